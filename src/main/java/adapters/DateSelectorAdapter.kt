@@ -1,0 +1,93 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.evidence.DateSelectionListener
+import com.bridabex.goops.ColorResourceIds
+import com.bridabex.goops.LayoutIds
+import com.bridabex.goops.ResourceIds
+import math.setOnClick
+import org.threeten.bp.g_2
+
+/**
+ * selectedDate anchors the enabled window. allowedDates, when not null, limits which days inside
+ * that window can be enabled.
+ */
+class DateSelectorAdapter(private val context: Context, private val daysList: List<g_2>, private val allowSameDate: Boolean, private val allowedDates: List<g_2>?, private val selectedDate: g_2): RecyclerView.Adapter<DateSelectorAdapter.DateViewHolder>() {
+
+    var listener: DateSelectionListener? = null
+
+    override fun getItemCount(): Int {
+        return daysList.size
+    }
+
+    inner class DateViewHolder(view: View): RecyclerView.ViewHolder(view) {
+        private var dateText: TextView? = null
+
+        init {
+            dateText = view.findViewById(ResourceIds.txtDateItem)
+
+            itemView.setOnClick {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    // Each click flips the highlight and reports the day, whether it is being
+                    // selected or deselected. The selection is not stored in the adapter.
+                    itemView.isSelected = !itemView.isSelected
+
+                    getDateText()?.setTextColor(ContextCompat.getColor(context, if (itemView.isSelected) ColorResourceIds.checklist_copy_to_selected_date else ColorResourceIds.checklist_copy_to_enabled_date))
+
+                    listener?.onDateSelected(daysList[bindingAdapterPosition])
+                }
+            }
+        }
+
+        fun getDateText(): TextView? {
+            return dateText
+        }
+    }
+
+    override
+    fun onBindViewHolder(holder: DateViewHolder, position: Int) {
+        val day = daysList[position]
+
+        holder.getDateText()?.text = day.T().toString()
+
+        // The anchor day is disabled unless allowSameDate is set. This check wins over
+        // allowedDates and the window.
+        if (day == selectedDate && !allowSameDate) {
+            holder.itemView.isEnabled = false
+
+            holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_disabled_date))
+        } else {
+            if (allowedDates != null && !allowedDates.contains(day)) {
+                holder.itemView.isEnabled = false
+
+                holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_disabled_date))
+            } else {
+                // Only days from the selected date up to 28 days after it are enabled
+                if (day.t(selectedDate) < 0 || day.t(selectedDate.t0(28)) > 0) {
+                    holder.itemView.isEnabled = false
+
+                    holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_disabled_date))
+                } else {
+                    // Every branch sets both enabled state and color, because recycled holders
+                    // would otherwise keep a previous day's disabled look.
+                    holder.itemView.isEnabled = true
+
+                    holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_enabled_date))
+                }
+            }
+        }
+    }
+
+    override
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DateViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.date_selector_item, parent, false)
+
+        return DateViewHolder(view)
+    }
+}

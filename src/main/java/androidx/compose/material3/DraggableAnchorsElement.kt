@@ -1,0 +1,45 @@
+package androidx.compose.material3
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.node.ModifierNodeElement
+import spec.AnchorsSpec
+
+internal class DraggableAnchorsElement<T : Any>(
+    private val state: AnchoredDraggableState<T>,
+    private val anchors: AnchorsSpec<T>,
+    private val orientation: Orientation
+) : ModifierNodeElement<P_2<T>>() {
+
+    override fun create(): P_2<T> =
+        P_2(state, anchors, orientation)
+
+    /**
+     * Pushes each current value onto the existing node instead of creating a new one.
+     */
+    override fun update(node: P_2<T>) {
+        node.O1(state)
+        node.M1(anchors)
+        node.N1(orientation)
+    }
+
+    /**
+     * Compares the same three values that hashCode combines; when all match, Compose keeps the
+     * existing node without calling update.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        other as DraggableAnchorsElement<*>
+        if (state != other.state) return false
+        if (anchors != other.anchors) return false
+        if (orientation != other.orientation) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = state.hashCode()
+        result = 31 * result + anchors.hashCode()
+        result = 31 * result + orientation.hashCode()
+        return result
+    }
+
+}

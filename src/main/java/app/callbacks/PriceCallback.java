@@ -1,0 +1,12 @@
+package app.callbacks;
+
+import com.bridabex.goops.database.kiosk.result.PriceResult;
+
+/**
+ * Receives the result of a price lookup.
+ */
+public interface PriceCallback {
+
+    void onPriceResult(PriceResult result);
+
+}

@@ -1,0 +1,69 @@
+package app.data.entity
+
+import app.inventory.model.InventoryTemplate
+import java.util.Date
+import model.ItemFilter
+import model.ItemKind
+import model.SortOption
+import model.StockMovement
+import model.ViewOption
+
+/**
+ * Persisted row for an inventory template. Enum-like fields (type, productType, initialView,
+ * listViewFiltering, listViewSorting) are stored as raw Int or String values and are only
+ * converted to their model types in toDto.
+ */
+data class InventoryTemplateEntity(
+    var key: String,
+    var tenantId: String,
+    var storeNumber: String,
+    var name: String,
+    var summary: String?,
+    var type: Int,
+    var version: Int,
+    var uploadToPOS: Boolean,
+    var ignoreWISRForSubwayPOS: Boolean?,
+    var productType: String,
+    var feature: String,
+    var products: String?,
+    var isSystem: Boolean,
+    var isDisabled: Boolean,
+    var isDevOnly: Boolean,
+    var isDeleted: Boolean,
+    var position: Int,
+    var isViewOnHome: Boolean,
+    var initialView: String,
+    var listViewFiltering: Int,
+    var listViewSorting: Int,
+    var isListViewExpanded: Boolean,
+    var allowParentRows: Boolean,
+    var expirationDate: Date?,
+    var inventoryTimeScheduleKey: String?,
+    var cloudOnly: Boolean,
+    var readOnly: Boolean,
+    var hidden: Boolean,
+    var target: String?,
+    var measureType: String?,
+    var syncStatus: Int,
+    val createdDate: Date,
+    val updatedDate: Date
+) {
+    /**
+     * Arguments are positional, so their order must match the InventoryTemplate constructor.
+     * timeSchedule is always null here; the caller has to attach the schedule separately. An empty
+     * products string gives the same single empty entry as null, and "a-,-b" gives ["a", "b"].
+     */
+    fun toDto(): InventoryTemplate {
+        // products are stored as one string joined by "-,-"; a missing value yields a single empty entry
+        return InventoryTemplate(
+            key, tenantId, storeNumber, name, summary,
+            StockMovement.fromValue(type), version, uploadToPOS, ignoreWISRForSubwayPOS,
+            ItemKind.fromValue(productType), feature, (products ?: "").split("-,-"),
+            isSystem, isDisabled, isDevOnly, isDeleted, position, isViewOnHome,
+            ViewOption.fromValue(initialView), ItemFilter.fromValue(listViewFiltering),
+            SortOption.fromValue(listViewSorting), isListViewExpanded, allowParentRows,
+            expirationDate, timeSchedule = null, cloudOnly, readOnly, hidden,
+            target, measureType, syncStatus, createdDate, updatedDate
+        )
+    }
+}

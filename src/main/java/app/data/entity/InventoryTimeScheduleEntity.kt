@@ -1,0 +1,33 @@
+package app.data.entity
+
+import app.inventory.model.InventoryTimeSchedule
+import model.Recurrence
+
+data class InventoryTimeScheduleEntity(
+    var key: String,
+    var repetitionType: Int,
+    var dailyRepetitionMask: Int,
+    var daysOfWeek: String?,
+    var notifyMinutesBeforeEnd: Int?,
+    var cutOff: Int,
+    val notifyBeforeStart: Boolean,
+    val notifyBeforeEnd: Boolean
+) {
+    /**
+     * The result always has an empty times list, so the caller must fill in the time rows
+     * separately. repetitionType is stored as an Int and converted with Recurrence.fromValue.
+     */
+    fun toDto(): InventoryTimeSchedule {
+        return InventoryTimeSchedule(
+            key = key,
+            repetitionType = Recurrence.fromValue(repetitionType),
+            dailyRepetitionMask = dailyRepetitionMask,
+            daysOfWeek = daysOfWeek,
+            notifyMinutesBeforeEnd = notifyMinutesBeforeEnd,
+            cutOff = cutOff,
+            times = emptyList(),
+            notifyBeforeStart = notifyBeforeStart,
+            notifyBeforeEnd = notifyBeforeEnd
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.device
+
+import app.contracts.LogSink
+import com.bridabex.goops.subventory.utilities.AppLogger
+
+/**
+ * Concrete [LogSink]. Each `log(String)` call forwards straight through to
+ * `AppLogger.logMessage`.
+ */
+public class ConsoleLogger : LogSink {
+
+    /**
+     * No prefix, level or filtering is added before forwarding.
+     */
+    override fun log(message: String) {
+        AppLogger.logMessage(message)
+    }
+}

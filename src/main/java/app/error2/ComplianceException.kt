@@ -1,0 +1,3 @@
+package app.error2
+
+class ComplianceException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error2
+
+class SurveyException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error2
+
+class SyncException(msg: String, parent: Exception) : Exception(msg, parent)

@@ -1,0 +1,3 @@
+package app.error2
+
+class UserException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error2
+
+class ValidationException(msg: String) : Exception(msg)

@@ -1,0 +1,30 @@
+package app.fetch
+
+import android.content.ContentResolver
+import android.net.Uri
+import coil.request.Options
+import coil.util.l_2
+import java.io.File
+
+class FileUriFetcher : Fetcher<Uri> {
+
+    override fun fetch(data: Uri, options: Options) = fetchFile(data, options)
+
+    /** Map [data] to a [File] if it's a Uri to a local file. */
+    fun fetchFile(data: Uri, options: Options): File? {
+        if (!data.isLocalFileUri()) return null
+
+        return if (data.scheme == ContentResolver.SCHEME_FILE) {
+            data.path?.let(::File)
+        } else {
+            // Assume the path doesn't have a scheme.
+            File(data.toString())
+        }
+    }
+
+    private fun Uri.isLocalFileUri(): Boolean {
+        return !l_2.r(this) &&
+                (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
+                path.orEmpty().startsWith('/') && l_2.i(this) != null
+    }
+}

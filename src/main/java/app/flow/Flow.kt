@@ -1,0 +1,8 @@
+package app.flow
+
+abstract class Flow {
+    /**
+     * The empty companion lets extensions be declared and called as Flow.name().
+     */
+    companion object
+}

@@ -1,0 +1,50 @@
+package app.integration
+
+import androidx.core.content.ContextCompat
+import com.bridabex.checklist.integration.ReportProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
+
+class ChecklistReportProvider : ReportProvider {
+    override fun getHeaderLogoPath(): String {
+        return Utilities.getLogoUrl()
+    }
+
+    // The alpha channel is masked off so only the RGB part is formatted as hex.
+    override fun getPrimaryTableColor(): String {
+        // Example: 0xFF1A2B3C gives "#1a2b3c"; toHexString drops leading zeros, so 0xFF0000FF
+        // gives "#ff".
+        return "#${
+            Integer.toHexString(
+                ContextCompat.getColor(
+                    SubWayApplication.getAppContext(),
+                    R.color.checklist_report_primary
+                ) and 0x00FFFFFF
+            )
+        }"
+    }
+
+    override fun getReportStyleColors(styleCode: String): String {
+        return Utilities.applyColorTemplate(styleCode)
+    }
+
+    /**
+     * Same alpha masking and leading-zero behaviour as the primary color.
+     */
+    override fun getSecondaryTableColor(): String {
+        return "#${
+            Integer.toHexString(
+                ContextCompat.getColor(
+                    SubWayApplication.getAppContext(),
+                    R.color.checklist_report_secondary
+                ) and 0x00FFFFFF
+            )
+        }"
+    }
+
+    override fun getShopAddress(): String {
+        return AppSettings2.getStoreAddress()
+    }
+}

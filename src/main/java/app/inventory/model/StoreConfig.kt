@@ -1,0 +1,28 @@
+package app.inventory.model
+
+import androidx.compose.runtime.mutableStateOf
+import model2.NumberHolder
+import java.io.Serializable
+import java.util.TimeZone
+
+data class StoreConfig(
+    val tenantId: String,
+    val storeNumber: String,
+    val locationNumber: String,
+    val locationName: String,
+    val timeZone: TimeZone,
+    val openDaysOfWeek: Set<DayOfWeek>,
+    val inventoryDeadlineTime: NumberHolder,
+    var gracePeriodMinutes: Int
+) : Serializable {
+    /**
+     * Left out of Java serialization, so the UI toggle is never written with the config.
+     */
+    @Transient
+    val enabledState = mutableStateOf(true)
+
+    /**
+     * Leaves out tenantId, time zone and schedule.
+     */
+    val summary get() = "StoreConfig(storeNumber=$storeNumber, locationNumber=$locationNumber, locationName=$locationName)"
+}

@@ -1,0 +1,13 @@
+package app.inventory2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Both lookups suspend, and their results arrive through the continuation.
+ */
+public abstract class InventoryItemDaoBase implements InventoryDao {
+
+    public abstract Object getByInventoryKey(String inventoryKey, Continuation continuation);
+
+    public abstract Object deleteByInventoryKey(String inventoryKey, Continuation continuation);
+}

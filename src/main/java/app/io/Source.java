@@ -1,0 +1,18 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface Source extends Closeable {
+
+    @Override
+    public void close() throws IOException;
+
+    Timeout timeout();
+
+    /**
+     * Returns the number of bytes read into buffer, or -1 when the source is exhausted.
+     */
+    long read(Buffer2 buffer, long byteCount);
+
+}

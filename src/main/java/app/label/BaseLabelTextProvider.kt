@@ -1,0 +1,214 @@
+package app.label
+
+import labeltext.GenericInterface
+import app.label.custom.GenericResolver
+import app.label.format.OperatorTextFormatter
+import app.label.format.StoreInfoResolver
+import app.camera.SessionManager
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.fillNameTemplate
+import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Store, address and operator fields shared by every label type. Values are read from app settings
+ * and preferences on each call, so setting changes show up on the next label.
+ */
+abstract class BaseLabelTextProvider : GenericInterface {
+
+    override fun formatLabelDate(labelItemModel: LabelItemModel): String? {
+        // With a reference date, prints that date. Otherwise it prints today's weekday name in the
+        // device's default locale.
+        return if (labelItemModel.referenceModel()?.referenceDate() != null) {
+            labelItemModel.referenceModel()?.referenceDate()?.let { Utilities.formatDateValue(it) }
+        } else {
+            Utilities.getDayOfWeekName(Date(), posixLocale(Locale.getDefault()))
+        }
+    }
+
+    /**
+     * Settings that are not set become "" before reaching StoreInfoResolver, so it never receives
+     * null for the stored value.
+     */
+    override fun formatPhoneNumber(isPreview: Boolean): String? {
+        return StoreInfoResolver.getPhoneNumber(
+            AppFlavor.hasStoredValue(),
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("phoneNumber") ?: "",
+            AppSettings2.getDefaultPhoneNumber(),
+            isPreview
+        )
+    }
+
+    override fun getFieldLabel(): String? {
+        return StoreInfoResolver.resolveEditorAddress(AppSettings2.getDefaultStoreAddress())
+    }
+
+    override fun formatStoreEmail(isPreview: Boolean): String? {
+        return StoreInfoResolver.getEmail(
+            AppFlavor.hasStoredValue(),
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("storeEmail") ?: "",
+            AppSettings2.getDefaultStoreEmail(),
+            isPreview
+        )
+    }
+
+    override fun formatZipCode(isPreview: Boolean): String? {
+        return StoreInfoResolver.getZipCode(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("zipCode") ?: "",
+            isPreview
+        )
+    }
+
+    override fun formatStoreNumber(isPreview: Boolean): String? {
+        return StoreInfoResolver.getStoreNumberText(
+            AppFlavor.hasStoredValue(),
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("storeNumber") ?: "",
+            DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()),
+            isPreview
+        )
+    }
+
+    override fun getStoreIdText(): String? {
+        return StoreInfoResolver.replaceStoreNamePlaceholder(
+            AppSharedPreferences.get(SubWayApplication.getAppContext())
+                .storeNumberTemplate,
+            DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()),
+            AppSettings2.getDefaultStoreNumberTemplate()
+        )
+    }
+
+    override fun formatState(isPreview: Boolean): String? {
+        return StoreInfoResolver.getState(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("state") ?: "",
+            isPreview
+        )
+    }
+
+    /**
+     * Uses the raw "storeNumber" setting and the demo display name. There is no isPreview flag
+     * here, unlike formatStoreNumber.
+     */
+    override fun formatStoreIdentifier(): String? {
+        return StoreInfoResolver.getHashStoreNumber(
+            SubWayApplication.getAppContext(),
+            AppFlavor.hasStoredValue(),
+            SettingsRepository.getSetting("storeNumber") ?: "",
+            DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext())
+        )
+    }
+
+    override fun formatStoreName(isPreview: Boolean): String? {
+        return StoreInfoResolver.getStoreName(
+            AppFlavor.hasStoredValue(),
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("storeName") ?: "",
+            AppSettings2.getDefaultStoreName(),
+            isPreview
+        )
+    }
+
+    /**
+     * Always passes isPreview = true. CustomLabelTextProvider overrides this to use its entity's
+     * flag.
+     */
+    override fun formatStoreInfo(): String? {
+        return OperatorTextFormatter.formatLoggedInUser(
+            SubWayApplication.getAppContext(),
+            isPreview = true,
+            fullOperatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
+                .operatorFullName
+        )
+    }
+
+    override fun formatUserRole(): String? {
+        // The role must equal "Manager" exactly. Any other role, including null, selects the
+        // operator name.
+        val isManager = SessionManager(SubWayApplication.getAppContext()).role() == "Manager"
+        return OperatorTextFormatter.chooseOperatorOrManager(
+            isManager = isManager,
+            operatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
+                .operatorFullName,
+            managerName = AppSharedPreferences.get(SubWayApplication.getAppContext())
+                .managerName
+        )
+    }
+
+    override fun formatCity(isPreview: Boolean): String? {
+        return StoreInfoResolver.getCity(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("city") ?: "",
+            isPreview
+        )
+    }
+
+    /**
+     * Open so subclasses can run their own resolver first and fall back to the generic one.
+     */
+    open fun resolveLabel(labelItemModel: LabelItemModel): String? {
+        return GenericResolver.resolveGeneric(labelItemModel, this)
+    }
+
+    override fun formatAddressLine2(isPreview: Boolean): String? {
+        return StoreInfoResolver.getAddressLine2(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("addressLine2") ?: "",
+            isPreview
+        )
+    }
+
+    /**
+     * A null template returns the stored full name as is. Otherwise the name comes from
+     * fillNameTemplate. Only when that returns null is first and last joined, and only if both are
+     * non-empty, e.g. "Ann" + "Lee" -> "Ann Lee". Otherwise the stored full name is used.
+     */
+    override fun formatCustomerName(context: String?): String? {
+        if (context == null) {
+            return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName
+        }
+        val appContext = SubWayApplication.getAppContext()
+        val appPrefs = AppSharedPreferences.get(appContext)
+
+        val first = appPrefs.operatorFirstName
+        val last = appPrefs.operatorLastName
+        val full =
+            if (first.isNotEmpty() && last.isNotEmpty()) "$first $last" else appPrefs.operatorFullName
+        return fillNameTemplate(context, first, last) ?: full
+    }
+
+    override fun formatCountry(): String? {
+        return StoreInfoResolver.getCountry(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("country") ?: ""
+        )
+    }
+
+    override fun getStoredValue(): String? {
+        return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorId
+    }
+
+    override fun getEmployeeLabel(): String? {
+        return SubWayApplication.getAppContext().getString(StringResources2.employee)
+    }
+
+    override fun formatAddressLine1(isPreview: Boolean): String? {
+        return StoreInfoResolver.getAddressLine1(
+            SubWayApplication.getAppContext(),
+            SettingsRepository.getSetting("addressLine1") ?: "",
+            isPreview
+        )
+    }
+}

@@ -1,0 +1,174 @@
+package app.label
+
+import labeltext.PreppingInterface
+import app.label.custom.PreppingResolver
+import app.label.format.DateLabelFormatter
+import app.label.format.LabelFieldFormatter
+import app.label.format.OperatorTextFormatter
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.entity.PreppingThawingPrintItem
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import java.util.Date
+
+/**
+ * Label text for one prepping/thawing print item. Lookup order is the prepping resolver, then the
+ * item's NomeItem, then the shared base fields.
+ */
+class PreppingLabelTextProvider(
+    private val prepItem: PreppingThawingPrintItem
+) : BaseLabelTextProvider(), PreppingInterface {
+
+    override fun formatPreppingTime(): String? {
+        return DateLabelFormatter.formatShiftedDateUpper(
+            prepItem.preppingThawingTimeData,
+            prepItem.dateTime
+        )
+    }
+
+    override fun formatItemName(): String? {
+        return LabelFieldFormatter.formatHeading(
+            Utilities.isVersion11To12(),
+            prepItem.itemName
+        )
+    }
+
+    /**
+     * Passes the item-specific times with their defaults. Both are null when preppingItemData is
+     * null.
+     */
+    override fun formatPreppingTimes(): String? {
+        return DateLabelFormatter.findDiscardShelfLife(
+            prepItem.preppingItemData?.preppingTimeData,
+            prepItem.preppingItemData?.defaultPreppingTimeData
+        )
+    }
+
+    override fun formatThawingTimes(): String? {
+        return DateLabelFormatter.findDiscardShelfLife(
+            prepItem.preppingItemData?.thawingTimeData,
+            prepItem.preppingItemData?.defaultThawingTimeData
+        )
+    }
+
+    override fun formatTimeWindow(): String? {
+        return DateLabelFormatter.formatSumOfThreeDates(
+            prepItem.preppingThawingTimeData,
+            prepItem.dateTime,
+            Utilities.isVersion11To12(),
+            SubWayApplication.getAppContext(),
+            prepItem.endOfDay
+        )
+    }
+
+    /**
+     * A missing barcode becomes "", so the field prints empty rather than null.
+     */
+    override fun getBarcodeText(): String? {
+        return prepItem.barcodeString ?: ""
+    }
+
+    /**
+     * Always uses the current time and preview mode, and always hides placeholders, whatever the
+     * label model says.
+     */
+    override fun formatTodayLabel(labelItemModel: LabelItemModel): String? {
+        return DateLabelFormatter.resolveLabel(
+            isUseNow = labelItemModel.dateOption() == "now",
+            isPreview = true,
+            isEndOfDay = labelItemModel.endOfDayOption() == "eod",
+            referenceDate = Date(),
+            locale = Utilities.parseLocale(labelItemModel.localeTag()),
+            time = labelItemModel,
+            displayMode = labelItemModel.displayMode(),
+            todayPlaceholder = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
+            hidePlaceholders = true,
+            fallbackText = labelItemModel.fallbackText(),
+            suffixText = labelItemModel.suffixText()
+        )
+    }
+
+    /**
+     * A missing subtitle becomes "" so the field prints empty.
+     */
+    override fun getSubtitleText(): String? {
+        return prepItem.subtitle ?: ""
+    }
+
+    /**
+     * The small-label flag needs sourceType to equal "TYPE_SMALL_LABEL" exactly. The same two
+     * flags are built in several formatters here and must stay consistent.
+     */
+    override fun formatLabelState(): String? {
+        return OperatorTextFormatter.formatPreppedBy(
+            prepItem.sourceType == "TYPE_SMALL_LABEL",
+            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.userKey
+        )
+    }
+
+    override fun formatTimeRange(): String? {
+        return DateLabelFormatter.formatTimeFromList(
+            prepItem.preppingThawingTimeData,
+            prepItem.dateTime,
+            prepItem.sourceType == "TYPE_SMALL_LABEL",
+            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            Utilities.isVersion11To12(),
+            SubWayApplication.getAppContext()
+        )
+    }
+
+    override fun formatTimeData(): String? {
+        return DateLabelFormatter.getThirdEntryText(prepItem.preppingThawingTimeData)
+    }
+
+    /**
+     * An empty string from the prepping resolver counts as no result, unlike
+     * CustomLabelTextProvider. The NomeItem's bake output is used next, and an empty string from
+     * it is kept. The base resolver runs only when there is no NomeItem or bake returns null.
+     */
+    override fun resolveLabel(labelItemModel: LabelItemModel): String? {
+        var result = PreppingResolver.resolvePrepping(labelItemModel, this)
+        if (result == null || result.isEmpty()) {
+            val nomeItem: NomeItem? = prepItem.nomeItem
+            if (nomeItem != null) {
+                result = nomeItem.bake(labelItemModel)
+            } else {
+                result = null
+            }
+        }
+        return result ?: super.resolveLabel(labelItemModel)
+    }
+
+    override fun formatPreppingWindow(): String? {
+        return DateLabelFormatter.formatDateFromList(
+            prepItem.preppingThawingTimeData,
+            prepItem.sourceType == "TYPE_SMALL_LABEL",
+            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.dateTime
+        )
+    }
+
+    override fun formatExpiryTime(): String? {
+        return DateLabelFormatter.formatSumOfTwoDates(
+            prepItem.preppingThawingTimeData,
+            prepItem.dateTime,
+            prepItem.sourceType == "TYPE_SMALL_LABEL",
+            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.endOfDay,
+            SubWayApplication.getAppContext()
+        )
+    }
+
+    override fun formatPreppedText(): String? {
+        return LabelFieldFormatter.resolveDatePlaceholder(
+            SubWayApplication.getAppContext().getString(StringResources2.prepped),
+            prepItem.preppingThawingTimeData,
+            prepItem.sourceType == "TYPE_SMALL_LABEL",
+            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.dateTime
+        )
+    }
+}

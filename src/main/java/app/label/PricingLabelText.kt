@@ -1,0 +1,299 @@
+package app.label
+
+import app.config.AppConstants
+import app.label.custom.MenuItemResolver
+import app.label.custom.PricingProductResolver
+import app.label.fields.MenuItemInterface
+import app.label.fields.PricingProductInterface
+import app.label.format.BarcodeValueBuilder
+import app.label.format.DateLabelFormatter
+import app.label.format.LabelFieldFormatter
+import app.label.format.LabelFieldValueResolver
+import app.label.format.LabelTextBuilder
+import com.bridabex.goops.pricing.PricingGate
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.normalizeDatePattern
+import com.bridabex.goops.utilities.NumberFormatter
+import com.bridabex.pricing.database.entities.products.PricingPrice
+import com.bridabex.pricing.database.entities.products.PricingProduct
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Supplies label field text for one `PricingProduct`. Every price, date and discount field reads
+ * only the first entry of `prices`, and later entries are ignored.
+ */
+class PricingLabelText(private val pricingProduct: PricingProduct) :
+    BaseLabelTextProvider(),
+    PricingProductInterface,
+    MenuItemInterface {
+
+    // Helper to get first price entry (safe access)
+    private fun firstPrice(): PricingPrice? = pricingProduct.prices?.firstOrNull()
+
+    /**
+     * The barcode is resolved against an empty product list, with this product's `obId` as the
+     * resolved value.
+     */
+    override fun barcodeValue(labelItemModel: LabelItemModel): String {
+        return BarcodeValueBuilder.resolveBarcode(
+            product = pricingProduct,
+            allProducts = ArrayList(),
+            model = labelItemModel,
+            resolvedBarcode = productId(labelItemModel),
+            context = SubWayApplication.getAppContext()
+        )
+    }
+
+    /**
+     * Null product fields map to an empty string in this and the getters below.
+     */
+    override fun size(): String {
+        return pricingProduct.size ?: ""
+    }
+
+    override fun sku(): String {
+        return pricingProduct.sku ?: ""
+    }
+
+    override fun description(): String {
+        return pricingProduct.description
+    }
+
+    override fun department(): String {
+        return pricingProduct.department ?: ""
+    }
+
+    override fun productKey(): String {
+        return pricingProduct.key ?: ""
+    }
+
+    /**
+     * Ignores the model and always returns `obId` as text. `barcodeValue` and `productCode` both
+     * depend on this.
+     */
+    override fun productId(labelItemModel: LabelItemModel): String {
+        return pricingProduct.obId.toString()
+    }
+
+    /**
+     * Only the caption is supplied, and the other quantity slots are null.
+     */
+    override fun quantityCaption(): String {
+        return LabelFieldFormatter.selectByQuantity(null, null, null, pricingProduct.caption)
+    }
+
+    /**
+     * The first non-null result wins: the pricing resolver, then the menu item resolver, then the
+     * base class. Because `?:` only skips null, a resolver that returns an empty string ends the
+     * chain with an empty label.
+     */
+    override fun resolveLabel(labelItemModel: LabelItemModel): String {
+        return PricingProductResolver.resolve(labelItemModel, this)
+            ?: MenuItemResolver.resolve(labelItemModel, this)
+            ?: super.resolveLabel(labelItemModel)
+    }
+
+    override fun labelText(labelItemModel: LabelItemModel): String {
+        return LabelTextBuilder.buildLabelText(
+            resource = pricingProduct,
+            model = labelItemModel
+        )
+    }
+
+    /**
+     * A zero price prints as blank. A missing price, from no price entry or a null field, does not
+     * match `0f`, so it reaches the formatter as null. `firstPrice()` is read again for the
+     * currency, so both values come from the same first entry.
+     */
+    override fun currentPrice(labelItemModel: LabelItemModel): String {
+        val price = firstPrice()?.currentPrice
+        if (price == 0f) return ""
+        return NumberFormatter.formatForSavedLocale(
+            amount = price,
+            currencyId = firstPrice()?.currencyId,
+            savedCurrencySetting = labelItemModel.savedCurrency(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+        )
+    }
+
+    /**
+     * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
+     */
+    override fun bestPrice(labelItemModel: LabelItemModel): String {
+        val price = firstPrice()?.bestPrice
+        if (price == 0f) return ""
+        return NumberFormatter.formatForSavedLocale(
+            amount = price,
+            currencyId = firstPrice()?.currencyId,
+            savedCurrencySetting = labelItemModel.savedCurrency(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+        )
+    }
+
+    /**
+     * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
+     */
+    override fun originalPrice(labelItemModel: LabelItemModel): String {
+        val price = firstPrice()?.originalPrice
+        if (price == 0f) return ""
+        return NumberFormatter.formatForSavedLocale(
+            amount = price,
+            currencyId = firstPrice()?.currencyId,
+            savedCurrencySetting = labelItemModel.savedCurrency(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+        )
+    }
+
+    /**
+     * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
+     */
+    override fun outletPrice(labelItemModel: LabelItemModel): String {
+        val price = firstPrice()?.outletPrice
+        if (price == 0f) return ""
+        return NumberFormatter.formatForSavedLocale(
+            amount = price,
+            currencyId = firstPrice()?.currencyId,
+            savedCurrencySetting = labelItemModel.savedCurrency(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+        )
+    }
+
+    /**
+     * Empty when there is no price entry or no discount rate.
+     */
+    override fun discountRate(): String {
+        return firstPrice()?.discountRate?.toInt()?.toString() ?: ""
+    }
+
+    /**
+     * The model's custom date is cloned, so the formatter gets a copy. Without a custom date it
+     * uses the current time. An explicit `formatKey` takes priority over the normalized raw
+     * pattern.
+     */
+    override fun dateText(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.resolveLabel(
+            isText = labelItemModel.startMode() == "now",
+            showDate = true,
+            showTime = labelItemModel.endMode() == "eod",
+            customDate = labelItemModel.customDate()?.clone() as Date? ?: Date(),
+            locale = Utilities.localeFor(labelItemModel.localeCode()),
+            model = labelItemModel,
+            dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
+            isPrice = true,
+            updatePriceTimer = labelItemModel.updatePriceTimer(),
+            date = labelItemModel.dateValue()
+        )
+    }
+
+    /**
+     * The stored start date is parsed with `AppConstants.dateFormatYyyyMmDd` and rewritten in the
+     * label's format. With no price entry, a null string is passed on.
+     */
+    override fun priceStartDate(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.parseAndFormat(
+            labelItemModel = labelItemModel,
+            dateString = firstPrice()?.startDate,
+            srcDateFormat = AppConstants.dateFormatYyyyMmDd,
+            expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            locale = Utilities.localeFor(labelItemModel.localeCode())
+        )
+    }
+
+    override fun priceEndDate(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.parseAndFormat(
+            labelItemModel = labelItemModel,
+            dateString = firstPrice()?.endDate,
+            srcDateFormat = AppConstants.dateFormatYyyyMmDd,
+            expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            locale = Utilities.localeFor(labelItemModel.localeCode())
+        )
+    }
+
+    override fun productCode(labelItemModel: LabelItemModel): String {
+        return productId(labelItemModel)
+    }
+
+    override fun customValue(labelItemModel: LabelItemModel): String {
+        return LabelFieldValueResolver.resolvePricingValue(
+            model = labelItemModel,
+            pricingProduct = pricingProduct
+        )
+    }
+
+    /**
+     * The custom field is looked up by `formatKey`. Its id is null when there is no key, no
+     * pricing session or no repository. Fraction digits default to 2 when the model gives none.
+     */
+    override fun pricingField(labelItemModel: LabelItemModel): String {
+        val entry = labelItemModel.formatKey()?.let {
+            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+        }
+        return LabelFieldFormatter.formatPricingField(
+            gsFieldFormat = labelItemModel.fieldFormat(),
+            variantFormat = labelItemModel.variantFormat(),
+            variantPaddingLength = labelItemModel.paddingLength(),
+            variantPaddingChar = labelItemModel.scaleFactor(),
+            fractionDigits = labelItemModel.fractionDigits() ?: 2,
+            pricingProduct = pricingProduct,
+            savedCurrencySetting = labelItemModel.savedCurrency(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            gsCaptionId = labelItemModel.formatKey(),
+            rawVariant = labelItemModel.secondaryFormatKey(),
+            customFieldDouble = entry?.obId,
+            discriminatorString = labelItemModel.currencyExchangeEnabled()
+        )
+    }
+
+    /**
+     * There is one lookup for each key, and either may be null on its own.
+     */
+    override fun priceComparison(labelItemModel: LabelItemModel): String {
+        val gsEntry = labelItemModel.formatKey()?.let {
+            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+        }
+        val rawEntry = labelItemModel.secondaryFormatKey()?.let {
+            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+        }
+        return LabelFieldFormatter.formatPriceComparison(
+            gsFieldFormat = labelItemModel.fieldFormat(),
+            variantFormat = labelItemModel.variantFormat(),
+            variantPaddingLength = labelItemModel.paddingLength(),
+            variantPaddingChar = labelItemModel.fractionDigits(),
+            fractionDigits = labelItemModel.precision(),
+            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
+            gsCaptionId = labelItemModel.formatKey(),
+            rawVariant = labelItemModel.secondaryFormatKey(),
+            pricingProduct = pricingProduct,
+            forceDoubleReturn = labelItemModel.scaleFactor(),
+            gsCaptionEntry = gsEntry?.obId,
+            rawEntry = rawEntry?.obId
+        )
+    }
+
+    /**
+     * The product caption is the only candidate other than nulls and an empty string, and it is
+     * passed in two slots.
+     */
+    override fun captionValue(): String {
+        return LabelFieldFormatter.selectFirstAvailable(
+            null,
+            pricingProduct.caption,
+            null,
+            null,
+            "",
+            pricingProduct.caption
+        )
+    }
+
+    override fun barcode(): String {
+        return pricingProduct.barcode ?: ""
+    }
+}

@@ -1,0 +1,145 @@
+package app.label
+
+import app.label.custom.TimersResolver
+import app.label.fields.TimersInterface
+import app.label.format.DateLabelFormatter
+import app.label.format.LabelFieldFormatter
+import app.label.format.LabelFieldValueResolver
+import app.label.format.LabelTextBuilder
+import app.label.format.OperatorTextFormatter
+import com.bridabex.goops.entity.TimerInfo
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.normalizeDatePattern
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import java.util.Date
+
+/**
+ * Supplies label field text for one `TimerInfo`. Fields taken from the timer come out empty or
+ * null-safe when `timer` is absent.
+ */
+class TimerLabelText(private val timerInfo: TimerInfo) :
+    BaseLabelTextProvider(),
+    TimersInterface {
+
+    /**
+     * A null or empty resolver result falls through to the associated item's `bake`. Only a null
+     * from that step falls back to the base class, so an empty baked text is returned as it is.
+     */
+    override fun resolveLabel(labelItemModel: LabelItemModel): String {
+        var resolved = TimersResolver.resolve(labelItemModel, this)
+        if (resolved.isNullOrEmpty()) {
+            resolved = timerInfo.nomeItemAssociated?.bake(labelItemModel)
+        }
+        return resolved ?: super.resolveLabel(labelItemModel)
+    }
+
+    // Getters
+
+    override fun operatorName(): String {
+        // The operator name comes from shared preferences on each call, not from the timer.
+        return OperatorTextFormatter.formatOperatorName(AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName)
+    }
+
+    override fun startDateLabel(): String {
+        return DateLabelFormatter.formatDateLabel(timerInfo.timer?.startDate)
+    }
+
+    override fun employeeName(): String {
+        return OperatorTextFormatter.nullToEmpty(timerInfo.timer?.employeeName)
+    }
+
+    override fun endDateText(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.formatDate(
+            labelItemModel = labelItemModel,
+            timerDateValue = timerInfo.timer?.endDate,
+            backupDtResultKey = labelItemModel.endMode(),
+            locale = Utilities.localeFor(labelItemModel.localeCode())
+        )
+    }
+
+    override fun startedByText(): String {
+        return OperatorTextFormatter.getTimerStartedByLabel(
+            context = SubWayApplication.getAppContext(),
+            employeeName = timerInfo.timer?.employeeName
+        )
+    }
+
+    override fun endDateValue(): String {
+        return DateLabelFormatter.formatDateOrEmpty(timerInfo.timer?.endDate)
+    }
+
+    /**
+     * Empty when there is no timer or no id.
+     */
+    override fun internalEmployeeId(): String {
+        return timerInfo.timer?.internalEmployeeId ?: ""
+    }
+
+    override fun heading(): String {
+        return LabelFieldFormatter.formatHeading(
+            isEnabled = Utilities.isHeadingEnabled(),
+            value = timerInfo.name
+        )
+    }
+
+    override fun endDateLabel(): String {
+        return DateLabelFormatter.formatDateLabel(timerInfo.timer?.endDate)
+    }
+
+    /**
+     * The timer's user date input is always cloned, so the formatter works on a copy. Unlike the
+     * pricing label, this has no fallback to the current time.
+     */
+    override fun dateText(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.resolveLabel(
+            isText = labelItemModel.startMode() == "now",
+            showDate = true,
+            showTime = labelItemModel.endMode() == "eod",
+            customDate = timerInfo.userDateInput.clone() as Date,
+            locale = Utilities.localeFor(labelItemModel.localeCode()),
+            model = labelItemModel,
+            dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
+            isPrice = true,
+            updatePriceTimer = labelItemModel.updatePriceTimer(),
+            date = labelItemModel.dateValue()
+        )
+    }
+
+    override fun labelText(labelItemModel: LabelItemModel): String {
+        return LabelTextBuilder.buildLabelText(
+            resource = timerInfo,
+            model = labelItemModel
+        )
+    }
+
+    /**
+     * The custom value is built from the timer's user date input and `itemVariantParentKey`.
+     */
+    override fun customValue(labelItemModel: LabelItemModel): String {
+        return LabelFieldValueResolver.resolveCustomFieldValue(
+            model = labelItemModel,
+            timerDate = timerInfo.userDateInput,
+            itemName = timerInfo.itemVariantParentKey
+        )
+    }
+
+    override fun discardOnText(): String { // Discard on
+        return SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.discard_on)
+    }
+
+    override fun startAtText(): String {
+        return SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.timer_label_golabel_start_at)
+    }
+
+    override fun startDateText(labelItemModel: LabelItemModel): String {
+        return DateLabelFormatter.formatDate(
+            labelItemModel = labelItemModel,
+            timerDateValue = timerInfo.timer?.startDate,
+            backupDtResultKey = labelItemModel.endMode(),
+            locale = Utilities.localeFor(labelItemModel.localeCode())
+        )
+    }
+}

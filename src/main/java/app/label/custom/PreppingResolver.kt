@@ -1,0 +1,31 @@
+package app.label.custom
+
+import labelinterfaces.PreppingInterface
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+
+object PreppingResolver {
+    fun resolvePrepping(labelItemModel: LabelItemModel, preppingInterface: PreppingInterface): String? {
+        // This matches on fieldName(), while every other resolver matches on fieldKey(), so these
+        // strings must equal the field's name. None of the handlers receive the model, so every
+        // prepping value here is independent of the field.
+        return when (labelItemModel.fieldName()) {
+            "PreppingThawing.employeeValue" -> { preppingInterface.employeeValue() }
+            "PreppingThawing.dayOfWeek" -> { preppingInterface.dayOfWeek() }
+            "PreppingThawing.firstDateKey" -> { preppingInterface.firstDateKey() }
+            "PreppingThawing.firstDateValue" -> { preppingInterface.firstDateValue() }
+            "PreppingThawing.secondDateKey" -> { preppingInterface.secondDateKey() }
+            "PreppingThawing.secondDateValue" -> { preppingInterface.secondDateValue() }
+            "PreppingThawing.preppedThawedKey" -> { preppingInterface.preppedThawedKey() }
+            "PreppingThawing.preppedThawedValue" -> { preppingInterface.preppedThawedValue() }
+            "PreppingThawing.subTitle" -> { preppingInterface.subTitle() }
+            "PreppingThawing.preppingBarcode" -> { preppingInterface.preppingBarcode() }
+            "name" -> { preppingInterface.name() }
+            "preppingTime" -> { preppingInterface.preppingTime() }
+            "thawingTime" -> { preppingInterface.thawingTime() }
+            else -> {
+                // A name not listed returns null.
+                null
+            }
+        }
+    }
+}

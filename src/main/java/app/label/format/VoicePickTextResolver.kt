@@ -1,0 +1,142 @@
+package app.label.format
+
+import app.barcode.BarcodeGenerator
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.utilities.computeCheckDigit
+import com.bridabex.goops.utilities.isValidDateFormat
+import com.bridabex.goops.utilities.normalizeDatePattern
+import com.bridabex.goops.utilities.trimWhitespaceRegex
+import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
+import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import app.ui.event.OrderType
+import app.label.lookup.LabelTextBuilder
+import voicepick.VoicePickPatternMatcher
+
+/**
+ * Builds voice-pick-low / voice-pick-high label text from the guide fields 01, 10 and 11-17
+ * of a label. The matching itself runs in [VoicePickPatternMatcher].
+ */
+object VoicePickTextResolver {
+
+    /**
+     * @param item the entity the label is printed for; a [NomeItem] receives barcode errors
+     *   for the voice-pick-low label type.
+     * @param labelItemModel the label whose guide items and label type are read.
+     * @return the voice-pick text, or "" when data is missing or the label type is neither
+     *   `voicePickLow` nor `voicePickHigh`.
+     */
+    fun resolveVoicePickText(
+        item: PrintableEntity,
+        labelItemModel: LabelItemModel
+    ): String {
+        // data01 and data10 are both required for any output. dateText is optional and passed on
+        // even when null.
+        var data01: String? = null
+        var data10: String? = null
+        var dateText: String? = null
+
+        // Items are handled in list order, which matters. A blank field 10 clears data01 collected
+        // earlier, and a later field 01 can set it again. Items with a null code and unknown codes
+        // are skipped.
+        labelItemModel.guideItems?.forEach { model ->
+            when (model.fieldCode ?: return@forEach) {
+                "10" -> {
+                    // When the guide item has no maxLength, 20 is used.
+                    val maxLength = model.maxLength?.toInt() ?: 20
+                    var text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                        ?.trim()?.toString() ?: ""
+                    if (text.isBlank()) {
+                        // A barcode error is recorded only for a NomeItem on a voicePickLow label.
+                        if (item is NomeItem && labelItemModel.labelType == "voicePickLow") {
+                            item.labelCustomData?.addBarcodeError(
+                                labelItemModel.elementId, labelItemModel.labelType, OrderType.VoicePickOrder()
+                            )
+                        }
+                        // A blank value invalidates the field 01 data collected so far.
+                        data01 = null
+                        return@forEach
+                    }
+                    if (text.length > maxLength) {
+                        // For example, a 25-character value keeps its first 20 characters.
+                        text = text.substring(0, maxLength)
+                    }
+                    data10 = text
+                }
+
+                "01" -> {
+                    val text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                        ?.trim()
+                        ?.toString()
+                        ?.trimWhitespaceRegex() ?: ""
+                    if (!text.isBlank()) {
+                        // The text is padded or truncated to maxLength (default 14) before the
+                        // check digit step.
+                        data01 = computeCheckDigit(
+                            BarcodeGenerator.padOrTruncate(text, model.maxLength?.toInt() ?: 14)
+                        )
+                        return@forEach
+                    }
+                    if (item is NomeItem && labelItemModel.labelType == "voicePickLow") {
+                        item.labelCustomData?.addBarcodeError(
+                            labelItemModel.elementId, labelItemModel.labelType, OrderType.VoicePickOrder()
+                        )
+                    }
+                    // A blank field 01 clears data01, so the result becomes "".
+                    data01 = null
+                }
+
+                "11", "12", "13", "15", "16", "17" -> {
+                    val dateLayout = model.dateFormatPattern?.let { v ->
+                        normalizeDatePattern(v)
+                    }
+                    // The normalized pattern is written back into the model before resolving. The
+                    // model keeps it after this call.
+                    model.printDateFormat = dateLayout
+                    model.dateFormat = dateLayout
+                    var text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                        ?.trim()
+                        ?.toString()
+                        ?.trimWhitespaceRegex() ?: ""
+                    // An invalid date sets dateText to "", replacing any earlier date field. The
+                    // last date field processed wins.
+                    if (!isValidDateFormat(text, dateLayout)) {
+                        dateText = ""
+                        return@forEach
+                    }
+                    // Cut or left-pad with zeros to the pattern's length.
+                    val length = dateLayout?.length ?: 6
+                    if (text.length > length) {
+                        text = text.substring(0, length)
+                    } else {
+                        while (text.length < length) {
+                            text = "0$text"
+                        }
+                    }
+                    dateText = text
+                }
+            }
+        }
+        // When either required field is missing, the output is "".
+        if (data01 == null || data10 == null) return ""
+        val result = when (labelItemModel.labelType) {
+            "voicePickLow" -> {
+                val text =
+                    VoicePickPatternMatcher(data01!!, data10!!, dateText).buildLowText()
+                        ?: return ""
+                text
+            }
+
+            "voicePickHigh" -> {
+                val text =
+                    VoicePickPatternMatcher(data01!!, data10!!, dateText).buildHighText()
+                        ?: return ""
+                text
+            }
+
+            else -> ""
+        }
+        return result
+    }
+
+}

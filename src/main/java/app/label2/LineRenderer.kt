@@ -1,0 +1,31 @@
+package app.label2
+
+import app.label3.LabelElement
+import app.label3.Rotation
+import app.label5.ItemRenderer.RenderingParameters
+import app.log.Logger2
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+
+class LineRenderer(
+    logger: Logger2
+) : BaseRenderer(logger) {
+    override fun createElement(
+        context: android.content.Context,
+        item: LabelItemModel,
+        template: LabelTemplateModel,
+        renderingParameters: RenderingParameters
+    ): LabelElement? {
+        // Stroke width is fixed at zero and fill is always on. No colour or thickness field of the
+        // item is read. Bounds use the unrotated size.
+        return LabelElement.ShapeElement(
+            shape = LabelElement.Shape.Line,
+            strokeWidth = 0.0f,
+            filled = true,
+            scaledPosition = getScaledSize(item, template, renderingParameters),
+            boundsDimensions = getItemSize(item, renderingParameters),
+            rotation = Rotation.fromValue(item.rotation),
+            zIndex = item.zIndex
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.layout
+
+/**
+ * Subclasses must implement getText; the private text parameter is not visible to them.
+ */
+abstract class LayoutItem(
+        var layoutId: String? = null,
+        private val text: String? = null,
+        var isParent: Boolean = false) {
+    abstract fun getText(): String
+}

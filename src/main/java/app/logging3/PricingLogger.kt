@@ -1,0 +1,16 @@
+package app.logging3
+
+import app.logging.LoggingProvider
+import com.bridabex.goops.subventory.utilities.AppLogger
+
+class PricingLogger: LoggingProvider {
+
+
+    /**
+     * Prefixes every message with "Pricing-Logs: " so pricing lines can be picked out of the
+     * shared log.
+     */
+    override fun log(message: String) {
+        AppLogger.logMessage( "Pricing-Logs: $message")
+    }
+}

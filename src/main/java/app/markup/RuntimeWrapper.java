@@ -1,0 +1,10 @@
+package app.markup;
+
+/**
+ * Unchecked wrapper that keeps the original throwable as its cause.
+ */
+public final class RuntimeWrapper extends RuntimeException {
+    public RuntimeWrapper(Throwable cause) {
+        super(cause);
+    }
+}

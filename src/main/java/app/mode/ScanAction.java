@@ -1,0 +1,16 @@
+package app.mode;
+
+import app.enums.EnumEntryList;
+import app.enums.EnumEntryLists;
+
+public enum ScanAction {
+    SCAN,
+    FORWARD,
+    NOTHING;
+
+    /**
+     * Built once from values(), so entries keep declaration order.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+
+}

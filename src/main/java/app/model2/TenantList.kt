@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * The list may be null, and error defaults to null when omitted.
+ */
+data class TenantList(var tenantList: List<Any>?, val error: Throwable? = null)

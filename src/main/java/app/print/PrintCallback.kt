@@ -1,0 +1,16 @@
+package app.print
+
+import app.error.AppError
+
+interface PrintCallback {
+    fun onStart() {}
+    /**
+     * By default an error is treated as a cancel.
+     */
+    fun onError(error: AppError? = null) {onCancel()}
+    fun onResult(printResult: PrintResult) {}
+    /**
+     * The only member an implementation must supply.
+     */
+    fun onCancel()
+}

@@ -1,0 +1,22 @@
+package app.print
+
+import app.error.AppError
+
+/**
+ * The public dispatch methods let outside callers reach the protected handlers.
+ */
+abstract class PrintCallbackBase {
+
+    fun dispatchCancel() = onCancel()
+
+    /**
+     * Takes a non-null Result, while onResult also accepts null.
+     */
+    fun dispatchResult(coRResult: Result) = onResult(coRResult)
+
+    fun dispatchError(error: AppError?) = onError(error)
+
+    protected abstract fun onCancel()
+    protected abstract fun onResult(printerResult: Result?)
+    protected abstract fun onError(error: AppError?)
+}

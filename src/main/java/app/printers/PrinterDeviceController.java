@@ -1,0 +1,26 @@
+package app.printers;
+
+import com.bridabex.goops.printer.OpsPrinterDevice;
+
+import app.labelprint.LabelPrintRequest;
+import connection.ConnectDelegate;
+
+/**
+ * Seven abstract methods without defaults, so implementers supply each one and no lambda can stand
+ * in.
+ */
+public interface PrinterDeviceController {
+    void connectDevice(OpsPrinterDevice device, ConnectDelegate connectDelegate);
+
+    void showMessage(String message);
+
+    void showDialog(String title, String message);
+
+    void onReset();
+
+    void onComplete();
+
+    void bindPrinter(LabelPrintRequest request);
+
+    void onCancel2();
+}

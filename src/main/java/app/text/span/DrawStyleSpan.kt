@@ -1,0 +1,38 @@
+package app.text.span
+
+import android.graphics.Paint
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+
+/**
+ * A style that applies the given [DrawStyle] to the text paint.
+ */
+internal class DrawStyleSpan(private val drawStyle: DrawStyle) :
+    CharacterStyle(), UpdateAppearance {
+    /**
+     * Null paints and draw styles other than Fill and Stroke leave the paint unchanged.
+     */
+    override fun updateDrawState(paint: TextPaint?) {
+        if (paint != null) {
+            val style = drawStyle
+            if (style == Fill) {
+                paint.style = Paint.Style.FILL
+            } else if (style is Stroke) {
+                paint.style = Paint.Style.STROKE
+                paint.strokeWidth = style.width
+                paint.strokeMiter = style.miter
+                paint.strokeJoin = style.join.toAndroidStrokeJoin()
+                paint.strokeCap = style.cap.toAndroidStrokeCap()
+                // the stroke's path effect is read but not carried over to the paint
+                style.pathEffect
+                // Cleared so that a path effect left on a reused paint does not apply to this
+                // text.
+                paint.pathEffect = null
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.trackinfo
+
+class TrackInfo(
+    val artist: String,
+    val time: String,
+    val duration: Long,
+)

@@ -1,0 +1,10 @@
+package app.ui.display;
+
+public abstract class DisplayItemBase extends Y1.b_2 {
+    /**
+     * Both ids go straight to the superclass constructor; nothing is stored here.
+     */
+    public DisplayItemBase(int imageResourceId, int textColorResourceId) {
+        super(imageResourceId, textColorResourceId);
+    }
+}

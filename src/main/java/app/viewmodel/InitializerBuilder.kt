@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import Z0.g_2
+import Z0.h_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
+import tb.l_2
+
+/**
+ * Collects view model initializers and builds a factory from them.
+ *
+ * To add an Initializer, call [addInitializer] method.
+ */
+class InitializerBuilder {
+    // initializers by view model class
+    private val initializers: MutableMap<KClass<*>, Initializer<*>> = mutableMapOf()
+
+    /**
+     * Add an [Initializer] to the [InitializerBuilder].
+     * A given [clazz] can only have one `initializer` associated with it.
+     */
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: l_2<CreationExtras, T>) {
+        // Each class may be registered once; a second call throws IllegalArgumentException and
+        // leaves the first initializer in place.
+        require(!initializers.containsKey(clazz)) {
+            "A `initializer` with the same `clazz` has already been added: ${h_2.a(clazz)}."
+        }
+        // Keyed by class, so the map values hold one initializer per view model class.
+        initializers[clazz] = Initializer(clazz, initializer)
+    }
+
+    /**
+     * Returns a factory built from the added initializers.
+     */
+    fun build(): ViewModelProvider.Factory = g_2.a(initializers.values)
+}

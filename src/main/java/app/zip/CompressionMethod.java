@@ -1,0 +1,34 @@
+package app.zip;
+
+import app.zip.exception.ArchiveException;
+
+/**
+ * 0 and 8 are the ZIP stored and deflated codes. 99 is the ZIP marker for AES-encrypted entries.
+ */
+public enum CompressionMethod {
+    STORE(0),
+    DEFLATE(8),
+    AES_INTERNAL_ONLY(99);
+    
+    private int code;
+
+    private CompressionMethod(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Any other code throws ArchiveException typed UNKNOWN_COMPRESSION_METHOD.
+     */
+    public static CompressionMethod fromCode(int code) throws ArchiveException {
+        for (CompressionMethod compressionMethod : values()) {
+            if (compressionMethod.getCode() == code) {
+                return compressionMethod;
+            }
+        }
+        throw new ArchiveException("Unknown compression method", ArchiveException.Type.UNKNOWN_COMPRESSION_METHOD);
+    }
+}

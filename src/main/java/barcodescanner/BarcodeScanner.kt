@@ -1,0 +1,119 @@
+package barcodescanner
+
+import android.graphics.Bitmap
+import android.util.Log
+import com.google.android.gms.tasks.Task
+import com.bridabex.sharedcomponents.barcodescanner.Annotation2
+import com.bridabex.sharedcomponents.barcodescanner.GraphicOverlay
+import java.io.IOException
+
+class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : VisionProcessorBase() {
+
+    companion object {
+        private const val TAG = "BarcodeScan"
+    }
+
+    /**
+     * Each code is a single bit value. Zero, combined bits or any other value become "Unknown
+     * Format".
+     */
+    private fun formatName(format: Int): String = when (format) {
+        1 -> "Code 128"
+        2 -> "Code 39"
+        4 -> "Code 93"
+        8 -> "Codabar"
+        32 -> "EAN-13"
+        64 -> "EAN-8"
+        128 -> "ITF"
+        256 -> "QR Code"
+        512 -> "UPC-A"
+        1024 -> "UPC-E"
+        2048 -> "PDF417"
+        else -> "Unknown Format"
+    }
+
+    /**
+     * Created on first use. stop() also touches it, so stopping an unused scanner creates the
+     * client just to close it.
+     */
+    private val client: t4.a_2 by lazy {
+        val options = t4.b_2.a_2().b(
+            2,
+            4,
+            1,
+            8,
+            64,
+            32,
+            512,
+            128,
+            1024,
+            2048,
+            256
+        ).a()
+        t4.c_2.a(options)
+    }
+
+    // Once results have been posted, later detections are ignored until this is reset.
+    private var resultsPosted = false
+
+    override fun detectInImage(image: w4.a_2): Task<*> {
+        return client.h2(image)
+    }
+
+    override fun onFailure(e: Exception) {
+        Log.e(TAG, "Barcode detection failed: $e")
+    }
+
+    override fun onSuccessfulDetection(
+        bitmap: Bitmap?,
+        results: Any?,
+        annotation: Annotation2?,
+        graphicOverlay: GraphicOverlay
+    ) {
+        // A null or non-List result throws here. Element types are only checked when each item is
+        // mapped.
+        @Suppress("UNCHECKED_CAST")
+        postResults(bitmap, results as List<u4.a_2>, annotation, graphicOverlay)
+    }
+
+    protected fun postResults(
+        bitmap: Bitmap?,
+        results: List<u4.a_2>,
+        annotation: Annotation2?,
+        graphicOverlay: GraphicOverlay
+    ) {
+        // Only the first non-empty batch reaches the listener. An empty batch never sets the flag,
+        // so scanning continues; after a post, batches are dropped until setResultsPosted(false).
+        if (results.isNotEmpty() && !resultsPosted) {
+            val barcodeList: MutableList<Barcode> =
+                results.mapTo(mutableListOf()) { barcode: u4.a_2 ->
+                    Barcode(
+                        rawValue = barcode.c(),
+                        formatName = formatName(barcode.b()),
+                        bitmap = bitmap
+                    )
+                }
+            // The listener receives a separate ArrayList copy of the mapped list.
+            nativeBarcodeCallback.onBarcodesDetected(ArrayList(barcodeList))
+            // The flag is set only after the callback returns, so an exception from the listener
+            // leaves it false and the next batch is posted again.
+            resultsPosted = true
+        }
+    }
+
+    /**
+     * Sets whether results have already been posted; pass false to receive the next detection.
+     */
+    fun setResultsPosted(value: Boolean) {
+        this.resultsPosted = value
+    }
+
+    override fun stop() {
+        try {
+            // Only IOException is caught. Any other exception from close propagates to the caller.
+            client.close()
+        } catch (e: IOException) {
+            Log.e(TAG, "Exception thrown while trying to close Barcode Scanner: $e")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bridabex.checklist.persistence.database
+
+import android.content.Context
+import com.bridabex.checklist.persistence.database.entity.ChecklistDaoBundle
+import kotlinx.coroutines.CoroutineScope
+import tb.a_2
+
+internal class CreateMetaExec(
+    private val context: Context,
+    private val storeId: String,
+    private val checklistDaoBundle: ChecklistDaoBundle,
+    private val toGenerateTasksCallback: a_2
+) {
+    /**
+     * The scope is not used. Context, storeId, the DAO bundle and the callback go straight to
+     * createMetaExec.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        createMetaExec(context, storeId, checklistDaoBundle, toGenerateTasksCallback)
+    }
+}

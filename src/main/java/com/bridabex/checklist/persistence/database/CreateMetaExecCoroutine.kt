@@ -1,0 +1,19 @@
+package com.bridabex.checklist.persistence.database
+
+import android.content.Context
+import com.bridabex.checklist.persistence.database.entity.ChecklistDaoBundle
+import tb.a_2
+
+/**
+ * Suspend entry point; the nullable callback is passed to createMetaExec unchanged.
+ */
+internal suspend fun createMetaExecCoroutine(
+    context: Context,
+    storeId: String,
+    checklistDaoBundle: ChecklistDaoBundle,
+    toGenerateTasksCallback: a_2?
+) {
+    createMetaExec(
+        context, storeId, checklistDaoBundle, toGenerateTasksCallback
+    )
+}

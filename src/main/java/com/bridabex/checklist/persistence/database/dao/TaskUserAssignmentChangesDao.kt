@@ -1,0 +1,57 @@
+package com.bridabex.checklist.persistence.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
+import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentChanges
+import org.threeten.bp.h_2
+import org.threeten.bp.i_2
+
+@Dao
+abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges> {
+
+    @Query("SELECT count(*) FROM task_user_assignment_changes GROUP BY task_key")
+    abstract fun getNumberOfUnsavedChanges(): Int
+
+    /**
+     * No location or status filter; every change stored for the task is returned.
+     */
+    @Query("SELECT * FROM task_user_assignment_changes WHERE task_key= :taskKey")
+    abstract fun getUnsavedChangesForTask(taskKey: String): List<TaskUserAssignmentChanges>
+
+    @Query("SELECT * FROM task_user_assignment_changes WHERE task_key= :taskKey")
+    abstract fun getUnsavedChangesForTask(
+        taskKey: String,
+        startTime: i_2?=null
+    ): List<TaskUserAssignmentChanges>
+
+    /**
+     * Oldest change first, across all tasks.
+     */
+    @Query("SELECT * FROM task_user_assignment_changes ORDER BY created_dt ASC")
+    abstract fun getUnsavedChanges(): List<TaskUserAssignmentChanges>
+
+    /**
+     * Removes every row for all tasks and locations.
+     */
+    @Query("DELETE FROM task_user_assignment_changes")
+    abstract fun deleteUnsavedChanges()
+
+    /**
+     * Reads from task_user_assignment_assoc, not from the changes table.
+     */
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE task_key IN (:taskKeyList) AND location_id = :locationId AND sync_status !=3 ORDER BY created_dt ASC")
+    abstract fun getTaskAssignmentByTaskID(
+        taskKeyList: List<String>,
+        locationId: String,
+        startOfMonth: h_2,
+        endOfMonth: h_2
+    ): List<TaskUserAssignmentAssoc>
+
+    @Query("SELECT `key` FROM task_user_assignment_changes WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
+    abstract fun getTaskAssignmentChangesByCreatedDate(
+        locationId: String,
+        createdDate: h_2,
+        endOfCreatedDate: h_2
+    ): List<TaskUserAssignmentAssoc>
+}

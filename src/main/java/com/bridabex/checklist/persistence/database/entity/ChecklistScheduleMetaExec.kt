@@ -1,0 +1,16 @@
+package com.bridabex.checklist.persistence.database.entity
+
+import com.google.gson.annotations.Expose
+
+import org.threeten.bp.h_2
+
+/**
+ * endDate may be null while startDate must be given; key and checklistMetaExecKey default to empty
+ * strings.
+ */
+data class ChecklistScheduleMetaExec(@Expose var key: String = "",
+                                      @Expose var startDate: h_2 ,
+                                      @Expose var checklistScheduleKey: String,
+                                      @Expose var endDate: h_2?,
+                                      @Expose var checklistMetaExecKey: String = "",
+                                      @Expose var cronExpression: String):SyncEntity()

@@ -1,0 +1,6 @@
+package com.bridabex.checklist.persistence.database.entity
+
+/**
+ * Has no members; instances compare by identity, never by content.
+ */
+class ChecklistSyncCompletedFail

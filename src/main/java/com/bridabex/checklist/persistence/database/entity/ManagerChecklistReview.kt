@@ -1,0 +1,18 @@
+package com.bridabex.checklist.persistence.database.entity
+
+import com.google.gson.annotations.Expose
+
+import java.util.UUID
+
+import org.threeten.bp.h_2
+
+/**
+ * Without an explicit key each instance draws a fresh random UUID; copy() keeps the existing key.
+ */
+data class ManagerChecklistReview(
+    @Expose var key: String = UUID.randomUUID().toString(),
+    @Expose var employeeKey: String = "",
+    @Expose var checklistKey: String = "",
+    @Expose var executionDate: h_2,
+    @Expose var employeeKeyDash: String? = null
+) : SyncEntity()

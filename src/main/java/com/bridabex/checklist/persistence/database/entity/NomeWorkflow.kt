@@ -1,0 +1,6 @@
+package com.bridabex.checklist.persistence.database.entity
+
+/**
+ * Declares no fields and does not extend NomeSyncEntity.
+ */
+class NomeWorkflow

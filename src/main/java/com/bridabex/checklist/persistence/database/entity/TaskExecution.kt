@@ -1,0 +1,51 @@
+package com.bridabex.checklist.persistence.database.entity
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.Expose
+import org.threeten.bp.g_2
+import org.threeten.bp.h_2
+
+/**
+ * Deleting a ChecklistExecution deletes its task executions; checklistMetaExecKey is indexed so
+ * that cascade needs no full table scan.
+ */
+@Entity(
+    foreignKeys = [
+        ForeignKey(
+            entity = ChecklistExecution::class,
+            parentColumns = arrayOf("key"),
+            childColumns = arrayOf("checklistMetaExecKey"),
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [
+        (Index(value = ["key"])),
+        (Index(value = ["taskMetaExecKey"])),
+        (Index(value = ["checklistMetaExecKey"]))
+    ]
+)
+/**
+ * Rows start "InComplete" with zero running time; key defaults to "", so each row needs its own
+ * key before insert to avoid primary key clashes.
+ */
+data class TaskExecution(
+        @PrimaryKey @Expose var key: String = "",
+        @Expose var taskMetaExecKey: String = "",
+        @Expose var checklistMetaExecKey: String = "",
+        @Expose var status: String = "InComplete",
+        @Expose var startDate: h_2? = null,
+        @Expose var completedSteps: String? = null,
+        @Expose var endDate: h_2? = null,
+        @Expose var runningTimeInSeconds: Long  = 0,
+        @Expose var employee: String? = null,
+        @Expose var updatedBy: String? = null,
+        @Expose var reviewer: String? = null,
+        @Expose var wasStartedInStore: Boolean? = null,
+        @Expose var wasCompletedInStore: Boolean? = null,
+        @Expose var employeeKey: String? = null,
+        @Expose var employeeKeyDash: String? = null,
+        @Expose var scheduledCreatedDate: g_2? = null
+): SyncEntity()

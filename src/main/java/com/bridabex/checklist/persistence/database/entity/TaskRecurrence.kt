@@ -1,0 +1,17 @@
+package com.bridabex.checklist.persistence.database.entity
+
+import com.google.gson.annotations.Expose
+import org.threeten.bp.i_2
+
+data class TaskRecurrence(
+    @Expose
+    val key: String,
+    @Expose
+    val isMultipleOccurrences: Boolean,
+    @Expose
+    val cronExpression: String,
+    @Expose
+    val taskKey: String,
+    @Expose
+    val startTime: i_2?,
+) : NomeSyncEntity()

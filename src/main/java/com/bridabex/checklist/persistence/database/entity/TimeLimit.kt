@@ -1,0 +1,26 @@
+package com.bridabex.checklist.persistence.database.entity
+
+import com.google.gson.annotations.Expose
+
+import java.util.UUID
+
+import org.threeten.bp.i_2
+
+/**
+ * All fields are read-only; name, desc and timeLimitType are required, while both times may be
+ * null.
+ */
+data class TimeLimit(
+    @Expose
+    val key: String = UUID.randomUUID().toString(),
+    @Expose
+    val name:String,
+    @Expose
+    val desc:String,
+    @Expose
+    val timeLimitType:String,
+    @Expose
+    val startTime: i_2? = null,
+    @Expose
+    val endTime: i_2? = null
+):SyncEntity()

@@ -1,0 +1,7 @@
+package com.bridabex.checklist.ui.views;
+
+/**
+ * Empty and abstract, so it can't be instantiated; it declares no string ids.
+ */
+public abstract class ViewStrings {
+}

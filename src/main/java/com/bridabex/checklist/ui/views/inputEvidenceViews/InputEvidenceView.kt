@@ -1,0 +1,39 @@
+package com.bridabex.checklist.ui.views.inputEvidenceViews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
+
+import org.threeten.bp.g_2
+
+/**
+ * Base for views that gather one piece of evidence for a TaskReport.
+ */
+abstract class InputEvidenceView : LinearLayout {
+    var taskReport: TaskReport? = null
+    protected var currentDate: g_2? = null
+    abstract val evidenceInput: String?
+
+    abstract fun getIsEvidenceRequired(): Boolean
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+
+    constructor(context: Context?) : super(context)
+
+
+    /**
+     * Callers may omit editTextValue and currentSelectedDate. An empty editTextValue means no
+     * existing value.
+     */
+    abstract fun setUpInputEvidence(
+        evidenceTitle: String,
+        editTextValue: String = "",
+        isEvidenceRequired: Boolean,
+        currentSelectedDate: org.threeten.bp.g_2? = null
+    )
+
+    abstract fun enableDisableView(enable: Boolean)
+}

@@ -1,0 +1,15 @@
+package com.bridabex.checklistapp.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import com.bridabex.checklistapp.database.TimeLimit
+
+@Dao
+abstract class TimeLimitDao: BaseDao<TimeLimit> {
+    /**
+     * Scoped by key and location. Returns null when nothing matches.
+     */
+    @Query("SELECT * FROM timelimits WHERE `key`=:timeLimitKey AND locationId = :locationId")
+    abstract fun getTimeLimit(timeLimitKey: String, locationId: String) : TimeLimit?
+}

@@ -1,0 +1,6 @@
+package com.bridabex.checklistapp.server
+
+data class ErrorUpdate(
+    val code: Int,
+    val message: String
+)

@@ -1,0 +1,5 @@
+package com.bridabex.checklistapp.server
+
+data class ErrorUpdateWrapper(
+        val errors: List<ErrorUpdate>
+)

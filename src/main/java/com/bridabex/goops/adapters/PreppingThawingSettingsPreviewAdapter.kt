@@ -1,0 +1,74 @@
+package com.bridabex.goops.adapters
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
+
+import com.bridabex.goops.R
+import com.bridabex.goops.entity.PreppingThawingPreview
+import com.bridabex.goops.utilities.PreppingType
+
+import kotlinx.android.synthetic.main.row_prepping_thawing_setting_preview.view.*
+
+class PreppingThawingSettingsPreviewAdapter(private val context: Context,
+                                            private val preppingThawingPreviews: ArrayList<PreppingThawingPreview>)
+    : RecyclerView.Adapter<PreppingThawingSettingsPreviewAdapter.ViewHolder>(),
+    StickyHeaderAdapter<PreppingThawingSettingsPreviewAdapter.HeaderHolder> {
+
+    override fun getItemCount(): Int {
+        return preppingThawingPreviews.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.itemView.date.text = preppingThawingPreviews[position].date
+        holder.itemView.time.text = preppingThawingPreviews[position].time
+        // Lowercased for display only. The icon check below compares the unmodified activity
+        // string.
+        holder.itemView.activity.text = preppingThawingPreviews[position].activity?.toLowerCase()
+
+        holder.itemView.description.text = preppingThawingPreviews[position].description
+        holder.itemView.quantity.text = preppingThawingPreviews[position].quantity
+
+        // Only an exact, case-sensitive match with PREPPING gets the green icon. Null, empty or
+        // any other activity falls to blue.
+        if(!TextUtils.isEmpty(preppingThawingPreviews[position].activity) && preppingThawingPreviews[position].activity == PreppingType.PREPPING.toString())
+            holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_green))
+        else
+            holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_blue))
+
+        // Set on every bind so a recycled holder never keeps a hidden icon.
+        holder.itemView.activityImage.visibility = View.VISIBLE
+    }
+
+    // The header reuses the row layout and is never bound, so it shows the layout's inflated
+    // defaults.
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderHolder {
+        return HeaderHolder(LayoutInflater.from(parent.context)
+            .inflate(R.layout.row_prepping_thawing_setting_preview, parent, false))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context)
+            .inflate(R.layout.row_prepping_thawing_setting_preview, parent, false))
+    }
+
+    // Every position returns the same id, so all rows share one sticky header.
+    override fun getHeaderId(position: Int): Long {
+        return 0
+    }
+
+    override fun onBindHeaderViewHolder(viewholder: HeaderHolder?, position: Int) {
+    }
+
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    inner class HeaderHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

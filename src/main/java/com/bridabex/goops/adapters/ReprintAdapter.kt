@@ -1,0 +1,86 @@
+package com.bridabex.goops.adapters
+
+import android.content.Context
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bridabex.goops.LayoutIds
+import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.nome.models.PrintReportEntity
+import com.bridabex.goops.utilities.formatDateE
+import com.bridabex.goops.utilities.formatDateTimeLong
+import com.bridabex.goops.utilities.isSameWeekdayAsLastWeek
+import java.util.Date
+
+/**
+ * Lists print reports by date; tapping a row hands that report and its date to the listener.
+ */
+class ReprintAdapter constructor(
+    private val context: Context?,
+    private var entities: List<PrintReportEntity>?,
+    private val listener: ReprintListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReprintViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.row_reprint, parent, false)
+        return ReprintViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as ReprintViewHolder, position)
+    }
+
+    override fun getItemCount(): Int {
+        return entities?.size ?: 0
+    }
+
+    /**
+     * Each position is its own view type, and RecyclerView pools holders by view type, so a holder
+     * is only rebound to the same position.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    fun bindItem(holder: ReprintViewHolder, position: Int) {
+        val entity : PrintReportEntity? = entities?.get(position)
+        val date: Long? = entity?.date
+        val isDateVeryRecent: Boolean? = date?.let { DateUtils.isToday(date) }
+        var title = date?.let { formatDateTimeLong(it) }
+        val dateObject: Date? = date?.let { Date(it) }
+        // With a null date the title stays null and the label is cleared.
+        if (isDateVeryRecent != null && date != null) {
+            // Entries from today get the today prefix plus formatDateE. Entries accepted by
+            // isSameWeekdayAsLastWeek get the yesterday prefix. All others keep the long date-time
+            // title.
+            if (isDateVeryRecent) {
+                title = context?.getString(StringResources2.today_caps_space) + formatDateE(date)
+            } else if (isSameWeekdayAsLastWeek(date)) {
+                title = context?.getString(StringResources2.yesterday_caps_space) + formatDateE(date)
+            }
+        }
+        holder.labelView?.text = title
+        // The date is captured at bind time, but the entity is looked up again by position when
+        // tapped.
+        holder.itemView.setOnClickListener { onEntryClick(position, dateObject, it) }
+    }
+
+    private fun onEntryClick(position: Int, date: Date?, view: View) {
+        val printReportEntity : PrintReportEntity? = entities?.get(position)
+        printReportEntity?.let {
+            listener.onReprintRequested(it, date)
+        }
+    }
+
+    interface ReprintListener {
+        fun onReprintRequested(entity: PrintReportEntity, date: Date?)
+    }
+
+    inner class ReprintViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val labelView: TextView? = itemView.findViewById(ResourceIds.labelTextView)
+    }
+}

@@ -1,0 +1,11 @@
+package com.bridabex.goops.checklist
+
+internal class CompletedLocationCallback(
+    private val fragment: TaskMainFragment
+) : (Double?, Double?, Int?, Boolean?) -> Unit {
+    override fun invoke(lat: Double?, lng: Double?, accuracy: Int?, mock: Boolean?) {
+        val vm = fragment.viewModel
+        // Latitude and longitude may be null. The last flag is true, unlike SyncLocationCallback.
+        vm.updateExecutionLocation(mock, Pair(lat, lng), accuracy, true)
+    }
+}

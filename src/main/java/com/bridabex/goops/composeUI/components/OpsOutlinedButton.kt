@@ -1,0 +1,40 @@
+package com.bridabex.goops.composeUI.components
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.bridabex.ui.widgets.compose.SecondaryButton
+
+/**
+ * Forwards only text, modifier and enabled state to SecondaryButton; a click calls
+ * itemClickedListener.
+ */
+@Composable
+fun OpsOutlinedButton(
+    modifier: Modifier,
+    borderWidth: Float,
+    text: String,
+    containerColor: Long,
+    contentColor: Long,
+    borderColor: Long,
+    disabledBorderColor: Long,
+    cornerRadius: Float,
+    enabled: Boolean,
+    itemClickedListener: () -> Unit
+) {
+    // Remembered so the same interaction source is kept across recompositions.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+
+    SecondaryButton(
+        title = text,
+        modifier = modifier,
+        isEnabled = enabled
+    ) {
+        itemClickedListener()
+    }
+
+}

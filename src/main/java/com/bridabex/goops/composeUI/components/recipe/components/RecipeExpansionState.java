@@ -1,0 +1,9 @@
+package com.bridabex.goops.composeUI.components.recipe.components;
+
+public enum RecipeExpansionState {
+    /**
+     * Only two states: Opened has ordinal 0 and Closed has ordinal 1.
+     */
+    Opened, Closed;
+    private static final mb.a_2 ENTRIES = mb.b_2.a(values());
+}

@@ -1,0 +1,35 @@
+package com.bridabex.goops.database.entity
+
+import android.arch.persistence.room.ColumnInfo
+import android.arch.persistence.room.Entity
+import android.support.annotation.NonNull
+
+/**
+ * Keyed by the key column. json is the only nullable field, so every other value must be set
+ * before insert.
+ */
+@Entity(primaryKeys = arrayOf("key"))
+class CustomLabelTemplate (
+
+        @NonNull
+        var key: String,
+
+        @ColumnInfo(name = "createdDate")
+        var createdDate: String,
+
+        @ColumnInfo(name = "name")
+        var name: String,
+
+        @ColumnInfo(name = "updatedDate")
+        var updatedDate: String,
+
+        @ColumnInfo(name = "store")
+        var store: String,
+
+        @ColumnInfo(name = "removed")
+        var removed: Int,
+
+        @ColumnInfo(name = "json")
+        var json: String?
+
+)

@@ -1,0 +1,11 @@
+package com.bridabex.goops.database.kiosk
+
+/**
+ * The kind held in each NutritionalFactItem's non-null type field.
+ */
+enum class NutritionalFactItemType {
+    RECIPE,
+    CONDIMENT,
+    INGREDIENT,
+    EXTRA
+}

@@ -1,0 +1,25 @@
+package com.bridabex.goops.database.kiosk.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.kiosk.NomeItemExtraAssoc
+
+@Dao
+abstract class NomeItemExtraAssocDao : BaseDao<NomeItemExtraAssoc> {
+
+    @Query("SELECT * FROM nome_item_extra_assoc")
+    abstract fun findAll(): List<NomeItemExtraAssoc>
+
+    @Transaction
+    @Query("SELECT * FROM nome_item_extra_assoc")
+    abstract fun findExtraForeignKeys(): List<String>
+
+    /**
+     * The aliases map the columns onto NomeItemFKResult's foreignKey and menuItemNomeId.
+     */
+    @Transaction
+    @Query("SELECT extra AS foreignKey, nomeItem AS menuItemNomeId FROM nome_item_extra_assoc")
+    abstract fun findMenuItemForeignKeys(): List<NomeItemFKResult>
+}

@@ -1,0 +1,11 @@
+package com.bridabex.goops.database.kiosk.result
+
+import com.bridabex.goops.database.kiosk.NomeExtra
+
+/**
+ * Single entity model
+ */
+data class NomeExtraResult(
+    var extra: NomeExtra,
+    var isRequired: Boolean? = false
+) : RecipeItem()

@@ -1,0 +1,12 @@
+package com.bridabex.goops.entity
+
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+
+/**
+ * All three fields start null until assigned.
+ */
+class ATMAFieldMap {
+    var atmaField: String? = null
+    var objectField: LabelItemModel? = null
+    var displayName: String? = null
+}

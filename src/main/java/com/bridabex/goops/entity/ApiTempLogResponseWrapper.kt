@@ -1,0 +1,7 @@
+package com.bridabex.goops.entity
+
+/**
+ * status defaults to null, but result has no default and must always be given.
+ */
+data class ApiTempLogResponseWrapper(var status: String? = null,var result: TempLogResultWrapper){
+}

@@ -1,0 +1,24 @@
+package com.bridabex.goops.entity
+
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
+
+class PastaModel(
+    var id: String?,
+    var entity: Any? = null,
+    var name: String? = "",
+    var labelTemplate: LabelTemplateModel? = null
+){
+
+    var calculatedNutritionalFacts: NutritionalFacts? = null
+
+    fun hasFillForAll(): Boolean? {
+        // Gives true if any element has fillForAll true. Otherwise it gives null, never false.
+        return labelTemplate?.elements?.firstOrNull { true == it.fillForAll }?.fillForAll
+    }
+
+    fun hasFillOnce(): Boolean? {
+        // Gives null when there is no template. An empty element list gives true.
+        return labelTemplate?.elements?.none { false == it.fillForAll }
+    }
+}

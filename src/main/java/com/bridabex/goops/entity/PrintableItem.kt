@@ -1,0 +1,36 @@
+package com.bridabex.goops.entity
+
+import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+
+class PrintableItem(
+    val entityId: String?,
+    val entity: PrintableEntity?,
+    val name: String? = "",
+    val labelTemplate: LabelTemplateModel? = null
+) {
+    /**
+     * Null when there is no template or item list. True only when no item and no direct sub-item
+     * has fillForEach true together with fillForAll false.
+     */
+    fun hasNoFillForEach(): Boolean? {
+        return this.labelTemplate?.getItems()?.let {
+            it.any { it.getFillForAll() == false && it.getFillForEach() == true } || it.any {
+                it.getSubItems()?.any { it.getFillForAll() == false && it.getFillForEach() == true } ?: false
+            }
+        }?.not()
+    }
+
+    /**
+     * Null without a template or items. Checks items and one level of sub-items; a null flag
+     * counts as false.
+     */
+    fun hasFillForAll(): Boolean? {
+        return this.labelTemplate?.getItems()?.let {
+            it.any { it.getFillForAll() == true } || it.any {
+                it.getSubItems()?.any { it.getFillForAll() == true } ?: false
+            }
+        }
+    }
+}

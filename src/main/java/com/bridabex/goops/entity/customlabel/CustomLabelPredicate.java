@@ -1,0 +1,40 @@
+package com.bridabex.goops.entity.customlabel;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+import tb.l_2;
+
+/**
+ * Matching is delegated entirely to LabelCustomData with the stored source; this class holds no
+ * other state.
+ */
+public final class CustomLabelPredicate implements Predicate {
+    public final l_2 labelSource;
+
+    public CustomLabelPredicate(l_2 resultCallback) {
+        this.labelSource = resultCallback;
+    }
+
+    /**
+     * The combinators forward to the standard Predicate defaults, so chaining behaves as in
+     * java.util.function.
+     */
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return LabelCustomData.matchesPredicate(this.labelSource, obj);
+    }
+}

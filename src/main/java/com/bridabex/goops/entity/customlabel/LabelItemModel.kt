@@ -1,0 +1,339 @@
+package com.bridabex.goops.entity.customlabel
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.bridabex.goops.entity.CustomDateFormatOptions
+import java.io.Serializable
+
+/**
+ * Gson and Java serialization model of one label element. Every parameter has a default, so a
+ * no-argument constructor exists on the JVM. A key missing from the JSON keeps its default here
+ * (localeId stays "en-US"), but an explicit JSON null overrides it.
+ */
+data class LabelItemModel(
+
+        @Expose @SerializedName("id") var id: Long? = null,
+        @Expose @SerializedName("value") var value: String? = null,
+        @Expose @SerializedName("imgSrc") var imgSrc: String? = null,
+        @Expose @SerializedName("checkbox") var checkbox: Boolean? = null,
+        @Expose @SerializedName("xPos") var xPos: Int? = null,
+        @Expose @SerializedName("yPos") var yPos: Int? = null,
+        @Expose @SerializedName("xPosDouble") var xPosDouble: Double? = null,
+        @Expose @SerializedName("yPosDouble") var yPosDouble: Double? = null,
+        @Expose @SerializedName("alternate_x") var alternate_x: Double? = null,
+        @Expose @SerializedName("alternate_y") var alternate_y: Double? = null,
+        @Expose @SerializedName("width") var width: Double? = null,
+        @Expose @SerializedName("useValue") var useValue: Boolean? = null,
+        @Expose @SerializedName("askLater") var askLater: Boolean? = null,
+        @Expose @SerializedName("placeHolder") var placeHolder: String? = null,
+        @Expose @SerializedName("type") var type: String? = null,
+        @Expose @SerializedName("bold") var bold: Boolean? = null,
+        @Expose @SerializedName("italic") var italic: Boolean? = null,
+        @Expose @SerializedName("fontSize") var fontSize: Float? = null,
+        @Expose @SerializedName("strikethrough") var strikethrough: Boolean? = null,
+        @Expose @SerializedName("rotation") var rotation: Int? = null,
+        @Expose @SerializedName("height") var height: Double? = null,
+        @Expose @SerializedName("underline") var underline: Boolean? = null,
+        @Expose @SerializedName("newFont") var newFont: String? = null,
+        @Expose @SerializedName("isCustomFont") var isCustomFont: Boolean? = false,
+        @Expose @SerializedName("font") var font: String? = null,
+        @Expose @SerializedName("source") var source: ArrayList<String>? = null,
+        @Expose @SerializedName("format") var format: String? = null,
+        @Expose @SerializedName("option") var option: String? = null,
+        @Expose @SerializedName("style") var style: String? = null,
+        @Expose @SerializedName("customLabelListId") var customLabelListId: String? = null,
+        @Expose @SerializedName("isEntityItem") var isEntityItem: Boolean? = null,
+        @Expose @SerializedName("entityType") var entityType: String? = null,
+        @Expose @SerializedName("entityField") var entityField: String? = null,
+        @Expose @SerializedName("date_additional_format") var dateAdditionalFormat: String? = null,
+        @Expose @SerializedName("entityId") var entityId: Int? = null,
+        @Expose @SerializedName("alignment") var alignment: String? = null,
+        @Expose @SerializedName("shrinkToFit") var shrinkToFit: Boolean? = null,
+        @Expose @SerializedName("requireUserInput") var requireUserInput: Boolean? = null,
+        @Expose @SerializedName("userInput") var userInput: String? = null,
+        @Expose @SerializedName("fillForAll") var fillForAll: Boolean? = null,
+        @Expose @SerializedName("showText") var showText: Boolean? = null,
+        @Expose @SerializedName("preText") var preText: String? = null,
+        @Expose @SerializedName("postText") var postText: String? = null,
+        @Expose @SerializedName("percentage") var percentage: Float? = null,
+        @Expose @SerializedName("discardDate") var discardDateModel: DiscardDateModel? = null,
+        @Expose @SerializedName("localeId") var localeId: String? = "en-US",
+        @Expose @SerializedName("properties") var properties: LabelProperties? = null,
+        @Expose @SerializedName("fields") var compositeFields: ArrayList<LabelItemModel>? = null,
+        @Expose @SerializedName("breakLineAfter") var breakLineAfter: Boolean? = false,
+        @Expose @SerializedName("shelfLife") var shelfLife: Int? = null,
+        @Expose @SerializedName("separatorText") var separatorText: String? = null,
+        @Expose @SerializedName("showLastFieldValue") var showLastFieldValue: Boolean? = null,
+        @Expose @SerializedName("showUom") var showUom: Boolean? = null,
+        @Expose @SerializedName("uomFormat") var uomFormat: String? = null,
+        @Expose @SerializedName("field") var calculatedField: String? = null,
+        @Expose @SerializedName("operator") var operator: Float? = null,
+        @Expose @SerializedName("operation") var operation: Int? = null,
+        @Expose @SerializedName("decimalCount") var decimalCount: Int? = null,
+        @Expose @SerializedName("minFontSize") var minFontSize: Int? = null,
+        @Expose @SerializedName("preCondition") var preCondition: String? = null,
+        @Expose @SerializedName("operand") var operand: String? = null,
+        @Expose @SerializedName("postCondition") var postCondition: String? = null,
+        @Expose @SerializedName("dateField") var dateField: String? = null,
+        @Expose @SerializedName("alias") var alias: String? = null,
+        @Expose @SerializedName("autoHeightAdjustment") var autoHeightAdjustment: Boolean? = false,
+        @Expose @SerializedName("requireRemotePrinting") var requireRemotePrinting: Boolean? = false,
+        @Expose @SerializedName("remotePrintingOrder") var remotePrintingOrder: Int? = null,
+        @Expose @SerializedName("lineThickness") var lineThickness: Double? = null,
+        @Expose @SerializedName("identifier") var identifier: String? = null,
+        @Expose @SerializedName("identifierFormat") var identifierFormat: String? = null,
+        @SerializedName("fromTime") var fromTime: String? = null,
+        @Expose @SerializedName("toTime") var toTime: String? = null,
+        @Expose @SerializedName("precision") var precision: Int? = null,
+        @Expose @SerializedName("formatter") var formatter: Int? = null,
+        @Expose @SerializedName("groupByRecipe") var groupByRecipe: Boolean? = null,
+        @Expose @SerializedName("isCustomDateFormat") var isCustomDateFormat: Boolean? = false,
+        @Expose @SerializedName("customDateFormatOptions") var customDateFormatOptions: CustomDateFormatOptions? = null,
+        @Expose @SerializedName("required") var required: Boolean? = false,
+        @Expose @SerializedName("extraType") var extraType: String? = null,
+        @Expose @SerializedName("upcType") var upcType: Int? = null,
+        @Expose @SerializedName("selectedType") var selectedType: String? = null
+) : Serializable {
+
+    // Marked transient, so Java serialization and Gson both skip it. It is null again after a
+    // round trip and must be set again.
+    @Transient
+    var entity: LabelEntityModel? = null
+
+    // These body properties are outside the primary constructor, so equals, hashCode, copy and
+    // toString ignore them. Two items that differ only here compare equal.
+    var isAlreadyFilled: Boolean = false
+    var uuid: String? = null
+    var userInputValue: String? = null
+    var hidePrecisionForWholeNumber: Boolean? = null
+
+    // These copy the constructor values once, when the object is built. When Gson fills the object
+    // through the no-argument constructor, they start as null, and later changes to width, height,
+    // xPosDouble or yPosDouble never reach them. Only the setters below change them.
+    private var mWidth: Double? = width
+    private var mHeight: Double? = height
+    private var mXPos: Double? = xPosDouble
+    private var mYPos: Double? = yPosDouble
+
+    // Rectangles and lines swap width and height when rotated by 90 or 270 degrees
+    fun getMWidth(): Double? = if (rotation == 90 || rotation == 270)
+        // Only exactly 90 and 270 swap; -90 or 450 does not. The literals must stay equal to
+        // LABEL_ITEM_TYPE_RECTANGLE and LABEL_ITEM_TYPE_LINE. Other types, such as text, keep
+        // their own width even when rotated.
+        if (type == "rectangle" || type == "line")
+            height
+        else
+            width
+    else width
+
+    // Mirror of getMWidth. For a rectangle with width 10, height 2 and rotation 270, this returns
+    // 10 and getMWidth returns 2.
+    fun getMHeight(): Double? = if (rotation == 90 || rotation == 270)
+        if (type == "rectangle" || type == "line")
+            width
+        else
+            height
+    else height
+
+    // Precedence is alternate_x, then xPosDouble, then the integer xPos. For example, alternate_x
+    // null, xPosDouble null and xPos 7 gives 7.0. The result is null only when all three are null.
+    fun getMXPos() = alternate_x ?: xPosDouble ?: xPos?.toDouble()
+
+    // Same precedence as getMXPos: alternate_y, then yPosDouble, then yPos.
+    fun getMYPos() = alternate_y ?: yPosDouble ?: yPos?.toDouble()
+
+    fun setMWidth(mWidth: Double?) {
+        this.mWidth = mWidth
+    }
+
+    fun setMHeight(mHeight: Double?) {
+        this.mHeight = mHeight
+    }
+
+    fun setMXPos(mXPos: Double?) {
+        this.mXPos = mXPos
+    }
+
+    fun setMYPos(mYPos: Double?) {
+        this.mYPos = mYPos
+    }
+
+    // The multiplier is 25/6, about 4.1667. A fontSize of 12 gives 50. A null fontSize falls back
+    // to 5, giving about 20.83.
+    fun getFontSizeCalculated(): Float = (fontSize ?: 5.0f) * (25.0f / 6.0f)
+    // minFontSize is an Int. When it is null, this uses the same 5 × 25/6 value as
+    // getDefaultMinFontSizeCalculated.
+    fun getMinFontSizeCalculated(): Float = (minFontSize?.toFloat() ?: 5.0f) * (25.0f / 6.0f)
+    fun getDefaultMinFontSizeCalculated(): Float = 5.0f * (25.0f / 6.0f)
+
+    // True if this element needs input or any direct composite child does. Children are checked
+    // only with requiresUserInputElement, so grandchildren are never examined.
+    fun requiresUserInput(): Boolean =
+      requiresUserInputElement() || requiresUserInputCompositeField()
+
+    // A requireUserInput of null counts as false. A kill date or discard date with no
+    // discardDateModel always needs input, whatever requireUserInput says.
+    fun requiresUserInputElement(): Boolean =
+      requireUserInput == true || ((type == CUSTOM_LABEL_KILL_DATE || type == CUSTOM_LABEL_DISCARD_DATE) && discardDateModel == null)
+
+    private fun requiresUserInputCompositeField(): Boolean {
+        // A null or empty compositeFields gives false.
+        return compositeFields?.find { it.requiresUserInputElement() } != null
+    }
+
+    companion object {
+        /**
+         * SOURCE retention drops this annotation at compile time. It has no effect at runtime and
+         * cannot be read by reflection.
+         */
+        @Retention(AnnotationRetention.SOURCE)
+        @Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.LOCAL_VARIABLE)
+        annotation class LabelItemType
+
+        /**
+         * These strings are the values carried in the JSON "type" field. Comparisons against them
+         * are exact and case-sensitive, so changing a value breaks matching with stored labels.
+         */
+        const val LABEL_ITEM_TYPE_ADDRESS_LINE1 = "addressLine1"
+        const val LABEL_ITEM_TYPE_ADDRESS_LINE2 = "addressLine2"
+        const val LABEL_ITEM_TYPE_EDIT_TEXT = "label"
+        const val LABEL_ITEM_TYPE_SHELF_LIFE = "shelfLife"
+        const val LABEL_ITEM_TYPE_BARCODE = "barcode"
+        const val LABEL_ITEM_TYPE_BARCODE_NEW = "newBarcode"
+        const val LABEL_ITEM_TYPE_DATE_TIME = "date"
+        const val LABEL_ITEM_TYPE_RECTANGLE = "rectangle"
+        const val LABEL_ITEM_TYPE_LINE = "line"
+        const val LABEL_ITEM_TYPE_IMAGE = "image"
+        const val LABEL_ITEM_TYPE_LIST = "list"
+        const val LABEL_ITEM_TYPE_DAY_OF_WEEK = "dayOfWeek"
+        const val LABEL_ITEM_TYPE_CHECKBOX = "checkbox"
+        const val LABEL_ITEM_TYPE_STORE_NAME = "storeName"
+        /**
+         * This value begins with LABEL_NOME_ITEM_PREFIX, so a check on that prefix also matches
+         * it.
+         */
+        const val LABEL_ITEM_TYPE_NOME_ITEM_PREP_DESCRIPTION = "NomeItem.prepDescription"
+        const val LABEL_ITEM_TYPE_STORE_ADDRESS = "storeAddress"
+        const val LABEL_ITEM_TYPE_CITY = "city"
+        const val LABEL_ITEM_TYPE_STATE = "state"
+        const val LABEL_ITEM_TYPE_STORE_ZIP_CODE = "zipCode"
+        const val LABEL_ITEM_TYPE_COUNTRY = "country"
+        const val LABEL_ITEM_TYPE_PHONE_NUMBER = "phoneNumber"
+        const val LABEL_ITEM_TYPE_STORE_PHONE = "storePhone"
+        const val LABEL_ITEM_TYPE_STORE_NUMBER = "storeNumber"
+        const val LABEL_ITEM_TYPE_NUTRITION_FACT = "nutritionFacts"
+        const val LABEL_ITEM_TYPE_NUTRITION_FACT_SIMPLIFIED = "nutritionFactsSimplified"
+        const val LABEL_ITEM_TYPE_NUTRITION_FACT_LINEAR = "nutritionFactsLinear"
+        const val LABEL_ITEM_TYPE_NUTRITION_FACT_TABULAR = "nutritionFactsTabular"
+        const val LABEL_ITEM_TYPE_STORE_EMAIL = "storeEmail"
+        const val LABEL_ITEM_TYPE_PREPPING_THAWING = "preppingThawing"
+        const val LABEL_ITEM_TYPE_TIMER = "timer"
+        const val LABEL_ITEM_TYPE_STORE_NUMBER_TIMER = "storeNumberTimer"
+        const val LABEL_ITEM_TYPE_STORE_NUMBER_PREPPING = "storeNumberPrepping"
+        const val LABEL_ITEM_TYPE_EMPLOYEE_NAME = "employeeName"
+        const val LABEL_ITEM_TYPE_EMPLOYEE_ID = "employeeId"
+        const val LABEL_ITEM_TYPE_LOGGED_IN_USER = "loggedInUser"
+        const val LABEL_ITEM_TYPE_REGION = "region"
+        const val LABEL_ITEM_TYPE_LABELING_LOGO_1 = "labelingLogo1"
+        const val LABEL_ITEM_TYPE_LABELING_LOGO_2 = "labelingLogo2"
+
+        /**
+         * This value and CUSTOM_LABEL_KILL_DATE are the two types that requiresUserInputElement
+         * treats as needing input when discardDateModel is null.
+         */
+        const val CUSTOM_LABEL_DISCARD_DATE = "discardDate"
+
+        /**
+         * This type is not part of the discardDateModel check in requiresUserInputElement, so that
+         * rule never makes it require input.
+         */
+        const val CUSTOM_LABEL_REFERENCE_DISCARD_DATE = "referenceDiscardDate"
+
+        const val CUSTOM_LABEL_KILL_DATE = "killDate"
+
+        const val CUSTOM_LABEL_THAWED_DATE = "thawingDate"
+
+        const val CUSTOM_LABEL_DEFROST_DATE = "defrostDate"
+
+        const val CUSTOM_LABEL_HEATED_DATE = "heatingDate"
+
+        const val CUSTOM_LABEL_INGREDIENTS = "ingredients"
+
+        const val CUSTOM_LABEL_ALLERGENS = "allergens"
+
+        const val CUSTOM_LABEL_CURRENT_DAY = "currentDay"
+
+        const val CUSTOM_LABEL_CUSTOM_DATE = "customDate"
+
+        // Selected type item id
+        const val LABEL_ITEM_SELECTED_TYPE_ITEM_ID = "itemIdentifier"
+
+        // Nome extra and item prefixes
+        const val LABEL_NOME_EXTRA_PREFIX = "NomeExtra."
+        /**
+         * Every NomeItem and NomeExtra constant below, including LABEL_ITEM_CUSTOM_FIELD and
+         * EXTRA_CALCULATED_FIELD, begins with one of these prefixes. A prefix test therefore
+         * matches all of them, and a new field named this way is matched too.
+         */
+        const val LABEL_NOME_ITEM_PREFIX = "NomeItem."
+
+        // Nome item and extra fields
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_NET_WEIGHT_VALUE = "NomeExtra.netWeightValue"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_PRINT_NAME = "NomeItem.printName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_ITEM_CODE = "NomeItem.itemCode"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_CATEGORY_NAME = "NomeItem.category"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_DESCRIPTION = "NomeItem.description"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SHELF_LIFE_HOURS = "NomeItem.shelfLifeHours"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_USE_BY_DESCRIPTION = "NomeItem.useByDescription"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_DISPLAY_NAME = "NomeItem.displayName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_VARIANT_PARENT_NAME = "NomeItem.variantParentName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SEC_CATEGORY_PARENT_NAME =
+            "NomeItem.secCategory"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SEC_VARIANT_PARENT_NAME =
+            "NomeItem.secVariantParentName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SEC_DESCRIPTION = "NomeItem.secDescription"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SEC_DISPLAY_NAME = "NomeItem.secDisplayName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_SEC_PRINT_NAME = "NomeItem.secPrintName"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_ID = "NomeItem.ID"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_ID = "NomeExtra.ID"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_PRICE = "NomeExtra.price"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_PRICE = "NomeItem.price"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_PRINT_NAME = "NomeExtra.printName"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_CODE = "NomeExtra.code"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_SHELF_LIFE_HOURS = "NomeExtra.shelfLifeHours"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_SEC_DISPLAY_NAME = "NomeExtra.secDisplayName"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_SEC_PRINT_NAME = "NomeExtra.secPrintName"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_DISPLAY_NAME = "NomeExtra.displayName"
+        const val LABEL_ITEM_TYPE_NOME_EXTRA_BARCODE = "NomeExtra.barcode"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_BARCODE = "NomeItem.barcode"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_NET_WEIGHT_SCALE_VALUE = "NomeItem.scaleWeight"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_NET_WEIGHT_VALUE = "NomeItem.netWeightValue"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_BARCODE_VALUE = "NomeItem.barcodeValue"
+        const val LABEL_ITEM_TYPE_NOME_ITEM_CENTER_CHECK_DIGIT = "NomeItem.centerCheckDigit"
+        const val LABEL_ITEM_COMPOSITE_FIELD = "compositeField"
+        const val PRICE_PER_NET_WEIGHT = "pricePerWeight"
+        const val LABEL_ITEM_CUSTOM_FIELD = "NomeItem.CustomField"
+        /**
+         * A type value for conditional elements. The CONDITIONAL_LABEL_TYPE_* and
+         * CONDITIONAL_LABEL_OPERAND_* strings below are values for their condition settings, not
+         * element types.
+         */
+        const val CONDITIONAL_LABEL = "conditionalLabel"
+        const val CONDITIONAL_LABEL_TYPE_PRINT_TIME = "printTime"
+        const val CONDITIONAL_LABEL_TYPE_GROUP_TAG = "groupTag"
+        const val GROUPS_TAGS = "groupTags"
+        const val LABEL_ITEM_TYPE_DYNAMIC_NUTRITION_FACT = "NutritionFact"
+        const val LABEL_ITEM_TYPE_NOME_ADDON_CAPTION = "addonCompositeFieldCaption"
+        const val LABEL_ITEM_TYPE_DYNAMIC_DAY_OF_WEEK = "dynamic_dayOfWeek"
+        /**
+         * An operand for conditional labels. These strings must match the stored operand exactly.
+         */
+        const val CONDITIONAL_LABEL_OPERAND_BETWEEN = "between"
+        const val CONDITIONAL_LABEL_OPERAND_LIKE = "like"
+        const val CONDITIONAL_LABEL_OPERAND_EQUALS = "equals"
+        const val RECIPE_FIELD = "recipesField"
+        const val LABEL_EXTRA_COMPOSITE_FIELD = "addonCompositeField"
+        const val LABEL_CALCULATED_FIELD = "calculatedField"
+        const val EXTRA_CALCULATED_FIELD = "NomeExtra.calculatedField"
+    }
+}

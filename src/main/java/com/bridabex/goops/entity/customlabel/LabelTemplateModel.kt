@@ -1,0 +1,207 @@
+package com.bridabex.goops.entity.customlabel
+
+import ge.a_2
+import ge.c_2
+import java.io.Serializable
+
+data class LabelTemplateModel(
+        @field:a_2
+        @field:c_2("name")
+        var name: String? = null,
+
+        @field:a_2
+        @field:c_2("key")
+        var key: String? = null,
+
+        @field:a_2
+        @field:c_2("version")
+        var version: Int? = null,
+
+        @field:a_2
+        @field:c_2("sourceKey")
+        var sourceKey: String? = null,
+
+        @field:a_2
+        @field:c_2("size")
+        var size: LabelSizeModel? = null,
+
+        @field:a_2
+        @field:c_2("supportedSizes")
+        var supportedSizes: List<LabelSizeModel>? = null,
+
+        @field:a_2
+        @field:c_2("elements")
+        var elements: ArrayList<LabelItemModel>? = null,
+
+        @field:a_2
+        @field:c_2("widgets")
+        var widgets: ArrayList<WidgetModel>? = null,
+
+        @field:a_2
+        @field:c_2("printAddonsOnSeparateLabel")
+        var printAddonsOnASeparateLabel: Boolean? = null,
+
+        @field:a_2
+        @field:c_2("category")
+        var category: String? = null,
+
+        @field:a_2
+        @field:c_2("entities")
+        var entities: ArrayList<LabelEntityModel> = ArrayList(),
+
+        @field:a_2
+        @field:c_2("isContinuous")
+        var isContinuous: Boolean? = null,
+
+        @field:a_2
+        @field:c_2("autoRemoveAdditionalWhiteSpace")
+        var autoRemoveAdditionalWhiteSpace: Boolean? = null,
+
+        @field:a_2
+        @field:c_2("isAvailableForRemotePrinting")
+        var isAvailableForRemotePrinting: Boolean? = null,
+) : Serializable {
+    /**
+     * Deep-copies size, supported sizes, elements and entities, but the new object shares the same
+     * widgets list. Null elements become an empty list.
+     */
+    fun copy(): LabelTemplateModel {
+        return LabelTemplateModel(
+                this.name,
+                this.key,
+                this.version,
+                this.sourceKey,
+                this.size?.copy(),
+                this.supportedSizes?.map { it.copy() },
+                this.elements?.map { it.copy() }?.let { ArrayList(it) } ?: ArrayList(),
+                this.widgets,
+                this.printAddonsOnASeparateLabel,
+                this.category,
+                ArrayList(this.entities.map { it.copy() }),
+                this.isContinuous,
+                this.autoRemoveAdditionalWhiteSpace,
+                this.isAvailableForRemotePrinting
+        )
+    }
+
+    /**
+     * Migrates older stored templates to the current version.
+     * The migrations are performed in order, so that any missing fields are added
+     */
+    fun migrateTemplateIfNeeded() {
+        // The steps run in sequence, so one call lifts a null or version 1 template all the way to
+        // version 3.
+        if (version == null) {
+            version = 1
+        }
+
+        if (version == 1) {
+            // Add sizes field
+            val defaultSize = LabelSizeModel.defaultSmallLabelSize()
+            // size and supportedSizes hold the same instance here.
+            size = defaultSize
+            supportedSizes = ArrayList<LabelSizeModel>().apply {
+                add(defaultSize)
+            }
+            version = 2
+        }
+
+        if (version == 2) {
+            // Add entities field
+            entities = ArrayList()
+            version = 3
+        }
+
+        // Fill in a missing size or entities list
+        if (size == null) {
+            // Covers templates at version 3 or later stored without a size. supportedSizes is
+            // overwritten even if it was already set.
+            val defaultSize = LabelSizeModel.defaultSmallLabelSize()
+            size = defaultSize
+            supportedSizes = ArrayList<LabelSizeModel>().apply {
+                add(defaultSize)
+            }
+        }
+        // The property is declared non-null, but it can still be null when the object is filled
+        // without running the constructor.
+        if (entities == null) {
+            entities = ArrayList()
+        }
+    }
+
+    fun hasFillForAll(): Boolean {
+        if (elements == null) {
+            return true
+        }
+
+        // Only an explicit false blocks this. A null fillForAll counts as filled for all, and
+        // empty elements give true.
+        return elements?.none {
+            it.requireUserInput == true && it.fillForAll == false
+        } ?: true
+    }
+
+    fun hasFillAtPrintTime(): Boolean? {
+        if (elements == null) {
+            return null
+        }
+
+        // The result is only true or null, never false, because the element found always has
+        // requireUserInput true.
+        val firstRequireUserInput = elements?.firstOrNull { it.requireUserInput == true } ?: return null
+
+        return firstRequireUserInput.requireUserInput
+    }
+
+    fun hasEmployeeField(): Boolean {
+        if (elements == null) {
+            return false
+        }
+
+        return elements?.any {
+            it.type == "employeeName" ||
+                    it.type == "employeeId"
+        } ?: false
+    }
+
+    /**
+     * Returns true if an element (at any level of composite nesting) or a widget
+     * has a menu extra or menu item type.
+     */
+    fun hasMenuItemField(): Boolean {
+        return checkIfElementsHasMenuItemField(elements) || checkIfWidgetsHasMenuItemField(widgets)
+    }
+
+    private fun checkIfElementsHasMenuItemField(list: ArrayList<LabelItemModel>?): Boolean {
+        if (list == null || list.isEmpty()) {
+            return false
+        }
+
+        for (itemModel in list) {
+            // The prefix includes the dot, so a type of exactly "NomeExtra" does not match.
+            if (itemModel.type?.startsWith("NomeExtra.") == true) return true
+            if (itemModel.type?.startsWith("NomeItem.") == true) return true
+
+            // Composite fields are searched recursively, depth first. Widgets below are checked
+            // one level only.
+            if (checkIfElementsHasMenuItemField(itemModel.compositeFields)) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    private fun checkIfWidgetsHasMenuItemField(list: ArrayList<WidgetModel>?): Boolean {
+        if (list == null || list.isEmpty()) {
+            return false
+        }
+
+        for (itemModel in list) {
+            if (itemModel.type?.startsWith("NomeExtra.") == true) return true
+            if (itemModel.type?.startsWith("NomeItem.") == true) return true
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,17 @@
+@file:JvmName("StylableKt")
+
+package com.bridabex.goops.entity.customlabel
+
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+
+/**
+ * Null flags count as off; any nonzero rotation sets isRotated.
+ */
+fun LabelItemModel.toStylable(): Stylable {
+    return Stylable(
+        this.bold == true,
+        this.italic == true,
+        this.underline == true,
+        (this.rotation ?: 0) != 0
+    )
+}

@@ -1,0 +1,40 @@
+package com.bridabex.goops.entity.printer
+
+import com.bridabex.goops.printer.ad.PrinterSDKFactory
+import enums.PrinterEnums
+import capability.DeviceCapability
+
+/**
+ * Tray flags are not compared by areEqual; only the id and the three status codes are.
+ */
+class PrinterTrayStatus {
+  var prId: Int? = null
+  var printerStatusCode: Int? = null
+  var printerStatusErrorCode: Int? = null
+  var printerErrorCode = 0
+  var isLeftTray = false
+  var isRightTray = false
+  var isExternalTray = false
+
+  fun areEqual(tray: PrinterTrayStatus?): Boolean {
+    // A null tray never matches, because printerErrorCode is a non-null Int.
+    return prId == tray?.prId && printerStatusCode == tray?.printerStatusCode &&
+        printerStatusErrorCode == tray?.printerStatusErrorCode &&
+        printerErrorCode == tray?.printerErrorCode
+  }
+
+  fun getPrinterStatus(): PrinterEnums.PrinterStatus2 {
+    val TBPrinterSDKCommands = if (DeviceCapability.isTrimark) PrinterSDKFactory().TBPrinterCommands else null
+    // Error codes are checked first, so NOT_INSTALLED wins even when the status code would mean
+    // READY.
+    if ((printerStatusErrorCode == 160) ||
+        (printerStatusErrorCode == -44) ||
+        (printerStatusErrorCode == TBPrinterSDKCommands?.statusCannotResolveDevice)) {
+      return PrinterEnums.PrinterStatus2.NOT_INSTALLED
+    }
+    if (printerStatusCode == 24) {
+      return PrinterEnums.PrinterStatus2.READY
+    }
+    return PrinterEnums.PrinterStatus2.NOT_READY
+  }
+}

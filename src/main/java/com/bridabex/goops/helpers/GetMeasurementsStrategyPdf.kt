@@ -1,0 +1,30 @@
+package com.bridabex.goops.helpers
+
+import android.content.Context
+import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
+
+/**
+ * Subclasses receive the prefilled body and may change any field before it is returned.
+ */
+abstract class GetMeasurementsStrategyPdf {
+
+
+    fun generateGetMeasurementsBodyPdf(context: Context, measurementId: String): GetMeasurementsRequestPdf {
+        return fillGetMeasurementsBodyPdf(
+            context, GetMeasurementsRequestPdf().apply {
+                storeKey = UserDefaultsHelper.getInstance(context).storeNumber()
+                appInstanceId = UserDefaultsHelper.getInstance(context).appInstanceId(context)
+                this.measurementID = measurementId
+                // Every PDF request uses measurement system "F" and template type 0.
+                this.measurementSystem = "F"
+                this.templateType = 0
+            }
+        )
+    }
+
+    protected abstract fun fillGetMeasurementsBodyPdf(context: Context, requestBody: GetMeasurementsRequestPdf): GetMeasurementsRequestPdf
+
+    private fun getPageSize(): Int {
+        return 20
+    }
+}

@@ -1,0 +1,12 @@
+package com.bridabex.goops.helpers;
+
+/**
+ * The three states are mutually exclusive, and GONE holds ordinal zero.
+ */
+public enum VisibilityState {
+    GONE,
+    LEFT_VISIBLE,
+    RIGHT_VISIBLE;
+
+    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+}

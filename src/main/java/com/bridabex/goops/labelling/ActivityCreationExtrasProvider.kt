@@ -1,0 +1,21 @@
+package com.bridabex.goops.labelling
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProvider(
+    private val supplier: Function0<CreationExtras>?,
+    private val fragment: Fragment
+) : Function0<CreationExtras> {
+    /**
+     * Supplied extras take precedence; activity defaults are read only when the supplier gives
+     * null.
+     */
+    override fun invoke(): CreationExtras {
+        val producedExtras = supplier?.invoke()
+        if (producedExtras != null) {
+            return producedExtras
+        }
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

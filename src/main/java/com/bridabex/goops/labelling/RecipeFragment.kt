@@ -1,0 +1,1325 @@
+package com.bridabex.goops.labelling
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.bridabex.goops.R
+import com.bridabex.goops.adapters.ReprintAdapter
+import app.bus.MainBus
+import app.trackinfo.ItemUpdatedEvent
+import com.bridabex.goops.composeUI.components.recipe.components.RecipeItemListener
+import com.bridabex.goops.composeUI.components.recipe.mobile.RecipeMobileUI
+import com.bridabex.goops.composeUI.components.recipe.tablet.RecipeTabletUI
+import com.bridabex.goops.data.OptionSetFromPortalStatus
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.database.kiosk.PriceValue
+import com.bridabex.goops.database.kiosk.result.ItemRecipeResult
+import com.bridabex.goops.database.kiosk.result.ItemResult
+import com.bridabex.goops.database.kiosk.result.NomeExtraResult
+import com.bridabex.goops.database.kiosk.result.PriceResult
+import com.bridabex.goops.database.kiosk.result.RecipeIngredientResult
+import com.bridabex.goops.database.kiosk.result.RecipeItem
+import com.bridabex.goops.database.kiosk.result.RecipeNode
+import com.bridabex.goops.database.kiosk.result.RecipeRecipeResult
+import com.bridabex.goops.database.kiosk.result.RecipeRoll
+import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
+import com.bridabex.goops.database.kiosk.result.ScaleContainerResult
+import com.bridabex.goops.database.media.NomeMedia
+import app.account.DeviceIdentity
+import com.bridabex.goops.di.Injector
+import com.bridabex.goops.interfaces.UserSessionListener
+import app.inventory.InventoryModuleProvider
+import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
+import app.labelling.factory.LabellingViewModelFactory
+import app.data.SearchViewModel
+import com.bridabex.goops.adapters.ReprintListener
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.PermissionSettings
+import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.printer.LabelSizeDialogFragment
+import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrintableBox
+import com.bridabex.goops.printflow.activity.PrintActivity
+import app.print.PrintCallback
+import app.print.PrintResult
+import com.bridabex.goops.printflow.errors.PrintBlockedError
+import com.bridabex.goops.printflow.errors.PrintError
+import app.print.model.PrintAction
+import com.bridabex.goops.printflow.model.PrintActionRequest
+import com.bridabex.goops.printflow.model.PrintFlowStep
+import com.bridabex.goops.scale.connection.ScaleConnectionState
+import com.bridabex.goops.scale.events.ScaleDataEvent
+import com.bridabex.goops.scale.interfaces.ScaleChangeListener
+import com.bridabex.goops.scale.viewmodel.ScaleViewModel
+import com.bridabex.goops.scale.viewmodel.ScaleViewModelFactory
+import com.bridabex.goops.scale.viewmodel.WeightConverter
+import customlabel.ShortcutSaveDialog
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.subventory.utilities.ProgressDialogManager
+import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
+import com.bridabex.goops.switchingUsers.SwitchUsersDialog
+import com.bridabex.goops.user.UserSession
+import com.bridabex.goops.utilities.toLabelSizeText
+import com.bridabex.inventory.model.BriroBex
+import app.inventory.model.StoreConfig
+import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
+import com.bridabex.goops.labelling.InventoryViewModelFactory
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import java.util.Date
+import com.bridabex.sharedcomponents.R as SharedR
+
+/**
+ * Dialog hosting the recipe and labelling UI for one item. The host activity must implement
+ * PrintDialogListener, UserSessionListener and ScaleChangeListener; onAttach throws otherwise.
+ */
+class RecipeFragment : DialogFragment(),
+        SwitchUsersCallbacks, ReprintListener, RecipeItemListener, LabelEventHandler {
+
+    /**
+     * Argument keys read in onCreateView and onViewCreated.
+     */
+    companion object {
+        const val CONFIG_PRESET_ID = "config_preset_id"
+        const val MENU_ID = "nome_menu_id"
+        const val NOME_CATEGORY_ID = "nome_category_id"
+        const val NOME_ITEM = "nome_item"
+        const val NOME_ITEM_LIST = "nome_item_list"
+        const val SHOW_DIALOG_CONTENT = "show_dialog_content"
+        const val TENANT_ID = "tenant_id"
+    }
+
+    /**
+     * Scoped to the activity, so the scale state is shared with the other screens of that
+     * activity.
+     */
+    private val scaleViewModel: ScaleViewModel by activityViewModels {
+        ScaleViewModelFactory(Injector.provideRepository(this))
+    }
+    private val searchViewModel: SearchViewModel by activityViewModels()
+
+    private var disposables = CompositeDisposable()
+
+    private var configPresetId: String? = null
+    private var itemsList: ArrayList<NomeItem>? = null
+    private var categoryId: String? = null
+
+    private var appDatabase: AppDatabase? = null
+
+    private var tenantId: String? = null
+
+    private var userInfo: UserSession? = null
+
+    /**
+     * Set when the preset was saved on another device. Edits then never switch it to edited mode.
+     */
+    private var presetMismatch = false
+    /**
+     * True only in auto-print mode. The print request flags, cancel and closing after preview all
+     * follow it.
+     */
+    private var isManagerOnly = false
+    /**
+     * Tells onUserSwitched whether to resume a reprint or a normal print.
+     */
+    private var isReprintActive = false
+
+    private var labelSizeState: LabellingViewModel.LabelConfig? = null
+
+    private var printableBox: PrintableBox? = null
+
+    private var labelTemplate: LabelTemplateModel? = null
+
+    private var printableBoxes: List<PrintableBox>? = null
+
+    private var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
+
+    /**
+     * Labels still to print after the current one; one is taken per print result.
+     */
+    private var extraPrintBatch: PrintableJob? = null
+    private var nomeItem: NomeItem? = null
+    private var menuId: String? = null
+
+    private var isParentItem: Boolean = false
+
+    private var printHistory: List<PrintReportEntity>? = null
+
+    private var rollDialog: ReprintDialogFragment? = null
+
+    private lateinit var labellingViewModel: LabellingViewModel
+    private var printDialogListener: PrintDialogListener? = null
+    private var userSessionListener: UserSessionListener? = null
+    private var switchUsersDialog: SwitchUsersDialog? = null
+    private var isPrintPanelEnabled = false
+    private var scaleChangeListener: ScaleChangeListener? = null
+
+    private fun syncItemToViewModel() {
+        // A serving size that is not numeric is passed as null.
+        labellingViewModel.calculateRacc(nomeItem?.id, nomeItem?.variantParentId,
+            labellingViewModel.getServingSize()?.toFloatOrNull(),
+            nomeItem?.racc, nomeItem?.minRaccPercentage,
+            nomeItem?.maxRaccPercentage)
+        labellingViewModel.loadNutritionFacts(nomeItem?.id, nomeItem?.variantParentId)
+    }
+
+    private fun finishPrintSetup(isPreview: Boolean, box: PrintableBox?) {
+        if (!isPreview) labellingViewModel.setPrintButtonEnabled(false)
+        else labellingViewModel.setPreviewButtonEnabled(false)
+        onPrintReady(box)
+    }
+
+    /**
+     * All labels in one print share a single PrintAction. Secondary labels are never primary. The
+     * batch holds the multiple labels first and then the extras.
+     */
+    private fun prepareMultiLabelPrint(box: PrintableBox?) {
+        labellingViewModel.setPreviewMode(box?.isPreview ?: false)
+        val sharedAction = PrintAction()
+        box?.printAction = sharedAction
+        val batch = ArrayList<PrintableBox>()
+        box?.multipleLabels?.let {
+            for (lbl in it) {
+                lbl.printAction = sharedAction
+                lbl.isPrimaryLabel = false
+            }
+            batch.addAll(it)
+        }
+        // Extras are skipped only when the template explicitly disables them
+        val skipAuxiliary = box?.labelTemplate?.let { it.printExtras == false } ?: false
+        if (!skipAuxiliary) {
+            box?.extras?.let {
+                for (aux in it) { aux.printAction = sharedAction }
+                batch.addAll(it)
+            }
+        }
+        // An empty batch leaves extraPrintBatch unchanged.
+        if (batch.isNotEmpty()) extraPrintBatch = PrintableJob(batch)
+        finishPrintSetup(labellingViewModel.isPreviewMode(), box)
+    }
+
+    private fun handleLongClickPrint() {
+        AppLogger.logAction("Long Click on print button [btnPrint]", RecipeFragment::class.java.simpleName, "")
+        // RFID labels never enter the reprint flow.
+        if (printableBox?.labelSizeResult?.isRfid == true) return
+        isReprintActive = true
+        val reportDao = context?.let { AppDatabase.getAppDatabase(it).printReportDao() }
+        nomeItem?.let { item ->
+            item.shelfLifeHours?.let { hours ->
+                val cutoff = Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong()
+                printHistory = reportDao?.getReportsSince(cutoff, item.variantParentId)
+            }
+        }
+        // Only an empty list counts as "not printed". A null history, when there is no shelf life
+        // or no context, falls through to the permission checks, and startReprintFlow then returns
+        // without doing anything.
+        if (printHistory?.isEmpty() == true) {
+            isReprintActive = false
+            Toast.makeText(context, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show()
+            AppLogger.logAction("No print history", RecipeFragment::class.java.simpleName, "")
+        } else if (PermissionSettings.getPermission("reprint") == "Manager") {
+            val noManagers = context?.let {
+                AppDatabase.getAppDatabase(it).nomeUsersDao().getManagers(AppSettings2.getStoreId())?.isEmpty() == true
+            } ?: false
+            if (noManagers) {
+                Toast.makeText(context, getString(R.string.no_manager_on_duty), Toast.LENGTH_LONG).show()
+                isReprintActive = false
+                AppLogger.logAction("No managers assigned to location to reprint", RecipeFragment::class.java.simpleName, "")
+            } else if (!userInfo?.role.equals("Manager")) {
+                switchUsersDialog = SwitchUsersDialog.newInstance(SwitchUsersDialog.DialogMode.NORMAL, true, this)
+                fragmentManager?.let { switchUsersDialog?.show(it, SwitchUsersDialog::class.simpleName) }
+                AppLogger.logAction("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
+            } else {
+                // The manager's own name is stored as the user name before the reprint starts.
+                context?.let { AppSharedPreferences.getInstance(it).setUserName(userInfo?.fullName ?: "") }
+                showReprintFlow()
+            }
+        } else {
+            showReprintFlow()
+        }
+    }
+
+    fun showReprintFlow() {
+        isReprintActive = true
+        val ctx = context ?: return
+        // Any permission value other than "Manager", "Yes" or "No" is handled as having no print
+        // history.
+        when (PermissionSettings.getPermission("reprint")) {
+            "Manager" -> startReprintFlow()
+            "Yes"     -> startReprintFlow()
+            "No"      -> { isReprintActive = false; Toast.makeText(ctx, getString(R.string.enable_reprint), Toast.LENGTH_SHORT).show(); AppLogger.logAction("Reprint is disabled on the account", RecipeFragment::class.java.simpleName, "") }
+            else      -> { Toast.makeText(ctx, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show(); isReprintActive = false; AppLogger.logAction("No print history", RecipeFragment::class.java.simpleName, "") }
+        }
+    }
+
+    private fun completeProduction() {
+        val listener = userSessionListener ?: return
+        // With permission "12" and a PIN required, submitting and closing happen only inside the
+        // verification callback.
+        if (listener.hasPermission("12") && listener.isPinRequired()) {
+            // The user has to confirm with a PIN before the action is stored
+            listener.verifyUser {
+                labellingViewModel.submitProduction(userInfo?.fullName ?: "", userInfo?.userId ?: "")
+                printDialogListener?.onDialogClosed()
+                dismiss()
+            }
+        } else {
+            labellingViewModel.submitProduction(userInfo?.fullName ?: "", userInfo?.userId ?: "")
+            printDialogListener?.onDialogClosed()
+            dismiss()
+        }
+    }
+
+    private fun disableEditMode() {
+        labellingViewModel.setContentVisible(false)
+    }
+
+    private fun dismissRollDialog() {
+        rollDialog?.dismiss()
+    }
+
+    /**
+     * printableBoxes is taken from the previous box before printableBox is replaced. printToDevice
+     * uses this list to copy the printer and tray already chosen for each label size onto the new
+     * box.
+     */
+    private fun printCurrentItem(isPreview: Boolean) {
+        printableBoxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize(true)
+        printableBox = labellingViewModel.createPrintableBox(false, isPreview,
+                labellingViewModel.getCopies(), labellingViewModel.getRolls(), includeExtras = true)
+        val copies = labellingViewModel.getCopies()
+        // Copy counts above 100 are logged.
+        if (copies > 100)
+            AppLogger.log("LabellingVM printCurrentItem: $copies isPreview: $isPreview")
+        val price = scaleViewModel.getCalculatedPrice()
+        val currency = scaleViewModel.getCurrency()
+        val netWeight = scaleViewModel.getNetWeight()
+        if (nomeItem?.variableWeightProduct == true && price != null && currency != null && netWeight != null) {
+            // Price, currency and net weight must all be present for a variable weight product.
+            // The weight is converted to the base unit and stays null when the scale reports no
+            // unit.
+            val scaledWeight = scaleViewModel.getNetWeightUnit()?.let {
+                WeightConverter.convert(netWeight, it, WeightConverter.getBaseUnit())
+            }
+            printableBox?.labelCustomData?.itemCustomPrice = PriceValue(price.toFloat(), currency)
+            printableBox?.labelCustomData?.scaleData?.scaledNetWeight = scaledWeight
+            printableBox?.labelCustomData?.scaleData?.scaleWeightValues = scaleViewModel.getScaleState().minimize()
+        }
+        // Tare weight is written for any box that has scaleData, not only variable weight
+        // products. It is null when there is no tare unit or weight.
+        printableBox?.labelCustomData?.scaleData?.let { scaleData ->
+            val tareUnit = scaleViewModel.getTareWeightUnit()
+            scaleData.scaleTareWeight = tareUnit?.let { unit ->
+                scaleViewModel.getTareWeight()?.let {
+                    WeightConverter.convert(it.toDouble(), unit, WeightConverter.getBaseUnit())
+                }
+            }
+        }
+        prepareMultiLabelPrint(printableBox)
+    }
+
+    private fun onPrintReady(box: PrintableBox?) {
+        if (box?.labelTemplate != null) printToDevice(box)
+        else if (context != null) showNoTemplateDialog()
+    }
+
+    private fun printToDevice(printable: PrintableBox?) {
+        if (printable == null) return
+        // Reuse the printer and tray already chosen for a box with the same label size
+        printableBoxes?.firstOrNull { printable.isEqualByLabelSize(it) }?.let {
+            printable.printerDevice = it.printerDevice
+            printable.tray = it.tray
+        }
+        val request = PrintActionRequest(printable.printAction ?: PrintAction(), printable,
+                PrintActionRequest.RequestOrigin.Labeling)
+        request.subtitle = SubWayApplication.adPrinterManager.getStatusSubtitle()
+        request.title = SubWayApplication.adPrinterManager.getStatusTitle()
+        // The request flags follow auto-print mode: isManagerOnly is true only when the rolls
+        // observer starts printing by itself.
+        request.setFinished(!isManagerOnly)
+        briroBexViewModel?.let { vm -> request.setProgressListener(vm::onPrintCompleted) }
+        // The override is always the fragment's current printableBox, even when printable is an
+        // extra or a secondary label from the batch.
+        request.setPrintableBoxOverride(printableBox)
+        request.setBatch(printableBox?.multipleLabels?.isNotEmpty() == true)
+        request.setHasSucceeded(printable.allowPrintOnAlternateTray)
+        request.setPaused(isManagerOnly)
+        // Every callback path below sets this back to false.
+        labellingViewModel.setPrinting(true)
+        PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
+            override fun onError(error: PrintError?) {
+                labellingViewModel.setPrinting(false)
+                printDialogListener?.onDialogClosed()
+                this@RecipeFragment.dialog?.dismiss()
+                // The daily production block is shown only when both the store config and the
+                // report are loaded. Any other error clears the search query.
+                if (error is PrintBlockedError) {
+                    briroBexViewModel?.let { vm ->
+                        val config = vm.storeConfig
+                        val report = vm.briroBex
+                        if (config != null && report != null) printDialogListener?.showBriroBexBlock(config, report)
+                    }
+                } else if (context != null) searchViewModel.setQuery("")
+            }
+
+            override fun onResult(printResult: PrintResult) {
+                labellingViewModel.setPrinting(false)
+                // The label just printed is marked before hasNext() is checked, so the batch moves
+                // forward one label per result.
+                extraPrintBatch?.markPrinted(printable)
+                printableBoxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize()
+                if (printable.isReprint) {
+                    val batch = extraPrintBatch
+                    if (batch != null && batch.hasNext()) {
+                        // In a reprint the next label goes straight to printToDevice and skips the
+                        // template check in onPrintReady. parentReportId ties each extra to the
+                        // report of the main label.
+                        extraPrintBatch?.next()?.also { it.parentReportId = printableBox?.printReport?.id; printToDevice(it) }
+                    } else {
+                        if (context != null) { searchViewModel.setQuery(""); MainBus.getInstance()?.post(ItemUpdatedEvent()); showLabelSentToast() }
+                        printDialogListener?.onDialogClosed(); dismiss()
+                    }
+                } else {
+                    val batch = extraPrintBatch
+                    if (batch != null && batch.hasNext()) {
+                        extraPrintBatch?.next()?.also {
+                            it.parentReportId = printableBox?.printReport?.id
+                            // A batch label with the same label size as the one just printed may
+                            // use the alternate tray.
+                            if (printable.isEqualByLabelSize(it)) it.allowPrintOnAlternateTray = true
+                            // For a normal print the next label goes back through
+                            // finishPrintSetup, so each label needs its own template or the
+                            // no-template dialog appears.
+                            finishPrintSetup(labellingViewModel.isPreviewMode(), it)
+                        }
+                    } else if (printable.isPreview) {
+                        printDialogListener?.showLabelPreview(LabelPreviewDialogFragment.PrintMode.PRINT_DIALOG,
+                                printableBox, labellingViewModel.getLabelName(), labelTemplate?.printExtras,
+                                this@RecipeFragment::closeIfAutoPrint)
+                    } else {
+                        if (context != null) { searchViewModel.setQuery(""); MainBus.getInstance()?.post(ItemUpdatedEvent()); showLabelSentToast() }
+                        printDialogListener?.onDialogClosed(); this@RecipeFragment.dialog?.dismiss()
+                    }
+                }
+            }
+
+            override fun onCancel() {
+                labellingViewModel.setPrinting(false)
+                // The unprinted rest of the batch is dropped, so a later print cannot resume it.
+                extraPrintBatch?.clear()
+                onPrintCancelled()
+            }
+        })
+    }
+
+    /**
+     * There are two modes. A box whose entity is a NomeItem rebuilds the original label and its
+     * extras from the print reports. Any other call only moves on to the next label in the pending
+     * batch, or finishes when the batch is empty.
+     */
+    private fun reprintBox(printableBox: PrintableBox?) {
+        // With no context or database, reportDao is null, childReports stays null and only the
+        // main label is reprinted.
+        val reportDao = if (context != null) appDatabase?.printReportDao() else null
+        val ctx = context ?: return
+        val sharedAction = PrintAction()
+        printableBox?.printAction = sharedAction
+        val entity = printableBox?.entity
+        if (printableBox != null && entity is NomeItem) {
+            extraPrintBatch?.clear()
+            // The batch is already cleared here. With no shelf life or no report to reprint,
+            // nothing is printed.
+            val hours = entity.shelfLifeHours ?: return
+            val reportForReprint = printableBox.printReportForReprint ?: return
+            val childReports = reportDao?.getChildReportsSince(
+                    Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong(),
+                    reportForReprint.id)?.toMutableList()
+            printableBox.copies = 0
+            // Reports that did not store isPrimaryLabel are treated as the primary label.
+            printableBox.isPrimaryLabel = reportForReprint.isPrimaryLabel ?: true
+            // The report date is stored in milliseconds. The reprint keeps the original printing
+            // time and uses the current time only when no date was stored.
+            val printingTime = reportForReprint.date?.let { Date(it.toLong()) } ?: Date()
+            printableBox.printingTime = printingTime
+            // Rebuild the extras that were printed together with the original label
+            childReports?.forEach { report ->
+                val extra = AppDatabase.getAppDatabase(ctx).nomeExtraDao().getExtra(report.itemID)
+                // Child reports whose extra can no longer be found are skipped. A missing label
+                // count defaults to one copy.
+                if (extra != null) {
+                    val extraBox = labellingViewModel.createExtraPrintableBox(extra, true, false,
+                            report.nbPrintedLabels ?: 1, printingTime, report.id, reportForReprint.id)
+                    extraBox.printReportForReprint = report
+                    extraBox.originalCopies = report.nbPrintedLabels ?: 1
+                    extraBox.printAction = sharedAction
+                    extra.calculatedFactValues = labellingViewModel.calculateFactValues(extra)
+                    printableBox.extras.add(extraBox)
+                    printableBox.printAction = sharedAction
+                }
+            }
+            // The batch holds every extra on the box, including ones added before this rebuild.
+            extraPrintBatch = PrintableJob(printableBox.extras)
+            printToDevice(printableBox)
+        } else {
+            val batch = extraPrintBatch
+            if (batch != null && batch.hasNext()) {
+                printToDevice(extraPrintBatch?.next())
+            } else {
+                searchViewModel.setQuery("")
+                MainBus.getInstance()?.post(ItemUpdatedEvent())
+                showLabelSentToast()
+                printDialogListener?.onDialogClosed()
+                dismiss()
+            }
+        }
+    }
+
+    private fun onBusEvent(event: Any?) {
+        if (event is ScaleDataEvent) scaleViewModel.setScaleData(event.data)
+    }
+
+    /**
+     * The first save creates the preset and keeps its id, so later saves update it. Menu positions
+     * are null when the item has no menu association.
+     */
+    private fun saveMenuItemFor(name: String) {
+        if (configPresetId == null) {
+            val assoc = appDatabase?.nomeMenuItemAssocDao()
+                    ?.getNomeItemOrder(menuId, nomeItem?.id, nomeItem?.variantParentId)
+            configPresetId = labellingViewModel.createPreset(name, nomeItem,
+                    assoc?.position, assoc?.positionSecondary, tenantId,
+                    nomeItem?.imageUrl, menuId, categoryId)
+        } else {
+            labellingViewModel.updatePreset(name, configPresetId, "")
+        }
+        onPresetSaved()
+        MainBus.getInstance()?.post(ItemUpdatedEvent())
+    }
+
+    private fun loadPrinterForLabelSize() {
+        val ctx = context ?: return
+        val sizeResult = AppDatabase.getAppDatabase(ctx).nomeLabelSizesAssoc()
+                .getLabelSizes(labelSizeState?.labelSizeId).firstOrNull()
+        val printer = OpsPrinterDevice.getPrinterToPrintOn(OpsPrinterDevice.PrintableModule.Labeling,
+                labelTemplate, sizeResult, true)
+        printableBox = labellingViewModel.createPrintableBox(false, labellingViewModel.isPreviewMode(),
+                labellingViewModel.getCopies(), includeExtras = true)
+        applyPrinterSelection(printer)
+    }
+
+    private fun applyPrinterSelection(printer: OpsPrinterDevice?, manual: Boolean = false) {
+        // Only a single label without multiple label sizes gets a single printer
+        if (printableBox?.multipleLabels?.isEmpty() != true) {
+            updatePrinterStatusText()
+            return
+        }
+        val vm = labellingViewModel
+        vm.setChangePrinterLabel(getString(R.string.change_printer))
+        var traySizeLabel = ""
+        if (printer == null) {
+            vm.setPrinterName(null)
+            vm.setPrinterError(getString(R.string.no_printer_for_size))
+            vm.setLabelSizeText("")
+            return
+        }
+        vm.setChangePrinterLabel(getString(R.string.change_printer))
+        vm.setPrinterName(printer.friendlyName ?: "")
+        vm.setPrinterError(null)
+        // Only the printer's first tray is used, and its assigned size sets the label size text.
+        val tray = printer.trays.firstOrNull()
+        printableBox?.printerDevice = printer
+        printableBox?.tray = tray
+        val traySize = tray?.assignedLabelSize
+        if (traySize != null)
+            traySizeLabel = traySize.toLabelSizeText(tray.labelType?.key, true, false) ?: ""
+        vm.setLabelSizeText(traySizeLabel)
+        // Only a printer the user chose is stored as the selection in the view model.
+        if (manual) { vm.setSelectedPrinter(printer); vm.setSelectedTray(tray) }
+    }
+
+    private fun updatePrinterStatusText() {
+        val vm = labellingViewModel
+        vm.setChangePrinterLabel(getString(R.string.change_printers))
+        val boxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize(true) ?: ArrayList()
+        // A size counts as configured when it has a printer assigned or one can be resolved for
+        // its template and size.
+        val configured = boxes.count {
+            (it.printerDevice ?: OpsPrinterDevice.getPrinterToPrintOn(OpsPrinterDevice.PrintableModule.Labeling,
+                    it.labelTemplate, it.labelSizeResult)) != null
+        }
+        when (configured) {
+            0 -> {
+                vm.setPrinterName(null)
+                vm.setPrinterError(if (boxes.size == 1) getString(R.string.no_printer_configured)
+                else getString(R.string.no_printers_configured))
+            }
+            else -> {
+                var status = if (configured == 1) getString(R.string.label_size_configured)
+                else String.format(getString(R.string.num_label_sizes_configured), configured)
+                // For example, 3 sizes with 2 configured gives the two-size status followed by "-
+                // 1" and the missing text.
+                if (configured != boxes.size)
+                    status = "$status - ${boxes.size - configured} ${getString(R.string.missing)}"
+                vm.setPrinterName(status)
+                vm.setPrinterError(null)
+            }
+        }
+        val sb = SpannableStringBuilder()
+        boxes.forEachIndexed { index, box ->
+            if (box.labelTemplate?.isContinuous == true)
+                sb.append(box.labelSizeResult?.toStringContinuous())
+            else
+                sb.append(box.labelSizeResult?.toString())
+            // The separator goes only between sizes, never after the last one.
+            if (index < boxes.size - 1) {
+                val sep = SpannableString(" \u2502 ")
+                sep.setSpan(ForegroundColorSpan(ContextCompat.getColor(
+                        SubWayApplication.getAppContext(), SharedR.color.medium_gray)), 0, sep.length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                sb.append(sep)
+            }
+        }
+        vm.setLabelSizeText(sb.toString())
+    }
+
+    private fun selectItem(item: NomeItem?) {
+        // The view model is refreshed before the new item is set.
+        labellingViewModel.refresh()
+        labellingViewModel.setSelectedItem(item)
+        labellingViewModel.loadTimers()
+    }
+
+    private fun enableLabelEdit() {
+        isManagerOnly = false
+        labellingViewModel.setContentVisible(true)
+    }
+
+    private fun onPresetSaved() {
+        val vm = labellingViewModel
+        vm.setSaveShortcutVisible(false); vm.setUpdateShortcutVisible(false); vm.setRenameVisible(true); vm.setDeleteVisible(true); vm.setReadOnlyVisible(false)
+    }
+
+    private fun confirmDeleteRoll(position: Int) {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx)
+                .setMessage(R.string.confirmation_delete_roll)
+                .setNegativeButton(getString(R.string.cancel)) { d, _ -> d.dismiss() }
+                .setPositiveButton(getString(R.string.yes)) { d, _ ->
+                    d.dismiss()
+                    labellingViewModel.deleteRoll(position, labellingViewModel.getRolls())
+                    // Deleting a roll counts as an edit of a preset owned by this device.
+                    if (configPresetId != null && !presetMismatch) setPresetEditedMode()
+                }
+                .create().show()
+    }
+
+    private fun confirmDeletePreset() {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx)
+                .setMessage(R.string.confirm_delete_preset)
+                .setNegativeButton(getString(R.string.cancel)) { d, _ -> d.dismiss() }
+                .setPositiveButton(getString(R.string.yes)) { d: DialogInterface?, _ ->
+                    labellingViewModel.deletePreset(configPresetId)
+                    MainBus.getInstance()?.post(ItemUpdatedEvent())
+                    d?.dismiss()
+                    printDialogListener?.onDialogClosed()
+                    dismiss()
+                }
+                .create().show()
+    }
+
+    private fun enableEditMode() {
+        labellingViewModel.setContentVisible(true)
+    }
+
+    private fun setItemModeAfterSelect() {
+        val vm = labellingViewModel
+        vm.setSaveShortcutVisible(false); vm.setUpdateShortcutVisible(false); vm.setRenameVisible(false); vm.setDeleteVisible(false); vm.setReadOnlyVisible(true)
+    }
+
+    private fun showNoAllergensDialog() {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx)
+                .setMessage(getString(R.string.no_ingredients_allergens))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok)) { d, _ -> d.dismiss() }
+                .show()
+    }
+
+    private fun showNoTemplateDialog() {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx)
+                .setMessage(getString(R.string.no_label_template))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.cancel)) { d, _ -> onNoTemplateCancel(d) }
+                .show()
+    }
+
+    private fun onNoTemplateCancel(dialog: DialogInterface) {
+        AppLogger.log("No Label Template User Clicked on cancel")
+        printDialogListener?.onDialogClosed()
+        dismiss()
+        dialog.dismiss()
+    }
+
+    private fun showNoPrinterDialog() {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx)
+                .setMessage(getString(R.string.no_printer_connected))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok)) { d, _ -> d.dismiss() }
+                .show()
+    }
+
+    private fun startReprintFlow() {
+        // Without a history list no reprint dialog opens. The list is copied before it is handed
+        // to the dialog.
+        val history = printHistory ?: return
+        val box = labellingViewModel.createPrintableBox(true, false, labellingViewModel.getCopies(), null,
+                includeExtras = true)
+        printableBox = box
+        val dialog = ReprintDialogFragment.newInstance(box, ArrayList(history))
+        rollDialog = dialog
+        dialog?.show(childFragmentManager, ComposeViewModelHolder::class.simpleName)
+    }
+
+    private fun registerToBus() {
+        MainBus.getInstance()?.let {
+            // Events arrive on the main thread. The subscription lasts until onDestroy disposes
+            // it.
+            disposables.add(it.observe().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { event -> onBusEvent(event) })
+        }
+    }
+
+    private fun setNewItemMode() {
+        val vm = labellingViewModel
+        vm.setSaveShortcutVisible(true); vm.setUpdateShortcutVisible(false); vm.setRenameVisible(false); vm.setDeleteVisible(false); vm.setReadOnlyVisible(false)
+    }
+
+    private fun showPresetNameDialog(name: String?) {
+        val dialog = ShortcutSaveDialog()
+        val args = Bundle().also {
+            dialog.setOnSaveListener(object : ShortcutSaveDialog.OnSaveListener {
+                override fun onSave(n: String) {
+                    // Saving a preset also closes the whole flow through the listener; renaming
+                    // does not.
+                    saveMenuItemFor(n)
+                    dialog.dismiss()
+                    printDialogListener?.onDialogClosed()
+                }
+            })
+            it.putString("id", configPresetId)
+            it.putString("name", name)
+            it.putString("menuId", menuId)
+            it.putString("categoryId", categoryId)
+            it.putParcelableArrayList("itemsList", itemsList)
+        }
+        dialog.arguments = args
+        dialog.show(childFragmentManager, ShortcutSaveDialog::class.java.simpleName)
+    }
+
+    private fun showItemNameDialog() {
+        val dialog = ShortcutSaveDialog()
+        val args = Bundle().also {
+            dialog.setOnSaveListener(object : ShortcutSaveDialog.OnSaveListener {
+                override fun onSave(n: String) {
+                    renameLabel(n)
+                    dialog.dismiss()
+                }
+            })
+            it.putString("id", configPresetId)
+            it.putString("name", labellingViewModel.getLabelName())
+            it.putString("menuId", menuId)
+            it.putString("categoryId", categoryId)
+            it.putParcelableArrayList("itemsList", itemsList)
+        }
+        dialog.arguments = args
+        dialog.show(childFragmentManager, ShortcutSaveDialog::class.java.simpleName)
+    }
+
+    private fun showLabelSentToast() {
+        SubWayApplication.getAppContext()?.let {
+            Toast.makeText(it, it.getString(R.string.label_sent_to_printer), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun setPresetEditedMode() {
+        val vm = labellingViewModel
+        vm.setSaveShortcutVisible(false); vm.setUpdateShortcutVisible(true); vm.setRenameVisible(true); vm.setDeleteVisible(true); vm.setReadOnlyVisible(false)
+    }
+
+    private fun renameLabel(name: String) {
+        labellingViewModel.renamePreset(name, configPresetId)
+        MainBus.getInstance()?.post(ItemUpdatedEvent())
+    }
+
+    override fun onItemClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
+        val vm = labellingViewModel
+        vm.setCurrentRoll(recipeRoll)
+        when (recipeItem) {
+            is ItemResult -> {
+                // Once the limit is reached the previous selection is replaced
+                if (vm.getSelectionCount(recipeNode) >= vm.getMaxItemSelection())
+                    // Every item in the node is cleared before the new one is set to 1.
+                    recipeNode.items.forEach { it.recipeItem?.setSelection(0f) }
+                recipeItem.setSelection(1f)
+                recipeItem.item?.id?.let { recipeNode.selectedRecipeIds.add(it) }
+                recipeItem.setSection(1)
+                selectItem(recipeItem.item)
+                labellingViewModel.refresh()
+            }
+            is ItemRecipeResult -> {
+                recipeRoll?.let { roll ->
+                    vm.selectRecipeItem(roll, recipeNode, recipeItem.itemAssignedRecipeId, recipeItem, vm.getMaxItemSelection())
+                    selectItem(vm.getItemForRecipe(recipeItem.recipe?.id))
+                    if (recipeItem.getSelection() != 0f)
+                        vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                }
+                labellingViewModel.refresh()
+            }
+            is RecipeRecipeResult -> {
+                // A node without a parent recipe limit gets a maximum of 0.
+                val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
+                recipeRoll?.let { roll ->
+                    vm.selectRecipeItem(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    }
+                    if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                }
+                labellingViewModel.refresh()
+            }
+            is RecipeIngredientResult -> {
+                val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
+                recipeRoll?.let { roll ->
+                    vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem)
+                    vm.refresh()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    }
+                }
+                labellingViewModel.refresh()
+            }
+            is RecipeSizeResult -> {
+                recipeRoll?.let { roll ->
+                    vm.selectRecipeItem(roll, recipeNode, recipeItem.size.id, recipeItem, vm.getMaxSizeSelection())
+                    // The first selected size becomes the selected size when none is set yet.
+                    if (vm.getSelectedSizes().isEmpty() && recipeItem.getSelection() > 0f)
+                        vm.setSelectedSize(recipeItem.size.id)
+                    vm.updateSizeSelection(roll, recipeNode, recipeItem)
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    }
+                }
+                labellingViewModel.refresh()
+            }
+            is NomeExtraResult -> {
+                vm.addExtra(recipeItem, recipeItem.extra)
+                dismissRollDialog()
+                // Extras are updated before nutrition in the same coroutine, so nutrition includes
+                // the changed extras. The coroutine is cancelled if the view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    labellingViewModel.updateExtras()
+                    labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                }
+            }
+            is ScaleContainerResult -> {
+                recipeRoll?.let { roll ->
+                    vm.selectRecipeItem(roll, recipeNode, recipeItem.scaleContainer.id, recipeItem, 1f)
+                    if (recipeItem.getSelection() != 0f)
+                        vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                }
+            }
+        }
+        // Any change to a preset owned by this device switches the buttons to edited mode.
+        if (configPresetId != null && !presetMismatch) setPresetEditedMode()
+    }
+
+    override fun onCloseClicked() {
+        printDialogListener?.onDialogClosed()
+        dismiss()
+    }
+
+    fun onPriceSelected(priceResult: PriceResult) {
+        labellingViewModel.setSelectedPrice(priceResult)
+        if (configPresetId != null && !presetMismatch) setPresetEditedMode()
+    }
+
+    override fun onItemInfoClicked() {
+        val item = nomeItem ?: return
+        printDialogListener?.openItemDetails(item, tenantId, null)
+    }
+
+    override fun onDeleteRollClicked(position: Int) {
+        confirmDeleteRoll(position)
+    }
+
+    override fun onRollSelected(position: Int) {
+        labellingViewModel.selectRoll(position, labellingViewModel.getRolls())
+    }
+
+    override fun onPrintClicked() {
+        printCurrentItem(false)
+    }
+
+    override fun onClearClicked() {
+        labellingViewModel.clearAll()
+    }
+
+    /**
+     * In auto-print mode a cancelled print closes the dialog; otherwise both buttons are enabled
+     * again.
+     */
+    fun onPrintCancelled() {
+        if (isManagerOnly) {
+            printDialogListener?.onDialogClosed()
+            dismiss()
+        } else {
+            labellingViewModel.setPrintButtonEnabled(true)
+            labellingViewModel.setPreviewButtonEnabled(true)
+        }
+    }
+
+    fun onReprintItemClicked(printableBox: PrintableBox?) {
+        val id = printableBox?.printReport?.id
+        AppLogger.logAction("Reprint item clicked with date $printableBox?.dateTime | id = $id",
+                ReprintAdapter::class.java.simpleName, "")
+        reprintBox(printableBox)
+    }
+
+    override fun onSavePresetClicked() {
+        showPresetNameDialog(labellingViewModel.getPreset(configPresetId)?.name)
+    }
+
+    fun closeIfAutoPrint() {
+        if (isManagerOnly) {
+            printDialogListener?.onDialogClosed()
+            dismiss()
+        }
+    }
+
+    override fun onUserSwitched(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
+        context?.let {
+            AppSharedPreferences.getInstance(it).setUserName("${nomeUser?.firstName} ${nomeUser?.lastName}")
+        }
+        switchUsersDialog?.dismiss()
+        // This resumes the action that needed a manager: a reprint, or a print in the current
+        // preview mode.
+        if (isReprintActive) showReprintFlow() else printCurrentItem(labellingViewModel.isPreviewMode())
+    }
+
+    override fun onItemMinusClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
+        val vm = labellingViewModel
+        vm.setCurrentRoll(recipeRoll)
+        when (recipeItem) {
+            is RecipeRecipeResult -> {
+                val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
+                recipeRoll?.let { roll ->
+                    vm.deselectRecipeItem(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    }
+                    // Child nodes are reloaded only when the recipe is still selected after
+                    // removal.
+                    if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                }
+                labellingViewModel.refresh()
+            }
+            is RecipeIngredientResult -> {
+                val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
+                recipeRoll?.let { roll ->
+                    vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem, true)
+                    vm.refresh()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    }
+                }
+                labellingViewModel.refresh()
+            }
+            is NomeExtraResult -> {
+                vm.removeExtra(recipeItem, recipeItem.extra)
+                dismissRollDialog()
+                viewLifecycleOwner.lifecycleScope.launch {
+                    labellingViewModel.updateExtras()
+                    labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                }
+            }
+        }
+        if (configPresetId != null && !presetMismatch) setPresetEditedMode()
+    }
+
+    // Nothing to do when switching users is cancelled
+    override fun onSwitchUserCancelled() {}
+
+    override fun onRenameClicked() {
+        showItemNameDialog()
+    }
+
+    override fun onChangePrinterClicked() {
+        if (labelTemplate != null) {
+            // Changing printer needs a template and at least one connected printer. An empty
+            // placeholder box is used when nothing has been built yet.
+            if (labellingViewModel.getConnectedPrinters().isEmpty()) {
+                showNoPrinterDialog()
+            } else {
+                val request = PrintActionRequest(PrintAction(),
+                        printableBox ?: PrintActionRequest.createEmptyBox(),
+                        flowStep = PrintFlowStep.SelectAPrinter)
+                request.setMode(LabelSizeDialogFragment.MODE.CHANGE)
+                request.setBatch(!request.printableBox.multipleLabels.isEmpty())
+                PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
+                    override fun onResult(printResult: PrintResult) {
+                        // The printer the user picked is stored as the selection.
+                        applyPrinterSelection(printableBox?.printerDevice, true)
+                    }
+                })
+            }
+        } else showNoTemplateDialog()
+    }
+
+    override fun onUpdatePresetClicked() {
+        saveMenuItemFor(labellingViewModel.getPreset(configPresetId)?.name ?: "")
+    }
+
+    override fun onAllergensClicked() {
+        val vm = labellingViewModel
+        // The dialog appears only when both ingredients and allergens are null or empty.
+        if (vm.getIngredients().isNullOrEmpty() && vm.getAllergens().isNullOrEmpty()) showNoAllergensDialog()
+        else printDialogListener?.showIngredientsAndAllergens(vm.getIngredients(), vm.getAllergens())
+    }
+
+    override fun onDeletePresetClicked() {
+        confirmDeletePreset()
+    }
+
+    override fun onPreviewClicked() {
+        printCurrentItem(true)
+    }
+
+    override fun onResetRollClicked(position: Int) {
+        labellingViewModel.loadRecipe(nomeItem, reset = true, rolls = labellingViewModel.getRolls())
+        if (configPresetId != null && !presetMismatch) setPresetEditedMode()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
+        // Timers load only when the license enables them and they are not marked coming soon.
+        if (licenses?.timers?.enabled == true) {
+            if (licenses.timers?.comingSoon != true)
+                labellingViewModel.loadTimers()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        printDialogListener = try {
+            activity as PrintDialogListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("$activity must implement KioskFragmentListener")
+        }
+        userSessionListener = try {
+            activity as UserSessionListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("$activity must implement UserSessionListener")
+        }
+        scaleChangeListener = try {
+            activity as ScaleChangeListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("$activity must implement ScaleChangeListener")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Phones use a frameless full-screen style; tablets use a dialog without a title.
+        if (!SubWayApplication.isTablet)
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MobileAppTheme)
+        else
+            setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UsersDialogFragment)
+        appDatabase = AppDatabase.getAppDatabase(requireContext())
+        labellingViewModel = ViewModelProvider(this, LabellingViewModelFactory(Injector.provideRepository(this)))
+                .get(LabellingViewModel::class.java)
+        userInfo = context?.let { UserSession(it) }
+        // Without an inventory module briroBexViewModel stays null, and print blocks are
+        // not shown.
+        InventoryModuleProvider.getInventoryModule()?.let { module ->
+            val viewModel: BriroBexPrintBlockingViewModel by viewModels { InventoryViewModelFactory(module) }
+            briroBexViewModel = viewModel
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val color = ContextCompat.getColor(requireContext(), R.color.dialog_outer_background)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(color))
+        // Pan mode moves the window when the keyboard opens instead of resizing it.
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                               savedInstanceState: Bundle?): View? {
+        nomeItem = arguments?.getParcelable(NOME_ITEM)
+        menuId = arguments?.getString(MENU_ID)
+        tenantId = arguments?.getString(TENANT_ID)
+        categoryId = arguments?.getString(NOME_CATEGORY_ID)
+        configPresetId = arguments?.getString(CONFIG_PRESET_ID)
+        labellingViewModel.setMenuId(menuId)
+        itemsList = arguments?.getParcelableArrayList(NOME_ITEM_LIST)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                if (SubWayApplication.isTablet)
+                    RecipeTabletUI(
+                        columnCount = AppSettings2.getColumnsSetting().value.toIntOrNull() ?: 1,
+                        labellingViewModel = labellingViewModel,
+                        scaleViewModel = scaleViewModel,
+                        scaleChangeListener = scaleChangeListener,
+                        syncImageChangeCallback = this@RecipeFragment,
+                        itemEventHandler = this@RecipeFragment,
+                        labelEventHandler = this@RecipeFragment,
+                    )
+                else
+                    RecipeMobileUI(
+                        shortcutId = configPresetId,
+                        labellingViewModel = labellingViewModel,
+                        columnCount = AppSettings2.getColumnsSetting().value.toIntOrNull() ?: 1,
+                        scaleViewModel = scaleViewModel,
+                        syncImageChangeCallback = this@RecipeFragment,
+                        itemEventHandler = this@RecipeFragment,
+                        scaleChangeListener = scaleChangeListener,
+                        labelEventHandler = this@RecipeFragment,
+                    )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        labelSizeState = null
+        labelTemplate = null
+        printDialogListener = null
+        categoryId = null
+        userSessionListener = null
+        nomeItem = null
+        briroBexViewModel = null
+        // This ends the bus subscription started in onViewCreated.
+        disposables.dispose()
+        appDatabase = null
+        scaleChangeListener = null
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window exists only once it is shown, so the full-screen layout is set here.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerToBus()
+        labellingViewModel.loadVariants(nomeItem?.variantParentId)
+        val showDialogContent = arguments?.getBoolean(SHOW_DIALOG_CONTENT) ?: true
+
+        // The setting must be an OptionSetFromPortalStatus; the cast throws for any other type.
+        val allowPanel = (AppSettings2.getSetting("SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW") as OptionSetFromPortalStatus).enabled
+
+        // The print panel stays off only when the portal setting disallows it and the arguments
+        // hide the dialog content. SHOW_DIALOG_CONTENT defaults to true.
+        if (!allowPanel && !showDialogContent) {
+            isPrintPanelEnabled = false
+        } else {
+            isPrintPanelEnabled = true
+            enableLabelEdit()
+        }
+
+        val ctx = context
+        if (ctx != null && AppSettings2.isShortcutsEnabled()) {
+            if (nomeItem?.isIngredient != true) {
+                if (configPresetId == null) {
+                    setNewItemMode()
+                } else {
+                    val preset = labellingViewModel.getPreset(configPresetId)
+                    // A preset created on another device can't be edited here
+                    if (DeviceIdentity.resolveSerialNumber(ctx) == preset?.serialNumber)
+                        onPresetSaved()
+                    else {
+                        presetMismatch = true
+                        setItemModeAfterSelect()
+                    }
+                }
+            }
+        }
+
+        // A null template shows the no-template dialog. A template triggers the printer lookup for
+        // the configured label size.
+        labellingViewModel.getLabelTemplate().observe(viewLifecycleOwner) { template ->
+            if (template != null) {
+                labelTemplate = template
+                labelSizeState = labellingViewModel.getLabelSettings().labelConfig
+                loadPrinterForLabelSize()
+            } else {
+                showNoTemplateDialog()
+            }
+        }
+
+        labellingViewModel.getRollsLiveData().observe(viewLifecycleOwner) { _ ->
+            if (labelSizeState == null) syncItemToViewModel()
+            if (!isPrintPanelEnabled) {
+                // With the panel off, a roll update either prints at once in auto-print mode or
+                // falls back to the editable panel.
+                if (labellingViewModel.shouldAutoPrint()) {
+                    isManagerOnly = true
+                    printCurrentItem(false)
+                } else {
+                    enableLabelEdit()
+                }
+            }
+        }
+
+        labellingViewModel.getCurrentRollLiveData().observe(viewLifecycleOwner) { roll ->
+            if (scaleViewModel.isScaleEnabled() == true) {
+                scaleViewModel.setScaleValues(labellingViewModel.getScaleValues())
+                // A non-null roll is required whenever the scale is enabled; the !! throws
+                // otherwise.
+                scaleViewModel.setRecipeRoll(roll!!)
+            }
+        }
+
+        labellingViewModel.getLoadState().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                LabellingViewModel.LoadState.LOADING -> disableEditMode()
+                LabellingViewModel.LoadState.LOADED  -> enableEditMode()
+                LabellingViewModel.LoadState.ERROR   -> {
+                    enableEditMode()
+                    Toast.makeText(context, getString(R.string.error_loading_shortcut), Toast.LENGTH_LONG).show()
+                }
+                else -> enableEditMode()
+            }
+        }
+
+        // An item with a recipe loads either a fresh recipe or the saved preset. A simple item
+        // loads its prices and the nutritional panel of the selected item, falling back to the
+        // item's own panel.
+        isParentItem = labellingViewModel.hasRecipe(nomeItem?.variantParentId)
+        if (isParentItem) {
+            if (configPresetId == null) {
+                labellingViewModel.loadRecipe(nomeItem, reset = true, rolls = labellingViewModel.getRolls())
+            } else {
+                labellingViewModel.loadPreset(nomeItem, configPresetId, labellingViewModel.getRolls())
+            }
+        } else {
+            labellingViewModel.loadSimpleItem(nomeItem, labellingViewModel.getRolls())
+            labellingViewModel.loadPrices(menuId, labellingViewModel.getSelectedItem()?.id,
+                    labellingViewModel.getSelectedItem()?.variantParentId)
+            labellingViewModel.loadNutritionalPanel(
+                    if (labellingViewModel.getSelectedItem() != null) labellingViewModel.getSelectedItem()?.nutritionalPanelId
+                    else nomeItem?.nutritionalPanelId)
+        }
+
+        labellingViewModel.setPresetId(configPresetId)
+
+        scaleViewModel.getConnectionStatus()?.observe(viewLifecycleOwner) { state ->
+            if (scaleViewModel.getScaleState().connectedScaleWithProperties == null) {
+                scaleViewModel.resetScale()
+                scaleViewModel.setConnected(state is ScaleConnectionState.Connected)
+            }
+            val address = state.deviceAddress
+            // The status string is written only on the scale whose address matches this update.
+            if (address == scaleViewModel.getScaleState().connectedScaleWithProperties?.scale?.deviceAddress) {
+                scaleViewModel.getScaleState().connectedScaleWithProperties?.scale?.connectionStatus =
+                        if (state is ScaleConnectionState.Connected) "CONNECTED" else "DISCONNECTED"
+                scaleViewModel.setConnected(state is ScaleConnectionState.Connected)
+            }
+            // Only a final state, connected or failed, closes the connecting progress dialog that
+            // is shown below.
+            if (state is ScaleConnectionState.Connected || state is ScaleConnectionState.Failed)
+                ProgressDialogManager.getInstance().dismiss()
+            scaleViewModel.updateWeight(errorKey = if (!scaleViewModel.isScaleConnected()) "noScaleConnected" else null)
+        }
+
+        scaleViewModel.initialize(nomeItem, labellingViewModel.getScaleValues(),
+                labellingViewModel.getSelectedScaleContainer())
+
+        // A reading is applied only while a connected scale is known; otherwise the weight shows
+        // the no-scale error.
+        scaleViewModel.getWeightReading()?.observe(viewLifecycleOwner) { reading ->
+            if (reading != null) {
+                val scale = scaleViewModel.getScaleState().connectedScaleWithProperties?.scale
+                if (scale != null && scale.isConnected) {
+                    scaleViewModel.updateWeight(reading)
+                    return@observe
+                }
+            }
+            scaleViewModel.updateWeight(errorKey = "noScaleConnected")
+        }
+
+        // Scale data from an earlier screen is cleared before the observers receive new readings.
+        scaleViewModel.setScaleData(null)
+        // When no scale is connected, the last used scale is tried.
+        val scale = scaleViewModel.getScaleState().connectedScaleWithProperties?.scale
+                ?: scaleViewModel.getLastUsedScale()
+        if (scale != null) {
+            // Variable weight products need a connected scale
+            if (nomeItem?.variableWeightProduct == true && !scale.isConnected) {
+                ProgressDialogManager.getInstance().show(childFragmentManager,
+                        getString(R.string.str_connecting), false)
+                // The connection observer above is registered first, so it sees the result of this
+                // connect.
+                scaleViewModel.connect(scale)
+            }
+        }
+    }
+
+    override fun onPrintLongClicked() {
+        handleLongClickPrint()
+    }
+
+    override fun onCompleteClicked() {
+        completeProduction()
+    }
+
+    override fun onNutritionClicked() {
+        val vm = labellingViewModel
+        printDialogListener?.openNutritionDetails(vm.getSelectedSizes(), vm.getSelectedPrice()?.id,
+                nomeItem?.variantParentName, vm.getPriceLabel())
+    }
+
+    interface PrintDialogListener {
+        fun showIngredientsAndAllergens(ingredients: String?, allergens: String?)
+        fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?)
+        fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBex?)
+        fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?)
+        fun printLabel(printableBox: PrintableBox?)
+        fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode?, printableBox: PrintableBox?, labelName: String?, printExtras: Boolean?, onClose: (() -> Unit)?)
+        fun onDialogClosed()
+    }
+}

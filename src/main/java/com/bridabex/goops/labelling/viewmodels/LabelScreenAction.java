@@ -1,0 +1,12 @@
+package com.bridabex.goops.labelling.viewmodels;
+
+/**
+ * Ordinals follow declaration order, so inserting a constant shifts every later entry.
+ */
+public enum LabelScreenAction {
+    BATCH_PRINT,
+    SYNC_TRIGGERED,
+    SWITCH_LANGUAGE;
+
+    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+}

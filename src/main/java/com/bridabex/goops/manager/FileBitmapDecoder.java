@@ -1,0 +1,15 @@
+package com.bridabex.goops.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public final class FileBitmapDecoder implements oa.d_2 {
+    @Override
+    public Bitmap a(String filePath) {
+        // A null or empty path returns null without touching the file system.
+        if (filePath == null || filePath.isEmpty()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(filePath);
+    }
+}

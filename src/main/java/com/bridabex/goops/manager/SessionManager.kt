@@ -1,0 +1,78 @@
+package com.bridabex.goops.manager
+
+import android.content.Context
+
+import com.bridabex.goops.utilities.AppSharedPreferences_Clone
+
+/**
+ * Session state lives in AppSharedPreferences_Clone. A start time of 0 means no active session.
+ */
+class SessionManager(val context: Context) {
+
+    /**
+     * Leaves the stored public ID and role unchanged.
+     */
+    fun startSession(name: String) {
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorName(name)
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorStartTime(System.currentTimeMillis())
+    }
+
+    fun startSession(name: String, userPublicID : String, userRole : String?) {
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorName(name)
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorPublicID(userPublicID)
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorStartTime(System.currentTimeMillis())
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorRole(userRole)
+    }
+
+    fun getSessionModule() : String {
+        return AppSharedPreferences_Clone.getInstance(context).getSessionModule()
+    }
+
+    fun getSessionOperatorName() : String{
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorName()
+    }
+
+    fun getSessionUserPublicID() : String{
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorPublicID()
+    }
+
+    /**
+     * Length is stored in seconds. For example, 3600 means the session expires once more than
+     * 3,600,000 ms have passed since the start. A start of 0 always counts as expired.
+     */
+    fun isExpiredSession() :Boolean{
+        val start = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
+        if(start == 0L)
+            return true
+
+        val current = System.currentTimeMillis()
+        val diff = current - start
+        return (diff > AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength() * 1000)
+    }
+    //ritorna la durata della sessione in secondi
+    fun getSessionLength() : Long{
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength()
+    }
+    fun getOperatorRole() : String{
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorRole()
+    }
+    /**
+     * Returns milliseconds, never negative. With a start of 0, elapsed equals the current time, so
+     * the result is 0.
+     */
+    fun getSessionRemainingTime(): Long {
+        val start = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
+        val current = System.currentTimeMillis()
+        val sessionDuration = AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength() * 1000 // Converti in millisecondi
+        val elapsed = current - start
+        val remaining = sessionDuration - elapsed
+        return if (remaining > 0) remaining else 0L
+    }
+
+    /**
+     * Keeps the name, ID and role. Only the zero start time marks the session as ended.
+     */
+    fun endSession() {
+        AppSharedPreferences_Clone.getInstance(context).saveOperatorStartTime(0L)
+    }
+}

@@ -1,0 +1,15 @@
+package com.bridabex.goops.nome.batchPrinting
+
+import com.bridabex.goops.database.AppDatabase
+import kotlin.collections.emptyList
+
+internal class RecipeSizeAssocLoader(private val dialog: BatchPrintingManagerDialog) : (List<Any?>) -> List<Any?> {
+    override fun invoke(chunkedIds: List<Any?>): List<Any?> {
+        val appDatabase: AppDatabase?
+        appDatabase = dialog.appDatabase
+
+        // The database is read on each call; if it is null, the result is an empty list.
+        val itemRecipeSizeAssocsByIds = appDatabase?.nomeItemRecipeSizeAssocDao()?.getItemRecipeSizeAssocsByIds(chunkedIds)
+        return itemRecipeSizeAssocsByIds ?: emptyList()
+    }
+}

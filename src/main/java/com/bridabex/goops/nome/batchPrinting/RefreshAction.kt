@@ -1,0 +1,10 @@
+package com.bridabex.goops.nome.batchPrinting
+
+internal class RefreshAction(private val dialog: BatchPrintingManagerDialog) : () -> Unit {
+    /**
+     * This does not reload anything itself; it calls checkAndPrintBatchFor.
+     */
+    override fun invoke() {
+        BatchPrintingManagerDialog.checkAndPrintBatchFor(dialog)
+    }
+}

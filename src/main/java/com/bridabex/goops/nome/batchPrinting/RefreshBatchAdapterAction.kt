@@ -1,0 +1,10 @@
+package com.bridabex.goops.nome.batchPrinting
+
+/**
+ * Wraps refreshBatchAdapter as a plain () -> Unit value.
+ */
+class RefreshBatchAdapterAction(private val dialog: BatchPrintingManagerDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.refreshBatchAdapter()
+    }
+}

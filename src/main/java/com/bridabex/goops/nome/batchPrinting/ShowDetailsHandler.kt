@@ -1,0 +1,12 @@
+package com.bridabex.goops.nome.batchPrinting
+
+import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
+
+internal class ShowDetailsHandler(private val dialog: BatchPrintingManagerDialog) : (NomeBatchDetailsEntity) -> Unit {
+    /**
+     * Each call increments the quantity of the passed batch details entry.
+     */
+    override fun invoke(batchDetails: NomeBatchDetailsEntity) {
+        BatchPrintingManagerDialog.incrementQuantityFor(dialog, batchDetails)
+    }
+}

@@ -1,0 +1,17 @@
+package com.bridabex.goops.nome.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import com.bridabex.checklistapp.database.dao.BaseDao
+import com.bridabex.goops.nome.models.NomeBatchEntity
+
+@Dao
+abstract class BatchEntityDao : BaseDao<NomeBatchEntity> {
+    /**
+     * Only live batches of one menu are returned. A null menuId matches no rows, since SQL = NULL
+     * is never true.
+     */
+    @Query("SELECT * FROM NomeBatch WHERE isRemoved = 0 AND menuId = :menuId")
+    abstract fun getAllNomeBatch(menuId: String?): List<NomeBatchEntity>?
+}

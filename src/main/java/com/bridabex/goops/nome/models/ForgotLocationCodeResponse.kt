@@ -1,0 +1,7 @@
+package com.bridabex.goops.nome.models
+
+/**
+ * Declares no properties, so instances carry no data.
+ */
+class ForgotLocationCodeResponse {
+}

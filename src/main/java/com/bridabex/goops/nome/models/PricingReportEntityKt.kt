@@ -1,0 +1,30 @@
+package com.bridabex.goops.nome.models
+
+import com.bridabex.goops.nome.dto.PricingPrintReportDto
+import com.bridabex.goops.utilities.formatDateUtc
+
+/**
+ * syncStatus is not copied, so it never reaches the DTO.
+ */
+fun PricingReportEntity.mapToDto(): PricingPrintReportDto {
+    return PricingPrintReportDto(
+        printReportId = id,
+        caption = caption,
+        barcode = barcode,
+        productId = productId,
+        employeeName = employeeName,
+        count = count,
+        printingMode = printMode,
+        storeNumber = storeNumber,
+        printSessionId = printSessionId,
+        subLocationNumber = subLocationNumber,
+        currentPrice = currentPrice,
+        originalPrice = originalPrice,
+        date = date?.let { formatDateUtc(it) },
+        displayWidth = displayWidth,
+        displayHeight = displayHeight,
+        currency = currency,
+        labelId = labelId,
+        printingScheme = printingScheme
+    )
+}

@@ -1,0 +1,148 @@
+package com.bridabex.goops.nutritionFacts.viewgroups
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.bridabex.accuops.R
+import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
+import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
+import helpers.BarcodeRenderer
+import helpers.DateFormats
+import helpers.TextCleaner
+import res.ViewIds
+import session.StoreHelper
+import session.TenantHelper
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.Locale
+
+/**
+ * Fills a fixed label layout. bindLabel writes the item, dates, barcode and store line, and picks
+ * a logo by tenant.
+ */
+class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    @JvmField
+    val viewCache: MutableMap<Int, View> = LinkedHashMap()
+    var inflater: LayoutInflater
+    var parentView: View
+
+    init {
+        // A null context makes this cast throw, so construction needs a real context.
+        inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Attaching to this view lets findViewById on this view reach the inflated children.
+        parentView = inflater.inflate(R.layout.adprinter_seven_eleven_label_nutritional_facts, this, true)
+    }
+
+    // Looks a view up once and keeps it for later calls
+    fun findCachedView(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById<View>(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
+    }
+    /**
+     * Null arguments leave their views as the layout had them, except itemName, which is always
+     * written.
+     */
+    fun bindLabel(
+        itemName: String?,
+        itemIngredients: String?,
+        itemAllergens: String?,
+        itemPrice:String?,
+        itemNetWeight:String?,
+        itemCode: String?,
+        shelfLife: Float?,
+        date: Date?
+    ){
+        val currentTenant = TenantHelper.currentTenant(context)
+        // The logo is set only for the two tenant keys below, compared after lowercasing. Any
+        // other tenant keeps the layout's own logo.
+        currentTenant?.let {
+            val tenantKey = TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault())
+            if (tenantKey == context?.getString(R.string.so_fresh_so_green_tenant_id)){
+                val imageView = findCachedView(ViewIds.logoImage) as ImageView?
+                imageView?.setImageResource(R.drawable.ic_so_fresh_so_green)
+            }
+            else if(TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)){
+                val imageView = findCachedView(ViewIds.logoImage) as ImageView?
+                imageView?.setImageResource(R.drawable.ic_seven_eleven)
+            }
+        }
+        val itemNameText = findCachedView(ViewIds.itemNameText) as TextViewHelveticaBold?
+        itemNameText?.text = itemName
+        if (itemPrice != null){
+            // A price that already starts with "$" is shown as is. Otherwise "$ " is prefixed, so
+            // "4.99" becomes "$ 4.99".
+            if (itemPrice.startsWith("$")){
+                val priceText = findCachedView(ViewIds.priceText) as TextViewHelveticaBold?
+                priceText?.text = itemPrice
+            }else{
+                val priceText = findCachedView(ViewIds.priceText) as TextViewHelveticaBold?
+                priceText?.text = StringBuilder().append("$ "+itemPrice)
+            }
+        }
+        val prepByText = findCachedView(ViewIds.prepByText) as TextViewHelveticaRegular?
+        prepByText?.text = context?.getString(R.string.prep_by)
+
+        val preparedOnText = findCachedView(ViewIds.preparedOnText) as TextViewHelveticaRegular?
+        preparedOnText?.text = context?.getString(R.string.prepared_on)
+
+        val enjoyByText = findCachedView(ViewIds.enjoyByText) as TextViewHelveticaBold?
+        enjoyByText?.text = context?.getString(R.string.enjoy_by)
+
+        // Enjoy-by is counted from the current time, not from preparedAtDate.
+        val preparedAtDate = date ?: Date()
+        val enjoyByDate = Calendar.getInstance()
+        // shelfLife is taken as hours and truncated toward zero, so 36.9 adds 36 hours. A null
+        // shelfLife makes enjoy-by the current time.
+        shelfLife?.let {
+            enjoyByDate.add(Calendar.HOUR, it.toInt())
+        }
+        val preparedDateText = findCachedView(ViewIds.preparedDateText) as TextViewHelveticaRegular?
+        preparedDateText?.text = DateFormats.formatDate(preparedAtDate)?.lowercase(Locale.getDefault())
+
+        val enjoyDateText = findCachedView(ViewIds.enjoyDateText) as TextViewHelveticaBold?
+        enjoyDateText?.text = DateFormats.formatDate(enjoyByDate.time)?.lowercase(Locale.getDefault())
+
+        // A null or empty net weight leaves the view unchanged.
+        if (itemNetWeight != null && itemNetWeight.isNotEmpty()){
+            val netWeightText = findCachedView(ViewIds.netWeightText) as TextViewHelveticaRegular?
+            netWeightText?.text = StringBuilder().append(context?.getString(R.string.net_weight)).append("")
+                .append(itemNetWeight)
+        }
+        itemCode?.let {
+            // Trimming runs in order: a 14-character code loses its first two characters, and a
+            // 12-character result then loses its last. For example, "00012345678905" becomes
+            // "012345678905" and then "01234567890". Other lengths pass through unchanged.
+            var parsedItemCode = it
+            if (it.length == 14) {
+                parsedItemCode = it.substring(2)
+            }
+            if (parsedItemCode.length == 12) {
+                parsedItemCode = parsedItemCode.substring(0, parsedItemCode.length - 1)
+            }
+            val imageView = findCachedView(ViewIds.barcodeImage) as ImageView?
+            imageView?.setImageBitmap(BarcodeRenderer.render(parsedItemCode))
+        }
+        itemIngredients?.let {
+            val ingredientsText = findCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?
+            ingredientsText?.text = TextCleaner.clean(it)
+        }
+        itemAllergens?.let {
+            val allergensText = findCachedView(ViewIds.allergensText) as TextViewHelveticaRegular?
+            allergensText?.text = TextCleaner.clean(it)
+        }
+        // A null store, number or address appends the text "null".
+        val currentStore = StoreHelper.currentStore(context)
+        val storeAddressText = findCachedView(ViewIds.storeAddressText) as TextViewHelveticaBold?
+        storeAddressText?.text = StringBuilder().append(currentStore?.number).append(' ').append(currentStore?.address1)
+    }
+}

@@ -1,0 +1,78 @@
+package com.bridabex.goops.prefdialogs
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.View
+import com.bridabex.goops.R
+import com.bridabex.goops.utilities.AppSharedPreferences
+
+/**
+ * Edits three print settings in AppSharedPreferences: characters in title, distance between lines
+ * and subtitle px per character.
+ */
+class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDialogPref(context, attrs) {
+
+    override fun onBindDialogView(view: View) {
+        super.onBindDialogView(view)
+        getFirstTextView()?.text = context.getString(R.string.characters_in_title)
+        getSecondTextView()?.text = context.getString(R.string.height)
+        getThirdTextView()?.text = context.getString(R.string.px_character)
+        // This dialog uses a third label and field, so both are made visible here.
+        getThirdTextView()?.visibility = View.VISIBLE
+
+        val oldTitleChar = AppSharedPreferences.getInstance(context).printTitleChar
+        // The number class without the signed flag keeps the minus sign off the keyboard, so only
+        // non-negative digits can be typed.
+        getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
+        getFirstEditText()?.setText(oldTitleChar.toString())
+
+        val oldDistBetweenLines = AppSharedPreferences.getInstance(context).printDistanceBetweenLines
+        getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
+        getSecondEditText()?.setText(oldDistBetweenLines.toString())
+
+        val oldSubTitleChar = AppSharedPreferences.getInstance(context).printSubTitlePxPerChar
+        getThirdEditText()?.visibility = View.VISIBLE
+        getThirdEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
+        getThirdEditText()?.setText(oldSubTitleChar.toString())
+
+
+    }
+
+
+    override fun onDialogClosed(positiveResult: Boolean) {
+        super.onDialogClosed(positiveResult)
+        // Each field saves on its own. An empty or unparsable field keeps its stored value while
+        // the other fields still save.
+        if (positiveResult) {
+            getFirstEditText()?.let {
+                if (it.text.isNotEmpty()) {
+                    // "12" saves 12. "99999999999" is beyond Int range, so toIntOrNull gives null
+                    // and nothing is written.
+                    val newValue = it.text.toString().toIntOrNull()
+                    newValue?.let { px ->
+                        AppSharedPreferences.getInstance(context).savePrintTitleChar(px)
+                    }
+                }
+            }
+
+            getSecondEditText()?.let {
+                if (it.text.isNotEmpty()) {
+                    val newValue = it.text.toString().toIntOrNull()
+                    newValue?.let { px ->
+                        AppSharedPreferences.getInstance(context).savePrintDistanceBetweenLines(px)
+                    }
+                }
+            }
+
+            getThirdEditText()?.let {
+                if (it.text.isNotEmpty()) {
+                    val newValue = it.text.toString().toIntOrNull()
+                    newValue?.let { px ->
+                        AppSharedPreferences.getInstance(context).savePrintSubTitlePxPerChar(px)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.bridabex.goops.prefdialogs
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.View
+import com.bridabex.goops.R
+import com.bridabex.goops.utilities.AppSharedPreferences
+
+/**
+ * Edits the store-number X and Y print positions, each stored as an Int in AppSharedPreferences.
+ */
+class StoreNumPositionDialog(context: Context, attrs: AttributeSet) : MultiEdittextDialogPref(context, attrs) {
+
+    override fun onBindDialogView(view: View) {
+        super.onBindDialogView(view)
+        getFirstTextView()?.text = context.getString(R.string.x)
+        getSecondTextView()?.text = context.getString(R.string.y)
+
+        val oldStoreXPos = AppSharedPreferences.getInstance(context).printStoreNumXPosition
+        // The keyboard offers digits only, so a negative position cannot be typed.
+        getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
+        getFirstEditText()?.setText(oldStoreXPos.toString())
+
+        val oldStoreYPos = AppSharedPreferences.getInstance(context).printStoreNumYPosition
+        getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
+        getSecondEditText()?.setText(oldStoreYPos.toString())
+    }
+
+
+    override fun onDialogClosed(positiveResult: Boolean) {
+        super.onDialogClosed(positiveResult)
+        // Only a positive close saves. X and Y save independently, and an empty entry or one
+        // beyond Int range leaves that axis unchanged.
+        if (positiveResult) {
+            getFirstEditText()?.let {
+                if (it.text.isNotEmpty()) {
+                    val newValue = it.text.toString().toIntOrNull()
+                    newValue?.let { num ->
+                        AppSharedPreferences.getInstance(context).savePrintStoreNumXPosition(num)
+                    }
+                }
+            }
+
+            getSecondEditText()?.let {
+                if (it.text.isNotEmpty()) {
+                    val newValue = it.text.toString().toIntOrNull()
+                    newValue?.let { num ->
+                        AppSharedPreferences.getInstance(context).savePrintStoreNumYPosition(num)
+                    }
+                }
+            }
+        }
+    }
+}

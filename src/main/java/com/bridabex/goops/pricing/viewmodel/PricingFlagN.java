@@ -1,0 +1,10 @@
+package com.bridabex.goops.pricing.viewmodel;
+
+public abstract class PricingFlagN {
+    /**
+     * Always returns true, so code guarded by !isEnabled() never runs.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,72 @@
+package com.bridabex.goops.pricing.viewmodel
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.bridabex.goops.pricing.repo.PricingRepository
+
+abstract class PricingViewModelBase(
+    private val pricingRepository: PricingRepository
+) : ViewModel() {
+
+    /**
+     * Both flags start true and are Compose state, so readers recompose on change.
+     */
+    private val printBeforeState = mutableStateOf(true)
+    private val outletPriceState = mutableStateOf(true)
+    val attributeVisibility = mutableStateListOf<EnableHideAttributeModel>()
+
+    init {
+        // Each emission replaces the whole list.
+        pricingRepository.attributeVisibilityLiveData.observeForever { list ->
+            attributeVisibility.clear()
+            attributeVisibility.addAll(list)
+        }
+    }
+
+
+    abstract fun printWithFlags(flag: Boolean, index: Int, text: String)
+    abstract fun processPrint(value: String, count: Int? = null)
+
+    private fun setPrintingBeforeState(state: Boolean) {
+        printBeforeState.value = state
+    }
+
+    private fun setOutletPriceState(state: Boolean) {
+        outletPriceState.value = state
+    }
+
+    val isAllowPrintingBefore: Boolean
+        get() = printBeforeState.value
+
+    /**
+     * Unlike the two local flags, these are read from the repository on every access.
+     */
+    val isOmnibusRuleAllowed: Boolean
+        get() = pricingRepository.isOmnibusRuleAllowed()
+
+    val isOutletPriceIncluded: Boolean
+        get() = pricingRepository.isOutletPriceIncluded()
+
+    val isOutletPriceAllowed: Boolean
+        get() = outletPriceState.value
+
+    fun setAllowPrintingBefore(state: Boolean) {
+        setPrintingBeforeState(state)
+    }
+
+    fun setOutletPriceAllowed(state: Boolean) {
+        setOutletPriceState(state)
+    }
+
+    /**
+     * Reads the current value, then stores its inverse.
+     */
+    fun toggleAllowPrintingBefore() {
+        setAllowPrintingBefore(!isAllowPrintingBefore)
+    }
+
+    fun toggleOutletPriceAllowed() {
+        setOutletPriceAllowed(!isOutletPriceAllowed)
+    }
+}

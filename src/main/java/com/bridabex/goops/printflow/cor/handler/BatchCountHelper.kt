@@ -1,0 +1,10 @@
+package com.bridabex.goops.printflow.cor.handler
+
+import com.bridabex.goops.manager.LabelTemplateHelper
+import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+
+/**
+ * True when the template holds an element of type "batchCount".
+ */
+fun LabelTemplateModel.hasBatchCount(): Boolean =
+    LabelTemplateHelper.hasElementType(this, "batchCount")

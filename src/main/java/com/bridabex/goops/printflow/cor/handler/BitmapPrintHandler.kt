@@ -1,0 +1,68 @@
+package com.bridabex.goops.printflow.cor.handler
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bridabex.goops.entity.TimerInfo
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import app.error.ErrorType09
+import requests.CoRRequest
+import app.print.model.PrintRequest
+import app.print.model.PrintRequest.RequestOrigin
+import results.CoRResult
+import app.print.PrintCallbackBase
+import app.print.PrintResult
+
+class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
+
+    override fun handleRequest(request: CoRRequest, result: CoRResult, printCallback: PrintCallbackBase?) {
+        processRequest(request as PrintRequest, result as PrintResult, printCallback)
+    }
+
+    override fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
+        val printableBox = request.originalBox
+        // Barcode errors are cleared before every render so none carry over from an earlier
+        // attempt.
+        printableBox.labelCustomData.resetBarcodeErrors()
+        var renderer: Bitmap? = null
+
+        // A bitmap already on the request is used as-is and no rendering happens.
+        if (request.bitmap != null) {
+            result.setBitmap(request.bitmap)
+            passToNext(request, result, printCallback)
+            return
+        }
+
+        when (request.requestOrigin) {
+            RequestOrigin.Labeling, RequestOrigin.RemotePrinting -> renderer = SubWayApplication.adPrinterManager.renderBitmap(request.originalBox)
+            RequestOrigin.Prepping -> renderer =  if (!AppFlavor.isBohaOps) SubWayApplication.printManager.renderPrepLabel(printableBox) else SubWayApplication.printManager.renderPrepLabel(printableBox, 1)
+            // && binds tighter than ||, so the template render runs for the flavor and setting
+            // case or whenever the box says it should consume the template.
+            RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue && (!AppFlavor.isGoOps || AppSettings2.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
+                val timerInfo = request.originalBox.getEntity() as TimerInfo
+                // Only first prints take the current operator. Reprints keep the name and id
+                // already on the timer.
+                if(request.originalBox.isReprint == false) {
+                    timerInfo.getTimer()?.employeeName = AppSharedPreferences.getInstance(appContext).operatorFullName
+                    timerInfo.getTimer()?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).operatorId
+                }
+                renderer = SubWayApplication.printManager.renderBox(request.originalBox).result as Bitmap
+            } else if (request.originalBox.getEntity() is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }
+            // These origins must arrive with a bitmap, which the check above already handles.
+            RequestOrigin.CustomLabels, RequestOrigin.Generic -> handleError(ErrorType09("Custom Labels and Generic prints require a pre-drawn bitmap"), request, result, printCallback)
+            else -> {}
+        }
+
+        // Any origin that rendered nothing, including unlisted ones, ends in the "could not be
+        // drawn" error.
+        if (renderer != null) {
+            request.bitmap = renderer
+            result.setBitmap(renderer)
+            passToNext(request, result, printCallback)
+        } else {
+            handleError(ErrorType09("Bitmap could not be drawn"), request, result, printCallback)
+        }
+    }
+}

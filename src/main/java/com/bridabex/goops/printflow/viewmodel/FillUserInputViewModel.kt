@@ -1,0 +1,253 @@
+package com.bridabex.goops.printflow.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.callbacks.BatchPrintCallback
+import app.error.ErrorType03
+import app.print.model.PrintRequest
+import com.bridabex.goops.entity.PrintableItem
+import com.bridabex.goops.manager.LabelTemplateHelper
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import java.util.Date
+
+class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseViewModel() {
+    enum class FillStatus {
+        Executing,
+        Done,
+    }
+
+    /**
+     * Items are grouped by entityId. groupBy keeps keys in first-seen order and items in their
+     * original order, and each group is filled and printed as one pass.
+     */
+    private val groupedItems: List<List<PrintableItem>> =
+        printRequest.printJob.printableItemsList.groupBy { it.entityId }.values.toList()
+    /**
+     * Assigned by loadNextGroup from init, so it is always set before any public member runs.
+     */
+    lateinit var currentPrintableItemsList: List<PrintableItem>
+
+    private val _resultLiveData: MutableLiveData<Unit> = MutableLiveData(Unit)
+
+    private val _fillStatusLiveData = MutableLiveData(FillStatus.Executing)
+    val fillStatusLiveData get() = _fillStatusLiveData as LiveData<FillStatus>
+
+    private val _currentItemLiveData: MutableLiveData<PrintableItem?> = MutableLiveData(null)
+    val currentItemLiveData: LiveData<PrintableItem?> get() = _currentItemLiveData
+
+    var currentGroupIndex = 0
+        private set
+    /**
+     * The setter publishes the item at the new index, so the value must be a valid index into
+     * currentPrintableItemsList or it throws.
+     */
+    var currentItemIndex = 0
+        set(value) {
+            field = value
+            _currentItemLiveData.n(currentPrintableItemsList[value])
+        }
+
+    var copies: Int? = null
+        private set
+
+    private var filteredLabelItems: MutableList<LabelItemModel>? = null
+
+    fun getFilteredLabelItems(): List<LabelItemModel>? {
+        return filteredLabelItems
+    }
+
+    /**
+     * Callback to receive the BatchPrintCallback for completion reporting
+     */
+    var completionCallback: BatchPrintCallback? = null
+
+    private var selectedLabelItem: LabelItemModel? = null
+
+    /**
+     * This init must stay below the LiveData properties, because loadNextGroup sets
+     * currentItemIndex, whose setter writes _currentItemLiveData. An empty job throws here.
+     */
+    init {
+        if (groupedItems.isEmpty()) {
+            throw IllegalStateException("Should not load the FillUserInputFragment if there are no printable items")
+        }
+        loadNextGroup()
+    }
+
+    fun isPreview() = printRequest.printJob.isPreview()
+
+    fun cancel() {
+        listener?.onCancel()
+    }
+
+    /**
+     * Collects the label items of the given item that are filled by the user, one per key.
+     */
+    fun collectUniqueInputItems(userInputItem: PrintableItem): ArrayList<LabelItemModel> {
+        // Only user-input items are kept, and distinctBy keeps the first item per key. A null
+        // template leaves filteredLabelItems null and returns an empty list.
+        this.filteredLabelItems = userInputItem.labelTemplate?.getLabelItems()?.filter {
+            if (it.isUserInput()) {
+                return@filter true
+            }
+            return@filter false
+        }?.distinctBy {
+            // Preserve only one `LabelItemModel` per key.
+            it.getKey()
+        }?.toMutableList()
+        // Returns a new ArrayList, so callers changing it do not alter filteredLabelItems.
+        return filteredLabelItems?.let { ArrayList(it) } ?: arrayListOf()
+    }
+
+    fun beginFill(
+        copies: Int,
+        labelItem: LabelItemModel?,
+        onDone: () -> Unit
+    ) {
+        this.selectedLabelItem = labelItem
+        this.copies = copies
+        // When the side quest returns, the request header is saved against the selected item's key
+        // on the current template. It is then cleared so a later fill cannot apply it again.
+        listener?.onMelreDor(
+            ErrorType03(""),
+            onMelreDorCallback = {
+                saveLabelValues(selectedLabelItem?.getKey(), printRequest.header.orEmpty(), false, null)
+                printRequest.header = null
+                onDone()
+            },
+        )
+    }
+
+    fun continuePrint() {
+        // Does nothing until collectUniqueInputItems has run.
+        val selectedLabelItems = (filteredLabelItems ?: return)
+        // Every required item must have a value before printing
+        if (selectedLabelItems.any { it.isRequired() == true && it.getValue().isNullOrEmpty() }) {
+            return
+        }
+        val currentPrintableItem = currentPrintableItemsList[currentItemIndex]
+        // Short-circuits, so processFillItem runs only for the first item of a group. If that item
+        // has no per-item fill, the whole group is handed on with its template instead of stepping
+        // item by item.
+        if (currentItemIndex == 0 && processFillItem(currentPrintableItem)) {
+            printRequest.printJob.setLabelTemplate(currentPrintableItem.labelTemplate)
+            listener?.onContinue()
+            return
+        }
+        // Otherwise this item is printed alone: one copy, with any earlier bitmap dropped.
+        printRequest.bitmap = null
+        printRequest.printJob.setLabelTemplate(currentPrintableItem.labelTemplate)
+        printRequest.printJob.setCopies(1)
+        this@FillUserInputViewModel.listener?.onOccurrence {
+            // currentGroupIndex already points past the loaded group. With 3 groups and the third
+            // loaded, it is 3, so the flow loops back and reports Done.
+            if (currentItemIndex < currentPrintableItemsList.size - 1) {
+                currentItemIndex++
+            } else if (currentGroupIndex < groupedItems.size) {
+                loadNextGroup()
+            } else {
+                this@FillUserInputViewModel.listener?.onLoopBack()
+                _fillStatusLiveData.n(FillStatus.Done)
+            }
+            this@FillUserInputViewModel.completionCallback?.onDismiss2()
+        }
+    }
+
+    /**
+     * Reads the group at currentGroupIndex, then increments it, so afterwards the index counts the
+     * groups loaded. The list must be set before currentItemIndex, because its setter reads the
+     * list.
+     */
+    private fun loadNextGroup() {
+        currentPrintableItemsList = groupedItems[currentGroupIndex]
+        applyEntityToTemplate(currentPrintableItemsList)
+        currentItemIndex = 0 // Reset item index for this group
+        currentGroupIndex++
+    }
+
+    /**
+     * Items lacking an entity or a template are left unchanged.
+     */
+    private fun applyEntityToTemplate(items: List<PrintableItem>) {
+        items.forEach { item ->
+            item.entity?.let { Ul ->
+                item.labelTemplate?.let { blueTemplate ->
+                    LabelTemplateHelper.assignMenuItemEntities(blueTemplate, Ul)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null item counts as having no per-item fill. Fill-for-all values are spread before Done is
+     * reported.
+     */
+    private fun processFillItem(item: PrintableItem?): Boolean {
+        val hasNoFillForEach = item?.hasNoFillForEach() ?: true // Default to true if null
+        if (item?.hasFillForAll() == true) {
+            propagateFillValues(item)
+        }
+        if (hasNoFillForEach) {
+            _fillStatusLiveData.q(FillStatus.Done)
+            completionCallback?.onDismiss2()
+        }
+        return hasNoFillForEach
+    }
+
+    /**
+     * Copies by position: the source's label item at index i goes into index i of every item in
+     * the group with the same entityId, including the source itself.
+     */
+    private fun propagateFillValues(item: PrintableItem?) {
+        val labelItems = item?.labelTemplate?.getLabelItems() ?: return
+        labelItems.forEachIndexed { index, labelItem ->
+            if (labelItem.isFillForAll() == true) {
+                currentPrintableItemsList.filter { it.entityId == item.entityId }.forEach {
+                    it.labelTemplate?.getLabelItems()?.forEachIndexed { index2, labelItem2 ->
+                        if (index2 == index) {
+                            labelItem2.setValue(labelItem.getValue())
+                            labelItem2.setSecondaryValue(labelItem.getSecondaryValue())
+                            labelItem2.setFilled(true)
+                            // For type 5, content is copied as well as the values.
+                            if (labelItem2.getType() == 5) {
+                                labelItem2.setContent(labelItem.getContent())
+                            }
+                        }
+                    }
+                }
+            }
+            // Dynamic items are paired by index. Only source entries flagged fill-for-all are
+            // copied, and target entries with no matching source index are skipped.
+            labelItem.getDynamicItems()?.takeIf { it.isNotEmpty() }?.let { dynamicItems ->
+                currentPrintableItemsList.filter { it.entityId == item.entityId }.forEach {
+                    it.labelTemplate?.getLabelItems()?.forEachIndexed { index2, labelItem2 ->
+                        if (index2 == index) {
+                            labelItem2.getDynamicItems()?.forEachIndexed { index3, dynamicItem ->
+                                dynamicItems.getOrNull(index3)?.let { fromDynamicItem ->
+                                    if (fromDynamicItem.isFillForAll() == true) {
+                                        dynamicItem.setValue(fromDynamicItem.getValue())
+                                        dynamicItem.setSecondaryValue(fromDynamicItem.getSecondaryValue())
+                                        dynamicItem.setFilled(true)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveLabelValues(
+        value: String?,
+        cacheIndex: String?,
+        includeProps: Boolean?,
+        entries: Date? = null,
+    ) {
+        // Writes into the current item's template. This is a no-op when the item has none.
+        val blueLabel = currentPrintableItemsList[currentItemIndex].labelTemplate
+        blueLabel?.let {
+            LabelTemplateHelper.applyItemValues(it, value, cacheIndex, includeProps, entries)
+        }
+    }
+}

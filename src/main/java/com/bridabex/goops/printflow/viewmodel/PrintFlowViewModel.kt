@@ -1,0 +1,271 @@
+package com.bridabex.goops.printflow.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.print.CoRResult
+import printcallback.PrintCallback
+import app.print.PrintResult
+import app.print.model.PrintAction2
+import app.print.model.PrintRequest
+import melredor.ConnectionListener
+import melredor.CodeListener
+import melredor.ConfigLoader
+import app.melredor.EpcDuplicateHandlerListener
+import melredor.EpcListener
+import melredor.ErrorCorrector
+import melredor.EventListener
+import app.melredor.ExternalInteractionListener
+import melredor.PrintEventListener
+import melredor.PrintFlowListener
+import melredor.PrinterActions
+import app.melredor.PrinterErrorHandlerListener
+import melredor.PrinterScanEvent
+import app.melredor.PrinterSelectionListener
+import melredor.ProgressListener
+import melredor.ScreenListener
+import app.melredor.MelreDorHandler
+import app.commission.OneShotLiveData
+import app.error.AppError
+import app.ui.event.BarcodeEvent
+import app.ui.event.CodeEvent
+import app.ui.event.ContentEvent
+import app.ui.event.Content
+import app.ui.event.PrintEventType
+import app.ui.event.ProgressEvent
+import app.ui.event.ScreenEvent
+import app.ui.event.SelectionEvent
+import app.ui.event.TextEvent
+import weldetor.WeldeTor
+
+class PrintFlowViewModel(
+    appContext: Context,
+    val printRequest: PrintRequest,
+) :
+    ViewModel(),
+    PrintFlowListener, ErrorCorrector, ProgressListener,
+    ExternalInteractionListener, PrinterSelectionListener, PrinterActions, CodeListener,
+    ConfigLoader, EpcListener, EventListener, ConnectionListener,
+    EpcDuplicateHandlerListener, PrinterErrorHandlerListener, PrinterScanEvent, ScreenListener,
+    PrintEventListener {
+    /**
+     * Carries the screen events for the host, starting from Idle.
+     */
+    private val _stateLiveData = OneShotLiveData<ScreenEvent>()
+    val stateLiveData: LiveData<ScreenEvent>
+        get() = _stateLiveData
+
+    /**
+     * The chain is picked once from the request type, with this view model passed for every
+     * listener role that chain needs. Because the when is an expression, a new PrintAction2 value
+     * needs a branch here.
+     */
+    private val printFlow = when (printRequest.printFlowRequestType) {
+        PrintAction2.MiniPrint -> {
+            WeldeTor.createMiniWeldeTor(
+                appContext,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                printRequest,
+            )
+        }
+
+        PrintAction2.ConnectToPrinter -> {
+            WeldeTor.createConnectChain(appContext, this, this)
+        }
+
+        PrintAction2.SelectALabelSize -> {
+            WeldeTor.createLabelSizeChain(appContext, this)
+        }
+
+        PrintAction2.SelectAPrinter -> {
+            WeldeTor.createSelectPrinterChain(
+                appContext,
+                this,
+                this,
+                this,
+                this,
+            )
+        }
+
+        PrintAction2.Print -> {
+            WeldeTor.createWeldeTor(
+                appContext,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                this,
+                printRequest,
+            )
+        }
+    }
+
+    /**
+     * Idle is set before the chain starts, so events the chain raises come after it.
+     */
+    init {
+        _stateLiveData.q(
+            ScreenEvent(
+                PrintEventType.Idle,
+            ),
+        )
+        // The chain runs from init, so each instance executes the request exactly once, when it is
+        // constructed.
+        printFlow.execute(
+            printRequest,
+            object : PrintCallback() {
+                override fun onCoRResult(result: CoRResult) {
+                    // The result must be a PrintResult, or the cast throws.
+                    onSuccess(result as PrintResult)
+                }
+
+                fun onSuccess(coRResult: PrintResult) {
+                    // The result is stored on the request before FinishWithSuccess is sent, so it
+                    // is in place when observers react.
+                    printRequest.progressListener = coRResult
+                    sendEvent(ScreenEvent(PrintEventType.FinishWithSuccess))
+                }
+
+                override fun onError(error: AppError?) {
+                    // The error, possibly null, is stored on the request before FinishWithError is
+                    // sent.
+                    printRequest.printerState = error
+                    sendEvent(ScreenEvent(PrintEventType.FinishWithError))
+                }
+
+                override fun onCancelled() {
+                    sendEvent(ScreenEvent(PrintEventType.Cancel))
+                }
+            },
+        )
+    }
+
+    private fun sendEvent(event: ScreenEvent) {
+        _stateLiveData.n(event)
+    }
+
+    private fun postEvent(event: ScreenEvent) {
+        _stateLiveData.n(event)
+    }
+
+    fun invokeCompletion() {
+        // No-op when the request has no errorCallback.
+        printRequest.errorCallback?.invoke()
+    }
+
+    /**
+     * Events built with a callback pass the chain's handler to the screen. Events without one,
+     * such as started and ended, only notify.
+     */
+    override fun onEpcAtmaGenerationFailure(
+        code: String,
+        callback: MelreDorHandler,
+    ) {
+        postEvent(CodeEvent(PrintEventType.EpcATMAGenerationFailure, callback, code))
+    }
+
+    override fun onSelectPrinter(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.SelectPrinter, callback))
+    }
+
+    override fun onGetUserSession(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.GetUserSession, callback))
+    }
+
+    override fun onCheckMissingDpr(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.CheckMissingDPR, callback))
+    }
+
+    override fun onFetchEpcFromAtmaStarted() {
+        sendEvent(ScreenEvent(PrintEventType.FetchEPCFromATMAStarted))
+    }
+
+    override fun onErrorPrinterNotReady(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.ErrorPrinterNotReady, callback))
+    }
+
+    override fun onCustomCodeWarning(
+        s: String?,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent(TextEvent(PrintEventType.CustomCodeWarning, callback, s))
+    }
+
+    override fun onErrorDynamicBarcodeOrVoicePick(
+        set: Set<String>?,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent((SelectionEvent(PrintEventType.ErrorDynamicBarcodeOrVoicePick, callback, set)))
+    }
+
+    override fun onProgressUpdate(
+        message: String,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent(ProgressEvent(PrintEventType.ProgressUpdate, callback, ProgressEvent.ProgressType.Update, message))
+    }
+
+    override fun onGetPrinterSettings(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.GetPrinterSettings, callback))
+    }
+
+    override fun onPrintingStarted() {
+        sendEvent(ScreenEvent(PrintEventType.PrintingStarted))
+    }
+
+    override fun onScanWithCamera(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.ScanWithCamera, callback))
+    }
+
+    override fun onFillAtPrintTime(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.FillAtPrintTime, callback))
+    }
+
+    override fun onPrinterError(
+        printerErrorEventType: Content,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent(ContentEvent(PrintEventType.PrinterError, callback, printerErrorEventType))
+    }
+
+    override fun onSgtin96ErrorCode(
+        code: String,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent(BarcodeEvent(PrintEventType.SGTIN96ErrorCode, callback, code))
+    }
+
+    override fun onFetchEpcFromAtmaEnded() {
+        sendEvent(ScreenEvent(PrintEventType.FetchEPCFromATMAEnded))
+    }
+
+    override fun onSelectLabelSize(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.SelectLabelSize, callback))
+    }
+
+    override fun onWarnAlternatePrinter(callback: MelreDorHandler) {
+        sendEvent(ScreenEvent(PrintEventType.WarnAlternatePrinter, callback))
+    }
+}

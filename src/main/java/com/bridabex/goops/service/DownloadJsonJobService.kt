@@ -1,0 +1,96 @@
+package com.bridabex.goops.service
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.util.Log
+import android.widget.Toast
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.bridabex.goops.R
+import com.bridabex.goops.configuration.ConfigurationModel
+import com.bridabex.goops.configuration.ConfigurationModelWrapper
+import com.bridabex.goops.server.ApiUtils
+import com.bridabex.goops.server.RetrofitServices
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.goops.subventory.utilities.TokenCredentials
+import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
+import com.bridabex.goops.utilities.JsonFileManager
+import com.bridabex.goops.utilities.Utilities
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * A {@link android.app.job.JobService} for downloading json file on background.
+ */
+class DownloadJsonJobService : JobService() {
+
+    /**
+     * Returning from this method ends the job, because the value given back below is always false.
+     */
+    override fun onStartJob(p0: JobParameters?): Boolean {
+        Log.d("service", "on start job called")
+
+        // Without an application context nothing is fetched, and the job still counts as done.
+        applicationContext?.let {
+            val apiService: RetrofitServices? =
+                ApiUtils(it, CommonHeaderIdentifier.HeaderType.COMMON).soService
+            val certificate: String? = TokenCredentials.tokenCredentials(it).token()
+
+            // Without a stored token no request is sent, and nothing is retried later.
+            if (certificate != null) {
+                val appInstanceId =
+                    UserDefaultsHelper.getInstance(it).appInstanceId(it)
+                val tenantModel = TenantManager.currentTenant(it)
+                // The tenant key is needed twice: it picks the configuration file version sent and
+                // names the tenant in the request.
+                tenantModel?.key?.let { tenant ->
+                    val call: Call<ConfigurationModelWrapper>? = apiService?.getConfigurationJson(
+                            Utilities.getAppVersionCode(it), certificate, appInstanceId,
+                            Utilities.getConfigurationFileVersion(tenant), tenant)
+
+                    try {
+                        val response: Response<ConfigurationModelWrapper>? = call?.execute()
+                        // Retrofit gives a null body for a non-2xx reply, so an HTTP error ends up
+                        // in the logging branch here.
+                        val responseJsonString = response?.body()?.result
+                        if (responseJsonString != null) {
+                            val brand = responseJsonString.brand
+                            if (brand != null) {
+                                try {
+                                    // Parsing into ConfigurationModel first means a brand that
+                                    // fails to parse is never written to the file.
+                                    val model = Gson().fromJson<ConfigurationModel>(brand, object : TypeToken<ConfigurationModel>() {
+                                            }.type)
+                                    JsonFileManager.writeConfigurationFile(Gson().toJson(model), it)
+                                } catch (e: Exception) {
+                                    Toast.makeText(it, getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
+                                }
+                                // The brand is logged whether or not the parse and write
+                                // succeeded.
+                                Log.d("DownloadJsonService", brand)
+                            } else {
+                                Log.d("DownloadJsonService", "error while downloading config json")
+                            }
+                        } else {
+                            Log.d("DownloadJsonService", "error while downloading config json")
+                        }
+                    } catch (e: Exception) {
+                        // download failures are silently ignored
+                    }
+                }
+            }
+        }
+
+        // False tells the scheduler the work is already finished, so jobFinished is never called.
+        return false
+    }
+
+    override fun onStopJob(p0: JobParameters?): Boolean {
+        Log.d("service", "on stop  job called")
+        // False means a stopped job is not rescheduled.
+        return false
+    }
+}

@@ -1,0 +1,31 @@
+package com.bridabex.goops.subventory.manager;
+
+import android.content.Context;
+
+import app.model.Record;
+import app.prefs.PreferenceStore;
+
+import java.util.Collection;
+
+public abstract class CategoryManager {
+
+    /**
+     * Linear search that returns the first element whose key equals key, or null. Every element
+     * must be a Record with a non-null key, or the cast or equals throws.
+     */
+    public static Record findCategoryByKey(Collection categories, String key) {
+        for (Object categoryObject : categories) {
+            Record category = (Record) categoryObject;
+            if (category.getKey().equals(key)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    public static String getCategoryLabel(Context context, Record category) {
+        // A preference named "Category_" plus the key overrides the name, e.g. key "dry" reads
+        // "Category_dry".
+        return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
+    }
+}// CategoryManager

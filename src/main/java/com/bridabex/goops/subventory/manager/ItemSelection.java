@@ -1,0 +1,49 @@
+package com.bridabex.goops.subventory.manager;
+
+import app.model.Assignment;
+import app.model.Contact;
+
+import com.bridabex.goops.subventory.product.PriceType;
+
+/**
+ * Holds one catalog entry's selection state within a category, along with the entry's count and
+ * the category's size.
+ */
+public class ItemSelection {
+	public Contact item;
+	public Assignment group;
+	public boolean selected;
+	public int itemCount;
+	public int groupSize;
+	public PriceType selectionMode;
+	
+	/**
+	 * The selection mode starts as Quantity until refreshMode is called.
+	 */
+	public ItemSelection(Contact catalogItem, Assignment category, boolean isSelected) {
+		this(catalogItem, category, isSelected, PriceType.Quantity);
+	}
+	
+	public ItemSelection(Contact catalogItem, Assignment category, boolean isSelected, PriceType selectionMode) {
+		this.item = catalogItem;
+		// Count and size are copied as ints, so later changes to the item or category do not reach
+		// this object.
+		this.itemCount = catalogItem.getCount();
+		this.group = category;
+		this.groupSize = category.getSize();
+		this.selected = isSelected;
+		this.selectionMode = selectionMode;
+	}
+
+	/**
+	 * A dirty or unselected entry gets None. Otherwise it gets Weights only when isWeighed() is
+	 * non-null and true, so a null counts as Quantity.
+	 */
+	public void refreshMode(boolean isDirty) {
+		if (this.selected && (! isDirty)) {
+			this.selectionMode = (this.item.isWeighed() != null && this.item.isWeighed()) ? PriceType.Weights : PriceType.Quantity;
+		} else {
+			this.selectionMode = PriceType.None;
+		}
+	}
+}

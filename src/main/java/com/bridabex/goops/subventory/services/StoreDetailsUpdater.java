@@ -1,0 +1,178 @@
+package com.bridabex.goops.subventory.services;
+
+import app.configcheck.ConfigHelper;
+import app.configcheck.StoreConfigUpdateChecker;
+import app.database.migration.RealmService;
+import app.model.Item;
+import app.model.Store2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bridabex.goops.R;
+import com.bridabex.goops.subventory.manager.DistCenterManager2;
+import com.bridabex.goops.subventory.manager.StoreManager2;
+import com.bridabex.goops.subventory.utilities.Utilities;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Copies one store's server fields into Store2. For stores that already existed, it flags a config
+ * update when the POS type, measurement system, UOM region or dist center flags change.
+ */
+class StoreDetailsUpdater implements RealmService.TransactionBatch {
+    final StoreSignInService service;
+    final Store2 store;
+    final JSONObject json;
+    final Boolean isNewStore;
+    final Context context;
+
+    StoreDetailsUpdater(StoreSignInService parent, Store2 store, JSONObject json, Boolean isNewStore, Context context) {
+        service = parent;
+        this.store = store;
+        this.json = json;
+        this.isNewStore = isNewStore;
+        this.context = context;
+    }
+
+    @Override
+    public void onTransaction(Realm realm) {
+        // Apply individual store settings.
+        store.setLatitude(json.optDouble("latitude"));
+        store.setLongitude(json.optDouble("longitude"));
+        store.setTimeZone(json.optString("timeZone"));
+        store.setFafMarket(json.optString("FAFMarket"));
+        store.setDaContract(json.optString("DAContract"));
+        store.setAllowEditStoreSettings(json.optBoolean("allowEditStoreSettings"));
+        store.setDevStore(json.optBoolean("devStore"));
+        store.setFirstName(json.optString("firstName"));
+        store.setLastName(json.optString("lastName"));
+        store.setEmail(json.optString("email"));
+        store.setPhone(json.optString("phone"));
+        store.setAddress1(json.optString("address1"));
+        store.setAddress2(json.optString("address2"));
+        store.setCity(json.optString("city"));
+        store.setState(json.optString("state"));
+        store.setCountry(json.optString("country"));
+        store.setPostalCode(json.optString("postalCode"));
+
+        // Note POS software default value is "Unknown"
+        String posSoftware = json.optString("posSoftware", "Unknown");
+        StoreManager2.PosType posType = StoreManager2.PosType.fromString(posSoftware);
+        // On a POS change, the POS config and store config data are cleared as well as flagged.
+        if (!isNewStore && (posType != store.getPosType())) {
+            final String reason = context.getString(R.string.the_location_pos_software_has_changed_);
+            StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
+
+            // Clear config data.
+            store.setPosConfig(null);
+            ConfigHelper.clearStoreData(store);
+        }
+
+        store.setPosSoftware(posSoftware);
+
+        // When the field is absent, the stored value is kept. This comparison ignores case, but
+        // the UOM region comparison below does not.
+        String systemOfMeasurements = json.optString("systemOfMeasurements", null);
+        if (systemOfMeasurements != null) {
+            // A null stored value compares as "".
+            String storeSystemOfMeasurements = store.getSystemOfMeasurements() != null ? store.getSystemOfMeasurements() : "";
+            if (!isNewStore && !systemOfMeasurements.equalsIgnoreCase(storeSystemOfMeasurements)) {
+                final String reason = context.getString(R.string.the_location_uom_system_of_measurements_has_changed_);
+                StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
+            }
+            store.setSystemOfMeasurements(systemOfMeasurements);
+        }
+
+        String uomRegion = json.optString("uoMRegion", null);
+        if (uomRegion != null) {
+            String storeUOMRegion = store.getUomRegion() != null ? store.getUomRegion() : "";
+            if (!isNewStore && !uomRegion.equals(storeUOMRegion)) {
+                final String reason = context.getString(R.string.the_location_uom_region_has_changed_);
+                StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
+            }
+            store.setUomRegion(uomRegion);
+        }
+
+        String oldStoreDistCenterCodes = "";
+        if (Utilities.getInstance().isValid(store.getDistCenterCodes())) {
+            oldStoreDistCenterCodes = store.getDistCenterCodes();
+        }
+
+        List<String> oldDistCenterCodesList = new ArrayList<>();
+        // Only split a non-empty list of codes.
+        if (!TextUtils.isEmpty(oldStoreDistCenterCodes)) {
+            oldDistCenterCodesList = Arrays.asList(oldStoreDistCenterCodes.split(","));
+        }
+
+        List<String> newDistCenterCodes = new ArrayList<>();
+        String dcFlags = json.optString("dcFlags");
+
+        // A malformed dcFlags value is ignored, keeping any codes read before the error. For
+        // example, ["A","B"] for store "123" gives "A,B,123".
+        try {
+            if (!TextUtils.isEmpty(dcFlags)) {
+                JSONArray dcFlagsIDs = new JSONArray(dcFlags);
+                for (int i = 0; i < dcFlagsIDs.length(); i++) {
+                    newDistCenterCodes.add(dcFlagsIDs.getString(i));
+                }
+            }
+        } catch (JSONException e) {
+
+        }
+
+        // The store number is always added to the flags.
+        newDistCenterCodes.add(store.getStoreNumber());
+
+        // Any difference stores the new flags and flags a config update, new stores included.
+        if (!Utilities.getInstance().areListsEqual(oldDistCenterCodesList, newDistCenterCodes)) {
+            String newStoreDistCenterCodes = TextUtils.join(",", newDistCenterCodes);
+            store.setDistCenterFlags(newStoreDistCenterCodes);
+            final String reason = context.getString(R.string.the_location_product_attributes_have_changed_that_may_affect_the_configuration_);
+            StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
+        }
+
+        // Get access code(s) for individual store.
+        service.collectStoreKeys(store);
+
+        // A missing array is treated as empty so the dist center update still runs.
+        JSONArray distCentersJson = json.optJSONArray("distCenters");
+        if (distCentersJson == null) {
+            distCentersJson = new JSONArray();
+        }
+
+        distCentersJson.length();
+
+        RealmService.getInstance().runTransactionBatch(new DistCenterChangeNotifier(StoreDetailsUpdater.this, distCentersJson));
+
+        // Read after the update so it reflects the new server list. With no primary, the
+        // placeholder key and name are used.
+        Item dcPrimary = DistCenterManager2.getPrimaryDistCenter(store);
+        if (dcPrimary != null) {
+            store.setDistCenterKey(dcPrimary.getKey());
+            store.setDistCenterName(dcPrimary.getName());
+        } else {
+            store.setDistCenterKey("DISTNone");
+            store.setDistCenterName("None");
+        }
+        List<Item> dcNonPrimary = DistCenterManager2.getNonPrimaryDistCenters(store);
+        Set nonPrimaryIDsSet = new HashSet();
+        for (Item item : dcNonPrimary) {
+            nonPrimaryIDsSet.add(item.getKey());
+        }
+        // Null when there are no non-primary centers. Otherwise the keys are joined with "\n", the
+        // separator collectStoreKeys splits on.
+        store.setDistCenterKeys(nonPrimaryIDsSet.size() == 0 ? null : service.joinKeys(nonPrimaryIDsSet, "\n"));
+    }
+
+};

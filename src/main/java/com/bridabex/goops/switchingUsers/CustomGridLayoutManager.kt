@@ -1,0 +1,13 @@
+package com.bridabex.goops.switchingUsers
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+// Disables scrolling in both directions.
+class CustomGridLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+    override fun v(): Boolean {
+        return false
+    }
+    override fun w(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,49 @@
+package com.bridabex.goops.sync
+
+import android.content.Context
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.manager.PortalDataManager
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.utilities.ForeignKeyReport
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import kotlinx.coroutines.CoroutineScope
+
+class CheckForForeignKeyIssues(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, false, requiresUi = true, isAllowConcurrency = false) {
+
+    override suspend fun executeOperation() {
+        // report foreign key errors if they exist
+        val manager = PortalDataManager(context, AppDatabase.getAppDatabase(context))
+        val appPrefs = AppSharedPreferences.getInstance(context)
+        val foreignKeyResults = ForeignKeyReport.checkForeignKeys(context)
+        if (foreignKeyResults.isNotEmpty()) {
+            // The counter tracks consecutive syncs that found foreign key errors. Starting from 0,
+            // the first three detections raise it to 3, so the reset and email happen on the
+            // fourth consecutive detection.
+            val foreignKeyCounter = appPrefs.foreignKeyEmailLabelingTimersCounter
+            // count consecutive detections of foreign key errors
+            if (foreignKeyCounter >= 3) {
+
+                // reset the kiosk menu and timers etags
+                appPrefs.kioskMenuEtag = "0"
+                appPrefs.timersEtag = "0"
+
+                // send an error email if automatic sending is enabled
+                val autoSendEmail = SettingsRepository.getSetting("AutoSendEmailOnException")?.toBoolean() ?: true
+                // A missing setting defaults to sending. No email is sent while
+                // isForeignKeyEmailLabelingTimers is set.
+                if (autoSendEmail && !appPrefs.isForeignKeyEmailLabelingTimers) {
+                    manager.sendErrorEmail(foreignKeyResults)
+                }
+
+                // The counter is reset whether or not an email was sent, so another four
+                // consecutive detections are needed before it fires again.
+                appPrefs.foreignKeyEmailLabelingTimersCounter = 0
+            } else {
+                appPrefs.foreignKeyEmailLabelingTimersCounter = foreignKeyCounter + 1
+            }
+        } else {
+            // reset the counter to 0
+            appPrefs.foreignKeyEmailLabelingTimersCounter = 0
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bridabex.goops.treeView
+
+/**
+ * Item types
+ */
+interface LayoutItemType {
+
+    /**
+     * Returns the item layout id.
+     *
+     * @return item layout id
+     */
+    val layoutId: Int
+}

@@ -1,0 +1,66 @@
+package com.bridabex.goops.utilities;
+
+import com.bridabex.goops.subventory.SubWayApplication;
+import com.bridabex.goops.subventory.utilities.TokenStore;
+
+import flavor.OpsFlavor;
+import kotlin.text.q_2;
+
+public final class AppFlavor {
+    public static final AppFlavor INSTANCE = new AppFlavor();
+
+    /**
+     * All three flags are computed once at class load and never change afterwards.
+     */
+    private static final boolean isSubOps = q_2.T("accuops", "subops", true);
+
+    private static final boolean isGoOps = q_2.T("accuops", "goops", true);
+
+    private static final boolean isBohaOps = q_2.T("accuops", "accuops", true);
+    public static final int $stable = 0;
+
+    private AppFlavor() {
+    }
+
+    /**
+     * Boha takes precedence over Sub, and anything else falls back to Go.
+     */
+    public final OpsFlavor getFlavor() {
+        if (isBohaOps()) {
+            return OpsFlavor.Boha;
+        }
+        return isSubOps() ? OpsFlavor.Sub : OpsFlavor.Go;
+    }
+
+    /**
+     * True only when the access token value is non-null and the refresh token value is non-empty.
+     * Any exception while loading either one yields false.
+     */
+    public static final boolean hasStoredSubwayValue() {
+        try {
+            if (TokenStore.loadToken(SubWayApplication.getAppContext()).getTokenValue() == null) {
+                return false;
+            }
+            CharSequence refreshValue = TokenStore.loadRefreshToken(SubWayApplication.getAppContext()).getTokenValue();
+            return refreshValue != null && refreshValue.length() > 0;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public static final boolean isBohaOps() {
+        return isBohaOps;
+    }
+
+    public static final boolean isGoOps() {
+        return isGoOps;
+    }
+
+    public static final boolean isNotBohaOps() {
+        return !isBohaOps;
+    }
+
+    public static final boolean isSubOps() {
+        return isSubOps;
+    }
+}

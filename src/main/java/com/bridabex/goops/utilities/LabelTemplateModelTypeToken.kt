@@ -1,0 +1,9 @@
+package com.bridabex.goops.utilities
+
+import com.google.gson.reflect.TypeToken
+import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+
+/**
+ * Subclass keeps the LabelTemplateModel type at runtime for Gson deserialization.
+ */
+class LabelTemplateModelTypeToken : TypeToken<LabelTemplateModel>()

@@ -1,0 +1,24 @@
+package com.bridabex.goops.utilities;
+
+/**
+ * The first call to this function returns the value, later calls return null.
+ */
+
+public class OnceValue {
+
+    private final Object value;
+    private boolean consumed;
+
+    public OnceValue(Object value) {
+        this.value = value;
+    }
+
+    /**
+     * A stored null looks the same as an already consumed value.
+     */
+    public final Object take(){
+        if (consumed) return null;
+        consumed = true;
+        return value;
+    }
+}

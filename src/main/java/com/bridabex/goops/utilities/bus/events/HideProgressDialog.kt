@@ -1,0 +1,6 @@
+package com.bridabex.goops.utilities.bus.events
+
+/**
+ * used to hide progress dialogs
+ */
+class HideProgressDialog

@@ -1,0 +1,6 @@
+package com.bridabex.goops.utilities.bus.events
+
+/**
+ * used to show progress dialogs
+ */
+class ShowProgressDialog

@@ -1,0 +1,25 @@
+package com.bridabex.goops.viewmodel
+
+import androidx.lifecycle.G_2
+import androidx.lifecycle.ViewModel
+import com.bridabex.goops.repository.EmailRepository
+
+class EmailViewModel(
+    private val repository: EmailRepository?
+) : ViewModel() {
+
+    /**
+     * Returns null when the repository is null. Attachments default to null when omitted.
+     */
+    fun sendEmail(
+        to: List<String?>,
+        subject: String,
+        content: String,
+        urls: List<String?>,
+        files: List<String?>,
+        attachments: List<String>? = null
+    ): G_2<*>? {
+        return repository?.sendEmail(to, subject, content, urls, files, attachments)
+    }
+
+}

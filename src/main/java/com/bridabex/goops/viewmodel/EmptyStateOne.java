@@ -1,0 +1,8 @@
+package com.bridabex.goops.viewmodel;
+
+/**
+ * Has no fields, so instances differ only by identity.
+ */
+public final class EmptyStateOne extends ComposeStableBase {
+    public static final int $stable = 0;
+}

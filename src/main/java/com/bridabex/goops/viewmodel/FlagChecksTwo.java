@@ -1,0 +1,10 @@
+package com.bridabex.goops.viewmodel;
+
+public abstract class FlagChecksTwo {
+
+    /**
+     * Always true, whatever the input or state.
+     */
+    public static boolean isEnabled() {
+        return true; }
+}

@@ -1,0 +1,23 @@
+package com.bridabex.goops.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.repository.TimerRepository
+
+/**
+ * Supplies LiveData from the repository.
+ *
+ *   • number of running timers            → [primaryLiveData]
+ *   • list of startable templates         → [secondaryLiveData]
+ */
+class TimerOptionsViewModel(
+    repository: TimerRepository
+) : ViewModel() {
+
+    /* how many timers are already running */
+    val primaryLiveData: LiveData<Int> = repository.runningCount
+
+    /* templates that can be started */
+    val secondaryLiveData: LiveData<List<TimerTemplate>> = repository.startableTemplates
+}

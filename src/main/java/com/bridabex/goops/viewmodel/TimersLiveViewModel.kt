@@ -1,0 +1,16 @@
+package com.bridabex.goops.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.bridabex.goops.entity.TemplateWithFiles
+import com.bridabex.goops.repository.TimerRepository
+
+class TimersLiveViewModel(repository: TimerRepository) : ViewModel() {
+
+    /**
+     * Both LiveData instances are fetched once at construction and kept for the ViewModel's
+     * lifetime.
+     */
+    val timersRunningCount: LiveData<Int> = repository.getTimersRunningCount()
+    val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.getNonPinnedTemplatesWithCustomWithFiles()
+}

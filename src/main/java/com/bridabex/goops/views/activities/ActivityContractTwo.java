@@ -1,0 +1,7 @@
+package com.bridabex.goops.views.activities;
+
+/**
+ * Empty abstract type with no members or behavior.
+ */
+public abstract class ActivityContractTwo {
+}

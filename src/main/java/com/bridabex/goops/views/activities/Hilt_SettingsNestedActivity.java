@@ -1,0 +1,48 @@
+package com.bridabex.goops.views.activities;
+
+import android.content.Context;
+
+import app.functional.c_2;
+import app.functional.e_2;
+
+public abstract class Hilt_SettingsNestedActivity extends OpsBaseActivity 
+{
+  /**
+   * Registering in the constructor makes injection run as soon as a context exists, ahead of
+   * onCreate's body.
+   */
+  Hilt_SettingsNestedActivity() 
+  {
+    registerInjector();
+  }
+
+  private void registerInjector() 
+  {
+    addOnContextAvailableListener(new c.b_2() 
+    {
+      @Override
+      public void a(Context context) 
+      {
+        Hilt_SettingsNestedActivity.this.inject();
+      }
+    });
+  }
+
+    /**
+     * Private to this class and separate from any superclass flag.
+     */
+    private boolean injected = false;
+
+    // Injects the members of this activity only once.
+    @Override
+    protected void inject() 
+    {
+    if (!this.injected)
+    {
+        // The flag is set before the cast and the inject call, so a failing cast still leaves
+        // injection marked as done.
+        this.injected=true;
+        ((SettingsNestedActivityInjector) ((c_2) e_2.a(this)).N1()).inject((SettingsNestedActivity) e_2.a(this));
+    }
+  }
+}

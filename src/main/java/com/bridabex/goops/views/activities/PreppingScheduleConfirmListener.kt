@@ -1,0 +1,29 @@
+package com.bridabex.goops.views.activities
+
+import app.config.AppConstants
+import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
+import com.bridabex.goops.utilities.PreppingStatus
+import java.util.Calendar
+
+internal class PreppingScheduleConfirmListener(
+    private val model: PreppingThawingScheduleModel,
+    private val activity: SubOpsMainActivity,
+    private val status: PreppingStatus,
+    private val calendar: Calendar
+) : (Boolean) -> Unit {
+    override fun invoke(confirmed: Boolean) {
+        // A declined confirmation does nothing.
+        if (confirmed) {
+            // Any other activity value, null included, is shown as Thawing.
+            val scheduleType =
+                if (model.activity == AppConstants.preppingType) "Prepping"
+                else "Thawing"
+            activity.showPreppingSchedule(
+                scheduleType,
+                model,
+                status,
+                calendar
+            )
+        }
+    }
+}

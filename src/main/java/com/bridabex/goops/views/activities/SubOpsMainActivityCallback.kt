@@ -1,0 +1,8 @@
+package com.bridabex.goops.views.activities
+
+import app.print.PrintCallback
+
+/**
+ * Adds no members of its own to PrintCallback.
+ */
+class SubOpsMainActivityCallback : PrintCallback

@@ -1,0 +1,37 @@
+package com.bridabex.goops.views.fragments;
+
+import tb.a_2;
+
+public interface TimerView 
+{
+    void getLocation(boolean flag, a_2 callback);
+    boolean isRunning();
+    void reset();
+    void stop();
+
+    public abstract class TimerViewDefaults
+    {
+     // Applies the default value of the first argument when bit 0 of the mask is set.
+     public static void getLocation(TimerView view, boolean flag, a_2 callback, int mask, Object marker)
+     {
+        // A non-null marker always throws before any default is applied.
+        if (marker!=null)
+        {
+            String strException="Super calls with default arguments not supported in this target, function: getLocation";
+            throw new UnsupportedOperationException(strException);
+        }
+
+        // Only bit 0 is read: mask 1 or 3 forces flag to false, while mask 0 or 2 keeps the
+        // caller's flag.
+        if ((mask&1)!=0)
+        {
+            flag=false;
+        }
+        view.getLocation(flag,callback);
+    }
+
+
+
+
+  }
+}

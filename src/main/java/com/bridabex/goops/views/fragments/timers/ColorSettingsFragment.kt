@@ -1,0 +1,13 @@
+package com.bridabex.goops.views.fragments.timers
+
+class ColorSettingsFragment : HiltTimerRingFragment() {
+    /**
+     * This page always reports COLOR_SETTINGS.
+     */
+    private val settingsPage: TimerSettingsOption =
+        TimerSettingsOption.COLOR_SETTINGS
+
+    override fun getSettingsPage(): TimerSettingsOption {
+        return settingsPage
+    }
+}

@@ -1,0 +1,11 @@
+package com.bridabex.goops.views.fragments.timers;
+
+import com.bridabex.goops.viewmodel.AlarmSoundViewModel;
+
+public interface TimerSettingsListener
+{
+    /**
+     * Receives the chosen AlarmSoundViewModel.TimerSound.
+     */
+    void onTimerSettingsChanged(AlarmSoundViewModel.TimerSound sound);
+}

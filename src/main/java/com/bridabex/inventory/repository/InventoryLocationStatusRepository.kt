@@ -1,0 +1,20 @@
+package com.bridabex.inventory.repository
+
+import app.inventory2.InventoryItemDaoBase
+import app.inventory.model.InventoryRecord
+
+class InventoryLocationStatusRepository(
+  private val locationStatusDao: InventoryItemDaoBase
+) {
+
+  suspend fun deleteLocationStatuses(inventory: InventoryRecord) {
+    locationStatusDao.deleteByInventoryKey(inventory.key)
+  }
+
+  /**
+   * Each record is converted to a location status, keeping the DAO's order.
+   */
+  suspend fun getLocationStatusesForInventory(inventory: InventoryRecord) =
+    locationStatusDao.getByInventoryKey(inventory.key).map { it.toLocationStatus() }
+
+}

@@ -1,0 +1,88 @@
+package com.bridabex.inventory.service.dto
+
+import com.google.gson.annotations.SerializedName
+import com.bridabex.inventory.parseIsoDate
+import app.inventory.model.InventoryRecord
+import model.ItemKind
+import model.SourceType
+import model.StockMovement
+
+/**
+ * Inventory header payload.
+ */
+data class InventoryInfoDto(
+    @SerializedName("storeNumber") val storeNumber: String,
+    @SerializedName("inventoryType") val inventoryType: String,
+    @SerializedName("key") val key: String,
+    @SerializedName("deviceName") val deviceName: String,
+    @SerializedName("itemCount") val itemCount: Int,
+    @SerializedName("productType") val productType: String?,
+    @SerializedName("feature") val feature: String?,
+    @SerializedName("platformAndBuild") val platformAndBuild: String,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("appBuild") val appBuild: String,
+    @SerializedName("appVersion") val appVersion: String,
+    @SerializedName("suffix") val suffix: String,
+    @SerializedName("type") val type: Int,
+    @SerializedName("templateKey") val templateKey: String?,
+    @SerializedName("templateName") val templateName: String?,
+    @SerializedName("isPOSConfigured") val isPOSConfigured: Boolean,
+    @SerializedName("templateRepetitionType") val templateRepetitionType: Int,
+    @SerializedName("timeZone") val timeZone: String,
+    @SerializedName("uploadDate") val uploadDate: String?,
+    @SerializedName("deadlineDate") val deadlineDate: String,
+    @SerializedName("creationDate") val creationDate: String,
+    @SerializedName("modificationDate") val modificationDate: String,
+    @SerializedName("cutoffDate") val cutoffDate: String,
+    @SerializedName("effectiveDate") val effectiveDate: String?,
+    @SerializedName("hasServerConflict") val hasServerConflict: Boolean,
+    @SerializedName("origin") val origin: String,
+    @SerializedName("invoiceNumber") val invoiceNumber: String?,
+    @SerializedName("transferToDistId") val transferToDistId: Int?,
+    @SerializedName("transferToStoreNumber") val transferToStoreNumber: String,
+    @SerializedName("recipientName") val recipientName: String,
+    @SerializedName("receivingUsersName") val receivingUsersName: String,
+    @SerializedName("fileURL") val fileURL: String,
+    @SerializedName("inventoryDetailedFile") val inventoryDetailedFile: String?,
+    @SerializedName("inventorySummarizedFile") val inventorySummarizedFile: String?
+) {
+    /** Returns null when deadlineDate cannot be parsed. */
+    fun toInventory(tenantId: String, inventoryDetailsDto: InventoryDetailsDto): InventoryRecord? {
+        // deadlineDate is the only field whose parse failure rejects the whole record, so this
+        // check runs before any nested items or statuses are converted.
+        val deadline = parseIsoDate(deadlineDate) ?: return null
+        // dueDate comes from the same deadlineDate string as deadline, so both fields hold the
+        // same parsed value.
+        val due = parseIsoDate(deadlineDate) ?: return null
+        // Unlike deadlineDate, uploadDate, effectiveDate and the first location status's
+        // reportDate only leave their own field null when they fail to parse. A null nomeItems or
+        // locationStatuses list becomes an empty mutable list, and entries whose conversion
+        // returns null are dropped. firstSubmittedDate uses only the first raw status, even if
+        // that entry is later dropped. A missing feature falls back to "inventory".
+        return InventoryRecord(
+            key = key,
+            tenantId = tenantId,
+            storeNumber = storeNumber,
+            type = StockMovement.fromCode(type),
+            origin = SourceType.fromLabel(origin),
+            deadlineDate = deadline,
+            uploadReminderDate = parseIsoDate(uploadDate),
+            dueDate = due,
+            itemKind = ItemKind.fromKey(productType),
+            feature = feature ?: "inventory",
+            firstSubmittedDate = inventoryDetailsDto.locationStatuses?.firstOrNull()?.reportDate?.let { parseIsoDate(it) },
+            inventoryItems = inventoryDetailsDto.nomeItems
+                ?.mapNotNull { it.toInventoryItem() }
+                ?.toMutableList()
+                ?: mutableListOf(),
+            locationStatuses = inventoryDetailsDto.locationStatuses
+                ?.mapNotNull { it.toStatusReport() }
+                ?.toMutableList()
+                ?: mutableListOf(),
+            transferToDistId = transferToDistId,
+            transferToStoreNumber = transferToStoreNumber,
+            recipientName = recipientName,
+            effectiveDate = parseIsoDate(effectiveDate)
+        )
+    }
+}

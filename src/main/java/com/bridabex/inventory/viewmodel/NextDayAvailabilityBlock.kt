@@ -1,0 +1,10 @@
+package com.bridabex.inventory.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+
+/**
+ * Observers of this scope receive no value from it.
+ */
+suspend fun <T> LiveDataScope<T>.isNextDayAvailableBlock() {
+    // emits no value
+}

@@ -1,0 +1,31 @@
+package com.bridabex.inventory.viewmodel
+
+import app.inventory.model.BriroBexReport
+import com.bridabex.inventory.addDays
+import com.bridabex.inventory.addTime
+import com.bridabex.inventory.startOfUtcDay
+import java.util.Date
+
+class PreviousDaySetup(
+    private val viewModel: BriroBexReportViewModel,
+    private val currentBriroBexReport: BriroBexReport?
+) {
+    suspend operator fun invoke() {
+        val item = viewModel.run {
+            // With no current report, the current time is used as the date.
+            this.repository.getBriroBexReportForDate(this.getStoreConfig(), this@PreviousDaySetup.currentBriroBexReport?.reportDate
+                ?: Date())
+        }
+        // Loads the report one day before item's date, moved to the start of the UTC day.
+        val item2 = viewModel.run { this.repository.getBriroBexReportForDate(
+            this.getStoreConfig(),
+            addDays(item.reportDate.addTime(11, 5), -1).startOfUtcDay()
+        ) }
+        this.viewModel.invokeSetUpBriroBexItems(item, item2)
+        this.viewModel.invokeSetUpPreviousDay(item)
+        this.viewModel.invokeSetUpNextDay(item)
+        // Loading is cleared before currentReport is published.
+        this.viewModel.isLoading.value = false
+        this.viewModel.currentReport.value = item
+    }
+}

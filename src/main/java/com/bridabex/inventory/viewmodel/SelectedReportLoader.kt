@@ -1,0 +1,39 @@
+package com.bridabex.inventory.viewmodel
+
+import app.inventory.model.BriroBexReport
+
+/**
+ * Loads a report, its comparison report and day navigation state, and publishes the report last.
+ */
+class SelectedReportLoader(
+    private val viewModel: BriroBexReportViewModel,
+    private val selectedBriroBexReport: BriroBexReport?
+) {
+    suspend operator fun invoke() {
+        var item = viewModel.run {
+            // With no selection, the store's latest report is loaded instead.
+            if (selectedBriroBexReport == null) {
+                repository.getLatestBriroBexReportForStore(this.getStoreConfig())}
+            else {
+                repository.loadBriroBexReport(this.getStoreConfig(),
+                    selectedBriroBexReport)
+            }}
+
+        // A null result leaves reportDate2 null, so items are set up without a comparison report.
+        val reportDate = viewModel.reportRepository.saveEntry(item.tenantId, item.storeNumber, item.locationNumber, item.reportDate)
+
+        val reportDate2 = reportDate?.let { viewModel.run { repository.getBriroBexReportForDate(this.getStoreConfig(),
+            it)
+        } }
+
+        viewModel.run { this.invokeSetUpBriroBexItems(item, reportDate2) }
+
+        viewModel.run { this.invokeSetUpPreviousDay(item) }
+
+        viewModel.run { this.invokeSetUpNextDay(item) }
+
+        viewModel.loggingProvider.log("usr417 DPRViewModel ${item.briroBexItems?.size}")
+        // Published only after every setup step has run, so observers see a fully prepared report.
+        viewModel.currentReport.value = item
+    }
+}

@@ -1,0 +1,14 @@
+package com.bridabex.networking
+
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+import request.RequestBuilder
+
+fun RequestBuilder.markDoNotAuthenticate() {
+    attributes.put(AttributeKey<Unit>(NoAuthRequiredHeader), Unit)
+}
+
+fun Attributes.hasDoNotAuthenticate(): Boolean {
+    return allKeys.any { it.name == NoAuthRequiredHeader }
+}
+private const val NoAuthRequiredHeader = "doNotAuthenticate"

@@ -1,0 +1,9 @@
+package com.bridabex.networking;
+
+/**
+ * Two parameterless hooks with no return values.
+ */
+public interface NetworkCallbacks {
+    void start();
+    void stop();
+}

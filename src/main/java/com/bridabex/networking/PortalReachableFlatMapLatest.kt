@@ -1,0 +1,15 @@
+package com.bridabex.networking
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+/** Emits the portal reachability while connected to a network, otherwise `false`. */
+internal suspend fun FlowCollector<Boolean>.emitPortalReachable(
+  value: Boolean,
+  reachability: Reachability,
+  refresh: Boolean,
+) = emitAll(
+  if (value) reachability.portalCache.observe(shouldUpdateLatestValue = refresh)
+  else flowOf(false)
+)

@@ -1,0 +1,8 @@
+package com.bridabex.sysaLorUtils.compose;
+
+public abstract class ComposeLayouts {
+    /**
+     * Holds an R.layout id; inflate it, since the int is not a view.
+     */
+    public static int compose = R.layout.compose;
+}

@@ -1,0 +1,163 @@
+package com.bridabex.ui.widgets.compose
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.shape.RoundedCornerShape
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import theme.AppTheme
+
+/**
+ * onClick fires on release of a press shorter than the long-press timeout; onLongClick fires once
+ * a press has been held that long.
+ */
+@Composable
+fun PrimaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onLongClick: () -> Unit = {},
+    onClick: () -> Unit,
+) {
+    // Remembered so the same source, and the single LaunchedEffect keyed on it, survives
+    // recomposition.
+    val interactionSource = remember { MutableInteractionSource() }
+    val viewConfiguration = LocalViewConfiguration.current
+
+    // Clicks and long clicks are dispatched from the press interactions, not from Button's onClick.
+    LaunchedEffect(interactionSource) {
+        // Declared outside the collector so the flag set while handling a Press is still visible
+        // when the following Release is handled.
+        var isLongClick = false
+
+        // collectLatest cancels the block for the previous interaction when a new one arrives, so
+        // a Release before the timeout cancels the pending delay and onLongClick never runs for
+        // that press.
+        interactionSource.interactions.collectLatest { interaction ->
+            if (interaction is PressInteraction.Press) {
+                // Reset on every Press so an earlier long press does not suppress the next short
+                // click.
+                isLongClick = false
+
+                delay(viewConfiguration.longPressTimeoutMillis)
+
+                // Set before onLongClick so the Release ending this press does not also fire
+                // onClick.
+                isLongClick = true
+                onLongClick()
+            } else if (interaction is PressInteraction.Release) {
+                if (!isLongClick) {
+                    onClick()
+                }
+            }
+        }
+    }
+
+    // Vertical content padding is zero, so the height comes from the heightIn minimum.
+    Button(
+        onClick = {},
+        modifier = modifier.heightIn(min = AppTheme.dimens.buttonMinHeight),
+        enabled = enabled,
+        shape = RoundedCornerShape(AppTheme.dimens.buttonCornerRadius),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = AppTheme.colors.primary,
+            contentColor = AppTheme.colors.onPrimary,
+            disabledContainerColor = AppTheme.colors.primary.copy(alpha = 0.5f),
+            disabledContentColor = AppTheme.colors.onPrimary.copy(alpha = 0.5f)
+        ),
+        contentPadding = PaddingValues(
+            start = AppTheme.dimens.buttonPaddingHorizontal,
+            end = AppTheme.dimens.buttonPaddingHorizontal
+        ),
+        interactionSource = interactionSource
+    ) {
+        Text(
+            text = text,
+            fontSize = AppTheme.dimens.buttonFontSize,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+/**
+ * Outlined variant with the same click and long-click handling as PrimaryButton.
+ */
+@Composable
+fun SecondaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onLongClick: () -> Unit = {},
+    onClick: () -> Unit,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val viewConfiguration = LocalViewConfiguration.current
+
+    // Clicks and long clicks are dispatched from the press interactions, not from Button's onClick.
+    LaunchedEffect(interactionSource) {
+        var isLongClick = false
+
+        interactionSource.interactions.collectLatest { interaction ->
+            if (interaction is PressInteraction.Press) {
+                isLongClick = false
+
+                delay(viewConfiguration.longPressTimeoutMillis)
+
+                isLongClick = true
+                onLongClick()
+            } else if (interaction is PressInteraction.Release) {
+                if (!isLongClick) {
+                    onClick()
+                }
+            }
+        }
+    }
+
+    // The border is drawn at half alpha when disabled, matching the disabled content colour.
+    val borderModifier = if (enabled) {
+        AppTheme.colors.outlinedBorder
+    } else {
+        AppTheme.colors.outlinedBorder.copy(alpha = 0.5f)
+    }
+
+    Button(
+        onClick = {},
+        modifier = modifier.heightIn(min = AppTheme.dimens.outlinedMinHeight),
+        enabled = enabled,
+        shape = RoundedCornerShape(AppTheme.dimens.outlinedCornerRadius),
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = Color.Transparent,
+            contentColor = AppTheme.colors.outlinedContent,
+            disabledContainerColor = Color.Transparent,
+            disabledContentColor = AppTheme.colors.outlinedContent.copy(alpha = 0.5f)
+        ),
+        border = BorderStroke(
+            width = AppTheme.dimens.outlinedBorderWidth,
+            color = borderModifier
+        ),
+        contentPadding = PaddingValues(
+            start = AppTheme.dimens.outlinedPaddingHorizontal,
+            end = AppTheme.dimens.outlinedPaddingHorizontal
+        ),
+        interactionSource = interactionSource
+    ) {
+        Text(
+            text = text,
+            fontSize = AppTheme.dimens.outlinedFontSize,
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.bridabex.workflow.core.expression
+
+import korlibs.template.dynamic.KorteDynamic2
+import korlibs.template.dynamic.KorteDynamic2Gettable
+
+/**
+ * This is an abstract [List] wrapper for supporting operations on the list through liquid
+ * expressions.
+ * @param list The list to which the wrapper has to be applied
+ * @param T The type of elements in the list.
+ */
+abstract class DynamicList<out T> constructor(
+    private val list: List<T>
+) : Iterable<T>, KorteDynamic2Gettable {
+    /**
+     * first, last and indexing read listItems, but iteration reads the constructor list.
+     */
+    abstract val listItems: List<T>
+    val first: T?
+        get() = listItems.firstOrNull()
+    val last: T?
+        get() = listItems.lastOrNull()
+
+    override fun iterator(): Iterator<T> = list.iterator()
+
+    /**
+     * An empty list gives null for any index; otherwise an out-of-range index throws.
+     */
+    override suspend fun dynamic2Get(index: Any?): Any? {
+        return when (index) {
+            "last" -> last
+            "first" -> first
+            else -> if (listItems.isEmpty()) null else listItems[KorteDynamic2.toInt(index)]
+        }
+    }
+}

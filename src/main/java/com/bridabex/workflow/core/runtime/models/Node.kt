@@ -1,0 +1,131 @@
+package com.bridabex.workflow.core.runtime.models
+
+import app.taskstate.NodeDefinition
+import app.taskstate.NodeInstance
+import com.bridabex.utils.getDefaultJson
+import kotlinx.datetime.Instant
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+interface Node {
+    // Backing store for the node's runtime properties; most members below delegate to it
+    val nodeProperties: NodeProperties
+
+    val id: String
+        get() = nodeProperties.id
+
+    val state: MutableJsonObject
+        get() = nodeProperties.state
+
+    val variables: List<Any>?
+        get() = nodeProperties.variables
+
+    /**
+     * A missing key gives an empty string, but a JSON null gives the text "null". Non-primitive
+     * values make jsonPrimitive throw.
+     */
+    val title: String
+        get() = state["title"]?.jsonPrimitive?.content ?: ""
+
+    val name: String
+        get() = state["name"]?.jsonPrimitive?.content ?: ""
+
+    val description: String
+        get() = state["description"]?.jsonPrimitive?.content ?: ""
+
+    /**
+     * Only the text "true", in any letter case, gives true. A missing key gives false.
+     */
+    val isAutoExecute: Boolean
+        get() = state["autoExecute"]?.jsonPrimitive?.content.toBoolean()
+
+    var executionStatus: ExecutionStatus
+        get() = nodeProperties.executionStatus
+        set(value) {
+            nodeProperties.executionStatus = value
+        }
+
+    val nodes: List<Node>
+        get() = nodeProperties.nodes
+
+    var createdDate: Instant?
+        get() = nodeProperties.createdDate
+        set(value) {
+            nodeProperties.createdDate = value
+        }
+
+    var completedDate: Instant?
+        get() = nodeProperties.completedDate
+        set(value) {
+            nodeProperties.completedDate = value
+        }
+
+    var sequence: Int
+        get() = nodeProperties.sequence
+        set(value) {
+            nodeProperties.sequence = value
+        }
+
+    val nodeDefinition: NodeDefinition
+        get() = nodeProperties.nodeDefinition
+
+    val output: MutableJsonObject
+        get() = nodeProperties.output
+
+    /**
+     * An absent key gives an empty list. A value that is not a string array makes decoding throw.
+     */
+    val outcomes: List<String>
+        get() = output["outcomes"]?.let { getDefaultJson().decodeFromJsonElement<List<String>>(it) } ?: listOf()
+
+    val outcome: String
+        get() = output["outcome"]?.jsonPrimitive?.content ?: ""
+
+    val isEditableAfterExecution: Boolean
+        get() = false
+
+    suspend fun trigger(context: WorkflowExecutionContext): Any?
+
+    fun toInstance(): NodeInstance = NodeInstance(
+        id = id,
+        nodeDefinitionId = nodeDefinition.id,
+        nodeTypeId = nodeDefinition.type,
+        state = state.getJsonObject(),
+        output = output.getJsonObject(),
+        executionStatus = executionStatus,
+        completedDate = completedDate,
+        createdDate = createdDate,
+        sequence = sequence
+    )
+
+    fun WorkflowExecutionContext.getByKey(key: String): Any? {
+        // this@Node passes the node, because plain this here is the context receiver.
+        return resolveValue(this@Node, key)
+    }
+
+    companion object {
+        // Builds a node state object from the metadata plus any extra entries
+        fun build(metadata: NodeMetaData, builderAction: JsonObjectBuilder.() -> Unit): JsonObject {
+            return buildJsonObject {
+                put("name", metadata.name)
+                put("title", metadata.title)
+                put("description", metadata.description)
+                put("autoExecute", metadata.autoExecute)
+
+                // Runs after the metadata keys, so entries it adds overwrite name, title,
+                // description or autoExecute.
+                builderAction()
+            }
+        }
+    }
+
+    enum class ExecutionStatus {
+        Blocked,
+        Cancelled,
+        Executed
+    }
+}

@@ -1,0 +1,38 @@
+package com.bridabex.workflow.core.runtime
+
+import com.bridabex.utils.getDefaultJson
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.createTemplateMap
+import com.bridabex.workflow.core.runtime.models.Node
+import kotlin.reflect.typeOf
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+import app.taskstate.ExpressionDefinition
+import app.taskstate.Variable
+
+/**
+ * Bounded non-null T. Renders the expression and parses the text as JSON into T. The template map
+ * is rebuilt on every call.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend inline fun <reified T: Any> stateOrNull(
+    expression: ExpressionDefinition,
+    variables: List<Variable>,
+    nodes: List<Node>,
+    serializer: KSerializer<T>?
+): T? {
+    val json = getDefaultJson()
+    val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
+    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val templateMap = createTemplateMap(variables, nodes)
+    // Throws unless the evaluator returns a String.
+    val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String
+    return if (serializer != null) {
+        // An explicit serializer wins. Lists need JSON syntax, for example "[1,2]".
+        json.decodeFromString(serializer, result)
+    } else {
+        // No explicit serializer: look up the one for T in the Json's serializers module
+        json.decodeFromString(json.serializersModule.serializer<T>(), result)
+    }
+}

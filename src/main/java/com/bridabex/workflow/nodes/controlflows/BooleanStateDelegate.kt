@@ -1,0 +1,122 @@
+package com.bridabex.workflow.nodes.controlflows
+
+import com.bridabex.utils.LogConfig
+import com.bridabex.utils.getDefaultJson
+import com.bridabex.utils.runBlocking
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.runtime.models.MutableJsonObject
+import com.bridabex.workflow.core.runtime.models.Node
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.typeOf
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
+import logging.LogLevel
+import app.taskstate.ExpressionDefinition
+
+/**
+ * State read/write delegate for this node's state with support for expression evaluation and reading expression
+ * definitions.
+ */
+class BooleanStateDelegate(
+    private val name: String?,
+    private val state: MutableJsonObject,
+    private val defaultValue: Boolean?,
+    private val node: Node,
+    private val serializer: KSerializer<Boolean>?,
+    private val evaluateExpressions: Boolean
+) : ReadWriteProperty<Any, Boolean?> {
+    private val json = getDefaultJson()
+
+    /**
+     * A missing key returns defaultValue without decoding or logging.
+     */
+    override fun getValue(thisRef: Any, property: KProperty<*>): Boolean? {
+        val propertyName = name ?: property.name
+        val value = state[propertyName] ?: return defaultValue
+        // The stored value is first read as an ExpressionDefinition, and its result is parsed as a
+        // Boolean. If either step throws, the stored value is decoded as a plain Boolean. If that
+        // also throws, defaultValue is returned.
+        return if (evaluateExpressions) {
+            try {
+                val expressionSerializer: KSerializer<ExpressionDefinition>? = ExpressionDefinition.serializer()
+                val expressionDefinition = if (expressionSerializer != null) {
+                    json.decodeFromJsonElement(expressionSerializer, value)
+                } else {
+                    json.decodeFromJsonElement<ExpressionDefinition>(value)
+                }
+                val variables = node.variables
+                val nodes = node.nodes
+                // getValue cannot suspend, so the evaluation runs inside runBlocking.
+                runBlocking {
+                    val resultJson = getDefaultJson()
+                    val evaluator = EvaluatorRegistry.default.getEvaluator(
+                        syntax = expressionDefinition.syntax
+                    )
+                    val expression = Expression(
+                        expression = expressionDefinition.expression, syntax = expressionDefinition.syntax
+                    )
+                    // The evaluator must yield a String, which is then parsed as JSON. "true"
+                    // gives true, while "yes" throws and falls to the plain decode below.
+                    val result = evaluator.evaluate(
+                        expression = expression, context = WorkflowTemplateBuilder.createTemplateMap(
+                            variables = variables, nodes = nodes
+                        ), outputType = typeOf<String>()
+                    ) as String
+                    if (serializer != null) {
+                        resultJson.decodeFromString(serializer, result)
+                    } else resultJson.decodeFromString<Boolean>(result)
+                }
+            } catch (exception: Throwable) {
+                // Any Throwable lands here, including a failed cast of the result. A plain stored
+                // Boolean fails the expression decode on every read, and this is logged only at
+                // Verbose.
+                if (LogLevel.Verbose <= LogConfig.level) {
+                    LogConfig.logger.log("[WE] Exception evaluating expression when reading property value: \"${propertyName}\", consider using [rawState] or [rawOutput]")
+                }
+                try {
+                    if (serializer != null) {
+                        json.decodeFromJsonElement(serializer, value)
+                    } else {
+                        json.decodeFromJsonElement<Boolean>(value)
+                    }
+                } catch (exception: Throwable) {
+                    if (LogLevel.Error <= LogConfig.level) {
+                        LogConfig.logger.log("[WE] ${exception.message}")
+                    }
+                    // A failed plain decode also ends in defaultValue, e.g. false for isJoinAny.
+                    null
+                } ?: defaultValue
+            }
+        } else {
+            try {
+                if (serializer != null) {
+                    json.decodeFromJsonElement(serializer, value)
+                } else {
+                    json.decodeFromJsonElement<Boolean>(value)
+                }
+            } catch (exception: Throwable) {
+                if (LogLevel.Error <= LogConfig.level) {
+                    LogConfig.logger.log("[WE] ${exception.message}")
+                }
+                null
+            } ?: defaultValue
+        }
+    }
+
+    /**
+     * Null removes the key, so later reads give defaultValue. Any other value is written as a
+     * plain JSON boolean, never as an expression.
+     */
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean?) {
+        if (value != null) {
+            val propertyName = name ?: property.name
+            state[propertyName] = json.encodeToJsonElement<Boolean>(value)
+        } else {
+            state.remove(name ?: property.name)
+        }
+    }
+}

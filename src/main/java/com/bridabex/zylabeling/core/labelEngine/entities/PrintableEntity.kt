@@ -1,0 +1,10 @@
+package com.bridabex.zylabeling.core.labelEngine.entities
+
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+
+interface PrintableEntity {
+    /**
+     * Each entity renders itself to a string for the given label item.
+     */
+    fun bake(labelItemModel: LabelItemModel): String
+}

@@ -1,0 +1,11 @@
+package com.starmicronics.starmgsio;
+
+public class NoOpCommand extends ByteAccumulator {
+
+  public NoOpCommand() {}
+
+  @Override
+  public ByteAccumulator build() {
+    return this;
+  }
+}

@@ -1,0 +1,69 @@
+package com.telrevio.scanprintworkflow.barcodeutils
+
+import korlibs.template.dynamic.f_2
+import korlibs.template.dynamic.g_2
+import kotlinx.serialization.Serializable
+
+@Serializable
+class BarcodeUtils : f_2 by g_2.a({
+    /**
+     * The first argument must be a non-null String; the second is a Boolean, and a missing one
+     * means the full code is returned.
+     */
+    c("calcEANCheckDigit") {  utils: BarcodeUtils, args ->
+        if (args.isEmpty()) throw IllegalArgumentException("calcEANCheckDigit requires at least one argument")
+        val barcodeValue = args[0] as String? ?: throw IllegalArgumentException("calcEANCheckDigit requires a code argument")
+        // The second argument is optional
+        utils.calcEANCheckDigit(barcodeValue, args.getOrNull(1) as Boolean? ?: false)
+    }
+    c("extractEAN13FromEAN128") {   utils: BarcodeUtils, args ->
+        val ean128 = args[0] as String? ?: throw IllegalArgumentException("extractEAN13FromEAN128 requires an ean128 argument")
+        utils.extractEAN13FromEAN128(ean128)
+    }
+}) {
+
+    // Weights run from the left, so 12 digits give the EAN-13 check digit: 400638133393 sums to
+    // 89, giving 1.
+    fun calcEANCheckDigit(
+        code: String,
+        sendOnlyCheckDigit: Boolean = false,
+    ): String {
+        // Digits at odd indexes are weighted by 3, the others by 1
+        val digits = code.mapIndexed { index, char ->
+            val number = char.digitToInt()
+            if (index % 2 == 0) number else number * 3
+
+        }
+
+        // The outer % 10 turns 10 into 0 when the sum already ends in 0.
+        val checkDigit = ((10 - digits.sum() % 10) % 10)
+
+        return if (sendOnlyCheckDigit) {
+            "$checkDigit"
+        } else {
+            "$code$checkDigit"
+        }
+    }
+
+    fun extractEAN13FromEAN128(ean128: String): String {
+        // Reads the 13 characters following the "(01)" marker
+        val gs1Index = ean128.indexOf("(01)")
+        // A missing marker, or fewer than 13 characters after it, yields an empty string instead
+        // of an exception.
+        if (gs1Index == -1) return ""
+
+        val gtinStart = gs1Index + 4
+        val gtinEnd = gtinStart + 13
+        if (ean128.length < gtinEnd) return ""
+
+        val gtin = ean128.substring(gtinStart, gtinEnd)
+        // A leading 0 is dropped and the next 12 characters are returned as read; otherwise the
+        // first and last are dropped and a new check digit is appended.
+        if (gtin.startsWith("0")) {
+            return gtin.substring(1)
+        } else {
+            return calcEANCheckDigit(gtin.substring(1, 13))
+        }
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import app.taskstate.NodeDefinition
+import app.workflow.node.NodeAction
+import app.workflow.node.Outcomes
+import workflownode.blockedAction
+import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
+import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
+import com.telrevio.scanprintworkflow.executors.WorkflowRequest
+import com.telrevio.scanprintworkflow.model.KeyedExpression
+import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
+import com.telrevio.scanprintworkflow.utils.toJsonElement
+import com.telrevio.scanprintworkflow.utils.toStateParamMetaData
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.runtime.models.Node
+import com.bridabex.workflow.core.runtime.models.NodeMetaData
+import com.bridabex.workflow.core.runtime.models.NodeProperties
+import com.bridabex.workflow.core.runtime.models.NodeInputs
+import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
+import com.bridabex.workflow.core.runtime.NodeBuilder
+import korlibs.template.m_2
+import korlibs.template.dynamic.DynamicType
+import kotlin.reflect.typeOf
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.buildJsonObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinComponent {
+    enum class Method(val value: String) {
+        GET("GET"),
+        POST("POST"),
+        PUT("PUT"),
+        PATCH("PATCH"),
+        DELETE("DELETE"),
+    }
+
+    companion object: NodeBuilder by NodeBuilder("ApiCallNode", ::ApiCallNode), NodeMetadataProvider {
+        private const val KEY_INPUT_API_RESULT = "KEY_INPUT_API_RESULT"
+
+        override fun getNodeType(): String = getType()
+        /**
+         * True follows a result with isSuccess set, False any other result.
+         */
+        override fun getOutcomes(): List<String> = listOf("True", "False")
+        override fun getOutputs() = buildJsonObject {
+            put("apiResult", ApiResult::class.toJsonElement())
+        }
+        /**
+         * These keys are the same strings definition writes and the state properties below are
+         * named after; renaming one alone leaves them apart.
+         */
+        override fun getState() = buildJsonObject {
+            put("url", Expression.toStateParamMetaData(true, true))
+            put("method", String::class.toStateParamMetaData(true))
+            put("headers", KeyedExpression.toStateParamMetaData(false, false))
+            put("pathParams", KeyedExpression.toStateParamMetaData(false, false))
+            put("queryParams", KeyedExpression.toStateParamMetaData(false, false))
+            put("requestContentType", String::class.toStateParamMetaData(false))
+            put("requestBody", Expression.toStateParamMetaData(true, false))
+            put("responseType", String::class.toStateParamMetaData(false))
+        }
+
+        fun definition(
+            id: String,
+            name: String = id,
+            url: Expression<String>,
+            method: Method,
+            headers: List<KeyedExpression> = emptyList(),
+            pathParams: List<KeyedExpression> = emptyList(),
+            queryParams: List<KeyedExpression> = emptyList(),
+            requestContentType: String? = null,
+            requestBody: Expression<String>? = null,
+            responseType: String? = null,
+        ): NodeDefinition {
+            return NodeDefinition(
+                id = id,
+                type = getType(),
+                name = name,
+                state = Node.nodeStateBuilder(NodeMetaData(name)) {
+                    put("url", url)
+                    // Stored as its string value, so method is read back as a String, not as
+                    // Method.
+                    put("method", method.value)
+                    put("headers", headers)
+                    put("pathParams", pathParams)
+                    put("queryParams", queryParams)
+                    put("requestContentType", requestContentType)
+                    put("requestBody", requestBody)
+                    put("responseType", responseType)
+                }
+            )
+        }
+
+
+        /**
+         * Feeds a finished call back to the node; trigger then stores it as apiResult and picks
+         * True or False from isSuccess.
+         */
+        fun input(apiResult: ApiResult) = NodeInputs(
+            mapOf(
+                KEY_INPUT_API_RESULT to ApiResultWrapper(apiResult)
+            )
+        )
+    }
+
+    override fun getNodeProperties() = nodeProperties
+
+    @Serializable
+    data class ApiResult(
+        val statusCode: Int,
+        val isSuccess: Boolean,
+        val error: String = "",
+        val response: String,
+    ): DynamicType<ApiResult> by DynamicType({
+        /**
+         * Only the properties listed here are registered; a new field must be added to this list
+         * too.
+         */
+        register(ApiResult::statusCode, ApiResult::isSuccess, ApiResult::error, ApiResult::response)
+    }) {
+        fun toJson(): m_2 {
+            // Encoded with the shared globalJson so it matches the form used elsewhere in the
+            // workflow.
+            return m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+        }
+
+
+    }
+
+    /**
+     * Private, so a value under KEY_INPUT_API_RESULT comes from the companion's input(), not from
+     * other code.
+     */
+    private data class ApiResultWrapper(
+        val apiResult: ApiResult
+    )
+
+    private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
+
+    /**
+     * url and method have no default; the lists fall back to empty and the remaining fields to
+     * null.
+     */
+    private val url by rawState<Expression<String>>()
+    private val method by rawState<String>()
+    private val headers by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    private val pathParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    private val queryParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    private val requestContentType by rawStateOrNull<String>()
+    private val requestBody by rawStateOrNull<Expression<String>>()
+    private val responseType by rawStateOrNull<String>()
+    var apiResult by rawOutput<ApiResult>()
+
+
+    override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
+        /**
+         * This method runs in two passes: the first sends the request and blocks, the second finds
+         * the result under KEY_INPUT_API_RESULT and finishes.
+         */
+        val apiResult: ApiResultWrapper? = this.getInput(executionContext, KEY_INPUT_API_RESULT)
+
+        // A result handed in as input completes the node with the matching outcome
+        if (apiResult != null) {
+            // The output is stored before choosing the outcome, so both branches expose the
+            // result.
+            this.apiResult = apiResult.apiResult
+            if (this.apiResult.isSuccess)
+                return Outcomes.trueOutcome(this)
+            else
+                return Outcomes.falseOutcome(this)
+        }
+
+        val urlResult = with(url) {
+            EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                .evaluate(this, executionContext, typeOf<String>())
+        }
+
+        /**
+         * associate keeps the last entry for a repeated key, so a duplicate header silently
+         * replaces the earlier one; the same holds for path and query params.
+         */
+        val headersResult = this@ApiCallNode.headers.associate {
+            // Each keyed entry is rebuilt as an Expression<String> so the evaluator for its own
+            // syntax resolves it.
+            it.key to with(it) {
+                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+            }
+        }
+
+        val pathParamsResult = this@ApiCallNode.pathParams.associate {
+            it.key to with(it) {
+                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+            }
+        }
+
+        val queryParamsResult = this@ApiCallNode.queryParams.associate {
+            it.key to with(it) {
+                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+            }
+        }
+
+        /**
+         * With no request body nothing is evaluated and null is passed on.
+         */
+        val requestBodyResult = this@ApiCallNode.requestBody?.let {
+            with(it) {
+                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                    .evaluate(this, executionContext, typeOf<String>())
+            }
+        }
+
+        /**
+         * Every expression is evaluated before this point, so one that throws means no request is
+         * sent.
+         */
+        workflowExecutionRequester.request(
+            executionContext.runner,
+            WorkflowRequest.PerformApiCall(
+                url = urlResult,
+                method = method,
+                headers = headersResult,
+                pathParams = pathParamsResult,
+                queryParams = queryParamsResult,
+                requestContentType = requestContentType,
+                requestBody = requestBodyResult,
+                responseType = responseType,
+            )
+        )
+
+        // The node waits until the API call result comes back as input
+        return blockedAction()
+    }
+}

@@ -1,0 +1,28 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import com.telrevio.scanprintworkflow.model.KeyedExpression
+import com.bridabex.utils.defaultJson
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import app.taskstate.ExpressionDefinition
+import kotlinx.serialization.KSerializer
+import kotlin.reflect.typeOf
+
+/**
+ * The evaluator must return the list as JSON array text. A parse failure propagates to the
+ * delegate, which then decodes the stored raw value instead.
+ */
+suspend fun evaluateRawStateList(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<List<KeyedExpression>>?): List<KeyedExpression> {
+    val json = defaultJson()
+    val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
+    val expr = Expression(expression.syntax, expression.expression)
+    return (evaluator.evaluate(expr, WorkflowTemplateBuilder.createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
+        serializer?.let { s ->
+            json.decodeFromString(s, it)
+        } ?: run {
+            json.serializersModule
+            json.decodeFromString(kotlinx.serialization.serializer<List<KeyedExpression>>(), it)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import com.bridabex.utils.defaultJson
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import app.taskstate.ExpressionDefinition
+import kotlinx.serialization.KSerializer
+import kotlin.reflect.typeOf
+
+/**
+ * With a caller serializer, the evaluated text is parsed as JSON, so a plain string must arrive
+ * quoted, e.g. "abc" rather than abc. Without one, the rule below applies.
+ */
+suspend fun evaluateRawStateString(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<String>?): String {
+    val json = defaultJson()
+    val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
+    val expr = Expression(expression.syntax, expression.expression)
+    return (evaluator.evaluate(expr, WorkflowTemplateBuilder.createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
+        serializer?.let { s ->
+            json.decodeFromString(s, it)
+        } ?: run {
+            // A non-empty result is used as is; only an empty one is decoded
+            if(it.isNotEmpty()) {
+                it
+            } else {
+                json.serializersModule
+                json.decodeFromString(kotlinx.serialization.serializer<String>(), it)
+            }
+        }
+    }
+}

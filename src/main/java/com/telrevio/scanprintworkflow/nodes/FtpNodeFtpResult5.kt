@@ -1,0 +1,23 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import korlibs.template.dynamic.e_2
+
+/** Exposes the FTP result's properties and its toJson function to templates. */
+internal object FtpNodeFtpResult5 : Function1<e_2<FtpNode.FtpResult>, Unit> {
+    override fun invoke(it: e_2<FtpNode.FtpResult>) {
+        // Only these five properties are listed; a field added to FtpResult is not included here
+        // unless it is added to this call.
+        it.a(
+            FtpNode.FtpResult::isSuccess,
+            FtpNode.FtpResult::error,
+            FtpNode.FtpResult::downloadedFilePath,
+            FtpNode.FtpResult::fileSize,
+            FtpNode.FtpResult::filesList,
+        )
+
+        // The second lambda argument is ignored.
+        it.c("toJson") { obj, _ ->
+            obj.toJson()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import Hb.c_2
+import com.telrevio.scanprintworkflow.nodes.ScpNode.ScpResult
+import com.bridabex.utils.getDefaultJson
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import app.taskstate.ExpressionDefinition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.decodeFromString
+import kotlin.reflect.typeOf
+
+/**
+ * Evaluates a stored expression against the node's variables and nodes, then parses the resulting
+ * string as ScpResult JSON.
+ */
+class ScpRawOutputBlock(
+  private val expression: ExpressionDefinition,
+  private val variables: List<*>,
+  private val nodes: List<*>,
+  private val serializer: c_2<ScpResult>?
+) : suspend (CoroutineScope) -> ScpResult {
+  override suspend fun invoke(scope: CoroutineScope): ScpResult {
+    val defaultJson = getDefaultJson()
+
+    val evaluator = EvaluatorRegistry.default.getEvaluator(this.expression.syntax)
+    val expression = Expression<String>(this.expression.syntax, this.expression.expression)
+    val templateMap = WorkflowTemplateBuilder.createTemplateMap(this.variables, this.nodes)
+    // Throws if the evaluator yields anything but a String, including null.
+    val value: String = evaluator.evaluate(expression, templateMap, typeOf<String>()) as String
+    // A supplied serializer takes precedence over the reified ScpResult one, and decode errors
+    // reach the caller.
+    return if (serializer != null) {
+      defaultJson.decodeFromString(serializer, value)
+    } else {
+      defaultJson.decodeFromString<ScpResult>(value)
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.telrevio.scanprintworkflow.nodes
+
+import Hb.c_2
+import com.bridabex.utils.getDefaultJson
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import app.taskstate.ExpressionDefinition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.decodeFromString
+import kotlin.reflect.typeOf
+
+/**
+ * Evaluates the same way as ScpRawOutputBlock, but the evaluated string must itself be JSON for an
+ * Expression<String>.
+ */
+class ScpRawStateBlock(
+  private val expression: ExpressionDefinition,
+  private val variables: List<*>,
+  private val nodes: List<*>,
+  private val serializer: c_2<Expression<String>>?
+) : suspend (CoroutineScope) -> Expression<String> {
+  override suspend fun invoke(scope: CoroutineScope): Expression<String> {
+    val defaultJson = getDefaultJson()
+
+    val evaluator = EvaluatorRegistry.default.getEvaluator(this.expression.syntax)
+    val expression = Expression<String>(this.expression.syntax, this.expression.expression)
+    val templateMap = WorkflowTemplateBuilder.createTemplateMap(this.variables, this.nodes)
+    // The cast throws when the evaluator returns null or a non-String value.
+    val value: String = evaluator.evaluate(
+      expression, templateMap, typeOf<String>()
+    ) as String
+    // Decode failures are not caught here and reach whoever runs this block.
+    return if (serializer != null) {
+      defaultJson.decodeFromString(serializer, value)
+    } else {
+      defaultJson.decodeFromString<Expression<String>>(
+        value
+      )
+    }
+  }
+}

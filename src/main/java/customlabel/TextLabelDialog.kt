@@ -1,0 +1,103 @@
+package customlabel
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.LayoutIds
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.utilities.applyEditTextState
+import com.bridabex.zylabeling.portal.model.LabelItemModel
+import widgets.TextEntryView
+
+/**
+ * Edits the model's value text and fill flag, and mirrors edits into the anchor when it is a
+ * TextEntryView.
+ */
+class TextLabelDialog(
+    context: Context,
+    val model: LabelItemModel?,
+    val anchorView: View?
+) :
+    Dialog(context) {
+
+
+
+    init {
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(LayoutIds.dialog_text_custom_label)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        val labelText = findViewById<View>(ResourceIds.labelTextView) as TextView
+        val labelValue = findViewById<View>(ResourceIds.labelValueTextView) as EditText
+        val fillCheckBox = findViewById<View>(ResourceIds.fillCheckBox) as CheckBox
+
+        if(!TextUtils.isEmpty(model?.getValueText())) {
+            val labelString = model?.getValueText() ?: ""
+            labelValue.setText(labelString)
+            labelValue.setSelection(labelValue.text.length)
+        } else {
+            labelValue.text.clear()
+        }
+
+
+        // Set before the listener is attached, so the initial state causes no text swap.
+        fillCheckBox.setChecked(model?.getFill() ?: false)
+
+        // The watcher below is already attached when this runs, so each setText here also fires it
+        // and writes the shown text back through setValueText.
+        fillCheckBox.setOnCheckedChangeListener  { compoundButton, isChecked ->
+                if(isChecked) {
+                    labelText.setText(context.getString(StringResources2.label))
+                    labelValue.setText(model?.getLabelText())
+                    labelValue.setSelection(labelValue.text.length)
+                } else {
+                    labelText.setText(context.getString(StringResources2.value))
+                    labelValue.setText(model?.getValueText())
+                    labelValue.setSelection(labelValue.text.length)
+                }
+
+                model?.setFill(isChecked)
+        }
+
+        labelValue.addTextChangedListener(object :TextWatcher {
+            override fun afterTextChanged(p0: Editable?) {
+
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                // Edits reach the model only when the anchor is a TextEntryView.
+                if(anchorView!=null && anchorView is TextEntryView) {
+
+                    if(!TextUtils.isEmpty(p0.toString())){
+                        model?.setValueText(p0.toString())
+                        anchorView.setText(p0.toString())
+                    } else{
+                        // Clearing the value makes the anchor fall back to the label text.
+                        model?.setValueText("")
+                        anchorView.setText(model?.getLabelText())
+                    }
+
+                    // Returns from the callback when the model is null.
+                    anchorView.applyEditTextState(model?:return)
+                }
+            }
+
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package decode
+
+import app.epc.EpcScheme2
+
+/**
+ * elementList is a mutable ArrayList, so its contents can change after construction.
+ */
+data class DecodedData(
+    val tagScheme: EpcScheme2,
+    val filter: Int,
+    val gcpLength: Int,
+    val elementList: ArrayList<DecodeDetails.Element>
+)

@@ -1,0 +1,7 @@
+package hls.playlist;
+
+/**
+ * Adds no members of its own to PlaylistParserFactory.
+ */
+public final class PlaylistParserFactoryA implements PlaylistParserFactory {
+}

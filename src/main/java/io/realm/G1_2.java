@@ -1,0 +1,14 @@
+package io.realm;
+
+import app.model.Item;
+
+/**
+ * Accessors F1_2 implements, each reading one of its five columns.
+ */
+public interface G1_2 {
+    public int a();
+    public java.lang.String P();
+    public java.lang.String J();
+    public java.lang.String realmGet$key();
+    public Item m();
+}

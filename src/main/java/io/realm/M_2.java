@@ -1,0 +1,7 @@
+package io.realm;
+
+/**
+ * Declares no members of its own beyond the implemented interface.
+ */
+public final class M_2 implements io.realm.internal.j_2.b_2 {
+}

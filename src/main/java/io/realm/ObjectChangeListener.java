@@ -1,0 +1,10 @@
+package io.realm;
+
+public interface ObjectChangeListener {
+
+    /**
+     * Receives the changed object together with its changeset argument.
+     */
+    void onChange(Object object, G_2 changeset);
+
+}

@@ -1,0 +1,14 @@
+package io.realm;
+
+import app.model.Store2;
+
+/**
+ * Getters that R1_2 serves from its row. b() returns null when the store link is empty.
+ */
+public interface S1_2 {
+    public int a();
+    public Store2 b();
+    public String q5();
+    public String realmGet$key();
+    public String realmGet$name();
+}

@@ -1,0 +1,17 @@
+package io.realm;
+
+import app.model.AccountLink;
+
+/**
+ * Accessors implemented by r0_2. Each one reads the matching column of its row.
+ */
+public interface s0_2 {
+
+    int getId();
+
+    String getDayOfWeek();
+
+    AccountLink getDistCenter();
+
+    String getHhMM();
+}

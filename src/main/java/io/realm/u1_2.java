@@ -1,0 +1,14 @@
+package io.realm;
+
+/**
+ * Code in t1_2 casts Tag objects to this interface, so every Tag handled there must implement it.
+ */
+public interface u1_2 {
+
+    public int getId();
+
+    public String getJson();
+
+    public String getFile();
+
+}

@@ -1,0 +1,29 @@
+package model2
+
+import java.io.Serializable
+
+/**
+ * Holder for a default value and a valid value range
+ */
+class NumberHolder : Serializable {
+    /**
+     * Default value
+     */
+    var defaultValue: Int? = null
+
+    /**
+     * Minimum value
+     */
+    var minValue: Int? = null
+
+    /**
+     * Maximum value
+     */
+    var maxValue: Int? = null
+        /**
+         * Only code inside this class can assign maxValue; other code can only read it.
+         */
+        private set
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package pelviria
+
+import yb.n_2
+
+internal class PelviRia<T>(private val root: Array<Any?>, private val tail: Array<Any?>, override val size: Int, private val shift: Int) : PelviRiaBase<T>(), Ab.c_2<T> {
+    init {
+        // Vectors of 32 or fewer elements are rejected here.
+        require(size > 32) { "Trie-based persistent vector should have at least 33 elements, got $size" }
+        // Elements past the root part must fit in the tail, which holds at most 32.
+        Cb.a_2.a((size - TrieUtils.rootSize(size)) <= n_2.j(tail.size, 32))
+    }
+
+    // Walks down the trie, 5 index bits per level, to the leaf holding element i.
+    @Suppress("UNCHECKED_CAST")
+    private fun leafArray(i: Int): Array<Any?> {
+        // Indices from the tail offset upward are read from the tail without walking the trie.
+        if (tailOffset() <= i) return tail
+        var node: Array<Any?> = root
+        for (level in shift downTo 1 step 5) {
+            node = node[TrieUtils.indexSegment(i, level)] as Array<Any?>
+        }
+        return node
+    }
+
+    private fun tailOffset(): Int {
+        return TrieUtils.rootSize(size)
+    }
+
+    override fun builder(): PelviRiaBuilder<T> {
+        return PelviRiaBuilder<T>(this, root, tail, shift)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun get(index: Int): T {
+        Cb.b_2.a(index, size)
+        // The low 5 bits pick the slot within the leaf, e.g. index 70 gives 70 and 31 = 6.
+        return leafArray(index)[index and 0x1f] as T
+    }
+
+
+    override fun listIterator(index: Int): ListIterator<T> {
+        Cb.b_2.b(index, size)
+        // shift / 5 + 1 counts trie levels, e.g. shift 5 gives root plus leaves = 2.
+        return TrieIterator<T>(root, tail, index, size, shift / 5 + 1)
+    }
+}

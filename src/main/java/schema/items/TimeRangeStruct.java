@@ -1,0 +1,15 @@
+package schema.items;
+
+import io.objectbox.flatbuffers.FlatBufferBuilder;
+import io.objectbox.flatbuffers.Struct;
+
+public abstract class TimeRangeStruct extends Struct {
+    public static int createTimeRange(FlatBufferBuilder builder, long first, long second) {
+        builder.z(8, 16);
+        builder.D(second);
+        builder.y(4);
+        // Only the low 32 bits of first are kept; e.g. 4294967297L stores 1.
+        builder.C((int) first);
+        return builder.x();
+    }
+}

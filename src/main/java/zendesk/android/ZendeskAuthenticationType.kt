@@ -1,0 +1,10 @@
+package zendesk.android
+
+/**
+ * Exhaustive when expressions over this enum must handle all three modes.
+ */
+public enum class ZendeskAuthenticationType {
+    SessionToken,
+    Jwt,
+    Unauthenticated,
+}
