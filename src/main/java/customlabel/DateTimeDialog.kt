@@ -32,7 +32,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.utilities.posixLocale
 import com.bridabex.goops.utilities.toFormattedString
 import com.bridabex.ui.widgets.ZYSegmentedButton
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.resources.ColorIds
 import app.label.lookup.LabelTextBuilder
 import labelviews.TextEntryView

@@ -24,7 +24,7 @@ import com.bridabex.goops.utilities.EmptyTextWatcher
 import com.bridabex.goops.utilities.addToDate
 import com.bridabex.goops.utilities.applyEditTextState
 import com.bridabex.ui.widgets.ZYSegmentedButton
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

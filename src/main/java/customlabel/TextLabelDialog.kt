@@ -17,7 +17,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.applyEditTextState
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import widgets.TextEntryView
 
 /**

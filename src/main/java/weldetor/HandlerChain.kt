@@ -2,8 +2,8 @@ package weldetor
 
 import com.bridabex.goops.printflow.cor.handler.ChainedRequestHandler
 import app.print.model.CoRRequest
-import app.print.CoRResult
 import app.print.PrintCallbackBase
+import corresult.CoRResult
 
 abstract class HandlerChain(private val head: ChainedRequestHandler) {
 

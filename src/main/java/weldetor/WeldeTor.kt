@@ -143,7 +143,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
             // same next step and the same PrinterSettingsError route, so the rest of the chain
             // doesn't depend on which one ran.
             val printFlowOrBitmapSavingHandler =
-                    if (printRequest.isDebugMode())
+                    if (printRequest.debugMode)
                         BitmapSavingHandler(appContext)
                     else
                         PrintFlowHandler(
@@ -157,66 +157,66 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
 
             //Chain Flow
             /** Check User Session => Printer Selection */
-            userSessionHandler.nextHandler(printerSelectionHandler)
+            userSessionHandler.setNextHandler(printerSelectionHandler)
 
             /** Printer Selection => Printer Connection  (side-quest)*/
-            printerSelectionHandler.nextHandler(getPrinterConnectionHandler)
+            printerSelectionHandler.setNextHandler(getPrinterConnectionHandler)
                 .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Printer Connection  (side-quest) => Check Printer Status */
-            getPrinterConnectionHandler.nextHandler(checkPrinterStatusHandler)
+            getPrinterConnectionHandler.setNextHandler(checkPrinterStatusHandler)
                 .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Check Printer Status => Check Alternate Printer */
-            checkPrinterStatusHandler.nextHandler(alternatePrinterHandler)
+            checkPrinterStatusHandler.setNextHandler(alternatePrinterHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Check Alternate Printer => Fill At Print Time */
-            alternatePrinterHandler.nextHandler(fillAtPrintTimeHandler)
+            alternatePrinterHandler.setNextHandler(fillAtPrintTimeHandler)
                 .addErrorHandler(AlternatePrinterError(""), printerConnectionHandler)
 
             /** Printer Connection => Printer Selection, Label Size Selection (side-quest) */
-            printerConnectionHandler.nextHandler(printerSelectionHandler)
+            printerConnectionHandler.setNextHandler(printerSelectionHandler)
                 .addMelreDorHandler(LabelSizeRequiredError(""), labelSizeSelectionHandler)
                 .addErrorHandler(PrinterConnectionSettingsError(""), bluetoothPermissionHandler)
 
             /** Bluetooth Permission => Printer Selection */
-            bluetoothPermissionHandler.nextHandler(printerSelectionHandler)
+            bluetoothPermissionHandler.setNextHandler(printerSelectionHandler)
 
             /** Fill At Print Time (side-quest) => GTIN Check*/
-            fillAtPrintTimeHandler.nextHandler(gtinHandler)
+            fillAtPrintTimeHandler.setNextHandler(gtinHandler)
 
             /** GTIN Check => EPC Atma, Camera Scan (side-quest) */
-            gtinHandler.nextHandler(fetchEpcFromAtma)
+            gtinHandler.setNextHandler(fetchEpcFromAtma)
                 .addMelreDorHandler(
                     CameraScanRequiredError(""),
                     cameraPermissionHandler
                 )
 
             /** EPC Atma => EPC Field */
-            fetchEpcFromAtma.nextHandler(epcFieldHandler)
+            fetchEpcFromAtma.setNextHandler(epcFieldHandler)
 
             /** EPC Field => Bitmap Print */
-            epcFieldHandler.nextHandler(bitmapPrintHandler)
+            epcFieldHandler.setNextHandler(bitmapPrintHandler)
 
             /** Bitmap Print => Required Attributes */
-            bitmapPrintHandler.nextHandler(requiredAttributesHandler)
+            bitmapPrintHandler.setNextHandler(requiredAttributesHandler)
 
             /** Required Attributes => Pricing Report */
-            requiredAttributesHandler.nextHandler(pricingReportHandler)
+            requiredAttributesHandler.setNextHandler(pricingReportHandler)
 
             /** Pricing Report => EPC Save */
-            pricingReportHandler.nextHandler(epcSaveHandler)
+            pricingReportHandler.setNextHandler(epcSaveHandler)
 
             /** EPC Save => Bitmap Saving or Print Labels*/
-            epcSaveHandler.nextHandler(printFlowOrBitmapSavingHandler)
+            epcSaveHandler.setNextHandler(printFlowOrBitmapSavingHandler)
 
             /** Bitmap Saving or Print Labels => EPC Update */
-            printFlowOrBitmapSavingHandler.nextHandler(epcUpdateHandler)
+            printFlowOrBitmapSavingHandler.setNextHandler(epcUpdateHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             // The wiring is a graph, not a straight line. Printer connection and Bluetooth
@@ -309,7 +309,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
             // Pricing products get the pricing report and everything else gets a created print
             // report. Either way the next step is EPC save.
             val pricingOrPrintReportHandler =
-                if (printRequest.isPricingProduct())
+                if (printRequest.isPricingProduct)
                     PricingReportHandler(appContext)
                  else
                     CreatePrintReportHandler(appContext)
@@ -331,7 +331,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
             // Same debug switch as createWeldeTor. Here the next step is the print report, then
             // EPC update and the NOME item timer.
             val printFlowOrBitmapSavingHandler =
-                if (printRequest.isDebugMode())
+                if (printRequest.debugMode)
                     BitmapSavingHandler(appContext)
                 else
                     PrintFlowHandler(
@@ -349,94 +349,94 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
                 NomeItemTimerHandler(appContext, SubWayApplication.injectNomeItemTimerDetailsRepository())
 
             //Chain Flow
-            missingDPRHandler.nextHandler(userSessionHandler)
+            missingDPRHandler.setNextHandler(userSessionHandler)
 
             /** Check User Session => Printer Selection */
-            userSessionHandler.nextHandler(printerSelectionHandler)
+            userSessionHandler.setNextHandler(printerSelectionHandler)
 
             /** Printer Selection => Printer Connection  (side-quest)*/
-            printerSelectionHandler.nextHandler(getPrinterConnectionHandler)
+            printerSelectionHandler.setNextHandler(getPrinterConnectionHandler)
                 .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Printer Connection  (side-quest) => Check Printer Status */
-            getPrinterConnectionHandler.nextHandler(checkPrinterStatusHandler)
+            getPrinterConnectionHandler.setNextHandler(checkPrinterStatusHandler)
                 .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Printer Connection => Printer Selection, Label Size Selection (side-quest) */
-            printerConnectionHandler.nextHandler(printerSelectionHandler)
+            printerConnectionHandler.setNextHandler(printerSelectionHandler)
                 .addMelreDorHandler(LabelSizeRequiredError(""), labelSizeSelectionHandler)
                 .addErrorHandler(PrinterConnectionSettingsError(""), bluetoothPermissionHandler)
 
             /** Check Printer Status => Check Alternate Printer */
-            checkPrinterStatusHandler.nextHandler(alternatePrinterHandler)
+            checkPrinterStatusHandler.setNextHandler(alternatePrinterHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Check Alternate Printer => Firmware Update */
-            alternatePrinterHandler.nextHandler(firmwareUpdateHandler)
+            alternatePrinterHandler.setNextHandler(firmwareUpdateHandler)
                 .addErrorHandler(AlternatePrinterError(""), printerConnectionHandler)
 
             /** Firmware Update => Reprint Template */
-            firmwareUpdateHandler.nextHandler(reprintTemplateHandler)
+            firmwareUpdateHandler.setNextHandler(reprintTemplateHandler)
 
             /** Bluetooth Permission => Printer Selection */
-            bluetoothPermissionHandler.nextHandler(printerSelectionHandler)
+            bluetoothPermissionHandler.setNextHandler(printerSelectionHandler)
 
             /** Reprint Template => Fill At Print Time */
-            reprintTemplateHandler.nextHandler(fillAtPrintTimeHandler)
+            reprintTemplateHandler.setNextHandler(fillAtPrintTimeHandler)
 
             /** Fill At Print Time => GTIN Check, Camera Scan (side-quest) */
-            fillAtPrintTimeHandler.nextHandler(gtinHandler)
+            fillAtPrintTimeHandler.setNextHandler(gtinHandler)
                 .addMelreDorHandler(
                     CameraScanRequiredError(""),
                     cameraPermissionHandler
                 )
 
             /** GTIN Check => EPC Atma*/
-            gtinHandler.nextHandler(fetchEpcFromAtma)
+            gtinHandler.setNextHandler(fetchEpcFromAtma)
 
             /** EPC Atma => EPC Field */
-            fetchEpcFromAtma.nextHandler(epcFieldHandler)
+            fetchEpcFromAtma.setNextHandler(epcFieldHandler)
 
             /** EPC Field => Template Dynamic Field Count*/
-            epcFieldHandler.nextHandler(templateDynamicFielCountHandler)
+            epcFieldHandler.setNextHandler(templateDynamicFielCountHandler)
 
             /** Template Dynamic Field Count => Copies Print */
-            templateDynamicFielCountHandler.nextHandler(copiesPrintHandler)
+            templateDynamicFielCountHandler.setNextHandler(copiesPrintHandler)
 
             /** Copies Print => Bitmap Print */
-            copiesPrintHandler.nextHandler(bitmapPrintHandler)
+            copiesPrintHandler.setNextHandler(bitmapPrintHandler)
 
             /** Bitmap Print => Item Confirmation */
-            bitmapPrintHandler.nextHandler(itemConfirmHandler)
+            bitmapPrintHandler.setNextHandler(itemConfirmHandler)
 
             /** Item Confirmation => Barcode And Voice Pick Error */
-            itemConfirmHandler.nextHandler(barcodeErrorHandler)
+            itemConfirmHandler.setNextHandler(barcodeErrorHandler)
 
             /** Barcode And Voice Pick Error => Required Attributes */
-            barcodeErrorHandler.nextHandler(requiredAttributesHandler)
+            barcodeErrorHandler.setNextHandler(requiredAttributesHandler)
 
             /** Required Attributes=> Pricing or Print Report*/
-            requiredAttributesHandler.nextHandler(pricingOrPrintReportHandler)
+            requiredAttributesHandler.setNextHandler(pricingOrPrintReportHandler)
 
             /** Pricing or Print Report => EPC Save */
-            pricingOrPrintReportHandler.nextHandler(epcSaveHandler)
+            pricingOrPrintReportHandler.setNextHandler(epcSaveHandler)
 
             /** EPC Save => Bitmap Saving or Print Labels*/
-            epcSaveHandler.nextHandler(printFlowOrBitmapSavingHandler)
+            epcSaveHandler.setNextHandler(printFlowOrBitmapSavingHandler)
 
             /** Bitmap Saving or Print Labels => Print Report */
-            printFlowOrBitmapSavingHandler.nextHandler(printReportHandler)
+            printFlowOrBitmapSavingHandler.setNextHandler(printReportHandler)
                 .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
 
             /** Print Report => EPC Update */
-            printReportHandler.nextHandler(epcUpdateHandler)
+            printReportHandler.setNextHandler(epcUpdateHandler)
 
             /** EPC Update => NOME Item Timer */
-            epcUpdateHandler.nextHandler(nomeItemTimerHandler)
+            epcUpdateHandler.setNextHandler(nomeItemTimerHandler)
 
             // Camera scan is a side quest of fill at print time here, and firmware update sits
             // between the alternate printer check and reprint template. Printer connection and
@@ -454,7 +454,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
         ): WeldeTor {
             val bluetoothPermissionHandler =
                 BluetoothPermissionHandler(appContext, printerSettingsHandlerListener)
-            bluetoothPermissionHandler.nextHandler(
+            bluetoothPermissionHandler.setNextHandler(
                 PrinterFirmwareUpdateHandler(appContext, printerFirmwareUpdateHandlerListener)
             )
             return WeldeTor(bluetoothPermissionHandler)
@@ -491,7 +491,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
             )
 
             /** Bluetooth Permission (side-quest) => Firmware Update */
-            bluetoothPermissionHandler.nextHandler(firmwareUpdateHandler)
+            bluetoothPermissionHandler.setNextHandler(firmwareUpdateHandler)
 
             return WeldeTor(printerConnectionHandler)
         }

@@ -10,7 +10,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.formatDateAlt
 import com.bridabex.goops.utilities.formatDateTimeMediumLocal
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 abstract class AtmaCommissionHelper {

@@ -15,7 +15,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.fillNameTemplate
 import com.bridabex.goops.utilities.posixLocale
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 import java.util.Locale
 

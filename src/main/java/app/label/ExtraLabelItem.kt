@@ -14,13 +14,13 @@ import app.label.format.VoicePickTextResolver
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeExtra
-import com.bridabex.goops.manager.CoRHandler
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addSecondsScaled
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 class ExtraLabelItem(printableEntity: PrintableEntity) :
@@ -49,7 +49,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
             isPriceSpecialType = model.isPriceSpecialType,
             extraUoM = extra.netWeightUom,
             price = extra.price,
-            isRecipeManagementActive = CoRHandler.getValue("hasRecipeManagement").equals("true", ignoreCase = true),
+            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
             isSellByWeightEnabledInKiosk = model.dateFormat,
             printUoMWithWeight = model.printUoMWithWeight,
             host = model.host,
@@ -168,7 +168,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     override fun getNutritionFactsText(model: LabelItemModel): String =
         LabelFieldFormatter.nutritionalFactText(
             factValues = extra.labelCustomData?.factValues,
-            isRecipeManagementActive = CoRHandler.getValue("hasRecipeManagement").equals("true", ignoreCase = true),
+            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
             labelKey = model.labelProperties?.getKey(),
             iterationCount = model.labelProperties?.getIteration(),
             precision = model.labelProperties?.getPrecision(),
@@ -252,7 +252,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
             isPriceSpecialType = model.isPriceSpecialType,
             extraUoM = extra.netWeightUom,
             price = extra.price,
-            isRecipeManagementActive = CoRHandler.getValue("hasRecipeManagement").equals("true", ignoreCase = true),
+            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
             isSellByWeightEnabledInKiosk = model.dateFormat,
             printUoMWithWeight = model.printUoMWithWeight,
             host = model.host,
@@ -308,7 +308,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         regionDecimalCount = model.regionDecimalCount,
         isSpecialType = model.isPriceSpecialType,
         extraUoMFriendlyName = extra.netWeightUom,
-        isRecipeManagementActive = CoRHandler.getValue("hasRecipeManagement").equals("true", ignoreCase = true),
+        isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
         host = model.host
     )
 

@@ -20,7 +20,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addSecondsScaled
 import com.bridabex.goops.utilities.normalizeDatePattern
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 /**

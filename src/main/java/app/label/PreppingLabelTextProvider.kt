@@ -10,7 +10,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.PreppingThawingPrintItem
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 /**

@@ -17,7 +17,7 @@ import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.goops.utilities.NumberFormatter
 import com.bridabex.pricing.database.entities.products.PricingPrice
 import com.bridabex.pricing.database.entities.products.PricingProduct
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.ArrayList
 import java.util.Date
 

@@ -7,8 +7,8 @@ import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
 import app.repository.Base64Repository
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 /**
  * When fitToBounds is true, CENTER_INSIDE is used whatever the item's keepAspectRatio says.

@@ -4,8 +4,8 @@ import app.label3.LabelElement
 import app.label5.ItemRenderer.InchMeasurement
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 /**
  * Shared size and position helpers for the label renderers. Each subclass turns one LabelItemModel

@@ -5,8 +5,8 @@ import app.label3.LabelElement
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
 import app.repository.ImageFileRepository
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class ImageOrTextRenderer(
     private val imageFileRepository: ImageFileRepository,

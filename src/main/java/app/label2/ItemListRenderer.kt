@@ -7,8 +7,8 @@ import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.zylabeling.portal.model.buildFullText
 import com.bridabex.zylabeling.portal.model.buildLeadingText
 import com.bridabex.zylabeling.portal.model.buildPrefixedText

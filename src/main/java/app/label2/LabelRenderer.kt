@@ -11,8 +11,8 @@ import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer
 import app.resources.ColorResources
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.zylabeling.portal.model.buildFullText
 import java.util.Locale
 

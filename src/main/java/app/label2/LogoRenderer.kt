@@ -5,8 +5,8 @@ import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
 import app.repository.LabelingLogoRepository
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class LogoRenderer(
     private val labelingLogoRepository: LabelingLogoRepository,

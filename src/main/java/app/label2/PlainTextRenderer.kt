@@ -7,8 +7,8 @@ import app.label5.DayOfWeekRenderer
 import app.label5.ItemRenderer.InchMeasurement
 import app.label5.ItemRenderer.RenderingParameters
 import app.log.Logger2
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class PlainTextRenderer(
     logger: Logger2

@@ -4,8 +4,8 @@ import android.content.Context
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.zylabeling.portal.model.buildFullText
 import logging.Logger2
 

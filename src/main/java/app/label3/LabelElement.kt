@@ -2,7 +2,7 @@ package app.label3
 
 import android.graphics.Bitmap
 import app.label5.ItemRenderer.InchMeasurement
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Every element must have viewBounds, while bounds and layer may be null. Subclasses pass all four

@@ -3,7 +3,7 @@ package app.label6
 import android.graphics.Bitmap
 import app.dayofweek.DayOfWeekImages
 import app.fontspan.DayOfWeekSpan
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class NullLabelRenderer : DayOfWeekImages {
     /**

@@ -4,9 +4,9 @@ import app.label3.LabelSize
 import app.label3.LabelTemplate
 import app.label3.LengthUnit
 import app.label3.PrintingElement
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.util.UUID
 
 /**

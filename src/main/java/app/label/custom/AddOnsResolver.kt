@@ -1,7 +1,7 @@
 package app.label.custom
 
 import labelinterfaces.AddOnsInterface
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Maps an add-on label field key to its value from addOnsInterface. Several keys share one

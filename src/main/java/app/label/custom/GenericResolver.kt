@@ -1,7 +1,7 @@
 package app.label.custom
 
 import labelinterfaces.GenericInterface
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 object GenericResolver {
     /**

@@ -1,7 +1,7 @@
 package app.label.custom
 
 import labelinterfaces.MenuItemInterface
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Resolves menu item fields. Aliases share handlers: newCalculatedField and the two RetailProduct

@@ -1,7 +1,7 @@
 package app.label.custom
 
 import labelinterfaces.PreppingInterface
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 object PreppingResolver {
     fun resolvePrepping(labelItemModel: LabelItemModel, preppingInterface: PreppingInterface): String? {

@@ -1,7 +1,7 @@
 package app.label.custom
 
 import labelinterfaces.PricingProductInterface
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Maps RetailProduct field keys, plus "date", to pricing values. Prices, dates and the discounted

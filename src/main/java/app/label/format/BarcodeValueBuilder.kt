@@ -17,7 +17,7 @@ import com.bridabex.goops.utilities.trimWhitespace
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.zylabeling.core.stackedbarcorde.backend.StackedBarcodeEncoder
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

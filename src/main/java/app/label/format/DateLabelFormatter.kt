@@ -19,7 +19,7 @@ import com.bridabex.goops.utilities.formatDateShort
 import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.formatDateUsingDefault
 import com.bridabex.goops.utilities.formatWeekdayLocale
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

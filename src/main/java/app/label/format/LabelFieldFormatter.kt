@@ -20,7 +20,7 @@ import com.bridabex.pricing.database.entities.products.PricingPrice
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.pricing.database.entities.products.PricingProductCustomField
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.NumberFormatStyle
 import dates.DatePatterns
 import java.math.BigDecimal

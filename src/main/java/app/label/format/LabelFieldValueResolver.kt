@@ -8,7 +8,7 @@ import com.bridabex.goops.utilities.NumberFormatter
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 /**

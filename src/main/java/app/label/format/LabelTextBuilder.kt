@@ -10,7 +10,7 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Object responsible for building label text from the child items of a label item model

@@ -4,7 +4,7 @@ import com.bridabex.goops.StringResources
 import com.bridabex.goops.scale.entities.ScaleWeightValues
 import com.bridabex.goops.scale.entities.WeightValues
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import units.weight.WeightFormatter
 
 /** Weight/amount rendering helpers for label elements. */

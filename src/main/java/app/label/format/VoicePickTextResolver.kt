@@ -8,7 +8,7 @@ import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.goops.utilities.trimWhitespaceRegex
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.ui.event.OrderType
 import app.label.lookup.LabelTextBuilder
 import voicepick.VoicePickPatternMatcher

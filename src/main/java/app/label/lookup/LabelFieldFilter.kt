@@ -1,6 +1,6 @@
 package app.label.lookup
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * 필드 값을 출력 박스의 엔티티로 베이킹해야 하는지 판별.

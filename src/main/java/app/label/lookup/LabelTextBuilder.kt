@@ -1,7 +1,7 @@
 package app.label.lookup
 
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.alignText
 import com.bridabex.zylabeling.portal.model.padTo
 

@@ -49,8 +49,8 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
     var requestId = UUID.randomUUID().toString()
     var settings: ResultCallback? = null
 
-    var connected = false
-    var ready = false
+    var isConnected = false
+    var isReady = false
     var sentToPrinter = false
     var hasSucceeded: Boolean? = null
     var retrying = false

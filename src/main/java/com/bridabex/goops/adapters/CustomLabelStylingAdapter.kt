@@ -16,7 +16,7 @@ import com.bridabex.goops.entity.customlabel.LabelStylingModel
 import com.bridabex.goops.entity.customlabel.TextStylingModel
 import com.bridabex.goops.entity.customlabel.toStylable
 import com.bridabex.goops.manager.UserRolesManager.LockState
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Shows canvas styles, text styles and separators in one list. labelStyles is read by position and

@@ -22,7 +22,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.utilities.formatDateWithPattern
 import com.bridabex.goops.utilities.posixLocale
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Calendar
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package com.bridabex.goops.customCode
 
 import com.bridabex.goops.customCode.customCodeHelper.JScriptEvaluator
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 object CustomCodeBaker {
 	/**

@@ -1,6 +1,6 @@
 package com.bridabex.goops.entity
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * All three fields start null until assigned.

@@ -5,7 +5,7 @@ import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 import kotlin.u_2
 

@@ -1,8 +1,8 @@
 package com.bridabex.goops.entity
 
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class PrintableItem(
     val entityId: String?,

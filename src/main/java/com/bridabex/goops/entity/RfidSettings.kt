@@ -1,6 +1,6 @@
 package com.bridabex.goops.entity
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 data class RfidSettings (
     var partition: Partition? = null,

@@ -12,7 +12,7 @@ import com.bridabex.goops.helpers.TimeFormat
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.formatTimeOrDate
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import format.RoundingUtils
 import java.util.Date
 import numbers.NumberUtils

@@ -87,7 +87,7 @@ import app.inventory.model.StoreConfig
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
 import com.bridabex.goops.labelling.InventoryViewModelFactory
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -14,7 +14,7 @@ import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.FileManager
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.account.DeviceIdentity
 import app.events.RefreshEvent
 import app.download4.FileDeleter

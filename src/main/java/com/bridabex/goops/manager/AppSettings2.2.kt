@@ -316,7 +316,7 @@ abstract class AppSettings2 {
             
             // This is read on every call, so a changed setting takes effect the next time the
             // state is loaded.
-            val allowPrintingDialogStatus: String? = CoRHandler.getSetting("allowPrintingDialog")
+            val allowPrintingDialogStatus: String? = SettingsRepository.getSetting("allowPrintingDialog")
             
             // A null setting falls back to true, but any present value other than "true" in any
             // case, such as "yes" or "1", disables the dialog.

@@ -11,8 +11,8 @@ import com.bridabex.goops.utilities.reformatDate
 import com.bridabex.goops.utilities.roundScaled
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.zylabeling.portal.model.LabelEntityModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.config.AppConstants
 import widgets.TextEntryView
 import java.util.Date

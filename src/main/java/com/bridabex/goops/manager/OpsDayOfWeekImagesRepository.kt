@@ -17,7 +17,7 @@ import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.FileManager
 import com.bridabex.goops.utilities.booleanToInt
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

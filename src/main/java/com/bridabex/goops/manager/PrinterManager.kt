@@ -26,10 +26,10 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.config.AppConstants
 import kotlinx.coroutines.CoroutineExceptionHandler
-import printcallback.PrintFlowCallback
+import app.print.PrintResult
 import app.print.PrintResultListener
 import printerconfig.PrinterConfig
 import printerconfig.PrinterTypes
@@ -41,7 +41,7 @@ import printermodel.PrinterResponse
 import printermodel.PrinterStatus
 import printersdk.PrinterInterface
 import app.print.model.PrintRequest
-import printrequest.PrintRequestOptions
+import app.print.model.PrintAction
 import printserver.PrintServerLog
 import app.camera.SessionManager
 import java.util.Date
@@ -405,9 +405,9 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 } else {
                     // Emulator: hand the bitmap to the print flow.
                     val handler: ChainedRequestHandler = BitmapSavingHandler(SubWayApplication.getAppContext())
-                    val printRequest = PrintRequest(PrintRequestOptions())
+                    val printRequest = PrintRequest(PrintAction())
                     printRequest.bitmap = bitmap
-                    handler.handleRequest(printRequest, PrintFlowCallback(), null)
+                    handler.handle(printRequest, PrintResult(), null)
                     // The emulator path reports success right after handing off the request.
                     callback.onResult(PrinterResponse(true))
                 }

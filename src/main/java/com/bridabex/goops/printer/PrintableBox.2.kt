@@ -20,7 +20,7 @@ import com.bridabex.goops.nome.models.PrintReportEntity
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.ui.event.OrderType
 import app.printer2.PrinterModelChecks
 import app.print.model.PrintAction

@@ -9,7 +9,7 @@ import com.bridabex.goops.entity.customlabel.CustomLabelWidgetGroupModel
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.TenantProvider
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.io.File
 import java.io.IOException
 

@@ -1,7 +1,7 @@
 package com.bridabex.goops.utilities
 
 import com.google.gson.reflect.TypeToken
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 /**
  * Subclass keeps the LabelTemplateModel type at runtime for Gson deserialization.

@@ -113,7 +113,7 @@ import com.bridabex.goops.views.activities.OpsBaseActivity
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.camera.PermissionManager
 import device.StorageCleaner
 import events.DataLossWarningEvent

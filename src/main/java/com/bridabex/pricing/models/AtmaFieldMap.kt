@@ -1,6 +1,6 @@
 package com.bridabex.pricing.models
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * All fields default to null, so callers must handle missing mappings.

@@ -4,7 +4,7 @@ import com.bridabex.goops.subventory.utilities.Logger
 import com.bridabex.goops.utilities.DateUtils
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import org.liquidplayer.javascript.JSContext
 import org.liquidplayer.javascript.JSDate
 import resolver.LabelValueResolver

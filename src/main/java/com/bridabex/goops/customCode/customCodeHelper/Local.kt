@@ -1,7 +1,7 @@
 package com.bridabex.goops.customCode.customCodeHelper
 
 import com.bridabex.goops.subventory.utilities.Logger
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import org.liquidplayer.javascript.JSObject
 
 /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.bridabex.goops.entity.customlabel.LabelCustomData
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.label.ExtraLabelItem
 
 /**

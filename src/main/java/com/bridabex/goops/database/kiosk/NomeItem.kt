@@ -7,7 +7,7 @@ import com.bridabex.goops.database.entity.UpdatableEntity
 import com.bridabex.goops.entity.customlabel.LabelCustomData
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import kotlinx.coroutines.runBlocking
 
 data class NomeItem(

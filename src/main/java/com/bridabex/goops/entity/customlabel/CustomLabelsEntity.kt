@@ -3,7 +3,7 @@ package com.bridabex.goops.entity.customlabel
 import app.label.CustomLabelTextProvider
 
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 import java.util.Date
 

@@ -38,7 +38,7 @@ fun LabelItemModel.applyFontFromIOSIfNeeded() {
     }
 }
 
-private fun calculateNetWeight(
+fun calculateNetWeight(
     netWeight: Float?,
     netWeightValue: String?,
     uomFormat: String?,

@@ -1,64 +1,64 @@
 package com.bridabex.goops.entity.customlabel
 
-import ge.a_2
-import ge.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class LabelTemplateModel(
-        @field:a_2
-        @field:c_2("name")
+        @field:Expose
+        @field:SerializedName("name")
         var name: String? = null,
 
-        @field:a_2
-        @field:c_2("key")
+        @field:Expose
+        @field:SerializedName("key")
         var key: String? = null,
 
-        @field:a_2
-        @field:c_2("version")
+        @field:Expose
+        @field:SerializedName("version")
         var version: Int? = null,
 
-        @field:a_2
-        @field:c_2("sourceKey")
+        @field:Expose
+        @field:SerializedName("sourceKey")
         var sourceKey: String? = null,
 
-        @field:a_2
-        @field:c_2("size")
+        @field:Expose
+        @field:SerializedName("size")
         var size: LabelSizeModel? = null,
 
-        @field:a_2
-        @field:c_2("supportedSizes")
+        @field:Expose
+        @field:SerializedName("supportedSizes")
         var supportedSizes: List<LabelSizeModel>? = null,
 
-        @field:a_2
-        @field:c_2("elements")
+        @field:Expose
+        @field:SerializedName("elements")
         var elements: ArrayList<LabelItemModel>? = null,
 
-        @field:a_2
-        @field:c_2("widgets")
+        @field:Expose
+        @field:SerializedName("widgets")
         var widgets: ArrayList<WidgetModel>? = null,
 
-        @field:a_2
-        @field:c_2("printAddonsOnSeparateLabel")
+        @field:Expose
+        @field:SerializedName("printAddonsOnSeparateLabel")
         var printAddonsOnASeparateLabel: Boolean? = null,
 
-        @field:a_2
-        @field:c_2("category")
+        @field:Expose
+        @field:SerializedName("category")
         var category: String? = null,
 
-        @field:a_2
-        @field:c_2("entities")
+        @field:Expose
+        @field:SerializedName("entities")
         var entities: ArrayList<LabelEntityModel> = ArrayList(),
 
-        @field:a_2
-        @field:c_2("isContinuous")
+        @field:Expose
+        @field:SerializedName("isContinuous")
         var isContinuous: Boolean? = null,
 
-        @field:a_2
-        @field:c_2("autoRemoveAdditionalWhiteSpace")
+        @field:Expose
+        @field:SerializedName("autoRemoveAdditionalWhiteSpace")
         var autoRemoveAdditionalWhiteSpace: Boolean? = null,
 
-        @field:a_2
-        @field:c_2("isAvailableForRemotePrinting")
+        @field:Expose
+        @field:SerializedName("isAvailableForRemotePrinting")
         var isAvailableForRemotePrinting: Boolean? = null,
 ) : Serializable {
     /**

@@ -2,7 +2,7 @@
 
 package com.bridabex.goops.entity.customlabel
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 /**
  * Null flags count as off; any nonzero rotation sets isRotated.

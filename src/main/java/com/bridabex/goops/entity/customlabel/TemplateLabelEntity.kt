@@ -2,7 +2,7 @@ package com.bridabex.goops.entity.customlabel
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 class TemplateLabelEntity {
     /**

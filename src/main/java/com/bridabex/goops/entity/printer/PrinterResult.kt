@@ -3,7 +3,7 @@ package com.bridabex.goops.entity.printer
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class PrinterResult {
      class LabelBitmap : Parcelable {

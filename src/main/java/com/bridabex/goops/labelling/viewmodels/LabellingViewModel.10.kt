@@ -35,7 +35,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.zylabeling.portal.model.HtmlTagValue
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import html.HtmlParser
 import repository.ItemRepository
 import repository.MenuItemRepository

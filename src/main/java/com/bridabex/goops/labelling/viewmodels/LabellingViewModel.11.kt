@@ -148,7 +148,7 @@ class LabellingViewModel : ViewModel() {
         }
         // A new handler is built for every print, and each request prints exactly one label.
         NomeItemTimerHandler(SubWayApplication.getAppContext(), timerDetailsRepository)
-            .triggerHandler(request, PrintResult())
+            .handle(request, PrintResult())
 
     }
 

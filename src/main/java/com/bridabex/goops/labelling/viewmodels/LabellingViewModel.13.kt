@@ -19,7 +19,7 @@ import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.entity.nutritionInfo.RaccData
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.data.KioskRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

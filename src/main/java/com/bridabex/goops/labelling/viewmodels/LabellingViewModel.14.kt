@@ -26,7 +26,7 @@ import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.database.kiosk.result.ScaleContainerResult
 import com.bridabex.goops.entity.RfidSettings
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.data.KioskRepository
 import app.data.MediaCategoryRepository
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -34,7 +34,7 @@ import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.TerminalPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import handlers.HandlerUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.data.KioskRepository

@@ -23,7 +23,7 @@ import com.bridabex.goops.utilities.isVersionInRange
 import com.bridabex.goops.utilities.toLabelSizeResult
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 

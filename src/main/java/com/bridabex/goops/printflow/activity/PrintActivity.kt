@@ -71,7 +71,7 @@ import app.printflow.factory.PrintRequestViewModelFactory
 import app.printflow.factory.PrinterSettingsViewModelFactory
 import app.logging4.PrintFlowLogger
 import app.print.queue.PrintQueue
-import printrequest.PrintFlowRequestType
+import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import app.melredor.MelreDorHandler
 import java.util.UUID
@@ -887,7 +887,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
 
         // ConnectToPrinter requests open the setup mode; every other request type opens print
         // mode.
-        val mode = if (printRequest.printFlowRequestType == PrintFlowRequestType.ConnectToPrinter) {
+        val mode = if (printRequest.printFlowRequestType == PrintAction2.ConnectToPrinter) {
             PrinterDialogParentFragment.Mode.SETUP
         } else {
             PrinterDialogParentFragment.Mode.PRINT

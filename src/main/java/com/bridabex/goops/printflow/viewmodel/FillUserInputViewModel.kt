@@ -7,7 +7,7 @@ import app.error.ErrorType03
 import app.print.model.PrintRequest
 import com.bridabex.goops.entity.PrintableItem
 import com.bridabex.goops.manager.LabelTemplateHelper
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
 
 class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseViewModel() {

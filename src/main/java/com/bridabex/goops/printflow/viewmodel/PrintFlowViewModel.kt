@@ -3,8 +3,7 @@ package com.bridabex.goops.printflow.viewmodel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.print.CoRResult
-import printcallback.PrintCallback
+import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
@@ -37,6 +36,7 @@ import app.ui.event.ScreenEvent
 import app.ui.event.SelectionEvent
 import app.ui.event.TextEvent
 import weldetor.WeldeTor
+import corresult.CoRResult
 
 class PrintFlowViewModel(
     appContext: Context,
@@ -135,8 +135,8 @@ class PrintFlowViewModel(
         // constructed.
         printFlow.execute(
             printRequest,
-            object : PrintCallback() {
-                override fun onCoRResult(result: CoRResult) {
+            object : PrintCallbackBase() {
+                override fun onResult(result: CoRResult?) {
                     // The result must be a PrintResult, or the cast throws.
                     onSuccess(result as PrintResult)
                 }
@@ -155,7 +155,7 @@ class PrintFlowViewModel(
                     sendEvent(ScreenEvent(PrintEventType.FinishWithError))
                 }
 
-                override fun onCancelled() {
+                override fun onCancel() {
                     sendEvent(ScreenEvent(PrintEventType.Cancel))
                 }
             },

@@ -43,7 +43,7 @@ public abstract class ApiService {
     public static final String SERVICE_SETTINGS_TYPE_BOTH = "both";
     public static final String SERVICE_SETTINGS_TYPE_STORE = "store";
 
-    public abstract CoRHandler buildRequest(Context context, final Object taskObject, ServiceException se);
+    public abstract ServiceResponse buildRequest(Context context, final Object taskObject, ServiceException se);
 
     public abstract void updateSettings(Context context, String storeKey, JSONObject generalSettings, JSONObject notificationsSettings, final ResponseCallback responseCallback);
 

@@ -78,7 +78,7 @@ import com.bridabex.goops.views.fragments.newsettings.SettingsDetailsFragment
 import com.bridabex.goops.views.fragments.timers.CustomTimerDialogFragment
 import com.bridabex.goops.views.fragments.timers.SelectTimerTemplateDialogFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import events.ConfigLoader
 import messages.ToastMessageEvent
 import nav.DestinationTracker

@@ -72,7 +72,7 @@ import com.bridabex.goops.views.fragments.timers.SelectTimerTemplateDialogFragme
 import com.bridabex.goops.views.fragments.timers.TimerDialogFragment
 import com.bridabex.inventory.ReportExporter
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.compliance.ui.UsersComplianceDialogFragment
 import app.events.ConfigurationLoadedEvent
 import ui.state.ConnectionState

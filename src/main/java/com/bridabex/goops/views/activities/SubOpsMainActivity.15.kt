@@ -84,7 +84,7 @@ import com.bridabex.goops.views.fragments.brirobex.BriroBexReportsMobileFragment
 import com.bridabex.goops.views.fragments.newsettings.SettingsDetailsFragment
 import com.bridabex.goops.views.fragments.timers.SelectTimerTemplateDialogFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import io.reactivex.disposables.CompositeDisposable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter

@@ -95,7 +95,7 @@ import com.bridabex.goops.views.fragments.timers.TimerDialogFragment
 import com.bridabex.goops.views.fragments.timers.TimerTemplateDialog
 import com.bridabex.goops.printflow.viewmodel.ConnectionStatusViewModel
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.compliance.ui.UsersComplianceDialogFragment
 import ui.state.ConnectionState
 import app.email.HomeNavigator

@@ -31,7 +31,7 @@ import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class CustomLabelsFragment : LoadingFragment(), CustomLabelStylingAdapter.StylingListener, CustomLabelTemplateAdapter.OnTemplateSelectListener, CustomLabelWidgetAdapter.CustomLabelWidgetListener, CustomLabelEditAdapter.RowListener, CustomLabelEditAdapter.AddRowListener,
     CustomLabelEditAdapter.EditRowNameListener,

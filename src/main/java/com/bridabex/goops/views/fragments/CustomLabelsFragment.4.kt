@@ -30,8 +30,8 @@ import com.bridabex.goops.utilities.scaleByOnePointNine
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.zylabeling.portal.model.CustomLabelDateStyle
 import com.bridabex.zylabeling.portal.model.LabelEntityModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import customlabel.CustomLabelDialog
 import app.label.lookup.LabelTextBuilder
 

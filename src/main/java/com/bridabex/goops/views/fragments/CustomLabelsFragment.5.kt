@@ -41,8 +41,8 @@ import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.ObservableValue
 import com.bridabex.goops.utilities.posixLocale
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID

@@ -37,7 +37,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.parseListString
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 

@@ -34,9 +34,9 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.dpToPixelsInt
 import com.bridabex.goops.utilities.posixLocale
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import customlabel.LabelSizeDialog
 import customlabel.ShelfLifeLabelDialog
 import customlabel.TextLabelDialog

@@ -28,9 +28,9 @@ import com.bridabex.goops.utilities.RotatedTextView
 import com.bridabex.goops.utilities.dpToPixelsInt
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.zylabeling.portal.model.LabelEntityModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.label.lookup.LabelTextBuilder
 import widgets.TextEntryView
 

@@ -35,7 +35,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.viewmodel.factory.AppContextViewModelFactory
 import math.HandlerUtils
 import widgets.TextEntryView

@@ -30,8 +30,8 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.ObservableValue
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import java.util.Date
 import java.util.UUID
 

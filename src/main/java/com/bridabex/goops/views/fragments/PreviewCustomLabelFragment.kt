@@ -53,9 +53,9 @@ import com.bridabex.goops.utilities.applyEditTextState
 import com.bridabex.goops.utilities.dpToPixelsInt
 import com.bridabex.goops.utilities.scaleByOnePointNine
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import customlabel.DateTimeDialog
 import java.util.ArrayList
 import java.util.Date

@@ -1,5 +1,6 @@
 package com.bridabex.zylabeling.portal.model
 
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.label.lookup.LabelTextBuilder
 
 /**

@@ -1,5 +1,6 @@
 package com.bridabex.zylabeling.portal.model
 
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

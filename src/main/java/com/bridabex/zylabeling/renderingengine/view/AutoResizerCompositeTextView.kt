@@ -17,7 +17,7 @@ import app.label3.LabelElement
 import app.label5.ItemRenderer
 import app.label5.SpanHolder.SpanData
 import styles.StyleProvider
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import kotlin.math.min
 
 class AutoResizerCompositeTextView @JvmOverloads constructor(

@@ -27,7 +27,7 @@ class AlternatePrinterHandler(
      */
     private fun promptAlternatePrinter(coRRequest: PrintRequest, coRResult: CoRResult, coRCallback: CoRCallback?) {
         // Only intercept new local requests
-        if (coRRequest.isConnected || coRRequest.hasSucceeded) {
+        if (coRRequest.isConnected || coRRequest.hasSucceeded == true) {
             passToNext(coRRequest, coRResult, coRCallback)
             return
         }

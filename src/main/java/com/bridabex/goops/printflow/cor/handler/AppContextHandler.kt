@@ -6,7 +6,7 @@ import android.content.Context
  * Special version of [ChainedRequestHandler] that has the application context
  * pre-initialized.
  */
-abstract class AppContextHandler(private val appContext: Context) : ChainedRequestHandler() {
+abstract class AppContextHandler(protected val appContext: Context) : ChainedRequestHandler() {
     /**
      * Returns the context given at construction; subclasses use it to open the app database.
      */

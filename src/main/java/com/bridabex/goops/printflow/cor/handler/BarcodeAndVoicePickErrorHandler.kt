@@ -1,7 +1,6 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
-import app.print.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.CoRRequest
@@ -11,6 +10,7 @@ import app.melredor.MelreDorHandler
 import app.error.TypedError
 import app.ui.event.OrderType
 import com.bridabex.goops.database.kiosk.NomeItem
+import corresult.CoRResult
 
 class BarcodeAndVoicePickErrorHandler(
     appContext: Context,

@@ -1,7 +1,7 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import com.bridabex.goops.manager.LabelTemplateHelper
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 /**
  * True when the template holds an element of type "batchCount".

@@ -8,10 +8,10 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.error.ErrorType09
-import requests.CoRRequest
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
 import app.print.model.PrintRequest.RequestOrigin
-import results.CoRResult
+import corresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 
@@ -21,7 +21,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
         processRequest(request as PrintRequest, result as PrintResult, printCallback)
     }
 
-    override fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
+    fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
         val printableBox = request.originalBox
         // Barcode errors are cleared before every render so none carry over from an earlier
         // attempt.

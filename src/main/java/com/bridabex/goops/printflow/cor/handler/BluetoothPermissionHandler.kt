@@ -9,11 +9,11 @@ import com.bridabex.goops.printflow.activity.EnableBluetoothActivity
 import com.bridabex.goops.printflow.activity.GetPermissionsActivity
 import error.InteractionRequiredError
 import app.error.TypedError
-import model.CoRRequest
+import app.print.model.PrintRequest
 import app.camera.PermissionManager
 import app.print.BluetoothCheckListener
-import print.CoRCallback
-import print.CoRResult
+import corresult.CoRCallback
+import corresult.CoRResult
 import app.melredor.ExternalInteractionListener
 import melredor.FillAtPrintTimeCallback
 
@@ -21,8 +21,8 @@ import melredor.FillAtPrintTimeCallback
  * Turns Bluetooth on and asks for print permissions, then hands off to the external interaction
  * whatever the outcome.
  */
-class BluetoothPermissionHandler(appContext: Context, private val externalInteractionListener: ExternalInteractionListener?) : AppContextHandler(appContext) {
-	override fun execute(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback?) {
+class BluetoothPermissionHandler(appContext: Context, private val externalInteractionListener: ExternalInteractionListener?) : CoRHandler<PrintRequest, CoRResult>(appContext) {
+	override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
 		if (coRRequest.isConnected) {
 			handleError(InteractionRequiredError("User Interaction was needed to execute remote print - Aborting Print"), coRRequest, coRResult, callback)
 			return
@@ -38,7 +38,7 @@ class BluetoothPermissionHandler(appContext: Context, private val externalIntera
 		ensureBluetoothEnabled({ ensureLocationPermissions({ requestUserInteraction(coRRequest, coRResult, callback) }) { requestUserInteraction(coRRequest, coRResult, callback) } }) { requestUserInteraction(coRRequest, coRResult, callback) }
 	}
 
-	private fun requestUserInteraction(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback?) {
+	private fun requestUserInteraction(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
 		// With a null listener none of these callbacks fire, so the request is never completed,
 		// failed or passed on.
 		externalInteractionListener?.requestInteraction(object : FillAtPrintTimeCallback {

@@ -2,9 +2,9 @@ package com.bridabex.goops.printflow.cor.handler
 
 import app.error.AppError
 import app.logging4.CorLogger
-import app.print.CoRResult
 import app.print.PrintCallbackBase
 import app.print.model.CoRRequest
+import corresult.CoRResult
 import java.util.Date
 
 /**
@@ -36,7 +36,7 @@ abstract class ChainedRequestHandler {
         printCallback: PrintCallbackBase?
     )
 
-    protected fun completeRequest(
+    fun completeRequest(
         coRRequest: CoRRequest,
         coRResult: CoRResult,
         printCallback: PrintCallbackBase?
@@ -51,9 +51,8 @@ abstract class ChainedRequestHandler {
         coRResult: CoRResult,
         printCallback: PrintCallbackBase?
     ) {
-        // This uses dispatchError with the result, the same signal passToNext sends at the end of
-        // the chain.
-        printCallback?.dispatchError(coRResult)
+        // This sends the result, the same signal passToNext sends at the end of the chain.
+        printCallback?.dispatchResult(coRResult)
     }
 
     /**
@@ -85,25 +84,25 @@ abstract class ChainedRequestHandler {
         // A side-quest handler is found by errorName only.
         val handler: ChainedRequestHandler? = melreDorHandlers[coRException.errorName]
         if (handler != null) {
-            // This wrapper forwards results and cancels unchanged. When the side-quest chain ends
-            // through onError, it runs onMelreDorSuccess and does not pass that result to
+            // This wrapper forwards errors and cancels unchanged. When the side-quest chain ends
+            // with its result, it runs onMelreDorSuccess and does not pass that result to
             // printCallback.
             handler.handle(coRRequest, coRResult, object : PrintCallbackBase() {
-                override fun onResult(error: AppError?) {
-                    printCallback?.dispatchResult(error)
+                override fun onError(error: AppError?) {
+                    printCallback?.dispatchError(error)
                 }
 
                 override fun onCancel() {
                     printCallback?.dispatchCancel()
                 }
 
-                override fun onError(coRResult: CoRResult) {
+                override fun onResult(printerResult: CoRResult?) {
                     onMelreDorSuccess.invoke()
                 }
             })
         } else {
-            // With no side-quest handler for this name, the error itself goes back as the result.
-            printCallback?.dispatchResult(coRException)
+            // With no side-quest handler for this name, the error itself goes back.
+            printCallback?.dispatchError(coRException)
         }
     }
 
@@ -117,7 +116,7 @@ abstract class ChainedRequestHandler {
      * @param coRResult The result from the previous handler.
      * @param printCallback The callback used for delivering the final result.
      */
-    protected fun handleError(
+    fun handleError(
         coRException: AppError,
         coRRequest: CoRRequest,
         coRResult: CoRResult,
@@ -133,7 +132,7 @@ abstract class ChainedRequestHandler {
             // The log line is prefixed with Date.toString() of the current time.
             val logMessage = "$now: ${coRException.message}"
             CorLogger.log(logMessage)
-            printCallback?.dispatchResult(coRException)
+            printCallback?.dispatchError(coRException)
         }
     }
 
@@ -147,7 +146,7 @@ abstract class ChainedRequestHandler {
      * @param coRResult The result from the previous handler.
      * @param printCallback The callback used to deliver the final result if no further processing is needed.
      */
-    protected fun passToNext(
+    fun passToNext(
         coRRequest: CoRRequest,
         coRResult: CoRResult,
         printCallback: PrintCallbackBase?
@@ -158,9 +157,9 @@ abstract class ChainedRequestHandler {
         if (nextHandler != null) {
             nextHandler!!.handle(coRRequest, coRResult, printCallback)
         } else {
-            // At the end of the chain the result goes out through dispatchError. The wrapping
-            // callbacks in this class treat onError as success.
-            printCallback?.dispatchError(coRResult)
+            // At the end of the chain the result goes out through dispatchResult. The wrapping
+            // callbacks in this class treat onResult as success.
+            printCallback?.dispatchResult(coRResult)
         }
     }
 
@@ -186,23 +185,23 @@ abstract class ChainedRequestHandler {
             printCallback.dispatchCancel()
         }
         if (nextHandler != null) {
-            // The rest of the chain reports through this wrapper. Its onError, the end-of-chain
+            // The rest of the chain reports through this wrapper. Its onResult, the end-of-chain
             // signal, runs onOccurrenceSuccess instead of reaching printCallback.
             nextHandler!!.handle(coRRequest, coRResult, object : PrintCallbackBase() {
-                override fun onResult(error: AppError?) {
-                    printCallback?.dispatchResult(error)
+                override fun onError(error: AppError?) {
+                    printCallback?.dispatchError(error)
                 }
 
                 override fun onCancel() {
                     printCallback?.dispatchCancel()
                 }
 
-                override fun onError(coRResult: CoRResult) {
+                override fun onResult(printerResult: CoRResult?) {
                     onOccurrenceSuccess.invoke()
                 }
             })
         } else {
-            printCallback?.dispatchError(coRResult)
+            printCallback?.dispatchResult(coRResult)
         }
     }
 

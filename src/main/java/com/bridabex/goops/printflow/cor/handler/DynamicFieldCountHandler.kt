@@ -8,16 +8,16 @@ import com.bridabex.goops.manager.LabelTemplateHelper
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.zylabeling.portal.model.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
-import model.CoRRequest
-import print.CoRCallback
-import print.CoRResult
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import app.print.model.PrintRequest
+import corresult.CoRCallback
+import corresult.CoRResult
 
-class DynamicFieldCountHandler(appContext: Context, printRequest: CoRRequest) : AppContextHandler(appContext) {
+class DynamicFieldCountHandler(appContext: Context, printRequest: PrintRequest) : CoRHandler<PrintRequest, CoRResult>(appContext) {
 	private val countsByField = HashMap<String, Long>()
 	private val startMaxByField = HashMap<String, CustomFieldStartMax>()
-	private val printRequest: CoRRequest
+	private val printRequest: PrintRequest
 
 
 	init {
@@ -52,7 +52,7 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: CoRRequest) : 
 		}}
 	}
 
-	override fun execute(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback?) {
+	override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
 		val box = coRRequest.originalBox
 		val templateModel = box.labelTemplate
 		// Only templates with a custom field that has a stored record take the loop.
@@ -70,9 +70,9 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: CoRRequest) : 
 		// The last pass falls through to passToNext. E.g. with requestedCount 3, printedCount 0
 		// and 1 loop back and 2 goes on, giving three labels and three increments.
 		if (requiresNext && printAction.printedCount < (printAction.requestedCount - 1)){
-			nextWithLoopback(coRRequest, coRResult) {
+			passToNextWithCallback(coRRequest, coRResult) {
 				printAction.printedCount++
-				execute(coRRequest, coRResult, callback)
+				handleRequest(coRRequest, coRResult, callback)
 			}
 			return
 		}

@@ -7,9 +7,8 @@ import com.bridabex.goops.database.kiosk.EPC
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.printer.PrintableBox
-import correquest.BaseCoRRequest
-import correquest.CoRRequest
-import corresult.BaseCoRResult
+import app.print.model.CoRRequest
+import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
 import com.bridabex.pricing.database.entities.products.PricingProduct
@@ -24,8 +23,8 @@ import java.util.TimeZone
 /** saves epc/epcs into local database */
 open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
 
-    override fun handleRequest(request: BaseCoRRequest, result: BaseCoRResult, callback: CoRCallback) {
-        process(request as CoRRequest, result as CoRResult, callback)
+    override fun handleRequest(request: CoRRequest, result: CoRResult, callback: CoRCallback?) {
+        process(request as PrintRequest, result, callback)
     }
 
     /**
@@ -172,7 +171,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
     /**
      * Saves EPCs from the generated list, then passes on even when nothing was saved.
      */
-    protected open fun process(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback) {
+    protected open fun process(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
         saveEpcs(coRRequest.originalBox.epcGeneratedList?.epcs, coRRequest.originalBox)
         passToNext(coRRequest, coRResult, callback)
     }

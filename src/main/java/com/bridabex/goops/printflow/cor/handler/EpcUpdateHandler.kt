@@ -3,9 +3,8 @@ package com.bridabex.goops.printflow.cor.handler
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.EPC
-import correquest.BaseCoRRequest
-import correquest.CoRRequest
-import corresult.BaseCoRResult
+import app.print.model.CoRRequest
+import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
 
@@ -13,7 +12,7 @@ import corresult.CoRResult
  * Overrides process, so only the update path below runs instead of the base save.
  */
 class EpcUpdateHandler(appContext: Context) : EpcSaveHandler(appContext) {
-    private fun updateEpcs(coRRequest: CoRRequest) {
+    private fun updateEpcs(coRRequest: PrintRequest) {
         val pb = coRRequest.originalBox
 
         // Without a generated list, the box's EPC list is saved as new records through the base
@@ -41,11 +40,11 @@ class EpcUpdateHandler(appContext: Context) : EpcSaveHandler(appContext) {
         }
     }
 
-    override fun handleRequest(request: BaseCoRRequest, result: BaseCoRResult, callback: CoRCallback) {
-        process(request as CoRRequest, result as CoRResult, callback)
+    override fun handleRequest(request: CoRRequest, result: CoRResult, callback: CoRCallback?) {
+        process(request as PrintRequest, result, callback)
     }
 
-    override fun process(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback) {
+    override fun process(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
         updateEpcs(coRRequest)
         passToNext(coRRequest, coRResult, callback)
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import bits.BitString
 import app.error.TypedError
 import app.label.lookup.LabelTextBuilder
-import printresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
-import printrequest.CoRRequest
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
+import corresult.CoRResult
 import melredor.EpcAtmaGenerationHandlerListener
 import app.melredor.MelreDorHandler
 import com.bridabex.goops.database.AppDatabase
@@ -49,8 +49,8 @@ class FetchEPCFromAtma(
      */
     private var retries = 3
 
-    override fun handleRequest(coRRequest: CoRRequest?, coRResult: CoRResult?, callback: PrintCallbackBase?) {
-        // A null request or result, or one of another type, fails the cast and throws.
+    override fun handleRequest(coRRequest: CoRRequest, coRResult: CoRResult, callback: PrintCallbackBase?) {
+        // A request or result of another type fails the cast and throws.
         processEpcRequest(coRRequest as PrintRequest, coRResult as PrintResult, callback)
     }
 

@@ -15,7 +15,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.buildLabelMap
 import com.bridabex.goops.utilities.formatDateWithPattern
 import com.bridabex.goops.utilities.formatFieldValue
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.label.format.LabelWeightFormatter
 import app.label.lookup.LabelTextBuilder
 import app.print.PrintCallbackBase
@@ -32,7 +32,7 @@ import java.util.Locale
  * Acts only when the box commissions RFID, generates an EPC and does not encode on ATMA; in every
  * other case the request passes straight on.
  */
-class GtinHandler(appContext: Context, private val listener: MelreDorHandler) : AppContextHandler<PrintRequest, PrintResult>(appContext) {
+class GtinHandler(appContext: Context, private val listener: MelreDorHandler) : CoRHandler<PrintRequest, PrintResult>(appContext) {
 
     private fun buildGtin(request: PrintRequest, box: PrintableBox) : EpcGenerateResult {
         val rfidSettings = box.rfidSettings

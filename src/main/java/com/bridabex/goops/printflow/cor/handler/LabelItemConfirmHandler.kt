@@ -2,11 +2,11 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import com.bridabex.goops.printer.PrintableBox
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.error.TypedError
-import requests.CoRRequest
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
-import results.CoRResult
+import corresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.melredor.MelreDorHandler
@@ -62,7 +62,7 @@ class LabelItemConfirmHandler(appContext: Context, private val listener: MelreDo
         processRequest(request as PrintRequest, result as PrintResult, printCallback)
     }
 
-    override fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
+    fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
         // Requests already ready or connected skip confirmation entirely.
         if (request.isReady || request.isConnected) {
             passToNext(request, result, printCallback)

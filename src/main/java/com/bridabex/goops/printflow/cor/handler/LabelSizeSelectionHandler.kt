@@ -1,9 +1,8 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
-import correquest.BaseCoRRequest
-import correquest.CoRRequest
-import corresult.BaseCoRResult
+import app.print.model.CoRRequest
+import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
 import corlistener.FillAtPrintTimeCallback
@@ -19,11 +18,11 @@ class LabelSizeSelectionHandler(
     private val labelSizeListener: LabelSizeSelectionListener,
 ) : AppContextHandler(appContext) {
 
-    override fun handleRequest(request: BaseCoRRequest, result: BaseCoRResult, callback: CoRCallback) {
-        confirmInteraction(request as CoRRequest, result as CoRResult, callback)
+    override fun handleRequest(request: CoRRequest, result: CoRResult, callback: CoRCallback?) {
+        confirmInteraction(request as PrintRequest, result, callback)
     }
 
-    protected fun confirmInteraction(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback) {
+    protected fun confirmInteraction(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
         // Connected requests cannot prompt the user, so printing stops with an error.
         if (coRRequest.isConnected) {
             handleError(

@@ -1,11 +1,11 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
-import printresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
-import printrequest.CoRRequest
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
+import corresult.CoRResult
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 
@@ -18,9 +18,9 @@ class NomeItemTimerHandler(
     private val nomeItemTimerDetailsRepository: NomeItemTimerDetailsRepository,
 ) : AppContextHandler(appContext) {
 
-    override fun handleRequest(coRRequest: CoRRequest?, coRResult: CoRResult?, callback: PrintCallbackBase?) {
-        // A null request or result, or one of another type, fails the cast and throws before
-        // anything is recorded.
+    override fun handleRequest(coRRequest: CoRRequest, coRResult: CoRResult, callback: PrintCallbackBase?) {
+        // A request or result of another type fails the cast and throws before anything is
+        // recorded.
         recordTimerDetails(coRRequest as PrintRequest, coRResult as PrintResult, callback)
     }
 

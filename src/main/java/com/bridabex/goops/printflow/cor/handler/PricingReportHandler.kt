@@ -10,9 +10,9 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.pricing.database.entities.products.PricingProduct
-import requests.CoRRequest
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
-import results.CoRResult
+import corresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import java.math.BigDecimal
@@ -97,7 +97,7 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
         processRequest(request as PrintRequest, result as PrintResult, printCallback)
     }
 
-    override fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
+    fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
         val printableBox = request.originalBox
         val printable = printableBox.entity
 

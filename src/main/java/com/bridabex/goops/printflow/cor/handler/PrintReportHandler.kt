@@ -10,10 +10,10 @@ import com.bridabex.goops.database.kiosk.ReportImageEntities.ReportImageTemplate
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.nome.models.NomeTemplateHistory
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
-import requests.CoRRequest
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import app.print.model.CoRRequest
 import app.print.model.PrintRequest
-import results.CoRResult
+import corresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import java.util.stream.Collectors
@@ -69,7 +69,7 @@ class PrintReportHandler(appContext: Context) : AppContextHandler(appContext) {
         processRequest(request as PrintRequest, result as PrintResult, printCallback)
     }
 
-    override fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
+    fun processRequest(request: PrintRequest, result: PrintResult, printCallback: PrintCallbackBase?) {
         val printableBox = request.originalBox
         val reportable = printableBox.entity
         val report = printableBox.printReport

@@ -5,14 +5,14 @@ import com.bridabex.goops.printer.OpsPrinterDevice
 import error.InteractionRequiredError
 import error.PrinterNotConnectedError
 import app.error.TypedError
-import model.CoRRequest
-import print.CoRCallback
-import print.CoRResult
+import app.print.model.PrintRequest
+import corresult.CoRCallback
+import corresult.CoRResult
 import melredor.FillAtPrintTimeCallback
 import app.melredor.PrinterSelectionListener
 
-class PrinterConnectionHandler(appContext: Context, private val printerSelectionHandlerListener: PrinterSelectionListener) : AppContextHandler(appContext) {
-	override fun execute(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback?) {
+class PrinterConnectionHandler(appContext: Context, private val printerSelectionHandlerListener: PrinterSelectionListener) : CoRHandler<PrintRequest, CoRResult>(appContext) {
+	override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
 		// A connected request can't stop for the printer choice below, so it fails with
 		// InteractionRequiredError rather than waiting.
 		if (coRRequest.isConnected) {

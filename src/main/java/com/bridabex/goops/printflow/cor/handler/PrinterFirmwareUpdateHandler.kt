@@ -2,7 +2,6 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import app.error.TypedError
-import app.print.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.CoRRequest
@@ -14,6 +13,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.printer.toSdkDevice
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import corresult.CoRResult
 import kotlinx.coroutines.delay
 
 class PrinterFirmwareUpdateHandler(
@@ -73,7 +73,7 @@ class PrinterFirmwareUpdateHandler(
         // Waits 15 s before showing the connecting status and 15 s more before connecting, so the
         // calling coroutine is suspended about 30 s in all.
         delay(15000)
-        val connectingMessage = appContext2.getString(StringResources2.str_connecting)
+        val connectingMessage = appContext.getString(StringResources2.str_connecting)
         printerFirmwareUpdateHandlerListener.showStatus(connectingMessage, callback)
         delay(15000)
         // With no device there is nothing to connect to, so this returns without calling the SDK.
@@ -83,7 +83,7 @@ class PrinterFirmwareUpdateHandler(
         val printerSDK = PrinterSDKFactory().getGLPrinterSDK()
         // PendingReconnect carries this handler and the chain's request, result and callback into
         // the connect call.
-        printerSDK.connect(appContext2, connectionDevice.toSdkDevice(), PendingReconnect(this, coRRequest, coRResult, printCallback))
+        printerSDK.connect(appContext, connectionDevice.toSdkDevice(), PendingReconnect(this, coRRequest, coRResult, printCallback))
     }
 
     class PendingReconnect(

@@ -13,9 +13,8 @@ import com.bridabex.goops.utilities.toLabelSizeResult
 import corerror.NoPrinterFoundError
 import corerror.NoTrayFoundError
 import corerror.PrinterNotConnectedError
-import correquest.BaseCoRRequest
-import correquest.CoRRequest
-import corresult.BaseCoRResult
+import app.print.model.CoRRequest
+import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
 import app.printer2.PrinterConfig
@@ -58,12 +57,12 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
         return t
     }
 
-    override fun handleRequest(request: BaseCoRRequest, result: BaseCoRResult, callback: CoRCallback) {
+    override fun handleRequest(request: CoRRequest, result: CoRResult, callback: CoRCallback?) {
         // Any request or result not of the CoR types throws ClassCastException here.
-        handlePrint(request as CoRRequest, result as CoRResult, callback)
+        handlePrint(request as PrintRequest, result, callback)
     }
 
-    protected fun handlePrint(coRRequest: CoRRequest, coRResult: CoRResult, callback: CoRCallback) {
+    protected fun handlePrint(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
         val pb = coRRequest.originalBox
         val sw = PricingGate.getPricingSession()
         val printJobRepository = sw?.printJobRepository

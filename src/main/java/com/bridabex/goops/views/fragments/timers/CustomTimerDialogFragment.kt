@@ -57,7 +57,7 @@ import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment
 import extensions.setOnSafeClickListener
-import printcallback.PrintCallback
+import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
 import printrequest.PrintMode

@@ -2,7 +2,7 @@ package com.bridabex.pricing.database.entities.products
 
 import com.google.gson.annotations.SerializedName
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import io.objectbox.annotation.Entity
 import app.lanvetia.LanveTiaHub
 

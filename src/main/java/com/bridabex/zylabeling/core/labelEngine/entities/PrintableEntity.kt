@@ -1,6 +1,6 @@
 package com.bridabex.zylabeling.core.labelEngine.entities
 
-import com.bridabex.zylabeling.portal.model.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 interface PrintableEntity {
     /**
