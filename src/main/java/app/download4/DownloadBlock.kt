@@ -3,7 +3,7 @@ package app.download4
 import android.os.Parcel
 import android.os.Parcelable
 
-class DownloadBlock : BlockInfoContract {
+class DownloadBlock : com.tonyodev.fetch2core.DownloadBlock {
     /**
      * Every field starts at -1 until it is set or read from a parcel.
      */

@@ -1,7 +1,6 @@
 package com.bridabex.goops.manager
 
 import android.content.Context
-import app.download4.BlockInfoContract
 import app.bus.MainBus
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
@@ -10,7 +9,8 @@ import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
-import com.tonyodev.fetch2.i_2
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.result.ImageResult
 import com.bridabex.goops.subventory.SubWayApplication
@@ -26,7 +26,7 @@ import java.io.File
 *use case - sync menuImages.
 * */
 
-class MenuImageDownloader(private val context: Context) : i_2 {
+class MenuImageDownloader(private val context: Context) : FetchListener {
     /**
      * Only a value of 1 selects external storage, and with it the SD card threshold instead of the
      * internal one.
@@ -55,7 +55,7 @@ class MenuImageDownloader(private val context: Context) : i_2 {
 
         AppStorage.createDirectories(context, cacheToExternal = cacheToExternal)
 
-        SubWayApplication.menuFetchInstance?.c(this)
+        SubWayApplication.menuFetchInstance?.addListener(this)
 
         //get valid menuImages from db.
         val menuImages = arrayListOf<MenuImage>()
@@ -87,7 +87,7 @@ class MenuImageDownloader(private val context: Context) : i_2 {
             //create request for pending downloads and enqueue
             val requests = buildRequests(pendingDownloads)
             // The callback gets one request/error pair per enqueued request.
-            SubWayApplication.menuFetchInstance?.e(requests.toList()) { requestsList ->
+            SubWayApplication.menuFetchInstance?.enqueue(requests.toList()) { requestsList ->
                 onPendingListLoaded(requestsList)
             }
         }
@@ -114,7 +114,7 @@ class MenuImageDownloader(private val context: Context) : i_2 {
         val requests = arrayListOf<Request>()
         for (downloadItem in downloadList) {
             val imageDir = AppStorage.getMenuImagesDirectory(context, cacheToExternal)
-            // Files are saved under the bare base name; g() appends the URL's extension once the
+            // Files are saved under the bare base name; onCompleted appends the URL's extension once the
             // download completes.
             val filePath = "$imageDir/${downloadItem.baseName}"
             val request = Request(downloadItem.imageUrl, filePath)
@@ -133,7 +133,7 @@ class MenuImageDownloader(private val context: Context) : i_2 {
         val files = AppStorage.listMenuImages(context)
         for (file in files) {
             val extension = file.name.getFileExtension()
-            // A file with no extension was never renamed by g(), so it is treated as an unfinished
+            // A file with no extension was never renamed by onCompleted, so it is treated as an unfinished
             // download and removed before files are checked again.
             if (extension.isEmpty())
                 file.delete()
@@ -176,42 +176,42 @@ class MenuImageDownloader(private val context: Context) : i_2 {
         // failing the sync.
         if (SubWayApplication.menuFetchInstance != null && !SubWayApplication.menuFetchInstance!!.isClosed) {
             try {
-                SubWayApplication.menuFetchInstance?.b()
-                SubWayApplication.menuFetchInstance?.f(this)
-                SubWayApplication.menuFetchInstance?.h(Status.CANCELLED)
-                SubWayApplication.menuFetchInstance?.h(Status.PAUSED)
-                SubWayApplication.menuFetchInstance?.h(Status.FAILED)
-                SubWayApplication.menuFetchInstance?.h(Status.REMOVED)
-                SubWayApplication.menuFetchInstance?.h(Status.DELETED)
+                SubWayApplication.menuFetchInstance?.cancelAll()
+                SubWayApplication.menuFetchInstance?.removeListener(this)
+                SubWayApplication.menuFetchInstance?.deleteAllWithStatus(Status.CANCELLED)
+                SubWayApplication.menuFetchInstance?.deleteAllWithStatus(Status.PAUSED)
+                SubWayApplication.menuFetchInstance?.deleteAllWithStatus(Status.FAILED)
+                SubWayApplication.menuFetchInstance?.deleteAllWithStatus(Status.REMOVED)
+                SubWayApplication.menuFetchInstance?.deleteAllWithStatus(Status.DELETED)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }
     }
 
-    override fun a(download: Download, downloadBlocks: List<BlockInfoContract>, totalBlocks: Int) {}
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {}
 
-    override fun b(download: Download, error: Error, throwable: Throwable?) {}
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {}
 
-    override fun c(
+    override fun onDownloadBlockUpdated(
         download: Download,
-        downloadBlock: BlockInfoContract,
+        downloadBlock: DownloadBlock,
         totalBlocks: Int
     ) {
     }
 
-    override fun d(
+    override fun onProgress(
         download: Download,
         etaInMilliSeconds: Long,
         downloadedBytesPerSecond: Long
     ) {
     }
 
-    override fun e(download: Download) {}
+    override fun onAdded(download: Download) {}
 
-    override fun f(download: Download) {}
+    override fun onCancelled(download: Download) {}
 
-    override fun g(download: Download) {
+    override fun onCompleted(download: Download) {
         MainBus.getMainBus()?.post(FileDeletedEvent())
         val downloadedFile = File(download.file)
         val fileName = downloadedFile.name
@@ -225,13 +225,13 @@ class MenuImageDownloader(private val context: Context) : i_2 {
             stopMenuFetch()
     }
 
-    override fun h(download: Download) {}
+    override fun onDeleted(download: Download) {}
 
-    override fun i(download: Download) {}
+    override fun onPaused(download: Download) {}
 
-    override fun j(download: Download) {}
+    override fun onRemoved(download: Download) {}
 
-    override fun k(download: Download) {}
+    override fun onResumed(download: Download) {}
 
-    override fun l(download: Download, waitingOnNetwork: Boolean) {}
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 }

@@ -188,13 +188,13 @@ class DownloadMenuService : Service(), FetchListener {
         // A closed instance is skipped. Exceptions are caught so that stopSelf always runs.
         if (menuFetchInstance != null && !menuFetchInstance!!.isClosed) {
             try {
-                menuFetchInstance?.M()
-                menuFetchInstance?.a(this)
-                menuFetchInstance?.a(Status.CANCELLED)
-                menuFetchInstance?.a(Status.PAUSED)
-                menuFetchInstance?.a(Status.FAILED)
-                menuFetchInstance?.a(Status.REMOVED)
-                menuFetchInstance?.a(Status.DELETED)
+                menuFetchInstance?.cancelAll()
+                menuFetchInstance?.removeListener(this)
+                menuFetchInstance?.deleteAllWithStatus(Status.CANCELLED)
+                menuFetchInstance?.deleteAllWithStatus(Status.PAUSED)
+                menuFetchInstance?.deleteAllWithStatus(Status.FAILED)
+                menuFetchInstance?.deleteAllWithStatus(Status.REMOVED)
+                menuFetchInstance?.deleteAllWithStatus(Status.DELETED)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -301,14 +301,14 @@ class DownloadMenuService : Service(), FetchListener {
         fetchBuilder.setDownloadConcurrentLimit(downloadConcurrentLimit)
         // A separate namespace keeps these downloads out of the queues of other Fetch instances.
         fetchBuilder.setNamespace(fetchMenuImagesDownloadNameSpace)
-        fetchBuilder.a(false)
-        fetchBuilder.b(false)
+        fetchBuilder.enableLogging(false)
+        fetchBuilder.enableFileExistChecks(false)
         val fetchConfiguration = fetchBuilder.build()
         MediaStorage.createDirectory(this, saveOnSdCard)
 
         menuFetchInstance = Fetch.getInstance(fetchConfiguration)
         Fetch.getInstance(fetchConfiguration)
-        menuFetchInstance?.b(this)
+        menuFetchInstance?.addListener(this)
 
         // notificationManager is only set on API 26 and above. Below that level, creating the
         // channel and cancelling the notification do nothing.

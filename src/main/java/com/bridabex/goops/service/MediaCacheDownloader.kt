@@ -2,7 +2,6 @@ package com.bridabex.goops.service
 
 import android.content.Context
 import app.bus.MainBus
-import app.download4.BlockInfoContract
 import app.events.FileDeletedEvent
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Download
@@ -12,6 +11,7 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Status
+import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.manager.AppSettings2
@@ -53,7 +53,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
     }
 
     /**
-     * This is true from the point the request is built until listener b, listener g or cancel
+     * This is true from the point the request is built until onError, onCompleted or cancel
      * clears it. Nothing else resets it.
      */
     fun isDownloading(): Boolean {
@@ -107,7 +107,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
             }
 
             // For example, directory "/m" and fileName "abc" give "/m/abc". The extension is added
-            // only after listener g runs.
+            // only after onCompleted runs.
             val filePath = AppStorage.getMediaFilesDirectory(
                     this.context,
                     isSecondaryStorage
@@ -115,22 +115,22 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
             // With a null url, download stays null and isDownloading() returns false.
             this.download = this.url?.let { Request(url = it, file = filePath) }
 
-            this.download?.m(Priority.HIGH)
+            this.download?.priority = Priority.HIGH
 
-            this.download?.l(NetworkType.ALL)
+            this.download?.networkType = NetworkType.ALL
 
 
-            this.download?.f(EnqueueAction.REPLACE_EXISTING)
+            this.download?.enqueueAction = EnqueueAction.REPLACE_EXISTING
 
             val request = this.download
             if(request!=null) {
-                SubWayApplication.fetchInstanceSingleDownload?.a(request, {
+                SubWayApplication.fetchInstanceSingleDownload?.enqueue(request, {
                     ignoreRequest(it)
                 }, {
                     ignoreError(it)
                 })
 
-                SubWayApplication.fetchInstanceSingleDownload?.c(listener)
+                SubWayApplication.fetchInstanceSingleDownload?.addListener(listener)
             }
         }
 
@@ -147,32 +147,32 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
     private val listener =  object : FetchListener {
         var downloadedFile: File? = null
 
-        override fun a(download: Download, downloadBlocks: List<BlockInfoContract>, totalBlocks: Int) {
+        override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
             downloadedFile = File(download.file)
         }
 
-        override fun b(download: Download, error: Error, throwable: Throwable?) {
+        override fun onError(download: Download, error: Error, throwable: Throwable?) {
             throwable?.printStackTrace()
             this@MediaCacheDownloader.download = null
         }
 
-        override fun c(download: Download, downloadBlock: BlockInfoContract, totalBlocks: Int) {
+        override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
 
         }
 
-        override fun d(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+        override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
 
         }
 
-        override fun e(download: Download) {
+        override fun onAdded(download: Download) {
 
         }
 
-        override fun f(download: Download) {
+        override fun onCancelled(download: Download) {
 
         }
 
-        override fun g(download: Download) {
+        override fun onCompleted(download: Download) {
             var currentContext = context
             if(currentContext != null) {
                 // The timestamp is written even when no media row exists and the file is not
@@ -198,32 +198,32 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
                 downloadedFile = newFile;
             }
 
-            // Here this is the listener object itself, the same instance passed to c in
+            // Here this is the listener object itself, the same instance passed to addListener in
             // startDownload.
-            SubWayApplication.fetchInstanceSingleDownload?.f(this)
+            SubWayApplication.fetchInstanceSingleDownload?.removeListener(this)
             this@MediaCacheDownloader.download = null
             
             // The event is posted each time g runs, whether or not a rename happened.
             MainBus.getMainBus()?.post(FileDeletedEvent())
         }
 
-        override fun h(download: Download) {
+        override fun onDeleted(download: Download) {
 
         }
 
-        override fun i(download: Download) {
+        override fun onPaused(download: Download) {
 
         }
 
-        override fun j(download: Download) {
+        override fun onRemoved(download: Download) {
 
         }
 
-        override fun k(download: Download) {
+        override fun onResumed(download: Download) {
 
         }
 
-        override fun l(download: Download, waitingOnNetwork: Boolean) {
+        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
 
         }
 
@@ -233,17 +233,17 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
         // When the shared instance is null or closed, every call is skipped, but download is still
         // cleared below.
         if (SubWayApplication.fetchInstanceSingleDownload != null && !SubWayApplication.fetchInstanceSingleDownload!!.isClosed) {
-            SubWayApplication.fetchInstanceSingleDownload?.b()
+            SubWayApplication.fetchInstanceSingleDownload?.cancelAll()
 
             // An exception from any of these calls stops the remaining ones, including
-            // f(listener).
+            // removeListener(listener).
             try {
-                SubWayApplication.fetchInstanceSingleDownload?.h(Status.CANCELLED)
-                SubWayApplication.fetchInstanceSingleDownload?.h(Status.PAUSED)
-                SubWayApplication.fetchInstanceSingleDownload?.h(Status.FAILED)
-                SubWayApplication.fetchInstanceSingleDownload?.h(Status.REMOVED)
-                SubWayApplication.fetchInstanceSingleDownload?.h(Status.DELETED)
-                SubWayApplication.fetchInstanceSingleDownload?.f(listener)
+                SubWayApplication.fetchInstanceSingleDownload?.deleteAllWithStatus(Status.CANCELLED)
+                SubWayApplication.fetchInstanceSingleDownload?.deleteAllWithStatus(Status.PAUSED)
+                SubWayApplication.fetchInstanceSingleDownload?.deleteAllWithStatus(Status.FAILED)
+                SubWayApplication.fetchInstanceSingleDownload?.deleteAllWithStatus(Status.REMOVED)
+                SubWayApplication.fetchInstanceSingleDownload?.deleteAllWithStatus(Status.DELETED)
+                SubWayApplication.fetchInstanceSingleDownload?.removeListener(listener)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

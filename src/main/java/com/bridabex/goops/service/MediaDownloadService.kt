@@ -277,7 +277,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
         SubWayApplication.fetchInstance?.enqueue(pendingRequests.toList()) { result -> handleFetchResult(result) }
 
-        SubWayApplication.fetchInstance?.c(downloadListener)
+        SubWayApplication.fetchInstance?.addListener(downloadListener)
     }
 
     private fun cancelAllDownloads() {
@@ -289,13 +289,13 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
                 if (it.isClosed) return
 
                 try {
-                    it.b()
-                    it.f(downloadListener)
-                    it.h(Status.CANCELLED)
-                    it.h(Status.PAUSED)
-                    it.h(Status.FAILED)
-                    it.h(Status.REMOVED)
-                    it.h(Status.DELETED)
+                    it.cancelAll()
+                    it.removeListener(downloadListener)
+                    it.deleteAllWithStatus(Status.CANCELLED)
+                    it.deleteAllWithStatus(Status.PAUSED)
+                    it.deleteAllWithStatus(Status.FAILED)
+                    it.deleteAllWithStatus(Status.REMOVED)
+                    it.deleteAllWithStatus(Status.DELETED)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -399,7 +399,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         cancelAllDownloads()
         currentCount = 0
         paused = false
-        SubWayApplication.fetchInstance?.d()
+        SubWayApplication.fetchInstance?.deleteAll()
         pendingRequests.clear()
 
         AppStorage.clearMediaFiles(SubWayApplication.getAppContext())

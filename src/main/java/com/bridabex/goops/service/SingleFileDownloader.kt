@@ -1,7 +1,6 @@
 package com.bridabex.goops.service
 
 import android.content.Context
-import app.download4.BlockInfoContract
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
@@ -9,12 +8,13 @@ import com.tonyodev.fetch2.EnqueueAction
 import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.subventory.SubWayApplication
 import callback.ResultCallback
 import java.io.File
 
 /**
- * Callers get "error" on an enqueue failure or when listener b runs, and null when listener g
+ * Callers get "error" on an enqueue failure or when onError runs, and null when onCompleted
  * runs. A null url means no request is made and onComplete is never called.
  */
 class SingleFileDownloader(context: Context, url:String?, fileName:String?,
@@ -38,14 +38,14 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
         val filePath = directory + fileName + this.url?.substring(this.url.indexOf("."))
         val myDownload = this.url?.let { Request(it, filePath) }
 
-        myDownload?.m(Priority.HIGH)
-        myDownload?.l(NetworkType.ALL)
-        myDownload?.f(EnqueueAction.REPLACE_EXISTING)
+        myDownload?.priority = Priority.HIGH
+        myDownload?.networkType = NetworkType.ALL
+        myDownload?.enqueueAction = EnqueueAction.REPLACE_EXISTING
 
         if (myDownload != null) {
             // The first lambda gets the queued request and the second gets an Error. An Error here
-            // reports the same "error" string as listener b.
-            SubWayApplication.fetchInstanceSingleFileDownload.a(myDownload, {
+            // reports the same "error" string as onError.
+            SubWayApplication.fetchInstanceSingleFileDownload.enqueue(myDownload, {
                 ignoreRequest(it)
             }, {
                 reportError(it)
@@ -53,7 +53,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
 
             // The listener is shared by the whole fetch instance, so it may also see events for
             // other downloads.
-            SubWayApplication.fetchInstanceSingleFileDownload.c(listener)
+            SubWayApplication.fetchInstanceSingleFileDownload.addListener(listener)
         }
     }
 
@@ -70,11 +70,11 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
 
 
     private val listener =  object : FetchListener {
-        override fun a(download: Download, downloadBlocks: List<BlockInfoContract>, totalBlocks: Int) {
+        override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
 
         }
 
-        override fun b(download: Download, error: Error, throwable: Throwable?) {
+        override fun onError(download: Download, error: Error, throwable: Throwable?) {
             if(onComplete!=null) {
                 onComplete.invoke("error")
             }
@@ -82,46 +82,46 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
             throwable?.printStackTrace()
         }
 
-        override fun c(download: Download, downloadBlock: BlockInfoContract, totalBlocks: Int) {
+        override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
         }
 
-        override fun d(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-
-        }
-
-        override fun e(download: Download) {
+        override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
 
         }
 
-        override fun f(download: Download) {
+        override fun onAdded(download: Download) {
 
         }
 
-        override fun g(download: Download) {
+        override fun onCancelled(download: Download) {
+
+        }
+
+        override fun onCompleted(download: Download) {
             if(onComplete!=null) {
                 onComplete.invoke(null)
             }
-            // This passes the same listener instance that was passed to c in startDownload.
-            SubWayApplication.fetchInstanceSingleFileDownload.f(listener)
+            // This passes the same listener instance that was passed to addListener in startDownload.
+            SubWayApplication.fetchInstanceSingleFileDownload.removeListener(listener)
         }
 
-        override fun h(download: Download) {
-
-        }
-
-        override fun i(download: Download) {
+        override fun onDeleted(download: Download) {
 
         }
 
-        override fun j(download: Download) {
+        override fun onPaused(download: Download) {
 
         }
 
-        override fun k(download: Download) {
+        override fun onRemoved(download: Download) {
 
         }
 
-        override fun l(download: Download, waitingOnNetwork: Boolean) {
+        override fun onResumed(download: Download) {
+
+        }
+
+        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
 
         }
     }

@@ -906,10 +906,10 @@ public class SubWayApplication extends BaseApplication {
      */
     private void initFetchInstances() {
         FetchConfiguration configuration = new FetchConfiguration.Builder(appContext)
-                .d(1)
-                .e("GlobalFetchLib")
-                .b(false)
-                .c(false)
+                .setDownloadConcurrentLimit(1)
+                .setNamespace("GlobalFetchLib")
+                .enableLogging(false)
+                .enableFileExistChecks(false)
                 .build();
         FetchConfiguration currentConfig = configuration;
 
@@ -917,10 +917,10 @@ public class SubWayApplication extends BaseApplication {
         fetchInstanceSingleDownload = Fetch.Impl.getInstance(currentConfig);
         pricingImagesFetchInstance = Fetch.Impl.getInstance(currentConfig);
         FetchConfiguration menuFetchConfig = new FetchConfiguration.Builder(appContext)
-                .d(1)
-                .e("fetchMenuImagesDownloadNameSpace")
-                .b(false)
-                .c(false)
+                .setDownloadConcurrentLimit(1)
+                .setNamespace("fetchMenuImagesDownloadNameSpace")
+                .enableLogging(false)
+                .enableFileExistChecks(false)
                 .build();
 
         menuFetchInstance = Fetch.Impl.getInstance(menuFetchConfig);
