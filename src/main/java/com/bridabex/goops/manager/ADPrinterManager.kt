@@ -3,7 +3,7 @@ package com.bridabex.goops.manager
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridabex.goops.database.AppDatabase
@@ -59,9 +59,9 @@ class ADPrinterManager(val context: Context) {
      * ZYLog, and syncDbErrorMessage is set to 1.
      */
     val handler = CoroutineExceptionHandler { _, exception ->
-        Crashlytics.logException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         exception.printStackTrace()
-        Crashlytics.log("Error while trying to save nome sync data exception: $exception")
+        FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
         ZYLog.log("Error while trying to save nome sync data exception: $exception")
         AppSharedPreferences.getInstance(context).syncDbErrorMessage = 1

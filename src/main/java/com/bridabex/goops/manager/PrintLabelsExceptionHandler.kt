@@ -1,6 +1,6 @@
 package com.bridabex.goops.manager
 
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.subventory.utilities.ZYLog
 import com.bridabex.goops.utilities.AppSharedPreferences
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,9 +18,9 @@ class PrintLabelsExceptionHandler(key: CoroutineContext.Key<*>, private val mana
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
-        Crashlytics.logException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         exception.printStackTrace()
-        Crashlytics.log("Error while trying to save nome sync data exception: $exception")
+        FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
         ZYLog.log("Error while trying to save nome sync data exception: $exception")
         AppSharedPreferences.getInstance(manager.context).syncDbErrorMessage = 1

@@ -1,7 +1,7 @@
 package com.bridabex.goops.manager
 
 import android.content.Context
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.R
 import com.bridabex.goops.subventory.loadconfiguration.ConfigLoader
 import com.bridabex.goops.subventory.manager.SettingsManager
@@ -312,10 +312,10 @@ object SettingsManagerGoOps {
                     setNeedsUpdateForStore(context, store, reasonMessage)
 
                 } catch (e: IllegalStateException) {
-                    Crashlytics.logException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     val exception = e
 
-                    Crashlytics.log("StoreNumber: " + (store?.getNumber() ?: "N/A") + " with Exception: " + e)
+                    FirebaseCrashlytics.getInstance().log("StoreNumber: " + (store?.getNumber() ?: "N/A") + " with Exception: " + e)
                     exception.printStackTrace()
                 }
 

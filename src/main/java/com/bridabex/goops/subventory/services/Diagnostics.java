@@ -2,9 +2,7 @@ package com.bridabex.goops.subventory.services;
 
 import android.content.Context;
 
-import com.crashlytics.android.Crashlytics;
-import com.crashlytics.android.core.CrashlyticsCore;
-import com.crashlytics.android.core.CrashlyticsListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.loadconfiguration.FileCenter;
@@ -18,7 +16,6 @@ import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
 import com.bridabex.goops.subventory.utilities.ZYLog;
 
-import io.fabric.sdk.android.Fabric;
 import io.realm.Realm;
 
 import java.io.File;
@@ -61,10 +58,10 @@ public class Diagnostics {
      * stored support notification.
      */
     public static void setupCrashReporting(final Context applicationContext) {
-        if (!SubWayApplication.isDebugMode) { // No Fabric in Debugging Builds
-            CrashlyticsListener crashListener = new CrashlyticsListener() {
+        if (!SubWayApplication.isDebugMode) { // No crash reporting in Debugging Builds
+            Runnable crashListener = new Runnable() {
                 @Override
-                public void crashlyticsDidDetectCrashDuringPreviousExecution() {
+                public void run() {
                     SVNotificationService svNotificationService = new SVNotificationService();
 
                     UserDefaultsHelper userHelper = UserDefaultsHelper.getInstance(applicationContext);
@@ -134,14 +131,10 @@ public class Diagnostics {
                 }
             };
 
-            final CrashlyticsCore core = new CrashlyticsCore.Builder()
-                    .listener(crashListener)
-                    .build();
-
-            Crashlytics crashlytics = new Crashlytics.Builder().core(core).build();
-
-            Fabric.with(applicationContext, crashlytics);
-            // Set only after Fabric is initialised, so no Crashlytics call can run before then.
+            if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution()) {
+                crashListener.run();
+            }
+            // Set only after the previous run's crash is handled, so no Crashlytics call can run before then.
             Diagnostics.ALLOW_CRASHLYTICS = true;
 
             // The first breadcrumb that actually reaches Crashlytics.
@@ -153,7 +146,7 @@ public class Diagnostics {
         Diagnostics.leaveBreadcrumb("UserIdentifier: %s", userIdentifier);
 
         if (Diagnostics.ALLOW_CRASHLYTICS) {
-            Crashlytics.setUserIdentifier(userIdentifier);
+            FirebaseCrashlytics.getInstance().setUserId(userIdentifier);
         }
     }
 
@@ -171,7 +164,7 @@ public class Diagnostics {
         Diagnostics.leaveBreadcrumb("UserName: %s", userName);
 
         if (Diagnostics.ALLOW_CRASHLYTICS) {
-            Crashlytics.setUserName(userName);
+            FirebaseCrashlytics.getInstance().setCustomKey("userName", userName);
         }
     }
 
@@ -197,11 +190,11 @@ public class Diagnostics {
             String msg = String.format(format, args);
 
             if (ALLOW_CRASHLYTICS) {
-                Crashlytics.log(msg);
+                FirebaseCrashlytics.getInstance().log(msg);
             }
         } catch (Exception e) {
             if (ALLOW_CRASHLYTICS) {
-                Crashlytics.log(format);
+                FirebaseCrashlytics.getInstance().log(format);
             }
             e.printStackTrace();
         }
@@ -213,7 +206,7 @@ public class Diagnostics {
     public static void leaveBreadcrumbWithoutLogging(String format) {
         // The text is passed to Crashlytics as is, without formatting
         if (ALLOW_CRASHLYTICS) {
-            Crashlytics.log(format);
+            FirebaseCrashlytics.getInstance().log(format);
         }
     }
 
@@ -227,7 +220,7 @@ public class Diagnostics {
         ZYLog.verbose("*** %s", msg);
 
         if (ALLOW_CRASHLYTICS) {
-            Crashlytics.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.entity.printer.PrinterStatus
@@ -50,8 +50,8 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
 
     // logs coroutine failures and flags a sync database error
     val handler = CoroutineExceptionHandler { _, exception ->
-        Crashlytics.logException(exception)
-        Crashlytics.log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
+        FirebaseCrashlytics.getInstance().recordException(exception)
+        FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
         ZYLog.log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
         context?.let {
             AppSharedPreferences.getInstance(it).syncDbErrorMessage = 1
