@@ -257,13 +257,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(), MenuDrawerListener, Recip
     }
 
     /**
-     * When g() is true on the sliding menu, l() is called and navigation stays unlocked. Otherwise
-     * touch input is locked before the menu closes.
+     * When the sliding menu shows, toggle() closes it and navigation stays unlocked. Otherwise
+     * touch input is locked before closeSlidingMenu toggles the menu.
      */
     override fun onClose2() {
         slidingMenu?.apply {
-            if (g()) {
-                l()
+            if (isMenuShowing) {
+                toggle()
                 return
             }
         }

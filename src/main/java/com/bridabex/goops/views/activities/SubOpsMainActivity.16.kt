@@ -362,8 +362,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Only actions that came from the drawer touch the sliding menu here. A null slidingMenu
         // makes the check false.
         if (fromDrawer) {
-            if (slidingMenu?.g() == true) {
-                slidingMenu?.l()
+            if (slidingMenu?.isMenuShowing == true) {
+                slidingMenu?.toggle()
             }
         }
         slidingMenu?.setOnClosedListener { resetSyncFlag(this) }

@@ -393,19 +393,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val storedConfig = ConfigurationManager.getStoredConfiguration(this)
         if (storedConfig.isAuthenticationRequiredForMenuButton != null) {
             if (storedConfig.isAuthenticationRequiredForMenuButton == false) {
-                // Every branch calls l() on the sliding menu. The stored configuration and the PIN
+                // Every branch calls toggle() on the sliding menu. The stored configuration and the PIN
                 // and active-user checks only decide which branch runs, not the result.
-                slidingMenu?.l()
+                slidingMenu?.toggle()
             } else {
                 if (AppPreferences.getInstance(this).getIsPinRequired() &&
                     AppPreferences.getInstance(this).hasActiveUser()) {
-                    slidingMenu?.l()
+                    slidingMenu?.toggle()
                 } else {
-                    slidingMenu?.l()
+                    slidingMenu?.toggle()
                 }
             }
         } else {
-            slidingMenu?.l()
+            slidingMenu?.toggle()
         }
     }
     companion object {
