@@ -726,4 +726,8 @@ public final class MediaReportDaoImpl extends SyncingBatchDao {
             this.database.endTransaction();
         }
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

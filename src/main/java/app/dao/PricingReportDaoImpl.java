@@ -1016,4 +1016,8 @@ public final class PricingReportDaoImpl extends SyncStatusDao<PricingReportEntit
     // The returned list is immutable; adding to it throws UnsupportedOperationException.
     return Collections.emptyList();
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
 }

@@ -1,6 +1,6 @@
 package app.scale;
 
-import com.bridabex.goops.database.BaseDao;
+import com.bridabex.goops.database.interfaces.BaseDao;
 
 /**
  * An abstract base that declares no members beyond the BaseDao contract.

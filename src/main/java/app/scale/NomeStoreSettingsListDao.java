@@ -1,6 +1,6 @@
 package app.scale;
 
-import com.bridabex.goops.database.BaseDao;
+import com.bridabex.goops.database.interfaces.BaseDao;
 import com.bridabex.goops.database.entity.sync.kiosk.NomeStoreSettings;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.nome.data;
 
-import com.bridabex.goops.database.BaseDao;
+import com.bridabex.goops.database.interfaces.BaseDao;
 import com.bridabex.goops.nome.models.Modules;
 
 /**

@@ -2588,4 +2588,8 @@ public final class NomeUserDaoImpl extends NomeUserDao {
     public static List<NomeUser> emptyUserList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -481,4 +481,8 @@ public final class RoleDaoImpl extends RolesDao {
   public static List emptyRoleList() {
     return Collections.emptyList();
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
 }

@@ -897,4 +897,8 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
       __db.endTransaction();
     }
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
 }

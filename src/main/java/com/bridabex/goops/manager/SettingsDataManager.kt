@@ -9,7 +9,7 @@ import events.PrinterOptionsRow
 import app.scale.NomeStoreSettingsListDao
 import app.scale.ScaleModelDao
 import app.scale.ScaleModelTypeDao
-import scale.ScaleUoMDao
+import app.scale.BaseScaleDao
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterModel
 import com.bridabex.goops.database.entity.printer.PrinterType
@@ -56,7 +56,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
     private val scaleModelDao: ScaleModelDao = appDatabase.scaleModelDao()
     private val scaleModelTypeDao: ScaleModelTypeDao = appDatabase.scaleModelTypeDao()
-    private val scaleUomDao: ScaleUoMDao = appDatabase.scaleUomDao()
+    private val scaleUomDao: BaseScaleDao = appDatabase.scaleUomDao()
     private val nomeStoreSettingsDao: NomeStoreSettingsListDao = appDatabase.nomeStoreSettingsDao()
 
 

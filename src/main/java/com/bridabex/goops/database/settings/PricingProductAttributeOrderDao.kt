@@ -3,7 +3,7 @@ package com.bridabex.goops.database.settings
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.entity.sync.pricing.PricingProductAttributeOrder
 import com.bridabex.goops.database.settings.result.ProductAttributeResult
 

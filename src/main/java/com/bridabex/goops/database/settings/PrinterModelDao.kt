@@ -2,7 +2,7 @@ package com.bridabex.goops.database.settings
 
 import androidx.room.Dao
 import androidx.room.Query
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.entity.printer.PrinterModel
 
 @Dao

@@ -5,7 +5,7 @@ import androidx.room.MapInfo
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.kiosk.EPC
 import com.bridabex.goops.entity.EPCDataDisplay
 import java.util.Date

@@ -2,7 +2,7 @@ package com.bridabex.goops.database.kiosk.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.result.ImageResult
 import com.bridabex.goops.database.kiosk.result.NomeExtraResult

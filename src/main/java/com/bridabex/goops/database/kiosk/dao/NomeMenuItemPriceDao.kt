@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RewriteQueriesToDropUnusedColumns
 import androidx.room.Transaction
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.kiosk.NomeMenuItemPrice
 import com.bridabex.goops.database.kiosk.result.PriceResult
 

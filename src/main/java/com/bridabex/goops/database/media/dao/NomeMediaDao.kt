@@ -1,5 +1,6 @@
 package com.bridabex.goops.database.media.dao
 
+import com.bridabex.goops.database.interfaces.BaseDao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.goops.database.media.NomeMedia

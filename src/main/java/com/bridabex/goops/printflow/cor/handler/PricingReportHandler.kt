@@ -2,7 +2,7 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.database.BaseDao
+import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.entity.sync.kiosk.NomeStore
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.nome.models.PricingReportEntity
