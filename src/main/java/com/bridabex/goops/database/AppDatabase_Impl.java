@@ -433,7 +433,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(NomeUserDao.class, NomeUserDaoImpl.getRequiredConverters());
     // From here through the roles and permissions entries, the key and the class that supplies its
     // list have different names. Examples are BaseRolesPermissionsDao paired with
-    // UsersRolesDao_Impl, and RoleDao paired with RolesPermissions_Dao_Impl. The pairing is kept
+    // UsersRolesDaoImpl, and RoleDao paired with RolesPermissionsDao. The pairing is kept
     // exactly as written. When you rename or move one side, update the other side of the same line
     // too, because nothing else here ties them together.
     _typeConvertersMap.put(BaseRolesPermissionsDao.class, UsersRolesDaoImpl.getRequiredConverters());
@@ -504,9 +504,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ReportImageDao.class, ReportImageDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ReportImageTemplateHistoryDao.class, ReportImageTemplateHistoryDao_Impl.getRequiredConverters());
     // The scale entries also pair keys with differently named implementations: ConnectedScaleDao
-    // with ScaleDao_Impl, ScaleModelTypeDao with ScaleModelTypeDetailsDao_Impl, BaseScaleDao with
-    // ScaleModelAssignedUoMDao_Impl, and, two lines further down, NomeStoreSettingsListDao with
-    // NomeStoreSettingsDao_Impl. The same rule applies: change both halves of a line together.
+    // with ScaleDao, ScaleModelTypeDao with ScaleModelTypeDaoImpl, BaseScaleDao with
+    // ScaleModelAssignedUoMDao, and, two lines further down, NomeStoreSettingsListDao with
+    // NomeStoreSettingsDao. The same rule applies: change both halves of a line together.
     _typeConvertersMap.put(ConnectedScaleDao.class, ScaleDao.getRequiredConverters());
     // ScaleModelDao is a different key from ScaleModelTypeDao on the next line. Each has its own
     // list, and neither overwrites the other.
