@@ -109,7 +109,7 @@ import com.bridabex.goops.views.fragments.timers.CustomTimerDialogFragment
 import com.bridabex.goops.views.fragments.timers.TimerDialogFragment
 import com.bridabex.goops.printflow.viewmodel.ConnectionStatusViewModel
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import com.bridabex.zylabeling.portal.model.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.compliance.ui.UsersComplianceDialogFragment
 import ui.state.ConnectionState
 import app.email.HomeNavigator
@@ -1891,19 +1891,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val storedConfig = ConfigurationManager.getStoredConfiguration(this)
         if (storedConfig.isAuthenticationRequiredForMenuButton != null) {
             if (storedConfig.isAuthenticationRequiredForMenuButton == false) {
-                // Every branch calls l() on the sliding menu. The stored configuration and the PIN
+                // Every branch calls toggle() on the sliding menu. The stored configuration and the PIN
                 // and active-user checks only decide which branch runs, not the result.
-                slidingMenu?.l()
+                slidingMenu?.toggle()
             } else {
                 if (AppPreferences.getInstance(this).getIsPinRequired() &&
                     AppPreferences.getInstance(this).hasActiveUser()) {
-                    slidingMenu?.l()
+                    slidingMenu?.toggle()
                 } else {
-                    slidingMenu?.l()
+                    slidingMenu?.toggle()
                 }
             }
         } else {
-            slidingMenu?.l()
+            slidingMenu?.toggle()
         }
     }
 
@@ -3291,13 +3291,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     /**
-     * When g() is true on the sliding menu, l() is called and navigation stays unlocked. Otherwise
-     * touch input is locked before the menu closes.
+     * When the sliding menu shows, toggle() closes it and navigation stays unlocked. Otherwise
+     * touch input is locked before closeSlidingMenu toggles the menu.
      */
     override fun onClose2() {
         slidingMenu?.apply {
-            if (g()) {
-                l()
+            if (isMenuShowing) {
+                toggle()
                 return
             }
         }
@@ -4566,8 +4566,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Only actions that came from the drawer touch the sliding menu here. A null slidingMenu
         // makes the check false.
         if (fromDrawer) {
-            if (slidingMenu?.g() == true) {
-                slidingMenu?.l()
+            if (slidingMenu?.isMenuShowing == true) {
+                slidingMenu?.toggle()
             }
         }
         slidingMenu?.setOnClosedListener { resetSyncFlag(this) }
