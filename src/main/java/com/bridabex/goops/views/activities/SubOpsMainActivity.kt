@@ -35,7 +35,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.x_2
+import androidx.core.view.MenuHost
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -239,7 +239,6 @@ import com.bridabex.goops.pricing.PricingPrintModeDialogFragment
 import diagnostics.flow.StringResources
 import dialogs.InfoDialogFragment
 import events.LoadingSettingsCloudEvent
-import kotlin.collections.u_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.scale.ble.ScaleSelectionListener
@@ -273,7 +272,6 @@ import com.bridabex.goops.utilities.StatusParcel
 import com.bridabex.goops.views.fragments.PreviewCustomLabelFragment
 import messages.ToastMessageEvent
 import pdf.PdfReport
-import production.DailyProductionReport
 import app.trackinfo.SessionClearedEvent
 import java.util.UUID
 import android.view.MotionEvent
@@ -424,8 +422,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      */
     private class DateComparator(private val formatter: DateTimeFormatter) : Comparator<ReportExporter.ReportExportRow> {
         override fun compare(o1: ReportExporter.ReportExportRow, o2: ReportExporter.ReportExportRow): Int {
-            val d1 = org.threeten.bp.g_2.q0(o1.reportDate, formatter)
-            val d2 = org.threeten.bp.g_2.q0(o2.reportDate, formatter)
+            val d1 = org.threeten.bp.LocalDate.parse(o1.reportDate, formatter)
+            val d2 = org.threeten.bp.LocalDate.parse(o2.reportDate, formatter)
             return compareValues(d1, d2)
         }
     }
@@ -473,7 +471,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     private var appToolbar: AppToolbar? = null
     private var expandableListView: ExpandableListView? = null
-    private var menuHost: x_2? = null
+    private var menuHost: MenuHost? = null
     private var menuButton: ImageButton? = null
     private var closeButton: ImageButton? = null
     private var locationManager: LocationManager? = null
@@ -612,8 +610,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         object : FragmentManager.FragmentLifecycleCallbacks() {
             // Each matching type overwrites its field, so the field always holds the most recently
             // attached instance. The base call runs first.
-            override fun b(fm: FragmentManager, fragment: Fragment, context: Context) {
-                super.b(fm, fragment, context)
+            override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
+                super.onFragmentAttached(fm, fragment, context)
 
                 when (fragment) {
                     is HomeFragment -> homeFragment = fragment
@@ -678,13 +676,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var pendingCount: Int = 0
     private var licensingModuleConfiguration: LicensingModuleConfiguration? = null
     private var batchProgressDialog: BatchPrintingCallbacks? = null
-    private val logTag: String
+    private val logTag: String = SubOpsMainActivity::class.java.simpleName
     private var pendingMenuAction: PreppingThawingState? = null
     private var menuContainer: LinearLayout? = null
     private var checklistRequiredEmployeesViewModel: ChecklistRequiredEmployeesViewModel? = null
     private var selectedLabelTemplate: LabelTemplateModel? = null
     private var contentView: View? = null
     private val mediaTenantId: String
+        get() = AppSettings2.getStoreNumber()
     private var selectedMenuPosition = 0
     private var timerDialog: TimerDialogFragment? = null
     private var sideMenuAdapter: SideMenuAdapter? = null
@@ -836,7 +835,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // dismiss it.
         supportFragmentManager.beginTransaction().apply {
             add(dialog, UnregisterDeviceDialogFragment::class.simpleName)
-            i()
+            commitAllowingStateLoss()
         }
     }
 
@@ -2408,7 +2407,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         args.putParcelableArrayList(
             "nome_item_list",
             ArrayList<Parcelable>(
-                items?.let { u_2.n1(it) } ?: ArrayList<Parcelable>()
+                items?.let { it.toList() } ?: ArrayList<Parcelable>()
             )
         )
         fragment.arguments = args
@@ -4374,7 +4373,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         // The dialog is shown with a fixed tag, so it can be found later through
         // supportFragmentManager by that name.
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             LabelPreviewDialogFragment.newInstance(
                 mode, printableBox, itemName, printAddonsOnASeparateLabel, onPreviewDismiss
             ).show(supportFragmentManager, "LabelPreviewDialogFragment")
@@ -4403,7 +4402,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // The store config key is the same one that action 21 in handleMenuAction fills, so the
     // destination reads one key whichever path opened it.
-    override fun onBriroBexReportClicked(storeConfig: StoreConfig, report: DailyProductionReport) {
+    override fun onBriroBexReportClicked(storeConfig: StoreConfig?, report: BriroBexReport?) {
         val bundle = Bundle()
         bundle.putSerializable("ARG_DAILY_PRODUCTION_REPORT_STORE_CONFIG", storeConfig)
         bundle.putParcelable("ARG_DAILY_PRODUCTION_REPORT_KEY", report)
@@ -4610,7 +4609,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         private fun onSyncErrorRetryClick(
             activity: SubOpsMainActivity,
-            syncErrorAlertDialog: androidx.appcompat.app.c_2,
+            syncErrorAlertDialog: AlertDialog,
             dialog: DialogInterface,
             which: Int
         ) {

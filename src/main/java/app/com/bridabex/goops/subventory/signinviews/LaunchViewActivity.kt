@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * upgrade or a first-aid task. It opens MainActivity after a delay, or on a touch once onboarding
  * is done.
  */
-class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
+open class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
     /**
      * A first-aid task to run when the database has an issue.
      */
