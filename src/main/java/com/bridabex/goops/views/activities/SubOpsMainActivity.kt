@@ -181,7 +181,6 @@ import com.bridabex.goops.manager.StoreManager
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.utilities.LogUtils
 import com.bridabex.goops.subventory.utilities.ProgressDialogHelper
-import com.bridabex.goops.views.fragments.DataInsertionDialog
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
 import scale.ScaleManager
@@ -301,7 +300,6 @@ import com.bridabex.goops.DimenResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.composeUI.components.LeftMenuToolbar
-import com.bridabex.goops.views.fragments.LabelExportListener
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.pushnotification.MyFcmListenerService
 import com.bridabex.goops.repository.EmailRepository
@@ -379,7 +377,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     BriroBexReportsMobileFragment.ProductionReportsListener,
     UsersComplianceDialogFragment.UsersDialogListener,
     CustomLabelsFragment.LabelTemplateListener,
-    LabelExportListener,
+    LabelExportDialog.LabelExportListener,
     PrinterListenerSubscriber,
     BatchPrintingManagerDialog.BatchPrintingListener,
     SelectScaleDialogFragment.ScaleSelectionListener,
@@ -1612,7 +1610,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     // Not shown while the progress dialog is visible
-    private fun showDataInsertionDialog(module: PortalDataManager.Module, previousEtag: String) {
+    private fun showDataInsertionDialog(module: PortalDataManager.SyncType, previousEtag: String) {
         val helper = DeviceIdHelper
         // Other devices never get the data insertion dialog.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
@@ -1621,8 +1619,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (progressDialog == null || !progressDialog.isVisible) {
                 // Each show replaces the stored reference, so dismiss acts only on the most recent
                 // dialog.
-                dataInsertionDialog = DataInsertionDialog.newInstance(module, previousEtag)
-                dataInsertionDialog?.show(supportFragmentManager, DataInsertionDialog::class.simpleName)
+                dataInsertionDialog = DataInsertionProgressDialog.newInstance(module, previousEtag)
+                dataInsertionDialog?.show(supportFragmentManager, DataInsertionProgressDialog::class.simpleName)
             }
         }
     }
