@@ -80,7 +80,7 @@ import kotlinx.coroutines.async
  * Handles communication with the portal: syncing, token refresh,
  * registration swap and persisting the synced data.
  */
-class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
+open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     val sharedPreferences: AppSharedPreferences = AppSharedPreferences.get(context)
     val usersDao: NomeUserDao = appDatabase.nomeUsersDao()
