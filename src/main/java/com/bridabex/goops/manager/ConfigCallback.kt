@@ -51,7 +51,7 @@ class ConfigCallback(private val listener: ConfigSyncManager.ConfigurationListen
                 val context = manager.context
                 model.brand?.let { brand ->
                     try {
-                        val obj = ConfigurationManager.loadConfigurationForBrand(context, brand)
+                        val obj = ConfigurationManager.saveConfiguration(context, brand)
 
                         listener?.onConfigurationLoaded(obj)
                     } catch (e: Exception) {
