@@ -2274,7 +2274,7 @@ abstract class Utilities {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (context != null &&
-                    PermissionManager.hasPermission(context, PermissionType.READ_PHONE_STATE_GENERIC.getPermissions())
+                    PermissionManager.hasPermission(context, PermissionType.READ_PHONE_STATE_GENERIC.permission)
                 ) {
                     // Without the permission or a context, API 26 to 28 give null.
                     return Build.getSerial()
@@ -2291,7 +2291,7 @@ abstract class Utilities {
                 return true
             }
             return context != null &&
-                PermissionManager.hasPermission(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.getPermissions())
+                PermissionManager.hasPermission(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission)
         }
 
         fun requestBluetoothEnable(activity: Activity, requestCode: Int): Boolean {

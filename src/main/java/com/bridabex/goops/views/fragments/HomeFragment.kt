@@ -781,7 +781,7 @@ class HomeFragment :
                 mRecyclerView?.adapter?.notifyDataSetChanged()
             }
             // Support chat badge
-            SupportChatManager.getUnreadMessages().observe(this) { value: Int ->
+            SupportChatManager.unreadCountLiveData.observe(this) { value: Int ->
                 supportChatBadgeCount = value
                 setRemainingTimeUpdate()
             }
@@ -875,7 +875,7 @@ class HomeFragment :
         // printer setup, and the overlay prompt is offered.
         if (mActivity != null && PermissionManager.hasPermission(
                 mActivity,
-                PermissionType.LOCATION_PRINTING.value,
+                PermissionType.LOCATION_PRINTING.permission,
             )
         ) {
             listener?.onPrintingPermissionGranted()
@@ -900,7 +900,7 @@ class HomeFragment :
     private fun showTimersPermission(a: Boolean, c: LicensingModuleConfiguration?) {
         val k = permissionManager ?: return
         k.requestPermission(
-            PermissionType.READ_PHONE_STATE_TIMERS.value,
+            PermissionType.READ_PHONE_STATE_TIMERS.permission,
             object : PermissionManager.PermissionCallback {
 
                 override fun onPermissionGranted() {
