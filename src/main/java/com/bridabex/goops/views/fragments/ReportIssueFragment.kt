@@ -90,7 +90,7 @@ class ReportIssueFragment: BasePageDialogFragment(){
     fun observeUnreadCount() {
 
         if (portalSettingsViewModel.isPortalActive()) {
-            SupportChatManager.getUnreadCountLiveData()
+            SupportChatManager.unreadCountLiveData
                 .observe(this) { reportIssue ->
                     toolbar?.setMenuBadgeCount(reportIssue)
                 }

@@ -279,7 +279,7 @@ class ApplicationInfoFragment : BaseFragment() {
      * Refresh the support chat unread badge.
      */
     fun refreshSupportBadge() {
-        SupportChatManager.getUnreadCountLiveData().observe(this) { unreadCount ->
+        SupportChatManager.unreadCountLiveData.observe(this) { unreadCount ->
             appToolbar?.setMenuBadgeCount(unreadCount)
         }
         // The application context is passed so the refresh does not keep a reference to this
