@@ -3,7 +3,7 @@ package app.integration
 import android.app.Application
 import android.content.Context
 import app.account.DeviceIdentity
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.checklist.integration.SessionProvider
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.AppSettings2

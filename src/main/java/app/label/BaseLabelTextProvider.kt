@@ -4,7 +4,7 @@ import labeltext.GenericInterface
 import app.label.custom.GenericResolver
 import app.label.format.OperatorTextFormatter
 import app.label.format.StoreInfoResolver
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.DemoModeManager

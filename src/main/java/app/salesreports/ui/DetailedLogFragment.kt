@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds

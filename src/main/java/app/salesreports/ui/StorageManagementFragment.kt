@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.MainBus
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.events.FileDeletedEvent
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds

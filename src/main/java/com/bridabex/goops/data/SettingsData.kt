@@ -2,7 +2,7 @@ package com.bridabex.goops.data
 
 import app.camera.PermissionManager
 import access.PermissionState
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

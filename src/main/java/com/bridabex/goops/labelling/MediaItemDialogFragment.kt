@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import di.DependencyProvider
 import app.labelling.factory.MediaItemViewModelFactory
 import media.MediaItem

@@ -43,7 +43,7 @@ import printersdk.PrinterInterface
 import app.print.model.PrintRequest
 import app.print.model.PrintAction
 import printserver.PrintServerLog
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import java.util.Date
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import com.bridabex.goops.utilities.AppSharedPreferences_Clone
 /**
  * Session state lives in AppSharedPreferences_Clone. A start time of 0 means no active session.
  */
-class SessionManager(val context: Context) {
+class SessionManager(val context: Context, val listener: SessionListener? = null) {
 
     /**
      * Leaves the stored public ID and role unchanged.
@@ -74,5 +74,24 @@ class SessionManager(val context: Context) {
      */
     fun endSession() {
         AppSharedPreferences_Clone.getInstance(context).saveOperatorStartTime(0L)
+    }
+
+    /**
+     * Screens, dialogs and managers that take part in an operator session. Each hook is optional
+     * and answers null when the implementer has nothing to set.
+     */
+    interface SessionListener {
+        fun getIconRes(): Int? = null
+        fun getTitleRes(): Int? = null
+        fun getTitleResId(): Int? = null
+        fun getStatusBarColor(): Int? = null
+        fun getOrientationLock(): Int? = null
+        fun getThemeColor(): Int? = null
+        fun getToolbarImageId(): Int? = null
+        fun getTimersPerRow(): Int? = null
+        fun getToolbarColor(): Int? = null
+        fun getToolbarColorRes(): Int? = null
+        fun getMaxCopies(): Int? = null
+        fun getTimerLimit(): Int? = null
     }
 }

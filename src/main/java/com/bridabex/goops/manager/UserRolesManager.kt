@@ -16,7 +16,7 @@ import app.config.AppConstants
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h_2
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import settings.SessionRequirement
 
 object UserRolesManager {

@@ -1,7 +1,7 @@
 package com.bridabex.goops.nomeMediaModule
 
 import android.content.Context
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.database.media.NomeMediaCategory
 import com.bridabex.goops.database.media.dao.NomeMediaCategoryDao

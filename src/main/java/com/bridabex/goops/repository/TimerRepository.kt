@@ -2,7 +2,7 @@ package com.bridabex.goops.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.database.entity.getActualDuration

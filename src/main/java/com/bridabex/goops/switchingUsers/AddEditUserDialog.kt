@@ -43,7 +43,7 @@ import app.nome.data.RolesDao
 import identity.UserIdFactory
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import settings.SessionRequirement
 import java.util.Locale
 import java.util.StringTokenizer

@@ -69,7 +69,7 @@ import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
 import preferences.SessionRequirement
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 
 class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         KeyPad.KeyPadClickListener, SwitchUsersCallbacks {

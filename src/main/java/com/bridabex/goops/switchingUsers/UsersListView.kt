@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import resources.AppResourceIds
 import settings.SessionRequirement
 import com.bridabex.goops.ColorResourceIds

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.SyncWrapper
-import com.bridabex.goops.manager.StoreManager
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.server.RetrofitClient
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.StorePreferences
@@ -208,7 +208,7 @@ class PostSyncData(
                 json.add("newUserArray", gson.toJsonTree(jsonArray)) // Add as JsonArray
             } catch (e: Exception) {
                 val crashlytics = FirebaseCrashlytics.getInstance()
-                crashlytics.log("Exception: ${e.message} | Store number: ${StoreManager.getStoreNumber(SubWayApplication.appContext)}")
+                crashlytics.log("Exception: ${e.message} | Store number: ${StoreManagerGoOps.currentStoreNumber(SubWayApplication.appContext)}")
                 crashlytics.recordException(e)
                 e.printStackTrace()
             }

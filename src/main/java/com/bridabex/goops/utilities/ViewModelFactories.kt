@@ -2,7 +2,7 @@ package com.bridabex.goops.utilities
 
 import android.app.Application
 import android.content.Context
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.viewmodel.factory.ContextRepositoryViewModelFactory
 import app.viewmodel.factory.ExtendedRepositoryViewModelFactory
 import app.viewmodel.factory.ListViewModelFactory

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.database.entity.LockingActionAllowed
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.database.entity.Timer

@@ -16,7 +16,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.OnceValue
 import com.bridabex.goops.utilities.Utilities
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import java.util.Date
 import java.util.Locale
 import java.util.UUID

@@ -39,7 +39,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.bus.MainBus
 import app.callbacks.SessionDialogListener
 import app.camera.PermissionManager
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.trackinfo.SessionClearedEvent
 import app.trackinfo.SessionStartedEvent
 import app.trackinfo.TrackInfo

@@ -40,7 +40,7 @@ import com.bridabex.goops.views.fragments.PreppingSettingsDialog.Companion.OpenM
 import com.bridabex.goops.views.fragments.PreppingThawingPreviewFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import decorations.ItemDividerDecoration
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import java.util.Calendar
 
 /**

@@ -39,7 +39,7 @@ import app.print.model.PrintAction
 import printrequest.PrintOption
 import app.print.model.PrintRequest
 
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 
 import theme.ThemeManager
 

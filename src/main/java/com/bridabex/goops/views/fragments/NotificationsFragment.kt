@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.resources.AppResourceIds
 import app.viewmodel.factory.BasicViewModelFactory
 import com.bridabex.goops.ColorResourceIds

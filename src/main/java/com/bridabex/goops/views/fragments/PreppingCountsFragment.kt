@@ -43,7 +43,7 @@ import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.goops.manager.StoreManager
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.SubWayApplication
@@ -274,7 +274,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view.findViewById(ResourceIds.rootView)
-        storeNumberText?.text = context?.let { StoreManager.getStoreNumber(it) }.orEmpty()
+        storeNumberText?.text = context?.let { StoreManagerGoOps.currentStoreNumber(it) }.orEmpty()
         scheduleTitle?.let { titleText?.text = it } ?: run { titleText?.visibility = View.GONE }
         // Scan events are collected only while the fragment is started.
         lifecycleScope.launchWhenStarted {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.resources.ColorIds
 
 import com.bridabex.goops.LayoutIds

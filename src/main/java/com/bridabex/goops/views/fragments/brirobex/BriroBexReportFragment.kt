@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.popups.BriroBexItemDetailsPopup
 import app.ui.popups.QuantityOverlayPopup
 import app.callbacks.SyncCallback
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.inventory.model.BriroBexItem
 import model.BriroBexReport
 import app.inventory.model.StoreConfig

@@ -63,7 +63,7 @@ import app.print.model.PrintAction
 import printrequest.PrintMode
 import app.print.model.PrintRequest
 import resources.AppResourceIds
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import tooltip.ErrorCorrector
 import tooltip.Tooltip
 import java.util.Calendar

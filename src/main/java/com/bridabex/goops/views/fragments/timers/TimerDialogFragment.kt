@@ -56,7 +56,7 @@ import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 
 import math.ViewHelper
 

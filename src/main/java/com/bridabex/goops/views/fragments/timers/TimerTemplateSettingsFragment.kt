@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.TimerTemplateAdapter2
 import com.bridabex.goops.entity.TemplateWithFiles

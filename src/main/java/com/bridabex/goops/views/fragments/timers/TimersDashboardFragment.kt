@@ -40,7 +40,7 @@ import app.print.PrintCallback
 import app.print.model.PrintAction
 import printmodel.PrintMode
 import app.print.model.PrintRequest
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.timers.TimerDashboardGrid
 
 /**

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error.AppError
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction

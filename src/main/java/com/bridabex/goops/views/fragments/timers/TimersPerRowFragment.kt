@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.resources.ColorIds
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.TimerListAdapter
