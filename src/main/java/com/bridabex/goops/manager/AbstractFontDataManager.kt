@@ -221,7 +221,7 @@ abstract class AbstractFontDataManager(
         progressSettings.setDateFontsDownloadUpdated(Calendar.getInstance().timeInMillis)
 
         val bounds = getProgressBounds()
-        MainBus.getMainBus()?.post(
+        MainBus.instance?.post(
             ApiErrorWithRange(
                 message,
                 bounds.first,

@@ -202,7 +202,7 @@ abstract class AbstractLabelsDataManager(
             AppLogger.logMessage("Error downloading stream for label ${e.message}")
         } finally {
             // A RefreshEvent is posted whether the copy succeeded or failed.
-            MainBus.getMainBus()?.post(RefreshEvent())
+            MainBus.instance?.post(RefreshEvent())
             byteStream?.close()
         }
     }
@@ -357,7 +357,7 @@ abstract class AbstractLabelsDataManager(
             // failure posts.
             AppSharedPreferences.getInstance(context)
                 .setDateLabelsDownloadUpdated(Calendar.getInstance().timeInMillis)
-            MainBus.getMainBus()
+            MainBus.instance
                 ?.post(ApiErrorWithCount(progressMessage, totalFonts, fontsCount, rotationState))
 
 

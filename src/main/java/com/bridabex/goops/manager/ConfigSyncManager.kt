@@ -71,7 +71,7 @@ class ConfigSyncManager(context: Context) {
                     Utilities.performLogout(context, true, null, true, false, null, false, null)
                 } else {
                     listener?.onLicensingLoaded(licensingModuleWrapper)
-                    MainBus.getMainBus()?.post(LicensingLoadedEvent())
+                    MainBus.instance?.post(LicensingLoadedEvent())
                 }
 
                 // On the first launch after update, it does a check of the json.

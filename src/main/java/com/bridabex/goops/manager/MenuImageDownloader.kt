@@ -212,7 +212,7 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
     override fun onCancelled(download: Download) {}
 
     override fun onCompleted(download: Download) {
-        MainBus.getMainBus()?.post(FileDeletedEvent())
+        MainBus.instance?.post(FileDeletedEvent())
         val downloadedFile = File(download.file)
         val fileName = downloadedFile.name
         // The file name is matched against the base names in pendingDownloads to find the image

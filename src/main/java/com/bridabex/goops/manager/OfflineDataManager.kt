@@ -104,13 +104,13 @@ object OfflineDataManager {
 
     /**
      * The flag is set before the event is posted, so subscribers that read
-     * isPricingProductsSyncing see the new value. If MainBus.getMainBus() is null, the event is
+     * isPricingProductsSyncing see the new value. If MainBus.instance is null, the event is
      * dropped.
      */
     private fun updatePricingSyncState(isSyncing: Boolean) {
         isPricingProductsSyncing = isSyncing
         val event = PricingSyncEvent()
-        MainBus.getMainBus()?.post(event)
+        MainBus.instance?.post(event)
     }
 
     fun requestSync(context: Context, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, ignoreDisabled: Boolean, callback: (success: Boolean, error: Any?) -> Unit) {

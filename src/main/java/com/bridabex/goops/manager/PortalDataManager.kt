@@ -246,15 +246,15 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 Log.i(syncType.label + " sync", "failure internet connection")
                 AppLogger.logScreenEvent(syncType.label + " sync failed",
                     PortalDataManager::class.java.simpleName, response.exception.printStackTrace().toString())
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync failed"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync failed"))
                 return SyncResult(failed = true)
             }
             is ApiUtils.ApiResult.CancellationError -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync Cancelled"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync Cancelled"))
                 return SyncResult(canceled = true)
             }
             is ApiUtils.ApiResult.GenericError -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync GenericError"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync GenericError"))
                 return SyncResult(failed = true)
             }
             else -> {}
@@ -300,7 +300,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // handle status codes
         when (innerResponse?.errorCode) {
             205 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is no longer assigned to a location",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 Utilities.logout(context, true, null, true)
@@ -308,7 +308,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     errorMessage = context.getString(R.string.terminal_no_longer_assigned))
             }
             207 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is no longer active",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 Utilities.logout(context, false, null, false)
@@ -316,7 +316,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     errorMessage = context.getString(R.string.terminal_is_no_longer_active))
             }
             209 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Device is assigned to a new location"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is assigned to a new location"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is assigned to a new location",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 Utilities.logout(context, true, null, true)
@@ -324,7 +324,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     errorMessage = context.getString(R.string.terminal_assigned_to_new_location))
             }
             216 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Device is deleted from portal"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is deleted from portal"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is deleted from portal",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 Utilities.logout(context, true, null, true)
@@ -332,13 +332,13 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     errorMessage = context.getString(R.string.terminal_deleted_from_portal))
             }
             5001 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Data not modified,Provided epochtime is greater than last sync datetime"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Data not modified,Provided epochtime is greater than last sync datetime"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Data not modified,Provided epochtime is greater than last sync datetime",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 return SyncResult()
             }
             217 -> {
-                MainBus.getMainBus()?.post(MessageHolder(syncType.label + " sync - Data menu not published"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Data menu not published"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Data menu not published",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 return SyncResult()
@@ -360,7 +360,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                         PortalDataManager::class.java.simpleName, "Internal Error 500"
                     )
                     sharedPreferences.setSyncDBErrorMessage(R.string.internal_error_500)
-                    MainBus.getMainBus()?.post(MessageHolder(
+                    MainBus.instance?.post(MessageHolder(
                         syncType.label + " sync - response code ${innerResponse?.statusCode}"
                     ))
                     return SyncResult(failed = true,
@@ -379,7 +379,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     PortalDataManager::class.java.simpleName,
                     "response code = ${successResp.code()}"
                 )
-                MainBus.getMainBus()?.post(MessageHolder(
+                MainBus.instance?.post(MessageHolder(
                     syncType.label + " sync - need to refresh the token"
                 ))
                 val serialNumber = DeviceRegistrar.resolveSerialNumber(context)
@@ -1003,7 +1003,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         return list
     }
 
-    fun saveLabelSizesAsync(labelSizes: ArrayList<LabelInfo>): Deferred<*> {
+    fun saveLabelSizesAsync(labelSizes: ArrayList<out LabelInfo>): Deferred<*> {
         AppLogger.logMessage("Saving list of label sizes - it contains ${labelSizes.size} label size(s)")
         // Labels are modified on the calling thread before the insert is scheduled, so the
         // caller's list is changed even if the insert never runs.

@@ -24,7 +24,7 @@ class PricingDataManager(
         try {
             // Marks the pricing-label module busy, with the stored etag, before any write. Both
             // outcomes later post the idle status.
-            MainBus.getInstance()?.post(
+            MainBus.instance?.post(
                 ModuleStatus(
                     true, PortalDataManager.SyncType.PricingLabels,
                     AppSharedPreferences.getInstance(context).pricingLabelsEtag
@@ -56,8 +56,8 @@ class PricingDataManager(
                 sharedPreferences.pricingLabelsEtag = etag
             }
             sharedPreferences.setSyncDbErrorMessage(0)
-            MainBus.getInstance()?.post(MessageHolder("Pricing Labels Sync - Data inserted successfully"))
-            MainBus.getInstance()?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
+            MainBus.instance?.post(MessageHolder("Pricing Labels Sync - Data inserted successfully"))
+            MainBus.instance?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
         } catch (e: Exception) {
             sharedPreferences.pricingLabelsEtag
             crashlytics.log("Error while trying to save pricing sync data exception: ${e.printStackTrace()}")
@@ -68,7 +68,7 @@ class PricingDataManager(
             sharedPreferences.setSyncDbErrorMessage(1)
             e.printStackTrace()
             logoutIfNoUsers()
-            MainBus.getInstance()?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
+            MainBus.instance?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
         }
         return hasError
     }

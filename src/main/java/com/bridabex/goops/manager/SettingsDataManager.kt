@@ -140,7 +140,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
         try {
             // The start status carries the etag already stored, not eTagHash.
-            MainBus.getInstance()
+            MainBus.instance
                 ?.post(
                     ModuleStatus(
                         true,
@@ -297,14 +297,14 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
             // This runs after the inserts, so it sees the users from this payload.
             logoutIfNoUsers()
-            MainBus.getInstance()?.post(MessageHolder("Settings Sync - Data inserted successfully"))
-            MainBus.getInstance()
+            MainBus.instance?.post(MessageHolder("Settings Sync - Data inserted successfully"))
+            MainBus.instance
                 ?.post(ModuleStatus(false, PortalDataManager.SyncType.Settings))
             return false
 
         } catch (e: Exception) {
             // On failure, the etag and the raw results are posted on the bus.
-            MainBus.getInstance()?.post(PrinterOptionsRow(eTagHash, response.results))
+            MainBus.instance?.post(PrinterOptionsRow(eTagHash, response.results))
             e.printStackTrace()
             crashlytics.log("Error while trying to save nome sync data exception: $e")
             crashlytics.recordException(e)
@@ -315,7 +315,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
             e.printStackTrace()
             logoutIfNoUsers()
-            MainBus.getInstance()
+            MainBus.instance
                 ?.post(ModuleStatus(false, PortalDataManager.SyncType.Settings))
             return false
         }

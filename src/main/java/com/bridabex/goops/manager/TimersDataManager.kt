@@ -15,7 +15,7 @@ import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc
 import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeListOptions
 import com.bridabex.goops.database.kiosk.NomeRecipe
-import com.bridabex.goops.manager.PortalDataManager.SyncModule
+
 import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.nome.models.map
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -196,7 +196,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
     /**
      * Returns false on both the success and the failure path.
      */
-    suspend fun saveTimersData(portalResponse: PortalResponse, timersEtag: String?) : Boolean {
+    suspend fun saveTimersData(portalResponse: PortalResponse<*>, timersEtag: String?) : Boolean {
         val resource = "Saving Timers data"
         val className = TimersDataManager::class.java.simpleName
         val methodName = ""
@@ -205,7 +205,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
         try {
             // Opens the module status with the currently stored etag, before any write. Both exit
             // paths close it with false.
-            MainBus.getInstance()?.post(ModuleStatus(true, SyncModule.Timers, AppSharedPreferences.getInstance(context).timersEtag))
+            MainBus.instance?.post(ModuleStatus(true, SyncType.Timers, AppSharedPreferences.getInstance(context).timersEtag))
 
             // A result that is not TimersData skips every step. The code after this block still
             // runs, including the etag update and the success messages.
@@ -355,20 +355,20 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
 
             // 0 marks the last Timers save as successful. The catch block sets 1.
             sharedPreferences.setSyncDbErrorMessage(0)
-            callSuccessfulSync(false, SyncModule.Timers)
+            callSuccessfulSync(false, SyncType.Timers)
             logoutIfNoUsers()
 
-            MainBus.getInstance()?.post(
+            MainBus.instance?.post(
                 MessageHolder("Timers Sync - Data inserted successfully")
             )
 
-            MainBus.getInstance()?.post(ModuleStatus(false, SyncModule.Timers))
+            MainBus.instance?.post(ModuleStatus(false, SyncType.Timers))
             return false
         } catch (exception: Exception) {
             // The etag is only saved near the end of the try block, so this is normally the
             // previous etag, not the one being applied.
             val currentEtag = sharedPreferences.timersEtag
-            MainBus.getInstance()?.post(ModuleError(currentEtag, portalResponse.results as PortalData))
+            MainBus.instance?.post(ModuleError(currentEtag, portalResponse.results as PortalData))
             exception.printStackTrace()
 
             //Crashlytics
@@ -384,7 +384,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
             // Runs on both the success and the failure path.
             logoutIfNoUsers()
 
-            MainBus.getInstance()?.post(ModuleStatus(false, SyncModule.Timers))
+            MainBus.instance?.post(ModuleStatus(false, SyncType.Timers))
             return false
         }
     }

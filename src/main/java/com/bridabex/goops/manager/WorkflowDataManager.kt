@@ -29,7 +29,7 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
     private fun saveWorkflowTemplates(workflowTemplates: ArrayList<WorkflowTemplate>): Deferred<Unit> {
         AppLogger.logMessage("Saving list of workflow templates - it contains ${workflowTemplates.size} version(s)")
 
-        return scope.async(dispatcher) {
+        return scope.async(ioDispatcher) {
             workflowTemplateDao.insertAll(workflowTemplates)
         }
     }
@@ -37,7 +37,7 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
     private fun saveWorkflowVersions(workflowVersions: ArrayList<WorkflowVersion>): Deferred<Unit> {
         AppLogger.logMessage("Saving list of workflow version - it contains ${workflowVersions.size} version(s)")
 
-        return scope.async(dispatcher) {
+        return scope.async(ioDispatcher) {
             // The stored rows are read once before the loop. A null result counts as empty.
             val currentWorkflows = workflowVersionDao.findAll() ?: listOf()
 
@@ -60,11 +60,11 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
     /**
      * Returns false on success and true when saving failed.
      */
-    suspend fun saveWorkflowData(response: PortalResponse, etagFromHeader: String?): Boolean {
+    suspend fun saveWorkflowData(response: PortalResponse<*>, etagFromHeader: String?): Boolean {
         val error = WorkflowDataManager::class.java.simpleName
         AppLogger.logScreenEvent("Saving Workflow data", error, "")
 
-        MainBus.getInstance()?.post(ModuleStatus(true, SyncType.Workflows, AppSharedPreferences[context].workflowsEtag))
+        MainBus.instance?.post(ModuleStatus(true, SyncType.Workflows, AppSharedPreferences[context].workflowsEtag))
 
         return try {
             if (response.results != null) {
@@ -84,13 +84,13 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
             // etag.
             etagFromHeader?.let {
                 AppLogger.logMessage("Updating etag for workflows from the Portal")
-                prefs.workflowsEtag = etagFromHeader
+                sharedPreferences.workflowsEtag = etagFromHeader
             }
 
             // 0 clears the database error flag. The catch block sets it to 1.
-            prefs.syncDbErrorMessage = 0
-            MainBus.getInstance()?.post(MessageHolder("Workflow Sync - Data inserted successfully"))
-            MainBus.getInstance()?.post(ModuleStatus(false, SyncType.Workflows))
+            sharedPreferences.syncDbErrorMessage = 0
+            MainBus.instance?.post(MessageHolder("Workflow Sync - Data inserted successfully"))
+            MainBus.instance?.post(ModuleStatus(false, SyncType.Workflows))
             false
         } catch (e: Exception) {
             val errorMessage =
@@ -99,10 +99,10 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
             crashlytics.recordException(e)
             e.printStackTrace()
             AppLogger.logMessage(errorMessage)
-            prefs.syncDbErrorMessage = 1
+            sharedPreferences.syncDbErrorMessage = 1
             e.printStackTrace()
             logoutIfNoUsers()
-            MainBus.getInstance()?.post(ModuleStatus(false, SyncType.PricingLabels))
+            MainBus.instance?.post(ModuleStatus(false, SyncType.PricingLabels))
             true
         }
     }

@@ -94,7 +94,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
                 showConnectionError(scale?.deviceName)
             }
         }
-        MainBus.getMainBus()?.let {
+        MainBus.instance?.let {
             it.post(ScaleHolder())
         }
     }
@@ -290,7 +290,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
 
     override fun setScaleActive(scale: Scale?, deleteDevice: Boolean) {
         // ScaleHolder is posted before the connection state update is requested.
-        MainBus.getMainBus()?.let {
+        MainBus.instance?.let {
             it.post(ScaleHolder())
         }
         viewModel?.updateConnectionState(scale?.deviceAddress, deleteDevice)

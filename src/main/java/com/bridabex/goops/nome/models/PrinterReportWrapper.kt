@@ -2,7 +2,6 @@ package com.bridabex.goops.nome.models
 
 import com.google.gson.annotations.SerializedName
 import com.bridabex.goops.nome.dto.EPCIncomingDto
-import com.bridabex.goops.nome.dto.PrintReportDto
 
 /**
  * The JSON keys come from SerializedName. Renaming a property keeps the wire format, but editing
