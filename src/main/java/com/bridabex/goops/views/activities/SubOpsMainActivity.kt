@@ -124,7 +124,7 @@ import app.callbacks.SessionDialogListener
 import app.printers.PrinterDeviceController
 import scale.ScaleViewModel
 import app.scale.ble.SelectScaleDialogFragment
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import app.resources.ColorIds
 import sidemenu.SideMenuListener
 import android.Manifest
@@ -177,7 +177,7 @@ import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PendingLogsManager
 import com.bridabex.goops.manager.PendingUploadManager
 import com.bridabex.goops.manager.PortalDataManager
-import com.bridabex.goops.manager.StoreManager
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.utilities.LogUtils
 import com.bridabex.goops.subventory.utilities.ProgressDialogHelper
@@ -1525,7 +1525,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     private fun updateStoreNumber() {
         appToolbar?.let { toolbar ->
-            val storeNumber = StoreManager.getStoreNumber(this) ?: ""
+            val storeNumber = StoreManagerGoOps.currentStoreNumber(this) ?: ""
             toolbar.setStoreNumber(storeNumber)
             toolbar.setSubTitle(storeNumber)
         }
@@ -2162,7 +2162,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         var isInRadius: Boolean? = null
 
         if (locLat != 0.0 && locLont != 0.0) {
-            val storeGoOps: StoreGoOps? = StoreManager.getStoreGoOps(this)
+            val storeGoOps: StoreGoOps? = StoreManagerGoOps.currentStore(this)
             if (storeGoOps?.latitude != null && storeGoOps?.longitude != null) {
                 val subWayLocLat: Double = storeGoOps!!.latitude!!
                 val subWayLocLon: Double = storeGoOps!!.longitude!!
@@ -2749,7 +2749,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 refreshNotificationBadges()
             }
         }
-        SupportChatManager.getUnreadCountLiveData().observe(this) { unreadCount ->
+        SupportChatManager.unreadCountLiveData.observe(this) { unreadCount ->
             supportChatUnreadCount = unreadCount
             // Badge counts are changed in place on the existing items. The list is not replaced,
             // so the adapter must be told by notifyDataSetChanged below. If the list value is
@@ -2966,7 +2966,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         // No prepping data has been synced for this store yet: sync before showing the date
         if (AppSharedPreferences.get(SubWayApplication.getAppContext())
-                .getPrepLastSyncDate(StoreManager.getStoreNumber(this)) == 0L
+                .getPrepLastSyncDate(StoreManagerGoOps.currentStoreNumber(this)) == 0L
         ) {
             MainBus.getInstance()?.post(ConfigLoader())
             // Recipes are kept during this sync; the callback's two arguments are ignored, so the
