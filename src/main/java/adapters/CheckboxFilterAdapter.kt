@@ -10,7 +10,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistStatus
 import com.bridabex.checklist.utilities.getDisplayText
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResourceIds
+import com.bridabex.goops.StringResources2 as StringResourceIds
 
 /**
  * In statusMode, selectedOptions holds ChecklistStatus names, not the shown labels. A null

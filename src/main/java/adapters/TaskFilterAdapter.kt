@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.ChecklistSingleton
@@ -326,7 +326,7 @@ class TaskOccurrenceAdapter(
 
             val textColor = ContextCompat.getColor(
                 context,
-                if (selectedOccurrence == taskOccurrence) ColorResourceIds.task_row_selected_text_color else AppResourceIds.ColorIds.black
+                if (selectedOccurrence == taskOccurrence) ColorResourceIds.task_row_selected_text_color else ColorIds.black
             )
             titleView?.setTextColor(textColor)
             timeIntervalView?.setTextColor(textColor)
@@ -773,7 +773,7 @@ class TaskOccurrenceAdapter(
 
             val textColor = ContextCompat.getColor(
                 context,
-                if (itemView.isSelected) ColorResourceIds.checklist_assignment_task_row_selected_text_color else AppResourceIds.ColorIds.black
+                if (itemView.isSelected) ColorResourceIds.checklist_assignment_task_row_selected_text_color else ColorIds.black
             )
             titleView?.setTextColor(textColor)
             timeIntervalView?.setTextColor(textColor)

@@ -56,7 +56,7 @@ import com.bridabex.ui.widgets.compose.PrimaryButton
 
 import app.inventory.NumberFormats
 import app.email.ProgressLoading
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 
 /**
  * One summary row in the list: a date header that expands to show the full record, followed by a

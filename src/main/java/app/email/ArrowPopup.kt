@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.subventory.SubWayApplication
@@ -45,9 +45,9 @@ class ArrowPopup(private val context: Context, contentLayout: Int = LayoutIds.po
         arrowUp = this.contentView!!.findViewById(ResourceIds.arrow_up)
         arrowDown = this.contentView!!.findViewById(ResourceIds.arrow_down)
         DrawableCompat.setTint(arrowUp.drawable, ContextCompat.getColor(
-                SubWayApplication.getAppContext(), AppResourceIds.ColorIds.colorPrimary))
+                SubWayApplication.getAppContext(), ColorIds.colorPrimary))
         DrawableCompat.setTint(arrowDown.drawable, ContextCompat.getColor(
-                SubWayApplication.getAppContext(), AppResourceIds.ColorIds.colorPrimary))
+                SubWayApplication.getAppContext(), ColorIds.colorPrimary))
     }
 
     /**

@@ -10,7 +10,7 @@ import app.email.Logger2
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer
-import app.resources.ColorResources
+import app.resources.ColorIds as ColorResources
 import com.bridabex.zylabeling.portal.model.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelTemplateModel
 import com.bridabex.zylabeling.portal.model.buildFullText

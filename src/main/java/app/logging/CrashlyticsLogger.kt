@@ -2,6 +2,7 @@ package app.logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.subventory.utilities.AppLogger
+import logging.LogLevel
 
 class CrashlyticsLogger(
     override val level: LogLevel

@@ -1,5 +1,7 @@
 package app.rx
 
+import logging.LogLevel
+
 object AppLog {
 
     private var logger: Logger2 = AndroidLogger();

@@ -1,6 +1,6 @@
 package app.support
 
-import app.logging.LogLevel
+import logging.LogLevel
 import app.logging.Logger
 
 private class ConsoleLogger(override val level: LogLevel) : Logger {

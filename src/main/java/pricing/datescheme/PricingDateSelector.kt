@@ -35,7 +35,7 @@ import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
 import app.pricing2.PricingMode
 import app.pricing.PricingStrings
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import app.resources.ColorIds
 import com.bridabex.goops.DrawableResources
 

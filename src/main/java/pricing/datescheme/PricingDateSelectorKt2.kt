@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
 import app.pricing2.PricingMode
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme

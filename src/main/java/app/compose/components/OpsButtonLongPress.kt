@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.DrawableResources
 import printing.PrintPreview
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import theme.AppTheme
 
 @Composable

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.designsystem.DesignSystemColors
-import app.lanvetia.LanveTiaColors
+import app.resources.ColorIds as DesignSystemColors
+import app.resources.ColorIds as LanveTiaColors
 
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources

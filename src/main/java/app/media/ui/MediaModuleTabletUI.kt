@@ -59,7 +59,7 @@ import com.bridabex.goops.composeUI.components.SearchBar
 import com.bridabex.goops.composeUI.shimmerEffect
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.nomeMediaModule.MediaViewModel
-import core.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import data.MediaItem
 
 /**

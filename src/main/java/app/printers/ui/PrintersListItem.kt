@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.AppResourceIds.ColorIds
+import app.resources.ColorIds
 import com.bridabex.goops.R
 import com.bridabex.goops.pricing.layout.home.SinglePrinterView
 

@@ -29,7 +29,7 @@ import app.printers.OpsPrinterDevice
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import app.printers.DeviceActions
-import resources.LCOPSColors
+import app.resources.ColorIds as LCOPSColors
 
 /**
  * Printer list sheet. A null actions makes the title tap do nothing. Errors and firmware versions

@@ -43,7 +43,7 @@ import androidx.paging.LoadState
 import com.bridabex.goops.composeUI.components.MobileSearchLayout
 import com.bridabex.goops.composeUI.components.ShowNoData
 import com.bridabex.goops.R
-import app.resources.AppColor
+import app.resources.ColorIds as AppColor
 import app.email.ProgressLoading
 import app.epc.layout.EpcMobileExpandableLayout
 import app.epc.layout.NextButton

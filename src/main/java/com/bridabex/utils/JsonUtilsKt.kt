@@ -14,4 +14,8 @@ val WEDefaultJson = Json {
 	explicitNulls = true
 }
 
+/** [WEDefaultJson] under the names its callers use */
+@JvmField val defaultJson = WEDefaultJson
+fun getDefaultJson() = WEDefaultJson
+
 fun WorkflowInstance.encodeToString() = WEDefaultJson.encodeToString(WorkflowInstance.serializer(), this)

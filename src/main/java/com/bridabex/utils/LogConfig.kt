@@ -1,6 +1,6 @@
 package com.bridabex.utils
 
-import logger.LogLevel
+import logging.LogLevel
 import logger.ZYLogger
 
 object LogConfig {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 import app.ui.popups.DropdownListPopup
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
@@ -34,7 +34,7 @@ class DropdownAdapter(
             rowView.findViewById<ImageView>(ResourceIds.image_dropdown_item_checkmark).also {
                 it.setColorFilter(
                     PorterDuffColorFilter(
-                        ContextCompat.getColor(rowView.context, AppResourceIds.ColorIds.colorPrimary),
+                        ContextCompat.getColor(rowView.context, ColorIds.colorPrimary),
                         PorterDuff.Mode.SRC_IN
                     )
                 )

@@ -39,7 +39,7 @@ import com.bridabex.goops.utilities.posixLocale
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
 import inventory.ProductFilter
-import sharedresources.SharedColors
+import app.resources.ColorIds as SharedColors
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap

@@ -27,7 +27,7 @@ import com.bridabex.checklist.ui.views.inputEvidenceViews.TimeEvidenceView
 import com.bridabex.checklist.utilities.identifyingMediaType
 import com.bridabex.checklist.utilities.bus.ChecklistMainBus
 import com.bridabex.goops.StringResources
-import com.bridabex.goops.TextResources
+import com.bridabex.goops.StringResources2 as TextResources
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.views.fragments.FlagPair
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences

@@ -70,7 +70,7 @@ import com.bridabex.goops.printflow.model.PrintActionRequest
 import com.bridabex.goops.printflow.model.PrintFlowStep
 import com.bridabex.goops.scale.connection.ScaleConnectionState
 import com.bridabex.goops.scale.events.ScaleDataEvent
-import com.bridabex.goops.scale.interfaces.ScaleChangeListener
+import listeners.ScaleChangeListener
 import com.bridabex.goops.scale.viewmodel.ScaleViewModel
 import com.bridabex.goops.scale.viewmodel.ScaleViewModelFactory
 import com.bridabex.goops.scale.viewmodel.WeightConverter

@@ -23,7 +23,7 @@ import app.label4.LabelInfo
 import app.label7.PrinterIconMaps
 import app.label7.TagFilter
 import app.printer2.PrinterConfig.LabelType
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.HeaderItem

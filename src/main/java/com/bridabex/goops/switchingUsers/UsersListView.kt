@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.SessionManager
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import settings.SessionRequirement
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources

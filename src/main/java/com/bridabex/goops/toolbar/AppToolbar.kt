@@ -17,7 +17,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.utilities.AppFlavor
-import common.CommonColorIds
+import app.resources.ColorIds as CommonColorIds
 import extensions.setOnClickAction
 
 /**

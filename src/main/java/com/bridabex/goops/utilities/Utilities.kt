@@ -154,8 +154,8 @@ import pricingmodule.PricingModule
 import printerstatus.StatusResponse
 import printing.PrinterDefinitions
 import printing.PrinterTypeChecker
-import resources.ColorResources
-import resources.SharedStringResources
+import app.resources.ColorIds as ColorResources
+import app.resources.StringIds as SharedStringResources
 import app.account.DeviceIdentity
 import snackbar.SnackbarActionListener
 import status.DownloadState

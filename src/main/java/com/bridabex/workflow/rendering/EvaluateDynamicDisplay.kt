@@ -1,6 +1,6 @@
 package com.bridabex.workflow.rendering
 
-import app.logging.LogLevel
+import logging.LogLevel
 import com.bridabex.utils.LogConfig
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression

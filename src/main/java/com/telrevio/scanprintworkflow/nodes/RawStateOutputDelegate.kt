@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import Hb.Serializer
-import S8.LogLevel
+import logging.LogLevel
 import T9.ExpressionDefinition
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.nome.models.BatchItemMultipleLabelSizes

@@ -45,7 +45,7 @@ import com.bridabex.ui.widgets.compose.SecondaryButton
 import com.bridabex.goops.labelling.layout.BatchDetailsItemMobile
 import com.bridabex.goops.labelling.layout.BatchListItemMobile
 
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 
 /**
  * Shows the labels of one batch with plus, minus and preview actions per row, each callback

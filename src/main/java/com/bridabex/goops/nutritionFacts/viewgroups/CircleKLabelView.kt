@@ -12,7 +12,7 @@ import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelvetica
 import ii.BarcodeGenerator
 import ii.DateFormatter
 import ii.IngredientsFormatter
-import re.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 import vf.StoreRepository
 import vf.TenantRepository
 import java.util.Calendar

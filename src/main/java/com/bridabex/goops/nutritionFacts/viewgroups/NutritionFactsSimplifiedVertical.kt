@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.bridabex.accuops.R
 import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 import formatting.NumberFormatter
-import resources.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 
 /**
  * This view inflates its layout into itself. setData fills the header fields, one row per

@@ -18,7 +18,7 @@ import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 
 import formatting.NumberFormatter
 
-import ids.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 
 /**
  * Shows one nutrition panel as a run of text rows. The layout is inflated into this view, and

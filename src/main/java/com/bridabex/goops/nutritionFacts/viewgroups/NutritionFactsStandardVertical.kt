@@ -14,7 +14,7 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.database.kiosk.NomeNutritionalFact
 import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 import formatting.NumberFormatter
-import views.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 
 /**
  * This layout inflates the nutrition panel into itself on construction. setData rebuilds the fact

@@ -17,7 +17,7 @@ import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 
 import util.NumberFormatter
 
-import res.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 
 /**
  * Nutrition facts panel in a tabular layout. Facts are split between a left and a right column,

@@ -12,7 +12,7 @@ import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelvetica
 import helpers.BarcodeRenderer
 import helpers.DateFormats
 import helpers.TextCleaner
-import res.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 import session.StoreHelper
 import java.util.Calendar
 import java.util.Date

@@ -10,7 +10,7 @@ import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelvetica
 import com.bridabex.goops.utilities.AutoResizeTextView
 import config.AppConfig
 import helpers.DateFormats
-import res.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 import app.printer2.PrinterModelChecks
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.StringResources2
@@ -75,14 +75,14 @@ fun SettingsDeviceInfoScreen(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(AppResourceIds.ColorIds.light_gray1))
+                .background(colorResource(ColorIds.light_gray1))
         ) {
             // Scrollable column with the device details
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .fillMaxSize()
-                    .background(colorResource(AppResourceIds.ColorIds.light_gray1)),
+                    .background(colorResource(ColorIds.light_gray1)),
                 verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
                 horizontalAlignment = androidx.compose.ui.Alignment.Start
             ) {
@@ -157,7 +157,7 @@ fun SettingsDeviceInfoScreen(
                         modifier = Modifier
                             .height(0.5.dp)
                             .fillMaxWidth()
-                            .background(colorResource(AppResourceIds.ColorIds.common_line_separator))
+                            .background(colorResource(ColorIds.common_line_separator))
                     )
                 }
                 
@@ -171,7 +171,7 @@ fun SettingsDeviceInfoScreen(
                         modifier = Modifier
                             .height(0.5.dp)
                             .fillMaxWidth()
-                            .background(colorResource(AppResourceIds.ColorIds.common_line_separator))
+                            .background(colorResource(ColorIds.common_line_separator))
                     )
                     
                     // 40dp spacer
@@ -179,13 +179,13 @@ fun SettingsDeviceInfoScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(40.dp)
-                            .background(colorResource(AppResourceIds.ColorIds.common_line_separator))
+                            .background(colorResource(ColorIds.common_line_separator))
                     )
                     Divider(
                         modifier = Modifier
                             .height(0.5.dp)
                             .fillMaxWidth()
-                            .background(colorResource(AppResourceIds.ColorIds.common_line_separator))
+                            .background(colorResource(ColorIds.common_line_separator))
                     )
                     
                     // Reset All Parameters to Default button; bumping the counter re-creates the keyed content
@@ -199,7 +199,7 @@ fun SettingsDeviceInfoScreen(
                     ) {
                         Text(
                             text = stringResource(StringResources2.reset_all_parameters_to_default),
-                            color = colorResource(AppResourceIds.ColorIds.colorPrimary),
+                            color = colorResource(ColorIds.colorPrimary),
                             style = TextStyle(
                                 fontSize = 15.sp,
                                 letterSpacing = 0.1.em
@@ -211,7 +211,7 @@ fun SettingsDeviceInfoScreen(
                         modifier = Modifier
                             .height(0.5.dp)
                             .fillMaxWidth()
-                            .background(colorResource(AppResourceIds.ColorIds.common_line_separator))
+                            .background(colorResource(ColorIds.common_line_separator))
                     )
                 }
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import app.support.AppLogger
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.printer.OpsPrinterDevice

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 
 /**
  * The header has a fixed 40dp height. The title's align(BottomStart) overrides the Box's TopStart
@@ -30,7 +30,7 @@ fun SettingsHeader(
         modifier = Modifier
             .fillMaxWidth()
             .height(40.dp)
-            .background(colorResource(AppResourceIds.ColorIds.light_gray1)),
+            .background(colorResource(ColorIds.light_gray1)),
         contentAlignment = Alignment.TopStart
     ) {
         // Header text, placed at the bottom start of the row
@@ -44,7 +44,7 @@ fun SettingsHeader(
                     top = 0.dp,
                     bottom = 4.dp
                 ),
-            color = colorResource(AppResourceIds.ColorIds.medium_gray),
+            color = colorResource(ColorIds.medium_gray),
             style = TextStyle(
                 fontSize = 14.sp,
                 letterSpacing = 0.1.em
@@ -57,7 +57,7 @@ fun SettingsHeader(
                 .fillMaxWidth()
                 .height(1.dp)
                 .align(Alignment.BottomCenter)
-                .background(colorResource(AppResourceIds.ColorIds.light_gray1))
+                .background(colorResource(ColorIds.light_gray1))
         )
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.LoginManager;
 import app.bus.MainBus;
 import app.events.ConfigurationLoadedEvent;
 import app.model.Store2;
-import app.resources.AppResourceIds;
+import app.resources.ColorIds;
 import app.tracking.StoreChangeTracker;
 import app.viewmodel.factory.PortalSettingsViewModelFactory;
 
@@ -324,7 +324,7 @@ public class StoreActivity extends BaseFragmentActivity {
             // The row position is kept on the label; didSelectStore reads it back to find the
             // tapped store.
             holder.label.setTag(Integer.valueOf(position));
-            holder.checkmark.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(StoreActivity.getContext(StoreActivity.this), AppResourceIds.colorPrimary), PorterDuff.Mode.SRC_IN));
+            holder.checkmark.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(StoreActivity.getContext(StoreActivity.this), ColorIds.colorPrimary), PorterDuff.Mode.SRC_IN));
             //  Check for "has error"
             if (!AppFlavor.hasStoredSubwayValue() && StoreManager2.hasStoreError(store)) {
                 if((currentStore != null) && (store.getId() == currentStore.getId())) {
@@ -506,7 +506,7 @@ public class StoreActivity extends BaseFragmentActivity {
 
         ImageView emailButton = (ImageView)this.findViewById(com.bridabex.goops.ResourceIds.btnSendEmail);
         if(SubWayApplication.isTablet) {
-            emailButton.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this, AppResourceIds.colorPrimary), PorterDuff.Mode.SRC_IN));
+            emailButton.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this, ColorIds.colorPrimary), PorterDuff.Mode.SRC_IN));
         }
 
         if(AppFlavor.hasStoredSubwayValue()) {

@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.t_2
-import com.bridabex.goops.StyleIds
-import com.bridabex.goops.StyleableIds
+import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.Offer as StyleableIds
 
 /**
  * Button that draws a line along its bottom edge, with separate line heights

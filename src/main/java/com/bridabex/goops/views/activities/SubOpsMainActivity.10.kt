@@ -68,7 +68,7 @@ import app.inventory.model.StoreConfig
 import app.email.HomeNavigator
 import printers.PrinterScanData
 import printing.PrinterConnection
-import scale.ScaleChangeListener
+import listeners.ScaleChangeListener
 import session.SessionHandler
 import sidemenu.SideMenuListener
 import java.util.Date

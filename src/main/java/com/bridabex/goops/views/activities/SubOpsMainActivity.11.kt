@@ -93,7 +93,7 @@ import session.SessionTimer
 import sidemenu.SideMenuListener
 import app.trackinfo.SessionClearedEvent
 import users.UsersDialog
-import weighing.ScaleChangeListener
+import listeners.ScaleChangeListener
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

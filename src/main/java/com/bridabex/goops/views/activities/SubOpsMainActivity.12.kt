@@ -88,7 +88,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import printers.PrinterConnectionListener
 import app.inventory.model.BriroBexReport
 import app.scale.ble.SelectScaleDialogFragment
-import scaleevents.ScaleChangeListener
+import listeners.ScaleChangeListener
 import scalestate.ScaleViewModel
 import app.trackinfo.SessionStartedEvent
 import sidemenu.SideMenuListener

@@ -23,7 +23,7 @@ import appcontext.AppContext
 import com.bridabex.goops.views.fragments.PageListener
 import callbacks.PrinterEventListener
 import app.callbacks.SessionDialogListener
-import callbacks.SideMenuListener
+import sidemenu.SideMenuListener
 import callbacks.SyncCallback
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
@@ -99,7 +99,7 @@ import app.printers.PrinterDeviceController
 import ui.state.ConnectionState
 import scale.ScaleViewModel
 import app.scale.ViewModelFactory
-import scalechange.ScaleChangeListener
+import listeners.ScaleChangeListener
 import scaleselection.SelectScaleDialog
 import app.camera.SessionManager
 import users.UsersDialog

@@ -109,7 +109,7 @@ import scanning.PrinterScanData
 import app.camera.SessionManager
 import sidemenu.SideMenuListener
 import subtext.SubTextScannerViewModel
-import weighing.ScaleChangeListener
+import listeners.ScaleChangeListener
 
 class SubOpsMainActivity : BluetoothPrinterActivity(),
     MenuDrawerListener,

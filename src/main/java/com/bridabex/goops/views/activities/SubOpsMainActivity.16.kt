@@ -20,7 +20,7 @@ import navigation.NavigationKt
 import app.printers.PrinterDeviceController
 import production.DailyProductionReport
 import app.inventory.model.StoreConfig
-import scale.ScaleChangeListener
+import listeners.ScaleChangeListener
 import scanning.PrinterScanData
 import session.SessionTracker
 import sidemenu.SideMenuContract

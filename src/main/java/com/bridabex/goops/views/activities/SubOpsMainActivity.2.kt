@@ -113,7 +113,7 @@ import navigation.NavigationKt
 import app.printers.PrinterDeviceController
 import printerscan.PrinterScanData
 import scale.ScaleViewModel
-import scalechange.ScaleChangeListener
+import listeners.ScaleChangeListener
 import app.scale.ble.SelectScaleDialogFragment
 import app.camera.SessionManager
 import app.resources.ColorIds

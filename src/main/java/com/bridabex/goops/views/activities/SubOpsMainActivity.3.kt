@@ -78,7 +78,7 @@ import app.viewmodel.factory.ConfigurationViewModelFactory
 import printerscan.PrinterScanData
 import app.printers.PrinterDeviceController
 import app.printflow.factory.PrinterConnectionStatusViewModelFactory
-import scale.ScaleChangeListener
+import listeners.ScaleChangeListener
 import app.camera.SessionManager
 import sidemenu.SideMenuListener
 import updates.UpdateChecker

@@ -85,7 +85,7 @@ import app.printers.PrinterDeviceController
 import scanning.PrinterScanData
 import sidemenu.SideMenuListener
 import users.UsersDialog
-import weighing.ScaleChangeListener
+import listeners.ScaleChangeListener
 import java.util.Calendar
 import java.util.Locale
 

@@ -25,7 +25,7 @@ import app.print.model.PrintRequest
 import app.printers.PrinterDeviceController
 import printers.PrinterScanData
 import app.scale.ble.SelectScaleDialogFragment
-import scales.ScaleChangeListener
+import listeners.ScaleChangeListener
 import navigation.NavigationKt
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest

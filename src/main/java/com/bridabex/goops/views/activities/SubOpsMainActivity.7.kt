@@ -102,7 +102,7 @@ import java.util.ArrayList
 import java.util.Date
 import app.email.HomeNavigator
 import printing.PrinterScanData
-import scales.ScaleChangeListener
+import listeners.ScaleChangeListener
 import app.camera.SessionManager
 import sidemenu.SideMenuListener
 import ui.LayoutInflaterProvider

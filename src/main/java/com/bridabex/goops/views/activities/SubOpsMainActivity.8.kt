@@ -93,7 +93,7 @@ import printing.PrintDialog
 import app.scale.ble.ScaleSelectionListener
 import app.camera.SessionManager
 import sidemenu.SideMenuListener
-import weight.ScaleChangeListener
+import listeners.ScaleChangeListener
 
 /**
  * Single host activity for the main flow. It implements the listener and callback interfaces of

@@ -69,7 +69,7 @@ import io.reactivex.disposables.CompositeDisposable
 import navigator.FragmentNavigator
 import app.printers.PrinterDeviceController
 import printerscan.PrinterScanData
-import scale.ScaleChangeListener
+import listeners.ScaleChangeListener
 import app.scale.ble.SelectScaleDialogFragment
 import app.camera.SessionManager
 import sidemenu.SideMenuListener

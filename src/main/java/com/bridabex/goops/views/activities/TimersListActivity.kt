@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bridabex.accuops.R
-import com.bridabex.goops.ViewIds
+import com.bridabex.accuops.R.id as ViewIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.helpers.ActivityLabelProvider
 import com.bridabex.goops.helpers.DialogHelper

@@ -29,7 +29,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
 import app.download.FileDownloader
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import java.util.concurrent.Callable
 
 class FormsProceduresDetailsFragment : LoadingFragment(), OnErrorListener {

@@ -106,7 +106,7 @@ import com.bridabex.goops.viewmodel.OrderViewModel
 import com.bridabex.goops.viewmodel.TimerOptionsViewModel
 import com.bridabex.goops.views.activities.RequestExactAlarmPermissionActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.bridabex.goops.views.fragments.listener.SideMenuListener
+import sidemenu.SideMenuListener
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import configupdate.UpdateRequest
 import app.bus.MainBus

@@ -40,12 +40,12 @@ import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import app.scale.ScaleViewModel
 import app.scale.ViewModelFactory
-import app.scale.listeners.ScaleChangeListener
+import listeners.ScaleChangeListener
 import app.trackinfo.ItemUpdatedEvent
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.composeUI.components.KeyboardInputActionButton
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.database.kiosk.NomeConfigPreset

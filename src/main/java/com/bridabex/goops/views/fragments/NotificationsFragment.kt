@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.SessionManager
-import app.resources.AppResourceIds
+import app.resources.ColorIds
 import app.viewmodel.factory.BasicViewModelFactory
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DimenResources
@@ -27,7 +27,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.DeliveryOrderAdapter
 import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus
@@ -81,25 +81,25 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         // button highlighting is skipped.
         val context = context ?: return
         pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorResourceIds.app_button_enabled))
-        snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
-        allFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
+        snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
+        allFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
     }
 
     private fun onSnoozedFilterClick(view: View) {
         AppLogger.logScreenEvent("Displaying snoozed notifications...", "Notifications", "")
         applyFilter(ORDERS_FILTER_SNOOZED)
         val context = context ?: return
-        pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
+        pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
         snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorResourceIds.app_button_enabled))
-        allFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
+        allFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
     }
 
     private fun onAllFilterClick(view: View) {
         AppLogger.logScreenEvent("Displaying all notifications...", "Notifications", "")
         applyFilter(ORDERS_FILTER_ALL)
         val context = context ?: return
-        pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
-        snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(context, AppResourceIds.ColorIds.transparent))
+        pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
+        snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent))
         allFilterButton?.setBackgroundColor(ContextCompat.getColor(context, ColorResourceIds.app_button_enabled))
     }
 
@@ -325,8 +325,8 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         context?.let {
             OrderManager(it).observeNewOrders(this) { }
             // highlight the "all" filter button
-            pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(it, AppResourceIds.ColorIds.transparent))
-            snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(it, AppResourceIds.ColorIds.transparent))
+            pendingFilterButton?.setBackgroundColor(ContextCompat.getColor(it, ColorIds.transparent))
+            snoozedFilterButton?.setBackgroundColor(ContextCompat.getColor(it, ColorIds.transparent))
             // The "all" filter starts highlighted to match the initial currentFilter.
             allFilterButton?.setBackgroundColor(ContextCompat.getColor(it, ColorResourceIds.app_button_enabled))
         }

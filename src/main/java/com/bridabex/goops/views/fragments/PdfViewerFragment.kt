@@ -32,7 +32,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.viewmodel.TempLogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import app.viewmodel.factory.TempLogViewModelFactory
-import listener.SideMenuListener
+import sidemenu.SideMenuListener
 import reports.Report.ReportKind
 
 import java.io.File

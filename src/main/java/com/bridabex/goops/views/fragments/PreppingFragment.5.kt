@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.email.ArrowPopup
 import app.location.TrackerEventListener
-import resources.AppColors
+import app.resources.ColorIds as AppColors
 import conversion.MeasureConversion.OperationType
 import conversion.MeasureConversion.TransferRole
 import com.bridabex.goops.R

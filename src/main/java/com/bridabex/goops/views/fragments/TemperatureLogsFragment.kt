@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import listener.SideMenuListener
+import sidemenu.SideMenuListener
 
 class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListener, XRecyclerView.LoadingListener {
 

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.checklist.R
 import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
 import com.bridabex.checklist.ui.InputEvidenceHTMLLoaderListener

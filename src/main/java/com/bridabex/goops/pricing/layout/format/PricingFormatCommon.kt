@@ -50,7 +50,7 @@ import com.bridabex.goops.pricing.utilities.getBorderStroke
 import com.bridabex.goops.pricing.utilities.getLabelColorRes
 import com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
-import commonresources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import kotlinx.coroutines.launch
 
 @Composable

@@ -45,7 +45,7 @@ import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.PricingViewModelBase
 import com.bridabex.pricing.database.entities.products.PricingProduct
 
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 
 @Composable
 fun ErrorMessageSection(message: String) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.pricing.viewmodel.PricingViewModel
 import com.bridabex.goops.printer.DeviceIdHelper

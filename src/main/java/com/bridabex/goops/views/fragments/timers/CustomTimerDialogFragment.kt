@@ -35,7 +35,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
@@ -62,7 +62,7 @@ import app.print.PrintResult
 import app.print.model.PrintAction
 import printrequest.PrintMode
 import app.print.model.PrintRequest
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import app.camera.SessionManager
 import tooltip.ErrorCorrector
 import tooltip.Tooltip

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
-import resources.AppResourceIds
+import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.database.kiosk.result.RecipeNode

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import scaleevents.ScaleChangeListener
+import listeners.ScaleChangeListener
 import scale.ScaleViewModel
 import recipes.RecipeRollListener
 import com.bridabex.goops.labelling.LabelEventHandler

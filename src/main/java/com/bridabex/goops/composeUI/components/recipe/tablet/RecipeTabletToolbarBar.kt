@@ -26,7 +26,7 @@ import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.LabelEventHandler
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.scale.entities.ScaleWeightValues
-import theme.ThemeColors
+import app.resources.ColorIds as ThemeColors
 
 /**
  * Toolbar with three slots. Weights 0.3 / 0.4 / 0.3 add up to 1, so the cancel and button-panel

@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.compose.components.RecipeRollListener
-import app.resources.AppResourceIds
-import app.scale.ScaleChangeListener
+import app.resources.ColorIds
+import listeners.ScaleChangeListener
 import app.scale.ScaleViewModel
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.composeUI.components.recipe.components.PrintingProgressView
@@ -144,7 +144,7 @@ fun RecipeTabletUI(index:Int,
 
                         VerticalDivider(
                             modifier = Modifier.width(1.dp).fillMaxHeight(),
-                            color = colorResource(AppResourceIds.ColorIds.common_line_separator),
+                            color = colorResource(ColorIds.common_line_separator),
                         )
 
                         Box(
