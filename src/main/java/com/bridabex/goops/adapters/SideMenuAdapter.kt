@@ -13,6 +13,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.entity.SideMenuItemModel
+import sidemenu.SideMenuListener
 import com.bridabex.goops.subventory.SubWayApplication
 import app.resources.ColorIds
 

@@ -282,7 +282,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
 
                         // CHECK FOR UNBALANCED %
                         if (breadUsageReportAdapter.hasUnbalancedPercent()) {
-                            AlertDialog.Builder(this, com.bridabex.goops.StyleIds.MaterialAlertDialogStyle)
+                            AlertDialog.Builder(this, StyleIds.MaterialAlertDialogStyle)
                                 .setTitle(com.bridabex.goops.StringResources2.warning)
                                 .setMessage(getString(com.bridabex.goops.StringResources2.sales_data_needs_normalization))
                                 .setPositiveButton(com.bridabex.goops.StringResources2.ok) { _, _ ->
