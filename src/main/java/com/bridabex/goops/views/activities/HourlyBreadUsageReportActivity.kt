@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.SalesReportAdapter2
 import com.bridabex.goops.customviews.KeyboardDismissingRecyclerView
 import com.bridabex.goops.entity.SalesReportModel
@@ -282,7 +282,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
 
                         // CHECK FOR UNBALANCED %
                         if (breadUsageReportAdapter.hasUnbalancedPercent()) {
-                            AlertDialog.Builder(this, com.bridabex.goops.StyleIds.MaterialAlertDialogStyle)
+                            AlertDialog.Builder(this, StyleIds.MaterialAlertDialogStyle)
                                 .setTitle(com.bridabex.goops.StringResources2.warning)
                                 .setMessage(getString(com.bridabex.goops.StringResources2.sales_data_needs_normalization))
                                 .setPositiveButton(com.bridabex.goops.StringResources2.ok) { _, _ ->

@@ -146,7 +146,7 @@ import app.email.EmailDialogFragment
 import app.email.EmailDialogFragment.EmailType
 import app.viewmodel.factory.ConfigurationViewModelFactory
 import app.printflow.factory.PrinterConnectionStatusViewModelFactory
-import scale.ScaleChangeListener
+import listeners.ScaleChangeListener
 import weather.dialog.WeatherDialogFragment
 import java.io.File
 import app.camera.PermissionManager
