@@ -1,8 +1,15 @@
 package com.bridabex.goops.database;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 import com.bridabex.goops.nome.dao.BrandStoreDao;
 import com.bridabex.goops.nome.dao.BrandStoreDao_Impl;
@@ -206,6 +213,2186 @@ import java.util.Map;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
 
+  /** One CREATE TABLE statement per entity table, as each entity declares its columns and keys. */
+  private static final String[] CREATE_TABLES = {
+      "CREATE TABLE IF NOT EXISTS `PreppingThawingItem` (`completedTimeLong` INTEGER, `countedDateLong` INTEGER, `isAdded` INTEGER, `key` TEXT NOT NULL, `userContainersPercentage` REAL, `printedValue` INTEGER, `reprintedValue` INTEGER, `numberOfPrintedLabels` INTEGER, `countValue` REAL, `userContainersValue` REAL, `activeDate` TEXT, `scheduleKey` TEXT, `inventoryKey` TEXT, `containersValue` REAL, `completedTimeString` TEXT, `unscheduledPreppingKey` TEXT, `countedDateString` TEXT, `userKey` TEXT, `countingUser` TEXT, `cambroSize` TEXT, `actualTotalLoose` TEXT, `actualTotalCase` TEXT, `configKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `PreppingThawingSchedule` (`key` TEXT NOT NULL, `revisionKey` TEXT, `startTimeLong` INTEGER, `scheduledStartDate` TEXT, `endTimeString` TEXT, `endTimeLong` INTEGER, `day` TEXT, `templateKey` TEXT, `items` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `Tenant` (`tenantId` TEXT NOT NULL, `name` TEXT NOT NULL, `loginType` INTEGER NOT NULL, PRIMARY KEY(`tenantId`))",
+      "CREATE TABLE IF NOT EXISTS `TempLogFileModel` (`dayLogKey` TEXT, `id` INTEGER NOT NULL, `pdfFileName` TEXT, `lastUploadedDate` TEXT, `measurementDate` TEXT, `displayDate` TEXT, `filePath` TEXT, `jsonVersion` INTEGER, `measureStats` TEXT, `mergeable` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `RetardingShelf` (`key` TEXT NOT NULL, `retarderEntityId` TEXT, `index` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `RetardersItem` (`key` TEXT NOT NULL, `index` INTEGER, `typeRawValue` INTEGER, `name` TEXT, `isDeleted` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelList` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `value` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelTemplate` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `version` INTEGER NOT NULL, `json` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelSize` (`width` TEXT NOT NULL, `height` TEXT NOT NULL, `unit` TEXT NOT NULL, PRIMARY KEY(`width`, `height`, `unit`))",
+      "CREATE TABLE IF NOT EXISTS `BakingOven` (`key` TEXT NOT NULL, `enabled` INTEGER, `ovenTypeKey` TEXT, `name` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `BakingRetardingSchedule` (`key` TEXT NOT NULL, `storeKey` TEXT, `revisionKey` TEXT, `groupId` INTEGER, `scheduledStartDate` TEXT, `day` TEXT, `predictedCountsJson` TEXT, `name` TEXT, `time` TEXT, `typeRawValue` TEXT, `statusKey` TEXT, `bakingOvenKey` TEXT, `isFromRetarder` INTEGER, `createdDateString` TEXT, `createdDateLong` INTEGER, `syncStatus` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `BakingRetardingSettingsRevision` (`key` TEXT NOT NULL, `etag` TEXT, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `BreadCount` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `individualBreads` INTEGER, `pans` INTEGER, `activeDate` TEXT, `productKey` TEXT, `total` INTEGER, `bakingKey` TEXT, `retarderKey` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `OvenType` (`key` TEXT NOT NULL, `enabled` INTEGER, `model` TEXT, `type` TEXT, `image` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `PreppingSettingsRevision` (`key` TEXT NOT NULL, `rawJson` TEXT, `etag` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `PrintingDates` (`activity` TEXT, `how_to_custom_text` TEXT, `key` TEXT NOT NULL, `name` TEXT, `value` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `products` (`key` TEXT NOT NULL, `itemKey` TEXT, `enabled` INTEGER, `isPrintingDisabled` INTEGER, `printingTitle` TEXT, `printingSubtitle` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `settings` (`key` TEXT NOT NULL, `name` TEXT, `value` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `statuses` (`key` TEXT NOT NULL, `Description` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `Step` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `startingUsername` TEXT, `endingUsername` TEXT, `stepKey` TEXT, `activeDate` TEXT, `startDateString` TEXT, `endDateString` TEXT, `startDateLong` INTEGER, `endDateLong` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `StepsUser` (`id` TEXT NOT NULL, `userKey` TEXT, `stepKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `Store` (`didLoadInventoryTemplates` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`storeNumber`))",
+      "CREATE TABLE IF NOT EXISTS `StoreHours` (`key` TEXT NOT NULL, `dayNumber` INTEGER, `openingHour` TEXT, `closingHour` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `UnscheduledPrepping` (`activity` TEXT, `dateString` TEXT, `date` TEXT, `endTimeString` TEXT, `endTimeLong` INTEGER, `startTimeString` TEXT, `startTimeLong` INTEGER, `endDateString` TEXT, `endDateLong` INTEGER, `epochDate` REAL NOT NULL, `key` TEXT NOT NULL, `time` TEXT, `type` TEXT, `quantity` INTEGER, `items` TEXT, `revisionKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `User` (`key` TEXT NOT NULL, `name` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NBakingArray` (`key` TEXT NOT NULL, `groupId` INTEGER, `activeDate` TEXT, `time` TEXT, `breadSettingsType` TEXT, `activity` TEXT, `revisionKey` TEXT, `scheduledStartDate` TEXT, `predictionDate` TEXT, `totalBakingBreadCountJSONData` TEXT, `productPercentagesJSONData` TEXT, `requiresCounting` INTEGER, `bakingRetardingScheduleKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NBakingBatch` (`key` TEXT NOT NULL, `index` INTEGER, `markedForSync` INTEGER, `activeDate` TEXT, `bakingKey` TEXT, `bakingOvenKey` TEXT, `scheduledStartDate` TEXT, `breadCountJSONData` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NBakingOven` (`index` INTEGER, `model` TEXT, `numberOfBreadPerShelf` INTEGER, `numberOfShelves` INTEGER, `name` TEXT, `isRemoved` INTEGER, `key` TEXT NOT NULL, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NBakingRetardingSchedule` (`revisionKey` TEXT, `calculationInfoKey` TEXT, `scheduledStartDate` TEXT, `key` TEXT NOT NULL, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NBakingSteps` (`position` INTEGER, `endTime` TEXT, `nextStepKey` TEXT, `name` TEXT, `startTime` TEXT, `startingUsername` TEXT, `endingUsername` TEXT, `stepKeyRawValue` TEXT, `stepStatusRawValue` TEXT, `bakingRetardingScheduleItemKey` TEXT, `locationViewsUIJSONData` TEXT, `markedForSync` INTEGER, `key` TEXT NOT NULL, `activeDate` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NRetarder` (`index` INTEGER, `numberOfBreadInShelf` INTEGER, `name` TEXT, `isRemoved` INTEGER, `key` TEXT NOT NULL, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NRetarderShelf` (`retarderKey` TEXT, `index` INTEGER, `isRemoved` INTEGER, `key` TEXT NOT NULL, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NRetarderShelfContent` (`key` TEXT NOT NULL, `contentKey` TEXT, `numberOfBreads` INTEGER, `retarderShelfKey` TEXT, `isRemoved` INTEGER, `retardingKey` TEXT, `index` INTEGER, `bakingBatchKey` TEXT, `activeDate` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `InventoryFile` (`key` TEXT NOT NULL, `templateKey` TEXT, `rawJson` TEXT, `isLoaded` INTEGER, `creationgDateLong` INTEGER, `deadlineDateLong` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NewBakingCalculationInfoArray` (`key` TEXT NOT NULL, `rawJson` TEXT, `activeDate` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `SupportedOvenArray` (`key` TEXT NOT NULL, `model` TEXT, `numberOfBreadPerShelves` INTEGER, `numberOfProoferBreadPerShelves` INTEGER, `numberOfProoferShelves` INTEGER, `numberOfShelves` INTEGER, `ovenTypeRawValue` TEXT, `isEnabled` INTEGER, `createdDateString` TEXT, `createdDateLong` INTEGER, `syncStatus` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NRetarding` (`key` TEXT NOT NULL, `breadCountJSONData` TEXT, `bakingRetardingScheduleKey` TEXT, `scheduledStartDate` TEXT, `activity` TEXT, `breadSettingsType` TEXT, `predictionDate` TEXT, `revisionKey` TEXT, `time` TEXT, `typeRawValue` TEXT, `requiresCounting` INTEGER, `groupId` INTEGER, `statusRawValue` TEXT, `markedForSync` INTEGER, `activeDate` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `nomeUsers` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `role` TEXT, `roleType` INTEGER, `employeeId` TEXT, `pin` TEXT, `serialNumber` TEXT, `type` INTEGER, `isRemoved` INTEGER NOT NULL, `storeNumber` TEXT, `syncState` INTEGER NOT NULL, `nomeSyncState` INTEGER NOT NULL, `isCreatedByApp` INTEGER, `createdDate` TEXT, `updatedDate` TEXT, `keyDash` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `BrandStoreModel` (`brandId` TEXT NOT NULL, `brandName` TEXT, `storeNumber` TEXT NOT NULL, PRIMARY KEY(`brandId`, `storeNumber`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMenu` (`id` TEXT NOT NULL, `name` TEXT, `secName` TEXT, `nbOfColumns` INTEGER, `isRemoved` INTEGER NOT NULL, `primaryLang` TEXT, `secondaryLang` TEXT, `primaryLangRegion` TEXT, `secondaryLangRegion` TEXT, `isSortedAlphabetically` INTEGER, `killDateShelfLife` INTEGER, `storeNumber` TEXT, `tenantId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMenuStyle` (`id` TEXT NOT NULL, `bgColor` TEXT, `txtColor` TEXT, `isBold` INTEGER, `isItalic` INTEGER, `isUnderline` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeNutritionalPanel` (`id` TEXT NOT NULL, `calories` TEXT, `servingPerContainer` TEXT, `servingSize` TEXT, `ingredients` TEXT, `allergens` TEXT, `factValues` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeLabelTemplate` (`id` TEXT NOT NULL, `name` TEXT, `size` TEXT, `json` TEXT, `jsonUrl` TEXT, `contentIsPath` INTEGER, `jsonIsPath` INTEGER, `isLabelDownloaded` INTEGER, `isRemoved` INTEGER NOT NULL, `numberOfAttempts` INTEGER, `commissionRFID` INTEGER NOT NULL, `isAvailableForRemotePrinting` INTEGER, `rfidSettings` TEXT, `isContinuous` INTEGER, `isAvailableForInventory` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeNutritionalFact` (`id` TEXT NOT NULL, `percentage` REAL, `value` REAL, `name` TEXT, `type` INTEGER, `level` INTEGER, `uom` TEXT, `order` INTEGER, `style` TEXT, `nutritionalPanelId` TEXT, `simplified` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItem` (`id` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `printName` TEXT, `secPrintName` TEXT, `itemCode` TEXT, `displayName` TEXT, `secDisplayName` TEXT, `netWeightValue` TEXT, `netWeightUom` TEXT, `price` REAL, `shelfLifeHours` REAL, `variantParentName` TEXT, `secVariantParentName` TEXT, `labelTemplateId` TEXT, `menuStyleId` TEXT, `nutritionalPanelId` TEXT, `categoryId` TEXT, `isRemoved` INTEGER NOT NULL, `order` INTEGER NOT NULL, `killShelfLifeHours` REAL, `defrostShelfLifeHours` REAL, `thawedShelfLifeHours` REAL, `heatedShelfLifeHours` REAL, `imageUrl` TEXT, `customShelfLifeHours` REAL, `minCombinations` INTEGER, `maxCombinations` INTEGER, `isIngredient` INTEGER, `racc` INTEGER, `minRaccPercentage` INTEGER, `maxRaccPercentage` INTEGER, `description` TEXT, `secDescription` TEXT, `prepDescription` TEXT, `useByDescription` TEXT, `variableWeightProduct` INTEGER, PRIMARY KEY(`id`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeExtra` (`id` TEXT NOT NULL, `printName` TEXT, `secPrintName` TEXT, `code` TEXT, `displayName` TEXT, `secDisplayName` TEXT, `netWeightValue` TEXT, `netWeightUom` TEXT, `price` REAL, `unitPrice` TEXT, `shelfLifeHours` REAL, `labelTemplateId` TEXT, `nutritionalPanelId` TEXT, `isRemoved` INTEGER NOT NULL, `imageUrl` TEXT, `killShelfLifeHours` REAL, `defrostShelfLifeHours` REAL, `thawedShelfLifeHours` REAL, `heatedShelfLifeHours` REAL, `netWeight` REAL, `value` REAL, `uom` TEXT, `servingSize` REAL, `itemAssignedRecipeId` TEXT, `itemId` TEXT, `variantParentId` TEXT, `customShelfLifeHours` REAL, `isIngredient` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeCategory` (`id` TEXT NOT NULL, `name` TEXT, `secName` TEXT, `menuStyleId` TEXT, `parentId` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMenuItemAssoc` (`id` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `menuId` TEXT NOT NULL, `price` REAL, `unitPrice` TEXT, `section` INTEGER, `position` INTEGER, `positionSecondary` INTEGER, `sizeId` TEXT, `barcode` TEXT, `weight` REAL, `uoM` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemExtraAssoc` (`extraId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `order` INTEGER, `isRequired` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`extraId`, `itemId`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMenuCategoryAssoc` (`menuId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `order` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`menuId`, `categoryId`))",
+      "CREATE TABLE IF NOT EXISTS `PrintReportEntity` (`id` TEXT NOT NULL, `printId` TEXT, `isPrimaryLabel` INTEGER, `employeeName` TEXT, `employeeId` TEXT, `menuId` TEXT, `itemName` TEXT, `variantParentName` TEXT, `itemID` TEXT, `variantParentId` TEXT, `printedKey` TEXT, `date` INTEGER, `nbPrintedLabels` INTEGER, `storeNumber` TEXT, `price` TEXT, `currency` TEXT, `type` TEXT, `parentId` TEXT, `labelType` TEXT, `brandId` TEXT, `expiryDate` INTEGER, `isReprint` INTEGER NOT NULL, `nomeStoreNumber` TEXT, `syncStatus` INTEGER, `displayWidth` TEXT, `displayHeight` TEXT, `categoryId` TEXT, `categoryName` TEXT, `addOns` TEXT, `displayWidthMm` TEXT, `displayHeightMm` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMediaCategory` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `isRemoved` INTEGER NOT NULL, `isExpanded` INTEGER, `parentId` TEXT, `storeNumber` TEXT, `tenantId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMedia` (`id` TEXT NOT NULL, `name` TEXT, `filePath` TEXT, `tenantId` TEXT, `storeNumber` TEXT, `type` TEXT, `isRemoved` INTEGER NOT NULL, `description` TEXT, `length` INTEGER, `mediaCategoryId` TEXT, `layoutId` TEXT, `text` TEXT, `isParent` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMediaItemAssoc` (`mediaId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`mediaId`, `itemId`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemMediaCategoryAssoc` (`mediaCategoryId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`mediaCategoryId`, `itemId`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeCustomFields` (`id` TEXT NOT NULL, `name` TEXT, `type` INTEGER, `keyValue` TEXT, `value` TEXT, `imgPath` TEXT, `variantParentId` TEXT, `isRemoved` INTEGER NOT NULL, `isSearchable` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `UserBrandAssoc` (`brandId` TEXT NOT NULL, `userPublicId` TEXT NOT NULL, PRIMARY KEY(`brandId`, `userPublicId`))",
+      "CREATE TABLE IF NOT EXISTS `MediaReportEntity` (`id` TEXT NOT NULL, `employeeName` TEXT, `employeeId` TEXT, `itemId` TEXT, `variantParentId` TEXT, `mediaId` TEXT, `date` INTEGER, `storeNumber` TEXT, `brandId` TEXT, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeBatch` (`id` TEXT NOT NULL, `menuId` TEXT NOT NULL, `name` TEXT NOT NULL, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `timerTemplate` (`id` TEXT NOT NULL, `templateName` TEXT NOT NULL, `templateNameFR` TEXT, `templateNameES` TEXT, `endActionMessage` TEXT, `endActionMessageFR` TEXT, `endActionMessageES` TEXT, `displayNameTemplate` TEXT, `displayNameTemplateFR` TEXT, `displayNameTemplateES` TEXT, `endActionMessageTemplate` TEXT, `endActionMessageTemplateFR` TEXT, `endActionMessageTemplateES` TEXT, `duration` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, `startActionMessage` TEXT, `notificationType` INTEGER, `locked` INTEGER, `readOnly` INTEGER NOT NULL, `imageId` TEXT, `soundId` TEXT, `imageUrl` TEXT, `printLabelByDefault` INTEGER NOT NULL, `printingBehavior` INTEGER NOT NULL, `lockingActionAllowed` INTEGER, `isPinned` INTEGER, `notifyOnAllDevices` INTEGER NOT NULL, `allowEditingNotifyOnAllDevices` INTEGER, `brandTemplateId` TEXT, `isEnabled` INTEGER NOT NULL, `isTemp` INTEGER NOT NULL, `isPortalTemplate` INTEGER NOT NULL, `labelTemplateId` TEXT, `tenantId` TEXT, `storeNumber` TEXT NOT NULL, `syncStatus` INTEGER, `createdDate` INTEGER, `updatedDate` INTEGER, PRIMARY KEY(`id`, `storeNumber`))",
+      "CREATE TABLE IF NOT EXISTS `timer` (`id` TEXT NOT NULL, `templateId` TEXT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, `cancelledDate` INTEGER, `isRemoved` INTEGER NOT NULL, `notificationType` INTEGER, `employeeId` INTEGER, `employeeName` TEXT, `tenantId` TEXT, `runningStatus` INTEGER, `displayName` TEXT, `displayNameFR` TEXT, `displayNameES` TEXT, `endActionMessage` TEXT, `endActionMessageFR` TEXT, `endActionMessageES` TEXT, `timerCreationSource` TEXT, `printLabelByDefault` INTEGER, `notifyOnAllDevices` INTEGER, `showingRemaining` INTEGER NOT NULL, `actionsAllowed` INTEGER, `labelTemplateId` TEXT, `printingBehavior` INTEGER, `sourceId` TEXT, `menuItemId` TEXT, `itemKey` TEXT, `sizeKey` TEXT, `variantParentKey` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `timerFile` (`id` TEXT NOT NULL, `url` TEXT, `isRemoved` INTEGER NOT NULL, `type` INTEGER NOT NULL, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `BrandTimerTemplate` (`id` TEXT NOT NULL, `templateName` TEXT NOT NULL, `templateNameFR` TEXT, `templateNameES` TEXT, `endActionMessage` TEXT, `endActionMessageFR` TEXT, `endActionMessageES` TEXT, `displayNameTemplate` TEXT, `displayNameTemplateFR` TEXT, `displayNameTemplateES` TEXT, `endActionMessageTemplate` TEXT, `endActionMessageTemplateFR` TEXT, `endActionMessageTemplateES` TEXT, `duration` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, `startActionMessage` TEXT, `notificationType` INTEGER, `locked` INTEGER, `readOnly` INTEGER NOT NULL, `imageId` TEXT, `soundId` TEXT, `imageUrl` TEXT, `printLabelByDefault` INTEGER NOT NULL, `printingBehavior` INTEGER NOT NULL, `lockingActionAllowed` INTEGER, `isPinned` INTEGER, `notifyOnAllDevices` INTEGER NOT NULL, `allowEditingNotifyOnAllDevices` INTEGER, `isTemp` INTEGER NOT NULL, `menuItemName` TEXT, `labelTemplateId` TEXT, `isPortalTemplate` INTEGER NOT NULL, `tenantId` TEXT NOT NULL, `createdDate` INTEGER, `updatedDate` INTEGER, PRIMARY KEY(`id`, `tenantId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeLabelSizes` (`id` TEXT NOT NULL, `width` REAL, `height` REAL, `displayWidth` REAL, `displayHeight` REAL, `displayWidthMm` REAL, `displayHeightMm` REAL, `isRemoved` INTEGER NOT NULL, `isRfid` INTEGER NOT NULL, `storeNumber` TEXT, `tenantId` TEXT, `labelType` INTEGER, `labelName` TEXT, `labelNameMm` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeLabelSizeDows` (`labelSizeId` TEXT NOT NULL, `x` REAL, `y` REAL, `mon` TEXT, `tue` TEXT, `wed` TEXT, `thu` TEXT, `fri` TEXT, `sat` TEXT, `sun` TEXT, `isRemoved` INTEGER, `isDownloaded` INTEGER, PRIMARY KEY(`labelSizeId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeLabelSizeAssoc` (`labelTemplateId` TEXT NOT NULL, `labelSizeId` TEXT NOT NULL, `mainSize` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`labelTemplateId`, `labelSizeId`))",
+      "CREATE TABLE IF NOT EXISTS `DeliveryOrder` (`orderId` TEXT NOT NULL, `confirmationNumber` TEXT, `pickupDeliveryTime` INTEGER, `receivedTime` INTEGER, `receivedTimeString` TEXT, `shippingMethod` TEXT, `customerFirstName` TEXT, `customerLastName` TEXT, `totalPrice` TEXT, `orderNum` TEXT, `htmlPath` TEXT, `pdfPath` TEXT, `providerName` TEXT, `providerIcon` TEXT, `orderNotificationURL` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`orderId`))",
+      "CREATE TABLE IF NOT EXISTS `DeliveryOrderStatus` (`orderId` TEXT NOT NULL, `status` INTEGER, `employeeName` TEXT, `updatedDateLong` INTEGER, `updatedDateString` TEXT, `storeNumber` TEXT, `snoozeExpiryDate` INTEGER, PRIMARY KEY(`orderId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeSettings` (`id` TEXT NOT NULL, `name` TEXT, `value` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `BrandTimerTemplateHistory` (`id` TEXT NOT NULL, `templateName` TEXT NOT NULL, `endActionMessage` TEXT, `printLabelByDefault` INTEGER NOT NULL, `printingBehavior` INTEGER NOT NULL, `notifyOnAllDevices` INTEGER NOT NULL, `tenantId` TEXT NOT NULL, `createdDate` INTEGER, `updatedDate` INTEGER, PRIMARY KEY(`id`, `tenantId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeTemplateHistory` (`printReportId` INTEGER NOT NULL, `entityId` TEXT, `templateId` TEXT, `templateName` TEXT, `labelTemplateJson` TEXT, `nbPrintedLabels` INTEGER, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PreppingCalculationInfo` (`key` TEXT NOT NULL, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `PreppingProductsConfiguration` (`key` TEXT NOT NULL, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelPrintReport` (`key` TEXT NOT NULL, `templateName` TEXT, `type` INTEGER, `user` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `LicensingInfo` (`storeKey` TEXT NOT NULL, `jsonConfiguration` TEXT, PRIMARY KEY(`storeKey`))",
+      "CREATE TABLE IF NOT EXISTS `usersRoles` (`key` TEXT NOT NULL, `userKey` TEXT NOT NULL, `roleKey` TEXT NOT NULL, `tenantId` TEXT, `storeNumber` TEXT, `syncStatus` INTEGER, `userKeyDash` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `rolesPermissions` (`id` TEXT NOT NULL, `permissionId` INTEGER NOT NULL, `roleId` TEXT NOT NULL, `moduleId` TEXT NOT NULL, `tenantId` TEXT, `storeNumber` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `roles` (`roleId` TEXT NOT NULL, `name` TEXT, `description` TEXT, `tenantId` TEXT, `storeNumber` TEXT, `isDefault` INTEGER, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`roleId`))",
+      "CREATE TABLE IF NOT EXISTS `modules` (`moduleId` TEXT NOT NULL, `name` TEXT, `description` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`moduleId`))",
+      "CREATE TABLE IF NOT EXISTS `permissions` (`permissionId` INTEGER NOT NULL, `name` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`permissionId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeIngredient` (`id` TEXT NOT NULL, `tenantId` TEXT, `nutritionalPanelId` TEXT, `printName` TEXT, `itemCode` TEXT, `displayName` TEXT, `shelfLifeHours` REAL, `netWeightUom` TEXT, `netWeightValue` TEXT, `imageUrl` TEXT, `quantity` REAL, `quantityUom` TEXT, `displayOrder` INTEGER, `secPrintName` TEXT, `secDisplayName` TEXT, `killShelfLifeHours` REAL, `isPrintable` INTEGER, `defrostShelfLifeHours` REAL, `thawedShelfLifeHours` REAL, `heatedShelfLifeHours` REAL, `customShelfLifeHours` REAL, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeRecipe` (`id` TEXT NOT NULL, `tenantId` TEXT, `printName` TEXT, `displayName` TEXT, `nutritionalPanelId` TEXT, `netWeightValue` TEXT, `netWeight` REAL, `netWeightUom` TEXT, `secPrintName` TEXT, `secDisplayName` TEXT, `displayMessage` TEXT, `typeId` INTEGER, `imageUrl` TEXT, `minSelection` INTEGER, `maxSelection` INTEGER, `servingSize` REAL, `uom` TEXT, `includeInRecipeComposition` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeRecipeIngredientAssoc` (`recipeId` TEXT NOT NULL, `ingredientId` TEXT NOT NULL, `quantity` REAL, `uom` TEXT, `displayName` TEXT, `secDisplayName` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`recipeId`, `ingredientId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeRecipeRecipeAssoc` (`recipeId` TEXT NOT NULL, `assignedRecipeId` TEXT NOT NULL, `factor` REAL, `displayName` TEXT, `secDisplayName` TEXT, `factorUom` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`recipeId`, `assignedRecipeId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemRecipeAssoc` (`id` TEXT NOT NULL, `recipeId` TEXT NOT NULL, `displayName` TEXT, `servingDisplayName` TEXT, `secDisplayName` TEXT, `itemId` TEXT NOT NULL, `caption` TEXT, `printName` TEXT, `secPrintName` TEXT, `displayOrder` INTEGER, `enableForScale` INTEGER, `scalePricePerUoM` REAL, `scaleCurrencyKey` TEXT, `scaleWeight` REAL, `scaleUoM` TEXT, `scaleBarcode` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeCurrency` (`id` TEXT NOT NULL, `currency` TEXT, `code` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemRecipeSizeAssoc` (`id` TEXT NOT NULL, `recipeId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `itemAssignedRecipeId` TEXT NOT NULL, `name` TEXT, `caption` TEXT, `secCaption` TEXT, `value` REAL, `price` REAL, `currencyId` TEXT, `barcode` TEXT, `displayOrder` INTEGER, `uom` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeSelectionModule` (`id` TEXT NOT NULL, `quantity` INTEGER, `parentId` TEXT, `path` TEXT, `rollId` TEXT, `recipeId` TEXT, `isRemoved` INTEGER, `syncStatus` INTEGER, `createdDate` INTEGER, `updateDate` INTEGER, `ingredientId` TEXT, `sizeId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `TimerAssignedItemAssoc` (`id` TEXT NOT NULL, `timerKey` TEXT NOT NULL, `itemKey` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `sizeKey` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeConfigPreset` (`id` TEXT NOT NULL, `serialNumber` TEXT, `price` TEXT, `position` INTEGER, `positionSecondary` INTEGER, `menuId` TEXT, `categoryId` TEXT, `variantParentId` TEXT, `locationNumber` TEXT, `tenantId` TEXT, `imageUrl` TEXT, `isRemoved` INTEGER, `syncStatus` INTEGER, `createdDate` INTEGER, `updateDate` INTEGER, `name` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeRollModule` (`id` TEXT NOT NULL, `order` INTEGER, `configPresetId` TEXT, `isRemoved` INTEGER, `syncStatus` INTEGER, `createdDate` INTEGER, `updateDate` INTEGER, `name` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeStore` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `storeNumber` TEXT, `phoneNumber` TEXT, `addressLine1` TEXT, `addressLine2` TEXT, `city` TEXT, `state` TEXT, `zipCode` TEXT, `country` TEXT, `phoneNumberCountryCode` TEXT, `countryISOCode` TEXT, `email` TEXT, `storeTypeId` INTEGER, `storeType` TEXT, `isRemoved` INTEGER, `opsStoreNumber` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeGroupTag` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `isPrintable` INTEGER, `storeNumber` TEXT, `tenantId` TEXT, `ranking` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeRecipeGroupTagAssoc` (`recipeKey` TEXT NOT NULL, `groupTagId` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`recipeKey`, `groupTagId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemGroupTagAssoc` (`variantParentId` TEXT NOT NULL, `groupTagId` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`variantParentId`, `groupTagId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeExtraGroupTagAssoc` (`extraId` TEXT NOT NULL, `groupTagId` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`extraId`, `groupTagId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeIngredientGroupTagAssoc` (`ingredientId` TEXT NOT NULL, `groupTagId` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`ingredientId`, `groupTagId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeMenuItemPrice` (`id` TEXT NOT NULL, `menuId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `price` REAL, `tenantId` TEXT, `name` TEXT, `secName` TEXT, `barcode` TEXT, `displayOrder` INTEGER, `currencyId` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`id`, `menuId`))",
+      "CREATE TABLE IF NOT EXISTS `NomeFonts` (`id` TEXT NOT NULL, `viewName` TEXT, `regularFontName` TEXT, `regularFontURL` TEXT, `boldFontName` TEXT, `boldFontURL` TEXT, `italicFontName` TEXT, `italicFontURL` TEXT, `boldItalicFontName` TEXT, `boldItalicFontURL` TEXT, `androidSettings` TEXT, `tenantId` TEXT, `isRegularDownloaded` INTEGER, `isItalicDownloaded` INTEGER, `isBoldDownloaded` INTEGER, `isBoldItalicDownloaded` INTEGER, `isRemoved` INTEGER NOT NULL, `regularNumberOfAttempts` INTEGER, `italicNumberOfAttempts` INTEGER, `boldNumberOfAttempts` INTEGER, `boldItalicNumberOfAttempts` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `OpsPrinterDevice` (`deviceName` TEXT, `deviceAddress` TEXT NOT NULL, `friendlyName` TEXT, `connectionStatus` TEXT, `type` TEXT, `printerTypeId` TEXT, `location` TEXT, `PRID` INTEGER, `trays` TEXT NOT NULL, `portNumber` INTEGER, `connectedWithIpAddress` INTEGER, `networkMacAddress` TEXT, `isRemoved` INTEGER, `updatedDateLong` INTEGER, `createdDateLong` INTEGER, `syncState` INTEGER NOT NULL, `isBLEDevice` INTEGER, `autoConnect` INTEGER, `triggerMode` TEXT, `feedButtonMode` TEXT, PRIMARY KEY(`deviceAddress`))",
+      "CREATE TABLE IF NOT EXISTS `BrandTimerMenuItemAssoc` (`brandTimerTemplateId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, PRIMARY KEY(`brandTimerTemplateId`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `PrinterModel` (`id` TEXT NOT NULL, `model` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PrinterType` (`id` TEXT NOT NULL, `printerName` TEXT, `printerModelKey` TEXT, `printerSides` INTEGER, `maxWidth` REAL, `maxHeight` REAL, `isEnabled` INTEGER, `allowParametersSync` INTEGER, `isRemoved` INTEGER, `isVisible` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PrinterTypePage` (`id` TEXT NOT NULL, `pageName` TEXT, `printerTypeKey` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PrinterTypePageAssignedInstruction` (`id` TEXT NOT NULL, `instruction` TEXT, `printerTypePageKey` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PrinterTypeSensorType` (`id` TEXT NOT NULL, `sensorType` TEXT, `printerTypeKey` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemTimerDetails` (`id` TEXT NOT NULL, `itemKey` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `duration` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`itemKey`, `variantParentId`))",
+      "CREATE TABLE IF NOT EXISTS `ReportImageTemplateHistoryAssoc` (`id` INTEGER NOT NULL, `templateHistoryId` INTEGER NOT NULL, `reportImageId` TEXT NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ReportImageEntity` (`imageHash` TEXT NOT NULL, `image` TEXT NOT NULL, PRIMARY KEY(`imageHash`))",
+      "CREATE TABLE IF NOT EXISTS `NomeItemLabelTemplate` (`id` TEXT NOT NULL, `itemKey` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `labelTemplateKey` TEXT NOT NULL, `sortOrder` INTEGER, `isDual` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`itemKey`, `variantParentId`, `labelTemplateKey`))",
+      "CREATE TABLE IF NOT EXISTS `PrintQueueCommand` (`id` TEXT NOT NULL, `status` INTEGER NOT NULL, `json` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `RemotePrintingLog` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `param` TEXT, `message` TEXT, `ip` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeNutritionalFactDetail` (`id` TEXT NOT NULL, `dailyValue` INTEGER, `name` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `EPC` (`id` TEXT NOT NULL, `reportId` TEXT, `date` INTEGER, `gtin` TEXT NOT NULL, `requestId` TEXT NOT NULL, `syncStatus` INTEGER, `deviceSyncStatus` INTEGER, `atmaSyncStatus` INTEGER, `isRemoved` INTEGER NOT NULL, `lotNumber` TEXT, `packagingDate` TEXT, `commissionJson` TEXT, `epcDeviceStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ScaleModelType` (`id` TEXT NOT NULL, `typeName` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ScaleModel` (`id` TEXT NOT NULL, `scaleModelTypeKey` TEXT, `modelName` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ScaleModelAssignedUoM` (`id` TEXT NOT NULL, `scaleModelKey` TEXT, `uoMSymbol` TEXT, `division` REAL, `minCapacity` REAL, `maxCapacity` REAL, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ScaleContainer` (`id` TEXT NOT NULL, `name` TEXT, `secName` TEXT, `comments` TEXT, `weight` TEXT, `uom` TEXT, `imageUrl` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ScaleContainerAssignedItem` (`id` TEXT NOT NULL, `scaleContainerId` TEXT NOT NULL, `itemKey` TEXT NOT NULL, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeStoreSettings` (`storeNumber` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`storeNumber`))",
+      "CREATE TABLE IF NOT EXISTS `NomeCustomFieldLists` (`id` TEXT NOT NULL, `name` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `NomeListOptions` (`id` TEXT NOT NULL, `caption` TEXT, `displayName` TEXT, `keyValue` TEXT, `sortOrder` INTEGER, `isDefault` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `GCP` (`prefix` TEXT NOT NULL, `gcpLength` INTEGER NOT NULL, PRIMARY KEY(`prefix`))",
+      "CREATE TABLE IF NOT EXISTS `PricingReportEntity` (`id` TEXT NOT NULL, `caption` TEXT, `barcode` TEXT, `productId` TEXT, `employeeName` TEXT, `count` INTEGER, `printMode` TEXT, `storeNumber` TEXT, `printSessionId` TEXT, `subLocationNumber` TEXT, `currentPrice` TEXT, `originalPrice` TEXT, `date` INTEGER, `displayWidth` REAL, `displayHeight` REAL, `currency` TEXT, `labelId` TEXT, `printingScheme` TEXT, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `DynamicCustomField` (`id` TEXT NOT NULL, `name` TEXT, `type` INTEGER, `value` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `DynamicCustomFieldCount` (`id` TEXT NOT NULL, `count` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `PricingProductAttributeOrder` (`id` TEXT NOT NULL, `value` TEXT, `displayOrder` INTEGER, `isRemoved` INTEGER, `hidden` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `WorkflowTemplate` (`key` TEXT NOT NULL, `fileLink` TEXT, `category` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `NomeModifiableSetting` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`id`, `type`))",
+      "CREATE TABLE IF NOT EXISTS `ScanReport` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `date` INTEGER NOT NULL, `barcode` TEXT, `caption` TEXT, `productId` TEXT, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `WorkflowVersion` (`key` TEXT NOT NULL, `workflowKey` TEXT NOT NULL, `link` TEXT, `minVersion` TEXT, `maxVersion` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
+  };
+
+  private static final String IDENTITY_HASH = "bc35526f5f66030f8745dc26bfc63a5f";
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase db) {
+        for (String _sql : CREATE_TABLES) {
+          db.execSQL(_sql);
+        }
+        db.execSQL(RoomMasterTable.CREATE_QUERY);
+        db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH));
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `PreppingThawingItem`");
+        db.execSQL("DROP TABLE IF EXISTS `PreppingThawingSchedule`");
+        db.execSQL("DROP TABLE IF EXISTS `Tenant`");
+        db.execSQL("DROP TABLE IF EXISTS `TempLogFileModel`");
+        db.execSQL("DROP TABLE IF EXISTS `RetardingShelf`");
+        db.execSQL("DROP TABLE IF EXISTS `RetardersItem`");
+        db.execSQL("DROP TABLE IF EXISTS `CustomLabelList`");
+        db.execSQL("DROP TABLE IF EXISTS `CustomLabelTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `CustomLabelSize`");
+        db.execSQL("DROP TABLE IF EXISTS `BakingOven`");
+        db.execSQL("DROP TABLE IF EXISTS `BakingRetardingSchedule`");
+        db.execSQL("DROP TABLE IF EXISTS `BakingRetardingSettingsRevision`");
+        db.execSQL("DROP TABLE IF EXISTS `BreadCount`");
+        db.execSQL("DROP TABLE IF EXISTS `OvenType`");
+        db.execSQL("DROP TABLE IF EXISTS `PreppingSettingsRevision`");
+        db.execSQL("DROP TABLE IF EXISTS `PrintingDates`");
+        db.execSQL("DROP TABLE IF EXISTS `products`");
+        db.execSQL("DROP TABLE IF EXISTS `settings`");
+        db.execSQL("DROP TABLE IF EXISTS `statuses`");
+        db.execSQL("DROP TABLE IF EXISTS `Step`");
+        db.execSQL("DROP TABLE IF EXISTS `StepsUser`");
+        db.execSQL("DROP TABLE IF EXISTS `Store`");
+        db.execSQL("DROP TABLE IF EXISTS `StoreHours`");
+        db.execSQL("DROP TABLE IF EXISTS `UnscheduledPrepping`");
+        db.execSQL("DROP TABLE IF EXISTS `User`");
+        db.execSQL("DROP TABLE IF EXISTS `NBakingArray`");
+        db.execSQL("DROP TABLE IF EXISTS `NBakingBatch`");
+        db.execSQL("DROP TABLE IF EXISTS `NBakingOven`");
+        db.execSQL("DROP TABLE IF EXISTS `NBakingRetardingSchedule`");
+        db.execSQL("DROP TABLE IF EXISTS `NBakingSteps`");
+        db.execSQL("DROP TABLE IF EXISTS `NRetarder`");
+        db.execSQL("DROP TABLE IF EXISTS `NRetarderShelf`");
+        db.execSQL("DROP TABLE IF EXISTS `NRetarderShelfContent`");
+        db.execSQL("DROP TABLE IF EXISTS `InventoryFile`");
+        db.execSQL("DROP TABLE IF EXISTS `NewBakingCalculationInfoArray`");
+        db.execSQL("DROP TABLE IF EXISTS `SupportedOvenArray`");
+        db.execSQL("DROP TABLE IF EXISTS `NRetarding`");
+        db.execSQL("DROP TABLE IF EXISTS `nomeUsers`");
+        db.execSQL("DROP TABLE IF EXISTS `BrandStoreModel`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMenu`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMenuStyle`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeNutritionalPanel`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeLabelTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeNutritionalFact`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItem`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeExtra`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeCategory`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMenuItemAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemExtraAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMenuCategoryAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `PrintReportEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMediaCategory`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMedia`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMediaItemAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemMediaCategoryAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeCustomFields`");
+        db.execSQL("DROP TABLE IF EXISTS `UserBrandAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `MediaReportEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeBatch`");
+        db.execSQL("DROP TABLE IF EXISTS `timerTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `timer`");
+        db.execSQL("DROP TABLE IF EXISTS `timerFile`");
+        db.execSQL("DROP TABLE IF EXISTS `BrandTimerTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeLabelSizes`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeLabelSizeDows`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeLabelSizeAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `DeliveryOrder`");
+        db.execSQL("DROP TABLE IF EXISTS `DeliveryOrderStatus`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeSettings`");
+        db.execSQL("DROP TABLE IF EXISTS `BrandTimerTemplateHistory`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeTemplateHistory`");
+        db.execSQL("DROP TABLE IF EXISTS `PreppingCalculationInfo`");
+        db.execSQL("DROP TABLE IF EXISTS `PreppingProductsConfiguration`");
+        db.execSQL("DROP TABLE IF EXISTS `CustomLabelPrintReport`");
+        db.execSQL("DROP TABLE IF EXISTS `LicensingInfo`");
+        db.execSQL("DROP TABLE IF EXISTS `usersRoles`");
+        db.execSQL("DROP TABLE IF EXISTS `rolesPermissions`");
+        db.execSQL("DROP TABLE IF EXISTS `roles`");
+        db.execSQL("DROP TABLE IF EXISTS `modules`");
+        db.execSQL("DROP TABLE IF EXISTS `permissions`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeIngredient`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeRecipe`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeRecipeIngredientAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeRecipeRecipeAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemRecipeAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeCurrency`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemRecipeSizeAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeSelectionModule`");
+        db.execSQL("DROP TABLE IF EXISTS `TimerAssignedItemAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeConfigPreset`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeRollModule`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeStore`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeGroupTag`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeRecipeGroupTagAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemGroupTagAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeExtraGroupTagAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeIngredientGroupTagAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeMenuItemPrice`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeFonts`");
+        db.execSQL("DROP TABLE IF EXISTS `OpsPrinterDevice`");
+        db.execSQL("DROP TABLE IF EXISTS `BrandTimerMenuItemAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `PrinterModel`");
+        db.execSQL("DROP TABLE IF EXISTS `PrinterType`");
+        db.execSQL("DROP TABLE IF EXISTS `PrinterTypePage`");
+        db.execSQL("DROP TABLE IF EXISTS `PrinterTypePageAssignedInstruction`");
+        db.execSQL("DROP TABLE IF EXISTS `PrinterTypeSensorType`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemTimerDetails`");
+        db.execSQL("DROP TABLE IF EXISTS `ReportImageTemplateHistoryAssoc`");
+        db.execSQL("DROP TABLE IF EXISTS `ReportImageEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeItemLabelTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `PrintQueueCommand`");
+        db.execSQL("DROP TABLE IF EXISTS `RemotePrintingLog`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeNutritionalFactDetail`");
+        db.execSQL("DROP TABLE IF EXISTS `EPC`");
+        db.execSQL("DROP TABLE IF EXISTS `ScaleModelType`");
+        db.execSQL("DROP TABLE IF EXISTS `ScaleModel`");
+        db.execSQL("DROP TABLE IF EXISTS `ScaleModelAssignedUoM`");
+        db.execSQL("DROP TABLE IF EXISTS `ScaleContainer`");
+        db.execSQL("DROP TABLE IF EXISTS `ScaleContainerAssignedItem`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeStoreSettings`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeCustomFieldLists`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeListOptions`");
+        db.execSQL("DROP TABLE IF EXISTS `GCP`");
+        db.execSQL("DROP TABLE IF EXISTS `PricingReportEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicCustomField`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicCustomFieldCount`");
+        db.execSQL("DROP TABLE IF EXISTS `PricingProductAttributeOrder`");
+        db.execSQL("DROP TABLE IF EXISTS `WorkflowTemplate`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeModifiableSetting`");
+        db.execSQL("DROP TABLE IF EXISTS `ScanReport`");
+        db.execSQL("DROP TABLE IF EXISTS `WorkflowVersion`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        RoomOpenHelper.ValidationResult _result;
+        _result = validateTable(db, "PreppingThawingItem", "com.bridabex.goops.database.entity.sync.PreppingThawingItem",
+            column("completedTimeLong", "INTEGER", false, 0),
+            column("countedDateLong", "INTEGER", false, 0),
+            column("isAdded", "INTEGER", false, 0),
+            column("key", "TEXT", true, 1),
+            column("userContainersPercentage", "REAL", false, 0),
+            column("printedValue", "INTEGER", false, 0),
+            column("reprintedValue", "INTEGER", false, 0),
+            column("numberOfPrintedLabels", "INTEGER", false, 0),
+            column("countValue", "REAL", false, 0),
+            column("userContainersValue", "REAL", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("scheduleKey", "TEXT", false, 0),
+            column("inventoryKey", "TEXT", false, 0),
+            column("containersValue", "REAL", false, 0),
+            column("completedTimeString", "TEXT", false, 0),
+            column("unscheduledPreppingKey", "TEXT", false, 0),
+            column("countedDateString", "TEXT", false, 0),
+            column("userKey", "TEXT", false, 0),
+            column("countingUser", "TEXT", false, 0),
+            column("cambroSize", "TEXT", false, 0),
+            column("actualTotalLoose", "TEXT", false, 0),
+            column("actualTotalCase", "TEXT", false, 0),
+            column("configKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PreppingThawingSchedule", "com.bridabex.goops.database.entity.sync.PreppingThawingSchedule",
+            column("key", "TEXT", true, 1),
+            column("revisionKey", "TEXT", false, 0),
+            column("startTimeLong", "INTEGER", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("endTimeString", "TEXT", false, 0),
+            column("endTimeLong", "INTEGER", false, 0),
+            column("day", "TEXT", false, 0),
+            column("templateKey", "TEXT", false, 0),
+            column("items", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "Tenant", "com.bridabex.goops.database.entity.Tenant",
+            column("tenantId", "TEXT", true, 1),
+            column("name", "TEXT", true, 0),
+            column("loginType", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "TempLogFileModel", "com.bridabex.goops.database.entity.TempLogFileModel",
+            column("dayLogKey", "TEXT", false, 0),
+            column("id", "INTEGER", true, 1),
+            column("pdfFileName", "TEXT", false, 0),
+            column("lastUploadedDate", "TEXT", false, 0),
+            column("measurementDate", "TEXT", false, 0),
+            column("displayDate", "TEXT", false, 0),
+            column("filePath", "TEXT", false, 0),
+            column("jsonVersion", "INTEGER", false, 0),
+            column("measureStats", "TEXT", false, 0),
+            column("mergeable", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "RetardingShelf", "com.bridabex.goops.database.entity.sync.RetardingShelf",
+            column("key", "TEXT", true, 1),
+            column("retarderEntityId", "TEXT", false, 0),
+            column("index", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "RetardersItem", "com.bridabex.goops.database.entity.sync.RetardersItem",
+            column("key", "TEXT", true, 1),
+            column("index", "INTEGER", false, 0),
+            column("typeRawValue", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0),
+            column("isDeleted", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "CustomLabelList", "com.bridabex.goops.database.entity.sync.CustomLabelList",
+            column("key", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("removed", "INTEGER", false, 0),
+            column("value", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "CustomLabelTemplate", "com.bridabex.goops.database.entity.sync.CustomLabelTemplate",
+            column("key", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("removed", "INTEGER", false, 0),
+            column("version", "INTEGER", true, 0),
+            column("json", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "CustomLabelSize", "com.bridabex.goops.database.entity.sync.CustomLabelSize",
+            column("width", "TEXT", true, 1),
+            column("height", "TEXT", true, 2),
+            column("unit", "TEXT", true, 3));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BakingOven", "com.bridabex.goops.database.entity.sync.BakingOven",
+            column("key", "TEXT", true, 1),
+            column("enabled", "INTEGER", false, 0),
+            column("ovenTypeKey", "TEXT", false, 0),
+            column("name", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BakingRetardingSchedule", "com.bridabex.goops.database.entity.sync.BakingRetardingSchedule",
+            column("key", "TEXT", true, 1),
+            column("storeKey", "TEXT", false, 0),
+            column("revisionKey", "TEXT", false, 0),
+            column("groupId", "INTEGER", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("day", "TEXT", false, 0),
+            column("predictedCountsJson", "TEXT", false, 0),
+            column("name", "TEXT", false, 0),
+            column("time", "TEXT", false, 0),
+            column("typeRawValue", "TEXT", false, 0),
+            column("statusKey", "TEXT", false, 0),
+            column("bakingOvenKey", "TEXT", false, 0),
+            column("isFromRetarder", "INTEGER", false, 0),
+            column("createdDateString", "TEXT", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BakingRetardingSettingsRevision", "com.bridabex.goops.database.entity.sync.BakingRetardingSettingsRevision",
+            column("key", "TEXT", true, 1),
+            column("etag", "TEXT", false, 0),
+            column("rawJson", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BreadCount", "com.bridabex.goops.database.entity.sync.BreadCount",
+            column("key", "TEXT", true, 1),
+            column("scheduleKey", "TEXT", false, 0),
+            column("individualBreads", "INTEGER", false, 0),
+            column("pans", "INTEGER", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("productKey", "TEXT", false, 0),
+            column("total", "INTEGER", false, 0),
+            column("bakingKey", "TEXT", false, 0),
+            column("retarderKey", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "OvenType", "com.bridabex.goops.database.entity.sync.OvenType",
+            column("key", "TEXT", true, 1),
+            column("enabled", "INTEGER", false, 0),
+            column("model", "TEXT", false, 0),
+            column("type", "TEXT", false, 0),
+            column("image", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PreppingSettingsRevision", "com.bridabex.goops.database.entity.sync.PreppingSettingsRevision",
+            column("key", "TEXT", true, 1),
+            column("rawJson", "TEXT", false, 0),
+            column("etag", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrintingDates", "com.bridabex.goops.database.entity.sync.PrintingDates",
+            column("activity", "TEXT", false, 0),
+            column("how_to_custom_text", "TEXT", false, 0),
+            column("key", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("value", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "products", "com.bridabex.goops.database.entity.sync.ProductEntity",
+            column("key", "TEXT", true, 1),
+            column("itemKey", "TEXT", false, 0),
+            column("enabled", "INTEGER", false, 0),
+            column("isPrintingDisabled", "INTEGER", false, 0),
+            column("printingTitle", "TEXT", false, 0),
+            column("printingSubtitle", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "settings", "com.bridabex.goops.database.entity.sync.SettingsEntity",
+            column("key", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("value", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "statuses", "com.bridabex.goops.database.entity.sync.Status",
+            column("key", "TEXT", true, 1),
+            column("Description", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "Step", "com.bridabex.goops.database.entity.sync.Step",
+            column("key", "TEXT", true, 1),
+            column("scheduleKey", "TEXT", false, 0),
+            column("startingUsername", "TEXT", false, 0),
+            column("endingUsername", "TEXT", false, 0),
+            column("stepKey", "TEXT", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("startDateString", "TEXT", false, 0),
+            column("endDateString", "TEXT", false, 0),
+            column("startDateLong", "INTEGER", false, 0),
+            column("endDateLong", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "StepsUser", "com.bridabex.goops.database.entity.sync.StepsUser",
+            column("id", "TEXT", true, 1),
+            column("userKey", "TEXT", false, 0),
+            column("stepKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "Store", "com.bridabex.goops.database.entity.sync.Store",
+            column("didLoadInventoryTemplates", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 1),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "StoreHours", "com.bridabex.goops.database.entity.sync.StoreHours",
+            column("key", "TEXT", true, 1),
+            column("dayNumber", "INTEGER", false, 0),
+            column("openingHour", "TEXT", false, 0),
+            column("closingHour", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "UnscheduledPrepping", "com.bridabex.goops.database.entity.sync.UnscheduledPrepping",
+            column("activity", "TEXT", false, 0),
+            column("dateString", "TEXT", false, 0),
+            column("date", "TEXT", false, 0),
+            column("endTimeString", "TEXT", false, 0),
+            column("endTimeLong", "INTEGER", false, 0),
+            column("startTimeString", "TEXT", false, 0),
+            column("startTimeLong", "INTEGER", false, 0),
+            column("endDateString", "TEXT", false, 0),
+            column("endDateLong", "INTEGER", false, 0),
+            column("epochDate", "REAL", true, 0),
+            column("key", "TEXT", true, 1),
+            column("time", "TEXT", false, 0),
+            column("type", "TEXT", false, 0),
+            column("quantity", "INTEGER", false, 0),
+            column("items", "TEXT", false, 0),
+            column("revisionKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "User", "com.bridabex.goops.database.entity.sync.User",
+            column("key", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NBakingArray", "com.bridabex.goops.database.entity.sync.baking.NBakingArray",
+            column("key", "TEXT", true, 1),
+            column("groupId", "INTEGER", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("time", "TEXT", false, 0),
+            column("breadSettingsType", "TEXT", false, 0),
+            column("activity", "TEXT", false, 0),
+            column("revisionKey", "TEXT", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("predictionDate", "TEXT", false, 0),
+            column("totalBakingBreadCountJSONData", "TEXT", false, 0),
+            column("productPercentagesJSONData", "TEXT", false, 0),
+            column("requiresCounting", "INTEGER", false, 0),
+            column("bakingRetardingScheduleKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NBakingBatch", "com.bridabex.goops.database.entity.sync.baking.NBakingBatch",
+            column("key", "TEXT", true, 1),
+            column("index", "INTEGER", false, 0),
+            column("markedForSync", "INTEGER", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("bakingKey", "TEXT", false, 0),
+            column("bakingOvenKey", "TEXT", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("breadCountJSONData", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NBakingOven", "com.bridabex.goops.database.entity.sync.baking.NBakingOven",
+            column("index", "INTEGER", false, 0),
+            column("model", "TEXT", false, 0),
+            column("numberOfBreadPerShelf", "INTEGER", false, 0),
+            column("numberOfShelves", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("key", "TEXT", true, 1),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NBakingRetardingSchedule", "com.bridabex.goops.database.entity.sync.baking.NBakingRetardingSchedule",
+            column("revisionKey", "TEXT", false, 0),
+            column("calculationInfoKey", "TEXT", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("key", "TEXT", true, 1),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NBakingSteps", "com.bridabex.goops.database.entity.sync.baking.NBakingSteps",
+            column("position", "INTEGER", false, 0),
+            column("endTime", "TEXT", false, 0),
+            column("nextStepKey", "TEXT", false, 0),
+            column("name", "TEXT", false, 0),
+            column("startTime", "TEXT", false, 0),
+            column("startingUsername", "TEXT", false, 0),
+            column("endingUsername", "TEXT", false, 0),
+            column("stepKeyRawValue", "TEXT", false, 0),
+            column("stepStatusRawValue", "TEXT", false, 0),
+            column("bakingRetardingScheduleItemKey", "TEXT", false, 0),
+            column("locationViewsUIJSONData", "TEXT", false, 0),
+            column("markedForSync", "INTEGER", false, 0),
+            column("key", "TEXT", true, 1),
+            column("activeDate", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NRetarder", "com.bridabex.goops.database.entity.sync.baking.NRetarder",
+            column("index", "INTEGER", false, 0),
+            column("numberOfBreadInShelf", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("key", "TEXT", true, 1),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NRetarderShelf", "com.bridabex.goops.database.entity.sync.baking.NRetarderShelf",
+            column("retarderKey", "TEXT", false, 0),
+            column("index", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("key", "TEXT", true, 1),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NRetarderShelfContent", "com.bridabex.goops.database.entity.sync.baking.NRetarderShelfContent",
+            column("key", "TEXT", true, 1),
+            column("contentKey", "TEXT", false, 0),
+            column("numberOfBreads", "INTEGER", false, 0),
+            column("retarderShelfKey", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("retardingKey", "TEXT", false, 0),
+            column("index", "INTEGER", false, 0),
+            column("bakingBatchKey", "TEXT", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "InventoryFile", "com.bridabex.goops.database.entity.sync.InventoryFile",
+            column("key", "TEXT", true, 1),
+            column("templateKey", "TEXT", false, 0),
+            column("rawJson", "TEXT", false, 0),
+            column("isLoaded", "INTEGER", false, 0),
+            column("creationgDateLong", "INTEGER", false, 0),
+            column("deadlineDateLong", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NewBakingCalculationInfoArray", "com.bridabex.goops.database.entity.sync.baking.NewBakingCalculationInfoArray",
+            column("key", "TEXT", true, 1),
+            column("rawJson", "TEXT", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "SupportedOvenArray", "com.bridabex.goops.database.entity.sync.baking.SupportedOvenArray",
+            column("key", "TEXT", true, 1),
+            column("model", "TEXT", false, 0),
+            column("numberOfBreadPerShelves", "INTEGER", false, 0),
+            column("numberOfProoferBreadPerShelves", "INTEGER", false, 0),
+            column("numberOfProoferShelves", "INTEGER", false, 0),
+            column("numberOfShelves", "INTEGER", false, 0),
+            column("ovenTypeRawValue", "TEXT", false, 0),
+            column("isEnabled", "INTEGER", false, 0),
+            column("createdDateString", "TEXT", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NRetarding", "com.bridabex.goops.database.entity.sync.baking.NRetarding",
+            column("key", "TEXT", true, 1),
+            column("breadCountJSONData", "TEXT", false, 0),
+            column("bakingRetardingScheduleKey", "TEXT", false, 0),
+            column("scheduledStartDate", "TEXT", false, 0),
+            column("activity", "TEXT", false, 0),
+            column("breadSettingsType", "TEXT", false, 0),
+            column("predictionDate", "TEXT", false, 0),
+            column("revisionKey", "TEXT", false, 0),
+            column("time", "TEXT", false, 0),
+            column("typeRawValue", "TEXT", false, 0),
+            column("requiresCounting", "INTEGER", false, 0),
+            column("groupId", "INTEGER", false, 0),
+            column("statusRawValue", "TEXT", false, 0),
+            column("markedForSync", "INTEGER", false, 0),
+            column("activeDate", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "nomeUsers", "None",
+            column("id", "TEXT", true, 1),
+            column("firstName", "TEXT", false, 0),
+            column("lastName", "TEXT", false, 0),
+            column("role", "TEXT", false, 0),
+            column("roleType", "INTEGER", false, 0),
+            column("employeeId", "TEXT", false, 0),
+            column("pin", "TEXT", false, 0),
+            column("serialNumber", "TEXT", false, 0),
+            column("type", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("syncState", "INTEGER", true, 0),
+            column("nomeSyncState", "INTEGER", true, 0),
+            column("isCreatedByApp", "INTEGER", false, 0),
+            column("createdDate", "TEXT", false, 0),
+            column("updatedDate", "TEXT", false, 0),
+            column("keyDash", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BrandStoreModel", "com.bridabex.goops.nome.models.BrandStoreModel",
+            column("brandId", "TEXT", true, 1),
+            column("brandName", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 2));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMenu", "com.bridabex.goops.database.kiosk.NomeMenu",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("secName", "TEXT", false, 0),
+            column("nbOfColumns", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("primaryLang", "TEXT", false, 0),
+            column("secondaryLang", "TEXT", false, 0),
+            column("primaryLangRegion", "TEXT", false, 0),
+            column("secondaryLangRegion", "TEXT", false, 0),
+            column("isSortedAlphabetically", "INTEGER", false, 0),
+            column("killDateShelfLife", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMenuStyle", "com.bridabex.goops.database.kiosk.NomeMenuStyle",
+            column("id", "TEXT", true, 1),
+            column("bgColor", "TEXT", false, 0),
+            column("txtColor", "TEXT", false, 0),
+            column("isBold", "INTEGER", false, 0),
+            column("isItalic", "INTEGER", false, 0),
+            column("isUnderline", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeNutritionalPanel", "com.bridabex.goops.database.kiosk.NomeNutritionalPanel",
+            column("id", "TEXT", true, 1),
+            column("calories", "TEXT", false, 0),
+            column("servingPerContainer", "TEXT", false, 0),
+            column("servingSize", "TEXT", false, 0),
+            column("ingredients", "TEXT", false, 0),
+            column("allergens", "TEXT", false, 0),
+            column("factValues", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeLabelTemplate", "com.bridabex.goops.database.kiosk.NomeLabelTemplate",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("size", "TEXT", false, 0),
+            column("json", "TEXT", false, 0),
+            column("jsonUrl", "TEXT", false, 0),
+            column("contentIsPath", "INTEGER", false, 0),
+            column("jsonIsPath", "INTEGER", false, 0),
+            column("isLabelDownloaded", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("numberOfAttempts", "INTEGER", false, 0),
+            column("commissionRFID", "INTEGER", true, 0),
+            column("isAvailableForRemotePrinting", "INTEGER", false, 0),
+            column("rfidSettings", "TEXT", false, 0),
+            column("isContinuous", "INTEGER", false, 0),
+            column("isAvailableForInventory", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeNutritionalFact", "com.bridabex.goops.database.kiosk.NomeNutritionalFact",
+            column("id", "TEXT", true, 1),
+            column("percentage", "REAL", false, 0),
+            column("value", "REAL", false, 0),
+            column("name", "TEXT", false, 0),
+            column("type", "INTEGER", false, 0),
+            column("level", "INTEGER", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("order", "INTEGER", false, 0),
+            column("style", "TEXT", false, 0),
+            column("nutritionalPanelId", "TEXT", false, 0),
+            column("simplified", "INTEGER", true, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItem", "com.bridabex.goops.database.kiosk.NomeItem",
+            column("id", "TEXT", true, 1),
+            column("variantParentId", "TEXT", true, 2),
+            column("printName", "TEXT", false, 0),
+            column("secPrintName", "TEXT", false, 0),
+            column("itemCode", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("netWeightValue", "TEXT", false, 0),
+            column("netWeightUom", "TEXT", false, 0),
+            column("price", "REAL", false, 0),
+            column("shelfLifeHours", "REAL", false, 0),
+            column("variantParentName", "TEXT", false, 0),
+            column("secVariantParentName", "TEXT", false, 0),
+            column("labelTemplateId", "TEXT", false, 0),
+            column("menuStyleId", "TEXT", false, 0),
+            column("nutritionalPanelId", "TEXT", false, 0),
+            column("categoryId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("order", "INTEGER", true, 0),
+            column("killShelfLifeHours", "REAL", false, 0),
+            column("defrostShelfLifeHours", "REAL", false, 0),
+            column("thawedShelfLifeHours", "REAL", false, 0),
+            column("heatedShelfLifeHours", "REAL", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("customShelfLifeHours", "REAL", false, 0),
+            column("minCombinations", "INTEGER", false, 0),
+            column("maxCombinations", "INTEGER", false, 0),
+            column("isIngredient", "INTEGER", false, 0),
+            column("racc", "INTEGER", false, 0),
+            column("minRaccPercentage", "INTEGER", false, 0),
+            column("maxRaccPercentage", "INTEGER", false, 0),
+            column("description", "TEXT", false, 0),
+            column("secDescription", "TEXT", false, 0),
+            column("prepDescription", "TEXT", false, 0),
+            column("useByDescription", "TEXT", false, 0),
+            column("variableWeightProduct", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeExtra", "com.bridabex.goops.database.kiosk.NomeExtra",
+            column("id", "TEXT", true, 1),
+            column("printName", "TEXT", false, 0),
+            column("secPrintName", "TEXT", false, 0),
+            column("code", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("netWeightValue", "TEXT", false, 0),
+            column("netWeightUom", "TEXT", false, 0),
+            column("price", "REAL", false, 0),
+            column("unitPrice", "TEXT", false, 0),
+            column("shelfLifeHours", "REAL", false, 0),
+            column("labelTemplateId", "TEXT", false, 0),
+            column("nutritionalPanelId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("killShelfLifeHours", "REAL", false, 0),
+            column("defrostShelfLifeHours", "REAL", false, 0),
+            column("thawedShelfLifeHours", "REAL", false, 0),
+            column("heatedShelfLifeHours", "REAL", false, 0),
+            column("netWeight", "REAL", false, 0),
+            column("value", "REAL", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("servingSize", "REAL", false, 0),
+            column("itemAssignedRecipeId", "TEXT", false, 0),
+            column("itemId", "TEXT", false, 0),
+            column("variantParentId", "TEXT", false, 0),
+            column("customShelfLifeHours", "REAL", false, 0),
+            column("isIngredient", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeCategory", "com.bridabex.goops.database.kiosk.NomeCategory",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("secName", "TEXT", false, 0),
+            column("menuStyleId", "TEXT", false, 0),
+            column("parentId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMenuItemAssoc", "com.bridabex.goops.database.kiosk.NomeMenuItemAssoc",
+            column("id", "TEXT", true, 1),
+            column("itemId", "TEXT", true, 0),
+            column("variantParentId", "TEXT", true, 0),
+            column("menuId", "TEXT", true, 0),
+            column("price", "REAL", false, 0),
+            column("unitPrice", "TEXT", false, 0),
+            column("section", "INTEGER", false, 0),
+            column("position", "INTEGER", false, 0),
+            column("positionSecondary", "INTEGER", false, 0),
+            column("sizeId", "TEXT", false, 0),
+            column("barcode", "TEXT", false, 0),
+            column("weight", "REAL", false, 0),
+            column("uoM", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemExtraAssoc", "com.bridabex.goops.database.kiosk.NomeItemExtraAssoc",
+            column("extraId", "TEXT", true, 1),
+            column("itemId", "TEXT", true, 2),
+            column("variantParentId", "TEXT", true, 3),
+            column("order", "INTEGER", false, 0),
+            column("isRequired", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMenuCategoryAssoc", "com.bridabex.goops.database.kiosk.NomeMenuCategoryAssoc",
+            column("menuId", "TEXT", true, 1),
+            column("categoryId", "TEXT", true, 2),
+            column("order", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrintReportEntity", "com.bridabex.goops.nome.models.PrintReportEntity",
+            column("id", "TEXT", true, 1),
+            column("printId", "TEXT", false, 0),
+            column("isPrimaryLabel", "INTEGER", false, 0),
+            column("employeeName", "TEXT", false, 0),
+            column("employeeId", "TEXT", false, 0),
+            column("menuId", "TEXT", false, 0),
+            column("itemName", "TEXT", false, 0),
+            column("variantParentName", "TEXT", false, 0),
+            column("itemID", "TEXT", false, 0),
+            column("variantParentId", "TEXT", false, 0),
+            column("printedKey", "TEXT", false, 0),
+            column("date", "INTEGER", false, 0),
+            column("nbPrintedLabels", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("price", "TEXT", false, 0),
+            column("currency", "TEXT", false, 0),
+            column("type", "TEXT", false, 0),
+            column("parentId", "TEXT", false, 0),
+            column("labelType", "TEXT", false, 0),
+            column("brandId", "TEXT", false, 0),
+            column("expiryDate", "INTEGER", false, 0),
+            column("isReprint", "INTEGER", true, 0),
+            column("nomeStoreNumber", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("displayWidth", "TEXT", false, 0),
+            column("displayHeight", "TEXT", false, 0),
+            column("categoryId", "TEXT", false, 0),
+            column("categoryName", "TEXT", false, 0),
+            column("addOns", "TEXT", false, 0),
+            column("displayWidthMm", "TEXT", false, 0),
+            column("displayHeightMm", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMediaCategory", "com.bridabex.goops.database.media.NomeMediaCategory",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("description", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("isExpanded", "INTEGER", false, 0),
+            column("parentId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMedia", "com.bridabex.goops.database.media.NomeMedia",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("filePath", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("type", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("description", "TEXT", false, 0),
+            column("length", "INTEGER", false, 0),
+            column("mediaCategoryId", "TEXT", false, 0),
+            column("layoutId", "TEXT", false, 0),
+            column("text", "TEXT", false, 0),
+            column("isParent", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMediaItemAssoc", "com.bridabex.goops.database.media.NomeMediaItemAssoc",
+            column("mediaId", "TEXT", true, 1),
+            column("itemId", "TEXT", true, 2),
+            column("variantParentId", "TEXT", true, 3),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemMediaCategoryAssoc", "com.bridabex.goops.database.media.NomeItemMediaCategoryAssoc",
+            column("mediaCategoryId", "TEXT", true, 1),
+            column("itemId", "TEXT", true, 2),
+            column("variantParentId", "TEXT", true, 3),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeCustomFields", "com.bridabex.goops.database.kiosk.NomeCustomFields",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("type", "INTEGER", false, 0),
+            column("keyValue", "TEXT", false, 0),
+            column("value", "TEXT", false, 0),
+            column("imgPath", "TEXT", false, 0),
+            column("variantParentId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("isSearchable", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "UserBrandAssoc", "com.bridabex.goops.nome.models.UserBrandAssoc",
+            column("brandId", "TEXT", true, 1),
+            column("userPublicId", "TEXT", true, 2));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "MediaReportEntity", "com.bridabex.goops.nome.models.MediaReportEntity",
+            column("id", "TEXT", true, 1),
+            column("employeeName", "TEXT", false, 0),
+            column("employeeId", "TEXT", false, 0),
+            column("itemId", "TEXT", false, 0),
+            column("variantParentId", "TEXT", false, 0),
+            column("mediaId", "TEXT", false, 0),
+            column("date", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("brandId", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeBatch", "com.bridabex.goops.nome.models.NomeBatchEntity",
+            column("id", "TEXT", true, 1),
+            column("menuId", "TEXT", true, 0),
+            column("name", "TEXT", true, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "timerTemplate", "com.bridabex.goops.database.entity.TimerTemplate",
+            column("id", "TEXT", true, 1),
+            column("templateName", "TEXT", true, 0),
+            column("templateNameFR", "TEXT", false, 0),
+            column("templateNameES", "TEXT", false, 0),
+            column("endActionMessage", "TEXT", false, 0),
+            column("endActionMessageFR", "TEXT", false, 0),
+            column("endActionMessageES", "TEXT", false, 0),
+            column("displayNameTemplate", "TEXT", false, 0),
+            column("displayNameTemplateFR", "TEXT", false, 0),
+            column("displayNameTemplateES", "TEXT", false, 0),
+            column("endActionMessageTemplate", "TEXT", false, 0),
+            column("endActionMessageTemplateFR", "TEXT", false, 0),
+            column("endActionMessageTemplateES", "TEXT", false, 0),
+            column("duration", "INTEGER", true, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("startActionMessage", "TEXT", false, 0),
+            column("notificationType", "INTEGER", false, 0),
+            column("locked", "INTEGER", false, 0),
+            column("readOnly", "INTEGER", true, 0),
+            column("imageId", "TEXT", false, 0),
+            column("soundId", "TEXT", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("printLabelByDefault", "INTEGER", true, 0),
+            column("printingBehavior", "INTEGER", true, 0),
+            column("lockingActionAllowed", "INTEGER", false, 0),
+            column("isPinned", "INTEGER", false, 0),
+            column("notifyOnAllDevices", "INTEGER", true, 0),
+            column("allowEditingNotifyOnAllDevices", "INTEGER", false, 0),
+            column("brandTemplateId", "TEXT", false, 0),
+            column("isEnabled", "INTEGER", true, 0),
+            column("isTemp", "INTEGER", true, 0),
+            column("isPortalTemplate", "INTEGER", true, 0),
+            column("labelTemplateId", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 2),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDate", "INTEGER", false, 0),
+            column("updatedDate", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "timer", "com.bridabex.goops.database.entity.Timer",
+            column("id", "TEXT", true, 1),
+            column("templateId", "TEXT", true, 0),
+            column("startDate", "INTEGER", false, 0),
+            column("endDate", "INTEGER", false, 0),
+            column("cancelledDate", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("notificationType", "INTEGER", false, 0),
+            column("employeeId", "INTEGER", false, 0),
+            column("employeeName", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("runningStatus", "INTEGER", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("displayNameFR", "TEXT", false, 0),
+            column("displayNameES", "TEXT", false, 0),
+            column("endActionMessage", "TEXT", false, 0),
+            column("endActionMessageFR", "TEXT", false, 0),
+            column("endActionMessageES", "TEXT", false, 0),
+            column("timerCreationSource", "TEXT", false, 0),
+            column("printLabelByDefault", "INTEGER", false, 0),
+            column("notifyOnAllDevices", "INTEGER", false, 0),
+            column("showingRemaining", "INTEGER", true, 0),
+            column("actionsAllowed", "INTEGER", false, 0),
+            column("labelTemplateId", "TEXT", false, 0),
+            column("printingBehavior", "INTEGER", false, 0),
+            column("sourceId", "TEXT", false, 0),
+            column("menuItemId", "TEXT", false, 0),
+            column("itemKey", "TEXT", false, 0),
+            column("sizeKey", "TEXT", false, 0),
+            column("variantParentKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "timerFile", "com.bridabex.goops.database.entity.TimerFile",
+            column("id", "TEXT", true, 1),
+            column("url", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("type", "INTEGER", true, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BrandTimerTemplate", "com.bridabex.goops.database.entity.BrandTimerTemplate",
+            column("id", "TEXT", true, 1),
+            column("templateName", "TEXT", true, 0),
+            column("templateNameFR", "TEXT", false, 0),
+            column("templateNameES", "TEXT", false, 0),
+            column("endActionMessage", "TEXT", false, 0),
+            column("endActionMessageFR", "TEXT", false, 0),
+            column("endActionMessageES", "TEXT", false, 0),
+            column("displayNameTemplate", "TEXT", false, 0),
+            column("displayNameTemplateFR", "TEXT", false, 0),
+            column("displayNameTemplateES", "TEXT", false, 0),
+            column("endActionMessageTemplate", "TEXT", false, 0),
+            column("endActionMessageTemplateFR", "TEXT", false, 0),
+            column("endActionMessageTemplateES", "TEXT", false, 0),
+            column("duration", "INTEGER", true, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("startActionMessage", "TEXT", false, 0),
+            column("notificationType", "INTEGER", false, 0),
+            column("locked", "INTEGER", false, 0),
+            column("readOnly", "INTEGER", true, 0),
+            column("imageId", "TEXT", false, 0),
+            column("soundId", "TEXT", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("printLabelByDefault", "INTEGER", true, 0),
+            column("printingBehavior", "INTEGER", true, 0),
+            column("lockingActionAllowed", "INTEGER", false, 0),
+            column("isPinned", "INTEGER", false, 0),
+            column("notifyOnAllDevices", "INTEGER", true, 0),
+            column("allowEditingNotifyOnAllDevices", "INTEGER", false, 0),
+            column("isTemp", "INTEGER", true, 0),
+            column("menuItemName", "TEXT", false, 0),
+            column("labelTemplateId", "TEXT", false, 0),
+            column("isPortalTemplate", "INTEGER", true, 0),
+            column("tenantId", "TEXT", true, 2),
+            column("createdDate", "INTEGER", false, 0),
+            column("updatedDate", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeLabelSizes", "com.bridabex.goops.database.kiosk.NomeLabelSizes",
+            column("id", "TEXT", true, 1),
+            column("width", "REAL", false, 0),
+            column("height", "REAL", false, 0),
+            column("displayWidth", "REAL", false, 0),
+            column("displayHeight", "REAL", false, 0),
+            column("displayWidthMm", "REAL", false, 0),
+            column("displayHeightMm", "REAL", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("isRfid", "INTEGER", true, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("labelType", "INTEGER", false, 0),
+            column("labelName", "TEXT", false, 0),
+            column("labelNameMm", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeLabelSizeDows", "com.bridabex.goops.database.kiosk.NomeLabelSizeDows",
+            column("labelSizeId", "TEXT", true, 1),
+            column("x", "REAL", false, 0),
+            column("y", "REAL", false, 0),
+            column("mon", "TEXT", false, 0),
+            column("tue", "TEXT", false, 0),
+            column("wed", "TEXT", false, 0),
+            column("thu", "TEXT", false, 0),
+            column("fri", "TEXT", false, 0),
+            column("sat", "TEXT", false, 0),
+            column("sun", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("isDownloaded", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeLabelSizeAssoc", "com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc",
+            column("labelTemplateId", "TEXT", true, 1),
+            column("labelSizeId", "TEXT", true, 2),
+            column("mainSize", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "DeliveryOrder", "com.bridabex.goops.database.entity.DeliveryOrder",
+            column("orderId", "TEXT", true, 1),
+            column("confirmationNumber", "TEXT", false, 0),
+            column("pickupDeliveryTime", "INTEGER", false, 0),
+            column("receivedTime", "INTEGER", false, 0),
+            column("receivedTimeString", "TEXT", false, 0),
+            column("shippingMethod", "TEXT", false, 0),
+            column("customerFirstName", "TEXT", false, 0),
+            column("customerLastName", "TEXT", false, 0),
+            column("totalPrice", "TEXT", false, 0),
+            column("orderNum", "TEXT", false, 0),
+            column("htmlPath", "TEXT", false, 0),
+            column("pdfPath", "TEXT", false, 0),
+            column("providerName", "TEXT", false, 0),
+            column("providerIcon", "TEXT", false, 0),
+            column("orderNotificationURL", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "DeliveryOrderStatus", "com.bridabex.goops.database.entity.DeliveryOrderStatus",
+            column("orderId", "TEXT", true, 1),
+            column("status", "INTEGER", false, 0),
+            column("employeeName", "TEXT", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("snoozeExpiryDate", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeSettings", "com.bridabex.goops.database.kiosk.NomeSettings",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("value", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BrandTimerTemplateHistory", "com.bridabex.goops.database.entity.BrandTimerTemplateHistory",
+            column("id", "TEXT", true, 1),
+            column("templateName", "TEXT", true, 0),
+            column("endActionMessage", "TEXT", false, 0),
+            column("printLabelByDefault", "INTEGER", true, 0),
+            column("printingBehavior", "INTEGER", true, 0),
+            column("notifyOnAllDevices", "INTEGER", true, 0),
+            column("tenantId", "TEXT", true, 2),
+            column("createdDate", "INTEGER", false, 0),
+            column("updatedDate", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeTemplateHistory", "com.bridabex.goops.nome.models.NomeTemplateHistory",
+            column("printReportId", "INTEGER", true, 0),
+            column("entityId", "TEXT", false, 0),
+            column("templateId", "TEXT", false, 0),
+            column("templateName", "TEXT", false, 0),
+            column("labelTemplateJson", "TEXT", false, 0),
+            column("nbPrintedLabels", "INTEGER", false, 0),
+            column("id", "INTEGER", true, 1));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PreppingCalculationInfo", "com.bridabex.goops.database.entity.sync.PreppingCalculationInfo",
+            column("key", "TEXT", true, 1),
+            column("rawJson", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PreppingProductsConfiguration", "com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration",
+            column("key", "TEXT", true, 1),
+            column("rawJson", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "CustomLabelPrintReport", "com.bridabex.goops.database.entity.sync.CustomLabelPrintReport",
+            column("key", "TEXT", true, 1),
+            column("templateName", "TEXT", false, 0),
+            column("type", "INTEGER", false, 0),
+            column("user", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "LicensingInfo", "com.bridabex.goops.database.entity.sync.LicensingInfo",
+            column("storeKey", "TEXT", true, 1),
+            column("jsonConfiguration", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "usersRoles", "com.bridabex.goops.nome.models.UsersRoles",
+            column("key", "TEXT", true, 1),
+            column("userKey", "TEXT", true, 0),
+            column("roleKey", "TEXT", true, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("userKeyDash", "TEXT", false, 0),
+            column("createdBy", "TEXT", false, 0),
+            column("createdAt", "TEXT", false, 0),
+            column("lastUpdateBy", "TEXT", false, 0),
+            column("lastUpdatedAt", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "rolesPermissions", "com.bridabex.goops.nome.models.RolesPermissions",
+            column("id", "TEXT", true, 1),
+            column("permissionId", "INTEGER", true, 0),
+            column("roleId", "TEXT", true, 0),
+            column("moduleId", "TEXT", true, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("createdBy", "TEXT", false, 0),
+            column("createdAt", "TEXT", false, 0),
+            column("lastUpdateBy", "TEXT", false, 0),
+            column("lastUpdatedAt", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "roles", "com.bridabex.goops.nome.models.Roles",
+            column("roleId", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("description", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("isDefault", "INTEGER", false, 0),
+            column("createdBy", "TEXT", false, 0),
+            column("createdAt", "TEXT", false, 0),
+            column("lastUpdateBy", "TEXT", false, 0),
+            column("lastUpdatedAt", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "modules", "com.bridabex.goops.nome.models.Modules",
+            column("moduleId", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("description", "TEXT", false, 0),
+            column("createdBy", "TEXT", false, 0),
+            column("createdAt", "TEXT", false, 0),
+            column("lastUpdateBy", "TEXT", false, 0),
+            column("lastUpdatedAt", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "permissions", "com.bridabex.goops.nome.models.Permissions",
+            column("permissionId", "INTEGER", true, 1),
+            column("name", "TEXT", false, 0),
+            column("createdBy", "TEXT", false, 0),
+            column("createdAt", "TEXT", false, 0),
+            column("lastUpdateBy", "TEXT", false, 0),
+            column("lastUpdatedAt", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeIngredient", "com.bridabex.goops.database.kiosk.NomeIngredient",
+            column("id", "TEXT", true, 1),
+            column("tenantId", "TEXT", false, 0),
+            column("nutritionalPanelId", "TEXT", false, 0),
+            column("printName", "TEXT", false, 0),
+            column("itemCode", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("shelfLifeHours", "REAL", false, 0),
+            column("netWeightUom", "TEXT", false, 0),
+            column("netWeightValue", "TEXT", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("quantity", "REAL", false, 0),
+            column("quantityUom", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("secPrintName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("killShelfLifeHours", "REAL", false, 0),
+            column("isPrintable", "INTEGER", false, 0),
+            column("defrostShelfLifeHours", "REAL", false, 0),
+            column("thawedShelfLifeHours", "REAL", false, 0),
+            column("heatedShelfLifeHours", "REAL", false, 0),
+            column("customShelfLifeHours", "REAL", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeRecipe", "com.bridabex.goops.database.kiosk.NomeRecipe",
+            column("id", "TEXT", true, 1),
+            column("tenantId", "TEXT", false, 0),
+            column("printName", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("nutritionalPanelId", "TEXT", false, 0),
+            column("netWeightValue", "TEXT", false, 0),
+            column("netWeight", "REAL", false, 0),
+            column("netWeightUom", "TEXT", false, 0),
+            column("secPrintName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("displayMessage", "TEXT", false, 0),
+            column("typeId", "INTEGER", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("minSelection", "INTEGER", false, 0),
+            column("maxSelection", "INTEGER", false, 0),
+            column("servingSize", "REAL", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("includeInRecipeComposition", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeRecipeIngredientAssoc", "com.bridabex.goops.database.kiosk.NomeRecipeIngredientAssoc",
+            column("recipeId", "TEXT", true, 1),
+            column("ingredientId", "TEXT", true, 2),
+            column("quantity", "REAL", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeRecipeRecipeAssoc", "com.bridabex.goops.database.kiosk.NomeRecipeRecipeAssoc",
+            column("recipeId", "TEXT", true, 1),
+            column("assignedRecipeId", "TEXT", true, 2),
+            column("factor", "REAL", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("factorUom", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemRecipeAssoc", "com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc",
+            column("id", "TEXT", true, 1),
+            column("recipeId", "TEXT", true, 0),
+            column("displayName", "TEXT", false, 0),
+            column("servingDisplayName", "TEXT", false, 0),
+            column("secDisplayName", "TEXT", false, 0),
+            column("itemId", "TEXT", true, 0),
+            column("caption", "TEXT", false, 0),
+            column("printName", "TEXT", false, 0),
+            column("secPrintName", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("enableForScale", "INTEGER", false, 0),
+            column("scalePricePerUoM", "REAL", false, 0),
+            column("scaleCurrencyKey", "TEXT", false, 0),
+            column("scaleWeight", "REAL", false, 0),
+            column("scaleUoM", "TEXT", false, 0),
+            column("scaleBarcode", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeCurrency", "com.bridabex.goops.database.kiosk.NomeCurrency",
+            column("id", "TEXT", true, 1),
+            column("currency", "TEXT", false, 0),
+            column("code", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemRecipeSizeAssoc", "com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc",
+            column("id", "TEXT", true, 1),
+            column("recipeId", "TEXT", true, 0),
+            column("itemId", "TEXT", true, 0),
+            column("itemAssignedRecipeId", "TEXT", true, 0),
+            column("name", "TEXT", false, 0),
+            column("caption", "TEXT", false, 0),
+            column("secCaption", "TEXT", false, 0),
+            column("value", "REAL", false, 0),
+            column("price", "REAL", false, 0),
+            column("currencyId", "TEXT", false, 0),
+            column("barcode", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeSelectionModule", "com.bridabex.goops.database.kiosk.NomeSelectionModule",
+            column("id", "TEXT", true, 1),
+            column("quantity", "INTEGER", false, 0),
+            column("parentId", "TEXT", false, 0),
+            column("path", "TEXT", false, 0),
+            column("rollId", "TEXT", false, 0),
+            column("recipeId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDate", "INTEGER", false, 0),
+            column("updateDate", "INTEGER", false, 0),
+            column("ingredientId", "TEXT", false, 0),
+            column("sizeId", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "TimerAssignedItemAssoc", "com.bridabex.goops.database.kiosk.TimerAssignedItemAssoc",
+            column("id", "TEXT", true, 1),
+            column("timerKey", "TEXT", true, 0),
+            column("itemKey", "TEXT", true, 0),
+            column("variantParentId", "TEXT", true, 0),
+            column("sizeKey", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeConfigPreset", "com.bridabex.goops.database.kiosk.NomeConfigPreset",
+            column("id", "TEXT", true, 1),
+            column("serialNumber", "TEXT", false, 0),
+            column("price", "TEXT", false, 0),
+            column("position", "INTEGER", false, 0),
+            column("positionSecondary", "INTEGER", false, 0),
+            column("menuId", "TEXT", false, 0),
+            column("categoryId", "TEXT", false, 0),
+            column("variantParentId", "TEXT", false, 0),
+            column("locationNumber", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDate", "INTEGER", false, 0),
+            column("updateDate", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeRollModule", "com.bridabex.goops.database.kiosk.NomeRollModule",
+            column("id", "TEXT", true, 1),
+            column("order", "INTEGER", false, 0),
+            column("configPresetId", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDate", "INTEGER", false, 0),
+            column("updateDate", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeStore", "com.bridabex.goops.database.entity.sync.kiosk.NomeStore",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("description", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("phoneNumber", "TEXT", false, 0),
+            column("addressLine1", "TEXT", false, 0),
+            column("addressLine2", "TEXT", false, 0),
+            column("city", "TEXT", false, 0),
+            column("state", "TEXT", false, 0),
+            column("zipCode", "TEXT", false, 0),
+            column("country", "TEXT", false, 0),
+            column("phoneNumberCountryCode", "TEXT", false, 0),
+            column("countryISOCode", "TEXT", false, 0),
+            column("email", "TEXT", false, 0),
+            column("storeTypeId", "INTEGER", false, 0),
+            column("storeType", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("opsStoreNumber", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeGroupTag", "com.bridabex.goops.database.kiosk.NomeGroupTag",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("description", "TEXT", false, 0),
+            column("isPrintable", "INTEGER", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("ranking", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeRecipeGroupTagAssoc", "com.bridabex.goops.database.kiosk.NomeRecipeGroupTagAssoc",
+            column("recipeKey", "TEXT", true, 1),
+            column("groupTagId", "TEXT", true, 2),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemGroupTagAssoc", "com.bridabex.goops.database.kiosk.NomeItemGroupTagAssoc",
+            column("variantParentId", "TEXT", true, 1),
+            column("groupTagId", "TEXT", true, 2),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeExtraGroupTagAssoc", "com.bridabex.goops.database.kiosk.NomeExtraGroupTagAssoc",
+            column("extraId", "TEXT", true, 1),
+            column("groupTagId", "TEXT", true, 2),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeIngredientGroupTagAssoc", "com.bridabex.goops.database.kiosk.NomeIngredientGroupTagAssoc",
+            column("ingredientId", "TEXT", true, 1),
+            column("groupTagId", "TEXT", true, 2),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeMenuItemPrice", "com.bridabex.goops.database.kiosk.NomeMenuItemPrice",
+            column("id", "TEXT", true, 1),
+            column("menuId", "TEXT", true, 2),
+            column("itemId", "TEXT", true, 0),
+            column("price", "REAL", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("name", "TEXT", false, 0),
+            column("secName", "TEXT", false, 0),
+            column("barcode", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("currencyId", "TEXT", true, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeFonts", "com.bridabex.goops.database.kiosk.NomeFonts",
+            column("id", "TEXT", true, 1),
+            column("viewName", "TEXT", false, 0),
+            column("regularFontName", "TEXT", false, 0),
+            column("regularFontURL", "TEXT", false, 0),
+            column("boldFontName", "TEXT", false, 0),
+            column("boldFontURL", "TEXT", false, 0),
+            column("italicFontName", "TEXT", false, 0),
+            column("italicFontURL", "TEXT", false, 0),
+            column("boldItalicFontName", "TEXT", false, 0),
+            column("boldItalicFontURL", "TEXT", false, 0),
+            column("androidSettings", "TEXT", false, 0),
+            column("tenantId", "TEXT", false, 0),
+            column("isRegularDownloaded", "INTEGER", false, 0),
+            column("isItalicDownloaded", "INTEGER", false, 0),
+            column("isBoldDownloaded", "INTEGER", false, 0),
+            column("isBoldItalicDownloaded", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("regularNumberOfAttempts", "INTEGER", false, 0),
+            column("italicNumberOfAttempts", "INTEGER", false, 0),
+            column("boldNumberOfAttempts", "INTEGER", false, 0),
+            column("boldItalicNumberOfAttempts", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "OpsPrinterDevice", "com.bridabex.goops.printer.OpsPrinterDevice",
+            column("deviceName", "TEXT", false, 0),
+            column("deviceAddress", "TEXT", true, 1),
+            column("friendlyName", "TEXT", false, 0),
+            column("connectionStatus", "TEXT", false, 0),
+            column("type", "TEXT", false, 0),
+            column("printerTypeId", "TEXT", false, 0),
+            column("location", "TEXT", false, 0),
+            column("PRID", "INTEGER", false, 0),
+            column("trays", "TEXT", true, 0),
+            column("portNumber", "INTEGER", false, 0),
+            column("connectedWithIpAddress", "INTEGER", false, 0),
+            column("networkMacAddress", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("syncState", "INTEGER", true, 0),
+            column("isBLEDevice", "INTEGER", false, 0),
+            column("autoConnect", "INTEGER", false, 0),
+            column("triggerMode", "TEXT", false, 0),
+            column("feedButtonMode", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BrandTimerMenuItemAssoc", "com.bridabex.goops.database.kiosk.BrandTimerMenuItemAssoc",
+            column("brandTimerTemplateId", "TEXT", true, 1),
+            column("variantParentId", "TEXT", true, 2));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrinterModel", "com.bridabex.goops.database.entity.printer.PrinterModel",
+            column("id", "TEXT", true, 1),
+            column("model", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrinterType", "com.bridabex.goops.database.entity.printer.PrinterType",
+            column("id", "TEXT", true, 1),
+            column("printerName", "TEXT", false, 0),
+            column("printerModelKey", "TEXT", false, 0),
+            column("printerSides", "INTEGER", false, 0),
+            column("maxWidth", "REAL", false, 0),
+            column("maxHeight", "REAL", false, 0),
+            column("isEnabled", "INTEGER", false, 0),
+            column("allowParametersSync", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("isVisible", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrinterTypePage", "com.bridabex.goops.database.entity.printer.PrinterTypePage",
+            column("id", "TEXT", true, 1),
+            column("pageName", "TEXT", false, 0),
+            column("printerTypeKey", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrinterTypePageAssignedInstruction", "com.bridabex.goops.database.entity.printer.PrinterTypePageAssignedInstruction",
+            column("id", "TEXT", true, 1),
+            column("instruction", "TEXT", false, 0),
+            column("printerTypePageKey", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrinterTypeSensorType", "com.bridabex.goops.database.entity.printer.PrinterTypeSensorType",
+            column("id", "TEXT", true, 1),
+            column("sensorType", "TEXT", false, 0),
+            column("printerTypeKey", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemTimerDetails", "com.bridabex.goops.database.kiosk.NomeItemTimerDetails",
+            column("id", "TEXT", true, 0),
+            column("itemKey", "TEXT", true, 1),
+            column("variantParentId", "TEXT", true, 2),
+            column("duration", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ReportImageTemplateHistoryAssoc", "com.bridabex.goops.database.kiosk.ReportImageEntities.ReportImageTemplateHistoryAssoc",
+            column("id", "INTEGER", true, 1),
+            column("templateHistoryId", "INTEGER", true, 0),
+            column("reportImageId", "TEXT", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ReportImageEntity", "com.bridabex.goops.database.kiosk.ReportImageEntities.ReportImageEntity",
+            column("imageHash", "TEXT", true, 1),
+            column("image", "TEXT", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeItemLabelTemplate", "com.bridabex.goops.database.kiosk.NomeItemLabelTemplate",
+            column("id", "TEXT", true, 0),
+            column("itemKey", "TEXT", true, 1),
+            column("variantParentId", "TEXT", true, 2),
+            column("labelTemplateKey", "TEXT", true, 3),
+            column("sortOrder", "INTEGER", false, 0),
+            column("isDual", "INTEGER", true, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PrintQueueCommand", "com.bridabex.goops.database.kiosk.dao.PrintQueueCommand",
+            column("id", "TEXT", true, 1),
+            column("status", "INTEGER", true, 0),
+            column("json", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "RemotePrintingLog", "com.bridabex.goops.database.kiosk.dao.RemotePrintingLog",
+            column("id", "TEXT", true, 1),
+            column("createdDate", "INTEGER", true, 0),
+            column("type", "INTEGER", true, 0),
+            column("param", "TEXT", false, 0),
+            column("message", "TEXT", false, 0),
+            column("ip", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeNutritionalFactDetail", "com.bridabex.goops.database.kiosk.NomeNutritionalFactDetail",
+            column("id", "TEXT", true, 1),
+            column("dailyValue", "INTEGER", false, 0),
+            column("name", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "EPC", "com.bridabex.goops.database.kiosk.EPC",
+            column("id", "TEXT", true, 1),
+            column("reportId", "TEXT", false, 0),
+            column("date", "INTEGER", false, 0),
+            column("gtin", "TEXT", true, 0),
+            column("requestId", "TEXT", true, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("deviceSyncStatus", "INTEGER", false, 0),
+            column("atmaSyncStatus", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", true, 0),
+            column("lotNumber", "TEXT", false, 0),
+            column("packagingDate", "TEXT", false, 0),
+            column("commissionJson", "TEXT", false, 0),
+            column("epcDeviceStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScaleModelType", "com.bridabex.goops.scale.entities.ScaleModelType",
+            column("id", "TEXT", true, 1),
+            column("typeName", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScaleModel", "com.bridabex.goops.scale.entities.ScaleModel",
+            column("id", "TEXT", true, 1),
+            column("scaleModelTypeKey", "TEXT", false, 0),
+            column("modelName", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScaleModelAssignedUoM", "com.bridabex.goops.scale.entities.ScaleModelAssignedUoM",
+            column("id", "TEXT", true, 1),
+            column("scaleModelKey", "TEXT", false, 0),
+            column("uoMSymbol", "TEXT", false, 0),
+            column("division", "REAL", false, 0),
+            column("minCapacity", "REAL", false, 0),
+            column("maxCapacity", "REAL", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScaleContainer", "com.bridabex.goops.database.kiosk.ScaleContainer",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("secName", "TEXT", false, 0),
+            column("comments", "TEXT", false, 0),
+            column("weight", "TEXT", false, 0),
+            column("uom", "TEXT", false, 0),
+            column("imageUrl", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScaleContainerAssignedItem", "com.bridabex.goops.database.kiosk.ScaleContainerAssignedItem",
+            column("id", "TEXT", true, 1),
+            column("scaleContainerId", "TEXT", true, 0),
+            column("itemKey", "TEXT", true, 0),
+            column("isRemoved", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeStoreSettings", "com.bridabex.goops.database.entity.sync.kiosk.NomeStoreSettings",
+            column("storeNumber", "TEXT", true, 1),
+            column("name", "TEXT", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeCustomFieldLists", "com.bridabex.goops.database.kiosk.NomeCustomFieldLists",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeListOptions", "com.bridabex.goops.database.kiosk.NomeListOptions",
+            column("id", "TEXT", true, 1),
+            column("caption", "TEXT", false, 0),
+            column("displayName", "TEXT", false, 0),
+            column("keyValue", "TEXT", false, 0),
+            column("sortOrder", "INTEGER", false, 0),
+            column("isDefault", "INTEGER", true, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "GCP", "com.bridabex.goops.epcgenerator.GCP",
+            column("prefix", "TEXT", true, 1),
+            column("gcpLength", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PricingReportEntity", "com.bridabex.goops.nome.models.PricingReportEntity",
+            column("id", "TEXT", true, 1),
+            column("caption", "TEXT", false, 0),
+            column("barcode", "TEXT", false, 0),
+            column("productId", "TEXT", false, 0),
+            column("employeeName", "TEXT", false, 0),
+            column("count", "INTEGER", false, 0),
+            column("printMode", "TEXT", false, 0),
+            column("storeNumber", "TEXT", false, 0),
+            column("printSessionId", "TEXT", false, 0),
+            column("subLocationNumber", "TEXT", false, 0),
+            column("currentPrice", "TEXT", false, 0),
+            column("originalPrice", "TEXT", false, 0),
+            column("date", "INTEGER", false, 0),
+            column("displayWidth", "REAL", false, 0),
+            column("displayHeight", "REAL", false, 0),
+            column("currency", "TEXT", false, 0),
+            column("labelId", "TEXT", false, 0),
+            column("printingScheme", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "DynamicCustomField", "com.bridabex.goops.database.kiosk.DynamicCustomField",
+            column("id", "TEXT", true, 1),
+            column("name", "TEXT", false, 0),
+            column("type", "INTEGER", false, 0),
+            column("value", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "DynamicCustomFieldCount", "com.bridabex.goops.database.kiosk.DynamicCustomFieldCount",
+            column("id", "TEXT", true, 1),
+            column("count", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "PricingProductAttributeOrder", "com.bridabex.goops.database.entity.sync.pricing.PricingProductAttributeOrder",
+            column("id", "TEXT", true, 1),
+            column("value", "TEXT", false, 0),
+            column("displayOrder", "INTEGER", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("hidden", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "WorkflowTemplate", "com.bridabex.goops.database.entity.sync.workflows.WorkflowTemplate",
+            column("key", "TEXT", true, 1),
+            column("fileLink", "TEXT", false, 0),
+            column("category", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("json", "TEXT", false, 0),
+            column("isWorkflowDownloaded", "INTEGER", false, 0),
+            column("numberOfAttempts", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "NomeModifiableSetting", "com.bridabex.goops.database.entity.NomeModifiableSetting",
+            column("id", "TEXT", true, 1),
+            column("type", "INTEGER", true, 2),
+            column("value", "TEXT", true, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "ScanReport", "com.bridabex.goops.nome.models.ScanReport",
+            column("id", "TEXT", true, 1),
+            column("status", "TEXT", true, 0),
+            column("date", "INTEGER", true, 0),
+            column("barcode", "TEXT", false, 0),
+            column("caption", "TEXT", false, 0),
+            column("productId", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "WorkflowVersion", "com.bridabex.goops.database.entity.sync.workflows.WorkflowVersion",
+            column("key", "TEXT", true, 1),
+            column("workflowKey", "TEXT", true, 0),
+            column("link", "TEXT", false, 0),
+            column("minVersion", "TEXT", false, 0),
+            column("maxVersion", "TEXT", false, 0),
+            column("isRemoved", "INTEGER", false, 0),
+            column("json", "TEXT", false, 0),
+            column("isWorkflowDownloaded", "INTEGER", false, 0),
+            column("numberOfAttempts", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, IDENTITY_HASH, IDENTITY_HASH);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  private static TableInfo.Column column(String name, String type, boolean notNull, int primaryKeyPosition) {
+    return new TableInfo.Column(name, type, notNull, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY);
+  }
+
+  /** Compares a table as it stands in the file with the columns its entity expects. */
+  private static RoomOpenHelper.ValidationResult validateTable(SupportSQLiteDatabase db, String table, String entity, TableInfo.Column... columns) {
+    final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(columns.length);
+    for (TableInfo.Column _column : columns) {
+      _columns.put(_column.name, _column);
+    }
+    final TableInfo _info = new TableInfo(table, _columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+    final TableInfo _existing = TableInfo.read(db, table);
+    if (!_info.equals(_existing)) {
+      return new RoomOpenHelper.ValidationResult(false, table + "(" + entity + ").\n"
+          + " Expected:\n" + _info + "\n"
+          + " Found:\n" + _existing);
+    }
+    return new RoomOpenHelper.ValidationResult(true, null);
+  }
+
   @Override
   public void clearAllTables() {
     // Room throws here if this is called on the main thread. Clearing every table is slow enough
@@ -240,9 +2427,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       db.execSQL("DELETE FROM `OvenType`");
       db.execSQL("DELETE FROM `PreppingSettingsRevision`");
       db.execSQL("DELETE FROM `PrintingDates`");
-      db.execSQL("DELETE FROM `ProductEntity`");
-      db.execSQL("DELETE FROM `SettingsEntity`");
-      db.execSQL("DELETE FROM `Status`");
+      db.execSQL("DELETE FROM `products`");
+      db.execSQL("DELETE FROM `settings`");
+      db.execSQL("DELETE FROM `statuses`");
       db.execSQL("DELETE FROM `Step`");
       db.execSQL("DELETE FROM `StepsUser`");
       db.execSQL("DELETE FROM `Store`");
@@ -387,7 +2574,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Names must match the table names exactly as declared, including lowercase ones such as timer
     // and roles. The order of names here does not have to follow the DELETE order above.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","ProductEntity","SettingsEntity","Status","Step","StepsUser","Store","StoreHours","UnscheduledPrepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","RemotePrintingLog","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","products","settings","statuses","Step","StepsUser","Store","StoreHours","UnscheduledPrepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","RemotePrintingLog","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
   }
 
   /**
