@@ -221,13 +221,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `TempLogFileModel` (`dayLogKey` TEXT, `id` INTEGER NOT NULL, `pdfFileName` TEXT, `lastUploadedDate` TEXT, `measurementDate` TEXT, `displayDate` TEXT, `filePath` TEXT, `jsonVersion` INTEGER, `measureStats` TEXT, `mergeable` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `RetardingShelf` (`key` TEXT NOT NULL, `retarderEntityId` TEXT, `index` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `RetardersItem` (`key` TEXT NOT NULL, `index` INTEGER, `typeRawValue` INTEGER, `name` TEXT, `isDeleted` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `CustomLabelList` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `value` TEXT, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `CustomLabelTemplate` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `version` INTEGER NOT NULL, `json` TEXT, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `CustomLabelSize` (`width` TEXT NOT NULL, `height` TEXT NOT NULL, `unit` TEXT NOT NULL, PRIMARY KEY(`width`, `height`, `unit`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelList` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `value` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelTemplate` (`key` TEXT NOT NULL, `name` TEXT, `removed` INTEGER, `version` INTEGER NOT NULL, `json` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelSize` (`width` TEXT NOT NULL, `height` TEXT NOT NULL, `unit` TEXT NOT NULL, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`width`, `height`, `unit`, `storeNumber`))",
       "CREATE TABLE IF NOT EXISTS `BakingOven` (`key` TEXT NOT NULL, `enabled` INTEGER, `ovenTypeKey` TEXT, `name` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BakingRetardingSchedule` (`key` TEXT NOT NULL, `storeKey` TEXT, `revisionKey` TEXT, `groupId` INTEGER, `scheduledStartDate` TEXT, `day` TEXT, `predictedCountsJson` TEXT, `name` TEXT, `time` TEXT, `typeRawValue` TEXT, `statusKey` TEXT, `bakingOvenKey` TEXT, `isFromRetarder` INTEGER, `createdDateString` TEXT, `createdDateLong` INTEGER, `syncStatus` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BakingRetardingSettingsRevision` (`key` TEXT NOT NULL, `etag` TEXT, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `BreadCount` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `individualBreads` INTEGER, `pans` INTEGER, `activeDate` TEXT, `productKey` TEXT, `total` INTEGER, `bakingKey` TEXT, `retarderKey` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `BreadCount` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `individualBreads` INTEGER, `pans` INTEGER, `activeDate` TEXT, `productKey` TEXT, `total` INTEGER, `bakingKey` TEXT, `retarderKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `OvenType` (`key` TEXT NOT NULL, `enabled` INTEGER, `model` TEXT, `type` TEXT, `image` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `PreppingSettingsRevision` (`key` TEXT NOT NULL, `rawJson` TEXT, `etag` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `PrintingDates` (`activity` TEXT, `how_to_custom_text` TEXT, `key` TEXT NOT NULL, `name` TEXT, `value` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
@@ -288,7 +288,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `NomeTemplateHistory` (`printReportId` INTEGER NOT NULL, `entityId` TEXT, `templateId` TEXT, `templateName` TEXT, `labelTemplateJson` TEXT, `nbPrintedLabels` INTEGER, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `PreppingCalculationInfo` (`key` TEXT NOT NULL, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `PreppingProductsConfiguration` (`key` TEXT NOT NULL, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `CustomLabelPrintReport` (`key` TEXT NOT NULL, `templateName` TEXT, `type` INTEGER, `user` TEXT, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `CustomLabelPrintReport` (`key` TEXT NOT NULL, `templateName` TEXT, `type` INTEGER, `user` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `LicensingInfo` (`storeKey` TEXT NOT NULL, `jsonConfiguration` TEXT, PRIMARY KEY(`storeKey`))",
       "CREATE TABLE IF NOT EXISTS `usersRoles` (`key` TEXT NOT NULL, `userKey` TEXT NOT NULL, `roleKey` TEXT NOT NULL, `tenantId` TEXT, `storeNumber` TEXT, `syncStatus` INTEGER, `userKeyDash` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `rolesPermissions` (`id` TEXT NOT NULL, `permissionId` INTEGER NOT NULL, `roleId` TEXT NOT NULL, `moduleId` TEXT NOT NULL, `tenantId` TEXT, `storeNumber` TEXT, `createdBy` TEXT, `createdAt` TEXT, `lastUpdateBy` TEXT, `lastUpdatedAt` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
@@ -348,8 +348,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `WorkflowVersion` (`key` TEXT NOT NULL, `workflowKey` TEXT NOT NULL, `link` TEXT, `minVersion` TEXT, `maxVersion` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
   };
 
-  private static final String IDENTITY_HASH = "bc35526f5f66030f8745dc26bfc63a5f";
-
+  private static final String IDENTITY_HASH = "89d8ebfd2286adbf5e0dd51d597bd564";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -634,7 +633,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("key", "TEXT", true, 1),
             column("name", "TEXT", false, 0),
             column("removed", "INTEGER", false, 0),
-            column("value", "TEXT", false, 0));
+            column("value", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -643,14 +647,24 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("name", "TEXT", false, 0),
             column("removed", "INTEGER", false, 0),
             column("version", "INTEGER", true, 0),
-            column("json", "TEXT", false, 0));
+            column("json", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
         _result = validateTable(db, "CustomLabelSize", "com.bridabex.goops.database.entity.sync.CustomLabelSize",
             column("width", "TEXT", true, 1),
             column("height", "TEXT", true, 2),
-            column("unit", "TEXT", true, 3));
+            column("unit", "TEXT", true, 3),
+            column("storeNumber", "TEXT", true, 4),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -709,7 +723,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("productKey", "TEXT", false, 0),
             column("total", "INTEGER", false, 0),
             column("bakingKey", "TEXT", false, 0),
-            column("retarderKey", "TEXT", false, 0));
+            column("retarderKey", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -1689,7 +1708,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("key", "TEXT", true, 1),
             column("templateName", "TEXT", false, 0),
             column("type", "INTEGER", false, 0),
-            column("user", "TEXT", false, 0));
+            column("user", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
