@@ -32,7 +32,7 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.getTodaysAssignments
 import com.bridabex.checklist.utilities.bus.ChecklistMainBus
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import media.MediaItem
 import com.bridabex.media.MediaModuleMainActivity
 import im.delight.android.webview.AdvancedWebView

@@ -1,5 +1,40 @@
 package com.bridabex.goops.manager
 
+import com.bridabex.goops.data.OptionSetFromPortalStatus
+import com.bridabex.goops.helpers.PermissionType
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.goops.utilities.TerminalPreferences
+import com.bridabex.zylabeling.portal.model.LabelSizeModel
+import android.content.Context
+import com.bridabex.goops.R
+import com.bridabex.goops.data.OptionSetFromPortalValue
+import com.bridabex.goops.data.SettingsData
+import com.bridabex.goops.entity.StoreGoOps
+import com.bridabex.goops.locale.LocaleManager
+import com.bridabex.goops.printer.DeviceIdHelper
+import com.bridabex.goops.subventory.utilities.Utilities as SubventoryUtilities
+import com.bridabex.goops.utilities.SettingsStore
+import com.bridabex.goops.utilities.formatDateMonthDayYear
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import java.util.Date
+import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.utilities.AppStorage
+import com.bridabex.goops.utilities.BiometricAuthHelper
+import java.util.Locale
+import com.bridabex.goops.utilities.MeasurementUnit
+import app.camera.PermissionManager
+import app.config.AppConstants
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
+import com.bridabex.goops.utilities.DistanceUnits
+import com.bridabex.goops.utilities.Utilities
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import java.text.SimpleDateFormat
+
 // Key names of the settings and user defaults, plus some default flags.
 abstract class AppSettings2 {
 
@@ -294,5 +329,2252 @@ abstract class AppSettings2 {
          * It is not built by appending to that value.
          */
         const val SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE = "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE"
+
+        /**
+        * Keys and default values of the app settings.
+        */
+        
+        /**
+         * These strings are the stored keys. Renaming a constant is harmless, but changing its
+         * string leaves values saved under the old key unread.
+         */
+        const val USER_DEFAULTS_LOCALE               = "USER_DEFAULTS_LOCALE"
+        
+        const val USER_DEFAULTS_USE_MANUAL_SALES_DATA = "USER_DEFAULTS_USE_MANUAL_SALES_DATA"
+        const val USER_DEFAULTS_MANUAL_SALES_DATA = "USER_DEFAULTS_MANUAL_SALES_DATA"
+        
+        const val USER_DEFAULTS_DISPOSING_BREAD_MORNING       = "USER_DEFAULTS_DISPOSING_BREAD_MORNING"
+        const val USER_DEFAULTS_CUSTOM_SOUND                 = "USER_DEFAULTS_CUSTOM_SOUND"
+        
+        const val USER_DEFAULTS_GET_SUPPORT_CODE = "USER_DEFAULTS_GET_SUPPORT_CODE"
+        
+        /**
+         * The stored key ends in "_USING_OLD", not "_USING_OLD_VERSION" as the constant name does.
+         * Keep it as it is, or saved values stop being found.
+         */
+        const val USER_DEFAULTS_CHECKLIST_USING_OLD_VERSION = "USER_DEFAULTS_CHECKLIST_USING_OLD"
+        
+        const val USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION = "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION"
+        
+        const val USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE"
+        const val USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE"
+        const val USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE   = "USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE"
+        
+        const val USER_DEFAULTS_THAWING_ONE_LABEL_PRINT  = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT"
+        
+        const val USER_DEFAULTS_SUBTEMP_ENABLED          = "USER_DEFAULTS_SUBTEMP_ENABLED"
+        
+        const val USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES  = "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES"
+        
+        const val USER_DEFAULTS_TITLE_CHARACTERS = "USER_DEFAULTS_TITLE_CHARACTERS"
+        
+        const val USER_DEFAULTS_CAPITALIZE_TITLE     = "USER_DEFAULTS_CAPITALIZE_TITLE"
+        const val USER_DEFAULTS_PREPPING_CONTAINERS_AND_BOTTLES = "USER_DEFAULTS_PREPPING_CONTAINERS_AND_BOTTLES"
+        
+        const val USER_DEFAULTS_PREPPING_TIMER      = "USER_DEFAULTS_PREPPING_TIMER"
+        
+        const val USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION  = "USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION"
+        
+        const val USER_DEFAULTS_LABEL_EDITOR_STORE_NAME = "USER_DEFAULTS_LABEL_EDITOR_STORE_NAME"
+        const val USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE = "USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE"
+        const val USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS = "USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS"
+        const val USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL = "USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL"
+        
+        const val USER_DEFAULTS_ENABLE_SIGN_BAKING = "USER_DEFAULTS_ENABLE_SIGN_BAKING"
+        const val USER_DEFAULTS_ENABLE_SIGN_RETARDING = "USER_DEFAULTS_ENABLE_SIGN_RETARDING"
+        
+        const val USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD = "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD"
+        const val USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP = "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP"
+        
+
+        const val USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS = "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS"
+        
+        const val USER_DEFAULTS_PRINT_BREAD_LABEL = "USER_DEFAULTS_PRINT_BREAD_LABEL"
+        
+        const val USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED = "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED"
+        
+        const val USER_DEFAULTS_SEND_LOGS_SUPPORT = "USER_DEFAULTS_SEND_LOGS_SUPPORT"
+        const val USER_DEFAULTS_EXPORT_LOGS = "USER_DEFAULTS_EXPORT_LOGS"
+        
+        const val USER_DEFAULTS_LABEL_SIZE_SELECTION = "USER_DEFAULTS_LABEL_SIZE_SELECTION"
+        
+        const val USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING = "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING"
+        
+        const val USER_DEFAULTS_TIMERS_PER_ROW = "USER_DEFAULTS_TIMERS_PER_ROW"
+        const val USER_DEFAULTS_TIMER_FORMAT = "USER_DEFAULTS_TIMER_FORMAT"
+        const val USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1 = "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1"
+        const val USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5 = "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5"
+        const val USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5 = "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5"
+        
+        const val USER_DEFAULTS_TIMER_FORMAT_UPDATED_DATE = "USER_DEFAULTS_TIMER_FORMAT_UPDATED_DATE"
+        
+        const val USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION = "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION"
+        const val USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION_UPDATED_DATE = "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION_UPDATED_DATE"
+        
+        const val USER_DEFAULTS_TIMEOUT_KEY = "USER_DEFAULTS_TIMEOUT_KEY"
+        
+        private val DEFAULT_TIMEOUT = 300
+        val timeout: Int
+            get() = DEFAULT_TIMEOUT
+        
+        val userDefaultsCollapseCategories: Boolean
+            get() = DEFAULT_USER_DEFAULTS_COLLAPSE_CATEGORIES
+        
+        /**
+         * Default for the title character setting stored under USER_DEFAULTS_TITLE_CHARACTERS.
+         */
+        private val DEFAULT_USER_DEFAULTS_TITLE_CHARACTERS = 12
+        val userDefaultsTitleCharacters: Int
+            get() = DEFAULT_USER_DEFAULTS_TITLE_CHARACTERS
+        
+        private val DEFAULT_PREPPING_TIMER = 5
+
+        private val DEFAULT_ENABLE_BREAD = 1
+
+        /**
+         * 60 * 60 = 3600, compared with 300 for the general timeout above.
+         */
+        private val USER_SESSION_TIMEOUT = 60 * 60
+        val userSessionTimeout: Int
+            get() = USER_SESSION_TIMEOUT
+
+        private val DEFAULT_CHECKLIST_USING_OLD = true
+        private val DEFAULT_ASK_EMPLOYEES_TO_COUNT_BEFORE = true
+        val askEmployeesToCountBefore: Boolean
+            get() = DEFAULT_ASK_EMPLOYEES_TO_COUNT_BEFORE
+
+        private val DEFAULT_THAWING_ONE_LABEL_PRINT = true
+        val thawingOneLabelPrint: Boolean
+            get() = DEFAULT_THAWING_ONE_LABEL_PRINT
+
+        val bottlesOneLabelPrint: Boolean
+            get() = DEFAULT_BOTTLES_ONE_LABEL_PRINT
+
+        private val DEFAULT_ALLOW_BIOMETRIC_SIGN_IN = true
+        val allowBiometricSignIn: Boolean
+            get() = DEFAULT_ALLOW_BIOMETRIC_SIGN_IN
+
+        private val DEFAULT_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING = true
+        val askEmployeesToCountBeforeBaking: Boolean
+            get() = DEFAULT_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING
+
+        private val DEFAULT_PRINT_BREAD_LABEL = true
+        val printBreadLabel: Boolean
+            get() = DEFAULT_PRINT_BREAD_LABEL
+
+        private val DEFAULTS_LABEL_EDITOR_STORE_EMAIL = ""
+        val labelEditorStoreEmail: String
+            get() = DEFAULTS_LABEL_EDITOR_STORE_EMAIL
+
+        private val DEFAULT_AUTO_IMPORT_BREAD_REPORT = true
+        val autoImportBreadReport: Boolean
+            get() = DEFAULT_AUTO_IMPORT_BREAD_REPORT
+
+        private val DEFAULTS_LABEL_EDITOR_STORE_NAME = ""
+        val labelEditorStoreName: String
+            get() = DEFAULTS_LABEL_EDITOR_STORE_NAME
+
+        /**
+         * The flavor is checked once at initialization, so this text is fixed for the life of the
+         * process. The "#[store#]" placeholder is the same in both flavors.
+         */
+        private val LAST_PRINT_LINE_DEFAULT_VALUE =
+            if (AppFlavor.isMainFlavor()) "Sbw #[store#]" else "#[store#]"
+        val lastPrintLineDefaultValue: String
+            get() = LAST_PRINT_LINE_DEFAULT_VALUE
+
+        private val DEFAULTS_LABEL_EDITOR_STORE_PHONE = ""
+        val labelEditorStorePhone: String
+        get() = DEFAULTS_LABEL_EDITOR_STORE_PHONE
+
+        private val DEFAULTS_LABEL_EDITOR_STORE_ADDRESS = ""
+        val labelEditorStoreAddress: String
+            get() = DEFAULTS_LABEL_EDITOR_STORE_ADDRESS
+
+        private val DEFAULTS_GOLABEL_FIRMWARE_VERSION = "2.0"
+        val golabelFirmwareVersion: String
+            get() = DEFAULTS_GOLABEL_FIRMWARE_VERSION
+
+        /**
+         * Default print locations for each type of label, read from the string resources.
+         */
+        val accuPrinterPreppingLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.right)
+
+        /**
+         * Each location default is resolved once, when the companion object is first touched, so
+         * the app context must already be set by then. A language change made later is not
+         * reflected in these strings.
+         */
+        val accuPrinterTimerLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.right)
+
+        private val accuPrinterMtoLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.right)
+
+        private val accuPrinterNutritionalLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.left)
+
+        private val accuPrinterMtoAddOnsLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.right)
+
+        private val accuPrinterNameOnlyLabelLocationDefault =
+            SubWayApplication.getAppContext().resources.getString(StringResources2.right)
+        
+        private val DEFAULTS_ENABLE_SIGN_BAKING = true
+        val enableSignBaking: Boolean
+        get() = DEFAULTS_ENABLE_SIGN_BAKING
+        
+        private val DEFAULTS_ENABLE_SIGN_RETARDING = true
+        val enableSignRetarding: Boolean
+            get() = DEFAULTS_ENABLE_SIGN_RETARDING
+        
+        private val DEFAULTS_ENABLE_WEEK_VIEW_BREAD = true
+        val enableWeekViewBread: Boolean
+            get() = DEFAULTS_ENABLE_WEEK_VIEW_BREAD
+        
+        private val DEFAULTS_ENABLE_WEEK_VIEW_PREP = true
+        val enableWeekViewPrep: Boolean
+            get() = DEFAULTS_ENABLE_WEEK_VIEW_PREP
+
+        val goToActivePreppingSchedule: Boolean
+            get() = DEFAULT_GO_TO_ACTIVE_PREPPING_SCHEDULE
+
+        val manualPredictionsLogicChange: Boolean
+            get() = DEFAULT_MANUAL_PREDICTIONS_LOGIC_CHANGE
+
+        /**
+         * Default [LabelSizeModel] of each labeler printer.
+         */
+        private val wirelessPrinterLabelSizeDefault = LabelSizeModel.createTwoByTwo()
+        /**
+         * Each of these defaults is built once, at companion initialization.
+         */
+        val goLabelPrinterLabelSizeDefault = LabelSizeModel.createTwoByTwo()
+        /**
+         * The left Accu printer defaults to a two-by-six label, while every other printer defaults
+         * to two-by-two.
+         */
+        val accuLeftPrinterLabelSizeDefault = LabelSizeModel.createTwoBySix()
+        val accuRightPrinterLabelSizeDefault = LabelSizeModel.createTwoByTwo()
+
+        private val DEFAULT_PREDICTION_PERCENTAGES_ENABLED = true
+        val predictionPercentagesEnabled: Boolean
+            get() = DEFAULT_PREDICTION_PERCENTAGES_ENABLED
+
+        /**
+         * This is a single comma-separated string with no spaces, so callers need to split on ","
+         * to get the individual printer names.
+         */
+        private val ALLOWED_PRINTERS_DEFAULT_VALUE = "GPrinter,GoLabel,Printer,Avery,Pathfinder6140"
+        val allowedPrintersDefault: String
+            get() = ALLOWED_PRINTERS_DEFAULT_VALUE
+
+        private var SEVEN_ELEVEN_DEFAULT_FONT = "Helvetica"
+        fun getSevenElevenDefaultFont(): String = SEVEN_ELEVEN_DEFAULT_FONT
+
+        val preppingDisableSuggestions: Boolean
+        get() = DEFAULT_PREPPING_DISABLE_SUGESTIONS
+
+
+        // Settings that need a runtime permission
+        private val settingsPermissionsArray: ArrayList<String> = arrayListOf(
+            "SETTINGS_PREPPING_CAMERA_PERMISSION",
+            "SETTINGS_CHECKLIST_CAMERA_PERMISSION",
+            "SETTINGS_PHONE_STATE_TIMERS_PERMISSION",
+            "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION"
+        )
+        // Setting keys paired with the permission each one needs
+        private val settingsPermissionsMap: ArrayList<Pair<String, String>> = arrayListOf(
+            Pair("SETTINGS_PREPPING_CAMERA_PERMISSION", PermissionType.CAMERA_PREPPING.permission),
+            Pair("SETTINGS_PHONE_STATE_TIMERS_PERMISSION", PermissionType.READ_PHONE_STATE_TIMERS.permission),
+            Pair("SETTINGS_CHECKLIST_CAMERA_PERMISSION", PermissionType.CAMERA_CHECKLIST.permission)
+        )
+        
+        /**
+         * This returns the same ArrayList instance on every call, so a caller that adds or removes
+         * items changes it for every later caller. The same holds for the paired list below.
+         */
+        val settingsPermissionsArrayValue: ArrayList<String>
+            get() = settingsPermissionsArray
+
+        /**
+         * Each pair is (setting key, permission string), and the first elements reuse keys from
+         * the list above. Order differs between the two lists, so look pairs up by key rather than
+         * by index.
+         */
+        val settingsPermissionsMapValue: ArrayList<Pair<String, String>>
+            get() = settingsPermissionsMap
+        
+        // MARK: Printers Prefs
+        
+        private val SETTINGS_CONNECTED_PRINTER_DEVICE_INFO = "SETTINGS_CONNECTED_PRINTER_DEVICE_INFO"
+        private val SETTINGS_CONNECTED_PRINTER_SETTINGS = "SETTINGS_CONNECTED_PRINTER_SETTINGS"
+        private val SETTINGS_CONNECTED_PRINTER_SCANNER_SETTINGS = "SETTINGS_CONNECTED_PRINTER_SCANNER_SETTINGS"
+        
+        /**
+         * Whether the print label dialog should be shown: the user's own saved choice,
+         * or the "allowPrintingDialog" setting while the user has not made one.
+         */
+        private fun loadPrintDialogState(): OptionSetFromPortalStatus {
+            val ctx = SubWayApplication.getAppContext()
+            val prefs = TerminalPreferences.getValue(ctx)
+    
+            // Both preference values are used as non-null Strings; the empty check on the stamp is
+            // what separates "never chosen" from a saved choice.
+            val showPrintDialog = prefs.getString("prefs_show_print_label_dialog_user")
+            val userUpdated: String = prefs.getString("prefs_show_print_label_dialog_user_last_updated")
+            
+            // This is read on every call, so a changed setting takes effect the next time the
+            // state is loaded.
+            val allowPrintingDialogStatus: String? = CoRHandler.getSetting("allowPrintingDialog")
+            
+            // A null setting falls back to true, but any present value other than "true" in any
+            // case, such as "yes" or "1", disables the dialog.
+            val allowDialog: Boolean = if (allowPrintingDialogStatus != null) {
+                allowPrintingDialogStatus.toBoolean()
+            } else {
+                // Allow the dialog when the setting is missing
+                true
+            }
+    
+            // An empty last-updated stamp means the user has never chosen, so the portal value is
+            // used and the second flag is true. Once a stamp exists, the user's stored choice wins
+            // and the stamp is passed along with it.
+            return if (userUpdated.isEmpty()) {
+                OptionSetFromPortalStatus(allowDialog, true)
+            } else {
+                // String.toBoolean is true only for "true" in any case, so a missing or malformed
+                // stored value turns the dialog off rather than failing.
+                val currentDialogStatus = showPrintDialog.toBoolean()
+                OptionSetFromPortalStatus(currentDialogStatus, false, userUpdated)
+            }
+        }
+
+        // Settings read from and written to the synced settings store, the terminal
+        // preferences and the shared app preferences.
+        /**
+         * Every member lives on the companion and fetches the application context per call, so no
+         * state is held between calls.
+         */
+
+        // General settings
+
+        private val storeGoOps: StoreGoOps
+            get() {
+                val context = SubWayApplication.getAppContext()
+                return DemoModeManager.getStoreGoOps(context)
+        }
+
+        fun setUserTimeout(value: Int) {
+            // The timeout is stored unchecked; zero and negative values are saved as given.
+            SettingsStore.putInt("USER_DEFAULTS_TIMEOUT_KEY", value)
+        }
+
+        fun setAskEmployeesToCountBefore(value: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE", value)
+        }
+
+        fun setAskEmployeesToCountBeforeBaking(value: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING", value)
+
+         }
+
+        fun setManualSalesData(value: String?) {
+            SettingsStore.putString("USER_DEFAULTS_MANUAL_SALES_DATA", value)
+    }
+
+        fun setAllowedPrinters(value: String?) {
+            SettingsStore.putString("USER_DEFAULTS_ALLOWED_PRINTERS", value)
+    }
+
+    // View Settings
+        fun setLocale(value: String) {
+            // A new LocaleManager is created on each call with the application context, not an
+            // activity context.
+            LocaleManager(SubWayApplication.getAppContext()).saveLanguagePreference(value)
+    }
+
+        // Security
+    fun setAllowBiometricSignIn(value: Boolean) {
+        SettingsStore.putBoolean("USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN", value)
+    }
+
+        fun isPreppingDisableSuggestions(): Boolean {
+            // If the key is missing, the compile-time default is used instead of false.
+            return SettingsStore.getBoolean("USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS")
+                ?: defaultPreppingDisableSuggestions
+        }
+
+        fun isAppSharedFlagEnabled(): Boolean {
+            return AppSharedPreferences
+                .get(SubWayApplication.getAppContext())
+                .isDevSettingsInventoryManagementPrintBlocking
+    }
+
+
+        // --- Timer Ring Colour (OptionSetFromPortalValue) ---
+        private fun getTimerRingColorAbove5(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.defaultTimerRingColorAbove5().toString()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+
+            val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED")
+
+            // An empty last-updated date is the only marker of "never set from the portal". In
+            // that case the default is returned and any stored colour is ignored, even if one was
+            // written.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setTimerRingColorAbove5(setting: OptionSetFromPortalValue) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", setting.value)
+            // A null lastUpdated is saved as an empty string, so the getter will report this
+            // setting as the default and ignore the value saved just above it.
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        private fun getTimerRingColorBetween1And5(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.defaultTimerRingColorBetween1And5().toString()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED")
+            // The same rule as the other ring colours applies: no last-updated date means the
+            // default is returned.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setTimerRingColorBetween1And5(setting: OptionSetFromPortalValue) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", setting.value)
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        private fun getTimerRingColorUnder1(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.defaultTimerRingColorUnder1().toString()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED")
+            // The same rule as the other ring colours applies: no last-updated date means the
+            // default is returned.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setTimerRingColorUnder1(setting: OptionSetFromPortalValue) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", setting.value)
+            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        // --- Duration Completion Time (OptionSetFromPortalStatus) ---
+        private fun getDurationCompletionTime(): OptionSetFromPortalStatus {
+            val defaultValue = SettingsData.defaultDurationCompletionTime()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+
+            val value = prefs.getBoolean("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED")
+
+            // The boolean read above is used only when a last-updated date exists. Otherwise the
+            // default is returned, whatever is stored.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalStatus(value, isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setDurationCompletionTime(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putBoolean2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", setting.isEnabled)
+            // An empty date written here makes the getter fall back to the default.
+            prefs.putString2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        // --- Time Format (OptionSetFromPortalValue) ---
+        private fun getTimeFormat(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.defaultTimeFormat()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+
+            val value = prefs.getString("PREFS_TIMER_SETTINGS_TIME_FORMAT", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED")
+
+            // The stored format counts only when it has a last-updated date. Otherwise the default
+            // is returned.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setTimeFormat(setting: OptionSetFromPortalValue) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2(
+                "PREFS_TIMER_SETTINGS_TIME_FORMAT",
+                setting.value
+            )
+            prefs.putString2(
+                "PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED",
+                setting.lastUpdated ?: ""
+            )
+        }
+
+        private fun isEnforcePinConfig(): Boolean {
+        val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+        // Reads as false when the key has never been written.
+        return prefs.getBoolean("PREFS_USER_MANAGEMENT_ENFORCE_PIN_CONFIG", false)
+    }
+
+
+        // --- Media Categories Collapsed (OptionSetFromPortalStatus) ---
+        private fun getMediaCategoriesCollapsed(): OptionSetFromPortalStatus {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            val value = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER")
+            val lastUpdated = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
+            val defaultValue = SettingsData.defaultMediaCategoriesCollapsed()
+
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+            } else {
+                // Kotlin's toBoolean gives true only for "true" (case ignored), so any other
+                // stored text reads as false.
+                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setMediaCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            // The flag is kept as text, not as a boolean preference, so the getter has to parse it
+            // back with toBoolean.
+            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        // --- Kiosk Categories Collapsed (OptionSetFromPortalStatus) ---
+        private fun getKioskCategoriesCollapsed(): OptionSetFromPortalStatus {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            val value = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER")
+            val lastUpdated = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
+            val defaultValue = SettingsData.defaultKioskCategoriesCollapsed()
+
+            // The same rule as the media categories flag applies. The stored text is parsed only
+            // when a date exists.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+        private fun setKioskCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        // --- Default Print Quantity (OptionSetFromPortalValue) ---
+        fun getDefaultPrintQuantity(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.defaultPrintQuantity()
+            val row = SettingsStore.getSettingEntity("SETTINGS_DEFAULT_PRINT_QUANTITY")
+            // Only a stored value that differs from the default counts as set from the portal
+            val lastUpdated = row?.value?.takeIf { it != defaultValue }
+                ?.let { row.updatedDateLong }
+                ?.let { formatDateMonthDayYear(it) }
+                .orEmpty()
+            // This is also empty when the stored value equals the default or the row has no
+            // updated date. Both cases are reported as the default, with no date.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isDefault = true)
+            } else {
+                OptionSetFromPortalValue(row?.value ?: "1", isDefault = false, lastUpdated = lastUpdated)
+            }
+        }
+
+        val transactPrintingContrast: Int
+            get() {
+                val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+                // A contrast of 70 is used until a value is stored.
+                return prefs.getInt("SETTINGS_TRANSACT_PRINTING_CONTRAST", 70)
+            }
+
+        private fun getVersionLabel(context: Context): String {
+            // The debug label is an empty string outside debug mode, so release builds show only
+            // the build part.
+            val debugString: String = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
+            val versionString: String = SubventoryUtilities.getInstance().getVersionName(SubWayApplication.getAppContext())
+            val buildString: String = SubventoryUtilities.getInstance().getBuildNumber(SubWayApplication.getAppContext())
+            // Arguments are passed build first, then the debug label, so they must stay in the
+            // order the current_build format string expects.
+            val versionFormattedString = String.format(
+                context.getString(R.string.current_build),
+                buildString,
+                debugString
+            )
+            // The result is the version name, a space, then the formatted build text.
+            return "$versionString $versionFormattedString"
+        }
+
+        fun setSettingEnabled(value: Boolean) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putBoolean2(TerminalPreferences.prefsDevChecklistTimeSensitive, value)
+        }
+        val isSettingEnabled: Boolean
+            get() {
+                return isAdvancedOpsChecklistEnabled()
+            }
+
+        fun getPreppingTimer(): Int {
+            val fallback = defaultPreppingTimer
+            // A missing value and a stored 0 both fall back to defaultPreppingTimer. For example,
+            // a stored 0 gives the default, not a zero-length timer.
+            return SettingsStore.getInt("USER_DEFAULTS_PREPPING_TIMER").takeIf { value -> value != null && value != 0 } ?: fallback
+        }
+        fun isCustomLabelsEditOpen(): Boolean {
+            // If the key has never been stored, an access code is treated as required, so editing
+            // stays closed by default.
+            val accessCodeRequired = SettingsStore.getBoolean("CUSTOM_LABELS_EDIT_ACCESS_CODE")
+                ?: true
+            return !accessCodeRequired
+        }
+        fun setPrintersTimerLabels(newValue: String) {
+            SettingsStore.putString("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
+        }
+
+        fun setLastPrintLine(value: String?) {
+            SettingsStore.putString("LAST_PRINT_LINE_NEW", value)
+        }
+        val defaultKeyboardLabeling: String
+            get() {
+                val context = SubWayApplication.getAppContext()
+                val tenantKey = TenantProvider.loadTenant(context)?.key
+                // With no tenant loaded, the key is null and the null-safe equals returns false,
+                // so the alphanumeric keyboard is used.
+                val isNumericTenant = tenantKey.equals(context.getString(
+                    R.string.kroger_tenant_id), ignoreCase = true)
+                val setValue = if (isNumericTenant) "NUMERIC_KEYBOARD" else "ALPHANUMERIC_KEYBOARD"
+                // An explicitly stored labeling always wins. The tenant check only picks the
+                // fallback used when nothing is stored.
+                return TerminalPreferences.getInstance(context).getString("SETTINGS_DEFAULT_KEYBOARD_LABELING", setValue)
+        }
+
+        val isDeviceFlagEnabled: Boolean
+            get() {
+                val is6059 = DeviceIdHelper.is6059()
+                val context = SubWayApplication.getAppContext()
+                return AppSharedPreferences.get(context).isPricingLogsDisabled(is6059)
+
+        }
+
+        private fun setPrintLabelDialogSetting(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            prefs.putString2(
+                "prefs_show_print_label_dialog_user",
+                setting.isEnabled.toString()
+            )
+            prefs.putString2(
+                "prefs_show_print_label_dialog_user_last_updated",
+                setting.lastUpdated.orEmpty()
+            )
+        }
+
+        val isPullToSync: Boolean
+            get() {
+                val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+                // Pull to sync is on unless it has been explicitly turned off.
+                return prefs.getBoolean("SETTING_PULL_TO_SYNC", true)
+            }
+
+        fun setLastSyncedDate(newValue: Date) {
+            val context = SubWayApplication.getAppContext()
+            // The date is stored as epoch milliseconds from Date.time.
+            AppSharedPreferences.get(context).setLastPromptForAlarmsAndReminders(newValue.time)
+        }
+
+        val isAppSharedFlagDisabled: Boolean
+            get() {
+                val context = SubWayApplication.getAppContext()
+                return AppSharedPreferences.get(context).isSystemAlertWindow
+            }
+
+        val isAutomaticSyncDisabled: Boolean
+            get() {
+                val context = SubWayApplication.getAppContext()
+                return AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync
+            }
+
+        fun setLogsInLogcat(value: Boolean) {
+            val context = SubWayApplication.getAppContext()
+            AppSharedPreferences.get(context).setDevSettingsLogsInLogcat(value)
+        }
+
+        val isPrintBreadLabel: Boolean
+            get() {
+        // If the key is missing, defaultPrintBreadLabel is used.
+        return (SettingsStore.getBoolean("USER_DEFAULTS_PRINT_BREAD_LABEL")
+            ?: defaultPrintBreadLabel)
+    }
+
+        fun setLogFilesLimit(value: Int) {
+            val context = SubWayApplication.getAppContext()
+            val prefs = TerminalPreferences.getInstance(context)
+            prefs.putInt2("SETTING_LOG_FILES_LIMIT", value)
+        }
+
+        fun setLogFilesLocation(value: Int) {
+            val context = SubWayApplication.getAppContext()
+            val prefs = TerminalPreferences.getInstance(context)
+            prefs.putInt2("SETTINGS_LOG_FILES_LOCATION", value)
+        }
+        val disableSwitchingPrinterSide: Boolean?
+            get() {
+                val printingOrientation = SettingsStore.getBoolean("SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE")
+                // An unset key reads as false, so this getter never returns null despite its
+                // nullable type.
+                return printingOrientation ?: false
+        }
+
+        /**
+        * Abstract with only a companion object, so it is never instantiated; every member is a static
+        * accessor over SettingsStore, AppSharedPreferences or TerminalPreferences, which are separate
+        * backing stores.
+        */
+        fun getAutoSyncEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isRemotePrintingSettingsStartWithApp
+        fun setAutomaticSyncSetting(value: Boolean)
+        {
+            val message = "Automatic sync setting changed to $value"
+            // The change is logged before the write, so the log entry appears even if the write
+            // that follows does not take effect.
+            AppLogger.logScreenEvent(message, AppSettings2::class.java.simpleName, "time: ${System.currentTimeMillis()}")
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setAutomaticRecurringSync(value)
+        }
+
+        /**
+         * Returns this default text when nothing is stored; callers compare against these exact
+         * strings.
+         */
+        fun getInventoryFillMode() = SettingsStore.getString("SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY") ?: "Carry-Over and Throw-Away"
+        fun getInventoryNavigationDirection() = SettingsStore.getString("SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION") ?: "Automatic"
+        fun getLabelFontSize() = x7.d_2.a(SubWayApplication.getAppContext())
+        fun setWifiScanOnStart(value: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSaveLabelBitmap(value)
+        }
+
+        fun isGoLabelEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSaveLabelBitmap()
+        fun isNetworkPrinterEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagement()
+        fun isHapticFeedbackEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementForceReportPicker()
+        fun isPrintSharedEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isSendEmailFromDeviceClient()
+        fun setPrintShared(value: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(value)
+        }
+
+        fun getRecentItems() = recentItems
+        fun getSavedItems() = savedItems
+        fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: defaultGoLabelFirmwareVersion
+        fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerItem
+        fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerBatch
+
+        /**
+         * Falls back to defaultGoLabelSize whenever parse returns null for the stored text.
+         */
+        fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: defaultGoLabelSize
+
+        // The stored font is read, but the default font name is always returned
+        fun getSevenElevenFont(): String {
+            SettingsStore.getString("SETTINGS_SEVEN_ELEVEN_FONT")
+            return getDefaultFontName()
+        }
+
+        fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: defaultEnableSignBaking
+        fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: defaultEnableSignRetarding
+        fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: defaultGoToActivePreppingSchedule
+        fun isDualDisplayEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
+        fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
+        fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)
+        fun setBottlesOneLabelPrint(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT", value)
+        fun setPrintBreadLabel(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_PRINT_BREAD_LABEL", value)
+        fun setCapitalizeTitle(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_CAPITALIZE_TITLE", value)
+
+        fun setPrepDisableSuggestions(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS", value)
+        fun setAutoImportBreadReport(enabled: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT", enabled)
+        }
+
+        fun getDisposingBreadMorning(): Int {
+            // A missing key reads as 0, which is indistinguishable from an explicit 0.
+            val value = SettingsStore.getInt("USER_DEFAULTS_DISPOSING_BREAD_MORNING") ?: 0
+            return value
+        }
+
+        fun setCollapseOnHandCountCategories(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES", value)
+        /**
+         * The value is stored inverted. Passing true writes false under this key, so a reader of
+         * the key must negate it again.
+         */
+        fun setCustomLabelsEditAccess(value: Boolean) = SettingsStore.putBoolean("CUSTOM_LABELS_EDIT_ACCESS_CODE", !value)
+        /**
+         * The key carries the getPrepSettingsKey() suffix, so the value is kept separately per
+         * suffix. A reader must append the same suffix or it will miss the value.
+         */
+        fun setQuickStartPreppingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" + getPrepSettingsKey(), value)
+        fun setQuickStartBakingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" + getPrepSettingsKey(), value)
+        fun setPreppingTimer(value: Int) {
+            // Zero is ignored and the previously stored timer is kept, so this setter cannot reset
+            // the timer to zero.
+            if (value != 0) {
+                SettingsStore.putInt("USER_DEFAULTS_PREPPING_TIMER", value)
+            }
+        }
+
+        // "ON" enables the checklist; "SERVER" defers to the remote config value
+        fun isAdvancedOpsChecklistEnabled() = getAdvancedOpsChecklistMode().equals("ON", true) || getAdvancedOpsChecklistMode().equals("OFF", true).not() && ((SettingsRepository.getConfigValue("consumeAdvancedOpsChecklist")?.lowercase(Locale.US))?.equals("true", true) ?: false) && getAdvancedOpsChecklistMode().equals("SERVER", true)
+        /**
+         * Kotlin's nullable String.equals returns false when the config value is null, so a
+         * missing key means the ingredients are hidden.
+         */
+        fun shouldShowIngredients() = (SettingsRepository.getConfigValue("showIngredients")).equals("true", true)
+        fun hasPresetsConfiguration() = (SettingsRepository.getConfigValue("presetsConfiguration")).equals("true", true)
+        fun hasScaleModels() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("PREFS_HAS_SCALE_MODELS", false)
+        fun setQuickStartSuggestionsPercentage(value: Double) = SettingsStore.putDouble("PREPPING_SUGGESTIONS_PERCENTAGE", value)
+
+        fun setPreferredPrintSpeed(value: Int) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setChecklistVideoInputSizeLimit(value)
+        }
+
+        fun setPageOrientation(value: Int) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setRemotePrintingSettingsTcpIpPort(value)
+        }
+
+        fun setAutomaticDisplayPrinterSetup(newValue: OptionSetFromPortalStatus) {
+            // isEnabled is stored as the text "true" or "false", not as a boolean, so a reader
+            // must parse it back.
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("prefs_automatic_display_printer_setup", newValue.isEnabled.toString())
+            // A null timestamp is stored as an empty string, the same form that the getters here
+            // treat as never set.
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("prefs_automatic_display_printer_setup_last_updated", newValue.lastUpdated ?: "")
+        }
+
+        fun setDefaultKeyboardLabeling(newValue: String) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("SETTINGS_DEFAULT_KEYBOARD_LABELING", newValue)
+        }
+
+        fun setKeyboardLayout(newValue: String) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.prefsDevConsumeAdvancedChecklist, newValue)
+        }
+
+        fun setDefaultPrintQuantity(newValue: OptionSetFromPortalValue) {
+            SettingsStore.putString("SETTINGS_DEFAULT_PRINT_QUANTITY", newValue.value)
+        }
+
+        fun setTransactPrintingContrast(value: Int) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putInt("SETTINGS_TRANSACT_PRINTING_CONTRAST", value)
+        }
+
+        fun setAppDebugMode(value: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementPrintBlocking(value)
+        }
+
+        fun getDefaultFontName(): String = defaultFont
+
+        fun getClearSearchSetting(): OptionSetFromPortalStatus {
+            val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner
+            val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingForcePrintOnScannerLastUpdated
+            val defaultValue = SettingsData.getDefaultClearSearch()
+            // An empty timestamp means no portal value was ever stored, so the default is
+            // returned. The second argument is true only on this branch.
+            return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
+            else OptionSetFromPortalStatus(currentValue, false, lastUpdated)
+        }
+
+        fun setClearSearchSetting(newValue: OptionSetFromPortalStatus) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("PREFS_CLEAR_SEARCH", newValue.isEnabled)
+            // A null timestamp is stored as an empty string rather than removing the key.
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_CLEAR_SEARCH_LAST_UPDATED", newValue.lastUpdated ?: "")
+        }
+
+        fun getEpcValidation(): OptionSetFromPortalStatus {
+            val currentValue = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("SETTINGS_EPC_VALIDATION")
+            val lastUpdated = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("PREFS_EPC_VALIDATION_LAST_UPDATED")
+            val defaultValue = SettingsData.getDefaultEpcValidation()
+            // String.toBoolean() is true only for "true" in any letter case; any other stored text
+            // reads as false.
+            return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
+            else OptionSetFromPortalStatus(currentValue.toBoolean(), false, lastUpdated)
+        }
+
+        fun setBackgroundSyncFlag(flag: Boolean) {
+            // Stores one of three states: "DISABLE" when the flag is off; otherwise "SET" or
+            // "UNSET", depending on whether biometrics are ready at the time of the call.
+            if (!flag) {
+                TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "DISABLE")
+            } else {
+                val biometricAuthHelper = BiometricAuthHelper(SubWayApplication.getAppContext())
+                if (biometricAuthHelper.isBiometricReady()) {
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "SET")
+                } else {
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "UNSET")
+                }
+            }
+        }
+
+        /**
+         * Only the default passes through getValidThreshold, starting from 0.2f with false for
+         * internal storage. A stored value is returned as is.
+         */
+        fun getInternalStorageThreshold(): Float {
+            val defaultValue = AppStorage.getValidThreshold(SubWayApplication.getAppContext(), 0.2f, false)
+            return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getFloat("SETTINGS_INTERNAL_STORAGE_THRESHOLD", defaultValue)
+        }
+
+        /**
+         * Same as the internal threshold, but with true for the SD card. A stored value again
+         * bypasses getValidThreshold.
+         */
+        fun getSdCardThreshold(): Float {
+            val defaultValue = AppStorage.getValidThreshold(SubWayApplication.getAppContext(), 0.2f, true)
+            return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getFloat("SETTINGS_SD_CARD_THRESHOLD", defaultValue)
+        }
+
+        fun setPullToSync(flag: Boolean) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("SETTING_PULL_TO_SYNC", flag)
+        }
+
+        /**
+         * The value is nullable and is handed to SettingsStore unchanged.
+         */
+        fun setDisableSwitchingPrinterSide(value: Boolean?) = SettingsStore.putBoolean("SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE", value)
+        fun setAutoLabelRotation(enabled: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingDisableLogs(enabled)
+        }
+
+        fun setDoubleSidedPrinting(enabled: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDoubleSidedPrinting(enabled)
+        }
+
+        fun setPrinterAutoDetect(enabled: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setSystemAlertWindow(enabled)
+        }
+
+        fun setDisplayDarkMode(enabled: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setRemotePrintingSettingsStartWithApp(enabled)
+        }
+
+        fun setPredictionPercentagesEnabled(enabled: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED", enabled)
+        }
+
+        fun setMediaAutoDownload(enabled: Boolean) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("SETTINGS_MEDIA_AUTO_DOWNLOAD", enabled)
+        }
+
+        fun setMediaFilesLocation(value: Int) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putInt("SETTING_MEDIA_FILES_LOCATION", value)
+        }
+
+        fun getSendLogsOnSyncFailure(): Boolean {
+            return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("PREFS_SEND_LOGS_ON_SYNC_FAILURE", false)
+        }
+
+        /**
+         * Reads the suffixed key, so it sees only values written under the current
+         * getPrepSettingsKey(). It is false when the key is absent.
+         */
+        fun isFractionsAllowedInPrepping() = SettingsStore.getBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + getPrepSettingsKey()) ?: false
+        fun setManualPredictionsLogicChange(enabled: Boolean) {
+            SettingsStore.putBoolean("PREPPING_SETTINGS_MANUAL_PREDICTIONS_LOGIC_CHANGE", enabled)
+        }
+
+        fun setPrepThawAlphabeticalOrder(enabled: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER", enabled)
+        }
+
+        /**
+        * Abstract, so it is never instantiated itself; every setting lives in the companion and is read
+        * as AppSettings2.name.
+        */
+        /**
+         * Getters here re-read their store on each access rather than caching, so a value written
+         * elsewhere shows up on the next read.
+         */
+        // Maps a stored setting key to its current value; unknown keys give null.
+        fun getValueForKey(key: String, context: Context?): Any? {
+            // Only the serial number, server and version branches use the context argument as a
+            // source; they give null without it. The four permission branches give false without a
+            // context, so those keys never return null. Every other branch ignores the argument
+            // and reads its property, so it answers the same with or without a context.
+            when (key) {
+                "SERIAL_NUMBER_SETTINGS" -> return if (context != null) TerminalPreferences(context).getString(
+                    "SERIAL_NUMBER_SETTINGS",
+                    ""
+                ) else null
+
+                "SETTINGS_SERVER" -> return if (context != null) TerminalPreferences(context).getString(
+                    "SETTINGS_SERVER",
+                    "Dev"
+                ) else null
+
+                "SETTINGS_CURRENT_VERSION_ID" -> return if (context == null) null else getVersionLabel(context)
+                "SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE" -> return disableSwitchingPrinterSide
+                "SETTINGS_PRINTERS_LABEL_SIZE_LEFT" -> return leftLabelSize
+                "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> return rightLabelSize
+                "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> return wirelessLabelSize
+                "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.from(userUnitMeasure).symbol
+                "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> return autoDisplayPrinterSetup
+                "USER_DEFAULTS_TIMEOUT_KEY" -> return timeoutSeconds
+                "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isDevTimerRestartEnabled
+                "USER_DEFAULTS_LOCALE" -> return locale
+
+                "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> return isWeekViewPrepEnabled
+
+                "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD" -> return isWeekViewBreadEnabled
+
+                "USER_DEFAULTS_LABEL_EDITOR_STORE_NAME" -> return storeName
+
+                "USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS" -> return storeAddress
+
+                "USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL" -> return storeEmail
+
+                "USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE" -> return storePhone
+
+                "SETTING_LOG_FILES_LIMIT" -> return logFilesLimit
+
+                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return consumeAdvancedChecklist
+
+                "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled
+
+                "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> return isAppSharedFlagEnabled
+
+                "DEV_USER_DEFAULTS_DISABLE_LOGS" -> return isDebugPrefEnabled
+
+                "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isDevSaveLabelBitmap
+
+                "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return clearSearchSetting
+
+                "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> return isDebugTrackingEnabled
+
+                "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> return kioskEtag
+
+                "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> return isDevSettingsDisableAutomaticSync
+
+                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> return isDevSettingsInventoryManagementForceReportPicker
+
+                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> return isDevSettingsInventoryManagementUseRealPrintData
+
+                "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isDevSettingsLogZyLogsInLogcat
+
+                "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return disposingBreadMorning
+
+                "LAST_PRINT_LINE_NEW" -> return lastPrintLine
+
+                "OPERATING_USER_SESSION_TIMEOUT_OPS" -> return sessionTimeout
+
+                "USER_DEFAULTS_USE_MANUAL_SALES_DATA" -> return isManualSalesDataUsed
+
+                "PREPPING_SUGGESTIONS_PERCENTAGE" -> return preppingSuggestionsPercentage
+
+                "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> return firmwareVersion
+
+                "SETTING_ALLOW_FINGERPRINT_LOGIN" -> return isFingerprintLoginAllowed
+
+                "SETTINGS_PRINTERS_TIMER_LABELS" -> return printerTimerLabels
+
+                "SETTINGS_END_USER_SESSION_SWITCHING_MODULE" -> return isSessionSwitchingEnabled
+
+                "SETTINGS_MEDIA_AUTO_DOWNLOAD" -> return isMediaAutoDownload
+
+                "SETTINGS_CHECKLIST_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                    context,
+                    PermissionType.CAMERA_CHECKLIST.permission
+                ) else false
+
+                "SETTINGS_PREPPING_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                    context,
+                    PermissionType.CAMERA_PREPPING.permission
+                ) else false
+
+                "SETTINGS_PHONE_STATE_TIMERS_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                    context,
+                    PermissionType.READ_PHONE_STATE_TIMERS.permission
+                ) else false
+
+                "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION" -> return if (context != null) PermissionManager.isOverlayGranted(
+                    context
+                ) else false
+
+                "SETTING_PULL_TO_SYNC" -> return isPullToSync
+
+                "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> return isCustomLabelsEditOpen
+
+                "USER_DEFAULTS_SUBTEMP_ENABLED" -> return subtempEnabled
+
+                "USER_DEFAULTS_LABEL_SIZE_SELECTION" -> return null
+
+                "USER_DEFAULTS_CAPITALIZE_TITLE" -> return isCapitalizeTitle
+
+                "USER_DEFAULTS_TITLE_CHARACTERS" -> return titleCharacters
+
+                "USER_DEFAULTS_PRINT_BREAD_LABEL" -> return isPrintBreadLabel
+
+                "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> return isSignBakingEnabled
+
+                "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> return isSignRetardingEnabled
+
+                "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT" -> return isBottlesOneLabelPrint
+
+                "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> return isThawingOneLabelPrint
+
+                "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> return inventoryFillMode
+
+                "USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN" -> return isBiometricSignInAllowed
+
+                "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE" -> return isAskEmployeesToCount
+
+                "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING" -> return isAskEmployeesToCountBeforeBaking
+
+                "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> return isGoToActivePreppingSchedule
+
+                "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" -> return isStartupPreppingScheduleEnabled
+
+                "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> return isStartupBakingScheduleEnabled
+
+                "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isDevInventoryManagementEnabled
+
+                "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return collapseOnHandCountCategories
+
+                "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> return isFractionsAllowedInPrepping
+
+                "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> return internalStorageThreshold
+
+                "SETTINGS_SD_CARD_THRESHOLD" -> return sdCardThreshold
+
+                "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return checklistVideoInputSizeLimit
+
+                "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return epcFailedAttemptsPerItem
+
+                "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return epcFailedAttemptsPerBatch
+
+                "SETTINGS_EPC_VALIDATION" -> return epcValidation
+
+                "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return defaultPrintQuantity
+
+                "SETTINGS_SEVEN_ELEVEN_FONT" -> return storeBrandFont
+
+                "SETTINGS_STORE_GEOFENCE_RADIUS" -> return storeGeofenceRadius
+
+                "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> return transactPrintingContrast
+
+                "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return isAutomaticRecurringSync
+
+                "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
+
+                "SETTINGS_CLEAR_SEARCH_LABELING" -> return clearSearchState
+
+                "SETTING_USER_ENFORCE_PIN" -> return isPinEnforced
+
+                "SETTINGS_PRINTER_GO_LABEL_SIZES" -> return goLabelSizes
+
+                "SETTINGS_LOG_FILES_LOCATION" -> return logFilesLocation
+
+                "SETTING_MEDIA_FILES_LOCATION" -> return mediaFilesLocation
+
+                "SETTINGS_START_PRINT_SERVER_WITH_APP" -> return isStartPrintServerWithApp
+
+                "USER_DEFAULTS_ALLOWED_PRINTERS" -> return allowedPrinters
+
+                "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> return breadPrintingLabels
+
+                "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> return prepThawAlphabeticalOrder
+
+                "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> return durationCompletionTime
+
+                "SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW" -> return loadPrintDialogState()
+
+                "SETTINGS_COLLAPSE_EXTRAS_KIOSK" -> return isKioskExtrasCollapsed
+
+                "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> return kioskCategoriesCollapsed
+
+                "USER_DEFAULTS_TIMER_FORMAT" -> return timeFormat
+
+                "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> return mediaCategoriesCollapsed
+
+                "USER_DEFAULTS_ALARM_SOUND" -> return SettingsStore.getString("USER_DEFAULTS_ALARM_SOUND")
+
+                "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return storedFlag
+
+                "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return inventoryNavigationDirection
+
+                "USER_DEFAULTS_MANUAL_SALES_DATA" -> return manualSalesData
+
+                "SETTINGS_DEFAULT_KEYBOARD_LABELING" -> return defaultKeyboardLabeling
+
+                "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> return isDevAutomaticDate
+
+                "SETTINGS_PRINTERS_PREPPING_LABELS" -> return preppingLabels
+
+                "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> return timerRingColorUnder1
+
+                "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> return timerRingColorBetween1And5
+
+                "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> return timerRingColorAbove5
+
+                "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> return isAutoImportBreadReport
+
+                "USER_DEFAULTS_PREPPING_TIMER" -> return preppingTimer
+
+                "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return labelSizeUnitOfMeasure
+
+                "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> return isPredictionPercentagesEnabled
+
+                "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingSuggestionsDisabled
+
+                "SETTINGS_PORT_TCPIP_SERVER" -> return tcpIpServerPort
+
+                else -> return null
+            }
+        }
+
+        val rightLabelSize: LabelSizeModel
+            get() {
+
+                // A missing stored entry is passed to parse as an empty string so parse always
+                // gets non-null input.
+                val defaultSize = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT") ?: "")
+                // Whenever parse gives null, whether the entry is absent or unparseable, the
+                // right-side default is used, so callers never see null.
+                return defaultSize ?: accuRightPrinterLabelSizeDefault
+            }
+
+
+        val leftLabelSize: LabelSizeModel
+            get() {
+
+                // Mirrors the right side: a missing entry becomes an empty string before parsing.
+                val defaultSize = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTERS_LABEL_SIZE_LEFT") ?: "")
+
+                // A null parse result falls back to the left-side default, keeping this property
+                // non-null.
+                return defaultSize ?: accuLeftPrinterLabelSizeDefault
+            }
+
+
+        fun setSdCardThreshold(value: Float) {
+            // Writes to TerminalPreferences rather than SettingsStore, under the same key string
+            // that getValueForKey maps to sdCardThreshold.
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putFloat(
+                "SETTINGS_SD_CARD_THRESHOLD",
+                value)
+        }
+
+        val kioskEtag: String
+            get() {
+                // Goes through the application context, so this works when getValueForKey was
+                // called with a null context.
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).kioskMenuEtag
+            }
+
+
+        val isDevSettingsInventoryManagementUseRealPrintData: Boolean
+            get() {
+                // Read from AppSharedPreferences, not SettingsStore, so writes to SettingsStore
+                // under a similar name have no effect here.
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementUseRealPrintData
+
+            }
+
+        val storeNumber: String
+            get() {
+                // Null when storeGoOps is null or when its number is null.
+                val storeNumber = storeGoOps?.number
+
+                // Both null cases collapse to an empty string, so an empty result cannot tell "no
+                // store" from "store with no number".
+                return if (storeNumber != null) {
+                    storeNumber
+                } else {
+                    ""
+                }
+            }
+
+        fun setAppFlag(value: Boolean) {
+            // Stored in AppSharedPreferences via the application context; no context parameter is
+            // needed.
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setSendEmailFromDeviceClient(value)
+        }
+
+        fun setDisposingBreadMorning(value: Int) {
+            // Uses the same key string that getValueForKey maps to disposingBreadMorning.
+            SettingsStore.setInt(
+                "USER_DEFAULTS_DISPOSING_BREAD_MORNING",
+                value)
+
+        }
+
+        val preppingLabels: String
+            get() {
+
+                // Unlike the label-size getters, the stored string is returned as is, with no
+                // parsing or validation.
+                val defaultSize = SettingsStore.getString("SETTINGS_PRINTERS_PREPPING_LABELS")
+
+                // Only an absent entry falls back to the default; a stored empty string is
+                // returned unchanged.
+                return if (defaultSize != null)
+                    defaultSize
+                else
+                    accuPrinterPreppingLabelLocationDefault
+
+
+            }
+
+        /**
+        * Application settings manager; its companion applies settings by key.
+        */
+        /**
+         * Accessor for application settings
+         */
+
+
+        /**
+         * Applies a setting value based on its key.
+         * Routes to the appropriate setter method for the key.
+         * 
+         * @param key The setting key to apply.
+         * @param value The value to apply (Boolean, String, Number, etc.)
+         * 
+         * Unknown keys and values of another type are ignored.
+         */
+        fun applySetting(key: String, value: Any) {
+
+            // Each listed key writes through at most one setter.
+            // USER_DEFAULTS_LABEL_SIZE_SELECTION and USER_DEFAULTS_BREAD_PRINTING_LABEL are
+            // matched but write nothing. Keys whose numbers arrive as text go through toIntOrNull,
+            // so "15" applies while "", "15.5" or " 15" are dropped with no write.
+            when (key) {
+    "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> {
+        val latestValue = SettingsData.getTimerRingColorUnder1Default()
+        // This is computed on each call, so the stamp is the date the setting is applied, even in
+        // branches that end up blanking it.
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        // The default check runs before the type check and compares text ignoring case, so
+        // "#FF0000" counts as default when the default reads "#ff0000".
+        val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
+
+        // A value of any type other than these two falls through with no write.
+        if(value is String)
+            // A String that matches the default is stored with an empty update date. Any other
+            // String is stamped with today's formatted date.
+            setTimerRingColorUnder1(OptionSetFromPortalValue(value.toString(), isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalValue){
+            // Only the wrapper's value is kept. Its default flag is recomputed here, and today's
+            // date is stamped whether or not the value matches the default.
+            setTimerRingColorUnder1(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+        }
+    }
+    "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> { if(value is String) setGoLabelFirmwareVersion(value) }
+    "USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS" -> { if(value is String) setLabelEditorStoreAddress(value) }
+    "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD" -> { if(value is Boolean) setWeekViewBreadEnabled(value) }
+    "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> { if(value is Boolean) setInventoryManagementEnabled(value) }
+    "USER_DEFAULTS_SUBTEMP_ENABLED" -> { if(value is Boolean) setSubtempEnabled(value) }
+    "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> { if(value is Boolean) setQuickStartBakingSchedule(value) }
+    "USER_DEFAULTS_LABEL_EDITOR_STORE_NAME" -> { if(value is String) setLabelEditorStoreName(value) }
+    "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> { if(value is Boolean) setAppDebugMode(value) }
+    "SEND_EMAIL_SETTINGS" -> { if(value is Boolean) setAppFlag(value) }
+    "SETTINGS_COLLAPSE_EXTRAS_KIOSK" -> { if(value is Boolean) setKioskExtrasCollapsed(value) }
+    "SETTINGS_EPC_VALIDATION" -> {
+        // The baseline is read from SettingsRepository under its own key name. Only the text
+        // "true", in any letter case, counts as enabled, and any other text counts as false.
+        val latestValue = SettingsRepository.getSetting("EpcValidation").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        // For a Boolean value this holds only when it equals the baseline flag.
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            // Status settings checked against SettingsRepository stamp today's date even when the
+            // value matches the baseline, unlike the String settings, which blank the date.
+            setEpcValidation(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            // Only isEnabled is carried over from the incoming wrapper, and its flag and date are
+            // recomputed.
+            setEpcValidation(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "SETTING_LOG_FILES_LIMIT" -> { if(value is Int) setLogFilesLimit(value) }
+    "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> { if(value is Boolean) setGoToActivePreppingSchedule(value) }
+    "LAST_PRINT_LINE_NEW" -> {
+        if(value is String) {
+            // An empty value falls back to the default line, with the `[store#]`
+            // token replaced by the display store name when one is available.
+            val finalValue = if (value.isEmpty()) {
+                // orEmpty turns a missing store name into "", which keeps the default line
+                // unchanged.
+                val sc = com.bridabex.goops.manager.DemoModeManager
+                    .getDisplayStoreName(SubWayApplication.getAppContext()).orEmpty()
+                // String.replace swaps every occurrence of `[store#]`. For instance, "Prepared at
+                // [store#]" with store name "1234" becomes "Prepared at 1234".
+                if (sc.isNotEmpty()) getDefaultSetting().replace("[store#]", sc) else getDefaultSetting()
+            } else value
+            setLastPrintLine(finalValue)
+        }
+    }
+    "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> { if(value is Boolean) setCustomLabelsEditAccess(value) }
+    "USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL" -> { if(value is String) setLabelEditorStoreEmail(value) }
+    "USER_DEFAULTS_USE_MANUAL_SALES_DATA" -> { if(value is Boolean) setUseManualSalesData(value) }
+    "USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE" -> { if(value is String) setLabelEditorStorePhone(value) }
+    "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> { if(value is Boolean) setCollapseOnHandCountCategories(value) }
+    "SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW" -> {
+        // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
+        // "allowPrintingDialog".
+        val latestValue = SettingsRepository.getSetting("allowPrintingDialog").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == latestValue)
+
+        if(value is Boolean)
+            setShowPrintLabelDialog(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setShowPrintLabelDialog(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "SETTINGS_PRINTERS_PREPPING_LABELS" -> { if(value is String) setPrintersPreppingLabels(value) }
+    "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING" -> { if(value is Boolean) setAskEmployeesToCountBeforeBaking(value) }
+    "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> { if(value is Int) setTransactPrintingContrast(value) }
+    "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE" -> { if(value is Boolean) setAskEmployeesToCountBefore(value) }
+    "SETTINGS_END_USER_SESSION_SWITCHING_MODULE" -> { if(value is Boolean) setEndUserSessionSwitching(value) }
+    "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> { if(value is Boolean) setSignBakingEnabled(value) }
+    "SETTINGS_DEFAULT_KEYBOARD_LABELING" -> { if(value is String) setDefaultKeyboardLabeling(value) }
+    "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> { if(value is Boolean) setAutomaticSyncSetting(value) }
+    "DEV_USER_DEFAULTS_DISABLE_LOGS" -> { if(value is Boolean) setAutoLabelRotation(value) }
+    "SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE" -> { if(value is Boolean) setDisableSwitchingPrinterSide(value) }
+    "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { setEpcMaxFailedAttemptsBatch(it) } } }
+    "USER_DEFAULTS_TIMER_FORMAT" -> {
+        val latestValue = SettingsData.getTimerFormatDefault()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+
+        // The default is compared without toString and ignoring case, so text that differs only in
+        // letter case counts as default.
+        val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
+
+        if(value is String)
+            // Same date rule as the ring colours: the date is blank when the value is default and
+            // today's date otherwise.
+            setTimeFormat(OptionSetFromPortalValue(value, isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalValue)
+            setTimeFormat(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+    }
+    "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> { if(value is Boolean) setPrepThawAlphabeticalOrder(value) }
+    "USER_DEFAULTS_LABEL_SIZE_SELECTION" -> { }
+    "OPERATING_USER_SESSION_TIMEOUT_OPS" -> { if(value is String) { value.toIntOrNull()?.let { setSessionTimeout(it) } } }
+    "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> { if(value is Int) setPreferredPrintSpeed(value) }
+    "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT" -> { if(value is Boolean) setBottlesOneLabelPrint(value) }
+    "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" -> { if(value is Boolean) setQuickStartPreppingSchedule(value) }
+    "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> { if(value is String) setInventoryNavigationDirection(value) }
+    "SETTINGS_START_PRINT_SERVER_WITH_APP" -> { if(value is Boolean) setDisplayDarkMode(value) }
+    "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> { if(value is Boolean) setDoubleSidedPrinting(value) }
+    "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> { if(value is Boolean) setThawingOneLabelPrint(value) }
+    "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setPinEnforced(value) }
+    "SETTINGS_PRINTER_GO_LABEL_SIZES" -> { if(value is LabelSizeModel) setPrinterGoLabelSizes(value) }
+    "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { setStoreGeofenceRadius(it) } } }
+    "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> { if(value is Boolean) setAutoImportBreadReport(value) }
+    "USER_DEFAULTS_PREPPING_TIMER" -> { if(value is String) { value.toIntOrNull()?.let { setPreppingTimer(it) } } }
+    "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" ->{ if(value is Boolean) setStoredOption(value) }
+    "SETTING_MEDIA_FILES_LOCATION" -> { if(value is Int) setMediaFilesLocation(value) }
+    "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> { if(value is Boolean) setSettingEnabled(value) }
+    "DEV_CONSUME_ADVANCED_CHECKLIST" -> { if(value is String) setKeyboardLayout(value) }
+    "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> { if(value is Boolean) setStoredFlag(value) }
+    "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogZyLogsInLogcat(value) }
+    "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> { if(value is Float) setInternalStorageThreshold(value) }
+    "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> { if(value is String) setSharedString(value) }
+    "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { setEpcFailedAttemptsItem(it) } } }
+    "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> { if(value is Boolean) setAllowFractionsInPrepping(value) }
+    "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) setPrinterSidesSwitching(value) }
+    "USER_DEFAULTS_MANUAL_SALES_DATA" -> { if(value is String) setManualSalesData(value) }
+    "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> {if(value is Boolean) setWeekViewPrepEnabled(value) }
+    "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setPrepSuggestionsPercentage(value) }
+    "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> {if(value is LabelSizeModel) setPrinterLabelSizeRight(value)  }
+    "SETTINGS_PRINTERS_TIMER_LABELS" -> { if(value is String) setPrintersTimerLabels(value) }
+    "USER_DEFAULTS_CAPITALIZE_TITLE" -> { if(value is Boolean) setCapitalizeTitle(value) }
+    "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> { if(value is Boolean) setSignRetardingEnabled(value) }
+    "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
+        val latestValue = SettingsData.getTimerRingColorBetween1And5Default()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+
+        // Same default and date rules as the under-1 ring colour.
+        val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
+        if(value is String)
+            setTimerRingColorBetween1And5(OptionSetFromPortalValue(value.toString(), isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalValue)
+            setTimerRingColorBetween1And5(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+    }
+
+
+    "USER_DEFAULTS_TIMERS_PER_ROW" -> {
+        val latestValue = SettingsData.getTimersPerRowDefault()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        // Compared as text ignoring case, like the timer format.
+        val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
+        if(value is String)
+            // The date is blank for the default value and stamped otherwise.
+            setTimerSettings(OptionSetFromPortalValue(value, isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalValue)
+            setTimerSettings(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+    }
+
+    "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> { if(value is Boolean) setWifiScanOnStart(value) }
+    "SETTINGS_SEVEN_ELEVEN_FONT" -> { if(value is String) setSevenElevenFont(value) }
+    "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> { if(value is String) {
+        setKioskEtagValue(value)
+
+        // Every kiosk etag write also resets the stored timers etag to "0", and the reset comes
+        // only after the kiosk value has been stored.
+        val timerEtag = SubWayApplication.getAppContext()
+        AppSharedPreferences.get(timerEtag).setTimersEtag("0") }
+        }
+    "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> {
+        // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
+        // "AutoDisplayPrinterDialog".
+        val latestValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            setAutomaticDisplayPrinterSetup(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setAutomaticDisplayPrinterSetup(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "SETTING_PULL_TO_SYNC" -> { if(value is Boolean) setPullToSync(value) }
+    "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
+        val latestValue = SettingsData.getDefaultPrintQuantityDefault()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        // This uses exact equality with the default, not the case-insensitive text match used by
+        // the timer settings. The date is stamped whether or not the value is default.
+        val isValueDefault = (value == latestValue)
+        if(value is String)
+            setDefaultPrintQuantity(OptionSetFromPortalValue(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalValue)
+            // Only the wrapper's value is kept, and its flag and date are recomputed.
+            setDefaultPrintQuantity(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+    }
+    "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> { if(value is LabelSizeModel) setPrinterLabelSizeWireless(value) }
+    "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> { if(value is Boolean) setPredictionPercentagesEnabled(value) }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) setInventoryManagementForceReportPicker(value) }
+    "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putString("USER_DEFAULTS_ALARM_SOUND", value) }
+    "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> { if(value is Boolean) setPrepDisableSuggestions(value) }
+    "SETTINGS_CLEAR_SEARCH_LABELING" -> {
+        // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
+        // "ClearSearchAfterPrint".
+        val latestValue = SettingsRepository.getSetting("ClearSearchAfterPrint").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            setClearSearchSetting(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setClearSearchSetting(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> {
+        // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
+        // "CollapseCategoriesInLabeling".
+        val latestValue = SettingsRepository.getSetting("CollapseCategoriesInLabeling").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            setKioskCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setKioskCategoriesCollapsed(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+
+    "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> {
+        // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
+        // "CollapseCategoriesInMedia".
+        val latestValue = SettingsRepository.getSetting("CollapseCategoriesInMedia").equals("true", ignoreCase = true)
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "USER_DEFAULTS_PRINT_BREAD_LABEL" -> { if(value is Boolean) setPrintBreadLabel(value) }
+    "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setChecklistUsingOld(value) }
+    "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
+        val latestValue = SettingsData.getTimerRingColorAbove5Default()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        // Same default and date rules as the under-1 ring colour.
+        val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
+        if(value is String)
+            setTimerRingColorAbove5(OptionSetFromPortalValue(value.toString(), isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalValue)
+            setTimerRingColorAbove5(OptionSetFromPortalValue(value.value, isValueDefault, lastUpdate))
+
+    }
+    "USER_DEFAULTS_ALLOWED_PRINTERS" -> { if(value is String) setAllowedPrinters(value) }
+    "SETTING_ALLOW_FINGERPRINT_LOGIN" -> { if(value is Boolean) setBackgroundSyncFlag(value) }
+    "SETTINGS_PORT_TCPIP_SERVER" -> { if(value is Int) setPageOrientation(value) }
+    "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> { if(value is String) { value.toIntOrNull()?.let { setDisposingBreadMorning(it) } } }
+    "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
+        val latestValue = SettingsData.getDurationCompletionDefault()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+
+        // This Boolean path blanks the date when the value matches the default, as the String
+        // settings do. A wrapper value is always stamped.
+        val isValueDefault = (value == latestValue)
+        if(value is Boolean)
+            setDurationCompletionTime(OptionSetFromPortalStatus(value, isValueDefault, if(isValueDefault) "" else lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setDurationCompletionTime(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> {if(value is Boolean) setInventoryManagementRealPrintData(value) }
+    "SETTINGS_SD_CARD_THRESHOLD" -> { if(value is Float) setSdCardThreshold(value) }
+    "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> { }
+    "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> { if(value is String) setInventoryFillManually(value) }
+    "SETTINGS_LOG_FILES_LOCATION" -> { if(value is Int) setLogFilesLocation(value) }
+    "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> {
+        // The baseline is the built-in SettingsData default, not a SettingsRepository value as in
+        // the other status settings.
+        val defaultValue = SettingsData.isForcePrintOnScannerDefault()
+        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val isValueDefault = (value == defaultValue)
+        if(value is Boolean)
+            setEpcValidationPrefs(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
+        else if(value is OptionSetFromPortalStatus)
+            setEpcValidationPrefs(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
+    }
+    "USER_DEFAULTS_TITLE_CHARACTERS" -> { if(value is Int) setTitleCharacters(value) }
+    "USER_DEFAULTS_TIMEOUT_KEY" -> { if(value is String) { value.toIntOrNull()?.let { setUserTimeout(it) } } }
+    "SETTINGS_MEDIA_AUTO_DOWNLOAD" -> { if(value is Boolean) setMediaAutoDownload(value) }
+    "USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN" -> { if(value is Boolean) setAllowBiometricSignIn(value) }
+    "USER_DEFAULTS_LOCALE" -> { if(value is String) setLocale(value) }
+    "SETTINGS_USER_UNIT_MEASURE" -> { if(value is String) setUserUnitMeasure(value) }
+
+    "SETTINGS_PRINTERS_LABEL_SIZE_LEFT" -> { if(value is LabelSizeModel) setPrinterLabelSizeLeft(value) }
+                else ->{}
+            }
+
+        }
+
+        /// Media
+        val isMediaAutoDownload: Boolean
+            get() {
+                val licenses: LicensingModuleConfiguration? = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
+
+                // Auto download is forced off only when both the media module and the media
+                // library module are explicitly disabled. A null module or a null license config
+                // does not count as disabled.
+                if (licenses != null && licenses.media?.enabled == false) {
+                    if (licenses.mediaLibrary?.enabled == false) {
+                        return false
+                    }
+                }
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(key = "SETTINGS_MEDIA_AUTO_DOWNLOAD", def = true)
+            }
+
+        fun setUseManualSalesData(value: Boolean) {
+            SettingsStore.putBoolean(
+                key = "USER_DEFAULTS_USE_MANUAL_SALES_DATA",
+                value = value
+            )
+        }
+
+        val isSoFreshGreenTenant: Boolean
+            get() {
+                if (AppFlavor.isSubOps()) {
+                    val useManualSalesData = SettingsStore.getBoolean(key = "USER_DEFAULTS_USE_MANUAL_SALES_DATA")
+                    val context = SubWayApplication.getAppContext()
+
+                    // A stored manual-sales-data flag overrides the tenant comparison in either
+                    // direction.
+                    useManualSalesData?.let { return it }
+
+                    // A missing tenant or tenant key leaves currentTenant null, so the result is
+                    // false. Both sides are lowercased with the same locale, so the match ignores
+                    // case.
+                    val currentTenant = TenantProvider.loadTenant(context)?.key?.lowercase(Locale.getDefault())
+                    val greenTenantId = context.getString(R.string.so_fresh_so_green_tenant_id).lowercase(Locale.getDefault())
+
+                    return (currentTenant == greenTenantId)
+                }
+                // Every flavor other than SubOps always counts as the green tenant.
+                return true
+            }
+
+        val manualSalesData: String?
+            get() {
+                return SettingsStore.getString(key = "USER_DEFAULTS_MANUAL_SALES_DATA")
+            }
+
+        fun setInventoryNavigationDirection (newValue: String) {
+            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION", value = newValue)
+        }
+
+        fun setPrinterGoLabelSizes(newValue: LabelSizeModel) {
+            SettingsStore.putString(key = "SETTINGS_PRINTER_GO_LABEL_SIZES", value = newValue.toSizeString())
+        }
+
+        val isCapitalizeTitle: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_CAPITALIZE_TITLE") ?: false
+            }
+
+        /**
+         * Unset keys in this group fall back to the companion defaults, not to a fixed literal.
+         */
+        val titleCharacters: Int
+            get() {
+                return SettingsStore.getInt(key = "USER_DEFAULTS_TITLE_CHARACTERS")
+                    ?: userDefaultsTitleCharacters }
+
+        val isBottlesOneLabelPrint: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT")
+                    ?: bottlesOneLabelPrint }
+
+        val breadPrintingLabels: ArrayList<String>
+            get() {
+                // An unset label list reads as a new empty list, never null.
+                return SettingsStore.getSettingsList("USER_DEFAULTS_BREAD_PRINTING_LABEL") ?: ArrayList()
+            }
+
+        fun setGoToActivePreppingSchedule(value: Boolean) {
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE", value = value)
+        }
+
+        val isWeekViewBreadEnabled: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD")
+                    ?: enableWeekViewBread }
+
+        val isWeekViewPrepEnabled: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP")
+                    ?: enableWeekViewPrep }
+
+        val isAutoImportBreadReport: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT")
+                    ?: autoImportBreadReport }
+
+        val isPredictionPercentagesEnabled: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED")
+                    ?: predictionPercentagesEnabled }
+
+        val taskGraceTime: LocalTime?
+            get() {
+                val gracePeriod = SettingsRepository.getSetting("TaskGracePeriod") ?: ""
+                if (gracePeriod.isNotEmpty()) {
+                    try {
+                        // The result is null when the setting is empty, when it is not a plain
+                        // integer (for example "15.5" or " 15"), or when locationOpeningTime is
+                        // null.
+                        val parsedGracePeriod = Integer.parseInt(gracePeriod)
+                        return locationOpeningTime?.W(parsedGracePeriod.toLong())
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                        return null
+                    }
+                }
+                return null
+            }
+
+        val taskGraceMinutes: Int
+            get() {
+                val gracePeriod = SettingsRepository.getSetting("TaskGracePeriod") ?: ""
+                var minutes = 0
+                // A missing or unparsable grace period counts as 0 minutes.
+                if (gracePeriod.isNotEmpty()) {
+                    try {
+                        minutes = Integer.parseInt(gracePeriod)
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                return minutes
+            }
+
+        val locationOpeningTime: LocalTime?
+            get() {
+                val openingTime = SettingsRepository.getSetting("LocationOpeningTime") ?: ""
+                var result: LocalTime? = null
+                if (openingTime.isNotEmpty()) {
+                    try {
+                        // The POSIX US locale keeps parsing independent of the device's language
+                        // settings. The text is parsed in the default time zone and then converted
+                        // back with ZoneId.systemDefault(), so the wall-clock time comes out
+                        // unchanged. Unparsable text gives null.
+                        result = DateTimeUtils.toInstant(SimpleDateFormat(AppConstants.timeFormatHHMMSS, Locale("en", "US", "POSIX")).parse(openingTime))
+                            .atZone(ZoneId.systemDefault()).toLocalTime()
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                return result
+            }
+
+        val storedDate: Date
+            get() {
+                // The stored value is passed to Date as epoch milliseconds.
+                return Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).lastPromptForAlarmsAndReminders)
+            }
+
+        val isStoredFlag: Boolean
+            get() {
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevTimerRestartEnabled
+            }
+
+        val lastPrintLine: String
+            get() {
+                // A stored print line wins even if it is empty. Otherwise the default is used,
+                // with "[store#]" replaced by the display store name. When the name is empty, the
+                // placeholder is left in place.
+                SettingsStore.getString(key = "LAST_PRINT_LINE_NEW")?.let {
+                    return it
+                } ?: run {
+                    var name = DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()) ?: ""
+                    if (name.isNotEmpty()) {
+                        return defaultPrintLine.replace("[store#]", name)
+                    } else {
+                        return defaultPrintLine
+                    }
+                }
+            }
+
+        val isDisableModeOff: Boolean
+            get() {
+                // This is true for any value other than exactly "DISABLE", including null and
+                // other casings.
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).prefsDevChecklistFlagChangedLocal != "DISABLE"
+            }
+
+        val isDebugPrefEnabled: Boolean
+            get() {
+                // Outside debug mode this always returns true, whatever the stored preference
+                // says.
+                if (SubWayApplication.isDebugMode) {
+                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync
+                }
+
+                return true
+            }
+
+        val wirelessLabelSize: LabelSizeModel
+            get() {
+                // A missing or unparsable stored size falls back to
+                // wirelessPrinterLabelSizeDefault.
+                LabelSizeModel.parse(SettingsStore.getString(key = "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS")
+                    ?: "")?.let {
+                    return it
+                }
+                return AppSettings2.wirelessPrinterLabelSizeDefault
+            }
+
+        fun setTimerSettings(newValue: OptionSetFromPortalValue) {
+            val context = SubWayApplication.getAppContext()
+            // This throws if the app context is null.
+            TerminalPreferences.getValue(context!!).setInt2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
+            // A null lastUpdated is stored as an empty string.
+            TerminalPreferences.getValue(context).setString2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
+        }
+
+        val autoDisplayPrinterSetup : OptionSetFromPortalStatus
+            get() {
+                val preferences = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+                val value = preferences.getString2("prefs_automatic_display_printer_setup")
+                val lastUpdated = preferences.getString2("prefs_automatic_display_printer_setup_last_updated")
+                val defaultValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog")?.toBoolean() ?: true
+                // An empty last-updated value means no portal value was ever stored. In that case
+                // the AutoDisplayPrinterDialog setting is used, defaulting to true when absent.
+                // toBoolean treats anything other than "true" (ignoring case) as false.
+                if (lastUpdated.isEmpty()) {
+                    return OptionSetFromPortalStatus(
+                        value = defaultValue,
+                        fromDefaults = true
+                    )
+                }
+                return OptionSetFromPortalStatus(
+                    value = value.toBoolean(),
+                    fromDefaults = false,
+                    lastUpdated = lastUpdated
+                )
+            }
+
+        val isSessionSwitchingEnabled: Boolean
+            get() {
+                return SettingsStore.getBoolean(key = "SETTINGS_END_USER_SESSION_SWITCHING_MODULE")
+                    ?: false }
+
+        val logFilesLimit: Int
+            get() {
+                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", def = 21)
+                return limit
+            }
+
+        val logFilesLocation: Int
+            get() {
+                val isAppLicenseAgreementNeeded = Utilities.isLicenseAgreementNeeded(SubWayApplication.getAppContext())
+                // The default is 1 when a license agreement is needed and 0 otherwise. A saved
+                // value always takes precedence.
+                val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTINGS_LOG_FILES_LOCATION", def = defaultValue)
+
+                return savedLocation
+            }
+
+        val mediaFilesLocation: Int
+            get() {
+                val isAppLicenseAgreementNeeded = Utilities.isLicenseAgreementNeeded(SubWayApplication.getAppContext())
+                // Same default rule as logFilesLocation: 1 when a license agreement is needed,
+                // otherwise 0.
+                val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_MEDIA_FILES_LOCATION", def = defaultValue)
+
+                return savedLocation
+            }
+
+        val isPinEnforced: Boolean
+            get() {
+                SubWayApplication.getAppContext()
+                // On this flavor the stored SETTING_USER_ENFORCE_PIN value is ignored and the
+                // default always applies.
+                if (AppFlavor.hasStoredSubwayValue()) {
+                    return isPinEnforcedByDefault
+                }
+
+                val currentValue = SettingsStore.getBoolean(key = "SETTING_USER_ENFORCE_PIN")
+
+                // Reading a true value has a side effect: Utilities.resetDefaultUserPins runs on
+                // every read, not just when the setting changes.
+                currentValue?.let {
+                    if (it == true) {
+                        Utilities.resetDefaultUserPins(context = SubWayApplication.getAppContext())
+                    }
+                    return it
+                }
+                return isPinEnforcedByDefault
+            }
+
+        // operating session timeout
+        val sessionTimeout: Int?
+            get() {
+                // The value is read from the _OPS key first. If that key is missing, the older
+                // OPERATING_USER_SESSION_TIMEOUT value is copied into it on every such read, even
+                // when it is null. When both keys are null, userSessionTimeout is returned.
+                SettingsStore.getInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS")?.let {
+                    return it
+                } ?: run {
+                    val value = SettingsStore.getInt(key = "OPERATING_USER_SESSION_TIMEOUT")
+                    SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+                    value?.let {
+                        return it
+                    }
+                }
+
+                return AppSettings2.userSessionTimeout
+            }
+
+        fun setSessionTimeout(value: Int?) {
+            SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+        }
+
+        // Unit of measure
+        val userUnitMeasure: String
+            get() {
+                SettingsStore.getString(key = "SETTINGS_USER_UNIT_MEASURE")?.let {
+                    return it
+                } ?: run {
+                    // The locale-derived fallback is recalculated on each read and is never
+                    // persisted.
+                    val value = DistanceUnits.getUnitSystem(Locale.getDefault())
+                    return value
+                }
+            }
+
+        fun setUserUnitMeasure(newValue: String) {
+            SettingsStore.putString(key = "SETTINGS_USER_UNIT_MEASURE", value = newValue)
+        }
+
+        val isStartupPreppingScheduleEnabled: Boolean
+            get() {
+                // The key includes scheduleSuffix, so each suffix keeps its own flag. An unset
+                // flag reads as false.
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                return false
+            }
+
+        val isStartupBakingScheduleEnabled : Boolean
+            get() {
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                return false
+            }
+
+        val isDebugTrackingEnabled : Boolean
+            get() {
+                // Outside debug mode the stored debug tracking preference is ignored.
+                if (SubWayApplication.isDebugMode) {
+                    return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(TerminalPreferences.debugTracking, false)
+                }
+                return false
+            }
+
+        fun setKioskExtrasCollapsed(newValue : Boolean) {
+            // The boolean is stored as the string "true" or "false".
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).setString2("PREFS_KIOSK_EXTRAS_COLLAPSED_USER", newValue.toString())
+        }
+
+        fun setInventoryFillManually(newValue : String) {
+            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY", value = newValue)
+        }
+
+        val defaultLabelSizes: ArrayList<LabelSizeModel>
+            get() {
+                // A new list is built on every read, so callers can change it without affecting
+                // later reads.
+                val result = ArrayList<LabelSizeModel>()
+                result.apply {
+                    add(LabelSizeModel(1, "2", "2", "in"))
+                    add(LabelSizeModel(2, "2", "1", "in"))
+                    add(LabelSizeModel(3, "2", "0.8", "in"))
+
+                    add(LabelSizeModel(5, "51", "55", "mm"))
+                    add(LabelSizeModel(6, "55", "22", "mm"))
+
+                    add(LabelSizeModel(7, "1.2", "1.1", "in"))
+                }
+
+                return result
+            }
+
+        // User Default Setting
+        fun setThawingOneLabelPrint(newValue : Boolean) {
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT", value = newValue)
+        }
+
+        fun setSharedOptionN2(value: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagement = value
+        }
+
+        val isSharedOptionM: Boolean
+            get() {
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck
+            }
+
+        fun setSharedString(newValue : String) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(value = newValue)
+        }
+
+        fun setSharedOptionO2(newValue : Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPreppingTimer(value = newValue)
+        }
+
+        fun setSharedOptionO4(newValue : Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setTimersSorting(value = newValue)
+        }
+
+        val sharedIntW : Int
+            get() {
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).getChecklistVideoInputSizeLimit()
+            }
+
+        fun setSharedOptionJ3(newValue : Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setChecklistUseOldChecklistVersion(value = newValue)
+        }
+
+        val isSharedOptionSet : Boolean
+            get() {
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsLogZyLogsInLogcat
+            }
+
+        fun setStoredOption(newValue: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setChecklistGoToNextTask(
+                value = newValue
+            )
+        }
+
+        fun setStoredFlag(newValue: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevTimerRestartEnabled(
+                value = newValue
+            )
+        }
+
+        fun setSharedOptionP2(newValue: Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setOperatorSessionLength(
+                value = newValue
+            )
+        }
+
+        /**
+         * This writes the same key that isPinEnforced reads, so setting true makes later reads of
+         * isPinEnforced call resetDefaultUserPins.
+         */
+        fun setSharedOptionP3(newValue: Boolean) {
+            SettingsStore.putBoolean(
+                "SETTING_USER_ENFORCE_PIN",
+                newValue
+            )
+        }
+
+        fun setSharedStringI3(newValue: String) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setKioskMenuEtag(
+                value = newValue
+            )
+        }
+
+        fun setInternalStorageThreshold(newValue: Float) {
+            TerminalPreferences.getValue(SubWayApplication.getAppContext())
+                .putFloat(key = "SETTINGS_INTERNAL_STORAGE_THRESHOLD", value = newValue)
+        }
+
+        /** Defines an explicit, type safe way to access our settings */
+
+        fun getManualPredictionsLogicChange(): Boolean {
+            // A stored false still wins; the default applies only when the key is absent and the
+            // lookup returns null.
+            val localValue = SettingsStore.getBoolean("PREPPING_SETTINGS_MANUAL_PREDICTIONS_LOGIC_CHANGE")
+            return if (localValue != null) {
+                localValue
+            } else {
+                manualPredictionsLogicChangeDefault
+            }
+        }
+
+        fun getCollapseOnHandCountCategories(): Boolean  {
+            // As above, the default is used only when nothing is stored under this key.
+            val localValue = SettingsStore.getBoolean("USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES")
+            return if (localValue != null) {
+                localValue
+            } else {
+                collapseOnHandCountCategoriesDefault
+            }
+        }
+
+        fun getPrepThawAlphabeticalOrder(): Boolean {
+            // As above, the default is used only when nothing is stored under this key.
+            val localValue = SettingsStore.getBoolean("USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER")
+            return if (localValue != null) {
+                localValue
+            } else {
+                prepThawAlphabeticalOrderDefault
+            }
+        }
+
+        // Printers
+        fun setPrintersPreppingLabels(newValue: String) {
+            SettingsStore.putString("SETTINGS_PRINTERS_PREPPING_LABELS", newValue)
+        }
+
+        fun setPrinterLabelSizeLeft(newValue: LabelSizeModel) {
+            // Label sizes are stored as the model's size string, not as the model itself.
+            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_LEFT", newValue.toSizeString())
+        }
+
+        fun setPrinterLabelSizeRight(newValue: LabelSizeModel) {
+            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT", newValue.toSizeString())
+        }
+
+        fun setPrinterLabelSizeWireless(newValue: LabelSizeModel) {
+            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS", newValue.toSizeString())
+        }
+
+
+        /**
+         * An absent key counts as disabled.
+         */
+        fun getSubtempEnabled(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_SUBTEMP_ENABLED") ?: false
+
+        // Clear search
+        fun getClearSearchState(): OptionSetFromPortalStatus {
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            val prefsClearSearch = prefs.getBoolean("PREFS_CLEAR_SEARCH", false)
+            val prefsClearSearchLastUpdated = prefs.getString("PREFS_CLEAR_SEARCH_LAST_UPDATED")
+            val defaultClearSearch = SettingsData.defaultClearSearch()
+
+            // If we dont have it stored we should return the default
+            if (prefsClearSearchLastUpdated.isEmpty()) {
+                return OptionSetFromPortalStatus(defaultClearSearch, true)
+            }
+
+            // Return with option found value;
+            return OptionSetFromPortalStatus(prefsClearSearch, false, prefsClearSearchLastUpdated)
+        }
+
+        // Setter for the week view bread enabled
+        fun setWeekViewBreadEnabled(newValue: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD", newValue)
+        }
+
+        // Setter for the week view prep enabled
+        fun setWeekViewPrepEnabled(newValue: Boolean) {
+            SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP", newValue)
+        }
+
+        /**
+         * Returns "" when no timeout is stored, and also for 0, because every part is then empty
+         * and trim leaves nothing.
+         */
+        fun formatSessionTime(): String {
+            val sessionTime = getSessionTimeout()
+            var formattedTime = ""
+
+            if (sessionTime == null) {
+                return formattedTime
+            }
+
+            // Seconds are split into parts, e.g. 3725 gives 1 hour, 2 minutes and 5 seconds; any
+            // part that is zero is left out of the text.
+            val hours: Int = sessionTime / 3600
+            val minutes: Int = (sessionTime % 3600) / 60
+            val seconds: Int = sessionTime % 60
+
+            val hoursTime = if (hours == 0) {
+                ""
+            } else {
+                hours.toString() + SubWayApplication.getAppContext().getString(StringResources2.user_session_time_hour)
+            }
+
+            val minutesTime = if (minutes == 0) {
+                ""
+            } else {
+                minutes.toString() + SubWayApplication.getAppContext().getString(StringResources2.user_session_time_minute)
+            }
+
+            val secondsTime = if (seconds == 0) {
+                ""
+            } else {
+                seconds.toString() + SubWayApplication.getAppContext().getString(StringResources2.user_session_time_second)
+            }
+
+            // trim only strips the outer spaces left by an empty first or last part.
+            formattedTime = "$hoursTime $minutesTime $secondsTime"
+            return formattedTime.trim()
+        }
+
+        // Setters for label editor store data
+        fun setLabelEditorStorePhone(newValue: String?) {
+            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE", newValue)
+        }
+
+        fun setLabelEditorStoreEmail(newValue: String?) {
+            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL", newValue)
+        }
+
+        fun setLabelEditorStoreAddress(newValue: String) {
+            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS", newValue)
+        }
+
+        fun setLabelEditorStoreName(newValue: String?) {
+            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
+        }
+
+        // Prediction suggestions percentage
+        fun getPreppingSuggestionsPercentage(): Double = SettingsStore.getDouble("PREPPING_SUGGESTIONS_PERCENTAGE") ?: 0.0
+
+        fun getConnectionMode(): String {
+            // Builds that are neither flavor always report "OFF" and never read the preferences.
+            if (!AppFlavor.isPrimaryFlavor() && (!AppFlavor.isSecondaryFlavor())) {
+                return "OFF"
+            }
+
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            // Falls back to "SERVER" when no value is stored.
+            return prefs.getStringOrDefault(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
+        }
     }
 }

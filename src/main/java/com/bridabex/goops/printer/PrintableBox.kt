@@ -1,6 +1,6 @@
 package com.bridabex.goops.printer
 
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 
 /**
  * Labeling always uses the other tray; Timers use it only when the app setting enables it.

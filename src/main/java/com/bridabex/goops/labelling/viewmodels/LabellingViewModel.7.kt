@@ -8,7 +8,7 @@ import androidx.lifecycle.G_2
 import androidx.lifecycle.b_2
 import androidx.lifecycle.viewModelScope
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NutritionalFactItem

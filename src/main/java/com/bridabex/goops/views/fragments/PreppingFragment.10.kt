@@ -32,7 +32,7 @@ import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.entity.FilterItem
 import com.bridabex.goops.entity.PreppingGroupItemsAssociation
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.FloatingPopup
 import com.bridabex.goops.subventory.utilities.AppLogger
