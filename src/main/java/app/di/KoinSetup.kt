@@ -1,3 +1,5 @@
+@file:JvmName("KoinSetup")
+
 package app.di
 
 import android.app.Application

@@ -1,6 +1,6 @@
 package workflow.nodes
 
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeProperties
@@ -13,7 +13,7 @@ class FinishNode(
      * Returns a done outcome at once, without reading the context.
      */
     override suspend fun trigger(parentNode: WorkflowExecutionContext): Any? {
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     companion object Finish : NodeBuilder {

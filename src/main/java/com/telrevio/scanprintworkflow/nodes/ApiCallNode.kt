@@ -2,7 +2,8 @@ package com.telrevio.scanprintworkflow.nodes
 
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import app.workflow.node.Outcomes
+import app.workflow.node.falseOutcome
+import app.workflow.node.trueOutcome
 import workflownode.blockedAction
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
@@ -168,9 +169,9 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
             // result.
             this.apiResult = apiResult.apiResult
             if (this.apiResult.isSuccess)
-                return Outcomes.trueOutcome(this)
+                return trueOutcome()
             else
-                return Outcomes.falseOutcome(this)
+                return falseOutcome()
         }
 
         val urlResult = with(url) {

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 
 class BarcodeUtilsNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<BarcodeUtilsNode> by nodeDynamicType({ b(BarcodeUtilsNode::barcodeUtils) }) {
@@ -26,7 +26,7 @@ class BarcodeUtilsNode(override val nodeProperties: NodeProperties) : Node,
         // Each trigger replaces the output with a fresh instance, so nothing carries over between
         // runs.
         barcodeUtils = BarcodeUtils()
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     companion object : NodeBuilder by NodeBuilder.create("BarcodeUtils", ::BarcodeUtilsNode), NodeMetadataProvider {

@@ -24,7 +24,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import app.workflow.node.NodeAction
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
+import app.workflow.node.falseOutcome
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.taskstate.NodeDefinition
@@ -61,7 +62,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
         // This happens only when printExpressions is empty. The False outcome is returned with
         // contentToPrint already set to the empty map, and no print request is sent.
         if (contentToPrint.isEmpty()) {
-            return Outcomes.falseOutcome(this)
+            return falseOutcome()
         }
 
         // The quantity is 1 when no expression is configured or when evaluating it throws. Any
@@ -87,7 +88,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
             )
         )
 
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     companion object : NodeBuilder by NodeBuilder.create(type = "Print", block = ::PrintNode),

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import app.workflow.node.NodeAction
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.taskstate.NodeDefinition
@@ -52,7 +52,7 @@ class SetupPrinterNode(override val nodeProperties: NodeProperties) : Node, Koin
         // Nothing from the request is inspected. An exception it throws propagates instead of
         // producing an outcome.
         workflowExecutionRequester.request(executionContext.runner, setPrinterStateRequest)
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     // NODE BUILDER

@@ -1,6 +1,6 @@
 package com.bridabex.workflow.nodes.controlflows
 
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeProperties
@@ -28,6 +28,6 @@ class ForkNode(override val nodeProperties: NodeProperties) : Node {
      * Does no work and ignores the context; it returns the done outcome at once.
      */
     override suspend fun trigger(context: WorkflowExecutionContext): Any? {
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 }

@@ -9,7 +9,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import logging.LogLevel
 import app.workflow.node.BlockedNodeFactory
-import app.workflow.node.Outcomes
+import app.workflow.node.execOnlyOutcome
 import app.taskstate.NodeDefinition
 import app.taskstate.WorkflowDefinitionVersion
 
@@ -155,7 +155,7 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
         this.nodeInstanceIdsOutsideSection = outNodes.map { it.id }
         // This snapshot is what collectSectionNodes returns once this node is Executed.
         this.nodeInstanceIds = collectedNodes.map { it.id }
-        return Outcomes.execOnlyOutcome(this)
+        return execOnlyOutcome()
     }
 
     /**

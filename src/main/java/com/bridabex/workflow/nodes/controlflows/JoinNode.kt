@@ -8,7 +8,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import logging.LogLevel
 import app.workflow.node.BlockedNodeFactory
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 import app.taskstate.ConnectionDefinition
 
 /**
@@ -70,7 +70,7 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
             // Written only on the join-any path, so a plain join leaves any earlier value in
             // place. It may be an empty list.
             cancelledNodesInstanceIds = cancelledIds
-            return Outcomes.doneOutcome(this)
+            return doneOutcome()
         }
 
         // check if any of the incoming nodes are actively running
@@ -79,7 +79,7 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
             // completes only once none is.
             return BlockedNodeFactory.blockedAction(this)
         }
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import app.workflow.node.Outcomes
+import app.workflow.node.doneOutcome
 import com.telrevio.scanprintworkflow.model.KeyedExpression
 import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
 import com.telrevio.scanprintworkflow.utils.toStateParamMetaData
@@ -56,7 +56,7 @@ class ExecutionStateNode(override val nodeProperties: NodeProperties) : Node,
         // leaves the earlier output in place.
         this.values = values
 
-        return Outcomes.doneOutcome(this)
+        return doneOutcome()
     }
 
     companion object : NodeBuilder by NodeBuilder("ExecutionState", ::ExecutionStateNode), NodeMetadataProvider {
