@@ -9,7 +9,7 @@ import com.bridabex.goops.subventory.manager.PosType;
 import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.I1_2;
+import io.realm.Store2RealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.Y_2;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Realm-persisted store record whose identity is the id alone. equals and hashCode use a(), and
  * accept hands it to visitStore. Each assign* method only forwards to the matching set*.
  */
-public class Store2 extends RealmObject implements StoreVisitable, I1_2
+public class Store2 extends RealmObject implements StoreVisitable, Store2RealmProxyInterface
 {
     private int id;
 

@@ -31,7 +31,7 @@ import java.util.Set;
  * under construction.
  */
 public class H1_2 extends Store2
-    implements RealmObjectProxy, I1_2 {
+    implements RealmObjectProxy, Store2RealmProxyInterface {
 
     private static final String NO_ALIAS = "";
     private StoreColumnInfo columnInfo;
