@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Package-private constructor: only classes in com.bridabex.goops can extend this.
  */
-public abstract class InjectableFragment extends androidx.fragment.app.q_2 implements za.c_2 {
+public abstract class InjectableFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   // Context wrapper created on first attach and kept for the lifetime of the fragment.
   private ContextWrapper contextWrapper;
@@ -20,7 +20,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
    * Volatile is required for the double-checked locking below; without it, another thread could
    * see a partly built object.
    */
-  private volatile xa.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean disableGetContextFix;
   /**
@@ -31,15 +31,15 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
   InjectableFragment() {}
 
   @Override
-  public final Object N1() {
-    return componentManager().N1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * The manager is created at most once per fragment, and the lock is taken only on the first
    * calls.
    */
-  public final xa.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,8 +56,8 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
    * Creates the component manager. This method can be overridden if creating a custom component
    * manager is needed.
    */
-  protected xa.f_2 createComponentManager() {
-    return new xa.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -69,8 +69,8 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
     if (!injected) {
       // Guaranteed to happen only once.
       injected = true;
-      ((FragmentInjector) N1())
-          .inject((ForgotCredentialsFragment) za.e_2.a(this));
+      ((FragmentInjector) generatedComponent())
+          .inject((ForgotCredentialsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
     // cloneInContext leaves the base inflater unchanged; only the returned clone uses the wrapped
     // context.
     return inflater.cloneInContext(
-        xa.f_2.c(
+        FragmentComponentManager.createContextWrapper(
             inflater, this));
   }
 
@@ -101,7 +101,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in, so its behaviour is still reached through the wrapper.
-    return wa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @SuppressWarnings("deprecation")
@@ -122,7 +122,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
     ContextWrapper wrapper = this.contextWrapper;
     // The condition passes on a first attach (no wrapper yet) or on a re-attach to the same
     // activity; any other case is the one the message reports.
-    za.d_2.c(wrapper == null || xa.f_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();
@@ -133,10 +133,10 @@ public abstract class InjectableFragment extends androidx.fragment.app.q_2 imple
     // wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper =
-          xa.f_2.b(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken from the context at first setup, and never recomputed afterwards.
       disableGetContextFix =
-          ta.a_2.a(super.getContext());
+          dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

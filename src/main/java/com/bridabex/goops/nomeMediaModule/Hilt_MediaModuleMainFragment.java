@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridabex.goops.views.fragments.BasePageDialogFragment;
 
-import xa.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragment implements za.c_2 {
+public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /** The component manager for this Fragment, or null if it has not been created yet. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** A lock for initializing the component manager. */
   private final Object componentLock = new Object();
 
@@ -38,15 +38,15 @@ public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragmen
   private void initializeComponentContext() {
     // Built once per instance. Later attaches reuse the first baseContext and contextInjected.
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextInjected = ta.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this Fragment, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once the manager exists, and
     // creation runs at most once.
     if (componentManager == null) {
@@ -63,18 +63,18 @@ public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragmen
    * Creates the component manager. This can be overridden to return a different component manager
    * if needed.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object N1() {
-    return componentManager().N1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragmen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragmen
     // most once and is not retried if it throws.
     if (!injected) {
       injected = true;
-      ((MediaModuleMainFragmentInjector) N1()).injectMainFragment((MediaModuleMainFragment) za.e_2.a(this));
+      ((MediaModuleMainFragmentInjector) generatedComponent()).injectMainFragment((MediaModuleMainFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,8 +105,8 @@ public abstract class Hilt_MediaModuleMainFragment extends BasePageDialogFragmen
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
     // Fails when reattached to an activity other than the one baseContext was built from.
-    za.d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridabex.goops.views.fragments.BasePageDialogFragment;
 
-import xa.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_PricingFragment extends BasePageDialogFragment implements za.c_2 {
+public abstract class Hilt_PricingFragment extends BasePageDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /** The component manager for this Fragment, or null if it has not been created yet. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** A lock for initializing the component manager. */
   private final Object componentLock = new Object();
 
@@ -38,15 +38,15 @@ public abstract class Hilt_PricingFragment extends BasePageDialogFragment implem
   private void initializeComponentContext() {
     // Runs once per instance. Later calls keep the first baseContext and contextInjected.
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextInjected = ta.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this Fragment, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field makes the unlocked check see a fully built manager. The lock ensures only
     // one is created.
     if (componentManager == null) {
@@ -63,18 +63,18 @@ public abstract class Hilt_PricingFragment extends BasePageDialogFragment implem
    * Creates the component manager. This can be overridden to return a different component manager
    * if needed.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object N1() {
-    return componentManager().N1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_PricingFragment extends BasePageDialogFragment implem
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the inflater from super is left unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
@@ -97,7 +97,7 @@ public abstract class Hilt_PricingFragment extends BasePageDialogFragment implem
     // attempt.
     if (!injected) {
       injected = true;
-      ((PricingFragmentInjector) N1()).injectPricingFragment((PricingFragment) za.e_2.a(this));
+      ((PricingFragmentInjector) generatedComponent()).injectPricingFragment((PricingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,8 +106,8 @@ public abstract class Hilt_PricingFragment extends BasePageDialogFragment implem
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
     // Fails if baseContext was built for a different activity than this one.
-    za.d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import xa.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2 implements za.c_2 {
+public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /** The component manager for this Fragment, or null if it has not been created yet. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** A lock for initializing the component manager. */
   private final Object componentLock = new Object();
 
@@ -42,15 +42,15 @@ public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2
   private void initializeComponentContext() {
     // Set once together. Later attaches keep the first values.
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextInjected = ta.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this Fragment, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field means at most one manager is created, and reads
     // after that skip the lock.
     if (componentManager == null) {
@@ -67,18 +67,18 @@ public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2
    * Creates the component manager. This can be overridden to return a different component manager
    * if needed.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object N1() {
-    return componentManager().N1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
@@ -100,7 +100,7 @@ public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2
     // single attempt.
     if (!injected) {
       injected = true;
-      ((PricingSecondaryInjector) N1()).injectPricingSecondary((PrintersListDialogFragment) za.e_2.a(this));
+      ((PricingSecondaryInjector) generatedComponent()).injectPricingSecondary((PrintersListDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,8 +109,8 @@ public abstract class PricingSecondaryHiltBase extends androidx.fragment.app.o_2
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
     // Fails if reattached to an activity other than the one baseContext was built from.
-    za.d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

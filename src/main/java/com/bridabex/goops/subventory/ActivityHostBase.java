@@ -1,10 +1,10 @@
 package com.bridabex.goops.subventory;
 
-import app.callbacks.ActivityCallbacks;
-import app.di.FragmentComponentManager;
-import app.functional.FunctionalCallbacks;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import app.mediaviewer.MediaActivityConfigurer;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.bridabex.goops.printflow.activity.PrintFlowEntryPoint;
 import com.bridabex.goops.views.activities.OpsActivityInjector;
 import com.bridabex.goops.views.activities.SettingsNestedActivityInjector;
@@ -17,7 +17,7 @@ public abstract class ActivityHostBase implements PrintFlowEntryPoint,
         OpsActivityInjector,
         SettingsNestedActivityInjector,
         MediaActivityConfigurer,
-        ActivityCallbacks,
-        ViewModelFactories.Factory,
-        FragmentComponentManager.Builder,
-        FunctionalCallbacks {}
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {}

@@ -3,7 +3,7 @@ package com.bridabex.goops.subventory;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -70,7 +70,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.portal.events.EventChannel;
 import app.portal.events.PortalRecovery;
-import app.media.ImageViewerFragment;
+import com.bridabex.media.fragments.ImageViewerFragment;
 import app.media.PdfViewerFragment2;
 import mediadata.MediaModuleDataProvider;
 import app.media2.PdfDownloadViewModel;
@@ -100,12 +100,12 @@ public abstract class DaggerAppComponent {
     }
     
     public static final class DaggerAppComponentBuilder {
-        private ya.a_2 appModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
         
         private DaggerAppComponentBuilder() {
         }
         
-        public DaggerAppComponentBuilder setAppModule(ya.a_2 appModule){
+        public DaggerAppComponentBuilder setAppModule(dagger.hilt.android.internal.modules.ApplicationContextModule appModule){
             // checkNotNull throws at once on a null module instead of failing later inside a
             // provider.
             this.appModule = Preconditions.checkNotNull(appModule);
@@ -118,7 +118,7 @@ public abstract class DaggerAppComponent {
          */
         public ServiceHostBase build2() {
             // Throws if setAppModule was never called.
-            Preconditions.checkBuilderRequirement(appModule, ya.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new AppComponentImpl(appModule);
         }
     }
@@ -127,17 +127,17 @@ public abstract class DaggerAppComponent {
      * Builds one activity-retained component per build call. The context module is required, but
      * the component does not keep it.
      */
-    private static final class ActivityRetainedComponentBuilder implements va.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponent;
         
-        private xa.g_2 applicationContextModule;
+        private dagger.hilt.android.internal.managers.SavedStateHandleHolder applicationContextModule;
         
         private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
         
         @Override
-        public ActivityRetainedComponentBuilder a(xa.g_2
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder
                 applicationContextModule) {
             this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
@@ -146,7 +146,7 @@ public abstract class DaggerAppComponent {
         @Override
         public ListenerHostBase build(){
             // Fails if a was never called with a module.
-            Preconditions.checkBuilderRequirement(applicationContextModule, xa.g_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, applicationContextModule);
         }
     }
@@ -154,14 +154,14 @@ public abstract class DaggerAppComponent {
     /**
      * Both owners are required. build checks each one and fails on the first that is missing.
      */
-    private static final class ViewModelComponentBuilder implements va.d_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final AppComponentImpl appComponent;
         
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         
-        private Q_2 viewModelStoreOwner;
+        private SavedStateHandle viewModelStoreOwner;
         
-        private ra.c_2 savedStateRegistryOwner;
+        private dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner;
         
         private ViewModelComponentBuilder(AppComponentImpl appComponent,
                 ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -170,27 +170,27 @@ public abstract class DaggerAppComponent {
         }
         
         @Override
-        public ViewModelComponentBuilder b(ra.c_2 savedStateRegistryOwner) {
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner) {
             this.savedStateRegistryOwner = Preconditions.checkNotNull(savedStateRegistryOwner);
             return this;
         }
         
         @Override
-        public ViewModelComponentBuilder a(Q_2 androidxLifecycleViewModelStoreOwner) {
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle androidxLifecycleViewModelStoreOwner) {
             this.viewModelStoreOwner = Preconditions.checkNotNull(androidxLifecycleViewModelStoreOwner);
             return this;
         }
         
         @Override
         public SyncHostBase build() {
-            // Checked in this order, so if neither owner was set the error names Q_2.
-            Preconditions.checkBuilderRequirement(viewModelStoreOwner, Q_2.class);
-            Preconditions.checkBuilderRequirement(savedStateRegistryOwner, ra.c_2.class);
+            // Checked in this order, so if neither owner was set the error names SavedStateHandle.
+            Preconditions.checkBuilderRequirement(viewModelStoreOwner, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(savedStateRegistryOwner, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponent, activityRetainedComponent, viewModelStoreOwner, savedStateRegistryOwner);
         }
     }
     
-    private static final class ActivityComponentBuilder implements va.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final AppComponentImpl appComponent;
         
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -204,7 +204,7 @@ public abstract class DaggerAppComponent {
         }
         
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
@@ -221,7 +221,7 @@ public abstract class DaggerAppComponent {
      * Carries the activity component so fragment components can reach the activity's view-model
      * factory.
      */
-    private static final class FragmentComponentBuilder implements va.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final AppComponentImpl appComponent;
         
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -239,7 +239,7 @@ public abstract class DaggerAppComponent {
         }
         
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
@@ -288,7 +288,7 @@ public abstract class DaggerAppComponent {
         
         private ViewModelComponentImpl(AppComponentImpl appComponent,
                 ActivityRetainedComponentImpl activityRetainedComponent,
-                Q_2 viewModelStoreOwnerParam, ra.c_2 savedStateRegistryOwnerParam) {
+                SavedStateHandle viewModelStoreOwnerParam, dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwnerParam) {
             
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
@@ -355,8 +355,8 @@ public abstract class DaggerAppComponent {
          * the value is used.
          */
         @SuppressWarnings("unchecked")
-        private void initialize(final Q_2 viewModelStoreOwnerParam,
-                final ra.c_2 savedStateRegistryOwnerParam) {
+        private void initialize(final SavedStateHandle viewModelStoreOwnerParam,
+                final dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwnerParam) {
             this.cameraScanViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponentImpl, 0);
 this.forgotCredentialsViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponentImpl, 1);
 this.localLogsViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponentImpl, 2);
@@ -384,7 +384,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
          * Built anew on every call, so PricingViewModel and LabelPreviewViewModel never share one.
          */
         private PricingRepository createPricingRepository() {
-            return new PricingRepository(ya.c_2.a(AppComponentImpl.getAppModule(appComponent)));
+            return new PricingRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponent)));
         }
         
         /**
@@ -392,11 +392,11 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
          * own instance.
          */
         private PrinterConnectionStatusRepository createPrinterConnectionStatusRepository() {
-            return new PrinterConnectionStatusRepository(ya.c_2.a(AppComponentImpl.getAppModule(appComponent)));
+            return new PrinterConnectionStatusRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponent)));
         }
         
         @Override
-        public Map getViewModelFactories() {
+        public Map getHiltViewModelMap() {
             // Keys are class-name strings that LazyClassKeyMap matches by name. They must equal
             // the keys in ActivityComponentImpl.ViewModelKeys, or a view model ends up with a flag
             // but no provider, or a provider but no flag. The ImmutableMap builder throws at
@@ -406,7 +406,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public Map getDefaultViewModelFactories() {
+        public Map getHiltViewModelAssistedMap() {
             // Empty, so every view model must come from getViewModelFactories.
             return ImmutableMap.of();
         }
@@ -479,7 +479,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
                     
                     // Registered under the LocalLogsViewModel key.
                     case 2:
-                    return (T) (new LogViewModel(ya.c_2.a(AppComponentImpl.getAppModule(appComponent)), AppComponentImpl.getZYLogDao(appComponent)));
+                    return (T) (new LogViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponent)), AppComponentImpl.getZYLogDao(appComponent)));
                     
                     case 3: // com.bridabex.goops.nomeMediaModule.MediaViewModel 
                     return (T) (new MediaViewModel(ViewModelComponentImpl.getNeoMediaRepository(viewModelComponentImpl), ViewModelComponentImpl.getCategoryTreeUseCase(viewModelComponentImpl), ViewModelComponentImpl.getMediaItemsUseCase(viewModelComponentImpl), ViewModelComponentImpl.getTenantsListUseCase(viewModelComponentImpl), AppComponentImpl.getMainDao(appComponent)));
@@ -503,7 +503,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
                     return (T) (new PrinterScanViewModel());
                     
                     case 9: // com.bridabex.goops.pricing.viewmodel.PrintersListDialogViewModel 
-                    return (T) (new PrintersListDialogViewModel(ya.c_2.a(AppComponentImpl.getAppModule(appComponent)), ViewModelComponentImpl.getPrinterConnectionStatusRepository(viewModelComponentImpl)));
+                    return (T) (new PrintersListDialogViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponent)), ViewModelComponentImpl.getPrinterConnectionStatusRepository(viewModelComponentImpl)));
                     
                     case 10:
                     // configProvider is app-scoped, so every TimerSettingViewModel gets the same
@@ -539,7 +539,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public va.c_2 newFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
         }
         
@@ -560,10 +560,10 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public wa.a_2.c_2 getDefaultViewModelProviderFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call passes a new ViewModelComponentBuilder tied to this activity's retained
             // component.
-            return wa.b_2.a(
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     getViewModelKeysMap(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
         }
         
@@ -633,10 +633,10 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public wa.a_2.c_2 getDefaultViewModelProviderFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments use the host activity's factory, so a fragment and its activity see the
             // same keys and flags.
-            return activityComponentImpl.getDefaultViewModelProviderFactory();
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
         
         @Override
@@ -644,7 +644,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public void injectTimerFragment(TimerFragment parameterisedFragment) {
+        public void inject(TimerFragment parameterisedFragment) {
         }
         
         @Override
@@ -652,15 +652,15 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public void injectTimeFormatSettingsFragment(TimeFormatSettingsFragment timeFormatSettingsFragment) {
+        public void inject(TimeFormatSettingsFragment timeFormatSettingsFragment) {
         }
         
         @Override
-        public void injectPricingFormatDialog(PricingFormatDialogFragment pricingFormatDialogFragment) {
+        public void injectFormatDialog(PricingFormatDialogFragment pricingFormatDialogFragment) {
         }
         
         @Override
-        public void injectPricingPrintModeDialogFragment(PricingPrintModeDialogFragment pricingPrintModeDialogFragment) {
+        public void injectPricingSub(PricingPrintModeDialogFragment pricingPrintModeDialogFragment) {
         }
         
         @Override
@@ -668,11 +668,11 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public void injectMediaModuleMainFragment(MediaModuleMainFragment mediaModuleMainFragment) {
+        public void injectMainFragment(MediaModuleMainFragment mediaModuleMainFragment) {
         }
         
         @Override
-        public void injectPrintersListDialogFragment(PrintersListDialogFragment printersListDialogFragment) {
+        public void injectPricingSecondary(PrintersListDialogFragment printersListDialogFragment) {
         }
         
         @Override
@@ -684,7 +684,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @Override
-        public void injectColorSettingsFragment(ColorSettingsFragment colorSettingsFragment) {
+        public void inject(ColorSettingsFragment colorSettingsFragment) {
         }
     }
     
@@ -700,7 +700,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         private Provider activityRetainedLifecycleProvider;
         
         private ActivityRetainedComponentImpl(AppComponentImpl appComponent,
-                xa.g_2 applicationContextModuleParam) {
+                dagger.hilt.android.internal.managers.SavedStateHandleHolder applicationContextModuleParam) {
             this.appComponent = appComponent;
             
             initialize(applicationContextModuleParam);
@@ -708,21 +708,21 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @SuppressWarnings("unchecked")
-        private void initialize(xa.g_2 applicationContextModuleParam) {
-            // DoubleCheck makes xa.c_2.a() run at most once per retained component, on the first
+        private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder applicationContextModuleParam) {
+            // DoubleCheck makes dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() run at most once per retained component, on the first
             // getActivityRetainedLifecycle call.
             this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComponent, activityRetainedComponentImpl, 0));
         }
         
         @Override
-        public va.a_2 newActivityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, activityRetainedComponentImpl);
         }
         
         @Override
-        public ra.a_2 getActivityRetainedLifecycle() {
-            // This cast holds only while case 0 of SwitchingProvider returns an ra.a_2.
-            return ((ra.a_2) activityRetainedLifecycleProvider.get());
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // This cast holds only while case 0 of SwitchingProvider returns an dagger.hilt.android.ActivityRetainedLifecycle.
+            return ((dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get());
         }
         
         private static final class SwitchingProvider<T> implements Provider<T> {
@@ -744,7 +744,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             public T get() {
                 switch (id) {
                     case 0:
-                    return (T) (xa.c_2.a());
+                    return (T) (dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle());
                     
                     default: throw new AssertionError(id);
                 }
@@ -757,7 +757,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
      * PortalDataManager and the media data provider are built anew on every request.
      */
     private static final class AppComponentImpl extends ServiceHostBase {
-        private final ya.a_2 appModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
         
         private final AppComponentImpl appComponentImpl = this;
         
@@ -769,7 +769,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         
         private Provider adapterProvider;
         
-        private AppComponentImpl(ya.a_2 appModuleParam) {
+        private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
             
             // Assigned before initialize. Providers read it through getAppModule only when first
             // asked for a value.
@@ -781,7 +781,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         }
         
         @SuppressWarnings("unchecked")
-        private void initialize(final ya.a_2 appModuleParam) {
+        private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
             // Each provider is DoubleCheck-wrapped. Its value is created on first get, at most
             // once even across threads, and the same object is returned afterwards. Order here
             // does not matter because nothing is created during initialize.
@@ -792,7 +792,7 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
         }
         
         @Override
-        public Set getInjectorSet() {
+        public Set getDisableFragmentGetContextFix() {
             // Empty: no extra injectors are contributed.
             return ImmutableSet.of();
         }
@@ -807,7 +807,7 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
         }
         
         private MediaModuleDataProvider createMediaDataProvider() {
-            return DatabaseModule_ProvideMediaModuleDataProviderFactory.provideMediaModuleDataProvider(ya.c_2.a(appModule));
+            return DatabaseModule_ProvideMediaModuleDataProviderFactory.provideMediaModuleDataProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
         
         private NomeMediaCategoryDao createNomeMediaCategoryDao() {
@@ -819,7 +819,7 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
         }
         
         private PortalDataManager createPortalDataManager() {
-            return PortalDataManagerProvider.provide(ya.b_2.a(appModule));
+            return PortalDataManagerProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
         }
         
         private ZYLogDao createZYLogDao() {
@@ -829,11 +829,11 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
         }
         
         @Override
-        public va.b_2 getActivityRetainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
         
-        static ya.a_2 getAppModule(AppComponentImpl instance) {
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getAppModule(AppComponentImpl instance) {
             return instance.appModule;
         }
         
@@ -890,10 +890,10 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
                     return (T) (new EventChannel());
                     
                     case 1: // com.bridabex.goops.database.ZyLogDatabase 
-                    return (T) (ZyLogDatabaseProvider.provide(ya.b_2.a(AppComponentImpl.getAppModule(appComponent))));
+                    return (T) (ZyLogDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponent))));
                     
                     case 2: // com.bridabex.goops.database.AppDatabase 
-                    return (T) (DatabaseModule_ProvideDatabaseFactory.provideDatabase(ya.b_2.a(AppComponentImpl.getAppModule(appComponent))));
+                    return (T) (DatabaseModule_ProvideDatabaseFactory.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponent))));
                     
                     case 3:
                     // Static call. DoubleCheck keeps only the first result.

@@ -1,12 +1,12 @@
 package com.bridabex.goops.subventory;
 
-import app.callbacks.FragmentCallbacks;
-import app.functional.FunctionalCallbacks;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.media.MediaDelegate;
 import app.media.MediaListener;
 import app.salesreports.ui.InventoryItem;
 import app.salesreports.ui.ScaleViewModel;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.bridabex.goops.FragmentInjector;
 import com.bridabex.goops.nomeMediaModule.MediaModuleMainFragmentInjector;
 import com.bridabex.goops.pricing.PricingFormatDialogInjector;
@@ -31,6 +31,6 @@ public abstract class FragmentHostBase implements FragmentInjector,
         InventoryItem, ScaleViewModel,
         TimerFragmentInjector, TimerRingInjector, TimerFormatInjector,
         MediaDelegate, MediaListener,
-        FragmentCallbacks,
-        ViewModelFactories.FragmentFactory,
-        FunctionalCallbacks {}
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {}

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDexApplication;
 /**
  * Base application that builds the component graph and injects itself when created.
  */
-abstract class InjectableApplication extends MultiDexApplication implements za.c_2 {
+abstract class InjectableApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 
     /**
@@ -14,32 +14,32 @@ abstract class InjectableApplication extends MultiDexApplication implements za.c
      */
     private boolean updateFlag = false;
 
-    private final xa.d_2 componentHolder = new xa.d_2(
-            new xa.e_2() {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+            new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
             // Runs only when the holder calls get, so the graph is not built while the application
             // object is being constructed.
             return DaggerAppComponent.builder()
-                    .setAppModule(new ya.a_2(InjectableApplication.this))
+                    .setAppModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this))
                     .build2();
         }
     });
 
     @Override
-    public final Object N1() {
-        return getComponentHolder().N1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final xa.d_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentHolder;
     }
 
     protected void inject() {
         if (!updateFlag) {
             updateFlag = true;
-            ((ApplicationInjector) N1()).injectApplication(
-                    (SubWayApplication) za.e_2.a(this));
+            ((ApplicationInjector) generatedComponent()).injectApplication(
+                    (SubWayApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

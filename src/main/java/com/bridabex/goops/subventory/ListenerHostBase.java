@@ -1,14 +1,14 @@
 package com.bridabex.goops.subventory;
 
-import app.callbacks.ListenerCallbacks;
-import app.di.ActivityComponentManager;
-import app.di.ServiceComponentManager;
-import app.functional.FunctionalCallbacks;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; a concrete subclass must implement every method of the listed interfaces.
  */
-public abstract class ListenerHostBase implements ListenerCallbacks,
-        ActivityComponentManager.Builder,
-        ServiceComponentManager.Factory,
-        FunctionalCallbacks {}
+public abstract class ListenerHostBase implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {}

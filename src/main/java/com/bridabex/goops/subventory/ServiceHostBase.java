@@ -1,14 +1,14 @@
 package com.bridabex.goops.subventory;
 
-import app.context.ContextUtils;
-import app.di.ServiceComponentManager;
-import app.functional.FunctionalCallbacks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; subclasses implement every listed interface themselves.
  */
 public abstract class ServiceHostBase implements ApplicationInjector,
-        ContextUtils.Listener,
-        ServiceComponentManager.Builder,
-        FunctionalCallbacks {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

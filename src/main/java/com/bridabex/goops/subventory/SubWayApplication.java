@@ -71,7 +71,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.database.settings.ZYLogDao;
 import com.bridabex.goops.helpers.PermissionType;
 import com.bridabex.goops.locale.LocaleManager;
-import com.bridabex.goops.manager.AppSettings;
+import com.bridabex.goops.manager.AppSettings2;
 import com.bridabex.goops.manager.ContextHolder;
 import com.bridabex.goops.manager.DatabaseFontProvider;
 import com.bridabex.goops.manager.FileBitmapDecoder;
@@ -146,7 +146,7 @@ import androidx.work.WorkManager;
  * This is the process-wide Application. onCreate assigns the static context and repositories that
  * the static getters return, and every getter returns null until onCreate has set it.
  */
-public class SubWayApplication extends BaseApplication {
+public class SubWayApplication extends InjectableApplication {
     //<editor-fold defaultstate="collapsed" desc="Fields">
 
     private static Context appContext;
@@ -321,8 +321,8 @@ public class SubWayApplication extends BaseApplication {
         // Internal storage is handled first: logs are trimmed with the flag false, then with true,
         // then the primary media files are cleared. Each step runs only when hasEnoughFreeSpace
         // returns true for the threshold read here.
-        int mLogFilesLimit = AppSettings.Companion.getLogFilesLimit();
-        float internalThreshold = AppSettings.Companion.getInternalStorageThreshold();
+        int mLogFilesLimit = AppSettings2.Companion.getLogFilesLimit();
+        float internalThreshold = AppSettings2.Companion.getInternalStorageThreshold();
 
         AppStorage.Companion.trimLogs(getAppContext(), mLogFilesLimit, false);
         boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), false, internalThreshold);
@@ -336,8 +336,8 @@ public class SubWayApplication extends BaseApplication {
             // Auto-download is switched off only when the media location setting is 0, the value
             // paired with the primary files cleared below, so the cleared files are not downloaded
             // again automatically.
-            if (AppSettings.Companion.getMediaFilesLocation() == 0) {
-                AppSettings.Companion.setMediaAutoDownload(false);
+            if (AppSettings2.Companion.getMediaFilesLocation() == 0) {
+                AppSettings2.Companion.setMediaAutoDownload(false);
             }
 
             AppStorage.Companion.clearPrimaryMediaFiles(getAppContext());
@@ -346,7 +346,7 @@ public class SubWayApplication extends BaseApplication {
         // The secondary-storage pass runs only when Utilities reports that a license agreement is
         // needed. Otherwise only internal storage is handled.
         if (Utilities.Companion.isLicenseAgreementNeeded(getAppContext())) {
-            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
+            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
 
             hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), true, sdCardThreshold);
 
@@ -364,8 +364,8 @@ public class SubWayApplication extends BaseApplication {
             if (hasEnoughSpace) {
                 // This mirrors the internal pass above: location 1 is paired with the secondary
                 // media files cleared below.
-                if (AppSettings.Companion.getMediaFilesLocation() == 1) {
-                    AppSettings.Companion.setMediaAutoDownload(false);
+                if (AppSettings2.Companion.getMediaFilesLocation() == 1) {
+                    AppSettings2.Companion.setMediaAutoDownload(false);
                 }
 
                 AppStorage.Companion.clearSecondaryMediaFiles(getAppContext());
@@ -624,8 +624,8 @@ public class SubWayApplication extends BaseApplication {
     public static void checkPrintCountLimit() {
         // Location 1 selects the SD-card threshold, any other value the internal one. At most one
         // oldest log file is deleted per call.
-        if (AppSettings.Companion.getLogFilesLocation() == 1) {
-            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
+        if (AppSettings2.Companion.getLogFilesLocation() == 1) {
+            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
             boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), true, sdCardThreshold);
             if (hasEnoughSpace) {
                 new LogFileManager().deleteOldest();
@@ -633,7 +633,7 @@ public class SubWayApplication extends BaseApplication {
         }
 
         else {
-            float internalStorageThreshold = AppSettings.Companion.getInternalStorageThreshold();
+            float internalStorageThreshold = AppSettings2.Companion.getInternalStorageThreshold();
             boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), false, internalStorageThreshold);
             if (hasEnoughSpace) {
                 new LogFileManager().deleteOldest();
@@ -762,7 +762,7 @@ public class SubWayApplication extends BaseApplication {
 
                 }
 
-            },AppSettings.Companion.getTransactPrintingContrast());
+            },AppSettings2.Companion.getTransactPrintingContrast());
         }
     }
 
@@ -798,7 +798,7 @@ public class SubWayApplication extends BaseApplication {
     }
 
     private void connectPrinterHelper() {
-        helper.searchPrinters(null, null, null, getBaseContext(), false, false, AppSettings.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
+        helper.searchPrinters(null, null, null, getBaseContext(), false, false, AppSettings2.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
 
             @Override
             public void onSuccess(List list) {
@@ -818,7 +818,7 @@ public class SubWayApplication extends BaseApplication {
      * is cleared afterwards.
      */
     public static void applyDisplaySettings() {
-        boolean createInSecondary = (AppSettings.Companion.getMediaFilesLocation() == 1);
+        boolean createInSecondary = (AppSettings2.Companion.getMediaFilesLocation() == 1);
 
         AppStorage.Companion.createDirectories(getAppContext(), createInSecondary);
         AppStorage.Companion.migrateMediaFiles(getAppContext(), createInSecondary);
@@ -827,22 +827,22 @@ public class SubWayApplication extends BaseApplication {
         AppStorage.Companion.clearHowTosDirectories(getAppContext());
 
         if (Utilities.Companion.isLicenseAgreementNeeded(getAppContext())) {
-            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
+            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
             float sdCardUsedAllowedPercent = AppStorage.Companion.getUsedPercentage(getAppContext(), true) / 100.0f;
 
             // Thresholds are fractions. A value below 0.1 or above the current used fraction is
             // replaced by getValidThreshold with 0.20. For example, at 45% used, 0.5 is replaced
             // and 0.3 is kept.
             if (sdCardThreshold < 0.1f || sdCardThreshold > sdCardUsedAllowedPercent) {
-                AppSettings.Companion.setSdCardThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, true));
+                AppSettings2.Companion.setSdCardThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, true));
             }
         }
 
-        float internalThreshold = AppSettings.Companion.getInternalStorageThreshold();
+        float internalThreshold = AppSettings2.Companion.getInternalStorageThreshold();
         float internalAllowedPercent = AppStorage.Companion.getUsedPercentage(getAppContext(), false) / 100.0f;
 
         if (internalThreshold < 0.1f || internalThreshold > internalAllowedPercent) {
-            AppSettings.Companion.setInternalStorageThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, false));
+            AppSettings2.Companion.setInternalStorageThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, false));
         }
 
         // The cleanup runs with the thresholds just corrected.
@@ -1030,7 +1030,7 @@ public class SubWayApplication extends BaseApplication {
         ZYTheme.INSTANCE.setSupportsDarkTheme(true);
 
         boolean useExternalStorage =
-                AppSettings.Companion.getLogFilesLocation() == 1;
+                AppSettings2.Companion.getLogFilesLocation() == 1;
 
         CrashDirectoryProvider.INSTANCE.initialize(this, AppStorage.Companion.getLogsDirectory(this, useExternalStorage));
 

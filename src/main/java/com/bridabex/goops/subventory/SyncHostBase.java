@@ -1,13 +1,13 @@
 package com.bridabex.goops.subventory;
 
-import app.callbacks.SyncCallbacks;
-import app.functional.FunctionalCallbacks;
-import app.viewmodel.ViewModelProviders;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Declares no members; subclasses implement every listed interface themselves.
  */
-public abstract class SyncHostBase implements SyncCallbacks,
-        ViewModelProviders.Builder,
-        FunctionalCallbacks {
+public abstract class SyncHostBase implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

@@ -3,16 +3,16 @@ package com.bridabex.goops.printflow.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xa.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 implements za.c_2 {
+public abstract class BasePrintFlowActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * volatile lets the unlocked first check in getComponentManager see a fully constructed
      * manager.
      */
-    private volatile xa.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
     /**
@@ -25,9 +25,9 @@ public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 i
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -37,16 +37,16 @@ public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 i
 
         // Other application types skip this step and leave injectionHelper null. onDestroy checks
         // for that.
-        if (getApplication() instanceof za.b_2) {
-            injectionHelper = getComponentManager().b();
-            if (injectionHelper.b()) {
-                injectionHelper.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            injectionHelper = componentManager().getSavedStateHandleHolder();
+            if (injectionHelper.isInvalid()) {
+                injectionHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final xa.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,14 +57,14 @@ public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 i
         return componentManager;
     }
 
-    protected xa.a_2 createComponentManager() {
-        return new xa.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
     @Override
-    public final Object N1() {
-        return getComponentManager().N1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     /**
      * Both casts fail with ClassCastException if the returned objects are not of these types.
@@ -72,14 +72,14 @@ public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 i
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((PrintFlowEntryPoint) N1())
-                    .onPrintFlowReady(((PrintActivity) za.e_2.a(this)));
+            ((PrintFlowEntryPoint) generatedComponent())
+                    .onPrintFlowReady(((PrintActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public f0_2.c_2 getDefaultViewModelProviderFactory() {
-        return wa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,10 +92,10 @@ public abstract class BasePrintFlowActivity extends androidx.appcompat.app.d_2 i
     protected void onDestroy() {
         super.onDestroy();
         if (injectionHelper != null) {
-            injectionHelper.a();
+            injectionHelper.clear();
         }
     }
 
-    private g_2 injectionHelper;
+    private SavedStateHandleHolder injectionHelper;
 
 }

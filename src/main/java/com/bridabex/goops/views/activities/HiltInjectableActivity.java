@@ -3,21 +3,21 @@ package com.bridabex.goops.views.activities;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xa.g_2;
-import app.functional.c_2;
-import app.functional.e_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2 
-        implements c_2 
+public abstract class HiltInjectableActivity extends androidx.appcompat.app.AppCompatActivity 
+        implements GeneratedComponentManagerHolder 
 {
   /**
    * volatile so that a thread seeing a non-null value also sees a fully built manager.
    */
-  private volatile xa.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Package-private, so only classes in this package can extend it.
@@ -29,10 +29,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2
 
   private void registerInjector() 
   {
-    addOnContextAvailableListener(new c.b_2() 
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() 
     {
       @Override
-      public void a(Context context) 
+      public void onContextAvailable(Context context) 
       {
         HiltInjectableActivity.this.inject();
       }
@@ -40,24 +40,24 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2
   }
 
   /**
-   * Runs only when the application is a za.b_2. Otherwise the holder stays null, which onDestroy
+   * Runs only when the application is a dagger.hilt.internal.GeneratedComponentManager. Otherwise the holder stays null, which onDestroy
    * checks.
    */
   private void initSavedStateHandle() 
   {
-    if (getApplication() instanceof za.b_2)
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)
     {
-        g_2 savedStateHandleHolderTemp = getComponentManager().b();
+        SavedStateHandleHolder savedStateHandleHolderTemp = componentManager().getSavedStateHandleHolder();
         this.savedStateHandleHolder =savedStateHandleHolderTemp;
-        if (savedStateHandleHolderTemp.b())
+        if (savedStateHandleHolderTemp.isInvalid())
         {
-            savedStateHandleHolderTemp.c(getDefaultViewModelCreationExtras());
+            savedStateHandleHolderTemp.setExtras(getDefaultViewModelCreationExtras());
         }
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final xa.a_2 getComponentManager() 
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() 
   {
     // The unlocked read keeps the common path lock-free. The second check under the lock stops two
     // threads from both creating a manager.
@@ -78,15 +78,15 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2
    * Creates the component manager. This method can be overridden to return a different component
    * manager.
    */
-  protected xa.a_2 createComponentManager() 
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() 
   {
-    return new xa.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object N1() 
+  public final Object generatedComponent() 
   {
-    return getComponentManager().N1();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -102,15 +102,15 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2
         // The flag is set before the cast, so a failing cast still leaves injection marked as
         // done.
         this.injected=true;
-        ((OpsActivityInjector) N1()).inject((OpsBaseActivity) e_2.a(this));
+        ((OpsActivityInjector) generatedComponent()).inject((OpsBaseActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory() 
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() 
   {
     // Wraps the superclass factory, passing it in, rather than replacing it.
-    return wa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -127,10 +127,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.d_2
   protected void onDestroy() 
   {
     super.onDestroy();
-    // Null when the application was not a za.b_2 and setup was skipped.
+    // Null when the application was not a dagger.hilt.internal.GeneratedComponentManager and setup was skipped.
     if (savedStateHandleHolder != null) 
     {
-        savedStateHandleHolder.a();
+        savedStateHandleHolder.clear();
     }
   }
 }

@@ -2,8 +2,8 @@ package com.bridabex.goops.views.activities;
 
 import android.content.Context;
 
-import app.functional.c_2;
-import app.functional.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SettingsNestedActivity extends OpsBaseActivity 
 {
@@ -18,10 +18,10 @@ public abstract class Hilt_SettingsNestedActivity extends OpsBaseActivity
 
   private void registerInjector() 
   {
-    addOnContextAvailableListener(new c.b_2() 
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() 
     {
       @Override
-      public void a(Context context) 
+      public void onContextAvailable(Context context) 
       {
         Hilt_SettingsNestedActivity.this.inject();
       }
@@ -42,7 +42,7 @@ public abstract class Hilt_SettingsNestedActivity extends OpsBaseActivity
         // The flag is set before the cast and the inject call, so a failing cast still leaves
         // injection marked as done.
         this.injected=true;
-        ((SettingsNestedActivityInjector) ((c_2) e_2.a(this)).N1()).inject((SettingsNestedActivity) e_2.a(this));
+        ((SettingsNestedActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SettingsNestedActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

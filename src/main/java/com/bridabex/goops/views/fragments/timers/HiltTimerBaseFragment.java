@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xa.f_2;
-import app.functional.c_2;
-import app.functional.d_2;
-import app.functional.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 implements c_2
+public abstract class HiltTimerBaseFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder
 {
 
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,13 +36,13 @@ public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 im
   }
 
   @Override
-  public final Object N1() 
+  public final Object generatedComponent() 
   {
-    return getComponentManager().N1();
+    return componentManager().generatedComponent();
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 getComponentManager() 
+  public final FragmentComponentManager componentManager() 
   {
     if (componentManager == null) 
     {
@@ -61,9 +61,9 @@ public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 im
    * Creates the component manager. This method can be overridden to return a different component
    * manager.
    */
-  protected f_2 createComponentManager() 
+  protected FragmentComponentManager createComponentManager() 
   {
-    return new f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -84,8 +84,8 @@ public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 im
     // Runs once per instance; later calls keep the first wrapper even if the host changes.
     if (baseContext == null) 
     {
-      baseContext = f_2.b(super.getContext(), this);
-        disableGetContextFix = ta.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,24 +106,24 @@ public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 im
     if (!injected) 
     {
       injected = true;
-      ((TimerFragmentInjector) N1()).inject((TimerFragment) e_2.a(this));
+      ((TimerFragmentInjector) generatedComponent()).inject((TimerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private boolean injected = false;
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return wa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) 
   {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from f_2.c instead of the inflater's original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflated views get the context from FragmentComponentManager.c instead of the inflater's original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -133,8 +133,8 @@ public abstract class HiltTimerBaseFragment extends androidx.fragment.app.q_2 im
     ContextWrapper baseContext = this.baseContext;
     // Passes on first attach, when no wrapper exists, or when the wrapper's base is this same
     // activity. Reattaching to a different activity fails it.
-    d_2.c(
-        baseContext == null || f_2.d(baseContext) == activity,
+    Preconditions.checkState(
+        baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();

@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import xa.f_2;
-import app.functional.c_2;
-import app.functional.d_2;
-import app.functional.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltTimerRingFragment extends TimerFragment 
 {
@@ -40,8 +40,8 @@ public abstract class HiltTimerRingFragment extends TimerFragment
     // Built once; later attaches reuse this wrapper.
     if (baseContext3 == null) 
     {
-      baseContext3 = f_2.b(super.getContext(), this);
-        disableGetContextFix3 = ta.a_2.a(super.getContext());
+      baseContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContextFix3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class HiltTimerRingFragment extends TimerFragment
     {
       // The flag is set before the cast, so a failing cast still leaves injection marked as done.
       injected4 = true;
-      ((TimerRingInjector) ((c_2) e_2.a(this)).N1()).inject((ColorSettingsFragment) e_2.a(this));
+      ((TimerRingInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ColorSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class HiltTimerRingFragment extends TimerFragment
   {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the wrapped context rather than the inflater's original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -80,8 +80,8 @@ public abstract class HiltTimerRingFragment extends TimerFragment
     super.onAttach(activity);
     ContextWrapper baseContext = this.baseContext3;
     // Fails only when a wrapper exists and its base is a different activity.
-    d_2.c(
-        baseContext == null || f_2.d(baseContext) == activity,
+    Preconditions.checkState(
+        baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
