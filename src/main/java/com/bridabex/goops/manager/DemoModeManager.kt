@@ -40,10 +40,10 @@ object DemoModeManager {
     ) {
         val isPrepOnlyLicense = LicensingInfo.prepOnlyLicense
         PreppingThawingManager.requestPreppingSync(
-            prepOnly = isPrepOnlyLicense,
-            since = null,
-            isInitialSync = false,
-            context = context
+            isPrepOnlyLicense,
+            null,
+            false,
+            context
         ) { error, etag, list ->
             PreppingThawingManager.fetchPrepSettings(context) { cookedError, cooked ->
                 if (cookedError == null && etag != null) {

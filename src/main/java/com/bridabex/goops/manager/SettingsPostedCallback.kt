@@ -26,9 +26,9 @@ internal class SettingsPostedCallback(
         // The posted result becomes the local side for building schedules.
         val itemsFromLocal = JSONArray(schedulesFromServerJsonStr)
         val newlySavedSchedule = PreppingThawingManager.buildPreppingSchedules(
-            itemsFromMoshi = items,
-            itemsFromLocal = itemsFromLocal,
-            context = context
+            items,
+            itemsFromLocal,
+            context
         )
 
         PreppingThawingManager.updateFlags(context, newlySavedSchedule)

@@ -10,8 +10,8 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.PriceCalculator
 import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.utilities.ImagePaths
-import conversion.MeasureConversion.OperationType
-import conversion.MeasureConversion.TransferRole
+import app.config.AppConstants.OperationType
+import app.config.AppConstants.TransferRole
 import app.model.Product
 import java.math.BigDecimal
 import java.text.NumberFormat

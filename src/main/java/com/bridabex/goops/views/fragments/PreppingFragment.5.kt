@@ -12,8 +12,8 @@ import androidx.fragment.app.activityViewModels
 import app.email.ArrowPopup
 import app.location.TrackerEventListener
 import resources.AppColors
-import conversion.MeasureConversion.OperationType
-import conversion.MeasureConversion.TransferRole
+import app.config.AppConstants.OperationType
+import app.config.AppConstants.TransferRole
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.PreppingCategoryScheduleAdapter
 import com.bridabex.goops.adapters.PreppingSchedulerAdapter
