@@ -20,6 +20,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
 import com.bridabex.goops.entity.PreppingItemDataForCounts
 import com.bridabex.goops.entity.PreppingItemValue
+import com.bridabex.goops.entity.ProductData
 import com.bridabex.goops.entity.PreppingSettings.PreppingSettingsModel
 import com.bridabex.goops.entity.RetrofitResponse
 import com.bridabex.goops.parameters.Parameters
@@ -31,14 +32,13 @@ import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.goops.subventory.realm.product.ProductArea
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.AppFlavor
-import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.JsonFileManager
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatForSync
 import com.bridabex.goops.utilities.formatToYYYYMMDD
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import flavor.OpsFlavor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -118,9 +118,9 @@ object PreppingThawingManager {
     fun isQuickGuideStartPredictionComplete(context: Context): Boolean =
         hasLocalSettings(context) && hasSalesReports(context)
 
-    fun getAppLabel(): String = when (AppFlavor.INSTANCE.flavor) {
-        OpsFlavor.Boha -> "AccuOps"
-        OpsFlavor.Sub -> "SubOps"
+    fun getAppLabel(): String = when {
+        AppFlavor.isBohaOps() -> "AccuOps"
+        AppFlavor.isSubOps() -> "SubOps"
         else -> "GoOps"
     }
 
@@ -160,25 +160,25 @@ object PreppingThawingManager {
 
     fun saveSettingsAndNotify(context: Context, settings: ArrayList<HashMap<String, Any?>>, fullSync: Boolean = false) {
         if (settings.isNotEmpty() || fullSync) saveSettings(context, Gson().toJson(settings))
-        AppSharedPreferences.getInstance(context).setQuickStartGuidePreppingScheduleComplete(settings.isNotEmpty())
+        AppSharedPreferences.get(context).setIsQuickStartGuidePreppingScheduleComplete(settings.isNotEmpty())
     }
 
     // after a sync the built schedule replaces the local one and the store's settings count as posted
     fun updateFlags(context: Context, schedules: ArrayList<HashMap<String, Any?>>) {
         if (schedules.isNotEmpty()) saveSettings(context, Gson().toJson(schedules))
         setSettingsNotPosted(context, false)
-        AppSharedPreferences.getInstance(context).setCurrentPredictionDatePrep(Date(), getStoreNumber(context))
+        AppSharedPreferences.get(context).setCurrentPredictionDatePrep(Date(), getStoreNumber(context))
     }
 
     private fun setSettingsNotPosted(context: Context, notPosted: Boolean) {
-        val prefs = AppSharedPreferences.getInstance(context)
+        val prefs = AppSharedPreferences.get(context)
         val entry = "|${getStoreNumber(context)}|"
         val stores = prefs.getPrepSettingsNotPosted().replace(entry, "")
         prefs.setPrepSettingsNotPosted(if (notPosted) stores + entry else stores)
     }
 
     private fun settingsNotPosted(context: Context): Boolean =
-        AppSharedPreferences.getInstance(context).getPrepSettingsNotPosted().contains("|${getStoreNumber(context)}|")
+        AppSharedPreferences.get(context).getPrepSettingsNotPosted().contains("|${getStoreNumber(context)}|")
 
     // the local schedule maps grouped back into one settings item per activity, name and time
     fun parseSettingsItems(context: Context, maps: List<HashMap<String, Any?>>): ArrayList<PreppingSettingsItem> {
@@ -322,13 +322,13 @@ object PreppingThawingManager {
 
     // checks the server's Etag at most every five minutes and reloads the settings when it changed
     fun refreshIfStale(context: Context) {
-        val prefs = AppSharedPreferences.getInstance(context)
-        if (settingsNotPosted(context) || System.currentTimeMillis() - prefs.getPreppingSettingsEtagLastCheck() < 5 * 60 * 1000) return
+        val prefs = AppSharedPreferences.get(context)
+        if (settingsNotPosted(context) || System.currentTimeMillis() - prefs.getPrepSettingsEtagLastCheck() < 5 * 60 * 1000) return
         getSettings(false, null, true, context) { error, etag, settings ->
-            if (error != null || etag == null || etag == prefs.getPreppingSettingsEtag()) return@getSettings
+            if (error != null || etag == null || etag == prefs.getPrepSettingsEtag()) return@getSettings
             getPredictions(context) { _, predictions ->
-                prefs.setPreppingSettingsEtag(etag)
-                prefs.setPreppingSettingsEtagLastCheck(System.currentTimeMillis())
+                prefs.setPrepSettingsEtag(etag)
+                prefs.setPrepSettingsEtagLastCheck(System.currentTimeMillis())
                 updateFlags(context, buildLocalPreppingSchedule(settings, JSONArray(predictions ?: arrayListOf<Any>()), context))
             }
         }
@@ -601,10 +601,16 @@ object PreppingThawingManager {
 
     fun getDateFromPrepObj(model: PreppingThawingScheduleModel, weekDate: Date): Date = getScheduleDateTime(model, weekDate)
 
-    // the local schedule entries, for the week's schedules
-    fun buildProductData(context: Context): ArrayList<HashMap<String, Any?>> = readLocalSettings(context)
+    // the store's prepping and thawing items and their products, which the week's schedules show
+    fun buildProductData(context: Context): ProductData {
+        val items = (getItemGroups(context, "Prepping") + getItemGroups(context, "Thawing")).flatMap { it.items }
+        val products = items.mapNotNull { it.product }.distinctBy { it.key }
+        val enabled = HashMap<String, String>()
+        products.forEach { product -> product.key?.let { enabled[it.split("@")[0]] = product.name ?: "" } }
+        return ProductData(ArrayList(products), ArrayList(items), enabled, null)
+    }
 
-    fun getProductData(context: Context): ArrayList<HashMap<String, Any?>> = buildProductData(context)
+    fun getProductData(context: Context): ProductData = buildProductData(context)
 
     /**
      * The schedules of the week of date, ordered by day and time, and the position of the first
@@ -613,12 +619,12 @@ object PreppingThawingManager {
     fun buildWeekSchedule(
         context: Context,
         date: Date,
-        productData: List<HashMap<String, Any?>>?
+        productData: ProductData?
     ): Pair<ArrayList<PreppingThawingScheduleModel>, Int> {
         val models = arrayListOf<PreppingThawingScheduleModel>()
         val weekStart = getDateForDay(Calendar.SUNDAY, date)
         val weekKey = weekStart.formatToYYYYMMDD()
-        productData?.forEach { entry ->
+        readLocalSettings(context).forEach { entry ->
             val model = PreppingThawingScheduleModel()
             model.date = entry["date"] as? String
             model.time = entry["time"] as? String
@@ -626,8 +632,11 @@ object PreppingThawingManager {
             model.type = entry["type"] as? String
             model.status = entry["status"] as? String
             model.quantity = (entry["quantity"] as? Number)?.toInt()?.toString()
+            // only products the store still has, when its products are given
             model.products = (entry["products"] as? Map<*, *>)?.entries
-                ?.filter { it.key is String }?.associate { it.key as String to ((it.value as? Number)?.toInt() ?: 1) }
+                ?.filter { it.key is String && (productData == null || productData.enabledProductsDict.containsKey(it.key)) }
+                ?.associate { it.key as String to ((it.value as? Number)?.toInt() ?: 1) }
+            model.productNames = ArrayList(model.products?.keys?.map { productData?.enabledProductsDict?.get(it) ?: it } ?: emptyList())
             model.manualProducts = (entry["manualProducts"] as? Map<*, *>)?.entries
                 ?.filter { it.key is String }?.associate { it.key as String to ((it.value as? Number)?.toInt() ?: 0) }
             model.uniqueId = "$weekKey-${model.date}-${model.activity}-${model.type}-${model.time}"
@@ -669,9 +678,10 @@ object PreppingThawingManager {
         return PreppingManager.getPreppingGroupsFromOtherProductGroups(context, store, activityType, predictedDictionary)
     }
 
-    fun getProductCode(context: Context, store: Store, activityType: String, predictedDictionary: Map<String, *>?): ArrayList<PreppingItemsGroup> =
-        PreppingManager.getPreppingGroupsFromOtherProductGroups(
-            context, store, activityType, predictedDictionary?.mapValues { (it.value as? Number)?.toInt() ?: 0 }
+    // the groups of the current store's products that have an entry in predictedDictionary
+    fun getProductCode(context: Context, store: Any?, activityType: String, predictedDictionary: Map<String, *>?): ArrayList<PreppingItemsGroup> =
+        getPreppingGroupsFromOtherProductGroups(
+            context, currentRealmStore(context), activityType, predictedDictionary?.mapValues { (it.value as? Number)?.toInt() ?: 0 }
         )
 
     fun getItemGroups(context: Context, activityType: String): ArrayList<PreppingItemsGroup> {
@@ -721,10 +731,10 @@ object PreppingThawingManager {
         context: Context,
         adapter: Any,
         activityType: String,
-        availableKeys: Map<String, *>
+        availableKeys: Map<String, *>?
     ): List<PreppingItemsGroup> {
         return getItemGroups(context, activityType).map { group ->
-            PreppingItemsGroup(group.groupName, ArrayList(group.items.filter { availableKeys.containsKey(it.inventoryItemKey ?: "") }))
+            PreppingItemsGroup(group.groupName, ArrayList(group.items.filter { availableKeys?.containsKey(it.inventoryItemKey ?: "") == true }))
         }.filter { it.items.isNotEmpty() }
     }
 
@@ -737,22 +747,28 @@ object PreppingThawingManager {
     fun getRootProducts(context: Context): List<Product> =
         getEnabledProductsForCurrentStore(context).filter { !it.subopsPreppingImage.isNullOrEmpty() }
 
-    fun getPreppingItems(context: Context?): List<Product> = context?.let { getRootProducts(it) } ?: emptyList()
+    // the products of the prepping and thawing item groups
+    fun getPreppingItems(context: Context?): List<app.model.Product> {
+        val ctx = context ?: return emptyList()
+        return (getItemGroups(ctx, "Prepping") + getItemGroups(ctx, "Thawing"))
+            .flatMap { it.items }.mapNotNull { it.product }.distinctBy { it.key }
+    }
 
     /*
         Barcodes and labels
      */
 
-    // the product's printing barcode; with custom any custom one, prefixed for prepping or thawing
-    fun buildBarcode(product: Product, custom: Boolean, isPrepping: Boolean = true): String? {
-        val code = PreppingManager.getBarCodeForPrinting(product, if (custom) null else arrayListOf()) ?: return null
+    // the product's printing barcode; with prefixed, marked "P" for prepping or "T" for thawing
+    fun buildBarcode(product: app.model.Product, prefixed: Boolean, isPrepping: Boolean = true): String? {
+        val code = product.barcode?.takeIf { it.isNotEmpty() } ?: return null
+        if (!prefixed) return code
         return (if (isPrepping) "P" else "T") + code
     }
 
-    fun getBarCodeForPrinting(product: Product, custom: Boolean, isPrepping: Boolean): String? =
-        buildBarcode(product, custom, isPrepping)
+    fun getBarCodeForPrinting(product: app.model.Product, prefixed: Boolean, isPrepping: Boolean): String? =
+        buildBarcode(product, prefixed, isPrepping)
 
-    fun buildProductLabel(productItem: Product, withPrefix: Boolean, isPrepping: Boolean): String? {
+    fun buildProductLabel(productItem: app.model.Product, withPrefix: Boolean, isPrepping: Boolean): String? {
         val name = productItem.name ?: return null
         if (!withPrefix) return name
         return (if (isPrepping) "Prep: " else "Thaw: ") + name
@@ -1028,9 +1044,9 @@ object PreppingThawingManager {
         scheduleKey: String,
         inventoryKey: String,
         containersValue: Double?,
-        value: Double?,
+        completedTime: Date?,
         printedValue: Double?,
-        inputValue: Double?,
+        userContainersValue: Double?,
         isNewItem: Boolean,
         isNewSchedule: Boolean,
         isManuallyChanged: Boolean,
@@ -1040,7 +1056,7 @@ object PreppingThawingManager {
         userContainersPercentage: Double?,
         action: (() -> Unit)? = null
     ) {
-        saveThawingItem(context, scheduleKey, inventoryKey, containersValue, null, printedValue ?: -1.0, value,
+        saveThawingItem(context, scheduleKey, inventoryKey, containersValue, completedTime, printedValue ?: -1.0, userContainersValue,
             true, isManuallyChanged, isNewSchedule, origin, item, configuration) {
             val dao = AppDatabase.getAppDatabase(context).preppingThawingItemDao()
             dao.getPreppingThawingItemSync(scheduleKey, inventoryKey, getStoreNumber(context))?.let {
@@ -1141,10 +1157,10 @@ object PreppingThawingManager {
         if (counted.isNotEmpty()) dao.insertPreppingThawingItems(counted)
     }
 
-    /** The count rows of the items: counted value, printed value and what remains, per item. */
+    /** The counted items, their counts stored on the schedule's thawing items. */
     fun createCountItems(
         context: Context,
-        allItems: List<PreppingItemData>,
+        allItems: List<PreppingItemDataForCounts>,
         thawingItemsByKey: Map<String, PreppingThawingItem>,
         partialMap: Map<String, Boolean>,
         printedValues: Map<String, Int>,
@@ -1154,17 +1170,20 @@ object PreppingThawingManager {
         countedItems: HashMap<String, Double?>
     ): ArrayList<PreppingItemDataForCounts> {
         val rows = arrayListOf<PreppingItemDataForCounts>()
+        val counted = arrayListOf<PreppingThawingItem>()
         allItems.forEach { item ->
             val key = item.inventoryItemKey ?: return@forEach
+            if (!countedItems.containsKey(key)) return@forEach
             thawingItemsByKey[key]?.let { thawingItem ->
-                countedItems[key]?.let { thawingItem.countValue = it; thawingItem.countedDateLong = currentDate }
+                thawingItem.countValue = countedItems[key]
+                thawingItem.countedDateLong = currentDate
+                thawingItem.updatedDateLong = currentDate
+                thawingItem.syncStatus = 0
+                counted.add(thawingItem)
             }
-            rows.add(PreppingItemDataForCounts(
-                item.itemName, key, item.sourceMeasureName, item.targetMeasureName,
-                item.sourceMeasureCount, item.targetMeasureCount, item.factor, item.preppingTimeData != null,
-                item.disableBottlesContainers, item.imageName, item.printBarcode
-            ))
+            rows.add(item)
         }
+        if (counted.isNotEmpty()) AppDatabase.getAppDatabase(context).preppingThawingItemDao().insertPreppingThawingItems(counted)
         return rows
     }
 
