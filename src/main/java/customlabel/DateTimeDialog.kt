@@ -29,7 +29,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.printer.PrintableBox
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.toFormattedString
 import com.bridabex.ui.widgets.ZYSegmentedButton
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -124,7 +124,7 @@ class DateTimeDialog(
     private fun updateSampleText() {
         // The pattern is read back from labelItem rather than from buildFormat(), so the preview
         // shows what was last stored. It formats with the default locale, while calendar is
-        // created with posixLocale.
+        // created with usDefault.
         sampleText?.text = labelItem?.S()?.let { SimpleDateFormat(it, Locale.getDefault()).format(calendar.time) }
     }
 
@@ -170,7 +170,7 @@ class DateTimeDialog(
         // Only a "date" value type has a stored date to restore; otherwise calendar keeps the
         // current time. If parse returns null, the current time is used, and on a ParseException
         // calendar is left unchanged.
-        calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+        calendar = Calendar.getInstance(Locale.getDefault().usDefault())
         if (labelItem?.t0() == "date") {
             labelItem.x1()?.let { date ->
                 try {

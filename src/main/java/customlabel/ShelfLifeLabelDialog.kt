@@ -21,7 +21,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.EmptyTextWatcher
-import com.bridabex.goops.utilities.addToDate
+import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.applyEditTextState
 import com.bridabex.ui.widgets.ZYSegmentedButton
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -362,7 +362,7 @@ class ShelfLifeLabelDialog(
             sample.text = model?.getFormatPattern()?.let { pattern ->
                 val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
                 val futureDate = Date().apply {
-                    addToDate(Calendar.HOUR_OF_DAY, model?.getShelfLifeHours() ?: 24)
+                    Calendar.HOUR_OF_DAY.add(model?.getShelfLifeHours() ?: 24)
                 }
 
                 dateFormat.format(futureDate)

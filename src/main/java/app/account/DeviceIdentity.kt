@@ -9,7 +9,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.lowercaseWords
 
 import java.security.MessageDigest
@@ -99,7 +99,7 @@ object DeviceIdentity {
     fun makeUniqueUserId(firstName: String, lastName: String, storeNumber: String): String {
 
         val trim = lowercaseWords(firstName) + lowercaseWords(lastName)
-        var uuid = computeHexDigest(trim + storeNumber)
+        var uuid = (trim + storeNumber).md5()
         var iteration = 0
         // Users are loaded once, so IDs added while the loop runs are not seen. A null list keeps
         // the first digest.
@@ -114,7 +114,7 @@ object DeviceIdentity {
                 // A collision inserts a counter between the name and the store number (name + "1"
                 // + store, then "2", and so on) until no user holds the digest.
                 iteration++
-                uuid = computeHexDigest(trim + iteration + storeNumber)
+                uuid = (trim + iteration + storeNumber).md5()
             } else {
                 break
             }

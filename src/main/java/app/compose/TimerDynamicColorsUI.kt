@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import com.bridabex.goops.entity.TimerRingColorOption
 import com.bridabex.goops.entity.TimerSettingUIItem
 import com.bridabex.goops.StringResources
-import com.bridabex.goops.utilities.capitalizeFirst
+import com.bridabex.goops.utilities.capitalizeFirstLetter
 
 import app.resources.ColorIds
 import app.timer.TimerSettingViewModel
@@ -158,10 +158,10 @@ private fun ColorOption(
                         .clickable { isOpen = true },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Only the shown text goes through capitalizeFirst. The dialog still compares
+                    // Only the shown text goes through capitalizeFirstLetter. The dialog still compares
                     // against the unmodified displayValue.
                     val desc =
-                        item.displayValue.capitalizeFirst()
+                        item.displayValue.capitalizeFirstLetter()
                     Text(
                         text = desc,
                         fontSize = 16.sp,

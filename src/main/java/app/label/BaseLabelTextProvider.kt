@@ -13,7 +13,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.fillNameTemplate
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
@@ -31,7 +31,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         return if (labelItemModel.referenceModel()?.referenceDate() != null) {
             labelItemModel.referenceModel()?.referenceDate()?.let { Utilities.formatDateValue(it) }
         } else {
-            Utilities.getDayOfWeekName(Date(), posixLocale(Locale.getDefault()))
+            Utilities.getDayOfWeekName(Date(), Locale.getDefault().usDefault())
         }
     }
 

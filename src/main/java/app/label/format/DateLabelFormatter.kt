@@ -8,7 +8,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addHours
 import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.addSecondsScaled
-import com.bridabex.goops.utilities.addToDate
+import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.formatDateDefault
 import com.bridabex.goops.utilities.formatDateForLabel
 import com.bridabex.goops.utilities.formatDateInLocale
@@ -365,7 +365,7 @@ object DateLabelFormatter {
     ): String {
         if (isToday) {
             val time = Calendar.getInstance(locale).time.apply {
-                addToDate(this, Calendar.HOUR_OF_DAY, hours ?: 0)
+                this.add(Calendar.HOUR_OF_DAY, hours ?: 0)
             }
             return time.formatDateForLabel(labelItemModel, format, locale)
         }

@@ -16,7 +16,7 @@ import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateLong
-import com.bridabex.goops.utilities.getPrefixBeforeDot
+import com.bridabex.goops.utilities.getFileNameWithoutExtension
 import java.io.File
 import java.util.UUID
 
@@ -50,7 +50,7 @@ class FileListAdapter(
         // Math.abs(1) is 1. In mode 1 the name comes from the media record whose id equals the
         // file name before the dot. Any other mode shows the raw file name.
         val fileName = if (displayMode == Math.abs(1)) {
-            val filePrefix = file?.name?.let { getPrefixBeforeDot(it) }
+            val filePrefix = file?.name?.let { it.getFileNameWithoutExtension() }
             mediaNames?.firstOrNull { it.id == filePrefix }?.name
         } else file?.name
         // If no name is found, the row shows tempFilePrefix plus a random UUID. The placeholder

@@ -21,7 +21,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.utilities.formatDateWithPattern
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Calendar
 import java.util.Locale
@@ -135,7 +135,7 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
                         // getTimeFormatMMDDYY() pattern when S() is null.
                         if (items?.get(position)?.t0() == "now"){
                             holder.valueView?.let {view->
-                                view.text = formatDateWithPattern(Calendar.getInstance(posixLocale(Locale.getDefault())).time, items?.get(position)?.S()?:AppConstants.getTimeFormatMMDDYY())
+                                view.text = formatDateWithPattern(Calendar.getInstance(Locale.getDefault().usDefault()).time, items?.get(position)?.S()?:AppConstants.getTimeFormatMMDDYY())
                             }
                         }else{
                             holder.valueView?.let {text ->

@@ -36,8 +36,8 @@ import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.addMinutes
 import com.bridabex.goops.utilities.formatNumberGeneral
 import com.bridabex.goops.utilities.formatDateP
-import com.bridabex.goops.utilities.hasPrintingLabel
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.canPrint
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.roundToInt
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 
@@ -510,7 +510,7 @@ class PreppingSchedulerAdapter(
                 if (isAdded) DrawableResources.ic_printing
                 else DrawableResources.ic_prepping_clock);
             holder.getPreviewImage()?.visibility =
-                if (hasPrintingLabel(itemData)) View.VISIBLE else View.INVISIBLE
+                if (itemData.canPrint()) View.VISIBLE else View.INVISIBLE
             holder.getProductName()?.text = itemData.itemName
             holder.getCheckMark()?.visibility = View.GONE;
             if (!itemData.sourceMeasureName.isNullOrEmpty()) {
@@ -739,7 +739,7 @@ class PreppingSchedulerAdapter(
             // The match is case-insensitive, so "Bottles" matches. It does not apply under a
             // prep-only license.
             if (targetMeasureName != null && targetMeasureName
-                    .lowercase(posixLocale(Locale.getDefault())).contains("bottle")
+                    .lowercase(Locale.getDefault().usDefault()).contains("bottle")
                 && AppSettings.bottlesPrintOnly && !prepOnly) {
                 itemData.printCount = 1
             }
@@ -799,7 +799,7 @@ class PreppingSchedulerAdapter(
                     if (this.activityType != "Thawing" || AppSettings.thawingSingleItemPrint == false) {
                         val targetMeasure = itemData.targetMeasureName
                         if (targetMeasure != null) {
-                            if (targetMeasure.lowercase(posixLocale(Locale.getDefault()))
+                            if (targetMeasure.lowercase(Locale.getDefault().usDefault())
                                     .contains("bottle")
                                 && AppSettings.bottlesPrintOnly
                             ) {
@@ -819,7 +819,7 @@ class PreppingSchedulerAdapter(
             } else {
                 // Non-predicted items with a printing label print the printCount set above.
                 // Without a label, they show the clock and no counter.
-                if (hasPrintingLabel(itemData)) {
+                if (itemData.canPrint()) {
                     holder.getPrintLabel()?.setImageResource(DrawableResources.ic_printing)
                     val fallbackCount = itemData.printCount
                     holder.getPrintLayout()

@@ -35,7 +35,7 @@ import com.bridabex.goops.utilities.DateUtils2
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.ScreenUtils
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
 import inventory.ProductFilter
@@ -324,7 +324,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
         // creation and does not advance, so "now" here is that moment or the calendar passed to
         // setCalendar.
         if (calendar == null) {
-            calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+            calendar = Calendar.getInstance(Locale.getDefault().usDefault())
         }
 
         for (count in scheduleCounts) {

@@ -21,7 +21,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.DateUtils2
 import com.bridabex.goops.utilities.PreppingStatus
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -66,7 +66,7 @@ class PreppingThawingScheduleAdapter(
         if (calendar == null) {
             // Used when setCalendar was never called or was given null. The default-locale
             // calendar then supplies "now" to getScheduleDateTime.
-            calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+            calendar = Calendar.getInstance(Locale.getDefault().usDefault())
         }
 
         // First check count-based status

@@ -11,7 +11,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.kiosk.dao.RemotePrintingLog
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import app.config.AppConstants
 import printserver.PrintServerLog
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ class RemotePrintingLogsAdapter(logs: List<RemotePrintingLog>?) :
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(
         AppConstants.timeFormatMMDDYYHHMM,
-        posixLocale(Locale.getDefault()),
+        Locale.getDefault().usDefault(),
     )
 
     private var logs: MutableList<RemotePrintingLog>? = logs?.toMutableList()

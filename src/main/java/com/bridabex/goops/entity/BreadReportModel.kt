@@ -2,7 +2,7 @@ package com.bridabex.goops.entity
 
 import app.config.AppConstants
 import com.bridabex.goops.utilities.parseDateLongPattern
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -62,10 +62,10 @@ class BreadReportModel : Serializable {
                 fileCompoundBy
         val storeNumber = store?.number + fileCompoundBy
         val storeFrom =
-            SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, posixLocale(Locale.getDefault())).format(
+            SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, Locale.getDefault().usDefault()).format(
                 from?.parseDateLongPattern() ?: Date()
             )
-        val storeTo = fileCompoundBy + SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, posixLocale(Locale.getDefault())).format(
+        val storeTo = fileCompoundBy + SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, Locale.getDefault().usDefault()).format(
             to?.parseDateLongPattern() ?: Date()
         )
 

@@ -22,7 +22,7 @@ import com.bridabex.goops.receivers.TimerFireReceiver
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.TimerLogger
-import com.bridabex.goops.utilities.addToDate
+import com.bridabex.goops.utilities.add
 import java.util.Calendar
 import java.util.Date
 
@@ -272,7 +272,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
         ) {
             val hideOrderAlarmManagerAvailable = context?.getSystemService(Context.ALARM_SERVICE) is AlarmManager
             var startTimerIntent: PendingIntent? = null
-            val date = addToDate(Date(), Calendar.MINUTE, minutes)
+            val date = Date().add(Calendar.MINUTE, minutes)
             Log.d("Order Snooze", "Order with id $orderId snoozed until $date")
             val snoozeNotificationReceiverIntent = Intent(
                 context,

@@ -27,8 +27,8 @@ import com.bridabex.goops.manager.MediaCategoryHelper
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppStorage
-import com.bridabex.goops.utilities.getFileTypeCategory
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.convertToMediaType
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import com.bridabex.goops.views.fragments.MediaViewerDialogFragment
 import java.io.File
 
@@ -158,7 +158,7 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
     private fun openMediaItem(nomeMedia: NomeMedia?, mediaItem: MediaItem?) {
         val type = mediaManager.getMediaType(nomeMedia)
         val filePath = resolveMediaFilePath(nomeMedia, type)
-        val fileType = nomeMedia?.filePath?.getUrlFileExtension()?.getFileTypeCategory()
+        val fileType = nomeMedia?.filePath?.getExtensionFromUrl()?.convertToMediaType()
 
         // The source is "LOCAL" only if the resolved path exists on disk. A null path checks
         // File(""), so it counts as "ONLINE".

@@ -55,7 +55,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h
@@ -1112,7 +1112,7 @@ class DatabaseSyncer(private val context: Context) {
                         }
 
                         // The fallback uses the same now as the other defaults in this call. It is
-                        // formatted with SimpleDateFormat and the posixLocale variant of the
+                        // formatted with SimpleDateFormat and the usDefault variant of the
                         // default locale.
                         if(preppingSchedule.scheduledStartDate != null) {
                             fetchedPreppingSchedule.scheduledStartDate = preppingSchedule.scheduledStartDate
@@ -1120,7 +1120,7 @@ class DatabaseSyncer(private val context: Context) {
                             // generate an instance of fetched scheduled start date
                             fetchedPreppingSchedule.scheduledStartDate = SimpleDateFormat(
                                 AppConstants.getTimeFormatForSync(),
-                                Locale.getDefault().posixLocale())
+                                Locale.getDefault().usDefault())
                                 .format(now)
                         }
 
@@ -1170,7 +1170,7 @@ class DatabaseSyncer(private val context: Context) {
                         // generate an instance of fetched scheduled start date
                         newPreppingSchedule.scheduledStartDate = SimpleDateFormat(
                             AppConstants.getTimeFormatForSync(),
-                            Locale.getDefault().posixLocale())
+                            Locale.getDefault().usDefault())
                             .format(now)
                     }
 

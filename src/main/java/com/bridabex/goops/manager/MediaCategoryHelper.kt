@@ -7,8 +7,8 @@ import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.database.media.NomeMediaCategory
 import com.bridabex.goops.nome.models.MediaReportEntity
 import com.bridabex.goops.subventory.manager.TenantManager
-import com.bridabex.goops.utilities.getFileTypeCategory
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.convertToMediaType
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import media.MediaItem
 import java.util.Date
 import java.util.UUID
@@ -65,8 +65,8 @@ class MediaCategoryHelper() {
     
 
      fun getMediaType(media: NomeMedia?): Int {
-        val extension = media?.filePath?.getUrlFileExtension()
-        val fileType = extension?.getFileTypeCategory()
+        val extension = media?.filePath?.getExtensionFromUrl()
+        val fileType = extension?.convertToMediaType()
         // 0 for images, 1 for audio or video, 2 for anything else, including null media or no
         // extension.
         return when (fileType) {

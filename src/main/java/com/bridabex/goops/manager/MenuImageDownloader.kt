@@ -16,7 +16,7 @@ import com.bridabex.goops.database.kiosk.result.ImageResult
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.getFileExtension
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import app.events.FileDeletedEvent
 import filenames.FileNameHasher
 import model.MenuImage
@@ -218,7 +218,7 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
         // The file name is matched against the base names in pendingDownloads to find the image
         // URL.
         val downloadItem = pendingDownloads.find { it.baseName == fileName }
-        val fileExtension = downloadItem?.imageUrl?.getUrlFileExtension()
+        val fileExtension = downloadItem?.imageUrl?.getExtensionFromUrl()
         downloadedFile.renameTo(File("${download.file}.$fileExtension"))
         downloadedCount++
         if (downloadedCount == pendingDownloads.size)

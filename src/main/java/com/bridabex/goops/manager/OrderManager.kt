@@ -15,7 +15,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.addDays
-import com.bridabex.goops.utilities.addToDate
+import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.formatDateEmptyPattern
 import com.bridabex.goops.utilities.observeOnce
 import com.bridabex.goops.utilities.parseTimestampToLong
@@ -121,7 +121,7 @@ class OrderManager(val context: Context) {
                             this.status = status
                             // The expiry is now plus snoozeMins, or five minutes when null (12:00
                             // gives 12:05), and is set for every status, not just snoozes.
-                            this.snoozeExpiryDate = Date().addToDate(Calendar.MINUTE, snoozeMins ?: 5).time
+                            this.snoozeExpiryDate = Date().add(Calendar.MINUTE, snoozeMins ?: 5).time
                             this.employeeName = employeeName
                             this.updatedDateLong = Date().time
                         }

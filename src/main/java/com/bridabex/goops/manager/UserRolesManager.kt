@@ -10,7 +10,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
 import org.threeten.bp.ZoneOffset
@@ -24,7 +24,7 @@ object UserRolesManager {
         val userRoles = UsersRoles()
         // Kotlin turns a null id or roleId into the text "null" here, so the digest is still
         // computed. The same user, role, store and tenant always give the same key.
-        userRoles.key = computeHexDigest(user?.id + roles?.roleId + storeNumber + tenantId)
+        userRoles.key = (user?.id + roles?.roleId + storeNumber + tenantId).md5()
         userRoles.userKey = user?.id?:""
         userRoles.roleKey = roles?.roleId?:""
         // Both timestamps are UTC in the sync format, but each is read separately, so they can

@@ -18,7 +18,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.io.File
 
@@ -186,11 +186,11 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
             // Append the media's file extension to the downloaded file
             var newFile: File?
             getMedia()?.let {
-                // For example, if getUrlFileExtension returns "mp4" for filePath, then "/m/abc"
+                // For example, if getExtensionFromUrl returns "mp4" for filePath, then "/m/abc"
                 // becomes "/m/abc.mp4".
                 newFile = File(
                         download.file + "." + it.filePath?.let { path ->
-                            getUrlFileExtension(path)
+                            path.getExtensionFromUrl()
                         }
                 )
                 x.renameTo(newFile)

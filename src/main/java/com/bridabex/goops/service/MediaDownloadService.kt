@@ -22,8 +22,8 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.getFileExtension
-import com.bridabex.goops.utilities.getPrefixBeforeDot
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.getFileNameWithoutExtension
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.io.File
 
@@ -100,7 +100,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
             // unfinished files are never counted. With no matching media the name stays unchanged.
             val downloadedFile = File(download.file)
             val media = mediaList?.find { it?.id == downloadedFile.name }
-            val fileExtension = if (media != null) ".${media.filePath?.getUrlFileExtension()}" else ""
+            val fileExtension = if (media != null) ".${media.filePath?.getExtensionFromUrl()}" else ""
             val newFile = File(download.file + fileExtension)
             downloadedFile.renameTo(newFile)
 
@@ -142,7 +142,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
                         ""
                     )
                     val mediaFileListMap = AppStorage.listMediaFiles(appContext)
-                        .associateBy { it.name.getPrefixBeforeDot() }
+                        .associateBy { it.name.getFileNameWithoutExtension() }
 
                     // Checks the files against the DB in batches of 100 ids and deletes the ones without a matching, complete media entry
                     mediaFileListMap.keys.toList().chunked(100) { mediaIds ->
@@ -153,7 +153,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
                             val mediaFile = mediaFileListMap[mediaId]
                             // Files are keyed by the name before the dot, so when two files share
                             // that prefix only the last one listed is checked here.
-                            val media = mediaFile?.name?.getPrefixBeforeDot()?.let { mediaInDb[it] }
+                            val media = mediaFile?.name?.getFileNameWithoutExtension()?.let { mediaInDb[it] }
                             // A file is kept only if it has an extension, a DB entry for this
                             // store and the same length as that entry; anything else is deleted.
                             if (media != null && mediaFile != null &&

@@ -30,9 +30,9 @@ import com.bridabex.goops.nome.models.UsersRoles
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.capitalizeFirst
+import com.bridabex.goops.utilities.capitalizeFirstLetter
 import com.bridabex.goops.utilities.capitalizeWords
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.lowercaseWords
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
@@ -141,7 +141,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
     /**
      * Text is split on spaces: the first token fills the first name and the rest are joined as the
      * last name. For example, "ana de la cruz" gives first "ana" and last "de la cruz", with
-     * capitalizeFirst applied.
+     * capitalizeFirstLetter applied.
      */
     private fun populateFields() {
         val name = this.fullName
@@ -150,15 +150,15 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                 val tokenizer = StringTokenizer(name, " ")
                 if (tokenizer.hasMoreTokens()) {
                     val a = this.firstNameField
-                    a?.setText(tokenizer.nextToken().trim().capitalizeFirst())
+                    a?.setText(tokenizer.nextToken().trim().capitalizeFirstLetter())
                 }
                 val lastName = StringBuilder("")
                 while (tokenizer.hasMoreTokens()) {
-                    lastName.append(tokenizer.nextToken().trim().capitalizeFirst() + " ")
+                    lastName.append(tokenizer.nextToken().trim().capitalizeFirstLetter() + " ")
                 }
                 if (lastName.toString().trim().isNotEmpty()) {
                     val a1 = this.lastNameField
-                    a1?.setText(lastName.toString().trim().capitalizeFirst())
+                    a1?.setText(lastName.toString().trim().capitalizeFirstLetter())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -196,7 +196,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
             this.userRolesDao?.deleteUserRoles(storeNumber, userKey)
             selectedRole?.let { role ->
                 role.roleId?.let { roleKey ->
-                    val hashedSerial = (userKey + this.selectedRole?.roleId + storeNumber + tenantId).computeHexDigest()
+                    val hashedSerial = (userKey + this.selectedRole?.roleId + storeNumber + tenantId).md5()
                     val userRole = UsersRoles()
                     userRole.key = hashedSerial
                     userRole.userKey = userKey

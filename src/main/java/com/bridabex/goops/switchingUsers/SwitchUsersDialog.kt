@@ -51,7 +51,7 @@ import com.bridabex.goops.utilities.FeatureFlags
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.removeDashes
-import com.bridabex.goops.utilities.truncateWithEllipsis
+import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.nome.data.NomeUserDao
 import app.account.DeviceIdentity
@@ -995,7 +995,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                     toolbarSubtitleLayout?.visibility = View.GONE
                 }
 
-                var operatorName = truncateWithEllipsis(AppSharedPreferences.get(activityContext).getOperatorName())
+                var operatorName = AppSharedPreferences.get(activityContext).getOperatorName().limitNameLength()
                 operatorNameText?.let { operatorView ->
                     if (!isSessionInactive() && !operatorName.isBlank() && !FeatureFlags.isCorporateMode()) {
                         if (SubWayApplication.isTablet) {

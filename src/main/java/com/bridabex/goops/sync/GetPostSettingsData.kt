@@ -10,7 +10,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateTimeGeneric
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -41,7 +41,7 @@ class GetPostSettingsData(
         // fetched and only local revisions are applied.
         if (skipLoadSettings){
             updateUnscheduledPrepping(context)
-            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis)
+            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
             return
         }
 
@@ -50,7 +50,7 @@ class GetPostSettingsData(
         if (eTagSettings) {
             PreppingThawingManager.refreshIfStale(context)
             updateUnscheduledPrepping(context)
-            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis)
+            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
             return
         }
 
@@ -68,7 +68,7 @@ class GetPostSettingsData(
                 } else {
                     AppLogger.logWithTag("Loading settings from the cloud...", GetPostSettingsData::class.java.simpleName, "")
                     updateUnscheduledPrepping(context)
-                    AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis)
+                    AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
                 }
                 continuation.resume(Unit)
             }
@@ -110,7 +110,7 @@ class GetPostSettingsData(
                     Utilities.runInBackground {
                         unscheduledPrepDao.updateUnscheduledPreppingItem(
                             0,
-                            formatDateTimeGeneric(Calendar.getInstance(Locale.getDefault().posixLocale()).time),
+                            formatDateTimeGeneric(Calendar.getInstance(Locale.getDefault().usDefault()).time),
                             latestRevision?.key
                         )
                     }
@@ -118,7 +118,7 @@ class GetPostSettingsData(
             }
             // Also runs when the list is empty, so the sync time advances even when no row was
             // moved.
-            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis)
+            AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
         }
     }
 }

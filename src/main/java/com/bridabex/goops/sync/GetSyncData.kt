@@ -20,9 +20,9 @@ import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.formatDateHms
 import com.bridabex.goops.utilities.formatDateX
 import com.bridabex.goops.utilities.getFirstDayOfWeek
-import com.bridabex.goops.utilities.isSameDay
+import com.bridabex.goops.utilities.isInSameDay
 import com.bridabex.goops.utilities.parseDateX
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class GetSyncData(
         val requestSyncDate = requestedSyncDate
         val lastCriteriaSyncDate = AppSharedPreferences.get(context).getSubopsLastCriteriaSyncDate(storeKey)
         // The 35-day age check applies only when the requested date is today.
-        val isCurrentSyncDate = if (requestSyncDate != null) requestSyncDate.isSameDay(Date()) else false
+        val isCurrentSyncDate = if (requestSyncDate != null) requestSyncDate.isInSameDay(Date()) else false
 
         var etagEpoch = 0L
         try {
@@ -158,7 +158,7 @@ class GetSyncData(
         val storedEtag = AppSharedPreferences.get(context).getEtagDictionaryForStore(storeNumber)
 
         if (!AppFlavor.hasStoredSubwayValue()){
-            AppSharedPreferences.get(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis)
+            AppSharedPreferences.get(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
         }
 
         // The post body is built inside the call. A null service gives a successful result with a

@@ -57,7 +57,7 @@ abstract class BreadUsageReportParser {
             }
             val reportIndexStrings = reportIndexElements.map { it.text() }
             val currentLocale = Locale.getDefault()
-            val posixLocale = currentLocale.posixLocale
+            val posixLocale = currentLocale.usDefault()
             val format = SimpleDateFormat("MM/dd/yyyy", posixLocale)
             var index = 0
             val pattern = Pattern.compile("\\d{1,2}/\\d{1,2}/\\d\\d\\d\\d")

@@ -12,7 +12,7 @@ import adapters.DayOfWeekAdapter
 import com.bridabex.checklist.utilities.toDate
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import math.ViewHelper
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
@@ -86,7 +86,7 @@ class DateSelectorView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
             // 0 to 6 and the seven-day window stays inside the list.
             val oneWeekOfDays = allDaysList.subList(oneWeekSubList , oneWeekSubList  + 7)
             oneWeekOfDays.forEachIndexed { _, day ->
-                orderedDayOfWeekList.add(SimpleDateFormat("EEE", Locale.getDefault().posixLocale()).format(day.toDate()))
+                orderedDayOfWeekList.add(SimpleDateFormat("EEE", Locale.getDefault().usDefault()).format(day.toDate()))
             }
 
             // Pad the start of the list back to a Sunday

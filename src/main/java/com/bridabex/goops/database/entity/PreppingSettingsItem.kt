@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 
 import java.util.Calendar
 import java.util.Locale
@@ -41,7 +41,7 @@ class PreppingSettingsItem() : Parcelable {
     }
 
     private fun getTimeOrderAndSetDate(sortingSettingsItem: PreppingSettingsItem): PreppingSettingsItem {
-        val c = Calendar.getInstance(Locale.getDefault().posixLocale())
+        val c = Calendar.getInstance(Locale.getDefault().usDefault())
 
         // The first space-separated token must contain ':', or the [1] index below throws.
         sortingSettingsItem.time?.let {
@@ -87,7 +87,7 @@ class PreppingSettingsItem() : Parcelable {
             it.scheduleId = UUID.randomUUID().toString()
             it.productKeys = arrayListOf()
             it.days = arrayListOf()
-            it.days?.add(Calendar.getInstance(Locale.getDefault().posixLocale()).get(Calendar.DAY_OF_WEEK))
+            it.days?.add(Calendar.getInstance(Locale.getDefault().usDefault()).get(Calendar.DAY_OF_WEEK))
         }
     }
 

@@ -10,9 +10,9 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.PrinterScanData
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.formatDateTimezoneStripped
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.localization.Translator
 import java.text.SimpleDateFormat
@@ -106,7 +106,7 @@ data class TimerTemplate(
     var createdDate: Date = Date()
         get() {
             createdDateString?.let {
-                val createdDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, posixLocale(Locale.getDefault())).apply {
+                val createdDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault()).apply {
                     // Server timestamps are read as GMT, whatever the device's time zone is.
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
@@ -126,7 +126,7 @@ data class TimerTemplate(
     var updatedDate: Date = Date()
         get() {
             updatedDateString?.let {
-                val updatedDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, posixLocale(Locale.getDefault())).apply {
+                val updatedDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault()).apply {
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
                 field = updatedDateFormatterPost.parse(it)
@@ -165,7 +165,7 @@ data class TimerTemplate(
         val customTimerTemplateId: String
             get() {
             val identifier = "customTimer" + DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())
-            return identifier.computeHexDigest()
+            return identifier.md5()
         }
 
         /**
@@ -194,7 +194,7 @@ data class TimerTemplate(
     // number (brand "b1", store "42" hashes "b142"), which gives each store a stable id per brand
     // template. brandTemplateId keeps the unhashed brand id.
     constructor(brandTimerTemplate: BrandTimerTemplate) : this(
-        id = (brandTimerTemplate.id + DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())).computeHexDigest(),
+        id = (brandTimerTemplate.id + DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())).md5(),
         templateName = brandTimerTemplate.templateName,
         templateNameFR = brandTimerTemplate.templateNameFR,
         templateNameES = brandTimerTemplate.templateNameES,

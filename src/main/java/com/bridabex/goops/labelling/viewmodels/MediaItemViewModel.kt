@@ -18,8 +18,8 @@ import com.bridabex.goops.manager.MediaCategoryHelper
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.getFileTypeCategory
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.convertToMediaType
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import java.io.File
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -104,9 +104,9 @@ class MediaItemViewModel(
             // path's extension. Types other than IMAGE, VIDEO, AUDIO and PDF get a null path.
             val mediaItem =
                 if (filePath != null) {
-                    val fileExtension = it.filePath?.getUrlFileExtension()
+                    val fileExtension = it.filePath?.getExtensionFromUrl()
 
-                    val mediaType =  fileExtension?.getFileTypeCategory()
+                    val mediaType =  fileExtension?.convertToMediaType()
                     // Create the appropriate File type based on media type
                     val mediaFile: File? = when(mediaType) {
 
@@ -130,14 +130,14 @@ class MediaItemViewModel(
 
                 } else {
 
-                    val fileExtension = it.filePath?.getUrlFileExtension()
+                    val fileExtension = it.filePath?.getExtensionFromUrl()
 
                     MediaItem(
                         id = it.id,
                         name = it.name,
                         filePath = it.filePath,
                         thumbnailPath = it.filePath,
-                        type = fileExtension?.getFileTypeCategory(),
+                        type = fileExtension?.convertToMediaType(),
                         source = "ONLINE",
                         description = it.description,
                         length = it.length

@@ -8,7 +8,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.utilities.AppFlavor
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import printer.mapping.PrinterTypeResolver
 
 object PrinterSyncMapper {
@@ -57,7 +57,7 @@ object PrinterSyncMapper {
             response?.forEach {
                 // Server keys are matched against the hex digest of the local deviceAddress. An
                 // unmatched entry becomes a new device.
-                val mPrinter = allPrinter?.firstOrNull { printer -> printer.deviceAddress.computeHexDigest() == it.key } ?: OpsPrinterDevice()
+                val mPrinter = allPrinter?.firstOrNull { printer -> printer.deviceAddress.md5() == it.key } ?: OpsPrinterDevice()
                 // Another printer with the same name but a different address
                 val duplicatePrinterNameCurrentPrinter = allPrinter?.firstOrNull { printer -> printer.friendlyName == it.printerName && printer.deviceAddress != it.address}
 

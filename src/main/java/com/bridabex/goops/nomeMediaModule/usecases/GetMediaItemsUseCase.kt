@@ -5,8 +5,8 @@ import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.nomeMediaModule.NeoMediaRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
-import com.bridabex.goops.utilities.getFileTypeCategory
-import com.bridabex.goops.utilities.getUrlFileExtension
+import com.bridabex.goops.utilities.convertToMediaType
+import com.bridabex.goops.utilities.getExtensionFromUrl
 import java.io.File
 
 class GetMediaItemsUseCase (
@@ -33,7 +33,7 @@ class GetMediaItemsUseCase (
             val file = neomedia?.absolutePath
 
             if (file != null) {
-                val fileType = media.filePath?.let { getUrlFileExtension(it) }?.let { getFileTypeCategory(it) }
+                val fileType = media.filePath?.let { it.getExtensionFromUrl() }?.let { it.convertToMediaType() }
                 val localFile = when (fileType) {
                     "PDF", "AUDIO", "VIDEO" -> File(file)
                     "IMAGE" -> File("file://$file")
@@ -56,7 +56,7 @@ class GetMediaItemsUseCase (
                     name = media.name,
                     filePath = media.filePath,
                     fastStartFilePath = media.filePath,
-                    fileType = media.filePath?.let { getUrlFileExtension(it) }?.let { getFileTypeCategory(it) },
+                    fileType = media.filePath?.let { it.getExtensionFromUrl() }?.let { it.convertToMediaType() },
                     fileLocation = "ONLINE",
                     description = media.description,
                     length = media.length

@@ -11,7 +11,7 @@ import com.bridabex.goops.subventory.utilities.RequestType;
 import com.bridabex.goops.subventory.utilities.ServiceError;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 import com.bridabex.goops.subventory.utilities.Utilities;
-import com.bridabex.goops.utilities.StringHelper;
+import com.bridabex.goops.utilities.ExtensionsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -141,7 +141,7 @@ public class NotificationService {
     public String toJson(NotificationMessage message) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("sourceApp", StringHelper.capitalizeFirst("Goops! Suite"));
+            jsonObject.put("sourceApp", ExtensionsKt.capitalizeFirstLetter("Goops! Suite"));
             jsonObject.put("key", message.key);
             jsonObject.put("type", message.type);
             jsonObject.put("to", message.to);

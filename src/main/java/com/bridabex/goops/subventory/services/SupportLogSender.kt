@@ -12,7 +12,7 @@ import com.bridabex.goops.subventory.utilities.JsonHelper
 import com.bridabex.goops.subventory.utilities.ServiceException
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.capitalizeFirst
+import com.bridabex.goops.utilities.capitalizeFirstLetter
 import app.configcheck.LogFileManager
 import app.crash.CrashReporter
 import fileops.DirectoryCleaner
@@ -66,14 +66,14 @@ class SupportLogSender {
                     cacheDir.mkdir()
                 }
 
-                // Falls back to "accuops", which capitalizeFirst turns into "Accuops", when
+                // Falls back to "accuops", which capitalizeFirstLetter turns into "Accuops", when
                 // neither flavor matches. The name then prefixes the zip, e.g.
                 // "BOHAOpsAndroid_<store>_<timestamp>.zip".
                 val appName = "accuops".run {
                     if (AppFlavor.isBohaOps) "BOHAOps" else
                         if (AppFlavor.isGoOps) "ADOps" else
                             this
-                }.capitalizeFirst()
+                }.capitalizeFirstLetter()
 
                 val fileName = String.format("${appName}Android_%s_%s.zip", getStoreNumber(), LogFileManager.formatTimestamp(Date()))
                 val zipper = ZipFile("${cacheDir.absolutePath}/$fileName")

@@ -32,7 +32,7 @@ import com.bridabex.goops.utilities.CrashlyticsKeys
 import com.bridabex.goops.utilities.LockTaskUtils
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.truncateWithEllipsis
+import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.goops.viewmodel.SelectionViewModel
 import com.bridabex.goops.views.fragments.BarcodeScanDialogFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -303,7 +303,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
     }
 
     open fun logSessionTime(time: String, milliseconds: Long){
-        MainBus.getMainBus()?.post(TrackInfo(nomeSession?.getUserFullName()?.truncateWithEllipsis() ?: "", time, milliseconds))
+        MainBus.getMainBus()?.post(TrackInfo(nomeSession?.getUserFullName()?.limitNameLength() ?: "", time, milliseconds))
     }
 
     fun showCameraPricingDialog() {

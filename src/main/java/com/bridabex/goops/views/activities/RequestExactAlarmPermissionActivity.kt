@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.utilities.isSameDay
+import com.bridabex.goops.utilities.isInSameDay
 import java.util.Date
 
 /**
@@ -40,7 +40,7 @@ class RequestExactAlarmPermissionActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val alarmManager: AlarmManager? = ContextCompat.getSystemService(appContext, AlarmManager::class.java)
                 if (alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
-                    if (isSameDay(AppSettings2.storedDate, Date())) {
+                    if (AppSettings2.storedDate.isInSameDay(Date())) {
                         // Do not show permissions dialog, end by calling not enabled delegate.
                         onNotEnabled?.invoke()
                         return

@@ -77,7 +77,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.toolbar.menu.MenuUserSessionView
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.PreppingThawingState
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.EmailViewModel
 import com.bridabex.goops.viewmodel.PortalSettingsViewModel
 import com.bridabex.goops.viewmodel.SideMenuViewModel
@@ -217,7 +217,7 @@ import com.bridabex.goops.labelling.ScaleDialogFragment
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.subventory.utilities.LoadingDialogManager
 import com.bridabex.goops.utilities.JsonFileManager
-import com.bridabex.goops.utilities.isSameDay
+import com.bridabex.goops.utilities.isInSameDay
 import events.BackgroundSyncErrorEvent
 import events.HomeRefreshEvent
 import events.InternetCheckEvent
@@ -317,7 +317,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistLocationEntit
 import com.bridabex.checklist.persistence.database.factory.ChecklistRequiredEmployeesViewModelFactory
 import com.bridabex.checklist.persistence.database.factory.ManagerReviewsViewModelFactory
 import com.bridabex.goops.entity.customlabel.LabelTemplateModelEntity
-import com.bridabex.goops.utilities.truncateWithEllipsis
+import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.goops.viewmodel.StoreConfigViewModel
 import java.util.HashMap
 import app.config.AppConstants
@@ -574,7 +574,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var thawingState: PreppingThawingState = PreppingThawingState.Idle()
     // Defaults to the moment the activity is constructed, read through the POSIX form of the
     // default locale.
-    private var selectedDate: Date = Calendar.getInstance(Locale.getDefault().posixLocale()).time
+    private var selectedDate: Date = Calendar.getInstance(Locale.getDefault().usDefault()).time
     private var active: Boolean = SubWayApplication.isTablet
     private var disposables: CompositeDisposable = CompositeDisposable()
     private var menuItems: ArrayList<MenuHomeModel> = ArrayList()
@@ -1264,7 +1264,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         // The action and the callback share this one Calendar, so both work from the same time
         // reference.
-        val calendar = Calendar.getInstance(Locale.getDefault().posixLocale())
+        val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
         // Entries with unscheduled == null go through the database on a background task. The rest
         // are shown directly.
         if (preppingThawingScheduleModel.unscheduled == null) {
@@ -1984,13 +1984,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                                 // A sync that succeeded today suppresses the popup.
                                 // return@subscribe only ends the handling of this event; the
                                 // subscription stays alive.
-                                if (lastSyncDate.isSameDay(today)) {
+                                if (lastSyncDate.isInSameDay(today)) {
                                     return@subscribe
                                 }
 
                                 val lastShownPopupForDate: Date =
                                     Date(preferences.settingsLastShownSyncErrorPopup)
-                                if (!lastShownPopupForDate.isSameDay(today)) {
+                                if (!lastShownPopupForDate.isInSameDay(today)) {
                                     // The timestamp is written before the dialog is shown, so any
                                     // further error events later today fall through without
                                     // another popup.
@@ -4279,7 +4279,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun updateSessionTime(time: String, msOfTime: Long) {
-        val displayName = nomeSession?.userName?.truncateWithEllipsis()
+        val displayName = nomeSession?.userName?.limitNameLength()
         val sessionDisplay = buildString {
             append(displayName)
             // A zero remaining time shows only the user name, without the time suffix.
@@ -4301,7 +4301,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 if (preppingModel.activity == AppConstants.preppingActivityType) "Prepping" else "Thawing"
             val locale = Locale.getDefault()
             // The calendar uses a POSIX form of the default locale rather than the locale as is.
-            val calendar = Calendar.getInstance(posixLocale(locale))
+            val calendar = Calendar.getInstance(locale.usDefault())
             showPreppingSchedule(schStatus, it, PreppingStatus.Start, calendar)
         }
     }
@@ -4733,7 +4733,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         private fun updateCurrentDate(activity: SubOpsMainActivity) {
             // Calendar.getInstance gives the current moment in the default time zone. The locale
             // only affects calendar conventions.
-            val calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+            val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
             val selectedDate = calendar.time
             // Stored before onDateSelected2 runs, so anything that reads selectedDate during that
             // call sees the new value.

@@ -39,7 +39,7 @@ import com.bridabex.goops.entity.customlabel.CustomLabelWidgetModel
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.ObservableValue
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -392,11 +392,11 @@ class CustomLabelsFragment : LoadingFragment(), CustomLabelStylingAdapter.Stylin
                 key = labelId
                 // The created and updated times come from separate Calendar calls and can differ
                 // by a few milliseconds.
-                createdDateLong = Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis
+                createdDateLong = Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis
                 name = labelValueTextView.text.toString()
                 storeNumber = DemoModeManager.getDisplayStoreName(context) ?: ""
                 removed = false
-                updatedDateLong = Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis
+                updatedDateLong = Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis
                 // ArrayList.toString produces the bracketed, comma-separated form, so ["Red",
                 // "Blue"] is stored as "[Red, Blue]".
                 value = itemsList.toString()

@@ -32,7 +32,7 @@ import com.bridabex.goops.manager.UserRolesManager.LockState
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.dpToPixelsInt
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
@@ -234,9 +234,9 @@ class CustomLabelsFragment : LoadingFragment(),
         val json = gson.toJson(labelTemplate)
         val entity = CustomLabelTemplate().apply {
             key = id
-            createdDateLong = Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis
+            createdDateLong = Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis
             name = customLabelName
-            updatedDateLong = Calendar.getInstance(Locale.getDefault().posixLocale()).timeInMillis
+            updatedDateLong = Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis
             // storeNumber is set only when one is available. Otherwise the entity keeps its
             // default.
             DemoModeManager.getStoreNumber(context)?.let {

@@ -2,7 +2,7 @@ package com.bridabex.goops.views.fragments
 
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.entity.FilterOption
-import com.bridabex.goops.utilities.hasPrintingLabel
+import com.bridabex.goops.utilities.canPrint
 
 object FilterMatcher: (PreppingItemData, List<FilterOption>) -> Boolean {
     override fun invoke(p1: PreppingItemData, p2: List<FilterOption>): Boolean = matchesFilters(p1, p2)
@@ -16,9 +16,9 @@ object FilterMatcher: (PreppingItemData, List<FilterOption>) -> Boolean {
             return false
         if(options[0].isSelected)
             return true
-        if(options[1].isSelected && hasPrintingLabel(unFilteredItem))
+        if(options[1].isSelected && unFilteredItem.canPrint())
             return true
-        if(options[2].isSelected && !hasPrintingLabel(unFilteredItem))
+        if(options[2].isSelected && !unFilteredItem.canPrint())
             return true
 
         return false

@@ -23,7 +23,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.hasPrintingLabel
+import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeOnceForever
 import com.bridabex.goops.utilities.roundToCount
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
@@ -238,7 +238,7 @@ class PreppingFragment : BasePageDialogFragment(), View.OnClickListener, Preppin
         } else {
             // A zero or negative input marks the item as not needing a label (-2) unless the item
             // has a printing label. The current date is then passed on to the manager as well.
-            if (model.hasPrintingLabel()) {
+            if (model.canPrint()) {
                 itemState.printedValue = 0
             } else {
                 itemState.printedValue = -2

@@ -29,7 +29,7 @@ import com.bridabex.goops.manager.PreppingProductsManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addMinutes
-import com.bridabex.goops.utilities.hasPrintingLabel
+import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeOnceForever
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.weather.model.WeatherData
@@ -224,7 +224,7 @@ class PreppingFragment : BasePageDialogFragment(), View.OnClickListener, Preppin
                     val overriddenValue = cachedValue ?: -1.0
                     // 0 marks items that print a label and -2 marks those that do not. The value
                     // is passed on as a double.
-                    val overriddenShelfLife = if (hasPrintingLabel(item)) 0 else -2
+                    val overriddenShelfLife = if (item.canPrint()) 0 else -2
                     // Only the "Thawing" mode prints the source measure name. Any other mode,
                     // including null, uses the target name.
                     val printedName = if (mode == "Thawing") item.sourceMeasureName

@@ -47,7 +47,7 @@ import com.bridabex.goops.utilities.StickyHeaderDecoration
 import com.bridabex.goops.utilities.TextParcelable
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateShortDate
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.weather.viewmodel.WeatherViewModel
 import com.bridabex.goops.weather.viewmodel.WeatherViewModelFactory
@@ -181,7 +181,7 @@ class PreppingFragment : BaseFragment(), View.OnClickListener, PreppingScheduler
         // The time text is built only when the schedule has a time. The displayed value comes from
         // the "preppingTime" argument, not from that time.
         thawingSchedule?.time?.let { inputTime ->
-            val calendar = Calendar.getInstance(Locale.getDefault().posixLocale())
+            val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
 
             arguments?.let{ bundle ->
                 val preppingTime = bundle.getLong("preppingTime")

@@ -50,9 +50,9 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateMonth
 import com.bridabex.goops.utilities.formatDateTimeGeneric
 import com.bridabex.goops.utilities.formatDateUpperSuffix
-import com.bridabex.goops.utilities.hasPrintingLabel
+import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeLatest
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.toRoundedInt
 import com.bridabex.goops.viewmodel.PreppingCountsSharingViewModel
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
@@ -73,7 +73,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     private var selectedScheduleId: String? = null
     private var adapter: PreppingThawingScheduleAdapter? = null
     private var selectedDate: Date? = null
-    private val calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+    private val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
     private lateinit var storeNumber: String
     private var percentageAdjustment: Double = 0.0
     private var countsFeatureEnabled: Boolean = false
@@ -278,7 +278,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                 val containers = if (userValue != null) 0.0 else containersByKey[key] ?: 0.0
                 val userContainersValue = userValue ?: -1.0
                 // 0 marks an item that can be printed; -2 marks one without a printing label.
-                val printedValue = if (item.hasPrintingLabel()) 0 else -2
+                val printedValue = if (item.canPrint()) 0 else -2
                 var measureName = item.targetMeasureName
                 // Thawing items are measured in their source unit, and prepping items in their
                 // target unit.
@@ -309,7 +309,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                 val userValue = userContainers[key]
                 val containers = if (userValue != null) 0.0 else containersByKey[key] ?: 0.0
                 val userContainersValue = userValue ?: -1.0
-                val printedValue = if (item.hasPrintingLabel()) 0 else -2
+                val printedValue = if (item.canPrint()) 0 else -2
                 val targetMeasureName = item.targetMeasureName
                 val measureName = if (activityType == "Thawing") item.sourceMeasureName else targetMeasureName
                 val thawingItem = PreppingThawingManager.createThawingItem(context, uniqueID, key, containers, printedValue.toDouble(), userContainersValue, scheduleNotExists, measureName)

@@ -63,7 +63,7 @@ import com.bridabex.goops.utilities.formatDateWithLocale
 import com.bridabex.goops.utilities.parseDateD
 import com.bridabex.goops.utilities.parseDateE
 import com.bridabex.goops.utilities.parseDateWithPattern
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.formatTimeSimple
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 
@@ -391,7 +391,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
 
         timeTextView?.setOnClickListener {
             val calendar: Calendar =
-                Calendar.getInstance(posixLocale(Locale.getDefault()))
+                Calendar.getInstance(Locale.getDefault().usDefault())
             // Falls back to the current time when no time is held or parsing gives null.
             val date = selectedTime?.first?.let { parseDateWithPattern(it) } ?: Date()
             calendar.time = date

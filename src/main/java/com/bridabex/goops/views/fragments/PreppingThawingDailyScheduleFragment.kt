@@ -49,7 +49,7 @@ import com.bridabex.goops.utilities.formatDateLocaleAware
 import com.bridabex.goops.utilities.formatDateMonth
 import com.bridabex.goops.utilities.formatDateTimeGeneric
 import com.bridabex.goops.utilities.formatDayLog
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -123,7 +123,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
     private var isTablet = SubWayApplication.isTablet
 
 
-    private var calendar: Calendar = Calendar.getInstance(Locale.getDefault().posixLocale())
+    private var calendar: Calendar = Calendar.getInstance(Locale.getDefault().usDefault())
     /**
      * Largest top-layout height reported by the adapter so far. It only grows.
      */
@@ -183,7 +183,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         // Dates are compared by their formatted day string, so the time of day is ignored. The
         // adapter is rebuilt only when the shown day is today.
         if (date.formatDateLocaleAware() == Calendar.getInstance(
-                Locale.getDefault().posixLocale()
+                Locale.getDefault().usDefault()
             ).time.formatDateLocaleAware()
         ) {
             refreshAdapter()
@@ -267,7 +267,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         }
         // The current session is flagged only when the shown day is today.
         adapter?.setCurrentSession(selectedPosition, selectedDate?.formatDateLocaleAware() == Calendar.getInstance(
-            Locale.getDefault().posixLocale()
+            Locale.getDefault().usDefault()
         ).time.formatDateLocaleAware())
         adapter?.notifyDataSetChanged()
     }
@@ -400,7 +400,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             scheduleModels,
             selectedPosition,
             selectedDate?.formatDateLocaleAware() == Calendar.getInstance(
-                Locale.getDefault().posixLocale()
+                Locale.getDefault().usDefault()
             ).time.formatDateLocaleAware(),
             scheduleCounts,
             schedulesByKey,
@@ -456,7 +456,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
                 // Compare dates
                 val dateString = selectedDate?.formatDateLocaleAware()
-                val calendarDateString = Calendar.getInstance(Locale.getDefault().posixLocale()).time.formatDateLocaleAware()
+                val calendarDateString = Calendar.getInstance(Locale.getDefault().usDefault()).time.formatDateLocaleAware()
 
                 // Starting on today's schedule proceeds at once. Any other day needs the user to
                 // confirm in the dialog first.
@@ -865,7 +865,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
 
         val dateString = selectedDate?.formatDateLocaleAware()
-        val calendarDateString = Calendar.getInstance(Locale.getDefault().posixLocale()).time.formatDateLocaleAware()
+        val calendarDateString = Calendar.getInstance(Locale.getDefault().usDefault()).time.formatDateLocaleAware()
 
         if (dateString == calendarDateString){
             AppLogger.logScreenEvent(

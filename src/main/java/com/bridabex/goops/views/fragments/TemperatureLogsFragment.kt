@@ -32,7 +32,7 @@ import com.bridabex.goops.utilities.StickyHeaderTouchListener
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.endOfWeek
 import com.bridabex.goops.utilities.formatDateYmd
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.startOfWeek
 import com.bridabex.goops.viewmodel.TempLogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -131,7 +131,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
      */
     private fun groupLogsByWeek(files: ArrayList<TempLogFileModel>): ArrayList<TempLogWeek> {
         val mMap: HashMap<String, TempLogWeek> = HashMap()
-        val locale = Locale.getDefault().posixLocale()
+        val locale = Locale.getDefault().usDefault()
         val format = SimpleDateFormat("yyyy-MM-dd", locale)
         // displayDate holds yyyy-MM-dd text, so sorting the strings orders the logs by date.
         files.sortByDescending { it.displayDate }

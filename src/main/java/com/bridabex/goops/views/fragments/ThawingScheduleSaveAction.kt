@@ -3,7 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.content.Context
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.goops.utilities.hasPrintingLabel
+import com.bridabex.goops.utilities.canPrint
 
 internal class ThawingScheduleSaveAction(
     private val fragment: PreppingFragment,
@@ -25,7 +25,7 @@ internal class ThawingScheduleSaveAction(
             val d = if (predicted != null) 0.0 else fragment.inventoryValues[n] ?: 0.0
             val p = predicted ?: -1.0
             // Items with a printing label are saved with 0, others with -2.
-            val num = if (m.hasPrintingLabel()) 0 else -2
+            val num = if (m.canPrint()) 0 else -2
 
             var measureName: String = m.targetMeasureName
             // In Thawing mode the source measure is saved; otherwise the target measure is used.

@@ -30,7 +30,7 @@ import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Result
-import com.bridabex.goops.utilities.computeHexDigest
+import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.Utilities as AppUtilities
 import com.bridabex.goops.viewmodel.PortalSettingsViewModel
 import com.bridabex.goops.viewmodel.LicenseViewModel
@@ -256,7 +256,7 @@ class ApplicationInfoFragment : BaseFragment() {
             // ignoring case, against a fixed hex string. A match flips the dev-options flag, so a
             // second correct entry turns it back off.
             if(!SubWayApplication.isDebugMode) {
-                if (computeHexDigest(value)
+                if (value.md5()
                         .contains("826bcc43940a4bd9d191c22c4d62a3b9", true)
                 ) {
                     val appPrefs = AppSharedPreferences.get(SubWayApplication.getAppContext())
