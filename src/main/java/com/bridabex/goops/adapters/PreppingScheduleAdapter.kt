@@ -18,7 +18,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.interfaces.OnPreppingSettingSelectListener
-import com.bridabex.goops.utilities.PreppingType
+import com.bridabex.goops.utilities.ThawState
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.convertFrom12HourString
 import com.bridabex.goops.utilities.convertToHHMMA
@@ -141,7 +141,7 @@ class PreppingScheduleAdapter(
             .setTextColor(ContextCompat.getColor(context, R.color.orange))
         // This match ignores case, unlike the label check above. Anything that is not prepping,
         // including null, gets the blue icon.
-        if (preppingThawingSettings?.get(position)?.activity.equals(PreppingType.PREPPING.toString(), true))
+        if (preppingThawingSettings?.get(position)?.activity.equals(ThawState.PREPPING.toString(), true))
             holder.itemView.findViewById<ImageView>(R.id.preppingThawingSettingActivityImage)
                 .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_green))
         else holder.itemView.findViewById<ImageView>(R.id.preppingThawingSettingActivityImage)

@@ -23,7 +23,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.database.entity.sync.LicensingInfo
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.ThawState
 import com.bridabex.goops.utilities.formatDateWithLocale
 import com.bridabex.goops.utilities.parseDateE
@@ -161,7 +161,7 @@ class PreppingSettingsAdapter(
         holder.activityView?.visibility = if (expanded) View.VISIBLE else View.GONE
 
         val days = items?.get(position)?.days
-        // Each day index is turned into a name by DateUtils2.getDayName and the names are joined.
+        // Each day index is turned into a name by TimeDateUtils.getDayNameTranslated and the names are joined.
         // For indices [1, 3] with names A and B, expanded gives "A B" and collapsed gives "A, B".
         // Null days give an empty field.
         val daysNames = if (days != null) {
@@ -180,7 +180,7 @@ class PreppingSettingsAdapter(
             }
 
             for (index in selectedIndices) {
-                intListToIndices.add(DateUtils2.getDayName(context, index, true))
+                intListToIndices.add(TimeDateUtils.getDayNameTranslated(context, index, true))
             }
 
             val delimiter = if(expanded) " " else ", "

@@ -31,7 +31,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.widget.CircularProgressView
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.ScreenUtils
 import com.bridabex.goops.utilities.Utilities
@@ -212,7 +212,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
             val imageId = if (preppingThawingScheduleModel.unscheduled != null) {
                 DrawableResources.unscheduled_prepping
             } else if (!TextUtils.isEmpty(preppingThawingScheduleModel.activity) && preppingThawingScheduleModel.activity == AppConstants.getPreppingType()) {
-                if (DateUtils2.isDateInWindow(preppingThawingScheduleModel.time)) {
+                if (TimeDateUtils.morningPrepping(preppingThawingScheduleModel.time)) {
                     DrawableResources.morning_prepping
                 } else {
                     DrawableResources.evening_prepping
@@ -316,7 +316,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
     /**
      * Rows that have a schedule count are checked in this order. Completed when the count equals
      * the number of products. Incomplete when the scheduled date-time is before
-     * DateUtils2.getTodayMillis() or the start is overdue. Otherwise InProgress. Rows without a
+     * TimeDateUtils.getTodayMidnight() or the start is overdue. Otherwise InProgress. Rows without a
      * count can be Skipped, Incomplete or Start. Items with no date skip every time check.
      */
     private fun determinePreppingStatus(item: PreppingThawingScheduleModel): PreppingStatus {
@@ -338,7 +338,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
                     if (currentTime != null) {
                         // Check if date-time of completion is overdue
                         val completeDateTime: Date = PreppingThawingManager.getScheduleDateTime(item, currentTime)
-                        if (completeDateTime.time < DateUtils2.getTodayMillis()) {
+                        if (completeDateTime.time < TimeDateUtils.getTodayMidnight()) {
                             return PreppingStatus.Incomplete
                         }
 
@@ -363,7 +363,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
             if (currentTime != null) {
                 // Check if date-time of completion is overdue
                 val completeDateTime: Date = PreppingThawingManager.getScheduleDateTime(item, currentTime)
-                if (completeDateTime.time < DateUtils2.getTodayMillis()) {
+                if (completeDateTime.time < TimeDateUtils.getTodayMidnight()) {
                     return PreppingStatus.Skipped
                 }
 

@@ -19,7 +19,7 @@ import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.entity.PreppingThawingScheduleCount
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.usDefault
 import java.util.ArrayList
@@ -85,7 +85,7 @@ class PreppingThawingScheduleAdapter(
 
             // A schedule dated before getTodayMillis that has a count but not all products done is
             // Incomplete.
-            if (calDate.time < DateUtils2.getTodayMillis()) {
+            if (calDate.time < TimeDateUtils.getTodayMidnight()) {
                 return PreppingStatus.Incomplete
             }
 
@@ -104,7 +104,7 @@ class PreppingThawingScheduleAdapter(
 
             // A past schedule with no count entry at all was never started, so it is Skipped
             // rather than Incomplete.
-            if (calDate.time < DateUtils2.getTodayMillis()) {
+            if (calDate.time < TimeDateUtils.getTodayMidnight()) {
                 return PreppingStatus.Skipped
             }
 

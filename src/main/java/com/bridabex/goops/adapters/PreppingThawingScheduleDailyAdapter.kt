@@ -25,7 +25,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.AppSharedPreferences
-import com.bridabex.goops.utilities.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.SizeMetricsUtil
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.Utilities
@@ -94,21 +94,21 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
          */
         holder.itemView.findViewById<TextView>(R.id.quantity).text = "" + getScheduleCount(preppingThawingScheduleModel.uniqueId) + "/" + ingredients?.size
         val preppingThawingScheduleStatus = getScheduleStatus(preppingThawingScheduleModel)
-        if (preppingThawingScheduleStatus == PreppingScheduleStatus.START) {
-            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingScheduleStatus.START.text
+        if (preppingThawingScheduleStatus == PreppingStatus.Start) {
+            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingStatus.Start.label
             // The arc is reset to 0 so a recycled row doesn't keep a previous timer's progress.
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).setDonut_progress("0")
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).textSize = Utilities.convertSpToPixels(16f, context)
-        } else if (preppingThawingScheduleStatus == PreppingScheduleStatus.COMPLETED) {
-            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingScheduleStatus.COMPLETED.text
+        } else if (preppingThawingScheduleStatus == PreppingStatus.Completed) {
+            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingStatus.Completed.label
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).setDonut_progress("0")
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).textSize = Utilities.convertSpToPixels(10f, context)
-        } else if (preppingThawingScheduleStatus == PreppingScheduleStatus.INCOMPLETE) {
-            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingScheduleStatus.INCOMPLETE.text
+        } else if (preppingThawingScheduleStatus == PreppingStatus.Incomplete) {
+            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingStatus.Incomplete.label
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).setDonut_progress("0")
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).textSize = Utilities.convertSpToPixels(10f, context)
-        } else if (preppingThawingScheduleStatus == PreppingScheduleStatus.IN_PROGRESS) {
-            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingScheduleStatus.IN_PROGRESS.text
+        } else if (preppingThawingScheduleStatus == PreppingStatus.InProgress) {
+            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingStatus.InProgress.label
             val scheduleCreatedDate = getScheduleCreatedDate(preppingThawingScheduleModel.uniqueId)
             if (scheduleCreatedDate != null) {
                 val difference = System.currentTimeMillis() - scheduleCreatedDate
@@ -121,8 +121,8 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
                 holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).setDonut_progress(calculateTimerProgressPercentage(difference).toString())
             }
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).textSize = Utilities.convertSpToPixels(16f, context)
-        } else if (preppingThawingScheduleStatus == PreppingScheduleStatus.SKIPPED) {
-            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingScheduleStatus.SKIPPED.text
+        } else if (preppingThawingScheduleStatus == PreppingStatus.Skipped) {
+            holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).text = PreppingStatus.Skipped.label
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).setDonut_progress("0")
             holder.itemView!!.findViewById<DonutProgress>(R.id.progressBar).textSize = Utilities.convertSpToPixels(16f, context)
         }
@@ -214,7 +214,7 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
         return (difference * 100 / (AppSharedPreferences.getInstance(context).preppingTimeLimit * 3600000)).toInt()
     }
 
-    private fun getScheduleStatus(preppingThawingScheduleModel: PreppingThawingScheduleModel): PreppingScheduleStatus {
+    private fun getScheduleStatus(preppingThawingScheduleModel: PreppingThawingScheduleModel): PreppingStatus {
         // Defaults to now when the caller has set no week; getDateFromPrepObj resolves the row's
         // day against this date.
         if (currentWeekCalendar == null) {
@@ -225,7 +225,7 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
                 // Completed once the started count equals the number of products, checked before
                 // any date rule.
                 if (preppingThawingScheduleModel.productNames?.size == preppingThawingScheduleCount.count) {
-                    return PreppingScheduleStatus.COMPLETED
+                    return PreppingStatus.Completed
                 }
                 // Started schedules from before today, or past the timer threshold, are incomplete
                 if (preppingThawingScheduleModel.date != null && currentWeekCalendar!!.time != null) {
@@ -236,13 +236,13 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
                         // A null threshold turns the timer check off. Later times give negative
                         // hours, so they never pass it.
                         if (threshold != null && hours > threshold) {
-                            return PreppingScheduleStatus.INCOMPLETE
+                            return PreppingStatus.Incomplete
                         }
                     } else {
-                        return PreppingScheduleStatus.INCOMPLETE
+                        return PreppingStatus.Incomplete
                     }
                 }
-                return PreppingScheduleStatus.IN_PROGRESS
+                return PreppingStatus.InProgress
             }
         }
         // Never-started schedules from before today are skipped
@@ -252,17 +252,17 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
                 val difference = System.currentTimeMillis() - preppingDate.time
                 val hours = difference.toDouble() / 1000 / 3600
                 if (threshold != null && hours > threshold) {
-                    return PreppingScheduleStatus.INCOMPLETE
+                    return PreppingStatus.Incomplete
                 }
             } else {
-                return PreppingScheduleStatus.SKIPPED
+                return PreppingStatus.Skipped
             }
         }
-        return PreppingScheduleStatus.START
+        return PreppingStatus.Start
     }
 
     interface StartPreppingThawingInterface {
-        fun onStart(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, preppingScheduleStatus: PreppingScheduleStatus)
+        fun onStart(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, preppingScheduleStatus: PreppingStatus)
     }
 
     init {

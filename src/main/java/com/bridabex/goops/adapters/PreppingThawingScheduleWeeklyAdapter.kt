@@ -22,7 +22,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.formatToMMDDYY
 import com.bridabex.goops.utilities.usDefault
-import com.bridabex.goops.utilities.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.TimeDateUtils
 
 import java.util.ArrayList
@@ -132,21 +132,21 @@ class PreppingThawingScheduleWeeklyAdapter(
         // own text.
         val preppingThawingModel = preppingThawingList[position]
         val preppingScheduleStatus = getScheduleStatus(preppingThawingModel)
-        if (preppingScheduleStatus == PreppingScheduleStatus.START) {
+        if (preppingScheduleStatus == PreppingStatus.Start) {
             holder.itemView.findViewById<TextView>(R.id.status).text =
-                PreppingScheduleStatus.START.text
-        } else if (preppingScheduleStatus == PreppingScheduleStatus.COMPLETED) {
+                PreppingStatus.Start.label
+        } else if (preppingScheduleStatus == PreppingStatus.Completed) {
             holder.itemView.findViewById<TextView>(R.id.status).text =
-                PreppingScheduleStatus.COMPLETED.text
-        } else if (preppingScheduleStatus == PreppingScheduleStatus.INCOMPLETE) {
+                PreppingStatus.Completed.label
+        } else if (preppingScheduleStatus == PreppingStatus.Incomplete) {
             holder.itemView.findViewById<TextView>(R.id.status).text =
-                PreppingScheduleStatus.INCOMPLETE.text
-        } else if (preppingScheduleStatus == PreppingScheduleStatus.IN_PROGRESS) {
+                PreppingStatus.Incomplete.label
+        } else if (preppingScheduleStatus == PreppingStatus.InProgress) {
             holder.itemView.findViewById<TextView>(R.id.status).text =
-                PreppingScheduleStatus.IN_PROGRESS.text
-        } else if (preppingScheduleStatus == PreppingScheduleStatus.SKIPPED) {
+                PreppingStatus.InProgress.label
+        } else if (preppingScheduleStatus == PreppingStatus.Skipped) {
             holder.itemView.findViewById<TextView>(R.id.status).text =
-                PreppingScheduleStatus.SKIPPED.text
+                PreppingStatus.Skipped.label
         }
         // The position and status are captured when the row is bound. A click reports those values
         // until the row is bound again.
@@ -339,7 +339,7 @@ class PreppingThawingScheduleWeeklyAdapter(
      * caller can use the status to choose what a tap on the status cell should do.
      */
     interface StartPreppingThawingInterface {
-        fun onStart(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, preppingScheduleStatus: PreppingScheduleStatus)
+        fun onStart(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, preppingScheduleStatus: PreppingStatus)
     }
 
     /**
@@ -360,23 +360,23 @@ class PreppingThawingScheduleWeeklyAdapter(
      * an exact match, so a quantity of "5" with a count of 5 is completed, but a count of 6 is
      * not. A non-numeric quantity or date makes toInt() throw here.
      */
-    private fun getScheduleStatus(preppingThawingScheduleModel: PreppingThawingScheduleModel): PreppingScheduleStatus {
+    private fun getScheduleStatus(preppingThawingScheduleModel: PreppingThawingScheduleModel): PreppingStatus {
         if (currentWeekCalendar == null) {
             currentWeekCalendar = Calendar.getInstance(Locale.getDefault().usDefault())
         }
         for(preppingThawingScheduleCount in preppingThawingScheduleCount) {
             if (preppingThawingScheduleCount.scheduleKey == preppingThawingScheduleModel.uniqueId) {
                 if (preppingThawingScheduleModel.quantity?.toInt() == preppingThawingScheduleCount.count) {
-                    return PreppingScheduleStatus.COMPLETED
+                    return PreppingStatus.Completed
                 } else if (preppingThawingScheduleModel.date?.toInt() != null
                     && currentWeekCalendar.time != null
                     && PreppingThawingManager.getDateFromDayNumber(
                         preppingThawingScheduleModel.date?.toInt()
                         ?: 0, currentWeekCalendar.time).time < TimeDateUtils.getTodayMidnight()
                 ) {
-                    return PreppingScheduleStatus.INCOMPLETE
+                    return PreppingStatus.Incomplete
                 } else {
-                    return PreppingScheduleStatus.IN_PROGRESS
+                    return PreppingStatus.InProgress
                 }
             }
         }
@@ -388,9 +388,9 @@ class PreppingThawingScheduleWeeklyAdapter(
                 preppingThawingScheduleModel.date?.toInt()
                     ?: 0, currentWeekCalendar.time).time < TimeDateUtils.getTodayMidnight()
         ) {
-            return PreppingScheduleStatus.SKIPPED
+            return PreppingStatus.Skipped
         } else {
-            return PreppingScheduleStatus.START
+            return PreppingStatus.Start
         }
     }
 }

@@ -13,7 +13,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.PreppingThawingPreview
-import com.bridabex.goops.utilities.PreppingType
+import com.bridabex.goops.utilities.ThawState
 
 import kotlinx.android.synthetic.main.row_prepping_thawing_setting_preview.view.*
 
@@ -38,7 +38,7 @@ class PreppingThawingSettingsPreviewAdapter(private val context: Context,
 
         // Only an exact, case-sensitive match with PREPPING gets the green icon. Null, empty or
         // any other activity falls to blue.
-        if(!TextUtils.isEmpty(preppingThawingPreviews[position].activity) && preppingThawingPreviews[position].activity == PreppingType.PREPPING.toString())
+        if(!TextUtils.isEmpty(preppingThawingPreviews[position].activity) && preppingThawingPreviews[position].activity == ThawState.PREPPING.toString())
             holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_green))
         else
             holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_blue))

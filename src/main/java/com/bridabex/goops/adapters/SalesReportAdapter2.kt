@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.SalesReportModel
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.roundToDecimals
 
@@ -57,14 +57,14 @@ class SalesReportAdapter2(
             // as the first day.
             val orderedDays = salesReport.daysOfWeek?.sortedBy { day ->
                 val dayName = if (day.dayOfWeek.length >= 3) {
-                    DateUtils2.toEnglishDayName(day.dayOfWeek)
+                    TimeDateUtils.getDayNameFromDayNameMinified(day.dayOfWeek)
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(
                         IllegalStateException("salesReport.daysOfWeek value is: " + day.dayOfWeek + " inside sorting")
                     )
                     ""
                 }
-                DateUtils2.getDayNumber(dayName)
+                TimeDateUtils.getDayNumberFromDayName(dayName)
             }?.map { day ->
                 day.timeValues[timeIndex].value
             }
@@ -188,7 +188,7 @@ class SalesReportAdapter2(
             row.forEachIndexed { c, value ->
                 salesReport.daysOfWeek?.find {
                     val dayName = if (it.dayOfWeek.length >= 3) {
-                        DateUtils2.toEnglishDayName(it.dayOfWeek)
+                        TimeDateUtils.getDayNameFromDayNameMinified(it.dayOfWeek)
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(
                             IllegalStateException("salesReport.daysOfWeek value is: " + it.dayOfWeek)
@@ -197,7 +197,7 @@ class SalesReportAdapter2(
                     }
                     // Column c goes back to the day whose day number is c, matching the order used
                     // when the rows were built.
-                    DateUtils2.getDayNumber(dayName) == c
+                    TimeDateUtils.getDayNumberFromDayName(dayName) == c
                 }?.timeValues?.get(r)?.value = value
             }
         }

@@ -22,7 +22,7 @@ import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.AppSharedPreferences
-import com.bridabex.goops.utilities.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.fullDate
 import io.reactivex.Observable
@@ -39,7 +39,7 @@ class ScheduleInnerCategoryAdapter
     (private val context: Context, val schedulerList: ArrayList<PreppingItemsGroup>,
      val originalPosition:Int, val listener: ScheduleInnerCategoryAdapterListener,
      private val preppingThawingListFromDB: ArrayList<PreppingThawingItem>,
-     private val preppingScheduleStatus: PreppingScheduleStatus?,
+     private val preppingScheduleStatus: PreppingStatus?,
      private val activityType: String,
      private val preppingThawingScheduleModel: PreppingThawingScheduleModel?,
      private val printedDictionary: HashMap<String, Int>? = HashMap(),
@@ -480,7 +480,7 @@ class ScheduleInnerCategoryAdapter
                 if (originalPosition != RecyclerView.NO_POSITION && adapterPosition != RecyclerView.NO_POSITION){
                     // Skipped schedules and items without a source measure ignore quantity taps.
                     // The shown text must parse as a number.
-                    if ((schedulerList[originalPosition].items[adapterPosition]).sourceMeasureName.isNullOrEmpty().not() && preppingScheduleStatus != PreppingScheduleStatus.SKIPPED) {
+                    if ((schedulerList[originalPosition].items[adapterPosition]).sourceMeasureName.isNullOrEmpty().not() && preppingScheduleStatus != PreppingStatus.Skipped) {
                         // true marks the containers column; the quantity listener below passes
                         // false.
                         listener.onInnerCatChange(
@@ -497,7 +497,7 @@ class ScheduleInnerCategoryAdapter
 
             itemView.findViewById<TextView>(R.id.quantityValue).setOnClickListener {
                 if (originalPosition != RecyclerView.NO_POSITION && adapterPosition != RecyclerView.NO_POSITION){
-                    if ((schedulerList[originalPosition].items[adapterPosition]).sourceMeasureName.isNullOrEmpty().not() && preppingScheduleStatus != PreppingScheduleStatus.SKIPPED) {
+                    if ((schedulerList[originalPosition].items[adapterPosition]).sourceMeasureName.isNullOrEmpty().not() && preppingScheduleStatus != PreppingStatus.Skipped) {
                         listener.onInnerCatChange(
                                 schedulerList[originalPosition].items[adapterPosition],
                                 itemView.findViewById<TextView>(R.id.quantityValue).text.toString().toDouble(),
@@ -541,7 +541,7 @@ class ScheduleInnerCategoryAdapter
             observable?.doOnError(Consumer {
                 Log.e("error", "multiple clicks")
             })?.subscribe(Consumer {
-                if (preppingScheduleStatus != PreppingScheduleStatus.SKIPPED && originalPosition != RecyclerView.NO_POSITION && adapterPosition != RecyclerView.NO_POSITION){
+                if (preppingScheduleStatus != PreppingStatus.Skipped && originalPosition != RecyclerView.NO_POSITION && adapterPosition != RecyclerView.NO_POSITION){
                     if (canPrint(schedulerList[originalPosition].items[adapterPosition])) {
                         // Empty printer text prints a single label.
                         if (itemView.findViewById<TextView>(R.id.valuePrinter).text.toString().isNotEmpty()){

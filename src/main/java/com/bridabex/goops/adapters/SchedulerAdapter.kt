@@ -22,7 +22,7 @@ import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.AppSharedPreferences
-import com.bridabex.goops.utilities.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.fullDate
 import java.text.DecimalFormat
@@ -39,7 +39,7 @@ class SchedulerAdapter(val context: Context,
                        val preppingGroupsAlphebatically: ArrayList<PreppingItemData>,
                        val listener:SchedulerAdapterListener,
                        private val preppingThawingListFromDB: ArrayList<PreppingThawingItem>,
-                       private val preppingScheduleStatus: PreppingScheduleStatus?,
+                       private val preppingScheduleStatus: PreppingStatus?,
                        private val activityType: String,
                        private val preppingThawingScheduleModel: PreppingThawingScheduleModel?,
                        private val printedDictionary: HashMap<String,Int>? = HashMap(),
@@ -485,7 +485,7 @@ class SchedulerAdapter(val context: Context,
                      ?.doOnError { Log.e("error", "multiple clicks") }
                      ?.subscribe {
                          // A skipped schedule ignores print and quantity taps.
-                         if(preppingScheduleStatus != PreppingScheduleStatus.SKIPPED) {
+                         if(preppingScheduleStatus != PreppingStatus.Skipped) {
                              if (adapterPosition != RecyclerView.NO_POSITION) {
                                  val data = preppingGroupsAlphebatically[adapterPosition]
                                  if (canPrint(data)) {
@@ -511,7 +511,7 @@ class SchedulerAdapter(val context: Context,
                it.findViewById<TextView>(R.id.containersValue).setOnClickListener {
                    if (adapterPosition != RecyclerView.NO_POSITION) {
                        if (!preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName().isNullOrEmpty()) {
-                           if(preppingScheduleStatus != PreppingScheduleStatus.SKIPPED){
+                           if(preppingScheduleStatus != PreppingStatus.Skipped){
                                listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.containersValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].getTargetMeasureName(), itemView.findViewById<TextView>(R.id.containersValue), true, itemView.findViewById<RelativeLayout>(R.id.layoutContainerValues))
                            }
                        }
@@ -521,7 +521,7 @@ class SchedulerAdapter(val context: Context,
                 it.findViewById<TextView>(R.id.quantityValue).setOnClickListener {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         if (!preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName().isNullOrEmpty()) {
-                            if(preppingScheduleStatus != PreppingScheduleStatus.SKIPPED){
+                            if(preppingScheduleStatus != PreppingStatus.Skipped){
                                 listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.quantityValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName(), itemView.findViewById<TextView>(R.id.quantityValue), false, itemView.findViewById<RelativeLayout>(R.id.layoutQuantityValues))
                             }
                         }

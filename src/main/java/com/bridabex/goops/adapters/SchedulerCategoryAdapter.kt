@@ -19,7 +19,7 @@ import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.subventory.manager.CategoryManager
 import com.bridabex.goops.subventory.manager.StoreManager
-import com.bridabex.goops.utilities.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 
 /**
  * Outer list of prep groups. Each row hosts a nested list built by ScheduleInnerCategoryAdapter,
@@ -31,7 +31,7 @@ class SchedulerCategoryAdapter(
         val listener: SchedulerCategoryAdapterListener,
         private val preppingThawingItemListFromDB: ArrayList<PreppingThawingItem>,
         collapsed: ArrayList<Int>,
-        private val preppingScheduleStatus: PreppingScheduleStatus?,
+        private val preppingScheduleStatus: PreppingStatus?,
         private val activityType: String,
         private val preppingThawingScheduleModel: PreppingThawingScheduleModel?,
         private val printedDictionary: HashMap<String, Int>? = hashMapOf(),

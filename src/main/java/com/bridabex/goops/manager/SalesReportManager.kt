@@ -15,7 +15,7 @@ import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.RequestType
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addHours
@@ -286,8 +286,8 @@ object SalesReportManager {
             val countArray = dayModel.timeValues.map { it.value }
             // The guard is needed because reduce throws on an empty list.
             val total = if (countArray.isEmpty()) 0.0 else countArray.reduce { acc, d -> acc + d }
-            dayNumberAveTotalCount[DateUtils2.getDayNumber(
-                DateUtils2.toEnglishDayName(dayModel.dayOfWeek)
+            dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(
+                TimeDateUtils.getDayNameFromDayNameMinified(dayModel.dayOfWeek)
             ) ?: -1] = if (total == 0.0) 1.0 else total
         }
         // This sums all the day totals. A day's share is its total over this sum; for example, Mon
@@ -403,7 +403,7 @@ object SalesReportManager {
                     }
 
                     val index1 = daysOfWeek?.indexOfFirst {
-                        DateUtils2.getDayNumber(DateUtils2.toEnglishDayName(it.dayOfWeek)) == day
+                        TimeDateUtils.getDayNumberFromDayName(TimeDateUtils.getDayNameFromDayNameMinified(it.dayOfWeek)) == day
                     }
                     val currentDate = daysOfWeek?.get(index1 ?: 0)
                     val count = if (currentPrepDate != null && lastPrepDate != null && currentDate != null) {
@@ -415,19 +415,19 @@ object SalesReportManager {
                     // against a day total of 200 gives 25.0. A missing count or day total counts
                     // as 1.0.
                     val value = roundToDecimals(
-                        (count ?: 1.0) * 100.0 / (dayNumberAveTotalCount[DateUtils2.getDayNumber(
-                            DateUtils2.toEnglishDayName(currentDate?.dayOfWeek.toString())
+                        (count ?: 1.0) * 100.0 / (dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(
+                            TimeDateUtils.getDayNameFromDayNameMinified(currentDate?.dayOfWeek.toString())
                         )] ?: 1.0), 2
                     )
                     if (value > 100.0) {
                         Log.e(
                             "BreadUsageReportManager",
-                            "Prep Time: $value% > 100%, count: $count, dayTotal: ${dayNumberAveTotalCount[DateUtils2.getDayNumber(DateUtils2.toEnglishDayName(currentDate?.dayOfWeek.toString()))]}"
+                            "Prep Time: $value% > 100%, count: $count, dayTotal: ${dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(TimeDateUtils.getDayNameFromDayNameMinified(currentDate?.dayOfWeek.toString()))]}"
                         )
                     } else {
                         Log.d(
                             "BreadUsageReportManager",
-                            "Prep Time: $value% <= 100% ${currentDate?.dayOfWeek}, count: $count, dayTotal: ${dayNumberAveTotalCount[DateUtils2.getDayNumber(DateUtils2.toEnglishDayName(currentDate?.dayOfWeek.toString()))]}"
+                            "Prep Time: $value% <= 100% ${currentDate?.dayOfWeek}, count: $count, dayTotal: ${dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(TimeDateUtils.getDayNameFromDayNameMinified(currentDate?.dayOfWeek.toString()))]}"
                         )
                     }
 

@@ -13,8 +13,7 @@ import com.bridabex.goops.database.kiosk.dao.EPCDao
 import com.bridabex.goops.manager.EpcDataManager
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.utilities.Utilities
-import com.bridabex.goops.subventory.utilities.logMessage
-import com.bridabex.goops.subventory.utilities.logScreenEvent
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.formatDateD
 import com.bridabex.goops.utilities.reformatDate
 
@@ -49,7 +48,7 @@ class PostEPCAtmaSyncOperation(
      */
     private fun buildSyncPayload(readPoint: String): JsonObject {
         val TAG = BackgroundNomeSyncOperation::class.java.simpleName
-        logScreenEvent("Getting EPC reports...",TAG,"")
+        AppLogger.logScreenEvent("Getting EPC reports...",TAG,"")
         var epcList = ArrayList<com.bridabex.goops.database.kiosk.EPC>()
         var epcReportings = ArrayList<EpcReporting>()
         val printReportsDao = database.printReportDao()
@@ -83,7 +82,7 @@ class PostEPCAtmaSyncOperation(
                     epcPack.commissionJson
                 )
             )
-            logMessage(
+            AppLogger.logMessage(
                 "EPC ID: ${epcPack.id}\n" +
                         "Report ID: ${epcPack.reportId}" +
                         "GTIN: ${epcPack.gtin}\n" +
@@ -133,7 +132,7 @@ class PostEPCAtmaSyncOperation(
             datalist.add(products)
         }
         requestbody.add("products", datalist)
-        logScreenEvent(
+        AppLogger.logScreenEvent(
             "PostAtmaSyncStatus",
             "background operation",
             "rootObject $requestbody"
@@ -159,7 +158,7 @@ class PostEPCAtmaSyncOperation(
         when (val result = dataManager.syncEpc(context, rootObject, readPoint)) {
             is ApiUtils.ApiResult.NetworkError -> {
                 var logSyncResultMessage = PostSyncData::class.java.simpleName
-                logScreenEvent(
+                AppLogger.logScreenEvent(
                     "Syncing with server failed.",
                     logSyncResultMessage,
                     ""
@@ -174,7 +173,7 @@ class PostEPCAtmaSyncOperation(
 
             is ApiUtils.ApiResult.GenericError -> {
                 var logSyncResultMessage = PostSyncData::class.java.simpleName
-                logScreenEvent(
+                AppLogger.logScreenEvent(
                     "Syncing with server failed.",
                     logSyncResultMessage,
                     ""
@@ -190,7 +189,7 @@ class PostEPCAtmaSyncOperation(
                 if (response != null) {
                     if (response.isSuccessful) {
                         var logSyncResultMessage = PostSyncData::class.java.simpleName
-                        logScreenEvent(
+                        AppLogger.logScreenEvent(
                             "Syncing with server succeeded.",
                             logSyncResultMessage,
                             ""
@@ -216,7 +215,7 @@ class PostEPCAtmaSyncOperation(
                         }
                         if (response.code() == 400){
                             var logSyncResultMessage = PostSyncData::class.java.simpleName
-                            logScreenEvent(
+                            AppLogger.logScreenEvent(
                                 "Sync with server completed with statusCode 400: $message",
                                 logSyncResultMessage,
                                 ""
@@ -242,7 +241,7 @@ class PostEPCAtmaSyncOperation(
         if(epcList.isEmpty()) return
         // Request ids are written in batches of batchSize ids
         val batches = epcList.chunked(batchSize)
-        logScreenEvent("print report ids to be synced : ${batches.joinToString(",")}",PostEPCAtmaSyncOperation::class.java.simpleName, "list size: ${epcList.size}")
+        AppLogger.logScreenEvent("print report ids to be synced : ${batches.joinToString(",")}",PostEPCAtmaSyncOperation::class.java.simpleName, "list size: ${epcList.size}")
         // For example, 1,201 ids become batches of 500, 500 and 201, which means three updates all
         // carrying the same requestId.
         batches.forEach { batch ->

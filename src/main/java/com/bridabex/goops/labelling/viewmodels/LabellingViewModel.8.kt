@@ -20,7 +20,7 @@ import com.bridabex.goops.database.kiosk.result.RecipeRoll
 import com.bridabex.goops.database.kiosk.result.RecipeSelection
 import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.logMessage
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.formatDecimal
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class LabellingViewModel(application: Application) : AndroidViewModel(applicatio
         setLabelCopies(count)
         refreshPrintOutput()
         // Logs only unusually large quantities, above 100.
-        if (getPrintQuantity() > 100) logMessage("LabellingVM setNumberOfCopies: ${getPrintQuantity()}")
+        if (getPrintQuantity() > 100) AppLogger.logMessage("LabellingVM setNumberOfCopies: ${getPrintQuantity()}")
     }
 
     fun decrementCopies() {

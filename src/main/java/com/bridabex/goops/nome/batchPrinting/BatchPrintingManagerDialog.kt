@@ -41,7 +41,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.LoadingDialogHelper
-import com.bridabex.goops.subventory.utilities.LogUtils
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.toDisplayString
@@ -294,7 +294,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
                 val adapter = BatchListAdapter(sortedBatchesList, this)
                 batchesRecycler?.adapter = adapter
-                LogUtils.logEvent(
+                AppLogger.logScreenEvent(
                     "Selected batch " + sortedBatchesList.firstOrNull()
                         ?.name, this::class.java.simpleName, ""
                 )
@@ -309,7 +309,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         batchDialogLayout?.let {
             it.setOnSingleClickListener {
-                LogUtils.logEvent("Click outside to dismiss batch dialog", this::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Click outside to dismiss batch dialog", this::class.java.simpleName, "")
                 batchManagerListener?.onBatchDialogDismissed()
                 dismiss()
             }
@@ -318,7 +318,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         cancelButton?.let {
             it.setOnSingleClickListener {
 
-                LogUtils.logEvent("Click on cancel batch dialog to dismiss batch dialog", this::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Click on cancel batch dialog to dismiss batch dialog", this::class.java.simpleName, "")
                 batchManagerListener?.onBatchDialogDismissed()
                 dismiss()
             }
@@ -340,12 +340,12 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     }
 
     override fun onBatchClicked(view: View?, batchItem: NomeBatchEntity) {
-        LogUtils.logEvent("Clicked on batch " + batchItem.name, BatchPrintingManagerDialog::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Clicked on batch " + batchItem.name, BatchPrintingManagerDialog::class.java.simpleName, "")
         batchPrintingViewModel.selectBatch(batchItem)
     }
 
     private fun uploadBatchFile() {
-        LogUtils.logEvent("Upload batch button clicked", BatchPrintingManagerDialog::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Upload batch button clicked", BatchPrintingManagerDialog::class.java.simpleName, "")
         batchManagerListener?.pickBatchFile { uri: Uri? ->
 
             uri?.let {
@@ -571,7 +571,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             } else batchDetailsItem
         }
         setBatchDetails(updatedList)
-        LogUtils.logEvent("Increasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
+        AppLogger.logScreenEvent("Increasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
     private fun decrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
@@ -582,7 +582,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             } else batchDetailsItem
         }
         setBatchDetails(updatedList)
-        LogUtils.logEvent("Decreasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
+        AppLogger.logScreenEvent("Decreasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
     private fun updateDisplayNames() {
@@ -835,7 +835,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             val builder = AlertDialog.Builder(it)
             builder.f(getString(R.string.no_label_template))
             builder.m(getString(R.string.cancel)) { dialog, _ ->
-                LogUtils.logMessage("No Label Template User Clicked on cancel")
+                AppLogger.logMessage("No Label Template User Clicked on cancel")
                 dialog.dismiss()
             }
             builder.q()

@@ -16,7 +16,7 @@ import com.bridabex.goops.entity.PreppingThawingSetting
 import com.bridabex.goops.interfaces.OnPreppingSettingSelectListener
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.utilities.DayOfWeek
-import com.bridabex.goops.utilities.PreppingType
+import com.bridabex.goops.utilities.ThawState
 import com.bridabex.goops.views.fragments.AddEditPreppingSettingFragment
 import com.bridabex.goops.views.fragments.PreppingThawingSettingsPreviewFragment
 
@@ -58,15 +58,15 @@ class PreppingScheduleActivity : AppCompatActivity(), View.OnClickListener  {
         dummyArray[DayOfWeek.THURSDAY.dayNumber] = DayOfWeek.THURSDAY.dayName
 
         val pts1 = PreppingThawingSetting(1, "Morning Prep Tests", "07:00",
-                PreppingType.PREPPING.toString(), dummyArray, "46")
+                ThawState.PREPPING.toString(), dummyArray, "46")
         val pts2 = PreppingThawingSetting(2, "Afternoon Prep", "23:00",
-                PreppingType.PREPPING.toString(), dummyArray, "48")
+                ThawState.PREPPING.toString(), dummyArray, "48")
         val pts3 = PreppingThawingSetting(3, "Products Thawing", "05:00",
-                PreppingType.PREPPING.toString(), dummyArray, "32")
+                ThawState.PREPPING.toString(), dummyArray, "32")
         val pts4 = PreppingThawingSetting(4, "New Prepping", "06:30",
-                PreppingType.THAWING.toString(), dummyArray, "1")
+                ThawState.THAWING.toString(), dummyArray, "1")
         val pts5 = PreppingThawingSetting(5, "Morning Prep Tests", "12:00",
-                PreppingType.PREPPING.toString(), dummyArray, "36")
+                ThawState.PREPPING.toString(), dummyArray, "36")
 
         // All five settings are given the same dummyArray instance. The adapter receives this
         // list, so it must be filled before setUpRecyclerView runs.

@@ -69,7 +69,6 @@ import com.bridabex.goops.reports.EmployeeHealthReportFragment
 import com.bridabex.goops.reports.ReportFragment
 import com.bridabex.goops.settings.fragments.SettingsFragment
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.logScreenEvent
 import com.bridabex.goops.switchingUsers.SwitchUsersAction
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDismissListener
@@ -179,8 +178,6 @@ import com.bridabex.goops.manager.PendingUploadManager
 import com.bridabex.goops.manager.PortalDataManager
 import com.bridabex.goops.manager.StoreManager
 import com.bridabex.goops.printer.DeviceIdHelper
-import com.bridabex.goops.subventory.utilities.LogUtils
-import com.bridabex.goops.subventory.utilities.ProgressDialogHelper
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
 import scale.ScaleManager
@@ -215,7 +212,6 @@ import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.epcgenerator.GS1CompanyPrefix
 import com.bridabex.goops.labelling.ScaleDialogFragment
 import com.bridabex.goops.scale.entities.Scale
-import com.bridabex.goops.subventory.utilities.LoadingDialogManager
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.isInSameDay
 import events.BackgroundSyncErrorEvent
@@ -267,7 +263,7 @@ import com.bridabex.goops.labelling.MediaItemDialogFragment
 import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
-import com.bridabex.goops.utilities.StatusParcel
+import com.bridabex.goops.utilities.TextParcelable
 import com.bridabex.goops.views.fragments.PreviewCustomLabelFragment
 import messages.ToastMessageEvent
 import pdf.PdfReport
@@ -286,7 +282,6 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.widget.FrameLayout
 import app.events.ScaleHolder
-import com.bridabex.goops.utilities.DateUtils
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.Menu
@@ -306,7 +301,7 @@ import com.bridabex.goops.repository.EmailRepository
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.subventory.utilities.RequestType
-import com.bridabex.goops.utilities.CrashKeySetter
+import com.bridabex.goops.utilities.CrashlyticsKeys
 import app.viewmodel.factory.PortalSettingsViewModelFactory
 import app.viewmodel.factory.RepositoryBackedViewModelFactory
 import app.scale.ViewModelFactory
@@ -799,7 +794,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         " | Latitude: " + latitude
                 )
                 crashlytics.recordException(e)
-                logScreenEvent(
+                AppLogger.logScreenEvent(
                     "Exception occurred when creating geofence",
                     "Checklist",
                     "Store number: " + DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) +
@@ -1423,7 +1418,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 postDataOnly = postDataOnly
             ) { _, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
-                LogUtils.d("Sync callback", simpleName, "")
+                AppLogger.logScreenEvent("Sync callback", simpleName, "")
                 syncManager?.refresh {
                     // onComplete receives forceSync, not a sync result. It runs only after the
                     // sync callback and the refresh, so if syncManager is null it is never called.
@@ -1573,7 +1568,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private fun onEmptyHook() {}
 
     private fun showConnectingDialog() {
-        ProgressDialogHelper.getInstance().show(
+        ProgressDialogManager.getInstance().showDialog(
             supportFragmentManager,
             getString(R.string.str_connecting),
             false
@@ -1584,7 +1579,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val helper = DeviceIdHelper
         // Only Boha or Ad terminals ever show this dialog, so only they need to hide it.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
-            LogUtils.d("hiding data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
+            AppLogger.logScreenEvent("hiding data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
             if (dataInsertionDialog != null) {
                 dataInsertionDialog?.dismiss()
                 // Clearing the reference lets the next show create a fresh instance.
@@ -1614,8 +1609,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val helper = DeviceIdHelper
         // Other devices never get the data insertion dialog.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
-            LogUtils.d("showing data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
-            val progressDialog = ProgressDialogHelper.getInstance().getCurrentDialog()
+            AppLogger.logScreenEvent("showing data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
+            val progressDialog = ProgressDialogManager.getInstance().fragment
             if (progressDialog == null || !progressDialog.isVisible) {
                 // Each show replaces the stored reference, so dismiss acts only on the most recent
                 // dialog.
@@ -1945,17 +1940,17 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     .subscribe({
                         when (it) {
                             is ConfigLoader -> {
-                                LoadingDialogManager.getInstance().showDialog(supportFragmentManager,
+                                ProgressDialogManager.getInstance().showDialog(supportFragmentManager,
                                     getString(R.string.syncing_data))
                             }
                             is ProgressMessageEvent -> {
-                                LoadingDialogManager.getInstance().showDialog(
+                                ProgressDialogManager.getInstance().showDialog(
                                     supportFragmentManager,
                                     it.message
                                 )
                             }
                             is ConfigurationLoadedEvent -> {
-                                LoadingDialogManager.getInstance().dismiss()
+                                ProgressDialogManager.getInstance().dismiss()
                             }
                             is LicensingState -> {
                                 // Licensing is enforced before the connectivity check runs.
@@ -3104,7 +3099,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // The schedule time travels as epoch milliseconds; selectedDate keeps the same instant as
         // a Date.
         bundle.putLong("preppingTime", calendar.timeInMillis)
-        bundle.putParcelable("scheduleStatus", StatusParcel(preppingScheduleStatus.value))
+        bundle.putParcelable("scheduleStatus", TextParcelable(preppingScheduleStatus.label))
         fragmentNavigator?.navigate(1001, bundle)
         selectedDate = calendar.time
         selectMenuItem(-9651)
@@ -3635,7 +3630,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // than leaving. It uses selectedDate, or now in the default locale's time zone if
                 // none was chosen.
                 if (pendingMenuAction is PreppingThawingState.InProgress) {
-                    onPreppingDateSelected(selectedDate ?: Calendar.getInstance(DateUtils.getTimeZone(Locale.getDefault())).time)
+                    onPreppingDateSelected(selectedDate ?: Calendar.getInstance(Locale.getDefault().usDefault()).time)
                 } else {
                     fragmentNavigator?.navigateUp()
                 }
@@ -3905,8 +3900,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         findViewById<LinearLayout>(ResourceIds.leftMenuTitle).visibility = View.GONE
         // Clears the sync-running crash key on every creation, so a report never carries a stale
         // running flag from an earlier instance.
-        CrashKeySetter.setNormalSyncRunning(false)
-        CrashKeySetter.setLoggedInAsSupport(AppSharedPreferences.get(this).isSupportLogin)
+        CrashlyticsKeys.setNormalSyncRunning(false)
+        CrashlyticsKeys.setLoggedInAsSupport(AppSharedPreferences.get(this).isSupportLogin)
         nomeSession = SessionManager(this, this)
         licensingConfiguration = LicensingInfo.getLicenses(this)
         SubWayApplication.downloadMediaFilesService.start(this)

@@ -2,7 +2,7 @@ package com.bridabex.goops.views.fragments
 
 import android.os.CountDownTimer
 import com.bridabex.goops.subventory.utilities.AppLogger
-import com.bridabex.goops.utilities.PreppingRunningStatus
+import com.bridabex.goops.utilities.PreppingThawingState
 
 /**
  * Counts the fragment's running time up and refreshes the prepping view on every tick.
@@ -15,7 +15,7 @@ internal class PreppingCountdownTimer(millisInFuture : Long, val fragment: HomeF
         AppLogger.logMessage("SMALL_HOME_ICON_BUG - configurePreppingRunningTimer() - on finish")
         fragment.refreshPrepping()
         // This runs after refreshPrepping, so that refresh still sees the earlier state.
-        fragment.setPreppingState(PreppingRunningStatus.Idle())
+        fragment.setPreppingState(PreppingThawingState.Idle())
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -27,7 +27,7 @@ internal class PreppingCountdownTimer(millisInFuture : Long, val fragment: HomeF
             return
         }
         val timeLeft = (((fragment.getPreppingMinutes() ?: 0) * fragment.getMinuteMillis()) - (runningTime))
-        val state = fragment.getPreppingState() as? PreppingRunningStatus.InProgress ?: return
+        val state = fragment.getPreppingState() as? PreppingThawingState.InProgress ?: return
         state.timeLeft = timeLeft
         // Only menu items at position 1 receive the running time.
         fragment.getMenuItems()

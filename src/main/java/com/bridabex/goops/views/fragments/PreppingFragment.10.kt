@@ -38,7 +38,7 @@ import com.bridabex.goops.manager.FloatingPopup
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.AppFlavor
-import com.bridabex.goops.utilities.DateUtils
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.DialogHelper
 import com.bridabex.goops.weather.viewmodel.WeatherViewModel
 import com.bridabex.sharedcomponents.locationtracker.LocationTracker
@@ -115,8 +115,8 @@ class PreppingFragment : BaseFragment(), View.OnClickListener, PreppingScheduler
                 super.onPrepareMenu(menu)
                 val epochDate = thawingSchedule?.epochDate?.toLong()
                 // A null epoch date never counts as past. Any date at or before
-                // DateUtils.getTodayMillis() does.
-                val isPastSchedule = epochDate != null && epochDate <= DateUtils.getTodayMillis()
+                // TimeDateUtils.getTodayMidnight() does.
+                val isPastSchedule = epochDate != null && epochDate <= TimeDateUtils.getTodayMidnight()
                 // The Count action shows only when the screen is not in edit mode, the schedule is
                 // not past, and week-view prep is enabled.
                 val enable = !(inEditMode || isPastSchedule || !AppSettings.enableWeekViewPrep)

@@ -56,7 +56,7 @@ import com.bridabex.goops.subventory.manager.CategoryManager
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.AppFlavor
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.formatDateLocaleDefault
 import com.bridabex.goops.utilities.formatDateWithLocale
@@ -239,7 +239,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
                 // Day names are joined with ", " and no trailing separator, so two days give "A,
                 // B".
                 for (i in it.indices) {
-                    daysText += context?.let { ctx -> DateUtils2.getDayName(ctx, it[i], true) }
+                    daysText += context?.let { ctx -> TimeDateUtils.getDayNameTranslated(ctx, it[i], true) }
                     if (i < it.size - 1) {
                         daysText += ", "
                     }
@@ -277,7 +277,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
             settingsItem?.days?.add(firstDayOfWeek)
             settingsItem?.days?.let { selectedDays = it }
             daysTextView?.text =
-                context?.let { DateUtils2.getDayName(it, firstDayOfWeek, true) }
+                context?.let { TimeDateUtils.getDayNameTranslated(it, firstDayOfWeek, true) }
         }
 
         val serializableMap = arguments?.getSerializable(DAYS_TIMES_MAP)
@@ -891,7 +891,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         var daysString = ""
         selectedDays?.let {
             for (i in it.indices) {
-                daysString += context?.let { ctx -> DateUtils2.getDayName(ctx, it[i], true) }
+                daysString += context?.let { ctx -> TimeDateUtils.getDayNameTranslated(ctx, it[i], true) }
                 if (i != it.size - 1) {
                     daysString += ", "
                 }

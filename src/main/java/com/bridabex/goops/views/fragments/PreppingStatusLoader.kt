@@ -3,7 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.goops.utilities.PreppingRunningStatus
+import com.bridabex.goops.utilities.PreppingThawingState
 import com.bridabex.goops.utilities.PreppingStatus
 import java.util.Date
 
@@ -12,9 +12,9 @@ import java.util.Date
  * fragment's state at the end.
  */
 internal class PreppingStatusLoader(private val context: Context, private val fragment: HomeFragment, private val storeNumber: String) :
-    () -> PreppingRunningStatus {
+    () -> PreppingThawingState {
 
-    override operator fun invoke(): PreppingRunningStatus {
+    override operator fun invoke(): PreppingThawingState {
         val currentDate = Date()
 
         val database = AppDatabase.getAppDatabase(context)
@@ -35,7 +35,7 @@ internal class PreppingStatusLoader(private val context: Context, private val fr
 
         // Reset first, so the fragment reports Idle with no running time when no schedule
         // qualifies.
-        fragment.setPreppingState(PreppingRunningStatus.Idle())
+        fragment.setPreppingState(PreppingThawingState.Idle())
         fragment.setRunningTime(null)
         for (schedule in sortedSchedules) {
             val startTimeLong = schedule.startTimeLong
@@ -65,7 +65,7 @@ internal class PreppingStatusLoader(private val context: Context, private val fr
             fragment.setRunningTime(timeDiff)
             // With that window, a diff of 600,000 ms leaves 1,200,000 ms.
             val timeLeft = (((fragment.getPreppingMinutes() ?: 0) * fragment.getMinuteMillis()) - timeDiff)
-            fragment.setPreppingState(PreppingRunningStatus.InProgress(timeLeft, matchingModel, PreppingStatus.InProgress))
+            fragment.setPreppingState(PreppingThawingState.InProgress(timeLeft, matchingModel, PreppingStatus.InProgress))
             // Only the first qualifying schedule is reported.
             break
         }

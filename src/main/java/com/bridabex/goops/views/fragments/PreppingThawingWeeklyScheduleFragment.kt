@@ -30,7 +30,7 @@ import analytics.Analytics
 import adapter.PreppingThawingScheduleAdapter
 import util.AppSettings
 import util.DateUtils
-import util.PreppingScheduleStatus
+import com.bridabex.goops.utilities.PreppingStatus
 import decoration.ItemSpacingDecoration
 import data.ScheduleRepository
 import data.StoreSettings
@@ -246,7 +246,7 @@ class PreppingThawingWeeklyScheduleFragment : LoadingFragment(), View.OnClickLis
             override fun onItemClick(
                 position: Int,
                 item: PreppingThawingScheduleModel,
-                status: PreppingScheduleStatus
+                status: PreppingStatus
             ) {
                 Analytics.log(
                     "Click on " + item.type,

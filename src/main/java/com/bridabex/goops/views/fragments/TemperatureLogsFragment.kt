@@ -26,7 +26,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.DateUtils2
+import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.StickyHeaderDecoration
 import com.bridabex.goops.utilities.StickyHeaderTouchListener
 import com.bridabex.goops.utilities.Utilities
@@ -250,8 +250,8 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
             context?.let { ctx ->
                 addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
                     AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
-                    DateUtils2.getEpochTimestamp(), formatDateYmd(Date()),
-                    DateUtils2.getEpochTimestamp(), pageNumber.toString(), pageSize.toString())
+                    TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
+                    TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->
@@ -315,8 +315,8 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                 showContent()
                 addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
                     AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
-                    DateUtils2.getEpochTimestamp(), formatDateYmd(Date()),
-                    DateUtils2.getEpochTimestamp(), pageNumber.toString(), pageSize.toString())
+                    TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
+                    TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->
@@ -337,8 +337,8 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                 pageNumber++
                 addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
                     AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
-                    DateUtils2.getEpochTimestamp(), formatDateYmd(Date()),
-                    DateUtils2.getEpochTimestamp(), pageNumber.toString(), pageSize.toString())
+                    TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
+                    TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->

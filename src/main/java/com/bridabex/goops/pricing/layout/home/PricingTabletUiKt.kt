@@ -45,7 +45,7 @@ import com.bridabex.goops.manager.ConfigManager
 import com.bridabex.goops.pricing.viewmodel.PricingViewModel
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
-import com.bridabex.goops.subventory.utilities.LogUtils
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.formatDateWithAt
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.LanveTiaWorkflowsListViewModel
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.SharedPricingViewModel
@@ -91,7 +91,7 @@ fun FormatsAndPrintModesRightPanel(
                 }
             },
             onClick = {
-                LogUtils.logMessage("NB - Arrow Item clicked")
+                AppLogger.logMessage("NB - Arrow Item clicked")
                 pricingClickListener.onFinish()
             })
     )
@@ -114,7 +114,7 @@ fun FormatsAndPrintModesRightPanel(
                     title = stringResource(R.string.print_after_scan),
                     checked = pricingViewModel.isControlsEnabled,
                     onCheckedChange = { checked ->
-                        LogUtils.logMessage("NB - Print after scan toggled to $checked")
+                        AppLogger.logMessage("NB - Print after scan toggled to $checked")
                         pricingViewModel.setControlsEnabled(checked)
                         sharedPricingViewModel.postFlag(pricingViewModel.isControlsEnabled)
                     }
@@ -458,7 +458,7 @@ fun ProductDetailsLeftPanel(
                         sharedPricingViewModel?.postWorkflowReset()
                     },
                     {
-                        LogUtils.logMessage(
+                        AppLogger.logMessage(
                             "Manual Search Triggered for $it"
                         )
                         // Printables from the previous search are cleared before the new lookup
