@@ -13,7 +13,6 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.FileUtils
 import com.bridabex.goops.utilities.TerminalPreferences
-import com.bridabex.goops.utilities.parseLocaleTag
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Locale
 
@@ -137,7 +136,7 @@ class LocaleManager(private val context: Context) {
             } else {
                 // The saved value passes through resolveLanguage again, so a bare code like "de"
                 // becomes "de-DE".
-                parseLocaleTag(resolveLanguage(getSavedLocale(context)))
+                getLocaleFromCountryCode(resolveLanguage(getSavedLocale(context)))
             }
         }
 

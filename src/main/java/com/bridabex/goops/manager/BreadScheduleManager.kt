@@ -18,10 +18,10 @@ import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateTimeGeneric
-import com.bridabex.goops.utilities.formatDateX
+import com.bridabex.goops.utilities.formatForPreppingPredictions
+import com.bridabex.goops.utilities.formatForSync
 import com.bridabex.goops.utilities.formatTimeForDate
-import com.bridabex.goops.utilities.parseDateX
+import com.bridabex.goops.utilities.formatForLocalPreppingSchedule
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import measure.MeasureGroup
 import measure.MeasureItem
@@ -202,7 +202,7 @@ object BreadScheduleManager {
 
             // An activity is matched by comparing the formatted date-time text, not Date objects.
             // A later entry for the same ZYKey overwrites an earlier one.
-            if (forActivity == threshold.formatDateTimeGeneric()) {
+            if (forActivity == threshold.formatForPreppingPredictions()) {
                 val products = jsonObject.getJSONArray("productsArray")
 
                 for (y in 0 until products.length()) {
@@ -561,7 +561,7 @@ object BreadScheduleManager {
 
                             // The schedule time is joined to today's date with a "T", and ":00" is
                             // appended as seconds.
-                            val dateX = Utilities.getCalendar().time.formatDateX()
+                            val dateX = Utilities.getCalendar().time.formatForSync()
 
                             val bTime = "${dateX}T${bSetting.bakeTime}:00"
 
@@ -569,7 +569,7 @@ object BreadScheduleManager {
                             // their day from the setting instead, defaulting to 1.
                             bakingSched.day = bSetting.bakeTime?.toInt()?.plus(1)
 
-                            bakingSched.date = bTime.parseDateX()
+                            bakingSched.date = bTime.formatForLocalPreppingSchedule()
 
                             bakingSched.activity = "Baking"
 
@@ -617,13 +617,13 @@ object BreadScheduleManager {
 
                             retardingSched.scheduleId = rSetting.scheduleId
 
-                            val dateX = Utilities.getCalendar().time.formatDateX()
+                            val dateX = Utilities.getCalendar().time.formatForSync()
 
                             val bTime = "${dateX}T${rSetting.retardingTime}:00"
 
                             retardingSched.day = setting.day ?: 1
 
-                            retardingSched.date = bTime.parseDateX()
+                            retardingSched.date = bTime.formatForLocalPreppingSchedule()
 
                             retardingSched.activity = "Retarding"
 

@@ -14,7 +14,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.WeekStartCalculator
-import com.bridabex.goops.utilities.formatDateTimeGeneric
+import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Calendar
 import java.util.Date
@@ -132,7 +132,7 @@ object DataPurger {
         // block a retry.
         Utilities.runAsync(
             {
-                val purgeDateString: String = formatDateTimeGeneric(purgeDate)
+                val purgeDateString: String = purgeDate.formatForPreppingPredictions()
 
                 // Files, then inputs, then executions, then assignments. This order is kept in
                 // every run.
@@ -147,7 +147,7 @@ object DataPurger {
                 // assignments are removed only once they are older than 400 days.
                 calendar.add(Calendar.HOUR, -thirtyFiveDays * oneDayInHours)
                 val extendedPurgeDate: Date = Date(calendar.timeInMillis)
-                val extendedPurgeDateString: String = formatDateTimeGeneric(extendedPurgeDate)
+                val extendedPurgeDateString: String = extendedPurgeDate.formatForPreppingPredictions()
 
                 val deletionResultTaskUserAssignments: Int = ChecklistDatabase.getAppDatabase(context).taskUserAssignmentAssoc().deleteTaskUserAssignmentAssocBeforeDate(extendedPurgeDateString)
 
@@ -188,7 +188,7 @@ object DataPurger {
 
                 // Some DAOs take the formatted string and others take epoch millis. Both come from
                 // the same purgeDate, so every table uses one cutoff.
-                val purgeDateString: String = formatDateTimeGeneric(purgeDate)
+                val purgeDateString: String = purgeDate.formatForPreppingPredictions()
                 val purgeDateMillis: Long = purgeDate.time
 
                 // Keys are read into lists before any delete, so the same set drives both the

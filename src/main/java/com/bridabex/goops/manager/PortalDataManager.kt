@@ -52,7 +52,7 @@ import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateXSimple
+import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.account.DeviceRegistrar
 import device.DeviceRegistration
@@ -942,7 +942,7 @@ class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     suspend fun clearAppData(listener: () -> Unit) {
         val task = createPortalService()
 
-        val today = formatDateXSimple(System.currentTimeMillis())
+        val today = System.currentTimeMillis().convertToStringForSync()
         // Characters outside the printable ASCII range, space to tilde, become "?"; for example
         // "Café" is sent as "Caf?".
         val licensingName = com.bridabex.goops.subventory.utilities.Utilities.getInstance()

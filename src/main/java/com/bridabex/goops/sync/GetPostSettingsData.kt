@@ -9,7 +9,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateTimeGeneric
+import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlin.coroutines.resume
@@ -110,7 +110,7 @@ class GetPostSettingsData(
                     Utilities.runInBackground {
                         unscheduledPrepDao.updateUnscheduledPreppingItem(
                             0,
-                            formatDateTimeGeneric(Calendar.getInstance(Locale.getDefault().usDefault()).time),
+                            Calendar.getInstance(Locale.getDefault().usDefault()).time.formatForPreppingPredictions(),
                             latestRevision?.key
                         )
                     }

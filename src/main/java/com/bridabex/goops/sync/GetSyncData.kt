@@ -17,11 +17,11 @@ import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.WeekStartCalculator
-import com.bridabex.goops.utilities.formatDateHms
-import com.bridabex.goops.utilities.formatDateX
-import com.bridabex.goops.utilities.getFirstDayOfWeek
+import com.bridabex.goops.utilities.formatToYYYYMMDD
+import com.bridabex.goops.utilities.formatForSync
+import com.bridabex.goops.utilities.startOfWeek
 import com.bridabex.goops.utilities.isInSameDay
-import com.bridabex.goops.utilities.parseDateX
+import com.bridabex.goops.utilities.formatForLocalPreppingSchedule
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.subventory.utilities.AppPreferences
@@ -51,7 +51,7 @@ class GetSyncData(
             if (AppSharedPreferences.get(context).getSubopsLastCriteriaSyncDate(storeKey) == null) {
                 // An etag must come with a sync date. Without one, a fixed past date is stored and
                 // the stored etag is reset, while this call still posts the etag it already read.
-                AppSharedPreferences.get(context).setSubopsLastCriteriaSyncDate(parseDateX("1991-05-17T00:00:00"), storeKey)
+                AppSharedPreferences.get(context).setSubopsLastCriteriaSyncDate("1991-05-17T00:00:00".formatForLocalPreppingSchedule(), storeKey)
                 AppSharedPreferences.get(context).setEtagDictionary("0", storeKey)
             }
         }
@@ -120,10 +120,10 @@ class GetSyncData(
                         addProperty("table", table)
                         addProperty("fieldName", fieldName)
                         // A null bound leaves the key out instead of sending null.
-                        criteriaFromDate?.formatDateX()?.let { date ->
+                        criteriaFromDate?.formatForSync()?.let { date ->
                             addProperty("fromDate", date)
                         }
-                        criteriaToDate?.formatDateX()?.let { date ->
+                        criteriaToDate?.formatForSync()?.let { date ->
                             addProperty("toDate", date)
                         }
                     }
@@ -136,10 +136,10 @@ class GetSyncData(
                         addProperty("table", table)
                         // Child tables always filter on activeDate, whatever their parent uses.
                         addProperty("fieldName", "activeDate")
-                        criteriaFromDate?.formatDateX()?.let { date ->
+                        criteriaFromDate?.formatForSync()?.let { date ->
                             addProperty("fromDate", date)
                         }
-                        criteriaToDate?.formatDateX()?.let { date ->
+                        criteriaToDate?.formatForSync()?.let { date ->
                             addProperty("toDate", date)
                         }
                     }
@@ -293,7 +293,7 @@ class GetSyncData(
                 requestDateCal.add(Calendar.DATE, 1)
                 requestDateCal.time
             } else {
-                requestedSyncDate.getFirstDayOfWeek() ?: Date()
+                requestedSyncDate.startOfWeek() ?: Date()
             }
 
             criteriaFromToCalendar.time = startDateAlt
@@ -322,9 +322,9 @@ class GetSyncData(
             criteriaFromToCalendar.time = checkEndDate
 
             // The time of day is replaced so the range covers the first and last days in full.
-            val finalStartDate = "${formatDateHms(checkStartDate)}T00:00:00"
-            val finalEndDate = "${formatDateHms(checkEndDate)}T23:59:59"
-            callback(parseDateX(finalStartDate), parseDateX(finalEndDate))
+            val finalStartDate = "${checkStartDate.formatToYYYYMMDD()}T00:00:00"
+            val finalEndDate = "${checkEndDate.formatToYYYYMMDD()}T23:59:59"
+            callback(finalStartDate.formatForLocalPreppingSchedule(), finalEndDate.formatForLocalPreppingSchedule())
         }
     }
 }

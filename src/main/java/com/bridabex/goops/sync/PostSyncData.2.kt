@@ -14,11 +14,11 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.StorePreferences
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.formatDateUtcX
-import com.bridabex.goops.utilities.formatDateX
-import com.bridabex.goops.utilities.formatDateXSimple
-import com.bridabex.goops.utilities.parseDateToMillis
-import com.bridabex.goops.utilities.reformatDateString
-import com.bridabex.goops.utilities.formatDateInPattern
+import com.bridabex.goops.utilities.formatForSync
+import com.bridabex.goops.utilities.convertToStringForSync
+import com.bridabex.goops.utilities.convertToLongForSync
+import com.bridabex.goops.utilities.convertPreppingDateFormatForSync
+import com.bridabex.goops.utilities.format
 import formats.SyncFormats
 import kotlinx.coroutines.async
 import org.threeten.bp.LocalDateTime
@@ -80,14 +80,14 @@ class PostSyncData(
                 val prepSchedule =
                     scope.async(ioDispatcher) { findPreppingThawingSchedule(ptsDao, scheduleKey) }.await()
                 prepSchedule?.scheduledStartDate?.let { startTime ->
-                    dateTime = startTime.parseDateToMillis()
+                    dateTime = startTime.convertToLongForSync()
                 }
             }
 
             // A schedule's start date wins. The unscheduled prepping date is used only when there
             // is no scheduleKey, no matching schedule, or no start date.
             if (dateTime != null) {
-                pi.activeDate = Date(dateTime!!).formatDateInPattern(SyncFormats.timeFormatForSync)
+                pi.activeDate = Date(dateTime!!).format(SyncFormats.timeFormatForSync)
             } else {
                 pi.unscheduledPreppingKey?.let { upKey ->
                     val unscheduledPrep =
@@ -95,7 +95,7 @@ class PostSyncData(
                     unscheduledPrep?.let {
                         // epochDate is in seconds and Date takes milliseconds, so 1_700_000_000
                         // becomes 1_700_000_000_000.
-                        pi.activeDate = Date(unscheduledPrep.epochDate.toLong() * 1000).formatDateX()
+                        pi.activeDate = Date(unscheduledPrep.epochDate.toLong() * 1000).formatForSync()
                     }
                 }
             }
@@ -230,11 +230,11 @@ class PostSyncData(
                         // name.
                         if (item.has("createdDateLong")) {
                             item.addProperty("createdDate", item.get("createdDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("updatedDateLong")) {
                             item.addProperty("updatedDate", item.get("updatedDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         // Runs after the createdDateLong check, so when both fields are present,
                         // the UTC-formatted currentCreatedDate wins. The same applies to
@@ -249,46 +249,46 @@ class PostSyncData(
                         }
                         if (item.has("countedDateLong")) {
                             item.addProperty("countedDate", item.get("countedDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("completedTimeLong")) {
                             item.addProperty("completedTime", item.get("completedTimeLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("startTimeLong")) {
                             item.addProperty("startTime", item.get("startTimeLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("endTimeLong")) {
                             item.addProperty("endTime", item.get("endTimeLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("startDateLong")) {
                             item.addProperty("startDate", item.get("startDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("endDateLong")) {
                             item.addProperty("endDate", item.get("endDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("creationDateLong")) {
                             item.addProperty("creationDate", item.get("creationDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("deadlineDateLong")) {
                             item.addProperty("deadlineDate", item.get("deadlineDateLong")
-                                ?.let { it.asLong.formatDateXSimple() })
+                                ?.let { it.asLong.convertToStringForSync() })
                         }
                         if (item.has("scheduledStartDate")) {
                             // Unlike the epoch fields, these two are reformatted in place under
                             // their own names.
                             item.addProperty("scheduledStartDate", item.get("scheduledStartDate")?.asString?.let {
-                                return@let it.reformatDateString()
+                                return@let it.convertPreppingDateFormatForSync()
                             })
                         }
                         if (item.has("predictionDate")) {
                             item.addProperty("predictionDate", item.get("predictionDate")?.asString?.let {
-                                return@let it.reformatDateString()
+                                return@let it.convertPreppingDateFormatForSync()
                             })
                         }
                     }

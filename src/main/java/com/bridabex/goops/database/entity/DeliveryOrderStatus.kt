@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import com.bridabex.goops.utilities.parseDateToMillis
+import com.bridabex.goops.utilities.convertToLongForSync
 
 class DeliveryOrderStatus() : Parcelable {
     lateinit var orderId: String
@@ -19,7 +19,7 @@ class DeliveryOrderStatus() : Parcelable {
             // A non-empty date string wins over the stored value; if it fails to parse, the result
             // is 0, not null.
             return if (!TextUtils.isEmpty(updatedDateString)) {
-                parseDateToMillis(updatedDateString!!)?:0
+                updatedDateString!!.convertToLongForSync()?:0
             } else {
                 field
             }

@@ -7,7 +7,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateMonth
-import com.bridabex.goops.utilities.formatDateTimeGeneric
+import com.bridabex.goops.utilities.formatForPreppingPredictions
 import java.util.Calendar
 import java.util.Date
 
@@ -31,7 +31,7 @@ internal class PreppingThawingScheduleAction(
                     .formatDateMonth()
             }
             key = model.uniqueId
-            scheduledStartDate = formatDateTimeGeneric(Date())
+            scheduledStartDate = Date().formatForPreppingPredictions()
             startTimeLong = 0L
             endTimeLong = null
             updatedDateLong = Date().time

@@ -48,7 +48,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateMonth
-import com.bridabex.goops.utilities.formatDateTimeGeneric
+import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeLatest
@@ -416,7 +416,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             }
         }
         preppingThawingSchedule.setKey(scheduleModels[position].uniqueId)
-        preppingThawingSchedule.setScheduledStartDate(formatDateTimeGeneric(Date()))
+        preppingThawingSchedule.setScheduledStartDate(Date().formatForPreppingPredictions())
         preppingThawingSchedule.setStartTimeLong(0L)
         preppingThawingSchedule.setEndTimeLong(null)
         preppingThawingSchedule.setUpdatedDateLong(Date().time)

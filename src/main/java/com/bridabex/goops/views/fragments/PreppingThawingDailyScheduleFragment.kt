@@ -47,7 +47,7 @@ import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateLocaleAware
 import com.bridabex.goops.utilities.formatDateMonth
-import com.bridabex.goops.utilities.formatDateTimeGeneric
+import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatDayLog
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
@@ -546,7 +546,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
         schedule.key = scheduleModels[position].uniqueId
 
-        schedule.scheduledStartDate = Date().formatDateTimeGeneric()
+        schedule.scheduledStartDate = Date().formatForPreppingPredictions()
         // A new schedule starts with a start time of 0 and no end time.
         schedule.startTimeLong = 0
         schedule.endTimeLong = null

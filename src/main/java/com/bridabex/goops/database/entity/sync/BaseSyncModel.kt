@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.parseDateToMillis
+import com.bridabex.goops.utilities.convertToLongForSync
 
 /**
  * Parcelable base for synced rows. Only storeNumber, the two date strings and syncStatus go into a
@@ -27,7 +27,7 @@ open class BaseSyncModel : Parcelable {
     var createdDateLong: Long? = null
         get() {
             return if (!TextUtils.isEmpty(createdDateString)) {
-                createdDateString?.parseDateToMillis()
+                createdDateString?.convertToLongForSync()
             } else {
                 field
             }
@@ -35,7 +35,7 @@ open class BaseSyncModel : Parcelable {
     var updatedDateLong: Long? = null
         get() {
             return if (!TextUtils.isEmpty(updatedDateString)) {
-                updatedDateString?.parseDateToMillis()
+                updatedDateString?.convertToLongForSync()
             } else {
                 field
             }

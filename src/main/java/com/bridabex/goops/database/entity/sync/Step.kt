@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.parseDateToMillis
+import com.bridabex.goops.utilities.convertToLongForSync
 
 /**
  * Parcel round trips drop activeDate and the stored date longs, so an unparcelled step gets its
@@ -28,7 +28,7 @@ class Step() : BaseSyncModel(), Parcelable {
     var startDateLong: Long? = null
         get() {
             if (!TextUtils.isEmpty(startDateString)) {
-                return startDateString?.let { parseDateToMillis(it) }
+                return startDateString?.let { it.convertToLongForSync() }
             }
             return field
         }
@@ -37,7 +37,7 @@ class Step() : BaseSyncModel(), Parcelable {
     var endDateLong: Long? = null
         get() {
             if (!TextUtils.isEmpty(endDateString)) {
-                return endDateString?.let { parseDateToMillis(it) }
+                return endDateString?.let { it.convertToLongForSync() }
             }
             return field
         }
