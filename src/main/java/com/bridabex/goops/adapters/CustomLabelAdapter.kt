@@ -24,7 +24,7 @@ import com.bridabex.goops.entity.customlabel.CustomLabelWidgetGroupModel
 import com.bridabex.goops.entity.customlabel.CustomLabelWidgetModel
 import com.bridabex.goops.helpers.SwipeButtonsCallback
 import com.bridabex.goops.manager.UserRolesManager.LockState
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 
 class CustomLabelAdapter (
     val context: Context, private var groups: ArrayList<CustomLabelWidgetGroupModel>?, private var expandedPositions: ArrayList<Int>?,
@@ -168,7 +168,7 @@ class CustomLabelAdapter (
             recyclerView.addItemDecoration(divider)
 
             val layoutParams = indentationView.layoutParams as? LinearLayout.LayoutParams
-            layoutParams?.width = (30 * depth).dpToPixelsInt()
+            layoutParams?.width = (30 * depth).toPx()
         }
     }
 

@@ -11,7 +11,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.entity.customlabel.CustomLabelWidgetModel
 import com.bridabex.goops.manager.UserRolesManager.LockState
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 
 /**
  * A null label list shows as an empty list. Every row shares the same indent and lock state.
@@ -40,7 +40,7 @@ class CustomLabelWidgetAdapter(
         init {
             val layoutParams = indentView?.layoutParams as? LinearLayout.LayoutParams
 
-            layoutParams?.width = (indentLevel * 30).dpToPixelsInt()
+            layoutParams?.width = (indentLevel * 30).toPx()
 
             indentView?.requestLayout()
         }

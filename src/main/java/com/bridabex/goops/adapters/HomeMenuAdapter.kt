@@ -20,7 +20,7 @@ import com.bridabex.goops.manager.ModuleRegistry
 import com.bridabex.goops.utilities.ScreenUtils
 import com.bridabex.goops.utilities.SpanningLinearLayoutManager
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -56,7 +56,7 @@ class HomeMenuAdapter(
         val itemSize = if (ScreenUtils.getDensity(context) < 1.5) 32 else 64
         // Each cell is one seventh of the longer side after margins. For example, with a 1920 px
         // side and a 256 px margin, each cell is (1920 - 256) / 7 = 237 px.
-        val itemWidth = (maxOf(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)) - dpToPixelsInt(itemSize * 2)) / 7
+        val itemWidth = (maxOf(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)) - (itemSize * 2).toPx()) / 7
         view.layoutParams.width = itemWidth
         return MenuViewHolder(view)
     }

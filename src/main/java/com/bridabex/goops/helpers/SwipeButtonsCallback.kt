@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.adapters.CustomLabelTemplateAdapter
-import com.bridabex.goops.utilities.dpToPixels
+import com.bridabex.goops.utilities.toPx
 
 /**
  * Reveals one button per row from a left swipe and holds the row open; swipes are never completed,
@@ -25,7 +25,7 @@ class SwipeButtonsCallback(buttonsActions: ButtonsActions) :
          * Computed once and shared by every instance; it is both the button width and the drag
          * distance needed to keep a button revealed.
          */
-        private val buttonWidth: Float = dpToPixels(100f)
+        private val buttonWidth: Float = 100f.toPx()
     }
     /**
      * Positions passed to both callbacks are bindingAdapterPosition values. The left action does
@@ -160,7 +160,7 @@ class SwipeButtonsCallback(buttonsActions: ButtonsActions) :
     }
     private fun drawButtonLabel(text:String, canvas: Canvas, button:RectF, p:Paint){
 
-        val textSize:Float = dpToPixels(17f)
+        val textSize:Float = 17f.toPx()
 
         p.color = Color.WHITE
         p.isAntiAlias = true
@@ -168,7 +168,7 @@ class SwipeButtonsCallback(buttonsActions: ButtonsActions) :
         val width = p.measureText(text)
         // Centres the text horizontally. The 6-unit drop below centre lowers the baseline so the
         // 17-unit text sits roughly mid-height.
-        canvas.drawText(text, button.centerX() - width / 2, button.centerY() + dpToPixels(6f), p)
+        canvas.drawText(text, button.centerX() - width / 2, button.centerY() + 6f.toPx(), p)
     }
 
     private fun setChildrenClickable(rv:RecyclerView, clickable:Boolean){

@@ -12,7 +12,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.SettingsStore
 import com.bridabex.goops.utilities.TerminalPreferences
-import com.bridabex.goops.utilities.formatDateMonthDayYear
+import com.bridabex.goops.utilities.formatDefaultDateTime
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Date
 
@@ -253,7 +253,7 @@ abstract class AppSettings2 {
             // Only a stored value that differs from the default counts as set from the portal
             val lastUpdated = row?.value?.takeIf { it != defaultValue }
                 ?.let { row.updatedDateLong }
-                ?.let { formatDateMonthDayYear(it) }
+                ?.let { it.formatDefaultDateTime() }
                 .orEmpty()
             // This is also empty when the stored value equals the default or the row has no
             // updated date. Both cases are reported as the default, with no date.

@@ -5,7 +5,7 @@ import com.bridabex.goops.data.OptionSetFromPortalValue
 import com.bridabex.goops.data.SettingsData
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.SettingsStore
-import com.bridabex.goops.utilities.formatDateMonthDayYear
+import com.bridabex.goops.utilities.formatDefaultDateTime
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
 import java.util.Date
@@ -41,7 +41,7 @@ abstract class AppSettings2 {
         val latestValue = SettingsData.getTimerRingColorUnder1Default()
         // This is computed on each call, so the stamp is the date the setting is applied, even in
         // branches that end up blanking it.
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // The default check runs before the type check and compares text ignoring case, so
         // "#FF0000" counts as default when the default reads "#ff0000".
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -71,7 +71,7 @@ abstract class AppSettings2 {
         // The baseline is read from SettingsRepository under its own key name. Only the text
         // "true", in any letter case, counts as enabled, and any other text counts as false.
         val latestValue = SettingsRepository.getSetting("EpcValidation").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // For a Boolean value this holds only when it equals the baseline flag.
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
@@ -110,7 +110,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "allowPrintingDialog".
         val latestValue = SettingsRepository.getSetting("allowPrintingDialog").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
 
         if(value is Boolean)
@@ -131,7 +131,7 @@ abstract class AppSettings2 {
     "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { setEpcMaxFailedAttemptsBatch(it) } } }
     "USER_DEFAULTS_TIMER_FORMAT" -> {
         val latestValue = SettingsData.getTimerFormatDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // The default is compared without toString and ignoring case, so text that differs only in
         // letter case counts as default.
@@ -179,7 +179,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> { if(value is Boolean) setSignRetardingEnabled(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
         val latestValue = SettingsData.getTimerRingColorBetween1And5Default()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -192,7 +192,7 @@ abstract class AppSettings2 {
 
     "USER_DEFAULTS_TIMERS_PER_ROW" -> {
         val latestValue = SettingsData.getTimersPerRowDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // Compared as text ignoring case, like the timer format.
         val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
         if(value is String)
@@ -216,7 +216,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "AutoDisplayPrinterDialog".
         val latestValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setAutomaticDisplayPrinterSetup(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -226,7 +226,7 @@ abstract class AppSettings2 {
     "SETTING_PULL_TO_SYNC" -> { if(value is Boolean) setPullToSync(value) }
     "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
         val latestValue = SettingsData.getDefaultPrintQuantityDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // This uses exact equality with the default, not the case-insensitive text match used by
         // the timer settings. The date is stamped whether or not the value is default.
         val isValueDefault = (value == latestValue)
@@ -245,7 +245,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "ClearSearchAfterPrint".
         val latestValue = SettingsRepository.getSetting("ClearSearchAfterPrint").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setClearSearchSetting(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -256,7 +256,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "CollapseCategoriesInLabeling".
         val latestValue = SettingsRepository.getSetting("CollapseCategoriesInLabeling").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setKioskCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -268,7 +268,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "CollapseCategoriesInMedia".
         val latestValue = SettingsRepository.getSetting("CollapseCategoriesInMedia").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -279,7 +279,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setChecklistUsingOld(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
         val latestValue = SettingsData.getTimerRingColorAbove5Default()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
         if(value is String)
@@ -294,7 +294,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> { if(value is String) { value.toIntOrNull()?.let { setDisposingBreadMorning(it) } } }
     "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
         val latestValue = SettingsData.getDurationCompletionDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // This Boolean path blanks the date when the value matches the default, as the String
         // settings do. A wrapper value is always stamped.
@@ -313,7 +313,7 @@ abstract class AppSettings2 {
         // The baseline is the built-in SettingsData default, not a SettingsRepository value as in
         // the other status settings.
         val defaultValue = SettingsData.isForcePrintOnScannerDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == defaultValue)
         if(value is Boolean)
             setEpcValidationPrefs(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))

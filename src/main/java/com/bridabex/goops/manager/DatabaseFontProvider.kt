@@ -39,22 +39,22 @@ class DatabaseFontProvider(@SuppressLint("StaticFieldLeak") private val appConte
         when {
 
             isBold == true && isItalic == true -> {
-                path += font?.boldItalicFontName?.let { removeSpaces(it) } + font?.boldItalicFontURL?.let { getSuffixFromDot(it) }?.let { removeSpaces(it) }
+                path += font?.boldItalicFontName?.let { it.removeSpaces() } + font?.boldItalicFontURL?.let { it.getSuffixFromDot() }?.let { it.removeSpaces() }
                 settings = androidFontSettings?.boldItalic
             }
 
             isBold == true -> {
-                path += font?.boldFontName?.let { removeSpaces(it) } + font?.boldFontURL?.let { getSuffixFromDot(it) }?.let { removeSpaces(it) }
+                path += font?.boldFontName?.let { it.removeSpaces() } + font?.boldFontURL?.let { it.getSuffixFromDot() }?.let { it.removeSpaces() }
                 settings = androidFontSettings?.bold
             }
 
             isItalic == true -> {
-                path += font?.italicFontName?.let { removeSpaces(it) } + font?.italicFontURL?.let { getSuffixFromDot(it) }?.let { removeSpaces(it) }
+                path += font?.italicFontName?.let { it.removeSpaces() } + font?.italicFontURL?.let { it.getSuffixFromDot() }?.let { it.removeSpaces() }
                 settings = androidFontSettings?.italic
             }
 
             else -> {
-                path += font?.regularFontName?.let { removeSpaces(it) } + font?.regularFontURL?.let { getSuffixFromDot(it) }?.let { removeSpaces(it) }
+                path += font?.regularFontName?.let { it.removeSpaces() } + font?.regularFontURL?.let { it.getSuffixFromDot() }?.let { it.removeSpaces() }
                 settings = androidFontSettings?.regular
             }
         }

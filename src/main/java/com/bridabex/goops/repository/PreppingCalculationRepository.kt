@@ -24,7 +24,7 @@ class PreppingCalculationRepository(
         revisionDao?.getLatestPreppingSettingsRevision(storeNumber)?.key?.let { revisionKey ->
             //observe local or return fetching result if not found
             PreppingCalculationInfoManager.observeCalculationInfo(calculationInfoDao, date, revisionKey, storeNumber)?.let {
-                observeOnceForever(it) { info ->
+                it.observeOnceForever { info ->
                     if (info != null) {
                         data.value = PreppingCalculationInfoManager.parseWeeks(info)
                     } else {

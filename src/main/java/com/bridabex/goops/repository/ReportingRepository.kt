@@ -18,7 +18,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatTimeDisplay
+import com.bridabex.goops.utilities.convertToDateForReporting
 import com.bridabex.goops.utilities.formatTimeLong
 import kotlinx.coroutines.Dispatchers
 import mapping.EpcMapper
@@ -484,7 +484,7 @@ class ReportingRepository(
                     addProperty("itemId", media?.id)
                     addProperty("fullname", media?.employeeName)
                     // Media dates use formatTimeLong, while preset, selection and roll dates below
-                    // use formatTimeDisplay and user lastUpdatedAt uses toString.
+                    // use convertToDateForReporting and user lastUpdatedAt uses toString.
                     addProperty("date", media?.date?.let { formatTimeLong(it) })
                     addProperty("storeNumber", media?.storeNumber)
                     addProperty("userPublicID", media?.employeeId)
@@ -538,8 +538,8 @@ class ReportingRepository(
                     addProperty("menuId", preset?.menuId)
                     addProperty("categoryId", preset?.categoryId)
                     addProperty("isRemoved", preset?.isRemoved)
-                    addProperty("createdDate", preset?.createdDate?.let { formatTimeDisplay(it) })
-                    addProperty("updatedDate", preset?.updateDate?.let { formatTimeDisplay(it) })
+                    addProperty("createdDate", preset?.createdDate?.let { it.convertToDateForReporting() })
+                    addProperty("updatedDate", preset?.updateDate?.let { it.convertToDateForReporting() })
                 }
             )
         }
@@ -558,8 +558,8 @@ class ReportingRepository(
                     addProperty("parentRecipeId", selection?.parentId)
                     addProperty("sizeId", selection?.sizeId)
                     addProperty("isRemoved", selection?.isRemoved)
-                    addProperty("createdDate", selection?.createdDate?.let { formatTimeDisplay(it) })
-                    addProperty("updatedDate", selection?.updateDate?.let { formatTimeDisplay(it) })
+                    addProperty("createdDate", selection?.createdDate?.let { it.convertToDateForReporting() })
+                    addProperty("updatedDate", selection?.updateDate?.let { it.convertToDateForReporting() })
                 }
             )
         }
@@ -574,8 +574,8 @@ class ReportingRepository(
                     addProperty("order", roll?.order)
                     addProperty("name", roll?.name)
                     addProperty("isRemoved", roll?.isRemoved)
-                    addProperty("createdDate", roll?.createdDate?.let { formatTimeDisplay(it) })
-                    addProperty("updatedDate", roll?.updateDate?.let { formatTimeDisplay(it) })
+                    addProperty("createdDate", roll?.createdDate?.let { it.convertToDateForReporting() })
+                    addProperty("updatedDate", roll?.updateDate?.let { it.convertToDateForReporting() })
                 }
             )
         }

@@ -179,7 +179,7 @@ class TimerRepository(
         if (isEnabled !== null) {
             val brandTemplateId = timerTemplate.brandTemplateId
             if (brandTemplateId != null) {
-                timerTemplateDao.updateTimerTemplatesIsEnabled(booleanToInt(isEnabled),brandTemplateId,Date())
+                timerTemplateDao.updateTimerTemplatesIsEnabled(isEnabled.booleanToInt(),brandTemplateId,Date())
             }
             return;
         }

@@ -30,6 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Mutates and returns the receiver itself instead of a copy. The step goes through Calendar so
@@ -711,3 +712,48 @@ fun Int.toBoolean() = this == 1
  * True for values like 2.0, false for 2.5.
  */
 fun Double.wholeNumber() = this % 1 == 0.0
+
+/**
+ * "logo.png" gives "png". Unlike getExtensionFromUrl, a name with no dot gives "".
+ */
+fun String.getFileExtension(): String = substringAfterLast('.', "")
+
+/**
+ * Keeps the dot: "font.ttf" gives ".ttf". A name with no dot gives "".
+ */
+fun String.getSuffixFromDot(): String = if (contains('.')) substring(lastIndexOf('.')) else ""
+
+fun String.removeSpaces(): String = replace(" ", "")
+
+/**
+ * Drops every whitespace character, inside the text too: "12 34" gives "1234".
+ */
+fun String.trimWhitespace(): String = replace(Regex("\\s"), "")
+
+/**
+ * Keeps only digits and the decimal point: "$3.50" gives "3.50".
+ */
+fun String.stripNonNumeric(): String = replace(Regex("[^0-9.]"), "")
+
+/**
+ * true gives 1, false gives 0, as Room stores booleans.
+ */
+fun Boolean.booleanToInt(): Int = if (this) 1 else 0
+
+/**
+ * Same layout as convertToStringForSync, but the time is written in UTC.
+ */
+fun Long.formatDateUtcX(): String = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
+    .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)
+
+/**
+ * Like observeOnce, but with no lifecycle owner: the observer is removed after the first value.
+ */
+fun <T> LiveData<T>.observeOnceForever(observer: (T) -> Unit) {
+    observeForever(object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            observer(value)
+        }
+    })
+}

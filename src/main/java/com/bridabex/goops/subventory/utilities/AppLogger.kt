@@ -5,7 +5,7 @@ import app.configcheck.LogFileManager
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.formatTimeDisplay
+import com.bridabex.goops.utilities.convertToDateForReporting
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -136,7 +136,7 @@ object AppLogger {
         try
         {
             val app_name = SubWayApplication.getAppContext().getString(StringResources2.app_name)
-            val date = formatTimeDisplay(Date().time)
+            val date = Date().time.convertToDateForReporting()
 
             var final_message =
                 "$date Android - $app_name - 1142 — $message - "
@@ -161,7 +161,7 @@ object AppLogger {
         // Unlike the other two helpers, logScreenEvent has no catch, so a failure here reaches the
         // caller.
         val app_name = SubWayApplication.getAppContext().getString(StringResources2.app_name)
-        val date = formatTimeDisplay(Date().time)
+        val date = Date().time.convertToDateForReporting()
 
         var final_message =
             "$date Android - " + initialMessage + " - $app_name - 1142 — " + screenName + " - "
@@ -187,7 +187,7 @@ object AppLogger {
         try
         {
             val app_name = SubWayApplication.getAppContext().getString(StringResources2.app_name)
-            val date = formatTimeDisplay(Date().time)
+            val date = Date().time.convertToDateForReporting()
 
             var final_message =
                 "$date Android - $app_name - 1142 — $message - $storeNumber"

@@ -31,7 +31,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.UserRolesManager.LockState
 import com.bridabex.goops.utilities.DividerView
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -299,7 +299,7 @@ class CustomLabelsFragment : LoadingFragment(),
     private fun showLabelSizePopup(context: Context, anchorView: View) {
         val listPopupWindow = ListPopupWindow(context).apply {
             this.anchorView = anchorView
-            width = 250.dpToPixelsInt()
+            width = 250.toPx()
         }
 
         // Matching uses equals. If the current size is absent from labelList, or there is no

@@ -25,7 +25,7 @@ import com.bridabex.goops.manager.EditTextStyler
 import com.bridabex.goops.manager.UserRolesManager.LockState
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.utilities.RotatedTextView
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 import com.bridabex.goops.viewmodel.CustomLabelViewModel
 import com.bridabex.zylabeling.portal.model.LabelEntityModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -314,9 +314,9 @@ class CustomLabelsFragment : LoadingFragment(),
         val size = labelTemplate?.labelSize ?: LabelSizeModel.defaultSize()
 
         updateSizeLabel(labelTemplate)
-        // widthDots and heightDots go through dpToPixelsInt, so one dot is laid out as one dp.
-        rootLayout?.layoutParams?.width = dpToPixelsInt(size.widthDots)
-        rootLayout?.layoutParams?.height = dpToPixelsInt(size.heightDots)
+        // widthDots and heightDots go through toPx, so one dot is laid out as one dp.
+        rootLayout?.layoutParams?.width = size.widthDots.toPx()
+        rootLayout?.layoutParams?.height = size.heightDots.toPx()
 
         rootLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             private fun applyLayoutPositions(owner: CustomLabelsFragment) {

@@ -99,7 +99,7 @@ import com.bridabex.goops.utilities.TenantChecks
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.afterViewMeasured
-import com.bridabex.goops.utilities.dpToPx
+import com.bridabex.goops.utilities.toPx
 import com.bridabex.goops.utilities.observeSafely
 import com.bridabex.goops.viewmodel.LicenseViewModel
 import com.bridabex.goops.viewmodel.OrderViewModel
@@ -612,9 +612,9 @@ class HomeFragment :
         // Low-density screens (scale below 1.5) get 32 dp side margins; all others get 64 dp.
         val margin = if (ScreenUtils.getDensity(mContext) < 1.5) 32 else 64
         (mRecyclerView?.layoutParams as? ConstraintLayout.LayoutParams)?.marginStart =
-            margin.dpToPx()
+            margin.toPx()
         (mRecyclerView?.layoutParams as? ConstraintLayout.LayoutParams)?.marginEnd =
-            margin.dpToPx()
+            margin.toPx()
         // Reassigning the same LayoutParams requests a new layout so the changed margins take
         // effect.
         mRecyclerView?.let { it.layoutParams = it.layoutParams }

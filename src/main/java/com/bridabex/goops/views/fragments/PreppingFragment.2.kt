@@ -174,7 +174,7 @@ class PreppingFragment : BasePageDialogFragment(), View.OnClickListener, Preppin
             val ctx = context ?: return
             val region = regionCode ?: return
             val liveData = PreppingThawingManager.observePreppingItem(ctx, model, region, inputValue)
-            observeOnceForever(liveData) { createdItem ->
+            liveData.observeOnceForever { createdItem ->
                 if (createdItem != null) {
                     // The created item is stored before the update, so later lookups for this
                     // inventory item find it and don't create a second one.

@@ -202,7 +202,7 @@ class PreppingFragment : BasePageDialogFragment(), View.OnClickListener, Preppin
         if (!data.preppingThawingList.isNullOrEmpty()) {
             val keysToFetch = data.preppingThawingList?.mapNotNull { it.configKey } ?: return
 
-            observeOnceForever(fetchProductsConfigurations(context, keysToFetch)) { configurations ->
+            fetchProductsConfigurations(context, keysToFetch).observeOnceForever { configurations ->
                 if (!configurations.isNullOrEmpty()) {
                     // An empty or null result keeps the previous configurations. Null entries are
                     // dropped, and for a duplicate key the last one wins.

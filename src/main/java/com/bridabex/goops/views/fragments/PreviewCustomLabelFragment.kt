@@ -50,7 +50,7 @@ import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.RotatedTextView
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.applyEditTextState
-import com.bridabex.goops.utilities.dpToPixelsInt
+import com.bridabex.goops.utilities.toPx
 import com.bridabex.goops.utilities.scaleByOnePointNine
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -307,8 +307,8 @@ class PreviewCustomLabelFragment : DialogFragment() {
         // width and height to place items. The views are therefore built inside a global layout
         // listener rather than here.
         canvas?.apply {
-            layoutParams?.width = canvasWidth.dpToPixelsInt()
-            layoutParams?.height = canvasHeight.dpToPixelsInt()
+            layoutParams?.width = canvasWidth.toPx()
+            layoutParams?.height = canvasHeight.toPx()
 
             val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
