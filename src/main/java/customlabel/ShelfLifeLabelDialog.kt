@@ -362,7 +362,7 @@ class ShelfLifeLabelDialog(
             sample.text = model?.getFormatPattern()?.let { pattern ->
                 val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
                 val futureDate = Date().apply {
-                    Calendar.HOUR_OF_DAY.add(model?.getShelfLifeHours() ?: 24)
+                    add(Calendar.HOUR_OF_DAY, model?.getShelfLifeHours() ?: 24)
                 }
 
                 dateFormat.format(futureDate)

@@ -21,7 +21,7 @@ import com.bridabex.goops.receivers.NotificationSnoozeExpiredReceiver
 import com.bridabex.goops.receivers.TimerFireReceiver
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.TimerLogger
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.add
 import java.util.Calendar
 import java.util.Date
@@ -52,7 +52,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
 
         private fun cancelTimer(timerInfo: TimerInfo, context: Context) {
             val timer = timerInfo.timer
-            TimerLogger.logMessage("Cancelling Timer with id " + timer?.getLogDescription())
+            AppLogger.logMessage("Cancelling Timer with id " + timer?.getLogDescription())
             val am = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
             // FLAG_NO_CREATE returns null when no end alarm was ever registered, so nothing is
             // created just to be cancelled. FLAG_IMMUTABLE exists only from API 23, which is why
@@ -82,14 +82,14 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
             )
 
             if (endTimerIntent != null) {
-                TimerLogger.logMessage(
+                AppLogger.logMessage(
                     "Cancelling end intent for id " +
                             timerInfo.timer?.getLogDescription()
                 )
                 am?.cancel(endTimerIntent)
             }
             if (startTimerIntent != null) {
-                TimerLogger.logMessage(
+                AppLogger.logMessage(
                     "Cancelling start intent for id " +
                             timerInfo.timer?.getLogDescription()
                 )
@@ -131,7 +131,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                         "timer", "alarm with id:\${timerInfo.timerId" +
                                 " was cancelled at : " + timer.cancelledDate
                     )
-                    TimerLogger.logMessage("In import(), Cancelling Timer with id " + timer.getLogDescription())
+                    AppLogger.logMessage("In import(), Cancelling Timer with id " + timer.getLogDescription())
                     val endTimerIntent: PendingIntent? =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.getBroadcast(
                             context?.applicationContext,
@@ -158,11 +158,11 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     if (endTimerIntent != null) {
-                        TimerLogger.logMessage("In import(), Cancelling end intent for id " + timer.getLogDescription())
+                        AppLogger.logMessage("In import(), Cancelling end intent for id " + timer.getLogDescription())
                         am?.cancel(endTimerIntent)
                     }
                     if (startTimerIntent != null) {
-                        TimerLogger.logMessage("In import(), Cancelling start intent for id " + timer.getLogDescription())
+                        AppLogger.logMessage("In import(), Cancelling start intent for id " + timer.getLogDescription())
                         am?.cancel(startTimerIntent)
                     }
                 } else {
@@ -244,7 +244,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
         private fun printTimerLabel(timerInfo: TimerInfo) {
             val labelName = timerInfo.name
             val timer = timerInfo.timer
-            TimerLogger.logMessage(
+            AppLogger.logMessage(
                 ("Printing Timer label for " + labelName + " " +
                         timer?.getLogDescription())
             )

@@ -26,7 +26,7 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.settings.AppSettings
 import com.bridabex.goops.service.models.DownloadItem
-import com.bridabex.goops.utilities.StringUtils
+import com.bridabex.goops.utilities.getFileExtension
 import com.bridabex.goops.utilities.eventbus.EventBus
 import com.bridabex.goops.utilities.eventbus.events.DownloadEvent
 import com.bridabex.media.utilities.MediaStorage
@@ -146,7 +146,7 @@ class DownloadMenuService : Service(), FetchListener {
     {
         val files = MediaStorage.getFiles(this)
         files.forEach {
-            val fileNameWithoutExtension = StringUtils.getNameWithoutExtension(it.name)
+            val fileNameWithoutExtension = it.name.substringBeforeLast(".")
             // A file whose name has nothing before its extension cannot belong to any id, so it is
             // removed.
             if (fileNameWithoutExtension.isEmpty()) {
@@ -224,8 +224,8 @@ class DownloadMenuService : Service(), FetchListener {
             val file = File(download.file)
             // Files are saved under the bare item id (see getRequestList). The extension is taken
             // from the matching item's URL and added once the download ends. For example, if
-            // StringUtils.getExtension gives "png", file "42" becomes "42.png".
-            val fileName = this.filesToDownload.firstOrNull { it.id == file.name }?.url?.let { StringUtils.getExtension(it) }
+            // getFileExtension gives "png", file "42" becomes "42.png".
+            val fileName = this.filesToDownload.firstOrNull { it.id == file.name }?.url?.getFileExtension()
             file.renameTo(File("${download.file}.$fileName"))
 
             nbDownloadedFiles += 1

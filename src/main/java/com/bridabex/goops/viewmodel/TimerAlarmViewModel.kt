@@ -18,7 +18,7 @@ import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.SettingsStore
-import com.bridabex.goops.utilities.TimerLogger
+import com.bridabex.goops.subventory.utilities.AppLogger
 import comparisons.ComparisonUtils
 import java.io.File
 
@@ -117,9 +117,9 @@ class TimerAlarmViewModel constructor(
             is Event.Mute -> {
                 // Muted is set before stop, so the flag holds even if stop throws.
                 _muted.value = true
-                TimerLogger.logMessageWithScreen(
+                AppLogger.logScreenEvent(
                         "Muting timer",
-                        tag
+                        tag, ""
                 )
                 try {
                     ringtone?.stop()
@@ -147,14 +147,14 @@ class TimerAlarmViewModel constructor(
                 reloadTimers(true)
             }
             is Event.Refresh -> {
-                TimerLogger.logMessageWithScreen("Event Refresh", tag)
+                AppLogger.logScreenEvent("Event Refresh", tag, "")
                 // Mute stops playback, so a later Refresh finds nothing playing, clears muted and
                 // plays the alarm again.
                 if (ringtone == null || ringtone?.isPlaying != true) {
                     _muted.value = false
-                    TimerLogger.logMessageWithScreen(
+                    AppLogger.logScreenEvent(
                             "Playing alarm",
-                            tag
+                            tag, ""
                     )
                     try {
                         ringtone?.play()
@@ -199,11 +199,11 @@ class TimerAlarmViewModel constructor(
                         context,
                         true
                 )
-        TimerLogger.logMessageWithScreen(
+        AppLogger.logScreenEvent(
                 "Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED  = ${
                     Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
                 }",
-                tag
+                tag, ""
         )
         // Stops any previous ringtone before it is replaced.
         stopRingtone()
@@ -289,9 +289,9 @@ class TimerAlarmViewModel constructor(
         // A "Timer:"-prefixed exception is always recorded, plus the cause when one is given.
         crashlytics.recordException(Exception("Timer: $err"))
         ex?.let { crashlytics.recordException(it) }
-        TimerLogger.logMessageWithScreen(
+        AppLogger.logScreenEvent(
                 err,
-                tag
+                tag, ""
         )
     }
 }
