@@ -731,9 +731,9 @@ fun String.removeSpaces(): String = replace(" ", "")
 fun String.trimWhitespace(): String = replace(Regex("\\s"), "")
 
 /**
- * Keeps only digits and the decimal point: "$3.50" gives "3.50".
+ * Keeps only digits and the decimal point: "$3.50" gives "3.50". Null stays null.
  */
-fun String.stripNonNumeric(): String = replace(Regex("[^0-9.]"), "")
+fun String?.stripNonNumeric(): String? = this?.replace(Regex("[^0-9.]"), "")
 
 /**
  * true gives 1, false gives 0, as Room stores booleans.
