@@ -16,7 +16,7 @@ import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.utilities.Utilities as SubventoryUtilities
 import com.bridabex.goops.utilities.SettingsStore
-import com.bridabex.goops.utilities.formatDateMonthDayYear
+import com.bridabex.goops.utilities.formatDefaultDateTime
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Date
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -885,7 +885,7 @@ abstract class AppSettings2 {
             // Only a stored value that differs from the default counts as set from the portal
             val lastUpdated = row?.value?.takeIf { it != defaultValue }
                 ?.let { row.updatedDateLong }
-                ?.let { formatDateMonthDayYear(it) }
+                ?.let { it.formatDefaultDateTime() }
                 .orEmpty()
             // This is also empty when the stored value equals the default or the row has no
             // updated date. Both cases are reported as the default, with no date.
@@ -1659,7 +1659,7 @@ abstract class AppSettings2 {
         val latestValue = SettingsData.getTimerRingColorUnder1Default()
         // This is computed on each call, so the stamp is the date the setting is applied, even in
         // branches that end up blanking it.
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // The default check runs before the type check and compares text ignoring case, so
         // "#FF0000" counts as default when the default reads "#ff0000".
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -1689,7 +1689,7 @@ abstract class AppSettings2 {
         // The baseline is read from SettingsRepository under its own key name. Only the text
         // "true", in any letter case, counts as enabled, and any other text counts as false.
         val latestValue = SettingsRepository.getSetting("EpcValidation").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // For a Boolean value this holds only when it equals the baseline flag.
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
@@ -1728,7 +1728,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "allowPrintingDialog".
         val latestValue = SettingsRepository.getSetting("allowPrintingDialog").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
 
         if(value is Boolean)
@@ -1749,7 +1749,7 @@ abstract class AppSettings2 {
     "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { setEpcMaxFailedAttemptsBatch(it) } } }
     "USER_DEFAULTS_TIMER_FORMAT" -> {
         val latestValue = SettingsData.getTimerFormatDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // The default is compared without toString and ignoring case, so text that differs only in
         // letter case counts as default.
@@ -1797,7 +1797,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> { if(value is Boolean) setSignRetardingEnabled(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
         val latestValue = SettingsData.getTimerRingColorBetween1And5Default()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -1810,7 +1810,7 @@ abstract class AppSettings2 {
 
     "USER_DEFAULTS_TIMERS_PER_ROW" -> {
         val latestValue = SettingsData.getTimersPerRowDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // Compared as text ignoring case, like the timer format.
         val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
         if(value is String)
@@ -1834,7 +1834,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "AutoDisplayPrinterDialog".
         val latestValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setAutomaticDisplayPrinterSetup(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -1844,7 +1844,7 @@ abstract class AppSettings2 {
     "SETTING_PULL_TO_SYNC" -> { if(value is Boolean) setPullToSync(value) }
     "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
         val latestValue = SettingsData.getDefaultPrintQuantityDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // This uses exact equality with the default, not the case-insensitive text match used by
         // the timer settings. The date is stamped whether or not the value is default.
         val isValueDefault = (value == latestValue)
@@ -1863,7 +1863,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "ClearSearchAfterPrint".
         val latestValue = SettingsRepository.getSetting("ClearSearchAfterPrint").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setClearSearchSetting(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -1874,7 +1874,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "CollapseCategoriesInLabeling".
         val latestValue = SettingsRepository.getSetting("CollapseCategoriesInLabeling").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setKioskCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -1886,7 +1886,7 @@ abstract class AppSettings2 {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
         // "CollapseCategoriesInMedia".
         val latestValue = SettingsRepository.getSetting("CollapseCategoriesInMedia").equals("true", ignoreCase = true)
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == latestValue)
         if(value is Boolean)
             setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))
@@ -1897,7 +1897,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setChecklistUsingOld(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
         val latestValue = SettingsData.getTimerRingColorAbove5Default()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
         if(value is String)
@@ -1912,7 +1912,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> { if(value is String) { value.toIntOrNull()?.let { setDisposingBreadMorning(it) } } }
     "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
         val latestValue = SettingsData.getDurationCompletionDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
 
         // This Boolean path blanks the date when the value matches the default, as the String
         // settings do. A wrapper value is always stamped.
@@ -1931,7 +1931,7 @@ abstract class AppSettings2 {
         // The baseline is the built-in SettingsData default, not a SettingsRepository value as in
         // the other status settings.
         val defaultValue = SettingsData.isForcePrintOnScannerDefault()
-        val lastUpdate = formatDateMonthDayYear(Date().time)
+        val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == defaultValue)
         if(value is Boolean)
             setEpcValidationPrefs(OptionSetFromPortalStatus(value, isValueDefault, lastUpdate))

@@ -69,7 +69,6 @@ import com.bridabex.goops.reports.EmployeeHealthReportFragment
 import com.bridabex.goops.reports.ReportFragment
 import com.bridabex.goops.settings.fragments.SettingsFragment
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.logScreenEvent
 import com.bridabex.goops.switchingUsers.SwitchUsersAction
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDismissListener
@@ -77,7 +76,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.toolbar.menu.MenuUserSessionView
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.PreppingThawingState
-import com.bridabex.goops.utilities.posixLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.EmailViewModel
 import com.bridabex.goops.viewmodel.PortalSettingsViewModel
 import com.bridabex.goops.viewmodel.SideMenuViewModel
@@ -179,8 +178,6 @@ import com.bridabex.goops.manager.PendingUploadManager
 import com.bridabex.goops.manager.PortalDataManager
 import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.printer.DeviceIdHelper
-import com.bridabex.goops.subventory.utilities.LogUtils
-import com.bridabex.goops.subventory.utilities.ProgressDialogHelper
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
 import scale.ScaleManager
@@ -215,9 +212,8 @@ import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.epcgenerator.GS1CompanyPrefix
 import com.bridabex.goops.labelling.ScaleDialogFragment
 import com.bridabex.goops.scale.entities.Scale
-import com.bridabex.goops.subventory.utilities.LoadingDialogManager
 import com.bridabex.goops.utilities.JsonFileManager
-import com.bridabex.goops.utilities.isSameDay
+import com.bridabex.goops.utilities.isInSameDay
 import events.BackgroundSyncErrorEvent
 import events.HomeRefreshEvent
 import events.InternetCheckEvent
@@ -267,7 +263,7 @@ import com.bridabex.goops.labelling.MediaItemDialogFragment
 import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
-import com.bridabex.goops.utilities.StatusParcel
+import com.bridabex.goops.utilities.TextParcelable
 import com.bridabex.goops.views.fragments.PreviewCustomLabelFragment
 import messages.ToastMessageEvent
 import pdf.PdfReport
@@ -286,7 +282,6 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.widget.FrameLayout
 import app.events.ScaleHolder
-import com.bridabex.goops.utilities.DateUtils
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.Menu
@@ -306,7 +301,7 @@ import com.bridabex.goops.repository.EmailRepository
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.subventory.utilities.RequestType
-import com.bridabex.goops.utilities.CrashKeySetter
+import com.bridabex.goops.utilities.CrashlyticsKeys
 import app.viewmodel.factory.PortalSettingsViewModelFactory
 import app.viewmodel.factory.RepositoryBackedViewModelFactory
 import app.scale.ViewModelFactory
@@ -317,7 +312,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistLocationEntit
 import com.bridabex.checklist.persistence.database.factory.ChecklistRequiredEmployeesViewModelFactory
 import com.bridabex.checklist.persistence.database.factory.ManagerReviewsViewModelFactory
 import com.bridabex.goops.entity.customlabel.LabelTemplateModelEntity
-import com.bridabex.goops.utilities.truncateWithEllipsis
+import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.goops.viewmodel.StoreConfigViewModel
 import java.util.HashMap
 import app.config.AppConstants
@@ -574,7 +569,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var thawingState: PreppingThawingState = PreppingThawingState.Idle()
     // Defaults to the moment the activity is constructed, read through the POSIX form of the
     // default locale.
-    private var selectedDate: Date = Calendar.getInstance(Locale.getDefault().posixLocale()).time
+    private var selectedDate: Date = Calendar.getInstance(Locale.getDefault().usDefault()).time
     private var active: Boolean = SubWayApplication.isTablet
     private var disposables: CompositeDisposable = CompositeDisposable()
     private var menuItems: ArrayList<MenuHomeModel> = ArrayList()
@@ -799,7 +794,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         " | Latitude: " + latitude
                 )
                 crashlytics.recordException(e)
-                logScreenEvent(
+                AppLogger.logScreenEvent(
                     "Exception occurred when creating geofence",
                     "Checklist",
                     "Store number: " + DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) +
@@ -1264,7 +1259,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         // The action and the callback share this one Calendar, so both work from the same time
         // reference.
-        val calendar = Calendar.getInstance(Locale.getDefault().posixLocale())
+        val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
         // Entries with unscheduled == null go through the database on a background task. The rest
         // are shown directly.
         if (preppingThawingScheduleModel.unscheduled == null) {
@@ -1423,7 +1418,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 postDataOnly = postDataOnly
             ) { _, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
-                LogUtils.d("Sync callback", simpleName, "")
+                AppLogger.logScreenEvent("Sync callback", simpleName, "")
                 syncManager?.refresh {
                     // onComplete receives forceSync, not a sync result. It runs only after the
                     // sync callback and the refresh, so if syncManager is null it is never called.
@@ -1573,7 +1568,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private fun onEmptyHook() {}
 
     private fun showConnectingDialog() {
-        ProgressDialogHelper.getInstance().show(
+        ProgressDialogManager.getInstance().showDialog(
             supportFragmentManager,
             getString(R.string.str_connecting),
             false
@@ -1584,7 +1579,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val helper = DeviceIdHelper
         // Only Boha or Ad terminals ever show this dialog, so only they need to hide it.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
-            LogUtils.d("hiding data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
+            AppLogger.logScreenEvent("hiding data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
             if (dataInsertionDialog != null) {
                 dataInsertionDialog?.dismiss()
                 // Clearing the reference lets the next show create a fresh instance.
@@ -1614,8 +1609,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val helper = DeviceIdHelper
         // Other devices never get the data insertion dialog.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
-            LogUtils.d("showing data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
-            val progressDialog = ProgressDialogHelper.getInstance().getCurrentDialog()
+            AppLogger.logScreenEvent("showing data insertion dialog", SubOpsMainActivity::class.simpleName ?: "", "")
+            val progressDialog = ProgressDialogManager.getInstance().fragment
             if (progressDialog == null || !progressDialog.isVisible) {
                 // Each show replaces the stored reference, so dismiss acts only on the most recent
                 // dialog.
@@ -1945,17 +1940,17 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     .subscribe({
                         when (it) {
                             is ConfigLoader -> {
-                                LoadingDialogManager.getInstance().showDialog(supportFragmentManager,
+                                ProgressDialogManager.getInstance().showDialog(supportFragmentManager,
                                     getString(R.string.syncing_data))
                             }
                             is ProgressMessageEvent -> {
-                                LoadingDialogManager.getInstance().showDialog(
+                                ProgressDialogManager.getInstance().showDialog(
                                     supportFragmentManager,
                                     it.message
                                 )
                             }
                             is ConfigurationLoadedEvent -> {
-                                LoadingDialogManager.getInstance().dismiss()
+                                ProgressDialogManager.getInstance().dismiss()
                             }
                             is LicensingState -> {
                                 // Licensing is enforced before the connectivity check runs.
@@ -1984,13 +1979,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                                 // A sync that succeeded today suppresses the popup.
                                 // return@subscribe only ends the handling of this event; the
                                 // subscription stays alive.
-                                if (lastSyncDate.isSameDay(today)) {
+                                if (lastSyncDate.isInSameDay(today)) {
                                     return@subscribe
                                 }
 
                                 val lastShownPopupForDate: Date =
                                     Date(preferences.settingsLastShownSyncErrorPopup)
-                                if (!lastShownPopupForDate.isSameDay(today)) {
+                                if (!lastShownPopupForDate.isInSameDay(today)) {
                                     // The timestamp is written before the dialog is shown, so any
                                     // further error events later today fall through without
                                     // another popup.
@@ -3104,7 +3099,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // The schedule time travels as epoch milliseconds; selectedDate keeps the same instant as
         // a Date.
         bundle.putLong("preppingTime", calendar.timeInMillis)
-        bundle.putParcelable("scheduleStatus", StatusParcel(preppingScheduleStatus.value))
+        bundle.putParcelable("scheduleStatus", TextParcelable(preppingScheduleStatus.label))
         fragmentNavigator?.navigate(1001, bundle)
         selectedDate = calendar.time
         selectMenuItem(-9651)
@@ -3635,7 +3630,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // than leaving. It uses selectedDate, or now in the default locale's time zone if
                 // none was chosen.
                 if (pendingMenuAction is PreppingThawingState.InProgress) {
-                    onPreppingDateSelected(selectedDate ?: Calendar.getInstance(DateUtils.getTimeZone(Locale.getDefault())).time)
+                    onPreppingDateSelected(selectedDate ?: Calendar.getInstance(Locale.getDefault().usDefault()).time)
                 } else {
                     fragmentNavigator?.navigateUp()
                 }
@@ -3905,8 +3900,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         findViewById<LinearLayout>(ResourceIds.leftMenuTitle).visibility = View.GONE
         // Clears the sync-running crash key on every creation, so a report never carries a stale
         // running flag from an earlier instance.
-        CrashKeySetter.setNormalSyncRunning(false)
-        CrashKeySetter.setLoggedInAsSupport(AppSharedPreferences.get(this).isSupportLogin)
+        CrashlyticsKeys.setNormalSyncRunning(false)
+        CrashlyticsKeys.setLoggedInAsSupport(AppSharedPreferences.get(this).isSupportLogin)
         nomeSession = SessionManager(this, this)
         licensingConfiguration = LicensingInfo.getLicenses(this)
         SubWayApplication.downloadMediaFilesService.start(this)
@@ -4279,7 +4274,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun updateSessionTime(time: String, msOfTime: Long) {
-        val displayName = nomeSession?.userName?.truncateWithEllipsis()
+        val displayName = nomeSession?.userName?.limitNameLength()
         val sessionDisplay = buildString {
             append(displayName)
             // A zero remaining time shows only the user name, without the time suffix.
@@ -4301,7 +4296,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 if (preppingModel.activity == AppConstants.preppingActivityType) "Prepping" else "Thawing"
             val locale = Locale.getDefault()
             // The calendar uses a POSIX form of the default locale rather than the locale as is.
-            val calendar = Calendar.getInstance(posixLocale(locale))
+            val calendar = Calendar.getInstance(locale.usDefault())
             showPreppingSchedule(schStatus, it, PreppingStatus.Start, calendar)
         }
     }
@@ -4733,7 +4728,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         private fun updateCurrentDate(activity: SubOpsMainActivity) {
             // Calendar.getInstance gives the current moment in the default time zone. The locale
             // only affects calendar conventions.
-            val calendar = Calendar.getInstance(posixLocale(Locale.getDefault()))
+            val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
             val selectedDate = calendar.time
             // Stored before onDateSelected2 runs, so anything that reads selectedDate during that
             // call sees the new value.
