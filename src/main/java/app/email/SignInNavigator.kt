@@ -3,22 +3,22 @@ package app.email
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.settings.fragments.SettingsFragment
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.views.fragments.SISignInFragment
 import com.bridabex.goops.views.fragments.SupportFragment
 import com.bridabex.goops.views.fragments.aboutfragment.ApplicationInfoFragment
-import navigation.NavigationKt
-import navigation.NavOptions
+import com.bridabex.goops.views.fragments.newsettings.SettingsFragment
 
 /**
  * Maps drawer positions to navigation actions between the sign-in screens. The listener is
  * registered once, at construction.
  */
-internal class SignInNavigator(private val navController: NavigationKt, private val navHostFragment: NavHostFragment, listener: NavigationKt.OnDestinationChangedListener) {
+internal class SignInNavigator(private val navController: NavController, private val navHostFragment: NavHostFragment, listener: NavController.OnDestinationChangedListener) {
 
     init {
         navController.addOnDestinationChangedListener(listener)
@@ -33,7 +33,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
 
 
     fun getCurrentDestinationId(): Int? {
-        return navController.getCurrentDestination()?.getId()
+        return navController.currentDestination?.id
     }
 
     /**
@@ -42,7 +42,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
     fun getNavigationCode(): Int {
         // These codes are the same positions onItemClicked accepts, so 22 here means the home
         // screen.
-        val destinationId = navController.getCurrentDestination()?.getId()
+        val destinationId = navController.currentDestination?.id
         return if (destinationId == ResourceIds.SISignInFragment) {
             22
         } else if (destinationId == ResourceIds.aboutFragmentSignIn) {
@@ -63,7 +63,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
     fun getCurrentFragmentName(): String {
         // Only four destinations have a name. Settings details, report issue and any other
         // destination give an empty string.
-        return when (navController.getCurrentDestination()?.getId()) {
+        return when (navController.currentDestination?.id) {
             ResourceIds.SISignInFragment ->
                 SISignInFragment::class.java.simpleName
             ResourceIds.aboutFragmentSignIn ->
@@ -81,7 +81,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
         // The cast throws when there is no current destination or it is not a fragment
         // destination.
         AppLogger.logScreenEvent("[Clicked on position = $position] - Sign in",
-                (navController.getCurrentDestination() as FragmentNavigator.Destination).className, navController.getCurrentDestination().toString())
+                (navController.currentDestination as FragmentNavigator.Destination).className, navController.currentDestination.toString())
         when (position) {
             // Position 22 goes home from any destination and skips the per-destination table.
             22 -> {
@@ -90,7 +90,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
             }
             else -> {
                 // Each drawer position leads to its action from the current destination
-                when (navController.getCurrentDestination()?.getId()) {
+                when (navController.currentDestination?.id) {
                     ResourceIds.SISignInFragment ->
                         when (position) {
                             19 -> {
@@ -204,7 +204,7 @@ internal class SignInNavigator(private val navController: NavigationKt, private 
     fun navigateHome(bundle: Bundle = bundleOf()) {
         // Like onItemClicked, this throws when the current destination is missing or is not a
         // fragment destination.
-        AppLogger.logScreenEvent("Navigating home", (navController.getCurrentDestination() as FragmentNavigator.Destination).className, navController.getCurrentDestination().toString())
+        AppLogger.logScreenEvent("Navigating home", (navController.currentDestination as FragmentNavigator.Destination).className, navController.currentDestination.toString())
         // The inclusive popUpTo targets SISignInFragment itself. Going home then replaces the
         // existing sign-in entry instead of stacking another on top of it.
         val navOptions = NavOptions.Builder().setPopUpTo(ResourceIds.SISignInFragment, true).build()

@@ -26,7 +26,7 @@ import io.realm.y1;
 
 import java.util.Date;
 
-public class BaseActivity extends OpsBaseActivity {
+public abstract class BaseActivity extends OpsBaseActivity {
 
     private SessionInfo session;
 
