@@ -257,7 +257,7 @@ class EmailSender
             sb.append("Store: " + DemoModeManager.getStoreNumber(activity) + "<br/>")
             sb.append("Name: " + SubventoryConfig.getInstance().settings.getAppName(activity) + "<br/>")
             sb.append("Version: " + Utilities.getInstance().isPrinterSupported(activity) + "<br/>")
-            sb.append("Build: " + Utilities.getInstance().getBuildNumber(activity) + "<br/>")
+            sb.append("Build: " + Utilities.getInstance().getVersionCode(activity) + "<br/>")
             sb.append("Device Name: " + Utilities.getInstance().getDeviceName(false) + "<br/>")
             sb.append("Device Model: " + Utilities.getInstance().getDeviceModel() + "<br/>")
             sb.append("OS: " + Utilities.getInstance().getOsName() + "<br/>")

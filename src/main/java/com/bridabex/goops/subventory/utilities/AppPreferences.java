@@ -100,6 +100,10 @@ public class AppPreferences {
         }
     }
 
+    public void saveDataPath(Context context, String dataPath) {
+        saveString(dataPath, "dataPath");
+    }
+
     public void setFirstAidStatus(boolean value) {
         saveBoolean(value, "FirstAidStatus");
     }

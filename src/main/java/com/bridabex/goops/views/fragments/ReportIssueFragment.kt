@@ -61,7 +61,7 @@ class ReportIssueFragment: BasePageDialogFragment(){
             appendQueryParameter("SupportID", SettingsRepository.getString("SupportId"))
             appendQueryParameter("Location", DemoModeManager.getStoreNumber(mContext).toString())
             appendQueryParameter("Version", Utilities.getInstance().getVersionName(mContext))
-            appendQueryParameter("Build", Utilities.getInstance().getBuildNumber(mContext))
+            appendQueryParameter("Build", Utilities.getInstance().getVersionCode(mContext))
             appendQueryParameter("DeviceName", Utilities.getInstance().getDeviceName(false))
             appendQueryParameter("DeviceOS", Utilities.getInstance().getDeviceOs())
             appendQueryParameter("DeviceToken", AppPreferences.getInstance(mContext).getDeviceToken())

@@ -97,8 +97,8 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         private val activity: LaunchViewActivity)
         : LaunchCallback {
         override fun onFinished() {
-            settings.isUpgradeComplete = true
-            settings.isFirstAidComplete = true
+            settings.isMigration = true
+            settings.isFirstAidStatus = true
             activity.scheduleMainLaunch(delay)
         }
     }
@@ -112,7 +112,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         private val activity: LaunchViewActivity)
         : LaunchCallback {
         override fun onFinished() {
-            settings.isFirstAidComplete = true
+            settings.isFirstAidStatus = true
             activity.scheduleMainLaunch(delay)
         }
     }
@@ -137,27 +137,27 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
 
         // After onboarding, no launch is scheduled here. The main screen opens only when the user
         // touches the parent view.
-        if (prefs.isOnboardingDone) {
+        if (prefs.isWaitForTouch) {
             val parentView: LinearLayout = findViewById(ResourceIds.parentView)
             parentView.setOnTouchListener(this)
         } else {
             val storeList: List<Store2> = RealmService.getInstance().findAll(Store2::class.java)
 
-            val requiresUpgrade = !prefs.isUpgradeComplete
-            val firstAidDone = prefs.isFirstAidComplete
+            val requiresUpgrade = !prefs.isMigration
+            val firstAidDone = prefs.isFirstAidStatus
 
 
             // With no stores there is nothing to upgrade or clean, so both flags are set and the
             // launch is scheduled directly.
             if (storeList.isEmpty()) {
-                prefs.isUpgradeComplete = true
-                prefs.isFirstAidComplete = true
+                prefs.isMigration = true
+                prefs.isFirstAidStatus = true
                 scheduleMainLaunch(delay)
             } else if (requiresUpgrade) {
                 progressDialog = ProgressDialog(context)
                 progressDialog?.setMessage(context.resources.getString(StringResources2.upgrading_app))
                 progressDialog?.setTitle(context.resources.getString(StringResources2.wait))
-                progressDialog?.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                progressDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                 progressDialog?.setCancelable(false)
                 upgradeTask = ConfigSwitchTask(this@LaunchViewActivity, progressDialog, UpgradeDoneCallback(prefs, this))
                 upgradeTask?.execute()
@@ -172,7 +172,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
                     firstAidTask = SignOutTask(this@LaunchViewActivity, progressDialog, FirstAidDoneCallback(prefs, this))
                     firstAidTask?.execute()
                 } else {
-                    prefs.isFirstAidComplete = true
+                    prefs.isFirstAidStatus = true
                     scheduleMainLaunch(delay)
                 }
             } else {
@@ -194,7 +194,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    findViewById<LottieAnimationView>(ResourceIds.splashADLogo)?.u()
+                    findViewById<LottieAnimationView>(ResourceIds.splashADLogo)?.playAnimation()
                 }
             )
         }
@@ -218,8 +218,8 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
     private fun handleStartup() {
         // The restart flag is read and then cleared, so it affects only one start. In debug mode a
         // pending restart finishes this screen instead of continuing.
-        val getRestartPending =  AppPreferences.getInstance(context).isRestartPending
-        AppPreferences.getInstance(context).isRestartPending = false
+        val getRestartPending =  AppPreferences.getInstance(context).troubleshootAtLaunch
+        AppPreferences.getInstance(context).troubleshootAtLaunch = false
         if (getRestartPending!! && SubWayApplication.isDebugMode) {
             finish()
         } else {
@@ -237,7 +237,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        LoginManager.getInstance().applyLoginStep(LoginManager.LoginStep.Idle)
+        LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.Idle)
 
         if (AppFlavor.isNotBohaOps()) {
             setContentView(LayoutIds.activity_ad_launch_view)
@@ -254,7 +254,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         // show version number and copyright on the launch screen
         val versionInfoLabel = findViewById<TextView>(ResourceIds.versionInfoLabel)
         val versionNumber = Utilities.getInstance().getVersionName(this)
-        val buildNumber = Utilities.getInstance().getBuildNumber(this)
+        val buildNumber = Utilities.getInstance().getVersionCode(this)
         var buildText = "v%s (%sBuild %s)"
         buildText = String.format(buildText, versionNumber, "", buildNumber)
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -378,7 +378,7 @@ class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         private fun checkStoragePermissions(activity: LaunchViewActivity) {
             // Storage permission is requested only for GoOps on is9418 or is6059 devices. Only a
             // grant continues the chain from here.
-            if (AppFlavor.isGoOps() && (DeviceIdHelper.is9418 || DeviceIdHelper.is6059)) {
+            if (AppFlavor.isGoOps() && (DeviceIdHelper.is9418() || DeviceIdHelper.is6059())) {
 
                 activity.permissionHelper?.requestPermission(PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission, object : PermissionManager.SimplePermissionCallback() {
                     override fun onPermissionGranted() {
