@@ -242,12 +242,9 @@ class AppSharedPreferences private constructor(private val context: Context) {
     fun getSelectedKioskMenuId(): String {
         return readStringOrDefault(context.getString(StringIds.pref_app_selected_kiosk_menu_id), "")
     }
-    fun setIsSignedOn(value: Boolean) {
-        writeBoolean(context.getString(StringIds.prefs_is_signed_on), value)
-    }
-    fun getIsSignedOn(): Boolean {
-        return readBoolean(context.getString(StringIds.prefs_is_signed_on), false)
-    }
+    var isSignedOn: Boolean
+        get() = readBoolean(context.getString(StringIds.prefs_is_signed_on), false)
+        set(value) = writeBoolean(context.getString(StringIds.prefs_is_signed_on), value)
 
     fun setUserManagement(value: Int) {
         writeInt(context.getString(StringIds.prefs_user_management), value)

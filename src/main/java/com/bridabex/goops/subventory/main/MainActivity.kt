@@ -92,7 +92,7 @@ class MainActivity : BaseActivity() {
         signInRequested = false
         if (isOffline) {
             navigateToMain(false)
-        } else if (tryToGoOffLine && AppSharedPreferences.get(this).getIsSignedOn()) {
+        } else if (tryToGoOffLine && AppSharedPreferences.get(this).isSignedOn) {
             navigateToMain(true)
         }
     }
