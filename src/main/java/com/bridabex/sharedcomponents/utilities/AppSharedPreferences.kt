@@ -109,7 +109,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
      * The constructor is private, so instances come only through this companion, which is given
      * the constructor reference.
      */
-    companion object : ArgSingletonHolder<AppSharedPreferences, Context>(::AppSharedPreferences) {
+    companion object : ArgSingletonHolder<Context, AppSharedPreferences>(::AppSharedPreferences) {
         //kiosk
         const val defaultKioskMenuEtag = "0"
 
@@ -242,12 +242,9 @@ class AppSharedPreferences private constructor(private val context: Context) {
     fun getSelectedKioskMenuId(): String {
         return readStringOrDefault(context.getString(StringIds.pref_app_selected_kiosk_menu_id), "")
     }
-    fun setIsSignedOn(value: Boolean) {
-        writeBoolean(context.getString(StringIds.prefs_is_signed_on), value)
-    }
-    fun getIsSignedOn(): Boolean {
-        return readBoolean(context.getString(StringIds.prefs_is_signed_on), false)
-    }
+    var isSignedOn: Boolean
+        get() = readBoolean(context.getString(StringIds.prefs_is_signed_on), false)
+        set(value) = writeBoolean(context.getString(StringIds.prefs_is_signed_on), value)
 
     fun setUserManagement(value: Int) {
         writeInt(context.getString(StringIds.prefs_user_management), value)
