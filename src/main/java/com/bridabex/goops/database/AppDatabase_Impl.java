@@ -215,6 +215,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   /** One CREATE TABLE statement per entity table, as each entity declares its columns and keys. */
   private static final String[] CREATE_TABLES = {
+      "CREATE TABLE IF NOT EXISTS `Scale` (`deviceAddress` TEXT NOT NULL, `deviceName` TEXT, `friendlyName` TEXT, `connectionStatus` TEXT, `scaleTypeId` TEXT, `connectionType` TEXT, `baudRate` INTEGER, `uomId` TEXT, `isDefault` INTEGER, PRIMARY KEY(`deviceAddress`))",
+      "CREATE TABLE IF NOT EXISTS `NomeBatchDetails` (`id` TEXT NOT NULL, `batchId` TEXT, `itemId` TEXT, `variantParentId` TEXT, `printQuantity` INTEGER, `isRemoved` INTEGER, `itemRecipeSizeAssocId` TEXT, `displayOrder` INTEGER, `primaryName` TEXT, `secondaryName` TEXT, `isIngredient` INTEGER, `recipeName` TEXT, `secondaryRecipeName` TEXT, `displayName` TEXT, `textColor` INTEGER, `labelSize` TEXT, `hasMultipleRecipe` INTEGER, `hasMultipleRecipeSize` INTEGER, `hasMultipleLabelSizes` INTEGER, `containsFillAtPrintTime` INTEGER, `containsEmployeeInfo` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `PreppingThawingItem` (`completedTimeLong` INTEGER, `countedDateLong` INTEGER, `isAdded` INTEGER, `key` TEXT NOT NULL, `userContainersPercentage` REAL, `printedValue` INTEGER, `reprintedValue` INTEGER, `numberOfPrintedLabels` INTEGER, `countValue` REAL, `userContainersValue` REAL, `activeDate` TEXT, `scheduleKey` TEXT, `inventoryKey` TEXT, `containersValue` REAL, `completedTimeString` TEXT, `unscheduledPreppingKey` TEXT, `countedDateString` TEXT, `userKey` TEXT, `countingUser` TEXT, `cambroSize` TEXT, `actualTotalLoose` TEXT, `actualTotalCase` TEXT, `configKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `PreppingThawingSchedule` (`key` TEXT NOT NULL, `revisionKey` TEXT, `startTimeLong` INTEGER, `scheduledStartDate` TEXT, `endTimeString` TEXT, `endTimeLong` INTEGER, `day` TEXT, `templateKey` TEXT, `items` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `Tenant` (`tenantId` TEXT NOT NULL, `name` TEXT NOT NULL, `loginType` INTEGER NOT NULL, PRIMARY KEY(`tenantId`))",
@@ -366,6 +368,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `PreppingThawingItem`");
         db.execSQL("DROP TABLE IF EXISTS `PreppingThawingSchedule`");
         db.execSQL("DROP TABLE IF EXISTS `Tenant`");
+        db.execSQL("DROP TABLE IF EXISTS `Scale`");
+        db.execSQL("DROP TABLE IF EXISTS `NomeBatchDetails`");
         db.execSQL("DROP TABLE IF EXISTS `TempLogFileModel`");
         db.execSQL("DROP TABLE IF EXISTS `RetardingShelf`");
         db.execSQL("DROP TABLE IF EXISTS `RetardersItem`");
