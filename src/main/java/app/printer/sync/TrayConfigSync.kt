@@ -46,7 +46,7 @@ object TrayConfigSync {
         if (!DeviceIdHelper.isNormalDevice()) return syncModels
 
         val db = AppDatabase.getAppDatabase(context)
-        val printers = db.opsPrinterDeviceDao().all
+        val printers = db.opsPrinterDeviceDao().getAll()
         val printerTypes = db.printerTypeDao().all
 
         val globalKey = DemoModeManager.getStoreNumber(context) ?: return syncModels

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.printers.OpsPrinterDevice
+import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import app.printers.DeviceActions

@@ -172,7 +172,7 @@ class PrinterDeviceAdapter2(
                 break
             }
             if (AppFlavor.isOpsFlavor()) {
-                if (current.prid != null && current.prid == device.prid) {
+                if (current.PRID != null && current.PRID == device.PRID) {
                     found = true
                     break
                 }

@@ -754,7 +754,7 @@ class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         pricingLabels?.let { allLabelIds.addAll(it) }
 
         val printerList = AppDatabase.getAppDatabase(context)
-            .opsPrinterDeviceDao().all
+            .opsPrinterDeviceDao().getAll()
         printerList?.forEach { device ->
             device.trays.forEach { tray ->
                 if (tray.assignedLabelSize != null && !allLabelIds.contains(tray.assignedLabelSize)) {

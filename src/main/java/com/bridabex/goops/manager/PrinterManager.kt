@@ -13,7 +13,7 @@ import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
-import com.bridabex.goops.printer.filterTrays
+import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.getOtherTray
 import com.bridabex.goops.printer.toTrayModel
 import com.bridabex.goops.printflow.cor.handler.BatchCountHelper
@@ -38,7 +38,7 @@ import app.label7.LabelItem
 import printermodel.PrinterLabelInfo
 import printermodel.PrinterModel
 import printermodel.PrinterResponse
-import printermodel.PrinterStatus
+import com.bridabex.goops.entity.printer.PrinterStatus
 import printersdk.PrinterInterface
 import app.print.model.PrintRequest
 import printrequest.PrintRequestOptions
@@ -245,7 +245,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
 
         // Without a helper the status check never runs and the callback is never called.
         SubWayApplication.helper?.let { helper ->
-            val printers = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().all?.map { it.filterTrays() }
+            val printers = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()?.map { it.abstract() }
             val trayModel = printableBox.tray?.toTrayModel()
             val printerSides = AppDatabase.getAppDatabase(context).printerTypeDao().getPrinterType(printableBox.printerDevice?.printerTypeId)?.printerSides
             helper.checkTrayStatus(
@@ -333,7 +333,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             }
                         }
                         val infos = buildLabelInfos(printableBox)
-                        val printerModel = printerDevice.filterTrays(tray)
+                        val printerModel = printerDevice.abstract(tray)
                         printerModel.setLabelInfos(infos)
                         // The job id is the uuid followed by batchCount, so each batch of one box
                         // gets its own id. The time-label flag, GTIN and EPCs are passed only to
@@ -368,9 +368,9 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                     }
                 } else if (PrinterTypes.isZbPrinter(printerDevice?.type)) {
                     val infos = buildLabelInfos(printableBox)
-                    // Unlike the AD branch, no tray is passed to filterTrays here, and the RFID
+                    // Unlike the AD branch, no tray is passed to abstract here, and the RFID
                     // fields are passed whatever the printer type.
-                    val printerModel = printerDevice?.filterTrays()
+                    val printerModel = printerDevice?.abstract()
                     printerModel?.setLabelInfos(infos)
                     PrinterSDKFactory().getZBPrinterSDK().printLabel(
                         printerModel,
@@ -398,7 +398,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                     val darkness = AppSharedPreferences.get(context).printDarkness
                     PrinterSDKFactory().getGLPrinterSDK().printLabel(
                         context, bitmap, padding, width, height, offsetX, offsetY, darkness,
-                        printerDevice?.filterTrays()
+                        printerDevice?.abstract()
                     ) { printerResponse ->
                         callback.onResult(printerResponse)
                     }

@@ -105,8 +105,8 @@ class PrintersListDialogFragment : DialogFragment() {
                      OpsPrinterDevice.Tray(
                         printerDevice.deviceAddress, true,
                         PrinterConfig.LabelType.DIECUT,
-                        printerType = printerDevice.type,
-                        dpi = printerResponse.count ?: baseCount
+                        trayType = printerDevice.type,
+                        headResolution = printerResponse.count ?: baseCount
                      )
                   )
                }

@@ -35,7 +35,7 @@ class TBPrinterConnectorManager(val context: Context?,
 
 
                 // Remove the old one
-                device?.prid?.let {
+                device?.PRID?.let {
                     val newDevice = dao.getByPrid(it)
                     if (newDevice != null) {
                         dao.delete(newDevice)
@@ -46,9 +46,9 @@ class TBPrinterConnectorManager(val context: Context?,
 
                     // Only reached with a non-null prid; otherwise these three settings keep their
                     // old values and no old row is removed.
-                    AppPreferences.E.a(context).O("SETTINGS_PREPPING_TIMERS_PRINT_ON", device?.prid.toString())
-                    AppPreferences.E.a(context).O("SETTINGS_CUSTOM_LABELS_PRINT_ON", device?.prid.toString())
-                    AppPreferences.E.a(context).O("SETTINGS_LABELING_PRINTER_1", device?.prid.toString())
+                    AppPreferences.E.a(context).O("SETTINGS_PREPPING_TIMERS_PRINT_ON", device?.PRID.toString())
+                    AppPreferences.E.a(context).O("SETTINGS_CUSTOM_LABELS_PRINT_ON", device?.PRID.toString())
+                    AppPreferences.E.a(context).O("SETTINGS_LABELING_PRINTER_1", device?.PRID.toString())
                 }
 
                 dao.insert(device)

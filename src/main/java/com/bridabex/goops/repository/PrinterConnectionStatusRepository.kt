@@ -139,7 +139,7 @@ class PrinterConnectionStatusRepository(
             // 12. An id of any other type yields null, and the status becomes NotConnected.
             prid = (connectedDevices.firstOrNull()?.trays?.firstOrNull()?.id as? Double)?.toInt()
         } else {
-            prid = connectedDevices.firstOrNull()?.prid
+            prid = connectedDevices.firstOrNull()?.PRID
         }
 
         if (prid == null) {
@@ -165,7 +165,7 @@ class PrinterConnectionStatusRepository(
         // On a normal Boha device the status is computed once from the database, with no periodic
         // refresh.
         if (AppFlavor.isBohaOps && DeviceIdHelper.isNormalDevice()) {
-            val devices = AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().all.orEmpty()
+            val devices = AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().getAll().orEmpty()
             val connectedDevices = devices.filter { it.connectionStatus == "CONNECTED" }
             determineStatus(devices, connectedDevices)
             return
@@ -186,7 +186,7 @@ class PrinterConnectionStatusRepository(
             allDevices = listOf(checkForDevice)
             connectedDevices = listOf(checkForDevice)
         } else {
-            val devices = AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().all.orEmpty()
+            val devices = AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().getAll().orEmpty()
             allDevices = devices
             connectedDevices = devices.filter { it.connectionStatus == "CONNECTED" }
         }
@@ -269,7 +269,7 @@ class PrinterConnectionStatusRepository(
                     if (stateList != null) {
                         for (item in stateList) {
                             // -52: the printer is offline
-                            if (device.prid == item?.firstValue && item != null && item.thirdValue == -52) {
+                            if (device.PRID == item?.firstValue && item != null && item.thirdValue == -52) {
                                 device.connectionStatus = "DISCONNECTED"
                                 AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().update(device)
                                 for (tray in device.trays) {
@@ -566,7 +566,7 @@ class PrinterConnectionStatusRepository(
 
     fun getDeviceByAddress(address: String?): OpsPrinterDevice? {
         // This loads every device and returns the first with a matching address.
-        return AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().all?.find { it.deviceAddress == address }
+        return AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().getAll()?.find { it.deviceAddress == address }
     }
 
     fun saveDevice(device: OpsPrinterDevice?) {
@@ -613,7 +613,7 @@ class PrinterConnectionStatusRepository(
         // several, no status is posted and the previous one stays.
         if (dbDevice != null && dbDevice.size == 1) {
             val device = dbDevice.firstOrNull()
-            val prid = device?.prid
+            val prid = device?.PRID
             if (prid == null) {
                 postStatus(ConnectionState.NotConnected)
                 return

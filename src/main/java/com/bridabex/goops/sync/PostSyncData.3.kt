@@ -103,7 +103,7 @@ class PostSyncData(context: Context, scope: CoroutineScope, state: SyncState) :
                 tray
             }
 
-            device.trays = newTrays
+            device.trays = ArrayList(newTrays)
             device
         }.orEmpty().let { opsPrinterDao.insertAll(it) }
     }

@@ -12,7 +12,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
-import com.bridabex.goops.printer.filterTrays
+import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
@@ -55,7 +55,7 @@ class PrintersListDialogViewModel(
 
     private fun resolveErrorMessage(printer: OpsPrinterDevice?): String? {
         // A null printer or a null tray result yields no message, so no error entry is written.
-        val trays = printer?.filterTrays()
+        val trays = printer?.abstract()
         if(trays == null){
             return null
         }
@@ -101,7 +101,7 @@ class PrintersListDialogViewModel(
             "TELREVIO_PATHFINDER_6140", "ADTP", "AVERYDENNISONBLE" -> {
                 // The SDK lookup yields no usable instance, so this path always throws.
                 PrinterSDKFactory().ADPrinterSDK
-                printer.filterTrays()
+                printer.abstract()
                 throw NullPointerException()
             }
 
@@ -136,7 +136,7 @@ class PrintersListDialogViewModel(
         // Only the first tray is used; with no trays nothing more happens.
         val trays = printer.trays.iterator()
         if (trays.hasNext()) {
-            printer.filterTrays(trays.next())
+            printer.abstract(trays.next())
             // The SDK lookup yields no usable instance, so this path always throws.
             PrinterSDKFactory().ADPrinterSDK
             throw NullPointerException()
@@ -150,7 +150,7 @@ class PrintersListDialogViewModel(
 
         val trays = printer.trays.iterator()
         if (trays.hasNext()) {
-            printer.filterTrays(trays.next())
+            printer.abstract(trays.next())
             // The SDK lookup yields no usable instance, so this path always throws.
             PrinterSDKFactory().ADPrinterSDK
             throw NullPointerException()

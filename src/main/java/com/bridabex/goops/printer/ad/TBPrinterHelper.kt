@@ -330,7 +330,7 @@ class TBPrinterHelper private constructor(
                                                 ipAddress, "", prID
                                             )
                                         )
-                                        deviceInfo.isConnectedWithIpAddress = true
+                                        deviceInfo.connectedWithIpAddress = true
                                         // Updates are stopped on the first response, so trays are
                                         // built from a single snapshot.
                                         printerProxy?.stopStatusUpdate()

@@ -139,7 +139,7 @@ class TimersListActivity : BluetoothPrinterActivity(), SelectPrinterDialogFragme
         // Runs the query on the calling thread. A null or empty list opens printer settings
         // instead.
         val list =
-            AppDatabase.getAppDatabase(c).opsPrinterDeviceDao().all
+            AppDatabase.getAppDatabase(c).opsPrinterDeviceDao().getAll()
         if (list.isNullOrEmpty()) {
             showPrinterSettingsDialog()
         }
