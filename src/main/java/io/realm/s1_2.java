@@ -45,7 +45,7 @@ public interface s1_2 {
 
     double getWeight();
 
-    Y_2 getParentItem();
+    RealmList getParentItem();
 
     /**
      * Double and Boolean getters use boxed types, so callers must handle a null return.
@@ -74,7 +74,7 @@ public interface s1_2 {
 
     String getPrefix();
 
-    Y_2 getLinkedItem();
+    RealmList getLinkedItem();
 
     int getCount();
 

@@ -1,0 +1,8 @@
+package io.realm;
+
+/**
+ * The generated proxy interface that app.model.Task2 implements. Its accessors are the model's own;
+ * with the in-memory Realm nothing calls them through this type, so it declares none.
+ */
+public interface K0_2 {
+}

@@ -1,0 +1,8 @@
+package io.realm;
+
+/**
+ * The generated proxy interface that app.model.Settings2 implements. Its accessors are the model's own;
+ * with the in-memory Realm nothing calls them through this type, so it declares none.
+ */
+public interface y0_2 {
+}
