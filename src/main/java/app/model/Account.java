@@ -4,7 +4,7 @@ import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
-import io.realm.Y_2;
+import io.realm.RealmList;
 import io.realm.w0_2;
 
 import java.util.Date;
@@ -206,7 +206,7 @@ public abstract class Account extends RealmObject
      * that field breaks the lookup without a compile error. Nothing is kept on this object, so
      * each call asks the service again.
      */
-    public Y_2 getUsers()
+    public RealmList getUsers()
     {
         return RealmService.getInstance().findAllCopyByIntField(
                 "account.id", getId(), Store2.class);
@@ -215,7 +215,7 @@ public abstract class Account extends RealmObject
     /**
      * Same lookup as getUsers, but over AccountLink rows.
      */
-    public Y_2 getTransactions()
+    public RealmList getTransactions()
     {
         return RealmService.getInstance().findAllCopyByIntField(
                 "account.id", getId(), AccountLink.class);

@@ -5,7 +5,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
-import io.realm.Y_2;
+import io.realm.RealmList;
 import io.realm.c1_2;
 
 public class Category3 extends RealmObject implements StoreVisitable, c1_2
@@ -171,7 +171,7 @@ public class Category3 extends RealmObject implements StoreVisitable, c1_2
     /**
      * Returns every Settings2 whose location.id equals this category's level (a()).
      */
-    public Y_2 findByLocation()
+    public RealmList findByLocation()
     {
         return RealmService.getInstance().findAllCopyByIntField("location.id", a(), Settings2.class);
     }

@@ -5,7 +5,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.Q1_2;
 import io.realm.RealmObject;
-import io.realm.h0_2;
+import io.realm.RealmResults;
 
 /**
  * Public setters forward to store methods, and getters read through the stored accessors or getId.
@@ -64,7 +64,7 @@ public class Conversion extends RealmObject implements
      * Finds Contact rows whose "unitOfMeasure.id" equals this record's id. The path is matched by
      * name only, so renaming that field on Contact silently breaks this lookup.
      */
-    public h0_2 getMeasures()
+    public RealmResults getMeasures()
     {
         return RealmService.getInstance().findAllByIntField(
                 "unitOfMeasure.id", getId(), Contact.class);

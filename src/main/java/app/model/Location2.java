@@ -5,7 +5,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
 import io.realm.U0_2;
-import io.realm.Y_2;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -94,7 +94,7 @@ public abstract class Location2 extends RealmObject implements StoreVisitable, U
      * Queries Place rows whose distCenterId equals this object's a(). A new lookup runs on every
      * call; nothing is cached here.
      */
-    public Y_2 getDistCenter() {
+    public RealmList getDistCenter() {
         return RealmService.getInstance().findAllCopyByIntField("distCenterId", a(), Place.class);
     }
 

@@ -11,7 +11,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.I1_2;
 import io.realm.RealmObject;
-import io.realm.Y_2;
+import io.realm.RealmList;
 
 import java.util.Date;
 import java.util.List;
@@ -225,17 +225,17 @@ public class Store2 extends RealmObject implements StoreVisitable, I1_2
      * Filters on the related store's id equalling this store's id. The item, item-link and both
      * category list fetchers follow the same pattern.
      */
-    public Y_2 fetchProductList() {
+    public RealmList fetchProductList() {
         return RealmService.getInstance()
                         .findAllCopyByIntField("store.id", a(), Product.class);
     }
 
-    public Y_2 fetchItemList() {
+    public RealmList fetchItemList() {
         return RealmService.getInstance()
                         .findAllCopyByIntField("store.id", a(), Item.class);
     }
 
-    public Y_2 fetchItemLinkList() {
+    public RealmList fetchItemLinkList() {
         return RealmService.getInstance()
                         .findAllCopyByIntField("store.id", a(), ItemLink.class);
     }
@@ -246,41 +246,41 @@ public class Store2 extends RealmObject implements StoreVisitable, I1_2
      */
     public List fetchTaskRecordList() {
         return RealmService.getThreadRealm()
-                .D2(TaskRecord.class)
-                .l("store.id", a())
-                .o();
+                .where(TaskRecord.class)
+                .equalTo("store.id", a())
+                .findAll();
     }
 
     /**
      * There is no store filter here: every Tag2 row is returned, whichever store it belongs to.
      * The Tag3, MeasureUnit and Record fetchers behave the same way.
      */
-    public Y_2 fetchInventoryItemList() {
+    public RealmList fetchInventoryItemList() {
         return RealmService.getInstance()
                 .findAllCopy(Tag2.class);
     }
 
-    public Y_2 fetchTag3List() {
+    public RealmList fetchTag3List() {
         return RealmService.getInstance()
                 .findAllCopy(Tag3.class);
     }
 
-    public Y_2 fetchCategory2List() {
+    public RealmList fetchCategory2List() {
         return RealmService.getInstance()
                 .findAllCopyByIntField("store.id", a(), Category2.class);
     }
 
-    public Y_2 fetchCategory3List() {
+    public RealmList fetchCategory3List() {
         return RealmService.getInstance()
                 .findAllCopyByIntField("store.id", a(), Category3.class);
     }
 
-    public Y_2 fetchMeasureUnitList() {
+    public RealmList fetchMeasureUnitList() {
         return RealmService.getInstance()
                 .findAllCopy(MeasureUnit.class);
     }
 
-    public Y_2 fetchRecordList() {
+    public RealmList fetchRecordList() {
         return RealmService.getInstance()
                 .findAllCopy(Record.class);
     }

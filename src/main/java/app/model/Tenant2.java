@@ -5,7 +5,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.M1_2;
 import io.realm.RealmObject;
-import io.realm.h0_2;
+import io.realm.RealmResults;
 
 /**
  * tenantId backs getId, and getTenantId is just another name for it.
@@ -52,7 +52,7 @@ public class Tenant2 extends RealmObject implements StoreVisitable,
      * field breaks the lookup without a compile error. Nothing is kept on this object, so each
      * call asks the service again.
      */
-    public h0_2 getMembers()
+    public RealmResults getMembers()
     {
         return RealmService.getInstance().findAllByIntField(
                 "tenant.id", getId(), Store2.class);

@@ -49,7 +49,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
 
     /**
      * Makes config the saved store, so the thread realm opened below belongs to it. Then clears
-     * the data of every store with the same number, using one transaction per store.
+     * the data of every store with another number, using one transaction per store.
      */
     private void deleteConfigData(Store2 config){
 
@@ -57,7 +57,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
 
         Realm realm = RealmService.getThreadRealm();
         RealmResults<Store2> stores = realm.where(Store2.class)
-                .z("number", config.getNumber())
+                .notEqualTo("number", config.getNumber())
                 .sort("configDate")
                 .findAll();
 

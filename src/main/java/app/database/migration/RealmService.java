@@ -63,7 +63,7 @@ public class RealmService {
             // are open.
             RealmManager.getInstance().closeRealm(Thread.currentThread().getId());
 
-            if (Realm.q2(currentConfig) == 0){
+            if (Realm.getGlobalInstanceCount(currentConfig) == 0){
                 Realm.deleteRealm(currentConfig);
             }
         }

@@ -5,7 +5,7 @@ import app.database.migration.RealmService;
 import com.bridabex.goops.subventory.manager.AccountManager;
 import com.bridabex.goops.subventory.manager.SettingsSnapshot;
 
-import io.realm.N_2;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class AccountSettingsSaver implements RealmService.TransactionBatch {
     }
 
     @Override
-    public void onTransaction(N_2 realm) {
+    public void onTransaction(Realm realm) {
         AccountManager.importAccountSettings(fetchCallback.account, accountJson, fetchCallback.options);
         // The server's last-modified time of the account settings is stored as the account's
         // expiry.

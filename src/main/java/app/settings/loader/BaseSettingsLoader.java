@@ -19,7 +19,7 @@ import com.bridabex.goops.subventory.services.ServiceFactory;
 import com.bridabex.goops.subventory.utilities.RequestType;
 import com.bridabex.goops.subventory.utilities.ServiceError;
 
-import io.realm.N_2;
+import io.realm.Realm;
 
 import store.groups.StoreGroup;
 
@@ -67,7 +67,7 @@ public abstract class BaseSettingsLoader extends BaseTask {
     void applySettings(final Context context, final JSONObject settings, final Store store, final String summary, final StoreGroup group) {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
-            public void onTransaction(N_2 realm) {
+            public void onTransaction(Realm realm) {
 
                 if (group.getGroups().contains(3)) {
                     TimedRecord returnGoal = store.getTimedRecord();

@@ -7,7 +7,7 @@ import com.bridabex.goops.subventory.manager.SettingsHelper;
 import com.bridabex.goops.subventory.manager.SettingsSnapshot;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 
-import io.realm.N_2;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class StoreSettingsSaver implements RealmService.TransactionBatch {
     }
 
     @Override
-    public void onTransaction(N_2 realm) {
+    public void onTransaction(Realm realm) {
         // applySettings opens its own transaction batch from within this one.
         fetchCallback.loader.applySettings(fetchCallback.context, storeJson, fetchCallback.store, fetchCallback.context.getString(StringResources2.updated_settings_from_the_cloud_), fetchCallback.options);
         // Records the server's last-modified time of the store settings on the store config.

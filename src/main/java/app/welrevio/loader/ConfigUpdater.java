@@ -30,7 +30,7 @@ import com.bridabex.goops.subventory.utilities.ServiceException;
 import com.bridabex.goops.utilities.Utilities;
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences;
 
-import io.realm.N_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +123,7 @@ public class ConfigUpdater {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
 
             @Override
-            public void onTransaction(N_2 realm) {
+            public void onTransaction(Realm realm) {
                 StoreConfigSerializer serializer = new StoreConfigSerializer(store);
                 // The backup must be taken before deleteAllEntities clears the data it reads.
                 JSONObject json = serializer.buildStoreBackup(context, params.storeData);
@@ -165,7 +165,7 @@ public class ConfigUpdater {
         store.appendFormatted("Deleting all entities for store: " + params.storeData.getStoreNumber());
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
-            public void onTransaction(N_2 realm) {
+            public void onTransaction(Realm realm) {
                 RealmUtils.clearAllData(params.storeData);
                 runLoaders(context, params, store);
 
@@ -314,7 +314,7 @@ public class ConfigUpdater {
         final int storeId = store.getId();
         RealmService.getInstance().runTransactionBatchAsync(new RealmService.TransactionBatch() {
             @Override
-            public void onTransaction(N_2 realm) {
+            public void onTransaction(Realm realm) {
                 Store2 freshStore = StoreManager2.findStoreById(storeId);
                 if (freshStore == null || !freshStore.isPosStore()) {
                     updateSubShop(context, freshStore, storeGroup, successCallback, errorCallback);

@@ -14,7 +14,7 @@ import com.bridabex.goops.subventory.manager.CategoryManager;
 import com.bridabex.goops.subventory.utilities.AppPreferences;
 import com.bridabex.goops.subventory.utilities.LogWriter;
 
-import io.realm.Y_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,7 +173,7 @@ public class LocationSync extends BaseLoader {
 
         // Every section considers all of the store's records, so each record gets an explicit true
         // or false.
-        Y_2 fullCategories = store2.getRecords();
+        RealmList fullCategories = store2.getRecords();
 
         assignCategories(category, fullCategories, caseFilter, "case");
         assignCategories(category, fullCategories, innerFilter, "inner");

@@ -12,7 +12,7 @@ import com.bridabex.goops.subventory.SubventoryConfig;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.utilities.LogWriter;
 
-import io.realm.N_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class PosSync extends BaseLoader {
         final int nextId = RealmService.getInstance().nextPrimaryKey(Account2.class);
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
-            public void onTransaction(N_2 realm) {
+            public void onTransaction(Realm realm) {
                 final Account2 posAccount = RealmService.getInstance().createObjectWithRetry(Account2.class, nextId);
                 // Note: We can assign it directly, because this is a new instance...
                 posAccount.assignKind(store);

@@ -35,10 +35,10 @@ import com.bridabex.goops.subventory.utilities.ServiceError;
 import com.bridabex.goops.subventory.utilities.ServiceException;
 import com.bridabex.goops.subventory.utilities.Utilities;
 
-import io.realm.N_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.Y_2;
-import io.realm.h0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -273,10 +273,10 @@ public class WelreVioLoader extends BaseLoader {
     private List findComponentProducts(Store2 store, String[] components) {
         List childProducts = new ArrayList();
 
-        RealmQuery<Product> query = app.database.migration.RealmService.getInstance().findAllByIntField("store.id", store.getStoreRecordId(), Product.class).s();
-        h0_2<Product> rootResult = query.y("distCenterItemId", 0).t("distCenterItemZyInvKey").o();
+        RealmQuery<Product> query = app.database.migration.RealmService.getInstance().findAllByIntField("store.id", store.getStoreRecordId(), Product.class).where();
+        RealmResults<Product> rootResult = query.notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemZyInvKey").findAll();
         for (String key : components) {
-            Product childItem = rootResult.s().m("distCenterItemZyInvKey", key).p();
+            Product childItem = rootResult.where().equalTo("distCenterItemZyInvKey", key).findFirst();
             if (childItem != null) {
                 Product parent = childItem.getParentItem3();
                 if (parent == null) {
@@ -895,7 +895,7 @@ public class WelreVioLoader extends BaseLoader {
                             // transaction.
                             app.database.migration.RealmService.getInstance().runTransactionBatch(new app.database.migration.RealmService.TransactionBatch() {
                                 @Override
-                                public void onTransaction(N_2 man) {
+                                public void onTransaction(Realm man) {
                                     Iterator iterator = componentProducts.iterator();
                                     while (iterator.hasNext()) {
                                         Product subComponent = (Product) iterator.next();
@@ -1249,10 +1249,10 @@ public class WelreVioLoader extends BaseLoader {
         return Double.NaN;
     }
 
-    private h0_2 componentOnlyProducts(Store2 withStore) {
+    private RealmResults componentOnlyProducts(Store2 withStore) {
         return app.database.migration.RealmService.getInstance().
-                findAllByIntField("store.id", withStore.getStoreRecordId(), Product.class).s().
-                y("distCenterItemId", 0).t("distCenterItemCodes").a().c("distCenterItemCodes", "componentOnly").u("comboProduct").i().o();
+                findAllByIntField("store.id", withStore.getStoreRecordId(), Product.class).where().
+                notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemCodes").beginGroup().contains("distCenterItemCodes", "componentOnly").isNull("comboProduct").endGroup().findAll();
     }
 
     // Find an existing conversion with the requested factor and measure key.
@@ -1942,7 +1942,7 @@ public class WelreVioLoader extends BaseLoader {
             AppLogger.logMessage("Shared order guide items ZYSharedWelreVioName missing from master configuration.");
         }
 
-        Y_2 guideList = this.store4.getOrderGuides();
+        RealmList guideList = this.store4.getOrderGuides();
         // Shared guides sort ahead of the rest, then by key, and guides are added in this order.
         // The first product for a key is kept and later ones only become duplicate rows, so items
         // from earlier guides win.
@@ -1985,8 +1985,8 @@ public class WelreVioLoader extends BaseLoader {
 
             // statistics
             int productCount = this.store4.getProducts().size();
-            h0_2 inactiveProdResults = app.database.migration.RealmService.getInstance().
-                    findAllByIntField("store.id", this.store4.getStoreRecordId(), Product.class).s().k("inactive", Boolean.TRUE).o();
+            RealmResults inactiveProdResults = app.database.migration.RealmService.getInstance().
+                    findAllByIntField("store.id", this.store4.getStoreRecordId(), Product.class).where().equalTo("inactive", Boolean.TRUE).findAll();
             int inactiveProductCount = inactiveProdResults.size();
             AppLogger.logMessage("Products assigned to store " + this.store4.getStoreNumber() + ": total=" + productCount +
                     " active=" + (productCount - inactiveProductCount) + " inactive=" + inactiveProductCount);

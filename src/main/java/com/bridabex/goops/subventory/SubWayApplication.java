@@ -680,7 +680,7 @@ public class SubWayApplication extends BaseApplication {
      */
     public static void updateStoresInRealm(Realm currentRealm) {
         Logger2.info("Updating stores...");
-        currentRealm.c2(new Realm.Transaction() {
+        currentRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 List stores = StoreManager2.queryAllStores(realm);
@@ -698,7 +698,7 @@ public class SubWayApplication extends BaseApplication {
                 }
 
                 Logger2.info("Updating Configurations...");
-                List<StoreConfiguration> configurations = realm.D2(StoreConfiguration.class).o();
+                List<StoreConfiguration> configurations = realm.where(StoreConfiguration.class).findAll();
                 for (StoreConfiguration currentConfiguration: configurations) {
                     currentConfiguration.applyLabel(null);
                 }
@@ -857,9 +857,9 @@ public class SubWayApplication extends BaseApplication {
     private void initRealmConfiguration() {
         Realm.init(this);
 
-        RealmConfiguration config = new RealmConfiguration.Builder().h("SubVentory.realm").b(true).a(true).i(57L).d().migration(new SchemaMigration()).build();
+        RealmConfiguration config = new RealmConfiguration.Builder().name("SubVentory.realm").allowWritesOnUiThread(true).allowQueriesOnUiThread(true).schemaVersion(57L).compactOnLaunch().migration(new SchemaMigration()).build();
         Realm realmOne = Realm.getInstance(config);
-        Realm.C2(config);
+        Realm.setDefaultConfiguration(config);
         realmOne.close();
         AppPreferences appPrefs = AppPreferences.getInstance(this);
         StoreKey newKey = appPrefs.getStoreKey();

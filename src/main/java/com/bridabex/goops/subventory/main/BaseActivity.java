@@ -22,7 +22,7 @@ import com.bridabex.goops.subventory.utils.PreferenceStore;
 import com.bridabex.goops.subventory.utils.ScreenState;
 import com.bridabex.goops.views.activities.OpsBaseActivity;
 
-import io.realm.y1;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -82,7 +82,7 @@ public class BaseActivity extends OpsBaseActivity {
         final BaseActivity activity = this;
         RealmHolder.getInstance().execute(new RealmHolder.RealmCallback() {
             @Override
-            public void execute(y1 realm) {
+            public void execute(Realm realm) {
                 // The checks below use whatever session this callback has assigned once execute
                 // returns.
                 session = SessionFactory.fromActivity(activity);

@@ -274,7 +274,7 @@ public abstract class DistCenterManager2 {
                 @Override
                 public void onTransaction(Realm realm) {
                     RealmService.getInstance().findAllByIntField("contract.id", customer.getIdCopy(), ContractLine.class)
-                            .deleteAll();
+                            .deleteAllFromRealm();
                 }
             });
         }

@@ -32,7 +32,7 @@ import com.bridabex.goops.utilities.Utilities;
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences;
 
 import io.realm.Realm;
-import io.realm.h0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,32 +204,32 @@ public abstract class StoreManager2 {
         return store;
     }
 
-    public static h0_2 queryStoresByConfigDate(Realm realm) {
-        return realm.D2(Store2.class)
-                .t("configDate")
-                .o();
+    public static RealmResults queryStoresByConfigDate(Realm realm) {
+        return realm.where(Store2.class)
+                .isNotNull("configDate")
+                .findAll();
     }
 
-    public static h0_2 queryAuthorizedStores() {
+    public static RealmResults queryAuthorizedStores() {
         // With a current tenant only its members are searched. Otherwise the thread realm is
         // queried.
         Tenant2 tenant = getCurrentTenant();
         if(tenant != null) {
             return tenant.getMembers()
-                    .s()
-                    .k("authorized",true)
-                    .o();
+                    .where()
+                    .equalTo("authorized",true)
+                    .findAll();
         } else {
             Realm factory = RealmService.getThreadRealm();
-            return factory.D2(Store2.class)
-                    .k("authorized", true)
-                    .u("tenant")
-                    .o();
+            return factory.where(Store2.class)
+                    .equalTo("authorized", true)
+                    .isNull("tenant")
+                    .findAll();
         }
     }
 
     public static List getSortedAuthorizedStores() {
-        h0_2 stores = queryAuthorizedStores();
+        RealmResults stores = queryAuthorizedStores();
         // The results are copied into a plain list so they can be sorted. StoreNameComparator
         // orders by store number.
         List list = new ArrayList(stores);
@@ -243,15 +243,15 @@ public abstract class StoreManager2 {
             return tenant.getMembers();
         } else {
             Realm factory = RealmService.getThreadRealm();
-            return factory.D2(Store2.class)
-                    .u("tenant")
-                    .o();
+            return factory.where(Store2.class)
+                    .isNull("tenant")
+                    .findAll();
         }
     }
 
-    public static h0_2 queryAllStores(Realm realm) {
-        return realm.D2(Store2.class)
-                   .o();
+    public static RealmResults queryAllStores(Realm realm) {
+        return realm.where(Store2.class)
+                   .findAll();
     }
 
     public static void removeCurrentStore(Context context) {
@@ -331,15 +331,15 @@ public abstract class StoreManager2 {
         Store2 store = null;
         if(tenant != null) {
             store = (Store2) tenant.getMembers()
-                    .s()
-                    .m("number", number)
-                    .p();
+                    .where()
+                    .equalTo("number", number)
+                    .findFirst();
         } else {
             Realm factory = RealmService.getThreadRealm();
-            store = (Store2) factory.D2(Store2.class)
-                    .m("number", number)
-                    .u("tenant")
-                    .p();
+            store = (Store2) factory.where(Store2.class)
+                    .equalTo("number", number)
+                    .isNull("tenant")
+                    .findFirst();
         }
         return store;
     }

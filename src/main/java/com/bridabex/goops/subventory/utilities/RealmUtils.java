@@ -33,7 +33,7 @@ public abstract class RealmUtils {
      */
     public static void deleteAllOf( Class modelType ) {
         AppLogger.logMessage("Deleting all objects in: " + modelType.toString());
-        RealmService.getInstance().findAll(modelType).b();
+        RealmService.getInstance().findAll(modelType).deleteAllFromRealm();
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class RealmUtils {
         List itemsForStore;
         // When this holds, only objects whose store.id equals the store number are taken;
         // otherwise every object of the type is.
-        if(RealmService.getThreadRealm().O0().e(modelType.getSimpleName()).l("store")) {
+        if(RealmService.getThreadRealm().getSchema().get(modelType.getSimpleName()).hasField("store")) {
             itemsForStore = RealmService.getInstance().findAllByIntField("store.id", forStore.getStoreNumber(), modelType);
         } else {
             itemsForStore = RealmService.getInstance().findAll(modelType);
@@ -84,8 +84,8 @@ public abstract class RealmUtils {
         for(int i = 0; i < allContacts.size(); i++) {
             Contact contact = allContacts.get(i);
             if(contact.getMeasure() == null) {
-                RealmService.getThreadRealm().D2(Sample.class).l("productMeasureId",
-                        contact.getProductMeasureId()).o().b();
+                RealmService.getThreadRealm().where(Sample.class).equalTo("productMeasureId",
+                        contact.getProductMeasureId()).findAll().deleteAllFromRealm();
                 orphans.add(contact);
             }
         }
