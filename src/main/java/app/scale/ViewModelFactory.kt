@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.connection.ScaleManager
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.subventory.SubWayApplication
+import scale.ScaleViewModel
 
 class ViewModelFactory(private val app: Application) : ViewModelProvider.Factory {
 

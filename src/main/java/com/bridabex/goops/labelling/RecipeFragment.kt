@@ -71,8 +71,8 @@ import com.bridabex.goops.printflow.model.PrintFlowStep
 import com.bridabex.goops.scale.connection.ScaleConnectionState
 import com.bridabex.goops.scale.events.ScaleDataEvent
 import listeners.ScaleChangeListener
-import com.bridabex.goops.scale.viewmodel.ScaleViewModel
-import com.bridabex.goops.scale.viewmodel.ScaleViewModelFactory
+import scale.ScaleViewModel
+import app.scale.ViewModelFactory
 import com.bridabex.goops.scale.viewmodel.WeightConverter
 import customlabel.ShortcutSaveDialog
 import com.bridabex.goops.subventory.SubWayApplication
@@ -120,7 +120,7 @@ class RecipeFragment : DialogFragment(),
      * activity.
      */
     private val scaleViewModel: ScaleViewModel by activityViewModels {
-        ScaleViewModelFactory(Injector.provideRepository(this))
+        ViewModelFactory(requireActivity().application)
     }
     private val searchViewModel: SearchViewModel by activityViewModels()
 

@@ -153,7 +153,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
         }
     }
 
-    override fun getAllScales(): List<ScaleModel>? {
+    override fun getAllScales(): List<Scale>? {
         return viewModel?.allScales()
     }
 
@@ -332,7 +332,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
         refreshButton = findViewById(ResourceIds.refresh)
         pageNameView = findViewById(ResourceIds.pageNameText)
         val viewModelFactory =
-            ViewModelFactory(DependencyProvider.provideRepository(this))
+            ViewModelFactory(application)
         viewModel = ViewModelProvider(
             this, viewModelFactory
         ).get(ScaleViewModel::class.java)

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.printflow.factory.PrinterSettingsViewModelFactory
-import app.scale.ScaleViewModel
+import scale.ScaleViewModel
 import app.scale.ViewModelFactory
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.helpers.PrinterListenerSubscriber

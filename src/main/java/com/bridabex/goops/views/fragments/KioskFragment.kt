@@ -38,7 +38,7 @@ import app.print.PrintCallback
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-import app.scale.ScaleViewModel
+import scale.ScaleViewModel
 import app.scale.ViewModelFactory
 import listeners.ScaleChangeListener
 import app.trackinfo.ItemUpdatedEvent

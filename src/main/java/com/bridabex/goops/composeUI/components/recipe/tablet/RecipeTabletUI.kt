@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.components.RecipeRollListener
 import app.resources.ColorIds
 import listeners.ScaleChangeListener
-import app.scale.ScaleViewModel
+import scale.ScaleViewModel
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.composeUI.components.recipe.components.PrintingProgressView
 import com.bridabex.goops.composeUI.components.recipe.components.RecipeItemListener
