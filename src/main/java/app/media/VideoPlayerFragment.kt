@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.media.model.MediaItem
+import media.MediaItem
 import app.mediaviewer.MediaModuleIds
 import app.mediaviewer.MediaModuleLayouts
 import com.bridabex.media.customViews.LollipopFixedWebView
@@ -71,7 +71,7 @@ class VideoPlayerFragment : Fragment() {
 
         // Runs after onCreate has read the arguments. With no item or no url, neither view's
         // visibility is changed and no player is built.
-        mediaItem?.url?.let { url ->
+        mediaItem?.filePath?.let { url ->
             // Vimeo links are shown in the web view, everything else in the player
             when {
                 // This is a plain substring test, so any url containing this text anywhere,

@@ -1,6 +1,6 @@
 package app.media.adapter
 
-import app.media.model.MediaItem
+import media.MediaItem
 import app.media.model.MediaLocation
 import app.util.FileNameHasher
 import android.content.Context
@@ -50,7 +50,7 @@ class MediaAdapter(
     fun bindImage(holder: MediaViewHolder, position: Int) {
         // Without a context, the local lookup is skipped and the remote load below is used.
         if (context != null) {
-            val getImageUrl = { items?.get(holder.bindingAdapterPosition)?.url }
+            val getImageUrl = { items?.get(holder.bindingAdapterPosition)?.filePath }
             val url = getImageUrl()
             // A local copy is found by comparing each downloaded file's name with the hashed name
             // of the URL.
@@ -72,7 +72,7 @@ class MediaAdapter(
             }
         }
         // Fallback para carregar a partir da URL
-        val remoteUrl = items?.get(holder.bindingAdapterPosition)?.url
+        val remoteUrl = items?.get(holder.bindingAdapterPosition)?.filePath
         if (remoteUrl != null) {
             val target: Target = object : Target {
                 // retryAction fires after each finished remote attempt, whether it failed or

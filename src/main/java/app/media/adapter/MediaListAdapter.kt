@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.media.MediaItem
+import media.MediaItem
 import java.io.InputStream
 
 /**
@@ -115,7 +115,7 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
             bindItem(holder,position,item)
         }else{
 
-            holder.titleView?.text = item?.title
+            holder.titleView?.text = item?.name
 
             holder.itemView.setOnClickListener {
                 onItemClick(position,it)
@@ -231,9 +231,9 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
     private fun bindAudioItem(holder: MediaViewHolder,item:MediaItem?) {
         val icon: Int? = app.mediaviewer.MediaModuleDrawables.media_module_android_ic_media_module_audio
         // A null path becomes "". loadThumbnail treats that as "show the type icon".
-        val mediaPath = item?.path ?:""
+        val mediaPath = item?.thumbnailPath ?:""
         loadThumbnail(context,holder,mediaPath,icon)
-        holder.mediaTitleView?.text = item?.title
+        holder.mediaTitleView?.text = item?.name
      if(showText){
 
          // Styling applies only when showText is set. Video titles take the colour but not the
@@ -244,9 +244,9 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
     }
     private fun bindPdfItem(holder: MediaViewHolder,item: MediaItem?) {
         val icon: Int? = app.mediaviewer.MediaModuleDrawables.media_module_android_ic_media_module_pdf
-        val mediaPath = item?.path ?:""
+        val mediaPath = item?.thumbnailPath ?:""
         loadThumbnail(context,holder,mediaPath,icon)
-        holder.mediaTitleView?.text = item?.title
+        holder.mediaTitleView?.text = item?.name
 
         if(showText){
 
@@ -257,9 +257,9 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
     }
     private fun bindVideoItem(holder: MediaViewHolder,item: MediaItem?) {
         val icon: Int? = app.mediaviewer.MediaModuleDrawables.media_module_android_ic_media_module_video
-        val mediaPath = item?.path ?:""
+        val mediaPath = item?.thumbnailPath ?:""
         loadThumbnail(context,holder,mediaPath,icon)
-        holder.mediaTitleView?.text = item?.title
+        holder.mediaTitleView?.text = item?.name
         if(showText){
 
             textColor?.let { holder.mediaTitleView?.setTextColor(it) }
@@ -270,7 +270,7 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
     }
 
   private fun bindImageItem(holder: MediaViewHolder,item: MediaItem?){
-      val mediaPath = item?.path
+      val mediaPath = item?.thumbnailPath
 
       if(context != null){
           if(mediaPath!=null && mediaPath.isNotEmpty() && mediaPath.startsWith("asset:///" )){
@@ -284,10 +284,10 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
               inputStream?.close()
 
           }else if(mediaPath != null && mediaPath.isEmpty()){
-              val url = item?.url
+              val url = item?.filePath
               app.support4.ImageLoader.loadUrl(context,holder.thumbnailView,url)
           }else{
-              val url = item?.path
+              val url = item?.thumbnailPath
               app.support4.ImageLoader.loadUrl(context,holder.thumbnailView,url)
           }
       }

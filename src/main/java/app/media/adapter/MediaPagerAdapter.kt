@@ -3,7 +3,7 @@ package app.media.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.media.MediaItem
+import media.MediaItem
 import app.media.MediaLocation
 import app.media.PdfViewerFragment2
 import app.media.VideoPlayerFragment
@@ -28,7 +28,7 @@ class MediaPagerAdapter(fragmentActivity: FragmentActivity, private var items: A
             "IMAGE" -> {
 
                 val item = items?.get(position)
-                val name = item?.url
+                val name = item?.filePath
                 // Downloaded files are named by the hash of the item url. No match passes a null
                 // file.
                 val hashedName = name?.let { app.util2.FileNameHasher.hash(it) }

@@ -60,7 +60,7 @@ import com.bridabex.goops.composeUI.shimmerEffect
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.nomeMediaModule.MediaViewModel
 import app.resources.ColorIds as AppResourceIds
-import data.MediaItem
+import media.MediaItem
 
 /**
  * Tablet layout for the media module: a fixed top bar over the category tree and the media pane.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bridabex.checklistapp.adapter.ImageEvidenceAdapter
 import com.bridabex.checklistapp.viewmodels.TaskReport
 import com.bridabex.media.MediaModuleMainActivity
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 
 /**
  * Handles taps in the image evidence list of TaskDetailsFragment.
@@ -73,8 +73,6 @@ class EvidenceItemClickListener(private val fragment: TaskDetailsFragment) : Ima
                     type,
                     mediaStatus,
                     mediaName,
-                    displayOrder,
-                    null
                 )
             )
         }

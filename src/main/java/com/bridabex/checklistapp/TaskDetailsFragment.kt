@@ -56,7 +56,7 @@ import com.bridabex.checklistapp.viewmodels.ChecklistViewModel
 import com.bridabex.checklistapp.viewmodels.TaskOccurence
 import com.bridabex.checklistapp.viewmodels.TaskReport
 import com.bridabex.media.MediaModuleMainActivity
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -165,8 +165,6 @@ class TaskDetailsFragment : Fragment() {
                                     "", "PDF",
                                     "ONLINE",
                                     this@TaskDetailsFragment.filesList[position].type,
-                                    1,
-                                    null
                                 )
                                 mediaItems.add(mediaItem)
 
@@ -203,8 +201,6 @@ class TaskDetailsFragment : Fragment() {
                                     "", "IMAGE",
                                     "ONLINE",
                                     this@TaskDetailsFragment.filesList[position].type,
-                                    1,
-                                    null
                                 )
                                 mediaItems.add(mediaItem)
 
@@ -241,8 +237,6 @@ class TaskDetailsFragment : Fragment() {
                                     "", "VIDEO",
                                     "ONLINE",
                                     this@TaskDetailsFragment.filesList[position].type,
-                                    1,
-                                    null
                                 )
                                 mediaItems.add(mediaItem)
 
@@ -733,8 +727,6 @@ class TaskDetailsFragment : Fragment() {
                         "IMAGE",
                         "ONLINE",
                         getString(R.string.image_evidence),
-                        1,
-                        null
                     )
                     mediaItems.add(mediaItem)
                 }

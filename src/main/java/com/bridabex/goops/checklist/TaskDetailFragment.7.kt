@@ -296,10 +296,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceView.DateEvidenceViewListener
                                     mediaList.add(
                                         MediaItem(
                                             name = fileName,
-                                            url = url,
-                                            path = file,
-                                            mediaType = mediaType,
-                                            location = location,
+                                            filePath = url,
+                                            thumbnailPath = file,
+                                            type = mediaType,
+                                            source = location,
                                             description = getString(StringResources2.image_evidence)
                                         )
                                     )
@@ -314,7 +314,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceView.DateEvidenceViewListener
                                 // starting position.
                                 if (position >= 0 && position < mediaList.size) {
                                     ChecklistMainBus.getInstance()
-                                        ?.sendLogLine("media clicked (" + mediaList[position].mediaType + ") with path " + mediaList[position].url, "Task details", "")
+                                        ?.sendLogLine("media clicked (" + mediaList[position].type + ") with path " + mediaList[position].filePath, "Task details", "")
                                     intent.putExtra("MEDIA_STARTING_POSITION", position)
                                 }
                                 startActivity(intent)

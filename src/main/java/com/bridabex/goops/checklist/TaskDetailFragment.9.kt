@@ -95,11 +95,11 @@ class TaskDetailFragment :
                     val mediaItems = arrayListOf(
                         MediaItem(
                             name = attachment.name,
-                            url = attachment.url,
-                            localPath = "",
-                            attachmentType = "IMAGE",
-                            mediaType = "ONLINE",
-                            format = attachment.type
+                            filePath = attachment.url,
+                            thumbnailPath = "",
+                            type = "IMAGE",
+                            source = "ONLINE",
+                            description = attachment.type
                         )
                     )
                     intent.putParcelableArrayListExtra("MEDIA_ITEMS", mediaItems)

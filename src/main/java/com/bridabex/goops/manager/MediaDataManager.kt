@@ -8,7 +8,7 @@ import com.bridabex.goops.nome.dao.MediaReportDao
 import com.bridabex.goops.nome.models.MediaReportEntity
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.subventory.manager.TenantManager
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 import java.util.Date
 import java.util.UUID
 

@@ -26,7 +26,7 @@ import app.events.SearchRequestEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import model.MediaItem
+import media.MediaItem
 import app.media.ui.MediaModuleTabletUI
 import ui.MobileUI
 
@@ -157,7 +157,7 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
             Toast.makeText(context, getString(StringResources.file_fromat_not_support), Toast.LENGTH_SHORT).show()
         }else if (mediaItem != null && mediaItem.type.isNullOrEmpty()) {
             val event = "Can't load ${mediaItem.name}"
-            AppLogger.logScreenEvent(event, MediaModuleMainFragment::class.java.simpleName, "Media url: ${mediaItem.url} | Media type: ${mediaItem.type}")
+            AppLogger.logScreenEvent(event, MediaModuleMainFragment::class.java.simpleName, "Media url: ${mediaItem.filePath} | Media type: ${mediaItem.type}")
             val builder = AlertDialog.Builder(context)
             builder.setMessage(getString(StringResources.error_loading_file))
             builder.setPositiveButton(requireContext().getString(StringResources.ok), null)

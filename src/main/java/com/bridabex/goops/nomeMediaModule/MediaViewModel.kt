@@ -266,7 +266,7 @@ class MediaViewModel @Inject constructor(
     }
 
     fun startMediaDownload(context: Context, mediaItem: MediaItem?) {
-        val downloader = MediaCacheDownloader(context, mediaItem?.url, mediaItem?.id)
+        val downloader = MediaCacheDownloader(context, mediaItem?.filePath, mediaItem?.id)
         // The downloader is stored globally so the isDownloading check above can see it on later
         // calls.
         SubWayApplication.downloadSingleMediaFilesService = downloader
@@ -286,7 +286,7 @@ class MediaViewModel @Inject constructor(
         when (mediaItem.type) {
             "PDF", "NOT_SUPPORTED" -> null
             else -> {
-                v_2.a(ImageRequest.Builder(context).f(mediaItem.url), 2_500_000L)
+                v_2.a(ImageRequest.Builder(context).f(mediaItem.filePath), 2_500_000L)
                     .build()
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bridabex.media.R
 import com.bridabex.media.intefaces.ItemClickListener
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 import com.bridabex.media.utilities.Helper
 
 import java.util.ArrayList
@@ -176,7 +176,7 @@ class MediaFilesNamesAdapter(private val context: Context?, private val mediaIte
      */
     private fun loadPdf(viewGroup: MenuItemNameViewHolder, bindingItem: MediaItem?) {
 
-        loadThumbnail(context, viewGroup, bindingItem?.thumbUrl.orEmpty(), R.drawable.media_module_android_ic_media_module_pdf)
+        loadThumbnail(context, viewGroup, bindingItem?.thumbnailPath.orEmpty(), R.drawable.media_module_android_ic_media_module_pdf)
         viewGroup.itemView.findViewById<TextView>(R.id.txMediaTitle)?.text = bindingItem?.name
 
         if (textColor != null) {
@@ -193,7 +193,7 @@ class MediaFilesNamesAdapter(private val context: Context?, private val mediaIte
      */
     private fun loadAudio(viewGroup: MenuItemNameViewHolder, bindingItem: MediaItem?) {
 
-        loadThumbnail(context, viewGroup, bindingItem?.thumbUrl.orEmpty(), R.drawable.media_module_android_ic_media_module_audio)
+        loadThumbnail(context, viewGroup, bindingItem?.thumbnailPath.orEmpty(), R.drawable.media_module_android_ic_media_module_audio)
         viewGroup.itemView.findViewById<TextView>(R.id.txMediaTitle)?.text = bindingItem?.name
         if (textColor != null) {
             viewGroup.itemView.findViewById<TextView>(R.id.txMediaTitle)?.setTextColor(textColor!!)
@@ -209,7 +209,7 @@ class MediaFilesNamesAdapter(private val context: Context?, private val mediaIte
      */
     private fun loadVideo(viewGroup: MenuItemNameViewHolder, bindingItem: MediaItem?) {
 
-        loadThumbnail(context, viewGroup, bindingItem?.thumbUrl.orEmpty(), R.drawable.media_module_android_ic_media_module_video)
+        loadThumbnail(context, viewGroup, bindingItem?.thumbnailPath.orEmpty(), R.drawable.media_module_android_ic_media_module_video)
         viewGroup.itemView.findViewById<TextView>(R.id.txMediaTitle)?.text = bindingItem?.name
         if (textColor != null) {
             viewGroup.itemView.findViewById<TextView>(R.id.txMediaTitle)?.setTextColor(textColor!!)
@@ -224,18 +224,18 @@ class MediaFilesNamesAdapter(private val context: Context?, private val mediaIte
      * Load image tab
      */
     private fun loadImage(viewGroup: MenuItemNameViewHolder, bindingItem: MediaItem?) {
-        if (bindingItem?.thumbUrl?.isNotEmpty() == true && bindingItem.thumbUrl.contains("asset:///")) {
-            val assetPathDark = bindingItem.thumbUrl.removePrefix("asset:///")
+        if (bindingItem?.thumbnailPath?.isNotEmpty() == true && bindingItem.thumbnailPath.contains("asset:///")) {
+            val assetPathDark = bindingItem.thumbnailPath.removePrefix("asset:///")
             val inputStream = context?.assets?.open(assetPathDark)
             val imageViewMediaThumbnail = viewGroup.itemView.findViewById<ImageView>(R.id.imageViewMediaThumbnail)
             Helper.loadImage(context, imageViewMediaThumbnail, BitmapFactory.decodeStream(inputStream))
             // The stream is closed only after decodeStream has fully read it.
             inputStream?.close()
         } else {
-            if (bindingItem?.thumbUrl?.isEmpty() == true) {
-                Helper.loadImage(context, viewGroup.itemView.findViewById<ImageView>(R.id.imageViewMediaThumbnail), bindingItem.url)
+            if (bindingItem?.thumbnailPath?.isEmpty() == true) {
+                Helper.loadImage(context, viewGroup.itemView.findViewById<ImageView>(R.id.imageViewMediaThumbnail), bindingItem.filePath)
             } else {
-                Helper.loadImage(context, viewGroup.itemView.findViewById<ImageView>(R.id.imageViewMediaThumbnail), bindingItem?.thumbUrl)
+                Helper.loadImage(context, viewGroup.itemView.findViewById<ImageView>(R.id.imageViewMediaThumbnail), bindingItem?.thumbnailPath)
             }
         }
     }

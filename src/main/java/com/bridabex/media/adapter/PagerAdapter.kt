@@ -8,7 +8,7 @@ import com.bridabex.media.fragments.AudioPlayerFragment
 import com.bridabex.media.fragments.ImageViewerFragment
 import com.bridabex.media.fragments.PDFReaderFragment
 import com.bridabex.media.fragments.VideoPlayerFragment
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 
 import java.util.ArrayList
 

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.bridabex.media.R
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 import com.bridabex.media.utilities.Helper
 
 import java.io.File
@@ -83,7 +83,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
         }
         // This is the remote address the streaming fallback in prepareExoPlayer parses. The
         // prepare methods may later replace it with a local path.
-        url = mediaItem?.url
+        url = mediaItem?.filePath
 
 
     }
@@ -120,7 +120,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
 
         // "ONLINE" items prefer a previously saved copy. Any other location treats the item url as
         // a file path.
-        if (mediaItem?.location == "ONLINE") {
+        if (mediaItem?.source == "ONLINE") {
             prepareExoPlayer()
         } else {
             prepareExoPlayerLocal()
@@ -149,7 +149,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
     private fun prepareExoPlayerLocal() {
         mediaItem?.let {
             val mediaSource: MediaSource?
-            val saveFile = File(it.url!!)
+            val saveFile = File(it.filePath!!)
             mediaSource = if (saveFile.exists()) {
                 run {
                     context?.let { context ->
@@ -158,7 +158,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
                             ?: let {
                                 downloadId = Helper.downloadMediaToMemory(
                                     context,
-                                    mediaItem!!.url,
+                                    mediaItem!!.filePath,
                                     mediaItem!!.name,
                                     "mp3"
                                 )
@@ -169,12 +169,12 @@ class AudioPlayerFragment : Fragment(), CacheListener {
             } else {
                 run {
                     context?.let { context ->
-                        url = it.url
-                        Uri.parse(it.url)?.let { uri -> buildMediaSource(uri) }
+                        url = it.filePath
+                        Uri.parse(it.filePath)?.let { uri -> buildMediaSource(uri) }
                             ?: let {
                                 downloadId = Helper.downloadMediaToMemory(
                                     context,
-                                    mediaItem!!.url,
+                                    mediaItem!!.filePath,
                                     mediaItem!!.name,
                                     "mp3"
                                 )
@@ -208,7 +208,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
                         // No local copy: download it and stream from the remote url meanwhile
                         downloadId = Helper.downloadMediaToMemory(
                             context,
-                            mediaItem!!.url,
+                            mediaItem!!.filePath,
                             mediaItem!!.name,
                             "mp3"
                         )

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.media.R
 import com.bridabex.media.adapter.ImageAdapter
 import com.bridabex.media.intefaces.FragmentLifecycle
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -80,7 +80,7 @@ class ImageViewerFragment : Fragment(), FragmentLifecycle {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val uri: String? = mediaItem?.url
+        val uri: String? = mediaItem?.filePath
 
 
         // The list always holds exactly one entry, which may be null.

@@ -41,7 +41,7 @@ import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.labelling.LabelActionListener
 import com.bridabex.goops.labelling.viewmodels.MediaItemViewModel
 import app.resources.ColorIds
-import app.media.MediaItem
+import media.MediaItem
 import app.media.ui.GridItemCard
 import app.media.ui.ListItem
 

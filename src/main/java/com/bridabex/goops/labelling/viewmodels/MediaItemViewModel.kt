@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.MediaItem
+import media.MediaItem
 import app.data.MediaCategoryRepository
 import tree.MediaTreeNode
 

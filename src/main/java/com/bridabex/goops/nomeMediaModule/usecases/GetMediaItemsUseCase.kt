@@ -44,9 +44,9 @@ class GetMediaItemsUseCase (
                     id = media.id,
                     name = media.name,
                     filePath = localFile?.path,
-                    fastStartFilePath = localFile?.path,
-                    fileType = fileType,
-                    fileLocation = if (fileType != "") "LOCAL" else "ONLINE",
+                    thumbnailPath = localFile?.path,
+                    type = fileType,
+                    source = if (fileType != "") "LOCAL" else "ONLINE",
                     description = media.description,
                     length = media.length
                 ))
@@ -55,9 +55,9 @@ class GetMediaItemsUseCase (
                     id = media.id,
                     name = media.name,
                     filePath = media.filePath,
-                    fastStartFilePath = media.filePath,
-                    fileType = media.filePath?.let { getUrlFileExtension(it) }?.let { getFileTypeCategory(it) },
-                    fileLocation = "ONLINE",
+                    thumbnailPath = media.filePath,
+                    type = media.filePath?.let { getUrlFileExtension(it) }?.let { getFileTypeCategory(it) },
+                    source = "ONLINE",
                     description = media.description,
                     length = media.length
                 ))

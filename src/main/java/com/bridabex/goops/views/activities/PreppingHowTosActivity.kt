@@ -26,7 +26,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.views.fragments.VideoDialogFragment
 import com.bridabex.media.customViews.MediaDisplayerView
 import fileutils.FileNameHasher
-import mediamodels.MediaItem
+import media.MediaItem
 import mediamodels.MediaLocation
 import java.io.File
 
@@ -207,9 +207,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
             this.loadLocalizedImage(preparationImageUrl) { finalUrl ->
                 // Final media item
                 val image = MediaItem(
-                    title = imageTitle,
-                    url = finalUrl,
-                    thumbnailUrl = finalUrl,
+                    name = imageTitle,
+                    filePath = finalUrl,
+                    thumbnailPath = finalUrl,
                     type = "IMAGE",
                     source = "ONLINE",
                     description = ""
@@ -226,9 +226,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
                 // "Guide_pdf.pdf" is "PDF", "Guide.pdf" is "IMAGE".
                 val type = if (preparationImageUrl.replace(".pdf", "").endsWith("_pdf")) "PDF" else "IMAGE"
                 val image = MediaItem(
-                    title = imageTitle,
-                    url = preparationImageUrl,
-                    thumbnailUrl = preparationImageUrl,
+                    name = imageTitle,
+                    filePath = preparationImageUrl,
+                    thumbnailPath = preparationImageUrl,
                     type = type,
                     source = "ONLINE",
                     description = ""
@@ -255,9 +255,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
                 // When clicking [openVideoButton], open the MediaItem below in a dialog
                 val videoTitle = (resources.getString(R.string.video_tutorial)).format(data.itemName)
                 val video = MediaItem(
-                    title = videoTitle,
-                    url = data.preparationVideoUrl,
-                    thumbnailUrl = "",
+                    name = videoTitle,
+                    filePath = data.preparationVideoUrl,
+                    thumbnailPath = "",
                     type = "VIDEO",
                     source = "LOCAL",
                     description = ""
@@ -295,9 +295,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
                 val type = if (filePath.replace(".pdf", "").endsWith("_pdf")) "PDF" else "IMAGE"
 
                 val media = MediaItem(
-                    title = imageTitle,
-                    url = url,
-                    thumbnailUrl = url,
+                    name = imageTitle,
+                    filePath = url,
+                    thumbnailPath = url,
                     type = type,
                     source = "ONLINE",
                     description = ""
@@ -309,7 +309,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
         // Let's find if we have downloaded files first
         val localMediaFiles = arrayListOf<File>()
         mediaList.forEach { media ->
-            val url = media.url
+            val url = media.filePath
             var file: File? = null
             if (url != null) {
                 // A media item counts as downloaded when a stored file is named by the hash of its

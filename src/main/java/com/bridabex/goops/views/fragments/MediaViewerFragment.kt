@@ -93,7 +93,7 @@ class MediaViewerFragment : Fragment() {
                 Utilities.isTabletScreen()
             ) { position ->
                 // On tablets the toolbar title follows the media item being shown
-                val newTitle = mediaItems?.getOrNull(position)?.title ?: ""
+                val newTitle = mediaItems?.getOrNull(position)?.name ?: ""
                 if (SubWayApplication.isTablet) {
                     toolbar?.title = newTitle
                 }

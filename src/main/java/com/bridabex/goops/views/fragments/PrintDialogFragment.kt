@@ -70,7 +70,7 @@ import com.bridabex.goops.utilities.convertToMediaType
 import com.bridabex.goops.utilities.getExtensionFromUrl
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.media.customViews.MediaDisplayerView
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 
 import io.reactivex.disposables.CompositeDisposable
 

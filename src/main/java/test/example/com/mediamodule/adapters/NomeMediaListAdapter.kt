@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bridabex.goops.R
-import com.bridabex.media.model.MediaItem
+import media.MediaItem
 
 class NomeMediaListAdapter(private val context: Context, private val nomeMediaList: ArrayList<MediaItem>,private val darkTheme : Boolean? = false): RecyclerView.Adapter<NomeMediaListAdapter.NomeMediaViewHolder>() {
     /**
