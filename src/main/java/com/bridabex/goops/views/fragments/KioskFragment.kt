@@ -104,7 +104,7 @@ class KioskFragment : BasePageDialogFragment() {
     private val kioskViewModel:KioskViewModel by viewModels()
     private val scaleViewModel: ScaleViewModel by activityViewModels {
         ViewModelFactory(
-            application = requireApplication()
+            requireApplication()
         )
     }
     /**
