@@ -68,12 +68,12 @@ import com.bridabex.goops.printflow.errors.PrintError
 import app.print.model.PrintAction
 import com.bridabex.goops.printflow.model.PrintActionRequest
 import com.bridabex.goops.printflow.model.PrintFlowStep
-import com.bridabex.goops.scale.connection.ScaleConnectionState
+import app.connection.ConnectionState
 import com.bridabex.goops.scale.events.ScaleDataEvent
 import listeners.ScaleChangeListener
 import scale.ScaleViewModel
 import app.scale.ViewModelFactory
-import com.bridabex.goops.scale.viewmodel.WeightConverter
+import app.scale.UnitConverter
 import customlabel.ShortcutSaveDialog
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -325,7 +325,7 @@ class RecipeFragment : DialogFragment(),
             // The weight is converted to the base unit and stays null when the scale reports no
             // unit.
             val scaledWeight = scaleViewModel.getNetWeightUnit()?.let {
-                WeightConverter.convert(netWeight, it, WeightConverter.getBaseUnit())
+                UnitConverter.convert(netWeight, it, UnitConverter.Gram)
             }
             printableBox?.labelCustomData?.itemCustomPrice = PriceValue(price.toFloat(), currency)
             printableBox?.labelCustomData?.scaleData?.scaledNetWeight = scaledWeight
@@ -337,7 +337,7 @@ class RecipeFragment : DialogFragment(),
             val tareUnit = scaleViewModel.getTareWeightUnit()
             scaleData.scaleTareWeight = tareUnit?.let { unit ->
                 scaleViewModel.getTareWeight()?.let {
-                    WeightConverter.convert(it.toDouble(), unit, WeightConverter.getBaseUnit())
+                    UnitConverter.convert(it.toDouble(), unit, UnitConverter.Gram)
                 }
             }
         }
@@ -1250,18 +1250,18 @@ class RecipeFragment : DialogFragment(),
         scaleViewModel.getConnectionStatus()?.observe(viewLifecycleOwner) { state ->
             if (scaleViewModel.getScaleState().connectedScaleWithProperties == null) {
                 scaleViewModel.resetScale()
-                scaleViewModel.setConnected(state is ScaleConnectionState.Connected)
+                scaleViewModel.setConnected(state is ConnectionState.ConnectionSuccess)
             }
             val address = state.deviceAddress
             // The status string is written only on the scale whose address matches this update.
             if (address == scaleViewModel.getScaleState().connectedScaleWithProperties?.scale?.deviceAddress) {
                 scaleViewModel.getScaleState().connectedScaleWithProperties?.scale?.connectionStatus =
-                        if (state is ScaleConnectionState.Connected) "CONNECTED" else "DISCONNECTED"
-                scaleViewModel.setConnected(state is ScaleConnectionState.Connected)
+                        if (state is ConnectionState.ConnectionSuccess) "CONNECTED" else "DISCONNECTED"
+                scaleViewModel.setConnected(state is ConnectionState.ConnectionSuccess)
             }
             // Only a final state, connected or failed, closes the connecting progress dialog that
             // is shown below.
-            if (state is ScaleConnectionState.Connected || state is ScaleConnectionState.Failed)
+            if (state is ConnectionState.ConnectionSuccess || state is ConnectionState.ConnectionFail)
                 ProgressDialogManager.getInstance().dismiss()
             scaleViewModel.updateWeight(errorKey = if (!scaleViewModel.isScaleConnected()) "noScaleConnected" else null)
         }
