@@ -11,11 +11,11 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import di.DependencyProvider
 import app.labelling.factory.MediaItemViewModelFactory
 import media.MediaItem
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.composeUI.components.recipe.tablet.HowToTabletUI
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem

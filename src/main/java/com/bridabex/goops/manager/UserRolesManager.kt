@@ -1,5 +1,6 @@
 package com.bridabex.goops.manager
 
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.nome.models.NomeUser
@@ -16,7 +17,7 @@ import app.config.AppConstants
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h_2
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import settings.SessionRequirement
 
 object UserRolesManager {

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.SessionManager
-import resources.AppResourceIds
+import com.bridabex.goops.manager.SessionManager
+import app.resources.ColorIds as AppResourceIds
 import settings.SessionRequirement
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources

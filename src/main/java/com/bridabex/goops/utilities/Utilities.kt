@@ -154,8 +154,8 @@ import pricingmodule.PricingModule
 import printerstatus.StatusResponse
 import printing.PrinterDefinitions
 import printing.PrinterTypeChecker
-import resources.ColorResources
-import resources.SharedStringResources
+import app.resources.ColorIds as ColorResources
+import app.resources.StringIds as SharedStringResources
 import app.account.DeviceIdentity
 import snackbar.SnackbarActionListener
 import status.DownloadState
@@ -2274,7 +2274,7 @@ abstract class Utilities {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (context != null &&
-                    PermissionManager.hasPermission(context, PermissionType.READ_PHONE_STATE_GENERIC.getPermissions())
+                    PermissionManager.hasPermission(context, PermissionType.READ_PHONE_STATE_GENERIC.permission)
                 ) {
                     // Without the permission or a context, API 26 to 28 give null.
                     return Build.getSerial()
@@ -2291,7 +2291,7 @@ abstract class Utilities {
                 return true
             }
             return context != null &&
-                PermissionManager.hasPermission(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.getPermissions())
+                PermissionManager.hasPermission(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission)
         }
 
         fun requestBluetoothEnable(activity: Activity, requestCode: Int): Boolean {

@@ -19,7 +19,7 @@ import app.callbacks.PreppingSettingsCallback
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.PreppingSettingsAdapter
 import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.database.entity.sync.LicensingInfo
@@ -40,7 +40,7 @@ import com.bridabex.goops.views.fragments.PreppingSettingsDialog.Companion.OpenM
 import com.bridabex.goops.views.fragments.PreppingThawingPreviewFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import decorations.ItemDividerDecoration
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 import java.util.Calendar
 
 /**

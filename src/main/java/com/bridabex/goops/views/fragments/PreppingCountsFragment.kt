@@ -28,7 +28,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.PreppingCategoryAdapter2
 import com.bridabex.goops.adapters.PreppingCountsAdapter
 import com.bridabex.goops.adapters.PreppingThawingCountAdapter
@@ -40,10 +40,10 @@ import com.bridabex.goops.entity.PreppingGroupItemsAssociation
 import com.bridabex.goops.entity.PreppingItemDataForCounts
 import com.bridabex.goops.entity.PreppingItemsGroupForCounts
 import com.bridabex.goops.helpers.PermissionType
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.goops.manager.StoreManager
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.SubWayApplication
@@ -274,7 +274,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view.findViewById(ResourceIds.rootView)
-        storeNumberText?.text = context?.let { StoreManager.getStoreNumber(it) }.orEmpty()
+        storeNumberText?.text = context?.let { StoreManagerGoOps.currentStoreNumber(it) }.orEmpty()
         scheduleTitle?.let { titleText?.text = it } ?: run { titleText?.visibility = View.GONE }
         // Scan events are collected only while the fragment is started.
         lifecycleScope.launchWhenStarted {

@@ -35,7 +35,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
@@ -43,7 +43,7 @@ import com.bridabex.goops.database.entity.isPrintAtStart
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.database.kiosk.hasMenuItemField
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.manager.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
@@ -62,8 +62,13 @@ import app.print.PrintResult
 import app.print.model.PrintAction
 import printrequest.PrintMode
 import app.print.model.PrintRequest
+<<<<<<< HEAD
 import resources.AppResourceIds
+import com.bridabex.goops.manager.SessionManager
+=======
+import app.resources.ColorIds as AppResourceIds
 import app.camera.SessionManager
+>>>>>>> names
 import tooltip.ErrorCorrector
 import tooltip.Tooltip
 import java.util.Calendar

@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.StyleIds
+import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.database.entity.Timer
@@ -56,7 +56,7 @@ import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-import app.camera.SessionManager
+import com.bridabex.goops.manager.SessionManager
 
 import math.ViewHelper
 
