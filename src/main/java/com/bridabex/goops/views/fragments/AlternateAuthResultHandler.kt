@@ -25,7 +25,7 @@ private class AlternateAuthResultHandler(
                 serviceError.element
             )
         } else {
-            LoginManager.getInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed)
+            LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
             // The login step is failed regardless; only the toast depends on this flag.
             if (unsupported != true) {
                 Toast.makeText(

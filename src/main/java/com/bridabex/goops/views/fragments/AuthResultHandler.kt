@@ -24,7 +24,7 @@ private class AuthResultHandler(
                 serviceError.element
             )
         } else {
-            LoginManager.getInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed)
+            LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
             // A null or false flag still shows the toast; only true suppresses it.
             if (unsupported != true) {
                 Toast.makeText(

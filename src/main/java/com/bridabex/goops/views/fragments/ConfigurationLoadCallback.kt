@@ -12,7 +12,7 @@ import com.bridabex.goops.manager.ConfigurationManager
  * Reports the configuration outcome as a pair: (licensing, null) on success, (null, message) on
  * failure.
  */
-private class ConfigurationLoadCallback(
+internal class ConfigurationLoadCallback(
     private val context: Context,
     private val callback: ((Pair<Any?, String?>) -> Unit)?,
     private val fragment: SISignInFragment,
@@ -27,14 +27,14 @@ private class ConfigurationLoadCallback(
         } else {
             // The failed login step is recorded before the callback runs, even when the callback
             // is null.
-            LoginManager.getInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed)
+            LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
             callback?.invoke(null to fragment.getString(StringResources.failed_to_get_configurationFile))
         }
     }
 
     override fun onError(errorMessage: String) {
         // A load error counts as a failed login, the same as rejected configuration.
-        LoginManager.getInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed)
+        LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
         Log.e("error", errorMessage)
         callback?.invoke(null to fragment.getString(StringResources.failed_to_get_configurationFile))
     }

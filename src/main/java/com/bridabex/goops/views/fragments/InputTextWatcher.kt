@@ -18,7 +18,7 @@ class InputTextWatcher(
         // Tenants are filtered on trimmed text, so leading or trailing spaces don't change the
         // matches.
         val filterText: String = s.toString().trim()
-        filterTenants(fragment, filterText)
+        fragment.filterTenants(filterText)
     }
 
     override fun afterTextChanged(s: Editable) {
@@ -29,11 +29,11 @@ class InputTextWatcher(
         // account fields.
         if (oldText != currentText && oldText.length != 0) {
             if (currentText.length > 0) {
-                getClearAccountButton(fragment)?.visibility = View.VISIBLE
-                getClearAccessCodeButton(fragment)?.visibility = View.INVISIBLE
+                fragment.clearAccountButton?.visibility = View.VISIBLE
+                fragment.clearAccessCodeButton?.visibility = View.INVISIBLE
             }
         } else {
-            resetAccountFields(fragment)
+            fragment.resetAccountFields()
         }
         previousText.element = currentText
     }

@@ -1,30 +1,29 @@
 package com.bridabex.goops.views.fragments
 
-import analytics.LoginManager
+import app.analytics.LoginManager
 import android.content.Context
 import android.widget.Toast
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.subventory.main.MainActivity
-import kotlin.u_2
 
 internal class LocationConfigCallback(
   private val context: Context,
   private val fragment: SISignInFragment,
   private val activity: MainActivity,
-) : (u_2) -> Unit {
-  override fun invoke(it: u_2) {
+) : (Pair<Any?, String?>) -> Unit {
+  override fun invoke(it: Pair<Any?, String?>) {
     // A null g() takes the success path: the sync starts, and its result finishes sign-in through
     // SyncResultCallback.
-    if (it.g() == null) {
-      LoginManager.getInstance().updateStep(LoginManager.LoginStep.Syncing)
+    if (it.second == null) {
+      LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.Syncing)
       OfflineDataManager.startSync(
         context,
         fullSync = false,
         callback = SyncResultCallback(activity),
       )
     } else {
-      LoginManager.getInstance().updateStep(LoginManager.LoginStep.LoginFailed)
+      LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
       Toast.makeText(
         context,
         fragment.getString(R.string.error_loading_location_configuration),

@@ -6,7 +6,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 /**
  * Decides the next step once the online/offline check for login finishes.
  */
-private class LoginOfflineCallback(
+internal class LoginOfflineCallback(
     private val fragment: SISignInFragment,
 ) : (Boolean) -> Unit {
     override fun invoke(isOffline: Boolean) {

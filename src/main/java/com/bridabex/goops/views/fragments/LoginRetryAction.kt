@@ -6,7 +6,7 @@ import com.bridabex.goops.nome.models.NomeUser
 /**
  * Retry hook that repeats the final login step with the same captured arguments.
  */
-private class LoginRetryAction(
+internal class LoginRetryAction(
     private val fragment: SISignInFragment,
     private val storeNumber: String,
     private val body: NomeLoginRequestBody,

@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.fragments
 
-import analytics.LoginManager
+import app.analytics.LoginManager
 import android.app.AlertDialog
 import callbacks.ResultCallback
 import com.bridabex.goops.R
@@ -28,7 +28,7 @@ class SignInCallback(
     val signInInfo =
       SignInInfo(accountCodeOrBrand, locationCode, storeNumber)
     if (OfflineLoginStore.isSavedLogin(signInInfo.toString()) && !DeviceIdHelper.isBohaTerminal(fragment.context)) {
-      LoginManager.getInstance().updateStep(LoginManager.LoginStep.CheckingOfflineLogin)
+      LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.CheckingOfflineLogin)
       // Reported as unsuccessful; the extra true argument is what separates this call from the one
       // in onSuccess.
       fragment.handleSignInResult(
@@ -38,7 +38,7 @@ class SignInCallback(
         true,
       )
     } else {
-      LoginManager.getInstance().updateStep(LoginManager.LoginStep.LoginFailed)
+      LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
       // A null error falls back to the generic sign-in-failed text; the dialog can only be closed
       // with its button.
       AlertDialog.Builder(fragment.context, R.style.MaterialAlertDialogStyle).setMessage(

@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.fragments
 
-import analytics.LoginManager
+import app.analytics.LoginManager
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -16,7 +16,7 @@ internal class SyncResultCallback(private val activity: MainActivity) :
     val className = SISignInFragment::class.java.simpleName
     AppLogger.logScreenEvent("Sync callback", className, "")
     SyncAlarmScheduler.scheduleSyncAlarm(false)
-    LoginManager.getInstance().updateStep(LoginManager.LoginStep.LoginSuccess)
+    LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginSuccess)
     activity.navigateToMain(false)
   }
 }

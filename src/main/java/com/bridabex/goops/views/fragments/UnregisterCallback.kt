@@ -12,7 +12,7 @@ class UnregisterCallback(
      * Failure only tracks and logs; the sign-in fields are left as they were.
      */
     override fun onError(message: String) {
-        LoginManager.getInstance().trackLoginStep(LoginManager.LoginStep.LoginFailed)
+        LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
         AppLogger.logMessage("No licensed stores - unregister failed")
     }
 
@@ -22,10 +22,10 @@ class UnregisterCallback(
      */
     override fun onSuccess() {
         AppLogger.logMessage("No licensed stores - unregister success")
-        setFieldsVisible(fragment)
-        setAccountFieldsVisible(fragment)
-        setSelectedTenantIndex(fragment, null)
+        fragment.setFieldsVisible()
+        fragment.setAccountFieldsVisible()
+        fragment.setSelectedTenantIndex(null)
         MainActivity.selectMenuItem(0)
-        LoginManager.getInstance().trackLoginStep(LoginManager.LoginStep.LoginFailed)
+        LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
     }
 }
