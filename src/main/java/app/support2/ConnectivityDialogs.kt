@@ -1,5 +1,6 @@
 package app.support2
 
+import com.bridabex.goops.R
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
