@@ -2,7 +2,7 @@ package app.printer
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.label7.AbstractPrinter
+import app.label7.PrinterConfig
 import app.label7.PrintTask
 import app.printer2.PrinterConfig.TerminalKind
 import service.callbacks.ConnectionCallback
@@ -83,7 +83,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
         getService(context)?.connectToService(onServiceConnectionListener, connectionType)
     }
 
-    override fun subscribeStatusUpdates(context: Context?, connectionType: Int, printerListInterface: PrinterListeners.PrinterListCallback) {
+    override fun subscribeStatusUpdates(context: Context?, connectionType: Int, printerListInterface: PrinterListeners.PrinterListInterface) {
         getService(context)?.subscribeStatusUpdates(connectionType, printerListInterface)
     }
 
@@ -115,7 +115,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
     override fun requestPrinterStatusById(
         context: Context?,
         connectionType: Int,
-        printerListInterface: PrinterListeners.PrinterListCallback
+        printerListInterface: PrinterListeners.PrinterListInterface
     ) {
         getService(context)?.requestPrinterStatusById(connectionType, printerListInterface)
     }
@@ -123,7 +123,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
     override fun checkPrinterAllowed(
         context: Context?,
         index: Int?,
-        abstractPrinter: AbstractPrinter,
+        abstractPrinter: PrinterConfig,
         onAllowed: (Boolean) -> Unit
     ) {
         getService(context)?.checkPrinterAllowed(index, abstractPrinter, onAllowed)
@@ -145,7 +145,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
     }
 
     override fun requestPrinterStatus(
-        printerConfigs: List<AbstractPrinter>?,
+        printerConfigs: List<PrinterConfig>?,
         printTask: PrintTask?,
         printerId: Int?,
         context: Context?,
@@ -185,12 +185,12 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
                         connectionType = connectionType,
                         index = rawPrinterId,
                         printerListInterface = object : PrinterListListener {
-                            override fun onListPrintersResults(printerLists: List<AbstractPrinter>) {
+                            override fun onListPrintersResults(printerLists: List<PrinterConfig>) {
                                 when {
                                     printerLists.isEmpty() ->
                                         printerStatusInterface.onPrinterNotFound()
                                     else -> {
-                                        var printer: AbstractPrinter? = null
+                                        var printer: PrinterConfig? = null
                                         // Configs are tried in order, and the first config with a
                                         // listed printer of equal copies decides the match. A null
                                         // or empty printerConfigs leaves printer null.

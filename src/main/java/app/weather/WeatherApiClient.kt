@@ -1,6 +1,7 @@
 package app.weather
 
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class WeatherApiClient {
     companion object {
@@ -22,7 +23,7 @@ abstract class WeatherApiClient {
             if (getRetrofit() == null) {
                 setRetrofit(
                     Retrofit.Builder().baseUrl(baseURL)
-                        .addConverterFactory(Hd.a_2.f()).build()
+                        .addConverterFactory(GsonConverterFactory.create()).build()
                 )
             }
             return getRetrofit()

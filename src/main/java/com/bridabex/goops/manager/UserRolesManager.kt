@@ -18,7 +18,7 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h_2
 import com.bridabex.goops.manager.SessionManager
-import settings.SessionRequirement
+import session.SessionRequirement
 
 object UserRolesManager {
     private fun createUserRole(context: Context, storeNumber: String, tenantId: String, user: NomeUser?, roles: Roles?): UsersRoles {

@@ -1,7 +1,7 @@
 package com.bridabex.goops.server
 
 import android.content.Context
-import app.weather2.WeatherApi
+import com.bridabex.goops.weather.repository.WeatherServices as WeatherApi
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
 import kotlinx.coroutines.CoroutineDispatcher

@@ -6,10 +6,10 @@ import app.model.Place;
 import app.model.Product;
 import app.model.Report;
 import app.model.Store2;
-import model.StoreConfiguration;
+import com.bridabex.goops.subventory.realm.pojos.StoreConfiguration;
 
-import app.weather2.WeatherApi;
-import app.weather2.WeatherRepository;
+import com.bridabex.goops.weather.repository.WeatherRepository;
+import com.bridabex.goops.weather.repository.WeatherServices;
 import app.weather.WeatherApiClient;
 
 import app.configcheck.LogFileManager;
@@ -31,7 +31,7 @@ import providers.DatabaseModule;
 import theme2.ZYTheme;
 import service.callbacks.ConnectionCallback;
 import service.callbacks.PrinterListeners;
-import crash.CrashDirectoryProvider;
+import app.storage.CrashDirectoryProvider;
 import logging.LogLevel;
 import styles.StyleProvider;
 import session.SessionRequirement;
@@ -61,7 +61,6 @@ import com.bridabex.checklist.persistence.database.repository.EmployeeHealthRepo
 import com.bridabex.checklist.persistence.database.repository.ManagerReviewsRepository;
 import com.bridabex.checklist.persistence.database.repository.ReportRepository;
 import com.bridabex.checklist.persistence.preferences.ChecklistSharedPreferences;
-import com.bridabex.goops.AppInitializer;
 import com.bridabex.goops.R;
 import com.bridabex.goops.database.AppDatabase;
 import com.bridabex.goops.database.entity.sync.LicensingInfo;
@@ -77,11 +76,11 @@ import com.bridabex.goops.manager.DatabaseFontProvider;
 import com.bridabex.goops.manager.FileBitmapDecoder;
 import com.bridabex.goops.manager.LabelingLogoProvider;
 import com.bridabex.goops.manager.OpsDayOfWeekImagesRepository;
-import com.bridabex.goops.manager.PrintLabelRenderer;
+import com.bridabex.goops.manager.PrintLabelsManager;
 import com.bridabex.goops.manager.PrinterManager;
 import com.bridabex.goops.manager.ReportImageResolver;
 import com.bridabex.goops.manager.ServerEnvironments;
-import com.bridabex.goops.manager.StoreSettings;
+import com.bridabex.goops.pricing.PricingGate;
 import com.bridabex.goops.pricing.repo.PricingRepository;
 import com.bridabex.goops.printer.DeviceIdHelper;
 import com.bridabex.goops.printer.OpsPrinterDevice;
@@ -186,7 +185,7 @@ public class SubWayApplication extends InjectableApplication {
     public static boolean isSendingForeignKeyEmailRunning = false;
     public static long referenceDiscardDate;
 
-    public static PrintLabelRenderer printManager;
+    public static PrintLabelsManager printManager;
     public static PrinterManager adPrinterManager;
     public static boolean noUsersAssigned;
     private static DeliveryOrderRepository deliveryRepository;
@@ -455,12 +454,12 @@ public class SubWayApplication extends InjectableApplication {
         if (userManagement == null) {
             AppLogger.logMessage("user management migration: user management is null");
             // require user management if nologin (setting) is false
-            if (!StoreSettings.INSTANCE.isNoLoginRequired()) {
+            if (!com.bridabex.goops.manager.SettingsRepository.INSTANCE.isNoLoginRequired()) {
                 AppLogger.logMessage("user management migration: Setting user management required as nologin value is false");
                 appShared.setUserManagement(SessionRequirement.Required.getValue());
             }
             else {
-                String requireUserOnPrint = StoreSettings.INSTANCE.getSetting("requireUserOnPrint");
+                String requireUserOnPrint = com.bridabex.goops.manager.SettingsRepository.INSTANCE.getSetting("requireUserOnPrint");
                 AppLogger.logMessage("user management migration: settings require user on print "
                         + requireUserOnPrint);
 
@@ -725,7 +724,7 @@ public class SubWayApplication extends InjectableApplication {
         // BohaOps. Otherwise helper stays null, and connectPrinterHelper must not be called.
         if (Utilities.Companion.getBohaPrinterPackageInfo(this) != null && AppFlavor.isBohaOps()) {
             helper = new PrinterSDKFactory().getTBPrinterSDK();
-            helper.connect(this, new ConnectionCallback() {
+            helper.initAndConnect(this, new ConnectionCallback() {
                 @Override
                 public void onServiceConnect(String serialNumber, String esnNumber) {
 
@@ -798,7 +797,7 @@ public class SubWayApplication extends InjectableApplication {
     }
 
     private void connectPrinterHelper() {
-        helper.searchPrinters(null, null, null, getBaseContext(), false, false, AppSettings2.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
+        helper.requestPrinterStatus(null, null, null, getBaseContext(), false, false, AppSettings2.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
 
             @Override
             public void onSuccess(List list) {
@@ -1006,7 +1005,7 @@ public class SubWayApplication extends InjectableApplication {
     }
 
     public void initPrintManagers() {
-        printManager = new PrintLabelRenderer(this);
+        printManager = new PrintLabelsManager(this);
         adPrinterManager = new PrinterManager(this);
         initTbPrinterConnection();
     }
@@ -1066,8 +1065,8 @@ public class SubWayApplication extends InjectableApplication {
         settingsRepository = new SettingsRepository(agendaDao);
         deliveryRepository = new DeliveryOrderRepository(agendaDao);
 
-        WeatherApi api = WeatherApiClient.Companion.getInstance()
-                .create(WeatherApi.class);
+        WeatherServices api = WeatherApiClient.Companion.getOrCreateRetrofit()
+                .create(WeatherServices.class);
         weatherRepository = new WeatherRepository(api);
 
         // Checklist module repositories
@@ -1149,7 +1148,7 @@ public class SubWayApplication extends InjectableApplication {
         WorkManager instance = WorkManager.getInstance(this);
         // This uses the same tag that the new request carries below, and a fresh request is
         // enqueued on every launch.
-        instance.a("printReportJob");
+        instance.cancelAllWorkByTag("printReportJob");
 
         Class<DeletePrintReportWorker> printJobClass = DeletePrintReportWorker.class;
         // The 24-hour repeat interval has a 1-hour flex window, so WorkManager runs the job within
@@ -1181,7 +1180,7 @@ public class SubWayApplication extends InjectableApplication {
 
         // Koin starts after all static repositories are assigned.
         KoinSetup.initKoin(this, subWayApplication);
-        AppInitializer.initialize();
+        PricingGate.INSTANCE.initialize();
 
     }
 

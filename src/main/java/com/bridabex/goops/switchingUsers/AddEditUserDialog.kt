@@ -44,7 +44,7 @@ import identity.UserIdFactory
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.bridabex.goops.manager.SessionManager
-import settings.SessionRequirement
+import session.SessionRequirement
 import java.util.Locale
 import java.util.StringTokenizer
 

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
-import preferences.SessionRequirement
+import session.SessionRequirement
 import com.bridabex.goops.manager.SessionManager
 
 class SwitchUsersDialog : DialogFragment(), View.OnClickListener,

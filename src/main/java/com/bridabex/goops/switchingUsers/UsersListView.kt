@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.manager.SessionManager
 import app.resources.ColorIds as AppResourceIds
-import settings.SessionRequirement
+import session.SessionRequirement
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds

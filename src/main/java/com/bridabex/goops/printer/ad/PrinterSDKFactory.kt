@@ -17,7 +17,7 @@ class PrinterSDKFactory : AbstractPrinterSDKFactory() {
     }
 
     override fun getTBPrinterSDK(): PrinterListeners {
-        return PrinterServiceBridge.getInstance()
+        return PrinterServiceBridge.getOrCreateInstance()
     }
 
 }

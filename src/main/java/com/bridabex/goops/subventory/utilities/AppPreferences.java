@@ -124,6 +124,51 @@ public class AppPreferences {
         return preferences.getBoolean("MigrateProductDistCenterItem", false);
     }
 
+    public StoreManager2.StoreKey getStoreKey() {
+        return new StoreManager2.StoreKey(preferences.getString("storeKeyNumber", null), preferences.getString("storeKeyTenant", null));
+    }
+
+    public void setStoreKey(StoreManager2.StoreKey storeKey) {
+        saveString(storeKey.number, "storeKeyNumber");
+        saveString(storeKey.tenantKey, "storeKeyTenant");
+    }
+
+    public StoreManager2.StoreKey getLastStoreKey() {
+        return new StoreManager2.StoreKey(preferences.getString("lastStoreKeyNumber", null), preferences.getString("lastStoreKeyTenant", null));
+    }
+
+    public void setLastStoreKey(StoreManager2.StoreKey storeKey) {
+        saveString(storeKey.number, "lastStoreKeyNumber");
+        saveString(storeKey.tenantKey, "lastStoreKeyTenant");
+    }
+
+    /**
+     * True once a store key has been saved, even one with no number.
+     */
+    public boolean isStoreKeyValid() {
+        return preferences.contains("storeKeyNumber");
+    }
+
+    public void setDistCentersMigrated() {
+        saveBoolean(true, "distCentersMigrated");
+    }
+
+    public boolean isDistCentersMigrated() {
+        return preferences.getBoolean("distCentersMigrated", false);
+    }
+
+    public void setCriteriaMigrated() {
+        saveBoolean(true, "criteriaMigrated");
+    }
+
+    public boolean isCriteriaMigrated() {
+        return preferences.getBoolean("criteriaMigrated", false);
+    }
+
+    public void setPrinterStorageLocation(Context context, String location) {
+        saveString(location, "printerStorageLocation");
+    }
+
     public void setExcludeAreasValidated() {
         saveBoolean(true, "excludeAreasValidated");
     }

@@ -16,7 +16,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printer.SelectPrinterDialogFragment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utils.AnalyticsLogger
-import com.bridabex.goops.utilities.AppInitializer
+import com.bridabex.goops.pricing.PricingGate as AppInitializer
 import com.bridabex.goops.utilities.DateFormatter
 import com.bridabex.goops.utilities.bus.AppEventBus
 import com.bridabex.goops.utilities.bus.events.NavigationEvent

@@ -41,7 +41,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public abstract class DistributionCenter
+public abstract class ProductStockHelper
 {
     public static final String ProductMeasureTypeOther = "other";
     public static final String ProductMeasureTypeLoose = "loose";
@@ -209,7 +209,7 @@ public abstract class DistributionCenter
             return false;
         }
 
-        int flags = DistributionCenter.getStockFlags(product);
+        int flags = ProductStockHelper.getStockFlags(product);
 
         boolean match;
         switch (pFilter) {
@@ -951,9 +951,9 @@ public abstract class DistributionCenter
      */
     public static void applyExcludeSettings(Store2 masterStorage, boolean preferProductNameOption)
     {
-        List<Product> products = FilterUtils.filterList(masterStorage.getProducts(), product -> DistributionCenter.hasMeasureUnit((Product)product));
+        List<Product> products = FilterUtils.filterList(masterStorage.getProducts(), product -> ProductStockHelper.hasMeasureUnit((Product)product));
 
-        RealmService.getInstance().runTransactionBatch(realm -> DistributionCenter.refreshProductNames(products, preferProductNameOption, realm));
+        RealmService.getInstance().runTransactionBatch(realm -> ProductStockHelper.refreshProductNames(products, preferProductNameOption, realm));
     }
 
     /**
@@ -984,7 +984,7 @@ public abstract class DistributionCenter
                 for (Product product : (List<Product>)queryProductsList())
                 {
                     if (product.getTagline2() == null) {
-                        DistributionCenter.updateExcludeAreas(context, product);
+                        ProductStockHelper.updateExcludeAreas(context, product);
                     }
                 }
                 AppLogger.logMessage("exit: validateAllProductUserExcludeAreas");
@@ -1003,15 +1003,15 @@ public abstract class DistributionCenter
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm threadRealm) {
-                DistributionCenter.setUnitOfMeasure((Conversion) RealmService.getInstance().createObjectWithRetry(Conversion.class, id));
+                ProductStockHelper.setUnitOfMeasure((Conversion) RealmService.getInstance().createObjectWithRetry(Conversion.class, id));
 
-                DistributionCenter.getUnitOfMeasure().setKey(measureKey);
-                DistributionCenter.getUnitOfMeasure().setCode(measureCode);
-                DistributionCenter.getUnitOfMeasure().setLabel(measureName);
-                DistributionCenter.getUnitOfMeasure().setQuantity(itemQuantity);
-                DistributionCenter.getUnitOfMeasure().setNotes(baseUom.getDescription());
-                DistributionCenter.getUnitOfMeasure().setRatio(itemQuantity * baseUom.getFactor());
-                DistributionCenter.getUnitOfMeasure().setUnit(baseUom);
+                ProductStockHelper.getUnitOfMeasure().setKey(measureKey);
+                ProductStockHelper.getUnitOfMeasure().setCode(measureCode);
+                ProductStockHelper.getUnitOfMeasure().setLabel(measureName);
+                ProductStockHelper.getUnitOfMeasure().setQuantity(itemQuantity);
+                ProductStockHelper.getUnitOfMeasure().setNotes(baseUom.getDescription());
+                ProductStockHelper.getUnitOfMeasure().setRatio(itemQuantity * baseUom.getFactor());
+                ProductStockHelper.getUnitOfMeasure().setUnit(baseUom);
             }
         });
 
@@ -1025,7 +1025,7 @@ public abstract class DistributionCenter
     {
         List offerList = new ArrayList<>();
 
-        List<Assignment> activeLocations = DistributionCenter.getLocations(product);
+        List<Assignment> activeLocations = ProductStockHelper.getLocations(product);
         for (Assignment location : activeLocations)
         {
             if (!location.checkUrgent())
@@ -1062,8 +1062,8 @@ public abstract class DistributionCenter
 
         if (product.getTaxable2() != null ? product.getTaxable2() : false)
         {
-            Double packQuantity = DistributionCenter.getPackQuantity(product);
-            ContainerType measureType = DistributionCenter.productTypeOf(productMeasure);
+            Double packQuantity = ProductStockHelper.getPackQuantity(product);
+            ContainerType measureType = ProductStockHelper.productTypeOf(productMeasure);
 
             if (packQuantity != null && measureType != null)
             {
@@ -1075,14 +1075,14 @@ public abstract class DistributionCenter
                     case Case:
                     {
                         Double caseQuantity = null;
-                        Double caseUnitQuantity = DistributionCenter.getUnitValue(productMeasure);
+                        Double caseUnitQuantity = ProductStockHelper.getUnitValue(productMeasure);
                         if (caseUnitQuantity != null)
                         {
-                            Contact innerScheduleItem = findMeasureByType(product, DistributionCenter.ProductMeasureTypeInner);
+                            Contact innerScheduleItem = findMeasureByType(product, ProductStockHelper.ProductMeasureTypeInner);
 
                             if (innerScheduleItem != null)
                             {
-                                Double innerUnitQuantity = DistributionCenter.getUnitValue(innerScheduleItem);
+                                Double innerUnitQuantity = ProductStockHelper.getUnitValue(innerScheduleItem);
                                 if (innerUnitQuantity != null && innerUnitQuantity != 0)
                                 {
                                     caseQuantity = caseUnitQuantity / innerUnitQuantity * packQuantity;
@@ -1093,7 +1093,7 @@ public abstract class DistributionCenter
                     }
 
                     default:
-                        return DistributionCenter.getUnitValue(productMeasure);
+                        return ProductStockHelper.getUnitValue(productMeasure);
                 }
             }
             else
@@ -1103,7 +1103,7 @@ public abstract class DistributionCenter
         }
         else
         {
-            return DistributionCenter.getUnitValue(productMeasure);
+            return ProductStockHelper.getUnitValue(productMeasure);
         }
     }
 
@@ -1283,7 +1283,7 @@ public abstract class DistributionCenter
         Collection filtered = CollectionUtils.filter(products, new CollectionUtils.Predicate2() {
             @Override
             public boolean matches(Object obj) {
-                return DistributionCenter.isExcludedFromArea((Product) obj, pFilter, false);
+                return ProductStockHelper.isExcludedFromArea((Product) obj, pFilter, false);
             }
         });
         return (ArrayList) filtered;
