@@ -4,7 +4,7 @@ import app.fontspan.FontModel
 import app.fontspan.FontRequest
 import app.label.utilities.LabelUtilities
 import app.label5.SpanHolder
-import app.style.StyleProvider
+import styles.StyleProvider
 import app.ui.event.OrderType
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem

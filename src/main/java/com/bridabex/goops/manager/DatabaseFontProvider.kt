@@ -90,7 +90,7 @@ class DatabaseFontProvider(@SuppressLint("StaticFieldLeak") private val appConte
         return fontModel
     }
 
-    override fun resolveFont(fontRequest: FontRequest): FontModel? {
+    override fun resolveFont(fontRequest: FontRequest): FontModel {
         if (fontRequest.isCustomFont == true) {
             val typefaceModel = createTypeface(appContext, fontRequest.newFont, fontRequest.bold, fontRequest.italic)
             if (typefaceModel != null) {

@@ -15,7 +15,7 @@ import fontrepository.FontRepository
 /**
  * Resolves label designer fonts from the locally stored font files.
  */
-class LocalFontProvider(appContext: Context) : FontRepository {
+open class LocalFontProvider(appContext: Context) : FontRepository {
 
     private val context: Context = appContext
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import app.fontspan.FontModel
-import fontstyle.MsStyle
+import app.fontspan.FontRequest as MsStyle
 import app.label3.LabelElement
 import app.label5.ItemRenderer
 import app.label5.SpanHolder.SpanData
