@@ -15,20 +15,21 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.networking.FullSyncResponse
+import com.bridabex.networking.NomeToken
 import com.bridabex.networking.NetworkCallbacks
 import com.bridabex.networking.NetworkSession
 import com.bridabex.networking.Reachability
 import com.bridabex.networking.ServerEnvironment
 import com.bridabex.networking.ZYHttpClients
-import environment.AppInfo
-import environment.ClientIdSource
-import environment.DeviceInfo
+import app.account.DeviceIdentity
+import app.logging.Logger
+import environment.AppEnvironment
+import environment.DeviceRegistry
+import environment.SerialNumberProvider
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import logging.LogLevel
-import logging.Logger2
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -64,26 +65,26 @@ fun initKoin(
 			// Resolved once on first use; a later change to the current environment does not reach
 			// this binding until Koin is restarted.
 			single<ServerEnvironment> {
-				ServerEndpoints.resolveEndpoint(ServerEnvironments.getCurrentEnvironment())
+				ServerEndpoints.resolveEndpoint(ServerEnvironments.currentEnvironment)
 			}
 
 			// Built once, so the debug flag and version values are those read at first injection.
-			single<AppInfo> {
-				AppInfo(
+			single<AppEnvironment> {
+				AppEnvironment(
 					appName = Utilities.getAppName(),
-					buildVariant = if (AppPreferences.getInstance(appContext).isDebug(appContext)) "Debug" else "Release",
-					buildVersion = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionCode(appContext),
+					appType = if (AppPreferences.getInstance(appContext).isDeveloperMode(appContext)) "Debug" else "Release",
+					appBuild = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionCode(appContext),
 					appVersion = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionName(appContext),
-					appInstallId = AppPreferences.getInstance(appContext).appInstanceId(appContext),
+					appInstanceId = AppPreferences.getInstance(appContext).getAppInstanceId(appContext),
 				)
 			}
 
-			single<DeviceInfo> {
-				DeviceInfo.create()
+			single<DeviceRegistry> {
+				DeviceRegistry.create()
 			}
 
-			single<Logger2> {
-				object : Logger2 {
+			single<Logger> {
+				object : Logger {
 					/**
 					 * Fixed when the logger is first created: Info when
 					 * getLastPrintLineDefaultValue() returns false, otherwise None.
@@ -96,14 +97,10 @@ fun initKoin(
 				}
 			}
 
-			single<ClientIdSource> {
-				object : ClientIdSource {
-					override fun getDeviceId(): String {
-						val id = Utilities.getDeviceId(appContext)
-						// A null device id becomes an empty string, so callers always get a
-						// non-null value.
-						return id ?: ""
-					}
+			single<SerialNumberProvider> {
+				object : SerialNumberProvider {
+					override val serialNumber: String
+						get() = DeviceIdentity.resolveSerialNumber(appContext)
 				}
 			}
 
@@ -114,12 +111,12 @@ fun initKoin(
 					override fun getAccessToken(): String {
 						return TokenStore.loadSubventoryToken(appContext).getTokenValue()
 					}
-					override fun getNomeToken(): FullSyncResponse {
+					override fun getNomeToken(): NomeToken {
 						val token = TokenStore.loadToken(appContext).getTokenValue()
 						val refreshToken = TokenStore.loadRefreshToken(appContext).getTokenValue()
-						return FullSyncResponse(token, refreshToken)
+						return NomeToken(token, refreshToken)
 					}
-					override fun setNomeToken(value: FullSyncResponse) {
+					override fun setNomeToken(value: NomeToken) {
 						AppLogger.logMessage("KoinSetup: setting nome tokens value from zyUtil")
 						TokenStore.loadToken(appContext).saveToken(appContext, value.token)
 						TokenStore.loadRefreshToken(appContext).saveRefreshToken(appContext, value.refreshToken)
@@ -138,7 +135,7 @@ fun initKoin(
 					systemEnvironment = get(),
 					serverEnvironment = get(),
 					authorizationParams = get(),
-					nomeToken = get(),
+					serialNumberProvider = get(),
 					logger = get(),
 					networkMonitor = object : NetworkCallbacks {
 						override fun start() {
@@ -160,6 +157,6 @@ fun initKoin(
 	}
 
 	// Runs after startKoin has returned, so it receives the fully started application.
-	registerLanveTiaNodes(koinApp)
+	koinApp.registerLanveTiaNodes()
 	return koinApp
 }

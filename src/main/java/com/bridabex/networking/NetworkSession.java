@@ -1,7 +1,7 @@
 package com.bridabex.networking;
 
 /**
- * Holds the access token, the tenant id and the FullSyncResponse passed to setNomeToken.
+ * Holds the access token, the tenant id and the NomeToken passed to setNomeToken.
  */
 public interface NetworkSession {
 
@@ -9,9 +9,9 @@ public interface NetworkSession {
 
    String getAccessToken();
 
-   FullSyncResponse getNomeToken();
+   NomeToken getNomeToken();
 
    String getTenantId();
 
-   void setNomeToken(FullSyncResponse authenticationData);
+   void setNomeToken(NomeToken authenticationData);
 }

@@ -35,21 +35,21 @@ import io.ktor.utils.io.readFully
 import io.ktor.utils.io.writeFully
 import io.ktor.utils.io.writer
 import kotlinx.serialization.Serializable
-import logging.Logger
+import app.logging.Logger
 
 internal class ZYHttpClients(
     private val httpClientEngine: HttpClientEngine = defaultEngine(),
     private val appEnvironment: AppEnvironment,
     private val systemEnvironment: DeviceRegistry = DeviceRegistry.create(),
     private val serverEnvironment: ServerEnvironment,
-    private val authorizationParams: AuthenticationParams,
+    private val authorizationParams: NetworkSession,
     private val serialNumberProvider: SerialNumberProvider,
     private val contentNegotiationConfig: ContentNegotiation.Config.() -> Unit = { json(defaultJson) },
     private val logger: Logger,
     private val logLevel: HttpLogLevel = HttpLogLevel.All,
     private val connectTimeoutMillis: Long = 60_000,
     private val requestTimeoutMillis: Long = 60_000,
-    private val networkMonitor: NetworkMonitor,
+    private val networkMonitor: NetworkCallbacks,
 ) {
 
     // Built on first use. Unlike defaultClient, this client has a request timeout, strips a byte
@@ -103,7 +103,7 @@ internal class ZYHttpClients(
         client: HttpClientConfig<*>,
         serialNumberProvider: SerialNumberProvider,
         logger: Logger,
-        authorizationParams: AuthenticationParams
+        authorizationParams: NetworkSession
     ) {
         client.install(Auth) {
             bearer {
@@ -111,11 +111,11 @@ internal class ZYHttpClients(
                 // bearer header until a refresh succeeds.
                 loadTokens {
                     with(authorizationParams.nomeToken) {
-                        if (refreshToken.isEmpty() || accessToken.isEmpty()) {
+                        if (refreshToken.isEmpty() || token.isEmpty()) {
                             return@loadTokens null
                         }
                         BearerTokens(
-                            accessToken = accessToken,
+                            accessToken = token,
                             refreshToken = refreshToken
                         )
                     }
@@ -159,18 +159,18 @@ internal class ZYHttpClients(
 
                         // Only 202 counts as a refreshed login, and both tokens must be present.
                         // They are persisted before being handed back to the plugin.
-                        if (statusCode == 202 && data != null && data.accessToken != null && data.refreshToken != null) {
+                        if (statusCode == 202 && results != null && results.token != null && results.refreshToken != null) {
                             networkMonitor.start()
                             authorizationParams.setNomeToken(
-                                FullSyncResponse(
-                                    accessToken = data.accessToken,
-                                    refreshToken = data.refreshToken
+                                NomeToken(
+                                    token = results.token,
+                                    refreshToken = results.refreshToken
                                 )
                             )
                             logger.info("Authorization - refreshed token")
                             BearerTokens(
-                                accessToken = data.accessToken,
-                                refreshToken = data.refreshToken
+                                accessToken = results.token,
+                                refreshToken = results.refreshToken
                             )
                         } else {
                             null
@@ -243,7 +243,7 @@ internal class ZYHttpClients(
     private fun installBasicAuth(
         client: HttpClientConfig<*>,
         appEnvironment: AppEnvironment,
-        authorizationParams: AuthenticationParams,
+        authorizationParams: NetworkSession,
         hostname: String,
         logger: Logger,
         logLevel: io.ktor.client.plugins.logging.LogLevel,

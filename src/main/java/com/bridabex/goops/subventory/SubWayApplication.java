@@ -148,13 +148,13 @@ import androidx.work.WorkManager;
 public class SubWayApplication extends InjectableApplication {
     //<editor-fold defaultstate="collapsed" desc="Fields">
 
-    private static Context appContext;
+    public static Context appContext;
     /**
      * currentStoreNumber and currentStoreNumberStripped are set only through
      * setCurrentStoreNumbers and stay null until then.
      */
-    private static String currentStoreNumber;
-    private static String currentStoreNumberStripped;
+    public static String currentStoreNumber;
+    public static String currentStoreNumberStripped;
     private static Boolean isAppVisible = true;
     private static Boolean isNomeFlow = false;
 

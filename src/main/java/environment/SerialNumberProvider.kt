@@ -1,0 +1,8 @@
+package environment
+
+/**
+ * The device's serial number, sent when the portal tokens are refreshed.
+ */
+interface SerialNumberProvider {
+    val serialNumber: String
+}
