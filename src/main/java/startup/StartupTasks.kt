@@ -13,7 +13,7 @@ object StartupTasks {
 
     @JvmStatic
     fun run(context: Context) {
-        RestartAlarmsService.restartAlarms(context)
+        RestartAlarmsService.enqueueWork(context)
         SyncAlarmScheduler.scheduleIfOverdue()
         PurgeAlarmScheduler.schedulePurgeAlarm()
     }

@@ -22,7 +22,7 @@ class OnBootReceivers : BroadcastReceiver() {
                         it.startActivity(i)
                     }
 
-                    RestartAlarmsService.restartAlarms(it)
+                    RestartAlarmsService.enqueueWork(it)
                 }
                 // Sync and purge scheduling run even when the context is null.
                 SyncAlarmScheduler.scheduleIfOverdue()
@@ -30,7 +30,7 @@ class OnBootReceivers : BroadcastReceiver() {
             }
             "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED" -> {
                 context?.let {
-                    RestartAlarmsService.restartAlarms(it)
+                    RestartAlarmsService.enqueueWork(it)
                 }
                 SyncAlarmScheduler.scheduleIfOverdue()
                 PurgeAlarmScheduler.schedulePurgeAlarm()

@@ -880,14 +880,14 @@ public class SubWayApplication extends InjectableApplication {
             appPrefs.setExcludeAreasValidated();
         }
 
-        if (!appPrefs.isDistCentersMigrated()) {
+        if (!appPrefs.isMigrateAllStoreDistCenterSettings()) {
             DistCenterManager2.applyDistCenterSettings();
-            appPrefs.setDistCentersMigrated();
+            appPrefs.setMigrateAllStoreDistCenterSettings();
         }
 
-        if (!appPrefs.isCriteriaMigrated()) {
+        if (!appPrefs.isMigrateProductDistCenterItem()) {
             createMissingCriteriaRecords();
-            appPrefs.setCriteriaMigrated();
+            appPrefs.setMigrateProductDistCenterItem();
         }
 
         // shouldSignOut is a static flag that is not persisted. signOutOrReset(false) clears it

@@ -149,22 +149,6 @@ public class AppPreferences {
         return preferences.contains("storeKeyNumber");
     }
 
-    public void setDistCentersMigrated() {
-        saveBoolean(true, "distCentersMigrated");
-    }
-
-    public boolean isDistCentersMigrated() {
-        return preferences.getBoolean("distCentersMigrated", false);
-    }
-
-    public void setCriteriaMigrated() {
-        saveBoolean(true, "criteriaMigrated");
-    }
-
-    public boolean isCriteriaMigrated() {
-        return preferences.getBoolean("criteriaMigrated", false);
-    }
-
     public void setPrinterStorageLocation(Context context, String location) {
         saveString(location, "printerStorageLocation");
     }
