@@ -9,7 +9,6 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.e_2
 import androidx.fragment.app.Fragment
 import app.resources.StringIds
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -26,12 +25,18 @@ class PermissionManager(
 ) {
     companion object {
         /**
+         * Checks whether one Android permission is granted.
+         */
+        fun hasPermission(context: Context, permission: String): Boolean =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+        /**
          * Checks whether all Android permissions in this RuntimePermission are granted.
          */
         fun areAllGranted(context: Context, permission: RuntimePermission): Boolean {
             // An empty permission array counts as all granted.
             return permission.androidPermissions.all {
-                e_2.c(context, it) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             }
         }
         /**

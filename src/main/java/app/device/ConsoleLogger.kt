@@ -1,6 +1,6 @@
 package app.device
 
-import app.contracts.LogSink
+import providers.LogSink
 import com.bridabex.goops.subventory.utilities.AppLogger
 
 /**

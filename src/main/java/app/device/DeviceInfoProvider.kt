@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import app.account.DeviceIdentity
-import app.contracts.AppInfoProvider
+import providers.AppInfoProvider
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
@@ -21,7 +21,7 @@ class DeviceInfoProvider(private val appContext: Context) : AppInfoProvider {
      * Read on every access, never cached, so a change of environment shows up on the next read.
      */
     override val environmentKey: String
-        get() = ServerEnvironments.getCurrentEnvironment().key
+        get() = ServerEnvironments.currentEnvironment.id ?: ""
 
     /**
      * Empty string when no current store number is set.

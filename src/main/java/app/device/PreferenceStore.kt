@@ -1,7 +1,7 @@
 package app.device
 
 import android.content.Context
-import app.contracts.PreferenceSource
+import providers.PreferenceSource
 import com.bridabex.goops.utilities.TerminalPreferences
 
 /**
@@ -14,28 +14,28 @@ public class PreferenceStore : PreferenceSource {
      * Each call fetches the TerminalPreferences instance for the given context; this class keeps
      * no reference of its own.
      */
-    override fun savePreference(context: Context, key: String, value: String) {
+    override fun putString(context: Context, key: String, value: String) {
         TerminalPreferences.getInstance(context).putString2(key, value)
     }
 
     /**
      * Reads share the store that savePreference writes through putString2.
      */
-    override fun getPreference(context: Context, key: String, defaultValue: String): String {
+    override fun getString(context: Context, key: String, defaultValue: String): String {
         return TerminalPreferences.getInstance(context).getString(key, defaultValue)
     }
 
     /**
      * Reads a long terminal preference by key, or [defaultValue] when none is stored.
      */
-    override fun getLongPreference(context: Context, key: String, defaultValue: Long): Long {
+    override fun getLong(context: Context, key: String, defaultValue: Long): Long {
         return TerminalPreferences.getInstance(context).getLong(key, defaultValue)
     }
 
     /**
      * Writes a long terminal preference by key.
      */
-    override fun saveLongPreference(context: Context, key: String, value: Long) {
+    override fun putLong(context: Context, key: String, value: Long) {
         TerminalPreferences.getInstance(context).putLong(key, value)
     }
 }

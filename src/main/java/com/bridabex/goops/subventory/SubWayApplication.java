@@ -584,7 +584,7 @@ public class SubWayApplication extends InjectableApplication {
                 );
             }
 
-            AppUpdateManager manager = AppUpdateManager.getSharedInstance();
+            AppUpdateManager manager = AppUpdateManager.getInstance();
             if (manager != null) {
                 manager.checkDownloadedFiles();
             }
@@ -944,7 +944,7 @@ public class SubWayApplication extends InjectableApplication {
                 AppSharedPreferences.Companion.get(this);
 
         // Check if we already migrated to ChecklistSharedPreferences
-        if (!appSharedPrefsInteractor.isChecklistPreferencesMigratedToModule()) {
+        if (!appSharedPrefsInteractor.getChecklistPreferencesMigratedToModule()) {
 
             if (getCurrentStoreNumber() != null) {
                 ChecklistSharedPreferences checklistSharedPrefsInteractor =
@@ -986,7 +986,7 @@ public class SubWayApplication extends InjectableApplication {
         // A saved "zh-TW" (any case) is rewritten to "zh-HANT" before the localized context is
         // built. This runs before onCreate, so getAppContext is still null here.
         LocaleManager localeManager = new LocaleManager(base);
-        if (LocaleManager.Companion.getSavedLanguage(base).toLowerCase().equals("zh-TW".toLowerCase()))
+        if (LocaleManager.Companion.getSavedLocale(base).toLowerCase().equals("zh-TW".toLowerCase()))
             localeManager.saveLanguagePreference("zh-HANT");
 
         super.attachBaseContext(localeManager.getLocalizedContext());

@@ -32,6 +32,13 @@ class LocationTracker private constructor(private val application: Application) 
         }
 
         /**
+         * The tracker, initialized on the first call.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getOrCreate(application: Application): LocationTracker = instance ?: initialize(application)
+
+        /**
          * Throws until initialize has been called.
          */
         fun getInstance(): LocationTracker {
