@@ -1,6 +1,7 @@
 package app.callbacks;
 
-import actions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Controls whether a session may open and shows the session dialog.
@@ -11,7 +12,7 @@ public interface SessionDialogListener {
 
     boolean canOpenSession(String clubId);
 
-    void showSessionDialog(ActionCallback actionCallback);
+    void showSessionDialog(Function0<Unit> actionCallback);
 
     void onClose2();
 
@@ -20,7 +21,7 @@ public interface SessionDialogListener {
          * Mask bit value 1 marks the callback as omitted, so the dialog is shown with a null
          * callback. Any non-null obj throws.
          */
-        public static void showSessionDialog(SessionDialogListener sessionDialogListener, ActionCallback callback, int mask, Object obj) {
+        public static void showSessionDialog(SessionDialogListener sessionDialogListener, Function0<Unit> callback, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showSessionDialog");
             } else {

@@ -1,7 +1,7 @@
 package app.trackinfo
 
 class TrackInfo(
-    val artist: String,
-    val time: String,
-    val duration: Long,
+    val label: String,
+    val timeText: String,
+    val remainingMillis: Long,
 )

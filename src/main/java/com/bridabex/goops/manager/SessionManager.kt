@@ -24,6 +24,11 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
         AppSharedPreferences_Clone.getInstance(context).saveOperatorRole(userRole)
     }
 
+    // The user list starts sessions with the user's first and last name, shown together.
+    fun startSession(firstName: String, lastName: String, userPublicID: String, userRole: String?, employeeId: String?) {
+        startSession("$firstName $lastName".trim(), userPublicID, userRole)
+    }
+
     fun getSessionModule() : String {
         return AppSharedPreferences_Clone.getInstance(context).getSessionModule()
     }

@@ -18,7 +18,7 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h_2
 import com.bridabex.goops.manager.SessionManager
-import settings.SessionRequirement
+import session.SessionRequirement
 
 object UserRolesManager {
     private fun createUserRole(context: Context, storeNumber: String, tenantId: String, user: NomeUser?, roles: Roles?): UsersRoles {
@@ -193,6 +193,10 @@ object UserRolesManager {
         }
         return true
     }
+
+    // The operator must sign in with a PIN whenever the store's user management is Required.
+    fun isSessionRequired(context: Context): Boolean =
+        AppSharedPreferences.get(context).getUserManagement() == SessionRequirement.Required
 
     /**
      * A null module only passes under Required.

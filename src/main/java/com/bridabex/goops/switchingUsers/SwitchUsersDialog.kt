@@ -204,7 +204,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     var onCompleteCallback: (() -> Unit)? = null
     var filterListener: ((List<String>, List<LocalDate>) -> Unit)? = null
     private var dialogListener: SwitchUserDialogListener? = null
-    private var cancelDialogListener: CancelUserDialogInterface? = null
+    private var cancelDialogListener: SwitchUsersDismissListener? = null
 
     private val selectedUsers = ArrayList<NomeUser>()
 
@@ -730,7 +730,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
         }
         // Order: the completion callback, then the selection listener, then dismissal. dismiss()
-        // reaches onDismiss, which also calls cancelDialogListener.onCancel(), even after a
+        // reaches onDismiss, which also calls cancelDialogListener.onDismissed(), even after a
         // successful sign-in.
         onCompleteCallback?.invoke()
         // Return result
@@ -1392,8 +1392,8 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         if (dialogMode != DialogMode.LOGIN && dialogMode != DialogMode.PRINT) {
             try { dialogListener = getActivity() as SwitchUserDialogListener }
             catch (e: ClassCastException) { throw ClassCastException("$activity must implement SwitchUserDialogListener") }
-            try { cancelDialogListener = getActivity() as CancelUserDialogInterface }
-            catch (e: ClassCastException) { throw ClassCastException("$activity must implement CancelUserDialogListener") }
+            try { cancelDialogListener = getActivity() as SwitchUsersDismissListener }
+            catch (e: ClassCastException) { throw ClassCastException("$activity must implement SwitchUsersDismissListener") }
         }
     }
 
@@ -1407,7 +1407,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 filterListener?.invoke(arrayListOf(), arrayListOf())
                 dismiss()
             }
-            // These buttons only dismiss. onDismiss still calls cancelDialogListener.onCancel().
+            // These buttons only dismiss. onDismiss still calls cancelDialogListener.onDismissed().
             R.id.checklistAssignmentCancel, R.id.switchUsersDialogCancelForPerEmployeeSelection -> dismiss()
             R.id.checklistAssignmentAssign -> submitSelection()
             R.id.backButton -> handleBackNavigation()
@@ -1415,7 +1415,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // Cancel notifies every listener and then runs onDoneClicked(), so the done handling,
             // including the reassignment deletion request, runs on cancel too.
             R.id.switchUsersDialogCancel -> {
-                cancelDialogListener?.onCancel()
+                cancelDialogListener?.onDismissed()
                 userSelectionListener?.onCancelled()
                 printViewModel?.onSignInCancelled()
                 onDoneClicked()
@@ -1493,13 +1493,13 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      * Cleans up the dialog by disposing of any active disposables and notifying the cancel listener of dismissal.
      */
     override fun onDestroy() {
-        // Repeats the onCancel call made in onDismiss. It then clears listener references,
+        // Repeats the onDismissed call made in onDismiss. It then clears listener references,
         // disposes the subscriptions in disposables, including the add-user button's, and on
         // tablets removes the height listener.
         super.onDestroy()
 
         userSelectionListener = null
-        cancelDialogListener?.onCancel()
+        cancelDialogListener?.onDismissed()
         //nullify to not have possible leak
         cancelDialogListener = null
 
@@ -1516,7 +1516,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      */
     override fun onDismiss(dialog: DialogInterface) {
         // Notify the listener when the dialog is cancelled
-        cancelDialogListener?.onCancel()
+        cancelDialogListener?.onDismissed()
         super.onDismiss(dialog)
     }
 

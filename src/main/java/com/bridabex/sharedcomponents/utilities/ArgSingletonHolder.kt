@@ -1,6 +1,6 @@
 package com.bridabex.sharedcomponents.utilities
 
-abstract class ArgSingletonHolder<in A, out T : Any>(creator: (A) -> T) {
+abstract class ArgSingletonHolder<A, T : Any>(creator: (A) -> T) {
     private var creator: ((A) -> T)? = creator
 
     @Volatile
@@ -26,4 +26,6 @@ abstract class ArgSingletonHolder<in A, out T : Any>(creator: (A) -> T) {
             }
         }
     }
+
+    fun getInstance(arg: A): T = get(arg)
 }

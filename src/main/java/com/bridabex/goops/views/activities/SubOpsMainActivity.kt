@@ -3122,7 +3122,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // With the required role a new session dialog opens at once; otherwise only the user text
         // is hidden.
         if (UserRolesManager.canAccess(this@SubOpsMainActivity)) {
-            showSessionDialog()
+            showSessionDialog(null)
         } else {
             menuUserSessionView?.hideUserText()
         }

@@ -122,8 +122,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import app.camera.PermissionManager
 import app.trackinfo.TrackInfo
-import sessionevents.UserSessionEnded
-import sessionevents.UserSessionStarted
+import app.trackinfo.SessionClearedEvent
 import app.resources.ColorIds
 import store.StoreResponse2
 import storeconfig.ConfigCheckScheduler
@@ -287,9 +286,9 @@ class HomeFragment :
      * text and colour.
      */
     private fun handleTimerEvent(message: Any?) {
-        if (message is UserSessionStarted) {
+        if (message is SessionStartedEvent) {
             applyPrepIcon()
-        } else if (message is UserSessionEnded) {
+        } else if (message is SessionClearedEvent) {
             applyPrepIcon()
         } else if (message is TrackInfo) {
             // A remaining time of exactly 0 hides the text instead of showing a zero label.
