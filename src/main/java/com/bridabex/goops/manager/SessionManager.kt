@@ -29,6 +29,10 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
         startSession("$firstName $lastName".trim(), userPublicID, userRole)
     }
 
+    // When the current session started, in milliseconds; 0 when none is running.
+    val sessionStart: Long
+        get() = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
+
     fun getSessionModule() : String {
         return AppSharedPreferences_Clone.getInstance(context).getSessionModule()
     }

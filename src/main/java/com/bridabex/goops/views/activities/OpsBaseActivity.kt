@@ -266,7 +266,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
     override fun onPause() {
         super.onPause()
         connectivityMonitor?.unregister()
-        SubWayApplication.onAppPaused()
+        SubWayApplication.setAppNotVisible()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -281,7 +281,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
         CrashlyticsKeys.setActivityName(this.javaClass.simpleName)
         CrashlyticsKeys.setTablet(value = Utilities.isTabletScreen())
 
-        SubWayApplication.onAppResumed()
+        SubWayApplication.setAppVisible()
         val prefs = TerminalPreferences.getInstance(this)
 
         if (prefs.getBoolean(TerminalPreferences.PREFS_TO_LOGOUT_APP, false)) {

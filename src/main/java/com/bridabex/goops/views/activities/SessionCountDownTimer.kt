@@ -33,7 +33,7 @@ class SessionCountDownTimer(
         // Locale.US keeps the digits ASCII on any device locale.
         val sessionTime = String.format(Locale.US,"%02d:%02d", finalTime.first, finalTime.second)
         // Updating session time UI
-        activity.updateSessionTime(sessionTime,millisUntilFinished)
+        activity.logSessionTime(sessionTime,millisUntilFinished)
 
         activity.getMainToolbar().updateUserSession(
             AppSharedPreferences.get(activity).operatorFullName,

@@ -644,14 +644,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
             AppLogger.logScreenEvent("Getting configuration - received response from API call", SubOpsMainActivity::class.java.simpleName, "")
 
-            MainBus.getInstance()?.post(ConfigurationLoadedEvent())
+            MainBus.instance?.post(ConfigurationLoadedEvent())
         }
 
         // Posts the same event as a successful load, so listeners waiting on configuration are
         // released either way; neither path forwards the model itself.
         override fun onError(errorMessage: String) {
 
-            MainBus.getInstance()?.post(ConfigurationLoadedEvent())
+            MainBus.instance?.post(ConfigurationLoadedEvent())
         }
     }
     private val machineName: String = ""
@@ -1926,7 +1926,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun subscribeToSyncEvents() {
-        val bus = MainBus.getMainBus()
+        val bus = MainBus.instance
         if (bus != null) {
             // The subscription is held in disposables, so it ends when they are cleared. If the
             // bus is null, nothing is subscribed.
@@ -2014,10 +2014,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // which the handler in subscribeToSyncEvents turns into a dismiss.
                 GS1CompanyPrefix.fillBuiltInJsonFileInDb(this) { isUpdating ->
                     if (isUpdating) {
-                        val bus = MainBus.getMainBus()
+                        val bus = MainBus.instance
                         bus?.post(ProgressMessageEvent(getString(R.string.updating_gs1_company_prefixes)))
                     } else {
-                        val bus = MainBus.getMainBus()
+                        val bus = MainBus.instance
                         bus?.post(ConfigurationLoadedEvent())
                     }
                 }
@@ -2270,7 +2270,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     // The date b is used only when prepping is active; otherwise the callback branches on whether
     // a user is logged in.
     private fun loadSettings(b: Date) {
-        val mainBus = MainBus.getMainBus()
+        val mainBus = MainBus.instance
         // A missing bus skips only the loading message. The sync below still runs.
         if (mainBus != null) {
             val loadingMessage = getString(StringResources2.loading_settings_cloud)
@@ -2279,7 +2279,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Both callback arguments are ignored, so ConfigurationLoadedEvent is posted whatever the
         // sync outcome was.
         DemoModeManager.syncPrepData(this@SubOpsMainActivity) { _, _ ->
-            val finishedBus = MainBus.getMainBus()
+            val finishedBus = MainBus.instance
             finishedBus?.post(ConfigurationLoadedEvent())
             // Prepping takes precedence over login state. When it is active, neither
             // settings-loaded callback runs.
@@ -2415,8 +2415,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         sessionViewModel?.selectMenuItem(itemPosition)
     }
 
-    override fun onLoginSucceeded() {
-        super.onLoginSucceeded()
+    override fun onCurrentUserDeleted() {
+        super.onCurrentUserDeleted()
     }
 
     override fun clearBatchPrintingDialog() {
@@ -2548,7 +2548,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         startScaleConnection()
     }
 
-    override fun onUserRemoved(userID: String) {
+    override fun onDeleteFutureAssignments(userID: String) {
         // Created on first use. ViewModelProvider returns the instance scoped to this activity, so
         // later calls share it.
         if (checklistViewModel == null) {
@@ -2698,7 +2698,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onSignOut() {
         AppLogger.logMessage("Logout clicked by USER")
         // The config event is posted on the bus before the user is signed out.
-        MainBus.getMainBus()?.post(ConfigLoader())
+        MainBus.instance?.post(ConfigLoader())
         Utilities.signOutUser(this)
     }
 
@@ -2953,7 +2953,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // While a sync is already running, no second sync starts; the loader is posted and the
         // home screen refreshed instead.
         if (OfflineDataManager.isSyncing) {
-            MainBus.getInstance()?.post(ConfigLoader())
+            MainBus.instance?.post(ConfigLoader())
 
             refreshHomeFragment()
 
@@ -2963,7 +2963,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (AppSharedPreferences.get(SubWayApplication.getAppContext())
                 .getPrepLastSyncDate(StoreManagerGoOps.currentStoreNumber(this)) == 0L
         ) {
-            MainBus.getInstance()?.post(ConfigLoader())
+            MainBus.instance?.post(ConfigLoader())
             // Recipes are kept during this sync; the callback's two arguments are ignored, so the
             // same path runs whatever the sync reports.
             OfflineDataManager.startSync(
@@ -3083,7 +3083,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             SubWayApplication.downloadSingleMediaFilesService?.cancelDownload()
             SubWayApplication.downloadMediaFilesService?.startDownload()
         } else {
-            MainBus.getInstance()?.post(ToastMessageEvent(getString(R.string.no_media_to_download), null, null, 2))
+            MainBus.instance?.post(ToastMessageEvent(getString(R.string.no_media_to_download), null, null, 2))
         }
     }
 
@@ -3113,7 +3113,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         sessionViewModel.logout()
         cancelTimer()
         updateUserIcon()
-        updateSessionTime("00:00", 0)
+        logSessionTime("00:00", 0)
         customLabelsFragment?.refreshViewModel()
         AppSharedPreferences[this].operatorName = ""
         AppSharedPreferences[this].operatorFirstName = ""
@@ -3127,7 +3127,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             menuUserSessionView?.hideUserText()
         }
         // Posted last, so subscribers see the session already cleared.
-        MainBus.getInstance()?.post(SessionClearedEvent())
+        MainBus.instance?.post(SessionClearedEvent())
     }
 
     override fun getConfigurationModel(): ConfigurationModel? {
@@ -3141,7 +3141,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         // The loader is posted only when a progress dialog was asked for.
         if (showProgressDialog) {
-            MainBus.getInstance()?.post(ConfigLoader())
+            MainBus.instance?.post(ConfigLoader())
         }
         // Without a stored value the sync does not run here; registerCallback is called instead.
         if (AppFlavor.hasStoredSubwayValue()) {
@@ -3174,7 +3174,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      * Any dialog already attached under the same tag is removed first, so only one dialog per tag
      * is shown. The removal and the add are committed as two separate transactions.
      */
-    override fun showSwitchUsersDialog(dialog: SwitchUsersDialog, tag: String) {
+    override fun showDialog(dialog: SwitchUsersDialog, tag: String) {
         val supportFragmentManager = supportFragmentManager
         val existingDialog = supportFragmentManager.findFragmentByTag(tag)
         if (existingDialog != null) {
@@ -3189,10 +3189,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      * A session starts only when both the user and its id are present. Missing first or last names
      * become empty strings.
      */
-    override fun onPinVerified(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
+    override fun onActionConfirmed(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
         val id = nomeUser?.id
         if (nomeUser != null && id != null) {
-            getNomeSession()?.startSession(
+            nomeSession?.startSession(
                 nomeUser.firstName ?: "",
                 nomeUser.lastName ?: "",
                 id,
@@ -3318,7 +3318,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Once the GS1 prefix result arrives, show it and announce the loaded configuration
         GS1CompanyPrefix.findProduct { gs1Result ->
             invokeShowGs1UpdateResult(this, gs1Result)
-            MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
+            MainBus.instance?.post(ConfigurationLoadedEvent())
         }
     }
 
@@ -3331,7 +3331,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onSessionTimeout() {
         // The previous timer is cancelled first so that two timers never count down at once.
         sessionTimer?.cancel()
-        val timeLeft = getNomeSession()?.timeLeft
+        val timeLeft = nomeSession?.getSessionRemainingTime()
         if (timeLeft != null) {
             if (timeLeft > 0L) {
                 updateUserIcon()
@@ -3354,7 +3354,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
 
         // The recorded session start is what syncSessionTime later compares against.
-        remainingTime = getNomeSession()?.sessionStart
+        remainingTime = nomeSession?.sessionStart
 
         // A null time left starts the timer with zero.
         sessionTimer = SessionCountDownTimer(1000L, this, timeLeft ?: 0L)
@@ -3364,7 +3364,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         // The session-started event is posted only when an operator public id is stored.
         if (AppSharedPreferences.getInstance(this).operatorPublicId.isNotEmpty()) {
-            MainBus.getMainBus()?.post(SessionStartedEvent())
+            MainBus.instance?.post(SessionStartedEvent())
         }
     }
 
@@ -3402,7 +3402,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      */
     override fun syncSessionTime() {
         // A differing stored session start means the session changed while the timer was not running
-        val sessionTimerIs = getNomeSession()?.sessionStart ?: -1L
+        val sessionTimerIs = nomeSession?.sessionStart ?: -1L
         remainingTime?.let {
             if (sessionTimerIs != it.toLong()) {
                 // A stored start later than the recorded one clears the session. An earlier one,
@@ -3518,7 +3518,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onScaleSelected(scaleModel: Scale?) {
         val scale = deviceListener?.getConnectedScales()?.firstOrNull()
         if (scale != null) {
-            MainBus.getInstance()?.send(ScaleHolder(scale))
+            MainBus.instance?.send(ScaleHolder(scale))
         }
         else {
             handleMissingScale()
@@ -4091,7 +4091,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 }
             }
         }
-        val mainBus = MainBus.getMainBus()
+        val mainBus = MainBus.instance
         // The shared bus is shut down together with this activity.
         mainBus?.shutdown()
 
@@ -4273,15 +4273,15 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         startActivityForResult(intent, 2)
     }
 
-    override fun updateSessionTime(time: String, msOfTime: Long) {
-        val displayName = nomeSession?.userName?.limitNameLength()
+    override fun logSessionTime(time: String, msOfTime: Long) {
+        val displayName = nomeSession?.getSessionOperatorName()?.limitNameLength()
         val sessionDisplay = buildString {
             append(displayName)
             // A zero remaining time shows only the user name, without the time suffix.
             if (msOfTime != 0L) append(" - $time")
         }
         menuUserSessionView?.setUserText(sessionDisplay)
-        MainBus.getMainBus()?.post(
+        MainBus.instance?.post(
             TrackInfo(
                 displayName.orEmpty(),
                 time,

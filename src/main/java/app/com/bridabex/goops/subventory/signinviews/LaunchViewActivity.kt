@@ -305,7 +305,7 @@ open class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The result goes to permissionHelper first so its grant callbacks continue the startup
         // chain.
         permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
