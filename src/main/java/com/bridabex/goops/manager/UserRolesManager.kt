@@ -194,6 +194,10 @@ object UserRolesManager {
         return true
     }
 
+    // The operator must sign in with a PIN whenever the store's user management is Required.
+    fun isSessionRequired(context: Context): Boolean =
+        AppSharedPreferences.get(context).getUserManagement() == SessionRequirement.Required
+
     /**
      * A null module only passes under Required.
      */
