@@ -14,8 +14,8 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
         // Each location has its own threshold, and it is passed along with the same location flag.
         val thresholdMb =
-            if (loadFromSdCard) AppSettings2.sdCardThreshold
-            else AppSettings2.internalStorageThreshold
+            if (loadFromSdCard) AppSettings2.getSdCardThreshold()
+            else AppSettings2.getInternalStorageThreshold()
         return AppStorage.applyFontScale(context, loadFromSdCard, thresholdMb)
     }
 
@@ -30,8 +30,8 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
 
     override fun getScaleFactor(): Float {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
-        val thresholdMb = if (loadFromSdCard) AppSettings2.sdCardThreshold
-        else AppSettings2.internalStorageThreshold
+        val thresholdMb = if (loadFromSdCard) AppSettings2.getSdCardThreshold()
+        else AppSettings2.getInternalStorageThreshold()
         return AppStorage.getScaleFactor(context, loadFromSdCard, thresholdMb)
     }
 

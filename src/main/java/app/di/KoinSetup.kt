@@ -89,7 +89,7 @@ fun initKoin(
 					 * getLastPrintLineDefaultValue() returns false, otherwise None.
 					 */
 					override val level: LogLevel =
-						if (AppSettings2.getLastPrintLineDefaultValue().not()) LogLevel.Info else LogLevel.None
+						if (AppSettings2.lastPrintLineDefaultValue.not()) LogLevel.Info else LogLevel.None
 					override fun log(message: String) {
 						AppLogger.logMessage(message)
 					}

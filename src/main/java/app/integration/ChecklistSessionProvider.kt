@@ -81,15 +81,15 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
     }
 
     override fun getGracePeriod(): i_2 {
-        return AppSettings2.getTaskGraceTime()
+        return AppSettings2.taskGraceTime
     }
 
     override fun getGracePeriodMinutes(): Int {
-        return AppSettings2.getTaskGraceMinutes()
+        return AppSettings2.taskGraceMinutes
     }
 
     override fun getLocationOpeningTime(): i_2 {
-        return AppSettings2.getLocationOpeningTime()
+        return AppSettings2.locationOpeningTime
     }
 
     override fun getNomeToken(): String? {

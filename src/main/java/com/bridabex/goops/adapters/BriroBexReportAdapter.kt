@@ -122,7 +122,7 @@ class BriroBexReportAdapter(
      * Read once at construction, so a changed setting needs a new adapter. Unknown values fall
      * back to Automatic.
      */
-    private val orientation = AppSettings2.inventoryNavigationDirection.let {
+    private val orientation = AppSettings2.getInventoryNavigationDirection().let {
         when (it) {
             "Horizontal" -> LayoutOrientation.Horizontal
             "Vertical" -> LayoutOrientation.Vertical
@@ -133,7 +133,7 @@ class BriroBexReportAdapter(
     /**
      * Read once at construction. Unknown values fall back to CarryOverAndThrowAway.
      */
-    private val carryOverMode = AppSettings2.inventoryFillMode.let {
+    private val carryOverMode = AppSettings2.getInventoryFillMode().let {
         when (it) {
             "Carry-Over" -> CarryOverMode.CarryOver
             "Throw-Away" -> CarryOverMode.ThrowAway

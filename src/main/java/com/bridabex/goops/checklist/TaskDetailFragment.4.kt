@@ -142,7 +142,7 @@ class TaskDetailFragment : q_2(), View.OnClickListener, DateEvidenceView.DateEvi
                     } else if (selectedDate.w(g_2.h0())) {
                         text = getString(R.string.checklist_task_past_due_warning_future_days)
                     } else if (ChecklistUtilities.isUsingAdvancedChecklist(selectedDate)) {
-                        val openingTime = AppSettings.getLocationOpeningTime()
+                        val openingTime = AppSettings.locationOpeningTime
                         // The before-business-day text needs three things: a configured opening
                         // time, the i_2 check against it, and a selectedDate equal to g_2.h0().
                         // Missing any of them drops to the next branches.

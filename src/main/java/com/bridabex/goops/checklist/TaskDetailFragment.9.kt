@@ -242,10 +242,10 @@ class TaskDetailFragment :
         // other value uses the internal storage threshold with the camera off. The chosen
         // threshold is later passed to the media viewer as "diskThreshold".
         cameraEnabled = if (AppSettings2.mediaFilesLocation == 1) {
-            density = AppSettings2.sdCardThreshold
+            density = AppSettings2.getSdCardThreshold()
             true
         } else {
-            density = AppSettings2.internalStorageThreshold
+            density = AppSettings2.getInternalStorageThreshold()
             false
         }
         // UI View bindings

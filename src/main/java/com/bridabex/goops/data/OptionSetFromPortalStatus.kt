@@ -21,48 +21,48 @@ data class OptionSetFromPortalStatus(var isEnabled: Boolean, var isSetFromPortal
         when(key) {
             "SETTINGS_CLEAR_SEARCH_LABELING" -> {
                 val value = SettingsData.isClearSearchLabeling()
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_CLEAR_SEARCH_LAST_UPDATED", "")
             }
             "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> {
                 val value = SettingsData.isCollapseCategoriesMedia()
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", "")
             }
             "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> {
                 val value = SettingsData.isCollapseCategoriesKiosk()
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", "")
             }
             "SETTINGS_EPC_VALIDATION" -> {
                 val value = SettingsData.getEpcValidation()
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_EPC_VALIDATION_LAST_UPDATED", "")
             }
             "SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW" -> {
                 // When no "allowPrintingDialog" value is stored, the print panel setting defaults
                 // to true.
                 val value = SettingsRepository.getSetting("allowPrintingDialog") ?: true
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("prefs_show_print_label_dialog_user_last_updated", "")
             }
             "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> {
                 val isForcePrintOnScanner = SettingsData.isForcePrintOnScanner()
-                AppSettings.setSetting(key, isForcePrintOnScanner)
+                AppSettings.applySetting(key, isForcePrintOnScanner)
                 // This key's last-updated value is kept in AppSharedPreferences rather than
                 // TerminalPreferences.
                 AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingForcePrintOnScannerLastUpdated = ""
             }
             "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
                 val isTimerShowDurationCompletion = SettingsData.isTimerShowDurationCompletion()
-                AppSettings.setSetting(key, isTimerShowDurationCompletion)
+                AppSettings.applySetting(key, isTimerShowDurationCompletion)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", "")
             }
             "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> {
                 // A missing "AutoDisplayPrinterDialog" value defaults to true, as with the print
                 // panel.
                 val value = SettingsRepository.getSetting("AutoDisplayPrinterDialog") ?: true
-                AppSettings.setSetting(key, value)
+                AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("prefs_automatic_display_printer_setup_last_updated", "")
             }
 

@@ -24,32 +24,32 @@ data class OptionSetFromPortalValue(var value: String, var isSetFromPortal: Bool
                     // Unlike the other keys, the default print quantity resets no last-updated
                     // preference.
                     val defaultPrintQuantity = SettingsData.getDefaultPrintQuantity()
-                    AppSettings.setSetting(key, defaultPrintQuantity)
+                    AppSettings.applySetting(key, defaultPrintQuantity)
                 }
                 "USER_DEFAULTS_TIMER_FORMAT" -> {
                     val timerFormat = SettingsData.getTimerFormat()
-                    AppSettings.setSetting(key, timerFormat)
+                    AppSettings.applySetting(key, timerFormat)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED", "")
                 }
                 "USER_DEFAULTS_TIMERS_PER_ROW" -> {
                     val timersPerRow = SettingsData.getTimersPerRow()
-                    AppSettings.setSetting(key, timersPerRow)
+                    AppSettings.applySetting(key, timersPerRow)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", "")
                 }
                 "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> {
                     val timerRingColorUnder1 = SettingsData.getTimerRingColorUnder1()
-                    AppSettings.setSetting(key, timerRingColorUnder1)
+                    AppSettings.applySetting(key, timerRingColorUnder1)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", "")
                 }
                 "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
                     val timerRingColorBetween1And5 = SettingsData.getTimerRingColorBetween1And5()
-                    AppSettings.setSetting(key, timerRingColorBetween1And5)
+                    AppSettings.applySetting(key, timerRingColorBetween1And5)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", "")
                 }
 
                 "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
                     val timerRingColorAbove5 = SettingsData.getTimerRingColorAbove5()
-                    AppSettings.setSetting(key, timerRingColorAbove5)
+                    AppSettings.applySetting(key, timerRingColorAbove5)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", "")
                 }
             }

@@ -681,11 +681,11 @@ abstract class AppSettings2 {
          }
 
         fun setManualSalesData(value: String?) {
-            SettingsStore.putString("USER_DEFAULTS_MANUAL_SALES_DATA", value)
+            SettingsStore.putSetting("USER_DEFAULTS_MANUAL_SALES_DATA", value)
     }
 
         fun setAllowedPrinters(value: String?) {
-            SettingsStore.putString("USER_DEFAULTS_ALLOWED_PRINTERS", value)
+            SettingsStore.putSetting("USER_DEFAULTS_ALLOWED_PRINTERS", value)
     }
 
     // View Settings
@@ -725,17 +725,17 @@ abstract class AppSettings2 {
             // that case the default is returned and any stored colour is ignored, even if one was
             // written.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorAbove5(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", setting.value)
             // A null lastUpdated is saved as an empty string, so the getter will report this
             // setting as the default and ignore the value saved just above it.
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         private fun getTimerRingColorBetween1And5(): OptionSetFromPortalValue {
@@ -746,15 +746,15 @@ abstract class AppSettings2 {
             // The same rule as the other ring colours applies: no last-updated date means the
             // default is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorBetween1And5(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", setting.value)
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         private fun getTimerRingColorUnder1(): OptionSetFromPortalValue {
@@ -765,15 +765,15 @@ abstract class AppSettings2 {
             // The same rule as the other ring colours applies: no last-updated date means the
             // default is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorUnder1(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", setting.value)
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Duration Completion Time (OptionSetFromPortalStatus) ---
@@ -787,16 +787,16 @@ abstract class AppSettings2 {
             // The boolean read above is used only when a last-updated date exists. Otherwise the
             // default is returned, whatever is stored.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalStatus(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setDurationCompletionTime(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putBoolean2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", setting.isEnabled)
+            prefs.putBoolean("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", setting.isEnabled)
             // An empty date written here makes the getter fall back to the default.
-            prefs.putString2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Time Format (OptionSetFromPortalValue) ---
@@ -810,18 +810,18 @@ abstract class AppSettings2 {
             // The stored format counts only when it has a last-updated date. Otherwise the default
             // is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimeFormat(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2(
+            prefs.putString(
                 "PREFS_TIMER_SETTINGS_TIME_FORMAT",
                 setting.value
             )
-            prefs.putString2(
+            prefs.putString(
                 "PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED",
                 setting.lastUpdated ?: ""
             )
@@ -842,19 +842,19 @@ abstract class AppSettings2 {
             val defaultValue = SettingsData.defaultMediaCategoriesCollapsed()
 
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
                 // Kotlin's toBoolean gives true only for "true" (case ignored), so any other
                 // stored text reads as false.
-                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value.toBoolean(), isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setMediaCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             // The flag is kept as text, not as a boolean preference, so the getter has to parse it
             // back with toBoolean.
-            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
-            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Kiosk Categories Collapsed (OptionSetFromPortalStatus) ---
@@ -867,15 +867,15 @@ abstract class AppSettings2 {
             // The same rule as the media categories flag applies. The stored text is parsed only
             // when a date exists.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value.toBoolean(), isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setKioskCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
-            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Default Print Quantity (OptionSetFromPortalValue) ---
@@ -890,9 +890,9 @@ abstract class AppSettings2 {
             // This is also empty when the stored value equals the default or the row has no
             // updated date. Both cases are reported as the default, with no date.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(row?.value ?: "1", isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(row?.value ?: "1", isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
 
@@ -922,7 +922,7 @@ abstract class AppSettings2 {
 
         fun setSettingEnabled(value: Boolean) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putBoolean2(TerminalPreferences.prefsDevChecklistTimeSensitive, value)
+            prefs.putBoolean(TerminalPreferences.PREFS_DEV_CHECKLIST_TIME_SENSITIVE, value)
         }
         val isSettingEnabled: Boolean
             get() {
@@ -943,11 +943,11 @@ abstract class AppSettings2 {
             return !accessCodeRequired
         }
         fun setPrintersTimerLabels(newValue: String) {
-            SettingsStore.putString("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
+            SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }
 
         fun setLastPrintLine(value: String?) {
-            SettingsStore.putString("LAST_PRINT_LINE_NEW", value)
+            SettingsStore.putSetting("LAST_PRINT_LINE_NEW", value)
         }
         val defaultKeyboardLabeling: String
             get() {
@@ -973,11 +973,11 @@ abstract class AppSettings2 {
 
         private fun setPrintLabelDialogSetting(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2(
+            prefs.putString(
                 "prefs_show_print_label_dialog_user",
                 setting.isEnabled.toString()
             )
-            prefs.putString2(
+            prefs.putString(
                 "prefs_show_print_label_dialog_user_last_updated",
                 setting.lastUpdated.orEmpty()
             )
@@ -1073,8 +1073,8 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(value)
         }
 
-        fun getRecentItems() = recentItems
-        fun getSavedItems() = savedItems
+        fun getRecentItems() = getRecentItems()
+        fun getSavedItems() = getSavedItems()
         fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: defaultGoLabelFirmwareVersion
         fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerItem
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerBatch
@@ -1164,11 +1164,11 @@ abstract class AppSettings2 {
         }
 
         fun setKeyboardLayout(newValue: String) {
-            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.prefsDevConsumeAdvancedChecklist, newValue)
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, newValue)
         }
 
         fun setDefaultPrintQuantity(newValue: OptionSetFromPortalValue) {
-            SettingsStore.putString("SETTINGS_DEFAULT_PRINT_QUANTITY", newValue.value)
+            SettingsStore.putSetting("SETTINGS_DEFAULT_PRINT_QUANTITY", newValue.value)
         }
 
         fun setTransactPrintingContrast(value: Int) {
@@ -1211,13 +1211,13 @@ abstract class AppSettings2 {
             // Stores one of three states: "DISABLE" when the flag is off; otherwise "SET" or
             // "UNSET", depending on whether biometrics are ready at the time of the call.
             if (!flag) {
-                TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "DISABLE")
+                TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "DISABLE")
             } else {
                 val biometricAuthHelper = BiometricAuthHelper(SubWayApplication.getAppContext())
                 if (biometricAuthHelper.isBiometricReady()) {
-                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "SET")
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "SET")
                 } else {
-                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "UNSET")
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "UNSET")
                 }
             }
         }
@@ -1345,15 +1345,15 @@ abstract class AppSettings2 {
 
                 "DEV_CONSUME_ADVANCED_CHECKLIST" -> return consumeAdvancedChecklist
 
-                "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled
+                "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled()
 
-                "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> return isAppSharedFlagEnabled
+                "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> return isAppSharedFlagEnabled()
 
                 "DEV_USER_DEFAULTS_DISABLE_LOGS" -> return isDebugPrefEnabled
 
                 "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isDevSaveLabelBitmap
 
-                "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return clearSearchSetting
+                "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return getClearSearchSetting()
 
                 "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> return isDebugTrackingEnabled
 
@@ -1367,7 +1367,7 @@ abstract class AppSettings2 {
 
                 "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isDevSettingsLogZyLogsInLogcat
 
-                "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return disposingBreadMorning
+                "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return getDisposingBreadMorning()
 
                 "LAST_PRINT_LINE_NEW" -> return lastPrintLine
 
@@ -1375,9 +1375,9 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_USE_MANUAL_SALES_DATA" -> return isManualSalesDataUsed
 
-                "PREPPING_SUGGESTIONS_PERCENTAGE" -> return preppingSuggestionsPercentage
+                "PREPPING_SUGGESTIONS_PERCENTAGE" -> return getPreppingSuggestionsPercentage()
 
-                "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> return firmwareVersion
+                "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> return getFirmwareVersion()
 
                 "SETTING_ALLOW_FINGERPRINT_LOGIN" -> return isFingerprintLoginAllowed
 
@@ -1408,9 +1408,9 @@ abstract class AppSettings2 {
 
                 "SETTING_PULL_TO_SYNC" -> return isPullToSync
 
-                "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> return isCustomLabelsEditOpen
+                "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> return isCustomLabelsEditOpen()
 
-                "USER_DEFAULTS_SUBTEMP_ENABLED" -> return subtempEnabled
+                "USER_DEFAULTS_SUBTEMP_ENABLED" -> return getSubtempEnabled()
 
                 "USER_DEFAULTS_LABEL_SIZE_SELECTION" -> return null
 
@@ -1420,15 +1420,15 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_PRINT_BREAD_LABEL" -> return isPrintBreadLabel
 
-                "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> return isSignBakingEnabled
+                "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> return isSignBakingEnabled()
 
-                "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> return isSignRetardingEnabled
+                "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> return isSignRetardingEnabled()
 
                 "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT" -> return isBottlesOneLabelPrint
 
                 "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> return isThawingOneLabelPrint
 
-                "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> return inventoryFillMode
+                "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> return getInventoryFillMode()
 
                 "USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN" -> return isBiometricSignInAllowed
 
@@ -1436,7 +1436,7 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING" -> return isAskEmployeesToCountBeforeBaking
 
-                "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> return isGoToActivePreppingSchedule
+                "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> return isGoToActivePreppingSchedule()
 
                 "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" -> return isStartupPreppingScheduleEnabled
 
@@ -1444,13 +1444,13 @@ abstract class AppSettings2 {
 
                 "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isDevInventoryManagementEnabled
 
-                "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return collapseOnHandCountCategories
+                "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return getCollapseOnHandCountCategories()
 
-                "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> return isFractionsAllowedInPrepping
+                "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> return isFractionsAllowedInPrepping()
 
-                "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> return internalStorageThreshold
+                "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> return getInternalStorageThreshold()
 
-                "SETTINGS_SD_CARD_THRESHOLD" -> return sdCardThreshold
+                "SETTINGS_SD_CARD_THRESHOLD" -> return getSdCardThreshold()
 
                 "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return checklistVideoInputSizeLimit
 
@@ -1458,9 +1458,9 @@ abstract class AppSettings2 {
 
                 "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return epcFailedAttemptsPerBatch
 
-                "SETTINGS_EPC_VALIDATION" -> return epcValidation
+                "SETTINGS_EPC_VALIDATION" -> return getEpcValidation()
 
-                "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return defaultPrintQuantity
+                "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return getDefaultPrintQuantity()
 
                 "SETTINGS_SEVEN_ELEVEN_FONT" -> return storeBrandFont
 
@@ -1472,7 +1472,7 @@ abstract class AppSettings2 {
 
                 "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
 
-                "SETTINGS_CLEAR_SEARCH_LABELING" -> return clearSearchState
+                "SETTINGS_CLEAR_SEARCH_LABELING" -> return getClearSearchState()
 
                 "SETTING_USER_ENFORCE_PIN" -> return isPinEnforced
 
@@ -1488,25 +1488,25 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> return breadPrintingLabels
 
-                "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> return prepThawAlphabeticalOrder
+                "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> return getPrepThawAlphabeticalOrder()
 
-                "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> return durationCompletionTime
+                "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> return getDurationCompletionTime()
 
                 "SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW" -> return loadPrintDialogState()
 
                 "SETTINGS_COLLAPSE_EXTRAS_KIOSK" -> return isKioskExtrasCollapsed
 
-                "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> return kioskCategoriesCollapsed
+                "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> return getKioskCategoriesCollapsed()
 
-                "USER_DEFAULTS_TIMER_FORMAT" -> return timeFormat
+                "USER_DEFAULTS_TIMER_FORMAT" -> return getTimeFormat()
 
-                "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> return mediaCategoriesCollapsed
+                "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> return getMediaCategoriesCollapsed()
 
                 "USER_DEFAULTS_ALARM_SOUND" -> return SettingsStore.getString("USER_DEFAULTS_ALARM_SOUND")
 
                 "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return storedFlag
 
-                "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return inventoryNavigationDirection
+                "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return getInventoryNavigationDirection()
 
                 "USER_DEFAULTS_MANUAL_SALES_DATA" -> return manualSalesData
 
@@ -1516,15 +1516,15 @@ abstract class AppSettings2 {
 
                 "SETTINGS_PRINTERS_PREPPING_LABELS" -> return preppingLabels
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> return timerRingColorUnder1
+                "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> return getTimerRingColorUnder1()
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> return timerRingColorBetween1And5
+                "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> return getTimerRingColorBetween1And5()
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> return timerRingColorAbove5
+                "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> return getTimerRingColorAbove5()
 
                 "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> return isAutoImportBreadReport
 
-                "USER_DEFAULTS_PREPPING_TIMER" -> return preppingTimer
+                "USER_DEFAULTS_PREPPING_TIMER" -> return getPreppingTimer()
 
                 "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return labelSizeUnitOfMeasure
 
@@ -1608,7 +1608,7 @@ abstract class AppSettings2 {
 
         fun setDisposingBreadMorning(value: Int) {
             // Uses the same key string that getValueForKey maps to disposingBreadMorning.
-            SettingsStore.setInt(
+            SettingsStore.putInt(
                 "USER_DEFAULTS_DISPOSING_BREAD_MORNING",
                 value)
 
@@ -1857,7 +1857,7 @@ abstract class AppSettings2 {
     "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> { if(value is LabelSizeModel) setPrinterLabelSizeWireless(value) }
     "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> { if(value is Boolean) setPredictionPercentagesEnabled(value) }
     "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) setInventoryManagementForceReportPicker(value) }
-    "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putString("USER_DEFAULTS_ALARM_SOUND", value) }
+    "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putSetting("USER_DEFAULTS_ALARM_SOUND", value) }
     "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> { if(value is Boolean) setPrepDisableSuggestions(value) }
     "SETTINGS_CLEAR_SEARCH_LABELING" -> {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
@@ -1964,13 +1964,13 @@ abstract class AppSettings2 {
                         return false
                     }
                 }
-                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(key = "SETTINGS_MEDIA_AUTO_DOWNLOAD", def = true)
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(key = "SETTINGS_MEDIA_AUTO_DOWNLOAD", defaultValue = true)
             }
 
         fun setUseManualSalesData(value: Boolean) {
             SettingsStore.putBoolean(
                 key = "USER_DEFAULTS_USE_MANUAL_SALES_DATA",
-                value = value
+                boolValue = value
             )
         }
 
@@ -2002,11 +2002,11 @@ abstract class AppSettings2 {
             }
 
         fun setInventoryNavigationDirection (newValue: String) {
-            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION", stringValue = newValue)
         }
 
         fun setPrinterGoLabelSizes(newValue: LabelSizeModel) {
-            SettingsStore.putString(key = "SETTINGS_PRINTER_GO_LABEL_SIZES", value = newValue.toSizeString())
+            SettingsStore.putSetting(key = "SETTINGS_PRINTER_GO_LABEL_SIZES", stringValue = newValue.toSizeString())
         }
 
         val isCapitalizeTitle: Boolean
@@ -2027,14 +2027,14 @@ abstract class AppSettings2 {
                 return SettingsStore.getBoolean(key = "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT")
                     ?: bottlesOneLabelPrint }
 
-        val breadPrintingLabels: ArrayList<String>
+        val breadPrintingLabels: ArrayList<Boolean>
             get() {
                 // An unset label list reads as a new empty list, never null.
                 return SettingsStore.getSettingsList("USER_DEFAULTS_BREAD_PRINTING_LABEL") ?: ArrayList()
             }
 
         fun setGoToActivePreppingSchedule(value: Boolean) {
-            SettingsStore.putBoolean(key = "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE", value = value)
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE", boolValue = value)
         }
 
         val isWeekViewBreadEnabled: Boolean
@@ -2177,21 +2177,21 @@ abstract class AppSettings2 {
         val autoDisplayPrinterSetup : OptionSetFromPortalStatus
             get() {
                 val preferences = TerminalPreferences.getValue(SubWayApplication.getAppContext())
-                val value = preferences.getString2("prefs_automatic_display_printer_setup")
-                val lastUpdated = preferences.getString2("prefs_automatic_display_printer_setup_last_updated")
+                val value = preferences.getString("prefs_automatic_display_printer_setup")
+                val lastUpdated = preferences.getString("prefs_automatic_display_printer_setup_last_updated")
                 val defaultValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog")?.toBoolean() ?: true
                 // An empty last-updated value means no portal value was ever stored. In that case
                 // the AutoDisplayPrinterDialog setting is used, defaulting to true when absent.
                 // toBoolean treats anything other than "true" (ignoring case) as false.
                 if (lastUpdated.isEmpty()) {
                     return OptionSetFromPortalStatus(
-                        value = defaultValue,
-                        fromDefaults = true
+                        isEnabled = defaultValue,
+                        isSetFromPortal = true
                     )
                 }
                 return OptionSetFromPortalStatus(
-                    value = value.toBoolean(),
-                    fromDefaults = false,
+                    isEnabled = value.toBoolean(),
+                    isSetFromPortal = false,
                     lastUpdated = lastUpdated
                 )
             }
@@ -2203,7 +2203,7 @@ abstract class AppSettings2 {
 
         val logFilesLimit: Int
             get() {
-                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", def = 21)
+                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", defaultValue = 21)
                 return limit
             }
 
@@ -2213,7 +2213,7 @@ abstract class AppSettings2 {
                 // The default is 1 when a license agreement is needed and 0 otherwise. A saved
                 // value always takes precedence.
                 val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
-                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTINGS_LOG_FILES_LOCATION", def = defaultValue)
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTINGS_LOG_FILES_LOCATION", defaultValue = defaultValue)
 
                 return savedLocation
             }
@@ -2224,7 +2224,7 @@ abstract class AppSettings2 {
                 // Same default rule as logFilesLocation: 1 when a license agreement is needed,
                 // otherwise 0.
                 val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
-                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_MEDIA_FILES_LOCATION", def = defaultValue)
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_MEDIA_FILES_LOCATION", defaultValue = defaultValue)
 
                 return savedLocation
             }
@@ -2261,7 +2261,7 @@ abstract class AppSettings2 {
                     return it
                 } ?: run {
                     val value = SettingsStore.getInt(key = "OPERATING_USER_SESSION_TIMEOUT")
-                    SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+                    SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", intValue = value)
                     value?.let {
                         return it
                     }
@@ -2271,7 +2271,7 @@ abstract class AppSettings2 {
             }
 
         fun setSessionTimeout(value: Int?) {
-            SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+            SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", intValue = value)
         }
 
         // Unit of measure
@@ -2288,7 +2288,7 @@ abstract class AppSettings2 {
             }
 
         fun setUserUnitMeasure(newValue: String) {
-            SettingsStore.putString(key = "SETTINGS_USER_UNIT_MEASURE", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_USER_UNIT_MEASURE", stringValue = newValue)
         }
 
         val isStartupPreppingScheduleEnabled: Boolean
@@ -2320,7 +2320,7 @@ abstract class AppSettings2 {
         }
 
         fun setInventoryFillManually(newValue : String) {
-            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY", stringValue = newValue)
         }
 
         val defaultLabelSizes: ArrayList<LabelSizeModel>
@@ -2344,8 +2344,11 @@ abstract class AppSettings2 {
 
         // User Default Setting
         fun setThawingOneLabelPrint(newValue : Boolean) {
-            SettingsStore.putBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT", value = newValue)
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT", boolValue = newValue)
         }
+
+        val isThawingOneLabelPrint: Boolean
+            get() = SettingsStore.getBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT") ?: thawingOneLabelPrint
 
         fun setSharedOptionN2(value: Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagement = value
@@ -2457,20 +2460,20 @@ abstract class AppSettings2 {
 
         // Printers
         fun setPrintersPreppingLabels(newValue: String) {
-            SettingsStore.putString("SETTINGS_PRINTERS_PREPPING_LABELS", newValue)
+            SettingsStore.putSetting("SETTINGS_PRINTERS_PREPPING_LABELS", newValue)
         }
 
         fun setPrinterLabelSizeLeft(newValue: LabelSizeModel) {
             // Label sizes are stored as the model's size string, not as the model itself.
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_LEFT", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_LEFT", newValue.toSizeString())
         }
 
         fun setPrinterLabelSizeRight(newValue: LabelSizeModel) {
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT", newValue.toSizeString())
         }
 
         fun setPrinterLabelSizeWireless(newValue: LabelSizeModel) {
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS", newValue.toSizeString())
         }
 
 
@@ -2510,7 +2513,7 @@ abstract class AppSettings2 {
          * and trim leaves nothing.
          */
         fun formatSessionTime(): String {
-            val sessionTime = getSessionTimeout()
+            val sessionTime = sessionTimeout
             var formattedTime = ""
 
             if (sessionTime == null) {
@@ -2548,19 +2551,19 @@ abstract class AppSettings2 {
 
         // Setters for label editor store data
         fun setLabelEditorStorePhone(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE", newValue)
         }
 
         fun setLabelEditorStoreEmail(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL", newValue)
         }
 
         fun setLabelEditorStoreAddress(newValue: String) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS", newValue)
         }
 
         fun setLabelEditorStoreName(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
         }
 
         // Prediction suggestions percentage

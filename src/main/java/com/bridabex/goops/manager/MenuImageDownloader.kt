@@ -32,7 +32,7 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
      * internal one.
      */
     private val cacheToExternal = AppSettings2.mediaFilesLocation == 1
-    private val storageLimit = if (cacheToExternal) AppSettings2.sdCardThreshold else AppSettings2.internalStorageThreshold
+    private val storageLimit = if (cacheToExternal) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
     private var downloadedCount = 0
     private val pendingDownloads = arrayListOf<MenuImage>()
 

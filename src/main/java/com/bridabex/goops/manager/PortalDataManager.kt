@@ -104,7 +104,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
      * The store number is read once at construction; later store changes are not seen by this
      * instance.
      */
-    private val storeNumber: String = AppSettings2.getStoreNumber()
+    private val storeNumber: String = AppSettings2.storeNumber
     fun getStoreNumber2(): String = storeNumber
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
     private val pricingData: PricingLabelsRepo? = PricingGate.getPricingSession()?.printJobRepository

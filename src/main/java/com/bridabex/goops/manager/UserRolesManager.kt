@@ -92,7 +92,7 @@ object UserRolesManager {
         return if (AppFlavor.hasStoredSubwayValue()) {
             if (Utilities.isManagerAuthenticated(context)) LockState.Unlocked else LockState.LockedNeedsManager
         } else {
-            if (!UserRolesManager.isPartnerIdAllowed() && AppSettings.getThawingOneLabelPrint()) LockState.Locked else LockState.Unlocked
+            if (!UserRolesManager.isPartnerIdAllowed() && AppSettings.isThawingOneLabelPrint) LockState.Locked else LockState.Unlocked
         }
     }
 

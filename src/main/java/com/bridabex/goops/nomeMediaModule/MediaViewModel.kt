@@ -68,7 +68,7 @@ class MediaViewModel @Inject constructor(
     private var selectedTenant: Tenant? = null
     private var syncListener: SyncCallback? = null
 
-    private val accountId        : String = AppSettings.getStoreNumber()
+    private val accountId        : String = AppSettings.storeNumber
     private val tenants = mutableListOf<Tenant>()
     private val loadedMedia = ArrayList<NomeMedia>()
     private var isSearchActive = false

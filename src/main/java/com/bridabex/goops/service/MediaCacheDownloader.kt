@@ -39,7 +39,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
      */
     init {
         if(this.context!=null) {
-            AppStorage.createDirectories(this.context, AppSettings2.getMediaFilesLocation() == 1)
+            AppStorage.createDirectories(this.context, AppSettings2.mediaFilesLocation == 1)
         }
 
         if(this.fileName!=null) {
@@ -67,7 +67,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
     fun startDownload():Unit {
         // A location setting of 1 selects secondary storage and its SD card threshold. Any other
         // value uses internal storage.
-        val isSecondaryStorage = if (AppSettings2.getMediaFilesLocation() == 1) true else false
+        val isSecondaryStorage = if (AppSettings2.mediaFilesLocation == 1) true else false
         var freeSpacePercentage = 0f
         if (isSecondaryStorage) {
             freeSpacePercentage =

@@ -42,7 +42,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
     init {
         this.context = context
         // A location setting of 1 selects the SD card, matching useSd in startDownload.
-        context?.let { AppStorage.createDirectories(it, AppSettings2.getMediaFilesLocation() == 1) }
+        context?.let { AppStorage.createDirectories(it, AppSettings2.mediaFilesLocation == 1) }
         this.verifyCounts = verifyCounts
     }
 
@@ -146,7 +146,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
                     // Checks the files against the DB in batches of 100 ids and deletes the ones without a matching, complete media entry
                     mediaFileListMap.keys.toList().chunked(100) { mediaIds ->
-                        val mediaInDb = dao.getAllMediaIn(AppSettings2.getStoreNumber(), mediaIds.filterNotNull())
+                        val mediaInDb = dao.getAllMediaIn(AppSettings2.storeNumber, mediaIds.filterNotNull())
                             ?.associateBy { it.id } ?: emptyMap()
 
                         for (mediaId in mediaIds) {
@@ -186,7 +186,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
         paused = false
         pendingRequests.clear()
-        val useSd = AppSettings2.getMediaFilesLocation() == 1
+        val useSd = AppSettings2.mediaFilesLocation == 1
         val threshold = if (useSd)
             AppSettings2.getSdCardThreshold()
             else AppSettings2.getInternalStorageThreshold()
@@ -389,7 +389,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
     private fun countDbMedia(): Int {
         val context = SubWayApplication.getAppContext()
-        return  AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalNumberOfMedia(AppSettings2.getStoreNumber())
+        return  AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalNumberOfMedia(AppSettings2.storeNumber)
 
     }
 
@@ -428,7 +428,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         mediaList = context?.let {
             AppDatabase.getAppDatabase(it)
                 .nomeMediaDao()
-                .getAllMedia(AppSettings2.getStoreNumber())
+                .getAllMedia(AppSettings2.storeNumber)
         }
         expectedTotal = countDbMedia()
     }

@@ -415,7 +415,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         return context?.let {
             AppDatabase.getAppDatabase(it).nomeUsersDao()
                     .findUserByPin(
-                            AppSettings2.getStoreNumber(), hashVal, user?.id
+                            AppSettings2.storeNumber, hashVal, user?.id
                     )
         } != null
     }
@@ -527,7 +527,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         when {
             managerMode -> {
                 AppLogger.logMessage("Querying for manager users")
-                users = usersDao?.getManagerUsers(AppSettings2.getStoreNumber())?.toMutableList()
+                users = usersDao?.getManagerUsers(AppSettings2.storeNumber)?.toMutableList()
             }
             dialogMode == DialogMode.LOGIN -> {
                 AppLogger.logMessage("Querying for login users")

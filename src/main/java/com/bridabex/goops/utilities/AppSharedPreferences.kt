@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import com.bridabex.checklistapp.util.SingletonHolder
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import java.util.Date
+import com.bridabex.checklist.persistence.preferences.SingletonHolderSharedComponents
 import tests.gotocme.sharedcomponents.R
 
 /**
@@ -638,7 +639,7 @@ class AppSharedPreferences_Clone private constructor(context: Context) {
     /**
      * The conversion leaves the value unchanged: 50L becomes 50.
      */
-    private val heightDefault = 50l.toInt()
+    private val heightDefault = 50L.toInt()
     private val widthDefault = 50
     /**
      * The Short round trip keeps the value: -15 stays -15.
@@ -649,7 +650,7 @@ class AppSharedPreferences_Clone private constructor(context: Context) {
     /**
      * The conversion leaves the value unchanged: 15L becomes 15.
      */
-    private val densityDefault = 15l.toInt()
+    private val densityDefault = 15L.toInt()
     /**
      * printStoreName returns this text verbatim. The getter does no substitution of the bracketed
      * part.
@@ -658,7 +659,7 @@ class AppSharedPreferences_Clone private constructor(context: Context) {
     /**
      * The conversion leaves the value unchanged: 1L becomes 1.
      */
-    private val printGapDefault = 1l.toInt()
+    private val printGapDefault = 1L.toInt()
     /**
      * This is five comma-separated zeros, returned as a string. The getter does no parsing.
      */

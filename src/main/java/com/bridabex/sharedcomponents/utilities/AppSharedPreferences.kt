@@ -109,7 +109,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
      * The constructor is private, so instances come only through this companion, which is given
      * the constructor reference.
      */
-    companion object : ArgSingletonHolder<AppSharedPreferences, Context>(::AppSharedPreferences) {
+    companion object : ArgSingletonHolder<Context, AppSharedPreferences>(::AppSharedPreferences) {
         //kiosk
         const val defaultKioskMenuEtag = "0"
 

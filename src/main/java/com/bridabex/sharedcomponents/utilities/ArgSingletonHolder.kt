@@ -9,6 +9,8 @@ abstract class ArgSingletonHolder<in A, out T : Any>(creator: (A) -> T) {
     /**
      * The arg is used only on the first call; later args are ignored once the value exists.
      */
+    fun getInstance(arg: A): T = get(arg)
+
     fun get(arg: A): T {
         value?.let {
             return it

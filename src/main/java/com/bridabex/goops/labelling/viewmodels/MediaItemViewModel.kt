@@ -67,8 +67,8 @@ class MediaItemViewModel(
 
     val columnWeight: Float =
         if(compactLayout)
-             AppSettings2.sdCardThreshold
-        else  AppSettings2.internalStorageThreshold
+             AppSettings2.getSdCardThreshold()
+        else  AppSettings2.getInternalStorageThreshold()
 
     private var mediaDao: NomeMediaDao? = AppDatabase.getAppDatabase(
         application.applicationContext).nomeMediaDao()

@@ -331,7 +331,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
         // showMediaDialog uses the same rule.
         val isSdCardLocation = AppSettings2.mediaFilesLocation == 1
         val storageMaxSize: Float =
-            if (isSdCardLocation) AppSettings2.sdCardThreshold else AppSettings2.internalStorageThreshold
+            if (isSdCardLocation) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
         this.mediaDisplayer?.showMedia(
             this,
             this,
@@ -349,7 +349,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
         val fm: FragmentManager = supportFragmentManager
         val isSdCardLocation = AppSettings2.mediaFilesLocation == 1
         val storageMaxSize: Float =
-            if (isSdCardLocation) AppSettings2.sdCardThreshold else AppSettings2.internalStorageThreshold
+            if (isSdCardLocation) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
         val dialogFragment = VideoDialogFragment.newInstance(media, isSdCardLocation, storageMaxSize)
         dialogFragment.show(fm, VideoDialogFragment::class.java.simpleName)
     }

@@ -681,7 +681,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var selectedLabelTemplate: LabelTemplateModel? = null
     private var contentView: View? = null
     private val mediaTenantId: String
-        get() = AppSettings2.getStoreNumber()
+        get() = AppSettings2.storeNumber
     private var selectedMenuPosition = 0
     private var timerDialog: TimerDialogFragment? = null
     private var sideMenuAdapter: SideMenuAdapter? = null

@@ -119,7 +119,7 @@ class CustomLabelsFragment : LoadingFragment(),
                 setLabelSizes(this, labelSizes)
                 // Defaults are appended after the store sizes, and those already present by
                 // equality are skipped.
-                for (labelSize in AppSettings2.getDefaultLabelSizes())
+                for (labelSize in AppSettings2.defaultLabelSizes)
                 {
                     if (!getLabelList(this).contains(labelSize))
                     {

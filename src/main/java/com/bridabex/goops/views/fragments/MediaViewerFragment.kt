@@ -73,9 +73,9 @@ class MediaViewerFragment : Fragment() {
         // threshold.
         val useSdStorage = AppSettings.mediaFilesLocation == 1
         storage = if (useSdStorage) {
-            AppSettings.sdCardThreshold
+            AppSettings.getSdCardThreshold()
         } else {
-            AppSettings.internalStorageThreshold
+            AppSettings.getInternalStorageThreshold()
         }
 
         // Nothing is shown while the fragment has no context.
