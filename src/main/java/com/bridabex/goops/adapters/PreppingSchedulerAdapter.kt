@@ -729,7 +729,7 @@ class PreppingSchedulerAdapter(
                 if (itemData.disableBottlesContainers && !hasFullAccess() && itemData.sourceMeasureName == null) {
                     itemData.printCount = 1
                 }
-                if (AppSettings.thawingSingleItemPrint && !prepOnly) {
+                if (AppSettings.isThawingOneLabelPrint && !prepOnly) {
                     itemData.printCount = 1
                 }
             }
@@ -740,7 +740,7 @@ class PreppingSchedulerAdapter(
             // prep-only license.
             if (targetMeasureName != null && targetMeasureName
                     .lowercase(posixLocale(Locale.getDefault())).contains("bottle")
-                && AppSettings.bottlesPrintOnly && !prepOnly) {
+                && AppSettings.isBottlesOneLabelPrint && !prepOnly) {
                 itemData.printCount = 1
             }
 
@@ -796,12 +796,12 @@ class PreppingSchedulerAdapter(
                 // Otherwise only bottle items with the bottle print-only setting get that
                 // treatment.
                 if (quantity == 0.0) {
-                    if (this.activityType != "Thawing" || AppSettings.thawingSingleItemPrint == false) {
+                    if (this.activityType != "Thawing" || AppSettings.isThawingOneLabelPrint == false) {
                         val targetMeasure = itemData.targetMeasureName
                         if (targetMeasure != null) {
                             if (targetMeasure.lowercase(posixLocale(Locale.getDefault()))
                                     .contains("bottle")
-                                && AppSettings.bottlesPrintOnly
+                                && AppSettings.isBottlesOneLabelPrint
                             ) {
                                 printsQuantity = 1
                                 holder.getPrintLayout()

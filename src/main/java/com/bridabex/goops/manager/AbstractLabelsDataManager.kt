@@ -165,7 +165,7 @@ abstract class AbstractLabelsDataManager(
     private fun saveLabelBody(body: ResponseBody?, labelDownloadInfo: JsonDownloadInfo) {
         val filePath = AppStorage.getTempLabelsDirectory(
             context,
-            AppSettings.getLabelDisplayMode() == 1
+            AppSettings.mediaFilesLocation == 1
         ) + File.separator +
                 labelDownloadInfo.id
         AppLogger.logMessage("label download path: $filePath")
@@ -227,7 +227,7 @@ abstract class AbstractLabelsDataManager(
         }
         val directoryPath = AppStorage.getMediaFilePath(
             context,
-            AppSettings.getLabelDisplayMode() == 1,
+            AppSettings.mediaFilesLocation == 1,
             settingKey
         )
         // The file name is a hash of the URL, so an existing file means this URL was already

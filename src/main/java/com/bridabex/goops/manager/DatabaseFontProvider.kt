@@ -29,7 +29,7 @@ class DatabaseFontProvider(@SuppressLint("StaticFieldLeak") private val appConte
 
         val androidFontSettings = font?.androidSettings
 
-        val parent = AppStorage.getStoragePath(context, AppSettings.getStorageMode() == 1)
+        val parent = AppStorage.getStoragePath(context, AppSettings.mediaFilesLocation == 1)
         // Font files sit at the storage root, named by font id followed by the space-free style
         // name and the suffix taken from its URL. For example, id 7 and bold name "Sans Bold" give
         // ".../7SansBold" plus that suffix.

@@ -21,7 +21,7 @@ class LabelingLogoProvider(private val appContext: Context) : LabelingLogoReposi
 
         val filePath = SettingsRepository.getSetting(logoKey)
         if (!SettingsRepository.getSetting(logoKey).isNullOrEmpty()) {
-            val targetDir = AppStorage.getStorageDirectory(appContext, AppSettings.getStorageType() == 1, logoKey)
+            val targetDir = AppStorage.getStorageDirectory(appContext, AppSettings.mediaFilesLocation == 1, logoKey)
             // The file on disk is named by the hash of the stored path, not by the path itself.
             val fullPath = "$targetDir${File.separator}${FileNameHasher.hash(filePath)}"
 

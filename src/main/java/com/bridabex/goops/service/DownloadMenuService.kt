@@ -24,7 +24,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import com.bridabex.accuops.R
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.settings.AppSettings
+import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.service.models.DownloadItem
 import com.bridabex.goops.utilities.StringUtils
 import com.bridabex.goops.utilities.eventbus.EventBus
@@ -284,8 +284,8 @@ class DownloadMenuService : Service(), FetchListener {
         super.onCreate()
         // Storage location value 1 selects the SD card and its threshold. Any other value uses
         // internal storage.
-        this.saveOnSdCard = AppSettings.getStorageLocation() == 1
-        this.diskThreshold = if(saveOnSdCard) AppSettings.getSdCardDiskThreshold() else AppSettings.getInternalDiskThreshold()
+        this.saveOnSdCard = AppSettings.mediaFilesLocation == 1
+        this.diskThreshold = if(saveOnSdCard) AppSettings.getSdCardThreshold() else AppSettings.getInternalStorageThreshold()
 
         //Check storage space before starting
         if(MediaStorage.isStorageInsufficient(applicationContext, saveOnSdCard, diskThreshold))
