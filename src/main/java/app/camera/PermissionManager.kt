@@ -40,7 +40,7 @@ class PermissionManager(
         fun getPermissionState(context: Context, permission: RuntimePermission): PermissionState {
             // The stored history uses 0 for granted and -1 for denied. Any non-zero value reads as
             // DENIED, and no entry at all reads as NOT_REQUESTED.
-            val code = AppSharedPreferences.getInstance(context).permissionHistoryMap?.get(permission.requestCode)
+            val code = AppSharedPreferences.getInstance(context).getPermissionHistoryMap()?.get(permission.requestCode)
             return when(code) {
                 null -> PermissionState.NOT_REQUESTED
                 0 -> PermissionState.GRANTED
@@ -174,7 +174,7 @@ class PermissionManager(
                 // so the retry dialog appears, and only a later denial with no rationale gets the
                 // blocked or denied dialog.
                 val permanentlyDenied = context?.let {
-                    AppSharedPreferences.getInstance(it).permissionHistoryMap?.get(requestCode) == -1
+                    AppSharedPreferences.getInstance(it).getPermissionHistoryMap()?.get(requestCode) == -1
                 } ?: false
                 // Optional permissions that don't insist get no dialog and no callback here.
                 if(permission.insist || !permission.isOptional) {

@@ -124,7 +124,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
     }
 
     override fun isSupportLogin(context: Context): Boolean {
-        return AppSharedPreferences.getInstance(context = context).isSupportLogin
+        return AppSharedPreferences.getInstance(context = context).getSupportLogin()
     }
 
 }

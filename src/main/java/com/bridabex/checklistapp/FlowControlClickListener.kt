@@ -14,7 +14,7 @@ class FlowControlClickListener(
         // Runs only after the user name callback, and only while the fragment has a context.
         fragment.getUserName {
             fragment.context?.let { ctx ->
-                val operatorName = AppSharedPreferences_Clone.getInstance(ctx).operatorName
+                val operatorName = AppSharedPreferences_Clone.getInstance(ctx).getOperatorName()
                 // Moves the execution to its next state: running tasks pause, all others (re)start
                 when (status) {
                     "Paused", "Skipped", "Completed" -> {

@@ -8,7 +8,7 @@ class flowControlsPromptLambda1(
 
     override fun invoke() {
         outer.fragment.context?.let { ctx ->
-            val operatorName = AppSharedPreferences_Clone.getInstance(ctx).operatorName
+            val operatorName = AppSharedPreferences_Clone.getInstance(ctx).getOperatorName()
             // Completion waits for the prompt; then every step is checked and deleting is
             // disabled.
             outer.fragment.promptCompletionIfNeededThen {

@@ -12,7 +12,7 @@ class flowControlsPromptLambda4(
      */
     override fun invoke() {
         outer.fragment.context?.let { ctx ->
-            val operatorName = AppSharedPreferences_Clone.getInstance(ctx).operatorName
+            val operatorName = AppSharedPreferences_Clone.getInstance(ctx).getOperatorName()
             outer.fragment.promptCompletionIfNeededThen {
                 outer.fragment.viewModel.updateCurrentExecution(
                     "Completed",

@@ -14,7 +14,7 @@ class InitializeClickedStepsAction(
     override fun invoke() {
         val context = fragment.context
         if (context != null) {
-            val currentOperator = AppSharedPreferences_Clone.getInstance(context).operatorName
+            val currentOperator = AppSharedPreferences_Clone.getInstance(context).getOperatorName()
 
             if(fragment.currentTaskOccurence.execution == null) {
                 val stepStatuses = fragment.stepsList.foldIndexed("") { index, acc, stepMetaExec ->

@@ -13,7 +13,7 @@ class SkipClickListener(private val fragment: TaskDetailsFragment) : View.OnClic
                 fragment.promptSkipThen {
                     val context = fragment.context
                     if (context != null) {
-                        val currentOperator = AppSharedPreferences_Clone.getInstance(context).operatorName
+                        val currentOperator = AppSharedPreferences_Clone.getInstance(context).getOperatorName()
 
                         if(fragment.currentTaskOccurence.execution?.status == null) {
 

@@ -211,7 +211,7 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
     // Elapsed time as a percentage of the prepping time limit, which is given in hours
     private fun calculateTimerProgressPercentage(difference: Long): Int {
         // 3,600,000 ms per hour. A 2 hour limit with 3,600,000 ms elapsed gives 50.
-        return (difference * 100 / (AppSharedPreferences.getInstance(context).preppingTimeLimit * 3600000)).toInt()
+        return (difference * 100 / (AppSharedPreferences.getInstance(context).getPreppingTimeLimit() * 3600000)).toInt()
     }
 
     private fun getScheduleStatus(preppingThawingScheduleModel: PreppingThawingScheduleModel): PreppingScheduleStatus {

@@ -64,7 +64,7 @@ class ADPrinterManager(val context: Context) {
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
         ZYLog.log("Error while trying to save nome sync data exception: $exception")
-        AppSharedPreferences.getInstance(context).syncDbErrorMessage = 1
+        AppSharedPreferences.getInstance(context).setSyncDbErrorMessage(1)
         exception.printStackTrace()
     }
 
@@ -883,7 +883,7 @@ class ADPrinterManager(val context: Context) {
         if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession) {
             return nomeSessionManager.sessionOperatorName
         }
-        return AppSharedPreferences.getInstance(context).operatorName
+        return AppSharedPreferences.getInstance(context).getOperatorName()
     }
 
     private fun getEmployeeId(): String? {
@@ -891,7 +891,7 @@ class ADPrinterManager(val context: Context) {
             return nomeSessionManager.sessionUserPublicID
         }
 
-        return AppSharedPreferences.getInstance(context).operatorName
+        return AppSharedPreferences.getInstance(context).getOperatorName()
     }
 
     // Left prints on interface 1, Right on 0, anything else on the external printer (2)

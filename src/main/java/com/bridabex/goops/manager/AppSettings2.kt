@@ -703,7 +703,7 @@ abstract class AppSettings2 {
         fun isPreppingDisableSuggestions(): Boolean {
             // If the key is missing, the compile-time default is used instead of false.
             return SettingsStore.getBoolean("USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS")
-                ?: defaultPreppingDisableSuggestions
+                ?: preppingDisableSuggestions
         }
 
         fun isAppSharedFlagEnabled(): Boolean {
@@ -930,7 +930,7 @@ abstract class AppSettings2 {
             }
 
         fun getPreppingTimer(): Int {
-            val fallback = defaultPreppingTimer
+            val fallback = DEFAULT_PREPPING_TIMER
             // A missing value and a stored 0 both fall back to defaultPreppingTimer. For example,
             // a stored 0 gives the default, not a zero-length timer.
             return SettingsStore.getInt("USER_DEFAULTS_PREPPING_TIMER").takeIf { value -> value != null && value != 0 } ?: fallback
@@ -1017,7 +1017,7 @@ abstract class AppSettings2 {
             get() {
         // If the key is missing, defaultPrintBreadLabel is used.
         return (SettingsStore.getBoolean("USER_DEFAULTS_PRINT_BREAD_LABEL")
-            ?: defaultPrintBreadLabel)
+            ?: printBreadLabel)
     }
 
         fun setLogFilesLimit(value: Int) {
@@ -1075,14 +1075,14 @@ abstract class AppSettings2 {
 
         fun getRecentItems() = getRecentItems()
         fun getSavedItems() = getSavedItems()
-        fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: defaultGoLabelFirmwareVersion
+        fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
         fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerItem
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerBatch
 
         /**
          * Falls back to defaultGoLabelSize whenever parse returns null for the stored text.
          */
-        fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: defaultGoLabelSize
+        fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: goLabelPrinterLabelSizeDefault
 
         // The stored font is read, but the default font name is always returned
         fun getSevenElevenFont(): String {
@@ -1090,9 +1090,9 @@ abstract class AppSettings2 {
             return getDefaultFontName()
         }
 
-        fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: defaultEnableSignBaking
-        fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: defaultEnableSignRetarding
-        fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: defaultGoToActivePreppingSchedule
+        fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: enableSignBaking
+        fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
+        fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule
         fun isDualDisplayEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
         fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
         fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)
@@ -1118,11 +1118,11 @@ abstract class AppSettings2 {
          */
         fun setCustomLabelsEditAccess(value: Boolean) = SettingsStore.putBoolean("CUSTOM_LABELS_EDIT_ACCESS_CODE", !value)
         /**
-         * The key carries the getPrepSettingsKey() suffix, so the value is kept separately per
+         * The key carries the store number suffix, so the value is kept separately per
          * suffix. A reader must append the same suffix or it will miss the value.
          */
-        fun setQuickStartPreppingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" + getPrepSettingsKey(), value)
-        fun setQuickStartBakingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" + getPrepSettingsKey(), value)
+        fun setQuickStartPreppingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" + storeNumber, value)
+        fun setQuickStartBakingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" + storeNumber, value)
         fun setPreppingTimer(value: Int) {
             // Zero is ignored and the previously stored timer is kept, so this setter cannot reset
             // the timer to zero.
@@ -1179,7 +1179,7 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementPrintBlocking(value)
         }
 
-        fun getDefaultFontName(): String = defaultFont
+        fun getDefaultFontName(): String = SEVEN_ELEVEN_DEFAULT_FONT
 
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
             val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner
@@ -1282,9 +1282,9 @@ abstract class AppSettings2 {
 
         /**
          * Reads the suffixed key, so it sees only values written under the current
-         * getPrepSettingsKey(). It is false when the key is absent.
+         * store number. It is false when the key is absent.
          */
-        fun isFractionsAllowedInPrepping() = SettingsStore.getBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + getPrepSettingsKey()) ?: false
+        fun isFractionsAllowedInPrepping() = SettingsStore.getBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + storeNumber) ?: false
         fun setManualPredictionsLogicChange(enabled: Boolean) {
             SettingsStore.putBoolean("PREPPING_SETTINGS_MANUAL_PREDICTIONS_LOGIC_CHANGE", enabled)
         }
@@ -1326,7 +1326,7 @@ abstract class AppSettings2 {
                 "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.from(userUnitMeasure).symbol
                 "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> return autoDisplayPrinterSetup
                 "USER_DEFAULTS_TIMEOUT_KEY" -> return timeoutSeconds
-                "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isDevTimerRestartEnabled
+                "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isStoredFlag
                 "USER_DEFAULTS_LOCALE" -> return locale
 
                 "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> return isWeekViewPrepEnabled
@@ -1365,7 +1365,7 @@ abstract class AppSettings2 {
 
                 "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> return isDevSettingsInventoryManagementUseRealPrintData
 
-                "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isDevSettingsLogZyLogsInLogcat
+                "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isSharedOptionSet
 
                 "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return getDisposingBreadMorning()
 
@@ -1452,7 +1452,7 @@ abstract class AppSettings2 {
 
                 "SETTINGS_SD_CARD_THRESHOLD" -> return getSdCardThreshold()
 
-                "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return checklistVideoInputSizeLimit
+                "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return sharedIntW
 
                 "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return epcFailedAttemptsPerItem
 
@@ -1678,7 +1678,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> { if(value is String) setGoLabelFirmwareVersion(value) }
     "USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS" -> { if(value is String) setLabelEditorStoreAddress(value) }
     "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD" -> { if(value is Boolean) setWeekViewBreadEnabled(value) }
-    "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> { if(value is Boolean) setInventoryManagementEnabled(value) }
+    "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> { if(value is Boolean) setSharedOptionN2(value) }
     "USER_DEFAULTS_SUBTEMP_ENABLED" -> { if(value is Boolean) setSubtempEnabled(value) }
     "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> { if(value is Boolean) setQuickStartBakingSchedule(value) }
     "USER_DEFAULTS_LABEL_EDITOR_STORE_NAME" -> { if(value is String) setLabelEditorStoreName(value) }
@@ -1714,7 +1714,7 @@ abstract class AppSettings2 {
                     .getDisplayStoreName(SubWayApplication.getAppContext()).orEmpty()
                 // String.replace swaps every occurrence of `[store#]`. For instance, "Prepared at
                 // [store#]" with store name "1234" becomes "Prepared at 1234".
-                if (sc.isNotEmpty()) getDefaultSetting().replace("[store#]", sc) else getDefaultSetting()
+                if (sc.isNotEmpty()) lastPrintLineDefaultValue.replace("[store#]", sc) else lastPrintLineDefaultValue
             } else value
             setLastPrintLine(finalValue)
         }
@@ -1772,7 +1772,7 @@ abstract class AppSettings2 {
     "SETTINGS_START_PRINT_SERVER_WITH_APP" -> { if(value is Boolean) setDisplayDarkMode(value) }
     "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> { if(value is Boolean) setDoubleSidedPrinting(value) }
     "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> { if(value is Boolean) setThawingOneLabelPrint(value) }
-    "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setPinEnforced(value) }
+    "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setSharedOptionP3(value) }
     "SETTINGS_PRINTER_GO_LABEL_SIZES" -> { if(value is LabelSizeModel) setPrinterGoLabelSizes(value) }
     "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { setStoreGeofenceRadius(it) } } }
     "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> { if(value is Boolean) setAutoImportBreadReport(value) }
@@ -1790,7 +1790,7 @@ abstract class AppSettings2 {
     "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) setPrinterSidesSwitching(value) }
     "USER_DEFAULTS_MANUAL_SALES_DATA" -> { if(value is String) setManualSalesData(value) }
     "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> {if(value is Boolean) setWeekViewPrepEnabled(value) }
-    "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setPrepSuggestionsPercentage(value) }
+    "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setQuickStartSuggestionsPercentage(value) }
     "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> {if(value is LabelSizeModel) setPrinterLabelSizeRight(value)  }
     "SETTINGS_PRINTERS_TIMER_LABELS" -> { if(value is String) setPrintersTimerLabels(value) }
     "USER_DEFAULTS_CAPITALIZE_TITLE" -> { if(value is Boolean) setCapitalizeTitle(value) }
@@ -1823,7 +1823,7 @@ abstract class AppSettings2 {
     "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> { if(value is Boolean) setWifiScanOnStart(value) }
     "SETTINGS_SEVEN_ELEVEN_FONT" -> { if(value is String) setSevenElevenFont(value) }
     "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> { if(value is String) {
-        setKioskEtagValue(value)
+        setSharedStringI3(value)
 
         // Every kiosk etag write also resets the stored timers etag to "0", and the reset comes
         // only after the kiosk value has been stored.
@@ -1894,7 +1894,7 @@ abstract class AppSettings2 {
             setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
     }
     "USER_DEFAULTS_PRINT_BREAD_LABEL" -> { if(value is Boolean) setPrintBreadLabel(value) }
-    "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setChecklistUsingOld(value) }
+    "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setSharedOptionJ3(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
         val latestValue = SettingsData.getTimerRingColorAbove5Default()
         val lastUpdate = formatDateMonthDayYear(Date().time)
@@ -2130,9 +2130,9 @@ abstract class AppSettings2 {
                 } ?: run {
                     var name = DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()) ?: ""
                     if (name.isNotEmpty()) {
-                        return defaultPrintLine.replace("[store#]", name)
+                        return lastPrintLineDefaultValue.replace("[store#]", name)
                     } else {
-                        return defaultPrintLine
+                        return lastPrintLineDefaultValue
                     }
                 }
             }
@@ -2171,7 +2171,7 @@ abstract class AppSettings2 {
             // This throws if the app context is null.
             TerminalPreferences.getValue(context!!).setInt2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
             // A null lastUpdated is stored as an empty string.
-            TerminalPreferences.getValue(context).setString2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
+            TerminalPreferences.getValue(context).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
         }
 
         val autoDisplayPrinterSetup : OptionSetFromPortalStatus
@@ -2235,7 +2235,7 @@ abstract class AppSettings2 {
                 // On this flavor the stored SETTING_USER_ENFORCE_PIN value is ignored and the
                 // default always applies.
                 if (AppFlavor.hasStoredSubwayValue()) {
-                    return isPinEnforcedByDefault
+                    return isEnforcePinConfig()
                 }
 
                 val currentValue = SettingsStore.getBoolean(key = "SETTING_USER_ENFORCE_PIN")
@@ -2248,7 +2248,7 @@ abstract class AppSettings2 {
                     }
                     return it
                 }
-                return isPinEnforcedByDefault
+                return isEnforcePinConfig()
             }
 
         // operating session timeout
@@ -2293,15 +2293,15 @@ abstract class AppSettings2 {
 
         val isStartupPreppingScheduleEnabled: Boolean
             get() {
-                // The key includes scheduleSuffix, so each suffix keeps its own flag. An unset
+                // The key includes the store number, so each suffix keeps its own flag. An unset
                 // flag reads as false.
-                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE${storeNumber}") ?.let{return it}
                 return false
             }
 
         val isStartupBakingScheduleEnabled : Boolean
             get() {
-                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE${storeNumber}") ?.let{return it}
                 return false
             }
 
@@ -2316,7 +2316,7 @@ abstract class AppSettings2 {
 
         fun setKioskExtrasCollapsed(newValue : Boolean) {
             // The boolean is stored as the string "true" or "false".
-            TerminalPreferences.getValue(SubWayApplication.getAppContext()).setString2("PREFS_KIOSK_EXTRAS_COLLAPSED_USER", newValue.toString())
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_KIOSK_EXTRAS_COLLAPSED_USER", newValue.toString())
         }
 
         fun setInventoryFillManually(newValue : String) {
@@ -2434,7 +2434,7 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                manualPredictionsLogicChangeDefault
+                manualPredictionsLogicChange
             }
         }
 
@@ -2444,7 +2444,7 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                collapseOnHandCountCategoriesDefault
+                userDefaultsCollapseCategories
             }
         }
 
@@ -2454,7 +2454,7 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                prepThawAlphabeticalOrderDefault
+                DEFAULT_PREP_THAW_ALPHABETICAL_ORDER
             }
         }
 

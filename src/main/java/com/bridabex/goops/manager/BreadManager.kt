@@ -157,7 +157,7 @@ object BreadManager {
         if (!preferencesExist ||
                 breadSettingsNotPosted(context)) return
 
-        val lastCheckMs = AppSharedPreferences.getInstance(context).breadSettingsEtagLastCheck
+        val lastCheckMs = AppSharedPreferences.getInstance(context).getBreadSettingsEtagLastCheck()
 
         // The server is queried at most once every 5 minutes (300,000 ms) since the last recorded
         // check.
@@ -168,7 +168,7 @@ object BreadManager {
 
                 // A missing etag never triggers a sync. Only a non-null etag that differs from the
                 // stored one does.
-                val shouldSync = etag != null && etag != AppSharedPreferences.getInstance(context).breadSettingsEtag
+                val shouldSync = etag != null && etag != AppSharedPreferences.getInstance(context).getBreadSettingsEtag()
 
                 if (shouldSync == false) return@getSettings
 
@@ -188,7 +188,7 @@ object BreadManager {
         val storeNumber = UserDefaultsHelper.getInstance(context).storeNumber()
 
         // Store numbers are wrapped in pipes so that store "12" does not match inside "|123|".
-        return AppSharedPreferences.getInstance(context).breadSettingsStoresNotPosted.contains("|$storeNumber|")
+        return AppSharedPreferences.getInstance(context).getBreadSettingsStoresNotPosted().contains("|$storeNumber|")
     }
 
     // get bread settings file name
@@ -272,7 +272,7 @@ object BreadManager {
                                 JsonFileManager.writeFile(gson.toJson(reportItem), it, fileName)
 
                                 // store the file name in the list if not stored earlier
-                                var liveIqArrayList = gson.fromJson<ArrayList<String>>(AppSharedPreferences.getInstance(it).liveIqFilesNames, object : TypeToken<ArrayList<String>>() {}.type)
+                                var liveIqArrayList = gson.fromJson<ArrayList<String>>(AppSharedPreferences.getInstance(it).getLiveIqFilesNames(), object : TypeToken<ArrayList<String>>() {}.type)
                                 // Gson returns null for a missing or empty stored list, so an
                                 // empty list is used instead.
                                 if (liveIqArrayList == null) {
@@ -310,12 +310,12 @@ object BreadManager {
 
                         // save the settings etag
                         response1.second?.let { settingsEtag ->
-                            AppSharedPreferences.getInstance(it).breadSettingsEtag = settingsEtag
+                            AppSharedPreferences.getInstance(it).setBreadSettingsEtag(settingsEtag)
                         }
 
                         // The check time is stamped here so checkSettingsEtag waits another 5
                         // minutes.
-                        AppSharedPreferences.getInstance(it).breadSettingsEtagLastCheck = System.currentTimeMillis()
+                        AppSharedPreferences.getInstance(it).setBreadSettingsEtagLastCheck(System.currentTimeMillis())
 
                         val gson = Gson()
 
@@ -667,7 +667,7 @@ object BreadManager {
     internal fun setBreadSettingPosted(context: Context, posted: Boolean = false) {
         val storeNumber = UserDefaultsHelper.getInstance(context).storeNumber()
 
-        var breadSettingsNotSavedString = AppSharedPreferences.getInstance(context).breadSettingsStoresNotPosted
+        var breadSettingsNotSavedString = AppSharedPreferences.getInstance(context).getBreadSettingsStoresNotPosted()
 
         // A store is appended only once while unposted. Marking it posted removes every "|store|"
         // occurrence.
@@ -677,7 +677,7 @@ object BreadManager {
             breadSettingsNotSavedString = breadSettingsNotSavedString.replace("|$storeNumber|", "")
         }
 
-        AppSharedPreferences.getInstance(context).breadSettingsStoresNotPosted = breadSettingsNotSavedString
+        AppSharedPreferences.getInstance(context).setBreadSettingsStoresNotPosted(breadSettingsNotSavedString)
     }
 
     /**

@@ -83,7 +83,7 @@ object BreadScheduleManager {
                                 // The etag is kept only when the header was present, while the
                                 // last-check time is updated on every save.
                                 if (etag != null) {
-                                    AppSharedPreferences.get(ctx).breadSettingsEtag = etag
+                                    AppSharedPreferences.get(ctx).setBreadSettingsEtag(etag)
                                 }
 
                                 // Set last check milli now
@@ -521,7 +521,7 @@ object BreadScheduleManager {
             settings = settings.replace("|$idstore|", "")
         }
 
-        AppSharedPreferences.get(context).breadSettingsStoresNotPosted = settings
+        AppSharedPreferences.get(context).setBreadSettingsStoresNotPosted(settings)
     }
 
     fun buildLocalBreadSchedule(

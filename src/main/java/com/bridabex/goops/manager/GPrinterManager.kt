@@ -40,16 +40,16 @@ class GPrinterManager {
     private fun getPrinterPreppingCommand(context: Context, printLines: ArrayList<PrintLine>): LabelCommand {
         val tsc = LabelCommand()
 
-        val labelWidth = AppSharedPreferences.getInstance(context).labelWidth
-        val labelHeight = AppSharedPreferences.getInstance(context).labelHeight
-        val printGap = AppSharedPreferences.getInstance(context).printGap
-        val printOriginX = AppSharedPreferences.getInstance(context).printOriginX
-        val printOriginY = AppSharedPreferences.getInstance(context).printOriginY
-        val printDensity = AppSharedPreferences.getInstance(context).printDensity
+        val labelWidth = AppSharedPreferences.getInstance(context).getLabelWidth()
+        val labelHeight = AppSharedPreferences.getInstance(context).getLabelHeight()
+        val printGap = AppSharedPreferences.getInstance(context).getPrintGap()
+        val printOriginX = AppSharedPreferences.getInstance(context).getPrintOriginX()
+        val printOriginY = AppSharedPreferences.getInstance(context).getPrintOriginY()
+        val printDensity = AppSharedPreferences.getInstance(context).getPrintDensity()
         val direction = LabelCommand.DIRECTION.FORWARD
         val mirror = LabelCommand.MIRROR.NORMAL
-        val printStoreNumXPosition = AppSharedPreferences.getInstance(context).printStoreNumXPosition
-        val printStoreNumYPosition = AppSharedPreferences.getInstance(context).printStoreNumYPosition
+        val printStoreNumXPosition = AppSharedPreferences.getInstance(context).getPrintStoreNumXPosition()
+        val printStoreNumYPosition = AppSharedPreferences.getInstance(context).getPrintStoreNumYPosition()
 
         tsc.addSize(labelWidth, labelHeight)
         tsc.addGap(printGap) // GAP
@@ -62,7 +62,7 @@ class GPrinterManager {
         tsc.addTear(EscCommand.ENABLE.ON)
         tsc.addCls()
 
-        val printDistanceBetweenLines = AppSharedPreferences.getInstance(context).printDistanceBetweenLines
+        val printDistanceBetweenLines = AppSharedPreferences.getInstance(context).getPrintDistanceBetweenLines()
 
         var yOffset = 0
         for (printLine in printLines.iterator()) {
@@ -86,7 +86,7 @@ class GPrinterManager {
         }
 
         // store number
-        val variableStoreName = AppSharedPreferences.getInstance(context).printStoreName
+        val variableStoreName = AppSharedPreferences.getInstance(context).getPrintStoreName()
         // replace the numbers with exact
         val exactStoreName =
                 when(variableStoreName.contains("[store#]")) {
@@ -114,9 +114,9 @@ class GPrinterManager {
 
         val labelWidth = UserDefaultManager.getWirelessPrinterLabelSize().mmWidth()
         val labelHeight = UserDefaultManager.getWirelessPrinterLabelSize().mmHeight()
-        val printGap = AppSharedPreferences.getInstance(context).printGap
-        val printOriginX = AppSharedPreferences.getInstance(context).printOriginX
-        val printOriginY = AppSharedPreferences.getInstance(context).printOriginY
+        val printGap = AppSharedPreferences.getInstance(context).getPrintGap()
+        val printOriginX = AppSharedPreferences.getInstance(context).getPrintOriginX()
+        val printOriginY = AppSharedPreferences.getInstance(context).getPrintOriginY()
 
         val direction = LabelCommand.DIRECTION.BACKWARD
         val mirror = LabelCommand.MIRROR.NORMAL
@@ -136,15 +136,15 @@ class GPrinterManager {
     private fun getPreppingPrintLinesFromPrintItem(context: Context, printItem: PrintItem, itemText: String): ArrayList<PrintLine> {
         val printLines = ArrayList<PrintLine>()
 
-        val printSmallFontSize = AppSharedPreferences.getInstance(context).printSmallFontSize
-        val printLargeFontSize = AppSharedPreferences.getInstance(context).printLargeFontSize
+        val printSmallFontSize = AppSharedPreferences.getInstance(context).getPrintSmallFontSize()
+        val printLargeFontSize = AppSharedPreferences.getInstance(context).getPrintLargeFontSize()
 
-        val titleFont = AppSharedPreferences.getInstance(context).printFont
-        val regularFont = AppSharedPreferences.getInstance(context).printFont
-        val fontItalic = AppSharedPreferences.getInstance(context).printFont
+        val titleFont = AppSharedPreferences.getInstance(context).getPrintFont()
+        val regularFont = AppSharedPreferences.getInstance(context).getPrintFont()
+        val fontItalic = AppSharedPreferences.getInstance(context).getPrintFont()
         // comma separated position tuning, one entry per line
-        val dashXPositions = printItem.overridePrintTuneX ?: AppSharedPreferences.getInstance(context).printPositionTuningX
-        val dashYPositions = printItem.overridePrintTuneY ?: AppSharedPreferences.getInstance(context).printPositionTuningY
+        val dashXPositions = printItem.overridePrintTuneX ?: AppSharedPreferences.getInstance(context).getPrintPositionTuningX()
+        val dashYPositions = printItem.overridePrintTuneY ?: AppSharedPreferences.getInstance(context).getPrintPositionTuningY()
 
         val xPositions = dashXPositions.split(",")
         val yPositions = dashYPositions.split(",")
@@ -154,7 +154,7 @@ class GPrinterManager {
 
         // if the first two words fit the allowed characters, include 2nd word in title
         var itemName: String
-        val printTitleChar = AppSharedPreferences.getInstance(context).printTitleChar
+        val printTitleChar = AppSharedPreferences.getInstance(context).getPrintTitleChar()
         // Both branches use up words. This one removes the first word, and the removal below then
         // drops the second, so only the remaining words become notes.
         if(dashIngredientsArray.size > 1 &&  dashIngredientsArray[0].length + dashIngredientsArray[1].length <= printTitleChar) {
@@ -188,9 +188,9 @@ class GPrinterManager {
 
         // a missing entry counts as 0, an unparseable one leaves the notes at 0
         val notesXTune = if (xPositions.size > 1) xPositions[1].toIntOrNull() else 0 // notes x position
-        val printPxPerMM = AppSharedPreferences.getInstance(context).printPxPerMM
-        val labelWidth = AppSharedPreferences.getInstance(context).labelWidth
-        val printSubTitlePxPerChar = AppSharedPreferences.getInstance(context).printSubTitlePxPerChar
+        val printPxPerMM = AppSharedPreferences.getInstance(context).getPrintPxPerMM()
+        val labelWidth = AppSharedPreferences.getInstance(context).getLabelWidth()
+        val printSubTitlePxPerChar = AppSharedPreferences.getInstance(context).getPrintSubTitlePxPerChar()
         // This right-aligns the notes: label width in px, minus their estimated width, plus the
         // tune. For example, 50 mm at 8 px/mm is 400; less 12 px for each of 10 chars gives 280;
         // plus 20 gives 300.
@@ -205,7 +205,7 @@ class GPrinterManager {
         yPosition = (if (yPositions.size > 2) yPositions[2].toIntOrNull() else 0) ?: yPosition // prepped on y position
         val preppedTitleValueLine = PrintLine("Prepped by", xPosition, printSmallFontSize, regularFont, 0, yPosition, addLineBreak = false)
         printLines.add(preppedTitleValueLine)
-        val sandwichArtist = AppSharedPreferences.getInstance(context).printSandwichArtist
+        val sandwichArtist = AppSharedPreferences.getInstance(context).getPrintSandwichArtist()
         // The name sits 170 px right of "Prepped by" when the entry is missing or parses.
         // Otherwise it keeps the fallback x from above.
         if ((if (xPositions.size > 2) xPositions[2].toIntOrNull() else 0) != null) {

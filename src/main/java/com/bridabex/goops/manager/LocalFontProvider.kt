@@ -154,7 +154,7 @@ class LocalFontProvider(appContext: Context) : FontRepository {
      * flag; each row starts with an empty local path.
      */
     fun seedDefaultFonts() {
-        if (!AppSharedPreferences.get(context).isFontsAddedLocally) {
+        if (!AppSharedPreferences.get(context).getFontsAddedLocally()) {
             val listOfFonts = ArrayList<NomeFonts>()
             // Null when no tenant is stored; rows are then saved without a tenant key.
             val tenantKey = TenantProvider.loadTenant(context)?.key
@@ -299,7 +299,7 @@ class LocalFontProvider(appContext: Context) : FontRepository {
             // The flag is set only after the insert returns, so if the insert throws, seeding runs
             // again on the next call.
             AppDatabase.getAppDatabase(context).nomeFontsDao().insertIfNotPresent(listOfFonts)
-            AppSharedPreferences.get(context).isFontsAddedLocally = true
+            AppSharedPreferences.get(context).setFontsAddedLocally(true)
         }
     }
 

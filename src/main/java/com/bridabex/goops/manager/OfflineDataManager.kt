@@ -126,7 +126,7 @@ object OfflineDataManager {
             return
         }
         AppLogger.logScreenEvent("Syncing in progress...", OfflineDataManager::class.java.simpleName, "")
-        if (AppSharedPreferences.get(context).isSyncingDisabled && !ignoreDisabled) {
+        if (AppSharedPreferences.get(context).getIsSyncingDisabled() && !ignoreDisabled) {
             callback.invoke(true, null)
             return
         }

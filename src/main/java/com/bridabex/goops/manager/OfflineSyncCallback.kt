@@ -13,7 +13,7 @@ internal class OfflineSyncCallback(private val context: Context) : (String?, Str
         if (error != null) return
         
         if (lastEtag != null) {
-            val prepSettingsEtag = AppSharedPreferences.getInstance(context).prepSettingsEtag
+            val prepSettingsEtag = AppSharedPreferences.getInstance(context).getPrepSettingsEtag()
             if (prepSettingsEtag != lastEtag) {
                 OfflineDataManager.requestSyncWithOptions(context, callback = NoOpBiCallback)
             }

@@ -27,7 +27,7 @@ class PricingDataManager(
             MainBus.instance?.post(
                 ModuleStatus(
                     true, PortalDataManager.SyncType.PricingLabels,
-                    AppSharedPreferences.getInstance(context).pricingLabelsEtag
+                    AppSharedPreferences.getInstance(context).getPricingLabelsEtag()
                 )
             )
 

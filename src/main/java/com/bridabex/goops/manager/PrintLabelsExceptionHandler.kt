@@ -23,7 +23,7 @@ class PrintLabelsExceptionHandler(key: CoroutineContext.Key<*>, private val mana
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
         ZYLog.log("Error while trying to save nome sync data exception: $exception")
-        AppSharedPreferences.getInstance(manager.context).syncDbErrorMessage = 1
+        AppSharedPreferences.getInstance(manager.context).setSyncDbErrorMessage(1)
         exception.printStackTrace()
 
     }

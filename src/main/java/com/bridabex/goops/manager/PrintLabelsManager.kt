@@ -148,7 +148,7 @@ class PrintLabelsManager(val context: Context) {
         get() {
             if (mSmallLabelView == null) {
                 mSmallLabelView =
-                    if (AppSharedPreferences.getInstance(context).accuPrintBriefLabelSize == "1"
+                    if (AppSharedPreferences.getInstance(context).getAccuPrintBriefLabelSize() == "1"
                     )
                         inflater.inflate(R.layout.adprinter_x_small_view, null, false) as? ViewGroup
                     else
@@ -209,7 +209,7 @@ class PrintLabelsManager(val context: Context) {
                         // small label with the stored operator name.
                         printAwSmallLabel(
                             item,
-                            AppSharedPreferences.getInstance(context).operatorName,
+                            AppSharedPreferences.getInstance(context).getOperatorName(),
                             printCount,
                             if (printPrepping == "Left") 1 else 0,
                             activityType
@@ -276,7 +276,7 @@ class PrintLabelsManager(val context: Context) {
     ) {
         // The view is re-inflated on every call, so text from an earlier label never carries over.
         // The getter below then returns this fresh view.
-        mSmallLabelView = if (AppSharedPreferences.getInstance(context).accuPrintBriefLabelSize == "1")
+        mSmallLabelView = if (AppSharedPreferences.getInstance(context).getAccuPrintBriefLabelSize() == "1")
             inflater.inflate(R.layout.adprinter_x_small_view, null, false) as? ViewGroup
         else
             inflater.inflate(R.layout.adprinter_small_view, null, false) as? ViewGroup
@@ -433,7 +433,7 @@ class PrintLabelsManager(val context: Context) {
                             tvDiscardOnLabel.text = context.getString(R.string.discard_on)
                             tvDiscardOn.text = timerInfo.timer?.endDate?.fullDate()
                             tvWeekDay.text = timerInfo.timer?.endDate?.formatDayOfWeekDefaults()
-                            val storeName = AppSharedPreferences.getInstance(context).printStoreName
+                            val storeName = AppSharedPreferences.getInstance(context).getPrintStoreName()
                             // "[store#]" in the configured store name is replaced by the current
                             // store number. Names without the placeholder print unchanged.
                             tvStoreName.text = if (storeName.contains("[store#]")) {
@@ -519,7 +519,7 @@ class PrintLabelsManager(val context: Context) {
             val tvWeekDay = it.findViewById<TextView>(R.id.tvWeekDay)
             tvWeekDay.text =
                 (timerInfo.timer?.endDate?.formatDayOfWeekDefaults())
-            val storeName = AppSharedPreferences.getInstance(context).printStoreName
+            val storeName = AppSharedPreferences.getInstance(context).getPrintStoreName()
             val printStoreName = if (storeName.contains("[store#]")) {
                 storeName.replace("[store#]", UserDefaultManager.getStoreNumber())
             } else storeName
@@ -713,7 +713,7 @@ class PrintLabelsManager(val context: Context) {
                 }
             }
 
-            val storeName = AppSharedPreferences.getInstance(context).printStoreName
+            val storeName = AppSharedPreferences.getInstance(context).getPrintStoreName()
             val printStoreName = if (storeName.contains("[store#]")) {
                 UserDefaultManager.getStoreNumber()?.let { storeNumber ->
                     storeName.replace("[store#]", storeNumber)
@@ -856,7 +856,7 @@ class PrintLabelsManager(val context: Context) {
     fun printAwPreppingLabel(printName: String?, shelfLifeHours: Float?): Bitmap? {
         this.aWSmallLabelViewObj?.let {
             it.findViewById<TextView>(R.id.tvPreppedBy).text =
-                AppSharedPreferences.getInstance(context).operatorName
+                AppSharedPreferences.getInstance(context).getOperatorName()
 
             setupAwPreppingLabel(it, shelfLifeHours)
 
@@ -1713,7 +1713,7 @@ class PrintLabelsManager(val context: Context) {
 
         val splitList = itemName.split(" ").toMutableList()
 
-        val maxChartPerString = AppSharedPreferences.getInstance(context).printTitleChar
+        val maxChartPerString = AppSharedPreferences.getInstance(context).getPrintTitleChar()
         var firstLines = splitList[0]
         var secondLine = ""
         if (splitList.size > 1 && splitList[0].length + splitList[1].length <= maxChartPerString) {
@@ -1742,7 +1742,7 @@ class PrintLabelsManager(val context: Context) {
     private fun setupTitleName(itemName: String?): SpannableString {
         val splitList = itemName!!.split(" ").toMutableList()
 
-        val maxChartPerString = AppSharedPreferences.getInstance(context).printTitleChar
+        val maxChartPerString = AppSharedPreferences.getInstance(context).getPrintTitleChar()
         var firstLines: String = splitList[0]
         var secondLine = ""
         // Adds half of (word count - 1) to the length test. "Sliced Turkey Breast" scores 6+6+1.0

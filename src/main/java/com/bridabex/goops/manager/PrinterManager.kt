@@ -92,7 +92,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
             nomeSync.getOperatorId()
         } else {
-            AppSharedPreferences.get(context).operatorId
+            AppSharedPreferences.get(context).getOperatorId()
         }
     }
 

@@ -172,7 +172,7 @@ object RefreshPredictionsManager {
 
             // The etag stays blank unless the predictions branch is reached later and getSettings
             // returned one.
-            AppSharedPreferences.getInstance(context).preppingSettingsEtag = ""
+            AppSharedPreferences.getInstance(context).setPreppingSettingsEtag("")
             PreppingThawingManager.savePreppingSettings(context, dataSetTuples)
             refreshingPredictions = true
 
@@ -227,9 +227,9 @@ object RefreshPredictionsManager {
 
                                     //save etag
                                     etag?.let { etag ->
-                                        AppSharedPreferences.getInstance(context).preppingSettingsEtag = etag
+                                        AppSharedPreferences.getInstance(context).setPreppingSettingsEtag(etag)
                                     }
-                                    AppSharedPreferences.getInstance(context).preppingSettingsEtagLastCheck = System.currentTimeMillis()
+                                    AppSharedPreferences.getInstance(context).setPreppingSettingsEtagLastCheck(System.currentTimeMillis())
 
 
                                     //build local version of the setting

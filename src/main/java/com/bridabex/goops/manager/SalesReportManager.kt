@@ -44,7 +44,7 @@ object SalesReportManager {
         val storeId = SubWayApplication.getCurrentStoreNumber()
 
         var fileNames: List<String> = Utilities.parseSalesDataFileNames(
-            AppSharedPreferences.get(context).salesDataFileNames
+            AppSharedPreferences.get(context).getSalesDataFileNames()
         )
         // Only files whose name contains the current store number between double underscores are
         // kept.
@@ -158,7 +158,7 @@ object SalesReportManager {
                     // empty or unsuccessful response leaves local files untouched.
                     if (body?.isNotEmpty() == true) {
                         val salesReports = parseReportsJson(body.toString())
-                        val salesReportFileNames = Utilities.parseSalesDataFileNames(AppSharedPreferences.get(context).salesDataFileNames)
+                        val salesReportFileNames = Utilities.parseSalesDataFileNames(AppSharedPreferences.get(context).getSalesDataFileNames())
                         for (fileName in salesReportFileNames) {
                             deleteLocalReport(context, FileNameUtils.getFileName(fileName))
                         }
@@ -245,10 +245,10 @@ object SalesReportManager {
         context?.let {
             JsonFileManager.deleteSubOpsFile(context, fileName)
             val salesDataFileNames = Utilities.parseSalesDataFileNames(
-                AppSharedPreferences.get(context).salesDataFileNames
+                AppSharedPreferences.get(context).getSalesDataFileNames()
             )
             salesDataFileNames.remove(fileName)
-            AppSharedPreferences.get(context).salesDataFileNames = Utilities.toJsonFileNames(salesDataFileNames)
+            AppSharedPreferences.get(context).setSalesDataFileNames(Utilities.toJsonFileNames(salesDataFileNames))
         }
     }
 
@@ -262,11 +262,11 @@ object SalesReportManager {
         JsonFileManager.saveSubOpsFile(gson.toJson(salesReport), context, jsonFileName)
 
         val salesDataFileNames = Utilities.parseSalesDataFileNames(
-            AppSharedPreferences.get(context).salesDataFileNames
+            AppSharedPreferences.get(context).getSalesDataFileNames()
         ).toMutableSet()
         salesDataFileNames.add(jsonFileName)
         val tempSet = salesDataFileNames.toMutableList()
-        AppSharedPreferences.get(context).salesDataFileNames = Utilities.toJsonFileNames(tempSet)
+        AppSharedPreferences.get(context).setSalesDataFileNames(Utilities.toJsonFileNames(tempSet))
     }
 
     fun applyBreadPercentages(

@@ -25,7 +25,7 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
     }
 
     fun getSessionModule() : String {
-        return AppSharedPreferences_Clone.getInstance(context).getSessionModule()
+        return AppSharedPreferences_Clone.getInstance(context).sessionModule
     }
 
     fun getSessionOperatorName() : String{
@@ -47,14 +47,14 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
 
         val current = System.currentTimeMillis()
         val diff = current - start
-        return (diff > AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength() * 1000)
+        return (diff > AppSharedPreferences_Clone.getInstance(context).operatorSessionLength * 1000)
     }
     //ritorna la durata della sessione in secondi
     fun getSessionLength() : Long{
-        return AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength()
+        return AppSharedPreferences_Clone.getInstance(context).operatorSessionLength
     }
     fun getOperatorRole() : String{
-        return AppSharedPreferences_Clone.getInstance(context).getOperatorRole()
+        return AppSharedPreferences_Clone.getInstance(context).operatorRole
     }
     /**
      * Returns milliseconds, never negative. With a start of 0, elapsed equals the current time, so
@@ -63,7 +63,7 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
     fun getSessionRemainingTime(): Long {
         val start = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
         val current = System.currentTimeMillis()
-        val sessionDuration = AppSharedPreferences_Clone.getInstance(context).getOperatorSessionLength() * 1000 // Converti in millisecondi
+        val sessionDuration = AppSharedPreferences_Clone.getInstance(context).operatorSessionLength * 1000 // Converti in millisecondi
         val elapsed = current - start
         val remaining = sessionDuration - elapsed
         return if (remaining > 0) remaining else 0L

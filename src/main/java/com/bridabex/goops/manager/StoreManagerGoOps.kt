@@ -97,7 +97,7 @@ object StoreManagerGoOps {
         // A null context always yields null.
         var store: StoreGoOps? = null
         if (context != null) {
-            store = AppSharedPreferences.getInstance(context).currentStore
+            store = AppSharedPreferences.getInstance(context).getCurrentStore()
             // Preferences win over Realm; a Realm store is copied into preferences, so later calls
             // skip Realm.
             if(store == null) {

@@ -19,7 +19,7 @@ object TenantManagerGoOps {
         if (context == null) return null
 
         // Current Tenant
-        var currentTenant = AppSharedPreferences.getInstance(context).currentTenant
+        var currentTenant = AppSharedPreferences.getInstance(context).getCurrentTenant()
         if (currentTenant == null) {
             TenantManager.currentTenant(SubWayApplication.getAppContext())?.let {
                 currentTenant = TenantGoOps(it)

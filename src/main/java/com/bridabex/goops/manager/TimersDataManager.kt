@@ -205,7 +205,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
         try {
             // Opens the module status with the currently stored etag, before any write. Both exit
             // paths close it with false.
-            MainBus.instance?.post(ModuleStatus(true, SyncType.Timers, AppSharedPreferences.getInstance(context).timersEtag))
+            MainBus.instance?.post(ModuleStatus(true, SyncType.Timers, AppSharedPreferences.getInstance(context).getTimersEtag()))
 
             // A result that is not TimersData skips every step. The code after this block still
             // runs, including the etag update and the success messages.

@@ -45,7 +45,7 @@ class NomeSessionManager(val context: Context) {
      * @return String
      */
     fun getSessionOperatorName() : String{
-        return AppSharedPreferences_Clone.getInstance(context).operatorName
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorName()
     }
 
     /**
@@ -54,7 +54,7 @@ class NomeSessionManager(val context: Context) {
      * @return String
      */
     fun getSessionUserPublicID() : String{
-        return AppSharedPreferences_Clone.getInstance(context).operatorPublicID
+        return AppSharedPreferences_Clone.getInstance(context).getOperatorPublicID()
     }
 
     /**
@@ -63,7 +63,7 @@ class NomeSessionManager(val context: Context) {
      * @return Boolean
      */
     fun isExpiredSession() : Boolean{
-        val startingTime : Long = AppSharedPreferences_Clone.getInstance(context).operatorStartTime
+        val startingTime : Long = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
         // A zero start time marks an ended or never-started session, so it counts as expired.
         if (startingTime == 0L)
             return true
@@ -98,7 +98,7 @@ class NomeSessionManager(val context: Context) {
      * @return Long
      */
     fun getSessionRemainingTime() : Long {
-        val startingTime : Long = AppSharedPreferences_Clone.getInstance(context).operatorStartTime
+        val startingTime : Long = AppSharedPreferences_Clone.getInstance(context).getOperatorStartTime()
         // There is no zero check here; after endSession the elapsed time is the whole clock value,
         // so the result clamps to 0.
         val milisSince = System.currentTimeMillis() - startingTime

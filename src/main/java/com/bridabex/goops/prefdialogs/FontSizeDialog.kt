@@ -22,11 +22,11 @@ class FontSizeDialog(context: Context, attrs: AttributeSet) :
         firstTextView?.text = context.getString(R.string.small)
         secondTextView?.text = context.getString(R.string.large)
 
-        val fontSizeSmall: Int = AppSharedPreferences.getInstance(context).printSmallFontSize
+        val fontSizeSmall: Int = AppSharedPreferences.getInstance(context).getPrintSmallFontSize()
         firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         firstEditText?.setText(fontSizeSmall.toString())
 
-        val fontSizeLarge: Int = AppSharedPreferences.getInstance(context).printLargeFontSize
+        val fontSizeLarge: Int = AppSharedPreferences.getInstance(context).getPrintLargeFontSize()
         secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         secondEditText?.setText(fontSizeLarge.toString())
 

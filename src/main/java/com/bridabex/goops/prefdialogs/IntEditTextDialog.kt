@@ -21,7 +21,7 @@ class IntEditTextDialog(context: Context, attrs: AttributeSet) : MultiEdittextDi
          secondTextView?.visibility = View.GONE
          secondEditText?.visibility = View.GONE
 
-        val printGap: Int = AppSharedPreferences.getInstance(context).printGap
+        val printGap: Int = AppSharedPreferences.getInstance(context).getPrintGap()
         firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         firstEditText?.setText(printGap.toString())
 

@@ -20,13 +20,13 @@ class LabelOriginDialog(context: Context, attrs: AttributeSet) :
         firstTextView?.text = context.getString(R.string.x)
         secondTextView?.text = context.getString(R.string.y)
 
-        val printOriginX: Int = AppSharedPreferences.getInstance(context).printOriginX
+        val printOriginX: Int = AppSharedPreferences.getInstance(context).getPrintOriginX()
         // TYPE_CLASS_NUMBER without the signed flag gives a digits-only keyboard, so no minus sign
         // is offered.
         firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         firstEditText?.setText(printOriginX.toString())
 
-        val printOriginY: Int = AppSharedPreferences.getInstance(context).printOriginY
+        val printOriginY: Int = AppSharedPreferences.getInstance(context).getPrintOriginY()
         secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         secondEditText?.setText(printOriginY.toString())
 

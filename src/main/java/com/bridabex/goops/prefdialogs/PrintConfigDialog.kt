@@ -21,11 +21,11 @@ class PrintConfigDialog(context: Context, attrs: AttributeSet) :
         firstTextView?.text = context.getString(R.string.speed)
         secondTextView?.text = context.getString(R.string.density)
 
-        val printSpeed: Int = AppSharedPreferences.getInstance(context).printSpeed
+        val printSpeed: Int = AppSharedPreferences.getInstance(context).getPrintSpeed()
         firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         firstEditText?.setText(printSpeed.toString())
 
-        val printOriginY: Int = AppSharedPreferences.getInstance(context).printDensity
+        val printOriginY: Int = AppSharedPreferences.getInstance(context).getPrintDensity()
         secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         secondEditText?.setText(printOriginY.toString())
 

@@ -21,17 +21,17 @@ class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
         // This dialog uses a third label and field, so both are made visible here.
         getThirdTextView()?.visibility = View.VISIBLE
 
-        val oldTitleChar = AppSharedPreferences.getInstance(context).printTitleChar
+        val oldTitleChar = AppSharedPreferences.getInstance(context).getPrintTitleChar()
         // The number class without the signed flag keeps the minus sign off the keyboard, so only
         // non-negative digits can be typed.
         getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getFirstEditText()?.setText(oldTitleChar.toString())
 
-        val oldDistBetweenLines = AppSharedPreferences.getInstance(context).printDistanceBetweenLines
+        val oldDistBetweenLines = AppSharedPreferences.getInstance(context).getPrintDistanceBetweenLines()
         getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getSecondEditText()?.setText(oldDistBetweenLines.toString())
 
-        val oldSubTitleChar = AppSharedPreferences.getInstance(context).printSubTitlePxPerChar
+        val oldSubTitleChar = AppSharedPreferences.getInstance(context).getPrintSubTitlePxPerChar()
         getThirdEditText()?.visibility = View.VISIBLE
         getThirdEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getThirdEditText()?.setText(oldSubTitleChar.toString())

@@ -24,17 +24,17 @@ class PrintSizeDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
         secondTextView?.text = context.getString(R.string.height_mm)
         thirdTextView?.text = context.getString(R.string.px_mm)
 
-        val width = AppSharedPreferences.getInstance(context).labelWidth
+        val width = AppSharedPreferences.getInstance(context).getLabelWidth()
         // A plain number input allows digits only, so a minus sign or decimal point cannot be
         // typed.
         firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         firstEditText?.setText(""+width)
 
-        val height = AppSharedPreferences.getInstance(context).labelHeight
+        val height = AppSharedPreferences.getInstance(context).getLabelHeight()
         secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         secondEditText?.setText(""+height)
 
-        val printPxMM= AppSharedPreferences.getInstance(context).printPxPerMM
+        val printPxMM= AppSharedPreferences.getInstance(context).getPrintPxPerMM()
         thirdEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         thirdEditText?.setText(""+printPxMM)
 

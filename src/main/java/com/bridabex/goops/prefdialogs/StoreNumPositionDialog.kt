@@ -17,12 +17,12 @@ class StoreNumPositionDialog(context: Context, attrs: AttributeSet) : MultiEditt
         getFirstTextView()?.text = context.getString(R.string.x)
         getSecondTextView()?.text = context.getString(R.string.y)
 
-        val oldStoreXPos = AppSharedPreferences.getInstance(context).printStoreNumXPosition
+        val oldStoreXPos = AppSharedPreferences.getInstance(context).getPrintStoreNumXPosition()
         // The keyboard offers digits only, so a negative position cannot be typed.
         getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getFirstEditText()?.setText(oldStoreXPos.toString())
 
-        val oldStoreYPos = AppSharedPreferences.getInstance(context).printStoreNumYPosition
+        val oldStoreYPos = AppSharedPreferences.getInstance(context).getPrintStoreNumYPosition()
         getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getSecondEditText()?.setText(oldStoreYPos.toString())
     }

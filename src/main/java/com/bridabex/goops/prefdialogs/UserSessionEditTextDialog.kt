@@ -16,7 +16,7 @@ class UserSessionEditTextDialog(context: Context, attrs: AttributeSet) : MultiEd
         getFirstTextView()?.visibility = View.GONE
         getSecondTextView()?.visibility = View.GONE
         getSecondEditText()?.visibility = View.GONE
-        val oldValue = AppSharedPreferences.getInstance(context).operatorSessionLength
+        val oldValue = AppSharedPreferences.getInstance(context).getOperatorSessionLength()
         getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         getFirstEditText()?.setText(oldValue.toString())
     }

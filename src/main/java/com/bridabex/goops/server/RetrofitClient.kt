@@ -226,7 +226,7 @@ object RetrofitClient {
             }
         }
 
-        headerKeyValuePairs["Etag"] = AppSharedPreferences.getInstance(ctx).etag
+        headerKeyValuePairs["Etag"] = AppSharedPreferences.getInstance(ctx).getEtag()
 
         when {
             // createRetrofit always passes "application/json", so accept is set on every request

@@ -564,14 +564,14 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         "Set AddUserVisibility - VISIBLE/GONE - isManager ${Utilities.isManager(
                             context
                         )} - connectedToPortal: ${AppFlavor.isConnectedToPortal()} - User Management: ${
-                            AppSharedPreferences.get(context).userManagement.name
+                            AppSharedPreferences.get(context).getUserManagement().name
                         } - CHECKLIST_HEALTH_SURVEY",
                         "user dialog  - updateLayout",
                         ""
                     )
 
                     if (AppFlavor.isConnectedToPortal()
-                        && AppSharedPreferences.get(context).userManagement == SessionRequirement.Required) {
+                        && AppSharedPreferences.get(context).getUserManagement() == SessionRequirement.Required) {
                         usersViewListener?.onTabSelected(
                             if (Utilities.isManager(context)) View.VISIBLE else View.GONE
                         )
@@ -622,11 +622,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
                     usersViewListener?.onTabSelected(0)
                 }
-                if (!AppFlavor.isConnectedToPortal() || AppSharedPreferences.get(context).userManagement != SessionRequirement.Required || dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) {
+                if (!AppFlavor.isConnectedToPortal() || AppSharedPreferences.get(context).getUserManagement() != SessionRequirement.Required || dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) {
 
                     AppLogger.logScreenEvent(
                         "Set AddUserVisibility - VISIBLE - else - connected to portal ${AppFlavor.isConnectedToPortal()} - User Management: ${
-                            AppSharedPreferences.get(context).userManagement.name
+                            AppSharedPreferences.get(context).getUserManagement().name
                         }",
                         "user dialog  - updateLayout - ${dialogMode.name}",
                         ""
@@ -640,7 +640,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                                 "isManager ${Utilities.isManager(context)} - " +
                                 "connected to portal ${AppFlavor.isConnectedToPortal()} - " +
                                 "User Management: ${
-                                    AppSharedPreferences.get(context).userManagement.name
+                                    AppSharedPreferences.get(context).getUserManagement().name
                                 }",
                         "user dialog  - updateLayout - ${dialogMode.name}",
                         ""
@@ -656,7 +656,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         context
                     ))
                     ||
-                    (AppFlavor.isConnectedToPortal() && AppSharedPreferences.get(context).userManagement != SessionRequirement.Required)
+                    (AppFlavor.isConnectedToPortal() && AppSharedPreferences.get(context).getUserManagement() != SessionRequirement.Required)
                     ||
                     dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER
                 ) {
@@ -666,7 +666,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         "Set CancelButtonVisibility - VISIBLE - else - " +
                                 "connected to portal: ${AppFlavor.isConnectedToPortal()} - " +
                                 "session required: ${UserRolesManager.isSessionRequired(context)} - " +
-                                "User Management: ${AppSharedPreferences.get(context).userManagement.name}",
+                                "User Management: ${AppSharedPreferences.get(context).getUserManagement().name}",
                         "user dialog  - updateLayout - ${dialogMode.name}",
                         ""
                     )
@@ -676,7 +676,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         "Set CancelButtonVisibility - GONE - else - " +
                                 "connected to portal: ${AppFlavor.isConnectedToPortal()} - " +
                                 "session required: ${UserRolesManager.isSessionRequired(context)} - " +
-                                "User Management: ${AppSharedPreferences.get(context).userManagement.name}",
+                                "User Management: ${AppSharedPreferences.get(context).getUserManagement().name}",
                         "user dialog  - updateLayout - ${dialogMode.name}",
                         ""
                     )

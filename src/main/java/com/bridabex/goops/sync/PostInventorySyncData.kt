@@ -20,7 +20,7 @@ class PostInventorySyncData(
 ) : SyncOperation(context, fullResponse, coroutineScope, false) {
     
     private fun isSyncDisabled(): Boolean {
-        return AppSharedPreferences.getInstance(context).isSupportLogin
+        return AppSharedPreferences.getInstance(context).getSupportLogin()
     }
     
     private suspend fun postInventoryTemplates(module : InventoryModule, storeConfig: StoreConfig) {

@@ -51,7 +51,7 @@ class PostSyncData(context: Context, scope: CoroutineScope, state: SyncState) :
         val storeNumber = Utilities.getInstance().getStorePrefix(context) + "b" +
                 Utilities.getInstance().getStoreSuffix(context)
         val lastSyncVersionError =
-            AppSharedPreferences.getInstance(context).lastSyncVersionError
+            AppSharedPreferences.getInstance(context).getLastSyncVersionError()
         // The message is never sent while isDebugMode is true.
         if (!SubWayApplication.isDebugMode) {
             // A send is skipped only when a different store number is recorded; the callback
@@ -160,7 +160,7 @@ class PostSyncData(context: Context, scope: CoroutineScope, state: SyncState) :
                     if (response.isSuccessful) {
                         updateSyncStatus(context, 2, 1)
                         //sync successfully posted this version, so no need to send support message
-                        AppSharedPreferences.getInstance(context).lastSyncVersionError = null
+                        AppSharedPreferences.getInstance(context).setLastSyncVersionError(null)
                     } else {
                         // Extract error message
                         val errorBodyText = response.errorBody()?.string()

@@ -13,7 +13,7 @@ class PreferenceSaver(
     private val version: String
 ) : (SupportLogSender.SendResult) -> Unit {
     fun saveToPreferences(it: SupportLogSender.SendResult) {
-        AppSharedPreferences.getInstance(context).lastSyncVersionError = version
+        AppSharedPreferences.getInstance(context).setLastSyncVersionError(version)
     }
 
     override fun invoke(it: SupportLogSender.SendResult) {

@@ -98,10 +98,10 @@ object LoginManager {
                 val storeSignInService = StoreSignInService()
                 storeSignInService?.clearCachedData(context)
                 PricingGate.initialize()
-                AppSharedPreferences.get(context).dateMediaUpdated = 0
-                AppSharedPreferences.get(context).dateFontsDownloadUpdated = 0
-                AppSharedPreferences.get(context).dateLabelsDownloadUpdated = 0
-                AppSharedPreferences.get(context).dateProductsCompleteDownloadUpdated = 0
+                AppSharedPreferences.get(context).setDateMediaUpdated(0)
+                AppSharedPreferences.get(context).setDateFontsDownloadUpdated(0)
+                AppSharedPreferences.get(context).setDateLabelsDownloadUpdated(0)
+                AppSharedPreferences.get(context).setDateProductsCompleteDownloadUpdated(0)
             }
             // With reset, a match and signOut false, the callback is never invoked here.
             if (isNewHashSameAsOldHash && signOut) {

@@ -39,7 +39,7 @@ class MediaProgressEvent(private val message: String? = null, val nbFilesDownloa
         if(sep.length < 1){
             val context = SubWayApplication.getAppContext()
             // Read at call time, so each call shows the latest stored media update date.
-            val dateUpdated = AppSharedPreferences.getInstance(context).dateMediaUpdated
+            val dateUpdated = AppSharedPreferences.getInstance(context).getDateMediaUpdated()
             msg.append(" - " + Date(dateUpdated).formatForKioskView())
         }
         return msg.toString()

@@ -101,7 +101,7 @@ class PricingRepository(appContext: Context) {
                 format?.let {
                     // The stored format changes only when context, template and key are all
                     // non-null. Otherwise the earlier choice stays.
-                    AppSharedPreferences.get(appContext).pricingPrintFormat = format
+                    AppSharedPreferences.get(appContext).setPricingPrintFormat(format)
                 }
             }
         }
@@ -111,7 +111,7 @@ class PricingRepository(appContext: Context) {
         val appContext = SubWayApplication.getAppContext()
         // A null scheme is stored as code 1.
         val code = scheme?.code ?: 1
-        AppSharedPreferences.get(appContext).pricingPrintScanMode = code
+        AppSharedPreferences.get(appContext).setPricingPrintScanMode(code)
     }
 
     fun getSavedSelection(): String? {

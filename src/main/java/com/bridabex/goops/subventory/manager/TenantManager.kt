@@ -27,7 +27,7 @@ class TenantManager {
         }
 
         fun previousTenant(ctx: Context): String {
-            return AppSharedPreferences_Clone.getInstance(ctx).previousTenantId
+            return AppSharedPreferences_Clone.getInstance(ctx).getPreviousTenantId()
         }
 
         fun setPreviousTenant(ctx: Context, tenantKey: String?) {

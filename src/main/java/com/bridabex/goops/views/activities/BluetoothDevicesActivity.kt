@@ -204,7 +204,7 @@ class BluetoothDevicesActivity : AppCompatActivity(), BluetoothDevicesAdapter.On
     }
 
     private fun getLastConnectedDevice(): String {
-        return AppSharedPreferences.getInstance(this).bluetoothDeviceMacAddress
+        return AppSharedPreferences.getInstance(this).getBluetoothDeviceMacAddress()
     }
 
     private val mPrinterStatusBroadcastReceiver = object : BroadcastReceiver() {

@@ -139,7 +139,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
                     if (etag != null) {
                         AppSharedPreferences.getInstance(this).setPrepSettingsEtag(etag)
                     }
-                    AppSharedPreferences.getInstance(this).prepSettingsEtagLastCheck = System.currentTimeMillis()
+                    AppSharedPreferences.getInstance(this).setPrepSettingsEtagLastCheck(System.currentTimeMillis())
 
                     val prepArr = org.json.JSONArray(prepRaw)
                     val built = PreppingThawingManager.buildPreppingSchedules(schedules, prepArr, this)

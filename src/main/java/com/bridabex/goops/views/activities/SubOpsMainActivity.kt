@@ -2171,7 +2171,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // 120 m gives false, and exactly 100 m also gives false.
                 Location.distanceBetween(subWayLocLat, subWayLocLon, locLat, locLont, results)
                 val distanceInMeters = results[0]
-                isInRadius = distanceInMeters < AppSharedPreferences.get(this).storeGeofenceRadius
+                isInRadius = distanceInMeters < AppSharedPreferences.get(this).getStoreGeofenceRadius()
             }
         } else {
             AppLogger.logScreenEvent("Current location returned empty (from location tracking)", "Checklist", "")
@@ -3368,7 +3368,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         sessionTimer?.start()
 
         // The session-started event is posted only when an operator public id is stored.
-        if (AppSharedPreferences.getInstance(this).operatorPublicId.isNotEmpty()) {
+        if (AppSharedPreferences.getInstance(this).getOperatorPublicId().isNotEmpty()) {
             MainBus.getMainBus()?.post(SessionStartedEvent())
         }
     }
@@ -3906,7 +3906,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Clears the sync-running crash key on every creation, so a report never carries a stale
         // running flag from an earlier instance.
         CrashKeySetter.setNormalSyncRunning(false)
-        CrashKeySetter.setLoggedInAsSupport(AppSharedPreferences.get(this).isSupportLogin)
+        CrashKeySetter.setLoggedInAsSupport(AppSharedPreferences.get(this).getSupportLogin())
         nomeSession = SessionManager(this, this)
         licensingConfiguration = LicensingInfo.getLicenses(this)
         SubWayApplication.downloadMediaFilesService.start(this)
@@ -4332,8 +4332,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // The template is changed in place and gets a fresh UUID on every export, so two
             // exports of the same template carry different ids.
             id = UUID.randomUUID().toString()
-            operatorId = AppSharedPreferences.get(this@SubOpsMainActivity).exportLastSavedLabelName
-            category = AppSharedPreferences.get(this@SubOpsMainActivity).exportLastSavedLabelCategory
+            operatorId = AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedLabelName()
+            category = AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedLabelCategory()
                 ?: getString(R.string.uncategorized)
             // Only name, category, height and width go into the exported JSON. Other template
             // fields are left out of the file.
@@ -4346,7 +4346,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         // An email is sent only when the save succeeded, the file can be read back
                         // and a last-used address is stored. Otherwise the export just stays on
                         // disk.
-                        AppSharedPreferences.get(this@SubOpsMainActivity).exportLastSavedEmail?.let {
+                        AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedEmail()?.let {
                             mainViewModel?.sendEmail(
                                 listOf(it),
                                 "$name ${getString(R.string.export)}",

@@ -90,10 +90,10 @@ class LabelExportDialog private constructor(
         context?.let {
             // A null name or category falls back to the value saved on the last export. The email
             // always comes from its saved value.
-            val nameValue = name ?: AppSharedPreferences.get(it).exportLastSavedLabelName
-            val categoryValue = category ?: AppSharedPreferences.get(it).exportLastSavedLabelCategory
+            val nameValue = name ?: AppSharedPreferences.get(it).getExportLastSavedLabelName()
+            val categoryValue = category ?: AppSharedPreferences.get(it).getExportLastSavedLabelCategory()
 
-            editTextEmail?.setText(AppSharedPreferences.get(it).exportLastSavedEmail)
+            editTextEmail?.setText(AppSharedPreferences.get(it).getExportLastSavedEmail())
             editTextName?.setText(nameValue)
             editTextCategory?.setText(categoryValue)
 

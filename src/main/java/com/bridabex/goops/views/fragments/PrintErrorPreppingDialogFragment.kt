@@ -54,7 +54,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
         ZYLog.log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
         context?.let {
-            AppSharedPreferences.getInstance(it).syncDbErrorMessage = 1
+            AppSharedPreferences.getInstance(it).setSyncDbErrorMessage(1)
         }
         exception.printStackTrace()
     }
@@ -228,7 +228,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
                 context?.let { context ->
                     printerLabelsManager?.print(
                         labelData = item,
-                        operator = AppSharedPreferences.getInstance(context).operatorName,
+                        operator = AppSharedPreferences.getInstance(context).getOperatorName(),
                         labelType = labelType,
                         printResult = object : ShouldPrintInterface {
                             override fun onSuccess(shouldPrint: Pair<Boolean, PrinterStatus>) {
@@ -260,7 +260,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
         context?.let { context ->
             printerLabelsManager?.print(
                 labelData = this.item,
-                operator = AppSharedPreferences.getInstance(context).operatorName,
+                operator = AppSharedPreferences.getInstance(context).getOperatorName(),
                 labelType = this.labelType,
                 printResult = object : ShouldPrintInterface {
                     override fun onSuccess(shouldPrint: Pair<Boolean, PrinterStatus>) {

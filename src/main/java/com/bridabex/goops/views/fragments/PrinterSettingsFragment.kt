@@ -36,7 +36,7 @@ class PrinterSettingsFragment : PreferenceFragment(), SharedPreferences.OnShared
     private fun setAccuPrintLabelLocation() {
         val locationPreference = findPreference(getString(R.string.prefs_accu_print_label_location))
         // Any stored value other than "Left", including none, shows the right-hand summary.
-        locationPreference.summary = if(AppSharedPreferences.getInstance(activity).accuPrintLocation == "Left") getString(R.string.left) else getString(R.string.right)
+        locationPreference.summary = if(AppSharedPreferences.getInstance(activity).getAccuPrintLocation() == "Left") getString(R.string.left) else getString(R.string.right)
     }
 
     override fun onSharedPreferenceChanged(sharedPrefs: SharedPreferences?, key: String?) {

@@ -46,7 +46,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
                 // already on the timer.
                 if(request.originalBox.isReprint == false) {
                     timerInfo.getTimer()?.employeeName = AppSharedPreferences.getInstance(appContext).operatorFullName
-                    timerInfo.getTimer()?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).operatorId
+                    timerInfo.getTimer()?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).getOperatorId()
                 }
                 renderer = SubWayApplication.printManager.renderBox(request.originalBox).result as Bitmap
             } else if (request.originalBox.getEntity() is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }

@@ -42,7 +42,7 @@ class AboutViewModel : ViewModel() {
 
     fun getLastSignInText(context: Context): String {
         val label: String = context.getString(StringResources2.app_last_sign_in)
-        val loginTime: Long = AppSharedPreferences.getInstance(context).loginTime
+        val loginTime: Long = AppSharedPreferences.getInstance(context).getLoginTime()
         // A stored time of 0 is treated as never recorded and shown as the n/a string.
         val timeText = if (loginTime == 0L) context.getString(StringResources2.n_a) else
             formatDateTimeMdyHm(loginTime)
@@ -52,7 +52,7 @@ class AboutViewModel : ViewModel() {
 
     fun getLastStartedText(context: Context): String {
         val label: String = context.getString(StringResources2.app_last_started)
-        val appStartTime: Long = AppSharedPreferences.getInstance(context).appStartTime
+        val appStartTime: Long = AppSharedPreferences.getInstance(context).getAppStartTime()
         val timeText = if (appStartTime == 0L) context.getString(StringResources2.n_a)
             else formatDateTimeMdyHm(appStartTime)
         return "$label: $timeText"

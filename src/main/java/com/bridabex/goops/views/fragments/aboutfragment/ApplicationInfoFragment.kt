@@ -219,7 +219,7 @@ class ApplicationInfoFragment : BaseFragment() {
     private fun openWeatherSite() {
         context?.let {
             val i = Intent(Intent.ACTION_VIEW)
-            val weatherServiceName = AppSharedPreferences.get(it).weatherServiceName
+            val weatherServiceName = AppSharedPreferences.get(it).getWeatherServiceName()
             i.data = WeatherServiceInfo.serviceUrl(weatherServiceName).toUri()
             startActivity(i)
         }

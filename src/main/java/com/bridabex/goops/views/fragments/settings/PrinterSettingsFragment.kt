@@ -50,7 +50,7 @@ class PrinterSettingsFragment :
         // The key must be declared in R.xml.pref_printers_settings; findPreference returns null
         // otherwise and setting the summary throws.
         val pref = findPreference(getString(R.string.prefs_accu_print_prepping_label_location))
-        val location = AppSharedPreferences.getInstance(activity as Context).accuPrintPreppingLabelLocation
+        val location = AppSharedPreferences.getInstance(activity as Context).getAccuPrintPreppingLabelLocation()
         // Only the exact string "Left" shows Left. Null, "left" or any other value shows Right.
         pref.summary = if (location == "Left")
             getString(R.string.left) else getString(R.string.right)
@@ -58,21 +58,21 @@ class PrinterSettingsFragment :
 
     private fun setAccuPrintMtoLabelLocation() {
         val pref = findPreference(getString(R.string.prefs_accu_print_mto_label_location))
-        val location = AppSharedPreferences.getInstance(activity as Context).accuPrintMtoLabelLocation
+        val location = AppSharedPreferences.getInstance(activity as Context).getAccuPrintMtoLabelLocation()
         pref.summary = if (location == "Left")
             getString(R.string.left) else getString(R.string.right)
     }
 
     private fun setAccuPrintNutritionalLabelLocation() {
         val pref = findPreference(getString(R.string.prefs_accu_print_nutritional_label_location))
-        val location = AppSharedPreferences.getInstance(activity as Context).accuPrintNutritionalLabelLocation
+        val location = AppSharedPreferences.getInstance(activity as Context).getAccuPrintNutritionalLabelLocation()
         pref.summary = if (location == "Left")
             getString(R.string.left) else getString(R.string.right)
     }
 
     private fun setAccuPrintLabelSize() {
         val pref = findPreference(getString(R.string.prefs_accu_print_label_size))
-        val size = AppSharedPreferences.getInstance(activity as Context).accuPrintLabelSize
+        val size = AppSharedPreferences.getInstance(activity as Context).getAccuPrintLabelSize()
         // "2" shows Full; every other stored value, null included, shows Brief.
         pref.summary = if (size == "2")
             getString(R.string.full) else getString(R.string.brief)
@@ -80,7 +80,7 @@ class PrinterSettingsFragment :
 
     private fun setAccuPrintBriefLabelSize() {
         val pref = findPreference(getString(R.string.prefs_accu_print_brief_label_size))
-        val size = AppSharedPreferences.getInstance(activity as Context).accuPrintBriefLabelSize
+        val size = AppSharedPreferences.getInstance(activity as Context).getAccuPrintBriefLabelSize()
         // "1" shows X-Small; every other stored value shows Small.
         pref.summary = if (size == "1")
             getString(R.string.x_small) else getString(R.string.small_text)
@@ -88,88 +88,88 @@ class PrinterSettingsFragment :
 
     private fun setAccuPrintFullLabelLocatioon() {
         val pref = findPreference(getString(R.string.prefs_accu_print_full_label_location))
-        val location = AppSharedPreferences.getInstance(activity as Context).accuPrintFullLabelLocation
+        val location = AppSharedPreferences.getInstance(activity as Context).getAccuPrintFullLabelLocation()
         pref.summary = if (location == "Left")
             getString(R.string.left) else getString(R.string.right)
     }
 
     private fun setAccuPrintBriefLabelLocatioon() {
         val pref = findPreference(getString(R.string.prefs_accu_print_brief_label_location))
-        val location = AppSharedPreferences.getInstance(activity as Context).accuPrintBriefLabelLocation
+        val location = AppSharedPreferences.getInstance(activity as Context).getAccuPrintBriefLabelLocation()
         pref.summary = if (location == "Left")
             getString(R.string.left) else getString(R.string.right)
     }
 
     private fun setPrintGap() {
         val pref = findPreference(getString(R.string.prefs_print_gap))
-        val gap = AppSharedPreferences.getInstance(activity as Context).printGap
+        val gap = AppSharedPreferences.getInstance(activity as Context).getPrintGap()
         pref.summary = "Gap Height: $gap"
     }
 
     private fun setLabelSizeText() {
         val pref = findPreference(getString(R.string.prefs_print_size))
-        val width = AppSharedPreferences.getInstance(activity as Context).labelWidth
-        val height = AppSharedPreferences.getInstance(activity as Context).labelHeight
-        val pxPerMM = AppSharedPreferences.getInstance(activity as Context).printPxPerMM
+        val width = AppSharedPreferences.getInstance(activity as Context).getLabelWidth()
+        val height = AppSharedPreferences.getInstance(activity as Context).getLabelHeight()
+        val pxPerMM = AppSharedPreferences.getInstance(activity as Context).getPrintPxPerMM()
         // One summary combines three stored values, so a change to any of their keys rebuilds it.
         pref.summary = "Height: $height, Width: $width, Px/mm: $pxPerMM"
     }
 
     private fun setLabelOriginText() {
         val pref = findPreference(getString(R.string.prefs_print_origin))
-        val x = AppSharedPreferences.getInstance(activity as Context).printOriginX
-        val y = AppSharedPreferences.getInstance(activity as Context).printOriginY
+        val x = AppSharedPreferences.getInstance(activity as Context).getPrintOriginX()
+        val y = AppSharedPreferences.getInstance(activity as Context).getPrintOriginY()
         pref.summary = "X: $x, Y: $y"
     }
 
     private fun setPrintLine() {
         val pref = findPreference(getString(R.string.prefs_print_line))
-        val titleChar = AppSharedPreferences.getInstance(activity as Context).printTitleChar
-        val heightBetweenLines = AppSharedPreferences.getInstance(activity as Context).printDistanceBetweenLines
-        val pxPerChar = AppSharedPreferences.getInstance(activity as Context).printSubTitlePxPerChar
+        val titleChar = AppSharedPreferences.getInstance(activity as Context).getPrintTitleChar()
+        val heightBetweenLines = AppSharedPreferences.getInstance(activity as Context).getPrintDistanceBetweenLines()
+        val pxPerChar = AppSharedPreferences.getInstance(activity as Context).getPrintSubTitlePxPerChar()
         pref.summary = "Characters in title: $titleChar, Height: $heightBetweenLines, px/Character: $pxPerChar"
     }
 
     private fun setPrintConfigText() {
         val pref = findPreference(getString(R.string.prefs_print_config))
-        val speed = AppSharedPreferences.getInstance(activity as Context).printSpeed
-        val density = AppSharedPreferences.getInstance(activity as Context).printDensity
+        val speed = AppSharedPreferences.getInstance(activity as Context).getPrintSpeed()
+        val density = AppSharedPreferences.getInstance(activity as Context).getPrintDensity()
         pref.summary = "Speed: $speed, Density: $density"
     }
 
     private fun setDefaultStoreName() {
         val pref = findPreference(getString(R.string.prefs_print_store_name))
-        val storeName = AppSharedPreferences.getInstance(activity as Context).printStoreName
+        val storeName = AppSharedPreferences.getInstance(activity as Context).getPrintStoreName()
         pref.summary = storeName
     }
 
     private fun setDefaultSandwichArtist() {
         val pref = findPreference(getString(R.string.prefs_print_sandwich_artist))
-        val sandwichArtist = AppSharedPreferences.getInstance(activity as Context).printSandwichArtist
+        val sandwichArtist = AppSharedPreferences.getInstance(activity as Context).getPrintSandwichArtist()
         pref.summary = sandwichArtist
     }
 
     private fun setBarCodeType() {
         val pref = findPreference(getString(R.string.prefs_print_bar_code_type))
-        val barCodeType = AppSharedPreferences.getInstance(activity as Context).barCodeType
+        val barCodeType = AppSharedPreferences.getInstance(activity as Context).getBarCodeType()
         pref.summary = barCodeType
     }
 
     private fun setPositionTuningX() {
         val pref = findPreference(getString(R.string.prefs_print_position_tuning_x))
-        val tuningX = AppSharedPreferences.getInstance(activity as Context).printPositionTuningX
+        val tuningX = AppSharedPreferences.getInstance(activity as Context).getPrintPositionTuningX()
         pref.summary = tuningX
     }
 
     private fun setPositionTuningY() {
         val pref = findPreference(getString(R.string.prefs_print_position_tuning_y))
-        val tuningY = AppSharedPreferences.getInstance(activity as Context).printPositionTuningY
+        val tuningY = AppSharedPreferences.getInstance(activity as Context).getPrintPositionTuningY()
         pref.summary = tuningY
     }
 
     private fun setFont() {
         val pref = findPreference(getString(R.string.prefs_print_font))
-        val font = AppSharedPreferences.getInstance(activity as Context).printFont
+        val font = AppSharedPreferences.getInstance(activity as Context).getPrintFont()
         pref.summary = font
     }
 
@@ -186,18 +186,18 @@ class PrinterSettingsFragment :
     private fun setStoreNumPosition() {
         val pref = findPreference(getString(R.string.prefs_print_store_num))
         val xPosition = AppSharedPreferences.getInstance(activity as Context)
-            .printStoreNumXPosition
+            .getPrintStoreNumXPosition()
         val yPosition = AppSharedPreferences.getInstance(activity as Context)
-            .printStoreNumYPosition
+            .getPrintStoreNumYPosition()
         pref.summary = "X: $xPosition, Y: $yPosition"
     }
 
     private fun setFontSize() {
         val pref = findPreference(getString(R.string.prefs_print_font_size))
         val small = AppSharedPreferences.getInstance(activity as Context)
-            .printSmallFontSize
+            .getPrintSmallFontSize()
         val large = AppSharedPreferences.getInstance(activity as Context)
-            .printLargeFontSize
+            .getPrintLargeFontSize()
         pref.summary = "Small: $small, Large: $large"
     }
 

@@ -40,7 +40,7 @@ class UserSessionsSettingsFragment :
 
     private fun setUserSessions() {
         val pref = findPreference(getString(R.string.prefs_operator_session_length))
-        val operatorSession = AppSharedPreferences.getInstance(activity as Context).operatorSessionLength
+        val operatorSession = AppSharedPreferences.getInstance(activity as Context).getOperatorSessionLength()
         pref.setDefaultValue(operatorSession)
         // The summary shows the raw number with no unit, e.g. a stored 30 shows "30".
         pref.summary = operatorSession.toString()
