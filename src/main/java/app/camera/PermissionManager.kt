@@ -164,7 +164,7 @@ class PermissionManager(
             val granted = grantResults.toMutableList()
             // An empty result is stored as a denial (-1) and then handled as a denied grant.
             if(granted.isEmpty()) {
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, -1) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, -1) }
                 granted.add(PackageManager.PERMISSION_DENIED)
             }
             if (granted.any { it != PackageManager.PERMISSION_GRANTED }) {
@@ -186,10 +186,10 @@ class PermissionManager(
                         else showDeniedDialog(permission, requestCode, callback, permission.isOptional)
                     }
                 }
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, -1) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, -1) }
             } else {
                 // A grant stores 0, which getPermissionState reads as GRANTED.
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, 0) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, 0) }
                 callback.onPermissionGranted()
             }
         }

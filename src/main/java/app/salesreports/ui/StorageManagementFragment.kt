@@ -172,7 +172,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
                 storeToolbarTextView?.text =
                     DemoModeManager.getDisplayStoreName(context)
                 usernameTextView?.text = AppSharedPreferences.getInstance(context)
-                    .operatorFullName
+                    .getOperatorName()
             }
         }
 

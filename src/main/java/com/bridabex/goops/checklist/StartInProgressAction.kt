@@ -7,7 +7,7 @@ class StartInProgressAction(private val fragment: TaskDetailFragment) : () -> Un
     override fun invoke() {
         // Does nothing without a context; also skips the update when viewModel is null.
         fragment.context?.let {
-            val fullName = AppSharedPreferences.getInstance(it).getOperatorFullName()
+            val fullName = AppSharedPreferences.getInstance(it).getOperatorName()
             fragment.viewModel?.updateCurrentExecution("InProgress", fullName)
         }
     }

@@ -13,7 +13,7 @@ internal class StatusChangeAction(
         // With a detached fragment, nothing is logged, updated or restored.
         val ctx = fragment.context ?: return
         val operatorName = AppSharedPreferences.getInstance(ctx)
-            .getOperatorFullName()
+            .getOperatorName()
 
         ChecklistMainBus.getInstance()?.sendLogLine(
             "Received user name",

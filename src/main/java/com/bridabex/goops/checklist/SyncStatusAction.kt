@@ -21,7 +21,7 @@ internal class SyncStatusAction(
         val ctx = fragment.context
         if (ctx != null) {
             val operatorName = AppSharedPreferences.getInstance(ctx)
-                .getOperatorFullName()
+                .getOperatorName()
 
             when (status) {
                 // A null, InComplete or Paused status first moves to InProgress, then to Completed

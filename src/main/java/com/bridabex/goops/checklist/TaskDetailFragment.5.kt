@@ -304,7 +304,7 @@ class TaskDetailFragment : q_2(), DateEvidenceView.DateEvidenceViewListener,
                     pushNextAction {
                         // Without a context the progress update is skipped.
                         context?.let {
-                            val operatorName = AppSharedPreferences.getInstance(it).operatorFullName
+                            val operatorName = AppSharedPreferences.getInstance(it).getOperatorName()
                             viewModel?.updateCurrentExecution("InProgress", operatorName)
                         }
                     }

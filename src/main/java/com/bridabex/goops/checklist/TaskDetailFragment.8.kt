@@ -245,7 +245,7 @@ class TaskDetailFragment : Fragment(),
             val currentContext = context
             if (currentContext != null) {
                 val operatorName =
-                    AppSharedPreferences.getInstance(currentContext).operatorFullName
+                    AppSharedPreferences.getInstance(currentContext).getOperatorName()
 
                 viewModel?.updateCurrentExecution("Completed", operatorName)
             }

@@ -1010,7 +1010,7 @@ abstract class AppSettings2 {
 
         fun setLogsInLogcat(value: Boolean) {
             val context = SubWayApplication.getAppContext()
-            AppSharedPreferences.get(context).setDevSettingsLogsInLogcat(value)
+            AppSharedPreferences.get(context).setDevSettingsLogZyLogsInLogcat(value)
         }
 
         val isPrintBreadLabel: Boolean

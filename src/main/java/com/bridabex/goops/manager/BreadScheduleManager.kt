@@ -87,8 +87,8 @@ object BreadScheduleManager {
                                 }
 
                                 // Set last check milli now
-                                AppSharedPreferences.get(ctx).breadSettingsEtagLastCheck =
-                                    System.currentTimeMillis()
+                                AppSharedPreferences.get(ctx).setBreadSettingsEtagLastCheck(
+                                    System.currentTimeMillis())
 
                                 val gson = Gson()
 

@@ -27,7 +27,7 @@ abstract class ConfigurationManager {
             if (brandModel != null)
                 return Pair(true, brandModel)
 
-            return if (AppSharedPreferences.get(context).isConfigurationStatus()) {
+            return if (AppSharedPreferences.get(context).getConfigurationStatus()) {
                 val configJsonString = JsonFileManager.readConfigurationFile(context)
                 if (!TextUtils.isEmpty(configJsonString)) {
                     var model: ConfigurationModel?

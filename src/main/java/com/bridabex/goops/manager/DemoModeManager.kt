@@ -229,13 +229,13 @@ object DemoModeManager {
         context: Context
     ): Boolean {
         // A disabled quick start guide always counts as requiring setup.
-        if (!AppSharedPreferences.get(context).isQuickStartGuideEnabled()) {
+        if (!AppSharedPreferences.get(context).getIsQuickStartGuideEnabled()) {
             return true
         }
 
         // && binds tighter than ||, so this reads as (prepping schedule complete and sales reports
         // exist) or a prep-only license. Printers are checked only in that case.
-        if (AppSharedPreferences.get(context).isQuickStartGuidePreppingScheduleComplete() &&
+        if (AppSharedPreferences.get(context).getIsQuickStartGuidePreppingScheduleComplete() &&
             PreppingThawingManager.hasSalesReports(context) ||
             LicensingInfo.prepOnlyLicense
         ) {

@@ -105,7 +105,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
             nomeSync.getOperatorFullName()
         } else {
-            AppSharedPreferences.get(context).operatorFullName
+            AppSharedPreferences.get(context).getOperatorName()
         }
     }
 

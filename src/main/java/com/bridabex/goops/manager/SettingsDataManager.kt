@@ -145,7 +145,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                     ModuleStatus(
                         true,
                         PortalDataManager.SyncType.Settings,
-                        AppSharedPreferences.getInstance(context).settingsEtagValue
+                        AppSharedPreferences.getInstance(context).getSettingsEtag()
                     )
                 )
 

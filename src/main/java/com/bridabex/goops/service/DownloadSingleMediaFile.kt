@@ -129,8 +129,8 @@ class DownloadSingleMediaFile(
 
         override fun onCompleted(download: Download) {
             context?.let {
-                AppSharedPreferences.getInstance(it).dateMediaUpdated =
-                    Utilities.getCurrentTimestamp()
+                AppSharedPreferences.getInstance(it).setDateMediaUpdated(
+                    Utilities.getCurrentTimestamp())
             }
             // Detaches this listener and closes the instance only after the update timestamp is
             // saved.

@@ -177,8 +177,8 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
             if(currentContext != null) {
                 // The timestamp is written even when no media row exists and the file is not
                 // renamed.
-                AppSharedPreferences.getInstance(currentContext).dateMediaUpdated =
-                        Utilities.getCurrentTimeMillis()
+                AppSharedPreferences.getInstance(currentContext).setDateMediaUpdated(
+                        Utilities.getCurrentTimeMillis())
             }
 
             val x = File(download.file)

@@ -63,7 +63,7 @@ class PostSyncData(context: Context, scope: CoroutineScope, state: SyncState) :
                     String.format(context.getString(StringResources2.sync_failed), DemoModeManager.getStoreNumber(context) ?: ""),
                         errorMessage ?: "",
                     null, 0, false,
-                    { AppSharedPreferences.getInstance(context).lastSyncVersionError = storeNumber })
+                    { AppSharedPreferences.getInstance(context).setLastSyncVersionError(storeNumber) })
             }
         }
     }

@@ -645,7 +645,7 @@ abstract class Utilities {
                 // restored only when it had a value.
                 val installId = AppSharedPreferences.getInstance(context).getInstallId()
                 val deviceName = AppSharedPreferences.getInstance(context).getDeviceName()
-                val isNewAppInstall = AppSharedPreferences.getInstance(context).isNewAppInstall()
+                val isNewAppInstall = AppSharedPreferences.getInstance(context).getNewAppInstall()
                 PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply()
                 AppSharedPreferences.getInstance(context).setInstallId(installId)
                 AppSharedPreferences.getInstance(context).setDeviceName(deviceName)

@@ -45,12 +45,12 @@ class ConfigurationFetchCallback(
                     if (isLabeling) {
                         MainBus.getMainBus()?.post(DataRefreshEvent(false))
                     }
-                    AppSharedPreferences.get(context).configurationStatus =
-                        true
+                    AppSharedPreferences.get(context).setConfigurationStatus(
+                        true)
                     // This is the wall-clock time in epoch milliseconds of the last successful
                     // load.
-                    AppSharedPreferences.get(context).configurationDate =
-                        System.currentTimeMillis()
+                    AppSharedPreferences.get(context).setConfigurationDate(
+                        System.currentTimeMillis())
                     callback?.invoke(true)
                 }
 

@@ -36,7 +36,7 @@ class SessionCountDownTimer(
         activity.updateSessionTime(sessionTime,millisUntilFinished)
 
         activity.getMainToolbar().updateUserSession(
-            AppSharedPreferences.get(activity).operatorFullName,
+            AppSharedPreferences.get(activity).getOperatorName(),
             sessionTime,
             millisUntilFinished
         )

@@ -158,10 +158,10 @@ class PreppingFragment : BaseFragment(), View.OnClickListener,
       // A reprint keeps the first print's operator and completion time so the label matches the
       // original; the current operator and time are used only when the record lacks them.
       userKey = preppingThawingItem?.userKey
-        ?: AppSharedPreferences.getInstance(context).operatorFullName
+        ?: AppSharedPreferences.getInstance(context).getOperatorName()
       completedTimeLong = preppingThawingItem?.completedTimeLong ?: System.currentTimeMillis()
     } else {
-      userKey = AppSharedPreferences.getInstance(context).operatorFullName
+      userKey = AppSharedPreferences.getInstance(context).getOperatorName()
       completedTimeLong = System.currentTimeMillis()
     }
 
@@ -309,7 +309,7 @@ class PreppingFragment : BaseFragment(), View.OnClickListener,
   ) {
     val context = context ?: return
 
-    var userKey = AppSharedPreferences.getInstance(context).operatorFullName
+    var userKey = AppSharedPreferences.getInstance(context).getOperatorName()
     val completedTimeLong: Long
     if (rePrint) {
       preppingThawingItem?.userKey?.let { userKey = it }

@@ -103,7 +103,7 @@ class QuickStartFragment : BaseFragment() {
   }
 
   private fun onDialogSwitchChanged(context: Context, buttonView: CompoundButton, isChecked: Boolean) {
-    AppSharedPreferences.getInstance(context).setQuickStartGuideEnabled(isChecked)
+    AppSharedPreferences.getInstance(context).setIsQuickStartGuideEnabled(isChecked)
   }
 
   private fun observeSupportChat() {
@@ -179,7 +179,7 @@ class QuickStartFragment : BaseFragment() {
     context?.let {
       // The saved state is applied before the listener is attached, so setting the starting value
       // does not write the preference back.
-      switchQuickDialog?.isChecked = AppSharedPreferences.getInstance(it).isQuickStartGuideEnabled()
+      switchQuickDialog?.isChecked = AppSharedPreferences.getInstance(it).getIsQuickStartGuideEnabled()
       switchQuickDialog?.setOnCheckedChangeListener { buttonView, isChecked ->
         onDialogSwitchChanged(it, buttonView, isChecked)
       }

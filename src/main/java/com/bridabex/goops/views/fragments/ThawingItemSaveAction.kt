@@ -23,7 +23,7 @@ private val predictionDate: String
         // The page count at the time of the call is recorded, not a value fixed when the action
         // was built.
         item.printedValue = fragment.pageCount
-        item.userKey = AppSharedPreferences.get(context).operatorFullName
+        item.userKey = AppSharedPreferences.get(context).getOperatorName()
         PreppingThawingManager.observeUnscheduledPrepping(
             fragment,
             context,

@@ -21,7 +21,7 @@ private val predictionDate: String
     override fun invoke() {
         item.completedTimeLong = date.time
         item.printedValue = -3
-        item.userKey = AppSharedPreferences.get(context).operatorFullName
+        item.userKey = AppSharedPreferences.get(context).getOperatorName()
         PreppingThawingManager.observeUnscheduledPrepping(
             fragment,
             context,

@@ -45,7 +45,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
                 // Only first prints take the current operator. Reprints keep the name and id
                 // already on the timer.
                 if(request.originalBox.isReprint == false) {
-                    timerInfo.getTimer()?.employeeName = AppSharedPreferences.getInstance(appContext).operatorFullName
+                    timerInfo.getTimer()?.employeeName = AppSharedPreferences.getInstance(appContext).getOperatorName()
                     timerInfo.getTimer()?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).getOperatorId()
                 }
                 renderer = SubWayApplication.printManager.renderBox(request.originalBox).result as Bitmap
