@@ -856,7 +856,7 @@ abstract class SettingsData {
 
                 // While manual sales data is on, only the manual report entry follows. Otherwise
                 // the bread usage report section is shown instead.
-                if (AppSettings2.isManualSalesReportEnabled) {
+                if (AppSettings2.isManualSalesDataUsed) {
                     settings.add(
                         SettingsItem(
                             "USER_DEFAULTS_MANUAL_SALES_DATA",

@@ -1023,13 +1023,13 @@ abstract class AppSettings2 {
         fun setLogFilesLimit(value: Int) {
             val context = SubWayApplication.getAppContext()
             val prefs = TerminalPreferences.getInstance(context)
-            prefs.putInt2("SETTING_LOG_FILES_LIMIT", value)
+            prefs.putInt("SETTING_LOG_FILES_LIMIT", value)
         }
 
         fun setLogFilesLocation(value: Int) {
             val context = SubWayApplication.getAppContext()
             val prefs = TerminalPreferences.getInstance(context)
-            prefs.putInt2("SETTINGS_LOG_FILES_LOCATION", value)
+            prefs.putInt("SETTINGS_LOG_FILES_LOCATION", value)
         }
         val disableSwitchingPrinterSide: Boolean?
             get() {
@@ -1343,7 +1343,7 @@ abstract class AppSettings2 {
 
                 "SETTING_LOG_FILES_LIMIT" -> return logFilesLimit
 
-                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return consumeAdvancedChecklist
+                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return getAdvancedOpsChecklistMode()
 
                 "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled()
 
@@ -1351,7 +1351,7 @@ abstract class AppSettings2 {
 
                 "DEV_USER_DEFAULTS_DISABLE_LOGS" -> return isDebugPrefEnabled
 
-                "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isDevSaveLabelBitmap
+                "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isGoLabelEnabled()
 
                 "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return getClearSearchSetting()
 
@@ -1359,9 +1359,9 @@ abstract class AppSettings2 {
 
                 "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> return kioskEtag
 
-                "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> return isDevSettingsDisableAutomaticSync
+                "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsDisableAutomaticSync()
 
-                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> return isDevSettingsInventoryManagementForceReportPicker
+                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> return isHapticFeedbackEnabled()
 
                 "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> return isDevSettingsInventoryManagementUseRealPrintData
 
@@ -1442,7 +1442,7 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> return isStartupBakingScheduleEnabled
 
-                "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isDevInventoryManagementEnabled
+                "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isNetworkPrinterEnabled()
 
                 "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return getCollapseOnHandCountCategories()
 
@@ -1454,21 +1454,21 @@ abstract class AppSettings2 {
 
                 "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return sharedIntW
 
-                "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return epcFailedAttemptsPerItem
+                "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return getPrinterSpeed()
 
-                "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return epcFailedAttemptsPerBatch
+                "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return getLabelContrast()
 
                 "SETTINGS_EPC_VALIDATION" -> return getEpcValidation()
 
                 "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return getDefaultPrintQuantity()
 
-                "SETTINGS_SEVEN_ELEVEN_FONT" -> return storeBrandFont
+                "SETTINGS_SEVEN_ELEVEN_FONT" -> return getSevenElevenFont()
 
                 "SETTINGS_STORE_GEOFENCE_RADIUS" -> return storeGeofenceRadius
 
                 "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> return transactPrintingContrast
 
-                "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return isAutomaticRecurringSync
+                "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
 
                 "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
 
@@ -1476,7 +1476,7 @@ abstract class AppSettings2 {
 
                 "SETTING_USER_ENFORCE_PIN" -> return isPinEnforced
 
-                "SETTINGS_PRINTER_GO_LABEL_SIZES" -> return goLabelSizes
+                "SETTINGS_PRINTER_GO_LABEL_SIZES" -> return getLabelSize()
 
                 "SETTINGS_LOG_FILES_LOCATION" -> return logFilesLocation
 
@@ -1526,11 +1526,11 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_PREPPING_TIMER" -> return getPreppingTimer()
 
-                "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return labelSizeUnitOfMeasure
+                "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize()
 
                 "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> return isPredictionPercentagesEnabled
 
-                "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingSuggestionsDisabled
+                "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingDisableSuggestions()
 
                 "SETTINGS_PORT_TCPIP_SERVER" -> return tcpIpServerPort
 
@@ -2169,7 +2169,7 @@ abstract class AppSettings2 {
         fun setTimerSettings(newValue: OptionSetFromPortalValue) {
             val context = SubWayApplication.getAppContext()
             // This throws if the app context is null.
-            TerminalPreferences.getValue(context!!).setInt2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
+            TerminalPreferences.getValue(context!!).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
             // A null lastUpdated is stored as an empty string.
             TerminalPreferences.getValue(context).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
         }
@@ -2565,6 +2565,40 @@ abstract class AppSettings2 {
         fun setLabelEditorStoreName(newValue: String?) {
             SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
         }
+
+        // Read back the values that the setters above and applySetting store
+        val storeName: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME") ?: labelEditorStoreName
+        val storeAddress: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS") ?: labelEditorStoreAddress
+        val storeEmail: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL") ?: labelEditorStoreEmail
+        val storePhone: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE") ?: labelEditorStorePhone
+        val timeoutSeconds: Int
+            get() = SettingsStore.getInt("USER_DEFAULTS_TIMEOUT_KEY") ?: timeout
+        val allowedPrinters: String
+            get() = SettingsStore.getString("USER_DEFAULTS_ALLOWED_PRINTERS") ?: allowedPrintersDefault
+        val printerTimerLabels: String
+            get() = SettingsStore.getString("SETTINGS_PRINTERS_TIMER_LABELS") ?: accuPrinterTimerLabelLocationDefault
+        val isManualSalesDataUsed: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_USE_MANUAL_SALES_DATA") ?: false
+        val isBiometricSignInAllowed: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN") ?: allowBiometricSignIn
+        val isAskEmployeesToCount: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE") ?: askEmployeesToCountBefore
+        val isAskEmployeesToCountBeforeBaking: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING") ?: askEmployeesToCountBeforeBaking
+        val isKioskExtrasCollapsed: Boolean
+            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("PREFS_KIOSK_EXTRAS_COLLAPSED_USER").toBoolean()
+        // setBackgroundSyncFlag stores "DISABLE" when fingerprint login is turned off
+        val isFingerprintLoginAllowed: Boolean
+            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).biometricAuthenticationState != "DISABLE"
+        // "ON", "OFF" or "SERVER", as setKeyboardLayout stores it
+        fun getAdvancedOpsChecklistMode(): String =
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
+        val locale: String
+            get() = LocaleManager.getSavedLocale(SubWayApplication.getAppContext())
 
         // Prediction suggestions percentage
         fun getPreppingSuggestionsPercentage(): Double = SettingsStore.getDouble("PREPPING_SUGGESTIONS_PERCENTAGE") ?: 0.0

@@ -585,7 +585,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
         populateFields()
 
-        if (AppSettings2.isPinRequired()) {
+        if (AppSettings2.isPinEnforced) {
             pinLayout?.visibility = View.VISIBLE
             // A user who already has a PIN gets the placeholder hint, since leaving the field
             // blank keeps that PIN.

@@ -12,7 +12,7 @@ abstract class PinValidator {
          * Returns an error message, or null when the PIN is acceptable or context is null; an
          * empty PIN passes unless isPin is true.
          */
-        fun validatePin(context: Context?, pin: String, isPin:Boolean = AppSettings2.getPinRequiredDefault()): String? {
+        fun validatePin(context: Context?, pin: String, isPin:Boolean = AppSettings2.isPinEnforced): String? {
             if (context == null) return null
             return when {
                 isPin && pin.isEmpty() -> context.getString(

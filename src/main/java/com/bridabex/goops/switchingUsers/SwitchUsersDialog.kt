@@ -103,7 +103,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // list counts as not empty. The empty state is never shown in LOGIN mode, in corporate
         // mode or with PIN login on.
         val state = userList?.isEmpty()
-        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled()) {
+        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced) {
             return
         }
         setSignInEnabled(false)

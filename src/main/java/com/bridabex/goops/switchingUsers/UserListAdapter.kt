@@ -172,7 +172,7 @@ class UserListAdapter(
                     holder.itemView.isClickable = true
 
                     // Users of another type without a PIN can't be selected unless the PIN check is off
-                    if (AppSettings2.isPinCheckDisabled()
+                    if (!AppSettings2.isPinEnforced
                         || users?.get(position)?.type == null
                         || users?.get(position)?.pin?.isNotEmpty() == true
                         || users?.get(position)?.type == 2) {

@@ -124,7 +124,7 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
 
     override fun onTimerSelected(timersCount: Int) {
         // The value is stored as a string under the same key that onRestoreSetting clears.
-        AppSettings2.saveValue("USER_DEFAULTS_TIMERS_PER_ROW", timersCount.toString())
+        AppSettings2.applySetting("USER_DEFAULTS_TIMERS_PER_ROW", timersCount.toString())
         // Every row is rebound so the selection reflects the saved count.
         selectTimerSoundListAdapter.notifyDataSetChanged()
     }
