@@ -278,7 +278,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
      * once the limit is exceeded. The limit is expected to be positive.
      */
     private fun calculatePercentElapsed(elapsedMillis: Long): Int {
-        val limit = AppSharedPreferences.getAppPreferences(context).preppingTimerLimit
+        val limit = AppSharedPreferences.get(context).getPreppingTimerLimit()
         val percentElapsed: Int = (elapsedMillis * 100 / (limit * 3600000)).toInt()
         return percentElapsed
     }

@@ -73,7 +73,7 @@ class TaskDetailFragment : q_2(), DateEvidenceView.DateEvidenceViewListener, Sho
                 pushNextAction action@{
                     // Without a context the queued action stops here and no status is written.
                     val act = this.context ?: return@action
-                    val operatorName: String = AppSharedPreferences.of(act).getOperatorFullName()
+                    val operatorName: String = AppSharedPreferences.get(act).getOperatorName()
                     val currentExecution = occurrenceHolder.e()?.execution
                     val updatedStatus: String
                     var isCompleted = false

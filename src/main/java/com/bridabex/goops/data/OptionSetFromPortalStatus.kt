@@ -51,7 +51,7 @@ data class OptionSetFromPortalStatus(var isEnabled: Boolean, var isSetFromPortal
                 AppSettings.applySetting(key, isForcePrintOnScanner)
                 // This key's last-updated value is kept in AppSharedPreferences rather than
                 // TerminalPreferences.
-                AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingForcePrintOnScannerLastUpdated = ""
+                AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingForcePrintOnScannerLastUpdated("")
             }
             "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
                 val isTimerShowDurationCompletion = SettingsData.isTimerShowDurationCompletion()

@@ -1076,8 +1076,8 @@ abstract class AppSettings2 {
         fun getRecentItems() = getRecentItems()
         fun getSavedItems() = getSavedItems()
         fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
-        fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerItem
-        fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerBatch
+        fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerItem()
+        fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
 
         /**
          * Falls back to defaultGoLabelSize whenever parse returns null for the stored text.
@@ -1182,8 +1182,8 @@ abstract class AppSettings2 {
         fun getDefaultFontName(): String = SEVEN_ELEVEN_DEFAULT_FONT
 
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
-            val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner
-            val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingForcePrintOnScannerLastUpdated
+            val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner()
+            val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingForcePrintOnScannerLastUpdated()
             val defaultValue = SettingsData.getDefaultClearSearch()
             // An empty timestamp means no portal value was ever stored, so the default is
             // returned. The second argument is true only on this branch.
@@ -1258,6 +1258,33 @@ abstract class AppSettings2 {
 
         fun setPrinterAutoDetect(enabled: Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setSystemAlertWindow(enabled)
+        }
+
+        fun setSignBakingEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING", value)
+        fun setSignRetardingEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING", value)
+        fun setSubtempEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_SUBTEMP_ENABLED", value)
+        fun setGoLabelFirmwareVersion(value: String) = SettingsStore.putSetting("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION", value)
+        fun setEndUserSessionSwitching(value: Boolean) = SettingsStore.putBoolean("SETTINGS_END_USER_SESSION_SWITCHING_MODULE", value)
+        fun setAllowFractionsInPrepping(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + storeNumber, value)
+        fun setSevenElevenFont(value: String) = SettingsStore.putSetting("SETTINGS_SEVEN_ELEVEN_FONT", value)
+
+        // Written where getEpcValidation, loadPrintDialogState and getClearSearchSetting read them
+        private fun setEpcValidation(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            prefs.putString("SETTINGS_EPC_VALIDATION", setting.isEnabled.toString())
+            prefs.putString("PREFS_EPC_VALIDATION_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        private fun setShowPrintLabelDialog(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            prefs.putString("prefs_show_print_label_dialog_user", setting.isEnabled.toString())
+            prefs.putString("prefs_show_print_label_dialog_user_last_updated", setting.lastUpdated ?: "")
+        }
+
+        private fun setEpcValidationPrefs(setting: OptionSetFromPortalStatus) {
+            val prefs = AppSharedPreferences.get(SubWayApplication.getAppContext())
+            prefs.setPricingForcePrintOnScanner(setting.isEnabled)
+            prefs.setPricingForcePrintOnScannerLastUpdated(setting.lastUpdated ?: "")
         }
 
         fun setDisplayDarkMode(enabled: Boolean) {
@@ -1574,7 +1601,7 @@ abstract class AppSettings2 {
             get() {
                 // Goes through the application context, so this works when getValueForKey was
                 // called with a null context.
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).kioskMenuEtag
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).getKioskEtag()
             }
 
 
@@ -1746,7 +1773,7 @@ abstract class AppSettings2 {
     "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> { if(value is Boolean) setAutomaticSyncSetting(value) }
     "DEV_USER_DEFAULTS_DISABLE_LOGS" -> { if(value is Boolean) setAutoLabelRotation(value) }
     "SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE" -> { if(value is Boolean) setDisableSwitchingPrinterSide(value) }
-    "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { setEpcMaxFailedAttemptsBatch(it) } } }
+    "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerBatch(it) } } }
     "USER_DEFAULTS_TIMER_FORMAT" -> {
         val latestValue = SettingsData.getTimerFormatDefault()
         val lastUpdate = formatDateMonthDayYear(Date().time)
@@ -1785,7 +1812,7 @@ abstract class AppSettings2 {
     "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogZyLogsInLogcat(value) }
     "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> { if(value is Float) setInternalStorageThreshold(value) }
     "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> { if(value is String) setSharedString(value) }
-    "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { setEpcFailedAttemptsItem(it) } } }
+    "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerItem(it) } } }
     "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> { if(value is Boolean) setAllowFractionsInPrepping(value) }
     "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) setPrinterSidesSwitching(value) }
     "USER_DEFAULTS_MANUAL_SALES_DATA" -> { if(value is String) setManualSalesData(value) }
@@ -2112,7 +2139,7 @@ abstract class AppSettings2 {
         val storedDate: Date
             get() {
                 // The stored value is passed to Date as epoch milliseconds.
-                return Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).lastPromptForAlarmsAndReminders)
+                return Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).getLastPromptForAlarmsAndReminders())
             }
 
         val isStoredFlag: Boolean
@@ -2415,8 +2442,8 @@ abstract class AppSettings2 {
         }
 
         fun setSharedStringI3(newValue: String) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setKioskMenuEtag(
-                value = newValue
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setKioskEtag(
+                etag = newValue
             )
         }
 

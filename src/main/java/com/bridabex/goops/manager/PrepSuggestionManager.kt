@@ -88,7 +88,7 @@ object PrepSuggestionManager {
         ) return false
         if (licenseInfo.prepOnlyLicense == true && AppSettings2.isDefaultFontEnabled()) return false
         val currentPredictionDate =
-            AppSharedPreferences.from(context).getCurrentPredictionDate(storeNumber) ?: return true
+            AppSharedPreferences.get(context).getCurrentPredictionDate(storeNumber) ?: return true
         if (!DateRangeHelper.isBetween(
                 currentPredictionDate,
                 DateRangeHelper.getPreviousDayOfWeek(WeekStartCalculator.getAltStartOffset()),
@@ -111,7 +111,7 @@ object PrepSuggestionManager {
             }
             // If the server etag differs from the stored one, the refresh ends here. error is null
             // at this point, so the caller sees no error and nothing is uploaded.
-            if (etag != null && etag != AppSharedPreferences.from(context).getPrepSettingsEtag()) {
+            if (etag != null && etag != AppSharedPreferences.get(context).getPrepSettingsEtag()) {
                 completeRefresh(callback, error)
                 return@requestPreppingSync
             }
@@ -129,9 +129,9 @@ object PrepSuggestionManager {
                     PreppingThawingManager.loadStoreItems(context) { error, data ->
                         if (error == null && (data != null || items != null)) {
                             if (etag != null) {
-                                AppSharedPreferences.from(context).setPrepSettingsEtag(etag)
+                                AppSharedPreferences.get(context).setPrepSettingsEtag(etag)
                             }
-                            AppSharedPreferences.from(context).setPrepSettingsEtagLastCheck(System.currentTimeMillis())
+                            AppSharedPreferences.get(context).setPrepSettingsEtagLastCheck(System.currentTimeMillis())
 
                             val jsonArray = JSONArray(data)
                             val schedules = PreppingThawingManager.buildPreppingSchedules(
@@ -168,7 +168,7 @@ object PrepSuggestionManager {
                 ProgressDialogManager.getInstance().dismiss()
                 RealmObjectHelper.getStoreNumber(context)?.let { number ->
                     if (PreppingThawingManager.hasLocalSettings(context)) {
-                        AppSharedPreferences.from(context)
+                        AppSharedPreferences.get(context)
                             .setCurrentPredictionDatePrep(Date(), number)
                     }
                     if (UserRolesManager.isAccessAllowed(false)) {

@@ -761,7 +761,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         if (dialogMode == DialogMode.CHECKLIST_USER_FILTER) return submitSelection()
         if (FeatureFlags.isCorporateMode() && !Utilities.isSessionExempt(context)) {
             val appContext = SubWayApplication.getAppContext()
-            if (AppSharedPreferences.get(appContext).getSessionRequirement() == SessionRequirement.Required) {
+            if (AppSharedPreferences.get(appContext).getUserManagement() == SessionRequirement.Required) {
                 // Corporate mode is already true inside this branch, so a required session always
                 // leads to the switcher or the permission dialog here.
                 if (FeatureFlags.isCorporateMode()) {
@@ -1079,7 +1079,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             context?.let {
                 AppSharedPreferences.get(it).setOperatorFirstName(nomeUser.firstName ?: "")
                 AppSharedPreferences.get(it).setOperatorLastName(nomeUser.lastName ?: "")
-                AppSharedPreferences.get(it).setOperatorEmployeeId(employeeId)
+                AppSharedPreferences.get(it).setOperatorId(employeeId)
             }
         }
     }
@@ -1280,7 +1280,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 dialogListener?.onCurrentUserDeleted()
                 if (FeatureFlags.isCorporateMode()) {
                     val currentContext = context
-                    if (currentContext != null && AppSharedPreferences.get(currentContext).getSessionRequirement() == SessionRequirement.Required && filterListener == null) {
+                    if (currentContext != null && AppSharedPreferences.get(currentContext).getUserManagement() == SessionRequirement.Required && filterListener == null) {
                         dismiss()
                     }
                 }

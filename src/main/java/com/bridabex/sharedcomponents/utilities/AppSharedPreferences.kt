@@ -1277,6 +1277,10 @@ class AppSharedPreferences private constructor(private val context: Context) {
         return if (tmpSyncDate != 0L) Date(tmpSyncDate) else null
     }
 
+    fun setLastCriteriaSyncDate(date: Date?, storeNumber: String) {
+        writeLong(context.getString(StringIds.prefs_last_criteria_sync_date) + storeNumber, date?.time ?: 0)
+    }
+
     fun getLastCriteriaSyncDate(storeNumber: String): Date? {
         val tmpSyncDate = readLong(context.getString(StringIds.prefs_last_criteria_sync_date) + storeNumber, 0)
         return if (tmpSyncDate != 0L) Date(tmpSyncDate) else null

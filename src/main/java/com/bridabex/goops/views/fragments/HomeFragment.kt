@@ -1454,7 +1454,7 @@ class HomeFragment :
             val hasMTLicence = quickGuide?.licensed
             if (hasMTLicence == true) {
                 val quickGuideHasShown =
-                    context?.let { AppSharedPreferences.getInstance(it).isQuickGuideEnabled() } == true
+                    context?.let { AppSharedPreferences.getInstance(it).getIsQuickStartGuideEnabled() } == true
                 if (quickGuideHasShown && tabletFlag) {
                     val isQuickGuideViewed =
                         context?.let { SettingsRepository.isQuickGuideViewed(it) } == true
