@@ -479,7 +479,7 @@ abstract class AppSettings2 {
          * process. The "#[store#]" placeholder is the same in both flavors.
          */
         private val LAST_PRINT_LINE_DEFAULT_VALUE =
-            if (AppFlavor.isMainFlavor()) "Sbw #[store#]" else "#[store#]"
+            if (AppFlavor.isSubOps()) "Sbw #[store#]" else "#[store#]"
         val lastPrintLineDefaultValue: String
             get() = LAST_PRINT_LINE_DEFAULT_VALUE
 
@@ -1132,13 +1132,13 @@ abstract class AppSettings2 {
         }
 
         // "ON" enables the checklist; "SERVER" defers to the remote config value
-        fun isAdvancedOpsChecklistEnabled() = getAdvancedOpsChecklistMode().equals("ON", true) || getAdvancedOpsChecklistMode().equals("OFF", true).not() && ((SettingsRepository.getConfigValue("consumeAdvancedOpsChecklist")?.lowercase(Locale.US))?.equals("true", true) ?: false) && getAdvancedOpsChecklistMode().equals("SERVER", true)
+        fun isAdvancedOpsChecklistEnabled() = getConnectionMode().equals("ON", true) || getConnectionMode().equals("OFF", true).not() && ((SettingsRepository.getSetting("consumeAdvancedOpsChecklist")?.lowercase(Locale.US))?.equals("true", true) ?: false) && getConnectionMode().equals("SERVER", true)
         /**
          * Kotlin's nullable String.equals returns false when the config value is null, so a
          * missing key means the ingredients are hidden.
          */
-        fun shouldShowIngredients() = (SettingsRepository.getConfigValue("showIngredients")).equals("true", true)
-        fun hasPresetsConfiguration() = (SettingsRepository.getConfigValue("presetsConfiguration")).equals("true", true)
+        fun shouldShowIngredients() = (SettingsRepository.getSetting("showIngredients")).equals("true", true)
+        fun hasPresetsConfiguration() = (SettingsRepository.getSetting("presetsConfiguration")).equals("true", true)
         fun hasScaleModels() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("PREFS_HAS_SCALE_MODELS", false)
         fun setQuickStartSuggestionsPercentage(value: Double) = SettingsStore.putDouble("PREPPING_SUGGESTIONS_PERCENTAGE", value)
 
@@ -1370,7 +1370,7 @@ abstract class AppSettings2 {
 
                 "SETTING_LOG_FILES_LIMIT" -> return logFilesLimit
 
-                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return getAdvancedOpsChecklistMode()
+                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return getConnectionMode()
 
                 "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled()
 
@@ -1414,22 +1414,22 @@ abstract class AppSettings2 {
 
                 "SETTINGS_MEDIA_AUTO_DOWNLOAD" -> return isMediaAutoDownload
 
-                "SETTINGS_CHECKLIST_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_CHECKLIST_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.CAMERA_CHECKLIST.permission
                 ) else false
 
-                "SETTINGS_PREPPING_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_PREPPING_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.CAMERA_PREPPING.permission
                 ) else false
 
-                "SETTINGS_PHONE_STATE_TIMERS_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_PHONE_STATE_TIMERS_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.READ_PHONE_STATE_TIMERS.permission
                 ) else false
 
-                "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION" -> return if (context != null) PermissionManager.isOverlayGranted(
+                "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION" -> return if (context != null) PermissionManager.canDrawOverlays(
                     context
                 ) else false
 
@@ -2127,7 +2127,7 @@ abstract class AppSettings2 {
                         // settings. The text is parsed in the default time zone and then converted
                         // back with ZoneId.systemDefault(), so the wall-clock time comes out
                         // unchanged. Unparsable text gives null.
-                        result = DateTimeUtils.toInstant(SimpleDateFormat(AppConstants.timeFormatHHMMSS, Locale("en", "US", "POSIX")).parse(openingTime))
+                        result = DateTimeUtils.toInstant(SimpleDateFormat(AppConstants.TIME_FORMAT_HH_MM_SS, Locale("en", "US", "POSIX")).parse(openingTime))
                             .atZone(ZoneId.systemDefault()).toLocalTime()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -2168,7 +2168,7 @@ abstract class AppSettings2 {
             get() {
                 // This is true for any value other than exactly "DISABLE", including null and
                 // other casings.
-                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).prefsDevChecklistFlagChangedLocal != "DISABLE"
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString(TerminalPreferences.PREFS_DEV_CHECKLIST_FLAG_CHANGED_LOCAL) != "DISABLE"
             }
 
         val isDebugPrefEnabled: Boolean
@@ -2621,9 +2621,6 @@ abstract class AppSettings2 {
         // setBackgroundSyncFlag stores "DISABLE" when fingerprint login is turned off
         val isFingerprintLoginAllowed: Boolean
             get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).biometricAuthenticationState != "DISABLE"
-        // "ON", "OFF" or "SERVER", as setKeyboardLayout stores it
-        fun getAdvancedOpsChecklistMode(): String =
-            TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         val locale: String
             get() = LocaleManager.getSavedLocale(SubWayApplication.getAppContext())
 
@@ -2638,7 +2635,7 @@ abstract class AppSettings2 {
 
             val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
             // Falls back to "SERVER" when no value is stored.
-            return prefs.getStringOrDefault(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
+            return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
     }
 }
