@@ -45,6 +45,6 @@ class ChecklistReportProvider : ReportProvider {
     }
 
     override fun getShopAddress(): String {
-        return AppSettings2.getStoreAddress()
+        return AppSettings2.storeAddress
     }
 }

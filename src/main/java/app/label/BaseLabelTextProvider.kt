@@ -44,13 +44,13 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("phoneNumber") ?: "",
-            AppSettings2.getDefaultPhoneNumber(),
+            AppSettings2.storePhone,
             isPreview
         )
     }
 
     override fun getFieldLabel(): String? {
-        return StoreInfoResolver.resolveEditorAddress(AppSettings2.getDefaultStoreAddress())
+        return StoreInfoResolver.resolveEditorAddress(AppSettings2.storeAddress)
     }
 
     override fun formatStoreEmail(isPreview: Boolean): String? {
@@ -58,7 +58,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeEmail") ?: "",
-            AppSettings2.getDefaultStoreEmail(),
+            AppSettings2.storeEmail,
             isPreview
         )
     }
@@ -116,7 +116,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeName") ?: "",
-            AppSettings2.getDefaultStoreName(),
+            AppSettings2.storeName,
             isPreview
         )
     }

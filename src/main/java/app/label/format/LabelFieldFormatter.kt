@@ -876,7 +876,7 @@ object LabelFieldFormatter {
      */
     fun splitItemName(itemName: String): Pair<String, String> {
         val words = itemName.split(" ").toMutableList()
-        val maxLineLength = AppSettings2.itemNameLineLength()
+        val maxLineLength = AppSettings2.titleCharacters
         var firstLine: String
         // Keep the first two words together when they fit within the line length
         if (words.size > 1 &&
@@ -892,7 +892,7 @@ object LabelFieldFormatter {
         words.removeAt(0)
         val rest = if (words.isNotEmpty()) words.joinToString(" ") else ""
         // Only the first line is uppercased here. The remainder keeps its case.
-        if (AppSettings2.uppercaseItemNames()) {
+        if (AppSettings2.isCapitalizeTitle) {
             firstLine = firstLine.uppercase(Locale.getDefault())
         }
         return Pair(firstLine, rest)

@@ -246,7 +246,7 @@ private fun mediaItemsList(viewModel: MediaViewModel, list: List<MediaItem>? = n
     // The pull gesture is attached only when AppSettings2 allows it. The indicator below is still
     // composed either way.
     Box(
-        (if (AppSettings2.isPullToRefreshEnabled()) Modifier.pullRefresh(pullRefreshState) else Modifier)
+        (if (AppSettings2.isPullToSync) Modifier.pullRefresh(pullRefreshState) else Modifier)
             .fillMaxSize()
             .zIndex(-1f)
             .background(colorResource(id = ColorResourceIds.media_module_list_background))

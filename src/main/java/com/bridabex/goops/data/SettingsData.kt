@@ -1845,7 +1845,7 @@ abstract class SettingsData {
                         "SETTINGS_AUTOMATIC_RECURRING_SYNC",
                         getLocalizedString(context, StringResources2.automatic_sync),
                         4,
-                        value = AppSettings2.isAutomaticSyncEnabled
+                        value = AppSettings2.isAutomaticRecurringSync
                     )
                 )
 

@@ -1240,6 +1240,12 @@ abstract class AppSettings2 {
             return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getFloat("SETTINGS_SD_CARD_THRESHOLD", defaultValue)
         }
 
+        val isPullToSync: Boolean
+            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("SETTING_PULL_TO_SYNC", true)
+
+        val isAutomaticRecurringSync: Boolean
+            get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
+
         fun setPullToSync(flag: Boolean) {
             TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("SETTING_PULL_TO_SYNC", flag)
         }
@@ -1495,7 +1501,7 @@ abstract class AppSettings2 {
 
                 "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> return transactPrintingContrast
 
-                "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
+                "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return isAutomaticRecurringSync
 
                 "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
 

@@ -85,7 +85,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
     private fun startSyncThread() {
     Observable.create { emitter: ObservableEmitter<Any?> ->
         val logFileManager = LogFileManager()
-        logFileManager.trimLogFiles(AppSettings2.getLogRetentionLimit())
+        logFileManager.trimLogFiles(AppSettings2.logFilesLimit)
         }
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
      * requested.
      */
     private fun startOfflineSync(context: Context, intent: Intent?) {
-        if (AppSettings2.isSyncEnabled ) {
+        if (AppSettings2.isAutomaticRecurringSync ) {
                 AppSharedPreferences.getInstance(context).setLastSyncFromAlarmManager(Calendar.getInstance().timeInMillis)
 
                 // Configuration is fetched after every sync completion, whatever its result.

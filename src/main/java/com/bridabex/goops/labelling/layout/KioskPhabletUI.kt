@@ -199,7 +199,7 @@ fun KioskPhabletUI(
     var expandedToggle by remember { mutableStateOf(false) }
     // This is read from settings on each composition. It gates both the pull gesture and whether
     // an indicator is drawn.
-    val isPullRefreshEnabled = AppSettings.isPullToRefreshEnabled()
+    val isPullRefreshEnabled = AppSettings.isPullToSync
 
     // isRefreshing is shared by the empty-state indicator and MenuGridView, so this one handler
     // serves pulls from both screens.

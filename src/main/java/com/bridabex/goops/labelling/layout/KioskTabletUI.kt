@@ -93,7 +93,7 @@ fun KioskTabletUI(
     var isExpanded by remember { mutableStateOf(false) }
     // This is read on every recomposition rather than remembered, so a settings change shows up
     // the next time this composable recomposes.
-    val isBatch: Boolean = AppSettings2.isPullRefreshEnabled()
+    val isBatch: Boolean = AppSettings2.isPullToSync
     val pullRefreshState: PullRefreshState = rememberPullRefreshState(
         isRefreshing,
         {

@@ -206,7 +206,7 @@ class HomeFragment :
 
     private var updateConfigManager: ConfigUpdateManager? = null
     private var tabletFlag: Boolean = SubWayApplication.isTablet
-    private var storeFlag: Boolean = AppSettings2.getImageStorageLocation() == 1
+    private var storeFlag: Boolean = AppSettings2.logFilesLocation == 1
     private var titleBarView: AppToolbar? = null
     private var toolbarTimerIcon: ImageView? = null
     private var toolbarTimerText: TextView? = null
@@ -1007,13 +1007,13 @@ class HomeFragment :
         var themeBanner = false
         if (Utilities.isSdCardAvailable(mContext)) {
             val beanVersion =
-                AppSettings2.getSdCardMinFreeSpace()
+                AppSettings2.getSdCardThreshold()
             themeBanner =
                 AppStorage.isLowOnSpace(mContext, true, beanVersion)
         }
 
         val version =
-            AppSettings2.getInternalMinFreeSpace()
+            AppSettings2.getInternalStorageThreshold()
         val normalBanner = AppStorage.isLowOnSpace(mContext, false, version)
         return themeBanner || normalBanner
     }
@@ -1716,11 +1716,11 @@ class HomeFragment :
         val resumeContext = context
         // Without an SD card, any image or media location set to 1 is reset to 0.
         if (resumeContext != null && !Utilities.isSdCardAvailable(resumeContext)) {
-            if (AppSettings2.getImageStorageLocation() == 1) {
-                AppSettings2.setImageStorageLocation(0)
+            if (AppSettings2.logFilesLocation == 1) {
+                AppSettings2.setLogFilesLocation(0)
             }
-            if (AppSettings2.getMediaStorageLocation() == 1) {
-                AppSettings2.setMediaStorageLocation(0)
+            if (AppSettings2.mediaFilesLocation == 1) {
+                AppSettings2.setMediaFilesLocation(0)
             }
         }
 

@@ -483,7 +483,7 @@ fun TopSettingsSection(
 
         // Pull-to-refresh is enabled only when the app setting allows it; otherwise the gesture is
         // ignored.
-        Box(modifier = Modifier.pullRefresh(pullRefreshState, AppSettings2.pullToRefreshEnabled)) {
+        Box(modifier = Modifier.pullRefresh(pullRefreshState, AppSettings2.isPullToSync)) {
             // The scroll state comes from `PricingMobileUI`, so the position survives collapse
             // toggles.
             Column(modifier = Modifier.verticalScroll(scrollState)) {

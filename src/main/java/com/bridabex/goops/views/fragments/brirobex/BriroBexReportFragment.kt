@@ -1456,7 +1456,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
         // Pull-to-refresh exists only on tablets, and only when the app setting enables it.
         if(SubWayApplication.isTablet) {
-            swipeRefreshLayout?.isEnabled = AppSettings2.isSwipeToRefreshEnabled()
+            swipeRefreshLayout?.isEnabled = AppSettings2.isPullToSync
             swipeRefreshLayout?.setOnRefreshListener(this)
         }
 
