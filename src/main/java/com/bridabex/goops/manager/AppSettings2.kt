@@ -709,13 +709,13 @@ abstract class AppSettings2 {
         fun isAppSharedFlagEnabled(): Boolean {
             return AppSharedPreferences
                 .get(SubWayApplication.getAppContext())
-                .isDevSettingsInventoryManagementPrintBlocking
+                .isDevSettingsInventoryManagementPrintBlocking()
     }
 
 
         // --- Timer Ring Colour (OptionSetFromPortalValue) ---
         private fun getTimerRingColorAbove5(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorAbove5().toString()
+            val defaultValue = SettingsData.timerRingColorAbove5Mins.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", defaultValue)
@@ -739,7 +739,7 @@ abstract class AppSettings2 {
         }
 
         private fun getTimerRingColorBetween1And5(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorBetween1And5().toString()
+            val defaultValue = SettingsData.timerRingColorBetween1And5Mins.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", defaultValue)
             val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED")
@@ -758,7 +758,7 @@ abstract class AppSettings2 {
         }
 
         private fun getTimerRingColorUnder1(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorUnder1().toString()
+            val defaultValue = SettingsData.timerRingColorUnder1Min.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", defaultValue)
             val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED")
@@ -778,7 +778,7 @@ abstract class AppSettings2 {
 
         // --- Duration Completion Time (OptionSetFromPortalStatus) ---
         private fun getDurationCompletionTime(): OptionSetFromPortalStatus {
-            val defaultValue = SettingsData.defaultDurationCompletionTime()
+            val defaultValue = SettingsData.isShowTimerDurationAndCompletionTime
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getBoolean("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", defaultValue)
@@ -801,7 +801,7 @@ abstract class AppSettings2 {
 
         // --- Time Format (OptionSetFromPortalValue) ---
         private fun getTimeFormat(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimeFormat()
+            val defaultValue = SettingsData.timerTimeFormat
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIME_FORMAT", defaultValue)
@@ -839,7 +839,7 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER")
             val lastUpdated = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
-            val defaultValue = SettingsData.defaultMediaCategoriesCollapsed()
+            val defaultValue = SettingsData.isCollapseCategoriesInMedia
 
             return if (lastUpdated.isEmpty()) {
                 OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
@@ -862,7 +862,7 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER")
             val lastUpdated = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
-            val defaultValue = SettingsData.defaultKioskCategoriesCollapsed()
+            val defaultValue = SettingsData.isCollapseCategoriesInLabeling
 
             // The same rule as the media categories flag applies. The stored text is parsed only
             // when a date exists.
@@ -880,7 +880,7 @@ abstract class AppSettings2 {
 
         // --- Default Print Quantity (OptionSetFromPortalValue) ---
         fun getDefaultPrintQuantity(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultPrintQuantity()
+            val defaultValue = SettingsData.defaultPrintQuantity
             val row = SettingsStore.getSettingEntity("SETTINGS_DEFAULT_PRINT_QUANTITY")
             // Only a stored value that differs from the default counts as set from the portal
             val lastUpdated = row?.value?.takeIf { it != defaultValue }
@@ -999,13 +999,13 @@ abstract class AppSettings2 {
         val isAppSharedFlagDisabled: Boolean
             get() {
                 val context = SubWayApplication.getAppContext()
-                return AppSharedPreferences.get(context).isSystemAlertWindow
+                return AppSharedPreferences.get(context).isSystemAlertWindow()
             }
 
         val isAutomaticSyncDisabled: Boolean
             get() {
                 val context = SubWayApplication.getAppContext()
-                return AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync
+                return AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync()
             }
 
         fun setLogsInLogcat(value: Boolean) {
@@ -1044,7 +1044,7 @@ abstract class AppSettings2 {
         * accessor over SettingsStore, AppSharedPreferences or TerminalPreferences, which are separate
         * backing stores.
         */
-        fun getAutoSyncEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isRemotePrintingSettingsStartWithApp
+        fun getAutoSyncEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isRemotePrintingSettingsStartWithApp()
         fun setAutomaticSyncSetting(value: Boolean)
         {
             val message = "Automatic sync setting changed to $value"
@@ -1073,8 +1073,8 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(value)
         }
 
-        fun getRecentItems() = getRecentItems()
-        fun getSavedItems() = getSavedItems()
+        fun getRecentItems() = recentItems
+        fun getSavedItems() = savedItems
         fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
         fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerItem()
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
@@ -1184,7 +1184,7 @@ abstract class AppSettings2 {
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
             val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner()
             val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingForcePrintOnScannerLastUpdated()
-            val defaultValue = SettingsData.getDefaultClearSearch()
+            val defaultValue = SettingsData.isClearSearchAfterPrint
             // An empty timestamp means no portal value was ever stored, so the default is
             // returned. The second argument is true only on this branch.
             return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
@@ -1200,7 +1200,7 @@ abstract class AppSettings2 {
         fun getEpcValidation(): OptionSetFromPortalStatus {
             val currentValue = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("SETTINGS_EPC_VALIDATION")
             val lastUpdated = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("PREFS_EPC_VALIDATION_LAST_UPDATED")
-            val defaultValue = SettingsData.getDefaultEpcValidation()
+            val defaultValue = SettingsData.isEpcValidation
             // String.toBoolean() is true only for "true" in any letter case; any other stored text
             // reads as false.
             return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
@@ -1497,13 +1497,13 @@ abstract class AppSettings2 {
 
                 "SETTINGS_SEVEN_ELEVEN_FONT" -> return getSevenElevenFont()
 
-                "SETTINGS_STORE_GEOFENCE_RADIUS" -> return storeGeofenceRadius
+                "SETTINGS_STORE_GEOFENCE_RADIUS" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getStoreGeofenceRadius()
 
                 "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> return transactPrintingContrast
 
                 "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return isAutomaticRecurringSync
 
-                "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
+                "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getChecklistGoToNextTask()
 
                 "SETTINGS_CLEAR_SEARCH_LABELING" -> return getClearSearchState()
 
@@ -1515,7 +1515,7 @@ abstract class AppSettings2 {
 
                 "SETTING_MEDIA_FILES_LOCATION" -> return mediaFilesLocation
 
-                "SETTINGS_START_PRINT_SERVER_WITH_APP" -> return isStartPrintServerWithApp
+                "SETTINGS_START_PRINT_SERVER_WITH_APP" -> return getAutoSyncEnabled()
 
                 "USER_DEFAULTS_ALLOWED_PRINTERS" -> return allowedPrinters
 
@@ -1537,7 +1537,7 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_ALARM_SOUND" -> return SettingsStore.getString("USER_DEFAULTS_ALARM_SOUND")
 
-                "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return storedFlag
+                "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isChecklistUseOldChecklistVersion()
 
                 "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return getInventoryNavigationDirection()
 
@@ -1565,7 +1565,7 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingDisableSuggestions()
 
-                "SETTINGS_PORT_TCPIP_SERVER" -> return tcpIpServerPort
+                "SETTINGS_PORT_TCPIP_SERVER" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getRemotePrintingSettingsTcpIpPort()
 
                 else -> return null
             }
@@ -1615,7 +1615,7 @@ abstract class AppSettings2 {
             get() {
                 // Read from AppSharedPreferences, not SettingsStore, so writes to SettingsStore
                 // under a similar name have no effect here.
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementUseRealPrintData
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementUseRealPrintData()
 
             }
 
@@ -1689,7 +1689,7 @@ abstract class AppSettings2 {
             // so "15" applies while "", "15.5" or " 15" are dropped with no write.
             when (key) {
     "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> {
-        val latestValue = SettingsData.getTimerRingColorUnder1Default()
+        val latestValue = SettingsData.timerRingColorUnder1Min
         // This is computed on each call, so the stamp is the date the setting is applied, even in
         // branches that end up blanking it.
         val lastUpdate = formatDateMonthDayYear(Date().time)
@@ -1781,7 +1781,7 @@ abstract class AppSettings2 {
     "SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE" -> { if(value is Boolean) setDisableSwitchingPrinterSide(value) }
     "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerBatch(it) } } }
     "USER_DEFAULTS_TIMER_FORMAT" -> {
-        val latestValue = SettingsData.getTimerFormatDefault()
+        val latestValue = SettingsData.timerTimeFormat
         val lastUpdate = formatDateMonthDayYear(Date().time)
 
         // The default is compared without toString and ignoring case, so text that differs only in
@@ -1807,7 +1807,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> { if(value is Boolean) setThawingOneLabelPrint(value) }
     "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setSharedOptionP3(value) }
     "SETTINGS_PRINTER_GO_LABEL_SIZES" -> { if(value is LabelSizeModel) setPrinterGoLabelSizes(value) }
-    "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { setStoreGeofenceRadius(it) } } }
+    "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setStoreGeofenceRadius(it) } } }
     "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> { if(value is Boolean) setAutoImportBreadReport(value) }
     "USER_DEFAULTS_PREPPING_TIMER" -> { if(value is String) { value.toIntOrNull()?.let { setPreppingTimer(it) } } }
     "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" ->{ if(value is Boolean) setStoredOption(value) }
@@ -1829,7 +1829,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_CAPITALIZE_TITLE" -> { if(value is Boolean) setCapitalizeTitle(value) }
     "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> { if(value is Boolean) setSignRetardingEnabled(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
-        val latestValue = SettingsData.getTimerRingColorBetween1And5Default()
+        val latestValue = SettingsData.timerRingColorBetween1And5Mins
         val lastUpdate = formatDateMonthDayYear(Date().time)
 
         // Same default and date rules as the under-1 ring colour.
@@ -1842,7 +1842,7 @@ abstract class AppSettings2 {
 
 
     "USER_DEFAULTS_TIMERS_PER_ROW" -> {
-        val latestValue = SettingsData.getTimersPerRowDefault()
+        val latestValue = SettingsData.timersPerRow
         val lastUpdate = formatDateMonthDayYear(Date().time)
         // Compared as text ignoring case, like the timer format.
         val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
@@ -1876,7 +1876,7 @@ abstract class AppSettings2 {
     }
     "SETTING_PULL_TO_SYNC" -> { if(value is Boolean) setPullToSync(value) }
     "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
-        val latestValue = SettingsData.getDefaultPrintQuantityDefault()
+        val latestValue = SettingsData.defaultPrintQuantity
         val lastUpdate = formatDateMonthDayYear(Date().time)
         // This uses exact equality with the default, not the case-insensitive text match used by
         // the timer settings. The date is stamped whether or not the value is default.
@@ -1929,7 +1929,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_PRINT_BREAD_LABEL" -> { if(value is Boolean) setPrintBreadLabel(value) }
     "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setSharedOptionJ3(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
-        val latestValue = SettingsData.getTimerRingColorAbove5Default()
+        val latestValue = SettingsData.timerRingColorAbove5Mins
         val lastUpdate = formatDateMonthDayYear(Date().time)
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -1944,7 +1944,7 @@ abstract class AppSettings2 {
     "SETTINGS_PORT_TCPIP_SERVER" -> { if(value is Int) setPageOrientation(value) }
     "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> { if(value is String) { value.toIntOrNull()?.let { setDisposingBreadMorning(it) } } }
     "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
-        val latestValue = SettingsData.getDurationCompletionDefault()
+        val latestValue = SettingsData.isShowTimerDurationAndCompletionTime
         val lastUpdate = formatDateMonthDayYear(Date().time)
 
         // This Boolean path blanks the date when the value matches the default, as the String
@@ -2150,7 +2150,7 @@ abstract class AppSettings2 {
 
         val isStoredFlag: Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevTimerRestartEnabled
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevTimerRestartEnabled()
             }
 
         val lastPrintLine: String
@@ -2182,7 +2182,7 @@ abstract class AppSettings2 {
                 // Outside debug mode this always returns true, whatever the stored preference
                 // says.
                 if (SubWayApplication.isDebugMode) {
-                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync
+                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
                 }
 
                 return true
@@ -2520,7 +2520,7 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
             val prefsClearSearch = prefs.getBoolean("PREFS_CLEAR_SEARCH", false)
             val prefsClearSearchLastUpdated = prefs.getString("PREFS_CLEAR_SEARCH_LAST_UPDATED")
-            val defaultClearSearch = SettingsData.defaultClearSearch()
+            val defaultClearSearch = SettingsData.isClearSearchAfterPrint
 
             // If we dont have it stored we should return the default
             if (prefsClearSearchLastUpdated.isEmpty()) {
