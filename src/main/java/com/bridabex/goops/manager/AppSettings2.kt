@@ -2404,6 +2404,9 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setTimersSorting(value = newValue)
         }
 
+        val isTimersSorting: Boolean
+            get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isTimersSorting()
+
         val sharedIntW : Int
             get() {
                 return AppSharedPreferences.get(SubWayApplication.getAppContext()).getChecklistVideoInputSizeLimit()

@@ -933,13 +933,13 @@ class HomeFragment :
 
         // Only request the Overlay Permission if Timers are enabled.
         val timers = licensingInfo?.timers
-        if (PermissionManager.canDrawOverlays(mContext) || AppSettings2.isOverlayPermissionAsked() || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
+        if (PermissionManager.canDrawOverlays(mContext) || AppSettings2.isAppSharedFlagDisabled || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
             return
         }
 
         // The flag is stored before the dialog shows, so the user is asked at most once even if
         // they cancel.
-        AppSettings2.setOverlayPermissionAsked(true)
+        AppSettings2.setPrinterAutoDetect(true)
 
         AlertDialog.Builder(getContext())
             .setTitle(R.string.appear_on_top_permission_title)

@@ -362,7 +362,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun showAlphabeticalDisplay() {
-        AppSettings2.setIsDisplayAlphabetical(true)
+        AppSettings2.setPrepThawAlphabeticalOrder(true)
         AppLogger.logEvent("Sorting alphabetically", "Prepping page", "")
         val context = getContext()
         if (context != null) {

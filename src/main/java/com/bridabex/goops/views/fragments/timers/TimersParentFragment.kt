@@ -220,7 +220,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     private fun updateSortIcon() {
         val ctx = getContext()
         if (ctx != null) {
-            if (AppSettings2.isSortByTimeRemaining()) {
+            if (AppSettings2.isTimersSorting) {
                 sortImageView?.setImageDrawable(
                     ContextCompat.getDrawable(
                         ctx,
@@ -535,7 +535,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         // Sorting applies only to the dashboard. The choice is persisted, the icon is refreshed,
         // and the shared view model tells the dashboard to reorder.
         if (current is TimersDashboardFragment) {
-            AppSettings2.setSortByTimeRemaining(!AppSettings2.isSortByTimeRemaining())
+            AppSettings2.setSharedOptionO4(!AppSettings2.isTimersSorting)
             updateSortIcon()
             timersSharedViewModel.sendSortingSwitched()
         }
