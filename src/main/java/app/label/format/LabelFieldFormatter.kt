@@ -659,7 +659,7 @@ object LabelFieldFormatter {
                     numberFormat.format(BigDecimal(withMods.toString())) ?: ""
                 } else {
                     val context = SubWayApplication.getAppContext()
-                    val defaultCurrency = AppSharedPreferences.getInstance(context).currencyCode()
+                    val defaultCurrency = AppSharedPreferences.getInstance(context).getPricingLocationDefaultCurrency()
                     if (customValue == null) return ""
                     val parsed = customValue.toString().toDouble()
                     if (parsed == 0.0) return ""

@@ -257,7 +257,7 @@ class RecipeFragment : DialogFragment(),
                 AppLogger.logAction("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
             } else {
                 // The manager's own name is stored as the user name before the reprint starts.
-                context?.let { AppSharedPreferences.getInstance(it).setUserName(userInfo?.fullName ?: "") }
+                context?.let { AppSharedPreferences.getInstance(it).setOperatorName(userInfo?.fullName ?: "") }
                 showReprintFlow()
             }
         } else {
@@ -928,7 +928,7 @@ class RecipeFragment : DialogFragment(),
 
     override fun onUserSwitched(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
         context?.let {
-            AppSharedPreferences.getInstance(it).setUserName("${nomeUser?.firstName} ${nomeUser?.lastName}")
+            AppSharedPreferences.getInstance(it).setOperatorName("${nomeUser?.firstName} ${nomeUser?.lastName}")
         }
         switchUsersDialog?.dismiss()
         // This resumes the action that needed a manager: a reprint, or a print in the current

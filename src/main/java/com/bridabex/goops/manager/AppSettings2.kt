@@ -1240,9 +1240,6 @@ abstract class AppSettings2 {
             return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getFloat("SETTINGS_SD_CARD_THRESHOLD", defaultValue)
         }
 
-        val isPullToSync: Boolean
-            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("SETTING_PULL_TO_SYNC", true)
-
         val isAutomaticRecurringSync: Boolean
             get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
 
@@ -2384,16 +2381,16 @@ abstract class AppSettings2 {
             get() = SettingsStore.getBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT") ?: thawingOneLabelPrint
 
         fun setSharedOptionN2(value: Boolean) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagement = value
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagement(value)
         }
 
         val isSharedOptionM: Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck()
             }
 
         fun setSharedString(newValue : String) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(value = newValue)
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(newValue)
         }
 
         fun setSharedOptionO2(newValue : Boolean) {
@@ -2418,7 +2415,7 @@ abstract class AppSettings2 {
 
         val isSharedOptionSet : Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsLogZyLogsInLogcat
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsLogZyLogsInLogcat()
             }
 
         fun setStoredOption(newValue: Boolean) {
