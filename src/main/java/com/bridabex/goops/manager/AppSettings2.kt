@@ -25,6 +25,7 @@ import com.bridabex.goops.utilities.BiometricAuthHelper
 import java.util.Locale
 import com.bridabex.goops.utilities.MeasurementUnit
 import app.camera.PermissionManager
+import app.camera.RuntimePermission
 import app.config.AppConstants
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
@@ -585,7 +586,7 @@ abstract class AppSettings2 {
             "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION"
         )
         // Setting keys paired with the permission each one needs
-        private val settingsPermissionsMap: ArrayList<Pair<String, String>> = arrayListOf(
+        private val settingsPermissionsMap: ArrayList<Pair<String, RuntimePermission>> = arrayListOf(
             Pair("SETTINGS_PREPPING_CAMERA_PERMISSION", PermissionType.CAMERA_PREPPING.permission),
             Pair("SETTINGS_PHONE_STATE_TIMERS_PERMISSION", PermissionType.READ_PHONE_STATE_TIMERS.permission),
             Pair("SETTINGS_CHECKLIST_CAMERA_PERMISSION", PermissionType.CAMERA_CHECKLIST.permission)
@@ -603,7 +604,7 @@ abstract class AppSettings2 {
          * the list above. Order differs between the two lists, so look pairs up by key rather than
          * by index.
          */
-        val settingsPermissionsMapValue: ArrayList<Pair<String, String>>
+        val settingsPermissionsMapValue: ArrayList<Pair<String, RuntimePermission>>
             get() = settingsPermissionsMap
         
         // MARK: Printers Prefs
@@ -660,7 +661,7 @@ abstract class AppSettings2 {
 
         // General settings
 
-        private val storeGoOps: StoreGoOps
+        private val storeGoOps: StoreGoOps?
             get() {
                 val context = SubWayApplication.getAppContext()
                 return DemoModeManager.getStoreGoOps(context)
@@ -908,7 +909,7 @@ abstract class AppSettings2 {
             // the build part.
             val debugString: String = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
             val versionString: String = SubventoryUtilities.getInstance().getVersionName(SubWayApplication.getAppContext())
-            val buildString: String = SubventoryUtilities.getInstance().getBuildNumber(SubWayApplication.getAppContext())
+            val buildString: String = SubventoryUtilities.getInstance().getVersionCode(SubWayApplication.getAppContext())
             // Arguments are passed build first, then the debug label, so they must stay in the
             // order the current_build format string expects.
             val versionFormattedString = String.format(
@@ -1353,7 +1354,7 @@ abstract class AppSettings2 {
                 "SETTINGS_PRINTERS_LABEL_SIZE_LEFT" -> return leftLabelSize
                 "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> return rightLabelSize
                 "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> return wirelessLabelSize
-                "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.from(userUnitMeasure).symbol
+                "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.forKey(userUnitMeasure).symbol
                 "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> return autoDisplayPrinterSetup
                 "USER_DEFAULTS_TIMEOUT_KEY" -> return timeoutSeconds
                 "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isStoredFlag
@@ -2096,7 +2097,7 @@ abstract class AppSettings2 {
                         // integer (for example "15.5" or " 15"), or when locationOpeningTime is
                         // null.
                         val parsedGracePeriod = Integer.parseInt(gracePeriod)
-                        return locationOpeningTime?.W(parsedGracePeriod.toLong())
+                        return locationOpeningTime?.plusMinutes(parsedGracePeriod.toLong())
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         return null
