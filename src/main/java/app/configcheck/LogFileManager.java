@@ -42,7 +42,7 @@ public class LogFileManager {
         }
         // Test mode is on only when the setting equals 1; any other value selects the normal cache
         // directory.
-        boolean testMode = (AppSettings2.Companion.getTestMode() == 1);
+        boolean testMode = (AppSettings2.Companion.getLogFilesLocation() == 1);
         return AppStorage.Companion.getCacheDirectory(SubWayApplication.getAppContext(), testMode);
     }
 
@@ -180,7 +180,7 @@ public class LogFileManager {
     }
 
     public String getStoragePath() {
-        boolean testMode = (AppSettings2.Companion.getTestMode() == 1);
+        boolean testMode = (AppSettings2.Companion.getLogFilesLocation() == 1);
         return AppStorage.Companion.getStoragePath(SubWayApplication.getAppContext(), testMode);
     }
 
