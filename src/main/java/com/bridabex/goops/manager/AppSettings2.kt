@@ -1257,7 +1257,7 @@ abstract class AppSettings2 {
         }
 
         fun setDoubleSidedPrinting(enabled: Boolean) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDoubleSidedPrinting(enabled)
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(enabled)
         }
 
         fun setPrinterAutoDetect(enabled: Boolean) {
@@ -1543,7 +1543,7 @@ abstract class AppSettings2 {
 
                 "SETTINGS_DEFAULT_KEYBOARD_LABELING" -> return defaultKeyboardLabeling
 
-                "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> return isDevAutomaticDate
+                "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> return isSharedOptionM
 
                 "SETTINGS_PRINTERS_PREPPING_LABELS" -> return preppingLabels
 
@@ -1813,12 +1813,12 @@ abstract class AppSettings2 {
     "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> { if(value is Boolean) setSettingEnabled(value) }
     "DEV_CONSUME_ADVANCED_CHECKLIST" -> { if(value is String) setKeyboardLayout(value) }
     "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> { if(value is Boolean) setStoredFlag(value) }
-    "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogZyLogsInLogcat(value) }
+    "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogsInLogcat(value) }
     "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> { if(value is Float) setInternalStorageThreshold(value) }
     "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> { if(value is String) setSharedString(value) }
     "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerItem(it) } } }
     "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> { if(value is Boolean) setAllowFractionsInPrepping(value) }
-    "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) setPrinterSidesSwitching(value) }
+    "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsDisableAutomaticSync(value) }
     "USER_DEFAULTS_MANUAL_SALES_DATA" -> { if(value is String) setManualSalesData(value) }
     "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> {if(value is Boolean) setWeekViewPrepEnabled(value) }
     "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setQuickStartSuggestionsPercentage(value) }
@@ -1887,7 +1887,7 @@ abstract class AppSettings2 {
     }
     "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> { if(value is LabelSizeModel) setPrinterLabelSizeWireless(value) }
     "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> { if(value is Boolean) setPredictionPercentagesEnabled(value) }
-    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) setInventoryManagementForceReportPicker(value) }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementForceReportPicker(value) }
     "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putSetting("USER_DEFAULTS_ALARM_SOUND", value) }
     "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> { if(value is Boolean) setPrepDisableSuggestions(value) }
     "SETTINGS_CLEAR_SEARCH_LABELING" -> {
@@ -1953,7 +1953,7 @@ abstract class AppSettings2 {
         else if(value is OptionSetFromPortalStatus)
             setDurationCompletionTime(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
     }
-    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> {if(value is Boolean) setInventoryManagementRealPrintData(value) }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> {if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementUseRealPrintData(value) }
     "SETTINGS_SD_CARD_THRESHOLD" -> { if(value is Float) setSdCardThreshold(value) }
     "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> { }
     "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> { if(value is String) setInventoryFillManually(value) }
