@@ -386,7 +386,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     private fun updateLayoutForEnabled(isEnabled: Boolean) {
         // Only tablets outside LOGIN mode, with corporate mode or PIN login on, open the panel
         // here.
-        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled())) {
+        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced)) {
             setPanelsVisibility(View.VISIBLE)
             // Heights of 0 mean updateTabletHeight has not measured yet, so the params are left
             // alone until then.
@@ -1321,7 +1321,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         val isSignInEnabled = signInButton?.isEnabled ?: false
         // Treated as enabled only with PIN login on or in LOGIN mode, and never in
         // USER_MANAGEMENT.
-        updateLayoutForEnabled(isSignInEnabled && (AppSettings2.isPinLoginEnabled() || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
+        updateLayoutForEnabled(isSignInEnabled && (AppSettings2.isPinEnforced || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
     }
 
     override fun onClearFilter() {
@@ -1647,7 +1647,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
 
             // Starting PIN panel state; setSignInEnabled() may change it below.
-            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled() || dialogMode == DialogMode.LOGIN
+            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced || dialogMode == DialogMode.LOGIN
             setPanelsVisibility(if (shouldShowPins) View.VISIBLE else View.GONE)
             usersView?.dialogMode = dialogMode
             usersView?.sessionExpired = sessionExpired

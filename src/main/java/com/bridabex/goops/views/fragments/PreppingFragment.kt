@@ -466,7 +466,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun showCategorizedDisplay() {
-        AppSettings2.setIsDisplayAlphabetical(false)
+        AppSettings2.setPrepThawAlphabeticalOrder(false)
         AppLogger.logEvent("Sorting categories", "Prepping page", "")
         val context = getContext()
         if (context != null) {

@@ -243,7 +243,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
         // Without a store number, no loading listener is set and nothing is fetched, so the list
         // stays empty.
         if (storeNumber != null) {
-            recyclerView?.setPullRefreshEnabled(AppSettings2.isPullRefreshEnabled())
+            recyclerView?.setPullRefreshEnabled(AppSettings2.isPullToSync)
             recyclerView?.setLoadingMoreEnabled(true)
             recyclerView?.setLoadingListener(this)
 

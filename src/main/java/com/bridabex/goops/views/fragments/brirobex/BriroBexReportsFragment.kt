@@ -340,7 +340,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
         )
 
         // Enable / disable Swipe to refresh
-        swipeRefreshLayout?.isEnabled = AppSettings2.isSwipeToRefreshEnabled()
+        swipeRefreshLayout?.isEnabled = AppSettings2.isPullToSync
 
         // Swipe to refresh
         swipeRefreshLayout?.setOnRefreshListener(this)

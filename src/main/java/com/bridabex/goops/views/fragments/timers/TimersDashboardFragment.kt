@@ -171,7 +171,7 @@ class TimersDashboardFragment : Fragment() {
         val swipeRefreshLayout =
             rootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         // Set the SwipeRefreshLayout enabled state based on app settings
-        swipeRefreshLayout?.isEnabled = AppSettings.isPullToRefreshEnabled
+        swipeRefreshLayout?.isEnabled = AppSettings.isPullToSync
 
         swipeRefreshLayout?.setOnRefreshListener {
             AppLogger.logScreenEvent("Refreshing timers...", "Timer Dashboard", "")
