@@ -45,7 +45,7 @@ class PermissionManager(
         fun getPermissionState(context: Context, permission: RuntimePermission): PermissionState {
             // The stored history uses 0 for granted and -1 for denied. Any non-zero value reads as
             // DENIED, and no entry at all reads as NOT_REQUESTED.
-            val code = AppSharedPreferences.getInstance(context).permissionHistoryMap?.get(permission.requestCode)
+            val code = AppSharedPreferences.getInstance(context).getPermissionHistoryMap()?.get(permission.requestCode)
             return when(code) {
                 null -> PermissionState.NOT_REQUESTED
                 0 -> PermissionState.GRANTED
@@ -169,7 +169,7 @@ class PermissionManager(
             val granted = grantResults.toMutableList()
             // An empty result is stored as a denial (-1) and then handled as a denied grant.
             if(granted.isEmpty()) {
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, -1) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, -1) }
                 granted.add(PackageManager.PERMISSION_DENIED)
             }
             if (granted.any { it != PackageManager.PERMISSION_GRANTED }) {
@@ -179,7 +179,7 @@ class PermissionManager(
                 // so the retry dialog appears, and only a later denial with no rationale gets the
                 // blocked or denied dialog.
                 val permanentlyDenied = context?.let {
-                    AppSharedPreferences.getInstance(it).permissionHistoryMap?.get(requestCode) == -1
+                    AppSharedPreferences.getInstance(it).getPermissionHistoryMap()?.get(requestCode) == -1
                 } ?: false
                 // Optional permissions that don't insist get no dialog and no callback here.
                 if(permission.insist || !permission.isOptional) {
@@ -191,10 +191,10 @@ class PermissionManager(
                         else showDeniedDialog(permission, requestCode, callback, permission.isOptional)
                     }
                 }
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, -1) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, -1) }
             } else {
                 // A grant stores 0, which getPermissionState reads as GRANTED.
-                context?.let { AppSharedPreferences.getInstance(it).setPermissionHistory(permission.requestCode, 0) }
+                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, 0) }
                 callback.onPermissionGranted()
             }
         }

@@ -25,6 +25,7 @@ import com.bridabex.goops.utilities.BiometricAuthHelper
 import java.util.Locale
 import com.bridabex.goops.utilities.MeasurementUnit
 import app.camera.PermissionManager
+import app.camera.RuntimePermission
 import app.config.AppConstants
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
@@ -479,7 +480,7 @@ abstract class AppSettings2 {
          * process. The "#[store#]" placeholder is the same in both flavors.
          */
         private val LAST_PRINT_LINE_DEFAULT_VALUE =
-            if (AppFlavor.isMainFlavor()) "Sbw #[store#]" else "#[store#]"
+            if (AppFlavor.isSubOps()) "Sbw #[store#]" else "#[store#]"
         val lastPrintLineDefaultValue: String
             get() = LAST_PRINT_LINE_DEFAULT_VALUE
 
@@ -585,7 +586,7 @@ abstract class AppSettings2 {
             "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION"
         )
         // Setting keys paired with the permission each one needs
-        private val settingsPermissionsMap: ArrayList<Pair<String, String>> = arrayListOf(
+        private val settingsPermissionsMap: ArrayList<Pair<String, RuntimePermission>> = arrayListOf(
             Pair("SETTINGS_PREPPING_CAMERA_PERMISSION", PermissionType.CAMERA_PREPPING.permission),
             Pair("SETTINGS_PHONE_STATE_TIMERS_PERMISSION", PermissionType.READ_PHONE_STATE_TIMERS.permission),
             Pair("SETTINGS_CHECKLIST_CAMERA_PERMISSION", PermissionType.CAMERA_CHECKLIST.permission)
@@ -603,7 +604,7 @@ abstract class AppSettings2 {
          * the list above. Order differs between the two lists, so look pairs up by key rather than
          * by index.
          */
-        val settingsPermissionsMapValue: ArrayList<Pair<String, String>>
+        val settingsPermissionsMapValue: ArrayList<Pair<String, RuntimePermission>>
             get() = settingsPermissionsMap
         
         // MARK: Printers Prefs
@@ -660,7 +661,7 @@ abstract class AppSettings2 {
 
         // General settings
 
-        private val storeGoOps: StoreGoOps
+        private val storeGoOps: StoreGoOps?
             get() {
                 val context = SubWayApplication.getAppContext()
                 return DemoModeManager.getStoreGoOps(context)
@@ -681,11 +682,11 @@ abstract class AppSettings2 {
          }
 
         fun setManualSalesData(value: String?) {
-            SettingsStore.putString("USER_DEFAULTS_MANUAL_SALES_DATA", value)
+            SettingsStore.putSetting("USER_DEFAULTS_MANUAL_SALES_DATA", value)
     }
 
         fun setAllowedPrinters(value: String?) {
-            SettingsStore.putString("USER_DEFAULTS_ALLOWED_PRINTERS", value)
+            SettingsStore.putSetting("USER_DEFAULTS_ALLOWED_PRINTERS", value)
     }
 
     // View Settings
@@ -703,19 +704,19 @@ abstract class AppSettings2 {
         fun isPreppingDisableSuggestions(): Boolean {
             // If the key is missing, the compile-time default is used instead of false.
             return SettingsStore.getBoolean("USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS")
-                ?: defaultPreppingDisableSuggestions
+                ?: preppingDisableSuggestions
         }
 
         fun isAppSharedFlagEnabled(): Boolean {
             return AppSharedPreferences
                 .get(SubWayApplication.getAppContext())
-                .isDevSettingsInventoryManagementPrintBlocking
+                .isDevSettingsInventoryManagementPrintBlocking()
     }
 
 
         // --- Timer Ring Colour (OptionSetFromPortalValue) ---
         private fun getTimerRingColorAbove5(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorAbove5().toString()
+            val defaultValue = SettingsData.timerRingColorAbove5Mins.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", defaultValue)
@@ -725,60 +726,60 @@ abstract class AppSettings2 {
             // that case the default is returned and any stored colour is ignored, even if one was
             // written.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorAbove5(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5", setting.value)
             // A null lastUpdated is saved as an empty string, so the getter will report this
             // setting as the default and ignore the value saved just above it.
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         private fun getTimerRingColorBetween1And5(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorBetween1And5().toString()
+            val defaultValue = SettingsData.timerRingColorBetween1And5Mins.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", defaultValue)
             val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED")
             // The same rule as the other ring colours applies: no last-updated date means the
             // default is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorBetween1And5(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", setting.value)
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         private fun getTimerRingColorUnder1(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimerRingColorUnder1().toString()
+            val defaultValue = SettingsData.timerRingColorUnder1Min.toString()
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", defaultValue)
             val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED")
             // The same rule as the other ring colours applies: no last-updated date means the
             // default is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimerRingColorUnder1(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", setting.value)
-            prefs.putString2("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1", setting.value)
+            prefs.putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Duration Completion Time (OptionSetFromPortalStatus) ---
         private fun getDurationCompletionTime(): OptionSetFromPortalStatus {
-            val defaultValue = SettingsData.defaultDurationCompletionTime()
+            val defaultValue = SettingsData.isShowTimerDurationAndCompletionTime
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getBoolean("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", defaultValue)
@@ -787,21 +788,21 @@ abstract class AppSettings2 {
             // The boolean read above is used only when a last-updated date exists. Otherwise the
             // default is returned, whatever is stored.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalStatus(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setDurationCompletionTime(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putBoolean2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", setting.isEnabled)
+            prefs.putBoolean("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME", setting.isEnabled)
             // An empty date written here makes the getter fall back to the default.
-            prefs.putString2("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Time Format (OptionSetFromPortalValue) ---
         private fun getTimeFormat(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultTimeFormat()
+            val defaultValue = SettingsData.timerTimeFormat
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
 
             val value = prefs.getString("PREFS_TIMER_SETTINGS_TIME_FORMAT", defaultValue)
@@ -810,18 +811,18 @@ abstract class AppSettings2 {
             // The stored format counts only when it has a last-updated date. Otherwise the default
             // is returned.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(value, isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setTimeFormat(setting: OptionSetFromPortalValue) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2(
+            prefs.putString(
                 "PREFS_TIMER_SETTINGS_TIME_FORMAT",
                 setting.value
             )
-            prefs.putString2(
+            prefs.putString(
                 "PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED",
                 setting.lastUpdated ?: ""
             )
@@ -839,22 +840,22 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER")
             val lastUpdated = prefs.getString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
-            val defaultValue = SettingsData.defaultMediaCategoriesCollapsed()
+            val defaultValue = SettingsData.isCollapseCategoriesInMedia
 
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
                 // Kotlin's toBoolean gives true only for "true" (case ignored), so any other
                 // stored text reads as false.
-                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value.toBoolean(), isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setMediaCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             // The flag is kept as text, not as a boolean preference, so the getter has to parse it
             // back with toBoolean.
-            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
-            prefs.putString2("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Kiosk Categories Collapsed (OptionSetFromPortalStatus) ---
@@ -862,25 +863,25 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             val value = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER")
             val lastUpdated = prefs.getString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED")
-            val defaultValue = SettingsData.defaultKioskCategoriesCollapsed()
+            val defaultValue = SettingsData.isCollapseCategoriesInLabeling
 
             // The same rule as the media categories flag applies. The stored text is parsed only
             // when a date exists.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalStatus(defaultValue, isDefault = true)
+                OptionSetFromPortalStatus(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalStatus(value.toBoolean(), isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalStatus(value.toBoolean(), isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
         private fun setKioskCategoriesCollapsed(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
-            prefs.putString2("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
+            prefs.putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER", setting.isEnabled.toString())
+            prefs.putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", setting.lastUpdated ?: "")
         }
 
         // --- Default Print Quantity (OptionSetFromPortalValue) ---
         fun getDefaultPrintQuantity(): OptionSetFromPortalValue {
-            val defaultValue = SettingsData.defaultPrintQuantity()
+            val defaultValue = SettingsData.defaultPrintQuantity
             val row = SettingsStore.getSettingEntity("SETTINGS_DEFAULT_PRINT_QUANTITY")
             // Only a stored value that differs from the default counts as set from the portal
             val lastUpdated = row?.value?.takeIf { it != defaultValue }
@@ -890,9 +891,9 @@ abstract class AppSettings2 {
             // This is also empty when the stored value equals the default or the row has no
             // updated date. Both cases are reported as the default, with no date.
             return if (lastUpdated.isEmpty()) {
-                OptionSetFromPortalValue(defaultValue, isDefault = true)
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
             } else {
-                OptionSetFromPortalValue(row?.value ?: "1", isDefault = false, lastUpdated = lastUpdated)
+                OptionSetFromPortalValue(row?.value ?: "1", isSetFromPortal = false, lastUpdated = lastUpdated)
             }
         }
 
@@ -908,7 +909,7 @@ abstract class AppSettings2 {
             // the build part.
             val debugString: String = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
             val versionString: String = SubventoryUtilities.getInstance().getVersionName(SubWayApplication.getAppContext())
-            val buildString: String = SubventoryUtilities.getInstance().getBuildNumber(SubWayApplication.getAppContext())
+            val buildString: String = SubventoryUtilities.getInstance().getVersionCode(SubWayApplication.getAppContext())
             // Arguments are passed build first, then the debug label, so they must stay in the
             // order the current_build format string expects.
             val versionFormattedString = String.format(
@@ -922,7 +923,7 @@ abstract class AppSettings2 {
 
         fun setSettingEnabled(value: Boolean) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putBoolean2(TerminalPreferences.prefsDevChecklistTimeSensitive, value)
+            prefs.putBoolean(TerminalPreferences.PREFS_DEV_CHECKLIST_TIME_SENSITIVE, value)
         }
         val isSettingEnabled: Boolean
             get() {
@@ -930,7 +931,7 @@ abstract class AppSettings2 {
             }
 
         fun getPreppingTimer(): Int {
-            val fallback = defaultPreppingTimer
+            val fallback = DEFAULT_PREPPING_TIMER
             // A missing value and a stored 0 both fall back to defaultPreppingTimer. For example,
             // a stored 0 gives the default, not a zero-length timer.
             return SettingsStore.getInt("USER_DEFAULTS_PREPPING_TIMER").takeIf { value -> value != null && value != 0 } ?: fallback
@@ -943,11 +944,11 @@ abstract class AppSettings2 {
             return !accessCodeRequired
         }
         fun setPrintersTimerLabels(newValue: String) {
-            SettingsStore.putString("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
+            SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }
 
         fun setLastPrintLine(value: String?) {
-            SettingsStore.putString("LAST_PRINT_LINE_NEW", value)
+            SettingsStore.putSetting("LAST_PRINT_LINE_NEW", value)
         }
         val defaultKeyboardLabeling: String
             get() {
@@ -973,11 +974,11 @@ abstract class AppSettings2 {
 
         private fun setPrintLabelDialogSetting(setting: OptionSetFromPortalStatus) {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            prefs.putString2(
+            prefs.putString(
                 "prefs_show_print_label_dialog_user",
                 setting.isEnabled.toString()
             )
-            prefs.putString2(
+            prefs.putString(
                 "prefs_show_print_label_dialog_user_last_updated",
                 setting.lastUpdated.orEmpty()
             )
@@ -999,37 +1000,37 @@ abstract class AppSettings2 {
         val isAppSharedFlagDisabled: Boolean
             get() {
                 val context = SubWayApplication.getAppContext()
-                return AppSharedPreferences.get(context).isSystemAlertWindow
+                return AppSharedPreferences.get(context).isSystemAlertWindow()
             }
 
         val isAutomaticSyncDisabled: Boolean
             get() {
                 val context = SubWayApplication.getAppContext()
-                return AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync
+                return AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync()
             }
 
         fun setLogsInLogcat(value: Boolean) {
             val context = SubWayApplication.getAppContext()
-            AppSharedPreferences.get(context).setDevSettingsLogsInLogcat(value)
+            AppSharedPreferences.get(context).setDevSettingsLogZyLogsInLogcat(value)
         }
 
         val isPrintBreadLabel: Boolean
             get() {
         // If the key is missing, defaultPrintBreadLabel is used.
         return (SettingsStore.getBoolean("USER_DEFAULTS_PRINT_BREAD_LABEL")
-            ?: defaultPrintBreadLabel)
+            ?: printBreadLabel)
     }
 
         fun setLogFilesLimit(value: Int) {
             val context = SubWayApplication.getAppContext()
             val prefs = TerminalPreferences.getInstance(context)
-            prefs.putInt2("SETTING_LOG_FILES_LIMIT", value)
+            prefs.putInt("SETTING_LOG_FILES_LIMIT", value)
         }
 
         fun setLogFilesLocation(value: Int) {
             val context = SubWayApplication.getAppContext()
             val prefs = TerminalPreferences.getInstance(context)
-            prefs.putInt2("SETTINGS_LOG_FILES_LOCATION", value)
+            prefs.putInt("SETTINGS_LOG_FILES_LOCATION", value)
         }
         val disableSwitchingPrinterSide: Boolean?
             get() {
@@ -1044,7 +1045,7 @@ abstract class AppSettings2 {
         * accessor over SettingsStore, AppSharedPreferences or TerminalPreferences, which are separate
         * backing stores.
         */
-        fun getAutoSyncEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isRemotePrintingSettingsStartWithApp
+        fun getAutoSyncEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isRemotePrintingSettingsStartWithApp()
         fun setAutomaticSyncSetting(value: Boolean)
         {
             val message = "Automatic sync setting changed to $value"
@@ -1075,14 +1076,14 @@ abstract class AppSettings2 {
 
         fun getRecentItems() = recentItems
         fun getSavedItems() = savedItems
-        fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: defaultGoLabelFirmwareVersion
-        fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerItem
-        fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).epcFailedAttemptsPerBatch
+        fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
+        fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerItem()
+        fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
 
         /**
          * Falls back to defaultGoLabelSize whenever parse returns null for the stored text.
          */
-        fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: defaultGoLabelSize
+        fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: goLabelPrinterLabelSizeDefault
 
         // The stored font is read, but the default font name is always returned
         fun getSevenElevenFont(): String {
@@ -1090,9 +1091,9 @@ abstract class AppSettings2 {
             return getDefaultFontName()
         }
 
-        fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: defaultEnableSignBaking
-        fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: defaultEnableSignRetarding
-        fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: defaultGoToActivePreppingSchedule
+        fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: enableSignBaking
+        fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
+        fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule
         fun isDualDisplayEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
         fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
         fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)
@@ -1118,11 +1119,11 @@ abstract class AppSettings2 {
          */
         fun setCustomLabelsEditAccess(value: Boolean) = SettingsStore.putBoolean("CUSTOM_LABELS_EDIT_ACCESS_CODE", !value)
         /**
-         * The key carries the getPrepSettingsKey() suffix, so the value is kept separately per
+         * The key carries the store number suffix, so the value is kept separately per
          * suffix. A reader must append the same suffix or it will miss the value.
          */
-        fun setQuickStartPreppingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" + getPrepSettingsKey(), value)
-        fun setQuickStartBakingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" + getPrepSettingsKey(), value)
+        fun setQuickStartPreppingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" + storeNumber, value)
+        fun setQuickStartBakingSchedule(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" + storeNumber, value)
         fun setPreppingTimer(value: Int) {
             // Zero is ignored and the previously stored timer is kept, so this setter cannot reset
             // the timer to zero.
@@ -1132,13 +1133,13 @@ abstract class AppSettings2 {
         }
 
         // "ON" enables the checklist; "SERVER" defers to the remote config value
-        fun isAdvancedOpsChecklistEnabled() = getAdvancedOpsChecklistMode().equals("ON", true) || getAdvancedOpsChecklistMode().equals("OFF", true).not() && ((SettingsRepository.getConfigValue("consumeAdvancedOpsChecklist")?.lowercase(Locale.US))?.equals("true", true) ?: false) && getAdvancedOpsChecklistMode().equals("SERVER", true)
+        fun isAdvancedOpsChecklistEnabled() = getConnectionMode().equals("ON", true) || getConnectionMode().equals("OFF", true).not() && ((SettingsRepository.getSetting("consumeAdvancedOpsChecklist")?.lowercase(Locale.US))?.equals("true", true) ?: false) && getConnectionMode().equals("SERVER", true)
         /**
          * Kotlin's nullable String.equals returns false when the config value is null, so a
          * missing key means the ingredients are hidden.
          */
-        fun shouldShowIngredients() = (SettingsRepository.getConfigValue("showIngredients")).equals("true", true)
-        fun hasPresetsConfiguration() = (SettingsRepository.getConfigValue("presetsConfiguration")).equals("true", true)
+        fun shouldShowIngredients() = (SettingsRepository.getSetting("showIngredients")).equals("true", true)
+        fun hasPresetsConfiguration() = (SettingsRepository.getSetting("presetsConfiguration")).equals("true", true)
         fun hasScaleModels() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("PREFS_HAS_SCALE_MODELS", false)
         fun setQuickStartSuggestionsPercentage(value: Double) = SettingsStore.putDouble("PREPPING_SUGGESTIONS_PERCENTAGE", value)
 
@@ -1164,11 +1165,11 @@ abstract class AppSettings2 {
         }
 
         fun setKeyboardLayout(newValue: String) {
-            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.prefsDevConsumeAdvancedChecklist, newValue)
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, newValue)
         }
 
         fun setDefaultPrintQuantity(newValue: OptionSetFromPortalValue) {
-            SettingsStore.putString("SETTINGS_DEFAULT_PRINT_QUANTITY", newValue.value)
+            SettingsStore.putSetting("SETTINGS_DEFAULT_PRINT_QUANTITY", newValue.value)
         }
 
         fun setTransactPrintingContrast(value: Int) {
@@ -1179,12 +1180,12 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementPrintBlocking(value)
         }
 
-        fun getDefaultFontName(): String = defaultFont
+        fun getDefaultFontName(): String = SEVEN_ELEVEN_DEFAULT_FONT
 
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
-            val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner
-            val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingForcePrintOnScannerLastUpdated
-            val defaultValue = SettingsData.getDefaultClearSearch()
+            val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner()
+            val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingForcePrintOnScannerLastUpdated()
+            val defaultValue = SettingsData.isClearSearchAfterPrint
             // An empty timestamp means no portal value was ever stored, so the default is
             // returned. The second argument is true only on this branch.
             return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
@@ -1200,7 +1201,7 @@ abstract class AppSettings2 {
         fun getEpcValidation(): OptionSetFromPortalStatus {
             val currentValue = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("SETTINGS_EPC_VALIDATION")
             val lastUpdated = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("PREFS_EPC_VALIDATION_LAST_UPDATED")
-            val defaultValue = SettingsData.getDefaultEpcValidation()
+            val defaultValue = SettingsData.isEpcValidation
             // String.toBoolean() is true only for "true" in any letter case; any other stored text
             // reads as false.
             return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
@@ -1211,13 +1212,13 @@ abstract class AppSettings2 {
             // Stores one of three states: "DISABLE" when the flag is off; otherwise "SET" or
             // "UNSET", depending on whether biometrics are ready at the time of the call.
             if (!flag) {
-                TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "DISABLE")
+                TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "DISABLE")
             } else {
                 val biometricAuthHelper = BiometricAuthHelper(SubWayApplication.getAppContext())
                 if (biometricAuthHelper.isBiometricReady()) {
-                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "SET")
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "SET")
                 } else {
-                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.ENABLE_BIOMETRIC_AUTHENTICATION, "UNSET")
+                    TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "UNSET")
                 }
             }
         }
@@ -1240,6 +1241,9 @@ abstract class AppSettings2 {
             return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getFloat("SETTINGS_SD_CARD_THRESHOLD", defaultValue)
         }
 
+        val isAutomaticRecurringSync: Boolean
+            get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
+
         fun setPullToSync(flag: Boolean) {
             TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("SETTING_PULL_TO_SYNC", flag)
         }
@@ -1253,11 +1257,38 @@ abstract class AppSettings2 {
         }
 
         fun setDoubleSidedPrinting(enabled: Boolean) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDoubleSidedPrinting(enabled)
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(enabled)
         }
 
         fun setPrinterAutoDetect(enabled: Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setSystemAlertWindow(enabled)
+        }
+
+        fun setSignBakingEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING", value)
+        fun setSignRetardingEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING", value)
+        fun setSubtempEnabled(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_SUBTEMP_ENABLED", value)
+        fun setGoLabelFirmwareVersion(value: String) = SettingsStore.putSetting("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION", value)
+        fun setEndUserSessionSwitching(value: Boolean) = SettingsStore.putBoolean("SETTINGS_END_USER_SESSION_SWITCHING_MODULE", value)
+        fun setAllowFractionsInPrepping(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + storeNumber, value)
+        fun setSevenElevenFont(value: String) = SettingsStore.putSetting("SETTINGS_SEVEN_ELEVEN_FONT", value)
+
+        // Written where getEpcValidation, loadPrintDialogState and getClearSearchSetting read them
+        private fun setEpcValidation(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            prefs.putString("SETTINGS_EPC_VALIDATION", setting.isEnabled.toString())
+            prefs.putString("PREFS_EPC_VALIDATION_LAST_UPDATED", setting.lastUpdated ?: "")
+        }
+
+        private fun setShowPrintLabelDialog(setting: OptionSetFromPortalStatus) {
+            val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
+            prefs.putString("prefs_show_print_label_dialog_user", setting.isEnabled.toString())
+            prefs.putString("prefs_show_print_label_dialog_user_last_updated", setting.lastUpdated ?: "")
+        }
+
+        private fun setEpcValidationPrefs(setting: OptionSetFromPortalStatus) {
+            val prefs = AppSharedPreferences.get(SubWayApplication.getAppContext())
+            prefs.setPricingForcePrintOnScanner(setting.isEnabled)
+            prefs.setPricingForcePrintOnScannerLastUpdated(setting.lastUpdated ?: "")
         }
 
         fun setDisplayDarkMode(enabled: Boolean) {
@@ -1282,9 +1313,9 @@ abstract class AppSettings2 {
 
         /**
          * Reads the suffixed key, so it sees only values written under the current
-         * getPrepSettingsKey(). It is false when the key is absent.
+         * store number. It is false when the key is absent.
          */
-        fun isFractionsAllowedInPrepping() = SettingsStore.getBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + getPrepSettingsKey()) ?: false
+        fun isFractionsAllowedInPrepping() = SettingsStore.getBoolean("USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" + storeNumber) ?: false
         fun setManualPredictionsLogicChange(enabled: Boolean) {
             SettingsStore.putBoolean("PREPPING_SETTINGS_MANUAL_PREDICTIONS_LOGIC_CHANGE", enabled)
         }
@@ -1323,10 +1354,10 @@ abstract class AppSettings2 {
                 "SETTINGS_PRINTERS_LABEL_SIZE_LEFT" -> return leftLabelSize
                 "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> return rightLabelSize
                 "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> return wirelessLabelSize
-                "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.from(userUnitMeasure).symbol
+                "SETTINGS_USER_UNIT_MEASURE" -> return MeasurementUnit.forKey(userUnitMeasure).symbol
                 "SETTINGS_AUTOMATIC_DISPLAY_PRINTER_SETUP" -> return autoDisplayPrinterSetup
                 "USER_DEFAULTS_TIMEOUT_KEY" -> return timeoutSeconds
-                "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isDevTimerRestartEnabled
+                "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> return isStoredFlag
                 "USER_DEFAULTS_LOCALE" -> return locale
 
                 "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> return isWeekViewPrepEnabled
@@ -1343,31 +1374,31 @@ abstract class AppSettings2 {
 
                 "SETTING_LOG_FILES_LIMIT" -> return logFilesLimit
 
-                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return consumeAdvancedChecklist
+                "DEV_CONSUME_ADVANCED_CHECKLIST" -> return getConnectionMode()
 
-                "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled
+                "SEND_EMAIL_SETTINGS" -> return isPrintSharedEnabled()
 
-                "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> return isAppSharedFlagEnabled
+                "DEV_USER_DEFAULTS_ENABLE_PRINT_BLOCKING" -> return isAppSharedFlagEnabled()
 
                 "DEV_USER_DEFAULTS_DISABLE_LOGS" -> return isDebugPrefEnabled
 
-                "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isDevSaveLabelBitmap
+                "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> return isGoLabelEnabled()
 
-                "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return clearSearchSetting
+                "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> return getClearSearchSetting()
 
                 "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> return isDebugTrackingEnabled
 
                 "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> return kioskEtag
 
-                "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> return isDevSettingsDisableAutomaticSync
+                "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsDisableAutomaticSync()
 
-                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> return isDevSettingsInventoryManagementForceReportPicker
+                "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> return isHapticFeedbackEnabled()
 
                 "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> return isDevSettingsInventoryManagementUseRealPrintData
 
-                "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isDevSettingsLogZyLogsInLogcat
+                "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> return isSharedOptionSet
 
-                "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return disposingBreadMorning
+                "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> return getDisposingBreadMorning()
 
                 "LAST_PRINT_LINE_NEW" -> return lastPrintLine
 
@@ -1375,9 +1406,9 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_USE_MANUAL_SALES_DATA" -> return isManualSalesDataUsed
 
-                "PREPPING_SUGGESTIONS_PERCENTAGE" -> return preppingSuggestionsPercentage
+                "PREPPING_SUGGESTIONS_PERCENTAGE" -> return getPreppingSuggestionsPercentage()
 
-                "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> return firmwareVersion
+                "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> return getFirmwareVersion()
 
                 "SETTING_ALLOW_FINGERPRINT_LOGIN" -> return isFingerprintLoginAllowed
 
@@ -1387,30 +1418,30 @@ abstract class AppSettings2 {
 
                 "SETTINGS_MEDIA_AUTO_DOWNLOAD" -> return isMediaAutoDownload
 
-                "SETTINGS_CHECKLIST_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_CHECKLIST_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.CAMERA_CHECKLIST.permission
                 ) else false
 
-                "SETTINGS_PREPPING_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_PREPPING_CAMERA_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.CAMERA_PREPPING.permission
                 ) else false
 
-                "SETTINGS_PHONE_STATE_TIMERS_PERMISSION" -> return if (context != null) PermissionManager.isGranted(
+                "SETTINGS_PHONE_STATE_TIMERS_PERMISSION" -> return if (context != null) PermissionManager.areAllGranted(
                     context,
                     PermissionType.READ_PHONE_STATE_TIMERS.permission
                 ) else false
 
-                "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION" -> return if (context != null) PermissionManager.isOverlayGranted(
+                "SETTINGS_TIMERS_DISPLAY_ON_TOP_PERMISSION" -> return if (context != null) PermissionManager.canDrawOverlays(
                     context
                 ) else false
 
                 "SETTING_PULL_TO_SYNC" -> return isPullToSync
 
-                "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> return isCustomLabelsEditOpen
+                "CUSTOM_LABELS_EDIT_ACCESS_CODE" -> return isCustomLabelsEditOpen()
 
-                "USER_DEFAULTS_SUBTEMP_ENABLED" -> return subtempEnabled
+                "USER_DEFAULTS_SUBTEMP_ENABLED" -> return getSubtempEnabled()
 
                 "USER_DEFAULTS_LABEL_SIZE_SELECTION" -> return null
 
@@ -1420,15 +1451,15 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_PRINT_BREAD_LABEL" -> return isPrintBreadLabel
 
-                "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> return isSignBakingEnabled
+                "USER_DEFAULTS_ENABLE_SIGN_BAKING" -> return isSignBakingEnabled()
 
-                "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> return isSignRetardingEnabled
+                "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> return isSignRetardingEnabled()
 
                 "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT" -> return isBottlesOneLabelPrint
 
                 "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> return isThawingOneLabelPrint
 
-                "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> return inventoryFillMode
+                "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> return getInventoryFillMode()
 
                 "USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN" -> return isBiometricSignInAllowed
 
@@ -1436,103 +1467,103 @@ abstract class AppSettings2 {
 
                 "USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING" -> return isAskEmployeesToCountBeforeBaking
 
-                "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> return isGoToActivePreppingSchedule
+                "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE" -> return isGoToActivePreppingSchedule()
 
                 "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE" -> return isStartupPreppingScheduleEnabled
 
                 "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> return isStartupBakingScheduleEnabled
 
-                "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isDevInventoryManagementEnabled
+                "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> return isNetworkPrinterEnabled()
 
-                "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return collapseOnHandCountCategories
+                "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES" -> return getCollapseOnHandCountCategories()
 
-                "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> return isFractionsAllowedInPrepping
+                "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> return isFractionsAllowedInPrepping()
 
-                "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> return internalStorageThreshold
+                "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> return getInternalStorageThreshold()
 
-                "SETTINGS_SD_CARD_THRESHOLD" -> return sdCardThreshold
+                "SETTINGS_SD_CARD_THRESHOLD" -> return getSdCardThreshold()
 
-                "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return checklistVideoInputSizeLimit
+                "SETTINGS_CHECKLIST_ID_VIDEO_MAX_SIZE" -> return sharedIntW
 
-                "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return epcFailedAttemptsPerItem
+                "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> return getPrinterSpeed()
 
-                "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return epcFailedAttemptsPerBatch
+                "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> return getLabelContrast()
 
-                "SETTINGS_EPC_VALIDATION" -> return epcValidation
+                "SETTINGS_EPC_VALIDATION" -> return getEpcValidation()
 
-                "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return defaultPrintQuantity
+                "SETTINGS_DEFAULT_PRINT_QUANTITY" -> return getDefaultPrintQuantity()
 
-                "SETTINGS_SEVEN_ELEVEN_FONT" -> return storeBrandFont
+                "SETTINGS_SEVEN_ELEVEN_FONT" -> return getSevenElevenFont()
 
-                "SETTINGS_STORE_GEOFENCE_RADIUS" -> return storeGeofenceRadius
+                "SETTINGS_STORE_GEOFENCE_RADIUS" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getStoreGeofenceRadius()
 
                 "SETTINGS_TRANSACT_PRINTING_CONTRAST" -> return transactPrintingContrast
 
                 "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> return isAutomaticRecurringSync
 
-                "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return checklistNextTaskAfterComplete
+                "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getChecklistGoToNextTask()
 
-                "SETTINGS_CLEAR_SEARCH_LABELING" -> return clearSearchState
+                "SETTINGS_CLEAR_SEARCH_LABELING" -> return getClearSearchState()
 
                 "SETTING_USER_ENFORCE_PIN" -> return isPinEnforced
 
-                "SETTINGS_PRINTER_GO_LABEL_SIZES" -> return goLabelSizes
+                "SETTINGS_PRINTER_GO_LABEL_SIZES" -> return getLabelSize()
 
                 "SETTINGS_LOG_FILES_LOCATION" -> return logFilesLocation
 
                 "SETTING_MEDIA_FILES_LOCATION" -> return mediaFilesLocation
 
-                "SETTINGS_START_PRINT_SERVER_WITH_APP" -> return isStartPrintServerWithApp
+                "SETTINGS_START_PRINT_SERVER_WITH_APP" -> return getAutoSyncEnabled()
 
                 "USER_DEFAULTS_ALLOWED_PRINTERS" -> return allowedPrinters
 
                 "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> return breadPrintingLabels
 
-                "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> return prepThawAlphabeticalOrder
+                "USER_DEFAULTS_PREP_THAW_ALPHABETICAL_ORDER" -> return getPrepThawAlphabeticalOrder()
 
-                "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> return durationCompletionTime
+                "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> return getDurationCompletionTime()
 
                 "SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW" -> return loadPrintDialogState()
 
                 "SETTINGS_COLLAPSE_EXTRAS_KIOSK" -> return isKioskExtrasCollapsed
 
-                "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> return kioskCategoriesCollapsed
+                "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> return getKioskCategoriesCollapsed()
 
-                "USER_DEFAULTS_TIMER_FORMAT" -> return timeFormat
+                "USER_DEFAULTS_TIMER_FORMAT" -> return getTimeFormat()
 
-                "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> return mediaCategoriesCollapsed
+                "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> return getMediaCategoriesCollapsed()
 
                 "USER_DEFAULTS_ALARM_SOUND" -> return SettingsStore.getString("USER_DEFAULTS_ALARM_SOUND")
 
-                "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return storedFlag
+                "USER_DEFAULTS_CHECKLIST_USING_OLD" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).isChecklistUseOldChecklistVersion()
 
-                "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return inventoryNavigationDirection
+                "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION" -> return getInventoryNavigationDirection()
 
                 "USER_DEFAULTS_MANUAL_SALES_DATA" -> return manualSalesData
 
                 "SETTINGS_DEFAULT_KEYBOARD_LABELING" -> return defaultKeyboardLabeling
 
-                "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> return isDevAutomaticDate
+                "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> return isSharedOptionM
 
                 "SETTINGS_PRINTERS_PREPPING_LABELS" -> return preppingLabels
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> return timerRingColorUnder1
+                "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> return getTimerRingColorUnder1()
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> return timerRingColorBetween1And5
+                "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> return getTimerRingColorBetween1And5()
 
-                "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> return timerRingColorAbove5
+                "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> return getTimerRingColorAbove5()
 
                 "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> return isAutoImportBreadReport
 
-                "USER_DEFAULTS_PREPPING_TIMER" -> return preppingTimer
+                "USER_DEFAULTS_PREPPING_TIMER" -> return getPreppingTimer()
 
-                "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return labelSizeUnitOfMeasure
+                "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize()
 
                 "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> return isPredictionPercentagesEnabled
 
-                "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingSuggestionsDisabled
+                "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> return isPreppingDisableSuggestions()
 
-                "SETTINGS_PORT_TCPIP_SERVER" -> return tcpIpServerPort
+                "SETTINGS_PORT_TCPIP_SERVER" -> return AppSharedPreferences.get(SubWayApplication.getAppContext()).getRemotePrintingSettingsTcpIpPort()
 
                 else -> return null
             }
@@ -1574,7 +1605,7 @@ abstract class AppSettings2 {
             get() {
                 // Goes through the application context, so this works when getValueForKey was
                 // called with a null context.
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).kioskMenuEtag
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).getKioskEtag()
             }
 
 
@@ -1582,7 +1613,7 @@ abstract class AppSettings2 {
             get() {
                 // Read from AppSharedPreferences, not SettingsStore, so writes to SettingsStore
                 // under a similar name have no effect here.
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementUseRealPrintData
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagementUseRealPrintData()
 
             }
 
@@ -1608,7 +1639,7 @@ abstract class AppSettings2 {
 
         fun setDisposingBreadMorning(value: Int) {
             // Uses the same key string that getValueForKey maps to disposingBreadMorning.
-            SettingsStore.setInt(
+            SettingsStore.putInt(
                 "USER_DEFAULTS_DISPOSING_BREAD_MORNING",
                 value)
 
@@ -1656,7 +1687,7 @@ abstract class AppSettings2 {
             // so "15" applies while "", "15.5" or " 15" are dropped with no write.
             when (key) {
     "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> {
-        val latestValue = SettingsData.getTimerRingColorUnder1Default()
+        val latestValue = SettingsData.timerRingColorUnder1Min
         // This is computed on each call, so the stamp is the date the setting is applied, even in
         // branches that end up blanking it.
         val lastUpdate = Date().time.formatDefaultDateTime()
@@ -1678,7 +1709,7 @@ abstract class AppSettings2 {
     "USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION" -> { if(value is String) setGoLabelFirmwareVersion(value) }
     "USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS" -> { if(value is String) setLabelEditorStoreAddress(value) }
     "USER_DEFAULTS_ENABLE_WEEK_VIEW_BREAD" -> { if(value is Boolean) setWeekViewBreadEnabled(value) }
-    "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> { if(value is Boolean) setInventoryManagementEnabled(value) }
+    "DEV_USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT" -> { if(value is Boolean) setSharedOptionN2(value) }
     "USER_DEFAULTS_SUBTEMP_ENABLED" -> { if(value is Boolean) setSubtempEnabled(value) }
     "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE" -> { if(value is Boolean) setQuickStartBakingSchedule(value) }
     "USER_DEFAULTS_LABEL_EDITOR_STORE_NAME" -> { if(value is String) setLabelEditorStoreName(value) }
@@ -1714,7 +1745,7 @@ abstract class AppSettings2 {
                     .getDisplayStoreName(SubWayApplication.getAppContext()).orEmpty()
                 // String.replace swaps every occurrence of `[store#]`. For instance, "Prepared at
                 // [store#]" with store name "1234" becomes "Prepared at 1234".
-                if (sc.isNotEmpty()) getDefaultSetting().replace("[store#]", sc) else getDefaultSetting()
+                if (sc.isNotEmpty()) lastPrintLineDefaultValue.replace("[store#]", sc) else lastPrintLineDefaultValue
             } else value
             setLastPrintLine(finalValue)
         }
@@ -1746,9 +1777,9 @@ abstract class AppSettings2 {
     "SETTINGS_AUTOMATIC_RECURRING_SYNC" -> { if(value is Boolean) setAutomaticSyncSetting(value) }
     "DEV_USER_DEFAULTS_DISABLE_LOGS" -> { if(value is Boolean) setAutoLabelRotation(value) }
     "SETTINGS_DISABLE_SWITCHING_PRINTER_SIDE" -> { if(value is Boolean) setDisableSwitchingPrinterSide(value) }
-    "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { setEpcMaxFailedAttemptsBatch(it) } } }
+    "SETTINGS_EPC_MAX_FAILED_ATTEMPTS_BATCH" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerBatch(it) } } }
     "USER_DEFAULTS_TIMER_FORMAT" -> {
-        val latestValue = SettingsData.getTimerFormatDefault()
+        val latestValue = SettingsData.timerTimeFormat
         val lastUpdate = Date().time.formatDefaultDateTime()
 
         // The default is compared without toString and ignoring case, so text that differs only in
@@ -1772,9 +1803,9 @@ abstract class AppSettings2 {
     "SETTINGS_START_PRINT_SERVER_WITH_APP" -> { if(value is Boolean) setDisplayDarkMode(value) }
     "DEV_USER_DEFAULTS_AUTOMATIC_DATE" -> { if(value is Boolean) setDoubleSidedPrinting(value) }
     "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT" -> { if(value is Boolean) setThawingOneLabelPrint(value) }
-    "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setPinEnforced(value) }
+    "SETTING_USER_ENFORCE_PIN" -> { if(value is Boolean) setSharedOptionP3(value) }
     "SETTINGS_PRINTER_GO_LABEL_SIZES" -> { if(value is LabelSizeModel) setPrinterGoLabelSizes(value) }
-    "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { setStoreGeofenceRadius(it) } } }
+    "SETTINGS_STORE_GEOFENCE_RADIUS" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setStoreGeofenceRadius(it) } } }
     "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> { if(value is Boolean) setAutoImportBreadReport(value) }
     "USER_DEFAULTS_PREPPING_TIMER" -> { if(value is String) { value.toIntOrNull()?.let { setPreppingTimer(it) } } }
     "SETTINGS_CHECKLIST_NEXT_TASK_AFTER_COMPLETE" ->{ if(value is Boolean) setStoredOption(value) }
@@ -1782,21 +1813,21 @@ abstract class AppSettings2 {
     "DEV_CHECKLIST_TASKS_TIME_SENSITIVE" -> { if(value is Boolean) setSettingEnabled(value) }
     "DEV_CONSUME_ADVANCED_CHECKLIST" -> { if(value is String) setKeyboardLayout(value) }
     "DEV_USER_DEFAULTS_TIMER_RESTART_ENABLED" -> { if(value is Boolean) setStoredFlag(value) }
-    "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogZyLogsInLogcat(value) }
+    "DEV_LOG_ZY_LOGS_IN_LOGCAT" -> { if(value is Boolean) setLogsInLogcat(value) }
     "SETTINGS_INTERNAL_STORAGE_THRESHOLD" -> { if(value is Float) setInternalStorageThreshold(value) }
     "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE" -> { if(value is String) setSharedString(value) }
-    "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { setEpcFailedAttemptsItem(it) } } }
+    "SETTINGS_EPC_FAILED_ATTEMPTS_ITEM" -> { if(value is String) { value.toIntOrNull()?.let { AppSharedPreferences.get(SubWayApplication.getAppContext()).setEpcFailedAttemptsPerItem(it) } } }
     "USER_DEFAULTS_SHOULD_ALLOW_FRACTIONS_IN_PREPPING" -> { if(value is Boolean) setAllowFractionsInPrepping(value) }
-    "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) setPrinterSidesSwitching(value) }
+    "DEV_USER_DEFAULTS_DISABLE_AUTOMATIC_SYNC" -> { if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsDisableAutomaticSync(value) }
     "USER_DEFAULTS_MANUAL_SALES_DATA" -> { if(value is String) setManualSalesData(value) }
     "USER_DEFAULTS_ENABLE_WEEK_VIEW_PREP" -> {if(value is Boolean) setWeekViewPrepEnabled(value) }
-    "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setPrepSuggestionsPercentage(value) }
+    "PREPPING_SUGGESTIONS_PERCENTAGE" -> {if(value is Double) setQuickStartSuggestionsPercentage(value) }
     "SETTINGS_PRINTERS_LABEL_SIZE_RIGHT" -> {if(value is LabelSizeModel) setPrinterLabelSizeRight(value)  }
     "SETTINGS_PRINTERS_TIMER_LABELS" -> { if(value is String) setPrintersTimerLabels(value) }
     "USER_DEFAULTS_CAPITALIZE_TITLE" -> { if(value is Boolean) setCapitalizeTitle(value) }
     "USER_DEFAULTS_ENABLE_SIGN_RETARDING" -> { if(value is Boolean) setSignRetardingEnabled(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
-        val latestValue = SettingsData.getTimerRingColorBetween1And5Default()
+        val latestValue = SettingsData.timerRingColorBetween1And5Mins
         val lastUpdate = Date().time.formatDefaultDateTime()
 
         // Same default and date rules as the under-1 ring colour.
@@ -1809,7 +1840,7 @@ abstract class AppSettings2 {
 
 
     "USER_DEFAULTS_TIMERS_PER_ROW" -> {
-        val latestValue = SettingsData.getTimersPerRowDefault()
+        val latestValue = SettingsData.timersPerRow
         val lastUpdate = Date().time.formatDefaultDateTime()
         // Compared as text ignoring case, like the timer format.
         val isValueDefault = (value.toString()).equals(latestValue, ignoreCase = true)
@@ -1823,7 +1854,7 @@ abstract class AppSettings2 {
     "DEV_USER_DEFAULTS_SAVE_LABEL_BITMAP" -> { if(value is Boolean) setWifiScanOnStart(value) }
     "SETTINGS_SEVEN_ELEVEN_FONT" -> { if(value is String) setSevenElevenFont(value) }
     "DEV_SYNC_SET_KIOSK_ETAG_VALUE" -> { if(value is String) {
-        setKioskEtagValue(value)
+        setSharedStringI3(value)
 
         // Every kiosk etag write also resets the stored timers etag to "0", and the reset comes
         // only after the kiosk value has been stored.
@@ -1843,7 +1874,7 @@ abstract class AppSettings2 {
     }
     "SETTING_PULL_TO_SYNC" -> { if(value is Boolean) setPullToSync(value) }
     "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
-        val latestValue = SettingsData.getDefaultPrintQuantityDefault()
+        val latestValue = SettingsData.defaultPrintQuantity
         val lastUpdate = Date().time.formatDefaultDateTime()
         // This uses exact equality with the default, not the case-insensitive text match used by
         // the timer settings. The date is stamped whether or not the value is default.
@@ -1856,8 +1887,8 @@ abstract class AppSettings2 {
     }
     "SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS" -> { if(value is LabelSizeModel) setPrinterLabelSizeWireless(value) }
     "USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED" -> { if(value is Boolean) setPredictionPercentagesEnabled(value) }
-    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) setInventoryManagementForceReportPicker(value) }
-    "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putString("USER_DEFAULTS_ALARM_SOUND", value) }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_FORCE_REPORT_PICKER" -> { if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementForceReportPicker(value) }
+    "USER_DEFAULTS_ALARM_SOUND" -> { if(value is String) SettingsStore.putSetting("USER_DEFAULTS_ALARM_SOUND", value) }
     "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS" -> { if(value is Boolean) setPrepDisableSuggestions(value) }
     "SETTINGS_CLEAR_SEARCH_LABELING" -> {
         // Same rules as SETTINGS_EPC_VALIDATION, with the baseline read from
@@ -1894,9 +1925,9 @@ abstract class AppSettings2 {
             setMediaCategoriesCollapsed(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
     }
     "USER_DEFAULTS_PRINT_BREAD_LABEL" -> { if(value is Boolean) setPrintBreadLabel(value) }
-    "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setChecklistUsingOld(value) }
+    "USER_DEFAULTS_CHECKLIST_USING_OLD" -> { if(value is Boolean) setSharedOptionJ3(value) }
     "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
-        val latestValue = SettingsData.getTimerRingColorAbove5Default()
+        val latestValue = SettingsData.timerRingColorAbove5Mins
         val lastUpdate = Date().time.formatDefaultDateTime()
         // Same default and date rules as the under-1 ring colour.
         val isValueDefault = (value.toString()).equals(latestValue.toString(), ignoreCase = true)
@@ -1911,7 +1942,7 @@ abstract class AppSettings2 {
     "SETTINGS_PORT_TCPIP_SERVER" -> { if(value is Int) setPageOrientation(value) }
     "USER_DEFAULTS_DISPOSING_BREAD_MORNING" -> { if(value is String) { value.toIntOrNull()?.let { setDisposingBreadMorning(it) } } }
     "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
-        val latestValue = SettingsData.getDurationCompletionDefault()
+        val latestValue = SettingsData.isShowTimerDurationAndCompletionTime
         val lastUpdate = Date().time.formatDefaultDateTime()
 
         // This Boolean path blanks the date when the value matches the default, as the String
@@ -1922,7 +1953,7 @@ abstract class AppSettings2 {
         else if(value is OptionSetFromPortalStatus)
             setDurationCompletionTime(OptionSetFromPortalStatus(value.isEnabled, isValueDefault, lastUpdate))
     }
-    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> {if(value is Boolean) setInventoryManagementRealPrintData(value) }
+    "DEV_USER_DEFAULTS_INVENTORY_MANAGEMENT_REAL_PRINT_DATA" -> {if(value is Boolean) AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagementUseRealPrintData(value) }
     "SETTINGS_SD_CARD_THRESHOLD" -> { if(value is Float) setSdCardThreshold(value) }
     "USER_DEFAULTS_BREAD_PRINTING_LABEL" -> { }
     "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> { if(value is String) setInventoryFillManually(value) }
@@ -1964,13 +1995,13 @@ abstract class AppSettings2 {
                         return false
                     }
                 }
-                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(key = "SETTINGS_MEDIA_AUTO_DOWNLOAD", def = true)
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(key = "SETTINGS_MEDIA_AUTO_DOWNLOAD", defaultValue = true)
             }
 
         fun setUseManualSalesData(value: Boolean) {
             SettingsStore.putBoolean(
                 key = "USER_DEFAULTS_USE_MANUAL_SALES_DATA",
-                value = value
+                boolValue = value
             )
         }
 
@@ -2002,11 +2033,11 @@ abstract class AppSettings2 {
             }
 
         fun setInventoryNavigationDirection (newValue: String) {
-            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION", stringValue = newValue)
         }
 
         fun setPrinterGoLabelSizes(newValue: LabelSizeModel) {
-            SettingsStore.putString(key = "SETTINGS_PRINTER_GO_LABEL_SIZES", value = newValue.toSizeString())
+            SettingsStore.putSetting(key = "SETTINGS_PRINTER_GO_LABEL_SIZES", stringValue = newValue.toSizeString())
         }
 
         val isCapitalizeTitle: Boolean
@@ -2027,14 +2058,14 @@ abstract class AppSettings2 {
                 return SettingsStore.getBoolean(key = "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT")
                     ?: bottlesOneLabelPrint }
 
-        val breadPrintingLabels: ArrayList<String>
+        val breadPrintingLabels: ArrayList<Boolean>
             get() {
                 // An unset label list reads as a new empty list, never null.
                 return SettingsStore.getSettingsList("USER_DEFAULTS_BREAD_PRINTING_LABEL") ?: ArrayList()
             }
 
         fun setGoToActivePreppingSchedule(value: Boolean) {
-            SettingsStore.putBoolean(key = "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE", value = value)
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE", boolValue = value)
         }
 
         val isWeekViewBreadEnabled: Boolean
@@ -2066,7 +2097,7 @@ abstract class AppSettings2 {
                         // integer (for example "15.5" or " 15"), or when locationOpeningTime is
                         // null.
                         val parsedGracePeriod = Integer.parseInt(gracePeriod)
-                        return locationOpeningTime?.W(parsedGracePeriod.toLong())
+                        return locationOpeningTime?.plusMinutes(parsedGracePeriod.toLong())
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         return null
@@ -2100,7 +2131,7 @@ abstract class AppSettings2 {
                         // settings. The text is parsed in the default time zone and then converted
                         // back with ZoneId.systemDefault(), so the wall-clock time comes out
                         // unchanged. Unparsable text gives null.
-                        result = DateTimeUtils.toInstant(SimpleDateFormat(AppConstants.timeFormatHHMMSS, Locale("en", "US", "POSIX")).parse(openingTime))
+                        result = DateTimeUtils.toInstant(SimpleDateFormat(AppConstants.TIME_FORMAT_HH_MM_SS, Locale("en", "US", "POSIX")).parse(openingTime))
                             .atZone(ZoneId.systemDefault()).toLocalTime()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -2112,12 +2143,12 @@ abstract class AppSettings2 {
         val storedDate: Date
             get() {
                 // The stored value is passed to Date as epoch milliseconds.
-                return Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).lastPromptForAlarmsAndReminders)
+                return Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).getLastPromptForAlarmsAndReminders())
             }
 
         val isStoredFlag: Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevTimerRestartEnabled
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevTimerRestartEnabled()
             }
 
         val lastPrintLine: String
@@ -2130,9 +2161,9 @@ abstract class AppSettings2 {
                 } ?: run {
                     var name = DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()) ?: ""
                     if (name.isNotEmpty()) {
-                        return defaultPrintLine.replace("[store#]", name)
+                        return lastPrintLineDefaultValue.replace("[store#]", name)
                     } else {
-                        return defaultPrintLine
+                        return lastPrintLineDefaultValue
                     }
                 }
             }
@@ -2141,7 +2172,7 @@ abstract class AppSettings2 {
             get() {
                 // This is true for any value other than exactly "DISABLE", including null and
                 // other casings.
-                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).prefsDevChecklistFlagChangedLocal != "DISABLE"
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString(TerminalPreferences.PREFS_DEV_CHECKLIST_FLAG_CHANGED_LOCAL) != "DISABLE"
             }
 
         val isDebugPrefEnabled: Boolean
@@ -2149,7 +2180,7 @@ abstract class AppSettings2 {
                 // Outside debug mode this always returns true, whatever the stored preference
                 // says.
                 if (SubWayApplication.isDebugMode) {
-                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync
+                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
                 }
 
                 return true
@@ -2169,29 +2200,29 @@ abstract class AppSettings2 {
         fun setTimerSettings(newValue: OptionSetFromPortalValue) {
             val context = SubWayApplication.getAppContext()
             // This throws if the app context is null.
-            TerminalPreferences.getValue(context!!).setInt2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
+            TerminalPreferences.getValue(context!!).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", newValue.value)
             // A null lastUpdated is stored as an empty string.
-            TerminalPreferences.getValue(context).setString2("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
+            TerminalPreferences.getValue(context).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
         }
 
         val autoDisplayPrinterSetup : OptionSetFromPortalStatus
             get() {
                 val preferences = TerminalPreferences.getValue(SubWayApplication.getAppContext())
-                val value = preferences.getString2("prefs_automatic_display_printer_setup")
-                val lastUpdated = preferences.getString2("prefs_automatic_display_printer_setup_last_updated")
+                val value = preferences.getString("prefs_automatic_display_printer_setup")
+                val lastUpdated = preferences.getString("prefs_automatic_display_printer_setup_last_updated")
                 val defaultValue = SettingsRepository.getSetting("AutoDisplayPrinterDialog")?.toBoolean() ?: true
                 // An empty last-updated value means no portal value was ever stored. In that case
                 // the AutoDisplayPrinterDialog setting is used, defaulting to true when absent.
                 // toBoolean treats anything other than "true" (ignoring case) as false.
                 if (lastUpdated.isEmpty()) {
                     return OptionSetFromPortalStatus(
-                        value = defaultValue,
-                        fromDefaults = true
+                        isEnabled = defaultValue,
+                        isSetFromPortal = true
                     )
                 }
                 return OptionSetFromPortalStatus(
-                    value = value.toBoolean(),
-                    fromDefaults = false,
+                    isEnabled = value.toBoolean(),
+                    isSetFromPortal = false,
                     lastUpdated = lastUpdated
                 )
             }
@@ -2203,7 +2234,7 @@ abstract class AppSettings2 {
 
         val logFilesLimit: Int
             get() {
-                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", def = 21)
+                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", defaultValue = 21)
                 return limit
             }
 
@@ -2213,7 +2244,7 @@ abstract class AppSettings2 {
                 // The default is 1 when a license agreement is needed and 0 otherwise. A saved
                 // value always takes precedence.
                 val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
-                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTINGS_LOG_FILES_LOCATION", def = defaultValue)
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTINGS_LOG_FILES_LOCATION", defaultValue = defaultValue)
 
                 return savedLocation
             }
@@ -2224,7 +2255,7 @@ abstract class AppSettings2 {
                 // Same default rule as logFilesLocation: 1 when a license agreement is needed,
                 // otherwise 0.
                 val defaultValue = if (isAppLicenseAgreementNeeded) 1 else 0
-                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_MEDIA_FILES_LOCATION", def = defaultValue)
+                val savedLocation = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_MEDIA_FILES_LOCATION", defaultValue = defaultValue)
 
                 return savedLocation
             }
@@ -2235,7 +2266,7 @@ abstract class AppSettings2 {
                 // On this flavor the stored SETTING_USER_ENFORCE_PIN value is ignored and the
                 // default always applies.
                 if (AppFlavor.hasStoredSubwayValue()) {
-                    return isPinEnforcedByDefault
+                    return isEnforcePinConfig()
                 }
 
                 val currentValue = SettingsStore.getBoolean(key = "SETTING_USER_ENFORCE_PIN")
@@ -2248,7 +2279,7 @@ abstract class AppSettings2 {
                     }
                     return it
                 }
-                return isPinEnforcedByDefault
+                return isEnforcePinConfig()
             }
 
         // operating session timeout
@@ -2261,7 +2292,7 @@ abstract class AppSettings2 {
                     return it
                 } ?: run {
                     val value = SettingsStore.getInt(key = "OPERATING_USER_SESSION_TIMEOUT")
-                    SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+                    SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", intValue = value)
                     value?.let {
                         return it
                     }
@@ -2271,7 +2302,7 @@ abstract class AppSettings2 {
             }
 
         fun setSessionTimeout(value: Int?) {
-            SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", value = value)
+            SettingsStore.putInt(key = "OPERATING_USER_SESSION_TIMEOUT_OPS", intValue = value)
         }
 
         // Unit of measure
@@ -2288,20 +2319,20 @@ abstract class AppSettings2 {
             }
 
         fun setUserUnitMeasure(newValue: String) {
-            SettingsStore.putString(key = "SETTINGS_USER_UNIT_MEASURE", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_USER_UNIT_MEASURE", stringValue = newValue)
         }
 
         val isStartupPreppingScheduleEnabled: Boolean
             get() {
-                // The key includes scheduleSuffix, so each suffix keeps its own flag. An unset
+                // The key includes the store number, so each suffix keeps its own flag. An unset
                 // flag reads as false.
-                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE${storeNumber}") ?.let{return it}
                 return false
             }
 
         val isStartupBakingScheduleEnabled : Boolean
             get() {
-                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE${scheduleSuffix}") ?.let{return it}
+                SettingsStore.getBoolean(key = "USER_DEFAULTS_QUICK_START_STARTUP_BAKING_SCHEDULE${storeNumber}") ?.let{return it}
                 return false
             }
 
@@ -2316,11 +2347,11 @@ abstract class AppSettings2 {
 
         fun setKioskExtrasCollapsed(newValue : Boolean) {
             // The boolean is stored as the string "true" or "false".
-            TerminalPreferences.getValue(SubWayApplication.getAppContext()).setString2("PREFS_KIOSK_EXTRAS_COLLAPSED_USER", newValue.toString())
+            TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_KIOSK_EXTRAS_COLLAPSED_USER", newValue.toString())
         }
 
         fun setInventoryFillManually(newValue : String) {
-            SettingsStore.putString(key = "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY", value = newValue)
+            SettingsStore.putSetting(key = "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY", stringValue = newValue)
         }
 
         val defaultLabelSizes: ArrayList<LabelSizeModel>
@@ -2344,20 +2375,23 @@ abstract class AppSettings2 {
 
         // User Default Setting
         fun setThawingOneLabelPrint(newValue : Boolean) {
-            SettingsStore.putBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT", value = newValue)
+            SettingsStore.putBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT", boolValue = newValue)
         }
 
+        val isThawingOneLabelPrint: Boolean
+            get() = SettingsStore.getBoolean(key = "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT") ?: thawingOneLabelPrint
+
         fun setSharedOptionN2(value: Boolean) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsInventoryManagement = value
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSettingsInventoryManagement(value)
         }
 
         val isSharedOptionM: Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck()
             }
 
         fun setSharedString(newValue : String) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(value = newValue)
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(newValue)
         }
 
         fun setSharedOptionO2(newValue : Boolean) {
@@ -2367,6 +2401,9 @@ abstract class AppSettings2 {
         fun setSharedOptionO4(newValue : Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setTimersSorting(value = newValue)
         }
+
+        val isTimersSorting: Boolean
+            get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isTimersSorting()
 
         val sharedIntW : Int
             get() {
@@ -2379,7 +2416,7 @@ abstract class AppSettings2 {
 
         val isSharedOptionSet : Boolean
             get() {
-                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsLogZyLogsInLogcat
+                return AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsLogZyLogsInLogcat()
             }
 
         fun setStoredOption(newValue: Boolean) {
@@ -2412,8 +2449,8 @@ abstract class AppSettings2 {
         }
 
         fun setSharedStringI3(newValue: String) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setKioskMenuEtag(
-                value = newValue
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setKioskEtag(
+                etag = newValue
             )
         }
 
@@ -2431,7 +2468,7 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                manualPredictionsLogicChangeDefault
+                manualPredictionsLogicChange
             }
         }
 
@@ -2441,7 +2478,7 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                collapseOnHandCountCategoriesDefault
+                userDefaultsCollapseCategories
             }
         }
 
@@ -2451,26 +2488,26 @@ abstract class AppSettings2 {
             return if (localValue != null) {
                 localValue
             } else {
-                prepThawAlphabeticalOrderDefault
+                DEFAULT_PREP_THAW_ALPHABETICAL_ORDER
             }
         }
 
         // Printers
         fun setPrintersPreppingLabels(newValue: String) {
-            SettingsStore.putString("SETTINGS_PRINTERS_PREPPING_LABELS", newValue)
+            SettingsStore.putSetting("SETTINGS_PRINTERS_PREPPING_LABELS", newValue)
         }
 
         fun setPrinterLabelSizeLeft(newValue: LabelSizeModel) {
             // Label sizes are stored as the model's size string, not as the model itself.
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_LEFT", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_LEFT", newValue.toSizeString())
         }
 
         fun setPrinterLabelSizeRight(newValue: LabelSizeModel) {
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_RIGHT", newValue.toSizeString())
         }
 
         fun setPrinterLabelSizeWireless(newValue: LabelSizeModel) {
-            SettingsStore.putString("SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS", newValue.toSizeString())
+            SettingsStore.putSetting("SETTINGS_PRINTERS_LABEL_SIZE_WIRELESS", newValue.toSizeString())
         }
 
 
@@ -2484,7 +2521,7 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
             val prefsClearSearch = prefs.getBoolean("PREFS_CLEAR_SEARCH", false)
             val prefsClearSearchLastUpdated = prefs.getString("PREFS_CLEAR_SEARCH_LAST_UPDATED")
-            val defaultClearSearch = SettingsData.defaultClearSearch()
+            val defaultClearSearch = SettingsData.isClearSearchAfterPrint
 
             // If we dont have it stored we should return the default
             if (prefsClearSearchLastUpdated.isEmpty()) {
@@ -2510,7 +2547,7 @@ abstract class AppSettings2 {
          * and trim leaves nothing.
          */
         fun formatSessionTime(): String {
-            val sessionTime = getSessionTimeout()
+            val sessionTime = sessionTimeout
             var formattedTime = ""
 
             if (sessionTime == null) {
@@ -2548,20 +2585,51 @@ abstract class AppSettings2 {
 
         // Setters for label editor store data
         fun setLabelEditorStorePhone(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE", newValue)
         }
 
         fun setLabelEditorStoreEmail(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL", newValue)
         }
 
         fun setLabelEditorStoreAddress(newValue: String) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS", newValue)
         }
 
         fun setLabelEditorStoreName(newValue: String?) {
-            SettingsStore.putString("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
+            SettingsStore.putSetting("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME", newValue)
         }
+
+        // Read back the values that the setters above and applySetting store
+        val storeName: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_NAME") ?: labelEditorStoreName
+        val storeAddress: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_ADDRESS") ?: labelEditorStoreAddress
+        val storeEmail: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_EMAIL") ?: labelEditorStoreEmail
+        val storePhone: String
+            get() = SettingsStore.getString("USER_DEFAULTS_LABEL_EDITOR_STORE_PHONE") ?: labelEditorStorePhone
+        val timeoutSeconds: Int
+            get() = SettingsStore.getInt("USER_DEFAULTS_TIMEOUT_KEY") ?: timeout
+        val allowedPrinters: String
+            get() = SettingsStore.getString("USER_DEFAULTS_ALLOWED_PRINTERS") ?: allowedPrintersDefault
+        val printerTimerLabels: String
+            get() = SettingsStore.getString("SETTINGS_PRINTERS_TIMER_LABELS") ?: accuPrinterTimerLabelLocationDefault
+        val isManualSalesDataUsed: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_USE_MANUAL_SALES_DATA") ?: false
+        val isBiometricSignInAllowed: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN") ?: allowBiometricSignIn
+        val isAskEmployeesToCount: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE") ?: askEmployeesToCountBefore
+        val isAskEmployeesToCountBeforeBaking: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_ASK_EMPLOYEES_TO_COUNT_BEFORE_BAKING") ?: askEmployeesToCountBeforeBaking
+        val isKioskExtrasCollapsed: Boolean
+            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getString("PREFS_KIOSK_EXTRAS_COLLAPSED_USER").toBoolean()
+        // setBackgroundSyncFlag stores "DISABLE" when fingerprint login is turned off
+        val isFingerprintLoginAllowed: Boolean
+            get() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).biometricAuthenticationState != "DISABLE"
+        val locale: String
+            get() = LocaleManager.getSavedLocale(SubWayApplication.getAppContext())
 
         // Prediction suggestions percentage
         fun getPreppingSuggestionsPercentage(): Double = SettingsStore.getDouble("PREPPING_SUGGESTIONS_PERCENTAGE") ?: 0.0
@@ -2574,7 +2642,7 @@ abstract class AppSettings2 {
 
             val prefs = TerminalPreferences.getValue(SubWayApplication.getAppContext())
             // Falls back to "SERVER" when no value is stored.
-            return prefs.getStringOrDefault(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
+            return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
     }
 }

@@ -92,7 +92,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
             nomeSync.getOperatorId()
         } else {
-            AppSharedPreferences.get(context).operatorId
+            AppSharedPreferences.get(context).getOperatorId()
         }
     }
 
@@ -105,7 +105,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
             nomeSync.getOperatorFullName()
         } else {
-            AppSharedPreferences.get(context).operatorFullName
+            AppSharedPreferences.get(context).getOperatorName()
         }
     }
 

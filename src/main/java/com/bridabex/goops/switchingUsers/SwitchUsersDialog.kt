@@ -103,7 +103,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // list counts as not empty. The empty state is never shown in LOGIN mode, in corporate
         // mode or with PIN login on.
         val state = userList?.isEmpty()
-        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled()) {
+        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced) {
             return
         }
         setSignInEnabled(false)
@@ -386,7 +386,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     private fun updateLayoutForEnabled(isEnabled: Boolean) {
         // Only tablets outside LOGIN mode, with corporate mode or PIN login on, open the panel
         // here.
-        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled())) {
+        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced)) {
             setPanelsVisibility(View.VISIBLE)
             // Heights of 0 mean updateTabletHeight has not measured yet, so the params are left
             // alone until then.
@@ -415,7 +415,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         return context?.let {
             AppDatabase.getAppDatabase(it).nomeUsersDao()
                     .findUserByPin(
-                            AppSettings2.getStoreNumber(), hashVal, user?.id
+                            AppSettings2.storeNumber, hashVal, user?.id
                     )
         } != null
     }
@@ -527,7 +527,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         when {
             managerMode -> {
                 AppLogger.logMessage("Querying for manager users")
-                users = usersDao?.getManagerUsers(AppSettings2.getStoreNumber())?.toMutableList()
+                users = usersDao?.getManagerUsers(AppSettings2.storeNumber)?.toMutableList()
             }
             dialogMode == DialogMode.LOGIN -> {
                 AppLogger.logMessage("Querying for login users")
@@ -761,7 +761,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         if (dialogMode == DialogMode.CHECKLIST_USER_FILTER) return submitSelection()
         if (FeatureFlags.isCorporateMode() && !Utilities.isSessionExempt(context)) {
             val appContext = SubWayApplication.getAppContext()
-            if (AppSharedPreferences.get(appContext).getSessionRequirement() == SessionRequirement.Required) {
+            if (AppSharedPreferences.get(appContext).getUserManagement() == SessionRequirement.Required) {
                 // Corporate mode is already true inside this branch, so a required session always
                 // leads to the switcher or the permission dialog here.
                 if (FeatureFlags.isCorporateMode()) {
@@ -1079,7 +1079,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             context?.let {
                 AppSharedPreferences.get(it).setOperatorFirstName(nomeUser.firstName ?: "")
                 AppSharedPreferences.get(it).setOperatorLastName(nomeUser.lastName ?: "")
-                AppSharedPreferences.get(it).setOperatorEmployeeId(employeeId)
+                AppSharedPreferences.get(it).setOperatorId(employeeId)
             }
         }
     }
@@ -1280,7 +1280,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 dialogListener?.onCurrentUserDeleted()
                 if (FeatureFlags.isCorporateMode()) {
                     val currentContext = context
-                    if (currentContext != null && AppSharedPreferences.get(currentContext).getSessionRequirement() == SessionRequirement.Required && filterListener == null) {
+                    if (currentContext != null && AppSharedPreferences.get(currentContext).getUserManagement() == SessionRequirement.Required && filterListener == null) {
                         dismiss()
                     }
                 }
@@ -1321,7 +1321,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         val isSignInEnabled = signInButton?.isEnabled ?: false
         // Treated as enabled only with PIN login on or in LOGIN mode, and never in
         // USER_MANAGEMENT.
-        updateLayoutForEnabled(isSignInEnabled && (AppSettings2.isPinLoginEnabled() || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
+        updateLayoutForEnabled(isSignInEnabled && (AppSettings2.isPinEnforced || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
     }
 
     override fun onClearFilter() {
@@ -1647,7 +1647,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
 
             // Starting PIN panel state; setSignInEnabled() may change it below.
-            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinLoginEnabled() || dialogMode == DialogMode.LOGIN
+            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced || dialogMode == DialogMode.LOGIN
             setPanelsVisibility(if (shouldShowPins) View.VISIBLE else View.GONE)
             usersView?.dialogMode = dialogMode
             usersView?.sessionExpired = sessionExpired

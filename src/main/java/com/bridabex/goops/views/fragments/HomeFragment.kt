@@ -205,7 +205,7 @@ class HomeFragment :
 
     private var updateConfigManager: ConfigUpdateManager? = null
     private var tabletFlag: Boolean = SubWayApplication.isTablet
-    private var storeFlag: Boolean = AppSettings2.getImageStorageLocation() == 1
+    private var storeFlag: Boolean = AppSettings2.logFilesLocation == 1
     private var titleBarView: AppToolbar? = null
     private var toolbarTimerIcon: ImageView? = null
     private var toolbarTimerText: TextView? = null
@@ -932,13 +932,13 @@ class HomeFragment :
 
         // Only request the Overlay Permission if Timers are enabled.
         val timers = licensingInfo?.timers
-        if (PermissionManager.canDrawOverlays(mContext) || AppSettings2.isOverlayPermissionAsked() || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
+        if (PermissionManager.canDrawOverlays(mContext) || AppSettings2.isAppSharedFlagDisabled || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
             return
         }
 
         // The flag is stored before the dialog shows, so the user is asked at most once even if
         // they cancel.
-        AppSettings2.setOverlayPermissionAsked(true)
+        AppSettings2.setPrinterAutoDetect(true)
 
         AlertDialog.Builder(getContext())
             .setTitle(R.string.appear_on_top_permission_title)
@@ -1006,13 +1006,13 @@ class HomeFragment :
         var themeBanner = false
         if (Utilities.isSdCardAvailable(mContext)) {
             val beanVersion =
-                AppSettings2.getSdCardMinFreeSpace()
+                AppSettings2.getSdCardThreshold()
             themeBanner =
                 AppStorage.isLowOnSpace(mContext, true, beanVersion)
         }
 
         val version =
-            AppSettings2.getInternalMinFreeSpace()
+            AppSettings2.getInternalStorageThreshold()
         val normalBanner = AppStorage.isLowOnSpace(mContext, false, version)
         return themeBanner || normalBanner
     }
@@ -1453,7 +1453,7 @@ class HomeFragment :
             val hasMTLicence = quickGuide?.licensed
             if (hasMTLicence == true) {
                 val quickGuideHasShown =
-                    context?.let { AppSharedPreferences.getInstance(it).isQuickGuideEnabled() } == true
+                    context?.let { AppSharedPreferences.getInstance(it).getIsQuickStartGuideEnabled() } == true
                 if (quickGuideHasShown && tabletFlag) {
                     val isQuickGuideViewed =
                         context?.let { SettingsRepository.isQuickGuideViewed(it) } == true
@@ -1715,11 +1715,11 @@ class HomeFragment :
         val resumeContext = context
         // Without an SD card, any image or media location set to 1 is reset to 0.
         if (resumeContext != null && !Utilities.isSdCardAvailable(resumeContext)) {
-            if (AppSettings2.getImageStorageLocation() == 1) {
-                AppSettings2.setImageStorageLocation(0)
+            if (AppSettings2.logFilesLocation == 1) {
+                AppSettings2.setLogFilesLocation(0)
             }
-            if (AppSettings2.getMediaStorageLocation() == 1) {
-                AppSettings2.setMediaStorageLocation(0)
+            if (AppSettings2.mediaFilesLocation == 1) {
+                AppSettings2.setMediaFilesLocation(0)
             }
         }
 
