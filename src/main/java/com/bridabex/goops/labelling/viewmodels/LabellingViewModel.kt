@@ -199,7 +199,7 @@ class LabellingViewModel(
 
 
     private val itemsState = mutableStateListOf<NomeItem>()
-    private var loadingState =  MutableLiveData<Boolean>()
+    private var loadingState = MutableLiveData<LoadState>()
 
     private val copiesState = mutableIntStateOf(0)
     private var addon = MutableLiveData<String>()
@@ -301,10 +301,10 @@ class LabellingViewModel(
         // A non-numeric default gives 1.
         if (selectedItem?.variableWeightProduct != null) {
             if (selectedItem?.variableWeightProduct == false) {
-                updateCopyCount(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+                setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
             }
         } else {
-            updateCopyCount(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+            setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
         }
     }
 
@@ -357,7 +357,7 @@ class LabellingViewModel(
         // The divisor depends on the size unit. A servings unit divides the size value by the net
         // weight, and any other unit divides it by the servings count. A null or zero divisor
         // gives a factor of 1. For example, a size of 12 over 4 servings gives 3.
-        lastNetWeight = if (isServingsKey(size.uom)) {
+        lastNetWeight = if (isServings(size.uom)) {
             if (netWeight != null && netWeight != 0f) sizeValue / netWeight else 1f
         } else {
             if (servings != null && servings != 0f) sizeValue / servings else 1f
@@ -403,7 +403,7 @@ class LabellingViewModel(
         } else {
             item.selection = 0f
             parent.selectedRecipeIds.remove(recipeId)
-            resetAndUpdate(roll, parent, item, null)
+            refreshRoll(roll, parent, item, null)
         }
     }
 
@@ -683,11 +683,11 @@ class LabellingViewModel(
                     }
                 } else {
                     roll.allNodes[0].isHidden = true
-                    refreshRecipeRoll(roll, true, preserve, selections)
+                    refreshRoll(roll, true, preserve, selections)
                 }
             } else {
                 roll.allNodes[0].isHidden = false
-                refreshRecipeRoll(roll, true, preserve, selections)
+                refreshRoll(roll, true, preserve, selections)
             }
         }
     }
@@ -701,7 +701,7 @@ class LabellingViewModel(
         extra: NomeExtra,
         type: NutritionalFactItemType
     ): NutritionalFactItem {
-        val factor = computeSelectionFactor(
+        val factor = calculateFactor(
             extra.uom,
             extra.value,
             extra.servingSize,
@@ -709,13 +709,13 @@ class LabellingViewModel(
         )
         return NutritionalFactItem(
             nutritionalPanelId = extra.nutritionalPanelId,
-            recipeId = extra.id,
+            itemId = extra.id,
             factor = factor,
             type = type,
             netWeight = extra.netWeight,
             netWeightUom = extra.uom,
             netWeightValue = extra.netWeightValue,
-            printItemName = if (extra.printName.isNullOrEmpty()) {
+            itemName = if (extra.printName.isNullOrEmpty()) {
                 extra.displayName
             } else {
                 extra.printName
@@ -800,13 +800,13 @@ class LabellingViewModel(
                                 nutritionItems.add(
                                     NutritionalFactItem(
                                         nutritionalPanelId = panelId,
-                                        recipeId = recipeResult.recipe?.id,
+                                        itemId = recipeResult.recipe?.id,
                                         factor = basicFactor,
                                         type = NutritionalFactItemType.RECIPE,
                                         netWeight = recipeResult.recipe?.netWeight,
                                         netWeightUom = recipeResult.recipe?.netWeightUom,
                                         netWeightValue = recipeResult.recipe?.netWeightValue,
-                                        printItemName = getRecipeDisplayName(
+                                        itemName = getRecipePrintName(
                                             recipeResult.recipe,
                                             recipeResult as RecipeItem
                                         )
@@ -843,13 +843,13 @@ class LabellingViewModel(
                 nutritionItems.add(
                     NutritionalFactItem(
                         nutritionalPanelId = selection.parentRecipe?.nutritionalPanelId,
-                        recipeId = selection.parentRecipe?.id,
+                        itemId = selection.parentRecipe?.id,
                         factor = basicFactor,
                         type = NutritionalFactItemType.RECIPE,
                         netWeight = selection.parentRecipe?.netWeight,
                         netWeightUom = selection.parentRecipe?.netWeightUom,
                         netWeightValue = selection.parentRecipe?.netWeightValue,
-                        printItemName = if (selection.parentRecipe?.printName.isNullOrEmpty()) {
+                        itemName = if (selection.parentRecipe?.printName.isNullOrEmpty()) {
                             selection.parentRecipe?.displayName
                         } else {
                             selection.parentRecipe?.printName
@@ -887,7 +887,7 @@ class LabellingViewModel(
                             nutritionItems.add(
                                 NutritionalFactItem(
                                     nutritionalPanelId = id,
-                                    recipeId = ingredientRoll.ingredient?.id,
+                                    itemId = ingredientRoll.ingredient?.id,
                                     factor = factorQuantity * quantitySelection,
                                     type = NutritionalFactItemType.INGREDIENT,
                                     netWeight = ingredientRoll.ingredient?.quantity,
@@ -921,13 +921,13 @@ class LabellingViewModel(
                                 nutritionItems.add(
                                     NutritionalFactItem(
                                         nutritionalPanelId = id,
-                                        recipeId = recipeRoll.recipe?.id,
+                                        itemId = recipeRoll.recipe?.id,
                                         factor = factorQuantity,
                                         type = NutritionalFactItemType.RECIPE,
                                         netWeight = recipeRoll.recipe?.netWeight,
                                         netWeightUom = recipeRoll.recipe?.netWeightUom,
                                         netWeightValue = recipeRoll.recipe?.netWeightValue,
-                                        printItemName = getRecipeDisplayName(
+                                        itemName = getRecipePrintName(
                                             recipeRoll.recipe,
                                             recipeRoll
                                         )
@@ -1015,20 +1015,20 @@ class LabellingViewModel(
         // Without a date the label uses the current time.
         val printDate = date ?: Date()
         return PrintableBox(
-            id = uuid,
-            isPrintable = isPrintable,
-            isPrinted = isPrinted,
+            uuid = uuid,
+            isReprint = isPrintable,
+            isPreview = isPrinted,
             isExtra = isExtra,
-            item = item,
-            quantity = quantity,
-            labelCopies = quantity,
+            entity = item,
+            originalCopies = quantity,
+            copies = quantity,
             labelSizeName = labelSizeName,
             labelCustomData = data,
-            labelSize = result,
+            labelSizeResult = result,
             labelTemplate = template,
             note = note,
-            module = module,
-            date = printDate,
+            printableModule = module,
+            printingTime = printDate,
         )
     }
 
@@ -1139,7 +1139,7 @@ class LabellingViewModel(
             val selectedItems = firstNode.items.mapNotNull { it.recipeItem }.filter { it.selection >= 1.0f }
             if (selectedItems.isEmpty()) {
                 return if (rolls.size > 1) {
-                    ValidationError(getRollLabel(index) + ": " + firstNode.message.value)
+                    ValidationError(getRollTitle(index) + ": " + firstNode.message.value)
                 } else {
                     ValidationError(firstNode.message.value)
                 }
@@ -1151,7 +1151,7 @@ class LabellingViewModel(
                 val selectedSizes = sizeNode.items.mapNotNull { it.recipeItem }.filter { it.selection > 0.0f }
                 if (selectedSizes.isEmpty()) {
                     return if (rolls.size > 1) {
-                        ValidationError(getRollLabel(index) + ": " + sizeNode.message.value)
+                        ValidationError(getRollTitle(index) + ": " + sizeNode.message.value)
                     } else {
                         ValidationError(sizeNode.message.value)
                     }
@@ -1163,7 +1163,7 @@ class LabellingViewModel(
                 val minSelection = node.parentRecipe?.minSelection ?: 0
                 if (minSelection > 0 && Companion.getTotalSelection(node) < minSelection) {
                     return if (rolls.size > 1) {
-                        ValidationError(getRollLabel(index) + ": " + node.message.value)
+                        ValidationError(getRollTitle(index) + ": " + node.message.value)
                     } else {
                         ValidationError(node.message.value)
                     }
@@ -1264,8 +1264,8 @@ class LabellingViewModel(
         }
     }
 
-    private fun refreshRoll(roll: RecipeRoll, node: RecipeNode, item: RecipeItem, list: ArrayList<RecipeItem>?) {
-        clearUiFocus(roll)
+    private fun refreshRoll(roll: RecipeRoll?, node: RecipeNode?, item: RecipeItem?, list: ArrayList<NomeExtra>?) {
+        clearUIFocus(roll)
         updateRecipeRoll(roll, node, item, list)
     }
 
@@ -1403,7 +1403,7 @@ class LabellingViewModel(
 
                 if (dr is ItemRecipeResult) {
                     itemRecipeResult = dr
-                    currentItem2 = findItemById(dr.recipe?.id)
+                    currentItem2 = getItemById(dr.recipe?.id)
                     val assignedRecipeId = dr.itemAssignedRecipeId
                     // Assumes allNodes is not empty whenever a default is found; an empty list
                     // throws here.
@@ -1525,7 +1525,7 @@ class LabellingViewModel(
                 // non-empty, so without this a previous selection's text would survive an empty
                 // result.
                 setRollRecipes(null)
-                setPrimaryIngredients(null)
+                setIngredientsText(null)
                 setSelectedSizeId(null)
 
                 // Reused further down: first for the language preference, later for whether the
@@ -1609,7 +1609,7 @@ class LabellingViewModel(
                 // recipe added an ingredient entry.
                 val asStandard = ingredientsMap.isEmpty()
 
-                getSelections2().filterNotNull().forEach { recipeSelection ->
+                recipeSelections.filterNotNull().forEach { recipeSelection ->
                     recipeSelection.items?.forEach { recipeModel ->
                         if (recipeModel?.recipeItem != null) {
                             if (recipeModel.recipeItem is RecipeIngredientResult) {
@@ -1752,7 +1752,7 @@ class LabellingViewModel(
                     val primaryIngredients =
                         ingredientsMap.values.sortedWith(compareBy<IngredientsAllergensWithFactor> { it.ingredientsAllergens })
                             .sortedWith(compareByDescending<IngredientsAllergensWithFactor> { it.factor })
-                    setPrimaryIngredients(
+                    setIngredientsText(
                         primaryIngredients.toList().map { it.ingredientsAllergens }
                             .joinToString(", ") + ".")
                 }
@@ -1771,19 +1771,19 @@ class LabellingViewModel(
                 // formatHtml. Plain text is split, repeated parts are removed, and it is rejoined
                 // with ", " and a final ".".
                 if (ingredientsMap.size > 1) {
-                    lang = HtmlTags.containsHtml(getPrimaryIngredients() ?: "")
+                    lang = HtmlTags.containsHtml(getIngredientsText() ?: "")
                     if (lang) {
-                        setPrimaryIngredients(formatHtml(getPrimaryIngredients() ?: ""))
+                        setIngredientsText(formatHtml(getIngredientsText() ?: ""))
                     } else {
-                        HtmlTextSplitter.split(getPrimaryIngredients()).let {
+                        HtmlTextSplitter.split(getIngredientsText()).let {
                             // If splitting yields nothing, the joined text from above is kept.
                             if (it.isNotEmpty()) {
-                                setPrimaryIngredients(it.distinct().joinToString(", ") + ".")
+                                setIngredientsText(it.distinct().joinToString(", ") + ".")
                             }
                         }
                     }
                 } else {
-                    getPrimaryIngredients()
+                    getIngredientsText()
                 }
 
                 // Same handling for the allergen text, read back through getSecondaryIngredients.
@@ -2122,7 +2122,7 @@ class LabellingViewModel(
     private fun calculateFactor(key: String?, amount: Float?, servingsBase: Float?, defaultBase: Float?): Float {
         // The key picks servingsBase or defaultBase as the divisor. For example, amount 150 over
         // base 100 gives 1.5.
-        val divisor = if (isServingsKey(key)) servingsBase else defaultBase
+        val divisor = if (isServings(key)) servingsBase else defaultBase
         // A missing amount, a missing divisor or a zero divisor all give a neutral factor of 1.
         if (amount == null || divisor == null || divisor == 0.0f) {
             return 1.0f
@@ -2178,11 +2178,11 @@ class LabellingViewModel(
     private fun decrementOtherSelection(roll: RecipeRoll, node: RecipeNode, item: RecipeItem): RecipeItem? {
         // The key is taken the same way the node's selected ids are stored, so it can be compared
         // with them directly.
-        val itemKey = getItemId(item, true)
+        val itemKey = getItemId2(item, true)
         // This is the first selected recipe that is not the given item. When the node holds no
         // other selection, the lookup below finds nothing and null is returned.
         val otherId = node.selectedRecipeIds.firstOrNull { it != itemKey }
-        val recipeItem = node.items.firstOrNull { getItemId(it.recipeItem, true) == otherId }?.recipeItem
+        val recipeItem = node.items.firstOrNull { getItemId2(it.recipeItem, true) == otherId }?.recipeItem
         // A recipe already at zero is left as it is, and null tells the caller that nothing
         // changed.
         if (recipeItem != null && recipeItem.selection > 0.0f) {
@@ -2194,7 +2194,7 @@ class LabellingViewModel(
             // hold recipes with a positive selection.
             if (recipeItem.selection == 0.0f) {
                 node.selectedRecipeIds.remove(otherId)
-                resetAndUpdate(roll, node, recipeItem, null)
+                refreshRoll(roll, node, recipeItem, null)
             }
             return recipeItem
         }
@@ -2212,7 +2212,7 @@ class LabellingViewModel(
                         if (recipeItem.recipe?.typeId == 2 || recipeItem.recipe?.typeId == 3) {
                             recipeItem.recipeBasicFactor = 1.0f
                         } else {
-                            recipeItem.recipeBasicFactor = computeSelectionFactor(
+                            recipeItem.recipeBasicFactor = calculateFactor(
                                 recipeItem.recipeAssocFactorUom,
                                 recipeItem.recipeAssocFactor,
                                 recipeItem.recipe?.servingSize,
@@ -2223,7 +2223,7 @@ class LabellingViewModel(
                     is RecipeIngredientResult -> {
                         // For ingredients, the ingredient quantity fills both the serving size and
                         // the net weight arguments.
-                        recipeItem.ingredientBasicFactor = computeSelectionFactor(
+                        recipeItem.ingredientBasicFactor = calculateFactor(
                             recipeItem.ingredientAssocUom,
                             recipeItem.ingredientAssocQuantity,
                             recipeItem.ingredient?.quantity,
@@ -2291,7 +2291,7 @@ class LabellingViewModel(
         // A preset takes precedence. Otherwise the secondary variant parent name wins, unless it
         // is empty or ignoreSecondaryVariant is set.
         if (presetId != null) {
-            name = getConfigPreset(presetId)?.name ?: ""
+            name = findConfigPreset(presetId)?.name ?: ""
         } else if (AppSettings.isVariantGroupingEnabled() && currentItem?.isIngredient != true) {
             name = if (!ignoreSecondaryVariant && !currentItem?.secVariantParentName.isNullOrEmpty()) {
                 currentItem?.secVariantParentName ?: ""
@@ -2351,7 +2351,7 @@ class LabellingViewModel(
                 variants?.forEach { result ->
                     node.items.add(RecipeModel(result, result.position))
                 }
-                setSelectedItem((node.items.firstOrNull()?.recipeItem as ItemResult).item)
+                currentItem2 = (node.items.firstOrNull()?.recipeItem as ItemResult).item
                 getSelectedItem()?.id?.let { node.selectedRecipeIds.add(it) }
 
                 val nodes = ArrayList<RecipeNode>()
@@ -2359,7 +2359,7 @@ class LabellingViewModel(
                 val roll = RecipeRoll(UUID.randomUUID(), null, nodes)
                 // The roll is applied before it is processed.
                 applyRoll(null, roll)
-                processRoll(roll, false, true, extras)
+                refreshRoll(roll, false, true, extras)
             } catch (e: Exception) {
                 // The exception is logged and then rethrown, so the coroutine's exception handler
                 // still receives it.
@@ -2382,7 +2382,7 @@ class LabellingViewModel(
         } else {
             item.selection = 0.0f
             recipeNode.selectedRecipeIds.remove(recipeId)
-            resetAndUpdate(recipeRoll, recipeNode, item, null)
+            refreshRoll(recipeRoll, recipeNode, item, null)
         }
     }
 
@@ -2453,7 +2453,7 @@ class LabellingViewModel(
     }
 
     fun setNumberOfCopies(count: Int) {
-        setLabelCopies(count)
+        setCopies(count)
         refreshPrintOutput()
         // Logs only unusually large quantities, above 100.
         if (getPrintQuantity() > 100) AppLogger.logMessage("LabellingVM setNumberOfCopies: ${getPrintQuantity()}")
@@ -2461,7 +2461,7 @@ class LabellingViewModel(
 
     fun decrementCopies() {
         // The copy count never drops below 1 through this call.
-        if (getPrintQuantity() > 1) setLabelCopies(getPrintQuantity() - 1)
+        if (getPrintQuantity() > 1) setCopies(getPrintQuantity() - 1)
     }
 
     fun getItemById(itemId: String?): NomeItem? =
@@ -2479,9 +2479,9 @@ class LabellingViewModel(
                 // displayed price is cleared to null.
                 if (assoc?.price != null && assoc.unitPrice != null) {
                     setPriceValue(PriceValue(assoc.price, assoc.unitPrice))
-                    setDisplayPrice(getPriceValue()?.displayPrice ?: "")
+                    setPriceLabel(priceValue?.displayPrice ?: "")
                 } else {
-                    setDisplayPrice(null)
+                    setPriceLabel(null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -2730,7 +2730,7 @@ class LabellingViewModel(
                 if (result == null) {
                     getMenuItemPrice(getConfigId(), getCurrentItem()?.id, getCurrentItem()?.variantParentId)
                 } else {
-                    setPriceResult(result)
+                    priceResult = result
                     setPriceValue(PriceValue(getPriceResult()?.price, getPriceResult()?.currency))
                     var priceText: String? = result.price?.formatDecimal()
                     val currency = result.currency ?: ""
@@ -2744,7 +2744,7 @@ class LabellingViewModel(
                             priceText = symbolText
                         }
                     }
-                    setDisplayPrice(priceText)
+                    setPriceLabel(priceText)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -2777,7 +2777,7 @@ class LabellingViewModel(
                     // Only this node id is dropped. The single-level branch below clears every id
                     // instead.
                     recipeNode.selectedRecipeIds.remove(nodeId)
-                    resetAndUpdate(recipeRoll, recipeNode, recipeItem, null)
+                    refreshRoll(recipeRoll, recipeNode, recipeItem, null)
                 }
             }
         } else {
@@ -2792,7 +2792,7 @@ class LabellingViewModel(
                 } else {
                     // Deselect and update
                     recipeItem.selection = 0f
-                    resetAndUpdate(recipeRoll, recipeNode, recipeItem, null)
+                    refreshRoll(recipeRoll, recipeNode, recipeItem, null)
                     // Single-level nodes keep at most one recorded id, so all of them are cleared.
                     recipeNode.selectedRecipeIds.clear()
                 }
@@ -2820,7 +2820,7 @@ class LabellingViewModel(
     fun incrementCopies() {
         // Copies are capped at 99999, so extra taps at the cap change nothing.
         if (getPrintQuantity() < 99999) {
-            setLabelCopies(getPrintQuantity() + 1)
+            setCopies(getPrintQuantity() + 1)
         }
         // This logs on every tap once the count is above 100, including taps at the cap.
         if (getPrintQuantity() > 100) {
@@ -2873,8 +2873,8 @@ class LabellingViewModel(
         // Clearing and refilling the selections run as one block, and the method waits for it
         // before reading them below.
         val deferred = viewModelScope.async {
-            getSelections2().clear()
-            applyRolls(getSelections2())
+            recipeSelections.clear()
+            applyRolls(recipeSelections)
         }
         deferred.await()
         if (isRecipeManagementEnabled) {
@@ -2914,7 +2914,7 @@ class LabellingViewModel(
     fun getCustomPrices(variantParentId: String?) {
         viewModelScope.launch(exceptionHandler) {
             try {
-                val repo = getMenuRepository()
+                val repo = menuRepository
                 val priceResults = repo.getPricesForItem(variantParentId, configId)
                 setRollsState(priceResults.toMutableStateList())
                 // A price is applied automatically only when exactly one result exists.
@@ -2940,7 +2940,7 @@ class LabellingViewModel(
                 scaleNode.loadMore = false
                 viewModelScope.launch(exceptionHandler) {
                     try {
-                        processRoll(roll, false, false, null)
+                        refreshRoll(roll, false, false, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throw e
@@ -2984,7 +2984,7 @@ class LabellingViewModel(
         val uom = recipeSizeResult?.size?.uom
         // Servings-based sizes divide by the scale factor. Other sizes use the net weight factor,
         // or 1 when it is unset.
-        val divisor = if (isServingsKey(uom)) {
+        val divisor = if (isServings(uom)) {
           getScaleFactor()
         } else {
           netWeightFactor ?: 1.0f
@@ -3071,25 +3071,25 @@ class LabellingViewModel(
         .firstOrNull { it != null && it.selection > 0.0f }
       selectedItem?.selection = 0.0f
       val matchingItem = node.items.map { it.recipeItem }
-        .firstOrNull { Companion.getItemKey(it, true) == sizeAssoc?.itemAssignedRecipeId }
+        .firstOrNull { Companion.getItemId2(it, true) == sizeAssoc?.itemAssignedRecipeId }
       if (matchingItem is ItemRecipeResult) {
         matchingItem.selection = 1.0f
-        matchingItem.sizeFactor = computeSelectionFactor(
+        matchingItem.sizeFactor = calculateFactor(
           sizeAssoc?.uom, sizeAssoc?.value,
           matchingItem.recipe?.servingSize, matchingItem.recipe?.netWeight
         )
         node.selectedRecipeIds.clear()
-        node.selectedRecipeIds.add(Companion.getItemKey(matchingItem, true)!!)
+        node.selectedRecipeIds.add(Companion.getItemId2(matchingItem, true)!!)
       }
       // This runs even when no item matched, so the roll is recomputed with a null recipe.
       applyRecipeSelection(rolls.first(), matchingItem, node, null)
       for (sizeNode in allNodes.filter { it.isSizeNode }) {
-        val keys = sizeNode.items.map { Companion.getItemKey(it.recipeItem, false) }
+        val keys = sizeNode.items.map { Companion.getItemId2(it.recipeItem, false) }
         // Size nodes match on the size id, while the recipe node above matches on the assigned
         // recipe id.
         if (keys.contains(sizeAssoc?.id)) {
           val recipeItem = sizeNode.items
-            .firstOrNull { Companion.getItemKey(it.recipeItem, false) == sizeAssoc?.id }
+            .firstOrNull { Companion.getItemId2(it.recipeItem, false) == sizeAssoc?.id }
             ?.recipeItem
           // The price follows the size only while no sizes have been explicitly selected.
           if (selectedSizes.isEmpty() && recipeItem is RecipeSizeResult) {
@@ -3131,11 +3131,11 @@ class LabellingViewModel(
     return PrintableBox(
       uuid, printImmediately, reprint, title, primaryLanguage, extra, copies, copies,
       extra.labelTemplateId, customData,
-      labelTemplateModel = templateModel,
+      labelTemplate = templateModel,
       note = note,
-      module = OpsPrinterDevice.PrintableModule.Labeling,
+      printableModule = OpsPrinterDevice.PrintableModule.Labeling,
       commissionRFID = labelTemplate?.commissionRFID,
-      printDate = date ?: Date()
+      printingTime = date ?: Date()
     )
   }
 
@@ -3267,10 +3267,10 @@ class LabellingViewModel(
         viewModelScope.launch(exceptionHandler) {
             try {
                 // The roll before the removed one is refreshed afterwards
-                val previousRoll = getRolls()[position - 1]
-                getRolls().removeAt(position)
+                val previousRoll = rolls[position - 1]
+                rolls.removeAt(position)
                 setSelectedCount(getSelectedCount() - 1)
-                processRoll(previousRoll, true, false, extraList)
+                refreshRoll(previousRoll, true, false, extraList)
             } catch (e: Exception) {
                 e.printStackTrace()
                 throw e
@@ -3309,13 +3309,13 @@ class LabellingViewModel(
         )
 
         val printableBox = PrintableBox(
-            pbUUID = uniqueID,
-            type = OpsPrinterDevice.PrintableModule.Timers, item = itemDetails, customLabelData = customData,
-            quantity = 1, printQuantity = 1, createdDate = Date()
+            uuid = uniqueID,
+            printableModule = OpsPrinterDevice.PrintableModule.Timers, entity = itemDetails, labelCustomData = customData,
+            originalCopies = 1, copies = 1, printingTime = Date()
         )
 
         val request = PrintRequest(
-            action = PrintAction(),
+            printAction = PrintAction(),
             printableBox = printableBox,
         ).apply {
             subtitle = name
@@ -3455,18 +3455,18 @@ class LabellingViewModel(
             rolls.forEachIndexed { index, roll ->
                 if (roll.rollId == null) {
                     // The label index counts stored rolls plus this roll's position in the full
-                    // list. With 2 stored rolls, a new roll at index 2 gets getRollLabel(4).
+                    // list. With 2 stored rolls, a new roll at index 2 gets getRollTitle(4).
                     val rollCount = (recipeList?.size ?: 0)
                     val rollId = UUID.randomUUID().toString()
                     val rollModule = NomeRollModule(
                         id = rollId,
-                        rollIndex = index,
+                        order = index,
                         configPresetId = configId,
-                        isDeleted = false,
+                        isRemoved = false,
                         syncStatus = 0,
-                        createDate = System.currentTimeMillis(),
+                        createdDate = System.currentTimeMillis(),
                         updateDate = System.currentTimeMillis(),
-                        rollLabel = getRollLabel(rollCount + index)
+                        name = getRollTitle(rollCount + index)
                     )
                     db.nomeRollModuleDao().insert(rollModule)
 
@@ -3519,6 +3519,10 @@ class LabellingViewModel(
 
     fun getIngredientsText(): String? = ingredientsState.value
 
+    fun setIngredientsText(text: String?) {
+        ingredientsState.value = text
+    }
+
 
     fun loadIngredientsAndAllergens(nutritionalPanelId: String?) {
         // A rethrown exception ends the coroutine and reaches exceptionHandler, which prints it
@@ -3539,6 +3543,9 @@ class LabellingViewModel(
      * LOADING is set when a preset starts loading, LOADED after the last container, and ERROR when
      * the container list is empty.
      */
+    /** The first problem that keeps the label from printing, as the message shown to the user. */
+    class ValidationError(val message: String?)
+
     enum class LoadState {
         LOADING, LOADED, ERROR
     }
@@ -3586,7 +3593,7 @@ class LabellingViewModel(
         val template = loadLabelTemplate(currentItem?.id, currentItem?.variantParentId, weight?.toFloatOrNull(), currentItem?.racc, currentItem?.minRaccPercentage, currentItem?.maxRaccPercentage)
         // The main label size is the first one listed for the unselected option's device, or null
         // when that device has none.
-        val default = AppDatabase.getAppDatabase(application).nomeLabelSizesAssoc().getLabelSizes(printOptions.unselected?.id2).firstOrNull()
+        val default = AppDatabase.getAppDatabase(application).nomeLabelSizesAssoc().getLabelSizes(printOptions.unselected?.id).firstOrNull()
 
         val enrichedOils = collectNutritionFacts(oils)
 
@@ -3608,7 +3615,7 @@ class LabellingViewModel(
         val unselectedTemplate  = printOptions.selected?.let { buildPrintableBox(it, labelCopies, duplex, numberOfLabels, customDateTime, isPrimary) }
         // The more specific currentItem2 wins over currentItem here and for the secondary boxes. A
         // null customDateTime stamps the box with the current time.
-        val current = PrintableBox(id = UUID.randomUUID(), includeItemCopiesCount = labelCopies, shouldDuplicate = duplex, customData = customData, isUsingPrimaryLang = isPrimary, numberOfLabels = numberOfLabels, itemSize = numberOfLabels, nomeItem = currentItem2 ?: currentItem, labelTemplate = default, labelTemplateString = template, commissionRfid = printOptions.unselected?.commissionRfid, deviceSerial = printOptions.unselected?.id2, printerDevice = printerDevice, printerTray = printerTray, customModule = OpsPrinterDevice.PrintableModule.Labeling, rfidSettings = printOptions.unselected?.rfidSettings, isPrimaryLabel = printOptions.isFlipped, menuId = this@LabellingViewModel.configId, couponData = unselectedTemplate, dateCreated = customDateTime ?: Date(), scannedCoupon = scannedCoupon)
+        val current = PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = customData, primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelSizeResult = default, labelTemplate = template, commissionRFID = printOptions.unselected?.commissionRFID, labelTemplateId = printOptions.unselected?.id, printerDevice = printerDevice, tray = printerTray, printableModule = OpsPrinterDevice.PrintableModule.Labeling, rfidSettings = printOptions.unselected?.rfidSettings, isPrimaryLabel = printOptions.isFlipped, selectedMenuId = this@LabellingViewModel.configId, anotherDualLabelPrintableBox = unselectedTemplate, printingTime = customDateTime ?: Date(), reportId = scannedCoupon)
         // Oils are deduplicated by id, so a repeated oil yields only one extra box.
         oils?.distinctBy { it.id }?.forEach {
             current.extras.add(createExtraPrintableBox(it, labelCopies, duplex, numberOfLabels, customDateTime, scannedCoupon))
@@ -3618,7 +3625,7 @@ class LabellingViewModel(
             // Each extra template adds a secondary box for its own device. All of them share this
             // customData instance with the main box.
             for ((id, pair) in extras) {
-                val secondary = PrintableBox(id = UUID.randomUUID(), includeItemCopiesCount = labelCopies, shouldDuplicate = duplex, customData = customData, isUsingPrimaryLang = isPrimary, numberOfLabels = numberOfLabels, itemSize = numberOfLabels, nomeItem = currentItem2 ?: currentItem, deviceSerial = id, labelTemplate = itemRepository.getLabelSizes2(id).firstOrNull(), labelTemplateString = pair, commissionRfid = printOptions.unselected?.commissionRfid, customModule = OpsPrinterDevice.PrintableModule.Labeling, menuId = configId, dateCreated = customDateTime ?: Date(), scannedCoupon = scannedCoupon)
+                val secondary = PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = customData, primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelTemplateId = id, labelSizeResult = itemRepository.getLabelSizes2(id).firstOrNull(), labelTemplate = pair, commissionRFID = printOptions.unselected?.commissionRFID, printableModule = OpsPrinterDevice.PrintableModule.Labeling, selectedMenuId = configId, printingTime = customDateTime ?: Date(), reportId = scannedCoupon)
                 secondary.itemMultiple = true
                 current.multipleLabels.add(secondary)
             }
@@ -3650,7 +3657,7 @@ class LabellingViewModel(
             // that same index.
             for ((rollIndex, roll) in rolls.withIndex()) {
                 val rollModId = UUID.randomUUID().toString()
-                val newRollMod = NomeRollModule(id = rollModId, rollNumber = rollIndex, configPresetId = configId, syncStatus = false, syncId = 0, createdAt = System.currentTimeMillis(), updatedAt = System.currentTimeMillis(), fullName = getRollName(rollIndex))
+                val newRollMod = NomeRollModule(id = rollModId, order = rollIndex, configPresetId = configId, isRemoved = false, syncStatus = 0, createdDate = System.currentTimeMillis(), updateDate = System.currentTimeMillis(), name = getRollTitle(rollIndex))
                 database.nomeRollModuleDao().insert(newRollMod)
                 for (selectionNode in roll.allNodes) {
                     val activeSels = ArrayList<RecipeModel>()
@@ -3696,7 +3703,7 @@ class LabellingViewModel(
         // Exceptions are printed, then rethrown to exceptionHandler rather than swallowed.
         viewModelScope.launch(exceptionHandler) {
             try {
-                printCheckState().value = getValidationError()
+                printCheckState().value = validateRolls()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex
@@ -3810,16 +3817,16 @@ class LabellingViewModel(
     ) {
         // Any exception in this coroutine goes to exceptionHandler.
         viewModelScope.launch(exceptionHandler) {
-            getLoadingState().setValue(LoadState.LOADING)
+            loadingState.setValue(LoadState.LOADING)
             val database = AppDatabase.getAppDatabase(getApp())
             val rolls = database.nomeRollModuleDao().getRolls(configPresetId)
             // Rolls are ordered by ascending position; a null result is passed on as null.
-            setRollRecipes(rolls?.sortedBy { it.position })
+            setRollRecipes(rolls?.sortedBy { it.order })
 
             val containers = getContainerList()
             if (containers != null) {
                 if (containers.isNotEmpty()) {
-                    val configPreset = getConfigPreset(configPresetId)
+                    val configPreset = findConfigPreset(configPresetId)
 
                     // The price is looked up only when the preset names one. Both the price value
                     // and the stored price are updated only when a row is found.
@@ -3967,7 +3974,7 @@ class LabellingViewModel(
                                 firstNode.items.firstOrNull { (it.recipeItem?.selection ?: 0f) > 0f }
                             val resultItem = resultModel?.recipeItem
                             if (resultItem is ItemRecipeResult) {
-                                setRecipeResult(resultItem)
+                                itemRecipeResult = resultItem
                                 resultItem.itemAssignedRecipeId?.let {
                                     // This check keeps the same recipe id from being added twice.
                                     if (!firstNode.selectedRecipeIds.contains(it)) {
@@ -3978,11 +3985,11 @@ class LabellingViewModel(
 
                             // The roll is processed only after the first node's selection and
                             // visibility are settled.
-                            processRoll(rollModel, true, false, extras)
+                            refreshRoll(rollModel, true, false, extras)
 
 
                             if (rollIndex == containers.size - 1) {
-                                getLoadingState().setValue(
+                                loadingState.setValue(
                                     LoadState.LOADED
                                 )
                             }
@@ -3992,7 +3999,7 @@ class LabellingViewModel(
                 } else {
                     // An empty container list publishes ERROR and adds a single roll with flag
                     // set. A null list skips both branches.
-                    getLoadingState().setValue(LoadState.ERROR)
+                    loadingState.setValue(LoadState.ERROR)
                     addRollForItem(
                         nomeItem,
                         flag = true,
@@ -4002,7 +4009,7 @@ class LabellingViewModel(
             }
 
             // This runs after every roll is handled, and also when the container list is null.
-            setCurrentItem(findItemById(getRecipeResult()?.recipe?.id))
+            currentItem = getItemById(getRecipeResult()?.recipe?.id)
         }
     }
 
@@ -4071,7 +4078,7 @@ class LabellingViewModel(
         this.priceResult = priceResult
         priceValue = PriceValue(priceResult.price, priceResult.currency)
         // Shows an empty status when there is no display price.
-        setStatus(priceValue?.displayPrice ?: "")
+        setPriceLabel(priceValue?.displayPrice ?: "")
         refreshPrintOutput()
     }
 
@@ -4082,7 +4089,7 @@ class LabellingViewModel(
         recipeItemList.stream().forEach {
             it?.selection = 0f
             it?.hasUIFocus?.value = false
-            resetAndUpdate(recipeRoll, recipeNode, it, extraItems)
+            refreshRoll(recipeRoll, recipeNode, it, extraItems)
             if (it is NomeExtraResult) {
                 clearAddOnSelection()
             }

@@ -51,7 +51,7 @@ class RecipeNode {
 
         var allItems = nodes.flatMap { it.items }
         val itemChosenExists = allItems.firstOrNull {
-            LabellingViewModel.recipeIdOf(it.recipeItem, false) ==
+            LabellingViewModel.getItemId2(it.recipeItem, false) ==
                     childRecipe.id && (it.recipeItem?.selection ?: 0.0f) > 0
         }
 
@@ -67,7 +67,7 @@ class RecipeNode {
                 //select all static items
                 items.forEach { item->
                     item.recipeItem?.selection = 1f
-                    val recipeId = LabellingViewModel.recipeIdOf(
+                    val recipeId = LabellingViewModel.getItemId2(
                         item.recipeItem,
                         true
                     )
@@ -94,7 +94,7 @@ class RecipeNode {
         val itemChosenExists = allItems.filter {
             (it.recipeItem?.selection ?: 0.0f) > 0
         }.firstOrNull {
-            LabellingViewModel.recipeIdOf(it.recipeItem, false) ==
+            LabellingViewModel.getItemId2(it.recipeItem, false) ==
                     childRecipe.id && (it.recipeItem?.selection ?: 0.0f) > 0
         }
 

@@ -164,7 +164,7 @@ fun RecipeTabletAddons(
             DialogButton(
                 Modifier.align(Alignment.CenterEnd),
                 context.getString(StringResources2.clear_recipe_selection),
-                if ((node?.let { LabellingViewModel.weightOf(it) } ?: 0f) > 0f) {
+                if ((node?.let { LabellingViewModel.getTotalSelection(it) } ?: 0f) > 0f) {
                     true
                 } else {
                     false
