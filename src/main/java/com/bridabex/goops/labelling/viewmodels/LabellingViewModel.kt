@@ -186,7 +186,7 @@ class LabellingViewModel(
 
     private var currentItem: NomeItem? = null
     private var selectedItem: NomeItem? = null
-    private val errorState2 = MutableLiveData<String>()
+    private val errorState2 = MutableLiveData<List<RecipeRoll>>()
 
 
     private var itemRecipeResult: ItemRecipeResult? = null
@@ -195,7 +195,7 @@ class LabellingViewModel(
     private var categoryName: String? = null
 
 
-    private var groupTagMap: HashMap<String, List<NomeGroupTag>>? = null
+    private var groupTagMap: HashMap<String?, List<NomeGroupTag>?>? = null
 
 
     private val itemsState = mutableStateListOf<NomeItem>()
@@ -208,7 +208,7 @@ class LabellingViewModel(
 
     private var recipeHolders: List<RecipeIngredientResult> = emptyList()
     private var currentRecipeState = mutableStateOf<Any?>(null)
-    private val allContainers = mutableStateOf<Any?>(null)
+    private var allContainers: List<ScaleContainer> = emptyList()
     private val editableState = mutableStateOf(false)
 
     private val labelsState = mutableStateOf(false)
@@ -218,7 +218,7 @@ class LabellingViewModel(
     private val allergensState2 = mutableStateOf<String?>(null)
     private val nameFilterState = mutableStateOf("")
     private val dialogState = mutableStateOf("")
-    private val titleState = mutableStateOf("")
+    private val titleState = mutableStateOf<String?>("")
     private val addOnsVisible = mutableStateOf(true)
     private val allowWeightState =  mutableStateOf(true)
     private val visibleState = mutableStateOf(true)
@@ -235,11 +235,12 @@ class LabellingViewModel(
     private val rootPath2 = "${rootPath}_0"
     private var recipeList = ArrayList<RecipeRoll>()
     private var rolls  = mutableStateListOf<RecipeRoll>()
-    private var nodeStateList = mutableStateListOf<RecipeNode>()
+    private var nodeStateList = mutableStateListOf<PriceResult>()
     private var cachedNetWeight: Float? = null
+    private var addOnNode: RecipeNode? = null
 
     private var recipeSelections = ArrayList<RecipeSelection?>()
-    private var baseNutritionFacts: ArrayList<Any>? = null
+    private val baseNutritionFacts = ArrayList<NutritionalFactItem>()
 
     private var printerDevice: OpsPrinterDevice? = null
     private var printerTray: OpsPrinterDevice.Tray? = null
@@ -258,7 +259,7 @@ class LabellingViewModel(
     private val nutritionalItems = ArrayList<NutritionalFactItem>()
 
     private var extraList = ArrayList<NomeExtraResult>()
-    private var pendingItems: ArrayList<Any>? = null
+    private var pendingItems: ArrayList<NomeExtraResult>? = null
 
     private var compositionEnabled: Boolean? = false
     private var groupingDisabled: Boolean? = false
@@ -268,12 +269,12 @@ class LabellingViewModel(
     private var priceValue: PriceValue? = null
     private var priceResult: PriceResult? = null
 
-    private var filteredGroupTags: ArrayList<NomeGroupTag>? = null
+    private var filteredGroupTags: ArrayList<String>? = null
 
-    private val priceLiveData = MutableLiveData<String>()
+    private val priceLiveData = MutableLiveData<RecipeRoll>()
     private var allergensByPanel = LinkedHashMap<String, Any>()
 
-    private var allGroupTags: ArrayList<NomeGroupTag>? = null
+    private var allGroupTags: ArrayList<String>? = null
     private var itemCount: Int = 0
 
     private var rawGarnishText: String? = null
@@ -321,7 +322,7 @@ class LabellingViewModel(
         val text = buildAddOnsLabel()
         addOnNode = RecipeNode()
         addOnNode?.apply {
-            id = RecipeNode.getAddOnId()
+            id = RecipeNode.AddOnId
             // Add-ons hang off the first root path, "root_0".
             path = rootPath2
             isHidden = false
@@ -435,7 +436,7 @@ class LabellingViewModel(
             val extra = db.nomeExtraDao().getExtra(entry.itemId)
             extra?.let {
                 items.addAll(
-                    getExtraGroupTags(it, db, languageCode)
+                    collectGroupTags(it, db, languageCode)
                 )
             }
         }
@@ -656,10 +657,10 @@ class LabellingViewModel(
     var recipeNodes: List<RecipeNode> = ArrayList()
 
     private fun prepareFirstNode(
-        item: NomeItem,
+        item: NomeItem?,
         roll: RecipeRoll,
         preserve: Boolean,
-        selections: ArrayList<RecipeSelection>
+        selections: ArrayList<NomeExtra>?
     ) {
         // With no nodes there is nothing to prepare.
         if (roll.allNodes.isNotEmpty()) {
@@ -679,7 +680,7 @@ class LabellingViewModel(
                                 roll.allNodes[0].selectedRecipeIds.add(itemId)
                             }
                         }
-                        selectRecipeItem(roll, recipeItem, roll.allNodes[0], selections)
+                        applyRecipeSelection(roll, recipeItem, roll.allNodes[0], selections)
                     }
                 } else {
                     roll.allNodes[0].isHidden = true
@@ -990,7 +991,7 @@ class LabellingViewModel(
     private var labelNote: String? = null
     private var selectedPrice: PriceResult? = null
     private var multiLabelEnabled: Boolean? = null
-    private var prices: SnapshotStateList<PriceResult> = mutableStateListOf()
+    private val prices: SnapshotStateList<PriceResult> get() = nodeStateList
 
     private val printQuantity: MutableIntState get() = copiesState
 
@@ -1332,8 +1333,8 @@ class LabellingViewModel(
 
     private fun refreshRoll(wr: RecipeRoll, applyCurrentMessage: Boolean, applyDefaults: Boolean, extras: ArrayList<NomeExtra>) {
 
-        wr.visibleNodes.clear()
-        val vis = wr.visibleNodes
+        val vis = wr.visibleNodes as MutableList<RecipeNode>
+        vis.clear()
         val all = wr.getAllTheNodes()
         val filteredNodes = mutableListOf<RecipeNode>()
         for (node in all)
@@ -1353,7 +1354,7 @@ class LabellingViewModel(
             }
         }
 
-        sortByNameAndOrder(wr.visibleNodes, isPrimaryLang)
+        vis.sortByNameAndOrder(isPrimaryLang)
 
         // If every visible node is a scale item, add a node from the full node list.
         var selectFirstScaleItem = false
@@ -1361,7 +1362,7 @@ class LabellingViewModel(
         // a node from allNodes is still added.
         val scalesAreNext = (wr.visibleNodes.all { mn -> mn.isScaleItem == true } && wr.allNodes.isNotEmpty())
         if (scalesAreNext) {
-            wr.visibleNodes.add(wr.allNodes.first())
+            vis.add(wr.allNodes.first())
             selectFirstScaleItem = true
         }
 
@@ -1371,7 +1372,7 @@ class LabellingViewModel(
             // If no visible node differs from the root node, put a node from the full node list first.
             val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != findRootNode()?.id } == false && wr.allNodes.isNotEmpty())
             if (showFirstScaleItem)
-                wr.visibleNodes.add(0, wr.allNodes.first())
+                vis.add(0, wr.allNodes.first())
         }
 
         // Setup titleState
@@ -1392,13 +1393,13 @@ class LabellingViewModel(
             }
         }
         else
-            titleState.setValue(null)
+            titleState.value = null
 
         refreshPrintOutput()
 
         // Apply defaults
         if (applyDefaults) {
-            val dr = findAutoSelectItem(wr)
+            val dr = selectDefaultItem(wr)
             if (dr != null) {
 
                 if (dr is ItemRecipeResult) {
@@ -1489,7 +1490,7 @@ class LabellingViewModel(
         // calculatedOrder is set.
         node.displayOrder = (position ?: 0)
         node.index = index
-        node.message.setValue(getSelectionMessage(recipe))
+        node.message.value = getSelectionMessage(recipe)
         // Items of any other result type are skipped, and null items leave the node empty.
         items?.forEach { each ->
             if (each is RecipeRecipeResult)
@@ -1843,7 +1844,7 @@ class LabellingViewModel(
         // grows.
         if (!rolls.contains(roll)) {
             rolls.add(roll)
-            errorState2.n(rolls)
+            errorState2.setValue(rolls)
         }
     }
 
@@ -1873,7 +1874,7 @@ class LabellingViewModel(
 
         // Look up the entries for each distinct extra and store them under its id.
         uniqueList?.forEach { extra ->
-            val groupTag2 = collectExtraGroupTags(extra, db, itemId)
+            val groupTag2 = collectGroupTags(extra, db, itemId)
             // The tags of the extra are looked up and stored under its id.
             extraItems[extra.id] = groupTag2
         }
@@ -2016,7 +2017,7 @@ class LabellingViewModel(
         roll: RecipeRoll,
         parentNode: RecipeNode?,
         item: RecipeItem?,
-        selections: ArrayList<RecipeSelection?>,
+        selections: ArrayList<NomeExtra>?,
     ) {
         for (childNode in roll.allNodes) {
             if (childNode.parentRecipe != null) {
@@ -2092,23 +2093,23 @@ class LabellingViewModel(
         // nodes and, off tablets, the add-on node.
         nodes.add(rootNode)
         rootNode.message.value = application.getString(R.string.select_one_recipe)
-        itemRepository.getItemRecipes(currentItem?.variantParentId)?.forEach { result ->
+        itemRepository.getRecipesForItem(currentItem?.variantParentId)?.forEach { result ->
             rootNode.items.add(RecipeModel(result, result.recipeDisplayOrder))
             buildRecipeNodes(nodes, result.recipe, 0, startIndex, rootNode)
         }
         addSizeNodes(nodes, currentItem?.variantParentId, rootNode)
         // The add-on node is created once, and only when there are extras.
-        if (extras.isNotEmpty() && getRecipeNode() == null) {
+        if (extras.isNotEmpty() && addOnNode == null) {
             createAddOnNode()
         }
         // On tablets the add-on node is left out of this list.
         if (!SubWayApplication.isTablet) {
-            getRecipeNode()?.let { nodes.add(it) }
+            addOnNode?.let { nodes.add(it) }
         }
         return nodes
     }
 
-    private fun removeRollsForItem(database: AppDatabase, itemId: String) {
+    private fun removeRollsForItem(database: AppDatabase, itemId: String?) {
         val rollModules = database.nomeRollModuleDao().getRolls(itemId)
         // The selections of each roll are marked removed before the rolls of the item themselves.
         rollModules?.forEach { module ->
@@ -2340,7 +2341,7 @@ class LabellingViewModel(
         currentItem = item
         viewModelScope.launch(exceptionHandler) {
             try {
-                val variants = itemRepository.getVariants(item?.variantParentId)
+                val variants = itemRepository.getVariants2(item?.variantParentId)
                 val node = RecipeNode()
                 node.id = UUID.randomUUID()
                 node.path = getStoreKey()
@@ -2358,7 +2359,7 @@ class LabellingViewModel(
                 nodes.add(node)
                 val roll = RecipeRoll(UUID.randomUUID(), null, nodes)
                 // The roll is applied before it is processed.
-                applyRoll(null, roll)
+                addRoll(null, roll)
                 refreshRoll(roll, false, true, extras)
             } catch (e: Exception) {
                 // The exception is logged and then rethrown, so the coroutine's exception handler
@@ -2378,7 +2379,7 @@ class LabellingViewModel(
         // At one or below, the selection is cleared completely and its id is removed, so the
         // node's ids stay in step.
         if (item.selection > 1.0f) {
-            incrementSelection(recipeRoll, recipeNode, recipeId, amount, item, true)
+            toggleRecipeSelection(recipeRoll, recipeNode, recipeId, amount, item, true)
         } else {
             item.selection = 0.0f
             recipeNode.selectedRecipeIds.remove(recipeId)
@@ -2426,7 +2427,7 @@ class LabellingViewModel(
     private var fallbackNetWeight: String? = null
     private var netWeightUom: String? = null
     private var itemLabel: String? = null
-  private var labelItems: ArrayList<Any> = ArrayList()
+  private var labelItems: ArrayList<Any?> = ArrayList()
     private var deleteNomeExtras = ArrayList<Any?>()
     private val checkboxCheckedState = mutableStateOf(false)
     private val editContentState = mutableStateOf<String?>(null)
@@ -2599,7 +2600,7 @@ class LabellingViewModel(
             }
         } else if (isRecipeManagementEnabled() && extras != null) {
             extras.forEach { extra ->
-                extra.calculatedFactValues = getNutritionalFacts(extra)
+                extra.calculatedFactValues = getExtraNutritionalFacts(extra)
             }
         }
 
@@ -2704,7 +2705,7 @@ class LabellingViewModel(
     fun isRendering(): Boolean = renderingState.value
 
     fun hasMultipleVariants(): Boolean {
-        val variants = menuRepository.getVariantItems(selectedItem?.variantParentId)
+        val variants = menuRepository.getVariants2(selectedItem?.variantParentId)
         // A null variant list counts as zero variants.
         return (variants ?: ArrayList<Any>()).size > 1
     }
@@ -2721,9 +2722,9 @@ class LabellingViewModel(
                 // A config id selects the menu-specific price for the size; without one the plain
                 // size price is used.
                 val result = if (getConfigId() != null) {
-                    menuRepository.getMenuPriceForSize(itemRecipeSizeAssocId, getConfigId())
+                    menuRepository.getRecipeSizePrice(itemRecipeSizeAssocId, getConfigId())
                 } else {
-                    menuRepository.getPriceForSize(itemRecipeSizeAssocId)
+                    menuRepository.getRecipeSizePriceNoMenu(itemRecipeSizeAssocId)
                 }
                 // With no size-specific price, fall back to the menu item association price for
                 // the current item.
@@ -2768,7 +2769,7 @@ class LabellingViewModel(
             if (sumSelectedWeights(recipeNode) > 1.0f) {
                 decrementSelection(recipeRoll, recipeNode, nodeId, recipeItem)
             } else {
-                val head = nextSelectedItem(recipeRoll, recipeNode, recipeItem)
+                val head = decrementOtherSelection(recipeRoll, recipeNode, recipeItem)
                 if (head != null && head != recipeItem) {
                     decrementSelection(recipeRoll, recipeNode, nodeId, recipeItem)
                 } else {
@@ -2786,7 +2787,7 @@ class LabellingViewModel(
             if (sumSelectedWeights(recipeNode) < maxWeight) {
                 cycleSelection(recipeRoll, recipeNode, nodeId, recipeItem, maxWeight)
             } else {
-                val head = nextSelectedItem(recipeRoll, recipeNode, recipeItem)
+                val head = decrementOtherSelection(recipeRoll, recipeNode, recipeItem)
                 if (head != null && head != recipeItem) {
                     cycleSelection(recipeRoll, recipeNode, nodeId, recipeItem, maxWeight)
                 } else {
@@ -2874,12 +2875,12 @@ class LabellingViewModel(
         // before reading them below.
         val deferred = viewModelScope.async {
             recipeSelections.clear()
-            applyRolls(recipeSelections)
+            collectRollSelections(recipeSelections)
         }
         deferred.await()
-        if (isRecipeManagementEnabled) {
+        if (isRecipeManagementEnabled()) {
             getSelectedIngredients(priceList)
-            updateBasicFactors()
+            updateSelectionFactors()
             loadTagNames(priceList)
             updatePrintNames()
         } else {
@@ -3153,7 +3154,7 @@ class LabellingViewModel(
           null
         }
       }
-      val menuItemAssoc = menuRepository.findMenuItemAssoc(
+      val menuItemAssoc = menuRepository.getMenuItemAssoc(
         selectedMenuId, itemRecipeResult?.recipe?.id, nomeItem?.variantParentId
       )
       // Menu values override the currency resolved above. The currency code comes from unitPrice,
@@ -3235,7 +3236,7 @@ class LabellingViewModel(
         // lists.
         val requiredExtras = ArrayList<NomeExtraResult>(extras.filter { it.isRequired == true })
 
-        addNutritionalExtras(requiredExtras, baseNutritionFacts)
+        addExtraFactItems(requiredExtras, baseNutritionFacts)
 
         pendingItems =
             ArrayList<NomeExtraResult>(extras.filter { it.isRequired == false })
@@ -3290,7 +3291,7 @@ class LabellingViewModel(
             clearPriceIfEmpty()
         }
         reset()
-        resetChildSelections(recipeRoll, node, item, extraList)
+        resetChildNodes(recipeRoll, node, item, extraList)
         refreshRoll(recipeRoll, true, false, extraList)
     }
 
@@ -3337,7 +3338,7 @@ class LabellingViewModel(
     fun getConfigId(): String? {
         return configId
     }
-    fun getRollItems(): ArrayList<NomeExtra>? {
+    fun getRollItems(): ArrayList<String>? {
         return filteredGroupTags
     }
 
@@ -3349,7 +3350,7 @@ class LabellingViewModel(
     fun deletePreset(presetId: String?) {
         val db = AppDatabase.getAppDatabase(application)
         // The rolls are deleted before the preset row itself.
-        deleteRollsForRecipe(db, presetId)
+        removeRollsForItem(db, presetId)
         db.nomeConfigPresetDao().removeConfigPreset(presetId, 0, System.currentTimeMillis())
     }
 
@@ -3368,7 +3369,7 @@ class LabellingViewModel(
             loadingState.value = LoadState.LOADING
             val db = AppDatabase.getAppDatabase(application)
 
-            val priceId = getPriceId()
+            val priceId = getSelectedPriceId()
             // Rename/update the config preset entry
             db.nomeConfigPresetDao()
                 .updateConfigPreset(configId, name, priceId, 0, System.currentTimeMillis())
@@ -3494,10 +3495,10 @@ class LabellingViewModel(
      */
     fun renamePreset(name: String, presetId: String?) {
         val db = AppDatabase.getAppDatabase(application)
-        val priceId = getPriceId()
+        val priceId = getSelectedPriceId()
         db.nomeConfigPresetDao().updateConfigPreset(presetId, name, priceId, 0, System.currentTimeMillis())
 
-        refreshLabelName(presetId)
+        updateVariantName(presetId)
     }
 
     fun addRollForItem(item1: NomeItem?, configId1: String?, isString: Boolean, extraList1: ArrayList<NomeExtra>?) {
@@ -3514,7 +3515,7 @@ class LabellingViewModel(
 
         // The roll is added before applyRecipeSelection works on it.
         addRoll(item1, newRolls)
-        applyRecipeSelection(item1, newRolls, isString, extraList1)
+        prepareFirstNode(item1, newRolls, isString, extraList1)
     }
 
     fun getIngredientsText(): String? = ingredientsState.value
@@ -3649,7 +3650,7 @@ class LabellingViewModel(
             // This local id shadows the configId field. It names the new preset, and its roll
             // modules point back to it.
             val configId = UUID.randomUUID().toString()
-            val dataId = getPriceId()
+            val dataId = getSelectedPriceId()
             val newPreset = NomeConfigPreset(configId, DeviceIdentity.resolveSerialNumber(application), dataId, priceId, margin, expiryDate, userId, item?.variantParentId, deviceId, scheduleDate, fixedScheduleDate, false, 0, System.currentTimeMillis(), System.currentTimeMillis(), name);
             database.nomeConfigPresetDao().insert(newPreset)
 
@@ -3746,7 +3747,7 @@ class LabellingViewModel(
     ): LabelTemplateModel? {
         // A null totalNetWeight falls back to cachedNetWeight, so the RACC data can still be built
         // from an earlier weight.
-        raccData = createRaccData(
+        raccData = getRaccData(
             totalNetWeight ?: cachedNetWeight, itemId, variantParentId, racc, minRaccPercentage, maxRaccPercentage
         )
         // The first template is looked up only while none is held. A LabelTemplateData is stored
@@ -3858,7 +3859,7 @@ class LabellingViewModel(
 
                         // The roll model exists only after addRollForItem has run above, so this
                         // lookup must stay after it.
-                        val rollModel = getRollItems().firstOrNull { it.rollId == rollEntity.id }
+                        val rollModel = rolls.firstOrNull { it.rollId == rollEntity.id }
                         if (rollModel != null && selections != null) {
                             for (selection in selections) {
                                 rollModel.allNodes.filter { it.path == selection.path }
@@ -4019,7 +4020,7 @@ class LabellingViewModel(
         getRootNode()?.items?.forEach {
             val extraResult = it.recipeItem as? NomeExtraResult
             if (extraResult != null) {
-                adjustExtraSelection(extraResult, extraResult.extra, true)
+                removeExtra(extraResult, extraResult.extra, true)
             }
         }
         deselectItems()
@@ -4104,7 +4105,7 @@ class LabellingViewModel(
 
     fun getIsSelectedState() : Boolean { return errorState.value }
 
-    fun setRollsState(rollsState:SnapshotStateList<RecipeRoll>) {
+    fun setRollsState(rollsState:SnapshotStateList<PriceResult>) {
         // Replaces the reference, so later changes go to the caller's list rather than a copy.
         nodeStateList = rollsState
     }
@@ -4119,7 +4120,7 @@ class LabellingViewModel(
                 val item = recipeList
                 val newItem = RecipeRoll(UUID.randomUUID(), null, item)
                 rolls.add(position, newItem)
-                applySelection(currentItem, newItem, false, extras)
+                prepareFirstNode(currentItem, newItem, false, extras)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Rethrown so the coroutine fails and exceptionHandler receives it as well.
