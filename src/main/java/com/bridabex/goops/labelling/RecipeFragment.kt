@@ -312,8 +312,8 @@ class RecipeFragment : DialogFragment(),
     private fun printCurrentItem(isPreview: Boolean) {
         printableBoxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize(true)
         printableBox = labellingViewModel.createPrintableBox(false, isPreview,
-                labellingViewModel.getCopies(), labellingViewModel.getRolls(), includeExtras = true)
-        val copies = labellingViewModel.getCopies()
+                labellingViewModel.getCopyCount(), labellingViewModel.getRolls(), includeExtras = true)
+        val copies = labellingViewModel.getCopyCount()
         // Copy counts above 100 are logged.
         if (copies > 100)
             AppLogger.log("LabellingVM printCurrentItem: $copies isPreview: $isPreview")
@@ -529,7 +529,7 @@ class RecipeFragment : DialogFragment(),
         val printer = OpsPrinterDevice.getPrinterToPrintOn(OpsPrinterDevice.PrintableModule.Labeling,
                 labelTemplate, sizeResult, true)
         printableBox = labellingViewModel.createPrintableBox(false, labellingViewModel.isPreviewMode(),
-                labellingViewModel.getCopies(), includeExtras = true)
+                labellingViewModel.getCopyCount(), includeExtras = true)
         applyPrinterSelection(printer)
     }
 
@@ -701,7 +701,7 @@ class RecipeFragment : DialogFragment(),
         // Without a history list no reprint dialog opens. The list is copied before it is handed
         // to the dialog.
         val history = printHistory ?: return
-        val box = labellingViewModel.createPrintableBox(true, false, labellingViewModel.getCopies(), null,
+        val box = labellingViewModel.createPrintableBox(true, false, labellingViewModel.getCopyCount(), null,
                 includeExtras = true)
         printableBox = box
         val dialog = ReprintDialogFragment.newInstance(box, ArrayList(history))
@@ -798,7 +798,7 @@ class RecipeFragment : DialogFragment(),
             }
             is ItemRecipeResult -> {
                 recipeRoll?.let { roll ->
-                    vm.selectRecipeItem(roll, recipeNode, recipeItem.itemAssignedRecipeId, recipeItem, vm.getMaxItemSelection())
+                    vm.applyRecipeSelection(roll, recipeNode, recipeItem.itemAssignedRecipeId, recipeItem, vm.getMaxItemSelection())
                     selectItem(vm.getItemForRecipe(recipeItem.recipe?.id))
                     if (recipeItem.getSelection() != 0f)
                         vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
@@ -809,7 +809,7 @@ class RecipeFragment : DialogFragment(),
                 // A node without a parent recipe limit gets a maximum of 0.
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
-                    vm.selectRecipeItem(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
+                    vm.applyRecipeSelection(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
                     viewLifecycleOwner.lifecycleScope.launch {
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }
@@ -830,7 +830,7 @@ class RecipeFragment : DialogFragment(),
             }
             is RecipeSizeResult -> {
                 recipeRoll?.let { roll ->
-                    vm.selectRecipeItem(roll, recipeNode, recipeItem.size.id, recipeItem, vm.getMaxSizeSelection())
+                    vm.applyRecipeSelection(roll, recipeNode, recipeItem.size.id, recipeItem, vm.getMaxSizeSelection())
                     // The first selected size becomes the selected size when none is set yet.
                     if (vm.getSelectedSizes().isEmpty() && recipeItem.getSelection() > 0f)
                         vm.setSelectedSize(recipeItem.size.id)
@@ -853,7 +853,7 @@ class RecipeFragment : DialogFragment(),
             }
             is ScaleContainerResult -> {
                 recipeRoll?.let { roll ->
-                    vm.selectRecipeItem(roll, recipeNode, recipeItem.scaleContainer.id, recipeItem, 1f)
+                    vm.applyRecipeSelection(roll, recipeNode, recipeItem.scaleContainer.id, recipeItem, 1f)
                     if (recipeItem.getSelection() != 0f)
                         vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
@@ -943,7 +943,7 @@ class RecipeFragment : DialogFragment(),
             is RecipeRecipeResult -> {
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
-                    vm.deselectRecipeItem(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
+                    vm.removeSelection(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
                     viewLifecycleOwner.lifecycleScope.launch {
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }

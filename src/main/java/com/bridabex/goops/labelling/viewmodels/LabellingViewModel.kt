@@ -250,7 +250,7 @@ class LabellingViewModel(
 
 
     private var printOptions = SelectionPair()
-    private val menuLabelState = mutableStateOf(false)
+    private val menuLabelState = mutableStateOf("")
     private val emptyState = mutableStateOf(false)
 
     private var nutritionData: RaccData? = null
@@ -272,7 +272,7 @@ class LabellingViewModel(
     private var filteredGroupTags: ArrayList<String>? = null
 
     private val priceLiveData = MutableLiveData<RecipeRoll>()
-    private var allergensByPanel = LinkedHashMap<String, Any>()
+    private var allergensByPanel = LinkedHashMap<String, Any?>()
 
     private var allGroupTags: ArrayList<String>? = null
     private var itemCount: Int = 0
@@ -963,8 +963,8 @@ class LabellingViewModel(
 
     private fun buildRecipeNodeList(
         rollRecipeNodes: RecipeRoll,
-        parentItem: RecipeItem,
-        node: RecipeNode
+        parentItem: RecipeItem?,
+        node: RecipeNode?
     ): List<RecipeNode> {
         val item2 = getItemId2(parentItem, false)
 
@@ -2409,6 +2409,10 @@ class LabellingViewModel(
         addOnsVisible.value = visible
     }
 
+    fun isAddOnsVisible(): Boolean = addOnsVisible.value
+
+    fun getRolls(): SnapshotStateList<RecipeRoll> = rolls
+
     fun loadMedias(itemId: String?, variantParentId: String?) {
         viewModelScope.launch(exceptionHandler) {
             try {
@@ -2680,6 +2684,8 @@ class LabellingViewModel(
     fun setSelectedSizeId(selectedSizeId: String?) {
         selectedSizeIdState.value = selectedSizeId
     }
+
+    fun getSecondaryIngredients(): String? = selectedSizeIdState.value
 
     // True when the first roll has a node whose parent recipe is of type 2
     fun hasRecipeTypeTwo(): Boolean =
@@ -3506,11 +3512,11 @@ class LabellingViewModel(
         // The returned list is discarded. The call is made to refresh baseNutritionFacts and
         // pendingItems before buildRecipeNodes runs.
         loadOptionalExtras(currentItem?.variantParentId)
-        val nodes = buildRecipeNodes()
+        val nodes = buildRootNodes()
         val newRolls = RecipeRoll(
             id = UUID.randomUUID(),
             rollId = configId1,
-            allNodes = nodes
+            nodes = nodes
         )
 
         // The roll is added before applyRecipeSelection works on it.
@@ -3935,7 +3941,7 @@ class LabellingViewModel(
                                             // Child nodes are built for every recipe model,
                                             // matched or not, and size nodes are skipped when
                                             // resolving them.
-                                            buildRecipeNodes(
+                                            buildRecipeNodeList(
                                                 rollModel,
                                                 recipeModel.recipeItem,
                                                 node
@@ -4003,8 +4009,9 @@ class LabellingViewModel(
                     loadingState.setValue(LoadState.ERROR)
                     addRollForItem(
                         nomeItem,
-                        flag = true,
-                        extras = extras
+                        null,
+                        true,
+                        extras
                     )
                 }
             }

@@ -124,7 +124,7 @@ fun RecipeMobileMoreUI(
                 contentAlignment = Alignment.CenterEnd
             ) {
                 // The sort icon is offered only while the pending list state holds a value.
-                if ((labellingViewModel.getPendingListState().value != null)) {
+                if ((labellingViewModel.pendingListState.value != null)) {
                     Image(
                         painter = painterResource(DrawableResources.ic_settings_timers),
                         contentDescription = null,

@@ -80,7 +80,7 @@ fun RecipeMobileToolbarBar(
                     labellingViewModel.getIsReadyState() ||
                     labellingViewModel.isCommissionRfid() ||
                     AppSettings2.isMoreMenuEnabled() ||
-                    labellingViewModel.getPendingListState().value != null ||
+                    labellingViewModel.pendingListState.value != null ||
                     labellingViewModel.getMedias().getItems().isNotEmpty()
         ) {
             val moreValue = LocalContext.current.getString(R.string.more)
