@@ -229,7 +229,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private var centerXDivider: DividerView? = null
     private var centerYDivider: DividerView? = null
     private var toolbar: AppToolbar? = null
-    private var insetsController: androidx.core.view.x_2? = null
+    private var insetsController: androidx.core.view.WindowInsetsControllerCompat? = null
 
     /**
      * This box is built once per fragment instance with a fresh random UUID, one copy and a
@@ -2275,7 +2275,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 override fun onSizeSelected(labelSize: LabelSizeModel) {
                     currentTemplate2?.labelSize = labelSize
                     setSecondaryEnabled(true)
-                    Z5(currentTemplate2)
+                    loadLabelLayout(currentTemplate2)
 
                     listPopupWindow.dismiss()
                 }
@@ -2312,7 +2312,7 @@ CustomLabelAdapter.WidgetGroupListener {
             // the popup.
             fragment.currentTemplate2?.labelSize = labelSize
             fragment.setSecondaryEnabled(true)
-            fragment.Z5(fragment.currentTemplate2)
+            fragment.loadLabelLayout(fragment.currentTemplate2)
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SessionDialogListener
 import app.camera.PermissionManager
-import com.squareup.picasso.e_2
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.FilterAdapter2
 import com.bridabex.goops.adapters.PreppingCategoryScheduleAdapter
@@ -273,7 +272,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var filtersRecyclerView: RecyclerView? = null
     private var headerDecoration: StickyHeaderDecoration? = null
     private var printButton: Button? = null
-    private var picasso: e_2? = null
+    private var picasso: Callback? = null
     private var searchView: SearchView? = null
     private var arrowPopup: ArrowPopup? = null
     private var isRefreshing: Boolean = false
@@ -292,7 +291,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var selectedPosition: Int = 0
     private var toolbar: AppToolbar? = null
     private lateinit var storeNumber: String
-    private var viewController: androidx.core.view.x_2? = null
+    private var viewController: androidx.core.view.WindowInsetsControllerCompat? = null
     private var permissionManager: PermissionManager? = null
 
     /**
@@ -329,9 +328,9 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private var preppingItemsList: List<Any> = ArrayList()
     private var groups: ArrayList<PreppingItemsGroup> = ArrayList()
-    private var categorizedItems = ArrayList<Any>()
+    private var categorizedItems = ArrayList<PreppingItemsGroup>()
     private var allItems = ArrayList<PreppingItemData>()
-    private var alphabeticalItems = ArrayList<Any>()
+    private var alphabeticalItems = ArrayList<PreppingItemData>()
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
     private var selectedItems = ArrayList<Any>()
@@ -340,7 +339,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
     private var countedValues: HashMap<String, Double> = HashMap()
-    private var allowPartialByKey: Map<String, Any?> = LinkedHashMap()
+    private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
     private var configurationsByKey: Map<String, Any?> = LinkedHashMap()
     private var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
@@ -1268,7 +1267,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun onCancelSearchClicked() {
-        searchView?.f()
+        searchView?.onActionViewCollapsed()
         updateDisplayIcon()
     }
 
@@ -2832,7 +2831,7 @@ class PreppingFragment : BasePageDialogFragment(),
         countManager?.hide()
     }
 
-override fun onPrintLabelClick(preppingItemData: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
     Utilities.hideKeyboard(activity)
     AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItemData.itemName}", "Prepping page", "")
     // The session dialog appears only when a session can be opened and one is pending; printing
@@ -2850,7 +2849,7 @@ override fun onPrintLabelClick(preppingItemData: PreppingItemData, preppingThawi
 
 }
 
-    override fun onQuantityClickAtPosition(
+    override fun onValueChanged(
         preppingItemData: PreppingItemData,
         parentPosition: Int,
         quantity: Double,
@@ -2862,7 +2861,7 @@ override fun onPrintLabelClick(preppingItemData: PreppingItemData, preppingThawi
         this.showQuantityPopup(preppingItemData, quantity, targetMeasureName, view, isCambros)
     }
 
-override fun onQuantityClick(
+override fun onQuantityEdited(
     preppingItemData: PreppingItemData,
     value: Double,
     targetMeasureName: String?,
@@ -3033,7 +3032,7 @@ override fun onQuantityClick(
         qty?.text = (percentageValue / 100.0).formatSignedPercent()
     }
 
-override fun onTextPopupRequested(text: String, parent: View?) {
+override fun onProductInfoRequested(text: String, parent: View?) {
     Utilities.hideKeyboard(activity)
 
     // A ref is used so the hide action sees the flag. When the count popup was already showing,
@@ -3104,7 +3103,7 @@ override fun onTextPopupRequested(text: String, parent: View?) {
         disposables.add(disposable)
     }
 
-    override fun onDismissPopup() {
+    override fun onDismiss() {
         progressDialog?.dismiss()
     }
 
@@ -3159,11 +3158,11 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         }
     }
 
-    override fun onHowTosClick(preppingItemData: PreppingItemData) {
+    override fun onHowToRequested(preppingItemData: PreppingItemData) {
         openHowTos(preppingItemData)
     }
 
-    override fun onPrintOptionsClick(
+    override fun onPrintNow(
         preppingItemData: PreppingItemData,
         preppingThawingItem: PreppingThawingItem?,
         printedCount: Int?,
@@ -3203,7 +3202,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         printOptionsLayout?.visibility = View.VISIBLE
     }
 
-    override fun onPrintPreviewClick(
+    override fun onPrintWithName(
         preppingItemData: PreppingItemData,
         preppingThawingItem: PreppingThawingItem?,
         printCount: Int?,
