@@ -9,7 +9,7 @@ import android.widget.ViewSwitcher
 import androidx.core.content.ContextCompat
 import app.ui.loading.LoadingView
 import com.bridabex.goops.utilities.CrashlyticsKeys
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 
 /**
  * Wraps a screen's layout in a ViewSwitcher alongside a LoadingView, and reports the visible

@@ -265,18 +265,18 @@ CustomLabelAdapter.WidgetGroupListener {
         // Each new lock state is pushed to all three adapters before the header visibility is set.
         // The header is visible only for Locked. Unlocked and LockedNeedsManager both hide it.
         viewModel.lockState.observe(viewLifecycleOwner) { lockState ->
-            getListAdapter(this)?.setLockedStatus(lockState!!)
-            getWidgetAdapter(this)?.setLockedStatus(lockState!!)
-            getTemplateAdapter(this)?.setLockedStatus(lockState!!)
+            this.listAdapter?.setLockedStatus(lockState!!)
+            this.widgetAdapter?.setLockedStatus(lockState!!)
+            this.templateAdapter?.setLockedStatus(lockState!!)
             when (lockState) {
                 UserRolesManager.LockState.Unlocked -> {
-                    getHeaderText(this)?.visibility = View.GONE
+                    this.headerText?.visibility = View.GONE
                 }
                 UserRolesManager.LockState.Locked -> {
-                    getHeaderText(this)?.visibility = View.VISIBLE
+                    this.headerText?.visibility = View.VISIBLE
                 }
                 UserRolesManager.LockState.LockedNeedsManager -> {
-                    getHeaderText(this)?.visibility = View.GONE
+                    this.headerText?.visibility = View.GONE
                 }
                 null -> {}
             }
@@ -299,26 +299,26 @@ CustomLabelAdapter.WidgetGroupListener {
             if (value != 0) {
                 // The scale acts as a snap tolerance in pixels. With a scale of 4, a left position
                 // of 1 to 4 shows the centre guide.
-                if (value!!.toFloat() <= getScale(this)) {
-                    getCenterDivider(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(this, value, LEFT_PARAM).f()) {
-                    setLeftMargin(this, value)
+                if (value!!.toFloat() <= this.scale) {
+                    this.centerDivider?.visibility = View.VISIBLE
+                } else if (getMarginValue(value, LEFT_PARAM).first) {
+                    setLeftMargin(value)
                 } else {
-                    getCenterDivider(this)?.visibility = View.GONE
-                    getBottomDivider(this)?.visibility = View.GONE
+                    this.centerDivider?.visibility = View.GONE
+                    this.bottomDivider?.visibility = View.GONE
                 }
             } else {
-                getCenterDivider(this)?.visibility = View.GONE
-                getBottomDivider(this)?.visibility = View.GONE
+                this.centerDivider?.visibility = View.GONE
+                this.bottomDivider?.visibility = View.GONE
             }
         }
 
         tertiaryState.asObservable().subscribe { value ->
             if (value != 0) {
-                if (value!!.toFloat() <= getScale(this)) {
+                if (value!!.toFloat() <= this.scale) {
                     getTopDivider(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(this, value, TOP_PARAM).f()) {
-                    setTopMargin(this, value)
+                } else if (getMarginValue(value, TOP_PARAM).first) {
+                    setTopMargin(value)
                 } else {
                     getTopDivider(this)?.visibility = View.GONE
                     getTopDivider2(this)?.visibility = View.GONE
@@ -334,11 +334,11 @@ CustomLabelAdapter.WidgetGroupListener {
                 // The right edge matches when the position is within the scale of the container
                 // width. With a width of 400 and a scale of 4, positions of 396 and up match. With
                 // no container the width counts as 0.
-                if (value!!.toFloat() >= (getContainer(this)?.width
-                        ?: 0) - getScale(this)
+                if (value!!.toFloat() >= (this.container?.width
+                        ?: 0) - this.scale
                 ) {
                     getRightDivider(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(this, value, RIGHT_PARAM).f()) {
+                } else if (getMarginValue(value, RIGHT_PARAM).first) {
                     setRightMargin(this, value)
                 } else {
                     getRightDivider(this)?.visibility = View.GONE
@@ -354,18 +354,18 @@ CustomLabelAdapter.WidgetGroupListener {
             if (value != 0) {
                 // This is the same tolerance test as for the right edge, but against the container
                 // height.
-                if (value!!.toFloat() >= (getContainer(this)?.height
-                        ?: 0) - getScale(this)
+                if (value!!.toFloat() >= (this.container?.height
+                        ?: 0) - this.scale
                 ) {
-                    getBottomDivider2(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(this, value, BOTTOM_PARAM).f()) {
+                    this.bottomDivider2?.visibility = View.VISIBLE
+                } else if (getMarginValue(value, BOTTOM_PARAM).first) {
                     setBottomMargin(this, value)
                 } else {
-                    getBottomDivider2(this)?.visibility = View.GONE
+                    this.bottomDivider2?.visibility = View.GONE
                     getFooterDivider(this)?.visibility = View.GONE
                 }
             } else {
-                getBottomDivider2(this)?.visibility = View.GONE
+                this.bottomDivider2?.visibility = View.GONE
                 getFooterDivider(this)?.visibility = View.GONE
             }
         }
@@ -376,20 +376,20 @@ CustomLabelAdapter.WidgetGroupListener {
                 // guide shows when the value or either horizontal edge of the selected view lands
                 // exactly on that centre. A value of 0 leaves the guide as it was, unlike the edge
                 // subscribers, which hide theirs.
-                if (value != (getContainer(this)?.width ?: 0) / 2) {
-                    if (getSelectedView(this)?.left == (getContainer(this)?.width ?: 0) / 2) {
-                        getLeftDivider(this)?.visibility = View.VISIBLE
+                if (value != (this.container?.width ?: 0) / 2) {
+                    if (this.selectedView?.left == (this.container?.width ?: 0) / 2) {
+                        this.leftDivider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    if (getSelectedView(this)?.right == (getContainer(this)?.width ?: 0) / 2) {
-                        getLeftDivider(this)?.visibility = View.VISIBLE
+                    if (this.selectedView?.right == (this.container?.width ?: 0) / 2) {
+                        this.leftDivider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    getLeftDivider(this)?.visibility = View.GONE
+                    this.leftDivider?.visibility = View.GONE
                 } else {
-                    getLeftDivider(this)?.visibility = View.VISIBLE
+                    this.leftDivider?.visibility = View.VISIBLE
                 }
             }
         }
@@ -398,20 +398,20 @@ CustomLabelAdapter.WidgetGroupListener {
         // compared with half the container height, and 0 changes nothing.
         extraState.asObservable().subscribe { value ->
             if (value != 0) {
-                if (value != (getContainer(this)?.height ?: 0) / 2) {
-                    if (getSelectedView(this)?.top == (getContainer(this)?.height ?: 0) / 2) {
-                        getDivider(this)?.visibility = View.VISIBLE
+                if (value != (this.container?.height ?: 0) / 2) {
+                    if (this.selectedView?.top == (this.container?.height ?: 0) / 2) {
+                        this.divider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    if (getSelectedView(this)?.bottom == (getContainer(this)?.height ?: 0) / 2) {
-                        getDivider(this)?.visibility = View.VISIBLE
+                    if (this.selectedView?.bottom == (this.container?.height ?: 0) / 2) {
+                        this.divider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    getDivider(this)?.visibility = View.GONE
+                    this.divider?.visibility = View.GONE
                 } else {
-                    getDivider(this)?.visibility = View.VISIBLE
+                    this.divider?.visibility = View.VISIBLE
                 }
             }
         }
@@ -1825,11 +1825,11 @@ CustomLabelAdapter.WidgetGroupListener {
                     {
                         // Entries are added only while the "customList" group exists and is still
                         // empty, so later emissions don't add them twice.
-                        val widgets = getWidgetGroups(this)?.firstOrNull { gm -> gm.type == "customList" }
+                        val widgets = this.widgetGroups?.firstOrNull { gm -> gm.type == "customList" }
                         if (widgets != null && widgets.widgetModels?.isEmpty() == true)
                         {
                             setLayerItems(this, ArrayList<CustomLabelList>(it))
-                            for (widget in getCustomLabels(this))
+                            for (widget in this.customLabels)
                             {
                                 val widgetModel = CustomLabelWidgetModel().apply {
                                     id = widget.key
@@ -1858,14 +1858,14 @@ CustomLabelAdapter.WidgetGroupListener {
                         labelSizes.add(LabelSizeModel(it.width, it.height, it.unit))
                     }
                 }
-                setLabelSizes(this, labelSizes)
+                this.labelSizes = labelSizes
                 // Defaults are appended after the store sizes, and those already present by
                 // equality are skipped.
                 for (labelSize in AppSettings2.getDefaultLabelSizes())
                 {
-                    if (!getLabelList(this).contains(labelSize))
+                    if (!this.labelList.contains(labelSize))
                     {
-                        getLabelList(this).add(labelSize)
+                        this.labelList.add(labelSize)
                     }
                 }
             }
@@ -2272,7 +2272,7 @@ CustomLabelAdapter.WidgetGroupListener {
             sizes = labelList,
             selectedSize = selectedSize,
             listener = object : LabelSizePopupAdapter.OnSizeSelectedListener {
-                override fun onSizeSelected(labelSize: LabelSizeModel) {
+                override fun onSizeSelected(labelSize: LabelSizeModel?) {
                     currentTemplate2?.labelSize = labelSize
                     setSecondaryEnabled(true)
                     loadLabelLayout(currentTemplate2)
@@ -2291,7 +2291,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 adapter.count - 1 -> {
                     LabelSizeDialog.create(
                         context = anchorView.context,
-                        listener = LabelSizeDialogListener(this)
+                        onSizeCreatedListener = LabelSizeDialogListener(this)
                     ).show()
                     listPopupWindow.dismiss()
                 }
@@ -2306,8 +2306,8 @@ CustomLabelAdapter.WidgetGroupListener {
      */
     class LabelSizeDialogListener(
         private val fragment: CustomLabelsFragment
-    ) : LabelSizeDialog.LabelSizeDialogListener {
-        override fun onSave(labelSize: LabelSizeModel) {
+    ) : LabelSizeDialog.SizeCreatedListener {
+        override fun onSizeCreated(labelSize: LabelSizeModel) {
             // This marks the template dirty and redraws it, the same steps as picking a size from
             // the popup.
             fragment.currentTemplate2?.labelSize = labelSize
@@ -2412,7 +2412,7 @@ CustomLabelAdapter.WidgetGroupListener {
         widgetAdapter?.notifyDataSetChanged()
     }
 
-    override fun onCanvasStyleClicked(view: View, position: Int?) {
+    override fun onCanvasStyleClicked(view: View?, position: Int?) {
         when (position) {
             // Only position 0 opens the size popup. Other positions are ignored.
             0 -> context?.let { showLabelSizePopup(it, view) }
@@ -2427,7 +2427,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private var dragY = 0
     private var styleListener: MvvmFragment.MvvmFragmentListener? = null
 
-    override fun onLabelClick(widgetModel: CustomLabelWidgetModel?, position: Int) {
+    override fun onLabelClick(widgetModel: CustomLabelWidgetModel, position: Int) {
         // Locked ignores the click with no feedback, while LockedNeedsManager asks for a manager
         // login first.
         when (viewModel.storeState.value) {
@@ -2448,7 +2448,7 @@ CustomLabelAdapter.WidgetGroupListener {
         }
     }
 
-    override fun onGroupTypeClicked(widgetGroupType: String?) {
+    override fun onGroupTypeClicked(widgetGroupType: String) {
         val groupModel = widgetGroups?.firstOrNull { it.type == widgetGroupType }
         val existingItems = groupModel?.widgetGroupModels ?: ArrayList()
         val existingEntities = (currentTemplate2?.entities ?: ArrayList<LabelEntityModel>())
