@@ -151,6 +151,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.squareup.picasso.Callback
 import com.bridabex.goops.entity.PreppingGroupItemsAssociation
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
@@ -234,12 +235,6 @@ class PreppingFragment : BasePageDialogFragment(),
         fun onDismiss3()
 
         fun onCountChanged(count: Int)
-
-        fun onStateChanged(enabled: Boolean)
-
-        fun onDataChanged()
-
-        fun onDismissRequested()
     }
 
     private var countTextView: TextView? = null
@@ -3709,7 +3704,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 callback?.onCountChanged(height)
             }
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             sharingViewModel.getSharingState().collect(SharingStateCollector(this@PreppingFragment))
         }
 
