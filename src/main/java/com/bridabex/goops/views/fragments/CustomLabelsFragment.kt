@@ -334,7 +334,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 // The right edge matches when the position is within the scale of the container
                 // width. With a width of 400 and a scale of 4, positions of 396 and up match. With
                 // no container the width counts as 0.
-                if (value!!.toFloat() >= (this.container?.width
+                if (value!!.toFloat() >= (getContainer(this)?.width
                         ?: 0) - this.scale
                 ) {
                     getRightDivider(this)?.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ CustomLabelAdapter.WidgetGroupListener {
             if (value != 0) {
                 // This is the same tolerance test as for the right edge, but against the container
                 // height.
-                if (value!!.toFloat() >= (this.container?.height
+                if (value!!.toFloat() >= (getContainer(this)?.height
                         ?: 0) - this.scale
                 ) {
                     this.bottomDivider2?.visibility = View.VISIBLE
@@ -376,13 +376,13 @@ CustomLabelAdapter.WidgetGroupListener {
                 // guide shows when the value or either horizontal edge of the selected view lands
                 // exactly on that centre. A value of 0 leaves the guide as it was, unlike the edge
                 // subscribers, which hide theirs.
-                if (value != (this.container?.width ?: 0) / 2) {
-                    if (this.selectedView?.left == (this.container?.width ?: 0) / 2) {
+                if (value != (getContainer(this)?.width ?: 0) / 2) {
+                    if (this.selectedView?.left == (getContainer(this)?.width ?: 0) / 2) {
                         this.leftDivider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    if (this.selectedView?.right == (this.container?.width ?: 0) / 2) {
+                    if (this.selectedView?.right == (getContainer(this)?.width ?: 0) / 2) {
                         this.leftDivider?.visibility = View.VISIBLE
                         return@subscribe
                     }
@@ -398,13 +398,13 @@ CustomLabelAdapter.WidgetGroupListener {
         // compared with half the container height, and 0 changes nothing.
         extraState.asObservable().subscribe { value ->
             if (value != 0) {
-                if (value != (this.container?.height ?: 0) / 2) {
-                    if (this.selectedView?.top == (this.container?.height ?: 0) / 2) {
+                if (value != (getContainer(this)?.height ?: 0) / 2) {
+                    if (this.selectedView?.top == (getContainer(this)?.height ?: 0) / 2) {
                         this.divider?.visibility = View.VISIBLE
                         return@subscribe
                     }
 
-                    if (this.selectedView?.bottom == (this.container?.height ?: 0) / 2) {
+                    if (this.selectedView?.bottom == (getContainer(this)?.height ?: 0) / 2) {
                         this.divider?.visibility = View.VISIBLE
                         return@subscribe
                     }
@@ -2855,7 +2855,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private inner class DragTouchListener : View.OnTouchListener {
 
         /**
-         * Acts only while the raw pointer x lies inside the container, inset by getScale() on each
+         * Acts only while the raw pointer x lies inside the container, inset by scale on each
          * side; otherwise the margin keeps its old value. The new margin is the pointer x minus
          * lastX, clamped to [scale, containerWidth - viewWidth - scale]. With scale 10, width 400
          * and a 100 px view, that range is 10 to 290.
@@ -2868,14 +2868,14 @@ CustomLabelAdapter.WidgetGroupListener {
             viewWidth: Int,
             layoutParams: RelativeLayout.LayoutParams
         ) {
-            if (xPosition >= containerLeft + getScale() && xPosition < containerLeft + containerWidth - getScale()) {
+            if (xPosition >= containerLeft + scale && xPosition < containerLeft + containerWidth - scale) {
                 var leftMargin = xPosition - lastX
-                if (leftMargin <= getScale()) {
-                    leftMargin = getScale().toInt()
+                if (leftMargin <= scale) {
+                    leftMargin = scale.toInt()
                 } else {
                     val maxMargin = containerWidth - viewWidth
-                    if (leftMargin >= maxMargin - getScale()) {
-                        leftMargin = maxMargin - getScale().toInt()
+                    if (leftMargin >= maxMargin - scale) {
+                        leftMargin = maxMargin - scale.toInt()
                     }
                 }
                 layoutParams.leftMargin = leftMargin
@@ -2925,7 +2925,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 // These receive the final left edge, right edge and centre x, after every snap.
                 getPrimaryState().update(layoutParams.leftMargin)
                 getSecondaryState().update(layoutParams.leftMargin + viewWidth)
-                getBottomSection().update(layoutParams.leftMargin + halfView)
+                bottomSection.update(layoutParams.leftMargin + halfView)
             }
         }
 
@@ -2941,16 +2941,16 @@ CustomLabelAdapter.WidgetGroupListener {
             viewHeight: Int,
             layoutParams: RelativeLayout.LayoutParams
         ) {
-            if (yPosition >= containerTop + getScale()
-                && yPosition < containerTop + containerHeight - getScale()
+            if (yPosition >= containerTop + scale
+                && yPosition < containerTop + containerHeight - scale
             ) {
                 var topMargin = yPosition - lastY
-                if (topMargin <= getScale()) {
-                    topMargin = getScale().toInt()
+                if (topMargin <= scale) {
+                    topMargin = scale.toInt()
                 } else {
                     val maxMargin = containerHeight - viewHeight
-                    if (topMargin >= maxMargin - getScale()) {
-                        topMargin = maxMargin - getScale().toInt()
+                    if (topMargin >= maxMargin - scale) {
+                        topMargin = maxMargin - scale.toInt()
                     }
                 }
                 layoutParams.topMargin = topMargin
@@ -2994,9 +2994,9 @@ CustomLabelAdapter.WidgetGroupListener {
                     }
                 }
                 // These receive the final top edge, bottom edge and centre y, after every snap.
-                getTertiaryState().update(layoutParams.topMargin)
+                tertiaryState.update(layoutParams.topMargin)
                 getTopSection().update(layoutParams.topMargin + viewHeight)
-                getExtraState().update(layoutParams.topMargin + halfView)
+                extraState.update(layoutParams.topMargin + halfView)
             }
         }
 
@@ -3033,10 +3033,10 @@ CustomLabelAdapter.WidgetGroupListener {
                         // LayoutParams type throws ClassCastException.
                         val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
                         // When no last margin is available, that axis stays where it was.
-                        getLastLeftMargin()?.let { lastX ->
+                        lastLeftMargin?.let { lastX ->
                             snapHorizontal(xPosition, lastX, canvasLeft, container.width, view.width, layoutParams)
                         }
-                        getLastTopMargin()?.let { lastY ->
+                        lastTopMargin?.let { lastY ->
                             snapVertical(yPosition, lastY, canvasTop, container.height, view.height, layoutParams)
                         }
                         // With these zeroed, the view's place is set by leftMargin and topMargin

@@ -200,7 +200,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 // becomes 100, then stays there.
                 if (newPercentage < 100) {
                     newPercentage += 5
-                    setPercentage(percentage, valueTypeTextView, newPercentage)
+                    fragment.setPercentage(percentage, valueTypeTextView, newPercentage)
                     // Reads percentage.element back, so the value shown follows whatever
                     // setPercentage stored.
                     val usageRaw = fragment.calculatePercentageValue(percentage.element, preppingItemData)
@@ -789,7 +789,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 val scheduleKey = getThawingItems(this@PreppingFragment).values.firstOrNull()?.scheduleKey
                 if (scheduleKey != null) {
                     reloadPreppingItems(this@PreppingFragment, context, scheduleKey, productsConfiguration,
-                        getConfigurationsByKey(this@PreppingFragment)
+                        configurationsByKey
                     )
                 }
                 refreshItemsList(this@PreppingFragment)
@@ -929,10 +929,10 @@ class PreppingFragment : BasePageDialogFragment(),
         // A null category adapter means the list is alphabetical. The icon always shows the mode
         // the next tap switches to.
         if (categoryAdapter == null) {
-            showCategorizedView()
+            showCategorizedDisplay()
             displayModeIcon?.setImageResource(R.drawable.ic_display_alphabetically)
         } else {
-            showAlphabeticalView()
+            showAlphabeticalDisplay()
             displayModeIcon?.setImageResource(R.drawable.ic_display_categorized)
         }
     }
@@ -1001,7 +1001,7 @@ class PreppingFragment : BasePageDialogFragment(),
         printCallback: PrintCallback? = null
     ) {
         val key = findAvailableKey(item)
-        val context = context
+        val context = getContext()
         if (key != null && context != null) {
             // Print status -2 asks for a thawing update instead of printing, and -3 does nothing.
             // Any other status, including a missing entry, prints.
@@ -1303,7 +1303,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 countedValues[inventoryKey] = createdPreppingThawingItem.containersValue ?: 0.0
             }
         }
-        buildPrintItem(preppingItemData, itemsBySubCategory)
+        bindPrintItem(preppingItemData, itemsBySubCategory)
         refreshPrintItems()
     }
 
@@ -1364,7 +1364,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
-        printItemLabel(preppingItem, preppingThawingItem, printCount)
+        printLabel(preppingItem, preppingThawingItem, printCount)
     }
 
     /**
@@ -2074,7 +2074,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun requestThawingUpdate(preppingItemData: PreppingItemData) {
         val regionCode = regionCode
-        val context = context
+        val context = getContext()
         // Without a region code or context, no request is made and no handler runs.
         if (regionCode == null || context == null) return
         // -1.0 is passed when no counted value exists for the key.
@@ -2304,7 +2304,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun onApplyPercentageClick(percentage: Ref.IntRef, view: View?) {
         // Items with bottles and containers disabled keep their quantities.
         activeItems.filter { !it.disableBottlesContainers }.forEach { data ->
-            applyContainersPercentage(percentage.element, data)
+            calculatePercentageValue(percentage.element, data)
         }
         barcodeCallback?.dismiss()
     }
@@ -2638,7 +2638,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 }
             }
 
-            val preppingThawingItem = getPreppingThawingItem(unFilteredItem.inventoryItemKey)
+            val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
             val counted = preppingThawingItem?.countValue ?: 0.0
             val isPrinted = preppingThawingItem?.isPrinted == true
             // Printed always counts as reached; otherwise the count must meet the target, e.g.
@@ -2692,7 +2692,7 @@ class PreppingFragment : BasePageDialogFragment(),
             val inventoryValue = inventoryValues[unFilteredItem.inventoryItemKey ?: ""]
 
             val activity = unFilteredItem.activity
-            val preppingThawingItem = getPreppingThawingItem(unFilteredItem.inventoryItemKey)
+            val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
 
             // Build prepping item value
             val preppingItemValue = PreppingThawingManager.buildItemValue(
@@ -2718,7 +2718,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 // suggestion.
                 options[3].isSelected && predicted != null &&
                     (if (isManualItem) inventoryValue != predicted else manualFixedValue != predicted) &&
-                    getPreppingThawingItem(unFilteredItem.inventoryItemKey)?.userContainersValue != -1.0 &&
+                    findThawingItem(unFilteredItem.inventoryItemKey)?.userContainersValue != -1.0 &&
                     !preppingItemValue.matchesOriginalSuggestion -> true
                 else -> false
             }
@@ -2733,7 +2733,7 @@ class PreppingFragment : BasePageDialogFragment(),
         completionFilter = FilterItem(getString(StringResources2.status), { unFilteredItem, options ->
             if (unFilteredItem == null) return@FilterItem false
 
-            val item = getPreppingThawingItem(unFilteredItem.inventoryItemKey)
+            val item = findThawingItem(unFilteredItem.inventoryItemKey)
             val completed = item?.isCompleted ?: false
 
             when {
@@ -2749,7 +2749,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
         val countedFilterItem = FilterItem(getString(StringResources2.on_hand), { unFilteredItem, options ->
             if (unFilteredItem == null) return@FilterItem false
-            val item = getPreppingThawingItem(unFilteredItem.inventoryItemKey)
+            val item = findThawingItem(unFilteredItem.inventoryItemKey)
             val isCounted = item?.isCounted ?: false
 
             when {
@@ -2783,7 +2783,7 @@ class PreppingFragment : BasePageDialogFragment(),
         })
         // Options reflect allItems at the time this runs, so items loaded later get no shelf-life
         // option until the filters are rebuilt.
-        val uniqueHours = getShelfLifeHours(allItems)
+        val uniqueHours = getDistinctShelfLives(allItems)
         shelfLifeFilterItem.allowMultiple = true
         shelfLifeFilterItem.allowAtLeastOneSelection = false
 
@@ -3560,7 +3560,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         })
         printButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                onSearchCancelClick(view)
+                onSearchCloseClicked(view)
             }
         })
 
@@ -3578,7 +3578,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
         countsLayout?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                onFilterClick(view)
+                onFilterToggleClicked(view)
             }
         })
 
@@ -3684,7 +3684,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                     onWeatherErrorMessage(s)
                 }
                 weatherViewModel?.getWeatherLiveData()?.observe(activity1) { weatherData ->
-                    onWeatherData(weatherData)
+                    onWeatherDataLoaded(weatherData)
                 }
             }
         }
@@ -3701,7 +3701,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                     itemsContainer?.getLocationOnScreen(xy)
                     height = xy[1]
                 }
-                callback?.onCountChanged(height)
+                listener?.onCountChanged(height)
             }
         }
         lifecycleScope.launch {
