@@ -72,7 +72,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
      * Holds every list sent in one sync request. All lists are nullable except the timer and
      * timer-template arrays. Elements are List<*>, so nothing here checks their types.
      */
-    internal data class PostSyncPayload (
+    data class PostSyncPayload (
         val stores: List<*>?,
         val settingsData: List<*>?,
         val inventoryFiles: List<*>?,

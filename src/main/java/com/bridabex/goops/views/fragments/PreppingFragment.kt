@@ -1807,10 +1807,10 @@ class PreppingFragment : BasePageDialogFragment(),
         AppLogger.logScreenEvent("Getting weather info", "Prepping page", "")
 
         // Intervals of 120000, 60000 and 240000 ms, that is 2, 1 and 4 minutes.
-        val options = LocationTracker.TrackerOptions(
-            intervalMillis = 2 * 60 * 1000L,
-            fastestIntervalMillis = 1 * 60 * 1000L,
-            maxIntervalMillis = 4 * 60 * 1000L,
+        val options = LocationTracker.Options(
+            interval = 2 * 60 * 1000L,
+            fastestInterval = 1 * 60 * 1000L,
+            maxWaitTime = 4 * 60 * 1000L,
             priority = LocationTracker.LocationPriority.PRIORITY_BALANCED_POWER_ACCURACY
         )
 
