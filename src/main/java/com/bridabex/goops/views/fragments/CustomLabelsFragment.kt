@@ -295,7 +295,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     // Shows the edge, margin and centre guides while the selected view is moved.
     private fun observeHandlePositions() {
-        leftPosition.asObservable().subscribe { value ->
+        leftPosition.subject.subscribe { value ->
             if (value != 0) {
                 // The scale acts as a snap tolerance in pixels. With a scale of 4, a left position
                 // of 1 to 4 shows the centre guide.
@@ -313,7 +313,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
 
-        tertiaryState.asObservable().subscribe { value ->
+        tertiaryState.subject.subscribe { value ->
             if (value != 0) {
                 if (value!!.toFloat() <= this.scale) {
                     getTopDivider(this)?.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
 
-        rightPosition.asObservable().subscribe { value ->
+        rightPosition.subject.subscribe { value ->
             if (value != 0) {
                 // The right edge matches when the position is within the scale of the container
                 // width. With a width of 400 and a scale of 4, positions of 396 and up match. With
@@ -350,7 +350,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
 
-        bottomPosition.asObservable().subscribe { value ->
+        bottomPosition.subject.subscribe { value ->
             if (value != 0) {
                 // This is the same tolerance test as for the right edge, but against the container
                 // height.
@@ -370,7 +370,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
 
-        bottomSection.asObservable().subscribe { value ->
+        bottomSection.subject.subscribe { value ->
             if (value != 0) {
                 // The centre uses integer division, so a width of 401 gives a centre of 200. The
                 // guide shows when the value or either horizontal edge of the selected view lands
@@ -396,7 +396,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         // This is the vertical counterpart: the value or the selected view's top or bottom is
         // compared with half the container height, and 0 changes nothing.
-        extraState.asObservable().subscribe { value ->
+        extraState.subject.subscribe { value ->
             if (value != 0) {
                 if (value != (getContainer(this)?.height ?: 0) / 2) {
                     if (this.selectedView?.top == (getContainer(this)?.height ?: 0) / 2) {
@@ -903,15 +903,15 @@ CustomLabelAdapter.WidgetGroupListener {
 
         private fun getExtraStateValue(
             fragment: CustomLabelsFragment,
-        ): ObservableValue<Any?> = fragment.extraState
+        ): ObservableValue<Int> = fragment.extraState
 
         private fun getLeftStateValue(
             fragment: CustomLabelsFragment,
-        ): ObservableValue<Any?> = fragment.leftPosition
+        ): ObservableValue<Int> = fragment.leftPosition
 
         private fun getRightStateValue(
             fragment: CustomLabelsFragment,
-        ): ObservableValue<Any?> = fragment.rightPosition
+        ): ObservableValue<Int> = fragment.rightPosition
 
         private fun openSwitchUsersDialog(fragment: CustomLabelsFragment, di: DialogInterface, i: Int) {
             SwitchUsersDialog.show(
@@ -922,7 +922,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         private fun getTertiaryStateValue(
             fragment: CustomLabelsFragment,
-        ): ObservableValue<Any?> = fragment.tertiaryState
+        ): ObservableValue<Int> = fragment.tertiaryState
 
         private fun getTopLineMax(
             fragment: CustomLabelsFragment,
@@ -2923,9 +2923,9 @@ CustomLabelAdapter.WidgetGroupListener {
                     }
                 }
                 // These receive the final left edge, right edge and centre x, after every snap.
-                getPrimaryState().update(layoutParams.leftMargin)
-                getSecondaryState().update(layoutParams.leftMargin + viewWidth)
-                bottomSection.update(layoutParams.leftMargin + halfView)
+                leftPosition.setValue(layoutParams.leftMargin)
+                rightPosition.setValue(layoutParams.leftMargin + viewWidth)
+                bottomSection.setValue(layoutParams.leftMargin + halfView)
             }
         }
 
@@ -2994,9 +2994,9 @@ CustomLabelAdapter.WidgetGroupListener {
                     }
                 }
                 // These receive the final top edge, bottom edge and centre y, after every snap.
-                tertiaryState.update(layoutParams.topMargin)
-                getTopSection().update(layoutParams.topMargin + viewHeight)
-                extraState.update(layoutParams.topMargin + halfView)
+                tertiaryState.setValue(layoutParams.topMargin)
+                bottomPosition.setValue(layoutParams.topMargin + viewHeight)
+                extraState.setValue(layoutParams.topMargin + halfView)
             }
         }
 

@@ -300,7 +300,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var pendingCount: Int = 0
     private var unscheduledPreppingDao: UnscheduledPreppingDao? = null
     private var isLoading: Boolean = false
-    private var mainDao: MainDao? = null
+    private lateinit var mainDao: MainDao
     private var store: Store2? = null
     private var adapter: PreppingSchedulerAdapter? = null
     private var preppingCountsFragment: PreppingCountsFragment? = null
@@ -1287,7 +1287,7 @@ class PreppingFragment : BasePageDialogFragment(),
         availableKeys[createdPreppingThawingItem.inventoryKey ?: ""] = createdPreppingThawingItem.containersValue ?: 1.0
         createdPreppingThawingItem.inventoryKey?.let { inventoryKey ->
             var printedStatus = -1
-            if (createdPreppingThawingItem.isCompletedFromPrintingOrPrepping) {
+            if (createdPreppingThawingItem.isCompletedFromPrintingOrPrepping()) {
                 if (createdPreppingThawingItem.printedValue != -2) {
                     createdPreppingThawingItem.printedValue?.let { printedStatus = it }
                 } else {
@@ -2467,7 +2467,7 @@ class PreppingFragment : BasePageDialogFragment(),
             )
         }
         decrementPercentage?.setOnClickListener { view: View? ->
-            onDecrementClick(this, percentage, item, isCarousel, context, percentageTextView, view
+            onDecrementClick(percentage, item, isCarousel, context, percentageTextView, view
             )
         }
 
@@ -2514,7 +2514,7 @@ class PreppingFragment : BasePageDialogFragment(),
             availableKeys[thawingItem.inventoryKey ?: ""] = thawingItem.containersValue?.toDouble() ?: 1.0
             thawingItem.inventoryKey?.let { key ->
                 // Completed items printed as -2 are stored as -3
-                val value = if (thawingItem.isCompletedFromPrintingOrPrepping) {
+                val value = if (thawingItem.isCompletedFromPrintingOrPrepping()) {
                     if (thawingItem.printedValue == -2) -3 else thawingItem.printedValue ?: -1
                 } else {
                     thawingItem.printedValue ?: -1
@@ -2570,9 +2570,9 @@ class PreppingFragment : BasePageDialogFragment(),
                 sourceMeasureCount = item.sourceMeasureCount,
                 targetMeasureCount = item.targetMeasureCount,
                 factor = item.factor,
-                print7107Enabled = item.preppingTimeData != null,
+                isCambros = item.preppingTimeData != null,
                 disableBottlesContainers = item.disableBottlesContainers,
-                imageName = item.imageName
+                productImageName = item.imageName
             )
         })
         collapsedItems =
@@ -2585,9 +2585,9 @@ class PreppingFragment : BasePageDialogFragment(),
                     sourceMeasureCount = item.sourceMeasureCount,
                     targetMeasureCount = item.targetMeasureCount,
                     factor = item.factor,
-                    print7107Enabled = item.preppingTimeData != null,
+                    isCambros = item.preppingTimeData != null,
                     disableBottlesContainers = item.disableBottlesContainers,
-                    imageName = item.imageName
+                    productImageName = item.imageName
                 )
             })
 
