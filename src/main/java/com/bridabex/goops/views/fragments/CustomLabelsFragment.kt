@@ -288,9 +288,9 @@ CustomLabelAdapter.WidgetGroupListener {
      * before the notify call so the styling list redraws with the new size.
      */
     private fun updateSizeLabel(labelTemplate: LabelTemplateModel?) {
-        canvasStyling?.name = labelTemplate?.labelSize?.toString()
+        canvasStyling?.name = labelTemplate?.size?.toString()
         labelItemAdapter?.notifyDataSetChanged()
-        sizeLabel?.text = labelTemplate?.labelSize?.toDisplayString()
+        sizeLabel?.text = labelTemplate?.size?.toDisplayString()
     }
 
     // Shows the edge, margin and centre guides while the selected view is moved.
@@ -1071,7 +1071,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 value = categories,
                 colors = colorItems,
                 listener = this,
-                selectTemplateListener = this, viewModel.getStoreState().value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                selectTemplateListener = this, viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
             categoriesRecycler?.adapter = templateAdapter
             categoriesRecycler?.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
@@ -1107,7 +1107,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
             labelItemAdapter = CustomLabelStylingAdapter(
                 context = it,
-                values = styling, listener = this, value =  viewModel.getStoreState().value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                values = styling, listener = this, value =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
             changeSelectVisibility(false)
             sizeList?.adapter = labelItemAdapter
@@ -1145,7 +1145,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 values = widgetGroups,
                 fontItems = fontItems,
                 widgetListener = this,
-                widgetGroupListener = this, 0, value =  viewModel.getStoreState().value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                widgetGroupListener = this, 0, value =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
             recyclerView?.adapter = widgetAdapter
 
@@ -1338,7 +1338,7 @@ CustomLabelAdapter.WidgetGroupListener {
             // The item is keyed by its view id, which is the key the focus handler uses to find
             // the item again for a view.
             selectedItem?.let {
-                currentTemplate2?.items?.add(it)
+                currentTemplate2?.elements?.add(it)
                 labelCache[textView.id] = it
             }
             if (!widgetModel.isEntityType) {
@@ -1562,7 +1562,7 @@ CustomLabelAdapter.WidgetGroupListener {
         selectedItem?.let { labelToRemove ->
             labelCache.remove(labelToRemove.id?.toInt())
 
-            currentTemplate2?.items?.remove(labelToRemove)
+            currentTemplate2?.elements?.remove(labelToRemove)
         }
 
         selectedView?.let { v ->
@@ -1600,7 +1600,7 @@ CustomLabelAdapter.WidgetGroupListener {
         val labelView = RotatedTextView(ctx)
 
         // How the label reacts to input depends on the store's lock state
-        when (viewModel.getStoreState().e()) {
+        when (viewModel.storeState.value) {
             // When a manager is needed, tapping a label only prompts for login. Any lock state
             // other than these two leaves the label with no input handler.
             UserRolesManager.LockState.LockedNeedsManager -> {
@@ -1637,7 +1637,7 @@ CustomLabelAdapter.WidgetGroupListener {
         labelView.inputType = InputType.TYPE_NULL
         // Focus changes are reported only while the store is unlocked, the same condition that
         // enables dragging.
-        if (viewModel.getStoreState().e() == UserRolesManager.LockState.Unlocked) {
+        if (viewModel.storeState.value == UserRolesManager.LockState.Unlocked) {
             labelView.setOnFocusChangeListener { view, hasFocus ->
                 onLabelFocusChanged(this, labelItemContent, view, hasFocus)
             }
@@ -1718,8 +1718,8 @@ CustomLabelAdapter.WidgetGroupListener {
 
             // Removing before adding keeps one entry per item and moves it to the end of the
             // template's items.
-            currentTemplate2?.items?.remove(labelItemContent)
-            currentTemplate2?.items?.add(labelItemContent)
+            currentTemplate2?.elements?.remove(labelItemContent)
+            currentTemplate2?.elements?.add(labelItemContent)
             labelCache[labelView.id] =  labelItemContent
             // A rotation change affects drawing and measured size, so the view is invalidated and
             // laid out again.
@@ -2045,7 +2045,7 @@ CustomLabelAdapter.WidgetGroupListener {
         currentTemplate?.let {
             applyDefaultSize(it)
         }
-        currentTemplate?.labelSize?.let {
+        currentTemplate?.size?.let {
             saveLabelSize(it)
         }
         refreshWidgetGroups(currentTemplate)
@@ -2069,14 +2069,14 @@ CustomLabelAdapter.WidgetGroupListener {
             val size = LabelSizeModel.defaultSize()
             key = UUID.randomUUID().toString()
             version = 3
-            labelSize = size
+            size = size
             labelSizes = mutableListOf<LabelSizeModel>(size)
             labelItems = mutableListOf()
         }
         // Only currentTemplate2 points at the new label; currentTemplate is left unchanged.
         currentTemplate2 = label
         labelCache.clear()
-        label.labelSize?.let {
+        label.size?.let {
             saveLabelSize(it)
         }
         refreshWidgetGroups(label)
@@ -2112,10 +2112,10 @@ CustomLabelAdapter.WidgetGroupListener {
         // BigDecimal.equals also compares scale, so a size stored as 1.0 by 1.0 does not match
         // here and is left unchanged. Only an exact 1 by 1 is replaced.
         if (
-            labelTemplate.labelSize?.width == BigDecimal("1")
-            && labelTemplate.labelSize?.height == BigDecimal("1")
+            labelTemplate.size?.width == BigDecimal("1")
+            && labelTemplate.size?.height == BigDecimal("1")
         ) {
-            labelTemplate.labelSize = Utilities.defaultLabelSize()
+            labelTemplate.size = Utilities.defaultLabelSize()
         }
     }
 
@@ -2175,9 +2175,9 @@ CustomLabelAdapter.WidgetGroupListener {
             currentTemplate2?.parentId
         }
         val labelsQuantity = 3
-        val labelSize = currentTemplate2?.labelSize
+        val labelSize = currentTemplate2?.size
         val groups = currentTemplate2?.groups
-        val items = currentTemplate2?.items ?: ArrayList()
+        val items = currentTemplate2?.elements ?: ArrayList()
         val entities = currentTemplate2?.entities ?: ArrayList()
 
         val labelTemplate = LabelTemplateModel(
@@ -2208,7 +2208,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         viewModel.saveTemplate(entity)
         // The size is also stored on its own as a CustomLabelSize whenever the template has one.
-        labelTemplate.labelSize?.let {
+        labelTemplate.size?.let {
             saveLabelSize(it)
         }
 
@@ -2264,7 +2264,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         // Matching uses equals. If the current size is absent from labelList, or there is no
         // template, the default size is shown as selected.
-        val selectedSize = labelList.firstOrNull { it == currentTemplate2?.labelSize }
+        val selectedSize = labelList.firstOrNull { it == currentTemplate2?.size }
             ?: LabelSizeModel.defaultSize()
 
         val adapter = LabelSizePopupAdapter(
@@ -2273,7 +2273,7 @@ CustomLabelAdapter.WidgetGroupListener {
             selectedSize = selectedSize,
             listener = object : LabelSizePopupAdapter.OnSizeSelectedListener {
                 override fun onSizeSelected(labelSize: LabelSizeModel?) {
-                    currentTemplate2?.labelSize = labelSize
+                    currentTemplate2?.size = labelSize
                     setSecondaryEnabled(true)
                     loadLabelLayout(currentTemplate2)
 
@@ -2310,7 +2310,7 @@ CustomLabelAdapter.WidgetGroupListener {
         override fun onSizeCreated(labelSize: LabelSizeModel) {
             // This marks the template dirty and redraws it, the same steps as picking a size from
             // the popup.
-            fragment.currentTemplate2?.labelSize = labelSize
+            fragment.currentTemplate2?.size = labelSize
             fragment.setSecondaryEnabled(true)
             fragment.loadLabelLayout(fragment.currentTemplate2)
         }
@@ -2384,7 +2384,7 @@ CustomLabelAdapter.WidgetGroupListener {
         if (labelTemplate != null) {
             context?.let { ctx ->
                 labelTemplate.entities.forEach { entity ->
-                    val productIds = labelTemplate.items?.filter { it.isChecked == true && it.entityId == entity.id }
+                    val productIds = labelTemplate.elements?.filter { it.isChecked == true && it.entityId == entity.id }
                     when (entity.type) {
                         "product" -> newGroup.add(
                             CustomLabelEntityWidgetModel(
@@ -2647,7 +2647,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 clearLabels()
                 selectLabel(null)
                 // The secondary action stays off only for a new template that still has no items.
-                if (firstLoad && currentTemplate2?.items?.isEmpty() == true) {
+                if (firstLoad && currentTemplate2?.elements?.isEmpty() == true) {
                     setSecondaryEnabled(false)
                 } else {
                     setSecondaryEnabled(true)
@@ -2670,7 +2670,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     fun loadLabelLayout(labelTemplate: LabelTemplateModel?) {
         clearCanvas()
-        val size = labelTemplate?.labelSize ?: LabelSizeModel.defaultSize()
+        val size = labelTemplate?.size ?: LabelSizeModel.defaultSize()
 
         updateSizeLabel(labelTemplate)
         // widthDots and heightDots go through toPx, so one dot is laid out as one dp.
@@ -2703,7 +2703,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     editTemplate(template)
                     // Items are added in ItemOrderComparator order, so later items are placed over
                     // earlier ones; sortedWith leaves template.items in its own order.
-                    template.items?.sortedWith(ItemOrderComparator())?.forEach { matching ->
+                    template.elements?.sortedWith(ItemOrderComparator())?.forEach { matching ->
                         addLabelItem(matching)
                     }
                 }
