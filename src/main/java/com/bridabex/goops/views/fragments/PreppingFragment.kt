@@ -251,7 +251,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var itemRecyclerView: KeyboardDismissingRecyclerView? = null
     private var footerLayout: RelativeLayout? = null
     private var cambrosLayout: RelativeLayout? = null
-    private var productsConfiguration: PreppingProductsConfiguration? = null
+    var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
     private var itemsByCategory: Map<String, Any?>? = null
     private var bottomBar: RelativeLayout? = null
@@ -285,7 +285,7 @@ class PreppingFragment : BasePageDialogFragment(),
     lateinit var filterItem: FilterItem
     private var selectedPosition: Int = 0
     private var toolbar: AppToolbar? = null
-    private lateinit var storeNumber: String
+    lateinit var storeNumber: String
     private var viewController: androidx.core.view.WindowInsetsControllerCompat? = null
     private var permissionManager: PermissionManager? = null
 
@@ -295,12 +295,12 @@ class PreppingFragment : BasePageDialogFragment(),
      */
     private var itemCountMap: HashMap<String, PrintItem>? = null
 
-    private lateinit var preppingThawingItemDao: PreppingThawingItemDao
+    lateinit var preppingThawingItemDao: PreppingThawingItemDao
     private var preppingSchedulerDao: PreppingThawingScheduleDao? = null
     private var pendingCount: Int = 0
     private var unscheduledPreppingDao: UnscheduledPreppingDao? = null
     private var isLoading: Boolean = false
-    private lateinit var mainDao: MainDao
+    lateinit var mainDao: MainDao
     private var store: Store2? = null
     private var adapter: PreppingSchedulerAdapter? = null
     private var preppingCountsFragment: PreppingCountsFragment? = null
@@ -335,7 +335,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var countsByKey = HashMap<String, Any>()
     private var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
-    private var configurationsByKey: Map<String, Any?> = LinkedHashMap()
+    var configurationsByKey: Map<String, Any?> = LinkedHashMap()
     private var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
     /**
@@ -834,7 +834,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
+    fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
         itemState.userContainersValue = inputValue
         itemState.countedDateLong = Date().time
 
@@ -1095,7 +1095,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var closeButtonText: TextView? = null
     private var noItemsText: TextView? = null
     private var itemPredictions = HashMap<String, Int>()
-    private var preppingThawingScheduleDao: PreppingThawingScheduleDao? = null
+    var preppingThawingScheduleDao: PreppingThawingScheduleDao? = null
     private var isSearchOpen = false
     private var productsConfigurations: Map<String, PreppingProductsConfiguration>? = null
     private var itemsMap: Map<String, Any>? = null
@@ -1362,7 +1362,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+    fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
         printLabel(preppingItem, preppingThawingItem, printCount)
     }
@@ -2280,7 +2280,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var collapsedItems: ArrayList<PreppingItemDataForCounts> = ArrayList()
     private var quantityText: TextView? = null
     private var progressDialog: ArrowPopup? = null
-    private lateinit var preppingItemDataMap: Map<String?, PreppingItemData>
+    lateinit var preppingItemDataMap: Map<String?, PreppingItemData>
     private var categoryListAdapter: Store2? = null
     private var isLoaded: Boolean = false
     private var categoryRecyclerView: RecyclerView? = null
