@@ -1331,7 +1331,7 @@ class LabellingViewModel(
         return result
     }
 
-    private fun refreshRoll(wr: RecipeRoll, applyCurrentMessage: Boolean, applyDefaults: Boolean, extras: ArrayList<NomeExtra>) {
+    private fun refreshRoll(wr: RecipeRoll, applyCurrentMessage: Boolean, applyDefaults: Boolean, extras: ArrayList<NomeExtra>?) {
 
         val vis = wr.visibleNodes as MutableList<RecipeNode>
         vis.clear()
@@ -1459,7 +1459,7 @@ class LabellingViewModel(
     }
 
     private fun applyVisibility(
-        extras: List<NomeExtra>,
+        extras: List<RecipeNode>,
         node: RecipeNode,
     ): RecipeNode {
 
@@ -1818,7 +1818,7 @@ class LabellingViewModel(
     // Index and paths of the recipe and scale container root nodes.
     private val startIndex: Int = 0
 
-    private fun applyNodeVisibility(selectedNodes: List<RecipeItem>, root: RecipeNode): RecipeNode {
+    private fun applyNodeVisibility(selectedNodes: List<RecipeNode>, root: RecipeNode): RecipeNode {
         // The node is changed in place, and the same instance is returned.
         root.showHideSelectedNodes(selectedNodes)
         return root
@@ -3892,7 +3892,7 @@ class LabellingViewModel(
 
                                                     val recipeItem = recipeModel.recipeItem
                                                     if (recipeItem is RecipeSizeResult) {
-                                                        applyRollItem(
+                                                        updateSizeFactor(
                                                             rollModel,
                                                             recipeItem,
                                                             node.itemAssignedRecipeId,
