@@ -834,7 +834,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
+    private fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
         itemState.userContainersValue = inputValue
         itemState.countedDateLong = Date().time
 
@@ -1362,7 +1362,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+    private fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
         printLabel(preppingItem, preppingThawingItem, printCount)
     }
