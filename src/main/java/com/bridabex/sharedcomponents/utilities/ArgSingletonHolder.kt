@@ -9,15 +9,23 @@ abstract class ArgSingletonHolder<in A, out T : Any>(creator: (A) -> T) {
     /**
      * The arg is used only on the first call; later args are ignored once the value exists.
      */
+    fun getInstance(arg: A): T = get(arg)
+
     fun get(arg: A): T {
-        return value ?: synchronized(this) {
-            value ?: creator!!.invoke(arg).also {
-                value = it
-                // The creator is dropped after use so anything it captured can be freed.
-                creator = null
+        value?.let {
+            return it
+        } ?: run {
+            synchronized(this) {
+                value?.let {
+                    return it
+                } ?: run {
+                    val created = creator!!.invoke(arg)
+                    value = created
+                    // The creator is dropped after use so anything it captured can be freed.
+                    creator = null
+                    return created
+                }
             }
         }
     }
-
-    fun getInstance(arg: A): T = get(arg)
 }
