@@ -9,8 +9,9 @@ import java.util.zip.*;
 /**
  * The Android steps of the Maven build, run as a single-file program (java build/AndroidBuild.java MODE target ...).
  *
- * unpack TARGET: explodes classes.jar and libs/*.jar of each AAR in TARGET/aar-files into TARGET/classes, and keeps its
- *   res/, AndroidManifest.xml and R.txt under TARGET/aars/NAME for aapt.
+ * unpack TARGET: explodes classes.jar and libs/*.jar of each AAR in TARGET/aar-files into TARGET/aar-classes, and keeps
+ *   its res/, AndroidManifest.xml and R.txt under TARGET/aars/NAME for aapt. TARGET/classes then starts as a copy of
+ *   TARGET/aar-classes at every build, so no class of an earlier build stands in for a file that is left out now.
  * generate TARGET LIST ALL: mirrors src/main/java into TARGET/src-in-build less the files on LIST (all of them when ALL
  *   is true); copies each AAR's res with the few rewrites Debian's aapt needs; runs aapt over src/main/res and the AAR
  *   res into the app R and TARGET/resources.ap_; writes an R for every other package that the code or an AAR imports,
@@ -35,13 +36,26 @@ public class AndroidBuild {
 
     // ---------------------------------------------------------------- unpack
     static void unpack(Path target) throws IOException {
-        Path files = target.resolve("aar-files"), classes = target.resolve("classes"), aars = target.resolve("aars");
+        Path files = target.resolve("aar-files"), classes = target.resolve("aar-classes"), aars = target.resolve("aars");
         Files.createDirectories(classes);
-        if (!Files.isDirectory(files)) return;
+        if (Files.isDirectory(files)) unpackAars(files, classes, aars);
+        // the project's own classes are compiled afresh each build, beside the AARs' classes
+        Path out = target.resolve("classes");
+        deleteTree(out);
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path dest = out.resolve(classes.relativize(p).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(p, dest);
+            }
+        }
+    }
+
+    static void unpackAars(Path files, Path classes, Path aars) throws IOException {
         try (Stream<Path> s = Files.list(files)) {
             for (Path aar : s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList())) {
                 String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
-                Path out = aars.resolve(name), stamp = out.resolve(".unpacked");
+                Path out = aars.resolve(name), stamp = out.resolve(".unpacked-classes");
                 if (Files.exists(stamp)) continue;
                 Files.createDirectories(out);
                 try (ZipFile zip = new ZipFile(aar.toFile())) {
