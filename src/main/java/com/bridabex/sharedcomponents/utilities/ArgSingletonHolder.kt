@@ -29,5 +29,4 @@ abstract class ArgSingletonHolder<A, T : Any>(creator: (A) -> T) {
         }
     }
 
-    fun getInstance(arg: A): T = get(arg)
 }
