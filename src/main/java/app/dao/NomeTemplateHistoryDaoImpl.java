@@ -152,13 +152,13 @@ public final class NomeTemplateHistoryDaoImpl extends NomeTemplateHistoryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPrintReportId = CursorUtil.e(_cursor, "printReportId");
-        final int _cursorIndexOfEntityId = CursorUtil.e(_cursor, "entityId");
-        final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-        final int _cursorIndexOfTemplateName = CursorUtil.e(_cursor, "templateName");
-        final int _cursorIndexOfLabelTemplateJson = CursorUtil.e(_cursor, "labelTemplateJson");
-        final int _cursorIndexOfNbPrintedLabels = CursorUtil.e(_cursor, "nbPrintedLabels");
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfPrintReportId = CursorUtil.getColumnIndexOrThrow(_cursor, "printReportId");
+        final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+        final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+        final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+        final int _cursorIndexOfLabelTemplateJson = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateJson");
+        final int _cursorIndexOfNbPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "nbPrintedLabels");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<NomeTemplateHistory> _result = new ArrayList<NomeTemplateHistory>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeTemplateHistory _item;
@@ -236,13 +236,13 @@ public final class NomeTemplateHistoryDaoImpl extends NomeTemplateHistoryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPrintReportId = CursorUtil.e(_cursor, "printReportId");
-        final int _cursorIndexOfEntityId = CursorUtil.e(_cursor, "entityId");
-        final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-        final int _cursorIndexOfTemplateName = CursorUtil.e(_cursor, "templateName");
-        final int _cursorIndexOfLabelTemplateJson = CursorUtil.e(_cursor, "labelTemplateJson");
-        final int _cursorIndexOfNbPrintedLabels = CursorUtil.e(_cursor, "nbPrintedLabels");
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfPrintReportId = CursorUtil.getColumnIndexOrThrow(_cursor, "printReportId");
+        final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+        final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+        final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+        final int _cursorIndexOfLabelTemplateJson = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateJson");
+        final int _cursorIndexOfNbPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "nbPrintedLabels");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<NomeTemplateHistory> _result = new ArrayList<NomeTemplateHistory>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeTemplateHistory _item;

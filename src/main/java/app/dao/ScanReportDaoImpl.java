@@ -181,13 +181,13 @@ public final class ScanReportDaoImpl extends SyncStatusQueryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-        final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-        final int _cursorIndexOfBarcode = CursorUtil.e(_cursor, "barcode");
-        final int _cursorIndexOfCaption = CursorUtil.e(_cursor, "caption");
-        final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+        final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+        final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final List<ScanReport> _result = new ArrayList<ScanReport>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ScanReport _item;

@@ -111,17 +111,17 @@ public final class RoleDaoImpl extends RolesDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
       try {
-        final int _columnIndexOfRoleId = CursorUtil.e(_cursor, "roleId");
-        final int _columnIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _columnIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _columnIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _columnIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _columnIndexOfIsDefault = CursorUtil.e(_cursor, "isDefault");
-        final int _columnIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _columnIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _columnIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _columnIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _columnIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _columnIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+        final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _columnIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _columnIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+        final int _columnIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _columnIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _columnIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _columnIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         // Capacity is taken from the row count so the list does not grow while filling.
         final List<Roles> _result = new ArrayList<Roles>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -230,17 +230,17 @@ public final class RoleDaoImpl extends RolesDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
       try {
-        final int _columnIndexOfRoleId = CursorUtil.e(_cursor, "roleId");
-        final int _columnIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _columnIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _columnIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _columnIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _columnIndexOfIsDefault = CursorUtil.e(_cursor, "isDefault");
-        final int _columnIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _columnIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _columnIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _columnIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _columnIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _columnIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+        final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _columnIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _columnIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+        final int _columnIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _columnIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _columnIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _columnIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final Roles _result;
         if (_cursor.moveToFirst()) {
           _result = new Roles();

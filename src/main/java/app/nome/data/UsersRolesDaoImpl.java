@@ -449,18 +449,18 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfUserKey = CursorUtil.e(_cursor, "userKey");
-        final int _cursorIndexOfRoleKey = CursorUtil.e(_cursor, "roleKey");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-        final int _cursorIndexOfUserKeyDash = CursorUtil.e(_cursor, "userKeyDash");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _cursorIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+        final int _cursorIndexOfRoleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "roleKey");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfUserKeyDash = CursorUtil.getColumnIndexOrThrow(_cursor, "userKeyDash");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         // Presized to the row count. The list is always non-null and is empty when nothing
         // matches.
         final List<UsersRoles> _result = new ArrayList<UsersRoles>(_cursor.getCount());
@@ -588,18 +588,18 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfUserKey = CursorUtil.e(_cursor, "userKey");
-        final int _cursorIndexOfRoleKey = CursorUtil.e(_cursor, "roleKey");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-        final int _cursorIndexOfUserKeyDash = CursorUtil.e(_cursor, "userKeyDash");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _cursorIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+        final int _cursorIndexOfRoleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "roleKey");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfUserKeyDash = CursorUtil.getColumnIndexOrThrow(_cursor, "userKeyDash");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<UsersRoles> _result = new ArrayList<UsersRoles>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UsersRoles _item;
@@ -701,18 +701,18 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfUserKey = CursorUtil.e(_cursor, "userKey");
-        final int _cursorIndexOfRoleKey = CursorUtil.e(_cursor, "roleKey");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-        final int _cursorIndexOfUserKeyDash = CursorUtil.e(_cursor, "userKeyDash");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _cursorIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+        final int _cursorIndexOfRoleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "roleKey");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfUserKeyDash = CursorUtil.getColumnIndexOrThrow(_cursor, "userKeyDash");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<UsersRoles> _result = new ArrayList<UsersRoles>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UsersRoles _item;
@@ -805,18 +805,18 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfUserKey = CursorUtil.e(_cursor, "userKey");
-        final int _cursorIndexOfRoleKey = CursorUtil.e(_cursor, "roleKey");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-        final int _cursorIndexOfUserKeyDash = CursorUtil.e(_cursor, "userKeyDash");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-        final int _cursorIndexOfLastUpdateBy = CursorUtil.e(_cursor, "lastUpdateBy");
-        final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "lastUpdatedAt");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+        final int _cursorIndexOfRoleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "roleKey");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfUserKeyDash = CursorUtil.getColumnIndexOrThrow(_cursor, "userKeyDash");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfLastUpdateBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateBy");
+        final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedAt");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<UsersRoles> _result = new ArrayList<UsersRoles>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UsersRoles _item;

@@ -229,6 +229,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `BakingOven` (`key` TEXT NOT NULL, `enabled` INTEGER, `ovenTypeKey` TEXT, `name` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BakingRetardingSchedule` (`key` TEXT NOT NULL, `storeKey` TEXT, `revisionKey` TEXT, `groupId` INTEGER, `scheduledStartDate` TEXT, `day` TEXT, `predictedCountsJson` TEXT, `name` TEXT, `time` TEXT, `typeRawValue` TEXT, `statusKey` TEXT, `bakingOvenKey` TEXT, `isFromRetarder` INTEGER, `createdDateString` TEXT, `createdDateLong` INTEGER, `syncStatus` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BakingRetardingSettingsRevision` (`key` TEXT NOT NULL, `etag` TEXT, `rawJson` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      "CREATE TABLE IF NOT EXISTS `BakingRetardingItem` (`key` TEXT NOT NULL, `inventoryKey` TEXT, `quantityValue` INTEGER, `scheduleKey` TEXT, `userKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BreadCount` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `individualBreads` INTEGER, `pans` INTEGER, `activeDate` TEXT, `productKey` TEXT, `total` INTEGER, `bakingKey` TEXT, `retarderKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `OvenType` (`key` TEXT NOT NULL, `enabled` INTEGER, `model` TEXT, `type` TEXT, `image` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `PreppingSettingsRevision` (`key` TEXT NOT NULL, `rawJson` TEXT, `etag` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
@@ -350,7 +351,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `WorkflowVersion` (`key` TEXT NOT NULL, `workflowKey` TEXT NOT NULL, `link` TEXT, `minVersion` TEXT, `maxVersion` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
   };
 
-  private static final String IDENTITY_HASH = "89d8ebfd2286adbf5e0dd51d597bd564";
+  private static final String IDENTITY_HASH = "65eef50887cd0a102b9ef008879c6a48";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -379,6 +380,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `BakingOven`");
         db.execSQL("DROP TABLE IF EXISTS `BakingRetardingSchedule`");
         db.execSQL("DROP TABLE IF EXISTS `BakingRetardingSettingsRevision`");
+        db.execSQL("DROP TABLE IF EXISTS `BakingRetardingItem`");
         db.execSQL("DROP TABLE IF EXISTS `BreadCount`");
         db.execSQL("DROP TABLE IF EXISTS `OvenType`");
         db.execSQL("DROP TABLE IF EXISTS `PreppingSettingsRevision`");
@@ -710,6 +712,20 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("key", "TEXT", true, 1),
             column("etag", "TEXT", false, 0),
             column("rawJson", "TEXT", false, 0),
+            column("storeNumber", "TEXT", true, 0),
+            column("updatedDateString", "TEXT", false, 0),
+            column("syncStatus", "INTEGER", false, 0),
+            column("createdDateLong", "INTEGER", false, 0),
+            column("updatedDateLong", "INTEGER", false, 0));
+        if (!_result.isValid) {
+          return _result;
+        }
+        _result = validateTable(db, "BakingRetardingItem", "com.bridabex.goops.database.entity.BakingRetardingItem",
+            column("key", "TEXT", true, 1),
+            column("inventoryKey", "TEXT", false, 0),
+            column("quantityValue", "INTEGER", false, 0),
+            column("scheduleKey", "TEXT", false, 0),
+            column("userKey", "TEXT", false, 0),
             column("storeNumber", "TEXT", true, 0),
             column("updatedDateString", "TEXT", false, 0),
             column("syncStatus", "INTEGER", false, 0),

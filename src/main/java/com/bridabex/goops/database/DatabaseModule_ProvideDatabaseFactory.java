@@ -2,18 +2,18 @@ package com.bridabex.goops.database;
 
 import android.app.Application;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseModule_ProvideDatabaseFactory implements b_2 {
-    private final a_2 applicationProvider;
+public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
+    private final Provider applicationProvider;
 
     /**
      * The provider is only stored here; the Application is fetched only when get runs.
      */
-    public DatabaseModule_ProvideDatabaseFactory(a_2 applicationValue) {
+    public DatabaseModule_ProvideDatabaseFactory(Provider applicationValue) {
         this.applicationProvider = applicationValue;
     }
 
@@ -24,11 +24,11 @@ public final class DatabaseModule_ProvideDatabaseFactory implements b_2 {
         return this.provideDatabase((Application)this.applicationProvider.get());
     }
 
-    public static final DatabaseModule_ProvideDatabaseFactory create(a_2 applicationValue) {
+    public static final DatabaseModule_ProvideDatabaseFactory create(Provider applicationValue) {
         return new DatabaseModule_ProvideDatabaseFactory(applicationValue);
     }
 
     public static final AppDatabase provideDatabase(Application application) {
-        return (AppDatabase) e_2.d(DatabaseModule.INSTANCE.provideDatabase(application));
+        return (AppDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(application));
     }
 }

@@ -2,18 +2,18 @@ package com.bridabex.goops.database;
 
 import com.bridabex.goops.database.interfaces.MainDao;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseModule_ProvideMainDaoFactory implements b_2 {
-    private final a_2 appDatabaseProvider;
+public final class DatabaseModule_ProvideMainDaoFactory implements Factory {
+    private final Provider appDatabaseProvider;
 
     /**
      * The database provider is held, not queried, until get is called.
      */
-    public DatabaseModule_ProvideMainDaoFactory(a_2 appDatabaseValue) {
+    public DatabaseModule_ProvideMainDaoFactory(Provider appDatabaseValue) {
         this.appDatabaseProvider = appDatabaseValue;
     }
 
@@ -24,11 +24,11 @@ public final class DatabaseModule_ProvideMainDaoFactory implements b_2 {
         return this.provideMainDao((AppDatabase)this.appDatabaseProvider.get());
     }
 
-    public static final DatabaseModule_ProvideMainDaoFactory create(a_2 appDatabaseValue) {
+    public static final DatabaseModule_ProvideMainDaoFactory create(Provider appDatabaseValue) {
         return new DatabaseModule_ProvideMainDaoFactory(appDatabaseValue);
     }
 
     public static final MainDao provideMainDao(AppDatabase appDatabase) {
-        return (MainDao) e_2.d(DatabaseModule.INSTANCE.provideMainDao(appDatabase));
+        return (MainDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMainDao(appDatabase));
     }
 }

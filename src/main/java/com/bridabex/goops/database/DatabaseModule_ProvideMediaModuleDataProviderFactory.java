@@ -2,20 +2,20 @@ package com.bridabex.goops.database;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
 import media.MediaModuleDataProvider;
 
-public final class DatabaseModule_ProvideMediaModuleDataProviderFactory implements b_2 {
-    private final a_2 contextProvider;
+public final class DatabaseModule_ProvideMediaModuleDataProviderFactory implements Factory {
+    private final Provider contextProvider;
 
     /**
      * The Context provider is stored, not read, so no Context is resolved before get is called.
      */
-    public DatabaseModule_ProvideMediaModuleDataProviderFactory(a_2 contextValue) {
+    public DatabaseModule_ProvideMediaModuleDataProviderFactory(Provider contextValue) {
         this.contextProvider = contextValue;
     }
 
@@ -26,11 +26,11 @@ public final class DatabaseModule_ProvideMediaModuleDataProviderFactory implemen
         return this.provideMediaModuleDataProvider((Context)this.contextProvider.get());
     }
 
-    public static final DatabaseModule_ProvideMediaModuleDataProviderFactory create(a_2 contextValue) {
+    public static final DatabaseModule_ProvideMediaModuleDataProviderFactory create(Provider contextValue) {
         return new DatabaseModule_ProvideMediaModuleDataProviderFactory(contextValue);
     }
 
     public static final MediaModuleDataProvider provideMediaModuleDataProvider(Context context) {
-        return (MediaModuleDataProvider) e_2.d(DatabaseModule.INSTANCE.provideMediaModuleDataProvider(context));
+        return (MediaModuleDataProvider) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMediaModuleDataProvider(context));
     }
 }

@@ -2,19 +2,19 @@ package com.bridabex.goops.database;
 
 import com.bridabex.goops.database.media.dao.NomeMediaCategoryDao;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseModule_ProvideNomeMediaCategoryDaoFactory implements b_2 {
-    private final a_2 appDatabaseProvider;
+public final class DatabaseModule_ProvideNomeMediaCategoryDaoFactory implements Factory {
+    private final Provider appDatabaseProvider;
 
     /**
      * Holding the provider instead of a database defers opening it until a category DAO is first
      * requested.
      */
-    public DatabaseModule_ProvideNomeMediaCategoryDaoFactory(a_2 appDatabaseValue) {
+    public DatabaseModule_ProvideNomeMediaCategoryDaoFactory(Provider appDatabaseValue) {
         this.appDatabaseProvider = appDatabaseValue;
     }
 
@@ -24,11 +24,11 @@ public final class DatabaseModule_ProvideNomeMediaCategoryDaoFactory implements 
         return this.provideNomeMediaCategoryDao((AppDatabase)this.appDatabaseProvider.get());
     }
 
-    public static final DatabaseModule_ProvideNomeMediaCategoryDaoFactory create(a_2 appDatabaseValue) {
+    public static final DatabaseModule_ProvideNomeMediaCategoryDaoFactory create(Provider appDatabaseValue) {
         return new DatabaseModule_ProvideNomeMediaCategoryDaoFactory(appDatabaseValue);
     }
 
     public static final NomeMediaCategoryDao provideNomeMediaCategoryDao(AppDatabase appDatabase) {
-        return (NomeMediaCategoryDao) e_2.d(DatabaseModule.INSTANCE.provideNomeMediaCategoryDao(appDatabase));
+        return (NomeMediaCategoryDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideNomeMediaCategoryDao(appDatabase));
     }
 }

@@ -2,18 +2,18 @@ package com.bridabex.goops.database;
 
 import com.bridabex.goops.database.media.dao.NomeMediaDao;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseModule_ProvideNomeMediaDaoFactory implements b_2 {
-    private final a_2 appDatabaseProvider;
+public final class DatabaseModule_ProvideNomeMediaDaoFactory implements Factory {
+    private final Provider appDatabaseProvider;
 
     /**
      * The database is not touched at construction; only the provider reference is kept.
      */
-    public DatabaseModule_ProvideNomeMediaDaoFactory(a_2 appDatabaseValue) {
+    public DatabaseModule_ProvideNomeMediaDaoFactory(Provider appDatabaseValue) {
         this.appDatabaseProvider = appDatabaseValue;
     }
 
@@ -23,11 +23,11 @@ public final class DatabaseModule_ProvideNomeMediaDaoFactory implements b_2 {
         return this.provideNomeMediaDao((AppDatabase)this.appDatabaseProvider.get());
     }
 
-    public static final DatabaseModule_ProvideNomeMediaDaoFactory create(a_2 appDatabaseValue) {
+    public static final DatabaseModule_ProvideNomeMediaDaoFactory create(Provider appDatabaseValue) {
         return new DatabaseModule_ProvideNomeMediaDaoFactory(appDatabaseValue);
     }
 
     public static final NomeMediaDao provideNomeMediaDao(AppDatabase appDatabase) {
-        return (NomeMediaDao) e_2.d(DatabaseModule.INSTANCE.provideNomeMediaDao(appDatabase));
+        return (NomeMediaDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideNomeMediaDao(appDatabase));
     }
 }

@@ -2,18 +2,18 @@ package com.bridabex.goops.database;
 
 import com.bridabex.goops.database.interfaces.OpsPrinterDeviceDao;
 
-import dagger.internal.b_2;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import hb.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseModule_ProvideOpsPrinterDeviceDaoFactory implements b_2 {
-    private final a_2 appDatabaseProvider;
+public final class DatabaseModule_ProvideOpsPrinterDeviceDaoFactory implements Factory {
+    private final Provider appDatabaseProvider;
 
     /**
      * The provider is kept as is, so the database is resolved only when get runs.
      */
-    public DatabaseModule_ProvideOpsPrinterDeviceDaoFactory(a_2 appDatabaseValue) {
+    public DatabaseModule_ProvideOpsPrinterDeviceDaoFactory(Provider appDatabaseValue) {
         this.appDatabaseProvider = appDatabaseValue;
     }
 
@@ -24,11 +24,11 @@ public final class DatabaseModule_ProvideOpsPrinterDeviceDaoFactory implements b
         return this.provideOpsPrinterDeviceDao((AppDatabase)this.appDatabaseProvider.get());
     }
 
-    public static final DatabaseModule_ProvideOpsPrinterDeviceDaoFactory create(a_2 appDatabaseValue) {
+    public static final DatabaseModule_ProvideOpsPrinterDeviceDaoFactory create(Provider appDatabaseValue) {
         return new DatabaseModule_ProvideOpsPrinterDeviceDaoFactory(appDatabaseValue);
     }
 
     public static final OpsPrinterDeviceDao provideOpsPrinterDeviceDao(AppDatabase appDatabase) {
-        return (OpsPrinterDeviceDao) e_2.d(DatabaseModule.INSTANCE.provideOpsPrinterDeviceDao(appDatabase));
+        return (OpsPrinterDeviceDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideOpsPrinterDeviceDao(appDatabase));
     }
 }

@@ -1,9 +1,9 @@
 package com.bridabex.goops.entity
 
-import android.arch.persistence.room.ColumnInfo
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.TypeConverters
-import android.support.annotation.NonNull
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.TypeConverters
+import androidx.annotation.NonNull
 import com.bridabex.goops.typeconverters.CustomLabelSourceConverter
 
 /**

@@ -1,8 +1,8 @@
 package com.bridabex.goops.database.entity
 
-import android.arch.persistence.room.ColumnInfo
-import android.arch.persistence.room.Entity
-import android.support.annotation.NonNull
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.annotation.NonNull
 
 /**
  * Keyed by the key column. json is the only nullable field, so every other value must be set

@@ -1,10 +1,10 @@
 package com.bridabex.goops.database.entity
 
-import android.arch.persistence.room.ColumnInfo
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
-import android.arch.persistence.room.TypeConverters
-import android.support.annotation.NonNull
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import androidx.annotation.NonNull
 
 import com.bridabex.goops.typeconverters.DateConverter
 import com.bridabex.goops.typeconverters.RetardingShelfSetConverter

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.entity
 
-import android.arch.persistence.room.Embedded
-import android.arch.persistence.room.Ignore
+import androidx.room.Embedded
+import androidx.room.Ignore
 
 /**
  * Class to read both a Timer and it's corresponding template

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.interfaces;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.BrandTimerTemplateHistory;
 import com.bridabex.goops.database.entity.PrintingBehavior;
@@ -50,41 +50,41 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final BrandTimerTemplateHistory entity) {
         // Placeholder positions follow the column list in the query above. Reordering one without
         // the other writes values into the wrong columns.
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTemplateName());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTemplateName());
         if (entity.getEndActionMessage() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getEndActionMessage());
+          statement.bindString(3, entity.getEndActionMessage());
         }
         // Booleans are stored as 1 or 0. get reads any non-zero value back as true.
         final int _tmp = entity.getPrintLabelByDefault() ? 1 : 0;
-        statement.l1(4, _tmp);
+        statement.bindLong(4, _tmp);
         // printingBehavior is stored as an int. get maps it back with intToPrintingBehavior, so
         // the two conversions must stay paired.
-        statement.l1(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
+        statement.bindLong(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
         final int _tmp_2 = entity.getNotifyOnAllDevices() ? 1 : 0;
-        statement.l1(6, _tmp_2);
-        statement.o(7, entity.getTenantId());
+        statement.bindLong(6, _tmp_2);
+        statement.bindString(7, entity.getTenantId());
         // A date that converts to null takes the NULL branch. get throws IllegalStateException
         // when it reads a NULL date back.
         final Long _tmp_3 = DateTimeConverters.INSTANCE.dateToLong(entity.getCreatedDate());
         if (_tmp_3 
           == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = DateTimeConverters.INSTANCE.dateToLong(entity.getUpdatedDate());
         if (_tmp_4 
           == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
       }
     };
@@ -97,34 +97,34 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final BrandTimerTemplateHistory entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTemplateName());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTemplateName());
         if (entity.getEndActionMessage() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getEndActionMessage());
+          statement.bindString(3, entity.getEndActionMessage());
         }
         final int _tmp = entity.getPrintLabelByDefault() ? 1 : 0;
-        statement.l1(4, _tmp);
-        statement.l1(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
         final int _tmp_2 = entity.getNotifyOnAllDevices() ? 1 : 0;
-        statement.l1(6, _tmp_2);
-        statement.o(7, entity.getTenantId());
+        statement.bindLong(6, _tmp_2);
+        statement.bindString(7, entity.getTenantId());
         final Long _tmp_3 = DateTimeConverters.INSTANCE.dateToLong(entity.getCreatedDate());
         if (_tmp_3 
           == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = DateTimeConverters.INSTANCE.dateToLong(entity.getUpdatedDate());
         if (_tmp_4 
           == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
       }
     };
@@ -136,10 +136,10 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final BrandTimerTemplateHistory entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTenantId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTenantId());
       }
     };
     // The key columns are written with the same values the WHERE clause matches (positions 1/10
@@ -152,37 +152,37 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final BrandTimerTemplateHistory entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTemplateName());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTemplateName());
         if (entity.getEndActionMessage() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getEndActionMessage());
+          statement.bindString(3, entity.getEndActionMessage());
         }
         final int _tmp = entity.getPrintLabelByDefault() ? 1 : 0;
-        statement.l1(4, _tmp);
-        statement.l1(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, EnumConverters.INSTANCE.printingBehaviorToInt(entity.getPrintingBehavior()));
         final int _tmp_2 = entity.getNotifyOnAllDevices() ? 1 : 0;
-        statement.l1(6, _tmp_2);
-        statement.o(7, entity.getTenantId());
+        statement.bindLong(6, _tmp_2);
+        statement.bindString(7, entity.getTenantId());
         final Long _tmp_3 = DateTimeConverters.INSTANCE.dateToLong(entity.getCreatedDate());
         if (_tmp_3 
           == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = DateTimeConverters.INSTANCE.dateToLong(entity.getUpdatedDate());
         if (_tmp_4 
           == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
-        statement.o(10, entity.getId());
-        statement.o(11, entity.getTenantId());
+        statement.bindString(10, entity.getId());
+        statement.bindString(11, entity.getTenantId());
       }
     };
     // Whole-table delete with no tenant filter: history for every tenant is removed.
@@ -210,7 +210,7 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -241,17 +241,17 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTemplateName = a_2.e(_cursor, "templateName");
-        final int _cursorIndexOfEndActionMessage = a_2.e(_cursor, "endActionMessage");
-        final int _cursorIndexOfPrintLabelByDefault = a_2.e(_cursor, "printLabelByDefault");
-        final int _cursorIndexOfPrintingBehavior = a_2.e(_cursor, "printingBehavior");
-        final int _cursorIndexOfNotifyOnAllDevices = a_2.e(_cursor, "notifyOnAllDevices");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+        final int _cursorIndexOfEndActionMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "endActionMessage");
+        final int _cursorIndexOfPrintLabelByDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "printLabelByDefault");
+        final int _cursorIndexOfPrintingBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "printingBehavior");
+        final int _cursorIndexOfNotifyOnAllDevices = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyOnAllDevices");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
         final BrandTimerTemplateHistory _result;
         // Because of NOCASE, tenants that differ only in letter case can both match. Only the
         // first row returned is used.

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.interfaces;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.sync.LicensingInfo;
 
@@ -42,14 +42,14 @@ public final class LicensingInfoDao_Impl extends LicensingInfoDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final LicensingInfo entity) {
-        statement.o(1, entity.getStoreKey());
+        statement.bindString(1, entity.getStoreKey());
         // jsonConfiguration may be null and is then stored as NULL. get returns it as null again.
         if (entity.getJsonConfiguration() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getJsonConfiguration());
+          statement.bindString(2, entity.getJsonConfiguration());
         }
       }
     };
@@ -62,13 +62,13 @@ public final class LicensingInfoDao_Impl extends LicensingInfoDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final LicensingInfo entity) {
-        statement.o(1, entity.getStoreKey());
+        statement.bindString(1, entity.getStoreKey());
         if (entity.getJsonConfiguration() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getJsonConfiguration());
+          statement.bindString(2, entity.getJsonConfiguration());
         }
       }
     };
@@ -79,9 +79,9 @@ public final class LicensingInfoDao_Impl extends LicensingInfoDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final LicensingInfo entity) {
-        statement.o(1, entity.getStoreKey());
+        statement.bindString(1, entity.getStoreKey());
       }
     };
     // storeKey is written with the same value the WHERE clause matches (positions 1 and 3), so the
@@ -93,15 +93,15 @@ public final class LicensingInfoDao_Impl extends LicensingInfoDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final LicensingInfo entity) {
-        statement.o(1, entity.getStoreKey());
+        statement.bindString(1, entity.getStoreKey());
         if (entity.getJsonConfiguration() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getJsonConfiguration());
+          statement.bindString(2, entity.getJsonConfiguration());
         }
-        statement.o(3, entity.getStoreKey());
+        statement.bindString(3, entity.getStoreKey());
       }
     };
   }
@@ -123,10 +123,10 @@ public final class LicensingInfoDao_Impl extends LicensingInfoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfStoreKey = a_2.e(_cursor, "storeKey");
-        final int _cursorIndexOfJsonConfiguration = a_2.e(_cursor, "jsonConfiguration");
+        final int _cursorIndexOfStoreKey = CursorUtil.getColumnIndexOrThrow(_cursor, "storeKey");
+        final int _cursorIndexOfJsonConfiguration = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonConfiguration");
         final LicensingInfo _result;
         if (_cursor.moveToFirst()) {
           final String _tmpStoreKey;

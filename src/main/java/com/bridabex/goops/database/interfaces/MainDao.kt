@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.bridabex.goops.database.entity.BakingRetardingItem
 import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.database.entity.TempLogFileModel
@@ -182,6 +183,12 @@ abstract class MainDao {
     // Bread counts
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun storeBreadCount(breadCounts: List<BreadCount>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun saveBakingRetardingItems(items: List<BakingRetardingItem>)
+
+    @Query("SELECT * FROM BakingRetardingItem WHERE `key` IN (:keys)")
+    abstract fun fetchBakingRetardingItems(keys: List<String>): List<BakingRetardingItem>?
 
     @Query("SELECT * FROM BreadCount WHERE `key` IN (:keys)")
     abstract fun fetchBreadCountByKeys(keys: List<String?>): List<BreadCount>

@@ -17,6 +17,7 @@ import com.bridabex.goops.database.entity.TempLogFileModel;
 import com.bridabex.goops.database.entity.Tenant;
 import com.bridabex.goops.database.entity.sync.BakingRetardingSchedule;
 import com.bridabex.goops.database.entity.sync.BakingRetardingSettingsRevision;
+import com.bridabex.goops.database.entity.BakingRetardingItem;
 import com.bridabex.goops.database.entity.sync.BreadCount;
 import com.bridabex.goops.database.entity.sync.CustomLabelList;
 import com.bridabex.goops.database.entity.sync.CustomLabelPrintReport;
@@ -49,6 +50,7 @@ import com.bridabex.goops.database.entity.sync.baking.NewBakingCalculationInfoAr
 import com.bridabex.goops.database.entity.sync.baking.SupportedOvenArray;
 import com.bridabex.goops.typeconverters.MeasureStatsConverter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -74,6 +76,8 @@ public final class MainDao_Impl extends MainDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateProductSync;
   private final EntityInsertionAdapter<PrintingDates> __insertionAdapterOfPrintingDates;
   private final SharedSQLiteStatement __preparedStmtOfUpdatePrintingDatesSync;
+  private final EntityInsertionAdapter<BakingRetardingItem> __insertionAdapterOfBakingRetardingItem;
+
   private final EntityInsertionAdapter<BreadCount> __insertionAdapterOfBreadCount;
   private final SharedSQLiteStatement __preparedStmtOfUpdateBreadCountSync;
   private final EntityInsertionAdapter<InventoryFile> __insertionAdapterOfInventoryFile;
@@ -648,6 +652,66 @@ public final class MainDao_Impl extends MainDao {
       public String createQuery() {
         final String _query = "UPDATE PrintingDates SET syncStatus = ? WHERE syncStatus = ?";
         return _query;
+      }
+    };
+    this.__insertionAdapterOfBakingRetardingItem = new EntityInsertionAdapter<BakingRetardingItem>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `BakingRetardingItem` (`key`,`inventoryKey`,`quantityValue`,`scheduleKey`,`userKey`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(final SupportSQLiteStatement statement, final BakingRetardingItem entity) {
+        if (entity.getKey() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getKey());
+        }
+        if (entity.getInventoryKey() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getInventoryKey());
+        }
+        if (entity.getQuantityValue() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, entity.getQuantityValue());
+        }
+        if (entity.getScheduleKey() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getScheduleKey());
+        }
+        if (entity.getUserKey() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getUserKey());
+        }
+        if (entity.getStoreNumber() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getStoreNumber());
+        }
+        if (entity.getUpdatedDateString() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getUpdatedDateString());
+        }
+        if (entity.getSyncStatus() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindLong(8, entity.getSyncStatus());
+        }
+        if (entity.getCreatedDateLong() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindLong(9, entity.getCreatedDateLong());
+        }
+        if (entity.getUpdatedDateLong() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindLong(10, entity.getUpdatedDateLong());
+        }
       }
     };
     this.__insertionAdapterOfBreadCount = new EntityInsertionAdapter<BreadCount>(__db) {
@@ -4842,6 +4906,132 @@ public final class MainDao_Impl extends MainDao {
       }
     } finally {
       __preparedStmtOfUpdatePrintingDatesSync.release(_stmt);
+    }
+  }
+
+  @Override
+  public void saveBakingRetardingItems(final List<BakingRetardingItem> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfBakingRetardingItem.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<BakingRetardingItem> fetchBakingRetardingItems(final List<String> keys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM BakingRetardingItem WHERE `key` IN (");
+    final int _inputSize0 = keys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize0);
+    int _argIndex = 1;
+    for (String _item : keys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfQuantityValue = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityValue");
+      final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
+      final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+      final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final List<BakingRetardingItem> _result = new ArrayList<BakingRetardingItem>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final BakingRetardingItem _item;
+        final String _tmpKey;
+        if (_cursor.isNull(_cursorIndexOfKey)) {
+          _tmpKey = null;
+        } else {
+          _tmpKey = _cursor.getString(_cursorIndexOfKey);
+        }
+        final String _tmpInventoryKey;
+        if (_cursor.isNull(_cursorIndexOfInventoryKey)) {
+          _tmpInventoryKey = null;
+        } else {
+          _tmpInventoryKey = _cursor.getString(_cursorIndexOfInventoryKey);
+        }
+        final Integer _tmpQuantityValue;
+        if (_cursor.isNull(_cursorIndexOfQuantityValue)) {
+          _tmpQuantityValue = null;
+        } else {
+          _tmpQuantityValue = _cursor.getInt(_cursorIndexOfQuantityValue);
+        }
+        final String _tmpScheduleKey;
+        if (_cursor.isNull(_cursorIndexOfScheduleKey)) {
+          _tmpScheduleKey = null;
+        } else {
+          _tmpScheduleKey = _cursor.getString(_cursorIndexOfScheduleKey);
+        }
+        final String _tmpUserKey;
+        if (_cursor.isNull(_cursorIndexOfUserKey)) {
+          _tmpUserKey = null;
+        } else {
+          _tmpUserKey = _cursor.getString(_cursorIndexOfUserKey);
+        }
+        final String _tmpStoreNumber;
+        if (_cursor.isNull(_cursorIndexOfStoreNumber)) {
+          _tmpStoreNumber = null;
+        } else {
+          _tmpStoreNumber = _cursor.getString(_cursorIndexOfStoreNumber);
+        }
+        final String _tmpUpdatedDateString;
+        if (_cursor.isNull(_cursorIndexOfUpdatedDateString)) {
+          _tmpUpdatedDateString = null;
+        } else {
+          _tmpUpdatedDateString = _cursor.getString(_cursorIndexOfUpdatedDateString);
+        }
+        final Integer _tmpSyncStatus;
+        if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
+          _tmpSyncStatus = null;
+        } else {
+          _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus);
+        }
+        final Long _tmpCreatedDateLong;
+        if (_cursor.isNull(_cursorIndexOfCreatedDateLong)) {
+          _tmpCreatedDateLong = null;
+        } else {
+          _tmpCreatedDateLong = _cursor.getLong(_cursorIndexOfCreatedDateLong);
+        }
+        final Long _tmpUpdatedDateLong;
+        if (_cursor.isNull(_cursorIndexOfUpdatedDateLong)) {
+          _tmpUpdatedDateLong = null;
+        } else {
+          _tmpUpdatedDateLong = _cursor.getLong(_cursorIndexOfUpdatedDateLong);
+        }
+        _item = new BakingRetardingItem();
+        _item.setKey(_tmpKey);
+        _item.setInventoryKey(_tmpInventoryKey);
+        _item.setQuantityValue(_tmpQuantityValue);
+        _item.setScheduleKey(_tmpScheduleKey);
+        _item.setUserKey(_tmpUserKey);
+        _item.setStoreNumber(_tmpStoreNumber);
+        _item.setUpdatedDateString(_tmpUpdatedDateString);
+        _item.setSyncStatus(_tmpSyncStatus);
+        _item.setCreatedDateLong(_tmpCreatedDateLong);
+        _item.setUpdatedDateLong(_tmpUpdatedDateLong);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.interfaces;
 
-import Z1.b_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.NomeModifiableSetting;
 
@@ -45,11 +45,11 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeModifiableSetting entity) {
-        statement.o(1, entity.getId());
-        statement.l1(2, entity.getType());
-        statement.o(3, entity.getValue());
+        statement.bindString(1, entity.getId());
+        statement.bindLong(2, entity.getType());
+        statement.bindString(3, entity.getValue());
       }
     };
     this.__insertionAdapterOfNomeModifiableSetting_1 = new EntityInsertionAdapter<NomeModifiableSetting>(__db) {
@@ -59,11 +59,11 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeModifiableSetting entity) {
-        statement.o(1, entity.getId());
-        statement.l1(2, entity.getType());
-        statement.o(3, entity.getValue());
+        statement.bindString(1, entity.getId());
+        statement.bindLong(2, entity.getType());
+        statement.bindString(3, entity.getValue());
       }
     };
     // Only id and type are bound, so the value held by the entity has no effect on which row is
@@ -75,10 +75,10 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeModifiableSetting entity) {
-        statement.o(1, entity.getId());
-        statement.l1(2, entity.getType());
+        statement.bindString(1, entity.getId());
+        statement.bindLong(2, entity.getType());
       }
     };
     // The key columns are written with their WHERE values (positions 1/4 and 2/5), so only value
@@ -90,13 +90,13 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeModifiableSetting entity) {
-        statement.o(1, entity.getId());
-        statement.l1(2, entity.getType());
-        statement.o(3, entity.getValue());
-        statement.o(4, entity.getId());
-        statement.l1(5, entity.getType());
+        statement.bindString(1, entity.getId());
+        statement.bindLong(2, entity.getType());
+        statement.bindString(3, entity.getValue());
+        statement.bindString(4, entity.getId());
+        statement.bindLong(5, entity.getType());
       }
     };
     // Same SQL as the deletion adapter, but bound from plain arguments, so a setting can be
@@ -117,17 +117,17 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
   @Override
   public void deletePathfinderSettings(final String id, final int type) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeletePathfinderSettings.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePathfinderSettings.acquire();
     int _argIndex = 1;
     // A null id is bound as NULL. Since `id = NULL` is never true in SQL, such a call deletes
     // nothing.
     if (id == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 2;
-    _stmt.l1(_argIndex, type);
+    _stmt.bindLong(_argIndex, type);
     // The shared statement is released in the outer finally, so it is returned even if the delete
     // throws.
     try {
@@ -158,7 +158,7 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final String _result;
         if (_cursor.moveToFirst()) {

@@ -22,5 +22,5 @@ interface UpdatableDao {
      * REPLACE overwrites any row whose key already exists.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAllEntities(allEntities: List<UpdatableEntity>)
+    fun insertAllEntities(allEntities: List<UpdatableEntity>?)
 }

@@ -28,8 +28,8 @@ data class NomeItemRecipeAssoc(
      */
     override fun compareEntities(otherFromDatabase: UpdatableEntity?): UpdatableEntity {
         if (otherFromDatabase is NomeItemRecipeAssoc) {
-            if (this.isRemoved() == null) {
-                this.setRemoved(otherFromDatabase.isRemoved())
+            if (this.isRemoved == null) {
+                this.isRemoved = otherFromDatabase.isRemoved
             }
 
             if (this.servingDisplayName == null) this.servingDisplayName =

@@ -143,9 +143,9 @@ public final class PrinterModelDao_Impl extends PrinterModelDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-        final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+        final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final PrinterModel _result;
         // Only the first matching row is mapped; any further rows are ignored.
         if(_cursor.moveToFirst()) {

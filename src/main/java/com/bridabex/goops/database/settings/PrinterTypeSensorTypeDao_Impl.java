@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.settings;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -44,17 +44,17 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.k_2 statement, PrinterTypeSensorType value) {
-        statement.o(1, value.getId());
+      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+        statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getSensorType());
+          statement.bindString(2, value.getSensorType());
         }
         if (value.getPrinterTypeKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, value.getPrinterTypeKey());
+          statement.bindString(3, value.getPrinterTypeKey());
         }
         final Integer _tmp;
         if (value.isRemoved() == null) {
@@ -65,9 +65,9 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
           _tmp = value.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
@@ -80,17 +80,17 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.k_2 statement, PrinterTypeSensorType value) {
-        statement.o(1, value.getId());
+      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+        statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getSensorType());
+          statement.bindString(2, value.getSensorType());
         }
         if (value.getPrinterTypeKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, value.getPrinterTypeKey());
+          statement.bindString(3, value.getPrinterTypeKey());
         }
         final Integer _tmp;
         if (value.isRemoved() == null) {
@@ -99,9 +99,9 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
           _tmp = value.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
@@ -114,8 +114,8 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.k_2 statement, PrinterTypeSensorType value) {
-        statement.o(1, value.getId());
+      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+        statement.bindString(1, value.getId());
       }
     };
     this.__updateAdapterOfPrinterTypeSensorType = new EntityDeletionOrUpdateAdapter<PrinterTypeSensorType>(__db) {
@@ -125,17 +125,17 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.k_2 statement, PrinterTypeSensorType value) {
-        statement.o(1, value.getId());
+      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+        statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getSensorType());
+          statement.bindString(2, value.getSensorType());
         }
         if (value.getPrinterTypeKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, value.getPrinterTypeKey());
+          statement.bindString(3, value.getPrinterTypeKey());
         }
         final Integer _tmp;
         if (value.isRemoved() == null) {
@@ -144,13 +144,13 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
           _tmp = value.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         // The id is bound both in SET and in WHERE from the same object, so an update can never
         // move a row to a new id. An unmatched id updates nothing.
-        statement.o(5, value.getId());
+        statement.bindString(5, value.getId());
       }
     };
   }
@@ -167,16 +167,16 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
     final String _sql = "SELECT * FROM PrinterTypeSensorType WHERE printerTypeKey = ? AND isRemoved=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, key);
+    _statement.bindString(_argIndex, key);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfSensorType = a_2.e(_cursor, "sensorType");
-        final int _cursorIndexOfPrinterTypeKey = a_2.e(_cursor, "printerTypeKey");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSensorType = CursorUtil.getColumnIndexOrThrow(_cursor, "sensorType");
+        final int _cursorIndexOfPrinterTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "printerTypeKey");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<PrinterTypeSensorType> _result = new ArrayList<PrinterTypeSensorType>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final PrinterTypeSensorType _item;

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.settings;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -43,12 +43,12 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.k_2 statement, ZYLog value) {
-        statement.o(1, value.getString());
+      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+        statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getMessage());
+          statement.bindString(2, value.getMessage());
         }
       }
     };
@@ -61,12 +61,12 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.k_2 statement, ZYLog value) {
-        statement.o(1, value.getString());
+      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+        statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getMessage());
+          statement.bindString(2, value.getMessage());
         }
       }
     };
@@ -78,8 +78,8 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.k_2 statement, ZYLog value) {
-        statement.o(1, value.getString());
+      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+        statement.bindString(1, value.getString());
       }
     };
     this.__updateAdapterOfZYLog = new EntityDeletionOrUpdateAdapter<ZYLog>(__db) {
@@ -89,16 +89,16 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.k_2 statement, ZYLog value) {
-        statement.o(1, value.getString());
+      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+        statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.getMessage());
+          statement.bindString(2, value.getMessage());
         }
         // The key is bound for both SET and WHERE from the same value, so update changes only
         // message and never re-keys a row.
-        statement.o(3, value.getString());
+        statement.bindString(3, value.getString());
       }
     };
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -122,10 +122,10 @@ public final class ZYLogDao_Impl extends ZYLogDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfString = a_2.e(_cursor, "String");
-        final int _cursorIndexOfMessage = a_2.e(_cursor, "message");
+        final int _cursorIndexOfString = CursorUtil.getColumnIndexOrThrow(_cursor, "String");
+        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
         final List<ZYLog> _result = new ArrayList<ZYLog>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ZYLog _item;
@@ -158,7 +158,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _result;
         // COUNT(*) always yields one row. The 0 branch only covers a cursor with no row.
@@ -185,11 +185,11 @@ public final class ZYLogDao_Impl extends ZYLogDao {
     final String _sql = "SELECT message FROM ZYLog LIMIT 100 OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.l1(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<String> _result = new ArrayList<String>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -225,7 +225,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and given back in the outer finally,
     // after endTransaction, even if the delete throws.
-    final b2.k_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final b2.SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     try {
       __db.beginTransaction();
       try {

@@ -15,6 +15,7 @@ import com.bridabex.goops.database.kiosk.NomeLabelTemplate;
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity;
 import com.bridabex.goops.typeconverters.RfidSettingsConverter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.Utils
+import com.bridabex.goops.utilities.convertToLongForSync
 
 open class BaseBakingSyncModel() : Parcelable {
     @SerializedName("createdDate")
@@ -17,7 +17,7 @@ open class BaseBakingSyncModel() : Parcelable {
             // The string is parsed on every read and nothing is cached. Setting the Long has no
             // visible effect while the string is non-empty.
             if (!TextUtils.isEmpty(createdDateString)) {
-                return createdDateString?.let { Utils.parseDateToMillis(it) }
+                return createdDateString?.convertToLongForSync()
             }
             return field
         }
@@ -37,7 +37,7 @@ open class BaseBakingSyncModel() : Parcelable {
     var updatedDateLong: Long? = null
         get() {
             if (!TextUtils.isEmpty(updatedDateString)) {
-                return updatedDateString?.let { Utils.parseDateToMillis(it) }
+                return updatedDateString?.convertToLongForSync()
             }
             return field
         }

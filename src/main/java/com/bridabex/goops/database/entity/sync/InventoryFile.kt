@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.toDateMillis
+import com.bridabex.goops.utilities.convertToLongForSync
 
 class InventoryFile() : BaseSyncModel(), Parcelable {
 
@@ -23,7 +23,7 @@ class InventoryFile() : BaseSyncModel(), Parcelable {
     // The server's date string wins over the locally stored value
     var creationgDateLong: Long? = null
         get() = if (!TextUtils.isEmpty(creationDateString)) {
-            creationDateString?.toDateMillis()
+            creationDateString?.convertToLongForSync()
         } else {
             field
         }
@@ -34,7 +34,7 @@ class InventoryFile() : BaseSyncModel(), Parcelable {
     // The server's date string wins over the locally stored value
     var deadlineDateLong: Long? = null
         get() = if (!TextUtils.isEmpty(deadlineDateString)) {
-            deadlineDateString?.toDateMillis()
+            deadlineDateString?.convertToLongForSync()
         } else {
             field
         }

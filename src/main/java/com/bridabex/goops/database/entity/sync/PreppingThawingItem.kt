@@ -3,21 +3,21 @@ package com.bridabex.goops.database.entity.sync
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.parseTimestampString
+import com.bridabex.goops.utilities.convertToLongForSync
 
 class PreppingThawingItem() : BaseSyncModel(), Parcelable {
 
     var completedTimeLong: Long? = null
         get() {
             if (!completedTimeString.isNullOrEmpty())
-                return completedTimeString?.let { completedTimeString -> parseTimestampString(completedTimeString) }
+                return completedTimeString?.convertToLongForSync()
             return field
         }
 
     var countedDateLong: Long? = null
         get() {
             if (!countedDateString.isNullOrEmpty())
-                return countedDateString?.let { countedDateString -> parseTimestampString(countedDateString) }
+                return countedDateString?.convertToLongForSync()
             return field
         }
 

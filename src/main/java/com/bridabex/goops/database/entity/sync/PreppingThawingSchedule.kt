@@ -8,7 +8,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.parseTimestamp
+import com.bridabex.goops.utilities.convertToLongForSync
 
 /**
  * Rows are identified by key alone: equals and hashCode ignore every other field, so two revisions
@@ -42,7 +42,7 @@ class PreppingThawingSchedule() : BaseSyncModel(), Parcelable {
             // wins, so assigning endTimeLong directly has no visible effect while that string is
             // set.
             return if (!TextUtils.isEmpty(endTimeString)) {
-                endTimeString?.let { parseTimestamp(it) }
+                endTimeString?.convertToLongForSync()
             } else {
                 field
             }
@@ -69,7 +69,7 @@ class PreppingThawingSchedule() : BaseSyncModel(), Parcelable {
             // Because of @Ignore, Room never persists this. The backing field only holds a value
             // set in memory, returned when startTimeString is null or empty.
             return if (!TextUtils.isEmpty(startTimeString)) {
-                startTimeString?.let { parseTimestamp(it) }
+                startTimeString?.convertToLongForSync()
             } else {
                 field
             }

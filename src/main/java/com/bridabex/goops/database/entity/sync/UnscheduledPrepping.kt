@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import com.bridabex.goops.utilities.parseDateToLong
+import com.bridabex.goops.utilities.convertToLongForSync
 
 /**
  * Parcel layout is positional, so the constructor below must read fields in exactly the order
@@ -28,7 +28,7 @@ class UnscheduledPrepping() : BaseSyncModel(), Parcelable {
     var endTimeLong: Long ?= null
         get() =
             if (!TextUtils.isEmpty(endTimeString)) {
-                parseDateToLong(endTimeString!!)
+                endTimeString!!.convertToLongForSync()
             } else {
                 field
             }
@@ -38,7 +38,7 @@ class UnscheduledPrepping() : BaseSyncModel(), Parcelable {
     var startTimeLong: Long ?= null
         get() =
             if (!TextUtils.isEmpty(startTimeString)) {
-                parseDateToLong(startTimeString!!)
+                startTimeString!!.convertToLongForSync()
             } else {
                 field
             }
@@ -48,7 +48,7 @@ class UnscheduledPrepping() : BaseSyncModel(), Parcelable {
     var endDateLong: Long ?= null
         get() =
             if (!TextUtils.isEmpty(endDateString)) {
-                parseDateToLong(endDateString!!)
+                endDateString!!.convertToLongForSync()
             } else {
                 field
             }

@@ -1,8 +1,8 @@
 package com.bridabex.goops.database.interfaces.prepping;
 
-import Z1.CursorUtil;
-import Z1.DBUtil;
-import Z1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -167,14 +167,14 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
     // unsuccessful.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRawJson = CursorUtil.e(_cursor, "rawJson");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         // Sized from the cursor count so the list does not grow while rows are added.
         final List<PreppingProductsConfiguration> _result = new ArrayList<PreppingProductsConfiguration>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -206,13 +206,13 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
   @Override
   public List<PreppingProductsConfiguration> fetchPreppingProductsConfigurationByKeysSync(
       final List<String> keys) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PreppingProductsConfiguration where `key` IN (");
     // A null list still gets one placeholder, bound to NULL. Since "key IN (NULL)" is never true,
     // a null list yields an empty result rather than an error. The argument count passed to
     // acquire must equal the number of placeholders built here.
     final int _inputSize = keys == null ? 1 : keys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -228,14 +228,14 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRawJson = CursorUtil.e(_cursor, "rawJson");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final List<PreppingProductsConfiguration> _result = new ArrayList<PreppingProductsConfiguration>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PreppingProductsConfiguration _item_2;
@@ -261,12 +261,12 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
 
   @Override
   public LiveData fetchPreppingProductsConfigurationByKeys(final List<String> keys) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PreppingProductsConfiguration where `key` IN (");
     // Same rule as the blocking variant: a null list becomes one NULL argument and matches no
     // rows.
     final int _inputSize = keys == null ? 1 : keys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -286,14 +286,14 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
       public List<PreppingProductsConfiguration> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfRawJson = CursorUtil.e(_cursor, "rawJson");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-            final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+            final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
             final List<PreppingProductsConfiguration> _result = new ArrayList<PreppingProductsConfiguration>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final PreppingProductsConfiguration _item_1;
@@ -338,14 +338,14 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
       public PreppingProductsConfiguration call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfRawJson = CursorUtil.e(_cursor, "rawJson");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-            final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+            final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
             final PreppingProductsConfiguration _result;
             if(_cursor.moveToFirst()) {
               _result = new PreppingProductsConfiguration();

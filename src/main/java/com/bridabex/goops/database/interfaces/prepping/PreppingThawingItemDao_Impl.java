@@ -15,6 +15,7 @@ import com.bridabex.goops.database.entity.sync.PreppingThawingItem;
 import com.bridabex.goops.entity.PreppingThawingScheduleCount;
 import io.reactivex.Maybe;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 

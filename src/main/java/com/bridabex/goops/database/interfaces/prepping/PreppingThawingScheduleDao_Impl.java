@@ -1,8 +1,8 @@
 package com.bridabex.goops.database.interfaces.prepping;
 
-import Z1.CursorUtil;
-import Z1.DBUtil;
-import Z1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -341,19 +341,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-        final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-        final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-        final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-        final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-        final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-        final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-        final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+        final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+        final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+        final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+        final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+        final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final PreppingThawingSchedule _result;
         if (_cursor.moveToFirst()) {
           _result = new PreppingThawingSchedule();
@@ -420,19 +420,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-        final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-        final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-        final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-        final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-        final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-        final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-        final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+        final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+        final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+        final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+        final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+        final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         // getCount only presizes the list. The loop still adds one item per row.
         final List<PreppingThawingSchedule> _result = new ArrayList<PreppingThawingSchedule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -479,19 +479,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-        final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-        final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-        final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-        final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-        final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-        final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-        final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+        final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+        final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+        final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+        final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+        final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final PreppingThawingSchedule _result;
         if (_cursor.moveToFirst()) {
           _result = new PreppingThawingSchedule();
@@ -540,19 +540,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-        final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-        final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-        final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-        final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-        final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-        final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-        final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+        final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+        final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+        final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+        final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+        final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final List<PreppingThawingSchedule> _result = new ArrayList<PreppingThawingSchedule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final PreppingThawingSchedule _item;
@@ -608,19 +608,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-            final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-            final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-            final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-            final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-            final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-            final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-            final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-            final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+            final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+            final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+            final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+            final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+            final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
             final PreppingThawingSchedule _result;
             if (_cursor.moveToFirst()) {
               _result = new PreppingThawingSchedule();
@@ -679,19 +679,19 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfRevisionKey = CursorUtil.e(_cursor, "revisionKey");
-        final int _cursorIndexOfStartTimeLong = CursorUtil.e(_cursor, "startTimeLong");
-        final int _cursorIndexOfScheduledStartDate = CursorUtil.e(_cursor, "scheduledStartDate");
-        final int _cursorIndexOfEndTimeString = CursorUtil.e(_cursor, "endTimeString");
-        final int _cursorIndexOfEndTimeLong = CursorUtil.e(_cursor, "endTimeLong");
-        final int _cursorIndexOfDay = CursorUtil.e(_cursor, "day");
-        final int _cursorIndexOfTemplateKey = CursorUtil.e(_cursor, "templateKey");
-        final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfCreatedDateLong = CursorUtil.e(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.e(_cursor, "updatedDateLong");
-        final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
+        final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
+        final int _cursorIndexOfScheduledStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledStartDate");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
+        final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+        final int _cursorIndexOfTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "templateKey");
+        final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
         final List<PreppingThawingSchedule> _result = new ArrayList<PreppingThawingSchedule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final PreppingThawingSchedule _item;

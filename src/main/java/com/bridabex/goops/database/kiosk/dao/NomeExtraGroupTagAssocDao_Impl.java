@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.NomeExtraGroupTagAssoc;
 
@@ -39,17 +39,17 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
       }
 
       @Override
-      protected void bind(k_2 stmt, NomeExtraGroupTagAssoc value) {
-        stmt.o(1, value.getExtraId());
-        stmt.o(2, value.getGroupTagId());
+      protected void bind(SupportSQLiteStatement stmt, NomeExtraGroupTagAssoc value) {
+        stmt.bindString(1, value.getExtraId());
+        stmt.bindString(2, value.getGroupTagId());
         final Integer _tmp;
         // isRemoved has three states: null is stored as SQL NULL, true as 1 and false as 0. The
         // same mapping is repeated in every adapter that writes this column.
         _tmp = value.isRemoved() == null ? null : (value.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l1(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
       }
     };
@@ -60,15 +60,15 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
       }
 
       @Override
-      protected void bind(k_2 stmt, NomeExtraGroupTagAssoc value) {
-        stmt.o(1, value.getExtraId());
-        stmt.o(2, value.getGroupTagId());
+      protected void bind(SupportSQLiteStatement stmt, NomeExtraGroupTagAssoc value) {
+        stmt.bindString(1, value.getExtraId());
+        stmt.bindString(2, value.getGroupTagId());
         final Integer _tmp;
         _tmp = value.isRemoved() == null ? null : (value.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l1(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
       }
     };
@@ -79,10 +79,10 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
       }
 
       @Override
-      protected void bind(k_2 stmt, NomeExtraGroupTagAssoc value) {
+      protected void bind(SupportSQLiteStatement stmt, NomeExtraGroupTagAssoc value) {
         // Only the key pair is bound, so the row is deleted whatever its isRemoved value is.
-        stmt.o(1, value.getExtraId());
-        stmt.o(2, value.getGroupTagId());
+        stmt.bindString(1, value.getExtraId());
+        stmt.bindString(2, value.getGroupTagId());
       }
     };
     this.__updateAdapterOfNomeExtraGroupTagAssoc = new EntityDeletionOrUpdateAdapter<NomeExtraGroupTagAssoc>(__db) {
@@ -92,21 +92,21 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
       }
 
       @Override
-      protected void bind(k_2 stmt, NomeExtraGroupTagAssoc value) {
-        stmt.o(1, value.getExtraId());
-        stmt.o(2, value.getGroupTagId());
+      protected void bind(SupportSQLiteStatement stmt, NomeExtraGroupTagAssoc value) {
+        stmt.bindString(1, value.getExtraId());
+        stmt.bindString(2, value.getGroupTagId());
         final Integer _tmp;
         _tmp = value.isRemoved() == null ? null : (value.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l1(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         // The WHERE clause takes its key from the same entity that supplies the SET values. The
         // key columns are therefore rewritten with the values they already hold, and an entity
         // with no matching row changes nothing.
-        stmt.o(4, value.getExtraId());
-        stmt.o(5, value.getGroupTagId());
+        stmt.bindString(4, value.getExtraId());
+        stmt.bindString(5, value.getGroupTagId());
       }
     };
   }
@@ -122,11 +122,11 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfExtraId = a_2.e(_cursor, "extraId");
-        final int _cursorIndexOfGroupTagId = a_2.e(_cursor, "groupTagId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfExtraId = CursorUtil.getColumnIndexOrThrow(_cursor, "extraId");
+        final int _cursorIndexOfGroupTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTagId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<NomeExtraGroupTagAssoc> _result = new ArrayList<NomeExtraGroupTagAssoc>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeExtraGroupTagAssoc _item;
@@ -168,7 +168,7 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
     final String _sql = " SELECT nomeExtraGroupTagAssoc.extraId FROM NomeExtraGroupTagAssoc nomeExtraGroupTagAssoc WHERE nomeExtraGroupTagAssoc.extraId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeExtra nomeExtra WHERE nomeExtra.id = nomeExtraGroupTagAssoc.extraId)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -189,7 +189,7 @@ public final class NomeExtraGroupTagAssocDao_Impl extends NomeExtraGroupTagAssoc
     final String _sql = "SELECT nomeExtraGroupTagAssoc.groupTagId FROM NomeExtraGroupTagAssoc nomeExtraGroupTagAssoc WHERE nomeExtraGroupTagAssoc.groupTagId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeGroupTag nomeGroupTag WHERE nomeGroupTag.id = nomeExtraGroupTagAssoc.groupTagId)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.NomeIngredient;
 import com.bridabex.goops.database.kiosk.result.ImageResult;
@@ -43,84 +43,84 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeIngredient entity) {
+      protected void bind(SupportSQLiteStatement statement, NomeIngredient entity) {
         // id is bound with no null check, unlike every other column. The entity must always carry
         // an id.
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getNutritionalPanelId());
+          statement.bindString(3, entity.getNutritionalPanelId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getPrintName());
+          statement.bindString(4, entity.getPrintName());
         }
         if (entity.getItemCode() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getItemCode());
+          statement.bindString(5, entity.getItemCode());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getDisplayName());
+          statement.bindString(6, entity.getDisplayName());
         }
         if (entity.getShelfLifeHours() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getShelfLifeHours());
+          statement.bindDouble(7, entity.getShelfLifeHours());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getNetWeightValue());
+          statement.bindString(9, entity.getNetWeightValue());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getImageUrl());
+          statement.bindString(10, entity.getImageUrl());
         }
         if (entity.getQuantity() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.O(11, entity.getQuantity());
+          statement.bindDouble(11, entity.getQuantity());
         }
         if (entity.getQuantityUom() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getQuantityUom());
+          statement.bindString(12, entity.getQuantityUom());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.l1(13, entity.getDisplayOrder());
+          statement.bindLong(13, entity.getDisplayOrder());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.getSecPrintName());
+          statement.bindString(14, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getSecDisplayName());
+          statement.bindString(15, entity.getSecDisplayName());
         }
         if (entity.getKillShelfLifeHours() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getKillShelfLifeHours());
+          statement.bindDouble(16, entity.getKillShelfLifeHours());
         }
         final Integer _tmp;
         // Booleans are stored as 1 or 0, and a null Boolean stays null. For example, false binds 0
@@ -128,36 +128,36 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
         // also reads as true.
         _tmp = entity.isPrintable() == null ? null : (entity.isPrintable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
         if (entity.getDefrostShelfLifeHours() == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.O(18, entity.getDefrostShelfLifeHours());
+          statement.bindDouble(18, entity.getDefrostShelfLifeHours());
         }
         if (entity.getThawedShelfLifeHours() == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.O(19, entity.getThawedShelfLifeHours());
+          statement.bindDouble(19, entity.getThawedShelfLifeHours());
         }
         if (entity.getHeatedShelfLifeHours() == null) {
-          statement.Q1(20);
+          statement.bindNull(20);
         } else {
-          statement.O(20, entity.getHeatedShelfLifeHours());
+          statement.bindDouble(20, entity.getHeatedShelfLifeHours());
         }
         if (entity.getCustomShelfLifeHours() == null) {
-          statement.Q1(21);
+          statement.bindNull(21);
         } else {
-          statement.O(21, entity.getCustomShelfLifeHours());
+          statement.bindDouble(21, entity.getCustomShelfLifeHours());
         }
         final Integer _tmp_1;
         _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(22);
+          statement.bindNull(22);
         } else {
-          statement.l1(22, _tmp_1);
+          statement.bindLong(22, _tmp_1);
         }
       }
     };
@@ -171,116 +171,116 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeIngredient entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeIngredient entity) {
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getNutritionalPanelId());
+          statement.bindString(3, entity.getNutritionalPanelId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getPrintName());
+          statement.bindString(4, entity.getPrintName());
         }
         if (entity.getItemCode() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getItemCode());
+          statement.bindString(5, entity.getItemCode());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getDisplayName());
+          statement.bindString(6, entity.getDisplayName());
         }
         if (entity.getShelfLifeHours() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getShelfLifeHours());
+          statement.bindDouble(7, entity.getShelfLifeHours());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getNetWeightValue());
+          statement.bindString(9, entity.getNetWeightValue());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getImageUrl());
+          statement.bindString(10, entity.getImageUrl());
         }
         if (entity.getQuantity() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.O(11, entity.getQuantity());
+          statement.bindDouble(11, entity.getQuantity());
         }
         if (entity.getQuantityUom() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getQuantityUom());
+          statement.bindString(12, entity.getQuantityUom());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.l1(13, entity.getDisplayOrder());
+          statement.bindLong(13, entity.getDisplayOrder());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.getSecPrintName());
+          statement.bindString(14, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getSecDisplayName());
+          statement.bindString(15, entity.getSecDisplayName());
         }
         if (entity.getKillShelfLifeHours() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getKillShelfLifeHours());
+          statement.bindDouble(16, entity.getKillShelfLifeHours());
         }
         final Integer _tmp;
         _tmp = entity.isPrintable() == null ? null : (entity.isPrintable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
         if (entity.getDefrostShelfLifeHours() == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.O(18, entity.getDefrostShelfLifeHours());
+          statement.bindDouble(18, entity.getDefrostShelfLifeHours());
         }
         if (entity.getThawedShelfLifeHours() == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.O(19, entity.getThawedShelfLifeHours());
+          statement.bindDouble(19, entity.getThawedShelfLifeHours());
         }
         if (entity.getHeatedShelfLifeHours() == null) {
-          statement.Q1(20);
+          statement.bindNull(20);
         } else {
-          statement.O(20, entity.getHeatedShelfLifeHours());
+          statement.bindDouble(20, entity.getHeatedShelfLifeHours());
         }
         if (entity.getCustomShelfLifeHours() == null) {
-          statement.Q1(21);
+          statement.bindNull(21);
         } else {
-          statement.O(21, entity.getCustomShelfLifeHours());
+          statement.bindDouble(21, entity.getCustomShelfLifeHours());
         }
         final Integer _tmp_1;
         _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(22);
+          statement.bindNull(22);
         } else {
-          statement.l1(22, _tmp_1);
+          statement.bindLong(22, _tmp_1);
         }
       }
     };
@@ -293,8 +293,8 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
       // Only the id is bound, and every other field of the entity is ignored. Deleting an entity
       // whose id is not stored changes nothing.
       @Override
-      protected void bind(k_2 statement, NomeIngredient entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeIngredient entity) {
+        statement.bindString(1, entity.getId());
       }
     };
     this.__updateAdapterOfNomeIngredient = new EntityDeletionOrUpdateAdapter<NomeIngredient>(__db) {
@@ -307,120 +307,120 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeIngredient entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeIngredient entity) {
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getNutritionalPanelId());
+          statement.bindString(3, entity.getNutritionalPanelId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getPrintName());
+          statement.bindString(4, entity.getPrintName());
         }
         if (entity.getItemCode() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getItemCode());
+          statement.bindString(5, entity.getItemCode());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getDisplayName());
+          statement.bindString(6, entity.getDisplayName());
         }
         if (entity.getShelfLifeHours() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getShelfLifeHours());
+          statement.bindDouble(7, entity.getShelfLifeHours());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getNetWeightValue());
+          statement.bindString(9, entity.getNetWeightValue());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getImageUrl());
+          statement.bindString(10, entity.getImageUrl());
         }
         if (entity.getQuantity() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.O(11, entity.getQuantity());
+          statement.bindDouble(11, entity.getQuantity());
         }
         if (entity.getQuantityUom() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getQuantityUom());
+          statement.bindString(12, entity.getQuantityUom());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.l1(13, entity.getDisplayOrder());
+          statement.bindLong(13, entity.getDisplayOrder());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.getSecPrintName());
+          statement.bindString(14, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getSecDisplayName());
+          statement.bindString(15, entity.getSecDisplayName());
         }
         if (entity.getKillShelfLifeHours() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getKillShelfLifeHours());
+          statement.bindDouble(16, entity.getKillShelfLifeHours());
         }
         final Integer _tmp;
         _tmp = entity.isPrintable() == null ? null : (entity.isPrintable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
         if (entity.getDefrostShelfLifeHours() == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.O(18, entity.getDefrostShelfLifeHours());
+          statement.bindDouble(18, entity.getDefrostShelfLifeHours());
         }
         if (entity.getThawedShelfLifeHours() == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.O(19, entity.getThawedShelfLifeHours());
+          statement.bindDouble(19, entity.getThawedShelfLifeHours());
         }
         if (entity.getHeatedShelfLifeHours() == null) {
-          statement.Q1(20);
+          statement.bindNull(20);
         } else {
-          statement.O(20, entity.getHeatedShelfLifeHours());
+          statement.bindDouble(20, entity.getHeatedShelfLifeHours());
         }
         if (entity.getCustomShelfLifeHours() == null) {
-          statement.Q1(21);
+          statement.bindNull(21);
         } else {
-          statement.O(21, entity.getCustomShelfLifeHours());
+          statement.bindDouble(21, entity.getCustomShelfLifeHours());
         }
         final Integer _tmp_1;
         _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(22);
+          statement.bindNull(22);
         } else {
-          statement.l1(22, _tmp_1);
+          statement.bindLong(22, _tmp_1);
         }
         // Parameter 23 feeds the WHERE clause, and parameter 1 feeds `id` in the SET list. For an
         // entity with id "a", both positions get "a".
-        statement.o(23, entity.getId());
+        statement.bindString(23, entity.getId());
       }
     };
   }
@@ -438,30 +438,30 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
     // This call comes before any query work in each method, so a call made from a suspending
     // transaction fails before reaching the database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-      final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-      final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-      final int _cursorIndexOfItemCode = a_2.e(_cursor, "itemCode");
-      final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-      final int _cursorIndexOfShelfLifeHours = a_2.e(_cursor, "shelfLifeHours");
-      final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-      final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-      final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfQuantity = a_2.e(_cursor, "quantity");
-      final int _cursorIndexOfQuantityUom = a_2.e(_cursor, "quantityUom");
-      final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-      final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-      final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-      final int _cursorIndexOfKillShelfLifeHours = a_2.e(_cursor, "killShelfLifeHours");
-      final int _cursorIndexOfIsPrintable = a_2.e(_cursor, "isPrintable");
-      final int _cursorIndexOfDefrostShelfLifeHours = a_2.e(_cursor, "defrostShelfLifeHours");
-      final int _cursorIndexOfThawedShelfLifeHours = a_2.e(_cursor, "thawedShelfLifeHours");
-      final int _cursorIndexOfHeatedShelfLifeHours = a_2.e(_cursor, "heatedShelfLifeHours");
-      final int _cursorIndexOfCustomShelfLifeHours = a_2.e(_cursor, "customShelfLifeHours");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+      final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCode");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "shelfLifeHours");
+      final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+      final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfQuantityUom = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityUom");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+      final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+      final int _cursorIndexOfKillShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "killShelfLifeHours");
+      final int _cursorIndexOfIsPrintable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintable");
+      final int _cursorIndexOfDefrostShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "defrostShelfLifeHours");
+      final int _cursorIndexOfThawedShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "thawedShelfLifeHours");
+      final int _cursorIndexOfHeatedShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "heatedShelfLifeHours");
+      final int _cursorIndexOfCustomShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "customShelfLifeHours");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       // The list is presized to the cursor's row count. An empty table gives an empty list, never
       // null.
       final List<NomeIngredient> _result = new ArrayList<NomeIngredient>(_cursor.getCount());
@@ -623,7 +623,7 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
     final String _sql = "SELECT nomeIngredient.nutritionalPanelId FROM NomeIngredient nomeIngredient WHERE nomeIngredient.nutritionalPanelId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeNutritionalPanel nomeNutritionalPanel WHERE nomeNutritionalPanel.id = nomeIngredient.nutritionalPanelId)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The value is read without an isNull check. The WHERE clause already excludes NULL panel
       // ids.
@@ -649,7 +649,7 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Fixed indexes are valid only because the SELECT names exactly id then imageUrl, in that
         // order. Changing the column list means changing these indexes too.
@@ -697,7 +697,7 @@ public final class NomeIngredientDao_Impl extends NomeIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<String> _result = new ArrayList<String>(_cursor.getCount());
         while (_cursor.moveToNext()) {

@@ -123,9 +123,9 @@ public final class NomeItemGroupTagAssocDao_Impl extends NomeItemGroupTagAssocDa
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfVariantParentId = CursorUtil.e(_cursor, "variantParentId");
-        final int _cursorIndexOfGroupTagId = CursorUtil.e(_cursor, "groupTagId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+        final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+        final int _cursorIndexOfGroupTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTagId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final List<NomeItemGroupTagAssoc> _result = new ArrayList<NomeItemGroupTagAssoc>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeItemGroupTagAssoc _item;

@@ -176,13 +176,13 @@ public final class NomeItemLabelTemplateDao_Impl extends NomeItemLabelTemplateDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfItemKey = CursorUtil.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = CursorUtil.e(_cursor, "variantParentId");
-      final int _cursorIndexOfLabelTemplateKey = CursorUtil.e(_cursor, "labelTemplateKey");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfIsDual = CursorUtil.e(_cursor, "isDual");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfLabelTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateKey");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsDual = CursorUtil.getColumnIndexOrThrow(_cursor, "isDual");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemLabelTemplate> _result = new ArrayList<NomeItemLabelTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemLabelTemplate _item;
@@ -241,13 +241,13 @@ public final class NomeItemLabelTemplateDao_Impl extends NomeItemLabelTemplateDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfItemKey = CursorUtil.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = CursorUtil.e(_cursor, "variantParentId");
-      final int _cursorIndexOfLabelTemplateKey = CursorUtil.e(_cursor, "labelTemplateKey");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfIsDual = CursorUtil.e(_cursor, "isDual");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfLabelTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateKey");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsDual = CursorUtil.getColumnIndexOrThrow(_cursor, "isDual");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemLabelTemplate> _result = new ArrayList<NomeItemLabelTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemLabelTemplate _item_1;
@@ -295,13 +295,13 @@ public final class NomeItemLabelTemplateDao_Impl extends NomeItemLabelTemplateDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfItemKey = CursorUtil.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = CursorUtil.e(_cursor, "variantParentId");
-      final int _cursorIndexOfLabelTemplateKey = CursorUtil.e(_cursor, "labelTemplateKey");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfIsDual = CursorUtil.e(_cursor, "isDual");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfLabelTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateKey");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsDual = CursorUtil.getColumnIndexOrThrow(_cursor, "isDual");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemLabelTemplate> _result = new ArrayList<NomeItemLabelTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemLabelTemplate _item;
@@ -358,13 +358,13 @@ public final class NomeItemLabelTemplateDao_Impl extends NomeItemLabelTemplateDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfItemKey = CursorUtil.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = CursorUtil.e(_cursor, "variantParentId");
-      final int _cursorIndexOfLabelTemplateKey = CursorUtil.e(_cursor, "labelTemplateKey");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfIsDual = CursorUtil.e(_cursor, "isDual");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfLabelTemplateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateKey");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsDual = CursorUtil.getColumnIndexOrThrow(_cursor, "isDual");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemLabelTemplate> _result = new ArrayList<NomeItemLabelTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemLabelTemplate _item;

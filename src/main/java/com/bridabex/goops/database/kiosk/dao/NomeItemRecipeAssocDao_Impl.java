@@ -1,8 +1,8 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
-import Z1.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -52,47 +52,47 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       // displayOrder, 11 enableForScale, 17 isRemoved. Adding or reordering a column means
       // renumbering every later bind call, in all three write adapters.
       @Override
-      protected void bind(@NonNull final b2.k_2 statement,
+      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
         // id, recipeId and itemId are bound without a null branch, unlike every other column. The
         // entity must supply them.
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getRecipeId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getRecipeId());
         if (entity.getDisplayName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getDisplayName());
+          statement.bindString(3, entity.getDisplayName());
         }
         if (entity.getServingDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getServingDisplayName());
+          statement.bindString(4, entity.getServingDisplayName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSecDisplayName());
+          statement.bindString(5, entity.getSecDisplayName());
         }
-        statement.o(6, entity.getItemId());
+        statement.bindString(6, entity.getItemId());
         if (entity.getCaption() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getCaption());
+          statement.bindString(7, entity.getCaption());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getPrintName());
+          statement.bindString(8, entity.getPrintName());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, entity.getDisplayOrder());
+          statement.bindLong(10, entity.getDisplayOrder());
         }
         // Booleans are stored as 0/1 integers
         final Integer _tmp;
@@ -103,36 +103,36 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp = entity.getEnableForScale() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.l1(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         if (entity.getScalePricePerUoM() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
           // Price and weight are bound as doubles. A null stays NULL, so it cannot be confused
           // with a price or weight of 0.
-          statement.O(12, entity.getScalePricePerUoM());
+          statement.bindDouble(12, entity.getScalePricePerUoM());
         }
         if (entity.getScaleCurrencyKey() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getScaleCurrencyKey());
+          statement.bindString(13, entity.getScaleCurrencyKey());
         }
         if (entity.getScaleWeight() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.O(14, entity.getScaleWeight());
+          statement.bindDouble(14, entity.getScaleWeight());
         }
         if (entity.getScaleUoM() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getScaleUoM());
+          statement.bindString(15, entity.getScaleUoM());
         }
         if (entity.getScaleBarcode() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.o(16, entity.getScaleBarcode());
+          statement.bindString(16, entity.getScaleBarcode());
         }
         final Integer _tmp_1;
         if (entity.isRemoved() == null) {
@@ -141,9 +141,9 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp_1 = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
       }
     };
@@ -158,45 +158,45 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.k_2 statement,
+      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getRecipeId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getRecipeId());
         if (entity.getDisplayName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getDisplayName());
+          statement.bindString(3, entity.getDisplayName());
         }
         if (entity.getServingDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getServingDisplayName());
+          statement.bindString(4, entity.getServingDisplayName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSecDisplayName());
+          statement.bindString(5, entity.getSecDisplayName());
         }
-        statement.o(6, entity.getItemId());
+        statement.bindString(6, entity.getItemId());
         if (entity.getCaption() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getCaption());
+          statement.bindString(7, entity.getCaption());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getPrintName());
+          statement.bindString(8, entity.getPrintName());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, entity.getDisplayOrder());
+          statement.bindLong(10, entity.getDisplayOrder());
         }
         final Integer _tmp;
         if (entity.getEnableForScale() == null) {
@@ -205,34 +205,34 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp = entity.getEnableForScale() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.l1(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         if (entity.getScalePricePerUoM() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.O(12, entity.getScalePricePerUoM());
+          statement.bindDouble(12, entity.getScalePricePerUoM());
         }
         if (entity.getScaleCurrencyKey() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getScaleCurrencyKey());
+          statement.bindString(13, entity.getScaleCurrencyKey());
         }
         if (entity.getScaleWeight() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.O(14, entity.getScaleWeight());
+          statement.bindDouble(14, entity.getScaleWeight());
         }
         if (entity.getScaleUoM() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getScaleUoM());
+          statement.bindString(15, entity.getScaleUoM());
         }
         if (entity.getScaleBarcode() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.o(16, entity.getScaleBarcode());
+          statement.bindString(16, entity.getScaleBarcode());
         }
         final Integer _tmp_1;
         if (entity.isRemoved() == null) {
@@ -241,9 +241,9 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp_1 = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
       }
     };
@@ -257,9 +257,9 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.k_2 statement,
+      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
       }
     };
     // The update matches on id and also writes id in its SET list, and both come from the same
@@ -273,45 +273,45 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.k_2 statement,
+      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getRecipeId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getRecipeId());
         if (entity.getDisplayName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getDisplayName());
+          statement.bindString(3, entity.getDisplayName());
         }
         if (entity.getServingDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getServingDisplayName());
+          statement.bindString(4, entity.getServingDisplayName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSecDisplayName());
+          statement.bindString(5, entity.getSecDisplayName());
         }
-        statement.o(6, entity.getItemId());
+        statement.bindString(6, entity.getItemId());
         if (entity.getCaption() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getCaption());
+          statement.bindString(7, entity.getCaption());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getPrintName());
+          statement.bindString(8, entity.getPrintName());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getDisplayOrder() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, entity.getDisplayOrder());
+          statement.bindLong(10, entity.getDisplayOrder());
         }
         final Integer _tmp;
         if (entity.getEnableForScale() == null) {
@@ -320,34 +320,34 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp = entity.getEnableForScale() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.l1(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         if (entity.getScalePricePerUoM() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.O(12, entity.getScalePricePerUoM());
+          statement.bindDouble(12, entity.getScalePricePerUoM());
         }
         if (entity.getScaleCurrencyKey() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getScaleCurrencyKey());
+          statement.bindString(13, entity.getScaleCurrencyKey());
         }
         if (entity.getScaleWeight() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.O(14, entity.getScaleWeight());
+          statement.bindDouble(14, entity.getScaleWeight());
         }
         if (entity.getScaleUoM() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.getScaleUoM());
+          statement.bindString(15, entity.getScaleUoM());
         }
         if (entity.getScaleBarcode() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.o(16, entity.getScaleBarcode());
+          statement.bindString(16, entity.getScaleBarcode());
         }
         final Integer _tmp_1;
         if (entity.isRemoved() == null) {
@@ -356,13 +356,13 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
           _tmp_1 = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.l1(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
         // The eighteenth placeholder is the WHERE id. It must carry the same id as placeholder 1
         // for the row to be found.
-        statement.o(18, entity.getId());
+        statement.bindString(18, entity.getId());
       }
     };
   }
@@ -380,27 +380,27 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     final String _sql = "SELECT * FROM NomeItemRecipeAssoc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop. The loop therefore does not
       // depend on the order of columns in the table.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipeId");
-      final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-      final int _cursorIndexOfServingDisplayName = a_2.e(_cursor, "servingDisplayName");
-      final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-      final int _cursorIndexOfCaption = a_2.e(_cursor, "caption");
-      final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-      final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-      final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-      final int _cursorIndexOfEnableForScale = a_2.e(_cursor, "enableForScale");
-      final int _cursorIndexOfScalePricePerUoM = a_2.e(_cursor, "scalePricePerUoM");
-      final int _cursorIndexOfScaleCurrencyKey = a_2.e(_cursor, "scaleCurrencyKey");
-      final int _cursorIndexOfScaleWeight = a_2.e(_cursor, "scaleWeight");
-      final int _cursorIndexOfScaleUoM = a_2.e(_cursor, "scaleUoM");
-      final int _cursorIndexOfScaleBarcode = a_2.e(_cursor, "scaleBarcode");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfServingDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "servingDisplayName");
+      final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+      final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfEnableForScale = CursorUtil.getColumnIndexOrThrow(_cursor, "enableForScale");
+      final int _cursorIndexOfScalePricePerUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scalePricePerUoM");
+      final int _cursorIndexOfScaleCurrencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleCurrencyKey");
+      final int _cursorIndexOfScaleWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleWeight");
+      final int _cursorIndexOfScaleUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleUoM");
+      final int _cursorIndexOfScaleBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleBarcode");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       // Capacity is set to the cursor's row count, so the list does not grow while it fills.
       final List<NomeItemRecipeAssoc> _result = new ArrayList<NomeItemRecipeAssoc>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -534,29 +534,29 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     int _argIndex = 1;
     // take fills the LIMIT placeholder and skip the OFFSET placeholder. Swapping them swaps page
     // size and start. For example, take 20 and skip 40 returns rows 41 to 60.
-    _statement.l1(_argIndex, take);
+    _statement.bindLong(_argIndex, take);
     _argIndex = 2;
-    _statement.l1(_argIndex, skip);
+    _statement.bindLong(_argIndex, skip);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipeId");
-      final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-      final int _cursorIndexOfServingDisplayName = a_2.e(_cursor, "servingDisplayName");
-      final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-      final int _cursorIndexOfCaption = a_2.e(_cursor, "caption");
-      final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-      final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-      final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-      final int _cursorIndexOfEnableForScale = a_2.e(_cursor, "enableForScale");
-      final int _cursorIndexOfScalePricePerUoM = a_2.e(_cursor, "scalePricePerUoM");
-      final int _cursorIndexOfScaleCurrencyKey = a_2.e(_cursor, "scaleCurrencyKey");
-      final int _cursorIndexOfScaleWeight = a_2.e(_cursor, "scaleWeight");
-      final int _cursorIndexOfScaleUoM = a_2.e(_cursor, "scaleUoM");
-      final int _cursorIndexOfScaleBarcode = a_2.e(_cursor, "scaleBarcode");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfServingDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "servingDisplayName");
+      final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+      final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfEnableForScale = CursorUtil.getColumnIndexOrThrow(_cursor, "enableForScale");
+      final int _cursorIndexOfScalePricePerUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scalePricePerUoM");
+      final int _cursorIndexOfScaleCurrencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleCurrencyKey");
+      final int _cursorIndexOfScaleWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleWeight");
+      final int _cursorIndexOfScaleUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleUoM");
+      final int _cursorIndexOfScaleBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleBarcode");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemRecipeAssoc> _result = new ArrayList<NomeItemRecipeAssoc>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemRecipeAssoc _item;
@@ -680,7 +680,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     final String _sql = "SELECT nomeItemRecipeAssoc.recipeId FROM NomeItemRecipeAssoc nomeItemRecipeAssoc WHERE nomeItemRecipeAssoc.recipeId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeRecipe nomeRecipe WHERE nomeRecipe.id = nomeItemRecipeAssoc.recipeId)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -706,34 +706,34 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     int _argIndex = 1;
     // A null itemId binds NULL. itemId = NULL matches no row, so the method then returns null.
     if (itemId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
     __db.assertNotSuspendingTransaction();
     // The read runs inside a transaction. setTransactionSuccessful is reached only after the row
     // is built. endTransaction in the outer finally runs even when reading throws.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipeId");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfServingDisplayName = a_2.e(_cursor, "servingDisplayName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-        final int _cursorIndexOfCaption = a_2.e(_cursor, "caption");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-        final int _cursorIndexOfEnableForScale = a_2.e(_cursor, "enableForScale");
-        final int _cursorIndexOfScalePricePerUoM = a_2.e(_cursor, "scalePricePerUoM");
-        final int _cursorIndexOfScaleCurrencyKey = a_2.e(_cursor, "scaleCurrencyKey");
-        final int _cursorIndexOfScaleWeight = a_2.e(_cursor, "scaleWeight");
-        final int _cursorIndexOfScaleUoM = a_2.e(_cursor, "scaleUoM");
-        final int _cursorIndexOfScaleBarcode = a_2.e(_cursor, "scaleBarcode");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfServingDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "servingDisplayName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+        final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+        final int _cursorIndexOfEnableForScale = CursorUtil.getColumnIndexOrThrow(_cursor, "enableForScale");
+        final int _cursorIndexOfScalePricePerUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scalePricePerUoM");
+        final int _cursorIndexOfScaleCurrencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleCurrencyKey");
+        final int _cursorIndexOfScaleWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleWeight");
+        final int _cursorIndexOfScaleUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleUoM");
+        final int _cursorIndexOfScaleBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleBarcode");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final NomeItemRecipeAssoc _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -863,14 +863,14 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (itemId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         if (_cursor.moveToFirst()) {
@@ -898,7 +898,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
 
   @Override
   public List<ItemRecipeCount> getItemRecipeCounts(final List<String> itemIds) {
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     // GROUP BY emits only itemIds that have at least one live row. Ids with no match are absent
     // from the result, not reported with count 0. Repeated ids in the input do not repeat output
@@ -907,7 +907,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE itemId IN (");
     final int _inputSize = itemIds.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND isRemoved = 0");
     _stringBuilder.append("\n");
     _stringBuilder.append("        GROUP BY itemId");
@@ -922,14 +922,14 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
     for (String _item : itemIds) {
       // A null element binds NULL, which IN never matches, so it adds no row.
       if (_item == null) {
-        _statement.Q1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<ItemRecipeCount> _result = new ArrayList<ItemRecipeCount>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -950,41 +950,41 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
 
   @Override
   public List<NomeItemRecipeAssoc> getNomeItemRecipeAssocFromIds(final List<String> ids) {
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Rows are not returned in the order of ids. Ids with no row are skipped, and a repeated id
     // yields its row once. There is no isRemoved filter, so removed rows are included.
     _stringBuilder.append("SELECT * FROM NomeItemRecipeAssoc WHERE (id) IN (");
     final int _inputSize = ids.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
-      _statement.o(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipeId");
-      final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-      final int _cursorIndexOfServingDisplayName = a_2.e(_cursor, "servingDisplayName");
-      final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-      final int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-      final int _cursorIndexOfCaption = a_2.e(_cursor, "caption");
-      final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-      final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-      final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-      final int _cursorIndexOfEnableForScale = a_2.e(_cursor, "enableForScale");
-      final int _cursorIndexOfScalePricePerUoM = a_2.e(_cursor, "scalePricePerUoM");
-      final int _cursorIndexOfScaleCurrencyKey = a_2.e(_cursor, "scaleCurrencyKey");
-      final int _cursorIndexOfScaleWeight = a_2.e(_cursor, "scaleWeight");
-      final int _cursorIndexOfScaleUoM = a_2.e(_cursor, "scaleUoM");
-      final int _cursorIndexOfScaleBarcode = a_2.e(_cursor, "scaleBarcode");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfServingDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "servingDisplayName");
+      final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+      final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfEnableForScale = CursorUtil.getColumnIndexOrThrow(_cursor, "enableForScale");
+      final int _cursorIndexOfScalePricePerUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scalePricePerUoM");
+      final int _cursorIndexOfScaleCurrencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleCurrencyKey");
+      final int _cursorIndexOfScaleWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleWeight");
+      final int _cursorIndexOfScaleUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleUoM");
+      final int _cursorIndexOfScaleBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleBarcode");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final List<NomeItemRecipeAssoc> _result = new ArrayList<NomeItemRecipeAssoc>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeItemRecipeAssoc _item_1;

@@ -14,6 +14,7 @@ import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc;
 import com.bridabex.goops.database.kiosk.result.BarcodeSearchResult;
 import com.bridabex.goops.database.kiosk.result.PriceResult;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})

@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -425,21 +425,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
       // All fifteen index values are computed once, before the row loop, and reused for every row.
       // The cursor comes from SELECT *, so these names must match the table's column names
       // exactly.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-      final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-      final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-      final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-      final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-      final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-      final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-      final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-      final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+      final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+      final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+      final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+      final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+      final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+      final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+      final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
       final List<NomeLabelTemplate> _result = new ArrayList<NomeLabelTemplate>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NomeLabelTemplate _item;
@@ -574,21 +574,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-      final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-      final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-      final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-      final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-      final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-      final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-      final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-      final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+      final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+      final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+      final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+      final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+      final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+      final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+      final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
       final List<NomeLabelTemplate> _result = new ArrayList<NomeLabelTemplate>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NomeLabelTemplate _item;
@@ -709,21 +709,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-      final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-      final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-      final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-      final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-      final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-      final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-      final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-      final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+      final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+      final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+      final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+      final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+      final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+      final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+      final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
       final List<NomeLabelTemplate> _result = new ArrayList<NomeLabelTemplate>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NomeLabelTemplate _item;
@@ -901,21 +901,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-        final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-        final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-        final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-        final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-        final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-        final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-        final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-        final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-        final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-        final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+        final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+        final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+        final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+        final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+        final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+        final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+        final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+        final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+        final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
         final NomeLabelTemplate _result;
         if(_cursor.moveToFirst()) {
           final String _tmpId;
@@ -1054,21 +1054,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-        final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-        final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-        final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-        final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-        final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-        final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-        final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-        final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-        final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-        final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+        final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+        final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+        final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+        final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+        final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+        final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+        final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+        final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+        final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
         final NomeLabelTemplate _result;
         if(_cursor.moveToFirst()) {
           final String _tmpId;
@@ -1192,21 +1192,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-      final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-      final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-      final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-      final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-      final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-      final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-      final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-      final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+      final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+      final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+      final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+      final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+      final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+      final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+      final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
       final List<NomeLabelTemplate> _result = new ArrayList<NomeLabelTemplate>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NomeLabelTemplate _item;
@@ -1333,21 +1333,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-        final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-        final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-        final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-        final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-        final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-        final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-        final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-        final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-        final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-        final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+        final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+        final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+        final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+        final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+        final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+        final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+        final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+        final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+        final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
         final NomeLabelTemplate _result;
         // Only the first row is read. Any further rows are ignored, and an empty cursor gives
         // null.
@@ -1483,21 +1483,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-        final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-        final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-        final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-        final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-        final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-        final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-        final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-        final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-        final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-        final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+        final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+        final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+        final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+        final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+        final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+        final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+        final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+        final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+        final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
         final NomeLabelTemplate _result;
         if(_cursor.moveToFirst()) {
           final String _tmpId;
@@ -1640,21 +1640,21 @@ public final class NomeLabelTemplateDao_Impl extends NomeLabelTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfSize = a_2.e(_cursor, "size");
-        final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-        final int _cursorIndexOfJsonUrl = a_2.e(_cursor, "jsonUrl");
-        final int _cursorIndexOfContentIsPath = a_2.e(_cursor, "contentIsPath");
-        final int _cursorIndexOfJsonIsPath = a_2.e(_cursor, "jsonIsPath");
-        final int _cursorIndexOfIsLabelDownloaded = a_2.e(_cursor, "isLabelDownloaded");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
-        final int _cursorIndexOfCommissionRFID = a_2.e(_cursor, "commissionRFID");
-        final int _cursorIndexOfIsAvailableForRemotePrinting = a_2.e(_cursor, "isAvailableForRemotePrinting");
-        final int _cursorIndexOfRfidSettings = a_2.e(_cursor, "rfidSettings");
-        final int _cursorIndexOfIsContinuous = a_2.e(_cursor, "isContinuous");
-        final int _cursorIndexOfIsAvailableForInventory = a_2.e(_cursor, "isAvailableForInventory");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+        final int _cursorIndexOfJsonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonUrl");
+        final int _cursorIndexOfContentIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentIsPath");
+        final int _cursorIndexOfJsonIsPath = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonIsPath");
+        final int _cursorIndexOfIsLabelDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLabelDownloaded");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
+        final int _cursorIndexOfCommissionRFID = CursorUtil.getColumnIndexOrThrow(_cursor, "commissionRFID");
+        final int _cursorIndexOfIsAvailableForRemotePrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForRemotePrinting");
+        final int _cursorIndexOfRfidSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "rfidSettings");
+        final int _cursorIndexOfIsContinuous = CursorUtil.getColumnIndexOrThrow(_cursor, "isContinuous");
+        final int _cursorIndexOfIsAvailableForInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForInventory");
         final List<NomeLabelTemplate> _result = new ArrayList<NomeLabelTemplate>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final NomeLabelTemplate _item_1;

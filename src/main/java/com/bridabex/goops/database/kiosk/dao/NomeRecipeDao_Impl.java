@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.NomeIngredient;
 import com.bridabex.goops.database.kiosk.NomeRecipe;
@@ -60,104 +60,104 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeRecipe entity) {
+      protected void bind(SupportSQLiteStatement statement, NomeRecipe entity) {
         // id is the one column bound without a null branch. The entity's id has to be set before
         // it reaches this adapter.
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getPrintName());
+          statement.bindString(3, entity.getPrintName());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getDisplayName());
+          statement.bindString(4, entity.getDisplayName());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getNutritionalPanelId());
+          statement.bindString(5, entity.getNutritionalPanelId());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getNetWeightValue());
+          statement.bindString(6, entity.getNetWeightValue());
         }
         if (entity.getNetWeight() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getNetWeight());
+          statement.bindDouble(7, entity.getNetWeight());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getSecDisplayName());
+          statement.bindString(10, entity.getSecDisplayName());
         }
         if (entity.getDisplayMessage() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getDisplayMessage());
+          statement.bindString(11, entity.getDisplayMessage());
         }
         if (entity.getTypeId() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, entity.getTypeId());
+          statement.bindLong(12, entity.getTypeId());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getImageUrl());
+          statement.bindString(13, entity.getImageUrl());
         }
         if (entity.getMinSelection() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.l1(14, entity.getMinSelection());
+          statement.bindLong(14, entity.getMinSelection());
         }
         if (entity.getMaxSelection() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMaxSelection());
+          statement.bindLong(15, entity.getMaxSelection());
         }
         if (entity.getServingSize() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getServingSize());
+          statement.bindDouble(16, entity.getServingSize());
         }
         if (entity.getUom() == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.o(17, entity.getUom());
+          statement.bindString(17, entity.getUom());
         }
         // Booleans are stored as 1 or 0, and a null Boolean takes the null branch, so all three
         // states survive a round trip. Example: true is written as 1 and read back as true; false
         // is written as 0.
         final Integer _tmp = entity.getIncludeInRecipeComposition() == null ? null : (entity.getIncludeInRecipeComposition() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.l1(18, _tmp);
+          statement.bindLong(18, _tmp);
         }
         final Integer _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.l1(19, _tmp_1);
+          statement.bindLong(19, _tmp_1);
         }
       }
     };
@@ -172,99 +172,99 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
       // Binding is identical to the replace adapter above. A column added to or moved in one must
       // be added to or moved in the other as well.
       @Override
-      protected void bind(k_2 statement, NomeRecipe entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeRecipe entity) {
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getPrintName());
+          statement.bindString(3, entity.getPrintName());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getDisplayName());
+          statement.bindString(4, entity.getDisplayName());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getNutritionalPanelId());
+          statement.bindString(5, entity.getNutritionalPanelId());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getNetWeightValue());
+          statement.bindString(6, entity.getNetWeightValue());
         }
         if (entity.getNetWeight() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getNetWeight());
+          statement.bindDouble(7, entity.getNetWeight());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getSecDisplayName());
+          statement.bindString(10, entity.getSecDisplayName());
         }
         if (entity.getDisplayMessage() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getDisplayMessage());
+          statement.bindString(11, entity.getDisplayMessage());
         }
         if (entity.getTypeId() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, entity.getTypeId());
+          statement.bindLong(12, entity.getTypeId());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getImageUrl());
+          statement.bindString(13, entity.getImageUrl());
         }
         if (entity.getMinSelection() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.l1(14, entity.getMinSelection());
+          statement.bindLong(14, entity.getMinSelection());
         }
         if (entity.getMaxSelection() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMaxSelection());
+          statement.bindLong(15, entity.getMaxSelection());
         }
         if (entity.getServingSize() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getServingSize());
+          statement.bindDouble(16, entity.getServingSize());
         }
         if (entity.getUom() == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.o(17, entity.getUom());
+          statement.bindString(17, entity.getUom());
         }
         final Integer _tmp = entity.getIncludeInRecipeComposition() == null ? null : (entity.getIncludeInRecipeComposition() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.l1(18, _tmp);
+          statement.bindLong(18, _tmp);
         }
         final Integer _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.l1(19, _tmp_1);
+          statement.bindLong(19, _tmp_1);
         }
       }
     };
@@ -277,8 +277,8 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeRecipe entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeRecipe entity) {
+        statement.bindString(1, entity.getId());
       }
     };
     // Rewrites all nineteen columns of the row whose id matches. SET also writes id, bound to the
@@ -293,103 +293,103 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
       }
 
       @Override
-      protected void bind(k_2 statement, NomeRecipe entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NomeRecipe entity) {
+        statement.bindString(1, entity.getId());
         if (entity.getTenantId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTenantId());
+          statement.bindString(2, entity.getTenantId());
         }
         if (entity.getPrintName() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getPrintName());
+          statement.bindString(3, entity.getPrintName());
         }
         if (entity.getDisplayName() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getDisplayName());
+          statement.bindString(4, entity.getDisplayName());
         }
         if (entity.getNutritionalPanelId() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getNutritionalPanelId());
+          statement.bindString(5, entity.getNutritionalPanelId());
         }
         if (entity.getNetWeightValue() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getNetWeightValue());
+          statement.bindString(6, entity.getNetWeightValue());
         }
         if (entity.getNetWeight() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getNetWeight());
+          statement.bindDouble(7, entity.getNetWeight());
         }
         if (entity.getNetWeightUom() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getNetWeightUom());
+          statement.bindString(8, entity.getNetWeightUom());
         }
         if (entity.getSecPrintName() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getSecPrintName());
+          statement.bindString(9, entity.getSecPrintName());
         }
         if (entity.getSecDisplayName() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.getSecDisplayName());
+          statement.bindString(10, entity.getSecDisplayName());
         }
         if (entity.getDisplayMessage() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getDisplayMessage());
+          statement.bindString(11, entity.getDisplayMessage());
         }
         if (entity.getTypeId() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, entity.getTypeId());
+          statement.bindLong(12, entity.getTypeId());
         }
         if (entity.getImageUrl() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getImageUrl());
+          statement.bindString(13, entity.getImageUrl());
         }
         if (entity.getMinSelection() == null) {
-          statement.Q1(14);
+          statement.bindNull(14);
         } else {
-          statement.l1(14, entity.getMinSelection());
+          statement.bindLong(14, entity.getMinSelection());
         }
         if (entity.getMaxSelection() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMaxSelection());
+          statement.bindLong(15, entity.getMaxSelection());
         }
         if (entity.getServingSize() == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getServingSize());
+          statement.bindDouble(16, entity.getServingSize());
         }
         if (entity.getUom() == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.o(17, entity.getUom());
+          statement.bindString(17, entity.getUom());
         }
         final Integer _tmp = entity.getIncludeInRecipeComposition() == null ? null : (entity.getIncludeInRecipeComposition() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q1(18);
+          statement.bindNull(18);
         } else {
-          statement.l1(18, _tmp);
+          statement.bindLong(18, _tmp);
         }
         final Integer _tmp_1 = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.Q1(19);
+          statement.bindNull(19);
         } else {
-          statement.l1(19, _tmp_1);
+          statement.bindLong(19, _tmp_1);
         }
         // Position 20 repeats the id from position 1, so the row is located by the entity's
         // current id.
-        statement.o(20, entity.getId());
+        statement.bindString(20, entity.getId());
       }
     };
   }
@@ -410,29 +410,29 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // These names must match the table's columns as returned by SELECT *. A renamed column has
         // to change here, in the three adapters and in the SQL strings together.
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-        final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-        final int _cursorIndexOfNetWeight = a_2.e(_cursor, "netWeight");
-        final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfDisplayMessage = a_2.e(_cursor, "displayMessage");
-        final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-        final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-        final int _cursorIndexOfMinSelection = a_2.e(_cursor, "minSelection");
-        final int _cursorIndexOfMaxSelection = a_2.e(_cursor, "maxSelection");
-        final int _cursorIndexOfServingSize = a_2.e(_cursor, "servingSize");
-        final int _cursorIndexOfUom = a_2.e(_cursor, "uom");
-        final int _cursorIndexOfIncludeInRecipeComposition = a_2.e(_cursor, "includeInRecipeComposition");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+        final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+        final int _cursorIndexOfNetWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeight");
+        final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfDisplayMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMessage");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfMinSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "minSelection");
+        final int _cursorIndexOfMaxSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSelection");
+        final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSize");
+        final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+        final int _cursorIndexOfIncludeInRecipeComposition = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInRecipeComposition");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         // The row count is used only as the list's initial capacity.
         final List<NomeRecipe> _result = new ArrayList<NomeRecipe>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -593,7 +593,7 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     final String _sql = "SELECT nomeRecipe.nutritionalPanelId FROM NomeRecipe nomeRecipe WHERE nomeRecipe.nutritionalPanelId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeNutritionalPanel nomeNutritionalPanel WHERE nomeNutritionalPanel.id = nomeRecipe.nutritionalPanelId)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -624,14 +624,14 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
 "SELECT * FROM RecipeTree recipeTree";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, recipeId);
+    _statement.bindString(_argIndex, recipeId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipeId");
-        final int _cursorIndexOfAssignedRecipeId = a_2.e(_cursor, "assignedRecipeId");
+        final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+        final int _cursorIndexOfAssignedRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedRecipeId");
         // Rows come back in whatever order SQLite walks the tree. Callers that need a fixed order
         // must sort the list themselves.
         final List<Hissho> _result = new ArrayList<Hissho>(_cursor.getCount());
@@ -667,7 +667,7 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Fixed positions replace name lookups here. They hold only while the SELECT lists exactly
         // id and then imageUrl. Reordering the SELECT, or putting another column in front,
@@ -712,34 +712,34 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recipeId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, recipeId);
+      _statement.bindString(_argIndex, recipeId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-        final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-        final int _cursorIndexOfNetWeight = a_2.e(_cursor, "netWeight");
-        final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfDisplayMessage = a_2.e(_cursor, "displayMessage");
-        final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-        final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-        final int _cursorIndexOfMinSelection = a_2.e(_cursor, "minSelection");
-        final int _cursorIndexOfMaxSelection = a_2.e(_cursor, "maxSelection");
-        final int _cursorIndexOfServingSize = a_2.e(_cursor, "servingSize");
-        final int _cursorIndexOfUom = a_2.e(_cursor, "uom");
-        final int _cursorIndexOfIncludeInRecipeComposition = a_2.e(_cursor, "includeInRecipeComposition");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+        final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+        final int _cursorIndexOfNetWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeight");
+        final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfDisplayMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMessage");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfMinSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "minSelection");
+        final int _cursorIndexOfMaxSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSelection");
+        final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSize");
+        final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+        final int _cursorIndexOfIncludeInRecipeComposition = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInRecipeComposition");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         final NomeRecipe _result;
         if(_cursor.moveToFirst()) {
           final String _tmpId;
@@ -886,50 +886,50 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (itemId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-        final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-        final int _cursorIndexOfNetWeight = a_2.e(_cursor, "netWeight");
-        final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfDisplayMessage = a_2.e(_cursor, "displayMessage");
-        final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-        final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-        final int _cursorIndexOfMinSelection = a_2.e(_cursor, "minSelection");
-        final int _cursorIndexOfMaxSelection = a_2.e(_cursor, "maxSelection");
-        final int _cursorIndexOfServingSize = a_2.e(_cursor, "servingSize");
-        final int _cursorIndexOfUom = a_2.e(_cursor, "uom");
-        final int _cursorIndexOfIncludeInRecipeComposition = a_2.e(_cursor, "includeInRecipeComposition");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfItemAssignedRecipeId = a_2.e(_cursor, "itemAssignedRecipeId");
-        final int _cursorIndexOfRecipeDisplayOrder = a_2.e(_cursor, "recipeDisplayOrder");
-        final int _cursorIndexOfItemAssignedDisplayName = a_2.e(_cursor, "itemAssignedDisplayName");
-        final int _cursorIndexOfItemAssignedSecDisplayName = a_2.e(_cursor, "itemAssignedSecDisplayName");
-        final int _cursorIndexOfItemAssignedPrintName = a_2.e(_cursor, "itemAssignedPrintName");
-        final int _cursorIndexOfItemAssignedSecPrintName = a_2.e(_cursor, "itemAssignedSecPrintName");
-        final int _cursorIndexOfEnableForScale = a_2.e(_cursor, "enableForScale");
-        final int _cursorIndexOfScalePricePerUoM = a_2.e(_cursor, "scalePricePerUoM");
-        final int _cursorIndexOfScaleCurrencyKey = a_2.e(_cursor, "scaleCurrencyKey");
-        final int _cursorIndexOfScaleWeight = a_2.e(_cursor, "scaleWeight");
-        final int _cursorIndexOfScaleUoM = a_2.e(_cursor, "scaleUoM");
-        final int _cursorIndexOfScaleBarcode = a_2.e(_cursor, "scaleBarcode");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+        final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+        final int _cursorIndexOfNetWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeight");
+        final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfDisplayMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMessage");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfMinSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "minSelection");
+        final int _cursorIndexOfMaxSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSelection");
+        final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSize");
+        final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+        final int _cursorIndexOfIncludeInRecipeComposition = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInRecipeComposition");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfItemAssignedRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAssignedRecipeId");
+        final int _cursorIndexOfRecipeDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeDisplayOrder");
+        final int _cursorIndexOfItemAssignedDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAssignedDisplayName");
+        final int _cursorIndexOfItemAssignedSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAssignedSecDisplayName");
+        final int _cursorIndexOfItemAssignedPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAssignedPrintName");
+        final int _cursorIndexOfItemAssignedSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAssignedSecPrintName");
+        final int _cursorIndexOfEnableForScale = CursorUtil.getColumnIndexOrThrow(_cursor, "enableForScale");
+        final int _cursorIndexOfScalePricePerUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scalePricePerUoM");
+        final int _cursorIndexOfScaleCurrencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleCurrencyKey");
+        final int _cursorIndexOfScaleWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleWeight");
+        final int _cursorIndexOfScaleUoM = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleUoM");
+        final int _cursorIndexOfScaleBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "scaleBarcode");
         // The recipe's netWeightUom is selected twice: once through recipe.* and once under this
         // alias. The alias lets ScaleValues carry the unit without clashing with the NomeRecipe
         // field of the same name.
-        final int _cursorIndexOfItemNetWeightUom = a_2.e(_cursor, "itemNetWeightUom");
+        final int _cursorIndexOfItemNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "itemNetWeightUom");
         final List<ItemRecipeResult> _result = new ArrayList<ItemRecipeResult>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final ItemRecipeResult _item;
@@ -1205,51 +1205,51 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (recipeId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, recipeId);
+      _statement.bindString(_argIndex, recipeId);
     }
     // The second placeholder filters recipe.id and takes the same value as the first. The join
     // already requires recipe.id = recipeIngredientAssoc.recipeId, so two different values could
     // never return a row.
     _argIndex = 2;
     if (recipeId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, recipeId);
+      _statement.bindString(_argIndex, recipeId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfItemCode = a_2.e(_cursor, "itemCode");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfShelfLifeHours = a_2.e(_cursor, "shelfLifeHours");
-        final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-        final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-        final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-        final int _cursorIndexOfQuantity = a_2.e(_cursor, "quantity");
-        final int _cursorIndexOfQuantityUom = a_2.e(_cursor, "quantityUom");
-        final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfKillShelfLifeHours = a_2.e(_cursor, "killShelfLifeHours");
-        final int _cursorIndexOfIsPrintable = a_2.e(_cursor, "isPrintable");
-        final int _cursorIndexOfDefrostShelfLifeHours = a_2.e(_cursor, "defrostShelfLifeHours");
-        final int _cursorIndexOfThawedShelfLifeHours = a_2.e(_cursor, "thawedShelfLifeHours");
-        final int _cursorIndexOfHeatedShelfLifeHours = a_2.e(_cursor, "heatedShelfLifeHours");
-        final int _cursorIndexOfCustomShelfLifeHours = a_2.e(_cursor, "customShelfLifeHours");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfIngredientDisplayName = a_2.e(_cursor, "ingredientDisplayName");
-        final int _cursorIndexOfIngredientSecDisplayName = a_2.e(_cursor, "ingredientSecDisplayName");
-        final int _cursorIndexOfIngredientAssocQuantity = a_2.e(_cursor, "ingredientAssocQuantity");
-        final int _cursorIndexOfIngredientAssocOrder = a_2.e(_cursor, "ingredientAssocOrder");
-        final int _cursorIndexOfIngredientAssocUom = a_2.e(_cursor, "ingredientAssocUom");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCode");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "shelfLifeHours");
+        final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+        final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+        final int _cursorIndexOfQuantityUom = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityUom");
+        final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfKillShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "killShelfLifeHours");
+        final int _cursorIndexOfIsPrintable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintable");
+        final int _cursorIndexOfDefrostShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "defrostShelfLifeHours");
+        final int _cursorIndexOfThawedShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "thawedShelfLifeHours");
+        final int _cursorIndexOfHeatedShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "heatedShelfLifeHours");
+        final int _cursorIndexOfCustomShelfLifeHours = CursorUtil.getColumnIndexOrThrow(_cursor, "customShelfLifeHours");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfIngredientDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredientDisplayName");
+        final int _cursorIndexOfIngredientSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredientSecDisplayName");
+        final int _cursorIndexOfIngredientAssocQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredientAssocQuantity");
+        final int _cursorIndexOfIngredientAssocOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredientAssocOrder");
+        final int _cursorIndexOfIngredientAssocUom = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredientAssocUom");
         // Only ingredients whose recipe, association and own flags are all 0 reach this loop.
         final List<RecipeIngredientResult> _result = new ArrayList<RecipeIngredientResult>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -1475,39 +1475,39 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recipeId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, recipeId);
+      _statement.bindString(_argIndex, recipeId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTenantId = a_2.e(_cursor, "tenantId");
-        final int _cursorIndexOfPrintName = a_2.e(_cursor, "printName");
-        final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-        final int _cursorIndexOfNutritionalPanelId = a_2.e(_cursor, "nutritionalPanelId");
-        final int _cursorIndexOfNetWeightValue = a_2.e(_cursor, "netWeightValue");
-        final int _cursorIndexOfNetWeight = a_2.e(_cursor, "netWeight");
-        final int _cursorIndexOfNetWeightUom = a_2.e(_cursor, "netWeightUom");
-        final int _cursorIndexOfSecPrintName = a_2.e(_cursor, "secPrintName");
-        final int _cursorIndexOfSecDisplayName = a_2.e(_cursor, "secDisplayName");
-        final int _cursorIndexOfDisplayMessage = a_2.e(_cursor, "displayMessage");
-        final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-        final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-        final int _cursorIndexOfMinSelection = a_2.e(_cursor, "minSelection");
-        final int _cursorIndexOfMaxSelection = a_2.e(_cursor, "maxSelection");
-        final int _cursorIndexOfServingSize = a_2.e(_cursor, "servingSize");
-        final int _cursorIndexOfUom = a_2.e(_cursor, "uom");
-        final int _cursorIndexOfIncludeInRecipeComposition = a_2.e(_cursor, "includeInRecipeComposition");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfRecipeDisplayName = a_2.e(_cursor, "recipeDisplayName");
-        final int _cursorIndexOfRecipeSecDisplayName = a_2.e(_cursor, "recipeSecDisplayName");
-        final int _cursorIndexOfRecipeAssocFactor = a_2.e(_cursor, "recipeAssocFactor");
-        final int _cursorIndexOfRecipeAssocFactorUom = a_2.e(_cursor, "recipeAssocFactorUom");
-        final int _cursorIndexOfRecipeDisplayOrder = a_2.e(_cursor, "recipeDisplayOrder");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+        final int _cursorIndexOfPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "printName");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfNutritionalPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritionalPanelId");
+        final int _cursorIndexOfNetWeightValue = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightValue");
+        final int _cursorIndexOfNetWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeight");
+        final int _cursorIndexOfNetWeightUom = CursorUtil.getColumnIndexOrThrow(_cursor, "netWeightUom");
+        final int _cursorIndexOfSecPrintName = CursorUtil.getColumnIndexOrThrow(_cursor, "secPrintName");
+        final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+        final int _cursorIndexOfDisplayMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMessage");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfMinSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "minSelection");
+        final int _cursorIndexOfMaxSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSelection");
+        final int _cursorIndexOfServingSize = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSize");
+        final int _cursorIndexOfUom = CursorUtil.getColumnIndexOrThrow(_cursor, "uom");
+        final int _cursorIndexOfIncludeInRecipeComposition = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInRecipeComposition");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfRecipeDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeDisplayName");
+        final int _cursorIndexOfRecipeSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeSecDisplayName");
+        final int _cursorIndexOfRecipeAssocFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeAssocFactor");
+        final int _cursorIndexOfRecipeAssocFactorUom = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeAssocFactorUom");
+        final int _cursorIndexOfRecipeDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeDisplayOrder");
         // Each row pairs one child recipe with the factor, unit, names and order set on its
         // association.
         final List<RecipeRecipeResult> _result = new ArrayList<RecipeRecipeResult>(_cursor.getCount());
@@ -1715,7 +1715,7 @@ public final class NomeRecipeDao_Impl extends NomeRecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<String> _result = new ArrayList<String>(_cursor.getCount());
         while(_cursor.moveToNext()) {

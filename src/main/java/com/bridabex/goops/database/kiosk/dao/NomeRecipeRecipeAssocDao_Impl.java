@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.NomeRecipeRecipeAssoc;
 
@@ -217,14 +217,14 @@ public final class NomeRecipeRecipeAssocDao_Impl extends NomeRecipeRecipeAssocDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecipeId = CursorUtil.e(_cursor, "recipeId");
-      final int _cursorIndexOfAssignedRecipeId = CursorUtil.e(_cursor, "assignedRecipeId");
-      final int _cursorIndexOfFactor = CursorUtil.e(_cursor, "factor");
-      final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-      final int _cursorIndexOfSecDisplayName = CursorUtil.e(_cursor, "secDisplayName");
-      final int _cursorIndexOfFactorUom = CursorUtil.e(_cursor, "factorUom");
-      final int _cursorIndexOfDisplayOrder = CursorUtil.e(_cursor, "displayOrder");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+      final int _cursorIndexOfAssignedRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedRecipeId");
+      final int _cursorIndexOfFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "factor");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfSecDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "secDisplayName");
+      final int _cursorIndexOfFactorUom = CursorUtil.getColumnIndexOrThrow(_cursor, "factorUom");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       // The list is presized to the row count. An empty table yields an empty list, never null.
       final List<NomeRecipeRecipeAssoc> _result = new ArrayList<NomeRecipeRecipeAssoc>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.NomeRollModule;
 
@@ -52,20 +52,20 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeRollModule entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
         // Each slot number matches the position of its column in the column list above. Every
         // column except id has a null branch.
         if (entity.getOrder() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.l1(2, entity.getOrder());
+          statement.bindLong(2, entity.getOrder());
         }
         if (entity.getConfigPresetId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getConfigPresetId());
+          statement.bindString(3, entity.getConfigPresetId());
         }
         // isRemoved is stored as an integer: true becomes 1 and false becomes 0. A null Boolean
         // takes the null branch and stays distinct from false.
@@ -76,29 +76,29 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
           _tmp = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         if (entity.getSyncStatus() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.l1(5, entity.getSyncStatus());
+          statement.bindLong(5, entity.getSyncStatus());
         }
         if (entity.getCreatedDate() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getCreatedDate());
+          statement.bindLong(6, entity.getCreatedDate());
         }
         if (entity.getUpdateDate() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUpdateDate());
+          statement.bindLong(7, entity.getUpdateDate());
         }
         if (entity.getName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getName());
+          statement.bindString(8, entity.getName());
         }
       }
     };
@@ -111,18 +111,18 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeRollModule entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getOrder() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.l1(2, entity.getOrder());
+          statement.bindLong(2, entity.getOrder());
         }
         if (entity.getConfigPresetId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getConfigPresetId());
+          statement.bindString(3, entity.getConfigPresetId());
         }
         final Integer _tmp;
         if (entity.isRemoved() == null) {
@@ -131,29 +131,29 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
           _tmp = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         if (entity.getSyncStatus() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.l1(5, entity.getSyncStatus());
+          statement.bindLong(5, entity.getSyncStatus());
         }
         if (entity.getCreatedDate() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getCreatedDate());
+          statement.bindLong(6, entity.getCreatedDate());
         }
         if (entity.getUpdateDate() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUpdateDate());
+          statement.bindLong(7, entity.getUpdateDate());
         }
         if (entity.getName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getName());
+          statement.bindString(8, entity.getName());
         }
       }
     };
@@ -165,9 +165,9 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeRollModule entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
       }
     };
     this.__updateAdapterOfNomeRollModule = new EntityDeletionOrUpdateAdapter<NomeRollModule>(__db) {
@@ -180,18 +180,18 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
       }
 
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeRollModule entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getOrder() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.l1(2, entity.getOrder());
+          statement.bindLong(2, entity.getOrder());
         }
         if (entity.getConfigPresetId() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getConfigPresetId());
+          statement.bindString(3, entity.getConfigPresetId());
         }
         final Integer _tmp;
         if (entity.isRemoved() == null) {
@@ -200,32 +200,32 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
           _tmp = entity.isRemoved() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.l1(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         if (entity.getSyncStatus() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.l1(5, entity.getSyncStatus());
+          statement.bindLong(5, entity.getSyncStatus());
         }
         if (entity.getCreatedDate() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getCreatedDate());
+          statement.bindLong(6, entity.getCreatedDate());
         }
         if (entity.getUpdateDate() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUpdateDate());
+          statement.bindLong(7, entity.getUpdateDate());
         }
         if (entity.getName() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getName());
+          statement.bindString(8, entity.getName());
         }
         // Slot 9 is the WHERE id and must match slot 1.
-        statement.o(9, entity.getId());
+        statement.bindString(9, entity.getId());
       }
     };
     this.__preparedStmtOfRemoveRolls = new SharedSQLiteStatement(__db) {
@@ -321,25 +321,25 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (presetId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, presetId);
+      _statement.bindString(_argIndex, presetId);
     }
     __db.assertNotSuspendingTransaction();
     // The inner finally closes the cursor and releases the query before endTransaction runs. If
     // reading throws, the transaction ends without being marked successful.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfOrder = a_2.e(_cursor, "order");
-        final int _cursorIndexOfConfigPresetId = a_2.e(_cursor, "configPresetId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfSyncStatus = a_2.e(_cursor, "syncStatus");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdateDate = a_2.e(_cursor, "updateDate");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+        final int _cursorIndexOfConfigPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "configPresetId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final List<NomeRollModule> _result = new ArrayList<NomeRollModule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeRollModule _item;
@@ -429,26 +429,26 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
   public void removeRolls(final String configPresetId, final Long updateDate,
       final Integer syncStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfRemoveRolls.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveRolls.acquire();
     int _argIndex = 1;
     if (updateDate == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, updateDate);
+      _stmt.bindLong(_argIndex, updateDate);
     }
     _argIndex = 2;
     if (syncStatus == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, syncStatus);
+      _stmt.bindLong(_argIndex, syncStatus);
     }
     _argIndex = 3;
     // Rows with a NULL configPresetId are never matched by `configPresetId=?`, whatever is bound
     // here.
     if (configPresetId == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, configPresetId);
+      _stmt.bindString(_argIndex, configPresetId);
     }
     try {
       __db.beginTransaction();
@@ -471,22 +471,22 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
   @Override
   public void removeRollById(final String id, final Long updateDate, final Integer syncStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfRemoveRollById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveRollById.acquire();
     int _argIndex = 1;
     if (updateDate == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, updateDate);
+      _stmt.bindLong(_argIndex, updateDate);
     }
     _argIndex = 2;
     if (syncStatus == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, syncStatus);
+      _stmt.bindLong(_argIndex, syncStatus);
     }
     _argIndex = 3;
     // Unlike the other nullable arguments, the id has no null branch.
-    _stmt.o(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
@@ -512,16 +512,16 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfOrder = a_2.e(_cursor, "order");
-        final int _cursorIndexOfConfigPresetId = a_2.e(_cursor, "configPresetId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfSyncStatus = a_2.e(_cursor, "syncStatus");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdateDate = a_2.e(_cursor, "updateDate");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+        final int _cursorIndexOfConfigPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "configPresetId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final List<NomeRollModule> _result = new ArrayList<NomeRollModule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeRollModule _item;
@@ -596,23 +596,23 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (syncStatus == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, syncStatus);
+      _statement.bindLong(_argIndex, syncStatus);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfOrder = a_2.e(_cursor, "order");
-        final int _cursorIndexOfConfigPresetId = a_2.e(_cursor, "configPresetId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfSyncStatus = a_2.e(_cursor, "syncStatus");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdateDate = a_2.e(_cursor, "updateDate");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+        final int _cursorIndexOfConfigPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "configPresetId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final List<NomeRollModule> _result = new ArrayList<NomeRollModule>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeRollModule _item;
@@ -683,19 +683,19 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
   @Override
   public void updateRollSyncState(final Integer oldSyncStatus, final Integer newSyncStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateRollSyncState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRollSyncState.acquire();
     int _argIndex = 1;
     if (newSyncStatus == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, newSyncStatus);
+      _stmt.bindLong(_argIndex, newSyncStatus);
     }
     _argIndex = 2;
     // When oldSyncStatus is null, no row matches `syncStatus = ?`, so nothing is updated.
     if (oldSyncStatus == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l1(_argIndex, oldSyncStatus);
+      _stmt.bindLong(_argIndex, oldSyncStatus);
     }
     try {
       __db.beginTransaction();
@@ -720,12 +720,12 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.l1(_argIndex, unsyncedStatus);
+    _statement.bindLong(_argIndex, unsyncedStatus);
     _argIndex = 2;
-    _statement.l1(_argIndex, unsyncedUserUpdateSentStatus);
+    _statement.bindLong(_argIndex, unsyncedUserUpdateSentStatus);
     // This is a single read, so unlike the list queries it does not open a transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // EXISTS always yields exactly one row holding 0 or 1. The false branch only guards against

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.TimerAssignedItemAssoc;
 
@@ -46,22 +46,22 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
 
       // o binds a string, Q1 a null and l1 a long at the given index
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TimerAssignedItemAssoc entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTimerKey());
-        statement.o(3, entity.getItemKey());
-        statement.o(4, entity.getVariantParentId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTimerKey());
+        statement.bindString(3, entity.getItemKey());
+        statement.bindString(4, entity.getVariantParentId());
         // sizeKey is the only column that may be null. A null is stored as SQL NULL through Q1
         // instead of being passed to o.
         if (entity.getSizeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSizeKey());
+          statement.bindString(5, entity.getSizeKey());
         }
         // The boolean is stored as integer 1 or 0 because SQLite has no boolean type.
         final int _tmp = entity.isRemoved() ? 1 : 0;
-        statement.l1(6, _tmp);
+        statement.bindLong(6, _tmp);
       }
     };
     this.__insertionAdapterOfTimerAssignedItemAssoc_1 = new EntityInsertionAdapter<TimerAssignedItemAssoc>(__db) {
@@ -72,19 +72,19 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TimerAssignedItemAssoc entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTimerKey());
-        statement.o(3, entity.getItemKey());
-        statement.o(4, entity.getVariantParentId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTimerKey());
+        statement.bindString(3, entity.getItemKey());
+        statement.bindString(4, entity.getVariantParentId());
         if (entity.getSizeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSizeKey());
+          statement.bindString(5, entity.getSizeKey());
         }
         final int _tmp = entity.isRemoved() ? 1 : 0;
-        statement.l1(6, _tmp);
+        statement.bindLong(6, _tmp);
       }
     };
     this.__deletionAdapterOfTimerAssignedItemAssoc = new EntityDeletionOrUpdateAdapter<TimerAssignedItemAssoc>(__db) {
@@ -95,9 +95,9 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TimerAssignedItemAssoc entity) {
-        statement.o(1, entity.getId());
+        statement.bindString(1, entity.getId());
       }
     };
     this.__updateAdapterOfTimerAssignedItemAssoc = new EntityDeletionOrUpdateAdapter<TimerAssignedItemAssoc>(__db) {
@@ -110,22 +110,22 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TimerAssignedItemAssoc entity) {
-        statement.o(1, entity.getId());
-        statement.o(2, entity.getTimerKey());
-        statement.o(3, entity.getItemKey());
-        statement.o(4, entity.getVariantParentId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTimerKey());
+        statement.bindString(3, entity.getItemKey());
+        statement.bindString(4, entity.getVariantParentId());
         if (entity.getSizeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getSizeKey());
+          statement.bindString(5, entity.getSizeKey());
         }
         final int _tmp = entity.isRemoved() ? 1 : 0;
-        statement.l1(6, _tmp);
+        statement.bindLong(6, _tmp);
         // Parameter 7 is the WHERE id and gets the same value as parameter 1, so the row keeps its
         // key. This adapter cannot change an id.
-        statement.o(7, entity.getId());
+        statement.bindString(7, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteTimerAssignedItemAssoc = new SharedSQLiteStatement(__db) {
@@ -153,8 +153,8 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction starts. It is released in
     // the outer finally, so it goes back to Room even when the delete or the commit throws.
-    final k_2 _stmt = __preparedStmtOfDeleteTimerAssignedItemAssoc.acquire();
-    _stmt.o(1, id);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTimerAssignedItemAssoc.acquire();
+    _stmt.bindString(1, id);
     try {
       __db.beginTransaction();
       try {
@@ -180,14 +180,14 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
     __db.beginTransaction();
     try {
       // b_2.c runs the query, a_2.e resolves a column index by name
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfTimerKey = a_2.e(_cursor, "timerKey");
-        final int _cursorIndexOfItemKey = a_2.e(_cursor, "itemKey");
-        final int _cursorIndexOfVariantParentId = a_2.e(_cursor, "variantParentId");
-        final int _cursorIndexOfSizeKey = a_2.e(_cursor, "sizeKey");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTimerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timerKey");
+        final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+        final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+        final int _cursorIndexOfSizeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeKey");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
         // Presized to the row count. An empty table yields an empty list, never null.
         final List<TimerAssignedItemAssoc> _result = new ArrayList<TimerAssignedItemAssoc>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -237,14 +237,14 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     // A single-statement read, so unlike findAll it opens no explicit transaction.
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTimerKey = a_2.e(_cursor, "timerKey");
-      final int _cursorIndexOfItemKey = a_2.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = a_2.e(_cursor, "variantParentId");
-      final int _cursorIndexOfSizeKey = a_2.e(_cursor, "sizeKey");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timerKey");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfSizeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeKey");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final TimerAssignedItemAssoc _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -291,14 +291,14 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
     _argIndex = 3;
     _statement.bindString(_argIndex, variantParentId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTimerKey = a_2.e(_cursor, "timerKey");
-      final int _cursorIndexOfItemKey = a_2.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = a_2.e(_cursor, "variantParentId");
-      final int _cursorIndexOfSizeKey = a_2.e(_cursor, "sizeKey");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timerKey");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfSizeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeKey");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final TimerAssignedItemAssoc _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -339,14 +339,14 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
     int _argIndex = 1;
     _statement.bindString(_argIndex, timerKey);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTimerKey = a_2.e(_cursor, "timerKey");
-      final int _cursorIndexOfItemKey = a_2.e(_cursor, "itemKey");
-      final int _cursorIndexOfVariantParentId = a_2.e(_cursor, "variantParentId");
-      final int _cursorIndexOfSizeKey = a_2.e(_cursor, "sizeKey");
-      final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timerKey");
+      final int _cursorIndexOfItemKey = CursorUtil.getColumnIndexOrThrow(_cursor, "itemKey");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantParentId");
+      final int _cursorIndexOfSizeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeKey");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
       final TimerAssignedItemAssoc _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.CursorUtil;
-import Z1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.sync.workflows.WorkflowTemplate;
 
@@ -248,13 +248,13 @@ public final class WorkflowTemplateDao_Impl extends WorkflowTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfFileLink = CursorUtil.e(_cursor, "fileLink");
-      final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
-      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = CursorUtil.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLink");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       // The list is pre-sized to the row count. An empty result gives an empty list, never null.
       final List<WorkflowTemplate> _result = new ArrayList<WorkflowTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -337,13 +337,13 @@ public final class WorkflowTemplateDao_Impl extends WorkflowTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfFileLink = CursorUtil.e(_cursor, "fileLink");
-      final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
-      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = CursorUtil.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLink");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       final List<WorkflowTemplate> _result = new ArrayList<WorkflowTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WorkflowTemplate _item;
@@ -417,13 +417,13 @@ public final class WorkflowTemplateDao_Impl extends WorkflowTemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfFileLink = CursorUtil.e(_cursor, "fileLink");
-      final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
-      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = CursorUtil.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLink");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfIsWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       final List<WorkflowTemplate> _result = new ArrayList<WorkflowTemplate>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WorkflowTemplate _item;

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -251,17 +251,17 @@ public final class WorkflowVersionDao_Impl extends WorkflowVersionDao {
     // This is a blocking read and must not run inside a suspending transaction; this call checks
     // that before querying.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-      final int _cursorIndexOfWorkflowKey = a_2.e(_cursor, "workflowKey");
-      final int _cursorIndexOfLink = a_2.e(_cursor, "link");
-      final int _cursorIndexOfMinVersion = a_2.e(_cursor, "minVersion");
-      final int _cursorIndexOfMaxVersion = a_2.e(_cursor, "maxVersion");
-      final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfWorkflowDownloaded = a_2.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfWorkflowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowKey");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfMaxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "maxVersion");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       // The list is sized from the row count. An empty result gives an empty list, never null.
       final List<WorkflowVersion> _result = new ArrayList<WorkflowVersion>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -350,17 +350,17 @@ public final class WorkflowVersionDao_Impl extends WorkflowVersionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"WorkflowVersion"}, false, new Callable<List<WorkflowVersion>>() {
       @Override
       public List<WorkflowVersion> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-          final int _cursorIndexOfWorkflowKey = a_2.e(_cursor, "workflowKey");
-          final int _cursorIndexOfLink = a_2.e(_cursor, "link");
-          final int _cursorIndexOfMinVersion = a_2.e(_cursor, "minVersion");
-          final int _cursorIndexOfMaxVersion = a_2.e(_cursor, "maxVersion");
-          final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-          final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-          final int _cursorIndexOfWorkflowDownloaded = a_2.e(_cursor, "isWorkflowDownloaded");
-          final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfWorkflowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowKey");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+          final int _cursorIndexOfMaxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "maxVersion");
+          final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+          final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
           final List<WorkflowVersion> _result = new ArrayList<WorkflowVersion>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WorkflowVersion _item;
@@ -447,17 +447,17 @@ public final class WorkflowVersionDao_Impl extends WorkflowVersionDao {
     final String _sql = "SELECT * FROM WorkflowVersion where link is NOT null AND (isWorkflowDownloaded is Null OR isWorkflowDownloaded = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-      final int _cursorIndexOfWorkflowKey = a_2.e(_cursor, "workflowKey");
-      final int _cursorIndexOfLink = a_2.e(_cursor, "link");
-      final int _cursorIndexOfMinVersion = a_2.e(_cursor, "minVersion");
-      final int _cursorIndexOfMaxVersion = a_2.e(_cursor, "maxVersion");
-      final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfWorkflowDownloaded = a_2.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfWorkflowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowKey");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfMaxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "maxVersion");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       final List<WorkflowVersion> _result = new ArrayList<WorkflowVersion>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WorkflowVersion _item;
@@ -537,17 +537,17 @@ public final class WorkflowVersionDao_Impl extends WorkflowVersionDao {
     final String _sql = "SELECT * FROM WorkflowVersion where (numberOfAttempts < 5 OR numberOfAttempts is Null) AND link is NOT null AND (isWorkflowDownloaded is Null OR isWorkflowDownloaded = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-      final int _cursorIndexOfWorkflowKey = a_2.e(_cursor, "workflowKey");
-      final int _cursorIndexOfLink = a_2.e(_cursor, "link");
-      final int _cursorIndexOfMinVersion = a_2.e(_cursor, "minVersion");
-      final int _cursorIndexOfMaxVersion = a_2.e(_cursor, "maxVersion");
-      final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfWorkflowDownloaded = a_2.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfWorkflowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowKey");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfMaxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "maxVersion");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       final List<WorkflowVersion> _result = new ArrayList<WorkflowVersion>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WorkflowVersion _item;
@@ -628,17 +628,17 @@ public final class WorkflowVersionDao_Impl extends WorkflowVersionDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, keyToFind);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-      final int _cursorIndexOfWorkflowKey = a_2.e(_cursor, "workflowKey");
-      final int _cursorIndexOfLink = a_2.e(_cursor, "link");
-      final int _cursorIndexOfMinVersion = a_2.e(_cursor, "minVersion");
-      final int _cursorIndexOfMaxVersion = a_2.e(_cursor, "maxVersion");
-      final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-      final int _cursorIndexOfJson = a_2.e(_cursor, "json");
-      final int _cursorIndexOfWorkflowDownloaded = a_2.e(_cursor, "isWorkflowDownloaded");
-      final int _cursorIndexOfNumberOfAttempts = a_2.e(_cursor, "numberOfAttempts");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfWorkflowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowKey");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfMaxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "maxVersion");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfWorkflowDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isWorkflowDownloaded");
+      final int _cursorIndexOfNumberOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAttempts");
       final List<WorkflowVersion> _result = new ArrayList<WorkflowVersion>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WorkflowVersion _item;

@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.media.dao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.kiosk.dao.NomeItemFKResult;
 import com.bridabex.goops.database.media.NomeItemMediaCategoryAssoc;

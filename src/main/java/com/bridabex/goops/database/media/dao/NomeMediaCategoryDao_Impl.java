@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.media.dao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for NomeMediaCategory. Most reads are scoped by store and tenant and skip soft-removed
@@ -277,14 +277,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-            final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
             final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
@@ -387,14 +387,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-            final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
             final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final NomeMediaCategory _item;
@@ -500,14 +500,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-        final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
         final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeMediaCategory _item;
@@ -606,14 +606,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-        final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
         final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeMediaCategory _item;
@@ -688,14 +688,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-      final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-      final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-      final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
       final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NomeMediaCategory _item;
@@ -787,14 +787,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-        final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
         final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final NomeMediaCategory _item;
@@ -877,14 +877,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
       final NomeMediaCategory _result;
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-        final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-        final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-        final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+        final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
         // Only the first row is mapped. No matching row gives null.
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -976,14 +976,14 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfIsExpanded = CursorUtil.e(_cursor, "isExpanded");
-            final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-            final int _cursorIndexOfStoreNumber = CursorUtil.e(_cursor, "storeNumber");
-            final int _cursorIndexOfTenantId = CursorUtil.e(_cursor, "tenantId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+            final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
             final List<NomeMediaCategory> _result = new ArrayList<NomeMediaCategory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final NomeMediaCategory _item;
