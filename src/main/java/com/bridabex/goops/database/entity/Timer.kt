@@ -8,7 +8,7 @@ import com.bridabex.goops.database.entity.sync.BaseSyncModel
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.formatDateTimezoneStripped
+import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.goops.utilities.usDefault
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,7 +35,7 @@ class Timer() : BaseSyncModel(), Parcelable {
             // Assigning startDate is ignored while startDateString is non-null, because the string
             // is re-parsed in GMT on every read.
             startDateString?.let {
-                val formatter = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault())
+                val formatter = SimpleDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault().usDefault())
                 formatter.timeZone = TimeZone.getTimeZone("GMT")
                 // An unparseable string throws a ParseException here rather than falling back to
                 // the held value.
@@ -65,7 +65,7 @@ class Timer() : BaseSyncModel(), Parcelable {
             cancelledDateString?.let {
                 // An empty string is treated like null and falls back to the held value.
                 if (it.isNotEmpty()) {
-                    val formatter = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault())
+                    val formatter = SimpleDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault().usDefault())
                     formatter.timeZone = TimeZone.getTimeZone("GMT")
                     return formatter.parse(cancelledDateString)
                 }
@@ -80,7 +80,7 @@ class Timer() : BaseSyncModel(), Parcelable {
     var endDate: Date = Date()
         get() {
             endDateString?.let {
-                val formatter = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault())
+                val formatter = SimpleDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault().usDefault())
                 formatter.timeZone = TimeZone.getTimeZone("GMT")
                 return formatter.parse(endDateString)!!
             } ?: run {
@@ -210,12 +210,12 @@ class Timer() : BaseSyncModel(), Parcelable {
      * null cancelledDate leaves cancelledDateString untouched.
      */
     fun adjustDateStringsForSyncPost() {
-        startDateString = formatDateTimezoneStripped(startDate)
+        startDateString = startDate.convertToStringForSync()
 
-        endDateString = formatDateTimezoneStripped(endDate)
+        endDateString = endDate.convertToStringForSync()
 
         cancelledDate?.also {
-            cancelledDateString = formatDateTimezoneStripped(it)
+            cancelledDateString = it.convertToStringForSync()
         }
 
     }

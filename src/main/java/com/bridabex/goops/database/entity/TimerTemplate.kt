@@ -11,7 +11,7 @@ import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.PrinterScanData
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.md5
-import com.bridabex.goops.utilities.formatDateTimezoneStripped
+import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.localization.Translator
@@ -106,7 +106,7 @@ data class TimerTemplate(
     var createdDate: Date = Date()
         get() {
             createdDateString?.let {
-                val createdDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault()).apply {
+                val createdDateFormatterPost = SimpleDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault().usDefault()).apply {
                     // Server timestamps are read as GMT, whatever the device's time zone is.
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
@@ -126,7 +126,7 @@ data class TimerTemplate(
     var updatedDate: Date = Date()
         get() {
             updatedDateString?.let {
-                val updatedDateFormatterPost = SimpleDateFormat(AppConstants.timeFormatForSyncFromServer, Locale.getDefault().usDefault()).apply {
+                val updatedDateFormatterPost = SimpleDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault().usDefault()).apply {
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
                 field = updatedDateFormatterPost.parse(it)
@@ -150,8 +150,8 @@ data class TimerTemplate(
     // strings therefore come from the parsed dates, or from the construction time when nothing was
     // received.
     fun adjustDateStringsForSyncPost() {
-        createdDateString = createdDate.formatDateTimezoneStripped()
-        updatedDateString = updatedDate.formatDateTimezoneStripped()
+        createdDateString = createdDate.convertToStringForSync()
+        updatedDateString = updatedDate.convertToStringForSync()
     }
 
     companion object{

@@ -34,7 +34,7 @@ class TimerWithTemplate {
     }
 
     val isPrintLabel : Boolean
-        get() = timer.printLabelByDefault
+        get() = timer.printLabelByDefault == true
 
     /**
      * Also compares transient countdown state, so a changed millisLeft or showingRemaining makes

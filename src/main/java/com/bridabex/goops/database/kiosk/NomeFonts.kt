@@ -1,7 +1,7 @@
 package com.bridabex.goops.database.kiosk
 
 import com.bridabex.zylabeling.portal.model.FontDownload
-import sync.FullSyncResponse
+import app.label4.FontFamilyInfo
 
 /**
  * Each of the four styles (regular, bold, italic, bold italic) has a name, a URL, a downloaded
@@ -29,7 +29,7 @@ data class NomeFonts(
     var italicNumberOfAttempts: Int? = 0,
     var boldNumberOfAttempts: Int? = 0,
     var boldItalicNumberOfAttempts: Int? = 0
-) : FullSyncResponse {
+) : FontFamilyInfo {
 
     var fontsListFlat: String? = null
 

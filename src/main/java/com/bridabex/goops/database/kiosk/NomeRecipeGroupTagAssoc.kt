@@ -10,7 +10,7 @@ import androidx.room.Index
  */
 @Entity(foreignKeys = [
     ForeignKey(entity = NomeRecipe::class, parentColumns = ["id"], childColumns = ["recipeKey"]),
-    ForeignKey(entity = NomeRecipeGroupTag::class, parentColumns = ["id"], childColumns = ["groupTagId"])
+    ForeignKey(entity = NomeGroupTag::class, parentColumns = ["id"], childColumns = ["groupTagId"])
 ], indices = [Index("groupTagId"), Index("recipeKey")])
 data class NomeRecipeGroupTagAssoc(
     var recipeKey: String,

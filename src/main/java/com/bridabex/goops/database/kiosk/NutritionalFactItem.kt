@@ -13,7 +13,7 @@ import androidx.room.Index
     tableName = "nutritional_panel_item",
     foreignKeys = [
         ForeignKey(
-            entity = NutritionalPanel::class,
+            entity = NomeNutritionalPanel::class,
             parentColumns = ["id"],
             childColumns = ["nutritionalPanelId"],
             onUpdate = ForeignKey.CASCADE,

@@ -18,7 +18,7 @@ data class FieldCountDisplay(
     /**
      * Parses the stored start/max string, which may be null, into a CustomFieldStartMax.
      */
-    fun getStartMax(): CustomFieldStartMax{
+    fun getStartMax(): CustomFieldStartMax? {
         return CustomFieldStartMax.getStartMax(value)
     }
 }

@@ -76,6 +76,7 @@ data class RecipeModel(
           name = (recipeItem as NomeExtraResult).extra.displayName ?: ""
         }
       }
+      else -> {}
     }
     return name
   }

@@ -37,6 +37,5 @@ data class NomeStore(
         return name ?: ""
     }
 
-    override val displayText: String
-        get() = name ?: ""
+    override fun getDisplayText(): String = name ?: ""
 }
