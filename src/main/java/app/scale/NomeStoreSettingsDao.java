@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for NomeStoreSettings rows keyed by storeNumber. Each write runs in its own transaction.
@@ -42,7 +42,7 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
     this.__db = __db;
     this.__insertAdapterOfNomeStoreSettings = new EntityInsertionAdapter<NomeStoreSettings>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
         // storeNumber has no null branch; a null name is bound as SQL NULL.
         statement.bindText(1, entity.getStoreNumber());
@@ -60,7 +60,7 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
     };
     this.__insertAdapterOfNomeStoreSettings_1 = new EntityInsertionAdapter<NomeStoreSettings>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
         statement.bindText(1, entity.getStoreNumber());
         if (entity.getName() == null) {
@@ -77,7 +77,7 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
     };
     this.__deleteAdapterOfNomeStoreSettings = new EntityDeletionOrUpdateAdapter<NomeStoreSettings>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
         statement.bindText(1, entity.getStoreNumber());
       }
@@ -89,7 +89,7 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
     };
     this.__updateAdapterOfNomeStoreSettings = new EntityDeletionOrUpdateAdapter<NomeStoreSettings>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
         statement.bindText(1, entity.getStoreNumber());
         if (entity.getName() == null) {

@@ -9,7 +9,7 @@ import com.bridabex.goops.scale.entities.ScaleModelAssignedUoM;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for ScaleModelAssignedUoM rows keyed by id. Every write runs in its own transaction and is
@@ -39,7 +39,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
     this.__db = __db;
     this.__insertAdapterOfScaleModelAssignedUoM = new EntityInsertionAdapter<ScaleModelAssignedUoM>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
         // id has no null branch and is always bound as text; the other fields map null to SQL
         // NULL.
@@ -85,7 +85,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
     };
     this.__insertAdapterOfScaleModelAssignedUoM_1 = new EntityInsertionAdapter<ScaleModelAssignedUoM>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
         statement.bindText(1, entity.getId());
         if (entity.getScaleModelKey() == null) {
@@ -128,7 +128,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
     };
     this.__deleteAdapterOfScaleModelAssignedUoM = new EntityDeletionOrUpdateAdapter<ScaleModelAssignedUoM>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
         statement.bindText(1, entity.getId());
       }
@@ -141,7 +141,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
     };
     this.__updateAdapterOfScaleModelAssignedUoM = new EntityDeletionOrUpdateAdapter<ScaleModelAssignedUoM>(__db) {
       @Override
-      protected void bind(final SQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
         statement.bindText(1, entity.getId());
         if (entity.getScaleModelKey() == null) {

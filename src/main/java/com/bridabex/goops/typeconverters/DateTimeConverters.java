@@ -4,7 +4,7 @@ import java.util.Date;
 
 import app.config.AppConstants;
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class DateTimeConverters {
     public static final DateTimeConverters INSTANCE = new DateTimeConverters();
@@ -12,8 +12,8 @@ public final class DateTimeConverters {
      * Both formatters are built once at class load from AppConstants patterns. They are immutable,
      * so one shared instance serves every caller.
      */
-    private static final DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(AppConstants.INSTANCE.getTimeFormatForDatabase());
-    private static final DateTimeFormatter dateTimeFormatterIso = DateTimeFormatter.ofPattern(AppConstants.INSTANCE.getDateFormatYyyyMmDd());
+    private static final DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(AppConstants.INSTANCE.getTIME_FORMAT_FOR_DATABASE());
+    private static final DateTimeFormatter dateTimeFormatterIso = DateTimeFormatter.ofPattern(AppConstants.INSTANCE.getDATE_FORMAT_YYYY_MM_DD());
     public static final int $stable = 8;
 
     private DateTimeConverters() {
@@ -22,16 +22,16 @@ public final class DateTimeConverters {
     /**
      * Null in gives null out, so nullable columns round-trip without special handling.
      */
-    public static final h_2 parseDateTime(String str) {
+    public static final LocalDateTime parseDateTime(String str) {
         if (str != null) {
-            return h_2.b0(str, dateTimeFormatter);
+            return LocalDateTime.parse(str, dateTimeFormatter);
         }
         return null;
     }
 
-    public static final String formatDateTime(h_2 dateTime) {
+    public static final String formatDateTime(LocalDateTime dateTime) {
         if (dateTime != null) {
-            return dateTime.u(dateTimeFormatter);
+            return dateTime.format(dateTimeFormatter);
         }
         return null;
     }

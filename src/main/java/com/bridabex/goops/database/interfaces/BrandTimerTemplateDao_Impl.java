@@ -9,6 +9,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.BrandTimerTemplate;
 import com.bridabex.goops.database.entity.LockingActionAllowed;
@@ -72,7 +73,7 @@ public final class BrandTimerTemplateDao_Impl extends BrandTimerTemplateDao {
             // NULL explicitly, which the statement would otherwise not accept from a null
             // reference. id, templateName and tenantId have no null branch and are treated as
             // always present.
-            protected void bind(sqlite.SqlStatement stmt, BrandTimerTemplate value) {
+            protected void bind(SupportSQLiteStatement stmt, BrandTimerTemplate value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getTemplateName());
                 // Optional text fields store a Java null as SQL NULL, so reads can tell "absent"
@@ -251,7 +252,7 @@ public final class BrandTimerTemplateDao_Impl extends BrandTimerTemplateDao {
 
             // This binding must stay position-for-position identical to the REPLACE adapter's,
             // since both share one column list.
-            protected void bind(sqlite.SqlStatement stmt, BrandTimerTemplate value) {
+            protected void bind(SupportSQLiteStatement stmt, BrandTimerTemplate value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getTemplateName());
                 if (value.getTemplateNameFR() == null) {
@@ -412,7 +413,7 @@ public final class BrandTimerTemplateDao_Impl extends BrandTimerTemplateDao {
 
             // Position 1 is the id and position 2 the tenant, matching the order in the WHERE
             // clause.
-            protected void bind(sqlite.SqlStatement stmt, BrandTimerTemplate value) {
+            protected void bind(SupportSQLiteStatement stmt, BrandTimerTemplate value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getTenantId());
             }
@@ -429,7 +430,7 @@ public final class BrandTimerTemplateDao_Impl extends BrandTimerTemplateDao {
             }
 
             // Positions 1 to 35 follow the SET list; 36 and 37 fill the WHERE clause.
-            protected void bind(sqlite.SqlStatement stmt, BrandTimerTemplate value) {
+            protected void bind(SupportSQLiteStatement stmt, BrandTimerTemplate value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getTemplateName());
                 if (value.getTemplateNameFR() == null) {

@@ -214,7 +214,7 @@ public final class BrandTimerTemplateHistoryDao_Impl extends BrandTimerTemplateH
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         // Without this mark, endTransaction rolls the delete back. Any exception thrown before
         // this point does exactly that.
         __db.setTransactionSuccessful();

@@ -5538,7 +5538,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public List<CustomLabelTemplate> getAllCustomLabels(final String storeNumber, final int version) {
+  public LiveData<List<CustomLabelTemplate>> getAllCustomLabels(final String storeNumber, final int version) {
     final String _sql = "SELECT * FROM CustomLabelTemplate WHERE storeNumber = ? AND version = ? AND (removed IS NULL OR removed = 0)";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -5989,7 +5989,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public List<CustomLabelList> getAllCustomLists(final String storeNumber) {
+  public LiveData<List<CustomLabelList>> getAllCustomLists(final String storeNumber) {
     final String _sql = "SELECT * FROM CustomLabelList WHERE storeNumber = ? AND (removed IS NULL OR removed = 0)";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -6380,7 +6380,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public List<CustomLabelSize> getAllCustomLabelSizes(final String storeNumber) {
+  public LiveData<List<CustomLabelSize>> getAllCustomLabelSizes(final String storeNumber) {
     final String _sql = "SELECT * FROM CustomLabelSize WHERE storeNumber = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8178,7 +8178,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public DeliveryOrder getDeliveryOrderById(final String storeNumber, final String orderId) {
+  public LiveData<DeliveryOrder> getDeliveryOrderById(final String storeNumber, final String orderId) {
     final String _sql = "SELECT * FROM DeliveryOrder WHERE storeNumber = ? AND orderId = ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8380,7 +8380,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public DeliveryOrderStatus getDeliveryOrderStatusById(final String storeNumber, final String orderId) {
+  public LiveData<DeliveryOrderStatus> getDeliveryOrderStatusById(final String storeNumber, final String orderId) {
     final String _sql = "SELECT * FROM DeliveryOrderStatus WHERE storeNumber = ? AND orderId = ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8478,7 +8478,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public List<DeliveryOrder> getAllDeliveryOrders(final String storeNumber) {
+  public LiveData<List<DeliveryOrder>> getAllDeliveryOrders(final String storeNumber) {
     final String _sql = "SELECT * FROM DeliveryOrder WHERE storeNumber = ? ORDER BY receivedTime DESC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8674,7 +8674,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public List<DeliveryOrderStatus> getDeliveryOrderStatuses(final String storeNumber) {
+  public LiveData<List<DeliveryOrderStatus>> getDeliveryOrderStatuses(final String storeNumber) {
     final String _sql = "SELECT * FROM DeliveryOrderStatus WHERE storeNumber = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8766,7 +8766,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public Integer getNumberOfPendingOrders(final String storeNumber, final int pendingStatus) {
+  public LiveData<Integer> getNumberOfPendingOrders(final String storeNumber, final int pendingStatus) {
     final String _sql = "SELECT COUNT(*) FROM DeliveryOrderStatus WHERE storeNumber = ? AND status = ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -8808,7 +8808,7 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
-  public DeliveryOrder getLatestOrder(final String storeNumber) {
+  public LiveData<DeliveryOrder> getLatestOrder(final String storeNumber) {
     final String _sql = "SELECT * FROM DeliveryOrder WHERE storeNumber = ? ORDER BY receivedTime DESC LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

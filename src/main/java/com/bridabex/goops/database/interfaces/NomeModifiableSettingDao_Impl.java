@@ -133,7 +133,7 @@ public final class NomeModifiableSettingDao_Impl extends NomeModifiableSettingDa
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

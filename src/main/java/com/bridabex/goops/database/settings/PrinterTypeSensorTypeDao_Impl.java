@@ -8,6 +8,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
 import com.bridabex.goops.database.entity.printer.PrinterTypeSensorType;
@@ -44,7 +45,7 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+      protected void bind(SupportSQLiteStatement statement, PrinterTypeSensorType value) {
         statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
           statement.bindNull(2);
@@ -80,7 +81,7 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+      protected void bind(SupportSQLiteStatement statement, PrinterTypeSensorType value) {
         statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
           statement.bindNull(2);
@@ -114,7 +115,7 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+      protected void bind(SupportSQLiteStatement statement, PrinterTypeSensorType value) {
         statement.bindString(1, value.getId());
       }
     };
@@ -125,7 +126,7 @@ public final class PrinterTypeSensorTypeDao_Impl extends PrinterTypeSensorTypeDa
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, PrinterTypeSensorType value) {
+      protected void bind(SupportSQLiteStatement statement, PrinterTypeSensorType value) {
         statement.bindString(1, value.getId());
         if (value.getSensorType() == null) {
           statement.bindNull(2);

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -43,7 +44,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+      protected void bind(SupportSQLiteStatement statement, ZYLog value) {
         statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
           statement.bindNull(2);
@@ -61,7 +62,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+      protected void bind(SupportSQLiteStatement statement, ZYLog value) {
         statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
           statement.bindNull(2);
@@ -78,7 +79,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+      protected void bind(SupportSQLiteStatement statement, ZYLog value) {
         statement.bindString(1, value.getString());
       }
     };
@@ -89,7 +90,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
       }
 
       @Override
-      protected void bind(b2.SupportSQLiteStatement statement, ZYLog value) {
+      protected void bind(SupportSQLiteStatement statement, ZYLog value) {
         statement.bindString(1, value.getString());
         if (value.getMessage() == null) {
           statement.bindNull(2);
@@ -225,11 +226,11 @@ public final class ZYLogDao_Impl extends ZYLogDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and given back in the outer finally,
     // after endTransaction, even if the delete throws.
-    final b2.SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

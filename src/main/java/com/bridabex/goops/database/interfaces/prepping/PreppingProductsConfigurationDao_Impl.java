@@ -260,7 +260,7 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
   }
 
   @Override
-  public LiveData fetchPreppingProductsConfigurationByKeys(final List<String> keys) {
+  public LiveData<List<PreppingProductsConfiguration>> fetchPreppingProductsConfigurationByKeys(final List<String> keys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PreppingProductsConfiguration where `key` IN (");
     // Same rule as the blocking variant: a null list becomes one NULL argument and matches no
@@ -325,7 +325,7 @@ public final class PreppingProductsConfigurationDao_Impl implements PreppingProd
   }
 
   @Override
-  public LiveData fetchLatestProductsConfiguration(final String storeNumber) {
+  public LiveData<PreppingProductsConfiguration> fetchLatestProductsConfiguration(final String storeNumber) {
     // NULL sorts below every value in SQLite, so rows with no created date come last under DESC.
     // They are returned only when the store has no dated row.
     final String _sql = "SELECT * FROM PreppingProductsConfiguration WHERE storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";

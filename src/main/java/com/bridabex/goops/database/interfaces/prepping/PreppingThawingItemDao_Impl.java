@@ -189,7 +189,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public List<PreppingThawingScheduleCount> getPreppingThawingCount(final List<String> scheduleKeys, final String storeNumber) {
+  public Maybe<List<PreppingThawingScheduleCount>> getPreppingThawingCount(final List<String> scheduleKeys, final String storeNumber) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT scheduleKey, COUNT(*) as count FROM PreppingThawingItem WHERE scheduleKey IN (");
     final int _inputSize0 = scheduleKeys == null ? 1 : scheduleKeys.size();
@@ -274,7 +274,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public List<PreppingThawingScheduleCount> getUnscheduledPreppingThawingCount(final List<String> scheduleKeys, final String storeNumber) {
+  public Maybe<List<PreppingThawingScheduleCount>> getUnscheduledPreppingThawingCount(final List<String> scheduleKeys, final String storeNumber) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT scheduleKey, COUNT(*) as count FROM PreppingThawingItem WHERE scheduleKey IN (");
     final int _inputSize0 = scheduleKeys == null ? 1 : scheduleKeys.size();
@@ -359,7 +359,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public String getActivePreppingSession(final long startOfDay, final long endOfDay, final String storeNumber) {
+  public Maybe<String> getActivePreppingSession(final long startOfDay, final long endOfDay, final String storeNumber) {
     final String _sql = "SELECT DISTINCT prepedAtDate FROM PreppingThawingItem WHERE prepedAtDate IS NOT NULL AND storeNumber = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1026,7 +1026,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public PreppingThawingItem getPreppingThawingItem(final String scheduleKey, final String inventoryKey, final String storeNumber) {
+  public LiveData<PreppingThawingItem> getPreppingThawingItem(final String scheduleKey, final String inventoryKey, final String storeNumber) {
     final String _sql = "SELECT * FROM PreppingThawingItem WHERE scheduleKey = ? AND inventoryNumber = ? AND storeNumber = ? LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2145,7 +2145,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public PreppingThawingItem getUnscheduledPreppingThawingItem(final String scheduleKey, final String inventoryKey, final String storeNumber) {
+  public LiveData<PreppingThawingItem> getUnscheduledPreppingThawingItem(final String scheduleKey, final String inventoryKey, final String storeNumber) {
     final String _sql = "SELECT * FROM PreppingThawingItem WHERE scheduleKey = ? AND inventoryNumber = ? AND storeNumber = ? AND inventoryName = '###' LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2683,7 +2683,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public List<PreppingThawingItem> getUnscheduledPreppingThawingItems(final String scheduleKey, final List<String> inventoryKeys, final String storeNumber) {
+  public LiveData<List<PreppingThawingItem>> getUnscheduledPreppingThawingItems(final String scheduleKey, final List<String> inventoryKeys, final String storeNumber) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE scheduleKey = ");
     _stringBuilder.append("?");
@@ -2972,7 +2972,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   }
 
   @Override
-  public List<PreppingThawingItem> getPreppingItemsByKeys(final String keys, final List<String> inventoryKeys, final String storeNumber) {
+  public LiveData<List<PreppingThawingItem>> getPreppingItemsByKeys(final String keys, final List<String> inventoryKeys, final String storeNumber) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE scheduleKey = ");
     _stringBuilder.append("?");

@@ -588,7 +588,7 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
    * delivered, and null when nothing matches.
    */
   @Override
-  public LiveData getPreppingThawingSchedules(final String preppingThawingScheduleKey,
+  public LiveData<PreppingThawingSchedule> getPreppingThawingSchedules(final String preppingThawingScheduleKey,
       final String storeNo) {
     final String _sql = "SELECT * FROM PreppingThawingSchedule where `key` = ? and storeNumber = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -487,7 +487,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
   }
 
   @Override
-  public UnscheduledPrepping getUnscheduledPreppingByKey(final String scheduleKey, final String storeNumber) {
+  public LiveData<UnscheduledPrepping> getUnscheduledPreppingByKey(final String scheduleKey, final String storeNumber) {
     final String _sql = "SELECT * FROM unscheduled_prepping WHERE revision_id = ? AND store_number = ?";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
 import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc;
@@ -52,7 +53,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       // displayOrder, 11 enableForScale, 17 isRemoved. Adding or reordering a column means
       // renumbering every later bind call, in all three write adapters.
       @Override
-      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
         // id, recipeId and itemId are bound without a null branch, unlike every other column. The
         // entity must supply them.
@@ -158,7 +159,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getRecipeId());
@@ -257,7 +258,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
         statement.bindString(1, entity.getId());
       }
@@ -273,7 +274,7 @@ public final class NomeItemRecipeAssocDao_Impl extends NomeItemRecipeAssocDao {
       }
 
       @Override
-      protected void bind(@NonNull final b2.SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final NomeItemRecipeAssoc entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getRecipeId());

@@ -453,7 +453,7 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -490,7 +490,7 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -700,7 +700,7 @@ public final class NomeRollModuleDao_Impl extends NomeRollModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -355,7 +355,7 @@ public final class NomeSelectionModuleDao_Impl extends NomeSelectionModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -393,7 +393,7 @@ public final class NomeSelectionModuleDao_Impl extends NomeSelectionModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -423,7 +423,7 @@ public final class NomeSelectionModuleDao_Impl extends NomeSelectionModuleDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -159,7 +159,7 @@ public final class TimerAssignedItemAssocDao_Impl extends TimerAssignedItemAssoc
       __db.beginTransaction();
       try {
         // runs the prepared delete statement
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         // Without this call, endTransaction rolls the delete back.
         __db.setTransactionSuccessful();
       } finally {

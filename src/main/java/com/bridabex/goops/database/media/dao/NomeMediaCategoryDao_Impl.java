@@ -1107,7 +1107,7 @@ public final class NomeMediaCategoryDao_Impl extends NomeMediaCategoryDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
