@@ -1,8 +1,13 @@
 package io.realm;
 
+import app.model.Report;
+
 /**
  * The generated proxy interface that app.model.Category2 implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface A1_2 {
+    int a();
+
+    Report e1();
 }

@@ -7,28 +7,23 @@ import app.model.Store2;
  * Read accessors only; no method in this interface sets a value.
  */
 public interface C1_2 {
-
-    String getDisplayName();
-
-    Customer getCustomer();
-
-    String getUpdatedAt();
-
-    String getTitle();
-
-    int getId();
-
-    String getSlug();
-
-    Store2 getStore();
-
-    boolean isActive();
-
-    String getExtra();
-
     String realmGet$key();
 
     String realmGet$name();
 
-    boolean isFavorite();
+    int a();
+
+    String L4();
+
+    String n0();
+
+    Store2 b();
+
+    String P();
+
+    String J();
+
+    Customer J1();
+
+    boolean x0();
 }

@@ -11,4 +11,10 @@ public interface G1_2 {
     public java.lang.String J();
     public java.lang.String realmGet$key();
     public Item m();
+
+    int getId();
+
+    String getCustomerId();
+
+    String getCustomerName();
 }

@@ -5,4 +5,13 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface K0_2 {
+    int a();
+
+    String c1();
+
+    String t5();
+
+    String c();
+
+    int y1();
 }

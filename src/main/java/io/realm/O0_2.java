@@ -5,4 +5,7 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface O0_2 {
+    String A4();
+
+    int a();
 }

@@ -5,4 +5,11 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface O1_2 {
+    String storedCode();
+
+    int getUnitId();
+
+    double storedFactor();
+
+    String storedDescription();
 }

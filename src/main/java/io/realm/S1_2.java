@@ -6,9 +6,12 @@ import app.model.Store2;
  * Getters that R1_2 serves from its row. b() returns null when the store link is empty.
  */
 public interface S1_2 {
-    public int a();
-    public Store2 b();
-    public String q5();
     public String realmGet$key();
     public String realmGet$name();
+
+    int getId();
+
+    String storedDescription();
+
+    Store2 storedOwner();
 }

@@ -5,4 +5,25 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface m1_2 {
+    double o3();
+
+    double Q();
+
+    String C3();
+
+    double W2();
+
+    int a();
+
+    String s5();
+
+    String A();
+
+    String Q2();
+
+    double o();
+
+    int k();
+
+    int d();
 }

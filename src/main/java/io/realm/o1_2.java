@@ -5,4 +5,9 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface o1_2 {
+    int a();
+
+    int d();
+
+    int r();
 }

@@ -6,7 +6,6 @@ import app.model.AccountLink;
  * Accessors implemented by r0_2. Each one reads the matching column of its row.
  */
 public interface s0_2 {
-
     int getId();
 
     String getDayOfWeek();
@@ -14,4 +13,6 @@ public interface s0_2 {
     AccountLink getDistCenter();
 
     String getHhMM();
+
+    int a();
 }

@@ -1,5 +1,7 @@
 package io.realm;
 
+import java.util.List;
+
 import app.model.Contact;
 import app.model.Product;
 import app.model.Record;
@@ -12,40 +14,17 @@ import java.util.Date;
  * Getters declared with a primitive type (int, short, double, boolean) cannot return null.
  */
 public interface s1_2 {
-
     int getIdentifier();
-
-    String getKey2();
-
-    String getName2();
-
-    String getCode();
 
     String getLabel();
 
-    String getAlias();
-
     String realmGet$name();
-
-    Product getGroup();
 
     String getUnit();
 
-    Date getCreatedAt();
-
-    Product getSecondaryGroup();
-
-    String getLocale();
-
     String getSummary();
 
-    String getTag();
-
-    Product getPrimaryGroup();
-
     double getWeight();
-
-    RealmList getParentItem();
 
     /**
      * Double and Boolean getters use boxed types, so callers must handle a null return.
@@ -54,59 +33,21 @@ public interface s1_2 {
 
     String getBarcode();
 
-    int getRevision();
-
-    boolean isEnabled();
+    Boolean isEnabled();
 
     String realmGet$key();
 
-    String getTargetName();
-
-    short getPriority();
-
-    String getNotes();
-
-    Boolean getFlagValue();
-
-    Boolean getVerifiedFlag();
-
-    String getSourceName();
-
     String getPrefix();
 
-    RealmList getLinkedItem();
-
-    int getCount();
+    List getLinkedItem();
 
     String getSubtitle();
 
-    Store2 getStatus();
-
-    int getIndex();
-
-    String getHeader();
-
     String getSuffix();
-
-    double getScore();
-
-    String getCity();
 
     boolean isActive();
 
-    Variant getOwner();
-
-    String getZone();
-
-    String getMessage();
-
-    String getComment();
-
     String getFooter();
-
-    String getReference();
-
-    String getUrl();
 
     String getNote();
 
@@ -114,45 +55,145 @@ public interface s1_2 {
 
     Double getRating();
 
-    String getCountry();
-
-    String getEmail();
-
-    String getCategory();
-
-    Boolean getPinnedFlag();
-
-    String getDetail();
+    Category getCategory();
 
     int getSequence();
 
-    Boolean getArchivedFlag();
-
-    String getDescriptionText();
-
-    Contact getType();
-
-    Record getKind();
-
-    String getPath3();
-
     String getTitle();
 
-    String getRegion();
+    Boolean F();
 
-    String getPostalCode();
+    String F0();
 
-    String getHost();
+    String F3();
 
-    String getPhone();
+    String G();
 
-    int getOrder();
+    int J3();
 
-    int getCount2();
+    String K();
 
-    double getLatitude();
+    Variant K3();
 
-    String getNickname();
+    RealmList K4();
 
-    double getAmount();
+    String L1();
+
+    boolean M();
+
+    String M0();
+
+    Double M1();
+
+    String O();
+
+    Date O0();
+
+    String O2();
+
+    String P0();
+
+    String Q0();
+
+    String R0();
+
+    String R1();
+
+    short R2();
+
+    RealmList T();
+
+    String T1();
+
+    String U0();
+
+    double U2();
+
+    String V1();
+
+    String V2();
+
+    String W();
+
+    Boolean W0();
+
+    Boolean W4();
+
+    Boolean X2();
+
+    String X4();
+
+    double Y1();
+
+    Product Y3();
+
+    String Y4();
+
+    String Z0();
+
+    int a();
+
+    Store2 b();
+
+    String b0();
+
+    String b1();
+
+    String b3();
+
+    String d5();
+
+    double e();
+
+    String e0();
+
+    Product e4();
+
+    int f();
+
+    String g();
+
+    String h();
+
+    String h3();
+
+    String i3();
+
+    int k();
+
+    boolean k1();
+
+    String k5();
+
+    Product m1();
+
+    Double n1();
+
+    String n3();
+
+    int o4();
+
+    String p0();
+
+    String q0();
+
+    String q1();
+
+    String q4();
+
+    int r();
+
+    double t0();
+
+    Contact u1();
+
+    String w0();
+
+    String x2();
+
+    Category y();
+
+    int y0();
+
+    String z();
 }

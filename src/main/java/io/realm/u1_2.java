@@ -4,11 +4,9 @@ package io.realm;
  * Code in t1_2 casts Tag objects to this interface, so every Tag handled there must implement it.
  */
 public interface u1_2 {
+    int a();
 
-    public int getId();
+    String u0();
 
-    public String getJson();
-
-    public String getFile();
-
+    String f0();
 }

@@ -89,4 +89,9 @@ public interface w0_2 {
 
     public Date getCreatedAt();
 
+    Boolean storedEnabled();
+
+    boolean storedActive();
+
+    Date storedCreatedDate();
 }

@@ -9,43 +9,5 @@ import java.util.Date;
  * missing value; the Date and String ones can return null.
  */
 public interface w1_2 {
-
-    public int getId();
-
-    public Store2 getParent();
-
-    public String realmGet$key();
-
-    public int getRevision();
-
-    public int getVersion();
-
-    public String getSource();
-
-    public String getTitle();
-
-    public String getSubtitle();
-
-    public String getAvatar();
-
-    public String getSummary();
-
-    public String getPhone();
-
-    public String getCountry();
-
-    public String getCity();
-
-    public int getMinutes();
-
-    public boolean isPinned();
-
-    public Date getDueDate();
-
-    public Date getUpdatedAt();
-
-    public int getOrder();
-
-    public int getTotal();
-
+    int a();
 }

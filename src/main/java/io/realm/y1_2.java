@@ -5,4 +5,5 @@ package io.realm;
  * with the in-memory Realm nothing calls them through this type, so it declares none.
  */
 public interface y1_2 {
+    int a();
 }
