@@ -179,7 +179,7 @@ public class Category3 extends RealmObject implements StoreVisitable, c1_2
     @Override
     public void accept(StoreVisitor visitor)
     {
-        visitor.visitCategory(this);
+        visitor.visitLocation(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class Identified2 extends RealmObject implements StoreVisitable,
     @Override
     public void accept(StoreVisitor visitor)
     {
-        visitor.visitIdentified(this);
+        visitor.visitIdentifiedRecord(this);
     }
 
     /**

@@ -42,7 +42,7 @@ public class Item4 extends RealmObject implements StoreVisitable, g1_2
     @Override
     public void accept(StoreVisitor visitor)
     {
-        visitor.visitItem(this);
+        visitor.visitItem4(this);
     }
 
     /**

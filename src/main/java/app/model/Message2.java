@@ -60,7 +60,7 @@ public class Message2 extends RealmObject implements StoreVisitable, C0_2 {
 
     @Override
     public void accept(StoreVisitor visitor) {
-        visitor.visitMessage2(this);
+        visitor.visitMessage(this);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class Settings2 extends RealmObject implements StoreVisitable, y0_2 {
 
     @Override
     public void accept(StoreVisitor visitor) {
-        visitor.visitSettings2(this);
+        visitor.visitSettings(this);
     }
 
     public boolean isLockedCheck(){

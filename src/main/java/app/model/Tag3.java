@@ -30,7 +30,7 @@ public class Tag3 extends RealmObject implements StoreVisitable, k1_2
     @Override
     public void accept(StoreVisitor visitor)
     {
-        visitor.visitTag(this);
+        visitor.visitTag3(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Task2 extends RealmObject implements StoreVisitable, K0_2 {
 
     @Override
     public void accept(StoreVisitor visitor) {
-        visitor.visitTask2(this);
+        visitor.visitTask(this);
     }
 
     public void setId(int value) {

@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * The generated proxy interface that app.model.Record implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface E0_2 {
     int a();
@@ -18,4 +18,8 @@ public interface E0_2 {
     String z();
 
     String q();
+
+    String realmGet$key();
+
+    String realmGet$name();
 }

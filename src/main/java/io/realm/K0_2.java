@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * The generated proxy interface that app.model.Task2 implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface K0_2 {
     int a();
@@ -14,4 +14,6 @@ public interface K0_2 {
     String c();
 
     int y1();
+
+    String realmGet$key();
 }

@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * The generated proxy interface that app.model.TimedRecord implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface K1_2 {
     int getId();

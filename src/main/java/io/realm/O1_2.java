@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * The generated proxy interface that app.model.MeasureUnit implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface O1_2 {
     String storedCode();
@@ -12,4 +12,8 @@ public interface O1_2 {
     double storedFactor();
 
     String storedDescription();
+
+    String realmGet$key();
+
+    String realmGet$name();
 }

@@ -5,7 +5,7 @@ import app.model.Product;
 
 /**
  * The generated proxy interface that app.model.Assignment implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface a1_2 {
     Double N0();

@@ -6,7 +6,7 @@ import app.model.Store2;
 
 /**
  * The generated proxy interface that app.model.Category3 implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface c1_2 {
     Store2 b();
@@ -38,4 +38,8 @@ public interface c1_2 {
     Integer k2();
 
     Record J2();
+
+    String realmGet$key();
+
+    String realmGet$name();
 }

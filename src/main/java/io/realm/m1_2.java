@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * The generated proxy interface that app.model.Variant implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface m1_2 {
     double o3();
@@ -26,4 +26,6 @@ public interface m1_2 {
     int k();
 
     int d();
+
+    String realmGet$name();
 }

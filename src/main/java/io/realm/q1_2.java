@@ -5,7 +5,7 @@ import app.model.Sample;
 
 /**
  * The generated proxy interface that app.model.Contact implements. Its accessors are the model's own;
- * with the in-memory Realm nothing calls them through this type, so it declares none.
+ * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface q1_2 {
     int a();
@@ -37,4 +37,6 @@ public interface q1_2 {
     Conversion s4();
 
     String D();
+
+    String realmGet$name();
 }

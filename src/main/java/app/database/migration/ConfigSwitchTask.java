@@ -160,7 +160,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
         if (store != null) {
             configNumber = store.getNumber();
             // The tenant key stays null for a store without a tenant.
-            configKey = store.getTenant() != null ? store.getTenant().getKey() : null;
+            configKey = store.fetchTenant() != null ? store.fetchTenant().getKey() : null;
         }
 
         // progressDialog must be non-null here, because this method has no null check.

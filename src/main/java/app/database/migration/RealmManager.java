@@ -12,7 +12,7 @@ import com.bridabex.goops.subventory.manager.StoreManager2;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Locale;
 

@@ -23,6 +23,7 @@ import com.bridabex.goops.subventory.utilities.Utilities;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -631,7 +632,7 @@ public class RealmService {
         }
     }
 
-    public RealmResults findAll(Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAll(Class<E> clazz) {
         if (clazz == null) {
             throw new IllegalArgumentException("clazz instance should not be null");
         } else {

@@ -64,7 +64,7 @@ public class SignOutTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         // Runs on the UI thread before doInBackground starts, so the realm is prepared before
         // cleanup.
-        RealmManager.getInstance().prepareForSignOut();
+        RealmManager.getInstance().closeMainThreadRealm();
         // The context must be an Activity.
         if(!((Activity) context).isFinishing() && !progressDialog.isShowing()){
             progressDialog.show();

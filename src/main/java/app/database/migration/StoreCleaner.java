@@ -91,8 +91,8 @@ public abstract class StoreCleaner {
     tablet.close();
 
     // Forget the last and default stores
-    AppPreferences.getPreferences(SubWayApplication.getAppContext()).setLastStoreKey(new StoreKey(null, null));
-    AppPreferences.getPreferences(SubWayApplication.getAppContext()).setDefaultStoreKey(new StoreKey(null, null));
+    AppPreferences.getInstance(SubWayApplication.getAppContext()).setLastStoreKey(new StoreKey(null, null));
+    AppPreferences.getInstance(SubWayApplication.getAppContext()).setDefaultStoreKey(new StoreKey(null, null));
     RealmManager.getInstance().clearConfigCache();
 
     storesToDelete = null;
@@ -109,7 +109,7 @@ public abstract class StoreCleaner {
       Store2 store = stores.get(i);
       if (store != null) {
         // Null entries are skipped. A store with no tenant gets a null tenant key.
-        list.add(new StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
+        list.add(new StoreKey(store.getNumber(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
       }
     }
     return list;
@@ -120,7 +120,7 @@ public abstract class StoreCleaner {
     HashSet set = new HashSet<>();
 
     for (Store2 store: stores) {
-      set.add(new StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
+      set.add(new StoreKey(store.getNumber(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
     }
     return set;
   }

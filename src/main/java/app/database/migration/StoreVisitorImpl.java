@@ -55,9 +55,9 @@ class StoreVisitorImpl implements StoreVisitor {
     @Override
     public void visitProduct(Product product) {
         // Dependents go before the product, while its rank can still be read from it. Assignment
-        // and Variant rows match productId against getRank().
-        RealmService.getInstance().deleteWhere("productId", product.getRank(), Assignment.class);
-        RealmService.getInstance().deleteWhere("productId", product.getRank(), Variant.class);
+        // and Variant rows match productId against getIdentifier().
+        RealmService.getInstance().deleteWhere("productId", product.getIdentifier(), Assignment.class);
+        RealmService.getInstance().deleteWhere("productId", product.getIdentifier(), Variant.class);
         RealmService.getInstance().deleteObject(product);
     }
 
@@ -118,22 +118,22 @@ class StoreVisitorImpl implements StoreVisitor {
 
     @Override
     public void visitStore(Store2 store) {
-        // All thirteen types match store.id against getStoreKey(). Their own visit methods are not
+        // All thirteen types match store.id against fetchId(). Their own visit methods are not
         // called here, so cascades such as visitProduct's removal of Assignment and Variant do not
         // run for these rows.
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Account2.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Message2.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Record.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Tag2.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Category3.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Tag3.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Product.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), ItemLink.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), TimedRecord.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), MeasureUnit.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Conversion.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), Item2.class);
-        RealmService.getInstance().deleteWhere("store.id",store.getStoreKey(), BaseEntity2.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Account2.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Message2.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Record.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Tag2.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Category3.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Tag3.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Product.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), ItemLink.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), TimedRecord.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), MeasureUnit.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Conversion.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), Item2.class);
+        RealmService.getInstance().deleteWhere("store.id",store.fetchId(), BaseEntity2.class);
 
         // The store is deleted last, after every query that reads its key.
         RealmService.getInstance().deleteObject(store);

@@ -422,7 +422,7 @@ public class SubWayApplication extends InjectableApplication {
                     if (dist.fetchIndex() != product.queryStation().fetchIndex()) {
                         Report backupCriteriaHolder = new Report();
                         backupCriteriaHolder.setTimestamp(criteriaNewId);
-                        backupCriteriaHolder.setCreatedAt(product.getRank());
+                        backupCriteriaHolder.setCreatedAt(product.getIdentifier());
                         backupCriteriaHolder.setTitle(dist.fetchIndex());
                         backupCriteria.add(backupCriteriaHolder);
                         criteriaNewId++;
@@ -431,7 +431,7 @@ public class SubWayApplication extends InjectableApplication {
 
                 Report backupCriteriaHolder = new Report();
                 backupCriteriaHolder.setTimestamp(criteriaNewId);
-                backupCriteriaHolder.setCreatedAt(product.getRank());
+                backupCriteriaHolder.setCreatedAt(product.getIdentifier());
                 backupCriteriaHolder.setTitle(product.queryStation().fetchIndex());
                 backupCriteria.add(backupCriteriaHolder);
                 criteriaNewId++;
@@ -511,7 +511,7 @@ public class SubWayApplication extends InjectableApplication {
         Store2 storeToSync = StoreManager2.getCurrentStore(getAppContext());
         if (storeToSync == null) return;
 
-        String timezoneToSync = storeToSync.getTimezone();
+        String timezoneToSync = storeToSync.Q1();
         String targetTimezone = TimeZone.getDefault().getID();
         if (!timezoneToSync.isEmpty() && !targetTimezone.equalsIgnoreCase(timezoneToSync)) {
             final String vendorTimezone = timezoneToSync;

@@ -137,7 +137,7 @@ public abstract class StoreManager2 {
         public StoreKey(Store2 store) {
             this.number = store.getNumber();
             // A store with no tenant gets a null tenantKey, and two null keys count as equal.
-            this.tenantKey = (store.getTenant() != null) ? store.getTenant().getKey() : null;
+            this.tenantKey = (store.fetchTenant() != null) ? store.fetchTenant().getKey() : null;
         }
 
         public boolean equals(Object obj) {
