@@ -314,6 +314,8 @@ object AppConstants {
  const val SALES_DATA_FILE_NAME = "SalesDataReport"
  const val PDF_TYPE = "PDF_TYPE"
  const val LIVEIQ_DATE_FORMAT = "MM/dd/yyyy"
+ /** Log timestamps, rendered in UTC by the subventory DateFormatter. */
+ const val LOG_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS"
  const val SALES_REPORT_VERSION = "version"
  const val SALES_REPORT_NAME = "name"
  const val SALES_REPORT_VIEW_MODE = "viewMode"

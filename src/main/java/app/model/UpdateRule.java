@@ -187,7 +187,7 @@ public class UpdateRule
 
     public void parse(String rule, ServiceException error)
     {
-        if (Utilities.getInstance().isValid(rule))
+        if (Utilities.getInstance().isNotEmpty(rule))
         {
             // split drops trailing empty strings, so a rule made only of ':' yields no parts.
             // Beyond two parts, only the first two are read.

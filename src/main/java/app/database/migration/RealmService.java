@@ -189,7 +189,7 @@ public class RealmService {
      * tenant part.
      */
     static void writeRealmCopy (Context context, Realm realm, String number) {
-        String configName = Utilities.getInstance().getRealmPrefix(context) +
+        String configName = Utilities.getInstance().getAppName(context) +
                 "_" +
                 number +
                 ".realm";
@@ -324,7 +324,7 @@ public class RealmService {
      * The file name is "<prefix>_<config key>.realm", e.g. "<prefix>_t1_42.realm".
      */
     public static RealmConfiguration buildConfiguration(Context context, StoreManager2.StoreKey store) {
-        String config = Utilities.getInstance().getRealmPrefix(context) +
+        String config = Utilities.getInstance().getAppName(context) +
                 "_" +
                 getConfigKey(store) +
                 ".realm";

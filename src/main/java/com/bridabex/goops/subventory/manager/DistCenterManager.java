@@ -232,7 +232,7 @@ public abstract class DistCenterManager {
         }
 
         String link = jsonItem.optString("ZYInventoryItem");
-        if (!Utilities.getInstance().isValidValue(link)) {
+        if (!Utilities.getInstance().isNotEmpty(link)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_zyinventoryitem_value_s_), category);
             importContext.error = new ServiceException(-1010, errorMessage);
             return null;
@@ -254,7 +254,7 @@ public abstract class DistCenterManager {
         }
 
         String zoomUnit = jsonItem.optString("packUOM");
-        if (!Utilities.getInstance().isValidValue(zoomUnit)) {
+        if (!Utilities.getInstance().isNotEmpty(zoomUnit)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packuom_value_s_s_), link, category);
             importContext.error = new ServiceException(-1010, errorMessage);
             return null;
@@ -284,7 +284,7 @@ public abstract class DistCenterManager {
         place.assignCategory(category);
 
         // A blank ZYDescription keeps the previous note.
-        if(Utilities.getInstance().isValidValue(itemName)) {
+        if(Utilities.getInstance().isNotEmpty(itemName)) {
             place.assignNote(itemName);
         }
 
@@ -363,7 +363,7 @@ public abstract class DistCenterManager {
         // active becomes true only when isParent equals the localized "y" string, ignoring case.
         place.assignActive(false);
         String catchWeight = jsonItem.optString("isParent");
-        if(Utilities.getInstance().isValidValue(catchWeight)) {
+        if(Utilities.getInstance().isNotEmpty(catchWeight)) {
             place.assignActive(catchWeight.equalsIgnoreCase(context.getString(StringResources2.y)));
         }
 

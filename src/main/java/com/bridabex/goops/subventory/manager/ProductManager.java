@@ -114,7 +114,7 @@ public class ProductManager {
 
             description.appendFormat("%s %s",
                 this.packsPerCase != null
-                    ? Utilities.getUtilities().formatNumber(this.packsPerCase.floatValue())
+                    ? Utilities.getInstance().formatDecimal(this.packsPerCase.floatValue())
                     : "?",
                 packTypeDescriptionAdjusted == null
                     ? context.getString(R.string.unknown)
@@ -126,7 +126,7 @@ public class ProductManager {
                     String packSizeUOMDescriptionAdjusted = CaseContents.adjustDescription(context,  this.packUOMDescription, this.packSize);
                     description.appendFormat(context.getString(R.string._of_s_s),
                         this.packSize != null
-                            ? Utilities.getUtilities().formatNumber(this.packSize.floatValue())
+                            ? Utilities.getInstance().formatDecimal(this.packSize.floatValue())
                             : "?",
                         packSizeUOMDescriptionAdjusted == null
                             ? context.getString(R.string.unknown)
@@ -1275,7 +1275,7 @@ public class ProductManager {
      * renders 24 as "24".
      */
     public static String uomKeyFromConvFactor(double convFactor, String description) {
-        return String.format("%s_%s", description.toLowerCase(Locale.getDefault()), Utilities.getUtilities().formatNumber(convFactor));
+        return String.format("%s_%s", description.toLowerCase(Locale.getDefault()), Utilities.getInstance().formatDecimal(convFactor));
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class ProductManager {
             }
 
             if (includeCount) {
-                builder.appendFormat("%s %s", Utilities.getUtilities().formatNumber(count.doubleValue()), name);
+                builder.appendFormat("%s %s", Utilities.getInstance().formatDecimal(count.doubleValue()), name);
             } else {
                 builder.appendString(name);
             }
@@ -1459,7 +1459,7 @@ public class ProductManager {
             double convFactor = adjustedConvFactorWithProductMeasure(productMeasure);
             String baseDescription = productMeasure.getUnitOfMeasure().getDesc();
             String pluralDescription = (convFactor == 1) ? baseDescription : PluralManager.pluralForMeasureName(context, baseDescription);
-            return String.format("%s %s", Utilities.getUtilities().formatNumber(convFactor), pluralDescription);
+            return String.format("%s %s", Utilities.getInstance().formatDecimal(convFactor), pluralDescription);
         } else if (productMeasure.getExportName() != null) {
             return productMeasure.getExportName();
         }
@@ -1523,7 +1523,7 @@ public class ProductManager {
                 name = PluralManager.pluralForMeasureName(context, name);
             }
 
-            return includeCount ? Utilities.getUtilities().formatNumber(count.doubleValue(), Locale.getDefault(), true) + " " + name : name;
+            return includeCount ? Utilities.getInstance().formatNumber(count.doubleValue(), Locale.getDefault(), true) + " " + name : name;
         } else {
             return context.getString(R.string.question_mark) + " " + name;
         }

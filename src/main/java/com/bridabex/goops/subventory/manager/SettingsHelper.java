@@ -183,14 +183,14 @@ public abstract class SettingsHelper {
             payload.put("deviceName", Utilities.getInstance().getDeviceName(false));
             payload.put("devicePlatform", Utilities.getInstance().getDevicePlatform());
             payload.put("deviceModelName", Utilities.getInstance().getDeviceModelName());
-            payload.put("deviceSystemName", Utilities.getInstance().getDeviceSystemName());
-            payload.put("deviceSystemVersion", Utilities.getInstance().getDeviceSystemVersion());
+            payload.put("deviceSystemName", Utilities.getInstance().getOsName());
+            payload.put("deviceSystemVersion", Utilities.getInstance().getOsVersion());
             payload.put("appName", Utilities.getInstance().getAppName(context));
-            payload.put("appVersion", Utilities.getInstance().getAppVersion(context));
+            payload.put("appVersion", Utilities.getInstance().getVersionName(context));
             payload.put("appBuildFlavor", SubWayApplication.isDebugMode ? "Debug" : "Release");
-            payload.put("appBuildNumber", Utilities.getInstance().getAppBuildNumber(context));
+            payload.put("appBuildNumber", Utilities.getInstance().getVersionCode(context));
             // Joins the version and the build number, for example "2.1" and 45 give "2.1 b45".
-            payload.put("appFullVersion", Utilities.getInstance().getAppVersion(context) + " b" + Utilities.getInstance().getAppBuildNumber(context));
+            payload.put("appFullVersion", Utilities.getInstance().getVersionName(context) + " b" + Utilities.getInstance().getVersionCode(context));
             payload.put("appInstanceId", AppPreferences.getInstance(context).getAppInstanceId(context));
             payload.put("date", DateHelper.formatIso8601(new Date()));
         } catch (Exception e) {}

@@ -115,7 +115,7 @@ public class SettingsManager {
                 storeSettings.getLocallyModifiedGroups()) ? "" :
                 storeSettings.getLocallyModifiedGroups(), SettingsGroup.GROUP_NAME_LIST_SEP);
 
-        HashSet<Integer> local = Utilities.getUtilities().union(current.getGroupSettings(),
+        HashSet<Integer> local = Utilities.getInstance().union(current.getGroupSettings(),
                 group.getGroupSettings());
 
         storeSettings.setLocallyModifiedGroups(
@@ -135,7 +135,7 @@ public class SettingsManager {
                 storeSettings.getLocallyModifiedGroups()) ? "" :
                 storeSettings.getLocallyModifiedGroups(), SettingsGroup.GROUP_NAME_LIST_SEP);
 
-        HashSet<Integer> local = Utilities.getUtilities().substract(current.getGroupSettings(),
+        HashSet<Integer> local = Utilities.getInstance().difference(current.getGroupSettings(),
                 settingsGroup.getGroupSettings());
 
         storeSettings.setLocallyModifiedGroups(
@@ -423,26 +423,26 @@ public class SettingsManager {
                     TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userName())
                             ? "" : UserDefaultsHelper.getInstance(context).userPhone());
             results.put("deviceName",
-                    Utilities.getUtilities().getDeviceName(false));
+                    Utilities.getInstance().getDeviceName(false));
             results.put("devicePlatform",
-                    Utilities.getUtilities().deviceLocalizedModel());
+                    Utilities.getInstance().getProduct());
             results.put("deviceModelName",
-                    Utilities.getUtilities().deviceModel());
+                    Utilities.getInstance().getDeviceName());
             results.put("deviceSystemName",
-                    Utilities.getUtilities().deviceSystemName());
+                    Utilities.getInstance().getOsName());
             results.put("deviceSystemVersion",
-                    Utilities.getUtilities().deviceSystemVersion());
+                    Utilities.getInstance().getOsVersion());
             results.put("appName",
-                    Utilities.getUtilities().getAppName(context));
+                    Utilities.getInstance().getAppName(context));
             results.put("appVersion",
-                    Utilities.getUtilities().getVersionName(context));
+                    Utilities.getInstance().getVersionName(context));
             results.put("appBuildFlavor",
                     SubWayApplication.isDebugMode ? "Debug" : "Release");
             results.put("appBuildNumber",
-                    Utilities.getUtilities().getVersionCode(context));
+                    Utilities.getInstance().getVersionCode(context));
             results.put("appFullVersion",
-                    Utilities.getUtilities().getVersionName(context) + " b" +
-                            Utilities.getUtilities().getVersionCode(context));
+                    Utilities.getInstance().getVersionName(context) + " b" +
+                            Utilities.getInstance().getVersionCode(context));
             results.put("appInstanceId",
                     UserDefaultsHelper.getInstance(context).appInstanceId(context));
             // Stamped with the time of the call, not the time of the settings change.

@@ -882,7 +882,7 @@ public class RealmService {
      * shares REALM_SCHEMA_VERSION and the same migration.
      */
     public static RealmConfiguration initConfigurationPerStore(Context context, StoreManager.StoreId storeId) {
-        String fileName = Utilities.getUtilities().getAppName(context) + "_" + RealmService.storeKeyWithStoreId(storeId) + ".realm";
+        String fileName = Utilities.getInstance().getAppName(context) + "_" + RealmService.storeKeyWithStoreId(storeId) + ".realm";
         return new RealmConfiguration.Builder()
                 .name(fileName)
                 .schemaVersion(REALM_SCHEMA_VERSION)
@@ -1000,7 +1000,7 @@ public class RealmService {
      * will not overwrite it.
      */
     static void copyDatabase(Context context, Realm realm, String nomenclature) {
-        String fileName = Utilities.getUtilities().getAppName(context) + "_" + nomenclature + ".realm";
+        String fileName = Utilities.getInstance().getAppName(context) + "_" + nomenclature + ".realm";
         File copyFile = new File(context.getFilesDir(), fileName);
         if (copyFile.exists()) {
             copyFile.delete();

@@ -110,7 +110,7 @@ public class EmailActivity extends SIActivity {
             // When enabled, each file is attached from the path returned for external storage
             // rather than from its own path.
             if (this.replaceForExternalPath) {
-                externalPath = Utilities.getUtilities().createFilePathAtExternalStorage(context, filePath);
+                externalPath = Utilities.getInstance().createFilePathAtExternalStorage(context, filePath);
             }
 
             if (externalPath != null) {

@@ -409,7 +409,7 @@ public class AuthorizationService {
 
 						// The stored flags are a comma-separated list and are split back into a
 						// list for comparison.
-						String flags = Utilities.getUtilities().stringIsNotNullOrEmpty( store.getIncludeProductFlags() ) ? store.getIncludeProductFlags() : "";
+						String flags = Utilities.getInstance().isNotEmpty( store.getIncludeProductFlags() ) ? store.getIncludeProductFlags() : "";
 						List<String> storeFlags = new ArrayList<String>();
 						if ( TextUtils.isEmpty( flags ) == false ) {
 							String[] tokens = flags.split(",");
@@ -431,7 +431,7 @@ public class AuthorizationService {
 						// The store number is always appended last. For example, dcFlags ["A","B"]
 						// on store 123 gives "A,B,123". With no dcFlags the list is just ["123"].
 						savedFlag.add( store.getNumber() );
-						if ( Utilities.getUtilities().listsEqual( storeFlags, savedFlag ) == false ) { // include store number
+						if ( Utilities.getInstance().listsEqual( storeFlags, savedFlag ) == false ) { // include store number
 							final String items = TextUtils.join(",", savedFlag );
 							store.setIncludeProductFlags( items );  // internal flags
 							ConfigLoader.setNeedsUpdateForStore( store, ctx.getString(R.string.the_store_product_attributes_have_changed_that_may_affect_the_configuration_) );
@@ -1001,8 +1001,8 @@ public class AuthorizationService {
 
 						String errorCode = jsonObject.optString("errorCode");
 						String errorMessage = jsonObject.optString("errorMessage");
-						if (Utilities.getUtilities().stringIsNotNullOrEmpty(errorCode)
-								&& Utilities.getUtilities().stringIsNotNullOrEmpty(errorMessage)) {
+						if (Utilities.getInstance().isNotEmpty(errorCode)
+								&& Utilities.getInstance().isNotEmpty(errorMessage)) {
 							final String msg = String.format(ctx.getString(R.string.unable_to_access_licenseagreement_s_s_), errorCode, errorMessage);
 							localError = new Error(-1009, msg);
 						}
@@ -1034,7 +1034,7 @@ public class AuthorizationService {
 
 		TerminalSharedPreferences terminalSharedPreferences = TerminalSharedPreferences.Companion.getInstance(ctx);
 		String approvedAgreement = terminalSharedPreferences.getString("APPROVED_LICENSE_AGREEMENT", "");
-		if ( Utilities.getUtilities().stringIsNotNullOrEmpty( approvedAgreement ) == true) {
+		if ( Utilities.getInstance().isNotEmpty( approvedAgreement ) == true) {
 			return approvedAgreement.equals( version);
 		}
 

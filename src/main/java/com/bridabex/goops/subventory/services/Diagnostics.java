@@ -169,8 +169,8 @@ public class Diagnostics {
     }
 
     public static void setUserNameAndMetadataWithStoreNumber(Context context, String storeNumbber, String posSoftware) {
-        String deviceName = Utilities.getUtilities().getDeviceName(false);
-        String deviceModel = Utilities.getUtilities().deviceModel();
+        String deviceName = Utilities.getInstance().getDeviceName(false);
+        String deviceModel = Utilities.getInstance().getDeviceName();
 
         // The user name is "store,device", for example "12,TabletA".
         Diagnostics.setUserName(context, String.format("%s,%s", storeNumbber, deviceName));

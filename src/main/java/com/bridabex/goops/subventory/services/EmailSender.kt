@@ -259,7 +259,7 @@ class EmailSender
             sb.append("Version: " + Utilities.getInstance().isPrinterSupported(activity) + "<br/>")
             sb.append("Build: " + Utilities.getInstance().getVersionCode(activity) + "<br/>")
             sb.append("Device Name: " + Utilities.getInstance().getDeviceName(false) + "<br/>")
-            sb.append("Device Model: " + Utilities.getInstance().getDeviceModel() + "<br/>")
+            sb.append("Device Model: " + Utilities.getInstance().getDeviceName() + "<br/>")
             sb.append("OS: " + Utilities.getInstance().getOsName() + "<br/>")
             sb.append("Version: " + Utilities.getInstance().getOsVersion() + "<br/>")
             sb.append("Device Token: " + AppPreferences.getInstance(activity).getDeviceToken() + "<br/>")

@@ -110,12 +110,12 @@ public class EmailService {
         // null.
         sb.appendString(("Store: "+( StoreManager.currentStore(vc) == null ? "" :StoreManager.currentStore(vc).getNumber())+"<br/>"));
         sb.appendString("Name: " + Brand.shared().info.appDisplayName(vc) + "<br/>");
-        sb.appendString("Version: " + Utilities.getUtilities().getVersionName(vc) + "<br/>");
-        sb.appendString("Build: " + Utilities.getUtilities().getVersionCode(vc) + "<br/>");
-        sb.appendString("Device Name: " + Utilities.getUtilities().getDeviceName(false) + "<br/>");
-        sb.appendString("Device Model: " + Utilities.getUtilities().deviceModel() + "<br/>");
-        sb.appendString("OS: " + Utilities.getUtilities().deviceSystemName() + "<br/>");
-        sb.appendString("Version: " + Utilities.getUtilities().deviceSystemVersion() + "<br/>");
+        sb.appendString("Version: " + Utilities.getInstance().getVersionName(vc) + "<br/>");
+        sb.appendString("Build: " + Utilities.getInstance().getVersionCode(vc) + "<br/>");
+        sb.appendString("Device Name: " + Utilities.getInstance().getDeviceName(false) + "<br/>");
+        sb.appendString("Device Model: " + Utilities.getInstance().getDeviceName() + "<br/>");
+        sb.appendString("OS: " + Utilities.getInstance().getOsName() + "<br/>");
+        sb.appendString("Version: " + Utilities.getInstance().getOsVersion() + "<br/>");
         sb.appendString("Device Token: " + UserDefaultsHelper.getInstance(vc).getPushDeviceToken() + "<br/>");
         sb.appendString("App Id: " + UserDefaultsHelper.getInstance(vc).appInstanceId(vc) + "<br/>");
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.loadconfiguration.SVCloudConfigService;
+import com.bridabex.goops.subventory.services.RestServiceClient.CompletionHandler;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.realm.pojos.Tenant;
 import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
@@ -101,7 +102,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
 
         // Only non-null credentials are put in the body, so the server can tell a missing field
         // from an empty one. Sign-in is always asynchronous.
-        Call<ResponseBody> call = goventoryServices.signIn(Utilities.getUtilities().getVersionCode(context), tenantId, data);
+        Call<ResponseBody> call = goventoryServices.signIn(Utilities.getInstance().getVersionCode(context), tenantId, data);
         requestAsync(context, call, completionHandler);
     }
 
@@ -112,7 +113,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         data = RetrofitHelper.addDefaultParams(context, data);
 
         // A null token is sent as an empty header value rather than leaving the header out.
-        Call<ResponseBody> call = goventoryServices.stores(Utilities.getUtilities().getVersionCode(context), token != null ? token : "", data);
+        Call<ResponseBody> call = goventoryServices.stores(Utilities.getInstance().getVersionCode(context), token != null ? token : "", data);
         requestSync(context, call, completionHandler);
     }
 
@@ -128,7 +129,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
                 imageFile.getName(),
                 RequestBody.create(MediaType.parse("text/csv"), imageFile));
 
-        Call<ResponseBody> call = goventoryServices.uploadInventory(Utilities.getUtilities().getVersionCode(context), storeNumberOrKey,
+        Call<ResponseBody> call = goventoryServices.uploadInventory(Utilities.getInstance().getVersionCode(context), storeNumberOrKey,
                 token != null ? token : "", jsonPart, imageFilePart);
 
         requestAsync(context, call, completionHandler);
@@ -155,7 +156,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
 
         }
 
-        Call<ResponseBody> call = goventoryServices.inventoryList(Utilities.getUtilities().getVersionCode(context), number, token != null ? token : "", filters);
+        Call<ResponseBody> call = goventoryServices.inventoryList(Utilities.getInstance().getVersionCode(context), number, token != null ? token : "", filters);
         requestSync(context, call, completionHandler);
     }
 
@@ -176,7 +177,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         // type is put even when null, unlike the optional dates.
         data.put("type", type);
 
-        Call<ResponseBody> call = goventoryServices.settings(Utilities.getUtilities().getVersionCode(context), storeNumberOrKey, token != null ? token : "", data);
+        Call<ResponseBody> call = goventoryServices.settings(Utilities.getInstance().getVersionCode(context), storeNumberOrKey, token != null ? token : "", data);
 
         // When called on the main thread, this runs asynchronously so the UI thread is not
         // blocked. From any other thread it runs synchronously, so the handler has fired before
@@ -196,14 +197,14 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         data = RetrofitHelper.addDefaultParams(context, data);
 
         if (storeSettings != null) {
-            data.put("storeSettings", Utilities.getUtilities().JSONObjectToHashMap(storeSettings));
+            data.put("storeSettings", Utilities.getInstance().JSONObjectToHashMap(storeSettings));
         }
 
         if (accountSettings != null) {
-            data.put("accountSettings", Utilities.getUtilities().JSONObjectToHashMap(accountSettings));
+            data.put("accountSettings", Utilities.getInstance().JSONObjectToHashMap(accountSettings));
         }
 
-        Call<ResponseBody> call = goventoryServices.saveSettings(Utilities.getUtilities().getVersionCode(context), storeNumberOrKey, token != null ? token : "", data);
+        Call<ResponseBody> call = goventoryServices.saveSettings(Utilities.getInstance().getVersionCode(context), storeNumberOrKey, token != null ? token : "", data);
 
         // Always synchronous on the calling thread, whatever thread that is. Like settings, it
         // bypasses handleRequest.
@@ -219,7 +220,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
 
         // Uses the same endpoint as saveSettings. Only the "clearSettings" body field
         // distinguishes the two, and this call does go through handleRequest.
-        Call<ResponseBody> call = goventoryServices.saveSettings(Utilities.getUtilities().getVersionCode(context), storeNumber, token != null ? token : "", data);
+        Call<ResponseBody> call = goventoryServices.saveSettings(Utilities.getInstance().getVersionCode(context), storeNumber, token != null ? token : "", data);
 
         requestSync(context, call, completedBlock);
     }
@@ -237,7 +238,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
             data.put("allowEditStoreSettings", allowEditStoreSettings);
         }
 
-        Call<ResponseBody> call = goventoryServices.updateAccessRights(Utilities.getUtilities().getVersionCode(context), storeNumber, token != null ? token : "", data);
+        Call<ResponseBody> call = goventoryServices.updateAccessRights(Utilities.getInstance().getVersionCode(context), storeNumber, token != null ? token : "", data);
         requestSync(context, call, completionBlock);
     }
 
@@ -278,7 +279,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
 
         // The file endpoints authenticate with the file app and client keys instead of the user
         // token. mode must be non-null.
-        Call<ResponseBody> call = goventoryServices.queryFiles(Utilities.getUtilities().getVersionCode(context), fileAppKey, fileClientKey, mode.getValue(), data);
+        Call<ResponseBody> call = goventoryServices.queryFiles(Utilities.getInstance().getVersionCode(context), fileAppKey, fileClientKey, mode.getValue(), data);
 
         call.request().toString().replaceAll("%2B", "+");
 
@@ -306,7 +307,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         } catch (Exception e) {
         }
 
-        Call<ResponseBody> call = goventoryServices.getFileWithKey(Utilities.getUtilities().getVersionCode(context), fileAppKey, fileClientKey, mode.getValue(), encodedFileKey, data);
+        Call<ResponseBody> call = goventoryServices.getFileWithKey(Utilities.getInstance().getVersionCode(context), fileAppKey, fileClientKey, mode.getValue(), encodedFileKey, data);
 
         call.request().toString().replaceAll("%2B", "+");
 

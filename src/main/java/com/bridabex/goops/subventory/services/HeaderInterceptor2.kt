@@ -11,18 +11,18 @@ class HeaderInterceptor2 (
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val rb = request.newBuilder()
-        val existing = request.headers().names()
+        val existing = request.headers.names()
         val defaults = RestServiceClient.buildHeaders(acceptHeader, headerType)
         for (key in defaults.keys) {
             // Headers already on the request win; defaults only fill in names that are missing.
             if (!existing.contains(key)) {
                 val value = defaults[key]
                 if (value != null) {
-                    rb.header(key, value)
+                    rb.header(key.toString(), value.toString())
                 }
             }
         }
-        val newRequest = rb.method(request.method(), request.body()).build()
+        val newRequest = rb.method(request.method, request.body).build()
         // With no defaults, the original request goes on unchanged instead of the rebuilt copy.
         return if (defaults.size > 0) chain.proceed(newRequest) else chain.proceed(request)
     }

@@ -102,20 +102,20 @@ public abstract class RestServiceClient {
 
         // Characters outside printable ASCII are replaced with '?'
         params.put("deviceName", Utilities.getInstance().getDeviceName(false).replaceAll("[^ -~]", "?"));
-        params.put("deviceSystemName", Utilities.getInstance().getDeviceSystemName().replaceAll("[^ -~]", "?"));
-        params.put("deviceSystemVersion", Utilities.getInstance().getDeviceSystemVersion().replaceAll("[^ -~]", "?"));
-        params.put("deviceModel", Utilities.getInstance().getDeviceModel().replaceAll("[^ -~]", "?"));
-        params.put("deviceLocalizedModel", Utilities.getInstance().getDeviceLocalizedModel().replaceAll("[^ -~]", "?"));
+        params.put("deviceSystemName", Utilities.getInstance().getOsName().replaceAll("[^ -~]", "?"));
+        params.put("deviceSystemVersion", Utilities.getInstance().getOsVersion().replaceAll("[^ -~]", "?"));
+        params.put("deviceModel", Utilities.getInstance().getDeviceName().replaceAll("[^ -~]", "?"));
+        params.put("deviceLocalizedModel", Utilities.getInstance().getProduct().replaceAll("[^ -~]", "?"));
         params.put("devicePlatform", Build.MODEL.replaceAll("[^ -~]", "?"));
 
         // appName and appVersion depend on the request type. GOVENTORY and any unlisted type
         // report the fixed version "6.3" instead of the installed app version.
         if (requestType == RequestType.LICENSE) {
             params.put("appName", com.bridabex.goops.utilities.Utilities.Companion.getLicenseAppName());
-            params.put("appVersion", Utilities.getInstance().getAppVersion(context));
+            params.put("appVersion", Utilities.getInstance().getVersionName(context));
         } else if (requestType == RequestType.DEFAULT || requestType == RequestType.DEFAULT_TOKENLESS) {
             params.put("appName", com.bridabex.goops.utilities.Utilities.Companion.getAppName());
-            params.put("appVersion", Utilities.getInstance().getAppVersion(context));
+            params.put("appVersion", Utilities.getInstance().getVersionName(context));
         } else if (requestType == RequestType.GOVENTORY) {
             if (AppFlavor.isBohaOps()) {
                 params.put("appName", "BOHAInventory");
@@ -133,7 +133,7 @@ public abstract class RestServiceClient {
             params.put("appVersion", "6.3");
         }
 
-        params.put("appBuild", Utilities.getInstance().getAppBuild(context));
+        params.put("appBuild", Utilities.getInstance().getVersionCode(context));
         params.put("appType", appType);
         params.put("appInstanceId", AppPreferences.getInstance(context).getAppInstanceId(context));
         params.put("storeKey", storeKey);
@@ -175,15 +175,15 @@ public abstract class RestServiceClient {
      */
     private static okhttp3.OkHttpClient buildHttpClient (okhttp3.Interceptor interceptor) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder()
-                .R(20, TimeUnit.SECONDS)
-                .d(10, TimeUnit.SECONDS)
-                .U(240, TimeUnit.SECONDS)
-                .a(interceptor)
-                .a(new UserAgentInterceptor2(SubWayApplication.getAppContext()));
+                .readTimeout(20, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(240, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .addInterceptor(new UserAgentInterceptor2(SubWayApplication.getAppContext()));
 
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.e(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(logging);
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(logging);
 
         return clientBuilder.build();
     }
@@ -249,14 +249,14 @@ public abstract class RestServiceClient {
         okhttp3.OkHttpClient.Builder builder = client.newBuilder();
 
         // Override existing interceptors
-        builder.N().clear();
-        builder.N().add(headerInterceptor);
+        builder.interceptors().clear();
+        builder.interceptors().add(headerInterceptor);
         // Add current user agent
-        builder.N().add(new UserAgentInterceptor2(context));
+        builder.interceptors().add(new UserAgentInterceptor2(context));
 
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.e(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-        builder.N().add(logging);
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        builder.interceptors().add(logging);
 
         // A fresh client is built on every call. It comes from the cached one through newBuilder,
         // so it shares that client's connection pool and dispatcher.
@@ -267,7 +267,7 @@ public abstract class RestServiceClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .b(Hd.a_2.f())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 
@@ -330,13 +330,13 @@ public abstract class RestServiceClient {
                                 // characters, including line breaks and tabs. For example,
                                 // "{\n\"a\":1}" becomes "{\"a\":1}". Non-printable characters
                                 // inside string values are dropped too.
-                                String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).K());
+                                String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).string());
                                 //Regex removes any non-printable character
                                 String resultString = oresultVal.replaceAll("\\p{C}", "");
                                 result = resultString;
                                 break;
                             case RESULT_TYPE_INPUTSTREAM:
-                                result = ((okhttp3.ResponseBody) response.body()).c();
+                                result = ((okhttp3.ResponseBody) response.body()).byteStream();
                                 break;
                             default:
                                 errorMsg = String.format("{errorCode: \"%d\", errorMessage: \"%s\"}",
@@ -425,13 +425,13 @@ public abstract class RestServiceClient {
                             case RESULT_TYPE_STRING:
                                 Object oresult = response.body();
 
-                                String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).K());
+                                String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).string());
                                 //Regex removes any non-printable character
                                 String resultString = oresultVal.replaceAll("\\p{C}", "");
                                 result = resultString;
                                 break;
                             case RESULT_TYPE_INPUTSTREAM:
-                                result = ((okhttp3.ResponseBody) response.body()).c();
+                                result = ((okhttp3.ResponseBody) response.body()).byteStream();
                                 break;
                             default:
                                 // Unlike enqueueCall, %d here is formatted with the default
@@ -525,14 +525,14 @@ public abstract class RestServiceClient {
                     switch (resultType) {
                         case RESULT_TYPE_STRING:
                             Object oresult = response.body();
-                            String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).K());
+                            String oresultVal = String.valueOf(((okhttp3.ResponseBody) oresult).string());
                             //Regex removes any non-printable character
                             String resultString = oresultVal.replaceAll("\\p{C}", "");
                             result = resultString;
                             break;
 
                         case RESULT_TYPE_INPUTSTREAM:
-                            result = ((okhttp3.ResponseBody) response.body()).c();
+                            result = ((okhttp3.ResponseBody) response.body()).byteStream();
                             break;
 
                         default:
@@ -600,4 +600,19 @@ public abstract class RestServiceClient {
         executeCall(call, RESULT_TYPE_STRING, callback);
     }
 
+    /**
+     * Receives a service call's data, or its error description when the call failed (the other
+     * one is null).
+     */
+    public static abstract class CompletionHandler {
+        public abstract void callback(Object data, Object error);
+    }
+
+    /**
+     * Receives the values a loader or manager hands on when it is done; their number and meaning
+     * depend on the call.
+     */
+    public static abstract class CompletionHandlerDynamicParams {
+        public abstract void callback(Object... params);
+    }
 }

@@ -375,17 +375,17 @@ public class RetrofitHelper {
         // Every character outside printable ASCII (space through '~') becomes '?', because OkHttp
         // rejects header values containing such characters. For example, "Pixel™" becomes
         // "Pixel?".
-        headers.put("deviceName", Utilities.getUtilities().getDeviceName(false).replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemName", Utilities.getUtilities().deviceSystemName().replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemVersion", Utilities.getUtilities().deviceSystemVersion().replaceAll("[^ -~]", "?"));
-        headers.put("deviceModel", Utilities.getUtilities().deviceModel().replaceAll("[^ -~]", "?"));
-        headers.put("deviceLocalizedModel", Utilities.getUtilities().deviceLocalizedModel().replaceAll("[^ -~]", "?"));
+        headers.put("deviceName", Utilities.getInstance().getDeviceName(false).replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemName", Utilities.getInstance().getOsName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemVersion", Utilities.getInstance().getOsVersion().replaceAll("[^ -~]", "?"));
+        headers.put("deviceModel", Utilities.getInstance().getDeviceName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceLocalizedModel", Utilities.getInstance().getProduct().replaceAll("[^ -~]", "?"));
         headers.put("devicePlatform", Build.MODEL.replaceAll("[^ -~]", "?"));
 
         if (type == CommonHeaderIdentifier.HeaderType.LOGIN) {
             headers.put("appName", "GoOps");
-            headers.put("appVersion", Utilities.getUtilities().getVersionName(context));
-            headers.put("appBuild", Utilities.getUtilities().getVersionCode(context));
+            headers.put("appVersion", Utilities.getInstance().getVersionName(context));
+            headers.put("appBuild", Utilities.getInstance().getVersionCode(context));
         } else if (type == CommonHeaderIdentifier.HeaderType.GOVENTORY) {
             headers.put("appName", "GoVentory");
             headers.put("appVersion", "6.3");
@@ -439,16 +439,16 @@ public class RetrofitHelper {
         storeKey = storeKey == null ? "" : storeKey;
         String appType = UserDefaultsHelper.getInstance(context).developerMode(context) ? "Debug" : "Release";
 
-        headers.put("deviceName", Utilities.getUtilities().getDeviceName(false).replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemName", Utilities.getUtilities().deviceSystemName().replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemVersion", Utilities.getUtilities().deviceSystemVersion().replaceAll("[^ -~]", "?"));
-        headers.put("deviceModel", Utilities.getUtilities().deviceModel().replaceAll("[^ -~]", "?"));
-        headers.put("deviceLocalizedModel", Utilities.getUtilities().deviceLocalizedModel().replaceAll("[^ -~]", "?"));
+        headers.put("deviceName", Utilities.getInstance().getDeviceName(false).replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemName", Utilities.getInstance().getOsName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemVersion", Utilities.getInstance().getOsVersion().replaceAll("[^ -~]", "?"));
+        headers.put("deviceModel", Utilities.getInstance().getDeviceName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceLocalizedModel", Utilities.getInstance().getProduct().replaceAll("[^ -~]", "?"));
         headers.put("devicePlatform", Build.MODEL.replaceAll("[^ -~]", "?"));
 
-        headers.put("appName", Utilities.getUtilities().getAppName(context));
-        headers.put("appVersion", Utilities.getUtilities().getVersionName(context));
-        headers.put("appBuild", Utilities.getUtilities().getVersionCode(context));
+        headers.put("appName", Utilities.getInstance().getAppName(context));
+        headers.put("appVersion", Utilities.getInstance().getVersionName(context));
+        headers.put("appBuild", Utilities.getInstance().getVersionCode(context));
         headers.put("appType", appType);
         headers.put("appInstanceId", UserDefaultsHelper.getInstance(context).appInstanceId(context));
         headers.put("storeKey", storeKey);
@@ -471,14 +471,14 @@ public class RetrofitHelper {
         storeKey = storeKey == null ? "" : storeKey;
         String appType = UserDefaultsHelper.getInstance(context).developerMode(context) ? "Debug" : "Release";
 
-        headers.put("deviceName", Utilities.getUtilities().getDeviceName(false).replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemName", Utilities.getUtilities().deviceSystemName().replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemVersion", Utilities.getUtilities().deviceSystemVersion().replaceAll("[^ -~]", "?"));
-        headers.put("deviceModel", Utilities.getUtilities().deviceModel().replaceAll("[^ -~]", "?"));
-        headers.put("deviceLocalizedModel", Utilities.getUtilities().deviceLocalizedModel().replaceAll("[^ -~]", "?"));
+        headers.put("deviceName", Utilities.getInstance().getDeviceName(false).replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemName", Utilities.getInstance().getOsName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemVersion", Utilities.getInstance().getOsVersion().replaceAll("[^ -~]", "?"));
+        headers.put("deviceModel", Utilities.getInstance().getDeviceName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceLocalizedModel", Utilities.getInstance().getProduct().replaceAll("[^ -~]", "?"));
         headers.put("devicePlatform", Build.MODEL.replaceAll("[^ -~]", "?"));
 
-        headers.put("appName", Utilities.getUtilities().getAppName(context));
+        headers.put("appName", Utilities.getInstance().getAppName(context));
         headers.put("appVersion", "6.3");
         headers.put("appBuild", "0");
         headers.put("appType", appType);
@@ -500,16 +500,16 @@ public class RetrofitHelper {
         storeKey = storeKey == null ? "" : storeKey;
         String appType = UserDefaultsHelper.getInstance(context).developerMode(context) ? "Debug" : "Release";
 
-        headers.put("deviceName", Utilities.getUtilities().getDeviceName(false).replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemName", Utilities.getUtilities().deviceSystemName().replaceAll("[^ -~]", "?"));
-        headers.put("deviceSystemVersion", Utilities.getUtilities().deviceSystemVersion().replaceAll("[^ -~]", "?"));
-        headers.put("deviceModel", Utilities.getUtilities().deviceModel().replaceAll("[^ -~]", "?"));
-        headers.put("deviceLocalizedModel", Utilities.getUtilities().deviceLocalizedModel().replaceAll("[^ -~]", "?"));
+        headers.put("deviceName", Utilities.getInstance().getDeviceName(false).replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemName", Utilities.getInstance().getOsName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceSystemVersion", Utilities.getInstance().getOsVersion().replaceAll("[^ -~]", "?"));
+        headers.put("deviceModel", Utilities.getInstance().getDeviceName().replaceAll("[^ -~]", "?"));
+        headers.put("deviceLocalizedModel", Utilities.getInstance().getProduct().replaceAll("[^ -~]", "?"));
         headers.put("devicePlatform", Build.MODEL.replaceAll("[^ -~]", "?"));
 
-        headers.put("appName", Utilities.getUtilities().getAppName(context));
-        headers.put("appVersion", Utilities.getUtilities().getVersionName(context));
-        headers.put("appBuild", Utilities.getUtilities().getVersionCode(context));
+        headers.put("appName", Utilities.getInstance().getAppName(context));
+        headers.put("appVersion", Utilities.getInstance().getVersionName(context));
+        headers.put("appBuild", Utilities.getInstance().getVersionCode(context));
         headers.put("appType", appType);
         headers.put("appInstanceId", UserDefaultsHelper.getInstance(context).appInstanceId(context));
         headers.put("storeKey", storeKey);

@@ -343,7 +343,7 @@ public class SVNotificationService {
         params.put("referenceId", referenceId);
         String key = UUID.randomUUID().toString();
 
-        String deviceName = Utilities.getUtilities().getDeviceName(false);
+        String deviceName = Utilities.getInstance().getDeviceName(false);
         String to = "support";
         // The sender is the device name, not a user address.
         SVNotification notification = new SVNotification(key, CrashNotificationType, to, deviceName, new Date(), String.format(context.getString(R.string.subventory_crash), Brand.shared().info.appDisplayName(context)), context.getString(R.string.log_attached), params);
@@ -365,10 +365,10 @@ public class SVNotificationService {
         params.put("storeKey", code.isEmpty()? context.getString(R.string._unknown_) : code);
         params.put("phoneNumber", UserDefaultsHelper.getInstance(context).userPhone());
         params.put("email", UserDefaultsHelper.getInstance(context).userEmail());
-        params.put("device", Utilities.getUtilities().deviceModel());
-        params.put("deviceName", Utilities.getUtilities().getDeviceName(false));
-        params.put("os", Utilities.getUtilities().deviceSystemName() + "/" + Utilities.getUtilities().deviceSystemVersion());
-        params.put("appVersion", Utilities.getUtilities().getVersionName(context));
+        params.put("device", Utilities.getInstance().getDeviceName());
+        params.put("deviceName", Utilities.getInstance().getDeviceName(false));
+        params.put("os", Utilities.getInstance().getOsName() + "/" + Utilities.getInstance().getOsVersion());
+        params.put("appVersion", Utilities.getInstance().getVersionName(context));
         params.put("appInstanceId", UserDefaultsHelper.getInstance(context).appInstanceId(context));
 
         return  params;

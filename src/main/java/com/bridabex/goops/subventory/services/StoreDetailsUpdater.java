@@ -105,7 +105,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         }
 
         String oldStoreDistCenterCodes = "";
-        if (Utilities.getInstance().isValid(store.getDistCenterCodes())) {
+        if (Utilities.getInstance().isNotEmpty(store.getDistCenterCodes())) {
             oldStoreDistCenterCodes = store.getDistCenterCodes();
         }
 

@@ -224,7 +224,7 @@ public class SubventoryService extends ApiService {
         } catch (Exception e) {
             encodedUserFeedback = "";
         }
-        String msg = Utilities.getInstance().getAppBuild(c);
+        String msg = Utilities.getInstance().getVersionCode(c);
         Call<ResponseBody> getFile = api.getFile(msg, appKey, clientKey, reqType.getValue(), encodedUserFeedback, args);
         // Only the logged copy turns "%2B" back into "+"; the request sent is unchanged.
         String getFileUrl = getFile.request().toString().replaceAll("%2B", "+");
@@ -237,7 +237,7 @@ public class SubventoryService extends ApiService {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
         // A null token is sent as an empty header.
         String basicAuth = token == null ? "" : token;
-        Call<ResponseBody> response = api.listStoresOwned(Utilities.getInstance().getAppBuild(c), basicAuth, args);
+        Call<ResponseBody> response = api.listStoresOwned(Utilities.getInstance().getVersionCode(c), basicAuth, args);
         // This uses executeStringCall on any thread. fetchOrders and fetchReport switch to
         // enqueueJsonCall on the main looper.
         RestServiceClient.executeStringCall(c, response, callback);
@@ -283,7 +283,7 @@ public class SubventoryService extends ApiService {
         if (toDate != null)
             args.put("toDate", DateHelper.formatIso8601(toDate));
 
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String mode = requestType.getValue();
         Call<ResponseBody> call = api.queryFiles(url, appKey, clientKey, mode, args);
         // The helper is chosen by thread: enqueueJsonCall on the main looper, executeStringCall on
@@ -333,13 +333,13 @@ public class SubventoryService extends ApiService {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
         // Converted to a Map so the settings serialize as a nested object in the body.
         if (storeSettings != null)
-            args.put("storeSettings", Utilities.getInstance().toMap(storeSettings));
+            args.put("storeSettings", Utilities.getInstance().JSONObjectToHashMap(storeSettings));
 
         if (accountSettings != null)
-            args.put("accountSettings", Utilities.getInstance().toMap(accountSettings));
+            args.put("accountSettings", Utilities.getInstance().JSONObjectToHashMap(accountSettings));
 
         String appName = "Subventory";
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
 
         Call<ResponseBody> postUpdateSettings = api.saveStoreSettings(appName, url, userTimeZoneId, token, args);
@@ -360,7 +360,7 @@ public class SubventoryService extends ApiService {
         args.put("type", type);
 
         String storeNum = storeNumber;
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
 
         // Same thread rule as fetchOrders.
@@ -394,7 +394,7 @@ public class SubventoryService extends ApiService {
         if (accessCode != null)
             args.put("accessCode", accessCode);
 
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.authenticate(url, token, args);
         RestServiceClient.enqueueJsonCall(c, call, callback);
@@ -410,7 +410,7 @@ public class SubventoryService extends ApiService {
         if (allow_edit_store_settings != null)
             args.put("allowEditStoreSettings", allow_edit_store_settings);
 
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.postStoreSettings(url, userTimeZoneId, token, args);
         RestServiceClient.executeStringCall(c, call, responseCallback);
@@ -422,7 +422,7 @@ public class SubventoryService extends ApiService {
 
     public void getLicenseAgreement(final Context c, final ResponseCallback responseCallback) {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.getLicenseAgreement(url, token, args);
         RestServiceClient.enqueueJsonCall(c, call, responseCallback);
@@ -440,7 +440,7 @@ public class SubventoryService extends ApiService {
         if (onlyDate)
             args.put("onlyDate", "true");
 
-        String msg = Utilities.getInstance().getAppBuild(context);
+        String msg = Utilities.getInstance().getVersionCode(context);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.getPosConfiguration(msg, storeNumber, token, args);
         RestServiceClient.enqueueJsonCall(context, call, new ResponseCallback() {
@@ -491,7 +491,7 @@ public class SubventoryService extends ApiService {
         args.put("configType", configType);
         args.put("configName", configName);
         args.put("configComment", configComment);
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.reportMissingConfig(url, token, args);
         RestServiceClient.enqueueJsonCall(c, call, callback);
@@ -500,7 +500,7 @@ public class SubventoryService extends ApiService {
 
     public void resetAccessCode(Context c, String storeNumber, String currentAccessCode, ResponseCallback callback) {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         // The store number and current access code travel in the URL path.
         Call<ResponseBody> call = api.resetAccessCode(url, storeNumber, currentAccessCode, token, args);
@@ -509,7 +509,7 @@ public class SubventoryService extends ApiService {
 
     public void resetMasterAccessCode(Context c, String masterAccessCode, ResponseCallback callback) {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.resetMasterAccessCode(url, masterAccessCode, token, args);
         RestServiceClient.enqueueJsonCall(c, call, callback);
@@ -520,7 +520,7 @@ public class SubventoryService extends ApiService {
         args.put("version", version);
         // The list is sent as-is under "stores" in the body.
         args.put("stores", storeNumbers);
-        String url = Utilities.getInstance().getAppBuild(c);
+        String url = Utilities.getInstance().getVersionCode(c);
         String token = this.token == null ? "" : this.token;
         Call<ResponseBody> call = api.acceptLicenseAgreement(url, token, args);
         RestServiceClient.enqueueJsonCall(c, call, callback);

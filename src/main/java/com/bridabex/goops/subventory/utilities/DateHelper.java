@@ -78,7 +78,7 @@ public class DateHelper {
      */
     public static Date dateFromSimpleDateString(String simpleDateString)
     {
-        if(!Utilities.getUtilities().stringIsNotNullOrEmpty(simpleDateString)) return null;
+        if(!Utilities.getInstance().isNotEmpty(simpleDateString)) return null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // If parsing fails this stays the current time, so a malformed string yields now, not
         // null.
@@ -168,7 +168,7 @@ public class DateHelper {
      * empty input or on failure, and logs the failure.
      */
     public static Date dateFromSQLiteString(String dateString) {
-        if(!Utilities.getUtilities().stringIsNotNullOrEmpty(dateString)) return null;
+        if(!Utilities.getInstance().isNotEmpty(dateString)) return null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", enUSPosixLocale);
         try {
             return format.parse(dateString);
@@ -793,5 +793,85 @@ public class DateHelper {
         dateComponents.atEndOfDay();
 
         return dateFromDateComponents(calendar, dateComponents, false);
+    }
+
+    /**
+     * Adds seconds to a dateTime.
+     * @param seconds int The number of seconds you want to add to the dateTime.
+     * @param dateTime DateTime The date to which the seconds need to be added.
+     * @return DateTime A dateTime that has had the appropriate number of seconds added.
+     */
+    public static Date addSeconds(int seconds, Date dateTime) {
+        // Negative seconds move the time back; adding 90 to 10:59:00 gives 11:00:30.
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(dateTime);
+        cal.add(Calendar.SECOND, seconds);
+        return cal.getTime();
+    }
+
+    /**
+     * Parses a date formatted according to ISO 8601, falling back to a few other formats,
+     * and returns a java date.
+     * @param dateString the text to parse
+     * @return the parsed date, or null if none of the formats matched or the text was null or empty
+     */
+    public static Date parseIso8601(String dateString) {
+        Date ret = null;
+        String formatString;
+        // Null or empty input returns null without logging anything.
+        if (dateString == null || dateString.equals("")) return null;
+        SimpleDateFormat f = (SimpleDateFormat) DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, enUSPosixLocale);
+        f.setCalendar(new GregorianCalendar());
+        // This first pattern takes a numeric offset after the seconds, such as +0100; when it is
+        // present, the offset in the text overrides GMT. A failure here is not logged.
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        formatString = "yyyy-MM-dd'T'HH:mm:ssZ";
+        f.applyPattern(formatString);
+        try {
+            ret = f.parse(dateString);
+        } catch (Exception e) {
+        }
+        if (ret == null) {
+            // Text containing "Z" anywhere gets only the literal-Z retry and never reaches the
+            // space-separated or EEE patterns.
+            if (dateString.contains("Z")) {
+                // A trailing literal Z is read as GMT because the time zone is still GMT here.
+                ret = parseWithPattern(f, "yyyy-MM-dd'T'HH:mm:ss'Z'", dateString);
+            } else {
+                // Text with no zone is read in the device's default time zone.
+                f.setTimeZone(TimeZone.getDefault());
+                ret = parseWithPattern(f, "yyyy-MM-dd'T'HH:mm:ss", dateString);
+                if (ret == null) {
+                    // try yet another format
+                    ret = parseWithPattern(f, "yyyy-MM-dd HH:mm:ss", dateString);
+                }
+                // Each fallback runs only when every earlier one failed, and each failed try logs
+                // a line.
+                if (ret == null) {
+                    // try yet another format
+                    ret = parseWithPattern(f, "EEE MMM dd HH:mm:ss z yyyy", dateString);
+                }
+            }
+        }
+        return ret;
+    }
+
+    private static Date parseWithPattern(SimpleDateFormat f, String formatString, String dateString) {
+        f.applyPattern(formatString);
+        try {
+            return f.parse(dateString);
+        } catch (Exception e) {
+            AppLogger.logMessage("Error calling DateHelper.parseISO8601DateTime Method params: " + Arrays.toString(new Object[]{dateString}) + e);
+            return null;
+        }
+    }
+
+    public static String formatIso8601(Date date) {
+        // Uses the device locale and time zone; the numeric offset output, such as +0530, matches
+        // the first pattern in parseIso8601.
+        SimpleDateFormat f = (SimpleDateFormat) DateFormat.getDateTimeInstance();
+        String formatString = "yyyy-MM-dd'T'HH:mm:ssZ";
+        f.applyPattern(formatString);
+        return f.format(date);
     }
 }

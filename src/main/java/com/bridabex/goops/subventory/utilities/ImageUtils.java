@@ -175,10 +175,10 @@ public class ImageUtils {
 
 	public static Drawable makeRoundCornersDrawable(Context context, int fillColor, int strokeColor) {
 		GradientDrawable shape = new GradientDrawable();
-		float cornerRadius = Utilities.getUtilities().convertDpToPixel(4, context);
+		float cornerRadius = Utilities.getInstance().dpToPx(4, context);
 		shape.setCornerRadii(new float[] { cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius });
 		shape.setColor(fillColor);
-		shape.setStroke((int)Utilities.getUtilities().convertDpToPixel(1, context), strokeColor);
+		shape.setStroke((int)Utilities.getInstance().dpToPx(1, context), strokeColor);
 		return shape;
 	}
 

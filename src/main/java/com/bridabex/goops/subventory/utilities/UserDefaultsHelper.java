@@ -174,7 +174,7 @@ public class UserDefaultsHelper {
         String uniqueId = preferences.getString("appInstanceId", null);
 
         if(isInvalidUniqueId(uniqueId)) {
-            uniqueId = Utilities.getUtilities().generateUniqueIdString();
+            uniqueId = Utilities.getInstance().generateUuid();
             standardUserDefaultsSetString(uniqueId, "appInstanceId");
         }
         return uniqueId;

@@ -154,7 +154,7 @@ public class Utilities {
         return set;
     }
 
-    public Map jsonToMap(JSONObject json) {
+    public Map JSONObjectToHashMap(JSONObject json) {
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, Object>>() {
         }.getType();
@@ -247,7 +247,7 @@ public class Utilities {
         return formatDecimalWithLocale(value, LocaleManager.Companion.getLocale(null), true);
     }
 
-    public String formatNumberWithDigits(double value, int minDigits, int maxDigits, Locale locale, boolean useThousandsSeparator) {
+    public String formatNumber(double value, int minDigits, int maxDigits, Locale locale, boolean useThousandsSeparator) {
         NumberFormat format = NumberFormat.getInstance(locale);
         // Zero to two fraction digits: 2.0 gives "2", 2.5 gives "2.5", 1234.567 gives "1,234.57"
         // in en-US with grouping.
@@ -257,7 +257,7 @@ public class Utilities {
         return format.format(value);
     }
 
-    public String formatDecimalWithLocale(double value, Locale locale, boolean useThousandsSeparator) {
+    public String formatNumber(double value, Locale locale, boolean useThousandsSeparator) {
         int minDigits = 0;
         int maxDigits = 2;
         return formatNumberWithDigits(value, minDigits, maxDigits, locale, useThousandsSeparator);
@@ -268,15 +268,15 @@ public class Utilities {
         return UUID.randomUUID().toString().toUpperCase();
     }
 
-    public String getAppNameHeader(Context context) {
+    public String getAppName(Context context) {
         return context.getString(StringResources2.app_name_header);
     }
 
-    public String getJsonContentType() {
+    public String applicationJSONContentType() {
         return "application/json";
     }
 
-    public String getBluetoothName(boolean looperPrepare) {
+    public String getDeviceName(boolean looperPrepare) {
         try {
             if (looperPrepare) {
                 // Looper.prepare throws if the thread already has a Looper. That and any other
@@ -297,7 +297,7 @@ public class Utilities {
         return Build.MODEL;
     }
 
-    public float parseFloatOrNaN(String value) {
+    public float parseFloat(String value) {
         try {
             // Null or unparsable text gives NaN rather than an exception.
             return Float.parseFloat(value);
@@ -331,7 +331,7 @@ public class Utilities {
         }
     }
 
-    public List jsonArrayToList(JSONArray jsonArr) {
+    public List toStringList(JSONArray jsonArr) {
         List list = new ArrayList();
         int len = jsonArr.length();
         for (int i = 0; i < len; i++) {
@@ -346,7 +346,7 @@ public class Utilities {
         return list;
     }
 
-    public boolean haveSameElements(List list1, List list2) {
+    public boolean listsEqual(List list1, List list2) {
         // Only size and membership are checked, so duplicates are not counted: [a, a, b] and [a,
         // b, b] compare equal.
         if (list1.size() != list2.size()) {
@@ -372,7 +372,7 @@ public class Utilities {
         return intersectionList;
     }
 
-    public void openStoreListing(Context context) {
+    public void rateTheApp(Context context) {
         String packageName = context.getPackageName();
         // Dropping the ".debug" suffix makes the market link point at the release package id.
         if (packageName.endsWith(".debug")) {

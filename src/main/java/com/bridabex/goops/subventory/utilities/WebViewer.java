@@ -72,7 +72,7 @@ public class WebViewer extends BaseFragmentActivity {
         container.addView(actionBar, 0);
 
         // A null or empty url leaves the web view blank.
-        if(Utilities.getUtilities().stringIsNotNullOrEmpty(url)){
+        if(Utilities.getInstance().isNotEmpty(url)){
             webview.loadUrl(url);
         }
 

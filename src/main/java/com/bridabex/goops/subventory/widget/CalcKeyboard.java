@@ -155,7 +155,7 @@ public class CalcKeyboard extends LinearLayout {
         useMultiplyButton(useMultiply);
 
         ((Button) rootView.findViewById(R.id.btnPointId)).setOnClickListener(listener);
-        ((Button) rootView.findViewById(R.id.btnPointId)).setText(Utilities.getUtilities().getDecimalSeparator());
+        ((Button) rootView.findViewById(R.id.btnPointId)).setText(Utilities.getInstance().getDecimalSeparator());
         ((ImageButton) rootView.findViewById(R.id.btnClearId)).setOnClickListener(listener);
 
         equalsButton = (Button) rootView.findViewById(R.id.btnEqualId);
@@ -413,7 +413,7 @@ public class CalcKeyboard extends LinearLayout {
             if (inStr == null || inStr.equals(""))
                 return;
 
-            inStr = inStr.replace(Utilities.getUtilities().getGroupingSeparator(), "");
+            inStr = inStr.replace(Utilities.getInstance().getGroupingSeparator(), "");
 
             txtResult = inStr;
 

@@ -133,13 +133,13 @@ public class ContextHelpDialogSupport extends DialogFragment {
         text.post(new Runnable() {
             public void run() {
                 int width = ContextHelpUtility.getInstance().getScreenDimentions(context)[0];
-                int w = text.getMeasuredWidth() + (int) Utilities.getUtilities().convertDpToPixel(70, context);
+                int w = text.getMeasuredWidth() + (int) Utilities.getInstance().dpToPx(70, context);
                 int wrap = (w >= width) ? FrameLayout.LayoutParams.MATCH_PARENT : w;
-                int height = (int) Utilities.getUtilities().convertDpToPixel(60, context);
+                int height = (int) Utilities.getInstance().dpToPx(60, context);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(wrap, height);
-                int left = (int) Utilities.getUtilities().convertDpToPixel(0, context);
-                int right = (int) Utilities.getUtilities().convertDpToPixel(0, context);
-                int bottom = (int) Utilities.getUtilities().convertDpToPixel(15, context);
+                int left = (int) Utilities.getInstance().dpToPx(0, context);
+                int right = (int) Utilities.getInstance().dpToPx(0, context);
+                int bottom = (int) Utilities.getInstance().dpToPx(15, context);
                 params.setMargins(left, 0, right, bottom);
                 parent.setLayoutParams(params);
             }

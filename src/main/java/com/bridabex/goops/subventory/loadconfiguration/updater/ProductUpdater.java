@@ -462,7 +462,7 @@ public class ProductUpdater extends BaseUpdater {
      * trimmed, so "A, B" yields " B".
      */
     private List<String> flagSetFromString(String flagsText) {
-        List<String> flagSet = Utilities.getUtilities().stringIsNotNullOrEmpty(flagsText)
+        List<String> flagSet = Utilities.getInstance().isNotEmpty(flagsText)
                 ? Arrays.asList(flagsText.split(","))
                 : new ArrayList<String>();
         return flagSet;
@@ -607,7 +607,7 @@ public class ProductUpdater extends BaseUpdater {
         // reads the pack UOM through product.getAltInfo(), so it must be called after setPackUOM.
         product.setAltInfo(altInfo);
 
-        altInfo.setName(Utilities.getUtilities().stringIsNotNullOrEmpty(altProduct.getName()) ? altProduct.getName() : "");
+        altInfo.setName(Utilities.getInstance().isNotEmpty(altProduct.getName()) ? altProduct.getName() : "");
         altInfo.setSubExInventoryItemId(altProduct.getSubExInventoryItemId());
 
         altInfo.setSubShopIngredient(altProduct.getIngredient());
@@ -1113,12 +1113,12 @@ public class ProductUpdater extends BaseUpdater {
         // "X:" flags exclude matching stores, other flags include only matching stores
         String flags = welreVioInfo.getFlags();
         if (!TextUtils.isEmpty(flags)) {
-            String storeFlags = Utilities.getUtilities().substringAfterPrefix(flags, "X:");
+            String storeFlags = Utilities.getInstance().substringAfter(flags, "X:");
 
             if (!TextUtils.isEmpty(storeFlags)) {
                 if (!this.storeIncludeProductFlagSet.isEmpty()) {
                     List<String> flagSet = this.flagSetFromString(storeFlags);
-                    List<String> matchSet = Utilities.getUtilities().listsIntersection(flagSet, this.storeIncludeProductFlagSet);
+                    List<String> matchSet = Utilities.getInstance().intersect(flagSet, this.storeIncludeProductFlagSet);
                     if (!matchSet.isEmpty()) {
                         this.log.info("Exclude store flag match. Skipping %s - %s", zyKey, welreVioInfo.getItemDescription());
                         return null;
@@ -1132,7 +1132,7 @@ public class ProductUpdater extends BaseUpdater {
                 }
 
                 List<String> flagSet = this.flagSetFromString(flags);
-                List<String> matchSet = Utilities.getUtilities().listsIntersection(flagSet, this.storeIncludeProductFlagSet);
+                List<String> matchSet = Utilities.getInstance().intersect(flagSet, this.storeIncludeProductFlagSet);
                 if (matchSet.isEmpty()) {
                     this.log.info("No item flag match with store flags. Skipping %s - %s", zyKey, welreVioInfo.getItemDescription());
                     return null;
@@ -1158,7 +1158,7 @@ public class ProductUpdater extends BaseUpdater {
 
             this.log.logError("No SubEx InventoryItem for Id: %d. Order Guide: [%s: %s: %s]", this.subExInventoryItemId, this.welreVioKey, zyKey, welreVioInfo.getItemDescription());
         }
-        else if (!this.context.isPOSConfiguredStore && Utilities.getUtilities().stringIsNotNullOrEmpty(welreVioInfo.getSubShopProductKey())) {
+        else if (!this.context.isPOSConfiguredStore && Utilities.getInstance().isNotEmpty(welreVioInfo.getSubShopProductKey())) {
             this.subShopProductKey = welreVioInfo.getSubShopProductKey();
             JSONObject localSubShopProduct = this.subShopProductsByKey.get(this.subShopProductKey);
 
@@ -1426,7 +1426,7 @@ public class ProductUpdater extends BaseUpdater {
             parent = measureGroup.looseMeasure;
 
         String innerUOMKey = "";
-        if (subExMeasureInfo != null && Utilities.getUtilities().stringIsNotNullOrEmpty(subExMeasureInfo.innerUOMName))
+        if (subExMeasureInfo != null && Utilities.getInstance().isNotEmpty(subExMeasureInfo.innerUOMName))
             innerUOMKey = subExMeasureInfo.innerUOMName;
 
         UnitOfMeasure innerUOM = this.unitOfMeasureForStore(product.getStore(), uomKey, innerUOMKey, packSize, this.uomConversionForPackUOM);
@@ -1457,7 +1457,7 @@ public class ProductUpdater extends BaseUpdater {
         packSize *= this.welreVioInfo.getPackPerCase();
 
         String caseUOMKey = "";
-        if (subExMeasureInfo != null && Utilities.getUtilities().stringIsNotNullOrEmpty(subExMeasureInfo.caseUOMName))
+        if (subExMeasureInfo != null && Utilities.getInstance().isNotEmpty(subExMeasureInfo.caseUOMName))
             caseUOMKey = subExMeasureInfo.caseUOMName;
 
         UnitOfMeasure caseUOM = this.unitOfMeasureForStore(product.getStore(), uomKey, caseUOMKey, packSize, this.uomConversionForPackUOM);
@@ -1562,7 +1562,7 @@ public class ProductUpdater extends BaseUpdater {
      */
     private boolean useSubShopProduct(JSONObject product, Store store) {
         String key = product.optString("key");
-        if (Utilities.getUtilities().stringIsNotNullOrEmpty(key)) {
+        if (Utilities.getInstance().isNotEmpty(key)) {
             boolean result = this.useItemWithStoreNumber(store.getNumber(), key, product);
             return result;
         }
@@ -1614,7 +1614,7 @@ public class ProductUpdater extends BaseUpdater {
         POSSystemMeasureInfo info = new POSSystemMeasureInfo();
 
         String value = subShopProduct.optString("deliv_uom");
-        if  (Utilities.getUtilities().stringIsNotNullOrEmpty(value)) {
+        if  (Utilities.getInstance().isNotEmpty(value)) {
             info.caseUOMName = value;
             caseUOMConvFactor = this.subShopUOMConvFactorForKey(value);
         }
@@ -1622,7 +1622,7 @@ public class ProductUpdater extends BaseUpdater {
             this.log.error("SubShop (" + this.subShopProductKey + "): No value for id: deliv_uom");
 
         value = this.subShopProduct.optString("brokenCase_uom");
-        if  (Utilities.getUtilities().stringIsNotNullOrEmpty(value)) {
+        if  (Utilities.getInstance().isNotEmpty(value)) {
             info.innerUOMName = value;
             innerUOMConvFactor = this.subShopUOMConvFactorForKey(value);
         }
@@ -1630,7 +1630,7 @@ public class ProductUpdater extends BaseUpdater {
             this.log.error("SubShop (" + this.subShopProductKey + "): No value for id: brokenCase_uom");
 
         value = this.subShopProduct.optString("std_uom");
-        if  (Utilities.getUtilities().stringIsNotNullOrEmpty(value)) {
+        if  (Utilities.getInstance().isNotEmpty(value)) {
             info.looseUOMName = value;
             looseUOMConvFactor = this.subShopUOMConvFactorForKey(value);
         }
@@ -1663,7 +1663,7 @@ public class ProductUpdater extends BaseUpdater {
         JSONObject item = this.subShopUOMLookupByKey.get(key);
         if (item != null) {
             String value = item.optString("convFactor");
-            if (Utilities.getUtilities().stringIsNotNullOrEmpty(value))
+            if (Utilities.getInstance().isNotEmpty(value))
                 return Double.parseDouble(value.replace(",",""));
         }
 

@@ -51,7 +51,7 @@ public class UpdateRule
         Format: [measureType/measureType:]sourceQty,sourceMeasure,action[_targetTypes],targetQty,targetMeasure,targetProductKey
          */
 
-        if (Utilities.getUtilities().stringIsNotNullOrEmpty(ruleString))
+        if (Utilities.getInstance().isNotEmpty(ruleString))
         {
             // With no ':' the whole rule is the equation and the measure types stay null, which
             // later means the default types. If there is more than one ':', only the first two
@@ -248,7 +248,7 @@ public class UpdateRule
         boolean good = true;
         // A NaN result means the text is not a number. On a source failure, the method returns
         // before the target is parsed, so targetRatio keeps its old value.
-        sourceRatio = Utilities.getUtilities().getNumber(sourceQuantityString);
+        sourceRatio = Utilities.getInstance().getNumber(sourceQuantityString);
         if (Float.isNaN(sourceRatio))
         {
             if (error != null)
@@ -258,7 +258,7 @@ public class UpdateRule
 
             return false;
         }
-        targetRatio = Utilities.getUtilities().getNumber(targetQuantityString);
+        targetRatio = Utilities.getInstance().getNumber(targetQuantityString);
         if (Float.isNaN(targetRatio))
         {
             good = false;
