@@ -612,22 +612,22 @@ public class RealmService {
 
     //region Query Methods
 
-    public RealmObject findFirstByIntField(String key, Integer value, Class clazz) {
+    public <E extends RealmModel> E findFirstByIntField(String key, Integer value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate key, predicate or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            RealmObject result = (RealmObject) realm.where(clazz).equalTo(key, value).findFirst();
+            E result = realm.where(clazz).equalTo(key, value).findFirst();
             return result;
         }
     }
 
-    public RealmObject findFirstByStringField(String key, String value, Class clazz) {
+    public <E extends RealmModel> E findFirstByStringField(String key, String value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate, predicate value or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            RealmObject result = (RealmObject) realm.where(clazz).equalTo(key, value).findFirst();
+            E result = realm.where(clazz).equalTo(key, value).findFirst();
             return result;
         }
     }
@@ -641,7 +641,7 @@ public class RealmService {
         }
     }
 
-    public RealmResults findAllByIntField(String key, Integer value, Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAllByIntField(String key, Integer value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate Key, predicate value or clazz value should not be null");
         } else {
@@ -650,7 +650,7 @@ public class RealmService {
         }
     }
 
-    public RealmResults findAllByStringField(String key, String value, Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAllByStringField(String key, String value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate Key, predicate value or clazz value should not be null");
         } else {

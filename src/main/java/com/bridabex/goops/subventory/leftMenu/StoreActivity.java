@@ -522,7 +522,7 @@ public class StoreActivity extends BaseFragmentActivity {
         this.accessCodeLookup = (StoreSignInService.SignInResult)this.getIntent().getSerializableExtra("AccessCodeLookup");
         EditText editField = (EditText)this.findViewById(com.bridabex.goops.ResourceIds.editStoreId);
         editField.setText(StoreManager2.getCurrentStoreName(this.context));
-        this.isPartnerSignIn = AppPreferences.getInstance(this.context).getSignInType() == AppPreferences.SignInType.SIUserSignInTypePartnerId;
+        this.isPartnerSignIn = AppPreferences.getInstance(this.context).getUserSignInType() == AppPreferences.SignInType.SIUserSignInTypePartnerId;
         // allStores and stores must be set before addLogo runs below, because it reads
         // stores.size().
         this.allStores = (Arrays.asList(StoreManager2.getPosOptions(this.context)));
@@ -547,7 +547,7 @@ public class StoreActivity extends BaseFragmentActivity {
         viewModel.fetchNomeStoreSettings();
         // The table is shown only when logged in with at least one authorized store. Header and
         // footer are added before setAdapter, which older ListView versions require.
-        if (AppPreferences.getInstance(this.context).isLoggedIn() && (this.stores.size() > 0)) {
+        if (AppPreferences.getInstance(this.context).isUserSignedIn() && (this.stores.size() > 0)) {
             this.numberEntryPanel.setVisibility(View.GONE);
             this.storeTableView.setVisibility(View.VISIBLE);
             this.storeListView.addHeaderView(this.createHeaderView());
@@ -609,7 +609,7 @@ public class StoreActivity extends BaseFragmentActivity {
         this.getLogoView().setLogoAction(view -> {
             onLogoClick(view);
         });
-        if (AppPreferences.getInstance(this.context).isLoggedIn() && this.stores.size() > 0) {
+        if (AppPreferences.getInstance(this.context).isUserSignedIn() && this.stores.size() > 0) {
             this.numberEntryPanel.setVisibility(View.GONE);
             this.storeTableView.setVisibility(View.VISIBLE);
             Store2 currentStore = StoreManager2.getCurrentStore(this);
@@ -947,7 +947,7 @@ public class StoreActivity extends BaseFragmentActivity {
                     StoreActivity.this.setResult(0, results);
                     StoreActivity.this.finish();
                 } else {
-                    AppPreferences.SignInType signInType = AppPreferences.getInstance(StoreActivity.getContext(StoreActivity.this)).getSignInType();
+                    AppPreferences.SignInType signInType = AppPreferences.getInstance(StoreActivity.getContext(StoreActivity.this)).getUserSignInType();
                     // The lookup is kept only for partner sign-in, so other sign-in types show n/a
                     // for access codes.
                     StoreActivity.setAccessCodeLookup(StoreActivity.this, signInType != AppPreferences.SignInType.SIUserSignInTypePartnerId?null:signInResult );

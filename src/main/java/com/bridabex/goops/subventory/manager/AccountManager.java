@@ -91,8 +91,8 @@ public abstract class AccountManager {
 
                 account.setSuspended(AppPreferences.getInstance(finalContext).isShowInventoryLocationWarnings());
                 account.setPremium(AppPreferences.getInstance(finalContext).isShowInventoryAlternateWarnings());
-                account.setSynced(AppPreferences.getInstance(finalContext).isIgnoreWISRForSubwayPOS());
-                account.setArchived(AppPreferences.getInstance(finalContext).isIncludeDiagnosticColumnsForOrderCSV());
+                account.setSynced(AppPreferences.getInstance(finalContext).isIgnoreWisrForSubwayPos());
+                account.setArchived(AppPreferences.getInstance(finalContext).isIncludeDiagnosticColumnsForOrderCsv());
             }
         });
 

@@ -296,9 +296,9 @@ public abstract class StoreManager2 {
     }
 
     public static Store2 getCurrentStore(Context context) {
-        // getCurrentStoreId returns an Integer that is unboxed into findStoreById(int), so a saved
-        // id must exist.
-        Integer currentStoreId = AppPreferences.getInstance(context).getCurrentStoreId();
+        // getCachedCurrentStoreId returns -1 when no id is saved, and findStoreById(-1) finds no
+        // store.
+        Integer currentStoreId = AppPreferences.getInstance(context).getCachedCurrentStoreId();
         return StoreManager2.findStoreById(currentStoreId);
     }
 

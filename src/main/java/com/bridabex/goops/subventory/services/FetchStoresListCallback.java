@@ -41,7 +41,7 @@ class FetchStoresListCallback extends ResponseCallback {
             try {
                 // The stored token is reused. With no signInInfo or Nome info, the current store
                 // key stays as it is.
-                task.service.processSignInResponse(task.context, responseJson, false, AppPreferences.getInstance(task.context).getSignInType(), null, null, task.callback);
+                task.service.processSignInResponse(task.context, responseJson, false, AppPreferences.getInstance(task.context).getUserSignInType(), null, null, task.callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

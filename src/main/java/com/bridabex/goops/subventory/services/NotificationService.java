@@ -74,8 +74,8 @@ public class NotificationService {
         //if storeKey not set use unknown StoreKey string
         storeKey = storeKey.isEmpty() ? context.getString(StringResources2._unknown_) : storeKey;
         params.put("storeKey", storeKey);
-        params.put("phoneNumber", AppPreferences.getInstance(context).getPhoneNumber());
-        params.put("email", AppPreferences.getInstance(context).getEmail());
+        params.put("phoneNumber", AppPreferences.getInstance(context).getUserPhone());
+        params.put("email", AppPreferences.getInstance(context).getUserEmail());
         params.put("device", Utilities.getInstance().getDevice());
         params.put("deviceName", Utilities.getInstance().getDeviceName(false));
         params.put("os", Utilities.getInstance().getOsName() + "/" + Utilities.getInstance().getOsVersion());

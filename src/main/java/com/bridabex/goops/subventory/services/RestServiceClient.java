@@ -74,7 +74,7 @@ public abstract class RestServiceClient {
      */
     public static Map addDebugFlag(Context context, Map params) {
         // This mutates and returns the same map, so the caller must pass a modifiable map.
-        if (AppPreferences.getInstance(context).isDebugMode(context)) {
+        if (AppPreferences.getInstance(context).isDeveloperMode(context)) {
             params.put("debug", "true");
         }
         return params;
@@ -94,7 +94,7 @@ public abstract class RestServiceClient {
         }
         String appType = "";
 
-        if (AppPreferences.getInstance(context).isDebugMode(context)) {
+        if (AppPreferences.getInstance(context).isDeveloperMode(context)) {
             appType = "Debug";
         } else {
             appType = "Release";

@@ -785,11 +785,11 @@ public class StoreSignInService {
         SubventoryHelper.getSharedInstance().applyPreferences(context, signInType, token);
 
         // Access permissions follow their settings permissions.
-        AppPreferences.getInstance(context).setStoreSettingsAllowed(context, storeSettingsAllowed);
-        AppPreferences.getInstance(context).setStoreAccessAllowed(context, storeSettingsAllowed);
+        AppPreferences.getInstance(context).setCanModifyStoreSettings(context, storeSettingsAllowed);
+        AppPreferences.getInstance(context).setCanUpdateStoreSettings(context, storeSettingsAllowed);
 
-        AppPreferences.getInstance(context).setAccountSettingsAllowed(context, accountsAllowed);
-        AppPreferences.getInstance(context).setAccountAccessAllowed(context, accountsAllowed);
+        AppPreferences.getInstance(context).setCanModifyAccountSettings(context, accountsAllowed);
+        AppPreferences.getInstance(context).setCanUpdateAccountSettings(context, accountsAllowed);
     }
 
     /**

@@ -448,7 +448,7 @@ public class SubventoryService extends ApiService {
             public void onResult(Object results, Object error) {
                 // The simulation preference is checked after the request completes and replaces
                 // its outcome, whatever the server returned.
-                if (AppPreferences.getInstance(context).isSimulatingMissingPosConfig()) {
+                if (AppPreferences.getInstance(context).isSimulateNoPosConfiguration()) {
                     // simulated: report the configuration as not available
                     ServiceException exception = new ServiceException(-1015, context.getString(R.string._simulated_pos_configuration_is_not_available_for_this_location_));
                     if (callback != null) {
