@@ -23,6 +23,7 @@ import com.bridabex.goops.subventory.utilities.Utilities;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -188,7 +189,7 @@ public class RealmService {
      * tenant part.
      */
     static void writeRealmCopy (Context context, Realm realm, String number) {
-        String configName = Utilities.getInstance().getRealmPrefix(context) +
+        String configName = Utilities.getInstance().getAppName(context) +
                 "_" +
                 number +
                 ".realm";
@@ -323,7 +324,7 @@ public class RealmService {
      * The file name is "<prefix>_<config key>.realm", e.g. "<prefix>_t1_42.realm".
      */
     public static RealmConfiguration buildConfiguration(Context context, StoreManager2.StoreKey store) {
-        String config = Utilities.getInstance().getRealmPrefix(context) +
+        String config = Utilities.getInstance().getAppName(context) +
                 "_" +
                 getConfigKey(store) +
                 ".realm";
@@ -611,27 +612,27 @@ public class RealmService {
 
     //region Query Methods
 
-    public RealmObject findFirstByIntField(String key, Integer value, Class clazz) {
+    public <E extends RealmModel> E findFirstByIntField(String key, Integer value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate key, predicate or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            RealmObject result = (RealmObject) realm.where(clazz).equalTo(key, value).findFirst();
+            E result = realm.where(clazz).equalTo(key, value).findFirst();
             return result;
         }
     }
 
-    public RealmObject findFirstByStringField(String key, String value, Class clazz) {
+    public <E extends RealmModel> E findFirstByStringField(String key, String value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate, predicate value or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            RealmObject result = (RealmObject) realm.where(clazz).equalTo(key, value).findFirst();
+            E result = realm.where(clazz).equalTo(key, value).findFirst();
             return result;
         }
     }
 
-    public RealmResults findAll(Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAll(Class<E> clazz) {
         if (clazz == null) {
             throw new IllegalArgumentException("clazz instance should not be null");
         } else {
@@ -640,7 +641,7 @@ public class RealmService {
         }
     }
 
-    public RealmResults findAllByIntField(String key, Integer value, Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAllByIntField(String key, Integer value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate Key, predicate value or clazz value should not be null");
         } else {
@@ -649,7 +650,7 @@ public class RealmService {
         }
     }
 
-    public RealmResults findAllByStringField(String key, String value, Class clazz) {
+    public <E extends RealmModel> RealmResults<E> findAllByStringField(String key, String value, Class<E> clazz) {
         if (key == null || value == null || clazz == null) {
             throw new IllegalArgumentException("Predicate Key, predicate value or clazz value should not be null");
         } else {

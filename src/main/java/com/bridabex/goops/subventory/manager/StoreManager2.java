@@ -137,7 +137,7 @@ public abstract class StoreManager2 {
         public StoreKey(Store2 store) {
             this.number = store.getNumber();
             // A store with no tenant gets a null tenantKey, and two null keys count as equal.
-            this.tenantKey = (store.getTenant() != null) ? store.getTenant().getKey() : null;
+            this.tenantKey = (store.fetchTenant() != null) ? store.fetchTenant().getKey() : null;
         }
 
         public boolean equals(Object obj) {
@@ -296,9 +296,9 @@ public abstract class StoreManager2 {
     }
 
     public static Store2 getCurrentStore(Context context) {
-        // getCurrentStoreId returns an Integer that is unboxed into findStoreById(int), so a saved
-        // id must exist.
-        Integer currentStoreId = AppPreferences.getInstance(context).getCurrentStoreId();
+        // getCachedCurrentStoreId returns -1 when no id is saved, and findStoreById(-1) finds no
+        // store.
+        Integer currentStoreId = AppPreferences.getInstance(context).getCachedCurrentStoreId();
         return StoreManager2.findStoreById(currentStoreId);
     }
 
