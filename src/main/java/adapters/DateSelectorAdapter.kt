@@ -12,13 +12,13 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import math.setOnClick
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * selectedDate anchors the enabled window. allowedDates, when not null, limits which days inside
  * that window can be enabled.
  */
-class DateSelectorAdapter(private val context: Context, private val daysList: List<g_2>, private val allowSameDate: Boolean, private val allowedDates: List<g_2>?, private val selectedDate: g_2): RecyclerView.Adapter<DateSelectorAdapter.DateViewHolder>() {
+class DateSelectorAdapter(private val context: Context, private val daysList: List<LocalDate>, private val allowSameDate: Boolean, private val allowedDates: List<LocalDate>?, private val selectedDate: LocalDate): RecyclerView.Adapter<DateSelectorAdapter.DateViewHolder>() {
 
     var listener: DateSelectionListener? = null
 
@@ -54,7 +54,7 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
     fun onBindViewHolder(holder: DateViewHolder, position: Int) {
         val day = daysList[position]
 
-        holder.getDateText()?.text = day.T().toString()
+        holder.getDateText()?.text = day.dayOfMonth.toString()
 
         // The anchor day is disabled unless allowSameDate is set. This check wins over
         // allowedDates and the window.
@@ -69,7 +69,7 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
                 holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_disabled_date))
             } else {
                 // Only days from the selected date up to 28 days after it are enabled
-                if (day.t(selectedDate) < 0 || day.t(selectedDate.t0(28)) > 0) {
+                if (day.compareTo(selectedDate) < 0 || day.compareTo(selectedDate.plusDays(28)) > 0) {
                     holder.itemView.isEnabled = false
 
                     holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_disabled_date))

@@ -1,6 +1,6 @@
 package decode
 
-import appid.AppId
+import gs1.AppId
 
 /**
  * Each instance built without items gets its own new list, because the default is evaluated on

@@ -5,10 +5,11 @@ import android.graphics.Bitmap
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
+import java.io.File
 import media.MediaModuleDataProvider
 
 class StorageHelper(private val context: Context) : MediaModuleDataProvider {
-    override fun applyFontScale(): Boolean {
+    override fun isStorageLow(): Boolean {
         // A mediaFilesLocation of 1 selects the SD card. Any other value selects internal storage.
         // The setting is read on every call, so a change applies from the next call.
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
@@ -16,36 +17,36 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
         val thresholdMb =
             if (loadFromSdCard) AppSettings2.getSdCardThreshold()
             else AppSettings2.getInternalStorageThreshold()
-        return AppStorage.applyFontScale(context, loadFromSdCard, thresholdMb)
+        return !AppStorage.hasEnoughFreeSpace(context, loadFromSdCard, thresholdMb)
     }
 
-    override fun getImageDirectory(): String {
+    override fun getDownloadDirectory(): String {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
-        return AppStorage.getImageDirectory(context, loadFromSdCard)
+        return AppStorage.getMediaFilesDirectory(context, loadFromSdCard)
     }
 
-    override fun listSavedImages(): ArrayList<*> {
-        return AppStorage.listSavedImages(context)
+    override fun getMediaList(): ArrayList<*> {
+        return AppStorage.listMediaFiles(context)
     }
 
-    override fun getScaleFactor(): Float {
+    override fun getAvailableBytes(): Float {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
         val thresholdMb = if (loadFromSdCard) AppSettings2.getSdCardThreshold()
         else AppSettings2.getInternalStorageThreshold()
-        return AppStorage.getScaleFactor(context, loadFromSdCard, thresholdMb)
+        return AppStorage.getSpaceSurplus(context, loadFromSdCard, thresholdMb)
     }
 
-    override fun isOnline(): Boolean {
-        return Utilities.isOnline()
+    override fun isAvailable(): Boolean {
+        return Utilities.isNetworkAvailable(context)
     }
 
     override fun clearCache() {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
-        AppStorage.clearCache(context, loadFromSdCard)
+        AppStorage.clearCachedMedia(context)
     }
 
     override fun saveBitmap(bitmap: Bitmap, fileName: String) {
         val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
-        AppStorage.saveBitmap(context, fileName, bitmap, loadFromSdCard)
+        AppStorage.saveBitmap(bitmap, File(AppStorage.getMediaFilesDirectory(context, loadFromSdCard)), fileName)
     }
 }

@@ -1,12 +1,12 @@
 package theme2
 
-import androidx.compose.runtime.y_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Built on first access rather than when the file loads.
  */
 val LocalZYColorScheme by lazy {
-    y_2.f {
+    staticCompositionLocalOf {
         ConnectionColors.current.value
     }
 }

@@ -1,10 +1,10 @@
 package theme2
 
-import androidx.compose.runtime.y_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Reading DimenScheme.current inside this lambda throws if DimenScheme.initialize has not run yet.
  */
-val LocalZYDimenScheme = y_2.f {
+val LocalZYDimenScheme = staticCompositionLocalOf {
     DimenScheme.current.value
 }

@@ -16,8 +16,7 @@ data class ZYDrawablesScheme(
 
         fun createDefault(context: Context): ZYDrawablesScheme {
             return ZYDrawablesScheme(
-                toolbarLogo = getThemeResourceId(
-                    context,
+                toolbarLogo = context.getThemeResourceId(
                     app.resources2.R.attr.commonToolbarLogo,
                     app.resources2.R.drawable.common_toolbar_logo
                 )

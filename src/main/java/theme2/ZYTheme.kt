@@ -13,11 +13,11 @@ object ZYTheme {
 
     @Composable
     @ReadOnlyComposable
-    fun getColors() = ColorSchemeLocal.getColorScheme().current
+    fun getColors() = LocalZYColorScheme.current
 
     @Composable
     @ReadOnlyComposable
-    fun getDimens() = DimenSchemeLocal.getDimenScheme().current
+    fun getDimens() = LocalZYDimenScheme.current
 
     @Composable
     @ReadOnlyComposable
@@ -35,7 +35,7 @@ object ZYTheme {
         ConnectionColors.setDark(MutableStateFlow(ConnectionColors.createDark(context)))
 
         // Dimensions
-        DimenScheme.setCurrent(MutableStateFlow(DimenScheme.fromContext(context)))
+        DimenScheme.current = MutableStateFlow(DimenScheme.fromContext(context))
 
         // Drawables
         ZYDrawablesScheme.current = MutableStateFlow(ZYDrawablesScheme.createDefault(context))

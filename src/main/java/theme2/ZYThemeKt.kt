@@ -48,7 +48,7 @@ fun ZYThemeComponent(
     val colors = (
         if (darkTheme) ConnectionColors.getDark() else ConnectionColors.getLight()
         ).collectAsState()
-    val dimens = (DimenScheme.getCurrent()).collectAsState()
+    val dimens = (DimenScheme.current).collectAsState()
     val drawables = (ZYDrawablesScheme.current).collectAsState()
 
     // Material Color Scheme
@@ -66,8 +66,8 @@ fun ZYThemeComponent(
     // Values come from collected state, so a new emission on any scheme flow recomposes the
     // content with it.
     CompositionLocalProvider(
-        ColorSchemeLocal.getColorScheme() provides colors.readColors(),
-        DimenSchemeLocal.getDimenScheme() provides dimens.readDimens(),
+        LocalZYColorScheme provides colors.readColors(),
+        LocalZYDimenScheme provides dimens.readDimens(),
         LocalZYDrawableScheme provides drawables.readDrawables(),
     ) {
         MaterialTheme(

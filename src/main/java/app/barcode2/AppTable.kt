@@ -1,6 +1,6 @@
 package app.barcode2
 
-import app.barcode.AppId
+import gs1.AppId
 import app.barcode.AppRecord
 import app.barcode.AppRecord.Component
 import java.io.BufferedReader

@@ -9,6 +9,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.checklist.utilities.ChecklistUtilities
 
 /**
  * Concrete [AppInfoProvider]. Delegates device + app info lookups to [Utilities],
@@ -36,19 +37,19 @@ class DeviceInfoProvider(private val appContext: Context) : AppInfoProvider {
         get() = TenantProvider.loadTenant(appContext)?.key
 
     override val deviceName: String
-        get() = Utilities.getInstance().getDeviceName(false)
+        get() = ChecklistUtilities.getDeviceName(false)
 
     override val appInstanceId: String
-        get() = AppPreferences.getInstance(appContext).appInstanceId(appContext)
+        get() = AppPreferences.getInstance(appContext).getAppInstanceId(appContext)
 
     override val deviceSerialNumber: String
         get() = DeviceIdentity.resolveSerialNumber(appContext)
 
     override val modelName: String
-        get() = Utilities.getInstance().deviceModel()
+        get() = ChecklistUtilities.deviceModel()
 
     override val manufacturer: String
-        get() = Utilities.getInstance().deviceLocalizedModel()
+        get() = ChecklistUtilities.deviceLocalizedModel()
 
     override val versionCode: String
         get() = Utilities.getInstance().getVersionCode(appContext)
@@ -57,10 +58,10 @@ class DeviceInfoProvider(private val appContext: Context) : AppInfoProvider {
         get() = Utilities.getInstance().getVersionName(appContext)
 
     override val systemName: String
-        get() = Utilities.getInstance().deviceSystemName()
+        get() = ChecklistUtilities.deviceSystemName()
 
     override val systemVersion: String
-        get() = Utilities.getInstance().deviceSystemVersion()
+        get() = ChecklistUtilities.deviceSystemVersion()
 
     /**
      * SubOps is checked before BohaOps, so SubOps wins if both flags hold.

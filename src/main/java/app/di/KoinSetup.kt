@@ -57,8 +57,8 @@ fun initKoin(
 
 			single<Json> {
 				Json {
-					e(true)
-					g(true)
+					ignoreUnknownKeys = true
+					isLenient = true
 				}
 			}
 
@@ -90,7 +90,7 @@ fun initKoin(
 					 * getLastPrintLineDefaultValue() returns false, otherwise None.
 					 */
 					override val level: LogLevel =
-						if (AppSettings2.lastPrintLineDefaultValue.not()) LogLevel.Info else LogLevel.None
+						if (AppSettings2.lastPrintLineDefaultValue.toBoolean().not()) LogLevel.Info else LogLevel.None
 					override fun log(message: String) {
 						AppLogger.logMessage(message)
 					}

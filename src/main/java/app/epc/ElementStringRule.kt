@@ -1,5 +1,7 @@
 package app.epc
 
+import gs1.AppId
+
 /**
  * Rules for converting identifier fields to/from GS1 element strings.
  */

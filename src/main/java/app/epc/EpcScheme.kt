@@ -1,6 +1,6 @@
 package app.epc
 
-import app.appid.AppId
+import gs1.AppId
 import app.gs1.PartitionInfo
 import app.gs1.PartitionTables
 import java.util.EnumSet

@@ -41,10 +41,10 @@ import com.bridabex.goops.utilities.ViewModelFactories
 import java.util.Locale
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
-class CopyToDialogFragment(private val currentDate: g_2) : DialogFragment(), View.OnClickListener {
+class CopyToDialogFragment(private val currentDate: LocalDate) : DialogFragment(), View.OnClickListener {
 
     private var listener: Listener? = null
     private var dialogLayout: View? = null
@@ -90,11 +90,11 @@ class CopyToDialogFragment(private val currentDate: g_2) : DialogFragment(), Vie
 
 
         // Dates are grouped by the first day of their month. Each month maps to its distinct,
-        // sorted T() values joined with commas.
+        // sorted day-of-month values joined with commas.
         val daysToAppend = if (selectedDates != null) {
             selectedDates.groupBy { it.getFirstDayOfMonth() }
                 .mapValues { (_, datesInMonth) ->
-                    datesInMonth.map { it.T() }
+                    datesInMonth.map { it.dayOfMonth }
                         .distinct()
                         .sorted()
                         .joinToString(",")
@@ -103,7 +103,7 @@ class CopyToDialogFragment(private val currentDate: g_2) : DialogFragment(), Vie
         // Only the assignments that getTodaysAssignments returns for currentDate are copied.
         // Occurrences without an association are skipped, and a null result counts as empty.
         val newAssignment = occurrences.mapNotNull { it.taskUserAssignmentAssoc }.flatMap { taskUserAssignmentAssoc ->
-            taskUserAssignmentAssoc.getTodaysAssignments(this.currentDate.T().toString()) ?: emptyList()
+            taskUserAssignmentAssoc.getTodaysAssignments(this.currentDate.dayOfMonth.toString()) ?: emptyList()
         }.toMutableList()
 
 
@@ -113,7 +113,7 @@ class CopyToDialogFragment(private val currentDate: g_2) : DialogFragment(), Vie
             daysToAppend.forEach { (date, days) ->
                 val pattern = "MM/dd/yyyy"
                 val formatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault().usDefault())
-                val dateString = date.u(formatter)
+                val dateString = date.format(formatter)
                 // The md5 key is built from the task, the start time (only when
                 // gettractStartTime() is on), the user and the month formatted MM/dd/yyyy. The
                 // same inputs always give the same key.
@@ -137,7 +137,7 @@ class CopyToDialogFragment(private val currentDate: g_2) : DialogFragment(), Vie
                     createdDate = date
                     // createdDate is the month's first day; updatedDate is the current time in
                     // UTC.
-                    updatedDate = h_2.W(ZoneOffset.UTC)
+                    updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     this.days = sortedDays
                     this.startTime = assoc.startTime
                     this.syncState = SyncEntity.notSynced(context)

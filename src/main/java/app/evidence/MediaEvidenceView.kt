@@ -17,7 +17,7 @@ import com.bridabex.checklist.utilities.getDisplayText
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Shows the media files attached to one task report, with an edit toggle. Adding and removing are
@@ -172,12 +172,12 @@ class MediaEvidenceView(
         evidenceTitle: String,
         editTextValue: String,
         isRequired: Boolean,
-        date: g_2?
+        date: LocalDate?
     ) {
 
     }
 
-    fun bindEvidence(isRequired: Boolean, date: g_2? = null) {
+    fun bindEvidence(isRequired: Boolean, date: LocalDate? = null) {
         evidenceRequired = isRequired
         currentDate = date
         editButton?.setOnClickListener { view: View? -> onEditClicked(view) }

@@ -15,8 +15,8 @@ import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import org.threeten.bp.g_2
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import java.util.Locale
 
 /**
@@ -72,7 +72,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
         return if (AppFlavor.isSubOps()) "SubOps" else if (AppFlavor.isBohaOps()) "BohaOps" else "GoOps"
     }
 
-    override fun getDateOfMovingFromOldToNewChecklists(): g_2 {
+    override fun getDateOfMovingFromOldToNewChecklists(): LocalDate {
         return AppSettings2.getOpsChecklistMigratedDate()
     }
 
@@ -80,7 +80,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
         return DeviceIdentity.resolveSerialNumber(context)
     }
 
-    override fun getGracePeriod(): i_2 {
+    override fun getGracePeriod(): LocalTime {
         return AppSettings2.taskGraceTime
     }
 
@@ -88,7 +88,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
         return AppSettings2.taskGraceMinutes
     }
 
-    override fun getLocationOpeningTime(): i_2 {
+    override fun getLocationOpeningTime(): LocalTime {
         return AppSettings2.locationOpeningTime
     }
 

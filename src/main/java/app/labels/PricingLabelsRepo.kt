@@ -1,6 +1,6 @@
 package app.labels
 
-import app.logging.LoggingProvider2
+import logging.LoggingProvider
 import com.bridabex.pricing.database.entities.labeling.PricingLabelFont
 import com.bridabex.pricing.database.entities.labeling.PricingLabelFontInfo
 import com.bridabex.pricing.database.entities.labeling.PricingLabelSize
@@ -13,7 +13,7 @@ import io.objectbox.BoxStore
  * Reads and writes label templates, label sizes and fonts in the ObjectBox store. Every lookup
  * logs under the class tag.
  */
-class PricingLabelsRepo(private val database: BoxStore, private val loggingProvider: LoggingProvider2) {
+class PricingLabelsRepo(private val database: BoxStore, private val loggingProvider: LoggingProvider) {
 
     /** Start Labels **/
 

@@ -5,7 +5,7 @@ import app.database.BoxStoreHolder
 import app.labels.PricingLabelsRepo
 import app.labels.PricingProductRepo
 import app.labels.PricingRepoFactory
-import app.providers.LoggingProvider2
+import logging.LoggingProvider
 import app.providers.ScanningPrintingProvider
 import com.bridabex.pricing.lanveTiaWorkflowEngine.repository.PricingLanveTiaWorkflowEngineRepository
 import com.bridabex.pricing.lanveTiaWorkflowEngine.repository.RepositoryFactory
@@ -24,7 +24,7 @@ import io.objectbox.BoxStore
  */
 class LanveTiaHub private constructor(
     private val appContext: Context,
-    val loggingProvider: LoggingProvider2
+    val loggingProvider: LoggingProvider
 ) {
     // --- Core Components ---
     val scanJobRepository: PricingProductRepo
@@ -71,7 +71,7 @@ class LanveTiaHub private constructor(
         private var scanningPrintingProvider: ScanningPrintingProvider? = null
 
         @Synchronized
-        fun initialize(appContext: Context, loggingProvider: LoggingProvider2) {
+        fun initialize(appContext: Context, loggingProvider: LoggingProvider) {
             // The first call wins. Later calls are ignored, even if they pass a different context
             // or loggingProvider.
             if (_instance != null) {

@@ -1,6 +1,6 @@
 package app.logging3
 
-import app.logging.LoggingProvider
+import logging.LoggingProvider
 import com.bridabex.goops.subventory.utilities.AppLogger
 
 class PricingLogger: LoggingProvider {

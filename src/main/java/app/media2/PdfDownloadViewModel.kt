@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
-import app.mediadata.MediaModuleDataProvider
+import media.MediaModuleDataProvider
 import app.mediaviewer.MediaModuleStrings
 import app.support4.ImageLoader
 import java.io.File

@@ -2,6 +2,7 @@ package app.network
 
 import android.content.Context
 import android.os.Build
+import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.TerminalPreferences
 import okhttp3.Interceptor
@@ -18,7 +19,7 @@ class DeviceInfoHeaderInterceptor(private var context: Context?, private var deb
         // instead when not debug, when context is null, or when the preference is missing or
         // empty.
         val mgsTerminalId =
-            if(debug.not()) Utilities.deviceInfo().getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
+            if(debug.not()) ChecklistUtilities.getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
             else
                 context?.let {
                     TerminalPreferences(it).getString(
@@ -26,30 +27,30 @@ class DeviceInfoHeaderInterceptor(private var context: Context?, private var deb
                     )
                 }?.let {
                     if(it.length > 0) it
-                        else Utilities.deviceInfo().getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
-                } ?: Utilities.deviceInfo().getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
+                        else ChecklistUtilities.getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
+                } ?: ChecklistUtilities.getDeviceName(false).replace(Regex("[^\\u0020-\\u007e]"), "?")
         headers["deviceName"] =
             "$mgsTerminalId"
         // Characters outside printable ASCII (0x20–0x7E) become '?', because OkHttp rejects such
         // header values; "Café" is sent as "Caf?".
         headers["deviceSystemName"] = "${
-            Utilities.deviceInfo().deviceSystemName().replace(Regex("[^\\u0020-\\u007e]"), "?")
+            ChecklistUtilities.deviceSystemName().replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["deviceSystemVersion"] = "${
-            Utilities.deviceInfo().deviceSystemVersion().replace(Regex("[^\\u0020-\\u007e]"), "?")
+            ChecklistUtilities.deviceSystemVersion().replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["deviceModel"] = "${
-            Utilities.deviceInfo().deviceModel().replace(Regex("[^\\u0020-\\u007e]"), "?")
+            ChecklistUtilities.deviceModel().replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["deviceLocalizedModel"] = "${
-            Utilities.deviceInfo().deviceLocalizedModel().replace(Regex("[^\\u0020-\\u007e]"), "?")
+            ChecklistUtilities.deviceLocalizedModel().replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["devicePlatform"] = "${
             Build.MODEL.replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["appName"] = com.bridabex.goops.utilities.Utilities.appName()
-        headers["appVersion"] = Utilities.deviceInfo().getVersionName(context)
-        headers["appBuild"] = Utilities.deviceInfo().getVersionCode(context)
+        headers["appVersion"] = ChecklistUtilities.getVersionName(context)
+        headers["appBuild"] = ChecklistUtilities.getVersionCode(context)
         return headers
     }
 

@@ -5,7 +5,7 @@ import app.labels.PricingProductRepo
 import app.mode.FeedAction
 import app.mode.ScanAction
 import app.printing.ui.LabelToPrintConfig
-import app.providers.LoggingProvider2
+import logging.LoggingProvider
 import app.providers.ScanViewContract
 import app.providers.ScanningPrintingProvider
 import app.taskstate.WorkflowDefinitionVersion
@@ -35,7 +35,7 @@ class LanveTiaWorkflowWrapper constructor(
     private val deviceId: String,
     private val workflowStore: ScanViewContract?,
     private val printer: ScanningPrintingProvider?,
-    private val logger: LoggingProvider2?
+    private val logger: LoggingProvider?
 ) {
 
     /**

@@ -2,7 +2,7 @@ package app.solravik
 
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import app.labels.PricingProductRepo
-import providers.LoggingProvider2
+import logging.LoggingProvider
 import providers.ScanViewContract
 import providers.ScanningPrintingProvider
 import app.taskstate.WorkflowDefinitionVersion
@@ -12,7 +12,7 @@ import app.taskstate.WorkflowDefinitionVersion
  */
 object WorkflowRegistry {
     private var listener: ScanViewContract? = null
-    private var loggingProvider: LoggingProvider2? = null
+    private var loggingProvider: LoggingProvider? = null
     private var scanningPrintingProvider: ScanningPrintingProvider? = null
     private val localDeviceId = "LOCAL_DEVICE_ID"
     private val workflows = HashMap<String, LanveTiaWorkflowWrapper>()
@@ -83,7 +83,7 @@ object WorkflowRegistry {
 
     fun setProviders(
         listener: ScanViewContract,
-        loggingProvider: LoggingProvider2,
+        loggingProvider: LoggingProvider,
         scanningPrintingProvider: ScanningPrintingProvider
     ) {
         this.listener = listener

@@ -1,7 +1,7 @@
 package gs1.date
 
 import app.epc.EpcScheme
-import appid.AppId
+import gs1.AppId
 import appid.AppIdPrefix
 import appid.AppRecord
 import decode.BitReader

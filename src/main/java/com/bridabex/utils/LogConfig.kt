@@ -1,13 +1,14 @@
 package com.bridabex.utils
 
+import app.logging.Logger
 import logging.LogLevel
-import logger.ZYLogger
+import org.koin.mp.KoinPlatformTools
 
 object LogConfig {
 
 	/** default logger via dependency injection */
-	val defaultZYLogger: ZYLogger by lazy {
-		Cd.b_2.a().get().d().b().b(ZYLogger::class, null, null) as ZYLogger
+	val defaultZYLogger: Logger by lazy {
+		KoinPlatformTools.defaultContext().get().scopeRegistry.rootScope.get(Logger::class, null, null) as Logger
 	}
 
 	/**
@@ -15,4 +16,10 @@ object LogConfig {
 	 */
 	var logLevel: LogLevel = defaultZYLogger.level
 		private set
+
+	// The workflow code reads the same logger and level under these names.
+	val logger: Logger get() = defaultZYLogger
+	val defaultLogger: Logger get() = defaultZYLogger
+	val level: LogLevel get() = logLevel
+	val minLevel: LogLevel get() = logLevel
 }

@@ -1,7 +1,7 @@
 package com.bridabex.goops.data
 
 import app.camera.PermissionManager
-import access.PermissionState
+import app.camera.PermissionState
 import com.bridabex.goops.manager.SessionManager
 import android.content.Context
 import com.google.gson.Gson

@@ -72,7 +72,7 @@ import app.portal.events.EventChannel;
 import app.portal.events.PortalRecovery;
 import com.bridabex.media.fragments.ImageViewerFragment;
 import app.media.PdfViewerFragment2;
-import mediadata.MediaModuleDataProvider;
+import media.MediaModuleDataProvider;
 import app.media2.PdfDownloadViewModel;
 import pdfdownload.PdfDownloadViewModelProvider;
 import providers.PortalDataManagerProvider;

@@ -283,7 +283,7 @@ abstract class AppStorage {
          * The parent folder is created when missing. Quality 100 has no effect because PNG is
          * lossless. Only IOException is caught.
          */
-        private fun saveBitmap(
+        fun saveBitmap(
             bitmap: Bitmap,
             path: File,
             fileName: String,

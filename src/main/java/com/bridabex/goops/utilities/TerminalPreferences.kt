@@ -42,6 +42,13 @@ class TerminalPreferences(context: Context) {
         editor.apply()
     }
 
+    /**
+     * The commit() form of putString: the value is on disk before this returns.
+     */
+    fun putString2(key: String, value: String) {
+        prefs.edit().putString(key, value).commit()
+    }
+
     fun putFloat(key: String, value: Float) {
         val editor = prefs.edit()
         editor.putFloat(key, value.toFloat())

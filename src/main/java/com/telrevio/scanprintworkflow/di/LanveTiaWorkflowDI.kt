@@ -35,8 +35,8 @@ import org.koin.dsl.module
 object LanveTiaWorkflowDI {
 
     internal val globalJson = Json {
-        e(true)
-        g(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     fun commonSharedModules(): List<Module> =

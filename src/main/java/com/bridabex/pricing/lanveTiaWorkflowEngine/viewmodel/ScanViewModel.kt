@@ -15,7 +15,7 @@ import com.telrevio.scanprintworkflow.utils.LanveTiaUtils
 
 import app.taskstate.WorkflowDefinitionVersion
 
-import scanview.LoggingProvider
+import logging.LoggingProvider
 import scanview.ScanViewContract
 import scanview.ScanningPrintingProvider
 
