@@ -42,7 +42,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                     item {
                         // The input and selection callbacks are no-ops; only onValidated reaches
                         // the view model.
-                        ItemField(longestUnimaged, inputText = {}, selectedText = {},  onValue = Color.Companion.j(), onContainer = Color.Companion.a(), show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setFirstItemColor(it)})
+                        ItemField(longestUnimaged, inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setFirstItemColor(it)})
                     }
                 } else {
                     // This call sits in the grid content block, so it repeats whenever that block
@@ -52,7 +52,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
 
                 if (longestUnimagedWord.isNotEmpty()) {
                     item {
-                        ItemField(longestUnimagedWord, inputText = {}, selectedText = {},  onValue = Color.Companion.j(), onContainer = Color.Companion.a(), show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setSecondItemColor(it)})
+                        ItemField(longestUnimagedWord, inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setSecondItemColor(it)})
                     }
                 } else {
                     kioskViewModel.setSecondItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
@@ -62,7 +62,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                     item {
                         // Only the two response items pass errorText "N/A"; the title items leave
                         // it at its default.
-                        ItemField(longestResponse, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.Companion.j(), onContainer = Color.Companion.a(), show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setThirdItemColor(it)})
+                        ItemField(longestResponse, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setThirdItemColor(it)})
                     }
                 } else {
                     kioskViewModel.setThirdItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
@@ -70,7 +70,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
 
                 if (longestResponseWord.isNotEmpty()) {
                     item {
-                        ItemField(longestResponseWord, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.Companion.j(), onContainer = Color.Companion.a(), show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setFourthItemColor(it)})
+                        ItemField(longestResponseWord, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setFourthItemColor(it)})
                     }
                 } else {
                     kioskViewModel.setFourthItemColor(z_2.e(ComposeUtils.dpToPx(6f)))

@@ -34,7 +34,7 @@ object DeviceIdentity {
 
         // In debug mode, a non-empty stored setting replaces the real serial. Known keys map to
         // fixed serials, and any other value is used as the serial itself.
-        if (ServerEnvironments.isDebugMode()) {
+        if (ServerEnvironments.isDebugMode) {
 
             // A named test device may stand in for a fixed serial number
             val serialSettings = TerminalPreferences(context).getString("SERIAL_NUMBER_SETTINGS").takeIf {
@@ -86,11 +86,11 @@ object DeviceIdentity {
                     when {
                         registrationId.isNotEmpty() -> registrationId
                         // Fallback to build serial otherwise
-                        else -> Utilities.fallbackSerialNumber(context)
+                        else -> Utilities.getDeviceSerialNumber(context) ?: ""
                     }
                 }
             } else {
-                Utilities.fallbackSerialNumber(context)
+                Utilities.getDeviceSerialNumber(context) ?: ""
             }
 
         return serialNumber

@@ -2,11 +2,11 @@ package app.account
 
 import android.content.Context
 import app.callbacks.AccountInfoCallback
-import callbacks.ResultCallback
+import app.callbacks.ResultCallback
 import app.network.AccountService
 import app.network.ApiClientFactory
 import com.google.gson.JsonObject
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.nome.models.TerminalAssign
 import com.bridabex.goops.nome.models.TerminalSerialInfo
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
@@ -95,16 +95,16 @@ class DeviceRegistrar(private val context: Context?) {
                     AppLogger.logScreenEvent("registerDevice: invalid location.", tag, "")
                     // The message ends with the device serial so the user can quote it. The serial
                     // is resolved again here rather than taken from the request body.
-                    val message = context.getString(StringResources.registration_invalid_location) + "\n\n" +
-                            context.getString(StringResources.device_Id) + ": " +
+                    val message = context.getString(StringResources2.registration_invalid_location) + "\n\n" +
+                            context.getString(StringResources2.device_Id) + ": " +
                             DeviceIdentity.resolveSerialNumber(context)
                     accountRegistrationListener.onError(message)
                 } else {
-                    accountRegistrationListener.onError(context.getString(StringResources.register_device_failed))
+                    accountRegistrationListener.onError(context.getString(StringResources2.register_device_failed))
                 }
             }, {
                 AppLogger.logScreenEvent("registerDevice: failed.", tag, "")
-                accountRegistrationListener.onError(context.getString(StringResources.register_device_failed))
+                accountRegistrationListener.onError(context.getString(StringResources2.register_device_failed))
             })
     }
 
@@ -132,14 +132,14 @@ class DeviceRegistrar(private val context: Context?) {
                     && response.errorCode == 1000
                 ) {
                     AppLogger.logScreenEvent("Account Info: tenant does not exist.", tag, "")
-                    val message = context.getString(StringResources.registration_tenant_does_not_exist)
+                    val message = context.getString(StringResources2.registration_tenant_does_not_exist)
                     accountInfoListener.onAccountError(message)
                 } else {
-                    accountInfoListener.onAccountError(context.getString(StringResources.sign_in_failed))
+                    accountInfoListener.onAccountError(context.getString(StringResources2.sign_in_failed))
                 }
             }, {
                 AppLogger.logScreenEvent("Account Info: failed.", tag, "")
-                accountInfoListener.onAccountError(context.getString(StringResources.sign_in_failed))
+                accountInfoListener.onAccountError(context.getString(StringResources2.sign_in_failed))
             })
     }
 

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentManager
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
@@ -55,7 +55,7 @@ class LoginManager private constructor() {
      * currentStep is set before any dialog call. fragmentManager is used only by steps that call
      * show; the other steps ignore it.
      */
-    fun applyLoginStep(loginStep: LoginStep, fragmentManager: J_2? = null) {
+    fun applyLoginStep(loginStep: LoginStep, fragmentManager: FragmentManager? = null) {
         currentStep = loginStep
         when (loginStep) {
             LoginStep.Idle -> {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.entity.TimerSettingUIItem
 
 @Composable
@@ -30,7 +30,7 @@ fun SetFromSettingLabel(settingItem: TimerSettingUIItem, onRestoreClicked:() -> 
     Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         // Portal-set items show a fixed text. Device-set items format the device text with
         // lastUpdated.
-        val displayLabel = if (isSetFromPortal) stringResource(StringResources.set_from_portal) else stringResource(StringResources.set_from_device, settingItem.lastUpdated)
+        val displayLabel = if (isSetFromPortal) stringResource(StringResources2.set_from_portal) else stringResource(StringResources2.set_from_device, settingItem.lastUpdated)
 
         Text(displayLabel, modifier = Modifier.defaultMinSize(minHeight = 1.dp), color = colorResource(ColorIds.medium_gray), fontSize = 16.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Start)
 
@@ -39,7 +39,7 @@ fun SetFromSettingLabel(settingItem: TimerSettingUIItem, onRestoreClicked:() -> 
         if (isSetFromPortal) {
             Icon(painter= painterResource(DrawableResources.set_from_portal_icon), contentDescription = "portal", modifier = Modifier.padding(start = 10.dp), tint = colorResource(ColorResourceIds.settings_portal_icon))
         } else {
-            Text(stringResource(StringResources.restore), modifier = Modifier.padding(start = 6.dp).clickable {
+            Text(stringResource(StringResources2.restore), modifier = Modifier.padding(start = 6.dp).clickable {
                 onRestoreClicked()
             }, color = colorResource(ColorIds.colorPrimary), fontSize = 16.sp, fontWeight = FontWeight.Medium)
         }

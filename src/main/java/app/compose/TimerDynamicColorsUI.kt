@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.bridabex.goops.entity.TimerRingColorOption
 import com.bridabex.goops.entity.TimerSettingUIItem
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.capitalizeFirstLetter
 
 import app.resources.ColorIds
@@ -52,13 +52,13 @@ fun TimerDynamicColorsUI(viewModel: TimerSettingViewModel) {
     // model.
     val context = LocalContext.current
 
-    val under1 = viewModel.under1Timer
-    val between15 = viewModel.between15Timer
-    val above5 = viewModel.above5Timer
+    val under1 = viewModel.getUnder1Setting()
+    val between15 = viewModel.getBetween15Setting()
+    val above5 = viewModel.getAbove5Setting()
 
-    val under1Colors = viewModel.under1Colors
-    val between15Colors = viewModel.between15Colors
-    val above5Colors = viewModel.above5Colors
+    val under1Colors = viewModel.getUnder1Colors()
+    val between15Colors = viewModel.getBetween15Colors()
+    val above5Colors = viewModel.getAbove5Colors()
 
     TimerDynamicColorsUI(
         under1 = under1,
@@ -98,7 +98,7 @@ private fun TimerDynamicColorsUI(
             .fillMaxSize()
     ) {
         ColorOption(
-            title = stringResource(StringResources.timer_setting_title_under_1_min),
+            title = stringResource(StringResources2.timer_setting_title_under_1_min),
             item = under1,
             list = under1Colors,
             onColorChange = onUnder1Change,
@@ -107,7 +107,7 @@ private fun TimerDynamicColorsUI(
         // Separators sit only between the ranges, with none after the last.
         LineSeparator()
         ColorOption(
-            title = stringResource(StringResources.timer_setting_title_between_1_5_minutes),
+            title = stringResource(StringResources2.timer_setting_title_between_1_5_minutes),
             item = between15,
             list = between15Colors,
             onColorChange = onBetween15Change,
@@ -115,7 +115,7 @@ private fun TimerDynamicColorsUI(
         )
         LineSeparator()
         ColorOption(
-            title = stringResource(StringResources.timer_setting_title_above_5_minutes),
+            title = stringResource(StringResources2.timer_setting_title_above_5_minutes),
             item = above5,
             list = above5Colors,
             onColorChange = onAbove5Change,

@@ -136,7 +136,7 @@ private fun TimeFormatList(
 fun TimerTimeFormatUI(
     viewModel: TimerSettingViewModel
 ) {
-    val list = viewModel.defaultColors
+    val list = viewModel.getDefaultColors()
     // A tap passes the row's value to applyDefaults; the reset label calls resetAll. The tick
     // follows whatever isSelected the list items carry.
     TimeFormatSection(

@@ -1,7 +1,7 @@
 package app.dalvevex
 
 import android.content.Context
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import java.text.DecimalFormat
 
 class StoreProgram(
@@ -54,9 +54,9 @@ class StoreProgram(
         // Known program names are localized, and any other name is shown as is. Only the normal
         // range appears in the label.
         val label = when (programName) {
-            "Hot" -> context.getString(StringResources.hot)
-            "Cold" -> context.getString(StringResources.cold)
-            "Freezer" -> context.getString(StringResources.freezer)
+            "Hot" -> context.getString(StringResources2.hot)
+            "Cold" -> context.getString(StringResources2.cold)
+            "Freezer" -> context.getString(StringResources2.freezer)
             else -> programName
         }
         val normalFormatted = normalRange.format(context, numberFormatter)

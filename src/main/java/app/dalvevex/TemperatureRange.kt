@@ -1,7 +1,7 @@
 package app.dalvevex
 
 import android.content.Context
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import java.text.NumberFormat
 
 /**
@@ -28,7 +28,7 @@ class TemperatureRange(
      * The ends are formatted without a unit symbol; the string resource joins minimum and maximum.
      */
     fun format(context: Context, numberFormatter: NumberFormat): String {
-        val format = context.getString(StringResources._s_to_s)
+        val format = context.getString(StringResources2._s_to_s)
         val minString = minimum.format(numberFormatter)
         val maxString = maximum.format(numberFormatter)
         return String.format(format, minString, maxString)

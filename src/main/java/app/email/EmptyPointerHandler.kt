@@ -1,15 +1,11 @@
 package app.email
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * A no-op [PointerInputEventHandler] for the overlay of [ProgressLoading].
+ * A no-op pointer-input block for the overlay of [ProgressLoading].
+ *
+ * Attaching this gives the overlay a pointer-input node, which is all it needs to be
+ * hit-tested. The handler does no work.
  */
-internal object EmptyPointerHandler : PointerInputEventHandler {
-    /**
-     * Attaching this gives the overlay a pointer-input node, which is all it needs to be
-     * hit-tested. The handler does no work.
-     */
-    override suspend fun PointerInputScope.invoke() { /* no-op */ }
-}
+internal val EmptyPointerHandler: suspend PointerInputScope.() -> Unit = { /* no-op */ }

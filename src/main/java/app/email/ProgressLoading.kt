@@ -23,14 +23,14 @@ fun ProgressLoading() {
     // Fill the screen, center the spinner, and block all pointer input
     Box(
         modifier = Modifier
-            .background(Color.Companion.h())
+            .background(Color.Transparent)
             .fillMaxSize()
             // Takes all pointer input so taps and scrolls don't reach the content underneath
             .pointerInput(Unit, EmptyPointerHandler),
-        contentAlignment = Alignment.Companion.e()
+        contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            modifier = Modifier.align(Alignment.Companion.e()),
+            modifier = Modifier.align(Alignment.Center),
             color = colorResource(ColorIds.colorPrimary),
             strokeWidth = 3.dp
         )

@@ -1,11 +1,11 @@
 package app.network
 
-import Jd.a_2
-import Jd.f_2
-import Jd.i_2
-import Jd.n_2
-import Jd.o_2
-import Jd.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.google.gson.JsonObject
 import com.bridabex.goops.nome.models.AccountInfo
 import com.bridabex.goops.nome.models.PortalResponse
@@ -16,39 +16,39 @@ import io.reactivex.Observable
 import retrofit2.Response
 
 interface AccountService {
-    @f_2(value = "api/v1.0/account")
+    @GET(value = "api/v1.0/account")
     fun getAccount(
-        @i_2(value = "Code") accountName: String
+        @Header(value = "Code") accountName: String
     ): Observable<PortalResponse<AccountInfo>>
 
-    @f_2(value = "api/v1.0/terminal")
+    @GET(value = "api/v1.0/terminal")
     fun getTerminal(
-        @i_2(value = "serialNumber") serialNumber: String
+        @Header(value = "serialNumber") serialNumber: String
     ): Observable<PortalResponse<TerminalSerialInfo>>
 
     /**
      * Shares its path with getTerminal; the annotation and the extra parameters distinguish the
      * two.
      */
-    @n_2(value = "api/v1.0/terminal")
+    @PATCH(value = "api/v1.0/terminal")
     fun assignTerminal(
-        @i_2(value = "serialNumber") serialNumber: String,
-        @a_2 terminalAssign: JsonObject,
-        @t_2(value = "move") move: Boolean
+        @Header(value = "serialNumber") serialNumber: String,
+        @Body terminalAssign: JsonObject,
+        @Query(value = "move") move: Boolean
     ): Observable<PortalResponse<TerminalSerialInfo>>
 
-    @o_2(value = "api/v1.0/terminal/register")
+    @POST(value = "api/v1.0/terminal/register")
     fun registerDevice(
-        @a_2 request: JsonObject
+        @Body request: JsonObject
     ): Observable<PortalResponse<RegisterDeviceInfo>>
 
     /**
      * Unlike the Observable calls, this suspends and returns Retrofit's Response, so a non-2xx
      * status arrives as a value with an error body rather than as a thrown error.
      */
-    @o_2(value = "api/v1.0/login/token/refresh")
+    @POST(value = "api/v1.0/login/token/refresh")
     suspend fun refreshToken(
-        @i_2(value = "serialNumber") serialNumber: String,
-        @a_2 terminalAssign: JsonObject
+        @Header(value = "serialNumber") serialNumber: String,
+        @Body terminalAssign: JsonObject
     ): Response<PortalResponse<TokenRefreshModel>>
 }

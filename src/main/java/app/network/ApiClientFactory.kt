@@ -7,6 +7,8 @@ import com.bridabex.goops.subventory.SubWayApplication
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class ApiClientFactory {
     companion object {
@@ -17,20 +19,20 @@ abstract class ApiClientFactory {
         fun create(context: Context?, debug: Boolean? = false): Retrofit {
             val logging = HttpLoggingInterceptor().apply {
                 // The level is BODY only when debug is true; null and false both give NONE.
-                b(if (debug == true) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+                setLevel(if (debug == true) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             }
             val client = OkHttpClient
                 .Builder()
-                .a(DeviceInfoHeaderInterceptor(context, debug ?: false))
-                .a(UserAgentInterceptor2(SubWayApplication.getAppContext()))
-                .a(logging)
+                .addInterceptor(DeviceInfoHeaderInterceptor(context, debug ?: false))
+                .addInterceptor(UserAgentInterceptor2(SubWayApplication.getAppContext()))
+                .addInterceptor(logging)
                 .build()
             return Retrofit
                 .Builder()
-                .b(Hd.a_2.f())
-                .c(ServerEnvironments.currentEnvironment.baseUrl)
-                .g(client)
-                .a(Gd.h_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ServerEnvironments.currentEnvironment.zyBaseUrl)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
     }

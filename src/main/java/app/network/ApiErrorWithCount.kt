@@ -22,7 +22,7 @@ class ApiErrorWithCount(
     override fun describe(): String {
         return StringBuilder(message3).append(" ($current/$total)")
             .append(" - ${SubWayApplication.getAppContext().let {
-                AppSharedPreferences[it].dateLabelsDownloadUpdated
+                AppSharedPreferences[it].getDateLabelsDownloadUpdated()
             }.let {
                 "${Date(it).formatDateWithAtLocale()}"
             }

@@ -18,7 +18,7 @@ class ApiErrorWithId(
     override fun describe(): String {
         return StringBuilder(message4).append(" ($id)")
             .append(" - ${SubWayApplication.getAppContext().let {
-                AppSharedPreferences[it].dateProductsCompleteDownloadUpdated
+                AppSharedPreferences[it].getDateProductsCompleteDownloadUpdated()
             }.let {
                 "${Date(it).formatDateWithAtLocale()}"
             }

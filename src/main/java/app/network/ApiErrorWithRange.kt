@@ -22,7 +22,7 @@ class ApiErrorWithRange(
     override fun describe(): String {
         return StringBuilder(message2).append(" ($current/$total)")
             .append(" - ${SubWayApplication.getAppContext().let {
-                AppSharedPreferences[it].dateFontsDownloadUpdated
+                AppSharedPreferences[it].getDateFontsDownloadUpdated()
             }.let {
                 "${Date(it).formatDateWithAtLocale()}"
             }

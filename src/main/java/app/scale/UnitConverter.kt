@@ -52,7 +52,7 @@ object UnitConverter {
     ): Double {
         // Goes to grams, then to the output unit. Example: 2 LB to KG is 2 * 453.592 * (1 / 1000)
         // = 0.907184. A zero output coefficient would give Infinity.
-        return (value * inputUnit.gramCoefficient) * (1 / outputUnit.gramCoefficient);
+        return (value * inputUnit.getGramCoefficient()) * (1 / outputUnit.getGramCoefficient());
     }
 
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
@@ -100,7 +100,7 @@ private fun TitleLayout(onCancelClicked: () -> Unit, onSaveClicked: () -> Unit) 
                 // indication = null removes the ripple. The remembered interaction source is kept
                 // across recompositions rather than recreated on each one.
                 Text(
-                    text = stringResource(id = StringResources.cancel),
+                    text = stringResource(id = StringResources2.cancel),
                     style = TextStyle(fontSize = 17.sp),
                     modifier = Modifier
                         .align(Alignment.CenterStart)
@@ -116,7 +116,7 @@ private fun TitleLayout(onCancelClicked: () -> Unit, onSaveClicked: () -> Unit) 
             Box(
                 modifier = Modifier.weight(1f)
             ){
-                val title = stringResource(id = StringResources.print_mode)
+                val title = stringResource(id = StringResources2.print_mode)
                 Text(
                     text = title,
                     style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Medium),
@@ -134,7 +134,7 @@ private fun TitleLayout(onCancelClicked: () -> Unit, onSaveClicked: () -> Unit) 
                 // Done is bold to set it apart from Cancel, and it has the same ripple-free click
                 // as Cancel.
                 Text(
-                    text = stringResource(id = StringResources.done),
+                    text = stringResource(id = StringResources2.done),
                     style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold),
                     modifier = Modifier
                         .align(Alignment.CenterEnd)

@@ -114,8 +114,7 @@ data class BriroBexItemEntity(
     @ColumnInfo(name = "updated_date")
     val updatedDate: Date
 ) {
-    // Field-for-field copy. The only rename is the property name, stored in the display_name
-    // column, which becomes displayName.
+    // Field-for-field copy; the name is the one stored in the display_name column.
     fun toDomain(): BriroBexItem {
         return BriroBexItem(
             key = key,
@@ -125,7 +124,7 @@ data class BriroBexItemEntity(
             itemName = itemName,
             variantParentName = variantParentName,
 
-            displayName = name,
+            name = name,
             shelfLife = shelfLife,
 
             price = price,

@@ -92,7 +92,7 @@ data class InventoryEntity(
             tenantId,
             storeNumber,
             StockMovement.fromCode(type),
-            SourceType.fromLabel(origin),
+            SourceType.fromValue(origin),
 
             deadlineDate,
             uploadDate,

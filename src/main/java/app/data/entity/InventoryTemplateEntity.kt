@@ -50,19 +50,19 @@ data class InventoryTemplateEntity(
 ) {
     /**
      * Arguments are positional, so their order must match the InventoryTemplate constructor.
-     * timeSchedule is always null here; the caller has to attach the schedule separately. An empty
+     * inventoryTimeSchedule is always null here; the caller has to attach the schedule separately. An empty
      * products string gives the same single empty entry as null, and "a-,-b" gives ["a", "b"].
      */
     fun toDto(): InventoryTemplate {
         // products are stored as one string joined by "-,-"; a missing value yields a single empty entry
         return InventoryTemplate(
             key, tenantId, storeNumber, name, summary,
-            StockMovement.fromValue(type), version, uploadToPOS, ignoreWISRForSubwayPOS,
-            ItemKind.fromValue(productType), feature, (products ?: "").split("-,-"),
+            StockMovement.fromCode(type), version, uploadToPOS, ignoreWISRForSubwayPOS,
+            ItemKind.fromKey(productType), feature, (products ?: "").split("-,-"),
             isSystem, isDisabled, isDevOnly, isDeleted, position, isViewOnHome,
-            ViewOption.fromValue(initialView), ItemFilter.fromValue(listViewFiltering),
-            SortOption.fromValue(listViewSorting), isListViewExpanded, allowParentRows,
-            expirationDate, timeSchedule = null, cloudOnly, readOnly, hidden,
+            ViewOption.parse(initialView), ItemFilter.fromCode(listViewFiltering),
+            SortOption.fromCode(listViewSorting), isListViewExpanded, allowParentRows,
+            expirationDate, inventoryTimeSchedule = null, cloudOnly, readOnly, hidden,
             target, measureType, syncStatus, createdDate, updatedDate
         )
     }

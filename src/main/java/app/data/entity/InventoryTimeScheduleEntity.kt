@@ -15,17 +15,17 @@ data class InventoryTimeScheduleEntity(
 ) {
     /**
      * The result always has an empty times list, so the caller must fill in the time rows
-     * separately. repetitionType is stored as an Int and converted with Recurrence.fromValue.
+     * separately. repetitionType is stored as an Int and converted with Recurrence.fromCode.
      */
     fun toDto(): InventoryTimeSchedule {
         return InventoryTimeSchedule(
             key = key,
-            repetitionType = Recurrence.fromValue(repetitionType),
+            repetitionType = Recurrence.fromCode(repetitionType),
             dailyRepetitionMask = dailyRepetitionMask,
             daysOfWeek = daysOfWeek,
             notifyMinutesBeforeEnd = notifyMinutesBeforeEnd,
             cutOff = cutOff,
-            times = emptyList(),
+            inventoryTimeIntervals = emptyList(),
             notifyBeforeStart = notifyBeforeStart,
             notifyBeforeEnd = notifyBeforeEnd
         )

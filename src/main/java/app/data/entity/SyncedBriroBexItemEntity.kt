@@ -105,7 +105,7 @@ data class SyncedBriroBexItemEntity(
             itemCode = itemCode,
             categoryKey = categoryKey,
             categoryName = categoryName,
-            eveningLeftFromDate = eveningLeftDate,
+            eveningLeftDate = eveningLeftDate,
             syncStatus = syncStatus,
             createdDate = createdDate,
             updatedDate = updatedDate

@@ -26,7 +26,7 @@ import app.resources.ColorIds as DesignSystemColors
 import app.resources.ColorIds as LanveTiaColors
 
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.entity.EPCDataDisplay
 
 /**
@@ -59,7 +59,7 @@ fun EPCMobileRecord(
             ) {
                 HeaderTextField(
                     LocalContext.current.getString(
-                        StringResources.commissioned_fields
+                        StringResources2.commissioned_fields
                     )
                 )
             }
@@ -97,7 +97,7 @@ fun EPCMobileRecord(
             ) {
                 HeaderTextField(
                     LocalContext.current.getString(
-                        StringResources.epc_print_date
+                        StringResources2.epc_print_date
                     )
                 )
             }
@@ -139,7 +139,7 @@ fun EPCMobileRecord(
             ) {
                 HeaderTextField(
                     LocalContext.current.getString(
-                        StringResources.epc_and_atma_status
+                        StringResources2.epc_and_atma_status
                     )
                 )
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.ExpandCollapseLayout
 import com.bridabex.goops.entity.EPCDataDisplay
 import app.portal.events.EpcPagingSource
@@ -70,7 +70,7 @@ fun EpcMobileExpandableLayout(
     val context = LocalContext.current
     // Starts true, so the first header tap sets every loaded item to collapsed.
     var isExpanded by remember { mutableStateOf(true) }
-    val title = context.getString(StringResources.epc_product_name)
+    val title = context.getString(StringResources2.epc_product_name)
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Header over the whole list; gtin is empty and the subtitle transparent, so no subtitle

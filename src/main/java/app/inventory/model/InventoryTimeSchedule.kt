@@ -48,7 +48,7 @@ data class InventoryTimeSchedule(
             notifyBeforeStart = this.notifyBeforeStart,
             notifyBeforeEnd = this.notifyBeforeEnd,
             notifyMinutesBeforeEnd = this.notifyMinutesBeforeEnd,
-            inventoryTimeIntervals = timeIntervals
+            timeIntervals = timeIntervals
         )
     }
 }

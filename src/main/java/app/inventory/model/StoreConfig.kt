@@ -1,6 +1,7 @@
 package app.inventory.model
 
 import androidx.compose.runtime.mutableStateOf
+import model.WeekDay
 import model2.NumberHolder
 import java.io.Serializable
 import java.util.TimeZone
@@ -11,7 +12,7 @@ data class StoreConfig(
     val locationNumber: String,
     val locationName: String,
     val timeZone: TimeZone,
-    val openDaysOfWeek: Set<DayOfWeek>,
+    val openDaysOfWeek: Set<WeekDay>,
     val inventoryDeadlineTime: NumberHolder,
     var gracePeriodMinutes: Int
 ) : Serializable {

@@ -1,6 +1,6 @@
 package app.label.format
 
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.scale.entities.ScaleWeightValues
 import com.bridabex.goops.scale.entities.WeightValues
 import com.bridabex.goops.subventory.SubWayApplication
@@ -133,12 +133,12 @@ object LabelWeightFormatter {
         if (nettWeight != null && nettWeight > 0) {
             if (gross.isNullOrBlank()) {
                 // A blank model text is replaced by the localized string plus a trailing space.
-                gross = SubWayApplication.getAppContext().getString(StringResources.net_weight_scale) + " "
+                gross = SubWayApplication.getAppContext().getString(StringResources2.net_weight_scale) + " "
             }
             labelItemModel.weightText = gross
         } else {
             if (temp.isNullOrBlank()) {
-                temp = SubWayApplication.getAppContext().getString(StringResources.gross_weight_scale) + " "
+                temp = SubWayApplication.getAppContext().getString(StringResources2.gross_weight_scale) + " "
             }
             labelItemModel.weightText = temp
         }

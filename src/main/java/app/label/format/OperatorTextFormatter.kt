@@ -1,7 +1,7 @@
 package app.label.format
 
 import android.content.Context
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 
 /**
  * Pure helpers for the small operator-related text branches of label printing.
@@ -30,7 +30,7 @@ object OperatorTextFormatter {
         // The placeholder text comes from a string resource and is wrapped in square brackets.
         // When hasOperatorName is true, operatorName is returned even if empty.
         return if (!hasOperatorName) {
-            "[${context.getString(StringResources.logged_in_user)}]"
+            "[${context.getString(StringResources2.logged_in_user)}]"
         } else {
             operatorName
         }
@@ -51,7 +51,7 @@ object OperatorTextFormatter {
         // Returns the localized label, not the given value. The value only decides whether the
         // label is shown.
         return if (!timerLabelGoLabelStartedBy.isNullOrEmpty()) {
-            context.getString(StringResources.timer_label_golabel_started_by)
+            context.getString(StringResources2.timer_label_golabel_started_by)
         } else ""
     }
 }

@@ -145,7 +145,7 @@ class EPCHistoryFragment : Fragment() {
                         Surface (
                             modifier = Modifier
                                 .f(),
-                            color = Color.Companion.j()
+                            color = Color.White
                         ) {
                             // Collected once and shared by whichever layout is chosen below.
                             val pagedData = epcDataViewModel.pagedEpcData.collectAsLazyPagingItems()

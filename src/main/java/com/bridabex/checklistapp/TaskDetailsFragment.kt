@@ -49,7 +49,7 @@ import com.bridabex.checklistapp.base.FileAttachment
 import com.bridabex.checklistapp.database.File
 import com.bridabex.checklistapp.database.TaskFileMetaExec
 import com.bridabex.checklistapp.database.TaskStepMetaExec
-import com.bridabex.checklistapp.interfaces.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.checklistapp.utillities.ChecklistUtilities
 import com.bridabex.checklistapp.utillities.InjectorUtils
 import com.bridabex.checklistapp.viewmodels.ChecklistViewModel

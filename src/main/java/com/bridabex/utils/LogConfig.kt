@@ -2,13 +2,13 @@ package com.bridabex.utils
 
 import app.logging.Logger
 import logging.LogLevel
-import org.koin.mp.KoinPlatformTools
+import org.koin.core.context.GlobalContext
 
 object LogConfig {
 
 	/** default logger via dependency injection */
 	val defaultZYLogger: Logger by lazy {
-		KoinPlatformTools.defaultContext().get().scopeRegistry.rootScope.get(Logger::class, null, null) as Logger
+		GlobalContext.get().get<Logger>()
 	}
 
 	/**

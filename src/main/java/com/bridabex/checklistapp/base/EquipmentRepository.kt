@@ -2,7 +2,7 @@ package com.bridabex.checklistapp.base
 
 import android.content.Context
 
-import com.bridabex.checklistapp.interfaces.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 
 import io.reactivex.Observable
 

@@ -3,7 +3,7 @@ package com.bridabex.checklistapp.server
 import android.content.Context
 
 import com.google.gson.GsonBuilder
-import com.bridabex.checklistapp.interfaces.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.checklistapp.utillities.TIME_FORMAT_FOR_SYNC_FROM_SERVER
 
 import java.util.concurrent.TimeUnit

@@ -14,7 +14,7 @@ import com.bridabex.checklistapp.base.EquipmentRepository
 import com.bridabex.checklistapp.database.ChecklistStatus
 import com.bridabex.checklistapp.database.SingleRepository
 import com.bridabex.checklistapp.database.TaskInputMetaExec
-import com.bridabex.checklistapp.interfaces.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.checklistapp.utillities.runOnIoThread
 
 import io.reactivex.Observable

@@ -87,7 +87,7 @@ class LocaleManager(private val context: Context) {
         /**
          * System locale; the locale list is only consulted on tablets (API 24+).
          */
-        private fun getSystemLocale(): Locale {
+        fun getSystemLocale(): Locale {
             // Unlike getDeviceLocale, phones on API 24+ still read the single legacy locale field.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SubWayApplication.isTablet) {
                 Resources.getSystem().configuration.locales[0]

@@ -24,7 +24,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.utilities.TransactPrinterHelper
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.TerminalSharedPreferences
 import com.bridabex.goops.utilities.Utilities
@@ -63,7 +63,7 @@ class ADPrinterManager(val context: Context) {
         exception.printStackTrace()
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
-        ZYLog.log("Error while trying to save nome sync data exception: $exception")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: $exception")
         AppSharedPreferences.getInstance(context).setSyncDbErrorMessage(1)
         exception.printStackTrace()
     }
@@ -84,7 +84,7 @@ class ADPrinterManager(val context: Context) {
         callback: PrinterResultInterface
     ) {
 
-        ZYLog.logLine(
+        AppLogger.logScreenEvent(
             "printing label $templateName",
             ADPrinterManager::class.java.simpleName, ""
         )

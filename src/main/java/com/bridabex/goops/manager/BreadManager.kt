@@ -21,9 +21,9 @@ import com.bridabex.goops.subventory.realm.pojos.LocationItem
 import com.bridabex.goops.subventory.realm.pojos.Product
 import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
 import com.bridabex.goops.subventory.realm.pojos.UnitOfMeasure
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
@@ -173,7 +173,7 @@ object BreadManager {
                 if (shouldSync == false) return@getSettings
 
                 OfflineDataManager.sync(context) { hasErrors, totalSyncData, syncMessage ->
-                    ZYLog.logLine("Sync callback", BreadManager::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("Sync callback", BreadManager::class.java.simpleName, "")
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.bridabex.goops.entity.delivery.DeliveryOrderStatusRequest
 import com.bridabex.goops.entity.delivery.DeliveryOrderStatusResponse
 import com.bridabex.goops.entity.delivery.DeliveryOrdersModel
 import com.bridabex.goops.server.ApiUtils
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.addDays

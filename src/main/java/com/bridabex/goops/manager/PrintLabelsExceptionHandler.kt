@@ -1,7 +1,7 @@
 package com.bridabex.goops.manager
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppSharedPreferences
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -22,7 +22,7 @@ class PrintLabelsExceptionHandler(key: CoroutineContext.Key<*>, private val mana
         exception.printStackTrace()
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: $exception")
         exception.printStackTrace()
-        ZYLog.log("Error while trying to save nome sync data exception: $exception")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: $exception")
         AppSharedPreferences.getInstance(manager.context).setSyncDbErrorMessage(1)
         exception.printStackTrace()
 

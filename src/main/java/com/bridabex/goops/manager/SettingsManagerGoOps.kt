@@ -12,7 +12,7 @@ import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.goops.subventory.realm.pojos.StoreSettings
 import com.bridabex.goops.subventory.services.RestServiceClient
 import com.bridabex.goops.subventory.services.ZYServiceClient
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.SVError
 import io.realm.Realm
 import java.util.Date

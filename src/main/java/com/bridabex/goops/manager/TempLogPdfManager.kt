@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.helpers.GetNewestMeasurementsPdf
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.utilities.JsonFileManager

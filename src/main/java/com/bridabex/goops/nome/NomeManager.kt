@@ -28,7 +28,7 @@ import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.subventory.permissions.PermissionUtils
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.Utilities
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.SHA256
 import retrofit2.Call
@@ -106,7 +106,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         val terminalManager = ArrayList<NomeUser>()
 
         // save list as NomeUsers
-        ZYLog.logLine("Saving list of users...", NomeManager::class.java.simpleName, if(tUsersList != null && tUsersList.isNotEmpty()) "list contains ${tUsersList.size} user(s)" else "")
+        AppLogger.logScreenEvent("Saving list of users...", NomeManager::class.java.simpleName, if(tUsersList != null && tUsersList.isNotEmpty()) "list contains ${tUsersList.size} user(s)" else "")
         tUsersList?.forEach {
             // Entries without a userPublicID are dropped. Every row is tagged with the
             // serialNumber field set by getTerminalInfoFunction, not with a caller's argument.
@@ -192,7 +192,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
             return
         }
 
-        ZYLog.logLine("Location code entered", NomeManager::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Location code entered", NomeManager::class.java.simpleName, "")
         val retrofit = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
         val terminalAssign = TerminalAssign(locationCode)
 
@@ -201,7 +201,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                 override fun onResponse(call: Call<NomeAppResponse<TerminalSerialInfo>>?, response: Response<NomeAppResponse<TerminalSerialInfo>>?) {
                     when (response?.body()?.statusCode) {
                         HttpURLConnection.HTTP_ACCEPTED -> {
-                            ZYLog.logLine("Assigning to location successful", NomeManager::class.java.simpleName, "")
+                            AppLogger.logScreenEvent("Assigning to location successful", NomeManager::class.java.simpleName, "")
                             val info = response.body()?.results
                             insertIntoDatabase(info?.users)
                             // Only fields present in the response are written, so absent ones keep
@@ -230,7 +230,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                             }
                         }
                         else -> {
-                            ZYLog.logLine("Assigning to location failed, location does not exist", NomeManager::class.java.simpleName, "")
+                            AppLogger.logScreenEvent("Assigning to location failed, location does not exist", NomeManager::class.java.simpleName, "")
                             // Any non-accepted status is reported as code 0 with no users, the
                             // same as a network failure.
                             callback.invoke(0,
@@ -239,7 +239,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                     }
                 }
                 override fun onFailure(call: Call<NomeAppResponse<TerminalSerialInfo>>, t: Throwable) {
-                    ZYLog.logLine("Assigning to location failed, location does not exist", NomeManager::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("Assigning to location failed, location does not exist", NomeManager::class.java.simpleName, "")
                     callback.invoke(0,
                         arrayListOf(), "")
                 }
@@ -252,7 +252,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
      */
     fun getTerminalInfoFunction(callback: (resultCode: Int, users: ArrayList<NomeUser>, displayMsg: String?) -> Unit) {
         // get the serial number of the device
-        ZYLog.logLine("Reading terminal info...", NomeManager::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Reading terminal info...", NomeManager::class.java.simpleName, "")
         val retrofit = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
 
         // The field is set before the request. If ctx is null, no request is sent and the callback
@@ -266,7 +266,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                     override fun onResponse(call: Call<NomeAppResponse<TerminalSerialInfo>>, response: Response<NomeAppResponse<TerminalSerialInfo>>?) {
                         when (response?.body()?.statusCode) {
                             HttpURLConnection.HTTP_ACCEPTED -> {
-                                ZYLog.logLine("Received info from API call...", NomeManager::class.java.simpleName, "")
+                                AppLogger.logScreenEvent("Received info from API call...", NomeManager::class.java.simpleName, "")
                                 val info = response.body()?.results
                                 insertIntoDatabase(info?.users)
                                 // Users are stored before preferences and before the callback, so
@@ -274,7 +274,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                                 ctx?.let { context ->
                                     info?.noLoginRequired?.let{
                                         AppSharedPreferences.getInstance(context).setNoLoginFeature(it)
-                                        if(it) {ZYLog.logLine("No login feature is enabled", NomeManager::class.java.simpleName, "")}
+                                        if(it) {AppLogger.logScreenEvent("No login feature is enabled", NomeManager::class.java.simpleName, "")}
 
                                     }
 
@@ -297,20 +297,20 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                                 // terminal exists in database but no location assigned
                                 if(response?.body()?.results?.locationId == null &&
                                     response?.body()?.message?.toLowerCase()?.contains("terminal does not exist") == false){
-                                    ZYLog.logLine("Terminal exists but isn't assigned to a location...", NomeManager::class.java.simpleName, "")
+                                    AppLogger.logScreenEvent("Terminal exists but isn't assigned to a location...", NomeManager::class.java.simpleName, "")
                                     serialNumber?.let { number -> assignUserToTerminalDialog(number, callback) }
                                     return
                                 }
 
                                 // terminal object does not exist in database
                                 if(response?.body()?.message?.toLowerCase()?.contains("terminal does not exist") == true){
-                                    ZYLog.logLine("terminal does not exist", NomeManager::class.java.simpleName, "")
+                                    AppLogger.logScreenEvent("terminal does not exist", NomeManager::class.java.simpleName, "")
                                     callback.invoke(3,
                                         arrayListOf(), "")
                                     return
                                 }
 
-                                ZYLog.logLine("Failed to get terminal info due to info failure", NomeManager::class.java.simpleName, "")
+                                AppLogger.logScreenEvent("Failed to get terminal info due to info failure", NomeManager::class.java.simpleName, "")
                                 callback.invoke(2,
                                     arrayListOf(), "")
                             }
@@ -322,7 +322,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                         // response.
                         callback.invoke(2,
                             arrayListOf(), "")
-                        ZYLog.logLine("Failed to get terminal info", NomeManager::class.java.simpleName, "")
+                        AppLogger.logScreenEvent("Failed to get terminal info", NomeManager::class.java.simpleName, "")
                     }
                 })
         }

@@ -6,7 +6,7 @@ import com.bridabex.goops.helpers.GetAuthorizationTokenRequest
 import com.bridabex.goops.helpers.GetAuthorizationTokenResponse
 import com.bridabex.goops.helpers.WorkOrdersItem
 import com.bridabex.goops.server.ApiUtils
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import io.reactivex.Observable
 
 class EquipmentRepository() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier.HeaderType
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier.HeaderType
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.subventory.utilities.Utilities
 

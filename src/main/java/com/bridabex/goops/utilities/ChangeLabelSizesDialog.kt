@@ -28,7 +28,7 @@ import com.bridabex.goops.entity.printer.PrinterStatus
 import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.TransactPrinterHelper
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.bus.MainBus
 import com.bridabex.goops.utilities.bus.events.UpdateLabelSizeDialog
 import io.reactivex.Observable
@@ -178,7 +178,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
                     "| $externalSizeName for External side"
 
             // The needed sizes are logged only when the label-size header is showing.
-            ZYLog.logLine(labelSizesSelected,
+            AppLogger.logScreenEvent(labelSizesSelected,
                 ChangeLabelSizesDialog::class.java.simpleName,
                 if (view.findViewById<LinearLayout>(R.id.layoutLabelSizeText).visibility == View.VISIBLE)
                     "Size(s) needed: ${view.findViewById<TextView>(R.id.txtLabelSize).text}" else "")

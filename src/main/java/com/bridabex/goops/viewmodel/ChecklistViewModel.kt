@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.bridabex.checklistapp.base.Equipment
 import com.bridabex.goops.helpers.CreateWorkOrderRequest
 import com.bridabex.goops.repository.EquipmentRepository
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 
 import io.reactivex.Observable
 

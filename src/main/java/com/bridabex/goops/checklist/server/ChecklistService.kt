@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.server
 import android.content.Context
 
 import com.google.gson.GsonBuilder
-import com.bridabex.goops.checklist.interfaces.CommonHeaderIdentifier.HeaderType
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier.HeaderType
 import com.bridabex.goops.server.RetrofitClient
 
 import d.q.b.e.r.gsonBuilderFactories

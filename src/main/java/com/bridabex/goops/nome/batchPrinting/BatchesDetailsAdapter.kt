@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 
 class BatchesDetailsAdapter(
     private val context: Context?,
@@ -38,7 +38,7 @@ class BatchesDetailsAdapter(
                                     notifyDataSetChanged()
                                     // The logged old quantity is worked back as new + 1, because
                                     // the change has already been applied.
-                                    ZYLog.logLine("Decreasing quantity on  ${view.findViewById<TextView>(R.id.itemBatchDetailsText).text}","BatchPrintingManagerDialog","new quantity = ${batch.printQuantity} | old quantity = ${batch.printQuantity?.plus(1)}")
+                                    AppLogger.logScreenEvent("Decreasing quantity on  ${view.findViewById<TextView>(R.id.itemBatchDetailsText).text}","BatchPrintingManagerDialog","new quantity = ${batch.printQuantity} | old quantity = ${batch.printQuantity?.plus(1)}")
                                 }
                             }
                         }
@@ -57,7 +57,7 @@ class BatchesDetailsAdapter(
                                     batch.printQuantity = batch.printQuantity?.plus(1)
                                     notifyDataSetChanged()
                                 }
-                                ZYLog.logLine("Increasing quantity on  ${view.findViewById<TextView>(R.id.itemBatchDetailsText).text}","BatchPrintingManagerDialog","new quantity = ${batch.printQuantity} | old quantity = ${batch.printQuantity?.minus(1)}")
+                                AppLogger.logScreenEvent("Increasing quantity on  ${view.findViewById<TextView>(R.id.itemBatchDetailsText).text}","BatchPrintingManagerDialog","new quantity = ${batch.printQuantity} | old quantity = ${batch.printQuantity?.minus(1)}")
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.bridabex.goops.R
 import com.bridabex.goops.database.media.NomeMediaCategory
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.treeView.TreeNode
 import com.bridabex.goops.treeView.TreeViewBinder
 
@@ -54,7 +54,7 @@ class NomeMediaCategoryBinder(private val context: Context?, private val darkThe
                 val textColor = ContextCompat.getColor(it, R.color.white)
                 holder.itemView?.findViewById<TextView>(R.id.nodeText)?.setTextColor(textColor)
             }
-            ZYLog.logLine("Category selected ${category?.name}", this.javaClass.simpleName, "Category ID = ${category?.id}")
+            AppLogger.logScreenEvent("Category selected ${category?.name}", this.javaClass.simpleName, "Category ID = ${category?.id}")
         }
         else{
             // Unselected rows must reset both text and background, because a recycled view may

@@ -17,7 +17,7 @@ import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.realm.pojos.StoreDistCenter;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SubventoryServiceClient;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.Log;
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager;
 import com.bridabex.goops.subventory.utilities.SubwayLog;

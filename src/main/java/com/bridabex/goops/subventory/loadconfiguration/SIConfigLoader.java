@@ -19,7 +19,7 @@ import com.bridabex.goops.subventory.realm.pojos.StoreConfiguration;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SubventoryServiceClient;
 import com.bridabex.goops.subventory.settings.AppSettings;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.Log;

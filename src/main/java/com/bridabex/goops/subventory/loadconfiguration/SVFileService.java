@@ -8,7 +8,7 @@ import com.bridabex.goops.subventory.services.SharedServiceClient;
 import com.bridabex.goops.subventory.services.SubwayServiceResponse;
 import com.bridabex.goops.subventory.services.ZYServiceClient;
 import com.bridabex.goops.subventory.settings.AppSettings;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.SVError;

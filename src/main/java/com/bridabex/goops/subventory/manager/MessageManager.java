@@ -13,7 +13,7 @@ import com.bridabex.goops.subventory.realm.pojos.Message;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SubventoryServiceClient;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.SVError;
 

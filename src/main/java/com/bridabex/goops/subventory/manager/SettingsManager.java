@@ -26,7 +26,7 @@ import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SharedServiceClient;
 import com.bridabex.goops.subventory.services.ZYServiceClient;
 import com.bridabex.goops.subventory.settings.selectivegroups.SettingsGroup;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.UIAlertView;

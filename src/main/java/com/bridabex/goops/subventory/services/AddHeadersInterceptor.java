@@ -2,7 +2,7 @@ package com.bridabex.goops.subventory.services;
 
 import android.content.Context;
 
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 
 import java.io.IOException;
 import java.util.Map;

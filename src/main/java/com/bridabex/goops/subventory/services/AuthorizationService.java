@@ -41,7 +41,7 @@ import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.realm.pojos.StoreDCEntity;
 import com.bridabex.goops.subventory.realm.pojos.Tenant;
 import com.bridabex.goops.subventory.signinviews.SignInInfo;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.Credentials;
 import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
@@ -52,7 +52,7 @@ import com.bridabex.goops.subventory.utilities.TokenCredentials;
 import com.bridabex.goops.subventory.utilities.UIAlertView;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
-import com.bridabex.goops.subventory.utilities.ZYLog;
+import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.utilities.AppSharedPreferences;
 import com.bridabex.goops.utilities.InjectorUtils;
 import com.bridabex.goops.utilities.TerminalSharedPreferences;
@@ -580,13 +580,13 @@ public class AuthorizationService {
 
 		final ApiUtils apiUtils = new ApiUtils(context, CommonHeaderIdentifier.HeaderType.BOHAOPS);
 		final RetrofitServices service = apiUtils.getSoService();
-		ZYLog.logLine("Signing in with Nome", AuthorizationService.class.getSimpleName(),"");
+		AppLogger.logScreenEvent("Signing in with Nome", AuthorizationService.class.getSimpleName(),"");
 		Call<ResponseBody> responseBodyCall = service.nomeLogin( nomeDeviceLoginRequestBody.convertToJson());
 		responseBodyCall.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
 				if (response.raw().headers()!=null)
-					ZYLog.log("Signing in with Nome - Headers: "+response.raw().headers().toString());
+					AppLogger.logMessage("Signing in with Nome - Headers: "+response.raw().headers().toString());
 				// Retrofit gives a body only for successful responses; error responses are read
 				// from errorBody.
 				if (response.body() != null) {
@@ -594,7 +594,7 @@ public class AuthorizationService {
 						JSONArray stores = null;
 						JSONObject results = null;
 						String rawResponse = response.body().string();
-						ZYLog.logLine("Signing in with Nome - Received response from the server", AuthorizationService.class.getSimpleName(),"");
+						AppLogger.logScreenEvent("Signing in with Nome - Received response from the server", AuthorizationService.class.getSimpleName(),"");
 						results = (JSONObject) new JSONObject(rawResponse).get("results");
 						stores = results.getJSONArray("stores");
 						String nomeToken = results.getString("nomeToken");
@@ -613,10 +613,10 @@ public class AuthorizationService {
 						SecretKey key = SignInHelper.generateKey();
 						for (int i = 0; i < stores.length(); i++) {
 							String tenantId = stores.getJSONObject(i).optString("tenantId");
-							ZYLog.log("[Tenant list items are: ]");
+							AppLogger.logMessage("[Tenant list items are: ]");
 							for (com.bridabex.goops.database.entity.Tenant tenant: allTenants) {
-								ZYLog.log("[ID = "+tenant.getTenantId()+"]");
-								ZYLog.log("[Name = "+tenant.getName()+"]");
+								AppLogger.logMessage("[ID = "+tenant.getTenantId()+"]");
+								AppLogger.logMessage("[Name = "+tenant.getName()+"]");
 								if (tenant.getTenantId().toLowerCase().equals(tenantId.toLowerCase())) {
 									insertList.add(new BrandStoreModel(tenantId, tenant.getName(), Base64.encodeToString(SignInHelper.encryptMsg(stores.getJSONObject(i).optString("key"), key),Base64.DEFAULT), Base64.encodeToString(SignInHelper.encryptMsg(stores.getJSONObject(i).optString("accessCode"),key),Base64.DEFAULT)));
 									break;
@@ -634,13 +634,13 @@ public class AuthorizationService {
 
 						if (!insertList.isEmpty()) {
 							db.brandStoreDao().insertBrandStores(insertList);
-							ZYLog.logLine("Signing in with Nome - Received brand stores", AuthorizationService.class.getSimpleName(),"Brand stores received are ");
+							AppLogger.logScreenEvent("Signing in with Nome - Received brand stores", AuthorizationService.class.getSimpleName(),"Brand stores received are ");
 							for (int i=0;i<insertList.size();i++){
-								ZYLog.log(insertList.get(i).getBrandName());
+								AppLogger.logMessage(insertList.get(i).getBrandName());
 							}
 						}
 						else
-							ZYLog.logLine("Signing in with Nome - No brand stores received", AuthorizationService.class.getSimpleName(),"");
+							AppLogger.logScreenEvent("Signing in with Nome - No brand stores received", AuthorizationService.class.getSimpleName(),"");
 
 						// The service is switched back to SUBVENTORY before the stores are handed
 						// to the caller.
@@ -650,19 +650,19 @@ public class AuthorizationService {
 						e.printStackTrace();
 						StringWriter sw = new StringWriter();
 						e.printStackTrace(new PrintWriter(sw));
-						ZYLog.logLine("Signing in with Nome - An error occurred", AuthorizationService.class.getSimpleName(),"");
+						AppLogger.logScreenEvent("Signing in with Nome - An error occurred", AuthorizationService.class.getSimpleName(),"");
 					}
 				} else if (response.code() == 400) {
-					ZYLog.logLine("Signing in with Nome - Server returned code 400", AuthorizationService.class.getSimpleName(), "");
+					AppLogger.logScreenEvent("Signing in with Nome - Server returned code 400", AuthorizationService.class.getSimpleName(), "");
 					String code = "";
 					try {
 						code = ((JSONObject) ((JSONObject) new JSONObject(response.errorBody().string()).get("results")).getJSONArray("errors").get(0)).getString("message");
-						ZYLog.logLine("Signing in with Nome - Server returned the following message: "+code, AuthorizationService.class.getSimpleName(), "");
+						AppLogger.logScreenEvent("Signing in with Nome - Server returned the following message: "+code, AuthorizationService.class.getSimpleName(), "");
 					} catch (Exception e) {
 						e.printStackTrace();
 						StringWriter sw = new StringWriter();
 						e.printStackTrace(new PrintWriter(sw));
-						ZYLog.logLine("Signing in with Nome - An error occurred", AuthorizationService.class.getSimpleName(), "");
+						AppLogger.logScreenEvent("Signing in with Nome - An error occurred", AuthorizationService.class.getSimpleName(), "");
 					}
 					ProgressDialogManager.getInstance().hide();
 					if (!code.isEmpty()) {
@@ -677,7 +677,7 @@ public class AuthorizationService {
 			@Override
 			public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
 				Log.d("onFailure","entered");
-				ZYLog.logLine("Signing in with Nome failed", AuthorizationService.class.getSimpleName(),"");
+				AppLogger.logScreenEvent("Signing in with Nome failed", AuthorizationService.class.getSimpleName(),"");
 			}
 
 		});
@@ -952,7 +952,7 @@ public class AuthorizationService {
 		TerminalSharedPreferences.Companion.getInstance(ctx).saveString("SETTING_TRANSACT_LABEL_SIZE_LEFT", "");
 		TerminalSharedPreferences.Companion.getInstance(ctx).saveString("SETTING_TRANSACT_LABEL_SIZE_RIGHT", "");
 
-		ZYLog.logLine("Signing out",AuthorizationService.class.getSimpleName(),"in signOut function");
+		AppLogger.logScreenEvent("Signing out",AuthorizationService.class.getSimpleName(),"in signOut function");
 
 	}
 

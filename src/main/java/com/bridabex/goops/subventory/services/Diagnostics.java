@@ -14,7 +14,7 @@ import com.bridabex.goops.subventory.utilities.CompressFile;
 import com.bridabex.goops.subventory.utilities.SubwayLog;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
-import com.bridabex.goops.subventory.utilities.ZYLog;
+import com.bridabex.goops.subventory.utilities.AppLogger;
 
 import io.realm.Realm;
 
@@ -315,7 +315,7 @@ public class Diagnostics {
         int level = UserDefaultsHelper.getInstance(context).logLevel();
 
         SubwayLog.refreshLevel(level);
-        ZYLog.refreshLevel(level);
+        AppLogger.INSTANCE.setLogLevel(level);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.loadconfiguration.SVCloudConfigService;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.realm.pojos.Tenant;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.SVError;

@@ -14,11 +14,11 @@ import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.realm.pojos.Tenant;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.TokenCredentials;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
-import com.bridabex.goops.subventory.utilities.ZYLog;
+import com.bridabex.goops.subventory.utilities.AppLogger;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -174,7 +174,7 @@ public class RetrofitHelper {
                         // The body failed to read after a successful status, so the errorCode is
                         // that success status, for example "200", not RETROFIT_EXCEPTION_CODE.
                         message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", response.code(), removeHostsFromMessage(e.getLocalizedMessage()));
-                        ZYLog.log(String.format("Error calling RestServiceClient.POSTSync IOException " +
+                        AppLogger.logMessage(String.format("Error calling RestServiceClient.POSTSync IOException " +
                                 "Method params: %s - %s", finalCallRequest, e.getLocalizedMessage()));
                     }
                 } else {
@@ -183,10 +183,10 @@ public class RetrofitHelper {
                         // text "401".
                         String errorMessage = String.format(SubWayApplication.getAppContext().getString(R.string.request_failed_unauthorized_s_), String.valueOf(response.code()));
                         message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", response.code(), removeHostsFromMessage(errorMessage));
-                        ZYLog.log("Call :" + finalCallRequest + " has failed. Message: " + message);
+                        AppLogger.logMessage("Call :" + finalCallRequest + " has failed. Message: " + message);
                     } else {
                         message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", response.code(), removeHostsFromMessage(response.message()));
-                        ZYLog.log("Call :" + finalCallRequest + " has failed. Message: " + message);
+                        AppLogger.logMessage("Call :" + finalCallRequest + " has failed. Message: " + message);
                     }
                 }
                 if (!TextUtils.isEmpty(message) && completionHandler != null)
@@ -195,7 +195,7 @@ public class RetrofitHelper {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                ZYLog.log("Call :" + finalCallRequest + " has failed. Message: " + t.getLocalizedMessage());
+                AppLogger.logMessage("Call :" + finalCallRequest + " has failed. Message: " + t.getLocalizedMessage());
                 String message;
                 if (t instanceof UnknownHostException) {
                     message = SubWayApplication.getAppContext().getString(R.string.the_internet_connection_appears_to_be_offline_);
@@ -309,14 +309,14 @@ public class RetrofitHelper {
                             break;
                         default:
                             message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, "No result type is chosen");
-                            ZYLog.log("Call :" + callRequest + " has failed. Message: " + message);
+                            AppLogger.logMessage("Call :" + callRequest + " has failed. Message: " + message);
                             break;
                     }
                     if (result != null && completionHandler != null)
                         completionHandler.callback(result, null);
                 } catch (IOException e) {
                     message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", response.code(), removeHostsFromMessage(e.getLocalizedMessage()));
-                    ZYLog.log(String.format("Error calling RestServiceClient.POSTSync IOException " +
+                    AppLogger.logMessage(String.format("Error calling RestServiceClient.POSTSync IOException " +
                             "Method params: %s - %s", callRequest, e.getLocalizedMessage()));
                 }
             } else {
@@ -326,23 +326,23 @@ public class RetrofitHelper {
                 } else {
                     message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", response.code(), removeHostsFromMessage(response.message()));
                 }
-                ZYLog.log("Call :" + callRequest + " has failed. Message: " + message);
+                AppLogger.logMessage("Call :" + callRequest + " has failed. Message: " + message);
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();
             String offlineMessage = ContextExtensionsKt.resolveString(R.string.the_internet_connection_appears_to_be_offline_);
-            ZYLog.log(String.format("Error calling RestServiceClient.POSTSync IOException " +
+            AppLogger.logMessage(String.format("Error calling RestServiceClient.POSTSync IOException " +
                     "Method params: %s - %s", callRequest, e.getLocalizedMessage()));
             message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: %s}", RETROFIT_EXCEPTION_CODE, JSONObject.quote(offlineMessage));
         } catch (IOException e) {
             e.printStackTrace();
             message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, removeHostsFromMessage(e.getLocalizedMessage()));
-            ZYLog.log(String.format("Error calling RestServiceClient.POSTSync IOException " +
+            AppLogger.logMessage(String.format("Error calling RestServiceClient.POSTSync IOException " +
                     "Method params: %s - %s", callRequest, e.getLocalizedMessage()));
         } catch (IllegalStateException e) {
             e.printStackTrace();
             message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, removeHostsFromMessage(e.getLocalizedMessage()));
-            ZYLog.log(String.format(Locale.getDefault(), "Error calling RestServiceClient.POSTSync IllegalStateException Method params: %s - %s ", callRequest, e.getLocalizedMessage()));
+            AppLogger.logMessage(String.format(Locale.getDefault(), "Error calling RestServiceClient.POSTSync IllegalStateException Method params: %s - %s ", callRequest, e.getLocalizedMessage()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.Brand;
 import com.bridabex.goops.subventory.SubWayApplication;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.SVError;

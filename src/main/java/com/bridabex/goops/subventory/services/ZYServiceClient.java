@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bridabex.goops.subventory.Brand;
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 
 public class ZYServiceClient {
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 
 import com.bridabex.checklistapp.base.Equipment
 import com.bridabex.goops.R
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -54,7 +54,7 @@ import com.bridabex.goops.adapters.PhotoGalleryAdapter
 import com.bridabex.goops.adapters.RecyclerViewEvidenceAdapter
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.subventory.widget.Loading.LoadingFragment
 import com.bridabex.goops.utilities.convertToTimeHHmm

@@ -64,7 +64,7 @@ data class InventoryInfoDto(
             tenantId = tenantId,
             storeNumber = storeNumber,
             type = StockMovement.fromCode(type),
-            origin = SourceType.fromLabel(origin),
+            origin = SourceType.fromValue(origin),
             deadlineDate = deadline,
             uploadReminderDate = parseIsoDate(uploadDate),
             dueDate = due,

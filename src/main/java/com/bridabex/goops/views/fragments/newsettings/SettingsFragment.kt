@@ -32,7 +32,7 @@ import com.bridabex.goops.nome.NomeUtils
 import com.bridabex.goops.service.AuthenticationRequest
 import com.bridabex.goops.service.AuthenticationResponse
 import com.bridabex.goops.service.ChecklistPortalService
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.subventory.widget.Loading.LoadingFragment
