@@ -511,7 +511,7 @@ class TaskOccurrenceAdapter(
                             context.getString(StringResources2.due_tomorrow)
                         }
                         else -> {
-                            if (ChecklistModule.getInstance()?.sessionProvider
+                            if (ChecklistModule.instance?.sessionProvider
                                     ?.checklistTasksTimeSensitive == true
                                 && taskOccurrence.timeLimit?.endTime != null && ChecklistUtilities.isTodaySelected(
                                     selectedDate
@@ -744,7 +744,7 @@ class TaskOccurrenceAdapter(
             // several occurrences.
             val isSelectedByKey = occurrence.taskMetaExec.taskKey == ChecklistSingleton.getInstance()?.lastTaskSelectedKey
             val isSelected =
-                if (ChecklistModule.getInstance()?.sessionProvider?.shouldUseAdvancedChecklist == true) {
+                if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) {
                     isSelectedByKey && occurrence.getStartTime() == ChecklistSingleton.getInstance()
                         ?.lastTaskSelectedStartTime
                 } else {

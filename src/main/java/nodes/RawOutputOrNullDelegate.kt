@@ -8,7 +8,7 @@ import com.bridabex.utils.blockingCall
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.properties.ReadWriteProperty
@@ -61,7 +61,7 @@ class RawOutputOrNullDelegate<R>(
                     val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDef.syntax)
                     val result = evaluator.evaluate(
                         expression = Expression(expressionDef.syntax, expressionDef.exp),
-                        context = WorkflowTemplateBuilder.createTemplateMap(variables, nodes),
+                        context = createTemplateMap(variables, nodes),
                         returnType = typeOf<String>()
                     ) as String
                     // A null decoded here is returned as is; only the fallback paths substitute

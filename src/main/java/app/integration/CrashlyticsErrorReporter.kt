@@ -54,7 +54,7 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
             val checklistSyncForeignKeyEmailSent =
                 ChecklistSharedPreferences.getInstance(context).checklistSyncForeignKeyEmailSent
 
-            val module = ChecklistModule.getInstance()
+            val module = ChecklistModule.instance
             // Null when the module or its session provider is absent; the `== false` test below
             // then blocks the email.
             val isSupportLogin = module?.sessionProvider?.isSupportLogin(context)

@@ -61,7 +61,7 @@ class ChecklistModule private constructor(val appContext: Context, val environme
             }
 
             // AppContext is set before the database, services and managers below are created.
-            AppContext.set(appContext)
+            AppContext.context = appContext
 
             val db = ChecklistDatabase.getAppDatabase(appContext)
 
@@ -83,8 +83,8 @@ class ChecklistModule private constructor(val appContext: Context, val environme
             val module = _instance
             if (module != null) {
                 // The module's own context is put back before Translator is reset.
-                AppContext.set(module.appContext)
-                Translator.getInstance().reset()
+                AppContext.context = module.appContext
+                Translator.default.reset()
             }
             // Safe calls make deinitialize() a no-op when nothing is initialized. The repository
             // is shut down before the instance is cleared.

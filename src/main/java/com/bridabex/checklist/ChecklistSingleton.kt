@@ -1,6 +1,6 @@
 package com.bridabex.checklist
 
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /*
   Holds the checklist state
@@ -16,7 +16,7 @@ object ChecklistSingleton {
     var isEditMode = false
     var scrollPositionEditMode = 0
     var lastTaskSelectedKey = ""
-    var lastTaskSelectedStartTime: i_2? = null
+    var lastTaskSelectedStartTime: LocalTime? = null
 
     var toShowRedDot = false
         get() = if (isEditMode) false else field

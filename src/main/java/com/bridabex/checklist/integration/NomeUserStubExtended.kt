@@ -1,7 +1,7 @@
 package com.bridabex.checklist.integration
 
 import com.bridabex.checklist.utilities.removeDashes
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 
 /**
@@ -18,8 +18,8 @@ data class NomeUserStubExtended(
     var serialNumber: String? = null,
     var isRemoved: Boolean = false,
     var storeNumber: String? = null,
-    var createdDate: h_2? = h_2.W(ZoneOffset.UTC),
-    var updatedDate: h_2? = h_2.W(ZoneOffset.UTC),
+    var createdDate: LocalDateTime? = LocalDateTime.now(ZoneOffset.UTC),
+    var updatedDate: LocalDateTime? = LocalDateTime.now(ZoneOffset.UTC),
     var idDash: String? = null
 ) {
     // The getter always derives the id from mId; the stored value is only written by the setter

@@ -16,19 +16,19 @@ object ChecklistSharedDateFormatter {
         // logged and rethrown.
         try {
             try {
-                val dateFormatOrder: CharArray? = DateFormat.getDateFormatOrder(ChecklistModule.getInstance()?.appContext)
+                val dateFormatOrder: CharArray? = DateFormat.getDateFormatOrder(ChecklistModule.instance?.appContext)
                 if (dateFormatOrder != null) {
                     return dateFormatOrder
                 }
             } catch (exception: Exception) {
-                ChecklistModule.getInstance()?.loggingProvider?.log("Unable to retrieve a correct date format order ${exception.message}")
+                ChecklistModule.instance?.loggingProvider?.log("Unable to retrieve a correct date format order ${exception.message}")
             }
         } catch (throwable: Throwable) {
-            ChecklistModule.getInstance()?.loggingProvider?.log("+Using default date format order: mm, dd, yyyy")
+            ChecklistModule.instance?.loggingProvider?.log("+Using default date format order: mm, dd, yyyy")
             throw throwable
         }
 
-        ChecklistModule.getInstance()?.loggingProvider?.log("+Using default date format order: mm, dd, yyyy")
+        ChecklistModule.instance?.loggingProvider?.log("+Using default date format order: mm, dd, yyyy")
         // Same order as the US pattern in TIME_FORMAT_MM_DD_YYYY.
         return charArrayOf('M', 'd', 'y')
     }

@@ -2,7 +2,7 @@ package com.bridabex.goops.checklist;
 
 import java.util.List;
 
-import org.threeten.bp.i_2;
+import org.threeten.bp.LocalTime;
 
 import tb.l_2;
 
@@ -12,9 +12,9 @@ public interface ChecklistView{
      /**
       * Here remove is a nullable Boolean, while onTaskUpdated takes a primitive boolean.
       */
-     void onTaskSelected(String fsTaskId,i_2 userId,Boolean remove);
+     void onTaskSelected(String fsTaskId,LocalTime userId,Boolean remove);
      String getTaskName();
-     void onTaskUpdated(String fsTaskId,i_2 userId,boolean remove);
+     void onTaskUpdated(String fsTaskId,LocalTime userId,boolean remove);
      void clearSelection();
      void setTaskChecked(boolean isChecked,String taskName);
      void showChecklist();
@@ -25,7 +25,7 @@ public interface ChecklistView{
      void refreshList();
      void onSelectionCleared();
      void onChecklistReset();
-     org.threeten.bp.g_2 getTaskDate();
+     org.threeten.bp.LocalDate getTaskDate();
      void setTaskCallback(l_2 taskCallback) ;
      boolean isTaskEnabled(Boolean isChecked);
 
@@ -35,7 +35,7 @@ public interface ChecklistView{
      */
     abstract class DefaultImpls {
         // Bridge for onTaskSelected with default arguments; bit 4 of the mask marks "remove" as omitted.
-        public static void onTaskSelected$default(ChecklistView checklistView, String fsTaskId, i_2 user, Boolean remove, int defaultsMask, Object marker) {
+        public static void onTaskSelected$default(ChecklistView checklistView, String fsTaskId, LocalTime user, Boolean remove, int defaultsMask, Object marker) {
             // A non-null marker means a super call, which this bridge always rejects.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onTaskSelected");

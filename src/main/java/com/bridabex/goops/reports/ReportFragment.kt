@@ -141,7 +141,7 @@ class ReportFragment: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
         // A null license record counts as no temp license.
-        reportViewModel?.getReports(licenses?.temp == true, ChecklistModule.getInstance()?.getRepository())
+        reportViewModel?.getReports(licenses?.temp == true, ChecklistModule.instance?.getRepository())
         val activity = this.activity
         // The observer is tied to the activity's lifecycle, not the view's. It reruns the whole
         // layout setup each time the report list is emitted.

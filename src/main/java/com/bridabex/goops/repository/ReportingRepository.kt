@@ -898,7 +898,7 @@ class ReportingRepository(
         } else {
             // The checklist is consulted only when no local table reports unsynced data. A null
             // ChecklistModule instance reports false.
-            val checklistManager = ChecklistModule.getInstance()
+            val checklistManager = ChecklistModule.instance
             if (checklistManager != null) {
                 checklistManager.hasChecklistUnsyncedData { hasChecklistUnsyncedData ->
                     AppLogger.logScreenEvent("hasUnsyncedData - checklist - $hasChecklistUnsyncedData", "reporting", "")

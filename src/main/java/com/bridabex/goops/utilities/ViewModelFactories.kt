@@ -27,7 +27,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 object ViewModelFactories
 {
     // Null when ChecklistModule has no instance or that instance has no repository.
-    private fun getChecklistRepository(): SingleRepository? = ChecklistModule.getInstance()?.repository
+    private fun getChecklistRepository(): SingleRepository? = ChecklistModule.instance?.repository
 
     /**
      * Return a repository

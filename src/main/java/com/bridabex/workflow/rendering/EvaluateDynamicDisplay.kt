@@ -4,7 +4,7 @@ import logging.LogLevel
 import com.bridabex.utils.LogConfig
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.expression.toLiquidExpression
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import kotlin.reflect.typeOf
@@ -28,7 +28,7 @@ object DynamicUIUtils {
             val evaluator = EvaluatorRegistry.default.getEvaluator(expr.syntax)
 
             // Create context variables
-            val context = WorkflowTemplateBuilder.createTemplateMap(
+            val context = createTemplateMap(
                 workflow.definitionVersion.metaData,
                 workflow.nodes
             )

@@ -6,7 +6,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runBlockingCall
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -61,7 +61,7 @@ class ApiCallNodeRawStateDefault5<T>(
                         val j: Json = getDefaultJson()
                         val evaluator = EvaluatorRegistry.instance.getEvaluator(expr.syntax)
                         val expression = Expression(expr.syntax, expr.expression)
-                        val variableMap = WorkflowTemplateBuilder.createTemplateMap(
+                        val variableMap = createTemplateMap(
                             variables, nodes
                         )
                         val evaluated =

@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.Variable
 import expressions.ExpressionData
@@ -33,7 +33,7 @@ internal suspend inline fun ApiCallNode.evaluateRawState(
         expression = expression.expression
     )
 
-    val evaluationContext = WorkflowTemplateBuilder.createTemplateMap(
+    val evaluationContext = createTemplateMap(
         variables = variables,
         nodes = nodes
     )

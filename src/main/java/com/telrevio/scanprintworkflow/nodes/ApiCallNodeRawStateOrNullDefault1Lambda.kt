@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class ApiCallNodeRawStateOrNullDefault1Lambda(private val expression: Expression
         val j: Json = getDefaultJson()
         val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
         val expression0 = Expression(expression.syntax, expression.expression)
-        val variableMap = WorkflowTemplateBuilder.createTemplateMap(
+        val variableMap = createTemplateMap(
             variables, nodes
         )
         // A non-String evaluation result fails this cast with ClassCastException.

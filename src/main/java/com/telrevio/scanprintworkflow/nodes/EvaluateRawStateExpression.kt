@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.defaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.typeOf
@@ -16,7 +16,7 @@ suspend fun evaluateRawStateExpression(expression: ExpressionDefinition, variabl
     val json = defaultJson()
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression(expression.syntax, expression.expression)
-    return (evaluator.evaluate(expr, WorkflowTemplateBuilder.createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
+    return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
         serializer?.let { s ->
             json.decodeFromString(s, it)
         } ?: run {

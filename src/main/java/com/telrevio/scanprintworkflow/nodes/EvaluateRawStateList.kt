@@ -4,7 +4,7 @@ import com.telrevio.scanprintworkflow.model.KeyedExpression
 import com.bridabex.utils.defaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.typeOf
@@ -17,7 +17,7 @@ suspend fun evaluateRawStateList(expression: ExpressionDefinition, variables: Li
     val json = defaultJson()
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression(expression.syntax, expression.expression)
-    return (evaluator.evaluate(expr, WorkflowTemplateBuilder.createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
+    return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
         serializer?.let { s ->
             json.decodeFromString(s, it)
         } ?: run {

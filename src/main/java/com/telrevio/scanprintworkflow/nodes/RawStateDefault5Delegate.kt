@@ -5,7 +5,7 @@ import com.bridabex.utils.blockingEvaluate
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import logging.LogLevel
@@ -93,7 +93,7 @@ class RawStateDefault5Delegate(
                                                 expressionDefinition.syntax,
                                                 expressionDefinition.expression
                                             ),
-                                            WorkflowTemplateBuilder.createTemplateMap(
+                                            createTemplateMap(
                                                 variables,
                                                 nodes
                                             ),

@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class RawStateDefault6Lambda(
         return EvaluatorRegistry.default.getEvaluator(expression.syntax)
             .evaluate(
                 Expression(expression.syntax, expression.expression),
-                WorkflowTemplateBuilder.createTemplateMap(variables, nodes),
+                createTemplateMap(variables, nodes),
                 typeOf<String>()
             )
             .let { evaluation ->

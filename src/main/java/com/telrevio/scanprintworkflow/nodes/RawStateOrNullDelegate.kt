@@ -5,7 +5,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -81,7 +81,7 @@ class RawStateOrNullDelegate(
                             syntax = expression.syntax,
                             template = expression.expression
                         ),
-                        context = WorkflowTemplateBuilder.createTemplateMap(
+                        context = createTemplateMap(
                             stateMap = variableNodes,
                             nodes = nodes
                         ),

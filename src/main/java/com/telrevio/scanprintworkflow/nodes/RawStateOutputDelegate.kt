@@ -8,7 +8,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.properties.ReadWriteProperty
@@ -76,7 +76,7 @@ class RawStateOutputDelegate(
 
                                 // The context to evaluate the expression against, the variables, nodes, etc.
                                 val context =
-                                    WorkflowTemplateBuilder.createTemplateMap(
+                                    createTemplateMap(
                                         variables = expressionVariables,
                                         nodes = expressionNodes,
                                     )

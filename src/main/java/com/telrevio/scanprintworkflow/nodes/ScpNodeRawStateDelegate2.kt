@@ -5,7 +5,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -82,7 +82,7 @@ class ScpNodeRawStateDelegate2(
                         .getEvaluator(expressionElement.syntax)
                         .evaluate(
                             Expression(expressionElement.syntax, expressionElement.expression),
-                            WorkflowTemplateBuilder.createTemplateMap(variables, nodes),
+                            createTemplateMap(variables, nodes),
                             typeOf<String>()
                         )
                         .let {

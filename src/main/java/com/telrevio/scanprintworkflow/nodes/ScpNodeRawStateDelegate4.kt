@@ -5,7 +5,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.withRandomUuid
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -61,7 +61,7 @@ public class ScpNodeRawStateDelegate4<T: Any>(
               val json = defaultJson
               val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
               val expr: Expression = Expression(expressionDefinition.syntax, expressionDefinition.expression)
-              val map = WorkflowTemplateBuilder.createTemplateMap(variables, nodes)
+              val map = createTemplateMap(variables, nodes)
               // The evaluator must return a String, which is then parsed as JSON. A textual result
               // therefore needs its JSON quotes.
               val evaluation: String = evaluator.evaluate(expr, map, typeOf<String>()) as String

@@ -5,7 +5,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.withRandomUuid
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -60,7 +60,7 @@ public class ScpNodeRawStateDelegate5<T: Any>(
               val json = defaultJson
               val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
               val expr: Expression = Expression(expressionDefinition.syntax, expressionDefinition.expression)
-              val map = WorkflowTemplateBuilder.createTemplateMap(variables, nodes)
+              val map = createTemplateMap(variables, nodes)
               // The evaluation result is treated as JSON text, so it must be valid JSON for the
               // target type.
               val evaluation: String = evaluator.evaluate(expr, map, typeOf<String>()) as String

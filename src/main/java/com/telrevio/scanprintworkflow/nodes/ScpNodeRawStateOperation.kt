@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.defaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlin.reflect.typeOf
 import kotlinx.serialization.KSerializer
@@ -22,7 +22,7 @@ public suspend inline fun <reified T: ScpNode.Operation?> evaluateRawStateOperat
 
     val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
     val expr: Expression = Expression(expression.syntax, expression.expression)
-    val map = WorkflowTemplateBuilder.createTemplateMap(variables, nodes)
+    val map = createTemplateMap(variables, nodes)
     val evaluation: String = evaluator.evaluate(expr, map, typeOf<String>()) as String
 
     // When no serializer is given, the result is decoded as ScpNode.Operation and cast to T.

@@ -5,7 +5,7 @@ import com.telrevio.scanprintworkflow.nodes.ScpNode.ScpResult
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
@@ -26,7 +26,7 @@ class ScpRawOutputBlock(
 
     val evaluator = EvaluatorRegistry.default.getEvaluator(this.expression.syntax)
     val expression = Expression<String>(this.expression.syntax, this.expression.expression)
-    val templateMap = WorkflowTemplateBuilder.createTemplateMap(this.variables, this.nodes)
+    val templateMap = createTemplateMap(this.variables, this.nodes)
     // Throws if the evaluator yields anything but a String, including null.
     val value: String = evaluator.evaluate(expression, templateMap, typeOf<String>()) as String
     // A supplied serializer takes precedence over the reified ScpResult one, and decode errors

@@ -4,7 +4,7 @@ import Hb.c_2
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
@@ -25,7 +25,7 @@ class ScpRawStateBlock(
 
     val evaluator = EvaluatorRegistry.default.getEvaluator(this.expression.syntax)
     val expression = Expression<String>(this.expression.syntax, this.expression.expression)
-    val templateMap = WorkflowTemplateBuilder.createTemplateMap(this.variables, this.nodes)
+    val templateMap = createTemplateMap(this.variables, this.nodes)
     // The cast throws when the evaluator returns null or a non-String value.
     val value: String = evaluator.evaluate(
       expression, templateMap, typeOf<String>()

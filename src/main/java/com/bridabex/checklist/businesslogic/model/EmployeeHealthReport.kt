@@ -2,12 +2,12 @@ package com.bridabex.checklist.businesslogic.model
 
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.persistence.database.viewmodels.UserEntity
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 class EmployeeHealthReport(
     var id: String,
     var checklistKey: String,
-    var date: g_2?,
+    var date: LocalDate?,
     var updatedTime: Long?,
     var count: Int,
     var employeeNames: List<UserEntity>,

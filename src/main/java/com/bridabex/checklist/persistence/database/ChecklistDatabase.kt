@@ -6,7 +6,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import prefs.AppSharedPreferencesCompanion
+import com.bridabex.checklist.persistence.database.entity.*
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.checklist.persistence.database.dao.CategoryDao
 import com.bridabex.checklist.persistence.database.dao.ChecklistDao
 import com.bridabex.checklist.persistence.database.dao.ChecklistMetaExecDao
@@ -54,44 +55,44 @@ import com.bridabex.checklist.persistence.database.dao.TimeLimitDao
  * The version must equal the end of the last migration in the chain, here 26.
  */
 @Database(entities =[
-        TaskExecutionEntity::class,
-        ChecklistMetaExecEntity::class,
-        TaskMetaExecEntity::class,
-        CategoryEntity::class,
-        TaskStepEntity::class,
-        TaskInputEntity::class, TaskInputExecutionEntity::class,
-        FileEntity::class,
-        TaskFileEntity::class,
-        ChecklistEntity::class,
-        ChecklistScheduleEntity::class,
-        ChecklistScheduleMetaExecEntity::class,
-        TaskInputTypeEntity::class,
-        TaskInputExecutionFileEntity::class,
-        SettingsEntity::class,
-        TaskStepMetaExecEntity::class,
-        TaskInputMetaExecEntity::class,
-        TaskFileMetaExecEntity::class,
-        TaskEntity::class,
-        SuspiciousActivityEntity::class,
-        TimeLimitEntity::class,
-        TaskLocationEntity::class,
-        TaskComplexityEntity::class,
-        TaskSeverityEntity::class,
-        TaskInputChoiceEntity::class,
-        TaskInputChoiceMetaExecEntity::class,
-        TaskUserAssignmentAssocEntity::class,
-        TaskUserAssignmentChangeEntity::class,
-        ChecklistRequiredEmployeeEntity::class,
-        ManagerReviewEntity::class,
-        TaskRecurrenceEntity::class,
-        TaskRecurrenceSessionEntity::class,
-        TaskRecurrenceMetaExecEntity::class,
-        TaskRecurrenceSessionMetaExecEntity::class,
-        SessionDayMetaExecEntity::class,
-        SessionMetaExecEntity::class,
-        SessionDayEntity::class,
-        SessionEntity::class,
-        TaskAdditionalContentEntity::class
+        TaskExecution::class,
+        ChecklistMetaExec::class,
+        TaskMetaExec::class,
+        Category::class,
+        TaskStep::class,
+        TaskInput::class, TaskInputExecution::class,
+        File::class,
+        TaskFile::class,
+        Checklist::class,
+        ChecklistSchedule::class,
+        ChecklistScheduleMetaExec::class,
+        TaskInputType::class,
+        TaskInputExecutionFile::class,
+        Settings::class,
+        TaskStepMetaExec::class,
+        TaskInputMetaExec::class,
+        TaskFileMetaExec::class,
+        Task::class,
+        SuspiciousActivity::class,
+        TimeLimit::class,
+        TaskLocation::class,
+        TaskComplexity::class,
+        TaskSeverity::class,
+        TaskInputChoice::class,
+        TaskInputChoiceMetaExec::class,
+        TaskUserAssignmentAssoc::class,
+        TaskUserAssignmentChanges::class,
+        ChecklistRequiredEmployees::class,
+        ManagerChecklistReview::class,
+        TaskRecurrence::class,
+        TaskRecurrenceSession::class,
+        TaskRecurrenceMetaExec::class,
+        TaskRecurrenceSessionMetaExec::class,
+        SessionDayMetaExec::class,
+        SessionMetaExec::class,
+        SessionDay::class,
+        Session::class,
+        NomeTaskAdditionalContent::class
 ], version = 26)
 /**
  * Room generates the concrete class from the annotations above. Migrations chain one step at a
@@ -1005,7 +1006,7 @@ abstract class ChecklistDatabase : RoomDatabase() {
             if (INSTANCE == null) {
                 // This runs only on the first call, before the database is built, because it sits
                 // inside the null check.
-                AppSharedPreferencesCompanion.initialize(context)
+                AppSharedPreferences.getInstance(context)
                 // The application context keeps the cached instance from holding the caller's
                 // Activity or Service. Changing the file name would open a new empty database
                 // instead of migrating the existing file. Every new migration must also be added

@@ -3,13 +3,13 @@ package com.bridabex.checklist.persistence.database
 import android.content.Context
 import com.bridabex.checklist.persistence.database.entity.ChecklistDaoBundle
 import kotlinx.coroutines.CoroutineScope
-import tb.a_2
+import callbacks.ActionCallback
 
 internal class CreateMetaExec(
     private val context: Context,
     private val storeId: String,
     private val checklistDaoBundle: ChecklistDaoBundle,
-    private val toGenerateTasksCallback: a_2
+    private val toGenerateTasksCallback: ActionCallback
 ) {
     /**
      * The scope is not used. Context, storeId, the DAO bundle and the callback go straight to

@@ -2,7 +2,7 @@ package com.bridabex.checklist.persistence.database
 
 import android.content.Context
 import com.bridabex.checklist.persistence.database.entity.ChecklistDaoBundle
-import tb.a_2
+import callbacks.ActionCallback
 
 /**
  * Suspend entry point; the nullable callback is passed to createMetaExec unchanged.
@@ -11,7 +11,7 @@ internal suspend fun createMetaExecCoroutine(
     context: Context,
     storeId: String,
     checklistDaoBundle: ChecklistDaoBundle,
-    toGenerateTasksCallback: a_2?
+    toGenerateTasksCallback: ActionCallback?
 ) {
     createMetaExec(
         context, storeId, checklistDaoBundle, toGenerateTasksCallback

@@ -8,7 +8,7 @@ import com.bridabex.checklist.ChecklistModule
 internal object LogSyncEmailError : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
         exception.printStackTrace()
-        ChecklistModule.getInstance()?.loggingProvider?.log(
+        ChecklistModule.instance?.loggingProvider?.log(
             "Error in sending email in case of Nome Checklist Sync exception"
         )
     }

@@ -4,7 +4,7 @@ import com.bridabex.checklist.persistence.database.entity.SuspiciousActivity
 import com.bridabex.checklist.persistence.database.entity.SyncEntity
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Saves whether a task execution was started (isStartingLocation) or completed inside the store,
@@ -46,8 +46,8 @@ internal class SingleRepositoryPersistLocation(
                                             type = 3,
                                             appInstanceId = appInstanceId
                                     ).also { sus ->
-                                        sus.createdDate = h_2.W(ZoneOffset.UTC)
-                                        sus.updatedDate = h_2.W(ZoneOffset.UTC)
+                                        sus.createdDate = LocalDateTime.now(ZoneOffset.UTC)
+                                        sus.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                                         sus.syncState = SyncEntity.notSynced(repository.context)
                                         sus.mappedVersion = taskOccurrence.execution?.mappedVersion
                                         sus.locationId = repository.storeId
@@ -117,8 +117,8 @@ internal class SingleRepositoryPersistLocation(
                                             type = 5,
                                             appInstanceId = appInstanceId
                                     ).also { sus ->
-                                        sus.createdDate = h_2.W(ZoneOffset.UTC)
-                                        sus.updatedDate = h_2.W(ZoneOffset.UTC)
+                                        sus.createdDate = LocalDateTime.now(ZoneOffset.UTC)
+                                        sus.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                                         sus.syncState = SyncEntity.notSynced(repository.context)
                                         sus.mappedVersion = taskOccurrence.execution?.mappedVersion
                                         sus.locationId = repository.storeId
@@ -166,7 +166,7 @@ internal class SingleRepositoryPersistLocation(
             }
 
             // Every call marks the execution not synced so the change is sent again.
-            taskOccurrence.execution?.updatedDate = h_2.W(ZoneOffset.UTC)
+            taskOccurrence.execution?.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
             taskOccurrence.execution?.syncState = SyncEntity.notSynced(repository.context)
 
             taskOccurrence.execution?.also { execution ->

@@ -6,7 +6,7 @@ import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.service.retrofit.QueryResponse
 import com.bridabex.checklist.utilities.ChecklistUtilities
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import retrofit2.Response
 
 /**
@@ -25,7 +25,7 @@ internal class SyncZyResponseAction(
     override fun invoke() {
         // The refresh date is written before the response code is checked, so it changes even when
         // the reply fails.
-        ChecklistModule.instance?.preferences?.checklistRefreshDate = h_2
+        ChecklistModule.instance?.preferences?.checklistRefreshDate = LocalDateTime
             .W(ZoneOffset.UTC).toString()
 
         if (response.code() == 200) {

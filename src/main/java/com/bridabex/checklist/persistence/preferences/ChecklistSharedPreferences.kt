@@ -12,7 +12,7 @@ import com.bridabex.checklist.R
 
 import java.util.Date
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * A singleton class for persisted variables.
@@ -132,7 +132,7 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
      * Returns the stored checklist refresh date, or [defaultIfNoDate] when none is stored.
      */
     fun getChecklistRefreshDateOrDefault(
-            defaultIfNoDate: String? = h_2.MIN.toString()): String? {
+            defaultIfNoDate: String? = LocalDateTime.MIN.toString()): String? {
         val prefsChecklistRefreshDate =
                 ctx.getString(R.string.checklist_refresh_date)
         // Null both when the date was never set and after setChecklistRefreshDate(null), which

@@ -47,13 +47,13 @@ class AddHeadersInterceptor(
     // taken before the jpeg rewrite below.
     headersMap["File-Extension"] = acceptHeader.split("/")[1]
     headersMap["appName"] = sessionProvider.headerAppName
-    headersMap["androidAppName"] = sessionProvider.androidAppName
+    headersMap["androidAppName"] = sessionProvider.androidAppName ?: ""
     headersMap["appVersion"] = ChecklistUtilities.getVersionName(context)
     headersMap["appBuild"] = ChecklistUtilities.getVersionCode(context)
     headersMap["appType"] = headerName
-    headersMap["appInstanceId"] = sessionProvider.appInstanceId
-    headersMap["tenantId"] = sessionProvider.tenantId
-    headersMap["BasicAuthentication"] = sessionProvider.authToken
+    headersMap["appInstanceId"] = sessionProvider.appInstanceId ?: ""
+    headersMap["tenantId"] = sessionProvider.tenantId ?: ""
+    headersMap["BasicAuthentication"] = sessionProvider.authToken ?: ""
 
     // With the default "", no storeKey header is sent.
     if (!storeKey.isNullOrEmpty()) {

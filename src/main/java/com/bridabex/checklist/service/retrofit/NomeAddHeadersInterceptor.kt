@@ -33,12 +33,12 @@ class NomeAddHeadersInterceptor(
     headerValue = Build.MODEL.replace("[^ -~]".toRegex(), "?")
     headersMap["devicePlatform"] = headerValue
     headersMap["appName"] = sessionProvider.headerAppName
-    headersMap["androidAppName"] = sessionProvider.androidAppName
+    headersMap["androidAppName"] = sessionProvider.androidAppName ?: ""
     headersMap["appVersion"] = ChecklistUtilities.getVersionName(context)
     headersMap["appBuild"] = ChecklistUtilities.getVersionCode(context)
     // Fixed value that does not follow developer mode, unlike AddHeadersInterceptor.
     headersMap["appType"] = "Release"
-    headersMap["appInstanceId"] = sessionProvider.appInstanceId
+    headersMap["appInstanceId"] = sessionProvider.appInstanceId ?: ""
     // Always sent, even when storeId is empty.
     headersMap["storeKey"] = sessionProvider.storeId
     // A missing serial number is sent as an empty value rather than leaving the header out.
@@ -48,7 +48,7 @@ class NomeAddHeadersInterceptor(
     headersMap["Content-Type"] = "application/json"
     // Bearer scheme built from the session's Nome token on every request.
     headersMap["Authorization"] = "Bearer ${sessionProvider.nomeToken}"
-    headersMap["tenantId"] = sessionProvider.tenantId
+    headersMap["tenantId"] = sessionProvider.tenantId ?: ""
     return headersMap
   }
 

@@ -14,12 +14,12 @@ object SyncManager {
      */
     private val isChecklistUploadingSemaphore = object : Semaphore(1){
         override fun acquire() {
-            ChecklistModule.getInstance()?.loggingProvider?.logLine("Acquiring Checklist Upload Semaphore", SyncManager::class.java.simpleName, "")
+            ChecklistModule.instance?.loggingProvider?.logLine("Acquiring Checklist Upload Semaphore", SyncManager::class.java.simpleName, "")
             super.acquire()
         }
 
         override fun release() {
-            ChecklistModule.getInstance()?.loggingProvider?.logLine("Releasing Checklist Upload Semaphore", SyncManager::class.java.simpleName, "")
+            ChecklistModule.instance?.loggingProvider?.logLine("Releasing Checklist Upload Semaphore", SyncManager::class.java.simpleName, "")
             super.release()
         }
     }
@@ -27,11 +27,11 @@ object SyncManager {
      * Does nothing unless the module, its repository and its upload manager all exist.
      */
     fun executeOperation(postDataOnly: Boolean = false){
-        with(ChecklistModule.getInstance()){
+        with(ChecklistModule.instance){
             val storeId = this?.sessionProvider?.storeId
             this?.repository?.let{ repo ->
                 this.uploadManager?.let{ uploadManager ->
-                    val checklistSharedPreferences = ChecklistModule.getInstance()?.preferences
+                    val checklistSharedPreferences = ChecklistModule.instance?.preferences
                     val lastModified:Long? = checklistSharedPreferences?.checklistEtag
                     if(postDataOnly){
                         // Skips sync and upload; a missing etag is passed as the string "null".

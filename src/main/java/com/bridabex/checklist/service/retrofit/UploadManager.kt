@@ -76,7 +76,7 @@ class UploadManager private constructor(internal val context: Context, private v
             return INSTANCE ?: synchronized(this)
             {
                 INSTANCE ?: run {
-                    val storeId = sessionProvider.getStoreId()
+                    val storeId = sessionProvider.storeId
                     UploadManager(context,checklistDatabase,sessionProvider,environment,utilitiesProvider,storeId).also { INSTANCE = it }
                 }
             }
@@ -128,7 +128,7 @@ class UploadManager private constructor(internal val context: Context, private v
     private fun deleteMediaDirectories(){
 //      This method will delete captured and compressed directories
         logForChecklist("Deleting compressed and captured directories to save space","")
-        MediaUtilities.deleteCapturedDirectory(context = context,sdCardAvailability = utilitiesProvider.isSdCardAvailable(context))
+        MediaUtilities.deleteCapturedDirectory(context = context,isSdCardAvailable = utilitiesProvider.isSdCardAvailable(context))
     }
 
     private fun getBitmap(path : String) : Bitmap?{
@@ -190,6 +190,7 @@ class UploadManager private constructor(internal val context: Context, private v
                     }
 
                 }
+                else -> {}
             }
         }
     }
@@ -240,7 +241,7 @@ class UploadManager private constructor(internal val context: Context, private v
         var mediaUrl : String? = null
         val path = uploadMediaEntity.mediaFilePath
         logForChecklist("Uploading $path","[taskInputExecutionFileKey = ${uploadMediaEntity.taskInputExecutionFileKey}]")
-        val mediaType = identifyingMediaType(path)
+        val mediaType = path.identifyingMediaType()
         val imgByte: ByteArray? = if (mediaType == "VIDEO") {
             convertVideoToByte(path)
         } else {
@@ -252,7 +253,7 @@ class UploadManager private constructor(internal val context: Context, private v
         }
         if (imgByte != null && imgByte.isNotEmpty()) {
 
-            val  type = if (path.isNotEmpty()) identifyingMediaType(path) else ""
+            val  type = if (path.isNotEmpty()) path.identifyingMediaType() else ""
             val ext = path.getExtensionFromUrl()
             val dynamicType = if (type == "VIDEO") "video" else "image"
             val encodingString = "$dynamicType/$ext"
@@ -281,7 +282,7 @@ class UploadManager private constructor(internal val context: Context, private v
                         val tie = taskInputExecutionFileDao.get(uploadMediaEntity.taskInputExecutionFileKey,storeId)
                         val fileDescription = if (type == "VIDEO") "Video" else "Image"
                         val fileDate = fileDescription + " Uploaded"
-                        val file = com.bridabex.checklist.persistence.database.entity.File(type = dynamicType, path = mediaUrl, sideNote = fileDate, sideNoteMediaPath = "")
+                        val file = com.bridabex.checklist.persistence.database.entity.File(type = dynamicType, url = mediaUrl, name = fileDate, updatedBy = null)
                         file.mappedVersion = tie?.mappedVersion
                         file.syncState = SyncEntity.notSynced(context)
                         file.locationId = storeId
@@ -316,7 +317,7 @@ class UploadManager private constructor(internal val context: Context, private v
     }
 
     fun isUploadNecessary() : Boolean{
-        val context = ChecklistModule.getInstance()
+        val context = ChecklistModule.instance
         // If the module is not initialised, an upload is never reported as necessary.
         if (context != null) {
             val storedRepeatRefreshDate = context.preferences.getChecklistRefreshDateOrDefault()

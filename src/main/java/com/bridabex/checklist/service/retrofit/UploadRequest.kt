@@ -1,10 +1,10 @@
 package com.bridabex.checklist.service.retrofit
 
-import okhttp3.C_2
+import okhttp3.RequestBody
 
 /**
  * Upload request body; image stays null unless assigned.
  */
 data class UploadRequest(
-        var image: C_2? = null
+        var image: RequestBody? = null
 )

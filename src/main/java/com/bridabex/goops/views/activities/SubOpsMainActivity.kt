@@ -1530,7 +1530,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
         reportViewModel?.getReports(
             licenses?.temp == true,
-            ChecklistModule.getInstance()?.repository
+            ChecklistModule.instance?.repository
         )
         reportViewModel?.reportsLiveData?.observe(this) { list ->
             reportViewModel?.clearReportsLiveData()

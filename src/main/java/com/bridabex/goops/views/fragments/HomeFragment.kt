@@ -1326,7 +1326,7 @@ class HomeFragment :
                     this,
                     ReportViewModelFactory(application, repository, storeNumber ?: ""),
                 ).get(ReportViewModel::class.java)
-                reportViewModel.getReports(false, ChecklistModule.getInstance()?.repository)
+                reportViewModel.getReports(false, ChecklistModule.instance?.repository)
                 // A non-empty report list makes sure position 4 exists and is unlocked.
                 reportViewModel.reportsLiveData.observeSafely(this) { reports ->
                     onReportsLoaded(reports)

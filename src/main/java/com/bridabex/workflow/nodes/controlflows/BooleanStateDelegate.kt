@@ -5,7 +5,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.properties.ReadWriteProperty
@@ -62,7 +62,7 @@ class BooleanStateDelegate(
                     // The evaluator must yield a String, which is then parsed as JSON. "true"
                     // gives true, while "yes" throws and falls to the plain decode below.
                     val result = evaluator.evaluate(
-                        expression = expression, context = WorkflowTemplateBuilder.createTemplateMap(
+                        expression = expression, context = createTemplateMap(
                             variables = variables, nodes = nodes
                         ), outputType = typeOf<String>()
                     ) as String

@@ -5,7 +5,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.properties.ReadWriteProperty
@@ -63,7 +63,7 @@ class ListStateDelegate(
                     // The evaluator must yield a String holding a JSON array. ["a","b"] gives
                     // listOf("a", "b"), while a bare a throws and falls to the plain decode below.
                     val result = evaluator.evaluate(
-                        expression = expression, context = WorkflowTemplateBuilder.createTemplateMap(
+                        expression = expression, context = createTemplateMap(
                             variables = variables, nodes = nodes
                         ), outputType = typeOf<String>()
                     ) as String

@@ -5,7 +5,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer
@@ -113,7 +113,7 @@ class OptionalStateDelegate1<T>(
         val expr = Expression(expression.syntax, expression.expression)
         val variables = node.variables
         val nodes = node.nodes
-        val map = WorkflowTemplateBuilder.createTemplateMap(variables = variables, nodes = nodes)
+        val map = createTemplateMap(variables = variables, nodes = nodes)
         val out = evaluator.evaluate(expr, map, typeOf<String>()) as String
         return if (serializer != null) {
             json.decodeFromString(serializer, out)

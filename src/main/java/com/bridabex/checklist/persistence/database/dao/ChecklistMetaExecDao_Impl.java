@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room data access for the ChecklistMetaExec table. Each blocking method runs its statements in
@@ -1048,7 +1048,7 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
   // Returns null when no enabled, not-removed row is newest for the checklist at dateTime.
   @Override
   public ChecklistMetaExec getLatestChecklistKey(final String checklistKey, final String locationId,
-      final h_2 dateTime) {
+      final LocalDateTime dateTime) {
     // Picks the one row of checklistKey that is newest by updatedDate at or before dateTime. The
     // inner query finds the largest UpdatedDate among this location's rows of that checklist. The
     // outer join keeps only rows carrying exactly that date that are also enabled and not removed.
@@ -1213,7 +1213,7 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
   // qualifying date.
   @Override
   public List<String> getLatestChecklistKeys(final String checklistKey, final String locationId,
-      final h_2 dateTime) {
+      final LocalDateTime dateTime) {
     // Same inner query as getLatestChecklistKey, but the outer join uses <=. So it returns the
     // keys of every enabled, not-removed row of the checklist up to the newest qualifying date,
     // newest first. With rows at 09:00, 10:00 and 12:00 and dateTime 11:00, maxdate is 10:00 and
@@ -1307,7 +1307,7 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
   // get newUpdatedDate and syncStatus.
   @Override
   public Object updateOlderChecklistMetaExecToday(final String checklistKey,
-      final h_2 newUpdatedDate, final g_2 todayDate,
+      final LocalDateTime newUpdatedDate, final LocalDate todayDate,
       final int syncStatus, final Continuation<? super Unit> continuation) {
     // Runs on Room's coroutine executor inside a transaction, with true requesting one. It returns
     // the suspend result through continuation rather than blocking the caller.

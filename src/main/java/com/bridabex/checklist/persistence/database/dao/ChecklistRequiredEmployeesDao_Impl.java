@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room DAO for the `checklistRequiredEmployees` table. Every public read and write runs in its own
@@ -388,7 +388,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -405,7 +405,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           // The constructor takes only the first five columns. The remaining fields are applied by
           // setters afterwards, so the order of those setters does not matter.
           _result = new ChecklistRequiredEmployees(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -414,7 +414,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -522,7 +522,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -537,7 +537,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _item = new ChecklistRequiredEmployees(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -546,7 +546,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -660,7 +660,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -675,7 +675,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _item_1 = new ChecklistRequiredEmployees(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -684,7 +684,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _item_1.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -737,7 +737,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
 
   @Override
   public LiveData<List<ChecklistRequiredEmployees>> getChecklistRequiredEmployees(
-      final String checklistKey, final String locationId, final h_2 date) {
+      final String checklistKey, final String locationId, final LocalDateTime date) {
     // Only the calendar date of executionDate and of the argument is compared, so the time of day
     // is ignored. A NULL on either side, or text strftime cannot read, never matches. Rows flagged
     // removed are excluded.
@@ -809,7 +809,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
               } else {
                 _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
               }
-              final h_2 _tmpExecutionDate;
+              final LocalDateTime _tmpExecutionDate;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
                 _tmp_1 = null;
@@ -824,7 +824,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
                 _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
               }
               _item = new ChecklistRequiredEmployees(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-              final h_2 _tmpCreatedDate;
+              final LocalDateTime _tmpCreatedDate;
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                 _tmp_2 = null;
@@ -833,7 +833,7 @@ public final class ChecklistRequiredEmployeesDao_Impl extends ChecklistRequiredE
               }
               _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_2);
               _item.setCreatedDate(_tmpCreatedDate);
-              final h_2 _tmpUpdatedDate;
+              final LocalDateTime _tmpUpdatedDate;
               final String _tmp_3;
               if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                 _tmp_3 = null;

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room DAO for the managerChecklistReview table. Each public method opens its own transaction and
@@ -412,7 +412,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
   // decides which one comes first.
   @Override
   public ManagerChecklistReview didManagerReviewedSurvey(String employeeKey, String checklistKey,
-      h_2 date, String locationId) {
+      LocalDateTime date, String locationId) {
     // date() keeps only the calendar-day part of each value, so the time of day is ignored on both
     // sides. If either text cannot be parsed, date() yields NULL and the row does not match. The
     // same happens for a null date argument or a row whose executionDate is NULL.
@@ -487,7 +487,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp_1 = null;
@@ -505,7 +505,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           // setters afterwards, so the entity's constructor and setters must stay in step with
           // this mapping.
           _result = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -514,7 +514,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_2);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -620,7 +620,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -635,7 +635,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _result = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -644,7 +644,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -755,7 +755,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -770,7 +770,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _item = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -779,7 +779,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -883,7 +883,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp = null;
@@ -898,7 +898,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _result = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -907,7 +907,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_1);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -960,7 +960,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
   // Works like didManagerReviewedSurvey without the checklist filter. Returns one review for this
   // employee and location on the given calendar day, or null.
   @Override
-  public ManagerChecklistReview getManagerReviewedOn(String employeeKey, h_2 date,
+  public ManagerChecklistReview getManagerReviewedOn(String employeeKey, LocalDateTime date,
       String locationId) {
     final String _sql = "SELECT * FROM managerChecklistReview WHERE employeeKey = ? AND date(`executionDate`) = date(?) AND locationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1021,7 +1021,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           } else {
             _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
           }
-          final h_2 _tmpExecutionDate;
+          final LocalDateTime _tmpExecutionDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
             _tmp_1 = null;
@@ -1036,7 +1036,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
             _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
           }
           _result = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -1045,7 +1045,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_2);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -1100,7 +1100,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
   // LiveData is observed and again after each change to the table.
   @Override
   public LiveData managersReviewedTheSurveyForDate(String checklistKey,
-      h_2 date, String locationId) {
+      LocalDateTime date, String locationId) {
     final String _sql = "SELECT * FROM managerChecklistReview WHERE checklistKey = ? AND date(`executionDate`) = date(?) AND locationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1168,7 +1168,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
               } else {
                 _tmpChecklistKey = _cursor.getString(_cursorIndexOfChecklistKey);
               }
-              final h_2 _tmpExecutionDate;
+              final LocalDateTime _tmpExecutionDate;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
                 _tmp_1 = null;
@@ -1183,7 +1183,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
                 _tmpEmployeeKeyDash = _cursor.getString(_cursorIndexOfEmployeeKeyDash);
               }
               _item = new ManagerChecklistReview(_tmpKey,_tmpEmployeeKey,_tmpChecklistKey,_tmpExecutionDate,_tmpEmployeeKeyDash);
-              final h_2 _tmpCreatedDate;
+              final LocalDateTime _tmpCreatedDate;
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                 _tmp_2 = null;
@@ -1192,7 +1192,7 @@ public final class ManagerReviewDao_Impl extends ManagerReviewDao {
               }
               _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_2);
               _item.setCreatedDate(_tmpCreatedDate);
-              final h_2 _tmpUpdatedDate;
+              final LocalDateTime _tmpUpdatedDate;
               final String _tmp_3;
               if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                 _tmp_3 = null;

@@ -23,8 +23,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 import sqlite.SupportSQLiteStatement;
 
@@ -441,7 +441,7 @@ public final class SessionDayMetaExecDao_Impl extends SessionDayMetaExecDao {
 
   @Override
   public List<String> getAllSessionKeysForDate(final String locationId, final int day,
-      final h_2 dateTime) {
+      final LocalDateTime dateTime) {
     // For each sessionDayKey at the location, the subquery finds the latest updatedDate not after
     // the cutoff, and only rows at exactly that time are kept. A key whose latest row is removed,
     // disabled or for another day drops out even if an older row qualified. Rows A at 09:00
@@ -635,7 +635,7 @@ public final class SessionDayMetaExecDao_Impl extends SessionDayMetaExecDao {
 
   @Override
   public Object updateOlderSessionDayMetaExecToday(final String sessionDayKey,
-      final h_2 newUpdatedDate, final g_2 todayDate,
+      final LocalDateTime newUpdatedDate, final LocalDate todayDate,
       final int syncStatus, final Continuation<? super Unit> continuation) {
     // The flag true makes Room run this as a transaction on its own executor. The suspend function
     // resumes with Unit once the update has finished.

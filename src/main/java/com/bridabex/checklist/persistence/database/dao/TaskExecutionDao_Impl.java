@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * This is the Room data access implementation for the TaskExecution table. Every method runs
@@ -647,7 +647,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp = null;
@@ -661,7 +661,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_1 = null;
@@ -842,7 +842,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp = null;
@@ -856,7 +856,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_1 = null;
@@ -929,7 +929,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_4);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_5 = null;
@@ -938,7 +938,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_6 = null;
@@ -1058,7 +1058,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_1 = null;
@@ -1072,7 +1072,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_2 = null;
@@ -1145,7 +1145,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_5);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -1154,7 +1154,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -1293,7 +1293,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
               } else {
                 _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
               }
-              final h_2 _tmpStartDate;
+              final LocalDateTime _tmpStartDate;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfStartDate)) {
                 _tmp_1 = null;
@@ -1307,7 +1307,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
               } else {
                 _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
               }
-              final h_2 _tmpEndDate;
+              final LocalDateTime _tmpEndDate;
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfEndDate)) {
                 _tmp_2 = null;
@@ -1380,7 +1380,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
               }
               _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_5);
               _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-              final h_2 _tmpCreatedDate;
+              final LocalDateTime _tmpCreatedDate;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                 _tmp_6 = null;
@@ -1389,7 +1389,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
               }
               _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
               _item.setCreatedDate(_tmpCreatedDate);
-              final h_2 _tmpUpdatedDate;
+              final LocalDateTime _tmpUpdatedDate;
               final String _tmp_7;
               if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                 _tmp_7 = null;
@@ -1542,7 +1542,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp = null;
@@ -1556,7 +1556,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_1 = null;
@@ -1629,7 +1629,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_4);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_5 = null;
@@ -1638,7 +1638,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_6 = null;
@@ -1783,7 +1783,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp = null;
@@ -1797,7 +1797,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_1 = null;
@@ -1870,7 +1870,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_4);
           _item_1 = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_5 = null;
@@ -1879,7 +1879,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item_1.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_6 = null;
@@ -1934,7 +1934,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   // location, or null when none matches.
   @Override
   public TaskExecution getNomeTaskExecutionBetweenDates(final String taskKey,
-      final h_2 start, final h_2 end, final String locationId) {
+      final LocalDateTime start, final LocalDateTime end, final String locationId) {
     // This matches on the execution's own `key` column, not on a TaskMetaExec taskKey as
     // getTaskExecutionBetweenDates does, and it has no scheduledCreatedDate filter. BETWEEN is
     // inclusive at both ends. datetime() brings both sides to one text form before comparing, so
@@ -2024,7 +2024,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_2 = null;
@@ -2038,7 +2038,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_3 = null;
@@ -2143,7 +2143,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   // SQLite treats as an empty set, so the result is empty. A null list throws at keys.size().
   @Override
   public List<TaskExecution> getNomeTaskExecutionsBetweenDates(final List<String> keys,
-      final h_2 start, final h_2 end, final String locationId,
+      final LocalDateTime start, final LocalDateTime end, final String locationId,
       final LocalDate scheduledCreatedDate) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // As in getExecutionsForUser, the SQL is assembled per call because the IN list length varies.
@@ -2260,7 +2260,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_3 = null;
@@ -2274,7 +2274,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_4 = null;
@@ -2347,7 +2347,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_7);
           _item_1 = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_8 = null;
@@ -2356,7 +2356,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_8);
           _item_1.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_9;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_9 = null;
@@ -2487,7 +2487,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_1 = null;
@@ -2501,7 +2501,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_2 = null;
@@ -2574,7 +2574,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_5);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -2583,7 +2583,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -2638,7 +2638,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   // matches.
   @Override
   public TaskExecution getTaskExecutionBetweenDates(final String taskKey,
-      final h_2 start, final h_2 end, final String locationId,
+      final LocalDateTime start, final LocalDateTime end, final String locationId,
       final LocalDate scheduledCreatedDate) {
     // Selecting execution.* instead of * keeps a single set of column names in the cursor.
     // TaskMetaExec also has `key` and `locationId` columns, and with both tables' columns present
@@ -2742,7 +2742,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_3 = null;
@@ -2756,7 +2756,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_4 = null;
@@ -2938,7 +2938,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_1 = null;
@@ -2952,7 +2952,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_2 = null;
@@ -3142,7 +3142,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_1 = null;
@@ -3156,7 +3156,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_2 = null;
@@ -3317,7 +3317,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp = null;
@@ -3331,7 +3331,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_1 = null;
@@ -3404,7 +3404,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_4);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_5 = null;
@@ -3413,7 +3413,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_6 = null;
@@ -3468,8 +3468,8 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   // returns a List, but LIMIT 1 caps it at one element: the newest matching execution by
   // createdDate.
   @Override
-  public List<TaskExecution> getZYRunningTasks(final String tagZYTaskKey, final h_2 start,
-      final h_2 end, final String locationId) {
+  public List<TaskExecution> getZYRunningTasks(final String tagZYTaskKey, final LocalDateTime start,
+      final LocalDateTime end, final String locationId) {
     // execution.* keeps the cursor to the execution's columns, so `key` and `locationId` resolve
     // to the execution, not to TaskMetaExec.
     final String _sql = "SELECT execution.* FROM TaskExecution execution INNER JOIN TaskMetaExec metaExec ON metaExec.`key` = execution.taskMetaExecKey WHERE metaExec.taskKey =? AND datetime(execution.createdDate) BETWEEN datetime(?) AND datetime(?) AND execution.locationId = ? AND metaExec.locationId = ? ORDER BY execution.createdDate DESC LIMIT 1";
@@ -3567,7 +3567,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
           }
-          final h_2 _tmpStartDate;
+          final LocalDateTime _tmpStartDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfStartDate)) {
             _tmp_2 = null;
@@ -3581,7 +3581,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           } else {
             _tmpCompletedSteps = _cursor.getString(_cursorIndexOfCompletedSteps);
           }
-          final h_2 _tmpEndDate;
+          final LocalDateTime _tmpEndDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfEndDate)) {
             _tmp_3 = null;
@@ -3654,7 +3654,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpScheduledCreatedDate = Converters.INSTANCE.toLocalDate(_tmp_6);
           _item = new TaskExecution(_tmpKey,_tmpTaskMetaExecKey,_tmpChecklistMetaExecKey,_tmpStatus,_tmpStartDate,_tmpCompletedSteps,_tmpEndDate,_tmpRunningTimeInSeconds,_tmpEmployee,_tmpUpdatedBy,_tmpReviewer,_tmpWasStartedInStore,_tmpWasCompletedInStore,_tmpEmployeeKey,_tmpEmployeeKeyDash,_tmpScheduledCreatedDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_7 = null;
@@ -3663,7 +3663,7 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_7);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_8 = null;

@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskInputChoiceMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskInputChoiceMetaExecDao : BaseDao<TaskInputChoiceMetaExec>{
@@ -46,7 +46,7 @@ abstract class TaskInputChoiceMetaExecDao : BaseDao<TaskInputChoiceMetaExec>{
     abstract fun getLatestTaskInputChoiceMetaExec(
         taskInputMetaExecKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ):List<TaskInputChoiceMetaExec>
 
     /**
@@ -56,8 +56,8 @@ abstract class TaskInputChoiceMetaExecDao : BaseDao<TaskInputChoiceMetaExec>{
     @Query("UPDATE task_input_choice_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputChoiceKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
      abstract suspend fun updateOlderTaskInputChoiceMetaExecToday(
         taskInputChoiceKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

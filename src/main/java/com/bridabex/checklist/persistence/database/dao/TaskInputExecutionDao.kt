@@ -3,7 +3,7 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskInputExecution
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskInputExecutionDao : BaseDao<TaskInputExecution> {
@@ -24,7 +24,7 @@ abstract class TaskInputExecutionDao : BaseDao<TaskInputExecution> {
 
     @Query("SELECT * FROM task_input_execution WHERE task_execution_key = :taskExecutionKey AND task_input_meta_exec_key = :taskInputMetaExecKey AND location_id = :locationId AND created_dt BETWEEN :startOfDate AND :endOfDate AND sync_status !=3")
     abstract fun getInputExecutionByDate(
-        taskExecutionKey: String, taskInputMetaExecKey: String, locationId: String, startOfDate: h_2, endOfDate: h_2
+        taskExecutionKey: String, taskInputMetaExecKey: String, locationId: String, startOfDate: LocalDateTime, endOfDate: LocalDateTime
     ): TaskInputExecution?
 
     @Query("SELECT * FROM task_input_execution WHERE key = :inputExecutionKey AND sync_status !=3 ")

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room DAO for the `taskInputExecutions` table. Every write and most reads run inside their own
@@ -528,7 +528,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           // Only key, both parent keys and input go through the constructor; every other column is
           // applied afterwards through its setter.
           _result = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -539,7 +539,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           // stored as is.
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;
@@ -654,7 +654,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _item = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -663,7 +663,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;
@@ -780,7 +780,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _result = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -789,7 +789,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;
@@ -841,8 +841,8 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
 
   @Override
   public TaskInputExecution getInputExecutionByDate(final String taskExecutionKey,
-      final String taskInputMetaExecKey, final String locationId, final h_2 start,
-      final h_2 end) {
+      final String taskInputMetaExecKey, final String locationId, final LocalDateTime start,
+      final LocalDateTime end) {
     // Both date bounds are inclusive, and they are compared as the strings produced by
     // Converters.fromDateTime. Only the first matching row is returned, and with no ORDER BY,
     // which one comes first is not defined.
@@ -925,7 +925,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _result = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -934,7 +934,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_2);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -1068,7 +1068,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _item_1 = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -1077,7 +1077,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _item_1.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;
@@ -1186,7 +1186,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _item = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -1195,7 +1195,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;
@@ -1296,7 +1296,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
             _tmpInput = _cursor.getString(_cursorIndexOfInput);
           }
           _item = new TaskInputExecution(_tmpKey,_tmpTaskExecutionKey,_tmpTaskInputMetaExecKey,_tmpInput);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp = null;
@@ -1305,7 +1305,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_1 = null;

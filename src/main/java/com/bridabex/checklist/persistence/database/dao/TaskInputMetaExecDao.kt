@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskInputMetaExecDao : BaseDao<TaskInputMetaExec> {
@@ -61,7 +61,7 @@ abstract class TaskInputMetaExecDao : BaseDao<TaskInputMetaExec> {
     abstract fun getLatestTaskInputsMetaExec(
         taskMetaExecKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ):List<TaskInputMetaExec>
 
     @Query("SELECT * FROM task_input_meta_exec WHERE task_meta_exec_key = :taskMetaExecKey AND location_id = :locationId AND sync_status !=3")
@@ -77,8 +77,8 @@ abstract class TaskInputMetaExecDao : BaseDao<TaskInputMetaExec> {
     @Query("UPDATE task_input_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskInputMetaExecToday(
         taskInputKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

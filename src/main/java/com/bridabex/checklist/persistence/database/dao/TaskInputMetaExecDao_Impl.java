@@ -26,8 +26,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room DAO for the TaskInputMetaExec table. Write statements are built once in the constructor and
@@ -563,7 +563,7 @@ public final class TaskInputMetaExecDao_Impl extends TaskInputMetaExecDao {
 
   @Override
   public Object updateOlderTaskInputMetaExecToday(final String taskInputKey,
-      final h_2 updatedDate, final g_2 todayDate,
+      final LocalDateTime updatedDate, final LocalDate todayDate,
       final int syncState, final Continuation<? super Unit> $completion) {
     // The true argument asks Room to run the callable in a transaction, and the beginTransaction
     // inside nests within it.
@@ -1249,7 +1249,7 @@ public final class TaskInputMetaExecDao_Impl extends TaskInputMetaExecDao {
 
   @Override
   public List<TaskInputMetaExec> getLatestTaskInputsMetaExec(final String taskMetaExecKey,
-      final String locationId, final h_2 taskDate) {
+      final String locationId, final LocalDateTime taskDate) {
     // The subquery takes, for this location and taskMetaExecKey, the largest UpdatedDate not later
     // than taskDate. The outer query returns every row with that taskMetaExecKey whose UpdatedDate
     // equals that maximum and that is not removed, newest createdDate first. Several rows sharing

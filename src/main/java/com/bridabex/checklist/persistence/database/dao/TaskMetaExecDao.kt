@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
@@ -55,7 +55,7 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     abstract fun getLatestTasksMetaExec(
         checklistMetaExecKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ): List<TaskMetaExec>
 
     /**
@@ -66,7 +66,7 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     abstract fun getLatestTaskMetaExecsKeysForTask(
         taskKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ): List<String>
 
     /**
@@ -75,7 +75,7 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     @Query("SELECT * FROM task_meta_exec WHERE location_id =:locationId AND date(created_dt) <=date(:date/1000,\"unixepoch\") ORDER BY recurrent_reset_date DESC")
     abstract fun getLatestTasksMetaExecs(
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ): List<TaskMetaExec>
 
     /**
@@ -86,7 +86,7 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     abstract fun getLatestTaskMetaExecFromTaskMeta(
         taskKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
     ): TaskMetaExec
 
     /**
@@ -96,8 +96,8 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     @Query("UPDATE task_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
      abstract suspend fun updateOlderTaskMetaExecToday(
         taskKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

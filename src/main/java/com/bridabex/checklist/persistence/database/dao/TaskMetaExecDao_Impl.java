@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room data access for the TaskMetaExec table. Every blocking method runs on the caller's thread
@@ -799,7 +799,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsRequired);
           }
           _tmpIsRequired = _tmp_4 == null ? null : _tmp_4 != 0;
-          final h_2 _tmpMetaDate;
+          final LocalDateTime _tmpMetaDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfMetaDate)) {
             _tmp_5 = null;
@@ -811,7 +811,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           // seven are set afterwards. So the object must exist before any setter below runs. Keep
           // this argument order in step with the entity's constructor.
           _result = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -820,7 +820,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -1042,7 +1042,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsRequired);
           }
           _tmpIsRequired = _tmp_4 == null ? null : _tmp_4 != 0;
-          final h_2 _tmpMetaDate;
+          final LocalDateTime _tmpMetaDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfMetaDate)) {
             _tmp_5 = null;
@@ -1051,7 +1051,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpMetaDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -1060,7 +1060,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -1310,7 +1310,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsRequired);
           }
           _tmpIsRequired = _tmp_4 == null ? null : _tmp_4 != 0;
-          final h_2 _tmpMetaDate;
+          final LocalDateTime _tmpMetaDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfMetaDate)) {
             _tmp_5 = null;
@@ -1319,7 +1319,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpMetaDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -1328,7 +1328,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -1384,7 +1384,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   // and not removed. Returns null when no such row exists.
   @Override
   public TaskMetaExec getLatestTaskMetaExecFromTaskMeta(String taskKey, String locationId,
-      h_2 date) {
+      LocalDateTime date) {
     // The subquery finds, for this task in this location, the highest UpdatedDate not later than
     // DateTime(?). The join then keeps only rows whose UpdatedDate equals that maximum. The
     // isRemoved and isEnabled filters apply after the maximum is chosen. So if the newest version
@@ -1573,7 +1573,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsRequired);
           }
           _tmpIsRequired = _tmp_5 == null ? null : _tmp_5 != 0;
-          final h_2 _tmpMetaDate;
+          final LocalDateTime _tmpMetaDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfMetaDate)) {
             _tmp_6 = null;
@@ -1584,7 +1584,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           // Same constructor-then-setters order as in get; the argument order has to follow the
           // entity's constructor.
           _result = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_7 = null;
@@ -1593,7 +1593,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_7);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_8 = null;
@@ -1649,7 +1649,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   // or before the date, newest first.
   @Override
   public List<String> getLatestTaskMetaExecsKeysForTask(String taskKey, String locationId,
-      h_2 date) {
+      LocalDateTime date) {
     // Unlike getLatestTaskMetaExecFromTaskMeta, the join uses <= gme.maxdate. So every qualifying
     // version up to the latest update is returned, not only the newest. Because maxdate never
     // exceeds DateTime(?), no row updated after the given moment appears. A task whose newest
@@ -1719,7 +1719,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   // before the date. Only enabled, not removed rows are kept, newest created first.
   @Override
   public List<TaskMetaExec> getLatestTasksMetaExec(String key, String locationId,
-      h_2 date) {
+      LocalDateTime date) {
     // Grouping by taskKey gives one maximum per task. A task whose newest version is removed or
     // disabled drops out of the list instead of falling back to an older version. Two rows of one
     // task sharing the maximum UpdatedDate both appear.
@@ -1907,7 +1907,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           _tmp_5 = _cursor.getInt(_cursorIndexOfIsRequired);
         }
         _tmpIsRequired = _tmp_5 == null ? null : _tmp_5 != 0;
-        final h_2 _tmpMetaDate;
+        final LocalDateTime _tmpMetaDate;
         final String _tmp_6;
         if (_cursor.isNull(_cursorIndexOfMetaDate)) {
           _tmp_6 = null;
@@ -1916,7 +1916,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
         }
         _tmpMetaDate = Converters.INSTANCE.toDateTime(_tmp_6);
         _item = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-        final h_2 _tmpCreatedDate;
+        final LocalDateTime _tmpCreatedDate;
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
           _tmp_7 = null;
@@ -1925,7 +1925,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
         }
         _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_7);
         _item.setCreatedDate(_tmpCreatedDate);
-        final h_2 _tmpUpdatedDate;
+        final LocalDateTime _tmpUpdatedDate;
         final String _tmp_8;
         if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
           _tmp_8 = null;
@@ -1977,7 +1977,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   // Returns the latest enabled, not removed version of every task in a location at or before the
   // date. There is one row per taskKey, except on UpdatedDate ties, newest created first.
   @Override
-  public List<TaskMetaExec> getLatestTasksMetaExecs(String locationId, h_2 date) {
+  public List<TaskMetaExec> getLatestTasksMetaExecs(String locationId, LocalDateTime date) {
     // Same shape as getLatestTasksMetaExec, without the checklistMetaExecKey filter. A task whose
     // newest version is removed or disabled is left out, not replaced by an older one.
     final String _sql = "select me.* from TaskMetaExec me\n"
@@ -2153,7 +2153,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           _tmp_5 = _cursor.getInt(_cursorIndexOfIsRequired);
         }
         _tmpIsRequired = _tmp_5 == null ? null : _tmp_5 != 0;
-        final h_2 _tmpMetaDate;
+        final LocalDateTime _tmpMetaDate;
         final String _tmp_6;
         if (_cursor.isNull(_cursorIndexOfMetaDate)) {
           _tmp_6 = null;
@@ -2162,7 +2162,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
         }
         _tmpMetaDate = Converters.INSTANCE.toDateTime(_tmp_6);
         _item = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-        final h_2 _tmpCreatedDate;
+        final LocalDateTime _tmpCreatedDate;
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
           _tmp_7 = null;
@@ -2171,7 +2171,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
         }
         _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_7);
         _item.setCreatedDate(_tmpCreatedDate);
-        final h_2 _tmpUpdatedDate;
+        final LocalDateTime _tmpUpdatedDate;
         final String _tmp_8;
         if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
           _tmp_8 = null;
@@ -2390,7 +2390,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsRequired);
           }
           _tmpIsRequired = _tmp_4 == null ? null : _tmp_4 != 0;
-          final h_2 _tmpMetaDate;
+          final LocalDateTime _tmpMetaDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfMetaDate)) {
             _tmp_5 = null;
@@ -2399,7 +2399,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpMetaDate = Converters.INSTANCE.toDateTime(_tmp_5);
           _item = new TaskMetaExec(_tmpKey,_tmpName,_tmpChecklistMetaExecKey,_tmpAssignee,_tmpCategory,_tmpTaskLocation,_tmpTimeLimit,_tmpTimeLimitType,_tmpStartTime,_tmpEndTime,_tmpComplexity,_tmpIsEnabled,_tmpSeverity,_tmpScore,_tmpAreStepsCheckable,_tmpHtmlDescription,_tmpDisplayOrder,_tmpTaskKey,_tmpIsRequired,_tmpMetaDate);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_6 = null;
@@ -2408,7 +2408,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
           }
           _tmpCreatedDate = Converters.INSTANCE.toDateTime(_tmp_6);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_7 = null;
@@ -2493,7 +2493,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   // Suspending variant. It soft-removes the rows of taskKey that were created on todayDate's
   // calendar day and are not yet removed, stamping them with newUpdatedDate and syncStatus.
   @Override
-  public Object updateOlderTaskMetaExecToday(final String taskKey, final h_2 newUpdatedDate,
+  public Object updateOlderTaskMetaExecToday(final String taskKey, final LocalDateTime newUpdatedDate,
       final LocalDate todayDate, final int syncStatus,
       Continuation<? super Unit> continuation) {
     // With true, Room runs the callable on its transaction executor rather than the query one. The

@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskRecurrenceMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskRecurrenceMetaExecDao : BaseDao<TaskRecurrenceMetaExec> {
@@ -24,7 +24,7 @@ abstract class TaskRecurrenceMetaExecDao : BaseDao<TaskRecurrenceMetaExec> {
      * reset first, with status 3 included.
      */
     @Query("SELECT * FROM task_recurrence_meta_exec WHERE location_id =:locationId AND date(created_dt) <=date(:endOfDate/1000,\"unixepoch\") ORDER BY recurrent_reset_date DESC")
-    abstract fun getAllForDate(locationId: String, endOfDate: h_2): List<TaskRecurrenceMetaExec>
+    abstract fun getAllForDate(locationId: String, endOfDate: LocalDateTime): List<TaskRecurrenceMetaExec>
 
     /**
      * syncState 3 always yields an empty list.
@@ -42,8 +42,8 @@ abstract class TaskRecurrenceMetaExecDao : BaseDao<TaskRecurrenceMetaExec> {
     @Query("UPDATE task_recurrence_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskRecurrenceMetaExecToday(
         taskRecurrenceKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskRecurrenceSessionMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskRecurrenceSessionMetaExecDao : BaseDao<TaskRecurrenceSessionMetaExec> {
@@ -33,7 +33,7 @@ abstract class TaskRecurrenceSessionMetaExecDao : BaseDao<TaskRecurrenceSessionM
      * recurrent_reset_date first, with status 3 included.
      */
     @Query("SELECT * FROM task_recurrence_session_meta_exec WHERE location_id =:locationId AND date(created_dt) <=date(:endOfDate/1000,\"unixepoch\") ORDER BY recurrent_reset_date DESC")
-    abstract fun getAllForDate(locationId: String, endOfDate: h_2): List<TaskRecurrenceSessionMetaExec>
+    abstract fun getAllForDate(locationId: String, endOfDate: LocalDateTime): List<TaskRecurrenceSessionMetaExec>
 
     /**
      * ':none' is compared as literal text. The row is reset to status 0 with a new updated_dt only
@@ -42,8 +42,8 @@ abstract class TaskRecurrenceSessionMetaExecDao : BaseDao<TaskRecurrenceSessionM
     @Query("UPDATE task_recurrence_session_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceSessionKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskRecurrenceSessionMetaExecToday(
         taskRecurrenceSessionKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @Dao
 abstract class TaskStepMetaExecDao : BaseDao<TaskStepMetaExec> {
@@ -43,7 +43,7 @@ abstract class TaskStepMetaExecDao : BaseDao<TaskStepMetaExec> {
     abstract fun getLatestTaskStepsMetaExec(
         taskMetaExecKey: String,
         locationId: String,
-        date: h_2
+        date: LocalDateTime
 
     ):List<TaskStepMetaExec>
 
@@ -63,8 +63,8 @@ abstract class TaskStepMetaExecDao : BaseDao<TaskStepMetaExec> {
     @Query("UPDATE task_step_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskStepKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskStepMetaExecToday(
         taskStepKey: String,
-        newUpdatedDate: h_2,
-        todayDate: g_2,
+        newUpdatedDate: LocalDateTime,
+        todayDate: LocalDate,
         syncStatus: Int = 0
     )
 

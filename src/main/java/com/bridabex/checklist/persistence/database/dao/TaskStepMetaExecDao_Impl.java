@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Reads and writes TaskStepMetaExec rows. Every statement binds by position, so the order of
@@ -680,7 +680,7 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
   // Non-removed rows carrying the latest updatedDate not after maxUpdatedDate, newest first.
   @Override
   public List<TaskStepMetaExec> getLatestTaskStepsMetaExec(final String taskMetaExecKey,
-      final String locationId, final h_2 maxUpdatedDate) {
+      final String locationId, final LocalDateTime maxUpdatedDate) {
     // The maximum is taken over all of the key's rows in the location, removed ones included, and
     // the isRemoved filter applies only afterwards. If every row at the latest updatedDate is
     // removed, the result is empty; there is no fallback to an older date. Example: with rows at
@@ -978,7 +978,7 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
   // Marks the step's rows created on todayDate as removed and stamps them with the new date and sync state.
   @Override
   public Object updateOlderTaskStepMetaExecToday(final String taskStepKey,
-      final h_2 newUpdatedDate, final g_2 todayDate,
+      final LocalDateTime newUpdatedDate, final LocalDate todayDate,
       final int syncStatus, final Continuation<? super Unit> continuation) {
     // The second argument runs the callable inside a Room transaction on Room's own executor and
     // resumes the continuation afterwards, so the caller suspends instead of blocking.

@@ -3,8 +3,8 @@ package com.bridabex.checklist.persistence.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
-import org.threeten.bp.h_2
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 @Dao
 abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
@@ -12,9 +12,9 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun getTaskAssignee(
         taskKey: String,
         locationId: String,
-        startTime: i_2?=null,
-        startOfMonth: h_2,
-        endOfMonth: h_2
+        startTime: LocalTime?=null,
+        startOfMonth: LocalDateTime,
+        endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     @Query("SELECT * FROM task_user_assignment_assoc WHERE location_id = :locationId AND sync_status !=3")
@@ -22,8 +22,8 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
         taskKey: String,
         locationId: String,
 
-        startOfMonth: h_2,
-        endOfMonth: h_2
+        startOfMonth: LocalDateTime,
+        endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
     /**
      * GROUP BY task_key gives one row per task. No aggregate picks the row, so SQLite chooses
@@ -33,8 +33,8 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun getTaskAssignmentByTaskID(
         taskKeyList: List<String>,
         locationId: String,
-        startOfMonth: h_2,
-        endOfMonth: h_2
+        startOfMonth: LocalDateTime,
+        endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     @Query("SELECT * FROM task_user_assignment_assoc WHERE sync_status = :syncState AND location_id = :locationId AND sync_status !=3")
@@ -50,8 +50,8 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun getAssignmentsForThisMonth(
         userID: String,
         locationId: String,
-        currentCreatedDate: h_2,
-        currentCreatedDateEndOfDay: h_2
+        currentCreatedDate: LocalDateTime,
+        currentCreatedDateEndOfDay: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     /**
@@ -61,14 +61,14 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun getNumberAssignmentsForFuture(
         userID: String,
         locationId: String,
-        currentCreatedDate: h_2
+        currentCreatedDate: LocalDateTime
     ): Int
 
     @Query("SELECT * FROM task_user_assignment_assoc WHERE user_id = :userID AND location_id =:locationId AND created_dt >:futureCreatedDate AND sync_status !=3 ORDER BY created_dt ASC")
     abstract fun getAssignmentsForFutureNome(
         userID: String,
         locationId: String,
-        futureCreatedDate: h_2
+        futureCreatedDate: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
 
@@ -80,7 +80,7 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun getAssignmentsForFuture(
         userID: String,
         locationId: String,
-        futureCreatedDate: h_2
+        futureCreatedDate: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     /**
@@ -90,8 +90,8 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     @Query("SELECT * FROM task_user_assignment_assoc WHERE location_id =:locationId AND created_dt BETWEEN :startOfMonth AND :endOfMonth GROUP BY user_id ORDER BY created_dt ASC")
     abstract fun getAssignmentForDays(
         locationId: String,
-        startOfMonth: h_2,
-        endOfMonth: h_2
+        startOfMonth: LocalDateTime,
+        endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     /**
@@ -102,9 +102,9 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     abstract fun deleteAssignmentsForUser(
         userID: String,
         locationId: String,
-        updatedDate: h_2,
+        updatedDate: LocalDateTime,
         syncState: Int,
-        nextMonthCreatedDate: h_2
+        nextMonthCreatedDate: LocalDateTime
     )
 
     /**
@@ -120,8 +120,8 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     @Query("SELECT `key` FROM task_user_assignment_assoc WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
      abstract fun getTaskAssignmentByCreatedDate(
         locationId: String,
-        createdDate: h_2,
-        endOfCreatedDate: h_2
+        createdDate: LocalDateTime,
+        endOfCreatedDate: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     /**

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.threeten.bp.LocalTime;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Room DAO for the taskUserAssignmentAssoc table. Every write and every list or single-row read
@@ -359,8 +359,8 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    * and marks them with the given updatedDate and syncState.
    */
   @Override
-  public void deleteAssignmentsForUser(String userKey, String locationId, h_2 updatedDate,
-      int syncState, h_2 createdDate) {
+  public void deleteAssignmentsForUser(String userKey, String locationId, LocalDateTime updatedDate,
+      int syncState, LocalDateTime createdDate) {
     // Throws when called inside a suspending transaction, which a blocking call on this thread
     // would not join.
     __db.assertNotSuspendingTransaction();
@@ -533,7 +533,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           // Only the first six columns go through the constructor. The rest are applied by setters
           // afterwards, so they override whatever the constructor left in those fields.
           _result = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_1 = null;
@@ -542,7 +542,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_1);
           _result.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_2 = null;
@@ -604,8 +604,8 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    * Returns every assignment at one location created within the window, for all users and tasks.
    */
   @Override
-  public List<TaskUserAssignmentAssoc> getAssignmentForDays(String locationId, h_2 start,
-      h_2 end) {
+  public List<TaskUserAssignmentAssoc> getAssignmentForDays(String locationId, LocalDateTime start,
+      LocalDateTime end) {
     // BETWEEN includes both bounds. Each bound passes through datetime(), which yields NULL for
     // text it cannot parse, and a NULL bound matches no row. The stored createdDate text is
     // compared with datetime()'s output as text, so rows match only when both sort in the same
@@ -693,7 +693,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_2);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_3 = null;
@@ -702,7 +702,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_3);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_4 = null;
@@ -759,7 +759,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getAssignmentsForFuture(String userKey, String locationId,
-      h_2 fromDate) {
+      LocalDateTime fromDate) {
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE userKey=? AND locationId = ? AND createdDate >= datetime(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -841,7 +841,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_1);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -850,7 +850,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_2);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -906,7 +906,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getAssignmentsForFutureNome(String userKey,
-      String locationId, h_2 fromDate) {
+      String locationId, LocalDateTime fromDate) {
     // startTime IS NOT NULL is checked in SQL, so every returned entity has a startTime read from
     // a non-NULL column.
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE userKey=? AND locationId = ? AND startTime IS NOT NULL AND createdDate >= datetime(?)";
@@ -990,7 +990,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_1);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -999,7 +999,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_2);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -1055,7 +1055,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getAssignmentsForThisMonth(String userKey, String locationId,
-      h_2 start, h_2 end) {
+      LocalDateTime start, LocalDateTime end) {
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE userKey=? AND locationId = ? AND createdDate BETWEEN datetime(?) AND datetime(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
@@ -1144,7 +1144,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_2);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_3 = null;
@@ -1153,7 +1153,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_3);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_4 = null;
@@ -1282,7 +1282,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_1);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_2 = null;
@@ -1291,7 +1291,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_2);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_3 = null;
@@ -1347,7 +1347,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public int getNumberAssignmentsForFuture(String userKey, String locationId,
-      h_2 fromDate) {
+      LocalDateTime fromDate) {
     final String _sql = "SELECT COUNT(*) FROM taskUserAssignmentAssoc WHERE userKey=? AND locationId = ? AND createdDate >= datetime(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1395,7 +1395,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
 
   @Override
   public List<TaskUserAssignmentAssoc> getTaskAssignee(String taskID, String locationId,
-      h_2 start, h_2 end) {
+      LocalDateTime start, LocalDateTime end) {
     // Every assignment of one task at the location created within the window, whichever user holds
     // it.
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE taskKey=?  AND locationId = ? AND CreatedDate BETWEEN datetime(?) AND datetime(?)";
@@ -1486,7 +1486,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_2);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_3 = null;
@@ -1495,7 +1495,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_3);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_4 = null;
@@ -1551,7 +1551,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getTaskAssignmentByCreatedDate(String locationId,
-      h_2 start, h_2 end) {
+      LocalDateTime start, LocalDateTime end) {
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE locationId = ? AND createdDate BETWEEN datetime(?) AND datetime(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1634,7 +1634,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_2);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_3 = null;
@@ -1643,7 +1643,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_3);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_4 = null;
@@ -1701,7 +1701,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getTaskAssignmentByTaskID(List<String> taskKeys,
-      String locationId, h_2 start, h_2 end) {
+      String locationId, LocalDateTime start, LocalDateTime end) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM taskUserAssignmentAssoc WHERE taskKey IN (");
     final int _inputSize = taskKeys.size();
@@ -1817,7 +1817,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_2);
           _item_1 = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_3 = null;
@@ -1826,7 +1826,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_3);
           _item_1.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_4 = null;
@@ -2048,7 +2048,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
    */
   @Override
   public List<TaskUserAssignmentAssoc> getTaskAssignee(String taskKey, String locationId,
-      LocalTime startTime, h_2 start, h_2 end) {
+      LocalTime startTime, LocalDateTime start, LocalDateTime end) {
     // BETWEEN includes both ends. CreatedDate and createdDate name the same column, since SQLite
     // ignores case in identifiers.
     final String _sql = "SELECT * FROM taskUserAssignmentAssoc WHERE taskKey=? AND startTime = ? AND locationId = ? AND CreatedDate BETWEEN datetime(?) AND datetime(?)";
@@ -2148,7 +2148,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpStartTime = Converters.toLocalTime(_tmp_3);
           _item = new TaskUserAssignmentAssoc(_tmpKey,_tmpUserKey,_tmpTaskKey,_tmpDays,_tmpUserKeyDash,_tmpStartTime);
-          final h_2 _tmpCreatedDate;
+          final LocalDateTime _tmpCreatedDate;
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
             _tmp_4 = null;
@@ -2157,7 +2157,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
           }
           _tmpCreatedDate = Converters.toDateTime(_tmp_4);
           _item.setCreatedDate(_tmpCreatedDate);
-          final h_2 _tmpUpdatedDate;
+          final LocalDateTime _tmpUpdatedDate;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
             _tmp_5 = null;

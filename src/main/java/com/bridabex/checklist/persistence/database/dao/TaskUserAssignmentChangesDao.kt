@@ -4,8 +4,8 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentChanges
-import org.threeten.bp.h_2
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 @Dao
 abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges> {
@@ -22,7 +22,7 @@ abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges>
     @Query("SELECT * FROM task_user_assignment_changes WHERE task_key= :taskKey")
     abstract fun getUnsavedChangesForTask(
         taskKey: String,
-        startTime: i_2?=null
+        startTime: LocalTime?=null
     ): List<TaskUserAssignmentChanges>
 
     /**
@@ -44,14 +44,14 @@ abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges>
     abstract fun getTaskAssignmentByTaskID(
         taskKeyList: List<String>,
         locationId: String,
-        startOfMonth: h_2,
-        endOfMonth: h_2
+        startOfMonth: LocalDateTime,
+        endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
     @Query("SELECT `key` FROM task_user_assignment_changes WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
     abstract fun getTaskAssignmentChangesByCreatedDate(
         locationId: String,
-        createdDate: h_2,
-        endOfCreatedDate: h_2
+        createdDate: LocalDateTime,
+        endOfCreatedDate: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 }

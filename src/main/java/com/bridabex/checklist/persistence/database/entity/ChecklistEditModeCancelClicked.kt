@@ -1,6 +1,6 @@
 package com.bridabex.checklist.persistence.database.entity
 
-import action.ActionCallback
+import callbacks.ActionCallback
 
 class ChecklistEditModeCancelClicked
 /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import java.util.UUID
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Each construction gets a fresh random key unless one is passed, and executionDate must always be
@@ -18,7 +18,7 @@ data class ChecklistRequiredEmployees(
     @Expose
     var checklistKey: String = "",
     @Expose
-    var executionDate: h_2,
+    var executionDate: LocalDateTime,
     @Expose
     var employeeKeyDash : String? = null,
 ) : SyncEntity()

@@ -2,7 +2,7 @@ package com.bridabex.checklist.persistence.database.entity
 
 import com.google.gson.annotations.Expose
 import java.util.UUID
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Key defaults to a new random UUID string; endDate may be null.
@@ -18,8 +18,8 @@ data class ChecklistSchedule(
     val cronExpression: String,
 
     @Expose
-    val startDate: h_2,
+    val startDate: LocalDateTime,
 
     @Expose
-    val endDate: h_2?,
+    val endDate: LocalDateTime?,
 ) : SyncEntity()

@@ -4,13 +4,13 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 sealed class NomeSyncEntity(
-    @Expose @SerializedName("createdOn") var createdDate: h_2 = h_2.W(
+    @Expose @SerializedName("createdOn") var createdDate: LocalDateTime = LocalDateTime.now(
         ZoneOffset.UTC
     ),
-    @Expose @SerializedName("updatedOn") var updatedDate: h_2 = h_2.W(
+    @Expose @SerializedName("updatedOn") var updatedDate: LocalDateTime = LocalDateTime.now(
         ZoneOffset.UTC
     ),
     @Expose var locationId: String? = null,

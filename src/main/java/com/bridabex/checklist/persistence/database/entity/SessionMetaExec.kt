@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.entity
 
 import com.google.gson.annotations.Expose
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * Only name is mutable; startTime is required but endTime may be null.
@@ -16,9 +16,9 @@ data class SessionMetaExec(
     @Expose
     val isEnabled: Boolean?,
     @Expose
-    val startTime: i_2,
+    val startTime: LocalTime,
     @Expose
-    val endTime: i_2?,
+    val endTime: LocalTime?,
     @Expose
     val color: String?,
     @Expose

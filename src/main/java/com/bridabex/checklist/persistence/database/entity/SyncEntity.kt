@@ -30,19 +30,19 @@ abstract class SyncEntity {
     fun notSynced(context: Context?): Int {
       // A null context, module or session provider leaves this null, so the normal state is
       // returned and only a confirmed support login or demo store maps to synced.
-      val isSupportLogin = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isSupportLogin(context) else null
-      val isDemoStore = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isDemoStore(context) else null
+      val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
+      val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
       return if (isSupportLogin == true || isDemoStore == true) 2 else 0
     }
 
     fun syncing(context: Context?): Int {
-      val isSupportLogin = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isSupportLogin(context) else null
-      val isDemoStore = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isDemoStore(context) else null
+      val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
+      val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
       return if (isSupportLogin == true || isDemoStore == true) 2 else 1
     }
 
     fun uploading(context: Context?): Int {
-      val isSupportLogin = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isSupportLogin(context) else null
+      val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
       // Only support logins are checked here, so a demo store still gets state 4.
       return if (isSupportLogin == true) 2 else 4
     }
@@ -55,8 +55,8 @@ abstract class SyncEntity {
     }
 
     fun upload(context: Context?): Int {
-      val isSupportLogin = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isSupportLogin(context) else null
-      val isDemoStore = if (context != null) ChecklistModule.getInstance()?.sessionProvider?.isDemoStore(context) else null
+      val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
+      val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
       return if (isSupportLogin == true || isDemoStore == true) 2 else 3
     }
 
@@ -66,14 +66,14 @@ abstract class SyncEntity {
     fun getMetaExecKey(key: String, dateTime: LocalDateTime): String {
       // The formatter keeps whole seconds only, so two times that differ only in fractions of a
       // second give the same key.
-      return md5(key + "|" + dateTimeformatter.format(dateTime))
+      return (key + "|" + dateTimeformatter.format(dateTime)).md5()
     }
 
     /**
      * Produces an md5 key from the [key], the formatted [dateTime] and the [parentKey].
      */
     fun getMetaExecKey(key: String, dateTime: LocalDateTime, parentKey: String): String {
-      return md5(key + "|" + dateTimeformatter.format(dateTime) + "|" + parentKey)
+      return (key + "|" + dateTimeformatter.format(dateTime) + "|" + parentKey).md5()
     }
 
     /**
@@ -81,7 +81,7 @@ abstract class SyncEntity {
      */
     fun getExecutionKey(key1: String, key2: String, date: LocalDate): String {
       // Example: keys "a" and "b" hash the text "a|b|" followed by the yyyy-MM-dd date.
-      return md5(key1 + "|" + key2 + "|" + dateFormatter.format(date))
+      return (key1 + "|" + key2 + "|" + dateFormatter.format(date)).md5()
     }
 
     /**
@@ -91,14 +91,14 @@ abstract class SyncEntity {
       // The date goes in as MM/dd/yyyy, unlike the yyyy-MM-dd of execution keys; changing either
       // pattern changes every key built from it, so rows stored under earlier keys would no longer
       // match.
-      return md5(employeeKey + "|" + checklistKey + "|" + dateFormatterManagerReview.format(date) + "|" + storeNumber)
+      return (employeeKey + "|" + checklistKey + "|" + dateFormatterManagerReview.format(date) + "|" + storeNumber).md5()
     }
 
     /**
      * Produces an md5 key from the [employeeKey], [checklistKey], formatted [date] and [storeNumber].
      */
     fun getChecklistRequiredEmployeesKey(employeeKey: String, checklistKey: String, date: LocalDate, storeNumber: String): String {
-      return md5(employeeKey + "|" + checklistKey + "|" + dateFormatterChecklistRequiredEmployees.format(date) + "|" + storeNumber)
+      return (employeeKey + "|" + checklistKey + "|" + dateFormatterChecklistRequiredEmployees.format(date) + "|" + storeNumber).md5()
     }
 
   }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import java.util.UUID
 
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * Task is a task within a checklist.
@@ -25,9 +25,9 @@ data class Task(
     @Expose
     val timeLimitKey: String? = null,
     @Expose
-    val startTime: i_2? = null,
+    val startTime: LocalTime? = null,
     @Expose
-    val endTime: i_2? = null,
+    val endTime: LocalTime? = null,
     @Expose
     val isEnabled: Boolean? = null,
     @Expose

@@ -5,8 +5,8 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Deleting a ChecklistExecution deletes its task executions; checklistMetaExecKey is indexed so
@@ -15,7 +15,7 @@ import org.threeten.bp.h_2
 @Entity(
     foreignKeys = [
         ForeignKey(
-            entity = ChecklistExecution::class,
+            entity = ChecklistMetaExec::class,
             parentColumns = arrayOf("key"),
             childColumns = arrayOf("checklistMetaExecKey"),
             onDelete = ForeignKey.CASCADE
@@ -36,9 +36,9 @@ data class TaskExecution(
         @Expose var taskMetaExecKey: String = "",
         @Expose var checklistMetaExecKey: String = "",
         @Expose var status: String = "InComplete",
-        @Expose var startDate: h_2? = null,
+        @Expose var startDate: LocalDateTime? = null,
         @Expose var completedSteps: String? = null,
-        @Expose var endDate: h_2? = null,
+        @Expose var endDate: LocalDateTime? = null,
         @Expose var runningTimeInSeconds: Long  = 0,
         @Expose var employee: String? = null,
         @Expose var updatedBy: String? = null,
@@ -47,5 +47,5 @@ data class TaskExecution(
         @Expose var wasCompletedInStore: Boolean? = null,
         @Expose var employeeKey: String? = null,
         @Expose var employeeKeyDash: String? = null,
-        @Expose var scheduledCreatedDate: g_2? = null
+        @Expose var scheduledCreatedDate: LocalDate? = null
 ): SyncEntity()

@@ -1,13 +1,11 @@
 package com.bridabex.checklist.persistence.database.entity
 
 import com.google.gson.annotations.Expose
-import org.threeten.bp.h_2
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
- * metaDate is passed to the SyncEntity constructor once. Assigning this property later does not
- * call that constructor again. Unlike TaskStep and TaskSeverity, key defaults to an empty string,
- * not a generated UUID.
+ * Unlike TaskStep and TaskSeverity, key defaults to an empty string, not a generated UUID.
  */
 data class TaskMetaExec(
     @Expose var key: String = "",
@@ -18,8 +16,8 @@ data class TaskMetaExec(
     @Expose var taskLocation: String? = null,
     @Expose var timeLimit: String? = null,
     @Expose var timeLimitType: String?,
-    @Expose var startTime: i_2?,
-    @Expose var endTime: i_2?,
+    @Expose var startTime: LocalTime?,
+    @Expose var endTime: LocalTime?,
     @Expose var complexity: String? = null,
     @Expose var isEnabled: Boolean? = null,
     @Expose var severity: String? = null,
@@ -29,5 +27,5 @@ data class TaskMetaExec(
     @Expose var displayOrder: Int = 0,
     @Expose var taskKey: String,
     @Expose var isRequired: Boolean? = null,
-    @Expose var metaDate: h_2? = null
-) : SyncEntity(metaDate = metaDate)
+    @Expose var metaDate: LocalDateTime? = null
+) : SyncEntity()

@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.entity
 
 import com.google.gson.annotations.Expose
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 data class TaskRecurrence(
     @Expose
@@ -13,5 +13,5 @@ data class TaskRecurrence(
     @Expose
     val taskKey: String,
     @Expose
-    val startTime: i_2?,
+    val startTime: LocalTime?,
 ) : NomeSyncEntity()

@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.entity
 
 import com.google.gson.annotations.Expose
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * Same fields as TaskRecurrence plus taskRecurrenceKey; equality ignores inherited SyncEntity
@@ -19,5 +19,5 @@ data class TaskRecurrenceMetaExec(
     @Expose
     val taskKey: String,
     @Expose
-    val startTime: i_2?,
+    val startTime: LocalTime?,
 ) : SyncEntity()

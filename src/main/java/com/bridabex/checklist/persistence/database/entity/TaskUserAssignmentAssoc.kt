@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import java.util.UUID
 
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * Each new instance gets a fresh random key, so equality differs even when all other fields match.
@@ -21,5 +21,5 @@ data class TaskUserAssignmentAssoc (
     @Expose
     var userKeyDash:String? = null,
     @Expose
-    var startTime: i_2? = null
+    var startTime: LocalTime? = null
 ): SyncEntity()

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import java.util.UUID
 
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * Same shape as TaskUserAssignmentAssoc minus userKeyDash; key is freshly randomized per
@@ -20,5 +20,5 @@ data class TaskUserAssignmentChanges (
     @Expose
     var days:String = "",
     @Expose
-    var startTime: i_2? = null
+    var startTime: LocalTime? = null
 ): SyncEntity()

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import java.util.UUID
 
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalTime
 
 /**
  * All fields are read-only; name, desc and timeLimitType are required, while both times may be
@@ -20,7 +20,7 @@ data class TimeLimit(
     @Expose
     val timeLimitType:String,
     @Expose
-    val startTime: i_2? = null,
+    val startTime: LocalTime? = null,
     @Expose
-    val endTime: i_2? = null
+    val endTime: LocalTime? = null
 ):SyncEntity()

@@ -25,7 +25,7 @@ class EmployeeHealthRepository(
         val storeId = ChecklistModule.instance?.sessionProvider?.storeId ?: ""
 
         return moduleDatabase.executionDao().getExecutionsForChecklist(
-            storeId = storeId,
+            locationId = storeId,
             checklistKey = checklistKey,
             limit = limitPerRequest,
             offset = offset

@@ -21,17 +21,17 @@ class ManagerReviewsRepository(var moduleDatabase: ChecklistDatabase) {
      * reviewDate is passed as given. Unlike the required-employees query, it is not truncated to
      * midnight here.
      */
-    fun didManagerReviewedSurvey(managerEmployeeKey: String, checklistKey: String, reviewDate: LocalDateTime, storeNumber: String): ManagerChecklistReview
+    fun didManagerReviewedSurvey(managerEmployeeKey: String, checklistKey: String, reviewDate: LocalDateTime, storeNumber: String): ManagerChecklistReview?
             = moduleDatabase.managerReviewDao().didManagerReviewedSurvey(managerEmployeeKey, checklistKey, reviewDate, storeNumber)
 
-    fun getManagerReviewByKey(key: String): ManagerChecklistReview = moduleDatabase.managerReviewDao().get(key)
+    fun getManagerReviewByKey(key: String): ManagerChecklistReview? = moduleDatabase.managerReviewDao().get(key)
 
-    fun getManagerReviewed(managerEmployeeKey: String, storeNumber: String): ManagerChecklistReview = moduleDatabase.managerReviewDao().getManagerReviewed(
+    fun getManagerReviewed(managerEmployeeKey: String, storeNumber: String): ManagerChecklistReview? = moduleDatabase.managerReviewDao().getManagerReviewed(
         managerEmployeeKey,
         storeNumber
     )
 
-    fun getManagerReviewedOn(managerEmployeeKey: String, reviewDate: LocalDateTime, storeNumber: String): ManagerChecklistReview {
+    fun getManagerReviewedOn(managerEmployeeKey: String, reviewDate: LocalDateTime, storeNumber: String): ManagerChecklistReview? {
         return moduleDatabase.managerReviewDao().getManagerReviewedOn(managerEmployeeKey, reviewDate, storeNumber)
     }
 

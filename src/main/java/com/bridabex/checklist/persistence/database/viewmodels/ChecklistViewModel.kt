@@ -69,12 +69,12 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
      * The DAO is null when the checklist module or its context is not available when the view
      * model is built.
      */
-    private val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.getInstance()?.getAppContext()
+    private val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.instance?.getAppContext()
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskUserAssignmentAssoc()
         }
-    private val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.getInstance()?.getAppContext()
+    private val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.instance?.getAppContext()
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskAssignmentChangesDao()
@@ -383,7 +383,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
         dailyList.value?.data?.forEach { occurrence ->
             if (taskResult != null) return@forEach
-            val startTimeCheck = ChecklistModule.getInstance()?.getSessionProvider()
+            val startTimeCheck = ChecklistModule.instance?.getSessionProvider()
                 ?.let {
                     if (it.getShouldUseAdvancedChecklist()) {
                         occurrence.getStartTime() == startTime
@@ -648,9 +648,9 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         if ((timeFilter.value?.size ?: 0) > 0) {
             dailyFilteredList.forEach { currentOccurrence ->
                 selectedTime?.forEach { selectedFilter ->
-                    if (ChecklistModule.getInstance()?.getSessionProvider()?.getShouldUseAdvancedChecklist() == true) {
+                    if (ChecklistModule.instance?.getSessionProvider()?.getShouldUseAdvancedChecklist() == true) {
                         // time limits without a name match the fixed start time filter
-                        if (selectedFilter == ChecklistModule.getInstance()?.getAppContext()?.getString(ChecklistResources.string.checklist_time_filter_fixed_start_time) && currentOccurrence.getTimeLimit()?.name?.isEmpty() == true || currentOccurrence.getTimeLimit()?.name.equals(selectedFilter, ignoreCase = true)) {
+                        if (selectedFilter == ChecklistModule.instance?.getAppContext()?.getString(ChecklistResources.string.checklist_time_filter_fixed_start_time) && currentOccurrence.getTimeLimit()?.name?.isEmpty() == true || currentOccurrence.getTimeLimit()?.name.equals(selectedFilter, ignoreCase = true)) {
                             tempArrayList.add(currentOccurrence)
                         }
                     } else if (currentOccurrence.taskMetaExec.timeLimit?.equals(selectedFilter, ignoreCase = true) == true) {
@@ -749,12 +749,12 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             4 -> {
                 // incomplete tasks: today only for time sensitive checklists after opening time, otherwise past days
                 if (currentSelectedDate.isEqual(LocalDate.now())) {
-                    if (ChecklistModule.getInstance()?.getSessionProvider()?.getChecklistTasksTimeSensitive() != true
+                    if (ChecklistModule.instance?.getSessionProvider()?.getChecklistTasksTimeSensitive() != true
                         || !currentSelectedDate.isEqual(LocalDate.now())
                     ) return emptyList()
                     // Before the location's opening time, nothing on today's list counts as
                     // incomplete yet.
-                    if (!LocalTime.now().isAfter(ChecklistModule.getInstance()?.getSessionProvider()?.getLocationOpeningTime())) return emptyList()
+                    if (!LocalTime.now().isAfter(ChecklistModule.instance?.getSessionProvider()?.getLocationOpeningTime())) return emptyList()
                 } else if (!currentSelectedDate.isEqual(LocalDate.now().minusDays(1))
                     && !currentSelectedDate.isBefore(LocalDate.now().minusDays(1))
                 ) {
@@ -864,7 +864,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 exists = false
 
                 taskOccurrence.execution = TaskExecution(
-                    key = ChecklistModule.getInstance()?.getSessionProvider()?.let {
+                    key = ChecklistModule.instance?.getSessionProvider()?.let {
                         if (it.getShouldUseAdvancedChecklist() && startTime != null) {
                             getNomeExecutionKey(
                                 checklistMetaExec.key,
@@ -885,27 +885,27 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                         currentSelectedDate
                     ),
                     checklistKey = checklistMetaExec.key,
-                    createdBy = ChecklistModule.getInstance()?.getAppContext()
+                    createdBy = ChecklistModule.instance?.getAppContext()
                         ?.let { context ->
-                            ChecklistModule.getInstance()?.getSessionProvider()?.getSessionOperatorName(context)
+                            ChecklistModule.instance?.getSessionProvider()?.getSessionOperatorName(context)
                         },
                     createdDate = LocalDateTime.now(ZoneOffset.UTC),
                     taskKey = taskMetaExec.key
                 )
                 taskOccurrence.execution?.apply {
                     mappedVersion = taskMetaExec.mappedVersion
-                    locationId = ChecklistModule.getInstance()?.getSessionProvider()
+                    locationId = ChecklistModule.instance?.getSessionProvider()
                         ?.getStoreId()
-                    createdBy = ChecklistModule.getInstance()?.getAppContext()
+                    createdBy = ChecklistModule.instance?.getAppContext()
                         ?.let { context ->
-                            ChecklistModule.getInstance()?.getSessionProvider()?.getSessionOperatorName(context)
+                            ChecklistModule.instance?.getSessionProvider()?.getSessionOperatorName(context)
                         }
                     createdDate = LocalDateTime.now(ZoneOffset.UTC)
                     updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     scheduledCreatedDate = currentSelectedDate
                 }
             } else {
-                taskOccurrence.execution?.syncState = SyncEntity.notSynced(ChecklistModule.getInstance()?.getAppContext())
+                taskOccurrence.execution?.syncState = SyncEntity.notSynced(ChecklistModule.instance?.getAppContext())
             }
             // The dates, status and updater change only when the status differs. Repeating the
             // current status neither resets startDate nor adds running time.
@@ -1019,7 +1019,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskAssignmentChanges.add(change)
             }
         }
-        ChecklistModule.getInstance()?.getLoggingProvider()?.logLine("Removing (clearing) ${taskAssignmentChanges.size} assignments", "Checklist", "")
+        ChecklistModule.instance?.getLoggingProvider()?.logLine("Removing (clearing) ${taskAssignmentChanges.size} assignments", "Checklist", "")
         addTaskAssignmentChanges(taskAssignmentChanges)
         callback?.invoke()
     }
@@ -1053,7 +1053,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskAssignmentChanges.add(taskUserAssignmentChanges)
             }
         }
-        ChecklistModule.getInstance()?.getLoggingProvider()?.logLine("Removing ${taskAssignmentChanges.size} assignments", "Checklist", "")
+        ChecklistModule.instance?.getLoggingProvider()?.logLine("Removing ${taskAssignmentChanges.size} assignments", "Checklist", "")
         addTaskAssignmentChanges(taskAssignmentChanges)
     }
 

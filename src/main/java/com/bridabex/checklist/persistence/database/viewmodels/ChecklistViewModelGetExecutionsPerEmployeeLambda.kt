@@ -12,14 +12,14 @@ import com.bridabex.checklist.utilities.isItUUID
 import com.bridabex.checklist.utilities.md5ToGuid
 import com.bridabex.checklist.utilities.removeDashes
 import com.bridabex.checklist.utilities.translate
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
-import org.threeten.bp.o_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Fills each occurrence's execution and taskInputs in place; nothing is returned.
  */
-internal class ChecklistViewModelGetExecutionsPerEmployeeLambda(private val taskOccurrenceList:ArrayList<TaskOccurrence>, private val taskInputMetaExecDao:TaskInputMetaExecDao, private val storeId:String, private val endOfDate:h_2?,
+internal class ChecklistViewModelGetExecutionsPerEmployeeLambda(private val taskOccurrenceList:ArrayList<TaskOccurrence>, private val taskInputMetaExecDao:TaskInputMetaExecDao, private val storeId:String, private val endOfDate:LocalDateTime?,
                                                                 private val viewModel: ChecklistViewModel, private val checklistUserEntity: ChecklistUserEntity, private val taskExectionDao:TaskExecutionDao, private val context: Context, private val taskInputExectionDao:TaskInputExecutionDao,
                                                                 private val taskInputChoiceMetaExecDao: TaskInputChoiceMetaExecDao): () -> Unit {
     override fun invoke() {
@@ -51,7 +51,7 @@ internal class ChecklistViewModelGetExecutionsPerEmployeeLambda(private val task
 
             // Executions are created or changed only for this date; for any other date the stored
             // rows are only read.
-            if(viewModel.currentSelectedDate == g_2.h0()){
+            if(viewModel.currentSelectedDate == LocalDate.now()){
                 if(taskExecution1 == null && taskExecution2 == null)
                     // No row exists under either key, so a new per-employee execution is
                     // persisted.
@@ -63,7 +63,7 @@ internal class ChecklistViewModelGetExecutionsPerEmployeeLambda(private val task
                     occurrence.execution = taskExecution1 ?: taskExecution2
                     occurrence.execution?.employeeKey = viewModel.checklistUserEntitySurvey.id
                     occurrence.execution?.status = "InProgress"
-                    occurrence.execution?.updatedDate = h_2.W(o_2.UTC)
+                    occurrence.execution?.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     occurrence.execution?.syncState = SyncEntity.notSynced(context)
                     occurrence.execution?.completedSteps = occurrence.execution?.completedSteps
                 }

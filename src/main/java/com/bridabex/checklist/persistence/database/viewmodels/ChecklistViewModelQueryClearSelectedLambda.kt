@@ -4,10 +4,10 @@ import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
 import com.bridabex.checklist.utilities.getStartTime
 import com.bridabex.checklist.utilities.getTodaysAssignments
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
-internal class ChecklistViewModelQueryClearSelectedLambda(private val selectedTaskOccurrences:List<TaskOccurrence>, private val viewModel:ChecklistViewModel, private val storeId:String, private val createdDateOfSelectedDate:h_2, private val createdDateOfSelectedDateEndOfDate:h_2, private val currentDate:g_2):() -> Unit {
+internal class ChecklistViewModelQueryClearSelectedLambda(private val selectedTaskOccurrences:List<TaskOccurrence>, private val viewModel:ChecklistViewModel, private val storeId:String, private val createdDateOfSelectedDate:LocalDateTime, private val createdDateOfSelectedDateEndOfDate:LocalDateTime, private val currentDate:LocalDate):() -> Unit {
     override fun invoke() {
         val taskKeys = selectedTaskOccurrences.map { i -> i.taskMetaExec.taskKey }
         val startTimes = selectedTaskOccurrences.map { i -> i.getStartTime() }

@@ -25,7 +25,7 @@ import extensions.onClick
 
 import java.util.Calendar
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 import app.resources.ColorIds
 
@@ -179,7 +179,7 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
 
     override fun setUpInputEvidence(
         evidenceTitle: String, editTextValue: String, isEvidenceRequired: Boolean,
-        currentSelectedDate: g_2?
+        currentSelectedDate: LocalDate?
     ) {
         isRequired = isEvidenceRequired
         currentDate = currentSelectedDate

@@ -29,7 +29,7 @@ import extensions.setOnViewClickListener
 
 import java.util.Calendar
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Date-and-time evidence field. The value is kept as a string in dateTimeData, and every pick or
@@ -192,7 +192,7 @@ class DateTimeEvidenceView :
         evidenceTitle: String,
         editTextValue: String,
         isEvidenceRequired: Boolean,
-        currentSelectedDate: org.threeten.bp.g_2?
+        currentSelectedDate: org.threeten.bp.LocalDate?
     ) {
         this.isRequired = isEvidenceRequired
         this.currentDate = currentSelectedDate

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 
 import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Base for views that gather one piece of evidence for a TaskReport.
  */
 abstract class InputEvidenceView : LinearLayout {
     var taskReport: TaskReport? = null
-    protected var currentDate: g_2? = null
+    protected var currentDate: LocalDate? = null
     abstract val evidenceInput: String?
 
     abstract fun getIsEvidenceRequired(): Boolean
@@ -32,7 +32,7 @@ abstract class InputEvidenceView : LinearLayout {
         evidenceTitle: String,
         editTextValue: String = "",
         isEvidenceRequired: Boolean,
-        currentSelectedDate: org.threeten.bp.g_2? = null
+        currentSelectedDate: org.threeten.bp.LocalDate? = null
     )
 
     abstract fun enableDisableView(enable: Boolean)

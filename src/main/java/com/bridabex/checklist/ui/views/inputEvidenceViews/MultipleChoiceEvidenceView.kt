@@ -32,7 +32,7 @@ import math.refresh
 import math.setOnCheckedChange
 import math.setOnClick
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Renders a task's choices as check boxes, restores earlier selections by choice key, and reports
@@ -183,7 +183,7 @@ class MultipleChoiceEvidenceView : InputEvidenceView{
     override fun setUpInputEvidence(evidenceTitle: String,
                                     editTextValue: String,
                                     isEvidenceRequired: Boolean,
-                                    currentSelectedDate: g_2?
+                                    currentSelectedDate: LocalDate?
     ) {
         this.isRequired = isEvidenceRequired
         this.currentDate = currentSelectedDate

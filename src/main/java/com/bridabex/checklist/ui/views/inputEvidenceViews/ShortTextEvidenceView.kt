@@ -20,7 +20,7 @@ import extensions.hideKeyboard
 import extensions.onClick
 import extensions.onFocusChange
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Input view for short free-text evidence. It reports edits to the listener after a 200 ms pause,
@@ -103,7 +103,7 @@ class ShortTextEvidenceView : InputEvidenceView {
         evidenceTitle: String,
         editTextValue: String,
         isEvidenceRequired: Boolean,
-        currentSelectedDate: g_2?
+        currentSelectedDate: LocalDate?
     ) {
         isRequired = isEvidenceRequired
         currentDate = currentSelectedDate

@@ -22,7 +22,7 @@ import extensions.hideKeyboard
 import extensions.onClick
 import extensions.onFocusChange
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 import java.util.Locale
 
@@ -116,7 +116,7 @@ class TemperatureEvidenceView : InputEvidenceView {
         evidenceTitle: String,
         editTextValue: String,
         isEvidenceRequired: Boolean,
-        currentSelectedDate: g_2?
+        currentSelectedDate: LocalDate?
     ) {
 
         isRequired = isEvidenceRequired

@@ -2,7 +2,7 @@ package com.bridabex.workflow.core.runtime.models
 
 import app.taskstate.ConnectionDefinition
 import com.bridabex.utils.LogConfig
-import com.bridabex.workflow.core.expression.WorkflowTemplateBuilder
+import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.WorkflowRunner
 import logging.LogLevel
 
@@ -29,7 +29,7 @@ class WorkflowExecutionContext(
             return buildMap {
                 // Add template values from definitions
                 putAll(
-                    WorkflowTemplateBuilder.createTemplateMap(
+                    createTemplateMap(
                         workflow.workflowDefinitionVersion.connectionDefinitions,
                         workflow.nodes
                     )

@@ -1,0 +1,7 @@
+package com.bridabex.checklist.service.retrofit
+
+import com.google.gson.annotations.Expose
+
+data class NomeQueryResponse(
+    @Expose val status: String?, @Expose val results: NomeSyncWrapper?
+)
