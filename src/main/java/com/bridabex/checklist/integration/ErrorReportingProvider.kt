@@ -19,7 +19,7 @@ interface ErrorReportingProvider {
         eTagSaved: String,
         syncWrapper: SyncWrapper,
         onSuccess: ActionCallback,
-        onException: ResultCallback
+        onException: ResultCallback<Exception>
     )
 
     /**
@@ -29,7 +29,7 @@ interface ErrorReportingProvider {
     fun sendSyncError(
         context: Context,
         resource: Resource<Unit>,
-        callback: ResultCallback? = null
+        callback: ResultCallback<String>? = null
     )
 
 }

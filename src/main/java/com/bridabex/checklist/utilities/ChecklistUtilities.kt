@@ -113,7 +113,7 @@ object ChecklistUtilities {
 
     fun getAppLocale(): String {
         val instance = ChecklistModule.instance
-        var appLocale = instance?.sessionProvider?.getAppLocale() ?: Locale.getDefault()
+        var appLocale = instance?.sessionProvider?.appLocale ?: Locale.getDefault()
 
         var currAppLocale = appLocale.toLanguageTag().lowercase(Locale.US.usDefault())
 
@@ -157,7 +157,7 @@ object ChecklistUtilities {
 
         // A null date is written as "null" in the template, so undated keys still hash
         // consistently.
-        return md5("$firstKey|$secondKey|$userID|$date")
+        return ("$firstKey|$secondKey|$userID|$date").md5()
     }
 
     fun getPrintDirectory(context: Context): String {
@@ -257,7 +257,7 @@ object ChecklistUtilities {
 
         var isToday = selectedDate.isEqual(LocalDate.now())
         val gracePeriod = ChecklistModule.instance?.sessionProvider?.getGracePeriod()
-        val openTime =  ChecklistModule.instance?.sessionProvider?.getLocationOpeningTime()
+        val openTime =  ChecklistModule.instance?.sessionProvider?.locationOpeningTime
 
         // && binds tighter than ||: today before opening time, or tomorrow once the grace period
         // has passed.
@@ -273,7 +273,7 @@ object ChecklistUtilities {
         var shouldUse = false
         val sessionProvider = ChecklistModule.instance?.sessionProvider
         if ( sessionProvider
-            ?.getShouldUseAdvancedChecklist() == true
+            ?.shouldUseAdvancedChecklist == true
         ) {
 
             val dateOfUse = sessionProvider.dateOfMovingFromOldToNewChecklists

@@ -1035,22 +1035,22 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                     // The first matching branch picks the warning text, so reordering these checks
                     // changes which message wins. Any case not matched more specifically falls
                     // back to the previous-days text.
-                    if (selectedDate.x(LocalDate.now().e0(1))) {
+                    if (selectedDate.isBefore(LocalDate.now().minusDays(1))) {
                         text = getString(R.string.task_due_warning_previous_days)
-                    } else if (selectedDate.w(LocalDate.now())) {
+                    } else if (selectedDate.isAfter(LocalDate.now())) {
                         text = getString(R.string.checklist_task_past_due_warning_future_days)
                     } else if (ChecklistUtilities.isUsingAdvancedChecklist(selectedDate)) {
                         val openingTime = AppSettings.locationOpeningTime
                         // The before-business-day text needs three things: a configured opening
                         // time, the LocalTime check against it, and a selectedDate equal to LocalDate.now().
                         // Missing any of them drops to the next branches.
-                        if (openingTime != null && LocalTime.now().D(openingTime) && selectedDate == LocalDate.now()) {
+                        if (openingTime != null && LocalTime.now().isBefore(openingTime) && selectedDate == LocalDate.now()) {
                             text = getString(R.string.task_due_warning_before_business_day)
                         } else if (AppSettings.isDebugTrackingEnabled()) {
                             // The past-due text is reachable only while debug tracking is enabled
                             // and the occurrence has a time-limit end time. Otherwise the
                             // previous-days text is shown.
-                            if (taskOccurrence.timeLimit?.endTime != null && LocalTime.now().A(taskOccurrence.timeLimit?.endTime)) {
+                            if (taskOccurrence.timeLimit?.endTime != null && LocalTime.now().isAfter(taskOccurrence.timeLimit?.endTime)) {
                                 text = getString(R.string.checklist_task_past_due_warning)
                             } else {
                                 text = getString(R.string.task_due_warning_previous_days)
@@ -1659,7 +1659,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
             for (entry in files) {
                 val file = entry.g() as com.bridabex.checklist.persistence.database.entity.File?
-                val mediaType = file?.url?.let { identifyingMediaType(it) }
+                val mediaType = file?.url?.let { it.identifyingMediaType() }
 
                 // A null url or an unrecognised media type falls through to the "unknown" entry
                 // below, which uses a placeholder text when the name is also null.
@@ -1978,7 +1978,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                 filtered.map { item ->
                                     item.filePath
                                 }.forEach { file ->
-                                    val mediaType = identifyingMediaType(file)
+                                    val mediaType = file.identifyingMediaType()
 
                                     // Videos are named after their file name without extension.
                                     // Every other media type gets the generic capture label.

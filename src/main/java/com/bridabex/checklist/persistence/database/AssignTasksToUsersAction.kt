@@ -190,7 +190,7 @@ class CheckSyncStateAndSubmitCallback(
         // When fired on task completion, the daily list is not republished. The callback runs in
         // both cases.
         if (!firedUponTaskCompletion) {
-            repository.dailyList.q(Resource.success(repository.getToDisplayTasks()))
+            repository.dailyList.postValue(Resource.success(repository.toDisplayTasks))
         }
         Log.i("SyncFix", "Checklist sync finished before callback")
         callback?.invoke(result)

@@ -573,7 +573,7 @@ fun getSettingsKey(storeId: String): String {
  * and older keys stay distinct.
  */
 fun getMetaExecKey(key: String, date: LocalDateTime?): String {
-    return md5("$key|${date.toStringWithSeconds()}")
+    return ("$key|${date.toStringWithSeconds()}").md5()
 }
 
 fun getChecklistMetaExecKey(checklist: Checklist): String {
@@ -625,7 +625,7 @@ fun getTaskStepMetaExecKey(step: TaskStep): String {
  * each time.
  */
 fun getExecutionKey(firstKey: String, secondKey: String, date: LocalDate?): String {
-    return md5("$firstKey|$secondKey|$date")
+    return ("$firstKey|$secondKey|$date").md5()
 }
 
 /**
@@ -633,11 +633,11 @@ fun getExecutionKey(firstKey: String, secondKey: String, date: LocalDate?): Stri
  * one execution.
  */
 fun getNomeExecutionKey(checklistMetaExecKey: String, taskMetaExecKey: String, startTime: LocalTime, date: LocalDate): String {
-    return md5("$checklistMetaExecKey|$taskMetaExecKey|$startTime|$date")
+    return ("$checklistMetaExecKey|$taskMetaExecKey|$startTime|$date").md5()
 }
 
 fun getSessionDayKey(storeId: String, sessionKey: String, dayOfWeek: String): String {
-    return md5("$storeId|$sessionKey|$dayOfWeek")
+    return ("$storeId|$sessionKey|$dayOfWeek").md5()
 }
 
 /**
@@ -2603,7 +2603,7 @@ private fun updateServerDataForSettings(context: Context?, locId: String, data: 
  */
 fun setChecklistFilterSetting(context: Context, value: String) {
     var checklistSharedPreferences = ChecklistSharedPreferences.getInstance(context)
-    checklistSharedPreferences.setChecklistFilterSetting(value)
+    checklistSharedPreferences.checklistFilterSetting = value
 }
 
 /**
@@ -2677,10 +2677,10 @@ private fun updateServerDataForInputExecution(locId: String, data: ArrayList<Tas
     for (item in data) {
         var main = taskInputExecutionDao?.get(item.key)
         if (main != null) {
-            val date = main.createdDate.A()
+            val date = main.createdDate.toLocalDate()
             // An existing row is written only when this check on its createdDate passes. Otherwise
             // the server item is dropped. A null createdDate result also drops it.
-            if (date != null && date.y(LocalDateTime.now().A())) {
+            if (date != null && date.isEqual(LocalDateTime.now().toLocalDate())) {
                 // This branch also requires a non-null server updatedDate. A server row without
                 // one falls to the else branch below.
                 if (main.updatedDate != null && item.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
@@ -2745,9 +2745,9 @@ private fun updateServerDataForFileInputExecution(locId: String, data: ArrayList
     for (item in data) {
         var main = taskInputExecutionFileDao?.get(item.key, locId)
         if (main != null) {
-            val date = main.createdDate.A()
+            val date = main.createdDate.toLocalDate()
             // When this check fails, the existing row and the server item are both left untouched.
-            if (date != null && date.y(LocalDateTime.now().A())) {
+            if (date != null && date.isEqual(LocalDateTime.now().toLocalDate())) {
                 if (main.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
                     item.locationId = locId
                     item.syncState = 2

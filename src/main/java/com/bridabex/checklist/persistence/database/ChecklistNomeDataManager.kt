@@ -111,7 +111,7 @@ private fun handleChecklistTranslations(translationFromSync: List<ChecklistTrans
             isRemoved = it.isRemoved
         )}
     )
-    Translator.getInstance().load(entityFieldTranslations)
+    Translator.default.load(entityFieldTranslations)
 }
 
 

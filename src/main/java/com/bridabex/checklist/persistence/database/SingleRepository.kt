@@ -2,7 +2,7 @@ package com.bridabex.checklist.persistence.database
 
 import android.content.Context
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -56,7 +56,7 @@ import com.bridabex.checklist.service.retrofit.ChecklistService
 import com.bridabex.checklist.service.retrofit.NomeChecklistService
 import com.bridabex.checklist.utilities.formatForLocalChecklist
 import com.bridabex.checklist.utilities.formatForSync
-import com.bridabex.checklist.utilities.isInSameDay
+import com.bridabex.goops.utilities.isInSameDay
 
 import java.util.Calendar
 import java.util.Date
@@ -98,7 +98,6 @@ import androidx.lifecycle.MutableLiveData
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentChanges
 import com.bridabex.checklist.service.retrofit.QueryParams
 import com.bridabex.checklist.service.retrofit.QueryResponse
-import com.bridabex.checklist.utilities.firstDayOfMonth
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -219,8 +218,8 @@ class SingleRepository private constructor(val context: Context,
             managerReviewDao
         )
 
-    val dailyList: G_2 = G_2()
-    val checklistsPerEmployeeList: G_2 = G_2()
+    val dailyList: MutableLiveData<Resource<List<TaskOccurrence>>> = MutableLiveData()
+    val checklistsPerEmployeeList: MutableLiveData<Resource<List<TaskOccurrence>>> = MutableLiveData()
     var toDisplayTasks : ArrayList<TaskOccurrence> = ArrayList()
 
 
@@ -283,12 +282,12 @@ class SingleRepository private constructor(val context: Context,
                 // migration helper for the current etag.
                 val dataMigrationCriteriaArray =
                     if (shouldLimitDates)
-                        DataMigrationHelper.getCriteriaChildren()
+                        DataMigrationHelper.criteriaChildren
                     else
                         DataMigrationHelper.syncClassesToBeMigrated(context, etag)
 
                 if (dataMigrationCriteriaArray.isNotEmpty()) {
-                    logForChecklist("[criteria array content: ]", tag = "", isSyncTag = true)
+                    logForChecklist("[criteria array content: ]", "", true)
                 }
                 // Deleted rows are excluded on a first sync or whenever any class is being
                 // requested.
@@ -301,7 +300,7 @@ class SingleRepository private constructor(val context: Context,
                     // The table name sent is the Kotlin simple class name, so renaming an entity
                     // class changes the request.
                     childCriteria.addProperty("table", table)
-                    logForChecklist("[$table]", "", isSyncTag = true)
+                    logForChecklist("[$table]", "", true)
                     childCriteria.addProperty("fieldName", "createdOn")
                     when (classType) {
                         // Assignment associations use a wider, asymmetric window. For a sync date
@@ -316,14 +315,14 @@ class SingleRepository private constructor(val context: Context,
                             calendar.set(Calendar.MINUTE, 0)
                             calendar.set(Calendar.SECOND, 0)
                             calendar.add(Calendar.DAY_OF_WEEK, -5 * 7)
-                            childCriteria.addProperty("fromDate", formatForSync(calendar.time))
+                            childCriteria.addProperty("fromDate", calendar.time.formatForSync())
                             val calendarTo = Calendar.getInstance()
                             calendarTo.time = syncDate ?: Date()
                             calendarTo.add(Calendar.YEAR, 1)
                             calendarTo.set(Calendar.HOUR_OF_DAY, 23)
                             calendarTo.set(Calendar.MINUTE, 59)
                             calendarTo.set(Calendar.SECOND, 59)
-                            childCriteria.addProperty("toDate", formatForSync(calendarTo.time))
+                            childCriteria.addProperty("toDate", calendarTo.time.formatForSync())
                         }
                         else -> {
                             // Other tables get a symmetric window of 15 days either side of the
@@ -335,14 +334,14 @@ class SingleRepository private constructor(val context: Context,
                             from.set(Calendar.HOUR_OF_DAY, 0)
                             from.set(Calendar.MINUTE, 0)
                             from.set(Calendar.SECOND, 0)
-                            childCriteria.addProperty("fromDate", formatForSync(from.time))
+                            childCriteria.addProperty("fromDate", from.time.formatForSync())
                             val to = Calendar.getInstance()
                             to.time = syncDate ?: Date()
                             to.add(Calendar.DAY_OF_WEEK, 3 * 5)
                             to.set(Calendar.HOUR_OF_DAY, 23)
                             to.set(Calendar.MINUTE, 59)
                             to.set(Calendar.SECOND, 59)
-                            childCriteria.addProperty("toDate", formatForSync(to.time))
+                            childCriteria.addProperty("toDate", to.time.formatForSync())
                         }
                     }
 
@@ -398,7 +397,7 @@ class SingleRepository private constructor(val context: Context,
                 var newSettings: Settings? = null
                 if (stringifiedSettingsValue != null) {
                     newSettings = Settings(
-                        id = getSettingsKey(repository.storeId),
+                        key = getSettingsKey(repository.storeId),
                         "CHECKLIST_FILTERS",
                         stringifiedSettingsValue
                     )
@@ -406,7 +405,7 @@ class SingleRepository private constructor(val context: Context,
                     newSettings.syncState = SyncEntity.notSynced(repository.context)
                     newSettings.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                 }
-                ChecklistUtilities.doInBackground(SaveNewSettings(newSettings, repository))
+                ChecklistUtilities.doInBackground(SingleRepositorySaveSettings(newSettings, repository))
             } else {
                 // Kotlin's toString on a null String gives the text "null", so a null value is
                 // stored as that text rather than cleared.
@@ -415,7 +414,7 @@ class SingleRepository private constructor(val context: Context,
                 // the changed setting is sent on the next submit.
                 settings.syncState = SyncEntity.notSynced(repository.context)
                 settings.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
-                ChecklistUtilities.doInBackground(UpdateExistingSettings(repository, settings))
+                ChecklistUtilities.doInBackground(SingleRepositoryUpdateSettings(repository, settings))
             }
 
             // completionBlock runs in both branches right after the save is handed to
@@ -496,12 +495,12 @@ class SingleRepository private constructor(val context: Context,
         // The end of the selected local day, shifted to UTC as a LocalDateTime. At a local offset
         // of +02:00, a local 23:59:59 becomes 21:59:59 UTC on the same date.
         val selectedDateEndOfDayUtcMillis =
-            endOfDay(selectedDate).atZone(localTimezone).withZoneSameInstant(ZoneOffset.UTC)
+            selectedDate.endOfDay().atZone(localTimezone).withZoneSameInstant(ZoneOffset.UTC)
                 .toLocalDateTime()
         // At +02:00, local midnight becomes 22:00 UTC on the previous date, so this bound can fall
         // on a different calendar day than selectedDate.
         val selectedDateStartOfDayUtcMillis =
-            startOfDay(selectedDate).atZone(localTimezone).withZoneSameInstant(ZoneOffset.UTC)
+            selectedDate.startOfDay().atZone(localTimezone).withZoneSameInstant(ZoneOffset.UTC)
                 .toLocalDateTime()
         // First and last day of the selected date's month
         val startOfDayBaseDate: LocalDateTime =
@@ -591,7 +590,7 @@ class SingleRepository private constructor(val context: Context,
                                             storeId
                                         )
                                         ?.translate(
-                                            getAppLocale()
+                                            appLocale
                                         )
 
                                 // The flags must be exactly false and true. A null isRemoved or
@@ -600,12 +599,12 @@ class SingleRepository private constructor(val context: Context,
                                     val taskEntity =
                                         taskDao.getTask(
                                             taskKey = taskMetaExecEntity.taskKey,
-                                            storeId = storeId
+                                            locationId = storeId
                                         )
 
                                     val taskMetaExec =
                                         taskMetaExecEntity.translate(
-                                            getAppLocale(),
+                                            appLocale,
                                             taskEntity,
                                             taskSeverityDao,
                                             taskComplexityDao,
@@ -645,17 +644,17 @@ class SingleRepository private constructor(val context: Context,
                                     taskMetaExecEntity.checklistMetaExecKey ?: "",
                                     storeId
                                 )
-                                ?.translate(getAppLocale())
+                                ?.translate(appLocale)
 
                         // Same checklist rule as the session branch: it must exist, not be
                         // removed, and be enabled.
                         if (checklistMetaExec != null && (checklistMetaExec.isRemoved == false) && checklistMetaExec.isEnabled == true) {
                             val taskEntity =
-                                taskDao.getTask(taskKey = taskMetaExecEntity.taskKey, storeId = storeId)
+                                taskDao.getTask(taskKey = taskMetaExecEntity.taskKey, locationId = storeId)
 
                             val taskMetaExec =
                                 taskMetaExecEntity.translate(
-                                    getAppLocale(),
+                                    appLocale,
                                     taskEntity,
                                     taskSeverityDao,
                                     taskComplexityDao,
@@ -808,7 +807,7 @@ class SingleRepository private constructor(val context: Context,
                     )?.let { ChecklistQueryManager.groupTaskInputMetaExecList(it) }
                     // Reports follow the inputs' sortOrder. A null input list leaves taskReports
                     // null.
-                    taskInputs?.sortBy { it.sortOrder }
+                    taskInputs?.sortBy { it.displayOrder }
 
                     val taskReports = taskInputs?.map { input ->
                         val executionOfInput = taskInputExecutionDao.getExecutionOfInput(
@@ -869,7 +868,7 @@ class SingleRepository private constructor(val context: Context,
         val isToday = this.isTodaySelected()
 
         val zoneId = ZoneId.systemDefault()
-        val endOfDay = date.atTime(23, 59, 59).atZone(zoneId).a0(ZoneOffset.UTC).toLocalDateTime()
+        val endOfDay = date.atTime(23, 59, 59).atZone(zoneId).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime()
 
         val allActiveChecklistSchedules: List<ChecklistScheduleMetaExec>? = this.checklistScheduleMetaExecDao.getLatestScheduleList(
             this.storeId,
@@ -917,30 +916,30 @@ class SingleRepository private constructor(val context: Context,
                 // aborts the whole generation rather than skipping the one schedule.
                 val cronExpression = (org.quartz.CronExpression(cron))
 
-                val next = cronExpression.o(startCron)
+                val next = cronExpression.getNextValidTimeAfter(startCron)
 
                 // The fire time is read in the device zone, so the comparison with date uses the
                 // local calendar day.
                 val utcDate = DateTimeUtils.toInstant(next).atZone(ZoneId.systemDefault()).toLocalDate()
 
                 // Only schedules whose next fire date falls on the requested day and within their validity range
-                if (utcDate.y(date)) {
+                if (utcDate.isEqual(date)) {
 
-                    val entryProviderDate = schedule.startDate.toLocalDate().atTime(0, 0, 0)?.atZone(zoneId)?.a0(
+                    val entryProviderDate = schedule.startDate.toLocalDate().atTime(0, 0, 0)?.atZone(zoneId)?.withZoneSameInstant(
                         ZoneOffset.UTC)?.toLocalDate()
 
 
                     val scheduleEndDate = schedule.endDate?.toLocalDate()?.atTime(23, 59, 59)?.atZone(zoneId)
-                        ?.a0(ZoneOffset.UTC)?.toLocalDate()
+                        ?.withZoneSameInstant(ZoneOffset.UTC)?.toLocalDate()
 
-                    if (utcDate.w(entryProviderDate) ||
-                        utcDate.y(entryProviderDate)
+                    if (utcDate.isAfter(entryProviderDate) ||
+                        utcDate.isEqual(entryProviderDate)
                     ) {
 
                         // A null endDate means the schedule has no end; the second check only runs
                         // when an end date exists.
                         if ((schedule.endDate == null) ||
-                            (utcDate.x(scheduleEndDate))
+                            (utcDate.isBefore(scheduleEndDate))
                         ) {
                             keysList.add(schedule.checklistMetaExecKey)
                         }
@@ -1091,21 +1090,17 @@ class SingleRepository private constructor(val context: Context,
                                     val userFullName =
                                         allUsers?.find { user ->
                                             task.employeeKey == (user.id) ||
-                                                removeDashes(user.id) == task.employeeKey ||
-                                                (user.id == task.employeeKey?.let { removeDashes(it) })
+                                                user.id.removeDashes() == task.employeeKey ||
+                                                (user.id == task.employeeKey?.let { it.removeDashes() })
                                         }
                                     var userName = ""
 
                                     if (userFullName != null) {
                                         userName =
                                             userFullName.firstName?.let {
-                                                capitalizeFirstLetter(
-                                                    it
-                                                )
+                                                it.capitalizeFirstLetter()
                                             } + " " + userFullName.lastName?.let {
-                                                capitalizeFirstLetter(
-                                                    it
-                                                )
+                                                it.capitalizeFirstLetter()
                                             }
                                     }
 
@@ -1156,7 +1151,7 @@ class SingleRepository private constructor(val context: Context,
         if (sessionProvider != null) {
 
 
-            if (sessionProvider.getShouldUseAdvancedChecklist()) {
+            if (sessionProvider.shouldUseAdvancedChecklist) {
                 shouldUseAdvancedChecklist = true
             }
         }
@@ -1219,16 +1214,16 @@ class SingleRepository private constructor(val context: Context,
 
         val isToday = this.isTodaySelected()
 
-        val startOfDay = date.atTime(0, 0, 0).atZone(zoneId).a0(ZoneOffset.UTC).toLocalDateTime()
+        val startOfDay = date.atTime(0, 0, 0).atZone(zoneId).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime()
         // Unlike startOfDay, this bound takes gracePeriodMinutes into account. It feeds the
         // schedule, task and occurrence queries below.
-        val endOfDay = date.atTime(23, 59, 59).f0(gracePeriodMinutes.toLong())
-            .atZone(zoneId).a0(ZoneOffset.UTC).toLocalDateTime()
+        val endOfDay = date.atTime(23, 59, 59).plusMinutes(gracePeriodMinutes.toLong())
+            .atZone(zoneId).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime()
 
 
-        val previousDayStartOfDay = date.atTime(0, 0, 0).q0(1)
+        val previousDayStartOfDay = date.atTime(0, 0, 0).plusDays(1)
         val gracePeriodEndOfDay = date.atTime(23, 59, 59)
-            .q0(date.atTime(23, 59, 59).L().s( date.a0()))
+            .plusDays(date.atTime(23, 59, 59).month.length( date.isLeapYear).toLong())
 
 
         val allActiveChecklistSchedules: List<ChecklistScheduleMetaExec>? = this.checklistScheduleMetaExecDao.getLatestScheduleList(
@@ -1276,17 +1271,17 @@ class SingleRepository private constructor(val context: Context,
 
                 val cronExpression = org.quartz.CronExpression(cron)
 
-                val next = cronExpression.o(cronDate)
+                val next = cronExpression.getNextValidTimeAfter(cronDate)
 
                 val utcDate = DateTimeUtils.toInstant(next)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDate()
 
                 // Only schedules whose next fire date falls on the requested day and within their validity range
-                if (utcDate.y(date)) {
+                if (utcDate.isEqual(date)) {
 
                     val entryProviderDate =
-                        schedule.startDate.toLocalDate().startOfDay()?.atZone(zoneId)?.a0(
+                        schedule.startDate.toLocalDate().startOfDay()?.atZone(zoneId)?.withZoneSameInstant(
                             ZoneOffset.UTC
                         )?.toLocalDate()
 
@@ -1294,17 +1289,17 @@ class SingleRepository private constructor(val context: Context,
                         ?.toLocalDate()
                         ?.endOfDay()
                         ?.atZone(zoneId)
-                        ?.a0(
+                        ?.withZoneSameInstant(
                             ZoneOffset.UTC
                         )?.toLocalDate()
 
 
-                    if (utcDate.w(entryProviderDate) ||
-                        utcDate.y(entryProviderDate)
+                    if (utcDate.isAfter(entryProviderDate) ||
+                        utcDate.isEqual(entryProviderDate)
                     ) {
 
                         if ((schedule.endDate == null) ||
-                            (utcDate.x(scheduleEndDate))
+                            (utcDate.isBefore(scheduleEndDate))
                         ) {
                             checklistKeysList.add(schedule.checklistMetaExecKey)
                         }
@@ -1375,8 +1370,8 @@ class SingleRepository private constructor(val context: Context,
                     val taskOccurrence = getTaskOccurrenceObject(
                         checklistMetaExec, taskMetaExec,
                         startOfDay, endOfDay,
-                        taskInputs = null,
-                        execList = null,
+                        null,
+                        null,
                         previousDayStartOfDay, gracePeriodEndOfDay,
                         idDashList, isToday, date, false
                     )
@@ -1680,7 +1675,7 @@ class SingleRepository private constructor(val context: Context,
         val syncDate = requestedSyncDate
 
         val calendar = Calendar.getInstance()
-        calendar.firstDayOfWeek = sessionProvider!!.getWeekStartDay()
+        calendar.firstDayOfWeek = sessionProvider!!.weekStartDay
 
         val currentCalendar = Calendar.getInstance()
         currentCalendar.time = syncDate ?: Date()
@@ -1946,7 +1941,7 @@ class SingleRepository private constructor(val context: Context,
      */
     private fun syncNome(syncCompleteCallback: ResultCallback, nomeSyncCallback: ResultCallback) {
         // The etag is null when the module instance or its preferences are absent.
-        val etag = ChecklistModule.instance?.preferences?.getNomeChecklistEtag()
+        val etag = ChecklistModule.instance?.preferences?.nomeChecklistEtag
         logForChecklist("Syncing nome checklist...[etag: $etag]", "")
 
         // A null etag turns into the text "null" through toString, and that text is sent as the
@@ -2009,7 +2004,7 @@ class SingleRepository private constructor(val context: Context,
                     if (!firedUponTaskCompletion) {
                         // Retrofit on Android delivers callbacks on the main thread, so direct
                         // assignment is allowed here.
-                        dailyList.value = Resource.error("", getToDisplayTasks())
+                        dailyList.value = Resource.error("", toDisplayTasks)
                     }
                     // Even when the fetch fails, pending local changes are still marked and
                     // submitted, using the eTag sent with the request.
@@ -2039,7 +2034,7 @@ class SingleRepository private constructor(val context: Context,
                         pref.lastDbVersion = lastDBVersion
 
                         if (!firedUponTaskCompletion) {
-                            dailyList.value = Resource.error("", getToDisplayTasks())
+                            dailyList.value = Resource.error("", toDisplayTasks)
                         }
                         // newTag is null when the response has no etag header.
                         checkSyncStateAndSubmit(newTag, firedUponTaskCompletion, syncCompleteCallback)
@@ -2162,10 +2157,10 @@ class SingleRepository private constructor(val context: Context,
                 val now = LocalDate.now()
                 // On any day of the month, the date part of this value is the 2nd of the current
                 // month.
-                val tomorrow: LocalDateTime = now.firstDayOfMonth.plusDays(1)
+                val tomorrow: LocalDateTime = now.getFirstDayOfMonth().plusDays(1)
                 taskUserAssignmentAssocDao.deleteAssignmentsForUser(userID, storeId, LocalDateTime.now(ZoneOffset.UTC), SyncEntity.notSynced(context), tomorrow)
 
-                val firstDayOfMonth: LocalDateTime = LocalDate.now().firstDayOfMonth
+                val firstDayOfMonth: LocalDateTime = LocalDate.now().getFirstDayOfMonth()
                 // End of tomorrow. On the 17th this is the 18th at 23:59:59, so the query spans
                 // from the first of the month through tomorrow.
                 val tomorrow2: LocalDateTime = LocalDateTime.of(LocalDate.now().plusDays(1), LocalTime.of(23, 59, 59))
@@ -2388,7 +2383,7 @@ class SingleRepository private constructor(val context: Context,
     fun getFutureAssignmentsForUser(userKey: String, callback: ((Int?) -> Unit)?) {
         try {
             val oneMonthInFuture = LocalDate.now().plusMonths(1L)
-            val after1st = getFirstDayOfMonth(oneMonthInFuture)
+            val after1st = oneMonthInFuture.getFirstDayOfMonth()
             // A positive count of assignments from this cutoff onward is reported as-is, and the
             // current-month check is skipped.
             val assocsAfterNextMonth = taskUserAssignmentAssocDao.getNumberAssignmentsForFuture(userKey, storeId, after1st)
@@ -2396,7 +2391,7 @@ class SingleRepository private constructor(val context: Context,
                 callback?.invoke(assocsAfterNextMonth)
             } else {
                 // Get for the current period
-                val first = getFirstDayOfMonth(LocalDate.now())
+                val first = LocalDate.now().getFirstDayOfMonth()
                 // Upper bound is 23:59:59 on the 1st of the current month.
                 val firstDayEnd = LocalDateTime.of(LocalDate.now().withDayOfMonth(1), LocalTime.of(23,59,59))
 
@@ -2667,7 +2662,7 @@ class SingleRepository private constructor(val context: Context,
             try {
                 val records = arrayListOf<TaskUserAssignmentAssoc>()
                 val date = LocalDate.now()
-                val firstDayOfMonth = getFirstDayOfMonth(date)
+                val firstDayOfMonth = date.getFirstDayOfMonth()
                 val function: (String, String, LocalDateTime) -> ArrayList<TaskUserAssignmentAssoc>
                 val currentEnv = ChecklistModule.instance
                 val sessionProvider = currentEnv?.sessionProvider
@@ -2702,7 +2697,7 @@ class SingleRepository private constructor(val context: Context,
                     val formattedDate = assignment.createdDate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault().usDefault()))
                     newUserIDList.forEach { newUserID ->
                         // Key of the new assignment: task, start time (advanced checklist only), user and creation date
-                        val item = TaskUserAssignmentAssoc(md5(assignment.taskKey + (if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) assignment.startTime else "") + newUserID + formattedDate), newUserID, assignment.taskKey)
+                        val item = TaskUserAssignmentAssoc((assignment.taskKey + (if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) assignment.startTime else "") + newUserID + formattedDate).md5(), newUserID, assignment.taskKey)
                         item.days = assignment.days
                         item.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                         item.startTime = assignment.startTime
@@ -2738,7 +2733,7 @@ class SingleRepository private constructor(val context: Context,
                     // A row with no remaining days produces no copy for anyone.
                     if(unAssignedDays.isEmpty()) continue
                     newUserIDList.forEach { newUserID ->
-                        val item = TaskUserAssignmentAssoc(md5(assignment.taskKey + (if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) assignment.startTime else "") + newUserID + formattedDate), newUserID, assignment.taskKey)
+                        val item = TaskUserAssignmentAssoc((assignment.taskKey + (if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) assignment.startTime else "") + newUserID + formattedDate).md5(), newUserID, assignment.taskKey)
                         // Rejoined without spaces, so [15, 28] is stored as "15,28".
                         item.days = unAssignedDays.joinToString(separator = ",")
                         item.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
@@ -2779,7 +2774,7 @@ class SingleRepository private constructor(val context: Context,
             var taskAssignments: List<TaskUserAssignmentAssoc> = ArrayList(
                 taskUserAssignmentAssocDao.getAssignmentForDays(
                     storeId,
-                    getFirstDayOfMonth(selectedDays.first()),
+                    selectedDays.first().getFirstDayOfMonth(),
                     selectedDays.last().plusDays(1).atTime(23, 59, 59)
                 ) ?: ArrayList()
             )

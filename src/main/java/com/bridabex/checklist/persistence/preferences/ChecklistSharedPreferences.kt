@@ -105,28 +105,44 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
         } else {
             // Same string the filter getter returns when nothing is stored, so this matches a
             // fresh install.
-            setChecklistFilterSetting("MY_TASKS|CHECKLIST|STATUS|TIME|TYPE|LOCATION|SEVERITY")
+            checklistFilterSetting = "MY_TASKS|CHECKLIST|STATUS|TIME|TYPE|LOCATION|SEVERITY"
             setLastDbVersion(0)
-            setChecklistPerEmployee(false)
+            checklistPerEmployee = false
             resetAllETags()
         }
     }
 
-    fun getChecklistEtag(): Long {
-        val prefsChklistEtag = ctx.getString(R.string.checklist_etag)
-        return getPersistedLong(prefsChklistEtag, 0)
-    }
+    var checklistEtag: Long
+        get() {
+            val prefsChklistEtag = ctx.getString(R.string.checklist_etag)
+            return getPersistedLong(prefsChklistEtag, 0)
+        }
+        set(etag) {
+            val prefsChecklistEtag = ctx.getString(R.string.checklist_etag)
+            putPersistedLong(prefsChecklistEtag, etag)
+        }
 
-    fun getChecklistFilterSetting(): String? {
-        val prefsChecklistViewFilterSettings = ctx.getString(R.string.filter_settings_checklist)
-        return getPersistedString(prefsChecklistViewFilterSettings, "MY_TASKS|CHECKLIST|STATUS|TIME|TYPE|LOCATION|SEVERITY")
-    }
+    var checklistFilterSetting: String
+        get() {
+            val prefsChecklistViewFilterSettings = ctx.getString(R.string.filter_settings_checklist)
+            return getPersistedString(prefsChecklistViewFilterSettings, "MY_TASKS|CHECKLIST|STATUS|TIME|TYPE|LOCATION|SEVERITY")
+        }
+        set(value) {
+            val prefsChecklistViewFilterSettings = ctx.getString(R.string.filter_settings_checklist)
+            putPersistedString(prefsChecklistViewFilterSettings, value)
+        }
 
-    fun getChecklistPerEmployee(): Boolean {
-        val prefsChecklistHasEmployee =
-                ctx.getString(R.string.prefs_checklist_has_employee)
-        return getPersistedBoolean(prefsChecklistHasEmployee, false)
-    }
+    var checklistPerEmployee: Boolean
+        get() {
+            val prefsChecklistHasEmployee =
+                    ctx.getString(R.string.prefs_checklist_has_employee)
+            return getPersistedBoolean(prefsChecklistHasEmployee, false)
+        }
+        set(hasChecklistPerEmployee) {
+            val prefsChecklistHasEmployee = ctx.getString(
+                    R.string.prefs_checklist_has_employee)
+            putPersistedBoolean(prefsChecklistHasEmployee, hasChecklistPerEmployee)
+        }
 
     /**
      * Returns the stored checklist refresh date, or [defaultIfNoDate] when none is stored.
@@ -141,26 +157,48 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
 
     }
 
-    fun getChecklistSyncForeignKeyEmailSent(): Boolean {
-        val prefsChecklistSyncForeignKeyEmailSent =
-                ctx.getString(R.string.prefs_checklist_foreign_key_email_sent)
-        return getPersistedBoolean(prefsChecklistSyncForeignKeyEmailSent,
-                defaultChecklistSyncForeignKeyEmailSent)
-    }
+    var checklistSyncForeignKeyEmailSent: Boolean
+        get() {
+            val prefsChecklistSyncForeignKeyEmailSent =
+                    ctx.getString(R.string.prefs_checklist_foreign_key_email_sent)
+            return getPersistedBoolean(prefsChecklistSyncForeignKeyEmailSent,
+                    defaultChecklistSyncForeignKeyEmailSent)
+        }
+        set(emailSent) {
+            val prefsChecklistSyncForeignKeyEmailSent = ctx.getString(
+                    R.string.prefs_checklist_foreign_key_email_sent)
+            putPersistedBoolean(prefsChecklistSyncForeignKeyEmailSent, emailSent)
+        }
 
-    fun getChecklistSyncForeignKeyEtag(): String {
-        val prefsChecklistSyncForeignKeyEtag =
-                ctx.getString(R.string.prefs_checklist_sync_foreign_email_etag)
-        return getPersistedString(prefsChecklistSyncForeignKeyEtag, defaultChecklistSyncForeignKeyEtag)
-    }
+    var checklistSyncForeignKeyEtag: String
+        get() {
+            val prefsChecklistSyncForeignKeyEtag =
+                    ctx.getString(R.string.prefs_checklist_sync_foreign_email_etag)
+            return getPersistedString(prefsChecklistSyncForeignKeyEtag, defaultChecklistSyncForeignKeyEtag)
+        }
+        set(etag) {
+            val prefsChecklistSyncForeignKeyEtag = ctx.getString(
+                    R.string.prefs_checklist_sync_foreign_email_etag)
+            putPersistedString(prefsChecklistSyncForeignKeyEtag, etag)
+        }
 
-    fun getLastCheckListSyncVersion(): String? {
-        val prefsLastCheckListSyncVersion =
-                ctx.getString(R.string.prefs_last_check_list_sync_version_error)
-        val version = getPersistedString(prefsLastCheckListSyncVersion, defaultCheckListLastSyncVersion)
-        // Maps the sentinel back to null, so a missing key and a cleared value both return null.
-        return if (version == defaultCheckListLastSyncVersion) null else version
-    }
+    var lastCheckListSyncVersion: String?
+        get() {
+            val prefsLastCheckListSyncVersion =
+                    ctx.getString(R.string.prefs_last_check_list_sync_version_error)
+            val version = getPersistedString(prefsLastCheckListSyncVersion, defaultCheckListLastSyncVersion)
+            // Maps the sentinel back to null, so a missing key and a cleared value both return null.
+            return if (version == defaultCheckListLastSyncVersion) null else version
+        }
+        /**
+         * A null value is stored as a sentinel, which the getter reports back as null.
+         */
+        set(value) {
+            val toPersist = value ?: defaultCheckListLastSyncVersion
+            val prefsLastCheckListSync =
+                    ctx.getString(R.string.prefs_last_check_list_sync_version_error)
+            putPersistedString(prefsLastCheckListSync, toPersist)
+        }
 
     fun getLastDbVersion(): Int {
         val prefsLastDbVersion =
@@ -168,10 +206,15 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
         return getPersistedInt(prefsLastDbVersion, 0)
     }
 
-    fun getNomeChecklistEtag(): Long {
-        val prefsNomeChecklistEtag = ctx.getString(R.string.nome_checklist_etag)
-        return getPersistedLong(prefsNomeChecklistEtag, 0)
-    }
+    var nomeChecklistEtag: Long
+        get() {
+            val prefsNomeChecklistEtag = ctx.getString(R.string.nome_checklist_etag)
+            return getPersistedLong(prefsNomeChecklistEtag, 0)
+        }
+        set(etag) {
+            val prefsNomeChecklistEtag = ctx.getString(R.string.nome_checklist_etag)
+            putPersistedLong(prefsNomeChecklistEtag, etag)
+        }
 
     fun lastChecklistCriteriaSyncDate(storeNumber: String): Date? {
         // One key per store: the prefix with storeNumber appended, e.g. store "12" reads prefix +
@@ -184,58 +227,20 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
     }
 
     fun resetAllETags() {
-        setChecklistSyncForeignKeyEtag(defaultChecklistSyncForeignKeyEtag)
-        setChecklistSyncForeignKeyEmailSent(defaultChecklistSyncForeignKeyEmailSent)
-        setChecklistEtag(0)
-        setNomeChecklistEtag(0)
+        checklistSyncForeignKeyEtag = defaultChecklistSyncForeignKeyEtag
+        checklistSyncForeignKeyEmailSent = defaultChecklistSyncForeignKeyEmailSent
+        checklistEtag = 0
+        nomeChecklistEtag = 0
         // Removes the refresh-date key, while the sync version below is stored as the sentinel
         // instead.
         setChecklistRefreshDate(null)
-        setLastCheckListSyncVersion(null)
-    }
-
-    fun setChecklistEtag(etag: Long) {
-        val prefsChecklistEtag = ctx.getString(R.string.checklist_etag)
-        putPersistedLong(prefsChecklistEtag, etag)
-    }
-
-    fun setChecklistFilterSetting(value: String) {
-        val prefsChecklistViewFilterSettings = ctx.getString(R.string.filter_settings_checklist)
-        putPersistedString(prefsChecklistViewFilterSettings, value)
-    }
-
-    fun setChecklistPerEmployee(hasChecklistPerEmployee: Boolean) {
-        val prefsChecklistHasEmployee = ctx.getString(
-                R.string.prefs_checklist_has_employee)
-        putPersistedBoolean(prefsChecklistHasEmployee, hasChecklistPerEmployee)
+        lastCheckListSyncVersion = null
     }
 
     fun setChecklistRefreshDate(dateString: String?) {
         val prefsChecklistRefreshDate = ctx.getString(
                 R.string.checklist_refresh_date)
         putPersistedNullableString(prefsChecklistRefreshDate, dateString)
-    }
-
-    fun setChecklistSyncForeignKeyEmailSent(emailSent: Boolean) {
-        val prefsChecklistSyncForeignKeyEmailSent = ctx.getString(
-                R.string.prefs_checklist_foreign_key_email_sent)
-        putPersistedBoolean(prefsChecklistSyncForeignKeyEmailSent, emailSent)
-    }
-
-    fun setChecklistSyncForeignKeyEtag(etag: String) {
-        val prefsChecklistSyncForeignKeyEtag = ctx.getString(
-                R.string.prefs_checklist_sync_foreign_email_etag)
-        putPersistedString(prefsChecklistSyncForeignKeyEtag, etag)
-    }
-
-    /**
-     * A null value is stored as a sentinel, which the getter reports back as null.
-     */
-    fun setLastCheckListSyncVersion(value: String?) {
-        val toPersist = value ?: defaultCheckListLastSyncVersion
-        val prefsLastCheckListSync =
-                ctx.getString(R.string.prefs_last_check_list_sync_version_error)
-        putPersistedString(prefsLastCheckListSync, toPersist)
     }
 
     fun setLastChecklistCriteriaSyncDate(lastCriteriaSyncDate: Date?, storeNumber: String) {
@@ -248,11 +253,6 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
         val prefsLastDbVersion =
                 ctx.getString(R.string.prefs_checklist_database_version)
         putPersistedInt(prefsLastDbVersion, dbVersion)
-    }
-
-    fun setNomeChecklistEtag(etag: Long) {
-        val prefsNomeChecklistEtag = ctx.getString(R.string.nome_checklist_etag)
-        putPersistedLong(prefsNomeChecklistEtag, etag)
     }
 
     companion object :

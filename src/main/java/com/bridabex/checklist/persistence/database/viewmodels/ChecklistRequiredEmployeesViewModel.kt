@@ -44,14 +44,14 @@ class ChecklistRequiredEmployeesViewModel constructor(private val repository: Ch
         checklistRequiredEmployees = existingEmployee.let { employee ->
             employee.apply {
                 this?.updatedDate = currentDateTime
-                this?.removed = isRemoved
+                this?.isRemoved = isRemoved
                 this?.syncState = SyncEntity.notSynced(context)
             }
-                ?: ChecklistRequiredEmployees(date = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
+                ?: ChecklistRequiredEmployees(executionDate = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
                     this.employeeKey = employeeKey
                     this.checklistKey = checklistKey
                     key = checklistRequiredEmployeesKey
-                    removed = isRemoved
+                    this.isRemoved = isRemoved
                     locationId = storeNumber
                     createdDate = currentDateTime
                     updatedDate = currentDateTime
@@ -98,7 +98,7 @@ class ChecklistRequiredEmployeesViewModel constructor(private val repository: Ch
                     // its employee.
                     val isCurrentEmployeeRemoved = isRemoved[it.employeeKey]
                     if (isCurrentEmployeeRemoved != null)
-                        removed = isCurrentEmployeeRemoved
+                        this.isRemoved = isCurrentEmployeeRemoved
                     syncState = SyncEntity.notSynced(context)
                 }
             }
@@ -115,13 +115,13 @@ class ChecklistRequiredEmployeesViewModel constructor(private val repository: Ch
                     // employee; a missing entry or true inserts nothing.
                     if (isRemoved[employee] == false) {
                         val removeEmployee =
-                            ChecklistRequiredEmployees(date = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
+                            ChecklistRequiredEmployees(executionDate = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
                                 employeeKey = employee
                                 this.checklistKey = checklistKey
                                 this.key = key
                                 val isCurrentEmployeeRemoved = isRemoved[employee]
                                 if (isCurrentEmployeeRemoved != null)
-                                    removed = isCurrentEmployeeRemoved
+                                    this.isRemoved = isCurrentEmployeeRemoved
                                 locationId = storeNumber
                                 createdDate = currentDateTime
                                 updatedDate = currentDateTime
@@ -148,11 +148,11 @@ class ChecklistRequiredEmployeesViewModel constructor(private val repository: Ch
         val checklistRequiredEmployeesKey =
             SyncEntity.getChecklistRequiredEmployeesKey(employeeKey, checklistKey, executionDate, storeNumber)
         val requiredEmployee =
-            ChecklistRequiredEmployees(date = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
+            ChecklistRequiredEmployees(executionDate = LocalDateTime.of(executionDate, LocalTime.of(0, 0, 0))).apply {
                 this.employeeKey = employeeKey
                 this.checklistKey = checklistKey
                 key = checklistRequiredEmployeesKey
-                removed = isRemoved
+                this.isRemoved = isRemoved
                 locationId = storeNumber
                 createdDate = currentDateTime
                 updatedDate = currentDateTime
@@ -175,7 +175,7 @@ class ChecklistRequiredEmployeesViewModel constructor(private val repository: Ch
         // Does nothing when no row exists for this key; it never inserts.
         getEmployeeByKey(checklistRequiredEmployeesKey)?.apply {
             updatedDate = currentDateTime
-            removed = isRemoved
+            this.isRemoved = isRemoved
             syncState = SyncEntity.notSynced(context)
             repository.addChecklistRequiredEmployee(this)
         }

@@ -25,10 +25,10 @@ import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentChanges
 import com.bridabex.checklist.persistence.database.getNomeExecutionKey
-import com.bridabex.checklist.utilities.ActionCallback
+import callbacks.ActionCallback
 import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.EvidenceType
-import com.bridabex.checklist.utilities.ResultCallback
+import callbacks.ResultCallback
 import com.bridabex.checklist.utilities.bus.ChecklistMainBus
 import com.bridabex.checklist.utilities.capitalizeFirstLetter
 import com.bridabex.checklist.utilities.getFirstDayOfMonth
@@ -69,12 +69,12 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
      * The DAO is null when the checklist module or its context is not available when the view
      * model is built.
      */
-    private val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.instance?.getAppContext()
+    private val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.instance?.appContext
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskUserAssignmentAssoc()
         }
-    private val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.instance?.getAppContext()
+    private val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.instance?.appContext
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskAssignmentChangesDao()
@@ -127,7 +127,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         }
         syncing = true
         Log.i("SyncFix", "Checklist sync fired")
-        singleRepository.setRequestedSyncDate(requestedSyncDate)
+        singleRepository.requestedSyncDate = requestedSyncDate
         // A null store id is sent as an empty string.
         singleRepository.sync(storeId ?: "", isFiredUponCompletion) {
             // Both flags are cleared whatever the outcome, so a failed sync does not block the
@@ -301,8 +301,8 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         val tmpTaskMetaExec = taskOccurrence.taskMetaExec
         var tmpExecution = taskOccurrence.execution
 
-        val username = capitalizeFirstLetter(checklistUserEntitySurvey.firstName) + " " +
-                capitalizeFirstLetter(checklistUserEntitySurvey.lastName)
+        val username = checklistUserEntitySurvey.firstName.capitalizeFirstLetter() + " " +
+                checklistUserEntitySurvey.lastName.capitalizeFirstLetter()
         // The key depends on currentSelectedDate, so the same occurrence maps to a different
         // execution once the selected date changes.
         val getExecutionKeyWithEmployeeID =
@@ -383,9 +383,9 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
         dailyList.value?.data?.forEach { occurrence ->
             if (taskResult != null) return@forEach
-            val startTimeCheck = ChecklistModule.instance?.getSessionProvider()
+            val startTimeCheck = ChecklistModule.instance?.sessionProvider
                 ?.let {
-                    if (it.getShouldUseAdvancedChecklist()) {
+                    if (it.shouldUseAdvancedChecklist) {
                         occurrence.getStartTime() == startTime
                     } else true
                 } ?: true
@@ -648,9 +648,9 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         if ((timeFilter.value?.size ?: 0) > 0) {
             dailyFilteredList.forEach { currentOccurrence ->
                 selectedTime?.forEach { selectedFilter ->
-                    if (ChecklistModule.instance?.getSessionProvider()?.getShouldUseAdvancedChecklist() == true) {
+                    if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) {
                         // time limits without a name match the fixed start time filter
-                        if (selectedFilter == ChecklistModule.instance?.getAppContext()?.getString(ChecklistResources.string.checklist_time_filter_fixed_start_time) && currentOccurrence.getTimeLimit()?.name?.isEmpty() == true || currentOccurrence.getTimeLimit()?.name.equals(selectedFilter, ignoreCase = true)) {
+                        if (selectedFilter == ChecklistModule.instance?.appContext?.getString(ChecklistResources.string.checklist_time_filter_fixed_start_time) && currentOccurrence.timeLimit?.name?.isEmpty() == true || currentOccurrence.timeLimit?.name.equals(selectedFilter, ignoreCase = true)) {
                             tempArrayList.add(currentOccurrence)
                         }
                     } else if (currentOccurrence.taskMetaExec.timeLimit?.equals(selectedFilter, ignoreCase = true) == true) {
@@ -749,12 +749,12 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             4 -> {
                 // incomplete tasks: today only for time sensitive checklists after opening time, otherwise past days
                 if (currentSelectedDate.isEqual(LocalDate.now())) {
-                    if (ChecklistModule.instance?.getSessionProvider()?.getChecklistTasksTimeSensitive() != true
+                    if (ChecklistModule.instance?.sessionProvider?.checklistTasksTimeSensitive != true
                         || !currentSelectedDate.isEqual(LocalDate.now())
                     ) return emptyList()
                     // Before the location's opening time, nothing on today's list counts as
                     // incomplete yet.
-                    if (!LocalTime.now().isAfter(ChecklistModule.instance?.getSessionProvider()?.getLocationOpeningTime())) return emptyList()
+                    if (!LocalTime.now().isAfter(ChecklistModule.instance?.sessionProvider?.locationOpeningTime)) return emptyList()
                 } else if (!currentSelectedDate.isEqual(LocalDate.now().minusDays(1))
                     && !currentSelectedDate.isBefore(LocalDate.now().minusDays(1))
                 ) {
@@ -852,7 +852,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             val checklistMetaExec = taskOccurrence.checklistMetaExec
             val taskMetaExec = taskOccurrence.taskMetaExec
 
-            val timeLimit = taskOccurrence.getTimeLimit()
+            val timeLimit = taskOccurrence.timeLimit
             val startTime = timeLimit?.getStartTime()
 
             // A first status change creates the execution. With the advanced checklist and a known
@@ -864,8 +864,8 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 exists = false
 
                 taskOccurrence.execution = TaskExecution(
-                    key = ChecklistModule.instance?.getSessionProvider()?.let {
-                        if (it.getShouldUseAdvancedChecklist() && startTime != null) {
+                    key = ChecklistModule.instance?.sessionProvider?.let {
+                        if (it.shouldUseAdvancedChecklist && startTime != null) {
                             getNomeExecutionKey(
                                 checklistMetaExec.key,
                                 taskMetaExec.key,
@@ -885,27 +885,27 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                         currentSelectedDate
                     ),
                     checklistKey = checklistMetaExec.key,
-                    createdBy = ChecklistModule.instance?.getAppContext()
+                    createdBy = ChecklistModule.instance?.appContext
                         ?.let { context ->
-                            ChecklistModule.instance?.getSessionProvider()?.getSessionOperatorName(context)
+                            ChecklistModule.instance?.sessionProvider?.getSessionOperatorName(context)
                         },
                     createdDate = LocalDateTime.now(ZoneOffset.UTC),
                     taskKey = taskMetaExec.key
                 )
                 taskOccurrence.execution?.apply {
                     mappedVersion = taskMetaExec.mappedVersion
-                    locationId = ChecklistModule.instance?.getSessionProvider()
+                    locationId = ChecklistModule.instance?.sessionProvider
                         ?.getStoreId()
-                    createdBy = ChecklistModule.instance?.getAppContext()
+                    createdBy = ChecklistModule.instance?.appContext
                         ?.let { context ->
-                            ChecklistModule.instance?.getSessionProvider()?.getSessionOperatorName(context)
+                            ChecklistModule.instance?.sessionProvider?.getSessionOperatorName(context)
                         }
                     createdDate = LocalDateTime.now(ZoneOffset.UTC)
                     updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     scheduledCreatedDate = currentSelectedDate
                 }
             } else {
-                taskOccurrence.execution?.syncState = SyncEntity.notSynced(ChecklistModule.instance?.getAppContext())
+                taskOccurrence.execution?.syncState = SyncEntity.notSynced(ChecklistModule.instance?.appContext)
             }
             // The dates, status and updater change only when the status differs. Repeating the
             // current status neither resets startDate nor adds running time.
@@ -958,7 +958,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         }
     }
 
-    fun getAppLocale(): String = ChecklistUtilities.getAppLocale()
+    fun getAppLocale(): String = ChecklistUtilities.appLocale
 
     fun getFutureAssignmentsForUser(userKey: String, callback: ResultCallback?) {
         singleRepository.getFutureAssignmentsForUser(userKey) { callback?.invoke(it) }
@@ -1019,7 +1019,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskAssignmentChanges.add(change)
             }
         }
-        ChecklistModule.instance?.getLoggingProvider()?.logLine("Removing (clearing) ${taskAssignmentChanges.size} assignments", "Checklist", "")
+        ChecklistModule.instance?.loggingProvider?.logLine("Removing (clearing) ${taskAssignmentChanges.size} assignments", "Checklist", "")
         addTaskAssignmentChanges(taskAssignmentChanges)
         callback?.invoke()
     }
@@ -1053,7 +1053,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskAssignmentChanges.add(taskUserAssignmentChanges)
             }
         }
-        ChecklistModule.instance?.getLoggingProvider()?.logLine("Removing ${taskAssignmentChanges.size} assignments", "Checklist", "")
+        ChecklistModule.instance?.loggingProvider?.logLine("Removing ${taskAssignmentChanges.size} assignments", "Checklist", "")
         addTaskAssignmentChanges(taskAssignmentChanges)
     }
 
@@ -1075,7 +1075,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
     fun queryTaskAssignmentListForClearSelected(storeId: String, occurrenceList: List<TaskOccurrence>) {
         clearTaskAssignmentForClearSelected()
         val selectedDate = currentSelectedDate
-        val firstDayOfMonth = getFirstDayOfMonth(selectedDate)
+        val firstDayOfMonth = selectedDate.getFirstDayOfMonth()
         // For a selected 17th, this is 23:59:59 on the 1st of the same month.
         val firstDayOfMonthEnd = LocalDateTime.of(selectedDate.withDayOfMonth(1), LocalTime.of(23, 59, 59))
         ChecklistUtilities.doInBackground {

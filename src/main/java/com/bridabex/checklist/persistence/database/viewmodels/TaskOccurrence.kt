@@ -8,7 +8,10 @@ import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
 import com.bridabex.checklist.persistence.database.entity.TimeLimit
-import kotlin.u_2
+import com.bridabex.checklist.persistence.database.entity.File
+import com.bridabex.checklist.persistence.database.entity.TaskFileMetaExec
+import com.bridabex.checklist.persistence.database.entity.TaskInputExecution
+import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
 
 /**
  * totalDurationInMinutes is computed once at construction, so reassigning stepMetaExecList later
@@ -26,8 +29,8 @@ class TaskOccurrence (
 
     var taskMetaExec: TaskMetaExec,
     var stepMetaExecList: List<TaskStepMetaExec>,
-    var taskFiles: List<u_2>,
-    var inputs: List<u_2>,
+    var taskFiles: List<Pair<TaskFileMetaExec, File?>>,
+    var inputs: List<Pair<TaskInputMetaExec, TaskInputExecution?>>,
     var taskInputs: List<TaskReport>?,
     var taskUserAssignmentAssoc: List<TaskUserAssignmentAssoc>?,
 
