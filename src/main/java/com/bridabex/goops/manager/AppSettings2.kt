@@ -1147,6 +1147,9 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setChecklistVideoInputSizeLimit(value)
         }
 
+        // The stored orientation lock; null when none is set.
+        fun getLockOrientation(): Int? = SettingsStore.getInt("SETTINGS_LOCK_ORIENTATION")
+
         fun setPageOrientation(value: Int) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setRemotePrintingSettingsTcpIpPort(value)
         }

@@ -1,5 +1,6 @@
 package com.bridabex.goops.utilities
 
+import android.content.pm.ActivityInfo
 import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
@@ -225,6 +226,10 @@ abstract class Utilities {
 
         fun pxToDp(px: Int, context: Context): Int =
             (px / context.resources.displayMetrics.density).toInt()
+
+        // The orientation that the shell locks to: landscape on tablets, portrait on phones.
+        fun getOrientationValue(): Int =
+            if (isTabletScreen()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         fun isTabletScreen(): Boolean {
             val context = SubWayApplication.getAppContext()

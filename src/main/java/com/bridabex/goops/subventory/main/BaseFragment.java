@@ -203,4 +203,8 @@ public class BaseFragment extends Fragment {
             tintMenuButton();
         }
     }
+
+    /** Implemented by the host activity that takes colour changes from its fragments. */
+    public interface ColorChangeListener {
+    }
 }

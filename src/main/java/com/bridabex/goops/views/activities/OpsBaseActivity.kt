@@ -130,10 +130,12 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
     }
 
     override fun onSessionStarted() {
-        onClose2()
+        onSessionTimeout()
     }
 
-    override fun onClose2() {
+    override fun onClose2() = onSessionTimeout()
+
+    open fun onSessionTimeout() {
         sessionTimer?.cancel()
 
         val remainingTime = nomeSession?.getSessionRemainingTime()

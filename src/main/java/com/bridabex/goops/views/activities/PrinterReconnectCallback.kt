@@ -3,7 +3,7 @@ package com.bridabex.goops.views.activities
 import android.content.Context
 import android.widget.Toast
 import app.label7.LabelSettings
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 
@@ -22,7 +22,7 @@ internal class PrinterReconnectCallback(
                 val context: Context = activity
                 Toast.makeText(
                     context,
-                    context.getString(StringResources.printer_reconnection_failed),
+                    context.getString(StringResources2.printer_reconnection_failed),
                     Toast.LENGTH_LONG
                 ).show()
             }

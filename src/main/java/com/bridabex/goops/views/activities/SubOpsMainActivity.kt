@@ -80,7 +80,7 @@ import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.EmailViewModel
 import com.bridabex.goops.viewmodel.PortalSettingsViewModel
 import com.bridabex.goops.viewmodel.SideMenuViewModel
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 import com.bridabex.goops.views.fragments.CustomLabelsFragment
 import com.bridabex.goops.views.fragments.DataInsertionProgressDialog
 import com.bridabex.goops.views.fragments.DateSelectionListener
@@ -484,7 +484,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var popupWindow: PopupWindow? = null
     private var popupAnchorView: View? = null
     private var appManager: ConfigSyncManager? = null
-    private var summaryTextView: TextView? = null
+    var summaryTextView: TextView? = null
     private var settingsFragment: SettingsFragment? = null
     private var drawerLayout: DrawerLayout? = null
     private var briroBexMobileFragment: BriroBexReportMobileFragment? = null
@@ -496,7 +496,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var managerReviewsViewModel: ManagerReviewsViewModel? = null
     private var supportFragment: SupportFragment? = null
     private var reportViewModel: ReportViewModel? = null
-    private var customLabelsFragment: CustomLabelsFragment? = null
+    var customLabelsFragment: CustomLabelsFragment? = null
     private var mainViewModel: EmailViewModel? = null
     private var briroBexReportFragment: BriroBexReportFragment? = null
     private var labelTemplate: LabelTemplateModel? = null
@@ -521,7 +521,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var overlayView: View? = null
     private var portalSettingsViewModel: PortalSettingsViewModel? = null
     private var activityResultCallback: ((Uri?) -> Unit)? = null
-    private var menuUserSessionView: MenuUserSessionView? = null
+    var menuUserSessionView: MenuUserSessionView? = null
     private var batchPrintingDialog: BatchPrintingManagerDialog? = null
     private var batchPrintingDialog2: BatchPrintingCallbacks? = null
     private var isSyncing = false
@@ -565,7 +565,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             }
         }
     private val startTime: Long = 1500L
-    private val tag: String = AppSettings2.getTag()
+    val tag: String = AppSettings2.getTag()
     private var thawingState: PreppingThawingState = PreppingThawingState.Idle()
     // Defaults to the moment the activity is constructed, read through the POSIX form of the
     // default locale.
@@ -2338,7 +2338,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val builder = AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
             .setMessage(getString(StringResources2.sync_failed_please_check_your_network_connection_and_try_again))
             .setNegativeButton(
-                getString(StringResources.support_diagnostics_tool_title),
+                getString(R.string.support_diagnostics_tool_title),
                 { di: DialogInterface, i: Int ->
                     onSupportDiagnosticsClicked(this, syncErrorAlertDialog, di, i)
                 })

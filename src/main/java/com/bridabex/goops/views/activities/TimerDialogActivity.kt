@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.entity.TimerInfo
@@ -170,7 +170,7 @@ class TimerDialogActivity: OpsBaseActivity() {
         templateTitleView?.text = info.name
         timerExpiredView?.let {
             it.text = getString(
-                StringResources.timer_completed_at_,
+                StringResources2.timer_completed_at_,
                 info.timer?.endDate?.formatDateTimeLocal()
             )
         }
@@ -197,7 +197,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                 if (count > 1) {
                     pendingAlarmCountView?.visibility = View.VISIBLE
                     pendingAlarmCountView?.text =
-                        String.format(getString(StringResources.additional_pending_alarms), count - 1)
+                        String.format(getString(StringResources2.additional_pending_alarms), count - 1)
                 } else {
                     pendingAlarmCountView?.visibility = View.GONE
                 }
@@ -207,10 +207,10 @@ class TimerDialogActivity: OpsBaseActivity() {
             if (mute != null) {
                 if (mute) {
                     muteButton?.isEnabled = false
-                    muteButton?.text = getString(StringResources.muted)
+                    muteButton?.text = getString(StringResources2.muted)
                 } else {
                     muteButton?.isEnabled = true
-                    muteButton?.text = getString(StringResources.mute)
+                    muteButton?.text = getString(StringResources2.mute)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.bridabex.goops.views.fragments
 
 import app.analytics.LoginManager
 import android.widget.Toast
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.services.StoreSignInService
 import com.bridabex.goops.subventory.utilities.ServiceError
 import kotlin.jvm.internal.Ref
@@ -29,7 +29,7 @@ private class AuthResultHandler(
             if (unsupported != true) {
                 Toast.makeText(
                     fragment.context,
-                    fragment.context?.getString(StringResources.authentication_failed_try_again),
+                    fragment.context?.getString(StringResources2.authentication_failed_try_again),
                     Toast.LENGTH_LONG
                 ).show()
             }

@@ -3,7 +3,7 @@ package com.bridabex.goops.views.fragments
 import app.analytics.LoginManager
 import android.content.Context
 import android.util.Log
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.configuration.ConfigurationModel
 import com.bridabex.goops.manager.ConfigSyncManager
 import com.bridabex.goops.manager.ConfigurationManager
@@ -28,7 +28,7 @@ internal class ConfigurationLoadCallback(
             // The failed login step is recorded before the callback runs, even when the callback
             // is null.
             LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
-            callback?.invoke(null to fragment.getString(StringResources.failed_to_get_configurationFile))
+            callback?.invoke(null to fragment.getString(StringResources2.failed_to_get_configurationFile))
         }
     }
 
@@ -36,6 +36,6 @@ internal class ConfigurationLoadCallback(
         // A load error counts as a failed login, the same as rejected configuration.
         LoginManager.sharedInstance.applyLoginStep(LoginManager.LoginStep.LoginFailed)
         Log.e("error", errorMessage)
-        callback?.invoke(null to fragment.getString(StringResources.failed_to_get_configurationFile))
+        callback?.invoke(null to fragment.getString(StringResources2.failed_to_get_configurationFile))
     }
 }

@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments
 
+import com.bridabex.goops.subventory.main.BaseFragment
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle

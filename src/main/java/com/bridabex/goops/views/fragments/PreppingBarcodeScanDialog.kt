@@ -77,8 +77,8 @@ class PreppingBarcodeScanDialog private constructor() : BottomSheetDialogFragmen
       bottomSheetFrameLayout?.let {
         // Get the BottomSheetBehavior
         val behavior = BottomSheetBehavior.from(bottomSheetFrameLayout)
-        behavior.V0(true)
-        behavior.W0(3)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
       }
     }
   }

@@ -27,7 +27,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.PreppingCategoryAdapter2
 import com.bridabex.goops.adapters.PreppingCountsAdapter
@@ -699,13 +699,13 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                         PreppingThawingManager.buildBarcode(it, false)
             }
             val singleItemName =
-                singleItem?.name ?: getString(StringResources.prepping_barcode_scanning_alert_default_item_name)
+                singleItem?.name ?: getString(StringResources2.prepping_barcode_scanning_alert_default_item_name)
             context?.let {
                 DialogHelper.show(
                     context = it,
-                    title = getString(StringResources.warning),
+                    title = getString(StringResources2.warning),
                     message = String.format(
-                        getString(StringResources.prepping_barcode_scanning_alert_item_not_found_message),
+                        getString(StringResources2.prepping_barcode_scanning_alert_item_not_found_message),
                         singleItemName
                     ),
                     onCancelAction = {
@@ -725,7 +725,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 DialogHelper.show(
                     context = it,
                     title = itemName ?: "",
-                    message = getString(StringResources.prepping_barcode_scanning_alert_item_already_counted_message),
+                    message = getString(StringResources2.prepping_barcode_scanning_alert_item_already_counted_message),
                     onCancelAction = {
                         scanDialog?.releasePreview()
                     }

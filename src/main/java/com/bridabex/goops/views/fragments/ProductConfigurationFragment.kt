@@ -46,7 +46,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.TimeSpan
 import com.bridabex.goops.utilities.observeOnceForever
 import extensions.FragmentDismisser
-import extensions.ViewHelper
+import math.ViewHelper
 
 import java.util.Locale
 

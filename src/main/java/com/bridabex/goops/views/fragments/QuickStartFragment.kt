@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments
 
+import com.bridabex.goops.subventory.main.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -34,7 +34,7 @@ import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.Utilities as AppUtilities
 import com.bridabex.goops.viewmodel.PortalSettingsViewModel
 import com.bridabex.goops.viewmodel.LicenseViewModel
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 import com.bridabex.goops.weather.viewmodel.WeatherViewModel
 import com.bridabex.goops.weather.viewmodel.WeatherViewModelFactory
 import com.bridabex.sharedcomponents.locationtracker.LocationTracker

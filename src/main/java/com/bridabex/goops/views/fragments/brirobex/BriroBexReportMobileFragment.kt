@@ -28,7 +28,7 @@ import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.viewmodel.BriroBexReportViewModel
 import brirobex.BriroBexMobileListScreen

@@ -27,7 +27,7 @@ import com.bridabex.goops.MenuResources
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.toolbar.AppToolbar
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 import com.bridabex.goops.views.fragments.brirobex.BriroBexReportPickerDialogFragment.ProductionReportPickerListener
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.viewmodel.BriroBexReportPickerViewModel

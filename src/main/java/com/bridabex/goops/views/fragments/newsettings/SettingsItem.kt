@@ -1,5 +1,7 @@
 package com.bridabex.goops.views.fragments.newsettings
 
+import com.bridabex.goops.data.SettingsBase
+
 /**
  * name, isSelected and value are mutable; the main list rewrites isSelected in place on each
  * click.
@@ -14,4 +16,4 @@ data class SettingsItem (
         val active: Boolean = true,
         var isSelected: Boolean = false,
         var value: Any? = null
-)
+) : SettingsBase()

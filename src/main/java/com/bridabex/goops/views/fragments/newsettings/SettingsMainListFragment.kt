@@ -55,7 +55,7 @@ class SettingsMainListFragment : Fragment(), MainSettingsAdapter.MainSettingsAda
 
             // Loaded only while attached to an activity; otherwise the list stays null and no
             // adapter is set.
-            mSettingsList = SettingsData.getMainSettingsList(context)
+            mSettingsList = ArrayList(SettingsData.getMainSettingsList(context))
 
             getView()!!.findViewById<RecyclerView>(R.id.recyclerViewSettingsList).layoutManager =
                     LinearLayoutManager(currentActivity, RecyclerView.VERTICAL, false)

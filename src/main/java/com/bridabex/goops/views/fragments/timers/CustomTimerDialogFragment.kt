@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.database.entity.Timer
@@ -223,7 +223,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             allowDurationDecreaseText?.visibility = View.GONE
             allowDurationIncreaseText?.visibility = View.GONE
         }
-        commitButton?.setText(StringResources.start)
+        commitButton?.setText(StringResources2.start)
 
         tooltipManager = ErrorCorrector()
         return formView
@@ -504,7 +504,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             warningIcon?.setVisibility(View.VISIBLE)
             // The title is set before showTooltipOn because showLabelWarning reads it as the
             // message.
-            timerViewModel.setTitle(getResources().getString(StringResources.create_timer_template_from_portal))
+            timerViewModel.setTitle(getResources().getString(StringResources2.create_timer_template_from_portal))
             showTooltipOn(warningAnchor, true)
         } else {
             warningIcon?.setVisibility(View.GONE)
@@ -552,9 +552,9 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             }
         } else {
             val containDialog = AlertDialog.Builder(ctx, StyleIds.MaterialAlertDialogStyle)
-                .setTitle(ctx.getString(StringResources.timers_label_issue_warning_title))
+                .setTitle(ctx.getString(StringResources2.timers_label_issue_warning_title))
                 .setMessage(message)
-                .setPositiveButton(ctx.getString(StringResources.ok)) { _, _ -> }
+                .setPositiveButton(ctx.getString(StringResources2.ok)) { _, _ -> }
                 .create()
             containDialog.show()
         }
@@ -576,9 +576,9 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                         requireContext(),
                         StyleIds.MaterialAlertDialogStyle
                     )
-                        .setTitle(requireContext().getString(StringResources.timer_template_validation_title))
+                        .setTitle(requireContext().getString(StringResources2.timer_template_validation_title))
                         .setMessage(msg)
-                        .setPositiveButton(requireContext().getString(StringResources.ok)) { _, _ -> }
+                        .setPositiveButton(requireContext().getString(StringResources2.ok)) { _, _ -> }
                         .create()
                     containDialog.show()
                 }
@@ -617,7 +617,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                         warningIconPrintLabel?.setVisibility(View.VISIBLE)
                         // Same order as the label warning: the title is set first so the tooltip
                         // or alert has text.
-                        timerViewModel.setTitle(getResources().getString(StringResources.no_label_designs_available))
+                        timerViewModel.setTitle(getResources().getString(StringResources2.no_label_designs_available))
                         showTooltipOn(warningPrintLabelAnchor, true)
                     }
                     // setChecked fires no change event when the value is unchanged, so
@@ -634,11 +634,11 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
 
                 titleText?.setText(
                     getString(
-                        StringResources.timer_dialog_title_new_,
+                        StringResources2.timer_dialog_title_new_,
                         templateValue.templateName
                     )
                 )
-                commitButton?.setText(getString(StringResources.start))
+                commitButton?.setText(getString(StringResources2.start))
 
                 previewLayout?.let {
                     setOnSafeClickListener(it) {
@@ -689,7 +689,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 val endTime: Date = cal.time
                 completesAtText?.text =
                     getString(
-                        StringResources.timer_completes_at_,
+                        StringResources2.timer_completes_at_,
                         endTime.formatDateWithTime()
                     )
             }

@@ -1,0 +1,65 @@
+package com.bridabex.goops.views.fragments.newsettings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bridabex.goops.R
+import com.bridabex.goops.adapters.DetailsSettingsAdapter
+import com.bridabex.goops.data.SettingsBase
+import com.bridabex.goops.manager.UserDefaultManager
+
+/**
+ * One settings section: its headers and rows from SettingsData, shown with DetailsSettingsAdapter.
+ * A switch row (type 4) flips its stored value and reports the key; any other row opens its
+ * nested screen.
+ */
+class SettingsDetailsFragment : Fragment(), DetailsSettingsAdapter.DetailsSettingsAdapterListener {
+
+    /**
+     * Implemented by the activity that hosts the settings screens.
+     */
+    interface SettingsDetailsListener
+
+    companion object {
+
+        fun newInstance(settings: ArrayList<SettingsBase>, listener: SettingsListener): SettingsDetailsFragment {
+            val instance = SettingsDetailsFragment()
+            instance.mSettingsList = ArrayList(settings)
+            instance.mListener = listener
+            return instance
+        }
+    }
+
+    var mListener: SettingsListener? = null
+    private var mSettingsList: ArrayList<Any>? = null
+    private var mAdapter: DetailsSettingsAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_settings_details_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        mAdapter = DetailsSettingsAdapter(requireContext(), mSettingsList, this)
+        recyclerView.adapter = mAdapter
+    }
+
+    override fun itemClicked(position: Int, key: String, name: String?) {
+        val item = mSettingsList?.get(position) as? SettingsItem ?: return
+        if (item.type == 4) {
+            UserDefaultManager.setSyncUserDefault(key, UserDefaultManager.getSyncUserDefault(key, context) != true)
+            mAdapter?.notifyItemChanged(position)
+            mListener?.switchValueChanged(key)
+        } else {
+            mListener?.openNestedScreen(key)
+        }
+    }
+}

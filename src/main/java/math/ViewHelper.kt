@@ -1,0 +1,38 @@
+package math
+
+import android.content.Context
+import android.content.res.Resources
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.doOnLayout
+
+/**
+ * Small view helpers that the screens share: click handlers, laying out, the soft keyboard and
+ * density-independent sizes.
+ */
+object ViewHelper {
+
+    fun setClickListener(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    fun setOnClick(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    fun onClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    // Runs the action once the view has been laid out, at once when it already is.
+    fun onLayoutReady(view: View, action: () -> Unit) {
+        view.doOnLayout { action() }
+    }
+
+    fun hideKeyboard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+}
