@@ -10,6 +10,8 @@ class SideMenuItemModel(
     var menuOrder: Int = 0,
     var isHidden: Boolean = false,  // Default is visible (false)
     var subMenuItems: List<SideMenuItemModel> = emptyList(),  // Default is empty list
+    var isComingSoon: Boolean? = false,
+    var isSelectable: Boolean = false,
 ) {
     // Filter subMenuItems to exclude hidden ones
     fun getVisibleSubMenuItems(): List<SideMenuItemModel> {

@@ -63,4 +63,9 @@ public final class AppFlavor {
     public static final boolean isSubOps() {
         return isSubOps;
     }
+
+    /** Users of the Sub flavor sign in as a store rather than as a partner. */
+    public static final boolean isStoreBasedUser() {
+        return isSubOps;
+    }
 }

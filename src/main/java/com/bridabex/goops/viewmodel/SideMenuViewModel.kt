@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.support2.ZendeskHelper
 import com.bridabex.appupdate.AppUpdateStrings
 import com.bridabex.goops.DrawableResources
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.configuration.ConfigurationModel
 import com.bridabex.goops.entity.MenuHomeModel
 import com.bridabex.goops.entity.SideMenuItemModel
@@ -257,7 +257,7 @@ class SideMenuViewModel(
                 )
             }
             val isRestrictedMode = AppFlavor.isStoreBasedUser()
-            val signInType = AppPreferences.getInstance(appContext).getSignInType()
+            val signInType = AppPreferences.getInstance(appContext).getUserSignInType()
             val isPartner = signInType == AppPreferences.SignInType.SIUserSignInTypePartnerId
             val isMasterLocation = AppSharedPreferences.getInstance(appContext).isMasterLocationCode()
             // Store-based users need a master location code. Other users need the partner-ID
@@ -373,7 +373,7 @@ class SideMenuViewModel(
             0 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_home else DrawableResources.ic_home_ic_left_menu,
-                    title = appContext.getString(StringResources.home),
+                    name = appContext.getString(StringResources2.home),
                     id = 0,
                     isComingSoon = comingSoon,
                     menuOrder = 0
@@ -383,7 +383,7 @@ class SideMenuViewModel(
             10 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_about else DrawableResources.ic_about_ic_left_menu,
-                    title = appContext.getString(StringResources.about),
+                    name = appContext.getString(StringResources2.about),
                     id = 10,
                     isComingSoon = comingSoon,
                     menuOrder = 5,
@@ -393,7 +393,7 @@ class SideMenuViewModel(
             13 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_quick_start else DrawableResources.ic_quickstart_ic_left_menu,
-                    title = appContext.getString(StringResources.quick_start),
+                    name = appContext.getString(StringResources2.quick_start),
                     id = 13,
                     isComingSoon = comingSoon,
                     menuOrder = 1,
@@ -403,7 +403,7 @@ class SideMenuViewModel(
             19 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_settings else DrawableResources.ic_settings_ic_left_menu,
-                    title = appContext.getString(StringResources.settings),
+                    name = appContext.getString(StringResources2.settings),
                     id = 19,
                     isComingSoon = comingSoon,
                     menuOrder = 4,
@@ -413,7 +413,7 @@ class SideMenuViewModel(
             22 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_logout else DrawableResources.ic_logout_ic_left_menu,
-                    title = appContext.getString(StringResources.sign_in),
+                    name = appContext.getString(StringResources2.sign_in),
                     id = 22,
                     isComingSoon = comingSoon,
                     menuOrder = 0,
@@ -423,7 +423,7 @@ class SideMenuViewModel(
             16 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_select_restaurant else DrawableResources.ic_store_ic_left_menu,
-                    title = appContext.getString(StringResources.select_location),
+                    name = appContext.getString(StringResources2.select_location),
                     id = 16,
                     isComingSoon = comingSoon,
                     menuOrder = 2,
@@ -435,9 +435,9 @@ class SideMenuViewModel(
             14 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_logout else DrawableResources.ic_logout_ic_left_menu,
-                    title = appContext.getString(
+                    name = appContext.getString(
                         if (!DemoModeManager.isDemoStore(appContext))
-                            StringResources.sign_out else StringResources.sign_in
+                            StringResources2.sign_out else StringResources.sign_in
                     ),
                     id = 14,
                     isComingSoon = comingSoon,
@@ -448,7 +448,7 @@ class SideMenuViewModel(
             15 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_logout else DrawableResources.ic_logout_ic_left_menu,
-                    title = appContext.getString(StringResources.sign_out),
+                    name = appContext.getString(StringResources2.sign_out),
                     id = 15,
                     isComingSoon = comingSoon,
                     menuOrder = 6
@@ -458,7 +458,7 @@ class SideMenuViewModel(
             23 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_logout else DrawableResources.ic_logout_ic_left_menu,
-                    title = appContext.getString(StringResources.exit),
+                    name = appContext.getString(StringResources2.exit),
                     id = 23,
                     isComingSoon = comingSoon,
                     menuOrder = 7
@@ -470,10 +470,10 @@ class SideMenuViewModel(
             17 -> {
                 SideMenuItemModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_support else DrawableResources.ic_support_left_menu,
-                    title = appContext.getString(StringResources.help_support),
+                    name = appContext.getString(StringResources2.help_support),
                     id = 17,
                     isComingSoon = false,
-                    unreadCount = ZendeskHelper.getUnreadCount(),
+                    badgeCount = ZendeskHelper.getUnreadCount(),
                     subMenuItems = subItemModel.mapNotNull {
                         it.toSideMenuItem(appContext)
                     },
@@ -484,10 +484,10 @@ class SideMenuViewModel(
             24 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(StringResources.help_center),
+                    name = appContext.getString(StringResources2.help_center),
                     id = 24,
                     isComingSoon = false,
-                    unreadCount = 0,
+                    badgeCount = 0,
                     menuOrder = 3,
                 )
             }
@@ -495,10 +495,10 @@ class SideMenuViewModel(
             25 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(StringResources.chat_with_support),
+                    name = appContext.getString(StringResources2.chat_with_support),
                     id = 25,
                     isComingSoon = false,
-                    unreadCount = ZendeskHelper.getUnreadCount(),
+                    badgeCount = ZendeskHelper.getUnreadCount(),
                     menuOrder = 3,
                 )
             }
@@ -506,10 +506,10 @@ class SideMenuViewModel(
             26 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(StringResources.report_an_issue),
+                    name = appContext.getString(StringResources2.report_an_issue),
                     id = 26,
                     isComingSoon = false,
-                    unreadCount = 0,
+                    badgeCount = 0,
                     menuOrder = 3,
                 )
             }
@@ -517,10 +517,10 @@ class SideMenuViewModel(
             27 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(StringResources.support_tools),
+                    name = appContext.getString(StringResources2.support_tools),
                     id = 27,
                     isComingSoon = false,
-                    unreadCount = 0,
+                    badgeCount = 0,
                     menuOrder = 3,
                 )
             }
@@ -528,10 +528,10 @@ class SideMenuViewModel(
             31 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(StringResources.contact_support),
+                    name = appContext.getString(StringResources2.contact_support),
                     id = 31,
                     isComingSoon = false,
-                    unreadCount = 0,
+                    badgeCount = 0,
                     menuOrder = 3,
                 )
             }
@@ -539,10 +539,10 @@ class SideMenuViewModel(
             32 -> {
                 SideMenuItemModel(
                     icon = null,
-                    title = appContext.getString(AppUpdateStrings.software_update),
+                    name = appContext.getString(AppUpdateStrings.software_update),
                     id = 32,
                     isComingSoon = false,
-                    unreadCount = 0,
+                    badgeCount = 0,
                     menuOrder = 3,
                     isSelectable = true  // This menu item supports selection state
                 )
