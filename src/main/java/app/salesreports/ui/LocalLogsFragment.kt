@@ -26,6 +26,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.LogViewModel
+import logs.LocalLogsView
 
 class LocalLogsFragment : BaseFragment(), SessionManager.SessionListener, LocalLogsView {
 

@@ -55,7 +55,7 @@ class HomeGridAdapter(private val context: Context?, private val items: ArrayLis
                 else -> false
             }
         )
-        ModuleRegistry.getModuleDrawable(position)?.let {
+        ModuleRegistry.getModuleBorderlessIcon(position)?.let {
             holder.menuIcon?.setImageDrawable(it)
         }
         if (homeGridItem.badgeCount > 0) {

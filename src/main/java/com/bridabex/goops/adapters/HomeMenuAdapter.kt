@@ -37,7 +37,7 @@ class HomeMenuAdapter(
 ) :
     RecyclerView.Adapter<HomeMenuAdapter.MenuViewHolder>() {
     private var inflater: LayoutInflater = LayoutInflater.from(context)
-    private var prepOnly: Boolean = LicensingInfo.prepOnlyLicense
+    private var prepOnly: Boolean = LicensingInfo.getPrepOnlyLicense()
     private val throttleInterval = 1500L
 
     interface MenuClickListener {
@@ -187,8 +187,8 @@ class HomeMenuAdapter(
                 ?.subscribe {
                     // Small screens always get onNotAvailable. Large screens open only licensed
                     // items that are not coming soon, then disable the view to block repeat opens.
-                    if (Utilities.isLargeScreen(context)) {
-                        if (item?.licensed == true && item?.comingSoon == false) {
+                    if (Utilities.isLargeScreen(context as? android.app.Activity)) {
+                        if (item?.isLicensed == true && item?.comingSoon == false) {
                             menuButtonClicked.onMenuItemClick(item)
                             holder.itemView.isEnabled = false
                         }

@@ -68,8 +68,8 @@ class LocationSelectionAdapter(
         // If this is an actual store item, fill in data
         if (position < storeConfigs.size) {
             val config = storeConfigs[position]
-            holder.nameView?.text = config.getLocationName()
-            holder.numberView?.text = config.getLocationNumber()
+            holder.nameView?.text = config.locationName
+            holder.numberView?.text = config.locationNumber
             holder.numberView?.visibility = View.VISIBLE
             holder.separator?.visibility = View.VISIBLE
         } else {
@@ -99,7 +99,7 @@ class LocationSelectionAdapter(
         // If this is an actual store item, fill in data
         if (position < storeConfigs.size) {
             val config = storeConfigs[position]
-            holder.nameView?.text = config.getLocationName()
+            holder.nameView?.text = config.locationName
         } else if (showFooter){
             holder.nameView?.text = footerText
         }

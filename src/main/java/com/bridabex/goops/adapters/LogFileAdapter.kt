@@ -39,7 +39,7 @@ class LogFileAdapter constructor(val listener: LocalLogsView) :
             nameView?.text = logFile.entryName
 
             // The listener is set again on each bind so it refers to the file now bound.
-            itemView.setOnClickListener { listener.onLogFileClicked(logFile) }
+            itemView.setOnClickListener { listener.onLogFileSelected(logFile) }
         }
     }
 

@@ -116,7 +116,7 @@ class PreppingCalculationInfoAdapter(
 
                 // Falls back to month/day/year in the device locale when no display format is
                 // available.
-                val formatter: DateFormat = Utilities.getDisplayDateFormat() ?: SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
+                val formatter: DateFormat = Utilities.getShortDateFormat() ?: SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
                 val formattedDate = formatter.format(Date(calendar.timeInMillis)) + "-" + formatter.format(date)
                 holder.dateText?.text = formattedDate
             }

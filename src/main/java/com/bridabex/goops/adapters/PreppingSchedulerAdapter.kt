@@ -106,7 +106,7 @@ class PreppingSchedulerAdapter(
      */
     private val throttleMillis = 1500L
     private var preppingThawingItems: Map<String, PreppingThawingItem>
-    private val prepOnly = LicensingInfo.prepOnlyLicense
+    private val prepOnly = LicensingInfo.getPrepOnlyLicense()
     private var selectedPosition = -1
 
     private var quantityFormat = DecimalFormat().apply {

@@ -55,7 +55,7 @@ class PriceAdapter(
             holder.priceText?.text = PriceValue(
                 prices?.get(position)?.price ?: 0.0f,
                 prices?.get(position)?.currency
-            ).getDisplayPrice()
+            ).displayPrice
 
             // A tap only reports the price at the bind-time position, and a null entry reports
             // nothing. The adapter does not change selectedId itself.

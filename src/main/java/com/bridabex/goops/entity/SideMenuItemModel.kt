@@ -14,7 +14,7 @@ class SideMenuItemModel(
     var isSelectable: Boolean = false,
 ) {
     // Filter subMenuItems to exclude hidden ones
-    fun getVisibleSubMenuItems(): List<SideMenuItemModel> {
+    val visibleSubMenuItems: List<SideMenuItemModel> get() {
         // Only direct children are filtered; a visible child keeps its own hidden subMenuItems in
         // its list.
         return subMenuItems.filter { !it.isHidden }

@@ -2205,6 +2205,19 @@ abstract class AppSettings2 {
             TerminalPreferences.getValue(context).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED", newValue.lastUpdated ?: "")
         }
 
+        fun getTimersPerRowSetting(): OptionSetFromPortalValue {
+            val defaultValue = SettingsData.timersPerRow.toString()
+            val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
+            val value = prefs.getString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", defaultValue)
+            val lastUpdated = prefs.getString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW_LAST_UPDATED")
+            // As with the ring colours, no last-updated date means the default is returned.
+            return if (lastUpdated.isEmpty()) {
+                OptionSetFromPortalValue(defaultValue, isSetFromPortal = true)
+            } else {
+                OptionSetFromPortalValue(value, isSetFromPortal = false, lastUpdated = lastUpdated)
+            }
+        }
+
         val autoDisplayPrinterSetup : OptionSetFromPortalStatus
             get() {
                 val preferences = TerminalPreferences.getValue(SubWayApplication.getAppContext())

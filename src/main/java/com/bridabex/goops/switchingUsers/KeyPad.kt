@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.ResourceIds
 
@@ -128,7 +128,7 @@ class KeyPad : View.OnClickListener {
         when (v?.id) {
             ResourceIds.buttonKeyPadDEL -> listener?.onKeyPressed("DEL")
             ResourceIds.buttonKeyPadCLR -> listener?.onKeyPressed("CLR")
-            else -> if (v is f_2) listener?.onKeyPressed(v.text.toString())
+            else -> if (v is AppCompatButton) listener?.onKeyPressed(v.text.toString())
         }
     }
 

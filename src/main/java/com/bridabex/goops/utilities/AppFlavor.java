@@ -64,6 +64,11 @@ public final class AppFlavor {
         return isSubOps;
     }
 
+    /** The Boha flavor paints its toolbars in its own main colour. */
+    public static final boolean usesToolbarMainColor() {
+        return isBohaOps;
+    }
+
     /** Users of the Sub flavor sign in as a store rather than as a partner. */
     public static final boolean isStoreBasedUser() {
         return isSubOps;

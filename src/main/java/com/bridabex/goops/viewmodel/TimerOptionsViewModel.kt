@@ -16,7 +16,7 @@ class TimerOptionsViewModel(
 ) : ViewModel() {
 
     /* how many timers are already running */
-    val primaryLiveData: LiveData<Int> = repository.runningCount
+    val primaryLiveData: LiveData<Int> = repository.getRunningCount()
 
     /* templates that can be started */
     val secondaryLiveData: LiveData<List<TimerTemplate>> = repository.startableTemplates

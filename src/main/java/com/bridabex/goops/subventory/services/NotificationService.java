@@ -198,11 +198,11 @@ public class NotificationService {
     /**
      * Passes a null level to request paths without a level filter.
      */
-    public List getAllNotifications(Context context) {
+    public List<String> getAllNotifications(Context context) {
         return getNotifications(context, null);
     }
 
-    public List getNotifications(Context context, Integer logLevel) {
+    public List<String> getNotifications(Context context, Integer logLevel) {
         return LogManager.getLogFilePaths(context, logLevel);
     }
 
