@@ -107,7 +107,7 @@ class CustomLabelAdapter (
 
                     addEntityView.visibility = View.VISIBLE
                     addEntityView.setOnClickListener {
-                        widgetGroupListener.onGroupTypeClicked(model.type)
+                        widgetGroupListener.onGroupTypeClicked(model.type!!)
                     }
                 } else {
                     val adapter = CustomLabelWidgetAdapter(model.widgetModels, itemClickListener, depth, lockedStatus)

@@ -36,7 +36,7 @@ class PrepProductConfigAdapter(
     private val context: Context,
     private val items: ArrayList<PreppingItemData>,
     private val listener: ConfigChangeListener?,
-    private val allowPartialPacks: MutableMap<PreppingItemData, Boolean?>,
+    private val allowPartialPacks: MutableMap<PreppingItemData, Boolean>,
     private val shelfLifeChanges: Map<PreppingItemData, Map<String, Int>>,
     printCountMap: Map<PreppingItemData, PrintCountData?>,
     private val preppingMap: Map<String, PreppingItemData>,

@@ -14,6 +14,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.entity.PreppingItemsGroupForCounts
+import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 
 /**
  * One row per group, each hosting its own nested PreppingThawingCountAdapter; count edits from
@@ -22,11 +23,11 @@ import com.bridabex.goops.entity.PreppingItemsGroupForCounts
 class PreppingCountsAdapter(
     private val context: Context,
     preppingThawingList: ArrayList<PreppingItemsGroupForCounts>,
-    private val preppingThawingListFromDb: Map<String, Double>,
+    private val preppingThawingListFromDb: Map<String, PreppingThawingItem>,
     private val storeNumber: String?,
     private val listener: PreppingCountsListener?,
-    private val countedDbItems: HashMap<String, Double>,
-    private val changedItems: HashMap<String, Double>
+    private val countedDbItems: HashMap<String, Double?>,
+    private val changedItems: HashMap<String, Double?>
 ) : RecyclerView.Adapter<PreppingCountsAdapter.CountsGroupViewHolder>(), PreppingThawingCountAdapter.CountChangeListener {
 
     /**

@@ -20,8 +20,9 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 import com.bridabex.goops.views.fragments.MediaViewerFragment
+import media.MediaItem
 
 /**
  * MediaModuleParentFragment is the main fragment that hosts the Media Module.
@@ -88,7 +89,7 @@ class MediaModuleParentFragment : BaseFragment() {
                 // Any entry on the child back stack counts as a nested screen, and the toolbar
                 // back button then goes through BackPressAction.
                 fragment.rootScreen = false
-                fragment.toolbar?.showBackButton(mActionCallback = BackPressAction(fragment))
+                fragment.toolbar?.showBackButton(BackPressAction(fragment))
             }
             // Re-running onPrepareMenu is what applies the new rootScreen value to the search
             // item's visibility.
@@ -99,7 +100,7 @@ class MediaModuleParentFragment : BaseFragment() {
     fun closeMediaViewer() {
         val mediaViewerFragment = childFragmentManager.findFragmentByTag(viewerFragmentTag) as MediaViewerFragment?
         mediaViewerFragment?.let {
-            childFragmentManager.l1(viewerFragmentTag, 1)
+            childFragmentManager.popBackStack(viewerFragmentTag, 1)
         }
     }
 
@@ -116,15 +117,16 @@ class MediaModuleParentFragment : BaseFragment() {
         // alongside an old one with the same tag.
         var mediaViewerFragment = childFragmentManager.findFragmentByTag(viewerFragmentTag) as MediaViewerFragment?
         mediaViewerFragment?.let {
-            childFragmentManager.l1(viewerFragmentTag, 1)
+            childFragmentManager.popBackStack(viewerFragmentTag, 1)
         }
 
-        mediaViewerFragment = MediaViewerFragment.newInstance(howTos, true)
-        childFragmentManager.beginTransaction().c(
+        @Suppress("UNCHECKED_CAST")
+        mediaViewerFragment = MediaViewerFragment.newInstance(howTos as ArrayList<MediaItem>, true)
+        childFragmentManager.beginTransaction().add(
             ResourceIds.media_main_frame,
             mediaViewerFragment,
             viewerFragmentTag
-        ).addToBackStack(viewerFragmentTag).h()
+        ).addToBackStack(viewerFragmentTag).commit()
     }
 
     override fun onCreateView(
@@ -148,11 +150,11 @@ class MediaModuleParentFragment : BaseFragment() {
         // fragments, and adding the main fragment again would give two under mainFragmentTag.
         if (savedInstanceState == null) {
             val fragment = MediaModuleMainFragment.newInstance()
-            childFragmentManager.beginTransaction().q(
+            childFragmentManager.beginTransaction().replace(
                 ResourceIds.media_main_frame,
                 fragment,
                 mainFragmentTag
-            ).h()
+            ).commit()
         }
 
         return view
@@ -186,7 +188,7 @@ class MediaModuleParentFragment : BaseFragment() {
                 return when (menuItem.itemId) {
                     ResourceIds.action_search -> {
 
-                        val mainBus = MainBus.getMainBus()
+                        val mainBus = MainBus.instance
                         // If no bus is available the press is dropped, yet it still reports the
                         // item as handled.
                         mainBus?.post(SearchRequestEvent())
@@ -200,6 +202,6 @@ class MediaModuleParentFragment : BaseFragment() {
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        childFragmentManager.l(MediaModuleParentFragmentListener(this@MediaModuleParentFragment))
+        childFragmentManager.addOnBackStackChangedListener(MediaModuleParentFragmentListener(this@MediaModuleParentFragment))
     }
 }

@@ -32,7 +32,7 @@ class PreppingThawingViewModel(
             ?.let { PreppingThawingList(it) }
     }
 
-    fun syncItems(items: List<PreppingThawingItem>?): Observable<String?>? {
+    fun syncItems(items: List<PreppingThawingItem>?): Observable<Unit>? {
         return repository?.insertThawingItems(items)
     }
 }

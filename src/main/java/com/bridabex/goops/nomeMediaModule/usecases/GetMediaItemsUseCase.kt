@@ -27,7 +27,7 @@ class GetMediaItemsUseCase (
             val neomedia = AppStorage.findMediaFile(
                 SubWayApplication.getAppContext(),
                 media.id,
-                filesize
+                filesize.toLong()
             )
 
             val file = neomedia?.absolutePath

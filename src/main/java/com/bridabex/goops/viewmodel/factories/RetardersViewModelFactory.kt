@@ -7,7 +7,7 @@ import com.bridabex.goops.repository.RetardersRepository
 import com.bridabex.goops.viewmodel.RetardersViewModel
 
 class RetardersViewModelFactory(private val retardersRepository: RetardersRepository?) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only RetardersViewModel or a supertype of it is accepted; any other requested class
         // throws IllegalArgumentException.
         if (!modelClass.isAssignableFrom(RetardersViewModel::class.java)) {

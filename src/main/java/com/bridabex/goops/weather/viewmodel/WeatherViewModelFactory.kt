@@ -13,7 +13,7 @@ class WeatherViewModelFactory(var app: Application, private val repository: Weat
      * Only WeatherViewModel, or a class it is assignable to, can be created. Any other class
      * throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(WeatherViewModel::class.java)) {
             // This cast holds because the isAssignableFrom check above has passed.
             @Suppress("UNCHECKED_CAST")
