@@ -7,32 +7,32 @@ import com.bridabex.goops.nome.models.NomeUser;
  * loading state and dialog display.
  */
 public interface SwitchUsersCallbacks {
-    void onNameEntered(String name);
-    void onCancel();
-    void onAddUser(String password);
-    void onDeleteUser(String password);
-    void onSearchChanged(String search);
+    void onSearchQueryChanged(String name);
+    void onUsersLayoutChanged();
+    void setAddUserText(String password);
+    void setTotalPagesText(String password);
+    void setSelectedUserName(String search);
 
-    void onRefresh();
-    void onTabSelected(int currentPosition);
-    void onPositionChanged(int position);
-    void onPageChanged(int position);
+    void onHideKeyboard();
+    void setAddUserVisibility(int currentPosition);
+    void setPageNavigationVisibility(int position);
+    void setClearFilterVisibility(int position);
 
-    void onItemClicked(int position);
-    void onUserRemoved(int position);
-    void onUserEdited(int position);
-    void onUserSwitched(NomeUser user);
+    void setPageNavigationWidth(int position);
+    void setDoneButtonVisibility(int position);
+    void setCancelButtonVisibility(int position);
+    void onRemoveUser(NomeUser user);
     void setBottomLayoutVisibility(int position, Boolean hasDimension);
-    void onStart();
-    void onStop();
-    void showMessage(String message);
+    void updatePageButtons();
+    void onClearFilter();
+    void setCurrentPageText(String message);
 
-    void onUserLoaded(NomeUser user);
+    void onUserAuthenticated(NomeUser user);
 
-    void attachDialog(SwitchUsersDialog dialog);
+    void showSwitchUsersDialog(SwitchUsersDialog dialog);
 
-    void toShowAddEditDialog(NomeUser user, String text);
-    void onLoadingChanged(boolean loading);
+    void onAddOrEditUser(NomeUser user, String text);
+    void setSignInEnabled(boolean loading);
 
     // Bridges that fill in the default arguments selected by the mask bits
     abstract class DefaultImpls {
@@ -47,12 +47,12 @@ public interface SwitchUsersCallbacks {
             callbacks.setBottomLayoutVisibility(position, (mask & 2) != 0 ? Boolean.FALSE : hasDimension);
         }
 
-        public static void toShowAddEditDialog$default(SwitchUsersCallbacks callbacks, NomeUser user, String text, int mask, Object handler) {
+        public static void onAddOrEditUser$default(SwitchUsersCallbacks callbacks, NomeUser user, String text, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: toShowAddEditDialog");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onAddOrEditUser");
             }
             // Mask bit 1 replaces user with null, and text is always passed through unchanged.
-            callbacks.toShowAddEditDialog((mask & 1) != 0 ? null : user, text);
+            callbacks.onAddOrEditUser((mask & 1) != 0 ? null : user, text);
         }
     }
 }

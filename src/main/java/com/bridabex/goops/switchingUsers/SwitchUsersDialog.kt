@@ -107,7 +107,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             return
         }
         setSignInEnabled(false)
-        usersView?.showEmptyState()
+        usersView?.clearSearchQuery()
     }
 
     companion object {
@@ -399,7 +399,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
         }
         // The panel counts as shown while the PIN view is visible, even when sign-in is disabled.
-        usersView?.setPinPanelShown(isEnabled || pinView?.visibility == View.VISIBLE, managerMode)
+        usersView?.updateLayout(isEnabled || pinView?.visibility == View.VISIBLE, managerMode)
     }
 
     /**
@@ -445,7 +445,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 "| Employee ID = ${nomeUser.employeeId}")
         usersDao?.deleteUser(nomeUser.id, Utilities.getTimestamp(SubWayApplication.getAppContext(), 0))
         userList = queryUsers()
-        usersView?.updateUsers(userList ?: arrayListOf())
+        usersView?.adjustPageAfterRemoval(userList ?: arrayListOf())
         setUserList(userList ?: arrayListOf(), false)
 
         // Records the deleted user only if it is the session's user; onDoneClicked reads it to
@@ -643,7 +643,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // In USER_MANAGEMENT the button always opens the PIN prompt for the selected user.
             // Elsewhere, with the PIN view hidden, it opens the prompt for a new user named by the
             // search text.
-            showPinPrompt(if (dialogMode == DialogMode.USER_MANAGEMENT) usersView?.selectedUser else null, usersView?.searchQuery?.trim()?.toString())
+            showPinPrompt(if (dialogMode == DialogMode.USER_MANAGEMENT) usersView?.selectedUser else null, usersView?.getSearchQuery()?.trim()?.toString())
         } else if (usersView?.selectedUser == null) {
             //not displaying anything in the textView by default so calling error dialog
             Utilities.showSnackbar(
@@ -776,7 +776,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         }
         if (dialogMode == DialogMode.CHECKLIST_ASSIGNMENT || dialogMode == DialogMode.CHECKLIST_USER_REASSIGNMENT || dialogMode == DialogMode.CHECKLIST_USER_FILTER) return submitSelection()
         // Otherwise opens the PIN prompt for a new user, prefilled with the search text.
-        if (!isSetupRequired()) onAddOrEditUser(null, usersView?.searchQuery)
+        if (!isSetupRequired()) onAddOrEditUser(null, usersView?.getSearchQuery())
         else showUserSwitcherOrPermission()
     }
 
@@ -805,7 +805,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      */
     private fun onUserListTouch(view: View?, motionEvent: MotionEvent?): Boolean {
         hideSoftKeyboard()
-        usersView?.clearTouchEffect()
+        usersView?.dismissSearchFocus()
         // Returning false lets the touch go on, so the click listener on parentLayout still fires.
         return false
     }
@@ -832,7 +832,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      */
     private fun onUserViewTouch(view: View, event: MotionEvent): Boolean {
         hideSoftKeyboard()
-        usersView?.clearTouchEffect()
+        usersView?.dismissSearchFocus()
         return false
     }
 
@@ -855,7 +855,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         ) {
             // Example: a 1280 px wide display gives 844 px for the compact layout and 1036 px
             // otherwise.
-            val widthPercent = if (usersView?.isCompactLayout() == true) 0.66 else 0.81
+            val widthPercent = if (usersView?.isSecondListHidden == true) 0.66 else 0.81
             (params as RelativeLayout.LayoutParams).width = (displayMetrics.widthPixels * widthPercent).toInt()
         }
 
@@ -963,7 +963,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             if (visibility == View.GONE && (dialog.dialogMode != DialogMode.CHECKLIST_ASSIGNMENT && dialog.dialogMode != DialogMode.CHECKLIST_USER_REASSIGNMENT)) 0.45f else 1f
         } else {
             if (visibility != View.GONE) {
-                if (dialog.usersView?.isCompactLayout() == true) 0.48f else 0.6f
+                if (dialog.usersView?.isSecondListHidden == true) 0.48f else 0.6f
             } else 1f
         }
         guideline.layoutParams = params
@@ -1034,7 +1034,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         if (!keepCurrentList) {
             usersView?.setFullList(users)
         }
-        usersView?.showUsers(
+        usersView?.setUserList(
                 users,
                 checklistEditMode, pinView?.visibility == View.VISIBLE)
     }
@@ -1052,7 +1052,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 // selection cleared instead of signing in.
                 if (dialogMode == DialogMode.USER_MANAGEMENT) {
                     setUserList(queryUsers() ?: arrayListOf(), false)
-                    usersView?.clearSelection()
+                    usersView?.clearSelectedUser()
                     user?.let {
                         saveUserPreferences(it)
                     }
@@ -1649,10 +1649,10 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // Starting PIN panel state; setSignInEnabled() may change it below.
             val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced || dialogMode == DialogMode.LOGIN
             setPanelsVisibility(if (shouldShowPins) View.VISIBLE else View.GONE)
-            usersView?.dialogMode = dialogMode
+            usersView?.setDialogMode(dialogMode)
             usersView?.sessionExpired = sessionExpired
-            usersView?.setCompositeDisposable(disposables)
-            usersView?.setSelectedUsersForChecklistEditMode(selectedUsers)
+            usersView?.compositeDisposable = disposables
+            usersView?.selectedUsersForChecklistEditMode = selectedUsers
 
             // Phones outside assignment mode load the list right away. Otherwise the load runs
             // from the users view's tree observer callback, and tablets register the height
@@ -1661,7 +1661,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 val list = queryUsers()
                 setUserList(list ?: arrayListOf(), false)
             } else {
-                usersView?.setTreeObserverCallback { _, _ ->
+                usersView?.treeObserverCallback = { _, _ ->
                     val list = queryUsers()
                     setUserList(list ?: arrayListOf(), false)
                 }
@@ -1669,7 +1669,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                     usersView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
                 }
             }
-            usersView?.setUsersViewListener(this)
+            usersView?.usersViewListener = this
             deviceId = DeviceIdentity.resolveSerialNumber(nonNullContext)
             if (FeatureFlags.isDeviceIdVisible() && dialogMode == DialogMode.LOGIN) {
                 deviceIdText?.text = deviceId

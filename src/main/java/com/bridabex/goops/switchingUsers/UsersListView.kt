@@ -44,7 +44,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     private var checklistLabel: TextView? = null
     var middleGuideline: Guideline? = null
     var treeObserverCallback: ((pageSize: Int?, layoutHeight: Int?) -> Unit)? = null
-    var usersViewListener: UsersViewListener? = null
+    var usersViewListener: SwitchUsersCallbacks? = null
     var sessionExpired = false
     var compositeDisposable: CompositeDisposable? = null
     /**
@@ -101,7 +101,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 selectedUser
             ),
         )
-        usersViewListener?.attachDialog(dialog)
+        usersViewListener?.showSwitchUsersDialog(dialog)
     }
 
     private fun attachTouchListeners() {
@@ -129,14 +129,14 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         pageIndex =
             MathUtils.ceil((users.size.toDouble()) / (pageSize * numberOfUserColumns)).toInt()
         if (pageIndex == 1 || users.size < pageSize) {
-            usersViewListener?.onPositionChanged(4)
+            usersViewListener?.setPageNavigationVisibility(4)
             usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, true)
         } else {
-            usersViewListener?.setBottomLayoutVisibility(View.VISIBLE)
-            usersViewListener?.onPositionChanged(0)
+            usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
+            usersViewListener?.setPageNavigationVisibility(0)
             val pageString =
                 " " + context.getString(StringResources.user_dialog_page_out_of) + " " + pageIndex
-            usersViewListener?.onDeleteUser(pageString)
+            usersViewListener?.setTotalPagesText(pageString)
         }
     }
 
@@ -146,20 +146,20 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // exactly one page and the page controls are hidden.
         if (!isTabletMode && dialogMode != SwitchUsersDialog.DialogMode.CHECKLIST_ASSIGNMENT) {
             pageIndex = 1
-            usersViewListener?.onPositionChanged(4)
-            usersViewListener?.setBottomLayoutVisibility(View.GONE)
+            usersViewListener?.setPageNavigationVisibility(4)
+            usersViewListener?.setBottomLayoutVisibility(View.GONE, false)
         } else {
             pageIndex =
                 MathUtils.ceil(users.size.toDouble() / (pageSize * numberOfUserColumns)).toInt()
             if (pageIndex == 1 || users.size < pageSize) {
-                usersViewListener?.onPositionChanged(4)
+                usersViewListener?.setPageNavigationVisibility(4)
                 usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, true)
             } else {
-                usersViewListener?.setBottomLayoutVisibility(View.VISIBLE)
-                usersViewListener?.onPositionChanged(0)
+                usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
+                usersViewListener?.setPageNavigationVisibility(0)
                 val pageString =
                     " " + context.getString(StringResources.user_dialog_page_out_of) + " " + pageIndex
-                usersViewListener?.onDeleteUser(pageString)
+                usersViewListener?.setTotalPagesText(pageString)
             }
         }
     }
@@ -282,7 +282,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         }
         attachTouchListeners()
         setupSearch()
-        usersViewListener?.onTabSelected(0)
+        usersViewListener?.setAddUserVisibility(0)
 
         context?.let {
             if (!UserRolesManager.isSessionRequired(it)) {
@@ -293,7 +293,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onUserEdited(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
             }
         }
     }
@@ -306,7 +306,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     // A submitted query changes the result set, so paging restarts at page 0.
                     currentPage = 0
-                    usersViewListener?.onSearchSubmitted(query)
+                    usersViewListener?.onSearchQueryChanged(query)
                     // Returning false leaves SearchView's default submit handling in place.
                     return false
                 }
@@ -332,22 +332,22 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         this.users = users
         when (dialogMode) {
             SwitchUsersDialog.DialogMode.USER_MANAGEMENT -> {
-                usersViewListener?.onUserRemoved(View.VISIBLE)
-                usersViewListener?.onUserEdited(View.INVISIBLE)
+                usersViewListener?.setDoneButtonVisibility(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.INVISIBLE)
 
                 AppLogger.logScreenEvent(
                     "Set CancelButtonVisibility - INVISIBLE - USER_MANAGEMENT",
                     "user dialog - setUserList",
                     ""
                 )
-                usersViewListener?.onPageChanged(View.INVISIBLE)
-                usersViewListener?.onAddUser(context?.getString(StringResources.add_user))
+                usersViewListener?.setClearFilterVisibility(View.INVISIBLE)
+                usersViewListener?.setAddUserText(context?.getString(StringResources.add_user))
 
                 updatePageCount()
             }
 
             SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER -> {
-                usersViewListener?.onUserEdited(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
 
                 AppLogger.logScreenEvent(
                     "Set CancelButtonVisibility - VISIBLE - CHECKLIST_USER_FILTER",
@@ -355,12 +355,12 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onAddUser(context?.getString(StringResources.checklist_edit_filter_users))
+                usersViewListener?.setAddUserText(context?.getString(StringResources.checklist_edit_filter_users))
                 updatePageControls()
             }
 
             SwitchUsersDialog.DialogMode.CHECKLIST_USER_REASSIGNMENT -> {
-                usersViewListener?.onAddUser(context?.getString(StringResources.checklist_edit_mode_assign))
+                usersViewListener?.setAddUserText(context?.getString(StringResources.checklist_edit_mode_assign))
                 checklistLabel?.visibility = View.VISIBLE
 
                 AppLogger.logScreenEvent(
@@ -369,13 +369,13 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onUserEdited(View.VISIBLE)
-                usersViewListener?.onUserRemoved(View.GONE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
+                usersViewListener?.setDoneButtonVisibility(View.GONE)
                 updatePageControls()
             }
 
             SwitchUsersDialog.DialogMode.CHECKLIST_ASSIGNMENT -> {
-                usersViewListener?.onAddUser(
+                usersViewListener?.setAddUserText(
                     context.getString(
                         if (unassigningUsers) StringResources.checklist_edit_mode_unassign
                         else StringResources.checklist_edit_mode_assign
@@ -389,7 +389,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             }
 
             SwitchUsersDialog.DialogMode.CHECKLIST_HEALTH_SURVEY -> {
-                usersViewListener?.onUserEdited(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
 
                 AppLogger.logScreenEvent(
                     "Set CancelButtonVisibility - VISIBLE - CHECKLIST_HEALTH_SURVEY",
@@ -426,11 +426,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     fun updateLayout(isEnabled: Boolean, showManagersOnly: Boolean) {
-        usersViewListener?.onPageChanged(
+        usersViewListener?.setClearFilterVisibility(
             if (dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) View.VISIBLE else View.GONE
         )
         if (dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) {
-            usersViewListener?.onUserEdited(View.VISIBLE)
+            usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
 
             AppLogger.logScreenEvent(
                 "Set CancelButtonVisibility - VISIBLE - CHECKLIST_USER_FILTER",
@@ -447,7 +447,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onUserEdited(
+                usersViewListener?.setCancelButtonVisibility(
                     if (isEnabled) View.GONE else View.INVISIBLE
                 )
             }
@@ -464,7 +464,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onUserEdited(View.GONE)
+                    usersViewListener?.setCancelButtonVisibility(View.GONE)
 
                     AppLogger.logScreenEvent(
                         "Set AddUserVisibility - GONE - CHECKLIST_ASSIGNMENT",
@@ -472,10 +472,10 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onTabSelected(View.GONE)
+                    usersViewListener?.setAddUserVisibility(View.GONE)
 
                 } else {
-                    usersViewListener?.onUserRemoved(View.VISIBLE)
+                    usersViewListener?.setDoneButtonVisibility(View.VISIBLE)
 
                     AppLogger.logScreenEvent(
                         "Set AddUserVisibility - VISIBLE/GONE - ${dialogMode.name} - showManagersOnly $showManagersOnly",
@@ -484,9 +484,9 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     )
 
                     if (!showManagersOnly) {
-                        usersViewListener?.onTabSelected(0)
+                        usersViewListener?.setAddUserVisibility(0)
                     } else {
-                        usersViewListener?.onTabSelected(View.GONE)
+                        usersViewListener?.setAddUserVisibility(View.GONE)
                     }
                 }
                 if (isSinglePage(users.size, currentPage)) {
@@ -510,7 +510,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onUserEdited(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
 
                 AppLogger.logScreenEvent(
                     "Set AddUserVisibility - VISIBLE - CHECKLIST_USER_REASSIGNMENT",
@@ -518,7 +518,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onTabSelected(0)
+                usersViewListener?.setAddUserVisibility(0)
 
                 if (isSinglePage(users.size, currentPage)) {
                     secondList?.visibility = if (isEnabled) View.GONE else View.VISIBLE
@@ -531,9 +531,9 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
             SwitchUsersDialog.DialogMode.LOGIN -> {
 
-                usersViewListener?.onTabSelected(View.GONE)
+                usersViewListener?.setAddUserVisibility(View.GONE)
 
-                usersViewListener?.setContentWidth(-1)
+                usersViewListener?.setPageNavigationWidth(-1)
 
                 searchView?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -556,7 +556,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onTabSelected(View.GONE)
+                usersViewListener?.setAddUserVisibility(View.GONE)
 
                 if (isTabletMode) {
 
@@ -572,11 +572,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
                     if (AppFlavor.isConnectedToPortal()
                         && AppSharedPreferences.get(context).getUserManagement() == SessionRequirement.Required) {
-                        usersViewListener?.onTabSelected(
+                        usersViewListener?.setAddUserVisibility(
                             if (Utilities.isManager(context)) View.VISIBLE else View.GONE
                         )
                     } else {
-                        usersViewListener?.onTabSelected(0)
+                        usersViewListener?.setAddUserVisibility(0)
                     }
                 }
 
@@ -586,11 +586,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.onUserEdited(View.VISIBLE)
+                usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
                 if (isSinglePage(users.size, currentPage)) {
                     secondList?.visibility = if (isEnabled) View.GONE else View.VISIBLE
                     thirdList?.visibility = View.GONE
-                    usersViewListener?.onUserRemoved(View.GONE)
+                    usersViewListener?.setDoneButtonVisibility(View.GONE)
                 } else {
                     if (isEnabled) {
                         thirdList?.visibility = View.GONE
@@ -611,7 +611,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onTabSelected(View.GONE)
+                    usersViewListener?.setAddUserVisibility(View.GONE)
                 } else {
 
                     AppLogger.logScreenEvent(
@@ -620,7 +620,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onTabSelected(0)
+                    usersViewListener?.setAddUserVisibility(0)
                 }
                 if (!AppFlavor.isConnectedToPortal() || AppSharedPreferences.get(context).getUserManagement() != SessionRequirement.Required || dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) {
 
@@ -632,7 +632,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onTabSelected(0)
+                    usersViewListener?.setAddUserVisibility(0)
                 } else {
 
                     AppLogger.logScreenEvent(
@@ -646,7 +646,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onTabSelected(
+                    usersViewListener?.setAddUserVisibility(
                         if (Utilities.isManager(context)) View.VISIBLE
                         else View.GONE
                     )
@@ -660,7 +660,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ||
                     dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER
                 ) {
-                    usersViewListener?.onUserEdited(View.VISIBLE)
+                    usersViewListener?.setCancelButtonVisibility(View.VISIBLE)
 
                     AppLogger.logScreenEvent(
                         "Set CancelButtonVisibility - VISIBLE - else - " +
@@ -681,12 +681,12 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.onUserEdited(View.GONE)
+                    usersViewListener?.setCancelButtonVisibility(View.GONE)
                 }
                 if (isSinglePage(users.size, currentPage)) {
                     secondList?.visibility = if (isEnabled) View.GONE else View.VISIBLE
                     thirdList?.visibility = View.GONE
-                    usersViewListener?.onUserRemoved(View.GONE)
+                    usersViewListener?.setDoneButtonVisibility(View.GONE)
                 } else {
                     if (isEnabled) {
                         thirdList?.visibility = View.GONE
@@ -698,7 +698,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 updatePageControls()
             }
         }
-        usersViewListener?.onCancel()
+        usersViewListener?.onUsersLayoutChanged()
         // Runs after the mode-specific block, so on phones these visibilities override whatever
         // was set above. Only checklist assignment keeps the second list, and the third list is
         // always hidden.
@@ -723,7 +723,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 "2"
             )
         ) {
-            usersViewListener?.onUserSwitched(nomeUser)
+            usersViewListener?.onRemoveUser(nomeUser)
         } else {
             confirmSwitch(adapter, nomeUser, true)
         }
@@ -743,7 +743,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         } else {
             // The trimmed search text goes to the add/edit dialog along with the user.
             val query = searchView?.query?.toString()?.trim()
-            usersViewListener?.showAddEditDialog(nomeUser, query)
+            usersViewListener?.onAddOrEditUser(nomeUser, query)
         }
     }
 
@@ -768,7 +768,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // selectedUser outlives page changes; each newly built adapter re-applies its id as the
         // highlight.
         selectedUser = nomeUser
-        usersViewListener?.onSearchChanged("${nomeUser.firstName} ${selectedUser?.lastName}")
+        usersViewListener?.setSelectedUserName("${nomeUser.firstName} ${selectedUser?.lastName}")
 
         // && binds tighter than ||. The first group covers type 1 users when the PIN is not
         // optional and the device is either not connected to the portal or the user has no PIN.
@@ -776,10 +776,10 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // users are loaded straight away; every other user switches the view to loading.
         if (nomeUser.type == 1 && !FeatureSettings.isPinOptional() && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && !FeatureSettings.isPinOptional()
         ) {
-            usersViewListener?.onUserLoaded(nomeUser)
-            usersViewListener?.onLoadingChanged(false)
+            usersViewListener?.onUserAuthenticated(nomeUser)
+            usersViewListener?.setSignInEnabled(false)
         } else {
-            usersViewListener?.onLoadingChanged(true)
+            usersViewListener?.setSignInEnabled(true)
         }
 
         val message =
@@ -800,7 +800,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 "2"
             )
         ) {
-            usersViewListener?.onUserSwitched(nomeUser)
+            usersViewListener?.onRemoveUser(nomeUser)
         } else {
             confirmSwitch(adapter, nomeUser, true)
         }
@@ -820,7 +820,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun onClick(v: View?) {
         if (v?.id == ResourceIds.switchUsersDialogClearFilter) {
-            usersViewListener?.onStop()
+            usersViewListener?.onClearFilter()
         }
     }
 
@@ -829,7 +829,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     fun dismissSearchFocus() {
-        usersViewListener?.onRefresh()
+        usersViewListener?.onHideKeyboard()
         searchView?.clearFocus()
     }
 
@@ -859,7 +859,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     )
                 secondList?.visibility = View.VISIBLE
                 dialogTitleView?.visibility = View.GONE
-                usersViewListener?.onTabSelected(View.GONE)
+                usersViewListener?.setAddUserVisibility(View.GONE)
                 (userLayout?.layoutParams as ConstraintLayout.LayoutParams).W = 0.41f
                 // Assigning the params back makes the view request a new layout, which applies the
                 // changed value.
@@ -884,7 +884,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 userLayout?.layoutParams = params
                 secondList?.visibility = View.GONE
                 dialogTitleView?.visibility = View.VISIBLE
-                usersViewListener?.onTabSelected(View.GONE)
+                usersViewListener?.setAddUserVisibility(View.GONE)
             }
         }
         // LOGIN and CHECKLIST_ASSIGNMENT use 2 columns and every other mode uses 3.
@@ -922,7 +922,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         listKindFirst
                     )
                 )
-                usersViewListener?.onStart()
+                usersViewListener?.updatePageButtons()
             }
         } else {
             // On this path a null list does nothing, not even onStart.
@@ -969,7 +969,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         )
                     }
                     // The page number passed on is 1-based.
-                    usersViewListener?.showMessage((currentPage + 1).toString())
+                    usersViewListener?.setCurrentPageText((currentPage + 1).toString())
                 } else {
                     // With no users, the first two lists stay visible with their border and empty
                     // contents instead of disappearing. The lists held by the existing adapters
@@ -987,7 +987,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     secondAdapter?.notifyDataSetChanged()
                     thirdAdapter?.notifyDataSetChanged()
                 }
-                usersViewListener?.onStart()
+                usersViewListener?.updatePageButtons()
             }
         }
     }

@@ -437,7 +437,7 @@ class SideMenuViewModel(
                     icon = if(AppFlavor.isBohaOps()) DrawableResources.ic_left_menu_logout else DrawableResources.ic_logout_ic_left_menu,
                     name = appContext.getString(
                         if (!DemoModeManager.isDemoStore(appContext))
-                            StringResources2.sign_out else StringResources.sign_in
+                            StringResources2.sign_out else StringResources2.sign_in
                     ),
                     id = 14,
                     isComingSoon = comingSoon,
