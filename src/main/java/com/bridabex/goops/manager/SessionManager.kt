@@ -78,6 +78,15 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
         return if (remaining > 0) remaining else 0L
     }
 
+    // A session runs from its start until it expires or is ended.
+    fun isSessionActive(): Boolean = !isExpiredSession()
+
+    // Only endSession (or no session ever started) leaves the zero start time.
+    fun isSignedOut(): Boolean = sessionStart == 0L
+
+    // The signed-in user's id is the public ID the session was started with.
+    fun getUserId(): String = getSessionUserPublicID()
+
     /**
      * Keeps the name, ID and role. Only the zero start time marks the session as ended.
      */

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 // Disables scrolling in both directions.
 class CustomGridLayoutManager protected constructor() : GridLayoutManager(null, 0) {
-    override fun v(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
-    override fun w(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

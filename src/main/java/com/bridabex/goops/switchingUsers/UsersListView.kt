@@ -23,7 +23,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.manager.FeatureSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.nome.models.NomeUser
@@ -135,7 +135,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
             usersViewListener?.setPageNavigationVisibility(0)
             val pageString =
-                " " + context.getString(StringResources.user_dialog_page_out_of) + " " + pageIndex
+                " " + context.getString(StringResources2.user_dialog_page_out_of) + " " + pageIndex
             usersViewListener?.setTotalPagesText(pageString)
         }
     }
@@ -158,7 +158,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
                 usersViewListener?.setPageNavigationVisibility(0)
                 val pageString =
-                    " " + context.getString(StringResources.user_dialog_page_out_of) + " " + pageIndex
+                    " " + context.getString(StringResources2.user_dialog_page_out_of) + " " + pageIndex
                 usersViewListener?.setTotalPagesText(pageString)
             }
         }
@@ -238,12 +238,12 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     ) {
         if (context != null) {
             AlertDialog.Builder(context)
-                .setTitle(context.getString(StringResources.warning))
-                .setMessage(context.getString(StringResources.you_do_not_have_permission))
-                .setNegativeButton(StringResources.cancel) { dialog, _ ->
+                .setTitle(context.getString(StringResources2.warning))
+                .setMessage(context.getString(StringResources2.you_do_not_have_permission))
+                .setNegativeButton(StringResources2.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .setPositiveButton(context.getString(StringResources.switch_user)) { dialog, _ ->
+                .setPositiveButton(context.getString(StringResources2.switch_user)) { dialog, _ ->
                     showSwitchDialog(adapter, nomeUser, isDelete)
                     dialog.dismiss()
                 }
@@ -341,7 +341,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
                 usersViewListener?.setClearFilterVisibility(View.INVISIBLE)
-                usersViewListener?.setAddUserText(context?.getString(StringResources.add_user))
+                usersViewListener?.setAddUserText(context?.getString(StringResources2.add_user))
 
                 updatePageCount()
             }
@@ -355,12 +355,12 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.setAddUserText(context?.getString(StringResources.checklist_edit_filter_users))
+                usersViewListener?.setAddUserText(context?.getString(StringResources2.checklist_edit_filter_users))
                 updatePageControls()
             }
 
             SwitchUsersDialog.DialogMode.CHECKLIST_USER_REASSIGNMENT -> {
-                usersViewListener?.setAddUserText(context?.getString(StringResources.checklist_edit_mode_assign))
+                usersViewListener?.setAddUserText(context?.getString(StringResources2.checklist_edit_mode_assign))
                 checklistLabel?.visibility = View.VISIBLE
 
                 AppLogger.logScreenEvent(
@@ -377,8 +377,8 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             SwitchUsersDialog.DialogMode.CHECKLIST_ASSIGNMENT -> {
                 usersViewListener?.setAddUserText(
                     context.getString(
-                        if (unassigningUsers) StringResources.checklist_edit_mode_unassign
-                        else StringResources.checklist_edit_mode_assign
+                        if (unassigningUsers) StringResources2.checklist_edit_mode_unassign
+                        else StringResources2.checklist_edit_mode_assign
                     )
                 )
                 updatePageControls()
@@ -860,7 +860,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 secondList?.visibility = View.VISIBLE
                 dialogTitleView?.visibility = View.GONE
                 usersViewListener?.setAddUserVisibility(View.GONE)
-                (userLayout?.layoutParams as ConstraintLayout.LayoutParams).W = 0.41f
+                (userLayout?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = 0.41f
                 // Assigning the params back makes the view request a new layout, which applies the
                 // changed value.
                 userLayout?.layoutParams = userLayout?.layoutParams
@@ -869,9 +869,9 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             } else {
                 dialogTitleView?.text =
                     if (dialogMode == SwitchUsersDialog.DialogMode.USER_MANAGEMENT)
-                        context?.getString(StringResources.settings_manage_users)
+                        context?.getString(StringResources2.settings_manage_users)
                     else
-                        context?.getString(StringResources.user_selection)
+                        context?.getString(StringResources2.user_selection)
 
                 searchLayout?.background =
                     AppCompatResources.getDrawable(
