@@ -14,7 +14,7 @@ import com.bridabex.goops.ResourceIds
  * selection.
  */
 class UsersComplianceAdapter(
-    val items: ArrayList<User2>?,
+    val items: ArrayList<NomeUser>?,
     private val selectedUsers: ArrayList<String>,
     private val usersKeysCompletedSurvey: List<String>
 ) :
@@ -99,11 +99,11 @@ class UsersComplianceAdapter(
             }
         }
 
-        fun bind(nomeUser: User2) {
-            val items: ArrayList<User2>? = items
+        fun bind(nomeUser: NomeUser) {
+            val items: ArrayList<NomeUser>? = items
             // The name comes from the item at the holder's current position; the status checks
             // below use the passed user.
-            val user: User2? = items?.let { it[bindingAdapterPosition] }
+            val user: NomeUser? = items?.let { it[bindingAdapterPosition] }
             employeeIdView.visibility = View.GONE
             // A null name part renders as the text "null", so only empty or whitespace names fail
             // the blank check.

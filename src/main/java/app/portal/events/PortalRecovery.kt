@@ -5,6 +5,7 @@ import com.bridabex.goops.database.entity.sync.portal.PortalService
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.PortalDataManager
 import com.bridabex.goops.nome.models.PortalResponse
+import com.bridabex.goops.nome.models.SendRecoveryEmailResponse
 
 /**
  * Sends location code and recovery e-mail requests to the portal.
@@ -16,7 +17,7 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
         accountCode: String?,
         locationNumber: String?,
         externalId: String?
-    ): PortalResponse? {
+    ): PortalResponse<Any>? {
 
         // Gson stores a null argument as JSON null, so every key is always sent.
         val jsonBody = JsonObject().apply {
@@ -39,7 +40,7 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
         accountCode: String?,
         locationNumber: String?,
         externalId: String?
-    ): PortalResponse? {
+    ): PortalResponse<SendRecoveryEmailResponse>? {
 
         // Unlike the location-code request, this body has no email or languageCode.
         val portalBody = JsonObject().apply {

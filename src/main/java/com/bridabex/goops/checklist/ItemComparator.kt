@@ -1,10 +1,10 @@
 package com.bridabex.goops.checklist
 
-import app.compliance.ui.User2
+import app.compliance.ui.NomeUser
 import java.util.Comparator
 
-class ItemComparator : Comparator<User2> {
-    override fun compare(a: User2, b: User2): Int {
+class ItemComparator : Comparator<NomeUser> {
+    override fun compare(a: NomeUser, b: NomeUser): Int {
         // compareValues puts null first names before any non-null name.
         return compareValues(a.firstName, b.firstName)
     }

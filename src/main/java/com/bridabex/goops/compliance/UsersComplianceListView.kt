@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.compliance.ui.User2
+import app.compliance.ui.NomeUser
 import app.compliance.ui.UsersComplianceAdapter
 import app.compliance.ui.UsersComplianceListener
 
@@ -45,7 +45,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
     private var searchView: SearchView? = null
     private var totalPagesText: TextView? = null
     private var currentPageText: TextView? = null
-    private var users = listOf<User2>()
+    private var users = listOf<NomeUser>()
     private var usersCompletedSurvey = listOf<String>()
     private var selectedUsers = arrayListOf<String>()
     private var usersViewListener: UsersComplianceListener? = null
@@ -69,7 +69,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
     }
 
     // Returns the slice of users shown in the given list of the given page, clamped to the list size
-    private fun paginate(users: List<User2>, page: Int, list: Int): ArrayList<User2> {
+    private fun paginate(users: List<NomeUser>, page: Int, list: Int): ArrayList<NomeUser> {
         // Each page holds numberOfUserColumns slices of itemsPerPage users, and list k takes the
         // k-th slice. With 3 columns and 7 rows, page 1 gives the first list users 21–27, the
         // second 28–34 and the third 35–41.
@@ -90,7 +90,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
     private var firstAdapter: UsersComplianceAdapter? = null
     private var secondAdapter: UsersComplianceAdapter? = null
     private var thirdAdapter: UsersComplianceAdapter? = null
-    private var currentUser: User2? = null
+    private var currentUser: NomeUser? = null
 
     /**
      * Returns the first page from currentPage up to pageCount whose first or second slice contains
@@ -198,13 +198,13 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Resets to the first page before the listener runs the search, so results start on
             // page one.
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 currentPage = 0
-                getUsersViewListener()?.searchUsers(query)
+                getUsersViewListener()?.onQueryChanged(query)
                 return false
             }
 
-            override fun b(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return true
             }
 
@@ -242,15 +242,15 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
             ViewClicks.clicks(button)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
         }
-            ?.doOnError(ClickErrorLogger)
-            ?.subscribe { usersViewListener?.saveCompliance() }
+            ?.doOnError { ClickErrorLogger(it) }
+            ?.subscribe { usersViewListener?.onConfirmSelection() }
         if (disposable != null) {
             compositeDisposable?.add(disposable)
         }
     }
 
 
-    private fun setFirstRecyclerView(users: ArrayList<User2>) {
+    private fun setFirstRecyclerView(users: ArrayList<NomeUser>) {
         // A new adapter and layout manager are built on every redraw. The filter key is null when
         // currentUser is null.
         firstAdapter = UsersComplianceAdapter(
@@ -266,7 +266,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         firstRecyclerView?.visibility = View.VISIBLE
     }
 
-    private fun setSecondRecyclerView(users: ArrayList<User2>) {
+    private fun setSecondRecyclerView(users: ArrayList<NomeUser>) {
         secondAdapter = UsersComplianceAdapter(
             users,
             selectedUsers,
@@ -281,7 +281,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         secondRecyclerView?.visibility = View.VISIBLE
     }
 
-    private fun setThirdRecyclerView(users: ArrayList<User2>) {
+    private fun setThirdRecyclerView(users: ArrayList<NomeUser>) {
         thirdAdapter = UsersComplianceAdapter(
             users,
             selectedUsers,
@@ -296,7 +296,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         thirdRecyclerView?.visibility = View.VISIBLE
     }
 
-    private fun setUserAdapter(users: List<User2>?) {
+    private fun setUserAdapter(users: List<NomeUser>?) {
         // A null list leaves the current display untouched.
         users?.let {
             if (it.isNotEmpty()) {
@@ -364,7 +364,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
 
 
     fun closeSearch() {
-        usersViewListener?.onSearchClosed()
+        usersViewListener?.onHideKeyboard()
         searchView?.clearFocus()
     }
 
@@ -378,7 +378,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         when (v?.id) {
             // Done and cancel both just ask the listener to close the dialog.
             ResourceIds.switchUsersDialogDone, ResourceIds.cancelCompliance -> {
-                usersViewListener?.closeDialog()
+                usersViewListener?.onCancelRequested()
             }
 
             ResourceIds.buttonNextPage -> {
@@ -412,7 +412,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
      * before getPageOfUser searches from the current page, which is not reset here.
      */
     fun populate(
-        users: List<User2>,
+        users: List<NomeUser>,
         usersCompletedSurvey: List<String>,
         selectedUsers: ArrayList<String>,
     ) {

@@ -3,7 +3,7 @@ package com.bridabex.goops.viewmodel
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.portal.events.AuthResult
@@ -39,7 +39,7 @@ class ForgotCredentialsViewModel(private val repository: PortalRecovery) : ViewM
     var verificationCode: String? = null
     var userInputEmail: String? = null
         private set
-    val messageChannel = G_2<NavigationParams?>(null)
+    val messageChannel = MutableLiveData<NavigationParams?>(null)
 
     /**
      * Writes empty strings rather than removing the entries.

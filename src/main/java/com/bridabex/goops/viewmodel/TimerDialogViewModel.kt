@@ -49,8 +49,8 @@ class TimerDialogViewModel(
     private val remainingSeconds: MutableLiveData<Int?>
     private val _selectedLabelTemplate = MutableLiveData<NomeLabelTemplate?>()
     val selectedLabelTemplate: LiveData<NomeLabelTemplate?> get() = _selectedLabelTemplate
-    private val _validationErrors = MutableLiveData<OnceValue<Set<ValidationError>>>()
-    val validationErrors: LiveData<OnceValue<Set<ValidationError>>> get() = _validationErrors
+    private val _validationErrors = MutableLiveData<OnceValue<Set<TimerValidationIssue>>>()
+    val validationErrors: LiveData<OnceValue<Set<TimerValidationIssue>>> get() = _validationErrors
 
     private val isEditingExistingTimer: Boolean
     private val timer: Timer
@@ -64,17 +64,17 @@ class TimerDialogViewModel(
      * The end message is required only for custom templates. A missing template counts as not
      * custom.
      */
-    private fun validateInputs(): Set<ValidationError> {
-        val errors = mutableSetOf<ValidationError>()
+    private fun validateInputs(): Set<TimerValidationIssue> {
+        val errors = mutableSetOf<TimerValidationIssue>()
 
         // 1. Check the timer's name
         if (timer.displayName.isNullOrBlank()) {
-            errors.add(ValidationError.NameEmpty)
+            errors.add(TimerValidationIssue.NameEmpty)
         }
 
         // 2. If this is a custom timer, check its "end message"
-        if (_template.value?.isCustomTimerTemplate() == true && timer.endActionMessage.isNullOrBlank()) {
-            errors.add(ValidationError.EndMessageEmpty)
+        if (_template.value?.isCustomTimerTemplate == true && timer.endActionMessage.isNullOrBlank()) {
+            errors.add(TimerValidationIssue.EndMessageEmpty)
         }
 
         return errors.toSet()
@@ -114,10 +114,10 @@ class TimerDialogViewModel(
         remainingSeconds = MutableLiveData()
         // start with everything disabled
         _uiState.value = RemainingTimeChangeState(
-            increaseHourEnabled = false,
-            decreaseHourEnabled = false,
-            increaseMinuteEnabled = false,
-            decreaseMinuteEnabled = false
+            /* increaseHourEnabled */ false,
+            /* decreaseHourEnabled */ false,
+            /* increaseMinuteEnabled */ false,
+            /* decreaseMinuteEnabled */ false
         )
 
         countdownTimer = JTimer()
@@ -223,14 +223,14 @@ class TimerDialogViewModel(
     }
 
     private fun isFeatureEnabled(): Boolean {
-        return AppFlavor.hasStoredFlavorValue() && AppSettings2.isEmployeeAssignmentEnabled()
+        return AppFlavor.hasStoredSubwayValue() && AppSettings2.isEmployeeAssignmentEnabled()
     }
 
     val printingBehavior: PrintingBehavior
         get() {
             // Custom timers carry their own behavior. Built-ins take the template's, falling back
             // to AtStart.
-            val is_custom_timer = template.value?.isCustomTimerTemplate() ?: false
+            val is_custom_timer = template.value?.isCustomTimerTemplate ?: false
             if (is_custom_timer) {
                 return timer.printingBehaviorEnum
             } else {
@@ -279,14 +279,14 @@ class TimerDialogViewModel(
     private fun publishUiState() {
         // only unlocked or custom templates get adjustable controls
         if (_template.value?.locked != false &&
-            _template.value?.isCustomTimerTemplate() != true
+            _template.value?.isCustomTimerTemplate != true
         ) return    // locked built-ins keep their increase/decrease controls
 
         val rem = remainingSeconds.value
 
         val state = if (rem != null) {
             // Determine effective lock info (custom timer overrides, else the template's)
-            val lockInfo = if (_template.value?.isCustomTimerTemplate() == true &&
+            val lockInfo = if (_template.value?.isCustomTimerTemplate == true &&
                 timer.actionsAllowed != null) {
                 // A custom timer with actionsAllowed set uses its own lock. Anything else uses the
                 // template's lock, defaulting to TimeDecrease.
@@ -304,10 +304,10 @@ class TimerDialogViewModel(
 
             if (timer.isTemp) {                // pure preview → never enable anything
                 RemainingTimeChangeState(
-                    increaseHourEnabled = false,
-                    decreaseHourEnabled = false,
-                    increaseMinuteEnabled = false,
-                    decreaseMinuteEnabled = false
+                    /* increaseHourEnabled */ false,
+                    /* decreaseHourEnabled */ false,
+                    /* increaseMinuteEnabled */ false,
+                    /* decreaseMinuteEnabled */ false
                 )
             } else {
                 // Increasing stays possible back up to the original time even when the lock
@@ -321,10 +321,10 @@ class TimerDialogViewModel(
                 // The decrease buttons are also enabled whenever isWithinMinutes(rem, origSecs) is
                 // false, whatever the lock says.
                 RemainingTimeChangeState(
-                    increaseHourEnabled   = upOK,
-                    decreaseHourEnabled   = downOK                           || !isWithinMinutes(rem, origSecs),
-                    increaseMinuteEnabled = upOK,
-                    decreaseMinuteEnabled = downOK || !isWithinMinutes(rem, origSecs)
+                    /* increaseHourEnabled */   upOK,
+                    /* decreaseHourEnabled */   downOK                           || !isWithinMinutes(rem, origSecs),
+                    /* increaseMinuteEnabled */ upOK,
+                    /* decreaseMinuteEnabled */ downOK || !isWithinMinutes(rem, origSecs)
                 )
             }
         } else {

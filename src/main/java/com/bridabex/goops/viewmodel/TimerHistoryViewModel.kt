@@ -48,7 +48,7 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
     init {
         // Starts on today, truncated to midnight, so the first rebuild covers the current calendar
         // day.
-        selectedDate.value = ViewModelUtils.startOfDay(Date())
+        selectedDate.value = Date().startOfDay()
         // With no previous state this stores ("startTime", true) on both tablet and phone.
         sortBy("startTime")
 
@@ -68,8 +68,8 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
     private fun rebuildCells() {
         // Nothing is built until a date is set; the day is the half-open span from this midnight
         // to the next.
-        val startDate = selectedDate.value?.let { ViewModelUtils.startOfDay(it) } ?: return
-        val endDate   = ViewModelUtils.startOfNextDay(startDate)
+        val startDate = selectedDate.value?.let { it.startOfDay() } ?: return
+        val endDate   = startDate.startOfNextDay()
         val timers    = repository.getTimersInPeriod(startDate, endDate)
 
         val active    = mutableListOf<TimerInfo>()
@@ -171,7 +171,7 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
     }
 
     fun setSelectedDate(date: Date) {
-        selectedDate.value = ViewModelUtils.startOfDay(date)
+        selectedDate.value = date.startOfDay()
     }
 
     /**

@@ -19,7 +19,7 @@ class TimerListViewModel2(
      * True when any one of these holds. Because || short-circuits, getAssignedLabels() is only
      * queried when both the brand value and the setting check pass.
      */
-    fun isEmptyState() = !AppFlavor.hasStoredBrandValue() || !AppSettings2.isSettingEnabled() || repository.getAssignedLabels().isNotEmpty()
+    fun isEmptyState() = !AppFlavor.hasStoredSubwayValue() || !AppSettings2.isSettingEnabled || repository.getAssignedLabels().isNotEmpty()
 
     /**
      * Each event gets a fresh OnceValue wrapper, since LiveData re-delivers its latest value to

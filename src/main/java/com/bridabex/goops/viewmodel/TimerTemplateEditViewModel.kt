@@ -26,8 +26,8 @@ class TimerTemplateEditViewModel(
      */
     private val template = templateData ?: TimerTemplate(templateName = "", duration = 60)
 
-    private val _errors = MutableLiveData<OnceValue<Set<TemplateValidationError>>>()
-    val errors: LiveData<OnceValue<Set<TemplateValidationError>>>
+    private val _errors = MutableLiveData<OnceValue<Set<TemplateValidationIssue>>>()
+    val errors: LiveData<OnceValue<Set<TemplateValidationIssue>>>
         get() = _errors
 
     /**
@@ -45,16 +45,16 @@ class TimerTemplateEditViewModel(
      * Collects every failing rule instead of stopping at the first. Whitespace-only names fail,
      * null or blank end messages fail, and only a duration of exactly 0 fails.
      */
-    private fun validate(): Set<TemplateValidationError> {
-        val errors = mutableSetOf<TemplateValidationError>()
+    private fun validate(): Set<TemplateValidationIssue> {
+        val errors = mutableSetOf<TemplateValidationIssue>()
         if(template.templateName.isBlank()) {
-            errors.add(TemplateValidationError.NameEmpty)
+            errors.add(TemplateValidationIssue.NameEmpty)
         }
         if(template.endActionMessage.isNullOrBlank()) {
-            errors.add(TemplateValidationError.EndMessageEmpty)
+            errors.add(TemplateValidationIssue.EndMessageEmpty)
         }
         if(template.duration == 0) {
-            errors.add(TemplateValidationError.TimeIssue1Template)
+            errors.add(TemplateValidationIssue.TimeIssue1Template)
         }
         // Logging
         errors.forEach {
