@@ -53,23 +53,23 @@ class PreppingCategoryAdapter2(
         val categoryName = category.groupName
         val protein = context.getString(StringResources2.protein)
         // The five checks are tried in order. When none holds, the cookies drawable is used.
-        val categoryUnselectedDrawable = if (kotlin.text.q_2.T(categoryName, protein, true))
+        val categoryUnselectedDrawable = if (categoryName.equals(protein, true))
             DrawableResources.ic_prepping_category_protein_unselected
         else {
             val misc = this.context.getString(StringResources2.misc)
-            if (kotlin.text.q_2.T(categoryName, misc, true))
+            if (categoryName.equals(misc, true))
                 DrawableResources.ic_prepping_category_misc_unselected
             else {
                 val veg = this.context.getString(StringResources2.veg)
-                if (kotlin.text.q_2.T(categoryName, veg, true))
+                if (categoryName.equals(veg, true))
                     DrawableResources.ic_prepping_category_vegetables_unselected
                 else {
                     val topp = this.context.getString(StringResources2.topp)
-                    if (kotlin.text.q_2.T(categoryName, topp, true))
+                    if (categoryName.equals(topp, true))
                         DrawableResources.ic_prepping_category_toppings_unselected
                     else {
                         val drinks = this.context.getString(StringResources2.drinks)
-                        if (kotlin.text.q_2.T(categoryName, drinks, true))
+                        if (categoryName.equals(drinks, true))
                             DrawableResources.ic_prepping_category_drinks_unselected
                         else
                             DrawableResources.ic_prepping_category_cookies_unselected
@@ -81,11 +81,11 @@ class PreppingCategoryAdapter2(
         val misc2 = this.context.getString(StringResources2.misc)
         // The misc resource is shown as the miscellaneous string, and other names fall through to
         // groupName.
-        val categoryDisplayedName = if (kotlin.text.q_2.T(categoryName, misc2, true))
+        val categoryDisplayedName = if (categoryName.equals(misc2, true))
             this.context.getString(StringResources2.miscellaneous)
         else {
             val bread = this.context.getString(StringResources2.bread)
-            if (kotlin.text.q_2.T(categoryName, bread, true))
+            if (categoryName.equals(bread, true))
                 this.context.getString(StringResources2.bread)
             else
                 category.groupName
@@ -124,23 +124,23 @@ class PreppingCategoryAdapter2(
         if (position == selectedIndex) {
             val proteinSel = context.getString(StringResources2.protein)
             categorySelectedDrawable =
-                if (kotlin.text.q_2.T(categoryName, proteinSel, true))
+                if (categoryName.equals(proteinSel, true))
                     DrawableResources.ic_prepping_category_protein_selected
                 else {
                     val miscSel = this.context.getString(StringResources2.misc)
-                    if (kotlin.text.q_2.T(categoryName, miscSel, true))
+                    if (categoryName.equals(miscSel, true))
                         DrawableResources.ic_prepping_category_misc_selected
                     else {
                         val vegSel = this.context.getString(StringResources2.veg)
-                        if (kotlin.text.q_2.T(categoryName, vegSel, true))
+                        if (categoryName.equals(vegSel, true))
                             DrawableResources.ic_prepping_category_vegetables_selected
                         else {
                             val toppSel = this.context.getString(StringResources2.topp)
-                            if (kotlin.text.q_2.T(categoryName, toppSel, true))
+                            if (categoryName.equals(toppSel, true))
                                 DrawableResources.ic_prepping_category_toppings_selected
                             else {
                                 val drinksSel = this.context.getString(StringResources2.drinks)
-                                if (kotlin.text.q_2.T(categoryName, drinksSel, true))
+                                if (categoryName.equals(drinksSel, true))
                                     DrawableResources.ic_prepping_category_drinks_selected
                                 else
                                     DrawableResources.ic_prepping_category_cookies_selected

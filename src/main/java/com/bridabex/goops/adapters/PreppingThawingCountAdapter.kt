@@ -121,8 +121,8 @@ class PreppingThawingCountAdapter(
             }
         }
         if (containerType != null) {
-            if (kotlin.text.q_2.T(containerType, "containers", true)) {
-                containerType = kotlin.text.q_2.I(containerType, "containers", "container", true)
+            if (containerType.equals("containers", true)) {
+                containerType = containerType.replace("containers", "container", true)
             }
             holder.containerValue?.text = containerType
         } else {

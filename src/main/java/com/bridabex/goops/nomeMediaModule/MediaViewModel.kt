@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.SyncCallback
@@ -61,7 +61,7 @@ class MediaViewModel @Inject constructor(
     var noTenants     : Boolean         by mutableStateOf(false)
 
     var syncing = false
-    val events = G_2()
+    val events = MutableLiveData<Any>()
 
     private var searchPattern = ""   // LIKE pattern built from the query
     private var searchQuery = ""   // raw query passed to mediaItemsUseCase
@@ -87,7 +87,7 @@ class MediaViewModel @Inject constructor(
                 categoryTreeUseCase.searchCategoryTree(accountId, tenantId, searchInput)
             }
             isSearchActive = active
-            events.q(TreeLoadingEvent())
+            events.setValue(TreeLoadingEvent())
 
             // Apply initial expand state
             val collapseCategories = AppSettings.getSettingFor("SETTINGS_COLLAPSE_CATEGORIES_MEDIA") as OptionSetFromPortalStatus
@@ -113,7 +113,7 @@ class MediaViewModel @Inject constructor(
             // empty id, and falls back to "" when no category holds loaded media.
             if (categoryId.isEmpty()) categoryId = relevantCategory?.id ?: ""
             categoryTree = tree
-            events.q(TreeReadyEvent())
+            events.setValue(TreeReadyEvent())
             updateCategoryNameAndMediaItems()
         }
     }

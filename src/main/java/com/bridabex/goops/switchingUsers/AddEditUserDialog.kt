@@ -201,8 +201,8 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                     userRole.key = hashedSerial
                     userRole.userKey = userKey
                     userRole.roleKey = roleKey
-                    userRole.createdAt = org.threeten.bp.h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
-                    userRole.lastUpdatedAt = org.threeten.bp.h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
+                    userRole.createdAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
+                    userRole.lastUpdatedAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
                     // Creator fields record the logged-in user, not the user being edited.
                     val formattedUserName = getCreatorLabel(context, myUser)
                     userRole.createdBy = formattedUserName
@@ -400,7 +400,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                 if (this.selectedRole?.name.equals("Manager", true)) 2 else 1
             user?.roleType = role
 
-            user?.updatedDate = org.threeten.bp.h_2.W(ZoneOffset.UTC)
+            user?.updatedDate = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC)
             user?.syncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
             user?.nomeSyncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
             user?.pin = pinToSave

@@ -134,7 +134,7 @@ class ChangeUserPinDialog : DialogFragment(), View.OnClickListener {
         showMessage(error)
       } else {
         user?.run {
-          updatedDate = org.threeten.bp.h_2.W(ZoneOffset.UTC)
+          updatedDate = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC)
           syncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
           nomeSyncState  = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
           pin = newPinCode

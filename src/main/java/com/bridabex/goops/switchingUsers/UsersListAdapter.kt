@@ -88,7 +88,7 @@ class UsersListAdapter(
             // The 45-character cap gives at most 48 characters with the "...". The employee ID is
             // appended afterwards, so it never counts toward either limit.
             if (usersList.size > 8) {
-                name = limitNameLength(name)
+                name = name.limitNameLength()
             } else {
                 if (name.length > 45) {
                     name = name.substring(0, 45) + "..."

@@ -4,7 +4,6 @@ import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 
 import flavor.OpsFlavor;
-import kotlin.text.q_2;
 
 public final class AppFlavor {
     public static final AppFlavor INSTANCE = new AppFlavor();
@@ -12,11 +11,11 @@ public final class AppFlavor {
     /**
      * All three flags are computed once at class load and never change afterwards.
      */
-    private static final boolean isSubOps = q_2.T("accuops", "subops", true);
+    private static final boolean isSubOps = "accuops".equalsIgnoreCase("subops");
 
-    private static final boolean isGoOps = q_2.T("accuops", "goops", true);
+    private static final boolean isGoOps = "accuops".equalsIgnoreCase("goops");
 
-    private static final boolean isBohaOps = q_2.T("accuops", "accuops", true);
+    private static final boolean isBohaOps = "accuops".equalsIgnoreCase("accuops");
     public static final int $stable = 0;
 
     private AppFlavor() {

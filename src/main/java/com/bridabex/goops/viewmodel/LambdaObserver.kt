@@ -15,16 +15,15 @@ class LambdaObserver(private val function: (Any?) -> Unit) : Observer<Any?>, Fun
      */
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*>
-                && other is FunctionAdapter && functionDelegate == other.functionDelegate)
+                && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate())
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -3,11 +3,11 @@ package com.bridabex.goops.nome.models
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Serialized under "terminalRole" rather than "role". Type defaults to 2, and both dates are set
- * from h_2.W in UTC each time an instance is built. These defaults apply only when the constructor
+ * from LocalDateTime.now in UTC each time an instance is built. These defaults apply only when the constructor
  * runs, so a reader that skips it leaves them unset.
  */
 data class NomeUser(
@@ -25,7 +25,7 @@ data class NomeUser(
     @field:Expose var syncState: Int = 0,
     @field:Expose var nomeSyncState: Int = 0,
     @field:Expose var isCreatedByApp: Boolean? = null,
-    @field:Expose var createdDate: h_2? = h_2.W(ZoneOffset.UTC),
-    @field:Expose var updatedDate: h_2? = h_2.W(ZoneOffset.UTC),
+    @field:Expose var createdDate: LocalDateTime? = LocalDateTime.now(ZoneOffset.UTC),
+    @field:Expose var updatedDate: LocalDateTime? = LocalDateTime.now(ZoneOffset.UTC),
     @field:Expose var keyDash: String? = null
 )

@@ -19,6 +19,6 @@ fun ItemsSeparator() {
             .height(0.5.dp)
             .fillMaxWidth()
             .padding(start = 20.dp)
-            .background(Color.Companion.f())
+            .background(Color.LightGray)
     )
 }
