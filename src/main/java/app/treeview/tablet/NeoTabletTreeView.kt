@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.t0_2
 
-import app.treeview.model.MediaTreeNode
+import tree.MediaTreeNode
 
 /** Lays out the root nodes of the category tree in a full-size lazy column. */
 @Composable

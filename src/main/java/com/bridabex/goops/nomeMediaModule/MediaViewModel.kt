@@ -30,7 +30,7 @@ import com.bridabex.goops.nomeMediaModule.usecases.TenantsListParams
 import com.bridabex.goops.service.MediaCacheDownloader
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
-import treeview.MediaTreeNode
+import tree.MediaTreeNode
 import treeview.TreeLabelResolver
 import treeview.TreeNodeStyle
 import javax.inject.Inject
@@ -164,7 +164,7 @@ class MediaViewModel @Inject constructor(
     // ── Tree helpers ──────────────────────────────────────────────────────────
 
     private fun MediaTreeNode.assignDepth(depth: Int) {
-        this.setDepth(depth)
+        this.depth = depth
         children.forEach { it.assignDepth(depth + 1) }
     }
 
