@@ -30,7 +30,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.widget.CircularProgressView
+import com.github.lzyzsd.circleprogress.DonutProgress
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.ScreenUtils
@@ -101,7 +101,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
         private val quantityView: TextView? = view.findViewById(ResourceIds.quantity)
         private val ingredientsView: TextView? = view.findViewById(ResourceIds.ingredients)
 
-        private val progressView: CircularProgressView? = view.findViewById(ResourceIds.progressBar)
+        private val progressView: DonutProgress? = view.findViewById(ResourceIds.progressBar)
 
         private val topLayout: LinearLayout? = view.findViewById(ResourceIds.topLayout)
 
@@ -170,15 +170,15 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
             val type: PreppingStatus = determinePreppingStatus(preppingThawingScheduleModel)
             if (type == PreppingStatus.Start) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_start))
-                progressView?.setCircleProgress(Integer.toString(progressValue))
+                progressView?.setDonut_progress(Integer.toString(progressValue))
                 progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
             } else if (type == PreppingStatus.Completed) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_completed))
-                progressView?.setCircleProgress(Integer.toString(progressValue))
+                progressView?.setDonut_progress(Integer.toString(progressValue))
                 progressView?.setTextSize(Utilities.getScaledSize(subtitleTextSize, context))
             } else if (type == PreppingStatus.Incomplete) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_incomplete))
-                progressView?.setCircleProgress(Integer.toString(progressValue))
+                progressView?.setDonut_progress(Integer.toString(progressValue))
                 progressView?.setTextSize(Utilities.getScaledSize(subtitleTextSize, context))
             } else if (type == PreppingStatus.InProgress) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_in_progress))
@@ -200,12 +200,12 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
 
                     val percentElapsed = calculatePercentElapsed(elapsedMillis)
 
-                    progressView?.setCircleProgress(Integer.toString(percentElapsed))
+                    progressView?.setDonut_progress(Integer.toString(percentElapsed))
                 }
                 progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
             } else if (type == PreppingStatus.Skipped) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_skipped))
-                progressView?.setCircleProgress(Integer.toString(progressValue))
+                progressView?.setDonut_progress(Integer.toString(progressValue))
                 progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
             }
 
