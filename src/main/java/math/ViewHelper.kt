@@ -29,10 +29,20 @@ object ViewHelper {
         view.doOnLayout { action() }
     }
 
+    /** A tap on a control ends any typing: the soft keyboard that the view's window shows goes away. */
+    fun handleClick(view: View) {
+        hideKeyboard(view)
+    }
+
     fun hideKeyboard(view: View) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** Calls [action] with the view and its new focus state whenever that state changes. */
+    fun setOnStateChangeListener(view: View, action: (View, Boolean) -> Unit) {
+        view.setOnFocusChangeListener { v, hasFocus -> action(v, hasFocus) }
+    }
 }

@@ -10,9 +10,11 @@ class SideMenuItemModel(
     var menuOrder: Int = 0,
     var isHidden: Boolean = false,  // Default is visible (false)
     var subMenuItems: List<SideMenuItemModel> = emptyList(),  // Default is empty list
+    var isComingSoon: Boolean? = false,
+    var isSelectable: Boolean = false,
 ) {
     // Filter subMenuItems to exclude hidden ones
-    fun getVisibleSubMenuItems(): List<SideMenuItemModel> {
+    val visibleSubMenuItems: List<SideMenuItemModel> get() {
         // Only direct children are filtered; a visible child keeps its own hidden subMenuItems in
         // its list.
         return subMenuItems.filter { !it.isHidden }
