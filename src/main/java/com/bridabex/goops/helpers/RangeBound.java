@@ -7,5 +7,5 @@ public enum RangeBound {
     Start,
     End;
 
-    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<RangeBound> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

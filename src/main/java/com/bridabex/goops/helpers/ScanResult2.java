@@ -8,7 +8,7 @@ public enum ScanResult2 {
     PASS_PRODUCT_EXISTS("Scan Pass - Product Exists", "1"),
     PASS_NO_PRODUCT("Scan Pass - Product does not Exist", "2");
 
-    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScanResult2> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String code;
 
@@ -22,7 +22,7 @@ public enum ScanResult2 {
         this.code = code;
     }
 
-    public static mb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ScanResult2> getEntries() {
         return $ENTRIES;
     }
 

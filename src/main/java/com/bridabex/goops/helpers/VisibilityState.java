@@ -8,5 +8,5 @@ public enum VisibilityState {
     LEFT_VISIBLE,
     RIGHT_VISIBLE;
 
-    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<VisibilityState> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

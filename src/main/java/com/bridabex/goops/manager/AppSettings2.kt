@@ -29,7 +29,7 @@ import app.camera.RuntimePermission
 import app.config.AppConstants
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
-import com.bridabex.goops.utilities.DistanceUnits
+import com.bridabex.goops.utilities.UnitLocale
 import com.bridabex.goops.utilities.Utilities
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalTime
@@ -1061,7 +1061,7 @@ abstract class AppSettings2 {
          */
         fun getInventoryFillMode() = SettingsStore.getString("SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY") ?: "Carry-Over and Throw-Away"
         fun getInventoryNavigationDirection() = SettingsStore.getString("SETTINGS_INVENTORY_MANAGEMENT_NAVIGATION_DIRECTION") ?: "Automatic"
-        fun getLabelFontSize() = x7.d_2.a(SubWayApplication.getAppContext())
+        fun getLabelFontSize() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultLabelFontSize
         fun setWifiScanOnStart(value: Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setDevSaveLabelBitmap(value)
         }
@@ -1074,8 +1074,6 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(value)
         }
 
-        fun getRecentItems() = recentItems
-        fun getSavedItems() = savedItems
         fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
         fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerItem()
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
@@ -1094,7 +1092,6 @@ abstract class AppSettings2 {
         fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: enableSignBaking
         fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
         fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule
-        fun isDualDisplayEnabled() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
         fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
         fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)
         fun setBottlesOneLabelPrint(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT", value)
@@ -1959,9 +1956,9 @@ abstract class AppSettings2 {
     "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> { if(value is String) setInventoryFillManually(value) }
     "SETTINGS_LOG_FILES_LOCATION" -> { if(value is Int) setLogFilesLocation(value) }
     "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> {
-        // The baseline is the built-in SettingsData default, not a SettingsRepository value as in
-        // the other status settings.
-        val defaultValue = SettingsData.isForcePrintOnScannerDefault()
+        // The baseline is the built-in SettingsData default that getClearSearchSetting reads for the
+        // same stored value, not a SettingsRepository value as in the other status settings.
+        val defaultValue = SettingsData.isClearSearchAfterPrint
         val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == defaultValue)
         if(value is Boolean)
@@ -2275,7 +2272,7 @@ abstract class AppSettings2 {
                 // every read, not just when the setting changes.
                 currentValue?.let {
                     if (it == true) {
-                        Utilities.resetDefaultUserPins(context = SubWayApplication.getAppContext())
+                        Utilities.setDefaultPins(context = SubWayApplication.getAppContext())
                     }
                     return it
                 }
@@ -2313,7 +2310,7 @@ abstract class AppSettings2 {
                 } ?: run {
                     // The locale-derived fallback is recalculated on each read and is never
                     // persisted.
-                    val value = DistanceUnits.getUnitSystem(Locale.getDefault())
+                    val value = UnitLocale.getFrom(Locale.getDefault())
                     return value
                 }
             }
@@ -2340,7 +2337,7 @@ abstract class AppSettings2 {
             get() {
                 // Outside debug mode the stored debug tracking preference is ignored.
                 if (SubWayApplication.isDebugMode) {
-                    return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(TerminalPreferences.debugTracking, false)
+                    return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean(TerminalPreferences.PREFS_DEV_CHECKLIST_TIME_SENSITIVE, false)
                 }
                 return false
             }
@@ -2394,10 +2391,6 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(newValue)
         }
 
-        fun setSharedOptionO2(newValue : Boolean) {
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPreppingTimer(value = newValue)
-        }
-
         fun setSharedOptionO4(newValue : Boolean) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setTimersSorting(value = newValue)
         }
@@ -2431,7 +2424,7 @@ abstract class AppSettings2 {
             )
         }
 
-        fun setSharedOptionP2(newValue: Boolean) {
+        fun setSharedOptionP2(newValue: Long) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setOperatorSessionLength(
                 value = newValue
             )

@@ -23,14 +23,14 @@ class DatabaseFontProvider(@SuppressLint("StaticFieldLeak") private val appConte
         var typeFace: Typeface?
         var fontModel: FontModel? = null
 
-        val font = AppDatabase.getAppDatabase(context).nomeFontsDao().getFontByName(filter)
+        val font = AppDatabase.getAppDatabase(context).nomeFontsDao().getFontByName(filter ?: "")
 
         var settings: FontGenericSettings?
 
         val androidFontSettings = font?.androidSettings
 
-        val parent = AppStorage.getStoragePath(context, AppSettings.mediaFilesLocation == 1)
-        // Font files sit at the storage root, named by font id followed by the space-free style
+        val parent = AppStorage.getTempFontsDirectory(context, AppSettings.mediaFilesLocation == 1)
+        // Font files sit in the fonts folder that the font download writes to, named by font id followed by the space-free style
         // name and the suffix taken from its URL. For example, id 7 and bold name "Sans Bold" give
         // ".../7SansBold" plus that suffix.
         var path =  parent + File.separator + font?.id

@@ -6,14 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.bridabex.goops.utilities.AppStorage
 import hashing.FileNameHasher
-import repository.LabelingLogoRepository
+import app.repository.LabelingLogoRepository
 import java.io.File
 
 class LabelingLogoProvider(private val appContext: Context) : LabelingLogoRepository {
-    override fun loadLabelingLogo(settingsKey: String?): Bitmap? {
+    override fun get(path: String?): Bitmap? {
         // Only these two setting keys map to a logo; any other value, including null, returns
         // null.
-        val logoKey = when (settingsKey) {
+        val logoKey = when (path) {
             "labelingLogo1" -> "logo1FilePath"
             "labelingLogo2" -> "logo2FilePath"
             else -> return null
@@ -21,7 +21,7 @@ class LabelingLogoProvider(private val appContext: Context) : LabelingLogoReposi
 
         val filePath = SettingsRepository.getSetting(logoKey)
         if (!SettingsRepository.getSetting(logoKey).isNullOrEmpty()) {
-            val targetDir = AppStorage.getStorageDirectory(appContext, AppSettings.mediaFilesLocation == 1, logoKey)
+            val targetDir = AppStorage.getMediaFilePath(appContext, AppSettings.mediaFilesLocation == 1, logoKey)
             // The file on disk is named by the hash of the stored path, not by the path itself.
             val fullPath = "$targetDir${File.separator}${FileNameHasher.hash(filePath)}"
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import app.account.DeviceIdentity
-import dayofweek.DayOfWeek
+import app.fontspan.DayOfWeekFont as DayOfWeek
 import com.bridabex.goops.database.entity.sync.portal.PortalService
 import com.bridabex.goops.database.kiosk.NomeLabelSizeDows
 import com.bridabex.goops.database.kiosk.dao.NomeLabelSizeDowsDao
@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import okhttp3.ResponseBody
-import dowimages.DayOfWeekImagesRepository
+import app.repository.DayOfWeekImagesRepository
 
 class OpsDayOfWeekImagesRepository(
     private val appContext: Context,
@@ -107,7 +107,7 @@ class OpsDayOfWeekImagesRepository(
         // the same call, so all three must stay in step.
         val dowDir = AppStorage.getDowDirectory(
             appContext,
-            AppSettings2.getLocaleMode() == 1,
+            AppSettings2.mediaFilesLocation == 1,
             dows.labelSizeId
         )
         val path: String =
@@ -155,7 +155,7 @@ class OpsDayOfWeekImagesRepository(
                 )
                 val dowDir = AppStorage.getDowDirectory(
                     appContext,
-                    AppSettings2.getLocaleMode() == 1,
+                    AppSettings2.mediaFilesLocation == 1,
                     dows.labelSizeId
                 )
                 val fileManager = FileManager(appContext)
@@ -164,7 +164,7 @@ class OpsDayOfWeekImagesRepository(
                 fileManager.deleteDirectory(dowDir)
 
                 // The row is kept but marked as having no images on disk.
-                dows.downloaded = 0
+                dows.isDownloaded = 0
                 nomeLabelSizeDowsDao.insert(dows)
             }
         }
@@ -208,14 +208,14 @@ class OpsDayOfWeekImagesRepository(
         }
     }
 
-    override fun getDowBitmap(
-        labelTemplateModel: LabelTemplateModel,
-        dayOfWeek: DayOfWeek
+    override fun get(
+        template: LabelTemplateModel,
+        dayOfWeekFont: DayOfWeek
     ): Bitmap? {
-        val labelSizes = nomeLabelSizesAssocDao.getLabelSizes(labelTemplateModel.labelId)
-        // Only the first label size of the label is used. With none, a null id is passed.
-        val labelSizeDows = nomeLabelSizeDowsDao.getLabelSizeDowsById(labelSizes.firstOrNull()?.id)
-        val path: String = getDowImagePath(labelSizeDows, dayOfWeek)
+        val labelSizes = nomeLabelSizesAssocDao.getLabelSizes(template.key ?: "")
+        // Only the first label size of the label is used. With none, there is no image.
+        val labelSizeDows = nomeLabelSizeDowsDao.getLabelSizeDowsById(labelSizes.firstOrNull()?.id ?: return null)
+        val path: String = getDowImagePath(labelSizeDows, dayOfWeekFont)
         if (path.isEmpty())
             return null
 
@@ -243,7 +243,7 @@ class OpsDayOfWeekImagesRepository(
 
             val pathToDirWhereToSaveFile = AppStorage.getDowDirectory(
                 appContext,
-                AppSettings2.getLocaleMode() == 1,
+                AppSettings2.mediaFilesLocation == 1,
                 dows.labelSizeId
             )
             val fileManager = FileManager(appContext)
@@ -295,7 +295,7 @@ class OpsDayOfWeekImagesRepository(
             ).booleanToInt()
 
             // downloaded stores that count, not a 0/1 flag.
-            dows.downloaded = dowCounter
+            dows.isDownloaded = dowCounter
             nomeLabelSizeDowsDao.insert(dows)
             AppLogger.logMessage("Download Complete for Label: ${dows.labelSizeId}")
         }

@@ -1148,7 +1148,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             ?.value?.toBoolean() ?: false
         terminalPrefs.putBoolean2("PREFS_USER_MANAGEMENT_ENFORCE_PIN_CONFIG", requirePin)
         // Default user PINs are reset on every settings sync while RequirePinForUsers is true.
-        if (requirePin) Utilities.resetDefaultUserPins(context)
+        if (requirePin) Utilities.setDefaultPins(context)
 
         terminalPrefs.putBoolean2("PREFS_HAS_SCALE_MODELS",
             settingsArray.firstOrNull { it?.id == "HasScaleModels" }?.value?.toBoolean() ?: false)

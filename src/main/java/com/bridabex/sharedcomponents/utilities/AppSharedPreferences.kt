@@ -47,7 +47,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
     private val printGapDefault = 1
     private val defaultLabelOffsets = "0,0,0,0,0"
     private val defaultPrintOffsets = "0,0,0,0,0"
-    private val defaultPrinterModel = "TSS24.BF2"
+    val defaultPrinterModel = "TSS24.BF2"
     private val defaultPrintWidth = 370
     private val defaultPrintHeight = 240
     private val defaultPrintCopies = 1
@@ -55,7 +55,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
     private val defaultSyncTimeout = 30
     private val printTitleCharsDefault = 12
     private val defaultFontSize = 8
-    private val defaultLabelFontSize = 16
+    val defaultLabelFontSize = 16
 
     // session
     private val operatorSessionLengthDefault: Long = 3600
