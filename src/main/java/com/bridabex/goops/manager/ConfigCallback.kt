@@ -17,9 +17,9 @@ class ConfigCallback(private val listener: ConfigSyncManager.ConfigurationListen
         response: Response<ConfigurationModelWrapper>
     ) {
         val ctx = SubWayApplication.getAppContext()
-        val prefs = AppSharedPreferences[ctx]
+        val prefs = AppSharedPreferences.get(ctx)
         // Reset on every HTTP response, error codes included; onFailure sets it to 1.
-        prefs.syncDbErrorMessage = 0
+        prefs.setSyncDbErrorMessage(0)
 
         // 304 means the stored ETag still matches, so the configuration is rebuilt from what is
         // already stored, since this response has no body.
@@ -92,8 +92,8 @@ class ConfigCallback(private val listener: ConfigSyncManager.ConfigurationListen
 
     override fun onFailure(call: Call<ConfigurationModelWrapper>, t: Throwable) {
         val ctx = SubWayApplication.getAppContext()
-        val prefs = AppSharedPreferences[ctx]
-        prefs.syncDbErrorMessage = 1
+        val prefs = AppSharedPreferences.get(ctx)
+        prefs.setSyncDbErrorMessage(1)
         listener?.onError("Invalid tenant Id")
         AppLogger.logScreenEvent(
             "Failed to get Json configuration",

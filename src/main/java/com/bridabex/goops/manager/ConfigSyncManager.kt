@@ -46,10 +46,10 @@ class ConfigSyncManager(context: Context) {
                 call: Call<RetrofitResponse<LicensingModuleWrapper>>?,
                 response: Response<RetrofitResponse<LicensingModuleWrapper>>?
             ) {
-                val appSharedPreferences = AppSharedPreferences[context]
+                val appSharedPreferences = AppSharedPreferences.get(context)
 
                 val licensingModuleWrapper: LicensingModuleWrapper? = response?.body()?.results
-                val isLiteVersion = appSharedPreferences.liteVersion
+                val isLiteVersion = appSharedPreferences.getLiteVersion()
                 val newLiteVersion = licensingModuleWrapper?.licensingInfo?.prepOnlyLicense
 
                 // License info is stored before the logout checks, so it is saved even when the
@@ -64,7 +64,7 @@ class ConfigSyncManager(context: Context) {
                         "Logging out: Got newLiteVersion = $newLiteVersion while isLiteVersion = $isLiteVersion"
                     AppLogger.logScreenEvent(logMsg, ConfigSyncManager::class.java.simpleName, "")
                     Utilities.performLogout(context, true, null, true, false, null, false, null)
-                } else if (isLiteVersion == true && newLiteVersion == true && !appSharedPreferences.isLiteVersionChecked) {
+                } else if (isLiteVersion == true && newLiteVersion == true && !appSharedPreferences.isLiteVersionChecked()) {
                     val logMsg =
                         "Logging out: License lite was true in the json before user updated the app so need to log out"
                     AppLogger.logScreenEvent(logMsg, ConfigSyncManager::class.java.simpleName, "")
@@ -93,7 +93,7 @@ class ConfigSyncManager(context: Context) {
     }
 
     fun fetchConfiguration(listener: ConfigurationListener?) {
-        val appSharedPreferences = AppSharedPreferences[appContext]
+        val appSharedPreferences = AppSharedPreferences.get(appContext)
         val token = TokenStore.loadSubventoryToken(appContext).getTokenValue()
 
         // Without a token nothing is requested and the listener is never called; only a log is

@@ -120,17 +120,17 @@ abstract class ConfigurationManager {
         }
 
         fun clearConfigurationIfBrandChanged(context: Context) {
-            if (TenantManager.getCurrentTenant(context) != null) {
-                val savedTenantKey = TenantManager.getSavedTenantKey(context)
+            if (TenantManager.currentTenant(context) != null) {
+                val savedTenantKey = TenantManager.previousTenant(context)
                 // Saving the new key afterwards makes this reset run once per tenant change, not
                 // on every call.
-                if (savedTenantKey != TenantManager.getCurrentTenant(context)?.key) {
+                if (savedTenantKey != TenantManager.currentTenant(context)?.key) {
                     JsonFileManager.deleteConfigurationFile(context)
                     AppSharedPreferences.get(context).setConfigurationStatus(false)
                     // A zero date, together with the cleared flag, makes the stored configuration
                     // count as absent.
                     AppSharedPreferences.get(context).setConfigurationDate(0L)
-                    TenantManager.saveTenantKey(context, TenantManager.getCurrentTenant(context)?.key)
+                    TenantManager.setPreviousTenant(context, TenantManager.currentTenant(context)?.key)
                 }
             }
         }

@@ -130,7 +130,7 @@ object DataPurger {
         // The completion callback receives isSuccessful, and the purge date is stored only on
         // success. A failed run leaves the previous date in place, so the week check does not
         // block a retry.
-        Utilities.runAsync(
+        Utilities.runInBackground(
             {
                 val purgeDateString: String = purgeDate.formatForPreppingPredictions()
 
@@ -176,7 +176,7 @@ object DataPurger {
             return
         }
 
-        Utilities.runAsync(
+        Utilities.runInBackground(
             {
                 val calculationInfoDao: PreppingCalculationInfoDao = AppDatabase.getAppDatabase(context).preppingCalculationInfoDao()
                 val preppingRevisionDao: PreppingRevisionDao = AppDatabase.getAppDatabase(context).preppingRevisionDao()
@@ -197,7 +197,7 @@ object DataPurger {
                 val unscheduledPreppingKeysToDelete: List<String?> = unscheduledPreppingDao.getUnscheduledKeysBeforeDate(purgeDateMillis).toList()
 
                 val deletionResultThawingItems: Int = thawingItemDao.deletePreppingThawingItems(preppingSchedulesKeysToDelete, unscheduledPreppingKeysToDelete, storeToPurge)
-                val deletionResultThawingSchedules: Int = thawingScheduleDao.deleteSchedulesByKeys(preppingSchedulesKeysToDelete)
+                val deletionResultThawingSchedules: Int = thawingScheduleDao.deleteSchedulesByKeys(preppingSchedulesKeysToDelete.filterNotNull())
 
                 val deletionResultNBakingRetardingSchedules: Int = baseMainDao.deleteNBakingRetardingSchedulesBeforeDate(purgeDateString)
                 val deletionResultBakingRetardingSchedules: Int = baseMainDao.deleteBakingRetardingSchedulesBeforeDate(purgeDateString)

@@ -13,19 +13,15 @@ import com.bridabex.goops.utilities.Utilities
 class NomeFontDataManager(context: Context, appDatabase: AppDatabase, useAltFonts: Boolean) : AbstractFontDataManager(context, useAltFonts){
     private val fontsDao: NomeFontsDao? = appDatabase.nomeFontsDao()
 
-    override val primaryFonts: MutableList<NomeFonts>?
-        get() = fontsDao?.getAllFontsNotDownloaded()
+    override fun getAltFontList(): List<NomeFonts>? = fontsDao?.getAllFontsNotDownloaded()
 
-    override val fallbackFonts: MutableList<NomeFonts>?
-        get() = fontsDao?.getAllFontsNotDownloadedFiveTimes()
+    override fun getFontList(): List<NomeFonts>? = fontsDao?.getAllFontsNotDownloadedFiveTimes()
 
-    override val fontList: MutableList<NomeFonts>?
-        get() = fontsDao?.getAllRemovedFonts()
+    override fun getStoredFontList(): List<NomeFonts>? = fontsDao?.getAllRemovedFonts()
 
-    override val progressBounds: Pair<Int, Int>
-        get() = Utilities.progressBounds(fontsDao)
+    override fun getProgressBounds(): Pair<Int, Int> = Utilities.getFontsDownloadProgress(fontsDao)
 
-    override fun persistFont(font: FontFamilyInfo) {
+    override fun updateFontFamilyInfo(font: FontFamilyInfo) {
         // Only `NomeFonts` instances are stored; other `FontFamilyInfo` types are ignored.
         if (font is NomeFonts) {
             fontsDao?.insert(font)

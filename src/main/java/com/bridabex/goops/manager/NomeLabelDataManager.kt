@@ -15,25 +15,22 @@ class NomeLabelDataManager(context: Context, appDatabase: AppDatabase, isManual:
 
     private val labelDao: NomeLabelTemplateDao? = appDatabase.nomeLabelTemplateDao()
 
-    override val manualLabels: MutableList<NomeLabelTemplate>?
-        get() = labelDao?.getAllLabelsNotDownloaded()
+    override fun getManualLabels(): List<NomeLabelTemplate>? = labelDao?.getAllLabelsNotDownloaded()
 
-    override val automaticLabels: MutableList<NomeLabelTemplate>?
-        get() = labelDao?.getAllLabelsNotDownloadedFiveTimes()
+    override fun getAutomaticLabels(): List<NomeLabelTemplate>? = labelDao?.getAllLabelsNotDownloadedFiveTimes()
 
     /**
      * Null when there is no DAO, not a zero pair.
      */
-    override val progressPair: Pair<Int, Int>?
-        get() = labelDao?.let { dao ->
-            Utilities.progressPair(dao)
+    override fun getProgressPair(): Pair<Int, Int>? = labelDao?.let { dao ->
+            Utilities.getLabelsDownloadProgress(dao)
         }
 
-    override fun updateLabel(nomeLabel: JsonDownloadInfo) {
+    override fun updateLabel(labelDownloadInfo: JsonDownloadInfo) {
         // Only `NomeLabelTemplate` instances are stored; other `JsonDownloadInfo` types are
         // ignored.
-        if (nomeLabel is NomeLabelTemplate) {
-            labelDao?.insert(nomeLabel)
+        if (labelDownloadInfo is NomeLabelTemplate) {
+            labelDao?.insert(labelDownloadInfo)
         }
     }
 }

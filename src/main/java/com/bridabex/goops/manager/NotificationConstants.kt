@@ -44,7 +44,7 @@ abstract class NotificationConstants {
                             if (context != null) JobIntentService.enqueueWork(
                                 context,
                                 UpdateOrdersJobService::class.java,
-                                AppConstants.updateOrdersJobId,
+                                AppConstants.UPDATE_ORDERS_JOB_ID,
                                 Intent()
                             )
                         }

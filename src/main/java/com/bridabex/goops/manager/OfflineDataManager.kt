@@ -120,7 +120,7 @@ object OfflineDataManager {
     fun requestSyncWithOptions(context: Context, date: Date? = null, skipLoadSettings: Boolean = false, eTagSettings: Boolean = false, notifyOnSuccess: Boolean = true, ignoreDisabled: Boolean = false, forceSync: Boolean = false, isManualSync: Boolean = false, skipBackgroundSync: Boolean = false, callback: (success: Boolean, error: Any?) -> Unit) {
         // The dev switch reports failure. The isSyncingDisabled switch below reports success
         // without running anything, unless ignoreDisabled is set.
-        if (AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync) {
+        if (AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync()) {
             AppLogger.logScreenEvent("Automatic Sync is Disabled", OfflineDataManager::class.java.simpleName, "")
             callback.invoke(false, null)
             return

@@ -53,13 +53,13 @@ class PricingDataManager(
             // old etag.
             if (etag != null) {
                 AppLogger.logMessage("Updating etag for pricing from the Portal")
-                sharedPreferences.pricingLabelsEtag = etag
+                sharedPreferences.setPricingLabelsEtag(etag)
             }
             sharedPreferences.setSyncDbErrorMessage(0)
             MainBus.instance?.post(MessageHolder("Pricing Labels Sync - Data inserted successfully"))
             MainBus.instance?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
         } catch (e: Exception) {
-            sharedPreferences.pricingLabelsEtag
+            sharedPreferences.getPricingLabelsEtag()
             crashlytics.log("Error while trying to save pricing sync data exception: ${e.printStackTrace()}")
             crashlytics.recordException(e)
             AppLogger.logMessage("Error while trying to save pricing sync data exception: ${e.printStackTrace()}")

@@ -24,7 +24,7 @@ class PricingLabelsDataManager(
 
     override fun getAutomaticLabels(): List<PricingLabelTemplate> = repository.getAllLabelsNotDownloadedFiveTimes()
 
-    override fun getProgressPair(): Pair<*, *>? = Utilities.getLabelProgress(repository)
+    override fun getProgressPair(): Pair<Int, Int>? = Utilities.getLabelProgress(repository)
 
     override fun updateLabel(nomeLabel: JsonDownloadInfo) {
         // Only pricing label templates are written back; other download infos are ignored.

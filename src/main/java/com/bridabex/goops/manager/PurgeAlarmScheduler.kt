@@ -34,7 +34,7 @@ object PurgeAlarmScheduler {
 
     fun schedulePurgeAlarm() {
         val lastPurge = SubWayApplication.getAppContext().let {
-            AppSharedPreferences[it].lastPurgeFromAlarmManager
+            AppSharedPreferences.get(it).getLastPurgeFromAlarmManager()
         }
 
         // Purge in 1 minute if no last purge value, else 7 days after last purge

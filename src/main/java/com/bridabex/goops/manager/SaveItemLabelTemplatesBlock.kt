@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds the caller's list, not a copy, so edits made before invoke runs get inserted too.
  */
-class SaveItemLabelTemplatesBlock(private val manager: KioskDataManager, private val itemLabelTemplate: ArrayList<NomeItemLabelTemplate>) : suspend CoroutineScope.() -> Unit  {
+class SaveItemLabelTemplatesBlock(private val manager: KioskDataManager, private val itemLabelTemplate: ArrayList<NomeItemLabelTemplate>) : suspend (CoroutineScope) -> Unit  {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.itemLabelTemplateDao().insertAll(itemLabelTemplate)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * An instance can be passed anywhere a suspend CoroutineScope.() -> Unit block is expected.
  */
-class SaveItemTimerDetailsBlock(private val manager: KioskDataManager, private val itemTimerDetails:ArrayList<NomeItemTimerDetails>):  suspend CoroutineScope.() -> Unit {
+class SaveItemTimerDetailsBlock(private val manager: KioskDataManager, private val itemTimerDetails:ArrayList<NomeItemTimerDetails>): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.itemTimerDetailsDao().insertAll(itemTimerDetails)
     }

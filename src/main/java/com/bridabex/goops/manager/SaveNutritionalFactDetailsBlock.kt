@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveNutritionalFactDetailsBlock(
     private val manager: KioskDataManager,
     private val nutritionalFactDetails: ArrayList<NomeNutritionalFactDetail>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * An empty list still reaches insertAll; no check skips the database call.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveNutritionalFactsBlock(
     private val manager: KioskDataManager,
     private val nutritionalFacts: ArrayList<NomeNutritionalFact>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until insertAll returns; any exception it throws propagates out of invoke.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveNutritionalPanelsBlock(
     private val manager: KioskDataManager,
     private val nutritionalPanels: ArrayList<NomeNutritionalPanel>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Invoking twice hands the same panels to insertAll twice.
      */

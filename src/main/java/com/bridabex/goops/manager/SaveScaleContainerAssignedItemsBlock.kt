@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveScaleContainerAssignedItemsBlock(
     private val manager: KioskDataManager,
     private val scaleContainerAssignedItems: ArrayList<ScaleContainerAssignedItem>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Save scale_container_assigned_items to db
         manager.scaleContainerAssignedItemDao().insertAll(scaleContainerAssignedItems)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SaveScaleContainersBlock(
     private val manager: KioskDataManager,
     private val scaleContainers: ArrayList<ScaleContainer>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope receiver goes unused; every call passes the full list to insertAll again.
      */

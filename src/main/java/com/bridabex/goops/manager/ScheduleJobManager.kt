@@ -68,12 +68,12 @@ class ScheduleJobManager {
          */
         fun startSyncDataJob(context: Context, redirectToHome: Boolean) {
 
-            if (!Utilities.isAutomaticDateEnabled(context))
+            if (!Utilities.isAutoTimeEnabled(context))
                 return
 
             // Logout happens only when a token exists and its refresh token is invalid. With no
             // token, scheduling continues.
-            if (!TokenCredentials.nomeToken(context).token().isNullOrEmpty() && !Utilities.isNomeRefreshTokenValid(context)) {
+            if (!TokenCredentials.nomeToken(context).token().isNullOrEmpty() && !Utilities.isRefreshTokenValid(context)) {
                 cancelSyncDataJobs(context)
                 Utilities.logout(context, withPrompt = true, openMain = false)
 

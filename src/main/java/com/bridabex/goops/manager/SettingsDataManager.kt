@@ -289,11 +289,11 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
             // This is reached only after every write has succeeded. A null eTagHash keeps the
             // previously stored value.
             eTagHash?.let {
-                sharedPreferences.settingsEtag = it
+                sharedPreferences.setSettingsEtag(it)
             }
 
             // Set to 0 here on success; the catch block sets it to 1.
-            sharedPreferences.syncDbErrorMessage = 0
+            sharedPreferences.setSyncDbErrorMessage(0)
 
             // This runs after the inserts, so it sees the users from this payload.
             logoutIfNoUsers()
@@ -311,7 +311,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
             e.printStackTrace()
             AppLogger.logMessage("Error while trying to save nome sync data exception: $e")
 
-            sharedPreferences.syncDbErrorMessage = 1
+            sharedPreferences.setSyncDbErrorMessage(1)
 
             e.printStackTrace()
             logoutIfNoUsers()

@@ -73,7 +73,7 @@ object StoreManagerGoOps {
                             // An empty bread schedule leaves the existing file untouched instead
                             // of overwriting it.
                             if (breadArray.isNotEmpty()) {
-                                JsonFileManager.writeFile(breadArrayGson.toJson(breadArray), context, PreppingThawingManager.prepSettingsFile(context))
+                                JsonFileManager.saveSubOpsFile(breadArrayGson.toJson(breadArray), context, PreppingThawingManager.prepSettingsFile(context))
                             }
                         }
 

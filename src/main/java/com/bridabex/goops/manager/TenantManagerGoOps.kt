@@ -23,7 +23,7 @@ object TenantManagerGoOps {
         if (currentTenant == null) {
             TenantManager.currentTenant(SubWayApplication.getAppContext())?.let {
                 currentTenant = TenantGoOps(it)
-                AppSharedPreferences.getInstance(context).saveCurrentTenant(currentTenant)
+                AppSharedPreferences.getInstance(context).saveCurrentTenant(currentTenant!!)
             }
         }
 

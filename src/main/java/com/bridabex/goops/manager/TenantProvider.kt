@@ -17,7 +17,7 @@ object TenantProvider {
     fun loadTenant(context: Context?): TenantGoOps? {
         var tenantGoOps: TenantGoOps? = null
         context?.let{
-            tenantGoOps = Utilities.parseTenant(
+            tenantGoOps = Utilities.deserializeTenant(
                 AppSharedPreferences.get(
                     it
                 ).getCurrentTenant()
@@ -27,7 +27,7 @@ object TenantProvider {
             if (tenantGoOps == null) {
                 // The application context is used here, not the passed one.
                 val appContext = SubWayApplication.getAppContext()
-                val tenantBase = TenantManager.getCurrentTenant(appContext)
+                val tenantBase = TenantManager.currentTenant(appContext)
                 if (tenantBase != null) {
                     val lostTenantFixGoOps = TenantGoOps(tenantBase)
 

@@ -367,7 +367,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
         } catch (exception: Exception) {
             // The etag is only saved near the end of the try block, so this is normally the
             // previous etag, not the one being applied.
-            val currentEtag = sharedPreferences.timersEtag
+            val currentEtag = sharedPreferences.getTimersEtag()
             MainBus.instance?.post(ModuleError(currentEtag, portalResponse.results as PortalData))
             exception.printStackTrace()
 

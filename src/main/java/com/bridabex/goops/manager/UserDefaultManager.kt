@@ -797,9 +797,9 @@ class UserDefaultManager {
             get() {
                 val debug =
                     if (SubWayApplication.isDebugMode) SubWayApplication.getAppContext().getString(R.string.debug_) else ""
-                val versionValue = Utilities.getUtilities().getVersionName(
+                val versionValue = Utilities.getInstance().getVersionName(
                     SubWayApplication.getAppContext(),
-                ) + "." + Utilities.getUtilities().getVersionCode(SubWayApplication.getAppContext())
+                ) + "." + Utilities.getInstance().getVersionCode(SubWayApplication.getAppContext())
                 return String.format(
                     SubWayApplication.getAppContext().getString(R.string.current_build),
                     versionValue,
@@ -815,9 +815,9 @@ class UserDefaultManager {
          */
         private fun getCurrentVersion(context: Context): String {
             val debug = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
-            val versionValue = Utilities.getUtilities().getVersionName(
+            val versionValue = Utilities.getInstance().getVersionName(
                 SubWayApplication.getAppContext(),
-            ) + "." + Utilities.getUtilities().getVersionCode(SubWayApplication.getAppContext())
+            ) + "." + Utilities.getInstance().getVersionCode(SubWayApplication.getAppContext())
             return String.format(
                 context.getString(R.string.current_build),
                 versionValue,

@@ -64,7 +64,7 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
         val error = WorkflowDataManager::class.java.simpleName
         AppLogger.logScreenEvent("Saving Workflow data", error, "")
 
-        MainBus.instance?.post(ModuleStatus(true, SyncType.Workflows, AppSharedPreferences[context].workflowsEtag))
+        MainBus.instance?.post(ModuleStatus(true, SyncType.Workflows, AppSharedPreferences.get(context).getWorkflowsEtag()))
 
         return try {
             if (response.results != null) {
@@ -84,11 +84,11 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
             // etag.
             etagFromHeader?.let {
                 AppLogger.logMessage("Updating etag for workflows from the Portal")
-                sharedPreferences.workflowsEtag = etagFromHeader
+                sharedPreferences.setWorkflowsEtag(etagFromHeader)
             }
 
             // 0 clears the database error flag. The catch block sets it to 1.
-            sharedPreferences.syncDbErrorMessage = 0
+            sharedPreferences.setSyncDbErrorMessage(0)
             MainBus.instance?.post(MessageHolder("Workflow Sync - Data inserted successfully"))
             MainBus.instance?.post(ModuleStatus(false, SyncType.Workflows))
             false
@@ -99,7 +99,7 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
             crashlytics.recordException(e)
             e.printStackTrace()
             AppLogger.logMessage(errorMessage)
-            sharedPreferences.syncDbErrorMessage = 1
+            sharedPreferences.setSyncDbErrorMessage(1)
             e.printStackTrace()
             logoutIfNoUsers()
             MainBus.instance?.post(ModuleStatus(false, SyncType.PricingLabels))

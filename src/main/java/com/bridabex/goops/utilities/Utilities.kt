@@ -1421,6 +1421,12 @@ abstract class Utilities {
             return Pair(downloaded, total)
         }
 
+        /** The pricing labels' download progress, derived as for the kiosk labels. */
+        fun getLabelProgress(repo: app.labels.PricingLabelsRepo): Pair<Int, Int> {
+            val total = repo.getTotalNumberOfLabelsToDownload()
+            return Pair(total - repo.getTotalNumberOfLabelsNotDownloaded(), total)
+        }
+
         fun getPricingDownloadProgress(repo: PricingRepository): Pair<Int, Int> {
             val total = repo.getTotalCount()
             // Same derivation as for labels: 120 products with 20 pending gives (100, 120).
