@@ -2,11 +2,9 @@ package hashing
 
 import java.security.MessageDigest
 
-/** Names a downloaded file after its source path or URL: the same source always gives the same name. */
+/** Names stored files after what they were fetched from: the same URL or path always gives the same name. */
 object FileNameHasher {
-    /** The MD5 of the text as 32 lowercase hex digits; null counts as empty text. */
-    @JvmStatic
-    fun hash(text: String?): String =
-        MessageDigest.getInstance("MD5").digest((text ?: "").toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+    /** The 32 lowercase hex digits of the text's MD5 digest; no dot, so the name-before-dot lookups see all of it. */
+    fun hash(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -2,7 +2,7 @@ package com.bridabex.goops.helpers
 
 import android.content.Context
 import app.resources.ColorIds
-import com.bridabex.goops.LocalStrings
+import com.bridabex.goops.StringResources2 as LocalStrings
 
 /**
  * code is the stored value, independent of declaration order, so entries can be reordered without

@@ -10,23 +10,23 @@ import java.io.Serializable
 class GetMeasurementsRequest : Serializable {
 
     @SerializedName("fromDate")
-    private var fromDate: String? = null
+    var fromDate: String? = null
 
     @SerializedName("toDate")
-    private var toDate: String? = null
+    var toDate: String? = null
 
     @SerializedName("pageIndex")
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
 
     @SerializedName("pageSize")
-    private var pageSize: Int = 0
+    var pageSize: Int = 0
 
     @SerializedName("appInstanceId")
-    private var appInstanceId: String? = null
+    var appInstanceId: String? = null
 
     @SerializedName("storeKey")
-    private var storeKey: String? = null
+    var storeKey: String? = null
 
     @SerializedName("lastModifiedDate")
-    private var lastModifiedDate: String? = null
+    var lastModifiedDate: String? = null
 }

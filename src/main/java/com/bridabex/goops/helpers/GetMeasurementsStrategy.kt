@@ -26,9 +26,7 @@ abstract class GetMeasurementsStrategy {
                 // The Calendar locale does not change the instant: this is the current time,
                 // formatted by tempLogsFormat.
                 lastModifiedDate = Calendar.getInstance(
-                    usDefault(
-                        Locale.getDefault()
-                    )
+                    Locale.getDefault().usDefault()
                 ).apply { timeInMillis = System.currentTimeMillis() }.time.tempLogsFormat()
             }
 

@@ -12,12 +12,12 @@ abstract class GetMeasurementsStrategyPdf {
     fun generateGetMeasurementsBodyPdf(context: Context, measurementId: String): GetMeasurementsRequestPdf {
         return fillGetMeasurementsBodyPdf(
             context, GetMeasurementsRequestPdf().apply {
-                storeKey = UserDefaultsHelper.getInstance(context).storeNumber()
-                appInstanceId = UserDefaultsHelper.getInstance(context).appInstanceId(context)
-                this.measurementID = measurementId
+                setStoreKey(UserDefaultsHelper.getInstance(context).storeNumber())
+                setAppInstanceId(UserDefaultsHelper.getInstance(context).appInstanceId(context))
+                setMeasurementID(measurementId)
                 // Every PDF request uses measurement system "F" and template type 0.
-                this.measurementSystem = "F"
-                this.templateType = 0
+                setMeasurementSystem("F")
+                setTemplateType(0)
             }
         )
     }

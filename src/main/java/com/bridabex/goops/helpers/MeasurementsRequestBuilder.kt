@@ -11,8 +11,8 @@ abstract class MeasurementsRequestBuilder {
     fun buildMeasurementsRequest(context: Context, measurementId: String): GetMeasurementsRequestPdf {
         val getMeasurementsRequestPdf = GetMeasurementsRequestPdf()
         // Throws if AppPreferences holds no store key.
-        getMeasurementsRequestPdf.setStoreKey(AppPreferences.getInstance(context).getStoreKey()!!)
-        getMeasurementsRequestPdf.setAppInstanceId(AppPreferences.getInstance(context).appInstanceId(context))
+        getMeasurementsRequestPdf.setStoreKey(AppPreferences.getInstance(context).getStoreKey().number!!)
+        getMeasurementsRequestPdf.setAppInstanceId(AppPreferences.getInstance(context).getAppInstanceId(context))
         getMeasurementsRequestPdf.setMeasurementID(measurementId)
         getMeasurementsRequestPdf.setMeasurementSystem("F")
         getMeasurementsRequestPdf.setTemplateType(0)

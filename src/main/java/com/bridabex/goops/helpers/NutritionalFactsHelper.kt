@@ -15,8 +15,8 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.appendSpaceIfNotEmpty
 import com.bridabex.goops.utilities.wrapInParens
-import format.RoundingUtils
-import math.MathUtils
+import kotlin.math.ceil
+import kotlin.math.roundToInt
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -69,7 +69,7 @@ object NutritionalFactsHelper {
             return null
 
         // Rounded up, so 2.3 servings count as 3; a null count means 1.
-        val numberOfServingsPerContainerValue = numberOfServingsPerContainer?.let { MathUtils.ceil(it).toInt() } ?: 1
+        val numberOfServingsPerContainerValue = numberOfServingsPerContainer?.let { ceil(it).toInt() } ?: 1
         // A null or non-numeric serving size gives 0; "300" over 3 servings gives 100.
         val sizeOfOneServingInUOM = (servingSize?.toFloatOrNull() ?: 0f) / numberOfServingsPerContainerValue
 
@@ -402,7 +402,7 @@ object NutritionalFactsHelper {
                         var nomeStA = ""
                         if (raccData != null) {
                             if(raccData.showAbout) {
-                                nomeStA += appendSpaceIfNotEmpty(context.getString(R.string.about))
+                                nomeStA += (context.getString(R.string.about)).appendSpaceIfNotEmpty()
                             }
                             // For example, a RACC factor of 2 with 3 servings gives "6", placed
                             // after the "about" text when showAbout is set.
@@ -414,7 +414,7 @@ object NutritionalFactsHelper {
                     }
                     // Set in both branches, so this row's unit always comes from facebookUOM, even
                     // when it is null.
-                    nomeTotalm.uom = Uom(key = facebookUOM, value = facebookUOM)
+                    nomeTotalm.uom = Uom(name = facebookUOM, symbol = facebookUOM)
                 }
                 nomeKeyss -> {
                     // Serving size
@@ -462,7 +462,7 @@ object NutritionalFactsHelper {
                                 // Serving size per RACC unit, rounded; a size of 100 with factor 4
                                 // gives 25. The factor falls back to 1 when null.
                                 val currentComponentCount =
-                                    RoundingUtils.round(sizeOfOneServingInUOM / (acc.factor ?: 1))
+                                    (sizeOfOneServingInUOM / (acc.factor ?: 1)).roundToInt()
                                 var currentComponentCountStr = currentComponentCount.toString()
                                 // Hidden when hideNetWeightValue is set. Otherwise it is wrapped
                                 // in parens, with the unit when there is one, so 25 with "g"
@@ -471,29 +471,29 @@ object NutritionalFactsHelper {
                                     currentComponentCountStr = ""
                                 } else {
                                     currentComponentCountStr = if (servingUnitOfMeasure != null) {
-                                        wrapInParens("${currentComponentCountStr}${servingUnitOfMeasure}")
-                                    } else wrapInParens(currentComponentCountStr)
+                                        ("${currentComponentCountStr}${servingUnitOfMeasure}").wrapInParens()
+                                    } else currentComponentCountStr.wrapInParens()
                                 }
 
                                 // A null or empty display name adds nothing.
                                 val nomeLoNom = acc.servingDisplayName?.let {
                                     if (it.isNotEmpty()) {
-                                        appendSpaceIfNotEmpty(acc.servingDisplayName.toString())
+                                        (acc.servingDisplayName.toString()).appendSpaceIfNotEmpty()
                                     }
                                     else ""
                                 } ?: ""
 
                                 // Joined in this order: factor text, display name, then the
                                 // bracketed amount.
-                                appendSpaceIfNotEmpty(foCStQTLookUp) + nomeLoNom + currentComponentCountStr
-                            } ?: RoundingUtils.round(sizeOfOneServingInUOM)
+                                foCStQTLookUp.appendSpaceIfNotEmpty() + nomeLoNom + currentComponentCountStr
+                            } ?: (sizeOfOneServingInUOM).roundToInt()
                                 .toString()
                     }
 
                     // With RACC data the unit is already inside the bracketed amount, so only the
                     // key keeps it and the shown value is empty.
                     val uomValue = if (raccData != null) "" else servingUnitOfMeasure
-                    nomeTotalm.uom = Uom(key = servingUnitOfMeasure, value = uomValue)
+                    nomeTotalm.uom = Uom(name = servingUnitOfMeasure, symbol = uomValue)
                 }
                 else -> {
                     applyTotals(

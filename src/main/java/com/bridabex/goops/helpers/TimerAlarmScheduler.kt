@@ -52,7 +52,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
 
         private fun cancelTimer(timerInfo: TimerInfo, context: Context) {
             val timer = timerInfo.timer
-            AppLogger.logMessage("Cancelling Timer with id " + timer?.getLogDescription())
+            AppLogger.logMessage("Cancelling Timer with id " + timer?.logDescription)
             val am = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
             // FLAG_NO_CREATE returns null when no end alarm was ever registered, so nothing is
             // created just to be cancelled. FLAG_IMMUTABLE exists only from API 23, which is why
@@ -84,14 +84,14 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
             if (endTimerIntent != null) {
                 AppLogger.logMessage(
                     "Cancelling end intent for id " +
-                            timerInfo.timer?.getLogDescription()
+                            timerInfo.timer?.logDescription
                 )
                 am?.cancel(endTimerIntent)
             }
             if (startTimerIntent != null) {
                 AppLogger.logMessage(
                     "Cancelling start intent for id " +
-                            timerInfo.timer?.getLogDescription()
+                            timerInfo.timer?.logDescription
                 )
                 am?.cancel(startTimerIntent)
             }
@@ -191,7 +191,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                         // The label prints when the timer is armed, not when the start alarm
                         // fires. scheduleAllTimers therefore prints again for each qualifying
                         // timer, since it keeps the default printTimer.
-                        if (timerInfo.printLabelByDefault && timerInfo.isPrintAtStart && printTimer) {
+                        if (timerInfo.printLabelByDefault && timerInfo.isPrintAtStart() && printTimer) {
                             printTimerLabel(timerInfo)
                         }
                     }
@@ -225,15 +225,15 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
             timerEmployeeName: String?, timerEmployeeId: String?
         ): Intent {
             val intent = Intent(context, ExternalTimerRequestReceiver::class.java)
-            intent.setAction(ExternalTimerRequestReceiver.addTimerRequest)
-            intent.putExtra(ExternalTimerRequestReceiver.extraTimerName, timerName)
+            intent.setAction(ExternalTimerRequestReceiver.ADD_EXTERNAL_TIMER_REQUEST)
+            intent.putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_NAME, timerName)
             intent.putExtra(
-                ExternalTimerRequestReceiver.extraTimerEndActionMessage,
+                ExternalTimerRequestReceiver.EXTRA_TIMER_END_ACTION_MESSAGE,
                 timerEndActionMessage
             )
-            intent.putExtra(ExternalTimerRequestReceiver.extraTimerDuration, duration)
-            intent.putExtra(ExternalTimerRequestReceiver.extraTimerEmployeeName, timerEmployeeName)
-            intent.putExtra(ExternalTimerRequestReceiver.extraTimerEmployeeId, timerEmployeeId)
+            intent.putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_DURATION, duration)
+            intent.putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_EMPLOYEE_NAME, timerEmployeeName)
+            intent.putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_EMPLOYEE_ID, timerEmployeeId)
             return intent
         }
 
@@ -242,22 +242,22 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
          * here.
          */
         private fun printTimerLabel(timerInfo: TimerInfo) {
-            val labelName = timerInfo.name
+            val labelName = timerInfo.timerTemplate.templateName
             val timer = timerInfo.timer
             AppLogger.logMessage(
                 ("Printing Timer label for " + labelName + " " +
-                        timer?.getLogDescription())
+                        timer?.logDescription)
             )
             val box = SubWayApplication.printManager.createTimerBox(timerInfo, false)
             val context = SubWayApplication.getAppContext()
-            val printFlowCallback = object : PrintCallback {}
+            val printFlowCallback = object : PrintCallback { override fun onCancel() {} }
             PrintActivity.launch(
-                context = context, request = PrintRequest(
-                    action = PrintAction(),
-                    box = box,
-                    origin = PrintRequest.RequestOrigin.Timers,
-                    action2 = PrintAction2.Print,
-                ), callback = printFlowCallback
+                appContext = context, printRequest = PrintRequest(
+                    printAction = PrintAction(),
+                    printableBox = box,
+                    requestOrigin = PrintRequest.RequestOrigin.Timers,
+                    printFlowRequestType = PrintAction2.Print,
+                ), printCallback = printFlowCallback
             )
         }
 
@@ -342,12 +342,4 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
             AlarmScheduler.scheduleExactAlarm(startTimerIntent!!, Date().time)
         }
     }
-}
-
-/**
- * Selects which of a timer's two alarms an intent targets, as used by buildTimerIntent.
- */
-private enum class RangeBound {
-    Start,
-    End,
 }

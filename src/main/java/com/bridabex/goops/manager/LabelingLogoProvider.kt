@@ -20,7 +20,7 @@ class LabelingLogoProvider(private val appContext: Context) : LabelingLogoReposi
         }
 
         val filePath = SettingsRepository.getSetting(logoKey)
-        if (!SettingsRepository.getSetting(logoKey).isNullOrEmpty()) {
+        if (!filePath.isNullOrEmpty()) {
             val targetDir = AppStorage.getMediaFilePath(appContext, AppSettings.mediaFilesLocation == 1, logoKey)
             // The file on disk is named by the hash of the stored path, not by the path itself.
             val fullPath = "$targetDir${File.separator}${FileNameHasher.hash(filePath)}"

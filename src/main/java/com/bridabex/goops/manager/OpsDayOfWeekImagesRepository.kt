@@ -46,7 +46,7 @@ class OpsDayOfWeekImagesRepository(
         // Layout is <dir>/<day dirName>/<hash of URL>. getDowImagePath rebuilds the same path, so
         // both must change together or saved images will not be found.
         val pathToDayDir = pathToDir + File.separator + dayOfWeek.dirName()
-        val pathToSaveFile = pathToDayDir + File.separator + FileNameHasher.hash(imgUrl)
+        val pathToSaveFile = pathToDayDir + File.separator + FileNameHasher.hash(imgUrl ?: "")
 
         //Check if image already saved
         val fileManager = FileManager(appContext)

@@ -73,10 +73,6 @@ object ServerEnvironments {
     val productionEnvironment: Environment
         get() = Environment.production()
 
-    /** The environment taken when the preferences name none: production, as in migration. */
-    @JvmStatic
-    fun defaultEnvironment(): Environment = productionEnvironment
-
     /**
      * Reads PREFS_SERVER when the flavor has no stored settings value, otherwise SERVER_SETTINGS.
      * Empty or unrecognized values give null.

@@ -13,7 +13,7 @@ object SettingsRepository {
     /**
      * An empty map means "not loaded", so getSetting reloads it on its next call.
      */
-    private var nomeSettings: HashMap<String, String> = HashMap()
+    private var nomeSettings: HashMap<String, String?> = HashMap()
 
     /**
      * Loads all settings from the database into `nomeSettings`

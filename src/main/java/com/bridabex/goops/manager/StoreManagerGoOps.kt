@@ -124,7 +124,7 @@ object StoreManagerGoOps {
         // store.
         val currentStoreNumber = SubWayApplication.getCurrentStoreNumber()
         if (currentStoreNumber == null) {
-            SubWayApplication.setCurrentStoreNumber(currentStore(context)?.number)
+            SubWayApplication.setCurrentStoreNumbers(currentStore(context)?.number, currentStore(context)?.numberStripped)
             return currentStore(context)?.number
         }
         return currentStoreNumber

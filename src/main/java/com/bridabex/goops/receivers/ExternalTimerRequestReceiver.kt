@@ -21,22 +21,22 @@ import kotlinx.coroutines.withContext
 class ExternalTimerRequestReceiver : BroadcastReceiver() {
 
     companion object {
-        private const val ADD_EXTERNAL_TIMER_REQUEST = "com.bridabex.goops.receivers.ExternalTimerRequestReceiver.addTimer"
+        const val ADD_EXTERNAL_TIMER_REQUEST = "com.bridabex.goops.receivers.ExternalTimerRequestReceiver.addTimer"
         fun getAddTimerRequest() = ADD_EXTERNAL_TIMER_REQUEST
 
-        private const val EXTRA_TIMER_NAME = "ExternalTimerName"
+        const val EXTRA_TIMER_NAME = "ExternalTimerName"
         fun getExtraTimerName() = EXTRA_TIMER_NAME
 
-        private const val EXTRA_TIMER_END_ACTION_MESSAGE = "ExternalTimerEndActionMessage"
+        const val EXTRA_TIMER_END_ACTION_MESSAGE = "ExternalTimerEndActionMessage"
         fun getExtraTimerEndActionMessage() = EXTRA_TIMER_END_ACTION_MESSAGE
 
-        private const val EXTRA_TIMER_DURATION = "ExternalTimerDuration"
+        const val EXTRA_TIMER_DURATION = "ExternalTimerDuration"
         fun getExtraTimerDuration() = EXTRA_TIMER_DURATION
 
-        private const val EXTRA_TIMER_EMPLOYEE_NAME = "ExternalTimerEmployeeName"
+        const val EXTRA_TIMER_EMPLOYEE_NAME = "ExternalTimerEmployeeName"
         fun getExtraTimerEmployeeName() = EXTRA_TIMER_EMPLOYEE_NAME
 
-        private const val EXTRA_TIMER_EMPLOYEE_ID = "ExternalTimerEmployeeId"
+        const val EXTRA_TIMER_EMPLOYEE_ID = "ExternalTimerEmployeeId"
         fun getExtraTimerEmployeeId() = EXTRA_TIMER_EMPLOYEE_ID
     }
 

@@ -1,6 +1,6 @@
 package com.bridabex.goops.inventory.integration
 
-import repository.Logger2
+import app.repository.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridabex.goops.subventory.utilities.AppLogger
 

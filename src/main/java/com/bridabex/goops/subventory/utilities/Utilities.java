@@ -306,16 +306,6 @@ public class Utilities {
         }
     }
 
-    public String getVersionName(Context context) {
-        try {
-            // Returns "" on failure, as getVersionCode does.
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            AppLogger.logError("Error calling Utilities.getVersionName Method params: " + Arrays.toString(new Object[]{context}), e);
-        }
-        return "";
-    }
-
     public String getVersionCode(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
