@@ -77,7 +77,7 @@ import com.bridabex.goops.manager.FileBitmapDecoder;
 import com.bridabex.goops.manager.LabelingLogoProvider;
 import com.bridabex.goops.manager.OpsDayOfWeekImagesRepository;
 import com.bridabex.goops.manager.PrintLabelsManager;
-import com.bridabex.goops.manager.PrinterManager;
+import com.bridabex.goops.manager.ADPrinterManager;
 import com.bridabex.goops.manager.ReportImageResolver;
 import com.bridabex.goops.manager.ServerEnvironments;
 import com.bridabex.goops.pricing.PricingGate;
@@ -186,7 +186,7 @@ public class SubWayApplication extends InjectableApplication {
     public static long referenceDiscardDate;
 
     public static PrintLabelsManager printManager;
-    public static PrinterManager adPrinterManager;
+    public static ADPrinterManager adPrinterManager;
     public static boolean noUsersAssigned;
     private static DeliveryOrderRepository deliveryRepository;
 
@@ -1006,7 +1006,7 @@ public class SubWayApplication extends InjectableApplication {
 
     public void initPrintManagers() {
         printManager = new PrintLabelsManager(this);
-        adPrinterManager = new PrinterManager(this);
+        adPrinterManager = new ADPrinterManager(this);
         initTbPrinterConnection();
     }
 
