@@ -1,6 +1,6 @@
 package com.bridabex.networking
 
-import config.AppFlavor
+import flavor.OpsFlavor as AppFlavor
 
 data class ServerEnvironment(val name: String, val zyHostname: String, val portalHostname: String) {
     companion object {

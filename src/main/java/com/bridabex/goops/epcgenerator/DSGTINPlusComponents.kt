@@ -4,7 +4,7 @@ package com.bridabex.goops.epcgenerator
  * Inputs for DSGTIN+ encoding. Count defaults to 1, and every other field stays null until set.
  */
 data class DSGTINPlusComponents (
-    override var codingType: String = "DSGTINPLUS",
+    var codingType: String = "DSGTINPLUS",
 
 
     var count: Int? = 1,

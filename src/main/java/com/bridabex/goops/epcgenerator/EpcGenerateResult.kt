@@ -6,5 +6,5 @@ package com.bridabex.goops.epcgenerator
 sealed class EpcGenerateResult{
     class ErrorCodeResult(val code: String):EpcGenerateResult()
     class GeneratedResult(val result: DSGTINPlusComponents):EpcGenerateResult()
-    class ComponentsResult(val result:SGTIN96Components):EpcGenerateResult()
+    class ComponentsResult(val result:Sgtin96Components):EpcGenerateResult()
 }

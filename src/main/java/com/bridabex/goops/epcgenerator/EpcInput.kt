@@ -1,17 +1,17 @@
 package com.bridabex.goops.epcgenerator
 
 import app.label7.EpcSource
-import encoder.SgtinBitComponents
+import app.label7.Sgtin96Components as SgtinBitComponents
 
 abstract class EpcInput(var rawValue:String? = null){
 
     /**
-     * Only SGTIN96Components and DSGTINPlusComponents map to a source. Any other subclass gets
+     * Only Sgtin96Components and DSGTINPlusComponents map to a source. Any other subclass gets
      * null.
      */
     fun toEncodingResult(): EpcSource? {
         return when(this) {
-            is SGTIN96Components -> {
+            is Sgtin96Components -> {
                 // Each width is the bit string's length and each value is its base-2 parse. Both
                 // lists keep the order header, filter, partition, company prefix, item reference.
                 EpcSource.ComponentsSource(SgtinBitComponents(

@@ -47,9 +47,9 @@ object GS1CompanyPrefix {
      */
     fun downloadJsonAndSave(callback: (Boolean) -> Unit) {
         fetchJson {
-            if (it is EpcEncodeResult.SuccessResult) {
+            if (it is EpcEncodeResult.Success) {
                 Utilities.runInBackground(
-                    work = {
+                    function = {
                         val result = it.jsonString
                         if (result != null) {
                             val context = SubWayApplication.getAppContext()
@@ -69,7 +69,7 @@ object GS1CompanyPrefix {
 
                         }
                     },
-                    afterWork = {
+                    onComplete = {
                         callback(true)
                     }
                 )
@@ -85,8 +85,8 @@ object GS1CompanyPrefix {
      * is left untouched.
      */
     fun fillBuiltInJsonFileInDb(context: Context, callback: (Boolean) -> Unit) {
-        Utilities.runWithResult(
-            work = {
+        Utilities.runInBackgroundForResult(
+            function = {
                 var recordUpdated = true
                 val db = AppDatabase.getAppDatabase(context)
 
@@ -114,9 +114,9 @@ object GS1CompanyPrefix {
                     }
                 }
 
-                return@runWithResult recordUpdated
+                return@runInBackgroundForResult recordUpdated
             },
-            afterWork = { _, _ ->
+            onResult = { _, _ ->
                 callback(false)
             }
         )
@@ -141,7 +141,7 @@ object GS1CompanyPrefix {
          * A throwable without a message is reported as an empty string.
          */
         override fun onFailure(call: Call<ResponseBody?>, call1: Throwable) {
-            callback(EpcEncodeResult.ErrorResult(call1.message ?: ""))
+            callback(EpcEncodeResult.Error(call1.message ?: ""))
         }
 
         override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -153,9 +153,9 @@ object GS1CompanyPrefix {
                 result?.let { rsp ->
                     try {
                         val originalJson = JSONObject(rsp)
-                        callback(EpcEncodeResult.SuccessResult(originalJson.toString()))
+                        callback(EpcEncodeResult.Success(originalJson.toString()))
                     } catch (e: Exception) {
-                        callback(EpcEncodeResult.ErrorResult(""))
+                        callback(EpcEncodeResult.Error(""))
                     }
                 }
             }

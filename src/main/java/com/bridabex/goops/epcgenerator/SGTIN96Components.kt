@@ -5,10 +5,12 @@ import bits.BitString
 /**
  * rawValue is left null here, because toEncodingResult reads only the five bit strings.
  */
-data class SGTIN96Components(
+data class Sgtin96Components(
     val headerBits: BitString,
     val filterBits:BitString,
     val partitionBits:BitString,
     val companyPrefixBits: BitString,
     val itemReferenceBits:BitString
-):EpcInput()
+):EpcInput() {
+    var serialNumber: String? = null
+}

@@ -34,12 +34,12 @@ object SGTIN96Encoder {
                 return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
             }
 
-            AppLogger.enqueueMessage("SGTIN96 GS1CompanyPrefix.getPrefix companyLength: $companyLength")
+            AppLogger.logMessage("SGTIN96 GS1CompanyPrefix.getPrefix companyLength: $companyLength")
 
             // get the company prefix from the string.
             val companyPrefix = companyAndItem.substring(0, companyLength)
 
-            AppLogger.enqueueMessage("SGTIN96 companyPrefix: $companyPrefix")
+            AppLogger.logMessage("SGTIN96 companyPrefix: $companyPrefix")
 
             // validate the company prefix.
             if (companyPrefix.length < 6 ||
@@ -58,21 +58,21 @@ object SGTIN96Encoder {
                 itemReference = ""
             }
 
-            AppLogger.enqueueMessage("SGTIN96 get the item reference: $itemReference")
+            AppLogger.logMessage("SGTIN96 get the item reference: $itemReference")
 
             // prepend the indicator digit to the item reference.
             itemReference = indicatorDigit + itemReference
 
-            AppLogger.enqueueMessage("SGTIN96 prepend indicator digit to get itemReference: $itemReference")
+            AppLogger.logMessage("SGTIN96 prepend indicator digit to get itemReference: $itemReference")
 
             // Partition shrinks as the prefix grows: 12 digits give 0 and 6 digits give 6. For
             // example, a 7-digit prefix gives partition 5.
             val partition = 12 - companyPrefix.length
 
-            AppLogger.enqueueMessage("SGTIN96 partition: $partition")
+            AppLogger.logMessage("SGTIN96 partition: $partition")
 
             val partitionBitString = BitString(BitString.fromULong(partition.toULong(), 3))
-            val partitionTable = PartitionInfo.getPartitionTable()
+            val partitionTable = PartitionInfo.lookup
             val entry = partitionTable[partition]
 
             // Non-digit input yields null here, so the method returns an error code instead of
@@ -81,7 +81,7 @@ object SGTIN96Encoder {
 
             var bitString: BitString
             if (companyPrefixValue != null) {
-                bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bitLength))
+                bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bits))
             } else {
                 return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
             }
@@ -91,22 +91,22 @@ object SGTIN96Encoder {
             val itemValue = itemReference.toULongOrNull()
             var itemRepresentation: BitString
             if (itemValue != null) {
-                itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bitLength))
+                itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bits))
             } else {
                 return EpcGenerateResult.ErrorCodeResult("invalidItemReference")
             }
 
             // Create the SGTIN-96 components
             val result = Sgtin96Components(
-                header = header,
-                filter = filterBitString,
-                partition = partitionBitString,
-                companyPrefix = bitString,
-                itemReference = itemRepresentation
+                headerBits = header,
+                filterBits = filterBitString,
+                partitionBits = partitionBitString,
+                companyPrefixBits = bitString,
+                itemReferenceBits = itemRepresentation
             )
             // The serial is applied after construction, and a null serial is passed through
             // unchanged.
-            result.setSerialNumber(serial)
+            result.serialNumber = serial
 
             return EpcGenerateResult.ComponentsResult(result)
         }
@@ -134,14 +134,14 @@ object SGTIN96Encoder {
             val filterBitString = BitString(BitString.fromULong(filter.toULong(), 3))
 
             val partitionBitString = BitString(BitString.fromULong(partition.toULong(), 3))
-            val partitionTable = PartitionInfo.getPartitionTable()
+            val partitionTable = PartitionInfo.lookup
             val entry = partitionTable[partition]
 
             // Here the prefix length comes from the partition row rather than the database lookup,
             // so no Context is needed.
-            val companyLength = entry.company.digitLength
+            val companyLength = entry.company.digits
             val companyPrefix = companyAndItem.substring(0, companyLength)
-            AppLogger.enqueueMessage("SGTIN96 companyPrefix: $companyPrefix companyLength: $companyLength")
+            AppLogger.logMessage("SGTIN96 companyPrefix: $companyPrefix companyLength: $companyLength")
 
             var itemReference: String
             if (companyLength < companyAndItem.length) {
@@ -150,17 +150,17 @@ object SGTIN96Encoder {
                 itemReference = ""
             }
 
-            AppLogger.enqueueMessage("SGTIN96 itemReference: $itemReference")
+            AppLogger.logMessage("SGTIN96 itemReference: $itemReference")
 
             // Same rule as encode: the indicator digit leads the item reference.
             itemReference = indicatorDigit + itemReference
-            AppLogger.enqueueMessage("SGTIN96 prepend indicator digit: $itemReference")
+            AppLogger.logMessage("SGTIN96 prepend indicator digit: $itemReference")
 
             val companyPrefixValue = companyPrefix.toULongOrNull()
 
             val bitString: BitString
             if (companyPrefixValue != null) {
-                bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bitLength))
+                bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bits))
             } else {
                 return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
             }
@@ -168,20 +168,20 @@ object SGTIN96Encoder {
             val itemValue = itemReference.toULongOrNull()
             var itemRepresentation: BitString
             if (itemValue != null) {
-                itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bitLength))
+                itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bits))
             } else {
                 return EpcGenerateResult.ErrorCodeResult("invalidItemReference")
             }
 
             // Create the SGTIN-96 components
             val result = Sgtin96Components(
-                header = header,
-                filter = filterBitString,
-                partition = partitionBitString,
-                companyPrefix = bitString,
-                itemReference = itemRepresentation
+                headerBits = header,
+                filterBits = filterBitString,
+                partitionBits = partitionBitString,
+                companyPrefixBits = bitString,
+                itemReferenceBits = itemRepresentation
             )
-            result.setSerialNumber(serial)
+            result.serialNumber = serial
 
             return EpcGenerateResult.ComponentsResult(result)
         }

@@ -130,7 +130,7 @@ class LocaleManager(private val context: Context) {
          */
         fun getCurrentLocale(context: Context? = null): Locale {
             // While the device locale is in use, the saved preference is ignored entirely.
-            return if (getAppSharedPreferences(context).isUsingDeviceLocale()) {
+            return if (getAppSharedPreferences(context).getAppLanguageUseSystemDefault()) {
                 val systemLocale = getSystemLocale()
                 if (isLanguageSupported(systemLocale.language)) systemLocale else Locale.US
             } else {

@@ -67,7 +67,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
 
             // Ops builds keep the token in preferences but never send it through
             // PushNotificationHelper.
-            if (!AppFlavor.isOpsBuild())
+            if (!AppFlavor.isSubOps())
                 PushNotificationHelper.updatePushToken(token)
         }
     }

@@ -44,13 +44,13 @@ data class Environment private constructor(
             .getString("PREFS_SERVER_ENVIRONMENT", "")
 
         return when {
-            serverEnvironment.isEmpty() -> ServerEnvironments.defaultEnvironment()
+            serverEnvironment.isEmpty() -> ServerEnvironments.productionEnvironment
             serverEnvironment.contains("DEVELOPMENT") -> Companion.development()
             serverEnvironment.contains("STAGING") -> Companion.staging()
             serverEnvironment.contains("UNIFIED") -> Companion.unified()
             serverEnvironment.contains("INITIALIZATION") -> Companion.initialization()
             serverEnvironment.contains("PRODUCTION") -> Companion.production()
-            else -> ServerEnvironments.defaultEnvironment()
+            else -> ServerEnvironments.productionEnvironment
         }
     }
 
@@ -75,12 +75,12 @@ data class Environment private constructor(
      */
     fun toChecklistEnvironment(): ChecklistEnvironment =
         ChecklistEnvironment(
-            zyBaseUrl = zyBaseUrl,
-            zyWebAdminBaseUrl = zyWebAdminBaseUrl,
-            equipmentBaseUrl = equipmentBaseUrl,
+            baseUrl = zyBaseUrl,
+            webAdminUrl = zyWebAdminBaseUrl,
+            equipmentUrl = equipmentBaseUrl,
             nomeBaseUrl = nomeBaseUrl,
             useHttp1_1 = useHttp1_1,
-            isDevelopment = this.id == Companion.ENVIRONMENT_ID_DEVELOPMENT
+            isDev = this.id == Companion.ENVIRONMENT_ID_DEVELOPMENT
         )
 
     fun toInventoryEnvironment(): InventoryEnvironment =
@@ -104,10 +104,10 @@ data class Environment private constructor(
         // Read on every factory call, so checklistPortalBaseUrl depends on flavor and sign-on
         // state at the moment the Environment is built, not when it is used.
         private fun usesNomeFlow(): Boolean =
-            AppFlavor.forcesPortalFlow() || (!AppSharedPreferences.get(SubWayApplication.getAppContext()).isSignedOn && SubWayApplication.getIsNomeFlow())
+            AppFlavor.isBohaOps() || (!AppSharedPreferences.get(SubWayApplication.getAppContext()).isSignedOn && SubWayApplication.getIsNomeFlow())
 
         fun development(): Environment {
-            val serverEnvironment = ServerEnvironment.development()
+            val serverEnvironment = ServerEnvironment.getDev()
 
             return Environment(
                 id = ENVIRONMENT_ID_DEVELOPMENT,
@@ -119,7 +119,7 @@ data class Environment private constructor(
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://developwa.devcloud.example/" else {
                     // The partner flavor gets its own checklist portal and other flavors use the
                     // main portal; every preset makes the same split.
-                    if (AppFlavor.isPartnerFlavor()) "https://ops_portal_dev.devcloud.example/checklist/ops/list/" else "https://main_portal_dev.devcloud.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops_portal_dev.devcloud.example/checklist/ops/list/" else "https://main_portal_dev.devcloud.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = "https://goserviceapi.vendor.example/",
                 pricingBaseUrl = "https://catalog-microservice-dev-mobile.devcloud.example/",
@@ -130,17 +130,17 @@ data class Environment private constructor(
         // zyWebAdminBaseUrl follows production's choice per flavor, while the checklist portal
         // URLs match staging.
         fun initialization(): Environment {
-            val serverEnvironment = ServerEnvironment.initialization()
+            val serverEnvironment = ServerEnvironment.getInit()
 
             return Environment(
                 id = ENVIRONMENT_ID_INITIALIZATION,
                 name = "Init",
                 zyBaseUrl = serverEnvironment.zyHostname,
-                zyWebAdminBaseUrl = if (AppFlavor.isPartnerFlavor()) "https://api-checklist.partner.example/" else "https://vendor.example/",
+                zyWebAdminBaseUrl = if (AppFlavor.isBohaOps()) "https://api-checklist.partner.example/" else "https://vendor.example/",
                 nomeBaseUrl = serverEnvironment.portalHostname,
                 nomeLoginUri = "common/nome-init/login",
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://wa.staging.vendor.example/" else {
-                    if (AppFlavor.isPartnerFlavor()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = "https://goserviceapi.vendor.example/",
                 pricingBaseUrl = "https://catalog-microservice-dev-mobile.devcloud.example/",
@@ -151,17 +151,17 @@ data class Environment private constructor(
         fun production(): Environment {
             // Only production passes the app flavor when picking its server hosts, and it is the
             // only preset with useHttp1_1 false.
-            val serverEnvironment = ServerEnvironment.production(AppFlavor.getFlavor())
+            val serverEnvironment = ServerEnvironment.forFlavor(AppFlavor.INSTANCE.flavor)
 
             return Environment(
                 id = ENVIRONMENT_ID_PRODUCTION,
                 name = "Production",
                 zyBaseUrl = serverEnvironment.zyHostname,
-                zyWebAdminBaseUrl = if (AppFlavor.isPartnerFlavor()) "https://api-checklist.partner.example/" else "https://vendor.example/",
+                zyWebAdminBaseUrl = if (AppFlavor.isBohaOps()) "https://api-checklist.partner.example/" else "https://vendor.example/",
                 nomeBaseUrl = serverEnvironment.portalHostname,
                 nomeLoginUri = "common/nome-prod/login",
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://vendor.example/" else {
-                    if (AppFlavor.isPartnerFlavor()) "https://ops.partner.example/checklist/ops/list/" else "https://portal.vendor.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops.partner.example/checklist/ops/list/" else "https://portal.vendor.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = "https://goserviceapi.vendor.example/",
                 pricingBaseUrl = "https://m-api-catalog.vendor.example/",
@@ -170,7 +170,7 @@ data class Environment private constructor(
         }
 
         fun staging(): Environment {
-            val serverEnvironment = ServerEnvironment.staging()
+            val serverEnvironment = ServerEnvironment.getStaging()
 
             return Environment(
                 id = ENVIRONMENT_ID_STAGING,
@@ -180,7 +180,7 @@ data class Environment private constructor(
                 nomeBaseUrl = serverEnvironment.portalHostname,
                 nomeLoginUri = "common/nome/login",
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://wa.staging.vendor.example/" else {
-                    if (AppFlavor.isPartnerFlavor()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = "https://goserviceapi.vendor.example/",
                 pricingBaseUrl = "https://catalog-microservice-staging-mobile.devcloud.example/",
@@ -190,7 +190,7 @@ data class Environment private constructor(
 
         // Differs from staging in its ServerEnvironment hosts, login URI and pricing host.
         fun unified(): Environment {
-            val serverEnvironment = ServerEnvironment.unified()
+            val serverEnvironment = ServerEnvironment.getUnified()
 
             return Environment(
                 id = ENVIRONMENT_ID_UNIFIED,
@@ -200,7 +200,7 @@ data class Environment private constructor(
                 nomeBaseUrl = serverEnvironment.portalHostname,
                 nomeLoginUri = "common/nome-aws/login",
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://wa.staging.vendor.example/" else {
-                    if (AppFlavor.isPartnerFlavor()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops_portal_staging.devcloud.example/checklist/ops/list/" else "https://main_portal.staging.vendor.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = "https://goserviceapi.vendor.example/",
                 pricingBaseUrl = "https://catalog-microservice-dev-mobile.devcloud.example/",
@@ -222,7 +222,7 @@ data class Environment private constructor(
                 nomeBaseUrl = portalBaseUrl,
                 nomeLoginUri = development.nomeLoginUri,
                 checklistPortalBaseUrl = if (!usesNomeFlow()) "https://developwa.devcloud.example/" else {
-                    if (AppFlavor.isPartnerFlavor()) "https://ops_portal_dev.devcloud.example/checklist/ops/list/" else "https://main_portal_dev.devcloud.example/checklist/ops/list/"
+                    if (AppFlavor.isBohaOps()) "https://ops_portal_dev.devcloud.example/checklist/ops/list/" else "https://main_portal_dev.devcloud.example/checklist/ops/list/"
                 },
                 equipmentBaseUrl = development.equipmentBaseUrl,
                 pricingBaseUrl = "https://catalog-microservice-dev-mobile.devcloud.example/",

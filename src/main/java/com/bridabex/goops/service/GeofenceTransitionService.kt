@@ -43,7 +43,7 @@ class GeofenceTransitionService : JobIntentService() {
             // known location below.
             if (geofencingEvent.geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) {
                 // When the bus is null, the post is skipped.
-                MainBus.getMainBus()?.post(geofencingEvent)
+                MainBus.instance?.post(geofencingEvent)
             }
 
             if (geofencingEvent.triggeringLocation != null) {

@@ -204,7 +204,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
             this@MediaCacheDownloader.download = null
             
             // The event is posted each time g runs, whether or not a rename happened.
-            MainBus.getMainBus()?.post(FileDeletedEvent())
+            MainBus.instance?.post(FileDeletedEvent())
         }
 
         override fun onDeleted(download: Download) {

@@ -58,7 +58,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
             // files already on disk.
             postNotification(context?.getString(StringResources2.media_downloading), currentCount + 1, expectedTotal , 0)
 
-            MainBus.getInstance()?.post(FileDeletedEvent())
+            MainBus.instance?.post(FileDeletedEvent())
         }
 
         override fun onWaitingNetwork(download: Download) {}
@@ -91,7 +91,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         override fun onCompleted(download: Download) {
             finishedCount++
 
-            MainBus.getInstance()?.post(FileDeletedEvent())
+            MainBus.instance?.post(FileDeletedEvent())
 
             savePreferences()
 
@@ -133,8 +133,8 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
     private fun syncMediaFiles() {
         context?.let { appContext ->
-            Utilities.runAsync(
-                operation = {
+            Utilities.runInBackground(
+                function = {
                     val dao = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMediaDao()
                     AppLogger.logScreenEvent(
                         "Deleting media files that aren't in the DB",
@@ -167,7 +167,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
                         }
                     }
                 },
-                after = { result, _ ->
+                onComplete = { result ->
                     if (result) {
                         // This runs after the async cleanup, so expectedTotal reflects the DB
                         // count only once the pass finishes.
@@ -215,7 +215,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
             val dao = AppDatabase.getAppDatabase(appContext).nomeMediaDao()
 
             mediaList?.forEach { media ->
-                val length = dao.getMediaItemLength(media?.id)
+                val length = dao.getMediaItemLength(media?.id ?: "")
                 val existingFile = AppStorage.findMediaFile(appContext, media?.id, length)
 
                 // A file is fetched again when it is missing or its size differs from the DB
@@ -370,7 +370,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
      * this class.
      */
     private fun postNotification(firstLine: String?, currentCount: Int?, total: Int?, type: Int?) {
-        MainBus.getInstance()?.post(ErrorMessageFormatter(firstLine, currentCount, total, type))
+        MainBus.instance?.post(ErrorMessageFormatter(firstLine, currentCount, total, type))
     }
 
     private fun countFiles(): Int {
@@ -420,7 +420,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         context?.let {
             // Records the current time as the media update date; called on start, cancel and each
             // completion.
-            AppSharedPreferences.getInstance(it).setDateMediaUpdated(Utilities.currentDateMillis())
+            AppSharedPreferences.getInstance(it).setDateMediaUpdated(Utilities.getCurrentTimeMillis())
         }
     }
 

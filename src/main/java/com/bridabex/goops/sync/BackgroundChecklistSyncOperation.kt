@@ -26,7 +26,7 @@ class BackgroundChecklistSyncOperation(
     fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     private var postDataOnly: Boolean = false
-) : SyncOperation(context, fullResponse, coroutineScope, false, isAllowConcurrency = !postDataOnly) {
+) : SyncOperation(context, fullResponse, coroutineScope, false, oneShot = !postDataOnly) {
 
     override suspend fun executeOperation() {
         // make sure the checklist app has been initialized
@@ -48,7 +48,7 @@ class BackgroundChecklistSyncOperation(
         }
 
         // Set progress bar message while syncing checklist data for tablets only
-        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasBaseConfig())) {
+        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasStoredSubwayValue())) {
             ProgressDialogManager.getInstance().updateMessage(context.getString(R.string.syncing_checklist_data))
         }
 

@@ -53,7 +53,7 @@ class BackgroundNomeSyncOperation(context: Context, fullResponse: SyncState, cor
         }
 
         // post an offer event on the main bus
-        MainBus.getMainBus()?.post(Offer())
+        MainBus.instance?.post(Offer())
 
         // The sync date is recorded even when no media work was started above.
         AppSharedPreferences.getInstance(context).setPrepLastSyncDate(
@@ -65,7 +65,7 @@ class BackgroundNomeSyncOperation(context: Context, fullResponse: SyncState, cor
             with(TerminalPreferences.getInstance(context)) {
                 // Each preference is written only when its setting is present; a null setting
                 // leaves the stored value unchanged.
-                if (!AppFlavor.hasBaseConfig()) {
+                if (!AppFlavor.hasStoredSubwayValue()) {
                     appSettings.sendLogsToServerOnSyncFailure?.run { putBoolean("PREFS_SEND_LOGS_ON_SYNC_FAILURE", this) }
                     appSettings.kioskCategoriesCollapsed?.run { putBoolean("PREFS_KIOSK_CATEGORIES_COLLAPSED_CONFIG", this) }
                     appSettings.mediaCategoriesCollapsed?.run { putBoolean("PREFS_MEDIA_CATEGORIES_COLLAPSED_CONFIG", this) }

@@ -16,7 +16,7 @@ class CheckAppUpdate(context: Context,
                      fullResponse: SyncState,
                      coroutineScope: CoroutineScope,
                      private var isManualSync: Boolean
-) : SyncOperation(context, fullResponse, coroutineScope, false, requiresUi = true, isAllowConcurrency = false) {
+) : SyncOperation(context, fullResponse, coroutineScope, false, showCancelDialog = true, oneShot = false) {
 
     override suspend fun executeOperation() {
         AppLogger.logMessage("check App Update : in function executeOperation")

@@ -8,7 +8,7 @@ import com.bridabex.goops.utilities.ForeignKeyReport
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlinx.coroutines.CoroutineScope
 
-class CheckForForeignKeyIssues(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, false, requiresUi = true, isAllowConcurrency = false) {
+class CheckForForeignKeyIssues(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, false, showCancelDialog = true, oneShot = false) {
 
     override suspend fun executeOperation() {
         // report foreign key errors if they exist

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs with UI required and passes true as the fourth base argument, unlike the other operations
  * here.
  */
-class GetAndSavePricingProductSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, true, requiresUi = true) {
+class GetAndSavePricingProductSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, true, showCancelDialog = true) {
 
     override suspend fun executeOperation() {
         // Sync pricing products
@@ -19,9 +19,9 @@ class GetAndSavePricingProductSyncData(context: Context, fullResponse: SyncState
         val res = pricingDataManager.sync(PortalDataManager.SyncType.PricingProducts)
         // The failure flag is persisted so it outlives this operation. The error message and code
         // are copied into state below.
-        AppSharedPreferences.getInstance(context).setPricingProductsSyncError(res.isFailed)
+        AppSharedPreferences.getInstance(context).setPricingProductsSyncError(res.failed)
         state.apply {
-            successful = res.isFailed
+            successful = res.failed
             errorMessage = res.errorMessage
             errorCode = res.errorCode
         }

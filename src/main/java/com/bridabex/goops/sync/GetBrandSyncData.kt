@@ -34,8 +34,8 @@ class GetBrandSyncData(
     context,
     fullResponse,
     coroutineScope,
-    interruptFlowOnError = true,
-    isOpeningSync = true
+    retryable = true,
+    showCancelDialog = true
 ) {
     /**
      * Reads the same stored brand ETag that fetchFromServer sends, and sends it in the body as
@@ -103,7 +103,7 @@ class GetBrandSyncData(
     override suspend fun executeOperation() {
         // The message is shown only on tablets, and only in the operations flavor or before any
         // flavor is stored.
-        if (SubWayApplication.isTablet && (AppFlavor.isOperationsFlavor() || !AppFlavor.hasStoredFlavorValue())) {
+        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasStoredSubwayValue())) {
             // show the brand sync step in the progress dialog
             ProgressDialogManager.getInstance().updateMessage(context.getString(
                 R.string.sync_brand_timers
@@ -116,14 +116,14 @@ class GetBrandSyncData(
                     "Getting brand data from server sync failed",
                     GetBrandSyncData::class.java.getSimpleName(), ""
                 )
-                state.setSuccessful(true)
+                state.successful = true
             }
             is ApiUtils.ApiResult.CancellationError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync... - Canceled",
                     GetBrandSyncData::class.java.getSimpleName(), apiResult.exception.message ?: ""
                 )
-                state.setSyncing(true)
+                state.syncing = true
             }
             is ApiUtils.ApiResult.GenericError<*> -> {
                 AppLogger.logScreenEvent(
@@ -132,7 +132,7 @@ class GetBrandSyncData(
                     GetBrandSyncData::class.java.getSimpleName(),
                     apiResult.exception.message ?: ""
                 )
-                state.setSuccessful(true)
+                state.successful = true
             }
             is ApiUtils.ApiResult.Success<*> -> {
                 val locationResponse = apiResult.value
@@ -146,8 +146,7 @@ class GetBrandSyncData(
                         GetBrandSyncData::class.java.getSimpleName(), ""
                     )
                     // A response without an ETag header stores an empty string.
-                    state.setGtinCode(locationResponse.headers()["ETag"] ?: "")
-
+                    state.gtinCode = locationResponse.headers()["ETag"] ?: ""
                     // build the server response wrapper BrandSyncWrapper
                     val wrapper = if (locationResponse.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         BrandSyncWrapper()
@@ -155,8 +154,7 @@ class GetBrandSyncData(
                         locationResponse.body()?.results
                     }
 
-                    state.setBrandSync(wrapper)
-
+                    state.brandSync = wrapper
                     if (state.brandSync != null) {
                         // Recording the code lets the empty wrapper from a 304 be told apart from
                         // a wrapper built from fresh data.

@@ -36,7 +36,7 @@ class GetEpcSyncOperation(
         val epcResponse: EPCResult = epcDataManager.getEpc(oldestEPCDatingWeek.date?.div(1000))
         state.lastEpc = epcResponse.etag
         state.epcResponse = epcResponse.epcResponse
-        state.isSuccessful = epcResponse.failed
+        state.successful = epcResponse.failed
         state.errorMessage = epcResponse.errorMessage
         state.errorCode = epcResponse.errorCode
     }

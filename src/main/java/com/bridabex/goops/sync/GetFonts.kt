@@ -20,9 +20,9 @@ class GetFonts(
     context,
     fullResponse = fullResponse,
     coroutineScope,
-    interruptFlowOnError = false,
-    isOpeningSync = true,
-    isFrontRequiredOperation = false
+    retryable = false,
+    showCancelDialog = true,
+    oneShot = false
 ) {
     override suspend fun executeOperation() {
         AppLogger.logMessage("getFonts: in function executeOperation")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs on both Wi-Fi and cellular, so inventory data syncs whatever the connection.
  */
-class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, canRunOnWifi = true, canRunOnCellular = true) {
+class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, retryable = true, showCancelDialog = true) {
 
     override suspend fun executeOperation() {
         // With no inventory module the operation ends here and leaves fullResponse untouched.
@@ -31,8 +31,8 @@ class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineS
         // collide.
         fullResponse.pendingItems = inventoryResponse.inventories
         fullResponse.lookupMap = inventoryResponse.inventoryToTemplateMap
-        fullResponse.setStartDate(inventoryResponse.fromSyncDate)
-        fullResponse.setEndDate(inventoryResponse.lastSyncDate)
+        fullResponse.startDate = inventoryResponse.fromSyncDate
+        fullResponse.endDate = inventoryResponse.lastSyncDate
     }
 
     private suspend fun getInventoryTemplates(inventoryModule: InventoryModule) {

@@ -6,7 +6,7 @@ import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.manager.PortalDataManager
 import kotlinx.coroutines.CoroutineScope
 
-class GetNomeSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, canRunOnWifi = true, canRunOnCellular = true) {
+class GetNomeSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, retryable = true, showCancelDialog = true) {
 
     override suspend fun executeOperation() {
         val dataManager = KioskDataManager(context, AppDatabase.getAppDatabase(context))
@@ -16,7 +16,7 @@ class GetNomeSyncData(context: Context, fullResponse: SyncState, coroutineScope:
         fullResponse.secondaryId = dataResponse.eTag
         fullResponse.cachedPortalResponse = dataResponse.response
         // The settings sync writes these same three fields, so whichever runs last sets them.
-        fullResponse.successful = dataResponse.isFailed
+        fullResponse.successful = dataResponse.failed
         fullResponse.errorMessage = dataResponse.errorMessage
         fullResponse.errorCode = dataResponse.errorCode
     }

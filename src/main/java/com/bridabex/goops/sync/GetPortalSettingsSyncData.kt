@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * suspendOnBg is false, unlike the default that the other operations get.
  */
-class GetPortalSettingsSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, canRunOnWifi = true, canRunOnCellular = true, suspendOnBg = false) {
+class GetPortalSettingsSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, retryable = true, showCancelDialog = true, oneShot = false) {
 
     override suspend fun executeOperation() {
         val dataManager = SettingsDataManager(context, AppDatabase.getAppDatabase(context))
@@ -18,9 +18,9 @@ class GetPortalSettingsSyncData(context: Context, fullResponse: SyncState, corou
         // labeling sync uses the secondary fields.
         fullResponse.primaryId = dataResponse.eTag
         fullResponse.portalResponse = dataResponse.response
-        fullResponse.successful = dataResponse.isFailed
+        fullResponse.successful = dataResponse.failed
         // complete is taken from the manager's restart flag.
-        fullResponse.complete = dataResponse.isShouldRestart
+        fullResponse.complete = dataResponse.shouldRestart
         fullResponse.errorMessage = dataResponse.errorMessage
         fullResponse.errorCode = dataResponse.errorCode
     }

@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class GetPostSettingsData(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     private val skipLoadSettings: Boolean,
     private val eTagSettings: Boolean
@@ -59,14 +59,14 @@ class GetPostSettingsData(
         suspendCoroutine { continuation ->
             DemoModeManager.syncPrepData(context) { success, message ->
                 if (success == false) {
-                    AppLogger.logWithTag("Error getting settings from the cloud...", GetPostSettingsData::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("Error getting settings from the cloud...", GetPostSettingsData::class.java.simpleName, "")
                     state.successful = true
                     state.errorMessage = "Error occured while attempting to download the settings and predictions"
                     // On failure the callback message is kept in pendingId and no last-sync time
                     // is recorded.
                     state.pendingId = message
                 } else {
-                    AppLogger.logWithTag("Loading settings from the cloud...", GetPostSettingsData::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("Loading settings from the cloud...", GetPostSettingsData::class.java.simpleName, "")
                     updateUnscheduledPrepping(context)
                     AppSharedPreferences.getInstance(context).setPrepLastSyncDate(DemoModeManager.getStoreNumber(context), Calendar.getInstance(Locale.getDefault().usDefault()).timeInMillis)
                 }
@@ -81,7 +81,7 @@ class GetPostSettingsData(
          * revision onto that revision's key.
          */
         fun updateUnscheduledPrepping(context: Context) {
-            AppLogger.logWithTag("Updating Unscheduled Prepping/Thawings With New Revision...", OfflineDataManager::class.java.simpleName, "")
+            AppLogger.logScreenEvent("Updating Unscheduled Prepping/Thawings With New Revision...", OfflineDataManager::class.java.simpleName, "")
             val db = AppDatabase.getAppDatabase(context)
             val agendaDao = db.agendaDao()
             val preppingRevisionDao = db.preppingRevisionDao()

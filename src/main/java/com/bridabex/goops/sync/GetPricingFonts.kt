@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GetPricingFonts(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     private var isManualSync: Boolean
 ): SyncOperation(context, fullResponse, coroutineScope, false, true, false) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GetPricingImageFiles(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     ) : SyncOperation(context, fullResponse, coroutineScope, true, true) {
     override suspend fun executeOperation() {

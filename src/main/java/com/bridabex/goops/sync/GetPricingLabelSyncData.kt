@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetPricingLabelSyncData(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     ) : SyncOperation(context, fullResponse, coroutineScope, true, true) {
     /**

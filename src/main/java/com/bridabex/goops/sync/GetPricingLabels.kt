@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetPricingLabels(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     private var isManualSync: Boolean
 ): SyncOperation(context, fullResponse, coroutineScope, false, true, false) {

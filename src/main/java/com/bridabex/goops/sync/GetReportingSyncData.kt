@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetReportingSyncData(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope
 ) : SyncOperation(context, fullResponse, coroutineScope) {
 

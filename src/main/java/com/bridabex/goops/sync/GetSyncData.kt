@@ -180,21 +180,21 @@ class GetSyncData(
                 AppLogger.logScreenEvent("Getting data from server sync failed", GetSyncData::class.java.simpleName, "")
                 // The error flag is set, but the state is still marked successful. Only
                 // cancellation sets syncing instead.
-                state.setSuccessful(true)
+                state.successful = true
             }
             is ApiUtils.ApiResult.CancellationError -> {
                 AppSharedPreferences.get(context).setSyncDbErrorMessage(1)
                 AppLogger.logScreenEvent(
                     "Getting data from server sync... - Canceled", GetSyncData::class.java.simpleName, result.exception.message ?: ""
                 )
-                state.setSyncing(true)
+                state.syncing = true
             }
             is ApiUtils.ApiResult.GenericError -> {
                 AppSharedPreferences.get(context).setSyncDbErrorMessage(1)
                 AppLogger.logScreenEvent(
                     "Getting data from server sync... - Server returned code ${result.code}", GetSyncData::class.java.simpleName, result.exception.message ?: ""
                 )
-                state.setSuccessful(true)
+                state.successful = true
             }
             is ApiUtils.ApiResult.Success -> {
                 result.value?.run {
@@ -215,18 +215,18 @@ class GetSyncData(
                         if (!AppFlavor.hasStoredSubwayValue()){
                             Utilities.signOut(context, false, showMessage = false)
                         }
-                        state.setSuccessful(true)
+                        state.successful = true
                     } else {
                         // Retrofit's isSuccessful is false for 304, so 304 is let through here as
                         // a "nothing changed" answer rather than an error.
                         if (!isSuccessful && code() != 304) {
                             AppSharedPreferences.get(context).setSyncDbErrorMessage(1)
                             AppLogger.logScreenEvent("Getting data from server sync... - Server returned code ${code()}", GetSyncData::class.java.simpleName, "")
-                            state.setSuccessful(true)
+                            state.successful = true
                         } else {
                             AppLogger.logScreenEvent("Getting data from server sync... - Server returned code ${code()}", GetSyncData::class.java.simpleName, "")
                             // A missing ETag header stores an empty string.
-                            state.setStoreCode(headers().get("ETag") ?: "")
+                            state.storeCode = headers().get("ETag") ?: ""
                             if(!AppFlavor.hasStoredSubwayValue()) {
                                 val currentDate = System.currentTimeMillis()
                                 sp.setSettingsLastDataSync(currentDate)
@@ -236,8 +236,8 @@ class GetSyncData(
                                 }
                             }
                             // If we received a response code of 304 set syncWrapper results to be empty
-                            state.setSyncWrapper(if (code() == 304) SyncWrapper() else body()?.results)
-                            state.getSyncWrapper()?.responseCode = code()
+                            state.syncWrapper = if (code() == 304) SyncWrapper() else body()?.results
+                            state.syncWrapper?.responseCode = code()
                         }
                     }
                 }

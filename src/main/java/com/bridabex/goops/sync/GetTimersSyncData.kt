@@ -21,7 +21,7 @@ class GetTimersSyncData(
         val result =  dataManager.sync(PortalDataManager.SyncType.Timers)
         state.timersSyncKey = result.eTag
         state.timersPortalResponse = result.response
-        state.successful = result.isFailed
+        state.successful = result.failed
         state.errorMessage = result.errorMessage
         state.errorCode = result.errorCode
     }

@@ -21,7 +21,7 @@ class GetWorkflowSyncData(
         val result =  dataManager.sync(PortalDataManager.SyncType.Workflows)
         state.lastPortalResponse = result.response
         state.sessionId = result.eTag
-        state.successful = result.isFailed
+        state.successful = result.failed
         state.errorMessage = result.errorMessage
         state.errorCode = result.errorCode
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class PostInventorySyncData(
     context: Context,
-    fullResponse: FullSyncResponse,
+    fullResponse: SyncState,
     coroutineScope: CoroutineScope
 ) : SyncOperation(context, fullResponse, coroutineScope, false) {
     

@@ -444,7 +444,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         json.add("timerArray", gson.toJsonTree(requestData.newTimerArray))
 
         // newUserArray is set and sent only when no flavor value is stored.
-        if (!AppFlavor.hasStoredFlavorValue()) {
+        if (!AppFlavor.hasStoredSubwayValue()) {
             syncWrapper.newUserArray = ArrayList(requestData.newUserArray ?: listOf())
             requestData.newUserArray?.forEach {
                 if (it.type == null) {
@@ -686,12 +686,12 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                 AppLogger.logScreenEvent("Syncing with server failed.", PostSyncData::class.java.simpleName, "")
                 updateSyncStatus(context, 2, 0)
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)
-                state.isSuccessful = true
+                state.successful = true
             }
             is ApiUtils.ApiResult.GenericError -> {
                 updateSyncStatus(context, 2, 0)
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)
-                state.isSuccessful = true
+                state.successful = true
             }
             is ApiUtils.ApiResult.Success<*> -> {
                 // A null response value changes neither sync states nor state fields, so rows stay
@@ -727,7 +727,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                         }
                         updateSyncStatus(context, 2, 0)
                         state.errorMessage = String.format(context.getString(StringResources2.error_s), errorMessage)
-                        state.isSuccessful = true
+                        state.successful = true
                     }
                 }
             }
@@ -735,7 +735,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
 
         // Every failure branch above sets isSuccessful to true and the success branch leaves it
         // unchanged, so this passes the stored error message on to showSyncFailure.
-        if (state.isSuccessful == true) {
+        if (state.successful == true) {
             showSyncFailure(context, state.errorMessage)
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 
 class SaveBrandSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope) {
     protected override suspend fun executeOperation() {
-        saveBrandData(context, state.brandSync, state.getGtinCode())
+        saveBrandData(context, state.brandSync, state.gtinCode)
     }
 
     /**

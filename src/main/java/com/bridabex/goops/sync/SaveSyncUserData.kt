@@ -96,7 +96,7 @@ class SaveSyncUserData: SyncOperation {
         } catch (e: Exception) {
             // Failures are logged and swallowed, so executeOperation returns normally.
             e.printStackTrace()
-            state.setSuccessful(true)
+            state.successful = true
             AppLogger.logMessage("Error in saving user sync data")
         }
     }

@@ -23,6 +23,7 @@ abstract class SyncOperation(
      */
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val state: SyncState get() = fullResponse
 
     protected abstract suspend fun executeOperation()
 

@@ -15,11 +15,11 @@ class SyncState {
      * Id and key fields start as "0" rather than null.
      */
     var primaryId: String? = "0"
-    var portalResponse: PortalResponse? = null
+    var portalResponse: PortalResponse<*>? = null
     var secondaryId: String? = "0"
-    var cachedPortalResponse: PortalResponse? = null
+    var cachedPortalResponse: PortalResponse<*>? = null
     var tertiaryId: String? = "0"
-    var pendingPortalResponse: PortalResponse? = null
+    var pendingPortalResponse: PortalResponse<*>? = null
     var sessionToken: String? = null
     var items: List<Any>? = null
     var startDate: Date? = null
@@ -35,9 +35,9 @@ class SyncState {
     var syncWrapper: SyncWrapper? = SyncWrapper()
     var roles: RolesData? = RolesData()
     var timersSyncKey: String? = "0"
-    var timersPortalResponse: PortalResponse? = null
+    var timersPortalResponse: PortalResponse<*>? = null
     var sessionId: String? = "0"
-    var lastPortalResponse: PortalResponse? = null
+    var lastPortalResponse: PortalResponse<*>? = null
     var lastEpc: String? = "0"
     var epcResponse: EPCResponse? = null
     /**

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import androidx.core.content.ContextCompat
-import app.support4.UrlUtils
+import app.support4.substringBeforeDot
 import hashing.FileNameHasher
 import java.io.File
 import java.io.FileInputStream
@@ -184,7 +184,7 @@ abstract class AppStorage {
          */
         private fun secondaryAvailableBytes(context: Context): Long {
 
-            return if (Utilities.isSecondaryEnabled(
+            return if (hasSecondaryStorage(
                     context
                 )
             ) availableBytes(
@@ -269,7 +269,7 @@ abstract class AppStorage {
         /**
          * Index 1 is the second external files directory. This throws when the device reports only
          * one, and absolutePath throws when that entry is null. Most callers check
-         * Utilities.isSecondaryEnabled first.
+         * hasSecondaryStorage first.
          */
         private fun secondaryStoragePath(context: Context): String {
 
@@ -362,7 +362,7 @@ abstract class AppStorage {
          */
         fun getPrefsDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$PREFS_DIRECTORY" }
@@ -376,13 +376,13 @@ abstract class AppStorage {
             // under the external storage root.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
-                (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+                (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                     context
                 ) else primaryStoragePath(context))
                     .let { "$it${File.separator}" + "$LOGS_DIRECTORY" }
 
             } else {
-                val dirPath = (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+                val dirPath = (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                     context
                 ) else primaryStoragePath(context)) + File.separator + LOGS_DIRECTORY
 
@@ -406,7 +406,7 @@ abstract class AppStorage {
 
         fun getMediaFilesDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$BOHA_MEDIA_DIRECTORY${File.separator}" + "$MEDIA_DIRECTORY_NAME" }
@@ -422,7 +422,7 @@ abstract class AppStorage {
 
         fun getCustomFieldsDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let {
@@ -432,7 +432,7 @@ abstract class AppStorage {
 
         fun getCapturedMediaDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let {
@@ -499,7 +499,7 @@ abstract class AppStorage {
 
         fun getTempLabelsDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$BOHA_LABELS_DIRECTORY${File.separator}" + "$TEMP_LABELS_DIRECTORY_NAME" }
@@ -507,7 +507,7 @@ abstract class AppStorage {
 
         fun getTempWorkflowDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$BOHA_WORKFLOWS_DIRECTORY${File.separator}" + "$TEMP_WORKFLOW_DIRECTORY_NAME" }
@@ -515,7 +515,7 @@ abstract class AppStorage {
 
         fun getTempFontsDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$BOHA_FONTS_DIRECTORY${File.separator}" + "$TEMP_FONTS_DIRECTORY_NAME" }
@@ -523,7 +523,7 @@ abstract class AppStorage {
 
         fun getAlarmsDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$ALARMS_DIRECTORY" }
@@ -540,7 +540,7 @@ abstract class AppStorage {
          */
         fun getDownloadsDirectory(context: Context): String {
 
-            return (if (Utilities.isSecondaryEnabled(context)) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context)) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let {
@@ -557,7 +557,7 @@ abstract class AppStorage {
 
         fun getSecondaryTotalBytes(context: Context): Long {
 
-            return if (Utilities.isSecondaryEnabled(context)) totalBytes(
+            return if (hasSecondaryStorage(context)) totalBytes(
                 File(secondaryStoragePath(context))
             ) else 0L
         }
@@ -649,7 +649,7 @@ abstract class AppStorage {
             val mediaFilesSize =
                 0L
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
                 val separator =
                     File.separator
                 val mediaDir =
@@ -727,7 +727,7 @@ abstract class AppStorage {
                 ".Media${File.separator}$CACHED_MEDIA_DIRECTORY_NAME"
             var file: File?
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
                 file =
                     File(secondaryStoragePath(context) + File.separator + fileExtension)
 
@@ -766,7 +766,7 @@ abstract class AppStorage {
                 "${File.separator}$BOHA_DATA_DIRECTORY${File.separator}$DIRECTORY_MENU${File.separator}$DIRECTORY_MENU_IMAGES"
             var dir: File
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
                 dir =
                     File(secondaryStoragePath(context) + fileExtension)
 
@@ -944,7 +944,7 @@ abstract class AppStorage {
             val fileExtension =
                 "$BOHA_MEDIA_DIRECTORY${File.separator}$MEDIA_DIRECTORY_NAME"
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
 
                 dir =
                     File(secondaryStoragePath(context) + File.separator + fileExtension)
@@ -992,9 +992,7 @@ abstract class AppStorage {
         fun findMediaFile(context: Context, fileName: String?, fileSize: Long?): File? {
 
             return listMediaFiles(context).find {
-                UrlUtils.substringBeforeDot(
-                    it.name
-                ).contains(
+                it.name.substringBeforeDot().contains(
                     fileName ?: ""
                 ) && (fileSize != null && it.length() == fileSize)
             }
@@ -1077,7 +1075,7 @@ abstract class AppStorage {
                 "$BOHA_MEDIA_DIRECTORY${File.separator}$MEDIA_DIRECTORY_NAME"
             var file: File?
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
 
                 file =
                     File(secondaryStoragePath(context) + File.separator + fileExtension)
@@ -1250,7 +1248,7 @@ abstract class AppStorage {
             var logFileSize =
                 0L
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
 
                 var dir =
                     File(secondaryStoragePath(context) + File.separator + LOGS_DIRECTORY)
@@ -1403,7 +1401,7 @@ abstract class AppStorage {
             val paths =
                 ArrayList<String>()
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
                 paths.add(secondaryStoragePath(context) + File.separator + LOGS_DIRECTORY)
                 paths.add(toOpsLogsPath(secondaryStoragePath(context)))
             }
@@ -1473,7 +1471,7 @@ abstract class AppStorage {
                 pricingFile = it
 
                 // Extract the filename without extension
-                val fileNameWithoutExt = UrlUtils.substringBeforeDot(it.name)
+                val fileNameWithoutExt = it.name.substringBeforeDot()
 
                 if (fileNameWithoutExt.contains(fileName)) {
 
@@ -1496,7 +1494,7 @@ abstract class AppStorage {
                 pricingImageFile = it
 
                 // Extract the filename without extension
-                val fileNameWithoutExt = UrlUtils.substringBeforeDot(it.name)
+                val fileNameWithoutExt = it.name.substringBeforeDot()
 
                 if (fileNameWithoutExt.contains(targetFileName)) {
                     return pricingImageFile
@@ -1512,7 +1510,7 @@ abstract class AppStorage {
                 ArrayList<File>()
             var dir: File
 
-            if (Utilities.isSecondaryEnabled(context)) {
+            if (hasSecondaryStorage(context)) {
 
                 dir =
                     File(
@@ -1565,7 +1563,7 @@ abstract class AppStorage {
             // to the shared OPS/.Logs tree, and the external storage root is used when that tree
             // is not writable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                directory = (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+                directory = (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                     context
                 ) else primaryStoragePath(context)).let {
                     "$it${File.separator}" + "$LOGS_DIRECTORY${File.separator}" + "$CRASHES_DIRECTORY"
@@ -1575,7 +1573,7 @@ abstract class AppStorage {
                 var crashLogDirPath: String
                 var crashLogDir: File
 
-                if (Utilities.isSecondaryEnabled(context) && directAccess) {
+                if (hasSecondaryStorage(context) && directAccess) {
                     crashLogDirPath = secondaryStoragePath(context) + File.separator + LOGS_DIRECTORY + File.separator + "$CRASHES_DIRECTORY"
                     crashLogDir = File(toOpsLogsPath(crashLogDirPath))
 
@@ -1616,7 +1614,7 @@ abstract class AppStorage {
          */
         fun getMenuImagesDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(context) else primaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(context) else primaryStoragePath(
                 context
             ))
                 .let {
@@ -1626,7 +1624,7 @@ abstract class AppStorage {
 
         fun getMediaDirectory(context: Context, directAccess: Boolean): String {
 
-            return (if (Utilities.isSecondaryEnabled(context) && directAccess) secondaryStoragePath(
+            return (if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(
                 context
             ) else primaryStoragePath(context))
                 .let { "$it${File.separator}" + "$BOHA_MEDIA_DIRECTORY${File.separator}$IMAGES_DIRECTORY" }

@@ -10,6 +10,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import java.io.File
 import java.io.IOException
 
@@ -26,7 +27,7 @@ object JsonFileManager
     {
         val manager = FileManager(context)
         // The config suffix is part of the name, so each suffix keeps its own configuration file.
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.getConfigSuffix()}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
 
@@ -36,7 +37,7 @@ object JsonFileManager
     fun readConfigurationFile(context: Context): String
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.getConfigSuffix()}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
 
         // Missing file, read failure and OutOfMemoryError all give "", so callers cannot tell an
         // empty file from an absent one.
@@ -74,7 +75,7 @@ object JsonFileManager
     fun saveCustomLabels(context: Context, jsonArray: java.util.ArrayList<Any>)
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.getConfigSuffix()}"
+        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
 
@@ -97,7 +98,7 @@ object JsonFileManager
     }
 
     // Empty list when the stored configuration has no prepping JSON.
-    fun getPreppingJson(context: Context): ArrayList<HashMap<String, Any?>> = ConfigurationManager.getStoredConfiguration(context).prepping?.json ?: ArrayList()
+    fun getPreppingJson(context: Context): ArrayList<PreppingThawingScheduleModel> = ConfigurationManager.getStoredConfiguration(context).prepping?.json ?: ArrayList()
 
     // The asset read throws if the file is missing; null comes only from Gson.
     fun getCustomLabelCategoryListLocal(context: Context): ArrayList<CustomLabelTemplateCategoryModel>? = GsonBuilder().create().fromJson(readCustomLabelsTemplatesConfig(context), object : TypeToken<ArrayList<CustomLabelTemplateCategoryModel>>(){}.type)
@@ -105,7 +106,7 @@ object JsonFileManager
     fun getLabelTemplates(context: Context): ArrayList<LabelTemplateModel> = getLabelTemplateModelsFromConfiguration(readCustomLabelsFile(context))
 
     // Opening the asset throws when no template file exists for the key.
-    fun getLabelTemplate(key: String, context: Context): LabelTemplateModel? = Utilities.parseLabelTemplate(readCustomLabelTemplate(key, context))
+    fun getLabelTemplate(key: String, context: Context): LabelTemplateModel? = Gson().fromJson(readCustomLabelTemplate(key, context), LabelTemplateModelTypeToken().type)
 
     fun findLabelTemplateByKey(key: String, context: Context): LabelTemplateModel? = getLabelTemplates(context).find { it.key == key }
 
@@ -181,7 +182,7 @@ object JsonFileManager
     fun hasConfigurationFile(context: Context): Boolean
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.getConfigSuffix()}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
 
         return manager.fileExists(fileName)
     }
@@ -189,7 +190,7 @@ object JsonFileManager
     private fun readCustomLabelsFile(context: Context): String
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.getConfigSuffix()}"
+        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.storeNumber}"
 
         return if (manager.fileExists(fileName))
         {

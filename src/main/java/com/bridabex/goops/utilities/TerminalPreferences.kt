@@ -129,7 +129,7 @@ class TerminalPreferences(context: Context) {
      * until a value has been saved.
      */
     val biometricAuthenticationState: String
-        get() = if (AppFlavor.isOpsEdition)
+        get() = if (AppFlavor.isSubOps())
             "DISABLE"
         else
             getString(BIOMETRIC_AUTHENTICATION_USER_SETTING, "UNSET")

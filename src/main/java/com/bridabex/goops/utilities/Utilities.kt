@@ -274,7 +274,7 @@ abstract class Utilities {
             recipients.add("failure-report@mail.example")
             val body = buildDataIssueEmail(context, eTag)
             emailRepository.sendEmail(recipients, "Foreign Key failures in $tag", body, emptyList(), ArrayList()) { isSuccess, _ ->
-                AppLogger.log("$tag Sending foreign key email: sent = $isSuccess")
+                AppLogger.logMessage("$tag Sending foreign key email: sent = $isSuccess")
                 onStateChanged?.invoke(ForeignKeyEmailState.Sent(isSuccess))
             }
         }
@@ -325,7 +325,7 @@ abstract class Utilities {
             val recipients = ArrayList<String>()
             recipients.add("failure-report@mail.example")
             emailRepository.sendEmail(recipients, subject, message, emptyList(), ArrayList()) { isSuccess, error ->
-                AppLogger.log("$subject email sent: $isSuccess")
+                AppLogger.logMessage("$subject email sent: $isSuccess")
                 onResult?.invoke(isSuccess, error)
             }
         }
@@ -336,11 +336,11 @@ abstract class Utilities {
             eTag: String?,
             onStateChanged: ((ForeignKeyEmailState) -> Unit)?
         ) {
-            AppLogger.log("$tag Sending foreign key email:eTag = $eTag")
+            AppLogger.logMessage("$tag Sending foreign key email:eTag = $eTag")
             // The Sending state is reported before the request. Sent(isSuccess) follows later from
             // the email callback.
             onStateChanged?.invoke(ForeignKeyEmailState.Sending())
-            AppLogger.log("$tag Sending foreign key email: creating response file")
+            AppLogger.logMessage("$tag Sending foreign key email: creating response file")
             sendForeignKeyEmail(context, tag, eTag, onStateChanged)
         }
 
@@ -367,7 +367,7 @@ abstract class Utilities {
             // This only fills a missing value, so a stored flag is never overwritten.
             if (preferences.isNewAppInstall() == null) {
                 preferences.setNewAppInstall(preferences.isFreshInstall())
-                AppLogger.log("StorageMigration setNewAppInstall: " + preferences.isFreshInstall())
+                AppLogger.logMessage("StorageMigration setNewAppInstall: " + preferences.isFreshInstall())
             }
         }
 
@@ -430,7 +430,7 @@ abstract class Utilities {
             // Only users with a null or empty pin are touched. Role type 1 stores the pin as
             // given, while role type 2 stores it through DeviceIdentity.hashPin.
             val roleOneUsers = usersDao.getUsersByRoleType(1)
-            AppLogger.log("Setting default pin for " + (roleOneUsers?.size ?: "null") + " users")
+            AppLogger.logMessage("Setting default pin for " + (roleOneUsers?.size ?: "null") + " users")
             roleOneUsers?.forEach { user ->
                 if (user.pin.isNullOrEmpty()) {
                     user.pin = "<DEFAULT_PIN>"
@@ -468,22 +468,22 @@ abstract class Utilities {
             // Only an explicit true logs a single line; null takes the event path, with "" as the
             // default extra info.
             if (checklistLog.logSingleLine == true) {
-                AppLogger.log(checklistLog.message)
+                AppLogger.logMessage(checklistLog.message)
             } else {
-                AppLogger.logEvent(checklistLog.message, checklistLog.screenName, checklistLog.additionalInfo ?: "")
+                AppLogger.logScreenEvent(checklistLog.message, checklistLog.screenName, checklistLog.additionalInfo ?: "")
             }
         }
 
         // ── Clearing data / logout ─────────────────────────────────────────────────
 
         fun clearAppData(context: Context) {
-            AppLogger.logEvent("clearing app data", Utilities::class.java.simpleName, "")
+            AppLogger.logScreenEvent("clearing app data", Utilities::class.java.simpleName, "")
             TokenStore.getAccessTokenStore(context).clear(context, null)
             TokenStore.getRefreshTokenStore(context).clear(context, null)
             if (StoreSession.getInstance(context).isStoreSignedIn()) {
-                AppLogger.logEvent("Clear app data", Utilities::class.java.simpleName, "TRIGGERED BY USER or PORTAL")
+                AppLogger.logScreenEvent("Clear app data", Utilities::class.java.simpleName, "TRIGGERED BY USER or PORTAL")
                 val signInService = StoreSignInService()
-                AppLogger.logEvent("Clear app data", Utilities::class.java.simpleName, "TRIGGERED BY USER or PORTAL")
+                AppLogger.logScreenEvent("Clear app data", Utilities::class.java.simpleName, "TRIGGERED BY USER or PORTAL")
                 signInService.signOut(context, false)
             }
             // Deletes every entry in the parent of the cache directory except "lib", which takes
@@ -539,7 +539,7 @@ abstract class Utilities {
             AppDatabase.getAppDatabase(context).agendaDao().insertTenants(tenants)
             if (terminalPrinters.isNotEmpty()) {
                 AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insertAll(terminalPrinters)
-                AppLogger.log("Re-inserted " + terminalPrinters.size + " AD Terminal printers.")
+                AppLogger.logMessage("Re-inserted " + terminalPrinters.size + " AD Terminal printers.")
             }
             if (InventoryModule.isInitialized()) {
                 InventoryModule.getInstance()?.clearDatabase()
@@ -549,7 +549,7 @@ abstract class Utilities {
             if (InventoryModule.isInitialized()) {
                 InventoryModule.getInstance()?.clearSyncState()
             }
-            AppLogger.log("Nuking user table for logout")
+            AppLogger.logMessage("Nuking user table for logout")
             AppDatabase.getAppDatabase(context).nomeUsersDao().nukeTable()
             AppDatabase.getAppDatabase(context).rolePermissionDao().nukeTable()
             AppDatabase.getAppDatabase(context).userRolesDao().nukeTable()
@@ -599,7 +599,7 @@ abstract class Utilities {
             AppSharedPreferences.getInstance(context).setLastMenuSyncTime(0L)
             AppSharedPreferences.getInstance(context).setLastUserSyncTime(0L)
             AppSharedPreferences.getInstance(context).setDownloadInProgress(false)
-            AppLogger.logEvent("Logging out", Utilities::class.java.simpleName, "")
+            AppLogger.logScreenEvent("Logging out", Utilities::class.java.simpleName, "")
             if (isNomeFlow()) {
                 NomeFlowHelper.clearNomeData(context)
             }
@@ -671,10 +671,10 @@ abstract class Utilities {
             // A full reset signs out even when no store session is active. The second argument is
             // true only for a partial logout.
             if (StoreSession.getInstance(context).isStoreSignedIn() || isFullReset) {
-                AppLogger.logEvent("Calling signOut", Utilities::class.java.simpleName, "in logout function")
+                AppLogger.logScreenEvent("Calling signOut", Utilities::class.java.simpleName, "in logout function")
                 StoreSignInService().signOut(context, !isFullReset)
             }
-            AppLogger.logEvent("Logging out", Utilities::class.java.simpleName, "")
+            AppLogger.logScreenEvent("Logging out", Utilities::class.java.simpleName, "")
             // With the app visible, the launch screen replaces the whole task. In the background
             // the logout is stored as pending together with the license flag, the activity is
             // finished, and only that branch calls onLoggedOut.
@@ -919,8 +919,8 @@ abstract class Utilities {
             // optLong, which lies in the past and yields null.
             val expiryMillis = (getExpiryClaim(JwtDecoder.decode(refreshToken)) ?: 0L) * 1000
             val now = Date().time
-            AppLogger.log("Refresh Token expiry date: $expiryMillis")
-            AppLogger.log("Refresh Token expiry date: $now")
+            AppLogger.logMessage("Refresh Token expiry date: $expiryMillis")
+            AppLogger.logMessage("Refresh Token expiry date: $now")
             if (expiryMillis > now) {
                 val remaining = expiryMillis - now
                 val unit = TimeUnit.MILLISECONDS
@@ -956,23 +956,23 @@ abstract class Utilities {
         fun isRefreshTokenValid(context: Context): Boolean {
             val refreshToken = TokenStore.getRefreshTokenStore(context).token()
             val expiry = getExpiryClaim(JwtDecoder.decode(refreshToken))
-            AppLogger.log("NomeRefreshTokenExpiry $expiry")
+            AppLogger.logMessage("NomeRefreshTokenExpiry $expiry")
             // Both sides are in seconds: exp is compared with the current milliseconds divided by
             // 1000.
             val now = Date().time / 1000
-            AppLogger.log("currentDate $now")
+            AppLogger.logMessage("currentDate $now")
             // The expiry is null only when the decoded payload is null or empty. A payload without
             // exp gives 0 and fails the next check instead.
             if (expiry == null) {
-                AppLogger.log("NomeRefreshTokenExpiry shouldLogout: YES, expiry date is null")
+                AppLogger.logMessage("NomeRefreshTokenExpiry shouldLogout: YES, expiry date is null")
                 return false
             }
-            AppLogger.log("expiryDate$expiry")
+            AppLogger.logMessage("expiryDate$expiry")
             if (expiry > now) {
-                AppLogger.log("NomeRefreshTokenExpiry shouldLogout: NO, expirydate > CurrentDate")
+                AppLogger.logMessage("NomeRefreshTokenExpiry shouldLogout: NO, expirydate > CurrentDate")
                 return true
             }
-            AppLogger.log("NomeRefreshTokenExpiry shouldLogout YES")
+            AppLogger.logMessage("NomeRefreshTokenExpiry shouldLogout YES")
             return false
         }
 
@@ -1221,19 +1221,19 @@ abstract class Utilities {
         fun isItemLabelTemplateTableEmpty(database: SupportSQLiteDatabase): Boolean {
             var isEmpty = false
             try {
-                AppLogger.log("NomeItemLabelTemplate checking count, to reset the etag if needed")
+                AppLogger.logMessage("NomeItemLabelTemplate checking count, to reset the etag if needed")
                 // On any failure the method returns false, so the table counts as non-empty and
                 // nothing further happens on that basis.
                 val cursor = database.query("SELECT COUNT(*) FROM NomeItemLabelTemplate", emptyArray<Any>())
                 cursor.moveToFirst()
                 val count = cursor.getInt(0)
-                AppLogger.log("NomeItemLabelTemplate count: $count")
+                AppLogger.logMessage("NomeItemLabelTemplate count: $count")
                 cursor.close()
                 if (count == 0) {
                     isEmpty = true
                 }
             } catch (e: Exception) {
-                AppLogger.log("error while trying to get NomeItemLabelTemplate count: " + e.printStackTrace())
+                AppLogger.logMessage("error while trying to get NomeItemLabelTemplate count: " + e.printStackTrace())
             }
             return isEmpty
         }

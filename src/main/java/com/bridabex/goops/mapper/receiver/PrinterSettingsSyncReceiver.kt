@@ -58,7 +58,7 @@ object PrinterSettingsSyncReceiver {
     }
 
     fun printerSettingsModelDeMapper(context: Context, response: ArrayList<PrinterSettingsSyncModel>?) {
-        if (!AppFlavor.hasStoredFlavorValue()) return
+        if (!AppFlavor.hasStoredSubwayValue()) return
 
         val isDevice = DeviceIdHelper.isNormalDevice()
         if (!isDevice) return

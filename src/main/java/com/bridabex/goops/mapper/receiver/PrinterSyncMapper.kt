@@ -37,7 +37,7 @@ object PrinterSyncMapper {
         val list = arrayListOf<OpsPrinterDevice>()
 
         // Each early exit stores the still empty list, just as the normal path does at the end.
-        if (!AppFlavor.hasStoredFlavorValue()) {
+        if (!AppFlavor.hasStoredSubwayValue()) {
             AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insertAll(list)
             return
         }
