@@ -15,7 +15,7 @@ object ConnectionManager {
         // A new client is built on every call; nothing is shared between checks.
         val client = OkHttpClient()
         val request = Request.Builder()
-            .url("${ServerEnvironments.getCurrentEnvironment().getBaseUrl()}api/areyoualive")
+            .url("${ServerEnvironments.currentEnvironment.zyBaseUrl}api/areyoualive")
             .header("Accept", "text/plain")
             .build()
 

@@ -44,7 +44,7 @@ object ServerEnvironments {
             onDefault()
         } else {
             val currentEnvironment: Environment = environment
-            if (currentEnvironment.getId() != Environment.production().getId()) {
+            if (currentEnvironment.id != Environment.production().id) {
                 onOther(environment, Environment.production())
             } else {
                 onDefault()
@@ -62,7 +62,7 @@ object ServerEnvironments {
         get() {
             val appContext: Context = SubWayApplication.getAppContext()
             // Throws IllegalStateException when the preferences hold no environment.
-            return TerminalPreferences.getValue(appContext).getServerEnvironment() ?: throw IllegalStateException("Server Environment not set up")
+            return TerminalPreferences.getValue(appContext).serverEnvironment ?: throw IllegalStateException("Server Environment not set up")
         }
 
     /**
@@ -83,13 +83,13 @@ object ServerEnvironments {
         val stringValue: String = terminalPrefs.getString(PREFS_SERVER, "")
         val envString: String = terminalPrefs.getString(SERVER_SETTINGS, "")
         var environment: Environment? = null
-        if (!AppFlavor.hasStoredSettingsValue()) {
+        if (!AppFlavor.hasStoredSubwayValue()) {
             // Matches either a known URL or the key name itself. Any other value starting with
             // "http" in any case becomes a custom environment using the development nome base URL.
             environment = if (stringValue == "https://orders.app.example/" || stringValue == PREFS_PRODUCTION_SERVER) Environment.production()
             else if (stringValue == "https://orders.staging.app.example/" || stringValue == PREFS_STAGING_SERVER) Environment.staging()
             else if (stringValue == "https://developorders.dev.example" || stringValue == PREFS_DEVELOPMENT_SERVER) Environment.development()
-            else if (stringValue.isNotEmpty() && stringValue.startsWith("http", true)) Environment.custom(stringValue, Environment.development().getNomeBaseUrl())
+            else if (stringValue.isNotEmpty() && stringValue.startsWith("http", true)) Environment.custom(stringValue, Environment.development().nomeBaseUrl)
             else null
         } else {
             // These literals match the PROD, INIT, DEV, STAG and UNIFIED constants.
@@ -127,13 +127,13 @@ object ServerEnvironments {
         val terminalPrefs = TerminalPreferences.getValue(appContext)
         // Version 0 means the legacy preferences have not been migrated yet. Their value is
         // resolved, falling back to production when nothing matches.
-        if (terminalPrefs.getServerEnvironmentImplementationVersion() == 0) {
+        if (terminalPrefs.serverEnvironmentImplementationVersion == 0) {
             val storedEnvironment: Environment? = resolveEnvironmentFromPrefs()
             val environment: Environment = storedEnvironment ?: productionEnvironment
             terminalPrefs.setServerEnvironment(environment)
             terminalPrefs.setServerEnvironmentImplementationVersion(ENVIRONMENT_MODEL_VERSION)
         } else {
-            val existingEnvironment: Environment? = terminalPrefs.getServerEnvironment()
+            val existingEnvironment: Environment? = terminalPrefs.serverEnvironment
             // Re-resolves the stored environment. When none is stored, null is written back.
             terminalPrefs.setServerEnvironment(existingEnvironment?.resolveEnvironment())
             // Both branches stamp the model version, so later runs only ever take this branch.
@@ -142,7 +142,7 @@ object ServerEnvironments {
         // Callbacks run only when both are supplied. Either outcome ends in onDone.
         if (onDone != null && onOther != null) {
             // Throws if migration left no environment stored.
-            val migratedEnvironment: Environment = terminalPrefs.getServerEnvironment() ?: throw IllegalStateException("Server Environment not set up during migration")
+            val migratedEnvironment: Environment = terminalPrefs.serverEnvironment ?: throw IllegalStateException("Server Environment not set up during migration")
             runIfDefaultEnvironment(migratedEnvironment, { onDone() }, { _: Environment, _: Environment -> onDone() })
         }
     }

@@ -63,7 +63,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
 
             // Reached only on success, so the result holds the token.
             val token = task.result as String
-            AppPreferences.getInstance(context).saveFcmToken(context, token)
+            AppPreferences.getInstance(context).setPushDeviceToken(context, token)
 
             // Ops builds keep the token in preferences but never send it through
             // PushNotificationHelper.
@@ -89,13 +89,13 @@ class MyFcmListenerService : FirebaseMessagingService() {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            NotificationConstants.scheduleNotificationJob(applicationContext, messageData)
+            NotificationConstants.handleNotification(applicationContext, messageData)
         }
         else {
             val componentName = ComponentName(this, NotificationJobScheduler::class.java)
             // JobScheduler replaces a pending job that has the same id, so a newer push overrides
             // one that has not run yet.
-            val jobInfoBuilder = JobInfo.Builder(AppConstants.pushNotificationJobId, componentName)
+            val jobInfoBuilder = JobInfo.Builder(AppConstants.PUSH_NOTIFICATION_JOB_ID, componentName)
             val extras = PersistableBundle()
             extras.putPersistableBundle(NotificationJobScheduler.extraDataKey, messageData)
             jobInfoBuilder.setExtras(extras)

@@ -31,10 +31,10 @@ class NotificationJobScheduler : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
         // Jobs with any other id are ignored but are still marked finished below.
-        if (params.jobId == AppConstants.pushNotificationJobId) {
+        if (params.jobId == AppConstants.PUSH_NOTIFICATION_JOB_ID) {
             val bundle = params.extras.getPersistableBundle(EXTRA_DATA)
             if (bundle != null) {
-                NotificationConstants.handlePushData(applicationContext, bundle)
+                NotificationConstants.handleNotification(applicationContext, bundle)
             }
         }
         // The push data is handled synchronously, so the job is reported finished and false is

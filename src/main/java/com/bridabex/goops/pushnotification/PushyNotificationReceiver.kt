@@ -44,12 +44,12 @@ class PushyNotificationReceiver: BroadcastReceiver() {
 
         // Below Android O the data is handled directly, otherwise through a scheduled job
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            NotificationConstants.handlePushData(context, bundle)
+            NotificationConstants.handleNotification(context, bundle)
         } else {
             val component = ComponentName(context, NotificationJobScheduler::class.java)
             // Same id that NotificationJobScheduler checks; scheduling again with this id replaces
             // a job still pending.
-            val builder = JobInfo.Builder(AppConstants.pushNotificationJobId, component)
+            val builder = JobInfo.Builder(AppConstants.PUSH_NOTIFICATION_JOB_ID, component)
             val b = PersistableBundle()
             // Nested under the key that onStartJob reads the bundle back from.
             b.putPersistableBundle(NotificationJobScheduler.extraDataKey, bundle)

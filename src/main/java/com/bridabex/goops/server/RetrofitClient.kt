@@ -65,7 +65,7 @@ object RetrofitClient {
 
         // protocols() changes the builder itself, so the client built for Retrofit below is
         // limited to HTTP/1.1.
-        if (ServerEnvironments.getCurrentEnvironment().useHttp1_1) {
+        if (ServerEnvironments.currentEnvironment.useHttp1_1) {
             listOf(Protocol.HTTP_1_1).let {
                 httpClientBuilder.protocols(it).build()
             }
@@ -73,13 +73,13 @@ object RetrofitClient {
 
         // setDateFormat only affects java.util.Date fields; LocalDateTime fields go through
         // LocalDateTimeConverter.
-        val gsonBuilder = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeConverter()).setDateFormat(AppConstants.timeFormatForSyncFromServer)
+        val gsonBuilder = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeConverter()).setDateFormat(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER)
 
         // Relative endpoint paths resolve against this base URL, which Retrofit requires to end
         // with "/".
         val retrofit: Retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
-            .baseUrl(ServerEnvironments.getCurrentEnvironment().zyBaseUrl)
+            .baseUrl(ServerEnvironments.currentEnvironment.zyBaseUrl)
             .client(httpClientBuilder.build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -145,8 +145,8 @@ object RetrofitClient {
              * DateTimeFormatter is immutable and thread-safe, so one shared instance serves every
              * call.
              */
-            private val dateTimeFormattertoSync = DateTimeFormatter.ofPattern(AppConstants.timeFormatForSync)
-            private val dateTimeFormatterFromSync = DateTimeFormatter.ofPattern(AppConstants.timeFormatForSyncFromServer)
+            private val dateTimeFormattertoSync = DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)
+            private val dateTimeFormatterFromSync = DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC_FROM_SERVER)
         }
     }
 
@@ -161,7 +161,7 @@ object RetrofitClient {
         }
 
         companion object {
-            private val dateTimeFormatter = DateTimeFormatter.ofPattern(AppConstants.dateFormatYyyyMmDd)
+            private val dateTimeFormatter = DateTimeFormatter.ofPattern(AppConstants.DATE_FORMAT_YYYY_MM_DD)
         }
     }
 
@@ -173,7 +173,7 @@ object RetrofitClient {
         val headerKeyValuePairs: MutableMap<String, String?> = HashMap()
         val storeNumber: String = DemoModeManager.getStoreNumber(ctx) ?: ""
         val appType = when {
-            AppPreferences.getInstance(ctx).isDebugBuild(ctx) == true -> {
+            AppPreferences.getInstance(ctx).isDeveloperMode(ctx) == true -> {
                 "Debug"
             }
             else -> {
@@ -182,13 +182,13 @@ object RetrofitClient {
         }
 
         // Non-printable ASCII characters are replaced with "?"
-        headerKeyValuePairs["deviceName"] = Utilities.getInstance().getDeviceName(false).replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceName"] = Utilities.getInstance().getBluetoothName(false).replace("[^ -~]".toRegex(), "?")
         // OkHttp throws on header values containing non-ASCII characters, so each device string is
         // reduced to printable ASCII. For example, "Café" is sent as "Caf?".
-        headerKeyValuePairs["deviceSystemName"] = Utilities.getInstance().deviceSystemName().replace("[^ -~]".toRegex(), "?")
-        headerKeyValuePairs["deviceSystemVersion"] = Utilities.getInstance().deviceSystemVersion().replace("[^ -~]".toRegex(), "?")
-        headerKeyValuePairs["deviceModel"] = Utilities.getInstance().deviceModel().replace("[^ -~]".toRegex(), "?")
-        headerKeyValuePairs["deviceLocalizedModel"] = Utilities.getInstance().deviceLocalizedModel().replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceSystemName"] = Utilities.getInstance().getOsName().replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceSystemVersion"] = Utilities.getInstance().getOsVersion().replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceModel"] = Utilities.getInstance().getDeviceName().replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceLocalizedModel"] = Utilities.getInstance().getProduct().replace("[^ -~]".toRegex(), "?")
         headerKeyValuePairs["devicePlatform"] = Build.MODEL.replace("[^ -~]".toRegex(), "?")
         // Types not listed here, such as COMMON_TOKENLESS, fall to the else branch.
         when (headerType) {
@@ -214,7 +214,7 @@ object RetrofitClient {
         // Runs for every request type, replacing the "0" set for GOVENTORY above.
         headerKeyValuePairs["appBuild"] = Utilities.getInstance().getVersionCode(ctx)
         headerKeyValuePairs["appType"] = appType
-        headerKeyValuePairs["appInstanceId"] = AppPreferences.getInstance(ctx).appInstanceId(ctx)
+        headerKeyValuePairs["appInstanceId"] = AppPreferences.getInstance(ctx).getAppInstanceId(ctx)
         headerKeyValuePairs["storeKey"] = storeNumber
         headerKeyValuePairs["pushDeviceToken"] = AppPreferences.getInstance(ctx).pushDeviceToken
         // Tokenless request types send an empty token

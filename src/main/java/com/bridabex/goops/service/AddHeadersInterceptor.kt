@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier.HeaderType
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier.HeaderType
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.subventory.utilities.Utilities
 
@@ -26,14 +26,14 @@ class AddHeadersInterceptor(val context: Context,
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        val missing = request.headers().names()
+        val missing = request.headers.names()
         val commonHeaders = commonHeaders(context, acceptHeader, authToken, tenantID, headerType, appInstanceId)
         // headers already present on the request are kept as they are
         for ((key, value) in commonHeaders.minus(missing)) {
             builder.header(key, value)
         }
         // Rebuilding with the original method and body means only the headers change.
-        val response = chain.proceed(builder.method(request.method(), request.body()).build())
+        val response = chain.proceed(builder.method(request.method, request.body).build())
         return response
     }
 
@@ -44,11 +44,11 @@ class AddHeadersInterceptor(val context: Context,
         val appType = if (UserDefaultsHelper.getInstance(ctx).developerMode(ctx)) "Debug" else "Release"
 
         // non-printable and non-ASCII characters are not allowed in header values
-        m["deviceName"] = Utilities.getUtilities().getDeviceName(false).replace("[^\\x20-\\x7e]".toRegex(), "?")
-        m["deviceSystemName"] = Utilities.getUtilities().deviceSystemName().replace("[^\\x20-\\x7e]".toRegex(), "?")
-        m["deviceSystemVersion"] = Utilities.getUtilities().deviceSystemVersion().replace("[^\\x20-\\x7e]".toRegex(), "?")
-        m["deviceModel"] = Utilities.getUtilities().deviceModel().replace("[^\\x20-\\x7e]".toRegex(), "?")
-        m["deviceLocalizedModel"] = Utilities.getUtilities().deviceLocalizedModel().replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceName"] = Utilities.getInstance().getBluetoothName(false).replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceSystemName"] = Utilities.getInstance().getOsName().replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceSystemVersion"] = Utilities.getInstance().getOsVersion().replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceModel"] = Utilities.getInstance().getDeviceName().replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceLocalizedModel"] = Utilities.getInstance().getProduct().replace("[^\\x20-\\x7e]".toRegex(), "?")
         m["devicePlatform"] = Build.MODEL.replace("[^\\x20-\\x7e]".toRegex(), "?")
 
 
@@ -66,8 +66,8 @@ class AddHeadersInterceptor(val context: Context,
         when (headerType) {
             HeaderType.LOGIN -> {
                 m["appName"] = "GoOps"
-                m["appVersion"] = Utilities.getUtilities().getVersionName(ctx)
-                m["appBuild"] = Utilities.getUtilities().getVersionCode(ctx)
+                m["appVersion"] = Utilities.getInstance().getVersionName(ctx)
+                m["appBuild"] = Utilities.getInstance().getVersionCode(ctx)
             }
             HeaderType.GOVENTORY -> {
                 m["appName"] = "GoVentory"

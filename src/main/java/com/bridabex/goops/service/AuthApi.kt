@@ -36,7 +36,7 @@ interface AuthApi {
             val retrofit = Retrofit.Builder()
                     .client(client)
                     .addConverterFactory(Hd.a_2.g(gson))
-                    .baseUrl(ServerEnvironments.getCurrentEnvironment().baseUrl)
+                    .baseUrl(ServerEnvironments.currentEnvironment.baseUrl)
                     .build()
 
 

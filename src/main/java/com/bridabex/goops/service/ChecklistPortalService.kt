@@ -3,7 +3,7 @@ package com.bridabex.goops.service
 import android.content.Context
 
 import com.google.gson.GsonBuilder
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier.HeaderType
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier.HeaderType
 
 import okhttp3.OkHttpClient
 

@@ -15,7 +15,7 @@ import com.bridabex.goops.configuration.ConfigurationModelWrapper
 import com.bridabex.goops.manager.TenantManagerGoOps
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.server.RetrofitServices
-import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.utilities.JsonFileManager

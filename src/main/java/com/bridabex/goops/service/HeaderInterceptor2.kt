@@ -15,28 +15,28 @@ class HeaderInterceptor2(private val context: Context, private val acceptHeader:
                      headerType: RequestType, instanceId: String?): Map<String, String> {
         val headers = HashMap<String, String>()
 
-        val appType = if (AppPreferences.getInstance(ctx).isDebug(ctx)) "Debug" else "Release"
+        val appType = if (AppPreferences.getInstance(ctx).isDeveloperMode(ctx)) "Debug" else "Release"
 
         // Non-printable or non-ASCII characters are replaced with "?"
-        var headerVal = Utilities.getInstance().getDeviceName(false)
+        var headerVal = Utilities.getInstance().getBluetoothName(false)
         // The class "[^ -~]" matches everything outside printable ASCII (space to tilde); OkHttp
         // rejects header values with such characters. Example: "Café" becomes "Caf?".
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")
         headers["deviceName"] = headerVal
 
-        headerVal = Utilities.getInstance().deviceSystemName()
+        headerVal = Utilities.getInstance().getOsName()
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")
         headers["deviceSystemName"] = headerVal
 
-        headerVal = Utilities.getInstance().deviceSystemVersion()
+        headerVal = Utilities.getInstance().getOsVersion()
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")
         headers["deviceSystemVersion"] = headerVal
 
-        headerVal = Utilities.getInstance().deviceModel()
+        headerVal = Utilities.getInstance().getDeviceName()
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")
         headers["deviceModel"] = headerVal
 
-        headerVal = Utilities.getInstance().deviceLocalizedModel()
+        headerVal = Utilities.getInstance().getProduct()
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")
         headers["deviceLocalizedModel"] = headerVal
 
@@ -50,12 +50,12 @@ class HeaderInterceptor2(private val context: Context, private val acceptHeader:
                 headers["appName"] = "POS Utility"
                 headers["appVersion"] = "5.0.3.0"
             }
-            RequestType.DEFAULT, RequestType.DEFAULT_TOKENLESS -> headers["appName"] = com.bridabex.goops.utilities.Utilities.appName
+            RequestType.DEFAULT, RequestType.DEFAULT_TOKENLESS -> headers["appName"] = com.bridabex.goops.utilities.Utilities.getAppName()
             else -> headers["appName"] = "SubVentory"
         }
 
-        headers["appVersion"] = Utilities.getInstance().getAppVersion(ctx)
-        headers["appBuild"] = Utilities.getInstance().getAppBuild(ctx)
+        headers["appVersion"] = Utilities.getInstance().getVersionName(ctx)
+        headers["appBuild"] = Utilities.getInstance().getVersionCode(ctx)
         headers["appType"] = appType
         // When no instance id is given, the value falls back to "myinstance".
         headers["appInstanceId"] = instanceId ?: "myinstance"
@@ -86,13 +86,13 @@ class HeaderInterceptor2(private val context: Context, private val acceptHeader:
         // Headers are rebuilt on every request, so preference values such as the debug flag are
         // read fresh each time.
         val headers = buildHeaders(context, acceptHeader, basicAuthentication, tenantId, headerType, instanceId)
-        val returnedHeaders = original.headers()
+        val returnedHeaders = original.headers
         // Only headers not already present on the request are added
         for ((key, value) in headers - returnedHeaders.names()) {
             requestBuilder.header(key, value)
         }
 
-        val request = requestBuilder.method(original.method(), original.body()).build()
+        val request = requestBuilder.method(original.method, original.body).build()
         return chain.proceed(request)
     }
 

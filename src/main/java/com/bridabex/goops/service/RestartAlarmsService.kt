@@ -23,7 +23,7 @@ class RestartAlarmsService : JobIntentService() {
          */
         fun enqueueWork(context: Context) {
             Log.d("service", "RestartAlarmsService enqueueWork called")
-            JobIntentService.enqueueWork(context, RestartAlarmsService::class.java, AppConstants.getRestartAlarmsJobId(), Intent())
+            JobIntentService.enqueueWork(context, RestartAlarmsService::class.java, AppConstants.RESTART_ALARMS_JOB_ID, Intent())
         }
     }
 }

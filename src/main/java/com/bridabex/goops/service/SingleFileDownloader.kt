@@ -10,7 +10,6 @@ import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.subventory.SubWayApplication
-import callback.ResultCallback
 import java.io.File
 
 /**
@@ -18,13 +17,13 @@ import java.io.File
  * runs. A null url means no request is made and onComplete is never called.
  */
 class SingleFileDownloader(context: Context, url:String?, fileName:String?,
-                           directory:String?, onComplete: ResultCallback?) {
+                           directory:String?, onComplete: ((String?) -> Unit)?) {
 
     private val context: Context = context
     private val fileName: String? = fileName
     private val url: String? = url
     private val directory: String? = directory
-    private val onComplete: ResultCallback? = onComplete
+    private val onComplete: ((String?) -> Unit)? = onComplete
 
     fun startDownload(): Unit {
         // directory must be non-null, because java.io.File throws NullPointerException on a null

@@ -29,7 +29,7 @@ class UserAgentInterceptor2(private val context: Context) : Interceptor {
         // The agent string is rebuilt, with a package lookup, on every request.
         val userAgentString = buildUserAgent(context);
         val requestBuilder = chain.request().newBuilder()
-        requestBuilder.d("User-Agent", userAgentString)
+        requestBuilder.header("User-Agent", userAgentString)
         val request = requestBuilder.build()
         return chain.proceed(request)
     }

@@ -36,7 +36,7 @@ class BackgroundChecklistSyncOperation(
             // missing or non-numeric "accountId" setting falls back to account 0.
             ChecklistModule.initialize(
                 context = appContext,
-                environment = ServerEnvironments.getCurrentEnvironment().asChecklistEnvironment(),
+                environment = ServerEnvironments.currentEnvironment.asChecklistEnvironment(),
                 sessionProvider = ChecklistSessionProvider(appContext),
                 logProvider = ChecklistLoggingProvider(),
                 errorReporter = CrashlyticsErrorReporter(),

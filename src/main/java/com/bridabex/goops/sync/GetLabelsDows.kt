@@ -10,6 +10,6 @@ class GetLabelsDows(context: Context, fullResponse: SyncState, coroutineScope: C
     override suspend fun executeOperation() {
         AppLogger.logMessage("GetLabelsDows in function executeOperation")
         // Uses the application-wide repository and records nothing in fullResponse.
-        SubWayApplication.getOpsDayOfWeekImagesRepository().syncDayOfWeekImages()
+        SubWayApplication.getOpsDayOfWeekImagesRepository().getLabelsDow()
     }
 }

@@ -17,7 +17,7 @@ class GetReportingSyncData(
         val dataManager = KioskDataManager(context, database)
         // When neither daily production nor RFID support is on, no kiosk data is requested. An
         // empty FetchResult supplies the defaults copied into state.
-        val fetchResult = if (!SettingsRepository.isBriroBexEnabled && !SettingsRepository.hasRfidSupport()) {
+        val fetchResult = if (!SettingsRepository.isBriroBexEnabled && !SettingsRepository.hasRfidSupport) {
             KioskDataManager.FetchResult()
         } else {
             dataManager.fetchKioskData(context, null)

@@ -4,7 +4,9 @@ import android.content.Context
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.SettingsDataManager
 import com.bridabex.goops.utilities.JsonFileManager
-import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.PrinterSettingsTypeToken
+import com.bridabex.goops.database.entity.sync.settings.PortalSettingsData
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 
 class SaveHardcodedPrinterSettings(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, true) {
@@ -14,8 +16,8 @@ class SaveHardcodedPrinterSettings(context: Context, fullResponse: SyncState, co
         // leaves the stored settings untouched.
         val portalSettingsString = JsonFileManager.readAssetFile("hardcoded_printers_settings.json", context)
         if (portalSettingsString != null) {
-            val settingsData = Utilities.parsePortalSettingsData(portalSettingsString)
-            dataManager.saveSettingsData(settingsData)
+            val settingsData = Gson().fromJson<PortalSettingsData>(portalSettingsString, PrinterSettingsTypeToken().type)
+            dataManager.saveHardcodedPrinterSettings(settingsData)
         }
     }
 }

@@ -17,7 +17,7 @@ class SavePortalSettingsSyncData(
             // Both flags take the settings save result; a null portal response leaves them as they
             // were.
             state.portalResponse?.let {
-                val saveResult = appDataProvider.saveSettings(it, state.primaryId)
+                val saveResult = appDataProvider.saveSettingsData(it, state.primaryId)
                 state.successful = saveResult
                 state.finished = saveResult
             }

@@ -17,7 +17,7 @@ class SavePricingLabelSyncData(
             // Both flags take the pricing label save result; a null pending response leaves them
             // unchanged.
             state.pendingPortalResponse?.let {
-                val saveResult = appDataProvider.savePricingLabels(it, state.tertiaryId)
+                val saveResult = appDataProvider.savePricingData(it, state.tertiaryId)
                 state.successful = saveResult
                 state.finished = saveResult
             }

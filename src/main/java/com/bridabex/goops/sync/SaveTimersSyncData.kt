@@ -21,7 +21,7 @@ class SaveTimersSyncData(
         // With no timers response, nothing runs and the existing successful and finished flags are
         // left unchanged.
         fullResponse.timersPortalResponse?.let {
-            val ret = timersDataManager.timersFromPortalResponse(
+            val ret = timersDataManager.saveTimersData(
                 it, fullResponse.timersSyncKey
             )
             // A false result leaves the state both unsuccessful and unfinished.

@@ -933,7 +933,7 @@ class AppSharedPreferences private constructor(private val ctx: Context) {
             // The application-wide store number is updated only for a non-null store. Clearing the
             // store leaves the previous number in place, and that number still selects the key
             // suffix in get/setLastSyncDate.
-            SubWayApplication.setCurrentStoreNumber(store.number)
+            SubWayApplication.setCurrentStoreNumbers(store.number, store.numberStripped)
         }
     }
 

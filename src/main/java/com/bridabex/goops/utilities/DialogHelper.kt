@@ -23,8 +23,8 @@ abstract class DialogHelper {
             }
             builder.setTitle(title)
             builder.setMessage(message)
-            builder.m(context.getString(R.string.ok)) { di, i ->  invokeCallback(callback, di, i) }
-            builder.q()
+            builder.setPositiveButton(context.getString(R.string.ok)) { di, i ->  invokeCallback(callback, di, i) }
+            builder.show()
         }
     }
 }

@@ -34,7 +34,7 @@ abstract class ImagePaths {
                     // The suffix is chosen from the original name and the "_pdf" stays in it:
                     // "common/menu_pdf" ends as "common/menu_pdf.pdf".
                     val suffix = if (fileName.endsWith("_pdf")) ".pdf" else "@2x.png"
-                    ServerEnvironments.getCurrentEnvironment().baseUrl + "commondata/goventory/images/" + modifiedFileName + suffix
+                    ServerEnvironments.currentEnvironment.zyBaseUrl + "commondata/goventory/images/" + modifiedFileName + suffix
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.bridabex.goops.utilities
 import app.account.DeviceIdentity
 import app.account.DeviceRegistrar
 import android.content.Context
-import callback.ResultCallback
 import com.google.gson.Gson
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.pricing.PricingGate
@@ -33,11 +32,11 @@ object LoginManager {
     private const val LAST_LOGIN_INFO_OBJECT = "LAST_LOGIN_INFO_OBJECT"
 
     fun getToken(): String {
-        return prefs?.lastSignedInBrandAccountData ?: ""
+        return prefs?.getLastSignedInBrandAccountData() ?: ""
     }
 
     fun setToken(token: String) {
-        prefs?.lastSignedInBrandAccountData = token
+        prefs?.setLastSignedInBrandAccountData(token)
     }
 
     fun getLastAccountName(): String {
@@ -45,7 +44,7 @@ object LoginManager {
     }
 
     fun setLastAccountName(acctName: String) {
-        prefs?.putString2(LAST_LOGIN_ACCOUNT_NAME, acctName)
+        prefs?.putString(LAST_LOGIN_ACCOUNT_NAME, acctName)
     }
 
     /**
@@ -59,7 +58,7 @@ object LoginManager {
     }
 
     fun setLastLoginHash(loginHash: String) {
-        prefs?.putString2(LAST_LOGIN_INFO_HASH, loginHash)
+        prefs?.putString(LAST_LOGIN_INFO_HASH, loginHash)
     }
 
     /**
@@ -72,14 +71,14 @@ object LoginManager {
 
     fun setLastLoginInfo(loginInfo: SignInInfo?) {
         val info = Gson().toJson(loginInfo)
-        prefs?.putString2(LAST_LOGIN_INFO_OBJECT, info)
+        prefs?.putString(LAST_LOGIN_INFO_OBJECT, info)
     }
 
     /**
      * With reset, caches are cleared when the hash differs, and the new hash is always stored.
      * Without reset, nothing is stored or cleared; the callback gets true on a match, else false.
      */
-    fun signIn(reset: Boolean, info: SignInInfo?, signInType: AppPreferences.SignInType?, signOut: Boolean, resultCallback: ResultCallback?) {
+    fun signIn(reset: Boolean, info: SignInInfo?, signInType: AppPreferences.SignInType?, signOut: Boolean, resultCallback: ((Boolean) -> Unit)?) {
         val context = SubWayApplication.getAppContext()
         getLastLoginHash()
         // Non-Boha terminals with info compare the lowercased, normalized info. Otherwise the
@@ -152,7 +151,7 @@ object LoginManager {
     /**
      * Complete all the final details with the login info.
      */
-    private fun completeLogin(callback: ResultCallback?, context: Context, signInType: AppPreferences.SignInType?) {
+    private fun completeLogin(callback: ((Boolean) -> Unit)?, context: Context, signInType: AppPreferences.SignInType?) {
         // The callback fires before the preferences are applied.
         if (callback != null) {
             callback.invoke(true)

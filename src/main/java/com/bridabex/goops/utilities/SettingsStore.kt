@@ -16,7 +16,7 @@ abstract class SettingsStore {
         /**
          * The repository is resolved once, when the companion is first used.
          */
-        private var repo: SettingsRepository = SubWayApplication.injectSettingsRepository()
+        private var repo: SettingsRepository = SubWayApplication.getSettingsRepository()
 
         /**
          * Reads the raw key with no store suffix. Values are comma separated and only "1" counts

@@ -31,7 +31,7 @@ class StickyHeaderTouchListener(
         return if (e.action == MotionEvent.ACTION_DOWN) {
             val x = e.x.toInt()
             val y = e.y.toInt()
-            val (position, _) = mDecor.findHeaderAt(x, y)
+            val (position, _) = mDecor.findHeaderAt(x.toFloat(), y.toFloat())
             // A down outside every header returns false, so the RecyclerView handles it as usual.
             position != View.NO_ID
         } else false
@@ -70,7 +70,7 @@ class StickyHeaderTouchListener(
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val x = e.x.toInt()
             val y = e.y.toInt()
-            val result = mDecor.findHeaderAt(x, y)
+            val result = mDecor.findHeaderAt(x.toFloat(), y.toFloat())
             val position = result.first
             val headerView = result.second
 

@@ -93,9 +93,9 @@ abstract class SwipeActionsCallback (private val recyclerView: RecyclerView) : I
                 val actions = actionsByPosition[position] ?: return
                 if (actions.isEmpty()) return
 
-                // Limits travel to the total action width. If actions.sumFloats() is 350, a dX of
+                // Limits travel to the total action width. If FloatSumUtils.sumFloats(actions) is 350, a dX of
                 // -500 becomes -350.
-                adjustedDx = max(-actions.sumFloats(), dX)
+                adjustedDx = max(-FloatSumUtils.sumFloats(actions), dX)
                 drawActions(canvas, actions, itemView, adjustedDx)
             }
 
@@ -111,7 +111,7 @@ abstract class SwipeActionsCallback (private val recyclerView: RecyclerView) : I
             var rightPosition = itemView.right
 
             for (action in actions) {
-                val proportion = (action.getWidth() / actions.sumFloats()) * abs(dX)
+                val proportion = (action.getWidth() / FloatSumUtils.sumFloats(actions)) * abs(dX)
                 val newRight = rightPosition - proportion
                 val rect = RectF(newRight, itemView.top.toFloat(), rightPosition.toFloat(), itemView.bottom.toFloat())
                 action.drawAction(canvas, rect)

@@ -13,7 +13,7 @@ class SyncedUserDefaults {
         /**
          * Resolved once, when the companion is first used.
          */
-        private var repo: SettingsRepository = SubWayApplication.injectSettingsRepository()
+        private var repo: SettingsRepository = SubWayApplication.getSettingsRepository()
 
         /**
          * Values are stored per store: key "tax" with store number 12 is saved as "tax12". The
@@ -38,7 +38,7 @@ class SyncedUserDefaults {
 
             // Without a current store number nothing is read and null is returned.
             storeNumber?.let {
-                return repo.fetchSettingByKey(key + storeNumber)?.value
+                return repo.getSettingByKey(key + storeNumber)?.value
             }
             return null
         }

@@ -2,6 +2,7 @@ package com.bridabex.goops.utilities
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.bridabex.checklistapp.util.SingletonHolder
 
 class TerminalSharedPreferences(context: Context){
     companion object : SingletonHolder<TerminalSharedPreferences, Context>(::TerminalSharedPreferences)  {

@@ -19,7 +19,7 @@ object UnitLocale {
      * metric.
      */
     fun getFrom(locale: Locale) =
-        when (locale.country.toUpperCase()) {
+        when (locale.country.uppercase()) {
             CountryUS, CountryLiberia, CountryMyanmar -> Imperial
             else -> Metric
         }
