@@ -68,7 +68,7 @@ class ExternalTimerRequestReceiver : BroadcastReceiver() {
             // toast is shown on Main only after it returns.
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.IO) {
-                    ViewModelFactories.createRepository(SubWayApplication.getAppContext()).addExternalTimer(timerName, timerEndActionMessage, timerDuration, timerEmployeeName)
+                    ViewModelFactories.createRepository(SubWayApplication.getAppContext()).createCustomTimer(timerName, timerEndActionMessage, timerDuration, timerEmployeeName)
                 }
                 withContext((Dispatchers.Main)) {
                     // Without a context no toast is shown, but the timer has already been added.

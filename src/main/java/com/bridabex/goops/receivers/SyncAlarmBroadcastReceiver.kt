@@ -70,10 +70,10 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
                     AppLogger.logMessage("SyncAlarmBroadcastReceiver: isNomeRefreshTokenValid"+Utilities.isRefreshTokenValid(context))
                     Utilities.logout(
                         context,
-                        avoidConfirm = false,
-                        showPopup = true,
-                        requestActivityStart = false,
-                        orderPage = 1208
+                        clearSession = false,
+                        showLicenseMessage = true,
+                        isFullReset = false,
+                        errorCode = 1208
                     )
                 }
             } else {

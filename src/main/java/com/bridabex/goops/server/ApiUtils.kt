@@ -52,7 +52,7 @@ class ApiUtils(
          * Runs apiCall on the given dispatcher; failures of apiCall come back as ApiResult values
          * instead of being thrown.
          */
-        suspend fun <T : Any> safeApiCall(
+        suspend fun <T> safeApiCall(
             dispatcher: CoroutineDispatcher,
             apiCall: suspend () -> T
         ): ApiResult<T> =

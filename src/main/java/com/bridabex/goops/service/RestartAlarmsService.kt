@@ -12,7 +12,7 @@ class RestartAlarmsService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         Log.d("service", "RestartAlarmsService onHandleWork called")
         val helper = ViewModelFactories.createHelper(this)
-        helper.restartAlarms()
+        helper.scheduleAllTimers()
     }
 
     companion object {

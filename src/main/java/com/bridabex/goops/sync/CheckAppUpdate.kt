@@ -28,7 +28,7 @@ class CheckAppUpdate(context: Context,
                 context,
                 ConsoleLogger(),
                 PreferenceStore(),
-                isPrivate = true,
+                enabled = true,
                 DeviceInfoProvider(SubWayApplication.getAppContext())
             )
         }

@@ -19,31 +19,31 @@ class CheckForForeignKeyIssues(context: Context, fullResponse: SyncState, corout
             // The counter tracks consecutive syncs that found foreign key errors. Starting from 0,
             // the first three detections raise it to 3, so the reset and email happen on the
             // fourth consecutive detection.
-            val foreignKeyCounter = appPrefs.foreignKeyEmailLabelingTimersCounter
+            val foreignKeyCounter = appPrefs.getForeignKeyEmailLabelingTimersCounter()
             // count consecutive detections of foreign key errors
             if (foreignKeyCounter >= 3) {
 
                 // reset the kiosk menu and timers etags
-                appPrefs.kioskMenuEtag = "0"
-                appPrefs.timersEtag = "0"
+                appPrefs.setKioskEtag("0")
+                appPrefs.setTimersEtag("0")
 
                 // send an error email if automatic sending is enabled
                 val autoSendEmail = SettingsRepository.getSetting("AutoSendEmailOnException")?.toBoolean() ?: true
                 // A missing setting defaults to sending. No email is sent while
                 // isForeignKeyEmailLabelingTimers is set.
-                if (autoSendEmail && !appPrefs.isForeignKeyEmailLabelingTimers) {
+                if (autoSendEmail && !appPrefs.getForeignKeyEmailLabelingTimers()) {
                     manager.sendErrorEmail(foreignKeyResults)
                 }
 
                 // The counter is reset whether or not an email was sent, so another four
                 // consecutive detections are needed before it fires again.
-                appPrefs.foreignKeyEmailLabelingTimersCounter = 0
+                appPrefs.setForeignKeyEmailLabelingTimersCounter(0)
             } else {
-                appPrefs.foreignKeyEmailLabelingTimersCounter = foreignKeyCounter + 1
+                appPrefs.setForeignKeyEmailLabelingTimersCounter(foreignKeyCounter + 1)
             }
         } else {
             // reset the counter to 0
-            appPrefs.foreignKeyEmailLabelingTimersCounter = 0
+            appPrefs.setForeignKeyEmailLabelingTimersCounter(0)
         }
     }
 }

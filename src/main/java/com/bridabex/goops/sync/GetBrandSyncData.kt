@@ -74,7 +74,7 @@ class GetBrandSyncData(
         return postBody
     }
 
-    private suspend fun fetchFromServer(context: Context): ApiUtils.ApiResult<Response<RetrofitResponse<BrandSyncWrapper?>?>> {
+    private suspend fun fetchFromServer(context: Context): ApiUtils.ApiResult<Response<RetrofitResponse<BrandSyncWrapper>>?> {
         AppLogger.logScreenEvent(
             "Getting brand data from server sync...",
             GetBrandSyncData::class.java.getSimpleName(), ""
@@ -90,9 +90,9 @@ class GetBrandSyncData(
         // buildPostBody runs inside the call lambda, so its preference resets happen on the
         // dispatcher. If createPrimaryApi returns null, the safe call skips its arguments, so
         // buildPostBody never runs.
-        return ApiUtils.safeApiCall(dispatcher) {
+        return ApiUtils.safeApiCall(defaultDispatcher) {
             api?.queryConfiguration(
-                Utilities.getApiVersion(context),
+                Utilities.getVersionCode(context),
                 storeNumber,
                 eTag,
                 buildPostBody(context)
@@ -111,7 +111,7 @@ class GetBrandSyncData(
         }
 
         when (val apiResult = fetchFromServer(context)) {
-            is ApiUtils.ApiResult.NetworkError<*> -> {
+            is ApiUtils.ApiResult.NetworkError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync failed",
                     GetBrandSyncData::class.java.getSimpleName(), ""
@@ -125,7 +125,7 @@ class GetBrandSyncData(
                 )
                 state.syncing = true
             }
-            is ApiUtils.ApiResult.GenericError<*> -> {
+            is ApiUtils.ApiResult.GenericError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync... - " +
                             "Server returned code " + apiResult.code,
@@ -134,7 +134,7 @@ class GetBrandSyncData(
                 )
                 state.successful = true
             }
-            is ApiUtils.ApiResult.Success<*> -> {
+            is ApiUtils.ApiResult.Success -> {
                 val locationResponse = apiResult.value
                 // on success or not modified keep the ETag and the brand data in the sync state
                 if (locationResponse != null && (locationResponse.isSuccessful
@@ -158,7 +158,7 @@ class GetBrandSyncData(
                     if (state.brandSync != null) {
                         // Recording the code lets the empty wrapper from a 304 be told apart from
                         // a wrapper built from fresh data.
-                        state.brandSync!!.setResponseCode(locationResponse.code())
+                        state.brandSync!!.responseCode = locationResponse.code()
                     }
                 }
                 // otherwise let them know where they failed

@@ -89,7 +89,7 @@ class GetPostSettingsData(
             val appPreferences = AppPreferences.getInstance(context)
 
             // Throws if no store number is saved.
-            val storeId = appPreferences.storeNumber!!
+            val storeId = appPreferences.storeNumber()!!
             val storeSettings = agendaDao.getUpdatedLatestStore(storeId)
             val latestRevision = preppingRevisionDao.getLatestPreppingSettingsRevision(storeId)
             // Without store settings, returns before touching any rows or the last-sync date.

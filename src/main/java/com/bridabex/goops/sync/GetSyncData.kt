@@ -8,7 +8,7 @@ import com.bridabex.goops.database.entity.sync.SyncWrapper
 import com.bridabex.goops.entity.RetrofitResponse
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.OfflineDataManager
-import com.bridabex.goops.server.ApiServiceNew
+import com.bridabex.goops.server.GoopsApi
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -44,7 +44,7 @@ class GetSyncData(
 ) : SyncOperation(context, fullResponse, coroutineScope, true, true) {
     private fun buildSyncPostBody(context: Context): JsonObject {
         AppLogger.logScreenEvent("Building sync post...", GetSyncData::class.java.simpleName, "")
-        val storeKey = AppPreferences.getInstance(context).getStoreKey()
+        val storeKey = AppPreferences.getInstance(context).getStoreKey().number
         var dateEtag: String = AppSharedPreferences.get(context).getEtagDictionaryForStore(storeKey)
         // Make sure we don't have an etag without a sync date
         if (dateEtag != "0") {
@@ -153,7 +153,7 @@ class GetSyncData(
 
     private suspend fun fetchFromServerSyncData(context: Context): ApiUtils.ApiResult<Response<RetrofitResponse<SyncWrapper>>?> {
         AppLogger.logScreenEvent("Getting sync data from server...", GetSyncData::class.java.simpleName, "")
-        val retrofitService: ApiServiceNew? = ApiUtils(context, RequestType.DEFAULT).createPrimaryApi()
+        val retrofitService: GoopsApi? = ApiUtils(context, RequestType.DEFAULT).createPrimaryApi()
         val storeNumber = SubWayApplication.getCurrentStoreNumber()
         val storedEtag = AppSharedPreferences.get(context).getEtagDictionaryForStore(storeNumber)
 

@@ -65,7 +65,7 @@ class GetSyncUserData(
             if (service == null) {
                 null
             } else {
-                val token = Utilities.getToken(context)
+                val token = Utilities.getVersionCode(context)
                 val postData = createUserInfoJson(context)
                 service.fetchRolesUpdates(token, storeNumber, epochDate, postData)
             }

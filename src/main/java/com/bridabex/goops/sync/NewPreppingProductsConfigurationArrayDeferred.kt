@@ -6,5 +6,5 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingProductsConfigura
 /**
  * Suspends until the prepping DAO returns the unsynced product configuration rows.
  */
-suspend fun newPreppingProductsConfigurationArrayDeferred(preppingProductsConfigurationDao: PreppingProductsConfigurationDao): List<PreppingProductsConfiguration> =
+suspend fun newPreppingProductsConfigurationArrayDeferred(preppingProductsConfigurationDao: PreppingProductsConfigurationDao): List<PreppingProductsConfiguration>? =
     preppingProductsConfigurationDao.fetchUnSyncedPreppingProductsConfiguration()

@@ -6,5 +6,5 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingCalculationInfoDa
 /**
  * Suspends until the calculation info DAO returns the unsynced rows.
  */
-suspend fun preppingCalculationInfoDeferred(preppingCalculationInfoDao: PreppingCalculationInfoDao): List<PreppingCalculationInfo> =
+suspend fun preppingCalculationInfoDeferred(preppingCalculationInfoDao: PreppingCalculationInfoDao): List<PreppingCalculationInfo>? =
     preppingCalculationInfoDao.fetchUnsyncedPreppingCalculationInfoArray()

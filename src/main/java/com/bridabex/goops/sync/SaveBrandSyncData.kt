@@ -26,10 +26,10 @@ class SaveBrandSyncData(context: Context, fullResponse: SyncState, coroutineScop
         val TAG: String = SaveBrandSyncData::class.java.simpleName
         AppLogger.logScreenEvent("Saving brand data", TAG, "")
         val dataManager = DatabaseSyncer(context2)
-        val timerTemplates: ArrayList<BrandTimerTemplate>? = brandData?.getBrandTimerTemplateArray()
+        val timerTemplates: ArrayList<BrandTimerTemplate>? = brandData?.brandTimerTemplateArray
         var brandDataSaved: Deferred<Boolean>? = null
         if (timerTemplates != null) {
-            brandDataSaved = scope.async(ioDispatcher) {
+            brandDataSaved = coroutineScope.async(ioDispatcher) {
                 dataManager.storeBrandTimerTemplatesForTenant(timerTemplates)
             }
         }

@@ -9,6 +9,6 @@ import com.bridabex.goops.subventory.utilities.AppPreferences
  * gives null.
  */
 fun findThawingSchedule(dao: PreppingThawingScheduleDao, value: String, data: PostSyncData): PreppingThawingSchedule? {
-    val storeNumber = AppPreferences.preferences(data.context).storeNumber()
+    val storeNumber = AppPreferences.getInstance(data.context).storeNumber()
     return dao.getPreppingThawingSchedule(value, storeNumber)
 }

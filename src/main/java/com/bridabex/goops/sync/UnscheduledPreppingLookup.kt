@@ -9,6 +9,6 @@ import com.bridabex.goops.subventory.utilities.AppPreferences
  * store is never returned.
  */
 fun findUnscheduledPrepping(dao: UnscheduledPreppingDao, value: String, data: PostSyncData): UnscheduledPrepping? {
-    val storeNumber = AppPreferences.preferences(data.context).storeNumber()
+    val storeNumber = AppPreferences.getInstance(data.context).storeNumber()
     return dao.getUnscheduledPreppingByKeySync(value, storeNumber)
 }

@@ -8,4 +8,4 @@ import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
  */
 internal suspend fun unsyncedUnscheduledPrepping(
     unscheduledPreppingDao: UnscheduledPreppingDao
-): List<UnscheduledPrepping> = unscheduledPreppingDao.fetchUnsyncedUnscheduledPrepping()
+): List<UnscheduledPrepping>? = unscheduledPreppingDao.fetchUnsyncedUnscheduledPrepping()

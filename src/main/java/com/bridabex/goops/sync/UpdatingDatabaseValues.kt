@@ -4,5 +4,5 @@ package com.bridabex.goops.sync
  * Delegates to updateSyncStatus with the fixed arguments 0 and 2.
  */
 suspend fun updatingDatabaseValues(data: PostSyncData) {
-    data.updateSyncStatus(data.getContext(), 0, 2)
+    data.updateSyncStatus(data.context, 0, 2)
 }

@@ -41,7 +41,7 @@ class BiometricAuthHelper(private val context: Context) {
             try {
                 if (ContextCompat.checkSelfPermission(
                         context, android.Manifest.permission.USE_FINGERPRINT
-                    ) != 0 || !x0.a.c(context).f()
+                    ) != 0 || !androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(context).isHardwareDetected()
                 ) {
                     return false
                 }
@@ -131,23 +131,23 @@ class BiometricAuthHelper(private val context: Context) {
     }
 
     private fun loadEncryptedData() : ByteArray {
-        val value = Base64.decode(secureStore?.getString(TerminalPreferences.encryptedDataKey), Base64.DEFAULT)
+        val value = Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_ENCRYPTED_DATA), Base64.DEFAULT)
         return value
     }
 
     private fun loadIv() : ByteArray {
-        val value = Base64.decode(secureStore?.getString(TerminalPreferences.ivKey), Base64.DEFAULT)
+        val value = Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_IV_DATA), Base64.DEFAULT)
         return value
     }
 
     private fun saveEncryptedData(encrypted: String) {
-        secureStore?.putString2(TerminalPreferences.encryptedDataKey, encrypted)
+        secureStore?.putString(TerminalPreferences.LAST_USED_LOGIN_ENCRYPTED_DATA, encrypted)
     }
     private fun saveIv(iv: String) {
-        secureStore?.putString2(TerminalPreferences.ivKey, iv)
+        secureStore?.putString(TerminalPreferences.LAST_USED_LOGIN_IV_DATA, iv)
     }
 
-    fun authenticate(fragment: androidx.fragment.app.q, info: SignInInfo?, callback: (Boolean, Boolean?, SignInInfo?) -> Unit) {
+    fun authenticate(fragment: androidx.fragment.app.Fragment, info: SignInInfo?, callback: (Boolean, Boolean?, SignInInfo?) -> Unit) {
             val biometricPrompt = BiometricPrompt(
                 fragment,
                 executor,
@@ -182,9 +182,9 @@ class BiometricAuthHelper(private val context: Context) {
                     }
                 })
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .d(context.getString(R.string.authentication))
-                .b(context.getString(R.string.biometric_authentication_description))
-                .c(context.getString(R.string.cancel))
+                .setTitle(context.getString(R.string.authentication))
+                .setDescription(context.getString(R.string.biometric_authentication_description))
+                .setNegativeButtonText(context.getString(R.string.cancel))
                 .build()
 
             biometricPrompt.authenticate(promptInfo)

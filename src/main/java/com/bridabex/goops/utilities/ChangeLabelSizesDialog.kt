@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import java.util.Locale
 
 class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeListener {
 
@@ -192,7 +193,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
 
         // Printer statuses are queried only when the device brand contains this resource string;
         // other devices always get 2 columns.
-        if (Build.BRAND.toLowerCase().contains(getString(R.string.transact))) {
+        if (Build.BRAND.lowercase(Locale.getDefault()).contains(getString(R.string.transact))) {
 
 
             SubWayApplication.helper.getAllPrinterStatuses(object :

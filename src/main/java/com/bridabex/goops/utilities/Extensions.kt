@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.mcxiaoke.koi.ext.round as koiRound
+import kotlin.math.round as koiRound
 import com.neovisionaries.i18n.LanguageAlpha3Code
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingItemData
@@ -88,7 +88,7 @@ fun Date.formatDayOfWeekShort(forDisplay: Boolean = false, locale: Locale? = Loc
  */
 fun Date.formatToTimeDefault(forDisplay: Boolean = false): String = if (forDisplay) {
     val context = SubWayApplication.getAppContext()
-    SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager(context).locale).format(this@formatToTimeDefault)
+    SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager.getCurrentLocale(context)).format(this@formatToTimeDefault)
 } else {
     SimpleDateFormat("hh:mm a", Locale.getDefault().usDefault()).format(this)
 }
@@ -118,7 +118,7 @@ fun String.`get2LetterLanguageCode`() : String {
     val language = LanguageAlpha3Code.findByName(countryCode)
     if (language.size != 0) {
         language[0].let {
-            return it.alpha2.toString().toUpperCase(Locale.getDefault())
+            return it.alpha2.toString().uppercase(Locale.getDefault())
         }
     }
     return this
@@ -202,7 +202,7 @@ fun Date.formatForCustomLabelsTime(): String = SimpleDateFormat(Parameters.TIME_
 
 fun Date.formatForKioskView(): String {
     val context = SubWayApplication.getAppContext()
-    val time = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager(context).locale).format(this)
+    val time = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager.getCurrentLocale(context)).format(this)
     val date = Utilities.yearlessSimpleDateFormat.format(this) + " " + time
     return StringBuilder(date).toString()
 }
@@ -522,9 +522,9 @@ fun Long.convertToTimeHHmm(): String? {
 
 fun Long.convertToDate(): String? {
     val context = SubWayApplication.getAppContext()
-    val finalTime = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager(context).locale).format(this)
+    val finalTime = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, LocaleManager.getCurrentLocale(context)).format(this)
     val context1 = SubWayApplication.getAppContext()
-    val finalDate = SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT, LocaleManager(context1).locale).format(this)
+    val finalDate = SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT, LocaleManager.getCurrentLocale(context1)).format(this)
     return "$finalDate $finalTime"
 }
 
@@ -539,15 +539,15 @@ fun String.isLetter(): Boolean? {
 
 fun String.capitalizeFirstLetter(): String {
     return if (this.isEmpty()) this
-    else if (this.length == 1) this.toUpperCase()
-    else this.substring(0, 1).toUpperCase() + this.substring(1)
+    else if (this.length == 1) this.uppercase(Locale.getDefault())
+    else this.substring(0, 1).uppercase(Locale.getDefault()) + this.substring(1)
 }
 
 /**
  * Unknown extensions map to an empty string, never null. The match ignores case.
  */
 fun String.convertToMediaType(): String? {
-    return when (this.toLowerCase()) {
+    return when (this.lowercase(Locale.getDefault())) {
         "mp3" -> "AUDIO"
 
         "m4a", "mp4", "ogg", "wav", "flac", "fmp4", "mpeg", "webm" -> "VIDEO"
@@ -696,7 +696,7 @@ fun TextView.format(labelItemContent: LabelItemModel){
  */
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
     this.observe(lifecycleOwner, object :Observer<T>{
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             observer.onChanged(t)
             this@observeOnce.removeObserver(this)
         }

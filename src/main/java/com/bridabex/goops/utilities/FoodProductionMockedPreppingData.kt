@@ -15,13 +15,14 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.viewmodel.PreppingCalculationInfoViewModel
 import com.bridabex.goops.viewmodel.factories.PreppingCalculationInfoViewModelFactory
+import java.util.Locale
 
 object FoodProductionMockedPreppingData {
 
     fun hackPreppingThawingSchedule(activity: FragmentActivity,
                                     schedule: PreppingThawingScheduleModel,
                                     callback:()->Unit) {
-        val currentTenantKey = TenantManagerGoOps.currentTenant(activity)?.key?.toLowerCase()
+        val currentTenantKey = TenantManagerGoOps.currentTenant(activity)?.key?.lowercase(Locale.getDefault())
         // Only this tenant has its quantities rewritten. For every other tenant, or when there is
         // no tenant, the callback runs at once and the schedule is left as it is.
         if (currentTenantKey == activity.getString(R.string.so_fresh_so_green_tenant_id)) {

@@ -507,7 +507,7 @@ abstract class Utilities {
             val environment = EnvironmentManager.getEnvironment()
             AppSharedPreferences.getInstance(context).clear()
             ChecklistSharedPreferences.getInstance(context).clearAll()
-            TerminalPreferences.getInstance(context).clear()
+            TerminalPreferences.getInstance(context).clearAll()
             AppSharedPreferences.getInstance(context).setInstallId(installId)
             AppSharedPreferences.getInstance(context).setDeviceName(deviceName)
             TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)
@@ -687,9 +687,9 @@ abstract class Utilities {
                     context.startActivity(intent)
                 } else {
                     // The app is in the background: remember to show the login screen on resume
-                    TerminalPreferences.getInstance(context).putBoolean(TerminalPreferences.getLogoutPendingKey(), true)
+                    TerminalPreferences.getInstance(context).putBoolean(TerminalPreferences.PREFS_TO_LOGOUT_APP, true)
                     TerminalPreferences.getInstance(context).putBoolean(
-                        TerminalPreferences.getShowLicenseMessageKey(), showLicenseMessage ?: false
+                        TerminalPreferences.PREFS_TO_SHOW_LICENSE_MESSAGE_ON_LOGOUT_APP, showLicenseMessage ?: false
                     )
                     (context as? OpsBaseActivity)?.finish()
                     onLoggedOut?.invoke(showLicenseMessage ?: false)
@@ -703,7 +703,7 @@ abstract class Utilities {
             // this method does not survive that reset.
             if (isFullReset && errorCode != 1208) {
                 val approvedLicense = TerminalPreferences.getInstance(context).getString("APPROVED_LICENSE_AGREEMENT", "")
-                TerminalPreferences.getInstance(context).reset()
+                TerminalPreferences.getInstance(context).clearAll()
                 TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)
             }
             ChecklistModule.deinitialize()

@@ -278,7 +278,7 @@ public class AppPreferences {
         return preferences.getString("pushDeviceToken", "");
     }
 
-    public String getDeviceIdentifier() {
+    public String storeNumber() {
         // Taken from DemoModeManager with the application context, not from these preferences.
         return DemoModeManager.INSTANCE.getStoreNumber(SubWayApplication.getAppContext());
     }
