@@ -26,7 +26,7 @@ class BackgroundChecklistSyncOperation(
     fullResponse: SyncState,
     coroutineScope: CoroutineScope,
     private var postDataOnly: Boolean = false
-) : SyncOperation(context, fullResponse, coroutineScope, false, isAllowConcurrency = !postDataOnly) {
+) : SyncOperation(context, fullResponse, coroutineScope, false, oneShot = !postDataOnly) {
 
     override suspend fun executeOperation() {
         // make sure the checklist app has been initialized
@@ -36,7 +36,7 @@ class BackgroundChecklistSyncOperation(
             // missing or non-numeric "accountId" setting falls back to account 0.
             ChecklistModule.initialize(
                 context = appContext,
-                environment = ServerEnvironments.getCurrentEnvironment().asChecklistEnvironment(),
+                environment = ServerEnvironments.currentEnvironment.asChecklistEnvironment(),
                 sessionProvider = ChecklistSessionProvider(appContext),
                 logProvider = ChecklistLoggingProvider(),
                 errorReporter = CrashlyticsErrorReporter(),
@@ -48,7 +48,7 @@ class BackgroundChecklistSyncOperation(
         }
 
         // Set progress bar message while syncing checklist data for tablets only
-        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasBaseConfig())) {
+        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasStoredSubwayValue())) {
             ProgressDialogManager.getInstance().updateMessage(context.getString(R.string.syncing_checklist_data))
         }
 

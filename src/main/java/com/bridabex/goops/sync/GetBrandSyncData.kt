@@ -34,8 +34,8 @@ class GetBrandSyncData(
     context,
     fullResponse,
     coroutineScope,
-    interruptFlowOnError = true,
-    isOpeningSync = true
+    retryable = true,
+    showCancelDialog = true
 ) {
     /**
      * Reads the same stored brand ETag that fetchFromServer sends, and sends it in the body as
@@ -74,7 +74,7 @@ class GetBrandSyncData(
         return postBody
     }
 
-    private suspend fun fetchFromServer(context: Context): ApiUtils.ApiResult<Response<RetrofitResponse<BrandSyncWrapper?>?>> {
+    private suspend fun fetchFromServer(context: Context): ApiUtils.ApiResult<Response<RetrofitResponse<BrandSyncWrapper>>?> {
         AppLogger.logScreenEvent(
             "Getting brand data from server sync...",
             GetBrandSyncData::class.java.getSimpleName(), ""
@@ -90,9 +90,9 @@ class GetBrandSyncData(
         // buildPostBody runs inside the call lambda, so its preference resets happen on the
         // dispatcher. If createPrimaryApi returns null, the safe call skips its arguments, so
         // buildPostBody never runs.
-        return ApiUtils.safeApiCall(dispatcher) {
+        return ApiUtils.safeApiCall(defaultDispatcher) {
             api?.queryConfiguration(
-                Utilities.getApiVersion(context),
+                Utilities.getVersionCode(context),
                 storeNumber,
                 eTag,
                 buildPostBody(context)
@@ -103,7 +103,7 @@ class GetBrandSyncData(
     override suspend fun executeOperation() {
         // The message is shown only on tablets, and only in the operations flavor or before any
         // flavor is stored.
-        if (SubWayApplication.isTablet && (AppFlavor.isOperationsFlavor() || !AppFlavor.hasStoredFlavorValue())) {
+        if (SubWayApplication.isTablet && (AppFlavor.isSubOps() || !AppFlavor.hasStoredSubwayValue())) {
             // show the brand sync step in the progress dialog
             ProgressDialogManager.getInstance().updateMessage(context.getString(
                 R.string.sync_brand_timers
@@ -111,30 +111,30 @@ class GetBrandSyncData(
         }
 
         when (val apiResult = fetchFromServer(context)) {
-            is ApiUtils.ApiResult.NetworkError<*> -> {
+            is ApiUtils.ApiResult.NetworkError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync failed",
                     GetBrandSyncData::class.java.getSimpleName(), ""
                 )
-                state.setSuccessful(true)
+                state.successful = true
             }
             is ApiUtils.ApiResult.CancellationError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync... - Canceled",
                     GetBrandSyncData::class.java.getSimpleName(), apiResult.exception.message ?: ""
                 )
-                state.setSyncing(true)
+                state.syncing = true
             }
-            is ApiUtils.ApiResult.GenericError<*> -> {
+            is ApiUtils.ApiResult.GenericError -> {
                 AppLogger.logScreenEvent(
                     "Getting brand data from server sync... - " +
                             "Server returned code " + apiResult.code,
                     GetBrandSyncData::class.java.getSimpleName(),
                     apiResult.exception.message ?: ""
                 )
-                state.setSuccessful(true)
+                state.successful = true
             }
-            is ApiUtils.ApiResult.Success<*> -> {
+            is ApiUtils.ApiResult.Success -> {
                 val locationResponse = apiResult.value
                 // on success or not modified keep the ETag and the brand data in the sync state
                 if (locationResponse != null && (locationResponse.isSuccessful
@@ -146,8 +146,7 @@ class GetBrandSyncData(
                         GetBrandSyncData::class.java.getSimpleName(), ""
                     )
                     // A response without an ETag header stores an empty string.
-                    state.setGtinCode(locationResponse.headers()["ETag"] ?: "")
-
+                    state.gtinCode = locationResponse.headers()["ETag"] ?: ""
                     // build the server response wrapper BrandSyncWrapper
                     val wrapper = if (locationResponse.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         BrandSyncWrapper()
@@ -155,12 +154,11 @@ class GetBrandSyncData(
                         locationResponse.body()?.results
                     }
 
-                    state.setBrandSync(wrapper)
-
+                    state.brandSync = wrapper
                     if (state.brandSync != null) {
                         // Recording the code lets the empty wrapper from a 304 be told apart from
                         // a wrapper built from fresh data.
-                        state.brandSync!!.setResponseCode(locationResponse.code())
+                        state.brandSync!!.responseCode = locationResponse.code()
                     }
                 }
                 // otherwise let them know where they failed
