@@ -20,22 +20,22 @@ data class OptionSetFromPortalStatus(var isEnabled: Boolean, var isSetFromPortal
     fun persistSetting(key: String) {
         when(key) {
             "SETTINGS_CLEAR_SEARCH_LABELING" -> {
-                val value = SettingsData.isClearSearchLabeling()
+                val value = SettingsData.isClearSearchAfterPrint
                 AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_CLEAR_SEARCH_LAST_UPDATED", "")
             }
             "SETTINGS_COLLAPSE_CATEGORIES_MEDIA" -> {
-                val value = SettingsData.isCollapseCategoriesMedia()
+                val value = SettingsData.isCollapseCategoriesInMedia
                 AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_MEDIA_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", "")
             }
             "SETTINGS_COLLAPSE_CATEGORIES_KIOSK" -> {
-                val value = SettingsData.isCollapseCategoriesKiosk()
+                val value = SettingsData.isCollapseCategoriesInLabeling
                 AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_KIOSK_CATEGORIES_COLLAPSED_USER_LAST_UPDATED", "")
             }
             "SETTINGS_EPC_VALIDATION" -> {
-                val value = SettingsData.getEpcValidation()
+                val value = SettingsData.isEpcValidation
                 AppSettings.applySetting(key, value)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_EPC_VALIDATION_LAST_UPDATED", "")
             }
@@ -54,7 +54,7 @@ data class OptionSetFromPortalStatus(var isEnabled: Boolean, var isSetFromPortal
                 AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingForcePrintOnScannerLastUpdated("")
             }
             "USER_DEFAULTS_TIMER_SHOW_DURATION_COMPLETION" -> {
-                val isTimerShowDurationCompletion = SettingsData.isTimerShowDurationCompletion()
+                val isTimerShowDurationCompletion = SettingsData.isShowTimerDurationAndCompletionTime
                 AppSettings.applySetting(key, isTimerShowDurationCompletion)
                 TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_DURATION_COMPLETION_TIME_LAST_UPDATED", "")
             }

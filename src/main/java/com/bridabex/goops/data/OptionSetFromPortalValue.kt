@@ -23,32 +23,32 @@ data class OptionSetFromPortalValue(var value: String, var isSetFromPortal: Bool
                 "SETTINGS_DEFAULT_PRINT_QUANTITY" -> {
                     // Unlike the other keys, the default print quantity resets no last-updated
                     // preference.
-                    val defaultPrintQuantity = SettingsData.getDefaultPrintQuantity()
+                    val defaultPrintQuantity = SettingsData.defaultPrintQuantity
                     AppSettings.applySetting(key, defaultPrintQuantity)
                 }
                 "USER_DEFAULTS_TIMER_FORMAT" -> {
-                    val timerFormat = SettingsData.getTimerFormat()
+                    val timerFormat = SettingsData.timerTimeFormat
                     AppSettings.applySetting(key, timerFormat)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIME_FORMAT_LAST_UPDATED", "")
                 }
                 "USER_DEFAULTS_TIMERS_PER_ROW" -> {
-                    val timersPerRow = SettingsData.getTimersPerRow()
+                    val timersPerRow = SettingsData.timersPerRow
                     AppSettings.applySetting(key, timersPerRow)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMERS_PER_ROW", "")
                 }
                 "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1" -> {
-                    val timerRingColorUnder1 = SettingsData.getTimerRingColorUnder1()
+                    val timerRingColorUnder1 = SettingsData.timerRingColorUnder1Min
                     AppSettings.applySetting(key, timerRingColorUnder1)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_UNDER_1_LAST_UPDATED", "")
                 }
                 "USER_DEFAULTS_TIMER_RING_COLOR_BETWEEN_1_5" -> {
-                    val timerRingColorBetween1And5 = SettingsData.getTimerRingColorBetween1And5()
+                    val timerRingColorBetween1And5 = SettingsData.timerRingColorBetween1And5Mins
                     AppSettings.applySetting(key, timerRingColorBetween1And5)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_BETWEEN_1_5_LAST_UPDATED", "")
                 }
 
                 "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5" -> {
-                    val timerRingColorAbove5 = SettingsData.getTimerRingColorAbove5()
+                    val timerRingColorAbove5 = SettingsData.timerRingColorAbove5Mins
                     AppSettings.applySetting(key, timerRingColorAbove5)
                     TerminalPreferences.getValue(SubWayApplication.getAppContext()).putString("PREFS_TIMER_SETTINGS_TIMER_RING_COLOR_ABOVE_5_LAST_UPDATED", "")
                 }

@@ -202,7 +202,7 @@ abstract class SettingsData {
                         "SETTINGS_OPEN_PRINTER_CONNECTION_ID",
                         connectionText,
                         0,
-                        enabled = !DemoModeManager.isDemoStore(context)
+                        active = !DemoModeManager.isDemoStore(context)
                     )
                 )
 
@@ -213,7 +213,7 @@ abstract class SettingsData {
                             "USER_DEFAULTS_ALLOWED_PRINTERS",
                             getLocalizedString(context, StringResources2.allowed_printers),
                             2,
-                            enabled = !DemoModeManager.isDemoStore(context)
+                            active = !DemoModeManager.isDemoStore(context)
                         )
                     )
                 }
@@ -604,7 +604,7 @@ abstract class SettingsData {
                             "SETTINGS_INSTALL_NEW_SOFTWARE_VERSION",
                             getLocalizedString(context, StringResources2.install_now),
                             3,
-                            enabled = true,
+                            active = true,
                             value = appUpdate?.appVersion
                         )
                     )
@@ -647,7 +647,7 @@ abstract class SettingsData {
                                 StringResources2.storage_management_keep_free_space_above
                             ),
                             1,
-                            enabled = false,
+                            active = false,
                             value = "N/A",
                             header = getLocalizedString(
                                 context,
@@ -664,7 +664,7 @@ abstract class SettingsData {
                                 StringResources2.storage_management_keep_free_space_above
                             ),
                             9,
-                            enabled = editable,
+                            active = editable,
                             value = "20%"
                         )
                     )
@@ -694,7 +694,7 @@ abstract class SettingsData {
                                     StringResources2.storage_management_keep_free_space_above
                                 ),
                                 1,
-                                enabled = false,
+                                active = false,
                                 value = "N/A",
                                 header = getLocalizedString(
                                     context,
@@ -711,7 +711,7 @@ abstract class SettingsData {
                                     StringResources2.storage_management_keep_free_space_above
                                 ),
                                 9,
-                                enabled = editable,
+                                active = editable,
                                 value = "20%"
                             )
                         )
@@ -742,7 +742,7 @@ abstract class SettingsData {
                             StringResources2.storage_management_save_logs_to
                         ),
                         6,
-                        enabled = editable
+                        active = editable
                     )
                 )
 
@@ -754,7 +754,7 @@ abstract class SettingsData {
                             StringResources2.storage_management_keep_logs_for
                         ),
                         8,
-                        enabled = editable
+                        active = editable
                     )
                 )
 
@@ -766,7 +766,7 @@ abstract class SettingsData {
                             StringResources2.log_file_management
                         ),
                         0,
-                        enabled = true
+                        active = true
                     )
                 )
 
@@ -790,7 +790,7 @@ abstract class SettingsData {
                                 StringResources2.storage_management_save_media_to
                             ),
                             6,
-                            enabled = editable
+                            active = editable
                         )
                     )
 
@@ -802,7 +802,7 @@ abstract class SettingsData {
                                 StringResources2.media_management
                             ),
                             0,
-                            enabled = true
+                            active = true
                         )
                     )
                 }
@@ -1024,7 +1024,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION",
                     getLocalizedString(context, StringResources2.product_configuration),
                     0,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1054,7 +1054,7 @@ abstract class SettingsData {
                         )
                     },
                     0,
-                    enabled = UserRolesManager.isAccessAllowed()
+                    active = UserRolesManager.isAccessAllowed()
                 )
             )
 
@@ -1077,7 +1077,7 @@ abstract class SettingsData {
                         StringResources2.adjust_suggestions_by
                     ),
                     11,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1088,7 +1088,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT",
                     getLocalizedString(context, StringResources2.print_one_label_bottles),
                     4,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1097,7 +1097,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_THAWING_ONE_LABEL_PRINT",
                     getLocalizedString(context, StringResources2.print_one_label_thawing),
                     4,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1109,7 +1109,7 @@ abstract class SettingsData {
                         StringResources2.settings_prepping_timer_limit
                     ),
                     2,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1120,7 +1120,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE",
                     getLocalizedString(context, StringResources2.go_to_active_prepping_schedule),
                     4,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1141,7 +1141,7 @@ abstract class SettingsData {
                         )
                     },
                     4,
-                    enabled = UserRolesManager.isAccessAllowed() && !isShortLicenseSet && !AppSettings2.isPrepCountDisabled,
+                    active = UserRolesManager.isAccessAllowed() && !isShortLicenseSet && !AppSettings2.isPrepCountDisabled,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1152,7 +1152,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_PREPPING_DISABLE_SUGGESTIONS",
                     getLocalizedString(context, StringResources2.disable_suggestions),
                     4,
-                    enabled = !isShortLicenseSet,
+                    active = !isShortLicenseSet,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1176,7 +1176,7 @@ abstract class SettingsData {
                         "USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES",
                         getLocalizedString(context, StringResources2.settings_collapse_categories),
                         4,
-                        enabled = !isShortLicenseSet,
+                        active = !isShortLicenseSet,
                         disabled = isShortLicenseSet
                     )
                 )
@@ -1234,7 +1234,7 @@ abstract class SettingsData {
                             context,
                             StringResources2.timer_settings_manage_templates
                         )
-                    }, 0, enabled = UserRolesManager.isAccessAllowed()
+                    }, 0, active = UserRolesManager.isAccessAllowed()
                 )
             )
 
@@ -1246,7 +1246,7 @@ abstract class SettingsData {
                             StringResources2.select_alarm_sound
                         ) + " " + ReportHtml.lockIcon
                         else -> getLocalizedString(context, StringResources2.select_alarm_sound)
-                    }, 0, enabled = UserRolesManager.isAccessAllowed()
+                    }, 0, active = UserRolesManager.isAccessAllowed()
                 )
             )
 
@@ -1257,7 +1257,7 @@ abstract class SettingsData {
                         "USER_DEFAULTS_TIMERS_PER_ROW",
                         getLocalizedString(context, StringResources2.timers_per_row),
                         0,
-                        enabled = UserRolesManager.isAccessAllowed()
+                        active = UserRolesManager.isAccessAllowed()
                     )
                 )
             }
@@ -1271,7 +1271,7 @@ abstract class SettingsData {
                             StringResources2.timer_settings_dynamic_timer_color
                         ),
                         0,
-                        enabled = UserRolesManager.isAccessAllowed()
+                        active = UserRolesManager.isAccessAllowed()
                     )
                 )
                 settings.add(
@@ -1281,7 +1281,7 @@ abstract class SettingsData {
                             StringResources2.timer_settings_time_format
                         ),
                         0,
-                        enabled = UserRolesManager.isAccessAllowed()
+                        active = UserRolesManager.isAccessAllowed()
                     )
                 )
                 settings.add(
@@ -1292,7 +1292,7 @@ abstract class SettingsData {
                             StringResources2.timer_settings_duration_completion_time
                         ),
                         4,
-                        enabled = UserRolesManager.isAccessAllowed(),
+                        active = UserRolesManager.isAccessAllowed(),
                         value = true,
                         defaultDisabled = true
                     )
@@ -1354,7 +1354,7 @@ abstract class SettingsData {
                         "SETTINGS_CHECKLIST_ID_FILTER ",
                         getLocalizedString(context, StringResources2.configure_checklist_filters),
                         3,
-                        enabled = false
+                        active = false
                     )
                 }
             )
@@ -1368,7 +1368,7 @@ abstract class SettingsData {
                         "SETTINGS_CHECKLIST_ID_CONFIGURE ",
                         getLocalizedString(context, StringResources2.configure_checklists),
                         3,
-                        enabled = isCameraPermissionNotGiven
+                        active = isCameraPermissionNotGiven
                     )
                 )
             }
@@ -1381,7 +1381,7 @@ abstract class SettingsData {
                         StringResources2.checklist_settings_go_to_next_task
                     ),
                     4,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -1431,7 +1431,7 @@ abstract class SettingsData {
                             context,
                             StringResources2.settings_adjust_bread_schedule
                         )
-                    }, 0, enabled = UserRolesManager.isAccessAllowed()
+                    }, 0, active = UserRolesManager.isAccessAllowed()
                 )
             )
 
@@ -1706,7 +1706,7 @@ abstract class SettingsData {
                             StringResources2.end_user_session_switching_module
                         ),
                         4,
-                        enabled = !DemoModeManager.isDemoStore(context),
+                        active = !DemoModeManager.isDemoStore(context),
                         value = false,
                     )
                 )
@@ -1741,7 +1741,7 @@ abstract class SettingsData {
                     "SETTINGS_CONFIGURE_USERS",
                     getLocalizedString(context, StringResources2.settings_manage_users),
                     3,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -1761,7 +1761,7 @@ abstract class SettingsData {
                             StringResources2.user_info_change_my_pin_code
                         ),
                         3,
-                        enabled = if (userFound == null) {
+                        active = if (userFound == null) {
                             true
                         } else {
                             userFound.pin?.isNotEmpty() == true && userFound.type != 2
@@ -1905,7 +1905,7 @@ abstract class SettingsData {
                     "DEV_VIEW_DATABASE",
                     getLocalizedString(context, StringResources2.database),
                     3,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -1914,7 +1914,7 @@ abstract class SettingsData {
                     "DEV_VIEW_CHECKLIST_DATABASE",
                     getLocalizedString(context, StringResources2.checklist_database),
                     3,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -1925,7 +1925,7 @@ abstract class SettingsData {
                         "DEV_VIEW_PRICING_DATABASE",
                         getLocalizedString(context, StringResources2.pricing_database),
                         3,
-                        enabled = true
+                        active = true
                     )
                 )
             }
@@ -1942,7 +1942,7 @@ abstract class SettingsData {
                         }
                     }",
                     0,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -1963,7 +1963,7 @@ abstract class SettingsData {
                         "USER_DEFAULTS_CHECKLIST_USING_OLD",
                         getLocalizedString(context, StringResources2.settings_use_old_version),
                         4,
-                        enabled = AppSettings2.isOldChecklistEnabled
+                        active = AppSettings2.isOldChecklistEnabled
                     )
                 )
             }
@@ -1989,7 +1989,7 @@ abstract class SettingsData {
                         "SETTINGS_STORE_GEOFENCE_RADIUS",
                         getLocalizedString(context, StringResources2.location_geofence_radius),
                         2,
-                        enabled = true
+                        active = true
                     )
                 )
 
@@ -2003,7 +2003,7 @@ abstract class SettingsData {
                                 context,
                                 StringResources2.dev_setting_consume_advanced_checklist
                             ), 6,
-                            enabled = true
+                            active = true
                         )
                     )
                 }
@@ -2012,7 +2012,7 @@ abstract class SettingsData {
                         "DEV_CHECKLIST_TASKS_TIME_SENSITIVE",
                         "Enforce advanced checklist timeframes",
                         4,
-                        enabled = true
+                        active = true
                     )
                 )
             }
@@ -2058,7 +2058,7 @@ abstract class SettingsData {
                         "DEV_USER_DEFAULTS_DATA_INSPECTOR",
                         getLocalizedString(context, StringResources2.foreign_key_helper),
                         3,
-                        enabled = true
+                        active = true
                     )
                 )
 
@@ -2201,7 +2201,7 @@ abstract class SettingsData {
                         "SEND_EMAIL_SETTINGS",
                         getLocalizedString(context, StringResources2.send_emails_using),
                         4,
-                        enabled = !DemoModeManager.isDemoStore(context)
+                        active = !DemoModeManager.isDemoStore(context)
                     )
                 )
 
@@ -2304,7 +2304,7 @@ abstract class SettingsData {
                             StringResources2.pull_to_sync
                         ),
                         4,
-                        enabled = !DemoModeManager.isDemoStore(context)
+                        active = !DemoModeManager.isDemoStore(context)
                     )
                 )
 
@@ -2364,7 +2364,7 @@ abstract class SettingsData {
                         StringResources2.sync_db_last_sync_request
                     ),
                     1,
-                    enabled = true,
+                    active = true,
                     value = lastAutomaticSync
                 )
             )
@@ -2393,7 +2393,7 @@ abstract class SettingsData {
                         StringResources2.sync_db_last_data_synced
                     ),
                     1,
-                    enabled = true,
+                    active = true,
                     value = responseMessage
                 )
             )
@@ -2589,7 +2589,7 @@ abstract class SettingsData {
                         StringResources2.custom_labels_lock_for_access_code
                     ),
                     4,
-                    enabled = UserRolesManager.isPartnerIdAllowed(true)
+                    active = UserRolesManager.isPartnerIdAllowed(true)
                 )
             )
 
@@ -2628,7 +2628,7 @@ abstract class SettingsData {
                         StringResources2.media_automatic_sync
                     ),
                     4,
-                    enabled = !DemoModeManager.isDemoStore(context)
+                    active = !DemoModeManager.isDemoStore(context)
                 )
             )
 
@@ -2641,7 +2641,7 @@ abstract class SettingsData {
                         StringResources2.settings_download_media_files
                     ),
                     3,
-                    enabled = !DemoModeManager.isDemoStore(context)
+                    active = !DemoModeManager.isDemoStore(context)
                 )
             )
 
@@ -2652,7 +2652,7 @@ abstract class SettingsData {
                         StringResources2.settings_stop_downloading
                     ),
                     3,
-                    enabled = !DemoModeManager.isDemoStore(context)
+                    active = !DemoModeManager.isDemoStore(context)
                 )
             )
 
@@ -2663,7 +2663,7 @@ abstract class SettingsData {
                         StringResources2.settings_progress
                     ),
                     1,
-                    enabled = !DemoModeManager.isDemoStore(context)
+                    active = !DemoModeManager.isDemoStore(context)
                 )
             )
 
@@ -2695,7 +2695,7 @@ abstract class SettingsData {
                             context, StringResources2.co_browse_support
                         ),
                         3,
-                        enabled = !DemoModeManager.isDemoStore(context)
+                        active = !DemoModeManager.isDemoStore(context)
                     )
                 )
             }
@@ -2707,7 +2707,7 @@ abstract class SettingsData {
                         context, StringResources.support_diagnostics_tool_title
                     ),
                     3,
-                    enabled = true
+                    active = true
                 )
             )
 
@@ -2725,7 +2725,7 @@ abstract class SettingsData {
                     "USER_DEFAULTS_SEND_LOGS_SUPPORT",
                     getLocalizedString(context, StringResources2.send_logs_to_support),
                     3,
-                    enabled = !DemoModeManager.isDemoStore(context)
+                    active = !DemoModeManager.isDemoStore(context)
                 )
             )
 
@@ -2734,7 +2734,7 @@ abstract class SettingsData {
                 "USER_DEFAULTS_EXPORT_LOGS",
                 getLocalizedString(context, StringResources2.log_settings),
                 3,
-                enabled = true
+                active = true
             )
             // The row is built every time but added only while the log-settings preference is on.
             if (AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsShowLogSettings) {
@@ -2796,7 +2796,7 @@ abstract class SettingsData {
                     getLocalizedString(context, StringResources2.settings_general),
                     0,
                     fragmentDesc = SubWayApplication.isTablet,
-                    drawable = DrawableResources.ic_settings_general
+                    imageName = DrawableResources.ic_settings_general
                 )
             )
 
@@ -2814,7 +2814,7 @@ abstract class SettingsData {
                         "1",
                         getLocalizedString(context, StringResources2.settings_printers),
                         0,
-                        drawable = DrawableResources.ic_settings_printers
+                        imageName = DrawableResources.ic_settings_printers
                     )
                 )
 
@@ -2830,8 +2830,8 @@ abstract class SettingsData {
                             "18",
                             getLocalizedString(context, StringResources2.settings_remote_printing),
                             0,
-                            enabled = !DemoModeManager.isDemoStore(context),
-                            drawable = DrawableResources.ic_settings_remote_printing
+                            active = !DemoModeManager.isDemoStore(context),
+                            imageName = DrawableResources.ic_settings_remote_printing
                         )
                     )
                 }
@@ -2844,8 +2844,8 @@ abstract class SettingsData {
                             "19",
                             getLocalizedString(context, StringResources2.settings_scale),
                             0,
-                            enabled = !DemoModeManager.isDemoStore(context),
-                            drawable = DrawableResources.ic_settings_scales
+                            active = !DemoModeManager.isDemoStore(context),
+                            imageName = DrawableResources.ic_settings_scales
                         )
                     )
                 }
@@ -2859,7 +2859,7 @@ abstract class SettingsData {
                         getLocalizedString(context, StringResources2.setting_user_sessions),
                         0,
                         fragmentDesc = false,
-                        drawable = DrawableResources.ic_settings_user_sessions
+                        imageName = DrawableResources.ic_settings_user_sessions
                     )
                 )
 
@@ -2889,8 +2889,8 @@ abstract class SettingsData {
                                 else -> StringResources2.prepping
                             }),
                             0,
-                            drawable = DrawableResources.ic_settings_prepping,
-                            statusIconCount = cameraPrepPermissionState.count { it == PermissionState.DENIED } to LogSeverity.Warning
+                            imageName = DrawableResources.ic_settings_prepping,
+                            badgeSettings = cameraPrepPermissionState.count { it == PermissionState.DENIED } to LogSeverity.Warning
                         )
                     )
 
@@ -2901,7 +2901,7 @@ abstract class SettingsData {
                                 "6",
                                 getLocalizedString(context, StringResources2.suggestions),
                                 0,
-                                drawable = DrawableResources.ic_settings_suggestions
+                                imageName = DrawableResources.ic_settings_suggestions
                             )
                         )
                     }
@@ -2923,7 +2923,7 @@ abstract class SettingsData {
                                 getLocalizedString(context, StringResources2.menu),
                                 0,
                                 fragmentDesc = false,
-                                drawable = DrawableResources.ic_settings_add_ons
+                                imageName = DrawableResources.ic_settings_add_ons
                             )
                         )
                     }
@@ -2943,7 +2943,7 @@ abstract class SettingsData {
                             "16",
                             getLocalizedString(context, StringResources2.inventory_management_module_name),
                             0,
-                            drawable = DrawableResources.ic_settings_daily_production
+                            imageName = DrawableResources.ic_settings_daily_production
                         )
                     )
                 }
@@ -2958,7 +2958,7 @@ abstract class SettingsData {
                                 "10",
                                 getLocalizedString(context, StringResources2.media_module),
                                 0,
-                                drawable = DrawableResources.ic_settings_media
+                                imageName = DrawableResources.ic_settings_media
                             )
                         )
                     }
@@ -2975,7 +2975,7 @@ abstract class SettingsData {
                                 getLocalizedString(context, StringResources2.timers),
                                 0,
                                 fragmentDesc = false,
-                                drawable = DrawableResources.ic_settings_timers
+                                imageName = DrawableResources.ic_settings_timers
                             )
                         )
                     }
@@ -2992,7 +2992,7 @@ abstract class SettingsData {
                                 "15",
                                 getLocalizedString(context, StringResources2.custom_labels),
                                 0,
-                                drawable = DrawableResources.ic_custom_labels
+                                imageName = DrawableResources.ic_custom_labels
                             )
                         )
                     }
@@ -3018,8 +3018,8 @@ abstract class SettingsData {
                                 "11",
                                 getLocalizedString(context, StringResources2.checklist_settings),
                                 0,
-                                drawable = DrawableResources.ic_settings_checklists,
-                                statusIconCount = cameraChecklistPermissionState.count { it == PermissionState.DENIED } to LogSeverity.Warning
+                                imageName = DrawableResources.ic_settings_checklists,
+                                badgeSettings = cameraChecklistPermissionState.count { it == PermissionState.DENIED } to LogSeverity.Warning
                             )
                         )
                     }
@@ -3033,7 +3033,7 @@ abstract class SettingsData {
                         "5",
                         getLocalizedString(context, StringResources2.sync),
                         0,
-                        drawable = DrawableResources.ic_settings_sync
+                        imageName = DrawableResources.ic_settings_sync
                     )
                 )
 
@@ -3045,7 +3045,7 @@ abstract class SettingsData {
                             "20",
                             getLocalizedString(context, StringResources2.settings_rfid),
                             0,
-                            drawable = DrawableResources.ic_settings_rfid
+                            imageName = DrawableResources.ic_settings_rfid
                         )
                     )
                 }
@@ -3061,7 +3061,7 @@ abstract class SettingsData {
                             "14",
                             getLocalizedString(context, StringResources2.settings_storage_management),
                             0,
-                            drawable = DrawableResources.ic_settings_storage_management
+                            imageName = DrawableResources.ic_settings_storage_management
                         )
                     )
                     storageHeaderShown = true
@@ -3090,8 +3090,8 @@ abstract class SettingsData {
                         "17",
                         getLocalizedString(context, StringResources2.software_update),
                         0,
-                        drawable = DrawableResources.ic_settings_update,
-                        statusIconCount = soft to LogSeverity.Error
+                        imageName = DrawableResources.ic_settings_update,
+                        badgeSettings = soft to LogSeverity.Error
                     )
                 )
             }
@@ -3113,7 +3113,7 @@ abstract class SettingsData {
                         "9",
                         getLocalizedString(context, StringResources2.dev_options),
                         0,
-                        drawable = DrawableResources.ic_settings_general
+                        imageName = DrawableResources.ic_settings_general
                     )
                 )
             }

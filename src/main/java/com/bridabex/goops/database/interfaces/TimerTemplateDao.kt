@@ -34,7 +34,7 @@ abstract class TimerTemplateDao : BaseDao<TimerTemplate> {
 
     @Query("SELECT * FROM timer_template WHERE id = '88de34ef-9696-4da7-b502-828c9dc01c6e' AND brand_template_id = '88de34ef-9696-4da7-b502-828c9dc01c6e' AND store_number = :storeNumber")
     abstract fun getCustomTimerTemplate(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", customTimerTemplateId: String =
-                              TimerTemplate.getCustomTimerTemplateId()): TimerTemplate?
+                              TimerTemplate.customTimerTemplateId): TimerTemplate?
 
     @Query("SELECT * FROM timer_template WHERE pinned = 1 AND isEnabled = 1 AND store_number = :storeNumber ORDER BY length(brand_title) ASC, brand_title ASC")
     abstract fun getPinnedTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings2.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
