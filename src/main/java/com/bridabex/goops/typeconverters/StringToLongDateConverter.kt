@@ -10,7 +10,7 @@ class StringToLongDateConverter {
     @TypeConverter
     fun toLong(value: String?): Long? = value?.run {
         // A fresh formatter per call, since SimpleDateFormat is not thread-safe.
-        val sdf = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, usDefault(Locale.getDefault()))
+        val sdf = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
         val date = sdf.parse(value)
         date.time
     } ?: 0L
@@ -18,7 +18,7 @@ class StringToLongDateConverter {
 
     @TypeConverter
     fun toString(value: Long?): String? {
-        val sdf = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, usDefault(Locale.getDefault()))
+        val sdf = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
         val string = sdf.format(value)
         return string
     }

@@ -25,4 +25,4 @@ fun Int.toLockingActionAllowed(): LockingActionAllowed =
  * The variation mode is looked up by the flag's decimal text.
  */
 fun LockingActionAllowed.toVariationMode(): DurationPicker.VariationMode =
-    DurationPicker.VariationMode.fromValue(this.flag.toString())
+    DurationPicker.VariationMode.fromCode(this.flag.toString())
