@@ -255,7 +255,7 @@ abstract class SettingsData {
             if (AppFlavor.isBohaOps()) return
 
             val isLabelingEnabled = licenses != null &&
-                    (licenses.labeling?.isEnabledAndNotComingSoon == true)
+                    (licenses.labeling?.isEnabledAndNotComingSoon() == true)
 
             val isPricingEnabled = PricingGate.isPricingEnabled(licenses)
 
@@ -313,9 +313,9 @@ abstract class SettingsData {
             settingsList: ArrayList<SettingsBase>
         ) {
             val isLabelingEnabled = licenses != null &&
-                    (licenses.labeling?.isEnabledAndNotComingSoon == true)
+                    (licenses.labeling?.isEnabledAndNotComingSoon() == true)
             val isPricingEnabled = PricingGate.isPricingEnabled(licenses)
-            val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon == true
+            val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
 
             val newSchedulingEnabled = AppSettings2.isNewSchedulingEnabled
 
@@ -448,8 +448,8 @@ abstract class SettingsData {
             context: Context?,
             settingsList: ArrayList<SettingsBase>
         ) {
-            val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon == true
-            val isPreppingAccessAllowed = licenses?.prepping?.isEnabledAndNotComingSoon == true
+            val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
+            val isPreppingAccessAllowed = licenses?.prepping?.isEnabledAndNotComingSoon() == true
 
             val newSchedulingEnabled = AppSettings2.isNewSchedulingEnabled
 
