@@ -3,11 +3,16 @@ package format
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
-/** Rounding of a double to a whole number. */
+/**
+ * Whole-number rounding for displayed amounts and page sizes: round and roundToInt go to the
+ * nearest whole number (halves up), roundUp to the next whole number.
+ */
 object RoundingUtils {
-    /** To the nearest whole number, halves up. */
+    fun round(value: Float): Int = value.roundToInt()
+
     fun round(value: Double): Int = value.roundToInt()
 
-    /** To the next whole number at or above the value. */
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
     fun roundUp(value: Double): Int = ceil(value).toInt()
 }
