@@ -92,11 +92,11 @@ public class ProductMeasureSection {
         ArrayList<ProductMeasureSection> productMeasureSections = new ArrayList<>();
 
         List<ProductMeasure> productMeasuresI = ProductManager.sortedEntryAllowedProductMeasuresForLocationItem(item);
-        // The filtered result is cast to List, so filteredSetUsingPredicate must return a List
+        // The filtered result is cast to List, so filter must return a List
         // here.
-        List<ProductMeasure> caseProductMeasures = (List<ProductMeasure>) CollectionUtils.filteredSetUsingPredicate(productMeasuresI, new CollectionUtils.PredicateBlock() {
+        List<ProductMeasure> caseProductMeasures = (List<ProductMeasure>) CollectionUtils.filter(productMeasuresI, new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object instance) {
+            public boolean matches(Object instance) {
                 return isCaseProductMeasure((ProductMeasure) instance);
             }
         });
@@ -115,9 +115,9 @@ public class ProductMeasureSection {
             LocationItem locationItemI = ProductManager.locationItemForProduct(product, item.getLocation());
             if (locationItemI != null) {
                 List<ProductMeasure> productMeasures = ProductManager.sortedEntryAllowedProductMeasuresForLocationItem(locationItemI);
-                List<ProductMeasure> nonCaseProductMeasures = (List<ProductMeasure>) CollectionUtils.filteredSetUsingPredicate(productMeasures, new CollectionUtils.PredicateBlock() {
+                List<ProductMeasure> nonCaseProductMeasures = (List<ProductMeasure>) CollectionUtils.filter(productMeasures, new CollectionUtils.Predicate2() {
                     @Override
-                    public boolean callback(Object instance) {
+                    public boolean matches(Object instance) {
                         return !isCaseProductMeasure((ProductMeasure) instance);
                     }
                 });

@@ -90,9 +90,9 @@ public class LocationManager {
      * Built-in locations only; custom ones are filtered out.
      */
     public static List<Location> sortedExportLocations() {
-        return (List<Location>) CollectionUtils.filteredSetUsingPredicate(RealmService.getInstance().findAll(Location.class).where().sort("key", Sort.ASCENDING).findAll(), new CollectionUtils.PredicateBlock() {
+        return (List<Location>) CollectionUtils.filter(RealmService.getInstance().findAll(Location.class).where().sort("key", Sort.ASCENDING).findAll(), new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object obj) {
+            public boolean matches(Object obj) {
                 return !((Location) obj).isCustom();
             }
         });
@@ -191,9 +191,9 @@ public class LocationManager {
     }
 
     public static ArrayList<Location> deliveryLocationsForStore(Store store) {
-        return (ArrayList<Location>) CollectionUtils.filteredSetUsingPredicate(allLocationsForStore(store), new CollectionUtils.PredicateBlock() {
+        return (ArrayList<Location>) CollectionUtils.filter(allLocationsForStore(store), new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object obj) {
+            public boolean matches(Object obj) {
                 return isDeliveryLocation((Location) obj);
             }
         });

@@ -492,9 +492,9 @@ public class ProductManager {
      */
     public static ArrayList<Product> enabledProductsForStore(Store store, final ProductArea area) {
         ArrayList<Product> products = new ArrayList<Product>(store.getProducts());
-        products = (ArrayList<Product>) CollectionUtils.filteredSetUsingPredicate(products, new CollectionUtils.PredicateBlock() {
+        products = (ArrayList<Product>) CollectionUtils.filter(products, new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object object) {
+            public boolean matches(Object object) {
                 Product product = (Product)object;
                 return ProductManager.isEnabledProduct(product, area, false);
             }
@@ -1616,9 +1616,9 @@ public class ProductManager {
      * Keeps entry-allowed measures and orders them by position, ascending.
      */
     public static List<ProductMeasure> sortedEntryAllowedProductMeasures(Collection<ProductMeasure> measures) {
-        Collection<ProductMeasure> allowedProductMeasures = CollectionUtils.filteredSetUsingPredicate(measures, new CollectionUtils.PredicateBlock() {
+        Collection<ProductMeasure> allowedProductMeasures = CollectionUtils.filter(measures, new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object measure) {
+            public boolean matches(Object measure) {
                 return ((ProductMeasure)measure).isEntryAllowed();
             }
         });

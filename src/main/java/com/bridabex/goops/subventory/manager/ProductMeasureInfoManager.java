@@ -124,9 +124,9 @@ public class ProductMeasureInfoManager {
     private static boolean isMeasureAllowed(Location location, final Category category, final String measureType) {
         // Only the first AllowedMeasures for the category counts. A missing entry or an unknown
         // type means not allowed.
-        AllowedMeasures allowedMeasures = (AllowedMeasures) CollectionUtils.findFirstWithPredicate(location.getAllowedMeasures(), new CollectionUtils.PredicateBlock() {
+        AllowedMeasures allowedMeasures = (AllowedMeasures) CollectionUtils.findFirst(location.getAllowedMeasures(), new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object element) {
+            public boolean matches(Object element) {
                 AllowedMeasures allowedMeasures = (AllowedMeasures) element;
                 return allowedMeasures.getCategory().equals(category);
             }
@@ -187,9 +187,9 @@ public class ProductMeasureInfoManager {
 
         // Only the first entry of the type is checked; a later allowed entry of the same type is
         // ignored. Entries need a non-null type.
-        ProductMeasureInfo measureInfo = (ProductMeasureInfo) CollectionUtils.findFirstWithPredicate(productMeasureInfoArray, new CollectionUtils.PredicateBlock() {
+        ProductMeasureInfo measureInfo = (ProductMeasureInfo) CollectionUtils.findFirst(productMeasureInfoArray, new CollectionUtils.Predicate2() {
             @Override
-            public boolean callback(Object element) {
+            public boolean matches(Object element) {
                 ProductMeasureInfo productMeasureInfo = (ProductMeasureInfo) element;
                 return productMeasureInfo.productMeasure.getType().equals(measureType);
             }

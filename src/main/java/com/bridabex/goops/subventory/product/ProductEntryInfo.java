@@ -128,11 +128,11 @@ public class ProductEntryInfo {
             Location location = loc.getLocation();
             if (location.getKey().equals(key)) {
                 ProductMeasureInfo productMeasureInfo =
-                        (ProductMeasureInfo) CollectionUtils.findFirstWithPredicate(
+                        (ProductMeasureInfo) CollectionUtils.findFirst(
                                 productMeasureInfoList,
-                                new CollectionUtils.PredicateBlock() {
+                                new CollectionUtils.Predicate2() {
                                     @Override
-                                    public boolean callback(Object obj) {
+                                    public boolean matches(Object obj) {
                                         ProductMeasureInfo pmi = (ProductMeasureInfo) obj;
                                         return pmi.productMeasure.getType().equals("case");
                                     }

@@ -230,7 +230,7 @@ public abstract class RestServiceClient {
         }
 
         // Generate key for the cached client
-        String key = buildClientKey(baseUrl, acceptType, SubWayApplication.getCurrentStoreKey(context));
+        String key = buildClientKey(baseUrl, acceptType, SubWayApplication.getCurrentStore(context));
 
         // Try to retrieve the okhttp client for that key
         okhttp3.OkHttpClient client = sharedClientMap.get(key);

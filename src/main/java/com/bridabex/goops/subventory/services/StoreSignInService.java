@@ -421,11 +421,11 @@ public class StoreSignInService {
                 // With exactly one store, the current store is set from signInInfo when given.
                 // Otherwise, for a Nome login, it comes from that store's storeId and tenantId.
                 if (authorizedStoresJson.length() == 1 && signInInfo != null) {
-                    SubWayApplication.setCurrentStoreKey(SubWayApplication.getInstance(), new StoreManager2.StoreKey(signInInfo.storeNumber, signInInfo.tenantId));
+                    SubWayApplication.setStoreAndSave(SubWayApplication.getAppContext(), new StoreManager2.StoreKey(signInInfo.storeNumber, signInInfo.tenantId));
                 } else if (authorizedStoresJson.length() == 1 && nomeLoginInfo != null) {
                     try {
                         JSONObject store = authorizedStoresJson.getJSONObject(0);
-                        SubWayApplication.setCurrentStoreKey(SubWayApplication.getInstance(), new StoreManager2.StoreKey(store.optString("storeId"), store.optString("tenantId")));
+                        SubWayApplication.setStoreAndSave(SubWayApplication.getAppContext(), new StoreManager2.StoreKey(store.optString("storeId"), store.optString("tenantId")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -186,7 +186,7 @@ public class Utilities {
         return Build.VERSION.RELEASE;
     }
 
-    public void forceUpdateConfiguration(Activity activity, J_2 fragmentManager, StoreGroup storeGroupInfo, MultiResultCallback result) {
+    public void forceUpdateConfiguration(Activity activity, FragmentManager fragmentManager, StoreGroup storeGroupInfo, MultiResultCallback result) {
         EventLogger.logScreenEvent("Force update configuration...", "Utilities", "");
         // When an operation is in progress the message is shown and the flag cleared, but the
         // update below still starts.
@@ -244,7 +244,7 @@ public class Utilities {
     }
 
     public String formatDecimal(double value) {
-        return formatDecimalWithLocale(value, LocaleManager.Companion.getLocale(null), true);
+        return formatNumber(value, LocaleManager.Companion.getLocale(null), true);
     }
 
     public String formatNumber(double value, int minDigits, int maxDigits, Locale locale, boolean useThousandsSeparator) {
@@ -260,7 +260,7 @@ public class Utilities {
     public String formatNumber(double value, Locale locale, boolean useThousandsSeparator) {
         int minDigits = 0;
         int maxDigits = 2;
-        return formatNumberWithDigits(value, minDigits, maxDigits, locale, useThousandsSeparator);
+        return formatNumber(value, minDigits, maxDigits, locale, useThousandsSeparator);
     }
 
     public String generateUuid() {

@@ -212,10 +212,10 @@ public class UpdateRule
         boolean good = true;
         // A key without '@' gets one appended, so "abc" matches any key containing "abc@", such as
         // "abc@7". The first match in the store's product order wins.
-        targetProduct = (Product) CollectionUtils.findFirstWithPredicate(product.getStore().getProducts(), new CollectionUtils.PredicateBlock()
+        targetProduct = (Product) CollectionUtils.findFirst(product.getStore().getProducts(), new CollectionUtils.Predicate2()
         {
             @Override
-            public boolean callback(Object someObject)
+            public boolean matches(Object someObject)
             {
                 Product otherProduct = (Product) someObject;
                 String key = targetProductKey;
@@ -313,10 +313,10 @@ public class UpdateRule
                 ProductMeasure candidateMeasure = null;
                if  (productMeasureInfos != null)
                {
-                   ProductMeasureInfo productMeasureInfo = (ProductMeasureInfo) CollectionUtils.findFirstWithPredicate(productMeasureInfos, new CollectionUtils.PredicateBlock()
+                   ProductMeasureInfo productMeasureInfo = (ProductMeasureInfo) CollectionUtils.findFirst(productMeasureInfos, new CollectionUtils.Predicate2()
                    {
                        @Override
-                       public boolean callback(Object someObject)
+                       public boolean matches(Object someObject)
                        {
                            ProductMeasureInfo probang = (ProductMeasureInfo) someObject;
 
