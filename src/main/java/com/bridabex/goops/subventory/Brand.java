@@ -9,7 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.services.ZYServiceClient;
-import com.bridabex.goops.subventory.utilities.BundleHelper;
+import com.bridabex.goops.subventory.utilities.FileUtils;
 import com.bridabex.goops.subventory.utilities.ImageUtils;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 
@@ -43,7 +43,7 @@ public class Brand {
 	 * current brand values stay unchanged.
 	 */
 	public void update(Context context, String brandResource) {
-		String resource = BundleHelper.openResourceAsString(context, brandResource);
+		String resource = FileUtils.readAssetAsString(context, brandResource);
 		if (resource != null) {
 			JSONObject json = JSONHelper.objectFromJSONString(resource);
 			if (json != null)

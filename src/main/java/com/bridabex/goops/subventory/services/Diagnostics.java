@@ -10,7 +10,7 @@ import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.SVNotifSync;
 import com.bridabex.goops.subventory.realm.pojos.Store;
-import com.bridabex.goops.subventory.utilities.CompressFile;
+import com.bridabex.goops.subventory.utilities.FileZipper;
 import com.bridabex.goops.subventory.utilities.SubwayLog;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
@@ -97,7 +97,7 @@ public class Diagnostics {
                         File logsFile = new File(supportCacheDir.getAbsolutePath() + "/" + compressedFilename);
 
                         String[] attachmentPathsArray = new String[attachmentFilePaths.size()];
-                        CompressFile compressFile = new CompressFile(attachmentFilePaths.toArray(attachmentPathsArray), logsFile.getAbsolutePath());
+                        FileZipper compressFile = new FileZipper(attachmentFilePaths.toArray(attachmentPathsArray), logsFile.getAbsolutePath());
                         compressFile.zip();
 
                         String errMsg = compressFile.getErrorResultMessage();

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.bridabex.goops.subventory.Brand;
-import com.bridabex.goops.subventory.utilities.BundleHelper;
+import com.bridabex.goops.subventory.utilities.FileUtils;
 import com.bridabex.goops.subventory.utilities.StringBuilder;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class HtmlUtils {
      * @return starting HTML
      */
     public static String htmlReportStart(Activity context) {
-        String style = BundleHelper.openResourceAsString(context, "style.css");
+        String style = FileUtils.readAssetAsString(context, "style.css");
 
         String customLoginCss = "ContainerAndBottlesStyle";
 

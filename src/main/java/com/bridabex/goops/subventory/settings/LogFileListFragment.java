@@ -25,7 +25,7 @@ import com.bridabex.goops.subventory.reportview.EmailActivity;
 import com.bridabex.goops.subventory.reportview.SIActivity;
 import com.bridabex.goops.subventory.reportview.UploadToDropBox;
 import com.bridabex.goops.subventory.services.Diagnostics;
-import com.bridabex.goops.subventory.utilities.CompressFile;
+import com.bridabex.goops.subventory.utilities.FileZipper;
 import com.bridabex.goops.subventory.utilities.IPhoneStylePopupWindow;
 import com.bridabex.goops.subventory.utilities.SubwayLog;
 
@@ -199,7 +199,7 @@ public class LogFileListFragment extends BaseFragment {
             String[] logToSend = {logFile.fullPath};
 
 
-            CompressFile compressFile = new CompressFile(logToSend, zipFileName);
+            FileZipper compressFile = new FileZipper(logToSend, zipFileName);
             compressFile.zip();
             String detail = String.format(activity.getString(R.string._log_file),
                     Brand.shared().info.appDisplayName(activity));

@@ -27,7 +27,7 @@ import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SVNotificationService;
-import com.bridabex.goops.subventory.utilities.CompressFile;
+import com.bridabex.goops.subventory.utilities.FileZipper;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager;
 import com.bridabex.goops.subventory.utilities.SubwayLog;
@@ -289,7 +289,7 @@ public class SupportNotificationFragment extends BaseFragment {
         logToSend = logFileURLs.toArray(logToSend);
 
 
-        CompressFile compressFile = new CompressFile(logToSend, zipFile.getAbsolutePath());
+        FileZipper compressFile = new FileZipper(logToSend, zipFile.getAbsolutePath());
         compressFile.zip();
 
 
@@ -375,7 +375,7 @@ public class SupportNotificationFragment extends BaseFragment {
                 String[] logToSend = new String[files.size()];
                 logToSend = files.toArray(logToSend);
 
-                CompressFile compressFile = new CompressFile(logToSend, zipFile.getAbsolutePath());
+                FileZipper compressFile = new FileZipper(logToSend, zipFile.getAbsolutePath());
                 compressFile.zip();
 
 

@@ -56,6 +56,9 @@ class FileZipper
         }
     }
 
+    /** The error text of the last zip, or null when the archive was written. */
+    fun getErrorResultMessage(): String? = status
+
     companion object {
         private const val BUFFER = 2048
     }
