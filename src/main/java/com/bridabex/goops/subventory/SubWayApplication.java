@@ -1160,7 +1160,7 @@ public class SubWayApplication extends InjectableApplication {
         instance.enqueue(request);
 
         // The level name comes from the English string so it matches whatever the UI language is.
-        LogManager.setLogLevelByName(this, Utilities.Companion.getStringInEnglish(this, R.string.info));
+        LogManager.setLogLevelByName(this, Utilities.Companion.getEnglishString(this, R.string.info));
         LocationTracker.getOrCreate(this);
         StartupTasks.run(this);
 

@@ -102,7 +102,7 @@ object LogManager
     {
         // The level is saved first because syncLogLevel reads it back from preferences rather than
         // taking it as an argument.
-        AppPreferences.getInstance(context).saveLogLevel(context, level)
+        AppPreferences.getInstance(context).setLogLevel(context, level)
         syncLogLevel(context)
     }
 
@@ -112,17 +112,17 @@ object LogManager
     {
         // Names are checked against the English strings, so a localized level name falls through
         // to the error log and changes nothing.
-        if (name.equals(Utilities.getStringInEnglish(context, StringResources2.off), ignoreCase = true))
+        if (name.equals(Utilities.getEnglishString(context, StringResources2.off), ignoreCase = true))
             applyLogLevel(context, LOG_LEVEL_OFF)
-        else if (name.equals(Utilities.getStringInEnglish(context, StringResources2.str_error), ignoreCase = true))
+        else if (name.equals(Utilities.getEnglishString(context, StringResources2.str_error), ignoreCase = true))
             applyLogLevel(context, LOG_LEVEL_ERROR)
-        else if (name.equals(Utilities.getStringInEnglish(context, StringResources2.warn), ignoreCase = true))
+        else if (name.equals(Utilities.getEnglishString(context, StringResources2.warn), ignoreCase = true))
             applyLogLevel(context, LOG_LEVEL_WARN)
-        else if (name.equals(Utilities.getStringInEnglish(context, StringResources2.info), ignoreCase = true))
+        else if (name.equals(Utilities.getEnglishString(context, StringResources2.info), ignoreCase = true))
             applyLogLevel(context, LOG_LEVEL_INFO)
-        else if (name == Utilities.getStringInEnglish(context, StringResources2.debug))
+        else if (name == Utilities.getEnglishString(context, StringResources2.debug))
             applyLogLevel(context, LOG_LEVEL_DEBUG)
-        else if (name == Utilities.getStringInEnglish(context, StringResources2.verbose))
+        else if (name == Utilities.getEnglishString(context, StringResources2.verbose))
             applyLogLevel(context, LOG_LEVEL_VERBOSE)
         else
             Logger2.error("Invalid LogLevel name: %s", name)

@@ -51,7 +51,7 @@ object ReportHtml
 
         val margin: Float = 3f // Margin - using the same value (in dp) for all margins:
         // The same converted pixel value pads all four @page margins.
-        val dPadding = Utilities.getInstance().dpToPixels(margin, context)
+        val dPadding = Utilities.getInstance().dpToPx(margin, context)
         var padding: String = dPadding.toString()
 
         val html = """
@@ -73,9 +73,9 @@ object ReportHtml
     fun applyColorStyles(styleCode: String): String {
         // Retrieve Values
         val placeholders = HashMap<String, String?>()
-        placeholders.put("reportBorder", SubventoryConfig.colorString(SubventoryConfig.getInstance().colors.reportBorder))
-        placeholders.put("reportHeaderBackground", SubventoryConfig.colorString(SubventoryConfig.getInstance().colors.reportHeaderBackground))
-        placeholders.put("reportAltRowBackground", SubventoryConfig.colorString(SubventoryConfig.getInstance().colors.reportAltRowBackground))
+        placeholders.put("reportBorder", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportBorder))
+        placeholders.put("reportHeaderBackground", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportHeaderBackground))
+        placeholders.put("reportAltRowBackground", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportAltRowBackground))
 
         var result = styleCode
 

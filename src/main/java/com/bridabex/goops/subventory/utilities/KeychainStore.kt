@@ -71,7 +71,7 @@ object KeychainStore {
     }
 
     private fun loadKeychain(context: Context) {
-        keyChain = AppPreferences.forContext(context).loadKeychainJson()
+        keyChain = AppPreferences.getInstance(context).getKeychain()
     }
 
     private fun toMap(obj: JSONObject): Map<String, String> {
@@ -86,6 +86,6 @@ object KeychainStore {
     }
 
     private fun persistKeychain(context: Context) {
-        AppPreferences.forContext(context).saveKeychainJson(keyChain)
+        AppPreferences.getInstance(context).setKeychain(keyChain)
     }
 }

@@ -92,7 +92,7 @@ class ProgressDialogFragment : DialogFragment() {
     fun showIn(manager: FragmentManager?) {
         val tx = manager?.beginTransaction()
         tx?.add(this, "PROGRESS_DIALOG_FRAGMENT")
-        tx?.i()
+        tx?.commitAllowingStateLoss()
     }
 
     override fun onAttach(activity: Activity) {

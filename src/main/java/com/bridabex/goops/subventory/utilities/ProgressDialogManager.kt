@@ -72,4 +72,16 @@ class ProgressDialogManager private constructor() {
         // A plain dialog with no cancel control.
         showDialog(manager, message, false, false, false, null)
     }
+
+    /**
+     * The titled form its Java callers use: this dialog has no title line, so a title goes
+     * above the message.
+     */
+    fun show(manager: FragmentManager?, title: String?, message: String?) {
+        show(manager, if (title.isNullOrEmpty()) message else "$title\n$message")
+    }
+
+    fun hide() {
+        dismiss()
+    }
 }
