@@ -244,9 +244,9 @@ public class RealmService {
      * returns the files. On any exception the loop stops and only the files written so far are
      * returned.
      */
-    public static ArrayList exportAllRealms(Context context) {
+    public static ArrayList<File> exportAllRealms(Context context) {
         Realm realm = getThreadRealm();
-        ArrayList files = new ArrayList();
+        ArrayList<File> files = new ArrayList<>();
 
         Realm migrateRealm = null;
 

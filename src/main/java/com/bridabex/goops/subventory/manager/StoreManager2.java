@@ -204,7 +204,7 @@ public abstract class StoreManager2 {
         return store;
     }
 
-    public static RealmResults queryStoresByConfigDate(Realm realm) {
+    public static RealmResults<Store2> queryStoresByConfigDate(Realm realm) {
         return realm.where(Store2.class)
                 .isNotNull("configDate")
                 .findAll();
@@ -249,7 +249,7 @@ public abstract class StoreManager2 {
         }
     }
 
-    public static RealmResults queryAllStores(Realm realm) {
+    public static RealmResults<Store2> queryAllStores(Realm realm) {
         return realm.where(Store2.class)
                    .findAll();
     }

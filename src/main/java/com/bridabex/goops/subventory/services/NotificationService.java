@@ -202,7 +202,7 @@ public class NotificationService {
         return getNotifications(context, null);
     }
 
-    public List getNotifications(Context context, Integer logLevel) {
+    public List<String> getNotifications(Context context, Integer logLevel) {
         return LogManager.getLogFilePaths(context, logLevel);
     }
 

@@ -21,7 +21,7 @@ import app.database.migration.RealmService
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.CompressionLevel
-import app.zip.CompressionMethod
+import net.lingala.zip4j.model.enums.CompressionMethod
 import providers.DatabaseModule
 import session.SessionIds
 import java.io.File
@@ -70,8 +70,8 @@ class SupportLogSender {
                 // neither flavor matches. The name then prefixes the zip, e.g.
                 // "BOHAOpsAndroid_<store>_<timestamp>.zip".
                 val appName = "accuops".run {
-                    if (AppFlavor.isBohaOps) "BOHAOps" else
-                        if (AppFlavor.isGoOps) "ADOps" else
+                    if (AppFlavor.isBohaOps()) "BOHAOps" else
+                        if (AppFlavor.isGoOps()) "ADOps" else
                             this
                 }.capitalizeFirstLetter()
 

@@ -147,7 +147,7 @@ object AppLogger {
                 Log.e("ZYLogs", final_message)
             }
 
-            val logRepository = SubWayApplication.zyLogRepository
+            val logRepository = SubWayApplication.getZyLogRepository()
             logRepository.addLog(final_message)
         }catch (e: Exception)
         {
@@ -177,7 +177,7 @@ object AppLogger {
             final_message = final_message+" - "+additionalInfo
         }
 
-        val logRepository = SubWayApplication.zyLogRepository
+        val logRepository = SubWayApplication.getZyLogRepository()
         logRepository.addLog(final_message)
     }
 
@@ -196,7 +196,7 @@ object AppLogger {
                 Log.e("ZYLogs", final_message)
             }
 
-            val logRepository = SubWayApplication.zyLogRepository
+            val logRepository = SubWayApplication.getZyLogRepository()
             logRepository.addLog(final_message)
         }catch (e: Exception)
         {
