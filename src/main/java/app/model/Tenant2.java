@@ -6,14 +6,17 @@ import app.database.migration.StoreVisitor;
 import io.realm.M1_2;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * tenantId backs getId, and getTenantId is just another name for it.
+ * id, the primary key, backs getId, and getTenantId is just another name for it. Queries name it
+ * "id" ("tenant.id" from a store).
  */
 public class Tenant2 extends RealmObject implements StoreVisitable,
         M1_2
 {
-    private int tenantId;
+    @PrimaryKey
+    private int id;
 
     private String key;
 
@@ -59,7 +62,7 @@ public class Tenant2 extends RealmObject implements StoreVisitable,
     }
 
     @Override
-    public int getId() { return this.tenantId; }
+    public int getId() { return this.id; }
     @Override
     public String realmGet$key() { return this.key; }
     @Override

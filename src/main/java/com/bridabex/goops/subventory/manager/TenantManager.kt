@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.subventory.realm.RealmService
-import com.bridabex.goops.subventory.realm.pojos.Tenant
+import app.model.Tenant2 as Tenant
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.AppSharedPreferences_Clone

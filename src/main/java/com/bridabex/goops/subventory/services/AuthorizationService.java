@@ -39,7 +39,7 @@ import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.Account;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.realm.pojos.StoreDCEntity;
-import com.bridabex.goops.subventory.realm.pojos.Tenant;
+import app.model.Tenant2;
 import com.bridabex.goops.subventory.signinviews.SignInInfo;
 import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.Credentials;
@@ -214,7 +214,7 @@ public class AuthorizationService {
 						List<StoreConfigInfo> storeInfos = new ArrayList<StoreConfigInfo>();
 						Account account = null;
 
-						Tenant currentTenant = TenantManager.Companion.currentTenant(ctx);
+						Tenant2 currentTenant = TenantManager.Companion.currentTenant(ctx);
 						for ( int i = 0; i < storeDictArray.length(); i++ ) {
 
 							JSONObject storeDict = storeDictArray.optJSONObject(i);
@@ -575,7 +575,7 @@ public class AuthorizationService {
 	public void signInNome(
 			final Context context,
 			final ArrayList<com.bridabex.goops.database.entity.Tenant> allTenants,
-			final NomeLoginRequestBody nomeDeviceLoginRequestBody, Tenant currentTenant,
+			final NomeLoginRequestBody nomeDeviceLoginRequestBody, Tenant2 currentTenant,
 			final RestServiceClient.CompletionHandlerDynamicParams completionHandler) {
 
 		final ApiUtils apiUtils = new ApiUtils(context, CommonHeaderIdentifier.HeaderType.BOHAOPS);

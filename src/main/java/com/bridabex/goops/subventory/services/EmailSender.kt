@@ -256,14 +256,14 @@ class EmailSender
             sb.appendFormatted("<strong>%s</strong><br/><br/>", activity.getString(StringResources2.troubleshooting_information_))
             sb.append("Store: " + DemoModeManager.getStoreNumber(activity) + "<br/>")
             sb.append("Name: " + SubventoryConfig.getInstance().settings.getAppName(activity) + "<br/>")
-            sb.append("Version: " + Utilities.getInstance().isPrinterSupported(activity) + "<br/>")
+            sb.append("Version: " + Utilities.getInstance().getVersionName(activity) + "<br/>")
             sb.append("Build: " + Utilities.getInstance().getVersionCode(activity) + "<br/>")
             sb.append("Device Name: " + Utilities.getInstance().getDeviceName(false) + "<br/>")
             sb.append("Device Model: " + Utilities.getInstance().getDeviceName() + "<br/>")
             sb.append("OS: " + Utilities.getInstance().getOsName() + "<br/>")
             sb.append("Version: " + Utilities.getInstance().getOsVersion() + "<br/>")
-            sb.append("Device Token: " + AppPreferences.getInstance(activity).getDeviceToken() + "<br/>")
-            sb.append("App Id: " + AppPreferences.getInstance(activity).getAppId(activity) + "<br/>")
+            sb.append("Device Token: " + AppPreferences.getInstance(activity).getPushDeviceToken() + "<br/>")
+            sb.append("App Id: " + AppPreferences.getInstance(activity).getAppInstanceId(activity) + "<br/>")
         }
     }
 }

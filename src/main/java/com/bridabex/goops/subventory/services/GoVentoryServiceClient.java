@@ -8,7 +8,7 @@ import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.loadconfiguration.SVCloudConfigService;
 import com.bridabex.goops.subventory.services.RestServiceClient.CompletionHandler;
 import com.bridabex.goops.subventory.manager.TenantManager;
-import com.bridabex.goops.subventory.realm.pojos.Tenant;
+import app.model.Tenant2;
 import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
@@ -415,7 +415,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         // substitutes every occurrence of "tenant" in the path, not just the prefix.
         String tenantKey = guestTenantId;
 
-        Tenant tenant = TenantManager.Companion.currentTenant(context);
+        Tenant2 tenant = TenantManager.Companion.currentTenant(context);
         if (tenant != null) {
             tenantKey = tenant.getKey();
         }

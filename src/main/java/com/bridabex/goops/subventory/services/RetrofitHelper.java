@@ -13,7 +13,7 @@ import com.bridabex.goops.subventory.extensions.ContextExtensionsKt;
 import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.realm.pojos.Store;
-import com.bridabex.goops.subventory.realm.pojos.Tenant;
+import app.model.Tenant2;
 import com.bridabex.goops.subventory.utilities.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.TokenCredentials;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
@@ -417,7 +417,7 @@ public class RetrofitHelper {
             headers.put("accept", accept);
         }
 
-        Tenant currentTenant = TenantManager.Companion.currentTenant(context);
+        Tenant2 currentTenant = TenantManager.Companion.currentTenant(context);
         // The tenantId header is always set, falling back to a fixed value when no tenant is
         // selected.
         if (currentTenant != null) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
-import androidx.appcompat.widget.t_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.Offer as StyleableIds
 
@@ -14,7 +14,7 @@ import com.bridabex.goops.Offer as StyleableIds
  * for the checked and unchecked state.
  */
 class SegmentedControlButton @JvmOverloads constructor(context: Context?, attrs: AttributeSet, defStyle: Int = attrs.styleAttribute)
-    : t_2(context, attrs, defStyle) {
+    : AppCompatRadioButton(context, attrs, defStyle) {
 
     private var linePaint: Paint? = null
     private var unselectedLineHeight: Int = 0
