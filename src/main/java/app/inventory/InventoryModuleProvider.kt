@@ -1,7 +1,7 @@
 package app.inventory
 
-import com.bridabex.goops.inventory.integration.CrashlyticsLogger
-import com.bridabex.goops.inventory.integration.DeviceInfoProvider
+import com.bridabex.goops.inventory.integration.CrashlyticsLogger2
+import com.bridabex.goops.inventory.integration.DeviceInfoProvider2
 import com.bridabex.goops.inventory.integration.InventoryLocationProvider
 import com.bridabex.goops.inventory.integration.InventoryPrintedItemsProvider
 import com.bridabex.goops.manager.AppSettings2
@@ -20,15 +20,15 @@ object InventoryModuleProvider {
 
         // Initialization runs once; later calls reuse the existing instance.
         if (InventoryModule.isInitialized()) return InventoryModule.getInstance()
-        val deviceInfoProvider = DeviceInfoProvider()
+        val deviceInfoProvider = DeviceInfoProvider2()
         val inventoryLocationProvider = InventoryLocationProvider()
         val inventoryPrintedItemsProvider =
             InventoryPrintedItemsProvider()
-        val crashlyticsLogger = CrashlyticsLogger()
+        val crashlyticsLogger = CrashlyticsLogger2()
         // Throws if the application context is still null at this point.
         InventoryModule.initialize(
             context!!, ServerEnvironments.getCurrentEnvironment()
-                .getInventoryEnvironment(), deviceInfoProvider,
+                .toInventoryEnvironment(), deviceInfoProvider,
             inventoryLocationProvider, inventoryPrintedItemsProvider, crashlyticsLogger
         )
         return InventoryModule.getInstance()

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.timersettings.TimerSettingsRepository
+import com.bridabex.goops.entity.TimerRingColorOption
 import com.bridabex.goops.entity.TimerSettingUIItem
 
 /**
@@ -13,13 +14,13 @@ import com.bridabex.goops.entity.TimerSettingUIItem
 class TimerSettingViewModel(private val repository: TimerSettingsRepository) : ViewModel(){
 
 
-    private val _defaultColors = mutableStateOf<List<Any>>(emptyList())
+    private val _defaultColors = mutableStateOf<List<TimerSettingUIItem>>(emptyList())
     private val _under1Setting = mutableStateOf(TimerSettingUIItem())
     private val _between15Setting = mutableStateOf(TimerSettingUIItem())
     private val _above5Setting = mutableStateOf(TimerSettingUIItem())
-    private val _under1Colors = mutableStateOf<List<Any>>(emptyList())
-    private val _between15Colors = mutableStateOf<List<Any>>(emptyList())
-    private val _above5Colors = mutableStateOf<List<Any>>(emptyList())
+    private val _under1Colors = mutableStateOf<List<TimerRingColorOption>>(emptyList())
+    private val _between15Colors = mutableStateOf<List<TimerRingColorOption>>(emptyList())
+    private val _above5Colors = mutableStateOf<List<TimerRingColorOption>>(emptyList())
 
 
     private fun setUnder1Setting(newSetting: TimerSettingUIItem) {
@@ -34,29 +35,29 @@ class TimerSettingViewModel(private val repository: TimerSettingsRepository) : V
         _above5Setting.value = newSetting
     }
 
-    private fun setUnder1Colors(newSetting: List<Any>) {
+    private fun setUnder1Colors(newSetting: List<TimerRingColorOption>) {
         _under1Colors.value = newSetting
     }
 
-    private fun setBetween15Colors(newSetting: List<Any>) {
+    private fun setBetween15Colors(newSetting: List<TimerRingColorOption>) {
         _between15Colors.value = newSetting
     }
 
-    private fun setAbove5Colors(newSetting: List<Any>) {
+    private fun setAbove5Colors(newSetting: List<TimerRingColorOption>) {
         _above5Colors.value = newSetting
     }
 
-    private fun setDefaultColors(newSetting: List<Any>) {
+    private fun setDefaultColors(newSetting: List<TimerSettingUIItem>) {
         _defaultColors.value = newSetting
     }
 
     fun getUnder1Setting(): TimerSettingUIItem = _under1Setting.value
     fun getBetween15Setting(): TimerSettingUIItem = _between15Setting.value
     fun getAbove5Setting(): TimerSettingUIItem = _above5Setting.value
-    fun getUnder1Colors(): List<Any> = _under1Colors.value
-    fun getBetween15Colors(): List<Any> = _between15Colors.value
-    fun getAbove5Colors(): List<Any> = _above5Colors.value
-    fun getDefaultColors(): List<Any> = _defaultColors.value
+    fun getUnder1Colors(): List<TimerRingColorOption> = _under1Colors.value
+    fun getBetween15Colors(): List<TimerRingColorOption> = _between15Colors.value
+    fun getAbove5Colors(): List<TimerRingColorOption> = _above5Colors.value
+    fun getDefaultColors(): List<TimerSettingUIItem> = _defaultColors.value
 
 
     /**

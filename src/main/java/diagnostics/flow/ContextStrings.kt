@@ -1,10 +1,10 @@
 package diagnostics.flow
 
 import android.content.Context
-import di.InjectionPlatform
+import org.koin.core.context.GlobalContext
 
 fun getStringResource(resourceId: Int): String {
     // The Context is resolved again on every call; nothing is cached.
-    val context: Context = InjectionPlatform.context().get().registry().root().resolve(Context::class, null, null)
+    val context: Context = GlobalContext.get().get()
     return context.getString(resourceId)
 }

@@ -18,7 +18,7 @@ data class InventoryTimeInterval(
             ?: throw IllegalStateException("InventoryTimeInterval.deadlineTime cannot be null")
         return InventoryTimeIntervalKey(
             key = key,
-            infoTimeScheduleKey = deadlineTime.key,
+            deadlineTimeKey = deadlineTime.key,
             timeScheduleKey = timeScheduleKey
         )
     }
