@@ -27,7 +27,7 @@ object InventoryModuleProvider {
         val crashlyticsLogger = CrashlyticsLogger2()
         // Throws if the application context is still null at this point.
         InventoryModule.initialize(
-            context!!, ServerEnvironments.getCurrentEnvironment()
+            context!!, ServerEnvironments.currentEnvironment
                 .toInventoryEnvironment(), deviceInfoProvider,
             inventoryLocationProvider, inventoryPrintedItemsProvider, crashlyticsLogger
         )

@@ -48,7 +48,7 @@ class DeviceInfoHeaderInterceptor(private var context: Context?, private var deb
         headers["devicePlatform"] = "${
             Build.MODEL.replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
-        headers["appName"] = com.bridabex.goops.utilities.Utilities.appName()
+        headers["appName"] = com.bridabex.goops.utilities.Utilities.getAppName()
         headers["appVersion"] = ChecklistUtilities.getVersionName(context)
         headers["appBuild"] = ChecklistUtilities.getVersionCode(context)
         return headers
@@ -61,7 +61,7 @@ class DeviceInfoHeaderInterceptor(private var context: Context?, private var deb
         // call.
         val headerMap = buildDeviceHeaders()
         for ((key, value) in headerMap) {
-            requestBuilder.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
         val newRequest: Request = requestBuilder.build()
         return chain.proceed(newRequest)

@@ -9,19 +9,22 @@ import com.bridabex.goops.StringResources2
  * These when blocks list every enum case, so adding a PricingMode or ScanMode value fails to
  * compile until it is mapped here.
  */
-fun PricingMode.getPricingResId(): Int = when (this) {
-  PricingMode.Current -> StringResources2.current_pricing
-  PricingMode.Future -> StringResources2.future_pricing
-}
+object PricingStrings {
 
-fun ScanMode.getDisclaimer(context: Context): String = when (this) {
-  ScanMode.LanveTiaScan -> context.getString(StringResources2.scan_print_scan_disclaimer)
-  ScanMode.LanveTiaPrint ->  context.getString(StringResources2.scan_print_print_disclaimer)
-  ScanMode.ScanQuantityPrint ->  context.getString(StringResources2.scan_quantity_print_disclaimer)
-}
+  fun getPricingResId(pricingDateScheme: PricingMode): Int = when (pricingDateScheme) {
+    PricingMode.Current -> StringResources2.current_pricing
+    PricingMode.Future -> StringResources2.future_pricing
+  }
 
-fun ScanMode.getLabel(context: Context): String = when (this) {
-  ScanMode.LanveTiaScan -> context.getString(StringResources2.scan_print_scan)
-  ScanMode.LanveTiaPrint -> context.getString(StringResources2.scan_print_print)
-  ScanMode.ScanQuantityPrint -> context.getString(StringResources2.scan_quantity_print)
+  fun getDisclaimer(scanMode: ScanMode, context: Context): String = when (scanMode) {
+    ScanMode.LanveTiaScan -> context.getString(StringResources2.scan_print_scan_disclaimer)
+    ScanMode.LanveTiaPrint ->  context.getString(StringResources2.scan_print_print_disclaimer)
+    ScanMode.ScanQuantityPrint ->  context.getString(StringResources2.scan_quantity_print_disclaimer)
+  }
+
+  fun getLabel(scanMode: ScanMode, context: Context): String = when (scanMode) {
+    ScanMode.LanveTiaScan -> context.getString(StringResources2.scan_print_scan)
+    ScanMode.LanveTiaPrint -> context.getString(StringResources2.scan_print_print)
+    ScanMode.ScanQuantityPrint -> context.getString(StringResources2.scan_quantity_print)
+  }
 }
