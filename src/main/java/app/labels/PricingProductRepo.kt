@@ -54,7 +54,7 @@ class PricingProductRepo(
      */
     private fun onCustomFieldsInserted(
         customFields: List<PricingCustomField>,
-        callback: ResultCallback,
+        callback: ResultCallback<Boolean>,
         error: Throwable?
     ) {
         if (error == null) {
@@ -69,7 +69,7 @@ class PricingProductRepo(
      * runInTxAsync runs the write on a background thread, so the callback fires there, not on the
      * caller's thread.
      */
-    private fun insertPrices(prices: List<PricingPrice>, callback: ResultCallback) {
+    private fun insertPrices(prices: List<PricingPrice>, callback: ResultCallback<Boolean>) {
         database.runInTxAsync({
             putPrices(prices)
         }, { _, error ->
@@ -81,7 +81,7 @@ class PricingProductRepo(
         database.boxFor(PricingPrice::class.java).j(prices)
     }
 
-    private fun onPricesInserted(callback: ResultCallback, error: Throwable?) {
+    private fun onPricesInserted(callback: ResultCallback<Boolean>, error: Throwable?) {
         if (error == null) {
             loggingProvider.log(TAG + ".insertProducts|insertPrices - prices inserted successfully")
         } else {
@@ -96,7 +96,7 @@ class PricingProductRepo(
      */
     private fun insertProductCustomFields(
         productCustomFields: List<PricingProductCustomField>,
-        callback: ResultCallback
+        callback: ResultCallback<Boolean>
     ) {
         if (productCustomFields.isEmpty()) {
             return
@@ -112,7 +112,7 @@ class PricingProductRepo(
         database.boxFor(PricingProductCustomField::class.java).j(productCustomFields)
     }
 
-    private fun onProductCustomFieldsInserted(callback: ResultCallback, error: Throwable?) {
+    private fun onProductCustomFieldsInserted(callback: ResultCallback<Boolean>, error: Throwable?) {
         if (error == null) {
             loggingProvider.log(TAG + ".insertProducts|insertProductCustomFields - custom fields inserted successfully")
         } else {
@@ -131,7 +131,7 @@ class PricingProductRepo(
      * against each other.
      */
     private fun onProductsInserted(
-        callback: ResultCallback,
+        callback: ResultCallback<Boolean>,
         responsePrices: List<PricingPrice>,
         updatedProductKeys: List<String>,
         productCustomFields: List<PricingProductCustomField>,
@@ -174,7 +174,7 @@ class PricingProductRepo(
      */
     private fun insertPricesAfterProducts(
         responsePrices: List<PricingPrice>,
-        callback: ResultCallback,
+        callback: ResultCallback<Boolean>,
         deleteError: Throwable?
     ) {
         if (deleteError == null) {
@@ -189,7 +189,7 @@ class PricingProductRepo(
      */
     private fun insertProductCustomFieldsAfterProducts(
         productCustomFields: List<PricingProductCustomField>,
-        callback: ResultCallback,
+        callback: ResultCallback<Boolean>,
         deleteError: Throwable?
     ) {
         if (deleteError == null) {
@@ -322,7 +322,7 @@ class PricingProductRepo(
 
     fun insertCustomFields(
         customFields: List<PricingCustomField>,
-        callback: ResultCallback
+        callback: ResultCallback<Boolean>
     ) {
         database.runInTxAsync({
             putCustomFields(customFields)
@@ -336,7 +336,7 @@ class PricingProductRepo(
      */
     fun insertProducts(
         products: List<PricingProduct>?,
-        callback: ResultCallback
+        callback: ResultCallback<Boolean>
     ) {
         if (products != null && products.isNotEmpty()) {
             val updatedProductKeys = mutableListOf<String>()

@@ -2,7 +2,7 @@ package app.label.format
 
 import android.content.Context
 import app.barcode.BarcodeGenerator
-import app.label.text.LabelFieldTextBuilder
+import app.label.lookup.LabelTextBuilder as LabelFieldTextBuilder
 import app.ui.event.OrderType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
@@ -44,7 +44,7 @@ object BarcodeValueBuilder {
             when(it.applicationIdentifier) {
                 //GTIN Product Code (01)
                 "01" -> {
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
 
                     if (productIdString.isNotBlank()) {
                         // The GTIN length comes from the field's valueLength and falls back to 14
@@ -71,7 +71,7 @@ object BarcodeValueBuilder {
 
                 //Plain value fields (10, 21, 30)
                 "10", "21", "30" -> {
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
                     
                     if (productIdString.isNotBlank()) {
                         gs1Value += "(${it.applicationIdentifier})${productIdString}"
@@ -89,7 +89,7 @@ object BarcodeValueBuilder {
                     // The normalized pattern is written back into the sub-item, so the model keeps
                     // the normalized form after this call.
                     val format = it.format?.normalizeDatePattern().also { f -> it.format = f }
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
                     
                     if (productIdString.isValidDateFormat(format)) {
                         val paddedValue = BarcodeGenerator.padOrTruncate(productIdString, format?.length ?: 6)
@@ -105,7 +105,7 @@ object BarcodeValueBuilder {
 
                 //Net weight with n decimals (310n, 320n)
                 "310n", "320n" -> {
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it).trim()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim()
                     // The decimal places fill in the "n" of the AI. For "1.250" the scale is 3, so
                     // the AI becomes "3103" and the digits "1250" are padded or truncated to 6. A
                     // non-numeric value gives null and raises an error.
@@ -145,7 +145,7 @@ object BarcodeValueBuilder {
                         // others are kept.
                         val format = it.format?.toInt()
                         if (format != null) {
-                            val productIdString = LabelFieldTextBuilder.buildFieldText(
+                            val productIdString = LabelFieldTextBuilder.buildLabelText(
                                 MinimalPrintableBox(listOf(context)),
                                 it
                             ).trim().trimWhitespace()
@@ -162,7 +162,7 @@ object BarcodeValueBuilder {
                     // After an invalid date resets the value, the loop still continues, so later
                     // fields are appended to an empty string.
                     val format = it.format?.normalizeDatePattern().also { f -> it.format = f }
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
 
                     if (productIdString.isValidDateFormat(format)) {
                         val length = format?.length ?: 6
@@ -173,7 +173,7 @@ object BarcodeValueBuilder {
 
                 //GTIN Product Code
                 "01" -> {
-                    val productIdString = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
+                    val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
 
                     if (productIdString.isNotEmpty()) {
                         val paddedValue = BarcodeGenerator.padOrTruncate(productIdString, 14)
@@ -232,13 +232,13 @@ object BarcodeValueBuilder {
         labelItemModel.subItems?.forEach {
             when(it.segmentType) {
                 "itemIdentifier" -> {
-                    itemIdentifierData = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
+                    itemIdentifierData = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
                 }
 
                 "variableField" -> {
                     // A missing variableField sub-item leaves gs1Value null, which later adds
                     // DefaultOrder.
-                    val tmp = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it)?.trim()?.firstRegexMatch() ?: ""
+                    val tmp = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.firstRegexMatch() ?: ""
                     weightScale = it.unit
 
                     //an unusable value is replaced by 100.99, which is above the limit
@@ -252,7 +252,7 @@ object BarcodeValueBuilder {
                 }
 
                 "centerCheckDigit" -> {
-                    centerCheckDigit = LabelFieldTextBuilder.buildFieldText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
+                    centerCheckDigit = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
                 }
             }
         }

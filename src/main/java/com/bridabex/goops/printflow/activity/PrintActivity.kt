@@ -562,34 +562,34 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         // holding one error gives a single paragraph.
         val message = errorList.sortedBy { it.order }.joinToString("\n\n") { error ->
             when (error) {
-                is OrderType.SingleBarcodeMissingAttributes -> {
+                is OrderType.DefaultOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Single Barcode Missing Attribute Warning Dialog")
                     getString(StringResources.barcode_attributes_missing)
                 }
-                is OrderType.MultipleBarcodesMissingAttributes -> {
+                is OrderType.MultipleOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Multiple Barcodes Missing Attribute Warning Dialog")
                     getString(StringResources.barcodes_attributes_missing)
                 }
-                is OrderType.ScaleWeightOverflow -> {
+                is OrderType.NetWeightOverflowOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Scale Weight Overflow Warning Dialog")
-                    getString(StringResources.scale_weight_overflow, error.value)
+                    getString(StringResources.scale_weight_overflow, error.weightScale)
                 }
-                is OrderType.ScalePriceOverflow -> {
+                is OrderType.PriceOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Scale Price Overflow Warning Dialog")
                     getString(
                         StringResources.scale_price_overflow,
-                        PriceValue(99.99f, error.priceType).getPrintPrice(false)
+                        PriceValue(99.99f, error.symbol).getPrintPrice(false)
                     )
                 }
-                is OrderType.BarcodeNumberOverflow -> {
+                is OrderType.GeneralOverflowOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Barcode Number Overflow Warning Dialog")
                     getString(StringResources.barcode_numeric_overflow)
                 }
-                is OrderType.VoicePickMissingAttributes -> {
+                is OrderType.VoicePickOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing Voice Pick Code error Dialog")
                     getString(StringResources.voice_pick_missing_attributes)
                 }
-                is OrderType.EpcGeneratedAtPrintTime -> {
+                is OrderType.EpcErrorOrder -> {
                     PrintFlowLogger.log(message = "PrintActivity: Showing EPCError Dialog")
                     getString(StringResources.epcs_generated_print_time)
                 }

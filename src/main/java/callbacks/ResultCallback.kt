@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * Receives the one result of an operation.
+ */
+typealias ResultCallback<T> = (T) -> Unit
