@@ -256,7 +256,7 @@ object ChecklistUtilities {
     fun isTodaySelected(selectedDate: LocalDate ): Boolean {
 
         var isToday = selectedDate.isEqual(LocalDate.now())
-        val gracePeriod = ChecklistModule.instance?.sessionProvider?.getGracePeriod()
+        val gracePeriod = ChecklistModule.instance?.sessionProvider?.gracePeriod
         val openTime =  ChecklistModule.instance?.sessionProvider?.locationOpeningTime
 
         // && binds tighter than ||: today before opening time, or tomorrow once the grace period

@@ -177,14 +177,14 @@ class DataMigrationHelper {
          */
         fun syncClassesToBeMigrated(context: Context, etag: Long): ArrayList<KClass<out Any>> {
 
-            val lastDbVersion = ChecklistSharedPreferences.getInstance(context).getLastDbVersion()
+            val lastDbVersion = ChecklistSharedPreferences.getInstance(context).lastDbVersion
             // With etag 0 the full criteriaChildren set is returned, and the stored version is
             // ignored and overwritten.
             val classes = if (etag == 0L ) {
-                ChecklistSharedPreferences.getInstance(context).setLastDbVersion(26)
+                ChecklistSharedPreferences.getInstance(context).lastDbVersion = 26
                 criteriaChildren
             } else if (lastDbVersion != 26) {
-                ChecklistSharedPreferences.getInstance(context).setLastDbVersion(26)
+                ChecklistSharedPreferences.getInstance(context).lastDbVersion = 26
                 getClassesList(lastDbVersion)
             } else {
                 // The stored version is already current and etag is nonzero, so nothing needs

@@ -48,6 +48,7 @@ import com.bridabex.checklist.persistence.database.dao.TaskUserAssignmentAssocDa
 import com.bridabex.checklist.persistence.database.dao.TaskUserAssignmentChangesDao
 import com.bridabex.checklist.persistence.database.dao.TimeLimitDao
 import com.bridabex.checklist.persistence.database.entity.ChecklistDaoBundle
+import com.bridabex.checklist.persistence.database.entity.File
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.persistence.preferences.ChecklistSharedPreferences
@@ -94,7 +95,6 @@ import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.service.retrofit.NomeQueryParams
 import com.bridabex.checklist.service.retrofit.UpdateRequest
 import callbacks.ResultCallback
-import androidx.lifecycle.MutableLiveData
 import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentChanges
 import com.bridabex.checklist.service.retrofit.QueryParams
 import com.bridabex.checklist.service.retrofit.QueryResponse
@@ -241,7 +241,7 @@ class SingleRepository private constructor(val context: Context,
             // No refresh date stored: reset the last criteria sync date
             if (refreshChecklist == null) {
                 ChecklistSharedPreferences.getInstance(context)
-                    .setLastChecklistCriteriaSyncDate(formatForLocalChecklist("1980-03-10T00:00:00"), storeId)
+                    .setLastChecklistCriteriaSyncDate("1980-03-10T00:00:00".formatForLocalChecklist(), storeId)
                 ChecklistModule.instance?.preferences?.checklistEtag = etag
             }
         }
@@ -983,7 +983,7 @@ class SingleRepository private constructor(val context: Context,
 
                             val taskOccurrence = TaskOccurrence(
                                 checklistMetaExec = checklistMetaExec,
-                                scheduleList = mutableListOf(singleScheduleMetaExec),
+                                checklistScheduleMetaExec = arrayListOf(singleScheduleMetaExec),
                                 null,
                                 null, taskMetaExec,
                                 mutableListOf(),
@@ -1062,7 +1062,7 @@ class SingleRepository private constructor(val context: Context,
 
 
                                     taskInputs?.sortBy { groupedList ->
-                                        groupedList.createdAt
+                                        groupedList.createdDate
                                     }
                                     var reportsList = taskInputs?.map { taskInput ->
 
@@ -1169,7 +1169,7 @@ class SingleRepository private constructor(val context: Context,
         // The branch depends on selectedDate, not on the date argument. One side uses
         // getAllUsers(storeId), the other allUsersNoFilter. The list is null when the module or
         // users provider is missing.
-        val idDashList = if (selectedDate.t(LocalDate.now()) >= 0) {
+        val idDashList = if (selectedDate.compareTo(LocalDate.now()) >= 0) {
             ChecklistModule.instance?.usersProvider?.getAllUsers(
                 storeId
             )?.map {
@@ -1466,10 +1466,10 @@ class SingleRepository private constructor(val context: Context,
         val execution: TaskExecution? = if (useAdvanced && timeLimitStartTime != null) {
             val checklistKeys = checklistMetaExecDao
                 .getLatestChecklistKeys(
-                    currentChecklist.checklistKey, storeId, before = endOfOCCDate
+                    currentChecklist.checklistKey, storeId, date = endOfOCCDate
                 ) ?: emptyList()
             val latestExists = taskMetaExecDao.getLatestTaskMetaExecsKeysForTask(
-                nomeTaskMetaExec.taskKey, storeId, before = endOfOCCDate
+                nomeTaskMetaExec.taskKey, storeId, date = endOfOCCDate
             ) ?: emptyList()
             // Stops at the first checklist key that has an execution
             var execution: TaskExecution? = null
@@ -1480,11 +1480,11 @@ class SingleRepository private constructor(val context: Context,
                 // key.
                 val nomeTaskExecutionKeys = latestExists.map { metaExecKey ->
                     getNomeExecutionKey(
-                        currentChecklistKey, metaExecKey, timeLimitStartTime, selectedSessionDate
+                        currentChecklistKey, metaExecKey, timeLimitStartTime, selectedSessionDate!!
                     )
                 }
                 val execution1 = taskExecutionDao.getNomeTaskExecutionsBetweenDates(
-                    nomeTaskExecutionKeys, startOfOCCDate, endOfOCCDate, storeId, selectedSessionDate
+                    nomeTaskExecutionKeys, startOfOCCDate, endOfOCCDate, storeId, selectedSessionDate!!
                 )?.firstOrNull { it != null }
                 execution = execution1
                 if (execution1 != null) break
@@ -1528,7 +1528,7 @@ class SingleRepository private constructor(val context: Context,
                         ?.map { s -> s.translate(appLocale) }
                 }
 
-            val mediaList = mutableListOf<SyncEntity>()
+            val mediaList = arrayListOf<File>()
             inputExecutionFiles?.forEach { i ->
                 if (i.fileKey!=null) {
                     fileDao.getFile(i.fileKey.toString(), storeId )?.let{
@@ -1540,12 +1540,12 @@ class SingleRepository private constructor(val context: Context,
             }
 
             TaskReport(
-                task = aTaskInput,
-                taskInputType = aTaskInput.inputType,
-                execution = taskInputExecution,
-                taskInputExecutionFiles = inputExecutionFiles,
-                files = mediaList,
-                selectedTaskInputChoiceMetaExecs = taskInputChoiceMetaExecList,
+                taskInputMetaExec = aTaskInput,
+                inputType = aTaskInput.inputType,
+                taskInputExecution = taskInputExecution,
+                taskInputFilesList = inputExecutionFiles,
+                filesList = mediaList,
+                choiceList = taskInputChoiceMetaExecList,
             )
         }
 
@@ -1642,18 +1642,18 @@ class SingleRepository private constructor(val context: Context,
             }
 
             return TaskOccurrence(
-                checklist = currentChecklist,
-                schedule = assignedUsers,
+                checklistMetaExec = currentChecklist,
+                checklistScheduleMetaExec = assignedUsers,
                 timeLimit = timeLimit,
-                additionalContent = taskAdditionalContent,
-                task = nomeTaskMetaExec,
-                taskSteps = taskStepsList,
-                files = filesResponse,
-                taskInputs = inputsResponse,
-                taskReports = taskReports,
-                perTaskAssignedUsers = filteredExistingUser,
+                nomeTaskAdditionalContent = taskAdditionalContent,
+                taskMetaExec = nomeTaskMetaExec,
+                stepMetaExecList = taskStepsList,
+                taskFiles = filesResponse,
+                inputs = inputsResponse,
+                taskInputs = taskReports,
+                taskUserAssignmentAssoc = filteredExistingUser,
                 execution = execution,
-                showSubmitButton = includeButton && ((if(
+                isTaskEnabled = includeButton && ((if(
                     ChecklistModule.instance?.sessionProvider?.checklistTasksTimeSensitive == true){
                     timeLimit.endTime != null && LocalTime.now().isBefore(timeLimit.endTime)
                 } else true)),
@@ -1665,7 +1665,7 @@ class SingleRepository private constructor(val context: Context,
 
 
     // Range from 16 days before the requested sync date to 31 days after the following week
-    private fun getCriteriaFromToSync(callback: (String, String) -> Unit) {
+    private fun getCriteriaFromToSync(callback: (Date, Date) -> Unit) {
         // The default is stored, so later calls reuse this first date until the field is set
         // again.
         if (requestedSyncDate == null) {
@@ -1716,13 +1716,13 @@ class SingleRepository private constructor(val context: Context,
      * Read on every access, so a locale change is picked up on the next translation.
      */
     private val appLocale: String
-        get() = ChecklistUtilities.appLocale
+        get() = ChecklistUtilities.getAppLocale()
 
     private fun isTodaySelected(): Boolean {
         return ChecklistUtilities.isTodaySelected(selectedDate)
     }
 
-    private fun submitSyncingData(forceSubmit: Boolean, callback: ResultCallback) {
+    private fun submitSyncingData(forceSubmit: Boolean, callback: ResultCallback<Resource<Any?>>) {
         logForChecklist("Updating checklist data", "")
         var updateRequest = UpdateRequest(storeId)
 
@@ -1933,13 +1933,13 @@ class SingleRepository private constructor(val context: Context,
 
         // The response is handled by SubmitSyncingDataCallback, which holds this repository and
         // the caller's callback.
-        checklistService.update(updateRequest).R(SubmitSyncingDataCallback(callback, this))
+        checklistService.update(updateRequest).enqueue(SubmitSyncingDataCallback(callback, this))
     }
 
     /**
      * Syncs the Nome Checklist - uses the stored etag as a query parameter to get new updates
      */
-    private fun syncNome(syncCompleteCallback: ResultCallback, nomeSyncCallback: ResultCallback) {
+    private fun syncNome(syncCompleteCallback: ResultCallback<Boolean>, nomeSyncCallback: ResultCallback<Boolean>) {
         // The etag is null when the module instance or its preferences are absent.
         val etag = ChecklistModule.instance?.preferences?.nomeChecklistEtag
         logForChecklist("Syncing nome checklist...[etag: $etag]", "")
@@ -1955,7 +1955,7 @@ class SingleRepository private constructor(val context: Context,
                 "Bearer " + sessionProvider.nomeToken,
                 shouldUseAdvancedChecklist = ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist ?: false,
                 isFirstTime = (etag != null && etag == 0.toLong())
-        ).R(SyncNomeCallback(nomeSyncCallback, this, etag, syncCompleteCallback))
+        ).enqueue(SyncNomeCallback(nomeSyncCallback, this, etag, syncCompleteCallback))
     }
 
     /**
@@ -2014,7 +2014,7 @@ class SingleRepository private constructor(val context: Context,
                     syncCompleteCallback?.invoke(Resource.error("", null))
 
                     if (sessionProvider.shouldUseAdvancedChecklist) {
-                        ChecklistUtilities.doInBackground(SyncFailureTask(this@SingleRepository, firedUponTaskCompletion))
+                        ChecklistUtilities.doInBackground(SyncZyFailureGenerate(this@SingleRepository, firedUponTaskCompletion))
                     }
                 }
 
@@ -2026,7 +2026,7 @@ class SingleRepository private constructor(val context: Context,
                     // 304 and 200 both count as success, and the response is processed off the
                     // main thread.
                     if (response.code() == 304 || response.code() == 200) {
-                        ChecklistUtilities.doInBackground(SyncSuccessTask(response, this@SingleRepository, newTag, firedUponTaskCompletion, syncCompleteCallback, storeId))
+                        ChecklistUtilities.doInBackground(SyncZyResponseAction(response, this@SingleRepository, newTag, firedUponTaskCompletion, syncCompleteCallback, storeId))
                     } else {
                         logForChecklist("Checklist Sync ended with error", "")
 
@@ -2041,7 +2041,7 @@ class SingleRepository private constructor(val context: Context,
                         syncCompleteCallback?.invoke(Resource.error("", null))
 
                         if (sessionProvider.shouldUseAdvancedChecklist) {
-                            ChecklistUtilities.doInBackground(SyncErrorTask(this@SingleRepository, firedUponTaskCompletion))
+                            ChecklistUtilities.doInBackground(SyncZyGenerateTasksB(this@SingleRepository, firedUponTaskCompletion))
                         }
                     }
                 }
@@ -2073,7 +2073,7 @@ class SingleRepository private constructor(val context: Context,
             val newExecution = TaskExecution(key,
                 taskMetaExec.key,
                 checklistMetaExec.key,
-                null,
+                "InComplete",
                 LocalDateTime.now(ZoneOffset.UTC),
                 null, null, 0,
                 sessionProvider.getSessionOperatorName(this@SingleRepository.context))
@@ -2110,12 +2110,12 @@ class SingleRepository private constructor(val context: Context,
     }
 
     fun assignTasksToUsers(selectedTaskOccurrences: List<TaskOccurrence>, usersIdList: List<String>, selectedDates: ArrayList<LocalDate>) {
-        ChecklistUtilities.doInBackground(AssignTasksToUsersTask(selectedDates, selectedTaskOccurrences, this, usersIdList))
+        ChecklistUtilities.doInBackground(AssignTasksToUsersAction(selectedDates, selectedTaskOccurrences, this, usersIdList))
     }
 
     fun callSuccessfulSync(syncFailureHeader: Boolean) {
         nomeChecklistService.successfulSync(ChecklistModule.instance?.sessionProvider?.deviceSerialNumber, if (syncFailureHeader) "true" else "false")
-            .enqueue(SuccessfulSyncCallback())
+            .enqueue(CallSuccessfulSyncCallback())
     }
 
     fun changeStoreId(mStoreId: String?) {
@@ -2140,7 +2140,7 @@ class SingleRepository private constructor(val context: Context,
                 callback?.invoke(Resource.success(null))
             } else {
                 // The first argument is true only when the etag is exactly "0" or "3600".
-                submitSyncingData(etag == 0.toString() || etag == 3600.toString(), SubmitSyncingCallback(firedUponTaskCompletion, this@SingleRepository, callback))
+                submitSyncingData(etag == 0.toString() || etag == 3600.toString(), CheckSyncStateAndSubmitCallback(firedUponTaskCompletion, this@SingleRepository, callback))
             }
         }
     }
@@ -2340,7 +2340,7 @@ class SingleRepository private constructor(val context: Context,
      */
     fun getAllUsersNotFiltered(): MutableList<NomeUserStubExtended> {
         // An empty list is returned when the module or users provider is absent.
-        return ChecklistModule.instance?.usersProvider?.getAllUsersNoFilterExtendedForStore (storeId) ?: ArrayList()
+        return ChecklistModule.instance?.usersProvider?.getAllUsersNoFilterExtendedForStore (storeId)?.toMutableList() ?: ArrayList()
     }
 
     /**
@@ -2475,7 +2475,7 @@ class SingleRepository private constructor(val context: Context,
 
     fun insertUpdateExecution(isUpdate:Boolean, execution:TaskExecution, callback: ActionCallback){
         // The work runs in the background, and the callback fires after it finishes.
-        ChecklistUtilities.doInBackgroundWithCallback(InsertUpdateExecutionWork(isUpdate, this, execution), InsertUpdateExecutionDone(callback))
+        ChecklistUtilities.doInBackgroundWithCallback(InsertUpdateExecutionAction(isUpdate, this, execution), SingleRepositoryInsertUpdateExecution(callback))
     }
 
     fun isSyncNecessary(): Boolean {
@@ -2555,7 +2555,7 @@ class SingleRepository private constructor(val context: Context,
                     tie =
                         if (tieKey != null && inputMetaExecKey != null) TaskInputExecution(
                             tieKey,
-                            executionKey,
+                            executionKey!!,
                             inputMetaExecKey,
                             ""
                         )
@@ -2573,7 +2573,7 @@ class SingleRepository private constructor(val context: Context,
                 newFilePathsList?.forEach {
                     val lastPositionNewFile =
                         if(tie != null && tie?.key != null) taskInputExecutionFileDao.getExecutionOfInput(tie?.key!!, storeId)?.size ?: 0 else 0
-                    val newFile = if(tie != null && tie?.key != null) TaskInputExecutionFile(taskInputExecutionKey = tie?.key!!, position = lastPositionNewFile, filePath = it)
+                    val newFile = if(tie != null && tie?.key != null) TaskInputExecutionFile(taskInputExecutionKey = tie?.key!!, displayOrder = lastPositionNewFile, filePath = it)
                                         .apply {
                                             locationId = storeId
                                             mappedVersion = tie.mappedVersion
@@ -2608,13 +2608,13 @@ class SingleRepository private constructor(val context: Context,
     }
 
     fun persistLocation(taskOccurrence: TaskOccurrence, executionLocationInsideStore: Boolean?, suspiciousLocationPair: Pair<Double, Double>?, type: Int?, isStartingLocation: Boolean, completionBlock: ActionCallback) {
-        ChecklistUtilities.doInBackground(PersistLocationTask(taskOccurrence, isStartingLocation, executionLocationInsideStore, type, suspiciousLocationPair, this, completionBlock))
+        ChecklistUtilities.doInBackground(SingleRepositoryPersistLocation(taskOccurrence, isStartingLocation, executionLocationInsideStore, type, suspiciousLocationPair, this, completionBlock))
     }
 
     fun persistSettings(filters: String?, completionBlock: ActionCallback) {
         val settingsObservable = settingsDao.getSettingsAsync(getSettingsKey(storeId), storeId)
         // observeOnce handles only the first settings value delivered for this store.
-        settingsObservable.observeOnce { settings -> onSettingsLoaded(filters, this, completionBlock, settings) }
+        settingsObservable.observeOnce { settings -> persistSettingsCallback(filters, this, completionBlock, settings) }
     }
 
 
@@ -2636,7 +2636,7 @@ class SingleRepository private constructor(val context: Context,
                                 item.updatedDate = change.updatedDate
                                 item.days = change.days
                                 item.startTime = change.startTime
-                                item.removed = change.isRemoved
+                                item.isRemoved = change.isRemoved
                                 item.syncState = SyncEntity.notSynced(context)
                                 records.add(item)
                             }
@@ -2710,7 +2710,7 @@ class SingleRepository private constructor(val context: Context,
                         records.add(item)
                     }
                 }
-                val endDate = LocalDateTime.of(LocalDate.now().A0(1), LocalTime.of(23, 59, 59))
+                val endDate = LocalDateTime.of(LocalDate.now().withDayOfMonth(1), LocalTime.of(23, 59, 59))
                 val assignments = taskUserAssignmentAssocDao.getAssignmentsForThisMonth(userKey, storeId, firstDayOfMonth, endDate)
                 val currentMonthAssignments = arrayListOf<TaskUserAssignmentAssoc>().apply {
                     assignments?.forEach { a ->
@@ -2718,7 +2718,7 @@ class SingleRepository private constructor(val context: Context,
                     }
                 }
 
-                val daysInCurrentMonth = LocalDate.now().T()
+                val daysInCurrentMonth = LocalDate.now().lengthOfMonth()
                 for (assignment in currentMonthAssignments) {
                     val formattedDate = assignment.createdDate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault().usDefault()))
                     // Keeps only day numbers at or above daysInCurrentMonth, deduplicated and
@@ -2829,7 +2829,7 @@ class SingleRepository private constructor(val context: Context,
                 }
 
             var unsentTaskAssignments: MutableList<TaskUserAssignmentChanges> =
-                ArrayList(taskUserAssignmentChangesDao.unsavedChanges ?: ArrayList())
+                ArrayList(taskUserAssignmentChangesDao.getUnsavedChanges() ?: ArrayList())
 
             // Includes relevant days
             unsentTaskAssignments =

@@ -106,7 +106,7 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
             // Same string the filter getter returns when nothing is stored, so this matches a
             // fresh install.
             checklistFilterSetting = "MY_TASKS|CHECKLIST|STATUS|TIME|TYPE|LOCATION|SEVERITY"
-            setLastDbVersion(0)
+            lastDbVersion = 0
             checklistPerEmployee = false
             resetAllETags()
         }
@@ -200,11 +200,17 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
             putPersistedString(prefsLastCheckListSync, toPersist)
         }
 
-    fun getLastDbVersion(): Int {
-        val prefsLastDbVersion =
-                ctx.getString(R.string.prefs_checklist_database_version)
-        return getPersistedInt(prefsLastDbVersion, 0)
-    }
+    var lastDbVersion: Int
+        get() {
+            val prefsLastDbVersion =
+                    ctx.getString(R.string.prefs_checklist_database_version)
+            return getPersistedInt(prefsLastDbVersion, 0)
+        }
+        set(dbVersion) {
+            val prefsLastDbVersion =
+                    ctx.getString(R.string.prefs_checklist_database_version)
+            putPersistedInt(prefsLastDbVersion, dbVersion)
+        }
 
     var nomeChecklistEtag: Long
         get() {
@@ -247,12 +253,6 @@ class ChecklistSharedPreferences private constructor(private val ctx: Context) {
         val key = ctx.getString(R.string.prefs_last_criteria_sync_date) + storeNumber
         // A null date is stored as 0, which the getter reports as null.
         putPersistedLong(key, lastCriteriaSyncDate?.time ?: 0L)
-    }
-
-    fun setLastDbVersion(dbVersion: Int) {
-        val prefsLastDbVersion =
-                ctx.getString(R.string.prefs_checklist_database_version)
-        putPersistedInt(prefsLastDbVersion, dbVersion)
     }
 
     companion object :

@@ -7,7 +7,7 @@ import java.util.UUID
 import org.threeten.bp.LocalTime
 
 /**
- * All fields are read-only; name, desc and timeLimitType are required, while both times may be
+ * All fields are read-only; name and timeLimitType are required, desc defaults to empty, and both times may be
  * null.
  */
 data class TimeLimit(
@@ -16,7 +16,7 @@ data class TimeLimit(
     @Expose
     val name:String,
     @Expose
-    val desc:String,
+    val desc:String = "",
     @Expose
     val timeLimitType:String,
     @Expose

@@ -958,7 +958,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         }
     }
 
-    fun getAppLocale(): String = ChecklistUtilities.appLocale
+    fun getAppLocale(): String = ChecklistUtilities.getAppLocale()
 
     fun getFutureAssignmentsForUser(userKey: String, callback: ResultCallback?) {
         singleRepository.getFutureAssignmentsForUser(userKey) { callback?.invoke(it) }

@@ -15,7 +15,7 @@ class TaskReport (
     var inputType: String,
     var taskInputExecution: TaskInputExecution?,
 
-    var taskInputFilesList: List<TaskInputExecutionFile>?,
+    var taskInputFilesList: List<TaskInputExecutionFile?>?,
     var filesList: ArrayList<File>?,
     var choiceList: List<TaskInputChoiceMetaExec>?,
 
