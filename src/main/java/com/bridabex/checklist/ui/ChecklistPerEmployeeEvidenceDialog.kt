@@ -420,7 +420,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
      * to be answered
      * */
     private fun showEmptyInputDialog() {
-        ChecklistMainBus.instance?.sendLogLine(
+        ChecklistMainBus.getInstance()?.sendLogLine(
             "There's input(s) that's required but was left empty",
             "checklist survey",
             "Showing required inputs empty dialog..."
@@ -441,7 +441,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
      * @param label of the task input that has an invalid temperature
      * */
     private fun showInvalidTemperatureDialog(label: String) {
-        ChecklistMainBus.instance?.sendLogLine(
+        ChecklistMainBus.getInstance()?.sendLogLine(
             "There's an invalid temperature input for $label",
             "checklist survey",
             "Showing required inputs empty dialog..."

@@ -549,3 +549,5 @@ const val DATE_FORMAT_YYYY_MM_DD = "yyyy-MM-dd"
 const val DATE_FORMAT_YYYY_MM_DD_HH_MM = "yyyy-MM-dd-HH:mm"
 const val TIME_FORMAT_HH_MM = "HH:mm"
 const val TIME_FORMAT_HH_MM_A = "hh:mm a"
+// The sync dates' layout; the repository parses "1980-03-10T00:00:00" with it.
+const val TIME_FORMAT_FOR_SYNC_FROM_SERVER = "yyyy-MM-dd'T'HH:mm:ss"

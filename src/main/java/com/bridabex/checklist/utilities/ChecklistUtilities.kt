@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 import org.quartz.CronExpression
+import com.bridabex.goops.viewmodel.startOfDay
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate

@@ -215,14 +215,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private fun startTakePicture() {
         // The click is logged before any camera check, so attempts on devices without a camera are
         // still recorded.
-        ChecklistMainBus.instance?.sendLogLine("Click on \"Take Picture\"","Task details",
+        ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Picture\"","Task details",
             "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey}]")
 
         val packageManager = context?.packageManager
         // With no package manager (no context) the camera check is skipped and the capture goes
         // ahead.
         if (packageManager != null && !packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            ChecklistMainBus.instance?.sendLogLine("Device does not have a camera", "Task details", "")
+            ChecklistMainBus.getInstance()?.sendLogLine("Device does not have a camera", "Task details", "")
             val message = getString(StringResources.this_device_has_no_camera)
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             return
@@ -257,7 +257,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     private fun startTakeVideo() {
-        ChecklistMainBus.instance?.sendLogLine("Click on \"Take Video\"","Task details",
+        ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Video\"","Task details",
             "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey}]")
         val packageManager = context?.packageManager
         // Comparing with false lets a null package manager fall through to the capture, the same
@@ -265,7 +265,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         if (packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == false) {
             Toast.makeText(context, getString(StringResources.this_device_has_no_camera),
                 Toast.LENGTH_SHORT).show()
-            ChecklistMainBus.instance?.sendLogLine("Device does not have a camera","Task details","")
+            ChecklistMainBus.getInstance()?.sendLogLine("Device does not have a camera","Task details","")
             return
         }
 
@@ -293,7 +293,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         val videoFile: File? = try {
             createVideoFile()
         } catch (ex: IOException) {
-            ChecklistMainBus.instance?.let {
+            ChecklistMainBus.getInstance()?.let {
                 ex.printStackTrace()
                 it.sendLogLine("Error occured creating the video file","Task details","[${Unit}]")
             }
@@ -2623,7 +2623,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     override fun shortEvidenceFilled(taskReport: TaskReport?, shortInput: String) {
-        ChecklistMainBus.instance?.sendLogLine("User input on short evidence input: $shortInput", "Task details", "")
+        ChecklistMainBus.getInstance()?.sendLogLine("User input on short evidence input: $shortInput", "Task details", "")
         saveExecutionInput(taskReport, shortInput, EvidenceType.SHORTTEXT, null)
     }
 
@@ -2654,7 +2654,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     override fun singleChoiceEvidenceFilled(taskReport: TaskReport?, singleChoiceInput: String, choiceListPosition: Int, childText: String?) {
-        ChecklistMainBus.instance?.sendLogLine("[User input on single choice evidence input ID: $singleChoiceInput]", "Task details", "")
+        ChecklistMainBus.getInstance()?.sendLogLine("[User input on single choice evidence input ID: $singleChoiceInput]", "Task details", "")
         // Inputs are only saved when today is selected
         val sel = viewModel?.currentSelectedDate
         // A null selected date counts as not today, so the input is dropped rather than saved.
@@ -2680,14 +2680,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     override fun temperatureEvidenceFilled(taskReport: TaskReport?, temperatureInput: String) {
-        ChecklistMainBus.instance?.sendLogLine("User input on temperature evidence input: $temperatureInput", "Task details", "")
+        ChecklistMainBus.getInstance()?.sendLogLine("User input on temperature evidence input: $temperatureInput", "Task details", "")
         
         // Saved regardless of validation
         saveExecutionInput(taskReport, temperatureInput, EvidenceType.TEMPERATURE, null)
     }
 
     override fun timeEvidenceFilled(taskReport: TaskReport?, timeInput: String) {
-        ChecklistMainBus.instance?.sendLogLine("User input on time evidence input: $timeInput", "Task details", "")
+        ChecklistMainBus.getInstance()?.sendLogLine("User input on time evidence input: $timeInput", "Task details", "")
         saveExecutionInput(taskReport, timeInput, EvidenceType.TIME, null)
     }
 

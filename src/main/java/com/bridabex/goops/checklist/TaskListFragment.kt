@@ -139,7 +139,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          val crashlytics = FirebaseCrashlytics.getInstance()
          crashlytics.log("Store number: $storeId} | timeZone = $timeZone")
          crashlytics.recordException(e)
-         ChecklistMainBus.instance?.sendLogLine("Exception occurred when getting the time zone", "Checklist", "Store number:  $storeId}")
+         ChecklistMainBus.getInstance()?.sendLogLine("Exception occurred when getting the time zone", "Checklist", "Store number:  $storeId}")
       }
 
       context?.let { context ->
@@ -181,7 +181,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     */
    override fun onRefresh() {
       listener?.onChecklistReset()
-      ChecklistMainBus.instance?.sendLogLine("Swipe to refresh triggered. Firing the sync...", "Checklist task list", "")
+      ChecklistMainBus.getInstance()?.sendLogLine("Swipe to refresh triggered. Firing the sync...", "Checklist task list", "")
       swipeRefresh?.isRefreshing = true
       viewModel?.sync(null, false)
    }
@@ -202,7 +202,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
                // follows its answer rather than simply toggling.
                collapsed = it.isTaskEnabled(!collapsed)
                if (!isTablet) {
-                  if (ChecklistSingleton.instance?.isEditMode == false) {
+                  if (ChecklistSingleton.getInstance()?.isEditMode == false) {
                      if (collapsed) {
                         // On phones outside edit mode, the label uses the phone wording while
                         // collapsed and the standard wording while expanded, both with the current
@@ -263,7 +263,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     * The same flag means compact rows in edit mode and hidden assignees otherwise.
     */
    fun setCollapsed(collapsed: Boolean) {
-      if (ChecklistSingleton.instance?.isEditMode == true) {
+      if (ChecklistSingleton.getInstance()?.isEditMode == true) {
          adapter?.setCompactRows(collapsed)
       } else {
          adapter?.setHideAssignees(collapsed)
@@ -287,12 +287,12 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
    }
 
    fun setTaskOccurrences(taskOccurrenceList: List<TaskOccurrence>) {
-      if (ChecklistSingleton.instance?.isEditMode == false) {
+      if (ChecklistSingleton.getInstance()?.isEditMode == false) {
          // Outside edit mode, an empty list while the view model reports tasks as displayed means
          // the filters removed every task, so the listener shows the filter message.
          if (viewModel?.noTasksDisplayed() == false
             && taskOccurrenceList.isEmpty()) {
-            ChecklistMainBus.instance?.sendLogLine("No tasks returned because of the filters selected", "Checklist task list", "")
+            ChecklistMainBus.getInstance()?.sendLogLine("No tasks returned because of the filters selected", "Checklist task list", "")
             listener?.setTaskChecked(true, getString(StringResources2.hmm_the_filters_you_selected))
          }
       }
@@ -319,9 +319,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       if (ordered.isNotEmpty()) {
          var selectedTask: TaskOccurrence? = null
          for (task in ordered) {
-            if (task.taskMetaExec.taskKey == ChecklistSingleton.instance?.lastTaskSelectedKey) {
+            if (task.taskMetaExec.taskKey == ChecklistSingleton.getInstance()?.lastTaskSelectedKey) {
                if (AppSettings2.isAdvancedOpsChecklistEnabled) {
-                  if (task.getStartTime() == ChecklistSingleton.instance?.lastTaskSelectedStartTime) {
+                  if (task.getStartTime() == ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime) {
                      selectedTask = task
                      break
                   }
@@ -417,9 +417,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     */
    private fun findInitialOccurrence(sortedData: ArrayList<TaskOccurrence>): TaskOccurrence? {
       val selectedTaskKey =
-         ChecklistSingleton.instance?.lastTaskSelectedKey ?: ""
+         ChecklistSingleton.getInstance()?.lastTaskSelectedKey ?: ""
       val lastTaskSelectedStartTime =
-         ChecklistSingleton.instance?.lastTaskSelectedStartTime
+         ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime
       val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled
       val filterKey = if (selectedTaskKey.isNotEmpty()) {
          if (sortedData.any { it.taskMetaExec.taskKey == selectedTaskKey }) {
@@ -427,8 +427,8 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          } else {
             // A remembered key that is no longer listed is cleared from the singleton, so later
             // calls stop looking for it.
-            ChecklistSingleton.instance?.lastTaskSelectedKey = ""
-            ChecklistSingleton.instance?.lastTaskSelectedStartTime = null
+            ChecklistSingleton.getInstance()?.lastTaskSelectedKey = ""
+            ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime = null
             ""
          }
       } else {
@@ -481,7 +481,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          4 -> listener?.refreshList()
          else -> listener?.showChecklist()
       }
-      if (ChecklistSingleton.instance?.isEditMode == true) {
+      if (ChecklistSingleton.getInstance()?.isEditMode == true) {
          updateSelectAllIcon()
          listener?.setItems(adapter?.selectedTaskList ?: ArrayList())
       }
@@ -590,7 +590,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          // advanced checklist is on, then "missed" when debug tracking is also on. The list is
          // rebuilt on every call, and the selection returns to the first option.
          taskFilterOptions.addAll(it.resources.getStringArray(ArrayResources.edit_mode_task_filter_array))
-         val singleton = ChecklistSingleton.instance
+         val singleton = ChecklistSingleton.getInstance()
          if (singleton != null && !singleton.isEditMode) {
             if (AppSettings2.isAdvancedOpsChecklistEnabled) {
                taskFilterOptions.add(getString(StringResources2.task_filter_required))

@@ -22,7 +22,7 @@ class ChecklistQueryManager {
             val returnList: MutableList<ChecklistScheduleMetaExec> = mutableListOf()
             // groupBy keeps keys in first-seen order and rows in input order. For example, rows
             // A1, B1, A2 give A1, B1.
-            val orderGroup: Map<String, List<ChecklistScheduleMetaExec>> = scheduleMetaExecList.groupBy { it.checklistScheduleKey }
+            val orderGroup: Map<String?, List<ChecklistScheduleMetaExec>> = scheduleMetaExecList.groupBy { it.checklistScheduleKey }
 
             for (entry in orderGroup) {
                 val keyValue = entry.key
@@ -44,7 +44,7 @@ class ChecklistQueryManager {
         fun groupTaskInputChoiceMetaExecList(taskInputChoiceMetaExecList: List<TaskInputChoiceMetaExec>): ArrayList<TaskInputChoiceMetaExec> {
 
             val returnList: MutableList<TaskInputChoiceMetaExec> = mutableListOf()
-            val orderGroup: Map<String, List<TaskInputChoiceMetaExec>> = taskInputChoiceMetaExecList.groupBy { it.taskInputChoiceKey }
+            val orderGroup: Map<String?, List<TaskInputChoiceMetaExec>> = taskInputChoiceMetaExecList.groupBy { it.taskInputChoiceKey }
 
             for (entry in orderGroup) {
                 val keyValue = entry.key
@@ -64,7 +64,7 @@ class ChecklistQueryManager {
         fun groupTaskInputMetaExecList(taskInputMetaExecList: List<TaskInputMetaExec>): ArrayList<TaskInputMetaExec> {
 
             val returnList: MutableList<TaskInputMetaExec> = mutableListOf()
-            val orderGroup: Map<String, List<TaskInputMetaExec>> = taskInputMetaExecList.groupBy { it.taskInputKey }
+            val orderGroup: Map<String?, List<TaskInputMetaExec>> = taskInputMetaExecList.groupBy { it.taskInputKey }
 
             for (entry in orderGroup) {
                 val keyValue = entry.key
@@ -84,7 +84,7 @@ class ChecklistQueryManager {
         fun groupTaskMetaExecList(taskMetaExecList: List<TaskMetaExec>): ArrayList<TaskMetaExec> {
 
             val returnList: MutableList<TaskMetaExec> = mutableListOf()
-            val orderGroup: Map<String, List<TaskMetaExec>> = taskMetaExecList.groupBy { it.taskKey }
+            val orderGroup: Map<String?, List<TaskMetaExec>> = taskMetaExecList.groupBy { it.taskKey }
 
             for (entry in orderGroup) {
                 val keyValue = entry.key
@@ -104,7 +104,7 @@ class ChecklistQueryManager {
         fun groupTaskStepMetaExecList(taskStepMetaExecList: List<TaskStepMetaExec>): ArrayList<TaskStepMetaExec> {
 
             val returnList: MutableList<TaskStepMetaExec> = mutableListOf()
-            val orderGroup: Map<String, List<TaskStepMetaExec>> = taskStepMetaExecList.groupBy { it.taskStepKey }
+            val orderGroup: Map<String?, List<TaskStepMetaExec>> = taskStepMetaExecList.groupBy { it.taskStepKey }
 
             for (entry in orderGroup) {
                 val keyValue = entry.key

@@ -1722,7 +1722,7 @@ class SingleRepository private constructor(val context: Context,
         return ChecklistUtilities.isTodaySelected(selectedDate)
     }
 
-    private fun submitSyncingData(forceSubmit: Boolean, callback: ResultCallback<Resource<Any?>>) {
+    private fun submitSyncingData(forceSubmit: Boolean, callback: ResultCallback<Resource<Unit>>) {
         logForChecklist("Updating checklist data", "")
         var updateRequest = UpdateRequest(storeId)
 
@@ -1939,7 +1939,7 @@ class SingleRepository private constructor(val context: Context,
     /**
      * Syncs the Nome Checklist - uses the stored etag as a query parameter to get new updates
      */
-    private fun syncNome(syncCompleteCallback: ResultCallback<Boolean>, nomeSyncCallback: ResultCallback<Boolean>) {
+    private fun syncNome(syncCompleteCallback: ResultCallback<Resource<Unit>>?, nomeSyncCallback: ResultCallback<Boolean>) {
         // The etag is null when the module instance or its preferences are absent.
         val etag = ChecklistModule.instance?.preferences?.nomeChecklistEtag
         logForChecklist("Syncing nome checklist...[etag: $etag]", "")
@@ -1962,7 +1962,7 @@ class SingleRepository private constructor(val context: Context,
      * Fetches updates for the store and, unless the sync was fired by a task completion, drives
      * dailyList through loading, then success or error.
      */
-    private fun syncZY(storeIdParameter: String, firedUponTaskCompletion: Boolean = false, upgradeDbVersion: Boolean = false, syncCompleteCallback: ((Resource<*>) -> Unit)? = null) {
+    private fun syncZY(storeIdParameter: String, firedUponTaskCompletion: Boolean = false, upgradeDbVersion: Boolean = false, syncCompleteCallback: ((Resource<Unit>) -> Unit)? = null) {
         var storeId = storeIdParameter
         logForChecklist("Syncing checklist...", "")
 
@@ -2126,7 +2126,7 @@ class SingleRepository private constructor(val context: Context,
         checklistService = ChecklistService.create(context, environment, sessionProvider)
     }
 
-    fun checkSyncStateAndSubmit(etag: String?, firedUponTaskCompletion: Boolean, callback: ((Resource<*>) -> Unit)?) {
+    fun checkSyncStateAndSubmit(etag: String?, firedUponTaskCompletion: Boolean, callback: ((Resource<Unit>) -> Unit)?) {
         ChecklistUtilities.doInBackground {
             logForChecklist("Changing state of all entities", "[From NOT SYNCED to SYNCING]")
             // Only entities that are not synced at this moment move to syncing, so entities
@@ -2215,7 +2215,7 @@ class SingleRepository private constructor(val context: Context,
      * This is used to generate the tasks for a certain day
      * @param date
      */
-    fun generateTasksFor(date: LocalDate, firedUponTaskCompletion: Boolean) {
+    fun generateTasksFor(date: LocalDate, firedUponTaskCompletion: Boolean = false) {
         selectedDate = date
         if(!firedUponTaskCompletion)
             // Loading keeps the previous data so the list is not blanked while regenerating.
@@ -2607,7 +2607,7 @@ class SingleRepository private constructor(val context: Context,
         }
     }
 
-    fun persistLocation(taskOccurrence: TaskOccurrence, executionLocationInsideStore: Boolean?, suspiciousLocationPair: Pair<Double, Double>?, type: Int?, isStartingLocation: Boolean, completionBlock: ActionCallback) {
+    fun persistLocation(taskOccurrence: TaskOccurrence, executionLocationInsideStore: Boolean?, suspiciousLocationPair: Pair<Double?, Double?>?, type: Int?, isStartingLocation: Boolean, completionBlock: ActionCallback) {
         ChecklistUtilities.doInBackground(SingleRepositoryPersistLocation(taskOccurrence, isStartingLocation, executionLocationInsideStore, type, suspiciousLocationPair, this, completionBlock))
     }
 
@@ -2917,8 +2917,8 @@ class SingleRepository private constructor(val context: Context,
     fun sync(
         storeIdParameter: String,
         firedUponTaskCompletion: Boolean,
-        upgradeDbVersion: Boolean,
-        syncCompleteCallback: ((Any?) -> Unit)?
+        upgradeDbVersion: Boolean = false,
+        syncCompleteCallback: ((Resource<Unit>) -> Unit)?
     ) {
         // callback passed in here is what gets fired after this call
         if (sessionProvider.shouldUseAdvancedChecklist){

@@ -15,7 +15,7 @@ import retrofit2.Response
  * error message, and its data is always null.
  */
 class SubmitSyncingDataCallback internal constructor(
-    private val callback: ResultCallback<Resource<Any?>>,
+    private val callback: ResultCallback<Resource<Unit>>,
     private val repository: SingleRepository
 ) : Callback<UpdateResponse> {
 
@@ -34,7 +34,7 @@ class SubmitSyncingDataCallback internal constructor(
             response.body()?.let { body ->
                 if (body.status == "success") {
                     logForChecklist("Checklist update - Response from server", "")
-                    ChecklistUtilities.doInBackground(SubmitSyncingDataOnResponse1(repository))
+                    ChecklistUtilities.doInBackground(SingleRepositoryMarkSynced(repository))
 
                     ChecklistModule.instance?.preferences?.apply {
                         // If the etag header is missing, 0 is stored.

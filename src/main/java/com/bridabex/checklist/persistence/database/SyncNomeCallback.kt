@@ -1,6 +1,7 @@
 package com.bridabex.checklist.persistence.database
 
 import callbacks.ResultCallback
+import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.service.retrofit.NomeQueryResponse
 import com.bridabex.checklist.service.retrofit.SyncWrapper
@@ -17,7 +18,7 @@ class SyncNomeCallback internal constructor(
     private val nomeSyncCallback: ResultCallback<Boolean>,
     private val repository: SingleRepository,
     private val etag: Long?,
-    private val syncCompleteCallback: ResultCallback<Boolean>
+    private val syncCompleteCallback: ResultCallback<Resource<Unit>>?
 ) : Callback<NomeQueryResponse> {
 
     override fun onFailure(call: Call<NomeQueryResponse>, t: Throwable) {
@@ -42,9 +43,7 @@ class SyncNomeCallback internal constructor(
                 repository.storeId,
                 repository.checklistDaoBundle,
                 response.body()?.results?.let { results ->
-                    convertToZYObjects(
-                        results
-                    )
+                    results.convertToZYObjects()
                 } ?: SyncWrapper(),
                 SyncNomeResponseCallback(etagResponse, repository, nomeSyncCallback)
             )

@@ -1,6 +1,7 @@
 package com.bridabex.checklist.persistence.database
 
 import callbacks.ResultCallback
+import com.bridabex.checklist.persistence.database.viewmodels.Resource
 
 /**
  * Completion callback for saveNomeServerData. It ignores its Boolean and submits the sync state
@@ -10,7 +11,7 @@ internal class SyncZyCheckAndSubmit(
     private val repository: SingleRepository,
     private val etagResponse: String?,
     private val firedUponTaskCompletion: Boolean,
-    private val syncCompleteCallback: ResultCallback<Boolean>
+    private val syncCompleteCallback: ResultCallback<Resource<Unit>>?
 ) : ResultCallback<Boolean> {
 
     override fun invoke(value: Boolean) {

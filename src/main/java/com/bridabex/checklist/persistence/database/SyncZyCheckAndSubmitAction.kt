@@ -2,6 +2,7 @@ package com.bridabex.checklist.persistence.database
 
 import callbacks.ActionCallback
 import callbacks.ResultCallback
+import com.bridabex.checklist.persistence.database.viewmodels.Resource
 
 /**
  * Same work as SyncZyCheckAndSubmit, but as an ActionCallback, which is the form saveServerData
@@ -11,7 +12,7 @@ internal class SyncZyCheckAndSubmitAction(
     private val repository: SingleRepository,
     private val etagResponse: String?,
     private val firedUponTaskCompletion: Boolean,
-    private val syncCompleteCallback: ResultCallback<Boolean>
+    private val syncCompleteCallback: ResultCallback<Resource<Unit>>?
 ) : ActionCallback {
 
     override fun invoke() {

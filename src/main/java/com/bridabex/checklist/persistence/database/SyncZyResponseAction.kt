@@ -2,6 +2,7 @@ package com.bridabex.checklist.persistence.database
 
 import callbacks.ActionCallback
 import callbacks.ResultCallback
+import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.service.retrofit.QueryResponse
 import com.bridabex.checklist.utilities.ChecklistUtilities
@@ -18,7 +19,7 @@ internal class SyncZyResponseAction(
     private val repository: SingleRepository,
     private val etagResponse: String?,
     private val firedUponTaskCompletion: Boolean,
-    private val syncCompleteCallback: ResultCallback<Boolean>,
+    private val syncCompleteCallback: ResultCallback<Resource<Unit>>?,
     private val passedStoreId: String?
 ) : ActionCallback {
 

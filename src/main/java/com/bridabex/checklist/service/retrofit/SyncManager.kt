@@ -62,7 +62,7 @@ object SyncManager {
                             uploadManager.changeStoreId(storeId)
                             // The flag is cleared only through updateLoading, so no new upload
                             // starts until it reports false.
-                            uploadManager.upload(updateLoading = {
+                            uploadManager.upload(isUploading = {
                                 isChecklistUploading = it
                             }){ checklistLogObj ->
                                 loggingProvider.logLineChecklist(checklistLogObj)

@@ -56,7 +56,7 @@ class UploadManager private constructor(internal val context: Context, private v
     private val uiScope = CoroutineScope(Dispatchers.Main)
     private val bgDispatcher = Dispatchers.IO
 //  Handler for all errors and log them to console.
-    val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         // await rethrows any upload exception into the launched coroutine, so it arrives here. The
         // loop stops, the rest of the files are not tried, and the media directories are kept.

@@ -112,7 +112,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         }
     }
 
-    fun minutesRunning(callback: ResultCallback? = null) {
+    fun minutesRunning(callback: ResultCallback<Long>? = null) {
         singleRepository.getHighestRunningTime(callback)
     }
 
@@ -136,10 +136,10 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             syncing = false
             when (it.status) {
                 Status.SUCCESS -> {
-                    ChecklistMainBus.instance?.send(ChecklistSyncCompleted())
+                    ChecklistMainBus.getInstance()?.send(ChecklistSyncCompleted())
                 }
                 else -> {
-                    ChecklistMainBus.instance?.send(ChecklistSyncCompletedFail())
+                    ChecklistMainBus.getInstance()?.send(ChecklistSyncCompletedFail())
                 }
             }
             Log.i("SyncFix", "Checklist sync Done after callback")
@@ -354,7 +354,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         persistPerEmployeeExecution(context, taskOccurrence, storeId)
         tmpTaskInputExecution?.apply {
             syncState = SyncEntity.notSynced(context)
-            removed = isRemoved
+            this.isRemoved = isRemoved
             updatedDate = LocalDateTime.now(ZoneOffset.UTC)
         }
     }
@@ -475,7 +475,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
     fun updateExecutionLocation(
         isInsideStore: Boolean?,
-        loc: Pair<BaseModelClass?, BaseModelClass?>,
+        loc: Pair<Double?, Double?>,
         finalFlag: Int?,
         isExecution: Boolean
     ) {
@@ -497,7 +497,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         }
         // In edit mode only the search text, the task edit filter and the user edit filter apply.
         // The regular filters are ignored.
-        if (ChecklistSingleton.getInstance()?.isEditMode() == true) {
+        if (ChecklistSingleton.getInstance()?.isEditMode == true) {
             val res = userFiltering(filteredList)
             return taskFiltering(filteredList).intersect(res).toList().sortedBy { occurrence ->
                 occurrence.taskMetaExec.name
@@ -844,7 +844,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
     }
 
     fun updateCurrentExecution(status: String, employee: String, completedSteps: String? = null, operationCallback: ActionCallback? = null) {
-        ChecklistMainBus.instance?.sendLogLine("Changing task's status to $status", "Task details", "")
+        ChecklistMainBus.getInstance()?.sendLogLine("Changing task's status to $status", "Task details", "")
         // Without a current occurrence nothing changes, and operationCallback is not invoked.
         currentTaskOccurrence?.let { taskOccurrence ->
 
@@ -895,7 +895,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskOccurrence.execution?.apply {
                     mappedVersion = taskMetaExec.mappedVersion
                     locationId = ChecklistModule.instance?.sessionProvider
-                        ?.getStoreId()
+                        ?.storeId
                     createdBy = ChecklistModule.instance?.appContext
                         ?.let { context ->
                             ChecklistModule.instance?.sessionProvider?.getSessionOperatorName(context)
@@ -960,7 +960,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
     fun getAppLocale(): String = ChecklistUtilities.getAppLocale()
 
-    fun getFutureAssignmentsForUser(userKey: String, callback: ResultCallback?) {
+    fun getFutureAssignmentsForUser(userKey: String, callback: ResultCallback<Int?>?) {
         singleRepository.getFutureAssignmentsForUser(userKey) { callback?.invoke(it) }
     }
 
@@ -1062,13 +1062,13 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         // land in the old instance.
         clearTaskAssignmentForUnassignmentList()
         ChecklistUtilities.doInBackground {
-            ChecklistUtilities.queryForUnassignment(
+            QueryTaskAssignmentListForUnassignmentCallback(
                 taskList,
                 createdDatesList,
                 storeId,
                 this,
                 daysToBeRemoved
-            )
+            )()
         }
     }
 
@@ -1079,14 +1079,14 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         // For a selected 17th, this is 23:59:59 on the 1st of the same month.
         val firstDayOfMonthEnd = LocalDateTime.of(selectedDate.withDayOfMonth(1), LocalTime.of(23, 59, 59))
         ChecklistUtilities.doInBackground {
-            ChecklistUtilities.queryForClearSelected(
+            ChecklistViewModelQueryClearSelectedLambda(
                 occurrenceList,
                 this,
                 storeId,
                 firstDayOfMonth,
                 firstDayOfMonthEnd,
                 selectedDate
-            )
+            )()
         }
     }
 

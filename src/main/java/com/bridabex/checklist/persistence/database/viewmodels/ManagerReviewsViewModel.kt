@@ -57,6 +57,6 @@ class ManagerReviewsViewModel(private val repository: ManagerReviewsRepository) 
     fun getManagerReviewedOn(managerEmployeeKey: String, reviewDate: LocalDateTime, storeNumber: String): ManagerChecklistReview? =
             repository.getManagerReviewedOn(managerEmployeeKey, reviewDate, storeNumber)
 
-    fun managersReviewedTheSurveyForDate(checklistKey: String, reviewDate: LocalDateTime, storeNumber: String): LiveData<ManagerChecklistReview> =
+    fun managersReviewedTheSurveyForDate(checklistKey: String, reviewDate: LocalDateTime, storeNumber: String): LiveData<List<ManagerChecklistReview>> =
             repository.managersReviewedTheSurveyForDate(checklistKey, reviewDate, storeNumber)
 }
