@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 import org.quartz.CronExpression
+import com.bridabex.goops.viewmodel.startOfDay
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
@@ -256,7 +257,7 @@ object ChecklistUtilities {
     fun isTodaySelected(selectedDate: LocalDate ): Boolean {
 
         var isToday = selectedDate.isEqual(LocalDate.now())
-        val gracePeriod = ChecklistModule.instance?.sessionProvider?.getGracePeriod()
+        val gracePeriod = ChecklistModule.instance?.sessionProvider?.gracePeriod
         val openTime =  ChecklistModule.instance?.sessionProvider?.locationOpeningTime
 
         // && binds tighter than ||: today before opening time, or tomorrow once the grace period
