@@ -96,6 +96,11 @@ public class Utilities {
         return instance;
     }
 
+    // True for a URL that can be loaded.
+    public boolean isValid(String url) {
+        return android.webkit.URLUtil.isValidUrl(url);
+    }
+
     public void deleteFiles(String[] filePaths) {
         for (String filePath : filePaths) {
             File file = new File(filePath);

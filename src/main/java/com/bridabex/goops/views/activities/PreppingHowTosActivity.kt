@@ -332,7 +332,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
         val isSdCardLocation = AppSettings2.mediaFilesLocation == 1
         val storageMaxSize: Float =
             if (isSdCardLocation) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
-        this.mediaDisplayer?.showMedia(
+        this.mediaDisplayer?.showMediaItems(
             this,
             this,
             mediaList,

@@ -112,17 +112,17 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
    */
   private fun openFragment(fragment: Fragment?) {
     AppLogger.logScreenEvent(
-      "Opening ${toolbar?.getTitle()} screen", SettingsNestedActivity::class.java.simpleName, ""
+      "Opening ${toolbar?.title} screen", SettingsNestedActivity::class.java.simpleName, ""
     )
     fragment?.let {
       fragmentManager?.beginTransaction()
-        ?.c(R.id.container, it, fragmentTag)
-        ?.i()
+        ?.add(R.id.container, it, fragmentTag)
+        ?.commitAllowingStateLoss()
     }
   }
 
   private fun openPreppingSettings() {
-    toolbar?.setTitle(getString(R.string.settings_prepping))
+    toolbar?.title = getString(R.string.settings_prepping)
     toolbar?.hideToolbar()
     openFragment(preppingFragment)
   }
@@ -134,9 +134,9 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
     // Initialize toolbar
     toolbar = findViewById(R.id.myToolbarView)
 
-    setSupportActionBar(toolbar?.getToolbar())
+    setSupportActionBar(toolbar?.toolbar)
     getSupportActionBar()?.let {
-      it.s(false)
+      it.setDisplayShowTitleEnabled(false)
     }
 
     toolbar?.hideMenuButton()
@@ -153,27 +153,27 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
         extras.getString("EXTRA_NESTED_SETTING")?.let { nestedSetting ->
           when (nestedSetting) {
             "SETTINGS_EULA_ID" -> {
-              toolbar?.setTitle(getString(R.string.eula))
+              toolbar?.title = getString(R.string.eula)
               toolbar?.showToolbar()
               openFragment(EulaFragment())
             }
 
             "USER_DEFAULTS_PREPPING_CONTAINERS_AND_BOTTLES" -> {
-              toolbar?.setTitle(getString(R.string.product_configuration))
+              toolbar?.title = getString(R.string.product_configuration)
               updateStoreInfo()
               toolbar?.hideToolbar()
               openFragment(ContainersAndBottlesFragment())
             }
 
             "USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE" -> {
-              toolbar?.setTitle(getString(R.string.timer_settings))
+              toolbar?.title = getString(R.string.timer_settings)
               toolbar?.hideToolbar()
               Utilities.prepareActivity(this)
               openFragment(TimerTemplateSettingsFragment())
             }
 
             "SETTINGS_DETAILS_EPC_HISTORY" -> {
-              toolbar?.setTitle(getString(R.string.epc_data_history))
+              toolbar?.title = getString(R.string.epc_data_history)
               updateStoreInfo()
               // Tablets keep the toolbar visible, while phones switch it to the light style
               // instead.
@@ -187,7 +187,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             }
 
             "USER_DEFAULTS_SEND_LOGS_SUPPORT" -> {
-              toolbar?.setTitle(getString(R.string.settings_send_logs))
+              toolbar?.title = getString(R.string.settings_send_logs)
               toolbar?.hideToolbar()
               openFragment(SupportNotificationFragment())
             }
@@ -217,7 +217,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             }
 
             "USER_DEFAULTS_AUTO_IMPORT_BREAD_REPORT" -> {
-              toolbar?.setTitle(getString(R.string.settings_imported_bread_usage_reports))
+              toolbar?.title = getString(R.string.settings_imported_bread_usage_reports)
               updateStoreInfo()
               toolbar?.hideToolbar()
               if (isTablet) {
@@ -229,13 +229,13 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             }
 
             "USER_DEFAULTS_CUSTOM_SOUND" -> {
-              toolbar?.setTitle(getString(R.string.select_alarm_sound))
+              toolbar?.title = getString(R.string.select_alarm_sound)
               toolbar?.hideToolbar()
               openFragment(SelectTimerSoundFragment())
             }
 
             "DEV_VIEW_PRINT_REPORTS" -> {
-              toolbar?.setTitle(getString(R.string.dev_settings_view_print_reports))
+              toolbar?.title = getString(R.string.dev_settings_view_print_reports)
               updateStoreInfo()
               if (isTablet) {
                 toolbar?.showToolbar()
@@ -259,7 +259,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             }
 
             "SETTINGS_OPEN_LIVEIQ_ID" -> {
-              toolbar?.setTitle(getString(R.string.liveIQ))
+              toolbar?.title = getString(R.string.liveIQ)
               toolbar?.hideToolbar()
               openFragment(LiveIQReportParsingFragment())
             }
@@ -271,7 +271,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
 
 
             "USER_DEFAULTS_MANUAL_SALES_DATA" -> {
-              toolbar?.setTitle(getString(R.string.settings_manual_sales_report))
+              toolbar?.title = getString(R.string.settings_manual_sales_report)
               updateStoreInfo()
               if (isTablet) {
                 toolbar?.showToolbar()
@@ -287,19 +287,19 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             }
 
             "USER_DEFAULTS_TIMERS_PER_ROW" -> {
-              toolbar?.setTitle(getString(R.string.timers_per_row))
+              toolbar?.title = getString(R.string.timers_per_row)
               toolbar?.hideToolbar()
               openFragment(TimersPerRowFragment())
             }
 
             "USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION" -> {
-              toolbar?.setTitle(getString(R.string.product_configuration))
+              toolbar?.title = getString(R.string.product_configuration)
               toolbar?.hideToolbar()
               openFragment(ProductConfigurationFragment())
             }
 
             "DEV_USER_DEFAULTS_LOCAL_LOGS" -> {
-              toolbar?.setTitle(getString(R.string.local_logs))
+              toolbar?.title = getString(R.string.local_logs)
               toolbar?.hideToolbar()
               openFragment(LocalLogsFragment())
             }

@@ -2202,7 +2202,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun setToolbarTitle(title: String) {
-        appToolbar?.setTitle(title)
+        appToolbar?.title = title
     }
 
     private fun enforceLicensing(licensingModuleWrapper: LicensingModuleWrapper) {
@@ -2606,35 +2606,35 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // what it showed before.
             R.id.mediaModuleParentFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.media_center_module))
+                    appToolbar?.title = resources.getString(R.string.media_center_module)
                     appToolbar?.setImage(R.drawable.ic_forms_toolbar)
                 }
             }
 
             R.id.checklistParentFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.opening_closing_checklist))
+                    appToolbar?.title = resources.getString(R.string.opening_closing_checklist)
                     appToolbar?.setImage(R.drawable.ic_checklist_toolbar)
                 }
             }
 
             R.id.timersParentFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.timers))
+                    appToolbar?.title = resources.getString(R.string.timers)
                     appToolbar?.setImage(R.drawable.ic_timers_toolbar)
                 }
             }
 
             R.id.briroBexReportsFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.inventory_management_module_name))
+                    appToolbar?.title = resources.getString(R.string.inventory_management_module_name)
                     appToolbar?.setImage(R.drawable.ic_daily_production)
                 }
             }
 
             R.id.briroBexReportFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.inventory_management_module_name))
+                    appToolbar?.title = resources.getString(R.string.inventory_management_module_name)
                     appToolbar?.setImage(R.drawable.ic_daily_production)
                 }
             }
@@ -2644,54 +2644,54 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 if (active) {
                     // The title depends on whether the Nome flow is enabled. The icon is the same
                     // in both cases.
-                    appToolbar?.setTitle(if (!Utilities.isNomeFlowEnabled()) resources.getString(R.string.prepping_scheduler) else resources.getString(
+                    appToolbar?.title = if (!Utilities.isNomeFlowEnabled()) resources.getString(R.string.prepping_scheduler) else resources.getString(
                         R.string.prepping_scheduler_and_printing_labels
-                    ))
+                    )
                     appToolbar?.setImage(R.drawable.ic_scheduler_toolbar)
                 }
             }
 
             R.id.settingsFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.settings))
+                    appToolbar?.title = resources.getString(R.string.settings)
                     appToolbar?.setImage(R.drawable.ic_settings_black)
                 }
             }
 
             R.id.preppingThawingDailyScheduleFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.prepping_printing_labels))
+                    appToolbar?.title = resources.getString(R.string.prepping_printing_labels)
                     appToolbar?.setImage(R.drawable.ic_scheduler_toolbar)
                 }
             }
 
             R.id.kioskFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.menu))
+                    appToolbar?.title = resources.getString(R.string.menu)
                     appToolbar?.setImage(R.drawable.ic_custom_labels_toolbar)
                 }
             }
 
             R.id.pricingFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.pricing))
+                    appToolbar?.title = resources.getString(R.string.pricing)
                     appToolbar?.setImage(R.drawable.ic_pricing)
                 }
             }
 
             R.id.reportFragment -> {
                 if (SubWayApplication.isTablet) {
-                    appToolbar?.setTitle(resources.getString(R.string.temp_logs_module_name))
+                    appToolbar?.title = resources.getString(R.string.temp_logs_module_name)
                     appToolbar?.setImage(R.drawable.ic_temp_logs_toolbar)
                 }
             }
 
             R.id.aboutFragment -> {
                 if (active) {
-                    appToolbar?.setTitle(resources.getString(R.string.about))
+                    appToolbar?.title = resources.getString(R.string.about)
                     appToolbar?.setImage(R.drawable.ic_about_black)
                 }
-            } else -> appToolbar?.setTitle(getString(R.string.app_name))
+            } else -> appToolbar?.title = getString(R.string.app_name)
         }
     }
 

@@ -5,4 +5,6 @@ import app.print.PrintCallback
 /**
  * Adds no members of its own to PrintCallback.
  */
-class SubOpsMainActivityCallback : PrintCallback
+class SubOpsMainActivityCallback : PrintCallback {
+    override fun onCancel() {}
+}

@@ -24,7 +24,7 @@ import androidx.core.view.MenuProvider
 
 import app.camera.PermissionManager
 import app.email.EmailDialogFragment
-import pdf.PdfGenerator
+import pdf.PdfRenderer
 import print.PdfPrintAdapter
 
 import com.github.barteksc.pdfviewer.PDFView
@@ -191,7 +191,7 @@ class WebReportActivity : OpsBaseActivity() {
         }
 
         if (SubWayApplication.isTablet) {
-            toolbar?.setTitle(reportTitle ?: "")
+            toolbar?.title = reportTitle ?: ""
             toolbar?.applyThemedStyle()
         } else {
             toolbar?.applyLightStyle()
@@ -306,12 +306,12 @@ class WebReportActivity : OpsBaseActivity() {
 
     private fun generatePdf(callback: ((String?) -> Unit)?) {
         webView?.let { view ->
-            ReportExporter.exportReport(this, view, this, object : PdfGenerator.ExportCallback {
-                override fun onExported(path: String) {
+            ReportExporter.exportReport(this, view, this, object : PdfRenderer.RenderCallback {
+                override fun onSuccess(path: String) {
                     callback?.invoke(path)
                 }
 
-                override fun onFailed() {
+                override fun onFailure() {
                     callback?.invoke(null)
                 }
             })

@@ -66,7 +66,7 @@ class ZyQuararaActivity : OpsBaseActivity() {
         } else {
             toolbar?.applyLightStyle()
         }
-        toolbar?.setTitle(getString(StringResources2.co_browse_title))
+        toolbar?.title = getString(StringResources2.co_browse_title)
         // The toolbar back arrow goes through onBackPressed, so it is handled the same way as the
         // system back action.
         toolbar?.showBackButton {

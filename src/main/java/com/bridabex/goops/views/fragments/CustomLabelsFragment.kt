@@ -2747,7 +2747,7 @@ CustomLabelAdapter.WidgetGroupListener {
     override fun onResume() {
         super.onResume()
         if (SubWayApplication.isTablet) {
-            toolbar?.setTitle(resources.getString(R.string.custom_labels))
+            toolbar?.title = resources.getString(R.string.custom_labels)
             toolbar?.setImage(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_custom_labels_toolbar) })
         }
     }

@@ -66,7 +66,7 @@ class FormsProceduresDetailsFragment : LoadingFragment(), OnErrorListener {
     override fun onResume() {
         super.onResume()
         if (SubWayApplication.isTablet) {
-            toolbar?.setTitle(resources.getString(StringResources2.forms_and_proc_no_newline))
+            toolbar?.title = resources.getString(StringResources2.forms_and_proc_no_newline)
             toolbar?.setImage(DrawableResources.ic_forms)
         }
     }

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.adapters.HomeGridAdapter
+import com.bridabex.goops.entity.HomeGridItem
 
 /**
  * One page of the home grid, with two vertical columns. Clicks are passed on to the listener.
  */
 class HomeItemsFragment : Fragment(), HomeGridAdapter.HomeGridClickListener {
-    private var items: ArrayList<Parcelable>? = null
+    private var items: ArrayList<HomeGridItem>? = null
     private var listener: HomeItemsListener? = null
     /**
      * Defaults to 6 when the argument is missing. The same value picks the grid gravity.

@@ -140,11 +140,11 @@ class LabelExportDialog private constructor(
             // them. A missing field saves an empty string.
             with(AppSharedPreferences.get(context)) {
                 val email = editTextEmail?.text?.toString()?.trim() ?: ""
-                exportLastSavedEmail = email
+                setExportLastSavedEmail(email)
                 val labelName = editTextName?.text?.toString()?.trim() ?: ""
-                exportLastSavedLabelName = labelName
+                setExportLastSavedLabelName(labelName)
                 val labelCategory = editTextCategory?.text?.toString()?.trim() ?: ""
-                exportLastSavedLabelCategory = labelCategory
+                setExportLastSavedLabelCategory(labelCategory)
             }
 
             // With no callback, the values are still saved and the dialog still dismisses.

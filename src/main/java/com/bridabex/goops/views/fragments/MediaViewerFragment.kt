@@ -80,14 +80,14 @@ class MediaViewerFragment : Fragment() {
 
         // Nothing is shown while the fragment has no context.
         context?.let {
-            mediaDisplayer?.showMedia(
+            mediaDisplayer?.showMediaItems(
                 it,
                 activity,
                 mediaItems,
                 0,
                 useSdStorage,
                 storage,
-                null,
+                ArrayList<Any>(),
                 null,
                 isFromMediaModule,
                 Utilities.isTabletScreen()

@@ -302,7 +302,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         super.onResume()
         // :: setup screen for tablet layout
         if (SubWayApplication.isTablet) {
-            toolbar?.setTitle(resources.getString(StringResources2.notifications))
+            toolbar?.title = resources.getString(StringResources2.notifications)
             toolbar?.setImage(DrawableResources.ic_notifications)
         }
     }

@@ -27,6 +27,7 @@ import com.bridabex.goops.adapters.PreppingSchedulerAdapter
 import com.bridabex.goops.customviews.KeyboardDismissingRecyclerView
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
+import com.bridabex.goops.views.PreppingCalculationInfoDialogFragment
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
@@ -2629,9 +2630,9 @@ class PreppingFragment : BasePageDialogFragment(),
             // when every source is missing.
             if(predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") != null) {
                 target = predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") ?: 1.0
-            }else if(thawingScheduleModel?.manualProducts
+            }else if(thawingSchedule?.manualProducts
                     ?.get(unFilteredItem.inventoryItemKey ?: "") != null){
-                target = thawingScheduleModel?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble() ?: 1.0
+                target = thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble() ?: 1.0
             }else{
                 if(inventoryValues[unFilteredItem.inventoryItemKey ?: ""] != null){
                     target = inventoryValues[unFilteredItem.inventoryItemKey ?: ""] ?: 1.0
@@ -2678,7 +2679,7 @@ class PreppingFragment : BasePageDialogFragment(),
             if (unFilteredItem == null) return@FilterItem false
 
             // True when the item has no fixed manual quantity
-            val isManualItem = thawingScheduleModel
+            val isManualItem = thawingSchedule
                 ?.manualProducts
                 ?.get(unFilteredItem.inventoryItemKey ?: "") == null
 
@@ -2686,7 +2687,7 @@ class PreppingFragment : BasePageDialogFragment(),
             val predicted = predictedByKey[unFilteredItem.inventoryItemKey ?: ""]
 
             val manualFixedValue =
-                thawingScheduleModel?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble()
+                thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble()
 
             // Get the inventory value
             val inventoryValue = inventoryValues[unFilteredItem.inventoryItemKey ?: ""]
@@ -3130,6 +3131,11 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         return PreppingProductsManager.isPartialAllowed(
             activity, preppingItemData, preppingProductsConfiguration, defaultAllowPartial
         )
+    }
+
+    fun showItemInfo(preppingItemData: PreppingItemData) {
+        PreppingCalculationInfoDialogFragment.newInstance(thawingSchedule, preppingItemData)
+            .show(childFragmentManager, PreppingCalculationInfoDialogFragment::class.java.simpleName)
     }
 
     override fun onItemInfoClick(preppingItemData: PreppingItemData) {

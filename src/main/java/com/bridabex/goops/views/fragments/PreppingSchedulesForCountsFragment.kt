@@ -191,7 +191,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     override fun onResume() {
         super.onResume()
         if (SubWayApplication.isTablet) {
-            toolbar?.setTitle("")
+            toolbar?.title = ""
             toolbar?.setImage(R.drawable.ic_scheduler_toolbar)
         }
     }

@@ -21,4 +21,6 @@ class PrintResultCallback internal constructor(
             fragment.showItemInfo(item)
         }
     }
+
+    override fun onCancel() {}
 }

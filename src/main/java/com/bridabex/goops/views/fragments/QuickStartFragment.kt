@@ -140,7 +140,7 @@ class QuickStartFragment : BaseFragment() {
     // The activity's toolbar is shared, so on tablets the title and image are set again every time
     // this screen resumes.
     if (SubWayApplication.isTablet) {
-      this.toolbar?.setTitle(this.resources.getString(StringResources2.quick_start))
+      this.toolbar?.title = this.resources.getString(StringResources2.quick_start)
       this.toolbar?.setImage(null)
     }
     loadQuickStartItems()

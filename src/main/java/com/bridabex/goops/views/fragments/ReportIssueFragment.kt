@@ -191,7 +191,7 @@ class ReportIssueFragment: BasePageDialogFragment(){
     override fun onResume() {
         super.onResume()
         if(SubWayApplication.isTablet) {
-            toolbar?.setTitle(getString(R.string.report_an_issue))
+            toolbar?.title = getString(R.string.report_an_issue)
             toolbar?.setImage(if (AppFlavor.isBohaOps()) {
                 R.drawable.ic_left_menu_support
             } else {

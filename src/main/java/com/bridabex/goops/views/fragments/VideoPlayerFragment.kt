@@ -66,7 +66,7 @@ class VideoPlayerFragment : BaseFragment(), Player.Listener {
         // Only tablets set this fragment's toolbar title and icon.
         if (SubWayApplication.isTablet) {
             toolbar?.title = resources.getString(StringResources2.instructional_videos)
-            toolbar?.image = DrawableResources.ic_video
+            toolbar?.setImage(DrawableResources.ic_video)
         }
     }
 

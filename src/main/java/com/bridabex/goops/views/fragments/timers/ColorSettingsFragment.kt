@@ -7,7 +7,7 @@ class ColorSettingsFragment : HiltTimerRingFragment() {
     private val settingsPage: TimerSettingsOption =
         TimerSettingsOption.COLOR_SETTINGS
 
-    override fun getSettingsPage(): TimerSettingsOption {
+    override fun getSettingsOption(): TimerSettingsOption {
         return settingsPage
     }
 }

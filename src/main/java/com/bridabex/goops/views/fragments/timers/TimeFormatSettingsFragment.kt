@@ -1,10 +1,10 @@
 package com.bridabex.goops.views.fragments.timers
 
-class TimeFormatSettingsFragment : Offer() {
+class TimeFormatSettingsFragment : HiltTimerFormatFragment() {
     /**
-     * This subclass differs from Offer only in the option it returns.
+     * This subclass differs from the color page only in the option it returns.
      */
-    override fun settingOption(): TimerSettingsOption {
+    override fun getSettingsOption(): TimerSettingsOption {
         return TimerSettingsOption.TIME_FORMAT_SETTINGS
     }
 }

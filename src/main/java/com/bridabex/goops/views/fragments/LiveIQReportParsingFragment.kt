@@ -1,4 +1,4 @@
-package com.bridabex.goops.views.activities
+package com.bridabex.goops.views.fragments
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.utilities.AlertDialogHelper
 import com.bridabex.goops.utilities.BreadUsageReportHelper
-import com.bridabex.goops.views.fragments.MvvmFragment
+import com.bridabex.goops.views.activities.HourlyBreadUsageReportActivity
 
 import java.io.Serializable
 import java.text.ParseException
@@ -26,7 +26,7 @@ import java.text.ParseException
  * A fragment despite its name: it shows the report site in a WebView and hands the page markup to
  * the parser on import.
  */
-class LiveIQReportParsingActivity : MvvmFragment() {
+class LiveIQReportParsingFragment : MvvmFragment() {
 
     /**
      * Request code for the report screen, matched in onActivityResult.
