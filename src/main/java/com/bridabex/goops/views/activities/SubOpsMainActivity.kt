@@ -303,7 +303,6 @@ import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.CrashlyticsKeys
 import app.viewmodel.factory.PortalSettingsViewModelFactory
-import app.viewmodel.factory.RepositoryBackedViewModelFactory
 import app.scale.ViewModelFactory
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -1093,7 +1092,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (!DemoModeManager.isSetupRequired(this) && !isSyncing) {
                 // Licensed entries at menu position 13
                 val licensedMenus = menuItems
-                    .filter { it.menuPosition == 13 && it.licensed == true }
+                    .filter { it.menuPosition == 13 && it.isLicensed == true }
 
                 // Needs at least one licensed item at position 13 and an active activity;
                 // otherwise nothing opens and isSyncing stays false.
@@ -3984,7 +3983,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         val factory = ViewModelProvider(
             this,
-            RepositoryBackedViewModelFactory(
+            BasicViewModelFactory(
                 EmailRepository(
                     this,
                     ApiUtils(this, RequestType.DEFAULT).createSecondaryApi()

@@ -223,7 +223,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                         // for the session dialog's callback. Otherwise it runs at once.
                         if (UserRolesManager.isModuleAvailable(this, "12")) {
                             val sessionManager = SessionManager(this)
-                            if (sessionManager.isSessionActive()) {
+                            if (sessionManager.isExpiredSession()) {
                                 showSessionDialog { acknowledge() }
                             } else {
                                 acknowledge()
@@ -246,7 +246,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                     .subscribe {
                         if (UserRolesManager.isModuleAvailable(this, "12")) {
                             val sessionManager = SessionManager(this)
-                            if (sessionManager.isSessionActive()) {
+                            if (sessionManager.isExpiredSession()) {
                                 showSessionDialog { restart() }
                             } else {
                                 restart()

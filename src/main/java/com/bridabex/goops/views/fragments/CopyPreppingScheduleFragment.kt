@@ -69,9 +69,9 @@ public class CopyPreppingScheduleFragment : Fragment(), View.OnClickListener {
         val fromStoreId: String = this.fromAdapter?.selectedStores?.firstOrNull()?.storeId ?: ""
         val toStoreIds = this.toAdapter?.selectedStores?.toList()?.map { it.storeId } ?: emptyList()
 
-        ProgressDialogManager.instance.show(this.childFragmentManager, this.getString(R.string.copying_settings), false)
+        ProgressDialogManager.getInstance().showDialog(this.childFragmentManager, this.getString(R.string.copying_settings), false)
         PreppingThawingManager.copyPreppingSettings(this.context, fromStoreId, toStoreIds) { errorMessage: String? ->
-          ProgressDialogManager.instance.dismiss()
+          ProgressDialogManager.getInstance().dismiss()
           if (!errorMessage.isNullOrEmpty()) {
             this.showAlert(errorMessage)
           } else {

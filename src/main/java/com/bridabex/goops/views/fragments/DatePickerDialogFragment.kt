@@ -22,7 +22,7 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Variable
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 
@@ -187,7 +187,7 @@ class DatePickerDialogFragment : DialogFragment() {
 
         val selectedTimestamp: Long = selectedDateTime.time / 1000
 
-        ZYLog.logLine("Date/Time selected ${sdf.parse(selectedDate)}", DatePickerDialogFragment::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Date/Time selected ${sdf.parse(selectedDate)}", DatePickerDialogFragment::class.java.simpleName, "")
 
         // Dividing by 1000 and then multiplying by 1000 drops milliseconds, e.g. 12,345 ms becomes
         // 12,000 ms.

@@ -129,7 +129,6 @@ import storeconfig.ConfigCheckScheduler
 import app.configcheck.ConfigUpdateManager
 import app.configcheck.UpdateCallback
 import app.viewmodel.factory.BasicViewModelFactory
-import app.viewmodel.factory.DataViewModelFactory
 
 /**
  * Fragment to show Home Screen
@@ -1797,7 +1796,7 @@ class HomeFragment :
         // license agreement
         licenseAgreementViewModel = ViewModelProvider(
             this@HomeFragment,
-            DataViewModelFactory(
+            BasicViewModelFactory(
                 LicenseRepository(
                     requireContext(),
                     SubventoryService.getInstance(requireContext(), RequestType.LICENSE),

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.R
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.nomeMediaModule.MediaModuleMainFragment
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 
 /**
  * Full-screen dialog that hosts a MediaModuleMainFragment and receives its HowToCallback so the
@@ -93,10 +93,10 @@ class HowTosFragment: DialogFragment(), MediaModuleMainFragment.HowToCallback {
                 }
 
                 mediaModuleMainFragment.hideHowToLayout()
-                ZYLog.logLine("Click on Cancel button [btnCancel] - Hiding media preview",
+                AppLogger.logScreenEvent("Click on Cancel button [btnCancel] - Hiding media preview",
                         KioskFragment::class.java.simpleName, "")
             } else {
-                ZYLog.logLine("Click on Cancel button [btnCancel] - Hiding HowToLayout",
+                AppLogger.logScreenEvent("Click on Cancel button [btnCancel] - Hiding HowToLayout",
                         KioskFragment::class.java.simpleName, "")
                 dialog?.dismiss()
             }

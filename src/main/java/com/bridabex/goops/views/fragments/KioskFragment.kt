@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import app.bus.MainBus
 import app.callbacks.MenuDrawerListener
 import app.callbacks.SyncListener
-import app.callbacks.UserSessionListener
+import app.callbacks.SessionDialogListener
 import app.connectivity.ConnectivityWatcher
 import app.data.SearchViewModel
 import app.events.DataRefreshEvent
@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Kiosk screen built in Compose. The host activity must implement KioskFragmentListener,
- * MenuDrawerListener, UserSessionListener, SyncListener and ScaleChangeListener, or onAttach
+ * MenuDrawerListener, SessionDialogListener, SyncListener and ScaleChangeListener, or onAttach
  * throws.
  */
 class KioskFragment : BasePageDialogFragment() {
@@ -114,7 +114,7 @@ class KioskFragment : BasePageDialogFragment() {
     private var autoConnectPrinter = AppSettings2.settings.autoConnectPrinter
     private var listener: KioskFragmentListener? = null
     private lateinit var menuDrawerListener: MenuDrawerListener
-    private lateinit var userSessionListener: UserSessionListener
+    private lateinit var userSessionListener: SessionDialogListener
     private var scaleChangeListener: ScaleChangeListener? = null
     private var menuHost: MenuHost? = null
     private lateinit var syncListener: SyncListener
@@ -336,9 +336,9 @@ class KioskFragment : BasePageDialogFragment() {
             throw ClassCastException("$activity must implement MenuDrawerListener")
         }
         try {
-            userSessionListener = activity as UserSessionListener
+            userSessionListener = activity as SessionDialogListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$activity must implement UserSessionListener")
+            throw ClassCastException("$activity must implement SessionDialogListener")
         }
         try {
             syncListener = activity as SyncListener

@@ -20,7 +20,7 @@ import com.bridabex.goops.entity.printer.PrinterResult
 import com.bridabex.goops.interfaces.PrinterResultInterface
 import com.bridabex.goops.manager.CustomLabelsManager
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.widget.Loading.LoadingFragment
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.Variable
@@ -50,12 +50,12 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
     override fun onClick(v: View?) {
         when (v?.id) {
             com.bridabex.accuops.R.id.cancelButton -> {
-                ZYLog.logLine("Click on Cancel button [cancelButton]", this::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Click on Cancel button [cancelButton]", this::class.java.simpleName, "")
                 closeKioskPreviewFragment()
             }
             com.bridabex.accuops.R.id.printButton -> {
                 print()
-                ZYLog.logLine("Click on the print button [printButton]", this::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Click on the print button [printButton]", this::class.java.simpleName, "")
 
             }
         }

@@ -31,7 +31,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.viewmodel.TempLogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import app.viewmodel.factory.TempLogViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import sidemenu.SideMenuListener
 import reports.Report.ReportKind
 
@@ -88,7 +88,7 @@ class PdfViewerFragment : LoadingFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val repository = SubWayApplication.injectTempLogRepository()
-        viewModel = ViewModelProviders.of(this, TempLogViewModelFactory(repository))[TempLogViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, BasicViewModelFactory(repository))[TempLogViewModel::class.java]
         return inflater.inflate(LayoutIds.fragment_pdf_viewer, container, false)
     }
 

@@ -59,7 +59,7 @@ import com.bridabex.goops.viewmodel.LabeledValue
 import com.bridabex.goops.viewmodel.PreppingCountsSharingViewModel
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.viewmodel.ScreenStateHolder
-import app.viewmodel.factory.SingleRepositoryViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import io.reactivex.disposables.Disposable
 import app.camera.PermissionManager
 import reporting.MissingContextHandler
@@ -145,7 +145,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         super.onActivityCreated(savedInstanceState)
         countsViewModel = ViewModelProvider(
             this,
-            SingleRepositoryViewModelFactory(SubWayApplication.getRepository())
+            BasicViewModelFactory(SubWayApplication.getRepository())
         ).get(PreppingThawingViewModel::class.java)
         setupListeners()
     }

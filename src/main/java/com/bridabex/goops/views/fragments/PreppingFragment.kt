@@ -133,7 +133,7 @@ import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProviders
-import app.viewmodel.factory.SingleRepositoryViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.manager.DemoModeManager
@@ -3259,7 +3259,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         anchorLayout?.setOnClickListener(this)
 
         preppingViewModel = ViewModelProviders.of(
-            this, SingleRepositoryViewModelFactory(
+            this, BasicViewModelFactory(
                 SubWayApplication.getPreppingThawingRepository()
             )
         ).get(PreppingThawingViewModel::class.java)

@@ -58,7 +58,7 @@ import app.bus.MainBus
 import constants.ScheduleActivityTypes
 import app.events.ConfigurationLoadedEvent
 import events.SyncRequestedEvent
-import app.viewmodel.factory.SingleRepositoryViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -845,7 +845,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         nextDayButton?.setOnClickListener(this)
         weeklyButton?.setOnClickListener(this)
 
-        val factory = SingleRepositoryViewModelFactory(
+        val factory = BasicViewModelFactory(
             SubWayApplication.getPreppingThawingRepository()
         )
         // The view model must be assigned before reloadData. Otherwise no completion counts are

@@ -1,7 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import com.bridabex.goops.manager.CustomLabelsManager
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 
 import io.reactivex.functions.Consumer
 
@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 class PrintButtonConsumer(private val fragment: PrintDialogFragment) : Consumer<Any> {
 
     override fun accept(any: Any?) {
-        ZYLog.logLine("Click on print button [btnPrint]",
+        AppLogger.logScreenEvent("Click on print button [btnPrint]",
                 PrintDialogFragment::class.java.simpleName, "")
 
         val containEmployeeLabelFields = CustomLabelsManager.containsEmployeeName(fragment.labelTemplate?.json)

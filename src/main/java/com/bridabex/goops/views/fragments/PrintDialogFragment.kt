@@ -57,7 +57,7 @@ import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.nome.models.PrintReportEntity
 import com.bridabex.goops.nome.mostUsedMedia.MostUsedMediaAdapter
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDialogCallback
 import com.bridabex.goops.utilities.AppSharedPreferences
@@ -365,7 +365,7 @@ class PrintDialogFragment : DialogFragment(),
         requireView().findViewById<Button>(R.id.howToButton)?.setOnClickListener {
             listener?.showHowToFragment(item, tenantId ?: "")
 
-            ZYLog.logLine("Click on How tos [howToButton]", PrintDialogFragment::class.java.simpleName, "")
+            AppLogger.logScreenEvent("Click on How tos [howToButton]", PrintDialogFragment::class.java.simpleName, "")
         }
 
         nomeSessionManager = context?.let {
@@ -384,7 +384,7 @@ class PrintDialogFragment : DialogFragment(),
         compositeDisposable.add(observer)
 
         requireView().findViewById<Button>(R.id.btnPrint)?.setOnLongClickListener {
-            ZYLog.logLine("Long Click on print button [btnPrint]", PrintDialogFragment::class.java.simpleName, "")
+            AppLogger.logScreenEvent("Long Click on print button [btnPrint]", PrintDialogFragment::class.java.simpleName, "")
 
             if (requireView().findViewById<EditTextBackEvent>(R.id.txtPrintCount).text.isEmpty()
                 || requireView().findViewById<EditTextBackEvent>(R.id.txtPrintCount).text.toString().matches(regexZeros.toRegex())) {
@@ -417,7 +417,7 @@ class PrintDialogFragment : DialogFragment(),
             if (reprintList != null && reprintList.isNullOrEmpty()) {
                 reprint = false
                 Toast.makeText(context, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show()
-                ZYLog.logLine("No print history", PrintDialogFragment::class.java.simpleName, "")
+                AppLogger.logScreenEvent("No print history", PrintDialogFragment::class.java.simpleName, "")
                 return@setOnLongClickListener true
             }
 
@@ -440,7 +440,7 @@ class PrintDialogFragment : DialogFragment(),
                         .show()
 
                     this.reprint = false
-                    ZYLog.logLine("No managers assigned to location to reprint", PrintDialogFragment::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("No managers assigned to location to reprint", PrintDialogFragment::class.java.simpleName, "")
                 } else {
                     // Check if current user is a manager
                     if (nomeSessionManager?.operatorRole.equals("Manager")) {
@@ -457,7 +457,7 @@ class PrintDialogFragment : DialogFragment(),
                             SwitchUsersDialog::class.simpleName
                         )
 
-                        ZYLog.logLine("Showing list of managers to reprint", PrintDialogFragment::class.java.simpleName, "")
+                        AppLogger.logScreenEvent("Showing list of managers to reprint", PrintDialogFragment::class.java.simpleName, "")
                     }
                 }
             } else {
@@ -570,7 +570,7 @@ class PrintDialogFragment : DialogFragment(),
                     Toast.makeText(it, getString(R.string.enable_reprint), Toast.LENGTH_SHORT)
                         .show()
 
-                    ZYLog.logLine("Reprint is disabled on the account", PrintDialogFragment::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("Reprint is disabled on the account", PrintDialogFragment::class.java.simpleName, "")
                 }
                 "Yes", "Manager" -> {
                     activity?.let{ activity -> showReprintDialog(activity) }
@@ -581,7 +581,7 @@ class PrintDialogFragment : DialogFragment(),
 
                     reprint = false
 
-                    ZYLog.logLine("No print history", PrintDialogFragment::class.java.simpleName, "")
+                    AppLogger.logScreenEvent("No print history", PrintDialogFragment::class.java.simpleName, "")
                 }
             }
         }
@@ -605,7 +605,7 @@ class PrintDialogFragment : DialogFragment(),
     }
 
     private fun hideHowToLayout() {
-        ZYLog.logLine("Hiding media preview", PrintDialogFragment::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Hiding media preview", PrintDialogFragment::class.java.simpleName, "")
 
         // Tells the root-view tap handler that the next tap should dismiss the dialog.
         isHowToLayoutDisplayed = false
@@ -638,7 +638,7 @@ class PrintDialogFragment : DialogFragment(),
             nomeMedia?.description
         )
 
-        ZYLog.logLine("Media item clicked ${mediaItem.name}", javaClass.simpleName,
+        AppLogger.logScreenEvent("Media item clicked ${mediaItem.name}", javaClass.simpleName,
             "Id = ${mediaItem.id} | Type = ${mediaItem.type}")
 
         context?.let { context ->
@@ -679,7 +679,7 @@ class PrintDialogFragment : DialogFragment(),
             requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.layoutManager = linearLayoutManager
             requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.adapter = adapter
 
-            ZYLog.logLine("Populating latest/most used How tos", javaClass.simpleName, "")
+            AppLogger.logScreenEvent("Populating latest/most used How tos", javaClass.simpleName, "")
         } else if (!mediaReportEntityList.isNullOrEmpty()) {
             // Populate the most used How tos
             val adapter = MostUsedMediaAdapter(context, mediaReportEntityList, this)
@@ -689,7 +689,7 @@ class PrintDialogFragment : DialogFragment(),
             requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.layoutManager = linearLayoutManager
             requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.adapter = adapter
 
-            ZYLog.logLine("Populating latest/most used How tos", javaClass.simpleName, "")
+            AppLogger.logScreenEvent("Populating latest/most used How tos", javaClass.simpleName, "")
         } else {
             // With no most-used media, the top media are shown. The row is hidden only when that
             // list exists and is empty.
@@ -698,7 +698,7 @@ class PrintDialogFragment : DialogFragment(),
             if (topMediaList != null && topMediaList.isEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.latestHowToLayout)?.visibility = View.GONE
 
-                ZYLog.logLine("No How tos to populate", javaClass.simpleName, "")
+                AppLogger.logScreenEvent("No How tos to populate", javaClass.simpleName, "")
             } else {
                 // Populate the top How tos
                 val adapter = MostUsedMediaAdapter(context, topMediaList, this)
@@ -708,7 +708,7 @@ class PrintDialogFragment : DialogFragment(),
                 requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.layoutManager = linearLayoutManager
                 requireView().findViewById<RecyclerView>(R.id.latestHowToRecycler)?.adapter = adapter
 
-                ZYLog.logLine("Populating latest/most used How tos", javaClass.simpleName, "")
+                AppLogger.logScreenEvent("Populating latest/most used How tos", javaClass.simpleName, "")
             }
         }
     }
@@ -757,7 +757,7 @@ class PrintDialogFragment : DialogFragment(),
         // below switches it back.
         requireView().findViewById<Button>(R.id.btnPrint)?.setText(R.string.reprint)
 
-        ZYLog.logLine("Showing reprint dialog", PrintDialogFragment::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Showing reprint dialog", PrintDialogFragment::class.java.simpleName, "")
 
         // Initialize a new instance of LayoutInflater service
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -808,7 +808,7 @@ class PrintDialogFragment : DialogFragment(),
     }
 
     override fun onReprintClick(printReportEntity: PrintReportEntity, dateString: String) {
-        ZYLog.logLine("Reprint item clicked with date $dateString | id = ${printReportEntity.id}",
+        AppLogger.logScreenEvent("Reprint item clicked with date $dateString | id = ${printReportEntity.id}",
                      ReprintAdapter::class.java.simpleName, "")
 
         // Kept so that a label-side retry in onLabelSideSelected can reprint the same report.
@@ -1199,7 +1199,7 @@ class PrintDialogFragment : DialogFragment(),
     override fun onExtraClick(position: Int, itemCode: String?) {
         extras?.get(position)?.let { extra ->
 
-            ZYLog.logLine("Extras selected = " +
+            AppLogger.logScreenEvent("Extras selected = " +
                     (if (primaryLanguageSelected) extra.displayName else extra.secDisplayName)
                         + " | Quantity = " + extra.nbCopies, PrintDialogFragment::class.java.simpleName, "")
 
@@ -1218,7 +1218,7 @@ class PrintDialogFragment : DialogFragment(),
     }
 
     override fun onQuantityClick(position: Int, selectedVariant: ItemResult?) {
-        ZYLog.logLine("Recipe selected =  " +
+        AppLogger.logScreenEvent("Recipe selected =  " +
                 (if (primaryLanguageSelected) selectedVariant?.item?.displayName else selectedVariant?.item?.secDisplayName),
                 PrintDialogFragment::class.java.simpleName, "")
 
@@ -1232,7 +1232,7 @@ class PrintDialogFragment : DialogFragment(),
 
     private fun incrementCopies() {
         // No upper bound is applied when the count goes up.
-        ZYLog.logLine("Increasing # of copies to: ${copies.value!! + 1}", PrintDialogFragment::class.java.simpleName, "old value = ${copies.value!!}")
+        AppLogger.logScreenEvent("Increasing # of copies to: ${copies.value!! + 1}", PrintDialogFragment::class.java.simpleName, "old value = ${copies.value!!}")
 
         copies.value = copies.value!!.plus(1)
         requireView().findViewById<EditTextBackEvent>(R.id.txtPrintCount).setText(copies.value.toString())
@@ -1245,7 +1245,7 @@ class PrintDialogFragment : DialogFragment(),
     private fun decrementCopies() {
         // The count never drops below 1. At 1 the field is only refreshed.
         if (copies.value!! > 1) {
-            ZYLog.logLine("Decreasing # of copies to: ${copies.value!! - 1}", PrintDialogFragment::class.java.simpleName, "old value = ${copies.value!!}")
+            AppLogger.logScreenEvent("Decreasing # of copies to: ${copies.value!! - 1}", PrintDialogFragment::class.java.simpleName, "old value = ${copies.value!!}")
             copies.value = copies.value!!.minus(1)
         }
         requireView().findViewById<EditTextBackEvent>(R.id.txtPrintCount).setText(copies.value.toString())

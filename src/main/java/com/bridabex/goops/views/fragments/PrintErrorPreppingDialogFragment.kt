@@ -25,7 +25,7 @@ import com.bridabex.goops.interfaces.OnSwitchTrayListener
 import com.bridabex.goops.interfaces.ShouldPrintInterface
 import com.bridabex.goops.manager.PrintLabelsManager
 import com.bridabex.goops.manager.UserDefaultManager
-import com.bridabex.goops.subventory.utilities.ZYLog
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppSharedPreferences
 
 import kotlin.Pair
@@ -52,7 +52,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
     val handler = CoroutineExceptionHandler { _, exception ->
         FirebaseCrashlytics.getInstance().recordException(exception)
         FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
-        ZYLog.log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
         context?.let {
             AppSharedPreferences.getInstance(it).setSyncDbErrorMessage(1)
         }

@@ -1,12 +1,12 @@
 package com.bridabex.goops.views.fragments
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.constraint.Group
-import android.support.v4.app.DialogFragment
-import android.support.v7.app.AlertDialog
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.ColorIds
-import app.viewmodel.factory.TempLogViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import com.carlrocks.xrecyclerview.XRecyclerView
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.Loading.LoadingFragment
@@ -210,7 +210,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val tempLogRepository = SubWayApplication.injectTempLogRepository()
-        viewModel = ViewModelProvider(this, TempLogViewModelFactory(tempLogRepository)).get(TempLogViewModel::class.java)
+        viewModel = ViewModelProvider(this, BasicViewModelFactory(tempLogRepository)).get(TempLogViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -268,8 +268,8 @@ class TimersFilterDialog : DialogFragment(), SessionManager.SessionListener {
         
         // Set up session info
         // Set username from session
-        if (!sessionManager.isSessionValid()) {
-            usernameTextView?.text = sessionManager.getUsername()
+        if (!sessionManager.isExpiredSession()) {
+            usernameTextView?.text = sessionManager.getSessionOperatorName()
         }
         
         // Set store name

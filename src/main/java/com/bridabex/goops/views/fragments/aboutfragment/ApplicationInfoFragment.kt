@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.factory.DataViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import app.viewmodel.factory.PortalSettingsViewModelFactory
 import app.viewmodel2.AboutViewModelFactory
 import app.weather.WeatherServiceInfo
@@ -171,7 +171,7 @@ class ApplicationInfoFragment : BaseFragment() {
             val repository = LicenseRepository(context, service)
             licenseAgreementViewModel = ViewModelProvider(
                 this,
-                DataViewModelFactory(repository)
+                BasicViewModelFactory(repository)
             )[LicenseViewModel::class.java]
 
             // The observer is tied to the view lifecycle, so results arriving after the view is

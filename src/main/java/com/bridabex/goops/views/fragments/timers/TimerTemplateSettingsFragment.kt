@@ -146,9 +146,9 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
         addTextView?.setOnClickListener { handleAddClick() }
         cancelButton?.setOnClickListener { handleCloseClick() }
         addButton?.setOnClickListener { handleAddClick() }
-        // The username is written only when isLoggedIn() returns false.
-        if (!sessionManager.isLoggedIn()) {
-            usernameTextView?.text = sessionManager.getUsername()
+        // The operator name is written only while the session has not expired.
+        if (!sessionManager.isExpiredSession()) {
+            usernameTextView?.text = sessionManager.getSessionOperatorName()
         }
         // Without a context the store name is set to null.
         storeTextView?.text = context?.let { DemoModeManager.getDisplayStoreName(it) }

@@ -115,8 +115,8 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
             AppLogger.logScreenEvent("Click on Close button [cancel_button]", classNameForAppEvent, "")
             activity?.onBackPressed()
         }
-        if (!sessionManager.isSessionActive()) {
-            usernameView?.text = sessionManager.getUsername()
+        if (!sessionManager.isExpiredSession()) {
+            usernameView?.text = sessionManager.getSessionOperatorName()
         }
         storeNameView?.text = context?.let { DemoModeManager.getDisplayStoreName(it) }
         titleView?.setText(getString(R.string.timers_per_row))
