@@ -219,7 +219,8 @@ class PreppingAdapter(
 
     init {
         // This runs after the property initializers above, so it overwrites the empty map.
-        manualPredictions = settings?.manualPredictionData
+        @Suppress("UNCHECKED_CAST")
+        manualPredictions = settings?.manualPredictionData as HashMap<Int, HashMap<String, Int>>?
     }
 
     interface ProductSelectionListener {

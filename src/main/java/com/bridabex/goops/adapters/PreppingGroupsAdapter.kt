@@ -29,7 +29,7 @@ class PreppingGroupsAdapter(
     private val data: List<PreppingItemsGroup>,
     private val listener: GroupChangeListener?,
     private val allowPartialPacksMap: MutableMap<PreppingItemData, Boolean>,
-    private var selectedShelfLifeChangesMap: Map<PreppingItemData, Int>,
+    private var selectedShelfLifeChangesMap: Map<PreppingItemData, Map<String, Int>>,
     private val printCount: MutableMap<PreppingItemData, PrintCountData>,
     private val preppingMap: Map<PreppingItemData, Double>,
     private val thawingMap: Map<PreppingItemData, Int>
@@ -59,7 +59,7 @@ class PreppingGroupsAdapter(
         displayedGroups = cloned
     }
 
-    fun updateSelectedShelfLifeChanges(map: Map<PreppingItemData, Int>) {
+    fun setSelectedShelfLifeChanges(map: Map<PreppingItemData, Map<String, Int>>) {
         // No notify here; the new map reaches only rows bound afterwards.
         selectedShelfLifeChangesMap = map
     }

@@ -242,7 +242,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
             ViewClicks.clicks(button)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
         }
-            ?.doOnError { ClickErrorLogger(it) }
+            ?.doOnError { ClickErrorLogger(it as Throwable) }
             ?.subscribe { usersViewListener?.onConfirmSelection() }
         if (disposable != null) {
             compositeDisposable?.add(disposable)

@@ -111,7 +111,12 @@ class AppToolbar : FrameLayout {
      */
     var title: String
         get() = titleText?.text.toString()
-        set(title) { titleText?.text = title }
+        @JvmName("assignTitle") set(title) { titleText?.text = title }
+
+    // Screens set the title both as the property and through this call.
+    fun setTitle(title: String) {
+        this.title = title
+    }
 
     /**
      * Replacing this reference does not add the view to the layout. setImage and
