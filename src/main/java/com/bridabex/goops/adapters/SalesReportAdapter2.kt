@@ -18,7 +18,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.WeekStartCalculator
-import com.bridabex.goops.utilities.roundToDecimals
+import app.connection.roundToDecimalPlaces
 
 import java.text.NumberFormat
 import java.text.ParseException
@@ -107,8 +107,8 @@ class SalesReportAdapter2(
                 // Values are compared at 4 decimals. A null savedValues never matches, so any edit
                 // or a missing snapshot falls through to rescaling.
                 if (
-                    roundToDecimals(hourlyValues[r][c], 4) !=
-                    savedValues?.get(r)?.let { roundToDecimals(it[c], 4) }
+                    roundToDecimalPlaces(hourlyValues[r][c], 4) !=
+                    savedValues?.get(r)?.let { roundToDecimalPlaces(it[c], 4) }
                 ) {
                     onDefault = false
                     break@rows
@@ -210,7 +210,7 @@ class SalesReportAdapter2(
                 val value = hourlyValues.map { it[c] }.sum()
                 // In percent mode each column must add up to 1 (100%) at 4 decimals. Outside
                 // percent mode this is always false.
-                if (roundToDecimals(value, 4) != 1.0) {
+                if (roundToDecimalPlaces(value, 4) != 1.0) {
                     return true
                 }
             }

@@ -95,15 +95,15 @@ class TimerTemplateAdapter(
                 // arguments, the same as in the fallback load.
                 Picasso.get()
                     .load(timerTemplateWithFiles.imageUrl)
-                    .l(DrawableResources.timer_generic)
-                    .d(DrawableResources.timer_generic)
-                    .n(
+                    .placeholder(DrawableResources.timer_generic)
+                    .error(DrawableResources.timer_generic)
+                    .resize(
                         context.resources.getDimension(DimenResources.timer_template_icon_overlay)
                             .toInt(),
                         context.resources.getDimension(DimenResources.timer_template_icon_overlay)
                             .toInt()
                     )
-                    .a()
+                    .centerInside()
                     .into(overlayView)
 
             } else {
@@ -119,13 +119,13 @@ class TimerTemplateAdapter(
                 }
                 Picasso.get()
                     .load(DrawableResources.timer_generic)
-                    .n(
+                    .resize(
                         context.resources.getDimension(DimenResources.timer_template_icon_overlay)
                             .toInt(),
                         context.resources.getDimension(DimenResources.timer_template_icon_overlay)
                             .toInt()
                     )
-                    .a()
+                    .centerInside()
                     .into(overlayView)
 
 

@@ -373,6 +373,12 @@ data class TimerTemplate(
         return endActionMessage
     }
 
+    // Screens read both texts as properties too.
+    val templateNameLocalized: String?
+        @JvmName("templateNameLocalizedValue") get() = getTemplateNameLocalized()
+    val endActionMessageLocalized: String?
+        @JvmName("endActionMessageLocalizedValue") get() = getEndActionMessageLocalized()
+
     // Same rule as getEndActionMessageLocalized, using the "Name" translation key and the name
     // columns.
     fun getTemplateNameLocalized(): String? {
