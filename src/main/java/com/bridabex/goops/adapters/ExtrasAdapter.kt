@@ -24,7 +24,7 @@ class ExtrasAdapter (val context: Context, private var mData: ArrayList<NomeExtr
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is RowViewHolder){
             // Add the auto resizing bit for the text on the tile
-            if (UserDefaultManager.getShouldResizeText() == true) {
+            if (UserDefaultManager.shouldResizeText == true) {
                 // Text shrinks in 1 dp steps, between 1 and 17 dp, to fit the tile.
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     holder.itemView.findViewById<TextView>(R.id.itemName),

@@ -50,7 +50,7 @@ class KioskQuantityAdapter(
                     mData[position]?.let {
                         // Uses "== true" so that a null setting counts as off. When on, the name
                         // shrinks in 1 dip steps between 1 and 17 dip to fit.
-                        if (UserDefaultManager.shared.shouldResizeText == true) {
+                        if (UserDefaultManager.shouldResizeText == true) {
                             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                                 holder.itemView.findViewById(R.id.itemName),
                                 1,

@@ -16,7 +16,7 @@ class CameraScanViewModel(
      * ViewModel cancels any emit still suspended.
      */
     fun onBarcodeDetected(barcodeData: Barcode) = viewModelScope.launch {
-        cameraScanRepository.emitSearch(barcodeData)
+        cameraScanRepository.emitState(barcodeData)
     }
 
     fun onBarcodeScannerDismissed() = viewModelScope.launch {
@@ -27,10 +27,10 @@ class CameraScanViewModel(
      * A null count is forwarded unchanged to emitState.
      */
     fun applyPreppingCount(inventoryItemKey: String, count: Int?) = viewModelScope.launch {
-        cameraScanRepository.emitState(inventoryItemKey, count)
+        cameraScanRepository.emitSearch(inventoryItemKey, count)
     }
 
     fun cancelPreppingCount() = viewModelScope.launch {
-        cameraScanRepository.emitHide()
+        cameraScanRepository.emitClear()
     }
 }

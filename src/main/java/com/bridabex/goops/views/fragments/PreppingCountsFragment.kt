@@ -280,7 +280,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         lifecycleScope.launchWhenStarted {
             cameraScanViewModel.scanEvents().collect { event ->
                 when (event) {
-                    is ScreenStateHolder -> event.barcode?.let(::handleBarcode)
+                    is ScreenStateHolder -> event.state?.let(::handleBarcode)
                     is LabeledValue -> {
                         // An event without an inventory key is ignored, and a missing count is
                         // treated as 0.
@@ -678,7 +678,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
 
     private fun handleBarcode(barcodeData: Barcode) {
         // Items in this count are first matched by their print barcode.
-        val foundItem = allItems.find { it.printBarcode == barcodeData.code }
+        val foundItem = allItems.find { it.printBarcode == barcodeData.rawValue }
         if (foundItem == null) {
             // If no item matches, all prepping items are searched against three barcode variants
             // only to name the item in the not-found alert. An unmatched code shows the default
