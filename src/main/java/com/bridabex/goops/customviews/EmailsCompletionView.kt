@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.tokenautocomplete.TokenCompleteTextView
+import com.tokenautocomplete.TokenTextView
 import com.bridabex.goops.R
 
 class EmailsCompletionView(context: Context, attrs: AttributeSet) :
