@@ -15,7 +15,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
 import java.text.DateFormat
@@ -85,7 +85,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
                 notifyItemChanged(position)
             } else {
                 Toast.makeText(holder.itemView.context, holder.itemView.context.getString(
-                    StringResources.daily_production_report_export_report_cannot_be_exported), Toast.LENGTH_LONG).show()
+                    StringResources2.daily_production_report_export_report_cannot_be_exported), Toast.LENGTH_LONG).show()
             }
         } else {
             briroBexReportsExportAdapterListener.onReportSelected(summary.report)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.entity.PreppingProductsConfiguration.ListItem
 import com.bridabex.goops.entity.PreppingProductsConfiguration.NestedListItem
@@ -37,9 +37,9 @@ class NestedCategoryAdapter(
         val category = data[bindingPosition]
         holder.titleText?.text = context.getString(
             if (category.preppingItemData.activity.equals("Thawing", ignoreCase = true)) {
-                StringResources.type_thawing_translated
+                StringResources2.type_thawing_translated
             } else {
-                StringResources.type_prepping_translated
+                StringResources2.type_prepping_translated
             }
         )
         // A fresh inner adapter and layout manager are set on every bind, so a recycled row never

@@ -15,7 +15,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 
 class PreppingCategoryAdapter(private val context: Context,
@@ -41,23 +41,23 @@ class PreppingCategoryAdapter(private val context: Context,
         // "" and, like any unknown key, falls back to the cookies icon. Bread is matched here by
         // bread_category, while the name check below uses bread.
         val unselected_icon = when {
-            groupKey.equals(context.getString(StringResources.protein), ignoreCase = true) ->
+            groupKey.equals(context.getString(StringResources2.protein), ignoreCase = true) ->
                 {
                     DrawableResources.ic_prepping_category_protein_unselected
                 }
-            groupKey.equals(context.getString(StringResources.misc), ignoreCase = true) -> {
+            groupKey.equals(context.getString(StringResources2.misc), ignoreCase = true) -> {
                 DrawableResources.ic_prepping_category_misc_unselected
             }
-            groupKey.equals(context.getString(StringResources.veg), ignoreCase = true) -> {
+            groupKey.equals(context.getString(StringResources2.veg), ignoreCase = true) -> {
                 DrawableResources.ic_prepping_category_vegetables_unselected
             }
-            groupKey.equals(context.getString(StringResources.topp), ignoreCase = true) -> {
+            groupKey.equals(context.getString(StringResources2.topp), ignoreCase = true) -> {
                 DrawableResources.ic_prepping_category_toppings_unselected
             }
-            groupKey.equals(context.getString(StringResources.drinks), ignoreCase = true) -> {
+            groupKey.equals(context.getString(StringResources2.drinks), ignoreCase = true) -> {
                 DrawableResources.ic_prepping_category_drinks_unselected
             }
-            groupKey.equals(context.getString(StringResources.bread_category), ignoreCase = true) -> {
+            groupKey.equals(context.getString(StringResources2.bread_category), ignoreCase = true) -> {
                 DrawableResources.ic_prepping_category_bread_unselected
             }
             else -> {
@@ -67,10 +67,10 @@ class PreppingCategoryAdapter(private val context: Context,
 
         // A misc name is shown as the longer miscellaneous string. A bread name is swapped for the
         // same resource text, so only its spelling and case change.
-        if(name?.equals(context.getString(StringResources.misc), ignoreCase = true) == true) {
-            name = context.getString(StringResources.miscellaneous)
-        } else if(name?.equals(context.getString(StringResources.bread), ignoreCase = true) == true) {
-            name = context.getString(StringResources.bread)
+        if(name?.equals(context.getString(StringResources2.misc), ignoreCase = true) == true) {
+            name = context.getString(StringResources2.miscellaneous)
+        } else if(name?.equals(context.getString(StringResources2.bread), ignoreCase = true) == true) {
+            name = context.getString(StringResources2.bread)
         }
         holder.nameView?.text = name
         // Each bind first resets the row to unselected text colour and tint. Recycled holders may
@@ -80,23 +80,23 @@ class PreppingCategoryAdapter(private val context: Context,
         holder.imageView?.setImageDrawable(ContextCompat.getDrawable(context, unselected_icon ))
         if(position == selectedPosition){
             val selected_icon = when {
-                groupKey.equals(context.getString(StringResources.protein), ignoreCase = true) ->
+                groupKey.equals(context.getString(StringResources2.protein), ignoreCase = true) ->
                 {
                     DrawableResources.ic_prepping_category_protein_selected
                 }
-                groupKey.equals(context.getString(StringResources.misc), ignoreCase = true) -> {
+                groupKey.equals(context.getString(StringResources2.misc), ignoreCase = true) -> {
                     DrawableResources.ic_prepping_category_misc_selected
                 }
-                groupKey.equals(context.getString(StringResources.veg), ignoreCase = true) -> {
+                groupKey.equals(context.getString(StringResources2.veg), ignoreCase = true) -> {
                     DrawableResources.ic_prepping_category_vegetables_selected
                 }
-                groupKey.equals(context.getString(StringResources.topp), ignoreCase = true) -> {
+                groupKey.equals(context.getString(StringResources2.topp), ignoreCase = true) -> {
                     DrawableResources.ic_prepping_category_toppings_selected
                 }
-                groupKey.equals(context.getString(StringResources.drinks), ignoreCase = true) -> {
+                groupKey.equals(context.getString(StringResources2.drinks), ignoreCase = true) -> {
                     DrawableResources.ic_prepping_category_drinks_selected
                 }
-                groupKey.equals(context.getString(StringResources.bread_category), ignoreCase = true) -> {
+                groupKey.equals(context.getString(StringResources2.bread_category), ignoreCase = true) -> {
                     DrawableResources.ic_prepping_category_bread_selected
                 }
                 else -> {

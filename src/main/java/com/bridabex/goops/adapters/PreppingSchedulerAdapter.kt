@@ -24,7 +24,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.LicensingInfo
@@ -538,10 +538,10 @@ class PreppingSchedulerAdapter(
             if (itemData.shelfLifeInHours != null) {
                 // End-of-day items show the end-of-day text instead of hours. Hours use up to 2
                 // decimals, so 12.333 shows as "12.33 hrs".
-                shelfMeasure = context.getString(StringResources.shelf_life) + ": " + (if (itemData.endOfDay) {
-                    context.getString(StringResources.end_of_day)
+                shelfMeasure = context.getString(StringResources2.shelf_life) + ": " + (if (itemData.endOfDay) {
+                    context.getString(StringResources2.end_of_day)
                 } else {
-                    itemData.shelfLifeInHours?.let { quantityFormat.format(it.toDouble()) } + " " + context.getString(StringResources.hrs)
+                    itemData.shelfLifeInHours?.let { quantityFormat.format(it.toDouble()) } + " " + context.getString(StringResources2.hrs)
                 })
             }
             holder.getShelfLifeText()?.text = shelfMeasure
@@ -555,7 +555,7 @@ class PreppingSchedulerAdapter(
                     for ((key, value) in shelfLifeMap) {
                         total += value.toDouble()
                     }
-                    shelfMeasure = context.getString(StringResources.shelf_life) + ": " + quantityFormat.format(total) + " " + context.getString(StringResources.hrs)
+                    shelfMeasure = context.getString(StringResources2.shelf_life) + ": " + quantityFormat.format(total) + " " + context.getString(StringResources2.hrs)
                     holder.getShelfLifeText()?.text = shelfMeasure
                     shelfFormat = ContextCompat.getColor(context, ColorIds.orange)
                 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.bus.MainBus
 import app.callbacks.SyncCallback
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -82,12 +82,12 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
                         color = Color.j()
                     ) {
                         if (isTablet) {
-                            MediaModuleTabletUI(getString(StringResources.media), viewModel) { mMediaItem ->
+                            MediaModuleTabletUI(getString(StringResources2.media), viewModel) { mMediaItem ->
                                 handleMediaItemClick(mMediaItem)
                             }
                         } else {
                             MobileUI(
-                                getString(StringResources.media_center_module),
+                                getString(StringResources2.media_center_module),
                                 viewModel,
                                 viewModel.isLoadingState()
                             ) { mMediaItem ->
@@ -154,13 +154,13 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
         if (mediaItem?.type == "NOT_SUPPORTED"){
             val event = "media item type not supported: ${mediaItem?.type}"
             AppLogger.logScreenEvent(event, MediaModuleMainFragment::class.java.simpleName, "")
-            Toast.makeText(context, getString(StringResources.file_fromat_not_support), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(StringResources2.file_fromat_not_support), Toast.LENGTH_SHORT).show()
         }else if (mediaItem != null && mediaItem.type.isNullOrEmpty()) {
             val event = "Can't load ${mediaItem.name}"
             AppLogger.logScreenEvent(event, MediaModuleMainFragment::class.java.simpleName, "Media url: ${mediaItem.filePath} | Media type: ${mediaItem.type}")
             val builder = AlertDialog.Builder(context)
-            builder.setMessage(getString(StringResources.error_loading_file))
-            builder.setPositiveButton(requireContext().getString(StringResources.ok), null)
+            builder.setMessage(getString(StringResources2.error_loading_file))
+            builder.setPositiveButton(requireContext().getString(StringResources2.ok), null)
             builder.setCancelable(false)
             builder.create().show()
         } else if (mediaItem != null) {

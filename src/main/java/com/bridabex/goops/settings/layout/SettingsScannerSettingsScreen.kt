@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import zenralia.PrinterInfo
 import zenralia.ZenraLia
 
@@ -47,7 +47,7 @@ fun SettingsScannerSettingsScreen(
 
     // Runs on every recomposition, including after each reset, and a null viewModel skips both
     // calls. stringResource can only be read during composition, so the title is looked up here.
-    viewModel?.setDeviceName(stringResource(StringResources.scanner_settings))
+    viewModel?.setDeviceName(stringResource(StringResources2.scanner_settings))
     viewModel?.setScanning(true)
 
     Surface(
@@ -65,7 +65,7 @@ fun SettingsScannerSettingsScreen(
         ) {
             // A new key recreates this section, dropping its remembered state on reset
             key(count) {
-                SettingsHeader(stringResource(StringResources.scanner_settings_scanner_properties_section))
+                SettingsHeader(stringResource(StringResources2.scanner_settings_scanner_properties_section))
 
                 Divider(
                     modifier = Modifier
@@ -74,12 +74,12 @@ fun SettingsScannerSettingsScreen(
                         .background(colorResource(ColorIds.common_line_separator)),
                 )
 
-                SettingsHeader(stringResource(StringResources.scanner_settings_more_section))
+                SettingsHeader(stringResource(StringResources2.scanner_settings_more_section))
 
                 // Navigation uses the route's public name, not its private route string.
                 SettingsDetails(
                     SettingsOption.DeviceSettingsOption(
-                        stringResource(StringResources.scanner_settings_barcode_settings_title),
+                        stringResource(StringResources2.scanner_settings_barcode_settings_title),
                         null,
                     ),
                     showArrow = true,
@@ -108,7 +108,7 @@ fun SettingsScannerSettingsScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = stringResource(StringResources.reset),
+                    text = stringResource(StringResources2.reset),
                     color = colorResource(ColorIds.colorPrimary),
                     style =
                         TextStyle(

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogIconButton
 import com.bridabex.goops.composeUI.components.TitleText
 
@@ -58,10 +58,10 @@ fun SettingsTopBar(
             if (showCancel) {
                 DialogIconButton(
                     modifier = Modifier,
-                    buttonTitle = LocalContext.current.getString(StringResources.cancel),
+                    buttonTitle = LocalContext.current.getString(StringResources2.cancel),
                     actionLabels = arrayOf(
-                        LocalContext.current.getString(StringResources.cancel),
-                        LocalContext.current.getString(StringResources.done)
+                        LocalContext.current.getString(StringResources2.cancel),
+                        LocalContext.current.getString(StringResources2.done)
                     ),
                     a11yMode = true,
                     buttonBGColor = colorResource(ColorIds.transparent),
@@ -79,7 +79,7 @@ fun SettingsTopBar(
                 // user cancels an edit or leaves the screen.
                 DialogIconButton(
                     modifier = Modifier,
-                    buttonTitle = LocalContext.current.getString(StringResources.back),
+                    buttonTitle = LocalContext.current.getString(StringResources2.back),
                     a11yMode = true,
                     buttonBGColor = colorResource(ColorIds.transparent),
                     buttonFontColor = colorResource(ColorIds.white),
@@ -130,10 +130,10 @@ fun SettingsTopBar(
                 // so both offer the same two choices.
                 DialogIconButton(
                     modifier = Modifier,
-                    buttonTitle = LocalContext.current.getString(StringResources.done),
+                    buttonTitle = LocalContext.current.getString(StringResources2.done),
                     actionLabels = arrayOf(
-                        LocalContext.current.getString(StringResources.cancel),
-                        LocalContext.current.getString(StringResources.done)
+                        LocalContext.current.getString(StringResources2.cancel),
+                        LocalContext.current.getString(StringResources2.done)
                     ),
                     a11yMode = true,
                     buttonBGColor = colorResource(ColorIds.transparent),
