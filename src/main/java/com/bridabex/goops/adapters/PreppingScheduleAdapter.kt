@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
+import stickyheader.StickyHeaderAdapter
 
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingSettingsItem

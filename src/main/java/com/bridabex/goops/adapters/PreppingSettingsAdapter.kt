@@ -55,7 +55,7 @@ class PreppingSettingsAdapter(
      * Read once when the adapter is built, so a later license change only shows in a newly created
      * adapter.
      */
-    private val prepOnlyLicense = LicensingInfo.prepOnlyLicense
+    private val prepOnlyLicense = LicensingInfo.getPrepOnlyLicense()
 
     override fun onBindViewHolder(holder: PreppingRowViewHolder, position: Int) {
         bindRow(holder, position)

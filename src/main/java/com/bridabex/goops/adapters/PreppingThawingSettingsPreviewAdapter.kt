@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
+import stickyheader.StickyHeaderAdapter
 
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.PreppingThawingPreview

@@ -7,7 +7,7 @@ import android.view.SoundEffectConstants
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
+import stickyheader.StickyHeaderAdapter
 
 /**
  * Routes taps that land on a header found by mDecor.findHeaderAt to that header's views and to the

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
+import stickyheader.StickyHeaderAdapter
 
 /**
  * Listens for when a header is touched and fires a callback

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
+import com.bridabex.goops.utilities.StickyHeaderDecoration
 
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.PreppingScheduleAdapter
