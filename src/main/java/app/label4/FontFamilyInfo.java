@@ -50,7 +50,7 @@ public interface FontFamilyInfo {
 
     Integer _getBoldItalicNumberOfAttempts();
 
-    ArrayList _getListUrls();
+    ArrayList<FontDownload> _getListUrls();
 
     void _setIsItalicDownloaded(boolean isItalicDownloaded);
 

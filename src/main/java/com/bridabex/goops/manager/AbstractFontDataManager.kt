@@ -80,10 +80,10 @@ abstract class AbstractFontDataManager(
     private fun createFontFiles() {
         val fontFamilyList = getStoredFontList() ?: return
         for (fontFamily in fontFamilyList) {
-            val regularExtension = fontFamily.regularFontURL?.getSuffixFromDot()
-            val italicExtension = fontFamily.italicFontURL?.getSuffixFromDot()
-            val boldExtension = fontFamily.boldFontURL?.getSuffixFromDot()
-            val boldItalicExtension = fontFamily.boldItalicFontURL?.getSuffixFromDot()
+            val regularExtension = fontFamily._getRegularFontURL()?.getSuffixFromDot()
+            val italicExtension = fontFamily._getItalicFontURL()?.getSuffixFromDot()
+            val boldExtension = fontFamily._getBoldFontURL()?.getSuffixFromDot()
+            val boldItalicExtension = fontFamily._getBoldItalicFontURL()?.getSuffixFromDot()
 
             // The storage type is read again for each family, so a setting change during the loop
             // moves the paths of later families.
@@ -93,10 +93,10 @@ abstract class AbstractFontDataManager(
             // These paths must match the one built in saveFontBody: the temp directory, then id,
             // style name and URL suffix run together with spaces removed. Otherwise the earlier
             // file is not found and stays.
-            val regularPath = """${tempPath}${File.separator}${fontFamily.id}${fontFamily.regularFontName}${regularExtension}""".removeSpaces()
-            val italicPath = """${tempPath}${File.separator}${fontFamily.id}${fontFamily.italicFontName}${italicExtension}""".removeSpaces()
-            val boldPath = """${tempPath}${File.separator}${fontFamily.id}${fontFamily.boldFontName}${boldExtension}""".removeSpaces()
-            val boldItalicPath = """${tempPath}${File.separator}${fontFamily.id}${fontFamily.boldItalicFontName}${boldItalicExtension}""".removeSpaces()
+            val regularPath = """${tempPath}${File.separator}${fontFamily._getId()}${fontFamily._getRegularFontName()}${regularExtension}""".removeSpaces()
+            val italicPath = """${tempPath}${File.separator}${fontFamily._getId()}${fontFamily._getItalicFontName()}${italicExtension}""".removeSpaces()
+            val boldPath = """${tempPath}${File.separator}${fontFamily._getId()}${fontFamily._getBoldFontName()}${boldExtension}""".removeSpaces()
+            val boldItalicPath = """${tempPath}${File.separator}${fontFamily._getId()}${fontFamily._getBoldItalicFontName()}${boldItalicExtension}""".removeSpaces()
 
             val regularFile = FileManager(context)
             regularFile.deleteFile(regularPath)
@@ -110,26 +110,26 @@ abstract class AbstractFontDataManager(
     }
 
     private fun incrementAttempts(fontToDownload: FontDownload, fontFamily: FontFamilyInfo) {
-        when (fontToDownload.fontType) {
+        when (fontToDownload.getFontType()) {
             FontStyle.REGULAR -> {
                 // A null count is taken as 0, so the first failure stores 1.
-                fontFamily.regularNumberOfAttempts = (fontFamily.regularNumberOfAttempts ?: 0) + 1
-                Log.e("font download att", fontFamily.regularNumberOfAttempts.toString())
+                fontFamily._setRegularNumberOfAttempts((fontFamily._getRegularNumberOfAttempts() ?: 0) + 1)
+                Log.e("font download att", fontFamily._getRegularNumberOfAttempts().toString())
             }
 
             FontStyle.ITALIC -> {
-                fontFamily.italicNumberOfAttempts = (fontFamily.italicNumberOfAttempts ?: 0) + 1
-                Log.e("font download att", fontFamily.italicNumberOfAttempts.toString())
+                fontFamily._setItalicNumberOfAttempts((fontFamily._getItalicNumberOfAttempts() ?: 0) + 1)
+                Log.e("font download att", fontFamily._getItalicNumberOfAttempts().toString())
             }
 
             FontStyle.BOLD -> {
-                fontFamily.boldNumberOfAttempts = (fontFamily.boldNumberOfAttempts ?: 0) + 1
-                Log.e("font download att", fontFamily.boldNumberOfAttempts.toString())
+                fontFamily._setBoldNumberOfAttempts((fontFamily._getBoldNumberOfAttempts() ?: 0) + 1)
+                Log.e("font download att", fontFamily._getBoldNumberOfAttempts().toString())
             }
 
             FontStyle.BOLDITALIC -> {
-                fontFamily.boldItalicNumberOfAttempts = (fontFamily.boldItalicNumberOfAttempts ?: 0) + 1
-                Log.e("font download att", fontFamily.boldItalicNumberOfAttempts.toString())
+                fontFamily._setBoldItalicNumberOfAttempts((fontFamily._getBoldItalicNumberOfAttempts() ?: 0) + 1)
+                Log.e("font download att", fontFamily._getBoldItalicNumberOfAttempts().toString())
             }
 
             else -> {
@@ -145,14 +145,14 @@ abstract class AbstractFontDataManager(
      * attempt instead of a download.
      */
     private fun saveFontBody(file: ResponseBody?, fontFamily: FontFamilyInfo, fontToDownload: FontDownload) {
-        val extension = fontToDownload.fontUrl?.getSuffixFromDot()
+        val extension = fontToDownload.getFontUrl()?.getSuffixFromDot()
         Log.e("extension", extension.toString())
 
         val useAlt = AppSettings2.mediaFilesLocation == 1
         val tempPath = AppStorage.getTempFontsDirectory(context, useAlt)
         // Uses the same naming scheme as createFontFiles, which deletes these files before the
         // next download.
-        val path = """${tempPath}${File.separator}${fontFamily.id}${fontToDownload.fontName}${extension}""".removeSpaces()
+        val path = """${tempPath}${File.separator}${fontFamily._getId()}${fontToDownload.getFontName()}${extension}""".removeSpaces()
         Log.e("path", path)
         AppLogger.logMessage("Font download path: " + path)
 
@@ -174,18 +174,18 @@ abstract class AbstractFontDataManager(
                 }
                 // Flags are set only after the whole stream is written, so a failure while copying
                 // leaves the style to be queued again on the next run.
-                when(fontToDownload.fontType) {
+                when(fontToDownload.getFontType()) {
                     FontStyle.REGULAR -> {
-                        fontFamily.isRegularDownloaded = true
+                        fontFamily._setIsRegularDownloaded(true)
                     }
                     FontStyle.ITALIC -> {
-                        fontFamily.isItalicDownloaded = true
+                        fontFamily._setIsItalicDownloaded(true)
                     }
                     FontStyle.BOLD -> {
-                        fontFamily.isBoldDownloaded = true
+                        fontFamily._setIsBoldDownloaded(true)
                     }
                     FontStyle.BOLDITALIC -> {
-                        fontFamily.isBoldItalicDownloaded = true
+                        fontFamily._setIsBoldItalicDownloaded(true)
                     }
                     else -> {
 
@@ -232,7 +232,7 @@ abstract class AbstractFontDataManager(
     }
 
     /**
-     * index is the position of fontToDownload in fontFamily.listUrls, used to detect the last
+     * index is the position of fontToDownload in fontFamily._getListUrls(), used to detect the last
      * entry.
      */
     private suspend fun downloadFile(
@@ -247,7 +247,7 @@ abstract class AbstractFontDataManager(
         )
 
         val body = ApiUtils.safeApiCall(Dispatchers.IO) {
-            fontsServiceUser?.downloadFiles(fontToDownload.fontUrl)?.execute()
+            fontsServiceUser?.downloadFiles(fontToDownload.getFontUrl()!!)?.execute()
         }
         Log.e("fonts download", body.toString())
 
@@ -288,7 +288,7 @@ abstract class AbstractFontDataManager(
 
                 // The closing progress update is posted only after the last entry of listUrls. A
                 // null listUrls gives a null lastIndex, which never equals index.
-                if (fontFamily.listUrls?.lastIndex == index) {
+                if (fontFamily._getListUrls()?.lastIndex == index) {
                     updateProgress(
                         context.getString(StringResources2.font_progress_message_not_downloading),
                         2
@@ -318,56 +318,56 @@ abstract class AbstractFontDataManager(
         AppLogger.logMessage("Fonts to download: " + fontList?.size.toString())
 
         fontList?.forEach { fontFamily ->
-            fontFamily.clearListUrls()
+            fontFamily._clearListUrls()
 
             // A null flag counts as not downloaded, so every style not marked true is queued. A
             // family with no flags set queues all four.
-            if (fontFamily.isRegularDownloaded != true) {
-                fontFamily.addListUrl(
+            if (fontFamily._getIsRegularDownloaded() != true) {
+                fontFamily._addListUrl(
                     FontDownload(
-                        fontFamily.regularFontName,
-                        fontFamily.regularFontURL,
-                        fontFamily.isRegularDownloaded,
+                        fontFamily._getRegularFontName(),
+                        fontFamily._getRegularFontURL(),
+                        fontFamily._getIsRegularDownloaded(),
                         FontStyle.REGULAR
                     )
                 )
             }
-            if (fontFamily.isItalicDownloaded != true) {
-                fontFamily.addListUrl(
+            if (fontFamily._getIsItalicDownloaded() != true) {
+                fontFamily._addListUrl(
                     FontDownload(
-                        fontFamily.italicFontName,
-                        fontFamily.italicFontURL,
-                        fontFamily.isItalicDownloaded,
+                        fontFamily._getItalicFontName(),
+                        fontFamily._getItalicFontURL(),
+                        fontFamily._getIsItalicDownloaded(),
                         FontStyle.ITALIC
                     )
                 )
             }
-            if (fontFamily.isBoldDownloaded != true) {
-                fontFamily.addListUrl(
+            if (fontFamily._getIsBoldDownloaded() != true) {
+                fontFamily._addListUrl(
                     FontDownload(
-                        fontFamily.boldFontName,
-                        fontFamily.boldFontURL,
-                        fontFamily.isBoldDownloaded,
+                        fontFamily._getBoldFontName(),
+                        fontFamily._getBoldFontURL(),
+                        fontFamily._getIsBoldDownloaded(),
                         FontStyle.BOLD
                     )
                 )
             }
-            if (fontFamily.isBoldItalicDownloaded != true) {
-                fontFamily.addListUrl(
+            if (fontFamily._getIsBoldItalicDownloaded() != true) {
+                fontFamily._addListUrl(
                     FontDownload(
-                        fontFamily.boldItalicFontName,
-                        fontFamily.boldItalicFontURL,
-                        fontFamily.isBoldItalicDownloaded,
+                        fontFamily._getBoldItalicFontName(),
+                        fontFamily._getBoldItalicFontURL(),
+                        fontFamily._getIsBoldItalicDownloaded(),
                         FontStyle.BOLDITALIC
                     )
                 )
             }
             // Entries download one after another because downloadFile suspends inside the loop.
             // index starts at zero for each family because listUrls was just cleared.
-            fontFamily.listUrls?.forEachIndexed { index, fontToDownload ->
-                AppLogger.logMessage("Font to download id is:" + fontFamily.id)
+            fontFamily._getListUrls()?.forEachIndexed { index, fontToDownload ->
+                AppLogger.logMessage("Font to download id is:" + fontFamily._getId())
 
-                val url: String = fontToDownload.fontUrl ?: ""
+                val url: String = fontToDownload.getFontUrl() ?: ""
                 Log.e("font url", url)
 
                 downloadFile(fontsServiceUser, fontToDownload, fontFamily, index)

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.sync.portal.PortalService
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -86,35 +87,35 @@ abstract class AbstractLabelsDataManager(
         // nothing.
         if (labels?.isEmpty() == true) {
             postProgress(
-                context.getString(StringResources.labels_progress_message_not_downloading),
+                context.getString(StringResources2.labels_progress_message_not_downloading),
                 2
             )
         }
         AppLogger.logMessage("labels to download: " + labels?.size)
         labels?.forEachIndexed { index, label ->
-            AppLogger.logMessage("labels to download id is: " + label.id)
+            AppLogger.logMessage("labels to download id is: " + label._getId())
             postProgress(
-                context.getString(StringResources.font_progress_message_downloading),
+                context.getString(StringResources2.font_progress_message_downloading),
                 0
             )
 
 
             val labelCall =
                 com.bridabex.inventory.service.ApiUtils.safeApiCall(Dispatchers.IO) {
-                    service?.downloadFiles(label.jsonUrl)?.execute()
+                    service?.downloadFiles(label._getJsonUrl()!!)?.execute()
                 }
             Log.e("label download", labelCall.toString())
             when (labelCall) {
                 is com.bridabex.inventory.service.ApiUtils.ApiResult.Success -> {
                     AppLogger.logMessage("label download response: Success")
-                    Log.e("label download", label.numberOfAttempts.toString())
+                    Log.e("label download", label._getNumberOfAttempts().toString())
                     saveLabelBody(labelCall.value?.body(), label)
                     // The idle state is posted after the last label only when that label succeeds.
                     // A failed label posts it straight away, even while later labels still
                     // download.
                     if (labels.lastIndex == index) {
                         postProgress(
-                            context.getString(StringResources.labels_progress_message_not_downloading),
+                            context.getString(StringResources2.labels_progress_message_not_downloading),
                             2
                         )
                     }
@@ -122,31 +123,31 @@ abstract class AbstractLabelsDataManager(
                 is com.bridabex.inventory.service.ApiUtils.ApiResult.GenericError -> {
                     AppLogger.logMessage("label download response: Generic error")
                     // A null count counts as 0, so a first failure stores 1.
-                    label.numberOfAttempts = (label.numberOfAttempts ?: 0) + 1
-                    Log.e("label download", label.numberOfAttempts.toString())
+                    label._setNumberOfAttempts((label._getNumberOfAttempts() ?: 0) + 1)
+                    Log.e("label download", label._getNumberOfAttempts().toString())
                     updateLabel(label)
                     postProgress(
-                        context.getString(StringResources.labels_progress_message_not_downloading),
+                        context.getString(StringResources2.labels_progress_message_not_downloading),
                         2
                     )
                 }
                 is com.bridabex.inventory.service.ApiUtils.ApiResult.NetworkError -> {
                     AppLogger.logMessage("label download response: Network error")
-                    label.numberOfAttempts = (label.numberOfAttempts ?: 0) + 1
-                    Log.e("label download", label.numberOfAttempts.toString())
+                    label._setNumberOfAttempts((label._getNumberOfAttempts() ?: 0) + 1)
+                    Log.e("label download", label._getNumberOfAttempts().toString())
                     updateLabel(label)
                     postProgress(
-                        context.getString(StringResources.labels_progress_message_not_downloading),
+                        context.getString(StringResources2.labels_progress_message_not_downloading),
                         2
                     )
                 }
                 is com.bridabex.inventory.service.ApiUtils.ApiResult.CancellationError -> {
                     AppLogger.logMessage("label download response: Cancellation error")
-                    label.numberOfAttempts = (label.numberOfAttempts ?: 0) + 1
-                    Log.e("label download", label.numberOfAttempts.toString())
+                    label._setNumberOfAttempts((label._getNumberOfAttempts() ?: 0) + 1)
+                    Log.e("label download", label._getNumberOfAttempts().toString())
                     updateLabel(label)
                     postProgress(
-                        context.getString(StringResources.labels_progress_message_not_downloading),
+                        context.getString(StringResources2.labels_progress_message_not_downloading),
                         2
                     )
                 }
@@ -167,7 +168,7 @@ abstract class AbstractLabelsDataManager(
             context,
             AppSettings.mediaFilesLocation == 1
         ) + File.separator +
-                labelDownloadInfo.id
+                labelDownloadInfo._getId()
         AppLogger.logMessage("label download path: $filePath")
 
         // This return comes before the try. A null body therefore raises no attempt count and
@@ -192,13 +193,13 @@ abstract class AbstractLabelsDataManager(
                 }
                 output.flush()
             }
-            Log.e("label download", labelDownloadInfo.id)
+            Log.e("label download", labelDownloadInfo._getId())
             AppLogger.logMessage("label downloaded to be stored in file")
             readFileAndDelete(filePath, labelDownloadInfo)
         } catch (e: Exception) {
-            labelDownloadInfo.numberOfAttempts = (labelDownloadInfo.numberOfAttempts ?: 0) + 1
+            labelDownloadInfo._setNumberOfAttempts((labelDownloadInfo._getNumberOfAttempts() ?: 0) + 1)
             updateLabel(labelDownloadInfo)
-            Log.e("label download", labelDownloadInfo.numberOfAttempts.toString())
+            Log.e("label download", labelDownloadInfo._getNumberOfAttempts().toString())
             e.printStackTrace()
             AppLogger.logMessage("Error downloading stream for label ${e.message}")
         } finally {
@@ -323,18 +324,18 @@ abstract class AbstractLabelsDataManager(
                 object : TypeToken<LabelTemplateModel>() {}.type
             // Parsed only to validate the downloaded json
             gson.fromJson<LabelTemplateModel>(json, type)
-            labelDownloadInfo?.json = json
-            labelDownloadInfo?.isLabelDownloaded = true
+            labelDownloadInfo?._setJson(json)
+            labelDownloadInfo?._setIsLabelDownloaded(true)
             labelDownloadInfo?.let { updateLabel(it) }
-            file?.let { FileDeleter.delete(it) }
+            file?.let { FileDeleter.deleteFile(it) }
 
 
-            AppLogger.logMessage("Download Complete for Label: " + labelDownloadInfo?.id)
+            AppLogger.logMessage("Download Complete for Label: " + labelDownloadInfo?._getId())
             val progressMessage =
-                context.getString(StringResources.font_progress_message_downloading)
+                context.getString(StringResources2.font_progress_message_downloading)
             postProgress(progressMessage, 0)
         } catch (e: JsonSyntaxException) {
-            file?.let { FileDeleter.delete(it) }
+            file?.let { FileDeleter.deleteFile(it) }
             e.printStackTrace()
             e.printStackTrace()
             AppLogger.logMessage("The json is invalid " + e.message)

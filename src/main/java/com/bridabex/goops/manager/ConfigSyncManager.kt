@@ -40,7 +40,7 @@ class ConfigSyncManager(context: Context) {
 
 
     fun fetchLicensing(listener: ConfigSyncManager.LicensingListener?) {
-        val call = apiService?.getLicensingModule(etag)
+        val call = apiService?.getLicensingModule(etag!!)
         call?.enqueue(object : Callback<RetrofitResponse<LicensingModuleWrapper>> {
             override fun onResponse(
                 call: Call<RetrofitResponse<LicensingModuleWrapper>>?,
@@ -63,19 +63,19 @@ class ConfigSyncManager(context: Context) {
                     val logMsg =
                         "Logging out: Got newLiteVersion = $newLiteVersion while isLiteVersion = $isLiteVersion"
                     AppLogger.logScreenEvent(logMsg, ConfigSyncManager::class.java.simpleName, "")
-                    Utilities.performLogout(context, true, null, true, false, null, false, null)
+                    Utilities.logout(context, true, null, true, false, null, false, null)
                 } else if (isLiteVersion == true && newLiteVersion == true && !appSharedPreferences.isLiteVersionChecked()) {
                     val logMsg =
                         "Logging out: License lite was true in the json before user updated the app so need to log out"
                     AppLogger.logScreenEvent(logMsg, ConfigSyncManager::class.java.simpleName, "")
-                    Utilities.performLogout(context, true, null, true, false, null, false, null)
+                    Utilities.logout(context, true, null, true, false, null, false, null)
                 } else {
                     listener?.onLicensingLoaded(licensingModuleWrapper)
                     MainBus.instance?.post(LicensingLoadedEvent())
                 }
 
                 // On the first launch after update, it does a check of the json.
-                appSharedPreferences.isLiteVersionChecked = true
+                appSharedPreferences.setLiteVersionChecked(true)
             }
 
             override fun onFailure(call: Call<RetrofitResponse<LicensingModuleWrapper>>?, t: Throwable?
@@ -99,17 +99,17 @@ class ConfigSyncManager(context: Context) {
         // Without a token nothing is requested and the listener is never called; only a log is
         // written.
         token?.let { authToken ->
-            val deviceId = AppPreferences.getInstance(appContext).getDeviceId(appContext)
+            val deviceId = AppPreferences.getInstance(appContext).getAppInstanceId(appContext)
             val tenantId = TenantProvider.loadTenant(appContext)?.key
 
             tenantId?.let { key ->
-                val call = apiService?.getJsonConfiguration(
+                val call = apiService?.getAppSettings(
                     appSharedPreferences.getJsonConfigurationEtag(),
                     Utilities.getVersionCode(appContext),
                     authToken,
                     deviceId!!,
                     Utilities.getTenantVersion(key),
-                    etag
+                    etag!!
                 )
 
                 call?.enqueue(ConfigCallback(listener, this, appSharedPreferences))

@@ -38,7 +38,7 @@ object DemoModeManager {
         context: Context,
         callback: (success: Boolean, errorMsg: String?) -> Unit,
     ) {
-        val isPrepOnlyLicense = LicensingInfo.prepOnlyLicense
+        val isPrepOnlyLicense = LicensingInfo.getPrepOnlyLicense()
         PreppingThawingManager.requestPreppingSync(
             isPrepOnlyLicense,
             null,
@@ -136,7 +136,7 @@ object DemoModeManager {
         // written back to preferences and to the application's cached numbers. A null context
         // yields null.
         context?.let {
-            storeGoOps = Utilities.parseStore(AppSharedPreferences.get(it).getCurrentStore())
+            storeGoOps = Utilities.deserializeStore(AppSharedPreferences.get(it).getCurrentStore())
             if (storeGoOps == null) {
                 val storeRealm = StoreManager2.getCurrentStore(SubWayApplication.appContext)
                 storeRealm?.let {
@@ -237,7 +237,7 @@ object DemoModeManager {
         // exist) or a prep-only license. Printers are checked only in that case.
         if (AppSharedPreferences.get(context).getIsQuickStartGuidePreppingScheduleComplete() &&
             PreppingThawingManager.hasSalesReports(context) ||
-            LicensingInfo.prepOnlyLicense
+            LicensingInfo.getPrepOnlyLicense()
         ) {
             val printers = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()
             // A null printer list counts as zero printers.

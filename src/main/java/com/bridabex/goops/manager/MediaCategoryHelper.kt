@@ -48,15 +48,15 @@ class MediaCategoryHelper() {
            dao.insert(
                MediaReportEntity(
                    id = UUID.randomUUID().toString(),
-                   reportType = reportType,
-                   reportNote = reportNote,
-                   nomeItemId = item?.id,
-                   colorItemId = item?.variantParentId,
-                   mediaPath = media?.name,
-                   timestamp = Date().time,
-                   storeId = DemoModeManager.getStoreNumber(it),
-                   tenantId = TenantManager.getTenant(it)?.key,
-                   0,
+                   employeeName = reportType,
+                   employeeId = reportNote,
+                   itemId = item?.id,
+                   variantParentId = item?.variantParentId,
+                   mediaId = media?.name,
+                   date = Date().time,
+                   storeNumber = DemoModeManager.getStoreNumber(it),
+                   brandId = TenantManager.currentTenant(it)?.key,
+                   syncStatus = 0,
                )
            )
        }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.bridabex.goops.helpers.PassthroughMeasurementsRequestBuilder
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.utilities.AppPreferences
-import com.bridabex.goops.subventory.utilities.LogHelper
+import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.JsonFileManager
@@ -110,16 +110,16 @@ object PdfFileCache {
 
             val api = ApiUtils(context, RequestType.COMMON).createSecondaryApi()
             api?.downloadMeasurementReports(
-                versionCode = Utilities.getVersionCode(context),
-                token = TokenStore.loadSubventoryToken(context).token(),
-                appInstanceId = AppPreferences.get(context)
-                    .appInstanceId(context),
+                serverVersionHeader = Utilities.getVersionCode(context),
+                token = TokenStore.loadSubventoryToken(context).getTokenValue(),
+                appInstanceId = AppPreferences.getInstance(context)
+                    .getAppInstanceId(context),
                 getMeasurementsRequestPdf = PassthroughMeasurementsRequestBuilder()
                     .buildMeasurementsRequest(
                         context,
                         fileNumber.toString()
                     ),
-                storeNumber = AppPreferences.get(context).storeNumber()
+                storeKey = AppPreferences.getInstance(context).getDeviceIdentifier()
             )?.enqueue(object : Callback<ResponseBody> {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -172,16 +172,16 @@ object PdfFileCache {
     ) {
         ApiUtils(context, RequestType.COMMON).createSecondaryApi()
             ?.downloadMeasurementReports(
-                versionCode = Utilities.getVersionCode(context),
-                token = TokenStore.loadSubventoryToken(context).token(),
-                appInstanceId = AppPreferences.get(context)
-                    .appInstanceId(context),
+                serverVersionHeader = Utilities.getVersionCode(context),
+                token = TokenStore.loadSubventoryToken(context).getTokenValue(),
+                appInstanceId = AppPreferences.getInstance(context)
+                    .getAppInstanceId(context),
                 getMeasurementsRequestPdf = PassthroughMeasurementsRequestBuilder()
                     .buildMeasurementsRequest(
                         context,
                         fileNumber.toString()
                     ),
-                storeNumber = AppPreferences.get(context).storeNumber()
+                storeKey = AppPreferences.getInstance(context).getDeviceIdentifier()
             )?.enqueue(object : Callback<ResponseBody> {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -200,12 +200,12 @@ object PdfFileCache {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    LogHelper.d("server contacted and has file", "PermissionUtils", "")
+                    AppLogger.logScreenEvent("server contacted and has file", "PermissionUtils", "")
                     val fileDownloaded = response.body()?.let {
                         writeBodyToFile(context, it, fileNumber)
                     }
 
-                    LogHelper.d("file download was a success? $fileDownloaded", "PermissionUtils", "")
+                    AppLogger.logScreenEvent("file download was a success? $fileDownloaded", "PermissionUtils", "")
 
                     callback.invoke(
                         if (JsonFileManager.subOpsFileExists(context, pdfFileName(fileNumber))) {

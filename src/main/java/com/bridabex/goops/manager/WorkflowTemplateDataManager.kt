@@ -72,7 +72,7 @@ class WorkflowTemplateDataManager(
             // error the insert is skipped and numberOfAttempts is not raised, so the row is
             // unchanged and the version is chosen again next run.
             workflowVersion.json = json
-            workflowVersion.workflowDownloaded = true
+            workflowVersion.isWorkflowDownloaded = true
             workflowVersionDao.insert(workflowVersion)
             // The temp file is deleted on both success and parse failure, so the temp directory
             // keeps no copies.
@@ -154,7 +154,7 @@ class WorkflowTemplateDataManager(
             // Versions are fetched one after another on Dispatchers.IO. A failure for one version
             // does not stop the loop.
             when (val downloadResponse =
-                ApiUtils.safeApiCall(Dispatchers.IO) { portalService?.downloadFiles(workflowVersion.link)?.execute() }) {
+                ApiUtils.safeApiCall(Dispatchers.IO) { portalService?.downloadFiles(workflowVersion.link!!)?.execute() }) {
                 is ApiResult.NetworkError -> {
                     AppLogger.logMessage("workflow version download response: Network error")
                     // Network, cancellation and generic errors each add one attempt and persist

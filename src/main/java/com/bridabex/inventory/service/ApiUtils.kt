@@ -21,7 +21,7 @@ abstract class ApiUtils {
          * Runs apiCall on the given dispatcher and turns its outcome into an ApiResult instead of
          * throwing; a null result still counts as Success.
          */
-        suspend fun <T : Any> safeApiCall(
+        suspend fun <T> safeApiCall(
             dispatcher: CoroutineDispatcher,
             apiCall: suspend () -> T
         ): ApiResult<T?> {
