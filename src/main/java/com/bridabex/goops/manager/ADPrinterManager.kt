@@ -897,9 +897,9 @@ class ADPrinterManager(val context: Context) {
     // Left prints on interface 1, Right on 0, anything else on the external printer (2)
     private fun printBitmap(side: String, bitmap: Bitmap?, copies: Int): Boolean {
         val helper = TransactPrinterHelper(context)
-        if (side.toLowerCase() == "Left".toLowerCase()) {
+        if (side.lowercase(java.util.Locale.getDefault()) == "Left".lowercase(java.util.Locale.getDefault())) {
             helper.printCurrentLabel(1, bitmap, copies)
-        } else if (side.toLowerCase() == "Right".toLowerCase()) {
+        } else if (side.lowercase(java.util.Locale.getDefault()) == "Right".lowercase(java.util.Locale.getDefault())) {
             helper.printCurrentLabel(0, bitmap, copies)
         } else {
             helper.printCurrentLabel(2, bitmap, copies)

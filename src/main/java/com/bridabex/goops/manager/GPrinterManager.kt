@@ -177,7 +177,7 @@ class GPrinterManager {
 
         // capitalize
         if(AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle) {
-            itemName = itemName.toUpperCase()
+            itemName = itemName.uppercase(java.util.Locale.getDefault())
         }
 
         // Note: Extra print item offset only affects the Ingredient Name and the day of week

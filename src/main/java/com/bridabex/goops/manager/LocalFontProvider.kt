@@ -151,7 +151,8 @@ open class LocalFontProvider(appContext: Context) : FontRepository {
 
     /**
      * Builds a row for every bundled font and stores the list once, guarded by a shared preference
-     * flag; each row starts with an empty local path.
+     * flag; each row's style name is empty, so its downloaded file is named by the font name alone,
+     * as resolveFont reads it.
      */
     fun seedDefaultFonts() {
         if (!AppSharedPreferences.get(context).getFontsAddedLocally()) {
@@ -161,138 +162,138 @@ open class LocalFontProvider(appContext: Context) : FontRepository {
 
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_BRIGHT_SIGHT_V2,
-                    localPath = "",
-                    url = BRIGHTSIGHT_FONT_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_BRIGHT_SIGHT_V2,
+                    regularFontName = "",
+                    regularFontURL = BRIGHTSIGHT_FONT_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_REGULAR_V2,
-                    localPath = "",
-                    url = NEUE_REGULAR_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_REGULAR_V2,
+                    regularFontName = "",
+                    regularFontURL = NEUE_REGULAR_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_BOLD_V2,
-                    localPath = "",
-                    url = NEUE_BOLD_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_BOLD_V2,
+                    regularFontName = "",
+                    regularFontURL = NEUE_BOLD_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_ITALIC_V2,
-                    localPath = "",
-                    url = NEUE_ITALICA_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_ITALIC_V2,
+                    regularFontName = "",
+                    regularFontURL = NEUE_ITALICA_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_BOLD_ITALIC_V2,
-                    localPath = "",
-                    url = NEUE_BOLD_ITALIC_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_BOLD_ITALIC_V2,
+                    regularFontName = "",
+                    regularFontURL = NEUE_BOLD_ITALIC_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_REGULAR_V2,
-                    localPath = "",
-                    url = HELVETICA_REGULAR_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_REGULAR_V2,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_REGULAR_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_BOLD_V2,
-                    localPath = "",
-                    url = HELVETICA_BOLD_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_BOLD_V2,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_BOLD_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_ITALIC_V2,
-                    localPath = "",
-                    url = HELVETICA_ITALIC_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_ITALIC_V2,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_ITALIC_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_BOLD_ITALIC_V2,
-                    localPath = "",
-                    url = HELVETICA_BOLD_ITALIC_V2_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_BOLD_ITALIC_V2,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_BOLD_ITALIC_V2_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_LIGHT,
-                    localPath = "",
-                    url = HELVETICA_LIGHT_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_LIGHT,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_LIGHT_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_REGULAR,
-                    localPath = "",
-                    url = NEUE_REGULAR_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_REGULAR,
+                    regularFontName = "",
+                    regularFontURL = NEUE_REGULAR_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_NEUE_BOLD,
-                    localPath = "",
-                    url = NEUE_BOLD_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_NEUE_BOLD,
+                    regularFontName = "",
+                    regularFontURL = NEUE_BOLD_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELVETICA_BOLD,
-                    localPath = "",
-                    url = HELVETICA_BOLD_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELVETICA_BOLD,
+                    regularFontName = "",
+                    regularFontURL = HELVETICA_BOLD_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELV,
-                    localPath = "",
-                    url = HELV_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELV,
+                    regularFontName = "",
+                    regularFontURL = HELV_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_DESIGNER_HELV_COMPOSITE,
-                    localPath = "",
-                    url = HELV_COMPOSITE_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_DESIGNER_HELV_COMPOSITE,
+                    regularFontName = "",
+                    regularFontURL = HELV_COMPOSITE_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_TAHOMA,
-                    localPath = "",
-                    url = TAHOMA_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_TAHOMA,
+                    regularFontName = "",
+                    regularFontURL = TAHOMA_URL,
+                    tenantId = tenantKey
                 )
             )
             listOfFonts.add(
                 NomeFonts(
-                    name = FONT_LABEL_TAHOMA_BOLD,
-                    localPath = "",
-                    url = TAHOMA_BOLD_URL,
-                    tenantKey = tenantKey
+                    id = FONT_LABEL_TAHOMA_BOLD,
+                    regularFontName = "",
+                    regularFontURL = TAHOMA_BOLD_URL,
+                    tenantId = tenantKey
                 )
             )
 

@@ -16,9 +16,9 @@ import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.addDays
 import com.bridabex.goops.utilities.add
-import com.bridabex.goops.utilities.formatDateEmptyPattern
+import com.bridabex.goops.utilities.formatOrdersDefaults
 import com.bridabex.goops.utilities.observeOnce
-import com.bridabex.goops.utilities.parseTimestampToLong
+import com.bridabex.goops.utilities.convertToDateLongForOrders
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -50,17 +50,17 @@ class OrderManager(val context: Context) {
         val api = ApiUtils(context, RequestType.MOCKPOSAGENT).createSecondaryApi()
 
         val latestOrderSync = mainDao.getLatestOrderSync(storeNumber)
-        val receivedTime = latestOrderSync?.receivedTimeString?.parseTimestampToLong()
+        val receivedTime = latestOrderSync?.receivedTimeString?.convertToDateLongForOrders()
         // The window starts a day before the newest stored order's received time, or seven days
         // back when there is none. It ends tomorrow, so an order received on day D gives D-1
         // through tomorrow.
         val startDateStr = if (receivedTime != null) {
-            Date(receivedTime).addDays(-1).formatDateEmptyPattern()
+            Date(receivedTime).addDays(-1).formatOrdersDefaults()
         } else {
-            Date().addDays(-7).formatDateEmptyPattern()
+            Date().addDays(-7).formatOrdersDefaults()
         }
 
-        val endDateStr = Date().addDays(1).formatDateEmptyPattern()
+        val endDateStr = Date().addDays(1).formatOrdersDefaults()
 
         val deliveryCall = api?.getDeliveryOrders(
             ORDERS_DEMO_STORE_NUMBER,
@@ -148,14 +148,14 @@ class OrderManager(val context: Context) {
      * Retrofit's callback.
      */
     private fun fetchOrdersSince(api: StoreApi?, callback: ((Boolean) -> Unit)?, latestOrder: DeliveryOrder) {
-        val receivedTime = latestOrder.receivedTimeString?.parseTimestampToLong()
+        val receivedTime = latestOrder.receivedTimeString?.convertToDateLongForOrders()
         val startDateStr = if (receivedTime != null) {
-            Date(receivedTime).addDays(-1).formatDateEmptyPattern()
+            Date(receivedTime).addDays(-1).formatOrdersDefaults()
         } else {
-            Date().addDays(-7).formatDateEmptyPattern()
+            Date().addDays(-7).formatOrdersDefaults()
         }
 
-        val endDateStr = Date().addDays(1).formatDateEmptyPattern()
+        val endDateStr = Date().addDays(1).formatOrdersDefaults()
 
         val deliveryCall = api?.getDeliveryOrders(
             ORDERS_DEMO_STORE_NUMBER, startDateStr ?: endDateStr, endDateStr, ORDERS_DEMO_STORE_TOKEN, ORDERS_DEMO_PASSIVE_MAC, false
@@ -188,8 +188,8 @@ class OrderManager(val context: Context) {
             // A missing order id becomes an empty string rather than null.
             orderId = order.orderId ?: ""
             confirmationNumber = order.confirmationNumber
-            pickupDeliveryTime = order.pickupDeliveryTime?.parseTimestampToLong()
-            receivedTime = order.receivedTime?.parseTimestampToLong()
+            pickupDeliveryTime = order.pickupDeliveryTime?.convertToDateLongForOrders()
+            receivedTime = order.receivedTime?.convertToDateLongForOrders()
             receivedTimeString = order.receivedTime
             shippingMethod = "Delivery"
             customerFirstName = order.settings?.customerFirstName

@@ -44,17 +44,17 @@ class OrdersManager(val context: Context) {
         val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).getSoService()
         val latestOrderSync = mainDao.getLatestOrderSync(storeNumber)
         val receivedTimeString = latestOrderSync?.receivedTimeString
-        val receivedTime = receivedTimeString?.let { convertToDateLongForOrders(it) }
+        val receivedTime = receivedTimeString?.let { it.convertToDateLongForOrders() }
         // The fetch window starts one day before the newest stored receive time, or seven days
         // back when nothing is stored, and ends tomorrow. For example, if the newest order was
         // received on the 10th and today is the 12th, the window is the 9th to the 13th. The
         // overlap means some already-stored orders are returned again.
         val startDate = if (receivedTime != null) {
-            formatOrdersDefaults(addDays(Date(receivedTime), -1))
+            Date(receivedTime).addDays(-1).formatOrdersDefaults()
         } else {
-            formatOrdersDefaults(addDays(Date(), -7))
+            Date().addDays(-7).formatOrdersDefaults()
         }
-        val endDate = formatOrdersDefaults(addDays(Date(), 1))
+        val endDate = Date().addDays(1).formatOrdersDefaults()
 
         val call: Call<DeliveryOrdersModel>? = soService?.getOrdersForPeriod(
             storeNumber = ORDERS_DEMO_STORE_NUMBER,
@@ -109,13 +109,13 @@ class OrdersManager(val context: Context) {
                 override fun onChanged(it: DeliveryOrder?) {
 
                     val receivedTimeString = it?.receivedTimeString
-                    val receivedTime = receivedTimeString?.let { convertToDateLongForOrders(it) }
+                    val receivedTime = receivedTimeString?.let { it.convertToDateLongForOrders() }
                     val startDate = if (receivedTime != null) {
-                        formatOrdersDefaults(addDays(Date(receivedTime), -1))
+                        Date(receivedTime).addDays(-1).formatOrdersDefaults()
                     } else {
-                        formatOrdersDefaults(addDays(Date(), -7))
+                        Date().addDays(-7).formatOrdersDefaults()
                     }
-                    val endDate = formatOrdersDefaults(addDays(Date(), 1))
+                    val endDate = Date().addDays(1).formatOrdersDefaults()
 
                     val call: Call<DeliveryOrdersModel>? = soService?.getOrdersForPeriod(storeNumber = ORDERS_DEMO_STORE_NUMBER,
                         startDate = startDate ?: endDate, endDate = endDate, apiToken = ORDERS_DEMO_STORE_TOKEN,
@@ -168,8 +168,8 @@ class OrdersManager(val context: Context) {
         with(DeliveryOrder()) {
             this.orderId = deliveryOrderModel.orderId
             this.confirmationNumber = deliveryOrderModel.confirmationNumber
-            this.pickupDeliveryTime = deliveryOrderModel.pickupDeliveryTime?.let { convertToDateLongForOrders(it) }
-            this.receivedTime = deliveryOrderModel.receivedTime?.let { convertToDateLongForOrders(it) }
+            this.pickupDeliveryTime = deliveryOrderModel.pickupDeliveryTime?.let { it.convertToDateLongForOrders() }
+            this.receivedTime = deliveryOrderModel.receivedTime?.let { it.convertToDateLongForOrders() }
             this.receivedTimeString = deliveryOrderModel.receivedTime
             this.shippingMethod = "Delivery"
             this.customerFirstName = deliveryOrderModel.settings?.customerFirstName
@@ -234,7 +234,7 @@ class OrdersManager(val context: Context) {
                                 val calendar = Date()
                                 // The expiry is set for every status and defaults to 5 minutes. A
                                 // 15-minute snooze sent at 12:00 expires at 12:15.
-                                this.snoozeExpiryDate = add(calendar, Calendar.MINUTE, snoozeDuration?: 5).time
+                                this.snoozeExpiryDate = calendar.add(Calendar.MINUTE, snoozeDuration?: 5).time
                                 this.employeeName = employeeName
                                 this.updatedDateLong = Date().time
                                 if (orderStatus == ORDER_STATUS_SNOOZED || data.status == 0) {

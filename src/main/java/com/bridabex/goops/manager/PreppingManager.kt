@@ -104,7 +104,7 @@ object PreppingManager {
                 /**
                  * Check whether the prepping image contains the activity type; such items are skipped
                  */
-                val doesContainOnlyPrepImage = item.product?.subopsPreppingImage?.toLowerCase()?.contains(activityType.toLowerCase())
+                val doesContainOnlyPrepImage = item.product?.subopsPreppingImage?.lowercase(java.util.Locale.getDefault())?.contains(activityType.lowercase(java.util.Locale.getDefault()))
                 // Items with a null prepping image are dropped, and so are items whose image
                 // contains the activity type, ignoring case (lowercased in the default locale).
                 if (item.product?.subopsPreppingImage != null && doesContainOnlyPrepImage != true) {

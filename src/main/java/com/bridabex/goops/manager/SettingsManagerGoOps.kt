@@ -78,7 +78,7 @@ object SettingsManagerGoOps {
                             // Templates without a target whose key starts with "subops" belong to SubOps
                             if (target == null) {
                                 if (key != null) {
-                                    if (key!!.startsWith("SubOps".toLowerCase())) {
+                                    if (key!!.startsWith("SubOps".lowercase(java.util.Locale.getDefault()))) {
                                         try {
                                             object1.put("target", "SubOps")
                                             target = object1.get("target")
@@ -108,7 +108,7 @@ object SettingsManagerGoOps {
                             }
                             // A SubOps entry is replaced by the custom template with the same key,
                             // which takes over the entry's position.
-                            if (target!!.toString().toLowerCase() == "SubOps".toLowerCase()) {
+                            if (target!!.toString().lowercase(java.util.Locale.getDefault()) == "SubOps".lowercase(java.util.Locale.getDefault())) {
 
                                 if (customTemplates.opt(key) != null) {
                                     try {

@@ -233,7 +233,7 @@ object StoreSettingsManager {
                                 if (target == null) {
                                     // A template with no target whose key contains the lowercased
                                     // app label is given the app label as its target.
-                                    if (key != null && key.contains(appName.toLowerCase())) {
+                                    if (key != null && key.contains(appName.lowercase(java.util.Locale.getDefault()))) {
                                         try {
                                             currentTemplateObj?.put("target", appName)
                                             target = currentTemplateObj?.get("target")
@@ -251,7 +251,7 @@ object StoreSettingsManager {
                                     val supportedNames = PreppingThawingManager.getSupportedAppNames()
 
                                     // Hide the supported apps templates except current
-                                    if (supportedNames.contains(targetString.toLowerCase())) {
+                                    if (supportedNames.contains(targetString.lowercase(java.util.Locale.getDefault()))) {
                                         try {
                                             currentTemplateObj?.put("isDisabled", true)
                                             currentTemplateObj?.put("hidden", true)
@@ -259,7 +259,7 @@ object StoreSettingsManager {
                                             e.printStackTrace()
                                         }
                                         otherTemplates.put(currentTemplateObj)
-                                    } else if (targetString.toLowerCase() == appName.toLowerCase()) {
+                                    } else if (targetString.lowercase(java.util.Locale.getDefault()) == appName.lowercase(java.util.Locale.getDefault())) {
                                         // The caller's template for this key replaces the server
                                         // copy and takes over its position. Its key is then
                                         // removed so it is not appended again below.
@@ -390,7 +390,7 @@ object StoreSettingsManager {
                             // Keys are lowercased so server and local products match
                             // case-insensitively. A product without a key goes under the empty
                             // key, and a later duplicate key overwrites an earlier one.
-                            val productKey = product.optString("key", "").toLowerCase()
+                            val productKey = product.optString("key", "").lowercase(java.util.Locale.getDefault())
                             productDict[productKey] = product
                         }
                     }
@@ -400,7 +400,7 @@ object StoreSettingsManager {
                 val start = System.currentTimeMillis()
                 val store = StoreManager2.getCurrentStore(ctx)
                 store?.products?.forEach { product ->
-                    val productKey = product.key?.toLowerCase() ?: ""
+                    val productKey = product.key?.lowercase(java.util.Locale.getDefault()) ?: ""
                     var newProduct = productDict[productKey] ?: JSONObject()
                     val builder = StoreConfigSerializer()
                     newProduct = builder.jsonObjectCustomConfigForProduct(ctx, product, StoreGroup(1), newProduct)
@@ -443,7 +443,7 @@ object StoreSettingsManager {
                 for (i in 0 until products.length()) {
                     val product = products.optJSONObject(i)
                     if (product != null) {
-                        val productKey = product.optString("key", "").toLowerCase()
+                        val productKey = product.optString("key", "").lowercase(java.util.Locale.getDefault())
                         if (productDict[productKey] == null) {
                             productsToPost.put(product)
                         }

@@ -201,17 +201,17 @@ class PrintErrorDialogFragment : DialogFragment() {
                 // the result passes checkIfCanPrint.
                 primaryLanguageSelected?.let { labelLanguage ->
                     adPrinterManagerLocal?.printLabels(
-                            labelId = labelTemplate?.id,
-                            labelTemplateName = labelTemplate?.name,
-                            json = labelTemplate?.json,
+                            templateId = labelTemplate?.id,
+                            templateName = labelTemplate?.name,
+                            templateJson = labelTemplate?.json,
                             item = item,
                             selectedExtras = selectedExtras,
                             selectedVariant = selectedVariant,
                             copies = copies,
                             date = date,
                             primaryLanguageSelected = labelLanguage,
-                            menuId = menuId,
-                            listener = object : PrinterResultInterface {
+                            selectedMenuId = menuId,
+                            callback = object : PrinterResultInterface {
                                 override fun onSuccess(response: PrinterResult) {
                                     if (response.checkIfCanPrint()) {
                                         dialog!!.dismiss()
@@ -255,16 +255,16 @@ class PrintErrorDialogFragment : DialogFragment() {
         primaryLanguageSelected?.let { labelLanguage ->
             val adPrinterManagerLocal = SubWayApplication.adPrinterManager
             adPrinterManagerLocal?.printLabels(
-                    labelId = labelTemplate?.id,
-                    labelTemplateName = labelTemplate?.name,
-                    json = labelTemplate?.json,
+                    templateId = labelTemplate?.id,
+                    templateName = labelTemplate?.name,
+                    templateJson = labelTemplate?.json,
                     item = item,
                     selectedExtras = selectedExtras,
                     selectedVariant = selectedVariant,
                     copies = copies,
                     primaryLanguageSelected = labelLanguage,
-                    menuId = menuId,
-                    listener = object : PrinterResultInterface {
+                    selectedMenuId = menuId,
+                    callback = object : PrinterResultInterface {
                         // Here any success callback dismisses, without the checkIfCanPrint test
                         // used by retry.
                         override fun onSuccess(response: PrinterResult) {
