@@ -354,7 +354,7 @@ class PrintLabelsManager(val context: Context) {
                             (inflater.inflate(R.layout.print_label_timer_one_inch, null, false) as ViewGroup).apply {
 
                                 val name = findViewById<FontedTextView>(R.id.timerNameTextView)
-                                name.text = timerInfo.name
+                                name.text = timerInfo.timerTemplate.templateName
 
                                 if (timerInfo.timer?.employeeName.isNullOrEmpty()) {
                                     findViewById<TextView>(R.id.userLabel).visibility =
@@ -416,7 +416,7 @@ class PrintLabelsManager(val context: Context) {
                             val tvWeekDay = it.findViewById<TextView>(R.id.tvWeekDay)
                             val tvStoreName = it.findViewById<TextView>(R.id.tvStoreName)
 
-                            tvTitle.text = setupTitleName(timerInfo.name)
+                            tvTitle.text = setupTitleName(timerInfo.timerTemplate.templateName)
 
                             if (timerInfo.timer?.employeeName.isNullOrEmpty()) {
                                 tvPreppedByLabel.visibility = View.INVISIBLE
@@ -437,7 +437,7 @@ class PrintLabelsManager(val context: Context) {
                             // "[store#]" in the configured store name is replaced by the current
                             // store number. Names without the placeholder print unchanged.
                             tvStoreName.text = if (storeName.contains("[store#]")) {
-                                storeName.replace("[store#]", UserDefaultManager.getStoreNumber())
+                                storeName.replace("[store#]", UserDefaultManager.storeNumber)
                             } else storeName
                         }
 
@@ -453,14 +453,14 @@ class PrintLabelsManager(val context: Context) {
     }
 
     /**
-     * timerInfo.name must be non-null, or the !! throws. Prints through gPrinterManager at 400x400
+     * timerInfo.timerTemplate.templateName must be non-null, or the !! throws. Prints through gPrinterManager at 400x400
      * px. Returns false when no bitmap could be made.
      */
     fun printWithGoLabel(timerInfo: TimerInfo): Boolean? {
         goLabelView = inflater.inflate(R.layout.golabel_print_view, null, false) as? ViewGroup
 
         goLabelViewObj?.let {
-            val title = timerInfo.name
+            val title = timerInfo.timerTemplate.templateName
             val tvTitle = it.findViewById<TextView>(R.id.tvTitleName)
             tvTitle.text = setupTitleName(title!!.uppercase(Locale.getDefault()))
 
@@ -521,7 +521,7 @@ class PrintLabelsManager(val context: Context) {
                 (timerInfo.timer?.endDate?.formatDayOfWeekDefaults())
             val storeName = AppSharedPreferences.getInstance(context).getPrintStoreName()
             val printStoreName = if (storeName.contains("[store#]")) {
-                storeName.replace("[store#]", UserDefaultManager.getStoreNumber())
+                storeName.replace("[store#]", UserDefaultManager.storeNumber)
             } else storeName
 
             val tvStoreName = it.findViewById<VerticalTextView>(R.id.tvStoreName)
@@ -715,7 +715,7 @@ class PrintLabelsManager(val context: Context) {
 
             val storeName = AppSharedPreferences.getInstance(context).getPrintStoreName()
             val printStoreName = if (storeName.contains("[store#]")) {
-                UserDefaultManager.getStoreNumber()?.let { storeNumber ->
+                UserDefaultManager.storeNumber?.let { storeNumber ->
                     storeName.replace("[store#]", storeNumber)
                 } ?: storeName
             } else storeName
@@ -1411,7 +1411,7 @@ class PrintLabelsManager(val context: Context) {
 
         val db = AppDatabase.getAppDatabase(context)
 
-        val labelSizes = db.nomeLabelSizesAssoc().getLabelSizes(templateId)
+        val labelSizes = db.nomeLabelSizesAssoc().getLabelSizes(templateId ?: "")
         val fakeLabel = if (labelSizes.isNotEmpty()) {
             labelSizes.sortedBy { it.width }
             sizeLabel = LabelSizeModel(
@@ -1498,7 +1498,7 @@ class PrintLabelsManager(val context: Context) {
 
             }
             bitmap =
-                Utilities.generateBitmapView(
+                Utilities.generateBitmapFromView(
                     canvas,
                     sizeLabel.transactDpWidth(),
                     sizeLabel.transactDpHeight()
@@ -1726,7 +1726,7 @@ class PrintLabelsManager(val context: Context) {
             secondLine = splitList.joinToString(" ")
         }
 
-        if (AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle)
+        if (AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle())
             firstLines = firstLines.uppercase(Locale.getDefault())
         var title = firstLines
         if (secondLine.isNotEmpty()) {
@@ -1760,7 +1760,7 @@ class PrintLabelsManager(val context: Context) {
         // Span ends use the length taken before uppercasing.
         val firstLinesLenght = firstLines.length
 
-        if (AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle)
+        if (AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle())
             firstLines = firstLines.uppercase(Locale.getDefault())
         val title = "$firstLines\n$secondLine"
         val titleCS = SpannableString(title)

@@ -71,13 +71,14 @@ import com.bridabex.goops.database.settings.ZYLogDao;
 import com.bridabex.goops.helpers.PermissionType;
 import com.bridabex.goops.locale.LocaleManager;
 import com.bridabex.goops.manager.AppSettings2;
-import com.bridabex.goops.manager.ContextHolder;
+import com.bridabex.goops.manager.LoggingManager;
 import com.bridabex.goops.manager.DatabaseFontProvider;
 import com.bridabex.goops.manager.FileBitmapDecoder;
 import com.bridabex.goops.manager.LabelingLogoProvider;
 import com.bridabex.goops.manager.OpsDayOfWeekImagesRepository;
 import com.bridabex.goops.manager.PrintLabelsManager;
 import com.bridabex.goops.manager.ADPrinterManager;
+import com.bridabex.goops.manager.GPrinterManager;
 import com.bridabex.goops.manager.ReportImageResolver;
 import com.bridabex.goops.manager.ServerEnvironments;
 import com.bridabex.goops.pricing.PricingGate;
@@ -167,7 +168,7 @@ public class SubWayApplication extends InjectableApplication {
     public static boolean isDebugMode;
 
     private static DatabaseReference mFirebaseDatabase;
-    private static ContextHolder loggingManager;
+    private static LoggingManager loggingManager;
     public static PrinterListeners helper;
     public static MediaDownloadService downloadMediaFilesService;
     public static MediaCacheDownloader downloadSingleMediaFilesService;
@@ -187,6 +188,15 @@ public class SubWayApplication extends InjectableApplication {
 
     public static PrintLabelsManager printManager;
     public static ADPrinterManager adPrinterManager;
+
+    public static LoggingManager getLoggingManager() {
+        return loggingManager;
+    }
+
+    public static DatabaseReference getFirebaseReference() {
+        return mFirebaseDatabase;
+    }
+    public static final GPrinterManager gPrinterManager = new GPrinterManager();
     public static boolean noUsersAssigned;
     private static DeliveryOrderRepository deliveryRepository;
 
@@ -1038,7 +1048,7 @@ public class SubWayApplication extends InjectableApplication {
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         mFirebaseDatabase = FirebaseDatabase.getInstance().getReference();
 
-        loggingManager = new ContextHolder(this);
+        loggingManager = new LoggingManager(this);
 
         AppDatabase appDatabase = AppDatabase.getAppDatabase(this);
         ZYLogDao zyLogDao = DatabaseModule.INSTANCE.provideZyLogDatabase(this).ZYLogDao();

@@ -2089,6 +2089,14 @@ abstract class Utilities {
             }
         }
 
+        /** The bitmap turned by [degrees] clockwise, as a new bitmap; null stays null. */
+        fun rotateBitmap(bitmap: Bitmap?, degrees: Float): Bitmap? {
+            if (bitmap == null) return null
+            val matrix = android.graphics.Matrix()
+            matrix.postRotate(degrees)
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        }
+
         fun generateBitmapFromView(view: ViewGroup, width: Int? = null, height: Int? = null): Bitmap? {
             var bitmap: Bitmap? = null
             // runBlocking holds the calling thread until drawing ends. Sizes fall back on the
