@@ -107,12 +107,12 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
 
         when (result) {
             is ApiUtils.ApiResult.CancellationError -> {
-                MainBus.mainBus?.post(MessageHolder("Encoding EPC Cancelled"));
+                MainBus.instance?.post(MessageHolder("Encoding EPC Cancelled"));
                 return EPCResultWrapper.EPCCancelledError()
             }
 
             is ApiUtils.ApiResult.GenericError -> {
-                MainBus.mainBus?.post(MessageHolder("Encoding EPC GenericError"))
+                MainBus.instance?.post(MessageHolder("Encoding EPC GenericError"))
                 return EPCResultWrapper.EPCError()
             }
 
@@ -123,7 +123,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     "EPC Encoding failed",
                     TAG, Unit.toString()
                 )
-                MainBus.mainBus?.post(MessageHolder("Encoding EPC failed"))
+                MainBus.instance?.post(MessageHolder("Encoding EPC failed"))
                 return EPCResultWrapper.EPCError()
             }
 
@@ -178,13 +178,13 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
 
         when (result) {
             is ApiUtils.ApiResult.CancellationError -> {
-                MainBus.mainBus?.post(MessageHolder("Fetching EPC Cancelled"));
-                return EPCGeneratedResult(cancellationError = true)
+                MainBus.instance?.post(MessageHolder("Fetching EPC Cancelled"));
+                return EPCGeneratedResult(canceled = true)
             }
 
             is ApiUtils.ApiResult.GenericError -> {
-                MainBus.mainBus?.post(MessageHolder("Fetching EPC GenericError"))
-                return EPCGeneratedResult(isError = true)
+                MainBus.instance?.post(MessageHolder("Fetching EPC GenericError"))
+                return EPCGeneratedResult(failed = true)
             }
 
             is ApiUtils.ApiResult.NetworkError -> {
@@ -194,8 +194,8 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     "EPC sync failed",
                     TAG, Unit.toString()
                 )
-                MainBus.mainBus?.post(MessageHolder("Fetching EPC failed"))
-                return EPCGeneratedResult(isError = true)
+                MainBus.instance?.post(MessageHolder("Fetching EPC failed"))
+                return EPCGeneratedResult(failed = true)
             }
 
             is ApiUtils.ApiResult.Success -> {
@@ -211,8 +211,8 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     AppLogger.logScreenEvent("EPCs from atma = $epcs", TAG, "")
                     // A 200 reply with no body is still reported as an error.
                     return response.body()
-                        ?.let { EPCGeneratedResult(results = it.results) }
-                        ?: EPCGeneratedResult(isError = true)
+                        ?.let { EPCGeneratedResult(epcResponse = it.results) }
+                        ?: EPCGeneratedResult(failed = true)
                 } else {
                     AppLogger.logScreenEvent(
                         "Fetching EPC - " + response?.code(),
@@ -234,12 +234,12 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                         // Only the first reported error is passed on to the caller.
                         val firstError: EPCGeneratedError? = errorResonse.results.errors?.firstOrNull()
                         return EPCGeneratedResult(
-                            isError = true,
+                            failed = true,
                             errorMessage = firstError?.message,
                             errorCode = firstError?.code
                         )
                     } else {
-                        return EPCGeneratedResult(isError = true)
+                        return EPCGeneratedResult(failed = true)
                     }
                 }
             }
@@ -269,13 +269,13 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
 
         when (result) {
             is ApiUtils.ApiResult.CancellationError -> {
-                MainBus.mainBus?.post(MessageHolder("EPC sync Cancelled"));
-                return EPCResult(cancellationError = true)
+                MainBus.instance?.post(MessageHolder("EPC sync Cancelled"));
+                return EPCResult(canceled = true)
             }
 
             is ApiUtils.ApiResult.GenericError -> {
-                MainBus.mainBus?.post(MessageHolder("EPC sync GenericError"))
-                return EPCResult(isError = true)
+                MainBus.instance?.post(MessageHolder("EPC sync GenericError"))
+                return EPCResult(failed = true)
             }
 
             is ApiUtils.ApiResult.NetworkError -> {
@@ -285,8 +285,8 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     "EPC sync failed",
                     TAG, Unit.toString()
                 )
-                MainBus.mainBus?.post(MessageHolder("EPC sync failed"))
-                return EPCResult(isError = true)
+                MainBus.instance?.post(MessageHolder("EPC sync failed"))
+                return EPCResult(failed = true)
             }
 
             is ApiUtils.ApiResult.Success -> {
@@ -300,22 +300,22 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                 // other body error code falls through to the HTTP status check.
                 when (errorCode) {
                     500 -> {
-                        MainBus.mainBus?.post(MessageHolder("EPC sync -INVALID DATE AND TIME"))
+                        MainBus.instance?.post(MessageHolder("EPC sync -INVALID DATE AND TIME"))
                         AppLogger.logScreenEvent(
                             "EPC sync - INVALID DATE AND TIME",
                             TAG, "response code = 500"
                         )
-                        return EPCResult(isError = true, errorMessage = "")
+                        return EPCResult(failed = true, errorMessage = "")
                     }
 
                     400 -> {
-                        MainBus.mainBus?.post(MessageHolder("EPC sync - invalid parameters"))
+                        MainBus.instance?.post(MessageHolder("EPC sync - invalid parameters"))
                         AppLogger.logScreenEvent(
                             "EPC sync - invalid parameters",
                             TAG, "response code = 400"
                         )
                         return EPCResult(
-                            isError = true,
+                            failed = true,
                             errorMessage = context.getString(StringResources2.invalid_entry)
                         )
                     }
@@ -331,12 +331,12 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                             // only after saving succeeds.
                             val body = response.body()
                             if (body != null) {
-                                return EPCResult(results = body.results, eTag = eTag)
+                                return EPCResult(epcResponse = body.results, etag = eTag)
                             } else {
-                                return EPCResult(isError = true)
+                                return EPCResult(failed = true)
                             }
                         } else {
-                            return EPCResult(isError = true)
+                            return EPCResult(failed = true)
                         }
                     }
                 }
