@@ -1,6 +1,8 @@
 package com.bridabex.goops.service
 
-import Jd.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.converter.gson.GsonConverterFactory
 import android.content.Context
 import com.google.gson.GsonBuilder
 import com.bridabex.goops.manager.ServerEnvironments
@@ -11,8 +13,8 @@ import retrofit2.Retrofit
 
 interface AuthApi {
 
-    @o_2("common-web/api/account/login")
-    fun login(@Jd.a_2 request: AuthenticationRequest): Call<AuthenticationResponse>
+    @POST("common-web/api/account/login")
+    fun login(@Body request: AuthenticationRequest): Call<AuthenticationResponse>
 
     companion object {
 
@@ -35,8 +37,8 @@ interface AuthApi {
 
             val retrofit = Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(Hd.a_2.g(gson))
-                    .baseUrl(ServerEnvironments.currentEnvironment.baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .baseUrl(ServerEnvironments.currentEnvironment.zyBaseUrl)
                     .build()
 
 

@@ -64,7 +64,7 @@ class DownloadJsonJobService : JobService() {
                                     // fails to parse is never written to the file.
                                     val model = Gson().fromJson<ConfigurationModel>(brand, object : TypeToken<ConfigurationModel>() {
                                             }.type)
-                                    JsonFileManager.writeConfigurationFile(Gson().toJson(model), it)
+                                    JsonFileManager.saveConfiguration(Gson().toJson(model), it)
                                 } catch (e: Exception) {
                                     Toast.makeText(it, getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
                                 }

@@ -81,7 +81,7 @@ class DownloadJsonService : JobIntentService() {
                                     // fails to parse is never written to the file.
                                     val model = Gson().fromJson<ConfigurationModel>(brand, object : TypeToken<ConfigurationModel>() {
                                         }.type)
-                                    JsonFileManager.writeConfigurationFile(Gson().toJson(model), it)
+                                    JsonFileManager.saveConfiguration(Gson().toJson(model), it)
                                 } catch (e: Exception) {
                                     Toast.makeText(
                                         it,

@@ -245,10 +245,10 @@ class DownloadMediaFilesService(
                     Toast.LENGTH_LONG
                 ).show()
             }
-            context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(false })
+            context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(false) }
             return
         }
-        context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(true })
+        context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(true) }
         postToEvent(
             context?.getString(R.string.media_downloading)
                     + totalNbFiles + " " + context?.getString(if (totalNbFiles == 1) R.string.file else R.string.files),
@@ -347,7 +347,7 @@ class DownloadMediaFilesService(
                     }
                 }
             }
-            context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(false })
+            context?.let { AppSharedPreferences.getInstance(it).setMediaDownloadStarted(false) }
             // Listeners should be only registered when fetching so remove them as soon as you do not need them
             fetch?.removeListener(fetchListener)
         }
@@ -428,7 +428,7 @@ class DownloadMediaFilesService(
     }
 
     private fun updateDateInSharedPrefs() {
-        context?.let { AppSharedPreferences.getInstance(it).setDateMediaUpdated(Utilities.getCurrentTimestamp() })
+        context?.let { AppSharedPreferences.getInstance(it).setDateMediaUpdated(Utilities.getCurrentTimeMillis()) }
     }
 
     /**

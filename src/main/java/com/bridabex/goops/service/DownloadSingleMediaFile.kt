@@ -130,7 +130,7 @@ class DownloadSingleMediaFile(
         override fun onCompleted(download: Download) {
             context?.let {
                 AppSharedPreferences.getInstance(it).setDateMediaUpdated(
-                    Utilities.getCurrentTimestamp())
+                    Utilities.getCurrentTimeMillis())
             }
             // Detaches this listener and closes the instance only after the update timestamp is
             // saved.

@@ -29,15 +29,15 @@ class SyncDataJobService: JobService() {
             // value, including a missing key read as 0, sends false.
             if (bundle != null) {
                 if (bundle.getInt("sync_param_go_home") == 1) {
-                    MainBus.getInstance()?.send(SyncDone(true))
+                    MainBus.instance?.send(SyncDone(true))
                 } else {
-                    MainBus.getInstance()?.send(SyncDone(false))
+                    MainBus.instance?.send(SyncDone(false))
                 }
             }
             // Each finished sync schedules the next one.
             ScheduleJobManager.startSyncDataJob(applicationContext, false)
             Log.d("Sync Job", "SYNC IS DONE")
-            MainBus.getInstance()?.send(HideProgressDialog())
+            MainBus.instance?.send(HideProgressDialog())
             // Prepping info is fetched only while predictions are not being refreshed.
             if (!RefreshPredictionsManager.isRefreshingPredictions()) {
                 PreppingCalculationInfoManager.getPreppingCalculationInfoForTodayIfNeeded(

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import com.bridabex.checklistapp.util.SingletonHolder
 import tests.gotocme.sharedcomponents.R
 
 /**
@@ -17,7 +18,7 @@ class AppSharedPreferencesChecklist private constructor(private val ctx: Context
      * The constructor is private, so instances are only obtained through the companion holder,
      * which is given the Context.
      */
-    companion object : SingletonHolderChecklist<AppSharedPreferencesChecklist, Context>(::AppSharedPreferencesChecklist)
+    companion object : SingletonHolder<AppSharedPreferencesChecklist, Context>(::AppSharedPreferencesChecklist)
 
     /**
      * This is the app-wide default preferences file, which any other code using the default

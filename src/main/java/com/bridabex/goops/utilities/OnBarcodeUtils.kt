@@ -14,7 +14,8 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.mcxiaoke.koi.ext.inflater
+import android.view.LayoutInflater
+import com.bridabex.zylabeling.renderingengine.view.AutoResizeTextView
 import com.onbarcode.barcode.android.AndroidColor
 import com.onbarcode.barcode.android.AndroidFont
 import com.onbarcode.barcode.android.Code128
@@ -199,7 +200,7 @@ object OnBarcodeUtils {
             return bitmap
         }
         // Requires the application context; a null context throws here.
-        val layout: View = SubWayApplication.getAppContext()?.inflater!!.inflate(R.layout.barcode_view, null, true)
+        val layout: View = LayoutInflater.from(SubWayApplication.getAppContext()).inflate(R.layout.barcode_view, null, true)
         (layout.findViewById(R.id.barcodeImage) as ImageView).setImageBitmap(
             removeWhite(trim(bitmap))
         )
@@ -242,7 +243,7 @@ object OnBarcodeUtils {
             return bitmap
         }
         // Requires the application context; a null context throws here.
-        val layout: View = SubWayApplication.getAppContext()?.inflater!!.inflate(R.layout.barcode_view, null, true)
+        val layout: View = LayoutInflater.from(SubWayApplication.getAppContext()).inflate(R.layout.barcode_view, null, true)
         (layout.findViewById(R.id.barcodeImage) as ImageView).setImageBitmap(
                 trim(removeWhite(bitmap))
         )
@@ -548,7 +549,7 @@ object OnBarcodeUtils {
         }
 
         //Surround qrcode to a blank bitmap
-        val layout: View = SubWayApplication.getAppContext()?.inflater!!.inflate(R.layout.barcode_view, null, true)
+        val layout: View = LayoutInflater.from(SubWayApplication.getAppContext()).inflate(R.layout.barcode_view, null, true)
         // If encoding failed, the image view gets null and the layout is still drawn, so this
         // method never returns null.
         bitmap = qrCode?.let { removeWhite(it)?.let { trim(it) } }
@@ -792,7 +793,7 @@ object OnBarcodeUtils {
             val bitMatrix =
                 multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, width, height)
             val barcodeEncoder = BarcodeEncoder()
-            return Utilities.trimBitmapWhiteSpace(barcodeEncoder.createBitmap(bitMatrix))
+            return removeWhite(barcodeEncoder.createBitmap(bitMatrix))
         } catch (e: WriterException) {
             e.printStackTrace()
         }

@@ -9,7 +9,7 @@ class UpdatableSyncer {
     private val tag = "DB_TEST_TAG"
 
     fun updateItems(
-        allItemsFromResponse: ArrayList<UpdatableEntity>,
+        allItemsFromResponse: List<UpdatableEntity>,
         itemsDao: UpdatableDao
     ) {
         Log.d(tag, "allItemsFromResponse size: ${allItemsFromResponse.size}")
