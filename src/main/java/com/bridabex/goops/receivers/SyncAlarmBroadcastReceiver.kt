@@ -47,7 +47,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
         // Re-armed before any sync work, so the next alarm is scheduled even when context is null
         // or the token check logs out.
         SyncAlarmScheduler.scheduleSyncAlarm(false)
-        MainBus.getInstance()?.post(SyncStartedEvent())
+        MainBus.instance?.post(SyncStartedEvent())
 
         context?.let {
             // Log trimming runs on a new thread and is not awaited by the sync below.
@@ -113,7 +113,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
                             override fun onConfigurationLoaded(configuration: ConfigurationModel) {
                                 AppLogger.logScreenEvent("Getting Json configuration: Success", SyncAlarmBroadcastReceiver::class.java.simpleName, "")
                                 configSyncManager.fetchLicensing(object : ConfigSyncManager.LicensingListener {
-                                    override fun onLicensingLoaded(result: LicensingModuleWrapper) {
+                                    override fun onLicensingLoaded(result: LicensingModuleWrapper?) {
                                         AppLogger.logScreenEvent("Getting Licensing Info: Success", SyncAlarmBroadcastReceiver::class.java.simpleName, "")
                                         // Success is reported only when both configuration and
                                         // licensing have loaded.
@@ -144,17 +144,17 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
             // getInt gives 0 (SYNC_IN_BACKGROUND) when the key is absent, so a missing extra means
             // no go-home.
             if (it.getInt(SYNC_PARAM_GO_HOME) == SYNC_GO_HOME) {
-                MainBus.getInstance()?.post(DataRefreshEvent(true)) //go home after refresh
+                MainBus.instance?.post(DataRefreshEvent(true)) //go home after refresh
 
             } else {
-                MainBus.getInstance()?.post(DataRefreshEvent(false)) //don't go home after refresh
+                MainBus.instance?.post(DataRefreshEvent(false)) //don't go home after refresh
             }
         }
 
-        MainBus.getInstance()?.post(ConfigurationLoadedEvent())
+        MainBus.instance?.post(ConfigurationLoadedEvent())
 
         if (!syncSuccess) {
-            MainBus.getInstance()?.post(PrinterScanEvent())
+            MainBus.instance?.post(PrinterScanEvent())
         }
     }
 

@@ -68,7 +68,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
 
 
 
-    private val listener =  object : FetchListener {
+    private val listener: FetchListener = object : FetchListener {
         override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
 
         }

@@ -9,7 +9,7 @@ data class EPCReporting(
     var expirationDate: Long?,
     var reportId: String?,
     var readPoint: String,
-    var epcList: ArrayList<EpcData>,
+    var epcList: ArrayList<String>,
     var lotNumber: String?,
     var packagingDate: String?,
     var commissionJson: String?

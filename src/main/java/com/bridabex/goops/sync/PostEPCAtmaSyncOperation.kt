@@ -50,7 +50,7 @@ class PostEPCAtmaSyncOperation(
         val TAG = BackgroundNomeSyncOperation::class.java.simpleName
         AppLogger.logScreenEvent("Getting EPC reports...",TAG,"")
         var epcList = ArrayList<com.bridabex.goops.database.kiosk.EPC>()
-        var epcReportings = ArrayList<EpcReporting>()
+        var epcReportings = ArrayList<EPCReporting>()
         val printReportsDao = database.printReportDao()
         val epcDao = database.epcDao()
         // Every row at status 0 is moved to status 2 before the fetch, so rows added after this
@@ -71,7 +71,7 @@ class PostEPCAtmaSyncOperation(
                 epcIds.add(it.id)
             }
             epcReportings.add(
-                EpcReporting(epcPack.requestId,
+                EPCReporting(epcPack.requestId,
                     epcPack.gtin,
                     currentNomeReport?.expiryDate,
                     epcPack.reportId,

@@ -1660,6 +1660,10 @@ abstract class Utilities {
 
         fun getShortDateFormat(): SimpleDateFormat? = getDateFormat(DateFormat.SHORT)
 
+        /** The current locale's full date pattern without the year, e.g. "EEEE, MMMM d". */
+        val yearlessSimpleDateFormat: SimpleDateFormat
+            get() = SimpleDateFormat(ChecklistUtilities.getYearlessDatePattern(locale = LocaleManager.getCurrentLocale()) ?: "", LocaleManager.getCurrentLocale())
+
         /** Pattern containing only the year part of the full date pattern. */
         fun getSimpleDatetimeInputPattern(): SimpleDateFormat {
             val currentLocale = LocaleManager.getCurrentLocale()

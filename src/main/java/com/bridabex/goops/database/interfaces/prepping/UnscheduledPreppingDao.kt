@@ -28,7 +28,7 @@ interface UnscheduledPreppingDao {
      */
     @Transaction
     @Query("UPDATE unscheduled_prepping SET completion_time = :updateDate, need_sync = :syncStatus WHERE revision_id = :revisionKey")
-    fun updateUnscheduledPreppingItem(syncStatus: Int?, updateDate: String, revisionKey: String): Int
+    fun updateUnscheduledPreppingItem(syncStatus: Int?, updateDate: String, revisionKey: String?): Int
 
     /**
      * Only rows with no completion_time are returned, scoped to one store and revision.
@@ -53,7 +53,7 @@ interface UnscheduledPreppingDao {
      */
     @Transaction
     @Query("SELECT * FROM unscheduled_prepping WHERE completion_time IS NULL AND store_number = :storeNumber AND revision_id != :revisionKey")
-    fun fetchUnscheduledNotByRevision(storeNumber: String, revisionKey: String): List<UnscheduledPrepping>
+    fun fetchUnscheduledNotByRevision(storeNumber: String, revisionKey: String?): List<UnscheduledPrepping>
 
     @Transaction
     @Query("SELECT * FROM unscheduled_prepping WHERE  need_sync = :syncStatus")
