@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.inventory.model.InventoryRecord
+import app.inventory.model.Inventory
 import model.ItemKind
 import model.SourceType
 import model.StockMovement
@@ -82,13 +82,13 @@ data class InventoryEntity(
     val updatedDate: Date
 ) {
     /**
-     * itemsWithErrors and itemsToAdd have no columns in this table, so every conversion starts
+     * inventoryItems and locationStatuses have no columns in this table, so every conversion starts
      * them as new empty lists.
      */
-    fun toDomain(): InventoryRecord {
-        return InventoryRecord(
+    fun toDomain(): Inventory {
+        return Inventory(
             key,
-            inventoryTemplateKey = null,
+            template = null,
             tenantId,
             storeNumber,
             StockMovement.fromCode(type),
@@ -103,8 +103,8 @@ data class InventoryEntity(
 
             reportDate,
 
-            itemsWithErrors = arrayListOf(),
-            itemsToAdd = arrayListOf(),
+            inventoryItems = arrayListOf(),
+            locationStatuses = arrayListOf(),
             transferToDistId = transferToDistId,
             transferToStoreNumber = transferToStoreNumber,
             recipientName = recipientName,

@@ -17,7 +17,7 @@ import com.bridabex.inventory.service.response.PostInventoryResponse
 import app.inventory2.InventoryItemDaoBase
 import app.inventory2.ReportSyncDao
 import app.inventory2.TimeScheduleTimeQueryBase
-import app.inventory.model.InventoryRecord
+import app.inventory.model.Inventory
 import app.inventory.model.InventoryTemplate
 import app.inventory.model.NomeInventoryItem
 import app.inventory.model.NomeLocationStatus
@@ -65,7 +65,7 @@ class InventoryRepository(
      * kept entries come out in HashMap iteration order, not input order. Empty lists give zero
      * counts and the "no duplicates" log.
      */
-    private fun cleanDuplicateDataFromInventory(inventory: InventoryRecord) {
+    private fun cleanDuplicateDataFromInventory(inventory: Inventory) {
         var deletedItemCount = 0
         var deletedLocationStatusCount = 0
 
@@ -292,8 +292,8 @@ class InventoryRepository(
     //endregion
 
     //region DB
-    private suspend fun getInventoryModelFromDBEntity(inventoryEntity: InventoryEntity): InventoryRecord {
-        // Mapping the entity to InventoryRecord
+    private suspend fun getInventoryModelFromDBEntity(inventoryEntity: InventoryEntity): Inventory {
+        // Mapping the entity to Inventory
         val inventory = inventoryEntity.toDomain()
 
         // Fetching the template when the entity references one
@@ -311,7 +311,7 @@ class InventoryRepository(
         inventory.inventoryItems = inventoryItemRepository.getInventoryItems(inventory).toMutableList()
         inventory.locationStatuses = inventoryLocationStatusRepository.getLocationStatuses(inventory).toMutableList()
 
-        // Return the fully constructed InventoryRecord
+        // Return the fully constructed Inventory
         return inventory
     }
 
@@ -324,7 +324,7 @@ class InventoryRepository(
         template: InventoryTemplate,
         deadlineDate: Date,
         reportDate: Date
-    ): InventoryRecord {
+    ): Inventory {
         // Generate a unique key for the inventory
         val key = UUID.randomUUID().toString()
 
@@ -357,8 +357,8 @@ class InventoryRepository(
         val productType = template.productType
         val feature = template.feature
 
-        // Create and return a new InventoryRecord
-        return InventoryRecord(
+        // Create and return a new Inventory
+        return Inventory(
             key = key,
             template = template,
             tenantId = tenantId,
@@ -375,14 +375,14 @@ class InventoryRepository(
         )
     }
 
-    suspend fun deleteInventoryEntity(inventory: InventoryRecord) {
+    suspend fun deleteInventoryEntity(inventory: Inventory) {
         inventoryDao.delete(inventory.toEntity())
     }
 
     /**
      * Removes only the child rows; use deleteInventoryEntity to remove the inventory row itself.
      */
-    suspend fun deleteInventoryData(inventory: InventoryRecord) {
+    suspend fun deleteInventoryData(inventory: Inventory) {
         inventoryItemRepository.deleteInventoryItems(inventory)
         inventoryLocationStatusRepository.deleteLocationStatuses(inventory)
     }
@@ -391,7 +391,7 @@ class InventoryRepository(
         tenantId: String,
         storeNumber: String,
         key: String
-    ): InventoryRecord? {
+    ): Inventory? {
         val inventoryEntity = inventoryDao.getByKey(tenantId, storeNumber, key)
 
         // Returning from inside also ends the function, so the null return is reached only when no
@@ -407,7 +407,7 @@ class InventoryRepository(
         storeNumber: String,
         reportDate: Date,
         feature: String
-    ): InventoryRecord? {
+    ): Inventory? {
         // Fetch the list of inventory entities matching the given report date
         val inventoryEntities = inventoryDao.getByReportDate(tenantId, storeNumber, feature, reportDate)
         // compareByDescending puts null uploadDate values last, so the most recently uploaded
@@ -479,7 +479,7 @@ class InventoryRepository(
 
         // Retrieve detailed inventory records for each unique inventory
         val inventoriesFromServer =
-            mutableListOf<InventoryRecord>()
+            mutableListOf<Inventory>()
         val inventoryTemplateMap = hashMapOf<String, String>()
         // A single failed or canceled details download aborts the whole sync and discards the
         // records already fetched. Entries with no detail file URL, no details body, no mapping
@@ -515,14 +515,14 @@ class InventoryRepository(
 
     suspend fun getInventoriesToPost(
         storeConfig: StoreConfig
-    ): List<InventoryRecord> {
+    ): List<Inventory> {
         // Fetch list of inventory entities to be posted based on the configuration parameters
         val inventoryEntities = inventoryDao.getInventoriesToPost(
             storeConfig.tenantId, storeConfig.storeNumber
         )
 
         // Initialize an empty list to hold mapped inventory records
-        val inventories = mutableListOf<InventoryRecord>()
+        val inventories = mutableListOf<Inventory>()
 
         // Iterate through the fetched inventory entities, map them to domain models
         inventoryEntities.forEach { inventoryEntity ->
@@ -538,11 +538,11 @@ class InventoryRepository(
      * This only inserts. Items and statuses already stored under this key are not removed here, so
      * callers that replace data call deleteInventoryData first.
      */
-    suspend fun insertOrUpdateInventory(inventory: InventoryRecord) {
+    suspend fun insertOrUpdateInventory(inventory: Inventory) {
         // Logging the operation for inventory insertion or update
         loggingProvider.log("$tag.insertOrUpdateInventory - ${inventory.summary}")
 
-        // Convert the InventoryRecord into an InventoryEntity and insert it into the database
+        // Convert the Inventory into an InventoryEntity and insert it into the database
         inventoryDao.insert(inventory.toEntity())
 
         // Insert each inventory item into the database
@@ -557,7 +557,7 @@ class InventoryRepository(
     }
 
     suspend fun postInventoryToServer(
-        storeConfig: StoreConfig, inventory: InventoryRecord
+        storeConfig: StoreConfig, inventory: Inventory
     ): InventoryPostResult {
         loggingProvider.log("$tag.postInventoryToServer: Uploading inventory")
 
@@ -667,7 +667,7 @@ class InventoryRepository(
                 briroBexReportRepositoryProvider.provide()
 
             // Iterate over each inventory received from the server
-            for (inventory: InventoryRecord in serverInventories) {
+            for (inventory: Inventory in serverInventories) {
                 loggingProvider.log("$tag.saveServerInventories: Saving server inventory")
 
                 // Remove duplicate data within the inventory, if any exist
@@ -780,7 +780,7 @@ class InventoryRepository(
         val failed: Boolean = false,
         val errorMessage: String? = null,
         val canceled: Boolean = false,
-        val inventories: List<InventoryRecord>? = null,
+        val inventories: List<Inventory>? = null,
         val fromSyncDate: Date? = null,
         val lastSyncDate: Date? = null,
         var inventoryToTemplateMap: MutableMap<String, String>? = null,

@@ -1,14 +1,14 @@
 package com.bridabex.inventory.repository
 
 import model.BriroBexReport
-import app.inventory.model.InventoryRecord
+import app.inventory.model.Inventory
 
 /**
  * Reports are purged first, then inventories. Only the map's values are used.
  */
 internal suspend fun BriroBexReportRepository.purgeLinkedReportsAndInventories(
     briroBexReportsLinkedToInventories: HashMap<String, BriroBexReport>,
-    inventories: List<InventoryRecord>,
+    inventories: List<Inventory>,
 ) {
     loggingProvider.log("Purge: DB Transaction Started")
 

@@ -2,12 +2,12 @@ package com.bridabex.inventory.repository
 
 import androidx.lifecycle.D_2
 import app.data.entity.BriroBexReportEntity
-import app.inventory.model.InventoryRecord
+import app.inventory.model.Inventory
 import app.inventory.model.StoreConfig
 import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
 
 // Items of the given sub-location, or null when there are none
-private fun InventoryRecord?.itemsFor(locationNumber: String) =
+private fun Inventory?.itemsFor(locationNumber: String) =
     this?.inventoryItems?.filter { it.subLocationKey == locationNumber }?.takeIf { it.isNotEmpty() }
 
 /**

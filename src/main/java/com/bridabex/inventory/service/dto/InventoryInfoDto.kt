@@ -2,7 +2,7 @@ package com.bridabex.inventory.service.dto
 
 import com.google.gson.annotations.SerializedName
 import com.bridabex.inventory.parseIsoDate
-import app.inventory.model.InventoryRecord
+import app.inventory.model.Inventory
 import model.ItemKind
 import model.SourceType
 import model.StockMovement
@@ -47,7 +47,7 @@ data class InventoryInfoDto(
     @SerializedName("inventorySummarizedFile") val inventorySummarizedFile: String?
 ) {
     /** Returns null when deadlineDate cannot be parsed. */
-    fun toInventory(tenantId: String, inventoryDetailsDto: InventoryDetailsDto): InventoryRecord? {
+    fun toInventory(tenantId: String, inventoryDetailsDto: InventoryDetailsDto): Inventory? {
         // deadlineDate is the only field whose parse failure rejects the whole record, so this
         // check runs before any nested items or statuses are converted.
         val deadline = parseIsoDate(deadlineDate) ?: return null
@@ -59,7 +59,7 @@ data class InventoryInfoDto(
         // locationStatuses list becomes an empty mutable list, and entries whose conversion
         // returns null are dropped. firstSubmittedDate uses only the first raw status, even if
         // that entry is later dropped. A missing feature falls back to "inventory".
-        return InventoryRecord(
+        return Inventory(
             key = key,
             tenantId = tenantId,
             storeNumber = storeNumber,
