@@ -134,7 +134,7 @@ class ScaleBleListFragment : Fragment(), ScaleDeviceAdapter.OnDeviceClickListene
         addDevices(ArrayList<Scale>())
 
         // Starts empty; the controller's scaleModels are null when no controller is set.
-        deviceAdapter = ScaleDeviceAdapter(ArrayList<Scale?>(), this, parentListener?.scaleModels)
+        deviceAdapter = ScaleDeviceAdapter(ArrayList<Scale>(), this, parentListener?.scaleModels as List<Scale>?)
         // Needs an attached context. If context is null the chain yields null and the cast to a
         // non-null List throws.
         val array = context?.resources?.getStringArray(ArrayResources.static_scale_connection_instruction_array)?.toList() as List<String>

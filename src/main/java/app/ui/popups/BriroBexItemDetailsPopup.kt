@@ -14,7 +14,7 @@ class BriroBexItemDetailsPopup(context: Context, container: ViewGroup) :
         context = context,
         layoutId = LayoutIds.dialog_daily_production_item_details,
         container = container,
-        dimAmount = 16
+        margin = 16
     ) {
 
     /**

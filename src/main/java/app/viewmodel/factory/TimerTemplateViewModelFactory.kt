@@ -17,7 +17,7 @@ class TimerTemplateViewModelFactory(private val repository: TimerRepository,
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TimerTemplateEditViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return TimerTemplateEditViewModel(repository, timerTemplate = timerTemplate) as T
+            return TimerTemplateEditViewModel(repository, templateData = timerTemplate) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }
