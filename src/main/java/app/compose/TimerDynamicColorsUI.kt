@@ -171,7 +171,7 @@ private fun ColorOption(
                 }
             }
         }
-        ResetOption(item, onResetClick)
+        SetFromSettingLabel(item, onResetClick)
     }
     if (isOpen) {
         // The new value is passed on before the dialog closes, so the save runs even though the
