@@ -24,30 +24,30 @@ import java.util.Locale
  * construction.
  */
 class ChecklistSessionProvider(private val context: Context) : SessionProvider {
-    override fun getAppInstanceId(): String {
-        return AppPreferences.getInstance(context).appInstanceId(context)
+    override val appInstanceId: String get() {
+        return AppPreferences.getInstance(context).getAppInstanceId(context)
     }
 
-    override fun getAppLocale(): Locale {
-        return LocaleManager.getAppLocale()
+    override val appLocale: Locale get() {
+        return LocaleManager.getCurrentLocale()
     }
 
-    override fun getAuthToken(): String {
+    override val authToken: String get() {
         // A missing token becomes an empty string, while getNomeToken returns null.
         return TokenStore.loadSubventoryToken(context).tokenValue ?: ""
     }
 
-    override fun getStoreId(): String {
+    override val storeId: String get() {
         return SubWayApplication.getCurrentStoreNumber() ?: ""
     }
 
-    override fun getStoreIdStripped(): String {
+    override val storeIdStripped: String get() {
         // Falls back to the unstripped store number, then to an empty string.
         return SubWayApplication.getCurrentStoreNumberStripped()
             ?: SubWayApplication.getCurrentStoreNumber() ?: ""
     }
 
-    override fun getTenantId(): String {
+    override val tenantId: String get() {
         // Throws NullPointerException when no tenant is stored or its key is null.
         return TenantProvider.loadTenant(context)?.key!!
     }
@@ -60,71 +60,71 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
     }
 
     override fun getSessionOperatorName(context: Context): String {
-        return SessionManager(context).getOperatorName()
+        return SessionManager(context).getSessionOperatorName()
     }
 
-    override fun getAndroidAppName(): String {
+    override val androidAppName: String get() {
         // SubOps is checked before BohaOps; any other flavor gets the GoOps name.
         return if (AppFlavor.isSubOps()) "SubOps" else if (AppFlavor.isBohaOps()) "BohaOps" else "GoOpsAndroid"
     }
 
-    override fun getHeaderAppName(): String {
+    override val headerAppName: String get() {
         return if (AppFlavor.isSubOps()) "SubOps" else if (AppFlavor.isBohaOps()) "BohaOps" else "GoOps"
     }
 
-    override fun getDateOfMovingFromOldToNewChecklists(): LocalDate {
+    override val dateOfMovingFromOldToNewChecklists: LocalDate get() {
         return AppSettings2.getOpsChecklistMigratedDate()
     }
 
-    override fun getDeviceSerialNumber(): String? {
+    override val deviceSerialNumber: String get() {
         return DeviceIdentity.resolveSerialNumber(context)
     }
 
-    override fun getGracePeriod(): LocalTime {
+    override val gracePeriod: LocalTime? get() {
         return AppSettings2.taskGraceTime
     }
 
-    override fun getGracePeriodMinutes(): Int {
+    override val gracePeriodMinutes: Int get() {
         return AppSettings2.taskGraceMinutes
     }
 
-    override fun getLocationOpeningTime(): LocalTime {
+    override val locationOpeningTime: LocalTime? get() {
         return AppSettings2.locationOpeningTime
     }
 
-    override fun getNomeToken(): String? {
+    override val nomeToken: String? get() {
         return TokenStore.loadToken(context).tokenValue
     }
 
     /**
      * Null when no store is found or it has no time zone.
      */
-    override fun getStoreZoneId(): String? {
+    override val storeZoneId: String? get() {
         return DemoModeManager.getStoreGoOps(context)?.timeZone
     }
 
-    override fun getWeekStartDay(): Int {
+    override val weekStartDay: Int get() {
         return WeekStartCalculator.getAltStartOffset()
     }
 
-    override fun getApplication(): Application {
+    override val application: Application get() {
         return SubWayApplication.subWayApplication
     }
 
-    override fun getChecklistTasksTimeSensitive(): Boolean {
+    override val checklistTasksTimeSensitive: Boolean get() {
         // True only when the advanced checklist is enabled and debug tracking is on.
         return if (AppSettings2.isAdvancedOpsChecklistEnabled())
-            AppSettings2.isDebugTrackingEnabled()
+            AppSettings2.isDebugTrackingEnabled
         else
             false
     }
 
-    override fun getShouldUseAdvancedChecklist(): Boolean {
+    override val shouldUseAdvancedChecklist: Boolean get() {
         return AppSettings2.isAdvancedOpsChecklistEnabled()
     }
 
     override fun isSupportLogin(context: Context): Boolean {
-        return AppSharedPreferences.getInstance(context = context).getSupportLogin()
+        return AppSharedPreferences.getInstance(context).getSupportLogin()
     }
 
 }

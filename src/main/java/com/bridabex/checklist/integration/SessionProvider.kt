@@ -3,8 +3,8 @@ package com.bridabex.checklist.integration
 import android.app.Application
 import android.content.Context
 import java.util.Locale
-import org.threeten.bp.g_2
-import org.threeten.bp.i_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 interface SessionProvider {
     val application: Application
@@ -21,15 +21,15 @@ interface SessionProvider {
     val nomeToken: String?
     val tenantId: String?
     val storeZoneId: String?
-    val gracePeriod: i_2?
+    val gracePeriod: LocalTime?
     val gracePeriodMinutes: Int
     val checklistTasksTimeSensitive: Boolean
 
-    val dateOfMovingFromOldToNewChecklists: g_2
+    val dateOfMovingFromOldToNewChecklists: LocalDate
 
     val weekStartDay: Int
     val headerAppName: String
-    val locationOpeningTime: i_2?
+    val locationOpeningTime: LocalTime?
     val shouldUseAdvancedChecklist: Boolean
 
     /**
