@@ -8,12 +8,12 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 
 class ChecklistReportProvider : ReportProvider {
-    override fun getHeaderLogoPath(): String {
+    override val headerLogoPath: String get() {
         return Utilities.getLogoUrl()
     }
 
     // The alpha channel is masked off so only the RGB part is formatted as hex.
-    override fun getPrimaryTableColor(): String {
+    override val primaryTableColor: String get() {
         // Example: 0xFF1A2B3C gives "#1a2b3c"; toHexString drops leading zeros, so 0xFF0000FF
         // gives "#ff".
         return "#${
@@ -33,7 +33,7 @@ class ChecklistReportProvider : ReportProvider {
     /**
      * Same alpha masking and leading-zero behaviour as the primary color.
      */
-    override fun getSecondaryTableColor(): String {
+    override val secondaryTableColor: String get() {
         return "#${
             Integer.toHexString(
                 ContextCompat.getColor(
@@ -44,7 +44,7 @@ class ChecklistReportProvider : ReportProvider {
         }"
     }
 
-    override fun getShopAddress(): String {
+    override val shopAddress: String get() {
         return AppSettings2.storeAddress
     }
 }
