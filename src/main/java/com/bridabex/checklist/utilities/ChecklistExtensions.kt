@@ -207,7 +207,7 @@ fun LocalDate.formatToEEEEMMMMdd(locale: Locale): String =
 fun LocalDate.formatToMMMMdd(day: String, locale: Locale): String {
     val formattedDate = DateTimeFormatter.ofPattern(
         ChecklistUtilities.getYearlessDatePattern(
-            fullMonth = true,
+            removeDay = true,
             locale = locale
         ), locale
     ).format(this)
@@ -217,7 +217,7 @@ fun LocalDate.formatToMMMMdd(day: String, locale: Locale): String {
 fun LocalDate.formatToMMMdd(locale: Locale): String =
     DateTimeFormatter.ofPattern(
         ChecklistUtilities.getYearlessDatePattern(
-            fullMonth = true,
+            removeDay = true,
             locale, 2
         ), locale
     ).format(this)

@@ -154,7 +154,7 @@ object ChecklistUtilities {
         }
     }
 
-    fun getExecutionKeyWithEmployeeID( firstKey: String, secondKey: String, userID: String, date: LocalDate? ): String {
+    fun getExecutionKeyWithEmployeeID( firstKey: String, secondKey: String, userID: String?, date: LocalDate? ): String {
 
         // A null date is written as "null" in the template, so undated keys still hash
         // consistently.

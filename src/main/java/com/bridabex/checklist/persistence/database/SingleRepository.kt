@@ -983,7 +983,7 @@ class SingleRepository private constructor(val context: Context,
 
                             val taskOccurrence = TaskOccurrence(
                                 checklistMetaExec = checklistMetaExec,
-                                checklistScheduleMetaExec = arrayListOf(singleScheduleMetaExec),
+                                checklistScheduleMetaExec = ArrayList(listOfNotNull(singleScheduleMetaExec)),
                                 null,
                                 null, taskMetaExec,
                                 mutableListOf(),

@@ -42,7 +42,7 @@ object SyncManager {
                             repo.changeStoreId(storeId)
                             // On error, the version string from the error report is saved; on
                             // success it is cleared.
-                            repo.sync(storeId, false){resource: Resource<Unit> ->
+                            repo.sync(storeId ?: "", false){resource: Resource<Unit> ->
                                 if (resource.status == Status.ERROR){
                                     errorReportingProvider.sendSyncError(appContext, resource){ versionString ->
                                         ChecklistSharedPreferences.getInstance(appContext).lastCheckListSyncVersion = versionString

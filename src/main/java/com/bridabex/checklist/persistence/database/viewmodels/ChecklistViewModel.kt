@@ -320,13 +320,14 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         } else {
             tmpExecution = TaskExecution(
                 key = getExecutionKeyWithEmployeeID,
-                taskKey = tmpTaskMetaExec.key,
-                checklistKey = tmpChecklistMetaExec.key,
+                taskMetaExecKey = tmpTaskMetaExec.key,
+                checklistMetaExecKey = tmpChecklistMetaExec.key,
                 status = "InProgress",
-                createdDate = LocalDateTime.now(ZoneOffset.UTC),
-                createdBy = username,
                 employeeKey = checklistUserEntitySurvey.id
-            )
+            ).apply {
+                createdDate = LocalDateTime.now(ZoneOffset.UTC)
+                createdBy = username
+            }
             tmpExecution.apply {
                 mappedVersion = taskOccurrence.taskMetaExec.mappedVersion
                 locationId = storeId
@@ -457,7 +458,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
     fun updateExecutionInputSilent(
         updateInput: TaskReport?,
-        newValue: List<String?>?,
+        newValue: List<String>?,
         isDelete: Boolean,
         mediaFileKeyToRemove: String? = null
     ) {
@@ -853,7 +854,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             val taskMetaExec = taskOccurrence.taskMetaExec
 
             val timeLimit = taskOccurrence.timeLimit
-            val startTime = timeLimit?.getStartTime()
+            val startTime = timeLimit?.startTime
 
             // A first status change creates the execution. With the advanced checklist and a known
             // start time, the key includes that start time, so one task with several start times
@@ -884,14 +885,15 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                         taskMetaExec.key,
                         currentSelectedDate
                     ),
-                    checklistKey = checklistMetaExec.key,
+                    checklistMetaExecKey = checklistMetaExec.key,
+                    taskMetaExecKey = taskMetaExec.key
+                ).apply {
                     createdBy = ChecklistModule.instance?.appContext
                         ?.let { context ->
                             ChecklistModule.instance?.sessionProvider?.getSessionOperatorName(context)
-                        },
-                    createdDate = LocalDateTime.now(ZoneOffset.UTC),
-                    taskKey = taskMetaExec.key
-                )
+                        }
+                    createdDate = LocalDateTime.now(ZoneOffset.UTC)
+                }
                 taskOccurrence.execution?.apply {
                     mappedVersion = taskMetaExec.mappedVersion
                     locationId = ChecklistModule.instance?.sessionProvider
@@ -1098,7 +1100,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         return taskUserAssignmentChangesDao
     }
 
-    private fun addTaskAssignmentChanges(taskAssignmentList: List<TaskUserAssignmentChanges?>) {
+    private fun addTaskAssignmentChanges(taskAssignmentList: List<TaskUserAssignmentChanges>) {
         singleRepository.addTaskAssignmentChanges(taskAssignmentList)
     }
 
@@ -1131,7 +1133,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         singleRepository.persistUserAssignment(callback)
     }
 
-    fun submitSurveyData(taskOccurrence: List<TaskOccurrence?>) {
+    fun submitSurveyData(taskOccurrence: List<TaskOccurrence>) {
         singleRepository.submitSurveyInput(taskOccurrence)
     }
 
@@ -1139,7 +1141,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
      * New assignments are queued only after the repository has finished removing the old ones for
      * the selected days.
      */
-    fun removeTaskAssignmentsForDays(selectedDays: MutableList<LocalDate>, listOfTasks: MutableList<TaskOccurrence?>, newAssignments: MutableList<TaskUserAssignmentChanges?>) {
+    fun removeTaskAssignmentsForDays(selectedDays: MutableList<LocalDate>, listOfTasks: MutableList<TaskOccurrence>, newAssignments: MutableList<TaskUserAssignmentChanges>) {
         singleRepository.removeTaskAssignmentsForDays(selectedDays, listOfTasks) {
             addTaskAssignmentChanges(newAssignments)
         }
