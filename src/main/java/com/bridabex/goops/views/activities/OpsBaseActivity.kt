@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.app.ActivityOptionsCompat
 import com.bridabex.appupdate.receivers.AppUpdateBroadcastReceiver
 import com.bridabex.goops.R
@@ -71,6 +72,10 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
     abstract fun onConnectionChanged(isConnected: Boolean)
 
     private val sessionViewModel: SelectionViewModel by viewModels()
+
+    // The operator session shown in the side menu header; the same instance as sessionViewModel.
+    @JvmName("sessionSelectionViewModel")
+    fun getSessionViewModel(): SelectionViewModel = ViewModelProvider(this)[SelectionViewModel::class.java]
 
     private fun checkLocationPermission(requestCode: Int = 2, callback: () -> Unit) {
         if (Utilities.requestBluetoothEnable(this, requestCode)){

@@ -91,7 +91,7 @@ import com.bridabex.goops.views.fragments.PdfViewerFragment
 import com.bridabex.goops.views.fragments.PreppingBarcodeScanDialog
 import com.bridabex.goops.views.fragments.PreppingCountsFragment
 import com.bridabex.goops.views.fragments.PreppingFragment
-import com.bridabex.goops.views.fragments.PreppingSettingsDialogFragment
+import com.bridabex.goops.views.fragments.PreppingSettingsDialog
 import com.bridabex.goops.views.fragments.PreppingThawingDailyScheduleFragment
 import com.bridabex.goops.views.fragments.SignOutDialogFragment
 import com.bridabex.goops.views.fragments.SupportFragment
@@ -345,7 +345,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     PreppingFragment.PreppingListener,
     HomeFragment.HomeFragmentListener,
     BaseFragment.ColorChangeListener,
-    PreppingSettingsDialogFragment.ScheduleSavedListener,
+    PreppingSettingsDialog.ScheduleSavedListener,
     SignOutDialogFragment.SignOutListener,
     UnregisterDeviceDialogFragment.UnregisterConfirmListener,
     SwitchUsersAction,
@@ -664,6 +664,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var dailyScheduleFragment: PreppingThawingDailyScheduleFragment? = null
     private var menuPosition: Int = 0
     private var previousMenuPosition: Int = 0
+    private var completedOrdersCount: Int = 0
+    private var supportChatUnreadCount: Int = 0
+    private var playStoreUpdateCount: Int = 0
+    private var localUpdateCount: Int = 0
+    private var updateDialog: AlertDialog? = null
     private var retryCount: Int = 0
     private var pendingCount: Int = 0
     private var licensingModuleConfiguration: LicensingModuleConfiguration? = null
@@ -807,8 +812,20 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // The selection is made before visibility is refreshed, so updateUserSessionVisibility sees
     // the new menu item.
+    // The menu button's badge counts what waits in the side menu: completed orders, unread chat
+    // and app updates.
+    private fun refreshNotificationBadges() {
+        appToolbar?.setMenuBadgeCount(completedOrdersCount + supportChatUnreadCount + playStoreUpdateCount + localUpdateCount)
+    }
+
+    // The printer action in the toolbar shows the connection state; the menu is rebuilt for it.
+    private fun setDeviceConfig(state: ConnectionState) {
+        actionBarMode = state
+        invalidateOptionsMenu()
+    }
+
     private fun navigateTo(menuPosition: Int) {
-        sessionViewModel?.selectMenuItem(menuPosition)
+        sessionViewModel?.selectMenuPosition(menuPosition)
         updateUserSessionVisibility()
     }
 
@@ -855,19 +872,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
             // The dispatcher and selectMenu always get the same id, keeping the shown content and
             // the selected menu item in step.
-            if (isActive()) {
-                getMessageDispatcher()?.onPositionClicked(
+            if (active) {
+                fragmentNavigator?.onPositionClicked(
                     3004,
                     bundle
                 )
-                selectMenu(3004)
+                selectItem(3004)
             }
             else {
-                getMessageDispatcher()?.onPositionClicked(
+                fragmentNavigator?.onPositionClicked(
                     3002,
                     bundle
                 )
-                selectMenu(3002)
+                selectItem(3002)
             }
         }
     }
@@ -892,19 +909,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 briroBexReport
             )
 
-            if (isActive()) {
-                getMessageDispatcher()?.onPositionClicked(
+            if (active) {
+                fragmentNavigator?.onPositionClicked(
                     3004,
                     bundle
                 )
-                selectMenu(3004)
+                selectItem(3004)
             }
             else {
-                getMessageDispatcher()?.onPositionClicked(
+                fragmentNavigator?.onPositionClicked(
                     3002,
                     bundle
                 )
-                selectMenu(3002)
+                selectItem(3002)
             }
         }
     }
@@ -1974,7 +1991,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                                 val preferences = AppSharedPreferences.get(this)
 
                                 val lastSyncDate: Date =
-                                    Date(preferences.settingsLastDataSync)
+                                    Date(preferences.getSettingsLastDataSync())
                                 // A sync that succeeded today suppresses the popup.
                                 // return@subscribe only ends the handling of this event; the
                                 // subscription stays alive.
@@ -1983,17 +2000,17 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                                 }
 
                                 val lastShownPopupForDate: Date =
-                                    Date(preferences.settingsLastShownSyncErrorPopup)
+                                    Date(preferences.getSettingsLastShownSyncErrorPopup())
                                 if (!lastShownPopupForDate.isInSameDay(today)) {
                                     // The timestamp is written before the dialog is shown, so any
                                     // further error events later today fall through without
                                     // another popup.
-                                    preferences.settingsLastShownSyncErrorPopup = System.currentTimeMillis()
+                                    preferences.setSettingsLastShownSyncErrorPopup(System.currentTimeMillis())
                                     showSyncFailedDialog()
 
                                     AppLogger.logMessage(
                                         "Error Sync from background - Showing sync error popup - Last Successful Data Sync at " +
-                                                Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).settingsLastDataSync)
+                                                Date(AppSharedPreferences.get(SubWayApplication.getAppContext()).getSettingsLastDataSync())
                                     )
                                 }
                             }
@@ -2411,7 +2428,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // Nothing happens while the view model is not set.
     fun selectItem(itemPosition: Int) {
-        sessionViewModel?.selectMenuItem(itemPosition)
+        sessionViewModel?.selectMenuPosition(itemPosition)
     }
 
     override fun onCurrentUserDeleted() {
@@ -2748,7 +2765,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Badge counts are changed in place on the existing items. The list is not replaced,
             // so the adapter must be told by notifyDataSetChanged below. If the list value is
             // null, no item changes but badges are still refreshed.
-            sideMenuViewModel?.getSideMenuItems()?.value?.forEach { item ->
+            sessionViewModel?.menuItems?.value?.forEach { item ->
                 if (item.id == 17) {
                     // Item 17's badge is the sum of unread chat and Play Store update counts. The
                     // update observer below recomputes the same sum, so whichever fires last keeps
@@ -2768,7 +2785,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Any emission sets the count to 1, whatever value was emitted. Nothing here resets it
             // to 0.
             localUpdateCount = 1
-            sideMenuViewModel?.getSideMenuItems()?.value?.forEach { item ->
+            sessionViewModel?.menuItems?.value?.forEach { item ->
                 if (item.id == 19) {
                     item.badgeCount = localUpdateCount
                 }
@@ -2827,7 +2844,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // sets the count to 0 and hides sub-item 32.
                 val isUpdateAvailable = state is PlayStoreUpdateState.UpdateAvailable
                 playStoreUpdateCount = if (isUpdateAvailable) 1 else 0
-                sideMenuViewModel?.getSideMenuItems()?.value?.forEach { item ->
+                sessionViewModel?.menuItems?.value?.forEach { item ->
                     if (item.id == 17) {
                         item.badgeCount = supportChatUnreadCount + playStoreUpdateCount
                         for (subItem in item.subMenuItems) {
@@ -3101,7 +3118,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         bundle.putParcelable("scheduleStatus", TextParcelable(preppingScheduleStatus.label))
         fragmentNavigator?.navigate(1001, bundle)
         selectedDate = calendar.time
-        selectMenuItem(-9651)
+        selectItem(-9651)
     }
 
     // Order matters: timers stop and the popup closes before logout, then the display is reset to
@@ -3802,7 +3819,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
                 // NONE hides the printer action; any other state not listed leaves the item as it
                 // was.
-                when (getActionBarMode()) {
+                when (actionBarMode) {
                     ConnectionState.NONE -> {
                         item.isVisible = false
                     }
@@ -3888,7 +3905,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         slidingMenu?.menu?.findViewById<ComposeView>(ResourceIds.userSessionToolbar)?.setContent {
             LeftMenuToolbar(
                 getSessionViewModel(),
-                isActive(),
+                active,
                 { reloadData() }
             )
         }
@@ -3995,8 +4012,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         val preferences = AppSharedPreferences.get(this)
         // Only seeds the settings sync time when it is still 0, copying the prep sync date for
         // this store; an existing value is never overwritten.
-        if (!AppFlavor.hasStoredSubwayValue() && preferences.settingsLastDataSync == 0L) {
-            preferences.settingsLastDataSync = preferences.getPrepLastSyncDate(DemoModeManager.getStoreNumber(this))
+        if (!AppFlavor.hasStoredSubwayValue() && preferences.getSettingsLastDataSync() == 0L) {
+            preferences.setSettingsLastDataSync(preferences.getPrepLastSyncDate(DemoModeManager.getStoreNumber(this)))
         }
 
         MainActivity.resetCounter(0)
@@ -4625,7 +4642,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val menuItemModel: SideMenuItemModel? = activity.sessionViewModel?.getMenuItem(groupPosition)
             if (menuItemModel?.subMenuItems != null && menuItemModel.subMenuItems.isEmpty()) {
                 menuItemModel.id?.let {
-                    activity.sessionViewModel?.selectMenuItem(it.toInt())
+                    activity.sessionViewModel?.selectMenuPosition(it.toInt())
                 }
             }
             return menuItemModel != null && menuItemModel.subMenuItems != null && menuItemModel.subMenuItems.isEmpty()
@@ -4665,7 +4682,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (menuItemModel?.subMenuItems != null) {
                 val subMenuItemModel = menuItemModel.subMenuItems?.get(childPosition)
                 subMenuItemModel?.id?.let {
-                    activity.sessionViewModel?.selectMenuItem(it.toInt())
+                    activity.sessionViewModel?.selectMenuPosition(it.toInt())
                 }
             }
             return false

@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments
 
+import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -951,6 +952,11 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         // Keeps the first occurrence of each key in its original order, so [a, b, a, c] becomes
         // [a, b, c].
         if (distinct) selectedKeys = ArrayList(selectedKeys.distinct())
+    }
+
+    // Told when a prepping or thawing schedule has been saved.
+    interface ScheduleSavedListener {
+        fun onScheduleSaved(preppingModel: PreppingThawingScheduleModel?)
     }
 
     companion object {
