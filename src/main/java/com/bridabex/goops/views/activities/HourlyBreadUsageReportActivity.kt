@@ -15,7 +15,7 @@ import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.adapters.SalesReportAdapter2
 import com.bridabex.goops.customviews.KeyboardDismissingRecyclerView
 import com.bridabex.goops.entity.SalesReportModel
-import com.bridabex.goops.manager.AccessRightsChecker
+import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.SalesReportManager
@@ -196,7 +196,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
 
         // A negative distance moves items toward the front. With offset 1 the distance is 0 and
         // Sun stays first. With offset 2 the distance is -1, giving Mon…Sat, Sun.
-        val offset = WeekStartCalculator.altStartOffset
+        val offset = WeekStartCalculator.getAltStartOffset()
 
         // Rotate so the first label is the configured start of the week
         Collections.rotate(weekdays, -(offset - 1))
@@ -238,7 +238,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
             // INVISIBLE rather than GONE keeps the button's space in the toolbar when access is
             // denied.
             saveReportButton?.visibility =
-                if (AccessRightsChecker.isAccessAllowed(false)) View.VISIBLE
+                if (UserRolesManager.isAccessAllowed(false)) View.VISIBLE
                 else View.INVISIBLE
         } else {
             // In the common toolbar, the generic left and right buttons act as cancel and save.
@@ -247,7 +247,7 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
             rightButton?.text = resources.getString(StringResources2.save)
             rightButton?.setClickAction { confirmSave() }
             rightButton?.visibility =
-                if (AccessRightsChecker.isAccessAllowed(false)) View.VISIBLE
+                if (UserRolesManager.isAccessAllowed(false)) View.VISIBLE
                 else View.INVISIBLE
         }
 

@@ -162,7 +162,6 @@ import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
 import com.bridabex.goops.views.fragments.timers.SelectTimerTemplateDialogFragment
 import constants.ActivityTypes
-import eventbus.AppEventBus
 import events.ConfigLoader
 import scanning.PrinterScanData
 import android.text.SpannableString
@@ -1395,11 +1394,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     // and ConfigurationLoadedEvent is posted before the success result is handled. isRefreshing is
     // not reset here.
     private fun refreshAfterSetup() {
-        AppEventBus.getInstance()?.post(ConfigLoader())
+        MainBus.instance?.post(ConfigLoader())
         isRefreshing = true
         syncOfflineData(false, true, true) { success ->
             setReloadPending(this@SubOpsMainActivity, false)
-            AppEventBus.getInstance()?.post(ConfigurationLoadedEvent())
+            MainBus.instance?.post(ConfigurationLoadedEvent())
             handleSuccessChange(this@SubOpsMainActivity, success)
         }
     }
@@ -1567,7 +1566,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // nested settings screen opens at the prepping schedule setting with an explanatory
         // message.
         if (OfflineDataManager.isQuickStartConfigured()) {
-            AppEventBus.getInstance()?.post(OpenPreppingScheduleEvent())
+            MainBus.instance?.post(OpenPreppingScheduleEvent())
         } else {
             val intent = Intent(this, SettingsNestedActivity::class.java)
             intent.putExtra(

@@ -36,7 +36,7 @@ import app.print.PrintCallback
 import app.print.PrintResult
 
 import app.print.model.PrintAction
-import printrequest.PrintOption
+import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 
 import com.bridabex.goops.manager.SessionManager
@@ -103,7 +103,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                 PrintAction(),
                 box,
                 PrintRequest.RequestOrigin.Timers,
-                PrintOption.Print
+                PrintAction2.Print
             ), object : PrintCallback {
 
                 // Error, result and cancel all still apply the event, so a failed or cancelled
@@ -120,7 +120,6 @@ class TimerDialogActivity: OpsBaseActivity() {
                 }
 
                 override fun onCancel() {
-                    super.onCancel()
                     timerDismissibleViewModel.handleEvent(event)
                     dismissAndFinish()
                 }
@@ -142,7 +141,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                             PrintAction(),
                             box,
                             PrintRequest.RequestOrigin.Timers,
-                            PrintOption.Print
+                            PrintAction2.Print
                         ), object : PrintCallback {
 
                             override fun onError(error: AppError?) {

@@ -20,7 +20,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.viewmodel.TimerTemplateListViewModel
-import decorations.GridSpacingItemDecoration
+import com.bridabex.goops.subventory.widget.GridSpacingItemDecoration
 import math.ViewHelper
 
 class SelectTimerTemplateDialogFragment : DialogFragment() {
@@ -114,11 +114,11 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
     fun observeViewModel() {
         // The adapter is only created in onViewCreated. LiveData delivers to this observer only
         // once the fragment is started, which is after that, so the list reaches the adapter.
-        timetTemplateListViewModel.labelTemplates.observe(this) { list -> list?.let { adapter?.setTemplates(it) } }
-        timetTemplateListViewModel.selectEvents.observe(this) { selectEvent -> selectEvent?.let {
-            // The listener is told and the dialog is dismissed only when take() yields a non-null
+        timetTemplateListViewModel.templates.observe(this) { list -> list?.let { adapter?.setTemplates(it) } }
+        timetTemplateListViewModel.selectTimerTemplate.observe(this) { selectEvent -> selectEvent?.let {
+            // The listener is told and the dialog is dismissed only when the event yields a non-null
             // template.
-            it.take()?.let {
+            it.getContentIfNotHandled()?.let {
                 // timer template selected
                 listener?.onTemplateSelected(it)
                 dismiss()

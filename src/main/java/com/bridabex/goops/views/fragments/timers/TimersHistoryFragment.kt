@@ -608,12 +608,12 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
             SubWayApplication.getAppContext(), PrintRequest(
                 printAction = PrintAction(),
                 printableBox = printableBox,
-                origin = PrintRequest.RequestOrigin.Timers,
-                action2 = PrintAction2.Print,
+                requestOrigin = PrintRequest.RequestOrigin.Timers,
+                printFlowRequestType = PrintAction2.Print,
             ), object : PrintCallback {
                 // Each callback only defers to the PrintCallback defaults, so results are not
                 // handled on this screen.
-                override fun onError(error: AppError) {
+                override fun onError(error: AppError?) {
                     super.onError(error)
                 }
 
@@ -622,7 +622,6 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
                 }
 
                 override fun onCancel() {
-                    super.onCancel()
                 }
             }
         )

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the main bus when the prepping schedule is to be opened.
+ */
+class OpenPreppingScheduleEvent
