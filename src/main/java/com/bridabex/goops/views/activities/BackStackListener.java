@@ -1,10 +1,10 @@
 package com.bridabex.goops.views.activities;
 
-import androidx.activity.b_2;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.K_2;
+import androidx.activity.BackEventCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public final class BackStackListener implements J_2.m_2
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener
 {
     /**
      * Strong reference to the activity, held for as long as this listener is registered.
@@ -17,29 +17,26 @@ public final class BackStackListener implements J_2.m_2
         this.activity=activity;
     }
 
-    // The following callbacks delegate to the listener's default implementations.
-    @Override
-    public void a(b_2 backEvent)
+    // The following callbacks delegate to the listener's default implementations; this fragment
+    // library's listener has no progress or cancel callbacks, whose defaults do nothing.
+    public void onBackStackChangeProgressed(BackEventCompat backEvent)
     {
-        K_2.c(this, backEvent);
     }
 
     @Override
-    public void b(androidx.fragment.app.q_2 fragment, boolean pop)
+    public void onBackStackChangeStarted(Fragment fragment, boolean pop)
     {
-        K_2.b(this, fragment, pop);
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(fragment, pop);
     }
 
     @Override
-    public void c(androidx.fragment.app.q_2 fragment, boolean pop)
+    public void onBackStackChangeCommitted(Fragment fragment, boolean pop)
     {
-        K_2.d(this, fragment, pop);
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(fragment, pop);
     }
 
-    @Override
-    public void d()
+    public void onBackStackChangeCancelled()
     {
-        K_2.a(this);
     }
 
     /**
@@ -47,7 +44,7 @@ public final class BackStackListener implements J_2.m_2
      * SubOpsMainActivity.runDeferredAction.
      */
     @Override
-    public final void e()
+    public final void onBackStackChanged()
     {
         SubOpsMainActivity.runDeferredAction(activity);
     }

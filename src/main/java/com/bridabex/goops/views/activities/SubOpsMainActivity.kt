@@ -4611,6 +4611,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
          * Clears navigationLocked. This is a helper that takes the activity, so it can be called
          * without an instance receiver.
          */
+        // Runs when the nav host's back stack changes: the toolbar and containers follow the
+        // destination shown.
+        @JvmStatic
+        fun runDeferredAction(activity: SubOpsMainActivity) {
+            activity.handleBackPress()
+        }
+
         private fun resetSyncFlag(activity: SubOpsMainActivity) {
             activity.navigationLocked = false
         }

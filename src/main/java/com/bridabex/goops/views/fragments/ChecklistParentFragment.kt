@@ -405,7 +405,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
             if (currentLongitude != null && currentLatitude != null) {
                 // Reload the stored location when the cached one is older than a minute
                 if ((System.currentTimeMillis() - 60000L) > (lastLocationUpdateTime ?: 0L)) {
-                    checklistListener?.showTimer {
+                    checklistListener?.showTimer(false) {
                         currentLatitude = activity?.applicationContext?.let {
                             AppSharedPreferences.getInstance(it).getLastKnownLatitudeLocation().toDouble()
                         }
@@ -417,10 +417,10 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
                         }
                     }
                 } else {
-                    checklistListener?.showTimer {}
+                    checklistListener?.showTimer(false) {}
                 }
             } else {
-                checklistListener?.showTimer {
+                checklistListener?.showTimer(false) {
                     currentLatitude = activity?.applicationContext?.let {
                         AppSharedPreferences.getInstance(it).getLastKnownLatitudeLocation().toDouble()
                     }

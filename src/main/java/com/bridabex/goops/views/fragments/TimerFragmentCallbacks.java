@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments;
 
-import tb.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Implementers must supply all five timer controls.
@@ -10,7 +11,7 @@ public interface TimerFragmentCallbacks {
 
  void setTimerEnabled(boolean enabled);
 
- void showTimer(a_2 callback);
+ void showTimer(Function0<Unit> callback);
 
  void refresh();
 

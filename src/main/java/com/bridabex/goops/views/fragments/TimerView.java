@@ -1,10 +1,11 @@
 package com.bridabex.goops.views.fragments;
 
-import tb.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface TimerView 
 {
-    void getLocation(boolean flag, a_2 callback);
+    void showTimer(boolean flag, Function0<Unit> callback);
     boolean isRunning();
     void reset();
     void stop();
@@ -12,12 +13,12 @@ public interface TimerView
     public abstract class TimerViewDefaults
     {
      // Applies the default value of the first argument when bit 0 of the mask is set.
-     public static void getLocation(TimerView view, boolean flag, a_2 callback, int mask, Object marker)
+     public static void showTimer(TimerView view, boolean flag, Function0<Unit> callback, int mask, Object marker)
      {
         // A non-null marker always throws before any default is applied.
         if (marker!=null)
         {
-            String strException="Super calls with default arguments not supported in this target, function: getLocation";
+            String strException="Super calls with default arguments not supported in this target, function: showTimer";
             throw new UnsupportedOperationException(strException);
         }
 
@@ -27,7 +28,7 @@ public interface TimerView
         {
             flag=false;
         }
-        view.getLocation(flag,callback);
+        view.showTimer(flag,callback);
     }
 
 

@@ -2,8 +2,8 @@ package com.bridabex.goops.views.fragments.timers;
 
 import com.bridabex.goops.StringResources2;
 
-import mb.a_2;
-import mb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TimerSettingsOption
 {
@@ -17,7 +17,7 @@ public enum TimerSettingsOption
      * String resource id for this option's label.
      */
     private final int labelRes;
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<TimerSettingsOption> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private TimerSettingsOption(int labelRes) {
         this.labelRes = labelRes;
