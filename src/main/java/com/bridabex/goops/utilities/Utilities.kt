@@ -235,6 +235,10 @@ abstract class Utilities {
             return xlarge || large
         }
 
+        // The signed-in operator is a manager when the session was started with the Manager role.
+        fun isManager(context: Context?): Boolean =
+            context != null && com.bridabex.goops.manager.SessionManager(context).getOperatorRole() == "Manager"
+
         fun isLargeScreen(activity: Activity?): Boolean {
             // The smallest side must exceed 720 dp. For example, 1920 × 1200 px at density 1.5 is
             // 1280 × 800 dp, and 800 > 720.
