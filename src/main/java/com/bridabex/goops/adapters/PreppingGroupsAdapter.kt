@@ -31,8 +31,8 @@ class PreppingGroupsAdapter(
     private val allowPartialPacksMap: MutableMap<PreppingItemData, Boolean>,
     private var selectedShelfLifeChangesMap: Map<PreppingItemData, Map<String, Int>>,
     private val printCount: MutableMap<PreppingItemData, PrintCountData>,
-    private val preppingMap: Map<PreppingItemData, Double>,
-    private val thawingMap: Map<PreppingItemData, Int>
+    private val preppingMap: Map<String, PreppingItemData>,
+    private val thawingMap: Map<String, PreppingItemData>
 ) : RecyclerView.Adapter<PreppingGroupsAdapter.GroupViewHolder>(), PrepProductConfigAdapter.ConfigChangeListener {
 
     /**

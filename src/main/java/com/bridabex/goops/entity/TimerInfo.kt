@@ -210,9 +210,8 @@ class TimerInfo (
         return timer?.menuItemId
     }
 
-    fun getName(): String? {
-        return timer?.displayNameLocalized ?: timerTemplate.templateNameLocalized
-    }
+    val name: String?
+        get() = timer?.displayNameLocalized ?: timerTemplate.templateNameLocalized
 
     fun getProgressPercent(): Float {
         var result = 0f
