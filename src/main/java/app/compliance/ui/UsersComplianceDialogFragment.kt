@@ -23,7 +23,6 @@ import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.compliance.UsersComplianceListView
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
-import util.ComparisonUtils
 
 class UsersComplianceDialogFragment : DialogFragment(), UsersComplianceListener {
     private var users: MutableList<NomeUser>? = null
@@ -72,7 +71,7 @@ class UsersComplianceDialogFragment : DialogFragment(), UsersComplianceListener 
                         user2.firstName,
                         user2.lastName
                     )
-                    ComparisonUtils.compare(
+                    compareValues(
                         username,
                         username2
                     )
@@ -130,7 +129,7 @@ class UsersComplianceDialogFragment : DialogFragment(), UsersComplianceListener 
             users.sortWith { user, user2 ->
                 val username = String.format("%s %s", user.firstName, user.lastName)
                 val username2 = String.format("%s %s", user2.firstName,user2.lastName)
-                ComparisonUtils.compare(username, username2)
+                compareValues(username, username2)
             }
         }
 

@@ -19,7 +19,6 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.SettingsStore
 import com.bridabex.goops.subventory.utilities.AppLogger
-import comparisons.ComparisonUtils
 import java.io.File
 
 /**
@@ -182,7 +181,7 @@ class TimerAlarmViewModel constructor(
             // The arguments are swapped, so the order is descending: with end dates 10:00 and
             // 10:05, the 10:05 timer is shown first.
             val sorted = dismissable.sortedWith { o1, o2 ->
-                ComparisonUtils.compareValues(
+                compareValues(
                         o2.timer?.endDate,
                         o1.timer?.endDate
                 )
