@@ -18,7 +18,7 @@ import com.bridabex.goops.entity.TempLogWeek
 import com.bridabex.goops.utilities.formatDateBasic
 import com.bridabex.goops.utilities.formatDateFromUtilities
 import java.util.Date
-import n2.a_2
+import stickyheader.StickyHeaderAdapter
 
 /**
  * Shows one row per week. Each row has a nested list of that week's files, which can be collapsed
@@ -30,7 +30,7 @@ class TempLogWeekAdapter(
     private var pickedFiles: ArrayList<TempLogFileModel?>?,
     private var showArrows: Boolean,
     private var listener: TempLogAdapter.TempLogListener,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), a_2<TempLogWeekAdapter.TempLogHeaderViewHolder> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<TempLogWeekAdapter.TempLogHeaderViewHolder> {
 
 
     inner class TempLogWeekViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -76,11 +76,11 @@ class TempLogWeekAdapter(
 
     }
 
-    override fun c(holder: TempLogHeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(holder: TempLogHeaderViewHolder, position: Int) {
         bindHeader(holder, position)
     }
 
-    override fun d(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         return 0
     }
 
@@ -148,7 +148,7 @@ class TempLogWeekAdapter(
         return TempLogWeekViewHolder(view)
     }
 
-    override fun b(parent: ViewGroup): TempLogHeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): TempLogHeaderViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.row_temp_logs_header, parent, false)
         return TempLogHeaderViewHolder(view)
