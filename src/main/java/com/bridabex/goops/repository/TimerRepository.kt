@@ -458,6 +458,17 @@ class TimerRepository(
         }
     }
 
+    // The non-pinned templates, followed by the custom timer template when the store has one.
+    fun getNonPinnedTemplatesWithCustomWithFiles(): LiveData<List<TemplateWithFiles>> {
+        return getNonPinnedTemplates().map { templates ->
+            val custom = timerTemplateDao.getCustomTimerTemplate() ?: return@map templates
+            templates + TemplateWithFiles(custom).apply {
+                soundFile = custom.soundId?.let { timerFileDao.get(it) }
+                imageFile = custom.imageId?.let { timerFileDao.get(it) }
+            }
+        }
+    }
+
     fun getTemplateWithFiles(templateId: String): TemplateWithFiles? {
         val template = timerTemplateDao.get(templateId)
 

@@ -2,6 +2,8 @@ package com.bridabex.goops.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.bridabex.goops.entity.TemplateWithFiles
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.repository.TimerRepository
 
@@ -19,5 +21,5 @@ class TimerOptionsViewModel(
     val primaryLiveData: LiveData<Int> = repository.getRunningCount()
 
     /* templates that can be started */
-    val secondaryLiveData: LiveData<List<TimerTemplate>> = repository.startableTemplates
+    val secondaryLiveData: LiveData<List<TimerTemplate>> = repository.getStartableTemplates().map { it.map(TemplateWithFiles::timerTemplate) }
 }

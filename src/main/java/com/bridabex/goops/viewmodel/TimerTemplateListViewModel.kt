@@ -20,8 +20,8 @@ class TimerTemplateListViewModel(private val repository: TimerRepository): ViewM
      * Both lists are the repository's LiveData exposed as they are, so deletions reach observers
      * only through them.
      */
-    val templates: LiveData<List<TemplateWithFiles>> = repository.nonPinnedTemplatesWithFiles
-    val templatesWithCustom: LiveData<List<TemplateWithFiles>> = repository.nonPinnedTemplatesWithCustomWithFiles
+    val templates: LiveData<List<TemplateWithFiles>> = repository.getNonPinnedTemplates()
+    val templatesWithCustom: LiveData<List<TemplateWithFiles>> = repository.getNonPinnedTemplatesWithCustomWithFiles()
 
     private val _editTimerTemplate = MutableLiveData<Event<TimerTemplate>>()
     val editTimerTemplate: LiveData<Event<TimerTemplate>> = _editTimerTemplate
@@ -39,7 +39,7 @@ class TimerTemplateListViewModel(private val repository: TimerRepository): ViewM
             is TemplateEvent.Delete -> {
                 // Delete emits no event of its own; the screen sees the removal only through the
                 // template lists.
-                repository.delete(event.timerTemplate)
+                repository.markTemplateArchived(event.timerTemplate)
             }
             is TemplateEvent.Select -> {
                 _selectTimerTemplate.value = Event(event.timerTemplate)

@@ -11,6 +11,6 @@ class TimersLiveViewModel(repository: TimerRepository) : ViewModel() {
      * Both LiveData instances are fetched once at construction and kept for the ViewModel's
      * lifetime.
      */
-    val timersRunningCount: LiveData<Int> = repository.getTimersRunningCount()
+    val timersRunningCount: LiveData<Int> = repository.getRunningCount()
     val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.getNonPinnedTemplatesWithCustomWithFiles()
 }
