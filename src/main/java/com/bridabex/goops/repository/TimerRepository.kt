@@ -244,6 +244,10 @@ class TimerRepository(
         timerTemplateDao.insert(timerTemplate.copy())
     }
 
+    fun updateTemplate(timerTemplate: TimerTemplate) {
+        timerTemplateDao.update(timerTemplate.copy())
+    }
+
     fun createCustomTimer(timerName: String, timerEndActionMessage: String, duration: Int, employeeName: String?) {
         val customTimerTemplate = timerTemplateDao.getCustomTimerTemplate()
 

@@ -164,7 +164,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
      * isPinned and isTemp are always saved as opposites.
      */
     private fun setTemplatePinned(timerTemplate: TimerTemplate, isAuto: Boolean) {
-        repository.saveTemplate(
+        repository.updateTemplate(
             timerTemplate.copy(
                 isPinned = isAuto,
                 isTemp = !isAuto
