@@ -3,7 +3,7 @@ package app.nome.data;
 import com.bridabex.goops.database.interfaces.BaseDao;
 import com.bridabex.goops.nome.models.NomeUser;
 
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Room DAO of the nomeUsers table; NomeUserDaoImpl implements it.
  */
 public abstract class NomeUserDao implements BaseDao {
-    public abstract void markRemoved(String id, int syncState, h_2 now);
+    public abstract void markRemoved(String id, int syncState, LocalDateTime now);
 
     public abstract List<NomeUser> findByNomeSyncState(Integer nomeSyncState, Integer excludedType);
 

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.bridabex.goops.nome.models.NomeUser;
 import com.bridabex.goops.typeconverters.DateTimeConverters;
 
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -479,7 +479,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
     // single syncState argument is written into both syncState and nomeSyncState, and updatedDate
     // is set to now.
     @Override
-    public void markRemoved(final String id, final int syncState, final h_2 now) {
+    public void markRemoved(final String id, final int syncState, final LocalDateTime now) {
         this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkRemoved.acquire();
         // Slots 1 and 2 both take syncState, so after this call the two sync columns always hold
@@ -645,7 +645,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                 // A NULL column stays null, 0 gives false and any other number gives true. This
                 // mirrors the three-state write in bindUser.
                 _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                final h_2 _tmpCreatedDate;
+                final LocalDateTime _tmpCreatedDate;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp_2 = null;
@@ -655,7 +655,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                 // The raw string, which may be null, is handed to parseDateTime as is. Whatever
                 // that returns for null is what the entity holds for a missing date.
                 _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                final h_2 _tmpUpdatedDate;
+                final LocalDateTime _tmpUpdatedDate;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                     _tmp_3 = null;
@@ -803,7 +803,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -811,7 +811,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -958,7 +958,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -966,7 +966,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1102,7 +1102,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -1110,7 +1110,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1263,7 +1263,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -1271,7 +1271,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1402,7 +1402,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -1410,7 +1410,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1546,7 +1546,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -1554,7 +1554,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1700,7 +1700,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -1708,7 +1708,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -1883,7 +1883,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                 }
                 _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                final h_2 _tmpCreatedDate;
+                final LocalDateTime _tmpCreatedDate;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp_2 = null;
@@ -1891,7 +1891,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
                 _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                final h_2 _tmpUpdatedDate;
+                final LocalDateTime _tmpUpdatedDate;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                     _tmp_3 = null;
@@ -2018,7 +2018,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                 }
                 _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                final h_2 _tmpCreatedDate;
+                final LocalDateTime _tmpCreatedDate;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp_2 = null;
@@ -2026,7 +2026,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
                 _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                final h_2 _tmpUpdatedDate;
+                final LocalDateTime _tmpUpdatedDate;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                     _tmp_3 = null;
@@ -2171,7 +2171,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                     }
                     _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                    final h_2 _tmpCreatedDate;
+                    final LocalDateTime _tmpCreatedDate;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                         _tmp_2 = null;
@@ -2179,7 +2179,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                     }
                     _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                    final h_2 _tmpUpdatedDate;
+                    final LocalDateTime _tmpUpdatedDate;
                     final String _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                         _tmp_3 = null;
@@ -2343,7 +2343,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsCreatedByApp);
                 }
                 _tmpIsCreatedByApp = _tmp_1 == null ? null : _tmp_1 != 0;
-                final h_2 _tmpCreatedDate;
+                final LocalDateTime _tmpCreatedDate;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmp_2 = null;
@@ -2351,7 +2351,7 @@ public final class NomeUserDaoImpl extends NomeUserDao {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
                 _tmpCreatedDate = DateTimeConverters.parseDateTime(_tmp_2);
-                final h_2 _tmpUpdatedDate;
+                final LocalDateTime _tmpUpdatedDate;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedDate)) {
                     _tmp_3 = null;
