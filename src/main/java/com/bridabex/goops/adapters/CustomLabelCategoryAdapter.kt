@@ -20,7 +20,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.entity.customlabel.CustomLabelTemplateCategoryModel
-import com.bridabex.goops.helpers.DistributionCenter
+import com.bridabex.goops.helpers.SwipeButtonsCallback
 import com.bridabex.goops.manager.UserRolesManager
 
 class CustomLabelCategoryAdapter(
@@ -95,7 +95,7 @@ class CustomLabelCategoryAdapter(
 
                 val lm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 // Reuse the adapter cached for this category, refreshing its templates
-                val ad = templateAdapters[it.id]?.apply { updateTemplates(it.templates) }
+                val ad = templateAdapters[it.id]?.apply { setItems(it.templates) }
                     ?: CustomLabelTemplateAdapter(context, it.id, it.templates, object : CustomLabelTemplateAdapter.OnTemplateSelectListener {
                         override fun onTemplateSelected(templateId: Int?, index: Int, text: String?, selectionAborted: () -> Unit) {
                             // The previous selection is kept so the abort callback can restore it
@@ -115,9 +115,9 @@ class CustomLabelCategoryAdapter(
                 // Only the selected category's adapter receives the index. All others get -1, so
                 // at most one template is highlighted across all categories.
                 if (selection.first == it.id) {
-                    ad.setSelectedIndex(selection.second)
+                    ad.selectedIndex = selection.second
                 } else {
-                    ad.setSelectedIndex(-1)
+                    ad.selectedIndex = -1
                 }
                 ad.setLockState(lockedStatus)
                 holder.templatesList.layoutManager = lm
@@ -126,7 +126,7 @@ class CustomLabelCategoryAdapter(
                 // Only the first category's template list gets swipe-to-delete and its drawn
                 // buttons.
                 if (position == 0) {
-                    val itemTouchHelper = DistributionCenter(object : DistributionCenter.ButtonsActions {
+                    val itemTouchHelper = SwipeButtonsCallback(object : SwipeButtonsCallback.ButtonsActions() {
                         override fun onRightButtonClick(position: Int) {
                             deleteListener.onDelete(position)
                         }
