@@ -244,6 +244,10 @@ class TimerRepository(
         timerTemplateDao.insert(timerTemplate.copy())
     }
 
+    fun updateTemplate(timerTemplate: TimerTemplate) {
+        timerTemplateDao.update(timerTemplate.copy())
+    }
+
     fun createCustomTimer(timerName: String, timerEndActionMessage: String, duration: Int, employeeName: String?) {
         val customTimerTemplate = timerTemplateDao.getCustomTimerTemplate()
 
@@ -455,6 +459,17 @@ class TimerRepository(
             }
 
             twfs.toList()
+        }
+    }
+
+    // The non-pinned templates, followed by the custom timer template when the store has one.
+    fun getNonPinnedTemplatesWithCustomWithFiles(): LiveData<List<TemplateWithFiles>> {
+        return getNonPinnedTemplates().map { templates ->
+            val custom = timerTemplateDao.getCustomTimerTemplate() ?: return@map templates
+            templates + TemplateWithFiles(custom).apply {
+                soundFile = custom.soundId?.let { timerFileDao.get(it) }
+                imageFile = custom.imageId?.let { timerFileDao.get(it) }
+            }
         }
     }
 
