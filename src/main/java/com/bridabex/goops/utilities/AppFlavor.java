@@ -4,7 +4,7 @@ import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 
 import flavor.OpsFlavor;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 public final class AppFlavor {
     public static final AppFlavor INSTANCE = new AppFlavor();
@@ -12,11 +12,11 @@ public final class AppFlavor {
     /**
      * All three flags are computed once at class load and never change afterwards.
      */
-    private static final boolean isSubOps = q_2.T("accuops", "subops", true);
+    private static final boolean isSubOps = StringsKt.equals("accuops", "subops", true);
 
-    private static final boolean isGoOps = q_2.T("accuops", "goops", true);
+    private static final boolean isGoOps = StringsKt.equals("accuops", "goops", true);
 
-    private static final boolean isBohaOps = q_2.T("accuops", "accuops", true);
+    private static final boolean isBohaOps = StringsKt.equals("accuops", "accuops", true);
     public static final int $stable = 0;
 
     private AppFlavor() {

@@ -13,6 +13,8 @@ const val CHECKLIST = "CHECKLIST"
 
 const val EXTERNAL = "External"
 
+const val DATE_FORMAT = "MM/dd/yyyy"
+
 const val EXTRA_DEVICE_MAC_ADDRESS = "device_mac_address"
 const val CHECKBOX = "Checkboxes"
 const val NOTE = "Note"

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class FloatSumUtils {
     /**
@@ -20,7 +20,7 @@ public abstract class FloatSumUtils {
             return 0.0f;
         }
         Iterable iterable = list;
-        ArrayList arrayList = new ArrayList(u_2.y(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(Float.valueOf(((SwipeActionsCallback.SwipeAction) it.next()).getWidth()));

@@ -4,7 +4,7 @@ import com.bridabex.goops.StringResources2;
 import com.bridabex.goops.entity.TenantGoOps;
 import com.bridabex.goops.subventory.SubWayApplication;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each tenant id is read from string resources through the application context. A null tenant
@@ -12,14 +12,14 @@ import kotlin.text.q_2;
  */
 public abstract class TenantChecks {
     public static final boolean isSevenElevenTenant(TenantGoOps tenantGoOps) {
-        return q_2.C(SubWayApplication.getAppContext().getString(StringResources2.seven_eleven_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
+        return StringsKt.equals(SubWayApplication.getAppContext().getString(StringResources2.seven_eleven_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
     }
 
     public static final boolean isBlazeTenant(TenantGoOps tenantGoOps) {
-        return q_2.C(SubWayApplication.getAppContext().getString(StringResources2.blaze_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
+        return StringsKt.equals(SubWayApplication.getAppContext().getString(StringResources2.blaze_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
     }
 
     public static final boolean isSubwayTenant(TenantGoOps tenantGoOps) {
-        return q_2.C(SubWayApplication.getAppContext().getString(StringResources2.subway_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
+        return StringsKt.equals(SubWayApplication.getAppContext().getString(StringResources2.subway_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
     }
 }

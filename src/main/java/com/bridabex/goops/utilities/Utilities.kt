@@ -71,7 +71,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistLog
 import com.bridabex.checklist.persistence.preferences.ChecklistSharedPreferences
 import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.usDefault
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.sync.LicensingInfo
@@ -357,8 +357,8 @@ abstract class Utilities {
                 supportEmailFromPortal
             }
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(supportEmail))
-            intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(StringResources.support_subject))
-            context.startActivity(Intent.createChooser(intent, context.getString(StringResources.send_email)))
+            intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(StringResources2.support_subject))
+            context.startActivity(Intent.createChooser(intent, context.getString(StringResources2.send_email)))
         }
 
         // ── Preferences / session ──────────────────────────────────────────────────
@@ -733,13 +733,13 @@ abstract class Utilities {
             EventBus.getInstance()?.post(DataLossWarningEvent())
             onWarningShown?.invoke()
             val builder = AlertDialog.Builder(context)
-            builder.setMessage(context.getString(StringResources.warning_data_may_be_lost))
+            builder.setMessage(context.getString(StringResources2.warning_data_may_be_lost))
             builder.setCancelable(true)
-            builder.setPositiveButton(StringResources.ok) { dialog, _ ->
+            builder.setPositiveButton(StringResources2.ok) { dialog, _ ->
                 logout(context, false, false, false, loginAutomatically = false, onLoggedOut = onLogout)
                 dialog.dismiss()
             }
-            builder.setNegativeButton(context.getString(StringResources.cancel), null)
+            builder.setNegativeButton(context.getString(StringResources2.cancel), null)
             builder.show()
         }
 
@@ -944,12 +944,12 @@ abstract class Utilities {
                 if (timeLeft.days > 7) {
                     ""
                 } else if (timeLeft.days > 0) {
-                    context.getString(StringResources.refresh_token_days, timeLeft.days.toString())
+                    context.getString(StringResources2.refresh_token_days, timeLeft.days.toString())
                 } else {
-                    context.getString(StringResources.refresh_token_0_days)
+                    context.getString(StringResources2.refresh_token_0_days)
                 }
             } else {
-                context.getString(StringResources.error_renew_license)
+                context.getString(StringResources2.error_renew_license)
             }
         }
 
@@ -1031,17 +1031,17 @@ abstract class Utilities {
         fun getTenantVersion(tenantId: String?): String {
             val appContext = SubWayApplication.getAppContext()
             val id = tenantId?.lowercase(Locale.ROOT)
-            val isV1Tenant = id == appContext.getString(StringResources.z_burger_tenant_id) ||
-                id == appContext.getString(StringResources.so_fresh_so_green_tenant_id) ||
-                id == appContext.getString(StringResources.aramark_tenant_id) ||
-                id == appContext.getString(StringResources.a_w_tenant_id) ||
-                id == appContext.getString(StringResources.seven_eleven_tenant_id) ||
-                id == appContext.getString(StringResources.circle_k_tenant_id) ||
-                id == appContext.getString(StringResources.texas_tenant_id) ||
-                id == appContext.getString(StringResources.mc_do_tenant_id)
-            val isV2Tenant = id == appContext.getString(StringResources.subway_tenant_id) ||
-                id == appContext.getString(StringResources.taco_mac_tenant_id) ||
-                id == appContext.getString(StringResources.zippyfresh_tenant_id)
+            val isV1Tenant = id == appContext.getString(StringResources2.z_burger_tenant_id) ||
+                id == appContext.getString(StringResources2.so_fresh_so_green_tenant_id) ||
+                id == appContext.getString(StringResources2.aramark_tenant_id) ||
+                id == appContext.getString(StringResources2.a_w_tenant_id) ||
+                id == appContext.getString(StringResources2.seven_eleven_tenant_id) ||
+                id == appContext.getString(StringResources2.circle_k_tenant_id) ||
+                id == appContext.getString(StringResources2.texas_tenant_id) ||
+                id == appContext.getString(StringResources2.mc_do_tenant_id)
+            val isV2Tenant = id == appContext.getString(StringResources2.subway_tenant_id) ||
+                id == appContext.getString(StringResources2.taco_mac_tenant_id) ||
+                id == appContext.getString(StringResources2.zippyfresh_tenant_id)
             // v2.0 only for ids in the second group and not the first. Ids are lowercased with
             // Locale.ROOT, so only lowercase resource values can match, and null or unknown ids
             // give v1.0.
@@ -1364,9 +1364,9 @@ abstract class Utilities {
                 val notDownloaded = AppDatabase.getAppDatabase(context).nomeFontsDao()
                     .getAllFontsNotDownloaded()?.map { it.viewName }
                 return if (!notDownloaded.isNullOrEmpty()) {
-                    context.getString(StringResources.some_fonts_could_not)
+                    context.getString(StringResources2.some_fonts_could_not)
                 } else {
-                    context.getString(StringResources.all_fonts_downloaded)
+                    context.getString(StringResources2.all_fonts_downloaded)
                 }
             }
             return ""
@@ -1378,9 +1378,9 @@ abstract class Utilities {
                 val notDownloaded = AppDatabase.getAppDatabase(context).nomeLabelTemplateDao()
                     .getAllLabelsNotDownloaded()?.map { it.name }
                 return if (!notDownloaded.isNullOrEmpty()) {
-                    context.getString(StringResources.some_labels_could_not)
+                    context.getString(StringResources2.some_labels_could_not)
                 } else {
-                    context.getString(StringResources.all_labels_downloaded)
+                    context.getString(StringResources2.all_labels_downloaded)
                 }
             }
             return ""
@@ -1436,22 +1436,22 @@ abstract class Utilities {
                 val preferences = AppSharedPreferences.getInstance(context)
                 // An ongoing download wins over every stored result.
                 if (OfflineDataManager.isDownloadingProducts()) {
-                    return Pair(DownloadState.LOADING, context.getString(StringResources.products_still_downloading))
+                    return Pair(DownloadState.LOADING, context.getString(StringResources2.products_still_downloading))
                 }
                 // All products count as downloaded only with no failure flag, zero failures and an
                 // ETag other than "0".
                 return if (!preferences.isProductsDownloadFailed() && preferences.getProductsFailedCount() == 0 &&
                     preferences.getProductsETag() != "0"
                 ) {
-                    Pair(DownloadState.DEFAULT, context.getString(StringResources.all_products_downloaded))
+                    Pair(DownloadState.DEFAULT, context.getString(StringResources2.all_products_downloaded))
                 } else {
                     val productStore = PricingGate.getSession()?.getProductStore()
                     // An error is reported only when a pricing product store exists and holds no
                     // products. Without a pricing session, the partial-download message is shown.
                     if (productStore != null && productStore.countProducts("", true) == 0L) {
-                        return Pair(DownloadState.ERROR, context.getString(StringResources.products_download_failed))
+                        return Pair(DownloadState.ERROR, context.getString(StringResources2.products_download_failed))
                     }
-                    Pair(DownloadState.DEFAULT, context.getString(StringResources.some_products_could_not))
+                    Pair(DownloadState.DEFAULT, context.getString(StringResources2.some_products_could_not))
                 }
             }
             return Pair(DownloadState.DEFAULT, "")
@@ -1542,22 +1542,22 @@ abstract class Utilities {
         fun getPrinterConfigureLabel(context: Context, printerType: String?): String {
             return if (PrinterTypeChecker.isTelreVioBluetooth(printerType) == true) {
                 String.format(
-                    context.getString(StringResources.configure),
-                    context.getString(StringResources.avery_dennison_bluetooth)
+                    context.getString(StringResources2.configure),
+                    context.getString(StringResources2.avery_dennison_bluetooth)
                 )
             } else if (DeviceIdHelper.isAdTerminal(context)) {
-                context.getString(StringResources.manager_printers)
+                context.getString(StringResources2.manager_printers)
             } else if (PrinterTypeChecker.isManagedPrinter(printerType) == true) {
-                context.getString(StringResources.manager_printers)
+                context.getString(StringResources2.manager_printers)
             } else if (PrinterTypeChecker.isGoLabelBluetooth(printerType) == true) {
                 String.format(
-                    context.getString(StringResources.configure),
-                    context.getString(StringResources.go_label_bluetooth)
+                    context.getString(StringResources2.configure),
+                    context.getString(StringResources2.go_label_bluetooth)
                 )
             } else if (PrinterTypeChecker.isFilePrinter(printerType) == true) {
                 String.format(
-                    context.getString(StringResources.configure),
-                    context.getString(StringResources.file_printer)
+                    context.getString(StringResources2.configure),
+                    context.getString(StringResources2.file_printer)
                 )
             } else {
                 ""
@@ -1566,18 +1566,18 @@ abstract class Utilities {
 
         fun getTerminalStatusText(context: Context, status: PrinterDefinitions.Status?): Pair<String, Int> =
             if (status == PrinterDefinitions.Status.READY)
-                Pair(context.getString(StringResources.ready), ContextCompat.getColor(context, ColorResources.bright_green))
+                Pair(context.getString(StringResources2.ready), ContextCompat.getColor(context, ColorResources.bright_green))
             else
-                Pair(context.getString(StringResources.str_printer_error), ContextCompat.getColor(context, ColorResources.bright_red))
+                Pair(context.getString(StringResources2.str_printer_error), ContextCompat.getColor(context, ColorResources.bright_red))
 
         fun getBohaPrinterStatus(context: Context, status: Int?): Pair<String, Int> = when (status) {
             // Each listed raw code maps to one text and colour. Any code not listed, including
             // null, shows not ready in red.
-            24 -> Pair(context.getString(StringResources.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
-            32 -> Pair(context.getString(StringResources.printer_paper_out), Color.RED)
-            0, 65 -> Pair(context.getString(StringResources.printer_tray_open), ContextCompat.getColor(context, ColorResources.bright_red))
-            160, -44 -> Pair(context.getString(StringResources.printer_status_not_installed), ContextCompat.getColor(context, ColorResources.bright_red))
-            else -> Pair(context.getString(StringResources.not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
+            24 -> Pair(context.getString(StringResources2.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
+            32 -> Pair(context.getString(StringResources2.printer_paper_out), Color.RED)
+            0, 65 -> Pair(context.getString(StringResources2.printer_tray_open), ContextCompat.getColor(context, ColorResources.bright_red))
+            160, -44 -> Pair(context.getString(StringResources2.printer_status_not_installed), ContextCompat.getColor(context, ColorResources.bright_red))
+            else -> Pair(context.getString(StringResources2.not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
         }
 
         fun getPrinterStatusText(
@@ -1588,31 +1588,31 @@ abstract class Utilities {
             // A null status with treatNullAsNotReady false or null falls through to the green
             // ready text.
             if (status == null && treatNullAsNotReady == true) {
-                return Pair(context.getString(StringResources.printer_is_not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
+                return Pair(context.getString(StringResources2.printer_is_not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
             }
             val red = ContextCompat.getColor(context, ColorResources.bright_red)
             return when (status) {
-                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources.printer_lid_open), red)
-                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources.printer_head_too_hot), red)
-                PrinterDefinitions.Status.PRINTER_MOTOR_JAM_OR_ENCODER_ERROR -> Pair(context.getString(StringResources.printer_motor_jam_or_encoder_error), red)
-                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources.printer_is_out_of_label), red)
-                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources.printer_needs_attention), red)
-                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources.printer_is_in_pause_state), red)
-                PrinterDefinitions.Status.PRINTER_STATUS_OFFLINE -> Pair(context.getString(StringResources.disconnected), red)
-                PrinterDefinitions.Status.MISSING_SENSE_MARK -> Pair(context.getString(StringResources.printer_missing_sense_mark), red)
-                PrinterDefinitions.Status.UNEXPECTED_SENSE_MARK -> Pair(context.getString(StringResources.printer_unexpected_sense_mark), red)
-                PrinterDefinitions.Status.SENSE_MARK_IS_TOO_LONG -> Pair(context.getString(StringResources.printer_sense_mark_too_long), red)
-                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources.printer_missed_sense_mark), red)
-                PrinterDefinitions.Status.AV_BATTERY_TOO_LOW -> Pair(context.getString(StringResources.batter_is_too_low), red)
-                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources.printer_buffer_full), red)
-                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources.printer_status_not_installed), red)
-                PrinterDefinitions.Status.BAD_DOTS_ON_PRINTHEAD -> Pair(context.getString(StringResources.bad_dots_printer), red)
-                PrinterDefinitions.Status.PRINTHEAD_NOT_PRESENT -> Pair(context.getString(StringResources.printer_head_not_detected), red)
-                PrinterDefinitions.Status.JOB_QUEUE_FULL -> Pair(context.getString(StringResources.unable_to_print_job_queue_full), red)
-                PrinterDefinitions.Status.BUSY -> Pair(context.getString(StringResources.printer_is_busy), red)
-                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources.timeout), red)
-                PrinterDefinitions.Status.RFID_ENCODING_ERROR -> Pair(context.getString(StringResources.rfid_encoding_failed), red)
-                else -> Pair(context.getString(StringResources.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
+                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_lid_open), red)
+                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_too_hot), red)
+                PrinterDefinitions.Status.PRINTER_MOTOR_JAM_OR_ENCODER_ERROR -> Pair(context.getString(StringResources2.printer_motor_jam_or_encoder_error), red)
+                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_is_out_of_label), red)
+                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources2.printer_needs_attention), red)
+                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources2.printer_is_in_pause_state), red)
+                PrinterDefinitions.Status.PRINTER_STATUS_OFFLINE -> Pair(context.getString(StringResources2.disconnected), red)
+                PrinterDefinitions.Status.MISSING_SENSE_MARK -> Pair(context.getString(StringResources2.printer_missing_sense_mark), red)
+                PrinterDefinitions.Status.UNEXPECTED_SENSE_MARK -> Pair(context.getString(StringResources2.printer_unexpected_sense_mark), red)
+                PrinterDefinitions.Status.SENSE_MARK_IS_TOO_LONG -> Pair(context.getString(StringResources2.printer_sense_mark_too_long), red)
+                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.printer_missed_sense_mark), red)
+                PrinterDefinitions.Status.AV_BATTERY_TOO_LOW -> Pair(context.getString(StringResources2.batter_is_too_low), red)
+                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_full), red)
+                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
+                PrinterDefinitions.Status.BAD_DOTS_ON_PRINTHEAD -> Pair(context.getString(StringResources2.bad_dots_printer), red)
+                PrinterDefinitions.Status.PRINTHEAD_NOT_PRESENT -> Pair(context.getString(StringResources2.printer_head_not_detected), red)
+                PrinterDefinitions.Status.JOB_QUEUE_FULL -> Pair(context.getString(StringResources2.unable_to_print_job_queue_full), red)
+                PrinterDefinitions.Status.BUSY -> Pair(context.getString(StringResources2.printer_is_busy), red)
+                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources2.timeout), red)
+                PrinterDefinitions.Status.RFID_ENCODING_ERROR -> Pair(context.getString(StringResources2.rfid_encoding_failed), red)
+                else -> Pair(context.getString(StringResources2.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
             }
         }
 
@@ -1624,28 +1624,28 @@ abstract class Utilities {
             // Same null rule as getPrinterStatusText. Here several distinct faults share the
             // disconnected or warning text.
             if (status == null && treatNullAsNotReady == true) {
-                return Pair(context.getString(StringResources.printer_is_not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
+                return Pair(context.getString(StringResources2.printer_is_not_ready), ContextCompat.getColor(context, ColorResources.bright_red))
             }
             val red = ContextCompat.getColor(context, ColorResources.bright_red)
             return when (status) {
-                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources.printer_tray_open), red)
-                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources.printer_head_is_too_hot), red)
-                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources.printer_paper_out), red)
-                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources.printer_is_not_ready), red)
-                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources.printer_is_paused), red)
+                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_tray_open), red)
+                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_is_too_hot), red)
+                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_paper_out), red)
+                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources2.printer_is_not_ready), red)
+                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources2.printer_is_paused), red)
                 PrinterDefinitions.Status.PRINTER_STATUS_OFFLINE,
                 PrinterDefinitions.Status.BAD_DOTS_ON_PRINTHEAD,
                 PrinterDefinitions.Status.PRINTHEAD_NOT_PRESENT,
                 PrinterDefinitions.Status.JOB_QUEUE_FULL,
                 PrinterDefinitions.Status.BUSY,
-                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources.disconnected), red)
+                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources2.disconnected), red)
                 PrinterDefinitions.Status.MISSING_SENSE_MARK,
                 PrinterDefinitions.Status.UNEXPECTED_SENSE_MARK,
                 PrinterDefinitions.Status.SENSE_MARK_IS_TOO_LONG,
-                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources.warning), red)
-                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources.printer_buffer_is_full), red)
-                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources.printer_status_not_installed), red)
-                else -> Pair(context.getString(StringResources.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
+                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.warning), red)
+                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_is_full), red)
+                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
+                else -> Pair(context.getString(StringResources2.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
             }
         }
 
@@ -2223,7 +2223,7 @@ abstract class Utilities {
                 intent.putExtra(Intent.EXTRA_TEXT, file.name)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 if (intent.resolveActivity(context.packageManager) != null) {
-                    val chooser = Intent.createChooser(intent, context.getString(StringResources.sharing_pdf))
+                    val chooser = Intent.createChooser(intent, context.getString(StringResources2.sharing_pdf))
                     // NEW_TASK lets a non-activity context start the chooser. The chooser starts
                     // only if some app handles the send.
                     chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -2303,7 +2303,7 @@ abstract class Utilities {
             // Returns false both when there is no adapter, after a toast, and when the enable
             // request has just been started. The outcome then arrives with requestCode.
             if (bluetoothAdapter == null) {
-                Toast.makeText(activity, activity.getString(StringResources.bluetooth_not_supported), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, activity.getString(StringResources2.bluetooth_not_supported), Toast.LENGTH_LONG).show()
                 return false
             }
             if (!bluetoothAdapter.isEnabled) {

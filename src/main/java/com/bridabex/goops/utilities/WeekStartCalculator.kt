@@ -1,7 +1,7 @@
 package com.bridabex.goops.utilities
 
 import com.bridabex.goops.manager.ConfigurationManager
-import com.bridabex.goops.manager.SettingsManager
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
 import java.util.Calendar
@@ -17,12 +17,12 @@ object WeekStartCalculator {
     fun getWeekStartDay(): Int {
         return if (AppFlavor.isHaccpReportEnabled()) {
             // True when the setting is missing or empty, in which case the week starts on Monday.
-            if (SettingsManager.getSetting("HACCPReportStartDay")?.isEmpty() != false) {
+            if (SettingsRepository.getSetting("HACCPReportStartDay")?.isEmpty() != false) {
                 Calendar.MONDAY
             } else {
                 // Stored values count from "1" for Monday to "7" for Sunday, unlike Calendar's
                 // numbering. Any other value means Monday.
-                when (SettingsManager.getSetting("HACCPReportStartDay")) {
+                when (SettingsRepository.getSetting("HACCPReportStartDay")) {
                     "1" -> Calendar.MONDAY
                     "2" -> Calendar.TUESDAY
                     "3" -> Calendar.WEDNESDAY
@@ -33,7 +33,7 @@ object WeekStartCalculator {
                     else -> Calendar.MONDAY
                 }
             }
-        } else if (!TenantChecks.isPrimaryTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
+        } else if (!TenantChecks.isSubwayTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
             if (ConfigurationManager.getStoredConfiguration(SubWayApplication.getAppContext()).appSettings?.tempLogWeekStartDate != null) {
                 // Both branches start the week on Monday
                 if (ConfigurationManager.getStoredConfiguration(SubWayApplication.getAppContext()).appSettings?.tempLogWeekStartDate == "Monday") {
@@ -52,13 +52,13 @@ object WeekStartCalculator {
     }
 
     fun getHaccpStartOffset(): Int {
-        return if (TenantChecks.isPrimaryTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
+        return if (TenantChecks.isSubwayTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
             3
         } else 2
     }
 
     fun getAltStartOffset(): Int {
-        return if (TenantChecks.isPrimaryTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
+        return if (TenantChecks.isSubwayTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
             4
         } else 3
     }
