@@ -42,7 +42,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.m0(view);
+        int position = parent.getChildAdapterPosition(view);
         int headerHeight = 0;
 
         // Only the first item of a group gets a top inset, equal to the header height plus its
@@ -64,7 +64,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         for (int layoutPos = 0; layoutPos < childCount; layoutPos++) {
             View child = parent.getChildAt(layoutPos);
-            int adapterPos = parent.m0(child);
+            int adapterPos = parent.getChildAdapterPosition(child);
             if (adapterPos == RecyclerView.NO_POSITION || !hasHeader(adapterPos)) continue;
 
             long headerId = headerAdapter.getHeaderId(adapterPos);
@@ -99,7 +99,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             final long currentId = headerAdapter.getHeaderId(adapterPos);
             // find next view with header and compute the offscreen push if needed
             for (int i = 1; i < count; i++) {
-                int adapterPosHere = parent.m0(parent.getChildAt(i));
+                int adapterPosHere = parent.getChildAdapterPosition(parent.getChildAt(i));
                 if (adapterPosHere == RecyclerView.NO_POSITION) continue;
                 long nextId = headerAdapter.getHeaderId(adapterPosHere);
                 if (nextId != currentId) {
