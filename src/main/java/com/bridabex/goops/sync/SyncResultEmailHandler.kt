@@ -33,10 +33,10 @@ internal class SyncResultEmailHandler(
             val text = DeviceIdentity.resolveSerialNumber(context).orEmpty()
             val fullPayload = base + text
             // The sent flag is set before this send runs, so it stays true even if sending fails.
-            val sender = SupportLogSender.get(context)
+            val sender = SupportLogSender.create(context)
             val subject = context.getString(R.string.app_name) + " Acme Sync Foreign key issue"
             val body = context.getString(R.string.fetch_logs_subject_field)
-            val tmpFileNameValue = Utilities.getTmpFileNameValue() + suffix
+            val tmpFileNameValue = Utilities.getTmpFileName() + suffix
             // The file is written under the temp name with the suffix appended; a null folder is
             // passed as an empty string.
             val filePath = Utilities.writeTextFile(context, tmpFileNameValue, folder.orEmpty())

@@ -2,6 +2,6 @@ package com.bridabex.goops.utilities
 
 sealed class LoadState {
     class Loading : LoadState()
-    data class Failure(val error: Any?) : LoadState()
-    data class Success(val data: Any?) : LoadState()
+    data class Failed(val error: Any?) : LoadState()
+    data class Loaded(val data: Any?) : LoadState()
 }

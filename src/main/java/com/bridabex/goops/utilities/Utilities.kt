@@ -478,8 +478,8 @@ abstract class Utilities {
 
         fun clearAppData(context: Context) {
             AppLogger.logScreenEvent("clearing app data", Utilities::class.java.simpleName, "")
-            TokenStore.getAccessTokenStore(context).clear(context, null)
-            TokenStore.getRefreshTokenStore(context).clear(context, null)
+            TokenStore.loadToken(context).saveToken(context, null)
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
             if (StoreSession.getInstance(context).isStoreSignedIn()) {
                 AppLogger.logScreenEvent("Clear app data", Utilities::class.java.simpleName, "TRIGGERED BY USER or PORTAL")
                 val signInService = StoreSignInService()
@@ -563,8 +563,8 @@ abstract class Utilities {
                 ChecklistSharedPreferences.getInstance(context).clearAll(clearTenants)
             }
             StoreSession.getInstance(context).setLoggedOut(context, true)
-            TokenStore.getAccessTokenStore(context).clear(context, null)
-            TokenStore.getRefreshTokenStore(context).clear(context, null)
+            TokenStore.loadToken(context).saveToken(context, null)
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
             StoreSession.getInstance(context).setStoreSelected(context, false)
             SessionInfo.clear()
             SubWayApplication.setStoreNumbers("", "")
@@ -914,10 +914,10 @@ abstract class Utilities {
         }
 
         private fun getRefreshTokenTimeLeft(context: Context): TimeLeft? {
-            val refreshToken = TokenStore.getRefreshTokenStore(context).token()
+            val refreshToken = TokenStore.loadRefreshToken(context).tokenValue
             // exp is in seconds since the epoch, hence × 1000. A payload without exp gives 0 from
             // optLong, which lies in the past and yields null.
-            val expiryMillis = (getExpiryClaim(JwtDecoder.decode(refreshToken)) ?: 0L) * 1000
+            val expiryMillis = (getExpiryClaim(JwtDecoder.decodeJwtPayload(refreshToken)) ?: 0L) * 1000
             val now = Date().time
             AppLogger.logMessage("Refresh Token expiry date: $expiryMillis")
             AppLogger.logMessage("Refresh Token expiry date: $now")
@@ -954,8 +954,8 @@ abstract class Utilities {
         }
 
         fun isRefreshTokenValid(context: Context): Boolean {
-            val refreshToken = TokenStore.getRefreshTokenStore(context).token()
-            val expiry = getExpiryClaim(JwtDecoder.decode(refreshToken))
+            val refreshToken = TokenStore.loadRefreshToken(context).tokenValue
+            val expiry = getExpiryClaim(JwtDecoder.decodeJwtPayload(refreshToken))
             AppLogger.logMessage("NomeRefreshTokenExpiry $expiry")
             // Both sides are in seconds: exp is compared with the current milliseconds divided by
             // 1000.
@@ -977,18 +977,18 @@ abstract class Utilities {
         }
 
         fun getStoreNumberFromToken(context: Context): String? {
-            val accessToken = TokenStore.getAccessTokenStore(context).token()
-            return parseStoreNumber(JwtDecoder.decode(accessToken))
+            val accessToken = TokenStore.loadToken(context).tokenValue
+            return parseStoreNumber(JwtDecoder.decodeJwtPayload(accessToken))
         }
 
         fun getBrandCode(context: Context): String {
-            val accessToken = TokenStore.getAccessTokenStore(context).token()
-            return parseStoreBrandCode(JwtDecoder.decode(accessToken))
+            val accessToken = TokenStore.loadToken(context).tokenValue
+            return parseStoreBrandCode(JwtDecoder.decodeJwtPayload(accessToken))
         }
 
         fun getTokenLifetime(context: Context): Long {
-            val accessToken = TokenStore.getAccessTokenStore(context).token()
-            val payload = JwtDecoder.decode(accessToken)
+            val accessToken = TokenStore.loadToken(context).tokenValue
+            val payload = JwtDecoder.decodeJwtPayload(accessToken)
             val exp = getExpiryClaim(payload) ?: 0L
             val nbf = getNotBeforeClaim(payload) ?: 0L
             // The result is in seconds between nbf and exp. A missing claim counts as 0, so
@@ -1266,8 +1266,8 @@ abstract class Utilities {
 
         fun queryPrinterDevices(database: SupportSQLiteDatabase): ArrayList<OpsPrinterDevice> {
             val terminalPreferences = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
-            val leftLabelId = terminalPreferences.getStringOrEmpty("SETTING_TRANSACT_LABEL_SIZE_LEFT")
-            val rightLabelId = terminalPreferences.getStringOrEmpty("SETTING_TRANSACT_LABEL_SIZE_RIGHT")
+            val leftLabelId = terminalPreferences.getString("SETTING_TRANSACT_LABEL_SIZE_LEFT")
+            val rightLabelId = terminalPreferences.getString("SETTING_TRANSACT_LABEL_SIZE_RIGHT")
             // Label size ids come from terminal preferences. An empty id skips the query and
             // leaves that size null.
             val leftLabelSize = if (leftLabelId.isNotEmpty())
