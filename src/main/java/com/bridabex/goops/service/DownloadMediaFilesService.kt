@@ -1,5 +1,6 @@
 package com.bridabex.goops.service
 
+import com.bridabex.goops.manager.AppSettings2
 import android.content.Context
 import android.os.Environment
 import android.widget.Toast
@@ -179,7 +180,7 @@ class DownloadMediaFilesService(
         requestArray.clear()
         try {
             if (context != null) {
-                val size = AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalMediaLength()
+                val size = AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalMediaLength(AppSettings2.storeNumber)
                 if (size != null) {
                     // The total length of all media in the database is compared with usable space,
                     // even when some files are already present. If the size is not smaller than
@@ -272,7 +273,7 @@ class DownloadMediaFilesService(
         fromStopButton = false
         fetch?.deleteAll()
         requestArray.clear()
-        deleteFile(NomeParameters.getNomeMediaDirectory(context))
+        deleteFile(NomeParameters.getNomeMediaDirectory(context)!!)
         deleteCachedMedia()
         postToEvent(
             context?.getString(R.string.media_files_deleted),

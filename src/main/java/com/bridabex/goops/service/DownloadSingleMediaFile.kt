@@ -1,5 +1,6 @@
 package com.bridabex.goops.service
 
+import com.bridabex.goops.manager.AppSettings2
 import android.content.Context
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
@@ -34,7 +35,7 @@ class DownloadSingleMediaFile(
         try {
             context?.let { ctx ->
                 val totalLengthLong: Long? =
-                    AppDatabase.getAppDatabase(ctx).nomeMediaDao().totalMediaLength
+                    AppDatabase.getAppDatabase(ctx).nomeMediaDao().getTotalMediaLength(AppSettings2.storeNumber)
                 // A null total means no space check is made.
                 if (totalLengthLong != null) {
                     // Skip when the media library does not fit in the free space

@@ -105,7 +105,7 @@ class TimerAlarmService: Service() {
         val intent = Intent()
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
         val notificationBuilder = NotificationCompat.Builder(this, getString(R.string.alarm_notification_channel))
-        val bigStyle = NotificationCompat.BigTextStyle().apply {
+        val bigStyle = NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
             val template = currentAlarm?.timerTemplate?.templateName
             val timeExpired = currentAlarm?.timer?.startDate?.formatToTimeDefault()
             val expiredString = "timer expired at $timeExpired"

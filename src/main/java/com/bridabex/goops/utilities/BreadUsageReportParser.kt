@@ -13,7 +13,7 @@ abstract class BreadUsageReportParser {
         fun parseReport(htmlData: String): BreadUsageReport? {
             val doc = Jsoup.parse(htmlData)
             val report = BreadUsageReport()
-            val dates = mutableListOf<BreadReportDate>()
+            val dates = arrayListOf<BreadReportDate>()
             val dateElements = doc.select(".bread-usage.medium-text thead tr th[colspan=3]") ?: return null
            if (dateElements.size == 0) {
                return null

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.EditText
-import pn.z_2
 
 @SuppressLint("AppCompatCustomView")
 /**
@@ -23,6 +22,6 @@ class EditTextBackEvent(context: Context, attrs: AttributeSet) : EditText(contex
         return super.dispatchKeyEvent(event)
     }
 
-    fun setOnEditTextImeBackListener(listener: z_2) {
+    fun setOnEditTextImeBackListener(listener: EditTextImeBackListener) {
     }
 }

@@ -18,9 +18,9 @@ private class TimeFormatMatchLambda(
         val context = SubWayApplication.getAppContext()
 
         val hrTimeFormatDelimiter =
-            Utilities.getStringForLocale(context!!, StringResources2.time_format_hr, locale)
+            Utilities.getLocalizedString(context!!, StringResources2.time_format_hr, locale)
         val minTimeFormatDelimiter =
-            Utilities.getStringForLocale(context, StringResources2.time_format_min, locale)
+            Utilities.getLocalizedString(context, StringResources2.time_format_min, locale)
         // Delimiters sit in single quotes so the date pattern treats them as literal text;
         // Japanese at hour 12 or 0 uses a literal 0 instead of h.
         val replaceText = if (locale == Locale.JAPANESE && (hour == 12 || hour == 0))

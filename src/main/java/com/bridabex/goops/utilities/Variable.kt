@@ -2,7 +2,7 @@ package com.bridabex.goops.utilities
 
 import io.reactivex.subjects.BehaviorSubject
 
-class Variable<T>(private val defaultValue: T) {
+class Variable<T : Any>(private val defaultValue: T) {
 
     /**
      * Current value of variable

@@ -27,7 +27,7 @@ object PrinterSyncMapper {
 
     private fun parseIsBLEDevice(extraParams: String?): Boolean? {
         return try {
-            gson.fromJson(extraParams, PrinterExtraParamsModel::class.java).bleDevice
+            gson.fromJson(extraParams, PrinterExtraParamsModel::class.java).isBLEDevice
         } catch (e: Exception) {
             false
         }
