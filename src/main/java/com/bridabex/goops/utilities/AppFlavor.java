@@ -4,6 +4,7 @@ import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 
 import flavor.OpsFlavor;
+import kotlin.text.StringsKt;
 
 public final class AppFlavor {
     public static final AppFlavor INSTANCE = new AppFlavor();
@@ -11,11 +12,11 @@ public final class AppFlavor {
     /**
      * All three flags are computed once at class load and never change afterwards.
      */
-    private static final boolean isSubOps = "accuops".equalsIgnoreCase("subops");
+    private static final boolean isSubOps = StringsKt.equals("accuops", "subops", true);
 
-    private static final boolean isGoOps = "accuops".equalsIgnoreCase("goops");
+    private static final boolean isGoOps = StringsKt.equals("accuops", "goops", true);
 
-    private static final boolean isBohaOps = "accuops".equalsIgnoreCase("accuops");
+    private static final boolean isBohaOps = StringsKt.equals("accuops", "accuops", true);
     public static final int $stable = 0;
 
     private AppFlavor() {
@@ -60,16 +61,6 @@ public final class AppFlavor {
     }
 
     public static final boolean isSubOps() {
-        return isSubOps;
-    }
-
-    /** The Boha flavor paints its toolbars in its own main colour. */
-    public static final boolean usesToolbarMainColor() {
-        return isBohaOps;
-    }
-
-    /** Users of the Sub flavor sign in as a store rather than as a partner. */
-    public static final boolean isStoreBasedUser() {
         return isSubOps;
     }
 }
