@@ -30,6 +30,12 @@ public class DatabaseReference extends Query {
         return segments.isEmpty() ? null : segments.get(segments.size() - 1);
     }
 
+    /** Stores the value (an object as its fields) at this path; null removes it. */
+    public void setValue(Object value) {
+        database.write(path, value == null ? null : gson.toJsonTree(value));
+        database.changed();
+    }
+
     /** Stores each value (objects as their fields) at its path below this one; null removes it. */
     public void updateChildren(Map<String, Object> update) {
         for (Map.Entry<String, Object> entry : update.entrySet()) {
