@@ -11,7 +11,7 @@ abstract class ArgSingletonHolder<A, T : Any>(creator: (A) -> T) {
      */
     fun getInstance(arg: A): T = get(arg)
 
-    fun get(arg: A): T {
+    operator fun get(arg: A): T {
         value?.let {
             return it
         } ?: run {

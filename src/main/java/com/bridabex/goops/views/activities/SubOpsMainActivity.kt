@@ -1045,7 +1045,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (geofence == null) {
             val storeGeofence =
                 createGeofence(
-                    latitude, longitude, AppSharedPreferences[this].storeGeofenceRadius,
+                    latitude, longitude, AppSharedPreferences[this].getStoreGeofenceRadius(),
                     "Store-Geofence"
                 )
             val geofenceRequest = storeGeofence?.let {
@@ -1127,7 +1127,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val context: Context = SubWayApplication.getAppContext()
             // When the device's own mail client isn't used, the paths go to the in-app email
             // dialog instead; a null list sends an empty one.
-            if (!AppSharedPreferences[context].isSendEmailFromDeviceClient) {
+            if (!AppSharedPreferences[context].isSendEmailFromDeviceClient()) {
                 val fileNames = ArrayList<String>()
                 if (files != null) {
                     for (file in files) {
@@ -1302,7 +1302,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     // persisted.
     private fun setSelectedMenuItem(itemPosition: Int) {
         val sharedPreferences = AppSharedPreferences.get(this)
-        val sharedPreferencesModulePosition = sharedPreferences.currentModulePosition
+        val sharedPreferencesModulePosition = sharedPreferences.getCurrentModulePosition()
         if (sharedPreferencesModulePosition != itemPosition) {
 
             // Module positions that are remembered as the current module
@@ -1868,10 +1868,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // it starts by connecting to a printer.
         val context = SubWayApplication.getAppContext()
         PrintActivity.launch(
-            context = context,
-            request = PrintRequest(
-                type = PrintAction(),
-                startAction = PrintAction2.ConnectToPrinter
+            appContext = context,
+            printRequest = PrintRequest(
+                printAction = PrintAction(),
+                printFlowRequestType = PrintAction2.ConnectToPrinter
             ),
            SubOpsMainActivityCallback()
         )
