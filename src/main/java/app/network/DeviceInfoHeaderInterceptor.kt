@@ -49,8 +49,8 @@ class DeviceInfoHeaderInterceptor(private var context: Context?, private var deb
             Build.MODEL.replace(Regex("[^\\u0020-\\u007e]"), "?")
         }"
         headers["appName"] = com.bridabex.goops.utilities.Utilities.getAppName()
-        headers["appVersion"] = ChecklistUtilities.getVersionName(context)
-        headers["appBuild"] = ChecklistUtilities.getVersionCode(context)
+        headers["appVersion"] = Utilities.getInstance().getVersionName(context)
+        headers["appBuild"] = Utilities.getInstance().getVersionCode(context)
         return headers
     }
 

@@ -89,13 +89,13 @@ data class SyncedBriroBexItem(
     }
 
     /**
-     * sku takes storeNumber. Null menuKey and variantParentKey are sent as empty strings, but a
+     * Null menuKey and variantParentKey are sent as empty strings, but a
      * null eveningLeftDate stays null. key, tenantId, report key, syncStatus and created or
      * updated dates are not sent.
      */
     fun toDto(): SyncedBriroBexItemDto {
         return SyncedBriroBexItemDto(
-            sku = storeNumber,
+            storeNumber = storeNumber,
             nomeStoreNumber = nomeStoreNumber,
             itemKey = itemKey,
             menuKey = menuKey ?: "",
@@ -103,7 +103,7 @@ data class SyncedBriroBexItem(
             unitPrice = unitPrice,
             unitCurrency = unitCurrency,
             reportDate = reportDate.formatIsoDate(),
-            name = itemName,
+            itemName = itemName,
             submittedAt = submittedAt.formatIsoDate(),
             shelfLife = shelfLife,
             made = made,

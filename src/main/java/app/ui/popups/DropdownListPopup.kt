@@ -16,7 +16,7 @@ class DropdownListPopup(context: Context, container: ViewGroup, wrapHeight: Bool
     context = context,
     layoutId = LayoutIds.dialog_dropdown_list,
     container = container,
-    pointerVisability = true
+    centerHorizontal = true
 ) {
     /**
      * This setter also pushes the listener into the adapter, so changes after construction reach
@@ -25,7 +25,7 @@ class DropdownListPopup(context: Context, container: ViewGroup, wrapHeight: Bool
     var itemListener: DropdownAdapter.DropdownSelectionListener? = null
         set(value) {
             field = value
-            adapter.setListener(value)
+            adapter.listener = value
         }
 
     var items = listOf<DropdownItem>()
@@ -58,7 +58,7 @@ class DropdownListPopup(context: Context, container: ViewGroup, wrapHeight: Bool
         val isEnabled: Boolean
     )
 
-    override fun showBelow(anchor: View) {
+    override fun showBelow(anchor: View?) {
         super.showBelow(anchor)
 
         /**
@@ -69,7 +69,7 @@ class DropdownListPopup(context: Context, container: ViewGroup, wrapHeight: Bool
             floatingView?.findViewById<ImageView>(ResourceIds.view_anchorDown)?.visibility = View.GONE
             floatingView?.findViewById<ImageView>(ResourceIds.view_anchorUp)?.visibility = View.GONE
         } else {
-            if (isPlacedAbove) {
+            if (placedAbove) {
                 floatingView?.findViewById<ImageView>(ResourceIds.view_anchorDown)?.visibility = View.VISIBLE
                 floatingView?.findViewById<ImageView>(ResourceIds.view_anchorUp)?.visibility = View.INVISIBLE
             } else {
