@@ -61,7 +61,7 @@ data class NomeInventoryItem(
             price = this.price,
             currency = this.currency,
             userBadLabels = this.userBadLabels,
-            quantity = this.count,
+            count = this.count,
             categoryKey = this.categoryKey,
             categoryName = this.categoryName,
             dateCreated = this.dateCreated,
