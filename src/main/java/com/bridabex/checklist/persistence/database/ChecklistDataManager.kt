@@ -104,7 +104,7 @@ private fun checkPerEmployeeChecklist(context: Context?, storeId: String, checkl
 private suspend fun createChecklistMetaExec(context: Context, storeId: String, checklist: Checklist, checklistDaoBundle: ChecklistDaoBundle) {
     val category = checklistDaoBundle.categoryDao?.get(checklist.categoryKey, storeId)
     // The category name is null when the category DAO or the lookup returns null.
-    val checklistMetaExec = ChecklistMetaExec(checklist.getChecklistMetaExecKey(), checklist.key, checklist.name, checklist.assignee, checklist.manager, checklist.isEnabled, category?.name, checklist.isGoTemp, checklist.isPerEmployee).apply {
+    val checklistMetaExec = ChecklistMetaExec(getChecklistMetaExecKey(checklist), checklist.key, checklist.name, checklist.assignee, checklist.manager, checklist.isEnabled, category?.name, checklist.isGoTemp, checklist.isPerEmployee).apply {
         mappedVersion = checklist.mappedVersion
         createdDate = LocalDateTime.now(ZoneOffset.UTC)
         isRemoved = checklist.isRemoved
@@ -115,7 +115,7 @@ private suspend fun createChecklistMetaExec(context: Context, storeId: String, c
 
     // Runs before the insert below, so the row built above is not yet stored when older rows for
     // this checklist key are updated. Skipped when updatedDate is null.
-    checklist.updatedDate?.S(1)?.let {
+    checklist.updatedDate?.minusDays(1)?.let {
         checklistDaoBundle.checklistMetaExecDao?.updateOlderChecklistMetaExecToday(checklist.key, it, LocalDate.now(ZoneOffset.UTC))
     }
 
@@ -133,7 +133,7 @@ private suspend fun createChecklistMetaExec(context: Context, storeId: String, c
 }
 
 private suspend fun createChecklistScheduleMetaExec(context: Context, storeId: String, checklistSchedule: ChecklistSchedule, checklistMetaExec: ChecklistMetaExec, checklistScheduleMetaExecDao: ChecklistScheduleMetaExecDao?) {
-    val checklistScheduleMetaExec = ChecklistScheduleMetaExec(checklistSchedule.getChecklistScheduleMetaExecKey(), checklistSchedule.startDate, checklistSchedule.key, checklistSchedule.endDate, checklistMetaExec.key, checklistSchedule.cronExpression).apply {
+    val checklistScheduleMetaExec = ChecklistScheduleMetaExec(getChecklistScheduleMetaExecKey(checklistSchedule), checklistSchedule.startDate, checklistSchedule.key, checklistSchedule.endDate, checklistMetaExec.key, checklistSchedule.cronExpression).apply {
         // Takes mappedVersion from the parent meta exec, not from the schedule, so both rows carry
         // the same version.
         mappedVersion = checklistMetaExec.mappedVersion
@@ -144,7 +144,7 @@ private suspend fun createChecklistScheduleMetaExec(context: Context, storeId: S
         syncState = SyncEntity.notSynced(context)
     }
 
-    checklistSchedule.updatedDate?.S(1)?.let {
+    checklistSchedule.updatedDate?.minusDays(1)?.let {
         checklistScheduleMetaExecDao?.updateOlderChecklistScheduleMetaExecToday(checklistSchedule.key, it, LocalDate.now(ZoneOffset.UTC))
     }
     checklistScheduleMetaExecDao?.insert(checklistScheduleMetaExec)
@@ -172,7 +172,7 @@ internal suspend fun createMetaExec(
                 // This section only creates records. A recurrence that already has a meta exec is
                 // left as it is, whatever has changed on it.
                 for (taskRecurrence in recurrences) {
-                    val taskRecurrenceMetaExecKey = taskRecurrence.getTaskRecurrenceMetaExecKey()
+                    val taskRecurrenceMetaExecKey = getTaskRecurrenceMetaExecKey(taskRecurrence)
 
                     // The lookup list is read once before the loop, so records created in this
                     // pass are not in it. If two entries share a key, the first one wins.
@@ -192,7 +192,7 @@ internal suspend fun createMetaExec(
             if (taskRecurrenceSessions.isNotEmpty()) {
                 val taskRecurrenceSessionMetaExecs = checklistDaoBundle.taskRecurrenceSessionMetaExecDao?.getAll(storeId) ?: arrayListOf()
                 for (taskRecurrenceSession in taskRecurrenceSessions) {
-                    val taskRecurrenceSessionMetaExecKey = taskRecurrenceSession.getTaskRecurrenceSessionMetaExecKey()
+                    val taskRecurrenceSessionMetaExecKey = getTaskRecurrenceSessionMetaExecKey(taskRecurrenceSession)
 
                     val taskRecurrenceSessionMetaExec = taskRecurrenceSessionMetaExecs.firstOrNull {
                         it.key == taskRecurrenceSessionMetaExecKey
@@ -214,7 +214,7 @@ internal suspend fun createMetaExec(
             if (sessions.isNotEmpty()) {
                 val sessionMetaExecs = checklistDaoBundle.sessionMetaExecDao?.getAll(storeId) ?: arrayListOf()
                 for (session in sessions) {
-                    val sessionMetaExecKey = session.getSessionMetaExecKey()
+                    val sessionMetaExecKey = getSessionMetaExecKey(session)
 
                     val sessionMetaExec = sessionMetaExecs.firstOrNull {
                         it.key == sessionMetaExecKey
@@ -230,7 +230,7 @@ internal suspend fun createMetaExec(
             if (sessionDays.isNotEmpty()) {
                 val sessionDayMetaExecs = checklistDaoBundle.sessionDayMetaExecDao?.getAll(storeId) ?: arrayListOf()
                 for (sessionDay in sessionDays) {
-                    val sessionDayMetaExecKey = sessionDay.getSessionDayMetaExecKey()
+                    val sessionDayMetaExecKey = getSessionDayMetaExecKey(sessionDay)
 
                     val sessionDayMetaExec = sessionDayMetaExecs.firstOrNull {
                         it.key == sessionDayMetaExecKey
@@ -270,7 +270,7 @@ internal suspend fun createMetaExec(
 
         checklists.forEach { checklist ->
             // Checklists
-            val checklistMetaExecKey = checklist.getChecklistMetaExecKey()
+            val checklistMetaExecKey = getChecklistMetaExecKey(checklist)
             val checklistMetaExec = checklistMetaExecs.firstOrNull {
                 it.key == checklistMetaExecKey
             }
@@ -320,7 +320,7 @@ internal suspend fun createMetaExec(
 
             // Checklist schedule
             checklistSchedules.filter { it.checklistKey == checklist.key }.forEach { schedule ->
-                val checklistScheduleMetaExecKey = schedule.getChecklistScheduleMetaExecKey()
+                val checklistScheduleMetaExecKey = getChecklistScheduleMetaExecKey(schedule)
                 val checklistScheduleMetaExec = checklistScheduleMetaExecs.firstOrNull {
                     it.key == checklistScheduleMetaExecKey
                 }
@@ -354,7 +354,7 @@ internal suspend fun createMetaExec(
 
             // Tasks
             tasks.filter { it.checklistKey == checklist.key }.forEach { task ->
-                val taskMetaExecKey = task.getTaskMetaExecKey()
+                val taskMetaExecKey = getTaskMetaExecKey(task)
                 val taskMetaExec = taskMetaExecs.firstOrNull {
                     it.key == taskMetaExecKey
                 }
@@ -404,7 +404,7 @@ internal suspend fun createMetaExec(
 
                 // Steps
                 checklistDaoBundle.taskStepDao?.getSteps(task.key, storeId)?.forEach { step ->
-                    val taskStepMetaExecKey = step.getTaskStepMetaExecKey()
+                    val taskStepMetaExecKey = getTaskStepMetaExecKey(step)
                     val taskStepMetaExec =
                         taskStepMetaExecs.firstOrNull { it.key == taskStepMetaExecKey }
                     if (taskStepMetaExec == null) {
@@ -436,7 +436,7 @@ internal suspend fun createMetaExec(
 
                 // Inputs
                 checklistDaoBundle.taskInputDao?.getInputs(task.key, storeId)?.forEach { input ->
-                    val taskInputMetaExecKey = input.getTaskInputMetaExecKey()
+                    val taskInputMetaExecKey = getTaskInputMetaExecKey(input)
                     val taskInputMetaExec =
                         taskInputMetaExecs.firstOrNull { it.key == taskInputMetaExecKey }
                     if (taskInputMetaExec == null) {
@@ -481,7 +481,7 @@ internal suspend fun createMetaExec(
                     // The meta exec passed on is the one looked up before any create.
                     checklistDaoBundle.taskInputChoiceDao?.getInputChoices(input.key, storeId)
                         ?.forEach { choice ->
-                            val taskInputChoiceMetaExecKey = choice.getTaskInputChoiceMetaExecKey()
+                            val taskInputChoiceMetaExecKey = getTaskInputChoiceMetaExecKey(choice)
                             val taskInputChoiceMetaExec =
                                 taskInputChoiceMetaExecs.firstOrNull { it.key == taskInputChoiceMetaExecKey }
                             if (taskInputChoiceMetaExec == null) {
@@ -525,7 +525,7 @@ internal suspend fun createMetaExec(
 
                 // Files
                 checklistDaoBundle.taskFileDao?.getTaskFiles(task.key, storeId)?.forEach { file ->
-                    val taskFileMetaExecKey = file.getTaskFileMetaExecKey()
+                    val taskFileMetaExecKey = getTaskFileMetaExecKey(file)
                     val taskFileMetaExec =
                         taskFileMetaExecs.firstOrNull { it.key == taskFileMetaExecKey }
                     if (taskFileMetaExec == null) {
@@ -754,7 +754,7 @@ public fun saveServerData(
             var checklistSettingArray: Deferred<String>?
 
             // Saving checklist settings
-            val checklistSettingChunks = syncWrapper.getChecklistSettingArray()
+            val checklistSettingChunks = syncWrapper.checklistSettingArray
             // With a null list the count prints as "null", giving "... it contains null items".
             logForChecklist(
                 "Saving Checklist Settings list [" + "checklistSettingArray] - it contains " + checklistSettingChunks?.count() + " items",
@@ -764,12 +764,12 @@ public fun saveServerData(
             // SaveChecklistSettings runs even when checklistSettingChunks is null or empty.
             try {
                 checklistSettingArray = async(bgDispatcher) {
-                    SaveChecklistSettings(
+                    SaveSettingsServerData(
                         syncWrapper,
                         context,
                         storeId,
                         checklistDaoBundle
-                    )
+                    )(this)
                 }
                 // await rethrows the exception raised inside SaveChecklistSettings, which is what
                 // the catch below handles.
@@ -796,7 +796,7 @@ public fun saveServerData(
             var categoryArray: Deferred<String>? = null
             // Declared as Collection<*>? and reused later for the checklist and manager review
             // lists, so only null and emptiness are checked, not the element type.
-            var chunks: Collection<*>? = syncWrapper.getCategoryArray()
+            var chunks: Collection<*>? = syncWrapper.categoryArray
             logForChecklist(
                 "Saving category List [" + "categoryArray] - it contains " + chunks?.count() + " items",
                 "", true
@@ -806,7 +806,7 @@ public fun saveServerData(
             // throw from any of them ends the whole block in handler.
             if (chunks != null && !chunks.isEmpty()) {
                 categoryArray = async(bgDispatcher) {
-                    SaveCategoryArray(
+                    saveCategories(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -816,7 +816,7 @@ public fun saveServerData(
             }
 
             // Saving checklists
-            chunks = syncWrapper.getChecklistArray()
+            chunks = syncWrapper.checklistArray
             logForChecklist(
                 "Saving Checklist List [" + "checklistArray] - it contains " + chunks?.count() + " items",
                 "", true
@@ -827,7 +827,7 @@ public fun saveServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
-                    )
+                    )(this)
                 }
                 checklistArray.await()
             }
@@ -851,7 +851,7 @@ public fun saveServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
-                    )
+                    )(this)
                 }
                 checkListScheduleArray.await()
             }
@@ -868,7 +868,7 @@ public fun saveServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
-                    )
+                    )(this)
                 }
                 taskSeverityArray.await()
             }
@@ -881,7 +881,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskComplexityArray != null && !syncWrapper.taskComplexityArray!!.isEmpty()) {
                 val taskComplexityArray = async(bgDispatcher) {
-                    SaveTaskComplexities(
+                    saveTaskComplexityData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -898,7 +898,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskLocationArray != null && !syncWrapper.taskLocationArray!!.isEmpty()) {
                 var taskLocationArray = async(bgDispatcher) {
-                    SaveTaskLocations(
+                    saveTaskLocationData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -915,7 +915,7 @@ public fun saveServerData(
             )
             if (syncWrapper.timeLimitArray != null && !syncWrapper.timeLimitArray!!.isEmpty()) {
                 val timeLimitArray = async(bgDispatcher) {
-                    SaveTimeLimits(
+                    saveTimeLimitData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -932,7 +932,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskArray != null && !syncWrapper.taskArray!!.isEmpty()) {
                 val taskArray = async(bgDispatcher) {
-                    SaveTasks(
+                    saveTaskData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -949,7 +949,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskStepArray != null && !syncWrapper.taskStepArray!!.isEmpty()) {
                 val taskStepArray = async(bgDispatcher) {
-                    SaveTaskSteps(
+                    saveServerTaskStepData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -966,7 +966,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskInputTypeArray != null && !syncWrapper.taskInputTypeArray!!.isEmpty()) {
                 val taskInputTypeArray = async(bgDispatcher) {
-                    SaveTaskInputTypes(
+                    saveServerTaskInputTypeData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -983,7 +983,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskInputArray != null && !syncWrapper.taskInputArray!!.isEmpty()) {
                 val taskInputArray = async(bgDispatcher) {
-                    SaveTaskInputs(
+                    saveServerTaskInputData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1000,11 +1000,11 @@ public fun saveServerData(
             )
             if (syncWrapper.taskInputChoiceArray != null && !syncWrapper.taskInputChoiceArray!!.isEmpty()) {
                 val taskInputChoiceArray = async(bgDispatcher) {
-                    SaveTaskInputChoices(
+                    SaveTaskInputChoiceServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
-                    )
+                    )(this)
                 }
                 taskInputChoiceArray.await()
             }
@@ -1017,7 +1017,7 @@ public fun saveServerData(
             )
             if (syncWrapper.fileArray != null && !syncWrapper.fileArray!!.isEmpty()) {
                 val fileArray = async(bgDispatcher) {
-                    SaveFiles(
+                    saveFilesCoroutine(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1029,12 +1029,12 @@ public fun saveServerData(
 
             // Saving taskFile
             logForChecklist(
-                "Saving Task file list [" + "taskFileArray] - it contains " + syncWrapper.getTaskFileArray()?.count() + " items",
+                "Saving Task file list [" + "taskFileArray] - it contains " + syncWrapper.taskFileArray?.count() + " items",
                 "", true
             )
             if (syncWrapper.taskFileArray != null && !syncWrapper.taskFileArray.isEmpty()) {
                 val taskFileArray = async(bgDispatcher) {
-                    SaveTaskFiles(
+                    saveTaskFileServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1051,7 +1051,7 @@ public fun saveServerData(
             )
             if (syncWrapper.checklistMetaExecArray != null && !syncWrapper.checklistMetaExecArray!!.isEmpty()) {
                 val checklistMetaExecArray = async(bgDispatcher) {
-                    SaveChecklistMetaExec(
+                    saveChecklistMetaExecServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1068,7 +1068,7 @@ public fun saveServerData(
             )
             if (syncWrapper.checklistScheduleMetaExecArray != null && !syncWrapper.checklistScheduleMetaExecArray!!.isEmpty()) {
                 val checklistScheduleMetaExecArray = async(bgDispatcher) {
-                    SaveChecklistScheduleMetaExec(
+                    saveChecklistScheduleMetaExecServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1085,7 +1085,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskMetaExecArray != null && !syncWrapper.taskMetaExecArray!!.isEmpty()) {
                 val taskMetaExecArray = async(bgDispatcher) {
-                    SaveTaskMetaExec(
+                    saveTaskMetaExecServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1102,7 +1102,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskStepMetaExecArray != null && !syncWrapper.taskStepMetaExecArray!!.isEmpty()) {
                 val taskStepMetaExecArray = async(bgDispatcher) {
-                    SaveTaskStepMetaExec(
+                    saveTaskStepMetaExecServerData(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1119,7 +1119,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskInputMetaExecArray != null && !syncWrapper.taskInputMetaExecArray!!.isEmpty()) {
                 val taskInputMetaExecArray = async(bgDispatcher) {
-                    SaveTaskInputMetaExec(
+                    saveTaskInputMetaExecs(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1136,7 +1136,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskInputChoiceMetaExecArray != null && !syncWrapper.taskInputChoiceMetaExecArray!!.isEmpty()) {
                 val taskInputChoiceMetaExecArray = async(bgDispatcher) {
-                    SaveTaskInputChoiceMetaExec(
+                    saveTaskInputChoiceMetaExecs(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1154,7 +1154,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskFileMetaExecArray != null && !syncWrapper.taskFileMetaExecArray!!.isEmpty()) {
                 val taskFileMetaExecArray = async(bgDispatcher) {
-                    SaveTaskFileMetaExec(
+                    saveTaskFileMetaExecs(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -1174,7 +1174,7 @@ public fun saveServerData(
                 // and the following steps still run.
                 try {
                     val taskExecutionArray = async(bgDispatcher) {
-                        SaveTaskExecution(
+                        saveTaskExecutions(
                             storeId = storeId,
                             syncWrapper = syncWrapper,
                             checklistDaoBundle = checklistDaoBundle
@@ -1202,7 +1202,7 @@ public fun saveServerData(
             if (syncWrapper.taskInputExecutionArray != null && !syncWrapper.taskInputExecutionArray!!.isEmpty()) {
                 try {
                     val taskInputExecutionArray = async(bgDispatcher) {
-                        SaveTaskInputExecution(
+                        saveTaskInputExecutions(
                             storeId = storeId,
                             syncWrapper = syncWrapper,
                             checklistDaoBundle = checklistDaoBundle
@@ -1234,7 +1234,7 @@ public fun saveServerData(
                             storeId = storeId,
                             syncWrapper = syncWrapper,
                             checklistDaoBundle = checklistDaoBundle
-                        )
+                        )(this)
                     }
                     taskInputExecutionFileArray.await()
                 } catch (e: Exception) {
@@ -1265,7 +1265,7 @@ public fun saveServerData(
                             syncWrapper,
                             storeId,
                             checklistDaoBundle
-                        )
+                        )(this)
                     }
                     taskUserAssignmentAssocArray.await()
                 } catch (e: Exception) {
@@ -1293,7 +1293,7 @@ public fun saveServerData(
                             storeId = storeId,
                             syncWrapper = syncWrapper,
                             checklistDaoBundle = checklistDaoBundle
-                        )
+                        )(this)
                     }
                     checklistRequiredEmployeesArray.await()
                 } catch (e: Exception) {
@@ -1314,10 +1314,10 @@ public fun saveServerData(
             //  -------------------------------------------------------
             logForChecklist("Saving manager Checklist Review array list [" +
                     "managerChecklistReviewArray] - it contains " +
-                    syncWrapper.getManagerChecklistReviewArray()?.count() +
+                    syncWrapper.managerChecklistReviewArray?.count() +
                     " items", "", true)
             // Read a second time, after the log line above has already read it once for the count.
-            chunks = syncWrapper.getManagerChecklistReviewArray()
+            chunks = syncWrapper.managerChecklistReviewArray
             if (chunks != null && !chunks.isEmpty()) {
                 try {
                     val managerChecklistReviewArray = async(bgDispatcher) {
@@ -1325,7 +1325,7 @@ public fun saveServerData(
                             storeId = storeId,
                             syncWrapper = syncWrapper,
                             checklistDaoBundle = checklistDaoBundle
-                        )
+                        )(this)
                     }
                     managerChecklistReviewArray.await()
                 } catch (e: Exception) {
@@ -1436,9 +1436,9 @@ private suspend fun createTaskInputsMetaExec(
                 label = input.label,
                 inputType = taskInputType.inputType,
                 taskInputKey = input.key,
-                multiAssign = input.type,
-                units = input.unit,
-                colorStyle = input.style,
+                type = input.type,
+                unit = input.unit,
+                style = input.style,
                 isRequired = input.isrequired
             ).also {
                 // Version, removal flag and updatedDate are copied from the source input.
@@ -1455,7 +1455,7 @@ private suspend fun createTaskInputsMetaExec(
         }
     //Update all task input meta exec today
 
-    input.updatedDate?.S(1L)?.let { yesterday ->
+    input.updatedDate?.minusDays(1L)?.let { yesterday ->
         taskInputMetaExecDao?.updateOlderTaskInputMetaExecToday(
             input.key,
             yesterday, LocalDate.now(ZoneOffset.UTC)
@@ -1486,9 +1486,9 @@ private suspend fun createTaskInputChoiceMetaExec(
                 choice = inputChoice.choice,
                 taskInputMetaExecKey = taskInputMetaExec.key,
                 taskInputChoiceKey = inputChoice.key,
-                colorStyle = inputChoice.color,
+                color = inputChoice.color,
                 childTaskInputKey = inputChoice.childTaskInputKey,
-                changedBy = inputChoice.updatedBy
+                updatedBy = inputChoice.updatedBy
             ).also {
                 it.locationId = storeId
                 it.mappedVersion = inputChoice.mappedVersion
@@ -1501,7 +1501,7 @@ private suspend fun createTaskInputChoiceMetaExec(
             null
         }
     //Update all task input choice meta exec today
-    inputChoice.updatedDate?.S(1L)?.let { yesterday ->
+    inputChoice.updatedDate?.minusDays(1L)?.let { yesterday ->
         taskInputChoiceMetaExecDao?.updateOlderTaskInputChoiceMetaExecToday(
             inputChoice.key, yesterday,
             LocalDate.now(ZoneOffset.UTC)
@@ -1557,9 +1557,9 @@ private suspend fun createSessionMetaExec(
             sessionKey = session.key,
             startTime = session.startTime,
             displayOrder = session.displayOrder,
-            stopTime = session.endTime,
+            endTime = session.endTime,
             name = session.name,
-            colorStyle = session.color,
+            color = session.color,
             isEnabled = session.isEnabled
         ).also {
             it.locationId = storeId
@@ -1572,7 +1572,7 @@ private suspend fun createSessionMetaExec(
         }
     //Update all session meta exec today
     sessionMetaExecDao?.updateOlderSessionMetaExecToday(
-        session.key, session.updatedDate.S(1L),
+        session.key, session.updatedDate.minusDays(1L),
         LocalDate.now(ZoneOffset.UTC)
     )
     //Insert session meta exec row
@@ -1603,7 +1603,7 @@ private suspend fun createSessionDayMetaExec(
 
     //Update all session day meta exec today
     sessionDayMetaExecDao?.updateOlderSessionDayMetaExecToday(
-        sessionDay.key, sessionDay.updatedDate.S(1L),
+        sessionDay.key, sessionDay.updatedDate.minusDays(1L),
         LocalDate.now(ZoneOffset.UTC)
     )
 
@@ -1646,14 +1646,14 @@ private suspend fun createTaskMetaExec(context: Context, storeId: String, task: 
     taskMetaExec.mappedVersion = task.mappedVersion
     // The created date is the current UTC time, while the updated date is copied from the task.
     taskMetaExec.createdDate = LocalDateTime.now(ZoneOffset.UTC)
-    taskMetaExec.removed = task.isRemoved
+    taskMetaExec.isRemoved = task.isRemoved
     taskMetaExec.updatedDate = task.updatedDate
     taskMetaExec.locationId = storeId
     // Every new record starts as not synced.
     taskMetaExec.syncState = SyncEntity.notSynced(context)
 
     // update the older task meta execs of this task for today
-    task.updatedDate?.S(1L)?.let { olderThan ->
+    task.updatedDate?.minusDays(1L)?.let { olderThan ->
         checklistDaoBundle.taskMetaExecDao?.updateOlderTaskMetaExecToday(task.key, olderThan, LocalDate.now(ZoneOffset.UTC))
     }
     // now insert the taskMetaExecutive
@@ -1719,7 +1719,7 @@ fun insertTaskUserAssignmentAssocFromSync(taskUserAssignmentAssocList: ArrayList
             // A stored row with no date, or one where w against the incoming date is true, is
             // written back unchanged. Otherwise the incoming record replaces it, stamped with this
             // store and syncState 2.
-            if (updatedDate != null && !updatedDate.w(taskUserAssignmentAssoc.updatedDate)) {
+            if (updatedDate != null && !updatedDate.isAfter(taskUserAssignmentAssoc.updatedDate)) {
                 taskUserAssignmentAssoc.locationId = storeId
                 taskUserAssignmentAssoc.syncState = 2
                 try {
@@ -1934,7 +1934,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                         // The settings step has its own catch, so a failure here is logged and the
                         // remaining steps still run. Steps without their own catch fall through to
                         // the outer catch instead, which skips every step after them.
-                        async(bgDispatcher) { SaveChecklistSettingsCoroutine(syncWrapper, context, storeId, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveServerSettingsData(syncWrapper, context, storeId, checklistDaoBundle) }.await()
                     } catch (exc: Exception) {
                         exc.printStackTrace()
                         logForeignKeyException(
@@ -1957,7 +1957,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                         // Not wrapped in its own catch, so a failure here jumps to the outer
                         // catch. All later tables, meta exec creation and the filter-setting load
                         // are then skipped for this sync.
-                        async(bgDispatcher) { SaveCategoryArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveCategoryArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save CHECKLIST
@@ -1965,7 +1965,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist List [checklistArray] - it contains " + syncWrapper.checklistArray?.size + " items", "", true)
 
                     if(!syncWrapper.checklistArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveChecklistArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveChecklists(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // check the per employee checklists
@@ -1977,7 +1977,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Schedule list [checklistScheduleArray] - it contains " + syncWrapper.checklistScheduleArray?.size + " items", "", true)
 
                     if(!syncWrapper.checklistScheduleArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveSchedulesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveSchedulesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK SEVERITIES
@@ -1985,7 +1985,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Task severity list [taskSeverityArray] - it contains " + syncWrapper.taskSeverityArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskSeverityArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskSeveritiesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveTaskSeveritiesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK COMPLEXITIES
@@ -1993,7 +1993,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Task complexity list [taskComplexityArray] - it contains " + syncWrapper.taskComplexityArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskComplexityArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskComplexitiesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveTaskComplexitiesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK LOCATIONS
@@ -2001,7 +2001,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Task location list [taskLocationArray] - it contains " + syncWrapper.taskLocationArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskLocationArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskLocationsCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveTaskLocationsCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TIME LIMITS
@@ -2009,7 +2009,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Time limit list [timeLimitArray] - it contains " + syncWrapper.timeLimitArray?.size + " items", "", true)
 
                     if(!syncWrapper.timeLimitArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTimeLimitsCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveNomeTimeLimitData(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASKS
@@ -2017,7 +2017,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Tasks list [taskArray] - it contains " + syncWrapper.taskArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTasksCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveNomeTaskData(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK STEPS
@@ -2025,7 +2025,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Tasks step list [taskStepArray] - it contains " + syncWrapper.taskStepArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskStepArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskStepsCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveServerTaskStepData(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK INPUT TYPES
@@ -2033,7 +2033,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Tasks input type list [taskInputTypeArray] - it contains " + syncWrapper.taskInputTypeArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskInputTypeArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskInputTypesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveServerTaskInputTypeData(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK INPUTS
@@ -2041,7 +2041,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Tasks input list [taskInputArray] - it contains " + syncWrapper.taskInputArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskInputArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskInputsCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveServerTaskInputData(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK INPUT CHOICES
@@ -2049,7 +2049,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) Checklist Tasks input choice list [taskInputChoiceArray] - it contains " + syncWrapper.taskInputChoiceArray?.size + " items", "", true)
 
                     if(!syncWrapper.taskInputChoiceArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskInputChoicesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveTaskInputChoicesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK RECURRENCES
@@ -2057,7 +2057,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) task recurrence list [taskRecurrenceArray] - it contains " + syncWrapper.taskRecurrenceArray?.size + " items", "", true)
                 
                     if(!syncWrapper.taskRecurrenceArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskRecurrencesCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { SaveTaskRecurrenceServerData(storeId, syncWrapper, checklistDaoBundle)(this) }.await()
                     }
                 
                     // save SESSIONS
@@ -2065,7 +2065,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) session list [sessionArray] - it contains " + syncWrapper.sessionArray?.size + " items", "", true)
                 
                     if(!syncWrapper.sessionArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveSessionArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveSessionArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save SESSION DAYS
@@ -2073,7 +2073,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) session days list [sessionDayArray] - it contains " + syncWrapper.sessionDayArray?.size + " items", "", true)
                 
                     if(!syncWrapper.sessionDayArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveSessionDayArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveSessionDayArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK RECURRENCES SESSIONS
@@ -2081,7 +2081,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) task recurrence session list [taskRecurrenceSessionArray] - it contains " + syncWrapper.taskRecurrenceSessionArray?.size + " items", "", true)
                 
                     if(!syncWrapper.taskRecurrenceSessionArray.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveTaskRecurrenceSessionArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveTaskRecurrenceSessionArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                 
                     // save TASK ADDITIONAL CONTENTS
@@ -2089,7 +2089,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Saving (from portal) task additional content list [nomeTaskAdditionalContent] - it contains " + syncWrapper.nomeTaskAdditionalContent?.size + " items", "", true)
                 
                     if(!syncWrapper.nomeTaskAdditionalContent.isNullOrEmpty()) {
-                        async(bgDispatcher) { SaveNomeTaskAdditionalContentCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                        async(bgDispatcher) { saveNomeTaskAdditionalContentCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                     }
                     
                 }
@@ -2105,7 +2105,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 // Files are saved whether or not saveMetaData is set, but task files only when it
                 // is.
                 if(!syncWrapper.fileArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveFileArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveFileArrayCoroutine(storeId, syncWrapper, checklistDaoBundle) }.await()
                 }
                 
                 // save TASK FILES
@@ -2113,7 +2113,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if(saveMetaData) {
                     if(!syncWrapper.taskFileArray.isNullOrEmpty()) {
                         async(bgDispatcher) {
-                            SaveTaskFileArrayCoroutine(
+                            saveTaskFilesCoroutine(
                                 checklistDaoBundle,
                                 syncWrapper,
                                 storeId
@@ -2126,31 +2126,31 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 // their own. A failure in any of them skips the executions, assignments, reviews
                 // and meta exec creation below.
                 if (!syncWrapper.checklistMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveChecklistMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveChecklistMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.checklistScheduleMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveChecklistScheduleMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveChecklistScheduleMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveTaskMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveTaskMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskStepMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveTaskStepMetaExecSync(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveTaskStepMetaExecs(syncWrapper, storeId, checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskInputMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveTaskInputMetaExecSync(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { SaveTaskInputMetaExecSync(syncWrapper, storeId, checklistDaoBundle).execute() }.await()
                 }
                 
                 if (!syncWrapper.taskInputChoiceMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveTaskInputChoiceMetaExecSync(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { SaveTaskInputChoiceMetaExecSync(syncWrapper, storeId, checklistDaoBundle).execute() }.await()
                 }
                 
                 if (!syncWrapper.taskFileMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { SaveTaskFileMetaExecSync(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { SaveTaskFileMetaExecSync(syncWrapper, storeId, checklistDaoBundle).execute() }.await()
                 }
                 
                 if (!syncWrapper.taskRecurrenceMetaExecArray.isNullOrEmpty()) {
@@ -2159,7 +2159,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                             checklistDaoBundle,
                             syncWrapper,
                             storeId
-                        )
+                        ).execute()
                     }.await()
                 }
                 
@@ -2168,13 +2168,13 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                         SaveTaskRecurrenceSessionMetaExecSync(
                             checklistDaoBundle,
                             syncWrapper, storeId
-                        )
+                        ).execute()
                     }.await()
                 }
                 
                 if (!syncWrapper.sessionMetaExecArray.isNullOrEmpty()) {
                     async(bgDispatcher) {
-                        SaveSessionMetaExecSync(
+                        saveSessionMetaExecs(
                             checklistDaoBundle,
                             syncWrapper,
                             storeId
@@ -2184,7 +2184,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 
                 if (!syncWrapper.sessionDayMetaExecArray.isNullOrEmpty()) {
                     async(bgDispatcher) {
-                        SaveSessionDayMetaExecSync(
+                        saveSessionDayMetaExecs(
                             checklistDaoBundle,
                             syncWrapper,
                             storeId
@@ -2205,7 +2205,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if(!syncWrapper.taskExecutionArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveTaskExecutionCoroutine(
+                            saveTaskExecutionCoroutine(
                                 storeId,
                                 syncWrapper,
                                 checklistDaoBundle
@@ -2229,7 +2229,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if (!syncWrapper.taskInputExecutionArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveTaskInputExecutionCoroutine(
+                            saveTaskInputExecutionCoroutine(
                                 storeId,
                                 syncWrapper,
                                 checklistDaoBundle
@@ -2253,7 +2253,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if (!syncWrapper.taskInputExecutionFileArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveTaskInputExecutionFileCoroutine(
+                            saveTaskInputExecutionFiles(
                                 storeId,
                                 syncWrapper,
                                 checklistDaoBundle
@@ -2278,7 +2278,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if (!syncWrapper.taskUserAssignmentAssocArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveTaskUserAssignmentAssocCoroutine(
+                            saveTaskUserAssignmentAssocs(
                                     syncWrapper,
                                     storeId,
                                     checklistDaoBundle
@@ -2299,7 +2299,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if (!syncWrapper.checklistRequiredEmployeesArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveRequiredEmployeesCoroutine(
+                            saveRequiredEmployeesCoroutine(
                                     storeId,
                                     syncWrapper,
                                     checklistDaoBundle
@@ -2320,7 +2320,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if (!syncWrapper.managerChecklistReviewArray.isNullOrEmpty()) {
                     try {
                         async(bgDispatcher) {
-                            SaveManagerReviewsCoroutine(
+                            saveManagerReviewsCoroutine(
                                     storeId,
                                     syncWrapper,
                                     checklistDaoBundle
@@ -2461,7 +2461,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
  * parentKey "p" give "a|<date>|p". The same three inputs always yield the same key.
  */
 fun getMetaExecKey(key: String, date: LocalDateTime?, parentKey: String): String {
-    val formattedDate = toStringWithSeconds(date)
+    val formattedDate = date.toStringWithSeconds()
     val uniqueString = "${key}|${formattedDate}|${parentKey}"
     return uniqueString.md5()
 }
@@ -2493,7 +2493,7 @@ fun updateNomeServerData(storeId: String, entities: ArrayList<NomeSyncEntity>): 
  * Only rows named "Checklist_filters" whose key is "Checklist_filters_<locId>", both compared
  * ignoring case, are applied. All other settings in data are dropped.
  */
-private fun updateServerDataForSettings(context: Context?, locId: String, data: ArrayList<Settings>, settingsDao: SettingsDao?) {
+internal fun updateServerDataForSettings(context: Context?, locId: String, data: ArrayList<Settings>, settingsDao: SettingsDao?) {
     val executions: ArrayList<Settings> = ArrayList()
     data.forEach {
         if (it.name.equals("Checklist_filters", true) &&
@@ -2536,7 +2536,7 @@ private fun updateServerDataForSettings(context: Context?, locId: String, data: 
             var main = settingsDao?.getSettings(item.key, locId)
             if (main != null) {
                 // Take the server copy unless the local one was updated after it
-                if (main.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
+                if (main.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                     // An empty local value is replaced by the full default filter list, and the
                     // preference is set to match.
                     if (main.value.isEmpty()) {
@@ -2610,11 +2610,11 @@ fun setChecklistFilterSetting(context: Context, value: String) {
  * Each server execution is matched locally by key and locId. A missing row is inserted. A null DAO
  * makes every write a no-op.
  */
-private fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExecution>, taskExecutionDao: TaskExecutionDao?, isNomeData: Boolean = false) {
+internal fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExecution>, taskExecutionDao: TaskExecutionDao?, isNomeData: Boolean = false) {
     for (item in data) {
         var main = taskExecutionDao?.get(item.key, locId)
         if (main != null) {
-            if (main.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
+            if (main.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                 item.locationId = locId
                 item.syncState = 2
 
@@ -2673,7 +2673,7 @@ private fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExec
 /**
  * Unlike the other sync helpers, this lookup uses key alone, not key and locId.
  */
-private fun updateServerDataForInputExecution(locId: String, data: ArrayList<TaskInputExecution>, taskInputExecutionDao: TaskInputExecutionDao?, isNomeData: Boolean = false) {
+internal fun updateServerDataForInputExecution(locId: String, data: ArrayList<TaskInputExecution>, taskInputExecutionDao: TaskInputExecutionDao?, isNomeData: Boolean = false) {
     for (item in data) {
         var main = taskInputExecutionDao?.get(item.key)
         if (main != null) {
@@ -2683,7 +2683,7 @@ private fun updateServerDataForInputExecution(locId: String, data: ArrayList<Tas
             if (date != null && date.isEqual(LocalDateTime.now().toLocalDate())) {
                 // This branch also requires a non-null server updatedDate. A server row without
                 // one falls to the else branch below.
-                if (main.updatedDate != null && item.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
+                if (main.updatedDate != null && item.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                     item.locationId = locId
                     item.syncState = 2
 
@@ -2741,14 +2741,14 @@ private fun updateServerDataForInputExecution(locId: String, data: ArrayList<Tas
  * File rows are matched by key and locId. They then follow the same createdDate check and branches
  * as input executions.
  */
-private fun updateServerDataForFileInputExecution(locId: String, data: ArrayList<TaskInputExecutionFile>, taskInputExecutionFileDao: TaskInputExecutionFileDao?, isNomeData: Boolean = false) {
+internal fun updateServerDataForFileInputExecution(locId: String, data: ArrayList<TaskInputExecutionFile>, taskInputExecutionFileDao: TaskInputExecutionFileDao?, isNomeData: Boolean = false) {
     for (item in data) {
         var main = taskInputExecutionFileDao?.get(item.key, locId)
         if (main != null) {
             val date = main.createdDate.toLocalDate()
             // When this check fails, the existing row and the server item are both left untouched.
             if (date != null && date.isEqual(LocalDateTime.now().toLocalDate())) {
-                if (main.updatedDate != null && !main.updatedDate!!.w(item.updatedDate)) {
+                if (main.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                     item.locationId = locId
                     item.syncState = 2
 

@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -41,7 +41,7 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          // Bind positions 1 to 10 must follow the column order in createQuery exactly. Reordering
          // either side silently stores values in the wrong columns.
          @Override
-         protected void bind(b2.k_2 statement, SessionDay value) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
                statement.Q1(1);
             } else {
@@ -111,7 +111,7 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          }
 
          @Override
-         protected void bind(b2.k_2 statement, SessionDay value) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
                statement.Q1(1);
             } else {
@@ -177,7 +177,7 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          }
 
          @Override
-         protected void bind(b2.k_2 statement, SessionDay value) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
                statement.Q1(1);
             } else {
@@ -196,7 +196,7 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          }
 
          @Override
-         protected void bind(b2.k_2 statement, SessionDay value) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
                statement.Q1(1);
             } else {
@@ -287,19 +287,19 @@ public final class SessionDayDao_Impl extends SessionDayDao {
 
       // Room rejects this blocking call when it is made from within a suspending transaction.
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.c(this.__db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
-         int _cursorIndexOfKey = a_2.e(_cursor, "key");
-         int _cursorIndexOfSessionKey = a_2.e(_cursor, "sessionKey");
-         int _cursorIndexOfDay = a_2.e(_cursor, "day");
-         int _cursorIndexOfIsEnabled = a_2.e(_cursor, "isEnabled");
-         int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-         int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-         int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-         int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-         int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-         int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+         int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+         int _cursorIndexOfSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionKey");
+         int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+         int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+         int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+         int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+         int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+         int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+         int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+         int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
          // The list is pre-sized to the row count, and an empty result yields an empty list, never
          // null.
          ArrayList _result = new ArrayList(_cursor.getCount());
@@ -396,19 +396,19 @@ public final class SessionDayDao_Impl extends SessionDayDao {
 
       _statement.bindLong(2, (long)day);
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.c(this.__db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
-         int _cursorIndexOfKey = a_2.e(_cursor, "key");
-         int _cursorIndexOfSessionKey = a_2.e(_cursor, "sessionKey");
-         int _cursorIndexOfDay = a_2.e(_cursor, "day");
-         int _cursorIndexOfIsEnabled = a_2.e(_cursor, "isEnabled");
-         int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-         int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-         int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-         int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-         int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-         int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+         int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+         int _cursorIndexOfSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionKey");
+         int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+         int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+         int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+         int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+         int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+         int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+         int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+         int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
          ArrayList _result = new ArrayList(_cursor.getCount());
 
          while(true) {
@@ -482,7 +482,7 @@ public final class SessionDayDao_Impl extends SessionDayDao {
    public List<String> getAllKeys() {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `key` FROM SessionDays", 0);
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.c(this.__db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
          ArrayList _result = new ArrayList(_cursor.getCount());

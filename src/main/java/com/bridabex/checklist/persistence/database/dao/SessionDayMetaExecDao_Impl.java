@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for SessionDayMetaExec rows, keyed by `key`. Every write runs inside its own

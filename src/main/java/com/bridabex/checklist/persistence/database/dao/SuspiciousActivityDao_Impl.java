@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.checklist.persistence.database.Converters;
 import com.bridabex.checklist.persistence.database.entity.SuspiciousActivity;
@@ -54,7 +54,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, SuspiciousActivity value) {
+      protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         // Positions 1 to 13 follow the column order in createQuery. Reordering either the columns
         // or these indexes without the other writes values into the wrong columns.
         if (value.getKey() == null) {
@@ -136,7 +136,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, SuspiciousActivity value) {
+      protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
           stmt.Q1(1);
         } else {
@@ -208,7 +208,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, SuspiciousActivity value) {
+      protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
           stmt.Q1(1);
         } else {
@@ -223,7 +223,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, SuspiciousActivity value) {
+      protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
           stmt.Q1(1);
         } else {
@@ -331,21 +331,21 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskExecutionKey = a_2.e(_cursor, "taskExecutionKey");
-        final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-        final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfAppInstanceId = a_2.e(_cursor, "appInstanceId");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskExecutionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskExecutionKey");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfAppInstanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstanceId");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final SuspiciousActivity _result;
         // Only the first matching row is read, and any further matches are ignored. When no row
         // matches, the result is null rather than an exception.
@@ -470,21 +470,21 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskExecutionKey = a_2.e(_cursor, "taskExecutionKey");
-        final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-        final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfAppInstanceId = a_2.e(_cursor, "appInstanceId");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskExecutionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskExecutionKey");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfAppInstanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstanceId");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         // The list is sized from the cursor's row count. When nothing matches it stays empty, so
         // callers get an empty list and never null.
         final List<SuspiciousActivity> _result = new ArrayList<SuspiciousActivity>(_cursor.getCount());
@@ -603,21 +603,21 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskExecutionKey = a_2.e(_cursor, "taskExecutionKey");
-        final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-        final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfAppInstanceId = a_2.e(_cursor, "appInstanceId");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskExecutionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskExecutionKey");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfAppInstanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstanceId");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final List<SuspiciousActivity> _result = new ArrayList<SuspiciousActivity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final SuspiciousActivity _item;
@@ -722,21 +722,21 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskExecutionKey = a_2.e(_cursor, "taskExecutionKey");
-        final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-        final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfAppInstanceId = a_2.e(_cursor, "appInstanceId");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskExecutionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskExecutionKey");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfAppInstanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstanceId");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final List<SuspiciousActivity> _result = new ArrayList<SuspiciousActivity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final SuspiciousActivity _item;
@@ -905,7 +905,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction starts. It goes back to
     // the pool in the outer finally, so a failing execute does not keep it checked out.
-    final k_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     // The new state is bound first because the SET placeholder comes before the WHERE
     // placeholders. Swapping them would move rows the other way. Example: update(0, 1, "L1") runs

@@ -1,8 +1,8 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.checklist.persistence.database.Converters;
 import com.bridabex.checklist.persistence.database.entity.SyncEntity;
@@ -66,7 +66,7 @@ public final class TaskDao_Impl extends TaskDao {
       }
 
       @Override
-      protected void bind(SqliteStatement statement, Task entity) {
+      protected void bind(SupportSQLiteStatement statement, Task entity) {
         if (entity.getKey() == null) {
           statement.bindNull(1);
         } else {
@@ -214,7 +214,7 @@ public final class TaskDao_Impl extends TaskDao {
       }
 
       @Override
-      protected void bind(SqliteStatement statement, Task entity) {
+      protected void bind(SupportSQLiteStatement statement, Task entity) {
         if (entity.getKey() == null) {
           statement.bindNull(1);
         } else {
@@ -352,7 +352,7 @@ public final class TaskDao_Impl extends TaskDao {
       }
 
       @Override
-      protected void bind(SqliteStatement statement, Task entity) {
+      protected void bind(SupportSQLiteStatement statement, Task entity) {
         // A null key is bound as NULL. "key = NULL" matches no row, so nothing is deleted and no
         // error is raised.
         if (entity.getKey() == null) {
@@ -373,7 +373,7 @@ public final class TaskDao_Impl extends TaskDao {
       // Slots 1 to 24 follow the same column order as the insert adapters. Slot 25 is the WHERE
       // key.
       @Override
-      protected void bind(SqliteStatement statement, Task entity) {
+      protected void bind(SupportSQLiteStatement statement, Task entity) {
         if (entity.getKey() == null) {
           statement.bindNull(1);
         } else {

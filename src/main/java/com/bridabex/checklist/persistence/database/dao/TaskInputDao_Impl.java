@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import Z1.a_2;
-import Z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -12,7 +12,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.checklist.persistence.database.Converters;
 import com.bridabex.checklist.persistence.database.entity.TaskInput;
@@ -57,7 +57,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement, @NonNull final TaskInput entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         // Nullable fields branch on whether the getter returns null. The primitive fields
         // (displayOrder, the two flags and syncState) are bound unconditionally.
         if (entity.getKey() == null) {
@@ -144,7 +144,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement, @NonNull final TaskInput entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
           statement.Q1(1);
         } else {
@@ -226,7 +226,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement, @NonNull final TaskInput entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
           statement.Q1(1);
         } else {
@@ -245,7 +245,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement, @NonNull final TaskInput entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
           statement.Q1(1);
         } else {
@@ -355,24 +355,24 @@ public final class TaskInputDao_Impl extends TaskInputDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskKey = a_2.e(_cursor, "taskKey");
-        final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-        final int _cursorIndexOfLabel = a_2.e(_cursor, "label");
-        final int _cursorIndexOfInputTypeKey = a_2.e(_cursor, "inputTypeKey");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfUnit = a_2.e(_cursor, "unit");
-        final int _cursorIndexOfStyle = a_2.e(_cursor, "style");
-        final int _cursorIndexOfIsrequired = a_2.e(_cursor, "isrequired");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskKey");
+        final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfInputTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inputTypeKey");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+        final int _cursorIndexOfIsrequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isrequired");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final TaskInput _result;
         if (_cursor.moveToFirst()) {
           final String _tmpKey;
@@ -511,24 +511,24 @@ public final class TaskInputDao_Impl extends TaskInputDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-        final int _cursorIndexOfTaskKey = a_2.e(_cursor, "taskKey");
-        final int _cursorIndexOfDisplayOrder = a_2.e(_cursor, "displayOrder");
-        final int _cursorIndexOfLabel = a_2.e(_cursor, "label");
-        final int _cursorIndexOfInputTypeKey = a_2.e(_cursor, "inputTypeKey");
-        final int _cursorIndexOfType = a_2.e(_cursor, "type");
-        final int _cursorIndexOfUnit = a_2.e(_cursor, "unit");
-        final int _cursorIndexOfStyle = a_2.e(_cursor, "style");
-        final int _cursorIndexOfIsrequired = a_2.e(_cursor, "isrequired");
-        final int _cursorIndexOfCreatedDate = a_2.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = a_2.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = a_2.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = a_2.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = a_2.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = a_2.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = a_2.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfTaskKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskKey");
+        final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfInputTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inputTypeKey");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+        final int _cursorIndexOfIsrequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isrequired");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         // Presized to the row count. An empty result gives an empty list, never null.
         final List<TaskInput> _result = new ArrayList<TaskInput>(_cursor.getCount());
         while (_cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -12,7 +12,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.checklist.persistence.database.Converters;
 import com.bridabex.checklist.persistence.database.entity.TaskRecurrenceSession;
