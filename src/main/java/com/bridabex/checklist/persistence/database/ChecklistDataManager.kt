@@ -2126,19 +2126,19 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 // their own. A failure in any of them skips the executions, assignments, reviews
                 // and meta exec creation below.
                 if (!syncWrapper.checklistMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { saveChecklistMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveChecklistMetaExecCoroutine(syncWrapper = syncWrapper, storeId = storeId, checklistDaoBundle = checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.checklistScheduleMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { saveChecklistScheduleMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveChecklistScheduleMetaExecCoroutine(syncWrapper = syncWrapper, storeId = storeId, checklistDaoBundle = checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { saveTaskMetaExecCoroutine(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveTaskMetaExecCoroutine(syncWrapper = syncWrapper, storeId = storeId, checklistDaoBundle = checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskStepMetaExecArray.isNullOrEmpty()) {
-                    async(bgDispatcher) { saveTaskStepMetaExecs(syncWrapper, storeId, checklistDaoBundle) }.await()
+                    async(bgDispatcher) { saveTaskStepMetaExecs(syncWrapper = syncWrapper, storeId = storeId, checklistDaoBundle = checklistDaoBundle) }.await()
                 }
                 
                 if (!syncWrapper.taskInputMetaExecArray.isNullOrEmpty()) {
@@ -2345,7 +2345,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     logForChecklist("Creating meta exec...", "", true)
                     try {
                         async(bgDispatcher) {
-                            CreateMetaExecCoroutine(
+                            createMetaExecCoroutine(
                                 context,
                                 storeId,
                                 checklistDaoBundle,
@@ -2424,8 +2424,8 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                         etag,
                         fkEtag,
                         syncWrapper,
-                        ForeignKeyEmailSentCallback(mContext, etag),
-                        ForeignKeyEmailFailureCallback
+                        SaveEtagAndEmailSent(mContext, etag),
+                        LogSyncEmailError
                     )
                 } else {
                     if(saveMetaData) {
