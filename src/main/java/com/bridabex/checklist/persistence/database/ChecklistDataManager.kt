@@ -1354,10 +1354,10 @@ public fun saveServerData(
                     val createMetaExec = async(bgDispatcher) {
                         CreateMetaExec(
                             context = context,
-                            storeIdentifier = storeId,
+                            storeId = storeId,
                             checklistDaoBundle = checklistDaoBundle,
-                            callback = toGenerateTasksCallback
-                        )
+                            toGenerateTasksCallback = toGenerateTasksCallback
+                        )(this)
                     }
                     createMetaExec.await()
                 } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.bridabex.checklist.service.retrofit.SyncWrapper
 
 suspend fun saveServerSettingsData(
     syncWrapper: SyncWrapper,
-    context: Context,
+    context: Context?,
     storeId: String,
     checklistDaoBundle: ChecklistDaoBundle
 ): Unit? {

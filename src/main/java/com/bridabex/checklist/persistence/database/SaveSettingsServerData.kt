@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SaveSettingsServerData(
     private val syncWrapper: SyncWrapper,
-    private val context: Context,
+    private val context: Context?,
     private val storeId: String,
     private val checklistDaoBundle: ChecklistDaoBundle
 ) {
