@@ -1034,7 +1034,7 @@ public fun saveServerData(
             )
             if (syncWrapper.taskFileArray != null && !syncWrapper.taskFileArray.isEmpty()) {
                 val taskFileArray = async(bgDispatcher) {
-                    saveTaskFileServerData(
+                    saveTaskFilesCoroutine(
                         storeId = storeId,
                         syncWrapper = syncWrapper,
                         checklistDaoBundle = checklistDaoBundle
@@ -2113,7 +2113,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                 if(saveMetaData) {
                     if(!syncWrapper.taskFileArray.isNullOrEmpty()) {
                         async(bgDispatcher) {
-                            saveTaskFilesCoroutine(
+                            saveTaskFileServerData(
                                 checklistDaoBundle,
                                 syncWrapper,
                                 storeId
@@ -2401,7 +2401,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
             // Manage exception
             
             context?.let { mContext ->
-                if(exception && ChecklistModule.instance?.environment?.isDev() != true) {
+                if(exception && ChecklistModule.instance?.environment?.isDev != true) {
                     // isDev() != true treats a missing module or environment as non-dev.
                     // toString() on a null etag gives the text "null", not an empty string.
                     val etag = ChecklistModule.instance?.preferences?.checklistEtag.toString()
