@@ -1,7 +1,7 @@
 package com.bridabex.goops.server
 
 import com.bridabex.goops.helpers.CreateWorkOrderRequest
-import com.bridabex.goops.helpers.GetAuthorizationTokenResponse
+import com.bridabex.checklist.businesslogic.model.GetAuthorizationTokenResponse
 import com.bridabex.goops.helpers.WorkOrdersItem
 
 import io.reactivex.Observable

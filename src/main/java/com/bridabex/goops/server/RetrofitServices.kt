@@ -15,7 +15,7 @@ import com.bridabex.goops.entity.delivery.DeliveryOrderStatusRequest
 import com.bridabex.goops.entity.delivery.DeliveryOrderStatusResponse
 import com.bridabex.goops.entity.delivery.DeliveryOrdersModel
 import com.bridabex.goops.helpers.CreateWorkOrderRequest
-import com.bridabex.goops.helpers.GetAuthorizationTokenResponse
+import com.bridabex.checklist.businesslogic.model.GetAuthorizationTokenResponse
 import com.bridabex.goops.helpers.GetMeasurementsRequestPdf
 import com.bridabex.goops.helpers.WorkOrdersItem
 

@@ -28,7 +28,7 @@ class GetPricingFonts(
         }
 
         AppLogger.logMessage("pricing module available for Fonts")
-        val dataManager = LabelFontDataManager(context,pricingModule.getPrintJobRepository(), isManualSync)
+        val dataManager = LabelFontDataManager(context,pricingModule.printJobRepository, isManualSync)
         dataManager.getFonts()
 
     }

@@ -26,7 +26,7 @@ class GetPricingLabels(
         }
 
         AppLogger.logMessage("pricing module available for Labels")
-        val dataManager = PricingLabelsDataManager(context, pricingModule.getPrintJobRepository(), isManualSync)
+        val dataManager = PricingLabelsDataManager(context, pricingModule.printJobRepository, isManualSync)
         dataManager.getLabels()
         dataManager.getLabelingLogos()
         dataManager.getLabelPreviews()
