@@ -119,7 +119,7 @@ class PostEPCAtmaSyncOperation(
                 // Only one date is sent: packagingDate when it is present, otherwise the report's
                 // expirationDate, which may be null.
                 if (!it.packagingDate.isNullOrBlank()) {
-                    fields.addProperty("packagingDate", it.packagingDate?.let { date -> reformatDate(date, AppConstants.dateFormatYyyyMmDd) })
+                    fields.addProperty("packagingDate", it.packagingDate?.let { date -> reformatDate(date, AppConstants.DATE_FORMAT_YYYY_MM_DD) })
                 } else {
                     fields.addProperty("expirationDate", it.expirationDate?.let { date -> formatDateD(date) })
                 }
