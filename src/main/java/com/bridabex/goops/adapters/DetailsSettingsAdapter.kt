@@ -153,7 +153,7 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                             // table for the current store. If no row is found, the localized
                             // "none" text is shown.
                             if (obj.key == "SETTING_TRANSACT_LABEL_SIZE_LEFT" || obj.key == "SETTING_TRANSACT_LABEL_SIZE_RIGHT" || obj.key == "SETTING_TRANSACT_LABEL_SIZE_EXTERNAL") {
-                                val labelSize: Any = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeLabelSizesDao().getLabelSize(value.toString(), UserDefaultManager.getStoreNumber())
+                                val labelSize: Any = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeLabelSizesDao().getLabelSize(value.toString(), UserDefaultManager.storeNumber)
                                         ?: context.getString(R.string.none)
                                 holder.itemView.findViewById<TextView>(R.id.tvValue).text = labelSize.toString()
                             } else {

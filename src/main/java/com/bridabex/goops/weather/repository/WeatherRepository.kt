@@ -13,12 +13,12 @@ class WeatherRepository(var weatherServices: WeatherServices) {
     suspend fun getWeather(lang: String, lat: Double, long: Double) : WeatherResponse{
         // The unit preference is read on every call, so a changed setting applies to the next
         // request and is sent as the units query.
-        val unit = UserDefaultManager.getUserUnitMeasure()
+        val unit = UserDefaultManager.userUnitMeasure
         return weatherServices.getCurrentWeatherByLatLong(unit = unit, lang, lat = lat, lon = long, apiKey = "YOUR_OPENWEATHER_API_KEY")
     }
 
     suspend fun getWeatherForecast(lang: String, lat: Double, long: Double) : WeatherForecastResponse {
-        val unit = UserDefaultManager.getUserUnitMeasure()
+        val unit = UserDefaultManager.userUnitMeasure
         return weatherServices.getWeatherForecastByLatLong(unit = unit, lang, lat, lon = long, apiKey = "YOUR_OPENWEATHER_API_KEY")
     }
 

@@ -29,7 +29,7 @@ class WeatherAdapter(private var weathers: MutableList<WeatherResponse>): Recycl
      * Fahrenheit and inches.
      */
     init {
-        if (UserDefaultManager.getUserUnitMeasure() == "metric") {
+        if (UserDefaultManager.userUnitMeasure == "metric") {
             temperatureUnit = "\u2103"
             precipitationUnit = "mm"
         } else {
