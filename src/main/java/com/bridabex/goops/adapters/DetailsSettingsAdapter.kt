@@ -141,10 +141,10 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                             // The left, right and external values are matched ignoring case and
                             // replaced with localized strings. Any other string is shown as it is.
                             if (value is String) {
-                                textToShow = when (value.toLowerCase()) {
-                                    "left".toLowerCase() -> context.getString(R.string.left)
-                                    "right".toLowerCase() -> context.getString(R.string.right)
-                                    "external".toLowerCase() -> context.getString(R.string.external)
+                                textToShow = when (value.lowercase()) {
+                                    "left".lowercase() -> context.getString(R.string.left)
+                                    "right".lowercase() -> context.getString(R.string.right)
+                                    "external".lowercase() -> context.getString(R.string.external)
                                     else -> value.toString()
                                 }
                             }

@@ -136,7 +136,7 @@ class PreppingScheduleAdapter(
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingQuantity).text = preppingThawingSettings?.get(
             position)?.productKeys?.size.toString()
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingAction).text =
-            context.resources.getString(R.string.edit_action).toUpperCase()
+            context.resources.getString(R.string.edit_action).uppercase()
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingAction)
             .setTextColor(ContextCompat.getColor(context, R.color.orange))
         // This match ignores case, unlike the label check above. Anything that is not prepping,

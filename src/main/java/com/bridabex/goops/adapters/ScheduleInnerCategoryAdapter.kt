@@ -411,7 +411,7 @@ class ScheduleInnerCategoryAdapter
                 // row, or on a target measure containing "bottle", still offers one label on a
                 // darkened printer.
                 if (holder.itemView.findViewById<TextView>(R.id.quantityValue).text == "0" &&
-                        (activityType == context.getString(R.string.type_thawing) || preppingItem.targetMeasureName?.toLowerCase()?.contains("bottle")==true)) {
+                        (activityType == context.getString(R.string.type_thawing) || preppingItem.targetMeasureName?.lowercase()?.contains("bottle")==true)) {
                     holder.itemView.findViewById<TextView>(R.id.valuePrinter).text = 1.toString()
                     holder.itemView.findViewById<RelativeLayout>(R.id.layoutPrinter).setBackgroundColor(ContextCompat.getColor(context, R.color.dark_grey))
                 }
