@@ -141,10 +141,10 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                             // The left, right and external values are matched ignoring case and
                             // replaced with localized strings. Any other string is shown as it is.
                             if (value is String) {
-                                textToShow = when (value.toLowerCase()) {
-                                    "left".toLowerCase() -> context.getString(R.string.left)
-                                    "right".toLowerCase() -> context.getString(R.string.right)
-                                    "external".toLowerCase() -> context.getString(R.string.external)
+                                textToShow = when (value.lowercase()) {
+                                    "left".lowercase() -> context.getString(R.string.left)
+                                    "right".lowercase() -> context.getString(R.string.right)
+                                    "external".lowercase() -> context.getString(R.string.external)
                                     else -> value.toString()
                                 }
                             }
@@ -153,7 +153,7 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                             // table for the current store. If no row is found, the localized
                             // "none" text is shown.
                             if (obj.key == "SETTING_TRANSACT_LABEL_SIZE_LEFT" || obj.key == "SETTING_TRANSACT_LABEL_SIZE_RIGHT" || obj.key == "SETTING_TRANSACT_LABEL_SIZE_EXTERNAL") {
-                                val labelSize: Any = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeLabelSizesDao().getLabelSize(value.toString(), UserDefaultManager.getStoreNumber())
+                                val labelSize: Any = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeLabelSizesDao().getLabelSize(value.toString(), UserDefaultManager.storeNumber)
                                         ?: context.getString(R.string.none)
                                 holder.itemView.findViewById<TextView>(R.id.tvValue).text = labelSize.toString()
                             } else {
