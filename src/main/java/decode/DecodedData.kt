@@ -1,6 +1,7 @@
 package decode
 
 import app.epc.EpcScheme2
+import epc.EpcElement
 
 /**
  * elementList is a mutable ArrayList, so its contents can change after construction.
@@ -9,5 +10,5 @@ data class DecodedData(
     val tagScheme: EpcScheme2,
     val filter: Int,
     val gcpLength: Int,
-    val elementList: ArrayList<DecodeDetails.Element>
+    val elementList: ArrayList<EpcElement>
 )

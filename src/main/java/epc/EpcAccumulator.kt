@@ -2,7 +2,7 @@ package epc
 
 import decode.DecodeDetails
 
-internal class EpcAccumulator(
+class EpcAccumulator(
     var enabled: Boolean = false,
     var document: DecodeDetails? = null,
 ) {

@@ -3,7 +3,7 @@ package epc
 import gs1.AppId
 import gs1.date.EncodingType
 
-internal class EpcElement(
+class EpcElement(
 	val appId: AppId,
 	val value: String,
 	val position: Position,

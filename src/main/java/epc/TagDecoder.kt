@@ -3,12 +3,12 @@ package epc
 import app.epc.EpcScheme
 import app.epc.Header
 import app.gs1.ElementDecoder
-import app.gs1.checkOptions
+import app.gs1.OptionsUtil.checkOptions
 import custom.DecodeHook
 import decode.BitReader
 import decode.DecodeDetails
-import gs1.date.AppIdDecoder
-import gs1.date.validate
+import gs1.date.DecoderOptions.Companion.validate
+import gs1.date.decodedData
 
 internal class TagDecoder(private val options: EpcAccumulator = EpcAccumulator()) {
 
@@ -42,13 +42,13 @@ internal class TagDecoder(private val options: EpcAccumulator = EpcAccumulator()
 		// Read header
 		val headerValue = Header(bitSet.readHeader())
 		// The header counts as 8 bits in the recorded details.
-		options.addElement(DecodeDetails.Element.Header(headerValue), 8)
+		options.addElement(DecodeDetails.Element.Header(headerValue.rawValue), 8)
 		// An unknown header stops decoding with EpcError05.
-		val scheme = EpcScheme.headerLookup[headerValue] ?: throw EpcException.EpcError05
+		val scheme = EpcScheme.lookupByHeader[headerValue] ?: throw EpcException.EpcError05
 
 		// Schemes that have tds2Info use AppIdDecoder, and all others use ElementDecoder.
 		val decodedData = if (scheme.tds2Info != null) {
-			AppIdDecoder.decodeData(validate(options), bitSet, scheme)
+			validate(options).decodedData(bitSet, scheme)
 		} else {
 			ElementDecoder.decodeData(checkOptions(options), bitSet, scheme)
 		}

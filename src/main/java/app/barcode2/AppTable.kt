@@ -1,8 +1,8 @@
 package app.barcode2
 
 import gs1.AppId
-import app.barcode.AppRecord
-import app.barcode.AppRecord.Component
+import appid.AppRecord
+import appid.AppRecord.Component
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.Reader

@@ -101,6 +101,6 @@ private val tableB = listOf(
 )
 
 /**
- * The receiver is never read, so every level gets this same table.
+ * The receiver is never read.
  */
-fun Annotation2.Level.tableFor(): List<RateEntry> = tableB
+fun BarcodeCharsets.tableFor(): List<RateEntry> = tableB

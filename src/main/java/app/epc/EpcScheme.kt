@@ -161,7 +161,7 @@ class EpcScheme(
             96,
             IdentifierScheme.SGTIN,
             ElementStringRule.sgtin96,
-            segments = PartitionTables.sgtinPartitionTable,
+            segments = PartitionTables.getSgtinPartitionTable(),
             serialLength = 38,
             serialType = SerialType.INTEGER
         )
@@ -171,7 +171,7 @@ class EpcScheme(
             198,
             IdentifierScheme.SGTIN,
             ElementStringRule.sgtin198,
-            segments = PartitionTables.sgtinPartitionTable,
+            segments = PartitionTables.getSgtinPartitionTable(),
             serialLength = 20,
             serialType = SerialType.STRING
         )
@@ -181,7 +181,7 @@ class EpcScheme(
             96,
             IdentifierScheme.SSCC,
             ElementStringRule.sscc96,
-            segments = PartitionTables.sscc96PartitionTable,
+            segments = PartitionTables.getSscc96PartitionTable(),
             serialLength = 24,
             serialType = SerialType.FILLER
         )
@@ -191,7 +191,7 @@ class EpcScheme(
             96,
             IdentifierScheme.SGLN,
             ElementStringRule.sgln96,
-            segments = PartitionTables.sglnPartitionTable,
+            segments = PartitionTables.getSglnPartitionTable(),
             serialLength = 41,
             serialType = SerialType.INTEGER
         )
@@ -201,7 +201,7 @@ class EpcScheme(
             195,
             IdentifierScheme.SGLN,
             ElementStringRule.sgln195,
-            segments = PartitionTables.sglnPartitionTable,
+            segments = PartitionTables.getSglnPartitionTable(),
             serialLength = 20,
             serialType = SerialType.STRING
         )
@@ -211,7 +211,7 @@ class EpcScheme(
             96,
             IdentifierScheme.GRAI,
             ElementStringRule.grai96,
-            segments = PartitionTables.graiPartitionTable,
+            segments = PartitionTables.getGraiPartitionTable(),
             serialLength = 38,
             serialType = SerialType.INTEGER
         )
@@ -221,7 +221,7 @@ class EpcScheme(
             170,
             IdentifierScheme.GRAI,
             ElementStringRule.grai170,
-            segments = PartitionTables.graiPartitionTable,
+            segments = PartitionTables.getGraiPartitionTable(),
             serialLength = 16,
             serialType = SerialType.STRING
         )
@@ -234,7 +234,7 @@ class EpcScheme(
             96,
             IdentifierScheme.GIAI,
             ElementStringRule.giai96,
-            segments = PartitionTables.giai96PartitionTable,
+            segments = PartitionTables.getGiai96PartitionTable(),
             padType = PadType.UNPADDED,
             serialType = SerialType.NO_SERIAL
         )
@@ -244,7 +244,7 @@ class EpcScheme(
             202,
             IdentifierScheme.GIAI,
             ElementStringRule.giai202,
-            segments = PartitionTables.giai202PartitionTable,
+            segments = PartitionTables.getGiai202PartitionTable(),
             padType = PadType.STRING,
             serialType = SerialType.NO_SERIAL
         )
@@ -254,7 +254,7 @@ class EpcScheme(
             96,
             IdentifierScheme.GSRN,
             ElementStringRule.gsrn96,
-            segments = PartitionTables.gsrnPartitionTable,
+            segments = PartitionTables.getGsrnPartitionTable(),
             serialLength = 24,
             serialType = SerialType.FILLER
         )
@@ -264,7 +264,7 @@ class EpcScheme(
             96,
             IdentifierScheme.GSRNP,
             ElementStringRule.gsrnp96,
-            segments = PartitionTables.gsrnPartitionTable,
+            segments = PartitionTables.getGsrnPartitionTable(),
             serialLength = 24,
             serialType = SerialType.FILLER
         )
@@ -274,7 +274,7 @@ class EpcScheme(
             96,
             IdentifierScheme.GDTI,
             ElementStringRule.gdti96,
-            segments = PartitionTables.gdtiPartitionTable,
+            segments = PartitionTables.getGdtiPartitionTable(),
             serialLength = 41,
             serialType = SerialType.INTEGER
         )
@@ -284,7 +284,7 @@ class EpcScheme(
             113,
             IdentifierScheme.GDTI,
             ElementStringRule.gdti113,
-            segments = PartitionTables.gdtiPartitionTable,
+            segments = PartitionTables.getGdtiPartitionTable(),
             serialLength = 58,
             serialType = SerialType.NUMERIC_STRING
         )
@@ -294,7 +294,7 @@ class EpcScheme(
             174,
             IdentifierScheme.GDTI,
             ElementStringRule.gdti174,
-            segments = PartitionTables.gdtiPartitionTable,
+            segments = PartitionTables.getGdtiPartitionTable(),
             serialLength = 17,
             serialType = SerialType.STRING
         )
@@ -308,7 +308,7 @@ class EpcScheme(
             96,
             IdentifierScheme.SGCN,
             ElementStringRule.sgcn96,
-            segments = PartitionTables.gdtiPartitionTableCopy,
+            segments = PartitionTables.getGdtiPartitionTableCopy(),
             serialLength = 41,
             serialType = SerialType.NUMERIC_STRING
         )
@@ -318,7 +318,7 @@ class EpcScheme(
             96,
             IdentifierScheme.CPI,
             ElementStringRule.cpi96,
-            segments = PartitionTables.cpi96PartitionTable,
+            segments = PartitionTables.getCpi96PartitionTable(),
             padType = PadType.UNPADDED,
             serialLength = 31,
             serialType = SerialType.INTEGER
@@ -333,7 +333,7 @@ class EpcScheme(
             0,
             IdentifierScheme.CPI,
             ElementStringRule.cpiVar,
-            segments = PartitionTables.cpiVarPartitionTable,
+            segments = PartitionTables.getCpiVarPartitionTable(),
             padType = PadType.SIX_BIT_VARIABLE_STRING,
             serialLength = 40,
             serialType = SerialType.INTEGER
@@ -348,7 +348,7 @@ class EpcScheme(
             IdentifierScheme.ITIP,
             ElementStringRule.itip110,
             prefixed = true,
-            segments = PartitionTables.itipPartitionTable,
+            segments = PartitionTables.getItipPartitionTable(),
             serialLength = 38,
             serialType = SerialType.INTEGER
         )
@@ -359,7 +359,7 @@ class EpcScheme(
             IdentifierScheme.ITIP,
             ElementStringRule.itip212,
             prefixed = true,
-            segments = PartitionTables.itipPartitionTable,
+            segments = PartitionTables.getItipPartitionTable(),
             serialLength = 20,
             serialType = SerialType.STRING
         )

@@ -9,7 +9,9 @@ import decode.CheckDigitCalculator
 import decode.DecodeDetails
 import decode.DecodedData
 import epc.EpcAccumulator
-import epc.EpcElements
+import epc.EpcElement
+import epc.appendElement
+import epc.filterByPositions
 import epc.EpcException
 import kotlin.math.log10
 import kotlin.math.pow
@@ -59,12 +61,12 @@ object ElementDecoder {
 
     fun decodeCommonSegments(accumulator: EpcAccumulator, bitReader: BitReader, schemeInfo: EpcScheme): CommonSegments {
         val filterValue = bitReader.f(schemeInfo.maxLength).toInt()
-        accumulator.addElement(DecodeDetails.Element.Filter2(filterValue), schemeInfo.maxLength)
+        accumulator.addElement(DecodeDetails.Element.Filter(filterValue), schemeInfo.maxLength)
 
         // Three bits give partition values 0..7. A value with no row in the scheme's table is
         // EpcError16.
         val partitionBits = bitReader.f(3)
-        accumulator.addElement(DecodeDetails.Element.Partition2(partitionBits.toInt()), 3)
+        accumulator.addElement(DecodeDetails.Element.Partition(partitionBits.toInt()), 3)
 
         val partitionRow = schemeInfo.segments.getOrNull(partitionBits.toInt()) ?: throw EpcException.EpcError16
         // Zero padding to the row's digit count keeps leading zeros. For example, 614141 with 7
@@ -113,7 +115,7 @@ object ElementDecoder {
             EpcScheme.SerialType.FILLER -> readZeroFiller(accumulator, bitReader, schemeInfo.serialLength)
             EpcScheme.SerialType.NO_SERIAL -> serial = ""
         }
-        if (accumulator.isEnabled && schemeInfo.serialType != EpcScheme.SerialType.NO_SERIAL) {
+        if (accumulator.enabled && schemeInfo.serialType != EpcScheme.SerialType.NO_SERIAL) {
             accumulator.addElement(DecodeDetails.Element.Serial(serial), bitReader.a() - serialBitsStart)
         }
 
@@ -134,17 +136,17 @@ object ElementDecoder {
             schemeInfo.scheme,
             commonSegments.filter,
             commonSegments.gcpLength,
-            EpcElements.filterByPositions(strings)
+            filterByPositions(strings)
         )
     }
 
-    fun buildElementList(firstAIValue: String, s: String?, rule: ElementStringRule): ArrayList<String> {
-        val elements = ArrayList<String>()
-        EpcElements.appendElement(elements, rule.firstAppId, firstAIValue)
+    fun buildElementList(firstAIValue: String, s: String?, rule: ElementStringRule): ArrayList<EpcElement> {
+        val elements = ArrayList<EpcElement>()
+        appendElement(elements, rule.firstAppId, firstAIValue)
         // A second value and the rule's secondAppId must be present together. Either one without
         // the other is EpcError15.
         if (s != null) {
-            EpcElements.appendElement(elements, rule.secondAppId ?: throw EpcException.EpcError15, s)
+            appendElement(elements, rule.secondAppId ?: throw EpcException.EpcError15, s)
         } else if (rule.secondAppId != null) {
             throw EpcException.EpcError15
         }
@@ -152,7 +154,7 @@ object ElementDecoder {
     }
 
     /** Builds the element strings for [commonSegments] according to [rule]. */
-    fun elementStrings(accumulator: EpcAccumulator, commonSegments: CommonSegments, rule: ElementStringRule): ArrayList<String> {
+    fun elementStrings(accumulator: EpcAccumulator, commonSegments: CommonSegments, rule: ElementStringRule): ArrayList<EpcElement> {
         val (firstAIValue, s) = buildSegments(commonSegments, rule)
         return buildElementList(firstAIValue, s, rule)
     }

@@ -84,8 +84,8 @@ fun EpcAccumulator.decodeURNCode40 (bitReader: BitReader, remainingLength: Int):
 fun EpcAccumulator.decodeVarLengthAlphanumeric(bitReader: BitReader, appIdInfo: AppRecord, component: AppRecord.Component): Pair<String, EncodingType> {
     // Determine the encoding method
     val encoding = EncodingType.fromCode(bitReader.readBits(component.encodingBits).toUByte()) ?: throw EpcException.EpcError24
-    println("decoding(${appIdInfo.appId}): ${encoding.label}")
-    addElement(DecodeDetails.Element.EncodingInd(encoding.code), component.encodingBits)
+    println("decoding(${appIdInfo.appId}): ${encoding.getLabel()}")
+    addElement(DecodeDetails.Element.EncodingInd(encoding.code.toUByte()), component.encodingBits)
 
     // Obtain remaining length
     val rl = if (component.maxLength == 1) {
@@ -136,7 +136,7 @@ fun EpcAccumulator.decodeVarLengthAlphanumeric(bitReader: BitReader, appIdInfo: 
             decodeURNCode40(bitReader, rl)
         }
     }
-    if (isEnabled) {
+    if (enabled) {
         val endPosition = bitReader.position
         val len = endPosition - startPosition
         addElement(DecodeDetails.Element.AppIdValue(appIdInfo.appId), len)

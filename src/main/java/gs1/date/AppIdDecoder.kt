@@ -120,7 +120,7 @@ fun EpcAccumulator.decodeAppIdValue(bitReader: BitReader, appIdInfo: AppRecord, 
                 if (readBoolean(bitReader)) "1" else "0"
             }
         }
-        if (isEnabled) {
+        if (enabled) {
             val endPosition = bitReader.position
             val len = endPosition - startPosition
             addElement(DecodeDetails.Element.AppIdValue(appIdInfo.appId), len)
@@ -135,7 +135,7 @@ fun EpcAccumulator.decodeAppIdValue(bitReader: BitReader, appIdInfo: AppRecord, 
 fun EpcAccumulator.decodedData(bitReader: BitReader, schemeInfo: EpcScheme): DecodedData {
     val tds = schemeInfo.tds2Info ?: throw EpcException.EpcError04
 
-    val elements = mutableListOf<EpcElement>()
+    val elements = arrayListOf<EpcElement>()
 
     //read AIDC-present flag
     val isAidcPresent = readBoolean(bitReader)
@@ -144,18 +144,18 @@ fun EpcAccumulator.decodedData(bitReader: BitReader, schemeInfo: EpcScheme): Dec
     addElement(DecodeDetails.Element.Aidc(isAidcPresent), 1)
     //read filter
     val filter = bitReader.readBits(3).toInt()
-    addElement(DecodeDetails.Element.Filter2(filter), 3)
+    addElement(DecodeDetails.Element.Filter(filter), 3)
 
     //decode prioritized Date if present
     if (tds.options.contains(EpcScheme.Tds2Option.HAS_PRIORITIZED_DATE)) {
         // The prioritized date is decoded before the scheme's static AIs because it comes first in
         // the bit stream.
         val (appIdInfo, d) = decodePrioritizedDate(bitReader)
-        elements.appendElement(appIdInfo.label, d.text, EpcElement.Position.OPTION)
+        appendElement(elements, appIdInfo.getLabel(), d.text, EpcElement.Position.OPTION)
     }
 
     //decode static components from scheme
-    tds.appIds.forEach {
+    tds.appIdList.forEach {
         val appIdInfo = AppRecord.registry[it] ?: throw EpcException.EpcError12
         elements += decodeAppIdComponents(bitReader, appIdInfo, EpcElement.Position.IN_SCHEME)
     }
@@ -177,5 +177,5 @@ fun EpcAccumulator.decodedData(bitReader: BitReader, schemeInfo: EpcScheme): Dec
         }
     }
 
-    return DecodedData(schemeInfo.scheme, filter, 0, elements.filterByPositions())
+    return DecodedData(schemeInfo.scheme, filter, 0, filterByPositions(elements))
 }

@@ -12,6 +12,6 @@ abstract class DecoderOptions 	{
         /**
          * The number of bits to read for an integer of `length` digits, looked up by digit count.
          */
-        fun bitLength(length: Int): Int = tableFor(BarcodeCharsets)[length].bitLength
+        fun bitLength(length: Int): Int = BarcodeCharsets.tableFor()[length].bitLength
     }
 }

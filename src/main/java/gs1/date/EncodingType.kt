@@ -1,6 +1,6 @@
 package gs1.date
 
-internal enum class EncodingType(internal val code: Byte) {
+enum class EncodingType(internal val code: Byte) {
     INTEGER(0),
     UPPER_CASE_HEX(1),
     LOWER_CASE_HEX(2),
