@@ -18,10 +18,11 @@ class AppRecord(val appId: AppId, val label: String, val primary: Component, val
         var length = 0
         var mode: Mode? = null
 
-        /** Bits of a fixed-size value: an integer of `length` digits, or a 16-bit date. */
+        /** Bits of a fixed-size value: an integer of `length` digits, a 16-bit date or a 27-bit date and time. */
         val bits: Int
             get() = when (kind) {
                 Kind.DATE, Kind.PRIORITIZED_DATE -> 16
+                Kind.DATE_TIME -> 27
                 else -> DecoderOptions.bitLength(length)
             }
 

@@ -83,7 +83,7 @@ fun EpcAccumulator.decodeURNCode40 (bitReader: BitReader, remainingLength: Int):
 
 fun EpcAccumulator.decodeVarLengthAlphanumeric(bitReader: BitReader, appIdInfo: AppRecord, component: AppRecord.Component): Pair<String, EncodingType> {
     // Determine the encoding method
-    val encoding = EncodingType.fromCode(bitReader.readBits(component.encodingBits).toUByte()) ?: throw EpcException.EpcError24
+    val encoding = EncodingType.fromCode(bitReader.readBits(component.encodingBits).toByte()) ?: throw EpcException.EpcError24
     println("decoding(${appIdInfo.appId}): ${encoding.getLabel()}")
     addElement(DecodeDetails.Element.EncodingInd(encoding.code.toUByte()), component.encodingBits)
 

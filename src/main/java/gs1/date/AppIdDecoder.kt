@@ -71,7 +71,7 @@ fun EpcAccumulator.decodeAppIdValue(bitReader: BitReader, appIdInfo: AppRecord, 
             }
 
             AppRecord.Component.Kind.DATE_TIME -> {
-                decodeDateTime(bitReader.readBits(component.bits)).text.padStart(component.length, '0')
+                decodeDateTime(bitReader.readBits(component.bits).toULong()).text.padStart(component.length, '0')
             }
 
             AppRecord.Component.Kind.PRIORITIZED_DATE -> {
