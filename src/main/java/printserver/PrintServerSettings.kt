@@ -30,12 +30,12 @@ object PrintServerSettings {
 
     @JvmStatic
     fun isServerRunning(appContext: Context): Boolean {
-        return PrintServerManager.get(appContext).isStarted()
+        return PrintServerManager.getInstance(appContext).isStarted
     }
 
     @JvmStatic
     fun startServer(appContext: Context) {
-        val psManager = PrintServerManager.get(appContext)
+        val psManager = PrintServerManager.getInstance(appContext)
         val psSettings = psManager.createSettings(true, getPrintServerPort(appContext))
         psManager.loadSettings(psSettings)
     }
@@ -63,15 +63,15 @@ object PrintServerSettings {
 
     @JvmStatic
     fun stopServer(appContext: Context) {
-        PrintServerManager.get(appContext).stopAll()
+        PrintServerManager.getInstance(appContext).stopAll()
     }
 
     @JvmStatic
     fun syncServer(appContext: Context) {
-        val psManager = PrintServerManager.get(appContext)
+        val psManager = PrintServerManager.getInstance(appContext)
         // A stopped server is never started here. A running one keeps running only while remote
         // printing is enabled, and it picks up the current port.
-        val psSettings = psManager.createSettings(isRemotePrintingEnabled(appContext) && psManager.isStarted(), getPrintServerPort(appContext))
+        val psSettings = psManager.createSettings(isRemotePrintingEnabled(appContext) && psManager.isStarted, getPrintServerPort(appContext))
         psManager.loadSettings(psSettings)
     }
 }

@@ -1,5 +1,7 @@
 package app.barcode3
 
+import logging.Logger2
+
 /**
  * All state lives in the companion, so one logger and one set of listeners are shared by every
  * caller.

@@ -15,6 +15,13 @@ import io.objectbox.BoxStore
  */
 class PricingLabelsRepo(private val database: BoxStore, private val loggingProvider: LoggingProvider) {
 
+    /** Opens the boxes this repository reads and writes; PricingGate calls it when pricing starts. */
+    fun initialize() {
+        database.boxFor(PricingLabelTemplate::class.java)
+        database.boxFor(PricingLabelSize::class.java)
+        database.boxFor(PricingLabelFont::class.java)
+    }
+
     /** Start Labels **/
 
     fun clearAll() {

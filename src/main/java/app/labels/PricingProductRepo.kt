@@ -29,6 +29,14 @@ class PricingProductRepo(
         private val TAG = "PricingProductRepo"
     }
 
+    /** Opens the boxes this repository reads and writes; PricingGate calls it when pricing starts. */
+    fun initialize() {
+        database.boxFor(PricingProduct::class.java)
+        database.boxFor(PricingPrice::class.java)
+        database.boxFor(PricingCustomField::class.java)
+        database.boxFor(PricingProductCustomField::class.java)
+    }
+
     /**
      * Only reached from attachRelations, which has already rejected a null key.
      */

@@ -10,9 +10,9 @@ import app.label7.PrinterConfig
 import app.label7.PrinterIconMaps
 import app.label7.StatusResult
 import app.label7.TagFilter
-import app.printing.PrinterActivity
-import app.printing.PrinterActivity.LabelType
-import app.printing.PrinterActivity.PrinterModel2
+import app.printer2.PrinterConfig as PrinterActivity
+import app.printer2.PrinterConfig.LabelType
+import app.printer2.PrinterConfig.PrinterModel2
 import com.galvator.boha.usbprinterlib.client.PrinterProxy
 import com.galvator.boha.usbprinterlib.common.PRNCommands
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel

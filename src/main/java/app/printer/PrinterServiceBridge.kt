@@ -112,6 +112,10 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
         return UsbPrinterDetector.isBohaUsbTerminal(context)
     }
 
+    override fun isTerminalRegistered(context: Context?): Boolean {
+        return isBohaTerminal(context) || isBohaUsbTerminal(context)
+    }
+
     override fun requestPrinterStatusById(
         context: Context?,
         connectionType: Int,

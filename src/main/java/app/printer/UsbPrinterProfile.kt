@@ -3,7 +3,7 @@ package app.printer
 import service.callbacks.TBPrinterCommands
 
 class UsbPrinterProfile : TBPrinterCommands {
-    override fun getCommandId(): Int {
+    override fun getTrayInactiveStatus(): Int {
         return -40
     }
 

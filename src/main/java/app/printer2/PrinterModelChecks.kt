@@ -299,6 +299,13 @@ object PrinterModelChecks {
     }
 
     /**
+     * True when the device registers as a terminal itself: an Avery terminal (9418, 6059).
+     */
+    fun isTerminalRegistered(): Boolean {
+        return isModel9418() || Build.MODEL.contains("6059")
+    }
+
+    /**
      * Check if model is AVERYDENNISONBLE
      */
     fun isAveryBle(model: String?): Boolean {

@@ -36,6 +36,9 @@ interface PrinterListeners {
 
     fun isBohaUsbTerminal(context: Context?): Boolean
 
+    /** True when the device registers as a terminal itself: a terminal of either kind is attached. */
+    fun isTerminalRegistered(context: Context?): Boolean
+
     fun requestPrinterStatusById(context: Context?, connectionType: Int, printerListInterface: PrinterListInterface)
 
     fun checkPrinterAllowed(context: Context?, index: Int?, abstractPrinter: PrinterConfig, onAllowed: (Boolean) -> Unit)

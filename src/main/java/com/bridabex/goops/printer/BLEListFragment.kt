@@ -30,7 +30,7 @@ import common.ViewHelper
 import app.label7.LabelSettings
 import printerdata.PrinterConfig
 import printerdata.PrinterTray
-import printermodels.PrinterDefinitions.PrinterModel
+import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks
 import service.callbacks.ConnectionCallback
 import service.callbacks.PrinterListListener

@@ -193,7 +193,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
         if(!checkStatusesEqual(this.statusList ?: arrayListOf(), statusList ?: arrayListOf())) {
             this.statusList = statusList
             printerMeshAdapter?.setStatuses(statusList)
-            if (AppFlavor.isBohaFlavor() && (DeviceIdHelper.isBohaUsbTerminal(context) || DeviceIdHelper.isBohaTerminal(context))) {
+            if (AppFlavor.isBohaOps() && (DeviceIdHelper.isBohaUsbTerminal(context) || DeviceIdHelper.isBohaTerminal(context))) {
 
                 // Tray ids are converted to Double through their string form before being passed
                 // to addRemoveExternalTray.
@@ -399,7 +399,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
         printerConnectionListener = printerSettingsViewModel
 
         // Emulator printers are never subscribed to the printer listener.
-        if(AppFlavor.isBohaFlavor() && device?.printerTypeId != PrinterType.emulatorPrinterType?.id) {
+        if(AppFlavor.isBohaOps() && device?.printerTypeId != PrinterType.emulatorPrinterType?.id) {
             printerConnectionListener?.subscribePrinterListener(device)
         }
 
@@ -411,7 +411,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
         // The bus subscription lives until the fragment is destroyed, not just until its view is.
         compositeDisposable.dispose()
 
-        if(AppFlavor.isBohaFlavor() && !DeviceIdHelper.isNormalDevice() && printerType != PrinterType.emulatorPrinterType)
+        if(AppFlavor.isBohaOps() && !DeviceIdHelper.isNormalDevice() && printerType != PrinterType.emulatorPrinterType)
             printerConnectionListener?.unsubscribePrinterListener()
     }
 
@@ -457,7 +457,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
 
         // In the Boha flavor the default name is generated again here, so its count reflects the
         // current database.
-        resultText?.text = StringBuilder(getString(R.string.successfully_connected_printer) + if(AppFlavor.isBohaFlavor()) " ${getDeviceDefaultName()}" else "")
+        resultText?.text = StringBuilder(getString(R.string.successfully_connected_printer) + if(AppFlavor.isBohaOps()) " ${getDeviceDefaultName()}" else "")
 
         parentFragmentListener?.changeRightButtonAction(PrinterDialogParentFragment.RightButtonAction.DONE)
 
@@ -471,7 +471,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
                     val title = String.format(getString(R.string.configure), name)
 
                     parentFragmentListener?.changePageName(
-                        if(AppFlavor.isBohaFlavor())
+                        if(AppFlavor.isBohaOps())
                             context?.getString(R.string.printer_configuration) ?: title
                         else
                             title

@@ -87,7 +87,7 @@ object DeviceIdHelper {
 
     private fun fetchDeviceType(context: Context): PrinterConfig.TerminalKind? {
         return if (AppFlavor.isBohaOps()) {
-            PrinterSDKFactory().getTBPrinterSDK().getTerminalType(context)
+            PrinterSDKFactory().getTBPrinterSDK().getDeviceType(context)
         } else if (AppFlavor.isAdOps()) {
             // 9418 is checked first. A "6059_plus" model is reported as AV_6059, because is6059
             // also matches it.

@@ -2,7 +2,7 @@ package com.bridabex.goops.printer
 
 import android.content.Context
 import android.graphics.Bitmap
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 
 /**
  * Connection state values come from each implementation rather than being fixed here.

@@ -55,7 +55,7 @@ import app.camera.PermissionManager
 import app.label7.LabelSettings
 import printerdata.PrinterConfig
 import printing.PrinterConstants.LabelType
-import printing.PrinterConstants.PrinterModel
+import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks
 import service.callbacks.ConnectionCallback
 import java.util.ArrayList

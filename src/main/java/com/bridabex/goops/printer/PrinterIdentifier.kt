@@ -2,7 +2,7 @@ package com.bridabex.goops.printer
 
 import android.content.Context
 import com.bridabex.accuops.R
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 
 /**
  * Type checks use exact, case-sensitive string equality. A null type matches nothing, except in
@@ -204,24 +204,24 @@ object PrinterIdentifier {
     return isBLEPrinter(type) || isBluetoothPrinter(type)
   }
 
-  fun getPrinterTypeFromModel(model: String?): PrinterEnums.PrinterType2? {
+  fun getPrinterTypeFromModel(model: String?): PrinterEnums.PrinterModel2? {
     // Model names must match these display strings exactly, including case and spacing. Any other
     // model returns null.
     return when (model) {
-      "Avery 9418" -> PrinterEnums.PrinterType2.AVERYDENNISONWIFI
-      "Avery 9442" -> PrinterEnums.PrinterType2.AVERYDENNISONBLE
-      "GoLabel BLE" -> PrinterEnums.PrinterType2.GOLABELBLE
-      "GoLabel WIFI" -> PrinterEnums.PrinterType2.GO_LABEL_WIFI
-      "Boha Terminal" -> PrinterEnums.PrinterType2.BOHA_TERMINAL
-      "Boha Station" -> PrinterEnums.PrinterType2.BOHA_STATION
-      "ZEBRA ZD621R Wifi" -> PrinterEnums.PrinterType2.ZEBRA_ZD621R_WIFI
-      "ZEBRA ZD621R Bluetooth" -> PrinterEnums.PrinterType2.ZEBRA_ZD621R
-      "ZEBRA ZD411 Wifi" -> PrinterEnums.PrinterType2.ZEBRA_ZD411_WIFI
-      "ZEBRA ZD411 Bluetooth" -> PrinterEnums.PrinterType2.ZEBRA_ZD411
-      "ZEBRA ZQ521 Wifi" -> PrinterEnums.PrinterType2.ZEBRA_ZQ521_WIFI
-      "ZEBRA ZQ521 Bluetooth" -> PrinterEnums.PrinterType2.ZEBRA_ZQ521
-      "EMULATOR" -> PrinterEnums.PrinterType2.EMULATOR
-      "Ithaca" -> PrinterEnums.PrinterType2.ITHACA
+      "Avery 9418" -> PrinterEnums.PrinterModel2.AVERYDENNISONWIFI
+      "Avery 9442" -> PrinterEnums.PrinterModel2.AVERYDENNISONBLE
+      "GoLabel BLE" -> PrinterEnums.PrinterModel2.GOLABELBLE
+      "GoLabel WIFI" -> PrinterEnums.PrinterModel2.GO_LABEL_WIFI
+      "Boha Terminal" -> PrinterEnums.PrinterModel2.BOHA_TERMINAL
+      "Boha Station" -> PrinterEnums.PrinterModel2.BOHA_STATION
+      "ZEBRA ZD621R Wifi" -> PrinterEnums.PrinterModel2.ZEBRA_ZD621R_WIFI
+      "ZEBRA ZD621R Bluetooth" -> PrinterEnums.PrinterModel2.ZEBRA_ZD621R
+      "ZEBRA ZD411 Wifi" -> PrinterEnums.PrinterModel2.ZEBRA_ZD411_WIFI
+      "ZEBRA ZD411 Bluetooth" -> PrinterEnums.PrinterModel2.ZEBRA_ZD411
+      "ZEBRA ZQ521 Wifi" -> PrinterEnums.PrinterModel2.ZEBRA_ZQ521_WIFI
+      "ZEBRA ZQ521 Bluetooth" -> PrinterEnums.PrinterModel2.ZEBRA_ZQ521
+      "EMULATOR" -> PrinterEnums.PrinterModel2.EMULATOR
+      "Ithaca" -> PrinterEnums.PrinterModel2.ITHACA
       else -> null
     }
   }

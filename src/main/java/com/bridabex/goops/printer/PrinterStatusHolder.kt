@@ -1,6 +1,6 @@
 package com.bridabex.goops.printer
 
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 
 object PrinterStatusHolder {
   /**

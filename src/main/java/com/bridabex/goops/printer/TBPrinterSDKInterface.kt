@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.entity.printer.PrinterTrayStatus
 import callback.Callback
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 import result.PrinterStatusResult
 
 interface TBPrinterSDKInterface {

@@ -9,13 +9,14 @@ public final class AppFlavor {
     public static final AppFlavor INSTANCE = new AppFlavor();
 
     /**
-     * All three flags are computed once at class load and never change afterwards.
+     * All flags are computed once at class load and never change afterwards.
      */
     private static final boolean isSubOps = "accuops".equalsIgnoreCase("subops");
 
     private static final boolean isGoOps = "accuops".equalsIgnoreCase("goops");
 
     private static final boolean isBohaOps = "accuops".equalsIgnoreCase("accuops");
+    private static final boolean isAdOps = "accuops".equalsIgnoreCase("adops");
     public static final int $stable = 0;
 
     private AppFlavor() {
@@ -51,6 +52,9 @@ public final class AppFlavor {
         return isBohaOps;
     }
 
+    public static final boolean isAdOps() {
+        return isAdOps;
+    }
     public static final boolean isGoOps() {
         return isGoOps;
     }

@@ -1,7 +1,7 @@
 package com.bridabex.goops.entity.printer
 
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 import capability.DeviceCapability
 
 /**

@@ -71,7 +71,7 @@ import modules.InventoryModuleHolder
 import printing.BatchProgress
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
-import printing.PrintType
+import app.printer2.PrinterConfig.PrintType
 import repositories.ItemRepository
 import repositories.LabelTemplateRepository
 

@@ -7,7 +7,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import kotlinx.coroutines.delay
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
-import printjob.PrintType
+import app.printer2.PrinterConfig.PrintType
 
 internal class PrintingJobCoroutine(
     private val printableJob: PrintableJob,

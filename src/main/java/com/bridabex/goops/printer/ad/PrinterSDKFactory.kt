@@ -7,13 +7,13 @@ import app.printer.PrinterServiceBridge
 import app.printer.UsbPrinterProfile
 
 /**
- * Both accessors return whatever getInstance() yields; this factory creates and caches nothing
+ * Both accessors return the shared instance that getOrCreateInstance() makes on first use; this factory caches nothing
  * itself.
  */
 class PrinterSDKFactory : AbstractPrinterSDKFactory() {
 
     override fun getTBPrinterCommands(): TBPrinterCommands {
-        return UsbPrinterProfile.getInstance()
+        return UsbPrinterProfile.getOrCreateInstance()
     }
 
     override fun getTBPrinterSDK(): PrinterListeners {

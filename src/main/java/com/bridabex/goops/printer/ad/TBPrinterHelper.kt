@@ -30,7 +30,7 @@ import com.bridabex.goops.printer.PrinterStatusHolder
 import com.bridabex.goops.printer.TBDeviceInfo
 import com.bridabex.goops.printer.TBPrinterSDKInterface
 
-import enums.PrinterEnums
+import app.printer2.PrinterConfig as PrinterEnums
 
 import java.util.stream.Collectors
 

@@ -28,6 +28,6 @@ class PrintersLoggingProvider : Logger2 {
         // A null message becomes an empty body, so the failure report is still sent with the
         // subject alone.
         if(message == null)  { message =  "" }
-        Utilities.sendFailureReport(context, subject, message, callback)
+        Utilities.sendFailureReportEmail(context, subject, message, callback)
     }
 }

@@ -1,0 +1,10 @@
+package service.callbacks
+
+/**
+ * The terminal printer's command values the app reads; UsbPrinterProfile implements it and
+ * PrinterSDKFactory hands it out.
+ */
+interface TBPrinterCommands {
+    /** The status value a tray reports (TagFilter.thirdValue) when it is inactive. */
+    fun getTrayInactiveStatus(): Int
+}
