@@ -39,7 +39,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
      * returns for that context.
      */
     private fun getService(context: Context?): PrinterHelper? {
-        return PrinterHelper.getOrCreateInstance(context)
+        return PrinterHelper.getOrCreate(context ?: return null)
     }
 
     override fun printBitmap(
@@ -76,7 +76,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
         listener: ConnectionCallback?,
         connectionType: Int
     ) {
-        getService(context)?.initAndConnect(context, listener, connectionType)
+        getService(context ?: return)?.initAndConnect(context, listener, connectionType)
     }
 
     override fun connectToService(context: Context?, connectionType: Int, onServiceConnectionListener: ConnectionCallback) {
@@ -128,7 +128,7 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
         context: Context?,
         index: Int?,
         abstractPrinter: PrinterConfig,
-        onAllowed: (Boolean) -> Unit
+        onAllowed: (PrinterConfig) -> Unit
     ) {
         getService(context)?.checkPrinterAllowed(index, abstractPrinter, onAllowed)
     }

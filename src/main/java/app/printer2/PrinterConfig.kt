@@ -34,6 +34,22 @@ object PrinterConfig {
         ZEBRA_ZT610R, ZEBRA_ZT610R_WIFI, ZEBRA_ZT610_WIFI
     }
 
+    /** A model in one of the model lists; a disabled entry is listed but not offered. */
+    class ModelEntry(val model: PrinterModel2, val enabled: Boolean = true)
+
+    /** Every Zebra model the app drives. */
+    val zebraModelList: List<ModelEntry> =
+        PrinterModel2.values().filter { it.name.startsWith("ZEBRA_Z") }.map { ModelEntry(it) }
+
+    /** The Zebra models that connect over Bluetooth (the names without _WIFI). */
+    val bluetoothModels: List<ModelEntry> = zebraModelList.filterNot { it.model.name.endsWith("_WIFI") }
+
+    /** The Zebra models that connect over Wi-Fi. */
+    val wifiModels: List<ModelEntry> = zebraModelList.filter { it.model.name.endsWith("_WIFI") }
+
+    /** The Zebra RFID models (the R models, such as ZD621R). */
+    val rfidModels: List<ModelEntry> = zebraModelList.filter { Regex("_Z[DTQ][0-9]+R(_|$)").containsMatchIn(it.model.name) }
+
     /** How a label job goes out to the printer. */
     enum class PrintType {
         Print

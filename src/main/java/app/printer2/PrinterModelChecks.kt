@@ -45,12 +45,12 @@ object PrinterModelChecks {
     }
 
     /**
-     * Check if model is among the names of the enabled zebraModels entries
+     * Check if model is among the names of the enabled zebraModelList entries
      */
     fun isInNamedEntriesList(model: String?): Boolean {
         // Disabled entries are dropped before the name test, so a model that is listed but not
         // enabled returns false.
-        return zebraModels.filter { it.enabled }.map { it.model.name }.contains(model)
+        return PrinterConfig.zebraModelList.filter { it.enabled }.map { it.model.name }.contains(model)
     }
 
     /**

@@ -41,7 +41,7 @@ interface PrinterListeners {
 
     fun requestPrinterStatusById(context: Context?, connectionType: Int, printerListInterface: PrinterListInterface)
 
-    fun checkPrinterAllowed(context: Context?, index: Int?, abstractPrinter: PrinterConfig, onAllowed: (Boolean) -> Unit)
+    fun checkPrinterAllowed(context: Context?, index: Int?, abstractPrinter: PrinterConfig, onAllowed: (PrinterConfig) -> Unit)
 
     fun disconnectService(context: Context?)
 

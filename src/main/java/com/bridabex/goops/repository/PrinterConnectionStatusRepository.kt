@@ -107,7 +107,7 @@ class PrinterConnectionStatusRepository(
         devices: List<OpsPrinterDevice>,
         connectedDevices: List<OpsPrinterDevice>
     ) {
-        if (!AppFlavor.isBohaOps) {
+        if (!AppFlavor.isBohaOps()) {
             // Outside the Boha flavor, status depends only on the two lists. No devices means
             // NotConnected, while devices with none connected is the non-failure
             // NotConnectedNoError.
@@ -164,7 +164,7 @@ class PrinterConnectionStatusRepository(
 
         // On a normal Boha device the status is computed once from the database, with no periodic
         // refresh.
-        if (AppFlavor.isBohaOps && DeviceIdHelper.isNormalDevice()) {
+        if (AppFlavor.isBohaOps() && DeviceIdHelper.isNormalDevice()) {
             val devices = AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().getAll().orEmpty()
             val connectedDevices = devices.filter { it.connectionStatus == "CONNECTED" }
             determineStatus(devices, connectedDevices)
@@ -233,7 +233,7 @@ class PrinterConnectionStatusRepository(
         targetDevice: OpsPrinterDevice?,
         stateList: List<TagFilter?>?
     ) {
-        if (AppFlavor.isBohaOps) {
+        if (AppFlavor.isBohaOps()) {
             if (!DeviceIdHelper.isNormalDevice()) {
                 if (targetDevice != null) {
                     if (stateList != null) {
@@ -339,7 +339,7 @@ class PrinterConnectionStatusRepository(
         }
         // The disabled flag overrides everything. Otherwise only Boha devices that are not normal
         // devices are unsupported.
-        return !AppFlavor.isBohaOps || DeviceIdHelper.isNormalDevice()
+        return !AppFlavor.isBohaOps() || DeviceIdHelper.isNormalDevice()
     }
 
     suspend fun setScanModeAndBarcodeTypesForAllDevices() {

@@ -44,7 +44,7 @@ fun NTEPButton(
             onClick = { onScaleInfoClicked() },
             modifier = modifier
                 .height(48.dp),
-            shape = RoundedCornerShape(if(AppFlavor.isGoOps) 50.dp else 5.dp),
+            shape = RoundedCornerShape(if(AppFlavor.isGoOps()) 50.dp else 5.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = colorResource(ColorIds.colorPrimary),
                 disabledContainerColor = colorResource(ColorIds.colorPrimaryDisabled)

@@ -7,7 +7,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.printflow.activity.EnableBluetoothActivity
 import com.bridabex.goops.printflow.activity.GetPermissionsActivity
-import error.InteractionRequiredError
+import corerror.UserInteractionRequiredError as InteractionRequiredError
 import app.error.TypedError
 import app.print.model.PrintRequest
 import app.camera.PermissionManager

@@ -2,8 +2,8 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import com.bridabex.goops.printer.OpsPrinterDevice
-import error.InteractionRequiredError
-import error.PrinterNotConnectedError
+import corerror.UserInteractionRequiredError as InteractionRequiredError
+import corerror.PrinterNotConnectedError
 import app.error.TypedError
 import app.print.model.PrintRequest
 import corresult.CoRCallback

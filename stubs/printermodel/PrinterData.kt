@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the printer SDK's printer model (not served): the printer and tray data that the app
+ * hands to the printer SDKs when it connects to a printer or updates its settings. Only the fields
+ * the app fills are here.
+ */
+package printermodel
+
+import app.printer2.PrinterConfig
+
+/** A printer as the printer SDKs take it, built from the app's stored device. */
+data class PrinterData(
+    val deviceName: String? = null,
+    val deviceAddress: String = "",
+    val connectionStatus: String? = null,
+    val type: String? = null,
+    val location: String? = null,
+    val prid: Int? = null,
+    val trays: List<TrayData> = emptyList(),
+    val portNumber: Int? = null,
+    val isBLEDevice: Boolean? = null,
+    val networkMacAddress: String? = null,
+    val triggerMode: String? = null,
+    val feedButtonMode: String? = null
+)
+
+/** One tray of a printer as the printer SDKs take it. */
+data class TrayData(
+    val id: Any? = null,
+    val isActive: Boolean = true,
+    val labelType: PrinterConfig.LabelType? = null,
+    val trayType: String? = null,
+    val status: PrinterConfig.PrinterStatus2? = null,
+    val headResolution: Int? = null
+)
