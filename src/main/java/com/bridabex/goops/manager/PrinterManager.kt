@@ -16,7 +16,7 @@ import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.getOtherTray
 import com.bridabex.goops.printer.toTrayModel
-import com.bridabex.goops.printflow.cor.handler.BatchCountHelper
+import com.bridabex.goops.printflow.cor.handler.hasBatchCount
 import com.bridabex.goops.printflow.cor.handler.BitmapSavingHandler
 import com.bridabex.goops.printflow.cor.handler.ChainedRequestHandler
 import com.bridabex.goops.subventory.SubWayApplication
@@ -159,7 +159,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         labelTemplateId = printableBox.labelTemplateId,
                         isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                         isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
-                        hasBatchCount = printableBox.labelTemplate?.let { BatchCountHelper.hasBatchCount(it) } ?: false,
+                        hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
                         isPdfFormatLabel = false
                     )
                 }
@@ -184,7 +184,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         labelTemplateId = printableBox.labelTemplateId,
                         isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                         isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
-                        hasBatchCount = printableBox.labelTemplate?.let { BatchCountHelper.hasBatchCount(it) } ?: false,
+                        hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
                         isPdfFormatLabel = false
                     )
                 }
@@ -208,7 +208,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             labelTemplateId = printableBox.labelTemplateId,
                             isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                             isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
-                            hasBatchCount = printableBox.labelTemplate?.let { BatchCountHelper.hasBatchCount(it) } ?: false,
+                            hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
                             isPdfFormatLabel = false
                         )
                     }

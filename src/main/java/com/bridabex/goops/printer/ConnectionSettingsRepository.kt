@@ -18,7 +18,7 @@ class ConnectionSettingsRepository(private val appDatabase: AppDatabase) {
         val page = appDatabase.printerTypePageDao()
             .getPage(
                 printerTypeId = printerType.id,
-                pageNumber = pageNumber
+                pageIndex = pageNumber
             )
 
         // A missing page returns null rather than an empty list, so callers can tell "no such

@@ -13,7 +13,7 @@ import com.bridabex.goops.printer.settings.manager.PathfinderSettingsManager
 
 import app.barcode3.BarcodeType
 
-import callback.ResultCallback
+import callbacks.ResultCallback
 
 /**
  * One checkbox row per barcode type. Some rows stand for a group: UPCA covers EAN_8 and EAN_13,
@@ -22,7 +22,7 @@ import callback.ResultCallback
 class ScannerBarcodeTypesAdapter(
     private val barcodeTypes: List<BarcodeType>,
     private val initialSelectedBarcodeTypes: List<BarcodeType>?,
-    private val onBarcodeTypeClick: ResultCallback
+    private val onBarcodeTypeClick: ResultCallback<List<BarcodeType>>
 ) : RecyclerView.Adapter<ScannerBarcodeTypesAdapter.ViewHolder>() {
 
     /**

@@ -32,6 +32,6 @@ class LabelPreviewViewModel(
         this.sharedPricingViewModel = sharedPricingViewModel
         // Reads the flow's current value once, so later template changes in the shared view model
         // do not reach this property.
-        template = sharedPricingViewModel.getSelectedTemplateFlow().value
+        template = sharedPricingViewModel.selectedTemplateFlow.value
     }
 }

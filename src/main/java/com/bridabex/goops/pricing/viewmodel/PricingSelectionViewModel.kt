@@ -16,6 +16,6 @@ class PricingSelectionViewModel @Inject constructor() : ViewModel() {
      * Takes a one-time snapshot of the shared print mode. Call again to pick up a later change.
      */
     fun syncFromSharedPricingViewModel(sharedPricingViewModel: PricingWorkflowViewModel) {
-        selection = sharedPricingViewModel.getSelectedPrintModeFlow().value
+        selection = sharedPricingViewModel.selectedPrintModeFlow.value
     }
 }

@@ -12,7 +12,7 @@ class BluetoothStateReceiver(val callback: BluetoothCheckListener): BroadcastRec
         context?.unregisterReceiver(this)
         when(intent?.action){
             EnableBluetoothActivity.ACTION_BLUETOOTH_ENABLED -> callback.onBluetoothEnabled()
-            EnableBluetoothActivity.ACTION_NEARBY_DEVICE_NOT_ENABLED -> callback.onNearbyDevicesNotGranted()
+            EnableBluetoothActivity.ACTION_NEARBY_DEVICE_NOT_ENABLED -> callback.onNearbyDevicesPermissionNotGranted()
             else -> callback.onBluetoothNotEnabled()
         }
     }

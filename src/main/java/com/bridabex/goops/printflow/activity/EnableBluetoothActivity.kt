@@ -135,7 +135,7 @@ class EnableBluetoothActivity: AppCompatActivity(), ActivityCompat.OnRequestPerm
             val bluetoothManager = appContext.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
             var bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
             if(bluetoothAdapter == null) {
-                callback.onBluetoothUnavailable()
+                callback.onBluetoothNotSupported()
                 return
             }
 

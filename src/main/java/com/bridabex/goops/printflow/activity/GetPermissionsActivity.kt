@@ -33,7 +33,7 @@ class GetPermissionsActivity: AppCompatActivity() {
         val permission = PermissionType.fromCode(permissionCode)
         if(permission != null) {
             runtimePermissionsManager = PermissionManager(this, null, this, false)
-            runtimePermissionsManager.requestPermission(permission, object: PermissionManager.PermissionCallback {
+            runtimePermissionsManager.requestPermission(permission.permission, object: PermissionManager.PermissionCallback {
                 override fun onPermissionGranted() {
                     sendBroadcast(Intent(ACTION_PERMISSIONS_GRANTED).setPackage(packageName))
                     finish()

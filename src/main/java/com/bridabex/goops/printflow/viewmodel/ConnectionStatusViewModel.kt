@@ -15,12 +15,12 @@ class ConnectionStatusViewModel(
     /**
      * LiveData that emits the current connection status.
      */
-    val connectionStatusLiveData: LiveData<PrinterConnectionStatusRepository.ConnectionStatus>
-        get() = connectionStatusRepository.statusLiveData
+    val connectionStatusLiveData: LiveData<PrinterConnectionStatusRepository.ConnectionState>
+        get() = connectionStatusRepository.statusData
 
     /**
      * Whether the printer is currently usable.
      */
     val isConnected: Boolean
-        get() = connectionStatusRepository.isPrinterUsable()
+        get() = connectionStatusRepository.statusData.value?.isFailure == false
 }

@@ -13,8 +13,8 @@ class SettingDataModel(
 
     @SerializedName("value") private var _value: String = value
     fun getDefault(): String {
-        // localDefault applies only when the repository returns null.
-        return SettingsRepository.getSetting(nomeKey) ?: run { localDefault }
+        // localDefault applies when there is no key or the repository returns null.
+        return nomeKey?.let { SettingsRepository.getSetting(it) } ?: run { localDefault }
     }
 
     // Unmodified keyed settings follow the shared default instead of the stored value

@@ -7,4 +7,4 @@ import com.bridabex.goops.entity.customlabel.LabelTemplateModel
  * True when the template holds an element of type "batchCount".
  */
 fun LabelTemplateModel.hasBatchCount(): Boolean =
-    LabelTemplateHelper.hasElementType(this, "batchCount")
+    with(LabelTemplateHelper) { hasElementType("batchCount") }

@@ -15,7 +15,7 @@ import app.print.BluetoothCheckListener
 import corresult.CoRCallback
 import corresult.CoRResult
 import app.melredor.ExternalInteractionListener
-import melredor.FillAtPrintTimeCallback
+import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
 
 /**
  * Turns Bluetooth on and asks for print permissions, then hands off to the external interaction
@@ -57,7 +57,7 @@ class BluetoothPermissionHandler(appContext: Context, private val externalIntera
 	}
 
 	private fun ensureBluetoothEnabled(onEnabled: () -> Unit, onNotEnabled: () -> Unit) {
-		EnableBluetoothActivity.requestEnable(appContext, object : BluetoothCheckListener {
+		EnableBluetoothActivity.ensureBluetoothEnabled(appContext, object : BluetoothCheckListener {
 			override fun onBluetoothEnabled() {
 				onEnabled.invoke()
 			}

@@ -39,7 +39,7 @@ class CopiesPrintHandler(appContext: Context, private var printRequest: PrintReq
             LabelTemplateHelper.hasEditableItems(printableBox.labelTemplate)
         val isUOM = printableBox.labelTemplate?.isUOM() ?: false
         val hasRFID =
-            printableBox.labelTemplate?.let { LabelTemplateHelper.hasElementType(it, "RFID.EPC") } ?: false
+            printableBox.labelTemplate?.let { with(LabelTemplateHelper) { it.hasElementType("RFID.EPC") } } ?: false
         val isWeightAttribute = printableBox.labelTemplate?.let { PricingUtils.getWeightAttributes(it) }?.size?:0 > 0
 
         //If label is Editable Container && not UOM

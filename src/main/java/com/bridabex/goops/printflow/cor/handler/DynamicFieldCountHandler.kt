@@ -33,7 +33,7 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: PrintRequest) 
 		// Editable items on a non-editable template, or an RFID.EPC element outside preview, limit
 		// the print to one label.
 		if ((LabelTemplateHelper.hasEditableItems(box.labelTemplate) && !(box.labelTemplate?.isEditable ?: false))
-			|| (box.labelTemplate?.let { LabelTemplateHelper.hasElementType(it, "RFID.EPC") }?.and(!box.isPreview) ?: false)
+			|| (box.labelTemplate?.let { with(LabelTemplateHelper) { it.hasElementType("RFID.EPC") } }?.and(!box.isPreview) ?: false)
 		){
 			printRequest.printAction.requestedCount = 1 // Force to 1
 		}

@@ -5,7 +5,7 @@ import app.print.model.CoRRequest
 import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
-import corlistener.FillAtPrintTimeCallback
+import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
 import corlistener.LabelSizeSelectionListener
 import corerror.UserInteractionRequiredError
 import app.error.TypedError

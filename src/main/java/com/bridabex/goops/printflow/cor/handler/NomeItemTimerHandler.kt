@@ -30,7 +30,7 @@ class NomeItemTimerHandler(
     protected fun recordTimerDetails(coRRequest: PrintRequest, coRResult: PrintResult, callback: PrintCallbackBase?) {
         // Only a primary label that is neither a reprint nor a preview triggers the timer.
         if (!coRRequest.originalBox.isReprint && !coRRequest.originalBox.isPreview && coRRequest.originalBox.isPrimaryLabel) {
-            val printableEntity = coRRequest.originalBox.getEntity()
+            val printableEntity = coRRequest.originalBox.entity
             // An entity that is not a NomeItem is passed as null.
             nomeItemTimerDetailsRepository.triggerTimerIfNeeded(
                 printableEntity as? NomeItem,

@@ -5,7 +5,7 @@ import app.camera.PermissionManager
 class PermissionCallback(
     private val onGranted: () -> Unit,
     private val onDenied: () -> Unit
-) : PermissionManager.PermissionListener {
+) : PermissionManager.PermissionCallback {
     override fun onPermissionGranted() = onGranted.invoke()
     override fun onPermissionDenied() = onDenied.invoke()
     /**

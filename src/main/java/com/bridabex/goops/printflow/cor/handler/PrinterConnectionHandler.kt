@@ -8,7 +8,7 @@ import app.error.TypedError
 import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
-import melredor.FillAtPrintTimeCallback
+import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
 import app.melredor.PrinterSelectionListener
 
 class PrinterConnectionHandler(appContext: Context, private val printerSelectionHandlerListener: PrinterSelectionListener) : CoRHandler<PrintRequest, CoRResult>(appContext) {
