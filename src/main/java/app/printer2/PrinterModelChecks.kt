@@ -45,12 +45,12 @@ object PrinterModelChecks {
     }
 
     /**
-     * Check if model is among the names of the enabled zebraModels entries
+     * Check if model is among the names of the enabled zebraModelList entries
      */
     fun isInNamedEntriesList(model: String?): Boolean {
         // Disabled entries are dropped before the name test, so a model that is listed but not
         // enabled returns false.
-        return zebraModels.filter { it.enabled }.map { it.model.name }.contains(model)
+        return PrinterConfig.zebraModelList.filter { it.enabled }.map { it.model.name }.contains(model)
     }
 
     /**
@@ -296,6 +296,13 @@ object PrinterModelChecks {
         // This reads the Android device's own model, not a printer model string, and finds "9418"
         // anywhere in it.
         return Build.MODEL.contains("9418")
+    }
+
+    /**
+     * True when the device registers as a terminal itself: an Avery terminal (9418, 6059).
+     */
+    fun isTerminalRegistered(): Boolean {
+        return isModel9418() || Build.MODEL.contains("6059")
     }
 
     /**

@@ -36,9 +36,12 @@ interface PrinterListeners {
 
     fun isBohaUsbTerminal(context: Context?): Boolean
 
+    /** True when the device registers as a terminal itself: a terminal of either kind is attached. */
+    fun isTerminalRegistered(context: Context?): Boolean
+
     fun requestPrinterStatusById(context: Context?, connectionType: Int, printerListInterface: PrinterListInterface)
 
-    fun checkPrinterAllowed(context: Context?, index: Int?, abstractPrinter: PrinterConfig, onAllowed: (Boolean) -> Unit)
+    fun checkPrinterAllowed(context: Context?, index: Int?, abstractPrinter: PrinterConfig, onAllowed: (PrinterConfig) -> Unit)
 
     fun disconnectService(context: Context?)
 

@@ -10,13 +10,14 @@ public final class AppFlavor {
     public static final AppFlavor INSTANCE = new AppFlavor();
 
     /**
-     * All three flags are computed once at class load and never change afterwards.
+     * All flags are computed once at class load and never change afterwards.
      */
     private static final boolean isSubOps = StringsKt.equals("accuops", "subops", true);
 
     private static final boolean isGoOps = StringsKt.equals("accuops", "goops", true);
 
     private static final boolean isBohaOps = StringsKt.equals("accuops", "accuops", true);
+    private static final boolean isAdOps = StringsKt.equals("accuops", "adops", true);
     public static final int $stable = 0;
 
     private AppFlavor() {
@@ -52,6 +53,9 @@ public final class AppFlavor {
         return isBohaOps;
     }
 
+    public static final boolean isAdOps() {
+        return isAdOps;
+    }
     public static final boolean isGoOps() {
         return isGoOps;
     }

@@ -7,7 +7,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.printflow.activity.EnableBluetoothActivity
 import com.bridabex.goops.printflow.activity.GetPermissionsActivity
-import error.InteractionRequiredError
+import corerror.UserInteractionRequiredError as InteractionRequiredError
 import app.error.TypedError
 import app.print.model.PrintRequest
 import app.camera.PermissionManager
@@ -15,7 +15,7 @@ import app.print.BluetoothCheckListener
 import corresult.CoRCallback
 import corresult.CoRResult
 import app.melredor.ExternalInteractionListener
-import melredor.FillAtPrintTimeCallback
+import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
 
 /**
  * Turns Bluetooth on and asks for print permissions, then hands off to the external interaction
@@ -57,7 +57,7 @@ class BluetoothPermissionHandler(appContext: Context, private val externalIntera
 	}
 
 	private fun ensureBluetoothEnabled(onEnabled: () -> Unit, onNotEnabled: () -> Unit) {
-		EnableBluetoothActivity.requestEnable(appContext, object : BluetoothCheckListener {
+		EnableBluetoothActivity.ensureBluetoothEnabled(appContext, object : BluetoothCheckListener {
 			override fun onBluetoothEnabled() {
 				onEnabled.invoke()
 			}

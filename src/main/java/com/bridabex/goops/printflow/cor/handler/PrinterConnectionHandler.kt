@@ -2,13 +2,13 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import com.bridabex.goops.printer.OpsPrinterDevice
-import error.InteractionRequiredError
-import error.PrinterNotConnectedError
+import corerror.UserInteractionRequiredError as InteractionRequiredError
+import corerror.PrinterNotConnectedError
 import app.error.TypedError
 import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
-import melredor.FillAtPrintTimeCallback
+import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
 import app.melredor.PrinterSelectionListener
 
 class PrinterConnectionHandler(appContext: Context, private val printerSelectionHandlerListener: PrinterSelectionListener) : CoRHandler<PrintRequest, CoRResult>(appContext) {
