@@ -1,7 +1,5 @@
 package crypto.hash;
 
-import arrays.ArrayUtil;
-
 /**
  * Buffers input until a block of blockSize bytes is full; byteCount counts every byte given to
  * update, whether processed or still buffered.
@@ -22,7 +20,7 @@ public abstract class BlockHasher {
    public final byte[] digest() {
       byte[] result = new byte[this.digestSize];
       this.finish(result);
-      return HashUtils.toBytes(result);
+      return result;
    }
 
    public final void finish(byte[] out) {
@@ -35,7 +33,7 @@ public abstract class BlockHasher {
          // Each pass fills the buffer from its current offset to the end, so makePadding must
          // return exactly enough bytes to end on a block boundary.
          length = blockSize - bufferOffset;
-         ArrayUtil.copy(padding, offset, this.buffer, bufferOffset, length);
+         System.arraycopy(padding, offset, this.buffer, bufferOffset, length);
          this.processBlock(this.buffer);
          this.bufferOffset = 0;
       }
@@ -51,8 +49,8 @@ public abstract class BlockHasher {
    public final BlockHasher update(byte[] input, int offset, int length) {
       int remaining = length;
       while (remaining > 0) {
-         int count = ArrayUtil.min(this.blockSize - this.bufferOffset, remaining);
-         ArrayUtil.copy(input, offset, this.buffer, this.bufferOffset, count);
+         int count = Math.min(this.blockSize - this.bufferOffset, remaining);
+         System.arraycopy(input, offset, this.buffer, this.bufferOffset, count);
          remaining -= count;
          offset += count;
          int newOffset = this.bufferOffset + count;

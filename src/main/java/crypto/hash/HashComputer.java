@@ -1,11 +1,11 @@
 package crypto.hash;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public abstract class HashComputer {
-   private final ActionCallback factory;
+   private final Function0 factory;
 
-   public HashComputer(ActionCallback factory) {
+   public HashComputer(Function0 factory) {
       this.factory = factory;
    }
 

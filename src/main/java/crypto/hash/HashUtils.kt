@@ -1,6 +1,6 @@
 package crypto.hash
 
-import encoding.HexEncoder
+import okio.ByteString.Companion.toByteString
 
 /**
  * Wraps a raw digest so callers can render it without copying out the array.
@@ -8,7 +8,7 @@ import encoding.HexEncoder
 @JvmInline
 public value class HashUtils(public val bytes: ByteArray) {
     public fun toHex(): String {
-        return HexEncoder.encode(bytes)
+        return bytes.toByteString().hex()
     }
 
     public companion object

@@ -1,6 +1,5 @@
 package crypto.hash
 
-import util.ArrayUtil
 import kotlin.math.abs
 import kotlin.math.sin
 
@@ -75,7 +74,7 @@ public class Md5Digest : BlockHasher(64, 16) {
             state[3] = state[2]
             state[2] = state[1]
             // The index selects row j and column i % 4 of the four-by-four SHIFTS table.
-            state[1] = state[1] + ArrayUtil.rotateLeft(value, SHIFTS[i and 3 or (j shl 2)])
+            state[1] = state[1] + value.rotateLeft(SHIFTS[i and 3 or (j shl 2)])
         }
         for (i in 0..3) {
             state[i] += savedState[i]

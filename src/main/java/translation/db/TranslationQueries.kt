@@ -36,7 +36,7 @@ internal class TranslationQueries(
         bindString(2, translation.tableKey)
         bindString(3, translation.fieldName)
         bindString(4, translation.language)
-        bindString(5, translation.value)
+        bindString(5, translation.value_)
     }
     // Every query over the translation table is notified
     notifyQueries(295004285) { database.queries.translationWithLanguageListeners + database.queries.translationListeners + database.queries.selectAllListeners }
@@ -71,7 +71,7 @@ internal class TranslationQueries(
                 tableKey = tableKey_,
                 fieldName = fieldName_,
                 language = language,
-                value = value_
+                value_ = value_
             )
         }
 

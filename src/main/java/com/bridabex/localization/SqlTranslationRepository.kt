@@ -1,14 +1,14 @@
 package com.bridabex.localization
 
-import app.db.DatabaseCleaner
-import app.db.DriverFactory
-import app.migration.Driver
+import app.db.clearAllTables
+import app.db.createDriver
+import com.squareup.sqldelight.db.SqlDriver
 import crypto.hash.HashFacade
 import crypto.hash.HashUtils
 
 class SqlTranslationRepository(
-    private val driver: Driver = DriverFactory.createDriver(
-        dbName = "Translation.db",
+    private val driver: SqlDriver = createDriver(
+        databaseName = "Translation.db",
         schema = TranslationDatabase.schema
     )
 ) : Translator {
@@ -33,7 +33,7 @@ class SqlTranslationRepository(
     }
 
     override fun reset() {
-        DatabaseCleaner.clearAllTables(driver, database)
+        clearAllTables(driver, database)
     }
 
     override fun load(data: List<EntityFieldTranslationsJson>) {
@@ -43,9 +43,9 @@ class SqlTranslationRepository(
                 if(it.key.isNotEmpty()) {
                     // The key depends only on table key, field and language, not on the value
                     // text.
-                    val uniqueHash = HashUtils.toHex(HashFacade.hash(
-                        byteArray = (entityJson.tableKey + entityJson.field + it.key).encodeToByteArray()
-                    ))
+                    val uniqueHash = HashUtils(HashFacade.hash(
+                        (entityJson.tableKey + entityJson.field + it.key).encodeToByteArray()
+                    )).toHex()
                     database.queries.setListener(
                         value_ = Translation(
                             key = uniqueHash,

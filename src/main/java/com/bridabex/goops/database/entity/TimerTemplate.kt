@@ -357,11 +357,11 @@ data class TimerTemplate(
         val localeManager = LocaleManager(SubWayApplication.getAppContext())
         val brandTimerTemplate = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).brandTimerTemplateDao().get(brandTemplateId ?: "")
         if (brandTimerTemplate != null && AppSettings2.isTranslationEnabled()) {
-            val translations = Translator.getDefault().lookup(brandTemplateId ?: "", "CompletionMessage")
+            val translations = Translator.default.lookup(brandTemplateId ?: "", "CompletionMessage")
             if (brandTimerTemplate.endActionMessage != endActionMessage && (translations.isEmpty() || !translations.containsValue(endActionMessage))) {
                 return endActionMessage
             }
-            return Translator.getDefault().translate(brandTemplateId ?: "", "CompletionMessage", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.endActionMessage ?: endActionMessage
+            return Translator.default.translate(brandTemplateId ?: "", "CompletionMessage", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.endActionMessage ?: endActionMessage
         }
         // Without a brand row or with translation off, the per-language columns are used, falling
         // back to the base text.
@@ -385,11 +385,11 @@ data class TimerTemplate(
         val localeManager = LocaleManager(SubWayApplication.getAppContext())
         val brandTimerTemplate = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).brandTimerTemplateDao().get(brandTemplateId ?: "")
         if (brandTimerTemplate != null && AppSettings2.isTranslationEnabled()) {
-            val translations = Translator.getDefault().lookup(brandTemplateId ?: "", "Name")
+            val translations = Translator.default.lookup(brandTemplateId ?: "", "Name")
             if (brandTimerTemplate.templateName != templateName && (translations.isEmpty() || !translations.containsValue(templateName))) {
                 return templateName
             }
-            return Translator.getDefault().translate(brandTemplateId ?: "", "Name", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.templateName ?: templateName
+            return Translator.default.translate(brandTemplateId ?: "", "Name", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.templateName ?: templateName
         }
         if (localeManager.isFrench()) {
             return templateNameFR ?: templateName
