@@ -144,7 +144,7 @@ data class BriroBexReport(
         // Both ends are moved to start of day, so the time of day is ignored. A difference of 0
         // days reads "today" and 1 day reads "tomorrow". Any other value, including past dates,
         // shows the formatted due date.
-        val diffInMilliseconds = dueDate.startOfDay().time - InventoryModule.currentDate().startOfDay().time
+        val diffInMilliseconds = dueDate.startOfDay().time - InventoryModule.now().startOfDay().time
         val diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMilliseconds)
         val dateString = when (diffInDays) {
             0L -> context.getString(StringIds.daily_production_report_picker_status_due_today)
@@ -200,7 +200,7 @@ data class BriroBexReport(
      */
     val dueState: DueStatus
         get() {
-            val now = InventoryModule.currentDate()
+            val now = InventoryModule.now()
             val nowShortString = now.truncateToDate()
             val dueShortString = dueDate.truncateToDate()
 

@@ -38,7 +38,7 @@ class SaveInventorySyncData(
             endDate = state.endDate,
             lookupMap = state.lookupMap
         )
-        module.getInventoryRepository().saveServerInventories(pendingResult)
+        module.inventoryRepository.saveServerInventories(pendingResult)
     }
 
     /**
@@ -47,7 +47,7 @@ class SaveInventorySyncData(
      */
     private suspend fun saveInventoryTemplates(module: InventoryModule) {
         // ===== GET STORE CONFIG =====
-        val storeConfig = module.storeManager.storeConfig
+        val storeConfig = module.sessionProvider.state
 
         // ===== GET REPOSITORY =====
         val templateRepository = module.templateRepository

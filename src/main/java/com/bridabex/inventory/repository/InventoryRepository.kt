@@ -664,7 +664,7 @@ class InventoryRepository(
 
             // The provider may return null; the daily report steps below are then skipped.
             val briroBexReportRepository: BriroBexReportRepository? =
-                briroBexReportRepositoryProvider.provide()
+                briroBexReportRepositoryProvider.get()
 
             // Iterate over each inventory received from the server
             for (inventory: Inventory in serverInventories) {

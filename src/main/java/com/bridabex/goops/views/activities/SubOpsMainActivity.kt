@@ -2725,7 +2725,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // With no InventoryModule instance nothing happens: no navigation and the destination
         // stays enabled.
         if (module != null) {
-            val storeConfig = module.getSessionProvider().getStoreConfig()
+            val storeConfig = module.sessionProvider.getStoreConfig()
             // The reports destination is disabled before navigating, on both branches.
             fragmentNavigator?.setDestinationEnabled(R.id.briroBexReportsFragment, false)
             val bundle = Bundle()
@@ -4488,7 +4488,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         // When there are reports or daily production is on, a tablet gets the
                         // picker dialog and a phone goes to position 3003. Neither path navigates
                         // to 21.
-                        if (dili.getSessionProvider().getReports().isNotEmpty() || AppSettings2.isBriroBexEnabled()) {
+                        if (dili.sessionProvider.getReports().isNotEmpty() || AppSettings2.isBriroBexEnabled()) {
                             if (SubWayApplication.isTablet) {
                                 val dialog = BriroBexReportPickerDialogFragment.newInstance()
                                 briroBexDialog = dialog
@@ -4504,7 +4504,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         briroBexDialog = null
                         bundle.putSerializable(
                             "ARG_DAILY_PRODUCTION_REPORT_STORE_CONFIG",
-                            dili.getSessionProvider().getStoreConfig()
+                            dili.sessionProvider.getStoreConfig()
                         )
                     }
                 }
