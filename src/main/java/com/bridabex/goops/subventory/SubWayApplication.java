@@ -4,7 +4,7 @@ import app.camera.PermissionManager;
 
 import app.model.Place;
 import app.model.Product;
-import app.model.Report;
+import com.bridabex.goops.subventory.realm.pojos.ProductDistCenterItem;
 import app.model.Store2;
 import com.bridabex.goops.subventory.realm.pojos.StoreConfiguration;
 
@@ -414,7 +414,7 @@ public class SubWayApplication extends InjectableApplication {
     }
 
     /**
-     * This builds one Report per distinct place of each product. IDs are consecutive, starting at
+     * This builds one ProductDistCenterItem per distinct place of each product. IDs are consecutive, starting at
      * the next free primary key. For example, if the next key is 10 and a product has two
      * variants, one sharing its station's index, the result is 10 for the other variant and 11 for
      * the station. A variant equal to the station is skipped in the loop because the station
@@ -422,27 +422,27 @@ public class SubWayApplication extends InjectableApplication {
      * written in a single insertOrUpdateCollection call.
      */
     private void createMissingCriteriaRecords() {
-        List<Report> backupCriteria = new ArrayList<>();
-        int criteriaNewId = RealmService.getInstance().nextPrimaryKey(Report.class);
+        List<ProductDistCenterItem> backupCriteria = new ArrayList<>();
+        int criteriaNewId = RealmService.getInstance().nextPrimaryKey(ProductDistCenterItem.class);
         List<Product> menuItems = RealmService.getInstance().findAll(Product.class);
 
         for (Product product : menuItems) {
             if (!product.newVariant().isEmpty()) {
                 for (Place dist : product.newVariant()) {
                     if (dist.fetchIndex() != product.queryStation().fetchIndex()) {
-                        Report backupCriteriaHolder = new Report();
-                        backupCriteriaHolder.setTimestamp(criteriaNewId);
-                        backupCriteriaHolder.setCreatedAt(product.getIdentifier());
-                        backupCriteriaHolder.setTitle(dist.fetchIndex());
+                        ProductDistCenterItem backupCriteriaHolder = new ProductDistCenterItem();
+                        backupCriteriaHolder.setId(criteriaNewId);
+                        backupCriteriaHolder.setProductId(product.getIdentifier());
+                        backupCriteriaHolder.setDistCenterItemId(dist.fetchIndex());
                         backupCriteria.add(backupCriteriaHolder);
                         criteriaNewId++;
                     }
                 }
 
-                Report backupCriteriaHolder = new Report();
-                backupCriteriaHolder.setTimestamp(criteriaNewId);
-                backupCriteriaHolder.setCreatedAt(product.getIdentifier());
-                backupCriteriaHolder.setTitle(product.queryStation().fetchIndex());
+                ProductDistCenterItem backupCriteriaHolder = new ProductDistCenterItem();
+                backupCriteriaHolder.setId(criteriaNewId);
+                backupCriteriaHolder.setProductId(product.getIdentifier());
+                backupCriteriaHolder.setDistCenterItemId(product.queryStation().fetchIndex());
                 backupCriteria.add(backupCriteriaHolder);
                 criteriaNewId++;
             }

@@ -13,12 +13,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bridabex.accuops.R;
-import com.bridabex.goops.subventory.SessionTracker;
-import com.bridabex.goops.subventory.database.RealmHolder;
-import com.bridabex.goops.subventory.database.model.SessionInfo;
-import com.bridabex.goops.subventory.services.SessionManager;
-import com.bridabex.goops.subventory.session.SessionFactory;
-import com.bridabex.goops.subventory.utils.PreferenceStore;
+import com.bridabex.goops.subventory.AppDelegate;
+import com.bridabex.goops.subventory.manager.AccountManager;
+import com.bridabex.goops.subventory.realm.RealmService;
+import com.bridabex.goops.subventory.realm.pojos.Account;
+import com.bridabex.goops.subventory.services.AuthorizationService;
+import com.bridabex.goops.subventory.services.AutoSignOutService;
+import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utils.ScreenState;
 import com.bridabex.goops.views.activities.OpsBaseActivity;
 
@@ -28,7 +29,7 @@ import java.util.Date;
 
 public abstract class BaseActivity extends OpsBaseActivity {
 
-    private SessionInfo session;
+    private Account session;
 
     /**
      * This handles the auto sign-out broadcast. A MainActivity whose activityCode already equals
@@ -40,10 +41,10 @@ public abstract class BaseActivity extends OpsBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (BaseActivity.this instanceof MainActivity) {
                 String code = ((MainActivity)BaseActivity.this).activityCode;
-                if (TextUtils.isEmpty(code) || !code.equalsIgnoreCase(SessionManager.autoSignOutCode)) {
-                    SessionManager.signOut(BaseActivity.this);
+                if (TextUtils.isEmpty(code) || !code.equalsIgnoreCase(AutoSignOutService.autoSignOutActivityCode)) {
+                    new AuthorizationService().signOut(BaseActivity.this);
                     Intent i = new Intent(BaseActivity.this, MainActivity.class);
-                    i.putExtra("autoSignOutActivityCode",SessionManager.autoSignOutCode);
+                    i.putExtra("autoSignOutActivityCode",AutoSignOutService.autoSignOutActivityCode);
                     startActivity(i);
                     finish();
                 }
@@ -80,39 +81,39 @@ public abstract class BaseActivity extends OpsBaseActivity {
     protected void onResume() {
         super.onResume();
         final BaseActivity activity = this;
-        RealmHolder.getInstance().execute(new RealmHolder.RealmCallback() {
+        RealmService.getInstance().update(new RealmService.OnTransaction() {
             @Override
-            public void execute(Realm realm) {
+            public void onTransactionBody(Realm realm) {
                 // The checks below use whatever session this callback has assigned once execute
                 // returns.
-                session = SessionFactory.fromActivity(activity);
+                session = AccountManager.getAccount(activity);
             }
         });
         if (session != null) {
-            SessionTracker.getInstance().track(this, session);
+            AppDelegate.sharedDelegate().setupAutoSignOutWithAccount(this, session);
         }
-        // The expiry check runs only while a resumeListener is set. Without a session, onResume
+        // The expiry check runs only while the idle timer is set. Without a session, onResume
         // stops here.
-        if (SessionTracker.resumeListener != null) {
+        if (AppDelegate.idleUserService != null) {
             if (session == null) {
                 return;
             }
-            Date refTime = PreferenceStore.getInstance(this).getReferenceDate();
+            Date refTime = UserDefaultsHelper.getInstance(this).lastActiveTime();
             long exp = -1;
             if (refTime != null) {
-                // The expiry time is the reference time's getTime() plus getAutoSignOutTimeout():
+                // The expiry time is the reference time's getTime() plus getAutoSignOutIdlePeriod():
                 // 1,000,000 plus 600,000 gives 1,600,000. With no reference date, exp stays -1 and
                 // never counts as expired.
-                exp = refTime.getTime() + session.getAutoSignOutTimeout();
+                exp = refTime.getTime() + session.getAutoSignOutIdlePeriod();
             }
             long current = (new Date()).getTime();
             // An expired session sends the same broadcast the receiver above handles, and
-            // resumeListener is not called.
+            // the idle timer is not restarted.
             if (exp != -1 && exp < current) {
                 // expired
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.bridabex.inventoryapp.AUTO_SIGNOUT_ACTION"));
             } else {
-                SessionTracker.resumeListener.onResume(this);
+                AppDelegate.idleUserService.startIdleTimer(this);
             }
         }
     }

@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment {
         RealmService.getInstance().update(new RealmService.OnTransaction() {
                     @Override
                     public void onTransactionBody(Realm realm) {
-                        account = AccountManager.currentAccount(getActivity());
+                        account = AccountManager.getAccount(getActivity());
                     }
                 }
         );
@@ -172,7 +172,7 @@ public class BaseFragment extends Fragment {
      */
     public void forceSaveFragmentWithName(String overridingFragmentTitle) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity)getActivity()).saveFragment(overridingFragmentTitle);
+            ((BaseActivity)getActivity()).setScreenName(overridingFragmentTitle);
         } else if (getActivity() instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity)getActivity()).saveFragment(overridingFragmentTitle);
         }
