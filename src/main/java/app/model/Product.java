@@ -194,8 +194,8 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
      * Returns a fresh empty list on each call. It is not attached to this product, and nothing
      * here stores it.
      */
-    public RealmList newVariant() {
-        return new RealmList();
+    public RealmList<Place> newVariant() {
+        return new RealmList<>();
     }
 
     public void setActive(boolean active) {

@@ -57,7 +57,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
 
         Realm realm = RealmService.getThreadRealm();
         RealmResults<Store2> stores = realm.where(Store2.class)
-                .notEqualTo("number", config.getNumber())
+                .notEqualTo("number", config.fetchCode())
                 .sort("configDate")
                 .findAll();
 
@@ -93,7 +93,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
         // Order matters. The copy is written before deleteConfigData switches the saved store. The
         // thread realm is closed afterwards, so the next pass opens a realm for the next store.
         for (Store2 config : stores) {
-            RealmService.writeRealmCopy(context, realm, config.getNumber());
+            RealmService.writeRealmCopy(context, realm, config.fetchCode());
             deleteConfigData(config);
             RealmManager.getInstance().closeRealm(Thread.currentThread().getId());
             // Integer division: with 3 stores each step adds 100 / 3 = 33, so the bar reads 33,
@@ -158,7 +158,7 @@ public class ConfigSwitchTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
         Store2 store = StoreManager2.getCurrentStore(context);
         if (store != null) {
-            configNumber = store.getNumber();
+            configNumber = store.fetchCode();
             // The tenant key stays null for a store without a tenant.
             configKey = store.fetchTenant() != null ? store.fetchTenant().getKey() : null;
         }

@@ -109,7 +109,7 @@ public abstract class StoreCleaner {
       Store2 store = stores.get(i);
       if (store != null) {
         // Null entries are skipped. A store with no tenant gets a null tenant key.
-        list.add(new StoreKey(store.getNumber(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
+        list.add(new StoreKey(store.fetchCode(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
       }
     }
     return list;
@@ -120,7 +120,7 @@ public abstract class StoreCleaner {
     HashSet set = new HashSet<>();
 
     for (Store2 store: stores) {
-      set.add(new StoreKey(store.getNumber(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
+      set.add(new StoreKey(store.fetchCode(), store.fetchTenant() != null ? store.fetchTenant().getKey() : null));
     }
     return set;
   }

@@ -702,7 +702,7 @@ public class SubWayApplication extends InjectableApplication {
                         currentStore.getAccountSettings().setAccountValues(null);
                     }
                     if (shouldResetStoreSettings) {
-                        currentStore.getStoreSettings().setStoreValues(null);
+                        currentStore.fetchTimedRecord().setStoreValues(null);
                     }
                 }
 

@@ -253,11 +253,11 @@ public class StoreActivity extends BaseFragmentActivity {
             Store2 store = (Store2)this.stores.get(position);
             boolean isUnlocked = store.isUnlocked();
             String rowLabelText = StoreActivity.this.getString(com.bridabex.goops.StringResources2.location) + " ";
-            String storeNumberText = store.getStoreNumberStripped();
+            String storeNumberText = store.fetchBody();
             // Falls back to the full store number when the stripped one is null or empty. The same
             // rule is used for the info screen, the email and the access code.
             if (storeNumberText == null || storeNumberText.isEmpty()) {
-                storeNumberText = store.getStoreNumber();
+                storeNumberText = store.fetchCode();
             }
 
             // Without the stored value, the label is plain text and the lock icon shows
@@ -307,14 +307,14 @@ public class StoreActivity extends BaseFragmentActivity {
             // Opens the store details screen. reloadOnResume is set so the list is fetched again
             // on return, since details may change there.
             holder.infoLayout.setOnClickListener(view -> {
-                String storeNumber = store.getStoreNumberStripped();
+                String storeNumber = store.fetchBody();
                 String storeNumberStripped;
                 if(storeNumber == null || storeNumber.isEmpty())
-                    storeNumberStripped = store.getStoreNumber();
+                    storeNumberStripped = store.fetchCode();
                 else
                     storeNumberStripped = storeNumber;
                 Intent intent = new Intent(getContext(StoreActivity.this), StoreDetailsActivity.class);
-                intent.putExtra("storeNumber", store.getStoreNumber());
+                intent.putExtra("storeNumber", store.fetchCode());
                 intent.putExtra("storeNumberStripped", storeNumberStripped);
                 intent.putExtra("accessCode", lookupAccessCode(store));
                 reloadOnResume = true;
@@ -327,7 +327,7 @@ public class StoreActivity extends BaseFragmentActivity {
             holder.checkmark.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(StoreActivity.getContext(StoreActivity.this), ColorIds.colorPrimary), PorterDuff.Mode.SRC_IN));
             //  Check for "has error"
             if (!AppFlavor.hasStoredSubwayValue() && StoreManager2.hasStoreError(store)) {
-                if((currentStore != null) && (store.getId() == currentStore.getId())) {
+                if((currentStore != null) && (store.fetchId() == currentStore.fetchId())) {
                     holder.checkmark.setVisibility(View.VISIBLE);
                 } else {
                     holder.checkmark.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class StoreActivity extends BaseFragmentActivity {
                     // Checked when this is the current store and the screen was not opened from
                     // sign-in, or when the store number saved at sign-in equals this row's
                     // stripped number.
-                    if((currentStore != null && store.getStoreNumber() != null && currentStore.getStoreNumber() != null && (store.getId() == currentStore.getId()) && !StoreActivity.this.fromSignIn) || storednumber != null && storednumber.equals(store.getStoreNumberStripped())) {
+                    if((currentStore != null && store.fetchCode() != null && currentStore.fetchCode() != null && (store.fetchId() == currentStore.fetchId()) && !StoreActivity.this.fromSignIn) || storednumber != null && storednumber.equals(store.fetchBody())) {
                         holder.checkmark.setVisibility(View.VISIBLE);
                     } else {
                         holder.checkmark.setVisibility(View.INVISIBLE);
@@ -384,14 +384,14 @@ public class StoreActivity extends BaseFragmentActivity {
 
             // In the stored-value flavor, a store other than the demo store, or any store while
             // not signed on, needs a sync and a server-side store change before it is chosen.
-            if((AppFlavor.hasStoredSubwayValue() && (!store.getStoreNumberStripped().equals(DemoModeManager.INSTANCE.getStoreGoOps(context).getNumberStripped()) || !AppSharedPreferences.Companion.getInstance(context).isSignedOn()))) {
+            if((AppFlavor.hasStoredSubwayValue() && (!store.fetchBody().equals(DemoModeManager.INSTANCE.getStoreGoOps(context).getNumberStripped()) || !AppSharedPreferences.Companion.getInstance(context).isSignedOn()))) {
                 ProgressDialogManager.get().show(StoreActivity.this.getSupportFragmentManager(), getString(com.bridabex.goops.StringResources2.syncing_data));
-                String storeNumber = store.getStoreNumberStripped();
+                String storeNumber = store.fetchBody();
                 // The store change uses the stripped number, or the full number when the stripped
                 // one is empty.
                 String accessCode;
                 if(storeNumber == null || storeNumber.isEmpty()){
-                    accessCode = store.getStoreNumber();
+                    accessCode = store.fetchCode();
                 }else{
                     accessCode = storeNumber;
                 }
@@ -400,14 +400,14 @@ public class StoreActivity extends BaseFragmentActivity {
                 });
             } else {
                 if(AppFlavor.hasStoredSubwayValue()) {
-                    isCurrentStore   = store.getStoreNumberStripped().equals(StoreManager2.getCurrentStore(context).getStoreNumberStripped());
+                    isCurrentStore   = store.fetchBody().equals(StoreManager2.getCurrentStore(context).fetchBody());
                 }else{
                     // Outside the stored-value flavor, the app's current store id is compared with
                     // the stripped number. If that id is null, isCurrentStore keeps its previous
                     // value; coming from sign-in always makes it false.
                     String currentStoreId = SubWayApplication.getCurrentStore(context).id;
                     if(currentStoreId != null){
-                        isCurrentStore  = store.getStoreNumberStripped().equals(currentStoreId) && !fromSignIn;
+                        isCurrentStore  = store.fetchBody().equals(currentStoreId) && !fromSignIn;
                     }
                 }
                 chooseStore(store);
@@ -564,10 +564,10 @@ public class StoreActivity extends BaseFragmentActivity {
             // when there is no current store.
             Store2 currentStore = StoreManager2.getCurrentStore(this);
             if (currentStore != null) {
-                String storeNumber = currentStore.getStoreNumberStripped();
+                String storeNumber = currentStore.fetchBody();
                 String storeNumberText;
                 if (storeNumber == null || storeNumber.isEmpty()) {
-                    storeNumberText = currentStore.getStoreNumber();
+                    storeNumberText = currentStore.fetchCode();
                 } else {
                     storeNumberText = storeNumber;
                 }
@@ -713,10 +713,10 @@ public class StoreActivity extends BaseFragmentActivity {
 
         for(Object store : this.stores) {
             html.append("<tr>");
-            String storeNumber = ((Store2)store).getStoreNumberStripped();
+            String storeNumber = ((Store2)store).fetchBody();
 
             if(storeNumber == null || storeNumber.isEmpty()) {
-                storeNumber = ((Store2)store).getStoreNumber();
+                storeNumber = ((Store2)store).fetchCode();
             }
 
             html.append(ReportHtml.INSTANCE.buildStyledCellPlain(storeNumber, "text-align: center"));
@@ -859,7 +859,7 @@ public class StoreActivity extends BaseFragmentActivity {
         Set accessCodes = new HashSet();
         for(int i = 0; i < this.stores.size(); i++) {
             Store2 store = (Store2)this.stores.get(i);
-            String storeAccessCode = store.getStoreNumberStripped();
+            String storeAccessCode = store.fetchBody();
 
             if(storeAccessCode != null) {
 
@@ -964,7 +964,7 @@ public class StoreActivity extends BaseFragmentActivity {
      */
     private String lookupAccessCode(Store2 store) {
         if (this.accessCodeLookup != null) {
-            int accessCode = ((Integer)this.accessCodeLookup.accessCodes.get(store.getStoreNumber())).intValue();
+            int accessCode = ((Integer)this.accessCodeLookup.accessCodes.get(store.fetchCode())).intValue();
             if (accessCode != 0) {
                 return String.valueOf(accessCode);
             }
@@ -1182,7 +1182,7 @@ public class StoreActivity extends BaseFragmentActivity {
         LoginManager.getSharedInstance().applyLoginStep(LoginManager.LoginStep.StoreSelected, getSupportFragmentManager());
         Store2 currentStore = StoreManager2.getCurrentStore(this);
         // Assumes the current store has a store number.
-        storeChanged = !((currentStore != null) && currentStore.getStoreNumber().equals(store2.getStoreNumber()));
+        storeChanged = !((currentStore != null) && currentStore.fetchCode().equals(store2.fetchCode()));
         if(storeChanged) {
             StoreChangeTracker.getSharedInstance().reset();
         }
@@ -1252,11 +1252,11 @@ public class StoreActivity extends BaseFragmentActivity {
      * settings and checklist ETags are reset so data is fetched again for the new store.
      */
     public void chooseStore(Store2 store) {
-        SubWayApplication.setCurrentStoreNumbers(store.getStoreNumber(), store.getStoreNumberStripped());
+        SubWayApplication.setCurrentStoreNumbers(store.fetchCode(), store.fetchBody());
         SubWayApplication.setCurrentStore(this, new StoreManager2.StoreSelection(store));
         // A store that is not attached to the database is replaced by its stored copy
         if (!store.isManaged()) {
-            store = StoreManager2.findStoreById(store.getId());
+            store = StoreManager2.findStoreById(store.fetchId());
         }
         if (!fromSignIn) {
             AppSharedPreferences.Companion.getInstance(this).resetStoreSettings();

@@ -44,10 +44,10 @@ public abstract class AccountManager {
      * it to the store found again by id inside that transaction, not to the passed object.
      */
     public static Account getOrCreateAccount(Store2 store) {
-        if (store.getAccount() != null) {
-            return store.getAccount();
+        if (store.fetchMeta() != null) {
+            return store.fetchMeta();
         }
-        final int storeId = store.getStoreId();
+        final int storeId = store.fetchId();
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
@@ -57,7 +57,7 @@ public abstract class AccountManager {
             }
         });
 
-        return store.getAccount();
+        return store.fetchMeta();
     }
 
     /**
@@ -214,11 +214,11 @@ public abstract class AccountManager {
      */
     public static Account getAccount(Context context) {
         Store2 store = StoreManager2.getCurrentStore(context);
-        if (store != null && store.getAccount() != null) {
-            return store.getAccount();
+        if (store != null && store.fetchMeta() != null) {
+            return store.fetchMeta();
         }
 
-        if (store != null && store.getAccount() == null) {
+        if (store != null && store.fetchMeta() == null) {
             return getOrCreateAccount(store);
         }
 

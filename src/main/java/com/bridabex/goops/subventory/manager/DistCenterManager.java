@@ -541,7 +541,7 @@ public abstract class DistCenterManager {
                     public void onTransaction(Realm realm) {
                         RealmQuery query = RealmService.getThreadRealm().where(ItemLink.class);
                         query.equalTo("distCenter.id", dc.getIdCopy());
-                        query.equalTo("store.id", store.getStoreId());
+                        query.equalTo("store.id", store.fetchId());
                         ItemLink link = (ItemLink) query.findFirst();
                         if(link != null) {
                             RealmService.getInstance().createAndPopulate(link);

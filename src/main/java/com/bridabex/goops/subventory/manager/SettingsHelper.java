@@ -80,7 +80,7 @@ public abstract class SettingsHelper {
 
     private static boolean hasStoreSettings(Store2 store) {
         // Counts as saved only when store settings exist and report archived.
-        return store.getStoreSettings() != null && store.getStoreSettings().isArchived();
+        return store.fetchTimedRecord() != null && store.fetchTimedRecord().isArchived();
     }
 
     private static void normalizeTimestamps(final Store2 store) {
@@ -89,21 +89,21 @@ public abstract class SettingsHelper {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                if (store == null || store.getStoreSettings() == null)
+                if (store == null || store.fetchTimedRecord() == null)
                     return;
 
-                if (TextUtils.isEmpty(store.getStoreSettings().getLabel()))
-                      store.getStoreSettings().setNote("");
-                if (TextUtils.isEmpty(store.getStoreSettings().getSerial()))
-                      store.getStoreSettings().setLabel("");
-                if (store.getStoreSettings().getStartDate() == null)
-                      store.getStoreSettings().setUpdatedDate(store.getStoreSettings().getDueDate());
-                if (store.getStoreSettings().getUpdatedDate() == null)
-                      store.getStoreSettings().setEndDate(store.getStoreSettings().getDueDate());
-                if (store.getStoreSettings().getCreatedDate() == null)
-                      store.getStoreSettings().setStartDate(store.getStoreSettings().getDueDate());
-                if (store.getStoreSettings().getEndDate() == null)
-                      store.getStoreSettings().setDueDate(store.getStoreSettings().getDueDate());
+                if (TextUtils.isEmpty(store.fetchTimedRecord().getLabel()))
+                      store.fetchTimedRecord().setNote("");
+                if (TextUtils.isEmpty(store.fetchTimedRecord().getSerial()))
+                      store.fetchTimedRecord().setLabel("");
+                if (store.fetchTimedRecord().getStartDate() == null)
+                      store.fetchTimedRecord().setUpdatedDate(store.fetchTimedRecord().getDueDate());
+                if (store.fetchTimedRecord().getUpdatedDate() == null)
+                      store.fetchTimedRecord().setEndDate(store.fetchTimedRecord().getDueDate());
+                if (store.fetchTimedRecord().getCreatedDate() == null)
+                      store.fetchTimedRecord().setStartDate(store.fetchTimedRecord().getDueDate());
+                if (store.fetchTimedRecord().getEndDate() == null)
+                      store.fetchTimedRecord().setDueDate(store.fetchTimedRecord().getDueDate());
             }
         });
     }
@@ -276,7 +276,7 @@ public abstract class SettingsHelper {
         if (response.optJSONObject("timestamps") != null)
             timestamps = response.optJSONObject("timestamps");
 
-        TimedRecord storeSettings = store.getStoreSettings();
+        TimedRecord storeSettings = store.fetchTimedRecord();
 		if (storeSettings == null)
 			return timestamps;
 
@@ -441,7 +441,7 @@ public abstract class SettingsHelper {
 		if (! store.isValid())
 			return;
 
-        TimedRecord storeSettings = store.getStoreSettings();
+        TimedRecord storeSettings = store.fetchTimedRecord();
 		if (storeSettings == null)
 			return;
 
@@ -471,10 +471,10 @@ public abstract class SettingsHelper {
                 }
             }
 
-        } else if (store.getStoreSettings().getDueDate() != null) {
+        } else if (store.fetchTimedRecord().getDueDate() != null) {
             // Without a "timestamps" object, the due date alone is compared against group 5.
             // Nothing happens if the due date is null.
-            markStaleFlags(storeSettings, store.getStoreSettings().getDueDate(), new StoreGroup(5));
+            markStaleFlags(storeSettings, store.fetchTimedRecord().getDueDate(), new StoreGroup(5));
         }
     }
 

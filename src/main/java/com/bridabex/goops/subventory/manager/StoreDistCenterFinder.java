@@ -13,7 +13,7 @@ public abstract class StoreDistCenterFinder {
     public static ItemLink getStoreDistCenter(Store2 store, Location2 distCenter) {
         return RealmService.getThreadRealm()
                 .where(ItemLink.class)
-                .equalTo("store.id", store.getStoreNumber())
+                .equalTo("store.id", store.fetchCode())
                 .equalTo("distCenter.id", distCenter.getIdCopy())
                 .findFirst();
     }

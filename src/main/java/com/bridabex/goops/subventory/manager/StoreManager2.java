@@ -135,7 +135,7 @@ public abstract class StoreManager2 {
         }
 
         public StoreKey(Store2 store) {
-            this.number = store.getNumber();
+            this.number = store.fetchCode();
             // A store with no tenant gets a null tenantKey, and two null keys count as equal.
             this.tenantKey = (store.fetchTenant() != null) ? store.fetchTenant().getKey() : null;
         }
@@ -172,7 +172,7 @@ public abstract class StoreManager2 {
             public void onTransaction(Realm realm) {
                 Store2 store = (Store2) RealmService.getInstance().createObjectWithRetry(Store2.class,id);
                 store.setTenant(tenant);
-                store.setNumber(number);
+                store.setCode(number);
                 store.setName(name);
             }
         });
@@ -285,13 +285,13 @@ public abstract class StoreManager2 {
         // The crash report user id is the store number, except in debug mode.
         if(!SubWayApplication.isDebugMode) {
             //Add userid to Crashlytics
-            FirebaseCrashlytics.getInstance().setUserId(store.getNumber());
+            FirebaseCrashlytics.getInstance().setUserId(store.fetchCode());
         }
 
         //Setup Preferences
         AppPreferences.getInstance(context).setDemoMode(isDemoStore(store));
-        AppPreferences.getInstance(context).setStoreId(context, store.getStoreId());
-        AppPreferences.getInstance(context).setStoreNumber(store.getNumber());
+        AppPreferences.getInstance(context).setStoreId(context, store.fetchId());
+        AppPreferences.getInstance(context).setStoreNumber(store.fetchCode());
         ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(Utilities.Companion.toJson(new StoreGoOps(store)));
     }
 
@@ -314,7 +314,7 @@ public abstract class StoreManager2 {
             if(isDemoStore(store)) {
                 value = context.getString(StringResources2.demo_mode);
             } else if(AppPreferences.getInstance(context).isShowStoreName()) {
-                value = store.getNumber();
+                value = store.fetchCode();
             }
         }
         return value;
@@ -364,7 +364,7 @@ public abstract class StoreManager2 {
     public static Boolean isDemoStore(Store2 store) {
         // store and its number must be non-null. The comparison ignores case, but the demo number
         // is all digits anyway.
-        return store.getNumber().equalsIgnoreCase(DemoModeStoreNumber);
+        return store.fetchCode().equalsIgnoreCase(DemoModeStoreNumber);
     }
 
     public static TimedRecord getOrCreateConfig(final Store2 store) {
@@ -378,7 +378,7 @@ public abstract class StoreManager2 {
                     config.setCode("");
                     // A managed store owns the config directly. Otherwise the store is loaded by
                     // id so the owner is a realm object.
-                    config.setOwner((store.isManaged()) ? store : findStoreById(store.getStoreId()));
+                    config.setOwner((store.isManaged()) ? store : findStoreById(store.fetchId()));
                     store.setConfig(config);
                 }
             });
@@ -415,7 +415,7 @@ public abstract class StoreManager2 {
         if(StoreConfigUpdateChecker.isNeedsUpdate(store) == true) {
             confirmStoreChange(activity, store, callback);
         } else {
-            final int storeId = store.getStoreId();
+            final int storeId = store.fetchId();
             StoreConfigUpdateChecker.checkStoreNeedsUpdateWithActivity(activity, activity, store, new StoreConfigUpdateChecker.ConfigCheckCallback() {
                 @Override
                 public void onComplete(boolean needsUpdate,ServiceException error) {
@@ -452,7 +452,7 @@ public abstract class StoreManager2 {
         // Without an error the callback is called with a single null argument.
         if(hasStoreError(store) == true) {
             final FragmentActivity activity = context;
-            final int storeId = store.getStoreId();
+            final int storeId = store.fetchId();
             context.runOnUiThread(new Runnable() {
                                       @Override
                                       public void run() {
@@ -461,7 +461,7 @@ public abstract class StoreManager2 {
                                           Store2 store = findStoreById(storeId);
                                           // The format arguments are code, label and number in
                                           // that order.
-                                          String errorMessage = String.format(activity.getString(StringResources2.dc_error),store.getCode(),store.getLabel(),store.getNumber());
+                                          String errorMessage = String.format(activity.getString(StringResources2.dc_error),store.getCode(),store.getLabel(),store.fetchCode());
                                           AlertDialogHelper.INSTANCE.showAlert(activity,
                                                                                activity.getString(StringResources2.str_error),
                                                                                errorMessage,
@@ -490,16 +490,16 @@ public abstract class StoreManager2 {
     private static void confirmStoreChange(final FragmentActivity context,final Store2 store,final MultiResultCallback callback) {
         // The config date is captured before the update so it can be compared with the reloaded
         // store afterwards.
-        final Date  configDate = store.getConfigDate();
+        final Date  configDate = store.fetchUpdatedAt();
         ConfigurationManager2 configurationManager = new ConfigurationManager2(context);
-        final int storeId = store.getStoreId();
+        final int storeId = store.fetchId();
         configurationManager.updateConfiguration(context,store, new StoreGroup(5), 0, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 Store2 updatedStore = findStoreById(storeId);
                 // changed is true when either date is null or the two dates are not the same
                 // object.
-                boolean changed = ((configDate == null) || (updatedStore.getConfigDate() == null) || ((configDate != updatedStore.getConfigDate())));
+                boolean changed = ((configDate == null) || (updatedStore.fetchUpdatedAt() == null) || ((configDate != updatedStore.fetchUpdatedAt())));
                 callback.onResults(changed,null);
                 return false;
             }
@@ -518,7 +518,7 @@ public abstract class StoreManager2 {
         // store again by id.
         final Date configDate = AccountManager.getOrCreateAccount(store).getUpdatedDate();
         Date dueDate = getOrCreateConfig(store).getDueDate();
-        final int storeId = store.getStoreId();
+        final int storeId = store.fetchId();
         new RealmWorkerThread("loadSettingsForStore") {
             @Override
             public void performWork() {
@@ -570,7 +570,7 @@ public abstract class StoreManager2 {
     }
 
     private static void ensureLicensed(final FragmentActivity activity, final Store2 store, final MultiResultCallback callback) {
-        final int storeId = store.getStoreId();
+        final int storeId = store.fetchId();
         // Runs prepareStore first. The store is reloaded by id in each callback because earlier
         // steps may have changed it.
         prepareStore(activity, store, new MultiResultCallback() {
@@ -581,7 +581,7 @@ public abstract class StoreManager2 {
                 final Object obj = p[1];
                 // A store still without a config date ends here with (false, error) when
                 // LicensingInfo reports models.
-                if(updatedStore.getConfigDate() == null && LicensingInfo.Companion.hasBridaBexModels()){
+                if(updatedStore.fetchUpdatedAt() == null && LicensingInfo.Companion.hasBridaBexModels()){
                     callback.onResults(false,obj);
                     return;
                 }
@@ -599,8 +599,8 @@ public abstract class StoreManager2 {
     }
 
     public static void becomeCurrentStoreWithView(final FragmentActivity activity, Store2 store, final MultiResultCallback callback) {
-        AppLogger.logMessage("becomeCurrentStoreWithView: store: " + store.getNumber());
-        final int storeId = store.getStoreId();
+        AppLogger.logMessage("becomeCurrentStoreWithView: store: " + store.fetchCode());
+        final int storeId = store.fetchId();
         // Order: login step, data migration, settings load, fetching missing settings on a worker,
         // then the licensing check. The caller always ends with (true, null).
         LoginManager.getSharedInstance().setCurrentStep(LoginManager.LoginStep.SavingStoreConfiguration);

@@ -55,8 +55,8 @@ public class StoreNameComparator implements Comparator
     }
 
     public int compareStoreNumbers(Store2 storeA,Store2 storeB) {
-        String strA = storeA.getNumber();
-        String strB = storeB.getNumber();
+        String strA = storeA.fetchCode();
+        String strB = storeB.fetchCode();
 
         int pos1 = 0, pos2 = 0;         // Current char position in strA / strB
         int len1 = strA.length();     // Length of strA

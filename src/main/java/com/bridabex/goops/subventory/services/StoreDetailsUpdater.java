@@ -54,17 +54,17 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         store.setFafMarket(json.optString("FAFMarket"));
         store.setDaContract(json.optString("DAContract"));
         store.setAllowEditStoreSettings(json.optBoolean("allowEditStoreSettings"));
-        store.setDevStore(json.optBoolean("devStore"));
-        store.setFirstName(json.optString("firstName"));
-        store.setLastName(json.optString("lastName"));
-        store.setEmail(json.optString("email"));
+        store.setLocked(json.optBoolean("devStore"));
+        store.setNickname(json.optString("firstName"));
+        store.setUrl(json.optString("lastName"));
+        store.setComment(json.optString("email"));
         store.setPhone(json.optString("phone"));
-        store.setAddress1(json.optString("address1"));
-        store.setAddress2(json.optString("address2"));
-        store.setCity(json.optString("city"));
-        store.setState(json.optString("state"));
-        store.setCountry(json.optString("country"));
-        store.setPostalCode(json.optString("postalCode"));
+        store.setCategory(json.optString("address1"));
+        store.setTitleText(json.optString("address2"));
+        store.setSlug(json.optString("city"));
+        store.setZone(json.optString("state"));
+        store.setLocaleName(json.optString("country"));
+        store.setSource(json.optString("postalCode"));
 
         // Note POS software default value is "Unknown"
         String posSoftware = json.optString("posSoftware", "Unknown");
@@ -75,33 +75,33 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
             StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
 
             // Clear config data.
-            store.setPosConfig(null);
+            store.setParent(null);
             ConfigHelper.clearStoreData(store);
         }
 
-        store.setPosSoftware(posSoftware);
+        store.setRegion(posSoftware);
 
         // When the field is absent, the stored value is kept. This comparison ignores case, but
         // the UOM region comparison below does not.
         String systemOfMeasurements = json.optString("systemOfMeasurements", null);
         if (systemOfMeasurements != null) {
             // A null stored value compares as "".
-            String storeSystemOfMeasurements = store.getSystemOfMeasurements() != null ? store.getSystemOfMeasurements() : "";
+            String storeSystemOfMeasurements = store.fetchPath2() != null ? store.fetchPath2() : "";
             if (!isNewStore && !systemOfMeasurements.equalsIgnoreCase(storeSystemOfMeasurements)) {
                 final String reason = context.getString(R.string.the_location_uom_system_of_measurements_has_changed_);
                 StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
             }
-            store.setSystemOfMeasurements(systemOfMeasurements);
+            store.setPath2(systemOfMeasurements);
         }
 
         String uomRegion = json.optString("uoMRegion", null);
         if (uomRegion != null) {
-            String storeUOMRegion = store.getUomRegion() != null ? store.getUomRegion() : "";
+            String storeUOMRegion = store.fetchTarget() != null ? store.fetchTarget() : "";
             if (!isNewStore && !uomRegion.equals(storeUOMRegion)) {
                 final String reason = context.getString(R.string.the_location_uom_region_has_changed_);
                 StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
             }
-            store.setUomRegion(uomRegion);
+            store.setTarget(uomRegion);
         }
 
         String oldStoreDistCenterCodes = "";
@@ -132,7 +132,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         }
 
         // The store number is always added to the flags.
-        newDistCenterCodes.add(store.getStoreNumber());
+        newDistCenterCodes.add(store.fetchCode());
 
         // Any difference stores the new flags and flags a config update, new stores included.
         if (!Utilities.getInstance().areListsEqual(oldDistCenterCodesList, newDistCenterCodes)) {
@@ -160,10 +160,10 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         Item dcPrimary = DistCenterManager2.getPrimaryDistCenter(store);
         if (dcPrimary != null) {
             store.setDistCenterKey(dcPrimary.getKey());
-            store.setDistCenterName(dcPrimary.getName());
+            store.setDescription(dcPrimary.getName());
         } else {
             store.setDistCenterKey("DISTNone");
-            store.setDistCenterName("None");
+            store.setDescription("None");
         }
         List<Item> dcNonPrimary = DistCenterManager2.getNonPrimaryDistCenters(store);
         Set nonPrimaryIDsSet = new HashSet();

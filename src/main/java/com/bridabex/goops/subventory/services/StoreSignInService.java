@@ -5,7 +5,7 @@ import app.database.migration.RealmService;
 import app.model.Account;
 import app.model.Store2;
 import app.model.Tenant2;
-import app.session.SessionManager;
+import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -149,7 +149,7 @@ public class StoreSignInService {
                                 AppLogger.logMessage("Updating Store: " + storeNumber);
 
                                 // Use the first account found on an existing store for all stores.
-                                Account account = store.getAccount();
+                                Account account = store.fetchMeta();
                                 // The first existing store that has an account supplies the
                                 // account for every store in this response.
                                 if (masterAccount == null && account != null)
@@ -167,7 +167,7 @@ public class StoreSignInService {
                             }
 
                             // Put stores in a list for processing after account(s) are identified
-                            int storeId = store.getStoreId();
+                            int storeId = store.fetchId();
                             StoreRecord storeRecord = new StoreRecord(storeId, isNewStore, storeJson);
                             storeRecords.add(storeRecord);
 
@@ -187,7 +187,7 @@ public class StoreSignInService {
                         JSONObject storeJson = storeRecord.storeJson;
                         store.setAccount(masterAccount);
 
-                        store.setQualityNetLicensed(storeJson.optBoolean("qualityNetLicensed"));
+                        store.setVisible(storeJson.optBoolean("qualityNetLicensed"));
 
                         store.setRegionId(storeJson.optInt("regionId"));
                         store.setRegionName(storeJson.optString("regionName"));
@@ -197,24 +197,24 @@ public class StoreSignInService {
                         // optInt returns 0 when the field is absent, so 0 is treated as "no access
                         // code".
                         if (accessCode != 0)
-                            accessCodes.put(store.getStoreNumber(), accessCode);
+                            accessCodes.put(store.fetchCode(), accessCode);
 
                         // Merge updates into existing new store record.
                         applyStoreDetails(context, store, storeRecord.isNewStore, storeJson);
 
                         // save subops settings
                         boolean subOpsEnabled = storeJson.optBoolean("subOpsEnabled");
-                        store.setSubtempEnabled(storeJson.optBoolean("subtempEnabled"));
+                        store.setEnabledFlag(storeJson.optBoolean("subtempEnabled"));
                         store.setSubOpsEnabled(subOpsEnabled);
                         // Only these stores keep subOps enabled. The loop below turns it off for
                         // every other store of the default tenant.
                         if (subOpsEnabled)
-                            subOpsStores.put(store.getStoreNumber(), store);
+                            subOpsStores.put(store.fetchCode(), store);
 
                         String chatService = storeJson.optString("chatService");
                         // optString gives "" when the field is absent, so this is never null.
                         // Locale.ROOT keeps the lowercase form the same on every device locale.
-                        store.setChatService(chatService.toLowerCase(Locale.ROOT)); // Use lower case
+                        store.setFooter(chatService.toLowerCase(Locale.ROOT)); // Use lower case
 
                         // If the server has distribution centers for this store, import
                         JSONArray distCentersJson = storeJson.optJSONArray("distCenters");
@@ -235,17 +235,17 @@ public class StoreSignInService {
                     final List<Store2> allStores = StoreManager2.getStoresForTenant(TenantManager.Companion.getDefaultTenant(context));
                     for (int i = 0; i < allStores.size(); i++) {
                         Store2 storeDB = allStores.get(i);
-                        if (subOpsStores.get(storeDB.getStoreNumber()) == null) {
+                        if (subOpsStores.get(storeDB.fetchCode()) == null) {
                             storeDB.setSubOpsEnabled(false);
                         }
 
                         // Used only for the log line below.
                         String accountKey = context.getString(R.string._no_account_);
-                        if (storeDB.getAccount() != null && !TextUtils.isEmpty(storeDB.getAccount().getKey())) {
-                            if (!TextUtils.isEmpty(storeDB.getAccount().getKey()))
-                                accountKey = storeDB.getAccount().getKey();
+                        if (storeDB.fetchMeta() != null && !TextUtils.isEmpty(storeDB.fetchMeta().getKey())) {
+                            if (!TextUtils.isEmpty(storeDB.fetchMeta().getKey()))
+                                accountKey = storeDB.fetchMeta().getKey();
                         }
-                        AppLogger.logMessage("Store " +  storeDB.getStoreNumber() + ", authorized: " + storeDB.isAuthorized() + ", account: " + accountKey);
+                        AppLogger.logMessage("Store " +  storeDB.fetchCode() + ", authorized: " + storeDB.fetchActive() + ", account: " + accountKey);
                     }
 
                 }
@@ -733,7 +733,7 @@ public class StoreSignInService {
     public void signOutFromViewController(Context context) {
         AppLogger.logScreenEvent("Sign out from view controller", StoreSignInService.class.getSimpleName(), "in signOutFromViewController");
         signOut(context, false);
-        SessionManager.getInstance().clear();
+        BackgroundOperationManager.getInstance().stopAllTasks();
     }
 
     /**

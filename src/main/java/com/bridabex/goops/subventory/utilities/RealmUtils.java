@@ -46,7 +46,7 @@ public abstract class RealmUtils {
         // When this holds, only objects whose store.id equals the store number are taken;
         // otherwise every object of the type is.
         if(RealmService.getThreadRealm().getSchema().get(modelType.getSimpleName()).hasField("store")) {
-            itemsForStore = RealmService.getInstance().findAllByIntField("store.id", forStore.getStoreNumber(), modelType);
+            itemsForStore = RealmService.getInstance().findAllByIntField("store.id", forStore.fetchCode(), modelType);
         } else {
             itemsForStore = RealmService.getInstance().findAll(modelType);
         }
