@@ -173,7 +173,7 @@ public abstract class StoreManager2 {
                 Store2 store = (Store2) RealmService.getInstance().createObjectWithRetry(Store2.class,id);
                 store.setTenant(tenant);
                 store.setCode(number);
-                store.setName(name);
+                store.setBody(name);
             }
         });
         // The store is read again by id after the batch instead of using the object created inside

@@ -50,7 +50,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         // Apply individual store settings.
         store.setLatitude(json.optDouble("latitude"));
         store.setLongitude(json.optDouble("longitude"));
-        store.setTimeZone(json.optString("timeZone"));
+        store.setTimezone(json.optString("timeZone"));
         store.setFafMarket(json.optString("FAFMarket"));
         store.setDaContract(json.optString("DAContract"));
         store.setAllowEditStoreSettings(json.optBoolean("allowEditStoreSettings"));
