@@ -210,6 +210,6 @@ public class DatabaseUtils {
         storesToDelete = null;
 
         //request sign out
-        SubWayApplication.setShouldSignOut(true);
+        SubWayApplication.signOutOrReset(true);
     }
 }

@@ -158,7 +158,7 @@ public class Migration implements RealmMigration {
 
             // Only sets the flag that the user must sign in again, as the comment in step 10 says.
             // Nothing in this method acts on it.
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
         }
@@ -257,7 +257,7 @@ public class Migration implements RealmMigration {
                                                           .addRealmObjectField("order",
                                                                                order);
 
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
 
@@ -266,7 +266,7 @@ public class Migration implements RealmMigration {
         if (oldVersion == 9) {
             // This step changes no schema; it only sets the sign-out flag and advances the
             // version. Steps 15, 19, 26, 27, 29 and 30 work the same way.
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
 
         }
@@ -285,7 +285,7 @@ public class Migration implements RealmMigration {
             store.addField("postalCode", String.class);
             store.addField("qualityNetLicensed", boolean.class);
             //must login again
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
@@ -384,7 +384,7 @@ public class Migration implements RealmMigration {
             // elsewhere.
             schema.remove("StoreDistCenterCutoffEntity");
 
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
 
@@ -408,7 +408,7 @@ public class Migration implements RealmMigration {
             oldVersion++;
         }
         if (oldVersion == 15) {
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
@@ -424,7 +424,7 @@ public class Migration implements RealmMigration {
             // it again in one call.
             orderSettings.removeField("itemNotOrderedThreshold");
 
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
         }//end of migration 16
@@ -504,7 +504,7 @@ public class Migration implements RealmMigration {
         }
 
         if (oldVersion == 19) {
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
@@ -529,7 +529,7 @@ public class Migration implements RealmMigration {
             RealmObjectSchema order = schema.get("Order");
             order.addField("assignedDeliveryDate", Date.class);
             // Three-argument form of the sign-out flag. No other step uses it.
-            SubWayApplication.setShouldSignOut(true, true, true);
+            SubWayApplication.signOutOrReset(true, true, true);
 
             oldVersion++;
         }
@@ -820,19 +820,19 @@ public class Migration implements RealmMigration {
                 vendorObjectSchema.addField("distributorID", String.class);
 
             }
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
         }
 
         if (oldVersion == 26) {
 
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
         if (oldVersion == 27) {
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
         if (oldVersion == 28) {
@@ -862,11 +862,11 @@ public class Migration implements RealmMigration {
             oldVersion++;
         }
         if (oldVersion == 29) {
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
         if (oldVersion == 30) {
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
@@ -944,7 +944,7 @@ public class Migration implements RealmMigration {
             if (schema.get("ProductVendorInfo") != null) {
                 schema.remove("ProductVendorInfo");
             }
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
         }
@@ -954,7 +954,7 @@ public class Migration implements RealmMigration {
             if (schema.get("ProductVendorInfo") != null) {
                 schema.remove("ProductVendorInfo");
             }
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
 
@@ -976,7 +976,7 @@ public class Migration implements RealmMigration {
                     locationItemObjectSchema.addRealmObjectField("product", productObjectSchema);
                 }
             }
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
 
             oldVersion++;
         }
@@ -1150,7 +1150,7 @@ public class Migration implements RealmMigration {
             inventoryTimeInterval.addRealmObjectField("timeSchedule", inventoryTimeSchedule);
 
 
-            SubWayApplication.setShouldSignOut(true);
+            SubWayApplication.signOutOrReset(true);
             oldVersion++;
         }
         if (oldVersion == 41) {
