@@ -39,8 +39,8 @@ public class AppDelegate {
     }
 
     /**
-     * Starts the idle timer with the account's idle period when the account signs out when idle,
-     * else stops and drops it.
+     * Sets up the idle timer with the account's idle period when the account signs out when idle,
+     * else stops and drops it. The timer starts on the next resume, after the expiry check.
      */
     public void setupAutoSignOutWithAccount(Context context, Account account) {
         if (account != null && account.isAutoSignOutWhenIdle()) {
@@ -49,7 +49,6 @@ public class AppDelegate {
             } else {
                 idleUserService.setMaxIdlePeriod(account.getAutoSignOutIdlePeriod());
             }
-            idleUserService.startIdleTimer(context);
         } else if (idleUserService != null) {
             idleUserService.stopIdleTimer(context);
             idleUserService = null;
