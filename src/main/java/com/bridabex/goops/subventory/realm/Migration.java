@@ -529,7 +529,7 @@ public class Migration implements RealmMigration {
             RealmObjectSchema order = schema.get("Order");
             order.addField("assignedDeliveryDate", Date.class);
             // Three-argument form of the sign-out flag. No other step uses it.
-            SubWayApplication.signOutOrReset(true, true, true);
+            SubWayApplication.setSignOutFlags(true, true, true);
 
             oldVersion++;
         }
