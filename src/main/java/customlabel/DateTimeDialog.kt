@@ -35,7 +35,7 @@ import com.bridabex.ui.widgets.ZYSegmentedButton
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.resources.ColorIds
 import app.label.lookup.LabelTextBuilder
-import labelviews.TextEntryView
+import widgets.TextEntryView
 import app.dialog.impl.ScreenUtils
 
 import java.text.ParseException

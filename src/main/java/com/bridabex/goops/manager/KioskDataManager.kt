@@ -5,6 +5,8 @@ import app.bus.MainBus
 import app.events.MessageHolder
 import app.events.ModuleStatus
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeNutritionalPanel
+import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 import com.bridabex.goops.database.entity.sync.kiosk.KioskData
 import com.bridabex.goops.database.entity.sync.portal.PortalService
 import com.bridabex.goops.nome.models.PortalResponse
@@ -16,6 +18,9 @@ import app.account.DeviceIdentity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import retrofit2.Call
+
+/** The NomeNutritionalFact.type of a vitamin or mineral row of a panel. */
+private const val VITAMIN_FACT_TYPE = 2
 
 /**
  * Writes the Labeling (kiosk menu) section of a portal sync into the local database, fetches the
@@ -60,6 +65,17 @@ class KioskDataManager(context: Context, val appDatabase: AppDatabase) :
     fun selectionModuleDao() = appDatabase.nomeSelectionModuleDao()
 
     fun portalService(): PortalService? = createPortalService()
+
+    /**
+     * The panel with its facts in display order; facts of type VITAMIN_FACT_TYPE are the vitamin rows.
+     * Null when the id is null or no panel has it.
+     */
+    fun buildNutritionalPanel(nutritionalPanelId: String?): NutritionPanel? {
+        val id = nutritionalPanelId ?: return null
+        val panel: NomeNutritionalPanel = nutritionalPanelDao().getNutritionalPanel(id) ?: return null
+        val (vitamins, facts) = nutritionalFactDao().getNutritionalFacts(id).partition { it.type == VITAMIN_FACT_TYPE }
+        return NutritionPanel(panel.calories, panel.servingPerContainer, panel.servingSize, facts.toMutableList(), vitamins.toMutableList())
+    }
 
     /** Dates of the print reports asked for, as the portal's ISO date strings. */
     data class FetchPrintReportsRequest(val fromDate: String? = null, val toDate: String? = null)

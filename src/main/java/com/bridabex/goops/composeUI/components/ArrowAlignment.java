@@ -5,5 +5,5 @@ public enum ArrowAlignment {
      * Reordering these constants changes their ordinals and the order of values().
      */
     NONE, START, END, CENTER, CENTER_TEXT_ARROW_START;
-    private static final mb.a_2 ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -7,7 +7,7 @@ public final class GridLayoutConfig {
      * Singleton holder: the private constructor keeps INSTANCE as the only instance.
      */
     public static final GridLayoutConfig INSTANCE = new GridLayoutConfig();
-    private static final float GRID_LIST_CELL_HEIGHT = p0.i_2.g(120);
+    private static final float GRID_LIST_CELL_HEIGHT = 120f;
     /**
      * Grid rows always hold two cells.
      */

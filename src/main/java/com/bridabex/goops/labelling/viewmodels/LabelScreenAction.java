@@ -8,5 +8,5 @@ public enum LabelScreenAction {
     SYNC_TRIGGERED,
     SWITCH_LANGUAGE;
 
-    private static final mb.a_2 $ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import ii.BarcodeGenerator
+import com.bridabex.goops.utilities.OnBarcodeUtils
 import ii.DateFormatter
 import ii.IngredientsFormatter
 import com.bridabex.accuops.R.id as ViewIds
@@ -79,7 +79,7 @@ class CircleKLabelView: LinearLayout {
         }
         // With a null code the barcode image is left as it was.
         if (itemCodeVal != null) {
-            (getCachedView(ViewIds.barcodeImage) as ImageView?)?.setImageBitmap(BarcodeGenerator.createBitmap(itemCodeVal))
+            (getCachedView(ViewIds.barcodeImage) as ImageView?)?.setImageBitmap(OnBarcodeUtils.generateUPC(itemCodeVal))
         }
 
         (getCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?)?.text = IngredientsFormatter.format(itemIngredients)

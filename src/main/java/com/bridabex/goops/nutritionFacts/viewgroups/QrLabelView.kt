@@ -12,7 +12,7 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
 import ii.AppPreferences
-import ii.BarcodeGenerator
+import com.bridabex.goops.utilities.OnBarcodeUtils
 
 class QrLabelView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 
@@ -26,7 +26,7 @@ class QrLabelView(context: Context?, attributeSet: AttributeSet?) : LinearLayout
 
         // An empty code leaves the image view untouched, so any bitmap already set stays.
         if (code.isNotEmpty()) {
-            val qrBitmap = BarcodeGenerator.generateQrCode(code, 400, 400)
+            val qrBitmap = OnBarcodeUtils.generateQrCode(code, 400, 400)
             qrBitmap?.let { parentView.findViewById<ImageView>(R.id.avt_barcode_iv).setImageBitmap(it) }
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import ii.BarcodeGenerator
+import com.bridabex.goops.utilities.OnBarcodeUtils
 import ii.formatLabelDate
 import vf.TenantManager
 import java.util.Calendar
@@ -90,7 +90,7 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
                 tmpItemCode = tmpItemCode.substring(0, tmpItemCode.length - 1)
             }
 
-            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(BarcodeGenerator.generateBarcode(tmpItemCode))
+            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(OnBarcodeUtils.generateUPC(tmpItemCode))
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import ii.BarcodeGenerator
+import com.bridabex.goops.utilities.OnBarcodeUtils
 import ii.formatIngredients
 import ii.formatLabelDate
 import vf.StoreManager
@@ -97,7 +97,7 @@ class SevenElevenEBTLabelView(context: Context?, attributeSet: AttributeSet?) : 
                 tmpItemCode = tmpItemCode.substring(0, tmpItemCode.length - 1)
             }
 
-            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(BarcodeGenerator.generateBarcode(tmpItemCode))
+            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(OnBarcodeUtils.generateUPC(tmpItemCode))
         }
 
         // Ingredients

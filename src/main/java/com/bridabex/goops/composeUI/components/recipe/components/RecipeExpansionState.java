@@ -5,5 +5,5 @@ public enum RecipeExpansionState {
      * Only two states: Opened has ordinal 0 and Closed has ordinal 1.
      */
     Opened, Closed;
-    private static final mb.a_2 ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

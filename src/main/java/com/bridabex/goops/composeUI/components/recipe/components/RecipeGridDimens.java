@@ -16,9 +16,9 @@ public final class RecipeGridDimens {
         // The flavor is read once, at class load. The width is 130 for GoOps and 140 otherwise, so
         // a later flavor change has no effect here.
         int w = AppFlavor.isGoOps()? 130 : 140;
-        RECIPE_GRID_ITEM_WIDTH = p0.i_2.g(w);
+        RECIPE_GRID_ITEM_WIDTH = (float) w;
         int h = AppFlavor.isGoOps()? 120 : 120; // same height for either flavor
-        RECIPE_GRID_ITEM_HEIGHT = p0.i_2.g(h);
+        RECIPE_GRID_ITEM_HEIGHT = (float) h;
         // The span count does not depend on the flavor.
         RECIPE_GRID_SPAN_COUNT_MOBILE = 2;
     }

@@ -58,7 +58,7 @@ fun RecipeTabletAddons(
     labellingViewModel: LabellingViewModel,
     recipeRollListener: RecipeRollListener
 ) {
-    val recipeGridItemWidth: Dp = RecipeGridDimens.getRecipeGridItemWidth()
+    val recipeGridItemWidth: Dp = RecipeGridDimens.INSTANCE.getRecipeGridItemWidth().dp
     // Seeded once from depthState and then kept locally, so later changes to depthState do not
     // reach this composable. A true value hides the add-ons grid.
     var isAddOnsExpanded by remember { mutableStateOf(labellingViewModel.depthState) }

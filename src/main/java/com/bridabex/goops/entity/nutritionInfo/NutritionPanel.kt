@@ -1,0 +1,15 @@
+package com.bridabex.goops.entity.nutritionInfo
+
+import com.bridabex.goops.database.kiosk.NomeNutritionalFact
+
+/**
+ * One nutrition-facts panel as the label views draw it: the panel's serving texts and its fact
+ * and vitamin rows, built by KioskDataManager.buildNutritionalPanel.
+ */
+data class NutritionPanel(
+    var calories: String? = null,
+    var servingPerContainer: String? = null,
+    var servingSize: String? = null,
+    var nutritionFacts: MutableList<NomeNutritionalFact>? = null,
+    var vitamins: MutableList<NomeNutritionalFact>? = null
+)
