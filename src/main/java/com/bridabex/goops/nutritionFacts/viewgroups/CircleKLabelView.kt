@@ -10,11 +10,11 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
 import com.bridabex.goops.utilities.OnBarcodeUtils
-import ii.DateFormatter
-import ii.IngredientsFormatter
+import helpers.DateFormats
+import helpers.TextCleaner
 import com.bridabex.accuops.R.id as ViewIds
-import vf.StoreRepository
-import vf.TenantRepository
+import com.bridabex.goops.manager.StoreManagerGoOps
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -38,7 +38,7 @@ class CircleKLabelView: LinearLayout {
         shelfLife: Float?
     ) {
         // The logo is set only when the tenant key, lowercased, equals this tenant id string.
-        if (TenantRepository.getTenant(context)!=null && TenantRepository.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.circle_k_tenant_id)) {
+        if (TenantManagerGoOps.currentTenant(context)!=null && TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.circle_k_tenant_id)) {
             (getCachedView(ViewIds.logoImage) as ImageView?)?.setImageResource(R.drawable.ic_circle_k)
         }
 
@@ -62,7 +62,7 @@ class CircleKLabelView: LinearLayout {
             cal.add(Calendar.HOUR, it.toInt())
         }
 
-        (getCachedView(ViewIds.enjoyByDate) as TextViewHelveticaBold?)?.text = DateFormatter.formatTime(cal.time)?.lowercase(Locale.getDefault())
+        (getCachedView(ViewIds.enjoyByDate) as TextViewHelveticaBold?)?.text = DateFormats.formatDate(cal.time)?.lowercase(Locale.getDefault())
         // When the weight is null or empty, the view keeps whatever text it had.
         if (itemNetWeight?.isNotEmpty() == true) {
             (getCachedView(ViewIds.netWeightText) as TextViewHelveticaRegular?)?.text = "${context?.getString(R.string.net_weight)}${itemNetWeight}"
@@ -82,9 +82,9 @@ class CircleKLabelView: LinearLayout {
             (getCachedView(ViewIds.barcodeImage) as ImageView?)?.setImageBitmap(OnBarcodeUtils.generateUPC(itemCodeVal))
         }
 
-        (getCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?)?.text = IngredientsFormatter.format(itemIngredients)
+        (getCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?)?.text = TextCleaner.clean(itemIngredients)
         (getCachedView(ViewIds.madeOnSharedEquipmentText) as TextViewHelveticaBold?)?.text = context.getString(R.string.CircleK_made_on_shared_equipment)
-        val store = StoreRepository.getStore(context)
+        val store = StoreManagerGoOps.currentStore(context)
         (getCachedView(ViewIds.addressText) as TextViewHelveticaBold?)?.text = "${store?.number} ${store?.address1}"
 
 

@@ -190,7 +190,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 } else {
                                     // The unit is appended with no separator, so "10" with "g"
                                     // shows as "10g".
-                                    itemView?.findViewById<TextView>(ViewIds.levelOneValue)?.text = "${NumberFormatter.formatNumber(it)}${nomeNutritionalFact.uom}"
+                                    itemView?.findViewById<TextView>(ViewIds.levelOneValue)?.text = "${NumberFormatter.format(it)}${nomeNutritionalFact.uom}"
                                 }
                             }
                         }
@@ -200,7 +200,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 if (it == nullSentinelFloat) {
                                     itemView?.findViewById<TextView>(ViewIds.levelOnePercentage)?.text = placeholderText
                                 } else {
-                                    itemView?.findViewById<TextView>(ViewIds.levelOnePercentage)?.text = "${NumberFormatter.formatNumber(it)}%"
+                                    itemView?.findViewById<TextView>(ViewIds.levelOnePercentage)?.text = "${NumberFormatter.format(it)}%"
                                 }
                             }
                         }
@@ -240,7 +240,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 if (it == nullSentinelFloat) {
                                     itemView?.findViewById<TextView>(ViewIds.levelTwoValue)?.text = placeholderText
                                 } else {
-                                    itemView?.findViewById<TextView>(ViewIds.levelTwoValue)?.text = "${NumberFormatter.formatNumber(it)}${nomeNutritionalFact.uom}"
+                                    itemView?.findViewById<TextView>(ViewIds.levelTwoValue)?.text = "${NumberFormatter.format(it)}${nomeNutritionalFact.uom}"
                                 }
                             }
                         }
@@ -250,7 +250,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 if (it == nullSentinelFloat) {
                                     itemView?.findViewById<TextView>(ViewIds.levelTwoPercentage)?.text = placeholderText
                                 } else {
-                                    itemView?.findViewById<TextView>(ViewIds.levelTwoPercentage)?.text = "${NumberFormatter.formatNumber(it)}%"
+                                    itemView?.findViewById<TextView>(ViewIds.levelTwoPercentage)?.text = "${NumberFormatter.format(it)}%"
                                 }
                             }
                         }
@@ -286,7 +286,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 if (it == nullSentinelFloat) {
                                     itemView?.findViewById<TextView>(ViewIds.levelThreeValue)?.text = placeholderText
                                 } else {
-                                    itemView?.findViewById<TextView>(ViewIds.levelThreeValue)?.text = "${NumberFormatter.formatNumber(it)}${nomeNutritionalFact.uom}"
+                                    itemView?.findViewById<TextView>(ViewIds.levelThreeValue)?.text = "${NumberFormatter.format(it)}${nomeNutritionalFact.uom}"
                                 }
                             }
                         }
@@ -296,7 +296,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 if (it == nullSentinelFloat) {
                                     itemView?.findViewById<TextView>(ViewIds.levelThreePercentage)?.text = placeholderText
                                 } else {
-                                    itemView?.findViewById<TextView>(ViewIds.levelThreePercentage)?.text = "${NumberFormatter.formatNumber(it)}%"
+                                    itemView?.findViewById<TextView>(ViewIds.levelThreePercentage)?.text = "${NumberFormatter.format(it)}%"
                                 }
                             }
                         }
@@ -369,7 +369,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                         else {
                             // Vitamin rows show the unit in its own view, set below. Level rows
                             // append the unit directly to the number.
-                            itemView?.findViewById<TextView>(ViewIds.firstVitaminValue)?.text = "${NumberFormatter.formatNumber(it)}"
+                            itemView?.findViewById<TextView>(ViewIds.firstVitaminValue)?.text = "${NumberFormatter.format(it)}"
                         }
                     }
                 }
@@ -388,7 +388,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                         }
                         else {
                             // The leading space separates the percentage from the unit before it.
-                            itemView?.findViewById<TextView>(ViewIds.firstVitaminPercentage)?.text = " ${NumberFormatter.formatNumber(it)}%"
+                            itemView?.findViewById<TextView>(ViewIds.firstVitaminPercentage)?.text = " ${NumberFormatter.format(it)}%"
                         }
                     }
                 }
@@ -420,7 +420,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                 itemView?.findViewById<TextView>(ViewIds.secondVitaminValue)?.text = placeholderText
                             }
                             else {
-                                itemView?.findViewById<TextView>(ViewIds.secondVitaminValue)?.text = "${NumberFormatter.formatNumber(it)}"
+                                itemView?.findViewById<TextView>(ViewIds.secondVitaminValue)?.text = "${NumberFormatter.format(it)}"
                             }
 
                         }
@@ -438,7 +438,7 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                                     itemView?.findViewById<TextView>(ViewIds.secondVitaminPercentage)?.text = placeholderText
                                 }
                                 else {
-                                    itemView?.findViewById<TextView>(ViewIds.secondVitaminPercentage)?.text = " ${NumberFormatter.formatNumber(it)}%"
+                                    itemView?.findViewById<TextView>(ViewIds.secondVitaminPercentage)?.text = " ${NumberFormatter.format(it)}%"
                                 }
                             }
                         }

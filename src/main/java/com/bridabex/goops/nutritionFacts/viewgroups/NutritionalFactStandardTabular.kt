@@ -15,7 +15,7 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.database.kiosk.NomeNutritionalFact
 import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
 
-import util.NumberFormatter
+import formatting.NumberFormatter
 
 import com.bridabex.accuops.R.id as ViewIds
 
@@ -136,7 +136,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         if(obj.value != null){
                                             val convertedSugars = obj.value!!.toFloat()
                                             view?.findViewById<TextView>(ViewIds.levelOneName)?.text =
-                                                "Incl. ${NumberFormatter.formatValue(convertedSugars)}${obj.uom} Added Sugars"
+                                                "Incl. ${NumberFormatter.format(convertedSugars)}${obj.uom} Added Sugars"
                                         } else {
                                             view?.findViewById<TextView>(ViewIds.levelOneName)?.text =
                                                 "Incl. Added Sugars"
@@ -160,7 +160,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                             view?.findViewById<TextView>(ViewIds.levelOneValue)?.setText(missingText)
                                         else
                                             view?.findViewById<TextView>(ViewIds.levelOneValue)?.setText(
-                                                "${NumberFormatter.formatValue(valueFloat)}${obj.uom}"
+                                                "${NumberFormatter.format(valueFloat)}${obj.uom}"
                                             )
                                     }
                                 }
@@ -170,7 +170,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         view?.findViewById<TextView>(ViewIds.levelOnePercent)?.setText(missingText)
                                     else
                                         view?.findViewById<TextView>(ViewIds.levelOnePercent)?.setText(
-                                            "${NumberFormatter.formatValue(valueFloat)}%"
+                                            "${NumberFormatter.format(valueFloat)}%"
                                         )
                                 }
                                 // Dividers are keyed on index, which is the raw list position and
@@ -199,7 +199,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         if(obj.value != null){
                                             val convertedSugars = obj.value!!.toFloat()
                                             view?.findViewById<TextView>(ViewIds.levelTwoName)?.text =
-                                                "Incl. ${NumberFormatter.formatValue(convertedSugars)}${obj.uom} Added Sugars"
+                                                "Incl. ${NumberFormatter.format(convertedSugars)}${obj.uom} Added Sugars"
                                         } else {
                                             view?.findViewById<TextView>(ViewIds.levelTwoName)?.text =
                                                 "Incl. Added Sugars"
@@ -220,7 +220,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                             view?.findViewById<TextView>(ViewIds.levelTwoValue)?.setText(missingText)
                                         else
                                             view?.findViewById<TextView>(ViewIds.levelTwoValue)?.setText(
-                                                "${NumberFormatter.formatValue(valueFloat)}${obj.uom}"
+                                                "${NumberFormatter.format(valueFloat)}${obj.uom}"
                                             )
                                     }
                                 }
@@ -230,7 +230,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         view?.findViewById<TextView>(ViewIds.levelTwoPercent)?.setText(missingText)
                                     else
                                         view?.findViewById<TextView>(ViewIds.levelTwoPercent)?.setText(
-                                            "${NumberFormatter.formatValue(valueFloat)}%"
+                                            "${NumberFormatter.format(valueFloat)}%"
                                         )
                                 }
                                 if ((index == it.size - 1) ||
@@ -263,7 +263,7 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                             if(obj.value != null){
                                                 val convertedSugars = obj.value!!.toFloat()
                                                 view?.findViewById<TextView>(ViewIds.levelThreeName)?.text =
-                                                    "Incl. ${NumberFormatter.formatValue(convertedSugars)}${obj.uom} Added Sugars"
+                                                    "Incl. ${NumberFormatter.format(convertedSugars)}${obj.uom} Added Sugars"
                                             } else {
                                                 view?.findViewById<TextView>(ViewIds.levelThreeName)?.text =
                                                     "Incl. Added Sugars"
@@ -284,14 +284,14 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         val valueFloat = obj.value!!.toFloat()
                                         if (valueFloat == missingFloat)
                                             view?.findViewById<TextView>(ViewIds.levelThreeValue)?.setText(missingText) else
-                                            view?.findViewById<TextView>(ViewIds.levelThreeValue)?.setText("${NumberFormatter.formatValue(valueFloat)}${obj.uom}")
+                                            view?.findViewById<TextView>(ViewIds.levelThreeValue)?.setText("${NumberFormatter.format(valueFloat)}${obj.uom}")
                                     }
                                 }
                                 if(obj.percentage != null) {
                                     val valueFloat = obj.percentage!!.toFloat()
                                     if (valueFloat == missingFloat)
                                         view?.findViewById<TextView>(ViewIds.levelThreePercent)?.setText(missingText) else
-                                        view?.findViewById<TextView>(ViewIds.levelThreePercent)?.setText("${NumberFormatter.formatValue(valueFloat)}%")
+                                        view?.findViewById<TextView>(ViewIds.levelThreePercent)?.setText("${NumberFormatter.format(valueFloat)}%")
                                 }
                                 if ((index == it.size - 1) ||
                                     (index == halfCount - 1) ||
@@ -354,14 +354,14 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                             val valueFloat = nutritionFact.value!!.toFloat()
                             if (valueFloat == missingFloat)
                                 view?.findViewById<TextView>(ViewIds.vitaminValue)?.setText(missingText) else
-                                view?.findViewById<TextView>(ViewIds.vitaminValue)?.setText("${NumberFormatter.formatValue(valueFloat)}")
+                                view?.findViewById<TextView>(ViewIds.vitaminValue)?.setText("${NumberFormatter.format(valueFloat)}")
                         }
                         if(nutritionFact.percentage != null) {
                             val valueFloat = nutritionFact.percentage!!.toFloat()
                             if (valueFloat == missingFloat)
                                 view?.findViewById<TextView>(ViewIds.vitaminPercent)?.setText(missingText)
                             else
-                                view?.findViewById<TextView>(ViewIds.vitaminPercent)?.setText("${NumberFormatter.formatValue(valueFloat)}%")
+                                view?.findViewById<TextView>(ViewIds.vitaminPercent)?.setText("${NumberFormatter.format(valueFloat)}%")
                         }
                         findViewById<FlexboxLayout>(ViewIds.vitaminsContainer).addView(view)
                         ++counter

@@ -11,7 +11,7 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import ii.AppPreferences
+import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.OnBarcodeUtils
 
 class QrLabelView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
@@ -22,7 +22,7 @@ class QrLabelView(context: Context?, attributeSet: AttributeSet?) : LinearLayout
     fun bindLabel(item: NomeItem?, code: String, extras: ArrayList<NomeExtra>?) {
         // Falls back to the primary language when there is no context or the preference is unset,
         // so eng is false only when the secondary language was chosen.
-        val eng = context?.let { AppPreferences.getInstance(it).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true) } ?: true
+        val eng = context?.let { TerminalPreferences.getInstance(it).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true) } ?: true
 
         // An empty code leaves the image view untouched, so any bitmap already set stays.
         if (code.isNotEmpty()) {

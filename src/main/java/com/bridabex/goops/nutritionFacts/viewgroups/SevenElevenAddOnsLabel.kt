@@ -10,8 +10,8 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
 import com.bridabex.goops.utilities.OnBarcodeUtils
-import ii.formatLabelDate
-import vf.TenantManager
+import helpers.DateFormats
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -23,12 +23,12 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
 
     fun bindAddOns(itemName: String?, itemPrice: String?, itemNetWeight: String?, itemCode: String?, shelfLifeHours: Float?, pickupDate: Date?) {
 
-        if (TenantManager.getTenant(context) != null) {
+        if (TenantManagerGoOps.currentTenant(context) != null) {
             // The tenant key is lowercased before matching the resource ids. Other tenants keep
             // the layout's default logo.
-            if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
+            if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_so_fresh_so_green)
-            } else if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
+            } else if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_seven_eleven)
             }
         }
@@ -64,8 +64,8 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
             // earlier than prep.
             tmpCalendar.add(Calendar.HOUR, it.toInt())
         }
-        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = formatLabelDate(currentDate)?.lowercase(Locale.getDefault())
-        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = formatLabelDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = DateFormats.formatDate(currentDate)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = DateFormats.formatDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
 
 
         // Details

@@ -10,10 +10,10 @@ import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
 import com.bridabex.goops.utilities.OnBarcodeUtils
-import ii.formatIngredients
-import ii.formatLabelDate
-import vf.StoreManager
-import vf.TenantManager
+import helpers.TextCleaner
+import helpers.DateFormats
+import com.bridabex.goops.manager.StoreManagerGoOps
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -28,12 +28,12 @@ class SevenElevenEBTLabelView(context: Context?, attributeSet: AttributeSet?) : 
      */
     fun bindEbtLabel(itemName: String?, ingredients: String?, itemPrice: String?, itemNetWeight: String?, itemCode: String?, shelfLifeHours: Float?) {
 
-        if (TenantManager.getTenant(context) != null) {
+        if (TenantManagerGoOps.currentTenant(context) != null) {
             // Tenant keys are compared in lowercase. Tenants other than these two keep the logo
             // from the layout.
-            if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
+            if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_so_fresh_so_green)
-            } else if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
+            } else if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_seven_eleven)
             }
         }
@@ -71,8 +71,8 @@ class SevenElevenEBTLabelView(context: Context?, attributeSet: AttributeSet?) : 
             // equal prep time.
             tmpCalendar.add(Calendar.HOUR, it.toInt())
         }
-        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = formatLabelDate(currentDate)?.lowercase(Locale.getDefault())
-        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = formatLabelDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = DateFormats.formatDate(currentDate)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = DateFormats.formatDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
 
 
         // Details
@@ -101,13 +101,13 @@ class SevenElevenEBTLabelView(context: Context?, attributeSet: AttributeSet?) : 
         }
 
         // Ingredients
-        (getCachedView(R.id.avt_ingredients_tv) as TextViewHelveticaRegular?)?.text = formatIngredients(ingredients)
+        (getCachedView(R.id.avt_ingredients_tv) as TextViewHelveticaRegular?)?.text = TextCleaner.clean(ingredients)
 
         // SNAP Eligible
         (getCachedView(R.id.ado_snap_eligible_tv) as TextViewHelveticaBold?)?.text = getContext().getString(R.string.ebt_eligible)
 
         // Store Address
-        val storeOps = StoreManager.getStore(context)
+        val storeOps = StoreManagerGoOps.currentStore(context)
         (getCachedView(R.id.ado_store_address_tv) as TextViewHelveticaBold?)?.text = "${storeOps?.number} ${storeOps?.address1}"
     }
 

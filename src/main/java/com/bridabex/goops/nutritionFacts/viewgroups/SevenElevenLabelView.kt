@@ -14,7 +14,7 @@ import helpers.DateFormats
 import helpers.TextCleaner
 import com.bridabex.accuops.R.id as ViewIds
 import session.StoreHelper
-import session.TenantHelper
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
@@ -62,16 +62,16 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
         shelfLife: Float?,
         date: Date?
     ){
-        val currentTenant = TenantHelper.currentTenant(context)
+        val currentTenant = TenantManagerGoOps.currentTenant(context)
         // The logo is set only for the two tenant keys below, compared after lowercasing. Any
         // other tenant keeps the layout's own logo.
         currentTenant?.let {
-            val tenantKey = TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault())
+            val tenantKey = TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault())
             if (tenantKey == context?.getString(R.string.so_fresh_so_green_tenant_id)){
                 val imageView = findCachedView(ViewIds.logoImage) as ImageView?
                 imageView?.setImageResource(R.drawable.ic_so_fresh_so_green)
             }
-            else if(TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)){
+            else if(TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)){
                 val imageView = findCachedView(ViewIds.logoImage) as ImageView?
                 imageView?.setImageResource(R.drawable.ic_seven_eleven)
             }
