@@ -20,7 +20,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.subventory.SubWayApplication
-import injection.DependencyProvider
+import di.DependencyProvider
 
 class ShortcutSaveDialog : DialogFragment(),
     View.OnClickListener {
@@ -102,7 +102,7 @@ class ShortcutSaveDialog : DialogFragment(),
         // way out.
         isCancelable = SubWayApplication.isDebugMode
         
-        val factory = LabellingViewModelFactory(DependencyProvider.provideApplication(this))
+        val factory = LabellingViewModelFactory(DependencyProvider.getApplication(this))
         // This is created in onCreate so the lateinit field is set before any click can reach
         // onClick.
         labellingViewModel = ViewModelProvider(this, factory).get(LabellingViewModel::class.java)

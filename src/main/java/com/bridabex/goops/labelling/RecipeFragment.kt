@@ -1072,7 +1072,7 @@ class RecipeFragment : DialogFragment(),
         // Without an inventory module briroBexViewModel stays null, and print blocks are
         // not shown.
         InventoryModuleProvider.getInventoryModule()?.let { module ->
-            val viewModel: BriroBexPrintBlockingViewModel by viewModels { InventoryViewModelFactory(module) }
+            val viewModel: BriroBexPrintBlockingViewModel by viewModels(factoryProducer = InventoryViewModelFactory(module))
             briroBexViewModel = viewModel
         }
     }

@@ -92,7 +92,7 @@ class ReprintDialogFragment : DialogFragment(), ReprintAdapter.ReprintListener,
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, StyleIds.FullScreenDialog)
         val factory = LabellingViewModelFactory(
-            DependencyProvider.provide(
+            DependencyProvider.getApplication(
                 this
             )
         )

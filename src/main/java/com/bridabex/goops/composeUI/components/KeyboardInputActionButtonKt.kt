@@ -52,5 +52,5 @@ fun KeyboardInputActionButton(
 
 /** Icon for the keyboard type currently stored in the settings. */
 fun keyboardIconRes(): Int =
-    if (AppSettings2.timeout == "ALPHANUMERIC_KEYBOARD") R.drawable.icon_full_keyboard
+    if (AppSettings2.defaultKeyboardLabeling == "ALPHANUMERIC_KEYBOARD") R.drawable.icon_full_keyboard
     else R.drawable.icon_numeric_keyboard

@@ -114,8 +114,8 @@ fun LeftMenuToolbar(
         // this check.
         if (selectedUser != null) {
             SessionViewCompose(
-                sessionName = selectedUser?.sessionName,
-                sessionTime = selectedUser?.sessionTime,
+                sessionName = selectedUser?.name,
+                sessionTime = selectedUser?.time,
                 startPadding = layoutPadding
             )
         } else {

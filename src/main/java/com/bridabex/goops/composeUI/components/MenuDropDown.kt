@@ -321,7 +321,7 @@ fun MenuDropDown(
  */
 fun displayTextOf(item: Any?): String = when (item) {
     is NomeMenu -> item.toString()
-    is LanguageMenuItem -> item.displayText
+    is LanguageMenuItem -> item.getDisplayText()
     is NomeStore -> item.toString()
     is StoreConfig -> item.locationName
     is String -> item

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.bridabex.goops.R
-import com.bridabex.ui.widgets.compose.conditional
+import com.bridabex.ui.widgets.compose.modifierIf
 import app.resources.ColorIds
 
 @Composable
@@ -74,7 +74,7 @@ fun TabletSearchLayout(
                 .fillMaxHeight()
                 .background(color = fillColor, shape = RoundedCornerShape(7.dp))
                 // The border is only drawn when isFocusable is set
-                .conditional(isFocusable){
+                .modifierIf(isFocusable){
                     border(
                         width = 1.dp,
                         color = borderColor,

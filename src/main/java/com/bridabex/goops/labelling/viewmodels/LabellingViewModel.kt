@@ -2866,12 +2866,12 @@ class LabellingViewModel(
         return OpsPrinterDevice.getAll() ?: mutableListOf()
     }
 
-    fun isNameAvailable(name: String, itemId: String?, configId: String?): Boolean {
+    fun isNameAvailableForCategory(name: String, menuId: String?, categoryId: String?): Boolean {
         val db = AppDatabase.getAppDatabase(application)
         // The name is lowercased with the default locale. It is available only when the DAO finds
         // no preset.
         return db.nomeConfigPresetDao().getConfigPresetByName(
-            name.lowercase(Locale.getDefault()), itemId, configId
+            name.lowercase(Locale.getDefault()), menuId, categoryId
         ) == null
     }
 

@@ -57,19 +57,19 @@ class EPCIncomingDto(
      * receiver gives that text.
      */
     fun toEpc(): EPC = EPC(
-        epcId = this.epcId,
+        id = this.epcId,
         reportId = this.reportId,
-        printDate = this.printDate.parseUtcDate()?.time,
+        date = this.printDate.parseUtcDate()?.time,
         gtin = this.gtin,
         requestId = this.requestId,
         syncStatus = this.syncStatus,
-        syncType = 1,
-        atmaStatus = this.atmaStatus,
+        deviceSyncStatus = 1,
+        atmaSyncStatus = this.atmaStatus,
         isRemoved = this.isRemoved,
         lotNumber = this.lotNumber,
         packagingDate = this.packagingDate,
         commissionJson = this.commissionJson.toString(),
-        status = this.status
+        epcDeviceStatus = this.status
     )
 
     /**

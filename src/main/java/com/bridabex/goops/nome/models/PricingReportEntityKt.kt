@@ -8,13 +8,13 @@ import com.bridabex.goops.utilities.formatDateUtc
  */
 fun PricingReportEntity.mapToDto(): PricingPrintReportDto {
     return PricingPrintReportDto(
-        printReportId = id,
+        id = id,
         caption = caption,
         barcode = barcode,
         productId = productId,
         employeeName = employeeName,
         count = count,
-        printingMode = printMode,
+        printMode = printMode,
         storeNumber = storeNumber,
         printSessionId = printSessionId,
         subLocationNumber = subLocationNumber,

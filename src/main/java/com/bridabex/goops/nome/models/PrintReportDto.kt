@@ -1,7 +1,7 @@
 package com.bridabex.goops.nome.models
 
 import com.google.gson.annotations.SerializedName
-import pn.G1
+import com.bridabex.goops.utilities.parseUtcDate
 
 data class PrintReportDto(
     @SerializedName("id")
@@ -54,7 +54,7 @@ data class PrintReportDto(
     val price:String? = null,
 ){
     // Every report mapped here gets posTypeId 1, whatever the payload holds. date and expiryDate
-    // go through G1() and become null in the entity whenever G1() yields null. All other fields
+    // go through parseUtcDate() and become null in the entity whenever it yields null. All other fields
     // pass through unchanged.
     fun mapToDomainModel() =  PrintReportEntity(
         id = id,
@@ -66,7 +66,7 @@ data class PrintReportDto(
         itemId = itemId,
         variantParentId = variantParentId,
         itemCode = itemCode,
-        date = date.G1()?.time,
+        date = date.parseUtcDate()?.time,
         nbPrintedLabels = nbPrintedLabels,
         storeNumber = storeNumber,
         price = price,
@@ -74,7 +74,7 @@ data class PrintReportDto(
         parentId = parentId,
         labelType = labelType,
         brandId = brandId,
-        expiryDate = expiryDate.G1()?.time,
+        expiryDate = expiryDate.parseUtcDate()?.time,
         isReprint = isReprint,
         nomeStoreNumber = nomeStoreNumber,
         posTypeId = 1,
