@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.bridabex.goops.DimenResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
@@ -29,8 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import owners.ActivityOwners
-import viewtree.ViewTreeOwners
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import widgets.TextEntryView
 
 /**
@@ -89,10 +88,10 @@ class ShelfLifeLabelDialog(
         val activity = context as? AppCompatActivity
         activity?.let {
             val contentView = findViewById<View>(android.R.id.content)!!
-            k0_2.b(contentView, it)
-            ViewTreeOwners.set(
+            ViewTreeLifecycleOwner.set(contentView, it)
+            ViewTreeSavedStateRegistryOwner.set(
                 contentView,
-                ActivityOwners.ownerOf(it)
+                it
             )
         }
 

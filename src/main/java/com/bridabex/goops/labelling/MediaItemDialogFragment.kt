@@ -20,7 +20,7 @@ import com.bridabex.goops.composeUI.components.recipe.tablet.HowToTabletUI
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.media.NomeMedia
-import com.bridabex.goops.labelling.layout.HowToMobileUi
+import com.bridabex.goops.labelling.layout.HowToMobileUI
 import com.bridabex.goops.labelling.viewmodels.MediaItemViewModel
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.MediaCategoryHelper
@@ -117,15 +117,15 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
                         childFragmentManager,
                         mediaItemViewModel,
                         this@MediaItemDialogFragment,
-                        onRelatedItemSelect = { item ->
+                        onMediaItemClick = { item ->
                             openMediaItem(null, item)
                         }
                     )
                 } else {
-                    HowToMobileUi(
+                    HowToMobileUI(
                         mediaItemViewModel,
                         this@MediaItemDialogFragment,
-                        onRelatedItemSelect = { item ->
+                        onMediaItemClick = { item ->
                             openMediaItem(null, item)
                         }
                     )

@@ -63,7 +63,7 @@ class ReprintDialogFragment : DialogFragment(), ReprintAdapter.ReprintListener,
         printableBox?.printReportForReprint = printReportEntity
         // With no date picked, the reprint is stamped with the current time.
         printableBox?.printingTime = selectedDate ?: Date()
-        listener?.onLabelPrinted(printableBox)
+        listener?.printLabel(printableBox)
         dialog?.dismiss()
     }
 
@@ -120,9 +120,9 @@ class ReprintDialogFragment : DialogFragment(), ReprintAdapter.ReprintListener,
                 setContent {
                     // A missing list shows as empty rather than failing.
                     ReprintMobileUI(
-                        printReportList = reprintList ?: emptyList(),
-                        onDismissRequest = { this@ReprintDialogFragment.dismiss() },
-                        onReprintRequested = { report, time -> this@ReprintDialogFragment.onReprintRequested(report, time) }
+                        reprintList = reprintList ?: emptyList(),
+                        onCancelClicked = { this@ReprintDialogFragment.dismiss() },
+                        onReprintClicked = { report, time -> this@ReprintDialogFragment.onReprintRequested(report, time) }
                     )
                 }
             }

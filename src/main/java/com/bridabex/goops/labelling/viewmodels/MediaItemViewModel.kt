@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.bridabex.goops.StringResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalStatus
@@ -46,8 +46,8 @@ class MediaItemViewModel(
      */
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
-    val categoriesLiveData = G_2<List<MediaNodeCategory>?>()
-    val itemsLiveData = G_2<List<NomeMedia>?>()
+    val categoriesLiveData = MutableLiveData<List<MediaNodeCategory>?>()
+    val itemsLiveData = MutableLiveData<List<NomeMedia>?>()
 
     var summaryText by mutableStateOf("")
     var expanded by mutableStateOf(true)
@@ -159,7 +159,7 @@ class MediaItemViewModel(
 
         val nodes = ArrayList<MediaTreeNode>()
         val collapseCategoriesOption =
-            AppSettings2.getSettingOptionSet("SETTINGS_COLLAPSE_CATEGORIES_MEDIA") as OptionSetFromPortalStatus
+            AppSettings2.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", getApplication<Application>()) as OptionSetFromPortalStatus
 
         // Sort media alphabetically (case-insensitive)
         if (sourceMedia.size > 1) {

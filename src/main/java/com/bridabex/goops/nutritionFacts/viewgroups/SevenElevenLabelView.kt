@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import helpers.BarcodeRenderer
+import com.bridabex.goops.utilities.OnBarcodeUtils
 import helpers.DateFormats
 import helpers.TextCleaner
 import com.bridabex.accuops.R.id as ViewIds
-import session.StoreHelper
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
@@ -130,7 +130,7 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
                 parsedItemCode = parsedItemCode.substring(0, parsedItemCode.length - 1)
             }
             val imageView = findCachedView(ViewIds.barcodeImage) as ImageView?
-            imageView?.setImageBitmap(BarcodeRenderer.render(parsedItemCode))
+            imageView?.setImageBitmap(OnBarcodeUtils.generateUPC(parsedItemCode))
         }
         itemIngredients?.let {
             val ingredientsText = findCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?
@@ -141,7 +141,7 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
             allergensText?.text = TextCleaner.clean(it)
         }
         // A null store, number or address appends the text "null".
-        val currentStore = StoreHelper.currentStore(context)
+        val currentStore = StoreManagerGoOps.currentStore(context)
         val storeAddressText = findCachedView(ViewIds.storeAddressText) as TextViewHelveticaBold?
         storeAddressText?.text = StringBuilder().append(currentStore?.number).append(' ').append(currentStore?.address1)
     }

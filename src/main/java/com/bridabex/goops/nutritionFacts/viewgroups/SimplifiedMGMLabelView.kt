@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import com.bridabex.goops.utilities.AutoResizeTextView
+import com.bridabex.zylabeling.renderingengine.view.AutoResizeTextView
 import config.AppConfig
 import helpers.DateFormats
 import com.bridabex.accuops.R.id as ViewIds
