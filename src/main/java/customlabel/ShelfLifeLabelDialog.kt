@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.bridabex.goops.DimenResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import widgets.TextEntryView
 
 /**
@@ -88,9 +88,8 @@ class ShelfLifeLabelDialog(
         val activity = context as? AppCompatActivity
         activity?.let {
             val contentView = findViewById<View>(android.R.id.content)!!
-            ViewTreeLifecycleOwner.set(contentView, it)
-            ViewTreeSavedStateRegistryOwner.set(
-                contentView,
+            contentView.setViewTreeLifecycleOwner(it)
+            contentView.setViewTreeSavedStateRegistryOwner(
                 it
             )
         }

@@ -43,8 +43,8 @@ class TextLabelDialog(
         val labelValue = findViewById<View>(ResourceIds.labelValueTextView) as EditText
         val fillCheckBox = findViewById<View>(ResourceIds.fillCheckBox) as CheckBox
 
-        if(!TextUtils.isEmpty(model?.getValueText())) {
-            val labelString = model?.getValueText() ?: ""
+        if(!TextUtils.isEmpty(model?.value)) {
+            val labelString = model?.value ?: ""
             labelValue.setText(labelString)
             labelValue.setSelection(labelValue.text.length)
         } else {
@@ -53,7 +53,7 @@ class TextLabelDialog(
 
 
         // Set before the listener is attached, so the initial state causes no text swap.
-        fillCheckBox.setChecked(model?.getFill() ?: false)
+        fillCheckBox.setChecked(model?.fillForAll ?: false)
 
         // The watcher below is already attached when this runs, so each setText here also fires it
         // and writes the shown text back through setValueText.
@@ -64,11 +64,11 @@ class TextLabelDialog(
                     labelValue.setSelection(labelValue.text.length)
                 } else {
                     labelText.setText(context.getString(StringResources2.value))
-                    labelValue.setText(model?.getValueText())
+                    labelValue.setText(model?.value)
                     labelValue.setSelection(labelValue.text.length)
                 }
 
-                model?.setFill(isChecked)
+                model?.fillForAll = isChecked
         }
 
         labelValue.addTextChangedListener(object :TextWatcher {
@@ -85,11 +85,11 @@ class TextLabelDialog(
                 if(anchorView!=null && anchorView is TextEntryView) {
 
                     if(!TextUtils.isEmpty(p0.toString())){
-                        model?.setValueText(p0.toString())
+                        model?.value = p0.toString()
                         anchorView.setText(p0.toString())
                     } else{
                         // Clearing the value makes the anchor fall back to the label text.
-                        model?.setValueText("")
+                        model?.value = ""
                         anchorView.setText(model?.getLabelText())
                     }
 

@@ -225,7 +225,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     private fun handleLongClickPrint() {
-        AppLogger.logAction("Long Click on print button [btnPrint]", RecipeFragment::class.java.simpleName, "")
+        AppLogger.logScreenEvent("Long Click on print button [btnPrint]", RecipeFragment::class.java.simpleName, "")
         // RFID labels never enter the reprint flow.
         if (printableBox?.labelSizeResult?.isRfid == true) return
         isReprintActive = true
@@ -242,7 +242,7 @@ class RecipeFragment : DialogFragment(),
         if (printHistory?.isEmpty() == true) {
             isReprintActive = false
             Toast.makeText(context, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show()
-            AppLogger.logAction("No print history", RecipeFragment::class.java.simpleName, "")
+            AppLogger.logScreenEvent("No print history", RecipeFragment::class.java.simpleName, "")
         } else if (PermissionSettings.getPermission("reprint") == "Manager") {
             val noManagers = context?.let {
                 AppDatabase.getAppDatabase(it).nomeUsersDao().getManagers(AppSettings2.getStoreId())?.isEmpty() == true
@@ -250,11 +250,11 @@ class RecipeFragment : DialogFragment(),
             if (noManagers) {
                 Toast.makeText(context, getString(R.string.no_manager_on_duty), Toast.LENGTH_LONG).show()
                 isReprintActive = false
-                AppLogger.logAction("No managers assigned to location to reprint", RecipeFragment::class.java.simpleName, "")
+                AppLogger.logScreenEvent("No managers assigned to location to reprint", RecipeFragment::class.java.simpleName, "")
             } else if (!userInfo?.role.equals("Manager")) {
                 switchUsersDialog = SwitchUsersDialog.newInstance(SwitchUsersDialog.DialogMode.NORMAL, true, this)
                 fragmentManager?.let { switchUsersDialog?.show(it, SwitchUsersDialog::class.simpleName) }
-                AppLogger.logAction("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
             } else {
                 // The manager's own name is stored as the user name before the reprint starts.
                 context?.let { AppSharedPreferences.getInstance(it).setOperatorName(userInfo?.fullName ?: "") }
@@ -273,8 +273,8 @@ class RecipeFragment : DialogFragment(),
         when (PermissionSettings.getPermission("reprint")) {
             "Manager" -> startReprintFlow()
             "Yes"     -> startReprintFlow()
-            "No"      -> { isReprintActive = false; Toast.makeText(ctx, getString(R.string.enable_reprint), Toast.LENGTH_SHORT).show(); AppLogger.logAction("Reprint is disabled on the account", RecipeFragment::class.java.simpleName, "") }
-            else      -> { Toast.makeText(ctx, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show(); isReprintActive = false; AppLogger.logAction("No print history", RecipeFragment::class.java.simpleName, "") }
+            "No"      -> { isReprintActive = false; Toast.makeText(ctx, getString(R.string.enable_reprint), Toast.LENGTH_SHORT).show(); AppLogger.logScreenEvent("Reprint is disabled on the account", RecipeFragment::class.java.simpleName, "") }
+            else      -> { Toast.makeText(ctx, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show(); isReprintActive = false; AppLogger.logScreenEvent("No print history", RecipeFragment::class.java.simpleName, "") }
         }
     }
 
@@ -402,7 +402,7 @@ class RecipeFragment : DialogFragment(),
                         // report of the main label.
                         extraPrintBatch?.next()?.also { it.parentReportId = printableBox?.printReport?.id; printToDevice(it) }
                     } else {
-                        if (context != null) { searchViewModel.setQuery(""); MainBus.getInstance()?.post(ItemUpdatedEvent()); showLabelSentToast() }
+                        if (context != null) { searchViewModel.setQuery(""); MainBus.instance?.post(ItemUpdatedEvent()); showLabelSentToast() }
                         printDialogListener?.onDialogClosed(); dismiss()
                     }
                 } else {
@@ -423,7 +423,7 @@ class RecipeFragment : DialogFragment(),
                                 printableBox, labellingViewModel.getLabelName(), labelTemplate?.printExtras,
                                 this@RecipeFragment::closeIfAutoPrint)
                     } else {
-                        if (context != null) { searchViewModel.setQuery(""); MainBus.getInstance()?.post(ItemUpdatedEvent()); showLabelSentToast() }
+                        if (context != null) { searchViewModel.setQuery(""); MainBus.instance?.post(ItemUpdatedEvent()); showLabelSentToast() }
                         printDialogListener?.onDialogClosed(); this@RecipeFragment.dialog?.dismiss()
                     }
                 }
@@ -492,7 +492,7 @@ class RecipeFragment : DialogFragment(),
                 printToDevice(extraPrintBatch?.next())
             } else {
                 searchViewModel.setQuery("")
-                MainBus.getInstance()?.post(ItemUpdatedEvent())
+                MainBus.instance?.post(ItemUpdatedEvent())
                 showLabelSentToast()
                 printDialogListener?.onDialogClosed()
                 dismiss()
@@ -519,7 +519,7 @@ class RecipeFragment : DialogFragment(),
             labellingViewModel.updatePreset(name, configPresetId, "")
         }
         onPresetSaved()
-        MainBus.getInstance()?.post(ItemUpdatedEvent())
+        MainBus.instance?.post(ItemUpdatedEvent())
     }
 
     private fun loadPrinterForLabelSize() {
@@ -646,7 +646,7 @@ class RecipeFragment : DialogFragment(),
                 .setNegativeButton(getString(R.string.cancel)) { d, _ -> d.dismiss() }
                 .setPositiveButton(getString(R.string.yes)) { d: DialogInterface?, _ ->
                     labellingViewModel.deletePreset(configPresetId)
-                    MainBus.getInstance()?.post(ItemUpdatedEvent())
+                    MainBus.instance?.post(ItemUpdatedEvent())
                     d?.dismiss()
                     printDialogListener?.onDialogClosed()
                     dismiss()
@@ -710,7 +710,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     private fun registerToBus() {
-        MainBus.getInstance()?.let {
+        MainBus.instance?.let {
             // Events arrive on the main thread. The subscription lasts until onDestroy disposes
             // it.
             disposables.add(it.observe().subscribeOn(Schedulers.io())
@@ -778,7 +778,7 @@ class RecipeFragment : DialogFragment(),
 
     private fun renameLabel(name: String) {
         labellingViewModel.renamePreset(name, configPresetId)
-        MainBus.getInstance()?.post(ItemUpdatedEvent())
+        MainBus.instance?.post(ItemUpdatedEvent())
     }
 
     override fun onItemClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
@@ -910,7 +910,7 @@ class RecipeFragment : DialogFragment(),
 
     fun onReprintItemClicked(printableBox: PrintableBox?) {
         val id = printableBox?.printReport?.id
-        AppLogger.logAction("Reprint item clicked with date $printableBox?.dateTime | id = $id",
+        AppLogger.logScreenEvent("Reprint item clicked with date $printableBox?.dateTime | id = $id",
                 ReprintAdapter::class.java.simpleName, "")
         reprintBox(printableBox)
     }

@@ -38,7 +38,7 @@ import com.bridabex.ui.widgets.compose.modifierIf
 import app.resources.ColorIds
 
 @Composable
-fun TabletSearchLayout(
+fun SearchBar(
     query:String,
     placeholder: String = "",
     placeholderColorId: Int = ColorIds.dark_gray1,

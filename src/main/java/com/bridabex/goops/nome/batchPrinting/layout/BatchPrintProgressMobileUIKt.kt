@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
