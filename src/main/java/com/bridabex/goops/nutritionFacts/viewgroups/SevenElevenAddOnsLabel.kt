@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import ii.BarcodeGenerator
-import ii.formatLabelDate
-import vf.TenantManager
+import com.bridabex.goops.utilities.OnBarcodeUtils
+import helpers.DateFormats
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -23,12 +23,12 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
 
     fun bindAddOns(itemName: String?, itemPrice: String?, itemNetWeight: String?, itemCode: String?, shelfLifeHours: Float?, pickupDate: Date?) {
 
-        if (TenantManager.getTenant(context) != null) {
+        if (TenantManagerGoOps.currentTenant(context) != null) {
             // The tenant key is lowercased before matching the resource ids. Other tenants keep
             // the layout's default logo.
-            if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
+            if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.so_fresh_so_green_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_so_fresh_so_green)
-            } else if (TenantManager.getTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
+            } else if (TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)) {
                 (getCachedView(R.id.ado_logo_iv) as ImageView?)?.setImageResource(R.drawable.ic_seven_eleven)
             }
         }
@@ -64,8 +64,8 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
             // earlier than prep.
             tmpCalendar.add(Calendar.HOUR, it.toInt())
         }
-        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = formatLabelDate(currentDate)?.lowercase(Locale.getDefault())
-        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = formatLabelDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_prep_on_tv) as TextViewHelveticaRegular?)?.text = DateFormats.formatDate(currentDate)?.lowercase(Locale.getDefault())
+        (getCachedView(R.id.ado_eat_before_date_tv) as TextViewHelveticaBold?)?.text = DateFormats.formatDate(tmpCalendar.time)?.lowercase(Locale.getDefault())
 
 
         // Details
@@ -90,7 +90,7 @@ class SevenElevenAddOnsLabel(context: Context?, attributeSet: AttributeSet?) : L
                 tmpItemCode = tmpItemCode.substring(0, tmpItemCode.length - 1)
             }
 
-            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(BarcodeGenerator.generateBarcode(tmpItemCode))
+            (getCachedView(R.id.avt_barcode_iv) as ImageView?)?.setImageBitmap(OnBarcodeUtils.generateUPC(tmpItemCode))
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaBold
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
-import helpers.BarcodeRenderer
+import com.bridabex.goops.utilities.OnBarcodeUtils
 import helpers.DateFormats
 import helpers.TextCleaner
 import com.bridabex.accuops.R.id as ViewIds
-import session.StoreHelper
-import session.TenantHelper
+import com.bridabex.goops.manager.StoreManagerGoOps
+import com.bridabex.goops.manager.TenantManagerGoOps
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
@@ -62,16 +62,16 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
         shelfLife: Float?,
         date: Date?
     ){
-        val currentTenant = TenantHelper.currentTenant(context)
+        val currentTenant = TenantManagerGoOps.currentTenant(context)
         // The logo is set only for the two tenant keys below, compared after lowercasing. Any
         // other tenant keeps the layout's own logo.
         currentTenant?.let {
-            val tenantKey = TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault())
+            val tenantKey = TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault())
             if (tenantKey == context?.getString(R.string.so_fresh_so_green_tenant_id)){
                 val imageView = findCachedView(ViewIds.logoImage) as ImageView?
                 imageView?.setImageResource(R.drawable.ic_so_fresh_so_green)
             }
-            else if(TenantHelper.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)){
+            else if(TenantManagerGoOps.currentTenant(context)?.key?.lowercase(Locale.getDefault()) == context?.getString(R.string.seven_eleven_tenant_id)){
                 val imageView = findCachedView(ViewIds.logoImage) as ImageView?
                 imageView?.setImageResource(R.drawable.ic_seven_eleven)
             }
@@ -130,7 +130,7 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
                 parsedItemCode = parsedItemCode.substring(0, parsedItemCode.length - 1)
             }
             val imageView = findCachedView(ViewIds.barcodeImage) as ImageView?
-            imageView?.setImageBitmap(BarcodeRenderer.render(parsedItemCode))
+            imageView?.setImageBitmap(OnBarcodeUtils.generateUPC(parsedItemCode))
         }
         itemIngredients?.let {
             val ingredientsText = findCachedView(ViewIds.ingredientsText) as TextViewHelveticaRegular?
@@ -141,7 +141,7 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
             allergensText?.text = TextCleaner.clean(it)
         }
         // A null store, number or address appends the text "null".
-        val currentStore = StoreHelper.currentStore(context)
+        val currentStore = StoreManagerGoOps.currentStore(context)
         val storeAddressText = findCachedView(ViewIds.storeAddressText) as TextViewHelveticaBold?
         storeAddressText?.text = StringBuilder().append(currentStore?.number).append(' ').append(currentStore?.address1)
     }
