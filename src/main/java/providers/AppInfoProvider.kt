@@ -19,4 +19,5 @@ interface AppInfoProvider {
     val systemVersion: String
     val androidAppName: String
     val headerAppName: String
+    val baseUrl: String
 }

@@ -82,4 +82,7 @@ class DeviceInfoProvider(private val appContext: Context) : AppInfoProvider {
             AppFlavor.isBohaOps() -> "BohaOps"
             else -> "GoOps"
         }
+
+    override val baseUrl: String
+        get() = ServerEnvironments.currentEnvironment.zyBaseUrl
 }

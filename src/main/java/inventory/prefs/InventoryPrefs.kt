@@ -92,7 +92,7 @@ class InventoryPrefs private constructor(private val appContext: Context) {
      * number it is "_null", so all those cases share one key set.
      */
     private fun getInventoryKeySuffix(): String {
-        val keySuffix = InventoryModule.Companion.instance?.getSessionProvider()?.state?.storeNumber ?: "null"
+        val keySuffix = InventoryModule.getInstance()?.sessionProvider?.state?.storeNumber ?: "null"
         return "_$keySuffix"
     }
 }

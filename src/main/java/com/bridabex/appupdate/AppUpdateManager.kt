@@ -111,8 +111,8 @@ class AppUpdateManager(val context: Context,val loggingProvider: LogSink,val sha
      * missing.
      */
     private fun fetchReleaseNotes(versionName:String?,callback: (String?) -> Unit){
-        val service = AppReleaseNoteApi.create(context,contentProvider)
-        val call = service.getAppReleaseNote(contentProvider.getDeviceSerialNumber(),contentProvider.getHeaderAppName(),versionName)
+        val service = AppReleaseNoteApi.createService(context,contentProvider)
+        val call = service.getAppReleaseNote(contentProvider.deviceSerialNumber,contentProvider.headerAppName,versionName)
         call.enqueue(object : Callback<ApiGenericMainResponse> {
             override fun onFailure(call: Call<ApiGenericMainResponse>, t: Throwable) {
                 loggingProvider.log(("getReleaseNotes app update manager " + t.message + "]"))

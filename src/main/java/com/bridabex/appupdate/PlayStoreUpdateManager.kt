@@ -84,9 +84,9 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
 
     private val installStateListener: InstallStateUpdatedListener =
         InstallStateUpdatedListener { state ->
-            if (state.c() == InstallStatus.DOWNLOADING) {
-                val bytesDownloaded = state.a()
-                val totalBytesToDownload = state.e()
+            if (state.installStatus() == InstallStatus.DOWNLOADING) {
+                val bytesDownloaded = state.bytesDownloaded()
+                val totalBytesToDownload = state.totalBytesToDownload()
                 // Progress as a fraction, for example 5,000,000 of 20,000,000 bytes gives 0.25. A
                 // total that is not positive falls back to 1.0 so it never divides by zero.
                 updateState.setValue(
@@ -99,7 +99,7 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
                 val progress = bytesDownloaded * 100 / if (totalBytesToDownload <= 0) 1 else totalBytesToDownload
                 loggingProvider.log((("Update download progress: ") + progress + ("%")))
             }
-            if (state.c() == InstallStatus.DOWNLOADED) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 updateState.setValue(PlayStoreUpdateState.UpdateReadyToInstall)
             }
         }
@@ -134,11 +134,11 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
         checkingForUpdate = true
         // Check for update
         CoroutineScope(Dispatchers.IO).launch {
-            val appUpdateInfoTask = appUpdateManager.e()
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener{ info ->
 
                 // Log
-                var updateInfos = when (info.d()) {
+                var updateInfos = when (info.updateAvailability()) {
                     0 -> "App Update: Unknown State"
                     1 -> "App Update: Update not Available"
                     2 -> "App Update: Update Available"
@@ -146,17 +146,17 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
                     else -> "App Update: Unknown State"
                 }
                 loggingProvider.log(updateInfos)
-                if (info.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // If the update is downloaded but not installed,
                     // notify the user
-                    if (info.a() == InstallStatus.DOWNLOADED) {
+                    if (info.installStatus() == InstallStatus.DOWNLOADED) {
                         // postValue is used because it may be called from any thread.
                         updateState.postValue(PlayStoreUpdateState.UpdateReadyToInstall)
                     } else {
-                        appUpdateManager.a(installStateListener)
+                        appUpdateManager.registerListener(installStateListener)
                     }
                     checkingForUpdate = false
-                } else if (info.d() == UpdateAvailability.UPDATE_AVAILABLE && info.b(AppUpdateType.FLEXIBLE)) {
+                } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     // Kept for startUpdateFlow, which does nothing while this is null.
                     appUpdateInfo = info
                     if (installNow) {
@@ -203,8 +203,8 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
      * Also clears both snoozes, so the next isUpdateSnoozed returns false.
      */
     fun stopUpdateFlow() {
-        appUpdateManager.c(installStateListener)
-        appUpdateManager.d()
+        appUpdateManager.unregisterListener(installStateListener)
+        appUpdateManager.completeUpdate()
         resetSnooze()
     }
 
@@ -226,12 +226,12 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
     fun startUpdateFlow(activity: AppCompatActivity) {
         appUpdateInfo?.let { info ->
             try {
-                appUpdateManager.c(installStateListener)
-                appUpdateManager.a(installStateListener)
-                appUpdateManager.b(
+                appUpdateManager.unregisterListener(installStateListener)
+                appUpdateManager.registerListener(installStateListener)
+                appUpdateManager.startUpdateFlowForResult(
                     info,
                     activity,
-                    AppUpdateOptions.d(AppUpdateType.FLEXIBLE).a(),
+                    AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build(),
                     1545
                 )
                 // Snooze once the update flow has been started
@@ -249,7 +249,7 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
      * applyImplicitSnooze.
      */
     fun snoozeUpdatePrompt() {
-        appUpdateManager.c(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
         val currentTimeInMillis = Date().time
         val updateIsSnoozedUntil = currentTimeInMillis + (SNOOZE_DURATION_IN_SECONDS * 1000)
         sharedPrefsProvider.putLong(

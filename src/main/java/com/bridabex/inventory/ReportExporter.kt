@@ -118,12 +118,12 @@ object ReportExporter {
     briroBexReports: List<BriroBexReport>
   ): List<List<ReportExportRow>> {
     // Without a module instance, no rows are produced for any report.
-    val module = InventoryModule.instance ?: return emptyList()
+    val module = InventoryModule.getInstance() ?: return emptyList()
     // The current store goes first, so firstOrNull picks it when a location number also appears in
     // storeConfigs.
     val locations = mutableListOf<StoreConfig>().apply {
-      add(module.sessionProvider.currentStoreConfig)
-      addAll(module.sessionProvider.storeConfigs)
+      add(module.sessionProvider.state)
+      addAll(module.sessionProvider.items)
     }
 
     return briroBexReports.map { dailyReport ->

@@ -2,9 +2,9 @@ package com.bridabex.networking
 
 import io.ktor.util.AttributeKey
 import io.ktor.util.Attributes
-import request.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 
-fun RequestBuilder.markDoNotAuthenticate() {
+fun HttpRequestBuilder.markDoNotAuthenticate() {
     attributes.put(AttributeKey<Unit>(NoAuthRequiredHeader), Unit)
 }
 

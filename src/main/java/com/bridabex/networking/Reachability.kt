@@ -1,7 +1,5 @@
 package com.bridabex.networking
 
-import Ea.k_2
-import android.support.v4.media.session.b_2
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.request.url
@@ -11,11 +9,12 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
-import io.ktor.http.c_2
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.minutes
 
-class Reachability(private val zyHttpClients: ZYHttpClients) {
+class Reachability internal constructor(private val zyHttpClients: ZYHttpClients) {
     companion object {
         /**
          * This endpoint answers with 204 and an empty body when the open internet is reachable.
@@ -35,13 +34,13 @@ class Reachability(private val zyHttpClients: ZYHttpClients) {
         return try {
             val httpClient = zyHttpClients.defaultClient
             val httpRequest: HttpRequestBuilder = HttpRequestBuilder().apply {
-                b_2.a(this)
+                markDoNotAuthenticate()
                 url(InternetValidatorUrl)
                 headers {
                     // Asks the server to close the connection after responding.
-                    f(HttpHeaders.g(), "close")
+                    append(HttpHeaders.Connection, "close")
                 }
-                method = HttpMethod.Companion.a()
+                method = HttpMethod.Get
             }
             val httpStatement: HttpStatement = HttpStatement(
                 builder = httpRequest,
@@ -51,7 +50,7 @@ class Reachability(private val zyHttpClients: ZYHttpClients) {
             val status = response.status
             // Only this one status counts as connected; any other status or any thrown error
             // reports false.
-            status == HttpStatusCode.Companion.u()
+            status == HttpStatusCode.NoContent
         } catch (e: Throwable) {
             println(e.message)
             false
@@ -65,11 +64,11 @@ class Reachability(private val zyHttpClients: ZYHttpClients) {
         try {
             val httpClient = zyHttpClients.defaultClient
             val httpRequest: HttpRequestBuilder = HttpRequestBuilder().apply {
-                b_2.a(this)
+                markDoNotAuthenticate()
                 // Relative path with no host of its own.
                 url("api/areyoualive")
-                k_2.a(this, c_2.c_3.a())
-                method = HttpMethod.Companion.a()
+                contentType(ContentType.Application.Json)
+                method = HttpMethod.Get
             }
             val httpStatement: HttpStatement = HttpStatement(
                 builder = httpRequest,

@@ -27,6 +27,8 @@ import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.Url
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.utils.io.ByteReadChannel
@@ -44,7 +46,7 @@ internal class ZYHttpClients(
     private val serverEnvironment: ServerEnvironment,
     private val authorizationParams: NetworkSession,
     private val serialNumberProvider: SerialNumberProvider,
-    private val contentNegotiationConfig: ContentNegotiation.Config.() -> Unit = { json(defaultJson) },
+    private val contentNegotiationConfig: ContentNegotiation.Config.() -> Unit = { json(DefaultJson) },
     private val logger: Logger,
     private val logLevel: HttpLogLevel = HttpLogLevel.All,
     private val connectTimeoutMillis: Long = 60_000,
@@ -64,7 +66,7 @@ internal class ZYHttpClients(
                 client = this,
                 appEnvironment = appEnvironment,
                 authorizationParams = authorizationParams,
-                hostname = serverEnvironment.apiHostname.extractHostname(),
+                hostname = serverEnvironment.zyHostname.extractHostname(),
                 logger = logger,
                 logLevel = logLevel.toKtorLogLevel()
             )
@@ -122,7 +124,7 @@ internal class ZYHttpClients(
                 }
                 refreshTokens {
                     val refreshTokenResponse = try {
-                        val refreshTokenRequest = RefreshTokenRequest(
+                        val refreshTokenRequest = RefreshTokenBodyRequest(
                             serialNumber = serialNumberProvider.serialNumber,
                             refreshToken = oldTokens?.refreshToken ?: ""
                         )
@@ -136,7 +138,7 @@ internal class ZYHttpClients(
                             setBody(refreshTokenRequest)
                             // Keeps the Auth plugin from treating a 401 on this call as another
                             // refresh trigger, which would loop.
-                            markAsRefreshTokenRequest()
+                            markAsRefreshTokenBodyRequest()
                         }.body<RefreshTokenResponse>()
                     } catch (throwable: Throwable) {
                         logger.error("Authorization - Error refreshing token ${throwable.message}")
@@ -231,9 +233,9 @@ internal class ZYHttpClients(
                     authorizationParams.clear()
                 }
 
-                throw PortalResponseException(
+                throw ApiResponseException(
                     response = response,
-                    errorCode = responseErrorCode,
+                    code = responseErrorCode,
                     message = errorResponse.message ?: "Unknown error"
                 )
             }
@@ -248,10 +250,10 @@ internal class ZYHttpClients(
         logger: Logger,
         logLevel: io.ktor.client.plugins.logging.LogLevel,
     ) {
-        installZYValidationData(client, logger)
+        client.addZYResponseValidation(logger)
         client.engine { }
         client.install(ContentNegotiation) {
-            json(defaultJson)
+            json(DefaultJson)
         }
         // This block runs for each request, so the token and tenant values are read at send time.
         client.install(DefaultRequest) {
@@ -354,3 +356,8 @@ internal class ZYHttpClients(
         }
     }
 }
+
+private fun defaultEngine(): HttpClientEngine = OkHttp.create()
+
+// The login calls hand over their own credentials, so they get a bearer header only after a 401.
+private fun Url.isExcludedPath(): Boolean = encodedPath.contains("/login/")

@@ -9,11 +9,11 @@ class AppUpdateBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent)
     {
-        AppUpdateManager.instance?.loggingProvider?.log("App update Broadcast with app update received")
+        AppUpdateManager.getInstance()?.loggingProvider?.log("App update Broadcast with app update received")
 
         val apkPath = intent.getStringExtra("apkPath")
 
-        AppUpdateManager.instance?.loggingProvider?.log("App update Data received:  $apkPath")
-        AppUpdateManager.instance?.checkAppVersionDownloaded(apkPath)
+        AppUpdateManager.getInstance()?.loggingProvider?.log("App update Data received:  $apkPath")
+        AppUpdateManager.getInstance()?.checkAppVersionDownloaded(apkPath)
     }
 }

@@ -2,7 +2,7 @@ package com.bridabex.appupdate.services
 
 import android.content.Context
 import android.os.Build
-import appinfo.AppInfoProvider
+import providers.AppInfoProvider
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,51 +20,51 @@ class HeaderInterceptor2(
 
         // OkHttp rejects header values outside printable ASCII, so every other character becomes
         // "?", e.g. "Café" gives "Caf?".
-        headers["deviceName"] = contentProvider.getDeviceName().replace("[^ -~]".toRegex(), "?")
-        headers["deviceSystemName"] = contentProvider.getDeviceSystemName().replace("[^ -~]".toRegex(), "?")
-        headers["deviceSystemVersion"] = contentProvider.getDeviceSystemVersion().replace("[^ -~]".toRegex(), "?")
-        headers["deviceModel"] = contentProvider.getDeviceModel().replace("[^ -~]".toRegex(), "?")
-        headers["deviceLocalizedModel"] = contentProvider.getDeviceLocalizedModel().replace("[^ -~]".toRegex(), "?")
-        // Build.MODEL is sent here, not getDeviceModel().
+        headers["deviceName"] = contentProvider.deviceName.replace("[^ -~]".toRegex(), "?")
+        headers["deviceSystemName"] = contentProvider.systemName.replace("[^ -~]".toRegex(), "?")
+        headers["deviceSystemVersion"] = contentProvider.systemVersion.replace("[^ -~]".toRegex(), "?")
+        headers["deviceModel"] = contentProvider.modelName.replace("[^ -~]".toRegex(), "?")
+        headers["deviceLocalizedModel"] = contentProvider.manufacturer.replace("[^ -~]".toRegex(), "?")
+        // Build.MODEL is sent here, not modelName.
         headers["devicePlatform"] = Build.MODEL.replace("[^ -~]".toRegex(), "?")
 
         // These values are sent unfiltered, so they must already be printable ASCII.
-        headers["appName"] = contentProvider.getHeaderAppName()
-        headers["androidAppName"] = contentProvider.getAndroidAppName()
-        headers["appVersion"] = contentProvider.getAppVersion()
-        headers["appBuild"] = contentProvider.getAppBuild()
+        headers["appName"] = contentProvider.headerAppName
+        headers["androidAppName"] = contentProvider.androidAppName
+        headers["appVersion"] = contentProvider.versionName
+        headers["appBuild"] = contentProvider.versionCode
         headers["appType"] = "Debug"
-        headers["appInstanceId"] = contentProvider.getAppInstanceId()
-        headers["storeKey"] = contentProvider.getStoreId()
+        headers["appInstanceId"] = contentProvider.appInstanceId
+        headers["storeKey"] = contentProvider.storeId
         // A null serial number or tenant id is sent as an empty header rather than left out.
-        headers["SerialNumber"] = contentProvider.getDeviceSerialNumber() ?: ""
+        headers["SerialNumber"] = contentProvider.deviceSerialNumber
         // Header names differ only in case from appVersion; HTTP treats them as one name.
-        headers["AppVersion"] = contentProvider.getAppVersion()
+        headers["AppVersion"] = contentProvider.versionName
 
         headers["Content-Type"] = "application/json"
-        headers["tenantId"] = contentProvider.getTenantId() ?: ""
+        headers["tenantId"] = contentProvider.tenantId ?: ""
 
         return headers
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.e()
+        val original = chain.request()
 
-        val builder = original.i()
-        val originalHeaders = original.f()
+        val builder = original.newBuilder()
+        val originalHeaders = original.headers
 
 
         val formatHeaders: Map<String, String> = buildHeaders()
 
         // Only headers the request does not already carry are added
-        val difHeaders: Map<String, String> = formatHeaders - originalHeaders.e()
+        val difHeaders: Map<String, String> = formatHeaders - originalHeaders.names()
 
         // Add Header
         difHeaders.forEach {
-            builder.d(it.key, it.value)
+            builder.header(it.key, it.value)
         }
 
         // The request goes on with its original method and body.
-        return chain.proceed(builder.method(original.h(), original.a()).b())
+        return chain.proceed(builder.method(original.method, original.body).build())
     }
 }

@@ -34,11 +34,11 @@ class UserAgentInterceptor2(private val context: Context) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.e()
+        val original = chain.request()
         // Recomputed on every request, including the package lookup.
-        val request = original.i()
-            .d("User-Agent", getUserAgent(context))
-            .b()
+        val request = original.newBuilder()
+            .header("User-Agent", getUserAgent(context))
+            .build()
         return chain.proceed(request)
     }
 }

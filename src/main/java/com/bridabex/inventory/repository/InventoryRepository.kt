@@ -33,7 +33,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import inventory.prefs.InventoryPrefs
 import app.repository.AppConfig
 import app.repository.ListState
-import provider.Logger2
+import app.repository.Logger2
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID

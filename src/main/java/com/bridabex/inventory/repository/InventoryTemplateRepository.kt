@@ -19,7 +19,7 @@ import com.bridabex.inventory.service.InventoryApi
 import com.bridabex.inventory.service.request.GetInventoryTemplatesRequest
 import com.bridabex.inventory.service.request.PostInventoryTemplateRequest
 import com.bridabex.inventory.service.request.PutInventoryTemplateRequest
-import com.bridabex.inventory.service.response.PostInventoryTemplateResponse
+import com.bridabex.networking.ZYApiErrorResults
 import com.bridabex.inventory.service.response.ZYServiceGenericResponse
 import kotlinx.coroutines.Dispatchers
 import model.ItemKind
@@ -338,8 +338,8 @@ class InventoryTemplateRepository(
                     // The anonymous TypeToken subclass keeps the generic response type, which
                     // erasure would otherwise drop from a plain class literal.
                     val typeToken =
-                        object : TypeToken<ZYServiceGenericResponse<PostInventoryTemplateResponse>>() {}.type
-                    val error = gson.fromJson<ZYServiceGenericResponse<PostInventoryTemplateResponse>>(
+                        object : TypeToken<ZYServiceGenericResponse<ZYApiErrorResults>>() {}.type
+                    val error = gson.fromJson<ZYServiceGenericResponse<ZYApiErrorResults>>(
                         response.errorBody()?.string(), typeToken
                     )
 
@@ -452,9 +452,9 @@ class InventoryTemplateRepository(
                 } else {
                     val gson = Gson()
                     val typeToken =
-                        object : TypeToken<ZYServiceGenericResponse<PostInventoryTemplateResponse>>() {}.type
+                        object : TypeToken<ZYServiceGenericResponse<ZYApiErrorResults>>() {}.type
                     val error =
-                        gson.fromJson<ZYServiceGenericResponse<PostInventoryTemplateResponse>>(
+                        gson.fromJson<ZYServiceGenericResponse<ZYApiErrorResults>>(
                             response.errorBody()?.string(), typeToken
                         )
                     InventoryTemplatePutResult(

@@ -9,8 +9,8 @@ import com.bridabex.inventory.formatIsoDate
 import com.bridabex.inventory.service.ApiUtils
 import com.bridabex.inventory.service.ReportingApi
 import com.bridabex.inventory.service.request.PostReportingDataRequest
-import com.bridabex.inventory.service.response.NomeGenericServiceResponse
-import com.bridabex.inventory.service.response.PostReportingDataResults
+import com.bridabex.goops.nome.models.PortalResponse
+import com.bridabex.goops.nome.models.ReportingResults
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -363,14 +363,14 @@ class SyncedBriroBexItemRepository(
 
                             if (postResponse.value.isSuccessful) {
 
-                                val serviceResponse: NomeGenericServiceResponse<PostReportingDataResults>? =
+                                val serviceResponse: PortalResponse<ReportingResults>? =
                                     postResponse.value.body()
 
                                 // A null body or a missing errorCode becomes 0, which counts as
                                 // success below.
                                 val shouldRetry =
                                     serviceResponse
-                                        ?.body
+                                        ?.results
                                         ?.briroBexReporting
                                         ?.errorCode ?:
                                     0

@@ -6,8 +6,8 @@ import app.repository.AppConfig
 
 import com.google.gson.GsonBuilder
 import com.bridabex.inventory.service.request.PostReportingDataRequest
-import com.bridabex.inventory.service.response.NomeGenericServiceResponse
-import com.bridabex.inventory.service.response.PostReportingDataResults
+import com.bridabex.goops.nome.models.PortalResponse
+import com.bridabex.goops.nome.models.ReportingResults
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -26,7 +26,7 @@ interface ReportingApi {
 
     @POST("api/v1.0/sync/report")
     suspend fun postReportingData(@Body jsonObject : PostReportingDataRequest
-    ): retrofit2.Response<NomeGenericServiceResponse<PostReportingDataResults>>
+    ): retrofit2.Response<PortalResponse<ReportingResults>>
 
 
     /**

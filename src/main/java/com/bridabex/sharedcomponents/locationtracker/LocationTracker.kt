@@ -94,9 +94,9 @@ class LocationTracker private constructor(private val application: Application) 
         if(!locations.isNullOrEmpty()){
             val location = locations.first()
             val prefs = AppSharedPreferences.get(application)
-            prefs.lastKnownLocationLatitude = location.latitude
-            prefs.lastKnownLocationLongitude = location.longitude
-            prefs.lastKnownLocationTime = location.time
+            prefs.setLastKnownLocationLatitude(location.latitude)
+            prefs.setLastKnownLocationLongitude(location.longitude)
+            prefs.setLastKnownLocationTime(location.time)
         }
         listener?.onLocationsReceived(locations)
     }
@@ -135,9 +135,9 @@ class LocationTracker private constructor(private val application: Application) 
     fun getSavedLocation(): SimpleLocation? {
         val prefs = AppSharedPreferences.get(application)
         with(prefs) {
-            val lat = lastKnownLocationLatitude
-            val lon = lastKnownLocationLongitude
-            val time = lastKnownLocationTime
+            val lat = getLastKnownLocationLatitude()
+            val lon = getLastKnownLocationLongitude()
+            val time = getLastKnownLocationTime()
             // Returns null unless both coordinates were saved.
             if(lat != null && lon!=null)
                 return SimpleLocation(lat,lon,time)

@@ -847,6 +847,14 @@ class AppSharedPreferences private constructor(private val context: Context) {
         return if (location == "0.0") null else location.toDouble()
     }
 
+    fun setLastKnownLocationLongitude(value: Double) {
+        writeString(context.getString(StringIds.prefs_last_known_location_longitude), value.toString())
+    }
+
+    fun setLastKnownLocationLatitude(value: Double) {
+        writeString(context.getString(StringIds.prefs_last_known_location_latitude), value.toString())
+    }
+
     fun getLastKnownLocationLatitude(): Double? {
         val location = readStringOrDefault(context.getString(StringIds.prefs_last_known_location_latitude), "0.0")
         return if (location == "0.0") null else location.toDouble()

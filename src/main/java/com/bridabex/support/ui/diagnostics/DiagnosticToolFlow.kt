@@ -1,6 +1,7 @@
 package com.bridabex.support.ui.diagnostics
 
 import android.content.Context
+import org.koin.core.context.GlobalContext
 import app.flow.FlowContext
 import app.flow.FlowDefinition
 import app.flow.FlowResults
@@ -89,14 +90,14 @@ object DiagnosticToolFlow {
      * object.
      */
     private val context: Context
-        get() = Cd.b_2.a().get().d().b().b(Context::class, null, null) as Context
+        get() = GlobalContext.get().get<Context>()
 
     /**
      * Builds a new Reachability on every read, so the internet and server checks each get their
      * own instance.
      */
     private val reachability: Reachability
-        get() = Reachability(Cd.b_2.a().get().d().b().b(ZYHttpClients::class, null, null) as ZYHttpClients)
+        get() = Reachability(GlobalContext.get().get<ZYHttpClients>())
 
     // Each check runs only while its connection is still in the Checking state.
     private fun checkNetworkFeedback() =

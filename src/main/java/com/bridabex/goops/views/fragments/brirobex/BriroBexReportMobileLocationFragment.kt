@@ -70,7 +70,7 @@ class BriroBexReportMobileLocationFragment : BaseFragment() {
         toolbar = activity?.findViewById(ResourceIds.myToolbarView)
         toolbar?.applyLightStyle()
         // When there is no module instance, viewModel stays null and the content receives null.
-        InventoryModule.instance?.let { module ->
+        InventoryModule.getInstance()?.let { module ->
             val pickerViewModel by viewModels<BriroBexReportPickerViewModel> {
                 BriroBexReportPickerViewModelFactory(module)
             }

@@ -45,7 +45,7 @@ class BriroBexReportPickerDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InventoryModule.instance?.let { module ->
+        InventoryModule.getInstance()?.let { module ->
             val pickerViewModel by viewModels<BriroBexReportPickerViewModel> {
                 BriroBexReportPickerViewModelFactory(module)
             }
