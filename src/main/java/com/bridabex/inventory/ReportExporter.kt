@@ -123,7 +123,8 @@ object ReportExporter {
     // storeConfigs.
     val locations = mutableListOf<StoreConfig>().apply {
       add(module.sessionProvider.state)
-      addAll(module.sessionProvider.items)
+      @Suppress("UNCHECKED_CAST")
+      addAll(module.sessionProvider.items as List<StoreConfig>)
     }
 
     return briroBexReports.map { dailyReport ->

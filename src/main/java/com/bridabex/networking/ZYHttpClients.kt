@@ -27,7 +27,7 @@ import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
-import io.ktor.http.Url
+import io.ktor.http.URLBuilder
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
@@ -138,7 +138,7 @@ internal class ZYHttpClients(
                             setBody(refreshTokenRequest)
                             // Keeps the Auth plugin from treating a 401 on this call as another
                             // refresh trigger, which would loop.
-                            markAsRefreshTokenBodyRequest()
+                            markAsRefreshTokenRequest()
                         }.body<RefreshTokenResponse>()
                     } catch (throwable: Throwable) {
                         logger.error("Authorization - Error refreshing token ${throwable.message}")
@@ -360,4 +360,4 @@ internal class ZYHttpClients(
 private fun defaultEngine(): HttpClientEngine = OkHttp.create()
 
 // The login calls hand over their own credentials, so they get a bearer header only after a 401.
-private fun Url.isExcludedPath(): Boolean = encodedPath.contains("/login/")
+private fun URLBuilder.isExcludedPath(): Boolean = encodedPathSegments.contains("login")

@@ -10,10 +10,10 @@ class PackageUpdateReceiver : BroadcastReceiver(){
 
     override fun onReceive(context: Context, intent: Intent){
 
-        if(AppUpdateManager.instance?.isEnabled == true ||
-            PlayStoreUpdateManager.instance?.isInAppUpdateEnabled == true){
+        if(AppUpdateManager.getInstance()?.enabled == true ||
+            PlayStoreUpdateManager.getInstance()?.isInAppUpdateEnabled() == true){
 
-            AppUpdateManager.instance?.sharedPrefsProvider?.saveString(context, "UPDATE_AVAILABLE", "")
+            AppUpdateManager.getInstance()?.sharedPrefsProvider?.putString(context, "UPDATE_AVAILABLE", "")
             val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             launchIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

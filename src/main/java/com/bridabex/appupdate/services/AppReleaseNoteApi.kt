@@ -27,7 +27,7 @@ interface AppReleaseNoteApi {
     fun getAppReleaseNote(
         @Header("serialNumber") serialNumber: String,
         @Header("appName") appName: String,
-        @Path("appVersion") appVersion: String
+        @Path("appVersion") appVersion: String?
     ): Call<ApiGenericMainResponse>
 
     companion object {

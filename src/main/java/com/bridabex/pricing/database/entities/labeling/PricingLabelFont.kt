@@ -6,7 +6,7 @@ import com.bridabex.pricing.database.converters.FontSettingsConverter
 
 import com.bridabex.zylabeling.portal.model.FontDownload
 
-import fontsettings.AndroidSettings
+import com.bridabex.goops.database.kiosk.AndroidFontSettings
 
 import app.label4.FontFamilyInfo
 
@@ -58,7 +58,7 @@ data class PricingLabelFont(
 
     @Convert(converter = FontSettingsConverter::class, dbType = String::class)
     @SerializedName("androidSettings")
-    var androidSettings: AndroidSettings? = null,
+    var androidSettings: AndroidFontSettings? = null,
 
     @SerializedName("regularNumberOfAttempts")
     var regularNumberOfAttempts: Int? = 0,

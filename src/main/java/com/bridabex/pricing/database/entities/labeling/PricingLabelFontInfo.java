@@ -2,7 +2,7 @@ package com.bridabex.pricing.database.entities.labeling;
 
 import com.bridabex.pricing.database.converters.FontSettingsConverter;
 
-import fonts.AndroidSettings;
+import com.bridabex.goops.database.kiosk.AndroidFontSettings;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 

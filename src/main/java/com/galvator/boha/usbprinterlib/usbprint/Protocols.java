@@ -1,0 +1,34 @@
+package com.galvator.boha.usbprinterlib.usbprint;
+
+/**
+ * Small contracts shared by the USB jobs and the printer connector.
+ */
+public final class Protocols {
+
+    private Protocols() {
+    }
+
+    /**
+     * Something running that can be asked to stop; the worker polls isCancelled.
+     */
+    public interface Cancellable {
+        void cancel();
+
+        boolean isCancelled();
+    }
+
+    /**
+     * A cancellable job that also keeps a timed log of its steps.
+     */
+    public interface LogCancellable extends Cancellable {
+        void appendDelta();
+
+        void enableConsoleOutput(boolean flag);
+
+        float log(String msg);
+
+        String logString();
+
+        void markTime();
+    }
+}
