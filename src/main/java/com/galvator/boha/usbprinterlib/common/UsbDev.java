@@ -2,7 +2,7 @@ package com.galvator.boha.usbprinterlib.common;
 
 import android.hardware.usb.UsbDevice;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Identifies a USB device by vendor and product id only. equals and hashCode use both, so

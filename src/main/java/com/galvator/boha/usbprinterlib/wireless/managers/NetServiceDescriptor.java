@@ -8,7 +8,7 @@ import com.galvator.boha.usbprinterlib.interfaces.IWirelessConfig;
 import com.galvator.boha.usbprinterlib.wireless.job.PDataJob_PSStatus;
 import com.galvator.boha.usbprinterlib.wireless.managers.helpers.NetServiceError;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.net.InetAddress;

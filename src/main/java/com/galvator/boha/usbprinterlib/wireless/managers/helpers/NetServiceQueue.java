@@ -2,7 +2,7 @@ package com.galvator.boha.usbprinterlib.wireless.managers.helpers;
 
 import com.galvator.boha.usbprinterlib.wireless.managers.NetServiceDescriptor;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class NetServiceQueue {
     public NetServiceQueue() {
         // The starting capacity of 8 is only a size hint; the list grows past it as services are
         // added.
-        array = DesugarCollections.synchronizedList(new ArrayList<NetServiceDescriptor>(8));
+        array = Collections.synchronizedList(new ArrayList<NetServiceDescriptor>(8));
     }
 
     public boolean add(NetServiceDescriptor descriptor) {
