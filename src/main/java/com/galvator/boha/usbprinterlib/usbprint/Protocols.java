@@ -18,16 +18,21 @@ public final class Protocols {
     }
 
     /**
-     * A cancellable job that also keeps a timed log of its steps.
+     * A timed log of a job's steps; log returns the seconds since the log started.
      */
-    public interface LogCancellable extends Cancellable {
-        void appendDelta();
-
-        void enableConsoleOutput(boolean flag);
-
+    public interface Loggable {
         float log(String msg);
 
         String logString();
+    }
+
+    /**
+     * A cancellable job that also keeps a timed log of its steps.
+     */
+    public interface LogCancellable extends Cancellable, Loggable {
+        void appendDelta();
+
+        void enableConsoleOutput(boolean flag);
 
         void markTime();
     }
