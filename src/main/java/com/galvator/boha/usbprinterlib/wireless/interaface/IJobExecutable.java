@@ -1,5 +1,7 @@
 package com.galvator.boha.usbprinterlib.wireless.interaface;
 
+import com.galvator.boha.usbprinterlib.common.PrinterResponse;
+import com.galvator.boha.usbprinterlib.interfaces_private.IPrintManager;
 import com.galvator.boha.usbprinterlib.interfaces_private.IPrinterDriver;
 
 import java.io.IOException;
@@ -42,6 +44,11 @@ public interface IJobExecutable extends Comparable<IJobExecutable> {
     }
 
     void cancel();
+
+    /**
+     * The job's outcome as the reply to the client.
+     */
+    PrinterResponse createPrinterResponse(IPrintManager.Wireless wi);
 
     List<IJobExecutable> createSubJobs(ArrayList<Integer> listOfEndPointsId);
 

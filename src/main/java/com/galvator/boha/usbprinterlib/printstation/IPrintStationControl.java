@@ -1,0 +1,20 @@
+package com.galvator.boha.usbprinterlib.printstation;
+
+import android.os.Bundle;
+
+/**
+ * What the service's message handlers ask of the print station: reboot the device, reconnect the
+ * USB printers, share them on the network, stop.
+ */
+public interface IPrintStationControl {
+    String reboot(String cmd);
+
+    /**
+     * Asks for USB permissions again; the result text is under "KEY_STRING_VALUE".
+     */
+    Bundle reconnect(int flags);
+
+    void startNetSharing();
+
+    void stop();
+}
