@@ -123,8 +123,7 @@ object ReportExporter {
     // storeConfigs.
     val locations = mutableListOf<StoreConfig>().apply {
       add(module.sessionProvider.state)
-      @Suppress("UNCHECKED_CAST")
-      addAll(module.sessionProvider.items as List<StoreConfig>)
+      addAll(module.sessionProvider.items)
     }
 
     return briroBexReports.map { dailyReport ->

@@ -19,7 +19,7 @@ import com.bridabex.inventory.repository.InventoryRepository
 import com.bridabex.inventory.repository.SyncedBriroBexItemRepository
 import com.bridabex.inventory.startOfUtcDay
 import com.bridabex.inventory.truncateToDate
-import enums.Status
+import model.Status2 as Status
 import kotlinx.coroutines.launch
 import app.inventory.model.BriroBexItem
 import app.inventory.model.BriroBexReport
@@ -28,8 +28,8 @@ import app.inventory.model.NomeLocationStatus
 import app.inventory.model.StoreConfig
 import inventory.prefs.InventoryPrefs
 import app.repository.ListState
-import providers.Logger
-import providers.ReportRepository
+import app.repository.Logger2
+import app.repository.ReportRepository2
 import java.util.Date
 
 class BriroBexReportViewModel (
@@ -39,9 +39,9 @@ class BriroBexReportViewModel (
     private val inventoryRepository: InventoryRepository,
     private val inventoryItemRepository: InventoryItemRepository,
     private val syncedBriroBexItemRepository: SyncedBriroBexItemRepository,
-    private val printedItemsProvider: ReportRepository,
+    private val printedItemsProvider: ReportRepository2,
     private val sessionProvider: ListState,
-    private val loggingProvider: Logger,
+    private val loggingProvider: Logger2,
     storeConfig: StoreConfig,
     initialReport: BriroBexReport?
 ) : ViewModel() {

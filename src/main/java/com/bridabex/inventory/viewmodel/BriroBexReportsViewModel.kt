@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
-import app.inventory.session.StoreConfigSessionProvider
+import app.repository.ListState
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.addDays
 import com.bridabex.inventory.addTime
@@ -27,7 +27,7 @@ import java.util.Date
 class BriroBexReportsViewModel(
     private val appContext: Context,
     private val briroBexReportRepository: BriroBexReportRepository,
-    private val sessionProvider: StoreConfigSessionProvider,
+    private val sessionProvider: ListState,
     val storeConfig: StoreConfig
 ) : ViewModel() {
 
