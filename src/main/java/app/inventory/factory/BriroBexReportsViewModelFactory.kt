@@ -19,7 +19,7 @@ class BriroBexReportsViewModelFactory(
             if (modelClass.isAssignableFrom(BriroBexReportsViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     BriroBexReportsViewModel(
-                        context = inventoryModule.context,
+                        appContext = inventoryModule.context,
                         briroBexReportRepository = inventoryModule.briroBexReportRepository,
                         sessionProvider = inventoryModule.sessionProvider,
                         storeConfig = storeConfig
