@@ -21,7 +21,7 @@ public abstract class ConnectionSettings {
   protected String productName;
   protected String address;
   protected int baudRate;
-  protected ScaleModel model;
+  protected ScaleModel2 model;
 
   protected ConnectionSettings() {
     interfaceType = ConnectionType.INVALID;
@@ -29,7 +29,7 @@ public abstract class ConnectionSettings {
     productName = ANY_DEVICE_IDENTIFIER;
     address = ANY_DEVICE_IDENTIFIER;
     baudRate = 1200;
-    model = ScaleModel.INVALID;
+    model = ScaleModel2.INVALID;
   }
 
   public int getBaudRate() {
@@ -52,7 +52,7 @@ public abstract class ConnectionSettings {
     return name;
   }
 
-  public ScaleModel getModel() {
+  public ScaleModel2 getModel() {
     return model;
   }
 
@@ -75,14 +75,14 @@ public abstract class ConnectionSettings {
       this.settings.setInterfaceType(ConnectionType.BLE);
       this.settings.setName(portName);
       this.settings.setAddress(portName);
-      this.settings.setModel(ScaleModel.fromMacAddress(portName));
+      this.settings.setModel(ScaleModel2.fromMacAddress(portName));
       return this;
     }
 
     public ConnectionSettingsBuilder withUsb(String portName) {
       this.settings.setInterfaceType(ConnectionType.USB);
       this.settings.setAddress(portName);
-      this.settings.setModel(ScaleModel.MGS);
+      this.settings.setModel(ScaleModel2.MGS);
       return this;
     }
 

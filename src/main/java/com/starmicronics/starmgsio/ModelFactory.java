@@ -53,9 +53,9 @@ public class ModelFactory {
     return rsp;
   }
 
-  private ScaleModel model;
+  private ScaleModel2 model;
 
-  ModelFactory(ScaleModel model) {
+  ModelFactory(ScaleModel2 model) {
     this.model = model;
   }
 }

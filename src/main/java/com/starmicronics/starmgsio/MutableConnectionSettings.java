@@ -24,7 +24,7 @@ class MutableConnectionSettings extends ConnectionSettings {
     this.baudRate = baudRate;
   }
 
-  void setModel(ScaleModel model) {
+  void setModel(ScaleModel2 model) {
     this.model = model;
   }
 
@@ -34,9 +34,9 @@ class MutableConnectionSettings extends ConnectionSettings {
       return settings;
     }
 
-    MutableSettingsBuilder withBleAndModel(String portName, String productName, ScaleModel model) {
+    MutableSettingsBuilder withBleAndModel(String portName, String productName, ScaleModel2 model) {
       super.withBluetooth(portName);
-      if (model != null && model != ScaleModel.INVALID) {
+      if (model != null && model != ScaleModel2.INVALID) {
         settings.setModel(model);
       }
       settings.setProductName(productName);
