@@ -122,8 +122,8 @@ object ReportExporter {
     // The current store goes first, so firstOrNull picks it when a location number also appears in
     // storeConfigs.
     val locations = mutableListOf<StoreConfig>().apply {
-      add(module.sessionProvider.currentStoreConfig)
-      addAll(module.sessionProvider.storeConfigs)
+      add(module.sessionProvider.state)
+      addAll(module.sessionProvider.items)
     }
 
     return briroBexReports.map { dailyReport ->
