@@ -52,10 +52,10 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
             else -> {
                 // Both the stored type and each case label are lowercased with the same locale, so
                 // matching ignores case.
-                val type = labelItemModel.getBarcodeType()?.toLowerCase(Locale.getDefault())
+                val type = labelItemModel.getBarcodeType()?.lowercase(Locale.getDefault())
 
                 when (type) {
-                    "QRCode".toLowerCase(Locale.getDefault()) -> {
+                    "QRCode".lowercase(Locale.getDefault()) -> {
                         // A QR code is drawn only if xPixels * 1.15 exceeds 70, so about 61 pixels
                         // or wider. A width of 60 gives 69 and yields no element.
                         val ratio = itemSize.xPixels() * imageMultiplier
@@ -73,7 +73,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             }
                         }
                     }
-                    "UPC".toLowerCase(Locale.getDefault()) -> {
+                    "UPC".lowercase(Locale.getDefault()) -> {
                         // For 90 and 270 degrees the vertical width and horizontal height are
                         // used, so the bars follow the rotated box.
                         val width = when (labelItemModel.getRotation()) {
@@ -109,7 +109,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             )
                         }
                     }
-                    "CODE39".toLowerCase(Locale.getDefault()) -> {
+                    "CODE39".lowercase(Locale.getDefault()) -> {
                         textColorResult = ContextCompat.getColor(context, ColorResources.white)
                         // Drawn at twice the item size, absolute width included, then scaled back
                         // down to the item box.
@@ -128,7 +128,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                         }
                         isSecondary = 1
                     }
-                    "CODE128".toLowerCase(Locale.getDefault()) -> {
+                    "CODE128".lowercase(Locale.getDefault()) -> {
                         // The EAN-128 path needs both the "newBarcode" version and a GS1 flag of
                         // exactly 1. Otherwise plain Code 128 is drawn at twice the box size with
                         // white text and scaled down.
@@ -164,7 +164,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             }
                         }
                     }
-                    "EAN8".toLowerCase(Locale.getDefault()) -> {
+                    "EAN8".lowercase(Locale.getDefault()) -> {
                         // Generated at item size and then passed through scaleBitmap to that same
                         // size, as for EAN-13 and Interleaved 2 of 5 below.
                         BarcodeGenerator.createEan8Bitmap(
@@ -181,7 +181,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             )
                         }
                     }
-                    "EAN13".toLowerCase(Locale.getDefault()) -> {
+                    "EAN13".lowercase(Locale.getDefault()) -> {
                         BarcodeGenerator.createEan13Bitmap(
                                 content,
                                 itemSize.xPixelsAbsolute().toFloat(),
@@ -196,7 +196,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             )
                         }
                     }
-                    "INTERLEAVED2OF5".toLowerCase(Locale.getDefault()) -> {
+                    "INTERLEAVED2OF5".lowercase(Locale.getDefault()) -> {
                         BarcodeGenerator.createInterleaved2of5Bitmap(
                                 content,
                                 itemSize.xPixelsAbsolute().toFloat(),
@@ -211,7 +211,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             )
                         }
                     }
-                    "GS1BARSTACKED".toLowerCase(Locale.getDefault()) -> {
+                    "GS1BARSTACKED".lowercase(Locale.getDefault()) -> {
                         // Unlike the other linear codes, this one is given no showText flag.
                         BarcodeGenerator.createStackedBarcodeBitmap(
                                 content,
@@ -225,7 +225,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             )
                         }
                     }
-                    "gs1DataMatrix".toLowerCase(Locale.getDefault()) -> {
+                    "gs1DataMatrix".lowercase(Locale.getDefault()) -> {
                         // gs1Type true selects the GS1 variant. The symbol is drawn at 1.5 times
                         // the item size and cropped, with no rescale.
                         BarcodeGenerator.createDataMatrixBitmap(
@@ -239,7 +239,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             bitmapResult = BarcodeGenerator.cropBitmap(this)
                         }
                     }
-                    "dataMatrix".toLowerCase(Locale.getDefault()) -> {
+                    "dataMatrix".lowercase(Locale.getDefault()) -> {
                         // Matches the GS1 case except that gs1Type is false.
                         BarcodeGenerator.createDataMatrixBitmap(
                                 content,

@@ -531,7 +531,7 @@ class TaskDetailsFragment : Fragment() {
      * the IOException is swallowed.
      */
     fun takePicture() {
-        if(Build.BRAND?.toLowerCase()?.contains("transact") == true) {
+        if(Build.BRAND?.lowercase(java.util.Locale.getDefault())?.contains("transact") == true) {
             Toast.makeText(context, getString(R.string.this_device_has_no_camera), Toast.LENGTH_SHORT).show()
         }
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -630,7 +630,7 @@ class TaskDetailsFragment : Fragment() {
     fun pickPhoto(){
         // The comparison with false means a null brand is treated like a matching brand, so both
         // show the toast and skip the picker.
-        if(Build.BRAND?.toLowerCase()?.contains("transact") != false) {
+        if(Build.BRAND?.lowercase(java.util.Locale.getDefault())?.contains("transact") != false) {
             Toast.makeText(context, getString(R.string.this_device_has_no_gallery), Toast.LENGTH_SHORT).show()
         }
         else {

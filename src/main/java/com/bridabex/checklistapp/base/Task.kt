@@ -138,7 +138,7 @@ open class Task: Comparable<Task> {
             (timeLimits == "morning") -> {
                 "04:00" + " - " + "12:00"
             }
-            (timeLimits?.toLowerCase() == "allday") -> {
+            (timeLimits?.lowercase(Locale.getDefault()) == "allday") -> {
                 "04:00" + " - " + "22:00"
             }
             else -> {

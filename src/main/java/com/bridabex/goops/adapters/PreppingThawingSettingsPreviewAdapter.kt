@@ -31,7 +31,7 @@ class PreppingThawingSettingsPreviewAdapter(private val context: Context,
         holder.itemView.time.text = preppingThawingPreviews[position].time
         // Lowercased for display only. The icon check below compares the unmodified activity
         // string.
-        holder.itemView.activity.text = preppingThawingPreviews[position].activity?.toLowerCase()
+        holder.itemView.activity.text = preppingThawingPreviews[position].activity?.lowercase(java.util.Locale.getDefault())
 
         holder.itemView.description.text = preppingThawingPreviews[position].description
         holder.itemView.quantity.text = preppingThawingPreviews[position].quantity

@@ -36,7 +36,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Writes the settings sync payload into local tables, one table per array. Each insert is awaited
@@ -199,10 +199,10 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                             // Timestamps are filled in only when missing, so dates sent in the
                             // payload are kept.
                             if (createdDate == null) {
-                                createdDate = h_2.W(ZoneOffset.UTC)
+                                createdDate = LocalDateTime.now(ZoneOffset.UTC)
                             }
                             if (updatedDate == null) {
-                                updatedDate = h_2.W(ZoneOffset.UTC)
+                                updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                             }
                             // Every user in the payload is saved with both sync states reset to 0.
                             syncState = 0

@@ -16,7 +16,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import com.bridabex.goops.manager.SessionManager
 import session.SessionRequirement
 
@@ -30,9 +30,9 @@ object UserRolesManager {
         userRoles.roleKey = roles?.roleId?:""
         // Both timestamps are UTC in the sync format, but each is read separately, so they can
         // differ slightly.
-        userRoles.createdAt = h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(
+        userRoles.createdAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(
             AppConstants.getTimeFormatForSync())).toString()
-        userRoles.lastUpdatedAt = h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(
+        userRoles.lastUpdatedAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(
             AppConstants.getTimeFormatForSync())).toString()
         // A null user gives "null null" as the author name.
         userRoles.createdBy = "${user?.firstName} ${user?.lastName}"

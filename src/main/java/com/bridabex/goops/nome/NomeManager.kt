@@ -296,14 +296,14 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                             else -> {
                                 // terminal exists in database but no location assigned
                                 if(response?.body()?.results?.locationId == null &&
-                                    response?.body()?.message?.toLowerCase()?.contains("terminal does not exist") == false){
+                                    response?.body()?.message?.lowercase(java.util.Locale.getDefault())?.contains("terminal does not exist") == false){
                                     AppLogger.logScreenEvent("Terminal exists but isn't assigned to a location...", NomeManager::class.java.simpleName, "")
                                     serialNumber?.let { number -> assignUserToTerminalDialog(number, callback) }
                                     return
                                 }
 
                                 // terminal object does not exist in database
-                                if(response?.body()?.message?.toLowerCase()?.contains("terminal does not exist") == true){
+                                if(response?.body()?.message?.lowercase(java.util.Locale.getDefault())?.contains("terminal does not exist") == true){
                                     AppLogger.logScreenEvent("terminal does not exist", NomeManager::class.java.simpleName, "")
                                     callback.invoke(3,
                                         arrayListOf(), "")

@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.interfaces
 
-import a50.g_2
+import org.threeten.bp.LocalDate
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
@@ -41,7 +41,7 @@ abstract class EmployeeOffDutyDao : BaseDao<EmployeeOffDuty> {
 
     @SuppressLint("RoomWarnings")
     @Query("SELECT * from employeeOffDuty WHERE offDutyDate =:date AND employeeKey IN (SELECT employeeKey FROM  employee WHERE locationKey = :locationId) ORDER BY  entityCreatedDate")
-    abstract fun getOffEmployeesByDate(locationId: String, date: g_2 = g_2.l0()): LiveData< List<EmployeeOffDuty>>
+    abstract fun getOffEmployeesByDate(locationId: String, date: LocalDate = LocalDate.now()): LiveData< List<EmployeeOffDuty>>
 
     /**
      * Limited to employees at this location. An empty list matches every such row, so all of that

@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.interfaces;
 
-import a50.g_2;
+import org.threeten.bp.LocalDate;
 
 import android.database.Cursor;
 
@@ -368,7 +368,7 @@ public final class EmployeeOffDutyDao_Impl extends EmployeeOffDutyDao {
   }
 
   @Override
-  public LiveData<List<EmployeeOffDuty>> getOffEmployeesByDate(String storeNumber, g_2 date) {
+  public LiveData<List<EmployeeOffDuty>> getOffEmployeesByDate(String storeNumber, LocalDate date) {
     // date() on both sides compares only the calendar day, so any time part in the stored text is
     // ignored. Text that SQLite's date() cannot parse gives NULL, and such rows never match.
     final String _sql = "SELECT * FROM `employeeOffDuty` WHERE date(`offDutyDate`) = date(?) AND `storeNumber` = ?";
@@ -420,7 +420,7 @@ public final class EmployeeOffDutyDao_Impl extends EmployeeOffDutyDao {
               } else {
                 _tmpEmployeeKey = _cursor.getString(_cursorIndexOfEmployeeKey);
               }
-              final g_2 _tmpOffDutyDate;
+              final LocalDate _tmpOffDutyDate;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfOffDutyDate)) {
                 _tmp_1 = null;
@@ -512,7 +512,7 @@ public final class EmployeeOffDutyDao_Impl extends EmployeeOffDutyDao {
           } else {
             _tmpEmployeeKey = _cursor.getString(_cursorIndexOfEmployeeKey);
           }
-          final g_2 _tmpOffDutyDate;
+          final LocalDate _tmpOffDutyDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfOffDutyDate)) {
             _tmp = null;
@@ -608,7 +608,7 @@ public final class EmployeeOffDutyDao_Impl extends EmployeeOffDutyDao {
           } else {
             _tmpEmployeeKey = _cursor.getString(_cursorIndexOfEmployeeKey);
           }
-          final g_2 _tmpOffDutyDate;
+          final LocalDate _tmpOffDutyDate;
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfOffDutyDate)) {
             _tmp = null;

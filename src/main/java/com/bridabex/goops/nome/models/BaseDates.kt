@@ -3,7 +3,7 @@ package com.bridabex.goops.nome.models
 import com.google.gson.annotations.Expose
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import utils.DateTimeFormats
 
 /**
@@ -17,13 +17,13 @@ open class BaseDates(
 
     // Current UTC time, formatted with the app's date-time pattern
     @Expose
-    var createdAt: String? = h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(DateTimeFormats.dateTimePattern())).toString(),
+    var createdAt: String? = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(DateTimeFormats.dateTimePattern())).toString(),
 
     @Expose
     var lastUpdateBy: String? = null,
 
     @Expose
-    var lastUpdatedAt: String? = h_2.W(ZoneOffset.UTC).u(DateTimeFormatter.ofPattern(DateTimeFormats.dateTimePattern())).toString(),
+    var lastUpdatedAt: String? = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(DateTimeFormats.dateTimePattern())).toString(),
 
     @Expose
     var isRemoved: Boolean = false

@@ -27,7 +27,7 @@ class GoopsLaunchActivity : LaunchViewActivity() {
         // stay.
         if (!AppState.isPaused()) {
             // Lowercasing with Locale.US keeps brand matching the same whatever the device locale.
-            val brand: String? = SharedPrefsUtility[this].getBrand()?.toLowerCase(Locale.US)
+            val brand: String? = SharedPrefsUtility[this].getBrand()?.lowercase(Locale.US)
             brandLogo?.visibility = View.GONE
             // The fresh check wins over the slogan check. Only the slogan branch shows the logo
             // and text and hides imgGoOps.

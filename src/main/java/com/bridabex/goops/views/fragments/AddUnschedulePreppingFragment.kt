@@ -430,7 +430,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                         if (!unselectedItems.containsKey(item.inventoryItemKey)) {
                             if (searchQuery.isEmpty()) {
                                 searchedItemsList.add(item)
-                            } else if (item.itemName?.toLowerCase()?.contains(searchQuery.toLowerCase()) == true) {
+                            } else if (item.itemName?.lowercase(Locale.getDefault())?.contains(searchQuery.lowercase(Locale.getDefault())) == true) {
                                 searchedItemsList.add(item)
                             }
                         }
@@ -439,7 +439,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             }
         }else if (searchQuery.isNotEmpty()) {
             for (item in itemsList) {
-                if (item.itemName?.toLowerCase()?.contains(searchQuery.toLowerCase()) == true)
+                if (item.itemName?.lowercase(Locale.getDefault())?.contains(searchQuery.lowercase(Locale.getDefault())) == true)
                     searchedItemsList.add(item)
             }
         }else{

@@ -431,19 +431,19 @@ class TaskDetailsFragment : LoadingFragment(),
                         // exactly. For example, labels ["Easy", "Hard"] with selection [1] keep
                         // only tasks whose complexityLevel is "hard", so stored values must be
                         // lower case.
-                        val list = filterDifficulties?.map {  defaultList?.get(it)?.toLowerCase()}
+                        val list = filterDifficulties?.map {  defaultList?.get(it)?.lowercase(Locale.getDefault())}
                         if (list != null) data = data.filter { list.contains(it.complexityLevel) }
                     }
                     if (!filterSeverities.isNullOrEmpty())
                     {
                         val defaultList = resources?.getStringArray(R.array.task_severities)
-                        val list = filterSeverities?.map {  defaultList?.get(it)?.toLowerCase()}
+                        val list = filterSeverities?.map {  defaultList?.get(it)?.lowercase(Locale.getDefault())}
                         if (list != null) data = data.filter { list.contains(it.severity) }
                     }
                     if (!filterLocations.isNullOrEmpty())
                     {
                         val defaultList = resources?.getStringArray(R.array.task_locations)
-                        val list = filterLocations?.map {  defaultList?.get(it)?.toLowerCase()}
+                        val list = filterLocations?.map {  defaultList?.get(it)?.lowercase(Locale.getDefault())}
                         if (list != null) data = data.filter { list.contains(it.taskLocation) }
                     }
                     if (!filterStatuses.isNullOrEmpty())

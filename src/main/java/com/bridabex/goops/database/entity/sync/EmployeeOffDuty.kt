@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.entity.sync
 
-import a50.g_2
+import org.threeten.bp.LocalDate
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.UUID
@@ -14,5 +14,5 @@ import re.a_2
 data class EmployeeOffDuty(
     @PrimaryKey @a_2 val key: String = "${UUID.randomUUID()}",
     @a_2 var employeeKey: String = "",
-    @a_2 val offDutyDate: g_2 = g_2.l0()
+    @a_2 val offDutyDate: LocalDate = LocalDate.now()
 ): BaseSyncModel()

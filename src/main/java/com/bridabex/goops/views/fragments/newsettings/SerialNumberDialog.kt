@@ -180,7 +180,7 @@ class SerialNumberDialog {
 
                 // If ON or OFF is selected, set the current time
                 if (!mySerial.equals("SERVER")) {
-                    val currentTime = org.threeten.bp.g_2.h0().toString()
+                    val currentTime = org.threeten.bp.LocalDate.now().toString()
                     TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putString(TerminalPreferences.getPrefsDevChecklistFlagChangedLocal(), currentTime)
                 }
                 tenantViewModel.clearCache()
