@@ -1,6 +1,6 @@
 package app.taskstate
 
-import kotlinx.datetime.h_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,8 +19,8 @@ data class WorkflowDefinitionVersion(
     val nodeDefinitions: List<NodeDefinition>,
     val connections: List<ConnectionDefinition>,
     val isLatest: Boolean,
-    val createdDate: h_2,
-    val updatedDate: h_2? = null,
+    val createdDate: Instant,
+    val updatedDate: Instant? = null,
     val variables: List<Variable>?,
     val externalId: String? = null,
     val dynamicDisplays: List<DynamicDisplay>,

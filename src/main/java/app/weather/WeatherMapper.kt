@@ -12,7 +12,6 @@ import com.bridabex.goops.weather.model.ZYWeatherCity
 import com.bridabex.goops.weather.model.ZYWeatherCurrent
 import com.bridabex.goops.weather.model.ZYWeatherResult
 import java.util.Calendar
-import kotlin.collections.u_2
 
 abstract class WeatherMapper {
     companion object {
@@ -30,7 +29,7 @@ abstract class WeatherMapper {
                 result.service ?: throw NullPointerException("service from the response is null")
 
             val weatherForecastResponse = WeatherForecastResponse()
-            weatherForecastResponse.days = u_2.q1(list.map { toWeatherResponse(it, city, service) })
+            weatherForecastResponse.days = list.map { toWeatherResponse(it, city, service) }.toList()
 
             // A name of the form "City, Country" is split into its two parts.
             val name: String = if (!city.name.isNullOrEmpty() && city.name!!.contains(", ")) {
@@ -220,7 +219,7 @@ abstract class WeatherMapper {
                 weathers.add(weather)
             }
 
-            weatherResponse.weather = u_2.q1(weathers)
+            weatherResponse.weather = weathers.toList()
 
             val main = Main()
             // Temperatures and rain come from current; the list entries only supply weather

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
-import kotlinx.datetime.h_2
+import kotlinx.datetime.Instant
 
 internal class UserQueries internal constructor(
   private val database: UserDatabaseImpl,
@@ -34,7 +34,7 @@ internal class UserQueries internal constructor(
    */
   override fun selectUnsyncedUsers(
     storeNumber: String,
-    modifiedAfter: h_2,
+    modifiedAfter: Instant,
     type: Int,
   ): Query<User> = selectUnsyncedUsers(storeNumber, modifiedAfter, type) { id_, key, firstName,
       lastName, middleName, storeNumber_, type_, isRemoved, createdDate, updatedDate, pin,
@@ -62,7 +62,7 @@ internal class UserQueries internal constructor(
    */
   fun <T : Any> selectUnsyncedUsers(
     storeNumber: String,
-    modifiedAfter: h_2,
+    modifiedAfter: Instant,
     type: Int,
     mapper: (
       id: Id,
@@ -73,8 +73,8 @@ internal class UserQueries internal constructor(
       storeNumber: String,
       type: Int,
       isRemoved: Boolean,
-      createdDate: h_2,
-      updatedDate: h_2,
+      createdDate: Instant,
+      updatedDate: Instant,
       pin: String,
       syncStatus: Int,
     ) -> T,
@@ -98,7 +98,7 @@ internal class UserQueries internal constructor(
   /**
    * This is a soft delete: the row stays and isRemoved becomes 1.
    */
-  override fun markRemoved(updatedDate: h_2, id_: Id) {
+  override fun markRemoved(updatedDate: Instant, id_: Id) {
     driver.execute(-902131400, """
         |UPDATE user
         |SET isRemoved = 1, updatedDate = ?
@@ -120,7 +120,7 @@ internal class UserQueries internal constructor(
    */
   private inner class UnsyncedUsersQuery<out T : Any>(
     public val storeNumber: String,
-    public val modifiedAfter: h_2,
+    public val modifiedAfter: Instant,
     public val type: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(syncListeners, mapper) {

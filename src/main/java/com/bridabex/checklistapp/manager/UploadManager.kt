@@ -22,6 +22,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.threeten.bp.Duration
@@ -182,7 +183,7 @@ class UploadManager private constructor(
     internal fun uploadData(pair: Pair<List<ByteArray>, List<String>>) {
         if (pair.first.isEmpty()) return
 
-        val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), pair.first[0])
+        val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), pair.first[0])
 
         if (context != null) {
             // The uploader service is rebuilt for every image whenever a context is present, so it

@@ -23,14 +23,14 @@ class AddHeadersInterceptor(val context: Context,
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder =original.newBuilder()
-        val originalHeader=original.headers()
+        val originalHeader=original.headers
         var headers = commonHeaders(context, acceptHeader, authToken, tenantID, appInstanceId)
         // Drops names the request already carries, matched exactly as spelled, so a header set on
         // a single request keeps its own value.
         headers -= originalHeader.names()
         // header() replaces any existing value under that name rather than appending a second one.
         headers.forEach{ builder.header(it.key, it.value) }
-        val request= builder.method(original.method(),original.body())
+        val request= builder.method(original.method,original.body)
         val response = chain.proceed(request.build())
         return response
     }

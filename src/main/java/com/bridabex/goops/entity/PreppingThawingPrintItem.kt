@@ -7,7 +7,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
-import kotlin.u_2
+import kotlin.Pair
 
 /**
  * Label text is not stored here; bake builds it from these fields through
@@ -23,7 +23,7 @@ class PreppingThawingPrintItem(
     var barcodeString: String? = null,
     var sourceMeasureCount: Double? = 0.0,
     var targetMeasureCount: Double? = 0.0,
-    var preppingThawingTimeData: ArrayList<u_2> = arrayListOf(),
+    var preppingThawingTimeData: ArrayList<Pair<String, Double>> = arrayListOf(),
     var printingString: String? = null,
     @LabelType var labelType: String? = null,
     @LabelSourceType var sourceType: String = TYPE_NORMAL_LABEL,
