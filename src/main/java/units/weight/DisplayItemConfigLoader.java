@@ -2,7 +2,7 @@ package units.weight;
 
 import com.bridabex.goops.manager.SettingsRepository;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 public final class DisplayItemConfigLoader {
     public static final DisplayItemConfigLoader INSTANCE = new DisplayItemConfigLoader();
@@ -21,14 +21,14 @@ public final class DisplayItemConfigLoader {
         SettingsRepository settingsRepository = SettingsRepository.INSTANCE;
         String setting = settingsRepository.getSetting("itemDisplayOptionId");
         if (setting != null) {
-            n = q_2.o(setting);
+            n = StringsKt.toIntOrNull(setting);
         }
         if (n != null) {
             int intValue = n.intValue();
             if (intValue == 1 || intValue == 2) {
                 String setting2 = settingsRepository.getSetting("minimumFontSize");
                 if (setting2 != null) {
-                    f = q_2.m(setting2);
+                    f = StringsKt.toFloatOrNull(setting2);
                 } else {
                     f = null;
                 }
@@ -41,7 +41,7 @@ public final class DisplayItemConfigLoader {
             if (setting3 == null) {
                 f = null;
             } else {
-                f = q_2.m(setting3);
+                f = StringsKt.toFloatOrNull(setting3);
             }
             if (f == null) {
                 f = Float.valueOf(6.0f);

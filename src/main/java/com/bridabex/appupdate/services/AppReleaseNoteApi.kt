@@ -1,9 +1,9 @@
 package com.bridabex.appupdate.services
 
-import Hd.a_2
-import Jd.f_2
-import Jd.i_2
-import Jd.s_2
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 import android.content.Context
 import appinfo.AppInfoProvider
 import com.google.gson.Gson
@@ -23,11 +23,11 @@ interface AppReleaseNoteApi {
      * The leading slash makes this path resolve from the host root, so any path segment in the
      * base URL is dropped.
      */
-    @f_2("/api/v1/appReleaseNote/{appVersion}")
+    @GET("/api/v1/appReleaseNote/{appVersion}")
     fun getAppReleaseNote(
-        @i_2("serialNumber") serialNumber: String,
-        @i_2("appName") appName: String,
-        @s_2("appVersion") appVersion: String
+        @Header("serialNumber") serialNumber: String,
+        @Header("appName") appName: String,
+        @Path("appVersion") appVersion: String
     ): Call<ApiGenericMainResponse>
 
     companion object {
@@ -36,11 +36,11 @@ interface AppReleaseNoteApi {
         fun createService(context: Context, contentProvider: AppInfoProvider): AppReleaseNoteApi {
 
             val httpClient = OkHttpClient.Builder()
-                .a(HeaderInterceptor2(context, contentProvider))
-                .a(UserAgentInterceptor2(context))
-                .d(1, TimeUnit.MINUTES)
-                .R(1, TimeUnit.MINUTES)
-                .b()
+                .addInterceptor(HeaderInterceptor2(context, contentProvider))
+                .addInterceptor(UserAgentInterceptor2(context))
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .build()
 
             // Only fields marked with Gson's Expose annotation are read from or written to JSON;
             // all other response fields keep their defaults.
@@ -48,9 +48,9 @@ interface AppReleaseNoteApi {
 
             val retrofit = Retrofit.Builder()
                 .client(httpClient)
-                .b(a_2.g(gson))
-                .c(contentProvider.getBaseUrl())
-                .e()
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .baseUrl(contentProvider.getBaseUrl())
+                .build()
 
             return retrofit.create(AppReleaseNoteApi::class.java)
         }

@@ -1,6 +1,6 @@
 package com.bridabex.goops.database.entity.sync.portal
 
-import Jd.n_2
+import retrofit2.http.PATCH
 
 import android.content.Context
 import android.os.Build
@@ -123,7 +123,7 @@ interface PortalService {
         @Header("appModuleName") appModuleName: String
     ): PortalResponse<*>
 
-    @n_2(" api/v1.0/terminal/serialnumber/swap")
+    @PATCH(" api/v1.0/terminal/serialnumber/swap")
     suspend fun swapSerial(
         @Header("Authorization") token: String,
         @Header("serialNumber") serialNumber: String,
@@ -258,9 +258,9 @@ interface PortalService {
         ): PortalService {
             // The accept header is given the same JSON content type that is used for Content-Type.
             val client: OkHttpClient = OkHttpClient.Builder()
-                .R(120, TimeUnit.SECONDS)
-                .d(120, TimeUnit.SECONDS)
-                .a(
+                .readTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .addInterceptor(
                     AddHeadersInterceptor(
                         context,
                         Utilities.getInstance().applicationJSONContentType,
@@ -271,7 +271,7 @@ interface PortalService {
                         syncFailureHeader
                     )
                 )
-                .a(UserAgentInterceptor2(context))
+                .addInterceptor(UserAgentInterceptor2(context))
                 .build()
             // Plain Gson has no field naming policy. JSON keys must match @SerializedName values
             // or the exact property names.
