@@ -2,7 +2,7 @@ package adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.evidence.ImagePreviewFragment
 import com.bridabex.checklist.businesslogic.model.FileAttachment
 
@@ -15,14 +15,14 @@ class FilePagerAdapter(
     private val imageList: List<FileAttachment>,
     private val sizeFactor: Float
 ) :
-    S_2(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, 1) {
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return imageList.size
     }
 
 
-    override fun r(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return ImagePreviewFragment.newInstance(imageList[position].url ?: "", imageList, sizeFactor)
     }
 }

@@ -2,7 +2,7 @@ package app.connection
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.starmicronics.starmgsio.a_2
 import com.starmicronics.starmgsio.b_2
 import com.starmicronics.starmgsio.c_2
@@ -29,9 +29,9 @@ class ScaleManager(
     private val starScale: h_2 = h_2(appContext, h_2.a_2.All)
 
     //Observable
-    val weightResults = G_2<ValueHolder<WeightResult>>()
-    val connectionEvents = G_2<ConnectionState>()
-    val discoveredDevices = G_2<ScaleDevice>()
+    val weightResults = MutableLiveData<ValueHolder<WeightResult>>()
+    val connectionEvents = MutableLiveData<ConnectionState>()
+    val discoveredDevices = MutableLiveData<ScaleDevice>()
 
     companion object {
         private const val BAUD_RATE = 1200
@@ -67,7 +67,7 @@ class ScaleManager(
                 uomId = null,
                 isDefault = null,
             )
-            discoveredDevices.n(scaleDevice)
+            discoveredDevices.postValue(scaleDevice)
         }
     }
 
@@ -268,7 +268,7 @@ class ScaleManager(
                     WeightResult.Unstable()
                 }
             }
-            weightResults.n(ValueHolder(weightResult))
+            weightResults.postValue(ValueHolder(weightResult))
         }
 
         override fun d(scale: b_2, scaleOutputConditionSetting: e_2, code: Int) {
@@ -297,6 +297,6 @@ class ScaleManager(
             scalesProvider.onResult(key, false)
         }
 
-        connectionEvents.n(event)
+        connectionEvents.postValue(event)
     }
 }

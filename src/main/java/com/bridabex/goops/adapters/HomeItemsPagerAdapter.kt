@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bridabex.goops.DimenResources
 import com.bridabex.goops.database.entity.InventoryItem
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -16,7 +16,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
                             private var items: ArrayList<InventoryItem>,
                             private var listener: HomeItemsPagerListener?,
                             private var itemsPerPage:Int,
-                            private var availableWidth: Int?) : S_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT),
+                            private var availableWidth: Int?) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT),
     HomeItemsFragment.HomeItemsListener {
     private var itemSize: Int? = null
     private var gridSpacing = context?.resources?.getDimension(DimenResources.home_items_grid_spacing) ?: 10f

@@ -1,6 +1,6 @@
 package com.bridabex.goops.viewmodel
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.repository.EmailRepository
 
@@ -18,7 +18,7 @@ class EmailViewModel(
         urls: List<String?>,
         files: List<String?>,
         attachments: List<String>? = null
-    ): G_2<*>? {
+    ): MutableLiveData<*>? {
         return repository?.sendEmail(to, subject, content, urls, files, attachments)
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.bridabex.goops.StringResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalStatus
@@ -46,8 +46,8 @@ class MediaItemViewModel(
      */
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
-    val categoriesLiveData = G_2<List<MediaNodeCategory>?>()
-    val itemsLiveData = G_2<List<NomeMedia>?>()
+    val categoriesLiveData = MutableLiveData<List<MediaNodeCategory>?>()
+    val itemsLiveData = MutableLiveData<List<NomeMedia>?>()
 
     var summaryText by mutableStateOf("")
     var expanded by mutableStateOf(true)
@@ -229,7 +229,7 @@ class MediaItemViewModel(
                 mediaList.addAll(medias)
 
                 // distinctBy keeps the first item for each id, so ids a, b, a become a, b.
-                itemsLiveData.n(
+                itemsLiveData.postValue(
                     mediaList.distinctBy { it.id })
                 sourceMedia = ArrayList(mediaList.distinctBy { it.id })
 
@@ -289,7 +289,7 @@ class MediaItemViewModel(
                                 mediaNodeCategories
                             )
 
-                    categoriesLiveData.n(flattenSubCategories)
+                    categoriesLiveData.postValue(flattenSubCategories)
                 } else {
 
                     val nodeCategories =
@@ -299,7 +299,7 @@ class MediaItemViewModel(
                                 null
                             )
 
-                    categoriesLiveData.n(nodeCategories)
+                    categoriesLiveData.postValue(nodeCategories)
                 }
 
             } catch (e: Exception) {
