@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -141,11 +141,11 @@ class PreppingCalculationInfoDialog : DialogFragment() {
 
         // A missing store number is passed on as an empty string.
         val storeNumber = DemoModeManager.getStoreNumber(requireContext()) ?: ""
-        val viewModel = h0_2.a(
+        val viewModel = ViewModelProviders.of(
             this, FlowViewModelFactory(
                 PreppingCalculationInfoManager.getRepository()
             )
-        ).a(DailyReportViewModel::class.java)
+        ).get(DailyReportViewModel::class.java)
 
         progressBar?.visibility = View.VISIBLE
 

@@ -12,8 +12,8 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
 import java.util.Map;
 
@@ -31,13 +31,13 @@ public final class MaxiCodeReader implements Reader {
     private final Decoder decoder = new Decoder();
 
     @Override
-    public Result decode(BinaryBitmap image) throws d_2, h_2, NotFoundException {
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
         return decode(image, null);
     }
 
     @Override
     public Result decode(BinaryBitmap image,
-                         Map hints) throws d_2, h_2, NotFoundException {
+                         Map hints) throws ChecksumException, FormatException, NotFoundException {
 
         BitMatrix matrix = extractMatrix(image.getBlackMatrix());
 

@@ -1,7 +1,7 @@
 package com.bridabex.goops.entity.customlabel
 
-import ge.ExposeField
-import ge.FieldKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class rather than a data class, so equality compares instance identity, not field
@@ -9,19 +9,19 @@ import ge.FieldKey
  */
 class DiscardDateModel(
 
-    @ExposeField
-    @FieldKey("type")
+    @Expose
+    @SerializedName("type")
     var type: String? = null,
 
-    @ExposeField
-    @FieldKey("hasReference")
+    @Expose
+    @SerializedName("hasReference")
     var hasReference: Boolean? = false,
 
-    @ExposeField
-    @FieldKey("referenceType")
+    @Expose
+    @SerializedName("referenceType")
     var referenceType: String? = null,
 
-    @ExposeField
-    @FieldKey("promptMessage")
+    @Expose
+    @SerializedName("promptMessage")
     var promptMessage: String? = null
 )

@@ -1,33 +1,33 @@
 package com.bridabex.goops.entity.customlabel
 
-import ge.ExposeField
-import ge.FieldKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class LabelEntityModel(
 
-    @ExposeField
-    @FieldKey("id")
+    @Expose
+    @SerializedName("id")
     var id: Int,
 
-    @ExposeField
-    @FieldKey("placeholder")
+    @Expose
+    @SerializedName("placeholder")
     var placeholder: String,
 
-    @ExposeField
-    @FieldKey("type")
+    @Expose
+    @SerializedName("type")
     var type: String,
 
-    @ExposeField
-    @FieldKey("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null,
 
-    @ExposeField
-    @FieldKey("selectedEntityKey")
+    @Expose
+    @SerializedName("selectedEntityKey")
     var selectedEntityKey: String? = null,
 
-    @ExposeField
-    @FieldKey("askLater")
+    @Expose
+    @SerializedName("askLater")
     var askLater: Boolean? = null
 
 ) : Serializable {

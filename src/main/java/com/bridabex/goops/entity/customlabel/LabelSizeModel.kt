@@ -4,8 +4,8 @@ import aw.j_2
 
 import com.bridabex.goops.printer.PrintableBox
 
-import ge.a_2
-import ge.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.math.BigDecimal
@@ -26,17 +26,17 @@ import vm.v0_2
  * @property printableBox The definition of printable box
  */
 data class LabelSizeModel(
-    @a_2
-    @c_2("width")
+    @Expose
+    @SerializedName("width")
     var width: BigDecimal,
-    @a_2
-    @c_2("height")
+    @Expose
+    @SerializedName("height")
     var height: BigDecimal,
-    @a_2
-    @c_2("lineThickness")
+    @Expose
+    @SerializedName("lineThickness")
     var lineThickness: BigDecimal? = null,
-    @a_2
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     val unit: String,
     var printableBox: PrintableBox? = null
 ) : Serializable {

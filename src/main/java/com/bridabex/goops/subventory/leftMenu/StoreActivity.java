@@ -43,7 +43,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bridabex.checklist.persistence.database.ChecklistDatabase;
@@ -496,7 +496,7 @@ public class StoreActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // The view model supplies the NomeStoreSettings that fill in the store names.
-        PortalSettingsViewModel    viewModel = (PortalSettingsViewModel)   h0_2.b(this, new PortalSettingsViewModelFactory(SubWayApplication.getPortalSettingsRepository())).a(PortalSettingsViewModel.class);
+        PortalSettingsViewModel    viewModel = (PortalSettingsViewModel)   ViewModelProviders.of(this, new PortalSettingsViewModelFactory(SubWayApplication.getPortalSettingsRepository())).get(PortalSettingsViewModel.class);
         this.storeNames = new HashMap();
         this.setContentView(com.bridabex.goops.LayoutIds.store_layout);
         this.context = this.getApplicationContext();
