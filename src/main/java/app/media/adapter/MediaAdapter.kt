@@ -19,8 +19,8 @@ import app.support4.ImageLoader
 import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import com.squareup.picasso.p_2
-import com.squareup.picasso.q_2
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
 import java.io.File
 
 class MediaAdapter(
@@ -61,8 +61,8 @@ class MediaAdapter(
             if (fileImpl != null) {
                 Picasso.get()
                     .load(fileImpl)
-                    .j(p_2.NO_CACHE)
-                    .k(q_2.NO_STORE)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_STORE)
                     .into(holder.photoView)
 
                 // retryAction runs as soon as the local load is started, not when the image

@@ -58,7 +58,7 @@ import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.usDefault
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.h
+import org.threeten.bp.LocalDateTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -283,14 +283,14 @@ class DatabaseSyncer(private val context: Context) {
                     }
                     fetchedUserRole.isRemoved = userRole.isRemoved
                     // When the incoming createdAt or lastUpdatedAt is null, a fallback is built
-                    // from h.W with ZoneOffset.UTC and formatted with the sync time pattern. A
+                    // from LocalDateTime.now with ZoneOffset.UTC and formatted with the sync time pattern. A
                     // non-null incoming value always wins.
-                    fetchedUserRole.createdAt = userRole.createdAt ?: h.W(
+                    fetchedUserRole.createdAt = userRole.createdAt ?: LocalDateTime.now(
                         ZoneOffset.UTC
-                    ).u(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
-                    fetchedUserRole.lastUpdatedAt = userRole.lastUpdatedAt ?: h.W(
+                    ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                    fetchedUserRole.lastUpdatedAt = userRole.lastUpdatedAt ?: LocalDateTime.now(
                         ZoneOffset.UTC
-                    ).u(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                    ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
 
 
                     fetchedUserRole.isRemoved = userRole.isRemoved
@@ -322,12 +322,12 @@ class DatabaseSyncer(private val context: Context) {
                     newUserRoles.lastUpdateBy = userRole.lastUpdateBy
                 }
                 // The same fallback as on the update path: when a timestamp is missing, it is
-                // built from h.W with ZoneOffset.UTC and formatted with the sync pattern.
-                newUserRoles.createdAt = userRole.createdAt ?: h.W(ZoneOffset.UTC)
-                    .u(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
-                newUserRoles.lastUpdatedAt = userRole.lastUpdatedAt ?: h.W(
+                // built from LocalDateTime.now with ZoneOffset.UTC and formatted with the sync pattern.
+                newUserRoles.createdAt = userRole.createdAt ?: LocalDateTime.now(ZoneOffset.UTC)
+                    .format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                newUserRoles.lastUpdatedAt = userRole.lastUpdatedAt ?: LocalDateTime.now(
                     ZoneOffset.UTC
-                ).u(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
 
                 newUserRoles.isRemoved = userRole.isRemoved
                 // New rows are stored as synced. Merged rows keep the syncStatus of 1 they already
@@ -2139,10 +2139,10 @@ class DatabaseSyncer(private val context: Context) {
                         if (newUser.storeNumber != null) {
                             fetched.storeNumber = newUser.storeNumber
                         }
-                        // When the incoming date is null, a value from h.W with ZoneOffset.UTC is
+                        // When the incoming date is null, a value from LocalDateTime.now with ZoneOffset.UTC is
                         // used. isRemoved is always copied.
-                        fetched.createdDate = newUser.createdDate ?: h.W(ZoneOffset.UTC)
-                        fetched.updatedDate = newUser.updatedDate ?: h.W(ZoneOffset.UTC)
+                        fetched.createdDate = newUser.createdDate ?: LocalDateTime.now(ZoneOffset.UTC)
+                        fetched.updatedDate = newUser.updatedDate ?: LocalDateTime.now(ZoneOffset.UTC)
                         fetched.isRemoved = newUser.isRemoved
 
                         users.add(fetched)
@@ -2180,8 +2180,8 @@ class DatabaseSyncer(private val context: Context) {
                     if (newUser.storeNumber != null) {
                         addNewUser.storeNumber = newUser.storeNumber
                     }
-                    addNewUser.createdDate = newUser.createdDate ?: h.W(ZoneOffset.UTC)
-                    addNewUser.updatedDate = newUser.updatedDate ?: h.W(ZoneOffset.UTC)
+                    addNewUser.createdDate = newUser.createdDate ?: LocalDateTime.now(ZoneOffset.UTC)
+                    addNewUser.updatedDate = newUser.updatedDate ?: LocalDateTime.now(ZoneOffset.UTC)
                     addNewUser.isRemoved = newUser.isRemoved
                     // Only new users are marked 1 here. Merged users keep their stored syncState,
                     // which the check above already required to be 1.

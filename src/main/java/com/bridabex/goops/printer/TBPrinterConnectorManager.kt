@@ -12,10 +12,10 @@ import com.bridabex.goops.utilities.v0.a
 import com.bridabex.goops.utilities.v0.b.t
 import com.bridabex.goops.utilities.s0
 
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.CoroutineScope
 
 class TBPrinterConnectorManager(val context: Context?,
-                                val coroutineScope: n0,
+                                val coroutineScope: CoroutineScope,
                                 internal val printerConnectionListener: i_2?
 ) {
     fun connectToDevice(device: OpsPrinterDevice?) {
