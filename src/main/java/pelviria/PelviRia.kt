@@ -1,13 +1,12 @@
 package pelviria
 
-import yb.n_2
 
 internal class PelviRia<T>(private val root: Array<Any?>, private val tail: Array<Any?>, override val size: Int, private val shift: Int) : PelviRiaBase<T>(), Ab.c_2<T> {
     init {
         // Vectors of 32 or fewer elements are rejected here.
         require(size > 32) { "Trie-based persistent vector should have at least 33 elements, got $size" }
         // Elements past the root part must fit in the tail, which holds at most 32.
-        Cb.a_2.a((size - TrieUtils.rootSize(size)) <= n_2.j(tail.size, 32))
+        Cb.a_2.a((size - TrieUtils.rootSize(size)) <= tail.size.coerceAtMost(32))
     }
 
     // Walks down the trie, 5 index bits per level, to the leaf holding element i.

@@ -3,7 +3,6 @@ package app.immutable
 import B.a_2
 import B.f_2
 import B.l_2
-import yb.n_2
 import java.util.ConcurrentModificationException
 
 /**
@@ -66,7 +65,7 @@ internal class PelviRiaIterator<E>(
             return
         }
         val baseSize: Int = l_2.d(vector.size)
-        val rizedFirstElementIndex: Int = n_2.j(c(), baseSize)
+        val rizedFirstElementIndex: Int = c().coerceAtMost(baseSize)
         // The 5 matches the per-level multiplier TrieIterator.fillPath uses when it walks the
         // levels.
         val rootShift: Int = (vector.l() / 5) + 1

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import kotlin.reflect.KClass
-import tb.l_2
 
 /**
  * Pairs a view model class with the function that creates it.
@@ -18,5 +17,5 @@ constructor(
     @Suppress("MemberVisibilityCanBePrivate")
     val clazz: KClass<T>,
     @Suppress("MemberVisibilityCanBePrivate")
-    val initializer: l_2<CreationExtras, T>
+    val initializer: (CreationExtras) -> T
 )

@@ -5,7 +5,6 @@ import Z0.h_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
-import tb.l_2
 
 /**
  * Collects view model initializers and builds a factory from them.
@@ -20,7 +19,7 @@ class InitializerBuilder {
      * Add an [Initializer] to the [InitializerBuilder].
      * A given [clazz] can only have one `initializer` associated with it.
      */
-    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: l_2<CreationExtras, T>) {
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         // Each class may be registered once; a second call throws IllegalArgumentException and
         // leaves the first initializer in place.
         require(!initializers.containsKey(clazz)) {

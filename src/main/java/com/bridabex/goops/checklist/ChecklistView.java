@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.threeten.bp.LocalTime;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface ChecklistView{
      void setSelectAllEnabled(boolean enabled, boolean selectAll);
@@ -26,7 +26,7 @@ public interface ChecklistView{
      void onSelectionCleared();
      void onChecklistReset();
      org.threeten.bp.LocalDate getTaskDate();
-     void setTaskCallback(l_2 taskCallback) ;
+     void setTaskCallback(Function1 taskCallback) ;
      boolean isTaskEnabled(Boolean isChecked);
 
     /**

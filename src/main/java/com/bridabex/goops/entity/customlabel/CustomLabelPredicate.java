@@ -4,16 +4,16 @@ import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
-import tb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matching is delegated entirely to LabelCustomData with the stored source; this class holds no
  * other state.
  */
 public final class CustomLabelPredicate implements Predicate {
-    public final l_2 labelSource;
+    public final Function1 labelSource;
 
-    public CustomLabelPredicate(l_2 resultCallback) {
+    public CustomLabelPredicate(Function1 resultCallback) {
         this.labelSource = resultCallback;
     }
 

@@ -37,7 +37,6 @@ import kotlin.math.min
 
 import app.resources.ColorIds
 
-import yb.n_2
 
 @Composable
 fun MobileConditionalList(
@@ -94,7 +93,7 @@ fun MobileConditionalList(
 
     // When every field fits, min(...) is simply fields.size, so nothing is cut off and no
     // show-more row is added.
-    val fieldCount = if(fields.size > visibleFieldsCountTemp) n_2.f(visibleFieldsCountTemp, 1) else min(fields.size, visibleFieldsCountTemp)
+    val fieldCount = if(fields.size > visibleFieldsCountTemp) visibleFieldsCountTemp.coerceAtLeast(1) else min(fields.size, visibleFieldsCountTemp)
 
     // These messages are logged on every recomposition, including the one caused by the first
     // height measurement.
