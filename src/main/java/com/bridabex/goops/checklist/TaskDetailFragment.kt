@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.G_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import adapters.FileAttachmentAdapter
@@ -189,7 +188,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     //endregion
 
     //region Properties
-    var occurrenceLiveData = G_2<TaskOccurrence>()
+    var occurrenceLiveData = MutableLiveData<TaskOccurrence>()
     private var taskSteps = ArrayList<Any>()
     private var taskInputs = ArrayList<Any>()
     private var isFirstLoad = true
@@ -216,7 +215,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // The click is logged before any camera check, so attempts on devices without a camera are
         // still recorded.
         ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Picture\"","Task details",
-            "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey}]")
+            "[taskKey = ${occurrenceLiveData.value?.taskMetaExec?.taskKey}]")
 
         val packageManager = context?.packageManager
         // With no package manager (no context) the camera check is skipped and the capture goes
@@ -258,7 +257,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
     private fun startTakeVideo() {
         ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Video\"","Task details",
-            "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey}]")
+            "[taskKey = ${occurrenceLiveData.value?.taskMetaExec?.taskKey}]")
         val packageManager = context?.packageManager
         // Comparing with false lets a null package manager fall through to the capture, the same
         // as for pictures.
@@ -506,7 +505,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             taskMainFragmentListener: ChecklistView
         ): TaskDetailFragment {
             val fragment = TaskDetailFragment()
-            fragment.occurrenceLiveData.q(taskOccurrence)
+            fragment.occurrenceLiveData.value = taskOccurrence
             fragment.selectedDate = dateSelected
             fragment.listener = taskMainFragmentListener
             return fragment
@@ -519,7 +518,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             // The occurrence, date and listener are set directly on the new instance rather than
             // passed as arguments.
             return TaskDetailFragment().apply {
-                occurrenceHolder.q(taskOccurrence)
+                occurrenceHolder.value = taskOccurrence
                 selectedDate = dateSelected
                 listener = taskMainFragmentListener
             }
@@ -605,7 +604,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // Each '1' counts as a completed step. For "1011" and 5 steps this gives "3 / 5". A null
         // string counts as 0.
         val count = completedSteps?.count() { it.toString() == "1" } ?: 0
-        return "$count / ${occurrenceLiveData.e()?.stepMetaExecList?.size}"
+        return "$count / ${occurrenceLiveData.value?.stepMetaExecList?.size}"
     }
 
     private fun runNextAction(action: FourArgFunction) {
@@ -771,7 +770,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     private fun updateStepCheckmarks() {
-        occurrenceLiveData.e()?.execution?.completedSteps?.let { steps ->
+        occurrenceLiveData.value?.execution?.completedSteps?.let { steps ->
             var stepIndex = 0
 
             // Character i sets the icon of child i. '0' clears the icon, '1' checks it, and any
@@ -787,7 +786,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                 stepIndex += 1
             }
 
-            progressLabel?.text = getString(R.string.todo_label_checkable, formatCompletedSteps(occurrenceLiveData.e()?.execution?.completedSteps.toString()))
+            progressLabel?.text = getString(R.string.todo_label_checkable, formatCompletedSteps(occurrenceLiveData.value?.execution?.completedSteps.toString()))
 
             stepsRecyclerView?.invalidate()
         }
@@ -797,7 +796,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private var summaryView: TextView? = null
     private var attachmentAdapter : FileAttachmentAdapter? = null
     private var stepsAdapter: StepListAdapter? = null
-    val occurrenceHolder = G_2<TaskOccurrence>()
+    val occurrenceHolder = MutableLiveData<TaskOccurrence>()
 
     private var checkedSteps = ArrayList<TaskStepMetaExec>()
     private var attachments = ArrayList<Any>()
@@ -810,14 +809,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      * work is queued.
      */
     private fun toggleStep(position: Int) {
-        val occurrence = occurrenceHolder.e()
+        val occurrence = occurrenceHolder.value
         if (occurrence != null && occurrence.isTaskEnabled) {
             if (position in 0 until checkedSteps.size) {
                 pushNextAction action@{
                     // Without a context the queued action stops here and no status is written.
                     val act = this.context ?: return@action
                     val operatorName: String = AppSharedPreferences.get(act).getOperatorName()
-                    val currentExecution = occurrenceHolder.e()?.execution
+                    val currentExecution = occurrenceHolder.value?.execution
                     val updatedStatus: String
                     var isCompleted = false
 
@@ -882,7 +881,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                     updatedStatus
                                 )
                                 onActionReceived(ExecutionLocationUpdate(this@TaskDetailFragment))
-                                viewModel?.sync(occurrenceHolder.e()?.storeId, true)
+                                viewModel?.sync(occurrenceHolder.value?.storeId, true)
                             } else {
                                 viewModel?.updateCurrentExecution(
                                     "InProgress",
@@ -903,7 +902,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                     }
                     // Prefers the stored string and falls back to the freshly built one when no
                     // execution is held.
-                    val newSummarySource = occurrenceHolder.e()?.execution?.completedSteps ?: updatedStatus
+                    val newSummarySource = occurrenceHolder.value?.execution?.completedSteps ?: updatedStatus
                     this@TaskDetailFragment.summaryView?.text = getString(
                         R.string.todo_label_checkable,
                         localizeText(newSummarySource)
@@ -920,7 +919,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // The checkmarks are refreshed before the adapter is built from checkedSteps and the
         // stored completedSteps string.
         updateStepCheckmarks()
-        stepsAdapter = StepListAdapter(checkedSteps, occurrenceHolder.e()?.execution?.completedSteps, context, object: StepListAdapter.OnStepClickListener {
+        stepsAdapter = StepListAdapter(checkedSteps, occurrenceHolder.value?.execution?.completedSteps, context, object: StepListAdapter.OnStepClickListener {
             override fun onStepClick(selectedStep: TaskStepMetaExec, position: Int) {
                 viewModel?.currentSelectedDate?.let {
                     // Clicks toggle a step only outside edit mode and only when the selected date
@@ -1107,7 +1106,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             ChecklistMainBus.getInstance()?.sendLogLine(
                 "Has tasks checkable",
                 "Task details",
-                "[taskKey = ${taskOccurrence.taskMetaExec.taskKey} | taskMetaExecKey = ${occurrenceLiveData.e()?.taskMetaExec?.key}]"
+                "[taskKey = ${taskOccurrence.taskMetaExec.taskKey} | taskMetaExecKey = ${occurrenceLiveData.value?.taskMetaExec?.key}]"
             )
 
             setupStepsList()
@@ -1116,7 +1115,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             ChecklistMainBus.getInstance()?.sendLogLine(
                 "Doesn't have tasks checkable",
                 "Task details",
-                "[taskKey = ${taskOccurrence.taskMetaExec.taskKey} | taskMetaExecKey = ${occurrenceLiveData.e()?.taskMetaExec?.key}]"
+                "[taskKey = ${taskOccurrence.taskMetaExec.taskKey} | taskMetaExecKey = ${occurrenceLiveData.value?.taskMetaExec?.key}]"
             )
 
             progressLabel?.text = getString(R.string.todo_label_uncheckable)
@@ -1259,7 +1258,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
         // Assignments are matched against a value derived from selectedDate, not the device clock.
         val today = selectedDate.T()
-        val todaysAssignments = occurrenceLiveData.e()?.taskUserAssignmentAssoc?.let {
+        val todaysAssignments = occurrenceLiveData.value?.taskUserAssignmentAssoc?.let {
             getTodaysAssignments(it, today.toString())
         }
 
@@ -1404,7 +1403,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      * Click callback for task details header
      */
     private fun onDetailsToggleClick(view: View) {
-        ChecklistMainBus.getInstance()?.sendLogLine("Click on the collapse button [btnDetailsCollapseToggle]", "Task details", "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey} | taskMetaExecKey = ${occurrenceLiveData.e()?.taskMetaExec?.key}]")
+        ChecklistMainBus.getInstance()?.sendLogLine("Click on the collapse button [btnDetailsCollapseToggle]", "Task details", "[taskKey = ${occurrenceLiveData.value?.taskMetaExec?.taskKey} | taskMetaExecKey = ${occurrenceLiveData.value?.taskMetaExec?.key}]")
         arrowIcon?.rotation = if (arrowIcon?.rotation != 0f) 0f else 90f
         updateDetailVisibility()
     }
@@ -1476,7 +1475,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      * Choose file from library
      */
     private fun onChooseFromLibraryClick() {
-        ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Choose from library\"", "Task details", "[taskKey = ${occurrenceLiveData.e()?.taskMetaExec?.taskKey}]")
+        ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Choose from library\"", "Task details", "[taskKey = ${occurrenceLiveData.value?.taskMetaExec?.taskKey}]")
         // The library opens only from the granted callback.
         permissionHelper?.requestPermission(PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission, object : PermissionHelper.SimplePermissionCallback() {
             override fun onPermissionGranted() {
@@ -1800,7 +1799,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      * call, even when the section is collapsed.
      */
     private fun rebuildEvidenceViews() {
-        val taskOccurrence = occurrenceHolder.e()
+        val taskOccurrence = occurrenceHolder.value
         pendingFiles.clear()
 
         // Evidence can only be entered while the task is in progress or completed
@@ -1912,7 +1911,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                 // views are rebuilt. Adding media also needs edit mode off and the
                                 // task enabled.
                                 if (ChecklistSingleton.getInstance()?.isEditMode == false
-                                    && occurrenceHolder.e()?.isTaskEnabled == true
+                                    && occurrenceHolder.value?.isTaskEnabled == true
                                     && enableEvidenceInput
                                 ) {
                                     // The target input is recorded before the dialog opens, so
