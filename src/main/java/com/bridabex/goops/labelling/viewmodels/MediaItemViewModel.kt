@@ -229,7 +229,7 @@ class MediaItemViewModel(
                 mediaList.addAll(medias)
 
                 // distinctBy keeps the first item for each id, so ids a, b, a become a, b.
-                itemsLiveData.n(
+                itemsLiveData.postValue(
                     mediaList.distinctBy { it.id })
                 sourceMedia = ArrayList(mediaList.distinctBy { it.id })
 
@@ -289,7 +289,7 @@ class MediaItemViewModel(
                                 mediaNodeCategories
                             )
 
-                    categoriesLiveData.n(flattenSubCategories)
+                    categoriesLiveData.postValue(flattenSubCategories)
                 } else {
 
                     val nodeCategories =
@@ -299,7 +299,7 @@ class MediaItemViewModel(
                                 null
                             )
 
-                    categoriesLiveData.n(nodeCategories)
+                    categoriesLiveData.postValue(nodeCategories)
                 }
 
             } catch (e: Exception) {
