@@ -14,7 +14,7 @@ object PrinterIdentifier {
    *
    * @return a boolean indicating if the passed in string is identified as file printer
    */
-  private fun isFilePrinter(type: String?): Boolean {
+  fun isFilePrinter(type: String?): Boolean {
     return type == "EMULATOR"
   }
 
@@ -23,7 +23,7 @@ object PrinterIdentifier {
    *
    * @return a boolean indicating if the passed in string is identified as Go Label printer
    */
-  private fun isGoLabel(type: String?): Boolean {
+  fun isGoLabel(type: String?): Boolean {
     return type == "GOLABELBLE"
   }
 

@@ -48,13 +48,13 @@ import androidx.core.database.getStringOrNull
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.hardware.display.DisplayManagerCompat
 import androidx.sqlite.db.SupportSQLiteDatabase
-import bus.EventBus
-import checklistbridge.ChecklistAnalyticsTracker
-import checklistbridge.ChecklistAuthProvider
-import checklistbridge.ChecklistLogger
-import checklistbridge.ChecklistNavigator
-import checklistbridge.ChecklistResourceProvider
-import checklistbridge.ChecklistUserProvider
+import org.greenrobot.eventbus.EventBus
+import app.integration.ChecklistLoggingProvider
+import app.integration.ChecklistReportProvider
+import app.integration.ChecklistSessionProvider
+import app.integration.CrashlyticsErrorReporter
+import app.integration.SdCardUtilitiesProvider
+import app.integration.UserStubProvider
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
@@ -87,13 +87,14 @@ import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.EnvironmentManager
+import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.LabelDataCache
 import com.bridabex.goops.manager.MediaDataCache
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingProductsManager
-import com.bridabex.goops.manager.PricingStoreKeyProvider
-import com.bridabex.goops.manager.SessionInfo
+import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.StoreSettingsManager
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.printer.DeviceIdHelper
@@ -102,7 +103,7 @@ import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.repository.EmailRepository
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.ThemeManager
+import com.bridabex.goops.subventory.Brand
 import com.bridabex.goops.subventory.services.StoreSignInService
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -118,7 +119,6 @@ import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.camera.PermissionManager
 import device.StorageCleaner
 import events.DataLossWarningEvent
-import fileutils.FileDeleter
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -145,23 +145,21 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import app.label4.LabelInfo
 import labeltypes.LabelTypeParser
-import logs.LogDatabaseProvider
+import providers.DatabaseModule
 import media.MediaItem
-import notifications.NotificationScheduler
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONObject
 import presets.PresetLabelSizes
-import pricingdata.PricingRepository
-import pricingmodule.PricingModule
-import printerstatus.StatusResponse
-import printing.PrinterDefinitions
-import printing.PrinterTypeChecker
+import com.bridabex.goops.pricing.repo.PricingRepository
+import app.lanvetia.LanveTiaHub
+import com.galvator.boha.usbprinterlib.status.PrinterStatusResponse
+import app.printer2.PrinterConfig
+import com.bridabex.goops.printer.PrinterIdentifier
 import app.resources.ColorIds as ColorResources
 import app.resources.StringIds as SharedStringResources
 import app.account.DeviceIdentity
 import snackbar.SnackbarActionListener
 import status.DownloadState
-import tasks.TaskRunner
-import version.Version
 import androidx.compose.ui.graphics.Color as ComposeColor
 
 abstract class Utilities {
@@ -293,18 +291,18 @@ abstract class Utilities {
                 .append("Hello,<br/><br/>Looks like this location is facing some data issues.<br/><br/>")
                 .append("Build Number: " + getBuildNumber(context) + "<br/>")
                 .append("Build Version: " + SubUtilities.getInstance().getVersionName(context) + " <br/>")
-                .append("Store Number: " + StoreSettingsManager.getStoreNumber() + "<br/>")
+                .append("Store Number: " + AppSettings2.storeNumber + "<br/>")
                 .append(details)
-            val accountName = SessionInfo.getValue("accountName")
+            val accountName = SettingsRepository.getSetting("accountName")
             builder.append("Account Name: " + (accountName ?: "") + "<br/>")
-            val storeName = SessionInfo.getValue("storeName")
+            val storeName = SettingsRepository.getSetting("storeName")
             builder.append("Location Name: " + (storeName ?: "") + "<br/>")
-            val storeNumber = SessionInfo.getValue("storeNumber")
+            val storeNumber = SettingsRepository.getSetting("storeNumber")
             return builder.append("Location Number: " + (storeNumber ?: "") + "<br/>")
                 .append("Device Id: " + DeviceIdentity.getDeviceId(context) + "<br/>")
                 .append("Platform: Android<br/>")
                 .append("Build Environment: Production<br/>")
-                .append("Server: " + EnvironmentManager.getEnvironment() + "<br/><br/>")
+                .append("Server: " + ServerEnvironments.currentEnvironment + "<br/><br/>")
                 .append("Good luck!!")
                 .toString()
         }
@@ -374,7 +372,7 @@ abstract class Utilities {
 
         private fun migrateNewAppInstallFlag(preferences: AppSharedPreferences, context: Context) {
             // This only fills a missing value, so a stored flag is never overwritten.
-            if (preferences.isNewAppInstall() == null) {
+            if (preferences.getNewAppInstall() == null) {
                 preferences.setNewAppInstall(preferences.isFreshInstall())
                 AppLogger.logMessage("StorageMigration setNewAppInstall: " + preferences.isFreshInstall())
             }
@@ -386,7 +384,7 @@ abstract class Utilities {
             // device is a terminal or not a new install.
             migrateNewAppInstallFlag(preferences, context)
             return NomeFlowHelper.isOnboardingEnabled(context) &&
-                (isTerminalDevice(context) || preferences.isNewAppInstall() != true)
+                (isTerminalDevice(context) || preferences.getNewAppInstall() != true)
         }
 
         fun resetChecklistETags() {
@@ -403,7 +401,7 @@ abstract class Utilities {
         fun getSessionTimeoutSeconds(): Int {
             // The value is in minutes: 15 gives 900 seconds. If it is absent or not numeric, the
             // stored seconds are used.
-            val timeoutMinutes = SessionInfo.getValue("userSessionTimeoutMinutes")?.toIntOrNull()
+            val timeoutMinutes = SettingsRepository.getSetting("userSessionTimeoutMinutes")?.toIntOrNull()
             return if (timeoutMinutes != null) {
                 timeoutMinutes * 60
             } else {
@@ -432,7 +430,7 @@ abstract class Utilities {
 
         fun hasUsersForStore(context: Context?): Boolean =
             context != null && AppDatabase.getAppDatabase(context).nomeUsersDao()
-                .countUsers(StoreSettingsManager.getStoreNumber()) > 0
+                .countUsers(AppSettings2.storeNumber) > 0
 
         fun setDefaultPins(context: Context) {
             val usersDao = AppDatabase.getAppDatabase(context).nomeUsersDao()
@@ -458,17 +456,17 @@ abstract class Utilities {
             // numeric.
             if (!ChecklistModule.isInitialized()) {
                 val appContext = SubWayApplication.getAppContext()
-                val environment = EnvironmentManager.getEnvironment().getChecklistEnvironment()
-                val resourceProvider = ChecklistResourceProvider(SubWayApplication.getAppContext())
-                val userProvider = ChecklistUserProvider()
-                val authProvider = ChecklistAuthProvider()
-                val logger = ChecklistLogger()
-                val navigator = ChecklistNavigator()
-                val analyticsTracker = ChecklistAnalyticsTracker()
-                val accountId = SessionInfo.getValue("accountId")?.toIntOrNull() ?: 0
+                val environment = ServerEnvironments.currentEnvironment.toChecklistEnvironment()
+                val sessionProvider = ChecklistSessionProvider(SubWayApplication.getAppContext())
+                val loggingProvider = ChecklistLoggingProvider()
+                val errorReportingProvider = CrashlyticsErrorReporter()
+                val usersProvider = UserStubProvider()
+                val reportProvider = ChecklistReportProvider()
+                val utilitiesProvider = SdCardUtilitiesProvider()
+                val accountId = SettingsRepository.getSetting("accountId")?.toIntOrNull() ?: 0
                 ChecklistModule.initialize(
-                    appContext, environment, resourceProvider, userProvider, authProvider,
-                    logger, navigator, analyticsTracker, accountId
+                    appContext, environment, sessionProvider, loggingProvider, errorReportingProvider,
+                    usersProvider, reportProvider, utilitiesProvider, accountId
                 )
             }
         }
@@ -503,7 +501,7 @@ abstract class Utilities {
                 if (appDir.exists()) {
                     appDir.list()?.forEach { name ->
                         if (name != "lib") {
-                            FileDeleter.deleteRecursively(File(parent + File.separator + name))
+                            File(parent + File.separator + name).deleteRecursively()
                         }
                     }
                 }
@@ -513,7 +511,7 @@ abstract class Utilities {
             val deviceName = AppSharedPreferences.getInstance(context).getDeviceName()
             val installId = AppSharedPreferences.getInstance(context).getInstallId()
             val approvedLicense = TerminalPreferences.getInstance(context).getString("APPROVED_LICENSE_AGREEMENT", "")
-            val environment = EnvironmentManager.getEnvironment()
+            val environment = ServerEnvironments.currentEnvironment
             AppSharedPreferences.getInstance(context).clear()
             ChecklistSharedPreferences.getInstance(context).clearAll()
             TerminalPreferences.getInstance(context).clearAll()
@@ -521,7 +519,7 @@ abstract class Utilities {
             AppSharedPreferences.getInstance(context).setDeviceName(deviceName)
             TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)
             TerminalPreferences.getInstance(context).putBoolean("SETTINGS_SHOULD_LOGIN_AUTOMATICALLY", true)
-            EnvironmentManager.setEnvironment(environment)
+            ServerEnvironments.saveEnvironment(environment)
             // restartApp ends the process when a launch intent exists, so nothing placed after
             // this call runs.
             restartApp(context)
@@ -575,7 +573,7 @@ abstract class Utilities {
             TokenStore.loadToken(context).saveToken(context, null)
             TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
             StoreSession.getInstance(context).setStoreSelected(context, false)
-            SessionInfo.clear()
+            SettingsRepository.clearSettingsCache()
             SubWayApplication.setStoreNumbers("", "")
         }
 
@@ -617,7 +615,7 @@ abstract class Utilities {
             }
             ChecklistModule.deinitialize()
             InventoryModule.deinitialize()
-            PricingModule.reset()
+            LanveTiaHub.reset()
             StorageCleaner(context).clean()
         }
 
@@ -637,7 +635,7 @@ abstract class Utilities {
             val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()
             val scales = AppDatabase.getAppDatabase(context).scaleDao().getAll()
             val customFieldCounts = AppDatabase.getAppDatabase(context).dynamicCustomFieldCountDao().findAll()
-            NotificationScheduler.cancelAll(context)
+            NotificationManagerCompat.from(context).cancelAll()
             LabelDataCache.clear()
             MediaDataCache.clear()
             if (clearSession) {
@@ -717,7 +715,7 @@ abstract class Utilities {
             }
             ChecklistModule.deinitialize()
             InventoryModule.deinitialize()
-            PricingModule.reset()
+            LanveTiaHub.reset()
             SubWayApplication.selectedLocationId = null
         }
 
@@ -739,7 +737,7 @@ abstract class Utilities {
             // The event and onWarningShown fire before the dialog. OK logs out without clearing
             // the session, without a full reset and with automatic login off, while Cancel keeps
             // the user signed in.
-            EventBus.getInstance()?.post(DataLossWarningEvent())
+            EventBus.getDefault().post(DataLossWarningEvent())
             onWarningShown?.invoke()
             val builder = AlertDialog.Builder(context)
             builder.setMessage(context.getString(StringResources2.warning_data_may_be_lost))
@@ -794,7 +792,7 @@ abstract class Utilities {
                 // waits a full interval whatever the refresh outcome.
                 AppSharedPreferences.getInstance(context).setLastLicenseCheckTime(now)
                 SubUtilities.getInstance().refreshLicense(context)
-                TaskRunner.runOnMainThread {
+                android.os.Handler(android.os.Looper.getMainLooper()).post {
                     Toast.makeText(context, getRefreshTokenStatusMessage(context), Toast.LENGTH_LONG).show()
                 }
             }
@@ -853,7 +851,7 @@ abstract class Utilities {
                 .doOnError { it.printStackTrace() }
 
         private fun uploadStoredLogs(emitter: ObservableEmitter<Any>) {
-            val logDao = LogDatabaseProvider.getDatabase(SubWayApplication.subWayApplication).ZYLogDao()
+            val logDao = DatabaseModule.provideZyLogDatabase(SubWayApplication.subWayApplication).ZYLogDao()
             // Pages are read by offset until a null or empty page comes back. Each page goes out
             // as one newline-joined batch, and the table is cleared only after the loop ends.
             var offset = 0
@@ -1090,8 +1088,8 @@ abstract class Utilities {
         // ── Label size checks ──────────────────────────────────────────────────────
 
         fun isVersion11To12(): Boolean =
-            StoreSettingsManager.getSelectedLabelSize().getHeight() == BigDecimal("1.1") &&
-                StoreSettingsManager.getSelectedLabelSize().getWidth() == BigDecimal("1.2")
+            AppSettings2.getLabelSize().getHeight() == BigDecimal("1.1") &&
+                AppSettings2.getLabelSize().getWidth() == BigDecimal("1.2")
 
         /**
          * Kotlin == on BigDecimal calls equals, which also compares scale. A size held as 2.0 does
@@ -1099,16 +1097,16 @@ abstract class Utilities {
          * literal.
          */
         fun isVersion08To2(): Boolean =
-            StoreSettingsManager.getSelectedLabelSize().getHeight() == BigDecimal("0.8") &&
-                StoreSettingsManager.getSelectedLabelSize().getWidth() == BigDecimal("2")
+            AppSettings2.getLabelSize().getHeight() == BigDecimal("0.8") &&
+                AppSettings2.getLabelSize().getWidth() == BigDecimal("2")
 
         fun isVersion12(): Boolean =
-            StoreSettingsManager.getSelectedLabelSize().getHeight() == BigDecimal("1") &&
-                StoreSettingsManager.getSelectedLabelSize().getWidth() == BigDecimal("2")
+            AppSettings2.getLabelSize().getHeight() == BigDecimal("1") &&
+                AppSettings2.getLabelSize().getWidth() == BigDecimal("2")
 
         fun isVersion22To55(): Boolean =
-            StoreSettingsManager.getSelectedLabelSize().getHeight() == BigDecimal("22") &&
-                StoreSettingsManager.getSelectedLabelSize().getWidth() == BigDecimal("55")
+            AppSettings2.getLabelSize().getHeight() == BigDecimal("22") &&
+                AppSettings2.getLabelSize().getWidth() == BigDecimal("55")
 
         fun isAnyLicenseVersion(): Boolean =
             isVersion08To2() || isVersion22To55() || isVersion12()
@@ -1122,7 +1120,7 @@ abstract class Utilities {
         fun isSameLabelSize(item1: LabelInfo, item2: LabelInfo): Boolean {
             // In the labeling app, mm mode follows the store's measurement unit. Elsewhere only
             // the first item's id decides, by containing "mm".
-            val isMm = if (AppFlavor.isLabelingApp()) StoreSettingsManager.getMeasurementUnit() == "mm"
+            val isMm = if (AppFlavor.isLabelingApp()) AppSharedPreferences.getInstance(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize() == "mm"
             else item1._getId().contains("mm")
             return if (isMm) {
                 // Millimetre sizes are compared after SizeMath.roundSize. Inch sizes below are
@@ -1168,11 +1166,11 @@ abstract class Utilities {
                 val labelSizes = ArrayList<LabelInfo>()
                 val itemsSizes = ArrayList(
                     AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                        .getLabelSizesForItems(StoreSettingsManager.getStoreNumber())
+                        .getLabelSizesForItems(AppSettings2.storeNumber)
                 )
                 val itemsSizesWithDual = ArrayList(
                     AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                        .getLabelSizesForItemsWithDual(StoreSettingsManager.getStoreNumber())
+                        .getLabelSizesForItemsWithDual(AppSettings2.storeNumber)
                 )
                 // Dual-label sizes replace the plain item sizes whenever any exist; the two lists
                 // are never merged.
@@ -1184,7 +1182,7 @@ abstract class Utilities {
                 labelSizes.addAll(
                     ArrayList(
                         AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                            .getLabelSizesForAddons(StoreSettingsManager.getStoreNumber())
+                            .getLabelSizesForAddons(AppSettings2.storeNumber)
                     )
                 )
                 val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
@@ -1200,15 +1198,15 @@ abstract class Utilities {
                     labelSizes.addAll(
                         ArrayList(
                             AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                                .getLabelSizesForTimers(StoreSettingsManager.getStoreNumber())
+                                .getLabelSizesForTimers(AppSettings2.storeNumber)
                         )
                     )
                 }
                 // Pricing sizes come from the active pricing session. Without a session or
                 // repository, nothing is added.
-                if (PricingGate.isEnabled(licenses)) {
-                    val pricingLabelSizes = PricingGate.getSession()?.getRepository()
-                        ?.getLabelSizes(PricingStoreKeyProvider.getStoreKey(SubWayApplication.getAppContext()))
+                if (PricingGate.isPricingEnabled(licenses)) {
+                    val pricingLabelSizes = PricingGate.getPricingSession()?.printJobRepository
+                        ?.getLabelSizesForAllLabelTemplates(DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()))
                         ?: emptyList()
                     labelSizes.addAll(pricingLabelSizes)
                 }
@@ -1324,7 +1322,7 @@ abstract class Utilities {
                         // A missing or unparsable label type falls back to DIECUT. The cast keeps
                         // the size only when it is a NomeLabelSizes, the type cursorToLabelSize
                         // builds.
-                        val labelType = LabelTypeParser.parse(leftType ?: "") ?: PrinterDefinitions.LabelType.DIECUT
+                        val labelType = LabelTypeParser.parse(leftType ?: "") ?: PrinterConfig.LabelType.DIECUT
                         device.trays.add(
                             OpsPrinterDevice.Tray(
                                 id = pridLeft, assigned = true, labelType = labelType,
@@ -1334,7 +1332,7 @@ abstract class Utilities {
                         )
                     }
                     if (pridRight != null) {
-                        val labelType = LabelTypeParser.parse(rightType ?: "") ?: PrinterDefinitions.LabelType.DIECUT
+                        val labelType = LabelTypeParser.parse(rightType ?: "") ?: PrinterConfig.LabelType.DIECUT
                         device.trays.add(
                             OpsPrinterDevice.Tray(
                                 id = pridRight, assigned = true, labelType = labelType,
@@ -1345,7 +1343,7 @@ abstract class Utilities {
                     }
                 } else {
                     // Single tray per device: the first device takes the left label size, the rest the right one
-                    val labelType = LabelTypeParser.parse(leftType ?: "") ?: PrinterDefinitions.LabelType.DIECUT
+                    val labelType = LabelTypeParser.parse(leftType ?: "") ?: PrinterConfig.LabelType.DIECUT
                     // The SELECT has no ORDER BY, so the row order returned by the database
                     // decides which device counts as first and gets the left size.
                     device.trays.add(
@@ -1444,7 +1442,7 @@ abstract class Utilities {
         }
 
         fun getPricingProductsCount(): Long? =
-            PricingGate.getSession()?.getProductStore()?.countProducts("", true)
+            PricingGate.getPricingSession()?.scanJobRepository?.countProducts("", true)
 
         fun getProductsDownloadStatus(context: Context?): Pair<DownloadState, String> {
             if (context != null) {
@@ -1460,7 +1458,7 @@ abstract class Utilities {
                 ) {
                     Pair(DownloadState.DEFAULT, context.getString(StringResources2.all_products_downloaded))
                 } else {
-                    val productStore = PricingGate.getSession()?.getProductStore()
+                    val productStore = PricingGate.getPricingSession()?.scanJobRepository
                     // An error is reported only when a pricing product store exists and holds no
                     // products. Without a pricing session, the partial-download message is shown.
                     if (productStore != null && productStore.countProducts("", true) == 0L) {
@@ -1545,31 +1543,31 @@ abstract class Utilities {
         }
 
         fun isPrinterServiceOutdated(context: Context): Boolean {
-            val minimumVersion = Version("3.4.9")
+            val minimumVersion = "3.4.9"
             val packageInfo = getPrinterServicePackageInfo(context)
             // A missing printer service counts as outdated, as does any version below 3.4.9.
-            return packageInfo == null || Version(packageInfo.versionName).compareTo(minimumVersion) < 0
+            return packageInfo == null || !isVersionInRange(packageInfo.versionName ?: "", minimumVersion, null)
         }
 
-        fun getInitialPrinterStatus(response: StatusResponse?): PrinterDefinitions.Status =
-            PrinterDefinitions.Status.NOT_READY
+        fun getInitialPrinterStatus(response: PrinterStatusResponse?): PrinterConfig.PrinterStatus2 =
+            PrinterConfig.PrinterStatus2.NOT_READY
 
         fun getPrinterConfigureLabel(context: Context, printerType: String?): String {
-            return if (PrinterTypeChecker.isTelreVioBluetooth(printerType) == true) {
+            return if (PrinterIdentifier.isADBlePrinter(printerType) == true) {
                 String.format(
                     context.getString(StringResources2.configure),
                     context.getString(StringResources2.avery_dennison_bluetooth)
                 )
             } else if (DeviceIdHelper.isAdTerminal(context)) {
                 context.getString(StringResources2.manager_printers)
-            } else if (PrinterTypeChecker.isManagedPrinter(printerType) == true) {
+            } else if (PrinterIdentifier.isZebraPrinter(printerType) == true) {
                 context.getString(StringResources2.manager_printers)
-            } else if (PrinterTypeChecker.isGoLabelBluetooth(printerType) == true) {
+            } else if (PrinterIdentifier.isGoLabel(printerType) == true) {
                 String.format(
                     context.getString(StringResources2.configure),
                     context.getString(StringResources2.go_label_bluetooth)
                 )
-            } else if (PrinterTypeChecker.isFilePrinter(printerType) == true) {
+            } else if (PrinterIdentifier.isFilePrinter(printerType) == true) {
                 String.format(
                     context.getString(StringResources2.configure),
                     context.getString(StringResources2.file_printer)
@@ -1579,8 +1577,8 @@ abstract class Utilities {
             }
         }
 
-        fun getTerminalStatusText(context: Context, status: PrinterDefinitions.Status?): Pair<String, Int> =
-            if (status == PrinterDefinitions.Status.READY)
+        fun getTerminalStatusText(context: Context, status: PrinterConfig.PrinterStatus2?): Pair<String, Int> =
+            if (status == PrinterConfig.PrinterStatus2.READY)
                 Pair(context.getString(StringResources2.ready), ContextCompat.getColor(context, ColorResources.bright_green))
             else
                 Pair(context.getString(StringResources2.str_printer_error), ContextCompat.getColor(context, ColorResources.bright_red))
@@ -1597,7 +1595,7 @@ abstract class Utilities {
 
         fun getPrinterStatusText(
             context: Context,
-            status: PrinterDefinitions.Status?,
+            status: PrinterConfig.PrinterStatus2?,
             treatNullAsNotReady: Boolean?
         ): Pair<String, Int> {
             // A null status with treatNullAsNotReady false or null falls through to the green
@@ -1607,33 +1605,33 @@ abstract class Utilities {
             }
             val red = ContextCompat.getColor(context, ColorResources.bright_red)
             return when (status) {
-                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_lid_open), red)
-                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_too_hot), red)
-                PrinterDefinitions.Status.PRINTER_MOTOR_JAM_OR_ENCODER_ERROR -> Pair(context.getString(StringResources2.printer_motor_jam_or_encoder_error), red)
-                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_is_out_of_label), red)
-                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources2.printer_needs_attention), red)
-                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources2.printer_is_in_pause_state), red)
-                PrinterDefinitions.Status.PRINTER_STATUS_OFFLINE -> Pair(context.getString(StringResources2.disconnected), red)
-                PrinterDefinitions.Status.MISSING_SENSE_MARK -> Pair(context.getString(StringResources2.printer_missing_sense_mark), red)
-                PrinterDefinitions.Status.UNEXPECTED_SENSE_MARK -> Pair(context.getString(StringResources2.printer_unexpected_sense_mark), red)
-                PrinterDefinitions.Status.SENSE_MARK_IS_TOO_LONG -> Pair(context.getString(StringResources2.printer_sense_mark_too_long), red)
-                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.printer_missed_sense_mark), red)
-                PrinterDefinitions.Status.AV_BATTERY_TOO_LOW -> Pair(context.getString(StringResources2.batter_is_too_low), red)
-                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_full), red)
-                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
-                PrinterDefinitions.Status.BAD_DOTS_ON_PRINTHEAD -> Pair(context.getString(StringResources2.bad_dots_printer), red)
-                PrinterDefinitions.Status.PRINTHEAD_NOT_PRESENT -> Pair(context.getString(StringResources2.printer_head_not_detected), red)
-                PrinterDefinitions.Status.JOB_QUEUE_FULL -> Pair(context.getString(StringResources2.unable_to_print_job_queue_full), red)
-                PrinterDefinitions.Status.BUSY -> Pair(context.getString(StringResources2.printer_is_busy), red)
-                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources2.timeout), red)
-                PrinterDefinitions.Status.RFID_ENCODING_ERROR -> Pair(context.getString(StringResources2.rfid_encoding_failed), red)
+                PrinterConfig.PrinterStatus2.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_lid_open), red)
+                PrinterConfig.PrinterStatus2.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_too_hot), red)
+                PrinterConfig.PrinterStatus2.PRINTER_MOTOR_JAM_OR_ENCODER_ERROR -> Pair(context.getString(StringResources2.printer_motor_jam_or_encoder_error), red)
+                PrinterConfig.PrinterStatus2.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_is_out_of_label), red)
+                PrinterConfig.PrinterStatus2.NOT_READY -> Pair(context.getString(StringResources2.printer_needs_attention), red)
+                PrinterConfig.PrinterStatus2.PAUSED -> Pair(context.getString(StringResources2.printer_is_in_pause_state), red)
+                PrinterConfig.PrinterStatus2.PRINTER_STATUS_OFFLINE -> Pair(context.getString(StringResources2.disconnected), red)
+                PrinterConfig.PrinterStatus2.MISSING_SENSE_MARK -> Pair(context.getString(StringResources2.printer_missing_sense_mark), red)
+                PrinterConfig.PrinterStatus2.UNEXPECTED_SENSE_MARK -> Pair(context.getString(StringResources2.printer_unexpected_sense_mark), red)
+                PrinterConfig.PrinterStatus2.SENSE_MARK_IS_TOO_LONG -> Pair(context.getString(StringResources2.printer_sense_mark_too_long), red)
+                PrinterConfig.PrinterStatus2.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.printer_missed_sense_mark), red)
+                PrinterConfig.PrinterStatus2.AV_BATTERY_TOO_LOW -> Pair(context.getString(StringResources2.batter_is_too_low), red)
+                PrinterConfig.PrinterStatus2.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_full), red)
+                PrinterConfig.PrinterStatus2.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
+                PrinterConfig.PrinterStatus2.BAD_DOTS_ON_PRINTHEAD -> Pair(context.getString(StringResources2.bad_dots_printer), red)
+                PrinterConfig.PrinterStatus2.PRINTHEAD_NOT_PRESENT -> Pair(context.getString(StringResources2.printer_head_not_detected), red)
+                PrinterConfig.PrinterStatus2.JOB_QUEUE_FULL -> Pair(context.getString(StringResources2.unable_to_print_job_queue_full), red)
+                PrinterConfig.PrinterStatus2.BUSY -> Pair(context.getString(StringResources2.printer_is_busy), red)
+                PrinterConfig.PrinterStatus2.TIMEOUT -> Pair(context.getString(StringResources2.timeout), red)
+                PrinterConfig.PrinterStatus2.RFID_ENCODING_ERROR -> Pair(context.getString(StringResources2.rfid_encoding_failed), red)
                 else -> Pair(context.getString(StringResources2.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
             }
         }
 
         fun getTerminalPrinterStatusText(
             context: Context,
-            status: PrinterDefinitions.Status?,
+            status: PrinterConfig.PrinterStatus2?,
             treatNullAsNotReady: Boolean? = false
         ): Pair<String, Int> {
             // Same null rule as getPrinterStatusText. Here several distinct faults share the
@@ -1643,23 +1641,23 @@ abstract class Utilities {
             }
             val red = ContextCompat.getColor(context, ColorResources.bright_red)
             return when (status) {
-                PrinterDefinitions.Status.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_tray_open), red)
-                PrinterDefinitions.Status.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_is_too_hot), red)
-                PrinterDefinitions.Status.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_paper_out), red)
-                PrinterDefinitions.Status.NOT_READY -> Pair(context.getString(StringResources2.printer_is_not_ready), red)
-                PrinterDefinitions.Status.PAUSED -> Pair(context.getString(StringResources2.printer_is_paused), red)
-                PrinterDefinitions.Status.PRINTER_STATUS_OFFLINE,
-                PrinterDefinitions.Status.BAD_DOTS_ON_PRINTHEAD,
-                PrinterDefinitions.Status.PRINTHEAD_NOT_PRESENT,
-                PrinterDefinitions.Status.JOB_QUEUE_FULL,
-                PrinterDefinitions.Status.BUSY,
-                PrinterDefinitions.Status.TIMEOUT -> Pair(context.getString(StringResources2.disconnected), red)
-                PrinterDefinitions.Status.MISSING_SENSE_MARK,
-                PrinterDefinitions.Status.UNEXPECTED_SENSE_MARK,
-                PrinterDefinitions.Status.SENSE_MARK_IS_TOO_LONG,
-                PrinterDefinitions.Status.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.warning), red)
-                PrinterDefinitions.Status.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_is_full), red)
-                PrinterDefinitions.Status.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
+                PrinterConfig.PrinterStatus2.TRAY_IS_OPEN -> Pair(context.getString(StringResources2.printer_tray_open), red)
+                PrinterConfig.PrinterStatus2.HEAD_TOO_HOT -> Pair(context.getString(StringResources2.printer_head_is_too_hot), red)
+                PrinterConfig.PrinterStatus2.OUT_OF_PAPER -> Pair(context.getString(StringResources2.printer_paper_out), red)
+                PrinterConfig.PrinterStatus2.NOT_READY -> Pair(context.getString(StringResources2.printer_is_not_ready), red)
+                PrinterConfig.PrinterStatus2.PAUSED -> Pair(context.getString(StringResources2.printer_is_paused), red)
+                PrinterConfig.PrinterStatus2.PRINTER_STATUS_OFFLINE,
+                PrinterConfig.PrinterStatus2.BAD_DOTS_ON_PRINTHEAD,
+                PrinterConfig.PrinterStatus2.PRINTHEAD_NOT_PRESENT,
+                PrinterConfig.PrinterStatus2.JOB_QUEUE_FULL,
+                PrinterConfig.PrinterStatus2.BUSY,
+                PrinterConfig.PrinterStatus2.TIMEOUT -> Pair(context.getString(StringResources2.disconnected), red)
+                PrinterConfig.PrinterStatus2.MISSING_SENSE_MARK,
+                PrinterConfig.PrinterStatus2.UNEXPECTED_SENSE_MARK,
+                PrinterConfig.PrinterStatus2.SENSE_MARK_IS_TOO_LONG,
+                PrinterConfig.PrinterStatus2.PRINTER_MISSED_BLACK_MARK -> Pair(context.getString(StringResources2.warning), red)
+                PrinterConfig.PrinterStatus2.BUFFER_FULL -> Pair(context.getString(StringResources2.printer_buffer_is_full), red)
+                PrinterConfig.PrinterStatus2.NOT_INSTALLED -> Pair(context.getString(StringResources2.printer_status_not_installed), red)
                 else -> Pair(context.getString(StringResources2.printer_status_ready), ContextCompat.getColor(context, ColorResources.bright_green))
             }
         }
@@ -1953,9 +1951,9 @@ abstract class Utilities {
 
         fun applyReportColors(styleCode: String): String {
             val colors = HashMap<String, String>()
-            colors["reportBorder"] = ThemeManager.colorString(ThemeManager.getInstance().theme.reportBorderColor)
-            colors["reportHeaderBackground"] = ThemeManager.colorString(ThemeManager.getInstance().theme.reportHeaderBackgroundColor)
-            colors["reportAltRowBackground"] = ThemeManager.colorString(ThemeManager.getInstance().theme.reportAltRowBackgroundColor)
+            colors["reportBorder"] = Brand.colorString(Brand.shared().color.reportBorder)
+            colors["reportHeaderBackground"] = Brand.colorString(Brand.shared().color.reportHeaderBackground)
+            colors["reportAltRowBackground"] = Brand.colorString(Brand.shared().color.reportAltRowBackground)
             var result = styleCode
             // Placeholders take the form {{reportBorder}}, {{reportHeaderBackground}} and
             // {{reportAltRowBackground}}. Any other braces are left as they are.
