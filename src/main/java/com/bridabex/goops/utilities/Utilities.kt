@@ -273,7 +273,7 @@ abstract class Utilities {
             context: Context,
             tag: String?,
             eTag: String?,
-            onStateChanged: ((ForeignKeyEmailState) -> Unit)?
+            onStateChanged: ((LoadState) -> Unit)?
         ) {
             val api = ApiUtils(context, RequestType.DEFAULT).createService()
             val emailRepository = EmailRepository(context, api)
@@ -282,7 +282,7 @@ abstract class Utilities {
             val body = buildDataIssueEmail(context, eTag)
             emailRepository.sendEmail(recipients, "Foreign Key failures in $tag", body, emptyList(), ArrayList()) { isSuccess, _ ->
                 AppLogger.logMessage("$tag Sending foreign key email: sent = $isSuccess")
-                onStateChanged?.invoke(ForeignKeyEmailState.Sent(isSuccess))
+                onStateChanged?.invoke(LoadState.Loaded(isSuccess))
             }
         }
 
@@ -341,12 +341,12 @@ abstract class Utilities {
             context: Context,
             tag: String?,
             eTag: String?,
-            onStateChanged: ((ForeignKeyEmailState) -> Unit)?
+            onStateChanged: ((LoadState) -> Unit)?
         ) {
             AppLogger.logMessage("$tag Sending foreign key email:eTag = $eTag")
             // The Sending state is reported before the request. Sent(isSuccess) follows later from
             // the email callback.
-            onStateChanged?.invoke(ForeignKeyEmailState.Sending())
+            onStateChanged?.invoke(LoadState.Loading())
             AppLogger.logMessage("$tag Sending foreign key email: creating response file")
             sendForeignKeyEmail(context, tag, eTag, onStateChanged)
         }
@@ -2071,7 +2071,7 @@ abstract class Utilities {
         fun getImageLoader(context: Context, mediaItem: MediaItem): ImageLoader {
             // Video frames need VideoFrameDecoder. A new loader is built on every call, and video
             // loaders have no crossfade.
-            return if (mediaItem.getMediaType() == "VIDEO") {
+            return if (mediaItem.type == "VIDEO") {
                 val components = ComponentRegistry.Builder()
                 components.add(VideoFrameDecoder.Factory())
                 ImageLoader.Builder(context).components(components.build()).build()
@@ -2081,7 +2081,7 @@ abstract class Utilities {
         }
 
         fun buildImageRequest(context: Context, mediaItem: MediaItem): ImageRequest? {
-            val type = mediaItem.getMediaType()
+            val type = mediaItem.type
             // PDF and NOT_SUPPORTED items get no request. The others request the frame at
             // 2,500,000 µs (2.5 s), which only affects videos.
             return if (type == "PDF" || type == "NOT_SUPPORTED") null
