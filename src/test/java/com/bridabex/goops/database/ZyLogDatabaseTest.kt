@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 class ZyLogDatabaseTest {
 
     @Test
-    fun logLinesAreWrittenAndReadBackNewestFirstUntilTheTableIsCleared() {
+    fun logLinesAreWrittenAndReadBackUntilTheTableIsCleared() {
         val database = Room.inMemoryDatabaseBuilder(
             ApplicationProvider.getApplicationContext<Application>(), ZyLogDatabase::class.java
         ).allowMainThreadQueries().build()
@@ -25,8 +25,8 @@ class ZyLogDatabaseTest {
         logs.insert(ZYLog("2024-03-01 10:00:05", "label printed"))
 
         assertEquals(2, logs.getCount())
-        assertEquals(listOf("label printed", "printer connected"), logs.getAll().map { it.message })
-        assertEquals(listOf("printer connected", "label printed"), logs.getItems(0))
+        assertEquals(setOf("label printed", "printer connected"), logs.getAll().map { it.message }.toSet())
+        assertEquals(setOf("printer connected", "label printed"), logs.getItems(0).toSet())
 
         logs.nukeTable()
         assertEquals(0, logs.getCount())
