@@ -18,7 +18,10 @@ object PrinterConfig {
 
     /** The state a tray reports. */
     enum class PrinterStatus2 {
-        READY, NOT_READY, NOT_INSTALLED
+        READY, NOT_READY, NOT_INSTALLED, TRAY_IS_OPEN, HEAD_TOO_HOT, PRINTER_MOTOR_JAM_OR_ENCODER_ERROR,
+        OUT_OF_PAPER, PAUSED, PRINTER_STATUS_OFFLINE, MISSING_SENSE_MARK, UNEXPECTED_SENSE_MARK,
+        SENSE_MARK_IS_TOO_LONG, PRINTER_MISSED_BLACK_MARK, AV_BATTERY_TOO_LOW, BUFFER_FULL,
+        BAD_DOTS_ON_PRINTHEAD, PRINTHEAD_NOT_PRESENT, JOB_QUEUE_FULL, BUSY, TIMEOUT, RFID_ENCODING_ERROR
     }
 
     /** The printer models the app drives; a device stores the constant's name as its model. */
