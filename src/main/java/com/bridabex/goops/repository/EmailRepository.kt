@@ -124,7 +124,7 @@ class EmailRepository(
         val body = buildEmailRequest(to, subject, content, urls, files, reportLines)
         val emailCall = emailApi?.sendStoreEmail(
                         storeNumber = DemoModeManager.getStoreNumber(context) ?: "",
-                        token = TokenStore.loadSubventoryToken(context).token(),
+                        token = TokenStore.loadSubventoryToken(context).tokenValue,
                         body = body
                 )
 
@@ -174,7 +174,7 @@ class EmailRepository(
         val body = buildEmailRequest(to, subject, content, urls, files)
         val emailCall = emailApi?.sendStoreEmail(
             storeNumber = DemoModeManager.getStoreNumber(context) ?: "",
-            token = TokenStore.loadSubventoryToken(context).token(),
+            token = TokenStore.loadSubventoryToken(context).tokenValue,
             body = body
         )
 

@@ -4,7 +4,7 @@ import app.config.AppConstants
 import com.bridabex.goops.database.kiosk.dao.RemotePrintingLog
 import com.bridabex.goops.database.kiosk.dao.RemotePrintingLogDao
 import com.bridabex.goops.subventory.utilities.AppLogger
-import com.bridabex.goops.utilities.addDays
+import com.bridabex.inventory.addDays
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -28,7 +28,7 @@ class RemotePrintingLogRepository(val remotePrintingLogDao: RemotePrintingLogDao
                 try {
                     // A new formatter per run, since SimpleDateFormat is not thread-safe and these
                     // coroutines may overlap.
-                    val dateFormat = SimpleDateFormat(AppConstants.getDateFormatYyyyMmDd(), Locale.US)
+                    val dateFormat = SimpleDateFormat(AppConstants.DATE_FORMAT_YYYY_MM_DD, Locale.US)
                     dateFormat.parse(obsoleteDate)?.let { parsedObsoleteDate ->
                         addDays(parsedObsoleteDate, 1)
                         remotePrintingLogDao.deleteItemsOlderThanDate(parsedObsoleteDate.time)

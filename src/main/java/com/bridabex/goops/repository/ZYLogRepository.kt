@@ -17,7 +17,7 @@ class ZYLogRepository(
      */
     fun addLog(message: String) {
         val newId = UUID.randomUUID().toString()
-            val log = ZYLog(Id = newId, Message = message)
+            val log = ZYLog(newId, message)
             pendingLogs.add(log)
             CoroutineScope(Dispatchers.IO).launch {
                 val log = pendingLogs.poll()

@@ -29,10 +29,10 @@ interface StoreApi {
 
     @POST("common/stores/{storeKey}/email")
     fun sendStoreEmail(
-        @Path(value = "storeKey") storeKey: String,
+        @Path(value = "storeKey") storeNumber: String,
         @Header("BasicAuthentication") token: String,
-        @Body jsonPart: RequestBody?
-    ): Call<ResponseBody?>?
+        @Body body: RequestBody?
+    ): Call<ResponseBody>?
 
     @GET("goops/bakingsettings/{storeKey}")
     fun getBakingSettings(

@@ -351,6 +351,9 @@ fun Float.toString2Digits(): String = String.format("%.2f", this)
 
 fun Float.toString1Digit(): String = String.format("%.1f", this)
 
+// A whole number shows without its fraction ("2"), any other keeps its shortest form ("2.5").
+fun Float.toDisplayString(): String = if (this % 1f == 0f) toLong().toString() else toString()
+
 /**
  * The receiver is in seconds and the result is in milliseconds. For example, 90061 becomes
  * 90061000 ms, which is then truncated to local midnight in the default time zone.

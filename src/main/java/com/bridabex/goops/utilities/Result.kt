@@ -1,6 +1,6 @@
 package com.bridabex.goops.utilities
 
-sealed class Result {
-    data class Success(val data: Any?) : Result()
-    data class Failure(val error: Throwable) : Result()
+sealed class Result<out T> {
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Failure(val error: Throwable) : Result<Nothing>()
 }

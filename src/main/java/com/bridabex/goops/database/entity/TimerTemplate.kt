@@ -8,7 +8,7 @@ import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
-import com.bridabex.goops.PrinterScanData
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.convertToStringForSync
@@ -175,9 +175,9 @@ data class TimerTemplate(
          */
         fun newCustomTimerTemplateInstance(context: Context) = TimerTemplate(
             id = customTimerTemplateId,
-            templateName = Utilities.getTimerName(context, PrinterScanData.custom_timer),
-            templateNameFR = Utilities.getStringForLocale(context, PrinterScanData.custom_timer, Locale.FRENCH),
-            templateNameES = Utilities.getStringForLocale(context, PrinterScanData.custom_timer, Locale("es")),
+            templateName = Utilities.getEnglishString(context, StringResources2.custom_timer),
+            templateNameFR = Utilities.getLocalizedString(context, StringResources2.custom_timer, Locale.FRENCH),
+            templateNameES = Utilities.getLocalizedString(context, StringResources2.custom_timer, Locale("es")),
             endActionMessage = "",
             duration = MIN_TIMER_DURATION,
             isRemoved = true,
@@ -361,7 +361,7 @@ data class TimerTemplate(
             if (brandTimerTemplate.endActionMessage != endActionMessage && (translations.isEmpty() || !translations.containsValue(endActionMessage))) {
                 return endActionMessage
             }
-            return Translator.default.translate(brandTemplateId ?: "", "CompletionMessage", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.endActionMessage ?: endActionMessage
+            return Translator.default.translate(brandTemplateId ?: "", "CompletionMessage", LocaleManager.getNormalizedLanguageTag()) ?: brandTimerTemplate.endActionMessage ?: endActionMessage
         }
         // Without a brand row or with translation off, the per-language columns are used, falling
         // back to the base text.
@@ -389,7 +389,7 @@ data class TimerTemplate(
             if (brandTimerTemplate.templateName != templateName && (translations.isEmpty() || !translations.containsValue(templateName))) {
                 return templateName
             }
-            return Translator.default.translate(brandTemplateId ?: "", "Name", LocaleManager.getCurrentLanguage()) ?: brandTimerTemplate.templateName ?: templateName
+            return Translator.default.translate(brandTemplateId ?: "", "Name", LocaleManager.getNormalizedLanguageTag()) ?: brandTimerTemplate.templateName ?: templateName
         }
         if (localeManager.isFrench()) {
             return templateNameFR ?: templateName

@@ -11,7 +11,7 @@ val NutritionalFactItem.grossNetWeight: Float
  * same rule.
  */
 fun NomeLabelTemplate.hasEmployeeField(): Boolean =
-    this.json?.let { Utilities.parseLabelTemplateModel(it)?.hasEmployeeField() } ?: false
+    this.json?.let { Utilities.getLabelTemplateModel(it)?.hasEmployeeField() } ?: false
 
 fun NomeLabelTemplate.hasMenuItemField(): Boolean =
-    this.json?.let { Utilities.parseLabelTemplateModel(it)?.hasMenuItemField() } ?: false
+    this.json?.let { Utilities.getLabelTemplateModel(it)?.hasMenuItemField() } ?: false

@@ -23,12 +23,12 @@ class PriceValue(
         // Currency formatting is used only when there is both a value and a non-empty symbol.
         if (value != null && !symbol.isNullOrEmpty()) {
             // A null result from the formatter also becomes an empty string.
-            return NumberFormatter.formatDefaultLocale(
-                value = value,
-                symbol = symbol,
-                asCurrency = true,
+            return NumberFormatter.formatForSavedLocale(
+                f = value,
+                currency = symbol,
+                isCurrency = true,
                 roundingMode = if (roundUpper) "halfUp" else null,
-                roundingPoint = if (roundUpper) 2 else null
+                integer = if (roundUpper) 2 else null
             ) ?: ""
         }
         // A missing or empty symbol falls back to the bare number, and a null value gives an empty

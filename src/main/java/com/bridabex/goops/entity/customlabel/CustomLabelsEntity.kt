@@ -21,7 +21,7 @@ class CustomLabelsEntity(
      * Each call builds a fresh provider around this entity, so current property values are read.
      */
     override fun bake(labelItemModel: LabelItemModel): String {
-        val customLabelTextProvider =  CustomLabelTextProvider(entity = this)
+        val customLabelTextProvider =  CustomLabelTextProvider(customLabelsEntity = this)
         return customLabelTextProvider.resolveLabel(labelItemModel)
     }
 

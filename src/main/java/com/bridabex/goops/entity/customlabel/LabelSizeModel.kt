@@ -1,7 +1,5 @@
 package com.bridabex.goops.entity.customlabel
 
-import aw.j_2
-
 import com.bridabex.goops.printer.PrintableBox
 
 import com.google.gson.annotations.Expose
@@ -90,11 +88,11 @@ data class LabelSizeModel(
         fun fromString(sizeString: String, printerSide: PrintableBox? = null): LabelSizeModel? {
             // Each size may have at most one fractional digit, so "2.5x1 in" parses but "2.25x1
             // in" does not. Groups 1 to 3 hold width, height and unit.
-            val regex = j_2("^([0-9]+[.,]?[0-9]?)x([0-9]+[.,]?[0-9]?)\\s($LABEL_SIZE_INCH|$LABEL_SIZE_MILLIMETER)$")
-            return regex.g(sizeString)?.a()?.let {
-                val width = it.a().b()[1] as String
-                val height = it.a().b()[2] as String
-                val unit = it.a().b()[3] as String
+            val regex = Regex("^([0-9]+[.,]?[0-9]?)x([0-9]+[.,]?[0-9]?)\\s($LABEL_SIZE_INCH|$LABEL_SIZE_MILLIMETER)$")
+            return regex.matchEntire(sizeString)?.destructured?.let {
+                val width = it.match.groupValues[1] as String
+                val height = it.match.groupValues[2] as String
+                val unit = it.match.groupValues[3] as String
                 LabelSizeModel(width, height, unit, printerSide)
             }
         }

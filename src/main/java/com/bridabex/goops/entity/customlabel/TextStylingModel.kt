@@ -14,10 +14,10 @@ class TextStylingModel(
      * stylable, give false.
      */
     fun isActivated(stylable: Stylable?): Boolean = when (id) {
-        TextStyleOptions.BOLD -> stylable?.isBold() ?: false
-        TextStyleOptions.ITALIC -> stylable?.isItalic() ?: false
-        TextStyleOptions.UNDERLINE -> stylable?.isUnderlined() ?: false
-        TextStyleOptions.ROTATE_90_DEGREES -> stylable?.isRotated() ?: false
+        TextStyleOptions.BOLD -> stylable?.isBold ?: false
+        TextStyleOptions.ITALIC -> stylable?.isItalic ?: false
+        TextStyleOptions.UNDERLINE -> stylable?.isUnderlined ?: false
+        TextStyleOptions.ROTATE_90_DEGREES -> stylable?.isRotated ?: false
         else -> false
     }
 

@@ -170,19 +170,19 @@ interface PortalService {
         ): Map<String, String> {
             val map = hashMapOf<String, String>()
             map["Content-Type"] =
-                Utilities.getInstance().applicationJSONContentType
+                Utilities.getInstance().applicationJSONContentType()
             // Replace anything outside printable ASCII with '?'
             val deviceName = Utilities.getInstance().getDeviceName(false)
             // OkHttp throws on header values with characters outside printable ASCII, so device
             // strings are sanitised first. For example, "Café" becomes "Caf?".
             map["deviceName"] = "[^ -~]".toRegex().replace(deviceName, "?")
-            val deviceSystemName = Utilities.getInstance().deviceSystemName()
+            val deviceSystemName = Utilities.getInstance().getOsName()
             map["deviceSystemName"] = "[^ -~]".toRegex().replace(deviceSystemName, "?")
-            val deviceSystemVersion = Utilities.getInstance().deviceSystemVersion()
+            val deviceSystemVersion = Utilities.getInstance().getOsVersion()
             map["deviceSystemVersion"] = "[^ -~]".toRegex().replace(deviceSystemVersion, "?")
-            val deviceModel = Utilities.getInstance().deviceModel()
+            val deviceModel = Utilities.getInstance().getDeviceName()
             map["deviceModel"] = "[^ -~]".toRegex().replace(deviceModel, "?")
-            val deviceLocalizedModel = Utilities.getInstance().deviceLocalizedModel()
+            val deviceLocalizedModel = Utilities.getInstance().getProduct()
             map["deviceLocalizedModel"] = "[^ -~]".toRegex().replace(deviceLocalizedModel, "?")
             val devicePlatform = Build.MODEL
             map["devicePlatform"] = "[^ -~]".toRegex().replace(devicePlatform, "?")
@@ -197,7 +197,7 @@ interface PortalService {
             map["appVersion"] = appVersion
             val appBuild = Utilities.getInstance().getVersionCode(ctx)
             map["appBuild"] = appBuild
-            val appInstanceId = AppPreferences.getInstance(ctx).appInstanceId(ctx)
+            val appInstanceId = AppPreferences.getInstance(ctx).getAppInstanceId(ctx)
             map["appInstanceId"] = appInstanceId
             // tenantId is sent only when known. serialNumber and Authorization are always sent, as
             // empty strings when null.
@@ -228,10 +228,10 @@ interface PortalService {
                 tenantID,
                 headerType,
                 syncFailureHeader
-            ) + originalHeaders.e() as Iterable<Pair<String, String>>
+            ) + originalHeaders
 
             for ((key, value) in headersToApply) {
-                requestBuilder.d(key, value)
+                requestBuilder.header(key, value)
             }
             // Method and body are carried over unchanged. Only the headers differ from the
             // original request.
@@ -263,7 +263,7 @@ interface PortalService {
                 .addInterceptor(
                     AddHeadersInterceptor(
                         context,
-                        Utilities.getInstance().applicationJSONContentType,
+                        Utilities.getInstance().applicationJSONContentType(),
                         authToken?.let { "Bearer $it" },
                         serialNumber,
                         tenantID,
@@ -279,7 +279,7 @@ interface PortalService {
             val retrofit = Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(ServerEnvironments.getCurrentEnvironment().serverEnvironment)
+                .baseUrl(ServerEnvironments.currentEnvironment.nomeBaseUrl)
                 .build()
             return retrofit.create(PortalService::class.java)
         }

@@ -64,7 +64,7 @@ interface PricingService {
             // print null as "null".
             val interceptor = PortalService.AddHeadersInterceptor(
                 context,
-                Utilities.getInstance().getApplicationJSONContentType(),
+                Utilities.getInstance().applicationJSONContentType(),
                 "Bearer $authToken",
                 serialNumber,
                 tenantID,
@@ -87,7 +87,7 @@ interface PricingService {
             val retrofit = Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(ServerEnvironments.getCurrentEnvironment().baseUrl)
+                .baseUrl(ServerEnvironments.currentEnvironment.pricingBaseUrl)
                 .build()
 
             return retrofit.create(PricingService::class.java)
