@@ -1,6 +1,6 @@
 package app.model2
 
-internal data class EPCExport(
+data class EpcExport(
     val gtin: String,
     val productName: String?,
     val commissionedField: String,

@@ -981,8 +981,8 @@ abstract class SettingsData {
                                 i.id,
                                 i.name ?: "",
                                 i.count,
-                                i.startMax?.startValue,
-                                if (i.startMax?.digits != null) Utilities.powerOfTen(i.startMax?.digits!!.toInt()) - 1 // -1 to make it an inclusive upper bound
+                                i.getStartMax()?.startValue,
+                                if (i.getStartMax()?.digits != null) Utilities.powerOfTen(i.getStartMax()?.digits!!.toInt()) - 1L // -1 to make it an inclusive upper bound
                                 else null
                             )
                         )
@@ -1047,7 +1047,7 @@ abstract class SettingsData {
                         !UserRolesManager.isAccessAllowed() -> getLocalizedString(
                             context,
                             StringResources2.settings_adjust_prepping_schedule
-                        ) + " " + ReportHtml.lockIcon
+                        ) + " " + ReportHtml.getLockIcon()
                         else -> getLocalizedString(
                             context,
                             StringResources2.settings_adjust_prepping_schedule
@@ -1134,7 +1134,7 @@ abstract class SettingsData {
                         !UserRolesManager.isAccessAllowed() -> getLocalizedString(
                             context,
                             StringResources2.settings_ask_employees_count
-                        ) + " " + ReportHtml.lockIcon
+                        ) + " " + ReportHtml.getLockIcon()
                         else -> getLocalizedString(
                             context,
                             StringResources2.settings_ask_employees_count
@@ -1229,7 +1229,7 @@ abstract class SettingsData {
                         !UserRolesManager.isAccessAllowed() -> getLocalizedString(
                             context,
                             StringResources2.timer_settings_manage_templates
-                        ) + " " + ReportHtml.lockIcon
+                        ) + " " + ReportHtml.getLockIcon()
                         else -> getLocalizedString(
                             context,
                             StringResources2.timer_settings_manage_templates
@@ -1244,7 +1244,7 @@ abstract class SettingsData {
                         !UserRolesManager.isAccessAllowed() -> getLocalizedString(
                             context,
                             StringResources2.select_alarm_sound
-                        ) + " " + ReportHtml.lockIcon
+                        ) + " " + ReportHtml.getLockIcon()
                         else -> getLocalizedString(context, StringResources2.select_alarm_sound)
                     }, 0, active = UserRolesManager.isAccessAllowed()
                 )
@@ -1426,7 +1426,7 @@ abstract class SettingsData {
                         !UserRolesManager.isAccessAllowed() -> getLocalizedString(
                             context,
                             StringResources2.settings_adjust_bread_schedule
-                        ) + " " + ReportHtml.lockIcon
+                        ) + " " + ReportHtml.getLockIcon()
                         else -> getLocalizedString(
                             context,
                             StringResources2.settings_adjust_bread_schedule
@@ -1750,7 +1750,7 @@ abstract class SettingsData {
             if (context != null) {
                 val sessionManager = SessionManager(context)
                 val userId = sessionManager.getUserId()
-                val userFound = AppDatabase.getAppDatabase(context).nomeUsersDao().findUserById(userId)
+                val userFound = AppDatabase.getAppDatabase(context).nomeUsersDao().findById(userId)
                 // With no user record found, PIN change stays enabled. With a record, it is
                 // enabled only when the PIN is non-empty and `type` is not 2. The user is looked
                 // up from the id held by the session.
@@ -2737,7 +2737,7 @@ abstract class SettingsData {
                 active = true
             )
             // The row is built every time but added only while the log-settings preference is on.
-            if (AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsShowLogSettings) {
+            if (AppSharedPreferences.get(SubWayApplication.getAppContext()).isDevSettingsShowLogSettings()) {
                 settings.add(exportedLogs)
             }
 
@@ -3038,7 +3038,7 @@ abstract class SettingsData {
                 )
 
                 // RFID
-                if (context != null && SettingsRepository.hasRfidSupport()) {
+                if (context != null && SettingsRepository.hasRfidSupport) {
                     // RFID is listed only with a context and when RFID support is reported.
                     settings.add(
                         SettingsItem(

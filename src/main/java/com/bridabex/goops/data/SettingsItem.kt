@@ -16,5 +16,9 @@ data class SettingsItem(
         var warningMessage: String? = null,
         var isConfigurableFromPortal: Boolean = false,
         var badgeSettings: Pair<*, *>? = null,
-        var liteVersion: Boolean = false
+        var liteVersion: Boolean = false,
+        val disabled: Boolean = false,
+        val defaultDisabled: Boolean = false,
+        val fragmentDesc: Boolean = false,
+        val header: String? = null
 ) : SettingsBase()

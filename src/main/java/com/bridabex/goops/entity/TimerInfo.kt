@@ -15,7 +15,7 @@ import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import format.RoundingUtils
 import java.util.Date
-import numbers.NumberUtils
+import androidx.core.math.MathUtils
 
 class TimerInfo (
     val timer: Timer? = null,
@@ -31,21 +31,21 @@ class TimerInfo (
      * Custom timers may allow assigning/de-assigning specific values to them, while standard timers can't
      */
     val printLabelByDefault: Boolean = when {
-        !timerTemplate.isCustomTimerTemplate() -> timerTemplate.printLabelByDefault
+        !timerTemplate.isCustomTimerTemplate -> timerTemplate.printLabelByDefault
         timer != null -> timer?.printLabelByDefault ?: timerTemplate.printLabelByDefault
         else -> timerTemplate.printLabelByDefault
     }
 
     val printingBehavior: PrintingBehavior = when {
         // Standard templates ignore the timer. A null behavior on both sides defaults to AtStart.
-        !timerTemplate.isCustomTimerTemplate() -> timerTemplate.printingBehavior ?: PrintingBehavior.AtStart
+        !timerTemplate.isCustomTimerTemplate -> timerTemplate.printingBehavior ?: PrintingBehavior.AtStart
         else -> timer?.printingBehaviorEnum ?: timerTemplate.printingBehavior ?: PrintingBehavior.AtStart
     }
 
     /**
      * Custom timers may allow assigning/de-assigning specific values to them, while standard timers can't
      */
-    val labelTemplateId: String? = if (!timerTemplate.isCustomTimerTemplate()) timerTemplate.labelTemplateId else timer?.labelTemplateId
+    val labelTemplateId: String? = if (!timerTemplate.isCustomTimerTemplate) timerTemplate.labelTemplateId else timer?.labelTemplateId
 
 
     val notifyOnAllDevices: Boolean = timer?.notifyOnAllDevices ?: timerTemplate.notifyOnAllDevices
@@ -220,7 +220,7 @@ class TimerInfo (
             // Fraction remaining, not elapsed: 15000 ms left of 60000 gives 0.25. A zero or
             // negative span yields 0.
             if (totalDuration > 0) {
-                result = NumberUtils.clamp(
+                result = MathUtils.clamp(
                     millisLeft/totalDuration.toFloat(), 0f, 1f)
             }
         }

@@ -74,7 +74,7 @@ class EpcDisplayRepository(private val database: AppDatabase) {
                     // Each grouped entry becomes one export row. SerializedCode falls back to the
                     // parent id when the entry has no epc.
                     EpcExport(
-                       GTIN = p.gtin, ItemName = p.itemName, CommissionField = p.displayCommissionFieldsTablet(true), PrintDate = formatDateTimeMedium(p.printDate), SerializedCode = it.epc ?: p.id, Status = exportData.displayStatus
+                       gtin = p.gtin, productName = p.itemName, commissionedField = p.displayCommissionFieldsTablet(true), printDateTime = formatDateTimeMedium(p.printDate), epc = it.epc ?: p.id, commissionStatus = exportData.displayStatus
                     )
                 }
             }.flatten())

@@ -25,8 +25,8 @@ class LicenseRepository(
          */
         val status by lazy { MutableLiveData<Result<LicenseData>>() }
 
-        service?.getLicenseAgreement(context, object: ResponseCallback {
-            override fun onResult(response: Any?, error: ServiceException?) {
+        service?.getLicenseAgreement(context, object: ResponseCallback() {
+            override fun onResult(response: Any?, error: Any?) {
                 if (error != null) {
                     // postValue can be called from any thread, because the callback thread is not
                     // fixed here.
@@ -51,8 +51,8 @@ class LicenseRepository(
 
                         // A failure needs both errorCode and errorMessage. If only one is present,
                         // the call falls through to success.
-                        if (Utilities.instance.isNotNullOrEmpty(errorCode) &&
-                            Utilities.instance.isNotNullOrEmpty(errorMessage)) {
+                        if (Utilities.getInstance().isNotEmpty(errorCode) &&
+                            Utilities.getInstance().isNotEmpty(errorMessage)) {
                             status.postValue(Result.Failure(ServiceException(-1009, String.format(
                                         context.getString(R.string.unable_to_access_licenseagreement_s_s_),
                                         errorCode, errorMessage))))

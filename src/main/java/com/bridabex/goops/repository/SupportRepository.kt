@@ -2,7 +2,7 @@ package com.bridabex.goops.repository
 
 import android.content.Context
 import app.account.DeviceIdentity
-import scale.NomeStoreSettingsList
+import com.bridabex.goops.database.entity.sync.kiosk.NomeStoreSettings
 import app.scale.NomeStoreSettingsListDao
 import com.google.gson.JsonObject
 import com.bridabex.goops.database.entity.sync.portal.PortalService
@@ -25,12 +25,12 @@ class SupportRepository(private val dao: NomeStoreSettingsListDao) {
     private val supportChatMessageKey      = "SupportChatCustomMessage"
 
     // ---------- DB passthroughs (re-use existing DAO functions) ----------
-    fun getAll(): List<NomeStoreSettingsList> = dao.getAll()
+    fun getAll(): List<NomeStoreSettings> = dao.getAll()
 
     /**
      * A null list is ignored and nothing is written.
      */
-    fun saveAll(data: ArrayList<NomeStoreSettingsList>?) {
+    fun saveAll(data: ArrayList<NomeStoreSettings>?) {
         if (data != null) {
             dao.insertAll(data)
         }
@@ -100,7 +100,7 @@ class SupportRepository(private val dao: NomeStoreSettingsListDao) {
         val portalService = this.createPortalService(context)
 
         // The request body is only built when a portal service is available
-        return portalService?.getSettingsUpdates(buildEpochDateJson(appSharedPreferences.settingsEtagValue))
+        return portalService?.getSettingsUpdates(buildEpochDateJson(appSharedPreferences.settingsEtag))
     }
 
 }

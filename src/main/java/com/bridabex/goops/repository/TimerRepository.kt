@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
-import com.bridabex.goops.database.entity.getActualDuration
+import com.bridabex.goops.database.entity.actualDuration
 import com.bridabex.goops.database.interfaces.TimerDao
 import com.bridabex.goops.database.interfaces.TimerFileDao
 import com.bridabex.goops.database.interfaces.TimerTemplateDao
@@ -90,7 +90,7 @@ class TimerRepository(
 
             // The new run lasts as long as the previous timer's actual duration, not the
             // template's configured duration, so a restarted timer repeats the run it replaces.
-            calendar.add(Calendar.SECOND, getActualDuration(timer))
+            calendar.add(Calendar.SECOND, timer.actualDuration)
 
             val endDate = calendar.time
             newTimer.endDate = endDate

@@ -432,6 +432,41 @@ fun Date.toLowerHour(): Date {
 /**
  * Compares year and day-of-year in the default time zone, so the time of day does not matter.
  */
+/**
+ * The time alone for a date within today, the date and time otherwise; forDisplay uses the
+ * device locale, as the other display formats here do.
+ */
+fun formatTimeOrDate(date: Date, forDisplay: Boolean = false): String {
+    val locale = if (forDisplay) Locale.getDefault() else Locale.getDefault().usDefault()
+    val format = if (date.isInSameDay(Date())) SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, locale)
+    else SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.SHORT, SimpleDateFormat.SHORT, locale)
+    return format.format(date)
+}
+
+/** Midnight that starts the day of [date], in epoch millis (default time zone). */
+fun startOfDayOfDate(date: Date): Long = Calendar.getInstance().apply {
+    time = date
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}.timeInMillis
+
+/** The last millisecond (23:59:59.999) of the day of [date], in epoch millis. */
+fun endOfDayOfDate(date: Date): Long = Utilities.getEndOfDay(date).time
+
+/** Medium date and time in US form, as exports write it. */
+fun formatDateTimeMedium(millis: Long): String =
+    SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.MEDIUM, SimpleDateFormat.MEDIUM, Locale.US).format(Date(millis))
+
+/** Medium date and time in the device locale. */
+fun formatDateTimeMediumLocal(date: Date): String =
+    SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.MEDIUM, SimpleDateFormat.MEDIUM, Locale.getDefault()).format(date)
+
+/** Short date and time in the device locale. */
+fun formatDateAndTime(millis: Long): String =
+    SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.SHORT, SimpleDateFormat.SHORT, Locale.getDefault()).format(Date(millis))
+
 fun Date.isInSameDay(date: Date): Boolean {
     val cal1 = Calendar.getInstance(Locale.getDefault().usDefault())
     val cal2 = Calendar.getInstance(Locale.getDefault().usDefault())

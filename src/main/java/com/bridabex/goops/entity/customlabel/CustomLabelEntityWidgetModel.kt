@@ -21,21 +21,21 @@ class CustomLabelEntityWidgetModel(id : Int, name: String, type:String, context:
                // Widget name is entityName and field joined by a dot.
                tempWidgetsList.add(CustomLabelWidgetModel(name ="product.name",type = "label",
                    friendlyName = context.getString(StringResources2.name),
-                   subtitle = null, showWidgetName = true, entityName = "product", field = "name",  entityId = id))
+                   subtitle = null, showWidgetName = true, entityType = "product", entityField = "name",  entityId = id))
 
                tempWidgetsList.add(CustomLabelWidgetModel(name ="product.preppingTime",type = "label",
                    friendlyName = context.getString(StringResources2.printing_product_prepping_time),
-                   subtitle = null, showWidgetName = true, entityName = "product", field = "preppingTime",  entityId = id))
+                   subtitle = null, showWidgetName = true, entityType = "product", entityField = "preppingTime",  entityId = id))
 
                tempWidgetsList.add(CustomLabelWidgetModel(name ="product.thawingTime",type = "label",
                    friendlyName = context.getString(StringResources2.printing_product_thawing_time),
-                   subtitle = null, showWidgetName = true, entityName = "product", field = "thawingTime", entityId = id))
+                   subtitle = null, showWidgetName = true, entityType = "product", entityField = "thawingTime", entityId = id))
            }
             "menuItem" -> {
             }
         }
 
         // Runs for every type, so non-product types get an empty list.
-        setWidgetModels(tempWidgetsList)
+        widgetModels = tempWidgetsList
     }
 }

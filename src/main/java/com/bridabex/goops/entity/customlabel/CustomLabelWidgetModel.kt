@@ -12,4 +12,7 @@ class CustomLabelWidgetModel(
     var entityType: String? = null,
     var entityField: String? = null,
     var entityId: Int? = null,
+    var friendlyName: String? = null,
+    var subtitle: String? = null,
+    var showWidgetName: Boolean = false,
 ) {}

@@ -188,7 +188,7 @@ class ApplicationInfoFragment : BaseFragment() {
 
     private fun handleLicenseResult(
         context: Context,
-        result: Result
+        result: Result<*>
     ) {
         when (result) {
             is Result.Success -> {
