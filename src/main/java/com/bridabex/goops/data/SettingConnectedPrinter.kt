@@ -12,4 +12,4 @@ data class SettingConnectedPrinter(
     var value: String,
     var opsPrinterDevice: OpsPrinterDevice?
 
-)
+) : SettingsBase()

@@ -12,4 +12,4 @@ data class SettingLabelingPrinter(
     var value: String,
     var opsPrinterDevice: OpsPrinterDevice?
 
-)
+) : SettingsBase()

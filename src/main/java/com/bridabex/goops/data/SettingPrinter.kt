@@ -12,4 +12,4 @@ data class SettingPrinter(
     var value: String,
     var opsPrinterDevice: OpsPrinterDevice?
 
-)
+) : SettingsBase()

@@ -12,4 +12,4 @@ data class SettingScale(
     var value: String,
     var scale: Scale?,
 
-    )
+    ) : SettingsBase()

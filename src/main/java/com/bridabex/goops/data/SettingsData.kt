@@ -435,7 +435,7 @@ abstract class SettingsData {
 
                 device?.let {
                     settingCustomLabelsPrinterItem.value = it.friendlyName ?: ""
-                    settingCustomLabelsPrinterItem.setOpsPrinterDevice(it)
+                    settingCustomLabelsPrinterItem.opsPrinterDevice = it
                 }
 
                 settingsList.add(settingCustomLabelsPrinterItem)
@@ -497,7 +497,7 @@ abstract class SettingsData {
                 val device = OpsPrinterDevice.preppingDefaultPrinter
                 device?.let {
                     settingPreppingTimersPrinterItem.value = it.friendlyName ?: ""
-                    settingPreppingTimersPrinterItem.setOpsPrinterDevice(it)
+                    settingPreppingTimersPrinterItem.opsPrinterDevice = it
                 }
                 settingsList.add(settingPreppingTimersPrinterItem)
 
@@ -550,7 +550,7 @@ abstract class SettingsData {
             val scale = scaleManager?.getDefaultScale()
             scale?.let {
                 defaultScaleItem.value = it.friendlyName ?: ""
-                defaultScaleItem.setScale(it)
+                defaultScaleItem.scale = it
             }
 
             settings.add(defaultScaleItem)
@@ -2206,7 +2206,7 @@ abstract class SettingsData {
                 )
 
                 // Name, Address, Email & Phone number
-                if (!Utilities.isNomeFlowEnabled) {
+                if (!Utilities.isNomeFlow()) {
                     settings.add(
                         SettingsHeader(
                             getLocalizedString(context, StringResources2.header_location_info)
@@ -2374,10 +2374,10 @@ abstract class SettingsData {
             // 1, the error text replaces the last-sync date.
             val responseMessage: String? =
                 context?.let { AppSharedPreferences.get(context) }.let {
-                    if (it?.syncDbErrorMessage == 1) {
+                    if (it?.getSyncDbErrorMessage() == 1) {
                         getLocalizedString(context, StringResources2.sync_db_error_message)
                     } else {
-                        it?.settingsLastDataSync?.let { it1 ->
+                        it?.getSettingsLastDataSync()?.let { it1 ->
                             formatDateRelative(
                                 it1, context
                             )
@@ -3100,7 +3100,7 @@ abstract class SettingsData {
             if (SubWayApplication.isDebugMode ||
                 AppSharedPreferences.get(
                     SubWayApplication.getAppContext()
-                ).getIsShouldShowDevOptions()
+                ).isShouldShowDevOptions()
             ) {
                 // When the storage entry was added, a spacer already sits before it. Skipping this
                 // spacer avoids a second blank header in that case. The software update row may

@@ -6,7 +6,7 @@ import com.bridabex.goops.database.kiosk.result.ItemRecipeResult
 import com.bridabex.goops.database.kiosk.result.PriceResult
 import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
-import com.bridabex.goops.labelling.k.a.ItemCustomPrice
+import com.bridabex.goops.database.kiosk.PriceValue
 
 import java.util.ArrayList
 
@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 data class LabellingViewModelValues (
     val factValues: NutritionalFacts?,
-    val itemCustomPrice: ItemCustomPrice? = null,
+    val itemCustomPrice: PriceValue? = null,
     val customIngredients: String? = null,
     val customAllergens: String? = null,
     val itemRecipeResult: ItemRecipeResult? = null,

@@ -1,7 +1,7 @@
 package com.bridabex.goops.entity
 
-import app.model.Product
-import model.Store
+import com.bridabex.goops.subventory.realm.pojos.Product
+import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.goops.database.entity.PreppingItemData
 
 /**

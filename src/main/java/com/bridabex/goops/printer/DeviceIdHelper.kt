@@ -37,7 +37,7 @@ object DeviceIdHelper {
             PrinterModelChecks.isTerminalRegistered()
         }
 
-    fun isBohaTerminal(context: Context): Boolean =
+    fun isBohaTerminal(context: Context?): Boolean =
         if (AppFlavor.isBohaOps()) {
             PrinterSDKFactory()
                 .getTBPrinterSDK()
@@ -74,7 +74,7 @@ object DeviceIdHelper {
     fun is9418(): Boolean =
         Build.MODEL.contains("9418")
 
-    fun isAdTerminal(context: Context): Boolean =
+    fun isAdTerminal(context: Context?): Boolean =
         when (AppFlavor.isAdOps()) {
             true -> {
                 is6059()

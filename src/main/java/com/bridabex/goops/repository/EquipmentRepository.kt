@@ -3,7 +3,7 @@ package com.bridabex.goops.repository
 import android.content.Context
 import com.bridabex.goops.helpers.CreateWorkOrderRequest
 import com.bridabex.goops.helpers.GetAuthorizationTokenRequest
-import com.bridabex.goops.helpers.GetAuthorizationTokenResponse
+import com.bridabex.checklist.businesslogic.model.GetAuthorizationTokenResponse
 import com.bridabex.goops.helpers.WorkOrdersItem
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier

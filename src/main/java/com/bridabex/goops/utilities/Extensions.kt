@@ -1,5 +1,7 @@
 package com.bridabex.goops.utilities
 
+import android.content.Context
+import android.text.format.DateUtils
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -466,6 +468,10 @@ fun formatDateTimeMediumLocal(date: Date): String =
 /** Short date and time in the device locale. */
 fun formatDateAndTime(millis: Long): String =
     SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.SHORT, SimpleDateFormat.SHORT, Locale.getDefault()).format(Date(millis))
+
+/** How long ago [millis] was, in words ("5 minutes ago"), counted in whole minutes. */
+fun formatDateRelative(millis: Long, context: Context?): String =
+    DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 
 fun Date.isInSameDay(date: Date): Boolean {
     val cal1 = Calendar.getInstance(Locale.getDefault().usDefault())

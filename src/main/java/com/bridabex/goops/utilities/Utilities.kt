@@ -1845,6 +1845,9 @@ abstract class Utilities {
             return padding
         }
 
+        /** Runs [block] when subscribed and then emits Unit, so the subscriber learns that it finished. */
+        fun createObservable(block: () -> Any?): Observable<Unit> = Observable.fromCallable { block(); Unit }
+
         fun powerOfTen(exponent: Int): Int =
             Math.pow(10.0, exponent.toDouble()).toInt()
 
