@@ -158,7 +158,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
     /**
      * Open so subclasses can run their own resolver first and fall back to the generic one.
      */
-    open fun resolveLabel(labelItemModel: LabelItemModel): String? {
+    open fun resolveLabel(labelItemModel: LabelItemModel): String {
         return GenericResolver.resolveGeneric(labelItemModel, this)
     }
 

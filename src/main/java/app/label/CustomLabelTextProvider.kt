@@ -88,7 +88,7 @@ class CustomLabelTextProvider(
      * The custom resolver wins. The base resolver runs only when it returns null, so an empty
      * string is kept.
      */
-    override fun resolveLabel(labelItemModel: LabelItemModel): String? {
+    override fun resolveLabel(labelItemModel: LabelItemModel): String {
         return CustomLabelsResolver.resolveCustomLabel(labelItemModel, this)
             ?: super.resolveLabel(labelItemModel)
     }

@@ -129,7 +129,7 @@ class PreppingLabelTextProvider(
      * CustomLabelTextProvider. The NomeItem's bake output is used next, and an empty string from
      * it is kept. The base resolver runs only when there is no NomeItem or bake returns null.
      */
-    override fun resolveLabel(labelItemModel: LabelItemModel): String? {
+    override fun resolveLabel(labelItemModel: LabelItemModel): String {
         var result = PreppingResolver.resolvePrepping(labelItemModel, this)
         if (result == null || result.isEmpty()) {
             val nomeItem: NomeItem? = prepItem.nomeItem
