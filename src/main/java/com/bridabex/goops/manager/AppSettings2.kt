@@ -2403,6 +2403,9 @@ abstract class AppSettings2 {
                 return AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingAutomaticDateCheck()
             }
 
+        /** The label-size unit of measure ("mm" or "in"), the SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE value. */
+        fun getMeasureUnit(): String = AppSharedPreferences.get(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize()
+
         fun setSharedString(newValue : String) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(newValue)
         }

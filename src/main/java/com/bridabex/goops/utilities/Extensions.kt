@@ -25,6 +25,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import io.github.mthli.knife.KnifeText
 import java.security.MessageDigest
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -472,6 +473,15 @@ fun formatDateAndTime(millis: Long): String =
 /** How long ago [millis] was, in words ("5 minutes ago"), counted in whole minutes. */
 fun formatDateRelative(millis: Long, context: Context?): String =
     DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+
+/** A label side in inches with the inch mark, at most two decimals: 2.0 gives 2", 1.25 gives 1.25". */
+fun Float.formatFloatWithQuote(): String = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(this) + "\""
+
+/** A label side in millimetres, at most one decimal: 51.0 gives 51mm. */
+fun Float.formatFloatWithMm(): String = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(this) + "mm"
+
+/** Rounded to one decimal for display; null stays null. */
+fun Float?.roundFloatToDisplay(): Float? = this?.let { koiRound(it * 10f) / 10f }
 
 fun Date.isInSameDay(date: Date): Boolean {
     val cal1 = Calendar.getInstance(Locale.getDefault().usDefault())

@@ -1728,6 +1728,9 @@ abstract class Utilities {
         fun getDayOfWeekName(date: Date, locale: Locale = Locale.US): String =
             SimpleDateFormat("E", locale).format(date)
 
+        /** The display size in millimetres, from the display value or else the raw inch value. */
+        fun convertToMm(displayValue: Float?, value: Float?): Float? = (displayValue ?: value)?.let { it * 25.4f }
+
         fun getEndOfDay(date: Date): Date {
             val calendar = Calendar.getInstance()
             // This works in the default time zone and leaves the passed Date unchanged. The result
