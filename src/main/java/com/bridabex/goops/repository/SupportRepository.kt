@@ -100,7 +100,7 @@ class SupportRepository(private val dao: NomeStoreSettingsListDao) {
         val portalService = this.createPortalService(context)
 
         // The request body is only built when a portal service is available
-        return portalService?.getSettingsUpdates(buildEpochDateJson(appSharedPreferences.settingsEtag))
+        return portalService?.getSettingsUpdates(buildEpochDateJson(appSharedPreferences.getSettingsEtag()))
     }
 
 }
