@@ -79,7 +79,7 @@ public class LogFileManager {
 
                 LogFileInfo info = new LogFileInfo();
                 info.name = file.getName();
-                info.path = file.getAbsolutePath();
+                info.fullPath = file.getAbsolutePath();
                 info.lastModified = file.lastModified();
 
                 fileInfo.add(info);
@@ -115,7 +115,7 @@ public class LogFileManager {
      */
     public static class LogFileInfo {
         public String name;
-        public String path;
+        public String fullPath;
         public long lastModified;
     }
 
@@ -172,7 +172,7 @@ public class LogFileManager {
 
         if(fileInfo.size() > 0 ) {
             LogFileInfo file = fileInfo.get(0);
-            File fileObj = new File(file.path);
+            File fileObj = new File(file.fullPath);
             if (fileObj.exists()) {
                 fileObj.delete();
             }
@@ -189,7 +189,7 @@ public class LogFileManager {
         return collectLogFiles(null);
     }
 
-    public List listRecentLogFiles(Integer daysCount) {
+    public List<LogFileInfo> listRecentLogFiles(Integer daysCount) {
 
         return collectLogFiles(daysCount);
     }
@@ -280,7 +280,7 @@ public class LogFileManager {
         for( LogFileInfo file : fileInfo ) {
 
             if( file.name.startsWith("CB") ) {
-                File fileObj = new File(file.path);
+                File fileObj = new File(file.fullPath);
 
                 if( fileObj.exists() && fileObj.delete() ) {
                     Logger2.info("File deleted: " + file.name);
@@ -306,7 +306,7 @@ public class LogFileManager {
             LogFileInfo file = fileInfo.get(i);
             Logger2.info("Removing file %s, last modified date: %s", file.name, new Date(file.lastModified).toString() );
 
-            File fileObj = new File(file.path);
+            File fileObj = new File(file.fullPath);
             if( fileObj.exists() ) {
                 fileObj.delete();
             }

@@ -135,7 +135,7 @@ class EmailSender
             catch (ex: ActivityNotFoundException)
             {
                 // Show error message
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.INSTANCE.showMessage(
                     activity,
                     activity.getString(StringResources2.email_client_issue),
                     activity.getString(StringResources2.please_configure_your_email_on_this_device_)
@@ -222,7 +222,7 @@ class EmailSender
         private fun getDefaultRecipients(context: Context): Array<String?>
         {
             var result = arrayOfNulls<String>(100)
-            var emails = AppPreferences.getInstance(context).recipients
+            var emails = AppPreferences.getInstance(context).csvExportEmailAddress
             if (!TextUtils.isEmpty(emails))
             {
                 result = emails!!.split(",").toTypedArray<String?>()

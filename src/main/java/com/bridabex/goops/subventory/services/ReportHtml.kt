@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
+import com.bridabex.goops.subventory.Brand
 import com.bridabex.goops.subventory.SubventoryConfig
 import com.bridabex.goops.subventory.utilities.FileUtils
 import com.bridabex.goops.subventory.utilities.StringAccumulator
@@ -73,9 +74,9 @@ object ReportHtml
     fun applyColorStyles(styleCode: String): String {
         // Retrieve Values
         val placeholders = HashMap<String, String?>()
-        placeholders.put("reportBorder", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportBorder))
-        placeholders.put("reportHeaderBackground", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportHeaderBackground))
-        placeholders.put("reportAltRowBackground", SubventoryConfig.toHexColor(SubventoryConfig.getInstance().colors.reportAltRowBackground))
+        placeholders.put("reportBorder", SubventoryConfig.toHexColor(Brand.shared().color.reportBorder))
+        placeholders.put("reportHeaderBackground", SubventoryConfig.toHexColor(Brand.shared().color.reportHeaderBackground))
+        placeholders.put("reportAltRowBackground", SubventoryConfig.toHexColor(Brand.shared().color.reportAltRowBackground))
 
         var result = styleCode
 

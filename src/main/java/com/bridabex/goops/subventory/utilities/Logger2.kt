@@ -6,6 +6,7 @@ object Logger2 {
     // Logging flags
     private var ERROR = false
     private var INFO  = false
+    private var DEBUG = false
     private var VERBOSE = false
 
     private const val TAG = "com.bridabex.ops"
@@ -39,6 +40,17 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun debug(stringFormat: String, vararg args: Any) {
+        if (DEBUG) {
+            if (args.isNotEmpty()) {
+                Log.d(TAG, String.format(stringFormat, *args))
+            } else {
+                Log.d(TAG, stringFormat)
+            }
+        }
+    }
+
+    @JvmStatic
     fun verbose(stringFormat: String, vararg args: Any) {
         if (VERBOSE) {
             if (args.isNotEmpty()) {
@@ -57,6 +69,7 @@ object Logger2 {
         ERROR = level <= Log.ERROR
         WARNING = level <= Log.WARN
         INFO = level <= Log.INFO
+        DEBUG = level <= Log.DEBUG
         VERBOSE = level <= Log.VERBOSE
     }
 }
