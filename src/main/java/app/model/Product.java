@@ -31,7 +31,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     private String description;
     private Boolean hidden;
     private Boolean enabled;
-    private Category category;
+    private Record category;
     private Variant variant;
     private int stationId;
     private String stationImageUrl;
@@ -1092,11 +1092,11 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         T().addAll(options);
     }
 
-    public void setCategory(Category category) {
+    public void setCategory(Record category) {
         this.category = category;
     }
 
-    public void setCategoryValue(Category category) {
+    public void setCategoryValue(Record category) {
         setCategory(category);
     }
 
@@ -1118,7 +1118,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     @Override
-    public Category y() {
+    public Record y() {
         return category;
     }
 
@@ -1154,7 +1154,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         return indicator;
     }
 
-    public Category getCategory() {
+    public Record getCategory() {
         return y();
     }
 

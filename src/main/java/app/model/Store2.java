@@ -3,8 +3,8 @@ package app.model;
 import android.text.TextUtils;
 
 import com.bridabex.goops.database.entity.sync.LicensingInfo;
-import com.bridabex.goops.subventory.manager.ConfigFlags;
-import com.bridabex.goops.subventory.manager.PosType;
+import com.bridabex.goops.subventory.manager.StoreManager2.ConfigFlags;
+import com.bridabex.goops.subventory.manager.StoreManager2.PosType;
 
 import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;

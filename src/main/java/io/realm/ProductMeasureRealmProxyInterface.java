@@ -1,6 +1,7 @@
 package io.realm;
 
 import com.bridabex.goops.subventory.realm.pojos.DynamicMeasureInfo;
+import com.bridabex.goops.subventory.realm.pojos.UnitOfMeasure;
 
 /**
  * The generated proxy interface that com.bridabex.goops.subventory.realm.pojos.ProductMeasure implements. Its accessors are the model's own;

@@ -55,7 +55,7 @@ public interface s1_2 {
 
     Double getRating();
 
-    Category getCategory();
+    Record getCategory();
 
     int getSequence();
 
@@ -191,7 +191,7 @@ public interface s1_2 {
 
     String x2();
 
-    Category y();
+    Record y();
 
     int y0();
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager2;
@@ -31,7 +31,7 @@ public class RealmManager {
      * closeMainThreadRealm.
      */
     private ConcurrentHashMap realmsByThread = new ConcurrentHashMap();
-    private a_2 configCache = new a_2();
+    private ArrayMap configCache = new ArrayMap();
 
     private static RealmManager realmManagerInstance;
 

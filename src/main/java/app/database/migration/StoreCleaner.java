@@ -92,7 +92,7 @@ public abstract class StoreCleaner {
 
     // Forget the last and default stores
     AppPreferences.getInstance(SubWayApplication.getAppContext()).setLastStoreKey(new StoreKey(null, null));
-    AppPreferences.getInstance(SubWayApplication.getAppContext()).setDefaultStoreKey(new StoreKey(null, null));
+    AppPreferences.getInstance(SubWayApplication.getAppContext()).setStoreKey(new StoreKey(null, null));
     RealmManager.getInstance().clearConfigCache();
 
     storesToDelete = null;

@@ -219,7 +219,7 @@ class StoreVisitorImpl implements StoreVisitor {
     @Override
     public void visitProductMeasure(Contact meausre) {
         // Sample rows match productMeasureId before the measure itself is deleted.
-        RealmService.getInstance().deleteWhere("productMeasureId",meausre.getProductMeasureId(), Sample.class);
+        RealmService.getInstance().deleteWhere("productMeasureId",meausre.getIdValue(), Sample.class);
         RealmService.getInstance().deleteObject(meausre);
     }
 

@@ -98,9 +98,9 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
         // These three rows are added after the mode-specific rows, and their values always come
         // from the local store, even in kiosk mode where the address comes from storeDetails.
-        result.add(RowItem(storeDetails[5], store.getPhoneNumber(), false))
-        result.add(RowItem(storeDetails[6], "" + store.getLatitude(), false))
-        result.add(RowItem(storeDetails[7], "" + store.getLongitude(), false))
+        result.add(RowItem(storeDetails[5], store.fetchPhone(), false))
+        result.add(RowItem(storeDetails[6], "" + store.fetchLatitude(), false))
+        result.add(RowItem(storeDetails[7], "" + store.fetchLongitude(), false))
 
         return result
     }
@@ -133,12 +133,12 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                 // The service result may arrive on a background thread, so the alert is posted to
                 // the UI thread after the progress dialog is dismissed.
                 act.runOnUiThread {
-                    AlertDialogHelper.showAlert(act, getString(StringResources2.unable_to_reset_access_code), getString(StringResources2.the_access_code_was_not_reset_for_this_location_error_) + errorResult)
+                    AlertDialogHelper.INSTANCE.showMessage(act, getString(StringResources2.unable_to_reset_access_code), getString(StringResources2.the_access_code_was_not_reset_for_this_location_error_) + errorResult)
                 }
             }
         }
 
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.INSTANCE.showConfirmDialog(
             act,
             act.getString(StringResources2.reset_location_access_code),
             act.getString(StringResources2.are_you_sure_you_want_to_reset_the_location_access_code_this_cannot_be_undone_),
@@ -151,7 +151,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
                 // The location id is looked up by storeNumber when the user confirms, not when the
                 // screen opens.
-                service.resetAccessCode(act, StoreManager2.findStoreByNumber(storeNumber).getLocationId(), accessCode, onResetSuccess)
+                service.resetAccessCode(act, StoreManager2.findStoreByNumber(storeNumber).fetchCode(), accessCode, onResetSuccess)
                 false
             }
         )
@@ -173,7 +173,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                 getString(StringResources2.loading_))
 
             val activity = this
-            Utilities.offlineDataSync(
+            Utilities.checkOfflineDataBeforeLogout(
                 activity,
                 { ProgressDialogManager.getInstance().dismiss() },
                 { failed: Boolean ->
@@ -201,7 +201,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
         // The store currently in use cannot have its location code reset. The stripped numbers are
         // compared, and the dialog then offers only cancel.
-        if(storeNumber == StoreManager2.getCurrentStore(this).getStrippedStoreNumber()) {
+        if(storeNumber == StoreManager2.getCurrentStore(this).fetchBody()) {
             dialogBuilder.setMessage(getString(StringResources2.reset_current_location_code_error)).show()
         } else {
             dialogBuilder.setMessage(getString(StringResources2.reset_location_confirmation))
@@ -218,8 +218,8 @@ class StoreDetailsActivity : BaseFragmentActivity() {
     private fun addConfigurationRows(store: Store2, result: ArrayList<RowItem>) {
         val details = resources.getStringArray(ArrayResources.location_configuration_list)
         if (this.storeDetails != null) {
-            result.add(RowItem(details[0], storeDetails?.getEmail(), false))
-            result.add(RowItem(details[1], storeDetails?.getPhoneNumber(), false))
+            result.add(RowItem(details[0], storeDetails?.email, false))
+            result.add(RowItem(details[1], storeDetails?.phoneNumber, false))
         } else {
             result.add(RowItem(details[0], "", false))
             result.add(RowItem(details[1], "", false))
@@ -248,12 +248,12 @@ class StoreDetailsActivity : BaseFragmentActivity() {
      */
     private fun addAddressRows(store: Store2, result: ArrayList<RowItem>, storeDetails: Array<out String>) {
         if (this.storeDetails != null) {
-            result.add(RowItem(storeDetails[13], this.storeDetails?.getAddress()?.getAddress1(), false))
-            result.add(RowItem(storeDetails[14], this.storeDetails?.getAddress()?.getAddress2(), false))
-            result.add(RowItem(storeDetails[1], this.storeDetails?.getAddress()?.getCity(), false))
-            result.add(RowItem(storeDetails[2], this.storeDetails?.getAddress()?.getState(), false))
-            result.add(RowItem(storeDetails[3], this.storeDetails?.getAddress()?.getCountry(), false))
-            result.add(RowItem(storeDetails[4], this.storeDetails?.getAddress()?.getZipCode(), false))
+            result.add(RowItem(storeDetails[13], this.storeDetails?.address?.address1, false))
+            result.add(RowItem(storeDetails[14], this.storeDetails?.address?.address2, false))
+            result.add(RowItem(storeDetails[1], this.storeDetails?.address?.city, false))
+            result.add(RowItem(storeDetails[2], this.storeDetails?.address?.state, false))
+            result.add(RowItem(storeDetails[3], this.storeDetails?.address?.country, false))
+            result.add(RowItem(storeDetails[4], this.storeDetails?.address?.zipCode, false))
         } else {
             result.add(RowItem(storeDetails[13], "", false))
             result.add(RowItem(storeDetails[14], "", false))
@@ -269,19 +269,19 @@ class StoreDetailsActivity : BaseFragmentActivity() {
      * not its configuration fields.
      */
     private fun addBasicLocationRows(store: Store2, result: ArrayList<RowItem>, storeDetails: Array<out String>) {
-        result.add(RowItem(storeDetails[0], store.getAddress(), false))
-        result.add(RowItem(storeDetails[1], store.getCity(), false))
-        result.add(RowItem(storeDetails[2], store.getState(), false))
-        result.add(RowItem(storeDetails[4], store.getZipCode(), false))
-        result.add(RowItem(storeDetails[5], store.getPhoneNumber(), false))
-        result.add(RowItem(storeDetails[6], "" + store.getLatitude(), false))
-        result.add(RowItem(storeDetails[7], "" + store.getLongitude(), false))
+        result.add(RowItem(storeDetails[0], store.fetchCategory(), false))
+        result.add(RowItem(storeDetails[1], store.fetchSlug(), false))
+        result.add(RowItem(storeDetails[2], store.fetchZone(), false))
+        result.add(RowItem(storeDetails[4], store.fetchSource(), false))
+        result.add(RowItem(storeDetails[5], store.fetchPhone(), false))
+        result.add(RowItem(storeDetails[6], "" + store.fetchLatitude(), false))
+        result.add(RowItem(storeDetails[7], "" + store.fetchLongitude(), false))
     }
 
     private fun setupList() {
         val store = StoreManager2.findStoreByNumber(storeNumber)
         if (store != null) {
-            this.storeId = store.getStoreId()
+            this.storeId = store.fetchId()
             this.locationRows = this.buildLocationRows(store)
             this.configurationRows = this.buildConfigurationRows(store)
         }
@@ -403,7 +403,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                 // The switch starts from the store's value only for partner sign-in; otherwise it
                 // keeps whatever state the layout or an earlier bind left.
                 if(partnerSignIn && store != null) {
-                    holder.switch.isChecked = store.canChangeSettings()
+                    holder.switch.isChecked = store.o2()
                 }
 
                 holder.switch.setOnCheckedChangeListener {
@@ -418,11 +418,11 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                     val store = StoreManager2.findStoreByNumber(storeNumber)
                     // canChange is read before the dialog opens, so the request asks for its
                     // opposite and the local flag is flipped to the same opposite value.
-                    val canChange = store.canChangeSettings()
+                    val canChange = store.o2()
                     val updatedStr = if(canChange) getString(StringResources2.this_will_prevent_users_with_access_code_sign_in_to_make_save_changes_to_location_settings_proceed_) else
                         getString(StringResources2.this_will_allow_users_with_access_code_sign_in_to_make_save_changes_to_location_settings_proceed_)
 
-                    AlertDialogHelper.showConfirmCancelDialog(hostActivity, getString(StringResources2.can_change_settings_), updatedStr,
+                    AlertDialogHelper.INSTANCE.showDialog(hostActivity, getString(StringResources2.can_change_settings_), updatedStr,
                         getString(StringResources2.cancel), getString(StringResources2.proceed), {
                             // Set the flag before changing isChecked, because the change re-enters
                             // the listener right away.
@@ -430,7 +430,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                             holder.switch.isChecked = canChange
                             false
                         }, {
-                            val service = ServiceFactory.currentService(hostActivity, RequestType.COMMON)
+                            val service = ServiceFactory.createService(hostActivity, RequestType.COMMON)
 
                             ProgressDialogManager.getInstance().showDialog(supportFragmentManager,
                                 getString(StringResources2.updating_))
@@ -453,7 +453,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                                                     RealmService.getInstance().runTransactionBatch {
                                                         // storeId is captured in setupList; it stays 0 if
                                                         // the store was not found then.
-                                                        StoreManager2.findStoreById(storeId).setCanChangeSettings(!canChange)
+                                                        StoreManager2.findStoreById(storeId).setDeleted(!canChange)
                                                     }
                                                 } else {
                                                     // The response may arrive off the main thread, so
@@ -461,7 +461,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                                                     // is shown once hostActivity is null.
                                                     val activity = hostActivity ?: return
                                                     activity.runOnUiThread {
-                                                        AlertDialogHelper.showAlert(activity, getString(StringResources2.service_error), error.errorMessage)
+                                                        AlertDialogHelper.INSTANCE.showMessage(activity, getString(StringResources2.service_error), error.description)
                                                     }
                                                 }
                                             }
@@ -522,7 +522,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
         // Without extras the activity finishes straight away and the list is never built.
         intent.extras?.also {
-            partnerSignIn = AppPreferences.getInstance(hostActivity).getSignInType() == AppPreferences.SignInType.SIUserSignInTypePartnerId
+            partnerSignIn = AppPreferences.getInstance(hostActivity).getUserSignInType() == AppPreferences.SignInType.SIUserSignInTypePartnerId
             accessCode = intent.getStringExtra("accessCode") ?: ""
             storeNumber = intent.getStringExtra("storeNumber")
             strippedStoreNumber = intent.getStringExtra("storeNumberStripped")
