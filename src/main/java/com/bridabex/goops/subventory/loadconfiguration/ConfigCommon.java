@@ -182,11 +182,11 @@ public class ConfigCommon {
                                                                 com.bridabex.goops.subventory.utilities.Error[] error)
     {
         final ConfigurationEntity configuration;
-        Utilities.Assert(key != null,
+        Utilities.check(key != null,
                 "A configurationModel key is required when updating a local configurationModel");
-        Utilities.Assert(data != null,
+        Utilities.check(data != null,
                 "ConfigurationModel data is required when updating a local configurationModel");
-        Utilities.Assert(updateToken != null,
+        Utilities.check(updateToken != null,
                 "An updateToken is required when updating a local configurationModel");
 
         // length in Java chars of the string, taken once outside the transaction; data must not be
@@ -317,7 +317,7 @@ public class ConfigCommon {
     {
         JSONObject jsonObject = null;
         if (configuration != null) {
-            Utilities.Assert(configuration.getKey() != null,
+            Utilities.check(configuration.getKey() != null,
                     "ConfigurationModel should have a key and to be loaded correctly");
             SubwayLog.e("loading dictionary for local configurationModel: key=%s",
                     configuration.getKey());

@@ -451,7 +451,7 @@ public class ConfigLoader {
 
     private void isCurrentPOSConfigurationForStore(final Context ctx, Store store, final ConfigurationNeedsUpdateForStoreWithReasonCallback completion) {
 
-        Utilities.Assert(store.isPOSConfigured(), "Store is not a SubwayPOS Store!");
+        Utilities.check(store.isPOSConfigured(), "Store is not a SubwayPOS Store!");
 
         final int storeId = store.getId();
 

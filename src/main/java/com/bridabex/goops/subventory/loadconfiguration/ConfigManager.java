@@ -196,7 +196,7 @@ public class ConfigManager implements SIConfigLoader.ProgressDelegate {
     public void updateConfigurationWithView(final FragmentActivity ctx, final Store store, final SettingsGroup selectedGroup, final int options, final Handler.Callback success, final Handler.Callback failure) {
         // Option bits: 1 resets cached configs first, 2 hides progress until the initial load
         // completes, 4 skips stores that already have a config date, 8 is relink-only.
-        Utilities.Assert(success != null && failure != null, "Both success and failure blocks must be provided!");
+        Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
         // With bit 4 and an existing config date, this returns at once. No shared slot is taken
         // and no dialog is shown.
@@ -241,7 +241,7 @@ public class ConfigManager implements SIConfigLoader.ProgressDelegate {
 
 
     public void updateConfigurationWithActivity(Activity ctx, Store store, SettingsGroup selectedGroup, int options, final Handler.Callback success, final Handler.Callback failure) {
-        Utilities.Assert(success != null && failure != null, "Both success and failure blocks must be provided!");
+        Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
         boolean partialFromLocal = (options & 4) > 0;
         boolean loadAll = (options & 1) > 0;
@@ -331,7 +331,7 @@ public class ConfigManager implements SIConfigLoader.ProgressDelegate {
      * strings, then run the updater on a freshly read store.
      */
     private void makeCurrentAndUpdateWithStore(final Context ctx, final Store store, final SettingsGroup selectedGroup, final Handler.Callback success, final Handler.Callback failure) {
-        Utilities.Assert(success != null && failure != null, "Both success and failure blocks must be provided!");
+        Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
         final int storeId = store.getId();
         // Ensure we have a current local configurationModel first.

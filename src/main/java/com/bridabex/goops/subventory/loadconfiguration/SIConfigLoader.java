@@ -11,6 +11,7 @@ import com.bridabex.goops.subventory.AppDelegate;
 import com.bridabex.goops.subventory.Brand;
 import com.bridabex.goops.subventory.manager.StoreConfigurationManager;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.NotifyThread;
 import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.ConfigurationEntity;
@@ -302,7 +303,7 @@ public class SIConfigLoader {
 
         final int store_id = someStore.getId();
 
-        Utilities.Assert(someStore.isPOSConfigured(), "Store is not a SubwayPOS Store!");
+        Utilities.check(someStore.isPOSConfigured(), "Store is not a SubwayPOS Store!");
         final Context fContext = context;
 
         checkSubwayServiceClient(context);
@@ -317,11 +318,11 @@ public class SIConfigLoader {
 
                 // Any successful response clears all restrictions, including a NoPOSConfiguration
                 // flag set by an earlier failure.
-                if(store.getRestrictions().rawValue != StoreManager.StoreRestrictions.None.rawValue) {
+                if(store.getRestrictions().flags != StoreManager2.ConfigFlags.None.flags) {
                     RealmService.getInstance().update(new RealmService.OnTransaction() {
                         @Override
                         public void onTransactionBody(Realm realm) {
-                            store.setRestrictions(StoreManager.StoreRestrictions.None);
+                            store.setRestrictions(StoreManager2.ConfigFlags.None);
                         }
                     });
                 }
@@ -369,11 +370,11 @@ public class SIConfigLoader {
                 // so the chain continues as if updated. Every other code sets fatalErrorMessage
                 // and ends at the failure handler.
                 if(error.code == -1015) {
-                    StoreManager.StoreRestrictions restrictions = store.getRestrictions();
+                    StoreManager2.ConfigFlags restrictions = store.getRestrictions();
                     // The contains check keeps the restriction from being inserted twice. It also
                     // means the warning text is only set on the first failure.
-                    if(!restrictions.contains(StoreManager.StoreRestrictions.NoPOSConfiguration.rawValue)) {
-                        restrictions.insert(StoreManager.StoreRestrictions.NoPOSConfiguration.rawValue);
+                    if(!restrictions.hasFlag(StoreManager2.ConfigFlags.NoPOSConfiguration.flags)) {
+                        restrictions.addFlag(StoreManager2.ConfigFlags.NoPOSConfiguration.flags);
 
                         RealmService.getInstance().update(new RealmService.OnTransaction() {
                             @Override

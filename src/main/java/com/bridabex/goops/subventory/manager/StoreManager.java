@@ -1,11 +1,19 @@
 package com.bridabex.goops.subventory.manager;
 
+import android.content.Context;
+
 import app.database.migration.RealmService;
 import app.model.Report;
+import com.bridabex.goops.subventory.realm.pojos.Store;
+import com.bridabex.goops.subventory.realm.pojos.StoreSettings;
+import com.bridabex.goops.subventory.utilities.AppPreferences;
 
+import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.List;
+import java.util.UUID;
 
 public abstract class StoreManager {
 
@@ -22,5 +30,37 @@ public abstract class StoreManager {
 
     public static Report findStore(String fieldName, String value) {
         return (Report) RealmService.getInstance().findFirstByStringField(fieldName, value, Report.class);
+    }
+
+    public static Store storeById(int id) {
+        return com.bridabex.goops.subventory.realm.RealmService.getInstance().find("id", id, Store.class);
+    }
+
+    /**
+     * The store whose id is cached as the current one; null when none is.
+     */
+    public static Store currentStore(Context context) {
+        return storeById(AppPreferences.getInstance(context).getCachedCurrentStoreId());
+    }
+
+    public static RealmResults<Store> allStoresWithRealm(Realm realm) {
+        return realm.where(Store.class).findAll();
+    }
+
+    /**
+     * The store's settings; a store without any first gets new ones with their default values.
+     */
+    public static StoreSettings assignDefaultStoreSettingsToStore(final Store store) {
+        if (store.getStoreSettings() == null) {
+            com.bridabex.goops.subventory.realm.RealmService.getInstance().update(new com.bridabex.goops.subventory.realm.RealmService.OnTransaction() {
+                @Override
+                public void onTransactionBody(Realm realm) {
+                    StoreSettings settings = com.bridabex.goops.subventory.realm.RealmService.getInstance().createObject(StoreSettings.class, UUID.randomUUID().toString().hashCode());
+                    settings.setStore(store);
+                    store.setStoreSettings(settings);
+                }
+            });
+        }
+        return store.getStoreSettings();
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.pojos.Account;
 import com.bridabex.goops.subventory.realm.pojos.AccountDistCenter;
 import com.bridabex.goops.subventory.realm.pojos.AccountDistCenterCutoff;
@@ -46,7 +47,7 @@ public class DatabaseUtils {
      * checkDatabaseHealth fills this and runFirstAid consumes it. Without the health check running
      * first, only the central Realm gets deleted.
      */
-    private static HashSet<StoreManager.StoreId> storesToDelete = new HashSet<>();
+    private static HashSet<StoreManager2.StoreKey> storesToDelete = new HashSet<>();
 
     /**
      * Delete the store DBs collected by the health check and the central DB
@@ -65,8 +66,8 @@ public class DatabaseUtils {
         // or not it has duplicates.
         boolean result = false;
         Realm superCareRealm = Realm.getDefaultInstance();
-        List<StoreManager.StoreId> storeIdList = getStoreIdsFromRealm(superCareRealm);
-        for (StoreManager.StoreId storeId : storeIdList) {
+        List<StoreManager2.StoreKey> storeIdList = getStoreIdsFromRealm(superCareRealm);
+        for (StoreManager2.StoreKey storeId : storeIdList) {
             Realm storeRealm = Realm.getInstance(RealmService.initConfigurationPerStore(applicationContext, storeId));
             if (!DatabaseUtils.isDatabaseEmpty(storeRealm)) {
                 // Once result is true the duplicate check short-circuits. Later Realms are not
@@ -149,10 +150,10 @@ public class DatabaseUtils {
     /**
      * Return non duplicating store ids in a hash set
      */
-    private static HashSet<StoreManager.StoreId> getUniqueStoreNumbers(RealmResults<Store> storeRealmResults) {
-        HashSet<StoreManager.StoreId> unique_store_numbers = new HashSet<>();
+    private static HashSet<StoreManager2.StoreKey> getUniqueStoreNumbers(RealmResults<Store> storeRealmResults) {
+        HashSet<StoreManager2.StoreKey> unique_store_numbers = new HashSet<>();
         for (Store store : storeRealmResults)
-            unique_store_numbers.add(new StoreManager.StoreId(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
+            unique_store_numbers.add(new StoreManager2.StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
         return unique_store_numbers;
     }
 
@@ -169,14 +170,14 @@ public class DatabaseUtils {
     /**
      * Return the ids of all stores in the given Realm
      */
-    public static List<StoreManager.StoreId> getStoreIdsFromRealm(Realm superCareRealm) {
+    public static List<StoreManager2.StoreKey> getStoreIdsFromRealm(Realm superCareRealm) {
         // Null entries are skipped and duplicates are kept, so the list can repeat an id.
-        List<StoreManager.StoreId> storeIds = new ArrayList<>();
+        List<StoreManager2.StoreKey> storeIds = new ArrayList<>();
         RealmResults<Store> storeRealmResults = StoreManager.allStoresWithRealm(superCareRealm);
         for (int i = 0; i < storeRealmResults.size(); i++) {
             Store store = storeRealmResults.get(i);
             if (store != null)
-                storeIds.add(new StoreManager.StoreId(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
+                storeIds.add(new StoreManager2.StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null));
         }
         return storeIds;
     }
@@ -186,9 +187,9 @@ public class DatabaseUtils {
      * Will clean user database .
      * Default values will be reset of all values contains store ID
      */
-    private static void cleanDatabase(HashSet<StoreManager.StoreId> storeIds) {
+    private static void cleanDatabase(HashSet<StoreManager2.StoreKey> storeIds) {
         //delete all Realms
-        for (StoreManager.StoreId storeId : storeIds)
+        for (StoreManager2.StoreKey storeId : storeIds)
             Realm.deleteRealm(RealmService.initConfigurationPerStore(SubWayApplication.getAppContext(), storeId));
 
         //delete central DB
@@ -203,8 +204,8 @@ public class DatabaseUtils {
         uiThreadRealm.close();
 
         //reset all stored default values
-        UserDefaultsHelper.getInstance(SubWayApplication.getAppContext()).setCurrentStoreIdForDatabase(new StoreManager.StoreId(null, null));
-        UserDefaultsHelper.getInstance(SubWayApplication.getAppContext()).setPreviousStoreIdForDB(new StoreManager.StoreId(null, null));
+        UserDefaultsHelper.getInstance(SubWayApplication.getAppContext()).setCurrentStoreIdForDatabase(new StoreManager2.StoreKey(null, null));
+        UserDefaultsHelper.getInstance(SubWayApplication.getAppContext()).setPreviousStoreIdForDB(new StoreManager2.StoreKey(null, null));
         RealmManager.currentInstance().resetRealConfigurationsCache();
 
         storesToDelete = null;

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.pojos.Barcode;
 import com.bridabex.goops.subventory.realm.pojos.Category;
 import com.bridabex.goops.subventory.realm.pojos.Container;
@@ -86,8 +87,8 @@ public class MultipleDatabasesMigration extends AsyncTask<String, String, String
         RealmManager.currentInstance().removeInstance(Looper.getMainLooper().getThread().getId());
         // The store id captured in onPreExecute becomes both current and previous, undoing the
         // switches made during the loop.
-        SubWayApplication.setCurrentStoreId(context, new StoreManager.StoreId(currentStoreNumber, currentTenantKey));
-        SubWayApplication.setPreviousStoreId(context, new StoreManager.StoreId(currentStoreNumber, currentTenantKey));
+        SubWayApplication.setStoreAndSave(context, new StoreManager2.StoreKey(currentStoreNumber, currentTenantKey));
+        SubWayApplication.setPreviousStoreId(context, new StoreManager2.StoreKey(currentStoreNumber, currentTenantKey));
         migrationProcessCallback.onMigrationDone();
     }
 
@@ -126,7 +127,7 @@ public class MultipleDatabasesMigration extends AsyncTask<String, String, String
         final Store thisStore = eachStore;
         // The store is switched first, so a Realm that RealmManager opens for this thread uses
         // this store's configuration.
-        SubWayApplication.setCurrentStoreId(context, new StoreManager.StoreId(thisStore));
+        SubWayApplication.setStoreAndSave(context, new StoreManager2.StoreKey(thisStore));
         // Stores with a null configDate are kept. Records of every other configured store are
         // removed.
         RealmResults<Store> unusedStores = RealmService.getmRealm()

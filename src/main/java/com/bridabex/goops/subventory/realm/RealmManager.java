@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap;
 
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -44,7 +45,7 @@ public class RealmManager {
      * already held for that id.
      */
     public Realm addInstance(long threadId) {
-        StoreManager.StoreId currentStoreId = SubWayApplication.getCurrentStoreId(SubWayApplication.getAppContext());
+        StoreManager2.StoreKey currentStoreId = SubWayApplication.getCurrentStore(SubWayApplication.getAppContext());
         String storeKey = RealmService.storeKeyWithStoreId(currentStoreId);
         Realm newRealm;
         // When no store number is set, the default database is used.

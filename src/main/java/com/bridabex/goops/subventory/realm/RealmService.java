@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.pojos.Account;
 import com.bridabex.goops.subventory.realm.pojos.ConfigurationEntity;
 import com.bridabex.goops.subventory.realm.pojos.ContextHelp;
@@ -860,9 +861,9 @@ public class RealmService {
         try {
             List<Store> stores = StoreManager.allActiveStoresWithRealm(realm);
             for (Store store : stores) {
-                File exportRealmFile = new File(context.getExternalCacheDir(), "export_" + RealmService.storeKeyWithStoreId(new StoreManager.StoreId(store)) + ".realm");
+                File exportRealmFile = new File(context.getExternalCacheDir(), "export_" + RealmService.storeKeyWithStoreId(new StoreManager2.StoreKey(store)) + ".realm");
                 exportRealmFile.delete();
-                tempRealmInstance = Realm.getInstance(RealmService.initConfigurationPerStore(context, new StoreManager.StoreId(store)));
+                tempRealmInstance = Realm.getInstance(RealmService.initConfigurationPerStore(context, new StoreManager2.StoreKey(store)));
                 tempRealmInstance.writeCopyTo(exportRealmFile);
                 tempRealmInstance.close();
                 files.add(exportRealmFile);
@@ -881,7 +882,7 @@ public class RealmService {
      * For example, tenant key "T1" and number "42" give "<app name>_T1_42.realm". Every store file
      * shares REALM_SCHEMA_VERSION and the same migration.
      */
-    public static RealmConfiguration initConfigurationPerStore(Context context, StoreManager.StoreId storeId) {
+    public static RealmConfiguration initConfigurationPerStore(Context context, StoreManager2.StoreKey storeId) {
         String fileName = Utilities.getInstance().getAppName(context) + "_" + RealmService.storeKeyWithStoreId(storeId) + ".realm";
         return new RealmConfiguration.Builder()
                 .name(fileName)
@@ -893,13 +894,13 @@ public class RealmService {
     /**
      * A null tenant key gives the number alone, e.g. "42". Otherwise the result is "T1_42".
      */
-    public static String storeKeyWithStoreId(StoreManager.StoreId storeId) {
+    public static String storeKeyWithStoreId(StoreManager2.StoreKey storeId) {
         return (storeId.tenantKey != null ? storeId.tenantKey + "_" : "") + storeId.number;
     }
 
     public static void copyCommonStuffTo(final Context context, final SyncingRealms syncingRealmsListener) {
-        final StoreManager.StoreId previousStoreId = SubWayApplication.getPreviousStoreId(context);
-        final StoreManager.StoreId currentStoreId = SubWayApplication.getCurrentStoreId(context);
+        final StoreManager2.StoreKey previousStoreId = SubWayApplication.getPreviousStoreId(context);
+        final StoreManager2.StoreKey currentStoreId = SubWayApplication.getCurrentStore(context);
 
         // An empty previous store number means there is no earlier store Realm to copy from, so
         // the sync counts as done at once.
@@ -981,7 +982,7 @@ public class RealmService {
      */
     public static void copyFromDefaultTo(Context oldContext) {
         Realm oldRealm = Realm.getDefaultInstance();
-        Realm newRealm = Realm.getInstance(RealmService.initConfigurationPerStore(oldContext, SubWayApplication.getCurrentStoreId(oldContext)));
+        Realm newRealm = Realm.getInstance(RealmService.initConfigurationPerStore(oldContext, SubWayApplication.getCurrentStore(oldContext)));
         final RealmResults<ContextHelp> contextHelps = oldRealm.where(ContextHelp.class).findAll();
         final RealmResults<ConfigurationEntity> configurationEntities = oldRealm.where(ConfigurationEntity.class).findAll();
         newRealm.executeTransaction(new Realm.Transaction() {

@@ -32,6 +32,7 @@ import com.bridabex.goops.subventory.manager.AccountManager;
 import com.bridabex.goops.subventory.manager.DistCenterManager;
 import com.bridabex.goops.subventory.manager.StoreDCManager;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
 import com.bridabex.goops.subventory.realm.NotifyThread;
@@ -746,11 +747,11 @@ public class AuthorizationService {
 		// uses the signed-in store number. The Nome path reads "storeId" and "tenantId" from the
 		// store entry.
 		if ( numStores == 1 && credentials != null ) {
-			SubWayApplication.setCurrentStoreId( SubWayApplication.getAppContext(), new StoreManager.StoreId( credentials.storeNumber, credentials.tenantId ) );
+			SubWayApplication.setStoreAndSave( SubWayApplication.getAppContext(), new StoreManager2.StoreKey( credentials.storeNumber, credentials.tenantId ) );
 		} else if ( numStores == 1 && nomeDeviceLoginRequestBody != null) {
 			try {
 				JSONObject store = storeDictArray.getJSONObject(0);
-				SubWayApplication.setCurrentStoreId(SubWayApplication.getAppContext(), new StoreManager.StoreId(store.optString("storeId"), store.optString("tenantId")));
+				SubWayApplication.setStoreAndSave(SubWayApplication.getAppContext(), new StoreManager2.StoreKey(store.optString("storeId"), store.optString("tenantId")));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.Brand;
 import com.bridabex.goops.subventory.manager.StoreManager;
-import com.bridabex.goops.subventory.utilities.StringBuilder;
+import com.bridabex.checklist.utilities.StringBuilder;
 import com.bridabex.goops.subventory.utilities.UIAlertView;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bridabex.goops.subventory.Brand;
 import com.bridabex.goops.subventory.utilities.FileUtils;
-import com.bridabex.goops.subventory.utilities.StringBuilder;
+import com.bridabex.checklist.utilities.StringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

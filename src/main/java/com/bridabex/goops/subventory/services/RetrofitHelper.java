@@ -11,6 +11,7 @@ import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.extensions.ContextExtensionsKt;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.manager.TenantManager;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import app.model.Tenant2;
@@ -84,7 +85,7 @@ public class RetrofitHelper {
 
         // The current store is part of the cache key, so switching stores uses a different cached
         // client.
-        StoreManager.StoreId storeId = SubWayApplication.getCurrentStoreId(context);
+        StoreManager2.StoreKey storeId = SubWayApplication.getCurrentStore(context);
         String sharedClientKey = getSharedClientKey(endpoint, accept, storeId);
         client = sharedClientMap.get(sharedClientKey);
         if (client == null) {
@@ -127,7 +128,7 @@ public class RetrofitHelper {
         return builder.build();
     }
 
-    private static String getSharedClientKey(String endpoint, @Nullable String accept, StoreManager.StoreId storeId) {
+    private static String getSharedClientKey(String endpoint, @Nullable String accept, StoreManager2.StoreKey storeId) {
         return String.format("%s_%s_%s_%s", storeId.tenantKey, storeId.number, endpoint, accept);
     }
 

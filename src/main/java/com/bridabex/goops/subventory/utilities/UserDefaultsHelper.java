@@ -13,6 +13,7 @@ import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.loadconfiguration.updater.UpdateContext;
 import com.bridabex.goops.subventory.manager.ContextHelpManager;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -1263,24 +1264,24 @@ public class UserDefaultsHelper {
     /**
      * A half that was never written comes back as null.
      */
-    public StoreManager.StoreId getCurrentStoreIdForDatabase() {
-        StoreManager.StoreId currentStoreId = new StoreManager.StoreId();
+    public StoreManager2.StoreKey getCurrentStoreIdForDatabase() {
+        StoreManager2.StoreKey currentStoreId = new StoreManager2.StoreKey();
         currentStoreId.number = preferences.getString("StoreNumberForDatabase", null);
         currentStoreId.tenantKey = preferences.getString("tenantKeyForDatabase", null);
         return currentStoreId;
     }
 
-    public StoreManager.StoreId getPreviousStoreIdForDB() {
+    public StoreManager2.StoreKey getPreviousStoreIdForDB() {
         String number = preferences.getString("PreviousStoreNumberForDatabase", null);
         String tenantKey = preferences.getString("previousTenantKey", null);
-        return new StoreManager.StoreId(number,tenantKey);
+        return new StoreManager2.StoreKey(number,tenantKey);
     }
     /**
      * Each half is committed separately. StoreNumberForDatabase is the same key that
      * setCurrentStoreNumberForDatabase writes, so that method changes the number half of this
      * pair.
      */
-    public void setCurrentStoreIdForDatabase(StoreManager.StoreId storeId) {
+    public void setCurrentStoreIdForDatabase(StoreManager2.StoreKey storeId) {
         standardUserDefaultsSetString(storeId.number, "StoreNumberForDatabase");
         standardUserDefaultsSetString(storeId.tenantKey, "tenantKeyForDatabase");
     }
@@ -1288,7 +1289,7 @@ public class UserDefaultsHelper {
      * The number key is shared with setPreviousStoreNumberForDB. The tenant key is written only
      * here.
      */
-    public void setPreviousStoreIdForDB(StoreManager.StoreId storeId) {
+    public void setPreviousStoreIdForDB(StoreManager2.StoreKey storeId) {
         standardUserDefaultsSetString(storeId.number, "PreviousStoreNumberForDatabase");
         standardUserDefaultsSetString(storeId.tenantKey, "previousTenantKey");
     }

@@ -20,6 +20,7 @@ import androidx.annotation.DrawableRes;
 
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 
 /**
@@ -116,7 +117,7 @@ public class ActionBar extends LinearLayout {
       String number = store != null ? store.getNumber() : "";
       String numberDisplayed = StoreManager.currentStoreNumberForDisplay(context);
       boolean isTestStore = number.equals("99999");
-      boolean shouldShowWarning = StoreManager.altConfigUsedForStore(store) || (store != null && !store.getRestrictions().equals(StoreManager.StoreRestrictions.None));
+      boolean shouldShowWarning = StoreManager.altConfigUsedForStore(store) || (store != null && !store.getRestrictions().equals(StoreManager2.ConfigFlags.None));
 
       this.setStoreNumber(numberDisplayed, isTestStore, shouldShowWarning);
    }

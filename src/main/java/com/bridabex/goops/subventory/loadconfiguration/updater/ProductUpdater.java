@@ -1180,7 +1180,7 @@ public class ProductUpdater extends BaseUpdater {
     private Product addProductForSubwayPOSStore(Context ctx, Store store, String key) {
         // Only reached after createProductWithDistCenterItem has set both fields for the current
         // item.
-        Utilities.Assert(this.subExInventoryItemId != null && this.subExInventoryItem != null,
+        Utilities.check(this.subExInventoryItemId != null && this.subExInventoryItem != null,
                 "subExInventoryItemId and subExInventoryItem must not be null");
 
         Product product = new Product();
@@ -1259,9 +1259,9 @@ public class ProductUpdater extends BaseUpdater {
 
         // The ZY fields are set by createProductWithDistCenterItem before any product path calls
         // this.
-        Utilities.Assert(this.zyInvKey != null && this.zyInventoryItem != null,
+        Utilities.check(this.zyInvKey != null && this.zyInventoryItem != null,
                 "Required parameters missing for zyInvKey and/or zyInventoryItem");
-        Utilities.Assert(this.zyIngKey != null && this.zyIngredient != null,
+        Utilities.check(this.zyIngKey != null && this.zyIngredient != null,
                 "Required parameters missing for zyIngKey and/or zyIngredient");
 
         // Records the product key under its ZY inventory key. Update rules that target an
@@ -1605,7 +1605,7 @@ public class ProductUpdater extends BaseUpdater {
     }
 
     private POSSystemMeasureInfo lookupSubShopMeasureInfo() {
-        Utilities.Assert(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
+        Utilities.check(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
 
         double caseUOMConvFactor = Double.NaN;
         double innerUOMConvFactor = Double.NaN;

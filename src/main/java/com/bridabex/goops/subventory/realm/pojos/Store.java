@@ -3,6 +3,7 @@ package com.bridabex.goops.subventory.realm.pojos;
 import android.text.TextUtils;
 
 import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.DeleteRules;
 import com.bridabex.goops.subventory.realm.DeleteRulesVisitor;
 import com.bridabex.goops.subventory.realm.RealmService;
@@ -488,15 +489,15 @@ public class Store extends RealmObject implements DeleteRules {
      * Restrictions are kept as a raw int. Each call wraps it in a new object, so changes to the
      * returned object are not stored until it is passed back through setRestrictions.
      */
-    public StoreManager.StoreRestrictions getRestrictions() { return new StoreManager.StoreRestrictions(getRestrictionsCode()); }
+    public StoreManager2.ConfigFlags getRestrictions() { return new StoreManager2.ConfigFlags(getRestrictionsCode()); }
 
     /**
-     * Only rawValue is stored; a null argument throws NullPointerException.
+     * Only the flags value is stored; a null argument throws NullPointerException.
      */
-    public void setRestrictions(StoreManager.StoreRestrictions restrictions) { setRestrictionsCode(restrictions.rawValue); }
+    public void setRestrictions(StoreManager2.ConfigFlags restrictions) { setRestrictionsCode(restrictions.flags); }
 
     /**
-     * Private so the raw code is reached only through the StoreRestrictions wrapper.
+     * Private so the raw code is reached only through the ConfigFlags wrapper.
      */
     private int getRestrictionsCode() { return restrictionsCode; }
 

@@ -160,6 +160,10 @@ public class StoreSettings extends RealmObject implements DeleteRules {
         this.caseCountThreshold = caseCountThreshold;
     }
 
+    public void setStore(Store store) {
+        this.store = store;
+    }
+
     public void delete(DeleteRulesVisitor v) {
         v.delete(this);
     }

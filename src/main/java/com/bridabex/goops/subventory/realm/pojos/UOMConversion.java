@@ -17,6 +17,7 @@ public class UOMConversion extends RealmObject implements DeleteRules {
     private String key;
     private String type;
     private String name;
+    private Store store;
 
     public int getId() {
         return id;

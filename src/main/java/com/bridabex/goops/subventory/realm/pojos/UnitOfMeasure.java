@@ -23,6 +23,7 @@ public class UnitOfMeasure extends RealmObject implements DeleteRules {
     private int posKey;
     private double baseConvFactor;
     private UOMConversion uomConversion;
+    private Store store;
 
     public int getId() {
         return id;

@@ -16,6 +16,16 @@ public class SettingsGroup
     public static final int accountGeneral = 4;
     public static final int all = 5;
 
+    // The names SettingsManager reads the groups under; MISC is the store's general (other) settings
+    public static final int SETTINGS_GROUP_INVENTORY = inventoryItems;
+    public static final int SETTINGS_GROUP_CONTAINERS = containerBottles;
+    public static final int SETTINGS_GROUP_SUGGESTED_ORDER = suggestiveOrdering;
+    public static final int SETTINGS_GROUP_MISC = storeGeneral;
+    public static final int SETTINGS_GROUP_ACCOUNT = accountGeneral;
+    public static final int SETTINGS_GROUP_AGGR = all;
+    /** Separates the group names of a stored name list. */
+    public static final String GROUP_NAME_LIST_SEP = ",";
+
     private final static int[] allGroups =
     {
         inventoryItems,
