@@ -35,15 +35,15 @@ class ResetMasterCodeCallback extends MultiResultCallback {
                 // Service errors show their description; any other error shows its toString.
                 ServiceException response = (ServiceError)error;
 
-                AlertDialogHelper.INSTANCE.showAlert(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code_error), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.unable_to_reset_the_master_access_code_) + response.description);
+                AlertDialogHelper.INSTANCE.showMessage(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code_error), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.unable_to_reset_the_master_access_code_) + response.description);
             } else {
-                AlertDialogHelper.INSTANCE.showAlert(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code_error), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.unable_to_reset_the_master_access_code_) + error.toString());
+                AlertDialogHelper.INSTANCE.showMessage(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code_error), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.unable_to_reset_the_master_access_code_) + error.toString());
             }
         } else if (newAccessCode != null) {
             // Replaces only the master code and keeps the existing per-store access codes.
             // Acknowledging reloads the stores so the footer shows the new code.
             StoreActivity.setAccessCodeLookup(this.task.storeActivity, new StoreSignInService.SignInResult(newAccessCode, StoreActivity.getAccessCodeLookup(this.task.storeActivity).accessCodes));
-            AlertDialogHelper.INSTANCE.showConfirm(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.the_master_access_code_has_been_reset_), null, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.ok), message -> onResetAcknowledged(message));
+            AlertDialogHelper.INSTANCE.showConfirmDialog(this.task.storeActivity, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.reset_master_access_code), this.task.storeActivity.getString(com.bridabex.goops.StringResources2.the_master_access_code_has_been_reset_), null, this.task.storeActivity.getString(com.bridabex.goops.StringResources2.ok), message -> onResetAcknowledged(message));
         }
 
     }

@@ -742,7 +742,7 @@ public class StoreActivity extends BaseFragmentActivity {
         }else if(this.accessCodeLookup != null) {
             String title = getString(com.bridabex.goops.StringResources2.reset_master_access_code);
             String message = getString(com.bridabex.goops.StringResources2.this_will_reset_the_master_access_code_for_this_account_proceed_);
-            AlertDialogHelper.INSTANCE.showConfirm(this, title, message, getString(com.bridabex.goops.StringResources2.cancel), getString(com.bridabex.goops.StringResources2.proceed), message1 -> onResetCodeConfirmed(message1));
+            AlertDialogHelper.INSTANCE.showConfirmDialog(this, title, message, getString(com.bridabex.goops.StringResources2.cancel), getString(com.bridabex.goops.StringResources2.proceed), message1 -> onResetCodeConfirmed(message1));
         }
     }
 
@@ -1087,7 +1087,7 @@ public class StoreActivity extends BaseFragmentActivity {
         if (currentStore != null) {
             this.navigateAfterSignIn(false);
         } else {
-            AlertDialogHelper.INSTANCE.showAlert(this, this.getString(com.bridabex.goops.StringResources2.no_location_selected), this.getString(com.bridabex.goops.StringResources2.you_must_select_a_location_));
+            AlertDialogHelper.INSTANCE.showMessage(this, this.getString(com.bridabex.goops.StringResources2.no_location_selected), this.getString(com.bridabex.goops.StringResources2.you_must_select_a_location_));
         }
 
     }

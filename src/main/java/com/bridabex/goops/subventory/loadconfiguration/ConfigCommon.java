@@ -339,7 +339,7 @@ public class ConfigCommon {
 
     public static String uomSheetNameForStore(Store store)
     {
-        com.bridabex.goops.subventory.utilities.StringBuilder result = new com.bridabex.goops.subventory.utilities.StringBuilder();
+        com.bridabex.checklist.utilities.StringBuilder result = new com.bridabex.checklist.utilities.StringBuilder();
 
         result.appendString(ConfigCommon.SISubShopUOMSheetNamePrefix);
         result.appendString("_");

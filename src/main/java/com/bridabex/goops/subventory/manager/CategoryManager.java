@@ -3,6 +3,7 @@ package com.bridabex.goops.subventory.manager;
 import android.content.Context;
 
 import app.model.Record;
+import com.bridabex.goops.subventory.realm.pojos.Category;
 import app.prefs.PreferenceStore;
 
 import java.util.Collection;
@@ -16,6 +17,15 @@ public abstract class CategoryManager {
     public static Record findCategoryByKey(Collection categories, String key) {
         for (Object categoryObject : categories) {
             Record category = (Record) categoryObject;
+            if (category.getKey().equals(key)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    public static Category findFirstByKey(Collection<Category> categories, String key) {
+        for (Category category : categories) {
             if (category.getKey().equals(key)) {
                 return category;
             }

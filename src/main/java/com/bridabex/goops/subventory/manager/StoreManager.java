@@ -32,6 +32,10 @@ public abstract class StoreManager {
         return (Report) RealmService.getInstance().findFirstByStringField(fieldName, value, Report.class);
     }
 
+    public static Store findStore(String number) {
+        return com.bridabex.goops.subventory.realm.RealmService.getInstance().find("number", number, Store.class);
+    }
+
     public static Store storeById(int id) {
         return com.bridabex.goops.subventory.realm.RealmService.getInstance().find("id", id, Store.class);
     }

@@ -462,7 +462,7 @@ public abstract class StoreManager2 {
                                           // The format arguments are code, label and number in
                                           // that order.
                                           String errorMessage = String.format(activity.getString(StringResources2.dc_error),store.getCode(),store.getLabel(),store.fetchCode());
-                                          AlertDialogHelper.INSTANCE.showAlert(activity,
+                                          AlertDialogHelper.INSTANCE.showConfirmDialog(activity,
                                                                                activity.getString(StringResources2.str_error),
                                                                                errorMessage,
                                                                                null,

@@ -26,7 +26,7 @@ class FetchStoresListTask extends RealmWorkerThread {
     @Override
     public void performWork() {
         // Uses the COMMON request type, which sends the stored token, unlike sign-in.
-        final SubventoryService subventoryService = ServiceFactory.createService(context, RequestType.COMMON);
+        final ApiService subventoryService = ServiceFactory.createService(context, RequestType.COMMON);
         subventoryService.loadServiceSettings(context, new FetchStoresListCallback(FetchStoresListTask.this));
     }
 }

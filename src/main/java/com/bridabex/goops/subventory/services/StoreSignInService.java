@@ -504,7 +504,7 @@ public class StoreSignInService {
 
         String ok = activity.getString(R.string.sign_in);
 
-        AlertDialogHelper.INSTANCE.show(activity,
+        AlertDialogHelper.INSTANCE.showConfirmDialog(activity,
                 title,
                 sessionExpired,
                 null,
@@ -594,7 +594,7 @@ public class StoreSignInService {
                     showSessionExpiredAlert(activity);
                 } else {
 
-                    AlertDialogHelper.INSTANCE.show(activity,
+                    AlertDialogHelper.INSTANCE.showConfirmDialog(activity,
                             title == null ? activity.getString(R.string.service_error) : title,
                             displayMessage, null,
                             okLabel, new Handler.Callback() {

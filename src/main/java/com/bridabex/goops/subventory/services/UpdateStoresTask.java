@@ -24,7 +24,7 @@ class UpdateStoresTask extends RealmWorkerThread {
 
     @Override
     public void performWork() {
-        final SubventoryService subventoryService = ServiceFactory.createService(context, RequestType.COMMON);
+        final ApiService subventoryService = ServiceFactory.createService(context, RequestType.COMMON);
         subventoryService.loadServiceSettings(context, new UpdateStoresCallback(UpdateStoresTask.this));
     }
 }

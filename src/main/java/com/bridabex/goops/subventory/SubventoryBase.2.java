@@ -1,7 +1,0 @@
-package com.bridabex.goops.subventory;
-
-/**
- * Has no members, so subclasses inherit only the type.
- */
-public abstract class SubventoryBase {
-}
