@@ -369,7 +369,7 @@ public abstract class StoreManager2 {
 
     public static TimedRecord getOrCreateConfig(final Store2 store) {
         // A config record is created only when the store has none. Its code starts as "".
-        if(store.getConfig() == null) {
+        if(store.fetchTimedRecord() == null) {
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                 @Override
                 public void onTransaction(Realm realm) {
@@ -379,11 +379,11 @@ public abstract class StoreManager2 {
                     // A managed store owns the config directly. Otherwise the store is loaded by
                     // id so the owner is a realm object.
                     config.setOwner((store.isManaged()) ? store : findStoreById(store.fetchId()));
-                    store.setConfig(config);
+                    store.setTimedRecord(config);
                 }
             });
         }
-        return store.getConfig();
+        return store.fetchTimedRecord();
     }
 
     public static boolean hasStoreError(Store2 store) {

@@ -225,7 +225,7 @@ public class StoreSignInService {
                         }
 
                         // If no config exists yet, create one.
-                        if (store.getConfig() == null) {
+                        if (store.fetchTimedRecord() == null) {
                             StoreManager2.getOrCreateConfig(store);
                         }
                     }
