@@ -127,7 +127,7 @@ public class MultipleDatabasesMigration extends AsyncTask<String, String, String
         final Store thisStore = eachStore;
         // The store is switched first, so a Realm that RealmManager opens for this thread uses
         // this store's configuration.
-        SubWayApplication.setStoreAndSave(context, new StoreManager2.StoreKey(thisStore));
+        SubWayApplication.setStoreAndSave(context, new StoreManager2.StoreKey(thisStore.getNumber(), thisStore.getTenant() != null ? thisStore.getTenant().getKey() : null));
         // Stores with a null configDate are kept. Records of every other configured store are
         // removed.
         RealmResults<Store> unusedStores = RealmService.getmRealm()

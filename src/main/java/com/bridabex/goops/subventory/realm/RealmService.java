@@ -861,9 +861,9 @@ public class RealmService {
         try {
             List<Store> stores = StoreManager.allActiveStoresWithRealm(realm);
             for (Store store : stores) {
-                File exportRealmFile = new File(context.getExternalCacheDir(), "export_" + RealmService.storeKeyWithStoreId(new StoreManager2.StoreKey(store)) + ".realm");
+                File exportRealmFile = new File(context.getExternalCacheDir(), "export_" + RealmService.storeKeyWithStoreId(new StoreManager2.StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null)) + ".realm");
                 exportRealmFile.delete();
-                tempRealmInstance = Realm.getInstance(RealmService.initConfigurationPerStore(context, new StoreManager2.StoreKey(store)));
+                tempRealmInstance = Realm.getInstance(RealmService.initConfigurationPerStore(context, new StoreManager2.StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null)));
                 tempRealmInstance.writeCopyTo(exportRealmFile);
                 tempRealmInstance.close();
                 files.add(exportRealmFile);
