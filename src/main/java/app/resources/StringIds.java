@@ -498,5 +498,20 @@ public abstract class StringIds
     public static int prefs_unit_of_measure_label_size = 0x7f1508be;
 
     public static int prefs_weather_service_name = 0x7f1508c3;
+    public static int prefs_prepping_timer = 0x7f150e80;
+    public static int prefs_dual_display_enabled = 0x7f150e81;
+    public static int prefs_device_name = 0x7f150e82;
+    public static int prefs_install_id = 0x7f150e83;
+    public static int prefs_initial_sync_completed = 0x7f150e84;
+    public static int prefs_last_full_sync_time = 0x7f150e85;
+    public static int prefs_last_delta_sync_time = 0x7f150e86;
+    public static int prefs_last_menu_sync_time = 0x7f150e87;
+    public static int prefs_last_user_sync_time = 0x7f150e88;
+    public static int prefs_download_in_progress = 0x7f150e89;
+    public static int prefs_signed_in = 0x7f150e8a;
+    public static int prefs_last_license_check_time = 0x7f150e8b;
+    public static int prefs_orientation_reversed = 0x7f150e8c;
+    public static int prefs_label_size_prompt_dismissed = 0x7f150e8d;
+    public static int prefs_products_failed_count = 0x7f150e8e;
 
 }

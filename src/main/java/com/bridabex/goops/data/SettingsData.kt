@@ -137,6 +137,12 @@ abstract class SettingsData {
                 return SettingsRepository.getSetting("ClearSearchAfterPrint")?.toBoolean() ?: false
             }
 
+        // The portal value, or the built-in default that the stored preference also starts from.
+        fun isForcePrintOnScanner(): Boolean =
+            SettingsRepository.getSetting("ForcePrintOnScanner")?.toBoolean() ?: isForcePrintOnScannerDefault()
+
+        fun isForcePrintOnScannerDefault(): Boolean = true
+
         val timerRingColorUnder1Min: Int
             get() {
                 // Same rule as the other ring colors: an integer string, or red when missing.

@@ -496,6 +496,10 @@ abstract class AppSettings2 {
         val golabelFirmwareVersion: String
             get() = DEFAULTS_GOLABEL_FIRMWARE_VERSION
 
+        // No stored list backs these yet: both start empty.
+        val recentItems: List<String> = emptyList()
+        val savedItems: List<String> = emptyList()
+
         /**
          * Default print locations for each type of label, read from the string resources.
          */
@@ -1074,6 +1078,8 @@ abstract class AppSettings2 {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setPricingAutomaticDateCheck(value)
         }
 
+        fun getRecentItems() = recentItems
+        fun getSavedItems() = savedItems
         fun getFirmwareVersion() = SettingsStore.getString("USER_DEFAULTS_GOLABEL_FIRMWARE_VERSION") ?: golabelFirmwareVersion
         fun getPrinterSpeed() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerItem()
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
@@ -1092,6 +1098,7 @@ abstract class AppSettings2 {
         fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: enableSignBaking
         fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
         fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule
+        val isDualDisplayEnabled get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
         fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
         fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)
         fun setBottlesOneLabelPrint(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_BOTTLES_ONE_LABEL_PRINT", value)
@@ -1959,9 +1966,9 @@ abstract class AppSettings2 {
     "SETTINGS_INVENTORY_MANAGEMENT_FILL_MANUALLY" -> { if(value is String) setInventoryFillManually(value) }
     "SETTINGS_LOG_FILES_LOCATION" -> { if(value is Int) setLogFilesLocation(value) }
     "DEV_USER_DEFAULTS_FORCE_PRINT_ON_SCANNER" -> {
-        // The baseline is the built-in SettingsData default that getClearSearchSetting reads for the
-        // same stored value, not a SettingsRepository value as in the other status settings.
-        val defaultValue = SettingsData.isClearSearchAfterPrint
+        // The baseline is the built-in SettingsData default, not a SettingsRepository value as in
+        // the other status settings.
+        val defaultValue = SettingsData.isForcePrintOnScannerDefault()
         val lastUpdate = Date().time.formatDefaultDateTime()
         val isValueDefault = (value == defaultValue)
         if(value is Boolean)
@@ -2405,6 +2412,10 @@ abstract class AppSettings2 {
 
         fun setSharedString(newValue : String) {
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setUnitOfMeasureLabelSize(newValue)
+        }
+
+        fun setSharedOptionO2(newValue : Boolean) {
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).setPreppingTimer(value = newValue)
         }
 
         fun setSharedOptionO4(newValue : Boolean) {

@@ -102,6 +102,15 @@ object OfflineDataManager {
 
     fun isPricingProductsSyncing(): Boolean = isPricingProductsSyncing
 
+    // onUnsyncedData runs on the activity's UI thread when local reports or the checklist hold
+    // data that was not synced yet; with everything synced nothing is called.
+    fun checkUnsyncedData(activity: android.app.Activity, showProgress: Boolean, isLogout: Boolean, onUnsyncedData: () -> Unit) {
+        AppLogger.logScreenEvent("checkUnsyncedData", OfflineDataManager::class.java.simpleName, "showProgress: $showProgress, isLogout: $isLogout")
+        SubWayApplication.getReportingRepository().hasUnsyncedData { hasUnsyncedData ->
+            if (hasUnsyncedData) activity.runOnUiThread(onUnsyncedData)
+        }
+    }
+
     /**
      * The flag is set before the event is posted, so subscribers that read
      * isPricingProductsSyncing see the new value. If MainBus.instance is null, the event is

@@ -1,5 +1,7 @@
 package com.bridabex.goops.manager
 
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.subventory.SubWayApplication
 import android.content.Context
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,6 +28,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object StoreSettingsManager {
+
+    // Timers count as enabled while their module is licensed, as the printer list reads it.
+    fun isTimersEnabled(): Boolean =
+        LicensingInfo.getLicenses(SubWayApplication.getAppContext())?.timers?.isEnabled() ?: false
+
+    // The store may require the device's automatic time; off unless the portal sets it.
+    fun isAutoTimeRequired(): Boolean = SettingsRepository.getSetting("AutoTimeRequired")?.toBoolean() ?: false
     
     /**
      * Get or create a Store2 settings record

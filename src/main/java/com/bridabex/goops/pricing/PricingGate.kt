@@ -36,6 +36,13 @@ object PricingGate {
         client?.scanJobRepository?.initialize()
     }
 
+    // Clears the pricing data of the signed-out store; the hub itself stays.
+    fun reset() {
+        val client = LanveTiaHub.getInstance()
+        client?.scanJobRepository?.clearDatabase()
+        client?.printJobRepository?.clearAll()
+    }
+
     fun getPricingLimit(): Int {
         return 100000
     }

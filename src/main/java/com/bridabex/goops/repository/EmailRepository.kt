@@ -161,6 +161,13 @@ class EmailRepository(
         return data
     }
 
+    // The result as a flag and, on failure, the error's message.
+    fun sendEmail(to: List<String>, subject: String, content: String, urls: List<String>, files: List<File>, onResult: (Boolean, String?) -> Unit) =
+        sendEmailWithListener(to, subject, content, urls, files, object : PortalDataManager.EmailCallback {
+            override fun onSuccess(message: String) = onResult(true, null)
+            override fun onFailure(error: Throwable) = onResult(false, error.message)
+        })
+
     //when we do not need to observe the LiveData result
     fun sendEmailWithListener(
         to: List<String>,

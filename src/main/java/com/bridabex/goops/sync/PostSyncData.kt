@@ -178,28 +178,28 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
          * time. The tasks belong to the injected coroutineScope, not to the caller's coroutine, so
          * cancelling the caller does not cancel them.
          */
-        val storesDeferred = coroutineScope.async(ioDispatcher) { storesDeferred(db) }
-        val settingsDataDeferred = coroutineScope.async(ioDispatcher) { settingsDataDeferred(db) }
+        val storesDeferred = coroutineScope.async(ioDispatcher) { unsyncedStores(db) }
+        val settingsDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedSettings(db) }
         val inventoryFilesDeferred = coroutineScope.async(ioDispatcher) { inventoryFilesDeferred(db) }
-        val statusDataDeferred = coroutineScope.async(ioDispatcher) { statusDataDeferred(db) }
-        val userDataDeferred = coroutineScope.async(ioDispatcher) { userDataDeferred(db) }
-        val stepDataDeferred = coroutineScope.async(ioDispatcher) { stepDataDeferred(db) }
-        val preppingRevisionsDataDeferred = coroutineScope.async(ioDispatcher) { preppingRevisionsDataDeferred(preppingRevisionDao) }
-        val preppingScheduleDataDeferred = coroutineScope.async(ioDispatcher) { preppingScheduleDataDeferred(preppingThawingScheduleDao) }
-        val preppingItemDataDeferred = coroutineScope.async(ioDispatcher) { preppingItemDataDeferred(preppingThawingItemDao) }
-        val unscheduledPreppingDataDeferred = coroutineScope.async(ioDispatcher) { unscheduledPreppingDataDeferred(preppingUnscheduledDao) }
+        val statusDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedStatuses(db) }
+        val userDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedUsers(db) }
+        val stepDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedSteps(db) }
+        val preppingRevisionsDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedPreppingRevisions(preppingRevisionDao) }
+        val preppingScheduleDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedPreppingThawingSchedules(preppingThawingScheduleDao) }
+        val preppingItemDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedPreppingThawingItems(preppingThawingItemDao) }
+        val unscheduledPreppingDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedUnscheduledPrepping(preppingUnscheduledDao) }
         val preppingCalculationInfoDeferred = coroutineScope.async(ioDispatcher) { preppingCalculationInfoDeferred(preppingCalculationInfoDao) }
         val customLabelTemplatesDataDeferred = coroutineScope.async(ioDispatcher) { customLabelTemplatesDataDeferred(db) }
         val customLabelListDataDeferred = coroutineScope.async(ioDispatcher) { customLabelListDataDeferred(db) }
         val customLabelPrintReportDataDeferred = coroutineScope.async(ioDispatcher) { customLabelPrintReportDataDeferred(db) }
-        val productsDataDeferred = coroutineScope.async(ioDispatcher) { productsDataDeferred(db) }
-        val printingDatesDataDeferred = coroutineScope.async(ioDispatcher) { printingDatesDataDeferred(db) }
-        val storeHoursDeferred = coroutineScope.async(ioDispatcher) { storeHoursDeferred(db) }
+        val productsDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedProducts(db) }
+        val printingDatesDataDeferred = coroutineScope.async(ioDispatcher) { unsyncedPrintingDates(db) }
+        val storeHoursDeferred = coroutineScope.async(ioDispatcher) { unsyncedStoreHours(db) }
         val newPreppingProductsConfigurationArrayDeferred = coroutineScope.async(ioDispatcher) { newPreppingProductsConfigurationArrayDeferred(preppingProductsConfigurationDao) }
         val newTimerArrayDeferred = coroutineScope.async(ioDispatcher) { newTimerArrayDeferred(timerDao) }
         val newTimerTemplateArrayDeferred = coroutineScope.async(ioDispatcher) { newTimerTemplateArrayDeferred(timerTemplateDao) }
         val newUsersArrayDeferred = coroutineScope.async(ioDispatcher) { newUsersArrayDeferred(existingUsersDao) }
-        val userRolesArrayDeferred = coroutineScope.async(ioDispatcher) { userRolesArrayDeferred(userRolesDao) }
+        val userRolesArrayDeferred = coroutineScope.async(ioDispatcher) { UserRolesArrayDeferred(userRolesDao) }
         /**
          * Printer and tray data come from builders that take the context rather than from these
          * DAOs. The declared types keep ArrayList, which matches the payload fields.

@@ -67,4 +67,21 @@ public final class AppFlavor {
     public static final boolean isSubOps() {
         return isSubOps;
     }
+
+    /**
+     * The two flavors that carry their own help-centre settings and connection mode: Go first,
+     * Sub second, as getFlavor falls back to Go.
+     */
+    public static final boolean isPrimaryFlavor() {
+        return isGoOps;
+    }
+
+    public static final boolean isSecondaryFlavor() {
+        return isSubOps;
+    }
+
+    /** The labeling app is the AD flavor, which prints with the AD printers. */
+    public static final boolean isLabelingApp() {
+        return isAdOps;
+    }
 }

@@ -275,7 +275,7 @@ abstract class Utilities {
             eTag: String?,
             onStateChanged: ((LoadState) -> Unit)?
         ) {
-            val api = ApiUtils(context, RequestType.DEFAULT).createService()
+            val api = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
             val emailRepository = EmailRepository(context, api)
             val recipients = ArrayList<String>()
             recipients.add("failure-report@mail.example")
@@ -299,7 +299,7 @@ abstract class Utilities {
             builder.append("Location Name: " + (storeName ?: "") + "<br/>")
             val storeNumber = SettingsRepository.getSetting("storeNumber")
             return builder.append("Location Number: " + (storeNumber ?: "") + "<br/>")
-                .append("Device Id: " + DeviceIdentity.getDeviceId(context) + "<br/>")
+                .append("Device Id: " + DeviceIdentity.resolveSerialNumber(context) + "<br/>")
                 .append("Platform: Android<br/>")
                 .append("Build Environment: Production<br/>")
                 .append("Server: " + ServerEnvironments.currentEnvironment + "<br/><br/>")
@@ -327,7 +327,7 @@ abstract class Utilities {
             message: String,
             onResult: ((Boolean, String?) -> Unit)?
         ) {
-            val api = ApiUtils(context, RequestType.DEFAULT).createService()
+            val api = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
             val emailRepository = EmailRepository(context, api)
             val recipients = ArrayList<String>()
             recipients.add("failure-report@mail.example")
@@ -391,11 +391,15 @@ abstract class Utilities {
             ChecklistSharedPreferences.getInstance(SubWayApplication.getAppContext()).resetAllETags()
         }
 
+        // Needed while no licence agreement version has been approved on this device.
+        fun isLicenseAgreementNeeded(ctx: Context): Boolean =
+            !SubUtilities.getInstance().isNotEmpty(TerminalPreferences.getInstance(ctx).getString("APPROVED_LICENSE_AGREEMENT", ""))
+
         fun isLicenseAgreementApproved(ctx: Context, licenseAgreementVersion: String): Boolean {
             val approvedVersion = TerminalPreferences.getInstance(ctx).getString("APPROVED_LICENSE_AGREEMENT", "")
             // An empty or invalid stored version gives false; otherwise the strings must match
             // exactly.
-            return if (SubUtilities.getInstance().isValidString(approvedVersion)) approvedVersion == licenseAgreementVersion else false
+            return if (SubUtilities.getInstance().isNotEmpty(approvedVersion)) approvedVersion == licenseAgreementVersion else false
         }
 
         fun getSessionTimeoutSeconds(): Int {
@@ -405,15 +409,15 @@ abstract class Utilities {
             return if (timeoutMinutes != null) {
                 timeoutMinutes * 60
             } else {
-                AppSharedPreferences.getInstance(SubWayApplication.getAppContext()).getSessionTimeoutSeconds().toInt()
+                AppSharedPreferences.getInstance(SubWayApplication.getAppContext()).getOperatorSessionLength().toInt()
             }
         }
 
         fun isCurrentUserManager(context: Context?): Boolean {
             var isManager = false
             if (context != null) {
-                val userId = AppSharedPreferences.getInstance(context).getCurrentUserId()
-                val user = AppDatabase.getAppDatabase(context).nomeUsersDao().getUserById(userId)
+                val userId = AppSharedPreferences.getInstance(context).getOperatorId()
+                val user = AppDatabase.getAppDatabase(context).nomeUsersDao().findById(userId)
                 val roleType = user?.roleType
                 // roleType 2 means manager. The role text "Manager" decides only when roleType is
                 // null, and a null context or unknown user gives false.
@@ -430,13 +434,13 @@ abstract class Utilities {
 
         fun hasUsersForStore(context: Context?): Boolean =
             context != null && AppDatabase.getAppDatabase(context).nomeUsersDao()
-                .countUsers(AppSettings2.storeNumber) > 0
+                .findByStore(AppSettings2.storeNumber).size > 0
 
         fun setDefaultPins(context: Context) {
             val usersDao = AppDatabase.getAppDatabase(context).nomeUsersDao()
             // Only users with a null or empty pin are touched. Role type 1 stores the pin as
             // given, while role type 2 stores it through DeviceIdentity.hashPin.
-            val roleOneUsers = usersDao.getUsersByRoleType(1)
+            val roleOneUsers = usersDao.findByType(1)
             AppLogger.logMessage("Setting default pin for " + (roleOneUsers?.size ?: "null") + " users")
             roleOneUsers?.forEach { user ->
                 if (user.pin.isNullOrEmpty()) {
@@ -444,9 +448,9 @@ abstract class Utilities {
                     usersDao.update(user)
                 }
             }
-            val roleTwoUsersWithoutPin = usersDao.getUsersByRoleType(2)?.filter { it.pin.isNullOrEmpty() }
+            val roleTwoUsersWithoutPin = usersDao.findByType(2)?.filter { it.pin.isNullOrEmpty() }
             roleTwoUsersWithoutPin?.forEach { user ->
-                user.pin = DeviceIdentity.hashPin("<DEFAULT_PIN>")
+                user.pin = DeviceIdentity.sha256("<DEFAULT_PIN>")
                 usersDao.update(user)
             }
         }
@@ -454,7 +458,7 @@ abstract class Utilities {
         fun initializeChecklistModule(context: Context) {
             // Does nothing when already initialized. accountId becomes 0 when missing or not
             // numeric.
-            if (!ChecklistModule.isInitialized()) {
+            if (!ChecklistModule.isInitialized) {
                 val appContext = SubWayApplication.getAppContext()
                 val environment = ServerEnvironments.currentEnvironment.toChecklistEnvironment()
                 val sessionProvider = ChecklistSessionProvider(SubWayApplication.getAppContext())
@@ -526,7 +530,7 @@ abstract class Utilities {
         }
 
         fun clearDatabase(context: Context, clearTenants: Boolean = false, keepTerminalPrinters: Boolean) {
-            SelectedMenuHolder.setMenuId("")
+            AppSharedPreferences.getInstance(context).setSelectedKioskMenuId("")
             // Tenants are captured before clearAllTables and inserted again, so they survive
             // unless clearTenants is true.
             val tenants = if (clearTenants) emptyList()
@@ -551,15 +555,15 @@ abstract class Utilities {
             if (InventoryModule.isInitialized()) {
                 InventoryModule.getInstance()?.clearDatabase()
             }
-            AppDatabase.getAppDatabase(context).printReportDao().nukeTable()
-            AppDatabase.getAppDatabase(context).pricingReportDao().nukeTable()
+            AppDatabase.getAppDatabase(context).printReportDao().clearAll()
+            AppDatabase.getAppDatabase(context).pricingReportDao().clearAll()
             if (InventoryModule.isInitialized()) {
                 InventoryModule.getInstance()?.clearSyncState()
             }
             AppLogger.logMessage("Nuking user table for logout")
-            AppDatabase.getAppDatabase(context).nomeUsersDao().nukeTable()
-            AppDatabase.getAppDatabase(context).rolePermissionDao().nukeTable()
-            AppDatabase.getAppDatabase(context).userRolesDao().nukeTable()
+            AppDatabase.getAppDatabase(context).nomeUsersDao().deleteAllUsers()
+            AppDatabase.getAppDatabase(context).rolePermissionDao().clearRoles()
+            AppDatabase.getAppDatabase(context).userRolesDao().deleteAllRows()
             AppDatabase.getAppDatabase(context).nomeItemMediaCategoryAssocDao().nukeTable()
             AppDatabase.getAppDatabase(context).nomeMediaItemAssocDao().nukeTable()
             AppDatabase.getAppDatabase(context).nomeMediaDao().nukeTable()
@@ -574,7 +578,7 @@ abstract class Utilities {
             TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
             StoreSession.getInstance(context).setStoreSelected(context, false)
             SettingsRepository.clearSettingsCache()
-            SubWayApplication.setStoreNumbers("", "")
+            SubWayApplication.setCurrentStoreNumbers("", "")
         }
 
         fun clearDataKeepingDevices(context: Context) {
@@ -583,7 +587,7 @@ abstract class Utilities {
             // A null device list restores no devices, and a null scale or tenant list restores an
             // empty one.
             val devices = OpsPrinterDevice.getAll()
-            val scales = appDatabase.scaleDao().getAll()
+            val scales = appDatabase.scaleDao().getAllScales()
             val tenants = AppDatabase.getAppDatabase(context).agendaDao().getTenantsList()
             val tenantsToKeep = tenants ?: emptyList()
             appDatabase.clearAllTables()
@@ -591,7 +595,7 @@ abstract class Utilities {
             if (devices != null) {
                 appDatabase.opsPrinterDeviceDao().insertAll(devices)
             }
-            appDatabase.scaleDao().insertAll(scales ?: emptyList())
+            appDatabase.scaleDao().insertAll(scales ?: emptyList<Any?>())
             AppSharedPreferences.getInstance(context).clearSession()
             if (InventoryModule.isInitialized()) {
                 InventoryModule.getInstance()?.clearDatabase()
@@ -633,7 +637,7 @@ abstract class Utilities {
             // inserted again further down, so they survive even the full reset that clears every
             // table.
             val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()
-            val scales = AppDatabase.getAppDatabase(context).scaleDao().getAll()
+            val scales = AppDatabase.getAppDatabase(context).scaleDao().getAllScales()
             val customFieldCounts = AppDatabase.getAppDatabase(context).dynamicCustomFieldCountDao().findAll()
             NotificationManagerCompat.from(context).cancelAll()
             LabelDataCache.clear()
@@ -672,7 +676,7 @@ abstract class Utilities {
             if (devices != null) {
                 AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insertAll(devices)
             }
-            AppDatabase.getAppDatabase(context).scaleDao().insertAll(scales ?: emptyList())
+            AppDatabase.getAppDatabase(context).scaleDao().insertAll(scales ?: emptyList<Any?>())
             AppDatabase.getAppDatabase(context).dynamicCustomFieldCountDao().insertAll(customFieldCounts ?: emptyList())
             AppSharedPreferences.getInstance(context).setSignedIn(false)
             // A full reset signs out even when no store session is active. The second argument is
@@ -767,7 +771,7 @@ abstract class Utilities {
                 val builder = androidx.appcompat.app.AlertDialog.Builder(context)
                 builder.setMessage(context.getString(SharedStringResources.dev_option_force_portrait_dialog_message))
                 builder.setPositiveButton(android.R.string.yes) { _, _ ->
-                    terminalPreferences.setForcePortrait(!terminalPreferences.isForcePortrait())
+                    terminalPreferences.setForcePortrait(!terminalPreferences.isForcePortrait)
                     restartApp(context)
                 }
                 builder.setNegativeButton(android.R.string.no, null)
@@ -1059,7 +1063,7 @@ abstract class Utilities {
             // The primary language is used when the preference is unset. "en-US" is the fallback
             // when the menu is missing or has no language.
             val isPrimarySelected = TerminalPreferences.getInstance(context).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
-            val menu = AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(menuId)
+            val menu = AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(menuId ?: "")
             return if (isPrimarySelected)
                 menu?.primaryLangRegion ?: "en-US"
             else
@@ -1218,7 +1222,7 @@ abstract class Utilities {
         }
 
         fun getPresetLabelSizes(printerType: String?): List<LabelInfo>? {
-            if (PrinterTypeChecker.isPresetSizePrinter(printerType)) {
+            if (PrinterIdentifier.isGoLabel(printerType)) {
                 // Only printer types with preset sizes return a list; all others get null.
                 return PresetLabelSizes.getAll()
             }
@@ -1448,13 +1452,13 @@ abstract class Utilities {
             if (context != null) {
                 val preferences = AppSharedPreferences.getInstance(context)
                 // An ongoing download wins over every stored result.
-                if (OfflineDataManager.isDownloadingProducts()) {
+                if (OfflineDataManager.isPricingProductsSyncing()) {
                     return Pair(DownloadState.LOADING, context.getString(StringResources2.products_still_downloading))
                 }
                 // All products count as downloaded only with no failure flag, zero failures and an
                 // ETag other than "0".
-                return if (!preferences.isProductsDownloadFailed() && preferences.getProductsFailedCount() == 0 &&
-                    preferences.getProductsETag() != "0"
+                return if (!preferences.isPricingProductsSyncError() && preferences.getProductsFailedCount() == 0 &&
+                    preferences.getPricingProductsEtag() != "0"
                 ) {
                     Pair(DownloadState.DEFAULT, context.getString(StringResources2.all_products_downloaded))
                 } else {
@@ -1531,8 +1535,8 @@ abstract class Utilities {
         fun isPrinterSupported(context: Context): Boolean =
             if (AppFlavor.isGoOps()) !DeviceIdHelper.is9418()
             else !AppFlavor.isBohaOps() ||
-                (!PrinterSDKFactory().getTBPrinterSDK().hasBuiltInPrinter(context) &&
-                    !PrinterSDKFactory().getTBPrinterSDK().hasUsbPrinter(context))
+                (!PrinterSDKFactory().getTBPrinterSDK().isBohaTerminal(context) &&
+                    !PrinterSDKFactory().getTBPrinterSDK().isBohaUsbTerminal(context))
 
         fun getPrinterServicePackageInfo(context: Context): PackageInfo? {
             return try {
@@ -1744,7 +1748,7 @@ abstract class Utilities {
             val locale = Locale.getDefault()
             val calendar = Calendar.getInstance(locale.usDefault())
             // The week start comes from WeekStartCalculator, not from the locale.
-            calendar.firstDayOfWeek = WeekStartCalculator.getFirstDayOfWeek()
+            calendar.firstDayOfWeek = WeekStartCalculator.getWeekStartDay()
             return calendar
         }
 
@@ -1798,7 +1802,7 @@ abstract class Utilities {
             // When the configuration yields stage durations, their sum is returned and stage is
             // ignored. For example, 30, 60 and 90 give 180.0.
             val stageDurations = if (configuration != null)
-                PreppingProductsManager.getStageDurations(preppingThawingItem, configuration)
+                PreppingProductsManager.getPrintLabelTimeMap(preppingThawingItem, configuration)
             else null
             var total = 0.0
             if (stageDurations != null) {
@@ -1974,7 +1978,7 @@ abstract class Utilities {
                     )
                     // order is overwritten with the list index, so any order values in the JSON
                     // are ignored. A parse failure returns null.
-                    labelTemplateModel?.items?.forEachIndexed { index, labelItemModel ->
+                    labelTemplateModel?.elements?.forEachIndexed { index, labelItemModel ->
                         labelItemModel.order = index
                     }
                     labelTemplateModel
@@ -2022,7 +2026,7 @@ abstract class Utilities {
                 return ""
             }
             // Serializing a store also updates the application's store numbers each time.
-            SubWayApplication.setStoreNumbers(ops.number, ops.numberStripped)
+            SubWayApplication.setCurrentStoreNumbers(ops.number, ops.numberStripped)
             // Only @Expose fields are written, while deserializeStore reads with plain Gson.
             return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(ops)
         }
@@ -2086,7 +2090,7 @@ abstract class Utilities {
             // 2,500,000 µs (2.5 s), which only affects videos.
             return if (type == "PDF" || type == "NOT_SUPPORTED") null
             else ImageRequest.Builder(context)
-                .data(mediaItem.getUrl())
+                .data(mediaItem.filePath)
                 .videoFrameMicros(2500000L)
                 .build()
         }
@@ -2299,7 +2303,7 @@ abstract class Utilities {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (context != null &&
-                    PermissionManager.hasPermission(context, PermissionType.READ_PHONE_STATE_GENERIC.permission)
+                    PermissionManager.areAllGranted(context, PermissionType.READ_PHONE_STATE_GENERIC.permission)
                 ) {
                     // Without the permission or a context, API 26 to 28 give null.
                     return Build.getSerial()
@@ -2316,7 +2320,7 @@ abstract class Utilities {
                 return true
             }
             return context != null &&
-                PermissionManager.hasPermission(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission)
+                PermissionManager.areAllGranted(context, PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission)
         }
 
         fun requestBluetoothEnable(activity: Activity, requestCode: Int): Boolean {

@@ -530,6 +530,98 @@ class AppSharedPreferences private constructor(private val context: Context) {
         return readBoolean(context.getString(StringIds.prefs_timers_sorting), timersSortingDefault)
     }
 
+    fun setPreppingTimer(value: Boolean) {
+        writeBoolean(context.getString(StringIds.prefs_prepping_timer), value)
+    }
+
+    fun isDualDisplayEnabled(): Boolean {
+        return readBoolean(context.getString(StringIds.prefs_dual_display_enabled), false)
+    }
+
+    // A fresh install has not been updated since it was installed.
+    fun isFreshInstall(): Boolean {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return info.firstInstallTime == info.lastUpdateTime
+    }
+
+    // Device name and install id are written back after the preferences are wiped.
+    fun getDeviceName(): String {
+        return readStringOrDefault(context.getString(StringIds.prefs_device_name), "")
+    }
+
+    fun setDeviceName(value: String) {
+        writeString(context.getString(StringIds.prefs_device_name), value)
+    }
+
+    fun getInstallId(): String {
+        return readStringOrDefault(context.getString(StringIds.prefs_install_id), "")
+    }
+
+    fun setInstallId(value: String) {
+        writeString(context.getString(StringIds.prefs_install_id), value)
+    }
+
+    fun clear() {
+        prefs.edit().clear().apply()
+    }
+
+    // Ends the operator session: the operator fields go back to their defaults.
+    fun clearSession() {
+        setOperatorId(null)
+        setOperatorName("")
+        setOperatorPublicId("")
+        setOperatorRole(null)
+        setOperatorStartTime(0)
+    }
+
+    fun setInitialSyncCompleted(value: Boolean) {
+        writeBoolean(context.getString(StringIds.prefs_initial_sync_completed), value)
+    }
+
+    fun setLastFullSyncTime(value: Long) {
+        writeLong(context.getString(StringIds.prefs_last_full_sync_time), value)
+    }
+
+    fun setLastDeltaSyncTime(value: Long) {
+        writeLong(context.getString(StringIds.prefs_last_delta_sync_time), value)
+    }
+
+    fun setLastMenuSyncTime(value: Long) {
+        writeLong(context.getString(StringIds.prefs_last_menu_sync_time), value)
+    }
+
+    fun setLastUserSyncTime(value: Long) {
+        writeLong(context.getString(StringIds.prefs_last_user_sync_time), value)
+    }
+
+    fun setDownloadInProgress(value: Boolean) {
+        writeBoolean(context.getString(StringIds.prefs_download_in_progress), value)
+    }
+
+    fun setSignedIn(value: Boolean) {
+        writeBoolean(context.getString(StringIds.prefs_signed_in), value)
+    }
+
+    fun getLastLicenseCheckTime(): Long {
+        return readLong(context.getString(StringIds.prefs_last_license_check_time), 0L)
+    }
+
+    fun setLastLicenseCheckTime(value: Long) {
+        writeLong(context.getString(StringIds.prefs_last_license_check_time), value)
+    }
+
+    fun isOrientationReversed(): Boolean {
+        return readBoolean(context.getString(StringIds.prefs_orientation_reversed), false)
+    }
+
+    fun isLabelSizePromptDismissed(): Boolean {
+        return readBoolean(context.getString(StringIds.prefs_label_size_prompt_dismissed), false)
+    }
+
+    fun getProductsFailedCount(): Int {
+        return readInt(context.getString(StringIds.prefs_products_failed_count), 0)
+    }
+
     fun getPrintOriginX(): Int {
         return readInt(context.getString(StringIds.prefs_print_origin_x), printOriginXDefault)
     }

@@ -116,6 +116,9 @@ data class LabelItemModel(
         @Expose @SerializedName("selectedType") var selectedType: String? = null
 ) : Serializable {
 
+    // The element's place in its template; set from the list index when a template is read.
+    var order: Int? = null
+
     // Marked transient, so Java serialization and Gson both skip it. It is null again after a
     // round trip and must be set again.
     @Transient

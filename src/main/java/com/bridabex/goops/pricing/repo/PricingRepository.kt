@@ -31,6 +31,11 @@ class PricingRepository(appContext: Context) {
 
     private val context = appContext
 
+    // The pricing label templates to download, and those not downloaded yet.
+    fun getTotalCount(): Int = PricingGate.getPricingSession()?.printJobRepository?.getTotalNumberOfLabelsToDownload() ?: 0
+
+    fun getPendingCount(): Int = PricingGate.getPricingSession()?.printJobRepository?.getTotalNumberOfLabelsNotDownloaded() ?: 0
+
     fun getAttributeVisibilityLiveData() =
         AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .pricingProductAttributeOrderDao().getAttributesAndVisibility()

@@ -1,6 +1,7 @@
 package com.bridabex.goops.subventory.utilities
 
 import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.configcheck.LogFileManager
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.manager.AppSettings2
@@ -123,6 +124,12 @@ object AppLogger {
         val now = Date()
         val path = LogFileManager().getLogFilePath(now)
         return path
+    }
+
+    // Stored log lines go to the crash reporter's log, sent with its next report.
+    @JvmStatic
+    fun logRemote(batch: String) {
+        FirebaseCrashlytics.getInstance().log(batch)
     }
 
     @JvmStatic

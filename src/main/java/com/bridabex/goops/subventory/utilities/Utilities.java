@@ -1,5 +1,7 @@
 package com.bridabex.goops.subventory.utilities;
 
+import app.account.DeviceIdentity;
+import com.bridabex.goops.nome.NomeManager;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
@@ -392,6 +394,11 @@ public class Utilities {
             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
             context.startActivity(intent2);
         }
+    }
+
+    // Renews the device's refresh token with the portal, as the Nome sign-in does.
+    public void refreshLicense(Context context) {
+        new NomeManager(context, null).refreshToken(context, DeviceIdentity.INSTANCE.resolveSerialNumber(context), success -> kotlin.Unit.INSTANCE);
     }
 
     public void resetCaches(Context context) {
