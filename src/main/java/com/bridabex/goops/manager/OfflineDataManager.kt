@@ -122,6 +122,11 @@ object OfflineDataManager {
         MainBus.instance?.post(event)
     }
 
+    // A sync started by the alarm runs with the request's defaults and does not count as manual.
+    fun requestOfflineSync(context: Context, fromAlarmManager: Boolean, callback: (success: Boolean, error: String?) -> Unit) {
+        requestSyncWithOptions(context, isManualSync = !fromAlarmManager) { success, error -> callback(success, error?.toString()) }
+    }
+
     fun requestSync(context: Context, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, ignoreDisabled: Boolean, callback: (success: Boolean, error: Any?) -> Unit) {
         requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, ignoreDisabled, callback = callback)
     }

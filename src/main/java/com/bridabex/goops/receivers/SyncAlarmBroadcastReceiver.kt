@@ -53,10 +53,10 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
             // Log trimming runs on a new thread and is not awaited by the sync below.
             startSyncThread()
 
-            Utilities.refreshTokenIfNeeded(context)
+            Utilities.checkLicenseRenewal(context)
 
             // if the refresh token is not valid, log out
-            if (AppFlavor.requiresTokenCheck()) {
+            if (Utilities.isNomeFlow()) {
                 // Sync runs only when a refresh token value exists and is reported valid; anything
                 // else logs out.
                 if (TokenStore.loadRefreshToken(context)?.tokenValue != null && Utilities.isRefreshTokenValid(context)) {

@@ -182,7 +182,7 @@ object RetrofitClient {
         }
 
         // Non-printable ASCII characters are replaced with "?"
-        headerKeyValuePairs["deviceName"] = Utilities.getInstance().getBluetoothName(false).replace("[^ -~]".toRegex(), "?")
+        headerKeyValuePairs["deviceName"] = Utilities.getInstance().getDeviceName(false).replace("[^ -~]".toRegex(), "?")
         // OkHttp throws on header values containing non-ASCII characters, so each device string is
         // reduced to printable ASCII. For example, "Café" is sent as "Caf?".
         headerKeyValuePairs["deviceSystemName"] = Utilities.getInstance().getOsName().replace("[^ -~]".toRegex(), "?")

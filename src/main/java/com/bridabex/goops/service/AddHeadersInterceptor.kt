@@ -44,7 +44,7 @@ class AddHeadersInterceptor(val context: Context,
         val appType = if (UserDefaultsHelper.getInstance(ctx).developerMode(ctx)) "Debug" else "Release"
 
         // non-printable and non-ASCII characters are not allowed in header values
-        m["deviceName"] = Utilities.getInstance().getBluetoothName(false).replace("[^\\x20-\\x7e]".toRegex(), "?")
+        m["deviceName"] = Utilities.getInstance().getDeviceName(false).replace("[^\\x20-\\x7e]".toRegex(), "?")
         m["deviceSystemName"] = Utilities.getInstance().getOsName().replace("[^\\x20-\\x7e]".toRegex(), "?")
         m["deviceSystemVersion"] = Utilities.getInstance().getOsVersion().replace("[^\\x20-\\x7e]".toRegex(), "?")
         m["deviceModel"] = Utilities.getInstance().getDeviceName().replace("[^\\x20-\\x7e]".toRegex(), "?")

@@ -18,7 +18,7 @@ class HeaderInterceptor2(private val context: Context, private val acceptHeader:
         val appType = if (AppPreferences.getInstance(ctx).isDeveloperMode(ctx)) "Debug" else "Release"
 
         // Non-printable or non-ASCII characters are replaced with "?"
-        var headerVal = Utilities.getInstance().getBluetoothName(false)
+        var headerVal = Utilities.getInstance().getDeviceName(false)
         // The class "[^ -~]" matches everything outside printable ASCII (space to tilde); OkHttp
         // rejects header values with such characters. Example: "Café" becomes "Caf?".
         headerVal = headerVal.replace("[^ -~]".toRegex(), "?")

@@ -87,6 +87,7 @@ import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.locale.LocaleManager
+import com.bridabex.goops.nome.NomeSessionManager
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.LabelDataCache
 import com.bridabex.goops.manager.MediaDataCache
@@ -2419,5 +2420,19 @@ abstract class Utilities {
                 snackbar.show()
             }
         }
+    }
+}
+
+/**
+ * The Nome flow's onboarding switch and the Nome data cleared on logout.
+ */
+object NomeFlowHelper {
+
+    // Onboarding belongs to the Nome flow.
+    fun isOnboardingEnabled(context: Context): Boolean = Utilities.isNomeFlow()
+
+    // Ends the Nome user session that NomeSessionManager keeps.
+    fun clearNomeData(context: Context) {
+        NomeSessionManager(context).endSession()
     }
 }
