@@ -71,11 +71,11 @@ interface GoopsApi {
      * OkHttp throw.
      */
     @POST("goops/commissioning/items/batch")
-    suspend fun postCommissioningItemsBatch(@Header("appBuild") appBuild: Int, @Header("DeviceName") readPoint: String, @Body jsonObject: JsonObject): Response<RetrofitResponse<String>>
+    suspend fun postCommissioningItemsBatch(@Header("appBuild") appBuild: Int, @Header("DeviceName") readPoint: String, @Body jsonObject: JsonObject?): Response<RetrofitResponse<String>>
 
     /**
      * An Int appBuild is sent as its decimal text, in place of the default version code.
      */
     @POST("goops/sync")
-    suspend fun postSync(@Header("appBuild") serverVersionHeader: Int, @Body jsonObject: JsonObject): Response<RetrofitResponse<String>>
+    suspend fun postSync(@Header("appBuild") serverVersionHeader: Int, @Body jsonObject: JsonObject?): Response<RetrofitResponse<String>>
 }

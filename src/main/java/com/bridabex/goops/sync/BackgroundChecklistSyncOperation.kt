@@ -30,19 +30,19 @@ class BackgroundChecklistSyncOperation(
 
     override suspend fun executeOperation() {
         // make sure the checklist app has been initialized
-        if (!ChecklistModule.isInitialized()) {
+        if (!ChecklistModule.isInitialized) {
             val appContext = SubWayApplication.getAppContext()
             // Initialization runs once, on the first sync that finds the module uninitialized. A
             // missing or non-numeric "accountId" setting falls back to account 0.
             ChecklistModule.initialize(
-                context = appContext,
-                environment = ServerEnvironments.currentEnvironment.asChecklistEnvironment(),
+                appContext = appContext,
+                environment = ServerEnvironments.currentEnvironment.toChecklistEnvironment(),
                 sessionProvider = ChecklistSessionProvider(appContext),
-                logProvider = ChecklistLoggingProvider(),
-                errorReporter = CrashlyticsErrorReporter(),
-                userStubProvider = UserStubProvider(),
+                loggingProvider = ChecklistLoggingProvider(),
+                errorReportingProvider = CrashlyticsErrorReporter(),
+                usersProvider = UserStubProvider(),
                 reportProvider = ChecklistReportProvider(),
-                sdCardUtilitiesProvider = SdCardUtilitiesProvider(),
+                utilitiesProvider = SdCardUtilitiesProvider(),
                 accountID = SettingsRepository.getSetting("accountId")?.toIntOrNull() ?: 0
             )
         }

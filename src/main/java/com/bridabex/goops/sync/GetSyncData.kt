@@ -213,7 +213,7 @@ class GetSyncData(
                     if (errorCode == 30) {
                         AppLogger.logScreenEvent("Getting data from server sync... - Invalid token - Signing out. errorCode =$errorCode", GetSyncData::class.java.simpleName, "")
                         if (!AppFlavor.hasStoredSubwayValue()){
-                            Utilities.signOut(context, false, showMessage = false)
+                            Utilities.logout(context, false, showLicenseMessage = false, isFullReset = false)
                         }
                         state.successful = true
                     } else {

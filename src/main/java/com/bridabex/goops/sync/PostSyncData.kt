@@ -28,10 +28,31 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.bridabex.goops.database.entity.sync.SyncWrapper
+import com.bridabex.goops.database.entity.Timer
+import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.database.entity.sync.CustomLabelList
+import com.bridabex.goops.database.entity.sync.CustomLabelPrintReport
+import com.bridabex.goops.database.entity.sync.CustomLabelTemplate
+import com.bridabex.goops.database.entity.sync.InventoryFile
+import com.bridabex.goops.database.entity.sync.PreppingCalculationInfo
+import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
+import com.bridabex.goops.database.entity.sync.PreppingSettingsRevision
+import com.bridabex.goops.database.entity.sync.PreppingThawingItem
+import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
+import com.bridabex.goops.database.entity.sync.PrintingDates
+import com.bridabex.goops.database.entity.sync.ProductEntity
+import com.bridabex.goops.database.entity.sync.SettingsEntity
+import com.bridabex.goops.database.entity.sync.Status
+import com.bridabex.goops.database.entity.sync.Step
+import com.bridabex.goops.database.entity.sync.Store
+import com.bridabex.goops.database.entity.sync.StoreHours
+import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
+import com.bridabex.goops.database.entity.sync.User
+import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.nome.models.UsersRoles
 import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.server.RetrofitClient
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.StorePreferences
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.formatDateUtcX
 import com.bridabex.goops.utilities.formatForSync
@@ -39,7 +60,7 @@ import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.goops.utilities.convertToLongForSync
 import com.bridabex.goops.utilities.convertPreppingDateFormatForSync
 import com.bridabex.goops.utilities.format
-import formats.SyncFormats
+import com.bridabex.goops.parameters.Parameters
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import java.util.Date
@@ -70,33 +91,33 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
 
     /**
      * Holds every list sent in one sync request. All lists are nullable except the timer and
-     * timer-template arrays. Elements are List<*>, so nothing here checks their types.
+     * timer-template arrays; each list holds the rows of its own entity.
      */
     data class PostSyncPayload (
-        val stores: List<*>?,
-        val settingsData: List<*>?,
-        val inventoryFiles: List<*>?,
-        val statusData: List<*>?,
-        val userData: List<*>?,
-        val stepData: List<*>?,
-        val preppingRevisionsData: List<*>?,
-        val preppingScheduleData: List<*>?,
-        val preppingItemData: List<*>?,
-        val unscheduledPreppingData: List<*>?,
-        val customLabelTemplatesData: List<*>?,
-        val customLabelListData: List<*>?,
-        val customLabelPrintReportData: List<*>?,
-        val productsData: List<*>?,
-        val printingDatesData: List<*>?,
-        val storeHours: List<*>?,
-        val newPreppingProductsConfigurationArray: List<*>?,
-        val newTimerArray: List<*>,
-        val newTimerTemplateArray: List<*>,
-        val preppingCalculationInfoArray: List<*>?,
-        val newUserArray: List<*>?,
-        val userRolesArray: List<*>?,
-        val syncedPrintersArray: List<*>?,
-        val syncedPrinterSettingsArray: List<*>?
+        val stores: List<Store>?,
+        val settingsData: List<SettingsEntity>?,
+        val inventoryFiles: List<InventoryFile>?,
+        val statusData: List<Status>?,
+        val userData: List<User>?,
+        val stepData: List<Step>?,
+        val preppingRevisionsData: List<PreppingSettingsRevision>?,
+        val preppingScheduleData: List<PreppingThawingSchedule>?,
+        val preppingItemData: List<PreppingThawingItem>?,
+        val unscheduledPreppingData: List<UnscheduledPrepping>?,
+        val customLabelTemplatesData: List<CustomLabelTemplate>?,
+        val customLabelListData: List<CustomLabelList>?,
+        val customLabelPrintReportData: List<CustomLabelPrintReport>?,
+        val productsData: List<ProductEntity>?,
+        val printingDatesData: List<PrintingDates>?,
+        val storeHours: List<StoreHours>?,
+        val newPreppingProductsConfigurationArray: List<PreppingProductsConfiguration>?,
+        val newTimerArray: List<Timer>,
+        val newTimerTemplateArray: List<TimerTemplate>,
+        val preppingCalculationInfoArray: List<PreppingCalculationInfo>?,
+        val newUserArray: List<NomeUser>?,
+        val userRolesArray: List<UsersRoles?>?,
+        val syncedPrintersArray: List<PrinterSyncModel>?,
+        val syncedPrinterSettingsArray: List<PrinterSettingsSyncModel>?
     ) {
         /**
          * Sums the entries across all 24 lists, with a null list counting as 0. For example, 2
@@ -315,12 +336,12 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         val gson = Gson()
         val json = JsonObject()
         val syncWrapper = SyncWrapper()
-        syncWrapper.storeKey = StorePreferences.getInstance(context).storeKey
-        json.addProperty("storeKey", StorePreferences.getInstance(context).storeKey)
+        syncWrapper.storeKey = DemoModeManager.getStoreNumber(context) ?: ""
+        json.addProperty("storeKey", DemoModeManager.getStoreNumber(context) ?: "")
 
         syncWrapper.storeArray = ArrayList(requestData.stores ?: listOf())
         json.add("storeArray", gson.toJsonTree(requestData.stores))
-        syncWrapper.userRolesArray = ArrayList(requestData.userRolesArray ?: listOf())
+        syncWrapper.userRolesArray = ArrayList(requestData.userRolesArray?.filterNotNull() ?: listOf())
         for (role in syncWrapper.userRolesArray ?: listOf()){
             role.userKeyDash = syncWrapper.newUserArray?.find { it.id == role.key }?.keyDash
         }
@@ -345,7 +366,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
             // ioDispatcher.
             pi.scheduleKey?.let { scheduleKey ->
                 val prepSchedule =
-                    scope.async(ioDispatcher) { findPreppingThawingSchedule(ptsDao, scheduleKey) }.await()
+                    coroutineScope.async(ioDispatcher) { findThawingSchedule(ptsDao, scheduleKey, this@PostSyncData) }.await()
                 prepSchedule?.scheduledStartDate?.let { startTime ->
                     dateTime = startTime.convertToLongForSync()
                 }
@@ -354,11 +375,11 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
             // A schedule's start date wins. The unscheduled prepping date is used only when there
             // is no scheduleKey, no matching schedule, or no start date.
             if (dateTime != null) {
-                pi.activeDate = Date(dateTime!!).format(SyncFormats.timeFormatForSync)
+                pi.activeDate = Date(dateTime!!).format(Parameters.TIME_FORMAT_FOR_SYNC)
             } else {
                 pi.unscheduledPreppingKey?.let { upKey ->
                     val unscheduledPrep =
-                        scope.async(ioDispatcher) { findUnscheduledPrepping(upDao, upKey) }.await()
+                        coroutineScope.async(ioDispatcher) { findUnscheduledPrepping(upDao, upKey, this@PostSyncData) }.await()
                     unscheduledPrep?.let {
                         // epochDate is in seconds and Date takes milliseconds, so 1_700_000_000
                         // becomes 1_700_000_000_000.
@@ -577,7 +598,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         get() {
             // A support login counts as sync already done, so executeOperation returns early.
             val preferences = AppSharedPreferences.getInstance(context)
-            return preferences.isSupportLogin
+            return preferences.getSupportLogin()
         }
 
     /**
@@ -598,7 +619,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
             // A send is skipped only when a different store number is recorded; the callback
             // records this one, and a successful sync resets it to null.
             if (lastSyncVersionError == null || lastSyncVersionError == storeNumber) {
-                SupportLogSender.getInstance(context).sendSupportMessage(
+                SupportLogSender.create(context).sendSupportMessage(
                     AppPreferences.getInstance(context).userName,
                     "", "",
                     String.format(context.getString(StringResources2.sync_failed), DemoModeManager.getStoreNumber(context) ?: ""),
@@ -626,7 +647,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         val api = ApiUtils(context, RequestType.DEFAULT).createPrimaryApi()
 
         // Step 2: Make the request
-        return ApiUtils.safeApiCall(ioDispatcher) { api.syncData(context, requestData) }
+        return ApiUtils.safeApiCall(ioDispatcher) { syncWithServer(api, context, requestData) }
     }
 
     private fun updateTraySyncStates(
@@ -668,11 +689,11 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         // Payloads with a totalSize of 100 or more post ConfigLoader, and only when the
         // AskServerDoPush resource is true.
         if (requestDataSize >= 100 && notifyOnSuccess) {
-            MainBus.getInstance()?.post(ConfigLoader())
+            MainBus.instance?.post(ConfigLoader())
         }
 
         // Step 6: Launch update in a parallel coroutine
-        val updatingDatabaseValues = scope.async(dispatcher) { updateSyncStatus(context, 0, 2) }
+        val updatingDatabaseValues = coroutineScope.async(ioDispatcher) { updateSyncStatus(context, 0, 2) }
 
         // Step 7: Convert request data into JSON
         val jsonObject = getJson(requestData)
@@ -688,6 +709,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)
                 state.successful = true
             }
+            is ApiUtils.ApiResult.CancellationError -> {}
             is ApiUtils.ApiResult.GenericError -> {
                 updateSyncStatus(context, 2, 0)
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)

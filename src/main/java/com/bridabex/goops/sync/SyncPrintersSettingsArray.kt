@@ -8,5 +8,5 @@ import com.bridabex.goops.mapper.receiver.PrinterSettingsSyncReceiver
  * Needs a Context and delegates to the receiver; an empty list is passed through as is.
  */
 suspend fun syncPrintersSettingsArray(context: Context, items: ArrayList<PrinterSettingsSyncModel>){
-    PrinterSettingsSyncReceiver.syncPrinterSettings(context, items)
+    PrinterSettingsSyncReceiver.printerSettingsModelDeMapper(context, items)
 }

@@ -16,7 +16,7 @@ class ReportSender(
     fun sendReport(isReportSent: Boolean?, reportMessage: String?) {
         // A new repository is built on each call.
         val repository = ReportingRepository(AppDatabase.getAppDatabase(activity))
-        repository.checkUnsyncedData(
+        repository.hasUnsyncedData(
             ActivityResultCallback(activity, callback, action)
         )
     }
