@@ -102,6 +102,15 @@ object OfflineDataManager {
 
     fun isPricingProductsSyncing(): Boolean = isPricingProductsSyncing
 
+    // onUnsyncedData runs on the activity's UI thread when local reports or the checklist hold
+    // data that was not synced yet; with everything synced nothing is called.
+    fun checkUnsyncedData(activity: android.app.Activity, showProgress: Boolean, isLogout: Boolean, onUnsyncedData: () -> Unit) {
+        AppLogger.logScreenEvent("checkUnsyncedData", OfflineDataManager::class.java.simpleName, "showProgress: $showProgress, isLogout: $isLogout")
+        SubWayApplication.getReportingRepository().hasUnsyncedData { hasUnsyncedData ->
+            if (hasUnsyncedData) activity.runOnUiThread(onUnsyncedData)
+        }
+    }
+
     /**
      * The flag is set before the event is posted, so subscribers that read
      * isPricingProductsSyncing see the new value. If MainBus.instance is null, the event is
@@ -111,6 +120,11 @@ object OfflineDataManager {
         isPricingProductsSyncing = isSyncing
         val event = PricingSyncEvent()
         MainBus.instance?.post(event)
+    }
+
+    // A sync started by the alarm runs with the request's defaults and does not count as manual.
+    fun requestOfflineSync(context: Context, fromAlarmManager: Boolean, callback: (success: Boolean, error: String?) -> Unit) {
+        requestSyncWithOptions(context, isManualSync = !fromAlarmManager) { success, error -> callback(success, error?.toString()) }
     }
 
     fun requestSync(context: Context, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, ignoreDisabled: Boolean, callback: (success: Boolean, error: Any?) -> Unit) {
