@@ -1,8 +1,8 @@
 package com.bridabex.goops.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Transformations
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import com.bridabex.goops.database.entity.RetardersItem
 import com.bridabex.goops.database.entity.RetardingShelf
 import com.bridabex.goops.repository.RetardersRepository

@@ -130,8 +130,8 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
                     if (!descending) active.sortBy { it.millisLeft } else active.sortByDescending { it.timer?.endDate }
                     completed.sortByDescending { it.timer?.startDate }
                 }
-                "timerName"    -> if (!descending) { active.sortBy { it.name.lowercase() }; completed.sortBy { it.name.lowercase() } }
-                                  else      { active.sortByDescending { it.name.lowercase() }; completed.sortByDescending { it.name.lowercase() } }
+                "timerName"    -> if (!descending) { active.sortBy { it.name?.lowercase() }; completed.sortBy { it.name?.lowercase() } }
+                                  else      { active.sortByDescending { it.name?.lowercase() }; completed.sortByDescending { it.name?.lowercase() } }
                 "templateName" -> if (!descending) { active.sortBy { it.timerTemplate.templateName.lowercase() }; completed.sortBy { it.timerTemplate.templateName.lowercase() } }
                                   else      { active.sortByDescending { it.timerTemplate.templateName.lowercase() }; completed.sortByDescending { it.timerTemplate.templateName.lowercase() } }
                 "endTime"       -> if (!descending) { active.sortBy { it.timer?.endDate }; completed.sortBy { it.timer?.endDate } }

@@ -1,8 +1,8 @@
 package com.bridabex.goops.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.os.Looper
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.Timer

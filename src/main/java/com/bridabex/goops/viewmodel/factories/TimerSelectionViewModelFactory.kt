@@ -1,7 +1,7 @@
 package com.bridabex.goops.viewmodel.factories
 
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.viewmodel.TimerSelectionViewModel

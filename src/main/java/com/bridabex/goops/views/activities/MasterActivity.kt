@@ -3,7 +3,7 @@ package com.bridabex.goops.views.activities
 import android.content.Intent
 import android.os.Bundle
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
-import com.bridabex.goops.subventory.utils.SessionHolder
+import com.bridabex.goops.subventory.utilities.AppPreferences
 
 /**
  * Entry activity that forwards to the launch view or to the main screen.
@@ -19,7 +19,7 @@ class MasterActivity : OpsBaseActivity() {
      */
     fun openNextScreen() {
         val intent: Intent
-        if (SessionHolder.getInstance(this).isSignedIn) {
+        if (AppPreferences.getInstance(this).isUserSignedIn) {
             intent = Intent(this, LaunchViewActivity::class.java)
             intent.putExtra("SHOW_LICENSE_MESSAGE", getIntent().getBooleanExtra("SHOW_LICENSE_MESSAGE", false))
         } else {
@@ -40,6 +40,9 @@ class MasterActivity : OpsBaseActivity() {
             activityStarted = false
             openNextScreen()
         }
+    }
+
+    override fun onConnectionChanged(isConnected: Boolean) {
     }
 
     override fun onDestroy() {

@@ -183,14 +183,14 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
             // "_Prepping" wins over "_Thawing". E.g. "Chicken_Wings_Prepping.png" gives
             // "Chicken_Wings", shown as "Chicken Wings". Without either key the string resource
             // stays as the title.
-            var keyIndex = data.preparationImage.lastIndexOf("_Prepping")
+            var keyIndex = data.preparationImage!!.lastIndexOf("_Prepping")
             if (keyIndex == -1) {
-                keyIndex = data.preparationImage.lastIndexOf("_Thawing")
+                keyIndex = data.preparationImage!!.lastIndexOf("_Thawing")
             }
 
             if (keyIndex != -1) {
                 // get title (substring from start to keyIndex)
-                val title = data.preparationImage.substring(0, keyIndex)
+                val title = data.preparationImage!!.substring(0, keyIndex)
                 imageTitle = title
             }
         }
@@ -251,7 +251,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
         // hides it.
         if (data.preparationVideoUrl != null) {
             //Video
-            if (data.preparationVideoUrl.isNotEmpty()) {
+            if (data.preparationVideoUrl!!.isNotEmpty()) {
                 // When clicking [openVideoButton], open the MediaItem below in a dialog
                 val videoTitle = (resources.getString(R.string.video_tutorial)).format(data.itemName)
                 val video = MediaItem(

@@ -1,0 +1,16 @@
+package com.bridabex.goops.viewmodel.factories
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.bridabex.goops.repository.TimerRepository
+import com.bridabex.goops.viewmodel.TimerHistoryViewModel
+
+class TimerHistoryViewModelFactory(private val repository: TimerRepository) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (!modelClass.isAssignableFrom(TimerHistoryViewModel::class.java)) {
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+        return TimerHistoryViewModel(repository) as T
+    }
+}
