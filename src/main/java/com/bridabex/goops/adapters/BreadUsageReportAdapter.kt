@@ -274,8 +274,8 @@ class BreadUsageReportAdapter(
             for (c in data[r].indices) {
                 // Values are compared at 4 decimals, so rounding noise alone does not count as an
                 // edit.
-                val newValue = round(data[r][c], 4)
-                val oldValue = lastPercentData?.let { round(it[r][c], 4) }
+                val newValue = data[r][c].round(4)
+                val oldValue = lastPercentData?.let { it[r][c].round(4) }
                 if (newValue != oldValue?.toDouble()) {
                     dataChanged = true
                     break
@@ -322,7 +322,7 @@ class BreadUsageReportAdapter(
                 val total: Double = data.map { it[index] }.sum()
                 // A column that is all zeros sums to 0, so it also reports that normalization is
                 // needed.
-                if (round(total, 4) != 1.0) {
+                if (total.round(4) != 1.0) {
                     return true
                 }
             }

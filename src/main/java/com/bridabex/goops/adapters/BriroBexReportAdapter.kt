@@ -45,7 +45,7 @@ class BriroBexReportAdapter(
          * Evaluates to 2, so the three view types stay distinct. getItemViewType and
          * onCreateViewHolder depend on that.
          */
-        const val VIEW_TYPE_FOOTER = VIEW_TYPE_ITEM.inc()
+        const val VIEW_TYPE_FOOTER = VIEW_TYPE_ITEM + 1
     }
 
     enum class ValueType { BadLabels, EveningLeft, MorningLeft, CarryOver, ThrowAway }

@@ -79,7 +79,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
      */
     private val onItemClick = { summary: BriroBexReportsViewModel.BriroBexReportSummary, holder: ReportViewHolder, position: Int ->
         if (selectionMode) {
-            if (summary.report.isSubmitted) {
+            if (summary.report.isSubmitted()) {
                 summary.toggleExpandedState()
                 // Only this row is redrawn, since only its selection changed.
                 notifyItemChanged(position)

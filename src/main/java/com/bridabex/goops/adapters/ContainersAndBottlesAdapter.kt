@@ -335,7 +335,7 @@ class ContainersAndBottlesAdapter(
                             item?.setModified(true)
                             item?.setReset(true)
                             // Refresh the activated state and bold face after the row changes.
-                            itemView.isActivated = item?.isEnabled ?: false
+                            itemView.isActivated = item?.isEnabled() ?: false
                             updateTypeface()
                         }
 
@@ -345,7 +345,7 @@ class ContainersAndBottlesAdapter(
                         item?.setEnteredValue(sourceValue)
                         item?.setModified(true)
                         item?.setReset(true)
-                        itemView.isActivated = item?.isEnabled ?: false
+                        itemView.isActivated = item?.isEnabled() ?: false
                         updateTypeface()
                     }
 
@@ -417,7 +417,7 @@ class ContainersAndBottlesAdapter(
                             item?.setEnteredAmount(null)
                             item?.setModified(true)
                             item?.setReset(true)
-                            itemView.isActivated = item?.isEnabled ?: false
+                            itemView.isActivated = item?.isEnabled() ?: false
                             updateTypeface()
                         }
 
@@ -427,7 +427,7 @@ class ContainersAndBottlesAdapter(
                         item?.setEnteredAmount(targetValue)
                         item?.setModified(true)
                         item?.setReset(true)
-                        itemView.isActivated = item?.isEnabled ?: false
+                        itemView.isActivated = item?.isEnabled() ?: false
                         updateTypeface()
                     }
 
@@ -460,7 +460,7 @@ class ContainersAndBottlesAdapter(
             targetMeasureInput?.isEnabled = isEditable
             targetMeasureName?.isEnabled = isEditable
 
-            itemView.isActivated = item?.isEnabled ?: false
+            itemView.isActivated = item?.isEnabled() ?: false
             updateTypeface()
 
             // Change focus

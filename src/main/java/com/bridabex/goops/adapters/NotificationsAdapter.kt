@@ -64,9 +64,9 @@ class NotificationsAdapter(val context: Context?,
                 }
                 type.text = value?.shippingMethod?.capitalize()
                 confirmationNumber.text = value?.confirmationNumber
-                totalPrice.text = formatDollarPrice(value?.totalPrice)
+                totalPrice.text = (value?.totalPrice).formatDollarPrice()
                 // A missing pickup time is formatted as Date(0), the epoch.
-                deliveryDate.text = formatOrdersDefaults(Date(value?.pickupDeliveryTime ?: 0))
+                deliveryDate.text = Date(value?.pickupDeliveryTime ?: 0).formatOrdersDefaults()
                 // A missing orderId or an order with no entry falls back to a default
                 // DeliveryOrderStatus. Status codes other than 1, 2, 3 and 6 leave the status text
                 // and colour as they already were.
@@ -111,7 +111,7 @@ class NotificationsAdapter(val context: Context?,
                     lastUpdatedDate.visibility = View.GONE
                 } else {
                     lastUpdatedDate.visibility = View.VISIBLE
-                    lastUpdatedDate.text = formatOrdersDefaults(Date(orderStatus.updatedDateLong ?: 0))
+                    lastUpdatedDate.text = Date(orderStatus.updatedDateLong ?: 0).formatOrdersDefaults()
                 }
                 updateButtons()
             }

@@ -667,7 +667,7 @@ class PreppingSchedulerAdapter(
                             val count = countDouble
                             val settings =
                                 (AppSharedPreferences.getInstance(context) as AppSharedPreferences)
-                                    .isPreppingRoundProductQuantities
+                                    .isPreppingRoundProductQuantities()
 
                             // With rounding on, a count at or above the container count marks the
                             // row as done (grey button and check mark). This only applies when a

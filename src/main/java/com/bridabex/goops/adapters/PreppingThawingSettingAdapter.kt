@@ -62,7 +62,7 @@ class PreppingThawingSettingAdapter(
         // Each bind adds fresh TextWatchers and listeners that capture this row's position.
         // Keeping the holder out of the recycle pool stops one holder from carrying watchers that
         // write into another row's entry.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         enableSelectedDays(holder)
 

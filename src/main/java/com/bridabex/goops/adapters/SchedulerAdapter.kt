@@ -321,7 +321,7 @@ class SchedulerAdapter(val context: Context,
                            // Zero or a negative value clears the line.
                            itPreppingItem.getCompletedTimeLong()?.let {
                                if(it > 0) {
-                                   holder.itemView.findViewById<TextView>(R.id.preppedBy).text = itPreppingItem.getUserKey() + context.getString(R.string.empty_space) + fullDate(Date(it))
+                                   holder.itemView.findViewById<TextView>(R.id.preppedBy).text = itPreppingItem.getUserKey() + context.getString(R.string.empty_space) + Date(it).fullDate()
                                } else {
                                    holder.itemView.findViewById<TextView>(R.id.preppedBy).text = ""
                                }

@@ -168,7 +168,7 @@ class TimerHistoryAdapter(private val context: Context, private val listener: On
                 }
             }
 
-            if (timerInfo.isReprintable) {
+            if (timerInfo.isReprintable()) {
                 reprintLayout?.setBackgroundColor(ContextCompat.getColor(context, ColorIds.colorPrimary))
                 reprintLayout?.isEnabled = true
 

@@ -31,7 +31,7 @@ import app.resources.ColorIds
  */
 class TimerTemplateAdapter(
     private val context: Context,
-    private val handleEvent: ResultCallback
+    private val handleEvent: ResultCallback<TimerListViewModel2.Event>
 ) : RecyclerView.Adapter<TimerTemplateAdapter.TimerTemplateViewHolder>() {
     /**
      * Empty until setTemplates is called, so the list starts with no rows.

@@ -31,7 +31,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.viewmodel.TimerListViewModel2
 import callbacks.ResultCallback
 
-class TimerTemplateAdapter2(private val context: Context, private val eventHandler: ResultCallback) :
+class TimerTemplateAdapter2(private val context: Context, private val eventHandler: ResultCallback<TimerListViewModel2.Event>) :
     RecyclerView.Adapter<TimerTemplateAdapter2.TimerTemplateViewHolder>() {
 
     /**

@@ -57,7 +57,7 @@ class TimersDashboardAdapter(val activity: Activity) :
                 if (oldList[oldItemPosition].timer?.printLabelByDefault != newList[newItemPosition].timer?.printLabelByDefault) diffBundle.add(
                     "print_label_name_changed"
                 )
-                if (oldList[oldItemPosition].isPinned != newList[newItemPosition].isPinned) diffBundle.add("pin_changed")
+                if (oldList[oldItemPosition].isPinned() != newList[newItemPosition].isPinned()) diffBundle.add("pin_changed")
                 if (oldList[oldItemPosition].timer?.endDate != newList[newItemPosition].timer?.endDate) diffBundle.add(
                     "enddate_changed"
                 )
@@ -315,13 +315,13 @@ class TimersDashboardAdapter(val activity: Activity) :
                     when {
                         PermissionsManager.canChangeStoreSettings(
                             false
-                        ) && timerData.isPinned -> R.drawable.ic_pinned_enabled
+                        ) && timerData.isPinned() -> R.drawable.ic_pinned_enabled
                         PermissionsManager.canChangeStoreSettings(
                             false
-                        ) && !timerData.isPinned -> R.drawable.ic_unpinned_enabled
+                        ) && !timerData.isPinned() -> R.drawable.ic_unpinned_enabled
                         !PermissionsManager.canChangeStoreSettings(
                             false
-                        ) && timerData.isPinned -> R.drawable.ic_pinned_disabled
+                        ) && timerData.isPinned() -> R.drawable.ic_pinned_disabled
                         else -> R.drawable.ic_unpinned_disabled
                     }
                 )

@@ -258,7 +258,7 @@ class MediaViewModel @Inject constructor(
                 // and no single download is running. A null bulk service blocks it, while a null
                 // single service does not.
                 if (SubWayApplication.downloadMediaFilesService?.hasPending() == false &&
-                    SubWayApplication.downloadSingleMediaFilesService?.isDownloading != true) {
+                    SubWayApplication.downloadSingleMediaFilesService?.isDownloading() != true) {
                     startMediaDownload(context, mediaItem)
                 }
             }

@@ -689,7 +689,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             } else {
                 // LOGIN mode does no local PIN check: the raw PIN, the selected user and the
                 // device id go to the listener, and this dialog is not dismissed here.
-                userSelectionListener?.onUserSelected(pinInput, usersView?.selectedUser, deviceId, managerMode)
+                userSelectionListener?.onActionConfirmed(pinInput, usersView?.selectedUser, deviceId, managerMode)
                 printViewModel?.onSignInCompleted()
             }
         }
@@ -734,7 +734,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // successful sign-in.
         onCompleteCallback?.invoke()
         // Return result
-        userSelectionListener?.onUserSelected(pinInput, nomeUser, deviceId, managerMode)
+        userSelectionListener?.onActionConfirmed(pinInput, nomeUser, deviceId, managerMode)
         printViewModel?.onSignInCompleted()
         dismiss()
     }
@@ -906,10 +906,10 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // permissions again for the new session.
         val switchUserDialog = create(
             DialogMode.NORMAL, false, object : SwitchUsersAction {
-                override fun onCancelled() {
+                override fun onActionCancelled() {
                 }
 
-                override fun onUserSelected(pin: String?, nomeUser: NomeUser?, deviceId: String?, authorized: Boolean) {
+                override fun onActionConfirmed(pin: String?, nomeUser: NomeUser?, deviceId: String?, authorized: Boolean) {
                     nomeUser?.let { signInUser(nomeUser) }
                     continueWithSelection()
                 }
@@ -1299,7 +1299,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      * CLR clears, DEL drops the last character, and any other non-empty label is appended, e.g.
      * "12" plus "3" gives "123". An empty label changes nothing but still refreshes the field.
      */
-    override fun onKeypadButtonClicked(keypadButton: String) {
+    override fun onKeyPressed(keypadButton: String) {
         if (keypadButton.isNotEmpty()) {
             if (keypadButton == "CLR") {
                 pinInput = ""
@@ -1416,7 +1416,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // including the reassignment deletion request, runs on cancel too.
             R.id.switchUsersDialogCancel -> {
                 cancelDialogListener?.onDismissed()
-                userSelectionListener?.onCancelled()
+                userSelectionListener?.onActionCancelled()
                 printViewModel?.onSignInCancelled()
                 onDoneClicked()
             }

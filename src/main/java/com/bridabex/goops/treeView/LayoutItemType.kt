@@ -10,5 +10,5 @@ interface LayoutItemType {
      *
      * @return item layout id
      */
-    val layoutId: Int
+    fun getLayoutId(): Int
 }

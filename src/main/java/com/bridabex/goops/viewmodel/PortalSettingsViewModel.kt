@@ -60,11 +60,11 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
     }
 
     fun isPortalEnabled() : Boolean {
-        return portalSettingsRepository.isSupportChatDisabled
+        return portalSettingsRepository.isSupportChatDisabled()
     }
 
     fun isPortalActive() : Boolean {
-        return portalSettingsRepository.shouldShowSupportChat
+        return portalSettingsRepository.shouldShowSupportChat()
     }
 
     fun getPortalUrl() : String {

@@ -23,7 +23,7 @@ class ConfigurationFetchCallback(
     private val callback: ((Boolean) -> Unit)?,
     private val shouldInvokeDeferred: Boolean
 ) : ConfigSyncManager.ConfigurationListener {
-    override fun onConfigurationLoaded(model: ConfigurationModel?) {
+    override fun onConfigurationLoaded(model: ConfigurationModel) {
         // Licensing is fetched only after configuration loads; with a null manager, neither the
         // callback nor the deferred action fires.
         activity.manager?.fetchLicensing(

@@ -638,7 +638,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
     private val configurationListener = object : ConfigSyncManager.ConfigurationListener {
 
-        override fun onConfigurationLoaded(model: ConfigurationModel?) {
+        override fun onConfigurationLoaded(model: ConfigurationModel) {
 
             AppLogger.logScreenEvent("Getting configuration - received response from API call", SubOpsMainActivity::class.java.simpleName, "")
 
@@ -3934,9 +3934,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     }
                 } else if (DeviceIdHelper.isBohaTerminal(this)) {
                     showMissingSdkServiceError()
-                } else if (!AppSharedPreferences.get(this).isMissingPrintService) {
+                } else if (!AppSharedPreferences.get(this).isMissingPrintService()) {
                     showMissingSdkServiceError()
-                    AppSharedPreferences.get(this).isMissingPrintService = true
+                    AppSharedPreferences.get(this).isMissingPrintService() = true
                 }
 
                 if (Utilities.getBohaPrinterPackageInfo(this) != null) {
