@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mcxiaoke.koi.ext.onFocusChange
@@ -15,7 +16,6 @@ import com.bridabex.goops.R
 import com.bridabex.goops.entity.BreadReportModel
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.utilities.round
-import kotlinx.android.synthetic.main.row_hourly_bread_usage_report.view.*
 import java.text.NumberFormat
 import java.text.ParseException
 
@@ -93,6 +93,16 @@ class BreadUsageReportAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         with(holder.itemView) {
+            val sun_tv = findViewById<EditText>(R.id.sun_tv)
+            val mon_tv = findViewById<EditText>(R.id.mon_tv)
+            val tue_tv = findViewById<EditText>(R.id.tue_tv)
+            val wed_tv = findViewById<EditText>(R.id.wed_tv)
+            val thr_tv = findViewById<EditText>(R.id.thr_tv)
+            val fri_tv = findViewById<EditText>(R.id.fri_tv)
+            val sat_tv = findViewById<EditText>(R.id.sat_tv)
+            val hourlyTotal_tv = findViewById<TextView>(R.id.hourlyTotal_tv)
+            val row = findViewById<View>(R.id.row)
+            val time_tv = findViewById<TextView>(R.id.time_tv)
             val dayViews = mapOf(
                 Day.SUNDAY to sun_tv,
                 Day.MONDAY to mon_tv,

@@ -1,6 +1,8 @@
 package com.bridabex.goops.adapters
 
 import android.content.Context
+import android.widget.TextView
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 
-import kotlinx.android.synthetic.main.row_prepping_thawing_category_count.view.*
 
 class PreppingThawingSettingsCategoryAdapter(
     private val context: Context,
@@ -67,8 +68,8 @@ class PreppingThawingSettingsCategoryAdapter(
                 }
             }
         }
-        holder.itemView.categoryName.text = categoryText
-        holder.itemView.categoryImage.setImageDrawable(ContextCompat.getDrawable(context, imageId))
+        holder.itemView.findViewById<TextView>(R.id.categoryName).text = categoryText
+        holder.itemView.findViewById<ImageView>(R.id.categoryImage).setImageDrawable(ContextCompat.getDrawable(context, imageId))
 
         // The selected category shows the orange variant of its icon
         if(position == selectedCategory)
@@ -94,7 +95,7 @@ class PreppingThawingSettingsCategoryAdapter(
                     }
                 }
             }
-            holder.itemView.categoryImage.setImageDrawable(ContextCompat.getDrawable(context, imageId))
+            holder.itemView.findViewById<ImageView>(R.id.categoryImage).setImageDrawable(ContextCompat.getDrawable(context, imageId))
 
         }
         // The position is captured at bind time. Redrawing every row makes the previously selected

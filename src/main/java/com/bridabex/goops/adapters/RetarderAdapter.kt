@@ -1,6 +1,9 @@
 package com.bridabex.goops.adapters
 
 import android.content.Context
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +12,6 @@ import android.view.ViewGroup
 import com.bridabex.goops.R
 import com.bridabex.goops.interfaces.OnNumberOfShelvesClicked
 import com.bridabex.goops.viewmodel.data.RetarderItem
-import kotlinx.android.synthetic.main.retarder_item.view.*
 
 class RetarderAdapter(internal var context: Context, internal var items: MutableList<RetarderItem>,var listener: OnNumberOfShelvesClicked): RecyclerView.Adapter<RetarderAdapter.RetarderViewHolder>(){
 
@@ -25,18 +27,18 @@ class RetarderAdapter(internal var context: Context, internal var items: Mutable
 
     override fun onBindViewHolder(vh: RetarderViewHolder, position: Int) {
         val retarder = items[position]
-        vh.itemView.retarder_title.text = retarder.title
-        vh.itemView.number_of_shelves.text = retarder.numberOfShelves?.toString()
+        vh.itemView.findViewById<TextView>(R.id.retarder_title).text = retarder.title
+        vh.itemView.findViewById<TextView>(R.id.number_of_shelves).text = retarder.numberOfShelves?.toString()
 
         // Only the final row hides its separator.
         if(position == items.size - 1){
-            vh.itemView.separator_retarder.visibility = View.GONE
+            vh.itemView.findViewById<View>(R.id.separator_retarder).visibility = View.GONE
         }else{
             // Reset explicitly because recycled views keep the visibility from their previous row.
-            vh.itemView.separator_retarder.visibility = View.VISIBLE
+            vh.itemView.findViewById<View>(R.id.separator_retarder).visibility = View.VISIBLE
         }
 
-        vh.itemView.delete_retarder.setOnClickListener {
+        vh.itemView.findViewById<ImageView>(R.id.delete_retarder).setOnClickListener {
             // The listener is told the key before the local list changes, so both sides drop the
             // same retarder.
             listener.deleteRetarder(retarder.key)
@@ -48,18 +50,18 @@ class RetarderAdapter(internal var context: Context, internal var items: Mutable
 
 
 
-        vh.itemView.retarder_container.setOnClickListener {
+        vh.itemView.findViewById<LinearLayout>(R.id.retarder_container).setOnClickListener {
             listener.hideShelves()
         }
-        vh.itemView.number_of_shelves.setOnClickListener {
+        vh.itemView.findViewById<TextView>(R.id.number_of_shelves).setOnClickListener {
             val location = intArrayOf(0,0)
             // getLocationOnScreen writes the container's screen x and y into the two-element
             // array.
-            vh.itemView.retarder_container.getLocationOnScreen(location)
+            vh.itemView.findViewById<LinearLayout>(R.id.retarder_container).getLocationOnScreen(location)
             val x = location[0]
             val y = location[1]
             // The row height is passed with 20 added; position and key are those captured at bind.
-            listener.showShelvesView(x,y,retarder.title,retarder.numberOfShelves,vh.itemView.retarder_container.height + 20,vh.itemView.retarder_container.width,position, retarder.key)
+            listener.showShelvesView(x,y,retarder.title,retarder.numberOfShelves,vh.itemView.findViewById<LinearLayout>(R.id.retarder_container).height + 20,vh.itemView.findViewById<LinearLayout>(R.id.retarder_container).width,position, retarder.key)
         }
 
     }

@@ -1,6 +1,7 @@
 package com.bridabex.goops.adapters
 
 import android.content.Context
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.TextStylingModel
-import kotlinx.android.synthetic.main.row_custom_label_text_styling.view.*
 
 class TextStylingAdapter(
     val context: Context,
@@ -36,7 +36,7 @@ class TextStylingAdapter(
         if (holder is RowViewHolder) {
             // Resolves the model's image string as a drawable resource name in this package at
             // each bind.
-            holder.itemView.imageView.setImageResource(
+            holder.itemView.findViewById<ImageView>(R.id.imageView).setImageResource(
                 context.resources.getIdentifier(
                     mData?.get(position)?.image, "drawable",
                     context.packageName

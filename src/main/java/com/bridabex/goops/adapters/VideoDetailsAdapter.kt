@@ -1,6 +1,7 @@
 package com.bridabex.goops.adapters
 
 import android.view.LayoutInflater
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.VideoDetailItem
 
-import kotlinx.android.synthetic.main.row_video_category_header.view.*
-import kotlinx.android.synthetic.main.row_video_category_item.view.*
 
 class VideoDetailsAdapter(
     data: ArrayList<VideoDetailItem>?,
@@ -66,9 +65,9 @@ class VideoDetailsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = holder.itemViewType
         if (viewType == mHeader) {
-            (holder as HeaderHolder).itemView.tvVideoCatHeader.text = data?.get(position)?.name
+            (holder as HeaderHolder).itemView.findViewById<TextView>(R.id.tvVideoCatHeader).text = data?.get(position)?.name
         } else if (viewType == mRow) {
-            (holder as RowViewHolder).itemView.tvVideoCatItem.text = data?.get(position)?.name
+            (holder as RowViewHolder).itemView.findViewById<TextView>(R.id.tvVideoCatItem).text = data?.get(position)?.name
         }
     }
 
@@ -76,7 +75,7 @@ class VideoDetailsAdapter(
         init {
             // The item is looked up when the click happens, through adapterPosition, so the click
             // uses the holder's current position.
-            itemView.tvVideoCatItem.setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tvVideoCatItem).setOnClickListener {
                 data?.let {
                     it.get(adapterPosition)?.let { item ->
                         val url = item.url

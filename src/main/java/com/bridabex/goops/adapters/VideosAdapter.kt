@@ -1,6 +1,8 @@
 package com.bridabex.goops.adapters
 
 import android.content.Context
+import android.widget.TextView
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,6 @@ import com.bridabex.goops.R
 import com.bridabex.goops.entity.VideoModel
 import com.bridabex.goops.utilities.ImageUtils
 
-import kotlinx.android.synthetic.main.row_video_section.view.*
 
 class VideosAdapter(
     val context: Context,
@@ -36,10 +37,10 @@ class VideosAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         data?.let {
             it.get(position)?.let { videoModel ->
-                holder.itemView.tvVideoSectionHeader.text = videoModel.title
+                holder.itemView.findViewById<TextView>(R.id.tvVideoSectionHeader).text = videoModel.title
                 // The header text is always set, but the image is loaded only when one is present.
                 videoModel.image?.let {
-                    ImageUtils.loadLocalImage(holder.itemView.imgVideoSectionImage, context, it)
+                    ImageUtils.loadLocalImage(holder.itemView.findViewById<ImageView>(R.id.imgVideoSectionImage), context, it)
                 }
 
                 // Each bind creates a new adapter and layout manager for this section's
@@ -47,9 +48,9 @@ class VideosAdapter(
                 // created adapter.
                 videoModel.category?.let {
                     videoDetailsAdapter = VideoDetailsAdapter(it, listener)
-                    holder.itemView.recylerViewVideoInnerCat.layoutManager =
+                    holder.itemView.findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat).layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                    holder.itemView.recylerViewVideoInnerCat.adapter = videoDetailsAdapter
+                    holder.itemView.findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat).adapter = videoDetailsAdapter
                 }
             }
         }
