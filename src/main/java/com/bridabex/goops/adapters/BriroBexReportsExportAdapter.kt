@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inventory.NumberFormats
-import model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
-import model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds

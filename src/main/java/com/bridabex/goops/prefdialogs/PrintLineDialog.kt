@@ -15,26 +15,26 @@ class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        getFirstTextView()?.text = context.getString(R.string.characters_in_title)
-        getSecondTextView()?.text = context.getString(R.string.height)
-        getThirdTextView()?.text = context.getString(R.string.px_character)
+        firstTextView?.text = context.getString(R.string.characters_in_title)
+        secondTextView?.text = context.getString(R.string.height)
+        thirdTextView?.text = context.getString(R.string.px_character)
         // This dialog uses a third label and field, so both are made visible here.
-        getThirdTextView()?.visibility = View.VISIBLE
+        thirdTextView?.visibility = View.VISIBLE
 
         val oldTitleChar = AppSharedPreferences.getInstance(context).getPrintTitleChar()
         // The number class without the signed flag keeps the minus sign off the keyboard, so only
         // non-negative digits can be typed.
-        getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getFirstEditText()?.setText(oldTitleChar.toString())
+        firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        firstEditText?.setText(oldTitleChar.toString())
 
         val oldDistBetweenLines = AppSharedPreferences.getInstance(context).getPrintDistanceBetweenLines()
-        getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getSecondEditText()?.setText(oldDistBetweenLines.toString())
+        secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        secondEditText?.setText(oldDistBetweenLines.toString())
 
         val oldSubTitleChar = AppSharedPreferences.getInstance(context).getPrintSubTitlePxPerChar()
-        getThirdEditText()?.visibility = View.VISIBLE
-        getThirdEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getThirdEditText()?.setText(oldSubTitleChar.toString())
+        thirdEditText?.visibility = View.VISIBLE
+        thirdEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        thirdEditText?.setText(oldSubTitleChar.toString())
 
 
     }
@@ -45,7 +45,7 @@ class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
         // Each field saves on its own. An empty or unparsable field keeps its stored value while
         // the other fields still save.
         if (positiveResult) {
-            getFirstEditText()?.let {
+            firstEditText?.let {
                 if (it.text.isNotEmpty()) {
                     // "12" saves 12. "99999999999" is beyond Int range, so toIntOrNull gives null
                     // and nothing is written.
@@ -56,7 +56,7 @@ class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
                 }
             }
 
-            getSecondEditText()?.let {
+            secondEditText?.let {
                 if (it.text.isNotEmpty()) {
                     val newValue = it.text.toString().toIntOrNull()
                     newValue?.let { px ->
@@ -65,7 +65,7 @@ class PrintLineDialog(context: Context, attrs: AttributeSet) : MultiEdittextDial
                 }
             }
 
-            getThirdEditText()?.let {
+            thirdEditText?.let {
                 if (it.text.isNotEmpty()) {
                     val newValue = it.text.toString().toIntOrNull()
                     newValue?.let { px ->

@@ -14,17 +14,17 @@ class StoreNumPositionDialog(context: Context, attrs: AttributeSet) : MultiEditt
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        getFirstTextView()?.text = context.getString(R.string.x)
-        getSecondTextView()?.text = context.getString(R.string.y)
+        firstTextView?.text = context.getString(R.string.x)
+        secondTextView?.text = context.getString(R.string.y)
 
         val oldStoreXPos = AppSharedPreferences.getInstance(context).getPrintStoreNumXPosition()
         // The keyboard offers digits only, so a negative position cannot be typed.
-        getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getFirstEditText()?.setText(oldStoreXPos.toString())
+        firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        firstEditText?.setText(oldStoreXPos.toString())
 
         val oldStoreYPos = AppSharedPreferences.getInstance(context).getPrintStoreNumYPosition()
-        getSecondEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getSecondEditText()?.setText(oldStoreYPos.toString())
+        secondEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        secondEditText?.setText(oldStoreYPos.toString())
     }
 
 
@@ -33,7 +33,7 @@ class StoreNumPositionDialog(context: Context, attrs: AttributeSet) : MultiEditt
         // Only a positive close saves. X and Y save independently, and an empty entry or one
         // beyond Int range leaves that axis unchanged.
         if (positiveResult) {
-            getFirstEditText()?.let {
+            firstEditText?.let {
                 if (it.text.isNotEmpty()) {
                     val newValue = it.text.toString().toIntOrNull()
                     newValue?.let { num ->
@@ -42,7 +42,7 @@ class StoreNumPositionDialog(context: Context, attrs: AttributeSet) : MultiEditt
                 }
             }
 
-            getSecondEditText()?.let {
+            secondEditText?.let {
                 if (it.text.isNotEmpty()) {
                     val newValue = it.text.toString().toIntOrNull()
                     newValue?.let { num ->

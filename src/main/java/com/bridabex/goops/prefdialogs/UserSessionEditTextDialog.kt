@@ -13,19 +13,19 @@ class UserSessionEditTextDialog(context: Context, attrs: AttributeSet) : MultiEd
 
     override fun onBindDialogView(view: View) {
         super.onBindDialogView(view)
-        getFirstTextView()?.visibility = View.GONE
-        getSecondTextView()?.visibility = View.GONE
-        getSecondEditText()?.visibility = View.GONE
+        firstTextView?.visibility = View.GONE
+        secondTextView?.visibility = View.GONE
+        secondEditText?.visibility = View.GONE
         val oldValue = AppSharedPreferences.getInstance(context).getOperatorSessionLength()
-        getFirstEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
-        getFirstEditText()?.setText(oldValue.toString())
+        firstEditText?.inputType = InputType.TYPE_CLASS_NUMBER
+        firstEditText?.setText(oldValue.toString())
     }
 
 
     override fun onDialogClosed(positiveResult: Boolean) {
         super.onDialogClosed(positiveResult)
         if (positiveResult) {
-            getFirstEditText()?.let {
+            firstEditText?.let {
                 if (it.text.isNotEmpty()) {
                     // The entry is parsed as Long, not Int. A blank, non-numeric or over-Long
                     // entry keeps the old length.

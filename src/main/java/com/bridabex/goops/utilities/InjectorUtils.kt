@@ -1,6 +1,7 @@
 package com.bridabex.goops.utilities
 
 import android.content.Context
+import app.viewmodel.factory.ProductViewModelFactory
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.helpers.AlarmManagerHelper
 import com.bridabex.goops.manager.SessionManager
@@ -8,8 +9,8 @@ import com.bridabex.goops.nome.NomeUtils
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.viewmodel.factories.TimerDashboardViewModelFactory
 import com.bridabex.goops.viewmodel.factories.TimerDismissableViewModelFactory
-import com.bridabex.goops.viewmodel.factories.TimerHistoryViewModelFactory
 import com.bridabex.goops.viewmodel.factories.TimerTemplateListViewModelFactory
+import com.bridabex.goops.viewmodel.factories.TimerSelectionViewModelFactory
 import com.bridabex.goops.viewmodel.factories.TimerTemplateViewModelFactory
 import com.bridabex.goops.viewmodel.factories.TimerViewModelFactory
 import com.bridabex.goops.viewmodel.factories.TimersLiveViewModelFactory
@@ -71,9 +72,14 @@ object InjectorUtils {
         return TimerTemplateListViewModelFactory(repository)
     }
 
-    fun provideTimerHistoryViewModelFactory(context: Context): TimerHistoryViewModelFactory {
+    fun provideTimerHistoryViewModelFactory(context: Context): ProductViewModelFactory {
         val repository = getRepository(context)
-        return TimerHistoryViewModelFactory(repository)
+        return ProductViewModelFactory(repository)
+    }
+
+    fun provideTimerSelectionViewModelFactory(context: Context): TimerSelectionViewModelFactory {
+        val repository = getRepository(context)
+        return TimerSelectionViewModelFactory(repository)
     }
 
     fun provideTimerDismissableViewModelFactory(context: Context): TimerDismissableViewModelFactory {

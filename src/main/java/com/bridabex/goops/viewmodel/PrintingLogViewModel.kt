@@ -2,7 +2,7 @@ package com.bridabex.goops.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.model2.RemotePrintingLogList
-import com.bridabex.goops.database.entity.sync.RemotePrintingLog
+import com.bridabex.goops.database.kiosk.dao.RemotePrintingLog
 import com.bridabex.goops.repository.RemotePrintingLogRepository
 import io.reactivex.Observable
 

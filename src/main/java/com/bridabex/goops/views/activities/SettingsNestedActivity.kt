@@ -30,7 +30,7 @@ import app.salesreports.ui.LocalLogsFragment
 import app.salesreports.ui.PrintReportsFragment
 import app.salesreports.ui.SalesReportsFragment
 import app.salesreports.ui.StorageManagementFragment
-import app.support3.SupportNotificationFragment
+import com.bridabex.goops.subventory.settings.SupportNotificationFragment
 
 @AndroidEntryPoint
 class SettingsNestedActivity : Hilt_SettingsNestedActivity() {

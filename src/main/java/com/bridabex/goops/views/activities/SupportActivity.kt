@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bridabex.goops.R
-import app.support3.SupportNotificationFragment
+import com.bridabex.goops.subventory.settings.SupportNotificationFragment
 
 class SupportActivity : AppCompatActivity() {
 
