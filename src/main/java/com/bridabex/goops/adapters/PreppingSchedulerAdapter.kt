@@ -1,5 +1,6 @@
 package com.bridabex.goops.adapters
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -245,7 +246,7 @@ class PreppingSchedulerAdapter(
             // Errors from the click stream are only logged. onPrintTapped gets the click event and
             // ignores it.
             printLayout?.let {
-                P4.a_2.a(it)
+                RxView.clicks(it)
                     .throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
                     ?.doOnError { throwable -> Log.e("error", "multiple clicks") }
                     ?.subscribe(this::onPrintTapped)

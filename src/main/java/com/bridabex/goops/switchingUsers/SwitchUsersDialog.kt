@@ -1,5 +1,6 @@
 package com.bridabex.goops.switchingUsers
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -1705,7 +1706,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
 
         // On click to add new user
         addUserButton?.let { button ->
-            P4.a_2.a(button).throttleFirst(1000L, TimeUnit.MILLISECONDS)?.let { observable ->
+            RxView.clicks(button).throttleFirst(1000L, TimeUnit.MILLISECONDS)?.let { observable ->
                 observable.doOnError { throw RuntimeException(it) }?.subscribe { continueWithSelection() }
             }?.let { disposables.add(it) }
         }

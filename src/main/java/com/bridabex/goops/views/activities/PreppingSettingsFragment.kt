@@ -492,7 +492,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
         )
                 .setTitle(context.getString(StringResources2.premium_feature))
                 .setMessage(context.getString(StringResources2.prep_lite_message, context.getString(StringResources2.app_name)))
-                .m(
+                .setPositiveButton(
                     context.getString(StringResources2.ok),
                     { di, i -> this.ignoreDialogClick(di, i) }).create()
         expirationAlert.show()

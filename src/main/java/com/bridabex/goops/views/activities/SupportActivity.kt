@@ -24,10 +24,10 @@ class SupportActivity : AppCompatActivity() {
 
     val fragmentManager = supportFragmentManager
     val fragmentTransaction = fragmentManager.beginTransaction()
-    fragmentTransaction.p(R.id.fragment_container, fragment)
+    fragmentTransaction.replace(R.id.fragment_container, fragment)
     // Added to the back stack under the fragment's own tag.
     fragmentTransaction.addToBackStack(fragment.getFragmentTag())
-    fragmentTransaction.i()
+    fragmentTransaction.commit()
 
     // Closing the fragment finishes the activity with the same result as a back press.
     fragment.setDismissCallback {

@@ -74,8 +74,8 @@ class ZyQuararaActivity : OpsBaseActivity() {
         }
         val fragment = QuararaFragment.newInstance("ImDNhyagiVzdpw")
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.p(ResourceIds.quarara_fragment_container, fragment)
-        transaction.i()
+        transaction.replace(ResourceIds.quarara_fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun onPause() {
