@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inventory.NumberFormats
-import model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
@@ -79,7 +79,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
      */
     private val onItemClick = { summary: BriroBexReportsViewModel.BriroBexReportSummary, holder: ReportViewHolder, position: Int ->
         if (selectionMode) {
-            if (summary.report.isSubmitted) {
+            if (summary.report.isSubmitted()) {
                 summary.toggleExpandedState()
                 // Only this row is redrawn, since only its selection changed.
                 notifyItemChanged(position)
