@@ -92,3 +92,9 @@ fun Alert(
         )
     }
 }
+
+/**
+ * While an image loads, its place shows a plain grey fill; once loaded the modifier adds nothing.
+ */
+fun Modifier.loadingEffect(isLoading: Boolean): Modifier =
+    if (isLoading) this.background(androidx.compose.ui.graphics.Color.LightGray) else this

@@ -11,11 +11,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.mcxiaoke.koi.ext.onClick
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.nome.dao.UsersDao
-import com.bridabex.goops.nome.models.NomeAppResponse
+import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.nome.models.RefreshTokenRequest
 import com.bridabex.goops.nome.models.TerminalAssign
@@ -63,7 +62,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
             text = StringBuilder("${ctx?.resources?.getString(R.string.your_serial_number)} ${ctx?.let { NomeUtils.getDeviceSerialNumber(it) }}")
         }
         dialog.findViewById<Button>(R.id.dialogButtonSubmit)?.apply {
-            onClick {
+            setOnClickListener {
                 val locationCode = dialog.findViewById<EditText>(R.id.editLocationID).text.toString()
                 assignToTerminalLocation(serialNumber, locationCode, callback)
                 // The request is already enqueued; its result reaches the callback after the
@@ -72,7 +71,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
             }
         }
         dialog.findViewById<Button>(R.id.dialogButtonRetry)?.apply {
-            onClick {
+            setOnClickListener {
                 dialog.cancel()
                 // Code 4 tells the caller the user chose Retry instead of entering a location.
                 callback.invoke(4, arrayListOf(), "")
@@ -128,8 +127,8 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         val refreshTokenRequest = RefreshTokenRequest(serialNumber, TokenCredentials.nomeRefreshToken(context).token())
 
         retrofit?.refreshToken(serialNumber, tokenAssignToJson(refreshTokenRequest))
-            ?.enqueue(object : Callback<NomeAppResponse<TokenRefreshModel>> {
-                override fun onResponse(call: Call<NomeAppResponse<TokenRefreshModel>>?, response: Response<NomeAppResponse<TokenRefreshModel>>?) {
+            ?.enqueue(object : Callback<PortalResponse<TokenRefreshModel>> {
+                override fun onResponse(call: Call<PortalResponse<TokenRefreshModel>>?, response: Response<PortalResponse<TokenRefreshModel>>?) {
                     // Success is judged by the statusCode inside the body, not the HTTP status.
                     // Only HTTP_ACCEPTED counts; a missing body gives false.
                     when (response?.body()?.statusCode) {
@@ -141,7 +140,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                         else -> callback.invoke(false)
                     }
                 }
-                override fun onFailure(call: Call<NomeAppResponse<TokenRefreshModel>>, t: Throwable) {
+                override fun onFailure(call: Call<PortalResponse<TokenRefreshModel>>, t: Throwable) {
                     callback.invoke(false)
                 }
             })
@@ -150,9 +149,9 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     private fun getStoreInfo(context: Context, serialNumber: String?, callback: (success: Boolean) -> Unit) {
         val services: NomeRetrofitServices? = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
         services?.getStoreInfo(serialNumber, StoreManager.currentStore(context).number)
-            ?.enqueue(object : Callback<NomeAppResponse<ArrayList<TerminalUser>>> {
-                override fun onResponse(call: Call<NomeAppResponse<ArrayList<TerminalUser>>>?,
-                                        response: Response<NomeAppResponse<ArrayList<TerminalUser>>>?) {
+            ?.enqueue(object : Callback<PortalResponse<ArrayList<TerminalUser>>> {
+                override fun onResponse(call: Call<PortalResponse<ArrayList<TerminalUser>>>?,
+                                        response: Response<PortalResponse<ArrayList<TerminalUser>>>?) {
                     when (response?.body()?.statusCode) {
                         HttpURLConnection.HTTP_ACCEPTED -> {
                             val list = response.body()?.results
@@ -171,7 +170,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                         }
                     }
                 }
-                override fun onFailure(call: Call<NomeAppResponse<ArrayList<TerminalUser>>>, t: Throwable) {
+                override fun onFailure(call: Call<PortalResponse<ArrayList<TerminalUser>>>, t: Throwable) {
                     callback.invoke(false)
                 }
             })
@@ -197,8 +196,8 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         val terminalAssign = TerminalAssign(locationCode)
 
         retrofit?.assignTerminalByLocationCode(serialNumber, terminalAssignToJsonObject(terminalAssign), true)
-            ?.enqueue(object : Callback<NomeAppResponse<TerminalSerialInfo>> {
-                override fun onResponse(call: Call<NomeAppResponse<TerminalSerialInfo>>?, response: Response<NomeAppResponse<TerminalSerialInfo>>?) {
+            ?.enqueue(object : Callback<PortalResponse<TerminalSerialInfo>> {
+                override fun onResponse(call: Call<PortalResponse<TerminalSerialInfo>>?, response: Response<PortalResponse<TerminalSerialInfo>>?) {
                     when (response?.body()?.statusCode) {
                         HttpURLConnection.HTTP_ACCEPTED -> {
                             AppLogger.logScreenEvent("Assigning to location successful", NomeManager::class.java.simpleName, "")
@@ -238,7 +237,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                         }
                     }
                 }
-                override fun onFailure(call: Call<NomeAppResponse<TerminalSerialInfo>>, t: Throwable) {
+                override fun onFailure(call: Call<PortalResponse<TerminalSerialInfo>>, t: Throwable) {
                     AppLogger.logScreenEvent("Assigning to location failed, location does not exist", NomeManager::class.java.simpleName, "")
                     callback.invoke(0,
                         arrayListOf(), "")
@@ -262,8 +261,8 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         // get terminal information from rest api
         serialNumber?.let { serial ->
             retrofit?.getTerminalInfoBySerialNumber(serial)
-                ?.enqueue(object : Callback<NomeAppResponse<TerminalSerialInfo>> {
-                    override fun onResponse(call: Call<NomeAppResponse<TerminalSerialInfo>>, response: Response<NomeAppResponse<TerminalSerialInfo>>?) {
+                ?.enqueue(object : Callback<PortalResponse<TerminalSerialInfo>> {
+                    override fun onResponse(call: Call<PortalResponse<TerminalSerialInfo>>, response: Response<PortalResponse<TerminalSerialInfo>>?) {
                         when (response?.body()?.statusCode) {
                             HttpURLConnection.HTTP_ACCEPTED -> {
                                 AppLogger.logScreenEvent("Received info from API call...", NomeManager::class.java.simpleName, "")
@@ -317,7 +316,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                         }
                     }
 
-                    override fun onFailure(call: Call<NomeAppResponse<TerminalSerialInfo>>, t: Throwable) {
+                    override fun onFailure(call: Call<PortalResponse<TerminalSerialInfo>>, t: Throwable) {
                         // Transport failures map to code 2, the same as an unrecognised error
                         // response.
                         callback.invoke(2,

@@ -25,6 +25,7 @@ import java.security.MessageDigest
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -756,4 +757,17 @@ fun <T> LiveData<T>.observeOnceForever(observer: (T) -> Unit) {
             observer(value)
         }
     })
+}
+
+/**
+ * A report's time as the server takes it: the sync layout in UTC, as formatDateUtcX writes it.
+ */
+fun formatTimeLong(time: Long): String = time.formatDateUtcX()
+
+/**
+ * Reads a server time in the sync layout as UTC; null text, or text in another layout, gives null.
+ */
+fun String?.parseUtcDate(): Date? = this?.let {
+    SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it, ParsePosition(0))
 }

@@ -112,10 +112,10 @@ fun DialogIconButton(
                 text = text,
                 textAlign = TextAlign.Center,
                 style = textStyle,
-                fontSize = fontSize,
-                minTextSize = minFontSize,
+                maxFontSize = fontSize,
+                minFontSize = minFontSize,
                 maxLines = 1,
-                textArray = textArray
+                texts = textArray
             )
 
         }

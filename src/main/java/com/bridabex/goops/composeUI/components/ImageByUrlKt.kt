@@ -8,7 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import android.content.Context
+import coil.ComponentRegistry
+import coil.ImageLoader
 import coil.compose.AsyncImage
+import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import coil.request.videoFrameMicros
 import com.bridabex.goops.composeUI.loadingEffect
@@ -48,3 +52,9 @@ fun ImageByUrl(
         onError = { isLoadingImage.value = false },
     )
 }
+
+/**
+ * A loader that also decodes video frames, so a video url shows the frame that the request names.
+ */
+private fun imageLoader(context: Context): ImageLoader =
+    ImageLoader.Builder(context).components(ComponentRegistry.Builder().add(VideoFrameDecoder.Factory()).build()).build()

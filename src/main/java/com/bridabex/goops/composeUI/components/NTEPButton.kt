@@ -71,14 +71,14 @@ fun NTEPButton(
         OpsButton(
             modifier,
             height = 40.dp,
-            label = ntepCCValue,
-            background = bg,
-            backgroundOnDown = bgOnDown,
-            disabledBackground = Color.DarkGray,
-            textColor = textColor,
+            text = ntepCCValue,
+            containerColor = bg.value,
+            pressedContainerColor = bgOnDown.value,
+            disabledContainerColor = Color.DarkGray.value,
+            contentColor = textColor.value,
             enabled = true,
             contentPadding = contentPadding,
-            onClick = { onScaleInfoClicked() },
+            clickedListener = { onScaleInfoClicked() },
         )
     }
 }

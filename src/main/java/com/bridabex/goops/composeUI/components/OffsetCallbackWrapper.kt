@@ -1,13 +1,13 @@
 package com.bridabex.goops.composeUI.components
 
-import p0.y_2
+import androidx.compose.ui.geometry.Offset
 
 /** Forwards the value to [callback] when one is set. */
-internal class OffsetCallbackWrapper(private val callback: ((y_2) -> Unit)?) : (y_2) -> Unit {
+internal class OffsetCallbackWrapper(private val callback: ((Offset) -> Unit)?) : (Offset) -> Unit {
     /**
      * A null callback makes this a no-op.
      */
-    override fun invoke(offset: y_2) {
+    override fun invoke(offset: Offset) {
         callback?.invoke(offset)
     }
 }

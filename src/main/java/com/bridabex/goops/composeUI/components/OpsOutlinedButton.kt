@@ -30,9 +30,9 @@ fun OpsOutlinedButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     SecondaryButton(
-        title = text,
+        text = text,
         modifier = modifier,
-        isEnabled = enabled
+        enabled = enabled
     ) {
         itemClickedListener()
     }

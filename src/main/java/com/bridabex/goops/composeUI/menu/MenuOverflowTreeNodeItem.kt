@@ -68,7 +68,7 @@ fun MenuOverflowTreeNodeItem(
                 Modifier.padding(0.dp).alpha(0f)
             }
             MenuOverflowArrow(
-                isExpanded = node.isExpanded,
+                expanded = node.isExpanded,
                 modifier = arrowModifier.size(22.dp).align(Alignment.CenterVertically)
             )
             Row(

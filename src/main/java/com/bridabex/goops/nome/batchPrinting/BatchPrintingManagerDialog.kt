@@ -77,29 +77,29 @@ import repositories.LabelTemplateRepository
 
 class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchClickListener {
     private var cancelButton: Button? = null
-    private lateinit var batchPrintingViewModel: BatchPrintingViewModel
+    internal lateinit var batchPrintingViewModel: BatchPrintingViewModel
     private var labellingViewModel: LabellingViewModel? = null
-    private var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
+    internal var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
     private var sessionTag: String? = null
-    private var appDatabase: AppDatabase? = null
+    internal var appDatabase: AppDatabase? = null
     private var labelSizeHelper: LabelSizeHelper? = null
     private var printDialogListener: RecipeFragment.PrintDialogListener? = null
-    private var batchManagerListener: BatchManagerListener? = null
+    internal var batchManagerListener: BatchManagerListener? = null
     private var userSessionListener: UserSessionListener? = null
     private var preferences: AppPreferences? = null
-    private var kioskListener: KioskFragment.KioskFragmentListener? = null
-    private var batchDetailsAdapter: BatchDetailsAdapter? = null
-    private var printQueue: PrintQueue? = null
+    internal var kioskListener: KioskFragment.KioskFragmentListener? = null
+    internal var batchDetailsAdapter: BatchDetailsAdapter? = null
+    internal var printQueue: PrintQueue? = null
     private var currentBox: PrintableBox? = null
-    private var progressDialogInterface: ProgressDialogInterface? = null
+    internal var progressDialogInterface: ProgressDialogInterface? = null
     private var timerDisposable: Disposable? = null
     private var batchesRecycler: RecyclerView? = null
-    private var batchDetailsRecycler: RecyclerView? = null
+    internal var batchDetailsRecycler: RecyclerView? = null
     private var batchDialogLayout: RelativeLayout? = null
     private var loadBatchButton: Button? = null
     private var printAllButton: Button? = null
 
-    private val printDelayMs = 500
+    internal val printDelayMs = 500
     /**
      * Runs on the main thread because print jobs start an activity and update dialogs.
      */

@@ -1,7 +1,7 @@
 package com.bridabex.goops.nome.models
 
 import com.bridabex.goops.nome.dto.PricingPrintReportDto
-import com.bridabex.goops.utilities.formatDateUtc
+import com.bridabex.goops.utilities.formatDateUtcX
 
 /**
  * syncStatus is not copied, so it never reaches the DTO.
@@ -20,7 +20,7 @@ fun PricingReportEntity.mapToDto(): PricingPrintReportDto {
         subLocationNumber = subLocationNumber,
         currentPrice = currentPrice,
         originalPrice = originalPrice,
-        date = date?.let { formatDateUtc(it) },
+        date = date?.formatDateUtcX(),
         displayWidth = displayWidth,
         displayHeight = displayHeight,
         currency = currency,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.bridabex.goops.nome.dto.ScanReportDto
-import com.bridabex.goops.utilities.formatDateUtc
+import com.bridabex.goops.utilities.formatDateUtcX
 
 class ScanReport(
         @Expose
@@ -56,7 +56,7 @@ class ScanReport(
     fun mapToDto(): ScanReportDto {
         // The date becomes a UTC string, and the fourth argument is always 1, whatever syncStatus
         // holds.
-        return ScanReportDto(id, status, date.formatDateUtc(), 1, barcode, caption, productId)
+        return ScanReportDto(id, status, date.formatDateUtcX(), 1, barcode, caption, productId)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 
 /**
  * Holds the composable icon lambdas used by the tablet recipe toolbar.
@@ -24,7 +24,7 @@ object RecipeTabletToolbarBarComposables {
 
         Icon(
             painter = painterResource(DrawableResources.ic_edit),
-            contentDescription = context.getString(StringResources.rename_shortcut),
+            contentDescription = context.getString(StringResources2.rename_shortcut),
             modifier = Modifier
                 .size(24.dp)
                 .height(24.dp),
