@@ -30,7 +30,7 @@ class UnitLabelSizeDialog : DialogFragment() {
 			// value shows as inch.
 			AppSettings.applySetting(keySettings, "mm")
 			// Posted after the setting is saved, so subscribers that read it get the new unit.
-			MainBus.mainBus?.post(Account())
+			MainBus.instance?.post(Account())
 			// One tap both chooses and closes the dialog. There is no confirm step.
 			dialog.dismiss()
 		}
@@ -44,7 +44,7 @@ class UnitLabelSizeDialog : DialogFragment() {
 			)
 
 			AppSettings.applySetting(keySettings, "in")
-			MainBus.mainBus?.post(Account())
+			MainBus.instance?.post(Account())
 			dialog.dismiss()
 		}
 	}
@@ -76,7 +76,7 @@ class UnitLabelSizeDialog : DialogFragment() {
 		if (context != null) {
 			val keySettings = "SETTINGS_UNIT_OF_MEASURE_LABEL_SIZE"
 
-			when (AppSettings.getSetting(keySettings) as String) {
+			when (AppSettings.getValueForKey(keySettings, context) as String) {
 				"mm" -> unitMillimeter.isChecked = true
 				else -> unitInch.isChecked = true
 			}

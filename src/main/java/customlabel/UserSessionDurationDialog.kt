@@ -32,7 +32,7 @@ class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFr
     private fun onDoneClicked(v: View) {
         // Save the selected session timeout duration from the DurationPicker
         // to the AppSettings2 companion object.
-        AppSettings2.sessionTimeout = durationPicker?.getDuration()
+        AppSettings2.setSessionTimeout(durationPicker?.duration)
 
         // Dismiss the dialog.
         dismiss()
@@ -100,7 +100,7 @@ class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFr
         AppSettings2.sessionTimeout?.let {
             // If no timeout is stored yet, the picker keeps its own default. A stored value is
             // narrowed with toInt() before it is shown.
-            durationPicker?.setDuration(it.toInt())
+            durationPicker?.duration = it.toInt()
         }
 
         // Set the text color of the duration picker to black.

@@ -11,9 +11,9 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.nome.models.PrintReportEntity
-import com.bridabex.goops.utilities.formatDateE
-import com.bridabex.goops.utilities.formatDateTimeLong
-import com.bridabex.goops.utilities.isSameWeekdayAsLastWeek
+import com.bridabex.goops.utilities.convertToHHMMA
+import com.bridabex.goops.utilities.formatDefaultDateTime
+import com.bridabex.goops.utilities.isYesterday
 import java.util.Date
 
 /**
@@ -50,17 +50,16 @@ class ReprintAdapter constructor(
         val entity : PrintReportEntity? = entities?.get(position)
         val date: Long? = entity?.date
         val isDateVeryRecent: Boolean? = date?.let { DateUtils.isToday(date) }
-        var title = date?.let { formatDateTimeLong(it) }
+        var title = date?.let { it.formatDefaultDateTime() }
         val dateObject: Date? = date?.let { Date(it) }
         // With a null date the title stays null and the label is cleared.
         if (isDateVeryRecent != null && date != null) {
-            // Entries from today get the today prefix plus formatDateE. Entries accepted by
-            // isSameWeekdayAsLastWeek get the yesterday prefix. All others keep the long date-time
-            // title.
+            // Entries from today get the today prefix plus the time. Entries from yesterday get
+            // the yesterday prefix. All others keep the long date-time title.
             if (isDateVeryRecent) {
-                title = context?.getString(StringResources2.today_caps_space) + formatDateE(date)
-            } else if (isSameWeekdayAsLastWeek(date)) {
-                title = context?.getString(StringResources2.yesterday_caps_space) + formatDateE(date)
+                title = context?.getString(StringResources2.today_caps_space) + date.convertToHHMMA()
+            } else if (date.isYesterday()) {
+                title = context?.getString(StringResources2.yesterday_caps_space) + date.convertToHHMMA()
             }
         }
         holder.labelView?.text = title

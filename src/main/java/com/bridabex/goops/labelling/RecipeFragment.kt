@@ -173,7 +173,7 @@ class RecipeFragment : DialogFragment(),
 
     private var rollDialog: ReprintDialogFragment? = null
 
-    private lateinit var labellingViewModel: LabellingViewModel
+    internal lateinit var labellingViewModel: LabellingViewModel
     private var printDialogListener: PrintDialogListener? = null
     private var userSessionListener: UserSessionListener? = null
     private var switchUsersDialog: SwitchUsersDialog? = null

@@ -43,7 +43,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     private class TerminalLocationDialog(context: Context?) : Dialog(context) {
         override fun onTouchEvent(event: MotionEvent?): Boolean {
             if (event?.action == MotionEvent.ACTION_OUTSIDE) {
-                Utilities.dismissKeyboard(context, this.window.decorView)
+                Utilities.hideKeyboard(context, this.window.decorView)
             }
             // Returning false leaves every touch unconsumed, so default handling still applies.
             return false
@@ -121,7 +121,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     }
 
     fun refreshToken(context: Context, serialNumber: String?, callback: (success: Boolean) -> Unit) {
-        val retrofit = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
+        val retrofit = NomeRetrofitClient.getClient()?.create(NomeRetrofitServices::class.java)
         // The body carries the serial and the currently stored refresh token; the serial is also
         // passed to the call on its own.
         val refreshTokenRequest = RefreshTokenRequest(serialNumber, TokenCredentials.nomeRefreshToken(context).token())
@@ -147,7 +147,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     }
 
     private fun getStoreInfo(context: Context, serialNumber: String?, callback: (success: Boolean) -> Unit) {
-        val services: NomeRetrofitServices? = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
+        val services: NomeRetrofitServices? = NomeRetrofitClient.getClient()?.create(NomeRetrofitServices::class.java)
         services?.getStoreInfo(serialNumber, StoreManager.currentStore(context).number)
             ?.enqueue(object : Callback<PortalResponse<ArrayList<TerminalUser>>> {
                 override fun onResponse(call: Call<PortalResponse<ArrayList<TerminalUser>>>?,
@@ -192,7 +192,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         }
 
         AppLogger.logScreenEvent("Location code entered", NomeManager::class.java.simpleName, "")
-        val retrofit = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
+        val retrofit = NomeRetrofitClient.getClient()?.create(NomeRetrofitServices::class.java)
         val terminalAssign = TerminalAssign(locationCode)
 
         retrofit?.assignTerminalByLocationCode(serialNumber, terminalAssignToJsonObject(terminalAssign), true)
@@ -252,7 +252,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     fun getTerminalInfoFunction(callback: (resultCode: Int, users: ArrayList<NomeUser>, displayMsg: String?) -> Unit) {
         // get the serial number of the device
         AppLogger.logScreenEvent("Reading terminal info...", NomeManager::class.java.simpleName, "")
-        val retrofit = NomeRetrofitClient.client?.create(NomeRetrofitServices::class.java)
+        val retrofit = NomeRetrofitClient.getClient()?.create(NomeRetrofitServices::class.java)
 
         // The field is set before the request. If ctx is null, no request is sent and the callback
         // never fires.
@@ -332,6 +332,6 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
      * than stored.
      */
     fun getNoLoginKey(serialNumber: String): String {
-        return SHA256(serialNumber + NO_LOGIN_KEY)
+        return (serialNumber + NO_LOGIN_KEY).SHA256()
     }
 }

@@ -771,3 +771,10 @@ fun String?.parseUtcDate(): Date? = this?.let {
     SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it, ParsePosition(0))
 }
+
+/**
+ * Runs [fetcher] on the ids in chunks of at most [chunkSize], so no query outgrows SQLite's
+ * variable limit, and joins the chunks' rows in order.
+ */
+fun <T, R> fetchInBatches(ids: List<T>, chunkSize: Int, fetcher: (List<T>) -> List<R>): List<R> =
+    ids.chunked(chunkSize).flatMap(fetcher)

@@ -33,9 +33,9 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.nome.models.PrintReportEntity
-import com.bridabex.goops.utilities.formatDateE
-import com.bridabex.goops.utilities.formatDateTimeLong
-import com.bridabex.goops.utilities.isSameWeekdayAsLastWeek
+import com.bridabex.goops.utilities.convertToHHMMA
+import com.bridabex.goops.utilities.formatDefaultDateTime
+import com.bridabex.goops.utilities.isYesterday
 import java.util.Date
 
 @Composable
@@ -129,15 +129,15 @@ private fun ReprintItemLayout(
    val date = entity.date
    // Falls back to the full date and time when neither prefix applies; stays null only when the
    // entity has no date.
-   var dateString = if (date != null) formatDateTimeLong(date) else null
+   var dateString = if (date != null) date.formatDefaultDateTime() else null
 
    // Label today's and yesterday's dates instead of showing the full date
    if (date != null) {
       dateString =
          if (DateUtils.isToday(date))
-            context.getString(StringResources2.today_caps_space) + formatDateE(date)
-         else if (date.isSameWeekdayAsLastWeek())
-            context.getString(StringResources2.yesterday_caps_space) + formatDateE(date)
+            context.getString(StringResources2.today_caps_space) + date.convertToHHMMA()
+         else if (date.isYesterday())
+            context.getString(StringResources2.yesterday_caps_space) + date.convertToHHMMA()
          else dateString
    }
 

@@ -76,7 +76,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDecimal
+import com.bridabex.goops.utilities.toString2Digits
 import com.bridabex.zylabeling.portal.model.HtmlTagValue
 import html.HtmlParser
 import html.HtmlTags
@@ -2004,7 +2004,7 @@ class LabellingViewModel(
 
             //names of the printable tags
             filteredGroupTags =
-                Utilities.dedupeGroupTagsByRanking(tagsFromDb.filter { it.isPrintable == true })
+                Utilities.filterTopRankedGroupTags(tagsFromDb.filter { it.isPrintable == true })
                     .map { it.name }
                     .toCollection(ArrayList())
         } catch (e: Exception) {
@@ -2739,7 +2739,7 @@ class LabellingViewModel(
                 } else {
                     priceResult = result
                     setPriceValue(PriceValue(getPriceResult()?.price, getPriceResult()?.currency))
-                    var priceText: String? = result.price?.formatDecimal()
+                    var priceText: String? = result.price?.toString2Digits()
                     val currency = result.currency ?: ""
                     if (priceText != null && currency.isNotEmpty()) {
                         // Currency.getInstance throws IllegalArgumentException for a code that is
@@ -3121,7 +3121,7 @@ class LabellingViewModel(
     customData.factValues = extra.calculatedFactValues
     customData.selectedMenuId = selectedMenuId
     val groupTags: List<NomeGroupTag> = groupTagMap?.get(extra.id) ?: ArrayList()
-    val filteredTags = Utilities.filterGroupTags(groupTags)
+    val filteredTags = Utilities.filterTopRankedGroupTags(groupTags)
     // All tags and the filtered subset are both kept on the label data.
     customData.allGroupTags = ArrayList(groupTags.map { it.name })
     customData.filteredGroupTags = ArrayList(filteredTags.map { it.name })

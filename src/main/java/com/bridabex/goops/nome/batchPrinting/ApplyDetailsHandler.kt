@@ -7,6 +7,6 @@ internal class ApplyDetailsHandler(private val dialog: BatchPrintingManagerDialo
      * Each call decrements the quantity of the passed batch details entry.
      */
     override fun invoke(batchDetails: NomeBatchDetailsEntity) {
-        BatchPrintingManagerDialog.decrementQuantityFor(dialog, batchDetails)
+        dialog.decrementPrintQuantity(batchDetails)
     }
 }

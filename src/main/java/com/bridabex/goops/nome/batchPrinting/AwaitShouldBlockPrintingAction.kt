@@ -3,13 +3,13 @@ package com.bridabex.goops.nome.batchPrinting
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
 
 /**
- * Exposes awaitShouldBlockPrinting as a function value that takes a callback receiving Any?.
+ * Exposes getShouldBlockPrinting as a function value that takes a callback receiving Any?.
  */
 class AwaitShouldBlockPrintingAction(
     private val model: BriroBexPrintBlockingViewModel,
 ) : ((Any?) -> Unit) -> Unit {
 
     override fun invoke(callback: (Any?) -> Unit) {
-        model.awaitShouldBlockPrinting(callback)
+        model.getShouldBlockPrinting(callback)
     }
 }

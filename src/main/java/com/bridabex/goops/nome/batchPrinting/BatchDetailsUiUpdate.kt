@@ -6,12 +6,12 @@ import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 internal fun batchDetailsUiUpdate(dialog: BatchPrintingManagerDialog, batchDetailsList: MutableList<NomeBatchDetailsEntity>) {
     val batchDetailsList2: MutableList<NomeBatchDetailsEntity>
     // Update the UI with the batch details
-    BatchPrintingManagerDialog.setBatchDetailsFor(dialog, batchDetailsList)
+    dialog.setBatchDetails(batchDetailsList)
 
     // Now assign the printers to the batches
-    batchDetailsList2 = BatchPrintingManagerDialog.getBatchDetailsList(dialog)
+    batchDetailsList2 = dialog.getBatchDetails().toMutableList()
     // Printers are assigned to the list read back from the dialog, not to the passed argument.
-    BatchPrintingManagerDialog.setPrintersForBatchesFor(dialog, batchDetailsList2)
+    dialog.setPrintersForBatchDetails(batchDetailsList2)
 
     // This is logged only after both steps return.
     Log.i("Performance", "UI has been updated successfully.")

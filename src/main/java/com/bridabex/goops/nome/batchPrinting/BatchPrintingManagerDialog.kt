@@ -376,7 +376,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun checkAndPrintBatch() {
+    internal fun checkAndPrintBatch() {
         // Items with a null or zero quantity are skipped. If none remain, the dialog just closes.
         val batchItemsWithToBePrinted = batchDetails.value.filter {
             it.printQuantity != null && it.printQuantity != 0 }
@@ -561,7 +561,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun incrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
+    internal fun incrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
         val updatedList = getBatchDetails().map{ batchDetailsItem ->
             if (batchDetailsItem.id == nomeBatchDetailsItem.id) {
                 // Replaces the item with a copy rather than mutating it, so the Compose state
@@ -574,7 +574,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         AppLogger.logScreenEvent("Increasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
-    private fun decrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
+    internal fun decrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
         val updatedList = getBatchDetails().map { batchDetailsItem ->
             if (batchDetailsItem.id == nomeBatchDetailsItem.id) {
                 // The quantity never goes below 0. Null is treated as 0.
@@ -585,7 +585,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         AppLogger.logScreenEvent("Decreasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
-    private fun updateDisplayNames() {
+    internal fun updateDisplayNames() {
         // Mutates the items already held in batchDetails rather than replacing the list.
         for (batchDetailsItem in getBatchDetails()) {
             // The secondary recipe name is used only when the primary language is not selected and
@@ -644,7 +644,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun setPrintersForBatchDetails(batchList: List<NomeBatchDetailsEntity>?) {
+    internal fun setPrintersForBatchDetails(batchList: List<NomeBatchDetailsEntity>?) {
         if (!batchList.isNullOrEmpty()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Printer lookup runs off the main thread and mutates the items in place. The list
@@ -721,7 +721,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun startPreviewPrinting(batchShortCode: NomeBatchDetailsEntity?) {
+    internal fun startPreviewPrinting(batchShortCode: NomeBatchDetailsEntity?) {
         if (batchShortCode != null) {
             // A preview starts only when no batch print is queued. The preview then takes over
             // printQueue.
@@ -790,11 +790,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         batchDetailsAdapter?.notifyDataSetChanged()
     }
 
-    private fun isPrintEnabledOf(): Boolean {
+    internal fun isPrintEnabledOf(): Boolean {
         return isPrintEnabled.value
     }
 
-    private fun setPrintEnabled(enabled: Boolean) {
+    internal fun setPrintEnabled(enabled: Boolean) {
         isPrintEnabled.value = enabled
     }
 
@@ -802,7 +802,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         return printDelayMs
     }
 
-    private fun getBatchDetails(): List<NomeBatchDetailsEntity> {
+    internal fun getBatchDetails(): List<NomeBatchDetailsEntity> {
         return batchDetails.value
     }
 
@@ -818,7 +818,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         return batches.value
     }
 
-    private fun setBatchDetails(list: List<NomeBatchDetailsEntity>) {
+    internal fun setBatchDetails(list: List<NomeBatchDetailsEntity>) {
         batchDetails.value = list
     }
 

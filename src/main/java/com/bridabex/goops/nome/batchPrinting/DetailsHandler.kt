@@ -5,6 +5,6 @@ import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 internal class DetailsHandler(private val dialog: BatchPrintingManagerDialog) : (NomeBatchDetailsEntity) -> Unit {
     override fun invoke(batchDetails: NomeBatchDetailsEntity) {
         // Starts a preview print for the single passed batch details entry.
-        BatchPrintingManagerDialog.startPreviewPrintingFor(dialog, batchDetails)
+        dialog.startPreviewPrinting(batchDetails)
     }
 }

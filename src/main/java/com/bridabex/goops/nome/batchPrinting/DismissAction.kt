@@ -3,10 +3,10 @@ package com.bridabex.goops.nome.batchPrinting
 internal class DismissAction(private val dialog: BatchPrintingManagerDialog) : () -> Unit {
     override fun invoke() {
         // A dismiss while printing is disabled only re-enables printing and keeps the dialog open.
-        if (BatchPrintingManagerDialog.isPrintEnabledOf(dialog)) {
+        if (dialog.isPrintEnabledOf()) {
             dialog.dismiss()
         } else {
-            BatchPrintingManagerDialog.setPrintEnabledFor(dialog, true)
+            dialog.setPrintEnabled(true)
         }
     }
 }

@@ -9,9 +9,9 @@ internal class PreviewPrintListener(
     private val dialog: BatchPrintingManagerDialog
 ) : BatchDetailsAdapter.OnDetailsRemoveListener {
 
-    override fun onRemove(batchDetailsEntity: NomeBatchDetailsEntity) {
-        dialog.startPreviewPrintingFor(
-            batchDetailsEntity = batchDetailsEntity
+    override fun onRemove(batchDetailsEntity: NomeBatchDetailsEntity?) {
+        dialog.startPreviewPrinting(
+            batchDetailsEntity
         )
     }
 

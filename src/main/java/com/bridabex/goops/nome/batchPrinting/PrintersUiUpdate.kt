@@ -18,25 +18,23 @@ internal class PrintersUiUpdate(
 ) {
 
     fun update() {
-        dialog.setBatchDetailsFor(batchList)
+        dialog.setBatchDetails(batchList)
         Log.i("Performance","[TIMING] setPrintersForBatchDetails Total processing time: $totalTime ms. UI has been updated.")
         Log.i("Performance","UI has been updated successfully.")
         // sortedWith is stable, so the display-order sort must run last for name order to remain
         // the tie-breaker.
         dialog.run {
-            updateDisplayNamesFor()
+            updateDisplayNames()
             // Sorted by display order, ties kept in display name order.
-            setBatchDetailsFor(
-                batchList = ArrayList(
-                    batchDetailsList
+            setBatchDetails(
+                ArrayList(
+                    getBatchDetails()
                         .sortedWith(DisplayNameComparator())
                         .sortedWith(DisplayOrderComparator())
                 )
             )
             // A new adapter replaces any earlier one on every update.
-            setBatchDetailsAdapter(
-                batchDetailsAdapter = BatchDetailsAdapter(batchDetailsList)
-            )
+            this.batchDetailsAdapter = BatchDetailsAdapter(getBatchDetails())
             val listener = PreviewPrintListener(dialog = this)
             this.batchDetailsAdapter?.setListener(listener)
             // A null recycler is skipped quietly.

@@ -1,10 +1,11 @@
 package com.bridabex.goops.nome.batchPrinting
 
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc
 import kotlin.collections.emptyList
 
-internal class RecipeSizeAssocLoader(private val dialog: BatchPrintingManagerDialog) : (List<Any?>) -> List<Any?> {
-    override fun invoke(chunkedIds: List<Any?>): List<Any?> {
+internal class RecipeSizeAssocLoader(private val dialog: BatchPrintingManagerDialog) : (List<String>) -> List<NomeItemRecipeSizeAssoc> {
+    override fun invoke(chunkedIds: List<String>): List<NomeItemRecipeSizeAssoc> {
         val appDatabase: AppDatabase?
         appDatabase = dialog.appDatabase
 

@@ -5,6 +5,6 @@ internal class RefreshAction(private val dialog: BatchPrintingManagerDialog) : (
      * This does not reload anything itself; it calls checkAndPrintBatchFor.
      */
     override fun invoke() {
-        BatchPrintingManagerDialog.checkAndPrintBatchFor(dialog)
+        dialog.checkAndPrintBatch()
     }
 }

@@ -5,6 +5,6 @@ package com.bridabex.goops.nome.batchPrinting
  */
 class RefreshBatchAdapterAction(private val dialog: BatchPrintingManagerDialog) : () -> Unit {
     override fun invoke() {
-        dialog.refreshBatchAdapter()
+        dialog.refreshPrinters()
     }
 }

@@ -4,9 +4,9 @@ import com.bridabex.goops.nome.models.NomeBatchEntity
 
 internal class SaveBatchHandler(private val dialog: BatchPrintingManagerDialog) : (NomeBatchEntity) -> Unit {
     override fun invoke(batchEntity: NomeBatchEntity) {
-        BatchPrintingManagerDialog.getBatchPrintingViewModel(dialog).selectBatch(batchEntity)
+        dialog.batchPrintingViewModel.selectBatch(batchEntity)
         // Printing is disabled here, so the next DismissAction re-enables it instead of
         // dismissing.
-        BatchPrintingManagerDialog.setPrintEnabledFor(dialog, false)
+        dialog.setPrintEnabled(false)
     }
 }

@@ -7,6 +7,6 @@ internal class ShowDetailsHandler(private val dialog: BatchPrintingManagerDialog
      * Each call increments the quantity of the passed batch details entry.
      */
     override fun invoke(batchDetails: NomeBatchDetailsEntity) {
-        BatchPrintingManagerDialog.incrementQuantityFor(dialog, batchDetails)
+        dialog.incrementPrintQuantity(batchDetails)
     }
 }

@@ -5,6 +5,6 @@ internal class UpdateAction(private val dialog: BatchPrintingManagerDialog) : ()
      * Runs the print-all click handler, so it behaves exactly like that click.
      */
     override fun invoke() {
-        BatchPrintingManagerDialog.onPrintAllClicked(dialog)
+        dialog.checkAndPrintBatch()
     }
 }

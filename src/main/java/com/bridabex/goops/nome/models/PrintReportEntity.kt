@@ -35,7 +35,9 @@ data class PrintReportEntity(
     @Expose var categoryName: String? = null,
     @Expose var addOns: String? = null,
     @Expose var displayWidthMm: String? = null,
-    @Expose var displayHeightMm: String? = null
+    @Expose var displayHeightMm: String? = null,
+    /** The point-of-sale type a report fetched from the server is mapped with; it is not parcelled. */
+    @Expose var posTypeId: Int? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.colorResource
 import com.bridabex.goops.R
@@ -135,3 +136,8 @@ fun ScaleRowValues(title: Account,value: Account, uom: Account, fontStyle: FontS
         )
     }
 }
+
+/**
+ * One cell of a scale row: its text (null shows empty), font size and the fixed number of lines it takes.
+ */
+data class Account(val text: String?, val fontSize: TextUnit, val maxLines: Int)
