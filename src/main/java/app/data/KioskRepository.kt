@@ -1,10 +1,15 @@
 package app.data
 
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItemLabelTemplate
+import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
 import com.bridabex.goops.database.kiosk.NomeNutritionalPanel
 import com.bridabex.goops.database.kiosk.NomeRecipe
+import com.bridabex.goops.database.kiosk.result.ItemRecipeResult
+import com.bridabex.goops.database.kiosk.result.ItemResult
+import com.bridabex.goops.database.kiosk.result.LabelSizeResult
 import com.bridabex.goops.database.kiosk.result.NomeExtraResult
 import com.bridabex.goops.database.kiosk.result.PriceResult
 import com.bridabex.goops.database.kiosk.result.RecipeIngredientResult
@@ -22,7 +27,7 @@ class KioskRepository(private val database: AppDatabase) {
      */
     private val nutritionalPanelCache = HashMap<String?, NomeNutritionalPanel?>()
     
-    fun getVariants2(itemId: String?): List<*> {
+    fun getVariants2(itemId: String?): List<ItemResult> {
         return database.nomeItemDao().getVariants(itemId)
     }
     
@@ -95,7 +100,7 @@ class KioskRepository(private val database: AppDatabase) {
         return database.nomeItemRecipeAssocDao().getItemRecipeCount(itemId) ?: 0
     }
     
-    fun getRecipesForItem(itemId: String?): List<*> {
+    fun getRecipesForItem(itemId: String?): List<ItemRecipeResult> {
         return database.nomeRecipeDao().getRecipeForItem(itemId)
     }
     
@@ -107,7 +112,7 @@ class KioskRepository(private val database: AppDatabase) {
         return database.nomeMenuItemAssocDao().getNomeItemPrice(menuNomeItemId, menuNomeId, nomeMenuItemPriceId)
     }
     
-    fun getRecipeSizes(recipeId: String?): List<*> {
+    fun getRecipeSizes(recipeId: String?): List<NomeItemRecipeSizeAssoc> {
         return database.nomeItemRecipeSizeAssocDao().getSizes(recipeId)
     }
     
@@ -115,7 +120,7 @@ class KioskRepository(private val database: AppDatabase) {
         return database.nomeLabelTemplateDao().getItemLabelTemplate(menuItemId, menuNomeId)
     }
     
-    fun getLabelSizes2(labelTemplateId: String): List<*> {
+    fun getLabelSizes2(labelTemplateId: String): List<LabelSizeResult> {
         return database.nomeLabelSizesAssoc().getLabelSizes(labelTemplateId)
     }
     
@@ -123,11 +128,11 @@ class KioskRepository(private val database: AppDatabase) {
         return database.nomeLabelTemplateDao().getLabelTemplateById(labelTemplateId)
     }
     
-    fun getItemLabelTemplates(itemId: String, variantParentId: String): List<*> {
+    fun getItemLabelTemplates(itemId: String, variantParentId: String): List<NomeItemLabelTemplate> {
         return database.nomeItemLabelTemplateDao().getNomeItemLabelTemplate(itemId, variantParentId)
     }
     
-    fun getItemLabelTemplatesExceptMain(itemId: String, variantParentId: String, excludeId: String?): List<*> {
+    fun getItemLabelTemplatesExceptMain(itemId: String, variantParentId: String, excludeId: String?): List<NomeItemLabelTemplate> {
         return database.nomeItemLabelTemplateDao().getNomeItemLabelTemplatesExceptMain(itemId, variantParentId, excludeId)
     }
 }

@@ -507,7 +507,7 @@ class LabellingViewModel(
 
         val id = printOptions.first?.id
         val sec = printOptions.second?.id
-        val mapping = labellingRepository.getItemLabelTemplates(plu, kioskId, id)
+        val mapping = labellingRepository.getItemLabelTemplatesExceptMain(plu, kioskId, id)
             ?.filterNotNull()
             ?.filter { !it.isDual }?.filterNot { it.id == sec }
         mapping?.forEach { item ->

@@ -27,7 +27,7 @@ internal class BatchDetailsProcessor(
         val itemRecipeSizeAssocIds = batchDetails.mapNotNull { it.itemRecipeSizeAssocId }.distinct()
 
         // Null when the selected batch has no value yet; passed on as is.
-        val menuId = dialog.batchPrintingViewModel.getSelectedBatchLiveData().value?.menuId
+        val menuId = dialog.batchPrintingViewModel.selectedBatchLiveData.value?.menuId
 
         val queryStart = System.currentTimeMillis()
         // associateBy keeps the last row when two rows share a key.

@@ -29,8 +29,8 @@ import com.bridabex.goops.database.kiosk.result.LabelSizeResult
 import com.bridabex.goops.entity.DynamicBatchItem
 import com.bridabex.goops.labelling.PrintQueue
 import com.bridabex.goops.labelling.RecipeFragment
-import com.bridabex.goops.labelling.layout.BatchPrintingScreen
-import com.bridabex.goops.labelling.viewmodels.BatchPrintingViewModel
+import com.bridabex.goops.labelling.layout.BatchPrintMobileUI
+import com.bridabex.goops.labelling.viewmodels.BatchLabelViewModel
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.nome.models.BatchItemMultipleLabelSizes
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
@@ -50,10 +50,10 @@ import com.bridabex.goops.views.fragments.KioskFragment
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
 import extensions.requireApplication
 import extensions.setOnSingleClickListener
-import factories.BatchPrintingViewModelFactory
+import app.labelling.factory.AppDatabaseViewModelFactory
 import helpers.LabelSizeHelper
 import interfaces.ProgressDialogInterface
-import interfaces.UserSessionListener
+import app.callbacks.SessionDialogListener as UserSessionListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ import repositories.LabelTemplateRepository
 
 class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchClickListener {
     private var cancelButton: Button? = null
-    internal lateinit var batchPrintingViewModel: BatchPrintingViewModel
+    internal lateinit var batchPrintingViewModel: BatchLabelViewModel
     private var labellingViewModel: LabellingViewModel? = null
     internal var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
     private var sessionTag: String? = null
@@ -165,9 +165,9 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // The factory needs the session tag, so setSessionTag must run before onCreate.
         // newInstance does this. Reading the lazy delegate here forces the view model to be
         // created.
-        val viewModel: BatchPrintingViewModel by viewModels {
+        val viewModel: BatchLabelViewModel by viewModels {
             val db = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
-            BatchPrintingViewModelFactory(db, getSessionTag())
+            AppDatabaseViewModelFactory(db, getSessionTag())
         }
         batchPrintingViewModel = viewModel
     }
@@ -186,30 +186,30 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         val context = requireContext()
         val view =  ComposeView(context).apply{
             setContent {
-                BatchPrintingScreen(
-                    onCancel = {
+                BatchPrintMobileUI(
+                    onDialogBackPressed = {
                         batchManagerListener?.onBatchDialogDismissed()
                         dismiss()
                     },
-                    isPrintEnabled = isPrintEnabledOf(),
-                    batches = getBatches(),
+                    isVisible = isPrintEnabledOf(),
+                    batchList = getBatches(),
                     batchDetailsList = getBatchDetails(),
-                    onBatchSelected = {
+                    onBatchItemClicked = {
                         batchPrintingViewModel.selectBatch(it)
                     },
-                    checkAndPrintBatch = {
+                    onPrintButtonClicked = {
                         checkAndPrintBatch()
                     },
-                    incrementPrintQuantity = {
+                    onPlusBatchDetailsClicked = {
                         incrementPrintQuantity(it)
                     },
-                    decrementPrintQuantity = {
+                    onMinusBatchDetailsClicked = {
                         decrementPrintQuantity(it)
                     },
-                    showPreview = {
+                    onPreviewBatchButtonClicked = {
                         startPreviewPrinting(it)
                     },
-                    uploadBatch = {
+                    onImportBatchClicked = {
                         uploadBatchFile()
                     }
                 )
@@ -283,7 +283,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // Batches are sorted by name, with null names sorted as empty. The first batch is
         // reselected and the adapter rebuilt each time the list changes.
         batchPrintingViewModel
-            .getBatches().observe(viewLifecycleOwner) { batchList ->
+            .mediatorLiveData.observe(viewLifecycleOwner) { batchList ->
                 val sortedBatchesList =
                     batchList?.sortedBy { it.name.orEmpty() }.orEmpty()
                 setBatches(sortedBatchesList)
@@ -301,7 +301,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             }
 
         batchPrintingViewModel
-            .getBatchDetails()
+            .detailsLiveData
             .observe(viewLifecycleOwner) { details ->
                 onBatchDetailsLoaded(details)
             }
@@ -326,7 +326,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         loadBatchButton?.let {
             // The load button shows only when the view model allows loading a batch.
-            it.visibility = if (batchPrintingViewModel.canLoadBatch()) View.VISIBLE else View.GONE
+            it.visibility = if (batchPrintingViewModel.hasDynamicBatchPrinting()) View.VISIBLE else View.GONE
             it.setOnSingleClickListener {
                 uploadBatchFile()
             }
@@ -368,7 +368,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     }
 
                     // The batch is named after the picked file without its extension.
-                    batchPrintingViewModel.loadDynamicBatch(Utilities.getFileName(context, uri)?.withoutExtension(),
+                    batchPrintingViewModel.createBatchDetails(Utilities.getFileName(context, uri)?.withoutExtension(),
                         batchItemsList)
                 } catch (exception: Exception) {
                 }
@@ -396,8 +396,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                 userSessionListener?.let {
                     // Login is requested only when the permission is required and the session has
                     // timed out. Printing resumes from the login callback.
-                    if (it.isPermissionRequired("2") && it.isSessionTimedOut()) {
-                        it.requestLogin {
+                    if (it.canOpenSession("2") && it.hasPendingSession()) {
+                        it.showSessionDialog {
                             validateAndPrint()
                         }
                         return
@@ -693,7 +693,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         progressDialogInterface?.showProgress(
             StringBuilder(getString(R.string.printing_items_in_batch) +
-                    batchPrintingViewModel.getSelectedBatch().value?.name)
+                    batchPrintingViewModel.selectedBatchLiveData.value?.name)
                 .toString(),
             (progress / max * 100).toInt(),
             printableBoxesQueue

@@ -25,7 +25,7 @@ abstract class NomeConfigPresetDao : BaseDao<NomeConfigPreset> {
     abstract fun getAllConfigPresets(storeNumber: String, menuId: String, categoryId: String): List<NomeConfigPresetResult>
 
     @Query("SELECT * FROM config_presets WHERE id = :id")
-    abstract fun getConfigPresetById(id: String): NomeConfigPreset?
+    abstract fun getConfigPresetById(id: String?): NomeConfigPreset?
 
     @Query(
         "SELECT * FROM config_presets WHERE reference = :name " +
@@ -35,7 +35,7 @@ abstract class NomeConfigPresetDao : BaseDao<NomeConfigPreset> {
      * Exact match on reference, with no store filter. Room returns the first matching row, or null
      * when none match.
      */
-    abstract fun getConfigPresetByName(name: String, menuId: String, categoryId: String): NomeConfigPreset?
+    abstract fun getConfigPresetByName(name: String?, menuId: String?, categoryId: String?): NomeConfigPreset?
 
     @Query(
         "SELECT * FROM config_presets " +
@@ -66,7 +66,7 @@ abstract class NomeConfigPresetDao : BaseDao<NomeConfigPreset> {
      * The row is not deleted; it is only set back to syncStatus 0 with a new updatedDateTime.
      */
     abstract fun removeConfigPreset(
-        configPresetId: String,
+        configPresetId: String?,
         notSyncedStatus: Int? = 0,
         updatedDate: Long?
     )
@@ -81,9 +81,9 @@ abstract class NomeConfigPresetDao : BaseDao<NomeConfigPreset> {
      * Editing also resets syncStatus to 0, so hasUnsyncedData reports the row again.
      */
     abstract fun updateConfigPreset(
-        configPresetId: String,
-        name: String,
-        price: String,
+        configPresetId: String?,
+        name: String?,
+        price: String?,
         notSyncedStatus: Int? = 0,
         updatedDate: Long?
     )

@@ -28,10 +28,10 @@ abstract class NomeExtraDao : BaseDao<NomeExtra> {
                 "WHERE nf.storeNumber = :variantParentId AND cf.removedDateTime IS NULL " +
                 "ORDER BY displayOrder"
     )
-    abstract fun getExtras(variantParentId: String): List<NomeExtraResult>
+    abstract fun getExtras(variantParentId: String?): List<NomeExtraResult>
 
     @Query("SELECT * FROM nome_extras WHERE id = :extraId")
-    abstract fun getExtra(extraId: String): NomeExtra
+    abstract fun getExtra(extraId: String?): NomeExtra
 
     /**
      * DISTINCT lists each image URL once.

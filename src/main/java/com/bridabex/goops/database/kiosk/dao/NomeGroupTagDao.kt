@@ -15,7 +15,7 @@ abstract class NomeGroupTagDao : BaseDao<NomeGroupTag> {
      * DISTINCT drops only rows identical in every column.
      */
     @Query("SELECT DISTINCT * FROM nome_group_tags WHERE variantParentId = :variantParentId AND storeNumber = :storeNumber")
-    abstract fun getItemGroupTag(variantParentId: String, storeNumber: String): List<NomeGroupTag>
+    abstract fun getItemGroupTag(variantParentId: String?, storeNumber: String?): List<NomeGroupTag>
 
     /**
      * Tags linked to the ingredient through nome_ingredient_group_tag_assoc, limited to the store.
@@ -24,7 +24,7 @@ abstract class NomeGroupTagDao : BaseDao<NomeGroupTag> {
         "SELECT * FROM nome_group_tags WHERE storeNumber = :storeNumber AND groupTag IN " +
                 "(SELECT groupTag FROM nome_ingredient_group_tag_assoc WHERE ingredient = :ingredientId)"
     )
-    abstract fun getIngredientGroupTag(ingredientId: String, storeNumber: String): List<NomeGroupTag>
+    abstract fun getIngredientGroupTag(ingredientId: String?, storeNumber: String?): List<NomeGroupTag>
 
     /**
      * Follows recipe to itempool items, then to variantParentId, then to item group tags. The =
@@ -38,5 +38,5 @@ abstract class NomeGroupTagDao : BaseDao<NomeGroupTag> {
                 " (SELECT itempoolItemId FROM nome_itempool_recipe_items_assoc WHERE" +
                 " itempoolRecipeId = :recipeId)))"
     )
-    abstract fun getRecipeGroupTag(recipeId: String, storeNumber: String): List<NomeGroupTag>
+    abstract fun getRecipeGroupTag(recipeId: String?, storeNumber: String?): List<NomeGroupTag>
 }

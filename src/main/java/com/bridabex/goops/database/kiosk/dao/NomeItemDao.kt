@@ -77,7 +77,7 @@ abstract class NomeItemDao : BaseDao<NomeItem>, UpdatableDao {
                 "WHERE ni.variantParentId = :variantParentId AND ni.removedDateTime IS NULL AND nc.removedDateTime IS NULL " +
                 "ORDER BY displayOrder,name"
     )
-    abstract fun getVariants(variantParentId: String): List<ItemResult>
+    abstract fun getVariants(variantParentId: String?): List<ItemResult>
 
     @Query(
         "SELECT * FROM nome_items " +
@@ -87,7 +87,7 @@ abstract class NomeItemDao : BaseDao<NomeItem>, UpdatableDao {
     /**
      * Null when the id is not under that variantParentId.
      */
-    abstract fun getItemById(id: String, variantParentId: String): NomeItem?
+    abstract fun getItemById(id: String?, variantParentId: String?): NomeItem?
 
     @Query(
         "SELECT ni.* FROM nome_items ni " +

@@ -31,10 +31,10 @@ abstract class NomeItemRecipeAssocDao : BaseDao<NomeItemRecipeAssoc>, UpdatableD
      * Binding one value to IN behaves as plain equality.
      */
     @Query("SELECT * FROM nome_item_recipe_assoc WHERE variant_parent_id IN (:variantParentId) LIMIT 1")
-    abstract fun getItemRecipe(variantParentId: String): NomeItemRecipeAssoc
+    abstract fun getItemRecipe(variantParentId: String?): NomeItemRecipeAssoc
 
     @Query("SELECT COUNT(*) FROM nome_item_recipe_assoc WHERE variant_parent_id IN (:variantParentId) LIMIT 1")
-    abstract fun getItemRecipeCount(variantParentId: String): Int?
+    abstract fun getItemRecipeCount(variantParentId: String?): Int?
 
     /**
      * Get recipe assignment counts for multiple items in a single query.

@@ -42,7 +42,7 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
                 " ON ns.id = nris.size_id " +
                 " WHERE niris.variant_parent_id == :variantParentId ORDER by value COLLATE NOCASE "
     )
-    abstract fun getSizes(variantParentId: String): List<NomeItemRecipeSizeAssoc>
+    abstract fun getSizes(variantParentId: String?): List<NomeItemRecipeSizeAssoc>
 
     @Query("SELECT * FROM nome_item_recipe_size_assoc WHERE id IN (:itemRecipeSizeAssocId) LIMIT 1")
     abstract fun getItemRecipeSizeAssocById(itemRecipeSizeAssocId: String): NomeItemRecipeSizeAssoc
@@ -52,7 +52,7 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
                 "FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c " +
                 "WHERE c.id IN (:menuId) AND v.id == a.recipe_size_id AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id IN (SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc WHERE a.id == :itemRecipeSizeAssocId)) LIMIT 1"
     )
-    abstract fun getPriceForRecipeSize(itemRecipeSizeAssocId: String, menuId: String): PriceResult
+    abstract fun getPriceForRecipeSize(itemRecipeSizeAssocId: String?, menuId: String?): PriceResult
 
     @Query(
         "SELECT v.price, c.rate, r.is_taxable AS taxable " +
@@ -62,7 +62,7 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
     /**
      * Uses the currency row flagged isDefault in place of a menu-specific one.
      */
-    abstract fun getPriceForRecipeSizeNoMenu(itemRecipeSizeAssocId: String): PriceResult
+    abstract fun getPriceForRecipeSizeNoMenu(itemRecipeSizeAssocId: String?): PriceResult
 
     /**
      * Batch query to get all recipe sizes for multiple items in a single query.

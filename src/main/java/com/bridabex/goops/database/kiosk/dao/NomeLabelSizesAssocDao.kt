@@ -17,7 +17,7 @@ abstract class NomeLabelSizesAssocDao : BaseDao<NomeLabelSizeAssoc> {
      * dropped by the inner join.
      */
     @Query("SELECT v.value AS group_size_value, a.group_size_id, a.id AS label_size_id, a.label_template_id, a.updated_date FROM nome_label_size_assoc a INNER JOIN nome_group_size v ON a.group_size_id == v.id WHERE label_template_id == :labelTemplateId ORDER BY v.value COLLATE NOCASE")
-    abstract fun getLabelSizes(labelTemplateId: String): List<LabelSizeResult>
+    abstract fun getLabelSizes(labelTemplateId: String?): List<LabelSizeResult>
 
     @Query("SELECT v.value AS group_size_value, a.group_size_id, a.id AS label_size_id, a.label_template_id, a.updated_date FROM nome_label_size_assoc a INNER JOIN nome_group_size v ON a.group_size_id == v.id WHERE a.label_template_id IN (:labelTemplateIds) ORDER BY v.value COLLATE NOCASE")
     abstract fun getLabelSizesByIds(labelTemplateIds: ArrayList<String>): List<LabelSizeResult>

@@ -17,7 +17,7 @@ abstract class NomeMenuItemPriceDao : BaseDao<NomeMenuItemPrice> {
     @Query("SELECT * FROM $KIOSK_TABLE_NOME_MENU_ITEM_PRICE WHERE $KIOSK_VARIANT_PARENT_ID = :variantParentId")
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    abstract fun getPrices(variantParentId: String): List<PriceResult>
+    abstract fun getPrices(variantParentId: String?): List<PriceResult>
 
     /**
      * Narrowed to one menu.
@@ -25,7 +25,7 @@ abstract class NomeMenuItemPriceDao : BaseDao<NomeMenuItemPrice> {
     @Query("SELECT * FROM $KIOSK_TABLE_NOME_MENU_ITEM_PRICE WHERE $KIOSK_VARIANT_PARENT_ID = :variantParentId AND $KIOSK_MENU_ID = :menuId")
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    abstract fun getPrices(variantParentId: String, menuId: String): List<PriceResult>
+    abstract fun getPrices(variantParentId: String?, menuId: String?): List<PriceResult>
 
     /**
      * Null when the variant, price and menu IDs do not all match one row.
@@ -33,7 +33,7 @@ abstract class NomeMenuItemPriceDao : BaseDao<NomeMenuItemPrice> {
     @Query("SELECT * FROM $KIOSK_TABLE_NOME_MENU_ITEM_PRICE WHERE $KIOSK_VARIANT_PARENT_ID = :variantParentId AND $KIOSK_PRICE_ID = :priceId AND $KIOSK_MENU_ID = :menuId")
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    abstract fun getPriceById(variantParentId: String, priceId: String, menuId:String): PriceResult?
+    abstract fun getPriceById(variantParentId: String?, priceId: String?, menuId:String?): PriceResult?
 
     @Query("SELECT $KIOSK_CURRENCY_FK FROM $KIOSK_TABLE_NOME_MENU_ITEM_PRICE")
     abstract fun findCurrencyForeignKeys(): List<String>

@@ -31,18 +31,18 @@ abstract class NomeRecipeDao : BaseDao<NomeRecipe> {
                 "WHERE   $KIOSK_GLOBAL_ID = :recipeId"
     )
     @RewriteQueriesToDropUnusedColumns
-    abstract fun getRecipeById(recipeId: String): NomeRecipe?
+    abstract fun getRecipeById(recipeId: String?): NomeRecipe?
 
     @Query("SELECT $KIOSK_FK_ITEM, $KIOSK_FK_RECIPE_ID FROM $KIOSK_TABLE_NOME_RECIPE_ITEM WHERE $KIOSK_FK_ITEM = :variantParentId ORDER BY $KIOSK_SEQUENCE")
     @RewriteQueriesToDropUnusedColumns
-    abstract fun getRecipeForItem(variantParentId: String): List<ItemRecipeResult>
+    abstract fun getRecipeForItem(variantParentId: String?): List<ItemRecipeResult>
 
     /**
      * Child recipes of one recipe, in sequence order.
      */
     @Query("SELECT $KIOSK_FK_RECIPE_ID, $KIOSK_FK_RECIPE_CHILD FROM $KIOSK_TABLE_NOME_RECIPE_RECIPE WHERE $KIOSK_FK_RECIPE_ID = :recipeId ORDER BY $KIOSK_SEQUENCE")
     @RewriteQueriesToDropUnusedColumns
-    abstract fun getRecipeRecipe(recipeId: String): List<RecipeRecipeResult>
+    abstract fun getRecipeRecipe(recipeId: String?): List<RecipeRecipeResult>
 
     /**
      * The selected columns must line up with RecipeIngredientResult's fields. Ingredients come
@@ -55,7 +55,7 @@ abstract class NomeRecipeDao : BaseDao<NomeRecipe> {
                 "ORDER BY $KIOSK_SEQUENCE"
     )
     @RewriteQueriesToDropUnusedColumns
-    abstract fun getRecipeIngredients(recipeId: String): List<RecipeIngredientResult>
+    abstract fun getRecipeIngredients(recipeId: String?): List<RecipeIngredientResult>
 
     /**
      * Removed rows are filtered out, so the removed column is always 0 here. DISTINCT collapses

@@ -9,7 +9,7 @@ import com.bridabex.goops.database.kiosk.NomeRollModule
 abstract class NomeRollModuleDao : BaseDao<NomeRollModule> {
 
     @Query("SELECT * FROM nome_roll_module WHERE config_preset_id = :configPresetId")
-    abstract fun getRolls(configPresetId: String): List<NomeRollModule>
+    abstract fun getRolls(configPresetId: String?): List<NomeRollModule>
 
     @Query("SELECT * FROM nome_roll_module")
     abstract fun getAll(): List<NomeRollModule>
@@ -30,7 +30,7 @@ abstract class NomeRollModuleDao : BaseDao<NomeRollModule> {
      * NULL synced are never deleted.
      */
     @Query("DELETE FROM nome_roll_module WHERE config_preset_id = :configPresetId AND NOT synced = :notSyncedStatus AND (updated_date > :updatedDate OR updated_date IS NULL)")
-    abstract fun removeRolls(configPresetId: String, updatedDate: Long?, notSyncedStatus: Int? = 0)
+    abstract fun removeRolls(configPresetId: String?, updatedDate: Long?, notSyncedStatus: Int? = 0)
 
     @Query("DELETE FROM nome_roll_module WHERE id = :rollId AND NOT synced = :notSyncedStatus AND (updated_date > :updatedDate OR updated_date IS NULL)")
     abstract fun removeRollById(rollId: String, updatedDate: Long?, notSyncedStatus: Int? = 0)
