@@ -30,13 +30,13 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.utilities.usDefault
-import com.bridabex.goops.utilities.toFormattedString
+import com.bridabex.goops.utilities.format
 import com.bridabex.ui.widgets.ZYSegmentedButton
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.resources.ColorIds
 import app.label.lookup.LabelTextBuilder
 import widgets.TextEntryView
-import app.dialog.impl.ScreenUtils
+import com.bridabex.goops.utilities.ScreenUtils
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -100,22 +100,22 @@ class DateTimeDialog(
                 timeSpinner?.visibility = View.GONE
                 dateSpinner?.visibility = View.VISIBLE
                 separatorView?.visibility = View.GONE
-                labelItem?.A2("date")
-                labelItem?.h2(buildFormat())
+                labelItem?.style = "date"
+                labelItem?.format = buildFormat()
             }
             DisplayMode.DATETIME -> {
                 timeSpinner?.visibility = View.VISIBLE
                 dateSpinner?.visibility = View.VISIBLE
                 separatorView?.visibility = View.VISIBLE
-                labelItem?.A2("dateAndTime")
-                labelItem?.h2(buildFormat())
+                labelItem?.style = "dateAndTime"
+                labelItem?.format = buildFormat()
             }
             DisplayMode.TIME -> {
                 timeSpinner?.visibility = View.VISIBLE
                 dateSpinner?.visibility = View.GONE
                 separatorView?.visibility = View.GONE
-                labelItem?.A2("time")
-                labelItem?.h2(buildFormat())
+                labelItem?.style = "time"
+                labelItem?.format = buildFormat()
             }
         }
         updateSampleText()
@@ -125,7 +125,7 @@ class DateTimeDialog(
         // The pattern is read back from labelItem rather than from buildFormat(), so the preview
         // shows what was last stored. It formats with the default locale, while calendar is
         // created with usDefault.
-        sampleText?.text = labelItem?.S()?.let { SimpleDateFormat(it, Locale.getDefault()).format(calendar.time) }
+        sampleText?.text = labelItem?.format?.let { SimpleDateFormat(it, Locale.getDefault()).format(calendar.time) }
     }
 
     private fun buildFormat(): String? {
@@ -140,8 +140,8 @@ class DateTimeDialog(
     private fun initState() {
         dateFormat = dateFormats.first()
         timeFormat = timeFormats.first()
-        labelItem?.S()?.let { parts ->
-            when(labelItem.h1()) {
+        labelItem?.format?.let { parts ->
+            when(labelItem.style) {
                 "dateAndTime" -> {
                     // Splits at the first space, which works because no entry in dateFormats
                     // contains a space. For example, "MM/dd/yyyy h:mm a" gives "MM/dd/yyyy" and
@@ -160,19 +160,19 @@ class DateTimeDialog(
         }
         // Defaults are written only where labelItem has no value yet. mode is still DATE at this
         // point, so a missing pattern becomes the date format alone.
-        if (labelItem?.h1() == null) {
-            labelItem?.A2("date")
+        if (labelItem?.style == null) {
+            labelItem?.style = "date"
         }
-        if (labelItem?.S() == null) {
-            labelItem?.h2(buildFormat())
+        if (labelItem?.format == null) {
+            labelItem?.format = buildFormat()
         }
 
         // Only a "date" value type has a stored date to restore; otherwise calendar keeps the
         // current time. If parse returns null, the current time is used, and on a ParseException
         // calendar is left unchanged.
         calendar = Calendar.getInstance(Locale.getDefault().usDefault())
-        if (labelItem?.t0() == "date") {
-            labelItem.x1()?.let { date ->
+        if (labelItem?.option == "date") {
+            labelItem.value?.let { date ->
                 try {
                     val newCalendar = Calendar.getInstance()
                     newCalendar.time = SimpleDateFormat(buildFormat(), Locale.getDefault())
@@ -187,14 +187,14 @@ class DateTimeDialog(
 
     private fun setupControls() {
         // In preview, the fill checkbox is hidden and the anchor is tagged, as updateLabel also
-        // does. Otherwise the checkbox mirrors h(), and a checked box locks the value control
+        // does. Otherwise the checkbox mirrors askLater, and a checked box locks the value control
         // behind the overlay.
-        if (printableBox.isPreview()) {
+        if (printableBox.isPreview) {
             anchorView?.tag = true
             checkBoxContainer?.visibility = View.GONE
         } else {
-            fillCheckBox?.isChecked = labelItem?.h() ?: false
-            if (labelItem?.h() == true) {
+            fillCheckBox?.isChecked = labelItem?.askLater ?: false
+            if (labelItem?.askLater == true) {
                 disabledView?.visibility = View.VISIBLE
                 valueControl?.isEnabled = false
             } else {
@@ -227,7 +227,7 @@ class DateTimeDialog(
 
         // valueIndex follows valueTitles order: 0 is Now and 1 is Custom. This runs after the
         // branch above, so the value type decides the overlay's final visibility.
-        when(labelItem?.t0()) {
+        when(labelItem?.option) {
             "date" -> {
                 valueIndex = 1
                 disabledView?.visibility = View.GONE
@@ -241,11 +241,11 @@ class DateTimeDialog(
         // dateTimeIndex follows dateTimeTitles order: 0 is Date, 1 is Date and Time, and 2 is
         // Time. The stored pattern is split the same way as in initState to select the matching
         // spinner entries.
-        when(labelItem?.h1()) {
+        when(labelItem?.style) {
             "dateAndTime" -> {
                 setMode(DisplayMode.DATETIME)
                 dateTimeIndex = 1
-                labelItem.S()?.let { parts ->
+                labelItem.format?.let { parts ->
                     val sl = parts.indexOf(" ")
                     dateSpinner?.setSelection(dateFormats.indexOf(parts.substring(0, sl)))
                     timeSpinner?.setSelection(timeFormats.indexOf(parts.substring(sl + 1)))
@@ -254,14 +254,14 @@ class DateTimeDialog(
             "time" -> {
                 setMode(DisplayMode.TIME)
                 dateTimeIndex = 2
-                labelItem.S()?.let { parts ->
+                labelItem.format?.let { parts ->
                     timeSpinner?.setSelection(timeFormats.indexOf(parts))
                 }
             }
             "date" -> {
                 setMode(DisplayMode.DATE)
                 dateTimeIndex = 0
-                labelItem.S()?.let { parts ->
+                labelItem.format?.let { parts ->
                     dateSpinner?.setSelection(dateFormats.indexOf(parts))
                 }
             }
@@ -278,8 +278,8 @@ class DateTimeDialog(
             context.getString(StringResources2.date_and_time),
             context.getString(StringResources2.time)
         )
-        dateTimeControl?.setTitles(dateTimeTitles)
-        dateTimeControl?.setSelectedIndex(dateTimeIndex)
+        dateTimeControl?.titles = dateTimeTitles
+        dateTimeControl?.selectedIndex = dateTimeIndex
         dateTimeControl?.setOnSegmentSelectedListener { index ->
             dateTimeIndex = index
             // Segments are matched by title text, so the three titles must be distinct strings.
@@ -315,20 +315,20 @@ class DateTimeDialog(
         }
 
         val valueTitles = listOf(context.getString(StringResources2.now), context.getString(StringResources2.custom))
-        valueControl?.setTitles(valueTitles)
-        valueControl?.setSelectedIndex(valueIndex)
+        valueControl?.titles = valueTitles
+        valueControl?.selectedIndex = valueIndex
         valueControl?.setOnSegmentSelectedListener { valueIdx ->
             valueIndex = valueIdx
             when (valueTitles[valueIndex]) {
                 context.getString(StringResources2.now) -> {
-                    labelItem?.p2("now")
+                    labelItem?.option = "now"
                     disabledView?.visibility = View.VISIBLE
                     calendar = GregorianCalendar()
                     updateLabel(calendar.time)
                 }
                 context.getString(StringResources2.custom) -> {
                     datePicker?.let { dp ->
-                        labelItem?.p2("date")
+                        labelItem?.option = "date"
                         disabledView?.visibility = View.GONE
                         // Taking the date picker's day with no hour or minute sets the custom
                         // value to midnight of that day.
@@ -342,7 +342,7 @@ class DateTimeDialog(
         dateSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 dateFormat = dateFormats[position]
-                labelItem?.h2(buildFormat())
+                labelItem?.format = buildFormat()
                 updateLabel(calendar.time)
             }
 
@@ -351,7 +351,7 @@ class DateTimeDialog(
         timeSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 timeFormat = timeFormats[position]
-                labelItem?.h2(buildFormat())
+                labelItem?.format = buildFormat()
                 updateLabel(calendar.time)
             }
 
@@ -364,15 +364,15 @@ class DateTimeDialog(
             // Filling forces the Custom segment and clears the stored value, then locks the value
             // control until the box is unchecked.
             valueIndex = 1
-            valueControl?.setSelectedIndex(1)
-            labelItem?.G2(null)
+            valueControl?.selectedIndex = 1
+            labelItem?.value = null
             valueControl?.isEnabled = false
             disabledView?.visibility = View.VISIBLE
         } else {
             valueControl?.isEnabled = true
             disabledView?.visibility = View.GONE
         }
-        labelItem?.T1(isChecked)
+        labelItem?.askLater = isChecked
         updateLabel(calendar.time)
     }
 
@@ -415,28 +415,28 @@ class DateTimeDialog(
     fun updateLabel(date: Date) {
         updateSampleText()
 
-        val dateValue = date.toFormattedString(labelItem?.S())
+        val dateValue = date.format(labelItem?.format)
 
         // Only a custom value is stored. For "now", and for a filled box outside preview, the
         // stored value is cleared.
-        if (labelItem?.t0() == "now") {
-            labelItem?.G2(null)
+        if (labelItem?.option == "now") {
+            labelItem?.value = null
         } else {
-            labelItem?.G2(dateValue)
+            labelItem?.value = dateValue
         }
         anchorView?.let { av ->
             labelItem?.let { li ->
                 if (av is TextEntryView) {
-                    if (li.h() == true && !printableBox.isPreview()) {
-                        li.G2(null)
+                    if (li.askLater == true && !printableBox.isPreview) {
+                        li.value = null
                     }
-                    if (printableBox.isPreview()) {
+                    if (printableBox.isPreview) {
                         av.tag = true
                         av.setTextColor(ContextCompat.getColor(context, ColorIds.black))
                     }
                     // The anchor's text is rebuilt from labelItem after the stored value has been
                     // updated, so the anchor reflects the new value.
-                    av.text = LabelTextBuilder.resolveText(printableBox.minimize(), li)
+                    av.setText(LabelTextBuilder.resolveText(printableBox.minimize(), li))
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.EmptyTextWatcher
 import com.bridabex.goops.utilities.add
-import com.bridabex.goops.utilities.applyEditTextState
+import com.bridabex.goops.utilities.format
 import com.bridabex.ui.widgets.ZYSegmentedButton
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.text.SimpleDateFormat
@@ -152,8 +152,8 @@ class ShelfLifeLabelDialog(
         selectedTimeFormat = timeFormats.first()
 
         // If there's a saved pattern, split it by the saved format type
-        model?.getFormatPattern()?.let { savedPattern ->
-            when (model.getFormatType()) {
+        model?.format?.let { savedPattern ->
+            when (model.style) {
                 "time" -> {
                     selectedTimeFormat = savedPattern
                 }
@@ -170,13 +170,13 @@ class ShelfLifeLabelDialog(
             }
         }
 
-        if (model?.getFormatType() == null) {
-            model?.setFormatType("date")
+        if (model?.style == null) {
+            model?.style = "date"
         }
-        if (model?.getFormatPattern() == null) {
+        if (model?.format == null) {
             // formatMode is still DATE here, so this writes a date pattern. applyFormatMode in
             // setupSpinners then rewrites it for the real type.
-            model?.setFormatPattern(buildPattern())
+            model?.format = buildPattern()
         }
     }
 
@@ -185,8 +185,8 @@ class ShelfLifeLabelDialog(
         shelfLifeInput?.setHint("24")
 
         // Null hours give a null string, which counts as empty, so the field stays blank.
-        if (!TextUtils.isEmpty(model?.getShelfLifeHours()?.toString())) {
-            shelfLifeInput?.setText("${model?.getShelfLifeHours() ?: 0}")
+        if (!TextUtils.isEmpty(model?.shelfLife?.toString())) {
+            shelfLifeInput?.setText("${model?.shelfLife ?: 0}")
             shelfLifeInput?.let {
                 it.setSelection(it.text?.length ?: 0)
             }
@@ -222,23 +222,23 @@ class ShelfLifeLabelDialog(
 
         // The selectedSegment values follow the order of the labels list in setupListeners: date
         // 0, date and time 1, time 2.
-        when (model?.getFormatType()) {
+        when (model?.style) {
             "time" -> {
                 applyFormatMode(FormatMode.TIME)
                 selectedSegment = 2
-                model?.getFormatPattern()?.let { timeSpinner?.setSelection(timeFormats.indexOf(it)) }
+                model?.format?.let { timeSpinner?.setSelection(timeFormats.indexOf(it)) }
             }
 
             "date" -> {
                 applyFormatMode(FormatMode.DATE)
                 selectedSegment = 0
-                model?.getFormatPattern()?.let { dateSpinner?.setSelection(dateFormats.indexOf(it)) }
+                model?.format?.let { dateSpinner?.setSelection(dateFormats.indexOf(it)) }
             }
 
             "dateAndTime" -> {
                 applyFormatMode(FormatMode.DATETIME)
                 selectedSegment = 1
-                model?.getFormatPattern()?.let {
+                model?.format?.let {
                     val index = it.indexOf(" ")
                     dateSpinner?.setSelection(dateFormats.indexOf(it.substring(0, index)))
                     timeSpinner?.setSelection(timeFormats.indexOf(it.substring(index + 1)))
@@ -260,12 +260,12 @@ class ShelfLifeLabelDialog(
                     }
 
                     // For example, 48 gives "[Shelf_48h]".
-                    model?.setShelfLifeLabel("[Shelf_${shelfLife}h]")
-                    model?.setShelfLifeHours(shelfLife)
+                    model?.placeHolder = "[Shelf_${shelfLife}h]"
+                    model?.shelfLife = shelfLife
                     updateSampleText()
-                    anchorView.setText(model?.getLabelText())
+                    anchorView.setText(model?.placeHolder)
                     // Returns from the callback when the model is null.
-                    anchorView.applyEditTextState(model ?: return)
+                    anchorView.format(model ?: return)
                 }
             }
         })
@@ -276,7 +276,7 @@ class ShelfLifeLabelDialog(
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedDateFormat = dateFormats[position]
                 // In TIME mode this still rebuilds the pattern, and only the time part is used.
-                model?.setFormatPattern(buildPattern())
+                model?.format = buildPattern()
                 updateSampleText()
             }
             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -285,7 +285,7 @@ class ShelfLifeLabelDialog(
         timeSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedTimeFormat = timeFormats[position]
-                model?.setFormatPattern(buildPattern())
+                model?.format = buildPattern()
                 updateSampleText()
             }
             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -297,8 +297,8 @@ class ShelfLifeLabelDialog(
             context.getString(StringResources2.time)
         )
 
-        segmentedControl?.setTitles(labels)
-        segmentedControl?.setSelectedIndex(selectedSegment)
+        segmentedControl?.titles = labels
+        segmentedControl?.selectedIndex = selectedSegment
 
         // The handler matches label text, not the index, so the three strings must differ or the
         // earlier branch wins.
@@ -326,24 +326,24 @@ class ShelfLifeLabelDialog(
                 separatorView?.visibility = View.GONE
                 // These type strings must match the ones loadFromModel and setupSpinners
                 // recognise.
-                model?.setFormatType("date")
-                model?.setFormatPattern(buildPattern())
+                model?.style = "date"
+                model?.format = buildPattern()
             }
             FormatMode.DATETIME -> {
                 // Show both
                 timeSpinner?.visibility = View.VISIBLE
                 dateSpinner?.visibility = View.VISIBLE
                 separatorView?.visibility = View.VISIBLE
-                model?.setFormatType("dateAndTime")
-                model?.setFormatPattern(buildPattern())
+                model?.style = "dateAndTime"
+                model?.format = buildPattern()
             }
             FormatMode.TIME -> {
                 // Only show time spinner
                 timeSpinner?.visibility = View.VISIBLE
                 dateSpinner?.visibility = View.GONE
                 separatorView?.visibility = View.GONE
-                model?.setFormatType("time")
-                model?.setFormatPattern(buildPattern())
+                model?.style = "time"
+                model?.format = buildPattern()
             }
         }
 
@@ -357,10 +357,10 @@ class ShelfLifeLabelDialog(
         // The preview formats the current time plus the shelf-life hours, using 24 when they are
         // unset. The pattern always comes from the model.
         sampleText?.let { sample ->
-            sample.text = model?.getFormatPattern()?.let { pattern ->
+            sample.text = model?.format?.let { pattern ->
                 val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
                 val futureDate = Date().apply {
-                    add(Calendar.HOUR_OF_DAY, model?.getShelfLifeHours() ?: 24)
+                    add(Calendar.HOUR_OF_DAY, model?.shelfLife ?: 24)
                 }
 
                 dateFormat.format(futureDate)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.utilities.applyEditTextState
+import com.bridabex.goops.utilities.format
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import widgets.TextEntryView
 
@@ -60,7 +60,7 @@ class TextLabelDialog(
         fillCheckBox.setOnCheckedChangeListener  { compoundButton, isChecked ->
                 if(isChecked) {
                     labelText.setText(context.getString(StringResources2.label))
-                    labelValue.setText(model?.getLabelText())
+                    labelValue.setText(model?.placeHolder)
                     labelValue.setSelection(labelValue.text.length)
                 } else {
                     labelText.setText(context.getString(StringResources2.value))
@@ -90,11 +90,11 @@ class TextLabelDialog(
                     } else{
                         // Clearing the value makes the anchor fall back to the label text.
                         model?.value = ""
-                        anchorView.setText(model?.getLabelText())
+                        anchorView.setText(model?.placeHolder)
                     }
 
                     // Returns from the callback when the model is null.
-                    anchorView.applyEditTextState(model?:return)
+                    anchorView.format(model?:return)
                 }
             }
 

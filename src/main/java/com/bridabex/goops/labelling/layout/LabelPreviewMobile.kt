@@ -226,7 +226,7 @@ private fun imagePreview(
         Image(
             bitmap = bitmap,
             contentDescription = null,
-            modifier = Modifier.fillMaxSize().zoomable(state = state),
+            modifier = Modifier.fillMaxSize().zoomable(zoomState = state),
             contentScale = ContentScale.Fit,
         )
     }
@@ -424,7 +424,7 @@ private fun bottomLayoutWithPrint(
                     )
                     .align(Alignment.CenterHorizontally),
                 enabled = printEnabled,
-                action = { onPrintClicked() },
+                onClick = { onPrintClicked() },
             )
         }
     }

@@ -517,7 +517,7 @@ class LabellingViewModel(
             // A template without JSON, or one that fails to parse, is skipped, so the result can
             // be shorter than the mapping.
             val json = templates?.json ?: return@forEach
-            val parsed = Utilities.parseLabelTemplate(json) ?: return@forEach
+            val parsed = Utilities.getLabelTemplateModel(json) ?: return@forEach
             labels.add(key to parsed)
         }
         return labels
@@ -3130,7 +3130,7 @@ class LabellingViewModel(
       .getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
     val labelTemplate = AppDatabase.getAppDatabase(app).nomeLabelTemplateDao()
       .getExtraLabelTemplate(extra.id)
-    val templateModel: LabelTemplateModel? = labelTemplate?.json?.let { Utilities.parseLabelTemplate(it) }
+    val templateModel: LabelTemplateModel? = labelTemplate?.json?.let { Utilities.getLabelTemplateModel(it) }
     // Copies scale with the extra's own copy count, so quantity 2 with nbCopies 3 gives 6. The
     // same count is passed for both copy fields.
     val copies = quantity * extra.nbCopies

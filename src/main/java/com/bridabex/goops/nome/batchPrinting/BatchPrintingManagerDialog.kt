@@ -665,7 +665,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         labelTemplate: NomeLabelTemplate?,
         labelSizeResult: LabelSizeResult?
     ): BatchItemMultipleLabelSizes {
-        val model = Utilities.parseLabelTemplate(labelTemplate?.json)
+        val model = Utilities.getLabelTemplateModel(labelTemplate?.json)
         val printerToPrintOn = OpsPrinterDevice.getPrinterToPrintOn(
             OpsPrinterDevice.PrintableModule.Labeling,
             model,
