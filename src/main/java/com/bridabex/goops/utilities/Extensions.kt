@@ -8,6 +8,8 @@ import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -778,3 +780,8 @@ fun String?.parseUtcDate(): Date? = this?.let {
  */
 fun <T, R> fetchInBatches(ids: List<T>, chunkSize: Int, fetcher: (List<T>) -> List<R>): List<R> =
     ids.chunked(chunkSize).flatMap(fetcher)
+
+/**
+ * The number as a text field's value, with the cursor after its last digit.
+ */
+fun Int.toTextFieldValue(): TextFieldValue = toString().let { TextFieldValue(it, TextRange(it.length)) }

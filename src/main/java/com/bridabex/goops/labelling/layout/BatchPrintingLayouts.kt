@@ -34,8 +34,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bridabex.goops.EntryProvider
-import com.bridabex.goops.ErrorCorrector
+import com.bridabex.goops.ColorResourceIds
+import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
@@ -67,7 +67,7 @@ fun BatchDetailsLayout(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorResource(EntryProvider.labelling_select_text_background_mobile)),
+                .background(colorResource(ColorResourceIds.labelling_select_text_background_mobile)),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(text = stringResource(StringResources2.labels_included_in_this_batch),
@@ -119,7 +119,7 @@ private fun BatchMenuList(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorResource(EntryProvider.labelling_select_text_background_mobile)),
+                .background(colorResource(ColorResourceIds.labelling_select_text_background_mobile)),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(text = stringResource(StringResources2.select_a_batch_from_the_list_below),
@@ -168,13 +168,13 @@ fun BatchPrintMobileUI(
         Surface(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(EntryProvider.dialog_background))
+                .background(colorResource(ColorResourceIds.dialog_background))
         ) {
 
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colorResource(EntryProvider.dialog_background))
+                    .background(colorResource(ColorResourceIds.dialog_background))
             ) {
 
                 TitleLayout(
@@ -299,7 +299,7 @@ private fun TitleLayout(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colorResource(EntryProvider.batch_print_dialog_top_header_background))
+            .background(colorResource(ColorResourceIds.batch_print_dialog_top_header_background))
             .padding(10.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -314,9 +314,9 @@ private fun TitleLayout(
             ) {
                 // Turning the right arrow 180 degrees makes it point back; clickable comes after
                 // size, so the touch target is the 35 dp icon.
-                Icon(painter = painterResource(ErrorCorrector.arrow_right),
+                Icon(painter = painterResource(DrawableResources.arrow_right),
                     contentDescription = null,
-                    tint = colorResource(EntryProvider.common_mobile_dialog_header_button),
+                    tint = colorResource(ColorResourceIds.common_mobile_dialog_header_button),
                     modifier = Modifier
                         .rotate(180f)
                         .size(35.dp)
@@ -339,7 +339,7 @@ private fun TitleLayout(
                     style = TextStyle(
                         fontSize = 20.sp
                     ),
-                    color = colorResource(EntryProvider.common_mobile_dialog_header_text)
+                    color = colorResource(ColorResourceIds.common_mobile_dialog_header_text)
                 )
             }
 

@@ -106,7 +106,7 @@ class LabellingViewModel(
     private var app: Application,
     private var labellingRepository: KioskRepository,
     private var mediaItemRepository: MediaCategoryRepository,
-    private var timerDetailsRepository: NomeItemTimerDetailsRepository
+    internal var timerDetailsRepository: NomeItemTimerDetailsRepository
 ) : AndroidViewModel(app) {
     private val application: Application get() = app
     private val itemRepository: KioskRepository get() = labellingRepository

@@ -7,5 +7,5 @@ import com.bridabex.goops.database.kiosk.NomeItem
  */
 suspend fun LabellingViewModel.loadTimerDetails(item: NomeItem) {
     // Replaces the whole pending list; if the lookup throws, the previous value stays.
-    pendingList.value = timerDetailsRepository.getItemTimerDetails(item)
+    pendingListState.value = timerDetailsRepository.getItemTimerDetails(item)
 }

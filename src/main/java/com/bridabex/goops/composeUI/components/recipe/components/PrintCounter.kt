@@ -252,3 +252,8 @@ fun keyboardAsState(): State<Keyboard> {
 
     return keyboardState
 }
+
+/** Whether the soft keyboard is shown, as keyboardAsState reports it. */
+enum class Keyboard {
+    Opened, Closed
+}
