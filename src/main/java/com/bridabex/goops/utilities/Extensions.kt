@@ -10,6 +10,8 @@ import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -28,6 +30,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -811,3 +814,28 @@ fun <T> LiveData<T>.observeOnceForever(observer: (T) -> Unit) {
         }
     })
 }
+
+/**
+ * A report's time as the server takes it: the sync layout in UTC, as formatDateUtcX writes it.
+ */
+fun formatTimeLong(time: Long): String = time.formatDateUtcX()
+
+/**
+ * Reads a server time in the sync layout as UTC; null text, or text in another layout, gives null.
+ */
+fun String?.parseUtcDate(): Date? = this?.let {
+    SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it, ParsePosition(0))
+}
+
+/**
+ * Runs [fetcher] on the ids in chunks of at most [chunkSize], so no query outgrows SQLite's
+ * variable limit, and joins the chunks' rows in order.
+ */
+fun <T, R> fetchInBatches(ids: List<T>, chunkSize: Int, fetcher: (List<T>) -> List<R>): List<R> =
+    ids.chunked(chunkSize).flatMap(fetcher)
+
+/**
+ * The number as a text field's value, with the cursor after its last digit.
+ */
+fun Int.toTextFieldValue(): TextFieldValue = toString().let { TextFieldValue(it, TextRange(it.length)) }

@@ -76,7 +76,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDecimal
+import com.bridabex.goops.utilities.toString2Digits
 import com.bridabex.zylabeling.portal.model.HtmlTagValue
 import html.HtmlParser
 import html.HtmlTags
@@ -106,7 +106,7 @@ class LabellingViewModel(
     private var app: Application,
     private var labellingRepository: KioskRepository,
     private var mediaItemRepository: MediaCategoryRepository,
-    private var timerDetailsRepository: NomeItemTimerDetailsRepository
+    internal var timerDetailsRepository: NomeItemTimerDetailsRepository
 ) : AndroidViewModel(app) {
     private val application: Application get() = app
     private val itemRepository: KioskRepository get() = labellingRepository
@@ -507,7 +507,7 @@ class LabellingViewModel(
 
         val id = printOptions.first?.id
         val sec = printOptions.second?.id
-        val mapping = labellingRepository.getItemLabelTemplates(plu, kioskId, id)
+        val mapping = labellingRepository.getItemLabelTemplatesExceptMain(plu, kioskId, id)
             ?.filterNotNull()
             ?.filter { !it.isDual }?.filterNot { it.id == sec }
         mapping?.forEach { item ->
@@ -517,7 +517,7 @@ class LabellingViewModel(
             // A template without JSON, or one that fails to parse, is skipped, so the result can
             // be shorter than the mapping.
             val json = templates?.json ?: return@forEach
-            val parsed = Utilities.parseLabelTemplate(json) ?: return@forEach
+            val parsed = Utilities.getLabelTemplateModel(json) ?: return@forEach
             labels.add(key to parsed)
         }
         return labels
@@ -2004,7 +2004,7 @@ class LabellingViewModel(
 
             //names of the printable tags
             filteredGroupTags =
-                Utilities.dedupeGroupTagsByRanking(tagsFromDb.filter { it.isPrintable == true })
+                Utilities.filterTopRankedGroupTags(tagsFromDb.filter { it.isPrintable == true })
                     .map { it.name }
                     .toCollection(ArrayList())
         } catch (e: Exception) {
@@ -2739,7 +2739,7 @@ class LabellingViewModel(
                 } else {
                     priceResult = result
                     setPriceValue(PriceValue(getPriceResult()?.price, getPriceResult()?.currency))
-                    var priceText: String? = result.price?.formatDecimal()
+                    var priceText: String? = result.price?.toString2Digits()
                     val currency = result.currency ?: ""
                     if (priceText != null && currency.isNotEmpty()) {
                         // Currency.getInstance throws IllegalArgumentException for a code that is
@@ -3121,7 +3121,7 @@ class LabellingViewModel(
     customData.factValues = extra.calculatedFactValues
     customData.selectedMenuId = selectedMenuId
     val groupTags: List<NomeGroupTag> = groupTagMap?.get(extra.id) ?: ArrayList()
-    val filteredTags = Utilities.filterGroupTags(groupTags)
+    val filteredTags = Utilities.filterTopRankedGroupTags(groupTags)
     // All tags and the filtered subset are both kept on the label data.
     customData.allGroupTags = ArrayList(groupTags.map { it.name })
     customData.filteredGroupTags = ArrayList(filteredTags.map { it.name })
@@ -3130,7 +3130,7 @@ class LabellingViewModel(
       .getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
     val labelTemplate = AppDatabase.getAppDatabase(app).nomeLabelTemplateDao()
       .getExtraLabelTemplate(extra.id)
-    val templateModel: LabelTemplateModel? = labelTemplate?.json?.let { Utilities.parseLabelTemplate(it) }
+    val templateModel: LabelTemplateModel? = labelTemplate?.json?.let { Utilities.getLabelTemplateModel(it) }
     // Copies scale with the extra's own copy count, so quantity 2 with nbCopies 3 gives 6. The
     // same count is passed for both copy fields.
     val copies = quantity * extra.nbCopies

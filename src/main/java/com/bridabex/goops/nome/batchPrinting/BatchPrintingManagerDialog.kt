@@ -29,8 +29,8 @@ import com.bridabex.goops.database.kiosk.result.LabelSizeResult
 import com.bridabex.goops.entity.DynamicBatchItem
 import com.bridabex.goops.labelling.PrintQueue
 import com.bridabex.goops.labelling.RecipeFragment
-import com.bridabex.goops.labelling.layout.BatchPrintingScreen
-import com.bridabex.goops.labelling.viewmodels.BatchPrintingViewModel
+import com.bridabex.goops.labelling.layout.BatchPrintMobileUI
+import com.bridabex.goops.labelling.viewmodels.BatchLabelViewModel
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.nome.models.BatchItemMultipleLabelSizes
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
@@ -50,10 +50,10 @@ import com.bridabex.goops.views.fragments.KioskFragment
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
 import extensions.requireApplication
 import extensions.setOnSingleClickListener
-import factories.BatchPrintingViewModelFactory
+import app.labelling.factory.AppDatabaseViewModelFactory
 import helpers.LabelSizeHelper
 import interfaces.ProgressDialogInterface
-import interfaces.UserSessionListener
+import app.callbacks.SessionDialogListener as UserSessionListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,29 +77,29 @@ import repositories.LabelTemplateRepository
 
 class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchClickListener {
     private var cancelButton: Button? = null
-    private lateinit var batchPrintingViewModel: BatchPrintingViewModel
+    internal lateinit var batchPrintingViewModel: BatchLabelViewModel
     private var labellingViewModel: LabellingViewModel? = null
-    private var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
+    internal var briroBexViewModel: BriroBexPrintBlockingViewModel? = null
     private var sessionTag: String? = null
-    private var appDatabase: AppDatabase? = null
+    internal var appDatabase: AppDatabase? = null
     private var labelSizeHelper: LabelSizeHelper? = null
     private var printDialogListener: RecipeFragment.PrintDialogListener? = null
-    private var batchManagerListener: BatchManagerListener? = null
+    internal var batchManagerListener: BatchManagerListener? = null
     private var userSessionListener: UserSessionListener? = null
     private var preferences: AppPreferences? = null
-    private var kioskListener: KioskFragment.KioskFragmentListener? = null
-    private var batchDetailsAdapter: BatchDetailsAdapter? = null
-    private var printQueue: PrintQueue? = null
+    internal var kioskListener: KioskFragment.KioskFragmentListener? = null
+    internal var batchDetailsAdapter: BatchDetailsAdapter? = null
+    internal var printQueue: PrintQueue? = null
     private var currentBox: PrintableBox? = null
-    private var progressDialogInterface: ProgressDialogInterface? = null
+    internal var progressDialogInterface: ProgressDialogInterface? = null
     private var timerDisposable: Disposable? = null
     private var batchesRecycler: RecyclerView? = null
-    private var batchDetailsRecycler: RecyclerView? = null
+    internal var batchDetailsRecycler: RecyclerView? = null
     private var batchDialogLayout: RelativeLayout? = null
     private var loadBatchButton: Button? = null
     private var printAllButton: Button? = null
 
-    private val printDelayMs = 500
+    internal val printDelayMs = 500
     /**
      * Runs on the main thread because print jobs start an activity and update dialogs.
      */
@@ -165,9 +165,9 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // The factory needs the session tag, so setSessionTag must run before onCreate.
         // newInstance does this. Reading the lazy delegate here forces the view model to be
         // created.
-        val viewModel: BatchPrintingViewModel by viewModels {
+        val viewModel: BatchLabelViewModel by viewModels {
             val db = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
-            BatchPrintingViewModelFactory(db, getSessionTag())
+            AppDatabaseViewModelFactory(db, getSessionTag())
         }
         batchPrintingViewModel = viewModel
     }
@@ -186,30 +186,30 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         val context = requireContext()
         val view =  ComposeView(context).apply{
             setContent {
-                BatchPrintingScreen(
-                    onCancel = {
+                BatchPrintMobileUI(
+                    onDialogBackPressed = {
                         batchManagerListener?.onBatchDialogDismissed()
                         dismiss()
                     },
-                    isPrintEnabled = isPrintEnabledOf(),
-                    batches = getBatches(),
+                    isVisible = isPrintEnabledOf(),
+                    batchList = getBatches(),
                     batchDetailsList = getBatchDetails(),
-                    onBatchSelected = {
+                    onBatchItemClicked = {
                         batchPrintingViewModel.selectBatch(it)
                     },
-                    checkAndPrintBatch = {
+                    onPrintButtonClicked = {
                         checkAndPrintBatch()
                     },
-                    incrementPrintQuantity = {
+                    onPlusBatchDetailsClicked = {
                         incrementPrintQuantity(it)
                     },
-                    decrementPrintQuantity = {
+                    onMinusBatchDetailsClicked = {
                         decrementPrintQuantity(it)
                     },
-                    showPreview = {
+                    onPreviewBatchButtonClicked = {
                         startPreviewPrinting(it)
                     },
-                    uploadBatch = {
+                    onImportBatchClicked = {
                         uploadBatchFile()
                     }
                 )
@@ -283,7 +283,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // Batches are sorted by name, with null names sorted as empty. The first batch is
         // reselected and the adapter rebuilt each time the list changes.
         batchPrintingViewModel
-            .getBatches().observe(viewLifecycleOwner) { batchList ->
+            .mediatorLiveData.observe(viewLifecycleOwner) { batchList ->
                 val sortedBatchesList =
                     batchList?.sortedBy { it.name.orEmpty() }.orEmpty()
                 setBatches(sortedBatchesList)
@@ -301,7 +301,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             }
 
         batchPrintingViewModel
-            .getBatchDetails()
+            .detailsLiveData
             .observe(viewLifecycleOwner) { details ->
                 onBatchDetailsLoaded(details)
             }
@@ -326,7 +326,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         loadBatchButton?.let {
             // The load button shows only when the view model allows loading a batch.
-            it.visibility = if (batchPrintingViewModel.canLoadBatch()) View.VISIBLE else View.GONE
+            it.visibility = if (batchPrintingViewModel.hasDynamicBatchPrinting()) View.VISIBLE else View.GONE
             it.setOnSingleClickListener {
                 uploadBatchFile()
             }
@@ -368,7 +368,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     }
 
                     // The batch is named after the picked file without its extension.
-                    batchPrintingViewModel.loadDynamicBatch(Utilities.getFileName(context, uri)?.withoutExtension(),
+                    batchPrintingViewModel.createBatchDetails(Utilities.getFileName(context, uri)?.withoutExtension(),
                         batchItemsList)
                 } catch (exception: Exception) {
                 }
@@ -376,7 +376,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun checkAndPrintBatch() {
+    internal fun checkAndPrintBatch() {
         // Items with a null or zero quantity are skipped. If none remain, the dialog just closes.
         val batchItemsWithToBePrinted = batchDetails.value.filter {
             it.printQuantity != null && it.printQuantity != 0 }
@@ -396,8 +396,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                 userSessionListener?.let {
                     // Login is requested only when the permission is required and the session has
                     // timed out. Printing resumes from the login callback.
-                    if (it.isPermissionRequired("2") && it.isSessionTimedOut()) {
-                        it.requestLogin {
+                    if (it.canOpenSession("2") && it.hasPendingSession()) {
+                        it.showSessionDialog {
                             validateAndPrint()
                         }
                         return
@@ -561,7 +561,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun incrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
+    internal fun incrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
         val updatedList = getBatchDetails().map{ batchDetailsItem ->
             if (batchDetailsItem.id == nomeBatchDetailsItem.id) {
                 // Replaces the item with a copy rather than mutating it, so the Compose state
@@ -574,7 +574,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         AppLogger.logScreenEvent("Increasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
-    private fun decrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
+    internal fun decrementPrintQuantity(nomeBatchDetailsItem: NomeBatchDetailsEntity) {
         val updatedList = getBatchDetails().map { batchDetailsItem ->
             if (batchDetailsItem.id == nomeBatchDetailsItem.id) {
                 // The quantity never goes below 0. Null is treated as 0.
@@ -585,7 +585,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         AppLogger.logScreenEvent("Decreasing quantity on  ${nomeBatchDetailsItem.displayName}", "BatchPrintingManagerDialog", "new quantity = ${nomeBatchDetailsItem.printQuantity}")
     }
 
-    private fun updateDisplayNames() {
+    internal fun updateDisplayNames() {
         // Mutates the items already held in batchDetails rather than replacing the list.
         for (batchDetailsItem in getBatchDetails()) {
             // The secondary recipe name is used only when the primary language is not selected and
@@ -644,7 +644,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun setPrintersForBatchDetails(batchList: List<NomeBatchDetailsEntity>?) {
+    internal fun setPrintersForBatchDetails(batchList: List<NomeBatchDetailsEntity>?) {
         if (!batchList.isNullOrEmpty()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Printer lookup runs off the main thread and mutates the items in place. The list
@@ -665,7 +665,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         labelTemplate: NomeLabelTemplate?,
         labelSizeResult: LabelSizeResult?
     ): BatchItemMultipleLabelSizes {
-        val model = Utilities.parseLabelTemplate(labelTemplate?.json)
+        val model = Utilities.getLabelTemplateModel(labelTemplate?.json)
         val printerToPrintOn = OpsPrinterDevice.getPrinterToPrintOn(
             OpsPrinterDevice.PrintableModule.Labeling,
             model,
@@ -693,7 +693,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         progressDialogInterface?.showProgress(
             StringBuilder(getString(R.string.printing_items_in_batch) +
-                    batchPrintingViewModel.getSelectedBatch().value?.name)
+                    batchPrintingViewModel.selectedBatchLiveData.value?.name)
                 .toString(),
             (progress / max * 100).toInt(),
             printableBoxesQueue
@@ -721,7 +721,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun startPreviewPrinting(batchShortCode: NomeBatchDetailsEntity?) {
+    internal fun startPreviewPrinting(batchShortCode: NomeBatchDetailsEntity?) {
         if (batchShortCode != null) {
             // A preview starts only when no batch print is queued. The preview then takes over
             // printQueue.
@@ -790,11 +790,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         batchDetailsAdapter?.notifyDataSetChanged()
     }
 
-    private fun isPrintEnabledOf(): Boolean {
+    internal fun isPrintEnabledOf(): Boolean {
         return isPrintEnabled.value
     }
 
-    private fun setPrintEnabled(enabled: Boolean) {
+    internal fun setPrintEnabled(enabled: Boolean) {
         isPrintEnabled.value = enabled
     }
 
@@ -802,7 +802,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         return printDelayMs
     }
 
-    private fun getBatchDetails(): List<NomeBatchDetailsEntity> {
+    internal fun getBatchDetails(): List<NomeBatchDetailsEntity> {
         return batchDetails.value
     }
 
@@ -818,7 +818,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         return batches.value
     }
 
-    private fun setBatchDetails(list: List<NomeBatchDetailsEntity>) {
+    internal fun setBatchDetails(list: List<NomeBatchDetailsEntity>) {
         batchDetails.value = list
     }
 
