@@ -10,7 +10,7 @@ import error.PrinterSelectionError
 import error.PrinterSettingsError
 import app.print.PrintResult
 import app.print.model.PrintRequest
-import melredor.BarcodeAndVoicePickErrorListener
+import app.melredor.BarcodeAndVoicePickErrorListener
 import melredor.CameraScanListener
 import melredor.CheckAlternatePrinterListener
 import melredor.CheckPrinterStatusListener
@@ -23,7 +23,7 @@ import melredor.FillAtPrintTimeListener
 import melredor.LabelSizeSelectionListener
 import melredor.MissingDprListener
 import app.melredor.PrinterErrorHandlerListener
-import melredor.PrinterFirmwareUpdateListener
+import app.melredor.PrinterFirmwareUpdateListener
 import app.melredor.PrinterSelectionListener
 import melredor.Sgtin96ErrorListener
 import com.bridabex.goops.printflow.cor.handler.AlternatePrinterHandler

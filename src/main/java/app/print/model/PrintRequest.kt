@@ -14,8 +14,8 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import java.util.Date
 import java.util.UUID
-import app.callback.ActionCallback
-import app.callback.ResultCallback
+import callbacks.ActionCallback
+import callbacks.ResultCallback
 
 class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = createLabelingBox(), val requestOrigin: RequestOrigin = RequestOrigin.Generic, val printFlowRequestType: PrintAction2 = PrintAction2.Print) : CoRRequest() {
     /**
@@ -47,7 +47,7 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
      * action get distinct ids.
      */
     var requestId = UUID.randomUUID().toString()
-    var settings: ResultCallback? = null
+    var settings: ResultCallback<ResultCallback<Boolean>>? = null
 
     var isConnected = false
     var isReady = false

@@ -104,7 +104,7 @@ fun PrintersListItem(
                     )
                     Text(
                         text = errorMessage,
-                        modifier = Modifier.wrapContentWidth(alignment = Alignment.Start)
+                        modifier = Modifier.wrapContentWidth(align = Alignment.Start)
                             .widthIn(max = 200.dp),
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,

@@ -39,7 +39,7 @@ import app.resources.ColorIds as LCOPSColors
 fun PrintersListMobile(
   printers: List<OpsPrinterDevice>,
   actions: DeviceActions?,
-  printerErrors: List<String>,
+  printerErrors: List<Pair<String, String>>,
   printerFirmwareVersions: Map<String, String>
 ) = mainTheme {
   // Only the top corners are rounded; the bottom corners stay square.
@@ -57,9 +57,9 @@ fun PrintersListMobile(
       TitleLayout(actions = actions)
       PrintersList(
         printers = printers,
-        actions = actions,
+        deviceActions = actions,
         printerErrors = printerErrors,
-        printerFirmwareVersions = printerFirmwareVersions
+        firmwareVersions = printerFirmwareVersions
       )
     }
   }

@@ -943,6 +943,9 @@ abstract class AppSettings2 {
                 ?: true
             return !accessCodeRequired
         }
+        // Whether timer labels print from the tray other than the default one.
+        fun useOtherTrayForTimers(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_USE_OTHER_TRAY_FOR_TIMERS") ?: false
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }

@@ -14,7 +14,7 @@ import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.abstract
-import com.bridabex.goops.printer.getOtherTray
+import com.bridabex.goops.printer.otherTray
 import com.bridabex.goops.printer.toTrayModel
 import com.bridabex.goops.printflow.cor.handler.hasBatchCount
 import com.bridabex.goops.printflow.cor.handler.BitmapSavingHandler
@@ -253,7 +253,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 trayModel,
                 printerSides,
                 context,
-                printableBox.getOtherTray(),
+                printableBox.otherTray,
                 printableBox.printerDevice?.connectedWithIpAddress,
                 AppSettings2.getInstalledPrinters(),
                 object : PrinterInterface.StatusListener {

@@ -70,7 +70,7 @@ class MultiLabelSizeAdapter(
 
         // Continuous labels show the continuous form in both text views; others show name and full
         // size.
-        val isContinuous = items[position].printableBox.labelTemplate?.isContinuous() == true
+        val isContinuous = items[position].printableBox.labelTemplate?.isContinuous == true
         val labelSizeName = items[position].printableBox.labelSizeResult
         holder.sizeName?.text = if (isContinuous) {
             labelSizeName?.toStringContinuous()

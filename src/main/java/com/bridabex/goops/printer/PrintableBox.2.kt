@@ -164,18 +164,18 @@ data class PrintableBox(
                     ) printableEntity.variantParentName else this.labelCustomData?.itemRecipeResult?.itemAssignedDisplayName
                         ?: printableEntity.displayName
                     PrintableItem(
-                        id = printableEntity.id,
+                        entityId = printableEntity.id,
                         entity = printableEntity,
                         name = displayName,
-                        labelTemplate = labelTemplate?.toPrintableModel()
+                        labelTemplate = labelTemplate
                     )
                 }
 
                 is NomeExtra -> PrintableItem(
-                    id = printableEntity.id,
+                    entityId = printableEntity.id,
                     entity = printableEntity,
                     name = printableEntity.displayName,
-                    labelTemplate = labelTemplate?.toPrintableModel()
+                    labelTemplate = labelTemplate
                 )
 
                 is TimerInfo -> {
@@ -186,18 +186,18 @@ data class PrintableBox(
                     ) this.timersData?.nomeItemAssociated?.variantParentName else this.labelCustomData?.itemRecipeResult?.itemAssignedDisplayName
                         ?: this.timersData?.nomeItemAssociated?.displayName
                     PrintableItem(
-                        id = this.timersData?.nomeItemAssociated?.id,
+                        entityId = this.timersData?.nomeItemAssociated?.id,
                         entity = this.timersData?.nomeItemAssociated,
                         name = displayName ?: "",
-                        labelTemplate = labelTemplate?.toPrintableModel()
+                        labelTemplate = labelTemplate
                     )
                 }
 
                 is PricingProduct -> PrintableItem(
-                    id = printableEntity.key,
+                    entityId = printableEntity.key,
                     entity = printableEntity,
                     name = printableEntity.caption,
-                    labelTemplate = labelTemplate?.toPrintableModel()
+                    labelTemplate = labelTemplate
                 )
 
                 else -> null

@@ -57,7 +57,7 @@ object PrinterIdentifier {
     if (isADBlePrinter(printerType)) {
       connectString =
         "${context.getString(R.string.configure)} ${context.getString(R.string.avery_dennison_bluetooth)}"
-    } else if (DeviceIdHelper.is9418) {
+    } else if (DeviceIdHelper.is9418()) {
       connectString = context.getString(R.string.manager_printers)
     } else if (isZebraPrinter(printerType)) {
       connectString = context.getString(R.string.manager_printers)

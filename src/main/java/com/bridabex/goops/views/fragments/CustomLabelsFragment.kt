@@ -2741,7 +2741,7 @@ CustomLabelAdapter.WidgetGroupListener {
         super.onDestroy()
         HandlerUtils.release(handler)
         // Pairs with subscribe() in onViewCreated.
-        printerSettingsViewModel.stopListening()
+        printerSettingsViewModel.unsubscribePrinterListener()
     }
 
     override fun onResume() {
@@ -2802,12 +2802,12 @@ CustomLabelAdapter.WidgetGroupListener {
         centerDivider = view.findViewById(R.id.alignedVerticallyLine)
         alignedHorizontalLine = view.findViewById(R.id.alignedHorizontallyLine)
 
-        printerSettingsViewModel.subscribe()
+        printerSettingsViewModel.subscribePrinterListener()
         // Any status other than the two not-connected values unlocks the template. Either
         // not-connected value refreshes the categories instead.
-        printerSettingsViewModel.observeConnectionStatus().observe(viewLifecycleOwner) { status ->
-            if (status != PrinterConnectionStatusRepository.ConnectionStatus.NotConnected
-                && status != PrinterConnectionStatusRepository.ConnectionStatus.NotConnectedNoError
+        printerSettingsViewModel.getConnectionStatus().observe(viewLifecycleOwner) { status ->
+            if (status != PrinterConnectionStatusRepository.ConnectionState.NotConnected
+                && status != PrinterConnectionStatusRepository.ConnectionState.NotConnectedNoError
             ) {
                 setTemplateLocked(false)
             } else {

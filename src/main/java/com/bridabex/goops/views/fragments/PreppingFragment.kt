@@ -3456,7 +3456,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // Tracking is already stopped in onStop. Calling it again here covers destruction without
         // a preceding stop.
         LocationTracker.getInstance().stopTracking()
-        printerSettingsViewModel.release()
+        printerSettingsViewModel.unsubscribePrinterListener()
         findCountsFragment()?.dismiss()
         countsFragment = null
         dialogManager = null
@@ -3542,7 +3542,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 return false
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        printerSettingsViewModel.subscribe()
+        printerSettingsViewModel.subscribePrinterListener()
 
         itemRecyclerView?.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         bottomPanel?.setOnTouchListener(object : View.OnTouchListener {

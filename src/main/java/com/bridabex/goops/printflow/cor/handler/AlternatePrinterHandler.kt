@@ -4,7 +4,7 @@ import android.content.Context
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.utilities.getDisplayWidthForUnit
 import app.error.TypedError
-import corlistener.AlternatePrinterListener
+import melredor.CheckAlternatePrinterListener
 import app.melredor.MelreDorHandler
 import app.print.model.PrintRequest
 import corresult.CoRCallback
@@ -16,7 +16,7 @@ import app.printer2.PrinterConfig
  */
 class AlternatePrinterHandler(
     appContext: Context,
-    private val alternatePrinterHandlerListener: AlternatePrinterListener
+    private val alternatePrinterHandlerListener: CheckAlternatePrinterListener
 ) : CoRHandler<PrintRequest, CoRResult>(appContext) {
 
     /**

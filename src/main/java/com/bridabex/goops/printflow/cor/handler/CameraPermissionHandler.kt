@@ -4,7 +4,7 @@ import android.content.Context
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.printflow.activity.GetPermissionsActivity
 import corerror.UserInteractionRequiredError
-import corlistener.CameraScanHandlerListener
+import melredor.CameraScanListener
 import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
@@ -14,7 +14,7 @@ import corresult.CoRResult
  */
 class CameraPermissionHandler(
     appContext: Context,
-    private val cameraScanHandlerListener: CameraScanHandlerListener
+    private val cameraScanHandlerListener: CameraScanListener
 ) : CoRHandler<PrintRequest, CoRResult>(appContext) {
 
     /**
@@ -27,7 +27,7 @@ class CameraPermissionHandler(
         onDenied: () -> Unit
     ) {
         // The user's answer comes back through PermissionCallback, not as a return value.
-        GetPermissionsActivity.start(
+        GetPermissionsActivity.requestPermission(
             appContext,
             PermissionType.CAMERA_PRICING,
             PermissionCallback(onGranted, onDenied)

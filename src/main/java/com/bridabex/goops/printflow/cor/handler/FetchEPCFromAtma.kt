@@ -9,7 +9,7 @@ import app.print.PrintResult
 import app.print.model.CoRRequest
 import app.print.model.PrintRequest
 import corresult.CoRResult
-import melredor.EpcAtmaGenerationHandlerListener
+import melredor.EpcAtmaGenerationListener
 import app.melredor.MelreDorHandler
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.epcgenerator.DSGTINPlusComponents
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class FetchEPCFromAtma(
     appContext: Context,
-    private var epcAtmaGenerationHandlerListener: EpcAtmaGenerationHandlerListener,
+    private var epcAtmaGenerationHandlerListener: EpcAtmaGenerationListener,
 ) : AppContextHandler(appContext) {
 
     companion object {

@@ -22,7 +22,8 @@ import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.PrintRequest
 import app.error.TypedError
-import melredor.MelreDorCallback
+import app.melredor.MelreDorHandler as MelreDorCallback
+import melredor.Sgtin96ErrorListener
 import app.melredor.MelreDorHandler
 import app.scale.UnitConverter
 import bits.BitString
@@ -32,7 +33,7 @@ import java.util.Locale
  * Acts only when the box commissions RFID, generates an EPC and does not encode on ATMA; in every
  * other case the request passes straight on.
  */
-class GtinHandler(appContext: Context, private val listener: MelreDorHandler) : CoRHandler<PrintRequest, PrintResult>(appContext) {
+class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListener) : CoRHandler<PrintRequest, PrintResult>(appContext) {
 
     private fun buildGtin(request: PrintRequest, box: PrintableBox) : EpcGenerateResult {
         val rfidSettings = box.rfidSettings

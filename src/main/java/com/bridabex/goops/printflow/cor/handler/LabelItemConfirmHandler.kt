@@ -10,12 +10,12 @@ import corresult.CoRResult
 import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.melredor.MelreDorHandler
-import melredor.MelreDorListener
+import melredor.CustomCodeWarningListener
 
 /**
  * If the label has elements that require confirmation, prompt for yes/no.
  */
-class LabelItemConfirmHandler(appContext: Context, private val listener: MelreDorListener) : AppContextHandler(appContext) {
+class LabelItemConfirmHandler(appContext: Context, private val listener: CustomCodeWarningListener) : AppContextHandler(appContext) {
 
     /**
      * The template id is set even on reprints, which never prompt. Widget elements are searched

@@ -6,7 +6,7 @@ import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult
 import app.melredor.MelreDorHandler as FillAtPrintTimeCallback
-import corlistener.LabelSizeSelectionListener
+import melredor.LabelSizeSelectionListener
 import corerror.UserInteractionRequiredError
 import app.error.TypedError
 

@@ -1,7 +1,7 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
-import corlistener.MissingDprListener
+import melredor.MissingDprListener
 import app.print.model.PrintRequest
 import corresult.CoRCallback
 import corresult.CoRResult

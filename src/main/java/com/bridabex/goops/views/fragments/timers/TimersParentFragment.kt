@@ -392,8 +392,8 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         printerSettingsViewModel.subscribePrinterListener()
 
         printerSettingsViewModel.getConnectionStatus().observe(viewLifecycleOwner) { connectionState ->
-            if ((connectionState == PrinterConnectionStatusRepository.ConnectionStatus.NotConnected) ||
-                (connectionState == PrinterConnectionStatusRepository.ConnectionStatus.NotConnectedNoError)
+            if ((connectionState == PrinterConnectionStatusRepository.ConnectionState.NotConnected) ||
+                (connectionState == PrinterConnectionStatusRepository.ConnectionState.NotConnectedNoError)
             ) {
                 launchPrinterConnection()
             } else {
