@@ -160,17 +160,17 @@ object PrintServerLog {
      * Defaults are empty strings rather than null, so an omitted IP is dropped by formatLogLine.
      * Each record gets a random UUID and the current epoch time in milliseconds.
      */
-    fun log(type: PrintServerEventType, param: String = "", message: String = "", ip: String = "") {
-        System.out.println("PrintServer | PSLog type: $type, param: $param, message: $message, ip: $ip;")
+    fun logEvent(type: PrintServerEventType, param: String = "", request: String = "", clientIpAddress: String = "") {
+        System.out.println("PrintServer | PSLog type: $type, param: $param, message: $request, ip: $clientIpAddress;")
 
-        val log = RemotePrintingLog(UUID.randomUUID().toString(), Date().time, type.code, param, message, ip)
-        SubWayApplication.getRemotePrintingLogRepository().insert(log)
+        val log = RemotePrintingLog(UUID.randomUUID().toString(), Date().time, type.code, param, request, clientIpAddress)
+        SubWayApplication.getRemotePrintingLogRepository().addEntity(log)
     }
 
     fun logJobEvent(type: PrintServerEventType, jobID: String, requestID: String) {
         // The IDs go into the message and param stays empty, so describeEvent texts that show the
         // param have nothing to fill in for these events.
-        log(type, message = "Job ID: $jobID (Request ID: $requestID)")
+        logEvent(type, request = "Job ID: $jobID (Request ID: $requestID)")
     }
 
     /**

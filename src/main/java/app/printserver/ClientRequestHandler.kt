@@ -62,12 +62,12 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         } catch (e: NoSuchElementException) {
             // Input ended before a complete request arrived (read timeout or closed stream)
             if (System.currentTimeMillis() - startTime > timeoutMillis) {
-                PrintServerLog.logJobEvent(
+                PrintServerLog.logEvent(
                     PrintServerEventType.ERROR_REQUEST_DURATION_IS_TOO_LONG,
                     clientIpAddress = clientIpAddress
                 )
             } else {
-                PrintServerLog.logJobEvent(
+                PrintServerLog.logEvent(
                     PrintServerEventType.ERROR_REQUEST_IS_EMPTY,
                     clientIpAddress = clientIpAddress
                 )
@@ -75,7 +75,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
 
             return closeConnection()
         } catch (e: Exception) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_REQUEST_IS_NOT_VALID,
                 clientIpAddress = clientIpAddress
             )
@@ -85,7 +85,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         val request = receivedRequest.substringAfter("{").substringBeforeLast("}")
 
         if (request.isEmpty()) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_REQUEST_IS_EMPTY,
                 clientIpAddress = clientIpAddress
             )
@@ -93,7 +93,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         }
 
         if (request.length > maxRequestLength) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_REQUEST_IS_TOO_LARGE,
                 clientIpAddress = clientIpAddress
             )
@@ -103,7 +103,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         val params = request.split('|')
 
         if (params.size < 4) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_INPUT_IS_NOT_RECOGNIZED,
                 request = receivedRequest, clientIpAddress = clientIpAddress
             )
@@ -117,7 +117,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         val quantity = try {
 
             if (params[3].isEmpty()) {
-                PrintServerLog.logJobEvent(
+                PrintServerLog.logEvent(
                     PrintServerEventType.ERROR_QUANTITY_IS_ZERO,
                     request = receivedRequest, clientIpAddress = clientIpAddress
                 )
@@ -126,7 +126,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
 
             params[3].toInt()
         } catch (e: Exception) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_QUANTITY_IS_NOT_VALID,
                 request = receivedRequest, clientIpAddress = clientIpAddress
             )
@@ -139,7 +139,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         }
 
         if (labelName.isEmpty()) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_FORMAT_IS_MISSING,
                 request = receivedRequest, clientIpAddress = clientIpAddress
             )
@@ -147,7 +147,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         }
 
         if (quantity < 0) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_QUANTITY_IS_NOT_VALID,
                 request = receivedRequest, clientIpAddress = clientIpAddress
             )
@@ -155,7 +155,7 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         }
 
         if (quantity == 0) {
-            PrintServerLog.logJobEvent(
+            PrintServerLog.logEvent(
                 PrintServerEventType.ERROR_QUANTITY_IS_ZERO,
                 request = receivedRequest, clientIpAddress = clientIpAddress
             )

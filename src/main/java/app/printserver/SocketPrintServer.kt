@@ -33,10 +33,10 @@ internal class SocketPrintServer(settingsArg: SettingsConnectedPrinterUiKt, prin
             serverSocket = ServerSocket(port)
             status = PrintServerStatus.STARTED
 
-            PrintServerLog.logJobEvent(PrintServerEventType.SERVER_STARTED, port.toString())
+            PrintServerLog.logEvent(PrintServerEventType.SERVER_STARTED, port.toString())
         } catch (e: Exception) {
             status = PrintServerStatus.ERROR
-            PrintServerLog.logJobEvent(PrintServerEventType.ERROR_SERVER_IS_NOT_STARTED, port.toString())
+            PrintServerLog.logEvent(PrintServerEventType.ERROR_SERVER_IS_NOT_STARTED, port.toString())
             e.printStackTrace()
 
             AppLogger.logMessage("Error while trying to start Remote Printing server. Exception: $e")
@@ -57,7 +57,7 @@ internal class SocketPrintServer(settingsArg: SettingsConnectedPrinterUiKt, prin
                     } else {
                         val clientIpAddress = clientSocket.inetAddress.hostAddress ?: ""
 
-                        PrintServerLog.logJobEvent(PrintServerEventType.ERROR_TO_MANY_REQUESTS, maxClients.toString(), clientIpAddress = clientIpAddress)
+                        PrintServerLog.logEvent(PrintServerEventType.ERROR_TO_MANY_REQUESTS, maxClients.toString(), clientIpAddress = clientIpAddress)
 
                         clientSocket.close()
                     }
@@ -75,11 +75,11 @@ internal class SocketPrintServer(settingsArg: SettingsConnectedPrinterUiKt, prin
             serverSocket?.close()
             serverSocket = null
             status = PrintServerStatus.STOPPED
-            PrintServerLog.logJobEvent(PrintServerEventType.SERVER_STOPPED)
+            PrintServerLog.logEvent(PrintServerEventType.SERVER_STOPPED)
 
             return true
         } catch (e: Exception) {
-            PrintServerLog.logJobEvent(PrintServerEventType.ERROR_SERVER_IS_NOT_STOPPED)
+            PrintServerLog.logEvent(PrintServerEventType.ERROR_SERVER_IS_NOT_STOPPED)
             e.printStackTrace()
 
             AppLogger.logMessage("Error while trying to stop Remote Printing server. Exception: $e")

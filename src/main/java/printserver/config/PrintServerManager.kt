@@ -9,34 +9,34 @@ import com.bridabex.goops.utilities.LazyValue
 import org.json.JSONArray
 import printserver.EntryProvider
 import printserver.ProtocolType
-import printserver.ServerStatus
+import printserver.PrintServerStatus
 import printserver.SettingsConnectedPrinterUiKt
 
 class PrintServerManager private constructor(private val context: Context) {
 
 	private var settings: EntryProvider? = null
-	private val worker: PrintJobListener = PrintQueueWorker.Companion.create(context)
+	private val worker: PrintJobListener = PrintQueueWorker.getInstance(context)
 
 
 	companion object : LazyValue<Context, PrintServerManager>(::PrintServerManager)
 
 	private var workers = mutableMapOf<ProtocolType, PrintServer>()
 
-	private val tcpStatus: ServerStatus
+	private val tcpStatus: PrintServerStatus
 		get()
 		{
 			// With no TCP/IP worker registered the status reads as STOPPED, so neither isError nor
 			// isStarted is true.
-			return workers[ProtocolType.TCP_IP]?.getStatus() ?: ServerStatus.STOPPED
+			return workers[ProtocolType.TCP_IP]?.status ?: PrintServerStatus.STOPPED
 		}
 
 	fun isError(): Boolean
 	{
-		return tcpStatus == ServerStatus.ERROR
+		return tcpStatus == PrintServerStatus.ERROR
 	}
 
 	val isStarted: Boolean
-		get() = tcpStatus == ServerStatus.STARTED
+		get() = tcpStatus == PrintServerStatus.STARTED
 
 
 	fun loadSettings(settings : EntryProvider)
@@ -61,7 +61,7 @@ class PrintServerManager private constructor(private val context: Context) {
 
 		// Identical JSON text means nothing changed, so the running server is left alone rather
 		// than restarted.
-		if (printer != null && printer.getSettings().json.toString() == settings.json.toString())
+		if (printer != null && printer.settings.json.toString() == settings.json.toString())
 			return
 
 		if (!isEnable)
@@ -71,7 +71,7 @@ class PrintServerManager private constructor(private val context: Context) {
 			if (workers[type] != null)
 			{
 				//try to handle printer is in error state
-				if (workers[type]?.getStatus() != ServerStatus.ERROR)
+				if (workers[type]?.status != PrintServerStatus.ERROR)
 				{
 					workers[type]?.stop()
 					workers.remove(type)

@@ -83,7 +83,7 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
     /**
      * Fixed at construction; changing the setting later does not affect existing requests.
      */
-    val debugMode : Boolean = SubWayApplication.isDebugMode && AppSettings2.isPrintDebugEnabled()
+    val debugMode : Boolean = SubWayApplication.isDebugMode && AppSettings2.isGoLabelEnabled()
     enum class RequestOrigin {
         Generic,
         Labeling,
@@ -102,13 +102,13 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
             return PrintableBox(
                 UUID.randomUUID(),
                 false,
-                createdAt = Date(),
-                useGroupItemTitle = true,
-                customData = LabelCustomData(),
+                printingTime = Date(),
+                primaryLanguageSelected = true,
+                labelCustomData = LabelCustomData(),
                 printableModule = OpsPrinterDevice.PrintableModule.Labeling,
-                printerSettings = null,
-                quantity = 1,
-                totalQuantity = 1,
+                entity = null,
+                copies = 1,
+                originalCopies = 1,
                 )
         }
     }

@@ -327,7 +327,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             // disallowTruncation decides only whether a server error event or a
                             // truncation note is written.
                             if (printableBox.labelTemplate?.disallowTruncation == true) {
-                                PrintServerLog.logEvent(PrintServerLog.EventType.ERROR_LABEL_HEIGHT_IS_TOO_LARGE)
+                                PrintServerLog.logEvent(PrintServerLog.PrintServerEventType.ERROR_LABEL_HEIGHT_IS_TOO_LARGE)
                             } else {
                                 AppLogger.log("The label height is larger than the maximum printable label height. Label will be truncated to the maximum height.")
                             }

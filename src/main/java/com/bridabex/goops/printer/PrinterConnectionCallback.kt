@@ -28,7 +28,7 @@ class PrinterConnectionCallback(
     fun onConnecting() {
         // Shows the connecting indicator in the fragment's child fragment manager, so it is tied
         // to this fragment rather than the activity.
-        ProgressDialogManager.getInstance().show(fragment.childFragmentManager, fragment.getString(
+        ProgressDialogManager.getInstance().showDialog(fragment.childFragmentManager, fragment.getString(
             StringResources2.str_connecting), false)
     }
     

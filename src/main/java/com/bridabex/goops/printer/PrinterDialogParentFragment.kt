@@ -1216,7 +1216,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
      * printerResponse.autoCut is true. Anything else, including a null response, shows a warning.
      * The wifi flag only picks the wording of that warning and which naming helper is used.
      */
-    private fun insertDevice(context: Context, printer: OpsPrinterDevice, reconnect: Boolean?, printerResponse: LabelSettings?, wifi: Boolean) {
+    fun insertDevice(context: Context, printer: OpsPrinterDevice, reconnect: Boolean?, printerResponse: LabelSettings?, wifi: Boolean) {
         ProgressDialogManager.getInstance().dismiss()
         if (printerResponse?.autoCut == true) {
 

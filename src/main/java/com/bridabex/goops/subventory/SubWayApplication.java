@@ -779,6 +779,11 @@ public class SubWayApplication extends InjectableApplication {
         return appContext;
     }
 
+    // The running application, set in onCreate.
+    public static SubWayApplication getInstance() {
+        return subWayApplication;
+    }
+
     public static StoreKey getCurrentStore(Context context) {
         return AppPreferences.getInstance(context).getStoreKey();
     }

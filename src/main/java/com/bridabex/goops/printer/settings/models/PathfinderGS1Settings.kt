@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PathfinderGS1Settings(
     @SerializedName("enabled")
-    var enabled: Boolean = PathfinderSettingDefaults.GS1Default,
+    var enabled: Boolean = PathfinderSettingDefaults.gS1Default,
 
     @SerializedName("upcEanConversion")
     var upcEanConversion: Boolean = false

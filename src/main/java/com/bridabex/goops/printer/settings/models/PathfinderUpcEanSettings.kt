@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PathfinderUpcEanSettings (
-    @SerializedName("upcAEnabled") var upcAEnabled: Boolean = PathfinderSettingDefaults.UPCDefault,
-    @SerializedName("ean9Enabled") var ean9Enabled: Boolean = PathfinderSettingDefaults.UPCDefault,
-    @SerializedName("ean13Enabled") var ean13Enabled: Boolean = PathfinderSettingDefaults.UPCDefault,
+    @SerializedName("upcAEnabled") var upcAEnabled: Boolean = PathfinderSettingDefaults.uPCDefault,
+    @SerializedName("ean9Enabled") var ean9Enabled: Boolean = PathfinderSettingDefaults.uPCDefault,
+    @SerializedName("ean13Enabled") var ean13Enabled: Boolean = PathfinderSettingDefaults.uPCDefault,
     @SerializedName("upcCheckDigitsTransmission") var upcCheckDigitsTransmission: Boolean = true,
-    @SerializedName("upcPreambleMode") var upcPreambleMode: Int = CharacterFilter.SYSTEM_CHARACTER.getCode(),
+    @SerializedName("upcPreambleMode") var upcPreambleMode: Int = CharacterFilter.SYSTEM_CHARACTER.code,
     @SerializedName("ean8zerosExtension") var ean8zerosExtension: Boolean = false
 )
