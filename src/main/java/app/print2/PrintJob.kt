@@ -1,7 +1,7 @@
 package app.print2
 
 import printserver.PrintCommandType
-import printserver.PrintJobStatus
+import printserver.PrintCommandStatus
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ class PrintJob(jobIdArg: String, quantity: Int) : PrintJobSpec {
     /**
      * Starts as CREATED and nothing in this class changes it.
      */
-    private var status: PrintJobStatus = PrintJobStatus.CREATED
+    private var status: PrintCommandStatus = PrintCommandStatus.CREATED
     private var labelName = ""
     private var params: List<String> = ArrayList()
     private var printerHeader = ""
@@ -30,7 +30,7 @@ class PrintJob(jobIdArg: String, quantity: Int) : PrintJobSpec {
         this.readFromJson(jsonObject)
     }
 
-    override fun getStatus(): PrintJobStatus {
+    override fun getStatus(): PrintCommandStatus {
         return status
     }
 

@@ -174,16 +174,16 @@ class ClientRequestHandler(private val clientSocket: Socket, private val printQu
         // new request
         val printRequest = PrintJob(barcode, quantity)
         printRequest.let {
-            it.labelName = labelName
-            it.printerHeader = printerHeader
-            it.params = extraParams.toList()
-            it.requestId = UUID.randomUUID().toString()
+            it.setLabelName(labelName)
+            it.setPrinterHeader(printerHeader)
+            it.setParams(extraParams.toList())
+            it.setRequestId(UUID.randomUUID().toString())
         }
 
         // Add request to the queue
         printQueue.handlePrintJob(printRequest)
 
-        PrintServerLog.logEvent(PrintServerEventType.PRINT_JOB_PROCESSED, printRequest.requestId, receivedRequest, clientIpAddress)
+        PrintServerLog.logEvent(PrintServerEventType.PRINT_JOB_PROCESSED, printRequest.getRequestId(), receivedRequest, clientIpAddress)
 
         // close connection
         return closeConnection()

@@ -71,7 +71,7 @@ class PrintQueueWorker private constructor(
         // Statuses are stored as enum ordinals, so reordering PrintCommandStatus changes the
         // meaning of rows already saved.
         val statusId: Int = printCommand.status.ordinal
-        val json = printCommand.json
+        val json = printCommand.toJson()
         val queueCommand = PrintQueueCommand(uuid, statusId, json)
         persistCommand(queueCommand)
     }
@@ -142,7 +142,7 @@ class PrintQueueWorker private constructor(
 
         // Check label template
         val nomeLabelTemplateDao = AppDatabase.getAppDatabase(context).nomeLabelTemplateDao()
-        val labelName = printJob.labelName
+        val labelName = printJob.getLabelName()
         // Lowercases with the device locale, so a template is found only if its stored name was
         // lowercased the same way.
         val lowerName = labelName.lowercase(Locale.getDefault())
@@ -150,13 +150,13 @@ class PrintQueueWorker private constructor(
         val json = scannedLabelTemplate?.json
         if (scannedLabelTemplate == null || json == null) {
             PrintServerLogger.log("PrintServer ${Thread.currentThread()} | printLabelCommand() noLabelTemplate")
-            PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_FORMAT_IS_NOT_SUPPORTED, printJob.jobId, printJob.requestId)
+            PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_FORMAT_IS_NOT_SUPPORTED, printJob.getJobId(), printJob.getRequestId())
             return PrintCommandStatus.FAILED
         }
         val labelModel = Utilities.parseLabelTemplate(json)
         // A null model passes this check and ends in FAILED below.
         if (labelModel?.isSupported == false) {
-            PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_FORMAT_IS_NOT_SUPPORTED, printJob.jobId, printJob.requestId)
+            PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_FORMAT_IS_NOT_SUPPORTED, printJob.getJobId(), printJob.getRequestId())
             return PrintCommandStatus.FAILED
         }
 
@@ -166,8 +166,8 @@ class PrintQueueWorker private constructor(
             var quantity = definitions.count { it.isVariable == true }
             // Every variable item needs exactly one param. For example, 3 variable items require
             // params.size == 3.
-            if (printJob.params.size != quantity) {
-                PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_QUANTITY_VALUES_NOT_VALID, printJob.jobId, printJob.requestId)
+            if (printJob.getParams().size != quantity) {
+                PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_QUANTITY_VALUES_NOT_VALID, printJob.getJobId(), printJob.getRequestId())
                 return PrintCommandStatus.FAILED
             }
             val orderedItemList = definitions.filter { it.isVariable == true }
@@ -175,13 +175,13 @@ class PrintQueueWorker private constructor(
                 val order = item.order
                 // order is a 0-based index into params. With params ["a","b","c"], an item with
                 // order 1 gets "b". Duplicate orders are accepted.
-                if (order != null && order >= 0 && order < printJob.params.size) {
+                if (order != null && order >= 0 && order < printJob.getParams().size) {
                     // Mutates the parsed model's items in place before it is handed to the
                     // printer.
                     item.type = "label"
-                    item.value = printJob.params[order]
+                    item.value = printJob.getParams()[order]
                 } else {
-                    PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_ORDER_VALUES_NOT_VALID, printJob.jobId, printJob.requestId)
+                    PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_ORDER_VALUES_NOT_VALID, printJob.getJobId(), printJob.getRequestId())
                     return PrintCommandStatus.FAILED
                 }
             }
@@ -190,10 +190,10 @@ class PrintQueueWorker private constructor(
             var commandStatus: PrintCommandStatus = PrintCommandStatus.FAILED
             // The result is SUCCESS only if onPrinterResult has run before checkPrinterAndPrint2
             // returns.
-            checkPrinterAndPrint2(scannedLabelTemplate, labelModel, printJob.printerHeader, printJob.quantity, object : PrinterResultCallback {
+            checkPrinterAndPrint2(scannedLabelTemplate, labelModel, printJob.getPrinterHeader(), printJob.getQuantity(), object : PrinterResultCallback {
                 override fun onPrinterResult(response: PrinterResult) {
                     commandStatus = PrintCommandStatus.SUCCESS
-                    PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.PRINT_JOB_SENT_TO_PRINT, printJob.jobId, printJob.requestId)
+                    PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.PRINT_JOB_SENT_TO_PRINT, printJob.getJobId(), printJob.getRequestId())
                 }
             })
             return commandStatus
