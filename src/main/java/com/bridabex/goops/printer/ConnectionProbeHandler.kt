@@ -35,11 +35,11 @@ internal class ConnectionProbeHandler(
             AppDatabase.getAppDatabase(mContext).opsPrinterDeviceDao().updateDevice(
                 device.deviceAddress,
                 "CONNECTED",
-                Utilities.getCurrentDateTime(),
+                Utilities.getCurrentTimeMillis(),
                 0,
                 false
             )
-            val mainBus: MainBus? = MainBus.getMainBus()
+            val mainBus: MainBus? = MainBus.instance
             mainBus?.post(PrinterDeviceUpdatedEvent())
             fragment.insertDevice(mContext, device, reconnect, result, false)
         } else {

@@ -104,7 +104,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
      * directly.
      */
     private fun registerToBus() {
-        val mainBus = MainBus.getMainBus()
+        val mainBus = MainBus.instance
         mainBus?.let {
             compositeDisposable.add(
                 it.observeEvents()

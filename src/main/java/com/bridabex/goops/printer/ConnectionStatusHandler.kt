@@ -36,7 +36,7 @@ internal class ConnectionStatusHandler(
         AppDatabase.getAppDatabase(mContext).opsPrinterDeviceDao().updateDevice(
             device.deviceAddress,
             connectionStatus,
-            Utilities.getCurrentDateTime(),
+            Utilities.getCurrentTimeMillis(),
             0,
             false
         )
@@ -47,7 +47,7 @@ internal class ConnectionStatusHandler(
             fragment.insertDevice(mContext, device, reconnect, config, false)
             // If no bus is available, the event is skipped silently and the settings are still
             // applied.
-            val mainBus: MainBus? = MainBus.getMainBus()
+            val mainBus: MainBus? = MainBus.instance
             mainBus?.post(PrinterDeviceUpdatedEvent())
             PathfinderSettingsManager.applySettings(device)
         } else {

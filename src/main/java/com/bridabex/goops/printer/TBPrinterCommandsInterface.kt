@@ -1,13 +1,13 @@
 package com.bridabex.goops.printer
 
 interface TBPrinterCommandsInterface {
-  val deviceVendorId: Int
-  val ithacaDeviceId: Int
-  val terminalId: Int
-  val workstationId: Int
-  val statusSuccess: Int
+  fun getDeviceVendorId(): Int
+  fun getIthacaDeviceId(): Int
+  fun getTerminalId(): Int
+  fun getWorkstationId(): Int
+  fun getStatusSuccess(): Int
   /**
    * PrinterTrayStatus compares its error code against this to report NOT_INSTALLED.
    */
-  val statusCannotResolveDevice: Int
+  fun getStatusCannotResolveDevice(): Int
 }

@@ -37,7 +37,7 @@ class PricingRepository(appContext: Context) {
 
     fun getSavedPricingScheme(): ScanMode {
         val code =
-            AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingPrintScanMode
+            AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingPrintScanMode()
         return ScanMode.fromCode(code)
     }
 
@@ -115,7 +115,7 @@ class PricingRepository(appContext: Context) {
     }
 
     fun getSavedSelection(): String? {
-        return AppSharedPreferences.get(SubWayApplication.getAppContext()).pricingPrintFormat
+        return AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingPrintFormat()
     }
 
     fun getPrintableTrays(
@@ -176,7 +176,7 @@ class PricingRepository(appContext: Context) {
             // A null isContinuous accepts any tray type. A null labelModel matches trays that have
             // no alternative size.
             val hasMatchingTray = printer.opsPrinterDevice.trays.any { tray ->
-                tray.alternativeLabelSize?._id == labelModel?.id
+                tray.alternativeLabelSize?._getId() == labelModel?.id
                         && (jobContinuous == null || ((tray.labelType == PrinterConfig.LabelType.CONTINUOUS) == jobContinuous))
             }
             if (hasMatchingTray) printer.opsPrinterDevice else null
@@ -210,7 +210,7 @@ class PricingRepository(appContext: Context) {
 
                     !isContinuous &&
                             tray.labelType != PrinterConfig.LabelType.CONTINUOUS &&
-                            label?._id == labelModel?.id -> {
+                            label?._getId() == labelModel?.id -> {
                         true
                     }
 
@@ -244,7 +244,7 @@ class PricingRepository(appContext: Context) {
     ): List<OpsPrinterDevice> {
         // Labels with _labelType 1 and RFID labels never match a continuous tray. The empty result
         // sends getPrintableTrays on to its fallback chain.
-        if (label?._labelType == 1 || label?._isRfid == true) return emptyList()
+        if (label?._getLabelType() == 1 || label?._getIsRfid() == true) return emptyList()
 
         // A null label gives a null width, which matches trays whose assigned size is missing or
         // has no width.
@@ -269,7 +269,7 @@ class PricingRepository(appContext: Context) {
     ): List<OpsPrinterDevice> =
         trays.mapNotNull { printerTray ->
             printerTray.opsPrinterDevice.trays.any { tray ->
-                tray.assignedLabelSize?._id == label?._id &&
+                tray.assignedLabelSize?._getId() == label?._getId() &&
                         tray.labelType != PrinterConfig.LabelType.CONTINUOUS &&
                         (!defaultOnly || isDefaultForModule(tray, printableModule))
 

@@ -88,7 +88,7 @@ class AlternatePrinterHandler(
                 // Both widths are in the display unit. A null on only one side counts as different
                 // and prompts; two nulls pass.
                 val labelWidth = box.labelSizeResult?.widthForUOM
-                val assignedWidth = box.tray?.assignedLabelSize?.let { getDisplayWidthForUnit(it) }
+                val assignedWidth = box.tray?.assignedLabelSize?.getDisplayWidthForUnit()
 
                 // For continuous printing, we should prompt an alternative only if there is incompatible template/roll combination
                 if (labelWidth != assignedWidth) {
