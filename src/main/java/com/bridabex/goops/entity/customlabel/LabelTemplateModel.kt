@@ -60,6 +60,11 @@ data class LabelTemplateModel(
         @field:Expose
         @field:SerializedName("isAvailableForRemotePrinting")
         var isAvailableForRemotePrinting: Boolean? = null,
+
+        // Unit-of-measure templates are matched to label sizes by width alone.
+        @field:Expose
+        @field:SerializedName("isUomBased")
+        var isUomBased: Boolean? = null,
 ) : Serializable {
     /**
      * Deep-copies size, supported sizes, elements and entities, but the new object shares the same
@@ -80,7 +85,8 @@ data class LabelTemplateModel(
                 ArrayList(this.entities.map { it.copy() }),
                 this.isContinuous,
                 this.autoRemoveAdditionalWhiteSpace,
-                this.isAvailableForRemotePrinting
+                this.isAvailableForRemotePrinting,
+                this.isUomBased
         )
     }
 

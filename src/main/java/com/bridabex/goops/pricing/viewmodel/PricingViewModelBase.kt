@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.pricing.repo.PricingRepository
+import com.bridabex.goops.database.settings.result.ProductAttributeResult
 
 abstract class PricingViewModelBase(
     private val pricingRepository: PricingRepository
@@ -14,11 +15,11 @@ abstract class PricingViewModelBase(
      */
     private val printBeforeState = mutableStateOf(true)
     private val outletPriceState = mutableStateOf(true)
-    val attributeVisibility = mutableStateListOf<EnableHideAttributeModel>()
+    val attributeVisibility = mutableStateListOf<ProductAttributeResult>()
 
     init {
         // Each emission replaces the whole list.
-        pricingRepository.attributeVisibilityLiveData.observeForever { list ->
+        pricingRepository.getAttributeVisibilityLiveData().observeForever { list ->
             attributeVisibility.clear()
             attributeVisibility.addAll(list)
         }
