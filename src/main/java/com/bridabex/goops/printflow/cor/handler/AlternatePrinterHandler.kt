@@ -4,7 +4,7 @@ import android.content.Context
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.utilities.getDisplayWidthForUnit
 import app.error.TypedError
-import corlistener.AlternatePrinterListener
+import melredor.CheckAlternatePrinterListener
 import app.melredor.MelreDorHandler
 import app.print.model.PrintRequest
 import corresult.CoRCallback
@@ -16,7 +16,7 @@ import app.printer2.PrinterConfig
  */
 class AlternatePrinterHandler(
     appContext: Context,
-    private val alternatePrinterHandlerListener: AlternatePrinterListener
+    private val alternatePrinterHandlerListener: CheckAlternatePrinterListener
 ) : CoRHandler<PrintRequest, CoRResult>(appContext) {
 
     /**
@@ -88,7 +88,7 @@ class AlternatePrinterHandler(
                 // Both widths are in the display unit. A null on only one side counts as different
                 // and prompts; two nulls pass.
                 val labelWidth = box.labelSizeResult?.widthForUOM
-                val assignedWidth = box.tray?.assignedLabelSize?.let { getDisplayWidthForUnit(it) }
+                val assignedWidth = box.tray?.assignedLabelSize?.getDisplayWidthForUnit()
 
                 // For continuous printing, we should prompt an alternative only if there is incompatible template/roll combination
                 if (labelWidth != assignedWidth) {
