@@ -60,7 +60,7 @@ class RawOutputOrNullDelegate<R>(
                     val suspendJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDef.syntax)
                     val result = evaluator.evaluate(
-                        expression = Expression(expressionDef.syntax, expressionDef.exp),
+                        expression = Expression(expressionDef.syntax, expressionDef.expression),
                         context = createTemplateMap(variables, nodes),
                         returnType = typeOf<String>()
                     ) as String

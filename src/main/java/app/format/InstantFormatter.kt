@@ -34,7 +34,7 @@ class InstantFormatter(private val formatter: DateFormat) {
      * @param instant the Instant value to format
      * @return the formatted date string.
      */
-    fun format2(instant: Instant): String {
+    fun format(instant: Instant): String {
         // Date holds whole milliseconds, so sub-millisecond precision is dropped. An Instant
         // 999_999 ns past a second formats as 999 ms past it.
         return formatter.format(Date(instant.toEpochMilliseconds()))

@@ -20,7 +20,7 @@ data class NodeInstance(
     val type: String,
     val state: JsonElement,
     val output: JsonElement,
-    val executionStatus: Node.Status,
+    val executionStatus: Node.ExecutionStatus,
     @Serializable(with = InstantSerializer::class)
     val completedDate: Instant?,
     val createdDate: Instant?,

@@ -1,6 +1,6 @@
 package app.taskstate
 
-import korlibs.template.dynamic.DynamicContext
+import korlibs.template.dynamic.DynamicTypeScope
 import korlibs.template.dynamic.DynamicShape
 import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.SerialName
@@ -20,8 +20,8 @@ data class Variable(
 ) : DynamicType<Variable> {
 
     // Templates resolve properties through the shape registered on the companion.
-    override val DynamicContext.__dynamicShape: DynamicShape<Variable>
-        get() = Companion.run { DynamicContext.__dynamicShape }
+    override val DynamicTypeScope.__dynamicShape: DynamicShape<Variable>
+        get() = Companion.run { DynamicTypeScope.__dynamicShape }
 
     /**
      * A new property reaches templates only after it is also registered here.

@@ -1,5 +1,6 @@
 package workflow.nodes
 
+import app.workflow.node.NodeAction
 import app.workflow.node.doneOutcome
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.models.Node
@@ -12,7 +13,7 @@ class FinishNode(
     /**
      * Returns a done outcome at once, without reading the context.
      */
-    override suspend fun trigger(parentNode: WorkflowExecutionContext): Any? {
+    override suspend fun trigger(parentNode: WorkflowExecutionContext): NodeAction {
         return doneOutcome()
     }
 

@@ -34,14 +34,14 @@ data class OutcomeResult(val outcomes: Set<String>) : NodeAction, KoinComponent 
         // One outcome is stored as a string under "outcome", several as a list under "outcomes";
         // an empty set stores neither.
         if (outcomes.size == 1) {
-            putOutput(currentNode, outcomes.first(), "outcome", String.serializer())
+            currentNode.putOutput(outcomes.first(), "outcome", String.serializer())
         } else if (outcomes.size > 1) {
-            putOutput(
-                currentNode, outcomes.toList(), "outcomes", ListSerializer(String.serializer()))
+            currentNode.putOutput(
+                outcomes.toList(), "outcomes", ListSerializer(String.serializer()))
         }
 
         // pendingNodes
-        val pendingNodes = executionContext.workflow.runner.pendingNodes
+        val pendingNodes = executionContext.workflow.workflowDefinitionVersion.connections
             .filter { it.destinationNodeId == currentNode.nodeDefinition.id }
             .filter { connection ->
                 val outputOutcome = connection.outcome ?: ""

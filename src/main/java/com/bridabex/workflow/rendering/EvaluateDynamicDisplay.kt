@@ -15,7 +15,7 @@ object DynamicUIUtils {
         screen: String
     ): String? {
         // Only the first state entry for this screen is used; no entry or no template gives null.
-        val display = workflow.definitionVersion.state.find { it.screen == screen }
+        val display = workflow.workflowDefinitionVersion.dynamicDisplays.find { it.screen == screen }
             ?: return null
         val template = display.template ?: return null
         // Any failure while parsing, finding an evaluator or evaluating ends in null, just like a
@@ -29,7 +29,7 @@ object DynamicUIUtils {
 
             // Create context variables
             val context = createTemplateMap(
-                workflow.definitionVersion.metaData,
+                workflow.workflowDefinitionVersion.variables,
                 workflow.nodes
             )
 

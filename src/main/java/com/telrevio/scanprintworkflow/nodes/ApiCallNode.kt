@@ -175,7 +175,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
         }
 
         val urlResult = with(url) {
-            EvaluatorRegistry.getInstance().getEvaluator(syntax)
+            EvaluatorRegistry.default.getEvaluator(syntax)
                 .evaluate(this, executionContext, typeOf<String>())
         }
 
@@ -187,21 +187,21 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
             // Each keyed entry is rebuilt as an Expression<String> so the evaluator for its own
             // syntax resolves it.
             it.key to with(it) {
-                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                EvaluatorRegistry.default.getEvaluator(syntax)
                     .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
 
         val pathParamsResult = this@ApiCallNode.pathParams.associate {
             it.key to with(it) {
-                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                EvaluatorRegistry.default.getEvaluator(syntax)
                     .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
 
         val queryParamsResult = this@ApiCallNode.queryParams.associate {
             it.key to with(it) {
-                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                EvaluatorRegistry.default.getEvaluator(syntax)
                     .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
@@ -211,7 +211,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
          */
         val requestBodyResult = this@ApiCallNode.requestBody?.let {
             with(it) {
-                EvaluatorRegistry.getInstance().getEvaluator(syntax)
+                EvaluatorRegistry.default.getEvaluator(syntax)
                     .evaluate(this, executionContext, typeOf<String>())
             }
         }

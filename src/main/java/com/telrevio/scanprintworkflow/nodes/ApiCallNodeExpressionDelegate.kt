@@ -49,7 +49,7 @@ class ApiCallNodeExpressionDelegate(
                     val evaluated = runBlockingCompat {
                         val lambdaJson = defaultJson
                         val evaluator = EvaluatorRegistry.instance.evaluatorFor(expressionDefinition.type)
-                        val expression = Expression<String>(expressionDefinition.type, expressionDefinition.value)
+                        val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                         val context = buildEvaluationContext(variables, nodes)
                         val result = evaluator.evaluate(expression, context, typeOf<String>()) as String
                         if (serializer != null) {

@@ -52,7 +52,7 @@ class ApiCallNodeStateDelegate(
                     runBlockingCompat {
                         val lambdaJson = defaultJson
                         val evaluator = EvaluatorRegistry.instance.evaluatorFor(expressionDefinition.type)
-                        val expression = Expression<String>(expressionDefinition.type, expressionDefinition.value)
+                        val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                         val context = buildEvaluationContext(variables, nodes)
                         val evaluated = evaluator.evaluate(expression, context, typeOf<String>()) as String
                         if (serializer != null) {

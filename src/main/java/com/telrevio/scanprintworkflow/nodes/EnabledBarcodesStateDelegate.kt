@@ -57,7 +57,7 @@ class EnabledBarcodesStateDelegate(
                 return runSynchronously {
                     val resultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
-                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.value)
+                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                     val context = buildEvaluationContext(variables, nodes)
                     // The expression must evaluate to a String containing a JSON array of strings.
                     // A non-String result or bad JSON lands in the catch below.

@@ -55,7 +55,7 @@ class FtpNodeSpecialRawOutputDefault1(
                         defaultExpressionValue = runSync {
                             val evalJson = getDefaultJson()
                             val evaluator =
-                                EvaluatorRegistry.Companion.getDefault().getEvaluator(expr.syntax)
+                                EvaluatorRegistry.default.getEvaluator(expr.syntax)
                             // The evaluator is asked for a String holding JSON. A non-String
                             // result fails the cast and ends in the fallback below.
                             val evaluatedJson = evaluator.evaluate(

@@ -25,7 +25,7 @@ class FtpNodeSpecialRawStateDefault11(
         val json = getDefaultJson()
         // The evaluator is chosen by the stored syntax.
         val evaluator =
-            EvaluatorRegistry.Companion.getDefault().getEvaluator(expression.syntax)
+            EvaluatorRegistry.default.getEvaluator(expression.syntax)
         val evaluatedJson = evaluator.evaluate(
             Expression(expression.syntax, expression.expression),
             createTemplateMap(variables, nodes),

@@ -54,7 +54,7 @@ class RawStateDelegate(
                     value = runBlocking {
                         val lambdaJson = defaultJson
                         val evaluated = EvaluatorRegistry.instance.getEvaluator(expression.syntax).evaluate(
-                            Expression<String>(expression.syntax, expression.value),
+                            Expression<String>(expression.syntax, expression.expression),
                             buildExpressionContext(variables, nodes),
                             typeOf<String>()
                         ) as String

@@ -58,7 +58,7 @@ class RawStateExpressionDelegate(
                     value = runBlocking {
                         val lambdaJson = defaultJson
                         val evaluated = EvaluatorRegistry.instance.getEvaluator(expression.syntax).evaluate(
-                            Expression<String>(expression.syntax, expression.value),
+                            Expression<String>(expression.syntax, expression.expression),
                             buildExpressionContext(variables, nodes),
                             typeOf<String>()
                         ) as String

@@ -57,7 +57,7 @@ class ResourcesStateDelegate(
                 return runSynchronously {
                     val resultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
-                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.value)
+                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                     val context = buildEvaluationContext(variables, nodes)
                     // The evaluator's result must be a String holding JSON for the list. Anything
                     // else throws and is handled by the fallback.

@@ -60,7 +60,7 @@ class ScpNodeRawStateDelegate6(
                     // getValue cannot suspend, so evaluation goes through runSuspend.
                     result = runSuspend {
                         val defaultJson = getDefaultJson()
-                        val evaluator = EvaluatorRegistry.getInstance().getEvaluator(definition.language)
+                        val evaluator = EvaluatorRegistry.default.getEvaluator(definition.language)
                         val expression = Expression(definition.language, definition.expression)
                         val context = createTemplateMap(variables, nodes)
                         // The text is parsed as JSON, so the expression must produce the

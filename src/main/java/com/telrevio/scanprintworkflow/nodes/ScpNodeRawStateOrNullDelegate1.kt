@@ -53,7 +53,7 @@ class ScpNodeRawStateOrNullDelegate1(
                 // therefore yields null even when [defaultValue] is set.
                 return runSuspend {
                     val defaultJson = getDefaultJson()
-                    val evaluator = EvaluatorRegistry.getInstance().getEvaluator(definition.language)
+                    val evaluator = EvaluatorRegistry.default.getEvaluator(definition.language)
                     val expression = Expression(definition.language, definition.expression)
                     val context = createTemplateMap(variables, nodes)
                     // The text is parsed as JSON, so the expression must produce serialized text.

@@ -15,7 +15,7 @@ import app.io.ByteString
 
 // Registers the Liquid evaluator together with the custom filters and functions below.
 fun registerCustomLiquidExpressionEvaluator() {
-    EvaluatorRegistry.getInstance().register("Liquid", LiquidExpressionEvaluator {
+    EvaluatorRegistry.default.register("Liquid", LiquidExpressionEvaluator {
         // Repeats the subject as many times as the first argument says.
         j(i_2("replicate") {
             val params = j()

@@ -6,7 +6,7 @@ import com.bridabex.workflow.core.runtime.models.Node
  * This is a wrapper used to apply operations on [Node]s through liquid expressions.
  * @param list An instance of [Node]s
  */
-class ActivityExecutionList constructor(list: List<Node<*>>) : DynamicList<Node<*>>(list) {
+class ActivityExecutionList constructor(list: List<Node>) : DynamicList<Node>(list) {
 
     /**
      * The same list is passed to the parent, so iteration and listItems see the same nodes.
@@ -52,10 +52,10 @@ class ActivityExecutionList constructor(list: List<Node<*>>) : DynamicList<Node<
      * Returns false for an empty list; exposed to templates under the hasExecuted key.
      */
     fun hasExecuted(): Boolean =
-        listItems.any { (it as Node<*>).executionStatus == Node.ExecutionStatus.Executed }
+        listItems.any { (it as Node).executionStatus == Node.ExecutionStatus.Executed }
 
     fun hasBlocked(): Boolean =
-        listItems.any { (it as Node<*>).executionStatus == Node.ExecutionStatus.Blocked }
+        listItems.any { (it as Node).executionStatus == Node.ExecutionStatus.Blocked }
 
     /**
      * Names not listed here fall back to first, last or numeric indexing in DynamicList.

@@ -1,7 +1,7 @@
 package com.bridabex.workflow.core.expression
 
-import korlibs.template.dynamic.KorteDynamic2
-import korlibs.template.dynamic.KorteDynamic2Gettable
+import korlibs.template.dynamic.Dynamic2
+import korlibs.template.dynamic.Dynamic2Gettable
 
 /**
  * This is an abstract [List] wrapper for supporting operations on the list through liquid
@@ -11,7 +11,7 @@ import korlibs.template.dynamic.KorteDynamic2Gettable
  */
 abstract class DynamicList<out T> constructor(
     private val list: List<T>
-) : Iterable<T>, KorteDynamic2Gettable {
+) : Iterable<T>, Dynamic2Gettable {
     /**
      * first, last and indexing read listItems, but iteration reads the constructor list.
      */
@@ -30,7 +30,7 @@ abstract class DynamicList<out T> constructor(
         return when (index) {
             "last" -> last
             "first" -> first
-            else -> if (listItems.isEmpty()) null else listItems[KorteDynamic2.toInt(index)]
+            else -> if (listItems.isEmpty()) null else listItems[Dynamic2.toInt(index)]
         }
     }
 }

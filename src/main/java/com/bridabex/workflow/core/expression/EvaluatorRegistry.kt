@@ -49,5 +49,7 @@ class EvaluatorRegistry {
          */
         val default
             get() = defaultInstance
+        val instance
+            get() = defaultInstance
     }
 }

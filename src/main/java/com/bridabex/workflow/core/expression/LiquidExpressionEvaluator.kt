@@ -1,19 +1,19 @@
 package com.bridabex.workflow.core.expression
 
 import com.bridabex.utils.LogConfig
-import dateformat.DateFormatter
-import dateformat.DateFormatter.FormatStyle
+import app.format.InstantFormatter
+import app.format.InstantFormatter.FormatStyle
+import korlibs.template.Filter
+import korlibs.template.TeFunction
+import korlibs.template.Template
 import korlibs.template.TemplateConfig
-import korlibs.template.i_2
-import korlibs.template.o_2
-import korlibs.template.q_2
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
-import timing.Duration
+import kotlin.time.Duration
 
 /**
  * Renders a Liquid expression against the context, trims the text and converts it to the requested
@@ -22,7 +22,7 @@ import timing.Duration
 class LiquidExpressionEvaluator private constructor(private val templateConfig:TemplateConfig) : ExpressionEvaluator {
     // Converters from the rendered text to the requested result type
     private val literalAdapters = mapOf<Any, ValueConverter<*>>(
-        typeOf<String>() to ValueConverter.create<String>(),
+        typeOf<String>() to ValueConverter.identity,
         typeOf<Boolean>() to BooleanConverter(),
         typeOf<Int>() to IntegerConverter(),
         typeOf<Long>() to LongConverter(),
@@ -36,65 +36,65 @@ class LiquidExpressionEvaluator private constructor(private val templateConfig:T
         var evaluationDispatcher: CoroutineDispatcher = Dispatchers.Default
         private fun buildDefaultTemplateConfig():TemplateConfig {
             return TemplateConfig().apply {
-                j(
-                    i_2("floatValue") { scope -> scope.n().toString().toFloat() },
+                register(
+                    Filter("floatValue") { subject.toString().toFloat() },
                 )
-                j(
-                    i_2("size") { scope -> scope.v(scope.n()).size },
+                register(
+                    Filter("size") { subject.toDynamicList().size },
                 )
-                j(
-                    i_2("formatDate") { scope ->
-                        val style = if(scope.j().isNotEmpty()) scope.j()[0].toString() else "Short"
-                        DateFormatter
+                register(
+                    Filter("formatDate") {
+                        val style = if(args.isNotEmpty()) args[0].toString() else "Short"
+                        InstantFormatter
                             .create(
                                 FormatStyle.valueOf(style),
                                 FormatStyle.None
                             )
-                            .format(kotlinx.datetime.i_2.a(scope.n().toString()))
+                            .format(kotlinx.datetime.Instant.parse(subject.toString()))
 
                     },
                 )
-                j(
-                    i_2("formatTime") { scope ->
-                        val style = if(scope.j().isNotEmpty()) scope.j()[0].toString() else "Short"
-                        DateFormatter
+                register(
+                    Filter("formatTime") {
+                        val style = if(args.isNotEmpty()) args[0].toString() else "Short"
+                        InstantFormatter
                             .create(
                                 FormatStyle.None,
                                 FormatStyle.valueOf(style)
                             )
-                            .format(kotlinx.datetime.i_2.a(scope.n().toString()))
+                            .format(kotlinx.datetime.Instant.parse(subject.toString()))
                     },
                 )
-                j(
-                    i_2("formatDateTime") { scope ->
-                        val dateStyle = if(scope.j().isNotEmpty()) scope.j()[0].toString() else "Short"
+                register(
+                    Filter("formatDateTime") {
+                        val dateStyle = if(args.isNotEmpty()) args[0].toString() else "Short"
                         // With a single argument the time style reuses the date style, so one
                         // "Long" gives Long for both.
-                        val timeStyle = if(scope.j().isNotEmpty() && scope.j().size > 1) scope.j()[1].toString() else dateStyle
-                        DateFormatter
+                        val timeStyle = if(args.isNotEmpty() && args.size > 1) args[1].toString() else dateStyle
+                        InstantFormatter
                             .create(
                                 FormatStyle.valueOf(dateStyle),
                                 FormatStyle.valueOf(timeStyle)
                             )
-                            .format(kotlinx.datetime.i_2.a(scope.n().toString()))
+                            .format(kotlinx.datetime.Instant.parse(subject.toString()))
                     },
                 )
-                j(
-                    i_2("split") { scope ->
-                        if (scope.j().size != 1)
-                            listOf(scope.b(scope.n()))
+                register(
+                    Filter("split") {
+                        if (args.size != 1)
+                            listOf(subject.toDynamicString())
                         else
-                            scope.b(scope.n()).split(scope.b(scope.j()[0]))
+                            subject.toDynamicString().split(args[0].toDynamicString())
                     },
-                    i_2("substring") { scope ->
+                    Filter("substring") {
                         try {
                             // No arguments give "". For "abc", 1 gives "bc" and 1, 2 gives "b".
-                            when (scope.j().size) {
+                            when (args.size) {
                                 0 -> ""
-                                1 -> scope.b(scope.n()).substring(scope.f(scope.j()[0]))
-                                else -> scope.b(scope.n())
-                                    .substring(scope.f(scope.j()[0]),
-                                        scope.f(scope.j()[1])
+                                1 -> subject.toDynamicString().substring(args[0].toDynamicInt())
+                                else -> subject.toDynamicString()
+                                    .substring(args[0].toDynamicInt(),
+                                        args[1].toDynamicInt()
                                     )
                             }
                         } catch (ex:Throwable){
@@ -104,44 +104,42 @@ class LiquidExpressionEvaluator private constructor(private val templateConfig:T
                             ""
                         }
                     },
-                    i_2("isDigitsOnly") { scope ->
-                        Regex("[0-9]+").matches(scope.b(scope.n()))
+                    Filter("isDigitsOnly") {
+                        Regex("[0-9]+").matches(subject.toDynamicString())
                     },
-                    i_2("matches") { scope ->
-                        if (scope.j().size == 1)
+                    Filter("matches") {
+                        if (args.size == 1)
                             // The pattern must match the entire input, not a part of it. A wrong
                             // argument count gives false.
                             Regex(
-                                scope.b(
-                                    scope.j()[0]
-                                )
-                            ).matches(scope.b(scope.n()))
+                                args[0].toDynamicString()
+                            ).matches(subject.toDynamicString())
                         else
                             false
                     },
                 )
                 // An empty list averages to NaN, while min, max and median give 0.
-                k(
-                    o_2("average") { scope, list ->
-                        list.map { scope.e(it) }.average()
+                register(
+                    TeFunction("average") { list ->
+                        list.map { it.toDynamicDouble() }.average()
                     },
-                    o_2("sum") { scope, list ->
-                        list.sumOf { scope.e(it) }
+                    TeFunction("sum") { list ->
+                        list.sumOf { it.toDynamicDouble() }
                     },
-                    o_2("min") { scope, list ->
-                        list.minOfOrNull { scope.e(it) } ?: 0
+                    TeFunction("min") { list ->
+                        list.minOfOrNull { it.toDynamicDouble() } ?: 0
                     },
-                    o_2("max") { scope, list ->
-                        list.maxOfOrNull { scope.e(it) } ?: 0
+                    TeFunction("max") { list ->
+                        list.maxOfOrNull { it.toDynamicDouble() } ?: 0
                     },
-                    o_2("countTrue") { scope, list ->
+                    TeFunction("countTrue") { list ->
                         list.count { it == true }
                     },
-                    o_2("countFalse") { scope, list ->
+                    TeFunction("countFalse") { list ->
                         list.count { it == false }
                     },
-                    o_2("median") { scope, list ->
-                        val values = list.map { scope.e(it) }.sorted()
+                    TeFunction("median") { list ->
+                        val values = list.map { it.toDynamicDouble() }.sorted()
                         // mid is the element count, not an index. For [1,3,5,7] the even count
                         // averages 3 and 5 to give 4.
                         val mid = values.size
@@ -161,20 +159,21 @@ class LiquidExpressionEvaluator private constructor(private val templateConfig:T
      * customConfig runs after the default registrations are built.
      */
     constructor(customConfig: TemplateConfig.()->Unit = {}):this(buildDefaultTemplateConfig().apply { customConfig(this) })
-    override suspend fun evaluate(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun <T> evaluate(
         expression: Expression<Any>,
         context: Map<String, Any?>,
         type: KType
-    ): Any = withContext(evaluationDispatcher) {
+    ): T = withContext(evaluationDispatcher) {
         // Trimming lets surrounding template whitespace such as " true " still convert.
-        val ret = q_2.a(expression.expression, templateConfig)(context).trim()
+        val ret = Template(expression.expression, templateConfig)(context).trim()
         // The check avoids building the message when Info logging is off.
         if (LogLevel.Info <= LogConfig.logLevel)
             LogConfig.defaultLogger.info("[WE] Executing liquid expression: ${expression.expression} with a result of $ret")
         // The lookup uses the exact KType, so a nullable type such as String? finds no adapter and
         // throws.
         val adapter = literalAdapters[type] ?: throw IllegalStateException("Literal Adapter not found for type $type")
-        adapter.convert(ret)
+        adapter.convert(ret) as T
     }
 
 }

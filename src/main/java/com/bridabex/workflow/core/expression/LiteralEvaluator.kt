@@ -27,7 +27,7 @@ class LiteralEvaluator : ExpressionEvaluator {
      * The context is ignored; only the expression text and result type matter.
      */
     override suspend fun <T> evaluate(
-        expression: Expression<*>,
+        expression: Expression<Any>,
         context: Map<String, Any?>,
         resultType: KType
     ): T {

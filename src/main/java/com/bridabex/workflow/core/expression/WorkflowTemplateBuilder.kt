@@ -1,6 +1,6 @@
 package com.bridabex.workflow.core.expression
 
-import S8.a_2
+import logging.LogLevel
 import com.bridabex.utils.LogConfig
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeUtils
@@ -15,11 +15,11 @@ import app.taskstate.Variable
  */
 fun createTemplateMap(
     variables: List<Variable>?,
-    nodes: List<Node<*>>
+    nodes: List<Node>
 ): Map<String, Any?> {
     val logConfig = LogConfig
     // Only logged when the configured level admits verbose messages
-    if (a_2.Verbose <= logConfig.logLevel) {
+    if (LogLevel.Verbose <= logConfig.logLevel) {
         logConfig.defaultLogger.log("[WE] Creating workflow template map")
     }
     // Null when variables is null; duplicate names keep the last value.
@@ -41,5 +41,5 @@ fun createTemplateMap(
         "Variables" to context,
         "Activities" to activities,
         "ActivityType" to activityTypes
-    ) + NodeUtils.getConstants()
+    ) + NodeUtils.constants
 }

@@ -38,7 +38,7 @@ class CycleDetector : LoopDetector {
         executionContext: WorkflowExecutionContext
     ): Boolean {
         val loop = executionContext.pendingNodes.filter{
-            it.executionStatus == Node.Status.Executed
+            it.executionStatus == Node.ExecutionStatus.Executed
         }
         var iterations = loop
         // Lists of three or fewer never count, and each pass drops the oldest node.
@@ -50,4 +50,11 @@ class CycleDetector : LoopDetector {
         }
         return false
     }
+}
+
+/**
+ * Tells the runner, after each triggered node, whether the execution has run into a loop.
+ */
+interface LoopDetector {
+    fun detectLoop(node: Node, executionContext: WorkflowExecutionContext): Boolean
 }

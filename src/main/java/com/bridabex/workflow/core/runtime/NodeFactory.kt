@@ -1,12 +1,14 @@
 package com.bridabex.workflow.core.runtime
 
 import app.taskstate.NodeDefinition
-import com.bridabex.utils.randomUUID
+import app.taskstate.Variable
+import com.bridabex.utils.generateUuid
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,17 +18,17 @@ class NodeFactory : KoinComponent {
 
     fun createNode(nodeDefinition: NodeDefinition,
                    sequence: Int,
-                   variables: List<Any>?,
+                   variables: List<Variable>?,
                    nodes: List<Node>): Node{
         // Every new node gets a random id and starts Blocked with no outcome and an empty output.
         // Its state starts from the definition's state.
         val nodeProperties = NodeProperties(
-            id = randomUUID(),
+            id = generateUuid(),
             nodeDefinition = nodeDefinition,
-            state = MutableJsonObject(nodeDefinition.state),
+            state = MutableJsonObject(nodeDefinition.state.jsonObject),
             output = MutableJsonObject(JsonObject(emptyMap())),
-            executionStatus = Node.Status.Blocked,
-            outcome = null,
+            executionStatus = Node.ExecutionStatus.Blocked,
+            completedDate = null,
             createdDate = clock.now(),
             sequence = sequence,
             variables = variables,
@@ -44,10 +46,10 @@ class NodeFactory : KoinComponent {
         val nodeProperties = NodeProperties(
             id = node.id,
             nodeDefinition = node.nodeDefinition,
-            state = MutableJsonObject(node.nodeDefinition.state),
+            state = MutableJsonObject(node.nodeDefinition.state.jsonObject),
             output = MutableJsonObject(JsonObject(emptyMap())),
-            executionStatus = Node.Status.Blocked,
-            outcome = null,
+            executionStatus = Node.ExecutionStatus.Blocked,
+            completedDate = null,
             createdDate = clock.now(),
             sequence = node.sequence,
             variables = node.variables,

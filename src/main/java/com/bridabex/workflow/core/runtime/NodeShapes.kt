@@ -3,7 +3,7 @@ package com.bridabex.workflow.core.runtime
 import app.taskstate.ConnectionDefinition
 import app.taskstate.NodeDefinition
 import com.bridabex.workflow.core.runtime.models.Node
-import korlibs.template.dynamic.DynamicContext
+import korlibs.template.dynamic.DynamicTypeScope
 import korlibs.template.dynamic.DynamicShape
 import korlibs.template.dynamic.DynamicType
 
@@ -38,6 +38,6 @@ private class DynamicShapeProvider(callback: DynamicShape<Node>.() -> Unit) : Dy
             callback.invoke(this)
         }
 
-    override val DynamicContext.__dynamicShape: DynamicShape<Node>
+    override val DynamicTypeScope.__dynamicShape: DynamicShape<Node>
         get() = shape
 }

@@ -27,22 +27,23 @@ class WorkflowInstanceFactory : KoinComponent {
         // A new instance has nothing executed or open, and no completion or errors yet. Device
         // metadata is taken from Koin at creation.
         return WorkflowInstance(
-            id = instanceId,
+            instanceId = instanceId,
             workflowDefinitionVersion = workflowDefinitionVersion,
-            startDate = now,
-            scheduleDate = now,
-            createdDate = now,
-            completeDate = null,
-            startError = null,
-            completeError = null,
-            executionScope = WorkflowExecutionScope(),
-            workflowExecutionExtension = get<DeviceMetadata>(),
-            executedNodes = mutableListOf(),
-            properties = metadata,
-            workflowTitle = workflowTitle,
-            workflowFlowPlanTitle = workflowFlowPlanTitle,
-            workflowTaskSetTitle = workflowTaskSetTitle,
-            openNodes = emptyList()
+            // The runner reads a set startedAt as a completed run, so a new instance starts without it.
+            startedAt = null,
+            createdAt = now,
+            updatedAt = now,
+            finishedAt = null,
+            blockedAt = null,
+            pausedAt = null,
+            scope = WorkflowExecutionScope(),
+            deviceMetaData = get<DeviceMetadata>(),
+            metaData = metadata,
+            displayName = workflowTitle,
+            correlationId = workflowFlowPlanTitle,
+            workflowName = workflowTaskSetTitle,
+            _nodes = mutableListOf(),
+            outputs = emptyList()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.bridabex.workflow.core.runtime
 
 import app.taskstate.ConnectionDefinition
-import taskstate.ExecutionError
+import app.taskstate.WorkflowFault
 import app.taskstate.NodeDefinition
 import logging.LogLevel
 import com.bridabex.utils.LogConfig
@@ -24,7 +24,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
         val errorMessage = "An Infinite loop has been detected in ${node.nodeDefinition.type} (${node.id}) and execution was stopped"
         // A null outputs is treated as empty. Once this error is appended, outputs is non-empty,
         // so later triggerNode calls return early as faulted.
-        instance.outputs = (instance.outputs ?: emptyList()) + ExecutionError(node.id, errorMessage, "InfiniteLoop")
+        instance.outputs = (instance.outputs ?: emptyList()) + WorkflowFault(node.id, errorMessage, "InfiniteLoop")
         if (LogLevel.Error <= LogConfig.level) {
             LogConfig.logger.log("[WE] $errorMessage")
         }
@@ -41,7 +41,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
             val containsNode = formSectionNode.containsNode(instance, node)
             if (containsNode) {
                 formSectionNode.executionStatus = Node.ExecutionStatus.Blocked
-                formSectionNode.nodeInstanceIdsOutsideSection2?.iterator()?.forEach {
+                formSectionNode.nodeInstanceIdsOutsideSection?.iterator()?.forEach {
                     // Ids that are no longer present (index -1) are skipped.
                     val nodeIndex = instance.nodes.map { it.id }.indexOf(it)
                     if (nodeIndex != -1) {
@@ -50,7 +50,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                         // Recursing lets a removed node's own form sections block and prune their
                         // outside nodes as well.
                         blockFormSectionDependents(instance, node)
-                        instance.nodeList.remove(node)
+                        instance._nodes.remove(node)
                     }
                 }
             }
@@ -61,16 +61,16 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
     private fun removeSubsequentNodes(node: Node, instance: WorkflowInstance) {
         // Matches instances by definition id against the sourceNodeId of each connection returned
         // for this definition.
-        val outgoingNodes = instance.definitionVersion.getOutgoingConnections(listOf(node.nodeDefinition)).map { it.sourceNodeId }
+        val outgoingNodes = instance.workflowDefinitionVersion.getOutgoingConnections(node.nodeDefinition).map { it.sourceNodeId }
         // The sequence check keeps instances of the same definitions that ran before this node.
         // Only later ones are removed.
         val decendantNodes = instance.nodes.filter { outgoingNodes.contains(it.nodeDefinition.id) && it.sequence > node.sequence }
         decendantNodes.iterator().forEach {
             if (it is JoinNode) {
-                if (it.isJoinAny2 == true) {
+                if (it.isJoinAny == true) {
                     // For a join-any node, the nodes it cancelled are set back to Blocked rather
                     // than removed, so they can run again.
-                    it.cancelledNodeIds?.iterator()?.forEach {
+                    it.cancelledNodeIds()?.iterator()?.forEach {
                         val outgoingJoinNodes = instance.nodes.map { n -> n.id }.indexOf(it)
                         if (outgoingJoinNodes != -1) {
                             instance.nodes[outgoingJoinNodes].executionStatus = Node.ExecutionStatus.Blocked
@@ -78,12 +78,12 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                     }
                 }
             }
-            // The index is looked up in nodes but used on nodeList, so the two must share the same
+            // The index is looked up in nodes but used on _nodes, so the two must share the same
             // order.
             val nodeIndex = instance.nodes.indexOf(it)
 
             if (nodeIndex != -1) {
-                instance.nodeList.removeAt(nodeIndex)
+                instance._nodes.removeAt(nodeIndex)
             }
             // Recurses after removal, so each descendant's own followers are removed too.
             removeSubsequentNodes(it, instance)
@@ -128,7 +128,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                 trigger.execute(node, context)
 
                 // Checked after every node, not once per pass. On detection the method returns at
-                // once, without setting _finishedAt or _blockedAt and without clearing
+                // once, without setting finishedAt or blockedAt and without clearing
                 // pendingNodes.
                 if (loopGuard.detectLoop(node, context)) {
                     reportInfiniteLoop(context.workflow, node)
@@ -137,17 +137,17 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
             }
 
             // Stop once a pass leaves the set of blocked nodes unchanged.
-            if (InventoryItem.ids(context.blockedNodes) == InventoryItem.ids(nodes)) {
+            if (context.blockedNodes.map { it.id } == nodes.map { it.id }) {
                 context.pendingNodes.clear()
                 // Complete the workflow execution, updating the startedAt field.
-                context.workflow._finishedAt = get<Clock>().now()
+                context.workflow.finishedAt = get<Clock>().now()
                 // Every pass that ends the loop clears pausedAt, whether or not nodes remain
                 // blocked.
                 context.workflow.pausedAt = null;
                 if (context.blockedNodes.isNotEmpty()) {
-                    context.workflow._blockedAt = get<Clock>().now()
+                    context.workflow.blockedAt = get<Clock>().now()
                 } else {
-                    context.workflow._blockedAt = null
+                    context.workflow.blockedAt = null
                     // startedAt is set only when no node is left blocked. triggerNode treats a
                     // non-null startedAt as completed and returns without running anything.
                     context.workflow.startedAt = get<Clock>().now()
@@ -157,7 +157,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                     if (LogLevel.Verbose <= LogConfig.level) {
                         // Serializing the whole instance happens only at verbose level, since the
                         // level check comes first.
-                        LogConfig.logger.log("[WE] ${"Workflow instance: ${encodeToString(context.workflow.toSnapshot())}"}")
+                        LogConfig.logger.log("[WE] ${"Workflow instance: ${context.workflow.toSnapshot().encodeToString()}"}")
                     }
                 }
                 break
@@ -179,9 +179,9 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
         val indexOfNodeToDelete = instance.nodes.indexOf(instance.nodes.firstOrNull { it.sequence == node.sequence })
 
 
-        // The slot keeps its position in nodeList, so index-based lookups by later code still line
+        // The slot keeps its position in _nodes, so index-based lookups by later code still line
         // up.
-        instance.nodeList.set(indexOfNodeToDelete, NodeFactory().cloneNode(node))
+        instance._nodes.set(indexOfNodeToDelete, NodeFactory().cloneNode(node))
 
         // Without clearing startedAt, the triggerWorkflow call below would return the instance as
         // already completed.
@@ -223,7 +223,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
             // Setting Blocked is what makes the node show up in
             // blockedNodesOrderedByExecutionPriority when triggerNode resumes.
             node.executionStatus = Node.ExecutionStatus.Blocked
-            instance.nodeList[indexOfNodeToReplace] = node
+            instance._nodes[indexOfNodeToReplace] = node
             val result = triggerNode(instance, inputs, node)
             return result
         } else {
@@ -251,7 +251,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                 LogConfig.logger.log("[WE] ${"Workflow [${instance.instanceId}] was triggered and found to be completed"}")
             }
             if (LogLevel.Verbose <= LogConfig.level) {
-                LogConfig.logger.log("[WE] ${"Workflow instance: ${encodeToString(instance.toSnapshot())}"}")
+                LogConfig.logger.log("[WE] ${"Workflow instance: ${instance.toSnapshot().encodeToString()}"}")
             }
             return WorkflowResult(instance)
         } else if (!instance.outputs.isNullOrEmpty()) {
@@ -259,7 +259,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                 LogConfig.logger.log("[WE] ${"Workflow [${instance.instanceId}] was triggered and found to be faulted"}")
             }
             if (LogLevel.Verbose <= LogConfig.level) {
-                LogConfig.logger.log("[WE] ${"Workflow instance: ${encodeToString(instance.toSnapshot())}"}")
+                LogConfig.logger.log("[WE] ${"Workflow instance: ${instance.toSnapshot().encodeToString()}"}")
             }
             return WorkflowResult(instance)
         }
@@ -287,8 +287,8 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
                 LogConfig.logger.log("[WE] ${"Workflow [${instance.instanceId}] triggered without blocked nodes"}")
             }
             this.createInitialNodes(
-                connectionDefinitions = instance.definitionVersion.connections,
-                nodeDefinitions = instance.definitionVersion.nodes,
+                connectionDefinitions = instance.workflowDefinitionVersion.connections,
+                nodeDefinitions = instance.workflowDefinitionVersion.nodeDefinitions,
                 executionContext = context,
             )
         }
@@ -325,7 +325,7 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
         )
 
         // Added to the instance as well as the context, so they persist after this call.
-        executionContext.workflow.nodeList.addAll(initialNodes)
+        executionContext.workflow._nodes.addAll(initialNodes)
         executionContext.addNodes(initialNodes)
         if (LogLevel.Verbose <= LogConfig.level) {
             LogConfig.logger.log("[WE] ${"Initial nodes to trigger for workflow [${executionContext.workflow.instanceId}] are ${initialNodes.map { """Name (${it.name}) Id (${it.id}) Type (${it.nodeDefinition.type}) Sequence (${it.sequence})""" }}"}")
@@ -333,4 +333,11 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
 
         return initialNodes
     }
+}
+
+/**
+ * Told by the runner each time a workflow instance has changed.
+ */
+interface INodeExecutionObserver {
+    suspend fun onWorkflowUpdated(instance: WorkflowInstance)
 }

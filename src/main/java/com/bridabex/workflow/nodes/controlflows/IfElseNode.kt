@@ -15,7 +15,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.rawOutput
 import com.bridabex.workflow.core.runtime.models.rawState
 import com.bridabex.workflow.core.runtime.models.rawStateOrNull
-import korlibs.template.dynamic.DynamicContext
+import korlibs.template.dynamic.DynamicTypeScope
 import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.json.put
 import kotlin.reflect.typeOf
@@ -67,6 +67,6 @@ class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicTyp
             )
     }
 
-    override val DynamicContext.__dynamicShape
+    override val DynamicTypeScope.__dynamicShape
         get() = with(shapeDelegate) { __dynamicShape }
 }

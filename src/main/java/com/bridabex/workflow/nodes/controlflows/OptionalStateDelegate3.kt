@@ -2,7 +2,7 @@ package com.bridabex.workflow.nodes.controlflows
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.runSuspend
+import com.bridabex.utils.runBlockingCompat as runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -109,7 +109,7 @@ class OptionalStateDelegate3<T>(
     @Suppress("UNCHECKED_CAST")
     private suspend fun evaluate(expression: ExpressionDefinition): T? {
         val json = defaultJson
-        val evaluator = EvaluatorRegistry.getDefault().getEvaluator(expression.syntax)
+        val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
         val expr = Expression(expression.syntax, expression.expression)
         val variables = node.variables
         val nodes = node.nodes

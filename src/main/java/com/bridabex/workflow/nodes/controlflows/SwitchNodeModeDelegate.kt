@@ -2,10 +2,10 @@ package com.bridabex.workflow.nodes.controlflows
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.runSync
+import com.bridabex.utils.runBlockingCompat as runSync
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.createEvaluationContext
+import com.bridabex.workflow.core.expression.createTemplateMap as createEvaluationContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -54,7 +54,7 @@ class SwitchNodeModeDelegate(
                         val json = defaultJson
                         val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
                         val result = evaluator.evaluate(
-                            Expression<String>(expression.syntax, expression.value),
+                            Expression<String>(expression.syntax, expression.expression),
                             createEvaluationContext(variables, nodes),
                             typeOf<String>()
                         ) as String

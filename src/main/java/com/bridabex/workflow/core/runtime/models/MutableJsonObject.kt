@@ -22,6 +22,8 @@ data class MutableJsonObject(
         jsonObject = JsonObject(json)
     }
 
+    operator fun set(key: String, value: JsonElement) = put(key, value)
+
     fun put(key: String, value: JsonElement) {
         val json = jsonObject.toMutableMap()
         json[key] = value

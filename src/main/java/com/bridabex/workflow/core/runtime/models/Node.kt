@@ -2,6 +2,8 @@ package com.bridabex.workflow.core.runtime.models
 
 import app.taskstate.NodeDefinition
 import app.taskstate.NodeInstance
+import app.taskstate.Variable
+import app.workflow.node.NodeAction
 import com.bridabex.utils.getDefaultJson
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.JsonObject
@@ -21,7 +23,7 @@ interface Node {
     val state: MutableJsonObject
         get() = nodeProperties.state
 
-    val variables: List<Any>?
+    val variables: List<Variable>?
         get() = nodeProperties.variables
 
     /**
@@ -88,12 +90,12 @@ interface Node {
     val isEditableAfterExecution: Boolean
         get() = false
 
-    suspend fun trigger(context: WorkflowExecutionContext): Any?
+    suspend fun trigger(context: WorkflowExecutionContext): NodeAction
 
     fun toInstance(): NodeInstance = NodeInstance(
         id = id,
         nodeDefinitionId = nodeDefinition.id,
-        nodeTypeId = nodeDefinition.type,
+        type = nodeDefinition.type,
         state = state.getJsonObject(),
         output = output.getJsonObject(),
         executionStatus = executionStatus,
@@ -104,7 +106,7 @@ interface Node {
 
     fun WorkflowExecutionContext.getByKey(key: String): Any? {
         // this@Node passes the node, because plain this here is the context receiver.
-        return resolveValue(this@Node, key)
+        return get(this@Node, key)
     }
 
     companion object {

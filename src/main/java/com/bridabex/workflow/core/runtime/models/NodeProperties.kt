@@ -1,6 +1,7 @@
 package com.bridabex.workflow.core.runtime.models
 
 import app.taskstate.NodeDefinition
+import app.taskstate.Variable
 import kotlinx.datetime.Instant
 
 /**
@@ -16,6 +17,6 @@ data class NodeProperties(
     var completedDate: Instant?,
     var createdDate: Instant?,
     var sequence: Int,
-    val variables: List<Any>?,
+    val variables: List<Variable>?,
     var nodes: List<Node>
 )

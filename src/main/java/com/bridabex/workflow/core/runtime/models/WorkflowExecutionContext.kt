@@ -30,7 +30,7 @@ class WorkflowExecutionContext(
                 // Add template values from definitions
                 putAll(
                     createTemplateMap(
-                        workflow.workflowDefinitionVersion.connectionDefinitions,
+                        workflow.workflowDefinitionVersion.variables,
                         workflow.nodes
                     )
                 )

@@ -3,7 +3,8 @@ package com.bridabex.workflow.core.runtime.models
 import app.taskstate.DeviceMetadata
 import app.taskstate.NodeDefinition
 import app.taskstate.WorkflowDefinitionVersion
-import app.taskstate.WorkflowInstanceSnapshot
+import app.taskstate.WorkflowFault
+import app.taskstate.WorkflowInstance as WorkflowInstanceSnapshot
 import com.bridabex.workflow.core.runtime.NodeFactory
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.JsonObject
@@ -33,23 +34,23 @@ class WorkflowInstance(
     fun toSnapshot(): WorkflowInstanceSnapshot {
         return WorkflowInstanceSnapshot(
             instanceId = instanceId,
-            workflowId = workflowDefinitionVersion.definitionId,
-            workflowVersion = workflowDefinitionVersion.version,
-            definitionVersionId = workflowDefinitionVersion.definitionVersionId,
+            definitionId = workflowDefinitionVersion.definitionId,
+            definitionVersion = workflowDefinitionVersion.version,
+            definitionVersionId = workflowDefinitionVersion.id,
+            tenantId = null,
+            locationId = null,
             correlationId = correlationId,
-            workflowName = workflowName,
-            displayName = displayName,
             deviceId = deviceMetaData.id,
-            startedAt = startedAt,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
-            finishedAt = finishedAt,
-            blockedAt = blockedAt,
-            pausedAt = pausedAt,
+            createdDate = createdAt,
+            updatedDate = updatedAt,
+            deviceUpdatedDate = null,
+            finishedDate = finishedAt,
+            haltedDate = pausedAt,
+            faultedDate = null,
             scope = scope,
             nodes = nodes.map { it.toInstance() },
-            outputs = outputs,
-            deviceMetadata = deviceMetaData,
+            fault = outputs?.filterIsInstance<WorkflowFault>(),
+            deviceMetaData = deviceMetaData,
             metaData = metaData
         )
     }
@@ -63,6 +64,9 @@ class WorkflowInstance(
         get() = nodes.filter { it.executionStatus == Node.ExecutionStatus.Blocked }
     val executedNodes: List<Node>
         get() = nodes.filter { it.executionStatus == Node.ExecutionStatus.Executed }
+    // The runner resumes blocked nodes in the order they were created.
+    val blockedNodesOrderedByExecutionPriority: List<Node>
+        get() = blockedNodes.sortedBy { it.sequence }
 
     /**
      * Creates nodes but does not add them to _nodes. Calling again before they are added reuses
@@ -82,7 +86,7 @@ class WorkflowInstance(
                 nodeFactory.createNode(
                     nodeDef,
                     nextSequence + index + 1,
-                    workflowDefinitionVersion.connectionDefinitions,
+                    workflowDefinitionVersion.variables,
                     nodes
                 )
             }
@@ -92,3 +96,8 @@ class WorkflowInstance(
         return instantiateNodes(workflowDefinitionVersion.nodeDefinitions, predicate)
     }
 }
+
+/**
+ * What the runner hands back after triggering a workflow: the instance as it stands after the run.
+ */
+data class WorkflowResult(val workflow: WorkflowInstance)
