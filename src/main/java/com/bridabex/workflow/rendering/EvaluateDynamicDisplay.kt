@@ -22,7 +22,7 @@ object DynamicUIUtils {
         // missing display.
         try {
             // Parse template syntax
-            val expr = Expression.toLiquidExpression(template)
+            val expr = Expression.toLiquidExpression<Any>(template)
 
             // Get appropriate evaluator
             val evaluator = EvaluatorRegistry.default.getEvaluator(expr.syntax)

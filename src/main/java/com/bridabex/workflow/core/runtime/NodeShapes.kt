@@ -7,7 +7,7 @@ import korlibs.template.dynamic.DynamicTypeScope
 import korlibs.template.dynamic.DynamicShape
 import korlibs.template.dynamic.DynamicType
 
-fun createDynamicShape(callback: DynamicShape<Node>.() -> Unit): DynamicType<Node> {
+fun <T : Node> nodeDynamicType(callback: DynamicShape<T>.() -> Unit): DynamicType<T> {
     return DynamicShapeProvider(callback)
 }
 
@@ -21,13 +21,13 @@ fun List<ConnectionDefinition>.filterByOutcomes(nodeDefinitions: List<NodeDefini
     return nodeDefinitions.filter { it.id in nodeDefinitionIds }
 }
 
-private class DynamicShapeProvider(callback: DynamicShape<Node>.() -> Unit) : DynamicType<Node> {
+private class DynamicShapeProvider<T : Node>(callback: DynamicShape<T>.() -> Unit) : DynamicType<T> {
 
     /**
      * Built once per provider. The listed Node properties are always exposed, and the callback
      * runs afterwards so it can add more.
      */
-    private val shape = DynamicShape<Node>()
+    private val shape = DynamicShape<T>()
         .apply {
             register(Node::executionStatus)
             register(Node::name)
@@ -38,6 +38,6 @@ private class DynamicShapeProvider(callback: DynamicShape<Node>.() -> Unit) : Dy
             callback.invoke(this)
         }
 
-    override val DynamicTypeScope.__dynamicShape: DynamicShape<Node>
+    override val DynamicTypeScope.__dynamicShape: DynamicShape<T>
         get() = shape
 }

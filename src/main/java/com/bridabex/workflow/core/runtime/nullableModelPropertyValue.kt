@@ -24,7 +24,7 @@ internal suspend inline fun <reified T> nullableModelPropertyValue(
 ): T? {
     val json = getDefaultJson()
     val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val expressionInstance = Expression<Any>(expression.syntax, expression.expression)
     val templateMap = createTemplateMap(variables, nodes)
     // Cast throws if the evaluator yields null or a non-string.
     val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String

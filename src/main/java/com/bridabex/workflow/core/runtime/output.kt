@@ -24,7 +24,7 @@ internal suspend inline fun <reified T> output(
 ): T {
     val json = getDefaultJson()
     val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val expressionInstance = Expression<Any>(expression.syntax, expression.expression)
     val templateMap = createTemplateMap(variables, nodes)
     // Requires a String result; any other value makes the cast throw.
     val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String

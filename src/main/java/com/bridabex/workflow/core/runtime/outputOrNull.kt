@@ -24,7 +24,7 @@ internal suspend inline fun <reified T> outputOrNull(
 ): T? {
     val json = getDefaultJson()
     val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val expressionInstance = Expression<Any>(expression.syntax, expression.expression)
     val templateMap = createTemplateMap(variables, nodes)
     // Throws if the evaluator returns null or a non-string value.
     val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String

@@ -24,7 +24,7 @@ internal suspend inline fun <reified T> propertyValue(
 ): T {
     val json = getDefaultJson()
     val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val expressionInstance = Expression<Any>(expression.syntax, expression.expression)
     val templateMap = createTemplateMap(variables, nodes)
     // The cast requires a non-null String from the evaluator.
     val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String

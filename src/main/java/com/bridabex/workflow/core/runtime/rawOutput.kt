@@ -24,7 +24,7 @@ internal suspend inline fun <reified T> rawOutput(
 ): T {
     val json = getDefaultJson()
     val expressionEvaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expressionInstance = Expression(expression.syntax, expression.expression)
+    val expressionInstance = Expression<Any>(expression.syntax, expression.expression)
     val templateMap = createTemplateMap(variables, nodes)
     // Any non-string or null result makes this cast throw.
     val result = expressionEvaluator.evaluate(expressionInstance, templateMap, typeOf<String>()) as String

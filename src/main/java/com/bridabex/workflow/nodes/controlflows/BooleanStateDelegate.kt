@@ -56,7 +56,7 @@ class BooleanStateDelegate(
                     val evaluator = EvaluatorRegistry.default.getEvaluator(
                         syntax = expressionDefinition.syntax
                     )
-                    val expression = Expression(
+                    val expression = Expression<Any>(
                         expression = expressionDefinition.expression, syntax = expressionDefinition.syntax
                     )
                     // The evaluator must yield a String, which is then parsed as JSON. "true"
@@ -64,7 +64,7 @@ class BooleanStateDelegate(
                     val result = evaluator.evaluate(
                         expression = expression, context = createTemplateMap(
                             variables = variables, nodes = nodes
-                        ), outputType = typeOf<String>()
+                        ), resultType = typeOf<String>()
                     ) as String
                     if (serializer != null) {
                         resultJson.decodeFromString(serializer, result)

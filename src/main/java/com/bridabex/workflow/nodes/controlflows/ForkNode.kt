@@ -1,5 +1,6 @@
 package com.bridabex.workflow.nodes.controlflows
 
+import app.workflow.node.NodeAction
 import app.workflow.node.doneOutcome
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.models.Node
@@ -12,7 +13,7 @@ class ForkNode(override val nodeProperties: NodeProperties) : Node {
          * The companion itself is the NodeBuilder for type "Fork", forwarding type and creation to
          * this delegate.
          */
-        private val delegate: NodeBuilder = NodeBuilder.of("Fork") { nodeProperties ->
+        private val delegate: NodeBuilder = NodeBuilder.create("Fork") { nodeProperties ->
             ForkNode(nodeProperties)
         }
 
@@ -27,7 +28,7 @@ class ForkNode(override val nodeProperties: NodeProperties) : Node {
     /**
      * Does no work and ignores the context; it returns the done outcome at once.
      */
-    override suspend fun trigger(context: WorkflowExecutionContext): Any? {
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction {
         return doneOutcome()
     }
 }

@@ -8,7 +8,8 @@ import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import logging.LogLevel
-import app.workflow.node.BlockedNodeFactory
+import app.workflow.node.NodeAction
+import app.workflow.node.blockedAction
 import app.workflow.node.execOnlyOutcome
 import app.taskstate.NodeDefinition
 import app.taskstate.WorkflowDefinitionVersion
@@ -42,7 +43,7 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
     var nodeInstanceIdsOutsideSection: List<String>? by OptionalStateDelegate3<List<String>>(null, state, null, this, null, true)
 
     fun containsNode(workflow: WorkflowInstance, node: Node): Boolean {
-        return this.collectSectionNodes(workflow.nodes, workflow.definitionVersion.nodeDefinitions).map { it.id }
+        return this.collectSectionNodes(workflow.nodes, workflow.workflowDefinitionVersion.nodeDefinitions).map { it.id }
             .contains(node.id)
     }
 
@@ -52,9 +53,9 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
      */
     fun getNodeDefinitionsOutsideSection(workflowDefinitionVersion: WorkflowDefinitionVersion): List<NodeDefinition> {
         val sectionNodeDefinitions = this.filterSectionNodeDefinitions(workflowDefinitionVersion.nodeDefinitions)
-        val sectionConnections = workflowDefinitionVersion.connectionsOf(sectionNodeDefinitions)
+        val sectionConnections = workflowDefinitionVersion.connectionsConnectedTo(sectionNodeDefinitions)
         val targetConnections =
-            workflowDefinitionVersion.connectionsFrom(nodeDefinition).filter {
+            workflowDefinitionVersion.getOutgoingConnections(nodeDefinition).filter {
                 !sectionConnections.contains(it)
             }
         val filteredConnections = targetConnections.filterByOutcomes(workflowDefinitionVersion.nodeDefinitions)
@@ -100,8 +101,8 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
     }
 
 
-    override suspend fun trigger(context: WorkflowExecutionContext): Node.ActionResult {
-        val collectedNodes = collectSectionNodes(context.workflow.nodes, context.workflow.definitionVersion.nodeDefinitions)
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction {
+        val collectedNodes = collectSectionNodes(context.workflow.nodes, context.workflow.workflowDefinitionVersion.nodeDefinitions)
 
         if (collectedNodes.isEmpty()) {
             /**
@@ -111,16 +112,16 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
              * section node directly
              */
             val sectionNodeDefinitions =
-                this.filterSectionNodeDefinitions(context.workflow.definitionVersion.nodeDefinitions)
+                this.filterSectionNodeDefinitions(context.workflow.workflowDefinitionVersion.nodeDefinitions)
             // Connections between section definitions, minus any that lead back into this section
             // node.
             val sectionTriggersOutConnections =
-                context.workflow.definitionVersion.connectionsOf(sectionNodeDefinitions)
+                context.workflow.workflowDefinitionVersion.connectionsConnectedTo(sectionNodeDefinitions)
                     .filter { it.destinationNodeId != this.nodeDefinition.id }
             if (LogLevel.Verbose <= LogConfig.minLevel) {
                 LogConfig.logger.log("[WE] Calling triggerInitialNodes to activate the nodes inside the section")
             }
-            val rootIds = context.runner.triggerInitialNodes(
+            val rootIds = context.runner.createInitialNodes(
                 sectionTriggersOutConnections,
                 sectionNodeDefinitions,
                 context
@@ -130,7 +131,7 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
              * We blocked the current node in to prevent it continue the flow until the other
              * nodes finished their work
              */
-            return BlockedNodeFactory.blockedAction(this)
+            return blockedAction()
         } else {
             /**
              * Nodes that belong to the section are still executing: in this case, we keep the
@@ -141,17 +142,17 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
                 // while the section is still running.
                 this.nodeInstanceIdsOutsideSection = null
                 this.nodeInstanceIds = null
-                return BlockedNodeFactory.blockedAction(this)
+                return blockedAction()
             }
         }
         // Reached only when section nodes exist and none of them is Blocked.
-        val outNodeDefinitions = getNodeDefinitionsOutsideSection(context.workflow.definitionVersion)
+        val outNodeDefinitions = getNodeDefinitionsOutsideSection(context.workflow.workflowDefinitionVersion)
         if (LogLevel.Verbose <= LogConfig.minLevel) {
             LogConfig.logger.log("[WE] Calling triggerInitialNodes to activate the nodes outside the section")
         }
         // No connections are passed, so each definition outside the section is triggered as an
         // initial node.
-        val outNodes = context.runner.triggerInitialNodes(emptyList(), outNodeDefinitions, context)
+        val outNodes = context.runner.createInitialNodes(emptyList(), outNodeDefinitions, context)
         this.nodeInstanceIdsOutsideSection = outNodes.map { it.id }
         // This snapshot is what collectSectionNodes returns once this node is Executed.
         this.nodeInstanceIds = collectedNodes.map { it.id }

@@ -2,8 +2,8 @@ package com.bridabex.workflow.nodes.controlflows
 
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import nodeactions.falseOutcome
-import nodeactions.trueOutcome
+import app.workflow.node.falseOutcome
+import app.workflow.node.trueOutcome
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.runtime.NodeBuilder
@@ -21,7 +21,7 @@ import kotlinx.serialization.json.put
 import kotlin.reflect.typeOf
 
 class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicType<IfElseNode> {
-    private val shapeDelegate = nodeDynamicType { b(IfElseNode::value) }
+    private val shapeDelegate = nodeDynamicType<IfElseNode> { register(IfElseNode::value) }
 
     /** Evaluator syntax, stored under the "inputMethod" state key. */
     val syntax: String by rawState("inputMethod")
@@ -30,10 +30,10 @@ class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicTyp
 
     var value: Boolean by rawOutput()
 
-    override suspend fun trigger(context: WorkflowExecutionContext?): NodeAction {
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction {
         // A missing expression is passed to the evaluator as the text "null", because toString()
         // on a null String yields "null".
-        val condition = Expression(syntax, expression.toString())
+        val condition = Expression<Any>(syntax, expression.toString())
         // The evaluator is chosen by the stored syntax. A result that is not a Boolean makes the
         // cast throw instead of picking a branch.
         val result = EvaluatorRegistry.instance.getEvaluator(condition.syntax)
@@ -44,11 +44,11 @@ class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicTyp
             // taken.
             value = true
 
-            trueOutcome(this)
+            trueOutcome()
         } else {
             value = false
 
-            falseOutcome(this)
+            falseOutcome()
         }
     }
 
@@ -58,7 +58,7 @@ class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicTyp
                 id,
                 IfElseNode.type,
                 name,
-                Node.buildStateJson(NodeMetaData()) {
+                Node.build(NodeMetaData()) {
                     put("expression", expression.expression)
                     // This key must stay "inputMethod", the key that syntax reads its value from.
                     put("inputMethod", expression.syntax)

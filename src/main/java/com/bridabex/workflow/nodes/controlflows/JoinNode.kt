@@ -7,7 +7,8 @@ import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import logging.LogLevel
-import app.workflow.node.BlockedNodeFactory
+import app.workflow.node.NodeAction
+import app.workflow.node.blockedAction
 import app.workflow.node.doneOutcome
 import app.taskstate.ConnectionDefinition
 
@@ -44,15 +45,15 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
 
     fun cancelledNodeIds(): List<String>? = cancelledNodesInstanceIds
 
-    override suspend fun trigger(context: WorkflowExecutionContext): Any {
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction {
         // Traversals below use this list, so none of them can step onto this Join node through one
         // of its own incoming connections.
-        val connections = context.workflow.definitionVersion.connections.filter {
+        val connections = context.workflow.workflowDefinitionVersion.connections.filter {
             // Ignore connections that lead into this node
             it.destinationNodeId != this.nodeDefinition.id
         }
 
-        val incomingConnections = context.workflow.definitionVersion.incomingConnections(this.nodeDefinition)
+        val incomingConnections = context.workflow.workflowDefinitionVersion.getIncomingConnections(this.nodeDefinition)
 
         // This node is done running once it has cancelled all its downstream nodes
         if (isJoinAny == true) {
@@ -77,7 +78,7 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
         if (hasActiveUpstream(incomingConnections, connections, context.workflow)) {
             // Returned on every trigger while a reachable node is still blocked. The node
             // completes only once none is.
-            return BlockedNodeFactory.blockedAction(this)
+            return blockedAction()
         }
         return doneOutcome()
     }
@@ -167,7 +168,5 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
     /**
      * Registers this class as the builder for nodes of type "Join".
      */
-    companion object : NodeBuilder by NodeBuilder(
-        type = "Join", create = ::JoinNode
-    )
+    companion object : NodeBuilder by NodeBuilder.create("Join", ::JoinNode)
 }

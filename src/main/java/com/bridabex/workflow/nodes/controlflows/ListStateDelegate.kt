@@ -56,7 +56,7 @@ class ListStateDelegate(
                     val evaluator = EvaluatorRegistry.default.getEvaluator(
                         syntax = expressionDefinition.syntax
                     )
-                    val expression = Expression(
+                    val expression = Expression<Any>(
                         expression = expressionDefinition.expression,
                         syntax = expressionDefinition.syntax
                     )
@@ -65,7 +65,7 @@ class ListStateDelegate(
                     val result = evaluator.evaluate(
                         expression = expression, context = createTemplateMap(
                             variables = variables, nodes = nodes
-                        ), outputType = typeOf<String>()
+                        ), resultType = typeOf<String>()
                     ) as String
                     if (serializer != null) {
                         resultJson.decodeFromString(serializer, result)

@@ -110,7 +110,7 @@ class OptionalStateDelegate1<T>(
     private suspend fun evaluate(expression: ExpressionDefinition): T? {
         val json = defaultJson
         val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-        val expr = Expression(expression.syntax, expression.expression)
+        val expr = Expression<Any>(expression.syntax, expression.expression)
         val variables = node.variables
         val nodes = node.nodes
         val map = createTemplateMap(variables = variables, nodes = nodes)

@@ -10,7 +10,8 @@ import com.bridabex.workflow.core.runtime.nodeDynamicType
 import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import outcomes.withOutcomes
+import app.workflow.node.NodeAction
+import app.workflow.node.withOutcomes
 import kotlin.reflect.typeOf
 
 /**
@@ -45,7 +46,7 @@ class SwitchNode(
      *
      * @param context The workflow execution context the conditions are evaluated against.
      */
-    override suspend fun trigger(context: WorkflowExecutionContext?): Any? = when (mode) {
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction = when (mode) {
         // Cases are tried in list order and evaluation stops at the first true condition, so later
         // conditions are never evaluated.
         SwitchMode.MatchFirst -> {
@@ -54,8 +55,8 @@ class SwitchNode(
                 EvaluatorRegistry.default.getEvaluator(case.condition.syntax)
                     .evaluate(case.condition, context, typeOf<Boolean>()) as Boolean
             }
-            // With no match the outcome list holds a single null rather than being empty.
-            withOutcomes(outcomes = listOf(case?.name))
+            // With no match the outcome set is empty.
+            withOutcomes(outcomes = setOfNotNull(case?.name))
         }
 
         // Every condition is evaluated, even after one has already matched.

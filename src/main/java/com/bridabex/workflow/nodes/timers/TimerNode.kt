@@ -13,8 +13,9 @@ import korlibs.template.dynamic.DynamicType
 import logging.LogLevel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import results.toBlockedNode
-import results.toCompletedNode
+import app.workflow.node.NodeAction
+import app.workflow.node.blockedAction
+import app.workflow.node.doneOutcome
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlin.time.Duration.Companion.seconds
@@ -32,14 +33,14 @@ class TimerNode(override val nodeProperties: NodeProperties) :
 
     private val clock: Clock by inject()
 
-    override suspend fun trigger(context: WorkflowExecutionContext): Any {
+    override suspend fun trigger(context: WorkflowExecutionContext): NodeAction {
         // Both times must be set to resume; if either is missing, the timer starts over.
         if (startTime != null && expectedEndTime != null) {
             val now = clock.now()
             return when {
                 // Completes once now reaches the end time, not only after it passes.
-                now < expectedEndTime!! -> toBlockedNode()
-                else -> toCompletedNode()
+                now < expectedEndTime!! -> blockedAction()
+                else -> doneOutcome()
             }
         } else {
             if (LogLevel.Info <= LogConfig.level) {
@@ -49,7 +50,7 @@ class TimerNode(override val nodeProperties: NodeProperties) :
             // With duration 30, the end time is 30 seconds after this clock reading.
             expectedEndTime = clock.now() + duration.seconds
 
-            return toBlockedNode()
+            return blockedAction()
         }
     }
 

@@ -1,10 +1,23 @@
 package com.bridabex.workflow.core.runtime.models
 
+import app.taskstate.ExpressionDefinition
 import app.taskstate.NodeDefinition
 import app.taskstate.NodeInstance
 import app.taskstate.Variable
 import app.workflow.node.NodeAction
+import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
+import com.bridabex.utils.runBlockingCompat
+import com.bridabex.workflow.core.expression.EvaluatorRegistry
+import com.bridabex.workflow.core.expression.Expression
+import com.bridabex.workflow.core.expression.createTemplateMap
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.typeOf
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializer
+import logging.LogLevel
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
@@ -131,3 +144,66 @@ interface Node {
         Executed
     }
 }
+
+/**
+ * Reads and writes one node property in a JSON object of the node (its state or its output). The key is
+ * [name], or the Kotlin property name. With [evaluate] the stored value is first read as an expression and
+ * its text decoded as JSON; a value that is no expression is decoded as it stands. A missing key gives
+ * null, or an error when [required].
+ */
+class NodeValueDelegate<T>(
+    private val name: String?,
+    private val values: MutableJsonObject,
+    private val node: Node,
+    private val serializer: KSerializer<T>,
+    private val evaluate: Boolean,
+    private val required: Boolean
+) : ReadWriteProperty<Any, T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any, property: KProperty<*>): T {
+        val key = name ?: property.name
+        val element = values[key] ?: return if (required) error("property $key required") else null as T
+        val json = getDefaultJson()
+        if (evaluate) {
+            try {
+                val expression = json.decodeFromJsonElement(ExpressionDefinition.serializer(), element)
+                val result = runBlockingCompat {
+                    EvaluatorRegistry.default.getEvaluator(expression.syntax).evaluate<String>(
+                        Expression(expression.syntax, expression.expression),
+                        createTemplateMap(node.variables, node.nodes),
+                        typeOf<String>()
+                    )
+                }
+                return json.decodeFromString(serializer, result)
+            } catch (e: Throwable) {
+                if (LogLevel.Verbose <= LogConfig.level) {
+                    LogConfig.logger.log("[WE] Exception evaluating expression when reading property value: \"$key\", consider using [rawState] or [rawOutput]")
+                }
+            }
+        }
+        return json.decodeFromJsonElement(serializer, element)
+    }
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+        val key = name ?: property.name
+        if (value == null) values.remove(key) else values[key] = getDefaultJson().encodeToJsonElement(serializer, value)
+    }
+}
+
+inline fun <reified T> Node.state(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, state, this, serializer, evaluate = true, required = true)
+
+inline fun <reified T : Any> Node.stateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, state, this, serializer.nullable, evaluate = true, required = false)
+
+inline fun <reified T> Node.rawState(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, state, this, serializer, evaluate = false, required = true)
+
+inline fun <reified T : Any> Node.rawStateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, state, this, serializer.nullable, evaluate = false, required = false)
+
+inline fun <reified T> Node.rawOutput(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, output, this, serializer, evaluate = false, required = true)
+
+inline fun <reified T : Any> Node.rawOutputOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
+    NodeValueDelegate(name, output, this, serializer.nullable, evaluate = false, required = false)
