@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.telrevio.scanprintworkflow.nodes.ProductLookupNode.Product
-import korlibs.template.dynamic.e_2
+import korlibs.template.dynamic.DynamicShapeRegister
 
 object ProductDynamicType : (e_2) -> Unit {
     override fun invoke(type: e_2) {

@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import logging.LogLevel
-import T9.ExpressionDefinition
+import app.taskstate.ExpressionDefinition
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.blockingCall
 import com.bridabex.utils.getDefaultJson
@@ -24,7 +24,7 @@ class RawOutputOrNullDelegate<R>(
     private val nullableModel: MutableJsonObject,
     private val defaultValue: R?,
     private val node: Node,
-    private val serializer: c_2<R>?,
+    private val serializer: KSerializer<R>?,
     private val evaluateOnRead : Boolean
 ) : ReadWriteProperty<Any, R?> {
     val json = getDefaultJson()

@@ -1,9 +1,9 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import Kb.O0_2
 import logging.LogLevel
-import T9.ExpressionDefinition
+import app.taskstate.ExpressionDefinition
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.blockingCall
 import com.bridabex.utils.getDefaultJson
@@ -25,7 +25,7 @@ class RawStateDelegate<R>(
     private val model: MutableJsonObject,
     private val node: Node,
     private val defaultValue: R?,
-    private val serializer: c_2<R>?,
+    private val serializer: KSerializer<R>?,
     private val evaluateOnRead : Boolean
 ) : ReadWriteProperty<Any, R?> {
     val json = getDefaultJson()

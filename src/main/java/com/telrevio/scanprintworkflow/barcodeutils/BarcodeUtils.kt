@@ -1,11 +1,10 @@
 package com.telrevio.scanprintworkflow.barcodeutils
 
-import korlibs.template.dynamic.f_2
-import korlibs.template.dynamic.g_2
+import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.Serializable
 
 @Serializable
-class BarcodeUtils : f_2 by g_2.a({
+class BarcodeUtils : DynamicType by DynamicType({
     /**
      * The first argument must be a non-null String; the second is a Boolean, and a missing one
      * means the full code is returned.

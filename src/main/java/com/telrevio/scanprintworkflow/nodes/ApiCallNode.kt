@@ -4,7 +4,7 @@ import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
 import app.workflow.node.falseOutcome
 import app.workflow.node.trueOutcome
-import workflownode.blockedAction
+import app.workflow.node.blockedAction
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
@@ -20,7 +20,7 @@ import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.NodeBuilder
-import korlibs.template.m_2
+import korlibs.template.RawString
 import korlibs.template.dynamic.DynamicType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.Serializable
@@ -80,7 +80,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
                 id = id,
                 type = getType(),
                 name = name,
-                state = Node.nodeStateBuilder(NodeMetaData(name)) {
+                state = Node.buildStateJson(NodeMetaData(name)) {
                     put("url", url)
                     // Stored as its string value, so method is read back as a String, not as
                     // Method.
@@ -122,10 +122,10 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
          */
         register(ApiResult::statusCode, ApiResult::isSuccess, ApiResult::error, ApiResult::response)
     }) {
-        fun toJson(): m_2 {
+        fun toJson(): RawString {
             // Encoded with the shared globalJson so it matches the form used elsewhere in the
             // workflow.
-            return m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+            return RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
         }
 
 

@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runSync
-import expressions.ExpressionData
+import app.taskstate.ExpressionDefinition as ExpressionData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement

@@ -5,8 +5,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.Node
-import com.bridabex.workflow.core.runtime.models.Variable
-import expressions.ExpressionData
+import app.taskstate.Variable
+import app.taskstate.ExpressionDefinition as ExpressionData
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.typeOf
 
@@ -16,8 +16,8 @@ import kotlin.reflect.typeOf
  */
 internal suspend inline fun ApiCallNode.evaluateRawOutput(
     expression: ExpressionData,
-    variables: List<Variable<*>?>,
-    nodes: List<Node?>,
+    variables: List<Variable>?,
+    nodes: List<Node>,
     // if the serializer is null the result is decoded as ApiResult
     serializer: KSerializer<*>? = null
 ): ApiCallNode.ApiResult {

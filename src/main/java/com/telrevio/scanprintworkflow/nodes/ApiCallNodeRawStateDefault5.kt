@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.telrevio.scanprintworkflow.model.KeyedExpression
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runBlockingCall
+import com.bridabex.utils.runBlockingCompat as runBlockingCall
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -60,7 +60,7 @@ class ApiCallNodeRawStateDefault5<T>(
                     result = runBlockingCall {
                         val j: Json = getDefaultJson()
                         val evaluator = EvaluatorRegistry.instance.getEvaluator(expr.syntax)
-                        val expression = Expression(expr.syntax, expr.expression)
+                        val expression = Expression<Any>(expr.syntax, expr.expression)
                         val variableMap = createTemplateMap(
                             variables, nodes
                         )

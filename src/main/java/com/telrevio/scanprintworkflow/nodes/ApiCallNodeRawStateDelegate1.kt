@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.runSuspending
+import com.bridabex.utils.runBlockingCompat as runSuspending
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node

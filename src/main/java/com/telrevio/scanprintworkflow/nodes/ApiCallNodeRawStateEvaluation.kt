@@ -5,8 +5,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.runtime.models.Node
-import com.bridabex.workflow.core.runtime.models.Variable
-import expressions.ExpressionData
+import app.taskstate.Variable
+import app.taskstate.ExpressionDefinition as ExpressionData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlin.reflect.typeOf
@@ -18,8 +18,8 @@ import kotlin.reflect.typeOf
 @Suppress("UNCHECKED_CAST")
 internal suspend inline fun ApiCallNode.evaluateRawState(
     expression: ExpressionData,
-    variables: List<Variable<*>?>,
-    nodes: List<Node?>,
+    variables: List<Variable>?,
+    nodes: List<Node>,
     // if the serializer is null the result is decoded as Expression<String>
     serializer: KSerializer<*>? = null
 ): Expression<String> {

@@ -21,7 +21,7 @@ class ApiCallNodeRawStateOrNullDefault1Lambda(private val expression: Expression
         // Evaluate expression
         val j: Json = getDefaultJson()
         val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
-        val expression0 = Expression(expression.syntax, expression.expression)
+        val expression0 = Expression<Any>(expression.syntax, expression.expression)
         val variableMap = createTemplateMap(
             variables, nodes
         )

@@ -5,7 +5,7 @@ import com.bridabex.utils.defaultJson
 import com.bridabex.utils.runBlockingCompat
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildEvaluationContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildEvaluationContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -50,7 +50,7 @@ class ApiCallNodeStringDelegate(
                     // Run values through the evaluator
                     val evaluated = runBlockingCompat {
                         val lambdaJson = defaultJson
-                        val evaluator = EvaluatorRegistry.instance.evaluatorFor(expressionDefinition.type)
+                        val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
                         val expression = Expression<String>(expressionDefinition.type, expressionDefinition.value)
                         val context = buildEvaluationContext(variables, nodes)
                         val result = evaluator.evaluate(expression, context, typeOf<String>()) as String

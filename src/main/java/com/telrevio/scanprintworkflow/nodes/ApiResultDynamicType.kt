@@ -1,12 +1,12 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import korlibs.template.dynamic.e_2
+import korlibs.template.dynamic.DynamicShapeRegister
 
 /**
  * Nothing is registered until the caller applies the returned lambda.
  */
-internal fun ApiCallNode.ApiResult.dynamicTypeBuilderFn(): (e_2<ApiCallNode.ApiResult>) -> Unit {
-    return { dynamicType: e_2<ApiCallNode.ApiResult> ->
+internal fun ApiCallNode.ApiResult.dynamicTypeBuilderFn(): (DynamicShapeRegister<ApiCallNode.ApiResult>) -> Unit {
+    return { dynamicType: DynamicShapeRegister<ApiCallNode.ApiResult> ->
 
         // properties of the result exposed to templates
         dynamicType.a(

@@ -21,7 +21,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.workflow.node.NodeAction
-import node.doneOutcome
+import app.workflow.node.doneOutcome
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.taskstate.NodeDefinition
@@ -42,7 +42,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
             val key = keyedExpression.key
             val evaluator = EvaluatorRegistry.default
                 .getEvaluator(keyedExpression.syntax)
-            val expression = Expression(keyedExpression.syntax, keyedExpression.expression)
+            val expression = Expression<Any>(keyedExpression.syntax, keyedExpression.expression)
             // Each expression is evaluated against the current execution context with the
             // evaluator for its own syntax, and typed as String.
             val value = evaluator.evaluate(expression, executionContext, typeOf<String>())

@@ -17,8 +17,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import nodeactions.blockedAction
-import nodeactions.withOutcomeNames
+import app.workflow.node.blockedAction
+import app.workflow.node.withOutcomeNames
 
 /**
  * Waits for an action name in its inputs and reports that name as its outcome. Without the input

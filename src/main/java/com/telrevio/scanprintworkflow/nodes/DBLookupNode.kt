@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.block
-import actions.withOutcomes
+import app.workflow.node.blockedAction as block
+import app.workflow.node.withOutcomes
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
@@ -21,7 +21,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.rawOutputOrNull
 import com.bridabex.workflow.core.runtime.models.rawState
 import korlibs.template.dynamic.DynamicType
-import korlibs.template.m_2
+import korlibs.template.RawString
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -60,7 +60,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         // The evaluator is chosen by the expression's own type, but the result is always asked for
         // as a String.
         val modelId: String = EvaluatorRegistry.instance
-            .getEvaluator(expression.type)
+            .getEvaluator(expression.syntax)
             .evaluate(expression, executionContext, typeOf<String>())
         // The request carries the runner, and the node returns block() rather than an outcome.
         workflowExecutionRequester.request(executionContext.runner, WorkflowRequest.LookupModelFromDB(modelId))
@@ -83,7 +83,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
             register("toJson") { toJson() }
         }
     ) {
-        fun toJson() = m_2(
+        fun toJson() = RawString(
             LanveTiaWorkflowDI.globalJson.encodeToString(this)
         )
     }

@@ -5,7 +5,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runSynchronously
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildEvaluationContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildEvaluationContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer

@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.blockedAction
-import actions.doneOutcome
+import app.workflow.node.blockedAction
+import app.workflow.node.doneOutcome
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
 import com.telrevio.scanprintworkflow.model.KeyedExpression

@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.doneOutcome
+import app.workflow.node.doneOutcome
 import com.telrevio.scanprintworkflow.model.KeyedExpression
 import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
 import com.telrevio.scanprintworkflow.utils.toStateParamMetaData

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import workflownode.doneOutcome
+import app.workflow.node.doneOutcome
 import kotlin.reflect.typeOf
 
 class EvaluateNode(override val nodeProperties: NodeProperties) :

@@ -18,7 +18,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import actions.doneOutcome
+import app.workflow.node.doneOutcome
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus

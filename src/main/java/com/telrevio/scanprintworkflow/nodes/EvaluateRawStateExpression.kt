@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 suspend fun evaluateRawStateExpression(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<Expression<String>>?): Expression<String> {
     val json = defaultJson()
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
-    val expr = Expression(expression.syntax, expression.expression)
+    val expr = Expression<Any>(expression.syntax, expression.expression)
     return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {
         serializer?.let { s ->
             json.decodeFromString(s, it)

@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.block
-import actions.done
+import app.workflow.node.blockedAction as block
+import app.workflow.node.doneOutcome as done
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
 import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
@@ -17,7 +17,7 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
-import korlibs.template.dynamic.f_2
+import korlibs.template.dynamic.DynamicType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -33,7 +33,7 @@ import app.taskstate.NodeDefinition
  * trigger that carries the result input stores it and completes with "Done".
  */
 class ExecuteSqlQueryNode(override val nodeProperties: NodeProperties) :
-    Node, KoinComponent, f_2<Node> by nodeDynamicType({}) {
+    Node, KoinComponent, DynamicType<Node> by nodeDynamicType({}) {
     companion object : NodeBuilder by NodeBuilder.create(
         "ExecuteSqlQuery",
         { ExecuteSqlQueryNode(it) }

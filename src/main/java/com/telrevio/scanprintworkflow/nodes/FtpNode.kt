@@ -8,7 +8,7 @@ import com.telrevio.scanprintworkflow.utils.toJsonElement
 import com.telrevio.scanprintworkflow.utils.toStateParamMetaData
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.literal
+import com.bridabex.workflow.core.expression.toLiteralExpression
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeInputs
@@ -19,16 +19,16 @@ import com.bridabex.workflow.core.runtime.models.rawOutput
 import com.bridabex.workflow.core.runtime.models.rawState
 import com.bridabex.workflow.core.runtime.models.rawStateOrNull
 import korlibs.template.dynamic.a
-import korlibs.template.dynamic.f_2
-import korlibs.template.m_2
+import korlibs.template.dynamic.DynamicType
+import korlibs.template.RawString
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.workflow.node.NodeAction
-import nodeaction.blockedAction
-import nodeaction.falseOutcome
-import nodeaction.trueOutcome
+import app.workflow.node.blockedAction
+import app.workflow.node.falseOutcome
+import app.workflow.node.trueOutcome
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.taskstate.NodeDefinition
@@ -153,13 +153,13 @@ class FtpNode(
         val downloadedFilePath: String? = null,
         val fileSize: Long? = null,
         val filesList: List<String>? = null,
-    ) : f_2<FtpResult> by a<FtpResult>({ }) {
+    ) : DynamicType<FtpResult> by a<FtpResult>({ }) {
         // Encodes with the shared globalJson instance, so the output uses the same JSON settings
         // as the rest of the workflow.
-        fun toJson(): m_2 =
+        fun toJson(): RawString =
             LanveTiaWorkflowDI.globalJson
                 .encodeToString<FtpResult>(this)
-                .let { json -> m_2(json) }
+                .let { json -> RawString(json) }
     }
 
     enum class Operation(
@@ -225,7 +225,7 @@ class FtpNode(
             id: String,
             name: String = id,
             host: Expression<String>,
-            port: Expression<Int> = Expression.literal("21"),
+            port: Expression<Int> = Expression.toLiteralExpression("21"),
             username: Expression<String>,
             password: Expression<String>,
             remoteFilePath: Expression<String>,

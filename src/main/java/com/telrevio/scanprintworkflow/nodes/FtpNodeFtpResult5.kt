@@ -1,10 +1,10 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import korlibs.template.dynamic.e_2
+import korlibs.template.dynamic.DynamicShapeRegister
 
 /** Exposes the FTP result's properties and its toJson function to templates. */
-internal object FtpNodeFtpResult5 : Function1<e_2<FtpNode.FtpResult>, Unit> {
-    override fun invoke(it: e_2<FtpNode.FtpResult>) {
+internal object FtpNodeFtpResult5 : Function1<DynamicShapeRegister<FtpNode.FtpResult>, Unit> {
+    override fun invoke(it: DynamicShapeRegister<FtpNode.FtpResult>) {
         // Only these five properties are listed; a field added to FtpResult is not included here
         // unless it is added to this call.
         it.a(

@@ -1,11 +1,11 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import com.bridabex.utils.LoggingUtil
+import com.bridabex.utils.LogConfig as LoggingUtil
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSuspend
+import com.bridabex.utils.runBlockingCompat as runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildVariableContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildVariableContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.properties.ReadWriteProperty
@@ -54,7 +54,7 @@ class FtpNodeRawStateOrNullDelegate1(
                 // null reads as null rather than defaultValue.
                 return runSuspend {
                     val evalJson = getDefaultJson()
-                    val evaluator = EvaluatorRegistry.instance.evaluatorFor(deserializedResult.language)
+                    val evaluator = EvaluatorRegistry.instance.getEvaluator(deserializedResult.syntax)
                     val expression = Expression<String>(deserializedResult.language, deserializedResult.source)
                     val context = buildVariableContext(wfRef, allNodes)
                     val evalValue = evaluator.evaluate(expression, context, typeOf<String>()) as String

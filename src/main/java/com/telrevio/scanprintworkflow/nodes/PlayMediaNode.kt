@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.doneOutcome
+import app.workflow.node.doneOutcome
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
 import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
@@ -37,7 +37,7 @@ class PlayMediaNode(override val nodeProperties: NodeProperties) : Node, KoinCom
     // the property. The cast below throws when the evaluator returns null or a non-String value.
     val expression = mediaKey
     // Resolve the evaluator registered for the expression's type and evaluate it to a String
-    val mediaKey = EvaluatorRegistry.instance.getEvaluator(expression.type)
+    val mediaKey = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
       .evaluate(expression, executionContext, typeOf<String>()) as String
     requester.request(
       runner,

@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import app.workflow.node.NodeAction
-import actions.blocked
-import actions.withOutcomeNames
+import app.workflow.node.blockedAction as blocked
+import app.workflow.node.withOutcomeNames
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
@@ -22,7 +22,7 @@ import com.bridabex.workflow.core.runtime.models.rawOutputOrNull
 import com.bridabex.workflow.core.runtime.models.rawState
 import app.taskstate.NodeDefinition
 import korlibs.template.dynamic.DynamicType
-import korlibs.template.m_2
+import korlibs.template.RawString
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.buildJsonObject
@@ -65,7 +65,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
             // String.
             val productId: String =
                 EvaluatorRegistry.instance
-                    .evaluatorFor(expression.language)
+                    .getEvaluator(expression.syntax)
                     .evaluate(expression, executionContext, typeOf<String>())
             // The runner is passed with the request, so the result can be delivered back through
             // input(). Until then, trigger ends blocked.
@@ -169,7 +169,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
     }) {
         // Encodes with the shared globalJson instance, so the output follows that instance's
         // settings.
-        fun toJson() = m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+        fun toJson() = RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
     }
 
     @Serializable
@@ -200,7 +200,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
             Price::labelTemplateKey
         )
     }) {
-        fun toJson() = m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+        fun toJson() = RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
     }
 
     @Serializable
@@ -212,6 +212,6 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
     ) : DynamicType<CustomField> by DynamicType({
         register(CustomField::key, CustomField::name, CustomField::value, CustomField::typeId)
     }) {
-        fun toJson() = m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+        fun toJson() = RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
     }
 }

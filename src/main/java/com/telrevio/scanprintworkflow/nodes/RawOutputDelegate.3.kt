@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runBlockingResult
+import com.bridabex.utils.runBlockingCompat as runBlockingResult
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -52,7 +52,7 @@ class RawOutputDelegate(
                 return runBlockingResult {
                     val resultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDef.syntax)
-                    val expression = Expression(expressionDef.syntax, expressionDef.expression)
+                    val expression = Expression<Any>(expressionDef.syntax, expressionDef.expression)
                     val templateMap = createTemplateMap(variables, nodes)
                     
                     val result = evaluator.evaluate(expression, templateMap, typeOf<String>()) as String

@@ -2,10 +2,10 @@ package com.telrevio.scanprintworkflow.nodes
 
 import Hb.Serializer
 import logging.LogLevel
-import T9.ExpressionDefinition
+import app.taskstate.ExpressionDefinition
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -69,7 +69,7 @@ class RawStateDelegate(
                                 val valueJson = defaultJson
                                 val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
                                 val expression =
-                                    Expression(
+                                    Expression<Any>(
                                         syntax = expressionDefinition.syntax,
                                         expression = expressionDefinition.expression,
                                     )

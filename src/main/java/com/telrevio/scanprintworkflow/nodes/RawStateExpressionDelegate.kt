@@ -2,10 +2,10 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildExpressionContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildExpressionContext
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeModel
 import kotlin.properties.ReadWriteProperty

@@ -13,8 +13,8 @@ import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.workflow.node.NodeAction
-import node.blockedAction
-import node.doneOutcome
+import app.workflow.node.blockedAction
+import app.workflow.node.doneOutcome
 import app.taskstate.NodeDefinition
 
 /**

@@ -15,18 +15,17 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
-import korlibs.template.dynamic.f_2
-import korlibs.template.dynamic.g_2
-import korlibs.template.m_2
+import korlibs.template.dynamic.DynamicType
+import korlibs.template.RawString
 import kotlin.reflect.typeOf
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.workflow.node.NodeAction
-import nodeaction.blockedAction
-import nodeaction.falseOutcome
-import nodeaction.trueOutcome
+import app.workflow.node.blockedAction
+import app.workflow.node.falseOutcome
+import app.workflow.node.trueOutcome
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.taskstate.NodeDefinition
@@ -128,9 +127,9 @@ class ScpNode(
         val transferredFilePath: String? = null,
         val fileSize: Long? = null,
         val fileHash: String? = null
-    ) : f_2 by g_2.a({ }) {
-        fun toJson(): m_2 {
-            return m_2(LanveTiaWorkflowDI.globalJson.encodeToString(this))
+    ) : DynamicType by DynamicType({ }) {
+        fun toJson(): RawString {
+            return RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
         }
     }
 
@@ -192,7 +191,7 @@ class ScpNode(
             id = id,
             type = type,
             name = name,
-            state = Node.buildState(NodeMetaData(name = name)) {
+            state = Node.buildStateJson(NodeMetaData(name = name)) {
                 put("host", host)
                 put("port", port)
                 put("username", username)

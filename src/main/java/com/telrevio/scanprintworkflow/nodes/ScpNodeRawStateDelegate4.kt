@@ -60,7 +60,7 @@ public class ScpNodeRawStateDelegate4<T: Any>(
           result = withRandomUuid {
               val json = defaultJson
               val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
-              val expr: Expression = Expression(expressionDefinition.syntax, expressionDefinition.expression)
+              val expr: Expression = Expression<Any>(expressionDefinition.syntax, expressionDefinition.expression)
               val map = createTemplateMap(variables, nodes)
               // The evaluator must return a String, which is then parsed as JSON. A textual result
               // therefore needs its JSON quotes.

@@ -59,7 +59,7 @@ public class ScpNodeRawStateDelegate5<T: Any>(
           result = withRandomUuid {
               val json = defaultJson
               val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
-              val expr: Expression = Expression(expressionDefinition.syntax, expressionDefinition.expression)
+              val expr: Expression = Expression<Any>(expressionDefinition.syntax, expressionDefinition.expression)
               val map = createTemplateMap(variables, nodes)
               // The evaluation result is treated as JSON text, so it must be valid JSON for the
               // target type.

@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSuspend
+import com.bridabex.utils.runBlockingCompat as runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -60,8 +60,8 @@ class ScpNodeRawStateDelegate6(
                     // getValue cannot suspend, so evaluation goes through runSuspend.
                     result = runSuspend {
                         val defaultJson = getDefaultJson()
-                        val evaluator = EvaluatorRegistry.default.getEvaluator(definition.language)
-                        val expression = Expression(definition.language, definition.expression)
+                        val evaluator = EvaluatorRegistry.default.getEvaluator(definition.syntax)
+                        val expression = Expression<Any>(definition.language, definition.expression)
                         val context = createTemplateMap(variables, nodes)
                         // The text is parsed as JSON, so the expression must produce the
                         // serialized form of the value rather than the value itself.

@@ -21,7 +21,7 @@ public suspend inline fun <reified T: ScpNode.Operation?> evaluateRawStateOperat
     val json = defaultJson
 
     val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expr: Expression = Expression(expression.syntax, expression.expression)
+    val expr: Expression = Expression<Any>(expression.syntax, expression.expression)
     val map = createTemplateMap(variables, nodes)
     val evaluation: String = evaluator.evaluate(expr, map, typeOf<String>()) as String
 

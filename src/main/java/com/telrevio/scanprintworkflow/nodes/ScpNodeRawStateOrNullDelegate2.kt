@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSuspend
+import com.bridabex.utils.runBlockingCompat as runSuspend
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -53,8 +53,8 @@ class ScpNodeRawStateOrNullDelegate2(
                 // therefore yields null even when [defaultValue] is set.
                 return runSuspend {
                     val defaultJson = getDefaultJson()
-                    val evaluator = EvaluatorRegistry.default.getEvaluator(definition.language)
-                    val expression = Expression(definition.language, definition.expression)
+                    val evaluator = EvaluatorRegistry.default.getEvaluator(definition.syntax)
+                    val expression = Expression<Any>(definition.language, definition.expression)
                     val context = createTemplateMap(variables, nodes)
                     // The text is parsed as JSON, so the expression must produce serialized text.
                     val text = evaluator.evaluate(expression, context, typeOf<String>()) as String

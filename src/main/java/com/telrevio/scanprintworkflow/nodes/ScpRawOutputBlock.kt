@@ -1,6 +1,6 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import com.telrevio.scanprintworkflow.nodes.ScpNode.ScpResult
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
@@ -19,7 +19,7 @@ class ScpRawOutputBlock(
   private val expression: ExpressionDefinition,
   private val variables: List<*>,
   private val nodes: List<*>,
-  private val serializer: c_2<ScpResult>?
+  private val serializer: KSerializer<ScpResult>?
 ) : suspend (CoroutineScope) -> ScpResult {
   override suspend fun invoke(scope: CoroutineScope): ScpResult {
     val defaultJson = getDefaultJson()

@@ -1,10 +1,10 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import com.telrevio.scanprintworkflow.nodes.ScpNode.ScpResult
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSuspending
+import com.bridabex.utils.runBlockingCompat as runSuspending
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import app.taskstate.ExpressionDefinition
@@ -25,7 +25,7 @@ class ScpRawOutputDelegate(
   private val thisModel: MutableJsonObject,
   private val node: Node,
   private val defaultValue: ScpResult?,
-  private val serializer: c_2<ScpResult>?,
+  private val serializer: KSerializer<ScpResult>?,
   private val evaluateOnRead: Boolean
 ) : ReadWriteProperty<Any, ScpResult> {
   val json: Json = getDefaultJson()

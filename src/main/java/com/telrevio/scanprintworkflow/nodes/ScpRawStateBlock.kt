@@ -1,6 +1,6 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -18,7 +18,7 @@ class ScpRawStateBlock(
   private val expression: ExpressionDefinition,
   private val variables: List<*>,
   private val nodes: List<*>,
-  private val serializer: c_2<Expression<String>>?
+  private val serializer: KSerializer<Expression<String>>?
 ) : suspend (CoroutineScope) -> Expression<String> {
   override suspend fun invoke(scope: CoroutineScope): Expression<String> {
     val defaultJson = getDefaultJson()

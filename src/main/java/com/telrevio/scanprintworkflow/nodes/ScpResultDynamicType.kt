@@ -1,10 +1,10 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.telrevio.scanprintworkflow.nodes.ScpNode.ScpResult
-import korlibs.template.dynamic.e_2
+import korlibs.template.dynamic.DynamicShapeRegister
 
-internal object ScpResultDynamicType : (e_2<ScpResult>) -> Unit {
-  override fun invoke(d: e_2<ScpResult>) {
+internal object ScpResultDynamicType : (DynamicShapeRegister<ScpResult>) -> Unit {
+  override fun invoke(d: DynamicShapeRegister<ScpResult>) {
     // The five getter references go in one call, and toJson follows under its own name.
     d.a(
       ScpResultIsSuccess,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.l_2
 import kotlinx.serialization.json.v_2
 import kotlinx.serialization.json.x_2
 import korlibs.template.i_2
-import korlibs.template.m_2
+import korlibs.template.RawString
 import korlibs.template.o_2
 import app.io.ByteString
 
@@ -71,17 +71,17 @@ fun registerCustomLiquidExpressionEvaluator() {
         })
         k(o_2("convertMapToJsonString") { params ->
             val map = params[0] as Map<String, Any?>
-            m_2(map.toJsonString())
+            RawString(map.toJsonString())
         })
         // The same name is registered again, this time reading the map from n() instead of from
         // the first parameter.
         j(i_2("convertMapToJsonString") {
             val map = n() as Map<String, Any?>
-            m_2(map.toJsonString())
+            RawString(map.toJsonString())
         })
         j(i_2("stringToJsonObject") {
             val json = b_2.Default
-            val text = m_2(n().toString()).toString()
+            val text = RawString(n().toString()).toString()
             l_2.n(json.b(j_2.serializer(), text))
         })
     })

@@ -58,7 +58,7 @@ class IfElseNode(override val nodeProperties: NodeProperties) : Node, DynamicTyp
                 id,
                 IfElseNode.type,
                 name,
-                Node.build(NodeMetaData()) {
+                Node.buildStateJson(NodeMetaData()) {
                     put("expression", expression.expression)
                     // This key must stay "inputMethod", the key that syntax reads its value from.
                     put("inputMethod", expression.syntax)

@@ -124,7 +124,7 @@ interface Node {
 
     companion object {
         // Builds a node state object from the metadata plus any extra entries
-        fun build(metadata: NodeMetaData, builderAction: JsonObjectBuilder.() -> Unit): JsonObject {
+        fun buildStateJson(metadata: NodeMetaData, builderAction: JsonObjectBuilder.() -> Unit): JsonObject {
             return buildJsonObject {
                 put("name", metadata.name)
                 put("title", metadata.title)
