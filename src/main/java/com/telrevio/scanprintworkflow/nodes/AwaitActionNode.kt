@@ -26,7 +26,7 @@ import app.workflow.node.withOutcomeNames
  */
 class AwaitActionNode(
         override val nodeProperties: NodeProperties
-) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ b(AwaitActionNode::actions) }) {
+) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ register(AwaitActionNode::actions) }) {
     // Read from state under "actions", with no default and no expression evaluation, so a state
     // without that key throws on read.
     val actions: List<Action> by RawStateDelegate(null, state, this, null, null, false)

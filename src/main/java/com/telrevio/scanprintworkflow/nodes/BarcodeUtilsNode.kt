@@ -18,7 +18,7 @@ import app.workflow.node.NodeAction
 import app.workflow.node.doneOutcome
 
 class BarcodeUtilsNode(override val nodeProperties: NodeProperties) : Node,
-    DynamicType<BarcodeUtilsNode> by nodeDynamicType({ b(BarcodeUtilsNode::barcodeUtils) }) {
+    DynamicType<BarcodeUtilsNode> by nodeDynamicType({ register(BarcodeUtilsNode::barcodeUtils) }) {
 
     var barcodeUtils: BarcodeUtils by rawOutput()
 

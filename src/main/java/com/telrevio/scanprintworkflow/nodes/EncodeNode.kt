@@ -44,7 +44,7 @@ class EncodeNode(
 ) : Node,
     KoinComponent,
     DynamicType<EncodeNode> by nodeDynamicType<EncodeNode>({
-        b(EncodeNode::results)
+        register(EncodeNode::results)
     }) {
 
     val encoderTag by rawState<String>()

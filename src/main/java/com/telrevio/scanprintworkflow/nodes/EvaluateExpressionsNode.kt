@@ -28,7 +28,7 @@ import kotlin.reflect.typeOf
  */
 class EvaluateExpressionsNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<EvaluateExpressionsNode> by nodeDynamicType({
-        b(EvaluateExpressionsNode::values)
+        register(EvaluateExpressionsNode::values)
     }) {
 
     /**

@@ -23,7 +23,7 @@ import kotlin.reflect.typeOf
 
 class EvaluateNode(override val nodeProperties: NodeProperties) :
     Node,
-    DynamicType<EvaluateNode> by nodeDynamicType({ property(EvaluateNode::value) }) {
+    DynamicType<EvaluateNode> by nodeDynamicType({ register(EvaluateNode::value) }) {
 
     // Falls back to "Liquid" when the state has no syntax. This name selects the evaluator and is
     // also passed inside the Expression.

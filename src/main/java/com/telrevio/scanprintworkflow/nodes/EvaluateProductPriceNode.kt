@@ -36,7 +36,7 @@ import kotlin.reflect.typeOf
  */
 class EvaluateProductPriceNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<EvaluateProductPriceNode> by nodeDynamicType({
-        b(EvaluateProductPriceNode::selectedPrice)
+        register(EvaluateProductPriceNode::selectedPrice)
     }) {
 
     // Read without evaluation, so the stored expression is returned as is. A missing or

@@ -32,7 +32,7 @@ import app.taskstate.NodeDefinition
 
 class PrintNode(override val nodeProperties: NodeProperties) :
     Node, KoinComponent, DynamicType<PrintNode> by nodeDynamicType({
-        b(PrintNode::contentToPrint)
+        register(PrintNode::contentToPrint)
     }) {
 
     private val workflowExecutionRequester by inject<WorkflowExecutionRequester>()

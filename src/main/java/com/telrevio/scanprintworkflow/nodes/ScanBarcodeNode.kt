@@ -22,8 +22,8 @@ import app.taskstate.NodeDefinition
  */
 class ScanBarcodeNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<ScanBarcodeNode> by nodeDynamicType({
-        b(ScanBarcodeNode::scannedData)
-        b(ScanBarcodeNode::barcodeType)
+        register(ScanBarcodeNode::scannedData)
+        register(ScanBarcodeNode::barcodeType)
     }) {
 
     // With no explicit name, each value is stored in the output under its property name, so these

@@ -2,139 +2,142 @@ package com.telrevio.scanprintworkflow.utils
 
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.LiquidExpressionEvaluator
-import kotlinx.serialization.json.b_2
-import kotlinx.serialization.json.c_2
-import kotlinx.serialization.json.j_2
-import kotlinx.serialization.json.l_2
-import kotlinx.serialization.json.v_2
-import kotlinx.serialization.json.x_2
-import korlibs.template.i_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import korlibs.template.Filter
 import korlibs.template.RawString
-import korlibs.template.o_2
-import app.io.ByteString
+import korlibs.template.TeFunction
+import okio.ByteString.Companion.decodeBase64
+import okio.ByteString.Companion.decodeHex
+import okio.ByteString.Companion.encodeUtf8
 
 // Registers the Liquid evaluator together with the custom filters and functions below.
 fun registerCustomLiquidExpressionEvaluator() {
     EvaluatorRegistry.default.register("Liquid", LiquidExpressionEvaluator {
         // Repeats the subject as many times as the first argument says.
-        j(i_2("replicate") {
-            val params = j()
+        register(Filter("replicate") {
+            val params = args
             val repeat = params[0]
             var text = ""
             // A bound below 1 makes the range empty, so the result is an empty string.
-            for(i in 1..repeat.f()) {
-                text += n()
+            for(i in 1..repeat.toDynamicInt()) {
+                text += subject
             }
             text
         })
-        j(i_2("toHex") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.o()
+        register(Filter("toHex") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.hex()
         })
-        j(i_2("decodeHex") {
-            val text = n().toString()
-            val byteString = ByteString.b(text)
-            byteString.R()
+        register(Filter("decodeHex") {
+            val text = subject.toString()
+            val byteString = text.decodeHex()
+            byteString.utf8()
         })
-        j(i_2("encodeBase64") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.a()
+        register(Filter("encodeBase64") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.base64()
         })
-        j(i_2("decodeBase64") {
-            val text = n().toString()
-            val byteString = ByteString.a(text)
+        register(Filter("decodeBase64") {
+            val text = subject.toString()
+            val byteString = text.decodeBase64()
             // When ByteString.a returns null, the filter yields an empty string instead of
             // throwing.
-            byteString?.R() ?: ""
+            byteString?.utf8() ?: ""
         })
-        j(i_2("md5") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.x()
+        register(Filter("md5") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.md5()
         })
-        j(i_2("sha1") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.F()
+        register(Filter("sha1") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.sha1()
         })
-        j(i_2("sha256") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.G()
+        register(Filter("sha256") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.sha256()
         })
-        j(i_2("sha512") {
-            val text = n().toString()
-            val byteString = ByteString.d(text)
-            byteString.H()
+        register(Filter("sha512") {
+            val text = subject.toString()
+            val byteString = text.encodeUtf8()
+            byteString.sha512()
         })
-        k(o_2("convertMapToJsonString") { params ->
+        register(TeFunction("convertMapToJsonString") { params ->
             val map = params[0] as Map<String, Any?>
             RawString(map.toJsonString())
         })
-        // The same name is registered again, this time reading the map from n() instead of from
+        // The same name is registered again, this time reading the map from subject instead of from
         // the first parameter.
-        j(i_2("convertMapToJsonString") {
-            val map = n() as Map<String, Any?>
+        register(Filter("convertMapToJsonString") {
+            val map = subject as Map<String, Any?>
             RawString(map.toJsonString())
         })
-        j(i_2("stringToJsonObject") {
-            val json = b_2.Default
-            val text = RawString(n().toString()).toString()
-            l_2.n(json.b(j_2.serializer(), text))
+        register(Filter("stringToJsonObject") {
+            val json = Json.Default
+            val text = RawString(subject.toString()).toString()
+            json.decodeFromString(JsonElement.serializer(), text).jsonObject
         })
     })
 }
 
 fun Map<String, Any?>.toJsonString(): String {
-    val json = b_2.Default
+    val json = Json.Default
     val jsonElement = toJsonElement()
-    return json.c(j_2.serializer(), jsonElement)
+    return json.encodeToString(JsonElement.serializer(), jsonElement)
 }
 
 /**
  * Map keys are turned into strings, so keys such as 1 and "1" merge and the later entry wins. Sets
  * and lists both become arrays.
  */
-fun Any?.toJsonElement(): j_2 = when (this) {
-    null -> v_2
-    is Map<*, *> -> x_2(
+fun Any?.toJsonElement(): JsonElement = when (this) {
+    null -> JsonNull
+    is Map<*, *> -> JsonObject(
         mapKeys { it.key.toString() }
             .mapValues { (_, v) -> v.toJsonElement() }
     )
 
-    is List<*> -> c_2(map { it.toJsonElement() })
-    is Set<*> -> c_2(map { it.toJsonElement() })
-    is String -> l_2.c(this)
+    is List<*> -> JsonArray(map { it.toJsonElement() })
+    is Set<*> -> JsonArray(map { it.toJsonElement() })
+    is String -> JsonPrimitive(this)
     is Number -> {
         when (this) {
-            is Byte, is Short, is Int, is Long -> l_2.b(
+            is Byte, is Short, is Int, is Long -> JsonPrimitive(
                 toLong()
             )
 
-            is Float, is Double -> l_2.b(
+            is Float, is Double -> JsonPrimitive(
                 toDouble()
             )
 
-            else -> l_2.b(
+            else -> JsonPrimitive(
                 toDouble()
             )
         }
     }
 
-    is Boolean -> l_2.a(this)
-    is Char -> l_2.c(
+    is Boolean -> JsonPrimitive(this)
+    is Char -> JsonPrimitive(
         this
             .toString()
     )
 
-    is Enum<*> -> l_2.c(
+    is Enum<*> -> JsonPrimitive(
         this
             .name
     )
 
-    else -> l_2.c(
+    else -> JsonPrimitive(
         this
             .toString()
     )

@@ -122,6 +122,10 @@ interface Node {
         return get(this@Node, key)
     }
 
+    /** The input of [key] handed to the run when this node is the one being run, else null. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getInput(context: WorkflowExecutionContext, key: String): T? = context.get(this, key) as T?
+
     companion object {
         // Builds a node state object from the metadata plus any extra entries
         fun buildStateJson(metadata: NodeMetaData, builderAction: JsonObjectBuilder.() -> Unit): JsonObject {
