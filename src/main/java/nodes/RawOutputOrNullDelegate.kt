@@ -1,8 +1,8 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.c_2
+import kotlinx.serialization.KSerializer
 import logging.LogLevel
-import T9.ExpressionDefinition
+import app.taskstate.ExpressionDefinition
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.blockingCall
 import com.bridabex.utils.getDefaultJson
@@ -24,7 +24,7 @@ class RawOutputOrNullDelegate<R>(
     private val nullableModel: MutableJsonObject,
     private val defaultValue: R?,
     private val node: Node,
-    private val serializer: c_2<R>?,
+    private val serializer: KSerializer<R>?,
     private val evaluateOnRead : Boolean
 ) : ReadWriteProperty<Any, R?> {
     val json = getDefaultJson()
@@ -60,7 +60,7 @@ class RawOutputOrNullDelegate<R>(
                     val suspendJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDef.syntax)
                     val result = evaluator.evaluate(
-                        expression = Expression(expressionDef.syntax, expressionDef.exp),
+                        expression = Expression(expressionDef.syntax, expressionDef.expression),
                         context = createTemplateMap(variables, nodes),
                         returnType = typeOf<String>()
                     ) as String

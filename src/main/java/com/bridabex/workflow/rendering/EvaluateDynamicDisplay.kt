@@ -15,21 +15,21 @@ object DynamicUIUtils {
         screen: String
     ): String? {
         // Only the first state entry for this screen is used; no entry or no template gives null.
-        val display = workflow.definitionVersion.state.find { it.screen == screen }
+        val display = workflow.workflowDefinitionVersion.dynamicDisplays.find { it.screen == screen }
             ?: return null
         val template = display.template ?: return null
         // Any failure while parsing, finding an evaluator or evaluating ends in null, just like a
         // missing display.
         try {
             // Parse template syntax
-            val expr = Expression.toLiquidExpression(template)
+            val expr = Expression.toLiquidExpression<Any>(template)
 
             // Get appropriate evaluator
             val evaluator = EvaluatorRegistry.default.getEvaluator(expr.syntax)
 
             // Create context variables
             val context = createTemplateMap(
-                workflow.definitionVersion.metaData,
+                workflow.workflowDefinitionVersion.variables,
                 workflow.nodes
             )
 

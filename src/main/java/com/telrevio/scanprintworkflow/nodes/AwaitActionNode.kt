@@ -17,8 +17,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import nodeactions.blockedAction
-import nodeactions.withOutcomeNames
+import app.workflow.node.blockedAction
+import app.workflow.node.withOutcomeNames
 
 /**
  * Waits for an action name in its inputs and reports that name as its outcome. Without the input
@@ -26,7 +26,7 @@ import nodeactions.withOutcomeNames
  */
 class AwaitActionNode(
         override val nodeProperties: NodeProperties
-) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ b(AwaitActionNode::actions) }) {
+) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ register(AwaitActionNode::actions) }) {
     // Read from state under "actions", with no default and no expression evaluation, so a state
     // without that key throws on read.
     val actions: List<Action> by RawStateDelegate(null, state, this, null, null, false)

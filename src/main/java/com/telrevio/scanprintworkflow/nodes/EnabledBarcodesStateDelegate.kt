@@ -5,7 +5,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runSynchronously
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildEvaluationContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildEvaluationContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer
@@ -57,7 +57,7 @@ class EnabledBarcodesStateDelegate(
                 return runSynchronously {
                     val resultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
-                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.value)
+                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                     val context = buildEvaluationContext(variables, nodes)
                     // The expression must evaluate to a String containing a JSON array of strings.
                     // A non-String result or bad JSON lands in the catch below.

@@ -18,12 +18,12 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import workflownode.doneOutcome
+import app.workflow.node.doneOutcome
 import kotlin.reflect.typeOf
 
 class EvaluateNode(override val nodeProperties: NodeProperties) :
     Node,
-    DynamicType<EvaluateNode> by nodeDynamicType({ property(EvaluateNode::value) }) {
+    DynamicType<EvaluateNode> by nodeDynamicType({ register(EvaluateNode::value) }) {
 
     // Falls back to "Liquid" when the state has no syntax. This name selects the evaluator and is
     // also passed inside the Expression.

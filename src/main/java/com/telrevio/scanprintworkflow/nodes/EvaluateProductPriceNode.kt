@@ -18,7 +18,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import app.taskstate.NodeDefinition
 import app.workflow.node.NodeAction
-import actions.doneOutcome
+import app.workflow.node.doneOutcome
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
@@ -36,7 +36,7 @@ import kotlin.reflect.typeOf
  */
 class EvaluateProductPriceNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<EvaluateProductPriceNode> by nodeDynamicType({
-        b(EvaluateProductPriceNode::selectedPrice)
+        register(EvaluateProductPriceNode::selectedPrice)
     }) {
 
     // Read without evaluation, so the stored expression is returned as is. A missing or

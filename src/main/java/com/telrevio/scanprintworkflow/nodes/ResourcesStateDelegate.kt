@@ -6,7 +6,7 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runSynchronously
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
-import com.bridabex.workflow.core.expression.buildEvaluationContext
+import com.bridabex.workflow.core.expression.createTemplateMap as buildEvaluationContext
 import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer
@@ -57,7 +57,7 @@ class ResourcesStateDelegate(
                 return runSynchronously {
                     val resultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
-                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.value)
+                    val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                     val context = buildEvaluationContext(variables, nodes)
                     // The evaluator's result must be a String holding JSON for the list. Anything
                     // else throws and is handled by the fallback.

@@ -13,8 +13,8 @@ import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.workflow.node.NodeAction
-import node.blockedAction
-import node.doneOutcome
+import app.workflow.node.blockedAction
+import app.workflow.node.doneOutcome
 import app.taskstate.NodeDefinition
 
 /**
@@ -22,8 +22,8 @@ import app.taskstate.NodeDefinition
  */
 class ScanBarcodeNode(override val nodeProperties: NodeProperties) : Node,
     DynamicType<ScanBarcodeNode> by nodeDynamicType({
-        b(ScanBarcodeNode::scannedData)
-        b(ScanBarcodeNode::barcodeType)
+        register(ScanBarcodeNode::scannedData)
+        register(ScanBarcodeNode::barcodeType)
     }) {
 
     // With no explicit name, each value is stored in the output under its property name, so these

@@ -2,7 +2,7 @@ package com.bridabex.workflow.nodes.controlflows
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -56,7 +56,7 @@ class BooleanStateDelegate(
                     val evaluator = EvaluatorRegistry.default.getEvaluator(
                         syntax = expressionDefinition.syntax
                     )
-                    val expression = Expression(
+                    val expression = Expression<Any>(
                         expression = expressionDefinition.expression, syntax = expressionDefinition.syntax
                     )
                     // The evaluator must yield a String, which is then parsed as JSON. "true"
@@ -64,7 +64,7 @@ class BooleanStateDelegate(
                     val result = evaluator.evaluate(
                         expression = expression, context = createTemplateMap(
                             variables = variables, nodes = nodes
-                        ), outputType = typeOf<String>()
+                        ), resultType = typeOf<String>()
                     ) as String
                     if (serializer != null) {
                         resultJson.decodeFromString(serializer, result)
