@@ -28,7 +28,7 @@ import com.bridabex.goops.subventory.manager.DistCenterManager;
 import com.bridabex.goops.subventory.manager.DistCenterManager2;
 import com.bridabex.goops.subventory.manager.ProductStockHelper;
 import com.bridabex.goops.subventory.manager.StoreManager2;
-import com.bridabex.goops.subventory.product.ContainerType;
+import com.bridabex.goops.subventory.product.ProductMeasureType;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.LogWriter;
 import com.bridabex.goops.subventory.utilities.ServiceError;
@@ -782,7 +782,7 @@ public class WelreVioLoader extends BaseLoader {
                 packUOM, looseUOM, 1.0, this.packUom);
 
         Contact looseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
-                product, ContainerType.Loose, looseLabel, looseUOMConv, null, packDescValue, false);
+                product, ProductMeasureType.Loose, looseLabel, looseUOMConv, null, packDescValue, false);
         this.packUomSeq++;
 
         looseMeasure.setDefaultMeasure(looseIsDefault);
@@ -808,7 +808,7 @@ public class WelreVioLoader extends BaseLoader {
                 packUOM, packDescValue, packPerCaseValue, this.packUom);
 
         Contact innerMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
-                product, ContainerType.Inner, innerLabel, innerUOMConv, looseOverrideMeasure, packDescValue, innerCatchWeight);
+                product, ProductMeasureType.Inner, innerLabel, innerUOMConv, looseOverrideMeasure, packDescValue, innerCatchWeight);
         this.packUomSeq++;
 
         innerMeasure.setDefaultMeasure(innerIsDefault);
@@ -847,7 +847,7 @@ public class WelreVioLoader extends BaseLoader {
                 packUOM, packDescValue, caseConvFactorValue, this.packUom);
 
         Contact caseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
-                product, ContainerType.Case, caseLabel, caseUOMConv, caseOverrideMeasure, packDescValue, caseCatchWeight);
+                product, ProductMeasureType.Case, caseLabel, caseUOMConv, caseOverrideMeasure, packDescValue, caseCatchWeight);
 
         boolean caseIsDisabled = zyFlagsStr.contains("disableCase");
         caseMeasure.setDisabled(caseIsDisabled);

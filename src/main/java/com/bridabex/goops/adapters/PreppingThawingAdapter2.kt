@@ -38,7 +38,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.config.AppConstants
-import inventory.ProductFilter
+import com.bridabex.goops.subventory.realm.product.ProductArea
 import app.resources.ColorIds as SharedColors
 import java.util.Calendar
 import java.util.Date
@@ -65,7 +65,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
 
     init {
         val store = StoreManager2.getCurrentStore(context)
-        val completedProducts = store?.let { ProductStockHelper.filterProductsByFlag(it, ProductFilter.any) }
+        val completedProducts = store?.let { ProductStockHelper.filterProductsByFlag(it, ProductArea.any) }
         if (completedProducts != null) {
             for (product in completedProducts) {
                 // Only the part of the product key before the first "@" is kept. The completed

@@ -88,7 +88,7 @@ object NutritionalFactsHelper {
             if (it.nutritionalPanelId != null) {
                 // Items with no panel id, no stored panel or no fact values add no rows.
                 val nfP = AppDatabase.getAppDatabase(context).nomeNutritionalPanelDao()
-                    .getNutritionalPanel(it.nutritionalPanelId)
+                    .getNutritionalPanel(it.nutritionalPanelId!!)
                 nfP?.factValues?.let { it1 ->
                     NutritionalFacts(it1).factValues?.forEach { m ->
                         if(!hasMoreThan2CI) hasMoreThan2CI = m.hasMoreThan2Columns()

@@ -925,6 +925,9 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             prefs.putBoolean(TerminalPreferences.PREFS_DEV_CHECKLIST_TIME_SENSITIVE, value)
         }
+        fun setSettingsSynced(value: Boolean) {
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putBoolean("SETTINGS_SYNCED", value)
+        }
         val isSettingEnabled: Boolean
             get() {
                 return isAdvancedOpsChecklistEnabled()

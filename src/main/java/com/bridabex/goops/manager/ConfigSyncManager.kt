@@ -88,7 +88,7 @@ class ConfigSyncManager(context: Context) {
     }
 
     interface ConfigurationListener {
-        fun onConfigurationLoaded(configuration: ConfigurationModel)
+        fun onConfigurationLoaded(configuration: ConfigurationModel?)
         fun onError(message: String)
     }
 

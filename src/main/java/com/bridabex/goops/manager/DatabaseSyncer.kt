@@ -44,6 +44,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
 import com.bridabex.goops.database.kiosk.BrandTimerMenuItemAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
+import com.bridabex.goops.database.kiosk.TimerAssignedItemAssoc
 import com.bridabex.goops.database.kiosk.dao.BrandTimerMenuItemAssocDao
 import com.bridabex.goops.database.kiosk.dao.NomeItemDao
 import com.bridabex.goops.database.kiosk.dao.NomeLabelTemplateDao
@@ -51,6 +52,9 @@ import com.bridabex.goops.database.kiosk.dao.TimerAssignedItemAssocDao
 import com.bridabex.goops.database.kiosk.result.ItemResult
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.nome.models.UsersRoles
+import com.bridabex.goops.nome.models.Modules
+import com.bridabex.goops.nome.models.Permissions
+import com.bridabex.goops.nome.models.Roles
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
@@ -136,7 +140,7 @@ class DatabaseSyncer(private val context: Context) {
     /**
      * Stores the list as given in one insertAll. It does no lookup and no sync-state check.
      */
-    fun storeTimerAssignedItemAssocs(timerAssignedItemAssoc: ArrayList<Any>) {
+    fun storeTimerAssignedItemAssocs(timerAssignedItemAssoc: ArrayList<TimerAssignedItemAssoc>) {
         timerAssignedItemAssocDao.insertAll(timerAssignedItemAssoc)
     }
     /**
@@ -287,10 +291,10 @@ class DatabaseSyncer(private val context: Context) {
                     // non-null incoming value always wins.
                     fetchedUserRole.createdAt = userRole.createdAt ?: LocalDateTime.now(
                         ZoneOffset.UTC
-                    ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                    ).format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
                     fetchedUserRole.lastUpdatedAt = userRole.lastUpdatedAt ?: LocalDateTime.now(
                         ZoneOffset.UTC
-                    ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                    ).format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
 
 
                     fetchedUserRole.isRemoved = userRole.isRemoved
@@ -324,10 +328,10 @@ class DatabaseSyncer(private val context: Context) {
                 // The same fallback as on the update path: when a timestamp is missing, it is
                 // built from LocalDateTime.now with ZoneOffset.UTC and formatted with the sync pattern.
                 newUserRoles.createdAt = userRole.createdAt ?: LocalDateTime.now(ZoneOffset.UTC)
-                    .format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                    .format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
                 newUserRoles.lastUpdatedAt = userRole.lastUpdatedAt ?: LocalDateTime.now(
                     ZoneOffset.UTC
-                ).format(DateTimeFormatter.ofPattern(AppConstants.getTimeFormatForSync())).toString()
+                ).format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
 
                 newUserRoles.isRemoved = userRole.isRemoved
                 // New rows are stored as synced. Merged rows keep the syncStatus of 1 they already
@@ -346,15 +350,15 @@ class DatabaseSyncer(private val context: Context) {
     /**
      * Passes the list straight to the DAO. No merge or sync-state handling happens here.
      */
-    fun storeModules(modules: List<Any>) {
+    fun storeModules(modules: List<Modules>) {
         modulesDao.insertAll(modules)
     }
 
-    fun storePermissions(permissions: List<Any>) {
+    fun storePermissions(permissions: List<Permissions>) {
         permissionsDao.insertAll(permissions)
     }
 
-    fun storeRoles(roles: List<Any>) {
+    fun storeRoles(roles: List<Roles>) {
         rolesDao.insertAll(roles)
     }
 
@@ -382,11 +386,11 @@ class DatabaseSyncer(private val context: Context) {
             val fetchedBrandTimerTemplate = brandTimerTemplateDao[brandTimerTemplate.id]
 
             if (fetchedBrandTimerTemplate == null) {
-                val newBrandTemplateCopy = brandTimerTemplate.copy(ownerKey = key)
+                val newBrandTemplateCopy = brandTimerTemplate.copy(tenantId = key)
                 linkBrandTimerToItem(newBrandTemplateCopy, items)
                 brandTimerTemplateDao.insert(newBrandTemplateCopy)
             } else {
-                val updatedBrandTemplateCopy = brandTimerTemplate.copy(ownerKey = key)
+                val updatedBrandTemplateCopy = brandTimerTemplate.copy(tenantId = key)
                 // The stored version is copied into history before it is overwritten below, so
                 // that storeTimerTemplates can compare old and new brand values. An existing
                 // history row for the same id is replaced, so only the version just before this
@@ -417,7 +421,7 @@ class DatabaseSyncer(private val context: Context) {
      * Same as storeBrandTimerTemplatesForTenant but without a tenant check, without ownerKey and
      * without item linking. The incoming data is stored as received.
      */
-    fun storeBrandTimerTemplates(brandTimerTemplateArray: ArrayList<BrandTimerTemplate>) {
+    fun storeBrandTimerTemplates(brandTimerTemplateArray: List<BrandTimerTemplate>) {
         for (brandTimerTemplate in brandTimerTemplateArray) {
             val fetchedBrandTimerTemplate = brandTimerTemplateDao[brandTimerTemplate.id]
 
@@ -1119,7 +1123,7 @@ class DatabaseSyncer(private val context: Context) {
                         } else {
                             // generate an instance of fetched scheduled start date
                             fetchedPreppingSchedule.scheduledStartDate = SimpleDateFormat(
-                                AppConstants.getTimeFormatForSync(),
+                                AppConstants.TIME_FORMAT_FOR_SYNC,
                                 Locale.getDefault().usDefault())
                                 .format(now)
                         }
@@ -1169,7 +1173,7 @@ class DatabaseSyncer(private val context: Context) {
                     } else {
                         // generate an instance of fetched scheduled start date
                         newPreppingSchedule.scheduledStartDate = SimpleDateFormat(
-                            AppConstants.getTimeFormatForSync(),
+                            AppConstants.TIME_FORMAT_FOR_SYNC,
                             Locale.getDefault().usDefault())
                             .format(now)
                     }

@@ -176,7 +176,7 @@ class GPrinterManager {
         val itemNotesCount = itemNotes.length
 
         // capitalize
-        if(AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle) {
+        if(AppSharedPreferences.getInstance(context).isPrintCapitalizeTitle()) {
             itemName = itemName.uppercase(java.util.Locale.getDefault())
         }
 
@@ -203,7 +203,7 @@ class GPrinterManager {
         // an unparseable entry keeps the previous position
         xPosition = (if (xPositions.size > 2) xPositions[2].toIntOrNull() else 0) ?: xPosition // prepped on x position
         yPosition = (if (yPositions.size > 2) yPositions[2].toIntOrNull() else 0) ?: yPosition // prepped on y position
-        val preppedTitleValueLine = PrintLine("Prepped by", xPosition, printSmallFontSize, regularFont, 0, yPosition, addLineBreak = false)
+        val preppedTitleValueLine = PrintLine("Prepped by", xPosition, printSmallFontSize, regularFont, 0, yPosition, lineBreak = false)
         printLines.add(preppedTitleValueLine)
         val sandwichArtist = AppSharedPreferences.getInstance(context).getPrintSandwichArtist()
         // The name sits 170 px right of "Prepped by" when the entry is missing or parses.
@@ -231,7 +231,7 @@ class GPrinterManager {
                 // Offsets add up. Each dateOffset is in hours and is added to the previous date,
                 // not to now. With the test data, 0.0 then 72.0 gives now, then now plus 72 hours.
                 // toInt drops fractions of a minute, so 1.51 h adds 90 minutes.
-                date = addMinutes(date, (item.dateOffset*60).toInt())
+                date = date.addMinutes((item.dateOffset*60).toInt())
                 var finalDate = date.formatToLabelDefaults()
 
                 if ((if (xPositions.size > arrayOffset) xPositions[arrayOffset].toIntOrNull() else 0) != null) {

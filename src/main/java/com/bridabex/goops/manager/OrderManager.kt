@@ -147,8 +147,8 @@ class OrderManager(val context: Context) {
      * Same window and conversion as syncOrders, but enqueued, so the DAO write and callback run in
      * Retrofit's callback.
      */
-    private fun fetchOrdersSince(api: StoreApi?, callback: ((Boolean) -> Unit)?, latestOrder: DeliveryOrder) {
-        val receivedTime = latestOrder.receivedTimeString?.convertToDateLongForOrders()
+    private fun fetchOrdersSince(api: StoreApi?, callback: ((Boolean) -> Unit)?, latestOrder: DeliveryOrder?) {
+        val receivedTime = latestOrder?.receivedTimeString?.convertToDateLongForOrders()
         val startDateStr = if (receivedTime != null) {
             Date(receivedTime).addDays(-1).formatOrdersDefaults()
         } else {

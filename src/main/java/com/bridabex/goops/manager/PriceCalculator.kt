@@ -4,7 +4,7 @@ import app.model.Contact
 import app.model.Conversion
 import app.model.Product
 import com.bridabex.goops.subventory.manager.ProductStockHelper
-import com.bridabex.goops.subventory.product.ContainerType
+import com.bridabex.goops.subventory.product.ProductMeasureType
 
 object PriceCalculator {
     /**
@@ -21,10 +21,10 @@ object PriceCalculator {
                 val unitQty = product?.queryStation()?.let { product.queryStation()?.fetchRadius() }
                 if (unitPrice != null && unitQty != null) {
                     when (productType) {
-                        ContainerType.Inner -> {
+                        ProductMeasureType.Inner -> {
                             return unitPrice
                         }
-                        ContainerType.Case -> {
+                        ProductMeasureType.Case -> {
                             return unitPrice * unitQty
                         }
                         else -> {

@@ -24,9 +24,9 @@ object StoreManagerGoOps {
      */
     fun isQuickGuideIssuesAllComplete(context: Context): Boolean {
         // A disabled quick start guide has nothing left to finish, so it counts as complete.
-        if(!AppSharedPreferences.getInstance(context).isQuickStartGuideEnabled)
+        if(!AppSharedPreferences.getInstance(context).isQuickStartGuideEnabled())
             return true
-        return AppSharedPreferences.getInstance(context).isQuickStartGuidePreppingScheduleComplete &&
+        return AppSharedPreferences.getInstance(context).isQuickStartGuidePreppingScheduleComplete() &&
                 PreppingThawingManager.isQuickGuideStartPredictionComplete(context)
     }
 

@@ -31,9 +31,9 @@ object UserRolesManager {
         // Both timestamps are UTC in the sync format, but each is read separately, so they can
         // differ slightly.
         userRoles.createdAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(
-            AppConstants.getTimeFormatForSync())).toString()
+            AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
         userRoles.lastUpdatedAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(
-            AppConstants.getTimeFormatForSync())).toString()
+            AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
         // A null user gives "null null" as the author name.
         userRoles.createdBy = "${user?.firstName} ${user?.lastName}"
         userRoles.lastUpdateBy = "${user?.firstName} ${user?.lastName}"

@@ -110,7 +110,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
                         AppLogger.logScreenEvent("Sync callback", SyncAlarmBroadcastReceiver::class.java.simpleName, "")
                         val configSyncManager = ConfigSyncManager(context)
                         configSyncManager.fetchConfiguration(object : ConfigSyncManager.ConfigurationListener {
-                            override fun onConfigurationLoaded(configuration: ConfigurationModel) {
+                            override fun onConfigurationLoaded(configuration: ConfigurationModel?) {
                                 AppLogger.logScreenEvent("Getting Json configuration: Success", SyncAlarmBroadcastReceiver::class.java.simpleName, "")
                                 configSyncManager.fetchLicensing(object : ConfigSyncManager.LicensingListener {
                                     override fun onLicensingLoaded(result: LicensingModuleWrapper?) {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.bridabex.goops.weather.repository.WeatherServices as WeatherApi
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -14,6 +15,16 @@ class ApiUtils(
     private val headerType: RequestType,
     private val clientId: Long? = null
 ) {
+
+    /**
+     * Header kinds without a RequestType of the same name get the COMMON headers.
+     */
+    constructor(context: Context, headerType: CommonHeaderIdentifier.HeaderType) : this(
+        context, RequestType.values().firstOrNull { it.name == headerType.name } ?: RequestType.COMMON
+    )
+
+    val soService: RetrofitServices?
+        get() = RetrofitClient.createRetrofit(context, headerType)?.create(RetrofitServices::class.java)
 
     /**
      * Creates the API service from the Retrofit client, or returns null if there is no client.

@@ -18,7 +18,7 @@ abstract class BrandTimerTemplateDao : BaseDao<BrandTimerTemplate> {
      * With no tenant loaded, the default falls back to an empty string instead of null.
      */
     @Query("SELECT * FROM brand_timer_template WHERE id = :id AND tenant_id = :tenantId")
-    abstract fun get(
+    abstract operator fun get(
         id: String,
         tenantId: String = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key ?: ""
     ): BrandTimerTemplate

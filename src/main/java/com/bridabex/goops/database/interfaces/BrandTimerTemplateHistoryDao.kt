@@ -10,7 +10,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 abstract class BrandTimerTemplateHistoryDao : BaseDao<BrandTimerTemplateHistory> {
 
     @Query("SELECT * FROM brand_timer_template_history WHERE id = :id")
-    abstract fun get(
+    abstract operator fun get(
         id: String,
         tenantId: String = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key ?: ""
     ): BrandTimerTemplateHistory

@@ -18,7 +18,7 @@ import java.util.Date
 abstract class TimerDao : BaseDao<Timer> {
 
     @Query("SELECT * FROM Timer WHERE identifier = :id AND storeNumber = :storeNumber")
-    abstract fun get(id: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): Timer?
+    abstract operator fun get(id: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): Timer?
 
     @Query("SELECT * FROM Timer WHERE storeNumber = :storeNumber AND finishTime IS NULL ORDER BY startTime")
     abstract fun getNonFinishedTimers(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): List<Timer>

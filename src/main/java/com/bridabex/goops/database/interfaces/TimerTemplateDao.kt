@@ -30,7 +30,7 @@ abstract class TimerTemplateDao : BaseDao<TimerTemplate> {
     abstract fun getTemplateForBrandTemplate(brandTemplateId: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): List<TimerTemplate>
 
     @Query("SELECT * FROM timer_template WHERE id = :id")
-    abstract fun get(id: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): TimerTemplate?
+    abstract operator fun get(id: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): TimerTemplate?
 
     @Query("SELECT * FROM timer_template WHERE id = '88de34ef-9696-4da7-b502-828c9dc01c6e' AND brand_template_id = '88de34ef-9696-4da7-b502-828c9dc01c6e' AND store_number = :storeNumber")
     abstract fun getCustomTimerTemplate(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", customTimerTemplateId: String =

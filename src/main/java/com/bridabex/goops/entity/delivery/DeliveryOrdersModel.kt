@@ -13,7 +13,7 @@ data class DeliveryOrdersModel(
      * The first entry with this key wins, and the result is null when no entry has it. An object,
      * array or JSON null value makes asString throw.
      */
-    fun getOrderNotificationURL(): String? =
+    val orderNotificationURL: String? get() =
         posConfigValues.firstOrNull { it.has("orderNotificationURL") }
             ?.get("orderNotificationURL")?.asString
 

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridabex.goops.StringResources2;
-import com.bridabex.goops.subventory.product.ContainerType;
+import com.bridabex.goops.subventory.product.ProductMeasureType;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.DateFormatter;
 import com.bridabex.goops.subventory.utilities.LogWriter;
@@ -96,17 +96,17 @@ public abstract class DistCenterManager {
     }
 
     /**
-     * Only Case, Inner and Loose count as measures; every other ContainerType is rejected.
+     * Only Case, Inner and Loose count as measures; every other ProductMeasureType is rejected.
      */
-    static boolean isValidMeasure(ContainerType type) {
+    static boolean isValidMeasure(ProductMeasureType type) {
 
-        return type == ContainerType.Case ||
-                type == ContainerType.Inner ||
-                type == ContainerType.Loose;
+        return type == ProductMeasureType.Case ||
+                type == ProductMeasureType.Inner ||
+                type == ProductMeasureType.Loose;
     }
 
     private static boolean isValidUnit(String unit) {
-        ContainerType type = ContainerType.fromValue(unit);
+        ProductMeasureType type = ProductMeasureType.getEnumFromValue(unit);
         // A null from fromValue counts as invalid.
         return type != null && isValidMeasure(type);
     }

@@ -11,7 +11,7 @@ import app.model.Product;
 import app.model.Sample;
 import app.model.Store2;
 
-import filter.ProductFilter;
+import com.bridabex.goops.subventory.realm.product.ProductArea;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.bridabex.goops.StringResources2;
 import com.bridabex.goops.locale.LocaleManager;
 import com.bridabex.goops.subventory.FilterUtils;
-import com.bridabex.goops.subventory.product.ContainerType;
+import com.bridabex.goops.subventory.product.ProductMeasureType;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.CollectionUtils;
 import com.bridabex.goops.subventory.utilities.StringAccumulator;
@@ -108,7 +108,7 @@ public abstract class ProductStockHelper
     private static Contact findProductMeasure(Product product, String measureType)
     {
         if (measureType.equalsIgnoreCase(ProductMeasureTypeAltPack))
-            measureType = ContainerType.Inner.value;
+            measureType = ProductMeasureType.Inner.value;
 
         for (Contact productMeasure : product.queryProductSchedules())
         {
@@ -130,7 +130,7 @@ public abstract class ProductStockHelper
     public static Contact findMeasureInMap(Map measureMap, Product product, String measureType)
     {
         if (measureType.equalsIgnoreCase(ProductMeasureTypeAltPack))
-            measureType = ContainerType.Inner.value;
+            measureType = ProductMeasureType.Inner.value;
 
         List<Contact> ms = (List<Contact>)measureMap.get(product);
         if (ms != null) {
@@ -200,7 +200,7 @@ public abstract class ProductStockHelper
      * area's bit is clear in the stock flags. anyInventory passes if either inventory bit is
      * clear, and any passes if any of the three is clear. Other filter values always pass.
      */
-    private static boolean isAreaExcluded(Product product, ProductFilter pFilter, boolean includeDisabled)
+    private static boolean isAreaExcluded(Product product, ProductArea pFilter, boolean includeDisabled)
     {
         boolean disabled = (product.isEnabled3() != null && product.isEnabled3());
 
@@ -389,13 +389,13 @@ public abstract class ProductStockHelper
             double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getUnitOfMeasure().getQuantity() / measureInfo.fetchRatio();
             Conversion measureUnit = findOrCreateMeasureIn(measureMeasureId, otherProductMeasure.getUnitOfMeasure(), adjustedQuantity, uomList);
 
-            returnValue = createProductMeasure(measureId, product, ContainerType.Other, measureInfo.fetchDescription(), measureUnit, otherMeasure, otherProductMeasure.fetchNote(), false);
+            returnValue = createProductMeasure(measureId, product, ProductMeasureType.Other, measureInfo.fetchDescription(), measureUnit, otherMeasure, otherProductMeasure.fetchNote(), false);
         }
 
         return returnValue;
     }
 
-    public static Contact createProductMeasure(int id, Product product, ContainerType measureType, String name, Conversion uom, Contact measurement, String notes, boolean selected)
+    public static Contact createProductMeasure(int id, Product product, ProductMeasureType measureType, String name, Conversion uom, Contact measurement, String notes, boolean selected)
     {
         Contact result = new Contact();
         result.setRecordId(id);
@@ -490,10 +490,10 @@ public abstract class ProductStockHelper
         return buffer.toString();
     }
 
-    public static ContainerType productTypeOf(Contact scheduleItem)
+    public static ProductMeasureType productTypeOf(Contact scheduleItem)
     {
         // A null type name is looked up as "".
-        return ContainerType.fromValue(scheduleItem.getTypeName() != null ? scheduleItem.getTypeName() : "");
+        return ProductMeasureType.getEnumFromValue(scheduleItem.getTypeName() != null ? scheduleItem.getTypeName() : "");
     }
 
     /**
@@ -836,7 +836,7 @@ public abstract class ProductStockHelper
         return boldText;
     }
 
-    static boolean isExcludedFromArea(Product product, ProductFilter pFilter, boolean includeDisabled)
+    static boolean isExcludedFromArea(Product product, ProductArea pFilter, boolean includeDisabled)
     {
         return isAreaExcluded(product, pFilter, includeDisabled);
     }
@@ -1063,7 +1063,7 @@ public abstract class ProductStockHelper
         if (product.getTaxable2() != null ? product.getTaxable2() : false)
         {
             Double packQuantity = ProductStockHelper.getPackQuantity(product);
-            ContainerType measureType = ProductStockHelper.productTypeOf(productMeasure);
+            ProductMeasureType measureType = ProductStockHelper.productTypeOf(productMeasure);
 
             if (packQuantity != null && measureType != null)
             {
@@ -1276,7 +1276,7 @@ public abstract class ProductStockHelper
     /**
      * Keeps the products that pass isExcludedFromArea with includeDisabled false.
      */
-    public static ArrayList filterProductsByFlag(Store2 masterStorage, ProductFilter pFilter)
+    public static ArrayList filterProductsByFlag(Store2 masterStorage, ProductArea pFilter)
     {
         ArrayList products = new ArrayList<>(masterStorage.getProducts());
 

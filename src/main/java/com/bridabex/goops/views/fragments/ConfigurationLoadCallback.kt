@@ -18,7 +18,7 @@ internal class ConfigurationLoadCallback(
     private val fragment: SISignInFragment,
 ) : ConfigSyncManager.ConfigurationListener {
 
-    override fun onConfigurationLoaded(configData: ConfigurationModel) {
+    override fun onConfigurationLoaded(configData: ConfigurationModel?) {
         val (success, licensing) = ConfigurationManager.implementConfigurationLogic(
             context, configData
         )

@@ -10,7 +10,7 @@ import app.dalvevex.ProductPrograms
 import app.dalvevex.ValidRange
 import app.dalvevex.StoreProgram
 import app.dalvevex.TemperatureUnit2
-import flow.ProductFilter
+import com.bridabex.goops.subventory.realm.product.ProductArea
 import config.ConfigurationListener
 import app.database.migration.RealmService
 import app.task.StoreListTask
@@ -964,7 +964,7 @@ class ContainersAndBottlesFragment : Fragment() {
         // With no current store there are no products, so sections stays null and the adapter gets
         // an empty list.
         val allProducts = if (store != null)
-                ProductStockHelper.filterProductsByFlag(store, ProductFilter.weekEndingInventory)
+                ProductStockHelper.filterProductsByFlag(store, ProductArea.weekEndingInventory)
             else null
 
         // Products made of component products are replaced by their components

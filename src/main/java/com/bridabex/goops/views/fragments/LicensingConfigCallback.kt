@@ -17,7 +17,7 @@ private class LicensingConfigCallback(
     private val fragment: SISignInFragment,
 ) : ConfigSyncManager.ConfigurationListener {
 
-    override fun onConfigurationLoaded(configData: ConfigurationModel) {
+    override fun onConfigurationLoaded(configData: ConfigurationModel?) {
         // The licensing half of the result is not used here.
         val (success, _) = ConfigurationManager.implementConfigurationLogic(
             context, configData

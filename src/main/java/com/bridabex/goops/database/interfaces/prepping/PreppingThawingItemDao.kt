@@ -135,5 +135,5 @@ interface PreppingThawingItemDao {
     fun getPreppingItemsByKeysSync(keys: String, inventoryKeys: List<String>, storeNumber: String): List<PreppingThawingItem?>?
 
     @Query("SELECT * FROM PreppingThawingItem")
-    fun getPreppingItemsByKeys(): List<PreppingThawingItem?>?
+    fun getPreppingItemsByKeys(): List<PreppingThawingItem>?
 }

@@ -32,7 +32,7 @@ interface PreppingThawingScheduleDao {
     fun getStartedPreppingThawingSchedules(excludedRevisionKey: String, storeNumber: String): List<PreppingThawingSchedule?>
 
     @Query("SELECT * FROM PreppingThawingSchedule WHERE identifier IN (:keys)")
-    fun fetchPreppingThawingSchedulesByKeys(keys: List<String?>): List<PreppingThawingSchedule?>
+    fun fetchPreppingThawingSchedulesByKeys(keys: List<String?>): List<PreppingThawingSchedule>
 
     @Query("SELECT * FROM PreppingThawingSchedule WHERE identifier = :key")
     fun fetchPreppingThawingScheduleByKey(key: String): PreppingThawingSchedule?

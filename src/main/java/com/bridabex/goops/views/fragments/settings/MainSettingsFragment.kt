@@ -97,7 +97,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
             override fun onPreferenceClick(preference: Preference?): Boolean {
                 activity?.let { activity ->
 
-                    val soService = ApiUtils(activity, CommonHeaderIdentifier.HeaderType.COMMON).getSoService()
+                    val soService = ApiUtils(activity, CommonHeaderIdentifier.HeaderType.COMMON).soService
 
                     // The configuration request sends the app version code, the auth token, the
                     // app instance id, the stored configuration file version for the tenant, and
