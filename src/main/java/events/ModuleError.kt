@@ -1,6 +1,4 @@
 package events
 
-import com.bridabex.goops.database.entity.sync.portal.PortalData
-
 /** Posted on the main bus when a module's portal data could not be saved: the etag then kept and the data that failed. */
-class ModuleError(val etag: String, val data: PortalData)
+class ModuleError(val etag: String, val data: Any)

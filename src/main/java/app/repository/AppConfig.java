@@ -8,10 +8,10 @@ public interface AppConfig {
     String getLocale();
     String getAuthToken();
     /**
-     * getHeaders and getParameters return raw Maps; entry types are unchecked.
+     * getHeaders and getParameters give header names and their values.
      */
-    Map getHeaders();
+    Map<String, String> getHeaders();
     String getBaseUrl();
     String getRegion();
-    Map getParameters();
+    Map<String, String> getParameters();
 }

@@ -26,8 +26,9 @@ fun formatIsoDate(date: Date): String = isoFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 @JvmName("formatIsoDateOf")
 fun Date.formatIsoDate(): String = formatIsoDate(this)
 
-/** Reads ISO 8601 text with or without milliseconds, or a plain date; null when it is none of them. */
-fun parseIsoDate(text: String): Date? {
+/** Reads ISO 8601 text with or without milliseconds, or a plain date; null when it is none of them or missing. */
+fun parseIsoDate(text: String?): Date? {
+    if (text == null) return null
     for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")) {
         try {
             return isoFormat(pattern).parse(text) ?: continue

@@ -27,12 +27,12 @@ class AlarmManagerHelper(private val context: Context, private val repository: T
      * stored state.
      */
     fun suspendUnfinished() {
-        for (timerInfo in repository.nonFinishedTimerInfos)
+        for (timerInfo in repository.getNonFinishedTimers())
             cancel(timerInfo, context)
     }
 
     fun resumeUnfinished() {
-        for (timerInfo in repository.nonFinishedTimerInfos)
+        for (timerInfo in repository.getNonFinishedTimers())
             import(timerInfo)
     }
 

@@ -131,7 +131,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                         "timer", "alarm with id:\${timerInfo.timerId" +
                                 " was cancelled at : " + timer.cancelledDate
                     )
-                    AppLogger.logMessage("In import(), Cancelling Timer with id " + timer.getLogDescription())
+                    AppLogger.logMessage("In import(), Cancelling Timer with id " + timer.logDescription)
                     val endTimerIntent: PendingIntent? =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.getBroadcast(
                             context?.applicationContext,
@@ -158,11 +158,11 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     if (endTimerIntent != null) {
-                        AppLogger.logMessage("In import(), Cancelling end intent for id " + timer.getLogDescription())
+                        AppLogger.logMessage("In import(), Cancelling end intent for id " + timer.logDescription)
                         am?.cancel(endTimerIntent)
                     }
                     if (startTimerIntent != null) {
-                        AppLogger.logMessage("In import(), Cancelling start intent for id " + timer.getLogDescription())
+                        AppLogger.logMessage("In import(), Cancelling start intent for id " + timer.logDescription)
                         am?.cancel(startTimerIntent)
                     }
                 } else {
@@ -248,7 +248,7 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                 ("Printing Timer label for " + labelName + " " +
                         timer?.logDescription)
             )
-            val box = SubWayApplication.printManager.createTimerBox(timerInfo, false)
+            val box = SubWayApplication.printManager.getPrintableBox(timerInfo, false)
             val context = SubWayApplication.getAppContext()
             val printFlowCallback = object : PrintCallback { override fun onCancel() {} }
             PrintActivity.launch(

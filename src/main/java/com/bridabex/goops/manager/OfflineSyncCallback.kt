@@ -23,7 +23,7 @@ internal class OfflineSyncCallback(private val context: Context) : (String?, Str
     /**
      * The follow-up sync's result is ignored.
      */
-    object NoOpBiCallback : (Boolean?, String?) -> Unit {
-        override fun invoke(error: Boolean?, message: String?) { }
+    object NoOpBiCallback : (Boolean, Any?) -> Unit {
+        override fun invoke(error: Boolean, message: Any?) { }
     }
 }

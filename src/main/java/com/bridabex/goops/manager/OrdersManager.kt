@@ -41,7 +41,7 @@ class OrdersManager(val context: Context) {
      */
     fun getNewOrdersSync(callback: ((success: Boolean) -> Unit)?) {
         val storeNumber = UserDefaultsHelper.getInstance(context).storeNumber() ?: return
-        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).soService
+        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).getSoService()
         val latestOrderSync = mainDao.getLatestOrderSync(storeNumber)
         val receivedTimeString = latestOrderSync?.receivedTimeString
         val receivedTime = receivedTimeString?.let { it.convertToDateLongForOrders() }
@@ -103,7 +103,7 @@ class OrdersManager(val context: Context) {
      * returns no LiveData, or the service is null, the callback is never invoked.
      */
     fun getNewOrders(lifecycleOwner: LifecycleOwner, callback: ((success: Boolean) -> Unit)?) {
-        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).soService
+        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).getSoService()
         mainDao.getLatestOrder(UserDefaultsHelper.getInstance(context).storeNumber())
             ?.observeOnce(lifecycleOwner, object: Observer<DeliveryOrder?> {
                 override fun onChanged(it: DeliveryOrder?) {
@@ -166,7 +166,7 @@ class OrdersManager(val context: Context) {
     private fun parseDeliveryOrder(deliveryOrderModel: DeliveryOrderModel): DeliveryOrder {
 
         with(DeliveryOrder()) {
-            this.orderId = deliveryOrderModel.orderId ?: ""
+            this.orderId = deliveryOrderModel.orderId
             this.confirmationNumber = deliveryOrderModel.confirmationNumber
             this.pickupDeliveryTime = deliveryOrderModel.pickupDeliveryTime?.let { it.convertToDateLongForOrders() }
             this.receivedTime = deliveryOrderModel.receivedTime?.let { it.convertToDateLongForOrders() }
@@ -213,7 +213,7 @@ class OrdersManager(val context: Context) {
      * reports true when no row is written.
      */
     fun updateOrderStatus(orderId: String, employeeName: String, orderStatus: Int, snoozeDuration: Int? = null, callback: ((success: Boolean) -> Unit)?) {
-        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).soService
+        val soService = ApiUtils(context, CommonHeaderIdentifier.HeaderType.MOCKPOSAGENT).getSoService()
 
         val deliveryOrderStatusRequest = DeliveryOrderStatusRequest(employeeName, orderId)
 

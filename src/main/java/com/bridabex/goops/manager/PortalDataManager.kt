@@ -87,7 +87,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     private val labelSizesAssocDao: NomeLabelSizesAssocDao = appDatabase.nomeLabelSizesAssoc()
     private val labelSizeDowsDao: NomeLabelSizeDowsDao = appDatabase.nomeLabelSizeDowsDao()
-    private val labelTemplateDao: NomeLabelTemplateDao = appDatabase.nomeLabelTemplateDao()
+    internal val labelTemplateDao: NomeLabelTemplateDao = appDatabase.nomeLabelTemplateDao()
     private val labelSizesDao: NomeLabelSizesDao = appDatabase.nomeLabelSizesDao()
     private val fontsDao: NomeFontsDao = appDatabase.nomeFontsDao()
     val categoryDao: NomeCategoryDao = appDatabase.nomeCategoryDao()
@@ -104,10 +104,10 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
      * The store number is read once at construction; later store changes are not seen by this
      * instance.
      */
-    private val storeNumber: String = AppSettings2.storeNumber
+    internal val storeNumber: String = AppSettings2.storeNumber
     fun getStoreNumber2(): String = storeNumber
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-    private val pricingData: PricingLabelsRepo? = PricingGate.getPricingSession()?.printJobRepository
+    internal val pricingLabelsRepo: PricingLabelsRepo? = PricingGate.getPricingSession()?.printJobRepository
 
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     /**

@@ -32,7 +32,7 @@ class PortalResponseCallback(
         // Body results and the Etag header are passed even on error, where either may be null.
         callback?.invoke(
             Pair(
-                (response?.body() as RetrofitResponse?)?.results as ArrayList<*>?,
+                (response?.body() as RetrofitResponse<*>?)?.results as ArrayList<*>?,
                 response?.headers()?.get("Etag")
             ),
             errorMessage

@@ -18,7 +18,7 @@ class PricingDataManager(
     /**
      * Returns true when saving failed and false on success.
      */
-    suspend fun savePricingData(response: PortalResponse, etag: String?): Boolean {
+    suspend fun savePricingData(response: PortalResponse<*>, etag: String?): Boolean {
         var hasError = false
         AppLogger.logScreenEvent("Saving Pricing data", PricingDataManager::class.java.simpleName, "")
         try {

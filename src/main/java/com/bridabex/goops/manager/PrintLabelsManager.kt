@@ -30,6 +30,9 @@ import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.TimerInfo
+import com.bridabex.goops.entity.customlabel.LabelCustomData
+import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.entity.nutritionInfo.NutritionPanel
@@ -335,6 +338,16 @@ class PrintLabelsManager(val context: Context) {
             }
         }
     }
+
+    /**
+     * One copy of the timer's label, on the timer's label template; a preview box is shown, not
+     * printed.
+     */
+    fun getPrintableBox(timerInfo: TimerInfo?, isPreview: Boolean): PrintableBox = PrintableBox(
+        uuid = UUID.randomUUID(), isPreview = isPreview, entity = timerInfo,
+        labelTemplateId = timerInfo?.labelTemplateId, labelCustomData = LabelCustomData(),
+        originalCopies = 1, copies = 1, printableModule = OpsPrinterDevice.PrintableModule.Timers
+    )
 
     /**
      * Both tenant paths read the timer-labels side setting. Only the first path records a print

@@ -31,7 +31,7 @@ import com.bridabex.goops.scale.entities.ScaleModelType
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.normalizeText
-import com.bridabex.goops.utilities.removeDashes
+import com.bridabex.checklist.utilities.removeDashes
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -130,7 +130,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
      * return false. If a write throws, the arrays written before it stay written,
      * syncDbErrorMessage becomes 1 and settingsEtag is left unchanged.
      */
-    suspend fun saveSettingsData(response: PortalResponse, eTagHash: String?): Boolean {
+    suspend fun saveSettingsData(response: PortalResponse<*>, eTagHash: String?): Boolean {
 
         AppLogger.logScreenEvent(
             "Saving Settings data",
@@ -165,7 +165,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                         //Another criteria to delete from local db
                         if (user.isCreatedByApp == false) {
                             val filteredUser =
-                                usersListValue?.firstOrNull { it.id == removeDashes(it.id) }
+                                usersListValue?.firstOrNull { it.id == it.id.removeDashes() }
                             filteredUser?.let {
                                 usersDao.delete(user)
                             }
@@ -175,7 +175,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                             // Users created by the app have the dashes removed from their id.
                             // Other users keep the id as sent.
                             id = if (isCreatedByApp == true) {
-                                removeDashes(id)
+                                id.removeDashes()
                             } else {
                                 id
                             }
@@ -216,7 +216,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                                 if (user.id.contains('-')) {
                                     user.id
                                 } else {
-                                    Utilities.addDashes(user.id)
+                                    Utilities.formatAsUuid(user.id)
                                 }
 
                             }

@@ -128,7 +128,7 @@ interface InventoryApi {
                 okHttpClient.protocols(
                     ArrayList<Protocol>().apply {
                         add(Protocol.HTTP_1_1)
-                    } as List<Protocol>?)
+                    } as List<Protocol>)
             // Added last so the log shows the final headers, including tenantId and User-Agent.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
 

@@ -64,7 +64,7 @@ interface ReportingApi {
                 okHttpClient.protocols(
                     ArrayList<Protocol>().apply {
                         add(Protocol.HTTP_1_1)
-                    } as List<Protocol>?)
+                    } as List<Protocol>)
             // Added last so it logs headers set by the earlier interceptors. BODY level prints
             // full request and response bodies.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))

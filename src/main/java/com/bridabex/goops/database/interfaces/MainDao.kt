@@ -42,7 +42,7 @@ import com.bridabex.goops.database.entity.sync.baking.NRetarderShelfContent
 import com.bridabex.goops.database.entity.sync.baking.NRetarding
 import com.bridabex.goops.database.entity.sync.baking.NewBakingCalculationInfoArray
 import com.bridabex.goops.database.entity.sync.baking.SupportedOvenArray
-import com.bridabex.goops.manager.OrdersManager
+import com.bridabex.goops.manager.OrderManager
 import com.bridabex.goops.parameters.Parameters
 
 /**
@@ -385,7 +385,7 @@ abstract class MainDao {
     abstract fun getDeliveryOrderStatuses(storeNumber: String): LiveData<List<DeliveryOrderStatus>>
 
     @Query("SELECT COUNT(*) FROM DeliveryOrderStatus WHERE storeNumber = :storeNumber AND status = :pendingStatus")
-    abstract fun getNumberOfPendingOrders(storeNumber: String, pendingStatus: Int = OrdersManager.ORDER_STATUS_PENDING): LiveData<Int>
+    abstract fun getNumberOfPendingOrders(storeNumber: String, pendingStatus: Int = OrderManager.ORDER_STATUS_PENDING): LiveData<Int>
 
     @Query("SELECT * FROM DeliveryOrder WHERE storeNumber = :storeNumber ORDER BY receivedTime DESC LIMIT 1")
     abstract fun getLatestOrder(storeNumber: String?): LiveData<DeliveryOrder?>

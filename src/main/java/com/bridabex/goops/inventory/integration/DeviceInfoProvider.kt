@@ -41,14 +41,14 @@ class DeviceInfoProvider2 : AppConfig {
         val ctx = SubWayApplication.getAppContext()
         val util = Utilities.getInstance()
         // Reads the build flag from preferences at call time.
-        val appType = if (AppPreferences.getInstance(ctx).isDebugBuild(ctx)) "Debug" else "Release"
+        val appType = if (AppPreferences.getInstance(ctx).isDeveloperMode(ctx)) "Debug" else "Release"
 
         return mapOf(
             "accept" to "application/json", "deviceName" to util.getDeviceName(false).replace("[^\\x20-\\x7E]".toRegex(), ""),
-            "deviceSystemName" to util.deviceSystemName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceSystemVersion" to util.deviceSystemVersion().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceModel" to util.deviceModel().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceLocalizedModel" to util.deviceLocalizedModel().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceSystemName" to util.getOsName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceSystemVersion" to util.getOsVersion().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceModel" to util.getDeviceName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceLocalizedModel" to util.getProduct().replace("[^\\x20-\\x7E]".toRegex(), "?"),
             "devicePlatform" to Build.MODEL.replace("[^\\x20-\\x7E]".toRegex(), "?"),
             "appName" to com.bridabex.goops.utilities.Utilities.getAppName(),
             "appVersion" to util.getVersionName(ctx),
@@ -69,14 +69,14 @@ class DeviceInfoProvider2 : AppConfig {
 
         val ctx = SubWayApplication.getAppContext()
         val util = Utilities.getInstance()
-        val appType = if (AppPreferences.getInstance(ctx).isDebugBuild(ctx)) "Debug" else "Release"
+        val appType = if (AppPreferences.getInstance(ctx).isDeveloperMode(ctx)) "Debug" else "Release"
 
         return mapOf(
             "accept" to "application/json", "deviceName" to util.getDeviceName(false).replace("[^\\x20-\\x7E]".toRegex(), ""),
-            "deviceSystemName" to util.deviceSystemName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceSystemVersion" to util.deviceSystemVersion().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceModel" to util.deviceModel().replace("[^\\x20-\\x7E]".toRegex(), "?"),
-            "deviceLocalizedModel" to util.deviceLocalizedModel().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceSystemName" to util.getOsName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceSystemVersion" to util.getOsVersion().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceModel" to util.getDeviceName().replace("[^\\x20-\\x7E]".toRegex(), "?"),
+            "deviceLocalizedModel" to util.getProduct().replace("[^\\x20-\\x7E]".toRegex(), "?"),
             "devicePlatform" to Build.MODEL.replace("[^\\x20-\\x7E]".toRegex(), "?"),
             "appName" to com.bridabex.goops.utilities.Utilities.getAppName(),
             "appVersion" to util.getVersionName(ctx),

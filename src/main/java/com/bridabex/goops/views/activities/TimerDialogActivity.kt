@@ -95,7 +95,7 @@ class TimerDialogActivity: OpsBaseActivity() {
         ) {
             // Print the label first, then handle the event once printing ends
             timerDismissibleViewModel.persistTimer()
-            val box = SubWayApplication.printManager.buildTimerBox(timerDismissibleViewModel.timers.value, false)
+            val box = SubWayApplication.printManager.getPrintableBox(timerDismissibleViewModel.timers.value, false)
             // Paired with cancelDismiss in dismissAndFinish. Every callback below reaches it, so
             // the request is cleared before the activity finishes.
             timerDismissibleViewModel.requestDismiss()
@@ -134,7 +134,7 @@ class TimerDialogActivity: OpsBaseActivity() {
                     // Runs only when the event yields a timer. With null, nothing is printed and
                     // the activity is not finished here.
                     timerDismissibleViewModel.persistTimer()
-                    val box = SubWayApplication.printManager.buildTimerBox(info2, false)
+                    val box = SubWayApplication.printManager.getPrintableBox(info2, false)
                     timerDismissibleViewModel.requestDismiss()
                     PrintActivity.launch(
                         this, PrintRequest(

@@ -51,13 +51,13 @@ data class InventoryInfoDto(
         // deadlineDate is the only field whose parse failure rejects the whole record, so this
         // check runs before any nested items or statuses are converted.
         val deadline = parseIsoDate(deadlineDate) ?: return null
-        // dueDate comes from the same deadlineDate string as deadline, so both fields hold the
+        // cutoffDate comes from the same deadlineDate string as deadline, so both fields hold the
         // same parsed value.
         val due = parseIsoDate(deadlineDate) ?: return null
         // Unlike deadlineDate, uploadDate, effectiveDate and the first location status's
         // reportDate only leave their own field null when they fail to parse. A null nomeItems or
         // locationStatuses list becomes an empty mutable list, and entries whose conversion
-        // returns null are dropped. firstSubmittedDate uses only the first raw status, even if
+        // returns null are dropped. reportDate uses only the first raw status, even if
         // that entry is later dropped. A missing feature falls back to "inventory".
         return Inventory(
             key = key,
@@ -67,10 +67,10 @@ data class InventoryInfoDto(
             origin = SourceType.fromValue(origin),
             deadlineDate = deadline,
             uploadReminderDate = parseIsoDate(uploadDate),
-            dueDate = due,
-            itemKind = ItemKind.fromKey(productType),
+            cutoffDate = due,
+            productType = ItemKind.fromKey(productType),
             feature = feature ?: "inventory",
-            firstSubmittedDate = inventoryDetailsDto.locationStatuses?.firstOrNull()?.reportDate?.let { parseIsoDate(it) },
+            reportDate = inventoryDetailsDto.locationStatuses?.firstOrNull()?.reportDate?.let { parseIsoDate(it) },
             inventoryItems = inventoryDetailsDto.nomeItems
                 ?.mapNotNull { it.toInventoryItem() }
                 ?.toMutableList()
@@ -82,7 +82,7 @@ data class InventoryInfoDto(
             transferToDistId = transferToDistId,
             transferToStoreNumber = transferToStoreNumber,
             recipientName = recipientName,
-            effectiveDate = parseIsoDate(effectiveDate)
+            fixedEffectiveDate = parseIsoDate(effectiveDate)
         )
     }
 }

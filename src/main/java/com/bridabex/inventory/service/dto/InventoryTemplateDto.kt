@@ -42,46 +42,46 @@ data class InventoryTemplateDto(
 ) {
     // Throws IllegalStateException when key is null; every other absent value falls back to a
     // default or stays null. Tenant and store come from the caller, never from the payload.
-    // createdAt and updatedAt are stamped with the current time on each call, so mapping the same
+    // createdDate and updatedDate are stamped with the current time on each call, so mapping the same
     // DTO twice gives different timestamps.
     fun toDomain(tenantId: String, storeNumber: String): InventoryTemplate {
         // Missing codes default to OnHand, InventoryItemsOnly and LocationByPosition, version to
         // 1, feature to "inventory". A null productType still goes to fromKey, while a null
-        // initialView skips fromKey and stays null.
+        // initialView skips parse and stays null.
         return InventoryTemplate(
             key = key ?: throw IllegalStateException("InventoryTemplateDto.key cannot be null"),
             tenantId = tenantId,
             storeNumber = storeNumber,
             name = name,
             summary = summary,
-            stockMovement = StockMovement.fromCode(type ?: StockMovement.OnHand.code),
+            type = StockMovement.fromCode(type ?: StockMovement.OnHand.code),
             version = version ?: 1,
-            uploadToPOS = uploadToPOS ?: false,
-            ignoreWISRForSubwayPOS = ignoreWISRForSubwayPOS,
+            isUploadToPOS = uploadToPOS ?: false,
+            isIgnoreWISR = ignoreWISRForSubwayPOS,
             productType = ItemKind.fromKey(productType),
             feature = feature ?: "inventory",
             products = products ?: emptyList(),
             isSystem = isSystem ?: false,
             isDisabled = isDisabled ?: false,
-            devOnly = devOnly ?: false,
+            isDevOnly = devOnly ?: false,
             isDeleted = isDeleted ?: false,
             position = position ?: 0,
-            viewOnHome = viewOnHome ?: false,
-            initialView = initialView?.let { ViewOption.fromKey(it) },
+            isViewOnHome = viewOnHome ?: false,
+            initialView = initialView?.let { ViewOption.parse(it) },
             listViewFiltering = ItemFilter.fromCode(listViewFiltering ?: ItemFilter.InventoryItemsOnly.code),
             listViewSorting = SortOption.fromCode(listViewSorting ?: SortOption.LocationByPosition.code),
-            listViewExpanded = listViewExpanded ?: false,
+            isListViewExpanded = listViewExpanded ?: false,
             allowParentRows = allowParentRows ?: false,
-            expirationDate = expirationDate.parseIsoDate(),
+            expirationDate = expirationDate?.parseIsoDate(),
             inventoryTimeSchedule = inventoryTimeSchedule?.toSchedule(),
-            cloudOnly = cloudOnly ?: false,
-            readOnly = readOnly ?: false,
-            hidden = hidden ?: false,
+            isCloudOnly = cloudOnly ?: false,
+            isReadOnly = readOnly ?: false,
+            isHidden = hidden ?: false,
             target = target,
             measureType = measureType,
-            1,
-            createdAt = Date(),
-            updatedAt = Date()
+            syncStatus = 1,
+            createdDate = Date(),
+            updatedDate = Date()
         )
     }
 }

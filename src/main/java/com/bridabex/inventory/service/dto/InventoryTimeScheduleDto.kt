@@ -26,14 +26,14 @@ data class InventoryTimeScheduleDto(
 
         return InventoryTimeSchedule(
             key = scheduleKey,
-            recurrence = recurrence,
-            days = days,
-            daysRaw = daysOfWeek,
+            repetitionType = recurrence,
+            dailyRepetitionMask = days,
+            daysOfWeek = daysOfWeek,
             cutOff = cutOff ?: 0,
             notifyMinutesBeforeEnd = notifyMinutesBeforeEnd,
             notifyBeforeStart = notifyBeforeStart ?: false,
             notifyBeforeEnd = notifyBeforeEnd ?: false,
-            timeIntervals = timeIntervals?.map { it.toDomain() } ?: emptyList()
+            inventoryTimeIntervals = timeIntervals?.map { it.toDomain() } ?: emptyList()
         )
     }
 }

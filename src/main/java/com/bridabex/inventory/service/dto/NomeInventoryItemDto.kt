@@ -1,6 +1,6 @@
 package com.bridabex.inventory.service.dto
 
-import entity.InventoryItem
+import app.inventory.model.NomeInventoryItem
 import com.google.gson.annotations.SerializedName
 import com.bridabex.inventory.parseIsoDate
 import java.util.Date
@@ -34,7 +34,7 @@ data class NomeInventoryItemDto(
 ) {
     // Minutes take priority over days. shelfLifeDays 2 with no minutes gives 2 * 24 * 60 = 2880,
     // and neither present gives 0.
-    fun toInventoryItem(): InventoryItem? {
+    fun toInventoryItem(): NomeInventoryItem? {
         // Records without an itemId are skipped by returning null rather than throwing.
         val resolvedItemId = itemId ?: return null
         // Shelf life in minutes; falls back to the day count converted to minutes
@@ -47,7 +47,7 @@ data class NomeInventoryItemDto(
         val resolvedDateCreated = parseIsoDate(dateCreated) ?: Date()
         val resolvedDateUpdated = parseIsoDate(dateUpdated) ?: Date()
 
-        return InventoryItem(
+        return NomeInventoryItem(
             itemId = resolvedItemId,
             menuId = menuId,
             variantParentId = variantParentId,
@@ -61,7 +61,7 @@ data class NomeInventoryItemDto(
             badLabels = badLabels,
             price = resolvedPrice,
             currency = currency,
-            quantity = quantity,
+            count = quantity,
             userBadLabels = userBadLabels,
             dateCreated = resolvedDateCreated,
             dateUpdated = resolvedDateUpdated,

@@ -393,7 +393,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             if (timer != null) {
                 val box = SubWayApplication
                     .printManager
-                    .buildPrintableBox(timer, false)
+                    .getPrintableBox(timer, false)
                 val request = PrintRequest(
                     PrintAction(),
                     box,
@@ -710,7 +710,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
 
         val timerInfo = TimerInfo(timer, tpl)
 
-        val printableBox = SubWayApplication.printManager.buildPrintableBox(timerInfo, true)
+        val printableBox = SubWayApplication.printManager.getPrintableBox(timerInfo, true)
 
         val printRequest = PrintRequest(
             PrintAction(),

@@ -325,8 +325,8 @@ class TimersDashboardFragment : Fragment() {
         )
 
         // The box is marked as a reprint before printing.
-        val box = SubWayApplication.printManager.createTimerBox(timerInfo, false)
-        box.setReprint(true)
+        val box = SubWayApplication.printManager.getPrintableBox(timerInfo, false)
+        box.isReprint = true
         printBox(box)
     }
 

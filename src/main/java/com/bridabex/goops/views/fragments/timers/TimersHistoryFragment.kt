@@ -602,7 +602,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
         val printableBox =
             SubWayApplication.printManager.getPrintableBox(timer, false)
         // Printing from the history always marks the box as a reprint.
-        printableBox.setReprint(true)
+        printableBox.isReprint = true
         // The print screen is started with the application context, not this fragment's activity.
         PrintActivity.launch(
             SubWayApplication.getAppContext(), PrintRequest(
