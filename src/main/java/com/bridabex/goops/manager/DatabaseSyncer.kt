@@ -2107,7 +2107,7 @@ class DatabaseSyncer(private val context: Context) {
             val users = mutableListOf<NomeUser>()
 
             // All stored users are loaded once and then searched linearly for each incoming entry.
-            val matches: List<NomeUser>? = nomeUsersDao.getAllNomeUsers()
+            val matches: List<NomeUser>? = nomeUsersDao.getAll()
 
             for (newUser in newUserArray) {
                 val fetched = matches?.find {
@@ -2197,7 +2197,7 @@ class DatabaseSyncer(private val context: Context) {
 
             // Merged and new users are written in one call. Users whose stored syncState is not 1
             // are absent from the list.
-            nomeUsersDao.insertUsers(users)
+            nomeUsersDao.insertUserList(users)
         }
     }
 }

@@ -54,7 +54,7 @@ import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import app.account.DeviceRegistrar
+import app.account.DeviceIdentity
 import device.DeviceRegistration
 import app.events.MessageHolder
 import app.label4.LabelInfo
@@ -140,7 +140,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // A changed serial number sends the whole call through swapRegistrationId instead. No
         // catalogue data is fetched on this path, because neither swapRegistrationId nor
         // refreshToken with isUpdating false ever calls sync again.
-        if (DeviceRegistrar.detectSerialChange(context) != null) {
+        if (DeviceIdentity.detectSerialChange(context) != null) {
             return swapRegistrationId(syncType)
         }
 
@@ -162,7 +162,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         val pageSize = PricingGate.getPageSize()
         val epochDate = sharedPreferences.getEpochDate()
 
-        var response: ApiUtils.ApiResult = ApiUtils.safeApiCall(Dispatchers.IO) {
+        var response: ApiUtils.ApiResult<*> = ApiUtils.safeApiCall(Dispatchers.IO) {
             when (syncType) {
                 SyncType.PricingLabels ->
                     pricingService?.syncPricingLabels(buildEpochDateJson(epochDate), pageSize)
@@ -236,7 +236,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     // ---- Sync response handling -------------------------------------------
 
     private suspend fun handleSyncResponse(
-        response: ApiUtils.ApiResult,
+        response: ApiUtils.ApiResult<*>,
         syncType: SyncType
     ): SyncResult {
         Log.e(syncType.label + " sync", response.toString())
@@ -262,7 +262,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
         // Past the when above, the result is treated as Success. Its value is read as a Retrofit
         // Response and its body as PortalResponse.
-        val successResp = (response as ApiUtils.ApiResult.Success).value as Response<*>?
+        val successResp = (response as ApiUtils.ApiResult.Success<*>).value as Response<*>?
         val etag = successResp?.headers()?.get("Etag")
         val headers = successResp?.raw()?.headers
         AppLogger.logMessage("Sync - header: $headers")
@@ -359,7 +359,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                         syncType.label + " sync - response code ${innerResponse?.statusCode}",
                         PortalDataManager::class.java.simpleName, "Internal Error 500"
                     )
-                    sharedPreferences.setSyncDBErrorMessage(R.string.internal_error_500)
+                    sharedPreferences.setSyncDbErrorMessage(R.string.internal_error_500)
                     MainBus.instance?.post(MessageHolder(
                         syncType.label + " sync - response code ${innerResponse?.statusCode}"
                     ))
@@ -382,7 +382,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 MainBus.instance?.post(MessageHolder(
                     syncType.label + " sync - need to refresh the token"
                 ))
-                val serialNumber = DeviceRegistrar.resolveSerialNumber(context)
+                val serialNumber = DeviceIdentity.resolveSerialNumber(context)
                 if (serialNumber != null) {
                     Log.e("serial", serialNumber)
                     // isUpdating true makes a successful refresh call sync() again from the start.
@@ -406,7 +406,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
         // The serial number goes in the call path and again in the JSON body, together with the
         // stored refresh token.
-        val request = RefreshTokenRequest(serialNumber, TokenStore.getRefreshTokenStore(context).getTokenValue())
+        val request = RefreshTokenRequest(serialNumber, TokenStore.loadRefreshToken(context).getTokenValue())
         val response = ApiUtils.safeApiCall(Dispatchers.IO) {
             api.refreshToken(serialNumber, buildTokenAssignJson(request))
         }
@@ -436,7 +436,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             return SyncResult(failed = true, errorMessage = "Error token Expired")
         }
 
-        val success = (response as ApiUtils.ApiResult.Success).value as Response<*>
+        val success = (response as ApiUtils.ApiResult.Success<*>).value as Response<*>
         AppLogger.logScreenEvent("Refreshing token", PortalDataManager::class.java.simpleName, "")
 
         val portalResp = success.body() as PortalResponse<*>?
@@ -462,8 +462,8 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 AppLogger.logScreenEvent(
                     "Sync Time is ${AppSharedPreferences.get(context).getSyncAlarmTime()}", "", ""
                 )
-                TokenStore.get(context).saveToken(context, tokenHolder)
-                TokenStore.getRefreshTokenStore(context).saveRefreshToken(context, newRefreshToken)
+                TokenStore.loadToken(context).saveToken(context, tokenHolder)
+                TokenStore.loadRefreshToken(context).saveRefreshToken(context, newRefreshToken)
 
                 val tokenLifetime = Utilities.getTokenLifetime(context)
                 // When no lifetime is available, 3600 is stored as the operator session length.
@@ -523,12 +523,12 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // The registration ID comes from terminal preferences with an empty default. The same
         // value is used to build the service, as the path parameter, and as the serial number for
         // a token refresh.
-        val registrationId = TerminalPreferences.get(context).getString2("deviceRegistrationID", "")
+        val registrationId = TerminalPreferences.getInstance(context).getString2("deviceRegistrationID", "")
         val service = PortalService.create(
             context,
-            TokenStore.get(context).getTokenValue(),
+            TokenStore.loadToken(context).getTokenValue(),
             registrationId,
-            TenantProvider.loadTenant(context)?.getKey()
+            TenantProvider.loadTenant(context)?.key
         )
         val response = ApiUtils.safeApiCall(Dispatchers.IO) {
             service.swapRegistrationId(registrationId, buildDeviceIdJson())
@@ -553,7 +553,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         }
 
         Log.i("swapRegistrationId", "Success")
-        val success = (response as ApiUtils.ApiResult.Success).value as Response<*>
+        val success = (response as ApiUtils.ApiResult.Success<*>).value as Response<*>
         Log.i("swapRegistrationId", "Success $success")
         val portalResp = success.body() as PortalResponse<*>?
 
@@ -608,7 +608,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     syncType.label + " sync - response code ${portalResp?.statusCode}",
                     PortalDataManager::class.java.simpleName, "Internal Error 500"
                 )
-                sharedPreferences.setSyncDBErrorMessage(R.string.internal_error_500)
+                sharedPreferences.setSyncDbErrorMessage(R.string.internal_error_500)
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.internal_error_500))
             }
@@ -790,7 +790,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             attachDb?.let { db -> settings?.remove(db) }
             if (it.value?.toBoolean() == true) {
                 var body = context.getString(R.string.fetch_logs_serial_number)
-                body += DeviceRegistrar.resolveSerialNumber(context) ?: ""
+                body += DeviceIdentity.resolveSerialNumber(context) ?: ""
                 val includeDb = if (attachDb?.value?.toBoolean() == true) 0 else 2
                 SupportLogSender.get(context).sendSupportMessage(
                     context.getString(R.string.fetch_logs_from_field),
@@ -810,13 +810,13 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     fun createPortalService(oldSyncMethod: Boolean? = false): PortalService? {
         AppLogger.logScreenEvent("Getting portal service...",
             PortalDataManager::class.java.simpleName, "")
-        val serialNumber = DeviceRegistrar.resolveSerialNumber(context)
+        val serialNumber = DeviceIdentity.resolveSerialNumber(context)
         return if (serialNumber != null) {
             PortalService.create(
                 context,
-                TokenStore.get(context).getTokenValue(),
+                TokenStore.loadToken(context).getTokenValue(),
                 serialNumber,
-                TenantProvider.loadTenant(context)?.getKey(),
+                TenantProvider.loadTenant(context)?.key,
                 oldSyncMethod
             )
         } else null
@@ -825,13 +825,13 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     fun createPricingService(oldSyncMethod: Boolean? = false): PricingService? {
         AppLogger.logScreenEvent("Getting portal service...",
             PortalDataManager::class.java.simpleName, "")
-        val serialNumber = DeviceRegistrar.resolveSerialNumber(context)
+        val serialNumber = DeviceIdentity.resolveSerialNumber(context)
         return if (serialNumber != null) {
             PricingService.create(
                 context,
-                TokenStore.get(context).getTokenValue(),
+                TokenStore.loadToken(context).getTokenValue(),
                 serialNumber,
-                TenantProvider.loadTenant(context)?.getKey(),
+                TenantProvider.loadTenant(context)?.key,
                 oldSyncMethod
             )
         } else null
@@ -982,11 +982,11 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // A missing setting means emails are sent. Once an email succeeds, the stored flag stops
         // all later ones.
         val autoSend = SettingsRepository.getSetting("AutoSendEmailOnException")?.toBoolean() ?: true
-        if (!autoSend || sharedPreferences.getIsForeignKeyEmailLabelingTimers()) return
+        if (!autoSend || sharedPreferences.getForeignKeyEmailLabelingTimers()) return
         try {
             // The attachment is named after both ETags; kiosk "12" and timers "7" give
             // "File-12_7".
-            val folder = sharedPreferences.getKioskMenuEtag() + "_" +
+            val folder = sharedPreferences.getKioskEtag() + "_" +
                     sharedPreferences.getTimersEtag()
             sendForeignKeyEmail(buildFileAttachments(context, folder, errors))
         } catch (ex: Exception) {
@@ -1009,7 +1009,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // caller's list is changed even if the insert never runs.
         labelSizes.forEach { label ->
             label._setStoreNumber(storeNumber)
-            label._setTenantId(TenantProvider.loadTenant(context)?.getKey())
+            label._setTenantId(TenantProvider.loadTenant(context)?.key)
             if (label._getDisplayHeightMm() == null) {
                 label._setDisplayWidthMm(Utilities.inchesToMm(label._getDisplayWidth(), label._getWidth()))
             }
@@ -1094,7 +1094,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     private fun buildDeviceIdJson(): JsonObject {
         val result = JsonObject()
         // With no resolvable serial number, Gson writes deviceId as JSON null.
-        result.addProperty("deviceId", DeviceRegistrar.resolveSerialNumber(context))
+        result.addProperty("deviceId", DeviceIdentity.resolveSerialNumber(context))
         return result
     }
 
@@ -1131,7 +1131,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     private fun saveConfigurationSettings(settingsArray: ArrayList<NomeSettings>) {
         AppLogger.logScreenEvent("Saving configuration settings", "Sync", "")
-        val terminalPrefs = TerminalPreferences.get(context)
+        val terminalPrefs = TerminalPreferences.getInstance(context)
 
         // Missing or non-"true" flags are stored as false. TimersPerRow defaults to 4 and throws
         // on a non-numeric value.
@@ -1157,7 +1157,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     }
 
     private fun sendForeignKeyEmail(attachedFiles: ArrayList<File>) {
-        val kioskEtag = sharedPreferences.getKioskMenuEtag()
+        val kioskEtag = sharedPreferences.getKioskEtag()
         val timersEtag = sharedPreferences.getTimersEtag()
         AppLogger.logMessage("Sending  foreign key email:eTag = ${kioskEtag}_$timersEtag")
 
@@ -1181,7 +1181,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 override fun onSuccess(message: String) {
                     AppLogger.logMessage("foreign key email - response success:$message")
                     SubWayApplication.isSendingForeignKeyEmailRunning = false
-                    sharedPreferences.setIsForeignKeyEmailLabelingTimers(true)
+                    sharedPreferences.setForeignKeyEmailLabelingTimers(true)
                 }
 
                 override fun onFailure(error: Throwable) {
@@ -1231,7 +1231,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     fun logoutIfNoUsers() {
         try {
             if (sharedPreferences.getUserManagement() == SessionRequirement.Required) {
-                val users = usersDao.getUsers(storeNumber)
+                val users = usersDao.findByStore(storeNumber)
                 AppLogger.logScreenEvent(
                     "getting all ${users?.size ?: 0} users",
                     KioskDataManager::class.java.simpleName, ""
@@ -1257,13 +1257,13 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // Declared inside the class so it can reach context; callers need an instance in scope.
         val rowCount = when (this) {
             SyncType.Timers -> {
-                AppDatabase.getAppDatabase(context).brandTimerTemplateDao().rowCount
+                AppDatabase.getAppDatabase(context).brandTimerTemplateDao().getRowCount()
             }
             SyncType.Labeling -> {
-                AppDatabase.getAppDatabase(context).nomeMenuDao().rowCount
+                AppDatabase.getAppDatabase(context).nomeMenuDao().getRowCount()
             }
             SyncType.Settings -> {
-                AppDatabase.getAppDatabase(context).nomeSettingsDao().rowCount
+                AppDatabase.getAppDatabase(context).nomeSettingsDao().getRowCount()
             }
             else -> {
                 // Workflows and both pricing types always report not empty.

@@ -156,7 +156,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
                 // This is read before the users below are inserted, so it holds the rows as they
                 // were before this sync.
-                val usersListValue = usersDao.getUsersByStore(storeNumber)
+                val usersListValue = usersDao.findByStore(storeNumber)
 
                 AppLogger.logMessage("Saving list of users - it contains ${results.users?.size} user(s)")
                 results.users?.let { users ->
