@@ -928,6 +928,10 @@ abstract class AppSettings2 {
         fun setSettingsSynced(value: Boolean) {
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putBoolean("SETTINGS_SYNCED", value)
         }
+
+        // On unless turned off; off, the inventory's printed items come from sample values.
+        fun isLocalDatabaseEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("SETTING_LOCAL_DATABASE", true)
         val isSettingEnabled: Boolean
             get() {
                 return isAdvancedOpsChecklistEnabled()
