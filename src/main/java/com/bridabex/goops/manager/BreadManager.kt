@@ -150,8 +150,8 @@ object BreadManager {
     }
 
     fun checkSettingsEtag(context: Context) {
-        val preferencesExist = JsonFileManager.doesFileExist(context, breadSettingsFile(context)) &&
-                JsonFileManager.doesFileExist(context, breadPredictionsFile(context))
+        val preferencesExist = JsonFileManager.subOpsFileExists(context, breadSettingsFile(context)) &&
+                JsonFileManager.subOpsFileExists(context, breadPredictionsFile(context))
 
         // Nothing is checked until both local files exist and this store has no unposted settings.
         if (!preferencesExist ||
@@ -269,7 +269,7 @@ object BreadManager {
                                 val fileName = BreadUsageReportManager.buildLiveIqFileName(it, reportItem)
                                 // Each report is written to its own file before its name is
                                 // recorded in preferences.
-                                JsonFileManager.writeFile(gson.toJson(reportItem), it, fileName)
+                                JsonFileManager.saveSubOpsFile(gson.toJson(reportItem), it, fileName)
 
                                 // store the file name in the list if not stored earlier
                                 var liveIqArrayList = gson.fromJson<ArrayList<String>>(AppSharedPreferences.getInstance(it).getLiveIqFilesNames(), object : TypeToken<ArrayList<String>>() {}.type)
@@ -324,7 +324,7 @@ object BreadManager {
                         if (predictions.isNotEmpty()) {
                             // The file name always uses the signed-in store's number, matching
                             // breadPredictionsFile.
-                            JsonFileManager.writeFile(gson.toJson(predictions), it, "bread_predictions_".plus(staticStoreNumber).plus(".json"))
+                            JsonFileManager.saveSubOpsFile(gson.toJson(predictions), it, "bread_predictions_".plus(staticStoreNumber).plus(".json"))
                         }
                     }
 
@@ -688,7 +688,7 @@ object BreadManager {
     private fun getBakingSettings(context: Context, callback: (response: Pair<ArrayList<BakingSettings>?, String?>) -> Unit) {
         val apiUtils = ApiUtils(context, CommonHeaderIdentifier.HeaderType.LOGIN)
 
-        val bakingSettings: Call<RetrofitResponse<ArrayList<BakingSettings>>>? = apiUtils.soService?.getBakingSettings(Utilities.getAppVersionCode(context), UserDefaultsHelper.getInstance(context).storeNumber())
+        val bakingSettings: Call<RetrofitResponse<ArrayList<BakingSettings>>>? = apiUtils.soService?.getBakingSettings(Utilities.getVersionCode(context), UserDefaultsHelper.getInstance(context).storeNumber())
 
         bakingSettings?.enqueue(object: Callback<RetrofitResponse<ArrayList<BakingSettings>>> {
 

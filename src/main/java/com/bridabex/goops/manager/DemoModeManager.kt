@@ -110,7 +110,7 @@ object DemoModeManager {
 
                     val breadSchedules = BreadScheduleManager.buildLocalBreadSchedule(
                         settings = settings,
-                        cooked = JSONArray(cooked),
+                        breadPredictions = JSONArray(cooked),
                         context = context
                     )
                     val gson = Gson()

@@ -523,7 +523,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // The registration ID comes from terminal preferences with an empty default. The same
         // value is used to build the service, as the path parameter, and as the serial number for
         // a token refresh.
-        val registrationId = TerminalPreferences.getInstance(context).getString2("deviceRegistrationID", "")
+        val registrationId = TerminalPreferences.getInstance(context).getString("deviceRegistrationID", "")
         val service = PortalService.create(
             context,
             TokenStore.loadToken(context).getTokenValue(),

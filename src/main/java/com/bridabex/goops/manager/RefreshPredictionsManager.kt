@@ -38,7 +38,7 @@ object RefreshPredictionsManager {
         val calendar = Calendar.getInstance()
         val date = startingAtDate ?: Date()
         calendar.firstDayOfWeek = Calendar.WEDNESDAY
-        calendar.time = startOfDay(date)
+        calendar.time = date.startOfDay()
 
         // get start of the week for the calendar
         val fullCalendarWeekDay = calendar.get(Calendar.DAY_OF_WEEK)
@@ -52,15 +52,15 @@ object RefreshPredictionsManager {
 
         val shiftWeekDays = ArrayList<Date>()
         for (i in 0 until 7) {
-            shiftWeekDays.add(copyAndAddDays(firstDay, i))
+            shiftWeekDays.add(firstDay.copyAndAddDays(i))
         }
 
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         // For a week starting on Wednesday W, the first range is W-8 (a Tuesday) to W-1, the
         // Tuesday that ends the previous week.
-        var fromDate = copyAndAddDays(shiftWeekDays[0],-8)
-        var toDate = copyAndAddDays(shiftWeekDays[shiftWeekDays.size-1],-7)
+        var fromDate = shiftWeekDays[0].copyAndAddDays(-8)
+        var toDate = shiftWeekDays[shiftWeekDays.size-1].copyAndAddDays(-7)
 
         val firstRefreshDate = HashMap<String, Any?>()
         firstRefreshDate["fromDate"] = formatter.format(fromDate)+"T00-00-00"
@@ -70,8 +70,8 @@ object RefreshPredictionsManager {
         // Adds eleven more ranges, each shifted back seven days, for twelve in total.
         for (i in 0 until 11) {
             val refreshDate = HashMap<String, Any?>()
-            fromDate = copyAndAddDays(fromDate, -7)
-            toDate = copyAndAddDays(toDate, -7)
+            fromDate = fromDate.copyAndAddDays(-7)
+            toDate = toDate.copyAndAddDays(-7)
             refreshDate["fromDate"] = formatter.format(fromDate)+"T00-00-00"
             refreshDate["toDate"] = formatter.format(toDate)+"T00-00-00"
             refreshDates.add(refreshDate)
@@ -240,10 +240,10 @@ object RefreshPredictionsManager {
                                     // file in place.
                                     PreppingThawingManager.saveSettings(context,gson.toJson(prepSettings))
                                     if (prepSettings.isNotEmpty()){
-                                        JsonFileManager.writeFile(gson.toJson(prepSettings),context,PreppingThawingManager.prepSettingsFile(context))
+                                        JsonFileManager.saveSubOpsFile(gson.toJson(prepSettings),context,PreppingThawingManager.prepSettingsFile(context))
                                     }
 
-                                    UserDefaultManager.setPreppingSettingsManualPredictionsLogicChange(true)
+                                    AppSettings2.setManualPredictionsLogicChange(true)
 
                                     callback.invoke(null)
                                     refreshingPredictions = false

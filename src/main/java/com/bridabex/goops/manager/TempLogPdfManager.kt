@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.bridabex.goops.server.ApiUtils
-import com.bridabex.goops.helpers.GetNewestMeasurementsPdf
+import com.bridabex.goops.helpers.PassthroughMeasurementsRequestBuilder
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
@@ -42,10 +42,10 @@ object TempLogPdfManager {
         var call: Call<ResponseBody>? = null
         // When soService is null, call stays null and nothing is enqueued.
         appApi.soService?.let { appService ->
-            call = appService.getTempLogsPdf(Utilities.getAppVersionCode(context),
+            call = appService.getTempLogsPdf(Utilities.getVersionCode(context),
                 TokenCredentials.tokenCredentials(context).token(),
                 UserDefaultsHelper.getInstance(context).appInstanceId(context),
-                GetNewestMeasurementsPdf().generateGetMeasurementsBodyPdf(context, "$pdfName"),
+                PassthroughMeasurementsRequestBuilder().buildMeasurementsRequest(context, "$pdfName"),
                 UserDefaultsHelper.getInstance(context).storeNumber())
         }
 
@@ -59,8 +59,8 @@ object TempLogPdfManager {
                 Log.d("PermissionUtils", "file download was a success? $added")
                 // Success is judged by whether the file is present, not by `added`, so a copy
                 // already on disk is still returned.
-                if (JsonFileManager.doesFileExist(context, getPdfName(pdfName))) {
-                    callback(JsonFileManager.getFile(context, getPdfName(pdfName)))
+                if (JsonFileManager.subOpsFileExists(context, getPdfName(pdfName))) {
+                    callback(JsonFileManager.getSubOpsFile(context, getPdfName(pdfName)))
                 }
             }
 
@@ -77,16 +77,16 @@ object TempLogPdfManager {
     fun fetchAllPdfs(context: Context, pdfNames: ArrayList<Int>?, callback: (ArrayList<File>) -> Unit) {
         val pdfList = ArrayList<File>()
         pdfNames?.forEach { pdfName ->
-            if (JsonFileManager.doesFileExist(context, getPdfName(pdfName))) {
-                JsonFileManager.getFile(context, getPdfName(pdfName))?.let { pdfList.add(it) }
+            if (JsonFileManager.subOpsFileExists(context, getPdfName(pdfName))) {
+                JsonFileManager.getSubOpsFile(context, getPdfName(pdfName))?.let { pdfList.add(it) }
             } else {
                 val appApi = ApiUtils(context, CommonHeaderIdentifier.HeaderType.COMMON)
                 var call: Call<ResponseBody>? = null
                 appApi.soService?.let { appService ->
-                    call = appService.getTempLogsPdf(Utilities.getAppVersionCode(context),
+                    call = appService.getTempLogsPdf(Utilities.getVersionCode(context),
                         TokenCredentials.tokenCredentials(context).token(),
                         UserDefaultsHelper.getInstance(context).appInstanceId(context),
-                        GetNewestMeasurementsPdf().generateGetMeasurementsBodyPdf(context, "$pdfName"),
+                        PassthroughMeasurementsRequestBuilder().buildMeasurementsRequest(context, "$pdfName"),
                         UserDefaultsHelper.getInstance(context).storeNumber())
                 }
 
@@ -101,8 +101,8 @@ object TempLogPdfManager {
                             response.body()?.let { writeResponseBodyToDisk(context, it, pdfName) }
 
                         Log.d("PermissionUtils", "file download was a success? $added")
-                        if (JsonFileManager.doesFileExist(context, getPdfName(pdfName))) {
-                            JsonFileManager.getFile(context, getPdfName(pdfName))
+                        if (JsonFileManager.subOpsFileExists(context, getPdfName(pdfName))) {
+                            JsonFileManager.getSubOpsFile(context, getPdfName(pdfName))
                                 ?.let { pdfList.add(it) }
                         }
                     }
@@ -123,7 +123,7 @@ object TempLogPdfManager {
         return try {
             // This is the same path getPdfName builds for lookup, so an existing file is
             // overwritten.
-            val futureStudioIconFile = JsonFileManager.getFile(context, getPdfName(pdfName))
+            val futureStudioIconFile = JsonFileManager.getSubOpsFile(context, getPdfName(pdfName))
 
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null

@@ -340,7 +340,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
 
                     // The translator is loaded once, after every entry is built. A failure earlier
                     // in the loop leaves it untouched.
-                    Translator.getInstance().load(translationJsonList)
+                    Translator.default.load(translationJsonList)
                 }
 
             }

@@ -62,7 +62,7 @@ class DownloadJsonService : JobIntentService() {
                 // names the tenant in the request.
                 tenantModel?.key?.let { tenant ->
                     val call: Call<ConfigurationModelWrapper>? = apiService?.getConfigurationJson(
-                        Utilities.getAppVersionCode(it), certificate, appInstanceId,
+                        Utilities.getVersionCode(it), certificate, appInstanceId,
                         Utilities.getConfigurationFileVersion(tenant), tenant
                     )
 

@@ -43,10 +43,19 @@ class TerminalPreferences(context: Context) {
     }
 
     /**
-     * The commit() form of putString: the value is on disk before this returns.
+     * The commit() forms of putString, putBoolean and putInt: the value is on disk before each
+     * returns.
      */
     fun putString2(key: String, value: String) {
         prefs.edit().putString(key, value).commit()
+    }
+
+    fun putBoolean2(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).commit()
+    }
+
+    fun putInt2(key: String, value: Int) {
+        prefs.edit().putInt(key, value).commit()
     }
 
     fun putFloat(key: String, value: Float) {

@@ -72,7 +72,7 @@ class ImportedLiveIqFragment : Fragment(), ImportedLiveIqAdapter.OnImportedLiveI
                             val salesReportFileAsString: String = gson.toJson(it[i])
                             // write each report under the file name it was listed with
                             val fileName = liveIqFilesList!!.first[i]
-                            JsonFileManager.writeFile(salesReportFileAsString, context!!, fileName)
+                            JsonFileManager.saveSubOpsFile(salesReportFileAsString, context!!, fileName)
                             if (i == 12){
                                 return
                             }

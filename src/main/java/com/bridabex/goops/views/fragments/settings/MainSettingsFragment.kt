@@ -109,7 +109,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                     val tenantManager: TenantGoOps? = TenantManagerGoOps.currentTenant(activity)
                     val tenantKey = tenantManager?.key
 
-                    val call = soService?.getConfigurationJson(Utilities.getAppVersionCode(activity),
+                    val call = soService?.getConfigurationJson(Utilities.getVersionCode(activity),
                             header,
                             deviceId,
                             Utilities.getConfigurationFileVersion(tenantKey),
