@@ -76,4 +76,6 @@ object UnitConverter {
             // code gives null.
             return unitOfMeasures[this.uppercase()]
         }
+
+    fun findUnit(code: String?): UnitOfMeasure? = code?.findUnit
 }

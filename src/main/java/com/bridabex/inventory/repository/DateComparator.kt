@@ -1,6 +1,5 @@
 package com.bridabex.inventory.repository
 
-import comparison.ComparisonUtils
 import app.data.entity.InventoryEntity
 import java.util.Date
 
@@ -13,6 +12,6 @@ class DateComparator : Comparator<InventoryEntity> {
   override fun compare(
     first: InventoryEntity,
     second: InventoryEntity
-  ) = ComparisonUtils.compare(second.uploadDate ?: Date(0), first.uploadDate ?: Date(0))
+  ) = compareValues(second.uploadDate ?: Date(0), first.uploadDate ?: Date(0))
 
 }

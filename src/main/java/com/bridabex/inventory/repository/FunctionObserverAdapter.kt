@@ -5,8 +5,7 @@ internal class FunctionObserverAdapter(private val function: (Any?) -> Unit) : a
         function(value)
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Equality and hashCode follow the wrapped function, so two adapters around one function count
@@ -14,7 +13,7 @@ internal class FunctionObserverAdapter(private val function: (Any?) -> Unit) : a
      */
     override fun equals(other: Any?): Boolean =
         other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

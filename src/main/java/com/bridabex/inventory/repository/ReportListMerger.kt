@@ -5,7 +5,7 @@ import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
 
 internal class ReportListMerger(
     private val reports: ArrayList<BriroBexReportsViewModel.BriroBexReportSummary>,
-    private val liveData: androidx.lifecycle.E_2<ArrayList<BriroBexReportsViewModel.BriroBexReportSummary>>,
+    private val liveData: androidx.lifecycle.MutableLiveData<ArrayList<BriroBexReportsViewModel.BriroBexReportSummary>>,
     private val storeConfig: StoreConfig,
 ) : (List<BriroBexReportsViewModel.BriroBexReportSummary>) -> Unit {
     override fun invoke(summaries: List<BriroBexReportsViewModel.BriroBexReportSummary>) {
@@ -14,6 +14,6 @@ internal class ReportListMerger(
         // Adding after the removal keeps the new summaries from being dropped when they share this
         // location. The same list instance is then passed on.
         reports.addAll(summaries)
-        liveData.q(reports)
+        liveData.value = reports
     }
 }

@@ -40,7 +40,7 @@ class PDFHelper(
         else
             RetrofitSettings.createRetrofitService(PDFServices::class.java, "https://developorders.example")
         // Any existing file counts as downloaded; its contents are not checked.
-        if (JsonFileManager.getFormsProceduresPDFFile(ctx, name).exists())
+        if (JsonFileManager.getFormsProcedureFile(ctx, name).exists())
             result(downloaded)
         else
             getPDF()
@@ -72,7 +72,7 @@ class PDFHelper(
      */
     private fun writeResponseBodyToDisk(body: ResponseBody): Boolean {
         return try {
-            val futureStudioIconFile = JsonFileManager.getFormsProceduresPDFFile(ctx, name)
+            val futureStudioIconFile = JsonFileManager.getFormsProcedureFile(ctx, name)
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             try {

@@ -46,7 +46,7 @@ class ScaleWeightValues {
         fun displayTareWeight(tareWeight: Double, tareWeightUom: UnitOfMeasure?, weightUom: UnitOfMeasure?, numberOfDecimals: Int): String {
             // A missing unit on either side falls back to gram, so with both missing the tare is
             // shown unchanged.
-            val newTareWeight = UnitConverter.convert(tareWeight, tareWeightUom ?: UnitConverter.gram, weightUom ?: UnitConverter.gram)
+            val newTareWeight = UnitConverter.convert(tareWeight, tareWeightUom ?: UnitConverter.Gram, weightUom ?: UnitConverter.Gram)
             return "$newTareWeight".formatWithDecimals(numberOfDecimals)
         }
         fun displayWeight(weight: Double, numberOfDecimals: Int): String {
@@ -109,7 +109,7 @@ class ScaleWeightValues {
         }
 
         if (scaleViewModel.tareWeight != null) {
-            val scaleSymbol = connectedScaleWithProperties?.properties?.get(scaleViewModel.tareWeightUom?.symbol?.lowercase())?.uomSymbol
+            val scaleSymbol = connectedScaleWithProperties?.properties?.get(scaleViewModel.tareWeightUom?.getSymbol()?.lowercase())?.uomSymbol
             // A null symbol skips this check; only an explicit 0.0 fails.
             if (scaleSymbol == 0.0) {
                 scaleErrorMessage = ERROR_TARE_DIVISIBILITY

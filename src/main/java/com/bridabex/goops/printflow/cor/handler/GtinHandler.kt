@@ -180,7 +180,7 @@ class GtinHandler(appContext: Context, private val listener: MelreDorHandler) : 
                         // A blank or unknown unit is read as grams, so a weight of 1500 becomes
                         // 1.5 kg.
                         metricWeight = metricWeight?.let { weight ->
-                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.gram
+                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.Gram
                             UnitConverter.convert(weight, fromUnit, UnitConverter.kilogram)
                         }
                         unitOfMeasureKgLb = "Kilogram"
@@ -188,7 +188,7 @@ class GtinHandler(appContext: Context, private val listener: MelreDorHandler) : 
                     "(320n)" -> {
                         // Here 1000 g becomes about 2.2046 lb, since 1 lb is 453.59237 g.
                         metricWeight = metricWeight?.let { weight ->
-                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.gram
+                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.Gram
                             UnitConverter.convert(weight, fromUnit, UnitConverter.pound)
                         }
                         unitOfMeasureKgLb = "Pounds"
