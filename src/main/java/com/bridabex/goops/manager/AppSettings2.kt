@@ -929,6 +929,13 @@ abstract class AppSettings2 {
             val prefs = TerminalPreferences.getInstance(SubWayApplication.getAppContext())
             prefs.putBoolean(TerminalPreferences.PREFS_DEV_CHECKLIST_TIME_SENSITIVE, value)
         }
+        fun setSettingsSynced(value: Boolean) {
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putBoolean("SETTINGS_SYNCED", value)
+        }
+
+        // On unless turned off; off, the inventory's printed items come from sample values.
+        fun isLocalDatabaseEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("SETTING_LOCAL_DATABASE", true)
         val isSettingEnabled: Boolean
             get() {
                 return isAdvancedOpsChecklistEnabled()

@@ -97,7 +97,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
             override fun onPreferenceClick(preference: Preference?): Boolean {
                 activity?.let { activity ->
 
-                    val soService = ApiUtils(activity, CommonHeaderIdentifier.HeaderType.COMMON).getSoService()
+                    val soService = ApiUtils(activity, CommonHeaderIdentifier.HeaderType.COMMON).soService
 
                     // The configuration request sends the app version code, the auth token, the
                     // app instance id, the stored configuration file version for the tenant, and
@@ -109,7 +109,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                     val tenantManager: TenantGoOps? = TenantManagerGoOps.currentTenant(activity)
                     val tenantKey = tenantManager?.key
 
-                    val call = soService?.getConfigurationJson(Utilities.getAppVersionCode(activity),
+                    val call = soService?.getConfigurationJson(Utilities.getVersionCode(activity),
                             header,
                             deviceId,
                             Utilities.getConfigurationFileVersion(tenantKey),
