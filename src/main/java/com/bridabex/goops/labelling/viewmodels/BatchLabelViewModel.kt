@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.dao.BatchDetailsDao
-import app.dao.BatchEntityDao
+import com.bridabex.goops.nome.dao.BatchDetailsDao
+import com.bridabex.goops.nome.dao.BatchEntityDao
 import app.print.model.FailedEpcBatchAttempt
 import app.print.model.PrintRequest
 import com.bridabex.goops.database.AppDatabase
@@ -97,7 +97,7 @@ class BatchLabelViewModel(
 
 
             // find item assoc
-            val assocList = nomeItemRecipeSizeAssocDao.getItemByRecipeBarcode(item.getBarcode(), this.batchId)
+            val assocList = nomeItemRecipeSizeAssocDao.getItemByRecipeBarcode(item.barcode, this.batchId)
             for (assoc in assocList) {
                 list.add(
                     NomeBatchDetailsEntity(
@@ -105,7 +105,7 @@ class BatchLabelViewModel(
                         importMethod,
                         assoc.itemId,
                         assoc.variantParentId,
-                        item.getQuantity(),
+                        item.quantity,
                         false,
                         assoc.itemRecipeSizeAssocId,
                         displayOrder++
@@ -114,7 +114,7 @@ class BatchLabelViewModel(
             }
 
             // find item
-            val itemList = nomeItemDao.findItemByBarcode(item.getBarcode(), this.batchId)
+            val itemList = nomeItemDao.findItemByBarcode(item.barcode, this.batchId)
             if (itemList != null) {
                 for (tempItem in itemList) {
                     list.add(
@@ -123,7 +123,7 @@ class BatchLabelViewModel(
                             importMethod,
                             tempItem.itemId,
                             tempItem.variantParentId,
-                            item.getQuantity(),
+                            item.quantity,
                             false,
                             tempItem.itemRecipeSizeAssocId,
                             displayOrder++
@@ -154,7 +154,7 @@ class BatchLabelViewModel(
         // The dynamic batch is not stored, so its rows come from memory. A null result from the
         // DAO leaves the details null.
         val list = if (batch.id != currentBatch.value?.id)
-            batchDetailsDao.getDetailsByBatchId(batch.id)?.let {
+            batchDetailsDao.getBatchDetails(batch.id)?.let {
                 ArrayList(it)
             }
         else

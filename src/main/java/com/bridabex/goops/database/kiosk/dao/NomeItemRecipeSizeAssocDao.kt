@@ -134,5 +134,5 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
      * category table is joined, so the category columns are fixed literals. LIMIT 1 yields at most
      * one element, the first by recipe name.
      */
-    abstract fun getItemByRecipeBarcode(barcode: String, menuId: String): List<BarcodeSearchResult>
+    abstract fun getItemByRecipeBarcode(barcode: String?, menuId: String?): List<BarcodeSearchResult>
 }
