@@ -62,7 +62,7 @@ public class UpdateRule
             final List types, Offer offer, ServiceException error)
     {
         final MeasureUnit unit = ProductStockHelper.findConversion(
-                product.getType2(), measureName);
+                product.getStore(), measureName);
         Contact measure = null;
         if (unit != null)
         {
@@ -91,7 +91,7 @@ public class UpdateRule
                     candidate = ProductStockHelper.findMeasureByType(product, type);
                 }
                 // the measure's conversion has to match the unit's description
-                if ((candidate != null) && unit.getDescription().equalsIgnoreCase(candidate.getConversion().getNotes()))
+                if ((candidate != null) && unit.getDescription().equalsIgnoreCase(candidate.getConversionValue().getNotes()))
                 {
                     measure = candidate;
                     break;
@@ -148,7 +148,7 @@ public class UpdateRule
 
     private boolean findTargetProduct(Product product, ServiceException error)
     {
-        targetProduct = (Product)CollectionUtils.findFirst(product.getType2().getProducts(), new CollectionUtils.Predicate2() {
+        targetProduct = (Product)CollectionUtils.findFirst(product.getStore().fetchProductList(), new CollectionUtils.Predicate2() {
             @Override public boolean matches(Object obj) {
                 Product product = (Product)obj;
                 // A key without '@' gets one appended, so "abc" matches keys containing "abc@"

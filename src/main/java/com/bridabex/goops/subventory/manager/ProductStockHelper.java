@@ -116,7 +116,7 @@ public abstract class ProductStockHelper
                 return productMeasure;
             else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                 return productMeasure;
-            else if (measureType.equalsIgnoreCase(productMeasure.getUnitOfMeasure().getKey()))
+            else if (measureType.equalsIgnoreCase(productMeasure.getConversionValue().getKey()))
                 return productMeasure;
         }
 
@@ -139,7 +139,7 @@ public abstract class ProductStockHelper
                     return productMeasure;
                 else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                     return productMeasure;
-                else if (measureType.equalsIgnoreCase(productMeasure.getUnitOfMeasure().getKey()))
+                else if (measureType.equalsIgnoreCase(productMeasure.getConversionValue().getKey()))
                     return productMeasure;
             }
         }
@@ -252,7 +252,7 @@ public abstract class ProductStockHelper
     {
         boolean isVisible = false;
 
-        Store2 store = product.getType2();
+        Store2 store = product.getStore();
         Category3 storeLocation = InventoryFilters.findByStoreAndKey(store, locationKey);
 
         if (storeLocation != null)
@@ -386,8 +386,8 @@ public abstract class ProductStockHelper
         final Contact otherProductMeasure = findMeasureInMap(existingMeasureMap, product, measureInfo.fetchLabel());
         if (otherProductMeasure != null)
         {
-            double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getUnitOfMeasure().getQuantity() / measureInfo.fetchRatio();
-            Conversion measureUnit = findOrCreateMeasureIn(measureMeasureId, otherProductMeasure.getUnitOfMeasure(), adjustedQuantity, uomList);
+            double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getConversionValue().getQuantity() / measureInfo.fetchRatio();
+            Conversion measureUnit = findOrCreateMeasureIn(measureMeasureId, otherProductMeasure.getConversionValue(), adjustedQuantity, uomList);
 
             returnValue = createProductMeasure(measureId, product, ContainerType.Other, measureInfo.fetchDescription(), measureUnit, otherMeasure, otherProductMeasure.fetchNote(), false);
         }
@@ -403,7 +403,7 @@ public abstract class ProductStockHelper
         result.setType(measureType.getValue());
         result.setName(name);
         result.setNote(notes);
-        result.setUnitOfMeasure(uom);
+        result.setConversion(uom);
 
         if (measurement != null) {
             result.setMeasureId(measurement.getMeasureId());
@@ -816,11 +816,11 @@ public abstract class ProductStockHelper
     {
         String boldText;
 
-        if (productMeasure.getProduct().getType2().isSubExEnabled())
+        if (productMeasure.getProduct().getStore().isSubExEnabled())
         {
             double unitQuantity = calculateUnitQuantity(productMeasure);
 
-            String measureUom = productMeasure.getUnitOfMeasure().getCode();
+            String measureUom = productMeasure.getConversionValue().getCode();
 
             if (unitQuantity != 1) {
                 measureUom = PluralsManager.pluralize(context, measureUom);
@@ -873,14 +873,14 @@ public abstract class ProductStockHelper
         final Contact otherProductMeasure = findProductMeasure(product, measureInfo.fetchLabel());
         if (otherProductMeasure != null)
         {
-            final Conversion prevMeasure = measure.getUnitOfMeasure();
-            double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getUnitOfMeasure().getQuantity() / measureInfo.fetchRatio();
-            final Conversion measureUnit = findOrCreateMeasure(product.getType2(), otherProductMeasure.getUnitOfMeasure(), adjustedQuantity);
+            final Conversion prevMeasure = measure.getConversionValue();
+            double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getConversionValue().getQuantity() / measureInfo.fetchRatio();
+            final Conversion measureUnit = findOrCreateMeasure(product.getStore(), otherProductMeasure.getConversionValue(), adjustedQuantity);
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                 @Override
                 public void onTransaction(Realm threadRealm) {
                     measure.setName(measureInfo.fetchDescription());
-                    measure.setUnitOfMeasure(measureUnit);
+                    measure.setConversion(measureUnit);
                 }
             });
 
@@ -951,7 +951,7 @@ public abstract class ProductStockHelper
      */
     public static void applyExcludeSettings(Store2 masterStorage, boolean preferProductNameOption)
     {
-        List<Product> products = FilterUtils.filterList(masterStorage.getProducts(), product -> ProductStockHelper.hasMeasureUnit((Product)product));
+        List<Product> products = FilterUtils.filterList(masterStorage.fetchProductList(), product -> ProductStockHelper.hasMeasureUnit((Product)product));
 
         RealmService.getInstance().runTransactionBatch(realm -> ProductStockHelper.refreshProductNames(products, preferProductNameOption, realm));
     }
@@ -1255,7 +1255,7 @@ public abstract class ProductStockHelper
 
     public static Double getUnitValue(Contact measure)
     {
-        Conversion measureUom = measure.getUnitOfMeasure();
+        Conversion measureUom = measure.getConversionValue();
         return (measureUom != null) ? getMeasureValue(measureUom) : null;
     }
 
@@ -1278,7 +1278,7 @@ public abstract class ProductStockHelper
      */
     public static ArrayList filterProductsByFlag(Store2 masterStorage, ProductFilter pFilter)
     {
-        ArrayList products = new ArrayList<>(masterStorage.getProducts());
+        ArrayList products = new ArrayList<>(masterStorage.fetchProductList());
 
         Collection filtered = CollectionUtils.filter(products, new CollectionUtils.Predicate2() {
             @Override
