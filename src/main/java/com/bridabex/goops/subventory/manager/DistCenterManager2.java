@@ -75,8 +75,8 @@ public abstract class DistCenterManager2 {
                     // The code is rewritten with the item's own casing, so "abc" in the payload
                     // becomes "ABC" if that is the key.
                     updateInfo.put(JsonKeys.CodeKey, system.getKey());
-                    updateInfo.put(JsonKeys.CustomerIdKey, system.getCustomerId());
-                    updateInfo.put(JsonKeys.CustomerNameKey, system.getCustomerName());
+                    updateInfo.put(JsonKeys.CustomerIdKey, system.fetchTitle());
+                    updateInfo.put(JsonKeys.CustomerNameKey, system.fetchDescription());
                 } catch (Exception e) {
                     // Ignore
                 }
@@ -84,8 +84,8 @@ public abstract class DistCenterManager2 {
                 JSONObject updateInfo = new JSONObject();
                 try {
                     updateInfo.put(JsonKeys.CodeKey, system.getKey());
-                    updateInfo.put(JsonKeys.CustomerIdKey, system.getCustomerId());
-                    updateInfo.put(JsonKeys.CustomerNameKey, system.getCustomerName());
+                    updateInfo.put(JsonKeys.CustomerIdKey, system.fetchTitle());
+                    updateInfo.put(JsonKeys.CustomerNameKey, system.fetchDescription());
                     // Appended to the input array so the filter below also returns it.
                     distCenters.put(updateInfo);
                 } catch (Exception e) {
@@ -123,18 +123,18 @@ public abstract class DistCenterManager2 {
                     LabeledEntity settings = getDistCenterSetting(system, StoreDistCenterSettingsServerKey);
                     if (settings != null) {
                         if (!TextUtils.isEmpty(settings.getDisplayTitle()))
-                            system.setServerCustomerId(settings.getDisplayTitle());
+                            system.setCategoryName(settings.getDisplayTitle());
                         if (!TextUtils.isEmpty(settings.getDisplaySymbol()))
-                            system.setServerCustomerName(settings.getDisplaySymbol());
+                            system.setSku(settings.getDisplaySymbol());
                         RealmService.getInstance().deleteRealmObject(settings);
                     }
                     // The "custom" setting fills the customer id and name in the same way.
                     settings = getDistCenterSetting(system, StoreDistCenterSettingsCustomKey);
                     if (settings != null) {
                         if (!TextUtils.isEmpty(settings.getDisplayTitle()))
-                            system.setCustomerId(settings.getDisplayTitle());
+                            system.setTitle(settings.getDisplayTitle());
                         if (!TextUtils.isEmpty(settings.getDisplaySymbol()))
-                            system.setCustomerName(settings.getDisplaySymbol());
+                            system.setDescription(settings.getDisplaySymbol());
                         RealmService.getInstance().deleteRealmObject(settings);
                     }
                 }
@@ -147,18 +147,18 @@ public abstract class DistCenterManager2 {
             @Override
             public void onTransaction(Realm realm) {
                 // Null fields stay null; only a value exactly equal to "-" becomes empty.
-                if (system.getServerCustomerId() != null)
-                    if (system.getServerCustomerId().equals("-"))
-                        system.setServerCustomerId("");
-                if (system.getServerCustomerName() != null)
-                    if (system.getServerCustomerName().equals("-"))
-                        system.setServerCustomerName("");
-                if (system.getCustomerId() != null)
-                    if (system.getCustomerId().equals("-"))
-                        system.setCustomerId("");
-                if (system.getCustomerName() != null)
-                    if (system.getCustomerName().equals("-"))
-                        system.setCustomerName("");
+                if (system.fetchCategoryNameText() != null)
+                    if (system.fetchCategoryNameText().equals("-"))
+                        system.setCategoryName("");
+                if (system.fetchSku() != null)
+                    if (system.fetchSku().equals("-"))
+                        system.setSku("");
+                if (system.fetchTitle() != null)
+                    if (system.fetchTitle().equals("-"))
+                        system.setTitle("");
+                if (system.fetchDescription() != null)
+                    if (system.fetchDescription().equals("-"))
+                        system.setDescription("");
             }
         });
     }
@@ -168,7 +168,7 @@ public abstract class DistCenterManager2 {
     public static Item getPrimaryDistCenter(Store2 store) {
         List<Item> systems = new ArrayList<>(store.getItems());
         for (Item system : systems)
-            if (system.isPrimary())
+            if (system.fetchFavorite())
                 return system;
         return null;
     }
@@ -176,7 +176,7 @@ public abstract class DistCenterManager2 {
         List<Item> systems = new ArrayList<>(store.getItems());
         List<Item> result = new ArrayList<>();
         for (Item system : systems)
-            if (!system.isPrimary())
+            if (!system.fetchFavorite())
                 result.add(system);
         return result;
     }
@@ -221,8 +221,8 @@ public abstract class DistCenterManager2 {
                     RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                         @Override
                         public void onTransaction(Realm realm) {
-                            system.setCustomerId(distCenter.optString(JsonKeys.CustomerIdKey, ""));
-                            system.setCustomerName(distCenter.optString(JsonKeys.CustomerNameKey, ""));
+                            system.setTitle(distCenter.optString(JsonKeys.CustomerIdKey, ""));
+                            system.setDescription(distCenter.optString(JsonKeys.CustomerNameKey, ""));
                         }
                     });
             }
@@ -237,7 +237,7 @@ public abstract class DistCenterManager2 {
         if (name == null)
             return;
         Customer customer;
-        customer = system.getCustomer();
+        customer = system.fetchCategory();
         if (customer == null || customer.getNameCopy() == null || !customer.getNameCopy().equals(name)) {
             // The int id comes from the hash of a random UUID string.
             final int id = UUID.randomUUID().toString().hashCode();
@@ -372,7 +372,7 @@ public abstract class DistCenterManager2 {
                 final String name = key;
                 final boolean primary = json.optBoolean(JsonKeys.PrimaryKey, false);
                 // Compared before the write below, so the change can still be detected.
-                if (primary != system2.isPrimary())
+                if (primary != system2.fetchFavorite())
                     systemChanged = true;
                 RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                     @Override
@@ -407,8 +407,8 @@ public abstract class DistCenterManager2 {
                         system2.setSupportOrdering(json.optBoolean(JsonKeys.SupportOrderingKey, false));
                         // A missing customer field overwrites the previous value with an empty
                         // string.
-                        system2.setServerCustomerId(json.optString(JsonKeys.CustomerIdKey, ""));
-                        system2.setServerCustomerName(json.optString(JsonKeys.CustomerNameKey, ""));
+                        system2.setCategoryName(json.optString(JsonKeys.CustomerIdKey, ""));
+                        system2.setSku(json.optString(JsonKeys.CustomerNameKey, ""));
                     }
                 });
             }
