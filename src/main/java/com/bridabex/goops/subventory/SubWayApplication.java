@@ -702,7 +702,7 @@ public class SubWayApplication extends InjectableApplication {
                         currentStore.getAccountSettings().setAccountValues(null);
                     }
                     if (shouldResetStoreSettings) {
-                        currentStore.fetchTimedRecord().setStoreValues(null);
+                        currentStore.fetchTimedRecord().setSerial(null);
                     }
                 }
 

@@ -88,7 +88,7 @@ public class MultipleDatabasesMigration extends AsyncTask<String, String, String
         // The store id captured in onPreExecute becomes both current and previous, undoing the
         // switches made during the loop.
         SubWayApplication.setStoreAndSave(context, new StoreManager2.StoreKey(currentStoreNumber, currentTenantKey));
-        SubWayApplication.setPreviousStoreId(context, new StoreManager2.StoreKey(currentStoreNumber, currentTenantKey));
+        SubWayApplication.setStoreForContext(context, new StoreManager2.StoreKey(currentStoreNumber, currentTenantKey));
         migrationProcessCallback.onMigrationDone();
     }
 

@@ -899,7 +899,7 @@ public class RealmService {
     }
 
     public static void copyCommonStuffTo(final Context context, final SyncingRealms syncingRealmsListener) {
-        final StoreManager2.StoreKey previousStoreId = SubWayApplication.getPreviousStoreId(context);
+        final StoreManager2.StoreKey previousStoreId = SubWayApplication.getStoreFromPreferences(context);
         final StoreManager2.StoreKey currentStoreId = SubWayApplication.getCurrentStore(context);
 
         // An empty previous store number means there is no earlier store Realm to copy from, so
