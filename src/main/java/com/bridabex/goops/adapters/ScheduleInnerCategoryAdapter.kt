@@ -314,7 +314,7 @@ class ScheduleInnerCategoryAdapter
                                         holder.itemView.findViewById<RelativeLayout>(R.id.layoutPrinter).setBackgroundColor(ContextCompat.getColor(context,R.color.dark_grey))
                                     }else{
                                         preppingItem.factor?.let { factor ->
-                                            val calculation = ceil((containersValue - countValue)/factor)
+                                            val calculation = ((containersValue - countValue)/factor).ceil()
                                             holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(calculation)
                                             holder.itemView.findViewById<TextView>(R.id.containersValue).text = Utilities.roundDecimal(calculation*factor).toDouble().toInt().toString()
                                         }

@@ -300,7 +300,7 @@ class SchedulerAdapter(val context: Context,
                                                    val newMinColumn = containersValue - CountValue
                                                    val factor = data.getFactor()
                                                    factor?.let { factor ->
-                                                       val q = ceil(newMinColumn / factor)
+                                                       val q = (newMinColumn / factor).ceil()
                                                        holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(q)
                                                        // roundDecimal returns text, so it is parsed back
                                                        // and truncated to a whole container count.
