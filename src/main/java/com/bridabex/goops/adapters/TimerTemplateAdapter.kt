@@ -76,7 +76,7 @@ class TimerTemplateAdapter(
             // Logs the name the row currently displays, which bind set from the localized template
             // name.
             AppLogger.logScreenEvent("Selected " + templateNameView.text, "Add timer dialog", "")
-            handleEvent.invoke(TimerListViewModel2.Event.SelectEvent(timerTemplateWithFiles.timerTemplate))
+            handleEvent.invoke(TimerListViewModel2.Event.Select(timerTemplateWithFiles.timerTemplate))
         }
 
         fun bind(timerTemplateWithFiles: TemplateWithFiles) {

@@ -334,7 +334,7 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
             if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val item = items[viewHolder.bindingAdapterPosition]
                 AppLogger.logScreenEvent("Clicked edit [editAction] at ${item.timerTemplate.templateName}", "Timer Settings", "ID is ${item.timerTemplate.id}")
-                eventHandler(TimerListViewModel2.Event.EditEvent(item.timerTemplate))
+                eventHandler(TimerListViewModel2.Event.Edit(item.timerTemplate))
             }
         }
 
@@ -382,14 +382,14 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
             // event. This way a rebind from the current items already shows the new state.
             applyEnabledColors(viewHolder, !enabled)
             item.timerTemplate.isEnabled = !enabled
-            eventHandler(TimerListViewModel2.Event.UpdateEvent(item.timerTemplate, !enabled))
+            eventHandler(TimerListViewModel2.Event.Update(item.timerTemplate, !enabled))
             AppLogger.logScreenEvent("${if (enabled) "disabling" else "enabling"} the timer template ${item.timerTemplate.templateName}...", "Timer Settings", "")
         }
 
         // Nothing is removed from items here. The row stays until a new list arrives through
         // setItems.
         private fun confirmDelete(item: TemplateWithFiles) {
-            eventHandler(TimerListViewModel2.Event.DeleteEvent(item.timerTemplate))
+            eventHandler(TimerListViewModel2.Event.Delete(item.timerTemplate))
             AppLogger.logScreenEvent("Deleting the timer template ${item.timerTemplate.templateName}...", "Timer Settings", "")
         }
 

@@ -43,7 +43,7 @@ class PrintingLogViewModel(
     }
 
     private object PrintingLogViewModelMapSuccess {
-        fun toSuccess(printedLog: List<RemotePrintingLog?>): RemotePrintingLogList {
+        fun toSuccess(printedLog: List<RemotePrintingLog>): RemotePrintingLogList {
             return RemotePrintingLogList(printedLog)
         }
     }

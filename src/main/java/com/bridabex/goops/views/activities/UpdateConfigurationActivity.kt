@@ -18,7 +18,7 @@ class UpdateConfigurationActivity: AppCompatActivity() {
         supportFragmentManager?.let {
             // Uses the fragment manager for the update flow. There is nothing to do if it is
             // absent.
-            Utilities.configurationUpdater().updateConfiguration(this, it, StoreGroup(), object : MultiResultCallback {
+            Utilities.configurationUpdater().updateConfiguration(this, it, StoreGroup(), object : MultiResultCallback() {
                 // Any result closes the activity, whatever arguments are passed.
                 override fun onResults(vararg arguments: Any?) {
                     finish()
