@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bridabex.goops.R
 import com.bridabex.goops.utilities.JsonFileManager
 import printing.FilePrintAdapter
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 
 class PrintDocumentActivity : AppCompatActivity() {
 
@@ -57,18 +59,18 @@ class PrintDocumentActivity : AppCompatActivity() {
                     // Without a report file path, no job starts and the flag stays false, so the
                     // next resume tries again.
                     fileFirst?.absolutePath?.let { path ->
-                        val merger = r5.b_2()
-                        merger.x(path)
+                        val merger = PDFMergerUtility()
+                        merger.setDestinationFileName(path)
                         for (i in listOfLinks.indices) {
                             val file = JsonFileManager.getSubOpsFile(this, listOfLinks[i])
                             // Files that disappear after the existence check are skipped, not
                             // treated as errors.
                             file?.let {
-                                merger.c(file)
+                                merger.addSource(file)
                             }
                         }
                         try {
-                            merger.m(q5.b_2.g())
+                            merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly())
                             printManager.print(jobName, FilePrintAdapter(path), null)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -101,7 +101,7 @@ class FetchEPCFromAtma(
         val companyPrefixItemRef = BitString(companyPrefix)
         //gtinRef will be padded with 0s until it gets 14
         val companyPrefixItemRefwith13zeros =
-            GtinPadding.padLeadingZeros(companyPrefixItemRef, 14).asString()
+            companyPrefixItemRef.padLeadingZeros(14).value
         AppLogger.logMessage("$TAG Fill zeros until 14 companyPrefixItemRef: $companyPrefixItemRefwith13zeros")
 
         val epcManager: EpcDataManager = EpcDataManager(SubWayApplication.getAppContext(), AppDatabase.getAppDatabase(SubWayApplication.getAppContext()))
@@ -131,7 +131,7 @@ class FetchEPCFromAtma(
             }else {
                 AppLogger.logMessage("$TAG SUCCESS")
                 // The EPC list is stored on the box before the callback runs.
-                box.setEpcGeneratedList(result.epcResponse)
+                box.epcGeneratedList = result.epcResponse
                 callback.invoke(EpcGenerationState.CompletedState(result))
             }
         }
@@ -173,7 +173,7 @@ class FetchEPCFromAtma(
                 gen.status = null
                 gen.errors = null
 
-                box.setEpcGeneratedList(gen)
+                box.epcGeneratedList = gen
                 callback.invoke(null, ArrayList(result.epcResponse?.mapNotNull{ it?.epc } ?: emptyList<String>()))
 
             } else{

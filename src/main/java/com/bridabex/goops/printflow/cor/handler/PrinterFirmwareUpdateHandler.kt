@@ -6,7 +6,7 @@ import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.CoRRequest
 import app.print.model.PrintRequest
-import app.printer.PrinterTypeUtils
+import app.printer2.PrinterModelChecks
 import app.melredor.PrinterFirmwareUpdateListener
 import app.melredor.MelreDorHandler
 import com.bridabex.goops.StringResources2
@@ -51,7 +51,7 @@ class PrinterFirmwareUpdateHandler(
         // Only a request that is neither connected nor a preview reaches the BLE check. Every path
         // ends in passToNext, so this handler never stops the chain.
         if (!coRRequest.isConnected && !coRRequest.originalBox.isPreview) {
-            if (PrinterTypeUtils.isGoLabelBleDevice(coRRequest.originalBox.printerDevice?.type)) {
+            if (PrinterModelChecks.isGoLabelBleDevice(coRRequest.originalBox.printerDevice?.type)) {
                 // A missing device or a missing address both become empty, so the check below
                 // skips them.
                 val label: String = coRRequest.originalBox.printerDevice?.deviceAddress ?: ""
