@@ -159,38 +159,38 @@ class PricingSearchViewModel : ViewModel() {
         // The count is stored before the page is fetched. Each is a separate repository query with
         // the same search text and flag. A missing session or repository yields a count of 0 and
         // an empty list rather than null.
-        setTotalCount(PricingGate.getPricingSession()?.getPrintJobRepository()?.countLabels(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getPrintJobRepository()?.searchLabelsPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countLabels(getSearchText(), isLoading()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelsPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadProducts() {
-        setTotalCount(PricingGate.getPricingSession()?.getScanJobRepository()?.countProducts(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getScanJobRepository()?.findProductsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countProducts(getSearchText(), isLoading()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadPrices() {
-        setTotalCount(PricingGate.getPricingSession()?.getScanJobRepository()?.countPrices(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getScanJobRepository()?.findPricesPage(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countPrices(getSearchText()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findPricesPage(getPage(), pageSize, getSearchText()) ?: emptyList())
     }
 
     private fun loadLabelSizes() {
-        setTotalCount(PricingGate.getPricingSession()?.getPrintJobRepository()?.countLabelSizes(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getPrintJobRepository()?.searchLabelSizesPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countLabelSizes(getSearchText(), isLoading()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelSizesPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadLabelFonts() {
-        setTotalCount(PricingGate.getPricingSession()?.getPrintJobRepository()?.countFonts(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getPrintJobRepository()?.searchFontsPaged(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countFonts(getSearchText()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchFontsPaged(getPage(), pageSize, getSearchText()) ?: emptyList())
     }
 
     private fun loadCustomFields() {
-        setTotalCount(PricingGate.getPricingSession()?.getScanJobRepository()?.countCustomFields(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getScanJobRepository()?.findCustomFieldsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countCustomFields(getSearchText(), isLoading()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findCustomFieldsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadProductCustomFields() {
-        setTotalCount(PricingGate.getPricingSession()?.getScanJobRepository()?.countProductCustomFieldsMatching(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.getScanJobRepository()?.findProductCustomFieldsPage(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countProductCustomFieldsMatching(getSearchText()) ?: 0L)
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductCustomFieldsPage(getPage(), pageSize, getSearchText()) ?: emptyList())
     }
 
     private val labelColumns = listOf("ID", "Key", "Name", "URL", "Image URL", "Label Size Key", "Is Continuous", "Commission RFID", "Is Removed", "Number Of Attempts", "Is Label Downloaded", "JSON", "Available For Remote Printing", "RFID Settings")
