@@ -144,7 +144,7 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
                         pb.labelSizeResult = labelNum
                         // A product scanned on a different device is printed on the printer registered
                         // under that device's address
-                        if (coRRequest.isPricingProduct && pb.scannerDeviceId != WorkflowRegistry.localDeviceId &&
+                        if (coRRequest.isPricingProduct && pb.scannerDeviceId != WorkflowRegistry.getLocalDeviceId() &&
                             AppSettings2.getRemotePrintSettings().isEnabled()
                         ) {
                             // Remote print: when a printer is registered under the scanner's
