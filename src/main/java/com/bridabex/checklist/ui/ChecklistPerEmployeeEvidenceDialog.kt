@@ -1273,3 +1273,10 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
         }
     }
 }
+
+/**
+ * Asked by an evidence view to load the HTML content that goes with the task report's input.
+ */
+interface InputEvidenceHTMLLoaderListener {
+    fun loadHtmlForInputEvidence(taskReport: TaskReport)
+}

@@ -37,3 +37,10 @@ abstract class InputEvidenceView : LinearLayout {
 
     abstract fun enableDisableView(enable: Boolean)
 }
+
+/**
+ * Told by an evidence view when the user taps its input, with the task report that the input belongs to.
+ */
+interface InputEvidenceClickListener {
+    fun onInputEvidenceClicked(taskReport: TaskReport)
+}
