@@ -8,18 +8,18 @@ sealed class ConnectionState {
     var deviceAddress: String? = null
 
     data class ConnectionSuccess(
-        private val message: String
+        val message: String
     ) : ConnectionState()
 
     data class ConnectionFail(
-        private val message: String
+        val message: String
     ) : ConnectionState()
 
     data class DisconnectSuccess(
-        private val message: String
+        val message: String
     ) : ConnectionState()
 
     data class DisconnectFail(
-        private val message: String
+        val message: String
     ) : ConnectionState()
 }

@@ -376,7 +376,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
             // method returns false and the stored eTag is left unchanged. Lists written before the
             // failure stay written, because nothing here undoes them.
             if (eTag != null) {
-                sharedPreferences.setEpcETag(eTag)
+                sharedPreferences.setEpcEtag(eTag)
             }
             return true
         } catch (e: Exception) {

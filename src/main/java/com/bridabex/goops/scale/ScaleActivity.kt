@@ -30,7 +30,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.scale.entities.ScaleModel
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
-import math.DependencyProvider
+import di.DependencyProvider
 
 class ScaleActivity : AppCompatActivity(), ScaleController {
 
@@ -203,7 +203,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
     }
 
     override fun disconnectScale(device: Scale) {
-        connectToDevice(device)
+        connectToDevice(device, false)
     }
 
     override fun loadScales(): List<ScaleModel>? {

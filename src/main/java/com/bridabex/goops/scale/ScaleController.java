@@ -19,7 +19,7 @@ public interface ScaleController {
     void selectScale(Scale scale);
     void setScaleActive(Scale scale, boolean active);
     void updateScale(Scale scale);
-    void saveScales(List scales);
+    void saveScales(List<Scale> scales);
     void deleteScale(String id);
     void disconnectScale(Scale scale);
     void saveScaleModel(ScaleModel model);
