@@ -346,7 +346,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
             // The repository comes from SubWayApplication rather than a parameter, so this factory
             // depends on that application-level injection.
             val nomeItemTimerHandler =
-                NomeItemTimerHandler(appContext, SubWayApplication.injectNomeItemTimerDetailsRepository())
+                NomeItemTimerHandler(appContext, SubWayApplication.getNomeItemTimerDetailsRepository())
 
             //Chain Flow
             missingDPRHandler.setNextHandler(userSessionHandler)

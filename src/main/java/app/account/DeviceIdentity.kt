@@ -98,7 +98,7 @@ object DeviceIdentity {
 
     fun makeUniqueUserId(firstName: String, lastName: String, storeNumber: String): String {
 
-        val trim = lowercaseWords(firstName) + lowercaseWords(lastName)
+        val trim = firstName.lowercaseWords() + lastName.lowercaseWords()
         var uuid = (trim + storeNumber).md5()
         var iteration = 0
         // Users are loaded once, so IDs added while the loop runs are not seen. A null list keeps

@@ -27,7 +27,7 @@ class DeviceRegistrar(private val context: Context?) {
             val tempStr = serialNumber + NO_LOGIN_KEY
             // For the same serial this gives the same result as createSerialHash, but without
             // needing an instance.
-            return normalizeText(tempStr)
+            return tempStr.normalizeText()
         }
     }
     /**
@@ -60,7 +60,7 @@ class DeviceRegistrar(private val context: Context?) {
         // Gives the same result as computeSerialHash. The constant is appended before normalising,
         // so both functions must keep the same order to match.
         val tempStr = serialNumber + NO_LOGIN_KEY
-        return normalizeText(tempStr)
+        return tempStr.normalizeText()
     }
 
     fun registerDevice(

@@ -229,7 +229,7 @@ class EmailDialogFragment : DialogFragment() {
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
             // Fixed height, width wraps its content
-            height = Utilities.getInstance().dpToPixels(500f, context).toInt()
+            height = Utilities.getInstance().dpToPx(500f, context).toInt()
 
             dialog?.window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, height)
             // Gravity should be center for the dialog.

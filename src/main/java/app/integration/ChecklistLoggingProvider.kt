@@ -18,6 +18,6 @@ class ChecklistLoggingProvider : LoggingProvider {
     }
 
     override fun logLineChecklist(checklistLog: ChecklistLog) {
-        Utilities.logChecklistEntry(checklistLog)
+        Utilities.logChecklistMessage(checklistLog)
     }
 }

@@ -27,7 +27,7 @@ class ChecklistReportProvider : ReportProvider {
     }
 
     override fun getReportStyleColors(styleCode: String): String {
-        return Utilities.applyColorTemplate(styleCode)
+        return Utilities.applyReportColors(styleCode)
     }
 
     /**

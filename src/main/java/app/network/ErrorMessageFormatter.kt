@@ -24,8 +24,8 @@ class ErrorMessageFormatter(
                 this@run.forEach { c -> if(c == '-') append(c) }
             }.also {
                 if(it.length < 1) {
-                    append(" - ${AppSharedPreferences[SubWayApplication.getAppContext()].dateMediaUpdated
-                        .let { ms -> "${Date(ms).formatDateTimeWithLog()}" }}")
+                    append(" - ${AppSharedPreferences[SubWayApplication.getAppContext()].getDateMediaUpdated()
+                        .let { ms -> "${formatDateTimeWithLog(Date(ms))}" }}")
                 }
             }
         }

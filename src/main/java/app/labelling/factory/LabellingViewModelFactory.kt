@@ -28,7 +28,7 @@ class LabellingViewModelFactory(
                 // The favorite repository comes from SubWayApplication, not from the application
                 // passed to this factory.
                 val favoriteRepository: NomeItemTimerDetailsRepository =
-                    SubWayApplication.injectNomeItemTimerDetailsRepository()
+                    SubWayApplication.getNomeItemTimerDetailsRepository()
                 @Suppress("UNCHECKED_CAST")
                 LabellingViewModel(
                     application,

@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
+import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -16,6 +17,7 @@ import com.neovisionaries.i18n.LanguageAlpha3Code
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.entity.customlabel.LabelItemModel
+import app.account.DeviceIdentity
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.nome.NomeUtils
 import com.bridabex.goops.parameters.Parameters
@@ -195,6 +197,24 @@ fun Date.formatForDailyView(): String = Utilities.yearlessSimpleDateFormat.forma
 fun Date.formatForCustomLabels(): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YY_HH_MM_AA, Locale.getDefault().usDefault()).format(this)
 
 fun Date.formatForMGMLabels(): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YYYY_HH_MM_A, Locale.getDefault().usDefault()).format(this)
+
+/** A download date for error texts, in the device's locale: "12/14/26 at 06:49 PM". */
+fun Date.formatDateWithAtLocale(): String = SimpleDateFormat("MM/dd/yy 'at' hh:mm aa", Locale.getDefault()).format(this)
+
+/** Date and time in the device's locale, as logged and shown on the kiosk clock. */
+fun formatDateTimeWithLog(date: Date): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YY_HH_MM_AA, Locale.getDefault()).format(date)
+
+/** The stored form of a PIN or serial: its SHA-256 digest, as the PIN check hashes the typed PIN. */
+fun String.normalizeText(): String = DeviceIdentity.sha256(this)
+
+/** A name part as compared and hashed: trimmed and in lower case. */
+fun String.lowercaseWords(): String = trim().lowercase()
+
+/** At most [decimals] fraction digits, trailing zeros dropped: 1.0 gives "1", 2.456 with 2 gives "2.46". */
+fun Double.formatDecimals(decimals: Int): String =
+    DecimalFormat().apply { maximumFractionDigits = decimals; isGroupingUsed = false; decimalFormatSymbols = java.text.DecimalFormatSymbols(Locale.US) }.format(this)
+
+fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun Date.formatForCustomLabelsDate(): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YY, Locale.getDefault().usDefault()).format(this)
 
