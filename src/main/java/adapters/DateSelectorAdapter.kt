@@ -11,7 +11,7 @@ import app.evidence.DateSelectionListener
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import math.setOnClick
+import extensions.setOnClickAction
 import org.threeten.bp.LocalDate
 
 /**
@@ -32,7 +32,7 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
         init {
             dateText = view.findViewById(ResourceIds.txtDateItem)
 
-            itemView.setOnClick {
+            itemView.setOnClickAction {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // Each click flips the highlight and reports the day, whether it is being
                     // selected or deselected. The selection is not stored in the adapter.
@@ -40,7 +40,7 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
 
                     getDateText()?.setTextColor(ContextCompat.getColor(context, if (itemView.isSelected) ColorResourceIds.checklist_copy_to_selected_date else ColorResourceIds.checklist_copy_to_enabled_date))
 
-                    listener?.onDateSelected(daysList[bindingAdapterPosition])
+                    listener?.toggleSelectedDate(daysList[bindingAdapterPosition])
                 }
             }
         }

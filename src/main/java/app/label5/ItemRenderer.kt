@@ -164,7 +164,7 @@ abstract class ItemRenderer {
             // underline.
             spannableItems.forEach {
                 val fontModel = it.fontModel ?: return@forEach
-                val typefaceContainer = fontModel.typeface ?: return@forEach
+                val typefaceContainer = fontModel.typeFace ?: return@forEach
 
                 // A null flag counts as false.
                 if (it.useCustomTypeface == true) {

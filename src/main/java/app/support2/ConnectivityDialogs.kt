@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.core.app.NotificationManagerCompat
 import com.bridabex.networking.Reachability
-import com.bridabex.networking.isConnected
+import com.bridabex.networking.isNetworkAvailable
 
 /**
  * Dialogs to check availability of online access and push permissions
@@ -22,7 +22,7 @@ abstract class ConnectivityDialogs {
          * calls nothing.
          */
         fun checkInternetConnection(context: Context, completion: (Boolean) -> Unit) {
-            val isConnected = Reachability.isConnected(context)
+            val isConnected = Reachability.isNetworkAvailable(context)
             if (isConnected) {
                 completion(false)
                 return

@@ -24,13 +24,13 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
             addProperty("email", email)
             addProperty("locationNumber", locationNumber)
             addProperty("accountCode", accountCode)
-            addProperty("languageCode", LocaleManager.applyLocaleToContext().language)
+            addProperty("languageCode", LocaleManager.getCurrentLocale().language)
             addProperty("externalId", externalId)
 
         }
 
         // With no portal service, no request is made and null is returned.
-        val portalService: PortalService? = portalDataManager.getPortalService()
+        val portalService: PortalService? = portalDataManager.createPortalService()
 
         val response = portalService?.forgotLocationCode(jsonBody)
         return response
@@ -49,7 +49,7 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
             addProperty("externalId", externalId)
         }
 
-        val portalService: PortalService? = portalDataManager.getPortalService()
+        val portalService: PortalService? = portalDataManager.createPortalService()
 
         val response = portalService?.sendRecoveryEmail(portalBody)
         return response

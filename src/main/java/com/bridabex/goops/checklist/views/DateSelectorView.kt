@@ -74,7 +74,7 @@ class DateSelectorView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         // Seven columns, one per weekday, matching the title grid.
         dateRecyclerView?.layoutManager = GridLayoutManager(context, 7)
         dateRecyclerView?.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         // Build the day of week titles when there is more than one week of dates
         if (allDaysList.isNotEmpty() && allDaysList.size > 7) {

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName
 import com.bridabex.zylabeling.portal.model.CustomDateFormatOptions
 import java.io.Serializable
 import android.content.Context
+import app.fontspan.FontRequest
+import app.label5.SpanHolder
 import android.text.format.DateFormat
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.NomeStore
@@ -12,19 +14,17 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.entity.PreppingThawingPrintItem
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.formatToMMDDYY
+import com.bridabex.goops.utilities.formatToTimeDefault
+import com.bridabex.goops.utilities.formatToTimeHHMM
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import styles.StyleProvider
 import oi.LocaleTimeZones
-import vm.toDateString
-import vm.toTime12String
-import vm.toTime24String
 import vm.toTimeCalendar
-import yj.FontResolver
-import yj.LabelStyleResolver
 import yj.StoreContextUtils
 import yj.WeightFormatter
-import zm.SpannableItem
 
 /**
  * Gson and Java serialization model of one label element. Every parameter has a default, so a
@@ -360,13 +360,13 @@ data class LabelItemModel(
 }
 
 private fun formatDateTime(context: Context, date: Date): String {
-    val time = if (DateFormat.is24HourFormat(context)) date.toTime24String() else date.toTime12String()
-    return date.toDateString() + " " + time
+    val time = if (DateFormat.is24HourFormat(context)) date.formatToTimeHHMM() else date.formatToTimeDefault()
+    return date.formatToMMDDYY() + " " + time
 }
 
 private fun formatDateTimeWithEOD(context: Context, entity: Any?, date: Date): String {
-    var time = if (DateFormat.is24HourFormat(context)) date.toTime24String() else date.toTime12String()
-    val builder = StringBuilder().append(date.toDateString()).append(' ')
+    var time = if (DateFormat.is24HourFormat(context)) date.formatToTimeHHMM() else date.formatToTimeDefault()
+    val builder = StringBuilder().append(date.formatToMMDDYY()).append(' ')
     // End-of-day items show "EOD" instead of the time
     if ((entity as PreppingThawingPrintItem).endOfDay == true) {
         time = "EOD".uppercase(Locale.ROOT)
@@ -430,7 +430,7 @@ fun getCompositeValue(
     finalDisplayValue: String,
     compositeValue: String,
     compositeField: LabelItemModel,
-    spannableItems: ArrayList<SpannableItem>?,
+    spannableItems: ArrayList<SpanHolder.SpanData>?,
     trayType: String?
 ): String {
     var result = compositeValue
@@ -441,16 +441,17 @@ fun getCompositeValue(
             // The span excludes the added newline.
             val start = finalDisplayValue.length
             val end = finalDisplayValue.length + compositeValue.length
-            val style = LabelStyleResolver.getStyle(context, compositeField, true, trayType)
+            val fontModel = StyleProvider.getInstance().fontCache().fontModelFor(
+                FontRequest(compositeField.isCustomFont, compositeField.font, compositeField.newFont, compositeField.bold, compositeField.italic, compositeField.fontSize, isComposite = true)
+            )
             spannableItems.add(
-                SpannableItem(
+                SpanHolder.SpanData(
                     start,
                     end,
-                    style.textStyle,
+                    fontModel,
                     compositeField.italic ?: false,
                     compositeField.underline ?: false,
-                    style.textSize ?: 0f,
-                    FontResolver.getFont(compositeField.newFont ?: compositeField.font)
+                    fontModel.isNewFont
                 )
             )
         }
