@@ -268,7 +268,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         }
 
         // The allowed printer list only applies to debug builds
-        val allowedPrintersSetting = AppSettings2.allowedPrinters()
+        val allowedPrintersSetting = AppSettings2.allowedPrinters
         // The split keeps spaces and empty entries, so "A, B," gives ["A", " B", ""].
         allowedPrinters = if (allowedPrintersSetting.isNullOrEmpty() || !SubWayApplication.isDebugMode) arrayOf() else allowedPrintersSetting
             .split(",")

@@ -487,7 +487,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
             val labeling = it.getString(R.string.labeling)
             // Timers share the same default printers, so the module name lists both when timers
             // are licensed.
-            val moduleName = if (LicensingInfo.getLicenses(it)?.timers?.isEnabled == true) {
+            val moduleName = if (LicensingInfo.getLicenses(it)?.timers?.isEnabled() == true) {
                 "$labeling/${it.getString(R.string.timers)}"
             } else {
                 labeling

@@ -450,7 +450,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                         // and shows a toast.
                         if (SubWayApplication.helper != null && this@PrinterDialogParentFragment.context != null) {
                             printer.connectionStatus = "CONNECTED"
-                            MainBus.mainBus?.post(PrinterEvent())
+                            MainBus.instance?.post(PrinterEvent())
                             if (reconnect == true) {
                                 showResultPage(ConnectionResultFragment.Mode.RECONNECT, printer)
                             } else {
@@ -739,13 +739,13 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                                     }
                                     dismiss()
                                 }
-                                MainBus.mainBus?.post(PrinterEvent())
+                                MainBus.instance?.post(PrinterEvent())
                                 printerConnectionDialogListener?.onDeviceConnected(printerDevice)
                             }
                         }
 
                         // Update any printer settings pages so they are aware of printer changes
-                        MainBus.mainBus?.post(PrinterEvent())
+                        MainBus.instance?.post(PrinterEvent())
                         connectionSettingsFragment?.reloadPairedDevices()
                     }
                 }
@@ -1297,7 +1297,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                     AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(it)
                 }
                 // Update any printer settings pages so they are aware of printer changes
-                MainBus.mainBus?.post(PrinterEvent())
+                MainBus.instance?.post(PrinterEvent())
 
                 // Alert printer fragments of the connected device
                 printerConnectionDialogListener?.onDeviceConnected(it)

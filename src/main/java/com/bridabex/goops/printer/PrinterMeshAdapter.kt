@@ -55,17 +55,17 @@ class PrinterMeshAdapter(
      * values for the adapter's lifetime.
      */
     val licensingInfo: LicensingModuleConfiguration? = LicensingInfo.getLicenses(context)
-    private val isPreppingEnabled = licensingInfo?.prepping?.isEnabled ?: false
-    private val isLabelingEnabled = licensingInfo?.labeling?.isEnabled ?: false
+    private val isPreppingEnabled = licensingInfo?.prepping?.isEnabled() ?: false
+    private val isLabelingEnabled = licensingInfo?.labeling?.isEnabled() ?: false
     private val isPricingEnabled = PricingGate.isPricingEnabled(licensingInfo)
-    private val isTimersEnabled = licensingInfo?.timers?.isEnabled ?: false
+    private val isTimersEnabled = licensingInfo?.timers?.isEnabled() ?: false
     val readTimersFromPortal = AppSettings2.readTimersFromPortal()
     private var allBarcodeTypes: List<BarcodeType>? = null
 
     /**
      * Nullable, so it is tested with == true. Null hides the custom labels row.
      */
-    private val isCustomLabelsEnabled = licensingInfo?.customLabels?.isEnabled
+    private val isCustomLabelsEnabled = licensingInfo?.customLabels?.isEnabled()
 
     inner class PrinterMeshViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {

@@ -259,7 +259,7 @@ object PricingOperationsManager {
         val context = SubWayApplication.appContext
         ProductSyncTime.updateSyncTime(syncTime)
         val timeStamp = Utilities.getTimeStamp()
-        MainBus.mainBus?.post(
+        MainBus.instance?.post(
             ApiErrorWithId(ContextCompat.getString(context, R.string.products_downloaded), timeStamp)
         )
     }

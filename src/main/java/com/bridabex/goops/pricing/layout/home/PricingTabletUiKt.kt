@@ -86,7 +86,7 @@ fun FormatsAndPrintModesRightPanel(
                     pricingViewModel.onPrintRequested(
                         true,
                         1,
-                        WorkflowRegistry.localDeviceId
+                        WorkflowRegistry.getLocalDeviceId()
                     )
                 }
             },
@@ -467,7 +467,7 @@ fun ProductDetailsLeftPanel(
                         pricingViewModel.clearPrintables2()
                         pricingViewModel.processScannedBarcode(
                             it, "",
-                            WorkflowRegistry.localDeviceId
+                            WorkflowRegistry.getLocalDeviceId()
                         )
                         // The manual-search flag is set only after the lookup call has been made.
                         pricingViewModel.setManualSearch(true)

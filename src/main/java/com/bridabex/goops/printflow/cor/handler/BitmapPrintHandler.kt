@@ -40,7 +40,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
             RequestOrigin.Prepping -> renderer =  if (!AppFlavor.isBohaOps()) SubWayApplication.printManager.renderPrepLabel(printableBox) else SubWayApplication.printManager.renderPrepLabel(printableBox, 1)
             // && binds tighter than ||, so the template render runs for the flavor and setting
             // case or whenever the box says it should consume the template.
-            RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue && (!AppFlavor.isGoOps() || AppSettings2.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
+            RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue() && (!AppFlavor.isGoOps() || AppSettings2.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
                 val timerInfo = request.originalBox.getEntity() as TimerInfo
                 // Only first prints take the current operator. Reprints keep the name and id
                 // already on the timer.

@@ -146,7 +146,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                         }
                         if (item.dataPath == "NomeItem.scaleWeight") {
                             metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
-                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.symbol ?: ""
+                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
                     }
                     is NomeExtra -> {
@@ -166,7 +166,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                         }
                         if (item.dataPath == "NomeItem.scaleWeight") {
                             metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
-                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.symbol ?: ""
+                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
                     }
                     else -> {
