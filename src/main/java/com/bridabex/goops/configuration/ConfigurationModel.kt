@@ -21,6 +21,16 @@ class ConfigurationModel(
     var mediaModule: ModuleConfiguration<MediaModuleWrapper?>? = null,
     var customLabels: CustomLabelsConfiguration? = null,
     var quickGuide: ModuleConfiguration<Any?>? = null,
+    var appSettings: AppSettingsConfiguration? = null,
+)
+
+/** App-wide switches of the configuration; a missing one leaves the stored preference as it is. */
+class AppSettingsConfiguration(
+    var sendLogsToServerOnSyncFailure: Boolean? = null,
+    var kioskCategoriesCollapsed: Boolean? = null,
+    var mediaCategoriesCollapsed: Boolean? = null,
+    var tempLogWeekStartDate: String? = null,
+    var sendEmailOnForeignKeyFailure: Boolean? = null,
 )
 
 /** One module's section of the configuration. */

@@ -2937,7 +2937,7 @@ abstract class SettingsData {
 
                 // Inventory Management
                 if (
-                    (SettingsRepository.isBriroBexEnabled || AppSettings2.isInventoryEnabled) &&
+                    (SettingsRepository.isBriroBexEnabled || AppSettings2.isInventoryEnabled()) &&
                     isTablet &&
                     !isShortLicenseSet &&
                     !DemoModeManager.isDemoStore(context)

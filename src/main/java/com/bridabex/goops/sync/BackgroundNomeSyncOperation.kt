@@ -10,6 +10,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +39,7 @@ class BackgroundNomeSyncOperation(context: Context, fullResponse: SyncState, cor
                 (mediaLibraryEnabled && licenses?.mediaLibrary?.comingSoon != true)
 
         if (downloadingNomeAssets) {
-            if (AppSettings2.isNomeFlowEnabled()) {
+            if (Utilities.isNomeFlow()) {
                 restartMediaDownloads()
             } else {
                 val downloadService = SubWayApplication.downloadMediaFilesService

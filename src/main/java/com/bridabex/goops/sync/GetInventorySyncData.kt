@@ -22,7 +22,7 @@ class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineS
 
     private suspend fun getInventories(inventoryModule: InventoryModule) {
         val inventoryRepository = inventoryModule.inventoryRepository
-        val storeConfig = inventoryModule.sessionProvider.storeConfig
+        val storeConfig = inventoryModule.sessionProvider.state
         val inventoryResponse = inventoryRepository.getInventoriesFromServer(storeConfig)
         fullResponse.successful = inventoryResponse.failed
         fullResponse.errorMessage = inventoryResponse.errorMessage
@@ -37,7 +37,7 @@ class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineS
 
     private suspend fun getInventoryTemplates(inventoryModule: InventoryModule) {
         val templateRepository = inventoryModule.templateRepository
-        val storeConfig = inventoryModule.sessionProvider.storeConfig
+        val storeConfig = inventoryModule.sessionProvider.state
         val templateResponse = templateRepository.getTemplatesFromServer(storeConfig)
         fullResponse.sessionToken = templateResponse.lastSyncDate
         fullResponse.items = templateResponse.inventoryTemplates

@@ -44,17 +44,17 @@ class PostInventorySyncData(
                 val postTemplateResponse = templateRepository.sendTemplateToServer(storeConfig, t)
                 
                 when {
-                    postTemplateResponse.isCanceled -> {
+                    postTemplateResponse.canceled -> {
                         AppLogger.logScreenEvent("Template with key ${t.key} posting canceled", tag, "")
                         templateRepository.deleteTemplateItemsInRange(t, 4, -1)
                         return@withContext false
                     }
-                    postTemplateResponse.isFailed -> {
+                    postTemplateResponse.failed -> {
                         AppLogger.logScreenEvent("Template with key ${t.key} failed to post", tag, "")
                         // A failed post that reports shouldAttemptUpdate is counted as true, so it
                         // does not clear templatesPostResult. Its items are removed with a
                         // different range than a rejected post.
-                        if (!postTemplateResponse.shouldAttemptUpdate()) {
+                        if (!postTemplateResponse.shouldAttemptUpdate) {
                             templateRepository.deleteTemplateItemsInRange(t, 4, -1)
                             return@withContext false
                         } else {
@@ -86,14 +86,14 @@ class PostInventorySyncData(
                 val updateTemplateResponse = templateRepository.updateTemplateOnServer(storeConfig, t)
                 
                 when {
-                    updateTemplateResponse.isCanceled -> {
+                    updateTemplateResponse.canceled -> {
                         AppLogger.logScreenEvent("Template with key ${t.key} updating canceled", tag, "")
                         templateRepository.deleteTemplateItemsInRange(t, 2, 0)
                         return@withContext false
                     }
                     // In the update pass, failure is handled exactly like cancellation: the same
                     // range is cleared and the result is false.
-                    updateTemplateResponse.isFailed -> {
+                    updateTemplateResponse.failed -> {
                         AppLogger.logScreenEvent("Template with key ${t.key} failed to update", tag, "")
                         templateRepository.deleteTemplateItemsInRange(t, 2, 0)
                         return@withContext false
@@ -126,7 +126,7 @@ class PostInventorySyncData(
                 
                 // Only a response that is neither failed nor canceled sets syncStatus to 1. Every
                 // other outcome writes 0.
-                val result = (!postInventoryResponse.isFailed && !postInventoryResponse.isCanceled)
+                val result = (!postInventoryResponse.failed && !postInventoryResponse.canceled)
                 
                 it.syncStatus = if (result) {
                     1
@@ -139,8 +139,8 @@ class PostInventorySyncData(
                 // rejected one stays stored with status 0.
                 inventoryRepository.insertOrUpdateInventory(it)
                 postingResult = postingResult and result
-                // This flag tracks only isFailed, so a canceled post never sets it.
-                shouldAttemptUpdate = shouldAttemptUpdate or postInventoryResponse.isFailed
+                // This flag tracks only failed, so a canceled post never sets it.
+                shouldAttemptUpdate = shouldAttemptUpdate or postInventoryResponse.failed
         }
         
         // This clear runs after every inventory has been posted and saved.
@@ -153,16 +153,16 @@ class PostInventorySyncData(
         val repository = module.syncedProductionItemRepository
         val response = repository.sendBriroBexItemsToServer(storeConfig)
 
-        state.successful = response.isFailed
+        state.successful = response.failed
         state.errorMessage = response.errorMessage
         // The response's cancellation is copied into state.syncing.
-        state.syncing = response.isCanceled
+        state.syncing = response.canceled
     }
     
     override suspend fun executeOperation() {
         // The operation goes ahead when daily production or inventory is enabled, and stops only
         // when both are off.
-        if (!SettingsRepository.isBriroBexEnabled()) {
+        if (!SettingsRepository.isBriroBexEnabled) {
             if (!AppSettings2.isInventoryEnabled()) return
         }
         
@@ -181,7 +181,7 @@ class PostInventorySyncData(
             return
         }
         
-        val storeConfig = module.sessionProvider.currentStoreConfig()
+        val storeConfig = module.sessionProvider.state
         
         postInventoryTemplates(module, storeConfig)
         

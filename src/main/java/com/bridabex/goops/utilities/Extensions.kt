@@ -1,6 +1,7 @@
 package com.bridabex.goops.utilities
 
 import android.content.res.Resources
+import app.label4.LabelInfo
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.TextUtils
@@ -757,3 +758,19 @@ fun <T> LiveData<T>.observeOnceForever(observer: (T) -> Unit) {
         }
     })
 }
+
+// A label size in the unit of measure the labels are shown in: millimetres when that unit is
+// "mm", inches otherwise. A size the label lacks reads as 0, so it sorts first.
+private fun isLabelUnitMm(): Boolean =
+    com.bridabex.sharedcomponents.utilities.AppSharedPreferences.get(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize() == "mm"
+
+fun LabelInfo.getDisplayWidthForUnit(): Float = (if (isLabelUnitMm()) _getDisplayWidthMm() else _getDisplayWidth()) ?: 0f
+
+@JvmName("displayWidthForUnit")
+fun getDisplayWidthForUnit(labelInfo: LabelInfo): Float = labelInfo.getDisplayWidthForUnit()
+
+fun getDisplayHeightForUnit(labelInfo: LabelInfo): Float =
+    (if (isLabelUnitMm()) labelInfo._getDisplayHeightMm() else labelInfo._getDisplayHeight()) ?: 0f
+
+fun getDisplayNameForUnit(labelInfo: LabelInfo): String? =
+    if (isLabelUnitMm()) labelInfo._getDisplayNameMm() else labelInfo._getName()

@@ -1,12 +1,12 @@
 package com.bridabex.goops.utilities
 
-import app.label4.a_2
+import app.label4.LabelInfo
 
 /**
  * Sort key selector that orders units by their display height.
  */
-object HeightSortKeyExtractor : (a_2) -> Comparable<*>? {
-    fun getSortKey(it: a_2): Comparable<*> = getDisplayHeightForUnit(it)
+object HeightSortKeyExtractor : (LabelInfo) -> Comparable<*>? {
+    fun getSortKey(it: LabelInfo): Comparable<*> = getDisplayHeightForUnit(it)
 
-    override fun invoke(it: a_2): Comparable<*>? = getSortKey(it)
+    override fun invoke(it: LabelInfo): Comparable<*>? = getSortKey(it)
 }

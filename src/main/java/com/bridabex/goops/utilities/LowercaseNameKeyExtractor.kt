@@ -1,12 +1,12 @@
 package com.bridabex.goops.utilities
 
-import app.label4.a_2
+import app.label4.LabelInfo
 
-object LowercaseNameKeyExtractor : (a_2) -> Comparable<*>? {
+object LowercaseNameKeyExtractor : (LabelInfo) -> Comparable<*>? {
     /**
      * Lowercased so ordering ignores case; a null name gives a null key.
      */
-    fun getSortKey(it: a_2): Comparable<*>? = getDisplayNameForUnit(it)?.lowercase()
+    fun getSortKey(it: LabelInfo): Comparable<*>? = getDisplayNameForUnit(it)?.lowercase()
 
-    override fun invoke(it: a_2): Comparable<*>? = getSortKey(it)
+    override fun invoke(it: LabelInfo): Comparable<*>? = getSortKey(it)
 }

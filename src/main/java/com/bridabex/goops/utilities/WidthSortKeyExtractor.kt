@@ -1,12 +1,12 @@
 package com.bridabex.goops.utilities
 
-import app.label4.a_2
+import app.label4.LabelInfo
 
 /**
  * Sort key selector that orders units by their display width.
  */
-object WidthSortKeyExtractor : (a_2) -> Comparable<*>? {
-    fun getSortKey(it: a_2): Comparable<*> = getDisplayWidthForUnit(it)
+object WidthSortKeyExtractor : (LabelInfo) -> Comparable<*>? {
+    fun getSortKey(it: LabelInfo): Comparable<*> = getDisplayWidthForUnit(it)
 
-    override fun invoke(it: a_2): Comparable<*>? = getSortKey(it)
+    override fun invoke(it: LabelInfo): Comparable<*>? = getSortKey(it)
 }

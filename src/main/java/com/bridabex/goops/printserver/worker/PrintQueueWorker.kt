@@ -161,7 +161,7 @@ class PrintQueueWorker private constructor(
         }
 
         // Get Template Items
-        val definitions = labelModel?.items
+        val definitions = labelModel?.elements
         if (labelModel != null && definitions != null) {
             var quantity = definitions.count { it.isVariable == true }
             // Every variable item needs exactly one param. For example, 3 variable items require
@@ -248,7 +248,7 @@ class PrintQueueWorker private constructor(
                 val logText = "PrintServer ${Thread.currentThread()} | checkPrinterAndPrint() onCancel"
                 PrintServerLogger.log(logText)
             }
-            override fun onError(error: AppError) {
+            override fun onError(error: AppError?) {
                 val logText = "PrintServer ${Thread.currentThread()} | checkPrinterAndPrint() onError"
                 PrintServerLogger.log(logText)
             }
