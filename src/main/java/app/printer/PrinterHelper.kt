@@ -56,7 +56,7 @@ class PrinterHelper private constructor(private var context: Context?) {
 
     companion object {
         private fun log(message: String) {
-            PrinterModule.getLogger()?.log("TBPrinter Helper$message")
+            PrinterModule.getLoggingProvider()?.log("TBPrinter Helper$message")
         }
 
         @SuppressLint("StaticFieldLeak")
@@ -106,7 +106,7 @@ class PrinterHelper private constructor(private var context: Context?) {
             // taskId must hold a Double, otherwise this cast throws. The status map below is keyed
             // by that same Double value.
             val currentTaskID = (currentTask.taskId as Double).toInt()
-            PrinterModule.getLogger()?.log("BOHA_PRINTER: getting printer status for: $currentTaskID")
+            PrinterModule.getLoggingProvider()?.log("BOHA_PRINTER: getting printer status for: $currentTaskID")
             printerProxy?.requestPrinterStatus(
                 currentTaskID,
                 object : IPrintProxy.Callback<PrinterStatusResponse?>() {
@@ -278,7 +278,7 @@ class PrinterHelper private constructor(private var context: Context?) {
         for (info in printerInfoList) {
             val printerDescription =
                 "BOHA_PRINTER: onListAllPrinters, printer:${info.prid}, ${info.name}, ${info.host}, trays:[${info.allMechInfo.map { it.PRID }.joinToString(",")}]"
-            PrinterModule.getLogger()
+            PrinterModule.getLoggingProvider()
                 ?.log("BOHA_PRINTER: returned list $printerDescription")
         }
 
@@ -793,7 +793,7 @@ class PrinterHelper private constructor(private var context: Context?) {
         // only while bound.
         firmwareVersion = null
 
-        PrinterModule.getLogger()?.log("cleanupDisconnect")
+        PrinterModule.getLoggingProvider()?.log("cleanupDisconnect")
         if (isConnected) {
             log("isConnectedtoService= $isConnected")
             log("printerProxy= $printerProxy")

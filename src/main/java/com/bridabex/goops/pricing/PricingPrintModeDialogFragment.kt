@@ -51,7 +51,7 @@ class PricingPrintModeDialogFragment @Inject constructor() : PricingChildHiltBas
                     PricingPrintModeTablet(
                         dismiss = { dialog?.dismiss() },
                         confirm = {
-                            pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.getSelection())
+                            pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.selection)
                             dialog?.dismiss()
                         },
                         pricingSelectionViewModel = pricingSelectionViewModel,
@@ -61,7 +61,7 @@ class PricingPrintModeDialogFragment @Inject constructor() : PricingChildHiltBas
                     PricingPrintModeMobile(
                         dismiss = { dialog?.dismiss() },
                         confirm = {
-                            pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.getSelection())
+                            pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.selection)
                             dialog?.dismiss()
                         },
                         pricingSelectionViewModel = pricingSelectionViewModel,

@@ -196,7 +196,7 @@ class PrintersListDialogFragment : DialogFragment() {
                // and the Pathfinder settings are applied.
                if (settingsData?.autoCut == true) {
                   connectAndSaveDevice(context, printerDevice, settingsData, false)
-                  MainBus.getMainBus()?.post(PrinterConnectedEvent())
+                  MainBus.instance?.post(PrinterConnectedEvent())
                   PathfinderSettingsManager.applySettings(printerDevice)
                } else {
                   printerDevice.connectionStatus = "DISCONNECTED"
@@ -242,7 +242,7 @@ class PrintersListDialogFragment : DialogFragment() {
                   )
                   // Unlike the Pathfinder branch, the event is posted before connectAndSaveDevice
                   // saves the device.
-                  MainBus.getMainBus()?.post(PrinterConnectedEvent())
+                  MainBus.instance?.post(PrinterConnectedEvent())
                   connectAndSaveDevice(context, printerDevice, settingsData, false)
                }else{
                   ProgressDialogManager.getInstance().dismiss()
