@@ -1,6 +1,6 @@
 package app.label7
 
-import app.printer.PrinterModels
+import app.printer2.PrinterConfig
 
 /**
  * taskId and enabled have no defaults, and taskId accepts any type.
@@ -8,9 +8,9 @@ import app.printer.PrinterModels
 class PrintTask(
     var taskId: Any,
     var enabled: Boolean,
-    var template: PrinterModels.LabelType? = null,
+    var template: PrinterConfig.LabelType? = null,
     var name: String? = null,
-    var source: PrinterModels.PrinterStatus2? = null,
+    var source: PrinterConfig.PrinterStatus2? = null,
     private var items: ArrayList<Any>? = null,
     private var priority: Int? = null,
 ) {

@@ -111,7 +111,7 @@ fun EPCMobileRecord(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 8.dp, end = 8.dp),
-                    text = epcDataDisplay.getPrintDateString(),
+                    text = epcDataDisplay.printDateString,
                     color = colorResource(ColorResourceIds.epc_gray),
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,

@@ -82,7 +82,7 @@ class ScaleConnectionResultFragment private constructor() : Fragment() {
 
         // These terminals hide the name and result views. The hidden edit text is still filled in
         // onViewCreated and saved on Done.
-        if (DeviceIdHelper.isBohaTerminal(context) || DeviceIdHelper.isAdTerminal(context)) {
+        if (DeviceIdHelper.isBohaTerminal(requireContext()) || DeviceIdHelper.isAdTerminal(requireContext())) {
             successLabel?.visibility = View.GONE
             friendlyNameEdit?.visibility = View.GONE
             nameLabel?.visibility = View.GONE
@@ -113,7 +113,7 @@ class ScaleConnectionResultFragment private constructor() : Fragment() {
         }
         androidIconWarningFragment.scale?.let { it.isDefault = defaultSwitch?.isChecked }
         androidIconWarningFragment.scale?.let { androidIconWarningFragment.parentListener?.selectScale(it) }
-        MainBus.getInstance()?.post(ScaleHolder())
+        MainBus.instance?.post(ScaleHolder())
         androidIconWarningFragment.parentListener?.dismiss()
     }
 

@@ -7,7 +7,7 @@ import app.model.TaskRecord
 import com.bridabex.goops.subventory.utilities.LogWriter
 import org.json.JSONObject
 
-class ZTypesLoader(private val log: LogWriter, private val session: PrinterScanEvent) :
+class ZTypesLoader(private val log: LogWriter, private val session: SyncCache) :
     BaseLoader() {
     private var context: Context? = null
     private lateinit var updateContext: SyncContext
