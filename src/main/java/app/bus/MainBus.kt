@@ -20,6 +20,9 @@ class MainBus private constructor() {
                 }
                 return mainBus
             }
+
+        @JvmStatic
+        fun getMainBus(): MainBus? = instance
     }
 
     private val subject: PublishSubject<Any> = PublishSubject.create()

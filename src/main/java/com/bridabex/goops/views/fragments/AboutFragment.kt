@@ -51,7 +51,7 @@ class AboutFragment : MvvmFragment(), View.OnClickListener {
             // The prefix is empty outside debug mode, so the format still receives three
             // arguments.
             val prefix = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
-            val version = Utilities.getUtilities().getVersionCode(context)
+            val version = Utilities.getInstance().getVersionCode(context)
             val versionText = String.format(
                 context.getString(R.string.v_s_sbuild_s_),
                 369,
@@ -100,7 +100,7 @@ class AboutFragment : MvvmFragment(), View.OnClickListener {
     @SuppressLint("CommitTransaction")
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btnRateApp -> Utilities.getUtilities().rateTheApp(activity)
+            R.id.btnRateApp -> Utilities.getInstance().rateTheApp(activity)
             R.id.btnSitelink -> launchZippyWebsite()
         }
     }

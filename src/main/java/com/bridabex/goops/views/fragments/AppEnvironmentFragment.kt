@@ -91,10 +91,10 @@ class AppEnvironmentFragment : BaseFragment() {
 
         val builder = StringBuilder()
 
-        builder.appendString(getString(R.string.name__) + Utilities.getUtilities().getAppName(activity) + "\n")
-        builder.appendString(getString(R.string.version__) + Utilities.getUtilities().getVersionName(activity) + "\n")
-        builder.appendString(getString(R.string.build__) + Utilities.getUtilities().getVersionCode(activity) + "\n")
-        builder.appendString(getString(R.string.kind__) + Utilities.getUtilities().getAppBuildFlavor(activity) + "\n")
+        builder.appendString(getString(R.string.name__) + Utilities.getInstance().getAppName(activity) + "\n")
+        builder.appendString(getString(R.string.version__) + Utilities.getInstance().getVersionName(activity) + "\n")
+        builder.appendString(getString(R.string.build__) + Utilities.getInstance().getVersionCode(activity) + "\n")
+        builder.appendString(getString(R.string.kind__) + Utilities.getInstance().getAppBuildFlavor(activity) + "\n")
         builder.appendString("\n")
 
         val store = StoreManager.currentStore(activity)
@@ -113,9 +113,9 @@ class AppEnvironmentFragment : BaseFragment() {
         builder.appendString(getString(R.string.language__) + locale.displayLanguage + "\n")
         builder.appendString("\n")
 
-        builder.appendString(getString(R.string.android__) + Utilities.getUtilities().deviceSystemVersion() + "\n")
-        builder.appendString(getString(R.string.device_name__) + Utilities.getUtilities().getDeviceName(false) + "\n")
-        builder.appendString(getString(R.string.model__) + Utilities.getUtilities().deviceModel() + "\n")
+        builder.appendString(getString(R.string.android__) + Utilities.getInstance().deviceSystemVersion() + "\n")
+        builder.appendString(getString(R.string.device_name__) + Utilities.getInstance().getDeviceName(false) + "\n")
+        builder.appendString(getString(R.string.model__) + Utilities.getInstance().deviceModel() + "\n")
 
         // The fallback values appear as-is, so "0%" or "-1%" can mean the reading failed rather
         // than an empty battery.

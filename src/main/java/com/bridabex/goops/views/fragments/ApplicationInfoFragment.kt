@@ -87,8 +87,8 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
             val prefix = if (SubWayApplication.isDebugMode) context.getString(R.string.debug_) else ""
             // Unlike AboutFragment, the first placeholder gets the version name, and the version
             // code fills the third.
-            val version = Utilities.getUtilities().getVersionName(context)
-            val builds = Utilities.getUtilities().getVersionCode(context)
+            val version = Utilities.getInstance().getVersionName(context)
+            val builds = Utilities.getInstance().getVersionCode(context)
             var versionText = String.format(
                 context.getString(R.string.v_s_sbuild_s_),
                 version,
@@ -174,7 +174,7 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
     @SuppressLint("CommitTransaction")
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btnRateApp -> Utilities.getUtilities().rateTheApp(activity)
+            R.id.btnRateApp -> Utilities.getInstance().rateTheApp(activity)
             R.id.btnSitelink -> launchZippyWebsite()
         }
     }

@@ -36,7 +36,7 @@ class ChecklistPdfViewerFragment : LoadingFragment() {
     private var pdfFile: File? = null
 
     //****************************** Overrides *********************************** / /
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement MvvmFragmentListener, because onResume and

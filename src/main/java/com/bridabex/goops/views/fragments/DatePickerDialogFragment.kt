@@ -265,7 +265,7 @@ class DatePickerDialogFragment : DialogFragment() {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // Every host activity must implement OpenPreviewListener, even for the non-batch

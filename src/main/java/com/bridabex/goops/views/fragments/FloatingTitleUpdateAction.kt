@@ -17,12 +17,12 @@ internal class FloatingTitleUpdateAction(
 ) : () -> Unit {
     override fun invoke() {
         if (shouldUpdate.element) {
-            val root = fragment.searchManager?.floatingView
+            val root = fragment.countManager?.floatingView
             val tvTitle = root?.findViewById<TextView>(ResourceIds.tvTitle)
             tvTitle?.text = title
             // Runs whenever searchManager exists, even if the floating view or title view is
             // missing.
-            fragment.searchManager?.showBelow(anchor)
+            fragment.countManager?.showBelow(anchor)
         }
     }
 }

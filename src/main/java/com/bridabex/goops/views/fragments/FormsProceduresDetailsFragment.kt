@@ -28,7 +28,7 @@ import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
-import app.download.FileDownloader
+import com.bridabex.goops.helpers.pdfHelper.PDFHelper as FileDownloader
 import app.resources.ColorIds as AppResourceIds
 import java.util.concurrent.Callable
 

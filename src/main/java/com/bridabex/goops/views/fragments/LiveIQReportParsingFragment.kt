@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.mcxiaoke.koi.ext.onClick
 import com.mcxiaoke.koi.log.logd
 import com.bridabex.goops.R
-import com.bridabex.goops.subventory.manager.StoreManager
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.utilities.AlertDialogHelper
 import com.bridabex.goops.utilities.BreadUsageReportHelper
 import com.bridabex.goops.views.activities.HourlyBreadUsageReportActivity
@@ -60,7 +60,7 @@ class LiveIQReportParsingFragment : MvvmFragment() {
         // Skipped entirely when the fragment has no activity.
         activity?.let { context ->
             // SETUP HEADER
-            requireView().findViewById<TextView>(R.id.store_id_text_view).text = StoreManager.currentStoreNumberForDisplay(context)
+            requireView().findViewById<TextView>(R.id.store_id_text_view).text = StoreManagerGoOps.currentStoreNumberForDisplay(context)
             requireView().findViewById<TextView>(R.id.dismiss_import_button).onClick {
                 context.onBackPressed()
             }

@@ -13,7 +13,7 @@ import android.widget.Button
 
 import androidx.lifecycle.ViewModelProviders
 
-import app.download.FileDownloader
+import com.bridabex.goops.helpers.pdfHelper.PDFHelper as FileDownloader
 import app.viewmodel.factory.BasicViewModelFactory
 
 import com.github.barteksc.pdfviewer.PDFView

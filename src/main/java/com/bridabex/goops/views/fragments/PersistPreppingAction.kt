@@ -21,7 +21,7 @@ class PersistPreppingAction(
             PreppingThawingManager.applyInventoryFileCounts(
                 fragment.mainDao,
                 fragment.preppingThawingItemDao,
-                fragment.preppingThawingScheduleDao,
+                fragment.preppingThawingScheduleDao!!,
                 fragment.storeNumber,
                 regionCode,
                 it,

@@ -336,7 +336,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var countsByKey = HashMap<String, Any>()
     private var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
-    var configurationsByKey: Map<String, Any?> = LinkedHashMap()
+    var configurationsByKey: Map<String, PreppingProductsConfiguration> = LinkedHashMap()
     private var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
     /**
@@ -835,7 +835,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
+    internal fun updateThawingItem(inputValue: Double, itemState: PreppingThawingItem, model: PreppingItemData, percentage: Double?) {
         itemState.userContainersValue = inputValue
         itemState.countedDateLong = Date().time
 
@@ -1363,7 +1363,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+    internal fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
         printLabel(preppingItem, preppingThawingItem, printCount)
     }
@@ -2810,7 +2810,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var editImageFilterView: ImageView? = null
     private var printOptionsLayout: RelativeLayout? = null
     private var quantityTextView: TextView? = null
-    private var countManager: FloatingPopup? = null
+    internal var countManager: FloatingPopup? = null
     private var printPopup: FloatingPopup? = null
     private var rootLayout: View? = null
 

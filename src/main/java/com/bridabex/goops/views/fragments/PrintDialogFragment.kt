@@ -89,7 +89,7 @@ class PrintDialogFragment : DialogFragment(),
     private lateinit var item: NomeItem
     private var price: Float? = null
     private var menuId: String? = null
-    private var labelTemplate: NomeLabelTemplate? = null
+    internal var labelTemplate: NomeLabelTemplate? = null
     private var nomeMediaCategoryDao: NomeMediaCategoryDao? = null
     private var extrasAdapter: ExtrasAdapter? = null
     private var quantityAdapter: KioskQuantityAdapter? = null

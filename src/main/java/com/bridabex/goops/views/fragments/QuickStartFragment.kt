@@ -172,7 +172,7 @@ class QuickStartFragment : BaseFragment() {
 
     recyclerView = view.findViewById(ResourceIds.recyclerView)
     switchQuickDialog = view.findViewById(ResourceIds.switchQuickDialog)
-    val portalSettingsRepository = SubWayApplication.injectPortalSettingsRepository()
+    val portalSettingsRepository = SubWayApplication.getPortalSettingsRepository()
     val factory = PortalSettingsViewModelFactory(portalSettingsRepository)
     // This must be set here, because onResume runs after onViewCreated and reads the lateinit
     // field.

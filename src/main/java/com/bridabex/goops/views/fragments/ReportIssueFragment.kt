@@ -106,7 +106,7 @@ class ReportIssueFragment: BasePageDialogFragment(){
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewModelFactory = PortalSettingsViewModelFactory(SubWayApplication.injectPortalSettingsRepository())
+        val viewModelFactory = PortalSettingsViewModelFactory(SubWayApplication.getPortalSettingsRepository())
         portalSettingsViewModel = ViewModelProvider(this, viewModelFactory).get(
             PortalSettingsViewModel::class.java)
         val result = inflater.inflate(R.layout.fragment_support, container, false)

@@ -113,7 +113,7 @@ class SelectTimerDialogFragment : DialogFragment() {
                 // recomputed only when the remaining time changes, not as the clock moves.
                 cal.add(Calendar.MINUTE, it)
                 val newTime = cal.time
-                requireView().findViewById<TextView>(R.id.summaryExpiryTextView).text = getString(R.string.timer_expires_at_, formatToTimeDefault(newTime))
+                requireView().findViewById<TextView>(R.id.summaryExpiryTextView).text = getString(R.string.timer_expires_at_, newTime.formatToTimeDefault())
             }
         })
         timerSelectionViewModel.remainingTimerAllowed.observe(this as LifecycleOwner, Observer {
@@ -135,7 +135,7 @@ class SelectTimerDialogFragment : DialogFragment() {
             if (it != null) {
                 // Only CreateTimerCommit is acted on here, and it goes back to the view model only
                 // once promptForEmployeeThen runs its action.
-                val event = it.contentIfNotHandled
+                val event = it.getContentIfNotHandled()
                 if (event != null && event is TimerSelectionViewModel.TimerSelectionEvent.CreateTimerCommit) {
                     promptForEmployeeThen { timerSelectionViewModel.handleEvent(event) }
                 }
@@ -145,7 +145,7 @@ class SelectTimerDialogFragment : DialogFragment() {
         timerSelectionViewModel.dismissTimerDialog.observe(this as LifecycleOwner, Observer {
             // Reading contentIfNotHandled here is what lets the dismiss happen just once per
             // event.
-            if (it != null && it.contentIfNotHandled != null) {
+            if (it != null && it.getContentIfNotHandled() != null) {
                 dialog!!.dismiss()
             }
         })
@@ -154,7 +154,7 @@ class SelectTimerDialogFragment : DialogFragment() {
     internal fun promptForEmployeeThen(nextAction: (String?) -> Unit) {
         // With an expired session, nextAction runs only after a non-blank name is confirmed; OK
         // with a blank name closes the prompt and drops the action.
-        if (sessionManager.isExpiredSession) {
+        if (sessionManager.isExpiredSession()) {
             // Show an AlertDialog to get the employee's name
             val sessionEmployeeNameDialog: AlertDialog = AlertDialog.Builder(requireContext(), R.style.MaterialAlertDialogStyle)
                 .setTitle(R.string.prompt_employee_name)
@@ -182,7 +182,7 @@ class SelectTimerDialogFragment : DialogFragment() {
             sessionEmployeeNameDialog.window!!.setGravity(Gravity.CENTER)
         } else {
             // Continue with the restricted action
-            nextAction(sessionManager.sessionOperatorName)
+            nextAction(sessionManager.getSessionOperatorName())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.fragments
 
-import com.bridabex.checklistapp.base.Step
+import com.bridabex.checklist.businesslogic.model.Step
 
 import kotlin.comparisons.compareValues
 

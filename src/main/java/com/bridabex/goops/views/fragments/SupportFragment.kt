@@ -56,7 +56,7 @@ class SupportFragment : BasePageDialogFragment() {
             toolbar?.setImage(iconRes)
         }
 
-        val repository = SubWayApplication.injectPortalSettingsRepository()
+        val repository = SubWayApplication.getPortalSettingsRepository()
 
         val factory = PortalSettingsViewModelFactory(repository)
         portalSettingsViewModel = ViewModelProviders.of(this, factory).get(PortalSettingsViewModel::class.java)

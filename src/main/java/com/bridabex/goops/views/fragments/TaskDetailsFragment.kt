@@ -103,7 +103,7 @@ class TaskDetailsFragment : LoadingFragment(),
     private var viewAdapter: CheckListTaskAdapter? = null
     private var newViewAdapter: CheckListTasksRecyclerViewAdapter? = null
 
-    private var mDatabase: DatabaseReference? = null
+    internal var mDatabase: DatabaseReference? = null
 
     private var floatingViewManager: FloatingViewManager? = null
 
@@ -160,7 +160,7 @@ class TaskDetailsFragment : LoadingFragment(),
         }
     }
 
-    private var checklistViewModel: ChecklistViewModel? = null
+    internal var checklistViewModel: ChecklistViewModel? = null
 
     override fun onResume() {
         super.onResume()

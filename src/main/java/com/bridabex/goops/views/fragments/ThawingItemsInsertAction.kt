@@ -19,7 +19,7 @@ internal class ThawingItemsInsertAction(
         PreppingThawingManager.applyInventoryFileCounts(
             fragment.mainDao,
             fragment.preppingThawingItemDao,
-            fragment.preppingThawingScheduleDao,
+            fragment.preppingThawingScheduleDao!!,
             fragment.storeNumber,
             predictionDate,
             context,

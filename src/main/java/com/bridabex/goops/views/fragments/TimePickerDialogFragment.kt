@@ -93,8 +93,8 @@ class TimePickerDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        requireDialog().window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     interface OnTimeSelectedListener {

@@ -18,11 +18,11 @@ private val anchor: View
 
     override fun invoke() {
         if (shouldUpdate.element) {
-            fragment.searchManager?.floatingView
+            fragment.countManager?.floatingView
                 ?.findViewById<TextView>(ResourceIds.tvTitle)
                 ?.setText(title)
             // Still shown below the anchor even when the title view is not found.
-            fragment.searchManager?.showBelow(anchor)
+            fragment.countManager?.showBelow(anchor)
         }
     }
 }

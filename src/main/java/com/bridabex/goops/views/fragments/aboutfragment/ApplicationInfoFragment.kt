@@ -87,7 +87,7 @@ class ApplicationInfoFragment : BaseFragment() {
         appSharedPreferences = context?.let { AppSharedPreferences.get(it) }
         val factory = AboutViewModelFactory()
         aboutViewModel = ViewModelProvider(this, factory)[AboutViewModel::class.java]
-        val repository = SubWayApplication.injectPortalSettingsRepository()
+        val repository = SubWayApplication.getPortalSettingsRepository()
         portalSettingsViewModel = ViewModelProvider(this, PortalSettingsViewModelFactory(repository))[PortalSettingsViewModel::class.java]
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

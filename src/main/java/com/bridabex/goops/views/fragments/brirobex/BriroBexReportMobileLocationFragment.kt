@@ -142,7 +142,7 @@ class BriroBexReportMobileLocationFragment : BaseFragment() {
                     // The bus subscription below picks up this event and toggles isRefreshing on
                     // phones.
                     ResourceIds.action_search -> {
-                        MainBus.mainBus?.post(SearchRequestEvent())
+                        MainBus.getMainBus()?.post(SearchRequestEvent())
                         true
                     }
                     else -> false
@@ -156,7 +156,7 @@ class BriroBexReportMobileLocationFragment : BaseFragment() {
     private fun registerToBus() {
         // With no bus there is no subscription, and search requests never change isRefreshing. The
         // result is observed on the main thread because it writes Compose state.
-        MainBus.mainBus?.let { bus ->
+        MainBus.getMainBus()?.let { bus ->
             disposables.add(
                 bus.observeEvents()
                     .subscribeOn(Schedulers.io())

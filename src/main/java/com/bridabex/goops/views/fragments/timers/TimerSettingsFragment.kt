@@ -64,7 +64,7 @@ class TimerSettingsFragment : Fragment() {
                     // Unlike openNewTemplate, the dialog gets the template id under "templateId".
                     bundle.putString("templateId", it.id)
                     frag.arguments = bundle
-                    frag.show(fragmentManager, TimerTemplateDialogFragment::class.simpleName)
+                    frag.show(parentFragmentManager, TimerTemplateDialogFragment::class.simpleName)
                 }
             }
         })
@@ -93,8 +93,8 @@ class TimerSettingsFragment : Fragment() {
         }
 
         //set user display if we have
-        if(!sessionManager.isExpiredSession) {
-            requireView().findViewById<TextView>(R.id.username_text_view).text = sessionManager.sessionOperatorName
+        if(!sessionManager.isExpiredSession()) {
+            requireView().findViewById<TextView>(R.id.username_text_view).text = sessionManager.getSessionOperatorName()
         }
 
         //set store number
@@ -103,7 +103,7 @@ class TimerSettingsFragment : Fragment() {
     }
 
     private fun openNewTemplate() {
-        TimerTemplateDialogFragment().show(fragmentManager, TimerSettingsFragment::class.simpleName)
+        TimerTemplateDialogFragment().show(parentFragmentManager, TimerSettingsFragment::class.simpleName)
     }
 
 }

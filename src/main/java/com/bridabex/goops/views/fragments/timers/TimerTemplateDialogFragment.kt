@@ -101,13 +101,13 @@ class TimerTemplateDialogFragment : DialogFragment() {
 
         // Returns false so the touch is not consumed and normal handling continues.
         dialog!!.window?.decorView?.setOnTouchListener(View.OnTouchListener { _, _ ->
-            Utilities.hideKeyboardFrom(requireContext(), view)
+            Utilities.hideSoftInput(requireContext(), view)
             false
         })
 
         view.findViewById<ScrollView>(R.id.scrollView)
             .setOnTouchListener(View.OnTouchListener { _, _ ->
-                Utilities.hideKeyboardFrom(requireContext(), view)
+                Utilities.hideSoftInput(requireContext(), view)
                 false
             })
 
@@ -126,11 +126,11 @@ class TimerTemplateDialogFragment : DialogFragment() {
         }
 
         val pickerDuration = requireView().findViewById<DurationPicker>(R.id.pickerDuration)
-        pickerDuration.setOnTimeChangedListener(object : DurationPicker.OnTimeChangedListener {
+        pickerDuration.onTimeChangedListener = object : DurationPicker.TimeChangedListener {
             override fun onTimeChanged(time: Int) {
                 timerTemplateViewModel.setTime(time)
             }
-        })
+        }
 
         val templateNameEditText = requireView().findViewById<EditText>(R.id.timerTemplateNameEditText)
         templateNameEditText.addTextChangedListener(object : TextWatcher {
@@ -203,7 +203,7 @@ class TimerTemplateDialogFragment : DialogFragment() {
                         // Each description gets its own line. For two issues "a" and "b" the
                         // message is "a\nb\n".
                         for (item in it) {
-                            message += item.description + "\n"
+                            message += item.message + "\n"
                         }
                         val dialog = AlertDialog.Builder(requireContext(), R.style.MaterialAlertDialogStyle)
                             .setTitle(requireContext().getString(R.string.timer_template_validation_title)) // title of the dialog
@@ -217,14 +217,14 @@ class TimerTemplateDialogFragment : DialogFragment() {
             }
         })
 
-        timerTemplateViewModel.currentTimerTemplate.observe(this, Observer<TimerTemplate> { timerTemplate ->
+        timerTemplateViewModel.getCurrentTimerTemplate().observe(this, Observer<TimerTemplate> { timerTemplate ->
             timerTemplate?.let {
 
                 // setText and isChecked here fire the listeners added in onViewCreated, so each
                 // loaded value is also written back to the view model.
                 requireView().findViewById<EditText>(R.id.timerTemplateNameEditText).setText(it.templateName)
                 requireView().findViewById<EditText>(R.id.timerTemplateEndMessage).setText(it.endActionMessage)
-                requireView().findViewById<DurationPicker>(R.id.pickerDuration).setDuration(it.duration)
+                requireView().findViewById<DurationPicker>(R.id.pickerDuration).duration = it.duration
 
                 requireView().findViewById<SwitchCompat>(R.id.notifyOnAllDevicesCheckBox).isChecked = it.notifyOnAllDevices
                 requireView().findViewById<SwitchCompat>(R.id.printLabel).isChecked = it.printLabelByDefault
