@@ -11,17 +11,20 @@ object ZYTheme {
      */
     private var supportsDarkTheme = false
 
-    @Composable
-    @ReadOnlyComposable
-    fun getColors() = LocalZYColorScheme.current
+    val colors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalZYColorScheme.current
 
-    @Composable
-    @ReadOnlyComposable
-    fun getDimens() = LocalZYDimenScheme.current
+    val dimens
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalZYDimenScheme.current
 
-    @Composable
-    @ReadOnlyComposable
-    fun getDrawables() = LocalZYDrawableScheme.current
+    val drawables
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalZYDrawableScheme.current
 
     fun getSupportsDarkTheme(): Boolean = supportsDarkTheme
 

@@ -34,7 +34,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.DrawableResources
 import printing.PrintPreview
 import app.resources.ColorIds as AppResourceIds
-import theme.AppTheme
+import theme2.ZYTheme
 
 @Composable
 fun drawLongPressButton(
@@ -72,7 +72,7 @@ fun drawLongPressButton(
     }
     Card(
         modifier = modifier
-            .heightIn(min = AppTheme.dimens.buttonMinHeight)
+            .heightIn(min = ZYTheme.dimens.primaryButtonHeight)
             .padding(2.dp)
             .combinedClickable(
                 interactionSource = interactionSource,
@@ -104,7 +104,7 @@ fun drawLongPressButton(
             Text(
                 text = text,
                 color = isPressedColor2,
-                fontSize = AppTheme.dimens.buttonTextSize,
+                fontSize = ZYTheme.dimens.primaryButtonText,
                 fontWeight = if (isSelected == true) FontWeight.Bold else FontWeight.Normal,
                 textAlign = TextAlign.Center
             )

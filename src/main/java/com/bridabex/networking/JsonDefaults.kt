@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
  * Shared configuration; changing a flag here changes parsing for every caller of DefaultJson.
  */
 val DefaultJson = Json {
-    g(true)
-    e(true)
-    k(true)
+    isLenient = true
+    ignoreUnknownKeys = true
+    coerceInputValues = true
 }

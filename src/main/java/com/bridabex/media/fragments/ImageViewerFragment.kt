@@ -84,7 +84,7 @@ class ImageViewerFragment : Fragment(), FragmentLifecycle {
 
 
         // The list always holds exactly one entry, which may be null.
-        val list: MutableList<String?> = ArrayList()
+        val list: ArrayList<String?> = ArrayList()
         list.add(uri)
         val adapter = ImageAdapter(context, list)
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import com.bridabex.ui.widgets.compose.ZYSegmentedButton
 import com.bridabex.ui.widgets.compose.conditional
-import com.bridabex.ui.widgets.compose.segmentText
+import com.bridabex.ui.widgets.compose.SegmentText
 import kotlin.jvm.JvmOverloads
 import theme2.ZYThemeComponent
 
@@ -55,7 +55,7 @@ class ZYSegmentedButton @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ZYThemeComponent(forceBlackTheme = forceBlackTheme, isInEditMode = isInEditMode) {
+        ZYThemeComponent(darkTheme = forceBlackTheme, applyTheme = isInEditMode) {
             val segments = (0 until titles.size).toList()
             println("minimumWidth W/H $minimumWidth $minimumHeight")
             val currentSelectedIndex = selectedIndex
@@ -77,11 +77,11 @@ class ZYSegmentedButton @JvmOverloads constructor(
                 }
             // The new index is stored before the listener runs, so a listener reading
             // selectedIndex already sees it.
-            ZYSegmentedButton(snapshotStateList = segments, selectedIndex = currentSelectedIndex, onSelectedIndexChange = {
+            ZYSegmentedButton(segments = segments, selectedSegment = currentSelectedIndex, onSegmentSelected = {
                 selectedIndex = it
                 _onSegmentSelected(it)
-            }, modifier = modifier, enabled = _isEnabled, segment = {
-                segmentText(titles[it])
+            }, modifier = modifier, enabled = _isEnabled, content = {
+                SegmentText(titles[it])
             })
         }
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import theme2.AppTheme
+import theme2.ZYTheme
 
 /**
  * Button whose container colour follows the press state. Despite their names, textColor sets the
@@ -50,9 +50,9 @@ fun DialogButton(
     // label stays visible.
     Button(
         onClick = { clickedListener() },
-        modifier = modifier.padding(horizontal = AppTheme.dimens.horizontalPadding),
+        modifier = modifier.padding(horizontal = ZYTheme.dimens.primaryButtonPadding),
         contentPadding = PaddingValues(start = (10).dp, end = (10).dp),
-        shape = RoundedCornerShape(AppTheme.dimens.cornerRadius),
+        shape = RoundedCornerShape(ZYTheme.dimens.primaryButtonBorderRadius),
         colors = ButtonDefaults.buttonColors(
             containerColor = buttonColor,
             disabledContainerColor = Color.Transparent

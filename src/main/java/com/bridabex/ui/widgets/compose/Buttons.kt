@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import theme.AppTheme
+import theme2.ZYTheme
 
 /**
  * onClick fires on release of a press shorter than the long-press timeout; onLongClick fires once
@@ -69,24 +69,24 @@ fun PrimaryButton(
     // Vertical content padding is zero, so the height comes from the heightIn minimum.
     Button(
         onClick = {},
-        modifier = modifier.heightIn(min = AppTheme.dimens.buttonMinHeight),
+        modifier = modifier.heightIn(min = ZYTheme.dimens.primaryButtonHeight),
         enabled = enabled,
-        shape = RoundedCornerShape(AppTheme.dimens.buttonCornerRadius),
+        shape = RoundedCornerShape(ZYTheme.dimens.primaryButtonBorderRadius),
         colors = ButtonDefaults.buttonColors(
-            containerColor = AppTheme.colors.primary,
-            contentColor = AppTheme.colors.onPrimary,
-            disabledContainerColor = AppTheme.colors.primary.copy(alpha = 0.5f),
-            disabledContentColor = AppTheme.colors.onPrimary.copy(alpha = 0.5f)
+            containerColor = ZYTheme.colors.primary,
+            contentColor = ZYTheme.colors.onPrimary,
+            disabledContainerColor = ZYTheme.colors.primary.copy(alpha = 0.5f),
+            disabledContentColor = ZYTheme.colors.onPrimary.copy(alpha = 0.5f)
         ),
         contentPadding = PaddingValues(
-            start = AppTheme.dimens.buttonPaddingHorizontal,
-            end = AppTheme.dimens.buttonPaddingHorizontal
+            start = ZYTheme.dimens.primaryButtonPadding,
+            end = ZYTheme.dimens.primaryButtonPadding
         ),
         interactionSource = interactionSource
     ) {
         Text(
             text = text,
-            fontSize = AppTheme.dimens.buttonFontSize,
+            fontSize = ZYTheme.dimens.primaryButtonText,
             textAlign = TextAlign.Center
         )
     }
@@ -128,35 +128,35 @@ fun SecondaryButton(
 
     // The border is drawn at half alpha when disabled, matching the disabled content colour.
     val borderModifier = if (enabled) {
-        AppTheme.colors.outlinedBorder
+        ZYTheme.colors.outlinedBorder
     } else {
-        AppTheme.colors.outlinedBorder.copy(alpha = 0.5f)
+        ZYTheme.colors.outlinedBorder.copy(alpha = 0.5f)
     }
 
     Button(
         onClick = {},
-        modifier = modifier.heightIn(min = AppTheme.dimens.outlinedMinHeight),
+        modifier = modifier.heightIn(min = ZYTheme.dimens.secondaryButtonHeight),
         enabled = enabled,
-        shape = RoundedCornerShape(AppTheme.dimens.outlinedCornerRadius),
+        shape = RoundedCornerShape(ZYTheme.dimens.secondaryButtonBorderRadius),
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor = Color.Transparent,
-            contentColor = AppTheme.colors.outlinedContent,
+            contentColor = ZYTheme.colors.outlinedContent,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = AppTheme.colors.outlinedContent.copy(alpha = 0.5f)
+            disabledContentColor = ZYTheme.colors.outlinedContent.copy(alpha = 0.5f)
         ),
         border = BorderStroke(
-            width = AppTheme.dimens.outlinedBorderWidth,
+            width = ZYTheme.dimens.secondaryButtonBorderStroke,
             color = borderModifier
         ),
         contentPadding = PaddingValues(
-            start = AppTheme.dimens.outlinedPaddingHorizontal,
-            end = AppTheme.dimens.outlinedPaddingHorizontal
+            start = ZYTheme.dimens.secondaryButtonPadding,
+            end = ZYTheme.dimens.secondaryButtonPadding
         ),
         interactionSource = interactionSource
     ) {
         Text(
             text = text,
-            fontSize = AppTheme.dimens.outlinedFontSize,
+            fontSize = ZYTheme.dimens.secondaryButtonText,
             textAlign = TextAlign.Center
         )
     }

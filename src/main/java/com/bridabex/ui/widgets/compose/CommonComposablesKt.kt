@@ -28,7 +28,7 @@ import theme2.ZYTheme
 fun ScreenHeader(title: String, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
-            .heightIn(min = ZYTheme.dimens.horizontalPadding)
+            .heightIn(min = ZYTheme.dimens.screenHeaderHeight)
             .background(ZYTheme.colors.surface)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -37,7 +37,7 @@ fun ScreenHeader(title: String, modifier: Modifier = Modifier) {
         Text(
             text = title,
             color = ZYTheme.colors.onSurface,
-            fontSize = ZYTheme.dimens.titleSize,
+            fontSize = ZYTheme.dimens.screenHeaderText,
             fontWeight = FontWeight.Bold
         )
     }
@@ -137,3 +137,9 @@ internal suspend fun handleSubmitButtonInteraction(
         }
     }
 }
+
+/**
+ * Applies [modifier] only when [condition] holds.
+ */
+fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    if (condition) then(Modifier.modifier()) else this

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import theme2.ZYTheme
 
 @Composable
 fun EditText(
@@ -45,19 +45,19 @@ fun EditText(
         // that size.
         Box(
             modifier = modifier
-                .background(AppTheme.colors.background)
+                .background(ZYTheme.colors.background)
                 .border(
                     BorderStroke(
-                        if (isTextFieldFocused) AppTheme.dimens.borderWidthFocused else AppTheme.dimens.borderWidth,
+                        if (isTextFieldFocused) ZYTheme.dimens.editTextBorderWidthActive else ZYTheme.dimens.editTextBorderWidth,
                         // Border color priority: disabled, then error, then focus
                         when {
-                            !isEnabled -> AppTheme.colors.borderDisabled
-                            error.isNotEmpty() -> AppTheme.colors.error
-                            isTextFieldFocused -> AppTheme.colors.borderFocused
-                            else -> AppTheme.colors.border
+                            !isEnabled -> ZYTheme.colors.borderDisabled
+                            error.isNotEmpty() -> ZYTheme.colors.error
+                            isTextFieldFocused -> ZYTheme.colors.borderFocused
+                            else -> ZYTheme.colors.border
                         }
                     ),
-                    RoundedCornerShape(AppTheme.dimens.cornerRadius)
+                    RoundedCornerShape(ZYTheme.dimens.editTextBorderRadius)
                 )
         ) {
             // The hint uses the same padding as the field, so it lines up with where typed text
@@ -67,10 +67,10 @@ fun EditText(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(
-                        horizontal = AppTheme.dimens.paddingHorizontal,
-                        vertical = AppTheme.dimens.paddingVertical
+                        horizontal = ZYTheme.dimens.editTextHorizontalPadding,
+                        vertical = ZYTheme.dimens.editTextVerticalPadding
                     ),
-                color = AppTheme.colors.hint
+                color = ZYTheme.colors.hint
             )
             // The field holds no text of its own and always shows the caller's text. If
             // onTextChanged does not write the new value back into text, typing has no visible
@@ -80,18 +80,18 @@ fun EditText(
                 onValueChange = onTextChanged,
                 modifier = Modifier
                     .padding(
-                        horizontal = AppTheme.dimens.paddingHorizontal,
-                        vertical = AppTheme.dimens.paddingVertical
+                        horizontal = ZYTheme.dimens.editTextHorizontalPadding,
+                        vertical = ZYTheme.dimens.editTextVerticalPadding
                     )
                     .onFocusChanged { isTextFieldFocused = it.isFocused },
                 enabled = isEnabled,
-                textStyle = TextStyle(color = AppTheme.colors.text),
+                textStyle = TextStyle(color = ZYTheme.colors.text),
                 singleLine = (true),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = if (isPassword) KeyboardType.Password else KeyboardType.Text
                 ),
                 visualTransformation = if (!isPassword) VisualTransformation.None else PasswordVisualTransformation(),
-                cursorBrush = SolidColor(AppTheme.colors.text)
+                cursorBrush = SolidColor(ZYTheme.colors.text)
             )
         }
         // An empty error means no error. The same check turns the border to the error color.
@@ -102,7 +102,7 @@ fun EditText(
                     start = 8.dp,
                     end = 8.dp
                 ),
-                color = AppTheme.colors.error,
+                color = ZYTheme.colors.error,
                 fontSize = MaterialTheme.typography.labelSmall.fontSize
             )
         }

@@ -61,9 +61,9 @@ fun <T : Any> ZYSegmentedButton(
   Row(
     modifier = modifier
       .height(IntrinsicSize.Max)
-      .defaultMinSize(minHeight = ZYTheme.dimens.minButtonHeight)
+      .defaultMinSize(minHeight = ZYTheme.dimens.primaryButtonHeight)
       .background(color = enabledBackground, shape = BACKGROUND_SHAPE)
-      .border(width = ZYTheme.dimens.borderWidth, color = enabledBorder, shape = BACKGROUND_SHAPE),
+      .border(width = ZYTheme.dimens.secondaryButtonBorderStroke, color = enabledBorder, shape = BACKGROUND_SHAPE),
     horizontalArrangement = Arrangement.spacedBy(0.dp),
     verticalAlignment = Alignment.CenterVertically,
   ) {

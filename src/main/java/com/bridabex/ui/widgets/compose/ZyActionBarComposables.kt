@@ -74,7 +74,7 @@ private fun CenterContent(
         // Center text uses normal weight, unlike the bold text on the side buttons.
         ProvideTextStyle(
             MaterialTheme.typography.titleMedium.copy(
-                fontSize = ZYTheme.dimens.centerTextSize,
+                fontSize = ZYTheme.dimens.toolbarTitleText,
                 fontWeight = FontWeight.Normal
             )
         ) {
@@ -111,8 +111,8 @@ private fun LogoStore(
                 painter = painterResource(logoRes),
                 contentDescription = "Toolbar Logo",
                 modifier = Modifier
-                    .height(ZYTheme.dimens.logoHeight)
-                    .width(ZYTheme.dimens.logoWidth)
+                    .height(ZYTheme.dimens.navHeaderImgHeight)
+                    .width(ZYTheme.dimens.navHeaderImgWidth)
             )
             if (showStoreName) {
                 Row(
@@ -174,7 +174,7 @@ fun ZYActionBar(
             ActionButtons(
                 modifier = Modifier.align(Alignment.CenterStart),
                 textStyle = MaterialTheme.typography.titleSmall.copy(
-                    fontSize = ZYTheme.dimens.actionBarTextSize,
+                    fontSize = ZYTheme.dimens.toolbarActionsText,
                     fontWeight = FontWeight.Bold
                 ),
                 horizontalArrangement = Arrangement.spacedBy(spacing),
@@ -187,7 +187,7 @@ fun ZYActionBar(
             ActionButtons(
                 modifier = Modifier.align(Alignment.CenterEnd),
                 textStyle = MaterialTheme.typography.titleSmall.copy(
-                    fontSize = ZYTheme.dimens.actionBarTextSize,
+                    fontSize = ZYTheme.dimens.toolbarActionsText,
                     fontWeight = FontWeight.Bold
                 ),
                 horizontalArrangement = Arrangement.spacedBy(spacing, Alignment.End),
@@ -227,7 +227,7 @@ fun ZYActionBar(
             LogoStore(
                 modifier = Modifier,
                 showLogo = showLogo,
-                logoRes = ZYTheme.drawables.logo,
+                logoRes = ZYTheme.drawables.toolbarLogo,
                 showStoreName = storeNumber.isNotBlank(),
                 storeName = storeNumber,
                 color = color,
