@@ -12,7 +12,7 @@ data class MediaItem(
     var id: String? = null,
     var name: String? = null,
     var filePath: String? = null,
-    var thumbnailPath: String? = null,
+    val thumbnailPath: String? = null,
     var type: String? = null,
     var source: String? = null,
     var description: String? = null,
