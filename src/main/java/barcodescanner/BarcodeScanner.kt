@@ -3,6 +3,9 @@ package barcodescanner
 import android.graphics.Bitmap
 import android.util.Log
 import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import com.bridabex.sharedcomponents.barcodescanner.Annotation2
 import com.bridabex.sharedcomponents.barcodescanner.GraphicOverlay
 import java.io.IOException
@@ -36,8 +39,8 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
      * Created on first use. stop() also touches it, so stopping an unused scanner creates the
      * client just to close it.
      */
-    private val client: t4.a_2 by lazy {
-        val options = t4.b_2.a_2().b(
+    private val client: com.google.mlkit.vision.barcode.BarcodeScanner by lazy {
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(
             2,
             4,
             1,
@@ -49,15 +52,15 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
             1024,
             2048,
             256
-        ).a()
-        t4.c_2.a(options)
+        ).build()
+        BarcodeScanning.getClient(options)
     }
 
     // Once results have been posted, later detections are ignored until this is reset.
     private var resultsPosted = false
 
-    override fun detectInImage(image: w4.a_2): Task<*> {
-        return client.h2(image)
+    override fun detectInImage(image: InputImage): Task<*> {
+        return client.process(image)
     }
 
     override fun onFailure(e: Exception) {
@@ -73,12 +76,12 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
         // A null or non-List result throws here. Element types are only checked when each item is
         // mapped.
         @Suppress("UNCHECKED_CAST")
-        postResults(bitmap, results as List<u4.a_2>, annotation, graphicOverlay)
+        postResults(bitmap, results as List<com.google.mlkit.vision.barcode.common.Barcode>, annotation, graphicOverlay)
     }
 
     protected fun postResults(
         bitmap: Bitmap?,
-        results: List<u4.a_2>,
+        results: List<com.google.mlkit.vision.barcode.common.Barcode>,
         annotation: Annotation2?,
         graphicOverlay: GraphicOverlay
     ) {
@@ -86,10 +89,10 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
         // so scanning continues; after a post, batches are dropped until setResultsPosted(false).
         if (results.isNotEmpty() && !resultsPosted) {
             val barcodeList: MutableList<Barcode> =
-                results.mapTo(mutableListOf()) { barcode: u4.a_2 ->
+                results.mapTo(mutableListOf()) { barcode: com.google.mlkit.vision.barcode.common.Barcode ->
                     Barcode(
-                        rawValue = barcode.c(),
-                        formatName = formatName(barcode.b()),
+                        rawValue = barcode.rawValue,
+                        formatName = formatName(barcode.format),
                         bitmap = bitmap
                     )
                 }
