@@ -7,4 +7,8 @@ data class Barcode(
     val rawValue: String?,
     val formatName: String,
     val bitmap: Bitmap?,
-)
+) {
+    /** The readers' names for the text and the symbology. */
+    val code: String? get() = rawValue
+    val type: String get() = formatName
+}

@@ -278,14 +278,14 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         scheduleTitle?.let { titleText?.text = it } ?: run { titleText?.visibility = View.GONE }
         // Scan events are collected only while the fragment is started.
         lifecycleScope.launchWhenStarted {
-            cameraScanViewModel.scanEvents().collect { event ->
+            cameraScanViewModel.scanFlow.collect { event ->
                 when (event) {
                     is ScreenStateHolder -> event.state?.let(::handleBarcode)
                     is LabeledValue -> {
                         // An event without an inventory key is ignored, and a missing count is
                         // treated as 0.
-                        val inventoryKey = event.inventoryKey ?: return@collect
-                        val count = event.count ?: 0
+                        val inventoryKey = event.label ?: return@collect
+                        val count = event.value ?: 0
                         applyScanCount(inventoryKey, count)
                     }
                     is EmptyStateOne -> scanDialog?.releasePreview()
@@ -708,7 +708,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                         getString(StringResources2.prepping_barcode_scanning_alert_item_not_found_message),
                         singleItemName
                     ),
-                    onCancelAction = {
+                    callback = {
                         scanDialog?.releasePreview()
                     }
                 )
@@ -726,7 +726,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                     context = it,
                     title = itemName ?: "",
                     message = getString(StringResources2.prepping_barcode_scanning_alert_item_already_counted_message),
-                    onCancelAction = {
+                    callback = {
                         scanDialog?.releasePreview()
                     }
                 )
@@ -747,10 +747,10 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 PreppingBarcodeScanDialog.newInstance(
                     inventoryItemKey = inventoryItemKey,
                     itemName = itemName ?: "N/A",
-                    measureName = measureName ?: "N/A",
-                    counts = counts?.toInt() ?: 0,
-                    barcode = barcodeData.code,
-                    source = barcodeData.type.toIntOrNull()
+                    containerType = measureName ?: "N/A",
+                    count = counts?.toInt() ?: 0,
+                    scannedBarcode = barcodeData.code ?: "",
+                    scannedBarcodeType = barcodeData.type
                 ).show(it, PreppingBarcodeScanDialog::class.java.simpleName)
             }
         }
