@@ -37,7 +37,7 @@ import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.CameraScanViewModel
-import com.bridabex.goops.viewmodel.EmptyState
+import com.bridabex.goops.viewmodel.EmptyStateTwo
 import com.bridabex.goops.viewmodel.ScreenStateHolder
 import com.bridabex.goops.views.fragments.BarcodeScanDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -925,7 +925,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
                             viewModel.printRequest.setHeader(it.state?.code)
                             listener.onContinue()
                         }
-                        is EmptyState -> listener.onContinue()
+                        is EmptyStateTwo -> listener.onContinue()
                         else -> {}
                     }
                 }

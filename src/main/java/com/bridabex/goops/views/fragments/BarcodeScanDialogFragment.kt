@@ -22,7 +22,8 @@ import java.io.IOException
 /**
  * Camera scanner dialog: shows the back camera's preview and hands the first barcode it reads to
  * the activity's CameraScanViewModel. Further barcodes are posted only after releasePreview; the
- * host dismisses the dialog, and a dismissal is told to the view model.
+ * host dismisses the dialog. Dismissed with no barcode handed on since then, it tells the view
+ * model that the scanner was dismissed.
  */
 class BarcodeScanDialogFragment : DialogFragment(), BarcodeListener {
 
@@ -44,6 +45,7 @@ class BarcodeScanDialogFragment : DialogFragment(), BarcodeListener {
     private var graphicOverlay: GraphicOverlay? = null
     private var cameraSource: CameraSource? = null
     private var scanner: BarcodeScanner? = null
+    private var barcodePosted = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutIds.dialog_fragment_barcode_scan, container, false)
@@ -82,15 +84,17 @@ class BarcodeScanDialogFragment : DialogFragment(), BarcodeListener {
 
     /** Lets the scanner post the next barcode it reads. */
     fun releasePreview() {
+        barcodePosted = false
         scanner?.setResultsPosted(false)
     }
 
     override fun onBarcodesDetected(barcodes: ArrayList<Barcode>) {
+        barcodePosted = true
         viewModel.onBarcodeDetected(barcodes.first())
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.onBarcodeScannerDismissed()
+        if (!barcodePosted) viewModel.onBarcodeScannerDismissed()
         super.onDismiss(dialog)
     }
 }
