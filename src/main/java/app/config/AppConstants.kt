@@ -1453,11 +1453,11 @@ object AppConstants {
         }
 
     // Black-mark and die-cut media form one group, every other media type the other
-    private fun mediaCategory(mediaType: PrinterConfig.MediaType?): Int {
+    private fun mediaCategory(mediaType: PrinterConfig.LabelType?): Int {
         // Black-mark and die-cut map to 0. Every other value, null included, maps to 1. So a
         // missing media type groups with all types that are neither black-mark nor die-cut, and
         // never with black-mark or die-cut.
-        return if (mediaType != PrinterConfig.MediaType.BLACKMARK && mediaType != PrinterConfig.MediaType.DIECUT) 1 else 0
+        return if (mediaType != PrinterConfig.LabelType.BLACKMARK && mediaType != PrinterConfig.LabelType.DIECUT) 1 else 0
     }
 
     /**
@@ -1465,7 +1465,7 @@ object AppConstants {
      * with DIECUT gives true, DIECUT with null gives false, and null with null gives true.
      * Swapping the arguments never changes the result.
      */
-    fun isSameMediaCategory(first: PrinterConfig.MediaType?, second: PrinterConfig.MediaType?): Boolean {
+    fun isSameMediaCategory(first: PrinterConfig.LabelType?, second: PrinterConfig.LabelType?): Boolean {
         return mediaCategory(first) == mediaCategory(second)
     }
 
@@ -1475,11 +1475,11 @@ object AppConstants {
      * are checked in declaration order and the first match wins. When nothing matches the result
      * is null, so every caller has to handle null.
      */
-    fun findMediaType(value: String): PrinterConfig.MediaType? {
+    fun findMediaType(value: String): PrinterConfig.LabelType? {
         // values() builds a fresh array on every call, and the scan is linear over all constants.
         // Avoid calling this inside a tight loop.
-        for (mediaType in PrinterConfig.MediaType.values()) {
-            if (mediaType.value == value) {
+        for (mediaType in PrinterConfig.LabelType.values()) {
+            if (mediaType.label == value) {
                 return mediaType
             }
         }

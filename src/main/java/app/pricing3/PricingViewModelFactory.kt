@@ -17,9 +17,9 @@ class ViewModelFactory(
             @Suppress("UNCHECKED_CAST")
             return ScanViewModel(
                 loggingProvider          = pricingModule.loggingProvider,
-                scanPrintingProvider     = pricingModule.requireScanningPrintingProvider(),
-                pricingRepository        = pricingModule.pricingRepository,
-                pricingWorkflowViewModel = sharedPricingViewModel
+                scanningPrintingProvider = pricingModule.requireScanningPrintingProvider(),
+                pricingProductRepository = pricingModule.scanJobRepository,
+                sharedPricingViewModel   = sharedPricingViewModel
             ) as T
         }
         // Any other requested class ends here.

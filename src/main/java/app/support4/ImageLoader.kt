@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.resources.ColorIds
+import com.bridabex.goops.utilities.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -96,7 +97,7 @@ abstract class ImageLoader {
          * on a 1080-wide screen gives ratio 2 and a 1080x720 result.
          */
         fun scaleToScreen(context: Context, originalBitmap: Bitmap): Bitmap {
-            val screenWidth = DeviceRegistry.getScreenWidth(context)
+            val screenWidth = ScreenUtils.getScreenWidth(context)
             val height = originalBitmap.height
             val width = originalBitmap.width.toFloat()
             val ratio = width / screenWidth

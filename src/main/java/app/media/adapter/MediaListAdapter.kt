@@ -48,6 +48,11 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
         this.clickListener = clickListener
     }
 
+    /** Told of the tapped item's view and position. */
+    interface OnItemClickListener {
+        fun onItemClick(view: View, position: Int)
+    }
+
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
         notifyDataSetChanged() // Update the view to reflect the selection
@@ -277,7 +282,7 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
               val path = mediaPath.removePrefix("asset:///")
 
               val inputStream: InputStream? = context.assets?.open(path)
-              app.support4.ImageLoader.showBitmap(context,holder.thumbnailView,BitmapFactory.decodeStream(inputStream))
+              app.support4.ImageLoader.loadBitmap(context,holder.thumbnailView,BitmapFactory.decodeStream(inputStream))
 
               // The stream is closed only after decoding has finished. A missing asset makes
               // AssetManager.open throw IOException.
@@ -311,7 +316,7 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
                var inputStream: InputStream? = null
 
                inputStream = context.assets?.open(path)
-               app.support4.ImageLoader.showBitmap(context,holder.iconView,BitmapFactory.decodeStream(inputStream))
+               app.support4.ImageLoader.loadBitmap(context,holder.iconView,BitmapFactory.decodeStream(inputStream))
 
                inputStream?.close()
            }else{
