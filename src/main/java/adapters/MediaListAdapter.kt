@@ -115,7 +115,7 @@ class MediaListAdapter(
                 holder.imageView?.let { loadImage(fileurl, it) }
             } else {
                 context?.let {
-                    ImageLoader.loadImage(it, holder.imageView, fileurl)
+                    ImageLoader.loadUrl(it, holder.imageView, fileurl)
                 }
             }
 

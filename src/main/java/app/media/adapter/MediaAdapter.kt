@@ -1,8 +1,8 @@
 package app.media.adapter
 
 import media.MediaItem
-import app.media.model.MediaLocation
-import app.util.FileNameHasher
+import media.MediaLocation
+import hashing.FileNameHasher
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -55,7 +55,7 @@ class MediaAdapter(
             // A local copy is found by comparing each downloaded file's name with the hashed name
             // of the URL.
             val fileImpl = url?.let { u ->
-                downloadedFiles.firstOrNull { it.name == FileNameHasher.fileNameFor(u) }
+                downloadedFiles.firstOrNull { it.name == FileNameHasher.hash(u) }
             }
 
             if (fileImpl != null) {
@@ -99,7 +99,7 @@ class MediaAdapter(
                         holder.progressBar?.visibility = View.GONE // esconde o loader em sucesso/falha
 
                         if (bitmap != null) {
-                            holder.photoView?.setImageBitmap(ImageLoader.prepareBitmap(context, bitmap))
+                            holder.photoView?.setImageBitmap(ImageLoader.scaleToScreen(context, bitmap))
                             notifyBitmapLoaded(bitmap, items?.get(holder.bindingAdapterPosition))
                         } else {
                             holder.photoView?.visibility = View.GONE
@@ -111,7 +111,7 @@ class MediaAdapter(
                 }
             }
             if (!remoteUrl.startsWith("file:///"))holder.progressBar?.visibility = View.VISIBLE // mostra loader enquanto baixa
-            ImageLoader.loadImage(holder.photoView, remoteUrl, target)
+            ImageLoader.loadWithPicasso(holder.photoView, remoteUrl, target)
             // Picasso keeps only a weak reference to a Target. Holding it in the view's tag keeps
             // it alive until a callback runs.
             holder.photoView?.tag = target

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import media.MediaItem
-import app.media.MediaLocation
+import media.MediaLocation
 import app.media.PdfViewerFragment2
 import app.media.VideoPlayerFragment
 import java.io.File
@@ -31,7 +31,7 @@ class MediaPagerAdapter(fragmentActivity: FragmentActivity, private var items: A
                 val name = item?.filePath
                 // Downloaded files are named by the hash of the item url. No match passes a null
                 // file.
-                val hashedName = name?.let { app.util2.FileNameHasher.hash(it) }
+                val hashedName = name?.let { hashing.FileNameHasher.hash(it) }
                 val downloadedFile = downloadedFiles.find { it.name == hashedName }
                 return app.media.ImageViewerFragment.newInstance(item,autoPlay, progress, downloadedFile, callback)
             }

@@ -19,7 +19,7 @@ import listener.OnItemClickListener
 import app.mediaviewer.MediaDisplayerViewAttrs
 import app.mediaviewer.MediaModuleIds
 import app.mediaviewer.MediaModuleLayouts
-import model.MediaLocation
+import media.MediaLocation
 import app.resources.ColorIds
 
 /**

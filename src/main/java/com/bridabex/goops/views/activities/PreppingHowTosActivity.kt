@@ -27,7 +27,7 @@ import com.bridabex.goops.views.fragments.VideoDialogFragment
 import com.bridabex.media.customViews.MediaDisplayerView
 import fileutils.FileNameHasher
 import media.MediaItem
-import mediamodels.MediaLocation
+import media.MediaLocation
 import java.io.File
 
 /**
