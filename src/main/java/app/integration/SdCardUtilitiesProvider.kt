@@ -10,6 +10,6 @@ import com.bridabex.goops.utilities.AppStorage
 class SdCardUtilitiesProvider(): UtilitiesProvider {
 
     override fun isSdCardAvailable(context: Context): Boolean {
-        return AppStorage.isSdCardAvailable(context)
+        return AppStorage.hasSecondaryStorage(context)
     }
 }
