@@ -112,8 +112,8 @@ class GPrinterManager {
     private fun getPrinterBmpCommand(bmp: Bitmap, context: Context): LabelCommand {
         val tsc = LabelCommand()
 
-        val labelWidth = UserDefaultManager.getWirelessPrinterLabelSize().mmWidth()
-        val labelHeight = UserDefaultManager.getWirelessPrinterLabelSize().mmHeight()
+        val labelWidth = UserDefaultManager.wirelessPrinterLabelSize.mmWidth()
+        val labelHeight = UserDefaultManager.wirelessPrinterLabelSize.mmHeight()
         val printGap = AppSharedPreferences.getInstance(context).getPrintGap()
         val printOriginX = AppSharedPreferences.getInstance(context).getPrintOriginX()
         val printOriginY = AppSharedPreferences.getInstance(context).getPrintOriginY()

@@ -17,9 +17,9 @@ import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import printermodels.PrinterConfig
+import app.printer2.PrinterConfig
 import app.printer2.PrinterModelChecks
-import printers.PrinterInfo
+import app.label7.PrinterConfig as PrinterInfo
 import service.callbacks.ConnectionCallback
 import service.callbacks.PrinterListListener
 import service.callbacks.PrinterListeners

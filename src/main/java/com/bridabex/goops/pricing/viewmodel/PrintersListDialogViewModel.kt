@@ -61,7 +61,7 @@ class PrintersListDialogViewModel(
         }
 
         // The SDK lookup yields no usable instance, so this path always throws.
-        PrinterSDKFactory().ADPrinterSDK
+        PrinterSDKFactory().getADPrinterSDK()
         throw NullPointerException()
     }
 
@@ -100,7 +100,7 @@ class PrintersListDialogViewModel(
         when(printer.type){
             "TELREVIO_PATHFINDER_6140", "ADTP", "AVERYDENNISONBLE" -> {
                 // The SDK lookup yields no usable instance, so this path always throws.
-                PrinterSDKFactory().ADPrinterSDK
+                PrinterSDKFactory().getADPrinterSDK()
                 printer.abstract()
                 throw NullPointerException()
             }
@@ -108,7 +108,7 @@ class PrintersListDialogViewModel(
             "GOLABELBLE" -> {
                 // A failure here is caught, so this type still goes on to be marked disconnected.
                 try {
-                    PrinterSDKFactory().GLPrinterSDK
+                    PrinterSDKFactory().getGLPrinterSDK()
                     throw NullPointerException()
                 } catch (e: Exception) { e.printStackTrace() }
             }
@@ -138,7 +138,7 @@ class PrintersListDialogViewModel(
         if (trays.hasNext()) {
             printer.abstract(trays.next())
             // The SDK lookup yields no usable instance, so this path always throws.
-            PrinterSDKFactory().ADPrinterSDK
+            PrinterSDKFactory().getADPrinterSDK()
             throw NullPointerException()
         }
     }
@@ -152,7 +152,7 @@ class PrintersListDialogViewModel(
         if (trays.hasNext()) {
             printer.abstract(trays.next())
             // The SDK lookup yields no usable instance, so this path always throws.
-            PrinterSDKFactory().ADPrinterSDK
+            PrinterSDKFactory().getADPrinterSDK()
             throw NullPointerException()
         }
     }

@@ -66,7 +66,7 @@ object PrinterEngine {
                 // again prints and connects again.
                 PrinterSDKFactory().getADPrinterSDK().print(
                     device.abstract(),
-                    PathfinderSettingsManager.getSelectedBarcodeTypes(device.abstract().model )
+                    PathfinderSettingsManager.getSelectedBarcodeTypes(device.abstract().deviceAddress)
                 )
                 PrinterSDKFactory().getADPrinterSDK().connect(device.abstract())
             }

@@ -277,7 +277,7 @@ object PathfinderSettingsManager {
         val printerSuccess = Ref.BooleanRef()
         val scannerSuccess = Ref.BooleanRef()
 
-        val adPrinter = PrinterSDKFactory().getADPrinterSDK().getPrinter(`abstract`(device))
+        val adPrinter = PrinterSDKFactory().getADPrinterSDK().getPrinter(device.abstract())
 
         val systemConfigInterface = adPrinter.getSystemConfigInterface()
         systemConfigInterface.load(SystemCallback(systemSuccess, settings, systemConfigInterface))
@@ -290,7 +290,7 @@ object PathfinderSettingsManager {
     }
 
     fun applyBarcodeTypes(device: OpsPrinterDevice, barcodeTypes: List<BarcodeType>, isSetByUser: Boolean) {
-        PrinterSDKFactory().getADPrinterSDK().setBarcodeTypes(`abstract`(device), barcodeTypes) { success: Boolean ->
+        PrinterSDKFactory().getADPrinterSDK().setBarcodeTypes(device.abstract(), barcodeTypes) { success: Boolean ->
             if (success) {
                 val settings = getSettings(device.deviceAddress)
                 settings.updateBarcodeTypes(barcodeTypes)
@@ -401,12 +401,12 @@ object PathfinderSettingsManager {
     private class ScannerCallback(
         private val scannerSuccess: Ref.BooleanRef,
         private val appliedSettings: PathfinderSettings,
-        scannerConfigInterface: PrinterStatus2
+        private val scannerConfigInterface: PrinterStatus2
     ) : (Boolean) -> Unit {
         override fun invoke(success: Boolean) {
             scannerSuccess.element = success
             if (success) {
-                appliedSettings.applyScannerSettings(null)
+                appliedSettings.applyScannerSettings(scannerConfigInterface)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.bridabex.goops.printer.settings.models
 
 import app.barcode3.BarcodeType
-import config.PrinterSdk
-import config.PrinterStatus2
+import adconfig.PrinterSdk
+import adconfig.PrinterStatus2
 import app.printer2.BarcodeTypeChecker
 import app.printer2.CharacterFilter
 import app.printer2.InversionMode

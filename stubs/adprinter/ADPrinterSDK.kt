@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the AD label-printer SDK (a device that can't be had): no printer is ever reachable, so capability
+ * probes answer "not found" (LabelSettings(false)), setting changes report failure, and print, connect and cancel
+ * calls send nothing. The printer's settings objects keep their values in memory.
+ */
+package adprinter
+
+import adconfig.PrinterConnection
+import adconfig.PrinterSdk
+import adconfig.PrinterStatus2
+import android.content.Context
+import app.barcode3.BarcodeType
+import app.label7.LabelSettings
+import app.label7.PrinterConfig
+import printermodel.PrinterData
+
+class ADPrinterSDK {
+
+    /** One printer's settings: system, printer parameters and scanner. */
+    class ADPrinter(val printer: PrinterData) {
+        private val systemConfig = PrinterSdk()
+        private val printerConfig = PrinterConnection()
+        private val scannerConfig = PrinterStatus2()
+
+        fun getSystemConfigInterface(): PrinterSdk = systemConfig
+
+        fun getPrinterConfigInterface(): PrinterConnection = printerConfig
+
+        fun getScannerConfigInterface(): PrinterStatus2 = scannerConfig
+    }
+
+    fun getPrinter(printer: PrinterData): ADPrinter = ADPrinter(printer)
+
+    /** Asks the printer which features it has; with no printer the answer is "not found". */
+    fun getCapability(context: Context, printer: PrinterConfig, callback: (LabelSettings) -> Unit) =
+        callback(LabelSettings(false))
+
+    /** Sets the barcode types the printer's scanner reads; the callback gets false, as no printer answers. */
+    fun setBarcodeTypes(printer: PrinterData, barcodeTypes: List<BarcodeType>, callback: (Boolean) -> Unit) =
+        callback(false)
+
+    fun print(printer: PrinterData, barcodeTypes: List<BarcodeType>) {}
+
+    fun connect(printer: PrinterData) {}
+
+    fun updatePrinterSettings(printer: PrinterData) {}
+
+    fun cancelPrint(deviceAddress: String) {}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the GL label-printer SDK (a device that can't be had): discovery finds no printer, so a device
+ * address has no display text and clicks on a device connect to nothing.
+ */
+package glprinter
+
+import android.content.Intent
+
+class GLPrinterSDK {
+    fun addDiscoveredDevice(deviceAddress: String) {}
+
+    fun onDeviceFound(intent: Intent) {}
+
+    fun onDeviceClicked(deviceAddress: String?) {}
+
+    /** The text shown for a device address, or null when the SDK knows no printer there. */
+    fun setDeviceText(deviceAddress: String?): String? = null
+}
