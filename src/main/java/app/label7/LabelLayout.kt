@@ -1,0 +1,4 @@
+package app.label7
+
+/** A label's layout, passed to LabelSettings (which doesn't keep it). */
+class LabelLayout
