@@ -43,6 +43,18 @@ class ADPrinterSDK {
 
     fun connect(printer: PrinterData) {}
 
+    /** Connects and answers the printer's settings; with no printer the answer is "not connected". */
+    fun connect(context: Context?, printer: PrinterConfig): LabelSettings = LabelSettings(false)
+
+    /** Connects and sets the barcode types the scanner reads; with no printer the answer is "not connected". */
+    fun connect(context: Context?, printer: PrinterConfig, barcodeTypes: List<BarcodeType>): LabelSettings =
+        LabelSettings(false)
+
+    fun connect(printer: PrinterConfig, callback: (LabelSettings) -> Unit) = callback(LabelSettings(false))
+
+    fun connect(context: Context?, printer: PrinterConfig, callback: (LabelSettings) -> Unit) =
+        callback(LabelSettings(false))
+
     fun updatePrinterSettings(printer: PrinterData) {}
 
     fun cancelPrint(deviceAddress: String) {}

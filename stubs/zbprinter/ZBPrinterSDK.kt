@@ -4,6 +4,7 @@
  */
 package zbprinter
 
+import android.content.Context
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
 import printermodel.PrinterData
@@ -14,6 +15,9 @@ class ZBPrinterSDK {
     fun getCapability(printer: PrinterConfig, callback: (LabelSettings) -> Unit) = callback(LabelSettings(false))
 
     fun connect(printer: PrinterData, callback: (LabelSettings) -> Unit) = callback(LabelSettings(false))
+
+    fun connect(context: Context?, printer: PrinterData, callback: (LabelSettings) -> Unit) =
+        callback(LabelSettings(false))
 
     fun updatePrinterSettings(printer: PrinterData) {}
 }

@@ -28,7 +28,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import common.DependencyProvider
 import common.ViewHelper
 import app.label7.LabelSettings
-import printerdata.PrinterConfig
+import app.label7.PrinterConfig
 import printerdata.PrinterTray
 import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks

@@ -53,7 +53,7 @@ import di.DependencyProvider
 import events.PrinterEvent
 import app.camera.PermissionManager
 import app.label7.LabelSettings
-import printerdata.PrinterConfig
+import app.label7.PrinterConfig
 import printing.PrinterConstants.LabelType
 import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks
