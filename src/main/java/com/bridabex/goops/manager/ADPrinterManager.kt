@@ -816,7 +816,7 @@ class ADPrinterManager(val context: Context) {
 
         val tenant = TenantManager.currentTenant(context)
         val tenantKey = tenant?.key
-        val storeNumber = StoreManager.currentStoreNumberForDisplay(context)
+        val storeNumber = StoreManagerGoOps.currentStoreNumberForDisplay(context)
         // Defaults to the primary language when the preference was never set.
         val isPrimaryLangSelected = TerminalSharedPreferences.getInstance(context).getBoolean(
             "PREFS_APP_PRIMARY_LANG_SELECTED", true

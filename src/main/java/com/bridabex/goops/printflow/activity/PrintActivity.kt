@@ -818,7 +818,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
                     ProgressDialogManager.getInstance().updateMessage(message)
                 }
             }
-            ProgressEvent.ProgressType.Hide -> ProgressDialogManager.getInstance().hideProgressDialog()
+            ProgressEvent.ProgressType.Hide -> ProgressDialogManager.getInstance().hide()
         }
     }
 

@@ -47,6 +47,14 @@ public abstract class StoreManager {
         return storeById(AppPreferences.getInstance(context).getCachedCurrentStoreId());
     }
 
+    /**
+     * True when the config loader stored an alternate DC or SubShop code for the store; false
+     * for a null store.
+     */
+    public static boolean altConfigUsedForStore(Store store) {
+        return store != null && (store.getAltDCCode() != null || store.getAltSubShopCode() != null);
+    }
+
     public static RealmResults<Store> allStoresWithRealm(Realm realm) {
         return realm.where(Store.class).findAll();
     }

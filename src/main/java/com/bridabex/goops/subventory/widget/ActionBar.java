@@ -19,6 +19,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
 import com.bridabex.goops.R;
+import com.bridabex.goops.manager.StoreManagerGoOps;
 import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.pojos.Store;
@@ -115,7 +116,7 @@ public class ActionBar extends LinearLayout {
       // A null store becomes "" so the equals check below cannot throw. altConfigUsedForStore can
       // still receive null.
       String number = store != null ? store.getNumber() : "";
-      String numberDisplayed = StoreManager.currentStoreNumberForDisplay(context);
+      String numberDisplayed = StoreManagerGoOps.INSTANCE.currentStoreNumberForDisplay(context);
       boolean isTestStore = number.equals("99999");
       boolean shouldShowWarning = StoreManager.altConfigUsedForStore(store) || (store != null && !store.getRestrictions().equals(StoreManager2.ConfigFlags.None));
 

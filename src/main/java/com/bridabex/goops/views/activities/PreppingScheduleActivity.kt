@@ -14,6 +14,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.adapters.PreppingScheduleAdapter
 import com.bridabex.goops.entity.PreppingThawingSetting
 import com.bridabex.goops.interfaces.OnPreppingSettingSelectListener
+import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.subventory.manager.StoreManager
 import com.bridabex.goops.utilities.DayOfWeek
 import com.bridabex.goops.utilities.ThawState
@@ -89,7 +90,7 @@ class PreppingScheduleActivity : AppCompatActivity(), View.OnClickListener  {
         applyToolbarbutton = toolbar?.findViewById(R.id.apply_button) as TextView?
         storeToolbarTextView = toolbar?.findViewById(R.id.store_text_view) as TextView?
         userToolbarTextView = toolbar?.findViewById(R.id.username_text_view) as TextView?
-        storeToolbarTextView?.text = StoreManager.currentStoreNumberForDisplay(this)
+        storeToolbarTextView?.text = StoreManagerGoOps.currentStoreNumberForDisplay(this)
         userToolbarTextView?.text = StringBuilder(" - Jordan")
 
         cancelToolbarbutton?.setOnClickListener(this)
