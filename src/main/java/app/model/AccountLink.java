@@ -3,11 +3,17 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.u0_2;
 
-public abstract class AccountLink extends RealmObject
+public class AccountLink extends RealmObject
         implements StoreVisitable, u0_2
 {
+    @PrimaryKey
+    private int id;
+    private String key;
+    private Account account;
+
     /**
      * This type is dispatched to visitDistCenter.
      */
@@ -27,10 +33,24 @@ public abstract class AccountLink extends RealmObject
         return getId();
     }
 
-    public abstract void realmSet$key(String key);
+    public void realmSet$key(String key) {
+        this.key = key;
+    }
     @Override
-    public abstract int getId();
-    public abstract void storeAccount(Account account);
+    public String realmGet$key() {
+        return key;
+    }
+    @Override
+    public Account getAccount() {
+        return account;
+    }
+    @Override
+    public int getId() {
+        return id;
+    }
+    public void storeAccount(Account account) {
+        this.account = account;
+    }
 
     /**
      * Equality and hashCode use the id only, so links that share an id are interchangeable in
@@ -54,7 +74,7 @@ public abstract class AccountLink extends RealmObject
     }
 
     /**
-     * Forwards to storeAccount, the abstract method implementers provide.
+     * Forwards to storeAccount, which keeps the account.
      */
     public void setAccount(Account account)
     {

@@ -4,16 +4,37 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.K1_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
 /**
- * Public accessors forward to the abstract stored and store methods. The getters below supply
+ * Public accessors forward to the stored and store methods, which keep the fields. The getters below supply
  * defaults where the stored value may be null.
  */
-public abstract class TimedRecord extends RealmObject
+public class TimedRecord extends RealmObject
         implements StoreVisitable, K1_2
 {
+    @PrimaryKey
+    private int id;
+    private String note;
+    private Date startDate;
+    private Double amount;
+    private Date endDate;
+    private Double rate;
+    private Double total;
+    private String label;
+    private String serial;
+    private boolean archived;
+    private Date createdDate;
+    private Date updatedDate;
+    private String code;
+    private Boolean active;
+    private Store2 store;
+    private boolean locked;
+    private Date dueDate;
+    private Boolean enabled;
+
     public Date getStartDate() {
         return storedStartDate();
     }
@@ -181,52 +202,118 @@ public abstract class TimedRecord extends RealmObject
     }
 
     @Override
-    public abstract int getId();
+    public int getId() {
+        return id;
+    }
     @Override
-    public abstract String storedNote();
+    public String storedNote() {
+        return note;
+    }
     @Override
-    public abstract Date storedStartDate();
+    public Date storedStartDate() {
+        return startDate;
+    }
     @Override
-    public abstract Double storedAmount();
+    public Double storedAmount() {
+        return amount;
+    }
     @Override
-    public abstract Date storedEndDate();
-    public abstract void storeEndDate(Date endDate);
-    public abstract void storeRate(Double rate);
-    public abstract void storeTotal(Double total);
-    public abstract void storeLabel(String label);
-    public abstract void storeSerial(String serial);
+    public Date storedEndDate() {
+        return endDate;
+    }
+    public void storeEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+    public void storeRate(Double rate) {
+        this.rate = rate;
+    }
+    public void storeTotal(Double total) {
+        this.total = total;
+    }
+    public void storeLabel(String label) {
+        this.label = label;
+    }
+    public void storeSerial(String serial) {
+        this.serial = serial;
+    }
     @Override
-    public abstract boolean storedArchived();
-    public abstract void storeCreatedDate(Date date);
+    public boolean storedArchived() {
+        return archived;
+    }
+    public void storeCreatedDate(Date date) {
+        this.createdDate = date;
+    }
     @Override
-    public abstract Date storedCreatedDate();
-    public abstract void storeUpdatedDate(Date date);
+    public Date storedCreatedDate() {
+        return createdDate;
+    }
+    public void storeUpdatedDate(Date date) {
+        this.updatedDate = date;
+    }
     @Override
-    public abstract Date storedUpdatedDate();
-    public abstract void storeCode(String code);
+    public Date storedUpdatedDate() {
+        return updatedDate;
+    }
+    public void storeCode(String code) {
+        this.code = code;
+    }
     @Override
-    public abstract String storedCode();
-    public abstract void storeActive(boolean active);
+    public String storedCode() {
+        return code;
+    }
+    public void storeActive(boolean active) {
+        this.active = active;
+    }
     @Override
-    public abstract Boolean storedActive();
-    public abstract void storeOwner(Store2 store);
-    public abstract void storeLocked(boolean locked);
+    public Boolean storedActive() {
+        return active;
+    }
+    public void storeOwner(Store2 store) {
+        this.store = store;
+    }
+    public void storeLocked(boolean locked) {
+        this.locked = locked;
+    }
     @Override
-    public abstract boolean storedLocked();
+    public boolean storedLocked() {
+        return locked;
+    }
     @Override
-    public abstract String storedLabel();
+    public String storedLabel() {
+        return label;
+    }
     @Override
-    public abstract String storedSerial();
+    public String storedSerial() {
+        return serial;
+    }
     @Override
-    public abstract Double storedRate();
-    public abstract void storeDueDate(Date date);
+    public Double storedRate() {
+        return rate;
+    }
+    public void storeDueDate(Date date) {
+        this.dueDate = date;
+    }
     @Override
-    public abstract Date storedDueDate();
-    public abstract void storeNote(String note);
-    public abstract void storeArchived(Boolean archived);
-    public abstract void storeAmount(Double amount);
-    public abstract void storeStartDate(Date date);
+    public Date storedDueDate() {
+        return dueDate;
+    }
+    public void storeNote(String note) {
+        this.note = note;
+    }
+    public void storeArchived(Boolean archived) {
+        this.archived = archived;
+    }
+    public void storeAmount(Double amount) {
+        this.amount = amount;
+    }
+    public void storeStartDate(Date date) {
+        this.startDate = date;
+    }
     @Override
-    public abstract Boolean storedEnabled();
-    public abstract void storeEnabled(Boolean enabled);
+    public Boolean storedEnabled() {
+        return enabled;
+    }
+    public void storeEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
 }
