@@ -31,6 +31,13 @@ class PermissionManager(
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
         /**
+         * The form callers use with a PermissionType's RuntimePermission: all its Android
+         * permissions are granted.
+         */
+        fun hasPermission(context: Context, permission: RuntimePermission): Boolean =
+            areAllGranted(context, permission)
+
+        /**
          * Checks whether all Android permissions in this RuntimePermission are granted.
          */
         fun areAllGranted(context: Context, permission: RuntimePermission): Boolean {

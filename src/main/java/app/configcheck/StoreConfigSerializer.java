@@ -291,7 +291,7 @@ public class StoreConfigSerializer {
                     if (product != null) {
                         applyProductConfig(context, product, optJSONObject);
                     } else {
-                        this.logger.info("Product not found restoring custom values. store: %s, product: %s", store.getStoreNumber(), optString);
+                        this.logger.info("Product not found restoring custom values. store: %s, product: %s", store.fetchCode(), optString);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class StoreConfigSerializer {
             // Store numbers are compared case-insensitively. A missing metadata block or store
             // value counts as a different store, and DistCenterManager2 receives that as
             // isSameStore.
-            if (TextUtils.isEmpty(optString) || !optString.equalsIgnoreCase(store.getStoreNumber())) {
+            if (TextUtils.isEmpty(optString) || !optString.equalsIgnoreCase(store.fetchCode())) {
                 isSameStore = false;
             } else {
                 isSameStore = true;
@@ -521,9 +521,9 @@ public class StoreConfigSerializer {
         try {
             // This wrapper shape is read back by restoreStoreConfig, which takes its product data
             // from "config".
-            jSONObject.put("store", store.getStoreNumber());
-            jSONObject.put("latitude", store.getLatitude());
-            jSONObject.put("longitude", store.getLongitude());
+            jSONObject.put("store", store.fetchCode());
+            jSONObject.put("latitude", store.fetchLatitude());
+            jSONObject.put("longitude", store.fetchLongitude());
             jSONObject.put("config", buildConfigWithoutSettings(context, store, new StoreGroup(5), new JSONObject()));
         } catch (JSONException unused) {
             Logger2.error("JSONException: unable to put property in jsonObject");
@@ -621,7 +621,7 @@ public class StoreConfigSerializer {
     public void restoreStoreConfig(final Context context, Store2 store2, final StoreGroup storeGroup, final JSONObject jSONObject) {
         // The store is looked up again by numeric id and used from here on instead of the object
         // passed in.
-        final Store2 findStoreById = StoreManager2.findStoreById(store2.getNumericId());
+        final Store2 findStoreById = StoreManager2.findStoreById(store2.fetchId());
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {

@@ -1096,6 +1096,13 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
         return l5();
     }
 
+    /**
+     * The store's settings record, under the name the config serializer reads it by.
+     */
+    public TimedRecord getConfigurationModel() {
+        return fetchTimedRecord();
+    }
+
     public void assignTimedRecord( TimedRecord timedRecord )
     {
         setTimedRecord(timedRecord);

@@ -564,7 +564,7 @@ public abstract class AccountManager {
 
                 Store2 store = StoreManager2.getCurrentStore(context);
                 if (store != null) {
-                    TimedRecord timedRecord = store.getSettings();
+                    TimedRecord timedRecord = store.fetchTimedRecord();
 
                     if (timedRecord != null) {
                         // Modified combines the group-4 flags into the store settings. Unmodified

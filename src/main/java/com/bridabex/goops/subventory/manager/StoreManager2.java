@@ -290,7 +290,7 @@ public abstract class StoreManager2 {
 
         //Setup Preferences
         AppPreferences.getInstance(context).setDemoMode(isDemoStore(store));
-        AppPreferences.getInstance(context).setStoreId(context, store.fetchId());
+        AppPreferences.getInstance(context).setCachedCurrentStoreId(context, store.fetchId());
         AppPreferences.getInstance(context).setStoreNumber(store.fetchCode());
         ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(Utilities.Companion.toJson(new StoreGoOps(store)));
     }

@@ -177,6 +177,22 @@ public class AppPreferences {
         return preferences.getBoolean("migrateAllStoreDistCenterSettings", false);
     }
 
+    /**
+     * While set, exported product configs leave "locations" out; a restore that carries products
+     * clears it.
+     */
+    public void setLocationsOverridden(boolean value) {
+        saveBoolean(value, "locationsOverridden");
+    }
+
+    public boolean isLocationsOverridden() {
+        return preferences.getBoolean("locationsOverridden", false);
+    }
+
+    public void setVerifyingSettings(boolean value) {
+        saveBoolean(value, "verifyingSettings");
+    }
+
     public int getInvoiceRemoveDays() {
         return preferences.getInt("invoiceRemoveDays", invoiceRemoveDaysDefault);
     }
