@@ -215,7 +215,7 @@ public abstract class Account extends RealmObject
     /**
      * Same lookup as getUsers, but over AccountLink rows.
      */
-    public RealmList getTransactions()
+    public RealmList<AccountLink> getTransactions()
     {
         return RealmService.getInstance().findAllCopyByIntField(
                 "account.id", getId(), AccountLink.class);
