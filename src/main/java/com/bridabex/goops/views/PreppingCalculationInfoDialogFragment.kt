@@ -106,7 +106,7 @@ class PreppingCalculationInfoDialogFragment : DialogFragment() {
         // observed and the spinner stays visible.
         progressBar.visibility = View.VISIBLE
         viewModel.getPreppingCalculationInfo(storeNumber)?.observe(this, object: Observer<List<PreppingCalculationInfoWeek>> {
-            override fun onChanged(dataToDisplay: List<PreppingCalculationInfoWeek>?) {
+            override fun onChanged(dataToDisplay: List<PreppingCalculationInfoWeek>) {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.visibility = View.GONE
                 // Each emission redraws the whole view. A null list is shown as an empty one.

@@ -49,7 +49,7 @@ class DateTimeLabelItemEditDialog(
 
         disableView.visibility = View.GONE
 
-        var selectedDate = Calendar.getInstance(usDefault(Locale.getDefault()))
+        var selectedDate = Calendar.getInstance(Locale.getDefault().usDefault())
 
         val updateCustomValue: (Date) -> Unit = { date ->
             val dateString = date.format(labelItemModel?.format)

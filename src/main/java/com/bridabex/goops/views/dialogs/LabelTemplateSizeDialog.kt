@@ -50,7 +50,7 @@ class LabelTemplateSizeDialog(context: Context) : AlertDialog(context) {
                         val height = BigDecimal(templateHeight.text.toString())
                         val unit = if (radioInch.isChecked) "in" else "mm"
                         onSizeCreatedListener.onSave(
-                            LabelSizeModel(width, height, unit)
+                            LabelSizeModel(width, height, unit = unit)
                         )
                         dialog.dismiss()
                     }

@@ -19,7 +19,7 @@ import com.bridabex.goops.subventory.permissions.PermissionUtils
 import com.bridabex.goops.subventory.services.Diagnostics
 import com.bridabex.goops.subventory.services.EmailService
 import com.bridabex.goops.subventory.utilities.Gadgets
-import com.bridabex.goops.subventory.utilities.StringBuilder
+import com.bridabex.checklist.utilities.StringBuilder
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.subventory.utilities.Utilities
 

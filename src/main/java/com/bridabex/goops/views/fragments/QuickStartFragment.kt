@@ -73,11 +73,11 @@ class QuickStartFragment : BaseFragment() {
           thawingSessions++
         }
       }
-      preppingQuickStartItem.completed = AppSettings2.isPreppingScheduleReviewed()
+      preppingQuickStartItem.isCompleted = AppSettings2.isPreppingScheduleReviewed()
       preppingQuickStartItem.preppingSessions = preppingSessions
       preppingQuickStartItem.thawingSessions = thawingSessions
       preppingQuickStartItem.buttonText = it.getString(StringResources2.review)
-      preppingQuickStartItem.enabled = true
+      preppingQuickStartItem.isEnabled = true
       // With a prep-only license, the prepping and predictions entries are left out of the list.
       if (!prepOnlyLicense) {
         quickStartItems.add(preppingQuickStartItem)
@@ -89,8 +89,8 @@ class QuickStartFragment : BaseFragment() {
       predictionsItem.description = it.getString(StringResources2.prepping_prediction_details)
       predictionsItem.titleImage = DrawableResources.prep_pred
       predictionsItem.buttonText = it.getString(StringResources2.action_configure)
-      predictionsItem.enabled = true
-      predictionsItem.completed = PreppingThawingManager.hasSalesReports(it)
+      predictionsItem.isEnabled = true
+      predictionsItem.isCompleted = PreppingThawingManager.hasSalesReports(it)
       if (!prepOnlyLicense) {
         quickStartItems.add(predictionsItem)
       }
