@@ -47,6 +47,21 @@ public abstract class StoreManager {
         return storeById(AppPreferences.getInstance(context).getCachedCurrentStoreId());
     }
 
+    /**
+     * The store's number as shown to the user: the demo label for the demo store, the number for a
+     * signed-on user, and empty otherwise (as currentStoreNumberForDisplay does for the current store).
+     */
+    public static String storeNumberForDisplay(Context context, Store store) {
+        if (store == null) {
+            return "";
+        } else if ("99999".equalsIgnoreCase(store.getNumber())) {
+            return context.getString(com.bridabex.goops.R.string.demo_mode);
+        } else if (com.bridabex.goops.subventory.utilities.UserDefaultsHelper.getInstance(context).isSignedOn()) {
+            return store.getNumber() != null ? store.getNumber() : "";
+        }
+        return "";
+    }
+
     public static RealmResults<Store> allStoresWithRealm(Realm realm) {
         return realm.where(Store.class).findAll();
     }

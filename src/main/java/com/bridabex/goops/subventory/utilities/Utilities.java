@@ -189,6 +189,13 @@ public class Utilities {
         return "Android";
     }
 
+    /**
+     * The build kind, as the settings payload reports it under "appBuildFlavor".
+     */
+    public String getAppBuildFlavor(Context context) {
+        return com.bridabex.goops.subventory.SubWayApplication.isDebugMode ? "Debug" : "Release";
+    }
+
     public String getOsVersion() {
         return Build.VERSION.RELEASE;
     }

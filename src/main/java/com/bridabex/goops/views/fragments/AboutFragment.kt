@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.bridabex.goops.R
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.leftMenu.webActivity
+import com.bridabex.goops.subventory.utilities.WebViewer
 import com.bridabex.goops.subventory.utilities.Utilities
 
 class AboutFragment : MvvmFragment(), View.OnClickListener {
@@ -83,7 +83,7 @@ class AboutFragment : MvvmFragment(), View.OnClickListener {
     }
 
     private fun launchActivity(url: String?) {
-        val intent = Intent(activity, webActivity::class.java)
+        val intent = Intent(activity, WebViewer::class.java)
         intent.putExtra("url", url)
         startActivity(intent)
     }

@@ -454,7 +454,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
      * With as?, an activity that does not implement OnUnscheduledAdded leaves mCallback null, and
      * a save then skips the callback.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             mCallback = activity as? AddUnschedulePreppingFragment.OnUnscheduledAdded

@@ -113,9 +113,9 @@ class AppEnvironmentFragment : BaseFragment() {
         builder.appendString(getString(R.string.language__) + locale.displayLanguage + "\n")
         builder.appendString("\n")
 
-        builder.appendString(getString(R.string.android__) + Utilities.getInstance().deviceSystemVersion() + "\n")
+        builder.appendString(getString(R.string.android__) + Utilities.getInstance().getOsVersion() + "\n")
         builder.appendString(getString(R.string.device_name__) + Utilities.getInstance().getDeviceName(false) + "\n")
-        builder.appendString(getString(R.string.model__) + Utilities.getInstance().deviceModel() + "\n")
+        builder.appendString(getString(R.string.model__) + Utilities.getInstance().getDeviceName() + "\n")
 
         // The fallback values appear as-is, so "0%" or "-1%" can mean the reading failed rather
         // than an empty battery.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.bridabex.goops.R
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.leftMenu.webActivity
+import com.bridabex.goops.subventory.utilities.WebViewer
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.formatDefaultDateTime
@@ -35,7 +35,7 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
      * The host activity must implement MvvmFragmentListener. The rethrow names the offending
      * activity, and the lateinit field is set here before onResume reads it.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             parentListener = activity as MvvmFragmentListener
@@ -109,17 +109,11 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
     private fun deviceStartText(): String {
         var text = ""
         context?.let {
-            text = "\n\n\n" + getString(R.string.device_started_on) + "    " +  formatDefaultDateTime(
-                AppSharedPreferences.getInstance(it).getUpTime()
-            )
+            text = "\n\n\n" + getString(R.string.device_started_on) + "    " +  AppSharedPreferences.getInstance(it).getUpTime().formatDefaultDateTime()
 
-            text += "\n" + getString(R.string.app_name) + " " + getString(R.string.app_started_on)+ "    " + formatDefaultDateTime(
-                AppSharedPreferences.getInstance(it).getAppStartTime()
-            )
+            text += "\n" + getString(R.string.app_name) + " " + getString(R.string.app_started_on)+ "    " + AppSharedPreferences.getInstance(it).getAppStartTime().formatDefaultDateTime()
 
-            text += "\n" + getString(R.string.last) + " " + getString(R.string.app_name) + " " + getString(R.string.login_on)+ "    " +  formatDefaultDateTime(
-                AppSharedPreferences.getInstance(it).getLoginTime()
-            )
+            text += "\n" + getString(R.string.last) + " " + getString(R.string.app_name) + " " + getString(R.string.login_on)+ "    " +  AppSharedPreferences.getInstance(it).getLoginTime().formatDefaultDateTime()
         }
         return text
     }
@@ -156,7 +150,7 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
     }
 
     private fun launchActivity(url: String?) {
-        val intent = Intent(activity, webActivity::class.java)
+        val intent = Intent(activity, WebViewer::class.java)
         intent.putExtra("url", url)
         startActivity(intent)
     }

@@ -59,7 +59,7 @@ class PrintErrorDialogFragment : DialogFragment() {
      * The host must implement OnSwitchTrayListener or attaching throws. The listener is cleared in
      * onDestroy.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnSwitchTrayListener) {
             mListener = context

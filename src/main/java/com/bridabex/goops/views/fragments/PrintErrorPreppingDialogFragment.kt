@@ -60,7 +60,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
     }
 
     @Override
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement OnSwitchTrayListener; attaching to any other context fails
         // immediately.

@@ -68,7 +68,7 @@ class PrintSevenElevenErrorDialogFragment: DialogFragment() {
      * The host must implement OnSwitchTrayListener or attaching throws, so Switch Tray always has
      * a receiver while attached.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnSwitchTrayListener) {
             mListener = context

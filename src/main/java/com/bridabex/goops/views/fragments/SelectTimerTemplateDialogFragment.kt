@@ -14,7 +14,7 @@ import com.bridabex.goops.adapters.TimerTemplateAdapter
 import com.bridabex.goops.subventory.widget.GridSpacingItemDecoration
 import com.bridabex.goops.utilities.Event
 import com.bridabex.goops.viewmodel.TimerSelectionViewModel
-import kotlinx.android.synthetic.main.fragment_dialog_select_timer_template.*
+import androidx.recyclerview.widget.RecyclerView
 
 class SelectTimerTemplateDialogFragment : DialogFragment() {
     private lateinit var timerSelectionViewModel: TimerSelectionViewModel
@@ -28,7 +28,7 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
         // Scoped to the activity, so this dialog shares one TimerSelectionViewModel with the host
         // and its other fragments; template clicks and the dismiss signal both go through it.
         timerSelectionViewModel = ViewModelProviders.of(requireActivity()).get(TimerSelectionViewModel::class.java)
-        dialog.window?.setTitle(getString(R.string.timer_dialog_title_new))
+        dialog?.window?.setTitle(getString(R.string.timer_dialog_title_new))
         return view
     }
 
@@ -48,10 +48,11 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
         timerSelectionViewModel.timerTemplates.observe(this, Observer { it?.let { adapter.update(it) } })
         // Dismisses only when contentIfNotHandled yields a value; the String payload itself is not
         // used.
-        timerSelectionViewModel.dismissTimerTemplateDialog.observe(this, Observer<Event<String>> { it?.contentIfNotHandled?.let { dismiss() } })
+        timerSelectionViewModel.dismissTimerTemplateDialog.observe(this, Observer<Event<String>> { it?.getContentIfNotHandled()?.let { dismiss() } })
     }
 
     private fun setupRecyclerView() {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(context, columnCount)
         val spacing = resources.getDimensionPixelOffset(R.dimen.unit_8)
         // Uses the same columnCount as the layout manager so the spacing lines up with the grid's

@@ -185,7 +185,7 @@ class TaskDetailsFragment : LoadingFragment(),
      * The host activity must implement both listener interfaces, otherwise attaching throws
      * ClassCastException. parentListener is set here before onViewCreated and onResume use it.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             parentListener = activity as MvvmFragment.MvvmFragmentListener

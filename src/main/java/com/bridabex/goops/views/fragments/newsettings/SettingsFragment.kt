@@ -74,7 +74,7 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
                 SettingsFragment()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement MvvmFragmentListener. Otherwise attaching fails

@@ -1,4 +1,4 @@
-package com.bridabex.goops.subventory.leftMenu;
+package com.bridabex.goops.subventory.utilities;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.main.BaseFragmentActivity;
 import com.bridabex.goops.subventory.widget.ActionBar;
-import com.bridabex.goops.subventory.utilities.ProgressDialogManager;
-import com.bridabex.goops.subventory.utilities.Utilities;
 
 /**
  * Shows the page given in the "url" extra, with a Done button that closes the screen.
  */
-public class webActivity extends BaseFragmentActivity {
+public class WebViewer extends BaseFragmentActivity {
 
     private Context context;
     private ActionBar actionBar;
@@ -48,7 +46,7 @@ public class webActivity extends BaseFragmentActivity {
                 super.onPageStarted(view, url, favicon);
                 // The progress dialog is shown on each page start, including redirects, and hidden
                 // on page finish.
-                ProgressDialogManager.getInstance().show(getSupportFragmentManager(), "", webActivity.this.getString(R.string.loading_));
+                ProgressDialogManager.getInstance().show(getSupportFragmentManager(), "", WebViewer.this.getString(R.string.loading_));
             }
 
             @Override
