@@ -105,6 +105,17 @@ object AppLogger {
     }
 
     /**
+     * Writes a debug line to the console; it goes to the log file only at the verbose level.
+     */
+    @JvmStatic
+    fun debug(logLine: String) {
+        Logger2.debug(logLine)
+        if (VERBOSE) {
+            appendToFile(logLine)
+        }
+    }
+
+    /**
      * Sets the log levels by means of an integer switch.
      * @param newLevel New log level given by the android.util.Log priority constants.
      */
