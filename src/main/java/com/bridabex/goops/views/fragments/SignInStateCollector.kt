@@ -16,7 +16,7 @@ class SignInStateCollector(
         // Only BarcodeScanState is acted on; any other state arriving from the flow is ignored.
         when (state) {
             is BarcodeScanState -> {
-                fragment.processScannedString(state.barcodeData.text)
+                fragment.processScannedString(state.barcodeData.code)
             }
         }
     }

@@ -179,7 +179,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
             // Shows the app version code as the summary of the "version" preference, when the page
             // has one.
             prefVersion?.let { prefVersion ->
-                prefVersion.summary = Utilities.getVersionCode(activity)
+                prefVersion.summary = Utilities.getVersionCode(activity).toString()
             }
         }
     }

@@ -175,7 +175,7 @@ class PrinterSettingsFragment :
 
     private fun setCapitalizeTitle() {
         val pref = findPreference(getString(R.string.prefs_print_capitalize_title))
-        val capitalizeTitle = AppSharedPreferences.getInstance(activity as Context).isPrintCapitalizeTitle
+        val capitalizeTitle = AppSharedPreferences.getInstance(activity as Context).isPrintCapitalizeTitle()
         // This preference shows its state as the switch, not as a summary text. A preference of
         // another type is left unchanged.
         if (pref is SwitchPreference) {
