@@ -2,11 +2,14 @@ package app.inventory2;
 
 import androidx.lifecycle.LiveData;
 
+import app.data.entity.BriroBexReportEntity;
+import app.data.entity.ReportOccurrenceEntity;
 import model.Status2;
 
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -35,23 +38,29 @@ public abstract class BriroBexReportDao implements InventoryDao {
         return briroBexReportDao.getLatestNonEmptyBriroBexReportForStore(tenantId, storeNumber, reportType, date, (mask & 0x10) != 0 ? Status2.Empty.getValue() : reportStatus, continuation);
     }
 
-    public abstract Object findReport(String tenantId, String storeNumber, String reportType, String reportKey, Continuation continuation);
+    public abstract Object insertReport(BriroBexReportEntity report, Continuation<? super Unit> continuation);
 
-    public abstract Object getBriroBexReportForStoreOnDate(String tenantId, String storeNumber, String reportType, Date businessDate, Continuation continuation);
+    public abstract void insert(BriroBexReportEntity report);
 
-    public abstract LiveData observeBriroBexReportForStoreOnDate(String tenantId, String storeNumber, String reportType, Date businessDate);
+    public abstract Object deleteReport(BriroBexReportEntity report, Continuation<? super Unit> continuation);
 
-    public abstract Object getBriroBexReportByKey(String key, Continuation continuation);
+    public abstract Object findReport(String tenantId, String storeNumber, String reportType, String reportKey, Continuation<? super BriroBexReportEntity> continuation);
 
-    public abstract LiveData getBriroBexReportsForStoreBetweenDates(String tenantId, String storeNumber, String reportType, Date startDate, Date endDate, int reportStatus);
+    public abstract Object getBriroBexReportForStoreOnDate(String tenantId, String storeNumber, String reportType, Date businessDate, Continuation<? super BriroBexReportEntity> continuation);
 
-    public abstract Object getBriroBexReportBeforeDate(String tenantId, String storeNumber, String reportType, Date businessDate, Continuation continuation);
+    public abstract LiveData<BriroBexReportEntity> observeBriroBexReportForStoreOnDate(String tenantId, String storeNumber, String reportType, Date businessDate);
 
-    public abstract Object getAllBriroBexReports(Continuation continuation);
+    public abstract Object getBriroBexReportByKey(String key, Continuation<? super List<BriroBexReportEntity>> continuation);
 
-    public abstract Object getBriroBexReportsForDates(String tenantId, String storeNumber, String reportType, List dates, Continuation continuation);
+    public abstract LiveData<List<BriroBexReportEntity>> getBriroBexReportsForStoreBetweenDates(String tenantId, String storeNumber, String reportType, Date startDate, Date endDate, int reportStatus);
 
-    public abstract Object getLatestNonEmptyBriroBexReportForStore(String tenantId, String storeNumber, String reportType, Date date, int reportStatus, Continuation continuation);
+    public abstract Object getBriroBexReportBeforeDate(String tenantId, String storeNumber, String reportType, Date businessDate, Continuation<? super List<BriroBexReportEntity>> continuation);
 
-    public abstract Object getBriroBexReportWithStatus(String tenantId, String storeNumber, String reportType, String reportKey, int reportStatus, Continuation continuation);
+    public abstract Object getAllBriroBexReports(Continuation<? super List<ReportOccurrenceEntity>> continuation);
+
+    public abstract Object getBriroBexReportsForDates(String tenantId, String storeNumber, String reportType, List<Date> dates, Continuation<? super List<BriroBexReportEntity>> continuation);
+
+    public abstract Object getLatestNonEmptyBriroBexReportForStore(String tenantId, String storeNumber, String reportType, Date date, int reportStatus, Continuation<? super BriroBexReportEntity> continuation);
+
+    public abstract Object getBriroBexReportWithStatus(String tenantId, String storeNumber, String reportType, String reportKey, int reportStatus, Continuation<? super Unit> continuation);
 }

@@ -400,7 +400,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // Looks up one report by key within a tenant, store and location. The result is null when no row
   // matches all four, including when the key exists only under another store.
   @Override
-  public Object findReportIdForStore(final String tenantId, final String storeNumber,
+  public Object findReport(final String tenantId, final String storeNumber,
       final String locationNumber, final String reportKey,
       final Continuation<? super BriroBexReportEntity> $completion) {
     final String _sql = "SELECT * FROM `BriroBexReport` WHERE `tenantId`=? AND `storeNumber`=? AND `locationNumber`=? AND `key`=?";
@@ -576,7 +576,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // Returns the most recently submitted report for one tenant, store and location on one exact
   // report date, or null when there is none.
   @Override
-  public Object findReportForStoreOnDate(final String tenantId, final String storeNumber,
+  public Object getBriroBexReportForStoreOnDate(final String tenantId, final String storeNumber,
       final String locationNumber, final Date reportDate,
       final Continuation<? super BriroBexReportEntity> $completion) {
     // Rows are ordered by submittedAt, newest first, and only one is kept, so when several reports
@@ -750,7 +750,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // whenever `BriroBexReport` changes. The arguments are bound once here, so the observed
   // store and date stay fixed for the life of this LiveData; a different date needs a new call.
   @Override
-  public LiveData<BriroBexReportEntity> observeReportForStoreOnDate(final String tenantId,
+  public LiveData<BriroBexReportEntity> observeBriroBexReportForStoreOnDate(final String tenantId,
       final String storeNumber, final String locationNumber, final Date reportDate) {
     final String _sql = "SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=? AND dpr1.`storeNumber`=? AND dpr1.`locationNumber`=? AND dpr1.`reportDate`=? ORDER by submittedAt DESC Limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
@@ -924,7 +924,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // Returns every report that refers to countKey in its evening, morning, throw-away or carry-over
   // slot. The list is empty, not null, when no report does.
   @Override
-  public Object findReportByKey(final String countKey,
+  public Object getBriroBexReportByKey(final String countKey,
       final Continuation<? super List<BriroBexReportEntity>> $completion) {
     // The same countKey is bound to all four placeholders, so a report matches when any one of its
     // four count keys equals it. A report holding the key in two columns still appears once, since
@@ -1090,7 +1090,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // newest first. The SQL is assembled per call because the number of date slots depends on the
   // list size.
   @Override
-  public Object findReportItems(final String tenantId, final String storeNumber,
+  public Object getBriroBexReportsForDates(final String tenantId, final String storeNumber,
       final String locationNumber, final List<Date> reportDates,
       final Continuation<? super List<BriroBexReportEntity>> $completion) {
     final StringBuilder _sb = Z1.d_2.b();
@@ -1285,7 +1285,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // LiveData of the reports for one store and location dated from startDate to endDate, excluding
   // one status. It re-runs whenever the table changes, with the arguments bound here.
   @Override
-  public LiveData<List<BriroBexReportEntity>> observeReportsForStoreBetweenDates(
+  public LiveData<List<BriroBexReportEntity>> getBriroBexReportsForStoreBetweenDates(
       final String tenantId, final String storeNumber, final String locationNumber,
       final Date startDate, final Date endDate, final int status) {
     // Both date bounds are inclusive, and rows whose status equals the given status are left out.
@@ -1473,7 +1473,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // Sets status on one report identified by tenant, store, location and key. A call that matches
   // no row changes nothing and raises no error.
   @Override
-  public Object updateReportStatus(final String tenantId, final String storeNumber,
+  public Object getBriroBexReportWithStatus(final String tenantId, final String storeNumber,
       final String locationNumber, final String reportId, final int status,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -1516,7 +1516,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
 
   // Returns the reports of one store and location dated before reportDate, oldest first.
   @Override
-  public Object findReportsForStoreOnDate(final String tenantId, final String storeNumber,
+  public Object getBriroBexReportBeforeDate(final String tenantId, final String storeNumber,
       final String locationNumber, final Date reportDate,
       final Continuation<? super List<BriroBexReportEntity>> $completion) {
     // Only reports dated strictly before reportDate are returned, oldest first; a report dated
@@ -1686,7 +1686,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // that date passes the status and minDate filters. Among such rows the most recently submitted
   // one wins, as in findReportForStoreOnDate.
   @Override
-  public Object findLatestNonEmptyReportForStore(final String tenantId, final String storeNumber,
+  public Object getLatestNonEmptyBriroBexReportForStore(final String tenantId, final String storeNumber,
       final String locationNumber, final Date minDate, final int emptyStatus,
       final Continuation<? super BriroBexReportEntity> $completion) {
     // The MAX subquery looks at every row for the tenant, store and location, whatever its status
@@ -1870,7 +1870,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   // Lists the tenant, store, location and date combinations held by more than one report row. Only
   // the grouping columns and the count come back, not the rows themselves.
   @Override
-  public Object findAllReports(
+  public Object getAllBriroBexReports(
       final Continuation<? super List<ReportOccurrenceEntity>> $completion) {
     // Only combinations of tenant, store, location and reportDate that occur in more than one row
     // are returned, so every numberOfOccurrences is at least 2. For example, three rows for the

@@ -1,6 +1,6 @@
 package com.bridabex.inventory.repository
 
-import model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import app.inventory.model.Inventory
 
 /**

@@ -1,6 +1,6 @@
 package com.bridabex.inventory.repository
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveDataScope
 import app.data.entity.BriroBexReportEntity
 import app.inventory.model.Inventory
 import app.inventory.model.StoreConfig
@@ -13,7 +13,7 @@ private fun Inventory?.itemsFor(locationNumber: String) =
 /**
  * Emits once, with one summary per entity in input order. An empty input emits an empty list.
  */
-internal suspend fun D_2<List<BriroBexReportsViewModel.BriroBexReportSummary>>.emitStoreReportSummaries(
+internal suspend fun LiveDataScope<List<BriroBexReportsViewModel.BriroBexReportSummary>>.emitStoreReportSummaries(
     reportEntities: List<BriroBexReportEntity>,
     repository: BriroBexReportRepository,
     storeConfig: StoreConfig,
@@ -42,18 +42,18 @@ internal suspend fun D_2<List<BriroBexReportsViewModel.BriroBexReportSummary>>.e
         val throwAwayCount = report.throwAwayCount.itemsFor(storeConfig.locationNumber)?.sumOf { it.count ?: 0 }
 
         BriroBexReportsViewModel.BriroBexReportSummary(
-            submissionDate = report.reportDate,
+            reportDate = report.reportDate,
             storeNumber = report.storeNumber,
             locationName = storeConfig.locationName,
             locationNumber = storeConfig.locationNumber,
-            submittedDateTime = submittedDateTime,
-            name = submittedBy,
+            submittedDate = submittedDateTime,
+            submittedBy = submittedBy,
             currency = currency,
             totalPackagesSold = totalPackagesSold,
             totalSales = totalSales,
-            totalCarryOverCount = carryOverCount,
-            totalThrowAwayCount = throwAwayCount,
-            briroBexReport = report,
+            totalCarryOver = carryOverCount,
+            totalThrowAway = throwAwayCount,
+            report = report,
         )
     }
 

@@ -72,7 +72,7 @@ class BriroBexReportViewModel (
         // object keep watching the old report, so callers must fetch getBriroBexItems()
         // again after currentReport changes.
         briroBexItems =
-            printedItemsProvider.loadSnapshot(
+            printedItemsProvider.getPrintedNomeItemsOnDate(
                 currentReport.reportDate,
                 currentReport.tenantId,
                 currentReport.storeNumber,
@@ -85,23 +85,23 @@ class BriroBexReportViewModel (
                 val itemsByKey = HashMap<String, BriroBexItem>()
                 var totalPrinted = 0
                 for (printedItem in printedItems) {
-                    loggingProvider.log("DPRViewModel.setUpBriroBexItems: printedItem key: ${printedItem.key} - name: ${printedItem.displayName} - count: ${printedItem.count}")
+                    loggingProvider.log("DPRViewModel.setUpBriroBexItems: printedItem key: ${printedItem.printedKey} - name: ${printedItem.name} - count: ${printedItem.count}")
                     totalPrinted += printedItem.count
                     // A second printed item with the same compositeKey replaces the first, though
                     // both counts are still added to totalPrinted.
                     itemsByKey[printedItem.compositeKey] = BriroBexItem(
-                        itemId = printedItem.itemId,
+                        itemId = printedItem.sku,
                         variantParentId = printedItem.variantParentId,
                         menuId = printedItem.menuId,
-                        itemCode = printedItem.itemCode,
-                        categoryKey = printedItem.categoryKey,
+                        itemCode = printedItem.sku,
+                        categoryKey = printedItem.categoryId,
                         displayName = printedItem.displayName ?: "",
-                        shelfLife = printedItem.shelfLife ?: 0,
+                        shelfLife = printedItem.expiryMinutes,
                         price = printedItem.price,
                         categoryName = printedItem.categoryName,
                         made = printedItem.count,
                         carriedOverFromPreviousDay = 0,
-                        badLabels = printedItem.badLabels,
+                        badLabels = printedItem.reprintCount,
                         itemName = printedItem.itemName,
                         name = printedItem.name,
                         variantParentName = printedItem.variantParentName,
