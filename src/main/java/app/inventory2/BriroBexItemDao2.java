@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * one reusable delete statement, all built once in the constructor. Every bind position is 1-based
  * and follows the column order written in that adapter's SQL.
  */
-public final class BriroBexItemDao2 extends Annotation2 {
+public final class BriroBexItemDao2 extends BriroBexItemDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<BriroBexItemEntity> insertOrReplaceAdapter;
     private final EntityInsertionAdapter<BriroBexItemEntity> insertAdapter;
@@ -144,7 +144,7 @@ public final class BriroBexItemDao2 extends Annotation2 {
                     statement.bindLong(23, eveningLeftDate);
                 }
                 statement.bindLong(24, item.getSyncStatus());
-                // createdDate and updatedDate can be bound as NULL here. getItemsByReportKey
+                // createdDate and updatedDate can be bound as NULL here. getByReportKey
                 // throws when it reads NULL in either column, so such rows cannot be loaded back.
                 Long createdDate = DateConverter.toTimestamp(item.getCreatedDate());
                 if (createdDate == null) {
@@ -406,7 +406,7 @@ public final class BriroBexItemDao2 extends Annotation2 {
     }
 
     @Override
-    public List<BriroBexItemEntity> getItemsByReportKey(String reportKey) {
+    public List<BriroBexItemEntity> getByReportKey(String reportKey) {
         // The query is taken from a shared pool with room for one argument. It must be released in
         // the finally block below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `BriroBexItem` WHERE `briroBexReportKey`=?", 1);

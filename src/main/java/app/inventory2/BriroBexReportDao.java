@@ -42,7 +42,7 @@ public abstract class BriroBexReportDao implements InventoryDao {
 
     public abstract void insert(BriroBexReportEntity report);
 
-    public abstract Object deleteReport(BriroBexReportEntity report, Continuation<? super Unit> continuation);
+    public abstract Object delete(BriroBexReportEntity report, Continuation<? super Unit> continuation);
 
     public abstract Object findReport(String tenantId, String storeNumber, String reportType, String reportKey, Continuation<? super BriroBexReportEntity> continuation);
 

@@ -378,7 +378,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
 
   // Deletes by key inside a transaction; the rest of the entity is not used.
   @Override
-  public Object deleteReport(final BriroBexReportEntity report,
+  public Object delete(final BriroBexReportEntity report,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -29,8 +29,6 @@ import model.DueStatus
 import model.Status2
 import java.util.Calendar
 import java.util.Date
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The daily reports of each store location: one report per report date (UTC midnight of the local
@@ -61,11 +59,9 @@ class BriroBexReportRepository(
         reportDate: Date,
         reportKey: String? = null,
     ): BriroBexReport {
-        val entity = dao<BriroBexReportEntity?> {
-            briroBexReportDao.getBriroBexReportForStoreOnDate(
-                storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, reportDate, it
-            )
-        }
+        val entity = briroBexReportDao.getBriroBexReportForStoreOnDate(
+            storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, reportDate
+        )
         if (entity != null) return loadBriroBexReport(storeConfig, entity.toDomain())
         val report = if (reportKey != null) {
             BriroBexReport(
@@ -103,12 +99,9 @@ class BriroBexReportRepository(
     }
 
     suspend fun getLatestBriroBexReportForStore(storeConfig: StoreConfig): BriroBexReport {
-        val entity = dao<BriroBexReportEntity?> {
-            briroBexReportDao.getLatestNonEmptyBriroBexReportForStore(
+        val entity = briroBexReportDao.getLatestNonEmptyBriroBexReportForStore(
                 storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber,
-                Date(0), Status2.Empty.code, it
-            )
-        }
+                Date(0), Status2.Empty.code)
         return if (entity != null) loadBriroBexReport(storeConfig, entity.toDomain())
         else getBriroBexReportForDate(storeConfig, InventoryModule.now().truncateToDate())
     }
@@ -118,11 +111,8 @@ class BriroBexReportRepository(
      * the same object.
      */
     suspend fun loadBriroBexReport(storeConfig: StoreConfig, briroBexReport: BriroBexReport): BriroBexReport {
-        val entity = dao<BriroBexReportEntity?> {
-            briroBexReportDao.findReport(
-                storeConfig.tenantId, storeConfig.storeNumber, briroBexReport.locationNumber, briroBexReport.key, it
-            )
-        }
+        val entity = briroBexReportDao.findReport(
+                storeConfig.tenantId, storeConfig.storeNumber, briroBexReport.locationNumber, briroBexReport.key)
         if (entity != null) {
             briroBexReport.eveningCount = entity.eveningCountKey?.let { findCount(storeConfig, it) }
             briroBexReport.morningCount = entity.morningCountKey?.let { findCount(storeConfig, it) }
@@ -152,11 +142,8 @@ class BriroBexReportRepository(
         for (storeConfig in storeConfigs()) {
             result[storeConfig] = (BriroBexReportPickerViewModel.DAILY_PRODUCTION_REPORT_PICKER_COLUMN_COUNT - 1 downTo 0).map { daysBack ->
                 val date = today.toLocalDateFromUtc().addDays(-daysBack).truncateToDate()
-                dao<BriroBexReportEntity?> {
-                    briroBexReportDao.getBriroBexReportForStoreOnDate(
-                        storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, date, it
-                    )
-                }?.toDomain() ?: getBriroBexReportForDate(storeConfig, date)
+                briroBexReportDao.getBriroBexReportForStoreOnDate(
+                        storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, date)?.toDomain() ?: getBriroBexReportForDate(storeConfig, date)
             }
         }
         return result
@@ -168,11 +155,8 @@ class BriroBexReportRepository(
      */
     suspend fun getOlderReport(storeConfig: StoreConfig, load: Boolean): BriroBexReport? {
         val firstCurrentDate = InventoryModule.now().addDays(-(BriroBexReportPickerViewModel.DAILY_PRODUCTION_REPORT_PICKER_COLUMN_COUNT - 1)).truncateToDate()
-        val entities = dao<List<BriroBexReportEntity>> {
-            briroBexReportDao.getBriroBexReportBeforeDate(
-                storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, firstCurrentDate, it
-            )
-        }
+        val entities = briroBexReportDao.getBriroBexReportBeforeDate(
+                storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, firstCurrentDate)
         val report = entities.lastOrNull { it.status != Status2.Empty.code }?.toDomain() ?: return null
         return if (load) loadBriroBexReport(storeConfig, report) else report
     }
@@ -184,11 +168,8 @@ class BriroBexReportRepository(
     suspend fun getBlockingStoreReport(): Pair<StoreConfig, BriroBexReport>? {
         val today = InventoryModule.now().truncateToDate()
         for (storeConfig in storeConfigs()) {
-            val entities = dao<List<BriroBexReportEntity>> {
-                briroBexReportDao.getBriroBexReportBeforeDate(
-                    storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, today, it
-                )
-            }
+            val entities = briroBexReportDao.getBriroBexReportBeforeDate(
+                    storeConfig.tenantId, storeConfig.storeNumber, storeConfig.locationNumber, today)
             val report = entities.map(BriroBexReportEntity::toDomain).firstOrNull {
                 !it.isSubmitted() && it.status != Status2.Empty && it.dueState == DueStatus.Overdue
             } ?: continue
@@ -253,7 +234,7 @@ class BriroBexReportRepository(
      * Writes the report row and its items.
      */
     suspend fun saveReportEntity(briroBexReport: BriroBexReport) {
-        dao<Unit> { briroBexReportDao.insertReport(briroBexReport.toReportEntity(), it) }
+        briroBexReportDao.insertReport(briroBexReport.toReportEntity())
         withContext(Dispatchers.IO) {
             briroBexReport.briroBexItems?.forEach { briroBexItemRepository.insertItem(it, briroBexReport.key) }
         }
@@ -261,12 +242,9 @@ class BriroBexReportRepository(
 
     suspend fun updateReportStatus(briroBexReport: BriroBexReport) {
         loggingProvider.log("$tag.updateReportStatus: ${briroBexReport.getSummary()}")
-        dao<Unit> {
-            briroBexReportDao.getBriroBexReportWithStatus(
+        briroBexReportDao.getBriroBexReportWithStatus(
                 briroBexReport.tenantId, briroBexReport.storeNumber, briroBexReport.locationNumber,
-                briroBexReport.key, briroBexReport.status.code, it
-            )
-        }
+                briroBexReport.key, briroBexReport.status.code)
     }
 
     /**
@@ -283,18 +261,14 @@ class BriroBexReportRepository(
      * the others are deleted with their items.
      */
     suspend fun clearDuplicateReports() {
-        val duplicates = dao<List<ReportOccurrenceEntity>> { briroBexReportDao.getAllBriroBexReports(it) }
+        val duplicates = briroBexReportDao.getAllBriroBexReports()
         for (duplicate in duplicates) {
-            val kept = dao<BriroBexReportEntity?> {
-                briroBexReportDao.getBriroBexReportForStoreOnDate(
-                    duplicate.tenantId, duplicate.storeNumber, duplicate.locationNumber, duplicate.reportDate, it
-                )
-            } ?: continue
-            val reports = dao<List<BriroBexReportEntity>> {
-                briroBexReportDao.getBriroBexReportsForDates(
-                    duplicate.tenantId, duplicate.storeNumber, duplicate.locationNumber, listOf(duplicate.reportDate), it
-                )
-            }
+            val kept = briroBexReportDao.getBriroBexReportForStoreOnDate(
+                duplicate.tenantId, duplicate.storeNumber, duplicate.locationNumber, duplicate.reportDate
+            ) ?: continue
+            val reports = briroBexReportDao.getBriroBexReportsForDates(
+                duplicate.tenantId, duplicate.storeNumber, duplicate.locationNumber, listOf(duplicate.reportDate)
+            )
             reports.filter { it.key != kept.key }.forEach { report ->
                 loggingProvider.log("$tag.clearDuplicateReports: deleting ${report.key} of ${report.reportDate.formatIsoDate()}")
                 briroBexItemRepository.deleteByReportKey(report.key)
@@ -302,13 +276,4 @@ class BriroBexReportRepository(
             }
         }
     }
-
-}
-
-// The DAO's suspending methods, written in Java, take the continuation as their last argument
-private suspend fun <T> dao(call: (Continuation<T>) -> Any?): T =
-    suspendCoroutineUninterceptedOrReturn<T> { call(it) }
-
-internal suspend fun BriroBexReportDao.delete(report: BriroBexReportEntity) {
-    dao<Unit> { deleteReport(report, it) }
 }

@@ -111,7 +111,7 @@ class BriroBexReportViewModel (
 
                 // Items counted in the morning count of this report and sub-location
                 var totalDPRPrinted = 0
-                val morningItems = currentReport.getMorningCount()?.inventoryItems
+                val morningItems = currentReport.morningCount?.inventoryItems
                 if (morningItems != null) {
                     // Only entries of this report's own sub-location are used.
                     for (inventoryItem in morningItems.filter { it.subLocationKey == currentReport.locationNumber }) {
@@ -153,7 +153,7 @@ class BriroBexReportViewModel (
                 }
                 loggingProvider.log("DPRViewModel.setUpBriroBexItems: totalDPRPrinted: $totalDPRPrinted")
 
-                val eveningItems = currentReport.getEveningCount()?.inventoryItems
+                val eveningItems = currentReport.eveningCount?.inventoryItems
                 if (eveningItems != null) {
                     for (inventoryItem in eveningItems.filter { it.subLocationKey == currentReport.locationNumber }) {
                         itemsByKey[inventoryItem.itemSignature]?.eveningLeft = inventoryItem.count
@@ -161,14 +161,14 @@ class BriroBexReportViewModel (
                     }
                 }
 
-                val throwAwayItems = currentReport.getThrowAwayCount()?.inventoryItems
+                val throwAwayItems = currentReport.throwAwayCount?.inventoryItems
                 if (throwAwayItems != null) {
                     for (inventoryItem in throwAwayItems.filter { it.subLocationKey == currentReport.locationNumber }) {
                         itemsByKey[inventoryItem.itemSignature]?.throwAway = inventoryItem.count
                     }
                 }
 
-                val carryOverItems = currentReport.getCarryOverCount()?.inventoryItems
+                val carryOverItems = currentReport.carryOverCount?.inventoryItems
                 if (carryOverItems != null) {
                     for (inventoryItem in carryOverItems.filter { it.subLocationKey == currentReport.locationNumber }) {
                         itemsByKey[inventoryItem.itemSignature]?.carryOver = inventoryItem.count
@@ -180,7 +180,7 @@ class BriroBexReportViewModel (
                     // This is reached only when the map already holds at least one item, so a day
                     // with nothing printed and no morning entries shows no carried-over items
                     // either.
-                    val previousCarryOverItems = nextReport.getCarryOverCount()?.inventoryItems
+                    val previousCarryOverItems = nextReport.carryOverCount?.inventoryItems
                     if (previousCarryOverItems != null) {
                         // Entries are filtered by the current report's sub-location, not by the
                         // earlier report's own.
@@ -192,7 +192,7 @@ class BriroBexReportViewModel (
                                 existingItem.carriedOverFromPreviousDay = inventoryItem.count ?: 0
                                 continue
                             }
-                            val morningItem = nextReport.getMorningCount()?.inventoryItems?.firstOrNull {
+                            val morningItem = nextReport.morningCount?.inventoryItems?.firstOrNull {
                                 it.subLocationKey == currentReport.locationNumber &&
                                     it.itemSignature == inventoryItem.itemSignature
                             }
@@ -297,7 +297,7 @@ class BriroBexReportViewModel (
             currentReport.reportDate
         ).map { available ->
             val inventoriesFromDate =
-                InventoryPrefs.getInstance(appContext).inventoriesFromSyncDate.parseIsoDate()
+                InventoryPrefs.getOrCreate(appContext).inventoriesFromSyncDate.parseIsoDate()
                     ?.addDays(1)
                     ?.truncateToDate()
             // Example: with a sync date on day D, the cutoff is the start of D+1. A report dated
@@ -307,7 +307,7 @@ class BriroBexReportViewModel (
         }
 
         val inventoriesFromSyncDate =
-            InventoryPrefs.getInstance(appContext).inventoriesFromSyncDate
+            InventoryPrefs.getOrCreate(appContext).inventoriesFromSyncDate
         val inventoriesFromDate =
             inventoriesFromSyncDate.parseIsoDate()
                 ?.addDays(1)
@@ -613,10 +613,10 @@ class BriroBexReportViewModel (
             var allOk = true
 
             val counts = listOf(
-                report.getEveningCount(),
-                report.getMorningCount(),
-                report.getThrowAwayCount(),
-                report.getCarryOverCount()
+                report.eveningCount,
+                report.morningCount,
+                report.throwAwayCount,
+                report.carryOverCount
             )
 
             for (count in counts) {
@@ -737,7 +737,7 @@ class BriroBexReportViewModel (
         val report = currentReport.value ?: return
         // A report with no item list leaves the counts untouched.
         report.briroBexItems?.forEach {
-            report.getEveningCount()?.let { inventory ->
+            report.eveningCount?.let { inventory ->
                 val key = inventory.inventoryItems.firstOrNull { i -> i.itemSignature == it.compositeKey && i.subLocationKey == storeConfig.locationNumber }
                 val eveningLeft = it.eveningLeft
                 val eveningLeftDate = it.eveningLeftDate
@@ -778,7 +778,7 @@ class BriroBexReportViewModel (
                     }
                 }
             }
-            report.getMorningCount()?.let { inventory ->
+            report.morningCount?.let { inventory ->
                 val key = inventory.inventoryItems.firstOrNull { i -> i.itemSignature == it.compositeKey && i.subLocationKey == storeConfig.locationNumber }
                 val morningLeft = it.morningLeft
                 // A morning entry is written when either the left count or the user bad labels are
@@ -832,7 +832,7 @@ class BriroBexReportViewModel (
                     }
                 }
             }
-            report.getThrowAwayCount()?.let { inventory ->
+            report.throwAwayCount?.let { inventory ->
                 val key = inventory.inventoryItems.firstOrNull { i -> i.itemSignature == it.compositeKey && i.subLocationKey == storeConfig.locationNumber }
                 val throwAway = it.throwAway
                 if (throwAway != null) {
@@ -870,7 +870,7 @@ class BriroBexReportViewModel (
                     }
                 }
             }
-            report.getCarryOverCount()?.let { inventory ->
+            report.carryOverCount?.let { inventory ->
                 val key = inventory.inventoryItems.firstOrNull { i -> i.itemSignature == it.compositeKey && i.subLocationKey == storeConfig.locationNumber }
                 val carryOver = it.carryOver
                 if (carryOver != null) {

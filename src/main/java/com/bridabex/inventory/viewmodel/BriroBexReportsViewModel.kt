@@ -133,7 +133,7 @@ class BriroBexReportsViewModel(
             val storeConfigList = sessionProvider.items.toMutableList().apply { add(0, storeConfig) }
             // The locally synced range starts one day after the stored sync date. If that date is
             // missing or unparsable, the server branch is taken.
-            val syncFromDate = InventoryPrefs.getInstance(appContext)
+            val syncFromDate = InventoryPrefs.getOrCreate(appContext)
                 .inventoriesFromSyncDate
                 .parseIsoDate()
                 ?.addDays(1)

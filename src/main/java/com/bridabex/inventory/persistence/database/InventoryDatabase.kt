@@ -6,8 +6,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.inventory.model.BriroBexItem
+import app.inventory.model.Inventory
+import app.inventory.model.NomeInventoryItem
+import app.inventory.model.NomeLocationStatus
+import app.inventory.model.SyncedBriroBexItem
 import app.inventory2.BriroBexReportDao
-import app.inventory2.InventoryDao
+import app.inventory2.BriroBexItemDao
 import app.inventory2.InventoryItemDaoBase
 import app.inventory2.LocationStatusQuery
 import app.inventory2.ProductionStatsDao
@@ -31,7 +36,7 @@ import app.inventory2.TimeScheduleTimeQueryBase
     ], version = 20
 )
 abstract class InventoryDatabase : RoomDatabase() {
-    abstract val inventoryDao: InventoryDao
+    abstract val inventoryDao: BriroBexItemDao
     abstract val briroBexDao: BriroBexReportDao
     abstract val locationStatusDao: ReportSyncDao
     abstract val syncedProductionDao: ProductionStatsDao
