@@ -22,17 +22,17 @@ class BriroBexReportViewModelFactory(
         if (modelClass.isAssignableFrom(BriroBexReportViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return BriroBexReportViewModel(
-                context = inventoryModule.context,
+                appContext = inventoryModule.context,
                 briroBexReportRepository = inventoryModule.briroBexReportRepository,
-                productionSource = inventoryModule.productionSource,
+                briroBexItemRepository = inventoryModule.productionSource,
                 inventoryRepository = inventoryModule.inventoryRepository,
-                itemRepository = inventoryModule.itemRepository,
-                syncedProductionItemRepository = inventoryModule.syncedProductionItemRepository,
-                itemsProvider = inventoryModule.printedItemsProvider,
+                inventoryItemRepository = inventoryModule.itemRepository,
+                syncedBriroBexItemRepository = inventoryModule.syncedProductionItemRepository,
+                printedItemsProvider = inventoryModule.printedItemsProvider,
                 sessionProvider = inventoryModule.sessionProvider,
                 loggingProvider = inventoryModule.loggingProvider,
                 storeConfig = storeConfig,
-                reportConfig = reportConfig
+                initialReport = reportConfig
             ) as T
         }
         // Reached for any other class.
