@@ -297,7 +297,7 @@ class BriroBexReportViewModel (
             currentReport.reportDate
         ).map { available ->
             val inventoriesFromDate =
-                InventoryPrefs.getOrCreate(appContext).inventoriesFromSyncDate.parseIsoDate()
+                InventoryPrefs.getOrCreate(appContext).inventoriesFromSyncDate?.parseIsoDate()
                     ?.addDays(1)
                     ?.truncateToDate()
             // Example: with a sync date on day D, the cutoff is the start of D+1. A report dated
@@ -309,7 +309,7 @@ class BriroBexReportViewModel (
         val inventoriesFromSyncDate =
             InventoryPrefs.getOrCreate(appContext).inventoriesFromSyncDate
         val inventoriesFromDate =
-            inventoriesFromSyncDate.parseIsoDate()
+            inventoriesFromSyncDate?.parseIsoDate()
                 ?.addDays(1)
                 ?.truncateToDate()
 

@@ -135,7 +135,7 @@ class BriroBexReportsViewModel(
             // missing or unparsable, the server branch is taken.
             val syncFromDate = InventoryPrefs.getOrCreate(appContext)
                 .inventoriesFromSyncDate
-                .parseIsoDate()
+                ?.parseIsoDate()
                 ?.addDays(1)
                 ?.truncateToDate()
             // Local data is used only when it starts strictly before the new window's first day.
