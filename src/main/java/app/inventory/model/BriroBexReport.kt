@@ -30,7 +30,7 @@ data class BriroBexReport(
     val tenantId: String,
     val storeNumber: String,
     val locationNumber: String,
-    var briroBexItems: List<BriroBexItem>? = null,
+    var briroBexItems: MutableList<BriroBexItem>? = null,
     var eveningCount: Inventory? = null,
     var morningCount: Inventory? = null,
     var throwAwayCount: Inventory? = null,

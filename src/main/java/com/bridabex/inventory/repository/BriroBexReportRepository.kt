@@ -120,7 +120,7 @@ class BriroBexReportRepository(
             briroBexReport.carryOverCount = entity.carryOverCountKey?.let { findCount(storeConfig, it) }
         }
         briroBexReport.briroBexItems = withContext(Dispatchers.IO) {
-            briroBexItemRepository.getItemsForReport(briroBexReport.key)
+            briroBexItemRepository.getItemsForReport(briroBexReport.key).toMutableList()
         }
         return briroBexReport
     }

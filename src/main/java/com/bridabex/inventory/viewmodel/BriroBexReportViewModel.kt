@@ -248,7 +248,7 @@ class BriroBexReportViewModel (
                         // printing and the counts (made, carried over, bad labels, names, evening
                         // date) are pushed back into the stored item and saved. A user's saved
                         // edit therefore wins over a count's value on every rebuild.
-                        item.id = storedItem.id
+                        item.key = storedItem.key
                         item.eveningLeft = storedItem.eveningLeft
                         item.morningLeft = storedItem.morningLeft
                         item.userBadLabels = storedItem.userBadLabels
