@@ -133,9 +133,9 @@ class BriroBexReportsViewModel(
             val storeConfigList = sessionProvider.items.toMutableList().apply { add(0, storeConfig) }
             // The locally synced range starts one day after the stored sync date. If that date is
             // missing or unparsable, the server branch is taken.
-            val syncFromDate = InventoryPrefs.getInstance(appContext)
+            val syncFromDate = InventoryPrefs.getOrCreate(appContext)
                 .inventoriesFromSyncDate
-                .parseIsoDate()
+                ?.parseIsoDate()
                 ?.addDays(1)
                 ?.truncateToDate()
             // Local data is used only when it starts strictly before the new window's first day.
