@@ -4,7 +4,7 @@ import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowView
 import app.labels.PricingProductRepo
 import logging.LoggingProvider
 import providers.ScanViewContract
-import providers.ScanningPrintingProvider
+import app.providers.ScanningPrintingProvider
 import app.taskstate.WorkflowDefinitionVersion
 
 /**

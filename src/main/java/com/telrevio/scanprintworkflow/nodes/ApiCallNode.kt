@@ -19,6 +19,9 @@ import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
+import com.bridabex.workflow.core.runtime.models.rawOutput
+import com.bridabex.workflow.core.runtime.models.rawState
+import com.bridabex.workflow.core.runtime.models.rawStateOrNull
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import korlibs.template.RawString
 import korlibs.template.dynamic.DynamicType
@@ -41,19 +44,19 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
     companion object: NodeBuilder by NodeBuilder("ApiCallNode", ::ApiCallNode), NodeMetadataProvider {
         private const val KEY_INPUT_API_RESULT = "KEY_INPUT_API_RESULT"
 
-        override fun getNodeType(): String = getType()
+        override val nodeType: String get() = type
         /**
          * True follows a result with isSuccess set, False any other result.
          */
-        override fun getOutcomes(): List<String> = listOf("True", "False")
-        override fun getOutputs() = buildJsonObject {
+        override val outcomes: List<String> get() = listOf("True", "False")
+        override val outputs get() = buildJsonObject {
             put("apiResult", ApiResult::class.toJsonElement())
         }
         /**
          * These keys are the same strings definition writes and the state properties below are
          * named after; renaming one alone leaves them apart.
          */
-        override fun getState() = buildJsonObject {
+        override val state get() = buildJsonObject {
             put("url", Expression.toStateParamMetaData(true, true))
             put("method", String::class.toStateParamMetaData(true))
             put("headers", KeyedExpression.toStateParamMetaData(false, false))

@@ -33,7 +33,7 @@ import kotlin.reflect.typeOf
  */
 internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, KoinComponent, DynamicType<AsyncNode> by nodeDynamicType({}) {
     private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
-    val workflowKey by rawState<String>(defaultValue = "")
+    val workflowKey by rawState<String>(default = "")
     val workflowVariables by rawState<List<KeyedExpression>>()
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction? {
         // associate keeps the last value when two entries share a key, so a repeated key is set by
@@ -72,22 +72,22 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
             return NodeDefinition(id, type, name, state)
         }
 
-        override fun getOutcomes(): List<String> {
+        override val outcomes: List<String> get() {
             return listOf("Done", "False")
         }
 
-        override fun getOutputs(): Nothing? {
+        override val outputs: Nothing? get() {
             return null
         }
 
-        override fun getState(): JsonObject {
+        override val state: JsonObject get() {
             return buildJsonObject {
                 put("workflowKey", String::class.toStateParamMetaData(true))
                 put("workflowVariables", KeyedExpression.toStateParamMetaData(false, true))
             }
         }
 
-        override fun getNodeType(): String {
+        override val nodeType: String get() {
             return type
         }
 

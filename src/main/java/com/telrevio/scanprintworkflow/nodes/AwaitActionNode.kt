@@ -10,6 +10,7 @@ import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import korlibs.template.dynamic.DynamicType
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -29,7 +30,7 @@ class AwaitActionNode(
 ) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ register(AwaitActionNode::actions) }) {
     // Read from state under "actions", with no default and no expression evaluation, so a state
     // without that key throws on read.
-    val actions: List<Action> by RawStateDelegate(null, state, this, null, null, false)
+    val actions: List<Action> by RawStateDelegate(null, state, this, null, ListSerializer(Action.serializer()), false)
 
   @Serializable
   data class Action(

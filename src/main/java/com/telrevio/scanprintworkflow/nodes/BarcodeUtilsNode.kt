@@ -41,12 +41,12 @@ class BarcodeUtilsNode(override val nodeProperties: NodeProperties) : Node,
                 Node.buildStateJson(NodeMetaData(name)) { }
             )
 
-        override fun getNodeType() = type
+        override val nodeType get() = type
 
         /**
          * "Done" is the only outcome, matching the doneOutcome that trigger always returns.
          */
-        override fun getOutcomes(): List<String> = listOf(
+        override val outcomes: List<String> get() = listOf(
             "Done"
         )
 
@@ -54,13 +54,13 @@ class BarcodeUtilsNode(override val nodeProperties: NodeProperties) : Node,
          * The key must stay "barcodeUtils" to match the property name and its dynamic
          * registration.
          */
-        override fun getOutputs(): JsonObject = buildJsonObject {
+        override val outputs: JsonObject get() = buildJsonObject {
             put("barcodeUtils", BarcodeUtils::class.toJsonElement())
         }
 
         /**
          * The node keeps no state, so its state schema is empty.
          */
-        override fun getState(): JsonObject = buildJsonObject { }
+        override val state: JsonObject get() = buildJsonObject { }
     }
 }

@@ -102,23 +102,23 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         )
 
         override fun getType(): String = builder.getType()
-        override fun getNodeType(): String = getType()
+        override val nodeType: String get() = type
 
         override fun createNode(nodeProperties: NodeProperties): Node = builder.createNode(nodeProperties)
 
         /**
          * These strings must be the same constants that trigger returns.
          */
-        override fun getOutcomes(): List<String> = listOf(
+        override val outcomes: List<String> get() = listOf(
             FOUND,
             NOT_FOUND
         )
 
-        override fun getOutputs() = buildJsonObject {
+        override val outputs get() = buildJsonObject {
             put(DBLookupNode::model.name, Model::class.toJsonElement())
         }
 
-        override fun getState() = buildJsonObject {
+        override val state get() = buildJsonObject {
             put("modelId", Expression.toStateParamMetaData(true, true))
         }
 

@@ -159,7 +159,7 @@ class EncodeNode(
          *
          * @return The node type, `"Encode"`.
          */
-        override fun getNodeType(): String {
+        override val nodeType: String get() {
             return getType()
         }
 
@@ -168,7 +168,7 @@ class EncodeNode(
          *
          * @return Single-element list containing `"Done"`.
          */
-        override fun getOutcomes(): List<String> = listOf("Done")
+        override val outcomes: List<String> get() = listOf("Done")
 
         /**
          * Outputs declared by the Encode node.
@@ -177,7 +177,7 @@ class EncodeNode(
          *
          * @return JSON object mapping `results` to its type description.
          */
-        override fun getOutputs(): JsonObject = buildJsonObject {
+        override val outputs: JsonObject get() = buildJsonObject {
             // This type description must match the results property type, Map<String, String>.
             put("results", JsonPrimitive("Map<String, String>"))
         }
@@ -189,7 +189,7 @@ class EncodeNode(
          *
          * @return JSON object describing the node's state fields.
          */
-        override fun getState(): JsonObject = buildJsonObject {
+        override val state: JsonObject get() = buildJsonObject {
             put("encoderTag", String::class.toStateParamMetaData(true))
             put("inputs", KeyedExpression.toStateParamMetaData(false, true))
         }

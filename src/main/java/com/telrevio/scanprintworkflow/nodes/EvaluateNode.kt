@@ -12,6 +12,8 @@ import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
+import com.bridabex.workflow.core.runtime.models.rawOutputOrNull
+import com.bridabex.workflow.core.runtime.models.rawState
 import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -40,7 +42,7 @@ class EvaluateNode(override val nodeProperties: NodeProperties) :
         // The evaluator is asked for a String, and a non-null result of any other type makes this
         // cast throw ClassCastException. A null result is stored as a null output.
         value = handler.evaluate(Expression(syntax,expression), executionContext, typeOf<String>()) as String?
-        return doneOutcome(this)
+        return doneOutcome()
     }
 
     companion object :
@@ -55,7 +57,7 @@ class EvaluateNode(override val nodeProperties: NodeProperties) :
         ): NodeDefinition =
             NodeDefinition(
                 id = id,
-                nodeType = type,
+                type = type,
                 name = name,
                 state = Node.buildStateJson(NodeMetaData(name = name)) {
                     // The put overload taking String? writes a null syntax as JSON null rather
@@ -79,8 +81,8 @@ class EvaluateNode(override val nodeProperties: NodeProperties) :
         override val state: JsonObject
             get() = buildJsonObject {
                 // Syntax is marked required in metadata even though the node itself has a default.
-                put("syntax", syntaxStateParamMetaData(isRequired = true))
-                put("expression", String::class.toStateParamMetaData(isRequired = true))
+                put("syntax", syntaxStateParamMetaData(required = true))
+                put("expression", String::class.toStateParamMetaData(required = true))
             }
 
     }

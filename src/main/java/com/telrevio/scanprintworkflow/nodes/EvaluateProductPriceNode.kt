@@ -22,6 +22,7 @@ import app.workflow.node.doneOutcome
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -41,7 +42,7 @@ class EvaluateProductPriceNode(override val nodeProperties: NodeProperties) : No
 
     // Read without evaluation, so the stored expression is returned as is. A missing or
     // undecodable entry throws "property productExpression required", because there is no default.
-    private val productExpression: Expression<String> by RawStateDelegate(null, state, this, null, null, false)
+    private val productExpression: Expression<String> by RawStateDelegate(null, state, this, null, Expression.serializer(String.serializer()), false)
 
     // Assigning null removes the output entry rather than storing JSON null.
     var selectedPrice: ProductLookupNode.Price? by RawOutputOrNullDelegate(null, output, null, this, null, false)

@@ -19,6 +19,7 @@ import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import korlibs.template.dynamic.DynamicType
 import kotlin.reflect.typeOf
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -94,9 +95,9 @@ class ExecuteSqlQueryNode(override val nodeProperties: NodeProperties) :
     private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
     // A null propertyName makes the property name the JSON key, so these must stay "databaseName",
     // "query" and "result" to match definition() and outputs.
-    val databaseName: String by RawStateDelegate(null, state, this, null, null, false)
+    val databaseName: String by RawStateDelegate(null, state, this, null, String.serializer(), false)
     val query: Expression<String> by RawStateExpressionDelegate(null, state, this, null, null, false)
-    var result: String by RawOutputDelegate(null, output, this, null, null, false)
+    var result: String by RawOutputDelegate(null, output, this, null, String.serializer(), false)
 
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
         // A result handed back as input completes the node.

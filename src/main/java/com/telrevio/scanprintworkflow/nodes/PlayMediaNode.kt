@@ -10,7 +10,7 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.runtime.NodeBuilder
 import com.bridabex.workflow.core.runtime.nodeDynamicType
-import com.bridabex.workflow.core.runtime.rawState
+import com.bridabex.workflow.core.runtime.models.rawState
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
@@ -45,7 +45,7 @@ class PlayMediaNode(override val nodeProperties: NodeProperties) : Node, KoinCom
     )
     // This is the only outcome trigger ever returns. It matches the single "Done" entry listed by
     // getOutcomes.
-    return doneOutcome(this)
+    return doneOutcome()
   }
 
   companion object : NodeBuilder by NodeBuilder.create("PlayMedia", ::PlayMediaNode),
@@ -75,19 +75,19 @@ class PlayMediaNode(override val nodeProperties: NodeProperties) : Node, KoinCom
       }
     )
 
-    override fun getNodeType(): String = type
+    override val nodeType: String get() = type
 
     /**
      * Must stay in step with trigger, which always finishes with doneOutcome.
      */
-    override fun getOutcomes(): List<String> = listOf("Done")
+    override val outcomes: List<String> get() = listOf("Done")
 
     /**
      * This node produces no outputs, so it reports null instead of a list.
      */
-    override fun getOutputs(): Nothing? = null
+    override val outputs: Nothing? get() = null
 
-    override fun getState(): JsonObject = buildJsonObject {
+    override val state: JsonObject get() = buildJsonObject {
       put("mediaKey", Expression.toStateParamMetaData(true, true))
     }
   }

@@ -91,7 +91,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
         return doneOutcome()
     }
 
-    companion object : NodeBuilder by NodeBuilder.create(type = "Print", block = ::PrintNode),
+    companion object : NodeBuilder by NodeBuilder.create(type = "Print", builder = ::PrintNode),
         NodeMetadataProvider {
         fun definition(
             id: String,
@@ -111,26 +111,26 @@ class PrintNode(override val nodeProperties: NodeProperties) :
             }
         )
 
-        override fun getNodeType() = type
+        override val nodeType get() = type
 
         /**
          * These outcome names must match the outcomes trigger returns: doneOutcome after a print
          * request, falseOutcome when there is no content.
          */
-        override fun getOutcomes(): List<String> {
+        override val outcomes: List<String> get() {
             return listOf(
                 "Done",
                 "False"
             )
         }
 
-        override fun getOutputs(): JsonObject {
+        override val outputs: JsonObject get() {
             return buildJsonObject {
                 put("contentToPrint", JsonPrimitive("Map<String, String>"))
             }
         }
 
-        override fun getState(): JsonObject {
+        override val state: JsonObject get() {
             return buildJsonObject {
                 put("printExpressions", KeyedExpression.toStateParamMetaData(false, true))
                 put("printQuantity", Expression.toStateParamMetaData(true, false))

@@ -78,7 +78,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
     companion object :
         NodeBuilder by NodeBuilder.create(
             type = "ProductLookup",
-            factory = { nodeProperties -> ProductLookupNode(nodeProperties) }
+            builder = { nodeProperties -> ProductLookupNode(nodeProperties) }
         ),
         NodeMetadataProvider {
         const val FOUND = "PRODUCT_FOUND"
@@ -87,18 +87,18 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
         // build inputs through input().
         private const val KEY_INPUT_PRODUCT_WRAPPER = "KEY_INPUT_PRODUCT_WRAPPER"
 
-        override fun getNodeType() = ProductLookupNode.type
+        override val nodeType get() = ProductLookupNode.type
 
         // This list must match the outcome names trigger returns.
-        override fun getOutcomes() = listOf(FOUND, NOT_FOUND)
+        override val outcomes get() = listOf(FOUND, NOT_FOUND)
 
-        override fun getOutputs() =
+        override val outputs get() =
             buildJsonObject {
                 // The key must match the output property name product.
                 put("product", Product::class.toJsonElement())
             }
 
-        override fun getState() =
+        override val state get() =
             buildJsonObject {
                 // The key must match the state property name productIdExpression, which
                 // definition() also sets.

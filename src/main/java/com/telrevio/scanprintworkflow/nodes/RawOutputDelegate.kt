@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.sync
+import com.bridabex.utils.runBlockingCompat as sync
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -22,7 +22,7 @@ import kotlin.reflect.typeOf
  * Delegate used to read a map of string values from the node's output
  * object, or decode custom [T] values provided by [serializer].
  */
-internal class RawOutputDelegate<T>(
+class RawOutputDelegate<T>(
     private val propertyName: String?,
     private val model: MutableJsonObject,
     private val node: Node,
@@ -157,13 +157,12 @@ internal class RawOutputDelegate<T>(
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val name = propertyName ?: property.name
 
-        // Always encodes as a string-to-string map, whatever [serializer] is. Any other value
-        // fails this cast with ClassCastException.
+        // Without a [serializer] the value is encoded as a string-to-string map.
         model.put(
             name,
             json.encodeToJsonElement(
-                MapSerializer(String.serializer(), String.serializer()),
-                value as Map<String, String>,
+                serializer ?: MapSerializer(String.serializer(), String.serializer()) as KSerializer<T>,
+                value,
             ),
         )
     }

@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
-import com.bridabex.utils.createJson
+import com.bridabex.utils.getDefaultJson as createJson
 import com.bridabex.utils.runBlockingCompat as runSuspending
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -14,33 +14,38 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import app.taskstate.ExpressionDefinition
-import logging.LogSeverity
+import logging.LogLevel
 import kotlin.reflect.KProperty
 import kotlin.reflect.typeOf
 import kotlin.properties.ReadWriteProperty
 
 /**
- * Reads and writes an optional [ProductLookupNode.Price] stored in the node's output.
+ * Reads and writes an optional value stored in the node's output; without a [serializer] it is a
+ * [ProductLookupNode.Price].
  */
-class RawOutputOrNullDelegate(
+class RawOutputOrNullDelegate<R>(
     private val propertyName: String?,
     private val model: MutableJsonObject,
-    private val default: ProductLookupNode.Price?,
+    private val default: R?,
     private val node: Node,
-    private val serializer: KSerializer<ProductLookupNode.Price>?,
+    private val serializer: KSerializer<R>?,
     private val evaluateOnRead: Boolean
-) : ReadWriteProperty<Any, ProductLookupNode.Price?> {
+) : ReadWriteProperty<Any, R?> {
 
     val json: Json = createJson()
 
-    override fun getValue(thisRef: Any, property: KProperty<*>): ProductLookupNode.Price? {
+    @Suppress("UNCHECKED_CAST")
+    private val valueSerializer: KSerializer<R>
+        get() = serializer ?: ProductLookupNode.Price.serializer() as KSerializer<R>
+
+    override fun getValue(thisRef: Any, property: KProperty<*>): R? {
 
         val name = propertyName ?: property.name
         // A missing entry is not an error for this optional output; the default, possibly null, is
         // returned.
         val expressionJsonValue = model[name] ?: return default
 
-        var result: ProductLookupNode.Price? = null
+        var result: R? = null
         return if (evaluateOnRead) {
             try {
                 val definition = json.decodeFromJsonElement(ExpressionDefinition.serializer(), expressionJsonValue)
@@ -61,36 +66,24 @@ class RawOutputOrNullDelegate(
                         ),
                         resultType = typeOf<String>()
                     )
-                    if (serializer != null) {
-                        resultJson.decodeFromString(serializer, expressionResult)
-                    } else {
-                        resultJson.decodeFromString<ProductLookupNode.Price>(expressionResult)
-                    }
+                    resultJson.decodeFromString(valueSerializer, expressionResult)
                 }
             } catch (e: Throwable) {
-                // Any evaluation failure falls back to decoding the stored JSON as a Price itself.
-                if (LogSeverity.Verbose <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] Exception evaluating expression when reading property value: \"$name\", consider using [rawState] or [rawOutput]")
+                // Any evaluation failure falls back to decoding the stored JSON itself.
+                if (LogLevel.Verbose <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] Exception evaluating expression when reading property value: \"$name\", consider using [rawState] or [rawOutput]")
                 try {
-                    result = if (serializer != null) {
-                        json.decodeFromJsonElement(serializer, expressionJsonValue)
-                    } else {
-                        json.decodeFromJsonElement<ProductLookupNode.Price>(expressionJsonValue)
-                    }
+                    result = json.decodeFromJsonElement(valueSerializer, expressionJsonValue)
                 } catch (e: Throwable) {
-                    if (LogSeverity.Error <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] ${e.message}")
+                    if (LogLevel.Error <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] ${e.message}")
                 }
                 // If both decodes fail, the default is returned instead of throwing.
                 result ?: default
             }
         } else {
             try {
-                result = if (serializer != null) {
-                    json.decodeFromJsonElement(serializer, expressionJsonValue)
-                } else {
-                    json.decodeFromJsonElement<ProductLookupNode.Price>(expressionJsonValue)
-                }
+                result = json.decodeFromJsonElement(valueSerializer, expressionJsonValue)
             } catch (e: Throwable) {
-                if (LogSeverity.Error <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] ${e.message}")
+                if (LogLevel.Error <= LogConfig.logLevel) LogConfig.defaultLogger.log("[WE] ${e.message}")
             }
             // Undecodable stored JSON yields the default, so readers cannot tell it apart from an
             // absent output.
@@ -98,10 +91,10 @@ class RawOutputOrNullDelegate(
         }
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: ProductLookupNode.Price?) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: R?) {
         // Null is never encoded. The entry keyed by the Kotlin property name is removed instead.
         value?.also {
-            model.put(propertyName ?: property.name, json.encodeToJsonElement(it))
+            model.put(propertyName ?: property.name, json.encodeToJsonElement(valueSerializer, it))
         } ?: model.remove(property.name)
     }
 }

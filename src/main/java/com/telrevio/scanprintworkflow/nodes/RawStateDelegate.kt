@@ -11,7 +11,7 @@ import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.decodeFromJsonElement
-import kotlinx.serialization.json.encodeToJsonElement
+import com.telrevio.scanprintworkflow.model.KeyedExpression
 import app.taskstate.ExpressionDefinition
 import logging.LogLevel
 import kotlin.properties.ReadWriteProperty
@@ -19,27 +19,32 @@ import kotlin.reflect.KProperty
 import kotlin.reflect.typeOf
 
 /**
- * Reads the action list from the node state, optionally evaluating the stored value as an expression first.
+ * Reads a value from the node state, optionally evaluating the stored value as an expression first.
  */
-class RawStateDelegate(
+class RawStateDelegate<T>(
     private val propertyName: String?,
     private val thisModel: MutableJsonObject,
     private val node: Node,
-    private val defaultValue: List<AwaitActionNode.Action>?,
-    private val serializer: KSerializer<List<AwaitActionNode.Action>>?,
+    private val defaultValue: T?,
+    private val serializer: KSerializer<T>?,
     private val evaluateOnRead: Boolean
-) : ReadWriteProperty<Any, List<AwaitActionNode.Action>> {
+) : ReadWriteProperty<Any, T> {
 
     val json = getDefaultJson()
+
+    // Without a [serializer] the value is a list of [KeyedExpression]; T must then be that type.
+    @Suppress("UNCHECKED_CAST")
+    private val valueSerializer: KSerializer<T>
+        get() = serializer ?: ListSerializer(KeyedExpression.serializer()) as KSerializer<T>
     /**
      * Present key: decode it, evaluating first when evaluateOnRead is set. Absent key: return the
      * default or throw.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>): List<AwaitActionNode.Action> {
+    override fun getValue(thisRef: Any, property: KProperty<*>): T {
         val name = propertyName ?: property.name
         thisModel.get(name)?.let {
             // Starts at the default, so a failed decode falls back to it.
-            var expressionValue: List<AwaitActionNode.Action>? = defaultValue
+            var expressionValue: T? = defaultValue
 
             if (evaluateOnRead)
                 try {
@@ -60,10 +65,8 @@ class RawStateDelegate(
                             typeOf<String>()
                         ) as String
 
-                        // A given serializer wins. Otherwise the text decodes as a list of Action.
-                        serializer?.let { serializer ->
-                            resultJson.decodeFromString(serializer, jsonExpressionString)
-                        } ?: resultJson.decodeFromString(ListSerializer(AwaitActionNode.Action.serializer()), jsonExpressionString)
+                        // A given serializer wins. Otherwise the text decodes as a list of KeyedExpression.
+                        resultJson.decodeFromString(valueSerializer, jsonExpressionString)
                     }
                 } catch (e: Throwable) {
                     if (LogLevel.Verbose <= LogConfig.level) {
@@ -73,11 +76,9 @@ class RawStateDelegate(
                         )
                     }
                     // If evaluation fails, the stored element is tried directly as a plain list.
-                    var expressionResult: List<AwaitActionNode.Action>? = null
+                    var expressionResult: T? = null
                     try {
-                        expressionResult = serializer?.let { serializer ->
-                            json.decodeFromJsonElement(serializer, it)
-                        } ?: json.decodeFromJsonElement(ListSerializer(AwaitActionNode.Action.serializer()), it)
+                        expressionResult = json.decodeFromJsonElement(valueSerializer, it)
                     }
                     catch (ex: Throwable){
                         if (LogLevel.Error <= LogConfig.level) {
@@ -91,9 +92,7 @@ class RawStateDelegate(
             else {
                 // Decode errors are logged and swallowed, leaving the default in place.
                 try{
-                    expressionValue = serializer?.let { serializer ->
-                        json.decodeFromJsonElement(serializer, it)
-                    } ?: json.decodeFromJsonElement(ListSerializer(AwaitActionNode.Action.serializer()), it)
+                    expressionValue = json.decodeFromJsonElement(valueSerializer, it)
                 }
                 catch(e: Throwable){
                     if (LogLevel.Error <= LogConfig.level) {
@@ -118,9 +117,9 @@ class RawStateDelegate(
         }
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: List<AwaitActionNode.Action>) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val name = propertyName ?: property.name
         // Writes under the same name getValue reads, as plain JSON rather than an expression.
-        thisModel[name] = json.encodeToJsonElement(value)
+        thisModel[name] = json.encodeToJsonElement(valueSerializer, value)
     }
 }

@@ -7,7 +7,7 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap as buildExpressionContext
 import com.bridabex.workflow.core.runtime.models.Node
-import com.bridabex.workflow.core.runtime.models.NodeModel
+import com.bridabex.workflow.core.runtime.models.MutableJsonObject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.typeOf
@@ -22,7 +22,7 @@ import app.taskstate.ExpressionDefinition
  */
 class RawStateExpressionDelegate(
     private val propertyName: String?,
-    private val thisModel: NodeModel,
+    private val thisModel: MutableJsonObject,
     private val node: Node,
     private val defaultValue: Expression<String>?,
     private val serializer: KSerializer<Expression<String>>?,

@@ -10,6 +10,7 @@ import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import korlibs.template.dynamic.DynamicType
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import app.workflow.node.NodeAction
@@ -28,8 +29,8 @@ class ScanBarcodeNode(override val nodeProperties: NodeProperties) : Node,
 
     // With no explicit name, each value is stored in the output under its property name, so these
     // keys must match the ones listed in outputs.
-    var scannedData: String? by RawOutputDelegate(null, output, null, this, null, false)
-    var barcodeType: String? by RawOutputDelegate(null, output, null, this, null, false)
+    var scannedData: String? by RawOutputOrNullDelegate(null, output, null, this, String.serializer(), false)
+    var barcodeType: String? by RawOutputOrNullDelegate(null, output, null, this, String.serializer(), false)
 
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
         // Missing scanned data blocks the node before any output is written.

@@ -15,6 +15,9 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
+import com.bridabex.workflow.core.runtime.models.rawOutput
+import com.bridabex.workflow.core.runtime.models.rawState
+import com.bridabex.workflow.core.runtime.models.rawStateOrNull
 import korlibs.template.dynamic.DynamicType
 import korlibs.template.RawString
 import kotlin.reflect.typeOf

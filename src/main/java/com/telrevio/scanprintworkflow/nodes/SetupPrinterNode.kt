@@ -58,9 +58,9 @@ class SetupPrinterNode(override val nodeProperties: NodeProperties) : Node, Koin
     // NODE BUILDER
     // --------------------------------------------------------------------------------
 
-    companion object : NodeBuilder by NodeBuilder.create<SetupPrinterNode>(
-        nodeType = "SetupPrinter",
-        creator = { SetupPrinterNode(nodeProperties = it) },
+    companion object : NodeBuilder by NodeBuilder.create(
+        type = "SetupPrinter",
+        builder = { SetupPrinterNode(nodeProperties = it) },
     ),
         NodeMetadataProvider {
 
@@ -72,9 +72,9 @@ class SetupPrinterNode(override val nodeProperties: NodeProperties) : Node, Koin
         ): NodeDefinition {
             return NodeDefinition(
                 id = id,
-                nodeType = type,
+                type = type,
                 name = name,
-                stateDefinitions = Node.buildStateJson(
+                state = Node.buildStateJson(
                     NodeMetaData(name = name),
                 ) {
                     // A null list is written as JsonNull, so both keys are always present. The
@@ -85,17 +85,17 @@ class SetupPrinterNode(override val nodeProperties: NodeProperties) : Node, Koin
             )
         }
 
-        override fun getState(): JsonObject = buildJsonObject {
+        override val state: JsonObject get() = buildJsonObject {
             put("resources", PrinterResource.toStateParamMetaData(false, false))
             put("enabledBarcodes", String.toListStateParamMetaData(false))
         }
 
-        override fun getNodeType(): String = type
+        override val nodeType: String get() = type
 
         // Must match the single outcome that trigger returns.
-        override fun getOutcomes(): List<String> = listOf("Done")
+        override val outcomes: List<String> get() = listOf("Done")
 
-        override fun getOutputs(): Nothing? = null
+        override val outputs: Nothing? get() = null
     }
 
 }

@@ -16,7 +16,7 @@ interface NodeMetadataProvider {
      * getAllNodesMetadata uses this as the top-level key, so it should be unique across providers.
      */
     val nodeType: String
-    val outputs: JsonObject
+    val outputs: JsonObject?
     /**
      * Entries here are merged after the standard params. A key such as "name" replaces the
      * standard entry.

@@ -17,7 +17,7 @@ import app.taskstate.WorkflowDefinitionVersion
 
 import logging.LoggingProvider
 import scanview.ScanViewContract
-import scanview.ScanningPrintingProvider
+import app.providers.ScanningPrintingProvider
 
 import app.mode.FeedAction
 import app.mode.ScanAction

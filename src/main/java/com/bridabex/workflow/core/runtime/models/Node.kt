@@ -10,6 +10,9 @@ import com.bridabex.utils.getDefaultJson
 import com.bridabex.utils.runBlockingCompat
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
+import com.telrevio.scanprintworkflow.nodes.RawOutputDelegate
+import com.telrevio.scanprintworkflow.nodes.RawOutputOrNullDelegate
+import com.telrevio.scanprintworkflow.nodes.RawStateDelegate
 import com.bridabex.workflow.core.expression.createTemplateMap
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -200,14 +203,14 @@ inline fun <reified T> Node.state(name: String? = null, serializer: KSerializer<
 inline fun <reified T : Any> Node.stateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     NodeValueDelegate(name, state, this, serializer.nullable, evaluate = true, required = false)
 
-inline fun <reified T> Node.rawState(name: String? = null, serializer: KSerializer<T> = serializer()) =
-    NodeValueDelegate(name, state, this, serializer, evaluate = false, required = true)
+inline fun <reified T> Node.rawState(name: String? = null, default: T? = null, serializer: KSerializer<T> = serializer()) =
+    RawStateDelegate(name, state, this, default, serializer, false)
 
 inline fun <reified T : Any> Node.rawStateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     NodeValueDelegate(name, state, this, serializer.nullable, evaluate = false, required = false)
 
 inline fun <reified T> Node.rawOutput(name: String? = null, serializer: KSerializer<T> = serializer()) =
-    NodeValueDelegate(name, output, this, serializer, evaluate = false, required = true)
+    RawOutputDelegate(name, output, this, null, serializer, false)
 
 inline fun <reified T : Any> Node.rawOutputOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
-    NodeValueDelegate(name, output, this, serializer.nullable, evaluate = false, required = false)
+    RawOutputOrNullDelegate(name, output, null, this, serializer, false)
