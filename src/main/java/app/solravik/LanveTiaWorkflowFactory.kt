@@ -50,7 +50,7 @@ object LanveTiaWorkflowFactory {
     private fun buildScanTransitions() = listOf(
         ConnectionDefinition(
             SCAN_BARCODE_NODE_ID,
-            destination = EXTRACTED_BARCODE_NODE_ID
+            destinationNodeId = EXTRACTED_BARCODE_NODE_ID
         )
     )
 
@@ -63,7 +63,7 @@ object LanveTiaWorkflowFactory {
             SCAN_BARCODE_NODE_ID,
             NodeMetaData(
                 title = SCAN_BARCODE_NODE_ID,
-                summary = "Scan the barcode",
+                description = "Scan the barcode",
             )
         ),
         EvaluateNode.definition(
@@ -76,7 +76,7 @@ object LanveTiaWorkflowFactory {
     private fun buildExtractTransitions() = listOf(
         ConnectionDefinition(
             EXTRACTED_BARCODE_NODE_ID,
-            destination = PRODUCT_LOOKUP_NODE_ID
+            destinationNodeId = PRODUCT_LOOKUP_NODE_ID
         )
     )
 
@@ -88,37 +88,37 @@ object LanveTiaWorkflowFactory {
         Variable(
             name = "PRICING_SCHEME_RULE",
             type = "int",
-            defaultValue = PricingSchemeRule.NO_RESTRICTION.value.toString(),
+            value = PricingSchemeRule.NO_RESTRICTION.value.toString(),
             label = "Pricing Scheme Restriction"
         ),
         Variable(
             name = "ALLOW_PRINT_BEFORE",
             type = "boolean",
-            defaultValue = "false",
+            value = "false",
             label = "Allow Print Before"
         ),
         Variable(
             name = "ALLOW_PRINT_BEFORE_DAYS",
             type = "int",
-            defaultValue = "2",
+            value = "2",
             label = "Allow Print Before X Days"
         ),
         Variable(
             name = "PRICING_DATE_SCHEME",
             type = "string",
-            defaultValue = PricingDateScheme.CURRENT_PRICING.value,
+            value = PricingDateScheme.CURRENT_PRICING.value,
             label = "Pricing Date Scheme"
         ),
         Variable(
             name = "CURRENT_DATE",
             type = "string",
-            defaultValue = "",
+            value = "",
             label = "Current Date"
         ),
         Variable(
             name = SELECTED_APP_LOCALE,
             type = "string",
-            defaultValue = "",
+            value = "",
             label = "Selected Locale"
         ),
     )
@@ -130,11 +130,11 @@ object LanveTiaWorkflowFactory {
      */
     private fun buildPrintNode(showPrintQuantity: Boolean = false) = PrintNode.definition(
         id = PRINT_NODE_ID,
-        nodeMetaData = NodeMetaData(
+        metaData = NodeMetaData(
             title = PRINT_NODE_ID,
-            summary = "Print the label",
+            description = "Print the label",
         ),
-        printData = listOf(
+        printExpressions = listOf(
             KeyedExpression("selectedPrice", "Liquid", "{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.toJson() }}"),
             KeyedExpression("product", "Liquid", "{{ Activities.$PRODUCT_LOOKUP_NODE_ID.product.toJson() }}")
         ),
@@ -159,7 +159,7 @@ object LanveTiaWorkflowFactory {
         ),
         ConnectionDefinition(
             EVALUATE_PRODUCT_PRICE_NODE_ID,
-            destination = IS_SELECTED_PRICE_EMPTY_NODE_ID
+            destinationNodeId = IS_SELECTED_PRICE_EMPTY_NODE_ID
         ),
         ConnectionDefinition(
             IS_SELECTED_PRICE_EMPTY_NODE_ID,
@@ -173,7 +173,7 @@ object LanveTiaWorkflowFactory {
         ),
         ConnectionDefinition(
             PRODUCT_PRICE_INFO_NODE_ID,
-            destination = IS_PRINT_LABEL_NODE_ID
+            destinationNodeId = IS_PRINT_LABEL_NODE_ID
         )
     )
 
@@ -184,8 +184,8 @@ object LanveTiaWorkflowFactory {
     private fun buildLookupNodes() = listOf(
         ProductLookupNode.definition(
             id = PRODUCT_LOOKUP_NODE_ID,
-            displayName = PRODUCT_LOOKUP_NODE_ID,
-            barcode = Expression.toLiquidExpression("{{ Activities.$EXTRACTED_BARCODE_NODE_ID.value }}"),
+            name = PRODUCT_LOOKUP_NODE_ID,
+            productId = Expression.toLiquidExpression("{{ Activities.$EXTRACTED_BARCODE_NODE_ID.value }}"),
         ),
         ErrorNode.definition(
             id = ERROR_PRODUCT_NOT_FOUND_NODE_ID,
@@ -195,13 +195,13 @@ object LanveTiaWorkflowFactory {
         ),
         EvaluateProductPriceNode.definition(
             id = EVALUATE_PRODUCT_PRICE_NODE_ID,
-            nodeMetaData = NodeMetaData(EVALUATE_PRODUCT_PRICE_NODE_ID),
-            productJson = Expression.toLiquidExpression("{{ Activities.$PRODUCT_LOOKUP_NODE_ID.product.toJson }}")
+            metaData = NodeMetaData(EVALUATE_PRODUCT_PRICE_NODE_ID),
+            productExpression = Expression.toLiquidExpression("{{ Activities.$PRODUCT_LOOKUP_NODE_ID.product.toJson }}")
         ),
         IfElseNode.create(
             id = IS_SELECTED_PRICE_EMPTY_NODE_ID,
-            displayName = IS_SELECTED_PRICE_EMPTY_NODE_ID,
-            condition = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice == null }}"),
+            name = IS_SELECTED_PRICE_EMPTY_NODE_ID,
+            expression = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice == null }}"),
             null,
         ),
         ErrorNode.definition(
@@ -220,8 +220,8 @@ object LanveTiaWorkflowFactory {
         //Check if the printLabel is checked
         IfElseNode.create(
             id = IS_PRINT_LABEL_NODE_ID,
-            displayName = IS_PRINT_LABEL_NODE_ID,
-            condition = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.printLabel }}"),
+            name = IS_PRINT_LABEL_NODE_ID,
+            expression = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.printLabel }}"),
             null,
         ),
         ErrorNode.definition(
@@ -262,8 +262,8 @@ object LanveTiaWorkflowFactory {
     private fun buildPrintDecisionNodes() = listOf(
         IfElseNode.create(
             id = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
-            displayName = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
-            condition = Expression.toLiquidExpression("{{ Variables.PrintAfterScan }}"),
+            name = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
+            expression = Expression.toLiquidExpression("{{ Variables.PrintAfterScan }}"),
             null,
         ),
     )
@@ -294,7 +294,7 @@ object LanveTiaWorkflowFactory {
             workflowDefKey = "ScanId",
             versionNumber = 1,
             name = "Scan-Print-Scan",
-            summary = "Perform Scan then Print and then ends the workflow",
+            description = "Perform Scan then Print and then ends the workflow",
             nodeDefinitions = nodes,
             connectionDefinitions = connections,
             isActive = false,
@@ -303,7 +303,7 @@ object LanveTiaWorkflowFactory {
             inputParameters = buildInputParameters() + Variable(
                 name = "PrintAfterScan",
                 type = "boolean",
-                defaultValue = "True",
+                value = "True",
                 label = "Print After Scan"
             ),
             outputParameters = null,

@@ -25,7 +25,7 @@ import com.telrevio.scanprintworkflow.utils.isBlocked
 import com.telrevio.scanprintworkflow.utils.product
 import com.telrevio.scanprintworkflow.utils.selectedPrice
 import com.bridabex.pricing.database.entities.products.PricingProduct
-import com.bridabex.workflow.core.runtime.models.Workflow
+import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 
 /**
  * Bridges one device's UI store and printer to a scan-print workflow executor. Null collaborators
@@ -115,7 +115,7 @@ class LanveTiaWorkflowWrapper constructor(
         workflowId = null
     }
 
-    private fun onWorkflowUpdated(workflow: Workflow, executor: LanveTiaWorkflowExecutor) {
+    private fun onWorkflowUpdated(workflow: WorkflowInstance, executor: LanveTiaWorkflowExecutor) {
         workflowId = workflow.instanceId
         val extractedBarcode = workflow.getExtractedBarcode()
         val product = workflow.getProduct()
@@ -127,7 +127,7 @@ class LanveTiaWorkflowWrapper constructor(
         val forceEnableActionOnUi =
             workflow.getExecutionState("FORCE_ENABLE_PRINT_ACTION_ON_UI")?.toBoolean()
         val listener = workflowStore
-        val currentUiState = listener?.uiState()
+        val currentUiState = listener?.state
         if (listener != null && currentUiState != null) {
             // Only actions already in the UI state are updated, matched by name. If several
             // AwaitActionNodes list the same name, the last one wins.
@@ -153,7 +153,7 @@ class LanveTiaWorkflowWrapper constructor(
             )
             // The error message and code are not read from the workflow. The existing ones stay
             // only while the workflow still reports an error, and are cleared otherwise.
-            listener.updateUiState(
+            listener.state = (
                 currentUiState.copy(
                     extractedBarcode = extractedBarcode,
                     productInfo = product1,
@@ -170,23 +170,23 @@ class LanveTiaWorkflowWrapper constructor(
             val triggerAwaitActionNode =
                 workflow.nodes.filterIsInstance<AwaitActionNode>().firstOrNull()
             if (triggerAwaitActionNode?.isBlocked() == true && triggerAwaitActionNode.actions.any { it.printerButton == "Trigger" }) {
-                listener.setScanAction(ScanAction.FORWARD, deviceId)
-                logger?.log("WE Workflow Nodes Updated Attempt to set Trigger Mode Forward: ${listener.scanAction()} on device {$deviceId}")
+                listener.setScannerMode(ScanAction.FORWARD, deviceId)
+                logger?.log("WE Workflow Nodes Updated Attempt to set Trigger Mode Forward: ${listener.scannerMode} on device {$deviceId}")
             }
             // This runs after the FORWARD check, so a started workflow always ends this update
             // with SCAN.
             if (workflow.startedAt != null) {
-                listener.setScanAction(ScanAction.SCAN, deviceId)
+                listener.setScannerMode(ScanAction.SCAN, deviceId)
             }
             val feedAwaitActionNode =
                 workflow.nodes.filterIsInstance<AwaitActionNode>().firstOrNull()
             if (feedAwaitActionNode?.isBlocked() == true && feedAwaitActionNode.actions.any { it.printerButton == "Feed" }) {
-                listener.setFeedAction(FeedAction.FORWARD, deviceId)
-                logger?.log("WE Workflow Nodes Updated Attempt to set Feed Button Mode Forward: ${listener.feedAction()} on device {$deviceId}")
+                listener.setFeedMode(FeedAction.FORWARD, deviceId)
+                logger?.log("WE Workflow Nodes Updated Attempt to set Feed Button Mode Forward: ${listener.feedMode} on device {$deviceId}")
             }
             // Likewise, FEED replaces a FORWARD feed mode that was just set.
             if (workflow.startedAt != null) {
-                listener.setFeedAction(FeedAction.FEED, deviceId)
+                listener.setFeedMode(FeedAction.FEED, deviceId)
                 // Scanned data goes straight to the printer only when the workflow has no product
                 // lookup step.
                 if(workflow.nodes.none { it is ProductLookupNode }) {
@@ -196,8 +196,8 @@ class LanveTiaWorkflowWrapper constructor(
                     }
                 }
             }
-            logger?.log("WE Workflow Updated on device {$deviceId}: ${listener.uiState()}")
-            logger?.log("WE Workflow Updated on device {$deviceId}: feed button mode: ${listener.feedAction()}")
+            logger?.log("WE Workflow Updated on device {$deviceId}: ${listener.state}")
+            logger?.log("WE Workflow Updated on device {$deviceId}: feed button mode: ${listener.feedMode}")
         } else Log.e(
             "WorkflowExecutorWrapper",
             "Unable to proceed with onWorkflowUpdated because of a null listener"
@@ -213,7 +213,7 @@ class LanveTiaWorkflowWrapper constructor(
         logger?.log("Scan Print WE onWorkflowRequest from device {$deviceId}: $request")
         logger?.log("Scan Print WE onWorkflowRequest Executor Instance from device {$deviceId}: $executor")
         val listener = workflowStore
-        val currentUiState = listener?.uiState()
+        val currentUiState = listener?.state
         if (listener == null || currentUiState == null) {
             Log.e(
                 "WorkflowExecutorWrapper",
@@ -226,7 +226,7 @@ class LanveTiaWorkflowWrapper constructor(
                 val product = request.product()
                 // The UI state is updated with the label before the print is sent, so the UI shows
                 // what is being printed.
-                listener.updateUiState(
+                listener.state = (
                     currentUiState.copy(
                         labelToPrintConfig = LabelToPrintConfig(
                             contentToPrint = request.contentToPrint,
@@ -235,7 +235,7 @@ class LanveTiaWorkflowWrapper constructor(
                         ), deviceId = deviceId
                     )
                 )
-                logger?.log("WE Workflow Request Print Label ${listener.scanAction()} for device {$deviceId}")
+                logger?.log("WE Workflow Request Print Label ${listener.scannerMode} for device {$deviceId}")
                 printer?.printContent(request.contentToPrint, deviceId)
             }
             is com.telrevio.scanprintworkflow.executors.LanveTiaWorkflowRequest.LookupProductFromDB -> {
@@ -250,7 +250,7 @@ class LanveTiaWorkflowWrapper constructor(
                         printer?.reportError(request.errorCode, deviceId)
                     }
                 }
-                listener.updateUiState(
+                listener.state = (
                     currentUiState.copy(
                         errorMessage = request.message,
                         errorCode = request.errorCode,

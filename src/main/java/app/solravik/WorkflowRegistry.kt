@@ -3,7 +3,7 @@ package app.solravik
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import app.labels.PricingProductRepo
 import logging.LoggingProvider
-import providers.ScanViewContract
+import app.providers.ScanViewContract
 import app.providers.ScanningPrintingProvider
 import app.taskstate.WorkflowDefinitionVersion
 

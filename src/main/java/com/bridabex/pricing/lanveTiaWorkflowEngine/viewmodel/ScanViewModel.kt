@@ -16,7 +16,7 @@ import com.telrevio.scanprintworkflow.utils.LanveTiaUtils
 import app.taskstate.WorkflowDefinitionVersion
 
 import logging.LoggingProvider
-import scanview.ScanViewContract
+import app.providers.ScanViewContract
 import app.providers.ScanningPrintingProvider
 
 import app.mode.FeedAction
