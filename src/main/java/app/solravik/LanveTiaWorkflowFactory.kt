@@ -68,7 +68,7 @@ object LanveTiaWorkflowFactory {
         ),
         EvaluateNode.definition(
             EXTRACTED_BARCODE_NODE_ID,
-            language = "Liquid",
+            syntax = "Liquid",
             expression = "{{ Activities.ScanBarcode.scannedData }}"
         )
     )
@@ -201,7 +201,7 @@ object LanveTiaWorkflowFactory {
         IfElseNode.create(
             id = IS_SELECTED_PRICE_EMPTY_NODE_ID,
             name = IS_SELECTED_PRICE_EMPTY_NODE_ID,
-            expression = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice == null }}"),
+            expression = Expression.toLiquidExpression<Boolean>("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice == null }}"),
             null,
         ),
         ErrorNode.definition(
@@ -212,7 +212,7 @@ object LanveTiaWorkflowFactory {
         ),
         EvaluateExpressionsNode.definition(
             id = PRODUCT_PRICE_INFO_NODE_ID,
-            displayName = PRODUCT_PRICE_INFO_NODE_ID,
+            name = PRODUCT_PRICE_INFO_NODE_ID,
             expressions = listOf(
                 KeyedExpression("selectedPrice", "Liquid", "{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.toJson }}")
             )
@@ -221,7 +221,7 @@ object LanveTiaWorkflowFactory {
         IfElseNode.create(
             id = IS_PRINT_LABEL_NODE_ID,
             name = IS_PRINT_LABEL_NODE_ID,
-            expression = Expression.toLiquidExpression("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.printLabel }}"),
+            expression = Expression.toLiquidExpression<Boolean>("{{ Activities.$EVALUATE_PRODUCT_PRICE_NODE_ID.selectedPrice.printLabel }}"),
             null,
         ),
         ErrorNode.definition(
@@ -263,7 +263,7 @@ object LanveTiaWorkflowFactory {
         IfElseNode.create(
             id = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
             name = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
-            expression = Expression.toLiquidExpression("{{ Variables.PrintAfterScan }}"),
+            expression = Expression.toLiquidExpression<Boolean>("{{ Variables.PrintAfterScan }}"),
             null,
         ),
     )

@@ -209,7 +209,7 @@ class LanveTiaWorkflowWrapper constructor(
         executor: LanveTiaWorkflowExecutor
     ) {
         // Requests are ignored when no workflow is running, for example after stopWorkflow.
-        if (!executor.isWorkflowStarted()) return
+        if (!executor.isWorkflowStarted) return
         logger?.log("Scan Print WE onWorkflowRequest from device {$deviceId}: $request")
         logger?.log("Scan Print WE onWorkflowRequest Executor Instance from device {$deviceId}: $executor")
         val listener = workflowStore
@@ -258,6 +258,8 @@ class LanveTiaWorkflowWrapper constructor(
                     )
                 )
             }
+            // The other requests are handled by the executor, not here.
+            else -> Unit
         }
     }
 

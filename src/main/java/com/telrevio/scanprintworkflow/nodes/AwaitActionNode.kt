@@ -43,12 +43,12 @@ class AwaitActionNode(
   override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
     // A missing input leaves the node blocked rather than failing, so it can be triggered again
     // once input arrives.
-    val actionName = getInput<String>(executionContext, KEY_ACTION) ?: return blockedAction(this)
+    val actionName = getInput<String>(executionContext, KEY_ACTION) ?: return blockedAction()
     // The supplied name is passed on unchanged as the outcome name.
-    return withOutcomeNames(this, actionName)
+    return withOutcomeNames(actionName)
   }
   // region meta data
-  companion object : NodeBuilder by NodeBuilder.create<AwaitActionNode>("AwaitAction", ::AwaitActionNode), NodeMetadataProvider {
+  companion object : NodeBuilder by NodeBuilder.create("AwaitAction", ::AwaitActionNode), NodeMetadataProvider {
     /**
      * Shared by trigger and input(), so both always use the same key.
      */

@@ -13,6 +13,8 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.rawOutputOrNull
 import com.bridabex.workflow.core.runtime.models.rawState
 import com.bridabex.workflow.core.runtime.nodeDynamicType
+import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
+import com.telrevio.scanprintworkflow.executors.WorkflowRequest
 import com.telrevio.scanprintworkflow.utils.NodeMetadataProvider
 import com.telrevio.scanprintworkflow.utils.toJsonElement
 import com.telrevio.scanprintworkflow.utils.toStateParamMetaData
@@ -22,18 +24,24 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.put
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlin.reflect.typeOf
 
 /**
  * Marks a failure of the workflow: stores its [exceptionCode] and the evaluated [exceptionMessage]
- * as the outputs errorCode and message, which the workflow's callers read.
+ * as the outputs errorCode and message, which the workflow's callers read, and hands both on as
+ * a HandleError request.
  */
 class ErrorNode(override val nodeProperties: NodeProperties) :
     Node,
+    KoinComponent,
     DynamicType<ErrorNode> by nodeDynamicType({
         register(ErrorNode::errorCode)
         register(ErrorNode::message)
     }) {
+
+    private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
 
     val exceptionCode: Int by rawState()
     val exceptionMessage: Expression<String> by rawState()
@@ -45,6 +53,10 @@ class ErrorNode(override val nodeProperties: NodeProperties) :
         errorCode = exceptionCode
         message = EvaluatorRegistry.default.getEvaluator(exceptionMessage.syntax)
             .evaluate(exceptionMessage, executionContext, typeOf<String>()) as String?
+        workflowExecutionRequester.request(
+            executionContext.runner,
+            WorkflowRequest.HandleError(exceptionCode, message.orEmpty()),
+        )
         return doneOutcome()
     }
 
