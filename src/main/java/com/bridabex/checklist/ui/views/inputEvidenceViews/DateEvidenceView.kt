@@ -20,7 +20,7 @@ import com.bridabex.checklist.utilities.convertDateToFormatString
 import com.bridabex.checklist.utilities.convertDateToLocaleDateFormat
 import com.bridabex.checklist.utilities.getDisplayText
 
-import extensions.hideKeyboard
+import math.ViewHelper
 import extensions.onClick
 
 import java.util.Calendar
@@ -100,7 +100,7 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
 
         parentLayout?.onClick {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
-            this@DateEvidenceView.hideKeyboard()
+            ViewHelper.hideKeyboard(this@DateEvidenceView)
         }
         dateText?.onClick {
             htmlInputClickListener?.loadHtmlForInputEvidence(taskReport)

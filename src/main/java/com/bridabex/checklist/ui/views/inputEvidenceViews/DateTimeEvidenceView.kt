@@ -24,7 +24,7 @@ import com.bridabex.checklist.utilities.convertDateTimeToFormatString
 import com.bridabex.checklist.utilities.convertDateTimeToLocaleDateFormat
 import com.bridabex.checklist.utilities.getDisplayText
 
-import extensions.hideKeyboard
+import math.ViewHelper
 import extensions.setOnViewClickListener
 
 import java.util.Calendar
@@ -121,7 +121,7 @@ class DateTimeEvidenceView :
             if (inputEvidenceClickListener != null) {
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             }
-            hideKeyboard()
+            ViewHelper.hideKeyboard(this@DateTimeEvidenceView)
         }
         dateTimeText?.setOnViewClickListener {
             htmlInputClickListener?.loadHtmlForInputEvidence(taskReport)

@@ -16,7 +16,7 @@ import com.bridabex.checklist.ui.InputEvidenceHTMLLoaderListener
 import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.getDisplayText
 
-import extensions.hideKeyboard
+import math.ViewHelper
 import extensions.onClick
 import extensions.onFocusChange
 
@@ -78,7 +78,7 @@ class ShortTextEvidenceView : InputEvidenceView {
         // Tapping the row outside the field reports the click and closes the keyboard.
         parentLayout?.onClick {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
-            this@ShortTextEvidenceView.hideKeyboard()
+            ViewHelper.hideKeyboard(this@ShortTextEvidenceView)
         }
 
     }

@@ -18,7 +18,7 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.TemperatureUnit
 import com.bridabex.checklist.utilities.getDisplayText
 
-import extensions.hideKeyboard
+import math.ViewHelper
 import extensions.onClick
 import extensions.onFocusChange
 
@@ -78,7 +78,7 @@ class TemperatureEvidenceView : InputEvidenceView {
 
         this.parentLayout?.onClick {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
-            this@TemperatureEvidenceView.hideKeyboard()
+            ViewHelper.hideKeyboard(this@TemperatureEvidenceView)
         }
     }
 
