@@ -38,7 +38,7 @@ object WorkflowRegistry {
     /**
      * Querying the status of an unknown device creates and registers a workflow for it.
      */
-    fun getStatus(deviceId: String?): String = getOrCreateWorkflow(deviceId).workflowId
+    fun getStatus(deviceId: String?): String? = getOrCreateWorkflow(deviceId).workflowId
 
     fun getWorkflowCount(): Int = workflows.size
 

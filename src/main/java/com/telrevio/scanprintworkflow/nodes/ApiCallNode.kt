@@ -41,7 +41,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
         DELETE("DELETE"),
     }
 
-    companion object: NodeBuilder by NodeBuilder("ApiCallNode", ::ApiCallNode), NodeMetadataProvider {
+    companion object: NodeBuilder by NodeBuilder.create("ApiCallNode", ::ApiCallNode), NodeMetadataProvider {
         private const val KEY_INPUT_API_RESULT = "KEY_INPUT_API_RESULT"
 
         override val nodeType: String get() = type
@@ -81,7 +81,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
         ): NodeDefinition {
             return NodeDefinition(
                 id = id,
-                type = getType(),
+                type = type,
                 name = name,
                 state = Node.buildStateJson(NodeMetaData(name)) {
                     put("url", url)

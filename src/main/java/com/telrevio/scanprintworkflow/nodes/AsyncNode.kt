@@ -33,7 +33,7 @@ import kotlin.reflect.typeOf
  */
 internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, KoinComponent, DynamicType<AsyncNode> by nodeDynamicType({}) {
     private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
-    val workflowKey by rawState<String>(default = "")
+    val workflowKey by rawState<String>(defaultValue = "")
     val workflowVariables by rawState<List<KeyedExpression>>()
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction? {
         // associate keeps the last value when two entries share a key, so a repeated key is set by
@@ -60,7 +60,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
 
     }
 
-    companion object : NodeBuilder by NodeBuilder<AsyncNode>("Async", { AsyncNode(it) }), NodeMetadataProvider {
+    companion object : NodeBuilder by NodeBuilder.create("Async", { AsyncNode(it) }), NodeMetadataProvider {
         fun definition(id: String, name: String = id, workflowKey: String, workflowVariables :List<KeyedExpression>): NodeDefinition {
             val type = type
             // These state keys match the property names above and the keys in getState; renaming

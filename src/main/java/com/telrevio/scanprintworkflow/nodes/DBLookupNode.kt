@@ -101,7 +101,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
             ::DBLookupNode
         )
 
-        override fun getType(): String = builder.getType()
+        override val type: String get() = builder.type
         override val nodeType: String get() = type
 
         override fun createNode(nodeProperties: NodeProperties): Node = builder.createNode(nodeProperties)
@@ -140,7 +140,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
             id = id,
             name = metaData.name,
             title = metaData.title,
-            type = getType(),
+            type = type,
             state = Node.buildStateJson(metaData) {
                 // The state key is the property name, so it matches the key that the rawState
                 // delegate behind modelIdExpression reads.

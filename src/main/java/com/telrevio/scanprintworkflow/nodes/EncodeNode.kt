@@ -145,7 +145,7 @@ class EncodeNode(
             inputs: List<KeyedExpression>
         ) = NodeDefinition(
             id = id,
-            type = getType(),
+            type = type,
             name = name,
             state = Node.buildStateJson(NodeMetaData(name = name)) {
                 // These state keys must stay in step with the names declared in getState.
@@ -160,7 +160,7 @@ class EncodeNode(
          * @return The node type, `"Encode"`.
          */
         override val nodeType: String get() {
-            return getType()
+            return type
         }
 
         /**

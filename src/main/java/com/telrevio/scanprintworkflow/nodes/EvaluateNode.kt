@@ -29,7 +29,7 @@ class EvaluateNode(override val nodeProperties: NodeProperties) :
 
     // Falls back to "Liquid" when the state has no syntax. This name selects the evaluator and is
     // also passed inside the Expression.
-    val syntax: String by rawState(default = "Liquid")
+    val syntax: String by rawState(defaultValue = "Liquid")
     val expression: String by rawState()
 
     var value: String?

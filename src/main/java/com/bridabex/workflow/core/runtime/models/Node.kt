@@ -203,8 +203,8 @@ inline fun <reified T> Node.state(name: String? = null, serializer: KSerializer<
 inline fun <reified T : Any> Node.stateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     NodeValueDelegate(name, state, this, serializer.nullable, evaluate = true, required = false)
 
-inline fun <reified T> Node.rawState(name: String? = null, default: T? = null, serializer: KSerializer<T> = serializer()) =
-    RawStateDelegate(name, state, this, default, serializer, false)
+inline fun <reified T> Node.rawState(name: String? = null, defaultValue: T? = null, serializer: KSerializer<T> = serializer()) =
+    RawStateDelegate(name, state, this, defaultValue, serializer, false)
 
 inline fun <reified T : Any> Node.rawStateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     NodeValueDelegate(name, state, this, serializer.nullable, evaluate = false, required = false)
