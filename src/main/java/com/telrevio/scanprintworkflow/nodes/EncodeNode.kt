@@ -84,7 +84,7 @@ class EncodeNode(
             // Store the results and finish
             results = resultsWrapper.results
             // This outcome must stay in step with the single "Done" declared in getOutcomes.
-            return doneOutcome
+            return doneOutcome()
         }
 
         // Evaluate the input expressions and request the encoding

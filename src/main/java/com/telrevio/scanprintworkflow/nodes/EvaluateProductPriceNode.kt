@@ -206,7 +206,7 @@ class EvaluateProductPriceNode(override val nodeProperties: NodeProperties) : No
 
         // With no product or no prices, selectedPrice is not written and keeps any earlier value.
         if (product != null && product.prices.isNotEmpty()) {
-            val pricingSchemeRule = PricingSchemeRule.fromString(getVariable(executionContext, "PRICING_SCHEME_RULE")?.value)
+            val pricingSchemeRule = PricingSchemeRule.fromString(executionContext.getVariable("PRICING_SCHEME_RULE")?.value)
 
             // Handled before the date variables are read, so a bad CURRENT_DATE or day count
             // cannot affect this rule.
@@ -216,17 +216,17 @@ class EvaluateProductPriceNode(override val nodeProperties: NodeProperties) : No
             }
 
             // Only "true", in any letter case, enables this. Missing or other values mean false.
-            val allowPrintBefore = getVariable(executionContext, "ALLOW_PRINT_BEFORE")?.value?.toBoolean() ?: false
+            val allowPrintBefore = executionContext.getVariable("ALLOW_PRINT_BEFORE")?.value?.toBoolean() ?: false
             // A missing or non-numeric value gives 0, which leaves the target date at the current
             // date.
-            val allowPrintBeforeDays = getVariable(executionContext, "ALLOW_PRINT_BEFORE_DAYS")?.value?.toIntOrNull() ?: 0
-            val pricingDateScheme = PricingDateScheme.fromString(getVariable(executionContext, "PRICING_DATE_SCHEME")?.value)
+            val allowPrintBeforeDays = executionContext.getVariable("ALLOW_PRINT_BEFORE_DAYS")?.value?.toIntOrNull() ?: 0
+            val pricingDateScheme = PricingDateScheme.fromString(executionContext.getVariable("PRICING_DATE_SCHEME")?.value)
             // A missing value parses as an empty string and fails. Both that and a malformed date
             // fall back to LanveTiaUtils.currentDate.
             val currentDate = try {
-                LocalDate.parse(getVariable(executionContext, "CURRENT_DATE")?.value ?: "")
+                LocalDate.parse(executionContext.getVariable("CURRENT_DATE")?.value ?: "")
             } catch (e:Exception) {
-                LanveTiaUtils.currentDate
+                LanveTiaUtils.getCurrentDate()
             }
             selectedPrice = selectProductPrice(
                 product = product,

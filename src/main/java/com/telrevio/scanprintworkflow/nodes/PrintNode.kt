@@ -81,7 +81,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
         }
 
         workflowExecutionRequester.request(
-            requester = executionContext.runner,
+            workflowRunner = executionContext.runner,
             request = WorkflowRequest.Print(
                 contentToPrint = contentToPrint,
                 quantity = quantity

@@ -17,7 +17,7 @@ import kotlinx.datetime.LocalDate
  * fails is skipped after printing its stack trace, and the other nodes still contribute.
  */
 internal fun WorkflowDefinitionVersion.getAwaitNodesActions(): List<AwaitActionNode.Action> {
-    val awaitNodes = nodes.filter { it.type == AwaitActionNode.type }
+    val awaitNodes = nodeDefinitions.filter { it.type == AwaitActionNode.type }
     if (awaitNodes.isEmpty()) return emptyList()
     return buildList {
         awaitNodes.forEach {
@@ -39,7 +39,7 @@ internal fun WorkflowDefinitionVersion.getAwaitNodesActions(): List<AwaitActionN
 }
 
 internal fun WorkflowExecutionContext.getVariable(name: String): Variable? {
-    return this.workflow.definitionVersion.variables?.find { it.name == name }
+    return this.workflow.workflowDefinitionVersion.variables?.find { it.name == name }
 }
 
 internal fun WorkflowDefinitionVersion.getVariable(name: String): Variable? {

@@ -18,7 +18,7 @@ import com.bridabex.checklist.utilities.convertFrom24HourString
 import com.bridabex.checklist.utilities.convertFrom24HourToCurrentLocalDateFormat
 import com.bridabex.checklist.utilities.convertTimeToFormatString
 import com.bridabex.checklist.utilities.getDisplayText
-import math.hideKeyboard
+import math.ViewHelper
 import math.setOnClickAction
 import org.threeten.bp.LocalDate
 import java.util.Calendar
@@ -166,7 +166,7 @@ class TimeEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnTimeSel
 
         parentLayout?.setOnClickAction {
             this@TimeEvidenceView.inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
-            this@TimeEvidenceView.hideKeyboard()
+            ViewHelper.hideKeyboard(this@TimeEvidenceView)
         }
 
         timeText?.setOnClickAction {

@@ -209,8 +209,8 @@ inline fun <reified T> Node.rawState(name: String? = null, defaultValue: T? = nu
 inline fun <reified T : Any> Node.rawStateOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     NodeValueDelegate(name, state, this, serializer.nullable, evaluate = false, required = false)
 
-inline fun <reified T> Node.rawOutput(name: String? = null, serializer: KSerializer<T> = serializer()) =
-    RawOutputDelegate(name, output, this, null, serializer, false)
+inline fun <reified T> Node.rawOutput(name: String? = null, defaultValue: T? = null, serializer: KSerializer<T> = serializer()) =
+    RawOutputDelegate(name, output, this, defaultValue, serializer, false)
 
 inline fun <reified T : Any> Node.rawOutputOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
     RawOutputOrNullDelegate(name, output, null, this, serializer, false)
