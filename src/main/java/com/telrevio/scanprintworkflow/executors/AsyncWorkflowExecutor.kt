@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.executors
 
 import app.taskstate.WorkflowDefinitionVersion
 import com.telrevio.scanprintworkflow.utils.withUpdatedVariable
-import com.bridabex.utils.Result
+import kotlin.Result
 import com.bridabex.utils.createFailure
 import com.bridabex.workflow.core.runtime.WorkflowRunner
 import com.bridabex.workflow.core.runtime.models.NodeInputs

@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.executors
 import app.taskstate.WorkflowDefinitionVersion
 import com.telrevio.scanprintworkflow.nodes.AwaitActionNode
 import com.telrevio.scanprintworkflow.nodes.ScanBarcodeNode
-import com.bridabex.utils.Result
+import kotlin.Result
 import com.bridabex.workflow.core.runtime.WorkflowRunner
 import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.workflow.core.runtime.models.NodeInputs

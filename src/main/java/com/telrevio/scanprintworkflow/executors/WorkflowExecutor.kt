@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.executors
 import app.taskstate.WorkflowDefinitionVersion
 
 import com.telrevio.scanprintworkflow.utils.UUIDGenerator
-import com.bridabex.utils.Result
+import kotlin.Result
 import com.bridabex.workflow.core.runtime.WorkflowInstanceFactory
 import com.bridabex.workflow.core.runtime.models.NodeInputs
 

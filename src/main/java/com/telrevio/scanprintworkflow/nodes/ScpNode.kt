@@ -78,9 +78,9 @@ class ScpNode(
             scpResult = inputScpResult.scpResult
             // Maps onto the declared outcomes: success gives "True", any failure gives "False".
             return if (scpResult.isSuccess) {
-                trueOutcome(this)
+                trueOutcome()
             } else {
-                falseOutcome(this)
+                falseOutcome()
             }
         }
 
@@ -116,7 +116,7 @@ class ScpNode(
             )
         )
         // The node stays blocked until a later trigger receives the result through input().
-        return blockedAction(this)
+        return blockedAction()
     }
 
     /**
