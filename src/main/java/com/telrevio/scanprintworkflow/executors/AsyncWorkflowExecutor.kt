@@ -100,20 +100,20 @@ class AsyncWorkflowExecutor private constructor(
                                     nodeInputs = action.input,
                                     nodeId = it
                                 )
-                                onResult(Result(Unit))
+                                onResult(Result.success(Unit))
                                 if (workflow.startedAt != null) {
                                     stop()
                                 }
                             }.onFailure {
-                                onResult(Result(createFailure(it)))
+                                onResult(Result.failure(it))
                             }
                         } ?: run {
-                            onResult(Result(Unit))
+                            onResult(Result.success(Unit))
                         }
                     }
                     else -> {
                         // Actions other than Input are acknowledged without doing anything.
-                        onResult(Result(Unit))
+                        onResult(Result.success(Unit))
                     }
                 }
             }
