@@ -3,6 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import app.workflow.node.NodeAction
 import app.workflow.node.blockedAction as block
 import app.workflow.node.withOutcomes
+import app.workflow.node.withOutcomeNames
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
@@ -54,7 +55,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         val modelOverride = getInput<ModelWrapper?>(executionContext, KEY_INPUT_MODEL)
         if (modelOverride != null) {
             model = modelOverride.model
-            return withOutcomes(if (modelOverride.model != null) FOUND else NOT_FOUND)
+            return withOutcomeNames(if (modelOverride.model != null) FOUND else NOT_FOUND)
         }
         val expression = modelIdExpression
         // The evaluator is chosen by the expression's own type, but the result is always asked for
