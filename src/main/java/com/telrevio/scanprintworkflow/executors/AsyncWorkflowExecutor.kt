@@ -96,9 +96,9 @@ class AsyncWorkflowExecutor private constructor(
                         workflow.blockedNodes.firstOrNull()?.let {
                             runCatching {
                                 workflowRunner.triggerNode(
-                                    workflowInstance = workflow,
-                                    nodeInputs = action.input,
-                                    nodeId = it
+                                    instance = workflow,
+                                    inputs = action.input,
+                                    node = it
                                 )
                                 onResult(Result.success(Unit))
                                 if (workflow.startedAt != null) {
