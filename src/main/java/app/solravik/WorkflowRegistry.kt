@@ -3,8 +3,8 @@ package app.solravik
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import app.labels.PricingProductRepo
 import logging.LoggingProvider
-import providers.ScanViewContract
-import providers.ScanningPrintingProvider
+import app.providers.ScanViewContract
+import app.providers.ScanningPrintingProvider
 import app.taskstate.WorkflowDefinitionVersion
 
 /**
@@ -38,7 +38,7 @@ object WorkflowRegistry {
     /**
      * Querying the status of an unknown device creates and registers a workflow for it.
      */
-    fun getStatus(deviceId: String?): String = getOrCreateWorkflow(deviceId).workflowId
+    fun getStatus(deviceId: String?): String? = getOrCreateWorkflow(deviceId).workflowId
 
     fun getWorkflowCount(): Int = workflows.size
 

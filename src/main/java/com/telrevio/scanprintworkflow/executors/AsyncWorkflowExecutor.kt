@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.executors
 
 import app.taskstate.WorkflowDefinitionVersion
 import com.telrevio.scanprintworkflow.utils.withUpdatedVariable
-import com.bridabex.utils.Result
+import kotlin.Result
 import com.bridabex.utils.createFailure
 import com.bridabex.workflow.core.runtime.WorkflowRunner
 import com.bridabex.workflow.core.runtime.models.NodeInputs
@@ -96,24 +96,24 @@ class AsyncWorkflowExecutor private constructor(
                         workflow.blockedNodes.firstOrNull()?.let {
                             runCatching {
                                 workflowRunner.triggerNode(
-                                    workflowInstance = workflow,
-                                    nodeInputs = action.input,
-                                    nodeId = it
+                                    instance = workflow,
+                                    inputs = action.input,
+                                    node = it
                                 )
-                                onResult(Result(Unit))
+                                onResult(Result.success(Unit))
                                 if (workflow.startedAt != null) {
                                     stop()
                                 }
                             }.onFailure {
-                                onResult(Result(createFailure(it)))
+                                onResult(Result.failure(it))
                             }
                         } ?: run {
-                            onResult(Result(Unit))
+                            onResult(Result.success(Unit))
                         }
                     }
                     else -> {
                         // Actions other than Input are acknowledged without doing anything.
-                        onResult(Result(Unit))
+                        onResult(Result.success(Unit))
                     }
                 }
             }

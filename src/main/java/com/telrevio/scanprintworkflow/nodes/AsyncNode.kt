@@ -60,7 +60,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
 
     }
 
-    companion object : NodeBuilder by NodeBuilder<AsyncNode>("Async", { AsyncNode(it) }), NodeMetadataProvider {
+    companion object : NodeBuilder by NodeBuilder.create("Async", { AsyncNode(it) }), NodeMetadataProvider {
         fun definition(id: String, name: String = id, workflowKey: String, workflowVariables :List<KeyedExpression>): NodeDefinition {
             val type = type
             // These state keys match the property names above and the keys in getState; renaming
@@ -72,22 +72,22 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
             return NodeDefinition(id, type, name, state)
         }
 
-        override fun getOutcomes(): List<String> {
+        override val outcomes: List<String> get() {
             return listOf("Done", "False")
         }
 
-        override fun getOutputs(): Nothing? {
+        override val outputs: Nothing? get() {
             return null
         }
 
-        override fun getState(): JsonObject {
+        override val state: JsonObject get() {
             return buildJsonObject {
                 put("workflowKey", String::class.toStateParamMetaData(true))
                 put("workflowVariables", KeyedExpression.toStateParamMetaData(false, true))
             }
         }
 
-        override fun getNodeType(): String {
+        override val nodeType: String get() {
             return type
         }
 

@@ -10,6 +10,7 @@ import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import korlibs.template.dynamic.DynamicType
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -29,7 +30,7 @@ class AwaitActionNode(
 ) : Node, DynamicType<AwaitActionNode> by nodeDynamicType({ register(AwaitActionNode::actions) }) {
     // Read from state under "actions", with no default and no expression evaluation, so a state
     // without that key throws on read.
-    val actions: List<Action> by RawStateDelegate(null, state, this, null, null, false)
+    val actions: List<Action> by RawStateDelegate(null, state, this, null, ListSerializer(Action.serializer()), false)
 
   @Serializable
   data class Action(
@@ -42,12 +43,12 @@ class AwaitActionNode(
   override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
     // A missing input leaves the node blocked rather than failing, so it can be triggered again
     // once input arrives.
-    val actionName = getInput<String>(executionContext, KEY_ACTION) ?: return blockedAction(this)
+    val actionName = getInput<String>(executionContext, KEY_ACTION) ?: return blockedAction()
     // The supplied name is passed on unchanged as the outcome name.
-    return withOutcomeNames(this, actionName)
+    return withOutcomeNames(actionName)
   }
   // region meta data
-  companion object : NodeBuilder by NodeBuilder.create<AwaitActionNode>("AwaitAction", ::AwaitActionNode), NodeMetadataProvider {
+  companion object : NodeBuilder by NodeBuilder.create("AwaitAction", ::AwaitActionNode), NodeMetadataProvider {
     /**
      * Shared by trigger and input(), so both always use the same key.
      */

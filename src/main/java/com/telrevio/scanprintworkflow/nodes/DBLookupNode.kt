@@ -3,6 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import app.workflow.node.NodeAction
 import app.workflow.node.blockedAction as block
 import app.workflow.node.withOutcomes
+import app.workflow.node.withOutcomeNames
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
@@ -54,7 +55,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         val modelOverride = getInput<ModelWrapper?>(executionContext, KEY_INPUT_MODEL)
         if (modelOverride != null) {
             model = modelOverride.model
-            return withOutcomes(if (modelOverride.model != null) FOUND else NOT_FOUND)
+            return withOutcomeNames(if (modelOverride.model != null) FOUND else NOT_FOUND)
         }
         val expression = modelIdExpression
         // The evaluator is chosen by the expression's own type, but the result is always asked for
@@ -101,24 +102,24 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
             ::DBLookupNode
         )
 
-        override fun getType(): String = builder.getType()
-        override fun getNodeType(): String = getType()
+        override val type: String get() = builder.type
+        override val nodeType: String get() = type
 
         override fun createNode(nodeProperties: NodeProperties): Node = builder.createNode(nodeProperties)
 
         /**
          * These strings must be the same constants that trigger returns.
          */
-        override fun getOutcomes(): List<String> = listOf(
+        override val outcomes: List<String> get() = listOf(
             FOUND,
             NOT_FOUND
         )
 
-        override fun getOutputs() = buildJsonObject {
+        override val outputs get() = buildJsonObject {
             put(DBLookupNode::model.name, Model::class.toJsonElement())
         }
 
-        override fun getState() = buildJsonObject {
+        override val state get() = buildJsonObject {
             put("modelId", Expression.toStateParamMetaData(true, true))
         }
 
@@ -140,7 +141,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
             id = id,
             name = metaData.name,
             title = metaData.title,
-            type = getType(),
+            type = type,
             state = Node.buildStateJson(metaData) {
                 // The state key is the property name, so it matches the key that the rawState
                 // delegate behind modelIdExpression reads.

@@ -84,7 +84,7 @@ class EncodeNode(
             // Store the results and finish
             results = resultsWrapper.results
             // This outcome must stay in step with the single "Done" declared in getOutcomes.
-            return doneOutcome
+            return doneOutcome()
         }
 
         // Evaluate the input expressions and request the encoding
@@ -145,7 +145,7 @@ class EncodeNode(
             inputs: List<KeyedExpression>
         ) = NodeDefinition(
             id = id,
-            type = getType(),
+            type = type,
             name = name,
             state = Node.buildStateJson(NodeMetaData(name = name)) {
                 // These state keys must stay in step with the names declared in getState.
@@ -159,8 +159,8 @@ class EncodeNode(
          *
          * @return The node type, `"Encode"`.
          */
-        override fun getNodeType(): String {
-            return getType()
+        override val nodeType: String get() {
+            return type
         }
 
         /**
@@ -168,7 +168,7 @@ class EncodeNode(
          *
          * @return Single-element list containing `"Done"`.
          */
-        override fun getOutcomes(): List<String> = listOf("Done")
+        override val outcomes: List<String> get() = listOf("Done")
 
         /**
          * Outputs declared by the Encode node.
@@ -177,7 +177,7 @@ class EncodeNode(
          *
          * @return JSON object mapping `results` to its type description.
          */
-        override fun getOutputs(): JsonObject = buildJsonObject {
+        override val outputs: JsonObject get() = buildJsonObject {
             // This type description must match the results property type, Map<String, String>.
             put("results", JsonPrimitive("Map<String, String>"))
         }
@@ -189,7 +189,7 @@ class EncodeNode(
          *
          * @return JSON object describing the node's state fields.
          */
-        override fun getState(): JsonObject = buildJsonObject {
+        override val state: JsonObject get() = buildJsonObject {
             put("encoderTag", String::class.toStateParamMetaData(true))
             put("inputs", KeyedExpression.toStateParamMetaData(false, true))
         }

@@ -15,6 +15,9 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
+import com.bridabex.workflow.core.runtime.models.rawOutput
+import com.bridabex.workflow.core.runtime.models.rawState
+import com.bridabex.workflow.core.runtime.models.rawStateOrNull
 import korlibs.template.dynamic.DynamicType
 import korlibs.template.RawString
 import kotlin.reflect.typeOf
@@ -75,9 +78,9 @@ class ScpNode(
             scpResult = inputScpResult.scpResult
             // Maps onto the declared outcomes: success gives "True", any failure gives "False".
             return if (scpResult.isSuccess) {
-                trueOutcome(this)
+                trueOutcome()
             } else {
-                falseOutcome(this)
+                falseOutcome()
             }
         }
 
@@ -113,7 +116,7 @@ class ScpNode(
             )
         )
         // The node stays blocked until a later trigger receives the result through input().
-        return blockedAction(this)
+        return blockedAction()
     }
 
     /**

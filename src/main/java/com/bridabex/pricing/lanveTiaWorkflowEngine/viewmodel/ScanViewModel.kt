@@ -16,8 +16,8 @@ import com.telrevio.scanprintworkflow.utils.LanveTiaUtils
 import app.taskstate.WorkflowDefinitionVersion
 
 import logging.LoggingProvider
-import scanview.ScanViewContract
-import scanview.ScanningPrintingProvider
+import app.providers.ScanViewContract
+import app.providers.ScanningPrintingProvider
 
 import app.mode.FeedAction
 import app.mode.ScanAction
