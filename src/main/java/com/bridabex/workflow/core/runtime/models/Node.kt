@@ -11,7 +11,6 @@ import com.bridabex.utils.runBlockingCompat
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.telrevio.scanprintworkflow.nodes.RawOutputDelegate
-import com.telrevio.scanprintworkflow.nodes.RawOutputOrNullDelegate
 import com.telrevio.scanprintworkflow.nodes.RawStateDelegate
 import com.bridabex.workflow.core.expression.createTemplateMap
 import kotlin.properties.ReadWriteProperty
@@ -213,4 +212,4 @@ inline fun <reified T> Node.rawOutput(name: String? = null, defaultValue: T? = n
     RawOutputDelegate(name, output, this, defaultValue, serializer, false)
 
 inline fun <reified T : Any> Node.rawOutputOrNull(name: String? = null, serializer: KSerializer<T> = serializer()) =
-    RawOutputOrNullDelegate(name, output, null, this, serializer, false)
+    NodeValueDelegate(name, output, this, serializer.nullable, evaluate = false, required = false)
