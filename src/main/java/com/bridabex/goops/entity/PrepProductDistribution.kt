@@ -39,7 +39,7 @@ class PrepProductDistribution {
                 distribution?.get(distributionIndex)
             )
 
-        var matchAfter = distribution?.slice(distributionIndex..0)?.first {
+        var matchAfter = distribution?.slice(distributionIndex downTo 0)?.firstOrNull {
             it.existsInPrep == true
         }
 
@@ -48,7 +48,7 @@ class PrepProductDistribution {
                 distribution?.slice(
                     (distribution?.size?.minus(
                         1
-                    ) ?: 0)..distributionIndex
+                    ) ?: 0) downTo distributionIndex
                 )?.
                 first {
                     it.existsInPrep == true

@@ -21,6 +21,10 @@ class PrepProductDistributionTest {
         val product = distribution(10.0 to true, 20.0 to false, 30.0 to true, 40.0 to false)
         assertEquals(30.0, product.percentage(0L), 1e-9)
         assertEquals(70.0, product.percentage(2000L), 1e-9)
+        // A time that doesn't make the product counts in the run of the prep time before it
+        assertEquals(30.0, product.percentage(1000L), 1e-9)
+        assertEquals(70.0, product.percentage(3000L), 1e-9)
+        assertEquals(60.0, distribution(10.0 to false, 20.0 to true, 30.0 to false).percentage(0L), 1e-9)
     }
 
     @Test
