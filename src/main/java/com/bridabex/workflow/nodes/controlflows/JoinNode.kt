@@ -53,7 +53,7 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
             it.destinationNodeId != this.nodeDefinition.id
         }
 
-        val incomingConnections = context.workflow.workflowDefinitionVersion.getIncomingConnections(this.nodeDefinition)
+        val incomingConnections = context.workflow.workflowDefinitionVersion.getOutgoingConnections(this.nodeDefinition)
 
         // This node is done running once it has cancelled all its downstream nodes
         if (isJoinAny == true) {

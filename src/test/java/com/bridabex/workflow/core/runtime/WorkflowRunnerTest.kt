@@ -129,6 +129,23 @@ class WorkflowRunnerTest {
     }
 
     @Test
+    fun aJoinWaitsForBothForkedBranchesBeforeGoingOn() {
+        val workflow = instance(
+            listOf(node("start", "Start"), node("fork", "Fork"), node("x", "Finish"),
+                node("wait", "TimerEvent", """{"duration":10}"""), node("join", "Join"), node("end", "Finish")),
+            listOf(link("start", "fork"), link("fork", "x"), link("fork", "wait"),
+                link("x", "join"), link("wait", "join"), link("join", "end"))
+        )
+        run(workflow)
+        assertFalse("join" in workflow.executedIds())
+
+        now += 10.seconds
+        run(workflow)
+        assertEquals(listOf("join", "end"), workflow.executedIds().takeLast(2))
+        assertNotNull(workflow.startedAt)
+    }
+
+    @Test
     fun aWorkflowThatKeepsLoopingIsStoppedAsFaulted() {
         val never = Expression.toLiteralExpression<Boolean>("false")
         val workflow = instance(
