@@ -72,53 +72,53 @@ data class Inventory(
      */
     fun toDetailsDto(): InventoryDetailsDto =
         InventoryDetailsDto(
-            items = inventoryItems.map { it.toDto() },
-            nomeLocationStatus = locationStatuses.map { it.toDto() }
+            nomeItems = inventoryItems.map { it.toDto() },
+            locationStatuses = locationStatuses.map { it.toDto() }
         )
 
     fun toInfoDto(serviceParametersProvider: AppConfig): InventoryInfoDto {
-        // One timestamp feeds both file names so they match. dateNow takes its own Date() and may
+        // One timestamp feeds both file names so they match. uploadDate takes its own Date() and may
         // differ slightly.
         val now = Date()
 
-        // Fields taken from the template are null when there is no template, and frequency then
+        // Fields taken from the template are null when there is no template, and templateRepetitionType then
         // falls back to Recurrence.Unknown.code. The time zone is the device default when this is
         // called.
         return InventoryInfoDto(
-            applicationId = storeNumber,
+            storeNumber = storeNumber,
             inventoryType = type.name,
-            clientId = key,
-            baseUrl = serviceParametersProvider.baseUrl,
-            totalItems = inventoryItems.size,
-            productId = productType.key,
-            channelId = feature,
-            username = serviceParametersProvider.userAgent,
-            locale = serviceParametersProvider.locale,
-            versionName = serviceParametersProvider.versionName2,
-            customerId = serviceParametersProvider.region,
-            accountName = "",
-            gtin14 = type.code,
-            shipmentId = template?.key,
-            outerPackCodeKey = template?.name,
-            consumeQuantity = false,
-            frequency = template?.inventoryTimeSchedule?.repetitionType?.code ?: Recurrence.Unknown.code,
-            timeZoneName = TimeZone.getDefault().id,
-            dateNow = formatIsoDate(Date()),
+            key = key,
+            deviceName = serviceParametersProvider.baseUrl,
+            itemCount = inventoryItems.size,
+            productType = productType.key,
+            feature = feature,
+            platformAndBuild = serviceParametersProvider.userAgent,
+            platform = serviceParametersProvider.locale,
+            appBuild = serviceParametersProvider.versionName2,
+            appVersion = serviceParametersProvider.region,
+            suffix = "",
+            type = type.code,
+            templateKey = template?.key,
+            templateName = template?.name,
+            isPOSConfigured = false,
+            templateRepetitionType = template?.inventoryTimeSchedule?.repetitionType?.code ?: Recurrence.Unknown.code,
+            timeZone = TimeZone.getDefault().id,
+            uploadDate = formatIsoDate(Date()),
             deadlineDate = formatIsoDate(deadlineDate),
-            dateCreated = formatIsoDate(dateCreated),
-            dateUpdated = formatIsoDate(dateUpdated),
+            creationDate = formatIsoDate(dateCreated),
+            modificationDate = formatIsoDate(dateUpdated),
             cutoffDate = formatIsoDate(cutoffDate),
-            reason = null,
-            closeOnSubmission = false,
+            effectiveDate = null,
+            hasServerConflict = false,
             origin =  origin.label,
-            uom = null,
-            consumeId = null,
-            listRestrictions = "Unknown",
-            selectedRestrictions = "Unknown",
-            excludedLocations = "Unknown",
-            csvFileName = buildCsvFileName(now, serviceParametersProvider.baseUrl, serviceParametersProvider.userAgent),
-            detailsFileName = "${buildFilePrefix(now)}_detail.json",
-            locationStatus = null
+            invoiceNumber = null,
+            transferToDistId = null,
+            transferToStoreNumber = "Unknown",
+            recipientName = "Unknown",
+            receivingUsersName = "Unknown",
+            fileURL = buildCsvFileName(now, serviceParametersProvider.baseUrl, serviceParametersProvider.userAgent),
+            inventoryDetailedFile = "${buildFilePrefix(now)}_detail.json",
+            inventorySummarizedFile = null
         )
     }
 
@@ -137,7 +137,7 @@ data class Inventory(
     fun toEntity(): InventoryEntity =
         InventoryEntity(
             key = this.key,
-            templateKey = this.template?.key,
+            inventoryTemplateKey = this.template?.key,
             tenantId = this.tenantId,
             storeNumber = this.storeNumber,
             type = this.type.code,
@@ -146,7 +146,7 @@ data class Inventory(
             uploadDate = this.uploadDate,
             uploadReminderDate = this.uploadReminderDate,
             cutoffDate = this.cutoffDate,
-            productTypeKey = this.productType.key,
+            productType = this.productType.key,
             feature = this.feature,
             reportDate = this.reportDate,
             transferToDistId = this.transferToDistId,

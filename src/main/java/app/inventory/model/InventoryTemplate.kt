@@ -171,9 +171,9 @@ data class InventoryTemplate(
             val daysOfWeek: String = WeekDay.toCsv(storeConfig.openDaysOfWeek)
             val dailyRepetitionMask = WeekDay.toBitmask(storeConfig.openDaysOfWeek)
             val deadline = storeConfig.inventoryDeadlineTime
-            // Seconds are carried over as well, so a deadline with non-zero seconds is not rounded
-            // to the minute.
-            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.hour, minute = deadline.minute, second = deadline.second)
+            // The deadline holder keeps the hour in minValue and the minute in maxValue and has no
+            // seconds, so the deadline falls on the whole minute.
+            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.minValue, minute = deadline.maxValue, second = 0)
             // Exactly one interval, ending at the store's inventory deadline.
             val inventoryTimeIntervals = listOf( InventoryTimeInterval(deadlineTime = deadlineTime) )
             // cutOff is 0 for every built-in template.
@@ -202,7 +202,7 @@ data class InventoryTemplate(
             val daysOfWeek: String = WeekDay.toCsv(storeConfig.openDaysOfWeek)
             val dailyRepetitionMask = WeekDay.toBitmask(storeConfig.openDaysOfWeek)
             val deadline = storeConfig.inventoryDeadlineTime
-            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.hour, minute = deadline.minute, second = deadline.second)
+            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.minValue, minute = deadline.maxValue, second = 0)
             val inventoryTimeIntervals = listOf( InventoryTimeInterval(deadlineTime = deadlineTime) )
             val recurrence = InventoryTimeSchedule(repetitionType = repetitionType, dailyRepetitionMask = dailyRepetitionMask, daysOfWeek = daysOfWeek, cutOff = 0, inventoryTimeIntervals = inventoryTimeIntervals)
 
@@ -229,7 +229,7 @@ data class InventoryTemplate(
             val daysOfWeek: String = WeekDay.toCsv(storeConfig.openDaysOfWeek)
             val dailyRepetitionMask = WeekDay.toBitmask(storeConfig.openDaysOfWeek)
             val deadline = storeConfig.inventoryDeadlineTime
-            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.hour, minute = deadline.minute, second = deadline.second)
+            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.minValue, minute = deadline.maxValue, second = 0)
             val inventoryTimeIntervals = listOf( InventoryTimeInterval(deadlineTime = deadlineTime) )
             val schedule = InventoryTimeSchedule(repetitionType = repetitionType, dailyRepetitionMask = dailyRepetitionMask, daysOfWeek = daysOfWeek, cutOff = 0, inventoryTimeIntervals = inventoryTimeIntervals)
 
@@ -260,7 +260,7 @@ data class InventoryTemplate(
             val daysOfWeek: String = WeekDay.toCsv(storeConfig.openDaysOfWeek)
             val dailyRepetitionMask = WeekDay.toBitmask(storeConfig.openDaysOfWeek)
             val deadline = storeConfig.inventoryDeadlineTime
-            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.hour, minute = deadline.minute, second = deadline.second)
+            val deadlineTime = InventoryTimeScheduleTime(hour = deadline.minValue, minute = deadline.maxValue, second = 0)
             val inventoryTimeIntervals = listOf( InventoryTimeInterval(deadlineTime = deadlineTime) )
             val recurrence = InventoryTimeSchedule(repetitionType = repetitionType, dailyRepetitionMask = dailyRepetitionMask, daysOfWeek = daysOfWeek, cutOff = 0, inventoryTimeIntervals = inventoryTimeIntervals)
 
