@@ -1,5 +1,7 @@
 package app.inventory2;
 
+import app.data.entity.NomeLocationStatusEntity;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class InventoryItemDaoBase implements InventoryDao {
 
-    public abstract Object getByInventoryKey(String inventoryKey, Continuation continuation);
+    public abstract Object getByInventoryKey(String inventoryKey, Continuation<? super List<NomeLocationStatusEntity>> continuation);
 
     public abstract Object deleteByInventoryKey(String inventoryKey, Continuation continuation);
 }
