@@ -4,19 +4,83 @@ import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.w0_2;
 
 import java.util.Date;
 
 /**
- * Public setters forward to abstract store methods, and implementers decide how each value is
- * held. Equality and hashCode use getId only.
+ * Public setters forward to the store methods, which keep each value in its field. Equality and
+ * hashCode use getId only.
  */
-public abstract class Account extends RealmObject
+public class Account extends RealmObject
         implements StoreVisitable,
         w0_2
 {
+    @PrimaryKey
+    private int id;
+    private boolean synced;
+    private boolean verified;
+    private long timestamp;
+    private boolean deleted;
+    private String email;
+    private Boolean admin;
+    private boolean locked;
+    private boolean trial;
+    private boolean premium;
+    private boolean suspended;
+    private boolean muted;
+    private String nickname;
+    private boolean notified;
+    private boolean optedOut;
+    private boolean offline;
+    private Integer level;
+    private boolean archived;
+    private String token;
+    private int count;
+    private Date expiresAt;
+    private String region;
+    private boolean pinned;
+    private int rank;
+    private int limit;
+    private boolean blocked;
+    private Double balance;
+    private boolean flagged;
+    private boolean hidden;
+    private String key;
+    private Boolean enabled;
+    private boolean active;
+    private Date createdDate;
+    /** The account's settings values; sign-out clears them when asked to reset account settings. */
+    private String accountValues;
+    private String title;
+    private String code;
+    private String label;
+    private String owner;
+    private String alias;
+    private String note;
+    private String host;
+    private String url;
+    private String description;
+    private boolean favorite;
+    private boolean isNew;
+    private boolean dirty;
+    private boolean removed;
+    private boolean visible;
+    private boolean isPublic;
+    private boolean selected;
+    private boolean checked;
+    private boolean open;
+    private boolean empty;
+    private boolean ready;
+    private Boolean flag;
+    private Double score;
+    private int priority;
+    private Integer size;
+    private Integer index;
+    private Integer weight;
+
     public void setSynced(boolean synced)
     {
         storeSynced(synced);
@@ -236,47 +300,309 @@ public abstract class Account extends RealmObject
 
     public int getAccountId() { return getId(); }
 
-    @Override
-    public abstract int getId();
-    @Override
-    public abstract Boolean storedEnabled();
-    @Override
-    public abstract boolean storedActive();
-    @Override
-    public abstract Date storedCreatedDate();
-    @Override
-    public abstract String realmGet$key();
-    public abstract void realmSet$key(final String key);
+    public void setAccountValues(String accountValues) {
+        this.accountValues = accountValues;
+    }
 
-    public abstract void storeSynced(boolean synced);
-    public abstract void storeVerified(boolean verified);
-    public abstract void storeTimestamp(long timestamp);
-    public abstract void storeDeleted(boolean deleted);
-    public abstract void storeEmail(String email);
+    @Override
+    public int getId() {
+        return id;
+    }
+    @Override
+    public Boolean storedEnabled() {
+        return enabled;
+    }
+    @Override
+    public boolean storedActive() {
+        return active;
+    }
+    @Override
+    public Date storedCreatedDate() {
+        return createdDate;
+    }
+    @Override
+    public String realmGet$key() {
+        return key;
+    }
+    public void realmSet$key(final String key) {
+        this.key = key;
+    }
+
+    public void storeSynced(boolean synced) {
+        this.synced = synced;
+    }
+    public void storeVerified(boolean verified) {
+        this.verified = verified;
+    }
+    public void storeTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+    public void storeDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+    public void storeEmail(String email) {
+        this.email = email;
+    }
     /**
      * Takes a Boolean, but setAdmin passes a primitive, so null never arrives through setAdmin.
      */
-    public abstract void storeAdmin(final Boolean admin);
-    public abstract void storeLocked(boolean locked);
-    public abstract void storeTrial(boolean trial);
-    public abstract void storePremium(boolean premium);
-    public abstract void storeSuspended(boolean suspended);
-    public abstract void storeMuted(boolean muted);
-    public abstract void storeNickname(String nickname);
-    public abstract void storeNotified(boolean notified);
-    public abstract void storeOptedOut(boolean optedOut);
-    public abstract void storeOffline(boolean offline);
-    public abstract void storeLevel(final Integer level);
-    public abstract void storeArchived(boolean archived);
-    public abstract void storeToken(String token);
-    public abstract void storeCount(final int count);
-    public abstract void storeExpiresAt(Date expiresAt);
-    public abstract void storeRegion(String region);
-    public abstract void storePinned(boolean pinned);
-    public abstract void storeRank(int rank);
-    public abstract void storeLimit(int limit);
-    public abstract void storeBlocked(boolean blocked);
-    public abstract void storeBalance(Double balance);
-    public abstract void storeFlagged(boolean flagged);
-    public abstract void storeHidden(boolean hidden);
+    public void storeAdmin(final Boolean admin) {
+        this.admin = admin;
+    }
+    public void storeLocked(boolean locked) {
+        this.locked = locked;
+    }
+    public void storeTrial(boolean trial) {
+        this.trial = trial;
+    }
+    public void storePremium(boolean premium) {
+        this.premium = premium;
+    }
+    public void storeSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
+    public void storeMuted(boolean muted) {
+        this.muted = muted;
+    }
+    public void storeNickname(String nickname) {
+        this.nickname = nickname;
+    }
+    public void storeNotified(boolean notified) {
+        this.notified = notified;
+    }
+    public void storeOptedOut(boolean optedOut) {
+        this.optedOut = optedOut;
+    }
+    public void storeOffline(boolean offline) {
+        this.offline = offline;
+    }
+    public void storeLevel(final Integer level) {
+        this.level = level;
+    }
+    public void storeArchived(boolean archived) {
+        this.archived = archived;
+    }
+    public void storeToken(String token) {
+        this.token = token;
+    }
+    public void storeCount(final int count) {
+        this.count = count;
+    }
+    public void storeExpiresAt(Date expiresAt) {
+        this.expiresAt = expiresAt;
+    }
+    public void storeRegion(String region) {
+        this.region = region;
+    }
+    public void storePinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+    public void storeRank(int rank) {
+        this.rank = rank;
+    }
+    public void storeLimit(int limit) {
+        this.limit = limit;
+    }
+    public void storeBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+    public void storeBalance(Double balance) {
+        this.balance = balance;
+    }
+    public void storeFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+    public void storeHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public String getOwner() {
+        return owner;
+    }
+
+    @Override
+    public String getAlias() {
+        return alias;
+    }
+
+    @Override
+    public String getNote() {
+        return note;
+    }
+
+    @Override
+    public String getHost() {
+        return host;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isEnabled2();
+    }
+
+    @Override
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    @Override
+    public boolean isNew() {
+        return isNew;
+    }
+
+    @Override
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    @Override
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visible;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return locked;
+    }
+
+    @Override
+    public boolean isArchived() {
+        return archived;
+    }
+
+    @Override
+    public boolean isPublic() {
+        return isPublic;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return open;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return empty;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public boolean isSynced() {
+        return synced;
+    }
+
+    @Override
+    public Boolean getFlag() {
+        return flag;
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public Double getScore() {
+        return score;
+    }
+
+    @Override
+    public int getLevel() {
+        return level != null ? level : 0;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public Integer getSize() {
+        return size;
+    }
+
+    @Override
+    public Integer getIndex() {
+        return index;
+    }
+
+    @Override
+    public Integer getRank() {
+        return rank;
+    }
+
+    @Override
+    public Integer getWeight() {
+        return weight;
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return createdDate;
+    }
 }

@@ -4,14 +4,19 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.i1_2;
 
 /**
- * equals, hashCode and fetchSerial all use a(), so a subclass must keep its value stable while the
- * object is hashed.
+ * equals, hashCode and fetchSerial all use a(), the id, so it must stay stable while the object is
+ * hashed.
  */
-public abstract class Account2 extends RealmObject implements StoreVisitable, i1_2
+public class Account2 extends RealmObject implements StoreVisitable, i1_2
 {
+    @PrimaryKey
+    private int id;
+    private Store2 store;
+
     public Account2()
     {
     }
@@ -28,7 +33,7 @@ public abstract class Account2 extends RealmObject implements StoreVisitable, i1
     }
 
     /**
-     * How the kind is stored is left to the subclass's setKind.
+     * setKind keeps the store as this record's link.
      */
     public void assignKind(Store2 kind)
     {
@@ -36,7 +41,9 @@ public abstract class Account2 extends RealmObject implements StoreVisitable, i1
     }
 
     @Override
-    public abstract int a();
+    public int a() {
+        return id;
+    }
 
     @Override
     public boolean equals(Object o)
@@ -56,5 +63,7 @@ public abstract class Account2 extends RealmObject implements StoreVisitable, i1
         return a();
     }
 
-    public abstract void setKind(Store2 kind);
+    public void setKind(Store2 kind) {
+        this.store = kind;
+    }
 }

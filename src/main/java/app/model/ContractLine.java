@@ -2,31 +2,60 @@ package app.model;
 
 import io.realm.M0_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Does not implement StoreVisitable and has no equals or hashCode override, so the inherited
  * equality applies.
  */
-public abstract class ContractLine extends RealmObject implements M0_2 {
-    public abstract void setActive(boolean value);
+public class ContractLine extends RealmObject implements M0_2 {
+    @PrimaryKey
+    private int id;
+    private boolean active;
+    private double rate;
+    private double weight;
+    private double value;
+    private Double scale;
+    private int count;
+    private Customer contract;
 
-    public abstract void setWeight(double value);
+    public void setActive(boolean value) {
+        this.active = value;
+    }
+
+    public void setWeight(double value) {
+        this.weight = value;
+    }
 
     @Override
-    public abstract Double C0();
+    public Double C0() {
+        return scale;
+    }
 
-    public abstract void setRate(double value);
+    public void setRate(double value) {
+        this.rate = value;
+    }
 
-    public abstract void setScale(Double value);
+    public void setScale(Double value) {
+        this.scale = value;
+    }
 
-    public abstract void setCount(int value);
+    public void setCount(int value) {
+        this.count = value;
+    }
 
     @Override
-    public abstract double p4();
+    public double p4() {
+        return rate;
+    }
 
-    public abstract void setContract(Customer contract);
+    public void setContract(Customer contract) {
+        this.contract = contract;
+    }
 
-    public abstract void setValue(double value);
+    public void setValue(double value) {
+        this.value = value;
+    }
 
 
     public void applyContract(Customer value){
@@ -68,5 +97,35 @@ public abstract class ContractLine extends RealmObject implements M0_2 {
     // Falls back to 7.0 when no value is stored
     public double getNumberOrDefault(){
         return C0()!=null?C0().doubleValue():7.0;
+    }
+
+    @Override
+    public boolean B2() {
+        return active;
+    }
+
+    @Override
+    public Customer E3() {
+        return contract;
+    }
+
+    @Override
+    public double G4() {
+        return weight;
+    }
+
+    @Override
+    public int a() {
+        return id;
+    }
+
+    @Override
+    public double u5() {
+        return value;
+    }
+
+    @Override
+    public int z3() {
+        return count;
     }
 }

@@ -3,20 +3,32 @@ package app.model;
 import app.database.migration.RealmService;
 import io.realm.O0_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
 /**
  * Has no equals or hashCode override, unlike most models here.
  */
-public abstract class Customer extends RealmObject implements O0_2 {
-    @Override
-    public abstract String A4();
+public class Customer extends RealmObject implements O0_2 {
+    @PrimaryKey
+    private int id;
+    private String name;
+    private Item contract;
 
-    public abstract void setContract(Item contract);
+    @Override
+    public String A4() {
+        return name;
+    }
+
+    public void setContract(Item contract) {
+        this.contract = contract;
+    }
 
     @Override
-    public abstract int a();
+    public int a() {
+        return id;
+    }
 
     public void applyName(String value){
         setName(value);
@@ -25,7 +37,9 @@ public abstract class Customer extends RealmObject implements O0_2 {
         setContract(cont);
     }
 
-    public abstract void setName(String value);
+    public void setName(String value) {
+        this.name = value;
+    }
 
 
 

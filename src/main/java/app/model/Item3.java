@@ -3,24 +3,39 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.s0_2;
 
 /**
- * Abstract model: a subclass supplies a() and the setters. The apply* methods here only delegate
- * to them.
+ * a() is the id; the apply* methods here only delegate to the setters.
  */
-public abstract class Item3 extends RealmObject implements StoreVisitable, s0_2 {
+public class Item3 extends RealmObject implements StoreVisitable, s0_2 {
+    @PrimaryKey
+    private int id;
+    /** applyTitle is handed the day of week, applyLabel the cut-off time (AccountManager). */
+    private String dayOfWeek;
+    private String hhMM;
+    private AccountLink distCenter;
+
     @Override
-    public abstract int a();
+    public int a() {
+        return id;
+    }
 
 
-    public abstract void setLabel(String value);
+    public void setLabel(String value) {
+        this.hhMM = value;
+    }
 
 
-    public abstract void setTitle(String value);
+    public void setTitle(String value) {
+        this.dayOfWeek = value;
+    }
 
 
-    public abstract void setDetail(AccountLink value);
+    public void setDetail(AccountLink value) {
+        this.distCenter = value;
+    }
 
 
     public void applyDetail(AccountLink value){
@@ -59,5 +74,25 @@ public abstract class Item3 extends RealmObject implements StoreVisitable, s0_2 
     @Override
     public int hashCode(){
         return a();
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    @Override
+    public AccountLink getDistCenter() {
+        return distCenter;
+    }
+
+    @Override
+    public String getHhMM() {
+        return hhMM;
     }
 }

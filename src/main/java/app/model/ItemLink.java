@@ -4,15 +4,22 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.E1_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-public abstract class ItemLink extends RealmObject
+public class ItemLink extends RealmObject
         implements StoreVisitable, E1_2
 {
+    @PrimaryKey
+    private int id;
+    private Store2 store;
+    private Location2 distCenter;
+    private String distCenterName;
+
     /**
      * Stores the product reference and a copy of its name together. Null clears both, so the name
      * never outlives the reference.
      */
-    public void assignProduct(final PrinterOptionsRow productRef)
+    public void assignProduct(final Location2 productRef)
     {
         setProduct(productRef != null ? productRef : null);
         setProductName(productRef != null ? productRef.getName() : null);
@@ -49,7 +56,7 @@ public abstract class ItemLink extends RealmObject
         return getItemId();
     }
 
-    public PrinterOptionsRow getLinkedProduct()
+    public Location2 getLinkedProduct()
     {
         return getProductRef();
     }
@@ -59,11 +66,21 @@ public abstract class ItemLink extends RealmObject
         return getItemId();
     }
 
-    public abstract void setProduct(final PrinterOptionsRow product);
+    public void setProduct(final Location2 product) {
+        this.distCenter = product;
+    }
     @Override
-    public abstract PrinterOptionsRow getProductRef();
-    public abstract void setEntry(final Store2 entry);
-    public abstract void setProductName(final String productName);
+    public Location2 getProductRef() {
+        return distCenter;
+    }
+    public void setEntry(final Store2 entry) {
+        this.store = entry;
+    }
+    public void setProductName(final String productName) {
+        this.distCenterName = productName;
+    }
     @Override
-    public abstract int getItemId();
+    public int getItemId() {
+        return id;
+    }
 }

@@ -4,43 +4,79 @@ import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.U0_2;
 import io.realm.RealmList;
 
 import java.util.Date;
 
 /**
- * Abstract: a subclass supplies a(), the owner link, the setters and the realm accessors. The
- * apply* methods only delegate.
+ * a() is the id; the apply* methods only delegate to the setters.
  */
-public abstract class Location2 extends RealmObject implements StoreVisitable, U0_2 {
+public class Location2 extends RealmObject implements StoreVisitable, U0_2 {
+    @PrimaryKey
+    private int id;
+    private String key;
+    private String name;
+    private String label;
+    private String note;
+    private String code;
+    private String title;
+    private String description;
+    private Date createdAt;
+    private ItemLink owner;
+
 
     @Override
-    public abstract int a();
+    public int a() {
+        return id;
+    }
 
-    public abstract void setLabel(String value);
-    public abstract void setNote(String value);
-    public abstract void setCode(String value);
+    public void setLabel(String value) {
+        this.label = value;
+    }
+    public void setNote(String value) {
+        this.note = value;
+    }
+    public void setCode(String value) {
+        this.code = value;
+    }
 
-    public abstract void setOwner(ItemLink owner);
+    public void setOwner(ItemLink owner) {
+        this.owner = owner;
+    }
 
 
-    public abstract void setTitle(String value);
+    public void setTitle(String value) {
+        this.title = value;
+    }
 
 
-    public abstract void setDescription(String value);
+    public void setDescription(String value) {
+        this.description = value;
+    }
 
-    public abstract void setCreatedAt(Date value);
+    public void setCreatedAt(Date value) {
+        this.createdAt = value;
+    }
 
     @Override
-    public abstract String realmGet$key();
+    public String realmGet$key() {
+        return key;
+    }
 
     @Override
-    public abstract String realmGet$name();
+    public String realmGet$name() {
+        return name;
+    }
 
-    public abstract void realmSet$key(String value);
+    public void realmSet$key(String value) {
+        this.key = value;
+    }
 
-    public abstract void realmSet$name(String value);
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
 
 
     public void applyCreatedAt(Date value){
@@ -72,7 +108,9 @@ public abstract class Location2 extends RealmObject implements StoreVisitable, U
 
 
     @Override
-    public abstract ItemLink m();
+    public ItemLink m() {
+        return owner;
+    }
 
     @Override
     public void accept(StoreVisitor visitor) {
@@ -80,7 +118,7 @@ public abstract class Location2 extends RealmObject implements StoreVisitable, U
     }
 
     /**
-     * Reads through realmGet$name, which the subclass implements.
+     * Reads through realmGet$name.
      */
     public String getName() {
         return realmGet$name();
@@ -144,4 +182,34 @@ public abstract class Location2 extends RealmObject implements StoreVisitable, U
     }
 
 
+
+    @Override
+    public String E() {
+        return label;
+    }
+
+    @Override
+    public String H() {
+        return note;
+    }
+
+    @Override
+    public String V3() {
+        return code;
+    }
+
+    @Override
+    public String j0() {
+        return title;
+    }
+
+    @Override
+    public Date j1() {
+        return createdAt;
+    }
+
+    @Override
+    public String l() {
+        return description;
+    }
 }

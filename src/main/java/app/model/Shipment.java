@@ -4,17 +4,33 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.Q0_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Abstract: a subclass supplies a() and the setters. The apply* wrappers only delegate.
+ * a() is the id; the apply* wrappers only delegate to the setters.
  */
-public abstract class Shipment extends RealmObject implements StoreVisitable,Q0_2 {
-    @Override
-    public abstract int a();
+public class Shipment extends RealmObject implements StoreVisitable,Q0_2 {
+    @PrimaryKey
+    private int id;
+    /** applyLabel is handed the day of week, applyTitle the time (DistCenterManager). */
+    private String dayOfWeek;
+    private String time;
+    private Location2 distCenter;
 
-    public abstract void setLocation(Location2 location);
-    public abstract void setTitle(String value);
-    public abstract void setLabel(String value);
+    @Override
+    public int a() {
+        return id;
+    }
+
+    public void setLocation(Location2 location) {
+        this.distCenter = location;
+    }
+    public void setTitle(String value) {
+        this.time = value;
+    }
+    public void setLabel(String value) {
+        this.dayOfWeek = value;
+    }
 
 
     public void applyLocation(Location2 value){
@@ -52,5 +68,20 @@ public abstract class Shipment extends RealmObject implements StoreVisitable,Q0_
             }
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public String i() {
+        return dayOfWeek;
+    }
+
+    @Override
+    public Location2 n() {
+        return distCenter;
+    }
+
+    @Override
+    public String w() {
+        return time;
     }
 }

@@ -87,6 +87,9 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private Account2 details;
     private TimedRecord timedRecord;
     private Account account;
+    /** The store's sign-in and session records; sign-out clears both (SubWayApplication.updateStoresInRealm). */
+    private String signInInfo;
+    private String sessionInfo;
     private Tenant2 tenant;
 
     private KeyedEntity group;
@@ -1143,5 +1146,13 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     @Override
     public int hashCode() {
         return a();
+    }
+
+    public void setSignInInfo(String signInInfo) {
+        this.signInInfo = signInInfo;
+    }
+
+    public void setSessionInfo(String sessionInfo) {
+        this.sessionInfo = sessionInfo;
     }
 }

@@ -699,7 +699,7 @@ public class SubWayApplication extends InjectableApplication {
                     currentStore.setSignInInfo(null);
                     currentStore.setSessionInfo(null);
                     if (shouldResetAccountSettings) {
-                        currentStore.getAccountSettings().setAccountValues(null);
+                        currentStore.fetchMeta().setAccountValues(null);
                     }
                     if (shouldResetStoreSettings) {
                         currentStore.fetchTimedRecord().setSerial(null);

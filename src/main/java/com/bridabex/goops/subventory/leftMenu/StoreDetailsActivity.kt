@@ -75,7 +75,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
         // Outside kiosk mode the configuration section holds the configuration address, plus the
         // access code for partner sign-in, rather than contact details.
-        if (AppFlavor.isKioskMode()) {
+        if (AppFlavor.hasStoredSubwayValue()) {
             addConfigurationRows(store, result)
         } else {
             addLocationDetailRows(store, result)
@@ -90,7 +90,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
         val locationHeader = getString(StringResources2.location)
         result.add(RowItem(locationHeader, true))
 
-        if (AppFlavor.isKioskMode()) {
+        if (AppFlavor.hasStoredSubwayValue()) {
             addAddressRows(store, result, storeDetails)
         } else {
             addBasicLocationRows(store, result, storeDetails)
@@ -229,10 +229,10 @@ class StoreDetailsActivity : BaseFragmentActivity() {
 
     private fun addLocationDetailRows(store: Store2, result: ArrayList<RowItem>) {
         val details = resources.getStringArray(ArrayResources.location_details_list)
-        result.add(RowItem(details[0], store.getConfigurationAddress(), false))
-        result.add(RowItem(details[1], store.getConfigurationCity(), false))
-        result.add(RowItem(details[2], store.getConfigurationState(), false))
-        result.add(RowItem(details[3], store.getConfigurationCountry(), false))
+        result.add(RowItem(details[0], store.fetchCategory(), false))
+        result.add(RowItem(details[1], store.fetchSlug(), false))
+        result.add(RowItem(details[2], store.fetchZone(), false))
+        result.add(RowItem(details[3], store.fetchLocaleName(), false))
 
         if (partnerSignIn) {
             // Index 12 of location_details_list labels the access code, which is shown only for
@@ -385,7 +385,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                 // Outside kiosk mode the switch row and divider are shown, and the reset button
                 // always stays visible; in kiosk mode only the button's visibility depends on
                 // canResetLocation.
-                if(!AppFlavor.isKioskMode()) {
+                if(!AppFlavor.hasStoredSubwayValue()) {
                     holder.divider.visibility = View.VISIBLE
                     holder.container.visibility = View.VISIBLE
                     holder.resetButton.text = getString(StringResources2.reset_access_code);
@@ -476,7 +476,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
                 // access code is reset through the service. Nothing happens when the needed value
                 // is null.
                 holder.resetButton.setOnClickListener {
-                    if (!AppFlavor.isKioskMode()) {
+                    if (!AppFlavor.hasStoredSubwayValue()) {
                         hostActivity?.also {
                             showResetAccessCodeDialog(it)
                         }
@@ -530,7 +530,7 @@ class StoreDetailsActivity : BaseFragmentActivity() {
             // In kiosk mode the list is built only after the store-info fetch returns. setupList
             // runs on both success and error, so on error the kiosk rows are shown with empty
             // values.
-            if(AppFlavor.isKioskMode()) {
+            if(AppFlavor.hasStoredSubwayValue()) {
                 val deviceSerialNumber = DeviceIdentity.resolveSerialNumber(this)
                 ProgressDialogManager.getInstance().showDialog(supportFragmentManager,
                     getString(StringResources2.loading_)

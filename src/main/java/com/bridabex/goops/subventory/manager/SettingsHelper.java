@@ -75,7 +75,7 @@ public abstract class SettingsHelper {
 
     private static boolean hasUserAccount(Store2 store) {
         // True only when account settings exist and are enabled.
-        return store.getAccountSettings() != null && store.getAccountSettings().isEnabled();
+        return store.fetchMeta() != null && store.fetchMeta().isEnabled();
     }
 
     private static boolean hasStoreSettings(Store2 store) {

@@ -21,6 +21,10 @@ class ProgressDialogManager private constructor() {
         fun getInstance(): ProgressDialogManager {
             return ensureInstance()!!
         }
+
+        /** The short form the Java callers use. */
+        @JvmStatic
+        fun get(): ProgressDialogManager = getInstance()
     }
 
     var fragment: ProgressDialogFragment? = null
