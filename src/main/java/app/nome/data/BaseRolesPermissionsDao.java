@@ -1,10 +1,11 @@
 package app.nome.data;
 
 import com.bridabex.goops.database.interfaces.BaseDao;
+import com.bridabex.goops.nome.models.UsersRoles;
 
 import java.util.List;
 
-public abstract class BaseRolesPermissionsDao implements BaseDao {
+public abstract class BaseRolesPermissionsDao implements BaseDao<UsersRoles> {
 
     public abstract List findByStoreAndTenant(String storeNumber, String tenantId);
 

@@ -263,7 +263,7 @@ public final class ModulesDaoImpl extends ModulesDaoBase {
     }
 
     @Override
-    public void insertAll(final List<Modules> entities) {
+    public void insertAll(final List<? extends Modules> entities) {
         // Uses REPLACE, unlike insert(Modules...). A duplicate in the list or in the table
         // overwrites instead of failing, and the last one wins.
         __db.assertNotSuspendingTransaction();

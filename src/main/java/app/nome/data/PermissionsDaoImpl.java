@@ -243,7 +243,7 @@ public final class PermissionsDaoImpl extends PermissionsDaoBase {
     }
 
     @Override
-    public void insertAll(final List<Permissions> entities) {
+    public void insertAll(final List<? extends Permissions> entities) {
         // Uses REPLACE, unlike insert(Permissions...). Duplicates overwrite instead of failing,
         // and the last one in the list wins.
         __db.assertNotSuspendingTransaction();

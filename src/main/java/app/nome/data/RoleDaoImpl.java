@@ -377,13 +377,12 @@ public final class RoleDaoImpl extends RolesDao {
   }
 
   @Override
-  public void delete(Object o) {
-    // A non-Roles argument fails with ClassCastException before any database work starts.
+  public void delete(Roles o) {
     deleteRole((Roles) o);
   }
 
   @Override
-  public void insert(Object o) {
+  public void insert(Roles o) {
     insertRole((Roles) o);
   }
 
@@ -402,14 +401,12 @@ public final class RoleDaoImpl extends RolesDao {
   }
 
   @Override
-  public void update(Object o) {
+  public void update(Roles o) {
     updateRole((Roles) o);
   }
 
   @Override
-  public void insert(Object[] os) {
-    // The cast needs an array whose runtime type is Roles[]; an Object[] that merely holds Roles
-    // objects throws ClassCastException here.
+  public void insert(Roles[] os) {
     insertRoles((Roles[]) os);
   }
 

@@ -308,7 +308,7 @@ public final class UsersRolesDaoImpl extends BaseRolesPermissionsDao {
   }
 
   @Override
-  public void insertAll(final List<UsersRoles> items) {
+  public void insertAll(final List<? extends UsersRoles> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

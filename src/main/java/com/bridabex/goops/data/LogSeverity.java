@@ -6,5 +6,5 @@ public enum LogSeverity {
      */
     Warning,
     Error;
-    private static final mb.a_2 ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -8,7 +8,7 @@ public enum RowType {
     HTML(3),
     REMOTE_PRINTING(4),
     EDIT_TEXT(5);
-    private static final mb.a_2 ENTRIES = mb.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Codes run from 0 to 5 and follow the declaration order.
      */

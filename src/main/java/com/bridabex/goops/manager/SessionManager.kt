@@ -87,6 +87,10 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
     // The signed-in user's id is the public ID the session was started with.
     fun getUserId(): String = getSessionUserPublicID()
 
+    // Timers record the session's operator under these names.
+    val employeeName: String get() = getSessionOperatorName()
+    val internalEmployeeId: String get() = getSessionUserPublicID()
+
     /**
      * Keeps the name, ID and role. Only the zero start time marks the session as ended.
      */

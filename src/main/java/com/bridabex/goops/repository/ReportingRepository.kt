@@ -11,7 +11,10 @@ import com.bridabex.checklist.ChecklistModule
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.manager.PricingDataManager
+import com.bridabex.goops.nome.models.MediaReportEntity
+import com.bridabex.goops.nome.models.PricingReportEntity
 import com.bridabex.goops.nome.models.PrintReportEntity
+import com.bridabex.goops.nome.models.ScanReport
 import com.bridabex.goops.nome.models.mapToDto
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
@@ -96,7 +99,7 @@ class ReportingRepository(
         // Chunks are sent one after another; the first failed chunk stops the sync
         splitPayloadObjects.forEach { jsonBodyChunk ->
             val response = ApiUtils.safeApiCall(Dispatchers.IO) {
-                pricingManager.pricingService()?.syncPricingReport(serialNumber, token, jsonBodyChunk)
+                pricingManager.createPricingService()?.syncPricingReport(serialNumber, token, jsonBodyChunk)
             }
 
             var isSyncSuccessful = true
@@ -304,10 +307,10 @@ class ReportingRepository(
                                     ""
                                 )
                                 AppDatabase.getAppDatabase(appContext).nomeUsersDao()
-                                    .updateSyncStatus(user.key, 2, 0)
+                                    .updateNomeSyncStateById(user.key, 2, 0, 2)
                             }
                             AppDatabase.getAppDatabase(appContext).nomeUsersDao()
-                                .updateUsersSyncStatus(2, 1, 2)
+                                .updateNomeSyncState(2, 1, 2)
                         } else {
                             AppLogger.logScreenEvent(
                                 "updating user status after successful sync",
@@ -315,7 +318,7 @@ class ReportingRepository(
                                 ""
                             )
                             AppDatabase.getAppDatabase(appContext).nomeUsersDao()
-                                .updateUsersSyncStatus(2, 1, 2)
+                                .updateNomeSyncState(2, 1, 2)
                         }
                         AppLogger.logScreenEvent(
                             "Sync reporting data successful",
@@ -388,7 +391,7 @@ class ReportingRepository(
         // Chunks are sent one after another; the first failed chunk stops the sync
         splitPayloadObjects.forEach { jsonBodyChunk ->
             val response = ApiUtils.safeApiCall(Dispatchers.IO) {
-                pricingManager.pricingService()?.syncScanReport(serialNumber, token, jsonBodyChunk)
+                pricingManager.createPricingService()?.syncScanReport(serialNumber, token, jsonBodyChunk)
             }
 
             var failureMessage: String? = null
@@ -448,9 +451,9 @@ class ReportingRepository(
         )
         // Print and media queries may return null and are read as empty lists. The other queries
         // are used as returned.
-        val printReportData = printReportDao.fetchAllSyncing().orEmpty()
-        val mediaReportData = mediaReportDao.fetchAllSyncing().orEmpty()
-        val nomeUsersData = nomeUsersDao.fetchAllSyncing()
+        val printReportData = printReportDao.fetchAllSyncing(2).orEmpty()
+        val mediaReportData = (mediaReportDao.fetchAllSyncing(2) as List<MediaReportEntity?>?).orEmpty()
+        val nomeUsersData = nomeUsersDao.findByNomeSyncState(2, 2)
         val nomeConfigPresetsData = nomeConfigPresetDao.fetchSyncingConfigPresets()
         val nomeSelectionsData = nomeSelectionModuleDao.fetchSyncingSelections()
         val nomeRollsData = nomeRollModuleDao.fetchSyncingRolls()
@@ -503,8 +506,8 @@ class ReportingRepository(
                 deviceUsers.add(
                     JsonObject().apply {
                         // Ids that do not pass Utilities.isUuid are sent through
-                        // Utilities.formatUuid.
-                        addProperty("id", if (Utilities.isUuid(id)) id else Utilities.formatUuid(id))
+                        // Utilities.formatAsUuid.
+                        addProperty("id", if (Utilities.isUuid(id)) id else Utilities.formatAsUuid(id))
                         addProperty("firstName", user.firstName)
                         addProperty("lastName", user.lastName)
                         addProperty("pin", user.pin)
@@ -522,7 +525,7 @@ class ReportingRepository(
         )
 
         val configPresets = JsonArray()
-        nomeConfigPresetsData.forEach { preset ->
+        nomeConfigPresetsData!!.forEach { preset ->
             configPresets.add(
                 JsonObject().apply {
                     addProperty("id", preset?.id)
@@ -597,7 +600,7 @@ class ReportingRepository(
             ReportingRepository::class.java.simpleName,
             ""
         )
-        val printReportData = pricingReportDao.fetchAllSyncing().orEmpty()
+        val printReportData = (pricingReportDao.fetchAllSyncing(2) as List<PricingReportEntity?>?).orEmpty()
         AppLogger.logScreenEvent(
             "Pricing print report ids to be synced : ${printReportData.map { it?.id }.joinToString(",")}",
             ReportingRepository::class.java.simpleName,
@@ -621,7 +624,7 @@ class ReportingRepository(
             ReportingRepository::class.java.simpleName,
             ""
         )
-        val pricingScanReportData = scanReportDao.fetchAllSyncing().orEmpty()
+        val pricingScanReportData = (scanReportDao.fetchAllSyncing(2) as List<ScanReport?>?).orEmpty()
         AppLogger.logScreenEvent(
             "Pricing scan report ids to be synced : ${pricingScanReportData.map { it?.id }.joinToString(",")}",
             ReportingRepository::class.java.simpleName,
@@ -773,7 +776,7 @@ class ReportingRepository(
     }
 
     private fun updateUsersSyncState(isSynced: Int, syncStatus: Int) {
-        nomeUsersDao.updateUsersSyncState(isSynced, syncStatus)
+        nomeUsersDao.updateNomeSyncState(isSynced, syncStatus, 2)
     }
 
     /**
@@ -871,7 +874,7 @@ class ReportingRepository(
     }
 
     fun getPrintReportsLiveData(): LiveData<List<PrintReportEntity>> {
-        return printReportDao.observeAllLive()
+        return printReportDao.observeAllLive() as LiveData<List<PrintReportEntity>>
     }
 
     /**
@@ -882,14 +885,14 @@ class ReportingRepository(
         // listOf runs all nine DAO queries on the calling thread before any() is checked, so there
         // is no early exit.
         val hasReportsToSync = listOf(
-            printReportDao.hasUnsyncedData(),
-            mediaReportDao.hasUnsyncedData(),
-            nomeUsersDao.hasUnsyncedData(),
+            printReportDao.hasUnsyncedData(0, 2),
+            mediaReportDao.hasUnsyncedData(0, 2),
+            nomeUsersDao.hasPendingNomeSync(0, 2, 2),
             nomeConfigPresetDao.hasUnsyncedData(),
             nomeSelectionModuleDao.hasUnsyncedData(),
             nomeRollModuleDao.hasUnsyncedData(),
-            pricingReportDao.hasUnsyncedData(),
-            scanReportDao.hasUnsyncedData(),
+            pricingReportDao.hasUnsyncedData(0, 2),
+            scanReportDao.hasUnsyncedData(0, 2),
             epcDao.hasUnsyncedData()
         ).any { it }
         if (hasReportsToSync) {

@@ -104,7 +104,7 @@ class TimerRepository(
             newTimer.displayName = timer.displayName
             newTimer.endActionMessage = timer.endActionMessage
             newTimer.printLabelByDefault = timer.printLabelByDefault
-            newTimer.sourceId = Utilities.getSourceId(SubWayApplication.getAppContext())
+            newTimer.sourceId = Utilities.getDeviceSerialNumber(SubWayApplication.getAppContext())
 
             timerDao.insert(newTimer)
 
@@ -147,7 +147,7 @@ class TimerRepository(
         timer.employeeName = if(employee !=null ) employee.employeeName else null
         timer.internalEmployeeId = if(employee !=null ) employee.internalEmployeeId else null
         timer.printLabelByDefault = timerTemplate.printLabelByDefault
-        timer.sourceId = Utilities.getSourceId(SubWayApplication.getAppContext())
+        timer.sourceId = Utilities.getDeviceSerialNumber(SubWayApplication.getAppContext())
         timerDao.insert(timer)
 
         var ti = getTimerInfo(timer.id)
@@ -235,7 +235,7 @@ class TimerRepository(
 
     fun insertTimer(timer: Timer) {
         // sourceId and syncStatus are always overwritten, whatever the caller set.
-        timer.sourceId = Utilities.getSourceId(SubWayApplication.getAppContext())
+        timer.sourceId = Utilities.getDeviceSerialNumber(SubWayApplication.getAppContext())
         timer.syncStatus = 0
         timerDao.insert(timer)
     }
@@ -280,11 +280,11 @@ class TimerRepository(
     }
 
     fun markTemplateArchived(timerTemplate: TimerTemplate) {
-        // The update is made on a copy, so the caller's template keeps its old isArchived value.
+        // The update is made on a copy, so the caller's template keeps its old isRemoved value.
         val _template = timerTemplate.copy()
         timerTemplateDao.update(
             _template.apply {
-                isArchived = true
+                isRemoved = true
             }
         )
     }

@@ -54,7 +54,7 @@ data class TimerTemplate(
 
     var duration : Int = 0,
 
-    val isRemoved : Boolean = false,
+    var isRemoved : Boolean = false,
 
     val startActionMessage : String? = null,
 
