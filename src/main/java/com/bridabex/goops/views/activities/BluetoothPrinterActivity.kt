@@ -13,7 +13,7 @@ import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrinterDialogParentFragment
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.subventory.SubWayApplication
-import math.DependencyProvider
+import di.DependencyProvider
 
 open class BluetoothPrinterActivity : OpsBaseActivity(), PrinterListenerSubscriber {
 
@@ -37,7 +37,7 @@ open class BluetoothPrinterActivity : OpsBaseActivity(), PrinterListenerSubscrib
         // Initialize ViewModels using factory
         val scaleFactory = PrinterSettingsViewModelFactory(
             SubWayApplication.getAppContext(),
-            SubWayApplication.injectPrinterConnectionStatusRepository()
+            SubWayApplication.getPrinterConnectionStatusRepository()
         )
         val scaleProviders = ViewModelProvider(this, scaleFactory)
         printerSettingsViewModel = scaleProviders.get(
@@ -45,7 +45,7 @@ open class BluetoothPrinterActivity : OpsBaseActivity(), PrinterListenerSubscrib
         )
 
 
-        val sV = ViewModelFactory(DependencyProvider.provideApplication(this))
+        val sV = ViewModelFactory(DependencyProvider.getApplication(this))
         val viewModelProviders = ViewModelProvider(this, sV)
         zenraLia = viewModelProviders.get(ScaleViewModel::class.java)
     }
@@ -116,6 +116,11 @@ open class BluetoothPrinterActivity : OpsBaseActivity(), PrinterListenerSubscrib
                 ).show()
             }
         }
+    }
+
+    /** Bluetooth was switched on for the scale (request code 4): connect to the scale again. */
+    private fun retryAfterBluetoothEnabled() {
+        popupConnectToBluetoothScale()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.activities
 
-import app.config.AppConstants
+import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.utilities.PreppingStatus
 import java.util.Calendar
@@ -16,7 +16,7 @@ internal class PreppingScheduleConfirmListener(
         if (confirmed) {
             // Any other activity value, null included, is shown as Thawing.
             val scheduleType =
-                if (model.activity == AppConstants.preppingType) "Prepping"
+                if (model.activity == Parameters.PREPPING_TYPE) "Prepping"
                 else "Thawing"
             activity.showPreppingSchedule(
                 scheduleType,

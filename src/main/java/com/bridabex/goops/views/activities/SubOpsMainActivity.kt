@@ -161,7 +161,6 @@ import com.bridabex.goops.nomeMediaModule.MediaModuleParentFragment
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
 import com.bridabex.goops.views.fragments.timers.SelectTimerTemplateDialogFragment
-import constants.ActivityTypes
 import events.ConfigLoader
 import scanning.PrinterScanData
 import android.text.SpannableString
@@ -209,7 +208,7 @@ import com.bridabex.checklist.businesslogic.model.LogsData
 import com.bridabex.goops.adapters.HaccpLogsAdapter
 import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.epcgenerator.GS1CompanyPrefix
-import com.bridabex.goops.labelling.ScaleDialogFragment
+import com.bridabex.goops.labelling.ScaleInfoDialogFragment
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.isInSameDay
@@ -221,7 +220,6 @@ import app.events.ModuleStatus
 import events.ProgressMessageEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ui.LayoutInflaterProvider
 import actions.PrinterActions
 import android.app.Dialog
 import android.os.Handler
@@ -273,7 +271,6 @@ import com.bridabex.goops.labelling.PriceDialogFragment
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.utilities.DeviceHelper
-import dialogs.MenuNavigator
 import kotlinx.coroutines.CoroutineScope
 import org.threeten.bp.LocalDate
 import app.trackinfo.SessionStartedEvent
@@ -288,7 +285,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.MenuProvider
-import appcontext.AppContext
+import di.DependencyProvider
 import com.bridabex.checklist.persistence.database.factory.ReportViewModelFactory
 import com.bridabex.goops.DimenResources
 import com.bridabex.goops.LayoutIds
@@ -314,6 +311,7 @@ import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.goops.viewmodel.StoreConfigViewModel
 import java.util.HashMap
 import app.config.AppConstants
+import com.bridabex.goops.parameters.Parameters
 import app.trackinfo.TrackInfo
 import app.support2.ZendeskHelper
 import com.bridabex.goops.manager.SyncAlarmScheduler
@@ -351,7 +349,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     SessionDialogListener,
     SettingsDetailsFragment.SettingsDetailsListener,
     BatchPrintCallback,
-    BatchPrintingCallbacks.Listener,
+    BatchPrintingCallbacks.BatchPrintingCancelListener,
     GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener,
     TimerView,
@@ -372,7 +370,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     CustomLabelsFragment.LabelTemplateListener,
     LabelExportDialog.LabelExportListener,
     PrinterListenerSubscriber,
-    BatchPrintingManagerDialog.BatchPrintingListener,
+    BatchPrintingManagerDialog.BatchManagerListener,
     SelectScaleDialogFragment.ScaleSelectionListener,
     DateSelectionListener,
     SwitchUsersDismissListener,
@@ -687,7 +685,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var sideMenuViewModel: SideMenuViewModel? = null
     private var hasResumed = false
     private var scaleDialog: SelectScaleDialogFragment? = null
-    private var menuNavigator: MenuNavigator? = null
+    private var menuNavigator: HomeNavigator? = null
     private var selectedGroupPosition = 0
     private var selectedChildPosition = 0
     private var panelHeight = 0
@@ -970,7 +968,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun initPrintFlowViewModel() {
-        val repository = SubWayApplication.injectPrinterConnectionStatusRepository()
+        val repository = SubWayApplication.getPrinterConnectionStatusRepository()
         val factory = PrinterConnectionStatusViewModelFactory(applicationContext, repository)
         printFlowViewModel = ViewModelProvider(this, factory)[ConnectionStatusViewModel::class.java]
         printFlowViewModel?.connectionStatusLiveData?.observe(this) {
@@ -1184,7 +1182,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             applicationContext,
             true,
             configurationModel,
-            SubWayApplication.injectPortalSettingsRepository()
+            SubWayApplication.getPortalSettingsRepository()
         )
         sessionViewModel = ViewModelProvider(this, modelFactory)[SideMenuViewModel::class.java]
         // The adapter starts empty; groups arrive through the menuItems observer once buildMenu
@@ -1193,16 +1191,16 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         expandableListView?.setAdapter(adapter)
 
         expandableListView?.setOnGroupClickListener { view5, v, i2, l ->
-            onSideMenuGroupClick(view5, v, i2, l)
+            onMenuGroupClick(this, view5, v, i2, l)
         }
         expandableListView?.setOnGroupExpandListener { position ->
-            expandSideMenuItem(position)
+            onMenuGroupExpanded(this, position)
         }
         expandableListView?.setOnGroupCollapseListener { position ->
-            collapseSideMenuItem(position)
+            onMenuGroupCollapsed(this, position)
         }
         expandableListView?.setOnChildClickListener { view5, v, i2, i3, l ->
-            onSideMenuChildClick(view5, v, i2, i3, l)
+            onMenuChildClick(this, view5, v, i2, i3, l)
         }
         sessionViewModel?.menuItems?.observe(this) {
 
@@ -1279,15 +1277,15 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // are shown directly.
         if (preppingThawingScheduleModel.unscheduled == null) {
             val db = AppDatabase.getAppDatabase(this)
-            Utilities.executeAsync(
+            Utilities.runInBackground(
                 PreppingThawingScheduleAction(preppingThawingScheduleModel, this,
                     db.preppingRevisionDao(), db.preppingThawingScheduleDao(), calendar),
-                PreppingThawingScheduleCallback(preppingThawingScheduleModel, this,
+                PreppingScheduleConfirmListener(preppingThawingScheduleModel, this,
                     preppingScheduleStatus, calendar)
             )
         } else {
             // Any activity type other than preppingType is labelled "Thawing".
-            val activityType = if (preppingThawingScheduleModel.activity == ActivityTypes.preppingType) "Prepping" else "Thawing"
+            val activityType = if (preppingThawingScheduleModel.activity == Parameters.PREPPING_TYPE) "Prepping" else "Thawing"
             showPreppingSchedule(activityType, preppingThawingScheduleModel, preppingScheduleStatus, calendar)
         }
     }
@@ -1410,7 +1408,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Back press and outside taps are ignored; only the Close button dismisses the dialog.
         alertDialog.setCancelable(false)
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.close)) { di, id ->
-            dismissAlertDialog(alertDialog, di, id)
+            dismissDialogOnCancel(di, id)
         }
         alertDialog.show()
     }
@@ -1735,7 +1733,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      * Handle back press
      */
     private fun handleBackPress() {
-        AppLogger.d("SubOpsMainActivity onBackPressed")
+        AppLogger.debug("SubOpsMainActivity onBackPressed")
 
         Utilities.hideKeyboard(this)
         // This count is logged before updateFragmentContainerVisibility runs. The history check
@@ -1819,7 +1817,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (currentDestination == ResourceIds.reportFragment) {
             val fragment = reportFragment?.getContentFragment()
             if (fragment is TemperatureLogsFragment) {
-                val ids = fragment.getDocumentIds()
+                val ids = fragment.getSelectedLogIds()
                 printLinkedDocuments(ids)
             } else if (fragment is EmployeeHealthReportFragment) {
                 // Exporting employee health reports requires the timer permission ids with the "1"
@@ -1837,7 +1835,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    private fun printLinkedDocuments(ids: ArrayList<Number>?) {
+    private fun printLinkedDocuments(ids: ArrayList<Int>?) {
         ids?.let { documentIds ->
             overlayView?.visibility = View.VISIBLE
             PdfFileCache.fetchFiles(this, documentIds) {
@@ -2044,7 +2042,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     // Otherwise they appear in a dialog whose dismissal refreshes the home screen.
     private fun showHaccpLogs(logsList: ArrayList<LogsData>) {
         if (!active) {
-            val inflater = LayoutInflaterProvider.from(this)
+            val inflater = LayoutInflater.from(this)
             val layout = inflater.inflate(R.layout.popup_window_haccp, null)
             val btnClose = layout.findViewById<Button>(R.id.button_done)
             val lvHaccp = layout.findViewById<ListView>(R.id.list_haccp)
@@ -2160,9 +2158,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun showScaleDialog(scale: Scale) {
-        val dialogFragment: DialogFragment = ScaleDialogFragment.newInstance(scale)
+        val dialogFragment: DialogFragment = ScaleInfoDialogFragment.newInstance(scale)
         // Tagged with the class simple name, so the fragment can later be found by that tag.
-        dialogFragment.show(supportFragmentManager, ScaleDialogFragment::class.simpleName)
+        dialogFragment.show(supportFragmentManager, ScaleInfoDialogFragment::class.simpleName)
     }
 
     // Returns null when either coordinate is exactly 0.0, which is treated as no location fix, or
@@ -2332,9 +2330,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (!nomeSession!!.isLicensed) {
             onBlockedLicense()
         } else if (UserRolesManager.hasAccess(this@SubOpsMainActivity)) {
-            // When V0() is true, startMainScreen is deferred by a post to this thread's looper
+            // When the state is saved, startMainScreen is deferred by a post to this thread's looper
             // instead of running now. When false it runs immediately.
-            if (!supportFragmentManager.V0()) {
+            if (!supportFragmentManager.isStateSaved) {
                 startMainScreen(false)
             } else {
                 Handler().post(
@@ -2355,7 +2353,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .setNegativeButton(
                 getString(R.string.support_diagnostics_tool_title),
                 { di: DialogInterface, i: Int ->
-                    onSupportDiagnosticsClicked(this, syncErrorAlertDialog, di, i)
+                    onSyncErrorRetryClick(this, syncErrorAlertDialog, di, i)
                 })
             .setPositiveButton(android.R.string.ok, null)
         syncErrorAlertDialog = builder.create()
@@ -2386,17 +2384,17 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun onItemSelected2(
-        nomeItem: NomeItem?,
+        nomeItem: NomeItem,
         categoryId: String?,
         menuId: String?,
         tenantId: String?,
         showContent: Boolean,
-        items: List<Parcelable>?
+        items: List<NomeItem?>?
     ) {
-        Utilities.dismissKeyboard(this@SubOpsMainActivity)
-        // An existing RecipeFragment triggers onDialogDismissed before the new one is created, so
+        Utilities.hideKeyboard(this@SubOpsMainActivity)
+        // An existing RecipeFragment triggers onDialogClosed before the new one is created, so
         // that handling runs first.
-        findRecipeFragment()?.let { onDialogDismissed() }
+        findRecipeFragment()?.let { onDialogClosed() }
         val fragment = RecipeFragment()
         val args = Bundle()
         args.putParcelable("nome_item", nomeItem)
@@ -2415,7 +2413,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         args.putParcelableArrayList(
             "nome_item_list",
             ArrayList<Parcelable>(
-                items?.let { it.toList() } ?: ArrayList<Parcelable>()
+                items?.filterNotNull() ?: ArrayList<Parcelable>()
             )
         )
         fragment.arguments = args
@@ -2434,7 +2432,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         super.onCurrentUserDeleted()
     }
 
-    override fun clearBatchPrintingDialog() {
+    override fun onBatchDialogDismissed() {
         // Only the reference is dropped. The dialog itself is not dismissed here.
         batchPrintingDialog = null
     }
@@ -2457,14 +2455,47 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         navigateTo(8)
     }
 
-    override fun connectGoogleClient() {
+    override fun onPrintingPermissionGranted() {
         googleApiClient?.connect()
     }
 
-    override fun onFragmentVisibilityChanged(visible: Boolean) {
-        // The visible flag is not used. The container's visibility is worked out again from the
-        // current state.
+    override fun onHomeScreenVisible() {
+        // The container's visibility is worked out again from the current state.
         updateFragmentContainerVisibility()
+    }
+
+    override fun onHomeScreenResumed() {
+        refreshToolbar()
+    }
+
+    override fun onPrinterSetupRequested() {
+        openPrinterSettings()
+    }
+
+    override fun onToolbarTimerClicked() {
+        startTimerDialog()
+    }
+
+    override fun onMenuButtonClicked() {
+        closeSlidingMenu()
+    }
+
+    override fun onMenuItemsChanged() {
+        refreshSideMenu()
+    }
+
+    // The report toolbar's export action follows the temperature logs' selection.
+    override fun onSelectionModeChanged(selectionMode: Boolean) {
+        invalidateOptionsMenu()
+    }
+
+    override fun onSelectionCountChanged(itemCount: Int) {
+        invalidateOptionsMenu()
+    }
+
+    // A batch print blocked by a production report opens that report.
+    override fun onDataLoaded(store: StoreConfig?, report: BriroBexReport) {
+        onBriroBexReportClicked(store, report)
     }
 
     fun onReportsActionClicked() {
@@ -2474,8 +2505,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 val currentFragment = reportFragment?.getContentFragment() ?: return
                 when (currentFragment) {
                     is TemperatureLogsFragment -> {
-                        if (currentFragment.canExport()) {
-                            val files = currentFragment.getExportableLogs()
+                        if (currentFragment.isSelectionMode) {
+                            val files = currentFragment.getSelectedLogIds()
                             // Returns before the overlay is shown, so an empty export never leaves
                             // the screen dimmed.
                             if (files.isNullOrEmpty()) return
@@ -2488,7 +2519,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                             // the dimmed overlay stays visible until the files are ready
                             PdfFileCache.fetchFiles(this, files) { result ->
                                 overlayView?.visibility = View.GONE
-                                shareFiles(result, true)
+                                sharePdfs(result, true)
                             }
                         }
                     }
@@ -2510,18 +2541,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 }
             }
             R.id.pdfViewerFragment -> {
-                val pdfId = pdfViewerFragment?.getPdfId()
+                val pdfId = pdfViewerFragment?.pdfId
                 // A null or zero id means no document is open, so there is nothing to share.
                 if(pdfId==null || pdfId==0) return
                 PdfFileCache.fetchFile(this, pdfId){
                     when(it){
-                        is FetchResult.CachedFile->{
+                        is FetchResult.FetchFromMemory->{
                             val file = it.file
                             // Returns from the callback only, not from onReportsActionClicked,
                             // which has already returned.
                             if(file==null) return@fetchFile
-                            shareFiles(listOf(file), true)
+                            sharePdfs(listOf(file), true)
                         }
+                        else -> {}
                     }
                 }
 
@@ -2548,13 +2580,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         goToHomeScreen()
     }
 
-    override fun setPreppingRunningStatus(preppingRunningStatus: PreppingThawingState) {
+    override fun onTimerStatusChanged(preppingRunningStatus: PreppingThawingState) {
         // Only stored here. The state is held for a later menu action and is not applied straight
         // away.
         this.pendingMenuAction = preppingRunningStatus
     }
 
-    override fun onAddNewScaleRequested() {
+    override fun onAddScaleClick() {
         // The old scale dialog is dismissed and the reference dropped before a new connection
         // starts, so a later dismiss cannot hit a stale dialog.
         dialogController?.dismiss()
@@ -2887,20 +2919,20 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         menuId: String?,
         tenantId: String?,
         showContent: Boolean,
-        configPreset: NomeConfigPreset,
-        itemsList: MutableList<NomeItem>?
+        configPreset: NomeConfigPreset?,
+        itemsList: List<NomeItem?>?
     ) {
         Utilities.hideKeyboard(this)
         // An open recipe dialog goes through the normal dismiss path before the new one is
         // created, so its teardown runs first.
         if (findRecipeFragment() != null) {
-            onDialogDismissed()
+            onDialogClosed()
         }
         val recipeFragment = RecipeFragment()
         val recipeArgs = Bundle()
         // Uses the item of the first variant under the preset's parent id; null when there are no
         // variants, and null is then stored under "nome_item".
-        val nomeItem = AppDatabase.getAppDatabase(this).nomeItemDao().getVariants(configPreset.variantParentId)?.firstOrNull()?.item
+        val nomeItem = AppDatabase.getAppDatabase(this).nomeItemDao().getVariants(configPreset?.variantParentId)?.firstOrNull()?.item
         recipeArgs.putParcelable(
             "nome_item",
             nomeItem
@@ -2908,7 +2940,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         recipeArgs.putString("nome_menu_id", menuId)
         recipeArgs.putString("tenant_id", tenantId)
         recipeArgs.putString("nome_category_id", categoryId)
-        recipeArgs.putString("config_preset_id", configPreset.id)
+        recipeArgs.putString("config_preset_id", configPreset?.id)
         // Variable-weight products always open with content shown, whatever showContent says.
         recipeArgs.putBoolean(
             "show_dialog_content",
@@ -2916,7 +2948,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
         // Bundles only take an ArrayList here; a null itemsList becomes an empty list, so the key
         // is always present.
-        recipeArgs.putParcelableArrayList("nome_item_list", ArrayList(itemsList.orEmpty()))
+        recipeArgs.putParcelableArrayList("nome_item_list", ArrayList(itemsList.orEmpty().filterNotNull()))
         recipeFragment.arguments = recipeArgs
         recipeFragment.show(
             supportFragmentManager,
@@ -2929,7 +2961,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         downloadSingleMediaFilesService?.deleteAllMedia()
     }
 
-    override fun onIngredientsClicked(ingredientsValue: String?, allergensValue: String?) {
+    override fun showIngredientsAndAllergens(ingredientsValue: String?, allergensValue: String?) {
         val ingredientsDialogFragment = IngredientDialogFragment()
         val ingredientsArgs = Bundle()
         ingredientsArgs.putString("ingredients_value", ingredientsValue)
@@ -2967,7 +2999,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         // While a sync is already running, no second sync starts; the loader is posted and the
         // home screen refreshed instead.
-        if (OfflineDataManager.isSyncing) {
+        if (OfflineDataManager.isSyncing()) {
             MainBus.instance?.post(ConfigLoader())
 
             refreshHomeFragment()
@@ -2997,8 +3029,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onMediaItemRequested(
-        nomeItem: NomeItem,
+    override fun openItemDetails(
+        nomeItem: NomeItem?,
         tenantId: String?,
         nomeMedia: NomeMedia?
     ) {
@@ -3015,7 +3047,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
     }
 
-    override fun onUnregisterRequested() {
+    override fun onUnregisterConfirmed() {
         val db = AppDatabase.getAppDatabase(this)
         KioskDataManager(this, db).unregisterDevice(this, object : UnregisterDeviceDialogFragment.UnregisterResultListener {
             // On failure the progress dialog is closed before the message appears, so the message
@@ -3269,14 +3301,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onEnabledChanged(enabled: Boolean) {
+    override fun setSideMenuEnabled(enabled: Boolean) {
     }
 
     override fun getStatusBarColor(): Int? {
         return super.getStatusBarColor()
     }
 
-    override fun onCancelRequested() {
+    override fun onCancel() {
         batchPrintingDialog?.dismissLoading()
     }
 
@@ -3313,7 +3345,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         closeSlidingMenu()
     }
 
-    override fun onScaleButtonClicked() {
+    override fun onChangeClick() {
         // Only the first connected scale is offered. With none connected, a notice is shown
         // instead.
         val scale = scaleViewModel?.getConnectedScales()?.firstOrNull()
@@ -3331,8 +3363,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     override fun checkScaleConnection() {
         // Once the GS1 prefix result arrives, show it and announce the loaded configuration
-        GS1CompanyPrefix.findProduct { gs1Result ->
-            invokeShowGs1UpdateResult(this, gs1Result)
+        GS1CompanyPrefix.downloadJsonAndSave { gs1Result ->
+            showGs1UpdateResult(gs1Result)
             MainBus.instance?.post(ConfigurationLoadedEvent())
         }
     }
@@ -3470,7 +3502,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // or reconnect. Only reconnect receives the refresh callback.
         AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
             .setMessage(getString(R.string.printer_disconnected_error_message, printer.friendlyName))
-            .setNegativeButton(getString(R.string.cancel)) { dialog, id -> dismissDialog(dialog, id) }
+            .setNegativeButton(getString(R.string.cancel)) { dialog, id -> dismissDialogOnCancel(dialog, id) }
             .setPositiveButton(getString(R.string.reconnect)) { dialog, id ->
                 onReconnectConfirmed(this, refreshDisconnectedBluetoothConnections, printer, dialog, id)
             }
@@ -3488,11 +3520,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         bundle.putBoolean("goToPrinterSettingsKey", true)
         // The arguments are stored before navigating, and both calls use the same index, so
         // destination 19 receives them.
-        menuNavigator?.putArguments(19, bundle)
+        menuNavigator?.onPositionClicked(19, bundle)
         navigateTo(19)
     }
 
-    override fun onTemplateSelected(labelTemplate: LabelTemplateModel?) {
+    override fun onTemplateSelected(labelTemplate: LabelTemplateModel) {
         this.labelTemplate = labelTemplate
     }
 
@@ -3524,7 +3556,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         sharePdfs(files, false)
     }
 
-    override fun onPrintableBoxSelected(printableBox: PrintableBox?) {
+    override fun printLabel(printableBox: PrintableBox?) {
         findRecipeFragment()?.printBox(printableBox)
     }
 
@@ -3540,7 +3572,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onScaleClicked(scale: Scale?) {
+    override fun onScaleChanged(scale: Scale?) {
         selectScale(scale)
         return
     }
@@ -3594,7 +3626,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         with(reportFragment?.getContentFragment()) {
             when (this) {
                 is TemperatureLogsFragment -> {
-                    reloadLogs()
+                    onRefresh()
                 }
                 is EmployeeHealthReportFragment -> {
                     reloadReport()
@@ -3751,7 +3783,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     override fun onConnected(p0: Bundle?) {
         // The geofence is started before the last known location is requested.
-        startGeofence()
+        startGeofence2()
         getLastKnownLocation()
         return
     }
@@ -3961,7 +3993,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         portalSettingsViewModel = ViewModelProvider(
             this,
             PortalSettingsViewModelFactory(
-                SubWayApplication.injectPortalSettingsRepository()
+                SubWayApplication.getPortalSettingsRepository()
             )
         ).get(PortalSettingsViewModel::class.java)
 
@@ -3979,7 +4011,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             this,
             ReportViewModelFactory(
                 application,
-                SubWayApplication.injectReportRepository(),
+                SubWayApplication.getReportRepository(),
                 tag
             )
         ).get(ReportViewModel::class.java)
@@ -4021,7 +4053,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         AppSharedPreferences.get(this).isSignedOn = true
         checkLabelSizeConfigurationForTerminals()
 
-        val application = AppContext.provideApplication(this)
+        val application = DependencyProvider.getApplication(this)
         val deviceFactory = ViewModelFactory(application)
         deviceListener = ViewModelProvider(
             this,
@@ -4035,6 +4067,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 flow,
                 this
             )
+            menuNavigator = fragmentNavigator
         }
 
         // Navigation destinations live in the nav host's child fragment manager, so back stack
@@ -4269,7 +4302,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun pickCsvFile(callback: (Uri?) -> Unit) {
+    override fun pickBatchFile(callback: (Uri?) -> Unit) {
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             // A wildcard type is needed for EXTRA_MIME_TYPES to apply. The extra then narrows the
@@ -4308,7 +4341,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onScheduleSaved(preppingModel: PreppingThawingScheduleModel?) {
         preppingModel?.let {
             val schStatus =
-                if (preppingModel.activity == AppConstants.preppingActivityType) "Prepping" else "Thawing"
+                if (preppingModel.activity == Parameters.PREPPING_TYPE) "Prepping" else "Thawing"
             val locale = Locale.getDefault()
             // The calendar uses a POSIX form of the default locale rather than the locale as is.
             val calendar = Calendar.getInstance(locale.usDefault())
@@ -4316,7 +4349,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onSyncRequested() {
+    override fun refreshSideMenu() {
         showLicensedMenuIfNeeded()
     }
 
@@ -4388,7 +4421,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onDialogDismissed() {
+    override fun onDialogClosed() {
         // Nothing happens when no recipe fragment is found. Allowing state loss lets the dismissal
         // go through even after the activity state has been saved, where a plain dismiss would
         // throw.
@@ -4421,7 +4454,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun onReloadRequested() {
-        onAddNewScaleRequested()
+        onAddScaleClick()
     }
 
     // Actions that leave menuAction early skip the shared navigation call but still run the
@@ -4755,7 +4788,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Stored before onDateSelected2 runs, so anything that reads selectedDate during that
             // call sees the new value.
             activity.selectedDate = selectedDate
-            activity.onDateSelected2(selectedDate)
+            activity.onDateSelected(selectedDate)
         }
 
         private fun dismissPopup(activity: SubOpsMainActivity, view: View) {

@@ -95,6 +95,7 @@ class KioskFragment : BasePageDialogFragment() {
         fun onConfigPresetSelected(categoryId: String?, menuId: String?, tenantId: String?, hold: Boolean, preset: NomeConfigPreset?, items: List<NomeItem?>?)
         fun onBatchPrint(batchId: String?)
         fun onCloseRequested()
+        fun openPrinterSettings()
     }
 
     private val disposables: CompositeDisposable = CompositeDisposable()

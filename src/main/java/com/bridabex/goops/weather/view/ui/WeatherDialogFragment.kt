@@ -38,7 +38,7 @@ class WeatherDialogFragment: DialogFragment() {
         super.onCreate(savedInstanceState)
 
         val app = getApp()
-        val repository = SubWayApplication.injectWeatherRepository()
+        val repository = SubWayApplication.getWeatherRepository()
 
         weatherViewModel = ViewModelProviders.of(
             this, WeatherViewModelFactory(
