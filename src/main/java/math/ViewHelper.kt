@@ -34,6 +34,11 @@ object ViewHelper {
         hideKeyboard(view)
     }
 
+    /** An interaction with a view ends any typing, as a tap does. */
+    fun onViewInteraction(view: View) {
+        hideKeyboard(view)
+    }
+
     fun hideKeyboard(view: View) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         manager?.hideSoftInputFromWindow(view.windowToken, 0)

@@ -551,3 +551,9 @@ const val TIME_FORMAT_HH_MM = "HH:mm"
 const val TIME_FORMAT_HH_MM_A = "hh:mm a"
 // The sync dates' layout; the repository parses "1980-03-10T00:00:00" with it.
 const val TIME_FORMAT_FOR_SYNC_FROM_SERVER = "yyyy-MM-dd'T'HH:mm:ss"
+
+/**
+ * The full date format (weekday, day, month and year) in the app's locale.
+ */
+val fullDateFormat: DateFormat?
+    get() = DateFormat.getDateInstance(DateFormat.FULL, ChecklistModule.instance?.sessionProvider?.appLocale ?: Locale.getDefault())

@@ -5,5 +5,5 @@ package com.bridabex.checklist.businesslogic.model
  */
 data class InputHtmlData(
     var employeeName: String?,
-    var inputMap: Map<String, String>?
+    var inputMap: MutableMap<String, String?>?
 )

@@ -11,7 +11,7 @@ import com.bridabex.checklist.persistence.database.entity.md5
 import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.utilities.getFirstDayOfMonth
-import com.bridabex.checklist.utilities.startTime
+import com.bridabex.checklist.utilities.getStartTime
 import com.bridabex.checklist.utilities.usDefault
 import okhttp3.ResponseBody
 import org.threeten.bp.LocalDate
@@ -95,7 +95,7 @@ class AssignTasksToUsersAction(
                         // user key and the month's first day. Each task, user and month (and start
                         // time) maps to one row, so a repeat run finds and extends that row
                         // instead of adding another.
-                        val key = "${taskKey}${if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) taskOccurrence.startTime else ""}${userKey}${firstDate}".md5()
+                        val key = "${taskKey}${if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) taskOccurrence.getStartTime() else ""}${userKey}${firstDate}".md5()
 
                         // If there aren't any existing assignments, lets go ahead and create a new one
                         // Otherwise, we'll update with our new data
@@ -125,7 +125,7 @@ class AssignTasksToUsersAction(
                             this.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                             // The start time is stored only in the mode where it is also part of
                             // the key.
-                            this.startTime = if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) taskOccurrence.startTime else null
+                            this.startTime = if (ChecklistModule.instance?.sessionProvider?.shouldUseAdvancedChecklist == true) taskOccurrence.getStartTime() else null
                             this.days = updatedDaysParam
                             this.syncState = SyncEntity.notSynced(repository.context)
                         }

@@ -101,7 +101,7 @@ private fun checkPerEmployeeChecklist(context: Context?, storeId: String, checkl
     }
 }
 
-private suspend fun createChecklistMetaExec(context: Context, storeId: String, checklist: Checklist, checklistDaoBundle: ChecklistDaoBundle) {
+private suspend fun createChecklistMetaExec(context: Context?, storeId: String, checklist: Checklist, checklistDaoBundle: ChecklistDaoBundle) {
     val category = checklistDaoBundle.categoryDao?.get(checklist.categoryKey, storeId)
     // The category name is null when the category DAO or the lookup returns null.
     val checklistMetaExec = ChecklistMetaExec(getChecklistMetaExecKey(checklist), checklist.key, checklist.name, checklist.assignee, checklist.manager, checklist.isEnabled, category?.name, checklist.isGoTemp, checklist.isPerEmployee).apply {
@@ -132,7 +132,7 @@ private suspend fun createChecklistMetaExec(context: Context, storeId: String, c
     }
 }
 
-private suspend fun createChecklistScheduleMetaExec(context: Context, storeId: String, checklistSchedule: ChecklistSchedule, checklistMetaExec: ChecklistMetaExec, checklistScheduleMetaExecDao: ChecklistScheduleMetaExecDao?) {
+private suspend fun createChecklistScheduleMetaExec(context: Context?, storeId: String, checklistSchedule: ChecklistSchedule, checklistMetaExec: ChecklistMetaExec, checklistScheduleMetaExecDao: ChecklistScheduleMetaExecDao?) {
     val checklistScheduleMetaExec = ChecklistScheduleMetaExec(getChecklistScheduleMetaExecKey(checklistSchedule), checklistSchedule.startDate, checklistSchedule.key, checklistSchedule.endDate, checklistMetaExec.key, checklistSchedule.cronExpression).apply {
         // Takes mappedVersion from the parent meta exec, not from the schedule, so both rows carry
         // the same version.
@@ -154,7 +154,7 @@ private suspend fun createChecklistScheduleMetaExec(context: Context, storeId: S
 // sessions and session days (advanced checklist only), then for its checklists, schedules, tasks,
 // steps, inputs, input choices and files, and finally runs the optional callback.
 internal suspend fun createMetaExec(
-    context: Context, storeId: String, checklistDaoBundle: ChecklistDaoBundle, toGenerateTasksCallback: ActionCallback?
+    context: Context?, storeId: String, checklistDaoBundle: ChecklistDaoBundle, toGenerateTasksCallback: ActionCallback?
 ) {
     // A missing module or session provider makes this null, which counts as disabled, so only the
     // checklist part below runs.
@@ -643,7 +643,7 @@ fun getSessionDayKey(storeId: String, sessionKey: String, dayOfWeek: String): St
 /**
  * A null dao skips both the update and the insert without signalling it.
  */
-private suspend fun createTaskRecurrenceMetaExec(context: Context, storeId: String, item: TaskRecurrence, dao: TaskRecurrenceMetaExecDao?) {
+private suspend fun createTaskRecurrenceMetaExec(context: Context?, storeId: String, item: TaskRecurrence, dao: TaskRecurrenceMetaExecDao?) {
     val metaExec = TaskRecurrenceMetaExec(
         getTaskRecurrenceMetaExecKey(item),
         item.isMultipleOccurrences,
@@ -669,7 +669,7 @@ private suspend fun createTaskRecurrenceMetaExec(context: Context, storeId: Stri
     dao?.insert(metaExec)
 }
 
-private suspend fun createTaskRecurrenceSessionMetaExec(context: Context, storeId: String, item: TaskRecurrenceSession, dao: TaskRecurrenceSessionMetaExecDao?) {
+private suspend fun createTaskRecurrenceSessionMetaExec(context: Context?, storeId: String, item: TaskRecurrenceSession, dao: TaskRecurrenceSessionMetaExecDao?) {
     val metaExec = TaskRecurrenceSessionMetaExec(
         getTaskRecurrenceSessionMetaExecKey(item),
         item.key,
@@ -691,7 +691,7 @@ private suspend fun createTaskRecurrenceSessionMetaExec(context: Context, storeI
     dao?.insert(metaExec)
 }
 
-private suspend fun createTaskStepMetaExec(context: Context, storeId: String, item: TaskStep, parent: TaskMetaExec?, dao: TaskStepMetaExecDao?) {
+private suspend fun createTaskStepMetaExec(context: Context?, storeId: String, item: TaskStep, parent: TaskMetaExec?, dao: TaskStepMetaExecDao?) {
     var metaExec: TaskStepMetaExec? = null
 
     // A step meta exec is only created when its parent task meta exec has a key
@@ -751,7 +751,7 @@ public fun saveServerData(
         // of the work is signalled only through callback. This try sees only an exception thrown
         // by launch itself, never one raised inside the block; those go to handler.
         coroutineContext.launch(handler) {
-            var checklistSettingArray: Deferred<String>?
+            var checklistSettingArray: Deferred<*>?
 
             // Saving checklist settings
             val checklistSettingChunks = syncWrapper.checklistSettingArray
@@ -793,7 +793,7 @@ public fun saveServerData(
             //  -------------------------------------
             //          SYNCING - Category
             //  -------------------------------------
-            var categoryArray: Deferred<String>? = null
+            var categoryArray: Deferred<*>? = null
             // Declared as Collection<*>? and reused later for the checklist and manager review
             // lists, so only null and emptiness are checked, not the element type.
             var chunks: Collection<*>? = syncWrapper.categoryArray
@@ -1377,7 +1377,7 @@ public fun saveServerData(
                 // The load runs whether or not context is null. The loaded setting is applied only
                 // when context is not null.
                 val checklistFilterSetting = async(bgDispatcher) {
-                    LoadChecklistFilterSetting(
+                    readSettingsValue(
                         checklistDaoBundle,
                         storeId
                     )
@@ -1416,7 +1416,7 @@ public fun saveServerData(
  * the input skips only the update step.
  */
 private suspend fun createTaskInputsMetaExec(
-    context: Context, storeId: String,
+    context: Context?, storeId: String,
     input: TaskInput, taskMetaExec: TaskMetaExec?,
     taskInputTypeDao: TaskInputTypeDao?,
     taskInputMetaExecDao: TaskInputMetaExecDao?
@@ -1434,7 +1434,7 @@ private suspend fun createTaskInputsMetaExec(
                 taskMetaExecKey = taskMetaExec.key,
                 displayOrder = input.displayOrder,
                 label = input.label,
-                inputType = taskInputType.inputType,
+                inputType = taskInputType.inputType!!,
                 taskInputKey = input.key,
                 type = input.type,
                 unit = input.unit,
@@ -1470,7 +1470,7 @@ private suspend fun createTaskInputsMetaExec(
 }
 
 private suspend fun createTaskInputChoiceMetaExec(
-    context: Context, storeId: String,
+    context: Context?, storeId: String,
     inputChoice: TaskInputChoice, taskInputMetaExec: TaskInputMetaExec?,
     taskInputChoiceMetaExecDao: TaskInputChoiceMetaExecDao?
 ) {
@@ -1515,7 +1515,7 @@ private suspend fun createTaskInputChoiceMetaExec(
 }
 
 private suspend fun createTaskFileMetaExec(
-    context: Context, storeId: String,
+    context: Context?, storeId: String,
     taskFile: TaskFile, taskMetaExec: TaskMetaExec?,
     taskFileMetaExecDao: TaskFileMetaExecDao?
 ) {
@@ -1544,7 +1544,7 @@ private suspend fun createTaskFileMetaExec(
 }
 
 private suspend fun createSessionMetaExec(
-    context: Context, storeId: String,
+    context: Context?, storeId: String,
     session: Session, sessionMetaExecDao: SessionMetaExecDao?
 ) {
     //Create new SessionMetaExec row
@@ -1580,7 +1580,7 @@ private suspend fun createSessionMetaExec(
 }
 
 private suspend fun createSessionDayMetaExec(
-    context: Context, storeId: String,
+    context: Context?, storeId: String,
     sessionDay: SessionDay, sessionDayMetaExecDao: SessionDayMetaExecDao?
 ) {
     //Create new SessionDayMetaExec row
@@ -1612,7 +1612,7 @@ private suspend fun createSessionDayMetaExec(
 }
 
 // Builds the meta-exec records for a task, its steps, inputs, input choices and files.
-private suspend fun createTaskMetaExec(context: Context, storeId: String, task: Task, checklistMetaExec: ChecklistMetaExec, checklistDaoBundle: ChecklistDaoBundle) {
+private suspend fun createTaskMetaExec(context: Context?, storeId: String, task: Task, checklistMetaExec: ChecklistMetaExec, checklistDaoBundle: ChecklistDaoBundle) {
     val taskMetaExecKey: String = getTaskMetaExecKey(task)
     // A null location key skips the lookup entirely, so the location name is stored as null.
     val taskLocation: TaskLocation? = task.taskLocationKey?.let { checklistDaoBundle.taskLocationDao?.getLocation(it) }
@@ -2371,7 +2371,7 @@ fun saveNomeServerData(context: Context?, saveMetaData: Boolean, storeId: String
                     // Started before the context check. With a null context the load still runs,
                     // but its result is never awaited or applied.
                     val bgDeferred = async(bgDispatcher) {
-                        LoadChecklistFilterSettingCoroutine(
+                        getNomeSettingsValue(
                             checklistDaoBundle,
                             storeId
                         )

@@ -99,10 +99,10 @@ private fun handleChecklistTranslations(translationFromSync: List<ChecklistTrans
     val entityFieldTranslations = mutableListOf<EntityFieldTranslationsJson>()
     entityFieldTranslations.addAll(translationFromSync.map {
         EntityFieldTranslationsJson(
-            entityKey = it.key,
+            tableKey = it.key,
             entity = it.entity,
             field = it.field,
-            translations = HashMap<String, String?>().apply {
+            values = HashMap<String, String>().apply {
                 // Locale keys are lowercased, so "EN" and "en" end up as one entry, and the value
                 // written last wins. A removed translation maps every locale to "", and a null
                 // value also becomes "".
@@ -152,8 +152,8 @@ private fun List<NomeWorkFlowStep>.toTaskStepArrayList(
             taskStepList.add(TaskStep(
                 key = it.key,
                 taskKey = taskKey,
-                name = it.description,
-                displayOrderIndex = it.displayOrder,
+                desc = it.description,
+                displayOrder = it.displayOrder,
                 durationInMinutes = it.durationInMinutes
             ).apply {
                 // A missing mappedVersion is stored as 0.
@@ -184,7 +184,7 @@ private fun List<NomeChecklistOption>.toTaskComplexityArrayList(): ArrayList<Tas
             TaskComplexity(
                 key = it.key,
                 name = it.name,
-                description = it.description ?: ""
+                desc = it.description ?: ""
             ).apply {
                 locationId = ChecklistModule.instance?.sessionProvider?.storeId
                 updatedDate = it.updatedDate
@@ -205,7 +205,7 @@ private fun List<NomeChecklistOption>.toTaskSeverityArrayList(): ArrayList<TaskS
             TaskSeverity(
                 key = it.key,
                 name = it.name,
-                description = it.description ?: ""
+                desc = it.description ?: ""
             ).apply {
                 locationId = ChecklistModule.instance?.sessionProvider?.storeId
                 updatedDate = it.updatedDate
@@ -226,7 +226,7 @@ private fun List<NomeChecklistOption>.toTaskLocationArrayList(): ArrayList<TaskL
             TaskLocation(
                 key = it.key,
                 name = it.name,
-                description = it.description ?: ""
+                desc = it.description ?: ""
             ).apply {
                 locationId = ChecklistModule.instance?.sessionProvider?.storeId
                 updatedDate = it.updatedDate
@@ -309,8 +309,8 @@ private fun List<NomeTaskEvidenceInputType>.toTaskInputTypeArray(): ArrayList<Ta
     this.forEach {
         taskInputTypeArrayList.add(TaskInputType(
             key = it.key,
-            name = it.name.nomeTaskEvidenceInputTypeToZYInputType(),
-            description = ""
+            inputType = it.name.nomeTaskEvidenceInputTypeToZYInputType(),
+            desc = ""
         ).apply {
             locationId = ChecklistModule.instance?.sessionProvider?.storeId
             updatedDate = it.updatedDate
@@ -328,13 +328,13 @@ private fun List<NomeTaskEvidenceInput>.toTaskInputArray(): ArrayList<TaskInput>
         taskInputArrayList.add(TaskInput(
             key = it.key,
             taskKey = it.taskKey,
-            displayOrderIndex = it.displayOrder,
-            text = it.label,
+            displayOrder = it.displayOrder,
+            label = it.label,
             inputTypeKey = it.inputTypeKey,
-            inputType = it.type?.nomeEvidenceInputTypeToZYType(),
-            uom = it.uom?.nomeTaskInputUOMToTemperatureUnitType(),
+            type = it.type?.nomeEvidenceInputTypeToZYType(),
+            unit = it.uom?.nomeTaskInputUOMToTemperatureUnitType(),
             style = it.style?.nomeEvidenceInputStyleToZYType(),
-            isRequired = it.isRequired
+            isrequired = it.isRequired
         ).apply {
             mappedVersion = it.mappedVersion ?: 0
             locationId = ChecklistModule.instance?.sessionProvider?.storeId

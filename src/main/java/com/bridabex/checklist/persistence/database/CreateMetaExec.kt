@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import callbacks.ActionCallback
 
 internal class CreateMetaExec(
-    private val context: Context,
+    private val context: Context?,
     private val storeId: String,
     private val checklistDaoBundle: ChecklistDaoBundle,
-    private val toGenerateTasksCallback: ActionCallback
+    private val toGenerateTasksCallback: ActionCallback?
 ) {
     /**
      * The scope is not used. Context, storeId, the DAO bundle and the callback go straight to

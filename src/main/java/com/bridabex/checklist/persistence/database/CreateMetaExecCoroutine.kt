@@ -8,7 +8,7 @@ import callbacks.ActionCallback
  * Suspend entry point; the nullable callback is passed to createMetaExec unchanged.
  */
 internal suspend fun createMetaExecCoroutine(
-    context: Context,
+    context: Context?,
     storeId: String,
     checklistDaoBundle: ChecklistDaoBundle,
     toGenerateTasksCallback: ActionCallback?

@@ -30,6 +30,6 @@ suspend fun saveCategories(
             "[${e.message}]"
         )
 
-        exception = e.message.isForeignKeyIssue()
+        exception = isForeignKeyIssue(e.message)
     }
 }

@@ -29,6 +29,6 @@ suspend fun saveTaskFileMetaExecs(
         )
 
         // isForeignKeyIssue decides from the message text alone.
-        exception = e.message.isForeignKeyIssue()
+        exception = isForeignKeyIssue(e.message)
     }
 }

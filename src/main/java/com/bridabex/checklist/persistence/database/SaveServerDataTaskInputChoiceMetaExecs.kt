@@ -30,6 +30,6 @@ suspend fun saveTaskInputChoiceMetaExecs(
             "[${e.message}]"
         )
 
-        exception = e.message.isForeignKeyIssue()
+        exception = isForeignKeyIssue(e.message)
     }
 }

@@ -26,7 +26,7 @@ suspend fun saveTaskInputMetaExecs(
             "[${e.message}]"
         )
 
-        // e.message can be null, so isForeignKeyIssue must accept a nullable receiver.
-        exception = e.message.isForeignKeyIssue()
+        // e.message can be null, so isForeignKeyIssue must accept a null message.
+        exception = isForeignKeyIssue(e.message)
     }
 }

@@ -29,6 +29,6 @@ suspend fun saveTaskStepMetaExecs(
         e.printStackTrace()
 
         // Only assigned on failure, so a successful run leaves any earlier value in place.
-        exception = e.message.isForeignKeyIssue()
+        exception = isForeignKeyIssue(e.message)
     }
 }

@@ -15,7 +15,7 @@ internal class SaveTaskFileMetaExecSync(private val syncWrapper: SyncWrapper, pr
             // result is what gets saved.
             val filteredTaskFileMetaExecArray = updateServerData(storeId, ArrayList(syncWrapper.taskFileMetaExecArray))
             // With a null DAO nothing is inserted, yet the list is returned as if saved.
-            checklistDaoBundle.getTaskFileMetaExecDao()?.insertAll(filteredTaskFileMetaExecArray.map { it as TaskFileMetaExec })
+            checklistDaoBundle.taskFileMetaExecDao?.insertAll(filteredTaskFileMetaExecArray.map { it as TaskFileMetaExec })
             filteredTaskFileMetaExecArray
         } catch (e: Exception) {
             e.printStackTrace()

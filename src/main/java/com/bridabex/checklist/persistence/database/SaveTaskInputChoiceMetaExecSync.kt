@@ -16,7 +16,7 @@ internal class SaveTaskInputChoiceMetaExecSync(private val syncWrapper: SyncWrap
             val filteredTaskInputChoiceMetaExecArray = updateServerData(storeId, ArrayList(syncWrapper.taskInputChoiceMetaExecArray))
             // Each element is cast back to TaskInputChoiceMetaExec; a failed cast is caught below
             // and the method returns Unit.
-            checklistDaoBundle.getTaskInputChoiceMetaExecDao()?.insertAll(filteredTaskInputChoiceMetaExecArray.map { it as TaskInputChoiceMetaExec })
+            checklistDaoBundle.taskInputChoiceMetaExecDao?.insertAll(filteredTaskInputChoiceMetaExecArray.map { it as TaskInputChoiceMetaExec })
             filteredTaskInputChoiceMetaExecArray
         } catch (e: Exception) {
             e.printStackTrace()

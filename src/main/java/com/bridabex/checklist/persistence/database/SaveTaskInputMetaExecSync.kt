@@ -16,7 +16,7 @@ internal class SaveTaskInputMetaExecSync(private val syncWrapper: SyncWrapper, p
             val filteredTaskInputMetaExecArray = updateServerData(storeId, ArrayList(syncWrapper.taskInputMetaExecArray))
             // A null DAO skips the insert but still returns the list, so a non-Unit result does
             // not prove rows were written.
-            checklistDaoBundle.getTaskInputMetaExecDao()?.insertAll(filteredTaskInputMetaExecArray.map { it as TaskInputMetaExec })
+            checklistDaoBundle.taskInputMetaExecDao?.insertAll(filteredTaskInputMetaExecArray.map { it as TaskInputMetaExec })
             filteredTaskInputMetaExecArray
         } catch (e: Exception) {
             e.printStackTrace()

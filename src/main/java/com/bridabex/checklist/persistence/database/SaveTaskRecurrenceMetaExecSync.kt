@@ -11,17 +11,17 @@ internal class SaveTaskRecurrenceMetaExecSync(private val checklistDaoBundle: Ch
     // Returns the saved list, or Unit when saving failed
     fun execute(): Any {
         return try {
-            val checklistTaskRecurrenceDao = checklistDaoBundle.getTaskRecurrenceDao()
+            val checklistTaskRecurrenceDao = checklistDaoBundle.taskRecurrenceDao
             // Without a recurrence DAO the key list is empty, so the filter below drops every
             // received item.
-            val taskRecurrenceUniqueKeyArray = checklistTaskRecurrenceDao?.allKeys ?: listOf()
+            val taskRecurrenceUniqueKeyArray = checklistTaskRecurrenceDao?.getAllKeys() ?: listOf()
             // Keeps only items whose taskRecurrenceKey is already stored, e.g. 10 received with 7
             // known keys logs "received 10 items" and "contains 7 items".
             val preFilteredTaskRecurrenceMetaExecArray = syncWrapper.taskRecurrenceMetaExecArray.filter { taskRecurrenceUniqueKeyArray.contains(it.taskRecurrenceKey) }
             logForChecklist("Saving task recurrence meta exec list [taskRecurrenceMetaExecArray][received ${syncWrapper.taskRecurrenceMetaExecArray.size} items] - it contains ${preFilteredTaskRecurrenceMetaExecArray.size} items", "", true)
             val filteredTaskRecurrenceMetaExecArray = updateServerData(storeId, ArrayList(preFilteredTaskRecurrenceMetaExecArray))
             // A null DAO skips the insert but still returns the list.
-            checklistDaoBundle.getTaskRecurrenceMetaExecDao()?.insertAll(filteredTaskRecurrenceMetaExecArray.map { it as TaskRecurrenceMetaExec })
+            checklistDaoBundle.taskRecurrenceMetaExecDao?.insertAll(filteredTaskRecurrenceMetaExecArray.map { it as TaskRecurrenceMetaExec })
             filteredTaskRecurrenceMetaExecArray
         } catch (e: Exception) {
             e.printStackTrace()

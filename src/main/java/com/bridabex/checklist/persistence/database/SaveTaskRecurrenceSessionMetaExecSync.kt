@@ -11,17 +11,17 @@ internal class SaveTaskRecurrenceSessionMetaExecSync(private val checklistDaoBun
     // Returns the saved list, or Unit when saving failed
     fun execute(): Any {
         return try {
-            val checklistTaskRecurrenceSessionDao = checklistDaoBundle.getTaskRecurrenceSessionDao()
+            val checklistTaskRecurrenceSessionDao = checklistDaoBundle.taskRecurrenceSessionDao
             // A null session DAO yields no keys, so every received item is filtered out and an
             // empty list goes on to updateServerData.
-            val taskRecurrenceSessionUniqueKeyArray = checklistTaskRecurrenceSessionDao?.allKeys ?: listOf()
+            val taskRecurrenceSessionUniqueKeyArray = checklistTaskRecurrenceSessionDao?.getAllKeys() ?: listOf()
             // Items whose taskRecurrenceSessionKey is not among the stored keys are dropped; 5
             // received with 3 matching keys logs "received 5 items" and "contains 3 items".
             val preFilteredTaskRecurrenceSessionMetaExecArray = syncWrapper.taskRecurrenceSessionMetaExecArray.filter { taskRecurrenceSessionUniqueKeyArray.contains(it.taskRecurrenceSessionKey) }
             logForChecklist("Saving task recurrence session meta exec list [taskRecurrenceSessionMetaExecArray][received ${syncWrapper.taskRecurrenceSessionMetaExecArray.size} items] - it contains ${preFilteredTaskRecurrenceSessionMetaExecArray.size} items", "", true)
             val filteredTaskRecurrenceSessionMetaExecArray = updateServerData(storeId, ArrayList(preFilteredTaskRecurrenceSessionMetaExecArray))
             // A null DAO skips the insert but the list is still returned.
-            checklistDaoBundle.getTaskRecurrenceSessionMetaExecDao()?.insertAll(filteredTaskRecurrenceSessionMetaExecArray.map { it as TaskRecurrenceSessionMetaExec })
+            checklistDaoBundle.taskRecurrenceSessionMetaExecDao?.insertAll(filteredTaskRecurrenceSessionMetaExecArray.map { it as TaskRecurrenceSessionMetaExec })
             filteredTaskRecurrenceSessionMetaExecArray
         } catch (e: Exception) {
             e.printStackTrace()

@@ -40,7 +40,7 @@ internal class SingleRepositoryPersistLocation(
                                 val appInstanceId = repository.sessionProvider.appInstanceId
                                 // Without an app instance id no record is built, so nothing is
                                 // inserted.
-                                if (appInstanceId.isNotEmpty()) {
+                                if (!appInstanceId.isNullOrEmpty()) {
                                     SuspiciousActivity(
                                             key = key,
                                             type = 3,
@@ -111,7 +111,7 @@ internal class SingleRepositoryPersistLocation(
                         } ?: run {
                             taskOccurrence.execution?.key?.let { key ->
                                 val appInstanceId = repository.sessionProvider.appInstanceId
-                                if (appInstanceId.isNotEmpty()) {
+                                if (!appInstanceId.isNullOrEmpty()) {
                                     SuspiciousActivity(
                                             key = key,
                                             type = 5,

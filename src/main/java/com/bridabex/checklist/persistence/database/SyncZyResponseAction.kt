@@ -20,14 +20,14 @@ internal class SyncZyResponseAction(
     private val etagResponse: String?,
     private val firedUponTaskCompletion: Boolean,
     private val syncCompleteCallback: ResultCallback<Resource<Unit>>?,
-    private val passedStoreId: String?
+    private val passedStoreId: String
 ) : ActionCallback {
 
     override fun invoke() {
         // The refresh date is written before the response code is checked, so it changes even when
         // the reply fails.
-        ChecklistModule.instance?.preferences?.checklistRefreshDate = LocalDateTime
-            .W(ZoneOffset.UTC).toString()
+        ChecklistModule.instance?.preferences?.setChecklistRefreshDate(LocalDateTime
+            .now(ZoneOffset.UTC).toString())
 
         if (response.code() == 200) {
             // A 200 reply with a null result goes no further: no save, no submit and no task

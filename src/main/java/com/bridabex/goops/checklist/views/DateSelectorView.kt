@@ -12,7 +12,7 @@ import adapters.DayOfWeekAdapter
 import com.bridabex.checklist.utilities.toDate
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.utilities.usDefault
+import com.bridabex.checklist.utilities.usDefault
 import math.ViewHelper
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate

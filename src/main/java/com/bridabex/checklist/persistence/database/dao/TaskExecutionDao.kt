@@ -51,6 +51,12 @@ abstract class TaskExecutionDao : BaseDao<TaskExecution> {
         locationId: String
     ) : TaskExecution
 
+    /**
+     * The execution with this key, if it was created by the end of the given date (UTC).
+     */
+    @Query("SELECT * FROM TaskExecutions WHERE Task_Execution_Key = :taskExecutionKey and Location_Key = :locationId and DATETIME(CreatedDate) <= DATETIME(:endOfDate) LIMIT 1")
+    abstract fun getExecutionDataByDate(taskExecutionKey: String, endOfDate: LocalDateTime, locationId: String): TaskExecution?
+
     @Query("SELECT * FROM TaskExecutions WHERE Task_Meta_Exec_Key = :taskMetaExecKey and OccurrenceDate = :occurrenceDate and Location_Key = :locationId LIMIT 1")
     abstract fun getTaskExecutionByDate(taskMetaExecKey: String, occurrenceDate: LocalDate, locationId: String) :TaskExecution?
 

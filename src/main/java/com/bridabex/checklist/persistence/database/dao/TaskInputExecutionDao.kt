@@ -27,6 +27,12 @@ abstract class TaskInputExecutionDao : BaseDao<TaskInputExecution> {
         taskExecutionKey: String, taskInputMetaExecKey: String, locationId: String, startOfDate: LocalDateTime, endOfDate: LocalDateTime
     ): TaskInputExecution?
 
+    /**
+     * The stored answer to an input of a task of a checklist, found through its task execution.
+     */
+    @Query("SELECT task_input_execution.* FROM task_input_execution JOIN TaskExecutions ON TaskExecutions.Task_Execution_Key = task_input_execution.task_execution_key WHERE TaskExecutions.Checklist_Meta_Exec_Key = :checklistMetaExecKey AND TaskExecutions.Task_Meta_Exec_Key = :taskMetaExecKey AND task_input_execution.task_input_meta_exec_key = :taskInputMetaExecKey AND task_input_execution.sync_status !=3 LIMIT 1")
+    abstract fun getExecution(checklistMetaExecKey: String, taskMetaExecKey: String, taskInputMetaExecKey: String): TaskInputExecution?
+
     @Query("SELECT * FROM task_input_execution WHERE key = :inputExecutionKey AND sync_status !=3 ")
     abstract fun get(
         inputExecutionKey: String

@@ -49,7 +49,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
 
     val dailyList = singleRepository.dailyList
     var dataExists = true
-    private val occurrenceWithUpdate = MutableLiveData<TaskOccurrence>()
+    internal val occurrenceWithUpdate = MutableLiveData<TaskOccurrence>()
     private val dailyFilteredOccurrences = MediatorLiveData<List<TaskOccurrence>?>()
     private val searchFilter = MutableLiveData<String?>()
     private val statusFilter = MutableLiveData<ArrayList<String>?>()
@@ -62,19 +62,19 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
     private val myTasksFilter = MutableLiveData<String>()
     val tasksEditModeFilter = MutableLiveData<Int>() // 0 = no filter, 1 = assigned, 3 = required, 4 = incomplete, any other value = unassigned
     val usersEditModeFilter = MutableLiveData<ArrayList<String?>?>()
-    private var currentSelectedDate: LocalDate = LocalDate.now()
-    private var taskAssignmentListForUnassignment = MutableLiveData<List<TaskUserAssignmentAssoc>>()
-    private var taskAssignmentListForClearAll = MutableLiveData<List<TaskUserAssignmentAssoc>>()
+    internal var currentSelectedDate: LocalDate = LocalDate.now()
+    internal var taskAssignmentListForUnassignment = MutableLiveData<List<TaskUserAssignmentAssoc>>()
+    internal var taskAssignmentListForClearAll = MutableLiveData<List<TaskUserAssignmentAssoc>>()
     /**
      * The DAO is null when the checklist module or its context is not available when the view
      * model is built.
      */
-    private val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.instance?.appContext
+    internal val taskUserAssignmentAssocDao: TaskUserAssignmentAssocDao? = ChecklistModule.instance?.appContext
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskUserAssignmentAssoc()
         }
-    private val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.instance?.appContext
+    internal val taskUserAssignmentChangesDao: TaskUserAssignmentChangesDao? = ChecklistModule.instance?.appContext
         ?.let {
             ChecklistDatabase.getAppDatabase(it)
                 .taskAssignmentChangesDao()
@@ -84,6 +84,10 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
      * per-employee persist methods read the id and names from here.
      */
     var checklistUserEntitySurvey = ChecklistUserEntity("", "", "", false, null, null)
+
+    /** The app's language, read on every access, for translating meta execs. */
+    internal val appLocale: String
+        get() = ChecklistUtilities.getAppLocale()
     init {
         // The filtered list is recomputed only when the daily list arrives successfully. Loading
         // and error states keep the last filtered list.

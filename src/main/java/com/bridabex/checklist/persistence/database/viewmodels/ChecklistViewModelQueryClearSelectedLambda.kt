@@ -58,6 +58,6 @@ internal class ChecklistViewModelQueryClearSelectedLambda(private val selectedTa
         activeTaskAssignmentList.addAll(totalTaskList.values)
 
         // Only what getTodaysAssignments keeps for currentDate is published.
-        viewModel.taskAssignmentListForClearAll.n(getTodaysAssignments(activeTaskAssignmentList, currentDate.T().toString()))
+        viewModel.taskAssignmentListForClearAll.postValue(activeTaskAssignmentList.getTodaysAssignments(currentDate.dayOfMonth.toString()))
     }
 }

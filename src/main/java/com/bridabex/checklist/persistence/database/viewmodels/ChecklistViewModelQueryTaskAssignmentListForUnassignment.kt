@@ -89,8 +89,8 @@ internal class QueryTaskAssignmentListForUnassignmentCallback(
         allTaskUserAssociationForUnAssignmentComplete.clear()
         allTaskUserAssociationForUnAssignmentComplete.addAll(changeMap.values)
 
-        viewModel.taskAssignmentListForUnassignment.n(allTaskUserAssociationForUnAssignmentComplete.filter { uta ->
-            val taskDays = uta.days.run { this.split(",").filter { it.isNotEmpty() }.map { it.trim().toInt() }.map { uta.createdDate.A().A0(it) } }
+        viewModel.taskAssignmentListForUnassignment.postValue(allTaskUserAssociationForUnAssignmentComplete.filter { uta ->
+            val taskDays = uta.days.run { this.split(",").filter { it.isNotEmpty() }.map { it.trim().toInt() }.map { uta.createdDate.toLocalDate().withDayOfMonth(it) } }
             // Kept only if days is non-empty and at least one mapped day is in daysList.
             daysList.intersect(taskDays.toSet()).isNotEmpty() && uta.days.isNotEmpty()
         })

@@ -47,7 +47,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
-class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHealthRepository, private val singleRepository: SingleRepository,
+class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHealthRepository, internal val singleRepository: SingleRepository,
                               mApplication: Application
 ) : AndroidViewModel(mApplication) {
 
@@ -70,9 +70,9 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
     private var paternMMDDYY = "MM/dd/yy"
     private var paternHHMMa = "hh:mm a"
 
-    private var pdfFilesLiveData = MutableLiveData<List<String>>()
+    internal var pdfFilesLiveData = MutableLiveData<List<String>>()
     private var htmlReportLiveData = MutableLiveData<String>()
-    private var errors = MutableLiveData<String>()
+    internal var errors = MutableLiveData<String>()
     private var reportDataLiveData = MutableLiveData<List<EmployeeHealthReport>>()
 
     private var allEmployeesList: List<UserEntity>? = null
@@ -114,7 +114,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
 
                     // Awaited right away, so occurrences are fetched one execution at a time.
                     val taskOcurrence = uiScope.async(bgDispatcher) {
-                        employeeHealthRepository.getTaskOccurrences(checklistKey, localTime)
+                        EmployeeHealthQueryTask(this@EmployeeHealthViewModel, checklistKey, localTime)(this)
                     }
                     val dayTasks = taskOcurrence.await()
                     // One entry per UTC day, so a later execution on the same day replaces the
@@ -169,7 +169,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
             val html = getHtmlReport(employeeHealthReport)
             val descriptions = HashMap<String, String>()
             employeeHealthReport.taskOccurrence.forEach {
-                descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription
+                descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription ?: ""
             }
             val htmlReport2 = buildHtmlReport2(employeeHealthReport.date, html, descriptions, false, employeeHealthReport.employeeNames, managersMap, checklistRequiredEmployees)
             getHtmlReportLiveData().postValue(htmlReport2)
@@ -190,7 +190,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
 
             val descriptions = HashMap<String, String>()
             employeeReport.taskOccurrence.forEach {
-                descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription
+                descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription ?: ""
             }
             // Reads allEmployeesList, managersReviewedSurvey and checklistRequiredEmployees as
             // stored by the last buildHtmlReport2 call, so the saved PDF matches what
@@ -537,8 +537,8 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
         ChecklistModule.instance?.let { module ->
             val restaurantName = module.appContext.getString(R.string.employee_report_printed_for_restaurant).format(module.sessionProvider.storeIdStripped).uppercase(Locale.getDefault().usDefault())
             setshopNumberAndDateJavaScript(buildHtml, restaurantName)
-            setImageSourceJavaScript(buildHtml, module.reportProvider.headerLogoPath)
-            setFixedFooterJavaScript(buildHtml, module.reportProvider.shopAddress.uppercase(Locale.getDefault().usDefault()))
+            setImageSourceJavaScript(buildHtml, module.reportProvider.headerLogoPath ?: "")
+            setFixedFooterJavaScript(buildHtml, module.reportProvider.shopAddress?.uppercase(Locale.getDefault().usDefault()) ?: "")
         }
 
         var reviewedStringList = ""
@@ -937,10 +937,10 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
     }
 
     fun getAllUsersNotFiltered(): List<NomeUserStubExtended> {
-        return singleRepository.allUsersNotFiltered
+        return singleRepository.getAllUsersNotFiltered()
     }
 
-    fun getEmployeesWhoFilledSurveyForDate(date: LocalDate, checklistMetaExecKey: String): LiveData<List<Execution?>> {
+    fun getEmployeesWhoFilledSurveyForDate(date: LocalDate, checklistMetaExecKey: String): LiveData<*> {
         return singleRepository.getEmployeesWhoFilledSurveyForDate(date, checklistMetaExecKey)
     }
 

@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ReportListExceptionHandler(key: CoroutineExceptionHandler.Key, private val viewModel: EmployeeHealthViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         println("Caught $exception with suppressed ${exception.suppressed.contentToString()}")
-        viewModel.errors.n(exception.toString())
+        viewModel.errors.postValue(exception.toString())
     }
 }

@@ -24,6 +24,5 @@ internal class ResultCallbackObserver(private val function: (Any?) -> Unit) : Ob
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -8,7 +8,7 @@ import java.io.File
  */
 class SaveReportConversionListener (private val viewModel: EmployeeHealthViewModel, private val file: File) : HtmlConverter.ConversionListener {
     override fun onSuccess() {
-        viewModel.pdfFilesLiveData.n(file)
+        viewModel.pdfFilesLiveData.postValue(listOf(file.absolutePath))
     }
 
     override fun onFailed() {

@@ -10,7 +10,7 @@ import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
  * One task input with its metadata; execution, files and choices are null when absent, and
  * corrective action starts hidden.
  */
-class TaskReport (
+data class TaskReport (
     var taskInputMetaExec: TaskInputMetaExec,
     var inputType: String,
     var taskInputExecution: TaskInputExecution?,

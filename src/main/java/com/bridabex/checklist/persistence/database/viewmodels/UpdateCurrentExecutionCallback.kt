@@ -7,7 +7,7 @@ internal class UpdateCurrentExecutionCallback(private val operationCallback: (()
      */
     override fun invoke() {
         operationCallback?.invoke()
-        viewModel.occurrenceWithUpdate.n(taskOccurrence)
+        viewModel.occurrenceWithUpdate.postValue(taskOccurrence)
     }
 
 
