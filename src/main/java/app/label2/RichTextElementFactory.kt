@@ -10,6 +10,7 @@ import com.bridabex.zylabeling.portal.model.buildFullText
 import com.bridabex.zylabeling.portal.model.buildLeadingText
 import com.bridabex.zylabeling.portal.model.buildPrefixedText
 import html.HtmlParser
+import html.HtmlTag
 import cleaner.TextCleaner
 import logging.Logger2
 
@@ -33,8 +34,8 @@ class RichTextElementFactory(logger: Logger2) :
             val textListItems = mutableListOf<LabelElement.TextListItem>()
             val htmlTagValues = HtmlParser.parse(text)
             htmlTagValues.forEachIndexed { index, htmlTagValue ->
-                val cleanedText = TextCleaner.clean(htmlTagValue.value)
-                val tags = htmlTagValue.tags
+                val cleanedText = TextCleaner.clean(htmlTagValue.getValue())
+                val tags = htmlTagValue.getTags()
                 val isSingleTag = htmlTagValues.size == 1
                 // The single-segment case must come first, because a sole segment is both index 0
                 // and lastIndex. It gets both the leading text and the prefixed text. Otherwise
@@ -84,10 +85,10 @@ class RichTextElementFactory(logger: Logger2) :
                 val minimumFont = labelItemModel.minimumFont ?: 5
                 // A segment is bold, italic or underlined if either its HTML tags or the model
                 // flag say so. A model flag set to true therefore applies to every segment.
-                val isBold = tags.contains(HtmlParser.HtmlTag.BOLD) || (labelItemModel.bold ?: false)
-                val isItalic = tags.contains(HtmlParser.HtmlTag.ITALIC) || (labelItemModel.italic ?: false)
+                val isBold = tags.contains(HtmlTag.Style.BOLD) || (labelItemModel.bold ?: false)
+                val isItalic = tags.contains(HtmlTag.Style.ITALIC) || (labelItemModel.italic ?: false)
                 val isUnderline =
-                    tags.contains(HtmlParser.HtmlTag.UNDERLINE) || (labelItemModel.underline ?: false)
+                    tags.contains(HtmlTag.Style.UNDERLINE) || (labelItemModel.underline ?: false)
                 // Per-segment shrinking reads fontShrinksToFit. The list-level value below reads
                 // shrinkTextToFit.
                 val fontShrinksToFit = labelItemModel.fontShrinksToFit ?: false

@@ -79,7 +79,6 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.toString2Digits
 import com.bridabex.zylabeling.portal.model.HtmlTagValue
 import html.HtmlParser
-import html.HtmlTags
 import html.HtmlTextSplitter
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -1190,7 +1189,7 @@ class LabellingViewModel(
     private fun joinTagValues(list: List<HtmlTagValue>): String {
         var result = ""
         list.forEachIndexed { index, tag ->
-            val value = tag.value
+            val value = tag.getValue()
             // No separator follows a newline value or the last value, so ["a", "\n", "b"] becomes
             // "a, \nb".
             val separator = if (value != "\n" && index != list.lastIndex) ", " else ""
@@ -1769,12 +1768,12 @@ class LabellingViewModel(
                 }
 
                 // Only a combined text from several entries is post-processed. HTML goes through
-                // formatHtml. Plain text is split, repeated parts are removed, and it is rejoined
+                // parseHtmlText. Plain text is split, repeated parts are removed, and it is rejoined
                 // with ", " and a final ".".
                 if (ingredientsMap.size > 1) {
-                    lang = HtmlTags.containsHtml(getIngredientsText() ?: "")
+                    lang = HtmlParser.containsHtml(getIngredientsText() ?: "")
                     if (lang) {
-                        setIngredientsText(formatHtml(getIngredientsText() ?: ""))
+                        setIngredientsText(parseHtmlText(getIngredientsText() ?: ""))
                     } else {
                         HtmlTextSplitter.split(getIngredientsText()).let {
                             // If splitting yields nothing, the joined text from above is kept.
@@ -1789,9 +1788,9 @@ class LabellingViewModel(
 
                 // Same handling for the allergen text, read back through getSecondaryIngredients.
                 if (allergensMap.size > 1) {
-                    lang = HtmlTags.containsHtml(getSecondaryIngredients() ?: "")
+                    lang = HtmlParser.containsHtml(getSecondaryIngredients() ?: "")
                     if (lang) {
-                        setSelectedSizeId(formatHtml(getSecondaryIngredients() ?: ""))
+                        setSelectedSizeId(parseHtmlText(getSecondaryIngredients() ?: ""))
                     } else {
                         HtmlTextSplitter.split(getSecondaryIngredients()).let {
                             if (it.isNotEmpty()) {
@@ -3201,18 +3200,18 @@ class LabellingViewModel(
     val tagValues = HtmlParser.toTagValues(HtmlParser.parseHtml(htmlContent))
     val result = ArrayList<HtmlTagValue>()
     for (tagValue in tagValues) {
-      if (tagValue.isTag) {
+      if (tagValue.getTags().isNotEmpty()) {
         // Repeated tags are kept once, in first-seen order, and empty text runs are dropped.
         if (!result.contains(tagValue)) {
           result.add(tagValue)
         }
         continue
       }
-      if (tagValue.text.isNotEmpty()) {
+      if (tagValue.getValue().isNotEmpty()) {
         result.add(tagValue)
       }
     }
-    return joinTexts(result)
+    return joinTagValues(result)
   }
 
   fun isSimpleItem(): Boolean {
