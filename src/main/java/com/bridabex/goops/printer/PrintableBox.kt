@@ -26,6 +26,7 @@ import app.ui.event.OrderType
 import app.printer2.PrinterModelChecks
 import app.print.model.PrintAction
 import java.util.Date
+import scale.ScaleOverflowType
 import java.util.UUID
 
 /**
@@ -243,6 +244,8 @@ data class PrintableBox(
     }
 
     var isItemMultiple: Boolean = false
+    // Set when a variable-weight code can't hold the weight or price, or has no item number
+    var scaleOverFlowType: ScaleOverflowType? = null
     var allowPrintOnAlternateTray: Boolean = false
     var isExpanded: Boolean = true
 

@@ -23,8 +23,9 @@ import java.util.Locale
 import styles.StyleProvider
 import oi.LocaleTimeZones
 import vm.toTimeCalendar
-import yj.StoreContextUtils
-import yj.WeightFormatter
+import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.manager.WeightFormatter
+import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 
 /**
  * Gson and Java serialization model of one label element. Every parameter has a default, so a
@@ -405,12 +406,12 @@ fun formatNetWeightValue(
         return ""
     }
     return when (uomFormat) {
-        "automatic" -> WeightFormatter.formatAutomatic(netWeightValue)
-        "lb,oz" -> WeightFormatter.formatPoundsOunces(netWeightValue, precision)
-        "oz" -> WeightFormatter.formatOunces(netWeightValue, precision, showUom)
-        "lb" -> WeightFormatter.formatPounds(netWeightValue, precision, showUom)
-        "g" -> WeightFormatter.format(netWeightValue, uomFormat, precision, showUom, netWeightUom)
-        else -> WeightFormatter.format(netWeightValue, uomFormat, precision, showUom, netWeightUom)
+        "automatic" -> WeightFormatter.formatNetWeight(netWeightValue, true)
+        "lb,oz" -> WeightFormatter.formatWeightDisplay(netWeightValue, precision, true)
+        "oz" -> WeightFormatter.formatPlain(netWeightValue, precision, showUom, true, null)
+        "lb" -> WeightFormatter.formatRounded(netWeightValue, precision, showUom, true, null)
+        "g" -> WeightFormatter.formatWithSuffix(netWeightValue, uomFormat, precision, showUom, netWeightUom, true, null)
+        else -> WeightFormatter.formatWithSuffix(netWeightValue, uomFormat, precision, showUom, netWeightUom, true, null)
     }
 }
 
@@ -470,10 +471,10 @@ fun String.getDoubleValue(): Double? {
 
 private fun getSelectedStore(context: Context): NomeStore? {
     // Returns null before the application instance exists, without opening the database.
-    if (SubWayApplication.instance == null) {
+    if (SubWayApplication.getInstance() == null) {
         return null
     }
-    return AppDatabase.getAppDatabase(context).nomeStoreDao().getMainStore(StoreContextUtils.getStoreId(context))
+    return AppDatabase.getAppDatabase(context).nomeStoreDao().getMainStore(DemoModeManager.getStoreNumber(context).orEmpty())
 }
 
 // Pads the barcode with leading zeros or cuts it to the formatter length
@@ -524,6 +525,38 @@ private fun LabelItemModel.handleExtraNetWeight(entityValue: NomeExtra): String 
         showUom,
         entityValue.netWeightUom
     )
+}
+
+/**
+ * The text of this element for the box being printed, before its pre- and post-text. Composite
+ * fields, GS1 and variable-weight (UPC type 2) barcodes, calculated fields, an extra's scaled net
+ * weight and print-time conditions are built here from their parts; every other element is
+ * resolved by the entity it shows (the extra selected on it, else the printed entity), or shows
+ * its stored value when there is none.
+ */
+fun LabelItemModel.displayValue(context: Context, printableBox: PrintableBox): String? {
+    val shown = entity?.selectedEntity as? PrintableEntity ?: printableBox.entity
+    return when (type) {
+        LabelItemModel.LABEL_ITEM_COMPOSITE_FIELD -> displayCompositeFields(context, printableBox)
+        LabelItemModel.LABEL_EXTRA_COMPOSITE_FIELD -> displayAddOnsCompositeField(context, printableBox)
+        LabelItemModel.LABEL_ITEM_TYPE_BARCODE_NEW ->
+            if (upcType == 2) displayUPCType2(context, printableBox)
+            else displayGS1BarcodeCompositeFields(context, printableBox)
+        LabelItemModel.LABEL_ITEM_TYPE_BARCODE -> handleBarcodeValue(shown?.bake(this) ?: value.orEmpty())
+        LabelItemModel.CONDITIONAL_LABEL ->
+            if (preCondition == LabelItemModel.CONDITIONAL_LABEL_TYPE_PRINT_TIME) handleConditionalTextWithPrintTime()
+            else shown?.bake(this) ?: value
+        LabelItemModel.LABEL_CALCULATED_FIELD, LabelItemModel.EXTRA_CALCULATED_FIELD -> {
+            // The field named by calculatedField is resolved, then the operation is applied to its number
+            val source = copy(type = calculatedField).also { it.entity = entity }
+            source.displayValue(context, printableBox)?.getDoubleValue()
+                ?.let { getCalculatedValue(it, operation, operator) }
+                ?.let { String.format(Locale.US, "%.${decimalCount ?: 2}f", it) }
+        }
+        LabelItemModel.LABEL_ITEM_TYPE_NOME_EXTRA_NET_WEIGHT_VALUE ->
+            (shown as? NomeExtra)?.let { handleExtraNetWeight(it) } ?: shown?.bake(this) ?: value
+        else -> shown?.bake(this) ?: value
+    }
 }
 
 fun LabelItemModel.prePostTextValue(context: Context, printableBox: PrintableBox): String {

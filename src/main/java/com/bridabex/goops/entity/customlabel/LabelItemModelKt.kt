@@ -1,7 +1,7 @@
 package com.bridabex.goops.entity.customlabel
 
 import android.content.Context
-import barcode.BarcodeEncoder
+import com.bridabex.zylabeling.core.stackedbarcorde.backend.StackedBarcodeEncoder
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.printer.PrintableBox
@@ -246,7 +246,7 @@ fun LabelItemModel.displayGS1BarcodeCompositeFields(
                     if (date.length > outputFormatLength) {
                         date = date.substring(0, outputFormatLength)
                     } else {
-                        while (date.length < outputFormatLength) {
+                        while (date.orEmpty().length < outputFormatLength) {
                             date = "0$date"
                         }
                     }
@@ -268,7 +268,7 @@ fun LabelItemModel.displayGS1BarcodeCompositeFields(
         while (true) {
             if (compositeValue.isNotEmpty()) {
                 try {
-                    BarcodeEncoder().apply {
+                    StackedBarcodeEncoder().apply {
                         prepare()
                         encode(compositeValue)
                     }
@@ -318,11 +318,11 @@ fun LabelItemModel.displayUPCType2(
         var scaleOverflowType: ScaleOverflowType? = null
         compositeFields?.forEach { compositeField ->
             if (compositeField.type == "NomeItem.scaleWeight" &&
-                (printableBox.labelCustomData.scaledNetWeight?.toFloat() ?: 0F) > 99.99
+                (printableBox.labelCustomData.scaleData.scaledNetWeight?.toFloat() ?: 0F) > 99.99
             ) {
                 scaleOverflowType = ScaleOverflowType.Weight
             } else if (compositeField.type == "NomeItem.price" &&
-                (printableBox.labelCustomData.itemCustomPrice?.amount()?.toFloat() ?: 0F) > 99.99
+                (printableBox.labelCustomData.itemCustomPrice?.value ?: 0F) > 99.99
             ) {
                 scaleOverflowType = ScaleOverflowType.Price
             }
