@@ -1,6 +1,6 @@
 package app.label
 
-import labeltext.GenericInterface
+import labelinterfaces.GenericInterface
 import app.label.custom.GenericResolver
 import app.label.format.OperatorTextFormatter
 import app.label.format.StoreInfoResolver
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 abstract class BaseLabelTextProvider : GenericInterface {
 
-    override fun formatLabelDate(labelItemModel: LabelItemModel): String? {
+    override fun dayOfWeek(labelItemModel: LabelItemModel): String? {
         // With a reference date, prints that date. Otherwise it prints today's weekday name in the
         // device's default locale.
         return if (labelItemModel.referenceModel()?.referenceDate() != null) {
@@ -39,7 +39,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
      * Settings that are not set become "" before reaching StoreInfoResolver, so it never receives
      * null for the stored value.
      */
-    override fun formatPhoneNumber(isPreview: Boolean): String? {
+    override fun storePhone(isPreview: Boolean): String? {
         return StoreInfoResolver.getPhoneNumber(
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
@@ -49,11 +49,11 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun getFieldLabel(): String? {
+    override fun storeAddress(): String? {
         return StoreInfoResolver.resolveEditorAddress(AppSettings2.storeAddress)
     }
 
-    override fun formatStoreEmail(isPreview: Boolean): String? {
+    override fun storeEmail(isPreview: Boolean): String? {
         return StoreInfoResolver.getEmail(
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
@@ -63,7 +63,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatZipCode(isPreview: Boolean): String? {
+    override fun zipCode(isPreview: Boolean): String? {
         return StoreInfoResolver.getZipCode(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("zipCode") ?: "",
@@ -71,7 +71,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatStoreNumber(isPreview: Boolean): String? {
+    override fun storeNumber(isPreview: Boolean): String? {
         return StoreInfoResolver.getStoreNumberText(
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
@@ -90,7 +90,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatState(isPreview: Boolean): String? {
+    override fun region(isPreview: Boolean): String? {
         return StoreInfoResolver.getState(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("state") ?: "",
@@ -100,7 +100,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
 
     /**
      * Uses the raw "storeNumber" setting and the demo display name. There is no isPreview flag
-     * here, unlike formatStoreNumber.
+     * here, unlike storeNumber.
      */
     override fun formatStoreIdentifier(): String? {
         return StoreInfoResolver.getHashStoreNumber(
@@ -111,7 +111,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatStoreName(isPreview: Boolean): String? {
+    override fun storeName(isPreview: Boolean): String? {
         return StoreInfoResolver.getStoreName(
             AppFlavor.hasStoredValue(),
             SubWayApplication.getAppContext(),
@@ -125,7 +125,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
      * Always passes isPreview = true. CustomLabelTextProvider overrides this to use its entity's
      * flag.
      */
-    override fun formatStoreInfo(): String? {
+    override fun loggedInUser(): String? {
         return OperatorTextFormatter.formatLoggedInUser(
             SubWayApplication.getAppContext(),
             isPreview = true,
@@ -134,7 +134,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatUserRole(): String? {
+    override fun managerOnDuty(): String? {
         // The role must equal "Manager" exactly. Any other role, including null, selects the
         // operator name.
         val isManager = SessionManager(SubWayApplication.getAppContext()).role() == "Manager"
@@ -147,7 +147,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun formatCity(isPreview: Boolean): String? {
+    override fun city(isPreview: Boolean): String? {
         return StoreInfoResolver.getCity(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("city") ?: "",
@@ -162,7 +162,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         return GenericResolver.resolveGeneric(labelItemModel, this)
     }
 
-    override fun formatAddressLine2(isPreview: Boolean): String? {
+    override fun addressLine2(isPreview: Boolean): String? {
         return StoreInfoResolver.getAddressLine2(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("addressLine2") ?: "",
@@ -175,7 +175,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
      * fillNameTemplate. Only when that returns null is first and last joined, and only if both are
      * non-empty, e.g. "Ann" + "Lee" -> "Ann Lee". Otherwise the stored full name is used.
      */
-    override fun formatCustomerName(context: String?): String? {
+    override fun employeeName(context: String?): String? {
         if (context == null) {
             return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName
         }
@@ -189,22 +189,22 @@ abstract class BaseLabelTextProvider : GenericInterface {
         return fillNameTemplate(context, first, last) ?: full
     }
 
-    override fun formatCountry(): String? {
+    override fun country(): String? {
         return StoreInfoResolver.getCountry(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("country") ?: ""
         )
     }
 
-    override fun getStoredValue(): String? {
+    override fun employeeId(): String? {
         return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorId
     }
 
-    override fun getEmployeeLabel(): String? {
+    override fun employeeKey(): String? {
         return SubWayApplication.getAppContext().getString(StringResources2.employee)
     }
 
-    override fun formatAddressLine1(isPreview: Boolean): String? {
+    override fun addressLine1(isPreview: Boolean): String? {
         return StoreInfoResolver.getAddressLine1(
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("addressLine1") ?: "",

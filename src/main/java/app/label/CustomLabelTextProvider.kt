@@ -1,6 +1,6 @@
 package app.label
 
-import labeltext.CustomLabelSource
+import labelinterfaces.CustomLabelSource
 import app.label.custom.CustomLabelsResolver
 import app.label.format.DateLabelFormatter
 import app.label.format.LabelFieldFormatter
@@ -21,7 +21,7 @@ class CustomLabelTextProvider(
     private val customLabelsEntity: CustomLabelsEntity
 ) : BaseLabelTextProvider(), CustomLabelSource {
 
-    override fun formatCustomDate(labelItemModel: LabelItemModel): String? {
+    override fun currentDay(labelItemModel: LabelItemModel): String? {
         // The formatter gets a clone of userDateInput, so changes it makes to the date don't reach
         // the entity. Display mode matches "full" and "abbreviated" exactly; any other value,
         // including null, clears both flags.
@@ -36,7 +36,7 @@ class CustomLabelTextProvider(
         )
     }
 
-    override fun formatPreviewText(labelItemModel: LabelItemModel): String? {
+    override fun shelfLife(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.formatTodayWithHour(
             isPreview = customLabelsEntity.isPreview,
             locale = Utilities.parseLocale(labelItemModel.localeTag()),
@@ -52,7 +52,7 @@ class CustomLabelTextProvider(
      * dateOption must equal "now" and endOfDayOption "eod" exactly; anything else, including null,
      * turns that flag off.
      */
-    override fun formatTodayText(labelItemModel: LabelItemModel): String? {
+    override fun date(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.resolveLabel(
             isUseNow = labelItemModel.dateOption() == "now",
             isPreview = customLabelsEntity.isPreview,
@@ -68,14 +68,14 @@ class CustomLabelTextProvider(
         )
     }
 
-    override fun formatTimeText(labelItemModel: LabelItemModel): String? {
+    override fun referenceDiscardDate(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.formatReferenceDiscardDate(labelItemModel)
     }
 
     /**
      * Follows the entity's isPreview flag, where the base version always passes true.
      */
-    override fun formatStoreInfo(): String? {
+    override fun loggedInUser(): String? {
         return OperatorTextFormatter.formatLoggedInUser(
             SubWayApplication.getAppContext(),
             customLabelsEntity.isPreview,
@@ -95,9 +95,9 @@ class CustomLabelTextProvider(
 
     /**
      * Always asks for the placeholder; hidePlaceholders then decides whether it is shown. Gives
-     * the same result as formatPlaceholderText.
+     * the same result as list.
      */
-    override fun formatPlaceholder(labelItemModel: LabelItemModel): String? {
+    override fun label(labelItemModel: LabelItemModel): String? {
         return LabelFieldFormatter.selectDisplayText(
             showPlaceholder = true,
             hidePlaceholders = customLabelsEntity.hidePlaceholders,
@@ -106,7 +106,7 @@ class CustomLabelTextProvider(
         )
     }
 
-    override fun formatPlaceholderText(labelItemModel: LabelItemModel): String? {
+    override fun list(labelItemModel: LabelItemModel): String? {
         return LabelFieldFormatter.selectDisplayText(
             showPlaceholder = true,
             hidePlaceholders = customLabelsEntity.hidePlaceholders,

@@ -1,6 +1,6 @@
 package app.label
 
-import app.addons.AddOnsInterface
+import labelinterfaces.AddOnsInterface
 import app.label.code.CodeTextFormatter
 import app.label.custom.AddOnsResolver
 import app.label.format.BarcodeValueBuilder
@@ -17,7 +17,7 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.addSecondsScaled
+import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -411,7 +411,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
                     "customDate" -> extra.customShelfLifeHours
                     "killDate" -> extra.killShelfLifeHours
                     else -> extra.shelfLifeHours
-                }?.addSecondsScaled(itemDateDate)
+                }?.calculateExpiryDate(itemDateDate)
                 else -> null
             }
         }

@@ -1,6 +1,6 @@
 package app.label
 
-import app.label.contract.MenuItemInterface
+import labelinterfaces.MenuItemInterface
 import app.label.custom.MenuItemResolver
 import app.label.format.DateLabelFormatter
 import app.label.format.ExtrasTextFormatter
@@ -18,7 +18,7 @@ import com.bridabex.goops.database.kiosk.PriceValue
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.addSecondsScaled
+import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Date
@@ -398,7 +398,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             // A missing shelf life for the chosen type leaves discardLabel null rather than
             // falling back to another type.
             customDate?.let {
-                addSecondsScaled(it, printDate)
+                it.calculateExpiryDate(printDate)
             }
         } else null
 

@@ -1,6 +1,6 @@
 package app.label
 
-import labeltext.PreppingInterface
+import labelinterfaces.PreppingInterface
 import app.label.custom.PreppingResolver
 import app.label.format.DateLabelFormatter
 import app.label.format.LabelFieldFormatter
@@ -28,7 +28,7 @@ class PreppingLabelTextProvider(
         )
     }
 
-    override fun formatItemName(): String? {
+    override fun name(): String? {
         return LabelFieldFormatter.formatHeading(
             Utilities.isVersion11To12(),
             prepItem.itemName
@@ -39,14 +39,14 @@ class PreppingLabelTextProvider(
      * Passes the item-specific times with their defaults. Both are null when preppingItemData is
      * null.
      */
-    override fun formatPreppingTimes(): String? {
+    override fun preppingTime(): String? {
         return DateLabelFormatter.findDiscardShelfLife(
             prepItem.preppingItemData?.preppingTimeData,
             prepItem.preppingItemData?.defaultPreppingTimeData
         )
     }
 
-    override fun formatThawingTimes(): String? {
+    override fun thawingTime(): String? {
         return DateLabelFormatter.findDiscardShelfLife(
             prepItem.preppingItemData?.thawingTimeData,
             prepItem.preppingItemData?.defaultThawingTimeData
@@ -66,7 +66,7 @@ class PreppingLabelTextProvider(
     /**
      * A missing barcode becomes "", so the field prints empty rather than null.
      */
-    override fun getBarcodeText(): String? {
+    override fun preppingBarcode(): String? {
         return prepItem.barcodeString ?: ""
     }
 
@@ -74,7 +74,7 @@ class PreppingLabelTextProvider(
      * Always uses the current time and preview mode, and always hides placeholders, whatever the
      * label model says.
      */
-    override fun formatTodayLabel(labelItemModel: LabelItemModel): String? {
+    override fun date(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.resolveLabel(
             isUseNow = labelItemModel.dateOption() == "now",
             isPreview = true,
@@ -93,7 +93,7 @@ class PreppingLabelTextProvider(
     /**
      * A missing subtitle becomes "" so the field prints empty.
      */
-    override fun getSubtitleText(): String? {
+    override fun subTitle(): String? {
         return prepItem.subtitle ?: ""
     }
 
@@ -101,10 +101,10 @@ class PreppingLabelTextProvider(
      * The small-label flag needs sourceType to equal "TYPE_SMALL_LABEL" exactly. The same two
      * flags are built in several formatters here and must stay consistent.
      */
-    override fun formatLabelState(): String? {
+    override fun employeeValue(): String? {
         return OperatorTextFormatter.formatPreppedBy(
             prepItem.sourceType == "TYPE_SMALL_LABEL",
-            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.activityType.equals("Prepping", true),
             prepItem.userKey
         )
     }
@@ -114,7 +114,7 @@ class PreppingLabelTextProvider(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
-            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.activityType.equals("Prepping", true),
             Utilities.isVersion11To12(),
             SubWayApplication.getAppContext()
         )
@@ -146,7 +146,7 @@ class PreppingLabelTextProvider(
         return DateLabelFormatter.formatDateFromList(
             prepItem.preppingThawingTimeData,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
-            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.activityType.equals("Prepping", true),
             prepItem.dateTime
         )
     }
@@ -156,18 +156,18 @@ class PreppingLabelTextProvider(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
-            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.activityType.equals("Prepping", true),
             prepItem.endOfDay,
             SubWayApplication.getAppContext()
         )
     }
 
-    override fun formatPreppedText(): String? {
+    override fun preppedThawedKey(): String? {
         return LabelFieldFormatter.resolveDatePlaceholder(
             SubWayApplication.getAppContext().getString(StringResources2.prepped),
             prepItem.preppingThawingTimeData,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
-            kotlin.text.q_2.C(prepItem.activityType, "Prepping", true),
+            prepItem.activityType.equals("Prepping", true),
             prepItem.dateTime
         )
     }

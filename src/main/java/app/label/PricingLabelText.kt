@@ -3,8 +3,8 @@ package app.label
 import app.config.AppConstants
 import app.label.custom.MenuItemResolver
 import app.label.custom.PricingProductResolver
-import app.label.fields.MenuItemInterface
-import app.label.fields.PricingProductInterface
+import labelinterfaces.MenuItemInterface
+import labelinterfaces.PricingProductInterface
 import app.label.format.BarcodeValueBuilder
 import app.label.format.DateLabelFormatter
 import app.label.format.LabelFieldFormatter
@@ -91,8 +91,8 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * chain with an empty label.
      */
     override fun resolveLabel(labelItemModel: LabelItemModel): String {
-        return PricingProductResolver.resolve(labelItemModel, this)
-            ?: MenuItemResolver.resolve(labelItemModel, this)
+        return PricingProductResolver.resolvePricingProduct(labelItemModel, this)
+            ?: MenuItemResolver.resolveMenuItem(labelItemModel, this)
             ?: super.resolveLabel(labelItemModel)
     }
 

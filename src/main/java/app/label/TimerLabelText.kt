@@ -1,7 +1,7 @@
 package app.label
 
 import app.label.custom.TimersResolver
-import app.label.fields.TimersInterface
+import labelinterfaces.TimersInterface
 import app.label.format.DateLabelFormatter
 import app.label.format.LabelFieldFormatter
 import app.label.format.LabelFieldValueResolver
@@ -28,7 +28,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
      * from that step falls back to the base class, so an empty baked text is returned as it is.
      */
     override fun resolveLabel(labelItemModel: LabelItemModel): String {
-        var resolved = TimersResolver.resolve(labelItemModel, this)
+        var resolved = TimersResolver.resolveTimers(labelItemModel, this)
         if (resolved.isNullOrEmpty()) {
             resolved = timerInfo.nomeItemAssociated?.bake(labelItemModel)
         }
@@ -37,12 +37,12 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
 
     // Getters
 
-    override fun operatorName(): String {
+    override fun employeeValue(): String {
         // The operator name comes from shared preferences on each call, not from the timer.
         return OperatorTextFormatter.formatOperatorName(AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName)
     }
 
-    override fun startDateLabel(): String {
+    override fun firstDateValue(): String {
         return DateLabelFormatter.formatDateLabel(timerInfo.timer?.startDate)
     }
 
@@ -50,7 +50,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
         return OperatorTextFormatter.nullToEmpty(timerInfo.timer?.employeeName)
     }
 
-    override fun endDateText(labelItemModel: LabelItemModel): String {
+    override fun endDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.formatDate(
             labelItemModel = labelItemModel,
             timerDateValue = timerInfo.timer?.endDate,
@@ -59,32 +59,32 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
         )
     }
 
-    override fun startedByText(): String {
+    override fun employeeKey(): String {
         return OperatorTextFormatter.getTimerStartedByLabel(
             context = SubWayApplication.getAppContext(),
             employeeName = timerInfo.timer?.employeeName
         )
     }
 
-    override fun endDateValue(): String {
+    override fun dayOfWeek(): String {
         return DateLabelFormatter.formatDateOrEmpty(timerInfo.timer?.endDate)
     }
 
     /**
      * Empty when there is no timer or no id.
      */
-    override fun internalEmployeeId(): String {
+    override fun employeeId(): String {
         return timerInfo.timer?.internalEmployeeId ?: ""
     }
 
-    override fun heading(): String {
+    override fun timerName(): String {
         return LabelFieldFormatter.formatHeading(
             isEnabled = Utilities.isHeadingEnabled(),
             value = timerInfo.name
         )
     }
 
-    override fun endDateLabel(): String {
+    override fun secondDateValue(): String {
         return DateLabelFormatter.formatDateLabel(timerInfo.timer?.endDate)
     }
 
@@ -92,7 +92,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
      * The timer's user date input is always cloned, so the formatter works on a copy. Unlike the
      * pricing label, this has no fallback to the current time.
      */
-    override fun dateText(labelItemModel: LabelItemModel): String {
+    override fun date(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.resolveLabel(
             isText = labelItemModel.startMode() == "now",
             showDate = true,
@@ -108,7 +108,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
         )
     }
 
-    override fun labelText(labelItemModel: LabelItemModel): String {
+    override fun compositeField(labelItemModel: LabelItemModel): String {
         return LabelTextBuilder.buildLabelText(
             resource = timerInfo,
             model = labelItemModel
@@ -118,7 +118,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
     /**
      * The custom value is built from the timer's user date input and `itemVariantParentKey`.
      */
-    override fun customValue(labelItemModel: LabelItemModel): String {
+    override fun customField(labelItemModel: LabelItemModel): String {
         return LabelFieldValueResolver.resolveCustomFieldValue(
             model = labelItemModel,
             timerDate = timerInfo.userDateInput,
@@ -126,15 +126,15 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
         )
     }
 
-    override fun discardOnText(): String { // Discard on
+    override fun secondDateKey(): String { // Discard on
         return SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.discard_on)
     }
 
-    override fun startAtText(): String {
+    override fun firstDateKey(): String {
         return SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.timer_label_golabel_start_at)
     }
 
-    override fun startDateText(labelItemModel: LabelItemModel): String {
+    override fun startDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.formatDate(
             labelItemModel = labelItemModel,
             timerDateValue = timerInfo.timer?.startDate,

@@ -66,8 +66,8 @@ class WeightFormatter {
      */
     fun unitSuffix(netWeightUom: String): String {
         return when (netWeightUom.lowercase()) {
-            "lb" -> asLiteral("")
-            "oz" -> asText("")
+            "lb" -> "".asLiteral()
+            "oz" -> "".asText()
             else -> " $netWeightUom"
         }
     }

@@ -14,7 +14,7 @@ object AddOnsResolver {
         // Matching is exact and case-sensitive, so "NutritionFact" and "nutritionFact" are
         // different keys. The NomeExtra and NomeItem forms of a key mostly reach the same method,
         // so adding a key under one prefix does not add it under the other.
-        return when (labelItemModel.fieldKey()) {
+        return when (labelItemModel.type) {
             "ingredients" -> { addOnsInterface.ingredients() }
 
             "NomeExtra.displayName" -> { addOnsInterface.displayName() }

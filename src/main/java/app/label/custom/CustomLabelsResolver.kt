@@ -10,7 +10,7 @@ object CustomLabelsResolver {
     fun resolveCustomLabel(labelItemModel: LabelItemModel, customLabelsInterface: CustomLabelSource): String? {
         // "date" is also handled by GenericResolver and PricingProductResolver, so the resolver
         // the caller picks decides which date is printed.
-        return when (labelItemModel.fieldKey()) {
+        return when (labelItemModel.type) {
             "label" -> { customLabelsInterface.label(labelItemModel) }
             "shelfLife" -> { customLabelsInterface.shelfLife(labelItemModel) }
             "date" -> { customLabelsInterface.date(labelItemModel) }

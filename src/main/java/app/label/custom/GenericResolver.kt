@@ -11,7 +11,7 @@ object GenericResolver {
     fun resolveGeneric(labelItemModel: LabelItemModel, genericInterface: GenericInterface): String {
         // isSecondary() is compared with true, so a null flag is passed on as false, the same as
         // an explicit false. "dayOfWeek" and "dynamic_dayOfWeek" share one handler.
-        return when (labelItemModel.fieldKey()) {
+        return when (labelItemModel.type) {
             "storeNumber" -> { genericInterface.storeNumber(labelItemModel.isSecondary() == true) }
             "storeName" -> { genericInterface.storeName(labelItemModel.isSecondary() == true) }
             "loggedInUser" -> { genericInterface.loggedInUser() }
@@ -34,6 +34,6 @@ object GenericResolver {
             "date" -> { genericInterface.date(labelItemModel) }
             "storeNumberPrepping" -> { genericInterface.storeNumberPrepping() }
             else -> return ""
-        }
+        } ?: ""
     }
 }

@@ -17,7 +17,7 @@ object MenuItemResolver {
         // The let blocks only rebind the model as it and do no null check of their own. Branches
         // such as displayName, category and description ignore it entirely, as do allergens and
         // ingredients.
-        return when (labelItemModel?.fieldKey()) {
+        return when (labelItemModel?.type) {
             "pricePerWeight" -> { labelItemModel.let { menuItemInterface.pricePerWeight(it) } }
             "calculatedField" -> { labelItemModel.let { menuItemInterface.calculatedField(it) } }
             "newCalculatedField" -> { labelItemModel.let { menuItemInterface.calculatedField(it) } }

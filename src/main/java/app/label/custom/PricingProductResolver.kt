@@ -11,7 +11,7 @@ import com.bridabex.goops.entity.customlabel.LabelItemModel
 object PricingProductResolver {
     fun resolvePricingProduct(labelItemModel: LabelItemModel?, pricingProductInterface: PricingProductInterface): String? {
         // A null model yields a null key, which matches nothing and falls to the null branch.
-        return when (labelItemModel?.fieldKey()) {
+        return when (labelItemModel?.type) {
             "RetailProduct.description" -> {
                 labelItemModel.let { pricingProductInterface.description() }
             }

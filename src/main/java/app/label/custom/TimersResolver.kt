@@ -7,7 +7,7 @@ object TimersResolver {
     fun resolveTimers(labelItemModel: LabelItemModel, timersInterface: TimersInterface): String? {
         // Only startDate, endDate, compositeField and NomeItem.CustomField receive the model.
         // employeeName takes no format here, unlike GenericResolver's employeeName.
-        return when (labelItemModel.fieldKey()) {
+        return when (labelItemModel.type) {
             "Timers.employeeValue" -> { timersInterface.employeeValue() }
             "Timers.dayOfWeek" -> { timersInterface.dayOfWeek() }
             "Timers.firstDateKey" -> { timersInterface.firstDateKey() }

@@ -60,8 +60,8 @@ object BarcodeValueBuilder {
                         return if (item is NomeItem) {
                             // RFID.EPC sub-fields report the EPC-specific error. All other empty
                             // GTINs report the default one.
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey,
-                                if (it.fieldKey == "RFID.EPC") OrderType.EpcErrorOrder
+                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type,
+                                if (it.type == "RFID.EPC") OrderType.EpcErrorOrder
                                 else OrderType.DefaultOrder)
                             ""
                         } else ""
@@ -78,7 +78,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -97,7 +97,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -119,7 +119,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -183,7 +183,7 @@ object BarcodeValueBuilder {
                     else {
                         // The `let` always yields "", so this returns "" from the function whether
                         // or not the error could be recorded.
-                        return (context as? NomeItem)?.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey, OrderType.DefaultOrder).let { "" }
+                        return (context as? NomeItem)?.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder).let { "" }
                     }
 
                 }
@@ -259,7 +259,7 @@ object BarcodeValueBuilder {
 
         //Validate for any possible error
         labelItemModel.subItems?.forEach {
-            when (it.fieldKey) {
+            when (it.type) {
                 "NomeItem.scaleWeight" -> {
                     // The 100.99 replacement trips both this check (when a scaleWeight field is
                     // present) and the general overflow check below.
@@ -296,7 +296,7 @@ object BarcodeValueBuilder {
         if (errors.isNotEmpty()) {
 
             errors.forEach { orderType ->
-                item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.fieldKey, orderType)
+                item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, orderType)
             }
             return null
         }

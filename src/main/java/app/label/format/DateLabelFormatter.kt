@@ -7,7 +7,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addHours
 import com.bridabex.goops.utilities.addHoursCopy
-import com.bridabex.goops.utilities.addSecondsScaled
+import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.formatDateDefault
 import com.bridabex.goops.utilities.formatDateForLabel
@@ -177,7 +177,7 @@ object DateLabelFormatter {
     /** Format the time of [userInputDate] shifted by an offset; null when there is no offset or date. */
     fun formatOffsetDate(offsetInSeconds: Float?, userInputDate: Date, localById: Locale): String? {
         // A null offset gives null rather than "", unlike the other formatters.
-        return offsetInSeconds?.let { addSecondsScaled(it, userInputDate) }
+        return offsetInSeconds?.let { it.calculateExpiryDate(userInputDate) }
             ?.let { Utilities.formatTimeForLocale(it, localById) }
     }
 
@@ -206,7 +206,7 @@ object DateLabelFormatter {
         referenceDateType: String?
     ): String {
         if (offsetSeconds) {
-            val isLookingDate = defaultDateSeconds?.let { addSecondsScaled(it, Date()) }
+            val isLookingDate = defaultDateSeconds?.let { it.calculateExpiryDate(Date()) }
             val dateOffset = offsetHoursReal?.let { addHours(Date(), it) }
             // Only this branch falls back to the app's default pattern; the other branches pass
             // dateFormat through as given, including null.
@@ -227,12 +227,12 @@ object DateLabelFormatter {
 
         // A matching kind without an offset gives no date; unknown kinds use the default offset.
         val isLookingDate = when (dateType) {
-            "heatingDate" -> heatingDateSeconds?.let { addSecondsScaled(it, Date()) }
-            "defrostDate" -> defrostDateSeconds?.let { addSecondsScaled(it, Date()) }
-            "thawingDate" -> thawingDateSeconds?.let { addSecondsScaled(it, Date()) }
-            "customDate" -> customDateSeconds?.let { addSecondsScaled(it, Date()) }
-            "killDate" -> killDateSeconds?.let { addSecondsScaled(it, Date()) }
-            else -> defaultDateSeconds?.let { addSecondsScaled(it, Date()) }
+            "heatingDate" -> heatingDateSeconds?.let { it.calculateExpiryDate(Date()) }
+            "defrostDate" -> defrostDateSeconds?.let { it.calculateExpiryDate(Date()) }
+            "thawingDate" -> thawingDateSeconds?.let { it.calculateExpiryDate(Date()) }
+            "customDate" -> customDateSeconds?.let { it.calculateExpiryDate(Date()) }
+            "killDate" -> killDateSeconds?.let { it.calculateExpiryDate(Date()) }
+            else -> defaultDateSeconds?.let { it.calculateExpiryDate(Date()) }
         }
 
         if (getReference_discard_date == true) {
@@ -244,12 +244,12 @@ object DateLabelFormatter {
             // Reference offsets count from labelDate (or now), while isLookingDate above always
             // counts from now.
             val offsetDateRef = when (referenceDateType) {
-                "heatingDate" -> heatingDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
-                "defrostDate" -> defrostDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
-                "thawingDate" -> thawingDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
-                "customDate" -> customDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
-                "killDate" -> killDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
-                else -> defaultDateSeconds?.let { addSecondsScaled(it, labelDate ?: Date()) }
+                "heatingDate" -> heatingDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
+                "defrostDate" -> defrostDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
+                "thawingDate" -> thawingDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
+                "customDate" -> customDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
+                "killDate" -> killDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
+                else -> defaultDateSeconds?.let { it.calculateExpiryDate(labelDate ?: Date()) }
             }
 
             val offsetHourTime = offsetDateRef?.time ?: 0L
@@ -345,11 +345,11 @@ object DateLabelFormatter {
     ): String {
         if (isHQLabel) {
             return expirationOffsetSeconds?.let {
-                Utilities.normalizeOffsetDate(addSecondsScaled(it, userInputDate))
+                Utilities.normalizeOffsetDate(it.calculateExpiryDate(userInputDate))
                     .formatDateForLabel(labelItemModel, dateFormat, locale)
             } ?: ""
         }
-        return expirationOffsetSeconds?.let { addSecondsScaled(it, userInputDate) }
+        return expirationOffsetSeconds?.let { it.calculateExpiryDate(userInputDate) }
             ?.formatDateForLabel(labelItemModel, dateFormat, locale) ?: ""
     }
 
@@ -427,13 +427,13 @@ object DateLabelFormatter {
         var caption = ""
         if (isHQLabel) {
             if (offset != null) {
-                return Utilities.normalizeOffsetDate(addSecondsScaled(offset, userInputDate))
+                return Utilities.normalizeOffsetDate(offset.calculateExpiryDate(userInputDate))
                     .formatDateForLabel(labelItemModel, dateFormat, locale)
             }
             return ""
         }
         if (offset != null) {
-            val labelDate = addSecondsScaled(offset, userInputDate)
+            val labelDate = offset.calculateExpiryDate(userInputDate)
             // The offset date may be null here. The HQ branch above passes it straight to
             // normalizeOffsetDate without this check.
             if (labelDate != null) {

@@ -9,7 +9,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.NumberFormatter
 import com.bridabex.goops.utilities.addDays
 import com.bridabex.goops.utilities.addHoursCopy
-import com.bridabex.goops.utilities.addSecondsScaled
+import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.formatDateWithFlag
 import com.bridabex.goops.utilities.formatDateWithLabel
 import com.bridabex.goops.utilities.formatDateWithPattern
@@ -476,7 +476,7 @@ object LabelFieldFormatter {
         if (flagDisplayDateDate) {
             if (keyValue != null) {
                 // keyValue must parse as a Float, or toFloat throws.
-                val shifted = keyValue.toFloat().addSecondsScaled(userInputDate)
+                val shifted = keyValue.toFloat().calculateExpiryDate(userInputDate)
                 if (shifted != null) {
                     val formatted = shifted.formatDateWithLabel(labelItemModel, tag, localById)
                     if (formatted != null) return formatted

@@ -23,7 +23,7 @@ object LabelFieldFilter {
 
         // A null fieldKey or any unlisted key reaches else and gives false. Every listed group
         // gives the same true, so adding a key to any group enables it.
-        return when (labelItemModel.fieldKey) {
+        return when (labelItemModel.type) {
             "RetailProduct.size", "RetailProduct.color", "RetailProduct.currentPrice",
             "RetailProduct.originalPrice", "RetailProduct.discountRate",
             "RetailProduct.outletPrice", "RetailProduct.bestPrice",

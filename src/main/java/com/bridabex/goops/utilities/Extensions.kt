@@ -876,3 +876,21 @@ fun getDisplayHeightForUnit(labelInfo: LabelInfo): Float =
 
 fun getDisplayNameForUnit(labelInfo: LabelInfo): String? =
     if (isLabelUnitMm()) labelInfo._getDisplayNameMm() else labelInfo._getName()
+
+/**
+ * The date as a label element shows it: an element set to a custom date format shows that
+ * format's text for the date (its own day-of-week names), any other the date in the pattern and
+ * locale given, or in the default label pattern when none is given.
+ */
+fun Date.formatDateForLabel(labelItemModel: LabelItemModel, dateFormat: String?, locale: Locale): String {
+    val custom = labelItemModel.customDateFormatOptions
+    if (labelItemModel.isCustomDateFormat == true && custom != null) return custom.getDisplayValueForDate(this)
+    return if (dateFormat != null) format(dateFormat, locale) else format(locale = locale)
+}
+
+/**
+ * A date pattern as the portal writes it, with the year and the day of the month in capitals
+ * ("MM/DD/YYYY", "YYMMDD"), in Java's letters ("MM/dd/yyyy", "yyMMdd"). Three D's are a day of
+ * the year and stay.
+ */
+fun String.normalizeDatePattern(): String = replace("Y", "y").replace(Regex("(?<!D)DD(?!D)"), "dd")
