@@ -131,6 +131,11 @@ object OfflineDataManager {
         requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, ignoreDisabled, callback = callback)
     }
 
+    // The sync that sign-in starts; fullSync is handed on as the request's forceSync.
+    fun startSync(context: Context, fullSync: Boolean = false, callback: (success: Boolean?, error: String?) -> Unit) {
+        requestSyncWithOptions(context, forceSync = fullSync) { success, error -> callback(success, error?.toString()) }
+    }
+
     fun requestSyncWithOptions(context: Context, date: Date? = null, skipLoadSettings: Boolean = false, eTagSettings: Boolean = false, notifyOnSuccess: Boolean = true, ignoreDisabled: Boolean = false, forceSync: Boolean = false, isManualSync: Boolean = false, skipBackgroundSync: Boolean = false, callback: (success: Boolean, error: Any?) -> Unit) {
         // The dev switch reports failure. The isSyncingDisabled switch below reports success
         // without running anything, unless ignoreDisabled is set.

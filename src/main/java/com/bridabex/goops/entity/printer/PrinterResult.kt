@@ -3,9 +3,23 @@ package com.bridabex.goops.entity.printer
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import com.bridabex.goops.database.kiosk.result.LabelSizeResult
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 class PrinterResult {
+    var printerStatus: PrinterStatus? = null
+    var labelSizeResult: LabelSizeResult? = null
+    var side: String? = null
+    var canPrint: Boolean = true
+    var labelTemplate: String? = null
+
+    /** Printing is allowed only when the printer on this result's side reports status 0. */
+    fun checkIfCanPrint(): Boolean = when (side) {
+        "Left" -> printerStatus?.leftPrinter == 0
+        "Right" -> printerStatus?.rightPrinter == 0
+        else -> printerStatus?.externalPrinter == 0
+    }
+
      class LabelBitmap : Parcelable {
         /**
          * Reads must follow the exact order of writeToParcel, since reordering either side shifts

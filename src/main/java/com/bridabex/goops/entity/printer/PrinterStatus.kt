@@ -11,5 +11,8 @@ class PrinterStatus {
     var leftPrinterErrorCode :Int?=null
     var rightPrinterStatus :Int?=null
     var rightPrinterErrorCode :Int?=null
+    var leftPrinter: Int? = null
+    var rightPrinter: Int? = null
+    var externalPrinter: Int? = null
 
 }

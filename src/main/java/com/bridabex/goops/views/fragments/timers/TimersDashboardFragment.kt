@@ -30,7 +30,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.viewmodel.TimerListViewModel
-import com.bridabex.goops.viewmodel.TimerListViewModel.TimersListEvent
+import com.bridabex.goops.viewmodel.TimerListViewModel.TimerEvent
 import com.bridabex.goops.viewmodel.TimersSharedViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.reactivex.Observable
@@ -73,10 +73,10 @@ class TimersDashboardFragment : Fragment() {
      * Only clear and cancel-and-restart events are gated. When module "12" is available and a
      * session is active, the event reaches the view model only from the session dialog's callback.
      */
-    private fun handleTimerEvent(event: TimersListEvent) {
+    private fun handleTimerEvent(event: TimerEvent) {
         // Only clear or restart-and-clear need session check; other events are unrestricted
-        val isRestricted = event is TimersListEvent.CancelTimerEvent ||
-                event is TimersListEvent.CancelAndRestartEvent
+        val isRestricted = event is TimerEvent.Cancel ||
+                event is TimerEvent.CancelAndRestart
 
 
         // If restricted and an active session exists, show the session dialog
@@ -95,10 +95,10 @@ class TimersDashboardFragment : Fragment() {
             if (activity is SubOpsMainActivity) {
                 activity.showSessionDialog {
                     when (event) {
-                        is TimersListEvent.CancelTimerEvent -> {
+                        is TimerEvent.Cancel -> {
                             timerDashboardViewModel.handleEvent(event)
                         }
-                        is TimersListEvent.CancelAndRestartEvent -> {
+                        is TimerEvent.CancelAndRestart -> {
                             timerDashboardViewModel.handleEvent(event)
                         }
 
@@ -118,7 +118,7 @@ class TimersDashboardFragment : Fragment() {
      * Every user action goes through here first. A restricted event can meet two gates in a row:
      * this listener's dialog, then the session check in handleTimerEvent.
      */
-    private fun routeTimerEvent(event: TimersListEvent) {
+    private fun routeTimerEvent(event: TimerEvent) {
         sessionListener?.let { listener ->
             val module = "12"
             // The dialog appears only when the listener can open a session for module "12" and one
@@ -233,14 +233,14 @@ class TimersDashboardFragment : Fragment() {
             // Tapping a running timer flips its remaining-time display. Tapping a pinned template
             // with no timer starts one through the session gates.
             if (timerInfo.timer != null) {
-                timerDashboardViewModel.handleEvent(TimersListEvent.FlipRemainingEvent(timerInfo))
+                timerDashboardViewModel.handleEvent(TimerEvent.FlipRemaining(timerInfo))
             } else {
                 AppLogger.logScreenEvent(
                     "Starting timer ${timerInfo.name}",
                     "Timers Dashboard",
                     "Timer ID is ${timerInfo.id}"
                 )
-                routeTimerEvent(TimersListEvent.RestartPinnedEvent(timerInfo))
+                routeTimerEvent(TimerEvent.RestartPinned(timerInfo))
             }
         }
 
@@ -383,16 +383,16 @@ class TimersDashboardFragment : Fragment() {
                         )
                     },
                     onEditTap = { timer ->
-                        routeTimerEvent(TimersListEvent.EditTimerEvent(timer))
+                        routeTimerEvent(TimerEvent.EditTimer(timer))
                     },
                     onPinTap = { timer ->
-                        routeTimerEvent(TimersListEvent.FlipPinRequestEvent(timer))
+                        routeTimerEvent(TimerEvent.FlipPinRequest(timer))
                     },
                     onRestartTap = { timer ->
                         if (timer.timer != null) {
-                            routeTimerEvent(TimersListEvent.CancelAndRestartEvent(timer.id))
+                            routeTimerEvent(TimerEvent.CancelAndRestart(timer.id))
                         } else {
-                            routeTimerEvent(TimersListEvent.RestartPinnedEvent(timer))
+                            routeTimerEvent(TimerEvent.RestartPinned(timer))
                         }
                     },
                     onPrintLabel = { timer ->
@@ -400,7 +400,7 @@ class TimersDashboardFragment : Fragment() {
                     },
                     onProgressTap = { timer ->
                         if (timer.timer != null) {
-                            routeTimerEvent(TimersListEvent.CancelTimerEvent(timer.timer.id))
+                            routeTimerEvent(TimerEvent.Cancel(timer.timer.id))
                         }
                     },
                     isPrinterSupported = isPrinterSupported
@@ -428,9 +428,9 @@ class TimersDashboardFragment : Fragment() {
             }
 
             // An event whose take() gives null is skipped.
-            viewModel.cancelEvents.observe(viewLifecycleOwner) { event ->
+            viewModel.getCancelEvents().observe(viewLifecycleOwner) { event ->
                 event?.take()?.let { timerEvent ->
-                    if (timerEvent is TimersListEvent.CancelTimerEvent) {
+                    if (timerEvent is TimerEvent.Cancel) {
                         // After confirmation, the approved copy goes back through routeTimerEvent,
                         // so the session gates apply again.
                         confirmClearTimer(timerEvent.approved, nextAction = {
@@ -440,9 +440,9 @@ class TimersDashboardFragment : Fragment() {
                 }
             }
 
-            viewModel.cancelRestartEvents.observe(viewLifecycleOwner) { event ->
+            viewModel.getCancelRestartEvents().observe(viewLifecycleOwner) { event ->
                 event?.take()?.let { timerEvent ->
-                    if (timerEvent is TimersListEvent.CancelAndRestartEvent) {
+                    if (timerEvent is TimerEvent.CancelAndRestart) {
                         confirmRestartTimer(timerEvent.approved, nextAction = {
                             routeTimerEvent(timerEvent.copy(approved = true))
                         })
@@ -450,12 +450,12 @@ class TimersDashboardFragment : Fragment() {
                 }
             }
 
-            viewModel.setPinEvents.observe(viewLifecycleOwner) { event ->
+            viewModel.getSetPinEvents().observe(viewLifecycleOwner) { event ->
                 event?.take()?.let { timerEvent ->
-                    if (timerEvent is TimersListEvent.SetPinEvent) {
+                    if (timerEvent is TimerEvent.SetPin) {
                         // Only unpinning asks for confirmation. A SetPinEvent with pinned = true
                         // produces no dialog here.
-                        if (!timerEvent.pinned) {
+                        if (!timerEvent.value) {
                             AlertDialog.Builder(
                                 requireContext(),
                                 R.style.MaterialAlertDialogStyle
@@ -475,7 +475,7 @@ class TimersDashboardFragment : Fragment() {
                                 )
                                 .setPositiveButton(getString(R.string.yes)) { _, _ ->
                                     timerDashboardViewModel.handleEvent(
-                                        TimersListEvent.SetPinEvent(
+                                        TimerEvent.SetPin(
                                             timerEvent.timerInfo,
                                             false
                                         )
@@ -489,7 +489,7 @@ class TimersDashboardFragment : Fragment() {
                 }
             }
 
-            viewModel.editEvents.observe(viewLifecycleOwner) { event ->
+            viewModel.getEditEvents().observe(viewLifecycleOwner) { event ->
                 event?.take()?.let { timerInfo ->
                     if (timerInfo.timer != null) {
                         // A running timer opens its edit dialog, whose callback prints the label
