@@ -8,7 +8,7 @@ interface MelreDorHandler {
      * Throws unless overridden, so only handlers that override this can run side quests or loop
      * back.
      */
-    fun onMelreDor(coRException: TypedError, onMelreDorSuccess: () -> Unit) {
+    fun onMelreDor(coRException: TypedError, onMelreDorCallback: () -> Unit) {
         throw UnsupportedOperationException(
             "Side quests and loop back not supported by the current Handler"
         )

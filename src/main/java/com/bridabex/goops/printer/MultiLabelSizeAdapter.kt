@@ -208,7 +208,7 @@ class MultiLabelSizeAdapter(
             notifyDataSetChanged()
             // Runs after 200 ms and reads selectedIndex when it fires, not when posted.
             Handler().postDelayed({
-                parent?.G1(
+                parent?.smoothScrollToPosition(
                     selectedIndex
                 )
             }, 200)

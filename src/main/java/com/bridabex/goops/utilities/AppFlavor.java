@@ -80,6 +80,11 @@ public final class AppFlavor {
         return isSubOps;
     }
 
+    /** The ops flavors are those of OpsFlavor: Go, Sub and Boha. */
+    public static final boolean isOpsFlavor() {
+        return isGoOps || isSubOps || isBohaOps;
+    }
+
     /** The labeling app is the AD flavor, which prints with the AD printers. */
     public static final boolean isLabelingApp() {
         return isAdOps;

@@ -866,10 +866,9 @@ fun Int.toTextFieldValue(): TextFieldValue = toString().let { TextFieldValue(it,
 private fun isLabelUnitMm(): Boolean =
     com.bridabex.sharedcomponents.utilities.AppSharedPreferences.get(SubWayApplication.getAppContext()).getUnitOfMeasureLabelSize() == "mm"
 
-fun LabelInfo.getDisplayWidthForUnit(): Float = (if (isLabelUnitMm()) _getDisplayWidthMm() else _getDisplayWidth()) ?: 0f
-
 @JvmName("displayWidthForUnit")
-fun getDisplayWidthForUnit(labelInfo: LabelInfo): Float = labelInfo.getDisplayWidthForUnit()
+fun getDisplayWidthForUnit(labelInfo: LabelInfo): Float =
+    (if (isLabelUnitMm()) labelInfo._getDisplayWidthMm() else labelInfo._getDisplayWidth()) ?: 0f
 
 fun getDisplayHeightForUnit(labelInfo: LabelInfo): Float =
     (if (isLabelUnitMm()) labelInfo._getDisplayHeightMm() else labelInfo._getDisplayHeight()) ?: 0f

@@ -64,7 +64,7 @@ abstract class OpsPrinterDeviceDao : BaseDao<OpsPrinterDevice> {
      * soft-deleted rows.
      */
     @Query("SELECT * FROM OpsPrinters WHERE printer_module_mac_address = :deviceAddress")
-    abstract fun getDeviceByAddress(deviceAddress: String): OpsPrinterDevice?
+    abstract fun getDeviceByAddress(deviceAddress: String?): OpsPrinterDevice?
 
 
     @Query("SELECT * FROM OpsPrinters WHERE isConnectionStatus = :connectionStatus AND is_deleted = 0")

@@ -14,7 +14,7 @@ class PrintTrayViewModel(
     val trayStatusMessage: String
         get() {
             val printerTray = printRequest.originalBox.tray
-            return Utilities.getPrinterErrorInfo(appContext, printerTray?.status, true).f()
+            return Utilities.getPrinterStatusText(appContext, printerTray?.status, true).first
         }
 
     /**
@@ -23,6 +23,6 @@ class PrintTrayViewModel(
     val trayStatusLabel: String
         get() {
             val printerTray = printRequest.originalBox.tray
-            return Utilities.getPrinterStatusDisplay(appContext, printerTray?.status).f()
+            return Utilities.getTerminalPrinterStatusText(appContext, printerTray?.status).first
         }
 }

@@ -10,7 +10,7 @@ class BitmapSavingHandler(appContext: Context) : CoRHandler<PrintRequest, CoRRes
 	override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, callback: CoRCallback?) {
 		val bitmap = coRRequest.bitmap
 		// A null bitmap skips saving, and the request passes on either way.
-		bitmap?.let { Utilities.saveBitmap(appContext, it, coRRequest.requestId) }
+		bitmap?.let { Utilities.saveBitmapToGallery(appContext, it, coRRequest.requestId) }
 		passToNext(coRRequest, coRResult, callback)
 	}
 }
