@@ -626,9 +626,9 @@ class ReportingRepository(
         )
         val pricingScanReportData = (scanReportDao.fetchAllSyncing(2) as List<ScanReport?>?).orEmpty()
         AppLogger.logScreenEvent(
-            "Pricing scan report ids to be synced : ${pricingScanReportData.map { it?.id }.joinToString(",")}",
+            "Pricing scan report ids to be synced : ${pricingScanReportData.map { it?.getId() }.joinToString(",")}",
             ReportingRepository::class.java.simpleName,
-            "list size: ${pricingScanReportData.map { it?.id }.size}"
+            "list size: ${pricingScanReportData.map { it?.getId() }.size}"
         )
 
         val payloadObject = JsonObject()

@@ -5,6 +5,7 @@ import com.bridabex.goops.database.entity.TenantInfo
 import com.bridabex.goops.database.interfaces.MainDao
 import com.bridabex.goops.entity.TenantWrapper
 import com.bridabex.goops.server.StoreApi
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -40,7 +41,8 @@ class TenantRepository(
             }
             ?.map { (it.result as TenantWrapper).tenants }
 
-    private fun readCachedTenants() = mainDao?.tenants?.toObservable()
+    // The stored tenants; no rows stored (a null list) completes without emitting.
+    private fun readCachedTenants() = mainDao?.let { dao -> Maybe.fromCallable<List<Tenant>> { dao.getTenantsList() }.toObservable() }
 
     private fun persistTenants(tenants: List<Tenant>) {
         // The insert runs on the io scheduler and is not awaited, so the network result is emitted

@@ -5,5 +5,5 @@ import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 /**
  * When model is null, no update runs and the result is null.
  */
-suspend fun applyRecipeSizeAssoc(model: LabellingViewModel?, assoc: NomeItemRecipeSizeAssoc) =
+suspend fun applyRecipeSizeAssoc(model: LabellingViewModel?, assoc: NomeItemRecipeSizeAssoc?) =
     model?.updateRecipeSizeAssoc(assoc)

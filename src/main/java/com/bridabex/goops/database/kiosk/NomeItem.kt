@@ -68,14 +68,14 @@ data class NomeItem(
     ) {
         // runBlocking holds the calling thread until each load finishes, so the steps run strictly
         // in order. Item data loads first, even with a null view model.
-        runBlocking { Globals.loadItemData(labelingViewModel, menuId, this@NomeItem) }
+        runBlocking { loadMenuItem(labelingViewModel, menuId, this@NomeItem) }
 
         labelingViewModel?.setCurrentItem(id, variantParentId)
 
         // With a null view model this comparison is false, and the else branch then does nothing.
         if (labelingViewModel?.hasVariantParent(variantParentId) == true) {
-            runBlocking { Globals.loadVariantData(labelingViewModel, this@NomeItem) }
-            runBlocking { Globals.loadRecipeSizeData(labelingViewModel, nomeItemRecipeSizeAssoc) }
+            runBlocking { resetDialog(labelingViewModel, this@NomeItem) }
+            runBlocking { applyRecipeSizeAssoc(labelingViewModel, nomeItemRecipeSizeAssoc) }
         } else {
             labelingViewModel?.loadVariants(this, ArrayList())
         }

@@ -36,7 +36,7 @@ data class LabelSizeResult(
      * millimetres.
      */
     fun needUseMillimeters(): Boolean {
-    return if (AppFlavor.supportsMeasureUnit()) {
+    return if (AppFlavor.isLabelingApp()) {
       AppSettings2.getMeasureUnit() == "mm"
     } else {
       id.contains("mm")
@@ -106,7 +106,7 @@ data class LabelSizeResult(
 
     fun getHeightForUOM(): Float? {
     // Only the setting decides here; unlike needUseMillimeters, the id is never consulted.
-    return if (AppFlavor.supportsMeasureUnit() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
       (displayHeightMm ?: Utilities.convertToMm(displayHeight, height)).roundFloatToDisplay()
     } else {
       displayHeight ?: height
@@ -114,7 +114,7 @@ data class LabelSizeResult(
   }
 
     fun getWidthForUOM(): Float? {
-    return if (AppFlavor.supportsMeasureUnit() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
       (displayWidthMm ?: Utilities.convertToMm(displayWidth, width)).roundFloatToDisplay()
     } else {
       displayWidth ?: width
@@ -122,7 +122,7 @@ data class LabelSizeResult(
   }
 
     fun getLabelNameForUOM(): String? {
-    return if (AppFlavor.supportsMeasureUnit() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
       labelNameMm ?: labelName
     } else {
       labelName
