@@ -1969,7 +1969,7 @@ abstract class SettingsData {
                         "USER_DEFAULTS_CHECKLIST_USING_OLD",
                         getLocalizedString(context, StringResources2.settings_use_old_version),
                         4,
-                        active = AppSettings2.isOldChecklistEnabled
+                        active = AppSharedPreferences.get(SubWayApplication.getAppContext()).isChecklistUseOldChecklistVersion()
                     )
                 )
             }

@@ -15,9 +15,9 @@ class PrintableItem(
      * has fillForEach true together with fillForAll false.
      */
     fun hasNoFillForEach(): Boolean? {
-        return this.labelTemplate?.getItems()?.let {
-            it.any { it.getFillForAll() == false && it.getFillForEach() == true } || it.any {
-                it.getSubItems()?.any { it.getFillForAll() == false && it.getFillForEach() == true } ?: false
+        return this.labelTemplate?.elements?.let {
+            it.any { it.fillForAll == false && it.fillForEach == true } || it.any {
+                it.subItems?.any { it.fillForAll == false && it.fillForEach == true } ?: false
             }
         }?.not()
     }
@@ -27,9 +27,9 @@ class PrintableItem(
      * counts as false.
      */
     fun hasFillForAll(): Boolean? {
-        return this.labelTemplate?.getItems()?.let {
-            it.any { it.getFillForAll() == true } || it.any {
-                it.getSubItems()?.any { it.getFillForAll() == true } ?: false
+        return this.labelTemplate?.elements?.let {
+            it.any { it.fillForAll == true } || it.any {
+                it.subItems?.any { it.fillForAll == true } ?: false
             }
         }
     }
