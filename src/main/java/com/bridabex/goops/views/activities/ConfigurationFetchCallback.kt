@@ -23,10 +23,10 @@ class ConfigurationFetchCallback(
     private val callback: ((Boolean) -> Unit)?,
     private val shouldInvokeDeferred: Boolean
 ) : ConfigSyncManager.ConfigurationListener {
-    override fun onConfigurationLoaded(model: ConfigurationModel) {
+    override fun onConfigurationLoaded(model: ConfigurationModel?) {
         // Licensing is fetched only after configuration loads; with a null manager, neither the
         // callback nor the deferred action fires.
-        activity.manager?.fetchLicensing(
+        activity.appManager?.fetchLicensing(
             object : ConfigSyncManager.LicensingListener {
                 override fun onLicensingLoaded(wrapper: LicensingModuleWrapper?) {
                     // While a sync is running, ConfigurationLoadedEvent is not posted, on success
@@ -59,7 +59,7 @@ class ConfigurationFetchCallback(
                         MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
                     // The deferred action runs only on the error paths; the success path never
                     // runs it here.
-                    if (shouldInvokeDeferred) activity.invokeDeferredAction()
+                    if (shouldInvokeDeferred) SubOpsMainActivity.runDeferredAction(activity)
                     AppLogger.logScreenEvent(
                         "Failed to fetch the latest updates...", "${if (isLabeling.not()) "Home Screen" else "Labeling"}", ""
                     )
@@ -73,7 +73,7 @@ class ConfigurationFetchCallback(
     override fun onError(errorMessage: String) {
         if (!activity.isSyncing)
             MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
-        if (shouldInvokeDeferred) activity.invokeDeferredAction()
+        if (shouldInvokeDeferred) SubOpsMainActivity.runDeferredAction(activity)
         AppLogger.logScreenEvent(
             "Failed to fetch the json configuration updates...", "${if (isLabeling.not()) "Home Screen" else "Labeling"}", ""
         )

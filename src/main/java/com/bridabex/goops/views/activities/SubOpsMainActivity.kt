@@ -171,6 +171,7 @@ import alerts.AlertsManager
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.OfflineDataManager
+import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.manager.PendingLogsManager
 import com.bridabex.goops.manager.PendingUploadManager
 import com.bridabex.goops.manager.PortalDataManager
@@ -479,7 +480,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var alertDialog: AlertDialog? = null
     private var popupWindow: PopupWindow? = null
     private var popupAnchorView: View? = null
-    private var appManager: ConfigSyncManager? = null
+    internal var appManager: ConfigSyncManager? = null
     var summaryTextView: TextView? = null
     private var settingsFragment: SettingsFragment? = null
     private var drawerLayout: DrawerLayout? = null
@@ -520,7 +521,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     var menuUserSessionView: MenuUserSessionView? = null
     private var batchPrintingDialog: BatchPrintingManagerDialog? = null
     private var batchPrintingDialog2: BatchPrintingCallbacks? = null
-    private var isSyncing = false
+    internal var isSyncing = false
     private var isRefreshing = false
     private var titleTextView: TextView? = null
     private var drawerLayout3: DrawerLayout? = null
@@ -636,7 +637,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
     private val configurationListener = object : ConfigSyncManager.ConfigurationListener {
 
-        override fun onConfigurationLoaded(model: ConfigurationModel) {
+        override fun onConfigurationLoaded(model: ConfigurationModel?) {
 
             AppLogger.logScreenEvent("Getting configuration - received response from API call", SubOpsMainActivity::class.java.simpleName, "")
 
@@ -853,7 +854,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         lifecycleScope.launch {
 
             AppLogger.logScreenEvent("goToMissingReport", SubOpsMainActivity::class.java.simpleName, "")
-            AppLogger.logScreenEvent("StoreConfig: ${ storeConfig.summary()}", SubOpsMainActivity::class.java.simpleName, "")
+            AppLogger.logScreenEvent("StoreConfig: ${ storeConfig.summary}", SubOpsMainActivity::class.java.simpleName, "")
             AppLogger.logScreenEvent("BriroBexReport: ${ briroBexReport.getSummary()}", SubOpsMainActivity::class.java.simpleName, "")
 
             // These two keys must match the ones the receiving screen reads back.
@@ -1043,7 +1044,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (geofence == null) {
             val storeGeofence =
                 createGeofence(
-                    latitude, longitude, AppSharedPreferences[this].getStoreGeofenceRadius(),
+                    latitude, longitude, AppSharedPreferences[this].getStoreGeofenceRadius().toFloat(),
                     "Store-Geofence"
                 )
             val geofenceRequest = storeGeofence?.let {
@@ -1550,11 +1551,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // No reports shows a message, exactly one opens directly, and more than one asks the
             // user to pick.
             if (list.isEmpty()) {
-                showNoReports()
+                showNoHaccpReportsDialog()
             } else if (list.size == 1) {
                 openReport(list.first().id)
             } else {
-                showReportPicker(list)
+                showHaccpLogs(ArrayList(list))
             }
         }
     }
@@ -1563,7 +1564,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // With quick start configured, the schedule is opened through the event bus. Otherwise the
         // nested settings screen opens at the prepping schedule setting with an explanatory
         // message.
-        if (OfflineDataManager.isQuickStartConfigured()) {
+        if (UserDefaultManager.isQuickStartPreppingScheduleComplete) {
             MainBus.instance?.post(OpenPreppingScheduleEvent())
         } else {
             val intent = Intent(this, SettingsNestedActivity::class.java)
@@ -1574,7 +1575,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             intent.putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE")
             startActivity(intent)
             // The drawer is closed only on the settings path.
-            closeDrawer()
+            mainDrawerLayout?.closeDrawers()
         }
     }
 
@@ -1618,7 +1619,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     // Not shown while the progress dialog is visible
-    private fun showDataInsertionDialog(module: PortalDataManager.SyncType, previousEtag: String) {
+    private fun showDataInsertionDialog(module: PortalDataManager.SyncType, previousEtag: String?) {
         val helper = DeviceIdHelper
         // Other devices never get the data insertion dialog.
         if (helper.isBohaTerminal(this) || helper.isAdTerminal(this)) {
@@ -1975,7 +1976,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                             is InternetCheckEvent -> checkInternetConnection()
 
                             is ModuleStatus -> {
-                                if (it.isEnabled) {
+                                if (it.enabled) {
                                     showDataInsertionDialog(it.module, it.note)
                                 } else {
                                     dismissDataInsertionDialog()
@@ -2209,7 +2210,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // cancelled with the activity's lifecycle, in which case refreshReports is skipped.
             val shouldShowDialog = withContext(Dispatchers.IO) { shouldShowDialog() }
             if (shouldShowDialog) {
-                refreshReports(this@SubOpsMainActivity)
+                refreshReports()
             }
         }
     }
@@ -2361,7 +2362,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun onCancel2() {
-        val dialog = PricingPrintModeDialogFragment.newInstance()
+        val dialog = PricingPrintModeDialogFragment.createInstance()
         dialog.show(
             supportFragmentManager,
             PricingPrintModeDialogFragment::class.java.simpleName
@@ -2443,7 +2444,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     override fun onComplete() {
         // The pricing format dialog is shown under its class name as the fragment tag.
-        PricingFormatDialogFragment.create().show(supportFragmentManager, PricingFormatDialogFragment::class.java.simpleName)
+        PricingFormatDialogFragment.createInstance().show(supportFragmentManager, PricingFormatDialogFragment::class.java.simpleName)
     }
 
     fun hideDimmedView() {
@@ -2562,13 +2563,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun onPriceResult(priceResult: PriceResult) {
-        findRecipeFragment()?.applyPriceResult(priceResult)
+        findRecipeFragment()?.onPriceSelected(priceResult)
     }
 
     override fun onBatchItemsUpdated(message: String?, progress: Int?, batchItems: List<*>?) {
         // Every progress update builds and shows a new dialog. The field holds only the most
         // recent one.
-        batchProgressDialog = BatchPrintingCallbacks(message, progress, batchItems)
+        batchProgressDialog = BatchPrintingCallbacks(message, progress, batchItems?.filterIsInstance<PrintableBox>())
         batchProgressDialog?.show(supportFragmentManager, BatchPrintingCallbacks::class.simpleName)
     }
 
@@ -2984,7 +2985,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         // Progress is forwarded on every call, but the dialog is shown only when the flag is
         // exactly true; null counts as false.
-        batchPrintingDialog2?.updateProgress(uuid, batchItemPrintingStatus, batchItemUniqueId)
+        batchPrintingDialog2?.updateItemStatus(uuid, batchItemPrintingStatus, batchItemUniqueId)
         if (shouldShowProgressDialog == true) {
             batchPrintingDialog2?.show(supportFragmentManager, BatchPrintingCallbacks::class.java.simpleName)
         }
@@ -3557,7 +3558,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun printLabel(printableBox: PrintableBox?) {
-        findRecipeFragment()?.printBox(printableBox)
+        findRecipeFragment()?.onReprintItemClicked(printableBox)
     }
 
     // The passed scaleModel is not used; the first connected scale from the view model is
@@ -4657,13 +4658,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         private fun onSyncErrorRetryClick(
             activity: SubOpsMainActivity,
-            syncErrorAlertDialog: AlertDialog,
+            syncErrorAlertDialog: Dialog?,
             dialog: DialogInterface,
             which: Int
         ) {
             // Retry re-subscribes to the diagnostic flow, and the sync error dialog is dismissed
             // only through that callback, not immediately on click.
-            activity.subscribeToDiagnosticFlow { syncErrorAlertDialog.dismiss() }
+            activity.subscribeToDiagnosticFlow { syncErrorAlertDialog?.dismiss() }
         }
 
         /**
