@@ -60,11 +60,11 @@ fun CustomOverflowMenu(kioskViewModel: KioskViewModel) {
                     contentAlignment = Alignment.TopStart
                 ) {
                     MenuOverflowTreeView(
-                        items = kioskViewModel.treeItems,
-                        sectionTitle = kioskViewModel.sectionTitle,
-                        onSelect = {
+                        treeRoot = kioskViewModel.treeItems,
+                        label = kioskViewModel.sectionTitle,
+                        onMenuClicked = {
                             val selected = it?.first
-                            if (it != null && it.second) {
+                            if (it != null && it.second == true) {
                                 // A non-null pair whose second value is true closes the menu. A
                                 // null pair changes nothing.
                                 menuExpanded = false
@@ -74,7 +74,7 @@ fun CustomOverflowMenu(kioskViewModel: KioskViewModel) {
                                 kioskViewModel.onItemSelected(selected)
                             }
                         },
-                        onPressModeToggle = {
+                        onTreeNodeClicked = {
                             expandedFlag = !menuExpanded
                         }
                     )

@@ -94,11 +94,11 @@ fun KioskPhabletTopRow(
                     query = sharedLabelingViewModel.query,
                     onQueryChange = { updated ->
                         sharedLabelingViewModel.setQuery( updated )
-                        kioskViewModel.searchItems(updated)
+                        kioskViewModel.applySearch(updated)
                     },
                     onClear = {
                         sharedLabelingViewModel.setQuery("")
-                        kioskViewModel.searchItems("")
+                        kioskViewModel.applySearch("")
                     },
                     onIgnore = {
                     },
@@ -290,7 +290,7 @@ fun KioskPhabletUI(
                                 if (category != null) {
                                     // A null selection is ignored and leaves the current category
                                     // unchanged.
-                                    kioskViewModel.selectCategory(category)
+                                    kioskViewModel.setCategory(category)
                                 }
                             },
                             onClose = {

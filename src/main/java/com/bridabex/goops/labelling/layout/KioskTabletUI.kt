@@ -100,7 +100,7 @@ fun KioskTabletUI(
             // isRefreshing drives both the PullRefreshIndicator here and the one passed down
             // through MainLayout to MenuGridView.
             isRefreshing = true
-            kioskViewModel.refresh()
+            kioskViewModel.triggerSync()
             isRefreshing = false
         }
     )
@@ -116,7 +116,7 @@ fun KioskTabletUI(
 
             // The two AnimatedVisibility blocks use opposite conditions on getMenus(), so the
             // empty-state view and the menu layout replace each other rather than stacking.
-            AnimatedVisibility(visible = kioskViewModel.getMenus().isEmpty()) {
+            AnimatedVisibility(visible = kioskViewModel.menus.isEmpty()) {
                 // Notify the callback only the first time the empty state is shown
                 if (!isExpanded) {
                     // isExpanded is never set back to false here, so onSync(true) fires at most
@@ -165,7 +165,7 @@ fun KioskTabletUI(
                 }
             }
 
-            AnimatedVisibility(visible = kioskViewModel.getMenus().isNotEmpty()) {
+            AnimatedVisibility(visible = kioskViewModel.menus.isNotEmpty()) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     KioskTopRow(
                         kioskViewModel,
@@ -254,13 +254,13 @@ fun KioskTopRow(
                     // The query is kept in both view models: the shared one holds the text and the
                     // kiosk one filters.
                     sharedLabelingViewModel.setQuery(it)
-                    kioskViewModel.search(it)
+                    kioskViewModel.applySearch(it)
 
                 }, {
                     // Clearing resets both the shared query and the kiosk filter to an empty
                     // string.
                     sharedLabelingViewModel.setQuery("")
-                    kioskViewModel.search("")
+                    kioskViewModel.applySearch("")
                 }, {
                 }, Modifier.fillMaxWidth(),
                 1f,
@@ -354,19 +354,19 @@ fun KioskTopRow(
         ) {
             // A single menu needs no picker. Zero menus never reach this row because the empty
             // state is shown instead.
-            AnimatedVisibility(visible = kioskViewModel.getMenus().size > 1) {
+            AnimatedVisibility(visible = kioskViewModel.menus.size > 1) {
                 MenuDropDown(
                     modifier = Modifier,
-                    items = kioskViewModel.getMenus().toList(),
+                    items = kioskViewModel.menus.toList(),
                     height = 30.dp,
-                    selectedText = kioskViewModel.getSelectedMenuName(),
+                    selectedText = kioskViewModel.menuName,
                     maxLines = 1,
                     textAlign = TextAlign.Start,
                     arrowAlignment = ArrowAlignment.CENTER_TEXT_ARROW_START,
                     width = 300.dp,
                     fontSize = 18,
                     onItemSelected = { selectedItem ->
-                        if (selectedItem is NomeMenu) kioskViewModel.selectMenu(selectedItem)
+                        if (selectedItem is NomeMenu) kioskViewModel.setMenu(selectedItem)
                     }
                 )
             }

@@ -1,0 +1,213 @@
+package com.bridabex.goops.labelling.viewmodels
+
+import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bridabex.goops.composeUI.menu.LanguageMenuItem
+import com.bridabex.goops.composeUI.menu.MenuItem2
+import com.bridabex.goops.composeUI.menu.MenuItem3
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeConfigPresetResult
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.database.kiosk.NomeMenu
+import com.bridabex.goops.database.kiosk.result.CategoryResult
+import com.bridabex.goops.database.kiosk.result.ItemResult
+import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.subventory.SubWayApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tree.MediaTreeNode
+
+/**
+ * The kiosk screen's state: the store's menus, the categories of the selected menu and the items
+ * and config presets of the selected category, filtered by the search query; the overflow menu
+ * (languages of the menu, batch printing) and the events the kiosk fragment acts on.
+ */
+class KioskViewModel(app: Application) : AndroidViewModel(app) {
+
+    private val database: AppDatabase get() = AppDatabase.getAppDatabase(getApplication())
+    private val storeNumber: String get() = DemoModeManager.getStoreNumber(getApplication()) ?: ""
+
+    private val events = MutableLiveData<LabelingEvent>()
+    val liveData: LiveData<LabelingEvent> get() = events
+
+    val menus = mutableStateListOf<NomeMenu>()
+    private var menu by mutableStateOf<NomeMenu?>(null)
+    var menuName by mutableStateOf("")
+        private set
+
+    val categories = mutableStateListOf<CategoryResult>()
+    var selectedCategory by mutableStateOf<CategoryResult?>(null)
+        private set
+    var categoryName by mutableStateOf("")
+        private set
+    val selectedCategoryId: String? get() = selectedCategory?.category?.id
+
+    /** Grid entries: ItemResult and NomeConfigPresetResult. */
+    val displayItems = mutableStateListOf<Any>()
+    val items: List<NomeItem?> get() = displayItems.mapNotNull { (it as? ItemResult)?.item }
+    val tenantId: String? get() = menu?.tenantId
+
+    private var query = ""
+    var isLoading by mutableStateOf(false)
+        private set
+    private val searchVisible = mutableStateOf(false)
+    val isSearchVisible: Boolean get() = searchVisible.value
+    var keyboardType by mutableStateOf(KeyboardType.Text)
+        private set
+    private val connected = mutableStateOf(true)
+    private val clockText = mutableStateOf("")
+
+    val treeItems = mutableStateListOf<MediaTreeNode>()
+    val sectionTitle: String? get() = menuName
+
+    fun getMenu(): NomeMenu? = menu
+
+    fun setMenu(selected: NomeMenu) {
+        menu = selected
+        menuName = selected.toString()
+        query = ""
+        refreshItems()
+    }
+
+    fun setCategory(category: CategoryResult) {
+        selectedCategory = category
+        categoryName = category.getText()
+        refreshItems(query = query)
+    }
+
+    fun applySearch(text: String) {
+        refreshItems(query = text)
+    }
+
+    /**
+     * Reloads menus, categories and the items of the selected category, keeping the selected menu
+     * and category while they still exist; showLoading marks the screen busy until it is done.
+     */
+    fun refreshItems(showLoading: Boolean = false, query: String = "") {
+        this.query = query
+        if (showLoading) isLoading = true
+        viewModelScope.launch {
+            val loaded = withContext(Dispatchers.IO) { load(query) }
+            menus.clear()
+            menus.addAll(loaded.menus)
+            menu = loaded.menu
+            menuName = loaded.menu?.toString() ?: ""
+            categories.clear()
+            categories.addAll(loaded.categories)
+            selectedCategory = loaded.category
+            categoryName = loaded.category?.getText() ?: ""
+            displayItems.clear()
+            displayItems.addAll(loaded.entries)
+            isLoading = false
+        }
+    }
+
+    private class Loaded(
+        val menus: List<NomeMenu>, val menu: NomeMenu?, val categories: List<CategoryResult>,
+        val category: CategoryResult?, val entries: List<Any>
+    )
+
+    private fun load(query: String): Loaded {
+        val menus = database.nomeMenuDao().getMenus(storeNumber)
+        val menu = menus.firstOrNull { it.id == menu?.id } ?: menus.firstOrNull()
+            ?: return Loaded(menus, null, emptyList(), null, emptyList())
+        val categories = database.nomeCategoryDao().getCategories(menu.id)
+        val category = categories.firstOrNull { it.category?.id == selectedCategoryId } ?: categories.firstOrNull()
+        val categoryId = category?.category?.id
+            ?: return Loaded(menus, menu, categories, null, emptyList())
+        val entries = ArrayList<Any>()
+        if (query.isEmpty()) {
+            entries.addAll(database.nomeItemDao().getItems(categoryId, menu.id))
+            entries.addAll(database.nomeConfigPresetDao().getAllConfigPresets(storeNumber, menu.id, categoryId))
+        } else {
+            val found = if (SubWayApplication.primaryLanguageSelected) {
+                database.nomeItemDao().searchItem(categoryId, query, menu.id)
+            } else {
+                database.nomeItemDao().searchItemSecLanguage(categoryId, query, menu.id)
+            }
+            entries.addAll(found)
+            entries.addAll(database.nomeConfigPresetDao().searchConfigPresets(query, storeNumber, menu.id, categoryId))
+        }
+        return Loaded(menus, menu, categories, category, entries)
+    }
+
+    fun getDisplayTitle(item: Any): String? = when (item) {
+        is ItemResult -> item.item?.let {
+            if (SubWayApplication.primaryLanguageSelected || it.secDisplayName.isNullOrEmpty()) it.displayName else it.secDisplayName
+        }
+        is NomeConfigPresetResult -> item.configPreset?.name
+        else -> null
+    }
+
+    fun getDisplayImageUrl(item: Any): String? = when (item) {
+        is ItemResult -> item.item?.imageUrl
+        is NomeConfigPresetResult -> item.configPreset?.imageUrl
+        else -> null
+    }
+
+    fun setSearchVisible(visible: Boolean) {
+        searchVisible.value = visible
+    }
+
+    /** Switches the search keyboard between letters and digits. */
+    fun toggleKeyboard() {
+        keyboardType = if (keyboardType == KeyboardType.Text) KeyboardType.Number else KeyboardType.Text
+    }
+
+    fun setConnected(isConnected: Boolean) {
+        connected.value = isConnected
+    }
+
+    fun setClockText(text: String) {
+        clockText.value = text
+    }
+
+    fun selectLanguage(language: String?) {
+        events.value = LabelingEvent(LabelScreenAction.SWITCH_LANGUAGE, SwitchLanguageMetaData(language))
+    }
+
+    fun triggerSync() {
+        events.value = LabelingEvent(LabelScreenAction.SYNC_TRIGGERED, SyncEventMetaData(true))
+    }
+
+    /** The overflow menu: the selected menu's languages under one parent, then batch printing. */
+    fun loadItems() {
+        treeItems.clear()
+        val current = menu ?: return
+        val languages = listOfNotNull(current.primaryLang, current.secondaryLang).filter { it.isNotEmpty() }.distinct()
+        if (languages.size > 1) {
+            val parent = MediaTreeNode(MenuItem3(LANGUAGE_ID, getApplication<Application>().getString(com.bridabex.goops.R.string.language)).apply { isParent = true })
+            languages.forEach { code ->
+                parent.addChild(MediaTreeNode(LanguageMenuItem(code, code)))
+            }
+            treeItems.add(parent)
+        }
+        treeItems.add(MediaTreeNode(MenuItem3(BATCH_PRINT_ID, getApplication<Application>().getString(com.bridabex.goops.R.string.batch_print))))
+    }
+
+    fun collapseParents() {
+        treeItems.forEach { it.collapse() }
+    }
+
+    fun onItemSelected(item: MenuItem2) {
+        when {
+            item is LanguageMenuItem -> selectLanguage(item.getLanguageCode())
+            item.menuId == BATCH_PRINT_ID ->
+                events.value = LabelingEvent(LabelScreenAction.BATCH_PRINT, BatchPrintingMetaData(menu?.id))
+        }
+    }
+
+    companion object {
+        private const val LANGUAGE_ID = "language"
+        private const val BATCH_PRINT_ID = "batch_print"
+    }
+}
