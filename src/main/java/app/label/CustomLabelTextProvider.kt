@@ -28,7 +28,7 @@ class CustomLabelTextProvider(
         return DateLabelFormatter.resolveDisplayText(
             showFull = labelItemModel.displayMode() == "full",
             referenceDate = customLabelsEntity.userDateInput.clone() as Date,
-            locale = Utilities.parseLocale(labelItemModel.localeTag()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             showAbbreviated = labelItemModel.displayMode() == "abbreviated",
             hidePlaceholders = customLabelsEntity.hidePlaceholders,
             fallbackText = labelItemModel.fallbackText(),
@@ -39,7 +39,7 @@ class CustomLabelTextProvider(
     override fun shelfLife(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.formatTodayWithHour(
             isPreview = customLabelsEntity.isPreview,
-            locale = Utilities.parseLocale(labelItemModel.localeTag()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             hour24 = labelItemModel.hour(),
             labelItemModel = labelItemModel,
             displayMode = labelItemModel.displayMode(),
@@ -58,7 +58,7 @@ class CustomLabelTextProvider(
             isPreview = customLabelsEntity.isPreview,
             isEndOfDay = labelItemModel.endOfDayOption() == "eod",
             referenceDate = customLabelsEntity.userDateInput.clone() as Date,
-            locale = Utilities.parseLocale(labelItemModel.localeTag()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             time = labelItemModel,
             displayMode = labelItemModel.displayMode(),
             todayPlaceholder = SubWayApplication.getAppContext().getString(StringResources2.todays_date),

@@ -72,7 +72,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
                 )?.killDateShelfLife,
             labelModel = model,
             rule = model.dateRule,
-            locale = Utilities.getLocale(model.languageCode),
+            locale = Utilities.getLocaleFromLanguageCode(model.localeId),
             discardDateType = model.discardDateReference?.type,
             labelCustomDataShelfLifeHours = extra.customShelfLifeHours,
             labelCustomDataKillShelfLifeHours = extra.killShelfLifeHours,
@@ -220,7 +220,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
                 )?.killDateShelfLife,
             labelModel = model,
             rule = model.dateRule,
-            locale = Utilities.getLocale(model.languageCode),
+            locale = Utilities.getLocaleFromLanguageCode(model.localeId),
             discardDateType = model.discardDateReference?.type,
             labelCustomDataShelfLifeHours = extra.customShelfLifeHours,
             labelCustomDataKillShelfLifeHours = extra.killShelfLifeHours,
@@ -354,7 +354,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         refIsNotNull = true,
         isLabelEOD = labelModel.dateRule == "eod",
         labelDateReferenceDate = labelModel.referenceDate?.clone() as? Date ?: Date(),
-        locale = Utilities.getLocale(labelModel.languageCode),
+        locale = Utilities.getLocaleFromLanguageCode(labelModel.localeId),
         labelBaseModel = labelModel,
         rawCustomPatternText = labelModel.dateFormat ?: labelModel.datePattern?.normalizeDatePattern(),
         todaysDateLabel = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
@@ -371,14 +371,14 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         date = model.referenceDate,
         model = model,
         dateRule = model.dateRule,
-        locale = Utilities.getLocale(model.languageCode)
+        locale = Utilities.getLocaleFromLanguageCode(model.localeId)
     )
 
     override fun getReferenceDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
         date = model.referenceDate,
         model = model,
         dateRule = model.dateRule,
-        locale = Utilities.getLocale(model.languageCode)
+        locale = Utilities.getLocaleFromLanguageCode(model.localeId)
     )
 
     override fun getDefaultLabelDetailText(): String = super<AddOnsInterface>.getDefaultLabelDetailText()
@@ -434,7 +434,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         extraShelfLifeHours = extra.shelfLifeHours,
         model = model,
         kioskRegionDateFormat = model.dateFormat,
-        locale = Utilities.getLocale(model.languageCode),
+        locale = Utilities.getLocaleFromLanguageCode(model.localeId),
         date = model.referenceDate ?: Date()
     )
 

@@ -84,7 +84,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             labelItemModel.date,
             labelItemModel,
             labelItemModel.timeOfDay,
-            Utilities.getLocale(labelItemModel.localeCode)
+            Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
     override fun getExpiryText(labelItemModel: LabelItemModel): String =
@@ -278,7 +278,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         DateLabelFormatter.formatOffsetDate(
             item.shelfLifeHours,
             labelItemModel.date ?: Date(),
-            Utilities.getLocale(labelItemModel.localeCode)
+            Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
     /**
@@ -291,7 +291,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             labelItemModel.date ?: Date(),
             labelItemModel,
             labelItemModel.customDate,
-            Utilities.getLocale(labelItemModel.localeCode)
+            Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
     /**
@@ -364,7 +364,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             killDateShelfLife = selectedMenu?.killDateShelfLife,
             itemCount = labelItemModel,
             timeOfDay = labelItemModel.timeOfDay,
-            locale = Utilities.getLocale(labelItemModel.localeCode),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             itemDiscard = labelItemModel.discardDate?.type,
             labelDiscard = item.customShelfLifeHours,
             labelKill = item.killShelfLifeHours,
@@ -425,7 +425,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             todaysDate = true,
             todaysDateEOD = labelItemModel.timeOfDay == "eod",
             date = labelItemModel.date?.clone() as Date? ?: Date(),
-            locale = Utilities.getLocale(labelItemModel.localeCode),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             labelItemModel = labelItemModel,
             pattern = labelItemModel.customDate
                 ?: labelItemModel.dateSource?.normalizeDatePattern(),

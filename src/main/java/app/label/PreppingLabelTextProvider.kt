@@ -80,7 +80,7 @@ class PreppingLabelTextProvider(
             isPreview = true,
             isEndOfDay = labelItemModel.endOfDayOption() == "eod",
             referenceDate = Date(),
-            locale = Utilities.parseLocale(labelItemModel.localeTag()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             time = labelItemModel,
             displayMode = labelItemModel.displayMode(),
             todayPlaceholder = SubWayApplication.getAppContext().getString(StringResources2.todays_date),

@@ -183,7 +183,7 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
             showDate = true,
             showTime = labelItemModel.endMode() == "eod",
             customDate = labelItemModel.customDate()?.clone() as Date? ?: Date(),
-            locale = Utilities.localeFor(labelItemModel.localeCode()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             model = labelItemModel,
             dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
             resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
@@ -203,7 +203,7 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
             dateString = firstPrice()?.startDate,
             srcDateFormat = AppConstants.dateFormatYyyyMmDd,
             expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
-            locale = Utilities.localeFor(labelItemModel.localeCode())
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 
@@ -213,7 +213,7 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
             dateString = firstPrice()?.endDate,
             srcDateFormat = AppConstants.dateFormatYyyyMmDd,
             expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
-            locale = Utilities.localeFor(labelItemModel.localeCode())
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 

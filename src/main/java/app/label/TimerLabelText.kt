@@ -55,7 +55,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
             labelItemModel = labelItemModel,
             timerDateValue = timerInfo.timer?.endDate,
             backupDtResultKey = labelItemModel.endMode(),
-            locale = Utilities.localeFor(labelItemModel.localeCode())
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 
@@ -98,7 +98,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
             showDate = true,
             showTime = labelItemModel.endMode() == "eod",
             customDate = timerInfo.userDateInput.clone() as Date,
-            locale = Utilities.localeFor(labelItemModel.localeCode()),
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             model = labelItemModel,
             dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
             resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
@@ -139,7 +139,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
             labelItemModel = labelItemModel,
             timerDateValue = timerInfo.timer?.startDate,
             backupDtResultKey = labelItemModel.endMode(),
-            locale = Utilities.localeFor(labelItemModel.localeCode())
+            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 }

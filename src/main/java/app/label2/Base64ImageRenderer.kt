@@ -5,7 +5,7 @@ import android.util.Base64
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import app.repository.Base64Repository
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -66,7 +66,7 @@ class Base64ImageRenderer(
             ),
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getItemSize(item, renderingParameters),
-            rotation = Rotation.fromValue(item.rotation),
+            rotation = Rotation.fromDegrees(item.rotation),
             zIndex = item.zIndex
         )
     }

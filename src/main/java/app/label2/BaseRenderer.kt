@@ -3,7 +3,7 @@ package app.label2
 import app.label3.LabelElement
 import app.label5.ItemRenderer.InchMeasurement
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 

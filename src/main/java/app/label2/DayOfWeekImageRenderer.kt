@@ -4,7 +4,7 @@ import app.fontspan.DayOfWeekFont
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import app.repository.DayOfWeekImagesRepository
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -53,7 +53,7 @@ class DayOfWeekImageRenderer(
             image = LabelElement.Image(image),
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getItemSize(item, renderingParameters),
-            rotation = Rotation.fromValue(item.rotation),
+            rotation = Rotation.fromDegrees(item.rotation),
             zIndex = item.zIndex,
         )
     }

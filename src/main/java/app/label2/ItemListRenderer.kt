@@ -6,7 +6,7 @@ import app.html.HtmlValueFormatter
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.zylabeling.portal.model.buildFullText
@@ -25,9 +25,9 @@ class ItemListRenderer(
 
         // Null or empty subItems still returns an element, just with an empty list.
         val items = mutableListOf<LabelElement.TextListItem>().apply {
-            parentItem.subItems?.forEachIndexed { index, item ->
+            parentItem.compositeFields?.forEachIndexed { index, item ->
 
-                val isLast = index == (parentItem.subItems?.size ?: 0) - 1
+                val isLast = index == (parentItem.compositeFields?.size ?: 0) - 1
                 // Only the final sub-item can be flagged isLastLine, and only when divideWithLines
                 // is true.
                 val isSingleLine = (parentItem.divideWithLines ?: false) == true && isLast
@@ -163,7 +163,7 @@ class ItemListRenderer(
             shrinkToFitLength = parentItem.shrinkToFitLength ?: false,
             scaledPosition = getScaledSize(parentItem, template, renderingParameters),
             boundsDimensions = getItemSize(parentItem, renderingParameters),
-            rotation = Rotation.fromValue(parentItem.rotation),
+            rotation = Rotation.fromDegrees(parentItem.rotation),
             zIndex = parentItem.zIndex,
         )
     }

@@ -44,7 +44,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                         labelTemplateModel.getTextSettings(),
                         getScaledSize(labelItemModel, labelTemplateModel, renderingParameters),
                         itemSize,
-                        Rotation.fromDegrees(labelItemModel.getRotation()),
+                        Rotation.fromDegrees(labelItemModel.rotation),
                         labelItemModel.getCoveredByOthers(),
                         labelItemModel
                 )
@@ -76,12 +76,12 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                     "UPC".lowercase(Locale.getDefault()) -> {
                         // For 90 and 270 degrees the vertical width and horizontal height are
                         // used, so the bars follow the rotated box.
-                        val width = when (labelItemModel.getRotation()) {
+                        val width = when (labelItemModel.rotation) {
                             90 -> itemSize.xPixelsVertical()
                             270 -> itemSize.xPixelsVertical()
                             else -> itemSize.xPixels()
                         }
-                        val height = when (labelItemModel.getRotation()) {
+                        val height = when (labelItemModel.rotation) {
                             90 -> itemSize.yPixels()
                             270 -> itemSize.yPixels()
                             else -> itemSize.yPixelsVertical()
@@ -265,7 +265,7 @@ class LabelRenderer(logger: Logger2) : BaseRenderer(logger) {
                             absolutePosition = getScaledSize(labelItemModel, labelTemplateModel,
                                     renderingParameters),
                             relativePosition = getRotatedSize(labelItemModel, renderingParameters),
-                            rotation = Rotation.fromDegrees(labelItemModel.getRotation()),
+                            rotation = Rotation.fromDegrees(labelItemModel.rotation),
                             isCoveredByOthers = labelItemModel.getCoveredByOthers())
                 }
             }

@@ -3,7 +3,7 @@ package app.label2
 import app.label3.LabelElement
 import app.label3.Rotation
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import app.repository.LabelingLogoRepository
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -34,7 +34,7 @@ class LogoRenderer(
             ),
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getRotatedSize(item, renderingParameters),
-            rotation = Rotation.fromValue(item.rotation),
+            rotation = Rotation.fromDegrees(item.rotation),
             zIndex = item.zIndex
         )
     }

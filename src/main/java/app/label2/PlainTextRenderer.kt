@@ -6,7 +6,7 @@ import app.label3.Rotation
 import app.label5.DayOfWeekRenderer
 import app.label5.ItemRenderer.InchMeasurement
 import app.label5.ItemRenderer.RenderingParameters
-import app.log.Logger2
+import logging.Logger2
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
@@ -35,7 +35,7 @@ class PlainTextRenderer(
                 renderingParameters = renderingParameters
             ),
             boundsDimensions = getItemSize(item, renderingParameters),
-            rotation = Rotation.fromValue(item.rotation),
+            rotation = Rotation.fromDegrees(item.rotation),
             zIndex = item.zIndex
         )
     }

@@ -29,7 +29,7 @@ class RectangleElementFactory(logger: Logger2) : BaseRenderer(logger) {
                 renderingParameters
             ),
             itemSize = getRotatedSize(labelItemModel, renderingParameters),
-            rotation = Rotation.fromValue(0),
+            rotation = Rotation.fromDegrees(0),
             layer = labelItemModel.layer
         )
     }

@@ -170,7 +170,7 @@ class RichTextElementFactory(logger: Logger2) :
                     renderingParameters
                 ),
                 itemSize = getItemSize(labelItemModel, renderingParameters),
-                rotation = Rotation.fromValue(labelItemModel.rotation),
+                rotation = Rotation.fromDegrees(labelItemModel.rotation),
                 layer = labelItemModel.layer
             )
         } else {
@@ -225,7 +225,7 @@ class RichTextElementFactory(logger: Logger2) :
                     renderingParameters
                 ),
                 itemSize = getItemSize(labelItemModel, renderingParameters),
-                rotation = Rotation.fromValue(labelItemModel.rotation),
+                rotation = Rotation.fromDegrees(labelItemModel.rotation),
                 layer = labelItemModel.layer
             )
         }

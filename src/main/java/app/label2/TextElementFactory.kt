@@ -64,7 +64,7 @@ class TextElementFactory(logger: Logger2) : BaseRenderer(logger) {
             hasBeenModified = labelItemModel.hasBeenModified ?: false,
             size = getScaledSize(labelItemModel, labelTemplateModel, renderingParameters),
             itemSize = getItemSize(labelItemModel, renderingParameters),
-            rotation = Rotation.fromValue(labelItemModel.rotation),
+            rotation = Rotation.fromDegrees(labelItemModel.rotation),
             layer = labelItemModel.layer
         )
     }

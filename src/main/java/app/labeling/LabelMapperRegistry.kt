@@ -11,7 +11,7 @@ import app.label2.PlainTextRenderer
 import app.label2.RectangleElementFactory
 import app.label2.RichTextElementFactory
 import app.label2.TextElementFactory
-import app.logging.Logger2
+import logging.Logger2
 import app.repository.Base64Repository
 import app.repository.DayOfWeekImagesRepository
 import app.repository.ImageFileRepository

@@ -2,7 +2,7 @@ package app.labeling
 
 import app.label2.BaseRenderer
 import app.label2.RichTextElementFactory
-import app.logging.Logger2
+import logging.Logger2
 import java.util.HashMap
 
 abstract class MapperRegistry(private val logger: Logger2) : MapperLookup {

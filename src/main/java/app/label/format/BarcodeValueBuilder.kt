@@ -40,7 +40,7 @@ object BarcodeValueBuilder {
         // the whole function return "", dropping everything collected so far.
         var gs1Value = ""
 
-        labelItemModel.subItems?.forEach {
+        labelItemModel.compositeFields?.forEach {
             when(it.applicationIdentifier) {
                 //GTIN Product Code (01)
                 "01" -> {
@@ -134,7 +134,7 @@ object BarcodeValueBuilder {
         // Unlike buildAiValue, AIs are concatenated without brackets here.
         var gs1Value = ""
 
-        labelItemModel.subItems?.forEach {
+        labelItemModel.compositeFields?.forEach {
             when(it.applicationIdentifier) {
 
                 //Fixed-length fields (10, 30)
@@ -191,7 +191,7 @@ object BarcodeValueBuilder {
             }
         }
 
-        if (labelItemModel.subItems?.isEmpty() == true || gs1Value.isEmpty()) {
+        if (labelItemModel.compositeFields?.isEmpty() == true || gs1Value.isEmpty()) {
             return ""
         }
         //compute GS1 Stacked value
@@ -229,7 +229,7 @@ object BarcodeValueBuilder {
         var itemIdentifierData = ""
         var centerCheckDigit = ""
 
-        labelItemModel.subItems?.forEach {
+        labelItemModel.compositeFields?.forEach {
             when(it.segmentType) {
                 "itemIdentifier" -> {
                     itemIdentifierData = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
@@ -258,7 +258,7 @@ object BarcodeValueBuilder {
         }
 
         //Validate for any possible error
-        labelItemModel.subItems?.forEach {
+        labelItemModel.compositeFields?.forEach {
             when (it.type) {
                 "NomeItem.scaleWeight" -> {
                     // The 100.99 replacement trips both this check (when a scaleWeight field is
@@ -324,7 +324,7 @@ object BarcodeValueBuilder {
 
         var gs1Stacked = msdPrefixValue
 
-        if (labelItemModel.subItems?.isEmpty() == true || gs1Stacked.isEmpty()) {
+        if (labelItemModel.compositeFields?.isEmpty() == true || gs1Stacked.isEmpty()) {
             return ""
         }
 
@@ -349,7 +349,7 @@ object BarcodeValueBuilder {
             } ?: labelItemModel.encodedValue ?: ""
         }
         else if (labelItemModel.symbology.equals("QRCode", true)) {
-            val bData = labelItemModel.subItems
+            val bData = labelItemModel.compositeFields
             return if (bData != null && bData.isNotEmpty()) {
                 LabelTextBuilder.buildLabelText(item, labelItemModel)
 

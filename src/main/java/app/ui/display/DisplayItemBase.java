@@ -1,6 +1,6 @@
 package app.ui.display;
 
-public abstract class DisplayItemBase extends Y1.b_2 {
+public abstract class DisplayItemBase extends androidx.room.migration.Migration {
     /**
      * Both ids go straight to the superclass constructor; nothing is stored here.
      */
