@@ -171,7 +171,7 @@ class RichTextElementFactory(logger: Logger2) :
                     renderingParameters
                 ),
                 itemSize = getItemSize(labelItemModel, renderingParameters),
-                rotation = Rotation.fromValue(labelItemModel.rotation),
+                rotation = Rotation.fromDegrees(labelItemModel.rotation),
                 layer = labelItemModel.layer
             )
         } else {
@@ -226,7 +226,7 @@ class RichTextElementFactory(logger: Logger2) :
                     renderingParameters
                 ),
                 itemSize = getItemSize(labelItemModel, renderingParameters),
-                rotation = Rotation.fromValue(labelItemModel.rotation),
+                rotation = Rotation.fromDegrees(labelItemModel.rotation),
                 layer = labelItemModel.layer
             )
         }
