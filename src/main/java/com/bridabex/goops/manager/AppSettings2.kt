@@ -956,6 +956,12 @@ abstract class AppSettings2 {
         }
         // Whether timer labels print from the tray other than the default one.
         fun useOtherTrayForTimers(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_USE_OTHER_TRAY_FOR_TIMERS") ?: false
+        // Whether timer labels print on the labeling printer rather than the prepping default one.
+        fun useLabelingPrinterForTimers(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_USE_LABELING_PRINTER_FOR_TIMERS") ?: false
+        // Whether timer prints may be offered the alternate printer.
+        fun isTimersAlternatePrinterEnabled(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TIMERS_ALTERNATE_PRINTER") ?: false
+        // Whether the scale screen previews its labels instead of printing (read in debug builds only).
+        fun isScaleScreenPrintPreviewEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SCALE_SCREEN_PRINT_PREVIEW") ?: false
 
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)

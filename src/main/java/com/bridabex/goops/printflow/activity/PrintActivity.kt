@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.BatchPrintCallback
 import com.bridabex.goops.LayoutIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2 as StringResources
 import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.kiosk.PriceValue
 import com.bridabex.goops.labelling.FillAtPrintTimeDialog
@@ -508,8 +508,8 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         )[PrintTrayViewModel::class.java]
 
         AlertDialog.Builder(this, StyleIds.MaterialAlertDialogStyle)
-            .setTitle(printerStatusViewModel.title)
-            .setMessage(printerStatusViewModel.message)
+            .setTitle(printerStatusViewModel.trayStatusLabel)
+            .setMessage(printerStatusViewModel.trayStatusMessage)
             .setCancelable(false)
             .setPositiveButton(getString(StringResources.resume_printing)) { dialog, _ ->
                 PrintFlowLogger.log(message = "PrintActivity: \"OK\" selected")
@@ -861,7 +861,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
 
         printerSelectionViewModel =
             ViewModelProvider(this, factory)[PrinterSelectionViewModel::class.java].also {
-                it.setListener(listener)
+                it.listener = listener
             }
 
         PrintFlowLogger.log(message = "PrintActivity: Showing Printer Selection Dialog")
@@ -902,7 +902,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
 
         userSessionViewModel =
             ViewModelProvider(this, factory)[PrintConfirmViewModel::class.java].also {
-                it.setListener(listener)
+                it.listener = listener
             }
 
         PrintFlowLogger.log(message = "PrintActivity: Showing user session dialog")

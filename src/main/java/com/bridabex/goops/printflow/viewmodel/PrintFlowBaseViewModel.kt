@@ -5,11 +5,10 @@ import app.melredor.MelreDorHandler
 
 abstract class PrintFlowBaseViewModel : ViewModel() {
     /**
-     * Null until attachListener is called. Until then every listener?. call in subclasses is
+     * Null until the host sets it or attachListener is called. Until then every listener?. call in subclasses is
      * dropped.
      */
-    protected var listener: MelreDorHandler? = null
-        private set
+    var listener: MelreDorHandler? = null
 
     fun attachListener(listener: MelreDorHandler) {
         this.listener = listener

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2 as StringResources
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
