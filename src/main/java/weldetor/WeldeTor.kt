@@ -78,6 +78,76 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
         }
 
         /**
+         * Connects to the request's printer: printer selection, then the connection. A selection
+         * or connection error lets the user pick a printer, a settings error asks for the
+         * Bluetooth settings; both lead back to printer selection, as in createWeldeTor.
+         */
+        fun createConnectChain(
+            appContext: Context,
+            printerSelectionHandlerListener: PrinterSelectionListener,
+            printerSettingsHandlerListener: ExternalInteractionListener,
+        ): WeldeTor {
+            val printerSelectionHandler = PrinterSelectionHandler(appContext)
+            val getPrinterConnectionHandler = GetPrinterConnectionHandler(appContext)
+            val printerConnectionHandler =
+                PrinterConnectionHandler(appContext, printerSelectionHandlerListener)
+            val bluetoothPermissionHandler =
+                BluetoothPermissionHandler(appContext, printerSettingsHandlerListener)
+
+            printerSelectionHandler.setNextHandler(getPrinterConnectionHandler)
+                .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
+            getPrinterConnectionHandler
+                .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
+            printerConnectionHandler.setNextHandler(printerSelectionHandler)
+                .addErrorHandler(PrinterConnectionSettingsError(""), bluetoothPermissionHandler)
+            bluetoothPermissionHandler.setNextHandler(printerSelectionHandler)
+            return WeldeTor(printerSelectionHandler)
+        }
+
+        /**
+         * Lets the user pick the printer: the printer steps of createWeldeTor (selection,
+         * connection, status, with the label size side quest), without the printing steps.
+         */
+        fun createSelectPrinterChain(
+            appContext: Context,
+            printerSelectionHandlerListener: PrinterSelectionListener,
+            labelSizeSelectionHandlerListener: LabelSizeSelectionListener,
+            printerSettingsHandlerListener: ExternalInteractionListener,
+            checkPrinterStatusHandlerListener: CheckPrinterStatusListener,
+        ): WeldeTor {
+            val printerSelectionHandler = PrinterSelectionHandler(appContext)
+            val getPrinterConnectionHandler = GetPrinterConnectionHandler(appContext)
+            val checkPrinterStatusHandler =
+                CheckPrinterStatusHandler(appContext, checkPrinterStatusHandlerListener)
+            val printerConnectionHandler =
+                PrinterConnectionHandler(appContext, printerSelectionHandlerListener)
+            val labelSizeSelectionHandler =
+                LabelSizeSelectionHandler(appContext, labelSizeSelectionHandlerListener)
+            val bluetoothPermissionHandler =
+                BluetoothPermissionHandler(appContext, printerSettingsHandlerListener)
+
+            printerSelectionHandler.setNextHandler(getPrinterConnectionHandler)
+                .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
+            getPrinterConnectionHandler.setNextHandler(checkPrinterStatusHandler)
+                .addErrorHandler(PrinterSelectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterConnectionError(""), printerConnectionHandler)
+                .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
+            checkPrinterStatusHandler
+                .addErrorHandler(PrinterSettingsError(""), bluetoothPermissionHandler)
+            printerConnectionHandler.setNextHandler(printerSelectionHandler)
+                .addMelreDorHandler(LabelSizeRequiredError(""), labelSizeSelectionHandler)
+                .addErrorHandler(PrinterConnectionSettingsError(""), bluetoothPermissionHandler)
+            bluetoothPermissionHandler.setNextHandler(printerSelectionHandler)
+            return WeldeTor(printerSelectionHandler)
+        }
+
+        /**
          * A shorter variant of createFullWeldeTor, headed by the user session check. Here the
          * camera scan side quest hangs off the GTIN check instead of fill at print time, and the
          * report step is always PricingReportHandler.

@@ -105,7 +105,7 @@ object PreviewImageUtils {
         if (url.isEmpty()) return null
 
         val appStorageDir =
-                AppStorage.getStorageDirectory(context, AppSettings2.mediaFilesLocation == 1)
+                AppStorage.getPricingDirectory(context, AppSettings2.mediaFilesLocation == 1)
         // The same URL always hashes to the same name, which is what lets the existence check
         // below act as a cache.
         val imageName = FileNameHasher.hash(url)

@@ -7,22 +7,24 @@ import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-import melredor.ConnectionListener
-import melredor.CodeListener
-import melredor.ConfigLoader
+import app.melredor.BarcodeAndVoicePickErrorListener
+import melredor.CameraScanListener
+import melredor.CheckAlternatePrinterListener
+import melredor.CheckPrinterStatusListener
+import melredor.CheckUserSessionListener
+import melredor.CustomCodeWarningListener
+import melredor.EpcAtmaGenerationListener
 import app.melredor.EpcDuplicateHandlerListener
-import melredor.EpcListener
-import melredor.ErrorCorrector
-import melredor.EventListener
 import app.melredor.ExternalInteractionListener
-import melredor.PrintEventListener
-import melredor.PrintFlowListener
-import melredor.PrinterActions
+import melredor.FillAtPrintTimeListener
+import melredor.LabelSizeSelectionListener
+import melredor.MissingDprListener
 import app.melredor.PrinterErrorHandlerListener
-import melredor.PrinterScanEvent
+import app.melredor.PrinterFirmwareUpdateListener
 import app.melredor.PrinterSelectionListener
-import melredor.ProgressListener
-import melredor.ScreenListener
+import melredor.Sgtin96ErrorListener
+import app.ui.event.EpcErrorEvent
+import app.ui.event.OrderType
 import app.melredor.MelreDorHandler
 import app.commission.OneShotLiveData
 import app.error.AppError
@@ -43,11 +45,11 @@ class PrintFlowViewModel(
     val printRequest: PrintRequest,
 ) :
     ViewModel(),
-    PrintFlowListener, ErrorCorrector, ProgressListener,
-    ExternalInteractionListener, PrinterSelectionListener, PrinterActions, CodeListener,
-    ConfigLoader, EpcListener, EventListener, ConnectionListener,
-    EpcDuplicateHandlerListener, PrinterErrorHandlerListener, PrinterScanEvent, ScreenListener,
-    PrintEventListener {
+    MissingDprListener, FillAtPrintTimeListener, CameraScanListener,
+    ExternalInteractionListener, PrinterSelectionListener, LabelSizeSelectionListener, CheckAlternatePrinterListener,
+    BarcodeAndVoicePickErrorListener, PrinterFirmwareUpdateListener, EpcDuplicateHandlerListener, PrinterErrorHandlerListener,
+    CheckPrinterStatusListener, CheckUserSessionListener, Sgtin96ErrorListener, EpcAtmaGenerationListener,
+    CustomCodeWarningListener {
     /**
      * Carries the screen events for the host, starting from Idle.
      */
@@ -62,7 +64,7 @@ class PrintFlowViewModel(
      */
     private val printFlow = when (printRequest.printFlowRequestType) {
         PrintAction2.MiniPrint -> {
-            WeldeTor.createMiniWeldeTor(
+            WeldeTor.createWeldeTor(
                 appContext,
                 this,
                 this,
@@ -99,7 +101,7 @@ class PrintFlowViewModel(
         }
 
         PrintAction2.Print -> {
-            WeldeTor.createWeldeTor(
+            WeldeTor.createFullWeldeTor(
                 appContext,
                 this,
                 this,
@@ -126,7 +128,7 @@ class PrintFlowViewModel(
      * Idle is set before the chain starts, so events the chain raises come after it.
      */
     init {
-        _stateLiveData.q(
+        _stateLiveData.setValue(
             ScreenEvent(
                 PrintEventType.Idle,
             ),
@@ -163,11 +165,11 @@ class PrintFlowViewModel(
     }
 
     private fun sendEvent(event: ScreenEvent) {
-        _stateLiveData.n(event)
+        _stateLiveData.postValue(event)
     }
 
     private fun postEvent(event: ScreenEvent) {
-        _stateLiveData.n(event)
+        _stateLiveData.postValue(event)
     }
 
     fun invokeCompletion() {
@@ -179,14 +181,14 @@ class PrintFlowViewModel(
      * Events built with a callback pass the chain's handler to the screen. Events without one,
      * such as started and ended, only notify.
      */
-    override fun onEpcAtmaGenerationFailure(
+    override fun generate(
         code: String,
         callback: MelreDorHandler,
     ) {
         postEvent(CodeEvent(PrintEventType.EpcATMAGenerationFailure, callback, code))
     }
 
-    override fun onSelectPrinter(callback: MelreDorHandler) {
+    override fun showMelreDor(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.SelectPrinter, callback))
     }
 
@@ -194,11 +196,11 @@ class PrintFlowViewModel(
         sendEvent(ScreenEvent(PrintEventType.GetUserSession, callback))
     }
 
-    override fun onCheckMissingDpr(callback: MelreDorHandler) {
+    override fun requestDprReport(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.CheckMissingDPR, callback))
     }
 
-    override fun onFetchEpcFromAtmaStarted() {
+    override fun showLoading() {
         sendEvent(ScreenEvent(PrintEventType.FetchEPCFromATMAStarted))
     }
 
@@ -206,36 +208,36 @@ class PrintFlowViewModel(
         sendEvent(ScreenEvent(PrintEventType.ErrorPrinterNotReady, callback))
     }
 
-    override fun onCustomCodeWarning(
-        s: String?,
+    override fun registerMelreDor(
+        s: String,
         callback: MelreDorHandler,
     ) {
         sendEvent(TextEvent(PrintEventType.CustomCodeWarning, callback, s))
     }
 
-    override fun onErrorDynamicBarcodeOrVoicePick(
-        set: Set<String>?,
+    override fun onBarcodeErrors(
+        set: Set<OrderType>,
         callback: MelreDorHandler,
     ) {
         sendEvent((SelectionEvent(PrintEventType.ErrorDynamicBarcodeOrVoicePick, callback, set)))
     }
 
-    override fun onProgressUpdate(
+    override fun showStatus(
         message: String,
         callback: MelreDorHandler,
     ) {
         sendEvent(ProgressEvent(PrintEventType.ProgressUpdate, callback, ProgressEvent.ProgressType.Update, message))
     }
 
-    override fun onGetPrinterSettings(callback: MelreDorHandler) {
+    override fun requestInteraction(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.GetPrinterSettings, callback))
     }
 
-    override fun onPrintingStarted() {
+    override fun onPrintStarted() {
         sendEvent(ScreenEvent(PrintEventType.PrintingStarted))
     }
 
-    override fun onScanWithCamera(callback: MelreDorHandler) {
+    override fun startCameraScan(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.ScanWithCamera, callback))
     }
 
@@ -250,22 +252,29 @@ class PrintFlowViewModel(
         sendEvent(ContentEvent(PrintEventType.PrinterError, callback, printerErrorEventType))
     }
 
-    override fun onSgtin96ErrorCode(
+    override fun onEpcError(
+        failedEpc: String?,
+        callback: MelreDorHandler,
+    ) {
+        sendEvent(EpcErrorEvent(PrintEventType.EPCError, callback, EpcErrorEvent.Error(failedEpc)))
+    }
+
+    override fun showPrompt(
         code: String,
         callback: MelreDorHandler,
     ) {
         sendEvent(BarcodeEvent(PrintEventType.SGTIN96ErrorCode, callback, code))
     }
 
-    override fun onFetchEpcFromAtmaEnded() {
+    override fun hideLoading() {
         sendEvent(ScreenEvent(PrintEventType.FetchEPCFromATMAEnded))
     }
 
-    override fun onSelectLabelSize(callback: MelreDorHandler) {
+    override fun requestLabelSizeSelection(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.SelectLabelSize, callback))
     }
 
-    override fun onWarnAlternatePrinter(callback: MelreDorHandler) {
+    override fun show(callback: MelreDorHandler) {
         sendEvent(ScreenEvent(PrintEventType.WarnAlternatePrinter, callback))
     }
 }
