@@ -45,7 +45,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private String titleText;
     private String comment;
     private String extraData;
-    private String code;
+    /** The store number; the store queries name it "number". */
+    private String number;
     private String address;
     private String slug;
     private String nickname;
@@ -61,7 +62,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private String category;
     private String body;
     private String footer;
-    private boolean active;
+    /** Whether the user may sign in to this store; the store queries name it "authorized". */
+    private boolean authorized;
     private boolean deleted;
     private boolean locked;
     private boolean visible;
@@ -413,7 +415,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
             return false;
         }
 
-        // Once licensing passes, the answer is the enabled field alone. active and enabledFlag
+        // Once licensing passes, the answer is the enabled field alone. authorized and enabledFlag
         // play no part.
         return g5();
     }
@@ -465,11 +467,11 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     @Override
     public boolean G0() {
-        return active;
+        return authorized;
     }
 
     /**
-     * Reads active, which is independent of the enabled and enabledFlag fields.
+     * Reads authorized, which is independent of the enabled and enabledFlag fields.
      */
     public boolean fetchActive() {
         return G0();
@@ -480,7 +482,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     public void setActive(boolean active) {
-        this.active = active;
+        this.authorized = active;
     }
 
     public void assignDeleted(boolean deleted) {
@@ -699,7 +701,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     @Override
     public String p() {
-        return code;
+        return number;
     }
 
     public String fetchCode() {
@@ -711,7 +713,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.number = code;
     }
 
     @Override
