@@ -92,6 +92,22 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     /** The store's sign-in and session records; sign-out clears both (SubWayApplication.updateStoresInRealm). */
     private String signInInfo;
     private String sessionInfo;
+    /** Server fields StoreDetailsUpdater and StoreSignInService copy in (same JSON names). */
+    private int regionId;
+    private String regionName;
+    private boolean subOpsEnabled;
+    private String fafMarket;
+    private String daContract;
+    private boolean allowEditStoreSettings;
+    /** The store's dist center codes ("dcFlags" plus the store number), comma-separated. */
+    private String distCenterCodes;
+    /** Key of the primary dist center, and the non-primary keys one per line. */
+    private String distCenterKey;
+    private String distCenterKeys;
+    private String primaryCode;
+    private String primaryName;
+    private String accessCode;
+    private String pendingSync;
     private Tenant2 tenant;
 
     private KeyedEntity group;
@@ -235,7 +251,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
                         .findAllCopyByIntField("store.id", a(), Product.class);
     }
 
-    public RealmList fetchItemList() {
+    public RealmList<Item> fetchItemList() {
         return RealmService.getInstance()
                         .findAllCopyByIntField("store.id", a(), Item.class);
     }
@@ -1156,5 +1172,65 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     public void setSessionInfo(String sessionInfo) {
         this.sessionInfo = sessionInfo;
+    }
+
+    public void setRegionId(int regionId) {
+        this.regionId = regionId;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setSubOpsEnabled(boolean subOpsEnabled) {
+        this.subOpsEnabled = subOpsEnabled;
+    }
+
+    public void setFafMarket(String fafMarket) {
+        this.fafMarket = fafMarket;
+    }
+
+    public void setDaContract(String daContract) {
+        this.daContract = daContract;
+    }
+
+    public void setAllowEditStoreSettings(boolean allowEditStoreSettings) {
+        this.allowEditStoreSettings = allowEditStoreSettings;
+    }
+
+    public String getDistCenterCodes() {
+        return distCenterCodes;
+    }
+
+    public void setDistCenterCodes(String distCenterCodes) {
+        this.distCenterCodes = distCenterCodes;
+    }
+
+    public void setDistCenterKey(String distCenterKey) {
+        this.distCenterKey = distCenterKey;
+    }
+
+    public String getDistCenterKeys() {
+        return distCenterKeys;
+    }
+
+    public void setDistCenterKeys(String distCenterKeys) {
+        this.distCenterKeys = distCenterKeys;
+    }
+
+    public void setPrimaryCode(String primaryCode) {
+        this.primaryCode = primaryCode;
+    }
+
+    public void setPrimaryName(String primaryName) {
+        this.primaryName = primaryName;
+    }
+
+    public String getAccessCode() {
+        return accessCode;
+    }
+
+    public void setPendingSync(String pendingSync) {
+        this.pendingSync = pendingSync;
     }
 }

@@ -292,7 +292,7 @@ public class StoreActivity extends BaseFragmentActivity {
             }
 
             // When no POS option matches, the raw POS name is shown instead of an option label.
-            StoreManager2.PosOption posOption = StoreManager2.PosOption.findPosOptionByName(StoreActivity.this.allStores, store.getPosName());
+            StoreManager2.PosOption posOption = StoreManager2.PosOption.findPosOptionByName(StoreActivity.this.allStores, store.fetchRegion());
 
             String accessCodeString = "";
 
@@ -300,7 +300,7 @@ public class StoreActivity extends BaseFragmentActivity {
             if (StoreActivity.this.isPartnerSignIn) {
                 accessCodeString = String.format(StoreActivity.this.getString(com.bridabex.goops.StringResources2.access_code_s_), new Object[]{StoreActivity.this.lookupAccessCode(store)});
             }
-            String posLabel = String.format(StoreActivity.this.getString(com.bridabex.goops.StringResources2.pos_s_dc_), new Object[]{posOption != null ? posOption.label : store.getPosName()});
+            String posLabel = String.format(StoreActivity.this.getString(com.bridabex.goops.StringResources2.pos_s_dc_), new Object[]{posOption != null ? posOption.label : store.fetchRegion()});
             String detailLabelText = accessCodeString + posLabel;
             Store2 currentStore = StoreManager2.getCurrentStore(StoreActivity.getContext(StoreActivity.this));
 
@@ -358,8 +358,8 @@ public class StoreActivity extends BaseFragmentActivity {
                 holder.storeIcon.setBackgroundResource(0);
             }
 
-            String addressText = store.getAddress();
-            String timezoneText = " (" + store.getTimezone() + ")";
+            String addressText = store.fetchCategory();
+            String timezoneText = " (" + store.Q1() + ")";
             detailLabelText = detailLabelText +addressText;
             detailLabelText = detailLabelText +timezoneText;
 

@@ -704,7 +704,7 @@ public abstract class DistCenterManager {
     }
 
     private static HashMap getDistCentersForStore(Store2 store) {
-        return indexDistCenters(store.fetchItemLinks());
+        return indexDistCenters(store.fetchItemLinkList());
     }
 
     private static HashMap getDistCentersByCode() {

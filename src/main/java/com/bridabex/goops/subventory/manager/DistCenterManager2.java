@@ -59,7 +59,7 @@ public abstract class DistCenterManager2 {
      * no match is appended as a new entry. Later entries with the same code are kept unchanged.
      */
     public static JSONArray buildDistCenterJson(Store2 store, JSONArray distCenters) {
-        for (Item system : store.getItems()) {
+        for (Item system : store.fetchItemList()) {
             JSONArray updated = new JSONArray();
             for (int index = 0; index < distCenters.length(); index++) {
                 JSONObject info = distCenters.optJSONObject(index);
@@ -166,14 +166,14 @@ public abstract class DistCenterManager2 {
      * Returns the first primary item in store order, or null when no item is primary.
      */
     public static Item getPrimaryDistCenter(Store2 store) {
-        List<Item> systems = new ArrayList<>(store.getItems());
+        List<Item> systems = new ArrayList<>(store.fetchItemList());
         for (Item system : systems)
             if (system.fetchFavorite())
                 return system;
         return null;
     }
     public static List getNonPrimaryDistCenters(Store2 store) {
-        List<Item> systems = new ArrayList<>(store.getItems());
+        List<Item> systems = new ArrayList<>(store.fetchItemList());
         List<Item> result = new ArrayList<>();
         for (Item system : systems)
             if (!system.fetchFavorite())

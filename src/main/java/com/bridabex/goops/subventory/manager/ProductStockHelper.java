@@ -847,9 +847,9 @@ public abstract class ProductStockHelper
     public static String getCountryCode(Store2 store)
     {
         String code = "US";
-        if (store.getCountryCode() != null && store.getCountryCode().length() != 0)
+        if (store.fetchLocaleName() != null && store.fetchLocaleName().length() != 0)
         {
-            code = store.getCountryCode();
+            code = store.fetchLocaleName();
         }
         return code;
     }

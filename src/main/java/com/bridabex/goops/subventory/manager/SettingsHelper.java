@@ -149,7 +149,7 @@ public abstract class SettingsHelper {
 	 */
 	public static void loadSettingsForDates(Context context, Store2 store, Date endDate, Date startDate, StoreGroup flags, final MultiResultCallback callback) {
 
-		String serial = store.getSerial();
+		String serial = store.fetchCode();
         final SettingsLoader loader = new SettingsLoader(context, serial, endDate, startDate, flags);
 
 		OperationQueue.getInstance().enqueue(context, loader, null, null, new OperationFailureCallback() {
@@ -175,8 +175,8 @@ public abstract class SettingsHelper {
 
         try {
 
-            if (! TextUtils.isEmpty(store.getSerial()))
-                payload.put("store", store.getSerial());
+            if (! TextUtils.isEmpty(store.fetchCode()))
+                payload.put("store", store.fetchCode());
             payload.put("userName", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserName());
             payload.put("userEmail", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserEmail());
             payload.put("userPhone", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserPhone());
@@ -349,7 +349,7 @@ public abstract class SettingsHelper {
     public static void queryAndSaveSettingsWithStore(final Context context, Store2 store, final Boolean changeStoreSettings, final Boolean changeAccountSettings, final StoreGroup mergeDatesSet, Boolean restoreFlagsIfNeeded, Boolean markRequiresStoreConfigUpdate, Boolean activeStoreSettings, final MultiResultCallback callback) {
 
         store.getScope();
-        store.getSerial();
+        store.fetchCode();
 
         // Groups 0 to 3 put the account in scope and group 4 the store.
         boolean scopeAccount = (mergeDatesSet.getGroups().contains(0) || mergeDatesSet.getGroups().contains(2) || mergeDatesSet.getGroups().contains(3) || mergeDatesSet.getGroups().contains(1));

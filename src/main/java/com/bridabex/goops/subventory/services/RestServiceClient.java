@@ -86,7 +86,7 @@ public abstract class RestServiceClient {
         Context context = SubWayApplication.getAppContext();
         Map params = new HashMap();
         Store2 store = StoreManager2.getCurrentStore(context);
-        String storeKey = (store != null ? store.getStoreKey() : null);
+        String storeKey = (store != null ? store.fetchCode() : null);
 
         // With no current store, or a store without a key, storeKey is sent as an empty string.
         if (storeKey == null) {

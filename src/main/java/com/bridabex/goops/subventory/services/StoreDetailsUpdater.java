@@ -137,7 +137,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         // Any difference stores the new flags and flags a config update, new stores included.
         if (!Utilities.getInstance().areListsEqual(oldDistCenterCodesList, newDistCenterCodes)) {
             String newStoreDistCenterCodes = TextUtils.join(",", newDistCenterCodes);
-            store.setDistCenterFlags(newStoreDistCenterCodes);
+            store.setDistCenterCodes(newStoreDistCenterCodes);
             final String reason = context.getString(R.string.the_location_product_attributes_have_changed_that_may_affect_the_configuration_);
             StoreConfigUpdateChecker.markNeedsUpdate(store, reason);
         }
