@@ -1,10 +1,10 @@
 package app.settings.loader;
 
-import tasks.BaseTask;
+import com.bridabex.goops.subventory.operations.core.UnderlyingConcurrentOperation;
 
 import app.database.migration.RealmService;
 
-import app.model.Store;
+import app.model.Store2;
 import app.model.TimedRecord;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Base task that downloads settings and writes store settings into the local database.
  */
-public abstract class BaseSettingsLoader extends BaseTask {
+public abstract class BaseSettingsLoader extends UnderlyingConcurrentOperation {
 
     String storeId;
     Date startDate;
@@ -52,25 +52,25 @@ public abstract class BaseSettingsLoader extends BaseTask {
     /**
      * The date range runs from the account's creation to the timed record's due date.
      */
-    BaseSettingsLoader(Context context, Store store) {
+    BaseSettingsLoader(Context context, Store2 store) {
         super(context);
 
-        this.storeId = store.getStoreId();
+        this.storeId = store.fetchCode();
         this.startDate = AccountManager.getOrCreateAccount(store).getCreatedDate();
-        this.endDate = store.getTimedRecord().getDueDate();
+        this.endDate = store.fetchTimedRecord().getDueDate();
         this.options = new StoreGroup(5);
     }
     /**
      * Only group 3 copies values onto the timed record; the raw settings are saved for every
      * group.
      */
-    void applySettings(final Context context, final JSONObject settings, final Store store, final String summary, final StoreGroup group) {
+    void applySettings(final Context context, final JSONObject settings, final Store2 store, final String summary, final StoreGroup group) {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
 
                 if (group.getGroups().contains(3)) {
-                    TimedRecord returnGoal = store.getTimedRecord();
+                    TimedRecord returnGoal = store.fetchTimedRecord();
                     // A store without a timed record skips the field updates but still saves the
                     // settings text.
                     if (returnGoal != null) {
@@ -110,11 +110,11 @@ public abstract class BaseSettingsLoader extends BaseTask {
     }
 
     // Lookup settings from server. The callback is called when the request has been completed.
-    void fetchSettings(final Context context, final Store store, final Date startDate, final Date endDate, final StoreGroup options, final MultiResultCallback callback) {
+    void fetchSettings(final Context context, final Store2 store, final Date startDate, final Date endDate, final StoreGroup options, final MultiResultCallback callback) {
         final ApiService apiService = ServiceFactory.createService(context, RequestType.GOVENTORY);
         // The callback always gets three slots (account snapshot, store snapshot, error); on
         // failure the first two are null.
-        apiService.fetchReport(context, store.getStoreId(), endDate, startDate, "both", new ResponseCallback() {
+        apiService.fetchReport(context, store.fetchCode(), endDate, startDate, "both", new ResponseCallback() {
             @Override
             public void onResult(Object response, Object errorDescription) {
                 if (errorDescription != null) { // Error

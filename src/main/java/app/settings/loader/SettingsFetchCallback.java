@@ -5,7 +5,7 @@ import android.content.Context;
 import app.database.migration.RealmService;
 
 import app.model.Account;
-import app.model.Store;
+import app.model.Store2;
 
 import store.groups.StoreGroup;
 
@@ -27,10 +27,10 @@ class SettingsFetchCallback extends MultiResultCallback {
     final MultiResultCallback callback;
     final StoreGroup options;
     final Account account;
-    final Store store;
+    final Store2 store;
     final Context context;
 
-    SettingsFetchCallback(SettingsLoader app, MultiResultCallback callback, StoreGroup options, Account account, Store store, Context context) {
+    SettingsFetchCallback(SettingsLoader app, MultiResultCallback callback, StoreGroup options, Account account, Store2 store, Context context) {
         this.loader = app;
         this.callback = callback;
         this.options = options;
@@ -64,7 +64,7 @@ class SettingsFetchCallback extends MultiResultCallback {
                 RealmService.getInstance().runTransactionBatch(new AccountSettingsSaver(this, accountSettings, accountSnapshot));
 
                 // Runs after the transaction that imported the settings.
-                AccountManager.updateAccountSettings(context, account, "Loading account settings with store: " + store.getStoreId(), false, false, null);
+                AccountManager.updateAccountSettings(context, account, "Loading account settings with store: " + store.fetchCode(), false, false, null);
                 loader.accountStatus = SettingsHelper.LOAD_SETTINGS_STATUS_LOADED;
 
             } else if (accountSnapshot.lastModified != null) { // Server has settings, but they

@@ -3,7 +3,7 @@ package app.settings.loader;
 import android.content.Context;
 
 import app.model.Account;
-import app.model.Store;
+import app.model.Store2;
 
 import store.groups.StoreGroup;
 
@@ -31,16 +31,16 @@ public class SettingsLoader extends BaseSettingsLoader {
         super(context, storeId, earliest, latest, options);
     }
 
-    public SettingsLoader(Context context, Store store) {
+    public SettingsLoader(Context context, Store2 store) {
         super(context, store);
     }
 
-    private void startLoad(Context context, Store store, StoreGroup options, MultiResultCallback callback) {
+    private void startLoad(Context context, Store2 store, StoreGroup options, MultiResultCallback callback) {
         loadSettings(context, store, startDate, endDate, options, callback);
     }
 
     // Download the account and store settings for the store and save them.
-    private void loadSettings(final Context context, final Store store, final Date startDate,
+    private void loadSettings(final Context context, final Store2 store, final Date startDate,
                               final Date lastLoadDate, final StoreGroup options, final MultiResultCallback callback) {
         final Account account = AccountManager.getOrCreateAccount(store);
 
@@ -48,12 +48,12 @@ public class SettingsLoader extends BaseSettingsLoader {
     }
 
     @Override
-    public void execute() {
+    public void mainWithQueue() {
         // The store is looked up again by its id, so the loader holds only the id, not the store
         // object.
-        Store store = StoreManager2.findStoreByNumber(storeId);
+        Store2 store = StoreManager2.findStoreByNumber(storeId);
 
-        // Reports completion through finish() only after the fetch callback has sent its three
+        // Reports completion through fireFinished() only after the fetch callback has sent its three
         // results.
         startLoad(context, store, options, new MultiResultCallback() {
             @Override
@@ -67,7 +67,7 @@ public class SettingsLoader extends BaseSettingsLoader {
                 storeStatus = (int) results[1];
                 // Called last, so anyone reading the loader's fields after finish sees the final
                 // values.
-                SettingsLoader.this.finish();
+                SettingsLoader.this.fireFinished();
             }
         });
     }

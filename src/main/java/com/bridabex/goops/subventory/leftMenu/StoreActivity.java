@@ -905,7 +905,7 @@ public class StoreActivity extends BaseFragmentActivity {
     private void logout() {
         AppPreferences.getInstance(this).clearCredentials(this, true);
         AppPreferences.getInstance(this).clearSession(this, false);
-        if(AppPreferences.getInstance(this).isLoggedIn()) {
+        if(AppPreferences.getInstance(this).isUserSignedIn()) {
             AppLogger.logScreenEvent("User clicked logout" , StoreActivity.class.getSimpleName(), "in logout" );
             StoreSignInService signInService = new StoreSignInService();
             signInService.signOut(this, false);

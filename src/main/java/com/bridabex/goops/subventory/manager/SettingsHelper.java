@@ -1,8 +1,9 @@
 package com.bridabex.goops.subventory.manager;
 
-import operations.OperationFailureCallback;
-import operations.OperationQueue;
-import operations.OperationSuccessCallback;
+import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
+import com.bridabex.goops.subventory.operations.core.NotQueuedCompletion;
+import com.bridabex.goops.subventory.operations.core.SimpleOperationClosure;
+import com.bridabex.goops.subventory.utilities.SVError;
 
 import app.model.KeyedEntity;
 import app.model.Store2;
@@ -130,14 +131,14 @@ public abstract class SettingsHelper {
 
 		final SettingsLoader loader = new SettingsLoader(context, store);
 
-        OperationQueue.getInstance().enqueue(context, loader, null, null, new OperationFailureCallback() {
+        BackgroundOperationManager.getInstance().addExclusiveOperation(context, loader, null, null, new NotQueuedCompletion() {
             @Override
-            public void onFailure(ServiceError error) {
+            public void callback(SVError error) {
                 callback.onResults(LOAD_SETTINGS_STATUS_ERROR, LOAD_SETTINGS_STATUS_ERROR, error);
             }
-        }, new OperationSuccessCallback() {
+        }, new SimpleOperationClosure() {
             @Override
-            public void onSuccess() {
+            public void callback() {
                 callback.onResults(loader.accountStatus, loader.storeStatus, loader.error);
             }
         });
@@ -152,14 +153,14 @@ public abstract class SettingsHelper {
 		String serial = store.fetchCode();
         final SettingsLoader loader = new SettingsLoader(context, serial, endDate, startDate, flags);
 
-		OperationQueue.getInstance().enqueue(context, loader, null, null, new OperationFailureCallback() {
+		BackgroundOperationManager.getInstance().addExclusiveOperation(context, loader, null, null, new NotQueuedCompletion() {
             @Override
-            public void onFailure(ServiceError error) {
+            public void callback(SVError error) {
                 callback.onResults(LOAD_SETTINGS_STATUS_ERROR, LOAD_SETTINGS_STATUS_ERROR, error);
             }
-        }, new OperationSuccessCallback() {
+        }, new SimpleOperationClosure() {
             @Override
-            public void onSuccess() {
+            public void callback() {
                 callback.onResults(loader.accountStatus, loader.storeStatus, loader.error);
             }
         });
@@ -209,7 +210,7 @@ public abstract class SettingsHelper {
         AppPreferences preferences = AppPreferences.getInstance(context);
         boolean hasUserAccount = hasUserAccount(store);
         boolean hasSavedSettings = hasStoreSettings(store);
-        boolean needsSync = (preferences.isAccountSyncEnabled() && hasUserAccount) || (preferences.isStoreSyncEnabled() && hasSavedSettings);
+        boolean needsSync = (preferences.isCanUpdateAccountSettings() && hasUserAccount) || (preferences.isCanUpdateStoreSettings() && hasSavedSettings);
         return needsSync;
     }
 

@@ -313,7 +313,7 @@ public abstract class StoreManager2 {
         if(store != null) {
             if(isDemoStore(store)) {
                 value = context.getString(StringResources2.demo_mode);
-            } else if(AppPreferences.getInstance(context).isShowStoreName()) {
+            } else if(AppPreferences.getInstance(context).isUserSignedIn()) {
                 value = store.fetchCode();
             }
         }

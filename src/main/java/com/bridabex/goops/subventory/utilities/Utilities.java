@@ -31,7 +31,7 @@ import com.bridabex.goops.subventory.services.MultiResultCallback;
 import cache.CacheManager;
 import app.configcheck.ConfigurationManager2;
 import store.groups.StoreGroup;
-import operations.OperationRegistry;
+import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -78,7 +78,7 @@ public class Utilities {
 
     private boolean checkExclusiveOperationInProgress(Activity activity) {
         // Any registered exclusive operation shows the in-progress message and reports true.
-        if (OperationRegistry.exclusiveOperationLookup.size() > 0) {
+        if (BackgroundOperationManager.exclusiveOperationLookup.size() > 0) {
             AlertDialogHelper.INSTANCE.showMessage(activity, activity.getString(StringResources2.update_in_progress), String.format(activity.getString(StringResources2.synchronizing_data_server), activity.getString(StringResources2.app_name)));
             return true;
         }
