@@ -45,7 +45,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private String titleText;
     private String comment;
     private String extraData;
-    private String code;
+    /** The store number; the store queries name it "number". */
+    private String number;
     private String address;
     private String slug;
     private String nickname;
@@ -61,7 +62,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private String category;
     private String body;
     private String footer;
-    private boolean active;
+    /** Whether the user may sign in to this store; the store queries name it "authorized". */
+    private boolean authorized;
     private boolean deleted;
     private boolean locked;
     private boolean visible;
@@ -90,6 +92,22 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     /** The store's sign-in and session records; sign-out clears both (SubWayApplication.updateStoresInRealm). */
     private String signInInfo;
     private String sessionInfo;
+    /** Server fields StoreDetailsUpdater and StoreSignInService copy in (same JSON names). */
+    private int regionId;
+    private String regionName;
+    private boolean subOpsEnabled;
+    private String fafMarket;
+    private String daContract;
+    private boolean allowEditStoreSettings;
+    /** The store's dist center codes ("dcFlags" plus the store number), comma-separated. */
+    private String distCenterCodes;
+    /** Key of the primary dist center, and the non-primary keys one per line. */
+    private String distCenterKey;
+    private String distCenterKeys;
+    private String primaryCode;
+    private String primaryName;
+    private String accessCode;
+    private String pendingSync;
     private Tenant2 tenant;
 
     private KeyedEntity group;
@@ -233,7 +251,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
                         .findAllCopyByIntField("store.id", a(), Product.class);
     }
 
-    public RealmList fetchItemList() {
+    public RealmList<Item> fetchItemList() {
         return RealmService.getInstance()
                         .findAllCopyByIntField("store.id", a(), Item.class);
     }
@@ -413,7 +431,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
             return false;
         }
 
-        // Once licensing passes, the answer is the enabled field alone. active and enabledFlag
+        // Once licensing passes, the answer is the enabled field alone. authorized and enabledFlag
         // play no part.
         return g5();
     }
@@ -465,11 +483,11 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     @Override
     public boolean G0() {
-        return active;
+        return authorized;
     }
 
     /**
-     * Reads active, which is independent of the enabled and enabledFlag fields.
+     * Reads authorized, which is independent of the enabled and enabledFlag fields.
      */
     public boolean fetchActive() {
         return G0();
@@ -480,7 +498,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     public void setActive(boolean active) {
-        this.active = active;
+        this.authorized = active;
     }
 
     public void assignDeleted(boolean deleted) {
@@ -699,7 +717,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     @Override
     public String p() {
-        return code;
+        return number;
     }
 
     public String fetchCode() {
@@ -711,7 +729,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.number = code;
     }
 
     @Override
@@ -1154,5 +1172,65 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     public void setSessionInfo(String sessionInfo) {
         this.sessionInfo = sessionInfo;
+    }
+
+    public void setRegionId(int regionId) {
+        this.regionId = regionId;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setSubOpsEnabled(boolean subOpsEnabled) {
+        this.subOpsEnabled = subOpsEnabled;
+    }
+
+    public void setFafMarket(String fafMarket) {
+        this.fafMarket = fafMarket;
+    }
+
+    public void setDaContract(String daContract) {
+        this.daContract = daContract;
+    }
+
+    public void setAllowEditStoreSettings(boolean allowEditStoreSettings) {
+        this.allowEditStoreSettings = allowEditStoreSettings;
+    }
+
+    public String getDistCenterCodes() {
+        return distCenterCodes;
+    }
+
+    public void setDistCenterCodes(String distCenterCodes) {
+        this.distCenterCodes = distCenterCodes;
+    }
+
+    public void setDistCenterKey(String distCenterKey) {
+        this.distCenterKey = distCenterKey;
+    }
+
+    public String getDistCenterKeys() {
+        return distCenterKeys;
+    }
+
+    public void setDistCenterKeys(String distCenterKeys) {
+        this.distCenterKeys = distCenterKeys;
+    }
+
+    public void setPrimaryCode(String primaryCode) {
+        this.primaryCode = primaryCode;
+    }
+
+    public void setPrimaryName(String primaryName) {
+        this.primaryName = primaryName;
+    }
+
+    public String getAccessCode() {
+        return accessCode;
+    }
+
+    public void setPendingSync(String pendingSync) {
+        this.pendingSync = pendingSync;
     }
 }

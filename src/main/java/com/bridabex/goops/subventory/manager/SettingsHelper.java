@@ -1,8 +1,9 @@
 package com.bridabex.goops.subventory.manager;
 
-import operations.OperationFailureCallback;
-import operations.OperationQueue;
-import operations.OperationSuccessCallback;
+import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
+import com.bridabex.goops.subventory.operations.core.NotQueuedCompletion;
+import com.bridabex.goops.subventory.operations.core.SimpleOperationClosure;
+import com.bridabex.goops.subventory.utilities.SVError;
 
 import app.model.KeyedEntity;
 import app.model.Store2;
@@ -130,14 +131,14 @@ public abstract class SettingsHelper {
 
 		final SettingsLoader loader = new SettingsLoader(context, store);
 
-        OperationQueue.getInstance().enqueue(context, loader, null, null, new OperationFailureCallback() {
+        BackgroundOperationManager.getInstance().addExclusiveOperation(context, loader, null, null, new NotQueuedCompletion() {
             @Override
-            public void onFailure(ServiceError error) {
+            public void callback(SVError error) {
                 callback.onResults(LOAD_SETTINGS_STATUS_ERROR, LOAD_SETTINGS_STATUS_ERROR, error);
             }
-        }, new OperationSuccessCallback() {
+        }, new SimpleOperationClosure() {
             @Override
-            public void onSuccess() {
+            public void callback() {
                 callback.onResults(loader.accountStatus, loader.storeStatus, loader.error);
             }
         });
@@ -149,17 +150,17 @@ public abstract class SettingsHelper {
 	 */
 	public static void loadSettingsForDates(Context context, Store2 store, Date endDate, Date startDate, StoreGroup flags, final MultiResultCallback callback) {
 
-		String serial = store.getSerial();
+		String serial = store.fetchCode();
         final SettingsLoader loader = new SettingsLoader(context, serial, endDate, startDate, flags);
 
-		OperationQueue.getInstance().enqueue(context, loader, null, null, new OperationFailureCallback() {
+		BackgroundOperationManager.getInstance().addExclusiveOperation(context, loader, null, null, new NotQueuedCompletion() {
             @Override
-            public void onFailure(ServiceError error) {
+            public void callback(SVError error) {
                 callback.onResults(LOAD_SETTINGS_STATUS_ERROR, LOAD_SETTINGS_STATUS_ERROR, error);
             }
-        }, new OperationSuccessCallback() {
+        }, new SimpleOperationClosure() {
             @Override
-            public void onSuccess() {
+            public void callback() {
                 callback.onResults(loader.accountStatus, loader.storeStatus, loader.error);
             }
         });
@@ -175,8 +176,8 @@ public abstract class SettingsHelper {
 
         try {
 
-            if (! TextUtils.isEmpty(store.getSerial()))
-                payload.put("store", store.getSerial());
+            if (! TextUtils.isEmpty(store.fetchCode()))
+                payload.put("store", store.fetchCode());
             payload.put("userName", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserName());
             payload.put("userEmail", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserEmail());
             payload.put("userPhone", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserPhone());
@@ -209,7 +210,7 @@ public abstract class SettingsHelper {
         AppPreferences preferences = AppPreferences.getInstance(context);
         boolean hasUserAccount = hasUserAccount(store);
         boolean hasSavedSettings = hasStoreSettings(store);
-        boolean needsSync = (preferences.isAccountSyncEnabled() && hasUserAccount) || (preferences.isStoreSyncEnabled() && hasSavedSettings);
+        boolean needsSync = (preferences.isCanUpdateAccountSettings() && hasUserAccount) || (preferences.isCanUpdateStoreSettings() && hasSavedSettings);
         return needsSync;
     }
 
@@ -349,7 +350,7 @@ public abstract class SettingsHelper {
     public static void queryAndSaveSettingsWithStore(final Context context, Store2 store, final Boolean changeStoreSettings, final Boolean changeAccountSettings, final StoreGroup mergeDatesSet, Boolean restoreFlagsIfNeeded, Boolean markRequiresStoreConfigUpdate, Boolean activeStoreSettings, final MultiResultCallback callback) {
 
         store.getScope();
-        store.getSerial();
+        store.fetchCode();
 
         // Groups 0 to 3 put the account in scope and group 4 the store.
         boolean scopeAccount = (mergeDatesSet.getGroups().contains(0) || mergeDatesSet.getGroups().contains(2) || mergeDatesSet.getGroups().contains(3) || mergeDatesSet.getGroups().contains(1));
