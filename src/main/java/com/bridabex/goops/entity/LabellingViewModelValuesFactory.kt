@@ -2,6 +2,7 @@ package com.bridabex.goops.entity
 
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.customlabel.LabelCustomData
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
 import com.bridabex.goops.helpers.NutritionalFactsHelper
@@ -40,7 +41,7 @@ class LabellingViewModelValuesFactory {
 
 
             // Skipped when nomeItemAssociated is null. The later steps still run, with null ids.
-            nomeItemAssociated?.getDataFromViewModel(viewModel, null, nomeItemRecipeSizeTarget = itemRecipeSizeAssoc)
+            nomeItemAssociated?.getDataFromViewModel(viewModel, null, nomeItemRecipeSizeAssoc = itemRecipeSizeAssoc)
 
             // factValues stays null unless the item has a variant parent.
             if(viewModel.hasVariantParent(nomeItemAssociated?.variantParentId)){

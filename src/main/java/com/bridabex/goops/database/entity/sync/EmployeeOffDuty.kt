@@ -4,7 +4,7 @@ import org.threeten.bp.LocalDate
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.UUID
-import re.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Data Model for the [Employee  Off duty] table in the database
@@ -12,7 +12,7 @@ import re.a_2
  */
 @Entity(tableName = "employeeOffDuty")
 data class EmployeeOffDuty(
-    @PrimaryKey @a_2 val key: String = "${UUID.randomUUID()}",
-    @a_2 var employeeKey: String = "",
-    @a_2 val offDutyDate: LocalDate = LocalDate.now()
+    @PrimaryKey @Expose val key: String = "${UUID.randomUUID()}",
+    @Expose var employeeKey: String = "",
+    @Expose val offDutyDate: LocalDate = LocalDate.now()
 ): BaseSyncModel()

@@ -45,7 +45,7 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
     abstract fun getSizes(variantParentId: String?): List<NomeItemRecipeSizeAssoc>
 
     @Query("SELECT * FROM nome_item_recipe_size_assoc WHERE id IN (:itemRecipeSizeAssocId) LIMIT 1")
-    abstract fun getItemRecipeSizeAssocById(itemRecipeSizeAssocId: String): NomeItemRecipeSizeAssoc
+    abstract fun getItemRecipeSizeAssocById(itemRecipeSizeAssocId: String?): NomeItemRecipeSizeAssoc?
 
     @Query(
         "SELECT v.price, c.rate, r.is_taxable AS taxable " +
