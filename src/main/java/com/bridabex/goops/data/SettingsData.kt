@@ -323,7 +323,7 @@ abstract class SettingsData {
             val isPricingEnabled = PricingGate.isPricingEnabled(licenses)
             val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
 
-            val newSchedulingEnabled = AppSettings2.isNewSchedulingEnabled
+            val newSchedulingEnabled = AppSettings2.readTimersFromPortal()
 
             // The tray section needs labeling or pricing to be licensed. Timers alone never add
             // it.
@@ -457,7 +457,7 @@ abstract class SettingsData {
             val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
             val isPreppingAccessAllowed = licenses?.prepping?.isEnabledAndNotComingSoon() == true
 
-            val newSchedulingEnabled = AppSettings2.isNewSchedulingEnabled
+            val newSchedulingEnabled = AppSettings2.readTimersFromPortal()
 
             val newPlanningSystem = !AppFlavor.isBohaOps()
 
@@ -2843,7 +2843,7 @@ abstract class SettingsData {
                 }
 
                 // Scale settings
-                if (AppFlavor.isGoOps() && AppSettings2.isScaleEnabled && !isShortLicenseSet) {
+                if (AppFlavor.isGoOps() && AppSettings2.isScaleEnabled() && !isShortLicenseSet) {
                     settings.add(headerSpace)
                     settings.add(
                         SettingsItem(

@@ -96,7 +96,7 @@ data class LicensingInfo(
 
         fun shouldFireUpdateConfiguration(): Boolean {
             // && binds tighter than ||: true with models, or on a non-ops flavor in production.
-            return hasBridaBexModels() || !AppFlavor.isOpsFlavor && ServerEnvironments.currentEnvironment == Environment.production()
+            return hasBridaBexModels() || !AppFlavor.isOpsFlavor() && ServerEnvironments.currentEnvironment == Environment.production()
         }
 
         fun getPrepOnlyLicense(): Boolean {
