@@ -32,10 +32,11 @@ class PreppingThawingSettingAdapter(
     private var manualPredictionData: HashMap<Int, HashMap<String, Int>>? = HashMap()
 
     init {
-        // This is the same map object as preppingItem.manualPredictionDate, so edits made in
+        // This is the same map object as preppingItem.manualPredictionData, so edits made in
         // calculateManualPrediction write straight into preppingItem. If that field is null, this
         // becomes null and entered values are never stored.
-        manualPredictionData = preppingItem?.manualPredictionDate
+        @Suppress("UNCHECKED_CAST")
+        manualPredictionData = preppingItem?.manualPredictionData as HashMap<Int, HashMap<String, Int>>?
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -219,56 +220,56 @@ class PreppingThawingSettingAdapter(
         // The watchers above are already attached, so each setText below fires
         // calculateManualPrediction for that day. A stored value is passed back through it, and an
         // empty field still triggers the listener callback.
-        if(preppingItem?.manualPredictionDate?.get(2) != null) {
-            preppingItem?.manualPredictionDate?.get(2)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(2) != null) {
+            preppingItem?.manualPredictionData?.get(2)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.mondayQuantity.setText(it.toString())
             } ?: holder.mondayQuantity.setText("")
         } else {
             holder.mondayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(3) != null) {
-            preppingItem?.manualPredictionDate?.get(3)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(3) != null) {
+            preppingItem?.manualPredictionData?.get(3)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.tuesdayQuantity.setText(it.toString())
             } ?: holder.tuesdayQuantity.setText("")
         } else {
             holder.tuesdayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(4) != null) {
-            preppingItem?.manualPredictionDate?.get(4)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(4) != null) {
+            preppingItem?.manualPredictionData?.get(4)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.wednesdayQuantity.setText(it.toString())
             } ?: holder.wednesdayQuantity.setText("")
         } else {
             holder.wednesdayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(5) != null) {
-            preppingItem?.manualPredictionDate?.get(5)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(5) != null) {
+            preppingItem?.manualPredictionData?.get(5)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.thursdayQuantity.setText(it.toString())
             } ?: holder.thursdayQuantity.setText("")
         } else {
             holder.thursdayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(6) != null) {
-            preppingItem?.manualPredictionDate?.get(6)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(6) != null) {
+            preppingItem?.manualPredictionData?.get(6)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.fridayQuantity.setText(it.toString())
             } ?: holder.fridayQuantity.setText("")
         } else {
             holder.fridayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(7) != null) {
-            preppingItem?.manualPredictionDate?.get(7)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(7) != null) {
+            preppingItem?.manualPredictionData?.get(7)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.saturdayQuantity.setText(it.toString())
             } ?: holder.saturdayQuantity.setText("")
         } else {
             holder.saturdayQuantity.setText("")
         }
 
-        if(preppingItem?.manualPredictionDate?.get(1) != null) {
-            preppingItem?.manualPredictionDate?.get(1)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+        if(preppingItem?.manualPredictionData?.get(1) != null) {
+            preppingItem?.manualPredictionData?.get(1)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
                 holder.sundayQuantity.setText(it.toString())
             } ?: holder.sundayQuantity.setText("")
         } else {

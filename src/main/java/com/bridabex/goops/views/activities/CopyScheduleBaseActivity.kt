@@ -102,7 +102,7 @@ abstract class CopyScheduleBaseActivity : AppCompatActivity(), OnCopyFromStoreId
             // The current store starts disabled as a destination, matching the rule
             // disableToStoreId keeps.
             storeId = currentStoreId
-            isDisabled = true
+            disabled = true
         }.also { toStoreIdList.add(it) }
         CopySettingsStoreId().apply {
             storeId = "287564"
@@ -132,7 +132,7 @@ abstract class CopyScheduleBaseActivity : AppCompatActivity(), OnCopyFromStoreId
      */
     override fun disableToStoreId(storeId: CopySettingsStoreId) {
         toStoreIdList.forEach {
-            it.isDisabled = it.storeId == storeId.storeId || it.storeId == currentStoreId
+            it.disabled = it.storeId == storeId.storeId || it.storeId == currentStoreId
         }
         // Throws if called before showToStoreIds created the adapter.
         toRestaurantsAdapter?.notifyDataSetChanged() ?: throw NullPointerException()

@@ -2283,7 +2283,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // The date b is used only when prepping is active; otherwise the callback branches on whether
     // a user is logged in.
-    private fun loadSettings(b: Date) {
+    private fun loadSettings(b: Date?) {
         val mainBus = MainBus.instance
         // A missing bus skips only the loading message. The sync below still runs.
         if (mainBus != null) {
@@ -3163,9 +3163,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateUserIcon()
         logSessionTime("00:00", 0)
         customLabelsFragment?.refreshViewModel()
-        AppSharedPreferences[this].operatorName = ""
-        AppSharedPreferences[this].operatorFirstName = ""
-        AppSharedPreferences[this].operatorLastName = ""
+        AppSharedPreferences[this].setOperatorName("")
+        AppSharedPreferences[this].setOperatorFirstName("")
+        AppSharedPreferences[this].setOperatorLastName("")
         updateUserSessionVisibility()
         // With the required role a new session dialog opens at once; otherwise only the user text
         // is hidden.
@@ -3248,7 +3248,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 nomeUser.employeeId
             )
             settingsFragment?.reopenUserSessionSettings()
-            AppLogger.logEvent(
+            AppLogger.logScreenEvent(
                 "Starting nomeSession ${nomeUser.firstName} ${nomeUser.lastName}",
                 SubOpsMainActivity::class.java.simpleName,
                 "ID = ${nomeUser.id} | Employee ID = ${nomeUser.employeeId}"
@@ -3275,22 +3275,22 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Duplicate rows are dropped before sorting. Rows are ordered by the parsed date, so
             // they sort by calendar date rather than by text. Ties go to the raw date string, then
             // to the item name.
-            val rows = ReportExporter.buildReportRows(reports)
+            val rows = ReportExporter.buildReportRows(reports).flatten()
                 .asSequence()
                 .distinct()
                 .sortedWith(
                     compareBy<ReportExporter.ReportExportRow> { row ->
-                        LocalDate.parse(row.lastLabeledAt, formatter)
+                        LocalDate.parse(row.reportDate, formatter)
                     }.thenBy {
-                        it.lastLabeledAt
+                        it.reportDate
                     }.thenBy {
                         it.itemName
                     }
-                ).joinToString("\n") { it.toString() }
+                ).joinToString("\n") { it.toCsvRow() }
 
             // The header always comes first. With no reports the output is just the header
             // followed by a newline.
-            val report = "${ReportExporter.ReportExportRow.getHeader()}\n$rows"
+            val report = "${ReportExporter.ReportExportRow.getCsvHeaders()}\n$rows"
             EmailDialogFragment.newInstance(
                 emptyList(),
                 EmailDialogFragment.EmailType.BriroBexReport,
@@ -3306,7 +3306,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun getStatusBarColor(): Int? {
-        return super.getStatusBarColor()
+        return super<SessionManager.SessionListener>.getStatusBarColor()
     }
 
     override fun onCancel() {
@@ -3317,7 +3317,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
      * This reports only whether the location printing permission is granted.
      */
     override fun isRunning(): Boolean {
-        val hasBatchPrintingPermission = PermissionManager.isGranted(
+        val hasBatchPrintingPermission = PermissionManager.hasPermission(
             this, PermissionType.LOCATION_PRINTING.permission
         )
 
@@ -3531,7 +3531,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     override fun showTimer(firstTimeRequestLocation: Boolean, completionBlock: () -> Unit) {
         // Without the permission only a toast is shown, and the completion block is never invoked.
-        if (!PermissionManager.isGranted(this, PermissionType.LOCATION_PRINTING.permission)) {
+        if (!PermissionManager.hasPermission(this, PermissionType.LOCATION_PRINTING.permission)) {
             Toast.makeText(applicationContext, R.string.location_permission, Toast.LENGTH_SHORT).show()
         } else {
             // On the first request only the last known location is fetched. Updates are not
@@ -3678,7 +3678,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // than leaving. It uses selectedDate, or now in the default locale's time zone if
                 // none was chosen.
                 if (pendingMenuAction is PreppingThawingState.InProgress) {
-                    onPreppingDateSelected(selectedDate ?: Calendar.getInstance(Locale.getDefault().usDefault()).time)
+                    onDateSelected(selectedDate ?: Calendar.getInstance(Locale.getDefault().usDefault()).time)
                 } else {
                     fragmentNavigator?.navigateUp()
                 }
@@ -3686,7 +3686,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             R.id.checklistParentFragment -> {
                 // In edit mode, back only asks the checklist to cancel. The event carries a
                 // callback that re-enters onBackPressed, so back is evaluated again afterwards.
-                if (ChecklistSingleton.getInstance()?.isEditMode() == true) {
+                if (ChecklistSingleton.getInstance()?.isEditMode == true) {
                     ChecklistMainBus.getInstance()
                         ?.send(
                             ChecklistEditModeCancelClicked {
@@ -3963,13 +3963,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     // With the printer package present, the update dialog is only offered on
                     // devices that are not terminals.
                     if (!DeviceIdHelper.isBohaTerminal(this) && Utilities.isUpdateRequired(this)) {
-                        showSdkUpdateRequiredDialog()
+                        showUpdatePrintServiceDialog()
                     }
                 } else if (DeviceIdHelper.isBohaTerminal(this)) {
-                    showMissingSdkServiceError()
+                    showMissingSdkServiceDialog()
                 } else if (!AppSharedPreferences.get(this).isMissingPrintService()) {
-                    showMissingSdkServiceError()
-                    AppSharedPreferences.get(this).isMissingPrintService() = true
+                    showMissingSdkServiceDialog()
+                    AppSharedPreferences.get(this).setMissingPrintService(true)
                 }
 
                 if (Utilities.getBohaPrinterPackageInfo(this) != null) {
@@ -4199,7 +4199,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             showDisplaySizeChangedDialog()
         }
         // On phones, any print job is stopped each time the activity resumes.
-        if (!Utilities.isTabletDevice(this)) {
+        if (!Utilities.isTabletScreen()) {
             stopPrintJob()
         }
 
@@ -4615,11 +4615,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Session visibility and the sync alarm are refreshed after every handled action,
         // whichever branch it took.
         updateUserSessionVisibility()
-        SyncAlarmScheduler.schedule()
+        SyncAlarmScheduler.scheduleIfOverdue()
     }
 
     override fun onMediaListLoaded(howTos: ArrayList<*>?) {
-        findMediaModuleFragment()?.showMediaViewer(howTos)
+        howTos?.let { findMediaModuleFragment()?.showMediaViewer(it) }
     }
 
     override fun onPopupClosed() {
@@ -4694,7 +4694,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 val menuItemModel: SideMenuItemModel? = activity.sessionViewModel?.getMenuItem(groupPosition)
                 // Expansion state is keyed by menu item id, not position. The id is null when no
                 // item exists at that position.
-                adapter.setGroupExpanded(menuItemModel?.id, true)
+                adapter.setSelectedGroup(menuItemModel?.id, true)
             }
         }
 
@@ -4702,7 +4702,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val adapter = activity.adapter
             if (adapter != null) {
                 val menuItemModel: SideMenuItemModel? = activity.sessionViewModel?.getMenuItem(groupPosition)
-                adapter.setGroupExpanded(menuItemModel?.id, false)
+                adapter.setSelectedGroup(menuItemModel?.id, false)
             }
         }
 
@@ -4764,7 +4764,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         private fun startLocationUpdates(
             activity: SubOpsMainActivity
         ) {
-            val permission: String = PermissionType.LOCATION_PRINTING.permission
+            val permission = PermissionType.LOCATION_PRINTING.permission
             if (!PermissionManager.hasPermission(activity, permission)) {
                 return
             }

@@ -25,7 +25,7 @@ import androidx.core.view.MenuProvider
 import app.camera.PermissionManager
 import app.email.EmailDialogFragment
 import pdf.PdfRenderer
-import print.PdfPrintAdapter
+import printing.FilePrintAdapter
 
 import com.github.barteksc.pdfviewer.PDFView
 import com.bridabex.checklist.ui.views.LollipopFixedWebView
@@ -323,7 +323,7 @@ class WebReportActivity : OpsBaseActivity() {
             // A failing system-service lookup or print call is caught and logged, so printing
             // never crashes the screen.
             val printService = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
-            val printAdapter = PdfPrintAdapter(activity, path)
+            val printAdapter = FilePrintAdapter(path)
             // The subject is used as the print job name, or an empty string when no email title
             // was passed.
             printService.print(subject, printAdapter, null)
@@ -421,9 +421,9 @@ class WebReportActivity : OpsBaseActivity() {
     }
 
     private fun clearTempFiles(context: Context) {
-        // Deletion runs through Utilities.execute after the activity is destroyed and reads
+        // Deletion runs through Utilities.runInBackground after the activity is destroyed and reads
         // sharingFileName at that time.
-        Utilities.execute {
+        Utilities.runInBackground {
             val cacheDir = context.externalCacheDir?.path
             cacheDir?.let {
                 val directory = File(it)
