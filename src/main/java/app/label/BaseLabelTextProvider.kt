@@ -41,7 +41,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
      */
     override fun storePhone(isPreview: Boolean): String? {
         return StoreInfoResolver.getPhoneNumber(
-            AppFlavor.hasStoredValue(),
+            AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("phoneNumber") ?: "",
             AppSettings2.storePhone,
@@ -55,7 +55,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
 
     override fun storeEmail(isPreview: Boolean): String? {
         return StoreInfoResolver.getEmail(
-            AppFlavor.hasStoredValue(),
+            AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeEmail") ?: "",
             AppSettings2.storeEmail,
@@ -73,7 +73,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
 
     override fun storeNumber(isPreview: Boolean): String? {
         return StoreInfoResolver.getStoreNumberText(
-            AppFlavor.hasStoredValue(),
+            AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeNumber") ?: "",
             DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()),
@@ -105,7 +105,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
     override fun formatStoreIdentifier(): String? {
         return StoreInfoResolver.getHashStoreNumber(
             SubWayApplication.getAppContext(),
-            AppFlavor.hasStoredValue(),
+            AppFlavor.hasStoredSubwayValue(),
             SettingsRepository.getSetting("storeNumber") ?: "",
             DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext())
         )
@@ -113,7 +113,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
 
     override fun storeName(isPreview: Boolean): String? {
         return StoreInfoResolver.getStoreName(
-            AppFlavor.hasStoredValue(),
+            AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeName") ?: "",
             AppSettings2.storeName,
@@ -130,20 +130,20 @@ abstract class BaseLabelTextProvider : GenericInterface {
             SubWayApplication.getAppContext(),
             isPreview = true,
             fullOperatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
-                .operatorFullName
+                .getOperatorName()
         )
     }
 
     override fun managerOnDuty(): String? {
         // The role must equal "Manager" exactly. Any other role, including null, selects the
         // operator name.
-        val isManager = SessionManager(SubWayApplication.getAppContext()).role() == "Manager"
+        val isManager = SessionManager(SubWayApplication.getAppContext()).getOperatorRole() == "Manager"
         return OperatorTextFormatter.chooseOperatorOrManager(
             isManager = isManager,
             operatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
-                .operatorFullName,
+                .getOperatorName(),
             managerName = AppSharedPreferences.get(SubWayApplication.getAppContext())
-                .managerName
+                .getManagerName()
         )
     }
 
@@ -177,15 +177,15 @@ abstract class BaseLabelTextProvider : GenericInterface {
      */
     override fun employeeName(context: String?): String? {
         if (context == null) {
-            return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName
+            return AppSharedPreferences.get(SubWayApplication.getAppContext()).getOperatorName()
         }
         val appContext = SubWayApplication.getAppContext()
         val appPrefs = AppSharedPreferences.get(appContext)
 
-        val first = appPrefs.operatorFirstName
-        val last = appPrefs.operatorLastName
+        val first = appPrefs.getOperatorFirstName()
+        val last = appPrefs.getOperatorLastName()
         val full =
-            if (first.isNotEmpty() && last.isNotEmpty()) "$first $last" else appPrefs.operatorFullName
+            if (first.isNotEmpty() && last.isNotEmpty()) "$first $last" else appPrefs.getOperatorName()
         return fillNameTemplate(context, first, last) ?: full
     }
 
@@ -197,7 +197,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
     }
 
     override fun employeeId(): String? {
-        return AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorId
+        return AppSharedPreferences.get(SubWayApplication.getAppContext()).getOperatorId()
     }
 
     override fun employeeKey(): String? {

@@ -80,7 +80,7 @@ class CustomLabelTextProvider(
             SubWayApplication.getAppContext(),
             customLabelsEntity.isPreview,
             AppSharedPreferences.get(SubWayApplication.getAppContext())
-                .operatorFullName
+                .getOperatorName()
         )
     }
 

@@ -39,7 +39,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
 
     override fun employeeValue(): String {
         // The operator name comes from shared preferences on each call, not from the timer.
-        return OperatorTextFormatter.formatOperatorName(AppSharedPreferences.get(SubWayApplication.getAppContext()).operatorFullName)
+        return OperatorTextFormatter.formatOperatorName(AppSharedPreferences.get(SubWayApplication.getAppContext()).getOperatorName())
     }
 
     override fun firstDateValue(): String {

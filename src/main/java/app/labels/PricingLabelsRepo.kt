@@ -81,21 +81,21 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
             .query(
                 PricingLabelFontInfo.regularFontURL.notNull()
                     .and(PricingLabelFontInfo.isRegularDownloaded.notEqual(true))
-                    .and(PricingLabelFontInfo.regularNumberOfAttempts.k(5))
+                    .and(PricingLabelFontInfo.regularNumberOfAttempts.less(5))
                     .or(
                         PricingLabelFontInfo.boldFontURL.notNull()
                             .and(PricingLabelFontInfo.isBoldDownloaded.notEqual(true))
-                            .and(PricingLabelFontInfo.boldNumberOfAttempts.k(5))
+                            .and(PricingLabelFontInfo.boldNumberOfAttempts.less(5))
                     )
                     .or(
                         PricingLabelFontInfo.italicFontURL.notNull()
                             .and(PricingLabelFontInfo.isItalicDownloaded.notEqual(true))
-                            .and(PricingLabelFontInfo.italicNumberOfAttempts.k(5))
+                            .and(PricingLabelFontInfo.italicNumberOfAttempts.less(5))
                     )
                     .or(
                         PricingLabelFontInfo.boldItalicFontURL.notNull()
                             .and(PricingLabelFontInfo.isBoldItalicDownloaded.notEqual(true))
-                            .and(PricingLabelFontInfo.boldItalicNumberOfAttempts.k(5))
+                            .and(PricingLabelFontInfo.boldItalicNumberOfAttempts.less(5))
                     )
             )
             .build()
@@ -110,7 +110,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
 
     fun getAllFonts() : List<PricingLabelFont> {
         val query = database.boxFor(PricingLabelFont::class.java)
-            .query(PricingLabelFontInfo.obId.f(0))
+            .query(PricingLabelFontInfo.obId.greater(0))
             .build()
         val fonts = query.find()
         query.close()
@@ -120,7 +120,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
 
     fun getAllLabelSizes() : List<PricingLabelSize> {
         val query = database.boxFor(PricingLabelSize::class.java)
-            .query(PricingLabelSizeInfo.obId.f(0))
+            .query(PricingLabelSizeInfo.obId.greater(0))
             .build()
         val sizes = query.find()
         query.close()
@@ -141,7 +141,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
     fun getAllLabels() : List<PricingLabelTemplate> {
         val query = database.boxFor(PricingLabelTemplate::class.java)
             .query(
-                PricingLabelTemplateInfo.obId.f(0)
+                PricingLabelTemplateInfo.obId.greater(0)
                     .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
             )
             .build()
@@ -190,7 +190,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                 .query(
                     PricingLabelTemplateInfo.url.notNull()
                         .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
-                        .and(PricingLabelTemplateInfo.numberOfAttempts.k(5))
+                        .and(PricingLabelTemplateInfo.numberOfAttempts.less(5))
                         .and(PricingLabelTemplateInfo.isLabelDownloaded.notEqual(true))
                 ).build().find()
 
@@ -212,7 +212,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                         .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
                 )
                 .build()
-        val template = query.j0()
+        val template = query.findFirst()
         query.close()
 
         if (template != null) {
@@ -229,10 +229,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      */
     fun searchFontsPaged(page : Long, pageSize : Long, queryString: String) : List<PricingLabelFont> {
         val query = database.boxFor(PricingLabelFont::class.java)
-            .query(PricingLabelFontInfo.obId.f(0)
+            .query(PricingLabelFontInfo.obId.greater(0)
                 .and(
-                    PricingLabelFontInfo.displayName.b(queryString)
-                        .or(PricingLabelFontInfo.key.b(queryString))
+                    PricingLabelFontInfo.displayName.contains(queryString)
+                        .or(PricingLabelFontInfo.key.contains(queryString))
                 )
             )
             .build()
@@ -247,10 +247,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      */
     fun countFonts(queryString: String) : Long {
         val query = database.boxFor(PricingLabelFont::class.java)
-            .query(PricingLabelFontInfo.obId.f(0)
+            .query(PricingLabelFontInfo.obId.greater(0)
                 .and(
-                    PricingLabelFontInfo.displayName.b(queryString)
-                        .or(PricingLabelFontInfo.key.b(queryString))
+                    PricingLabelFontInfo.displayName.contains(queryString)
+                        .or(PricingLabelFontInfo.key.contains(queryString))
                 )
             )
             .build()
@@ -273,7 +273,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                         .and(PricingLabelSizeInfo.isRemoved.notEqual(true))
                         .and(PricingLabelSizeInfo.storeNumber.equal(store))
                 ).build()
-        val size = query.j0()
+        val size = query.findFirst()
         query.close()
 
         if (size != null) {
@@ -291,10 +291,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
     fun searchLabelSizesPaged(page : Long, pageSize : Long, queryString: String, showAll: Boolean) : List<PricingLabelSize> {
         val labelSizesBox = database.boxFor(PricingLabelSize::class.java)
 
-        val queryCondition = PricingLabelSizeInfo.obId.f(0)
+        val queryCondition = PricingLabelSizeInfo.obId.greater(0)
             .and(
-                PricingLabelSizeInfo.name.b(queryString)
-                    .or(PricingLabelSizeInfo.key.b(queryString))
+                PricingLabelSizeInfo.name.contains(queryString)
+                    .or(PricingLabelSizeInfo.key.contains(queryString))
             )
 
         val query = labelSizesBox
@@ -313,10 +313,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
     fun countLabelSizes(queryString: String, showAll: Boolean) : Long {
         val labelSizesBox = database.boxFor(PricingLabelSize::class.java)
 
-        val queryCondition = PricingLabelSizeInfo.obId.f(0)
+        val queryCondition = PricingLabelSizeInfo.obId.greater(0)
             .and(
-                PricingLabelSizeInfo.name.b(queryString)
-                    .or(PricingLabelSizeInfo.key.b(queryString))
+                PricingLabelSizeInfo.name.contains(queryString)
+                    .or(PricingLabelSizeInfo.key.contains(queryString))
             )
 
         val query = labelSizesBox
@@ -364,10 +364,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
     fun searchLabelsPaged(page : Long, pageSize : Long, queryString: String, showAll: Boolean) : List<PricingLabelTemplate> {
         val labelBox = database.boxFor(PricingLabelTemplate::class.java)
 
-        val queryCondition = PricingLabelTemplateInfo.obId.f(0)
+        val queryCondition = PricingLabelTemplateInfo.obId.greater(0)
             .and(
-                PricingLabelTemplateInfo.name.b(queryString)
-                    .or(PricingLabelTemplateInfo.key.b(queryString))
+                PricingLabelTemplateInfo.name.contains(queryString)
+                    .or(PricingLabelTemplateInfo.key.contains(queryString))
             )
 
         val query = labelBox
@@ -386,10 +386,10 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
     fun countLabels(queryString: String, showAll: Boolean) : Long {
         val labelBox = database.boxFor(PricingLabelTemplate::class.java)
 
-        val queryCondition = PricingLabelTemplateInfo.obId.f(0)
+        val queryCondition = PricingLabelTemplateInfo.obId.greater(0)
             .and(
-                PricingLabelTemplateInfo.name.b(queryString)
-                    .or(PricingLabelTemplateInfo.key.b(queryString))
+                PricingLabelTemplateInfo.name.contains(queryString)
+                    .or(PricingLabelTemplateInfo.key.contains(queryString))
             )
 
         val q = labelBox

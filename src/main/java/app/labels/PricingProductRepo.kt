@@ -22,7 +22,7 @@ class PricingProductRepo(
 ) {
 
     /**
-     * Prefix for this repository's log lines; clearDatabase logs under PricingLabelsRepo.TAG
+     * Prefix for this repository's log lines; clearDatabase logs under PricingLabelsRepo.tag
      * instead.
      */
     companion object {
@@ -40,11 +40,11 @@ class PricingProductRepo(
     /**
      * Only reached from attachRelations, which has already rejected a null key.
      */
-    private fun loadPricesByKey(productKey: String): List<PricingPrice> {
+    private fun loadPricesByKey(productKey: String): MutableList<PricingPrice> {
         val query = database
             .boxFor(PricingPrice::class.java)
-            .l(PricingPriceEntityInfo.productKey.d(productKey))
-            .b()
+            .query(PricingPriceEntityInfo.productKey.equal(productKey))
+            .build()
         val list = query.find()
         query.close()
         return list
@@ -53,7 +53,7 @@ class PricingProductRepo(
     private fun putCustomFields(customFields: List<PricingCustomField>) {
         database
             .boxFor(PricingCustomField::class.java)
-            .j(customFields)
+            .put(customFields)
     }
 
     /**
@@ -86,7 +86,7 @@ class PricingProductRepo(
     }
 
     private fun putPrices(prices: List<PricingPrice>) {
-        database.boxFor(PricingPrice::class.java).j(prices)
+        database.boxFor(PricingPrice::class.java).put(prices)
     }
 
     private fun onPricesInserted(callback: ResultCallback<Boolean>, error: Throwable?) {
@@ -117,7 +117,7 @@ class PricingProductRepo(
     }
 
     private fun putProductCustomFields(productCustomFields: List<PricingProductCustomField>) {
-        database.boxFor(PricingProductCustomField::class.java).j(productCustomFields)
+        database.boxFor(PricingProductCustomField::class.java).put(productCustomFields)
     }
 
     private fun onProductCustomFieldsInserted(callback: ResultCallback<Boolean>, error: Throwable?) {
@@ -130,7 +130,7 @@ class PricingProductRepo(
     }
 
     private fun putProducts(products: List<PricingProduct>) {
-        database.boxFor(PricingProduct::class.java).j(products)
+        database.boxFor(PricingProduct::class.java).put(products)
     }
 
     /**
@@ -234,9 +234,9 @@ class PricingProductRepo(
     private fun removePricesByKeys(productKeys: List<String>) {
         val query = database
             .boxFor(PricingPrice::class.java)
-            .l(PricingPriceEntityInfo.productKey.p(productKeys.toTypedArray()))
-            .b()
-        query.T0()
+            .query(PricingPriceEntityInfo.productKey.oneOf(productKeys.toTypedArray()))
+            .build()
+        query.remove()
         query.close()
     }
 
@@ -249,17 +249,17 @@ class PricingProductRepo(
     private fun removeProductCustomFieldsByKeys(productKeys: List<String>) {
         val query = database
             .boxFor(PricingProductCustomField::class.java)
-            .l(PricingProductCustomFieldEntityInfo.productKey.p(productKeys.toTypedArray()))
-            .b()
-        query.T0()
+            .query(PricingProductCustomFieldEntityInfo.productKey.oneOf(productKeys.toTypedArray()))
+            .build()
+        query.remove()
         query.close()
     }
 
-    private fun loadCustomFieldsByProductKey(productKey: String): List<PricingProductCustomField> {
+    private fun loadCustomFieldsByProductKey(productKey: String): MutableList<PricingProductCustomField> {
         val query = database
             .boxFor(PricingProductCustomField::class.java)
-            .l(PricingProductCustomFieldEntityInfo.productKey.d(productKey))
-            .b()
+            .query(PricingProductCustomFieldEntityInfo.productKey.equal(productKey))
+            .build()
         val list = query.find()
         query.close()
         return list
@@ -272,13 +272,13 @@ class PricingProductRepo(
     fun countProductCustomFieldsMatching(queryText: String): Long {
         val query = database
             .boxFor(PricingProductCustomField::class.java)
-            .l(
-                PricingProductCustomFieldEntityInfo.obId.f(0).a(
-                    PricingProductCustomFieldEntityInfo.productKey.b(queryText)
-                        .b(PricingProductCustomFieldEntityInfo.key.b(queryText))
+            .query(
+                PricingProductCustomFieldEntityInfo.obId.greater(0).and(
+                    PricingProductCustomFieldEntityInfo.productKey.contains(queryText)
+                        .or(PricingProductCustomFieldEntityInfo.key.contains(queryText))
                 )
             )
-            .b()
+            .build()
         val count = query.count()
         query.close()
         return count
@@ -296,15 +296,15 @@ class PricingProductRepo(
         orderBy: Boolean
     ): List<PricingProduct> {
         val builder = database.boxFor(PricingProduct::class.java)
-        val base = PricingProductEntityInfo.obId.f(0).a(
-            PricingProductEntityInfo.barcode.b(queryText)
-                .b(PricingProductEntityInfo.caption.b(queryText))
-                .b(PricingProductEntityInfo.key.b(queryText))
+        val base = PricingProductEntityInfo.obId.greater(0).and(
+            PricingProductEntityInfo.barcode.contains(queryText)
+                .or(PricingProductEntityInfo.caption.contains(queryText))
+                .or(PricingProductEntityInfo.key.contains(queryText))
         )
         // orderBy only decides whether the isRemoved condition joins the filter.
-        val query = builder.l(
-            if (orderBy) base.a(PricingProductEntityInfo.isRemoved.e(false)) else base
-        ).b()
+        val query = builder.query(
+            if (orderBy) base.and(PricingProductEntityInfo.isRemoved.equal(false)) else base
+        ).build()
         val items = query.find(pageIndex * sizeIndex, sizeIndex)
         query.close()
         return items
@@ -315,14 +315,14 @@ class PricingProductRepo(
      */
     fun countProducts(queryText: String, orderBy: Boolean): Long {
         val builder = database.boxFor(PricingProduct::class.java)
-        val base = PricingProductEntityInfo.obId.f(0).a(
-            PricingProductEntityInfo.barcode.b(queryText)
-                .b(PricingProductEntityInfo.caption.b(queryText))
-                .b(PricingProductEntityInfo.key.b(queryText))
+        val base = PricingProductEntityInfo.obId.greater(0).and(
+            PricingProductEntityInfo.barcode.contains(queryText)
+                .or(PricingProductEntityInfo.caption.contains(queryText))
+                .or(PricingProductEntityInfo.key.contains(queryText))
         )
-        val query = builder.l(
-            if (orderBy) base.a(PricingProductEntityInfo.isRemoved.e(false)) else base
-        ).b()
+        val query = builder.query(
+            if (orderBy) base.and(PricingProductEntityInfo.isRemoved.equal(false)) else base
+        ).build()
         val count = query.count()
         query.close()
         return count
@@ -405,22 +405,22 @@ class PricingProductRepo(
     }
 
     fun clearDatabase() {
-        loggingProvider.log(PricingLabelsRepo.TAG + ".clearPricingProductsDatabase")
+        loggingProvider.log(PricingLabelsRepo.tag + ".clearPricingProductsDatabase")
         val pricingProductBox = database.boxFor(PricingProduct::class.java)
         val pricingPriceBox = database.boxFor(PricingPrice::class.java)
         val pricingCustomFieldBox = database.boxFor(PricingCustomField::class.java)
         val pricingProductCustomFieldBox = database.boxFor(PricingProductCustomField::class.java)
-        pricingProductBox.p()
-        pricingPriceBox.p()
-        pricingCustomFieldBox.p()
-        pricingProductCustomFieldBox.p()
+        pricingProductBox.removeAll()
+        pricingPriceBox.removeAll()
+        pricingCustomFieldBox.removeAll()
+        pricingProductCustomFieldBox.removeAll()
     }
 
     fun findRemovedCustomFields(): List<PricingCustomField> {
         val query = database
             .boxFor(PricingCustomField::class.java)
-            .l(PricingCustomFieldEntityInfo.obId.f(0).a(PricingCustomFieldEntityInfo.isRemoved.m(true)))
-            .b()
+            .query(PricingCustomFieldEntityInfo.obId.greater(0).and(PricingCustomFieldEntityInfo.isRemoved.notEqual(true)))
+            .build()
         val list = query.find()
         query.close()
         return list
@@ -433,11 +433,11 @@ class PricingProductRepo(
     fun getCustomFieldByKey(key: String): PricingCustomField? {
         val query = database
             .boxFor(PricingCustomField::class.java)
-            .l(
-                PricingCustomFieldEntityInfo.key.d(key).a(PricingCustomFieldEntityInfo.isRemoved.m(true))
+            .query(
+                PricingCustomFieldEntityInfo.key.equal(key).and(PricingCustomFieldEntityInfo.isRemoved.notEqual(true))
             )
-            .b()
-        val response = query.j0()
+            .build()
+        val response = query.findFirst()
         query.close()
         response?.let {
             loggingProvider.log(TAG + ".getCustomFieldByKey - key: $key, custom field: $it")
@@ -457,13 +457,13 @@ class PricingProductRepo(
         orderBy: Boolean
     ): List<PricingCustomField> {
         val builder = database.boxFor(PricingCustomField::class.java)
-        val base = PricingCustomFieldEntityInfo.obId.f(0).a(
-            PricingCustomFieldEntityInfo.name.b(queryText)
-                .b(PricingCustomFieldEntityInfo.key.b(queryText))
+        val base = PricingCustomFieldEntityInfo.obId.greater(0).and(
+            PricingCustomFieldEntityInfo.name.contains(queryText)
+                .or(PricingCustomFieldEntityInfo.key.contains(queryText))
         )
-        val query = builder.l(
-            if (orderBy) base.a(PricingCustomFieldEntityInfo.isRemoved.e(false)) else base
-        ).b()
+        val query = builder.query(
+            if (orderBy) base.and(PricingCustomFieldEntityInfo.isRemoved.equal(false)) else base
+        ).build()
         val items = query.find(pageIndex * sizeIndex, sizeIndex)
         query.close()
         return items
@@ -474,13 +474,13 @@ class PricingProductRepo(
      */
     fun countCustomFields(queryText: String, orderBy: Boolean): Long {
         val builder = database.boxFor(PricingCustomField::class.java)
-        val base = PricingCustomFieldEntityInfo.obId.f(0).a(
-            PricingCustomFieldEntityInfo.name.b(queryText)
-                .b(PricingCustomFieldEntityInfo.key.b(queryText))
+        val base = PricingCustomFieldEntityInfo.obId.greater(0).and(
+            PricingCustomFieldEntityInfo.name.contains(queryText)
+                .or(PricingCustomFieldEntityInfo.key.contains(queryText))
         )
-        val query = builder.l(
-            if (orderBy) base.a(PricingCustomFieldEntityInfo.isRemoved.e(false)) else base
-        ).b()
+        val query = builder.query(
+            if (orderBy) base.and(PricingCustomFieldEntityInfo.isRemoved.equal(false)) else base
+        ).build()
         val count = query.count()
         query.close()
         return count
@@ -496,8 +496,8 @@ class PricingProductRepo(
     ): List<PricingPrice> {
         val query = database
             .boxFor(PricingPrice::class.java)
-            .l(PricingPriceEntityInfo.obId.f(0).a(PricingPriceEntityInfo.productKey.b(queryText)))
-            .b()
+            .query(PricingPriceEntityInfo.obId.greater(0).and(PricingPriceEntityInfo.productKey.contains(queryText)))
+            .build()
         val items = query.find(pageIndex * sizeIndex, sizeIndex)
         query.close()
         return items
@@ -506,8 +506,8 @@ class PricingProductRepo(
     fun countPrices(queryText: String): Long {
         val query = database
             .boxFor(PricingPrice::class.java)
-            .l(PricingPriceEntityInfo.obId.f(0).a(PricingPriceEntityInfo.productKey.b(queryText)))
-            .b()
+            .query(PricingPriceEntityInfo.obId.greater(0).and(PricingPriceEntityInfo.productKey.contains(queryText)))
+            .build()
         val count = query.count()
         query.close()
         return count
@@ -519,9 +519,9 @@ class PricingProductRepo(
     fun getProductByBarcode(barcode: String): PricingProduct? {
         val query = database
             .boxFor(PricingProduct::class.java)
-            .l(PricingProductEntityInfo.barcode.d(barcode).a(PricingProductEntityInfo.isRemoved.m(true)))
-            .b()
-        val response = query.j0()
+            .query(PricingProductEntityInfo.barcode.equal(barcode).and(PricingProductEntityInfo.isRemoved.notEqual(true)))
+            .build()
+        val response = query.findFirst()
         query.close()
         val result = attachRelations(response)
         result?.let {
@@ -542,13 +542,13 @@ class PricingProductRepo(
     ): List<PricingProductCustomField> {
         val query = database
             .boxFor(PricingProductCustomField::class.java)
-            .l(
-                PricingProductCustomFieldEntityInfo.obId.f(0).a(
-                    PricingProductCustomFieldEntityInfo.productKey.b(queryText)
-                        .b(PricingProductCustomFieldEntityInfo.key.b(queryText))
+            .query(
+                PricingProductCustomFieldEntityInfo.obId.greater(0).and(
+                    PricingProductCustomFieldEntityInfo.productKey.contains(queryText)
+                        .or(PricingProductCustomFieldEntityInfo.key.contains(queryText))
                 )
             )
-            .b()
+            .build()
         val items = query.find(pageIndex * sizeIndex, sizeIndex)
         query.close()
         return items

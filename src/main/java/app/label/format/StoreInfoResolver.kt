@@ -25,19 +25,19 @@ object StoreInfoResolver {
             // This lookup uses the application context, while the main-store fallback uses the
             // passed context. The store number is always read via the passed context.
             val selectedStore = AppDatabase.getAppDatabase(appContext).nomeStoreDao()
-                .getStores(DemoModeManager.getStoreNumber(context))
+                .getStores(DemoModeManager.getStoreNumber(context).orEmpty())
                 .firstOrNull { it.id == SubWayApplication.selectedLocationId }
             selectedStore ?: AppDatabase.getAppDatabase(context).nomeStoreDao()
-                .getMainStore(DemoModeManager.getStoreNumber(context))
+                .getMainStore(DemoModeManager.getStoreNumber(context).orEmpty())
         } else {
             AppDatabase.getAppDatabase(context).nomeStoreDao()
-                .getMainStore(DemoModeManager.getStoreNumber(context))
+                .getMainStore(DemoModeManager.getStoreNumber(context).orEmpty())
         }
     }
 
     private fun loadMainStore(context: Context): NomeStore? {
         return AppDatabase.getAppDatabase(context).nomeStoreDao()
-            .getMainStore(DemoModeManager.getStoreNumber(context))
+            .getMainStore(DemoModeManager.getStoreNumber(context).orEmpty())
     }
 
     // ── Editor text getters ─────────────────────────────────────────────────

@@ -22,28 +22,28 @@ public final class PricingLabelFontInfo implements EntityInfo {
     * Property below receives this instance rather than null.
     */
    public static final PricingLabelFontInfo __INSTANCE = new PricingLabelFontInfo();
-   public static final Property obId;
-   public static final Property key;
-   public static final Property displayName;
-   public static final Property regularFontName;
-   public static final Property regularFontURL;
-   public static final Property boldFontName;
-   public static final Property boldFontURL;
-   public static final Property italicFontName;
-   public static final Property italicFontURL;
-   public static final Property boldItalicFontName;
-   public static final Property boldItalicFontURL;
-   public static final Property androidSettings;
-   public static final Property regularNumberOfAttempts;
-   public static final Property italicNumberOfAttempts;
-   public static final Property boldItalicNumberOfAttempts;
-   public static final Property boldNumberOfAttempts;
-   public static final Property isRegularDownloaded;
-   public static final Property isItalicDownloaded;
-   public static final Property isBoldItalicDownloaded;
-   public static final Property isBoldDownloaded;
+   public static final Property<PricingLabelFont> obId;
+   public static final Property<PricingLabelFont> key;
+   public static final Property<PricingLabelFont> displayName;
+   public static final Property<PricingLabelFont> regularFontName;
+   public static final Property<PricingLabelFont> regularFontURL;
+   public static final Property<PricingLabelFont> boldFontName;
+   public static final Property<PricingLabelFont> boldFontURL;
+   public static final Property<PricingLabelFont> italicFontName;
+   public static final Property<PricingLabelFont> italicFontURL;
+   public static final Property<PricingLabelFont> boldItalicFontName;
+   public static final Property<PricingLabelFont> boldItalicFontURL;
+   public static final Property<PricingLabelFont> androidSettings;
+   public static final Property<PricingLabelFont> regularNumberOfAttempts;
+   public static final Property<PricingLabelFont> italicNumberOfAttempts;
+   public static final Property<PricingLabelFont> boldItalicNumberOfAttempts;
+   public static final Property<PricingLabelFont> boldNumberOfAttempts;
+   public static final Property<PricingLabelFont> isRegularDownloaded;
+   public static final Property<PricingLabelFont> isItalicDownloaded;
+   public static final Property<PricingLabelFont> isBoldItalicDownloaded;
+   public static final Property<PricingLabelFont> isBoldDownloaded;
    public static final Property[] __ALL_PROPERTIES;
-   public static final Property __ID_PROPERTY;
+   public static final Property<PricingLabelFont> __ID_PROPERTY;
 
    static {
       // The arguments are entity, ordinal, property id, type and name. The ordinal must equal the

@@ -19,23 +19,23 @@ public final class PricingLabelSizeInfo implements EntityInfo {
     * instance.
     */
    public static final PricingLabelSizeInfo __INSTANCE = new PricingLabelSizeInfo();
-   public static final Property obId;
-   public static final Property key;
-   public static final Property name;
-   public static final Property displayNameMm;
-   public static final Property displayWidthMm;
-   public static final Property displayHeightMm;
-   public static final Property width;
-   public static final Property height;
-   public static final Property displayWidth;
-   public static final Property displayHeight;
-   public static final Property type;
-   public static final Property isRfid;
-   public static final Property isRemoved;
-   public static final Property storeNumber;
-   public static final Property tenantId;
+   public static final Property<PricingLabelSize> obId;
+   public static final Property<PricingLabelSize> key;
+   public static final Property<PricingLabelSize> name;
+   public static final Property<PricingLabelSize> displayNameMm;
+   public static final Property<PricingLabelSize> displayWidthMm;
+   public static final Property<PricingLabelSize> displayHeightMm;
+   public static final Property<PricingLabelSize> width;
+   public static final Property<PricingLabelSize> height;
+   public static final Property<PricingLabelSize> displayWidth;
+   public static final Property<PricingLabelSize> displayHeight;
+   public static final Property<PricingLabelSize> type;
+   public static final Property<PricingLabelSize> isRfid;
+   public static final Property<PricingLabelSize> isRemoved;
+   public static final Property<PricingLabelSize> storeNumber;
+   public static final Property<PricingLabelSize> tenantId;
    public static final Property[] __ALL_PROPERTIES;
-   public static final Property __ID_PROPERTY;
+   public static final Property<PricingLabelSize> __ID_PROPERTY;
 
    static {
       // Ordinal 0 but property id 14. Ordinals follow the array order and ids follow the stored

@@ -20,22 +20,22 @@ public final class PricingLabelTemplateInfo implements EntityInfo {
     * Kept above the static block so it is already set when the properties are built.
     */
    public static final PricingLabelTemplateInfo __INSTANCE = new PricingLabelTemplateInfo();
-   public static final Property obId;
-   public static final Property key;
-   public static final Property name;
-   public static final Property url;
-   public static final Property imageUrl;
-   public static final Property labelSizeKey;
-   public static final Property isContinuous;
-   public static final Property isAvailableForRemotePrinting;
-   public static final Property commissionRFID;
-   public static final Property isRemoved;
-   public static final Property rfidSettings;
-   public static final Property numberOfAttempts;
-   public static final Property isLabelDownloaded;
-   public static final Property json;
+   public static final Property<PricingLabelTemplate> obId;
+   public static final Property<PricingLabelTemplate> key;
+   public static final Property<PricingLabelTemplate> name;
+   public static final Property<PricingLabelTemplate> url;
+   public static final Property<PricingLabelTemplate> imageUrl;
+   public static final Property<PricingLabelTemplate> labelSizeKey;
+   public static final Property<PricingLabelTemplate> isContinuous;
+   public static final Property<PricingLabelTemplate> isAvailableForRemotePrinting;
+   public static final Property<PricingLabelTemplate> commissionRFID;
+   public static final Property<PricingLabelTemplate> isRemoved;
+   public static final Property<PricingLabelTemplate> rfidSettings;
+   public static final Property<PricingLabelTemplate> numberOfAttempts;
+   public static final Property<PricingLabelTemplate> isLabelDownloaded;
+   public static final Property<PricingLabelTemplate> json;
    public static final Property[] __ALL_PROPERTIES;
-   public static final Property __ID_PROPERTY;
+   public static final Property<PricingLabelTemplate> __ID_PROPERTY;
 
    static {
       // This is the id property, with ordinal 0 and property id 10. Most ids here equal their
