@@ -169,10 +169,10 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         LabelFieldFormatter.nutritionalFactText(
             factValues = extra.labelCustomData?.factValues,
             isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            labelKey = model.labelProperties?.getKey(),
-            iterationCount = model.labelProperties?.getIteration(),
-            precision = model.labelProperties?.getPrecision(),
-            showUom = model.labelProperties?.getShowUom(),
+            labelKey = model.properties?.key,
+            iterationCount = model.properties?.iteration,
+            precision = model.properties?.precision,
+            showUom = model.properties?.showUom,
             kioskRegionLang = model.regionLanguage,
             secRegionLang = model.kioskRegionLang
         )

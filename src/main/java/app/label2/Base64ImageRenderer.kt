@@ -67,7 +67,7 @@ class Base64ImageRenderer(
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getItemSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex
+            zIndex = item.order
         )
     }
 }

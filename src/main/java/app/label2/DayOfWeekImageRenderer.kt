@@ -54,7 +54,7 @@ class DayOfWeekImageRenderer(
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getItemSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex,
+            zIndex = item.order,
         )
     }
 }

@@ -36,7 +36,7 @@ class ImageFileRenderer(
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getRotatedSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex
+            zIndex = item.order
         )
     }
 }

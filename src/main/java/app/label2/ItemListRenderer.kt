@@ -83,14 +83,14 @@ class ItemListRenderer(
                         val additionalTextFormatting = LabelElement.Text.TextAttributes(
                             typeface = parentItem.typeface,
                             textStyle = parentItem.textStyle,
-                            fontName = parentItem.fontName,
+                            fontName = parentItem.font,
                             fontSize = parentItem.fontSize ?: 14.0f,
                             colorRgb = parentItem.colorRgb ?: 5,
                             isBold = (finalTags.contains(HtmlTagParser.Tag.BOLD) or (parentItem.isBold ?: false)),
                             isItalic = (finalTags.contains(HtmlTagParser.Tag.ITALIC) or (parentItem.isItalic ?: false)),
                             isUnderline = (finalTags.contains(HtmlTagParser.Tag.UNDERLINE) or (parentItem.isUnderline ?: false)),
                             isSuperPrint = parentItem.isSuperPrint ?: false,
-                            textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(parentItem.textAlignment)
+                            textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(parentItem.alignment)
                         )
 
                         add(
@@ -120,14 +120,14 @@ class ItemListRenderer(
                             textAttributes = LabelElement.Text.TextAttributes(
                                 typeface = parentItem.typeface,
                                 textStyle = parentItem.textStyle,
-                                fontName = parentItem.fontName,
+                                fontName = parentItem.font,
                                 fontSize = parentItem.fontSize ?: 14.0f,
                                 colorRgb = parentItem.colorRgb ?: 5,
                                 isBold = item.isBold ?: false,
                                 isItalic = item.isItalic ?: false,
                                 isUnderline = item.isUnderline ?: false,
                                 isSuperPrint = item.isSuperPrint ?: false,
-                                textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(item.textAlignment)
+                                textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(item.alignment)
                             ),
                             applyBarcodeFont = parentItem.applyBarcodeFont ?: false,
                             metadata = false
@@ -147,14 +147,14 @@ class ItemListRenderer(
                 textAttributes = LabelElement.Text.TextAttributes(
                     typeface = parentItem.typeface,
                     textStyle = parentItem.textStyle,
-                    fontName = parentItem.fontName,
+                    fontName = parentItem.font,
                     fontSize = parentItem.fontSize ?: 14.0f,
                     colorRgb = parentItem.colorRgb ?: 5,
                     isBold = false,
                     isItalic = false,
                     isUnderline = false,
                     isSuperPrint = false,
-                    textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(parentItem.textAlignment)
+                    textAlignment = LabelElement.Text.TextAttributes.TextAlignment.fromValue(parentItem.alignment)
                 ),
                 applyBarcodeFont = parentItem.applyBarcodeFont ?: false,
                 noPadding = parentItem.noPadding ?: false,
@@ -164,7 +164,7 @@ class ItemListRenderer(
             scaledPosition = getScaledSize(parentItem, template, renderingParameters),
             boundsDimensions = getItemSize(parentItem, renderingParameters),
             rotation = Rotation.fromDegrees(parentItem.rotation),
-            zIndex = parentItem.zIndex,
+            zIndex = parentItem.order,
         )
     }
 }

@@ -25,7 +25,7 @@ class LineRenderer(
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getItemSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex
+            zIndex = item.order
         )
     }
 }

@@ -35,7 +35,7 @@ class LogoRenderer(
             scaledPosition = getScaledSize(item, template, renderingParameters),
             boundsDimensions = getRotatedSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex
+            zIndex = item.order
         )
     }
 }

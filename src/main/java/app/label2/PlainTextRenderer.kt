@@ -36,7 +36,7 @@ class PlainTextRenderer(
             ),
             boundsDimensions = getItemSize(item, renderingParameters),
             rotation = Rotation.fromDegrees(item.rotation),
-            zIndex = item.zIndex
+            zIndex = item.order
         )
     }
 }

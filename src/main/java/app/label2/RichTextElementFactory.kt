@@ -24,7 +24,7 @@ class RichTextElementFactory(logger: Logger2) :
         labelTemplateModel: LabelTemplateModel,
         renderingParameters: ItemRenderer.RenderingParameters
     ): LabelElement {
-        val text = labelItemModel.text ?: ""
+        val text = labelItemModel.value ?: ""
         // Text with HTML becomes a list of styled segments. Plain text becomes one TextElement,
         // and a null text falls to that branch as an empty string.
         if (HtmlParser.containsHtml(text)) {
@@ -71,11 +71,11 @@ class RichTextElementFactory(logger: Logger2) :
                 // The prefix goes only on the first segment and the suffix only on the last, so
                 // each appears once across the list. A null prefix or suffix becomes empty.
                 val prefix =
-                    if (showPrefix) labelItemModel.prefix ?: "" else ""
+                    if (showPrefix) labelItemModel.preText ?: "" else ""
                 val suffix =
-                    if (showSuffix) labelItemModel.suffix ?: "" else ""
+                    if (showSuffix) labelItemModel.postText ?: "" else ""
 
-                val fontName = labelItemModel.fontName
+                val fontName = labelItemModel.font
                 val otherFontName = labelItemModel.otherFontName
                 val customFontType = labelItemModel.customFontType
                 // An unset font size defaults to 14 and an unset minimum font to 5. The plain
@@ -92,7 +92,7 @@ class RichTextElementFactory(logger: Logger2) :
                 // shrinkTextToFit.
                 val fontShrinksToFit = labelItemModel.fontShrinksToFit ?: false
                 val textAlignment =
-                    LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.textAlignment)
+                    LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.alignment)
 
                 val fontOption = LabelElement.TextAttributes(
                     fontName = fontName,
@@ -126,13 +126,13 @@ class RichTextElementFactory(logger: Logger2) :
                 )
                 textListItems.add(textListItem)
             }
-            val fontName = labelItemModel.fontName
+            val fontName = labelItemModel.font
             val otherFontName = labelItemModel.otherFontName
             val customFontType = labelItemModel.customFontType
             val fontSize = labelItemModel.fontSize ?: 14F
             val minimumFont = labelItemModel.minimumFont ?: 5
             val textAlignment =
-                LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.textAlignment)
+                LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.alignment)
 
             // The list-level attributes carry font and alignment only. All styling is off because
             // each segment sets its own.
@@ -177,10 +177,10 @@ class RichTextElementFactory(logger: Logger2) :
             // Without HTML, the whole text is built in one piece and the prefix and suffix are
             // passed as given. An empty text still yields an element here.
             val text = buildFullText(labelItemModel)
-            val prefix = labelItemModel.prefix ?: ""
-            val suffix = labelItemModel.suffix ?: ""
+            val prefix = labelItemModel.preText ?: ""
+            val suffix = labelItemModel.postText ?: ""
 
-            val fontName = labelItemModel.fontName
+            val fontName = labelItemModel.font
             val otherFontName = labelItemModel.otherFontName
             val customFontType = labelItemModel.customFontType
             val fontSize = labelItemModel.fontSize ?: 14F
@@ -190,7 +190,7 @@ class RichTextElementFactory(logger: Logger2) :
             val isUnderline = labelItemModel.underline ?: false
             val fontShrinksToFit = labelItemModel.fontShrinksToFit ?: false
             val textAlignment =
-                LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.textAlignment)
+                LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.alignment)
 
             val fontOption = LabelElement.TextAttributes(
                 fontName = fontName,

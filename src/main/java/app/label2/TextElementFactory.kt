@@ -20,7 +20,7 @@ class TextElementFactory(logger: Logger2) : BaseRenderer(logger) {
         renderingParameters: ItemRenderer.RenderingParameters
     ): LabelElement? {
         // Only the raw text field is checked. The displayed value is then built by buildFullText.
-        val textPlaceholder = labelItemModel.text
+        val textPlaceholder = labelItemModel.value
 
         // If the text placeholder is null or blank, we don't create an element.
         if (textPlaceholder.isNullOrBlank()) {
@@ -29,13 +29,13 @@ class TextElementFactory(logger: Logger2) : BaseRenderer(logger) {
         }
 
         val text = buildFullText(labelItemModel)
-        val prefix = labelItemModel.prefix ?: ""
-        val suffix = labelItemModel.suffix ?: ""
+        val prefix = labelItemModel.preText ?: ""
+        val suffix = labelItemModel.postText ?: ""
 
         // Unset values fall back to a font size of 14, a minimum font of 5 and no bold, italic,
         // underline or shrinking. Vertical alignment is set here as well.
         val fontOption = LabelElement.TextAttributes(
-            fontName = labelItemModel.fontName,
+            fontName = labelItemModel.font,
             otherFontName = labelItemModel.otherFontName,
             customFontType = labelItemModel.customFontType,
             fontSize = labelItemModel.fontSize ?: 14F,
@@ -44,7 +44,7 @@ class TextElementFactory(logger: Logger2) : BaseRenderer(logger) {
             isItalic = labelItemModel.italic ?: false,
             isUnderline = labelItemModel.underline ?: false,
             fontShrinksToFit = labelItemModel.fontShrinksToFit ?: false,
-            textAlignment = LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.textAlignment),
+            textAlignment = LabelElement.TextAttributes.TextAlignment.fromValue(labelItemModel.alignment),
             verticalAlignment = LabelElement.TextAttributes.VerticalAlignment.fromValue(labelItemModel.verticalAlignment)
         )
 

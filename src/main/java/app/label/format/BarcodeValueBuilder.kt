@@ -9,7 +9,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.computeCheckDigit
 import com.bridabex.goops.utilities.firstRegexMatch
-import com.bridabex.goops.utilities.isValidDateFormat
+import util.matchesDateFormat
 import com.bridabex.goops.utilities.keepDigitsOnly
 import com.bridabex.goops.utilities.matchesPattern
 import com.bridabex.goops.utilities.normalizeDatePattern
@@ -41,7 +41,7 @@ object BarcodeValueBuilder {
         var gs1Value = ""
 
         labelItemModel.compositeFields?.forEach {
-            when(it.applicationIdentifier) {
+            when(it.identifier) {
                 //GTIN Product Code (01)
                 "01" -> {
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
@@ -51,7 +51,7 @@ object BarcodeValueBuilder {
                         // when unset.
                         val length = it.valueLength?.toInt() ?: 14
                         val productGtin = BarcodeGenerator.padOrTruncate(productIdString, length)
-                        gs1Value += "(${it.applicationIdentifier})${productGtin}"
+                        gs1Value += "(${it.identifier})${productGtin}"
                         // This stores the value built so far. resolveBarcode overwrites
                         // encodedValue with the final result afterwards.
                         labelItemModel.encodedValue = gs1Value
@@ -74,7 +74,7 @@ object BarcodeValueBuilder {
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
                     
                     if (productIdString.isNotBlank()) {
-                        gs1Value += "(${it.applicationIdentifier})${productIdString}"
+                        gs1Value += "(${it.identifier})${productIdString}"
                     }
                     else {
                         return if (item is NomeItem) {
@@ -91,9 +91,9 @@ object BarcodeValueBuilder {
                     val format = it.format?.normalizeDatePattern().also { f -> it.format = f }
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
                     
-                    if (productIdString.isValidDateFormat(format)) {
+                    if (productIdString.matchesDateFormat(format)) {
                         val paddedValue = BarcodeGenerator.padOrTruncate(productIdString, format?.length ?: 6)
-                        gs1Value += "(${it.applicationIdentifier})${paddedValue}"
+                        gs1Value += "(${it.identifier})${paddedValue}"
                     }
                     else {
                         return if (item is NomeItem) {
@@ -111,7 +111,7 @@ object BarcodeValueBuilder {
                     // non-numeric value gives null and raises an error.
                     val length = productIdString.toBigDecimalOrNull()?.scale()
                     if (length != null) {
-                        val field = it.applicationIdentifier?.replace("n", length.toString())
+                        val field = it.identifier?.replace("n", length.toString())
                         val digits = productIdString.keepDigitsOnly()
 
                         val paddedValue = BarcodeGenerator.padOrTruncate(digits, 6)
@@ -135,7 +135,7 @@ object BarcodeValueBuilder {
         var gs1Value = ""
 
         labelItemModel.compositeFields?.forEach {
-            when(it.applicationIdentifier) {
+            when(it.identifier) {
 
                 //Fixed-length fields (10, 30)
                 "10", "30" -> {
@@ -150,7 +150,7 @@ object BarcodeValueBuilder {
                                 it
                             ).trim().trimWhitespace()
                             val paddedValue = padValue(productIdString, format)
-                            gs1Value += "${it.applicationIdentifier}${paddedValue}"
+                            gs1Value += "${it.identifier}${paddedValue}"
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -164,10 +164,10 @@ object BarcodeValueBuilder {
                     val format = it.format?.normalizeDatePattern().also { f -> it.format = f }
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
 
-                    if (productIdString.isValidDateFormat(format)) {
+                    if (productIdString.matchesDateFormat(format)) {
                         val length = format?.length ?: 6
                         val paddedValue = padValue(productIdString, length)
-                        gs1Value += "${it.applicationIdentifier}${paddedValue}"
+                        gs1Value += "${it.identifier}${paddedValue}"
                     } else gs1Value = ""
                 }
 
@@ -178,7 +178,7 @@ object BarcodeValueBuilder {
                     if (productIdString.isNotEmpty()) {
                         val paddedValue = BarcodeGenerator.padOrTruncate(productIdString, 14)
                         // The GTIN is forced to 14 digits before the check digit is computed.
-                        gs1Value += "${it.applicationIdentifier}${paddedValue.computeCheckDigit()}"
+                        gs1Value += "${it.identifier}${paddedValue.computeCheckDigit()}"
                     }
                     else {
                         // The `let` always yields "", so this returns "" from the function whether

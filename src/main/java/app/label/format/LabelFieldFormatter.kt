@@ -15,7 +15,7 @@ import com.bridabex.goops.utilities.formatDateWithLabel
 import com.bridabex.goops.utilities.formatDateWithPattern
 import com.bridabex.goops.utilities.formatNumberWithUnit
 import com.bridabex.goops.utilities.formatWithMode
-import com.bridabex.goops.utilities.parseDateTimeToCalendar
+import vm.toTimeCalendar
 import com.bridabex.pricing.database.entities.products.PricingPrice
 import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.pricing.database.entities.products.PricingProductCustomField
@@ -173,8 +173,8 @@ object LabelFieldFormatter {
         date: Date?,
         keyValue: String?
     ): String {
-        val parsedStart = if (!startDate.isNullOrEmpty()) startDate.parseDateTimeToCalendar() else null
-        val parsedEnd = if (!endDate.isNullOrEmpty()) endDate.parseDateTimeToCalendar() else null
+        val parsedStart = if (!startDate.isNullOrEmpty()) startDate.toTimeCalendar() else null
+        val parsedEnd = if (!endDate.isNullOrEmpty()) endDate.toTimeCalendar() else null
         if (parsedStart == null || parsedEnd == null) return ""
 
         // A null date counts as outside the range.
@@ -195,8 +195,8 @@ object LabelFieldFormatter {
         endDate: String?,
         keyValue: String?
     ): String {
-        val startTime = if (!startDate.isNullOrEmpty()) startDate.parseDateTimeToCalendar() else null
-        val endTime = if (!endDate.isNullOrEmpty()) endDate.parseDateTimeToCalendar() else null
+        val startTime = if (!startDate.isNullOrEmpty()) startDate.toTimeCalendar() else null
+        val endTime = if (!endDate.isNullOrEmpty()) endDate.toTimeCalendar() else null
         if (startTime == null || endTime == null) return ""
 
         val now = Calendar.getInstance(Locale.getDefault().usDefault())

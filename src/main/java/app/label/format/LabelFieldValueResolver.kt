@@ -46,8 +46,8 @@ object LabelFieldValueResolver {
                     // displayText: prefix "$" and suffix " kg" turn "$5 kg" into "5".
                     result = if (labelItemModel.isUserInput == true) {
                         labelItemModel.userInput ?: labelItemModel.displayText
-                            ?.removePrefix(labelItemModel.prefix.orEmpty())
-                            ?.removeSuffix(labelItemModel.suffix.orEmpty())
+                            ?.removePrefix(labelItemModel.preText.orEmpty())
+                            ?.removeSuffix(labelItemModel.postText.orEmpty())
                     } else {
                         // The stored value maps to the caption of the option whose displayName
                         // matches it; no match gives null, which replaces the stored value.

@@ -109,7 +109,7 @@ object LabelTextBuilder {
             spannableItem?.apply {
                 val fontModel: FontModel = StyleProvider.getInstance().fontResolver().resolve(
                     FontRequest(
-                        labelItemModel.fontName,
+                        labelItemModel.font,
                         labelItemModel.fontSize,
                         labelItemModel.fontStyle,
                         labelItemModel.bold,

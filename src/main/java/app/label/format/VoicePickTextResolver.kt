@@ -3,7 +3,7 @@ package app.label.format
 import app.barcode.BarcodeGenerator
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.utilities.computeCheckDigit
-import com.bridabex.goops.utilities.isValidDateFormat
+import util.matchesDateFormat
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.goops.utilities.trimWhitespaceRegex
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
@@ -100,7 +100,7 @@ object VoicePickTextResolver {
                         ?.trimWhitespaceRegex() ?: ""
                     // An invalid date sets dateText to "", replacing any earlier date field. The
                     // last date field processed wins.
-                    if (!isValidDateFormat(text, dateLayout)) {
+                    if (!text.matchesDateFormat(dateLayout)) {
                         dateText = ""
                         return@forEach
                     }

@@ -14,8 +14,8 @@ object LabelTextBuilder {
     fun formatText(model: LabelItemModel, text: String? = null): String? {
         val fieldLength = model.fieldLength
         val padChar = model.padChar
-        // An explicit text overrides model.text, and null falls back to the model.
-        var result = text ?: model.text
+        // An explicit text overrides model.value, and null falls back to the model.
+        var result = text ?: model.value
 
         // isFormatEnabled must be exactly true; null counts as disabled.
         if (fieldLength == null || model.isFormatEnabled != true || result == null) {
@@ -46,7 +46,7 @@ object LabelTextBuilder {
         // originalFieldName wins over text. If both are null or empty the fallback is "", not
         // null.
         var bakedText: String? = if (originalFieldName?.isNotEmpty() == true) labelItemModel.originalFieldName else {
-            if (labelItemModel.text?.isNotEmpty() == true) labelItemModel.text else ""
+            if (labelItemModel.value?.isNotEmpty() == true) labelItemModel.value else ""
         }
 
         // Non-display fields return that fallback without asking the box entities.
@@ -80,7 +80,7 @@ object LabelTextBuilder {
 
         // Empty text gets no prefix or suffix, so an empty field prints nothing.
         if (bakedText != null && bakedText.isNotEmpty()) {
-            bakedText = "${labelItemModel.prefix ?: ""}${bakedText}${labelItemModel.suffix ?: ""}"
+            bakedText = "${labelItemModel.preText ?: ""}${bakedText}${labelItemModel.postText ?: ""}"
         }
         return bakedText ?: ""
     }

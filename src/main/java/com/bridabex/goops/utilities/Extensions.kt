@@ -894,3 +894,8 @@ fun Date.formatDateForLabel(labelItemModel: LabelItemModel, dateFormat: String?,
  * the year and stay.
  */
 fun String.normalizeDatePattern(): String = replace("Y", "y").replace(Regex("(?<!D)DD(?!D)"), "dd")
+
+/**
+ * A copy of the date that many hours later; the date itself is left as it is, unlike addHours.
+ */
+fun Date.addHoursCopy(hours: Int): Date = Date(time) addHours hours
