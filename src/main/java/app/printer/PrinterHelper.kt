@@ -7,7 +7,7 @@ import android.os.Environment
 import app.barcode3.PrinterModule
 import app.label7.PrintTask
 import app.label7.PrinterConfig
-import app.label7.PrinterIconMaps
+import com.bridabex.goops.printer.PrinterStatusHolder
 import app.label7.StatusResult
 import app.label7.TagFilter
 import app.printer2.PrinterConfig as PrinterActivity
@@ -129,7 +129,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                         if (trayList.isEmpty()) {
                             currentTask.source = PrinterActivity.PrinterStatus2.NOT_INSTALLED
                             currentTask.enabled = false
-                            PrinterIconMaps.getStatusMap()[currentTask.taskId as? Double] = 160
+                            PrinterStatusHolder.statuses[currentTask.taskId as? Double] = 160
                         } else {
                             // Only the first mech matching the PRID is used. A disconnected status
                             // or the profile's mech error code counts as not installed, and that
@@ -150,7 +150,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                             } else {
                                 currentTask.source = PrinterActivity.PrinterStatus2.NOT_READY
                             }
-                            PrinterIconMaps.getStatusMap()[currentTask.taskId as? Double] =
+                            PrinterStatusHolder.statuses[currentTask.taskId as? Double] =
                                 tray.status
                         }
 
@@ -222,7 +222,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                             printerStatusList.add(trayInfo)
                             // The status map is keyed by PRID as a Double, the same key type
                             // fetchPrinterStatus writes.
-                            PrinterIconMaps.getStatusMap()[trayInfo.firstValue?.toDouble()] =
+                            PrinterStatusHolder.statuses[trayInfo.firstValue?.toDouble()] =
                                 trayInfo.secondValue
 
                         }
@@ -238,7 +238,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                             }
                             trayInfo.isRightTray = true
                             printerStatusList.add(trayInfo)
-                            PrinterIconMaps.getStatusMap()[trayInfo.firstValue?.toDouble()] =
+                            PrinterStatusHolder.statuses[trayInfo.firstValue?.toDouble()] =
                                 trayInfo.secondValue
 
                         }
@@ -254,7 +254,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                             }
                             trayInfo.isSingleTray = true
                             printerStatusList.add(trayInfo)
-                            PrinterIconMaps.getStatusMap()[trayInfo.firstValue?.toDouble()] =
+                            PrinterStatusHolder.statuses[trayInfo.firstValue?.toDouble()] =
                                 trayInfo.secondValue
                         }
                     }

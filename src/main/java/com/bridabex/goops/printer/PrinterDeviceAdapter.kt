@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.label7.PrinterIconMaps
+import com.bridabex.goops.printer.PrinterStatusHolder
 import app.printer2.PrinterConfig
 import app.printer2.PrinterModelChecks
 import app.resources.ColorIds
@@ -122,7 +122,7 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
         // The context is captured in onCreateViewHolder. If it is still null, everything in this
         // block is skipped.
         context?.let { ctx ->
-            holder.btnChangeLabelSize?.text = toTitleCaseWords(ctx.getString(StringResources2.change_size))
+            holder.btnChangeLabelSize?.text = ctx.getString(StringResources2.change_size).toTitleCaseWords()
             // The last row has no divider below it.
             holder.divider?.visibility = if (pos != items.lastIndex) View.VISIBLE else View.GONE
 
@@ -207,17 +207,17 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
             val statusBuf = StringBuilder()
             if (AppFlavor.isBohaOps()) {
                 // Fall back to status code 24 when the tray has no recorded status
-                val status = PrinterIconMaps.getColorsById()[printerTray.opsPrinterDevice.trays.firstOrNull()?.id] ?: 24
+                val status = PrinterStatusHolder.statuses[printerTray.opsPrinterDevice.trays.firstOrNull()?.id] ?: 24
                 // Returns the status text paired with the tint colour applied to the chip
                 // background.
-                val printerColorStatus = Utilities.getStatusCodeTextAndColor(ctx, status)
+                val printerColorStatus = Utilities.getBohaPrinterStatus(ctx, status)
                 statusBuf.append(printerColorStatus.first)
                 val drawable = printerStatus?.background
                 drawable?.let { DrawableCompat.setTint(it, printerColorStatus.second) }
             } else if (PrinterModelChecks.isZebraWifiOrBluetoothInList(printerTray.opsPrinterDevice.type)) {
                 // A tray with no recorded status passes null here, with no fallback code as in the
                 // branch above.
-                val printerColorStatus = Utilities.getStatusTextAndColor(ctx, PrinterIconMaps.getStatusesById()[printerTray.opsPrinterDevice.trays.firstOrNull()?.id], false)
+                val printerColorStatus = Utilities.getPrinterStatusText(ctx, PrinterStatusHolder.zebraStatuses[printerTray.opsPrinterDevice.trays.firstOrNull()?.id], false)
                 statusBuf.append(printerColorStatus.first)
                 val drawable = printerStatus?.background
                 drawable?.let { DrawableCompat.setTint(it, printerColorStatus.second) }

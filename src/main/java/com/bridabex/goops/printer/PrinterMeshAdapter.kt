@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.barcode3.BarcodeType
 import app.label4.LabelInfo
-import app.label7.PrinterIconMaps
+import com.bridabex.goops.printer.PrinterStatusHolder
 import app.label7.TagFilter
 import app.printer2.PrinterConfig.LabelType
 import app.resources.ColorIds as AppResourceIds
@@ -541,8 +541,8 @@ class PrinterMeshAdapter(
             if (statusItem != null) {
                 val item = items[holder.bindingAdapterPosition].tray
                 // Trays missing from the icon size map fall back to a width of 24.
-                val width = PrinterIconMaps.trayIconSizes[item.id.toString().toDoubleOrNull()] ?: 24
-                val statuses = Utilities.resolveUnitLabel(context, width)
+                val width = PrinterStatusHolder.statuses[item.id.toString().toDoubleOrNull()] ?: 24
+                val statuses = Utilities.getBohaPrinterStatus(context, width)
                 // The title is the tray name followed by the first element of the resolved pair.
                 // The second element is used as the text colour.
                 val originalText = "${OpsPrinterDevice.getTrayName(item.trayType, position = holder.bindingAdapterPosition)} (${statuses.first})"

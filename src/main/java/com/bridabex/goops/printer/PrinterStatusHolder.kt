@@ -7,6 +7,6 @@ object PrinterStatusHolder {
    * These are plain shared HashMaps with no locking, so callers must coordinate access across
    * threads.
    */
-  val statuses = HashMap<Double, Int>()
+  val statuses = HashMap<Double?, Int?>()
   val zebraStatuses = HashMap<String, PrinterEnums.PrinterStatus2>()
 }

@@ -13,7 +13,7 @@ import app.bus.MainBus
 import events.PrinterListChanged
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
-import app.label7.PrinterIconMaps
+import com.bridabex.goops.printer.PrinterStatusHolder
 import app.label7.TagFilter
 import app.logging4.PrintLogger
 import app.mode.FeedAction
@@ -255,7 +255,7 @@ class PrinterConnectionStatusRepository(
                                 }
                             }
 
-                            PrinterIconMaps.trayStatuses[item?.firstValue?.toDouble()] = item?.secondValue
+                            PrinterStatusHolder.statuses[item?.firstValue?.toDouble()] = item?.secondValue
                         }
                     }
 
@@ -273,14 +273,14 @@ class PrinterConnectionStatusRepository(
                                 device.connectionStatus = "DISCONNECTED"
                                 AppDatabase.getAppDatabase(appContext).opsPrinterDeviceDao().update(device)
                                 for (tray in device.trays) {
-                                    PrinterIconMaps.trayStatuses[tray.id.toString().toDoubleOrNull()] = -52
+                                    PrinterStatusHolder.statuses[tray.id.toString().toDoubleOrNull()] = -52
                                 }
                                 // An offline entry has already set every tray icon of its device
                                 // to -52, so its own status value is not recorded.
                                 continue
                             }
 
-                            PrinterIconMaps.trayStatuses[item?.firstValue?.toDouble()] = item?.secondValue
+                            PrinterStatusHolder.statuses[item?.firstValue?.toDouble()] = item?.secondValue
                         }
                     }
 

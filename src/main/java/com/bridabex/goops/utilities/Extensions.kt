@@ -621,6 +621,10 @@ fun String.capitalizeFirstLetter(): String {
     else this.substring(0, 1).uppercase(Locale.getDefault()) + this.substring(1)
 }
 
+/** Each space-separated word with its first letter upper case and the rest lower case. */
+fun String.toTitleCaseWords(): String =
+    split(" ").joinToString(" ") { it.lowercase(Locale.getDefault()).capitalizeFirstLetter() }
+
 /**
  * Unknown extensions map to an empty string, never null. The match ignores case.
  */

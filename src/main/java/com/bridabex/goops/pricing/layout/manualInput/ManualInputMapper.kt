@@ -29,10 +29,10 @@ object ManualInputMapper {
         return PricingManualInputItem(
             itemId = key,
             title = label,
-            isMandatory = labelItemModel.getBindingKey() != "NomeItem.CustomField",
+            required = labelItemModel.getBindingKey() != "NomeItem.CustomField",
             format = labelItemModel.getCustomFieldKey(),
-            inputListOptions = options,
-            inputType = columnType(labelItemModel).value
+            options = options,
+            type = columnType(labelItemModel).value
         )
     }
 
