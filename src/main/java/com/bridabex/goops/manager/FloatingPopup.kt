@@ -24,6 +24,8 @@ open class FloatingPopup(
 
     var shown: Boolean = false
 
+    fun isShown(): Boolean = shown
+
     var placedAbove: Boolean = false
         private set
 

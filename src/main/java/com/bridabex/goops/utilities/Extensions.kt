@@ -876,3 +876,18 @@ fun getDisplayHeightForUnit(labelInfo: LabelInfo): Float =
 
 fun getDisplayNameForUnit(labelInfo: LabelInfo): String? =
     if (isLabelUnitMm()) labelInfo._getDisplayNameMm() else labelInfo._getName()
+
+/** A fraction as a percent with its sign: 0.25 gives "+25%", -0.1 gives "-10%", 0.0 gives "0%". */
+fun formatSignedPercent(value: Double): String = (if (value > 0) "+" else "") + value.percentageFormat()
+
+fun Double.formatSignedPercent(): String = formatSignedPercent(this)
+
+/** Runs [block] on the view after each of its layout passes, once its size is measured. */
+inline fun <T : View> T.afterViewMeasured(crossinline block: T.() -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener { block() }
+}
+
+/** Observes the values that are not null. */
+fun <T : Any> LiveData<T?>.observeSafely(owner: LifecycleOwner, block: (T) -> Unit) {
+    observe(owner) { value -> value?.let(block) }
+}

@@ -188,7 +188,7 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
 
         // Only NomeItem entities are printed; any other entity type sends nothing to the printer.
         if (entity is NomeItem) {
-            val entityLabelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(entity.id)
+            val entityLabelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(entity.id, entity.variantParentId)
 
             SubWayApplication.adPrinterManager?.printLabels(entityLabelTemplate?.id,
                 entityLabelTemplate?.name, Gson().toJson(previousLabelItem?.labelTemplate),

@@ -33,7 +33,7 @@ import com.bridabex.goops.viewmodel.TempLogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import app.viewmodel.factory.BasicViewModelFactory
 import sidemenu.SideMenuListener
-import reports.Report.ReportKind
+import app.config.AppConstants.ReportKind
 
 import java.io.File
 
@@ -106,7 +106,7 @@ class PdfViewerFragment : LoadingFragment() {
             when (pdfType) {
                 ReportKind.TEMP_LOGS -> {
                     toolbar?.title = resources.getString(StringResources2.temperature_logs)
-                    toolbar?.image = DrawableResources.ic_forms
+                    toolbar?.setImage(DrawableResources.ic_forms)
                 }
                 ReportKind.FORMS -> {
                     toolbar?.title = resources.getString(StringResources2.forms_and_proc_no_newline)
@@ -126,15 +126,15 @@ class PdfViewerFragment : LoadingFragment() {
         super.onStart()
         context?.let { ctx ->
             PdfFileCache.fetchFile(ctx, pdfId) { event ->
-                if (event is FetchResult.CachedFile && event.file != null) {
+                if (event is FetchResult.FetchFromMemory && event.file != null) {
                     displayFile(event.file)
                     return@fetchFile
                 }
                 // On failure with an outdated file, that file is still shown and the dialog says
                 // only the latest copy failed.
-                val hasOutdatedFile = event is FetchResult.FailedWithOutdatedFile
-                if (event is FetchResult.FailedWithOutdatedFile) {
-                    displayFile(event.outdatedFile)
+                val hasOutdatedFile = event is FetchResult.FailureFetchLatest
+                if (event is FetchResult.FailureFetchLatest) {
+                    event.outdatedFile?.let { displayFile(it) }
                 }
                 val onFetchErrorBuilder = AlertDialog.Builder(ctx)
                 val onFetchErrorDialog = onFetchErrorBuilder.create()
@@ -146,7 +146,7 @@ class PdfViewerFragment : LoadingFragment() {
                 // -1 is the positive button. Close only dismisses while an outdated file is on
                 // screen; with nothing to show it closes the viewer.
                 onFetchErrorDialog.setButton(-1, getString(StringResources2.close)) { _: DialogInterface, which: Int ->
-                    if (event is FetchResult.FailedWithOutdatedFile) {
+                    if (event is FetchResult.FailureFetchLatest) {
                         onFetchErrorDialog.dismiss()
                     } else {
                         listener.onClose()

@@ -3721,7 +3721,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // false only when the count popup is already showing.
         val fadeIn = Ref.BooleanRef()
         fadeIn.element = true
-        if (countManager != null && countManager!!.isShown) {
+        if (countManager != null && countManager!!.isShown()) {
             fadeIn.element = false
         }
         countManager?.hideWithAnimation(

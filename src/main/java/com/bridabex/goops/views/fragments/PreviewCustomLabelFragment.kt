@@ -28,7 +28,7 @@ import app.label.lookup.LabelTextBuilder
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
-import printmodel.PrintMode
+import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import app.error.AppError
 import app.resources.ColorIds
@@ -448,7 +448,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
                 isPreview = false
                 val printRequest = PrintRequest(
                     PrintAction(), printableBox,
-                    PrintRequest.RequestOrigin.CustomLabels, PrintMode.Print
+                    PrintRequest.RequestOrigin.CustomLabels, PrintAction2.Print
                 )
                 printRequest.isReady = true
 

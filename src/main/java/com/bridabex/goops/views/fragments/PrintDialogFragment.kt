@@ -185,8 +185,8 @@ class PrintDialogFragment : DialogFragment(),
 
         context?.let {
             appDatabase = AppDatabase.getAppDatabase(it)
-            labelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(item.id)
-            price = appDatabase?.nomeMenuItemAssocDao()?.getNomeItemPrice(menuId, item.id)?.price
+            labelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(item.id, item.variantParentId)
+            price = appDatabase?.nomeMenuItemAssocDao()?.getNomeItemPrice(menuId, item.id, item.variantParentId)?.price
             nomeMediaCategoryDao = appDatabase?.nomeMediaCategoryDao()
             nomeUsersDao = appDatabase?.nomeUsersDao()
 

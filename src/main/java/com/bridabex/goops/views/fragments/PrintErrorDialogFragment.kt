@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
@@ -23,7 +25,6 @@ import com.bridabex.goops.interfaces.PrinterResultInterface
 import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Variable
-import kotlinx.android.synthetic.main.fragment_dialog_print_error.*
 import java.util.Date
 
 class PrintErrorDialogFragment : DialogFragment() {
@@ -80,13 +81,20 @@ class PrintErrorDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val rootView = view.findViewById<View>(R.id.rootView)
+        val parentRelativeLayout = view.findViewById<View>(R.id.parentRelativeLayout)
+        val btnCancel = view.findViewById<Button>(R.id.btnCancel)
+        val btnDone = view.findViewById<Button>(R.id.btnDone)
+        val btnSwitchTray = view.findViewById<Button>(R.id.btnSwitchTray)
+        val btnRetryPrint = view.findViewById<Button>(R.id.btnRetryPrint)
+        val printErrorText = view.findViewById<TextView>(R.id.printErrorText)
 
         // Without a context, or when no template exists for item.id, labelTemplate stays null and
         // every template-name check below matches nothing.
         context?.let {
             appDatabase = AppDatabase.getAppDatabase(it)
-            labelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(item.id)
-            price = appDatabase?.nomeMenuItemAssocDao()?.getNomeItemPrice(menuId, item.id)?.price
+            labelTemplate = appDatabase?.nomeLabelTemplateDao()?.getItemLabelTemplate(item.id, item.variantParentId)
+            price = appDatabase?.nomeMenuItemAssocDao()?.getNomeItemPrice(menuId, item.id, item.variantParentId)?.price
         }
 
         // A touch outside parentRelativeLayout dismisses the dialog. Returning true in every case

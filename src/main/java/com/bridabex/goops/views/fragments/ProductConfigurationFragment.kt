@@ -722,7 +722,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
      * Returns whether the dialog was shown before this call, and always hides it.
      */
     fun isDialogShowing() = run {
-        val isShown = (shelfLifeDialog?.isShown) ?: false
+        val isShown = (shelfLifeDialog?.isShown()) ?: false
         hideDialog()
         return@run isShown
     }

@@ -13,6 +13,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.adapters.TimerTemplateAdapter
 import com.bridabex.goops.subventory.widget.GridSpacingItemDecoration
 import com.bridabex.goops.utilities.Event
+import com.bridabex.goops.viewmodel.TimerListViewModel2
 import com.bridabex.goops.viewmodel.TimerSelectionViewModel
 import androidx.recyclerview.widget.RecyclerView
 
@@ -45,7 +46,7 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
         setupRecyclerView()
 
         // A null list is ignored and the adapter keeps what it already shows.
-        timerSelectionViewModel.timerTemplates.observe(this, Observer { it?.let { adapter.update(it) } })
+        timerSelectionViewModel.timerTemplates.observe(this, Observer { it?.let { adapter.setTemplates(it) } })
         // Dismisses only when contentIfNotHandled yields a value; the String payload itself is not
         // used.
         timerSelectionViewModel.dismissTimerTemplateDialog.observe(this, Observer<Event<String>> { it?.getContentIfNotHandled()?.let { dismiss() } })
@@ -58,7 +59,12 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
         // Uses the same columnCount as the layout manager so the spacing lines up with the grid's
         // columns.
         recyclerView.addItemDecoration(GridSpacingItemDecoration(columnCount, spacing, false))
-        adapter = TimerTemplateAdapter(requireContext(), timerSelectionViewModel::handleEvent)
+        // The adapter reports a tapped template as a Select event; it selects the template here.
+        adapter = TimerTemplateAdapter(requireContext()) { event ->
+            if (event is TimerListViewModel2.Event.Select) {
+                timerSelectionViewModel.handleEvent(TimerSelectionViewModel.TimerSelectionEvent.SelectTemplate(event.timerTemplate))
+            }
+        }
         recyclerView.adapter = adapter
     }
 }

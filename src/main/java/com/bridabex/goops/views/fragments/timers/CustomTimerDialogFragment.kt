@@ -60,7 +60,7 @@ import extensions.setOnSafeClickListener
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
-import printrequest.PrintMode
+import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 <<<<<<< HEAD
 import resources.AppResourceIds
@@ -398,7 +398,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                     PrintAction(),
                     box,
                     PrintRequest.RequestOrigin.Timers,
-                    PrintMode.Print
+                    PrintAction2.Print
                 )
                 PrintActivity.launch(
                     SubWayApplication.getAppContext(),
@@ -716,7 +716,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             PrintAction(),
             printableBox,
             PrintRequest.RequestOrigin.Timers,
-            PrintMode.Print
+            PrintAction2.Print
         )
         // The request is paused, so the callback receives a rendered bitmap for preview. When the
         // result has no bitmap, nothing is shown.

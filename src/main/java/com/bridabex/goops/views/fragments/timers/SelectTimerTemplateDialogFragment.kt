@@ -19,6 +19,7 @@ import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
+import com.bridabex.goops.viewmodel.TimerListViewModel2
 import com.bridabex.goops.viewmodel.TimerTemplateListViewModel
 import com.bridabex.goops.subventory.widget.GridSpacingItemDecoration
 import math.ViewHelper
@@ -150,7 +151,11 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
             recyclerView?.layoutManager = (LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         }
         // Row clicks go to handleEvent, which feeds the selectEvents stream observed above.
-        adapter = TimerTemplateAdapter(requireContext(), timetTemplateListViewModel::handleEvent)
+        adapter = TimerTemplateAdapter(requireContext()) { event ->
+            if (event is TimerListViewModel2.Event.Select) {
+                timetTemplateListViewModel.handleEvent(TimerTemplateListViewModel.TemplateEvent.Select(event.timerTemplate))
+            }
+        }
         recyclerView?.adapter = adapter
     }
 

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import app.print.PrintCallback
 import app.print.model.PrintAction
-import printmodel.PrintMode
+import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import com.bridabex.goops.manager.SessionManager
 import app.timers.TimerDashboardGrid
@@ -312,7 +312,7 @@ class TimersDashboardFragment : Fragment() {
 
         PrintActivity.launch(
             context,
-            PrintRequest(PrintAction(), box, PrintRequest.RequestOrigin.Timers, PrintMode.Print),
+            PrintRequest(PrintAction(), box, PrintRequest.RequestOrigin.Timers, PrintAction2.Print),
             object : PrintCallback {}
         )
     }
