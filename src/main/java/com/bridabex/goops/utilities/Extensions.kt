@@ -902,3 +902,17 @@ fun String.normalizeDatePattern(): String = replace("Y", "y").replace(Regex("(?<
  * A copy of the date that many hours later; the date itself is left as it is, unlike addHours.
  */
 fun Date.addHoursCopy(hours: Int): Date = Date(time) addHours hours
+/** A fraction as a percent with its sign: 0.25 gives "+25%", -0.1 gives "-10%", 0.0 gives "0%". */
+fun formatSignedPercent(value: Double): String = (if (value > 0) "+" else "") + value.percentageFormat()
+
+fun Double.formatSignedPercent(): String = formatSignedPercent(this)
+
+/** Runs [block] on the view after each of its layout passes, once its size is measured. */
+inline fun <T : View> T.afterViewMeasured(crossinline block: T.() -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener { block() }
+}
+
+/** Observes the values that are not null. */
+fun <T : Any> LiveData<T?>.observeSafely(owner: LifecycleOwner, block: (T) -> Unit) {
+    observe(owner) { value -> value?.let(block) }
+}
