@@ -2480,7 +2480,7 @@ abstract class SettingsData {
                 )
                 // Reaches the repository only through the current pricing session. If either the
                 // session or the repository is null, the (0, 0) fallback is used.
-                val productDownloadProgress = PricingGate.pricingSession?.printJobRepository?.let {
+                val productDownloadProgress = PricingGate.getPricingSession()?.printJobRepository?.let {
                     Utilities.getProductDownloadProgress(
                         it
                     )
