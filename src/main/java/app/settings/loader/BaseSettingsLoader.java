@@ -132,8 +132,8 @@ public abstract class BaseSettingsLoader extends UnderlyingConcurrentOperation {
                     // passed to it.
                     JSONObject result =  apiService.processResult(context, response, 0, error);
                     if (result != null) {
-                        SettingsSnapshot accountSnapshot = SettingsHelper.parseSettingsState(result, "accountSettings", "lastModifiedAccountSettings");
-                        SettingsSnapshot storeSnapshot = SettingsHelper.parseSettingsState(result, "storeSettings", "lastModifiedStoreSettings");
+                        SettingsSnapshot accountSnapshot = SettingsHelper.parseSettingsSnapshot(result, "accountSettings", "lastModifiedAccountSettings");
+                        SettingsSnapshot storeSnapshot = SettingsHelper.parseSettingsSnapshot(result, "storeSettings", "lastModifiedStoreSettings");
                         callback.onResults(accountSnapshot, storeSnapshot, null);
                     } else {
                         callback.onResults(null, null, error);

@@ -182,8 +182,8 @@ public abstract class SettingsHelper {
             payload.put("userEmail", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserEmail());
             payload.put("userPhone", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserPhone());
             payload.put("deviceName", Utilities.getInstance().getDeviceName(false));
-            payload.put("devicePlatform", Utilities.getInstance().getDevicePlatform());
-            payload.put("deviceModelName", Utilities.getInstance().getDeviceModelName());
+            payload.put("devicePlatform", android.os.Build.MODEL);
+            payload.put("deviceModelName", Utilities.getInstance().getDeviceName());
             payload.put("deviceSystemName", Utilities.getInstance().getOsName());
             payload.put("deviceSystemVersion", Utilities.getInstance().getOsVersion());
             payload.put("appName", Utilities.getInstance().getAppName(context));
@@ -254,7 +254,7 @@ public abstract class SettingsHelper {
 
         AppLogger.logMessage(errorMessage);
         error.code = -1016;
-        error.message = errorMessage;
+        error.description = errorMessage;
         return null;
     }
 
@@ -264,7 +264,7 @@ public abstract class SettingsHelper {
         Intent settingsActivity = new Intent();
         settingsActivity.setAction("SettingsStateChangedNotification");  //name of the observer else it will not recevied broadcast
         settingsActivity.addCategory(Intent.CATEGORY_DEFAULT);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).d(settingsActivity);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(settingsActivity);
     }
 
     /**

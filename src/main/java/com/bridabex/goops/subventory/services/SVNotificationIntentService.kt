@@ -2,15 +2,15 @@ package com.bridabex.goops.subventory.services
 
 import android.content.Intent
 import app.model.Tag
-import com.bridabex.goops.subventory.BaseIntentService
-import com.bridabex.goops.subventory.manager.SyncScheduler
+import android.app.IntentService
+import com.bridabex.goops.subventory.manager.SupportNotificationManager
 
-class SVNotificationIntentService : BaseIntentService("SVNotificationIntentService") {
+class SVNotificationIntentService : IntentService("SVNotificationIntentService") {
 
     override fun onHandleIntent(intent: Intent) {
         Tag()
-        // Every delivered intent triggers processing of pending sync work; nothing in the intent
+        // Every delivered intent sends the pending support notifications; nothing in the intent
         // itself is read.
-        SyncScheduler.processPending(this)
+        SupportNotificationManager.performSync(this)
     }
 }

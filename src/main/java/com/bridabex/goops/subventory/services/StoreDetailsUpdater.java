@@ -135,7 +135,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
         newDistCenterCodes.add(store.fetchCode());
 
         // Any difference stores the new flags and flags a config update, new stores included.
-        if (!Utilities.getInstance().areListsEqual(oldDistCenterCodesList, newDistCenterCodes)) {
+        if (!Utilities.getInstance().listsEqual(oldDistCenterCodesList, newDistCenterCodes)) {
             String newStoreDistCenterCodes = TextUtils.join(",", newDistCenterCodes);
             store.setDistCenterCodes(newStoreDistCenterCodes);
             final String reason = context.getString(R.string.the_location_product_attributes_have_changed_that_may_affect_the_configuration_);
