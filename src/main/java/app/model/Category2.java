@@ -4,22 +4,31 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.A1_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Subclasses hold the id, report and store, supplying e1, setReport and setStore. Any two
- * Category2 instances with the same id are equal, even across subclasses.
+ * Holds the id, report (e1) and store. Any two Category2 instances with the same id are equal.
  */
-abstract public class Category2 extends RealmObject implements StoreVisitable, A1_2
+public class Category2 extends RealmObject implements StoreVisitable, A1_2
 {
+    @PrimaryKey
+    private int id;
+    private Report report;
+    private Store2 store;
+
     public Category2() {
         super();
     }
 
     @Override
-    abstract public int a();
+    public int a() {
+        return id;
+    }
 
     @Override
-    abstract public Report e1();
+    public Report e1() {
+        return report;
+    }
     public Report fetchReport() {
         return e1();
     }
@@ -28,9 +37,13 @@ abstract public class Category2 extends RealmObject implements StoreVisitable, A
         setReport(report);
     }
 
-    abstract public void setReport( Report report );
+    public void setReport( Report report ) {
+        this.report = report;
+    }
 
-    abstract public void setStore( Store2 store );
+    public void setStore( Store2 store ) {
+        this.store = store;
+    }
     public void assignStore(Store2 store) {
         setStore(store);
     }

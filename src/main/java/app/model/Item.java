@@ -4,15 +4,31 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.C1_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-abstract public class Item extends RealmObject implements StoreVisitable, C1_2
+public class Item extends RealmObject implements StoreVisitable, C1_2
 {
+    @PrimaryKey
+    private int id;
+    private String key;
+    private String name;
+    private String title;
+    private String description;
+    private Store2 store;
+    private String sku;
+    private String categoryName;
+    private Customer customer;
+    private boolean favorite;
+    private boolean favoriteFlag;
+
     public Item() {
         super();
     }
 
     @Override
-    abstract public int a();
+    public int a() {
+        return id;
+    }
     public int fetchId() {
         return a();
     }
@@ -22,8 +38,12 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
     }
 
     @Override
-    abstract public String realmGet$key();
-    abstract public void realmSet$key( String key );
+    public String realmGet$key() {
+        return key;
+    }
+    public void realmSet$key( String key ) {
+        this.key = key;
+    }
     public void setKey( String key ) {
         realmSet$key(key);
     }
@@ -33,25 +53,37 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
     }
 
     @Override
-    abstract public String realmGet$name();
-    abstract public void realmSet$name( String name );
+    public String realmGet$name() {
+        return name;
+    }
+    public void realmSet$name( String name ) {
+        this.name = name;
+    }
     public void setName( String name ) {
         realmSet$name(name);
     }
 
     @Override
-    abstract public String L4();
+    public String L4() {
+        return title;
+    }
     public String fetchTitle() {
         return L4();
     }
     public void assignTitle( String titleText ) {
         setTitle(titleText);
     }
-    abstract public void setTitle( String title );
+    public void setTitle( String title ) {
+        this.title = title;
+    }
 
-    abstract public void setDescription( String desc );
+    public void setDescription( String desc ) {
+        this.description = desc;
+    }
     @Override
-    abstract public String n0();
+    public String n0() {
+        return description;
+    }
     public String fetchDescription() {
         return n0();
     }
@@ -60,27 +92,37 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
     }
 
     @Override
-    abstract public Store2 b();
+    public Store2 b() {
+        return store;
+    }
     public Store2 fetchStore() {
         return b();
     }
     public void assignStore(Store2 store) {
         setStore(store);
     }
-    abstract public void setStore(Store2 store);
+    public void setStore(Store2 store) {
+        this.store = store;
+    }
 
     @Override
-    abstract public String P();
+    public String P() {
+        return sku;
+    }
     public String fetchSku() {
         return P();
     }
-    abstract public void setSku(String sku);
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
     public void assignSku( String sku ) {
         setSku(sku);
     }
 
     @Override
-    abstract public String J();
+    public String J() {
+        return categoryName;
+    }
     /**
      * Holds the category name text from J(), set through setCategoryName. It is distinct from the
      * Customer returned by fetchCategory.
@@ -94,10 +136,14 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
         setCategoryName(categoryText);
     }
 
-    abstract public void setCategoryName( String categoryName );
+    public void setCategoryName( String categoryName ) {
+        this.categoryName = categoryName;
+    }
 
     @Override
-    abstract public Customer J1();
+    public Customer J1() {
+        return customer;
+    }
     /**
      * Returns the Customer from J1() despite the method name. It is set with setCustomer.
      */
@@ -106,7 +152,9 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
         return J1();
     }
 
-    abstract public void setCustomer( Customer category );
+    public void setCustomer( Customer category ) {
+        this.customer = category;
+    }
     public void assignCustomer( Customer category )
     {
         setCustomer(category);
@@ -119,17 +167,23 @@ abstract public class Item extends RealmObject implements StoreVisitable, C1_2
     public boolean fetchFavorite() {
         return x0();
     }
-    abstract public void setFavoriteFlag( boolean isFavorite );
+    public void setFavoriteFlag( boolean isFavorite ) {
+        this.favoriteFlag = isFavorite;
+    }
     public void assignFavoriteFlag( boolean isFavorite ) {
         setFavoriteFlag(isFavorite);
     }
-    abstract public void setFavorite( boolean isFavorite );
+    public void setFavorite( boolean isFavorite ) {
+        this.favorite = isFavorite;
+    }
     public void assignFavorite( boolean isFavorite ) {
         setFavorite(isFavorite);
     }
 
     @Override
-    abstract public boolean x0();
+    public boolean x0() {
+        return favorite;
+    }
 
 
 

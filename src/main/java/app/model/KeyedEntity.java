@@ -3,14 +3,19 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.y1_2;
 
 /**
- * Storage for key and store is left to subclasses through the abstract realmSet$key and setStore.
- * setKey and assignStore only forward to them.
+ * Keeps its id, key and store; setKey and assignStore only forward to realmSet$key and setStore.
  */
-abstract public class KeyedEntity extends RealmObject implements StoreVisitable, y1_2
+public class KeyedEntity extends RealmObject implements StoreVisitable, y1_2
 {
+    @PrimaryKey
+    private int id;
+    private String key;
+    private Store2 store;
+
     public KeyedEntity() {
         super();
     }
@@ -20,13 +25,17 @@ abstract public class KeyedEntity extends RealmObject implements StoreVisitable,
     }
 
     @Override
-    abstract public int a();
+    public int a() {
+        return id;
+    }
 
     public void setKey(String key) {
         realmSet$key(key);
     }
 
-    abstract public void realmSet$key(String key);
+    public void realmSet$key(String key) {
+        this.key = key;
+    }
 
 
 
@@ -34,7 +43,9 @@ abstract public class KeyedEntity extends RealmObject implements StoreVisitable,
         setStore(store);
     }
 
-    abstract public void setStore(Store2 store);
+    public void setStore(Store2 store) {
+        this.store = store;
+    }
 
 
     /*

@@ -405,7 +405,7 @@ public class StoreActivity extends BaseFragmentActivity {
                     // Outside the stored-value flavor, the app's current store id is compared with
                     // the stripped number. If that id is null, isCurrentStore keeps its previous
                     // value; coming from sign-in always makes it false.
-                    String currentStoreId = SubWayApplication.getCurrentStore(context).id;
+                    String currentStoreId = SubWayApplication.getCurrentStore(context).number;
                     if(currentStoreId != null){
                         isCurrentStore  = store.fetchBody().equals(currentStoreId) && !fromSignIn;
                     }

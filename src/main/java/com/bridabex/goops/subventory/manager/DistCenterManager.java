@@ -331,17 +331,17 @@ public abstract class DistCenterManager {
             }
         }
 
-        // For example, netPrice 20 with discount 3 gives priceHigh 3, priceLow2 20 and minPrice
+        // For example, netPrice 20 with discount 3 gives priceHigh 3, priceLow 20 and minPrice
         // 17. Without a discount, minPrice is 20 and the other two are null.
         double discount = jsonItem.optDouble("discount", Double.NaN);
         if(!Double.isNaN(discount)) {
             place.assignPriceHigh(discount);
-            place.assignPriceLow2(price);
+            place.assignPriceLow(price);
             place.assignMinPrice(price - discount);
         }
         else {
             place.assignPriceHigh(null);
-            place.assignPriceLow2(null);
+            place.assignPriceLow(null);
             place.assignMinPrice(price);
         }
 

@@ -126,7 +126,7 @@ public abstract class DistCenterManager2 {
                             system.setCategoryName(settings.getDisplayTitle());
                         if (!TextUtils.isEmpty(settings.getDisplaySymbol()))
                             system.setSku(settings.getDisplaySymbol());
-                        RealmService.getInstance().deleteRealmObject(settings);
+                        RealmService.getInstance().deleteObject(settings);
                     }
                     // The "custom" setting fills the customer id and name in the same way.
                     settings = getDistCenterSetting(system, StoreDistCenterSettingsCustomKey);
@@ -135,7 +135,7 @@ public abstract class DistCenterManager2 {
                             system.setTitle(settings.getDisplayTitle());
                         if (!TextUtils.isEmpty(settings.getDisplaySymbol()))
                             system.setDescription(settings.getDisplaySymbol());
-                        RealmService.getInstance().deleteRealmObject(settings);
+                        RealmService.getInstance().deleteObject(settings);
                     }
                 }
             }
@@ -416,7 +416,7 @@ public abstract class DistCenterManager2 {
 
         if (distCenterMap.size() > 0) {
             for (Item system : distCenterMap.values())
-                RealmService.getInstance().deleteRealmObject(system);
+                RealmService.getInstance().deleteObject(system);
             systemChanged = true;
         }
         return systemChanged;

@@ -70,6 +70,11 @@ public abstract class StoreManager {
         return "";
     }
 
+    /** The demo store is the one numbered StoreManager2.DemoModeStoreNumber. */
+    public static boolean isDemoStore(Store store) {
+        return StoreManager2.DemoModeStoreNumber.equalsIgnoreCase(store.getNumber());
+    }
+
     public static RealmResults<Store> allStoresWithRealm(Realm realm) {
         return realm.where(Store.class).findAll();
     }

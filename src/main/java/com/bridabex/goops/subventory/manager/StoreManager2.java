@@ -555,7 +555,7 @@ public abstract class StoreManager2 {
         KeyedEntity settings = SettingsHelper.findSettingsByKey(DefaultSettingsKey);
         // An existing record keeps its id. A new one gets a UUID-hash id and is read back by that
         // id after the transaction.
-        final int id = (settings == null) ? UUID.randomUUID().toString().hashCode() : settings.getId();
+        final int id = (settings == null) ? UUID.randomUUID().toString().hashCode() : settings.fetchId();
         if(settings == null) {
             Logger2.verbose("Creating Settings...");
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {

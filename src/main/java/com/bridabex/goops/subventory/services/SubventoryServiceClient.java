@@ -236,6 +236,15 @@ public class SubventoryServiceClient extends SharedServiceClient {
         RetrofitHelper.requestSync(context, subventoryServices.resetMasterAccessCode(appBuild(context), masterAccessCode, token(), defaultParams(context)), completionHandler);
     }
 
+    public void reportMissingConfigWithStoreNumber(Context context, String storeNumber, String configType, String configName, String configComment, CompletionHandler completionHandler) {
+        Map<String, Object> data = defaultParams(context);
+        data.put("storeKey", storeNumber);
+        data.put("configType", configType);
+        data.put("configName", configName);
+        data.put("configComment", configComment);
+        RetrofitHelper.requestAsync(context, subventoryServices.reportMissingConfigWithStoreNumber(appBuild(context), token(), data), completionHandler);
+    }
+
     public void getMessageHeadersForStoreNumber(Context context, String storeNumber, Date fromDate, Date modifiedTo, Date receivedTo, Integer limit, boolean downloadAll, CompletionHandler completionHandler) {
         Map<String, Object> data = defaultParams(context);
         if (fromDate != null) {
