@@ -117,7 +117,7 @@ public class ConfigLoader {
         SubwayLog.i("configNeedsUpdateWithActivity");
 
         // Each check writes its log to the same named file.
-        final Log log = new Log(context, "configNeedsUpdateForStore.txt");
+        final Log log = Log.newWithPath(context, "configNeedsUpdateForStore.txt");
 
         ConfigLoader loader = new ConfigLoader(log);
 

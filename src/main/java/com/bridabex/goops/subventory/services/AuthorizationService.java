@@ -101,7 +101,7 @@ public class AuthorizationService {
 		final NotifyThread thread = new NotifyThread( "updateListOfStoresWithCompletion") {
 			@Override
 			public void doRun() {
-				final ZYServiceClient client = ZYServiceClient.currentService(ctx, CommonHeaderIdentifier.HeaderType.COMMON );
+				final SharedServiceClient client = ZYServiceClient.currentService(ctx, CommonHeaderIdentifier.HeaderType.COMMON );
 
 				client.listOfStores( ctx, new RestServiceClient.CompletionHandler() {
 
@@ -549,7 +549,7 @@ public class AuthorizationService {
 		// to SUBVENTORY when the response arrives, success or failure, before the response is
 		// processed.
 		Brand.shared().info.bridaBexService = ZYServiceClient.BridaBexService.GOVENTORY;
-		final ZYServiceClient client = ZYServiceClient.currentService( ctx, CommonHeaderIdentifier.HeaderType.LOGIN );
+		final SharedServiceClient client = ZYServiceClient.currentService( ctx, CommonHeaderIdentifier.HeaderType.LOGIN );
 
 		client.signIn( ctx, credentials.tenantId, credentials.storeNumber, credentials.accessCode, credentials.userId, credentials.password, new RestServiceClient.CompletionHandler() {
 
@@ -1210,7 +1210,7 @@ public class AuthorizationService {
 
 			@Override
 			public void doRun() {
-				final ZYServiceClient client = ZYServiceClient.currentService( context, CommonHeaderIdentifier.HeaderType.COMMON );
+				final SharedServiceClient client = ZYServiceClient.currentService( context, CommonHeaderIdentifier.HeaderType.COMMON );
 				client.listOfStores(context, new RestServiceClient.CompletionHandler() {
 
 					@Override
