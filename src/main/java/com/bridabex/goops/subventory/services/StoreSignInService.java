@@ -543,7 +543,7 @@ public class StoreSignInService {
         ServiceStarter.start(context);
         StoreManager2.removeCurrentStore(context);
         ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
-        preferences.clearSessionData(context);
+        preferences.resetUserSignIn(context);
     }
 
     /**
@@ -676,8 +676,8 @@ public class StoreSignInService {
         if (SubWayApplication.useExistingCredentials()) {
             handleSignInResult(context, signInInfo, existingSIUserCredentials, null, AppPreferences.SignInType.SIUserSignInTypePartnerId, callback);
         } else {
-            final SubventoryService service = ServiceFactory.createService(context, RequestType.DEFAULT_TOKENLESS);
-            service.signIn(context,
+            final ApiService service = ServiceFactory.createService(context, RequestType.DEFAULT_TOKENLESS);
+            service.registerDevice(context,
                     signInInfo.tenantId,
                     signInInfo.storeNumber,
                     signInInfo.accessCode,
@@ -711,7 +711,7 @@ public class StoreSignInService {
             StoreManager2.removeCurrentStore(context);
 
             AppLogger.logScreenEvent("Signing out - don't keep cached", StoreSignInService.class.getSimpleName(), "in signOut function");
-            appPreferences.setSessionState(context, -1);
+            appPreferences.setCachedCurrentStoreId(context, -1);
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             preferences.edit().putString("BREAD_LIST_PREF", "").apply();
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -721,9 +721,9 @@ public class StoreSignInService {
             ServiceStarter.start(context);
         }
 
-        appPreferences.clearSessionData(context);
+        appPreferences.resetUserSignIn(context);
 
-        appPreferences.clearLoginState(context, null);
+        appPreferences.setLastActiveTime(context, null);
 
         ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setPricingPrintScanMode(1);
 
