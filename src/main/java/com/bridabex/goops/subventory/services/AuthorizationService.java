@@ -364,7 +364,7 @@ public class AuthorizationService {
 
 						final String posSoftware = storeDict.optString( "posSoftware", "Unknown" );
 
-						final StoreManager.POSType posType = StoreManager.POSType.posSoftwareFromString( posSoftware );
+						final StoreManager2.PosType posType = StoreManager2.PosType.fromString( posSoftware );
 						// The POS type is compared with the store's current value before the new
 						// posSoftware is written below. A change also clears the config date and
 						// resets the store's configs. A missing posSoftware reads as "Unknown".

@@ -400,12 +400,12 @@ public class Store extends RealmObject implements DeleteRules {
     public boolean isPOSConfigured() {
         // Judged from the type derived from posSoftware, so a null and an empty value give the
         // same answer.
-        return getPOSType().isPOSConfigured();
+        return getPOSType() == StoreManager2.PosType.SubwayPOS;
     }
 
-    public StoreManager.POSType getPOSType() {
+    public StoreManager2.PosType getPOSType() {
         // Null and empty posSoftware both reach the lookup as "", so it never sees null.
-        return StoreManager.POSType.posSoftwareFromString(TextUtils.isEmpty(posSoftware) ? "" : posSoftware);
+        return StoreManager2.PosType.fromString(TextUtils.isEmpty(posSoftware) ? "" : posSoftware);
     }
 
     public boolean isDevStore() {
