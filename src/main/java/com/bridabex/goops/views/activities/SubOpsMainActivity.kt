@@ -67,7 +67,7 @@ import com.bridabex.goops.nomeMediaModule.MediaListCallback
 import com.bridabex.goops.receivers.GeofenceBroadcastReceiver
 import com.bridabex.goops.reports.EmployeeHealthReportFragment
 import com.bridabex.goops.reports.ReportFragment
-import com.bridabex.goops.settings.fragments.SettingsFragment
+import com.bridabex.goops.views.fragments.newsettings.SettingsFragment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.switchingUsers.SwitchUsersAction
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
@@ -140,7 +140,6 @@ import com.bridabex.checklist.utilities.bus.ChecklistMainBus
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.entity.MenuHomeModel
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.views.fragments.brirobex.ProductionReportPicker
 import app.email.EmailDialogFragment
 import app.email.EmailDialogFragment.EmailType
 import app.viewmodel.factory.ConfigurationViewModelFactory
@@ -179,7 +178,7 @@ import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.printer.DeviceIdHelper
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
-import scale.ScaleManager
+import app.connection.ScaleManager
 import utils.findActivity
 import android.os.Bundle
 import app.print.model.PrintAction
@@ -264,7 +263,6 @@ import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.utilities.TextParcelable
 import com.bridabex.goops.views.fragments.PreviewCustomLabelFragment
 import messages.ToastMessageEvent
-import pdf.PdfReport
 import app.trackinfo.SessionClearedEvent
 import java.util.UUID
 import android.view.MotionEvent
@@ -691,7 +689,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var selectedChildPosition = 0
     private var panelHeight = 0
     private var mainDrawerLayout: DrawerLayout? = null
-    private var productionReportPicker: ProductionReportPicker? = null
+    private var productionReportPicker: BriroBexReportPickerDialogFragment? = null
     private var locationAccuracy: Float? = null
     private var isLargeScreen = false
     private var storeConfigViewModel: StoreConfigViewModel? = null
@@ -1483,7 +1481,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun disconnectScale() {
-        scaleManager?.disconnect()
+        scaleManager?.disconnectAll()
     }
 
     private fun updateToolbarOffset() {
@@ -2813,7 +2811,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             refreshNotificationBadges()
             sideMenuAdapter?.notifyDataSetChanged()
         }
-        LocalUpdateNotifier.getLocalUpdateAvailable().observe(this) {
+        LocalUpdateNotifier.getLocalUpdateAvailable()?.observe(this) {
             // Any emission sets the count to 1, whatever value was emitted. Nothing here resets it
             // to 0.
             localUpdateCount = 1
@@ -2841,13 +2839,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         .setAction(R.string.restart) {
                             // The manager is looked up again at click time rather than reusing the
                             // instance captured above.
-                            PlayStoreUpdateManager.getInstance()?.completeUpdate()
+                            PlayStoreUpdateManager.getInstance()?.stopUpdateFlow()
                         }.show()
                 } else if (state is PlayStoreUpdateState.UpdateAvailable) {
                     val manager = PlayStoreUpdateManager.getInstance()
                     // A postponed update skips only the dialog. The badge and sub-item below are
                     // still updated.
-                    if (manager != null && !manager.isUpdatePostponed()) {
+                    if (manager != null && !manager.isUpdateSnoozed()) {
                         val appName = getString(R.string.app_name_database)
                         // Any earlier dialog is dismissed first, so repeated UpdateAvailable
                         // emissions do not stack dialogs.
@@ -2857,16 +2855,16 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         val message = String.format(getString(AppUpdateR.string.update_info), appName)
                         updateDialog = builder.setMessage(message)
                             .setNegativeButton(getString(AppUpdateR.string.later)) { _, _ ->
-                                PlayStoreUpdateManager.getInstance()?.dismissUpdatePrompt()
+                                PlayStoreUpdateManager.getInstance()?.snoozeUpdatePrompt()
                             }
                             .setNeutralButton(getString(R.string.action_details)) { _, _ ->
-                                PlayStoreUpdateManager.getInstance()?.dismissUpdatePrompt()
+                                PlayStoreUpdateManager.getInstance()?.snoozeUpdatePrompt()
                                 // "Details" dismisses the prompt and then starts the update.
                                 // "Later" only dismisses, and "Update now" only starts.
-                                PlayStoreUpdateManager.getInstance()?.startUpdate(this@SubOpsMainActivity)
+                                PlayStoreUpdateManager.getInstance()?.startUpdateFlow(this@SubOpsMainActivity)
                             }
                             .setPositiveButton(getString(R.string.update_now)) { _, _ ->
-                                PlayStoreUpdateManager.getInstance()?.startUpdate(this@SubOpsMainActivity)
+                                PlayStoreUpdateManager.getInstance()?.startUpdateFlow(this@SubOpsMainActivity)
                             }
                             .create()
                         updateDialog?.show()
@@ -3111,7 +3109,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (name != null) {
             bundle.putInt("PDF", name)
         }
-        bundle.putSerializable("PDF_TYPE", PdfReport.Type.TEMP_LOGS)
+        bundle.putSerializable("PDF_TYPE", AppConstants.ReportKind.TEMP_LOGS)
         bundle.putBoolean("SAVE_PDF", savePdf)
         fragmentNavigator?.navigate(3000, bundle)
     }
@@ -3566,7 +3564,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onScaleSelected(scaleModel: Scale?) {
         val scale = deviceListener?.getConnectedScales()?.firstOrNull()
         if (scale != null) {
-            MainBus.instance?.send(ScaleHolder(scale))
+            MainBus.instance?.post(ScaleHolder(scale))
         }
         else {
             handleMissingScale()
