@@ -18,7 +18,7 @@ internal class PreppingScheduleConfirmListener(
             val scheduleType =
                 if (model.activity == Parameters.PREPPING_TYPE) "Prepping"
                 else "Thawing"
-            activity.showPreppingSchedule(
+            activity.openPreppingSchedule(
                 scheduleType,
                 model,
                 status,

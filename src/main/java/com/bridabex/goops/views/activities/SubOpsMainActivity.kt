@@ -370,7 +370,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     LabelExportDialog.LabelExportListener,
     PrinterListenerSubscriber,
     BatchPrintingManagerDialog.BatchManagerListener,
-    SelectScaleDialogFragment.ScaleSelectionListener,
+    ScaleSelectionListener,
     DateSelectionListener,
     SwitchUsersDismissListener,
     ScaleChangeListener,
@@ -1285,7 +1285,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         } else {
             // Any activity type other than preppingType is labelled "Thawing".
             val activityType = if (preppingThawingScheduleModel.activity == Parameters.PREPPING_TYPE) "Prepping" else "Thawing"
-            showPreppingSchedule(activityType, preppingThawingScheduleModel, preppingScheduleStatus, calendar)
+            openPreppingSchedule(activityType, preppingThawingScheduleModel, preppingScheduleStatus, calendar)
         }
     }
 
@@ -1393,7 +1393,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private fun refreshAfterSetup() {
         MainBus.instance?.post(ConfigLoader())
         isRefreshing = true
-        syncOfflineData(false, true, true) { success ->
+        startSync(false, true, true) { success ->
             setReloadPending(this@SubOpsMainActivity, false)
             MainBus.instance?.post(ConfigurationLoadedEvent())
             handleSuccessChange(this@SubOpsMainActivity, success)
@@ -2901,7 +2901,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Custom templates open CustomTimerDialogFragment and all others open TimerDialogFragment.
         // Each keeps its own field, and the other field is left untouched.
         if (!timerTemplate.isCustomTimerTemplate) {
-            val timerDialog = TimerDialogFragment.newInstance(timerTemplate)
+            val timerDialog = TimerDialogFragment.newInstanceForTemplate(timerTemplate)
             regularTimerDialog = timerDialog
             // If newInstance returns null, no dialog is shown but the field is still overwritten
             // with null.
@@ -3093,12 +3093,12 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun openUserManagement() {
-        SwitchUsersDialog.newInstance(SwitchUsersDialog.Mode.USER_MANAGEMENT)
+        SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.USER_MANAGEMENT)
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
     }
 
     override fun onPreviewLabelTemplate(labelTemplate: LabelTemplateModel, numberOfAddedViews: Int?) {
-        PreviewCustomLabelFragment.newInstance(labelTemplate.templateId, numberOfAddedViews)
+        PreviewCustomLabelFragment.newInstance(labelTemplate, numberOfAddedViews)
             .show(supportFragmentManager, PreviewCustomLabelFragment::class.java.simpleName)
     }
 
@@ -4344,7 +4344,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val locale = Locale.getDefault()
             // The calendar uses a POSIX form of the default locale rather than the locale as is.
             val calendar = Calendar.getInstance(locale.usDefault())
-            showPreppingSchedule(schStatus, it, PreppingStatus.Start, calendar)
+            openPreppingSchedule(schStatus, it, PreppingStatus.Start, calendar)
         }
     }
 
