@@ -41,7 +41,7 @@ import com.bridabex.goops.database.kiosk.NutritionalFactItem
 import com.bridabex.goops.database.kiosk.NutritionalFactItemType
 import com.bridabex.goops.database.kiosk.PriceValue
 import com.bridabex.goops.database.kiosk.ScaleContainer
-import com.bridabex.goops.database.kiosk.getGrossNetWeight
+import com.bridabex.goops.database.kiosk.grossNetWeight
 import com.bridabex.goops.database.kiosk.result.ItemRecipeResult
 import com.bridabex.goops.database.kiosk.result.ItemResult
 import com.bridabex.goops.database.kiosk.result.NomeExtraResult
@@ -1198,6 +1198,25 @@ class LabellingViewModel(
         return result
     }
 
+    // One ingredient or allergen text per panel; with composition on, the text is named after its
+    // item, e.g. "Bun (flour, salt)". A panel met again adds its weight, which orders the texts.
+    private fun addEntry(
+        nutritionalPanelId: String?,
+        ingredientsString: String,
+        map: LinkedHashMap<String, IngredientsAllergensWithFactor>,
+        itemName: String? = null,
+        compositionEnabled: Boolean = false,
+        grossNetWeight: Float?
+    ) {
+        val text = if (compositionEnabled && !itemName.isNullOrEmpty()) "$itemName ($ingredientsString)" else ingredientsString
+        val entry = map[nutritionalPanelId ?: text]
+        if (entry == null) {
+            map[nutritionalPanelId ?: text] = IngredientsAllergensWithFactor(text, grossNetWeight)
+        } else {
+            entry.grossNetWeight = (entry.grossNetWeight ?: 0f) + (grossNetWeight ?: 0f)
+        }
+    }
+
     // Preselects the first item of the first visible node that has nothing selected but requires a selection.
     private fun selectDefaultItem(roll: RecipeRoll): RecipeItem? {
         for (node in roll.visibleNodes) {
@@ -1586,13 +1605,13 @@ class LabellingViewModel(
                     // A missing panel still produces an entry, with an empty string.
                     val ingredientsString = panel?.ingredients ?: ""
                     val allergensString = panel?.allergens ?: ""
-                    addLabelEntry(
+                    addEntry(
                         nutritionalPanelId = panel?.id,
                         ingredientsString = ingredientsString,
                         map = ingredientsMap,
                         itemName = nutritionFactItem.itemName,
                         compositionEnabled = hasComposition,
-                        grossNetWeight = getGrossNetWeight(nutritionFactItem)
+                        grossNetWeight = nutritionFactItem.grossNetWeight
                     )
                     addEntry(
                         nutritionalPanelId = panel?.id,
@@ -1600,7 +1619,7 @@ class LabellingViewModel(
                         map = allergensMap,
                         itemName = nutritionFactItem.itemName,
                         compositionEnabled = false,
-                        grossNetWeight = getGrossNetWeight(nutritionFactItem)
+                        grossNetWeight = nutritionFactItem.grossNetWeight
                     )
                 }
                 val reportColumns = ArrayList<RecipeIngredientResult?>()
@@ -1692,30 +1711,30 @@ class LabellingViewModel(
                         // Standard mode adds every distinct ingredient. Otherwise only those
                         // collected in reportRows are added.
                         if (asStandard) {
-                            addLabelEntry(
+                            addEntry(
                                 nutritionalPanelId = panel?.id,
                                 ingredientsString = ingredientsString,
                                 map = ingredientsMap,
-                                grossNetWeight = recipeIngredientResult.grossNetWeight
+                                grossNetWeight = recipeIngredientResult.getGrossNetWeight()
                             )
                             addEntry(
                                 nutritionalPanelId = panel?.id,
                                 ingredientsString = allergensString,
                                 map = allergensMap,
-                                grossNetWeight = recipeIngredientResult.grossNetWeight
+                                grossNetWeight = recipeIngredientResult.getGrossNetWeight()
                             )
                         } else if (reportRows.contains(recipeIngredientResult)) {
-                            addLabelEntry(
+                            addEntry(
                                 nutritionalPanelId = panel?.id,
                                 ingredientsString = ingredientsString,
                                 map = ingredientsMap,
-                                grossNetWeight = recipeIngredientResult.grossNetWeight
+                                grossNetWeight = recipeIngredientResult.getGrossNetWeight()
                             )
                             addEntry(
                                 nutritionalPanelId = panel?.id,
                                 ingredientsString = allergensString,
                                 map = allergensMap,
-                                grossNetWeight = recipeIngredientResult.grossNetWeight
+                                grossNetWeight = recipeIngredientResult.getGrossNetWeight()
                             )
                         }
                     }
@@ -1727,13 +1746,13 @@ class LabellingViewModel(
                         panelDao.getNutritionalPanel(nutritionFactItem.nutritionalPanelId)
                     val ingredientsString = panel?.ingredients ?: ""
                     val allergensString = panel?.allergens ?: ""
-                    addLabelEntry(
+                    addEntry(
                         nutritionalPanelId = panel?.id,
                         ingredientsString = ingredientsString,
                         map = ingredientsMap,
                         itemName = nutritionFactItem.itemName,
                         compositionEnabled = hasComposition,
-                        grossNetWeight = getGrossNetWeight(nutritionFactItem)
+                        grossNetWeight = nutritionFactItem.grossNetWeight
                     )
                     addEntry(
                         nutritionalPanelId = panel?.id,
@@ -1741,7 +1760,7 @@ class LabellingViewModel(
                         map = allergensMap,
                         itemName = nutritionFactItem.itemName,
                         compositionEnabled = false,
-                        grossNetWeight = getGrossNetWeight(nutritionFactItem)
+                        grossNetWeight = nutritionFactItem.grossNetWeight
                     )
                 }
 
@@ -1751,7 +1770,7 @@ class LabellingViewModel(
                     // give "Flour, Salt."
                     val primaryIngredients =
                         ingredientsMap.values.sortedWith(compareBy<IngredientsAllergensWithFactor> { it.ingredientsAllergens })
-                            .sortedWith(compareByDescending<IngredientsAllergensWithFactor> { it.factor })
+                            .sortedWith(compareByDescending<IngredientsAllergensWithFactor> { it.grossNetWeight })
                     setIngredientsText(
                         primaryIngredients.toList().map { it.ingredientsAllergens }
                             .joinToString(", ") + ".")
@@ -1762,7 +1781,7 @@ class LabellingViewModel(
                     // setSelectedSizeId.
                     val distinctMap =
                         allergensMap.values.sortedWith(compareBy<IngredientsAllergensWithFactor> { it.ingredientsAllergens })
-                            .sortedWith(compareByDescending<IngredientsAllergensWithFactor> { it.factor })
+                            .sortedWith(compareByDescending<IngredientsAllergensWithFactor> { it.grossNetWeight })
                     setSelectedSizeId(distinctMap.toList().map { it.ingredientsAllergens }
                         .joinToString(", ") + ".")
                 }

@@ -4382,7 +4382,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // The dialog is shown with a fixed tag, so it can be found later through
         // supportFragmentManager by that name.
         lifecycleScope.launchWhenCreated {
-            LabelPreviewDialogFragment.newInstance(
+            LabelPreviewDialogFragment.create(
                 mode, printableBox, itemName, printAddonsOnASeparateLabel, onPreviewDismiss
             ).show(supportFragmentManager, "LabelPreviewDialogFragment")
         }
