@@ -4,6 +4,11 @@ public interface SyncCallback {
 
     void onSyncTriggered(boolean isNotifiable, boolean isSchedulerSync);
 
+    /** A sync that is not the scheduler's: isSchedulerSync left out is false, as SyncListenerDefaults gives it. */
+    default void onSyncTriggered(boolean isNotifiable) {
+        onSyncTriggered(isNotifiable, false);
+    }
+
     abstract class SyncListenerDefaults {
         /**
          * Mask bit value 2 marks isSchedulerSync as omitted, so it becomes false. Any non-null obj

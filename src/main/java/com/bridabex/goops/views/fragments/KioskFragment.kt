@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.bus.MainBus
 import app.callbacks.MenuDrawerListener
-import app.callbacks.SyncListener
+import app.callbacks.SyncCallback
 import app.callbacks.SessionDialogListener
 import app.connectivity.ConnectivityWatcher
 import app.data.SearchViewModel
@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Kiosk screen built in Compose. The host activity must implement KioskFragmentListener,
- * MenuDrawerListener, SessionDialogListener, SyncListener and ScaleChangeListener, or onAttach
+ * MenuDrawerListener, SessionDialogListener, SyncCallback and ScaleChangeListener, or onAttach
  * throws.
  */
 class KioskFragment : BasePageDialogFragment() {
@@ -117,7 +117,7 @@ class KioskFragment : BasePageDialogFragment() {
     private lateinit var userSessionListener: SessionDialogListener
     private var scaleChangeListener: ScaleChangeListener? = null
     private var menuHost: MenuHost? = null
-    private lateinit var syncListener: SyncListener
+    private lateinit var syncListener: SyncCallback
     private var toolbar: AppToolbar? = null
 
     /**
@@ -341,7 +341,7 @@ class KioskFragment : BasePageDialogFragment() {
             throw ClassCastException("$activity must implement SessionDialogListener")
         }
         try {
-            syncListener = activity as SyncListener
+            syncListener = activity as SyncCallback
         } catch (e: ClassCastException) {
             throw ClassCastException("$activity must implement syncListener")
         }
@@ -508,7 +508,7 @@ class KioskFragment : BasePageDialogFragment() {
                 LabelScreenAction.SYNC_TRIGGERED-> {
                     refreshPending = true
                     (it.metaData as? SyncEventMetaData)?.let { m ->
-                      syncListener.setSyncInProgress(m.showProgress
+                      syncListener.onSyncTriggered(m.showProgress
                           ?: true)
                     }
                 }

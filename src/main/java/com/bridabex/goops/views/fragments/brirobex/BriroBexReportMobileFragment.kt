@@ -193,7 +193,7 @@ class BriroBexReportMobileFragment : BaseFragment() {
                             productionReportPickerListener.onReportsPicked()
                         },
                         onRequestForceSync = {
-                            syncListener.sync(true)
+                            syncListener.onSyncTriggered(true)
                             SyncAlarmScheduler.scheduleIfOverdue()
                         }
                     )

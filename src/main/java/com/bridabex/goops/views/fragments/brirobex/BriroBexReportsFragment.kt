@@ -32,7 +32,7 @@ import app.inventory.model.StoreConfig
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.BriroBexReportsExportAdapter
 import com.bridabex.goops.adapters.LocationSelectionAdapter
-import com.bridabex.goops.interfaces.SyncListener
+import app.callbacks.SyncCallback
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 
 class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var productionReportsListener: ProductionReportsListener
-    private lateinit var syncListener: SyncListener
+    private lateinit var syncListener: SyncCallback
     private var viewModel: BriroBexReportsViewModel? = null
     private lateinit var adapter: BriroBexReportsExportAdapter
     private var spinnerTouched = false
@@ -107,7 +107,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                 var locationSpinnerNotInitialized = true
 
                 // Event - daily production reports created/updated
-                model.briroBexReportList.observe(
+                model.reports.observe(
                     viewLifecycleOwner,
                     Observer { briroBexReportItems ->
                         // Update adapter
@@ -124,12 +124,12 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                         }
 
                         // Update summary
-                        if (model.fromDateLiveData != null && model.toDate != null) {
+                        if (model.fromDate != null && model.toDate != null) {
                             dateRangeText?.text = String.format(
                                 getString(
                                     R.string.daily_production_reports_export_date_range
                                 ),
-                                model.fromDateLiveData.getValue()?.formatDateLocaleDefault(),
+                                model.fromDate.getValue()?.formatDateLocaleDefault(),
                                 model.toDate?.formatDateLocaleDefault()
                             )
                         }
@@ -143,7 +143,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     })
 
                 // The menu is rebuilt so the Select or Cancel/Export items match the new mode.
-                model.filterEnabledLiveData.observe(viewLifecycleOwner, Observer { b: Boolean ->
+                model.filterEnabled.observe(viewLifecycleOwner, Observer { b: Boolean ->
                     // Update options menu
                     activity?.invalidateOptionsMenu()
 
@@ -151,7 +151,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     adapter.isSelectionMode = b
                 })
 
-                model.loadingLiveData.observe(viewLifecycleOwner, Observer { b: Boolean ->
+                model.loadingState.observe(viewLifecycleOwner, Observer { b: Boolean ->
                     // Show/hide footer
                     adapter.isShowFooter = b
 
@@ -165,7 +165,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // The host activity must implement both ProductionReportsListener and SyncListener.
+            // The host activity must implement both ProductionReportsListener and SyncCallback.
             // Attaching to any other activity fails right away with a message naming the missing
             // interface.
             productionReportsListener = activity as ProductionReportsListener
@@ -175,7 +175,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
 
         // Sync listener
         try {
-            syncListener = activity as SyncListener
+            syncListener = activity as SyncCallback
         } catch (e: ClassCastException) {
             throw ClassCastException(activity.toString() + " must implement syncListener")
         }
@@ -207,7 +207,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
             menu.findItem(R.id.action_export_daily_production_reports)
         exportItem.isVisible = false
 
-        if (viewModel?.filterEnabledLiveData?.getValue() == false) {
+        if (viewModel?.filterEnabled?.getValue() == false) {
             // Select TextView
             selectItem.isVisible = true
             (selectItem.actionView as? TextView)?.apply {
@@ -216,7 +216,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
             }
         }
 
-        if (viewModel?.filterEnabledLiveData?.getValue() == true) {
+        if (viewModel?.filterEnabled?.getValue() == true) {
             // Cancel TextView
             cancelItem.isVisible = true
             (cancelItem.actionView as? TextView)?.apply {
@@ -324,7 +324,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     super.onPrepareMenu(menu)
                     // false shows Select. Any other value, including null, shows Cancel and
                     // Export.
-                    if (viewModel?.filterEnabledLiveData?.getValue() == false) {
+                    if (viewModel?.filterEnabled?.getValue() == false) {
                         menu.findItem(R.id.action_select_daily_production_reports)?.setVisible(true)
                         menu.findItem(R.id.action_cancel_export_daily_production_reports)?.setVisible(false)
                         menu.findItem(R.id.action_export_daily_production_reports)?.setVisible(false)
@@ -582,7 +582,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
         emptyMessageText?.apply {
             text = String.format(
                 getString(R.string.daily_production_reports_empty_report_message),
-                viewModel?.fromDateLiveData?.value?.formatDateLocaleDefault(),
+                viewModel?.fromDate?.value?.formatDateLocaleDefault(),
                 viewModel?.toDate?.formatDateLocaleDefault()
             )
         }

@@ -20,7 +20,7 @@ import app.inventory.factory.BriroBexReportsViewModelFactory
 import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.goops.R
-import com.bridabex.goops.interfaces.SyncListener
+import app.callbacks.SyncCallback
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
@@ -45,7 +45,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
         fun onReportsSelectedForExport(reports: List<BriroBexReport>)
     }
 
-    private lateinit var syncListener: SyncListener
+    private lateinit var syncListener: SyncCallback
 
     private var hostActivity: MenuHost? = null
 
@@ -84,7 +84,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
 
         // Invalidating the menu makes onPrepareMenu run again, so the select, cancel and export
         // items follow the filter state.
-        vm.filterEnabledLiveData.observe(viewLifecycleOwner) { activity?.invalidateOptionsMenu() }
+        vm.filterEnabled.observe(viewLifecycleOwner) { activity?.invalidateOptionsMenu() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
             throw ClassCastException(activity.toString() + " must implement ProductionReportsListener")
         }
         try {
-            syncListener = activity as SyncListener
+            syncListener = activity as SyncCallback
         } catch (e: ClassCastException) {
             throw ClassCastException(activity.toString() + " must implement syncListener")
         }    }
@@ -144,7 +144,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
                         productionReportPickerListener.onReportSelected(storeConfig, report)
                     },
                     onRefresh = {
-                        syncListener.SyncListener(autoSync = true)
+                        syncListener.onSyncTriggered(true)
                         SyncAlarmScheduler.scheduleIfOverdue()
                     }
 
@@ -180,7 +180,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 // Only an explicit false counts as "selection mode off"
-                val filterEnabled = viewModel?.filterEnabledLiveData?.value ?: true
+                val filterEnabled = viewModel?.filterEnabled?.value ?: true
 
                 // Selection mode off shows only "select". Selection mode on shows "cancel" and
                 // "export" instead.

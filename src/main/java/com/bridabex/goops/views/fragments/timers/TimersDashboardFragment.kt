@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.interfaces.UserSessionListener
+import app.callbacks.SessionDialogListener as UserSessionListener
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.UserRolesManager
@@ -227,7 +227,7 @@ class TimersDashboardFragment : Fragment() {
             AppLogger.logScreenEvent(
                 "Click on progress [timerProgress] at ${timerInfo.name}",
                 "Timers Dashboard",
-                "Timer ID is ${timerInfo.id}"
+                "Timer ID is ${timerInfo.getId()}"
             )
 
             // Tapping a running timer flips its remaining-time display. Tapping a pinned template
@@ -238,7 +238,7 @@ class TimersDashboardFragment : Fragment() {
                 AppLogger.logScreenEvent(
                     "Starting timer ${timerInfo.name}",
                     "Timers Dashboard",
-                    "Timer ID is ${timerInfo.id}"
+                    "Timer ID is ${timerInfo.getId()}"
                 )
                 routeTimerEvent(TimerEvent.RestartPinned(timerInfo))
             }
@@ -358,7 +358,7 @@ class TimersDashboardFragment : Fragment() {
             // This replaces any earlier content. It runs again on every non-null list emission and
             // takes the span count from the current orientation.
             it.setContent {
-                val timerList = timerDashboardViewModel.timerListLiveData.observeAsState(emptyList())
+                val timerList = timerDashboardViewModel.getTimerListLiveData().observeAsState(emptyList())
                 // Control the visibility of emptyView based on data
                 if (timerList.value.isEmpty()) {
                     emptyView?.visibility = View.VISIBLE
@@ -390,7 +390,7 @@ class TimersDashboardFragment : Fragment() {
                     },
                     onRestartTap = { timer ->
                         if (timer.timer != null) {
-                            routeTimerEvent(TimerEvent.CancelAndRestart(timer.id))
+                            routeTimerEvent(TimerEvent.CancelAndRestart(timer.getId()))
                         } else {
                             routeTimerEvent(TimerEvent.RestartPinned(timer))
                         }
@@ -412,7 +412,7 @@ class TimersDashboardFragment : Fragment() {
 
     private fun observeViewModel() {
         timerDashboardViewModel.let { viewModel ->
-            viewModel.timerListLiveData.observe(viewLifecycleOwner) { timerInfoList ->
+            viewModel.getTimerListLiveData().observe(viewLifecycleOwner) { timerInfoList ->
                 if (timerInfoList != null) {
                     // Show or hide the emptyView based on the data availability
                     if (timerInfoList.isEmpty()) {
