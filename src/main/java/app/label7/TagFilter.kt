@@ -8,6 +8,10 @@ class TagFilter {
     var enabled: Boolean = false
     var active: Boolean = false
     var selected: Boolean = false
+    // Which printer mech reported this status (PrinterHelper.convertStatuses sets one of them).
+    var isLeftTray: Boolean = false
+    var isRightTray: Boolean = false
+    var isSingleTray: Boolean = false
 
     /**
      * Only the three values and position are compared; enabled, active and selected are ignored. A

@@ -448,12 +448,12 @@ class TBPrinterHelper private constructor(
         // With checks disabled, the left, right and external positions all report status 24 with
         // error 0, and the device is never queried.
         if (PrinterSettings.isPrinterCheckDisabled()) {
-            printerStatus.setLeftPrinterStatus(24)
-            printerStatus.setLeftPrinterErrorCode(0)
-            printerStatus.setRightPrinterStatus(24)
-            printerStatus.setRightPrinterErrorCode(0)
-            printerStatus.setExternalPrinterStatus(24)
-            printerStatus.setExternalPrinterErrorCode(0)
+            printerStatus.leftPrinterStatus = 24
+            printerStatus.leftPrinterErrorCode = 0
+            printerStatus.rightPrinterStatus = 24
+            printerStatus.rightPrinterErrorCode = 0
+            printerStatus.externalPrinterStatus = 24
+            printerStatus.externalPrinterErrorCode = 0
             printerStatusInterface.onSuccess()
 
         } else {
@@ -648,21 +648,21 @@ class TBPrinterHelper private constructor(
                     .isEmpty() && printerStatusResponse.errorCode == -44
             ) {
                 val printerStatus = PrinterTrayStatus()
-                printerStatus.setPrinterErrorCode(-44)
+                printerStatus.printerErrorCode = -44
                 result.add(printerStatus)
             } else {
                 printerStatusResponse.statuses?.forEach {
                     if (it.leftMechStatus != null) {
                         val printerStatus = PrinterTrayStatus()
-                        printerStatus.setPrId(it.leftMechStatus.PRID)
-                        printerStatus.setPrinterStatusCode(it.leftMechStatus.status)
+                        printerStatus.prId = it.leftMechStatus.PRID
+                        printerStatus.printerStatusCode = it.leftMechStatus.status
                         // A response-level -52 overrides each mech's own error code.
                         if (printerStatusResponse.errorCode == -52) {
-                            printerStatus.setPrinterStatusErrorCode(-52)
+                            printerStatus.printerStatusErrorCode = -52
                         } else {
-                            printerStatus.setPrinterStatusErrorCode(it.leftMechStatus.errorCode)
+                            printerStatus.printerStatusErrorCode = it.leftMechStatus.errorCode
                         }
-                        printerStatus.setLeftTray(true)
+                        printerStatus.isLeftTray = true
                         result.add(printerStatus)
                         // The holder is keyed by PRID as a Double, matching the tray id keys used
                         // in getPrinterStatus.
@@ -671,14 +671,14 @@ class TBPrinterHelper private constructor(
                     }
                     if (it.rightMechStatus != null) {
                         val printerStatus = PrinterTrayStatus()
-                        printerStatus.setPrId(it.rightMechStatus.PRID)
-                        printerStatus.setPrinterStatusCode(it.rightMechStatus.status)
+                        printerStatus.prId = it.rightMechStatus.PRID
+                        printerStatus.printerStatusCode = it.rightMechStatus.status
                         if (printerStatusResponse.errorCode == -52) {
-                            printerStatus.setPrinterStatusErrorCode(-52)
+                            printerStatus.printerStatusErrorCode = -52
                         } else {
-                            printerStatus.setPrinterStatusErrorCode(it.rightMechStatus.errorCode)
+                            printerStatus.printerStatusErrorCode = it.rightMechStatus.errorCode
                         }
-                        printerStatus.setRightTray(true)
+                        printerStatus.isRightTray = true
                         result.add(printerStatus)
                         PrinterStatusHolder.statuses[printerStatus.prId?.toDouble()] =
                             printerStatus.printerStatusCode
@@ -686,14 +686,14 @@ class TBPrinterHelper private constructor(
                     // A single mech status is reported as the external tray.
                     if (it.singleMechStatus != null) {
                         val printerStatus = PrinterTrayStatus()
-                        printerStatus.setPrId(it.singleMechStatus.PRID)
-                        printerStatus.setPrinterStatusCode(it.singleMechStatus.status)
+                        printerStatus.prId = it.singleMechStatus.PRID
+                        printerStatus.printerStatusCode = it.singleMechStatus.status
                         if (printerStatusResponse.errorCode == -52) {
-                            printerStatus.setPrinterStatusErrorCode(-52)
+                            printerStatus.printerStatusErrorCode = -52
                         } else {
-                            printerStatus.setPrinterStatusErrorCode(it.singleMechStatus.errorCode)
+                            printerStatus.printerStatusErrorCode = it.singleMechStatus.errorCode
                         }
-                        printerStatus.setExternalTray(true)
+                        printerStatus.isExternalTray = true
                         result.add(printerStatus)
                         PrinterStatusHolder.statuses[printerStatus.prId?.toDouble()] =
                             printerStatus.printerStatusCode
