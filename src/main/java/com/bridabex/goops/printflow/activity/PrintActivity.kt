@@ -117,7 +117,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
             // If the request errors, the receiver is removed here as well. unregisterReceiver
             // throws IllegalArgumentException for a receiver that is not registered, for example
             // one onReceive already removed, so that case is caught.
-            printRequest.setErrorCallback {
+            printRequest.errorCallback = {
                 try {
                     appContext.unregisterReceiver(receiver)
                 } catch (e: Exception) {
@@ -226,7 +226,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
             }
 
             PrintEventType.SelectPrinter -> {
-                AppLogger.logMessage(action = "PrintActivity - SelectPrinter")
+                AppLogger.logMessage(message = "PrintActivity - SelectPrinter")
                 showPrinterSelectionDialog(
                      printFlowEvent.target ?: throw PrintFlowException("uiInteractionListener is null when launching Printer Selection step")
                 )
@@ -612,7 +612,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
     /**
      * For showing warning dialog when user attempts to print with invalid custom code.
      */
-    private fun showCustomCodeWarning(listener: MelreDorHandler, alias: String) {
+    private fun showCustomCodeWarning(listener: MelreDorHandler, alias: String?) {
         PrintFlowLogger.log(message = "PrintActivity: Showing Custom Code Warning Dialog")
         val dialog = AlertDialog.Builder(this, StyleIds.MaterialAlertDialogStyle)
             .setMessage(getString(StringResources.custom_code_warning, alias))
@@ -811,7 +811,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         when (progressType) {
             ProgressEvent.ProgressType.Show ->
                 ProgressDialogManager.getInstance()
-                    .showProgressDialog(supportFragmentManager, message, false)
+                    .showDialog(supportFragmentManager, message, false)
             // Updates with a null message are ignored and the current text stays.
             ProgressEvent.ProgressType.Update -> {
                 if (message != null) {
@@ -874,7 +874,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
 
         val factory = PrinterSettingsViewModelFactory(
             applicationContext,
-            SubWayApplication.injectPrinterConnectionStatusRepository()
+            SubWayApplication.getPrinterConnectionStatusRepository()
         )
 
         printerSettingsViewModel =
@@ -922,7 +922,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
                         is ScreenStateHolder -> if (it.state != null) {
                             // Only a non-null scanned state sets the header. An EmptyState
                             // continues without changing it.
-                            viewModel.printRequest.setHeader(it.state?.code)
+                            viewModel.printRequest.header = it.state?.code
                             listener.onContinue()
                         }
                         is EmptyStateTwo -> listener.onContinue()
@@ -1070,7 +1070,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppLogger.logMessage(action = "PrintActivity - onCreate")
+        AppLogger.logMessage(message = "PrintActivity - onCreate")
         // Exactly one queued request is taken per created activity. If the queue is empty, the
         // activity finishes without sending any result broadcast.
         val printRequest = PrintQueue.dequeue()
