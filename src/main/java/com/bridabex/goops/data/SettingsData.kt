@@ -387,9 +387,9 @@ abstract class SettingsData {
                             val firstTray = i.opsPrinterDevice.trays.firstOrNull()
                             val isDefault = firstTray?.isDefaultForLabeling
                             var fullName: String? =
-                                firstTray?.assignedLabelSize?.buildLabelSizeText(
-                                    firstTray.labelType?.label, true, false
-                                ) ?: ""
+                                firstTray?.assignedLabelSize?.let {
+                                    buildLabelSizeText(it, firstTray.labelType?.label, true, false)
+                                } ?: ""
                             // An empty size text is replaced by the "none" text. Otherwise the
                             // "default for this size" suffix is appended after a space when the
                             // first tray is the labeling default. The two cases never combine.
@@ -2470,18 +2470,18 @@ abstract class SettingsData {
                 settings.add(
                     SettingsItem(
                         "SETTINGS_LABEL_DOWNLOAD_DATA",
-                        Utilities.getLabelDownloadStatus(context),
+                        Utilities.getLabelsDownloadStatusMessage(context),
                         3
                     )
                 )
-                val labelDownloadProgress = Utilities.getLabelDownloadProgress(
+                val labelDownloadProgress = Utilities.getLabelsDownloadProgress(
                     AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
                         .nomeLabelTemplateDao()
                 )
                 // Reaches the repository only through the current pricing session. If either the
                 // session or the repository is null, the (0, 0) fallback is used.
                 val productDownloadProgress = PricingGate.getPricingSession()?.printJobRepository?.let {
-                    Utilities.getProductDownloadProgress(
+                    Utilities.getLabelProgress(
                         it
                     )
                 } ?: Pair(0, 0)
@@ -2512,7 +2512,7 @@ abstract class SettingsData {
                 )
                 settings.add(
                     SettingsItem(
-                        "SETTINGS_FONT_DOWNLOAD_DATA", Utilities.getFontDownloadStatus(context),
+                        "SETTINGS_FONT_DOWNLOAD_DATA", Utilities.getFontsDownloadStatusMessage(context),
                         3
                     )
                 )
@@ -2520,7 +2520,7 @@ abstract class SettingsData {
                 // `first` and `second` of the font count go into the range message as its two
                 // bounds.
                 val fontDownloadProgress =
-                    Utilities.countFontDownloads(
+                    Utilities.getFontsDownloadProgress(
                         AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeFontsDao()
                     )
 
@@ -2550,7 +2550,7 @@ abstract class SettingsData {
                 )
                 // The product row takes both its key and its type from the status pair. Only the
                 // title text is fixed, as the second element.
-                val status = Utilities.getProductDownloadStatus(context)
+                val status = Utilities.getProductsDownloadStatus(context)
                 settings.add(
                     SettingsItem(
                         status.first.key, status.second,
@@ -2559,7 +2559,7 @@ abstract class SettingsData {
                 )
 
                 // Product progress is described from a single long value, not a pair.
-                val pricingDataLong = Utilities.pricingDataLong
+                val pricingDataLong = Utilities.getPricingProductsCount()
                 settings.add(
                     SettingsItem(
                         "SETTINGS_PRODUCT_DOWNLOAD_PROGRESS", ApiErrorWithId(
@@ -2843,7 +2843,7 @@ abstract class SettingsData {
                 }
 
                 // Scale settings
-                if (AppFlavor.isGoOps() && AppSettings2.isScaleEnabled() && !isShortLicenseSet) {
+                if (AppFlavor.isGoOps() && AppSettings2.hasScaleModels() && !isShortLicenseSet) {
                     settings.add(headerSpace)
                     settings.add(
                         SettingsItem(

@@ -1,8 +1,8 @@
 package com.bridabex.goops.entity
 
-import com.bridabex.goops.utilities.parseDateOrFallback
-import com.bridabex.goops.utilities.formatDateDmy
-import com.bridabex.goops.utilities.roundUpToNextMinute
+import com.bridabex.goops.utilities.convertStringToDateHA
+import com.bridabex.goops.utilities.convertToHA
+import com.bridabex.goops.utilities.toNearestHour
 import java.io.Serializable
 import java.util.Date
 
@@ -32,7 +32,7 @@ class BreadReportDate(dayOfWeek: String) : Serializable {
     }
 
     /**
-     * Finds the entries whose time formats like each date rounded up to the next minute, then sums
+     * Finds the entries whose time formats like each date rounded up to the hour, then sums
      * values from start up to, but not including, end. If neither date matches, both indices are
      * -1 and every value is summed. The equal-index branch needs timeValues to be non-empty for
      * reduce.
@@ -42,12 +42,12 @@ class BreadReportDate(dayOfWeek: String) : Serializable {
         var endTimeCount = 0.0
 
         val startTimeIdx = timeValues.indexOfFirst {
-            it.time.parseDateOrFallback().formatDateDmy() ==
-            date1.roundUpToNextMinute().formatDateDmy()
+            it.time.convertStringToDateHA().convertToHA() ==
+            date1.toNearestHour().convertToHA()
         }
         val endTimeIdx = timeValues.indexOfFirst {
-            it.time.parseDateOrFallback().formatDateDmy() ==
-                    date2.roundUpToNextMinute().formatDateDmy()
+            it.time.convertStringToDateHA().convertToHA() ==
+                    date2.toNearestHour().convertToHA()
         }
 
         // Example with values [1,2,3,4]: start 1 and end 3 give 2+3 = 5.

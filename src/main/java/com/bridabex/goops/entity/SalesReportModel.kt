@@ -4,7 +4,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.formatDateLongPattern
-import com.bridabex.goops.utilities.formatDateMdy
+import com.bridabex.goops.utilities.convertToHA
 
 import java.io.Serializable
 import java.text.DateFormatSymbols
@@ -212,7 +212,7 @@ class SalesReportModel private constructor() : Serializable {
             for (i in 0..23) {
                 cal.add(Calendar.HOUR_OF_DAY, 1)
 
-                val timeString = cal.time.formatDateMdy()
+                val timeString = cal.time.convertToHA()
 
                 times.add(timeString)
             }

@@ -1162,6 +1162,20 @@ abstract class AppSettings2 {
         fun shouldShowIngredients() = (SettingsRepository.getSetting("showIngredients")).equals("true", true)
         fun hasPresetsConfiguration() = (SettingsRepository.getSetting("presetsConfiguration")).equals("true", true)
         fun hasScaleModels() = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getBoolean("PREFS_HAS_SCALE_MODELS", false)
+
+        /**
+         * Timer templates come from the portal when the store's timers licence is on: the sync
+         * (OfflineDataManager) fetches them, with their translations, only then.
+         */
+        fun readTimersFromPortal(): Boolean =
+            LicensingInfo.getLicenses(SubWayApplication.getAppContext())?.timers?.enabled == true
+
+        /** The portal's timer translations (loaded by TimersDataManager) are used when timers are read from it. */
+        fun isTranslationEnabled(): Boolean = readTimersFromPortal()
+
+        /** Counting before prepping feeds the prepping suggestions, so it is off with them. */
+        val isPrepCountDisabled: Boolean
+            get() = isPreppingDisableSuggestions()
         fun setQuickStartSuggestionsPercentage(value: Double) = SettingsStore.putDouble("PREPPING_SUGGESTIONS_PERCENTAGE", value)
 
         fun setPreferredPrintSpeed(value: Int) {

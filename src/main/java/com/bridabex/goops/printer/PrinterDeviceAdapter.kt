@@ -174,7 +174,7 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
             val tray = items[pos].opsPrinterDevice.trays.first()
             val assignedLabelSize = tray.assignedLabelSize
             val labelTitle: CharSequence = if (assignedLabelSize != null) {
-                assignedLabelSize.buildLabelSizeText(tray.labelType?.label, true, false) ?: ""
+                buildLabelSizeText(assignedLabelSize, tray.labelType?.label, true, false)
             } else {
                 ""
             }

@@ -27,7 +27,7 @@ class ConfigurationRepository(
             appBuild,
             token,
             appInstanceId,
-            Utilities.getConfigurationFileVersion(tenantId),
+            Utilities.getTenantVersion(tenantId),
             tenantId
         )
     }

@@ -62,8 +62,8 @@ class SupportRepository(private val dao: NomeStoreSettingsListDao) {
      * it follows hasChat, which defaults to true when unset.
      */
     fun shouldShowSupportChat(): Boolean =
-        !AppFlavor.isOpsFlavor() && (!AppFlavor.hasStoredPartnerValue() ||
-                (AppFlavor.hasStoredPartnerValue() && isSupportChatEnabled()))
+        !AppFlavor.isOpsFlavor() && (!AppFlavor.hasStoredSubwayValue() ||
+                (AppFlavor.hasStoredSubwayValue() && isSupportChatEnabled()))
 
     fun createPortalService(context: Context): PortalService? {
         // The log tag uses PortalDataManager's name, not this class.

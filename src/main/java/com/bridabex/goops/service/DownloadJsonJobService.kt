@@ -49,7 +49,7 @@ class DownloadJsonJobService : JobService() {
                 tenantModel?.key?.let { tenant ->
                     val call: Call<ConfigurationModelWrapper>? = apiService?.getConfigurationJson(
                             Utilities.getVersionCode(it), certificate, appInstanceId,
-                            Utilities.getConfigurationFileVersion(tenant), tenant)
+                            Utilities.getTenantVersion(tenant), tenant)
 
                     try {
                         val response: Response<ConfigurationModelWrapper>? = call?.execute()

@@ -63,7 +63,7 @@ class DownloadJsonService : JobIntentService() {
                 tenantModel?.key?.let { tenant ->
                     val call: Call<ConfigurationModelWrapper>? = apiService?.getConfigurationJson(
                         Utilities.getVersionCode(it), certificate, appInstanceId,
-                        Utilities.getConfigurationFileVersion(tenant), tenant
+                        Utilities.getTenantVersion(tenant), tenant
                     )
 
                     try {

@@ -916,3 +916,42 @@ inline fun <T : View> T.afterViewMeasured(crossinline block: T.() -> Unit) {
 fun <T : Any> LiveData<T?>.observeSafely(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner) { value -> value?.let(block) }
 }
+
+/** A report date in the current locale's long date pattern, as the sales reports keep from and to. */
+fun Date.formatDateLongPattern(): String? = Utilities.getLongDateFormat()?.format(this)
+
+/** Reads back a date that formatDateLongPattern wrote; null when the text isn't one. */
+fun parseDateLongPattern(text: String): Date? = Utilities.getLongDateFormat()?.parse(text, ParsePosition(0))
+
+/** A nutrition value with the given number of decimals; a null precision shows none. */
+fun formatFloatPrecision(value: Float, precision: Int?): String =
+    NumberFormatter.formatDefaultLocale(value, java.math.RoundingMode.HALF_UP, precision ?: 0) ?: ""
+
+/** As formatFloatPrecision, but a whole number is shown without its decimals. */
+fun formatFloatDecimals(value: Float, precision: Int?): String =
+    if (value % 1f == 0f) value.toLong().toString() else formatFloatPrecision(value, precision)
+
+/**
+ * A nutrition value kept as text: with recipe management the app computed it, so it is shown
+ * with the precision; otherwise it is shown as the portal wrote it.
+ */
+fun formatStringNumber(value: String, hasRecipeManagement: Boolean, precision: Int?): String =
+    if (hasRecipeManagement) value.toFloatOrNull()?.let { formatFloatPrecision(it, precision) } ?: value else value
+
+/** As formatStringNumber, hiding the decimals of a whole number. */
+fun formatHashNumber(value: String, hasRecipeManagement: Boolean, precision: Int?): String =
+    if (hasRecipeManagement) value.toFloatOrNull()?.let { formatFloatDecimals(it, precision) } ?: value else value
+
+/**
+ * A label size as the printer screens show it: its size and name (LabelSizeResult's texts), in the
+ * continuous form (width and the word) with withLabelType on a continuous tray, and with its name
+ * after it with withName.
+ */
+fun buildLabelSizeText(labelInfo: LabelInfo, labelType: String?, withLabelType: Boolean?, withName: Boolean?): String {
+    val size = labelInfo.toLabelSizeResult("")
+    val text = if (withLabelType == true && labelType == app.printer2.PrinterConfig.LabelType.CONTINUOUS.label) size.toStringContinuous() else size.toString()
+    return if (withName == true) "$text ${size.toStringOnlyName()}" else text
+}
+
+/** A label size with its name, as a list without a tray shows it. */
+fun buildLabelDescription(labelInfo: LabelInfo): String = labelInfo.toLabelSizeResult("").toStringWithName()

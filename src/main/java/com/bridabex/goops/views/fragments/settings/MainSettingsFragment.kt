@@ -112,7 +112,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                     val call = soService?.getConfigurationJson(Utilities.getVersionCode(activity),
                             header,
                             deviceId,
-                            Utilities.getConfigurationFileVersion(tenantKey),
+                            Utilities.getTenantVersion(tenantKey),
                             tenantKey)
 
                     // The call runs asynchronously. The callbacks use the activity captured when
