@@ -48,7 +48,7 @@ class BackgroundNomeSyncOperation(context: Context, fullResponse: SyncState, cor
                 if (downloadService?.hasPending() == false) {
                     SubWayApplication.downloadMediaFilesService?.cancelResume()
                 } else {
-                    SubWayApplication.downloadMediaFilesService?.markVerifyMediaRequested(true)
+                    SubWayApplication.downloadMediaFilesService?.verifyCounts = true
                 }
             }
         }
@@ -90,7 +90,7 @@ class BackgroundNomeSyncOperation(context: Context, fullResponse: SyncState, cor
             SubWayApplication.downloadMediaFilesService?.cancelResume()
             AppLogger.logScreenEvent("Removing files that  and downloading", "Background nome sync operations", "")
             SubWayApplication.downloadSingleMediaFilesService?.cancel()
-            SubWayApplication.downloadMediaFilesService?.markVerifyMediaRequested(true)
+            SubWayApplication.downloadMediaFilesService?.verifyCounts = true
             SubWayApplication.downloadMediaFilesService?.startDownload()
         }
     }

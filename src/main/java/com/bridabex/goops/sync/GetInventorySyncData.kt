@@ -45,6 +45,6 @@ class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineS
     }
 
     private suspend fun syncPrintedItems(inventoryModule: InventoryModule) {
-        inventoryModule.printedItemsProvider.syncPrintedItems()
+        inventoryModule.printedItemsProvider.fetchPrintReportsFromServerForSync()
     }
 }

@@ -144,7 +144,7 @@ class PostEPCAtmaSyncOperation(
     override suspend fun executeOperation() {
         val readPoint = withContext(Dispatchers.IO) {
             // The read point is form-URL-encoded as UTF-8, so a space becomes "+".
-            URLEncoder.encode(Utilities.getInstance().getReadPoint(false), "UTF-8")
+            URLEncoder.encode(Utilities.getInstance().getDeviceName(false), "UTF-8")
         }
         val dataManager = EpcDataManager(context, database)
         val rootObject = buildSyncPayload(readPoint)

@@ -1,5 +1,7 @@
 package com.bridabex.goops.utilities;
 
+import com.bridabex.goops.database.entity.sync.LicensingInfo;
+import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 
@@ -83,6 +85,15 @@ public final class AppFlavor {
     /** The ops flavors are those of OpsFlavor: Go, Sub and Boha. */
     public static final boolean isOpsFlavor() {
         return isGoOps || isSubOps || isBohaOps;
+    }
+
+    /**
+     * The HACCP reports come with the temperature module: the store's licence holds it (the home
+     * screen loads the reports with licenses.temp).
+     */
+    public static final boolean isHaccpReportEnabled() {
+        LicensingModuleConfiguration licenses = LicensingInfo.Companion.getLicenses(SubWayApplication.getAppContext());
+        return licenses != null && Boolean.TRUE.equals(licenses.getTemp());
     }
 
     /** The labeling app is the AD flavor, which prints with the AD printers. */

@@ -73,7 +73,7 @@ fun generateBitmapFromView(
                 .apply {
                     val canvas = Canvas(this)
                     val background = view.background
-                    Utilities.drawDrawable(canvas, background)
+                    Utilities.drawBackground(canvas, background)
                     view.draw(canvas)
                 }
         } else {

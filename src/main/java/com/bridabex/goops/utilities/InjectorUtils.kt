@@ -33,7 +33,7 @@ object InjectorUtils {
         // A SessionManager is created only on Nome; everywhere else the repository gets null and
         // must cope without one.
         val sessionManager = if(NomeUtils.isNome(context)) SessionManager(context) else null
-        return TimerRepository(timerTemplateDao, timerTemplateFileDao, timerDao, sessionManager)
+        return TimerRepository(timerTemplateDao, timerTemplateFileDao, timerDao, database.nomeLabelTemplateDao(), database.timerAssignedItemAssocDao(), sessionManager)
     }
 
     fun provideTimerDashboardViewModelFactory(context: Context): TimerDashboardViewModelFactory {

@@ -115,7 +115,7 @@ object LoginManager {
                 setLastLoginHash(DeviceRegistrar.computeSerialHash(serialNumber))
             } else {
                 val hash: String = info.toString().lowercase()
-                val strippedHash = normalizeSearchText(hash)
+                val strippedHash = hash.normalizeText()
                 setLastLoginHash(strippedHash)
                 setLastLoginInfo(info)
             }
@@ -141,7 +141,7 @@ object LoginManager {
      */
     fun matchesLastHash(tokenPayload: String, isClear: Boolean = true): Boolean {
         // The payload is normalized the same way the stored hash was, and the match ignores case.
-        val payload = if (isClear) normalizeSearchText(tokenPayload.lowercase()) else tokenPayload
+        val payload = if (isClear) tokenPayload.lowercase().normalizeText() else tokenPayload
         return if (hasLastToken() && getLastLoginHash().length > 0) {
             // Determine if the new token payload matches the last login hash
             getLastLoginHash().equals(payload, ignoreCase = true)

@@ -79,7 +79,7 @@ class StickyHeaderTouchListener(
 
             // Every view inside the header is offered the tap before the adapter is told.
             dispatchTapRecursive(headerView, e)
-            getStickyAdapter().d(position!!)
+            getStickyAdapter().getHeaderId(position!!)
 
             getHeaderCallback()
 

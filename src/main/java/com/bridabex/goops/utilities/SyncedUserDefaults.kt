@@ -24,8 +24,8 @@ class SyncedUserDefaults {
 
             val setting = SettingsEntity()
             setting.key = key + storeNumber
-            setting.storeNumber = storeNumber
-            setting.syncStatus = Utilities.getSyncStatus(SubWayApplication.getAppContext(), 0)
+            setting.storeNumber = storeNumber ?: ""
+            setting.syncStatus = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
             setting.name = key
             setting.value = value
             setting.createdDateLong = createdDate.time

@@ -2102,7 +2102,7 @@ abstract class Utilities {
                 .build()
         }
 
-        private fun drawBackground(canvas: Canvas, drawable: Drawable?) {
+        fun drawBackground(canvas: Canvas, drawable: Drawable?) {
             if (drawable != null) {
                 drawable.draw(canvas)
             } else {

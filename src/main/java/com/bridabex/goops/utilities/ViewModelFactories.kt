@@ -58,7 +58,7 @@ object ViewModelFactories
     /**
      * Return a ViewModelFactory specifically for the ChecklistRequiredEmployeesViewModel.
      */
-    fun createRequiredEmployeesViewModelFactory(): ChecklistRequiredEmployeesViewModelFactory = ChecklistRequiredEmployeesViewModelFactory(SubWayApplication.injectChecklistRequiredEmployeesRepository())
+    fun createRequiredEmployeesViewModelFactory(): ChecklistRequiredEmployeesViewModelFactory = ChecklistRequiredEmployeesViewModelFactory(SubWayApplication.getChecklistRequiredEmployeesRepository())
 
     /**
      * Return a ViewModelFactory specifically for the ChecklistViewModel, or null without a checklist repository.
@@ -77,14 +77,14 @@ object ViewModelFactories
         {
             // The health repository comes from SubWayApplication, the checklist repository from
             // ChecklistModule.
-            return EmployeeHealthViewModelFactory(SubWayApplication.injectEmployeeHealthRepository(), repository, mApplication)
+            return EmployeeHealthViewModelFactory(SubWayApplication.getEmployeeHealthRepository(), repository, mApplication)
         }
         return null
     }
     /**
      * Return a ViewModelFactory specifically for the ManagerReviewsViewModel.
      */
-    fun createManagerReviewsViewModelFactory(): ManagerReviewsViewModelFactory = ManagerReviewsViewModelFactory(SubWayApplication.injectManagerReviewsRepository())
+    fun createManagerReviewsViewModelFactory(): ManagerReviewsViewModelFactory = ManagerReviewsViewModelFactory(SubWayApplication.getManagerReviewsRepository())
 
     /**
      * Return a ViewModelFactory backed by a new repository.
