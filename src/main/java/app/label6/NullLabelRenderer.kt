@@ -1,15 +1,15 @@
 package app.label6
 
 import android.graphics.Bitmap
-import app.dayofweek.DayOfWeekImages
-import app.fontspan.DayOfWeekSpan
+import app.fontspan.DayOfWeekFont
+import app.repository.DayOfWeekImagesRepository
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
-class NullLabelRenderer : DayOfWeekImages {
+class NullLabelRenderer : DayOfWeekImagesRepository {
     /**
      * Always returns null, ignoring the template and the day.
      */
-    override fun renderLabel(labelTemplateModel: LabelTemplateModel, dayOfWeek: DayOfWeekSpan): Bitmap? {
+    override fun get(labelTemplateModel: LabelTemplateModel, dayOfWeek: DayOfWeekFont): Bitmap? {
         return null
     }
 }
