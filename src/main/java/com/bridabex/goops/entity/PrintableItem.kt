@@ -12,12 +12,12 @@ class PrintableItem(
 ) {
     /**
      * Null when there is no template or item list. True only when no item and no direct sub-item
-     * has fillForEach true together with fillForAll false.
+     * is asked for each label (requires user input with fillForAll false).
      */
     fun hasNoFillForEach(): Boolean? {
-        return this.labelTemplate?.getItems()?.let {
-            it.any { it.getFillForAll() == false && it.getFillForEach() == true } || it.any {
-                it.getSubItems()?.any { it.getFillForAll() == false && it.getFillForEach() == true } ?: false
+        return this.labelTemplate?.elements?.let {
+            it.any { it.fillForAll == false && it.requireUserInput == true } || it.any {
+                it.compositeFields?.any { it.fillForAll == false && it.requireUserInput == true } ?: false
             }
         }?.not()
     }
@@ -27,9 +27,9 @@ class PrintableItem(
      * counts as false.
      */
     fun hasFillForAll(): Boolean? {
-        return this.labelTemplate?.getItems()?.let {
-            it.any { it.getFillForAll() == true } || it.any {
-                it.getSubItems()?.any { it.getFillForAll() == true } ?: false
+        return this.labelTemplate?.elements?.let {
+            it.any { it.fillForAll == true } || it.any {
+                it.compositeFields?.any { it.fillForAll == true } ?: false
             }
         }
     }
