@@ -12,12 +12,12 @@ class PrintableItem(
 ) {
     /**
      * Null when there is no template or item list. True only when no item and no direct sub-item
-     * has fillForEach true together with fillForAll false.
+     * is asked for each label (requires user input with fillForAll false).
      */
     fun hasNoFillForEach(): Boolean? {
         return this.labelTemplate?.elements?.let {
-            it.any { it.fillForAll == false && it.fillForEach == true } || it.any {
-                it.subItems?.any { it.fillForAll == false && it.fillForEach == true } ?: false
+            it.any { it.fillForAll == false && it.requireUserInput == true } || it.any {
+                it.compositeFields?.any { it.fillForAll == false && it.requireUserInput == true } ?: false
             }
         }?.not()
     }
@@ -29,7 +29,7 @@ class PrintableItem(
     fun hasFillForAll(): Boolean? {
         return this.labelTemplate?.elements?.let {
             it.any { it.fillForAll == true } || it.any {
-                it.subItems?.any { it.fillForAll == true } ?: false
+                it.compositeFields?.any { it.fillForAll == true } ?: false
             }
         }
     }
