@@ -1166,6 +1166,20 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
         return a();
     }
 
+    /** The store number, as Kotlin callers read it (store.number). */
+    public String getNumber() {
+        return number;
+    }
+
+    /** The stripped store number (the body field), as Kotlin callers read it. */
+    public String getNumberStripped() {
+        return fetchBody();
+    }
+
+    public int getId() {
+        return id;
+    }
+
     public void setSignInInfo(String signInInfo) {
         this.signInInfo = signInInfo;
     }

@@ -23,23 +23,23 @@ public abstract class ItemSelections {
 
     /**
      * Returns null for any key other than case, inner, loose or other, which lets the caller tell
-     * an unknown unit from a false flag. A known key can still yield null if its getter returns
-     * null.
+     * an unknown unit from a false flag. The four flags are the ones LocationSync.applyFlag sets
+     * for those sections (hidden, flagged, locked, enabled).
      */
     private static Boolean flagValueForKey(Settings2 storeSettings, String key) {
         Boolean flagValue = false;
         switch (key) {
             case "case":
-                flagValue = storeSettings.getCaseFlag();
+                flagValue = storeSettings.isHiddenCheck();
                 break;
             case "inner":
-                flagValue = storeSettings.getInnerFlag();
+                flagValue = storeSettings.isFlaggedCheck();
                 break;
             case "loose":
-                flagValue = storeSettings.getLooseFlag();
+                flagValue = storeSettings.isLockedCheck();
                 break;
             case "other":
-                flagValue = storeSettings.getOtherFlag();
+                flagValue = storeSettings.checkEnabled();
                 break;
             default:
                 return null;

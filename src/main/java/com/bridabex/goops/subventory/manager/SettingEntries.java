@@ -36,7 +36,7 @@ public abstract class SettingEntries {
 
                 // The first Report whose "key" field equals the key is linked as the location.
                 Report locationObject = (Report) RealmService.getInstance().findFirstByStringField("key", key, Report.class);
-                storeLocation.setLocation(locationObject);
+                storeLocation.setReport(locationObject);
             }
         });
     }
