@@ -385,7 +385,7 @@ fun KioskTopRow(
             // Scale info shows only on the scale flavor with scale enabled. The store box then
             // takes weight 0.6 and the NTEP button takes 0.4; otherwise the store box takes the
             // full row.
-            val showScaleInfo = AppFlavor.isScaleFlavor() && AppSettings2.hasScaleModels()
+            val showScaleInfo = AppFlavor.isGoOps() && AppSettings2.hasScaleModels()
 
             Box(
                 modifier = Modifier

@@ -135,7 +135,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                                             }.type)
                                             val brandConfigurationString = gson.toJson(brandConfiguration)
                                             // Write the configuration file
-                                            JsonFileManager.writeConfigurationFile(brandConfigurationString, activity)
+                                            JsonFileManager.saveConfiguration(brandConfigurationString, activity)
                                             // The success toast appears only after the write call
                                             // returns without throwing.
                                             Toast.makeText(activity, getString(R.string.success), Toast.LENGTH_SHORT).show()
