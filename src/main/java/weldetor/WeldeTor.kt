@@ -1,13 +1,15 @@
 package weldetor
 
 import android.content.Context
-import error.AlternatePrinterError
-import error.CameraScanRequiredError
-import error.LabelSizeRequiredError
-import error.PrinterConnectionError
+// The routes below match an error by its class name, so each route names the error its step
+// raises (or the screen sends), under the name the chain gives that route.
+import printerrors.EditRequestedError as AlternatePrinterError
+import app.error.ErrorType03 as CameraScanRequiredError
+import app.error.ErrorType10 as LabelSizeRequiredError
+import corerror.PrinterNotConnectedError as PrinterConnectionError
 import error.PrinterConnectionSettingsError
-import error.PrinterSelectionError
-import error.PrinterSettingsError
+import corerror.NoPrinterFoundError as PrinterSelectionError
+import corerror.NoTrayFoundError as PrinterSettingsError
 import app.print.PrintResult
 import app.print.model.PrintRequest
 import app.melredor.BarcodeAndVoicePickErrorListener
