@@ -4,8 +4,8 @@ import io.reactivex.Observable
 
 object RxFlowFactory {
 
-  fun bindObservables(bindings: (BindingsBuilder, Observable<Any>) ->
-  Unit): (ObservableSchedulerContext) -> Observable<Any> = { context: ObservableSchedulerContext ->
+  fun bindObservables(bindings: (BindingsBuilder, Observable<out Any>) ->
+  Unit): (ObservableSchedulerContext<Any>) -> Observable<Any> = { context: ObservableSchedulerContext<Any> ->
     Observable.using<Any, Bindings>(
       {
         // A fresh builder per subscription, so each subscriber gets its own disposables, released
@@ -31,7 +31,7 @@ object RxFlowFactory {
   fun queryWithEffects(
     query: (Any) -> Any?,
     effects: (Any) -> Observable<Any>
-  ): (ObservableSchedulerContext) -> Observable<Any> {
+  ): (ObservableSchedulerContext<Any>) -> Observable<Any> {
     return distinctQueryLoop(query, { q1, q2 -> q1 == q2 }, effects)
   }
 
@@ -39,7 +39,7 @@ object RxFlowFactory {
     query: (Any) -> Any?,
     areEqual: (Any, Any) -> Boolean,
     effects: (Any) -> Observable<Any>
-  ): (ObservableSchedulerContext) -> Observable<Any> {
+  ): (ObservableSchedulerContext<Any>) -> Observable<Any> {
     return feedbackLoop(
       { state ->
         query(state)?.let { listOf(QueryKey(it, areEqual) to it) }?.toMap() ?: mapOf()
@@ -53,7 +53,7 @@ object RxFlowFactory {
   fun feedbackLoop(
     queries: (Any) -> Map<QueryKey, Any>,
     effects: (Any, Observable<Any>) -> Observable<Any>
-  ): (ObservableSchedulerContext) -> Observable<Any> =
+  ): (ObservableSchedulerContext<Any>) -> Observable<Any> =
     { stateContext ->
       Observable.create { emitter ->
 

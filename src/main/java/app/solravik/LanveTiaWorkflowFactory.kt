@@ -288,26 +288,24 @@ object LanveTiaWorkflowFactory {
             buildPrintTransitions()
 
         // createdDate is taken from the clock, so every call yields a definition with a different
-        // timestamp. The definition is created inactive.
+        // timestamp. The definition is not marked as the latest version.
         return WorkflowDefinitionVersion(
             id = "Scan-Print-Scan",
-            workflowDefKey = "ScanId",
-            versionNumber = 1,
+            definitionId = "ScanId",
+            version = 1,
             name = "Scan-Print-Scan",
             description = "Perform Scan then Print and then ends the workflow",
             nodeDefinitions = nodes,
-            connectionDefinitions = connections,
-            isActive = false,
+            connections = connections,
+            isLatest = false,
             createdDate = Clock.System.now(),
-            createdBy = null,
-            inputParameters = buildInputParameters() + Variable(
+            variables = buildInputParameters() + Variable(
                 name = "PrintAfterScan",
                 type = "boolean",
                 value = "True",
                 label = "Print After Scan"
             ),
-            outputParameters = null,
-            inputParameterTypes = emptyList()
+            dynamicDisplays = emptyList()
         )
     }
 }

@@ -4,18 +4,18 @@ import korlibs.template.dynamic.DynamicType
 import kotlinx.serialization.Serializable
 
 @Serializable
-class BarcodeUtils : DynamicType by DynamicType({
+class BarcodeUtils : DynamicType<BarcodeUtils> by DynamicType({
     /**
      * The first argument must be a non-null String; the second is a Boolean, and a missing one
      * means the full code is returned.
      */
-    c("calcEANCheckDigit") {  utils: BarcodeUtils, args ->
+    register("calcEANCheckDigit") {  args -> val utils: BarcodeUtils = this
         if (args.isEmpty()) throw IllegalArgumentException("calcEANCheckDigit requires at least one argument")
         val barcodeValue = args[0] as String? ?: throw IllegalArgumentException("calcEANCheckDigit requires a code argument")
         // The second argument is optional
         utils.calcEANCheckDigit(barcodeValue, args.getOrNull(1) as Boolean? ?: false)
     }
-    c("extractEAN13FromEAN128") {   utils: BarcodeUtils, args ->
+    register("extractEAN13FromEAN128") {   args -> val utils: BarcodeUtils = this
         val ean128 = args[0] as String? ?: throw IllegalArgumentException("extractEAN13FromEAN128 requires an ean128 argument")
         utils.extractEAN13FromEAN128(ean128)
     }

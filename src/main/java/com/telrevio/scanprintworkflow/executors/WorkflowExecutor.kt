@@ -30,15 +30,14 @@ abstract class WorkflowExecutor {
 
     /**
      * Each call generates a fresh UUID, so instances built from the same definition never share an
-     * id. Each instance starts with an empty context and blank executedBy, organizationId and
-     * storeId.
+     * id. Each instance starts with empty metadata and no titles.
      */
     protected fun createWorkflowFromDefinition(workflowDefinition: WorkflowDefinitionVersion) = WorkflowInstanceFactory().createInstance(
-        workflowDefinitionId = UUIDGenerator.generateUUID(),
+        instanceId = UUIDGenerator.generateUUID(),
         workflowDefinitionVersion = workflowDefinition,
-        initialContextJson = JsonObject(mapOf()),
-        executedBy = "",
-        organizationId = "",
-        storeId = ""
+        metadata = JsonObject(mapOf()),
+        workflowTitle = null,
+        workflowFlowPlanTitle = null,
+        workflowTaskSetTitle = null
     )
 }

@@ -28,11 +28,14 @@ import korlibs.template.dynamic.DynamicType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.put
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinComponent {
+class ApiCallNode(override val nodeProperties: NodeProperties): Node, KoinComponent {
     enum class Method(val value: String) {
         GET("GET"),
         POST("POST"),
@@ -84,15 +87,15 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
                 type = type,
                 name = name,
                 state = Node.buildStateJson(NodeMetaData(name)) {
-                    put("url", url)
+                    put("url", Json.encodeToJsonElement(url))
                     // Stored as its string value, so method is read back as a String, not as
                     // Method.
                     put("method", method.value)
-                    put("headers", headers)
-                    put("pathParams", pathParams)
-                    put("queryParams", queryParams)
+                    put("headers", Json.encodeToJsonElement(headers))
+                    put("pathParams", Json.encodeToJsonElement(pathParams))
+                    put("queryParams", Json.encodeToJsonElement(queryParams))
                     put("requestContentType", requestContentType)
-                    put("requestBody", requestBody)
+                    put("requestBody", Json.encodeToJsonElement(requestBody))
                     put("responseType", responseType)
                 }
             )
@@ -109,8 +112,6 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
             )
         )
     }
-
-    override fun getNodeProperties() = nodeProperties
 
     @Serializable
     data class ApiResult(
@@ -148,14 +149,14 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
      * url and method have no default; the lists fall back to empty and the remaining fields to
      * null.
      */
-    private val url by rawState<Expression<String>>()
-    private val method by rawState<String>()
-    private val headers by rawState<List<KeyedExpression>>(defaultValue = emptyList())
-    private val pathParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
-    private val queryParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
-    private val requestContentType by rawStateOrNull<String>()
-    private val requestBody by rawStateOrNull<Expression<String>>()
-    private val responseType by rawStateOrNull<String>()
+    internal val url by rawState<Expression<String>>()
+    internal val method by rawState<String>()
+    internal val headers by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    internal val pathParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    internal val queryParams by rawState<List<KeyedExpression>>(defaultValue = emptyList())
+    internal val requestContentType by rawStateOrNull<String>()
+    internal val requestBody by rawStateOrNull<Expression<String>>()
+    internal val responseType by rawStateOrNull<String>()
     var apiResult by rawOutput<ApiResult>()
 
 
@@ -179,7 +180,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
 
         val urlResult = with(url) {
             EvaluatorRegistry.default.getEvaluator(syntax)
-                .evaluate(this, executionContext, typeOf<String>())
+                .evaluate<String>(this, executionContext, typeOf<String>())
         }
 
         /**
@@ -191,21 +192,21 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
             // syntax resolves it.
             it.key to with(it) {
                 EvaluatorRegistry.default.getEvaluator(syntax)
-                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+                    .evaluate<String>(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
 
         val pathParamsResult = this@ApiCallNode.pathParams.associate {
             it.key to with(it) {
                 EvaluatorRegistry.default.getEvaluator(syntax)
-                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+                    .evaluate<String>(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
 
         val queryParamsResult = this@ApiCallNode.queryParams.associate {
             it.key to with(it) {
                 EvaluatorRegistry.default.getEvaluator(syntax)
-                    .evaluate(Expression<String>(syntax, expression), executionContext, typeOf<String>())
+                    .evaluate<String>(Expression<String>(syntax, expression), executionContext, typeOf<String>())
             }
         }
 
@@ -215,7 +216,7 @@ class ApiCallNode(private val nodeProperties: NodeProperties): Node, KoinCompone
         val requestBodyResult = this@ApiCallNode.requestBody?.let {
             with(it) {
                 EvaluatorRegistry.default.getEvaluator(syntax)
-                    .evaluate(this, executionContext, typeOf<String>())
+                    .evaluate<String>(this, executionContext, typeOf<String>())
             }
         }
 

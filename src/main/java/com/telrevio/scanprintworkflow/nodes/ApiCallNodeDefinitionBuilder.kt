@@ -23,10 +23,10 @@ internal fun ApiCallNode.definitionBuilderFn(): (JsonObjectBuilder) -> Unit {
 			)
 		)
 
-		// The stored value is method.value, not an encoding of method itself.
+		// The stored value is the method's name, not an encoding of it.
 		jsonObjectBuilder.put(
 			"method",
-			method.value
+			method
 		)
 
 		// headers, pathParams and queryParams share this list encoding, and an empty list becomes

@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSync
+import com.bridabex.utils.runBlockingCompat as runSync
 import app.taskstate.ExpressionDefinition as ExpressionData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.decodeFromJsonElement

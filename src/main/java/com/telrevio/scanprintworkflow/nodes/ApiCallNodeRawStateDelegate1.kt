@@ -25,7 +25,7 @@ class ApiCallNodeRawStateDelegate1(
     private val serializer: KSerializer<Expression<String>>?,
     private val evaluateOnRead: Boolean
 ) : ReadWriteProperty<Any, Expression<String>> {
-    val json = defaultJson()
+    val json = defaultJson
 
     override operator fun getValue(thisRef: Any, property: KProperty<*>): Expression<String> {
         val prop = propertyName ?: property.name

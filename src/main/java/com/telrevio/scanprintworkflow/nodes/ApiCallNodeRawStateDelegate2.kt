@@ -24,7 +24,7 @@ class ApiCallNodeRawStateDelegate2(
     private val serializer: KSerializer<String>?,
     private val evaluateOnRead: Boolean
 ) : ReadWriteProperty<Any, String> {
-    val json = defaultJson()
+    val json = defaultJson
 
     override operator fun getValue(thisRef: Any, property: KProperty<*>): String {
         val prop = propertyName ?: property.name

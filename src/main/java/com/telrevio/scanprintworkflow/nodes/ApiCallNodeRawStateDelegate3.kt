@@ -25,7 +25,7 @@ class ApiCallNodeRawStateDelegate3(
     private val serializer: KSerializer<List<KeyedExpression>>?,
     private val evaluateOnRead: Boolean
 ) : ReadWriteProperty<Any, List<KeyedExpression>> {
-    val json = defaultJson()
+    val json = defaultJson
 
     override operator fun getValue(thisRef: Any, property: KProperty<*>): List<KeyedExpression> {
         val prop = propertyName ?: property.name

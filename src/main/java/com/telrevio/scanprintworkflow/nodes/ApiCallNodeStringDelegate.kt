@@ -51,7 +51,7 @@ class ApiCallNodeStringDelegate(
                     val evaluated = runBlockingCompat {
                         val lambdaJson = defaultJson
                         val evaluator = EvaluatorRegistry.instance.getEvaluator(expressionDefinition.syntax)
-                        val expression = Expression<String>(expressionDefinition.type, expressionDefinition.value)
+                        val expression = Expression<String>(expressionDefinition.syntax, expressionDefinition.expression)
                         val context = buildEvaluationContext(variables, nodes)
                         val result = evaluator.evaluate(expression, context, typeOf<String>()) as String
                         if (serializer != null) {

@@ -9,7 +9,7 @@ internal fun ApiCallNode.ApiResult.dynamicTypeBuilderFn(): (DynamicShapeRegister
     return { dynamicType: DynamicShapeRegister<ApiCallNode.ApiResult> ->
 
         // properties of the result exposed to templates
-        dynamicType.a(
+        dynamicType.register(
             statusCodeGetter,
             isSuccessGetter,
             errorGetter,
@@ -17,7 +17,7 @@ internal fun ApiCallNode.ApiResult.dynamicTypeBuilderFn(): (DynamicShapeRegister
         )
 
         // template function returning the result as JSON
-        dynamicType.c(
+        dynamicType.register(
             "toJson",
             toJsonFunction
         )

@@ -35,7 +35,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
     private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
     val workflowKey by rawState<String>(defaultValue = "")
     val workflowVariables by rawState<List<KeyedExpression>>()
-    override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction? {
+    override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
         // associate keeps the last value when two entries share a key, so a repeated key is set by
         // its final expression.
         val workflowVariables = this.workflowVariables.associate { keyedExpression ->
@@ -45,7 +45,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
             val expression = Expression<Any>(keyedExpression.syntax, keyedExpression.expression)
             // Each expression is evaluated against the current execution context with the
             // evaluator for its own syntax, and typed as String.
-            val value = evaluator.evaluate(expression, executionContext, typeOf<String>())
+            val value = evaluator.evaluate<String>(expression, executionContext, typeOf<String>())
             key to value
         }
 

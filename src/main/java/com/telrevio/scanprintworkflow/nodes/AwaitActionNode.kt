@@ -72,8 +72,7 @@ class AwaitActionNode(
       get() = buildJsonObject {
         // Key must match the property name the delegate reads, "actions".
         put(
-          "actions", toStateParamMetaData(
-            Action,
+          "actions", Action.toStateParamMetaData(
             false,
             false
           )

@@ -140,7 +140,6 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         ) = NodeDefinition(
             id = id,
             name = metaData.name,
-            title = metaData.title,
             type = type,
             state = Node.buildStateJson(metaData) {
                 // The state key is the property name, so it matches the key that the rawState

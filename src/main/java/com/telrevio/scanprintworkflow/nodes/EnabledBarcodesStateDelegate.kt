@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.getDefaultJson
-import com.bridabex.utils.runSynchronously
+import com.bridabex.utils.runBlockingCompat as runSynchronously
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap as buildEvaluationContext

@@ -96,7 +96,7 @@ class EncodeNode(
             val template = Expression<String>(input.syntax, input.expression)
             // With associate, a later input sharing a key overwrites an earlier one. An empty
             // inputs list sends an empty map.
-            val value = evaluator.evaluate(template, executionContext, typeOf<String>())
+            val value = evaluator.evaluate<String>(template, executionContext, typeOf<String>())
             key to value
         }
 

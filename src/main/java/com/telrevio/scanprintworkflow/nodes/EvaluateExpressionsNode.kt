@@ -73,7 +73,7 @@ class EvaluateExpressionsNode(override val nodeProperties: NodeProperties) : Nod
         return doneOutcome()
     }
 
-    companion object : NodeBuilder by NodeBuilder.createNodeBuilder("EvaluateExpressions", ::EvaluateExpressionsNode),
+    companion object : NodeBuilder by NodeBuilder.create("EvaluateExpressions", ::EvaluateExpressionsNode),
         NodeMetadataProvider {
 
         /**

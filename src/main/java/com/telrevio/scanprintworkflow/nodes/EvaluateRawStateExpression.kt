@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
  * as JSON. A result that is not a String throws ClassCastException, which the delegate catches.
  */
 suspend fun evaluateRawStateExpression(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<Expression<String>>?): Expression<String> {
-    val json = defaultJson()
+    val json = defaultJson
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression<Any>(expression.syntax, expression.expression)
     return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {

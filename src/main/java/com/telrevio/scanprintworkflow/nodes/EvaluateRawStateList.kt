@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
  * delegate, which then decodes the stored raw value instead.
  */
 suspend fun evaluateRawStateList(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<List<KeyedExpression>>?): List<KeyedExpression> {
-    val json = defaultJson()
+    val json = defaultJson
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression<Any>(expression.syntax, expression.expression)
     return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {

@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
  * quoted, e.g. "abc" rather than abc. Without one, the rule below applies.
  */
 suspend fun evaluateRawStateString(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<String>?): String {
-    val json = defaultJson()
+    val json = defaultJson
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression<Any>(expression.syntax, expression.expression)
     return (evaluator.evaluate(expr, createTemplateMap(variables, nodes), typeOf<String>()) as String).let {

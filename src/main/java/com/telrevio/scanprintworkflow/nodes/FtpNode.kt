@@ -18,7 +18,6 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import com.bridabex.workflow.core.runtime.models.rawOutput
 import com.bridabex.workflow.core.runtime.models.rawState
 import com.bridabex.workflow.core.runtime.models.rawStateOrNull
-import korlibs.template.dynamic.a
 import korlibs.template.dynamic.DynamicType
 import korlibs.template.RawString
 import kotlinx.serialization.Serializable
@@ -153,7 +152,7 @@ class FtpNode(
         val downloadedFilePath: String? = null,
         val fileSize: Long? = null,
         val filesList: List<String>? = null,
-    ) : DynamicType<FtpResult> by a<FtpResult>({ }) {
+    ) : DynamicType<FtpResult> by DynamicType(FtpNodeFtpResult5) {
         // Encodes with the shared globalJson instance, so the output uses the same JSON settings
         // as the rest of the workflow.
         fun toJson(): RawString =
@@ -236,20 +235,10 @@ class FtpNode(
             id = id,
             type = type,
             name = name,
-            metaData =
-                NodeMetaData(name).build {
-                    FtpNodeDefinitionInputs(
-                        host = host,
-                        port = port,
-                        username = username,
-                        password = password,
-                        context = this,
-                        remoteFilePath = remoteFilePath,
-                        localFilePath = localFilePath,
-                        operation = operation,
-                        transferMode = transferMode,
-                    )
-                },
+            state = Node.buildStateJson(
+                NodeMetaData(name),
+                FtpNodeCompanionDefinition1(host, port, username, password, remoteFilePath, operation, transferMode, localFilePath),
+            ),
         )
 
         /**

@@ -7,7 +7,7 @@ internal object FtpNodeFtpResult5 : Function1<DynamicShapeRegister<FtpNode.FtpRe
     override fun invoke(it: DynamicShapeRegister<FtpNode.FtpResult>) {
         // Only these five properties are listed; a field added to FtpResult is not included here
         // unless it is added to this call.
-        it.a(
+        it.register(
             FtpNode.FtpResult::isSuccess,
             FtpNode.FtpResult::error,
             FtpNode.FtpResult::downloadedFilePath,
@@ -15,9 +15,9 @@ internal object FtpNodeFtpResult5 : Function1<DynamicShapeRegister<FtpNode.FtpRe
             FtpNode.FtpResult::filesList,
         )
 
-        // The second lambda argument is ignored.
-        it.c("toJson") { obj, _ ->
-            obj.toJson()
+        // The template arguments are ignored.
+        it.register("toJson") { _ ->
+            toJson()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -12,9 +12,9 @@ class FtpNodeSpecialInjectDefault1(
     private val parameters: ParametersDefinition?
 ) : Function0<WorkflowExecutionRequester> {
     override fun invoke(): WorkflowExecutionRequester {
-        // The lookup always uses the root scope. Qualifier and parameters pass through unchanged,
+        // The lookup always uses Koin's root scope. Qualifier and parameters pass through unchanged,
         // and Koin throws if no definition matches.
-        return thisInject.getKoin().scopeRegistry.rootScope.get(
+        return thisInject.getKoin().get(
             WorkflowExecutionRequester::class, qualifier, parameters
         )
     }

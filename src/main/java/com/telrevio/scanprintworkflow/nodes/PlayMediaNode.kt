@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 class PlayMediaNode(override val nodeProperties: NodeProperties) : Node, KoinComponent,
   DynamicType<PlayMediaNode> by nodeDynamicType({}) {
   private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
-  private val mediaKey by rawState<String>()
+  private val mediaKey by rawState<Expression<String>>()
 
   override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
     val requester = workflowExecutionRequester

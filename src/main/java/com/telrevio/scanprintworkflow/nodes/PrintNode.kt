@@ -50,7 +50,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
             val key = expression.key
             val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
             val stringExpression = Expression<String>(expression.syntax, expression.expression)
-            val evaluatedString = evaluator.evaluate(
+            val evaluatedString = evaluator.evaluate<String>(
                 stringExpression,
                 executionContext,
                 typeOf<String>()
@@ -100,7 +100,6 @@ class PrintNode(override val nodeProperties: NodeProperties) :
             printQuantity: Expression<Int>? = null
         ) = NodeDefinition(
             id = id,
-            title = metaData.title,
             name = metaData.name,
             type = type,
             state = Node.buildStateJson(metaData) {

@@ -25,7 +25,9 @@ import korlibs.template.dynamic.DynamicType
 import korlibs.template.RawString
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.reflect.typeOf
@@ -115,8 +117,8 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
                 type = ProductLookupNode.type,
                 name = name,
                 state =
-                    Node.stateOf(NodeMetaData(name = name)) {
-                        ProductLookupNode::productIdExpression from productId
+                    Node.buildStateJson(NodeMetaData(name = name)) {
+                        put(ProductLookupNode::productIdExpression.name, Json.encodeToJsonElement(productId))
                     }
             )
 

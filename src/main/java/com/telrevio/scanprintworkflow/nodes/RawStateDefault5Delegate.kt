@@ -1,7 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
-import com.bridabex.utils.blockingEvaluate
+import com.bridabex.utils.runBlockingCompat as blockingEvaluate
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -158,7 +158,7 @@ class RawStateDefault5Delegate(
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Expression<String>) {
         thisModel.put(
-            name = propertyName ?: property.name,
+            key = propertyName ?: property.name,
             value = json.encodeToJsonElement<Expression<String>>(value)
         )
     }

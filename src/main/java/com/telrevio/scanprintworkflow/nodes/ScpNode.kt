@@ -24,7 +24,9 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
 import app.workflow.node.NodeAction
 import app.workflow.node.blockedAction
 import app.workflow.node.falseOutcome
@@ -130,7 +132,7 @@ class ScpNode(
         val transferredFilePath: String? = null,
         val fileSize: Long? = null,
         val fileHash: String? = null
-    ) : DynamicType by DynamicType({ }) {
+    ) : DynamicType<ScpResult> by DynamicType(ScpResultDynamicType) {
         fun toJson(): RawString {
             return RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
         }
@@ -171,7 +173,7 @@ class ScpNode(
 
         override val outputs: JsonObject
             get() = buildJsonObject {
-                put("scpResult", toJsonElement(ScpResult::class))
+                put("scpResult", ScpResult::class.toJsonElement())
             }
 
         /**
@@ -195,16 +197,16 @@ class ScpNode(
             type = type,
             name = name,
             state = Node.buildStateJson(NodeMetaData(name = name)) {
-                put("host", host)
-                put("port", port)
-                put("username", username)
-                put("password", password)
-                put("privateKey", privateKey)
-                put("remoteFilePath", remoteFilePath)
-                put("localFilePath", localFilePath)
+                put("host", Json.encodeToJsonElement(host))
+                put("port", Json.encodeToJsonElement(port))
+                put("username", Json.encodeToJsonElement(username))
+                put("password", Json.encodeToJsonElement(password))
+                put("privateKey", Json.encodeToJsonElement(privateKey))
+                put("remoteFilePath", Json.encodeToJsonElement(remoteFilePath))
+                put("localFilePath", Json.encodeToJsonElement(localFilePath))
                 // Stored as the enum value itself. The state metadata describes it as a String.
-                put("operation", operation)
-                put("uploadedFilePermissions", uploadedFilePermissions)
+                put("operation", Json.encodeToJsonElement(operation))
+                put("uploadedFilePermissions", Json.encodeToJsonElement(uploadedFilePermissions))
             }
         )
 

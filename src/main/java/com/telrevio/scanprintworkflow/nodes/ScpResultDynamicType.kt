@@ -6,13 +6,13 @@ import korlibs.template.dynamic.DynamicShapeRegister
 internal object ScpResultDynamicType : (DynamicShapeRegister<ScpResult>) -> Unit {
   override fun invoke(d: DynamicShapeRegister<ScpResult>) {
     // The five getter references go in one call, and toJson follows under its own name.
-    d.a(
+    d.register(
       ScpResultIsSuccess,
       ScpResultError,
       ScpResultTransferredFilePath,
       ScpResultFileSize,
       ScpResultFileHash
     )
-    d.c("toJson", ScpResultToJson)
+    d.register("toJson", ScpResultToJson)
   }
 }

@@ -45,7 +45,7 @@ class SetupPrinterNode(override val nodeProperties: NodeProperties) : Node, Koin
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
         // Either list may be null, and both are forwarded unchanged.
         val setPrinterStateRequest = WorkflowRequest.SetupPrinter(
-            printerResources = resources,
+            resources = resources,
             enabledBarcodes = enabledBarcodes,
         )
 

@@ -28,9 +28,9 @@ import kotlin.reflect.typeOf
     // Because T is reified, typeOf<T>() passes the full type, including generic arguments, to the
     // evaluator.
     return evaluator.evaluate(
-         expression = this,
+         expression = this as Expression<Any>,
          context = executionContext,
-         targetType = typeOf<T>()
+         resultType = typeOf<T>()
      )
 }
 
@@ -43,6 +43,6 @@ import kotlin.reflect.typeOf
     return evaluator.evaluate(
          expression = Expression(syntax, expression),
          context = executionContext,
-         targetType = typeOf<T>()
+         resultType = typeOf<T>()
      )
 }

@@ -11,6 +11,7 @@ import com.bridabex.workflow.core.runtime.models.WorkflowExecutionContext
 import app.taskstate.Variable
 import app.taskstate.WorkflowDefinitionVersion
 import kotlinx.datetime.LocalDate
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Each await node's "actions" state is decoded as a JSON list of actions. A node whose decode
@@ -24,7 +25,7 @@ internal fun WorkflowDefinitionVersion.getAwaitNodesActions(): List<AwaitActionN
             try {
                 // The state value is decoded from its toString(), so it must print as a JSON
                 // array.
-                it.state["actions"]?.let { action ->
+                it.state.jsonObject["actions"]?.let { action ->
                     addAll(
                         LanveTiaWorkflowDI.globalJson.decodeFromString<List<AwaitActionNode.Action>>(
                             action.toString()

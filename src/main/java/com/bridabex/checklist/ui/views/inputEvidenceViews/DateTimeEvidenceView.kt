@@ -43,7 +43,7 @@ class DateTimeEvidenceView :
     private var dateTimeEvidenceTitle: TextView? = null
     private var parentLayout: RelativeLayout? = null
     /**
-     * An empty string means no value. evidenceInput returns this as is.
+     * An empty string means no value. getEvidenceInput returns this as is.
      */
     private var dateTimeData = ""
     private var isRequired = false
@@ -225,8 +225,7 @@ class DateTimeEvidenceView :
         return isRequired
     }
 
-    override val evidenceInput: String
-        get() = dateTimeData
+    override fun getEvidenceInput(): String = dateTimeData
 
     override fun onDateTimeSelected(
         year: Int,

@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
 abstract class InputEvidenceView : LinearLayout {
     var taskReport: TaskReport? = null
     protected var currentDate: LocalDate? = null
-    abstract val evidenceInput: String?
+    abstract fun getEvidenceInput(): String?
 
     abstract fun getIsEvidenceRequired(): Boolean
 

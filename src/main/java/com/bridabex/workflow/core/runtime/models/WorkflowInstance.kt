@@ -27,6 +27,12 @@ class WorkflowInstance(
     val _nodes: MutableList<Node>,
     var outputs: List<Any?>?
 ) {
+    /** This instance with another definition version; every other field is kept. */
+    fun copy(workflowDefinitionVersion: WorkflowDefinitionVersion) = WorkflowInstance(
+        instanceId, workflowDefinitionVersion, startedAt, createdAt, updatedAt, finishedAt, blockedAt, pausedAt,
+        scope, deviceMetaData, metaData, displayName, correlationId, workflowName, _nodes, outputs
+    )
+
     /**
      * Nodes are copied through toInstance, so the snapshot holds converted nodes rather than the
      * live Node objects.

@@ -33,7 +33,7 @@ class ExecutionStateNode(override val nodeProperties: NodeProperties) : Node,
 
     val expressions: List<KeyedExpression> by rawState()
 
-    var values: Map<String, String> by rawOutput(emptyMap())
+    var values: Map<String, String> by rawOutput(defaultValue = emptyMap())
 
     override suspend fun trigger(executionContext: WorkflowExecutionContext): NodeAction {
         // With duplicate keys the later expression's result wins, because associate keeps the last
@@ -43,8 +43,8 @@ class ExecutionStateNode(override val nodeProperties: NodeProperties) : Node,
             // The evaluator is picked per entry by its syntax, so one node can mix expression
             // syntaxes.
             val evaluator = EvaluatorRegistry.default.getEvaluator(it.syntax)
-            key to evaluator.evaluate(
-                expression = Expression(
+            key to evaluator.evaluate<String>(
+                expression = Expression<Any>(
                     it.syntax,
                     it.expression
                 ),
@@ -59,7 +59,7 @@ class ExecutionStateNode(override val nodeProperties: NodeProperties) : Node,
         return doneOutcome()
     }
 
-    companion object : NodeBuilder by NodeBuilder("ExecutionState", ::ExecutionStateNode), NodeMetadataProvider {
+    companion object : NodeBuilder by NodeBuilder.create("ExecutionState", ::ExecutionStateNode), NodeMetadataProvider {
         override val nodeType: String
             get() = type
         override val outcomes: List<String>
@@ -81,7 +81,7 @@ class ExecutionStateNode(override val nodeProperties: NodeProperties) : Node,
         ) = NodeDefinition(
             id = id,
             type = type,
-            variant = name,
+            name = name,
             state = Node.buildStateJson(NodeMetaData(name = name)) {
                 // This key matches the expressions property that trigger reads, and the list is
                 // encoded with the same serializer.
