@@ -44,12 +44,12 @@ class LanveTiaHub private constructor(
 
         // Build repositories with injected LoggingProvider
         scanJobRepository = PricingRepoFactory.createProductRepository(
-            boxStore = boxStore,
+            database = boxStore,
             loggingProvider = loggingProvider
         )
 
         printJobRepository = PricingRepoFactory.createAuxRepository(
-            boxStore = boxStore,
+            database = boxStore,
             loggingProvider = loggingProvider
         )
 
@@ -98,7 +98,7 @@ class LanveTiaHub private constructor(
             // The instance is cleared and the global store is closed. A later initialize builds a
             // new hub.
             _instance = null
-            if (BoxStoreHolder.isInitialized()) {
+            if (BoxStoreHolder.isInitialized) {
                 BoxStoreHolder.getStore().close()
             }
         }

@@ -30,7 +30,7 @@ object ProductMapper {
         } ?: emptyList()
 
         return PricingProduct(
-            productKey = product.key,
+            key = product.key,
             caption = product.caption,
             description = product.description,
             department = product.department,
@@ -38,17 +38,17 @@ object ProductMapper {
             sku = product.sku,
             size = product.size,
             color = product.color,
-            prices = prices,
+            prices = prices.toMutableList(),
             customFields = product.customFields.map {
                 // Each custom field is stamped with the owning product's key, linking it back to
                 // that product.
                 PricingProductCustomField(
                     productKey = product.key,
-                    customFieldKey = it.key,
+                    key = it.key,
                     value = it.value,
                     name = it.name
                 )
-            }
+            }.toMutableList()
         )
     }
 
@@ -60,7 +60,7 @@ object ProductMapper {
         // Null caption and barcode become empty strings, and a null isRemoved becomes false,
         // because the lookup product takes non-null values for these.
         return ProductLookupNode.Product(
-            key = product.productKey.toString(),
+            key = product.key.toString(),
             caption = product.caption ?: "",
             description = product.description,
             department = product.department,
@@ -100,7 +100,7 @@ object ProductMapper {
                         key = it.key ?: "",
                         name = customField?.name ?: "",
                         value = it.value ?: "",
-                        valueType = customField?.typeId ?: 2
+                        typeId = customField?.typeId ?: 2
                     )
                 }
             } ?: emptyList()
