@@ -560,7 +560,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             }
         }
     private val startTime: Long = 1500L
-    val tag: String = AppSettings2.getTag()
+    val tag: String = AppSettings2.storeNumber
     private var thawingState: PreppingThawingState = PreppingThawingState.Idle()
     // Defaults to the moment the activity is constructed, read through the POSIX form of the
     // default locale.
@@ -2690,7 +2690,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 if (active) {
                     // The title depends on whether the Nome flow is enabled. The icon is the same
                     // in both cases.
-                    appToolbar?.title = if (!Utilities.isNomeFlowEnabled()) resources.getString(R.string.prepping_scheduler) else resources.getString(
+                    appToolbar?.title = if (!Utilities.isNomeFlow()) resources.getString(R.string.prepping_scheduler) else resources.getString(
                         R.string.prepping_scheduler_and_printing_labels
                     )
                     appToolbar?.setImage(R.drawable.ic_scheduler_toolbar)
@@ -4496,7 +4496,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                             DeviceIdHelper.isBohaUsbTerminal(this)
                     if (isDevice && showUsersList) {
                         refreshAfterSetup()
-                    } else if (DemoModeManager.isDemoModeActive(this)) {
+                    } else if (DemoModeManager.isDemoStore(this)) {
                         onSignOut()
                     } else {
                         showDialogFragment()
