@@ -49,7 +49,7 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
     // The state is built but not assigned, so no initial value is set
     private val mutableRemainingTimerAllowed: MutableLiveData<RemainingTimeChangeState> =
         MutableLiveData<RemainingTimeChangeState>().apply {
-            RemainingTimeChangeState(plus5 = true, minus5 = true, plus1 = true, minus1 = true)
+            RemainingTimeChangeState(true, true, true, true)
         }
     val remainingTimerAllowed: LiveData<RemainingTimeChangeState> get() = mutableRemainingTimerAllowed
 
@@ -341,14 +341,14 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
             } else {
                 max = (selectedTimerTemplate.value?.duration ?: return) / 60
             }
-            // Worked numbers: with value 50 and max 130, plus5 is (110 / 60 = 1) <= (130 / 60 =
-            // 2), so true. minus5 needs a value of at least 60. minus1 needs at least 6, matching
-            // the floor of 5 in ChangeRemainingTime.
+            // Worked numbers: with value 50 and max 130, the hour increase is allowed, as
+            // (110 / 60 = 1) <= (130 / 60 = 2). The hour decrease needs a value of at least 60, the
+            // minute decrease at least 6, matching the floor of 5 in ChangeRemainingTime.
             val allowed = RemainingTimeChangeState(
-                plus5 = (value + 60) / 60 <= max / 60,
-                minus5 = value / 60 > 0,
-                plus1 = value + 1 <= max,
-                minus1 = value - 1 >= 5
+                (value + 60) / 60 <= max / 60,
+                value / 60 > 0,
+                value + 1 <= max,
+                value - 1 >= 5
             )
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 mutableRemainingTimerAllowed.value = allowed
