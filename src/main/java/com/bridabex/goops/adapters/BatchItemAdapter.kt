@@ -50,7 +50,7 @@ class BatchItemAdapter(
         val item = items?.get(position)
         if (item != null && holder is BatchViewHolder) {
             holder.nameView?.let { nameView ->
-                nameView.text = (if (item.labelTemplate?.continuous == true) {
+                nameView.text = (if (item.labelTemplate?.isContinuous == true) {
                     item.labelSizeResult?.toStringContinuous()
                 } else {
                     "${item.labelSizeResult?.labelName}: ${item.labelSizeResult}"
