@@ -219,6 +219,14 @@ class LabellingViewModel(
     private val dialogState = mutableStateOf("")
     private val titleState = mutableStateOf<String?>("")
     private val addOnsVisible = mutableStateOf(true)
+    // The recipe screen's shortcut actions: RecipeFragment sets which apply, the buttons panel shows them.
+    private val saveShortcutVisible = mutableStateOf(false)
+    private val updateShortcutVisible = mutableStateOf(false)
+    private val renameVisible = mutableStateOf(false)
+    private val deleteVisible = mutableStateOf(false)
+    private val readOnlyVisible = mutableStateOf(false)
+    private val printingState = mutableStateOf(false)
+    private val previewModeState = mutableStateOf(false)
     private val allowWeightState =  mutableStateOf(true)
     private val visibleState = mutableStateOf(true)
     private val lastSelectedRecipeState = mutableStateOf<String?>(null)
@@ -2428,6 +2436,47 @@ class LabellingViewModel(
     }
 
     fun isAddOnsVisible(): Boolean = addOnsVisible.value
+
+    fun setSaveShortcutVisible(visible: Boolean) {
+        saveShortcutVisible.value = visible
+    }
+
+    fun canSave(): Boolean = saveShortcutVisible.value
+
+    fun setUpdateShortcutVisible(visible: Boolean) {
+        updateShortcutVisible.value = visible
+    }
+
+    fun canUpdate(): Boolean = updateShortcutVisible.value
+
+    fun setRenameVisible(visible: Boolean) {
+        renameVisible.value = visible
+    }
+
+    fun setDeleteVisible(visible: Boolean) {
+        deleteVisible.value = visible
+    }
+
+    fun canDelete(): Boolean = deleteVisible.value
+
+    // A read-only (locked) shortcut shows the Locked button instead of its actions.
+    fun setReadOnlyVisible(visible: Boolean) {
+        readOnlyVisible.value = visible
+    }
+
+    fun isLocked(): Boolean = readOnlyVisible.value
+
+    fun setPrinting(printing: Boolean) {
+        printingState.value = printing
+    }
+
+    fun isPrinting(): Boolean = printingState.value
+
+    fun setPreviewMode(preview: Boolean) {
+        previewModeState.value = preview
+    }
+
+    fun isPreviewMode(): Boolean = previewModeState.value
 
     fun getRolls(): SnapshotStateList<RecipeRoll> = rolls
 

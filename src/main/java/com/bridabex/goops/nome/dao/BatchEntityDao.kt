@@ -1,5 +1,6 @@
 package com.bridabex.goops.nome.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 
@@ -14,4 +15,8 @@ abstract class BatchEntityDao : BaseDao<NomeBatchEntity> {
      */
     @Query("SELECT * FROM NomeBatch WHERE isRemoved = 0 AND menuId = :menuId")
     abstract fun getAllNomeBatch(menuId: String?): List<NomeBatchEntity>?
+
+    /** The same live batches of one menu, re-read whenever the NomeBatch table changes. */
+    @Query("SELECT * FROM NomeBatch WHERE isRemoved = 0 AND menuId = :menuId")
+    abstract fun getBatchLiveData(menuId: String?): LiveData<List<NomeBatchEntity>?>
 }

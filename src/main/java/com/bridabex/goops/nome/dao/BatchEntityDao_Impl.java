@@ -1,6 +1,7 @@
 package com.bridabex.goops.nome.dao;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -276,5 +277,10 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public LiveData<List<NomeBatchEntity>> getBatchLiveData(final String _menuId) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"NomeBatch"}, false, () -> getAllNomeBatch(_menuId));
   }
 }
