@@ -93,7 +93,7 @@ fun KioskMobileUI(
                 // is remembered outside this block and never reset, so if menus become empty again
                 // later, no second automatic sync runs.
                 isFirstSync = true
-                syncListener.onSync(true)
+                syncListener.onSyncTriggered(true, false)
             }
             //No results content
             LazyColumn(
@@ -141,7 +141,7 @@ fun KioskMobileUI(
 
             //Search
             MobileSearchLayout(
-                initialText = sharedLabelingViewModel.query,
+                initialText = sharedLabelingViewModel.getQuery(),
                 keyboardType = kioskViewModel.keyboardType,
                 onTextChanged = { query ->
                     sharedLabelingViewModel.setQuery(query)

@@ -91,7 +91,7 @@ fun KioskPhabletTopRow(
                 // view model. Both are updated on every change, and clearing sends an empty query
                 // to each so they stay in step.
                 SearchBar(
-                    query = sharedLabelingViewModel.query,
+                    query = sharedLabelingViewModel.getQuery(),
                     onQueryChange = { updated ->
                         sharedLabelingViewModel.setQuery( updated )
                         kioskViewModel.applySearch(updated)
@@ -226,7 +226,7 @@ fun KioskPhabletUI(
                 // the sync fires once while that composable stays composed, not each time the
                 // empty state reappears.
                 expandedToggle = true
-                syncListener.onSync(true)
+                syncListener.onSyncTriggered(true, false)
             }
             // Show empty state
             LazyColumn(

@@ -123,7 +123,7 @@ fun KioskTabletUI(
                     // once while KioskTabletUI stays in composition, even if the menu list empties
                     // again later.
                     isExpanded = true
-                    syncCallback?.onSync(true)
+                    syncCallback?.onSyncTriggered(true, false)
                 }
                 // When isBatch is false, the pullRefresh modifier is disabled and the indicator
                 // below is not composed, so the empty state cannot be pulled.

@@ -2294,7 +2294,7 @@ class LabellingViewModel(
             .mapNotNull { it.recipeItem?.hasUIFocus }
             .filter { it.value }
             .forEach { it.value = false }
-        getCurrentNode()?.items
+        getSelectedNode()?.items
             ?.mapNotNull { it.recipeItem?.hasUIFocus }
             ?.filter { it.value }
             ?.forEach { it.value = false }
@@ -2344,8 +2344,8 @@ class LabellingViewModel(
         allGroupTags = null
         groupFilter = null
         groupTagMap = null
-        nutritionalItems = null
-        extraList = null
+        nutritionalItems.clear()
+        extraList.clear()
     }
 
     fun setPriceLabel(label: String?) {
@@ -3100,9 +3100,9 @@ class LabellingViewModel(
         val servingName = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
           .nomeItemRecipeAssocDao().getItemRecipe(recipeId)?.servingDisplayName
         return RaccData(
-          Companion.getRaccDisplayValue(servingAmount, referenceAmount, minPercent, maxPercent),
+          Companion.isWithinRange(servingAmount, referenceAmount, minPercent, maxPercent),
           servings, servingName, exceedsMax, belowMin,
-          Companion.getRaccMinimumValue(servingAmount, referenceAmount, minPercent)
+          Companion.isAboveRange(servingAmount, referenceAmount, minPercent)
         )
       }
     }

@@ -268,7 +268,7 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
           _tmp = _cursor.getInt(_cursorIndexOfRemoved);
         }
         _tmpRemoved = _tmp == null ? null : _tmp != 0;
-        _item = new NomeBatchEntity(_tmpId,_tmpMenuId,_tmpName,_tmpRemoved);
+        _item = new NomeBatchEntity(_tmpId,_tmpMenuId,_tmpName,null,_tmpRemoved);
         _result.add(_item);
       }
       return _result;
