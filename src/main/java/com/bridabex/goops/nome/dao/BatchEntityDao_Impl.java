@@ -1,6 +1,7 @@
 package com.bridabex.goops.nome.dao;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -267,7 +268,7 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
           _tmp = _cursor.getInt(_cursorIndexOfRemoved);
         }
         _tmpRemoved = _tmp == null ? null : _tmp != 0;
-        _item = new NomeBatchEntity(_tmpId,_tmpMenuId,_tmpName,_tmpRemoved);
+        _item = new NomeBatchEntity(_tmpId,_tmpMenuId,_tmpName,null,_tmpRemoved);
         _result.add(_item);
       }
       return _result;
@@ -276,5 +277,10 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public LiveData<List<NomeBatchEntity>> getBatchLiveData(final String _menuId) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"NomeBatch"}, false, () -> getAllNomeBatch(_menuId));
   }
 }
