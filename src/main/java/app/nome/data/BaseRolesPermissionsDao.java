@@ -7,11 +7,11 @@ import java.util.List;
 
 public abstract class BaseRolesPermissionsDao implements BaseDao<UsersRoles> {
 
-    public abstract List findByStoreAndTenant(String storeNumber, String tenantId);
+    public abstract List<UsersRoles> findByStoreAndTenant(String storeNumber, String tenantId);
 
-    public abstract List findByRoleId(String roleId);
+    public abstract List<UsersRoles> findByRoleId(String roleId);
 
-    public abstract List findAll();
+    public abstract List<UsersRoles> findAll();
 
     public abstract void markRemoved(String storeNumber, String tenantId);
 

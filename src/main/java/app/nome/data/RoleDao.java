@@ -2,6 +2,8 @@ package app.nome.data;
 
 import com.bridabex.goops.database.interfaces.BaseDao;
 
+import com.bridabex.goops.nome.models.RolesPermissions;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public abstract class RoleDao implements BaseDao {
 
   public abstract List getDefaultRoles();
 
-  public abstract List findRoles(String storeNumber, String tenantId, List roleIds,
+  public abstract List<RolesPermissions> findRoles(String storeNumber, String tenantId, List roleIds,
       String roleName);
 
   public abstract void clearRoles();

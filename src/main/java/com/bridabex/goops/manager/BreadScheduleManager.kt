@@ -39,7 +39,7 @@ object BreadScheduleManager {
         shouldSave: Boolean,
         storeNumner: String?,
         initLoad: Boolean,
-        callback: (Any?, Any?, Any?) -> Unit
+        callback: (Any?, String?, ArrayList<BakingSettings>?) -> Unit
     ) {
         AppLogger.logScreenEvent("Getting bread settings...", BreadScheduleManager::class.java.simpleName, "")
 

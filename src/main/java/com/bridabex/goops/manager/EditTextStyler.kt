@@ -1,25 +1,25 @@
 package com.bridabex.goops.manager
 
 import android.util.TypedValue
-import math.asPoints
+import com.bridabex.goops.utilities.toIntDp
 import widgets.TextEntryView
-import com.bridabex.goops.utilities.roundScaled
+import com.bridabex.goops.utilities.toDp
 
 abstract class EditTextStyler {
 
     companion object {
 
         /**
-         * Adds 2 to the current size after asPoints and applies it in dip. Returns the new size
-         * after roundScaled, or 0 for a null view.
+         * Adds 2 to the current size in dp and applies it in dip. Returns the new size
+         * in dp, or 0 for a null view.
          */
         fun increaseTextSize(editText: TextEntryView?): Float {
             return editText?.run {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    editText.textSize.asPoints().plus(2).toFloat()
+                    editText.textSize.toIntDp().plus(2).toFloat()
                 )
-                editText.textSize.roundScaled()
+                editText.textSize.toDp()
             } ?: 0F
         }
 
@@ -30,9 +30,9 @@ abstract class EditTextStyler {
             return editText?.run {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    editText.textSize.asPoints().minus(2).toFloat()
+                    editText.textSize.toIntDp().minus(2).toFloat()
                 )
-                editText.textSize.roundScaled()
+                editText.textSize.toDp()
             } ?: 0F
         }
 

@@ -18,7 +18,7 @@ import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.getFileExtension
 import com.bridabex.goops.utilities.getExtensionFromUrl
 import app.events.FileDeletedEvent
-import filenames.FileNameHasher
+import hashing.FileNameHasher
 import model.MenuImage
 import java.io.File
 
@@ -53,7 +53,7 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
             return
         }
 
-        AppStorage.createDirectories(context, cacheToExternal = cacheToExternal)
+        AppStorage.createDirectories(context, directAccess = cacheToExternal)
 
         SubWayApplication.menuFetchInstance?.addListener(this)
 

@@ -119,7 +119,7 @@ object PdfFileCache {
                         context,
                         fileNumber.toString()
                     ),
-                storeKey = AppPreferences.getInstance(context).getDeviceIdentifier()
+                storeKey = StoreManagerGoOps.currentStoreNumber(context) ?: ""
             )?.enqueue(object : Callback<ResponseBody> {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -181,7 +181,7 @@ object PdfFileCache {
                         context,
                         fileNumber.toString()
                     ),
-                storeKey = AppPreferences.getInstance(context).getDeviceIdentifier()
+                storeKey = StoreManagerGoOps.currentStoreNumber(context) ?: ""
             )?.enqueue(object : Callback<ResponseBody> {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

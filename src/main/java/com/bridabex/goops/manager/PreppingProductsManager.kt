@@ -26,7 +26,7 @@ object PreppingProductsManager {
     ): Boolean {
         // These two bypasses run first, so they allow partials even when the item or its
         // quantities are null.
-        if (LicensingInfo.prepOnlyLicense) {
+        if (LicensingInfo.getPrepOnlyLicense()) {
             return true
         }
 
@@ -122,7 +122,7 @@ object PreppingProductsManager {
         // A missing store number is stored as an empty string.
         productsConfiguration.storeNumber = storeNumber ?: ""
         productsConfiguration.syncStatus = Utilities.getAdjustedOrientation(context, 0)
-        Utilities.execute {
+        Utilities.runInBackground {
             db.insertPreppingProductsConfiguration(productsConfiguration)
         }
     }

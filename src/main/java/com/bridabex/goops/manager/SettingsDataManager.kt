@@ -5,7 +5,7 @@ import app.account.DeviceIdentity
 import app.bus.MainBus
 import app.events.MessageHolder
 import app.events.ModuleStatus
-import events.PrinterOptionsRow
+import events.ModuleError
 import app.scale.NomeStoreSettingsListDao
 import app.scale.ScaleModelDao
 import app.scale.ScaleModelTypeDao
@@ -304,7 +304,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
 
         } catch (e: Exception) {
             // On failure, the etag and the raw results are posted on the bus.
-            MainBus.instance?.post(PrinterOptionsRow(eTagHash, response.results))
+            MainBus.instance?.post(ModuleError(eTagHash, response.results))
             e.printStackTrace()
             crashlytics.log("Error while trying to save nome sync data exception: $e")
             crashlytics.recordException(e)

@@ -7,6 +7,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager
+import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.JsonFileManager
@@ -101,7 +102,7 @@ object StoreManagerGoOps {
             // Preferences win over Realm; a Realm store is copied into preferences, so later calls
             // skip Realm.
             if(store == null) {
-                val storeRealm = StoreManager.currentStore(SubWayApplication.getAppContext())
+                val storeRealm = StoreManager2.getCurrentStore(SubWayApplication.getAppContext())
                 if (storeRealm != null) {
                     store = StoreGoOps(storeRealm)
                     AppSharedPreferences.getInstance(context).saveCurrentStore(store)
@@ -109,7 +110,7 @@ object StoreManagerGoOps {
             }
             // Debug builds only: this logs a mismatch but never changes the returned store.
             if (SubWayApplication.isDebugMode) {
-                val storeRealm = StoreManager.currentStore(SubWayApplication.getAppContext())
+                val storeRealm = StoreManager2.getCurrentStore(SubWayApplication.getAppContext())
                 val number: String? = storeRealm?.number
                 if(number != store?.number){
                     Log.e("StoreManagerGoOps", "Current Store number disagree: Realm $number - Preferences ${store?.number}")

@@ -40,8 +40,8 @@ object UserRolesManager {
         userRoles.storeNumber = storeNumber
         userRoles.tenantId = tenantId
         // A new row starts at the sync status for 0, so it is picked up by the next sync.
-        userRoles.syncStatus = Utilities.getSyncStatus(context, 0)
-        userRoles.removed = false
+        userRoles.syncStatus = Utilities.getAdjustedOrientation(context, 0)
+        userRoles.isRemoved = false
         return userRoles
     }
 
@@ -56,10 +56,10 @@ object UserRolesManager {
                 if (tenantId != null) {
                     // Every new user gets this one role. If the store has no such role, nothing is
                     // assigned.
-                    val userRoleAdmin = db.rolesDao().findRole(storeNumber, tenantId)
+                    val userRoleAdmin = db.rolesDao().queryRole(storeNumber, tenantId)
                     if (userRoleAdmin != null) {
-                        var usersRoles = db.userRolesDao().getUserRoles(storeNumber)
-                        val nomeUsers = db.nomeUsersDao().getNomeUsers(storeNumber)
+                        var usersRoles = db.userRolesDao().findByRoleId(storeNumber)
+                        val nomeUsers = db.nomeUsersDao().findActiveByStore(storeNumber)
                         val newNomeUser = ArrayList<NomeUser>()
                         nomeUsers?.forEach { user ->
                             if (usersRoles?.groupBy { it.userKey }?.keys?.contains(user.id) == false) {
@@ -90,7 +90,7 @@ object UserRolesManager {
      */
     fun getLockState(context: Context): LockState {
         return if (AppFlavor.hasStoredSubwayValue()) {
-            if (Utilities.isManagerAuthenticated(context)) LockState.Unlocked else LockState.LockedNeedsManager
+            if (Utilities.isManager(context)) LockState.Unlocked else LockState.LockedNeedsManager
         } else {
             if (!UserRolesManager.isPartnerIdAllowed() && AppSettings.isThawingOneLabelPrint) LockState.Locked else LockState.Unlocked
         }
@@ -106,15 +106,15 @@ object UserRolesManager {
 
         // These sign-ins get every permission without a database lookup. isPartnerIdAllowed is
         // also true for a support login.
-        if ((AppFlavor.hasStoredSubwayValue() && Utilities.isManagerAuthenticated(context)) || (!AppFlavor.hasStoredSubwayValue() && isPartnerIdAllowed())) {
+        if ((AppFlavor.hasStoredSubwayValue() && Utilities.isManager(context)) || (!AppFlavor.hasStoredSubwayValue() && isPartnerIdAllowed())) {
             return true
         }
 
         val db = AppDatabase.getAppDatabase(context)
         val sessionManager = SessionManager(context)
-        val data = sessionManager.getSessionToken()
+        val data = sessionManager.getUserId()
         // The session token serves as the user key in the role lookup.
-        val userRoleId = db.userRolesDao().findUserRoles(storeNumber, data)?.map { it.roleKey }
+        val userRoleId = db.userRolesDao().findByStoreAndTenant(storeNumber, data)?.map { it.roleKey }
         val roles = db.rolePermissionDao().findRoles(storeNumber, tenantId, userRoleId, moduleId)
         // Every requested id must be granted. With (1, 3), a role granting only 1 and 2 fails.
         // Null roles always deny.
@@ -163,9 +163,9 @@ object UserRolesManager {
      * and only when updateMessage is true.
      */
     fun isAccessAllowed(updateMessage: Boolean = true): Boolean {
-        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getSignInType()
-        if (type != AppPreferences.SignInType.SIUserSignInTypePartnerId && !AppPreferences.getInstance(SubWayApplication.getAppContext()).isOffline()) {
-            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).isSupportLogin()) {
+        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getUserSignInType()
+        if (type != AppPreferences.SignInType.SIUserSignInTypePartnerId && AppPreferences.getInstance(SubWayApplication.getAppContext()).isUserSignedIn()) {
+            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()) {
                 return true
             }
             return false
@@ -173,9 +173,9 @@ object UserRolesManager {
         return true
     }
     fun isAccessCodeAllowed(updateMessage: Boolean = true): Boolean {
-        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getSignInType()
+        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getUserSignInType()
         if (type != AppPreferences.SignInType.SIUserSignInTypeAccessCode) {
-            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).isSupportLogin()) {
+            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()) {
                 return true
             }
             return false
@@ -184,9 +184,9 @@ object UserRolesManager {
     }
 
     fun isPartnerIdAllowed(updateMessage: Boolean = true): Boolean {
-        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getSignInType()
+        val type = AppPreferences.getInstance(SubWayApplication.getAppContext()).getUserSignInType()
         if (type != AppPreferences.SignInType.SIUserSignInTypePartnerId) {
-            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).isSupportLogin()) {
+            if (updateMessage && AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()) {
                 return true
             }
             return false
@@ -203,7 +203,7 @@ object UserRolesManager {
      */
     fun isModuleAvailable(context: Context, module: String? = null): Boolean {
         val sessionRequirement =
-            AppSharedPreferences.get(context).getFilterSettingsChecklist()
+            AppSharedPreferences.get(context).getUserManagement()
         // Without a stored Subway value, the checklist setting is ignored.
         if (!AppFlavor.hasStoredSubwayValue()) {
             return module in listOf("12", "3", "11", "2", "15")

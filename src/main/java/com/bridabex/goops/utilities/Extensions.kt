@@ -955,3 +955,6 @@ fun buildLabelSizeText(labelInfo: LabelInfo, labelType: String?, withLabelType: 
 
 /** A label size with its name, as a list without a tray shows it. */
 fun buildLabelDescription(labelInfo: LabelInfo): String = labelInfo.toLabelSizeResult("").toStringWithName()
+
+/** The number in this text with exactly [decimals] fraction digits, as the scale shows weights: "1.5" with 2 gives "1.50". */
+fun String.formatWithDecimals(decimals: Int): String = String.format(Locale.US, "%.${decimals}f", toDouble())

@@ -2,6 +2,7 @@ package com.bridabex.goops.scale.entities
 
 import android.content.Context
 import scale.ScaleViewModel
+import app.scale.ScaleProperty
 import app.scale.ScaleWithProperties
 import app.scale.UnitConverter
 import app.scale.UnitOfMeasure
@@ -109,7 +110,7 @@ class ScaleWeightValues {
         }
 
         if (scaleViewModel.tareWeight != null) {
-            val scaleSymbol = connectedScaleWithProperties?.properties?.get(scaleViewModel.tareWeightUom?.getSymbol()?.lowercase())?.uomSymbol
+            val scaleSymbol = (connectedScaleWithProperties?.properties?.get(scaleViewModel.tareWeightUom?.getSymbol()?.lowercase()) as? ScaleProperty)?.division
             // A null symbol skips this check; only an explicit 0.0 fails.
             if (scaleSymbol == 0.0) {
                 scaleErrorMessage = ERROR_TARE_DIVISIBILITY
@@ -197,7 +198,7 @@ class ScaleWeightValues {
             ERROR_ZERO_THE_SCALE  ->{if(context != null) context.getString(StringResources2.zero_the_scale) else null}
             ERROR_MAXIMUM_WEIGHT_EXCEEDED  ->{if(context != null) context.getString(StringResources2.maximum_weight_exceeded)  else null}
             ERROR_PLACE_PRODUCT_SCALE  -> {if(context != null) context.getString(StringResources2.place_product_scale) else null}
-            ERROR_PRODUCT_MATCH_SCALE_UOM  -> {if(context != null) context.getString(StringResources2.scale_error_product_match_scale_uom, scaleViewModel.scaleUom?.let { UnitConverter.findUnit(it)?.symbol?.lowercase(Locale.US) }) else null}
+            ERROR_PRODUCT_MATCH_SCALE_UOM  -> {if(context != null) context.getString(StringResources2.scale_error_product_match_scale_uom, scaleViewModel.scaleUom?.let { UnitConverter.findUnit(it)?.getSymbol()?.lowercase(Locale.US) }) else null}
             ERROR_TARE_MATCH_SCALE_UOM  -> {if(context != null) context.getString(StringResources2.scale_error_tare_match_scale_uom) else null}
             ERROR_TARE_DIVISIBILITY  -> {if(context != null) context.getString(StringResources2.scale_error_tare_match_scale_uom) else null}
             ERROR_VERIFY_CONTAINER  -> {if(context != null) context.getString(StringResources2.verify_container) else null}

@@ -33,7 +33,7 @@ interface PreppingProductsConfigurationDao {
 
     @Transaction
     @Query("SELECT * FROM prepping_products_configuration WHERE id IN (:keys)")
-    fun fetchPreppingProductsConfigurationByKeys(keys: List<String>): LiveData<PreppingProductsConfiguration>
+    fun fetchPreppingProductsConfigurationByKeys(keys: List<String>): LiveData<List<PreppingProductsConfiguration>>
 
     /**
      * Same query as the LiveData variant, but it runs on the calling thread. Room rejects
@@ -41,7 +41,7 @@ interface PreppingProductsConfigurationDao {
      */
     @Transaction
     @Query("SELECT * FROM prepping_products_configuration WHERE id IN (:keys)")
-    fun fetchPreppingProductsConfigurationByKeysSync(keys: List<String>): List<PreppingProductsConfiguration>?
+    fun fetchPreppingProductsConfigurationByKeysSync(keys: List<String>): List<PreppingProductsConfiguration>
 
     @Transaction
     @Query("SELECT * FROM prepping_products_configuration WHERE  need_sync = :syncStatus")
