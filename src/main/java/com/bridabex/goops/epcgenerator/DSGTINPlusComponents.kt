@@ -13,5 +13,6 @@ data class DSGTINPlusComponents (
     var date: String? = null,
     var dateType: String? = null,
     var weightUnit: String? = null,
-    var weight: Double? = null
+    var weight: Double? = null,
+    var gtin: String? = null
 ): EpcInput()

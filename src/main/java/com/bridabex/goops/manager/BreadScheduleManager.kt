@@ -46,7 +46,7 @@ object BreadScheduleManager {
         // With a null context the callback is never invoked.
         context?.let { ctx ->
 
-            val storeNumber = AppPreferences.getPreferences(ctx).storeNumber()
+            val storeNumber = AppPreferences.getInstance(ctx).storeNumber()
 
             // The argument takes precedence only for the null check below. The saved file name
             // still uses the store number from preferences.
@@ -127,8 +127,8 @@ object BreadScheduleManager {
         val apiSubVentory = ApiUtils(context, requestType).createSecondaryApi()
 
         apiSubVentory?.getBakingSettings(
-            Utilities.getClientId(context),
-            AppPreferences.getPreferences(context).storeNumber()
+            Utilities.getVersionCode(context),
+            AppPreferences.getInstance(context).storeNumber()
         )?.enqueue(object: Callback<RetrofitResponse<ArrayList<BakingSettings>>>{
             override fun onResponse(
                 call: Call<RetrofitResponse<ArrayList<BakingSettings>>>,
@@ -162,7 +162,7 @@ object BreadScheduleManager {
 
         val breadCategories = ArrayList<Product>()
 
-        val idstore = AppPreferences.getPreferences(context).storeNumber()
+        val idstore = AppPreferences.getInstance(context).storeNumber()
 
         val rmService = RealmService.getInstance()
 
@@ -502,7 +502,7 @@ object BreadScheduleManager {
     private fun storePostedSettings(context: Context, reset: Boolean) {
         AppLogger.logScreenEvent("Setting bread settings posted...", BreadScheduleManager::class.java.simpleName, "")
 
-        val idstore = AppPreferences.getPreferences(context).storeNumber()
+        val idstore = AppPreferences.getInstance(context).storeNumber()
 
         val stored = AppSharedPreferences.get(context)
 

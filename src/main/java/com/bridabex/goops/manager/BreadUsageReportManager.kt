@@ -43,7 +43,7 @@ object BreadUsageReportManager {
                 val date = BreadReportDate(dayObject.optString("dayOfWeek"))
 
                 val timeValuesArray = dayObject.getJSONArray("timeValues")
-                val timeValues = mutableListOf<BreadReportTimeValue>()
+                val timeValues = arrayListOf<BreadReportTimeValue>()
 
                 for (t in 0 until timeValuesArray.length()) {
                     val timeObject = timeValuesArray.getJSONObject(t)
@@ -96,11 +96,11 @@ object BreadUsageReportManager {
 
     fun fetchBreadReports(
         context: Context, saveLocally: Boolean,
-        callback: ResultCallback?
+        callback: ResultCallback<Pair<List<SalesReportModel>?, String?>>?
     ) {
         val service = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
         val call = service?.getImportedBreadReports(
-            Utilities.getStoreId(context), AppPreferences.getInstance(context).storeNumber()
+            Utilities.getVersionCode(context), AppPreferences.getInstance(context).storeNumber()
         )
         // The callback gets (models, Etag) on success, (empty list, null) on 404 and (null, null)
         // for any other outcome.
@@ -170,8 +170,8 @@ object BreadUsageReportManager {
         return data
     }
 
-    fun uploadBreadReports(context: Context, callback: ResultCallback?) {
-        val breadReports: List<Map<String, Any>> =
+    fun uploadBreadReports(context: Context, callback: ResultCallback<Pair<String, String?>>?) {
+        val breadReports: List<ArrayList<HashMap<String, Any>>> =
             SalesReportManager.getLocalSalesReports(context, 0).map {it.toBreadReportModel().toArrayDictJson() }
         // "report" is the list already serialized to a JSON string, so the server receives a
         // string field, not a nested array.
@@ -181,7 +181,7 @@ object BreadUsageReportManager {
         }
 
         val service = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
-        val call = service?.postImportedBreadReports(Utilities.getStoreId(context), data)
+        val call = service?.postImportedBreadReports(Utilities.getVersionCode(context), data)
         call?.enqueue(object : Callback<RetrofitResponse<String?>> {
             override fun onFailure(call: Call<RetrofitResponse<String?>>?, t: Throwable?) {
                 // Failure reports an empty status string, unlike a response without a body.

@@ -44,7 +44,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
         if (items.isEmpty()) {
             return
         }
-        val updatedItems = ArrayList<EPC?>()
+        val updatedItems = ArrayList<EPC>()
         // Rows are fetched 10 ids per query. For example, 25 ids take three queries of 10, 10 and
         // 5.
         for (batch in items.chunked(10)) {
@@ -70,15 +70,15 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
         AppDatabase.getAppDatabase(context).epcDao()
             .getOldestUnprocessedEPC(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7L))
 
-    suspend fun syncEpc(context: Context?, json: JsonObject?, readPoint: String?): Any {
+    suspend fun syncEpc(context: Context, json: JsonObject?, readPoint: String): Any {
         val tag: String = PostSyncData::class.java.simpleName
         AppLogger.logScreenEvent("Syncing with server...", tag, "")
         val apiUtils = ApiUtils(context, RequestType.DEFAULT)
         val api = apiUtils.createPrimaryApi()
 
         return ApiUtils.safeApiCall(ioDispatcher2) {
-            api?.postEpcSync(
-                Utilities.getStoreId(context),
+            api?.postCommissioningItemsBatch(
+                Utilities.getVersionCode(context),
                 readPoint,
                 json
             )
@@ -100,7 +100,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
         var result: ApiUtils.ApiResult<Response<RetrofitResponse<EncodeEPCResponseResult>>?> =
             ApiUtils.safeApiCall(Dispatchers.IO) {
                 api?.requestEpcEncoding(
-                    DemoModeManager.getStoreNumber(context),
+                    DemoModeManager.getStoreNumber(context) ?: "",
                     buildEncodeEpcJson(components)
                 )
             }
@@ -171,7 +171,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
         var result: ApiUtils.ApiResult<Response<RetrofitResponse<GeneratedEPCResponse>>?> =
             ApiUtils.safeApiCall(Dispatchers.IO) {
                 api?.generateEpcIdentifiers(
-                    DemoModeManager.getStoreNumber(context),
+                    DemoModeManager.getStoreNumber(context) ?: "",
                     buildGenerateEpcJson(gtin, count, filterValue)
                 )
             }
@@ -393,17 +393,17 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
             encodeJson.addProperty("filterValue", dsgtinPlusComponents?.filterValue)
             // batchLot and weightUnit are left out when they are null or empty. The other fields
             // are always added, even when their value is null.
-            if (dsgtinPlusComponents?.batchLot != null && dsgtinPlusComponents.batchLot.length > 0) {
+            if (dsgtinPlusComponents?.batchLot != null && dsgtinPlusComponents.batchLot!!.length > 0) {
                 encodeJson.addProperty("batchLot", dsgtinPlusComponents.batchLot)
             }
             encodeJson.addProperty("date", dsgtinPlusComponents?.date)
             encodeJson.addProperty("dateType", dsgtinPlusComponents?.dateType)
-            if (dsgtinPlusComponents?.weightUnit != null && dsgtinPlusComponents.weightUnit.length > 0) {
+            if (dsgtinPlusComponents?.weightUnit != null && dsgtinPlusComponents.weightUnit!!.length > 0) {
                 encodeJson.addProperty("weightUnit", dsgtinPlusComponents.weightUnit)
             }
             if (dsgtinPlusComponents?.weight != null) {
                 // Weight is sent as a JSON number (double), not as text.
-                encodeJson.addProperty("weight", dsgtinPlusComponents.weight.toDouble())
+                encodeJson.addProperty("weight", dsgtinPlusComponents.weight!!.toDouble())
             }
             AppLogger.logMessage("[EncodeEPCATMAJson]: $encodeJson")
             return encodeJson

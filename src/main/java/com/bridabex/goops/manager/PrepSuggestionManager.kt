@@ -79,7 +79,7 @@ object PrepSuggestionManager {
     }
 
     private fun needsPredictionRefresh(context: Context): Boolean {
-        val storeNumber = RealmObjectHelper.getStoreNumber(context) ?: return false
+        val storeNumber = DemoModeManager.getStoreNumber(context) ?: return false
         val licenseInfo = LicensingInfo.getLicenses(context)
         // A null comingSoon also blocks the refresh; only an explicit false lets it continue.
         if (!PreppingThawingManager.hasLocalSettings(context)
@@ -166,7 +166,7 @@ object PrepSuggestionManager {
             // runs after failures as well as successes.
             startPredictionRefresh(activity, context) { _ ->
                 ProgressDialogManager.getInstance().dismiss()
-                RealmObjectHelper.getStoreNumber(context)?.let { number ->
+                DemoModeManager.getStoreNumber(context)?.let { number ->
                     if (PreppingThawingManager.hasLocalSettings(context)) {
                         AppSharedPreferences.get(context)
                             .setCurrentPredictionDatePrep(Date(), number)

@@ -145,7 +145,7 @@ object SalesReportManager {
 
     private fun fetchRemoteReports(context: Context, callback: ((Pair<List<SalesReportModel>?, String?>) -> Unit)?) {
         val apiService = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
-        val call = apiService?.getSalesReports(Utilities.getVersionCode(context), AppPreferences.get(context).storeNumber())
+        val call = apiService?.getSalesReports(Utilities.getVersionCode(context), AppPreferences.getInstance(context).storeNumber())
         call?.enqueue(object : Callback<RetrofitResponse<String?>> {
             override fun onResponse(
                 call: Call<RetrofitResponse<String?>>,

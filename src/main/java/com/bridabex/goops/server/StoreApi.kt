@@ -63,25 +63,25 @@ interface StoreApi {
     fun getImportedBreadReports(
         @Header("appBuild") serverVersionHeader: Int,
         @Path(value = "storeKey") storeKey: String
-    ): Call<RetrofitResponse<String>>?
+    ): Call<RetrofitResponse<String?>>?
 
     @POST("goops/importedbreadreports")
     fun postImportedBreadReports(
         @Header("appBuild") serverVersionHeader: Int,
         @Body jsonObject: HashMap<String, Any>?
-    ): Call<RetrofitResponse<String>>?
+    ): Call<RetrofitResponse<String?>>?
 
     @GET("goops/salesreports/{storeKey}")
     fun getSalesReports(
         @Header("appBuild") etag: Int,
         @Path(value = "storeKey") storeKey: String
-    ): Call<RetrofitResponse<String>>?
+    ): Call<RetrofitResponse<String?>>?
 
     @POST("goops/salesreports")
     fun postSalesReports(
         @Header("appBuild") serverVersionHeader: Int,
         @Body jsonObject: HashMap<String, Any>?
-    ): Call<RetrofitResponse<String>>?
+    ): Call<RetrofitResponse<String?>>?
 
     @POST("goops/weekpreppingpredictionsaverage")
     fun postWeekPreppingPredictionsAverage(

@@ -902,6 +902,9 @@ fun String.normalizeDatePattern(): String = replace("Y", "y").replace(Regex("(?<
  * A copy of the date that many hours later; the date itself is left as it is, unlike addHours.
  */
 fun Date.addHoursCopy(hours: Int): Date = Date(time) addHours hours
+
+/** A copy of the date that many days later (earlier when negative); the date itself is left as it is. */
+fun Date.plusDaysCopy(days: Int): Date = Date(time) addDays days
 /** A fraction as a percent with its sign: 0.25 gives "+25%", -0.1 gives "-10%", 0.0 gives "0%". */
 fun formatSignedPercent(value: Double): String = (if (value > 0) "+" else "") + value.percentageFormat()
 

@@ -62,14 +62,14 @@ class InventoryLocationProvider : ListState {
             db.nomeStoreDao().getSubLocations(currentStoreNumber).forEach { sub ->
                 items.add(
                     StoreConfig(
-                        tenantKey = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
-                        opsStoreNumber = sub.opsStoreNumber ?: "",
-                        storeNumber = sub.storeNumber ?: "",
-                        displayName = sub.name ?: "",
+                        tenantId = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
+                        storeNumber = sub.opsStoreNumber ?: "",
+                        locationNumber = sub.storeNumber ?: "",
+                        locationName = sub.name ?: "",
                         timeZone = TimeZone.getDefault(),
-                        reportDays = WeekDay.defaultReportDays(),
-                        reportDeadline = buildReportDeadline(),
-                        subLocationGracePeriodMinute = getSubLocationGracePeriod()
+                        openDaysOfWeek = WeekDay.allDays(),
+                        inventoryDeadlineTime = buildReportDeadline(),
+                        gracePeriodMinutes = getSubLocationGracePeriod()
                     )
                 )
             }
@@ -95,34 +95,34 @@ class InventoryLocationProvider : ListState {
         return if (mainStoreDetails != null) {
             // The main store gets a grace period of 0; only sub-locations carry one.
             StoreConfig(
-                tenantKey = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
-                opsStoreNumber = mainStoreDetails.opsStoreNumber ?: "",
-                storeNumber = mainStoreDetails.storeNumber ?: "",
-                displayName = mainStoreDetails.name ?: "",
+                tenantId = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
+                storeNumber = mainStoreDetails.opsStoreNumber ?: "",
+                locationNumber = mainStoreDetails.storeNumber ?: "",
+                locationName = mainStoreDetails.name ?: "",
                 timeZone = TimeZone.getDefault(),
-                reportDays = WeekDay.defaultReportDays(),
-                reportDeadline = buildReportDeadline(),
-                subLocationGracePeriodMinute = 0
+                openDaysOfWeek = WeekDay.allDays(),
+                inventoryDeadlineTime = buildReportDeadline(),
+                gracePeriodMinutes = 0
             )
         } else {
             // In the fallback, the time zone comes from the demo store or defaults to UTC, and the
             // deadline is fixed.
             StoreConfig(
-                tenantKey = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
-                opsStoreNumber = SubWayApplication.getCurrentStoreNumber(),
-                storeNumber = SettingsRepository.getSetting("storeNumber") ?: "",
-                displayName = SettingsRepository.getSetting("storeName") ?: "",
+                tenantId = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key!!,
+                storeNumber = SubWayApplication.getCurrentStoreNumber(),
+                locationNumber = SettingsRepository.getSetting("storeNumber") ?: "",
+                locationName = SettingsRepository.getSetting("storeName") ?: "",
                 timeZone = TimeZone.getTimeZone(
                     DemoModeManager.getStoreGoOps(SubWayApplication.getAppContext())?.timeZone ?: "UTC"
                 ),
-                reportDays = WeekDay.defaultReportDays(),
-                reportDeadline = NumberHolder().apply {
+                openDaysOfWeek = WeekDay.allDays(),
+                inventoryDeadlineTime = NumberHolder().apply {
                     // 11:00, the same as buildReportDeadline's default, with the hour in minValue
                     // and the minute in maxValue.
                     minValue = 11
                     maxValue = 0
                 },
-                subLocationGracePeriodMinute = 0
+                gracePeriodMinutes = 0
             )
         }
     }

@@ -199,7 +199,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
         }
 
         // The checked prefix digits are stored as the coding type; count is not set here.
-        result.codingType = companyPrefixItemRef
+        result.gtin = companyPrefixItemRef
         result.filterValue = settings.filter
         result.batchLot = batchLot
         result.date = dateValue
