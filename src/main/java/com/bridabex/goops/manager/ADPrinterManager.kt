@@ -856,39 +856,39 @@ class ADPrinterManager(val context: Context) {
         }
 
         val printReport = PrintReportEntity(
-            itemReportUUID,
-            getEmployeeName(),
-            getEmployeeId(),
-            itemName,
-            itemId,
-            barcode,
-            date?.time,
-            nbPrintedLabels,
-            storeNumber,
-            price,
-            source,
-            parentItemUuid,
-            labelType,
-            tenantKey,
-            expiryDate?.time,
-            isReprint,
-            Utilities.getSyncStatus(context, 0)
+            id = itemReportUUID,
+            employeeName = getEmployeeName(),
+            employeeId = getEmployeeId(),
+            itemName = itemName,
+            itemID = itemId,
+            printedKey = barcode,
+            date = date?.time,
+            nbPrintedLabels = nbPrintedLabels,
+            storeNumber = storeNumber,
+            price = price,
+            type = source,
+            parentId = parentItemUuid,
+            labelType = labelType,
+            brandId = tenantKey,
+            expiryDate = expiryDate?.time,
+            isReprint = isReprint,
+            syncStatus = Utilities.getAdjustedOrientation(context, 0)
         )
-        // The sync status comes from Utilities.getSyncStatus(context, 0).
+        // The sync status comes from Utilities.getAdjustedOrientation(context, 0).
         db.insert(printReport)
     }
 
     private fun getEmployeeName(): String? {
         // An active Nome session takes precedence over the stored operator name.
-        if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession) {
-            return nomeSessionManager.sessionOperatorName
+        if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession()) {
+            return nomeSessionManager.getSessionOperatorName()
         }
         return AppSharedPreferences.getInstance(context).getOperatorName()
     }
 
     private fun getEmployeeId(): String? {
-        if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession) {
-            return nomeSessionManager.sessionUserPublicID
+        if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession()) {
+            return nomeSessionManager.getSessionUserPublicID()
         }
 
         return AppSharedPreferences.getInstance(context).getOperatorName()

@@ -79,7 +79,7 @@ object PreppingManager {
                     // The filter on the map keys matches at most one key, so it only checks that
                     // the category is a known type. Only products with no Other measure go into
                     // the missing group, with a null measure.
-                    if (ProductManager.productMeasureForProduct(product, ProductManager.ProductMeasureType.Other.name) == null) {
+                    if (ProductManager.productMeasureForProduct(product, ProductManager.ProductMeasureTypeOther) == null) {
                         val preppingItem = ProductItem(product, null)
                         miscellaneousItemsCategory.items?.add(preppingItem)
             }
@@ -236,9 +236,7 @@ object PreppingManager {
         // matches, backup holds only the non-custom codes seen before it and is discarded. If none
         // matches, every barcode is visited and backup is the first non-custom code overall, or
         // null.
-        return product.measures.asSequence().flatMap {
-            measure -> measure.barcodes.asSequence()
-        }.find { map ->
+        return product.barcodes.asSequence().find { map ->
             if (map.isCustom) {
                 // A null exclude list accepts any custom barcode, so the first custom one wins.
                 return@find exclude == null || map.code !in exclude
