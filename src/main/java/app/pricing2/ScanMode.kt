@@ -22,12 +22,11 @@ enum class ScanMode(val code: Int) {
     /**
      * The when is exhaustive, so every new mode needs a display label here.
      */
-    fun getLabel(): String {
-        return when (this) {
+    val label: String
+        get() = when (this) {
             ScanMode.LanveTiaScan -> "Scan-Print-Scan"
             ScanMode.LanveTiaPrint -> "Scan-Print-Print"
             ScanMode.ScanQuantityPrint -> "Scan-Quantity-Print"
         }
-    }
 
 }

@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.functional.GeneratedComponentHolder;
-import app.functional.Identities;
-import app.functional.Supplier;
-import factories.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ComponentLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import app.mediaviewer.MediaActivityConfigurer;
 
 /**
  * Calls configure() once per instance when a context becomes available. In onCreate it also
- * attaches the lifecycle component, but only when the application is a Supplier.
+ * attaches the lifecycle component, but only when the application is a GeneratedComponentManager.
  */
-public abstract class MediaBaseActivity extends FragmentActivity implements GeneratedComponentHolder {
+public abstract class MediaBaseActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
 
   private boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class MediaBaseActivity extends FragmentActivity implements Gene
 
   private volatile ActivityComponentManager componentManager;
 
-  private ComponentLifecycle lifecycleComponent;
+  private SavedStateHandleHolder lifecycleComponent;
 
   /**
    * Package-private, so only subclasses in this package can extend it. The listener is registered
@@ -48,14 +48,14 @@ public abstract class MediaBaseActivity extends FragmentActivity implements Gene
   }
 
   /**
-   * When the application is not a Supplier, lifecycleComponent stays null and onDestroy skips
-   * detach().
+   * When the application is not a GeneratedComponentManager, lifecycleComponent stays null and onDestroy skips
+   * clear().
    */
   private void injectDependencies() {
-    if (getApplication() instanceof Supplier) {
-      lifecycleComponent = getComponentManager().getComponentLifecycle();
-      if (lifecycleComponent.needsAttach()) {
-        lifecycleComponent.attach(this.getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleComponent = componentManager().getSavedStateHandleHolder();
+      if (lifecycleComponent.isInvalid()) {
+        lifecycleComponent.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -64,7 +64,7 @@ public abstract class MediaBaseActivity extends FragmentActivity implements Gene
    * Double-checked locking. The volatile field makes the finished manager visible to other
    * threads, and createComponentManager() runs at most once per instance.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -86,18 +86,18 @@ public abstract class MediaBaseActivity extends FragmentActivity implements Gene
       injected = true;
       MediaActivityConfigurer configurer = (MediaActivityConfigurer) generatedComponent();
       // Throws ClassCastException unless this instance is a MediaModuleMainActivity.
-      configurer.configure((MediaModuleMainActivity) Identities.identity(this));
+      configurer.configure((MediaModuleMainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class MediaBaseActivity extends FragmentActivity implements Gene
   protected void onDestroy() {
     super.onDestroy();
     if (lifecycleComponent != null) {
-      lifecycleComponent.detach();
+      lifecycleComponent.clear();
     }
   }
 }

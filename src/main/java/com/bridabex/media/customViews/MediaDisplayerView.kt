@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import listener.OnItemClickListener
+import app.media.adapter.MediaListAdapter.OnItemClickListener
+import media.MediaItem
+import java.io.File
 import app.mediaviewer.MediaDisplayerViewAttrs
 import app.mediaviewer.MediaModuleIds
 import app.mediaviewer.MediaModuleLayouts
@@ -189,18 +191,19 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
     ) {
         // The adapter is attached before setCurrentItem so the starting position refers to real
         // pages.
-        pagerAdapter = MediaPagerAdapter(fragmentActivity, mediaList, saveMediaSdCard, diskTheshold, downloadedFiles, mediaLocation)
+        @Suppress("UNCHECKED_CAST")
+        pagerAdapter = MediaPagerAdapter(fragmentActivity, mediaList as ArrayList<MediaItem>?, saveMediaSdCard, diskTheshold, downloadedFiles as ArrayList<File>, mediaLocation)
         viewPagerFragments?.adapter = pagerAdapter
         viewPagerFragments?.setCurrentItem(startingPosition)
         // Registered after the initial jump; inside, the caller's callback sees the position
         // first, then pagePosition and the tab selection follow it.
-        viewPagerFragments?.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        viewPagerFragments?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 callback?.invoke(position)
                 viewPagerFragments?.setCurrentItem(position)
                 pagePosition = position
-                recyclerAdapter?.setSelectedPosition(mediaListPosition = position)
+                recyclerAdapter?.setSelectedPosition(position)
             }
         })
     }
@@ -240,7 +243,8 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
         // A null list leaves no tab adapter, so the adapter calls below do nothing; the pager can
         // still be set up.
         recyclerAdapter = mediaList?.let {
-            MediaListAdapter(context, it, startingPosition, thumbnailPreview, horizontalListOrientation, isTablet)
+            @Suppress("UNCHECKED_CAST")
+            MediaListAdapter(context, it as ArrayList<MediaItem>, startingPosition, thumbnailPreview, horizontalListOrientation, isTablet)
         }
         recyclerAdapter?.setClickListener(object : OnItemClickListener {
             // A tap moves the pager and records the position that the hosting activity saves in
@@ -267,11 +271,11 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
     fun setListPosition(position: Int?) {
         mediaListPosition = position
         // Before showMediaItems there is no adapter, so only the stored position changes.
-        position?.let { recyclerAdapter?.setSelectedPosition(mediaListPosition = it) }
+        position?.let { recyclerAdapter?.setSelectedPosition(it) }
         // Handler() binds to the calling thread's looper, so this must run on a thread that has
         // one; the scroll follows 200 ms later.
         Handler().postDelayed({
-            position?.let { recyclerViewTabsList?.x1(it) }
+            position?.let { recyclerViewTabsList?.smoothScrollToPosition(it) }
         }, 200)
     }
 }

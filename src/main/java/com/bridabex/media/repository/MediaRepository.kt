@@ -1,12 +1,12 @@
 package com.bridabex.media.repository
 
 import android.content.Context
-import android.support.v4.media.session.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.mediaviewer.MediaModuleXmlResources
 import java.io.IOException
 import java.io.InputStream
+import media.MediaItem
 
 class MediaRepository(private val context: Context) {
     /**
@@ -24,12 +24,11 @@ class MediaRepository(private val context: Context) {
         }
     }
 
-    fun getMediaModels(): ArrayList<MediaModel> {
+    fun getMediaModels(): ArrayList<MediaItem> {
         val androidMediaFiles = context.resources.openRawResource(MediaModuleXmlResources.media_module_android_media_files)
         val androidMediaFilesString: String = readStreamToString(androidMediaFiles)
-        // TypeToken<Any> lets Gson choose maps, lists or primitives from the JSON itself.
-        val type = object : TypeToken<Any>() {}.type
-        b_2.a(Gson().fromJson<Any>(androidMediaFilesString, type))
-        throw NullPointerException()
+        // The raw file holds a JSON array of media items.
+        val type = object : TypeToken<ArrayList<MediaItem>>() {}.type
+        return Gson().fromJson(androidMediaFilesString, type)
     }
 }

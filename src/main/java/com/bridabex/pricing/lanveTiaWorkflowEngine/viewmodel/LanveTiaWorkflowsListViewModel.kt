@@ -27,7 +27,7 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
 
     private val workflows: MutableList<WorkflowDefinitionVersion> = ArrayList()
 
-    private val workFlowChangeObserver = Observer<ScanMode> {
+    private val workFlowChangeObserver = Observer<ScanMode?> {
         handleChangeWorkFlow(it)
     }
 
@@ -43,7 +43,7 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
 
     private fun handleUpdateWorkflows(workFlowData: PricingWorkflowViewModel.WorkflowDefinitionData) {
         viewModelScope.launch {
-            updateWorkflows(workFlowData.workflowDefinitions, workFlowData.printMode)
+            updateWorkflows(workFlowData.workflowDefinitions, workFlowData.printModeEnum)
         }
     }
 
@@ -148,3 +148,7 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
         sharedPricingViewModel?.workflowDefinitionData?.removeObserver(workflowsUpdateObserver)
     }
 }
+
+/** The scan mode a workflow definition serves, named by its ScanMode label (see LanveTiaWorkflowFactory). */
+private val WorkflowDefinitionVersion.scanModeLabel: String
+    get() = name
