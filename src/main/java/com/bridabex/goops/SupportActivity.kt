@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bridabex.accuops.R
-import support.SupportFragment
+import com.bridabex.goops.views.fragments.SupportFragment
 
 class SupportActivity : AppCompatActivity() {
     /**
@@ -24,11 +24,11 @@ class SupportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support)
-        val fragment = SupportFragment.newInstance()
+        val fragment = SupportFragment()
 
         supportFragmentManager.beginTransaction()
-            .p(R.id.fragment_container, fragment)
+            .replace(R.id.fragment_container, fragment)
             .addToBackStack(fragment.tag)
-            .i()
+            .commit()
     }
 }

@@ -1,5 +1,6 @@
 package com.bridabex.networking
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -10,6 +11,6 @@ internal suspend fun FlowCollector<Boolean>.emitConnectedToInternet(
   reachability: Reachability,
   refresh: Boolean,
 ) = emitAll(
-  if (value) reachability.connectionCache.observe(shouldUpdateLatestValue = refresh)
+  if (value) @Suppress("UNCHECKED_CAST") (reachability.connectionCache.cachedFlow(refresh) as Flow<Boolean>)
   else flowOf(false)
 )

@@ -9,5 +9,5 @@ internal suspend fun FlowCollector<Boolean>.emitNetworkConnected(
   context: Context,
 ) {
   // Emits a single snapshot and completes; later changes aren't tracked.
-  emit(isNetworkConnected(companion, context))
+  emit(companion.isNetworkAvailable(context))
 }

@@ -18,7 +18,7 @@ internal suspend fun ProducerScope<Boolean>.emitLegacyNetworkChanges(
 
     override fun onReceive(context: Context, intent: Intent) {
       // Send failures are ignored.
-      this@emitLegacyNetworkChanges.trySendBlocking(isNetworkConnected(companion, context))
+      this@emitLegacyNetworkChanges.trySendBlocking(companion.isNetworkAvailable(context))
         .onFailure { }
     }
   }

@@ -17,7 +17,7 @@ internal suspend fun ProducerScope<Boolean>.emitNetworkChanges(
   val callback = object : ConnectivityManager.NetworkCallback() {
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-      trySendBlocking(isNetworkConnected(companion, context))
+      trySendBlocking(companion.isNetworkAvailable(context))
     }
 
     override fun onLost(network: Network) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.SizeMetricsUtil
+import com.bridabex.goops.utilities.ScreenUtils
 
 class FloatingViewManager(context: Context,
                           floatingViewResource: Int,
@@ -46,9 +46,9 @@ class FloatingViewManager(context: Context,
 
             // If the bottom edge would pass the screen height, lift the view so its height plus
             // moveUp fits above the bottom.
-            if (y + viewHeight > SizeMetricsUtil.getScreenHeight(SubWayApplication.getAppContext()))
+            if (y + viewHeight > ScreenUtils.getScreenHeight(SubWayApplication.getAppContext()))
             {
-                newY = SizeMetricsUtil.getScreenHeight(SubWayApplication.getAppContext()) - (viewHeight + moveUp)
+                newY = ScreenUtils.getScreenHeight(SubWayApplication.getAppContext()) - (viewHeight + moveUp)
             }
         }
 
