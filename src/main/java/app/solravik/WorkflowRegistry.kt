@@ -35,6 +35,9 @@ object WorkflowRegistry {
 
     fun getLocalDeviceId(): String = localDeviceId
 
+    /** A null device id stands for the local device, as in getOrCreateWorkflow. */
+    fun normalize(deviceId: String?): String = deviceId ?: localDeviceId
+
     /**
      * Querying the status of an unknown device creates and registers a workflow for it.
      */

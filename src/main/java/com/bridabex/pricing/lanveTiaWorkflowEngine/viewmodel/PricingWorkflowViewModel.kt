@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.database.BoxStoreHolder
 import app.mode.FeedAction
 import app.mode.ScanAction
-import lookup.LookupQuery
+import io.objectbox.android.ObjectBoxLiveData
 import app.pricing2.PricingMode
 import app.pricing2.ScanMode
 import app.printing.ui.UiState
@@ -70,13 +70,13 @@ class  PricingWorkflowViewModel : ViewModel() {
      * Each LiveData here keeps its last value, and a newly attached observer receives it again
      * right away.
      */
-    private val mainEventsSource = MutableLiveData<Unit>()
+    private val mainEventsSource = MutableLiveData<String?>()
     // Public interface
-    val mainEvents: LiveData<Unit> = mainEventsSource
+    val mainEvents: LiveData<String?> = mainEventsSource
 
-    private val printModeSource = MutableLiveData<ScanMode?>()
+    private val printModeSource = MutableLiveData<String?>()
     // Public interface
-    val printMode: LiveData<ScanMode?> = printModeSource
+    val printMode: LiveData<String?> = printModeSource
 
     /**
      * Posted upon a workflow reset.
@@ -151,9 +151,9 @@ class  PricingWorkflowViewModel : ViewModel() {
     /**
      * Posted upon new workflow data.
      */
-    private val workflowSelectionSource = MutableLiveData<WorkflowData?>()
+    private val workflowSelectionSource = MutableLiveData<WorkflowData>()
     // Public interface
-    val workflowSelectionEvents: LiveData<WorkflowData?> = workflowSelectionSource
+    val workflowSelectionEvents: LiveData<WorkflowData> = workflowSelectionSource
 
     /**
      * Posted upon a device change event.
@@ -219,10 +219,10 @@ class  PricingWorkflowViewModel : ViewModel() {
     /**
      * Query for label templates, ordered by name.
      */
-    private fun createTemplateLookup(): LookupQuery {
+    private fun createTemplateLookup(): ObjectBoxLiveData<PricingLabelTemplate> {
         // Matches templates whose obId equals 0 and whose isRemoved is true, sorted by name.
-        return LookupQuery(
-            BoxStoreHolder.store.boxFor(PricingLabelTemplate::class.java)
+        return ObjectBoxLiveData(
+            BoxStoreHolder.getStore().boxFor(PricingLabelTemplate::class.java)
                 .query(
                     PricingLabelTemplateInfo.obId.equal(0)
                     .and(PricingLabelTemplateInfo.isRemoved.equal(true)),
@@ -235,7 +235,7 @@ class  PricingWorkflowViewModel : ViewModel() {
      * Built once, when the view model is constructed, so BoxStoreHolder.store must already be set
      * up by then. The query is never rebuilt afterwards.
      */
-    val lookupQuery: LookupQuery = createTemplateLookup()
+    val lookupQuery: ObjectBoxLiveData<PricingLabelTemplate> = createTemplateLookup()
 
 
 

@@ -84,18 +84,18 @@ internal class ScanViewModel(
         )
     }
 
-    private val workflowDataObserver = Observer<Unit> {
+    private val workflowDataObserver = Observer<Unit?> {
         refreshUiActions()
     }
 
     /**
      * A scan that arrives before any workflow is selected is dropped, not queued.
      */
-    private val barcodeScanObserver = Observer<PricingWorkflowViewModel.BarcodeScanData> { mData ->
+    private val barcodeScanObserver = Observer<PricingWorkflowViewModel.BarcodeScannedData> { mData ->
         workflowDefinition?.let { workflow ->
             WorkflowRegistry.processScan(
-                definition = workflow,
-                scannedData = mData.scannedBarcodeData,
+                workflowDefinition = workflow,
+                scannedBarcodeData = mData.scannedBarcodeData,
                 scannedBarcodeType = mData.scannedBarcodeType,
                 deviceId = mData.deviceId
             )
@@ -106,7 +106,7 @@ internal class ScanViewModel(
         WorkflowRegistry.applyLookupNodeData(mData, pricingProductRepository)
     }
 
-    private val printTriggerObserver = Observer<Unit> {
+    private val printTriggerObserver = Observer<Unit?> {
         WorkflowRegistry.stopAll()
     }
 
@@ -114,7 +114,7 @@ internal class ScanViewModel(
         updatePrintQuantity(quantity)
     }
 
-    private val rescanObserver = Observer<Unit> {
+    private val rescanObserver = Observer<Unit?> {
         clearErrors()
     }
 
@@ -134,7 +134,7 @@ internal class ScanViewModel(
         applyPricingDateScheme(scheme)
     }
 
-    private val workflowSelectionObserver = Observer<PricingWorkflowViewModel.WorkflowData2> { workflowData ->
+    private val workflowSelectionObserver = Observer<PricingWorkflowViewModel.WorkflowData> { workflowData ->
         applyWorkflowData(
             workflow = workflowData.workflowDefinitionVersion,
             rule = workflowData.pricingSchemeRule,
@@ -146,7 +146,7 @@ internal class ScanViewModel(
     }
 
     private val deviceObserver = Observer<String> { deviceAddress ->
-        WorkflowRegistry.removeWorkflow(deviceId = deviceAddress)
+        WorkflowRegistry.removeWorkflow(deviceAddress = deviceAddress)
     }
 
     /**
@@ -305,7 +305,7 @@ internal class ScanViewModel(
                 scheme,
                 allowPrintingBefore,
                 allowPrintingBeforeDays,
-                LanveTiaUtils.currentDate
+                LanveTiaUtils.getCurrentDate()
             )
             .withUpdatedVariable("SELECTED_APP_LOCALE", locale)
 
@@ -335,8 +335,8 @@ internal class ScanViewModel(
         workflow.getVariable(KEY_PRINT_AFTER_SCAN)
             ?.let { printAfterScan ->
                 printAfterScanConfig = PrintAfterScanConfig(
-                    isVisible = true,
-                    label = printAfterScan.label,
+                    showComponent = true,
+                    switchTitle = printAfterScan.label,
                     isChecked = printAfterScan.value.toBoolean()
                 )
                 sharedPricingViewModel.setWorkflowState(
@@ -357,9 +357,9 @@ internal class ScanViewModel(
             sharedPricingViewModel.setWorkflowState(
                 sharedPricingViewModel.workflowStateFlow.value.copy(
                     printQuantityConfig = PrintQuantityConfig(
-                        isVisible = true,
+                        showComponent = true,
                         isEnabled = false,
-                        label = printQuantity.label,
+                        title = printQuantity.label,
                         quantity = printQuantity.value.toInt()
                     )
                 )
@@ -379,9 +379,9 @@ internal class ScanViewModel(
         // variable.
         if (shouldShowScheme && schemeVariable != null) {
             val config = PricingDateSchemeConfig(
-                isVisible = true,
-                label = schemeVariable.label,
-                selectedScheme = schemeVariable.value
+                showComponent = true,
+                title = schemeVariable.label,
+                value = schemeVariable.value
             )
             sharedPricingViewModel.setWorkflowState(
                 sharedPricingViewModel.workflowStateFlow.value.copy(
@@ -430,7 +430,7 @@ internal class ScanViewModel(
         WorkflowRegistry.stopAll()
 
         // Logs the registry's workflow count after stopAll.
-        loggingProvider.log("ScanViewModel is cleared ${this@ScanViewModel} - workflowExecutors: ${WorkflowRegistry.workflowCount}")
+        loggingProvider.log("ScanViewModel is cleared ${this@ScanViewModel} - workflowExecutors: ${WorkflowRegistry.getWorkflowCount()}")
         sharedPricingViewModel.mainEvents.removeObserver(mainObserver)
         sharedPricingViewModel.printMode.removeObserver(printModeObserver)
         sharedPricingViewModel.workflowDataEvents.removeObserver(workflowDataObserver)
@@ -460,7 +460,7 @@ internal class ScanViewModel(
         get() = sharedPricingViewModel.feedModeFlow.value.second
 
     override fun setScannerMode(newMode: ScanAction, deviceId: String) {
-        sharedPricingViewModel.scannerMode(newMode, deviceId)
+        sharedPricingViewModel.setScannerMode(newMode, deviceId)
     }
 
     override fun setFeedMode(newMode: FeedAction, deviceId: String) {
