@@ -99,6 +99,36 @@ public abstract class AccountManager {
         return account;
     }// loadPreferencesIntoAccount
 
+    /**
+     * The device's stored preferences copied onto a store-layer account in one transaction, with
+     * the same defaults as loadPreferencesIntoAccount.
+     */
+    public static com.bridabex.goops.subventory.realm.pojos.Account assignDeviceSettingsToAccount(final Context context, final com.bridabex.goops.subventory.realm.pojos.Account account) {
+        com.bridabex.goops.subventory.realm.RealmService.getInstance().update(new com.bridabex.goops.subventory.realm.RealmService.OnTransaction() {
+            @Override
+            public void onTransactionBody(Realm realm) {
+                SharedPreferences sharedPreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+                AppPreferences preferences = AppPreferences.getInstance(context);
+                account.setDisplayBarcodeContinuousMode(sharedPreferences.getBoolean("continuousBarCodeSwitch", false));
+                account.setUseMultiplication(sharedPreferences.getBoolean("multiplicationSwitch", true));
+                account.setResetPricingOnUpdate(preferences.isResetPricingOnUpdate());
+                account.setInvoiceRemoveDays(preferences.getInvoiceRemoveDays());
+                account.setAutoSignOutWhenIdle(preferences.isAutoSignOutWhenIdle());
+                account.setAutoSignOutIdlePeriod(preferences.getAutoSignOutIdlePeriod());
+                account.setShowInventoryLocationWarnings(preferences.isShowInventoryLocationWarnings());
+                account.setShowInventoryAlternateWarnings(preferences.isShowInventoryAlternateWarnings());
+                account.setIgnoreWISRForSubwayPOS(preferences.isIgnoreWisrForSubwayPos());
+                account.setIncludeDiagnosticColumnsForOrderCSV(preferences.isIncludeDiagnosticColumnsForOrderCsv());
+            }
+        });
+        return account;
+    }
+
+    /** The account that the store holds. */
+    public static com.bridabex.goops.subventory.realm.pojos.Account accountWithStore(com.bridabex.goops.subventory.realm.pojos.Store store) {
+        return store.getAccount();
+    }
+
 
     /**
      * Two steps: the first transaction inserts the account under objectId with a random key, and

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.database.migration.RealmService;
 import app.model.Report;
+import app.model.Tenant2;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.realm.pojos.StoreSettings;
 import com.bridabex.goops.subventory.utilities.AppPreferences;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.List;
@@ -94,5 +96,38 @@ public abstract class StoreManager {
             });
         }
         return store.getStoreSettings();
+    }
+    /**
+     * The store with the given number in the tenant; with no tenant, among the stores that have
+     * none (as StoreManager2.queryStoreByNumber does for its stores).
+     */
+    public static Store findStoreWithTenant(Tenant2 tenant, String number) {
+        return storesInTenant(tenant).equalTo("number", number).findFirst();
+    }
+
+    public static List<Store> allStoresForTenant(Tenant2 tenant) {
+        return storesInTenant(tenant).findAll();
+    }
+
+    private static RealmQuery<Store> storesInTenant(Tenant2 tenant) {
+        RealmQuery<Store> query = com.bridabex.goops.subventory.realm.RealmService.getmRealm().where(Store.class);
+        return tenant != null ? query.equalTo("tenant.id", tenant.getId()) : query.isNull("tenant");
+    }
+
+    /**
+     * A new store with the number in the tenant, read again by id after its transaction (as
+     * StoreManager2.createStore does).
+     */
+    public static Store createStore(final Tenant2 tenant, final String number) {
+        final int id = UUID.randomUUID().toString().hashCode();
+        com.bridabex.goops.subventory.realm.RealmService.getInstance().update(new com.bridabex.goops.subventory.realm.RealmService.OnTransaction() {
+            @Override
+            public void onTransactionBody(Realm realm) {
+                Store store = com.bridabex.goops.subventory.realm.RealmService.getInstance().createObject(Store.class, id);
+                store.setTenant(tenant);
+                store.setNumber(number);
+            }
+        });
+        return storeById(id);
     }
 }

@@ -318,7 +318,7 @@ public class AuthorizationService {
 		// Remove obsolete Account objects from the database
 		AccountManager.deleteObsoleteAccounts();
 
-		AccountManager.logAccountsAndAssignedStores();
+		AccountManager.logAccounts();
 
 		return storeAccessCodeLookup;
 	}
@@ -931,7 +931,7 @@ public class AuthorizationService {
 	public void signOut(Context ctx) {
 		InjectorUtils.provideAlarmManagerHelper( ctx ).suspendUnfinished();
 
-		StoreManager.removeCurrentStoreInContext( ctx );
+		StoreManager2.removeCurrentStore( ctx );
 
 		UserDefaultsHelper userDefaults = UserDefaultsHelper.getInstance(ctx);
 		PreferenceManager.getDefaultSharedPreferences( ctx ).edit().putString("BREAD_LIST_PREF", "").apply();

@@ -2,6 +2,8 @@ package com.bridabex.goops.subventory.realm.pojos;
 
 import android.text.TextUtils;
 
+import app.model.Tenant2;
+
 import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.realm.DeleteRules;
@@ -72,7 +74,7 @@ public class Store extends RealmObject implements DeleteRules {
     private int restrictionsCode;
     private boolean qualityNetLicensed;
     private Account account;
-    private Tenant tenant;
+    private Tenant2 tenant;
 
     private ConfigurationEntity masterConfig;
     private ConfigurationEntity posConfig;
@@ -586,11 +588,11 @@ public class Store extends RealmObject implements DeleteRules {
     }
     //endregion
 
-    public Tenant getTenant() {
+    public Tenant2 getTenant() {
         return tenant;
     }
 
-    public void setTenant(Tenant tenant) {
+    public void setTenant(Tenant2 tenant) {
         this.tenant = tenant;
     }
 
