@@ -486,7 +486,7 @@ public class RealmService {
         return helper;
     }
 
-    public void createAndPopulate(final FullSyncResponse response) {
+    public void createAndPopulate(final StoreVisitable response) {
 
         if (response == null) {
             throw new IllegalArgumentException("Object instance should not be null");
@@ -496,13 +496,13 @@ public class RealmService {
 
         // Populates inside the caller's transaction when there is one, otherwise in a new one.
         if (realm.isInTransaction())
-            response.populate(new SettingsConnectedPrinterUiKt());
+            response.accept(new StoreVisitorImpl());
         else {
 
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm inTransactionRealm) {
-                    response.populate(new SettingsConnectedPrinterUiKt());
+                    response.accept(new StoreVisitorImpl());
                 }
             });
         }

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bridabex.goops.subventory.services.MultiResultCallback;
+import com.bridabex.goops.subventory.settings.selectivegroups.SettingsGroup;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.AppPreferences;
 
@@ -578,6 +579,83 @@ public abstract class AccountManager {
     }// importAccountSettings
 
     /**
+     * importAccountSettings for a store-layer account, writing inside the caller's transaction:
+     * when the group holds the account group, each key present in the JSON is applied to the
+     * setter of the same name, read as applySettingsJson reads it.
+     */
+    /**
+     * The account's settings as SettingsManager posts them: when the group holds the account
+     * group, each setting under the key that updateAccount reads (the idle period in seconds),
+     * then the store's metadata. A JSON error stops filling and what is set so far is returned.
+     */
+    public static JSONObject jsonObjectOfAccountSettingsWithStore(Context context, com.bridabex.goops.subventory.realm.pojos.Store store, com.bridabex.goops.subventory.realm.pojos.Account account, SettingsGroup group) {
+        JSONObject settings = new JSONObject();
+        try {
+            if (group.getGroupSettings().contains(SettingsGroup.SETTINGS_GROUP_ACCOUNT)) {
+                settings.put("expiredProductWarningDays", account.getExpiredProductWarningDays());
+                settings.put("displayBarcodeContinuousMode", account.isDisplayBarcodeContinuousMode());
+                settings.put("useMultiplication", account.isUseMultiplication());
+                settings.put("resetPricingOnUpdate", account.isResetPricingOnUpdate());
+                settings.put("showInventoryLocationWarnings", account.isShowInventoryLocationWarnings());
+                settings.put("showInventoryAlternateWarnings", account.isShowInventoryAlternateWarnings());
+                settings.put("newItemDays", account.getNewItemDays());
+                settings.put("modifiedItemDays", account.getModifiedItemDays());
+                settings.put("showHiddenProductLocations", account.isShowHiddenProductLocations());
+                settings.put("setDefaultScannedQuantity", account.isSetDefaultScannedQuantity());
+                settings.put("ignoreWISRForSubwayPOS", account.isIgnoreWISRForSubwayPOS());
+                settings.put("notifyNullQuantityOnExport", account.isNotifyNullQuantityOnExport());
+                settings.put("otherMeasureStepQuantity", account.getOtherMeasureStepQuantity());
+                settings.put("invoiceRemoveDays", account.getInvoiceRemoveDays());
+                settings.put("autoSignOutWhenIdle", account.isAutoSignOutWhenIdle());
+                settings.put("autoSignOutIdlePeriod", account.getAutoSignOutIdlePeriod() / 1000);
+                settings.put("includeDiagnosticColumnsForOrderCSV", account.isIncludeDiagnosticColumnsForOrderCSV());
+                settings.put("emailInvoice", account.isEmailInvoice());
+                settings.put("emailOrder", account.isEmailOrder());
+                settings.put("emailOrderConfirmation", account.isEmailOrderConfirmation());
+                settings.put("confirmationEmails", account.getConfirmationEmails());
+                settings.put("inventoryReminderRepeat", account.getInventoryReminderRepeat());
+                settings.put("withdrawalSMSPhoneNumbers", account.getWithdrawalPhoneNumber());
+                settings.put("receiveWithdrawalSMS", account.getReceiveWithdrawalWithSMS());
+            }
+            settings.put("metadata", SettingsManager.metadataJsonObjectWithStore(context, store));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return settings;
+    }
+
+    public static void updateAccount(final com.bridabex.goops.subventory.realm.pojos.Account account, final JSONObject settings, final SettingsGroup group) {
+        if (!group.getGroupSettings().contains(SettingsGroup.SETTINGS_GROUP_ACCOUNT)) {
+            return;
+        }
+        if (settings.has("expiredProductWarningDays")) account.setExpiredProductWarningDays(settings.optInt("expiredProductWarningDays"));
+        if (settings.has("displayBarcodeContinuousMode")) account.setDisplayBarcodeContinuousMode(getJsonBoolean(settings, "displayBarcodeContinuousMode"));
+        if (settings.has("useMultiplication")) account.setUseMultiplication(getJsonBoolean(settings, "useMultiplication"));
+        if (settings.has("resetPricingOnUpdate")) account.setResetPricingOnUpdate(getJsonBoolean(settings, "resetPricingOnUpdate"));
+        if (settings.has("showInventoryLocationWarnings")) account.setShowInventoryLocationWarnings(getJsonBoolean(settings, "showInventoryLocationWarnings"));
+        if (settings.has("showInventoryAlternateWarnings")) account.setShowInventoryAlternateWarnings(getJsonBoolean(settings, "showInventoryAlternateWarnings"));
+        if (settings.has("newItemDays")) account.setNewItemDays(settings.optInt("newItemDays"));
+        if (settings.has("modifiedItemDays")) account.setModifiedItemDays(settings.optInt("modifiedItemDays"));
+        if (settings.has("showHiddenProductLocations")) account.setShowHiddenProductLocations(getJsonBoolean(settings, "showHiddenProductLocations"));
+        if (settings.has("setDefaultScannedQuantity")) account.setSetDefaultScannedQuantity(getJsonBoolean(settings, "setDefaultScannedQuantity"));
+        if (settings.has("ignoreWISRForSubwayPOS")) account.setIgnoreWISRForSubwayPOS(getJsonBoolean(settings, "ignoreWISRForSubwayPOS"));
+        if (settings.has("notifyNullQuantityOnExport")) account.setNotifyNullQuantityOnExport(getJsonBoolean(settings, "notifyNullQuantityOnExport"));
+        if (settings.has("otherMeasureStepQuantity")) account.setOtherMeasureStepQuantity(settings.optDouble("otherMeasureStepQuantity"));
+        if (settings.has("invoiceRemoveDays")) account.setInvoiceRemoveDays(settings.optInt("invoiceRemoveDays"));
+        if (settings.has("autoSignOutWhenIdle")) account.setAutoSignOutWhenIdle(getJsonBoolean(settings, "autoSignOutWhenIdle"));
+        // Seconds on the server, milliseconds on the account.
+        if (settings.has("autoSignOutIdlePeriod")) account.setAutoSignOutIdlePeriod(settings.optLong("autoSignOutIdlePeriod") * 1000);
+        if (settings.has("includeDiagnosticColumnsForOrderCSV")) account.setIncludeDiagnosticColumnsForOrderCSV(getJsonBoolean(settings, "includeDiagnosticColumnsForOrderCSV"));
+        if (settings.has("emailInvoice")) account.setEmailInvoice(getJsonBoolean(settings, "emailInvoice"));
+        if (settings.has("emailOrder")) account.setEmailOrder(getJsonBoolean(settings, "emailOrder"));
+        if (settings.has("emailOrderConfirmation")) account.setEmailOrderConfirmation(getJsonBoolean(settings, "emailOrderConfirmation"));
+        if (settings.has("confirmationEmails")) account.setConfirmationEmails(settings.optString("confirmationEmails"));
+        if (settings.has("inventoryReminderRepeat")) account.setInventoryReminderRepeat(settings.optString("inventoryReminderRepeat"));
+        if (settings.has("withdrawalSMSPhoneNumbers")) account.setWithdrawalPhoneNumber(settings.optString("withdrawalSMSPhoneNumbers"));
+        if (settings.has("receiveWithdrawalSMS")) account.setWithdrawalWithSMS(settings.optBoolean("receiveWithdrawalSMS"));
+    }
+
+    /**
      * Runs the callback, records the modified flag and adjusts the current store's settings flags
      * in one transaction. Logging and the optional broadcast follow after the batch.
      */
@@ -619,5 +697,37 @@ public abstract class AccountManager {
             SettingsHelper.postSettingsChangedBroadcast(context);
         }
     }// updateAccountSettings
+
+    /**
+     * updateAccountSettings for a store-layer account: the modified flag and the current store's
+     * account group marks are written in one transaction, then the reason is logged and the
+     * optional broadcast follows.
+     */
+    public static void updateAccount(final Context context, final com.bridabex.goops.subventory.realm.pojos.Account account, final String reason, final boolean modified, final boolean postBroadcast, final MultiResultCallback callback) {
+        com.bridabex.goops.subventory.realm.RealmService.getInstance().update(new com.bridabex.goops.subventory.realm.RealmService.OnTransaction() {
+            @Override
+            public void onTransactionBody(Realm realm) {
+                if (callback != null) {
+                    callback.onResults();
+                }
+                account.setModified(modified);
+
+                com.bridabex.goops.subventory.realm.pojos.Store store = StoreManager.currentStore(context);
+                if (store != null && store.getStoreSettings() != null) {
+                    if (modified) {
+                        SettingsManager.update(new SettingsGroup(SettingsGroup.SETTINGS_GROUP_ACCOUNT), store.getStoreSettings());
+                    } else if (SettingsManager.shouldClearSettingsFlags) {
+                        SettingsManager.clear(new SettingsGroup(SettingsGroup.SETTINGS_GROUP_ACCOUNT), store.getStoreSettings());
+                    }
+                }
+            }
+        });
+
+        AppLogger.logMessage("Update Account Settings - modified: " + modified + ", reason: " + reason + ")");
+
+        if (postBroadcast) {
+            SettingsManager.postSettingsChangedNotification(context);
+        }
+    }
 
 }// AccountManager
