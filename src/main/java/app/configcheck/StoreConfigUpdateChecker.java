@@ -28,8 +28,8 @@ import com.bridabex.goops.subventory.utilities.Utilities;
 
 import io.realm.Realm;
 
-import app.tasks.Task2;
-import app.tasks.TaskQueue;
+import com.bridabex.goops.subventory.parallelism.ExecutorServiceFactory;
+import com.bridabex.goops.subventory.parallelism.Task;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -490,7 +490,7 @@ public class StoreConfigUpdateChecker {
         // A one-element array lets the anonymous callbacks write to a value that the enclosing
         // method reads.
         final boolean[] anyError = {false};
-        TaskQueue queue = new TaskQueue(true);
+        ExecutorServiceFactory queue = new ExecutorServiceFactory(true);
 
         for (Object obj : store.getItemLinks()) {
             ItemLink link = (ItemLink) obj;
@@ -503,9 +503,9 @@ public class StoreConfigUpdateChecker {
             final String hash = config != null ? config.getLabelCopy() : null;
             final String keyCopy = key;
 
-            queue.add(new Task2("distCentersConfigurationNeedsUpdate") {
+            queue.executeTask(new Task("distCentersConfigurationNeedsUpdate") {
                 @Override
-                public void run() {
+                public void runnableBlock() {
                     loadCloudFile(StoreConfigUpdateChecker.this,
                                   context,
                                   keyCopy,
@@ -525,7 +525,7 @@ public class StoreConfigUpdateChecker {
             });
         }
 
-        if (queue.isComplete()) {
+        if (queue.shutDownAndAwaitTermination()) {
             callback.onComplete(anyError[0], null);
         }
     }
