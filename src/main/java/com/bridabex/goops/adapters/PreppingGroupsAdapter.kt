@@ -191,7 +191,7 @@ class PreppingGroupsAdapter(
     interface GroupChangeListener {
         fun notifyAllowPartialPacksChanged(preppingItemData: PreppingItemData, allowPartial: Boolean)
         fun notifyPrintCountChanged(preppingItemData: PreppingItemData, printCountData: PrintCountData?)
-        fun notifyItemViewClicked(preppingItemData: PreppingItemData, view: View?)
+        fun notifyItemViewClicked(preppingItemData: PreppingItemData, view: View)
     }
 
     override fun onPrintCountChanged(preppingItemData: PreppingItemData, data: PrintCountData?) {

@@ -26,6 +26,11 @@ open class FloatingPopup(
 
     fun isShown(): Boolean = shown
 
+    /** Runs [block] after the popup's view has been laid out, when its size is known. */
+    fun runWhenReady(block: () -> Unit) {
+        floatingView?.post { block() }
+    }
+
     var placedAbove: Boolean = false
         private set
 

@@ -156,10 +156,10 @@ class LabelPreviewDialogFragment2 : DialogFragment(), View.OnClickListener {
                 }
             }
         }
-        dlg.getFloatingView()?.findViewById<Button>(ResourceIds.buttonReprint)?.let { vw ->
+        dlg.floatingView?.findViewById<Button>(ResourceIds.buttonReprint)?.let { vw ->
             vw.setOnClickListener { onReprintClicked(cb, dlg, it as View) }
         }
-        dlg.getFloatingView()?.findViewById<Button>(ResourceIds.buttonNormalPrint)?.let { vw ->
+        dlg.floatingView?.findViewById<Button>(ResourceIds.buttonNormalPrint)?.let { vw ->
             vw.setOnClickListener { onNormalPrintClicked(cb, dlg, it as View) }
         }
     }

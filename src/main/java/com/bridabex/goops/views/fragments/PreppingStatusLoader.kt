@@ -46,7 +46,7 @@ internal class PreppingStatusLoader(private val context: Context, private val fr
                 continue
             }
             val items = database.preppingThawingItemDao().getAllPreppingThawingItem(key, storeNumber)
-            if (items.all { it.isCompleted }) {
+            if (items.all { it.isCompleted() }) {
                 continue
             }
             val lastCompleted =

@@ -290,7 +290,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
             val mappedItems = group.items
             // Matches by inventory key, so every item sharing a key with a kept item is kept too.
             val filteredGroupItems = mappedItems.filter{filteredIds.contains(it.inventoryItemKey)}
-            group.items = filteredGroupItems
+            group.items = ArrayList(filteredGroupItems)
         }
 
         this.items.clear()
@@ -442,7 +442,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                             value
                         )
                         if (map != null) {
-                            printLabelItemValues[item] = map
+                            printLabelItemValues[item] = map.toMutableMap()
                         }
                     }
                 }
@@ -455,7 +455,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                             value
                         )
                         if (map != null) {
-                            printLabelItemValues[item] = map
+                            printLabelItemValues[item] = map.toMutableMap()
                         }
                     }
                 }
@@ -616,7 +616,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
             listOfTimes.forEach{ item ->
                 val value = selectedValuesMap.get(item.itemName)
                 if(value!=null){
-                    item.itemValue = TimeSpan(value)
+                    item.itemValue = TimeSpan(value.toDouble())
                 }
             }
         }
@@ -642,7 +642,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                     preppingListData.forEach{ item ->
                         val value = selectedValuesMap.get(item.itemName)
                         if(value!=null){
-                            item.itemValue = TimeSpan(value)
+                            item.itemValue = TimeSpan(value.toDouble())
                         }
                     }
                 }
@@ -666,7 +666,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                     preppingListData.forEach{ item ->
                         val value = selectedValuesMap.get(item.itemName)
                         if(value!=null){
-                            item.itemValue = TimeSpan(value)
+                            item.itemValue = TimeSpan(value.toDouble())
                         }
                     }
                 }
@@ -796,7 +796,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
             itemValueEdits[nestedListItem.preppingItemData]?.let { valueMap ->
                 for (listItem in nestedListItem.items) {
                     val value = valueMap[listItem.itemName]
-                    if (value != null && value > listItem.itemMaxValue.amountInHours) {
+                    if (value != null && value > listItem.itemMaxValue.totalHours) {
                         errorMessage = String.format(
                             getString(StringResources2.item_value_restriction),
                             listItem.itemName,
