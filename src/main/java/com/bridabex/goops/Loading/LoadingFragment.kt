@@ -1,5 +1,7 @@
 package com.bridabex.goops.Loading
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,7 @@ import com.bridabex.goops.subventory.main.BaseFragment
 open class LoadingFragment: BaseFragment() {
 
     private var switcher: ViewSwitcher? = null
+    private val disposables = CompositeDisposable()
     private var overlayView: LoadingView? = null
     private var contentView: ViewGroup? = null
 
@@ -77,7 +80,13 @@ open class LoadingFragment: BaseFragment() {
      * Dropping the references and detaching the children lets the views be collected; showContent
      * and showLoading become no-ops afterwards.
      */
+    /** Keeps the subscription until the fragment is destroyed; a null is ignored. */
+    fun addDisposable(disposable: Disposable?) {
+        disposable?.let { disposables.add(it) }
+    }
+
     override fun onDestroy() {
+        disposables.clear()
         overlayView = null
         contentView = null
         switcher?.removeAllViews()

@@ -26,6 +26,8 @@ open class FloatingPopup(
 
     fun isShown(): Boolean = shown
 
+    fun dismiss() = hideWithAnimation()
+
     /** Runs [block] after the popup's view has been laid out, when its size is known. */
     fun runWhenReady(block: () -> Unit) {
         floatingView?.post { block() }

@@ -101,7 +101,7 @@ class OrderDetailsFragment : LoadingFragment() {
         }
         val cancelButton = view.findViewById<Button>(ResourceIds.cancelButton)
         cancelButton.setOnClickListener {
-            (activity as? SubOpsMainActivity)?.supportFragmentManager?.j1()
+            (activity as? SubOpsMainActivity)?.supportFragmentManager?.popBackStack()
         }
     }
 

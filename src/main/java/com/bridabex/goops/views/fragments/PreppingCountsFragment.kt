@@ -368,7 +368,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         }
         context?.let { ctx ->
             filterButton?.setOnClickListener {
-                AppLogger.d("Filter button clicked", "Prepping page", "")
+                AppLogger.logScreenEvent("Filter button clicked", "Prepping page", "")
                 if (filterActive) {
                     filterButton?.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -453,7 +453,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun onDoneClicked(view: View) {
-        AppLogger.d("Done button clicked", "Prepping page", "")
+        AppLogger.logScreenEvent("Done button clicked", "Prepping page", "")
         userSessionListener?.let { listener ->
             if (listener.canOpenSession("3") && listener.hasPendingSession()) {
                 listener.showSessionDialog { saveCounts() }
@@ -465,7 +465,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
 
     private fun onScanClicked(view: View) {
         val fragmentManager = activity?.supportFragmentManager
-        AppLogger.d("Scan button clicked", "Prepping Schedules count page", "")
+        AppLogger.logScreenEvent("Scan button clicked", "Prepping Schedules count page", "")
         fragmentManager?.let { manager ->
             scanPermissionHelper?.requestPermission(
                 PermissionType.CAMERA_PREPPING.permission,
@@ -493,7 +493,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun cancelCounting() {
-        AppLogger.d("cancel button clicked", "Prepping page", "")
+        AppLogger.logScreenEvent("cancel button clicked", "Prepping page", "")
         userSessionListener?.let {
             // With a pending session, cancellation handling in PreppingThawingManager is skipped,
             // and back navigation happens only when the fragment was not opened with
@@ -533,7 +533,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         // A forced sync runs only if an adapter reported an edit.
         if (countsChanged) {
             OfflineDataManager.syncData(context, forceSync = true, showProgress = false) { _, _ ->
-                AppLogger.d("Sync callback", PreppingFragment::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Sync callback", PreppingFragment::class.java.simpleName, "")
             }
         }
         countsChanged = false

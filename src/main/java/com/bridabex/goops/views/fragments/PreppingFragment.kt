@@ -1256,7 +1256,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun onListTouched(): Boolean {
         arrowPopup?.dismiss()
         secondaryArrowPopup?.dismiss()
-        floatingPopup?.hide()
+        floatingPopup?.hideWithAnimation()
         bottomPanel?.visibility = View.GONE
         // Returning false leaves the touch unconsumed so the list still scrolls.
         return false
@@ -2824,7 +2824,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var searchActive = false
 
     override fun onDismissCountPopup() {
-        countManager?.hide()
+        countManager?.hideWithAnimation()
     }
 
 override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
@@ -2991,7 +2991,7 @@ override fun onQuantityEdited(
     }
 
     private fun openHowTos(itemData: PreppingItemData) {
-        countManager?.hide()
+        countManager?.hideWithAnimation()
         val preppingItemData = PreppingItemDataForHowTos()
         preppingItemData.itemName = itemData.itemName
         preppingItemData.preparationImageUrl = itemData.preparationImageUrl

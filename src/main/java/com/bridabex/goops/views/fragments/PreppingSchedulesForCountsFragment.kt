@@ -178,7 +178,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
 
         loadSchedules()
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             sharingViewModel.events.collect { event ->
                 when (event) {
                     is PreppingCountsSharingViewModel.RefreshAdaptersEvent -> refreshCounts()

@@ -356,7 +356,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
 
                                                 // Cancelling the switch creates no label views.
                                                 override fun onActionCancelled() {
-                                                    (activity as? SubOpsMainActivity)?.supportFragmentManager?.j1()
+                                                    (activity as? SubOpsMainActivity)?.supportFragmentManager?.popBackStack()
                                                 }
                                             }
                                         ).show(childFragmentManager, SwitchUsersDialog::class.simpleName)
