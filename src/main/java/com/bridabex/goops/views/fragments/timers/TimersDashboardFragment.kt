@@ -495,7 +495,7 @@ class TimersDashboardFragment : Fragment() {
                         // A running timer opens its edit dialog, whose callback prints the label
                         // for this TimerInfo.
                         val editDialog =
-                            TimerDialogFragment.newInstance(timerInfo.timer, timerInfo) {
+                            TimerDialogFragment.newInstanceForTimer(timerInfo.timer, timerInfo) {
                                 printTimerLabel(timerInfo)
                             }
 

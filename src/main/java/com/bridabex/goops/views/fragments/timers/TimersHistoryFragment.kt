@@ -451,27 +451,27 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
     }
 
     private fun onStartTimeClick(view: View) {
-        timerListViewModel.toggleSort("startTime")
+        timerListViewModel.sortBy("startTime")
     }
 
     private fun onEndTimeClick(view: View) {
-        timerListViewModel.toggleSort("endTime")
+        timerListViewModel.sortBy("endTime")
     }
 
     private fun onRemainingTimeClick(view: View) {
-        timerListViewModel.toggleSort("remainingTime")
+        timerListViewModel.sortBy("remainingTime")
     }
 
     private fun onTemplateNameClick(view: View) {
-        timerListViewModel.toggleSort("templateName")
+        timerListViewModel.sortBy("templateName")
     }
 
     private fun onTimerNameClick(view: View) {
-        timerListViewModel.toggleSort("timerName")
+        timerListViewModel.sortBy("timerName")
     }
 
     private fun onEmployeeClick(view: View) {
-        timerListViewModel.toggleSort("employee")
+        timerListViewModel.sortBy("employee")
     }
 
     private fun onFilterStatusClick(view: View) {

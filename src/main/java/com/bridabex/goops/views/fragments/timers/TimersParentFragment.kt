@@ -544,7 +544,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     private fun showFilterDialog() {
         val fm = activity?.supportFragmentManager?.beginTransaction()
         // This fragment is passed as the callback, so results come back through onFiltersApplied.
-        val dialog = TimersFilterDialog.newInstance(this)
+        val dialog = TimersFilterDialog.create(this)
         // With no activity, the dialog is built but not shown.
         if (fm != null) {
             dialog.show(fm, TimersFilterDialog::class.java.simpleName)
@@ -564,13 +564,13 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     override fun onFiltersApplied(order: String, filterCriteria: Set<String>?, sortCriteria: String?) {
         // Apply sort from dialog to list, if available
         if (sortCriteria != null && listFragment != null) {
-            val vm = listFragment!!.getTimerListViewModel()
+            val vm = listFragment!!.timerListViewModel
             if (vm != null) {
                 vm.sortBy(sortCriteria, order)
             }
         }
         if (filterCriteria != null && filterCriteria.isNotEmpty() && listFragment != null) {
-            val vm = listFragment!!.getTimerListViewModel()
+            val vm = listFragment!!.timerListViewModel
             if (vm != null) {
                 vm.setEnabledStatuses(filterCriteria)
             }
