@@ -62,6 +62,8 @@ open class LoadingFragment: BaseFragment() {
         switcher?.displayedChild = loadingIndex
     }
 
+    fun hideLoading() = showContent()
+
     /**
      * Returns only an empty full-size FrameLayout; createView is not called from here.
      */

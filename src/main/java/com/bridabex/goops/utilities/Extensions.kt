@@ -891,3 +891,8 @@ inline fun <T : View> T.afterViewMeasured(crossinline block: T.() -> Unit) {
 fun <T : Any> LiveData<T?>.observeSafely(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner) { value -> value?.let(block) }
 }
+
+/** The value times 1.9 (label text sizes as the custom label screens draw them). */
+fun scaleByOnePointNine(value: Float): Float = value * 1.9f
+
+fun Float.scaleByOnePointNine(): Float = scaleByOnePointNine(this)

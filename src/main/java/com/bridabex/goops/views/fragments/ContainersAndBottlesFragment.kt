@@ -135,8 +135,8 @@ class ContainersAndBottlesFragment : Fragment() {
 
         leftPanel = DropdownListPopup(view.context, view as ViewGroup, true)
         rightPanel = DropdownListPopup(view.getContext(), view as ViewGroup)
-        leftPanel?.setNoClamp(!isTablet)
-        rightPanel?.setNoClamp(!isTablet)
+        leftPanel?.noClamp = !isTablet
+        rightPanel?.noClamp = !isTablet
         // The adapter must exist before loadData, which hands it the sections. It starts empty
         // because sections is still null at this point.
         listAdapter = ContainersAndBottlesAdapter(view.getContext(), sections ?: ArrayList(),

@@ -52,7 +52,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.DialogHelper
 import com.bridabex.goops.utilities.TenantChecks
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.toSupportedLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.CameraScanViewModel
 import com.bridabex.goops.viewmodel.EmptyStateOne
 import com.bridabex.goops.viewmodel.LabeledValue
@@ -579,8 +579,8 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 if (!TextUtils.isEmpty(searchQuery)) {
                     // The match is a case-insensitive substring test using the supported form of
                     // the default locale. Items with a null name are kept.
-                    if (item.itemName?.lowercase(Locale.getDefault().toSupportedLocale())
-                            ?.contains(searchQuery.lowercase(Locale.getDefault().toSupportedLocale())) == false
+                    if (item.itemName?.lowercase(Locale.getDefault().usDefault())
+                            ?.contains(searchQuery.lowercase(Locale.getDefault().usDefault())) == false
                     ) {
                         iterator.remove()
                     }
@@ -593,8 +593,8 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     if (!TextUtils.isEmpty(searchQuery)) {
-                        if (item.itemName?.lowercase(Locale.getDefault().toSupportedLocale())
-                                ?.contains(searchQuery.lowercase(Locale.getDefault().toSupportedLocale())) == false
+                        if (item.itemName?.lowercase(Locale.getDefault().usDefault())
+                                ?.contains(searchQuery.lowercase(Locale.getDefault().usDefault())) == false
                         ) {
                             iterator.remove()
                         }
