@@ -896,3 +896,6 @@ fun <T : Any> LiveData<T?>.observeSafely(owner: LifecycleOwner, block: (T) -> Un
 fun scaleByOnePointNine(value: Float): Float = value * 1.9f
 
 fun Float.scaleByOnePointNine(): Float = scaleByOnePointNine(this)
+
+/** The date's day (MM/dd/yyyy, machine locale): two dates give the same text when they fall on the same day. */
+fun Date.formatDateLocaleAware(): String = SimpleDateFormat(Parameters.DATE_FORMAT_MM_DD_YYYY, Locale.getDefault().usDefault()).format(this)
