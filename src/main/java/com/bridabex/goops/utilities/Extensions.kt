@@ -961,3 +961,10 @@ fun buildLabelDescription(labelInfo: LabelInfo): String = labelInfo.toLabelSizeR
 
 /** The number in this text with exactly [decimals] fraction digits, as the scale shows weights: "1.5" with 2 gives "1.50". */
 fun String.formatWithDecimals(decimals: Int): String = String.format(Locale.US, "%.${decimals}f", toDouble())
+/** The value times 1.9 (label text sizes as the custom label screens draw them). */
+fun scaleByOnePointNine(value: Float): Float = value * 1.9f
+
+fun Float.scaleByOnePointNine(): Float = scaleByOnePointNine(this)
+
+/** The date's day (MM/dd/yyyy, machine locale): two dates give the same text when they fall on the same day. */
+fun Date.formatDateLocaleAware(): String = SimpleDateFormat(Parameters.DATE_FORMAT_MM_DD_YYYY, Locale.getDefault().usDefault()).format(this)

@@ -52,7 +52,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.DialogHelper
 import com.bridabex.goops.utilities.TenantChecks
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.toSupportedLocale
+import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.CameraScanViewModel
 import com.bridabex.goops.viewmodel.EmptyStateOne
 import com.bridabex.goops.viewmodel.LabeledValue
@@ -368,7 +368,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         }
         context?.let { ctx ->
             filterButton?.setOnClickListener {
-                AppLogger.d("Filter button clicked", "Prepping page", "")
+                AppLogger.logScreenEvent("Filter button clicked", "Prepping page", "")
                 if (filterActive) {
                     filterButton?.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -453,7 +453,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun onDoneClicked(view: View) {
-        AppLogger.d("Done button clicked", "Prepping page", "")
+        AppLogger.logScreenEvent("Done button clicked", "Prepping page", "")
         userSessionListener?.let { listener ->
             if (listener.canOpenSession("3") && listener.hasPendingSession()) {
                 listener.showSessionDialog { saveCounts() }
@@ -465,7 +465,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
 
     private fun onScanClicked(view: View) {
         val fragmentManager = activity?.supportFragmentManager
-        AppLogger.d("Scan button clicked", "Prepping Schedules count page", "")
+        AppLogger.logScreenEvent("Scan button clicked", "Prepping Schedules count page", "")
         fragmentManager?.let { manager ->
             scanPermissionHelper?.requestPermission(
                 PermissionType.CAMERA_PREPPING.permission,
@@ -493,7 +493,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun cancelCounting() {
-        AppLogger.d("cancel button clicked", "Prepping page", "")
+        AppLogger.logScreenEvent("cancel button clicked", "Prepping page", "")
         userSessionListener?.let {
             // With a pending session, cancellation handling in PreppingThawingManager is skipped,
             // and back navigation happens only when the fragment was not opened with
@@ -533,7 +533,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         // A forced sync runs only if an adapter reported an edit.
         if (countsChanged) {
             OfflineDataManager.syncData(context, forceSync = true, showProgress = false) { _, _ ->
-                AppLogger.d("Sync callback", PreppingFragment::class.java.simpleName, "")
+                AppLogger.logScreenEvent("Sync callback", PreppingFragment::class.java.simpleName, "")
             }
         }
         countsChanged = false
@@ -579,8 +579,8 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 if (!TextUtils.isEmpty(searchQuery)) {
                     // The match is a case-insensitive substring test using the supported form of
                     // the default locale. Items with a null name are kept.
-                    if (item.itemName?.lowercase(Locale.getDefault().toSupportedLocale())
-                            ?.contains(searchQuery.lowercase(Locale.getDefault().toSupportedLocale())) == false
+                    if (item.itemName?.lowercase(Locale.getDefault().usDefault())
+                            ?.contains(searchQuery.lowercase(Locale.getDefault().usDefault())) == false
                     ) {
                         iterator.remove()
                     }
@@ -593,8 +593,8 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     if (!TextUtils.isEmpty(searchQuery)) {
-                        if (item.itemName?.lowercase(Locale.getDefault().toSupportedLocale())
-                                ?.contains(searchQuery.lowercase(Locale.getDefault().toSupportedLocale())) == false
+                        if (item.itemName?.lowercase(Locale.getDefault().usDefault())
+                                ?.contains(searchQuery.lowercase(Locale.getDefault().usDefault())) == false
                         ) {
                             iterator.remove()
                         }
