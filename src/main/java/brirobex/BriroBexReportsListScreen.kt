@@ -50,7 +50,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.formatDateShortMonthDay
 import com.bridabex.goops.subventory.utilities.AppLogger
 import app.inventory.model.StoreConfig
-import com.bridabex.inventory.model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
 import com.bridabex.ui.widgets.compose.PrimaryButton
 

@@ -145,7 +145,7 @@ class EmailDialogFragment : DialogFragment() {
                     result?.observe(this) {
                         it?.let {
                             when(it) {
-                                is Result.Success -> {
+                                is Result.Success<*> -> {
                                     // Hide progress
                                     progressContainer?.visibility = View.GONE
                                     // Remove files from file system

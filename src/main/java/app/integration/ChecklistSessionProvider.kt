@@ -72,7 +72,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
         return if (AppFlavor.isSubOps()) "SubOps" else if (AppFlavor.isBohaOps()) "BohaOps" else "GoOps"
     }
 
-    override val dateOfMovingFromOldToNewChecklists: LocalDate get() {
+    override val dateOfMovingFromOldToNewChecklists: LocalDate? get() {
         return AppSettings2.getOpsChecklistMigratedDate()
     }
 

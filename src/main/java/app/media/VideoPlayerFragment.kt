@@ -14,7 +14,7 @@ import androidx.media3.ui.PlayerView
 import media.MediaItem
 import app.mediaviewer.MediaModuleIds
 import app.mediaviewer.MediaModuleLayouts
-import com.bridabex.media.customViews.LollipopFixedWebView
+import com.bridabex.checklist.ui.views.LollipopFixedWebView
 import java.io.File
 
 /**

@@ -20,7 +20,7 @@ class TimerSettingsRepository {
     fun getOptionSet(settingKey: String): OptionSetFromPortalValue {
         // This cast is unchecked against the stored value. A missing value or one of another type
         // throws here instead of returning a default.
-        return AppSettings2.getValueForKey(settingKey) as OptionSetFromPortalValue
+        return AppSettings2.getValueForKey(settingKey, null) as OptionSetFromPortalValue
     }
 
     /**
@@ -42,7 +42,7 @@ class TimerSettingsRepository {
         // convert value to integer code
         val colorCode = optionSetFromPortalValue.value.toInt()
         // use the existing fromCode helper
-        val colorChoice = ColorChoice.fromCode(colorCode)
+        val colorChoice = ColorChoice.findByCode(colorCode)
 
         // get the display name from string resources, or use empty string if no ColorChoice
         val displayName = colorChoice?.nameResId?.let { resId ->
@@ -52,8 +52,8 @@ class TimerSettingsRepository {
         // The stored value must parse as an Int, or toInt above throws. If the code matches no
         // ColorChoice, name is "" and code still holds the raw stored string.
         return TimerSettingUIItem(
-            name = displayName,
-            code = optionSetFromPortalValue.value,
+            displayValue = displayName,
+            value = optionSetFromPortalValue.value,
             isSetFromPortal = optionSetFromPortalValue.isSetFromPortal,
             lastUpdated = optionSetFromPortalValue.lastUpdated ?: ""
         )
@@ -91,7 +91,7 @@ class TimerSettingsRepository {
         context: Context,
         displayName: String
     ) : Int? {
-        return ColorChoice.findColorId(context, displayName)
+        return ColorChoice.findCodeByName(context, displayName)
     }
 
     /**
@@ -115,8 +115,8 @@ class TimerSettingsRepository {
             // compare if the enum code equals the option set value ignoring case
             val isSelected = optionForTimerFormat.value.equals(timeFormat.code, ignoreCase = true)
             TimerSettingUIItem(
-                name = timeFormat.label,
-                code = timeFormat.code,
+                displayValue = timeFormat.label,
+                value = timeFormat.code,
                 isSelected = isSelected,
                 isSetFromPortal = if (isSelected) optionForTimerFormat.isSetFromPortal else null,
                 lastUpdated = if (isSelected) (optionForTimerFormat.lastUpdated ?: "") else "",
@@ -138,7 +138,7 @@ class TimerSettingsRepository {
     }
 
     fun removeOption(key: String) {
-        OptionSetFromPortalValue.remove(key)
+        OptionSetFromPortalValue.saveSetting(key)
     }
 
     fun clearDefaultTimerFormat() {

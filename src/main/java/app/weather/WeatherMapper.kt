@@ -59,7 +59,7 @@ abstract class WeatherMapper {
 
             weatherForecastResponse.city = WeatherCity(
                 name = name,
-                coord = WeatherCoordinates(city.latitude, city.longitude),
+                coordinates = WeatherCoordinates(city.latitude, city.longitude),
                 country = country
             )
             return weatherForecastResponse
@@ -81,7 +81,7 @@ abstract class WeatherMapper {
             weatherResponse.main = main
 
             val rain = Rain()
-            rain.rain = current.rain
+            rain.precipitation = current.rain
             weatherResponse.rain = rain
 
             val country: String? = if (!zyCity.name.isNullOrEmpty() && zyCity.name!!.contains(", ")) {
@@ -234,7 +234,7 @@ abstract class WeatherMapper {
             weatherResponse.main = main
 
             val rain = Rain()
-            rain.rain = current.rain
+            rain.precipitation = current.rain
             weatherResponse.rain = rain
 
             val country: String? = if (!city.name.isNullOrEmpty() && city.name!!.contains(", ")) {

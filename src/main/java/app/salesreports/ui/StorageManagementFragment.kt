@@ -48,7 +48,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
     private var managementType = 1
     private var selectedPositions: MutableList<Int>? = mutableListOf()
 
-    private val rootPath = AppSettings2.rootPath
+    private val rootPath = AppSettings2.storeNumber
 
     companion object {
         private const val STORAGE_MANAGEMENT_TYPE_KEY = "STORAGE_MANAGEMENT_TYPE_KEY"
@@ -111,7 +111,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
 
     private fun loadStorageFiles() {
         context?.let { context ->
-            val storageFiles = AppStorage.getStorageFiles(context)
+            val storageFiles = AppStorage.listLogFiles(context)
             files =
                 ArrayList(storageFiles.sortedWith(FileModifiedComparator()))
             refreshAdapter()
@@ -120,7 +120,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
 
     private fun loadMediaFiles() {
         context?.let { context ->
-            files = ArrayList(AppStorage.getMediaFiles(context))
+            files = ArrayList(AppStorage.listMediaFiles(context))
             mediaList =
                 AppDatabase.getAppDatabase(context).nomeMediaDao().getAllMedia(rootPath)?.toList()
             refreshAdapter()

@@ -25,7 +25,7 @@ interface SessionProvider {
     val gracePeriodMinutes: Int
     val checklistTasksTimeSensitive: Boolean
 
-    val dateOfMovingFromOldToNewChecklists: LocalDate
+    val dateOfMovingFromOldToNewChecklists: LocalDate?
 
     val weekStartDay: Int
     val headerAppName: String

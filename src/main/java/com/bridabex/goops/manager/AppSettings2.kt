@@ -2178,6 +2178,19 @@ abstract class AppSettings2 {
                 return result
             }
 
+        /**
+         * The day the store moved from the old to the new checklists (portal setting
+         * OpsChecklistMigratedDate, ISO date first); null when unset or unparsable.
+         */
+        fun getOpsChecklistMigratedDate(): org.threeten.bp.LocalDate? {
+            val value = SettingsRepository.getSetting(AppConstants.CHECKLIST_MIGRATION_FLAG_CHANGE_DATE) ?: return null
+            return try {
+                org.threeten.bp.LocalDate.parse(value.take(10))
+            } catch (e: java.lang.Exception) {
+                null
+            }
+        }
+
         val storedDate: Date
             get() {
                 // The stored value is passed to Date as epoch milliseconds.

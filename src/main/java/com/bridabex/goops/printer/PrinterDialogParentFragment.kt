@@ -570,7 +570,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
 
     override fun changeRightButtonColors() {
         rightButton?.let {
-            applyPrimaryButtonStyle(it)
+            it.applyPrimaryButtonStyle()
         }
     }
 

@@ -955,3 +955,11 @@ fun buildLabelSizeText(labelInfo: LabelInfo, labelType: String?, withLabelType: 
 
 /** A label size with its name, as a list without a tray shows it. */
 fun buildLabelDescription(labelInfo: LabelInfo): String = labelInfo.toLabelSizeResult("").toStringWithName()
+
+/**
+ * Gives a button the primary look: the primary button shape behind it and the primary text colours.
+ */
+fun TextView.applyPrimaryButtonStyle() {
+    setBackgroundResource(R.drawable.common_primary_button_shape)
+    setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.common_primary_button_text_selector))
+}

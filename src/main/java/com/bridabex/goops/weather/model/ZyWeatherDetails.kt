@@ -17,6 +17,6 @@ class ZyWeatherDetails : Serializable {
     val list: List<ZYWeatherCurrent> = ArrayList()
     @SerializedName("city")
     @Expose
-    val city: WeatherCity? = null
+    val city: ZYWeatherCity? = null
 
 }
