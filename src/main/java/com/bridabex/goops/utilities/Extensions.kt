@@ -968,3 +968,10 @@ fun Float.scaleByOnePointNine(): Float = scaleByOnePointNine(this)
 
 /** The date's day (MM/dd/yyyy, machine locale): two dates give the same text when they fall on the same day. */
 fun Date.formatDateLocaleAware(): String = SimpleDateFormat(Parameters.DATE_FORMAT_MM_DD_YYYY, Locale.getDefault().usDefault()).format(this)
+/**
+ * Gives a button the primary look: the primary button shape behind it and the primary text colours.
+ */
+fun TextView.applyPrimaryButtonStyle() {
+    setBackgroundResource(R.drawable.common_primary_button_shape)
+    setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.common_primary_button_text_selector))
+}
