@@ -27,7 +27,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.database.kiosk.result.LabelSizeResult
 import com.bridabex.goops.entity.DynamicBatchItem
-import com.bridabex.goops.labelling.PrintQueue
+import com.bridabex.goops.labelling.PrintableJob
 import com.bridabex.goops.labelling.RecipeFragment
 import com.bridabex.goops.labelling.layout.BatchPrintMobileUI
 import com.bridabex.goops.labelling.viewmodels.BatchLabelViewModel
@@ -89,7 +89,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     private var preferences: AppPreferences? = null
     internal var kioskListener: KioskFragment.KioskFragmentListener? = null
     internal var batchDetailsAdapter: BatchDetailsAdapter? = null
-    internal var printQueue: PrintQueue? = null
+    internal var printQueue: PrintableJob? = null
     private var currentBox: PrintableBox? = null
     internal var progressDialogInterface: ProgressDialogInterface? = null
     private var timerDisposable: Disposable? = null
@@ -526,7 +526,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     )
                 }
 
-                if (printQueue?.hasItems() == true) {
+                if (printQueue?.hasBoxes() == true) {
                     startPrintingJob()
                 } else {
                     batchVoidedDialog(false)
@@ -541,8 +541,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
      * CANCELLED, then the voided dialog. Recursion depth equals the queue size.
      */
     private fun continuePrinting(labelVoided: Boolean = true) {
-        if (printQueue?.hasItems() == true) {
-            printQueue?.peek()?.let {
+        if (printQueue?.hasBoxes() == true) {
+            printQueue?.first()?.let {
                 printQueue?.remove(it)
                 progressDialogInterface?.let { dialog ->
                     dialog.updateItemStatus(
@@ -552,7 +552,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     )
                 }
 
-                if (printQueue?.hasItems() == true) {
+                if (printQueue?.hasBoxes() == true) {
                     continuePrinting(false)
                 } else {
                     batchVoidedDialog(true)
@@ -686,10 +686,10 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         val printableBoxesQueue = buildPrintQueue()
         // Flattening keeps the grouped order. The grouped lists also go to the progress dialog so
         // it can show per-item status.
-        val queue = PrintQueue(ArrayList(printableBoxesQueue.flatten()))
+        val queue = PrintableJob(ArrayList(printableBoxesQueue.flatten()))
         printQueue = queue
-        val progress = queue.progress()
-        val max = printQueue?.total() ?: 0F
+        val progress = queue.getCachedSize() - queue.size()
+        val max = printQueue?.getCachedSize()?.toFloat() ?: 0F
 
         progressDialogInterface?.showProgress(
             StringBuilder(getString(R.string.printing_items_in_batch) +
@@ -711,10 +711,10 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     private fun startPrintingJob() {
         printQueue?.let { batchPrintQueue ->
             batchScope.launch {
-                // Waits 500 ms between labels. hasItems is checked after the wait because a cancel
+                // Waits 500 ms between labels. hasBoxes is checked after the wait because a cancel
                 // can clear or drain the queue meanwhile.
                 delay(printDelayMs.toLong())
-                if (batchPrintQueue.hasItems()) {
+                if (batchPrintQueue.hasBoxes()) {
                     showPrintActivity()
                 }
             }
@@ -725,10 +725,10 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         if (batchShortCode != null) {
             // A preview starts only when no batch print is queued. The preview then takes over
             // printQueue.
-            if (printQueue == null || !printQueue!!.hasItems()) {
+            if (printQueue == null || !printQueue!!.hasBoxes()) {
                 val printableBoxesQueue = buildPreviewBoxes(batchShortCode)
                 if (printableBoxesQueue.isNotEmpty()) {
-                    printQueue = PrintQueue(printableBoxesQueue)
+                    printQueue = PrintableJob(printableBoxesQueue)
                     showPrintActivity()
                 }
                 labellingViewModel?.setCurrentItem(null)
@@ -904,8 +904,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
     private fun showPrintActivity() {
         val batchPrintQueue = printQueue
-        if (batchPrintQueue != null && batchPrintQueue.hasItems()) {
-            val printableBox = batchPrintQueue.peek()
+        if (batchPrintQueue != null && batchPrintQueue.hasBoxes()) {
+            val printableBox = batchPrintQueue.first()
             if (printableBox != null) {
                 val reprint = PrintRequest(
                     PrintAction(),
@@ -923,7 +923,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     onReadyToPrint = {
                         printableBox.uuid = it
                         batchPrintQueue.remove(printableBox)
-                        if (batchPrintQueue.hasItems()) {
+                        if (batchPrintQueue.hasBoxes()) {
                             startPrintingJob()
                         } else {
                             batchVoidedDialog()

@@ -24,7 +24,7 @@ class PrintCallback internal constructor(
         // The box leaves the job before the queue is checked for remaining boxes.
         printableJob.remove(box)
 
-        val housePrintQueue = dialog.getPrintQueue()
+        val housePrintQueue = dialog.printQueue
         // Once the queue is missing or empty, the current box is previewed in batch mode; a
         // missing title becomes an empty string.
         if (housePrintQueue == null || !housePrintQueue.hasBoxes()) {

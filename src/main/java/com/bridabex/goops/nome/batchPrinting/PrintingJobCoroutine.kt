@@ -28,7 +28,7 @@ internal class PrintingJobCoroutine(
         delay(1000)
 
         // A null queue ends the run without printing.
-        val currentBox = dialog.getPrintQueue()?.first() ?: return
+        val currentBox = dialog.printQueue?.first() ?: return
 
         // inform ui
         val currentBoxUUID = currentBox.uuid
