@@ -292,7 +292,7 @@ internal class ScanViewModel(
     private fun applyWorkflowData(
         workflow: WorkflowDefinitionVersion,
         rule: PricingSchemeRule,
-        scheme: PricingDateScheme,
+        scheme: PricingDateScheme?,
         allowPrintingBefore: Boolean?,
         allowPrintingBeforeDays: Int?,
         locale: String
