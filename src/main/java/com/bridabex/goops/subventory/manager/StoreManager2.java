@@ -267,7 +267,7 @@ public abstract class StoreManager2 {
         });
         AppPreferences.getInstance(context).setStoreNumber(null);
         ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(null);
-        TenantManager.Companion.clearTenant(context);
+        TenantManager.Companion.resetCurrentTenant(context);
         SubWayApplication.setCurrentStoreNumbers(null,null);
     }
 

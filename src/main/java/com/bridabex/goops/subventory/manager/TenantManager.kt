@@ -39,6 +39,15 @@ class TenantManager {
             return RealmService.getInstance().find("id", id, Tenant::class.java)
         }
 
+        fun getAllTenants(): ArrayList<Tenant> {
+            return ArrayList(RealmService.getInstance().findAll(Tenant::class.java))
+        }
+
+        /** The tenant of the given list whose key is tenantKey; null when none is. */
+        fun getTenantByKey(tenantKey: String, tenants: List<Tenant>): Tenant? {
+            return tenants.firstOrNull { it.key == tenantKey }
+        }
+
         /**
          * An empty tenantId returns null and leaves both stored tenant records unchanged.
          */

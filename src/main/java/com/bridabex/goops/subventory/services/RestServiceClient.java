@@ -158,7 +158,7 @@ public abstract class RestServiceClient {
         }
 
         // Add tenantId from manager
-        Tenant2 tenant = TenantManager.Companion.getCurrentTenant(context);
+        Tenant2 tenant = TenantManager.Companion.currentTenant(context);
         // When no tenant is selected, the fixed fallback tenantId value is sent.
         if (tenant != null) {
             params.put("tenantId", tenant.getKey());

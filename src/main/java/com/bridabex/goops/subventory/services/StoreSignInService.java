@@ -135,7 +135,7 @@ public class StoreSignInService {
                         String storeNumber = storeJson.optString("key", null);
                         // A missing or empty tenantId falls back to the default tenant.
                         if (storeJson.optString("tenantId").isEmpty()) {
-                            tenant = TenantManager.Companion.getDefaultTenant(context);
+                            tenant = TenantManager.Companion.currentTenant(context);
                         } else {
                             tenant = TenantManager.Companion.getTenantByKey(storeJson.optString("tenantId"), tenants);
                         }
@@ -232,7 +232,7 @@ public class StoreSignInService {
 
                     // Only stores of the default tenant are checked. Stores of other tenants keep
                     // their subOps setting.
-                    final List<Store2> allStores = StoreManager2.getStoresForTenant(TenantManager.Companion.getDefaultTenant(context));
+                    final List<Store2> allStores = StoreManager2.getStoresForTenant(TenantManager.Companion.currentTenant(context));
                     for (int i = 0; i < allStores.size(); i++) {
                         Store2 storeDB = allStores.get(i);
                         if (subOpsStores.get(storeDB.fetchCode()) == null) {
@@ -476,7 +476,7 @@ public class StoreSignInService {
     private void handleSignInResult(final Context context, final SignInInfo _signInInfo, Object responseObject, Object errorObject, AppPreferences.SignInType signInType, final MultiResultCallback callback) {
 
         if (errorObject == null) {
-            TenantManager.Companion.saveTenant(context, _signInInfo.tenantId, _signInInfo.tenantName);
+            TenantManager.Companion.assignCurrentTenant(context, _signInInfo.tenantId, _signInInfo.tenantName);
             // If the store signing in differs from the last stored store, reset app settings to default
             String lastStoreNumber = AppDatabase.getAppDatabase(context).nomeSettingsDao().getSettingValue("storeNumber");
             if (lastStoreNumber == null || !lastStoreNumber.equals(_signInInfo.getStrippedStoreNumber())) {
