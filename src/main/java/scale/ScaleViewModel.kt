@@ -207,7 +207,7 @@ class ScaleViewModel(
      * state: a stable weight is converted to the item's unit, an invalid one counts as over the
      * maximum, an unstable one asks to place the product.
      */
-    fun updateWeight(reading: ValueHolder? = null, errorKey: String? = null) {
+    fun updateWeight(reading: ValueHolder<*>? = null, errorKey: String? = null) {
         val weightPrice = when (val result = reading?.value as? WeightResult) {
             is WeightResult.Success -> {
                 val scaleWeight = result.weight

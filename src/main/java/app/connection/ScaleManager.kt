@@ -3,6 +3,8 @@ package app.connection
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.scale.entities.Scale
 import com.starmicronics.starmgsio.a_2
 import com.starmicronics.starmgsio.b_2
 import com.starmicronics.starmgsio.c_2
@@ -116,6 +118,12 @@ class ScaleManager(
             scaleAddresses.remove(it)
         }
     }
+
+    /**
+     * The stored scale marked as default, or null when none is.
+     */
+    fun getDefaultScale(): Scale? =
+        AppDatabase.getAppDatabase(appContext).scaleDao().getAllScales()?.firstOrNull { it.isDefault == true }
 
     fun startDiscovery() {
         starScale.b(discoveryListener)

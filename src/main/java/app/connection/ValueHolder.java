@@ -3,15 +3,15 @@ package app.connection;
 /**
  * Immutable wrapper. The value may be null and is returned exactly as stored.
  */
-public class ValueHolder {
+public class ValueHolder<T> {
 
-    private final Object value;
+    private final T value;
 
-    public ValueHolder(Object value) {
+    public ValueHolder(T value) {
         this.value = value;
     }
 
-    public final Object getValue() {
+    public final T getValue() {
         return value;
     }
 }

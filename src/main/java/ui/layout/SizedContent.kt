@@ -35,9 +35,9 @@ class SizedContent(
 
     /**
      * This is the fully qualified runtime class of content, so two wrappers holding the same
-     * content type share a name whatever their layouts.
+     * content type share a label whatever their layouts.
      */
-    override val name: String
+    override val label: String
         get() = content::class.java.name
 
 }

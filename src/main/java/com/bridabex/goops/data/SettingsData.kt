@@ -1,6 +1,7 @@
 package com.bridabex.goops.data
 
 import app.camera.PermissionManager
+import app.connection.ScaleManager
 import app.camera.PermissionState
 import com.bridabex.goops.manager.SessionManager
 import android.content.Context

@@ -216,7 +216,7 @@ fun loadWeather(
                         AppSharedPreferences.get(SubWayApplication.getAppContext()).weatherServiceName = weatherService
                     }
 
-                    weatherData.weatherResponse = weatherData.result?.let { WeatherMapper.toWeatherResponse(it) }
+                    weatherData.weatherResponse = weatherData.result?.let { WeatherMapper.toCurrentResponse(it) }
                     weatherData.weatherForecastResponse = weatherData.result?.let { WeatherMapper.toForecastResponse(it) }
                 } else {
                     val weatherResponse = withContext(Dispatchers.Default) {

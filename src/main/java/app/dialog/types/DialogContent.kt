@@ -1,0 +1,6 @@
+package app.dialog.types
+
+/**
+ * Content that a dialog can show.
+ */
+interface DialogContent
