@@ -54,18 +54,19 @@ class UserSyncArraysTest {
 
     private class RolesTable(val rows: List<UsersRoles?>) : BaseRolesPermissionsDao() {
         // SELECT * FROM usersRoles
-        override fun findAll(): MutableList<Any?> = rows.toMutableList()
+        @Suppress("UNCHECKED_CAST") // the table hands back what it holds, a null row too
+        override fun findAll(): MutableList<UsersRoles> = rows.toMutableList() as MutableList<UsersRoles>
         override fun findByStoreAndTenant(storeNumber: String?, tenantId: String?) = TODO()
         override fun findByRoleId(roleId: String?) = TODO()
         override fun markRemoved(storeNumber: String?, tenantId: String?) = TODO()
         override fun deleteAllRows() = TODO()
         override fun countUnsynced(userId: Int?, storeId: Int?) = TODO()
         override fun fetchUnsyncedUserRoles(limit: Int?) = TODO()
-        override fun insert(obj: Any?) = TODO()
-        override fun insert(vararg obj: Any?) = TODO()
-        override fun insertAll(list: List<Any?>) = TODO()
-        override fun update(obj: Any?) = TODO()
-        override fun delete(obj: Any?) = TODO()
+        override fun insert(obj: UsersRoles?) = TODO()
+        override fun insert(vararg obj: UsersRoles?) = TODO()
+        override fun insertAll(list: List<UsersRoles?>) = TODO()
+        override fun update(obj: UsersRoles?) = TODO()
+        override fun delete(obj: UsersRoles?) = TODO()
     }
 
     @Test
