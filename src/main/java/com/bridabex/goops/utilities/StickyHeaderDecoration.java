@@ -14,7 +14,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import stickyheader.StickyHeaderAdapter;
 
 /**
  * Draws group headers over the list and reserves space above the first item of each group. Headers

@@ -435,7 +435,7 @@ class PreppingItemData(
         if (disableBottlesContainers) {
             // A saleable loose measure is preferred over the inner one. If neither exists, the
             // names stay null and the counts keep their defaults.
-            val looseMeasure = ProductStockHelper.findMeasure(product, "loose")
+            val looseMeasure = ProductStockHelper.findMeasureByType(product, "loose")
             if (looseMeasure != null && looseMeasure.querySaleable()) {
                 looseMeasure.name?.let { m ->
                     sourceMeasureName =
@@ -455,7 +455,7 @@ class PreppingItemData(
                     targetMeasureCount = 1.0
                 }
             } else {
-                ProductStockHelper.findMeasure(product, "inner")?.let { measure ->
+                ProductStockHelper.findMeasureByType(product, "inner")?.let { measure ->
                     measure.name?.let { m ->
                         sourceMeasureName =
                             ProductStockHelper.measureDescriptionForProduct(context, product, m, null, true, true)
