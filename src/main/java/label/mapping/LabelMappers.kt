@@ -3,7 +3,7 @@ package label.mapping
 import app.label3.LabelSize
 import app.label3.LabelTemplate
 import app.label3.LengthUnit
-import app.label3.PrintingElement
+import app.label3.LabelElement
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -14,9 +14,9 @@ import java.util.UUID
  */
 internal fun com.bridabex.zylabeling.portal.model.LabelSizeModel.toLabelSize(): LabelSize =
     LabelSize(
-        width = width,
-        height = height,
-        unit = if (unit == "mm") LengthUnit.Millimeters else LengthUnit.Inches,
+        width = getWidth(),
+        height = getHeight(),
+        unit = if (getUnit() == "mm") LengthUnit.Millimeters else LengthUnit.Inches,
         title = ""
     )
 
@@ -24,7 +24,7 @@ internal fun com.bridabex.zylabeling.portal.model.LabelSizeModel.toLabelSize(): 
  * Every call generates a new random identifier. A null size falls back to
  * LabelSizeModel.default().
  */
-internal fun LabelTemplateModel.toLabelTemplate(printingElements: List<PrintingElement>): LabelTemplate =
+internal fun LabelTemplateModel.toLabelTemplate(printingElements: List<LabelElement>): LabelTemplate =
     LabelTemplate(
         identifier = UUID.randomUUID().toString(),
         title = "",
