@@ -25,8 +25,7 @@ class StickyHeaderTouchListenerTest {
 
     /** Three rows under one 40px header; the list's adapter as both the decoration and the listener read it. */
     private inner class OneGroup : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-        stickyheader.StickyHeaderAdapter<RecyclerView.ViewHolder>,
-        ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<RecyclerView.ViewHolder> {
+        stickyheader.StickyHeaderAdapter<RecyclerView.ViewHolder> {
         override fun getItemCount() = 3
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(400, 100) }) {}
