@@ -84,7 +84,7 @@ class CloudFileLoader {
         try {
             ServiceResponse response = apiService.buildRequest(context, data, error);
 
-            JSONObject jsonObject = response.json;
+            JSONObject jsonObject = response.body;
             JSONArray filesJson = jsonObject.optJSONArray("files");
             if (filesJson != null) {
                 return new QueryResult(filesJson, null);
@@ -101,7 +101,7 @@ class CloudFileLoader {
             ServiceResponse response  = apiService.buildRequest(context, data, error);
 
             // First retrieve the file data attribute of the top level json object
-            JSONObject jsonObject = response.json.optJSONObject("data");
+            JSONObject jsonObject = response.body.optJSONObject("data");
             if (jsonObject != null) {
                 CloudFile file = parseFile(jsonObject);
                 JSONObject fileJson = jsonObject.optJSONObject("file");
@@ -113,8 +113,8 @@ class CloudFileLoader {
             else {
                 // Without a "data" wrapper, the file fields and the "file" object are read from
                 // the top level.
-                CloudFile file = parseFile(response.json);
-                JSONObject fileJson = response.json.optJSONObject("file");
+                CloudFile file = parseFile(response.body);
+                JSONObject fileJson = response.body.optJSONObject("file");
                 if (file != null && fileJson != null) {
                     FileData fileData = new FileData(file, fileJson);
                     return new FileResult(fileData, null);

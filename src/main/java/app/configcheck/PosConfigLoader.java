@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridabex.goops.StringResources2;
-import com.bridabex.goops.subventory.SubventoryApp;
+import com.bridabex.goops.subventory.SubventoryConfig;
 import com.bridabex.goops.subventory.manager.SettingEntries;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.services.MultiResultCallback;
@@ -367,10 +367,10 @@ public class PosConfigLoader {
                             finalStore.setConfigFlags(flags);
                         }
                     });
-                    String name = SubventoryApp.getInstance().settings.getAgentName(context);
+                    String name = SubventoryConfig.getInstance().settings.getAppName(context);
                     // Format arguments in order: agent name twice, agent version, error code,
                     // description.
-                    AppLogger.logInfo(String.format(Locale.US, context.getString(StringResources2.it_does_not_appear_that_the_s_agent_has_been_installed_on_your_POS), new Object[]{name, name, SubventoryApp.getInstance().settings.agentVersion, Integer.valueOf(e.code), e.description}));
+                    AppLogger.logInfo(String.format(Locale.US, context.getString(StringResources2.it_does_not_appear_that_the_s_agent_has_been_installed_on_your_POS), new Object[]{name, name, SubventoryConfig.getInstance().settings.agentInstallerUrl, Integer.valueOf(e.code), e.description}));
                     lastError = null;
                 }
                 // The fallback saves an empty JSON object with errorType "Code" so the store still

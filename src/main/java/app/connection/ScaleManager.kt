@@ -5,14 +5,14 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.scale.entities.Scale
-import com.starmicronics.starmgsio.a_2
-import com.starmicronics.starmgsio.b_2
-import com.starmicronics.starmgsio.c_2
-import com.starmicronics.starmgsio.d_2
-import com.starmicronics.starmgsio.e_2
-import com.starmicronics.starmgsio.f_2
-import com.starmicronics.starmgsio.h_2
-import com.starmicronics.starmgsio.i_2
+import com.starmicronics.starmgsio.Connection
+import com.starmicronics.starmgsio.ConnectionListener
+import com.starmicronics.starmgsio.ConnectionSettings
+import com.starmicronics.starmgsio.DeviceCallback
+import com.starmicronics.starmgsio.DeviceSearcher
+import com.starmicronics.starmgsio.OutputMode
+import com.starmicronics.starmgsio.SettingKey
+import com.starmicronics.starmgsio.WeightReading
 
 /**
  * Maps each opened scale object to the address it was connected with, and reports connection
@@ -26,9 +26,9 @@ class ScaleManager(
      * Entries are added only when a connection attempt returns a scale object. They are removed on
      * any non-success connection event or by disconnectAll.
      */
-    private var scaleAddresses = HashMap<b_2, String>()
+    private var scaleAddresses = HashMap<Connection, String>()
 
-    private val starScale: h_2 = h_2(appContext, h_2.a_2.All)
+    private val starScale: DeviceSearcher = DeviceSearcher(appContext, DeviceSearcher.InterfaceType.All)
 
     //Observable
     val weightResults = MutableLiveData<ValueHolder<WeightResult>>()
@@ -52,12 +52,12 @@ class ScaleManager(
         fun isInitialized() = mInstance != null
     }
 
-    private val discoveryListener: i_2 = object : i_2 {
-        override fun a(connectionInfo: a_2) {
-            val deviceAddress = connectionInfo.e()
-            val deviceName = connectionInfo.b()
-            val connectionType = connectionInfo.d().name
-            val baudRate = connectionInfo.a()
+    private val discoveryListener: DeviceCallback = object : DeviceCallback() {
+        override fun onDeviceFound(connectionInfo: ConnectionSettings) {
+            val deviceAddress = connectionInfo.getAddress()
+            val deviceName = connectionInfo.getProductName()
+            val connectionType = connectionInfo.getInterfaceType().name
+            val baudRate = connectionInfo.getBaudRate()
             val scaleDevice = ScaleDevice(
                 deviceAddress = deviceAddress,
                 deviceName = deviceName,
@@ -77,40 +77,40 @@ class ScaleManager(
         // USB always uses the fixed BAUD_RATE of 1200, not the discovered baudRate. Every other
         // type, including null, takes the same path as BLE.
         val connectionSettings = when (scaleDevice.connectionType) {
-            "USB" -> a_2.a_3().d(scaleDevice.deviceAddress)
-                .b(BAUD_RATE)
-                .a()
+            "USB" -> ConnectionSettings.ConnectionSettingsBuilder().withUsb(scaleDevice.deviceAddress)
+                .withBaudRate(BAUD_RATE)
+                .build()
 
-            "BLE" -> a_2.a_3().c(scaleDevice.deviceAddress)
-                .a()
+            "BLE" -> ConnectionSettings.ConnectionSettingsBuilder().withBluetooth(scaleDevice.deviceAddress)
+                .build()
 
-            else -> a_2.a_3().c(scaleDevice.deviceAddress)
-                .a()
+            else -> ConnectionSettings.ConnectionSettingsBuilder().withBluetooth(scaleDevice.deviceAddress)
+                .build()
         }
 
-        val scale = starScale.a(connectionSettings)
+        val scale = starScale.getStatusOf(connectionSettings)
         // A null result leaves the map unchanged and attaches no listener, so no connection event
         // follows for this attempt.
         if (scale != null) {
             scaleAddresses[scale] = scaleDevice.deviceAddress
-            scale.a(scaleListener)
+            scale.connect(scaleListener)
         }
     }
 
     fun disconnectAll() {
         val scales = scaleAddresses.keys
         scales.forEach {
-            it.b()
+            it.disconnect()
         }
         scaleAddresses.clear()
     }
 
     fun disconnect(deviceAddress: String) {
-        val scales = ArrayList<b_2>()
+        val scales = ArrayList<Connection>()
         // Several scale objects may share one address; every one that matches is handled.
         scaleAddresses.keys.forEach {
             if (deviceAddress == scaleAddresses[it]) {
-                it.b()
+                it.disconnect()
             }
         }
         // Map entries are dropped in postConnectionEvent once the disconnect is reported
@@ -126,15 +126,15 @@ class ScaleManager(
         AppDatabase.getAppDatabase(appContext).scaleDao().getAllScales()?.firstOrNull { it.isDefault == true }
 
     fun startDiscovery() {
-        starScale.b(discoveryListener)
+        starScale.startSearch(discoveryListener)
     }
 
     fun stopDiscovery() {
-        starScale.c()
+        starScale.stopSearch()
     }
 
-    private val scaleListener: c_2 = object : c_2 {
-        override fun a(mScale: b_2, code: Int) {
+    private val scaleListener: ConnectionListener = object : ConnectionListener() {
+        override fun onConnectResult(mScale: Connection, code: Int) {
             Log.d(ScaleManager::class.simpleName, "onConnect $code")
             // Code 0 is the only success. Every other code, listed or not, posts a ConnectionFail,
             // which drops the map entry.
@@ -197,7 +197,7 @@ class ScaleManager(
             postConnectionEvent(mScale, event)
         }
 
-        override fun b(mScale: b_2, code: Int) {
+        override fun onDisconnectResult(mScale: Connection, code: Int) {
             Log.d(ScaleManager::class.simpleName, "onDisconnect $code")
             // Any code not listed here reuses the unexpected-disconnection message.
             val event = when (code) {
@@ -247,27 +247,27 @@ class ScaleManager(
             postConnectionEvent(mScale, event)
         }
 
-        override fun c(scale: b_2, scaleData: d_2) {
+        override fun onWeightReading(scale: Connection, scaleData: WeightReading) {
             // Only STABLE readings yield a weight. ERROR with INVALID or OVER yields Invalid, and
             // any other status yields Unstable.
             val weightResult = when (scaleData.getStatus()) {
-                d_2.c_2.STABLE -> {
-                    val decimalsCount = scaleData.c()
-                    val weightPlusFixedDecimals = scaleData.b()
+                WeightReading.WeightStatus.STABLE -> {
+                    val decimalsCount = scaleData.getDecimals()
+                    val weightPlusFixedDecimals = scaleData.getValue()
                     // Rounded to the scale's own decimal count; for example, 12.3456 with 2 places
                     // gives 12.35.
                     val weight = roundToDecimalPlaces(weightPlusFixedDecimals, decimalsCount)
                     val scaleWeight = ScaleWeight(
                         weight = weight,
-                        unit = scaleData.a().toString(),
+                        unit = scaleData.getUnit().toString(),
                         numberOfDecimalPlaces = decimalsCount
                     )
                     WeightResult.Success(scaleWeight)
                 }
 
-                d_2.c_2.ERROR -> {
-                    when(scaleData.d()) {
-                        d_2.a_2.INVALID, d_2.a_2.OVER -> WeightResult.Invalid()
+                WeightReading.WeightStatus.ERROR -> {
+                    when(scaleData.getRange()) {
+                        WeightReading.WeightRange.INVALID, WeightReading.WeightRange.OVER -> WeightResult.Invalid()
                         else -> WeightResult.Unstable()
                     }
                 }
@@ -279,11 +279,11 @@ class ScaleManager(
             weightResults.postValue(ValueHolder(weightResult))
         }
 
-        override fun d(scale: b_2, scaleOutputConditionSetting: e_2, code: Int) {
+        override fun onOutputModeResult(scale: Connection, scaleOutputConditionSetting: OutputMode, code: Int) {
             Log.d(ScaleManager::class.simpleName, "onUpdateOutputConditionSetting $code")
         }
 
-        override fun e(scale: b_2, scaleSetting: f_2, code: Int) {
+        override fun onSettingResult(scale: Connection, scaleSetting: SettingKey, code: Int) {
             Log.d(ScaleManager::class.simpleName, "onUpdateSetting $code")
         }
 
@@ -294,7 +294,7 @@ class ScaleManager(
      * ConnectionSuccess keeps the entry and reports true; every other event, DisconnectSuccess
      * included, removes the entry and reports false.
      */
-    fun postConnectionEvent(scale: b_2, event: ConnectionState) {
+    fun postConnectionEvent(scale: Connection, event: ConnectionState) {
         val key = scaleAddresses[scale]
         event.deviceAddress = key
 

@@ -45,7 +45,7 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
         context: Context,
         isNome: Boolean,
         eTagResponse: String,
-        extra: String?,
+        extra: String,
         syncWrapper: SyncWrapper,
         onSuccess: () -> Unit,
         onException: (Exception) -> Unit
@@ -59,7 +59,7 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
             // then blocks the email.
             val isSupportLogin = module?.sessionProvider?.isSupportLogin(context)
             val shouldSendEmail =
-                if (AppFlavor.usesSettingsRepository())
+                if (AppFlavor.hasStoredSubwayValue())
                     SettingsRepository.getSetting("AutoSendEmailOnException")?.toBoolean()
                         ?: true
                 else
@@ -76,10 +76,10 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
                     // instead of producing an empty attachment.
                     val json = gson.toJson(syncWrapper)
 
-                    Utilities.sendForeignKeyEmail(
+                    Utilities.sendForeignKeyFailureEmail(
                         context = context,
-                        subject = "${context.getString(R.string.app_name)} ${if (isNome) "Nome" else ""} Checklist Sync",
-                        timeStamp = eTagResponse
+                        tag = "${context.getString(R.string.app_name)} ${if (isNome) "Nome" else ""} Checklist Sync",
+                        eTag = eTagResponse
                     ) { result ->
                         when (result) {
                             is LoadState.Loading -> SubWayApplication.isSendingChecklistEmailRunning =
@@ -94,17 +94,17 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
                                         context
                                     ) ?: "")
 
-                                SupportLogSender.getInstance(context = context).sendSupportEmail(
-                                    subject = "${context.getString(R.string.app_name)} Checklist Sync Foreign key issue",
-                                    store = "",
-                                    extra = "",
-                                    firstLine = context.getString(R.string.fetch_logs_subject_field),
-                                    serialNumber = serialNumberHeader,
-                                    file = Utilities.writeTextFile(
-                                        context, Utilities.getTmpFileNameValue() + eTagResponse,
+                                SupportLogSender.create(context).sendSupportMessage(
+                                    from = "${context.getString(R.string.app_name)} Checklist Sync Foreign key issue",
+                                    phone = "",
+                                    email = "",
+                                    subject = context.getString(R.string.fetch_logs_subject_field),
+                                    message = serialNumberHeader,
+                                    archiveFile = Utilities.writeTextFile(
+                                        context, Utilities.getTmpFileName() + eTagResponse,
                                         json
                                     ),
-                                    mode = 1
+                                    databaseType = 1
                                 )
                                 // Called only after Loaded; a Failed result clears the running
                                 // flag but invokes neither callback.
@@ -129,7 +129,7 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
      */
     override fun sendSyncError(
         context: Context,
-        resource: Resource,
+        resource: Resource<Unit>,
         onComplete: ((String) -> Unit)?
     ) {
         val sendEmailValue = AppSettings2.getSendLogsOnSyncFailure()
@@ -148,8 +148,8 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
                     prevVersion != null && prevVersion != versionString
 
             if (!shouldSkip) {
-                SupportLogSender.getInstance(context).sendSupportEmail(
-                    AppPreferences.getInstance(context).userName(), "", "",
+                SupportLogSender.create(context).sendSupportMessage(
+                    AppPreferences.getInstance(context).getUserName(), "", "",
                     String.format(
                         context.getString(R.string.sync_failed),
                         DemoModeManager.getStoreNumber(context) ?: ""

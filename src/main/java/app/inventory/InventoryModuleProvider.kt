@@ -16,7 +16,7 @@ object InventoryModuleProvider {
         // Returns null unless daily production or the store is enabled; the module is never
         // initialized otherwise.
         val settingsRepository = SettingsRepository
-        (settingsRepository.isBriroBexEnabled || AppSettings2.isStoreEnabled()) || return null
+        (settingsRepository.isBriroBexEnabled || AppSettings2.isInventoryEnabled()) || return null
 
         // Initialization runs once; later calls reuse the existing instance.
         if (InventoryModule.isInitialized()) return InventoryModule.getInstance()

@@ -6,8 +6,8 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import O4.a_2;
-import O4.b_2;
+import com.jakewharton.rxbinding2.internal.Notification;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 final class ClickObservable extends Observable {
 
@@ -19,7 +19,7 @@ final class ClickObservable extends Observable {
 
     @Override
     protected void subscribeActual(Observer observer) {
-        if (!b_2.a(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 
@@ -47,7 +47,7 @@ final class ClickObservable extends Observable {
             // Clicks that arrive after disposal are dropped rather than sent to a finished
             // observer.
             if (!isDisposed()) {
-                observer.onNext(a_2.INSTANCE);
+                observer.onNext(Notification.INSTANCE);
             }
         }
 

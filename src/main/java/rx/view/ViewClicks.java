@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.reactivex.Observable;
 
-import O4.b_2;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 /**
  * Entry point for click streams; the view is checked before an observable is built around it.
@@ -21,7 +21,7 @@ public abstract class ViewClicks {
      * reference.
      */
     public static Observable clicks(View view) {
-        b_2.b(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
 
         // Each call returns a new observable, and each subscription replaces the view's current
         // click listener.

@@ -36,6 +36,7 @@ import printing.PrintPreview
 import app.resources.ColorIds as AppResourceIds
 import theme2.ZYTheme
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun drawLongPressButton(
     modifier: Modifier = Modifier,
@@ -80,7 +81,7 @@ fun drawLongPressButton(
                 onLongClick = { if (enabled) longClickedListener() },
                 onClick = { if (enabled) clickedListener() }
             ),
-        shape = RoundedCornerShape((if (AppFlavor.isRoundedStyle()) 50 else 5).dp),
+        shape = RoundedCornerShape((if (AppFlavor.isGoOps()) 50 else 5).dp),
         colors = CardDefaults.cardColors(
             containerColor = isPressedColor,
             disabledContainerColor = isPressedColor.copy(alpha = 0.5f)

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.subventory.main.BaseFragment
 import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
@@ -34,7 +35,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.LogViewModel
 import com.bridabex.goops.viewmodel.LogViewModel.LogFile
 
-class DetailedLogFragment : ErrorCorrector(), SessionManager.SessionListener {
+class DetailedLogFragment : BaseFragment(), SessionManager.SessionListener {
 
     private var logTextView: TextView? = null;
     private var matchCountView: TextView? = null
@@ -89,7 +90,7 @@ class DetailedLogFragment : ErrorCorrector(), SessionManager.SessionListener {
         // throws here.
         val logFile = arguments?.getParcelable<LogFile>("logFile")
             ?: throw Exception("MyParcelable not found in arguments")
-        viewModelDelegate.setSelectedLogFile(logFile)
+        viewModelDelegate.selectLogFile(logFile)
         // Replacing the text also drops any highlight spans from an earlier search.
         viewModelDelegate.loadSelectedLog() {
             logTextView?.setText(it ?: "")
@@ -137,7 +138,7 @@ class DetailedLogFragment : ErrorCorrector(), SessionManager.SessionListener {
                 // Debounce: only the latest query is applied after 500 ms
                 runnable?.let { handler.removeCallbacks(it) }
                 runnable = Runnable {
-                    viewModelDelegate.setSearchQuery(query)
+                    viewModelDelegate.searchQuery = query
                 }
                 runnable?.let {
                     handler.postDelayed(it, 500)
@@ -149,7 +150,7 @@ class DetailedLogFragment : ErrorCorrector(), SessionManager.SessionListener {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Typing updates the query at once, without the debounce used on submit.
-                viewModelDelegate.setSearchQuery(newText)
+                viewModelDelegate.searchQuery = newText
                 return false
             }
         })
@@ -344,8 +345,8 @@ class DetailedLogFragment : ErrorCorrector(), SessionManager.SessionListener {
         }
 
         // The user name is shown only when the session does not hide it.
-        if (!sessionManager.isUserNameHidden()) {
-            usernameTextView?.text = sessionManager.getUserName()
+        if (!sessionManager.isSignedOut()) {
+            usernameTextView?.text = sessionManager.getSessionOperatorName()
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.subventory.main.BaseFragment
 import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
@@ -93,7 +94,7 @@ class LocalLogsFragment : BaseFragment(), SessionManager.SessionListener, LocalL
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         localLogsFilesListAdapter = LogFileAdapter(this)
         recyclerView?.adapter = localLogsFilesListAdapter
-        localLogsFilesListAdapter.setLogFiles(viewModel.logFiles)
+        localLogsFilesListAdapter.setLogFiles(viewModel.logFileList.filterNotNull())
     }
 
     /**
@@ -127,8 +128,8 @@ class LocalLogsFragment : BaseFragment(), SessionManager.SessionListener, LocalL
         }
 
         // For an anonymous session the username view keeps whatever text the layout gives it.
-        if (!sessionManager.isAnonymous()) {
-            usernameTextView?.text = sessionManager.getUsername()
+        if (!sessionManager.isSignedOut()) {
+            usernameTextView?.text = sessionManager.getSessionOperatorName()
         }
 
         // If the fragment is detached, the store text is set to null.
@@ -166,7 +167,7 @@ class LocalLogsFragment : BaseFragment(), SessionManager.SessionListener, LocalL
         // removed files.
         viewModel.clearLogs()
         viewModel.loadLogFiles()
-        localLogsFilesListAdapter.refreshLogFiles()
+        localLogsFilesListAdapter.setLogFiles(viewModel.logFileList.filterNotNull())
     }
 
     private fun onClearCancelled(dialogInterface: DialogInterface, i: Int) {}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.configcheck.ConfigHelper;
-import app.configcheck.ConfigSource;
+import app.configcheck.EntryProvider;
 import app.configcheck.PosConfigLoader;
 import app.configcheck.StoreConfigSerializer;
 import app.configcheck.StoreConfigUpdateChecker;
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigUpdater {
-    private ConfigSource configSource;
+    private EntryProvider configSource;
     private LogWriter store;
     public PosConfigLoader.ProgressListener updateListener;
 
@@ -295,12 +295,12 @@ public class ConfigUpdater {
     }
 
     /**
-     * A null source is replaced with a new ConfigSource. Returns this so calls can be chained.
+     * A null source is replaced with a new EntryProvider. Returns this so calls can be chained.
      */
-    public ConfigUpdater configure(LogWriter store, ConfigSource configSource) {
+    public ConfigUpdater configure(LogWriter store, EntryProvider configSource) {
         this.store = store;
         if (configSource == null) {
-            configSource = new ConfigSource();
+            configSource = new EntryProvider();
         }
         this.configSource = configSource;
         return this;

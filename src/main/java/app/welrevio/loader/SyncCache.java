@@ -5,8 +5,8 @@ package app.welrevio.loader;
  */
 public class SyncCache {
     public SyncCache() {
-        cache = new androidx.collection.a_2();
+        cache = new androidx.collection.ArrayMap();
     }
 
-    androidx.collection.a_2 cache;
+    androidx.collection.ArrayMap cache;
 }

@@ -167,9 +167,9 @@ public class WelreVioLoader extends BaseLoader {
                         if (storeItemLoc != null) {
                             return storeItemLoc;
                         }
-                        this.logWriter.logWarning("No family member lookup match for SubExId: %s, family: %s", subsubDaySubExId, familyName);
+                        this.store.logWarning("No family member lookup match for SubExId: %s, family: %s", subsubDaySubExId, familyName);
                     } else {
-                        this.logWriter.error("Family lookup was not found for name: " + familyName);
+                        this.store.error("Family lookup was not found for name: " + familyName);
                     }
                 }
             }
@@ -313,16 +313,16 @@ public class WelreVioLoader extends BaseLoader {
                     // to-factor of 1 gives 16, so one from-unit equals 16 to-units.
                     return fromUomConversion.getFactor() / toUomConversion.getFactor();
                 } else {
-                    this.logWriter.error("Unable to convert UOM " + fromUom + " of type " + fromUomConversion.getDescription()
+                    this.store.error("Unable to convert UOM " + fromUom + " of type " + fromUomConversion.getDescription()
                             + " to UOM " + toUom + " of type " + toUomConversion.getDescription() + ". They are different types!");
                     return Double.NaN;
                 }
             } else {
-                this.logWriter.error("No UOM Conversion named:  " + toUom);
+                this.store.error("No UOM Conversion named:  " + toUom);
                 return Double.NaN;
             }
         } else {
-            this.logWriter.error("No UOM Conversion named:  " + fromUom);
+            this.store.error("No UOM Conversion named:  " + fromUom);
             return Double.NaN;
         }
     }
@@ -339,27 +339,27 @@ public class WelreVioLoader extends BaseLoader {
         this.zyInvKey = item.fetchLink();
         this.zyInventoryItem = (JSONObject) this.zyInventoryItemsByKey.get(this.zyInvKey);
         if (this.zyInventoryItem == null) {
-            this.logWriter.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No ZY_InventoryItem",
+            this.store.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No ZY_InventoryItem",
                     this.guideName, this.zyInvKey, item.fetchCategory());
             return null;
         }
         this.ingredientKey = this.zyInventoryItem.optString("ZYIngredientKey");
         if (this.ingredientKey == null) {
-            this.logWriter.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No ZYIngredientKey for ZY_InventoryItem",
+            this.store.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No ZYIngredientKey for ZY_InventoryItem",
                     this.guideName, this.zyInvKey, item.fetchCategory());
             return null;
         }
 
         this.ingredient = (JSONObject) this.zyIngredientsByKey.get(this.ingredientKey);
         if (this.ingredient == null) {
-            this.logWriter.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: Invalid ZYIngredient for key %s",
+            this.store.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: Invalid ZYIngredient for key %s",
                     this.guideName, this.zyInvKey, item.fetchCategory(), this.ingredientKey);
             return null;
         }
 
         this.packUom = (MeasureUnit) this.uomConversionsByName.get(item.fetchSlug().toLowerCase(Locale.getDefault()));
         if (this.packUom == null) {
-            this.logWriter.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No UOMConversion for packUOM value: %s",
+            this.store.logError("Invalid Order Guide Item. key: [%s: %s: %s], error: No UOMConversion for packUOM value: %s",
                     this.guideName, this.zyInvKey, item.fetchCategory(), item.fetchSlug());
             return null;
         }
@@ -376,7 +376,7 @@ public class WelreVioLoader extends BaseLoader {
                     List itemFlags = this.splitFlags(itemFlagsValue);
                     if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty() == false ) {
                         // Skip product!
-                        this.logWriter.appendFormatted("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.appendFormatted("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -384,14 +384,14 @@ public class WelreVioLoader extends BaseLoader {
             else {
                 // Exclude this product if there are no store flags.
                 if (this.storeFlags.isEmpty()) {
-                    this.logWriter.appendFormatted("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
+                    this.store.appendFormatted("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
                     return null;
                 } else {
                     // Also exclude this product if flags do not overlap with store flags.
                     List itemFlags = this.splitFlags(typeValue);
                     if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty()) {
                         // Skip product!
-                        this.logWriter.appendFormatted("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.appendFormatted("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -402,7 +402,7 @@ public class WelreVioLoader extends BaseLoader {
         // only a duplicate row for the first product, plus no product of its own.
         Product duplicate = (Product) this.productsByZyKey.get(key);
         if (duplicate != null) {
-            this.logWriter.logError("DUPLICATE ZY Key! Skipping %s - %s", key, item.fetchCategory());
+            this.store.logError("DUPLICATE ZY Key! Skipping %s - %s", key, item.fetchCategory());
             this.addDuplicate(duplicate, item);
             return null;
         }
@@ -422,7 +422,7 @@ public class WelreVioLoader extends BaseLoader {
                     // POS configuration.
                     this.storeInventoryItem = (JSONObject) this.storePosInventoryItemsById.get(subExItemId);
                 } else {
-                    this.logWriter.logError("No SubEx InventoryItem for Id: %d. Order Guide: [%s: %s: %s]",
+                    this.store.logError("No SubEx InventoryItem for Id: %d. Order Guide: [%s: %s: %s]",
                             subExItemId, this.guideName, key, item.fetchCategory());
                     return this.buildPlainProduct(context, this.store4, key);
                 }
@@ -437,13 +437,13 @@ public class WelreVioLoader extends BaseLoader {
                     if (this.isExcludedStore(this.subShopProduct, this.store4)) {
                         return this.buildSubShopProduct(context, this.store4, key);
                     } else {
-                        this.logWriter.appendFormatted("Product excluded store %s. Order Guide: [%s: %s: %s]",
+                        this.store.appendFormatted("Product excluded store %s. Order Guide: [%s: %s: %s]",
                                 this.store4.getStoreNumber(), this.guideName, key, item.fetchCategory());
                         return null;
                     }
                 }
                 else {
-                    this.logWriter.logError("No SubShop Product for key: %s. Order Guide: [%s: %s: %s]",
+                    this.store.logError("No SubShop Product for key: %s. Order Guide: [%s: %s: %s]",
                             this.subShopProductKey, this.guideName, key, item.fetchCategory());
                 }
             }
@@ -469,7 +469,7 @@ public class WelreVioLoader extends BaseLoader {
                 displayConversionUOM = this.findConversion(product.getType2(), displayPackUOM, displayPackUOM, displayConvFactor, uomConversion);
                 AppLogger.logMessage("displayConversionUOM: key: " + displayConversionUOM.getKey() + ", convFactor: " + displayConversionUOM.getQuantity());
             } else {
-                this.logWriter.error(String.format("key: [%s: %s: %s], No UOMConversion for displayPackUOM value: %s",
+                this.store.error(String.format("key: [%s: %s: %s], No UOMConversion for displayPackUOM value: %s",
                         this.guideName, this.zyInvKey, this.currentItem.fetchCategory(), displayPackUOM));
             }
             return displayConversionUOM;
@@ -494,17 +494,17 @@ public class WelreVioLoader extends BaseLoader {
         Store2 store =  guide.getParentStore();
         this.guideName = (guideName.equals(TextUtils.isEmpty(store.getStoreName()) ? "" : store.getStoreName())) ?
                 (!TextUtils.isEmpty(store.getStoreCode()) ? store.getStoreCode() : "") : guideName;
-        this.logWriter.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
 
         // Only the guide whose name equals the store code receives the shared items.
         boolean isCurrentGuide = this.guideName.equals(store.getStoreCode());
         String guideDesc = (TextUtils.isEmpty(guide.getName()) ? "" : guide.getName());
 
-        this.logWriter.appendFormatted("Updating items from welreVio: %s", this.guideName);
+        this.store.appendFormatted("Updating items from welreVio: %s", this.guideName);
         Location2 station = DistCenterManager.G(context, store, this.guideName, items,
-                this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.logWriter);
+                this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.store);
 
-        this.logWriter.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
         List<Place> locations = DistCenterManager.p(station);
         for (Place location : locations) {
             String active = location.fetchName();
@@ -514,7 +514,7 @@ public class WelreVioLoader extends BaseLoader {
                 this.addWelreVioItem(context, location, false);
             } else {
                 if (location.findPlaceById() != null) {
-                    this.logWriter.appendFormatted("Adding inactive/replaced order guide item: %s: %s",
+                    this.store.appendFormatted("Adding inactive/replaced order guide item: %s: %s",
                             location.getKey(), location.fetchCategory());
                 }
                 this.addWelreVioItem(context, location, true);
@@ -548,17 +548,17 @@ public class WelreVioLoader extends BaseLoader {
             try {
                 packConfig.packSize = Double.parseDouble(packSizeVal);
             } catch (NumberFormatException ex) {
-                this.logWriter.error("SubEx (" + subExId + "): Invalid PackSize decimal string " + packSizeVal + ". Set to 1");
+                this.store.error("SubEx (" + subExId + "): Invalid PackSize decimal string " + packSizeVal + ". Set to 1");
             }
         } else {
-            this.logWriter.error("SubEx (" + subExId + "): PackSize missing. Set to 1");
+            this.store.error("SubEx (" + subExId + "): PackSize missing. Set to 1");
         }
 
         int packPerCaseVal = subExItem.optInt("PackPerCase");
         if (packPerCaseVal != 0) {
             packConfig.packPerCase = packPerCaseVal;
         } else {
-            this.logWriter.error("SubEx (" + subExId + "): PackPerCase missing. Set to 1");
+            this.store.error("SubEx (" + subExId + "): PackPerCase missing. Set to 1");
             packConfig.packPerCase = 1;
         }
 
@@ -569,7 +569,7 @@ public class WelreVioLoader extends BaseLoader {
             try {
                 packConfig.standardConversionFactor = Double.parseDouble(stdFactorVal);
             } catch (NumberFormatException ex) {
-                this.logWriter.error("SubEx (" + subExId + "): Invalid StandardConversionFactor decimal string " + stdFactorVal + ". Set as null");
+                this.store.error("SubEx (" + subExId + "): Invalid StandardConversionFactor decimal string " + stdFactorVal + ". Set as null");
             }
         }
         return packConfig;
@@ -592,7 +592,7 @@ public class WelreVioLoader extends BaseLoader {
             packConfig.deliveryUnit = uomValue;
             caseConvertFactor = this.parseConvFactor(uomValue);
         } else {
-            this.logWriter.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
+            this.store.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
         }
 
         uomId = "brokenCase_uom";
@@ -602,7 +602,7 @@ public class WelreVioLoader extends BaseLoader {
             packConfig.packDescription = uomValue;
             innerConvertFactor = this.parseConvFactor(uomValue);
         } else {
-            this.logWriter.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
+            this.store.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
         }
 
         uomId = "std_uom";
@@ -612,19 +612,19 @@ public class WelreVioLoader extends BaseLoader {
             packConfig.packUom = uomValue;
             uomConvertFactor = this.parseConvFactor(uomValue);
         } else {
-            this.logWriter.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
+            this.store.error("SubShop (" + this.subShopProductKey + "): No value for id: " + uomId);
         }
 
         if (!Double.isNaN(caseConvertFactor) && !Double.isNaN(innerConvertFactor)) {
             packConfig.packPerCase = (int) (caseConvertFactor / innerConvertFactor);
         } else {
-            this.logWriter.error("SubShop (" + this.subShopProductKey + "): Missing case or inner convFactor. packPerCase set to 1");
+            this.store.error("SubShop (" + this.subShopProductKey + "): Missing case or inner convFactor. packPerCase set to 1");
         }
 
         if (!Double.isNaN(innerConvertFactor) && !Double.isNaN(uomConvertFactor)) {
             packConfig.packSize = innerConvertFactor / uomConvertFactor;
         } else {
-            this.logWriter.error("SubShop (" + this.subShopProductKey + ": Missing inner or loose convFactor. packSize set to 1");
+            this.store.error("SubShop (" + this.subShopProductKey + ": Missing inner or loose convFactor. packSize set to 1");
         }
 
         return packConfig;
@@ -938,7 +938,7 @@ public class WelreVioLoader extends BaseLoader {
                         if (parent.isAvailable3()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
-                            this.logWriter.appendFormatted("product: %s - alternate item assigned (parent): %s", item.getName(),
+                            this.store.appendFormatted("product: %s - alternate item assigned (parent): %s", item.getName(),
                                     ProductStockHelper.stripStarPrefix(alternate.getName()));
 
                         } else {
@@ -948,14 +948,14 @@ public class WelreVioLoader extends BaseLoader {
                                 if (storePair != null) {
                                     Variant alternate = this.buildChildAlternate(item, storePair[0], storePair[1]);
                                     this.alternateProducts.add(alternate);
-                                    this.logWriter.appendFormatted("product: %s - alternate item assigned (parent's family): %s", item.getName(),
+                                    this.store.appendFormatted("product: %s - alternate item assigned (parent's family): %s", item.getName(),
                                             ProductStockHelper.stripStarPrefix(alternate.getName()));
                                 }
                             }
                         }
                     }
                 } else {
-                    this.logWriter.error(String.format("No parent product found with key: %s, child product: %s", parentKey, item.getKey()));
+                    this.store.error(String.format("No parent product found with key: %s, child product: %s", parentKey, item.getKey()));
                 }
             }
         }
@@ -1002,7 +1002,7 @@ public class WelreVioLoader extends BaseLoader {
                 if (storeItems != null) {
                     Variant alt = this.buildChildAlternate(product, storeItems[0], storeItems[1]);
                     this.alternateProducts.add(alt);
-                    this.logWriter.appendFormatted("product: %s - alternate item assigned (family): %s", product.getName(),
+                    this.store.appendFormatted("product: %s - alternate item assigned (family): %s", product.getName(),
                             ProductStockHelper.stripStarPrefix(alt.getName()));
                 }
             }
@@ -1184,10 +1184,10 @@ public class WelreVioLoader extends BaseLoader {
                     return attrVal;
                 }
             }
-            this.logWriter.error("SubEx (" + subExId + "): Invalid " + tableLabel + " lookup. No item for id: " + itemId);
+            this.store.error("SubEx (" + subExId + "): Invalid " + tableLabel + " lookup. No item for id: " + itemId);
 
         } else if (isErrorCase) {
-            this.logWriter.error("SubEx (" + subExId + "): Invalid " + tableLabel + " lookup. No item id for key: " + key);
+            this.store.error("SubEx (" + subExId + "): Invalid " + tableLabel + " lookup. No item id for key: " + key);
         }
         return null;
     }
@@ -1230,7 +1230,7 @@ public class WelreVioLoader extends BaseLoader {
                 return welreVioProducts;
             }
         }
-        this.logWriter.error("Not SubShop product configuration found!");
+        this.store.error("Not SubShop product configuration found!");
         return new JSONArray();
     }
 
@@ -1302,7 +1302,7 @@ public class WelreVioLoader extends BaseLoader {
         product.setName(this.currentItem.fetchCategory());
         // The warning is given only when the ExtraSpaces bit is set in cacheVersion.
         if (product.getName().contains("  ") && (this.syncContext.cacheVersion & SyncContext.SyncFlag.ExtraSpaces.getValue()) != 0x0) {
-            this.logWriter.logWarning("Multiple spaces in product name: \"%s\"", this.currentItem.fetchCategory());
+            this.store.logWarning("Multiple spaces in product name: \"%s\"", this.currentItem.fetchCategory());
         }
 
         String displayName = this.zyInventoryItem.optString("InternalDescription");
@@ -1467,7 +1467,7 @@ public class WelreVioLoader extends BaseLoader {
                 if (rule.resolve(product, exception) == true) {
                     resolvedRules.add(rule.serialize());
                 } else if (!TextUtils.isEmpty(exception.description)) {
-                    this.logWriter.error("Update Rule: " + exception.detail);
+                    this.store.error("Update Rule: " + exception.detail);
                 }
             }
         }
@@ -1558,7 +1558,7 @@ public class WelreVioLoader extends BaseLoader {
         // Adds the cached options stored for this ZY key. Without a key or a cache entry, the
         // product is unchanged.
         if (this.zyInvKey != null) {
-            List options = (List) this.syncCache.cache.get(this.zyInvKey);
+            List options = (List) this.loadParams.cache.get(this.zyInvKey);
             if (options != null) {
                 product.addOptions(options);
             }
@@ -1693,7 +1693,7 @@ public class WelreVioLoader extends BaseLoader {
                 measureSet.fourth = otherMeasure;
 
             } else {
-                this.logWriter.error("Measure not found for otherMeasureName not found. product: " + product.getKey()
+                this.store.error("Measure not found for otherMeasureName not found. product: " + product.getKey()
                         + ", otherMeasureName: " + otherMeasureName);
             }
         }
@@ -1728,7 +1728,7 @@ public class WelreVioLoader extends BaseLoader {
         try {
             this.populateProduct(context, product, packConfig);
         } catch (ServiceError error) {
-            this.logWriter.error(error.getLocalizedMessage());
+            this.store.error(error.getLocalizedMessage());
             return null;
         }
         return product;
@@ -1797,7 +1797,7 @@ public class WelreVioLoader extends BaseLoader {
             this.populateProduct(context, product, packConfig);
         } catch (ServiceError error) {
             if (error.getLocalizedMessage() != null) {
-                this.logWriter.error(error.getLocalizedMessage());
+                this.store.error(error.getLocalizedMessage());
             }
             return null;
         }
@@ -1831,7 +1831,7 @@ public class WelreVioLoader extends BaseLoader {
         } catch (ServiceError error) {
             String errorMessage = error.getLocalizedMessage();
             if (errorMessage != null && errorMessage.isEmpty() == false) {
-                this.logWriter.error(errorMessage);
+                this.store.error(errorMessage);
             }
             return null;
         }
@@ -1887,7 +1887,7 @@ public class WelreVioLoader extends BaseLoader {
                 // uomConversion: make productPackUOM convert to altPackUOM
                 result = this.convertUom(productPackUOM, altPackUOM);
                 if (Double.isNaN(result)) {
-                    this.logWriter.error("Unable to compute altConversionFactor for eachUOM " + productPackUOM + " to altPackUOM  " + altPackUOM);
+                    this.store.error("Unable to compute altConversionFactor for eachUOM " + productPackUOM + " to altPackUOM  " + altPackUOM);
                 }
             } else {
                 productPackUOM = null;
@@ -1898,7 +1898,7 @@ public class WelreVioLoader extends BaseLoader {
                     // uomConversion: make productPackUOM convert to altPackUOM
                     result = this.convertUom(productPackUOM, altPackUOM);
                     if (Double.isNaN(result)) {
-                        this.logWriter.error("Unable to compute altConversionFactor for packUOM " + productPackUOM + " to altPackUOM " + altPackUOM);
+                        this.store.error("Unable to compute altConversionFactor for packUOM " + productPackUOM + " to altPackUOM " + altPackUOM);
                     }
                 }
             }

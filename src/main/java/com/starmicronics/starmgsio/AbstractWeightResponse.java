@@ -40,7 +40,7 @@ abstract class AbstractWeightResponse implements WeightReading {
   }
 
   @Override
-  public WeightRange getZeroState() {
+  public WeightRange getRange() {
     return this.zeroState;
   }
 

@@ -25,7 +25,7 @@ public class ModelFactory {
     final ResponseParser rsp;
     switch (this.model) {
       case MGS:
-        rsp = new ScaleUoMDao.MgsResponseParser();
+        rsp = new MgsResponseParser();
         break;
       case MGTS:
         rsp = new WeightResponse.MgtsResponseParser();

@@ -171,7 +171,7 @@ class UsbConnection extends Connection {
 
               byte[] buf = new byte[length];
               System.arraycopy(buffer, 0, buf, 0, length);
-              final BaseResponseParser parser = new ScaleUoMDao.MgsResponseParser();
+              final ResponseParser2 parser = new MgsResponseParser();
               parser.feed(buf);
               final WeightReading reading = parser.getResponse();
               if (reading == null) {

@@ -13,7 +13,7 @@ public class WeightResponse extends AbstractWeightResponse {
         && getDecimals() >= 0;
   }
 
-  static class MgtsResponseParser extends BaseResponseParser {
+  static class MgtsResponseParser extends ResponseParser2 {
     private WeightStatus parseStability(byte[] buffer, int packetSize) {
       WeightStatus stability = WeightStatus.INVALID;
 
