@@ -30,7 +30,7 @@ class PreppingGroupsAdapter(
     private val listener: GroupChangeListener?,
     private val allowPartialPacksMap: MutableMap<PreppingItemData, Boolean>,
     private var selectedShelfLifeChangesMap: Map<PreppingItemData, Map<String, Int>>,
-    private val printCount: MutableMap<PreppingItemData, PrintCountData>,
+    private val printCount: MutableMap<PreppingItemData, PrintCountData?>,
     private val preppingMap: Map<String, PreppingItemData>,
     private val thawingMap: Map<String, PreppingItemData>
 ) : RecyclerView.Adapter<PreppingGroupsAdapter.GroupViewHolder>(), PrepProductConfigAdapter.ConfigChangeListener {

@@ -228,7 +228,7 @@ public abstract class StoreManager2 {
         }
     }
 
-    public static List getSortedAuthorizedStores() {
+    public static List<Store2> getSortedAuthorizedStores() {
         RealmResults stores = queryAuthorizedStores();
         // The results are copied into a plain list so they can be sorted. StoreNameComparator
         // orders by store number.

@@ -66,8 +66,8 @@ public class CopyPreppingScheduleFragment : Fragment(), View.OnClickListener {
       // Validation runs first, so its alerts show before the role check is reached.
       if (viewId != null && viewId == R.id.copyButton && this.validateLocations() && UserRolesManager.isAccessAllowed(false)) {
         // Only the first selected source is used. With none, an empty id is sent.
-        val fromStoreId: String = this.fromAdapter?.selectedStores?.firstOrNull()?.storeId ?: ""
-        val toStoreIds = this.toAdapter?.selectedStores?.toList()?.map { it.storeId } ?: emptyList()
+        val fromStoreId: String = this.fromAdapter?.selectedStores?.firstOrNull()?.number ?: ""
+        val toStoreIds = this.toAdapter?.selectedStores?.toList()?.map { it.number } ?: emptyList()
 
         ProgressDialogManager.getInstance().showDialog(this.childFragmentManager, this.getString(R.string.copying_settings), false)
         PreppingThawingManager.copyPreppingSettings(this.context, fromStoreId, toStoreIds) { errorMessage: String? ->

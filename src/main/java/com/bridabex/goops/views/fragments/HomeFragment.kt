@@ -1089,9 +1089,9 @@ class HomeFragment :
      * Events are delivered on the main thread because handleTimerEvent changes views.
      */
     private fun registerToBus() {
-        val mainBus = MainBus.getInstance() ?: return
+        val mainBus = MainBus.instance ?: return
         disposables.add(
-            mainBus.toObservable()
+            mainBus.observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -1755,7 +1755,7 @@ class HomeFragment :
         listener?.onHomeScreenVisible()
         loadPrepDefaults()
 
-        MainBus.getInstance()?.post(SessionStartedEvent())
+        MainBus.instance?.post(SessionStartedEvent())
     }
 
     override fun onStart() {

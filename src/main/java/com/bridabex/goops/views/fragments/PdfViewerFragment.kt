@@ -87,7 +87,7 @@ class PdfViewerFragment : LoadingFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val repository = SubWayApplication.injectTempLogRepository()
+        val repository = SubWayApplication.getTempLogRepository()
         viewModel = ViewModelProviders.of(this, BasicViewModelFactory(repository))[TempLogViewModel::class.java]
         return inflater.inflate(LayoutIds.fragment_pdf_viewer, container, false)
     }

@@ -276,7 +276,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var printDialog: LabelPreviewDialogFragment2? = null
     private var floatingPopup: FloatingPopup? = null
     private var secondaryFloatingPopup: FloatingPopup? = null
-    private var preppingViewModel: PreppingThawingViewModel? = null
+    internal var preppingViewModel: PreppingThawingViewModel? = null
     private var weatherViewModel: WeatherViewModel? = null
     private var thawingSchedule: PreppingThawingScheduleModel? = null
     private var lastUpdated: java.util.Date? = null
@@ -303,9 +303,9 @@ class PreppingFragment : BasePageDialogFragment(),
     private var isLoading: Boolean = false
     lateinit var mainDao: MainDao
     private var store: Store2? = null
-    private var adapter: PreppingSchedulerAdapter? = null
+    internal var adapter: PreppingSchedulerAdapter? = null
     private var preppingCountsFragment: PreppingCountsFragment? = null
-    private var categoryAdapter: PreppingCategoryScheduleAdapter? = null
+    internal var categoryAdapter: PreppingCategoryScheduleAdapter? = null
     private var listener: PreppingListener? = null
     private var sessionDialogListener: SessionDialogListener? = null
     private var headerLayout: RelativeLayout? = null
@@ -337,7 +337,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
     var configurationsByKey: Map<String, PreppingProductsConfiguration> = LinkedHashMap()
-    private var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
+    internal var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
     /**
      * Holds the indexes of expanded groups. The category adapter receives this same list, so
@@ -721,7 +721,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var viewsReady: Boolean = false
     private var optionsPopup: FloatingPopup? = null
     private var itemActionsPopup: FloatingPopup? = null
-    private var regionCode: String? = null
+    internal var regionCode: String? = null
     private var fragmentView: View? = null
     lateinit var completionFilter: FilterItem
     private var allowPartial: Boolean = false
@@ -778,7 +778,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun syncData(context: Context) {
+    internal fun syncData(context: Context) {
         // The loading flag is cleared inside the callback, and the reload runs through handler.
         OfflineDataManager.sync(context, null, true, false, false, false, true, false, false) { _, _ ->
             val tag = PreppingFragment::class.java.simpleName
@@ -787,7 +787,7 @@ class PreppingFragment : BasePageDialogFragment(),
             handler?.post {
                 // The schedule key is taken from the first thawing item. With no thawing items
                 // only the list refresh runs.
-                val scheduleKey = getThawingItems(this@PreppingFragment).values.firstOrNull()?.scheduleKey
+                val scheduleKey = itemsBySubCategory.values.firstOrNull()?.scheduleKey
                 if (scheduleKey != null) {
                     reloadPreppingItems(this@PreppingFragment, context, scheduleKey, productsConfiguration,
                         configurationsByKey
@@ -908,8 +908,8 @@ class PreppingFragment : BasePageDialogFragment(),
         PreppingThawingManager.updateThawingItem(requireContext(), region, itemState.inventoryKey ?: "", null, value, itemState.printedValue?.toDouble(), inputValue, false, false, itemState.unscheduledPreppingKey != null, total, model, productsConfiguration, itemState.userContainersPercentage) {
 
             PreppingThawingManager.observeUnscheduledPrepping(this, requireContext(), region)
-            PreppingFragment.getPreppingAdapter(this)?.notifyDataSetChanged()
-            PreppingFragment.getCountsAdapter(this)?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
+            categoryAdapter?.notifyDataSetChanged()
 
         }
     }
@@ -1092,7 +1092,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private var expandedItems: ArrayList<String>? = null
-    private var currentPrintCount: Int = 0
+    internal var currentPrintCount: Int = 0
     private var closeButtonText: TextView? = null
     private var noItemsText: TextView? = null
     private var itemPredictions = HashMap<String, Int>()
@@ -2175,11 +2175,11 @@ class PreppingFragment : BasePageDialogFragment(),
                                 item = preppingItemData,
                                 items = productsConfiguration,
                                 action = ThawingItemSaveAction(
-                                    thawingItem = existingItem,
-                                    prepDate = preppingUpdatedTime,
+                                    item = existingItem,
+                                    date = preppingUpdatedTime,
                                     fragment = this@PreppingFragment,
                                     context = ctx,
-                                    merchantKey = finalRegionCode
+                                    predictionDate = finalRegionCode
                                 )
                             )
                         }
@@ -2218,11 +2218,11 @@ class PreppingFragment : BasePageDialogFragment(),
                             item = preppingItemData,
                             items = productsConfiguration,
                             action = UnprintedThawingItemSaveAction(
-                                thawingItem = existingItem,
-                                prepDate = preppingUpdatedTime,
+                                item = existingItem,
+                                date = preppingUpdatedTime,
                                 context = ctx,
                                 fragment = this@PreppingFragment,
-                                merchantKey = finalRegionCode
+                                predictionDate = finalRegionCode
                             )
                         )
                     }
@@ -3405,35 +3405,35 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // must not be added to the container here.
         rootView = inflater.inflate(LayoutIds.fragment_scheduler, container, false)
 
-        categoryRecyclerView = rootView.findViewById(ResourceIds.recyclerViewFilters)
-        printButton = rootView.findViewById(ResourceIds.btnClear)
-        searchView = rootView.findViewById(ResourceIds.searchView)
-        anchorLayout = rootView.findViewById(ResourceIds.root)
+        categoryRecyclerView = rootView?.findViewById(ResourceIds.recyclerViewFilters)
+        printButton = rootView?.findViewById(ResourceIds.btnClear)
+        searchView = rootView?.findViewById(ResourceIds.searchView)
+        anchorLayout = rootView?.findViewById(ResourceIds.root)
 
-        countTextView = rootView.findViewById(ResourceIds.scheduleTitle)
-        scheduleDate = rootView.findViewById(ResourceIds.scheduleDate)
+        countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
+        scheduleDate = rootView?.findViewById(ResourceIds.scheduleDate)
 
-        bulkContainer = rootView.findViewById(ResourceIds.loading)
-        searchIcon = rootView.findViewById(ResourceIds.searchIcon)
-        itemRecyclerView = rootView.findViewById(ResourceIds.recyclerView)
-        bottomPanel = rootView.findViewById(ResourceIds.dialogQuantityLayout)
-        displayModeIcon = rootView.findViewById(ResourceIds.sort)
-        backIcon = rootView.findViewById(ResourceIds.bulk_change)
-        filterIcon = rootView.findViewById(ResourceIds.printFilter)
+        bulkContainer = rootView?.findViewById(ResourceIds.loading)
+        searchIcon = rootView?.findViewById(ResourceIds.searchIcon)
+        itemRecyclerView = rootView?.findViewById(ResourceIds.recyclerView)
+        bottomPanel = rootView?.findViewById(ResourceIds.dialogQuantityLayout)
+        displayModeIcon = rootView?.findViewById(ResourceIds.sort)
+        backIcon = rootView?.findViewById(ResourceIds.bulk_change)
+        filterIcon = rootView?.findViewById(ResourceIds.printFilter)
 
-        progressBar = rootView.findViewById(ResourceIds.weatherProgressBar)
-        noItemsText = rootView.findViewById(ResourceIds.weatherDescription)
+        progressBar = rootView?.findViewById(ResourceIds.weatherProgressBar)
+        noItemsText = rootView?.findViewById(ResourceIds.weatherDescription)
 
-        bottomBar = rootView.findViewById(ResourceIds.productLayout)
-        footerLayout = rootView.findViewById(ResourceIds.quantity)
-        emptyIcon = rootView.findViewById(ResourceIds.weatherIcon)
-        cambrosLayout = rootView.findViewById(ResourceIds.cambros)
-        categoryToggleArrow = rootView.findViewById(ResourceIds.categoryToggleArrow)
+        bottomBar = rootView?.findViewById(ResourceIds.productLayout)
+        footerLayout = rootView?.findViewById(ResourceIds.quantity)
+        emptyIcon = rootView?.findViewById(ResourceIds.weatherIcon)
+        cambrosLayout = rootView?.findViewById(ResourceIds.cambros)
+        categoryToggleArrow = rootView?.findViewById(ResourceIds.categoryToggleArrow)
 
-        weatherLayout = rootView.findViewById(ResourceIds.weatherLayout)
-        countsLayout = rootView.findViewById(ResourceIds.printLayout)
-        footerLayout2 = rootView.findViewById(ResourceIds.scheduleHeader)
-        actionsLayout = rootView.findViewById(ResourceIds.header)
+        weatherLayout = rootView?.findViewById(ResourceIds.weatherLayout)
+        countsLayout = rootView?.findViewById(ResourceIds.printLayout)
+        footerLayout2 = rootView?.findViewById(ResourceIds.scheduleHeader)
+        actionsLayout = rootView?.findViewById(ResourceIds.header)
 
         return rootView
     }

@@ -14,9 +14,9 @@ class SharingStateCollector(val fragment: PreppingFragment): FlowCollector<Prepp
             is PreppingCountsSharingViewModel.RefreshAdaptersEvent -> {
                 // Returns without changes while the fragment has no context.
                 val (subventoryName, thawingList) = fragment.context?.let { context ->
-                    val subventoryName = fragment.getRegionCode
+                    val subventoryName = fragment.regionCode
                     val thawingList = subventoryName?.let { _subventoryName ->
-                        fragment.getDistributionCenter?.loadItems(_subventoryName, fragment.storeNumber)
+                        fragment.preppingViewModel?.loadItems(_subventoryName, fragment.storeNumber)
                     }
 
                     Pair(subventoryName, thawingList)
@@ -27,14 +27,14 @@ class SharingStateCollector(val fragment: PreppingFragment): FlowCollector<Prepp
 
                 // Clearing first makes this a full replacement. Items with a null inventoryKey
                 // share the "" key, and the last one wins.
-                fragment.getThawingItems.clear()
-                fragment.getThawingItems.putAll(preppingThawingList.associateBy { it.inventoryKey.orEmpty() })
+                fragment.itemsBySubCategory.clear()
+                fragment.itemsBySubCategory.putAll(preppingThawingList.associateBy { it.inventoryKey.orEmpty() })
                 // Adapters are notified only after the map is fully replaced.
-                fragment.getCountsAdapter?.notifyDataSetChanged()
-                fragment.getPreppingAdapter?.notifyDataSetChanged()
+                fragment.categoryAdapter?.notifyDataSetChanged()
+                fragment.adapter?.notifyDataSetChanged()
             }
 
-            is PreppingCountsSharingViewModel.SyncCountsEvent -> fragment.context?.let { fragment.syncDataFromContext(it) }
+            is PreppingCountsSharingViewModel.SyncCountsEvent -> fragment.context?.let { fragment.syncData(it) }
 
             else -> { }
         }

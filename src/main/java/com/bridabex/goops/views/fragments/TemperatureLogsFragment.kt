@@ -209,7 +209,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tempLogRepository = SubWayApplication.injectTempLogRepository()
+        val tempLogRepository = SubWayApplication.getTempLogRepository()
         viewModel = ViewModelProvider(this, BasicViewModelFactory(tempLogRepository)).get(TempLogViewModel::class.java)
     }
 

@@ -22,14 +22,14 @@ private val predictionDate: String
         item.completedTimeLong = date.time
         // The page count at the time of the call is recorded, not a value fixed when the action
         // was built.
-        item.printedValue = fragment.pageCount
+        item.printedValue = fragment.currentPrintCount
         item.userKey = AppSharedPreferences.get(context).getOperatorName()
         PreppingThawingManager.observeUnscheduledPrepping(
             fragment,
             context,
             predictionDate
         )
-        fragment.countsAdapter?.notifyDataSetChanged()
-        fragment.preppingAdapter?.notifyDataSetChanged()
+        fragment.categoryAdapter?.notifyDataSetChanged()
+        fragment.adapter?.notifyDataSetChanged()
     }
 }

@@ -198,7 +198,7 @@ class TimersFilterDialog : DialogFragment(), SessionManager.SessionListener {
     }
 
     override fun getToolbarColorRes(): Int? {
-        return if (AppFlavor.hasStoredValue()) {
+        return if (AppFlavor.hasStoredSubwayValue()) {
             Utilities.getToolbarColorRes()
         } else {
             AppSettings2.getDefaultToolbarColorRes()

@@ -27,7 +27,7 @@ private val predictionDate: String
             context,
             predictionDate
         )
-        fragment.countsAdapter?.notifyDataSetChanged()
-        fragment.preppingAdapter?.notifyDataSetChanged()
+        fragment.categoryAdapter?.notifyDataSetChanged()
+        fragment.adapter?.notifyDataSetChanged()
     }
 }

@@ -31,14 +31,14 @@ import app.ui.popups.QuantityOverlayPopup
 import app.callbacks.SyncCallback
 import com.bridabex.goops.manager.SessionManager
 import app.inventory.model.BriroBexItem
-import model.BriroBexReport
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import model.Status2
 import app.inventory.factory.BriroBexReportViewModelFactory
 import app.bus.MainBus
 import app.events.DataRefreshEvent
 import app.inventory.NumberFormats
-import dimensions.dpToPx
+import math.ViewHelper.dpToPx
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.BriroBexReportAdapter
 import com.bridabex.goops.adapters.LocationSelectionAdapter
@@ -187,19 +187,19 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                 // Reading reportViewModel here is the first access of the lazy delegate, so the
                 // ViewModel is obtained at this point.
                 AppLogger.logMessage(
-                    "dbg102 viewmodel to fill ${reportViewModel.briroBexItems.value?.size}"
+                    "dbg102 viewmodel to fill ${reportViewModel.getBriroBexItems().value?.size}"
                 )
 
                 viewModel = reportViewModel
 
                 AppLogger.logMessage(
                     "dbg102 viewmodel to fill ${
-                        viewModel?.briroBexItems?.value?.size
+                        viewModel?.getBriroBexItems()?.value?.size
                     }"
                 )
 
                 viewModel?.let { model ->
-                    model.isSubmitting.observe(
+                    model.getIsSubmitting().observe(
                         getViewLifecycleOwner()
                     ) { submitting ->
                         submitting
@@ -223,14 +223,14 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     var locationSpinnerNotInitialized: Boolean = true
                     AppLogger.logMessage(
                         "dbg 112 ${
-                            model.briroBexItems.value?.size
+                            model.getBriroBexItems().value?.size
                         }"
                     )
                     // setupFromArguments runs from onCreateView, which can run again for a
                     // retained fragment. Old observers are removed first so callbacks do not
                     // stack.
-                    model.currentReport.removeObservers(getViewLifecycleOwner())
-                    model.currentReport.observe(
+                    model.getCurrentReport().removeObservers(getViewLifecycleOwner())
+                    model.getCurrentReport().observe(
                         getViewLifecycleOwner()
                     ) { report ->
                         bindReport(
@@ -246,12 +246,12 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     }
                     AppLogger.logMessage(
                         "dbg 112.5 ${
-                            model.briroBexItems.value?.size
+                            model.getBriroBexItems().value?.size
                         }"
                     )
 
-                    model.isLoading.removeObservers(getViewLifecycleOwner())
-                    model.isLoading.observe(
+                    model.getIsLoading().removeObservers(getViewLifecycleOwner())
+                    model.getIsLoading().observe(
                         getViewLifecycleOwner()
                     ) { loading ->
                         updateLoadingIndicator(
@@ -280,7 +280,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
         // The closure captures this report. isEmptyWithItems is checked against it each time the
         // item list changes.
-        model.briroBexItems.observe(
+        model.getBriroBexItems().observe(
             getViewLifecycleOwner()
         ) { it ->
             bindItems(
@@ -343,7 +343,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
         // Each bound report sets edit mode from its own editability. The isSubmitting observer
         // then calls setEditMode and, when editing ends, recomputes the totals.
-        model.setSubmitting(model.isEditable)
+        model.setSubmitting(model.isEditable())
 
         // onPrepareMenu reads isSubmitting and the report flags, so the menu is rebuilt after
         // every report bind.
@@ -359,18 +359,17 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     ) {
         AppLogger.logMessage(
             "dbg 112.3 ${briroBexNomeItems.size} ^ ${
-                model.briroBexItems.value?.size
+                model.getBriroBexItems().value?.size
             }"
         )
 
         // Items are shown sorted by name whatever order the ViewModel supplies. Positions passed
         // to onItemChanged refer to this sorted list.
-        adapter.setItems(
+        adapter.items =
             briroBexNomeItems.sortedBy { it.name }
-        )
         // Each adapter item is written back through commitChangesToItem before the totals are
         // summed.
-        adapter.getItems().forEach { item ->
+        adapter.items.forEach { item ->
             model.commitChangesToItem(
                 item
             )
@@ -447,7 +446,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     }
 
     private fun onStatusClick(view: View) {
-        val status = viewModel?.currentReport?.value?.status
+        val status = viewModel?.getCurrentReport()?.value?.status
         // Reset is offered only for a Modified report. Tapping the status in any other state does
         // nothing.
         if (status == Status2.Modified) {
@@ -494,9 +493,8 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
      * query still shown.
      */
     private fun onSearchOpened(view: View) {
-        adapter.setFilterText(
-            adapter.getFilterText()
-        )
+        adapter.filterText =
+            adapter.filterText
     }
 
     /*
@@ -524,7 +522,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
     private fun detachObservers() {
         if(SubWayApplication.isTablet) {
-            viewModel?.briroBexItems?.removeObservers(getViewLifecycleOwner())
+            viewModel?.getBriroBexItems()?.removeObservers(getViewLifecycleOwner())
             viewModel?.isPreviousDayAvailable?.removeObservers(getViewLifecycleOwner())
             viewModel?.isNextDayAvailable?.removeObservers(getViewLifecycleOwner())
         }
@@ -542,7 +540,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
     private fun setupLocationSpinner() {
         viewModel?.let { model ->
-            if (!model.hasAvailableSessions) {
+            if (!model.hasAvailableSessions()) {
                 locationSelectorLayout?.visibility = View.GONE
                 return
             }
@@ -691,12 +689,12 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     private fun confirmSubmit() {
         // Submitting is offered only outside edit mode. A null isSubmitting value shows no dialog
         // at all.
-        if (viewModel?.isSubmitting?.value == false) {
+        if (viewModel?.getIsSubmitting()?.value == false) {
             context?.let { ctx ->
                 val model = viewModel
                 val shouldSubmit =
                     model != null &&
-                            model.allItemsComplete
+                            model.allItemsComplete()
 
                 // Only a report whose items are all complete gets the confirm dialog. Otherwise an
                 // OK-only notice is shown and nothing is sent.
@@ -990,11 +988,11 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
                 // For example, items with made 3 and 5 show "8".
                 val totalMade =
-                    model.briroBexItems.value?.sumOf { it.made } ?: 0
+                    model.getBriroBexItems().value?.sumOf { it.made } ?: 0
                 totalMadeText?.text = intFormat.format(totalMade)
 
                 val totalCarriedOver =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.carriedOverFromPreviousDay
                     } ?: 0
                 // A positive total shows as "+7". Zero hides the text but keeps its space.
@@ -1006,26 +1004,26 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                 }
 
                 val totalBadLabels =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.effectiveBadLabels ?: 0
                     } ?: 0
                 totalBadLabelsText?.text = intFormat.format(totalBadLabels)
 
                 val totalEveningLeft =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.eveningLeft ?: 0
                     } ?: 0
                 totalEveningLeftText?.text = intFormat.format(totalEveningLeft)
 
                 val totalMorningLeft =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.morningLeft ?: 0
                     } ?: 0
                 totalMorningLeftText?.text = intFormat.format(totalMorningLeft)
 
                 // The packages-sold total is the sum of remainingMorning.
                 val totalPackagesSold =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.remainingMorning ?: 0
                     } ?: 0
                 totalPackagesSoldText?.text = intFormat.format(totalPackagesSold)
@@ -1034,23 +1032,23 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                 // the formatter.
                 val currencyFormat =
                     NumberFormats.getCurrencyFormat(
-                        model.briroBexItems.value?.firstOrNull()?.currency
+                        model.getBriroBexItems().value?.firstOrNull()?.currency
                     )
                 val totalSalesAmount =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.totalValue ?: 0.0
                     } ?: 0.0
                 totalSalesAmountText?.text =
                     currencyFormat.format(totalSalesAmount)
 
                 val totalCarryOver =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.carryOver ?: 0
                     } ?: 0
                 totalCarryOverText?.text = intFormat.format(totalCarryOver)
 
                 val totalThrowAway =
-                    model.briroBexItems.value?.sumOf {
+                    model.getBriroBexItems().value?.sumOf {
                         it.throwAway ?: 0
                     } ?: 0
                 totalThrowAwayText?.text = intFormat.format(totalThrowAway)
@@ -1381,7 +1379,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     )
                     // Edit mode hides Edit and Submit. Review is offered unless the report is
                     // locked or empty. Outside edit mode only Edit and Submit show.
-                    if (viewModel?.isSubmitting?.value == true) {
+                    if (viewModel?.getIsSubmitting()?.value == true) {
                         menu.findItem(
                             R.id.action_edit_daily_production_report
                         )?.setVisible(
@@ -1395,8 +1393,8 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                         menu.findItem(
                             R.id.action_review_daily_production_report
                         )?.setVisible(
-                            viewModel?.isReportLocked != true &&
-                                    viewModel?.isEmptyReport != true
+                            viewModel?.isReportLocked() != true &&
+                                    viewModel?.isEmptyReport() != true
                         )
                     } else {
                         menu.findItem(
@@ -1558,9 +1556,8 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
             searchView?.setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
-                        adapter.setFilterText(
+                        adapter.filterText =
                             query ?: ""
-                        )
                         return true
                     }
 
@@ -1581,9 +1578,9 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     private fun registerToBus() {
         // Bus events may be produced on any thread. They are handled on the main thread because
         // onBusEvent touches the ViewModel and the UI.
-        MainBus.getInstance()?.let { bus ->
+        MainBus.instance?.let { bus ->
             disposables.add(
-                bus.toObservable()
+                bus.observeEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { it ->

@@ -19,8 +19,8 @@ import app.bus.MainBus
 import app.callbacks.SyncCallback
 import app.events.DataRefreshEvent
 import app.events.SearchRequestEvent
-import factory.DailyProductionReportViewModelFactory
-import model.BriroBexReport
+import app.inventory.factory.BriroBexReportViewModelFactory
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.MenuResources
@@ -73,7 +73,7 @@ class BriroBexReportMobileFragment : BaseFragment() {
         // existing view model, so changed arguments are not applied.
         val vm by viewModels<BriroBexReportViewModel>(
             factoryProducer = {
-                DailyProductionReportViewModelFactory(inventoryModule,storeConfig,existingReport)
+                BriroBexReportViewModelFactory(inventoryModule,storeConfig,existingReport)
             }
         )
 
@@ -82,8 +82,8 @@ class BriroBexReportMobileFragment : BaseFragment() {
 
         // Removing this owner's observers first keeps a repeated call from attaching a second
         // observer, which would run onReportChanged twice per change.
-        vm.currentReport.removeObservers(viewLifecycleOwner)
-        vm.currentReport.observe(viewLifecycleOwner) {
+        vm.getCurrentReport().removeObservers(viewLifecycleOwner)
+        vm.getCurrentReport().observe(viewLifecycleOwner) {
             onReportChanged(vm, it)
         }
 
@@ -94,15 +94,15 @@ class BriroBexReportMobileFragment : BaseFragment() {
         // Editing follows isEditable on every report change. The menu is then invalidated so
         // onPrepareMenu runs again.
         if (vm.isEditable()) {
-            vm.setEditing(true)
+            vm.setSubmitting(true)
         } else {
-            vm.setEditing(false)
+            vm.setSubmitting(false)
         }
         activity?.invalidateOptionsMenu()
     }
 
     fun setEditMode(enable:Boolean){
-        viewModel?.setEditing(enable)
+        viewModel?.setSubmitting(enable)
     }
 
     /**
@@ -231,7 +231,7 @@ class BriroBexReportMobileFragment : BaseFragment() {
 
                 // Visibility follows isSubmitting, with a null view model or value counted as
                 // false. In that case edit and submit show and review is hidden.
-                val isEditing = viewModel?.isSubmitting?.value == true
+                val isEditing = viewModel?.getIsSubmitting()?.value == true
 
 
                 if (isEditing) {

@@ -17,6 +17,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.adapters.TimerListAdapter
 import com.bridabex.goops.adapters.TimerPerRow
 import com.bridabex.goops.data.OptionSetFromPortalValue
+import com.bridabex.goops.data.SettingsData
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
@@ -72,7 +73,7 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showDefaults = Utilities.shouldShowDefaults(activity)
+        showDefaults = Utilities.isTabletScreen()
 
         applyToolbarColors()
         setupSoundList()
@@ -130,13 +131,13 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
     }
 
     override fun onRestoreSetting() {
-        OptionSetFromPortalValue.clearValue("USER_DEFAULTS_TIMERS_PER_ROW")
+        OptionSetFromPortalValue.saveSetting("USER_DEFAULTS_TIMERS_PER_ROW")
         selectTimerSoundListAdapter.notifyDataSetChanged()
     }
 
     override fun getTimersPerRow(): Int? {
         // When hasStoredSubwayValue is true, the default count is returned and any user-saved
         // value is ignored.
-        return if (AppFlavor.hasStoredSubwayValue()) Utilities.timersPerRowDefault else AppSettings2.timersPerRow
+        return if (AppFlavor.hasStoredSubwayValue()) SettingsData.timersPerRow.toIntOrNull() else AppSettings2.getTimersPerRowSetting().value.toIntOrNull()
     }
 }
