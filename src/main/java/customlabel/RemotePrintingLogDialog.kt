@@ -42,9 +42,9 @@ import java.util.Locale
 /**
  * Displays a paginated, date-filterable view of the remote printing log.
  *
- * [w] reloads the logs for the selected date; [w0] appends the next page.
+ * [onRefresh] reloads the logs for the selected date; [onLoadMore] appends the next page.
  */
-class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.c_2 {
+class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener {
 
     private var recyclerView: XRecyclerView? = null
     private var dateSpinner: Spinner? = null
@@ -128,13 +128,13 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.c_2 {
             setLoadingListener(this@RemotePrintingLogDialog)
         }
 
-        // Setup never calls w() directly. The first load comes through the selection listener
+        // Setup never calls onRefresh() directly. The first load comes through the selection listener
         // below.
         dateSpinner?.adapter = createDateAdapter(ctx)
         dateSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, v: View?, pos: Int, id: Long) {
                 // Reload the logs for the newly selected date
-                w()
+                onRefresh()
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
@@ -173,32 +173,32 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.c_2 {
         return ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, spinnerDates)
     }
 
-    // ── w() — reload the logs for the selected date ─────────────────────────────
+    // ── onRefresh() — reload the logs for the selected date ─────────────────────────────
 
-    override fun w() {
+    override fun onRefresh() {
         if (context == null) return
-        // On failure only b2() is called. The rows already shown stay unchanged.
+        // On failure only refreshComplete() is called. The rows already shown stay unchanged.
         viewModel?.resetAndLoad(getSelectedDate())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { logList -> onLogsReceived(logList.remotePrintingLogList as ArrayList<RemotePrintingLog>, true) },
-                { _       -> recyclerView?.b2() }
+                { _       -> recyclerView?.refreshComplete() }
             )
     }
 
-    // ── w0 — load the next page ─────────────────────────────────────────
+    // ── onLoadMore — load the next page ─────────────────────────────────────────
 
-    override fun w0() {
+    override fun onLoadMore() {
         if (context == null) return
         // The same selected date is passed for every page, so changing the spinner restarts
-        // through w() rather than here.
+        // through onRefresh() rather than here.
         viewModel?.loadPage(getSelectedDate())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { logList -> onLogsReceived(logList.remotePrintingLogList as ArrayList<RemotePrintingLog>, false) },
-                { _       -> recyclerView?.a2() }
+                { _       -> recyclerView?.loadMoreComplete() }
             )
     }
 
@@ -224,8 +224,8 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.c_2 {
             // Append mode — just add to existing adapter
             adapter?.addLogs(logs)
         }
-        recyclerView?.a2()
-        recyclerView?.b2()
+        recyclerView?.loadMoreComplete()
+        recyclerView?.refreshComplete()
     }
 
 }

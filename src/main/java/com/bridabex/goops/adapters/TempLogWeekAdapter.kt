@@ -26,8 +26,8 @@ import stickyheader.StickyHeaderAdapter
  */
 class TempLogWeekAdapter(
     private val context: Context,
-    weekList: ArrayList<TempLogWeek?>?,
-    private var pickedFiles: ArrayList<TempLogFileModel?>?,
+    weekList: ArrayList<TempLogWeek>?,
+    private var pickedFiles: ArrayList<Int>?,
     private var showArrows: Boolean,
     private var listener: TempLogAdapter.TempLogListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<TempLogWeekAdapter.TempLogHeaderViewHolder> {
@@ -50,7 +50,7 @@ class TempLogWeekAdapter(
     inner class TempLogHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
-    private var weeks: ArrayList<TempLogWeek?>? = ArrayList()
+    private var weeks: ArrayList<TempLogWeek>? = ArrayList()
     /**
      * This holds positions, not weeks, so it only stays correct while the week list keeps its
      * order. Every week starts expanded.

@@ -137,6 +137,8 @@ fun Date.formatToTimeHHMM(): String = SimpleDateFormat("HH:mm", Locale.getDefaul
 
 fun Date.formatToMMDD(): String = SimpleDateFormat("MM/dd", Locale.getDefault().usDefault()).format(this)
 
+fun formatDateYmd(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault().usDefault()).format(date)
+
 /**
  * The weekday and commas are removed from the yearless pattern, and the given day text is put in
  * front of the result.

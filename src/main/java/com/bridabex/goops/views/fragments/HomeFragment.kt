@@ -1669,7 +1669,7 @@ class HomeFragment :
             val storeService = sessionListener
             // An error is passed on only when the sign-in service wants to handle it.
             if (storeService != null && storeService.shouldHandleError(error)) {
-                AppLogger.logEvent(
+                AppLogger.logScreenEvent(
                     "Finished witth store config update",
                     HomeFragment::class.java.simpleName,
                     "in finishedWithStoreConfigUpdate error $error",
@@ -2046,7 +2046,7 @@ class HomeFragment :
                     noAnimation = false
                 } else {
                     noAnimation = true
-                    AppLogger.logEvent(
+                    AppLogger.logScreenEvent(
                         "License agreement not accepted",
                         HomeFragment::class.java.simpleName,
                         "Oups!",

@@ -60,9 +60,9 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeOnceForever
-import com.bridabex.goops.utilities.roundToCount
+import com.bridabex.goops.utilities.roundPrecise
 import app.config.AppConstants
-import math.kMathRoundTo2
+import com.bridabex.goops.utilities.round
 import app.print.PrintCallback
 import search.SearchHandler
 import java.util.Date
@@ -207,14 +207,14 @@ class PreppingFragment : BasePageDialogFragment(),
                     val usageRaw = fragment.calculatePercentageValue(percentage.element, preppingItemData)
                     if (usageRaw != null) {
                         if (showRawEstimate) {
-                            fragment.valueTextView?.text = Utilities.formatValue(usageRaw)
+                            fragment.valueTextView?.text = Utilities.formatDecimal(usageRaw)
                         } else {
                             val usageBins = preppingItemData.factor
                             if (usageBins != null) {
                                 // Shows whole bins, e.g. usageRaw 12.0 with factor 5 gives 2.4,
                                 // rounded to 2; with no factor the text is left as it was.
                                 val bins = MathUtils.round(usageRaw / usageBins.toDouble()).toDouble()
-                                fragment.valueTextView?.text = Utilities.formatValue(bins)
+                                fragment.valueTextView?.text = Utilities.formatDecimal(bins)
                             }
                         }
                     }
@@ -531,7 +531,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun showAlphabeticalDisplay() {
         AppSettings2.setPrepThawAlphabeticalOrder(true)
-        AppLogger.logEvent("Sorting alphabetically", "Prepping page", "")
+        AppLogger.logScreenEvent("Sorting alphabetically", "Prepping page", "")
         val context = getContext()
         if (context != null) {
             // The category toggle arrow is only shown or hidden on tablets.
@@ -635,7 +635,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun showCategorizedDisplay() {
         AppSettings2.setPrepThawAlphabeticalOrder(false)
-        AppLogger.logEvent("Sorting categories", "Prepping page", "")
+        AppLogger.logScreenEvent("Sorting categories", "Prepping page", "")
         val context = getContext()
         if (context != null) {
             isAlphabeticalDisplay = false
@@ -742,7 +742,7 @@ class PreppingFragment : BasePageDialogFragment(),
         // 12.0 below.
         val value = targetMeasureCount?.times((percentage / 100.0))
         return if (value != null && targetMeasureCount != null) {
-            val valueTotal = (targetMeasureCount + value).kMathRoundTo2()
+            val valueTotal = (targetMeasureCount + value).round(2)
             val inventoryItemKey = model.inventoryItemKey
             val key = if (inventoryItemKey != null) findThawingItem(inventoryItemKey)?.countValue else null
             // A counted value of 0.0 is treated as nothing counted. With 12.0 above and 5.0
@@ -920,7 +920,7 @@ class PreppingFragment : BasePageDialogFragment(),
      */
     private fun calculateCount(grams: Double?, categoryContainerValue: Double?): Int? {
         return if (categoryContainerValue != null && grams != null) {
-            (grams / categoryContainerValue).roundToCount()
+            (grams / categoryContainerValue).roundPrecise()
         } else {
             null
         }
@@ -1930,13 +1930,13 @@ class PreppingFragment : BasePageDialogFragment(),
             )
             // Falls back to 1 whenever calculateCount yields null.
             preppingItem.printCount = calculateCount(
-                value = valueForDisplay,
-                factor = preppingItem.factor
+                grams = valueForDisplay,
+                categoryContainerValue = preppingItem.factor
             ) ?: 1
         } else {
             preppingItem.printCount = calculateCount(
-                value = preppingItem.targetMeasureCount,
-                factor = preppingItem.factor
+                grams = preppingItem.targetMeasureCount,
+                categoryContainerValue = preppingItem.factor
             ) ?: 1
         }
     }

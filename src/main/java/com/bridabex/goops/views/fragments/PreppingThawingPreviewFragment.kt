@@ -43,7 +43,7 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
           val itemTimeDate: Date? = try {
             // A time that fails to parse leaves timeObject null; sortedBy puts nulls first, so
             // such rows lead their day.
-            val sourceTimeFormat = SimpleDateFormat(AppConstants.timeFormatHHMMA, Locale.getDefault())
+            val sourceTimeFormat = SimpleDateFormat(AppConstants.TIME_FORMAT_HH_MM_A, Locale.getDefault())
             sourceTimeFormat.parse(item.time ?: "")
           } catch (e: Exception) {
             Log.e("timeFormatError", "time to format was " + item.time)

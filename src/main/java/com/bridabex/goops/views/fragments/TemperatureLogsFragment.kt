@@ -82,13 +82,13 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
     //region Logic
     private fun displayLogs(list: ArrayList<TempLogFileModel>?, clearList: Boolean = false) {
         if (list != null) {
-            AppLogger.logScreenEvent(msg = "Displaying list of Temp logs", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = (if (list.isNotEmpty()) "it has ${list.size} elements" else ""))
+            AppLogger.logScreenEvent(initialMessage = "Displaying list of Temp logs", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = (if (list.isNotEmpty()) "it has ${list.size} elements" else ""))
 
             // An empty page returns early and skips the showLoading call at the end. A null list
             // skips straight to that tail.
             if (list.size == 0) {
-                recyclerView?.a2()
-                recyclerView?.b2()
+                recyclerView?.loadMoreComplete()
+                recyclerView?.refreshComplete()
                 return
             }
 
@@ -118,10 +118,10 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                 val tempList = groupLogsByWeek(list)
                 tempLogs.addAll(tempList)
                 adapter?.notifyDataSetChanged()
-                recyclerView?.a2()
+                recyclerView?.loadMoreComplete()
             }
         }
-        recyclerView?.b2()
+        recyclerView?.refreshComplete()
         showLoading()
     }
 
@@ -180,7 +180,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
      * Returns the live list, not a copy, so later checks and clears are visible to the caller.
      */
     fun getSelectedLogIds(): ArrayList<Int> {
-        AppLogger.logScreenEvent(msg = "Getting report names...", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "")
+        AppLogger.logScreenEvent(initialMessage = "Getting report names...", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "")
         return selectedLogIds
     }
 
@@ -248,8 +248,8 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
             recyclerView?.setLoadingListener(this)
 
             context?.let { ctx ->
-                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
-                    AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
+                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).tokenValue,
+                    AppPreferences.getInstance(ctx).getAppInstanceId(ctx), storeNumber,
                     TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
                     TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
@@ -260,7 +260,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                         val logsList = data.tempLogList
                         // A null or empty first page shows the empty layout instead of the list.
                         if (logsList != null && logsList.isNotEmpty()) {
-                            AppLogger.logScreenEvent(msg = "Getting temp logs list...", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "There are ${logsList.size.toString()} temp logs")
+                            AppLogger.logScreenEvent(initialMessage = "Getting temp logs list...", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "There are ${logsList.size.toString()} temp logs")
 
                             recyclerView?.visibility = View.VISIBLE
                             emptyLogsLayout?.visibility = View.GONE
@@ -281,7 +281,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
      * still reported.
      */
     override fun onItemChecked(position: Int, tempLogId: Int?) {
-        AppLogger.logScreenEvent(msg = "Temperature log selected", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "Temp log ID is $tempLogId")
+        AppLogger.logScreenEvent(initialMessage = "Temperature log selected", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "Temp log ID is $tempLogId")
         val contains = selectedLogIds.contains(tempLogId)
         if (contains) {
             tempLogId?.let { selectedLogIds.remove(it) }
@@ -292,8 +292,8 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
     }
 
     override fun onItemClicked(position: Int, tempLogId: Int?, savePdf: Boolean) {
-        AppLogger.logScreenEvent(msg = "Click on a temperature log item", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "Temp log ID is $tempLogId")
-        (activity as SubOpsMainActivity).showTemperatureLogsPdf(tempLogId, savePdf)
+        AppLogger.logScreenEvent(initialMessage = "Click on a temperature log item", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "Temp log ID is $tempLogId")
+        (activity as SubOpsMainActivity).openTemperatureLogsPdf(tempLogId, savePdf)
     }
     //endregion
 
@@ -309,12 +309,12 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
         // pageNumber goes back to 1 before the request is built, so the refresh always fetches the
         // first page.
         if (storeNumber != null) {
-            AppLogger.logScreenEvent(msg = "Refreshing Temps logs", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "")
+            AppLogger.logScreenEvent(initialMessage = "Refreshing Temps logs", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "")
             context?.let { ctx ->
                 pageNumber = 1
                 showContent()
-                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
-                    AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
+                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).tokenValue,
+                    AppPreferences.getInstance(ctx).getAppInstanceId(ctx), storeNumber,
                     TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
                     TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
@@ -330,13 +330,13 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
     override fun onLoadMore() {
         val storeNumber = DemoModeManager.getStoreNumber(context)
         if (storeNumber != null) {
-            AppLogger.logScreenEvent(msg = "Loading more Temp Logs", screenClassName = TemperatureLogsFragment::class.java.simpleName, extra = "")
+            AppLogger.logScreenEvent(initialMessage = "Loading more Temp Logs", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = "")
             // pageNumber is increased before the request is built: the first load-more asks for
             // page 2, then 3, and so on.
             context?.let { ctx ->
                 pageNumber++
-                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).token(),
-                    AppPreferences.getInstance(ctx).appInstanceId(ctx), storeNumber,
+                addDisposable(viewModel?.fetchTempLogs(Utilities.getVersionCode(ctx), TokenStore.loadSubventoryToken(ctx).tokenValue,
+                    AppPreferences.getInstance(ctx).getAppInstanceId(ctx), storeNumber,
                     TimeDateUtils.sinceBeginingOfTime(), formatDateYmd(Date()),
                     TimeDateUtils.sinceBeginingOfTime(), pageNumber.toString(), pageSize.toString())
                     ?.subscribeOn(Schedulers.io())
