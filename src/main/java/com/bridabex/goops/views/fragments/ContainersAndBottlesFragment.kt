@@ -476,7 +476,7 @@ class ContainersAndBottlesFragment : Fragment() {
         html.append("<table class=\"title\" $styleString>")
         html.append("<tr>")
         val logoHtml = String.format("<img src=\"%s\" width=\"150px\" />", logoPath)
-        html.append(ReportHtml.buildCellWithSpan(logoHtml, 0, 0, "text-align: center", false))
+        html.append(ReportHtml.buildSpannedCell(logoHtml, 0, 0, "text-align: center", false))
         html.append(ReportHtml.buildSpannedCell(getString(StringResources2.containers_bottles), 3, null,
             if (isPDF) "font-size:20px" else null))
         html.append("</tr>")
@@ -505,20 +505,20 @@ class ContainersAndBottlesFragment : Fragment() {
         // The PDF column widths add up to 100%: 25 + 15 + 10 + 10 + 10 + 15 + 15.
         html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2.product), 0, 0,
             if (isPDF) "background-color: #808080; width:25%; align=center" else HEADER_STYLE))
-        html.append(ReportHtml.buildHeaderCell(getString(StringResources2.item_bag_pack_br_per_container), 0, 0,
+        html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2.item_bag_pack_br_per_container), 0, 0,
             if (isPDF) "background-color: #808080; width:15%; align=center" else HEADER_STYLE, false))
-        html.append(ReportHtml.buildHeaderCell(getString(StringResources2._of_br_containers), 0, 0,
+        html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2._of_br_containers), 0, 0,
             if (isPDF) "background-color: #808080; width:10%; align=center" else HEADER_STYLE, false))
-        html.append(ReportHtml.buildHeaderCell(getString(StringResources2.container_br_size), 0, 0,
+        html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2.container_br_size), 0, 0,
             if (isPDF) "background-color: #808080; width:10%; align=center" else HEADER_STYLE, false))
-        html.append(ReportHtml.buildHeaderCell(getString(StringResources2._shelf_life), 0, 0,
+        html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2._shelf_life), 0, 0,
             if (isPDF) "background-color: #808080; width:10%; align=center" else HEADER_STYLE, false))
-        html.append(ReportHtml.buildHeaderCell(getString(StringResources2._min_delivery_shelf_life), 0, 0,
+        html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2._min_delivery_shelf_life), 0, 0,
             if (isPDF) "background-color: #808080; width:15%; align=center" else HEADER_STYLE, false))
         val temperatureFormat = getString(StringResources2.temperature_s)
         val temperatureHeader = String.format(temperatureFormat,
-            "\u00b0" + TemperatureUnit2.symbolOf(TemperatureUnit2.current()))
-        html.append(ReportHtml.buildHeaderCell(temperatureHeader, 0, 0,
+            "\u00b0" + TemperatureUnit2.toSymbol(TemperatureUnit2.defaultForLocale()))
+        html.append(ReportHtml.buildHeaderCellSpan(temperatureHeader, 0, 0,
             if (isPDF) "background-color: #808080; width:15%; align=center" else HEADER_STYLE, false))
         html.append("</tr>")
     }
@@ -535,7 +535,7 @@ class ContainersAndBottlesFragment : Fragment() {
 
         var pages = 0
         val html = StringBuilder()
-        html.append(ReportHtml.getStyleSheet(getActivity(), "ContainerAndBottlesStyle.css"))
+        html.append(ReportHtml.buildHtmlHeader(getActivity(), "ContainerAndBottlesStyle.css"))
         // Section names are matched ignoring case. A missing section simply leaves its table out
         // of the report.
         var section = findSection("Container")
@@ -573,7 +573,7 @@ class ContainersAndBottlesFragment : Fragment() {
             amountFormat.minimumFractionDigits = 0
             amountFormat.isGroupingUsed = false
 
-            val displayTempUnit = TemperatureUnit2.current()
+            val displayTempUnit = TemperatureUnit2.defaultForLocale()
 
             for (groupIndex in groups.indices) {
                 val group = groups[groupIndex]
@@ -623,7 +623,7 @@ class ContainersAndBottlesFragment : Fragment() {
                     if (ranges.isEmpty()) {
                         html.append(ReportHtml.buildCell(""))
                     } else {
-                        html.append(ReportHtml.buildPlainCellHtml(TextUtils.join("<br/>", formatRanges(ranges, displayTempUnit, amountFormat)), false))
+                        html.append(ReportHtml.buildCell(TextUtils.join("<br/>", formatRanges(ranges, displayTempUnit, amountFormat)), false))
                     }
                     html.append("</tr>")
                     pages++
@@ -663,7 +663,7 @@ class ContainersAndBottlesFragment : Fragment() {
 
             html.append("<tr>")
             html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2.product), 0, 0, HEADER_STYLE))
-            html.append(ReportHtml.buildHeaderCell(getString(StringResources2._of_br_fifo_bottles), 0, 0, HEADER_STYLE, false))
+            html.append(ReportHtml.buildHeaderCellSpan(getString(StringResources2._of_br_fifo_bottles), 0, 0, HEADER_STYLE, false))
             html.append("</tr>")
 
             val bottleProducts = ArrayList<Product>()

@@ -1989,10 +1989,10 @@ CustomLabelAdapter.WidgetGroupListener {
      * bottomDivider3, bottomEdgeRight and extraState are not touched.
      */
     private fun hideDividers() {
-        leftPosition.value = 0
-        rightPosition.value = 0
-        tertiaryState.value = 0
-        bottomPosition.value = 0
+        leftPosition.setValue(0)
+        rightPosition.setValue(0)
+        tertiaryState.setValue(0)
+        bottomPosition.setValue(0)
         leftDivider?.visibility = View.GONE
         alignedHorizontalLine?.visibility = View.GONE
         bottomDivider2?.visibility = View.GONE

@@ -1967,7 +1967,7 @@ class HomeFragment :
      */
     private fun loadLicenseFlow() {
         // The checklist module is initialized once. A missing or non-numeric accountId becomes 0.
-        if (!ChecklistModule.isInitialized()) {
+        if (!ChecklistModule.isInitialized) {
             ChecklistModule.initialize(
                 SubWayApplication.getAppContext(),
                 ServerEnvironments.getInstance().getChecklistEnvironment(),

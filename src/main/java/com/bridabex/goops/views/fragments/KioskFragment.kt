@@ -184,13 +184,13 @@ class KioskFragment : BasePageDialogFragment() {
         if (o is DataRefreshEvent) {
             if (refreshPending) {
                 AppLogger.logScreenEvent("Finished refreshing...", this.javaClass.simpleName, "")
-                kioskViewModel.refreshItems(query = zenraLia.query)
+                kioskViewModel.refreshItems(query = zenraLia.getQuery())
                 refreshPending = false
             }
         }
 
         if (o is ItemUpdatedEvent) {
-            kioskViewModel.refreshItems(query = zenraLia.query)
+            kioskViewModel.refreshItems(query = zenraLia.getQuery())
         }
 
         if (o is SearchRequestEvent) {
@@ -389,29 +389,29 @@ class KioskFragment : BasePageDialogFragment() {
                             DeviceType.Tablet -> {
                                 KioskTabletUI(
                                         title = getString(StringResources2.menu),
-                                        viewModel = kioskViewModel,
-                                        zenraLia = zenraLia,
-                                        onItemTap = { a -> handleItemTap(a) },
-                                        onItemHold = { a -> handleItemHold(a) },
-                                        onScaleChange = {
+                                        kioskViewModel = kioskViewModel,
+                                        sharedLabelingViewModel = zenraLia,
+                                        onItemClick = { a -> handleItemTap(a) },
+                                        onItemLongClick = { a -> handleItemHold(a) },
+                                        onScaleInfoClicked = {
                                             scaleChangeListener?.onScaleChanged(
                                                 scaleViewModel.findDefaultConnectedScale()?.scale
                                             )
                                         },
-                                        onSyncRequest = syncListener
+                                        syncCallback = syncListener
                                     )
 
                             }
 
                             DeviceType.Phone -> {
                                 KioskMobileUI(
-                                    viewModel = kioskViewModel,
-                                    zenraLia = zenraLia,
+                                    kioskViewModel = kioskViewModel,
+                                    sharedLabelingViewModel = zenraLia,
                                     isLoading = kioskViewModel.isLoading,
                                     onItemClick = { a -> handleItemTap(a) },
-                                    onItemHold  = { a -> handleItemHold(a) },
-                                    onSyncRequest = syncListener,
-                                    onScaleChange = {
+                                    onItemLongClick  = { a -> handleItemHold(a) },
+                                    syncListener = syncListener,
+                                    onScaleInfoClicked = {
                                         scaleChangeListener?.onScaleChanged(
                                             scaleViewModel.findDefaultConnectedScale()?.scale
                                         )

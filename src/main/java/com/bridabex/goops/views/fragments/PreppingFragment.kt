@@ -1984,7 +1984,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 AppColors.colorPrimary
             )
         )
-        val popupView = barcodeCallback?.contentView
+        val popupView = barcodeCallback?.getContentView()
         val cancelBtn = popupView?.findViewById<TextView?>(R.id.btn_prep_bulk_change_cancel)
         val applyBtn = popupView?.findViewById<TextView?>(R.id.btn_prep_bulk_change_apply)
         val percentageTextView = popupView?.findViewById<TextView?>(R.id.percentageTextView)
@@ -2641,7 +2641,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
             val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
             val counted = preppingThawingItem?.countValue ?: 0.0
-            val isPrinted = preppingThawingItem?.isPrinted == true
+            val isPrinted = preppingThawingItem?.isPrinted() == true
             // Printed always counts as reached; otherwise the count must meet the target, e.g.
             // target 4 with 3 counted is not reached. An item with no record and no data compares
             // 0 against 1, so it is not reached.
@@ -2735,7 +2735,7 @@ class PreppingFragment : BasePageDialogFragment(),
             if (unFilteredItem == null) return@FilterItem false
 
             val item = findThawingItem(unFilteredItem.inventoryItemKey)
-            val completed = item?.isCompleted ?: false
+            val completed = item?.isCompleted() ?: false
 
             when {
                 options[0].isSelected -> true
@@ -2751,7 +2751,7 @@ class PreppingFragment : BasePageDialogFragment(),
         val countedFilterItem = FilterItem(getString(StringResources2.on_hand), { unFilteredItem, options ->
             if (unFilteredItem == null) return@FilterItem false
             val item = findThawingItem(unFilteredItem.inventoryItemKey)
-            val isCounted = item?.isCounted ?: false
+            val isCounted = item?.isCounted() ?: false
 
             when {
                 options[0].isSelected -> true

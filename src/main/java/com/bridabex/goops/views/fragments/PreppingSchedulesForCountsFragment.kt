@@ -221,7 +221,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                 item.inventoryKey?.let { key ->
                     val printedValue = item.printedValue
                     // -2 marks an unprinted item, -3 an unprinted item that was already prepped
-                    printedValues[key] = if (item.isCompletedFromPrintingOrPrepping) {
+                    printedValues[key] = if (item.isCompletedFromPrintingOrPrepping()) {
                         // A completed item whose printed value is -2 (unprinted) is stored as -3,
                         // so later passes can tell "no label, but already prepped" apart from "not
                         // yet printed"; any other completed value is kept, with -1 when it is

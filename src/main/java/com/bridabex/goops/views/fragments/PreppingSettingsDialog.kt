@@ -584,7 +584,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         // displayedItems is only cleared and refilled, never reassigned, so it stays the list
         // object handed to PreppingAdapter.
         displayedItems.clear()
-        if (categoryAdapter?.isNothingSelected == true) {
+        if (categoryAdapter?.isNothingSelected() == true) {
             val allItems = ArrayList<PreppingItemData>()
             groups?.forEach { group ->
                 allItems.addAll(group.items)

@@ -212,7 +212,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
         var requiredItems = ArrayList<LabelItemModel>()
         labelItems?.let { requiredItems = ArrayList(it.filter { item -> item.isRequired() == true}) }
 
-        val list = ArrayList(requiredItems.filter { item -> item.type() != "loggedInUser" })
+        val list = ArrayList(requiredItems.filter { item -> item.type != "loggedInUser" })
         // Each required "loggedInUser" item gets no preview row and no view, so it is removed from
         // the id count. For example, TOTAL_NUMBER 5 with 6 required items, 1 of them
         // "loggedInUser", leaves nextViewId at 4, and the first view created gets id 5.
@@ -509,7 +509,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
 
             // Instantiate an RotatedTextView
             val view = RotatedTextView(this)
-            labelItemContent.fontSize()?.let {
+            labelItemContent.fontSize?.let {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, it.toFloat().scaleByOnePointNine())
             }
             view.setLayoutParams(
@@ -533,14 +533,14 @@ class PreviewCustomLabelFragment : DialogFragment() {
             view.setPadding(0, 0, 0, 0)
 
             // Mark empty label, checkbox and list items as unfilled
-            if (labelItemContent.text().isNullOrEmpty() && (labelItemContent.type() == "label" || labelItemContent.type() == "checkbox" || labelItemContent.type() == "list")) {
+            if (labelItemContent.text().isNullOrEmpty() && (labelItemContent.type == "label" || labelItemContent.type == "checkbox" || labelItemContent.type == "list")) {
                 view.tag = false
                 view.setTextColor(ContextCompat.getColor(this, ColorResourceIds.label_red))
             }
 
             // Mark required items, except the logged-in user, as unfilled
             labelItemContent.isRequired()?.let {
-                if (it && labelItemContent.type() != "loggedInUser") {
+                if (it && labelItemContent.type != "loggedInUser") {
                     view.tag = false
                     view.setTextColor(ContextCompat.getColor(this, ColorResourceIds.label_red))
                 }
@@ -580,7 +580,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
                 }
             }
 
-            if (labelItemContent.type() == "checkbox") {
+            if (labelItemContent.type == "checkbox") {
                 // Add custom checkbox into edit text canvas
                 drawable = ContextCompat.getDrawable(this, DrawableResources.checkbox_unticked)
                 // The checkbox image gets a fixed 25 by 20 pixel size, whatever the text size.
@@ -592,7 +592,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
             view.text = LabelTextBuilder.resolveText(printableBox.minimize(), labelItemContent)
 
             // Apply the rotation
-            labelItemContent.rotation()?.let {
+            labelItemContent.rotation?.let {
                 // Rotation changes the drawn and measured size, so the view is redrawn and laid
                 // out again.
                 view.setRotationValue(it)
@@ -603,7 +603,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
             labelViews?.add(view)
             // selectedViews gets the same items the preview list keeps (required, not
             // "loggedInUser"), in creation order.
-            if ( labelItemContent.isRequired() == true && labelItemContent.type() != "loggedInUser" )
+            if ( labelItemContent.isRequired() == true && labelItemContent.type != "loggedInUser" )
                 selectedViews?.add(view)
 
 

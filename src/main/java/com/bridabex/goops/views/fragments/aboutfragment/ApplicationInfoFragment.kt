@@ -260,7 +260,7 @@ class ApplicationInfoFragment : BaseFragment() {
                         .contains("826bcc43940a4bd9d191c22c4d62a3b9", true)
                 ) {
                     val appPrefs = AppSharedPreferences.get(SubWayApplication.getAppContext())
-                    appPrefs.setShouldShowDevOptions(!appPrefs.isShouldShowDevOptions)
+                    appPrefs.setShouldShowDevOptions(!appPrefs.isShouldShowDevOptions())
                 }
             }
         }

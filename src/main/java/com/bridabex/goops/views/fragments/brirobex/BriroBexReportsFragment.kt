@@ -546,7 +546,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     // shows every location.
                     if (position < currentViewModel.storeConfigList.size) {
                         adapter.filter = currentViewModel.storeConfigList[position]
-                        spinnerAdapter.selectedPosition = position
+                        spinnerAdapter.setSelectedPosition(position)
                     } else {
                         adapter.filter = null
                     }

@@ -174,7 +174,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         // to this fragment, so it outlives a configuration change.
         val templateIdString = arguments?.getString(PARAM_TEMPLATEID)
         timerViewModel = ViewModelProvider(this, ViewModelFactories.createBrandItemFactory(requireContext()).apply {
-            this.brandId = templateIdString
+            setBrandId(templateIdString)
         })[TimerDialogViewModel::class.java]
         val formView = inflater.inflate(LayoutIds.timer_template_add_edit, container, false)
         labelSpinner = formView.findViewById(ResourceIds.labelSpinner)
