@@ -1089,9 +1089,9 @@ class HomeFragment :
      * Events are delivered on the main thread because handleTimerEvent changes views.
      */
     private fun registerToBus() {
-        val mainBus = MainBus.getInstance() ?: return
+        val mainBus = MainBus.instance ?: return
         disposables.add(
-            mainBus.toObservable()
+            mainBus.observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -1669,7 +1669,7 @@ class HomeFragment :
             val storeService = sessionListener
             // An error is passed on only when the sign-in service wants to handle it.
             if (storeService != null && storeService.shouldHandleError(error)) {
-                AppLogger.logEvent(
+                AppLogger.logScreenEvent(
                     "Finished witth store config update",
                     HomeFragment::class.java.simpleName,
                     "in finishedWithStoreConfigUpdate error $error",
@@ -1755,7 +1755,7 @@ class HomeFragment :
         listener?.onHomeScreenVisible()
         loadPrepDefaults()
 
-        MainBus.getInstance()?.post(SessionStartedEvent())
+        MainBus.instance?.post(SessionStartedEvent())
     }
 
     override fun onStart() {
@@ -1967,7 +1967,7 @@ class HomeFragment :
      */
     private fun loadLicenseFlow() {
         // The checklist module is initialized once. A missing or non-numeric accountId becomes 0.
-        if (!ChecklistModule.isInitialized()) {
+        if (!ChecklistModule.isInitialized) {
             ChecklistModule.initialize(
                 SubWayApplication.getAppContext(),
                 ServerEnvironments.getInstance().getChecklistEnvironment(),
@@ -2046,7 +2046,7 @@ class HomeFragment :
                     noAnimation = false
                 } else {
                     noAnimation = true
-                    AppLogger.logEvent(
+                    AppLogger.logScreenEvent(
                         "License agreement not accepted",
                         HomeFragment::class.java.simpleName,
                         "Oups!",

@@ -60,9 +60,9 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeOnceForever
-import com.bridabex.goops.utilities.roundToCount
+import com.bridabex.goops.utilities.roundPrecise
 import app.config.AppConstants
-import math.kMathRoundTo2
+import com.bridabex.goops.utilities.round
 import app.print.PrintCallback
 import search.SearchHandler
 import java.util.Date
@@ -207,14 +207,14 @@ class PreppingFragment : BasePageDialogFragment(),
                     val usageRaw = fragment.calculatePercentageValue(percentage.element, preppingItemData)
                     if (usageRaw != null) {
                         if (showRawEstimate) {
-                            fragment.valueTextView?.text = Utilities.formatValue(usageRaw)
+                            fragment.valueTextView?.text = Utilities.formatDecimal(usageRaw)
                         } else {
                             val usageBins = preppingItemData.factor
                             if (usageBins != null) {
                                 // Shows whole bins, e.g. usageRaw 12.0 with factor 5 gives 2.4,
                                 // rounded to 2; with no factor the text is left as it was.
                                 val bins = MathUtils.round(usageRaw / usageBins.toDouble()).toDouble()
-                                fragment.valueTextView?.text = Utilities.formatValue(bins)
+                                fragment.valueTextView?.text = Utilities.formatDecimal(bins)
                             }
                         }
                     }
@@ -276,7 +276,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var printDialog: LabelPreviewDialogFragment2? = null
     private var floatingPopup: FloatingPopup? = null
     private var secondaryFloatingPopup: FloatingPopup? = null
-    private var preppingViewModel: PreppingThawingViewModel? = null
+    internal var preppingViewModel: PreppingThawingViewModel? = null
     private var weatherViewModel: WeatherViewModel? = null
     private var thawingSchedule: PreppingThawingScheduleModel? = null
     private var lastUpdated: java.util.Date? = null
@@ -303,9 +303,9 @@ class PreppingFragment : BasePageDialogFragment(),
     private var isLoading: Boolean = false
     lateinit var mainDao: MainDao
     private var store: Store2? = null
-    private var adapter: PreppingSchedulerAdapter? = null
+    internal var adapter: PreppingSchedulerAdapter? = null
     private var preppingCountsFragment: PreppingCountsFragment? = null
-    private var categoryAdapter: PreppingCategoryScheduleAdapter? = null
+    internal var categoryAdapter: PreppingCategoryScheduleAdapter? = null
     private var listener: PreppingListener? = null
     private var sessionDialogListener: SessionDialogListener? = null
     private var headerLayout: RelativeLayout? = null
@@ -337,7 +337,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
     var configurationsByKey: Map<String, PreppingProductsConfiguration> = LinkedHashMap()
-    private var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
+    internal var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
     /**
      * Holds the indexes of expanded groups. The category adapter receives this same list, so
@@ -531,7 +531,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun showAlphabeticalDisplay() {
         AppSettings2.setPrepThawAlphabeticalOrder(true)
-        AppLogger.logEvent("Sorting alphabetically", "Prepping page", "")
+        AppLogger.logScreenEvent("Sorting alphabetically", "Prepping page", "")
         val context = getContext()
         if (context != null) {
             // The category toggle arrow is only shown or hidden on tablets.
@@ -635,7 +635,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     private fun showCategorizedDisplay() {
         AppSettings2.setPrepThawAlphabeticalOrder(false)
-        AppLogger.logEvent("Sorting categories", "Prepping page", "")
+        AppLogger.logScreenEvent("Sorting categories", "Prepping page", "")
         val context = getContext()
         if (context != null) {
             isAlphabeticalDisplay = false
@@ -721,7 +721,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var viewsReady: Boolean = false
     private var optionsPopup: FloatingPopup? = null
     private var itemActionsPopup: FloatingPopup? = null
-    private var regionCode: String? = null
+    internal var regionCode: String? = null
     private var fragmentView: View? = null
     lateinit var completionFilter: FilterItem
     private var allowPartial: Boolean = false
@@ -742,7 +742,7 @@ class PreppingFragment : BasePageDialogFragment(),
         // 12.0 below.
         val value = targetMeasureCount?.times((percentage / 100.0))
         return if (value != null && targetMeasureCount != null) {
-            val valueTotal = (targetMeasureCount + value).kMathRoundTo2()
+            val valueTotal = (targetMeasureCount + value).round(2)
             val inventoryItemKey = model.inventoryItemKey
             val key = if (inventoryItemKey != null) findThawingItem(inventoryItemKey)?.countValue else null
             // A counted value of 0.0 is treated as nothing counted. With 12.0 above and 5.0
@@ -778,7 +778,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun syncData(context: Context) {
+    internal fun syncData(context: Context) {
         // The loading flag is cleared inside the callback, and the reload runs through handler.
         OfflineDataManager.sync(context, null, true, false, false, false, true, false, false) { _, _ ->
             val tag = PreppingFragment::class.java.simpleName
@@ -787,7 +787,7 @@ class PreppingFragment : BasePageDialogFragment(),
             handler?.post {
                 // The schedule key is taken from the first thawing item. With no thawing items
                 // only the list refresh runs.
-                val scheduleKey = getThawingItems(this@PreppingFragment).values.firstOrNull()?.scheduleKey
+                val scheduleKey = itemsBySubCategory.values.firstOrNull()?.scheduleKey
                 if (scheduleKey != null) {
                     reloadPreppingItems(this@PreppingFragment, context, scheduleKey, productsConfiguration,
                         configurationsByKey
@@ -908,8 +908,8 @@ class PreppingFragment : BasePageDialogFragment(),
         PreppingThawingManager.updateThawingItem(requireContext(), region, itemState.inventoryKey ?: "", null, value, itemState.printedValue?.toDouble(), inputValue, false, false, itemState.unscheduledPreppingKey != null, total, model, productsConfiguration, itemState.userContainersPercentage) {
 
             PreppingThawingManager.observeUnscheduledPrepping(this, requireContext(), region)
-            PreppingFragment.getPreppingAdapter(this)?.notifyDataSetChanged()
-            PreppingFragment.getCountsAdapter(this)?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
+            categoryAdapter?.notifyDataSetChanged()
 
         }
     }
@@ -920,7 +920,7 @@ class PreppingFragment : BasePageDialogFragment(),
      */
     private fun calculateCount(grams: Double?, categoryContainerValue: Double?): Int? {
         return if (categoryContainerValue != null && grams != null) {
-            (grams / categoryContainerValue).roundToCount()
+            (grams / categoryContainerValue).roundPrecise()
         } else {
             null
         }
@@ -1092,7 +1092,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private var expandedItems: ArrayList<String>? = null
-    private var currentPrintCount: Int = 0
+    internal var currentPrintCount: Int = 0
     private var closeButtonText: TextView? = null
     private var noItemsText: TextView? = null
     private var itemPredictions = HashMap<String, Int>()
@@ -1930,13 +1930,13 @@ class PreppingFragment : BasePageDialogFragment(),
             )
             // Falls back to 1 whenever calculateCount yields null.
             preppingItem.printCount = calculateCount(
-                value = valueForDisplay,
-                factor = preppingItem.factor
+                grams = valueForDisplay,
+                categoryContainerValue = preppingItem.factor
             ) ?: 1
         } else {
             preppingItem.printCount = calculateCount(
-                value = preppingItem.targetMeasureCount,
-                factor = preppingItem.factor
+                grams = preppingItem.targetMeasureCount,
+                categoryContainerValue = preppingItem.factor
             ) ?: 1
         }
     }
@@ -1984,7 +1984,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 AppColors.colorPrimary
             )
         )
-        val popupView = barcodeCallback?.contentView
+        val popupView = barcodeCallback?.getContentView()
         val cancelBtn = popupView?.findViewById<TextView?>(R.id.btn_prep_bulk_change_cancel)
         val applyBtn = popupView?.findViewById<TextView?>(R.id.btn_prep_bulk_change_apply)
         val percentageTextView = popupView?.findViewById<TextView?>(R.id.percentageTextView)
@@ -2175,11 +2175,11 @@ class PreppingFragment : BasePageDialogFragment(),
                                 item = preppingItemData,
                                 items = productsConfiguration,
                                 action = ThawingItemSaveAction(
-                                    thawingItem = existingItem,
-                                    prepDate = preppingUpdatedTime,
+                                    item = existingItem,
+                                    date = preppingUpdatedTime,
                                     fragment = this@PreppingFragment,
                                     context = ctx,
-                                    merchantKey = finalRegionCode
+                                    predictionDate = finalRegionCode
                                 )
                             )
                         }
@@ -2218,11 +2218,11 @@ class PreppingFragment : BasePageDialogFragment(),
                             item = preppingItemData,
                             items = productsConfiguration,
                             action = UnprintedThawingItemSaveAction(
-                                thawingItem = existingItem,
-                                prepDate = preppingUpdatedTime,
+                                item = existingItem,
+                                date = preppingUpdatedTime,
                                 context = ctx,
                                 fragment = this@PreppingFragment,
-                                merchantKey = finalRegionCode
+                                predictionDate = finalRegionCode
                             )
                         )
                     }
@@ -2641,7 +2641,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
             val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
             val counted = preppingThawingItem?.countValue ?: 0.0
-            val isPrinted = preppingThawingItem?.isPrinted == true
+            val isPrinted = preppingThawingItem?.isPrinted() == true
             // Printed always counts as reached; otherwise the count must meet the target, e.g.
             // target 4 with 3 counted is not reached. An item with no record and no data compares
             // 0 against 1, so it is not reached.
@@ -2735,7 +2735,7 @@ class PreppingFragment : BasePageDialogFragment(),
             if (unFilteredItem == null) return@FilterItem false
 
             val item = findThawingItem(unFilteredItem.inventoryItemKey)
-            val completed = item?.isCompleted ?: false
+            val completed = item?.isCompleted() ?: false
 
             when {
                 options[0].isSelected -> true
@@ -2751,7 +2751,7 @@ class PreppingFragment : BasePageDialogFragment(),
         val countedFilterItem = FilterItem(getString(StringResources2.on_hand), { unFilteredItem, options ->
             if (unFilteredItem == null) return@FilterItem false
             val item = findThawingItem(unFilteredItem.inventoryItemKey)
-            val isCounted = item?.isCounted ?: false
+            val isCounted = item?.isCounted() ?: false
 
             when {
                 options[0].isSelected -> true
@@ -3405,35 +3405,35 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // must not be added to the container here.
         rootView = inflater.inflate(LayoutIds.fragment_scheduler, container, false)
 
-        categoryRecyclerView = rootView.findViewById(ResourceIds.recyclerViewFilters)
-        printButton = rootView.findViewById(ResourceIds.btnClear)
-        searchView = rootView.findViewById(ResourceIds.searchView)
-        anchorLayout = rootView.findViewById(ResourceIds.root)
+        categoryRecyclerView = rootView?.findViewById(ResourceIds.recyclerViewFilters)
+        printButton = rootView?.findViewById(ResourceIds.btnClear)
+        searchView = rootView?.findViewById(ResourceIds.searchView)
+        anchorLayout = rootView?.findViewById(ResourceIds.root)
 
-        countTextView = rootView.findViewById(ResourceIds.scheduleTitle)
-        scheduleDate = rootView.findViewById(ResourceIds.scheduleDate)
+        countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
+        scheduleDate = rootView?.findViewById(ResourceIds.scheduleDate)
 
-        bulkContainer = rootView.findViewById(ResourceIds.loading)
-        searchIcon = rootView.findViewById(ResourceIds.searchIcon)
-        itemRecyclerView = rootView.findViewById(ResourceIds.recyclerView)
-        bottomPanel = rootView.findViewById(ResourceIds.dialogQuantityLayout)
-        displayModeIcon = rootView.findViewById(ResourceIds.sort)
-        backIcon = rootView.findViewById(ResourceIds.bulk_change)
-        filterIcon = rootView.findViewById(ResourceIds.printFilter)
+        bulkContainer = rootView?.findViewById(ResourceIds.loading)
+        searchIcon = rootView?.findViewById(ResourceIds.searchIcon)
+        itemRecyclerView = rootView?.findViewById(ResourceIds.recyclerView)
+        bottomPanel = rootView?.findViewById(ResourceIds.dialogQuantityLayout)
+        displayModeIcon = rootView?.findViewById(ResourceIds.sort)
+        backIcon = rootView?.findViewById(ResourceIds.bulk_change)
+        filterIcon = rootView?.findViewById(ResourceIds.printFilter)
 
-        progressBar = rootView.findViewById(ResourceIds.weatherProgressBar)
-        noItemsText = rootView.findViewById(ResourceIds.weatherDescription)
+        progressBar = rootView?.findViewById(ResourceIds.weatherProgressBar)
+        noItemsText = rootView?.findViewById(ResourceIds.weatherDescription)
 
-        bottomBar = rootView.findViewById(ResourceIds.productLayout)
-        footerLayout = rootView.findViewById(ResourceIds.quantity)
-        emptyIcon = rootView.findViewById(ResourceIds.weatherIcon)
-        cambrosLayout = rootView.findViewById(ResourceIds.cambros)
-        categoryToggleArrow = rootView.findViewById(ResourceIds.categoryToggleArrow)
+        bottomBar = rootView?.findViewById(ResourceIds.productLayout)
+        footerLayout = rootView?.findViewById(ResourceIds.quantity)
+        emptyIcon = rootView?.findViewById(ResourceIds.weatherIcon)
+        cambrosLayout = rootView?.findViewById(ResourceIds.cambros)
+        categoryToggleArrow = rootView?.findViewById(ResourceIds.categoryToggleArrow)
 
-        weatherLayout = rootView.findViewById(ResourceIds.weatherLayout)
-        countsLayout = rootView.findViewById(ResourceIds.printLayout)
-        footerLayout2 = rootView.findViewById(ResourceIds.scheduleHeader)
-        actionsLayout = rootView.findViewById(ResourceIds.header)
+        weatherLayout = rootView?.findViewById(ResourceIds.weatherLayout)
+        countsLayout = rootView?.findViewById(ResourceIds.printLayout)
+        footerLayout2 = rootView?.findViewById(ResourceIds.scheduleHeader)
+        actionsLayout = rootView?.findViewById(ResourceIds.header)
 
         return rootView
     }
