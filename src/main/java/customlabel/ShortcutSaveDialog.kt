@@ -18,6 +18,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.database.kiosk.result.ItemResult
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import di.DependencyProvider
@@ -67,7 +68,7 @@ class ShortcutSaveDialog : DialogFragment(),
             if (name.isNotEmpty()) {
                 // This check runs before the own-name exemption below, so keeping the original
                 // name must still pass it.
-                if (!labellingViewModel.isNameAvailable(name, itemList)) {
+                if (!labellingViewModel.isNameUnique(name, itemList as ArrayList<ItemResult>?)) {
                     Toast.makeText(context, getString(StringResources2.please_choose_another_shortcut_name), Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -144,7 +145,7 @@ class ShortcutSaveDialog : DialogFragment(),
         menuId = arguments?.getString(CONFIG_PRESET_MENU_ID)
         categoryId = arguments?.getString(CONFIG_PRESET_CATEGORY_ID)
 
-        // Without this argument itemList stays null and is passed as-is to isNameAvailable.
+        // Without this argument itemList stays null and is passed as-is to isNameUnique.
         itemList  = arguments?.getParcelableArrayList<Parcelable>(CONFIG_PRESET_ITEM_LIST)
 
         if (presetName != null) nameInput?.setText(presetName)

@@ -96,6 +96,11 @@ public final class AppFlavor {
         return licenses != null && Boolean.TRUE.equals(licenses.getTemp());
     }
 
+    /** The left menu's user icon is tinted in the Sub flavor only. */
+    public static final boolean isIconTintEnabled() {
+        return isSubOps;
+    }
+
     /** The labeling app is the AD flavor, which prints with the AD printers. */
     public static final boolean isLabelingApp() {
         return isAdOps;

@@ -1,5 +1,7 @@
 package com.bridabex.goops.labelling.viewmodels
 
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -144,7 +146,7 @@ class BatchLabelViewModel(
         // A positive fail count is also required, so a threshold of zero or below never fires when
         // nothing has failed.
         return (
-            printRequest.batchCounts.perBatchFailCount >= AppSettings2.getOverPrintThreshold() &&
+            printRequest.batchCounts.perBatchFailCount >= AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch() &&
                 printRequest.batchCounts.perBatchFailCount > 0
             )
     }

@@ -46,7 +46,7 @@ class MediaItemViewModel(
      */
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
-    val categoriesLiveData = MutableLiveData<List<MediaNodeCategory>?>()
+    val categoriesLiveData = MutableLiveData<List<NomeMediaCategory>?>()
     val itemsLiveData = MutableLiveData<List<NomeMedia>?>()
 
     var summaryText by mutableStateOf("")

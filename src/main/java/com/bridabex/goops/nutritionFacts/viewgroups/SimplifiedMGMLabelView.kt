@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.bridabex.accuops.R
 import com.bridabex.goops.nutritionFacts.viewgroups.components.TextViewHelveticaRegular
 import com.bridabex.zylabeling.renderingengine.view.AutoResizeTextView
-import config.AppConfig
+import com.bridabex.goops.utilities.AppSharedPreferences
 import helpers.DateFormats
 import com.bridabex.accuops.R.id as ViewIds
 import java.util.Date
@@ -57,7 +57,7 @@ class SimplifiedMGMLabelView
             val title = findCachedView(ViewIds.titleText) as AutoResizeTextView?
             title?.text = itemName
             val storeNameText = findCachedView(ViewIds.storeNameText) as TextViewHelveticaRegular?
-            storeNameText?.text = AppConfig.getInstance(context).storeName()
+            storeNameText?.text = AppSharedPreferences.getInstance(context).getPrintStoreName()
             val dateText = findCachedView(ViewIds.dateText) as TextViewHelveticaRegular?
             dateText?.text = DateFormats.formatDateTime(Date())
             shelfLife?.let {

@@ -42,12 +42,12 @@ fun RecipeMobileToolbarBar(
             modifier = Modifier,
             text = cancelValue,
             enabled = true,
-            backgroundColor = colorResource(R.color.recipe_dialog_more_button_background),
-            backgroundPressedColor = colorResource(R.color.recipe_dialog_more_button_background_pressed),
-            textColor = colorResource(R.color.recipe_dialog_more_button_text),
-            fontSize = 18.sp,
-            textPressedColor = colorResource(R.color.recipe_dialog_more_button_text_pressed),
-            onClick = { onCancelClicked() }
+            color = colorResource(R.color.recipe_dialog_more_button_background),
+            pressedColor = colorResource(R.color.recipe_dialog_more_button_background_pressed),
+            disabledColor = colorResource(R.color.recipe_dialog_more_button_text),
+            textColor = 18.sp,
+            disabledTextColor = colorResource(R.color.recipe_dialog_more_button_text_pressed),
+            clickedListener = { onCancelClicked() }
         )
         // weight(1f) gives the title box all the width the buttons leave. When More hides, the
         // title box widens to fill the gap.
@@ -88,12 +88,12 @@ fun RecipeMobileToolbarBar(
                 modifier = Modifier,
                 text = moreValue,
                 enabled = true,
-                backgroundColor = colorResource(R.color.recipe_dialog_more_button_background),
-                backgroundPressedColor = colorResource(R.color.recipe_dialog_more_button_background_pressed),
-                textColor = colorResource(R.color.recipe_dialog_more_button_text),
-                fontSize = 18.sp,
-                textPressedColor = colorResource(R.color.recipe_dialog_more_button_text_pressed),
-                onClick = { onMoreClicked() }
+                color = colorResource(R.color.recipe_dialog_more_button_background),
+                pressedColor = colorResource(R.color.recipe_dialog_more_button_background_pressed),
+                disabledColor = colorResource(R.color.recipe_dialog_more_button_text),
+                textColor = 18.sp,
+                disabledTextColor = colorResource(R.color.recipe_dialog_more_button_text_pressed),
+                clickedListener = { onMoreClicked() }
             )
         }
     }

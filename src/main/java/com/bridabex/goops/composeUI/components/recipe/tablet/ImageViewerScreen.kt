@@ -33,13 +33,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bridabex.goops.utilities.AppStorage
-import files.FileNameHasher
+import hashing.FileNameHasher
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaLocation
-import media.MediaUiState
+import media.MediaItem
 import app.mediaviewer.MediaModuleStrings
 import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
@@ -47,7 +47,7 @@ import app.resources.ColorIds
 
 @Composable
 fun ImageViewerScreen(
-    mediaItem: MediaUiState?,
+    mediaItem: MediaItem?,
     localMediaItem: File? = null,
     saveMediaSdCard: Boolean = false,
     mediaLocation: MediaLocation? = null,
@@ -59,7 +59,7 @@ fun ImageViewerScreen(
     var bitmapState by remember { mutableStateOf<Bitmap?>(null) }
     // Restarts, cancelling any running load, whenever the URL or local file changes. The reset
     // below stops a previous image from showing while the new one loads.
-    LaunchedEffect(mediaItem?.url, localMediaItem) {
+    LaunchedEffect(mediaItem?.filePath, localMediaItem) {
         isLoading = true
         isError = false
         bitmapState = null
@@ -69,9 +69,9 @@ fun ImageViewerScreen(
             // falls back to the network.
             val bitmap = if (localMediaItem != null && localMediaItem.exists()) {
                 BitmapFactory.decodeFile(localMediaItem.absolutePath)
-            } else if (mediaItem?.url != null) {
+            } else if (mediaItem?.filePath != null) {
                 withContext(Dispatchers.IO) {
-                    BitmapFactory.decodeStream(URL(mediaItem.url).openConnection().getInputStream())
+                    BitmapFactory.decodeStream(URL(mediaItem.filePath).openConnection().getInputStream())
                 }
             } else {
                 null
@@ -87,7 +87,7 @@ fun ImageViewerScreen(
                 if (mediaLocation is MediaLocation.MediaModeLoaded) {
                     // The stored file name is derived from the URL, so a local-file load with no
                     // URL is named from a null URL.
-                    val name = FileNameHasher.getName(mediaItem?.url)
+                    val name = FileNameHasher.getBaseName(mediaItem?.filePath)
                     AppStorage.saveBitmapIfMissing(
                         context,
                         name,

@@ -31,10 +31,10 @@ fun MediaItemDisplayAndroidView(
         // this path.
         ImageViewerScreen(
             mediaItem,
-            applicationContext = null,
-            isCompactLayout = mediaItemViewModel.isCompactLayout,
-            null,
-            onDismissRequest = {}
+            localMediaItem = null,
+            saveMediaSdCard = mediaItemViewModel.compactLayout,
+            mediaLocation = null,
+            mediaDisplayedCallback = {}
         )
     } else {
         // A new fragment instance is built on every recomposition, but it is only attached when no
@@ -42,8 +42,8 @@ fun MediaItemDisplayAndroidView(
         val mediaFragment = when (mediaItem.type) {
             "VIDEO", "AUDIO" -> VideoPlayerFragment.newInstance(
                 mediaItem,
-                isCompactLayout = mediaItemViewModel.isCompactLayout,
-                columnWeight = mediaItemViewModel.columnWeight
+                isLocalMedia = mediaItemViewModel.compactLayout,
+                diskThreshold = mediaItemViewModel.columnWeight
             )
             else -> PdfViewerFragment2.newInstance(
                 mediaItem,

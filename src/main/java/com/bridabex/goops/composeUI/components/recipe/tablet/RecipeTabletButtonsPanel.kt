@@ -82,17 +82,17 @@ fun RecipeTabletButtonsPanel(
                     }
                 }
                 DialogButton(
-                    onClick = {
+                    clickedListener = {
                         recipeClickListener.onSaveClicked()
                     },
                     modifier = Modifier,
                     text = LocalContext.current.getString(R.string.save_shortcut),
                     enabled = actEnabled,
-                    backgroundColor = colorResource(R.color.recipe_dialog_button_background),
-                    textColor = if (actEnabled) colorResource(ThemeR.color.colorPrimary) else colorResource(R.color.app_button_disabled),
+                    color = colorResource(R.color.recipe_dialog_button_background),
+                    disabledColor = if (actEnabled) colorResource(ThemeR.color.colorPrimary) else colorResource(R.color.app_button_disabled),
                     pressedColor = colorResource(R.color.recipe_dialog_button_background_pressed),
-                    pressedTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
-                    fontSize = 20.sp
+                    disabledTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
+                    textColor = 20.sp
                 )
         }
 
@@ -106,17 +106,17 @@ fun RecipeTabletButtonsPanel(
                     }
                 }
                 DialogButton(
-                    onClick = {
+                    clickedListener = {
                         recipeClickListener.onUpdateClicked()
                     },
                     modifier = Modifier,
                     text = LocalContext.current.getString(R.string.update_shortcut),
                     enabled = actEnabled,
-                    backgroundColor = colorResource(R.color.recipe_dialog_button_background),
-                    textColor = if (actEnabled) colorResource(ThemeR.color.colorPrimary) else colorResource(R.color.app_button_disabled),
+                    color = colorResource(R.color.recipe_dialog_button_background),
+                    disabledColor = if (actEnabled) colorResource(ThemeR.color.colorPrimary) else colorResource(R.color.app_button_disabled),
                     pressedColor = colorResource(R.color.recipe_dialog_button_background_pressed),
-                    pressedTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
-                    fontSize = 20.sp,
+                    disabledTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
+                    textColor = 20.sp,
                 )
         }
         // Delete is hidden whenever Update is shown, so the two never appear together even when
@@ -124,17 +124,17 @@ fun RecipeTabletButtonsPanel(
         // state.
         AnimatedVisibility(labellingViewModel.canDelete() && !labellingViewModel.canUpdate()) {
                 DialogButton(
-                    onClick = {
+                    clickedListener = {
                         recipeClickListener.onDeleteClicked()
                     },
                     modifier = Modifier,
                     text = LocalContext.current.getString(R.string.delete_shortcut),
                     enabled = true,
-                    backgroundColor = colorResource(R.color.recipe_dialog_button_background),
-                    textColor = colorResource(ThemeR.color.colorPrimary),
+                    color = colorResource(R.color.recipe_dialog_button_background),
+                    disabledColor = colorResource(ThemeR.color.colorPrimary),
                     pressedColor = colorResource(R.color.recipe_dialog_button_background_pressed),
-                    pressedTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
-                    fontSize = 20.sp
+                    disabledTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
+                    textColor = 20.sp
                 )
         }
 
@@ -142,17 +142,17 @@ fun RecipeTabletButtonsPanel(
         AnimatedVisibility(labellingViewModel.isLocked()) {
             val context = LocalContext.current
             DialogButton(
-                onClick = {
+                clickedListener = {
                     showLockedText = true
                 },
                 modifier = Modifier,
                 text = LocalContext.current.getString(R.string.locked_shortcut),
                 enabled = true,
-                backgroundColor = colorResource(R.color.recipe_dialog_button_background),
-                textColor = colorResource(ThemeR.color.colorPrimary),
+                color = colorResource(R.color.recipe_dialog_button_background),
+                disabledColor = colorResource(ThemeR.color.colorPrimary),
                 pressedColor = colorResource(R.color.recipe_dialog_button_background_pressed),
-                pressedTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
-                fontSize = 20.sp
+                disabledTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
+                textColor = 20.sp
             )
         }
 
@@ -160,17 +160,17 @@ fun RecipeTabletButtonsPanel(
         // animation. It is absent while the how-to list is empty.
         if (labellingViewModel.getHowTos().currentList().isNotEmpty()) {
             DialogButton(
-                onClick = {
+                clickedListener = {
                     recipeClickListener.onHowTosClicked()
                 },
                 modifier = Modifier,
                 text = LocalContext.current.getString(R.string.how_tos),
                 enabled = true,
-                backgroundColor = colorResource(R.color.recipe_dialog_button_background),
-                textColor = colorResource(ThemeR.color.colorPrimary),
+                color = colorResource(R.color.recipe_dialog_button_background),
+                disabledColor = colorResource(ThemeR.color.colorPrimary),
                 pressedColor = colorResource(R.color.recipe_dialog_button_background_pressed),
-                pressedTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
-                fontSize = 20.sp
+                disabledTextColor = colorResource(R.color.recipe_dialog_button_background_text_pressed),
+                textColor = 20.sp
             )
         }
 
