@@ -174,16 +174,16 @@ fun KioskMobileUI(
                         //Dropdown
                         AnimatedVisibility(visible = kioskViewModel.menus.size > 1) {
                             MenuDropDown(
-                                data = kioskViewModel.menus.toMutableList(),
+                                menuList = kioskViewModel.menus.toMutableList(),
                                 //Size/Color
                                 height = 26.dp,
-                                menuName = kioskViewModel.menuName,
+                                selectedMenuText = kioskViewModel.menuName,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
-                                arrowAlignment = ArrowAlignment.START,
-                                dropDownWidth = 240.dp,
-                                textSize = 16,
-                                onSelectedItem = { selectedItem ->
+                                menuDropDownPosition = ArrowAlignment.START,
+                                width = 240.dp,
+                                textStyleSize = 16,
+                                itemClicked = { selectedItem ->
                                     when (selectedItem) {
                                         is NomeMenu -> {
                                             // Only NomeMenu selections change the menu; any other

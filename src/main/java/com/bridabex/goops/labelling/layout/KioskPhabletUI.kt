@@ -126,20 +126,20 @@ fun KioskPhabletTopRow(
                 AnimatedVisibility( kioskViewModel.menus.size > 1 ){
                     MenuDropDown(
                         menuList = kioskViewModel.menus.toList(),
-                        height = 30.dp,
-                        selectedText = kioskViewModel.menuName,
+                        arrowSize = 30.dp,
+                        selectedMenuText = kioskViewModel.menuName,
                         maxLines = 1,
                         textAlign = TextAlign.Start,
                         width = 300.dp,
-                        fontSize = 18,
-                        onSelect = { selectedMenu ->
+                        textStyleSize = 18,
+                        itemClicked = { selectedMenu ->
                             when (selectedMenu) {
                                 is NomeMenu -> {
                                     kioskViewModel.setMenu(selectedMenu as NomeMenu)
                                 }
                             }
                         },
-                        alignment = ArrowAlignment.START
+                        menuDropDownPosition = ArrowAlignment.START
                     )
                 }
             }

@@ -326,15 +326,15 @@ fun KioskTopRow(
             ) {
                 Box(modifier = Modifier.padding(start = startPadding)) {
                     MenuDropDown(
-                        items = kioskViewModel.getOptions().toList(),
-                        height = 30.dp,
-                        selectedText = kioskViewModel.getSelectedOption().uppercase(),
+                        menuList = kioskViewModel.getOptions().toList(),
+                        arrowSize = 30.dp,
+                        selectedMenuText = kioskViewModel.getSelectedOption().uppercase(),
                         maxLines = 1,
                         textAlign = TextAlign.Center,
-                        arrowAlignment = ArrowAlignment.NONE,
+                        menuDropDownPosition = ArrowAlignment.NONE,
                         width = dpState.value,
-                        fontSize = 14,
-                        onItemSelected = { selectedItem ->
+                        textStyleSize = 14,
+                        itemClicked = { selectedItem ->
                             if (selectedItem is MenuItem2) {
                                 kioskViewModel.selectItem(selectedItem)
                             }
@@ -357,15 +357,15 @@ fun KioskTopRow(
             AnimatedVisibility(visible = kioskViewModel.menus.size > 1) {
                 MenuDropDown(
                     modifier = Modifier,
-                    items = kioskViewModel.menus.toList(),
-                    height = 30.dp,
-                    selectedText = kioskViewModel.menuName,
+                    menuList = kioskViewModel.menus.toList(),
+                    arrowSize = 30.dp,
+                    selectedMenuText = kioskViewModel.menuName,
                     maxLines = 1,
                     textAlign = TextAlign.Start,
-                    arrowAlignment = ArrowAlignment.CENTER_TEXT_ARROW_START,
+                    menuDropDownPosition = ArrowAlignment.CENTER_TEXT_ARROW_START,
                     width = 300.dp,
-                    fontSize = 18,
-                    onItemSelected = { selectedItem ->
+                    textStyleSize = 18,
+                    itemClicked = { selectedItem ->
                         if (selectedItem is NomeMenu) kioskViewModel.setMenu(selectedItem)
                     }
                 )
@@ -396,17 +396,17 @@ fun KioskTopRow(
             ) {
                 MenuDropDown(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    items = kioskViewModel.getStores().toList(),
-                    height = 30.dp,
-                    selectedText = kioskViewModel.getSelectedStoreName(),
+                    menuList = kioskViewModel.getStores().toList(),
+                    arrowSize = 30.dp,
+                    selectedMenuText = kioskViewModel.getSelectedStoreName(),
                     maxLines = 1,
                     textAlign = TextAlign.Start,
-                    arrowAlignment = ArrowAlignment.START,
+                    menuDropDownPosition = ArrowAlignment.START,
                     width = 160.dp,
-                    fontSize = 18,
+                    textStyleSize = 18,
                     showBorder = true,
                     showIcon = true,
-                    onItemSelected = { selectedItem ->
+                    itemClicked = { selectedItem ->
                         if (selectedItem is NomeStore) {
                             kioskViewModel.selectItem(selectedItem)
                         }

@@ -3788,8 +3788,7 @@ class LabellingViewModel(
     val menuLabel: String
         get() = menuLabelState.value
 
-    val isPrintEnabled: Boolean
-        get() = addOnSelectedState.value
+    fun isPrintEnabled(): Boolean = addOnSelectedState.value
 
     fun setSearchText3(text: String) {
         nameFilterState.value = text
@@ -3879,11 +3878,9 @@ class LabellingViewModel(
         return labelTemplates.unselected?.labelTemplate
     }
 
-    val isDualLabel: Boolean
-        get() = dualLabelState.value
+    fun isDualLabel(): Boolean = dualLabelState.value
 
-    val isCommissionRfid: Boolean
-        get() = commissionRfidState.value
+    fun isCommissionRfid(): Boolean = commissionRfidState.value
 
 
     fun setConfigPreset(

@@ -42,17 +42,18 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.LoadingDialogHelper
 import com.bridabex.goops.subventory.utilities.AppLogger
-import com.bridabex.goops.utilities.AppPreferences
+import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.toDisplayString
-import com.bridabex.goops.utilities.withoutExtension
+import com.bridabex.goops.utilities.getFileNameWithoutExtension
 import com.bridabex.goops.views.fragments.KioskFragment
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
-import extensions.requireApplication
 import extensions.setOnSingleClickListener
 import app.labelling.factory.AppDatabaseViewModelFactory
+import app.data.KioskRepository
+import app.data.MediaCategoryRepository
 import helpers.LabelSizeHelper
-import interfaces.ProgressDialogInterface
+import app.callbacks.BatchPrintCallback
 import app.callbacks.SessionDialogListener as UserSessionListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -71,11 +72,9 @@ import modules.InventoryModuleHolder
 import printing.BatchProgress
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
-import app.printer2.PrinterConfig.PrintType
-import repositories.ItemRepository
-import repositories.LabelTemplateRepository
+import app.print.model.PrintAction2
 
-class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchClickListener {
+class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClickListener {
     private var cancelButton: Button? = null
     internal lateinit var batchPrintingViewModel: BatchLabelViewModel
     private var labellingViewModel: LabellingViewModel? = null
@@ -86,12 +85,12 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     private var printDialogListener: RecipeFragment.PrintDialogListener? = null
     internal var batchManagerListener: BatchManagerListener? = null
     private var userSessionListener: UserSessionListener? = null
-    private var preferences: AppPreferences? = null
+    private var preferences: TerminalPreferences? = null
     internal var kioskListener: KioskFragment.KioskFragmentListener? = null
     internal var batchDetailsAdapter: BatchDetailsAdapter? = null
     internal var printQueue: PrintableJob? = null
     private var currentBox: PrintableBox? = null
-    internal var progressDialogInterface: ProgressDialogInterface? = null
+    internal var progressDialogInterface: BatchPrintCallback? = null
     private var timerDisposable: Disposable? = null
     private var batchesRecycler: RecyclerView? = null
     internal var batchDetailsRecycler: RecyclerView? = null
@@ -100,6 +99,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     private var printAllButton: Button? = null
 
     internal val printDelayMs = 500
+    /** Ids per query when the batch's templates are fetched, under SQLite's 999 bound-variable limit. */
+    internal val queryChunkSize = 900
     /**
      * Runs on the main thread because print jobs start an activity and update dialogs.
      */
@@ -119,7 +120,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     companion object {
         fun newInstance(
             sessionTag: String?,
-            progressDialogInterface: ProgressDialogInterface
+            progressDialogInterface: BatchPrintCallback
         ): BatchPrintingManagerDialog {
             val dialog = BatchPrintingManagerDialog()
             dialog.progressDialogInterface = progressDialogInterface
@@ -265,8 +266,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
 
         context?.let {
             appDatabase = AppDatabase.getAppDatabase(it)
-            isPrimaryLanguage = AppPreferences.getInstance(it).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
-            preferences = AppPreferences.getInstance(it)
+            isPrimaryLanguage = TerminalPreferences.getInstance(it).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
+            preferences = TerminalPreferences.getInstance(it)
         }
 
         // On phones the Compose view has none of these IDs. These lookups return null, and the
@@ -292,7 +293,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     batchPrintingViewModel.selectBatch(sortedBatchesList.first())
                 }
 
-                val adapter = BatchListAdapter(sortedBatchesList, this)
+                val adapter = BatchesAdapter(sortedBatchesList, this)
                 batchesRecycler?.adapter = adapter
                 AppLogger.logScreenEvent(
                     "Selected batch " + sortedBatchesList.firstOrNull()
@@ -339,7 +340,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    override fun onBatchClicked(view: View?, batchItem: NomeBatchEntity) {
+    override fun setOnBatchClickListener(view: View?, batchItem: NomeBatchEntity) {
         AppLogger.logScreenEvent("Clicked on batch " + batchItem.name, BatchPrintingManagerDialog::class.java.simpleName, "")
         batchPrintingViewModel.selectBatch(batchItem)
     }
@@ -368,7 +369,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                     }
 
                     // The batch is named after the picked file without its extension.
-                    batchPrintingViewModel.createBatchDetails(Utilities.getFileName(context, uri)?.withoutExtension(),
+                    batchPrintingViewModel.createBatchDetails(Utilities.getFileNameFromUri(context, uri)?.getFileNameWithoutExtension(),
                         batchItemsList)
                 } catch (exception: Exception) {
                 }
@@ -519,10 +520,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             } else {
                 printQueue?.remove(printableBox)
                 progressDialogInterface?.let { dialog ->
-                    dialog.updateItemStatus(
+                    dialog.updateBatchProgressDialog(
                         printableBox.uuid,
-                        status = BatchItemPrintingStatus.CANCELLED,
-                        printableBoxID = printableBox.batchItemUniqueID
+                        false,
+                        BatchItemPrintingStatus.CANCELLED,
+                        printableBox.batchItemUniqueID
                     )
                 }
 
@@ -545,10 +547,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             printQueue?.first()?.let {
                 printQueue?.remove(it)
                 progressDialogInterface?.let { dialog ->
-                    dialog.updateItemStatus(
+                    dialog.updateBatchProgressDialog(
                         it.uuid,
-                        status = if (labelVoided) BatchItemPrintingStatus.LABEL_VOIDED else BatchItemPrintingStatus.CANCELLED,
-                        printableBoxID = it.batchItemUniqueID
+                        false,
+                        if (labelVoided) BatchItemPrintingStatus.LABEL_VOIDED else BatchItemPrintingStatus.CANCELLED,
+                        it.batchItemUniqueID
                     )
                 }
 
@@ -661,7 +664,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         }
     }
 
-    private fun buildMultipleLabelSize(
+    internal fun buildMultipleLabelSize(
         labelTemplate: NomeLabelTemplate?,
         labelSizeResult: LabelSizeResult?
     ): BatchItemMultipleLabelSizes {
@@ -672,7 +675,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
             labelSizeResult,
             labelTemplate != null
         )
-        val labelSize = if (model?.isContinuous() == true) {
+        val labelSize = if (model?.isContinuous == true) {
             labelSizeResult?.toStringContinuous()
         } else if (Utilities.shouldShowLabelSizeName(context, labelSizeResult)) {
             labelSizeResult?.toStringWithName()
@@ -691,7 +694,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         val progress = queue.getCachedSize() - queue.size()
         val max = printQueue?.getCachedSize()?.toFloat() ?: 0F
 
-        progressDialogInterface?.showProgress(
+        progressDialogInterface?.onBatchItemsUpdated(
             StringBuilder(getString(R.string.printing_items_in_batch) +
                     batchPrintingViewModel.selectedBatchLiveData.value?.name)
                 .toString(),
@@ -744,11 +747,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // builds a box, even for a preview.
         if (((nomeBatchDetailsItem.printQuantity ?: 0) > 0 || isPreview)
             && nomeBatchDetailsItem.printQuantity != null) {
-            // buildPrintableBox reads whatever item the labelling view model was last prepared
+            // createPrintableBox reads whatever item the labelling view model was last prepared
             // with, so this call must come first.
             prepareLabellingViewModel(nomeItem, nomeBatchDetailsItem)
-            printableBox = labellingViewModel?.buildPrintableBox(false, isPreview,
-                nomeBatchDetailsItem.printQuantity ?: 0)
+            printableBox = labellingViewModel?.createPrintableBox(false, isPreview,
+                nomeBatchDetailsItem.printQuantity ?: 0, null, null, null)
 
             printableBox?.batchCopies = nomeBatchDetailsItem.printQuantity ?: 0
             printableBox?.batchItemDisplayName = nomeBatchDetailsItem.displayName
@@ -765,10 +768,10 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         // and recipe size.
         if (nomeItem != null && db != null) {
             val viewModel = LabellingViewModel(
-                requireApplication(),
-                ItemRepository(db),
-                LabelTemplateRepository(db),
-                SubWayApplication.injectNomeItemTimerDetailsRepository()
+                requireActivity().application,
+                KioskRepository(db),
+                MediaCategoryRepository(db),
+                SubWayApplication.getNomeItemTimerDetailsRepository()
             )
             labellingViewModel = viewModel
             nomeItem.getDataFromViewModel(viewModel,
@@ -822,6 +825,12 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
         batchDetails.value = list
     }
 
+    /** Publishes the items whose printers were resolved, with the time the lookup took. */
+    internal fun updateBatchDetails(list: List<NomeBatchDetailsEntity>, durationMs: Long) {
+        AppLogger.logScreenEvent("Batch printers resolved in $durationMs ms", this::class.java.simpleName, "")
+        setBatchDetails(list)
+    }
+
     private fun setBatches(list: List<NomeBatchEntity>) {
         batches.value = list
     }
@@ -833,12 +842,12 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     private fun showNoLabelTemplateDialog() {
         context?.let {
             val builder = AlertDialog.Builder(it)
-            builder.f(getString(R.string.no_label_template))
-            builder.m(getString(R.string.cancel)) { dialog, _ ->
+            builder.setMessage(getString(R.string.no_label_template))
+            builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                 AppLogger.logMessage("No Label Template User Clicked on cancel")
                 dialog.dismiss()
             }
-            builder.q()
+            builder.show()
         }
     }
 
@@ -878,7 +887,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
     }
 
     private fun cancelPrinting() {
-        progressDialogInterface?.onCancelled()
+        progressDialogInterface?.onDismiss2()
         dismiss()
     }
 
@@ -910,8 +919,8 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchListAdapter.OnBatchCli
                 val reprint = PrintRequest(
                     PrintAction(),
                     printableBox,
-                    PrintRequest.Source.Labeling,
-                    PrintType.Print
+                    PrintRequest.RequestOrigin.Labeling,
+                    PrintAction2.Print
                 )
                 reprint.setShowDialog(false)
                 // The queue is consumed head-first, one label per PrintActivity run. A box leaves

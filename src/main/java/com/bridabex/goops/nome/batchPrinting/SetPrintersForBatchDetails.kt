@@ -73,7 +73,7 @@ suspend fun BatchPrintingManagerDialog.setPrintersForBatchDetails(batchList: Lis
     // with null.
     templateDetailsCache.values.forEach { template ->
         val labelSizeResult = labelSizeCache[template.id]
-        resolvedPrinterInfoCache[template.id] = resolveLabelSize(template, labelSizeResult)
+        resolvedPrinterInfoCache[template.id] = buildMultipleLabelSize(template, labelSizeResult)
     }
     Log.i("Performance", "[TIMING] Printer info cache for ${resolvedPrinterInfoCache.size} unique templates took ${System.currentTimeMillis() - printerInfoCacheTimer} ms.")
 
@@ -109,7 +109,7 @@ suspend fun BatchPrintingManagerDialog.setPrintersForBatchDetails(batchList: Lis
                 resolvedPrinterInfoCache[template.labelTemplateKey]
             }
             item.hasMultipleLabelSizes = true
-            item.multipleLabelSizes = sizeInfos
+            item.multipleLabelSizes = ArrayList(sizeInfos)
         }
     }
     Log.d("Performance", "[TIMING] In-memory data mapping took ${System.currentTimeMillis() - inMemoryMappingTimer} ms.")

@@ -47,7 +47,7 @@ fun MediaItemDisplayAndroidView(
             )
             else -> PdfViewerFragment2.newInstance(
                 mediaItem,
-                isCompactLayout = mediaItemViewModel.isCompactLayout,
+                isCompactLayout = mediaItemViewModel.compactLayout,
                 columnWeight = mediaItemViewModel.columnWeight
             )
         }
