@@ -34,12 +34,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.callbacks.SyncCallback
-import categories.NestedContent
+import category.CategoryList
 import app.data.SearchViewModel
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.ArrowAlignment
 import com.bridabex.goops.composeUI.components.ExpandableLayout
-import com.bridabex.goops.composeUI.components.KioskItemList
+import com.bridabex.goops.composeUI.components.MenuGridView
 import com.bridabex.goops.composeUI.components.MenuDropDown
 import com.bridabex.goops.composeUI.components.MobileSearchLayout
 import com.bridabex.goops.composeUI.components.NTEPButton
@@ -64,9 +64,9 @@ fun KioskMobileUI(
 ) {
 
     var isRefreshing by remember { mutableStateOf(false) }
-    // Pull-to-refresh is enabled only in test mode. The same flag gates the pullRefresh modifier,
-    // the indicator and KioskItemList, so all three must stay in step.
-    val isTestMode = AppSettings.isTestMode()
+    // Pull-to-refresh is enabled only with the pull-to-sync setting. The same flag gates the pullRefresh modifier,
+    // the indicator and MenuGridView, so all three must stay in step.
+    val isTestMode = AppSettings.isPullToSync
     var isFirstSync by remember { mutableStateOf(false) }
 
     // isRefreshing goes back to false before onRefresh returns, so the indicator reflects only the
@@ -141,17 +141,17 @@ fun KioskMobileUI(
 
             //Search
             MobileSearchLayout(
-                initialText = sharedLabelingViewModel.getQuery(),
+                query = sharedLabelingViewModel.getQuery(),
                 keyboardType = kioskViewModel.keyboardType,
-                onTextChanged = { query ->
+                onQueryChanged = { query ->
                     sharedLabelingViewModel.setQuery(query)
                     kioskViewModel.applySearch(query)
                 },
-                onClearClicked = {
+                onClearSearchQuery = {
                     sharedLabelingViewModel.setQuery("")
                     kioskViewModel.applySearch("")
                 },
-                isFullWidth = isScreenOn
+                visible = isScreenOn
             )
 
             //Menu Section: Name
@@ -200,12 +200,12 @@ fun KioskMobileUI(
                 Box(contentAlignment = Alignment.Center) {
                     Row {
                         // The scale info button needs both the flavour check and the setting.
-                        if(AppFlavor.isSubOps() && AppSettings.isScaleInfoEnabled()){
+                        if(AppFlavor.isSubOps() && AppSettings.hasScaleModels()){
                             NTEPButton(
                                 modifier = Modifier.padding(top = 6.dp, bottom = 6.dp),
                                 contentPadding = PaddingValues(4.dp),
-                                tintColor = false,
-                                onClickAction = onScaleInfoClicked
+                                enabled = false,
+                                onScaleInfoClicked = onScaleInfoClicked
                             )
                         }
                         //Menu Options Section
@@ -222,23 +222,23 @@ fun KioskMobileUI(
                     isExpanded = isExpanded.value,
                     //Size/Color
                     rowHeight = expandableLayoutRowHeight,
-                    categoryName = kioskViewModel.categoryName,
-                    categoryBackgroundCollapsed = colorResource(R.color.media_module_expandable_collapsed_background),
-                    onExpandCategory = {
+                    collapsedTitleText = kioskViewModel.categoryName,
+                    backgroundColor = colorResource(R.color.media_module_expandable_collapsed_background),
+                    onToggled = {
                         //When Category expands/collapses
                         isExpanded.value = !isExpanded.value
                     },
-                    nestedContent = {
-                        NestedContent(
-                            currentList = kioskViewModel.categories,
-                            currentExpandCategoryRow = kioskViewModel.selectedCategoryId,
+                    contentWhenExpanded = {
+                        CategoryList(
+                            categories = kioskViewModel.categories,
+                            selectedCategory = kioskViewModel.selectedCategory,
                             onCategorySelected = { category ->
                                 if (category != null) {
                                     // A null selection leaves the current category unchanged.
                                     kioskViewModel.setCategory(category)
                                 }
                             },
-                            onCollapse = {
+                            onClose = {
                                 isExpanded.value = !isExpanded.value
                             }
                         )
@@ -249,13 +249,13 @@ fun KioskMobileUI(
                 Box(modifier = Modifier.padding(top = expandableLayoutRowHeight)) {
                     // The list gets the same refresh state and test-mode flag as the empty view,
                     // so pull-to-refresh behaves the same whether or not menus exist.
-                    KioskItemList(
+                    MenuGridView(
                         kioskViewModel = kioskViewModel,
-                        isRefreshing = isRefreshing,
-                        pullRefreshState = pullRefreshState,
-                        isPullRefreshEnabled = isTestMode,
-                        onItemClick = { onItemClick(it) },
-                        onItemLongClick = { onItemLongClick(it) }
+                        refreshing = isRefreshing,
+                        swipeRefreshState = pullRefreshState,
+                        enabled = isTestMode,
+                        onProductItemClicked = { onItemClick(it) },
+                        onProductItemLongClicked = { onItemLongClick(it) }
                     )
                 }
             }

@@ -92,25 +92,25 @@ fun KioskPhabletTopRow(
                 // to each so they stay in step.
                 SearchBar(
                     query = sharedLabelingViewModel.getQuery(),
-                    onQueryChange = { updated ->
+                    onQueryChanged = { updated ->
                         sharedLabelingViewModel.setQuery( updated )
                         kioskViewModel.applySearch(updated)
                     },
-                    onClear = {
+                    onClearSearchQuery = {
                         sharedLabelingViewModel.setQuery("")
                         kioskViewModel.applySearch("")
                     },
-                    onIgnore = {
+                    onSearchSubmit = {
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    widthFraction = 1f,
-                    cornerRadius = 0f,
-                    hintTextSize = 17,
-                    leadingIcon = null,
-                    trailingIcon = null,
+                    searchWeight = 1f,
+                    trailingWeight = 0f,
+                    iconWidth = 17,
+                    iconWeight = null,
+                    iconPad = null,
                     fontSize = 17.sp,
-                    iconSize = 20,
-                    keyboardType = kioskViewModel.keyboardType,
+                    trailingPad = 20,
+                    maxLines = kioskViewModel.keyboardType,
                 )
             }
             Row(
@@ -166,7 +166,7 @@ fun KioskPhabletTopRow(
                             .padding(start = 6.dp, end = 6.dp)
                             .wrapContentHeight(),
                         contentPadding = ButtonDefaults.ContentPadding,
-                        onClick = { onScaleInfoClicked() }
+                        onScaleInfoClicked = { onScaleInfoClicked() }
                     )
                 }
             }
@@ -275,14 +275,14 @@ fun KioskPhabletUI(
             var toggle by remember { mutableStateOf(false) }
             Box {
                 ExpandableLayout(
-                    expanded = toggle,
-                    rowHeight = expandableLayoutRowHeight,
-                    title = kioskViewModel.categoryName,
-                    color = colorResource(ThemeR.color.colorPrimary),
-                    onToggle = {
+                    isExpanded = toggle,
+                    titleHeight = expandableLayoutRowHeight,
+                    collapsedTitleText = kioskViewModel.categoryName,
+                    backgroundColor = colorResource(ThemeR.color.colorPrimary),
+                    onToggled = {
                         toggle = !toggle
                     },
-                    content = {
+                    contentWhenExpanded = {
                         CategoryList(
                             categories = kioskViewModel.categories,
                             selectedCategory = kioskViewModel.selectedCategory,
@@ -304,11 +304,11 @@ fun KioskPhabletUI(
                 Box(modifier = Modifier.padding(top = expandableLayoutRowHeight)) {
                     MenuGridView(
                         kioskViewModel = kioskViewModel,
-                        isRefreshing = isRefreshing,
-                        pullRefreshState = pullRefreshState,
-                        isPullRefreshEnabled = isPullRefreshEnabled,
-                        onItemClick = onItemClick,
-                        onItemLongClick = onItemLongClick,
+                        refreshing = isRefreshing,
+                        swipeRefreshState = pullRefreshState,
+                        enabled = isPullRefreshEnabled,
+                        onProductItemClicked = onItemClick,
+                        onProductItemLongClicked = onItemLongClick,
                     )
                 }
             }

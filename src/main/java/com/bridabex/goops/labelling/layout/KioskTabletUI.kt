@@ -266,13 +266,13 @@ fun KioskTopRow(
                 1f,
                 0f,
                 colorResource(ColorResourceIds.kiosk_tablet_search_border_background),
-                backgroundColor = colorResource(ColorResourceIds.kiosk_tablet_search_background),
-                hintFontSize = 17,
-                leadingIcon = null,
-                trailingIcon = null,
+                fillColor = colorResource(ColorResourceIds.kiosk_tablet_search_background),
+                iconWidth = 17,
+                iconWeight = null,
+                iconPad = null,
                 fontSize = 17.sp,
-                iconSize = 20,
-                resetKey = kioskViewModel.getSearchKey()
+                trailingPad = 20,
+                maxLines = kioskViewModel.keyboardType
             )
         }
 
@@ -291,10 +291,10 @@ fun KioskTopRow(
                         .weight(0.6f),
                     height = 40.dp,
                     text = LocalContext.current.getString(StringResources2.batch_print),
-                    backgroundColor = colorResource(ColorResourceIds.batch_print_button_backgroundColor),
-                    pressedColor = colorResource(ColorResourceIds.batch_print_button_pressed),
-                    textColor = Color.DarkGray,
-                    contentColor = colorResource(ColorResourceIds.batch_print_button_text_color),
+                    containerColor = colorResource(ColorResourceIds.batch_print_button_backgroundColor).value,
+                    pressedContainerColor = colorResource(ColorResourceIds.batch_print_button_pressed).value,
+                    disabledContainerColor = Color.DarkGray.value,
+                    contentColor = colorResource(ColorResourceIds.batch_print_button_text_color).value,
                     enabled = true,
                     contentPadding = ButtonDefaults.ContentPadding
                 ) {

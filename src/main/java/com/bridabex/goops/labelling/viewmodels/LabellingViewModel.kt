@@ -309,10 +309,10 @@ class LabellingViewModel(
         // A non-numeric default gives 1.
         if (selectedItem?.variableWeightProduct != null) {
             if (selectedItem?.variableWeightProduct == false) {
-                setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+                setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
             }
         } else {
-            setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+            setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
         }
     }
 
@@ -427,7 +427,7 @@ class LabellingViewModel(
 
         val db = AppDatabase.getAppDatabase(app)
 
-        val languageCode = AppSettings2.getLanguageCode()
+        val languageCode = AppSettings2.storeNumber
 
         val tags = db.nomeGroupTagDao()
 

@@ -45,9 +45,9 @@ fun RecipeMobileNodeHeader(
       Color.Transparent,
       Color.Transparent,
       colorResource(AppResourceIds.colorPrimary),
-      fontSize = 14.sp,
+      textColor = 14.sp,
       colorResource(AppResourceIds.white),
-      onClickAction = { onClearSelectionClicked() }
+      clickedListener = { onClearSelectionClicked() }
     )
   }
 }

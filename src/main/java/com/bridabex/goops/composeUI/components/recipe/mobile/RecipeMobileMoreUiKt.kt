@@ -84,9 +84,9 @@ fun RecipeMobileMoreUI(
                     colorResource(ColorResourceIds.recipe_dialog_more_button_background),
                     colorResource(ColorResourceIds.recipe_dialog_more_button_background_pressed),
                     colorResource(ColorResourceIds.recipe_dialog_more_button_text),
-                    fontSize = 18.sp,
-                    fontPressTextColor = colorResource(ColorResourceIds.recipe_dialog_more_button_text_pressed),
-                    onClick = {
+                    textColor = 18.sp,
+                    disabledTextColor = colorResource(ColorResourceIds.recipe_dialog_more_button_text_pressed),
+                    clickedListener = {
                         onCancelClicked()
                     }
                 )

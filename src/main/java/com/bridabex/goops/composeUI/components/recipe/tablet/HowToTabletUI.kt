@@ -74,13 +74,13 @@ fun HowToTabletUI(
                 DialogButton(
                     modifier = Modifier.align(Alignment.CenterEnd),
                     text = context_done,
-                    isPositive = true,
+                    enabled = true,
                     Color.Transparent,
                     Color.Transparent,
                     colorResource(ColorIds.colorPrimary),
                     22.sp,
                     colorResource(ColorIds.colorSecondary),
-                    onClick = {
+                    clickedListener = {
                         howtoUIListener.onAction()
                     }
                 )

@@ -174,7 +174,7 @@ fun RecipeTabletAddons(
                 colorResource(ColorIds.colorPrimary),
                 14.sp,
                 colorResource(ColorIds.colorPrimaryLight),
-                onClickEvent = {
+                clickedListener = {
                     if(node != null) {
                         labellingViewModel.clearAddOnSelection()
                     }

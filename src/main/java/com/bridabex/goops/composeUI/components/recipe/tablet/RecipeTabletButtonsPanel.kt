@@ -63,9 +63,9 @@ fun RecipeTabletButtonsPanel(
                         .width(170.dp)
                         .wrapContentHeight()
                         .padding(6.dp),
-                    androidx.compose.material3.k_2.INSTANCE.d(),
+                    androidx.compose.material3.ButtonDefaults.ContentPadding,
                     enabled = true,
-                    onClick = {
+                    onScaleInfoClicked = {
                         scaleChangeListener?.onScaleChanged(scaleWeightValues.connectedScaleWithProperties?.scale)
                     },
                 )

@@ -68,15 +68,15 @@ fun RecipeTabletToolbarBar(
             // The click is passed straight to the caller's cancel callback. This toolbar does no
             // cleanup of its own.
             DialogButton(
-                buttonModifier = Modifier,
+                modifier = Modifier,
                 text = dialogRemoveButtonText,
-                clickable = true,
-                buttonColor = dialogRemoveButtonBackgroundColor,
-                buttonBordersColor = dialogRemoveButtonBordersColor,
-                textColor = dialogRemoveButtonTextColor,
-                textSize = dialogRemoveButtonTextSize,
-                selectedTextColor = dialogRemoveButtonSelectedTextColor,
-                onClick = { onCancelClicked() }
+                enabled = true,
+                color = dialogRemoveButtonBackgroundColor,
+                pressedColor = dialogRemoveButtonBordersColor,
+                disabledColor = dialogRemoveButtonTextColor,
+                textColor = dialogRemoveButtonTextSize,
+                disabledTextColor = dialogRemoveButtonSelectedTextColor,
+                clickedListener = { onCancelClicked() }
             )
         }
 
