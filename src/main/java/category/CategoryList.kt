@@ -13,24 +13,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bridabex.goops.database.kiosk.result.CategoryResult
+import app.layout.LayoutItem
 import theme.R as ThemeR
 
 /**
- * The kiosk's category picker under the expandable category header: one row per category, the
- * selected one highlighted. A tap hands the category on and closes the picker.
+ * The kiosk's category picker under the expandable category header: one row per category (the
+ * kiosk's CategoryResult rows), the selected one highlighted. A tap hands the category on and
+ * closes the picker.
  */
 @Composable
-fun CategoryList(
-    categories: List<CategoryResult>,
-    selectedCategory: CategoryResult?,
-    onCategorySelected: (CategoryResult?) -> Unit,
+fun <T : LayoutItem> CategoryList(
+    categories: List<T>,
+    selectedCategory: T?,
+    onCategorySelected: (T?) -> Unit,
     onClose: () -> Unit
 ) {
     val highlight = colorResource(ThemeR.color.colorPrimary)
     LazyColumn(modifier = Modifier.fillMaxWidth().background(Color.White)) {
         items(categories) { category ->
-            val selected = category.category?.id == selectedCategory?.category?.id
+            val selected = category.layoutId == selectedCategory?.layoutId
             Text(
                 text = category.getText(),
                 color = if (selected) Color.White else Color.Black,

@@ -68,7 +68,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import modules.InventoryModuleHolder
+import app.inventory.InventoryModuleProvider
+import com.bridabex.goops.labelling.InventoryViewModelFactory
 import printing.BatchProgress
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
@@ -253,13 +254,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         LoadingDialogHelper.getInstance().showLoading(
             childFragmentManager,
             getString(R.string.loading_))
-        val module = InventoryModuleHolder.getModule()
+        val module = InventoryModuleProvider.getInventoryModule()
         if (module != null) {
             // The daily production view model is created only when an inventory module is
             // registered.
-            val viewModel: BriroBexPrintBlockingViewModel by viewModels {
-                module
-            }
+            val viewModel: BriroBexPrintBlockingViewModel by viewModels(factoryProducer = InventoryViewModelFactory(module))
             briroBexViewModel = viewModel
         }
         labelSizeHelper = context?.let { LabelSizeHelper(it) }
@@ -304,7 +303,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         batchPrintingViewModel
             .detailsLiveData
             .observe(viewLifecycleOwner) { details ->
-                onBatchDetailsLoaded(details)
+                onBatchDetailsLoaded(details ?: emptyList())
             }
 
 

@@ -60,7 +60,7 @@ fun RecipeMobileToolbarBar(
             // The title stays on one line and ends with an ellipsis when too long, so it never
             // grows past the 50dp box.
             Text(
-                text = labellingViewModel.getTitleText(),
+                text = labellingViewModel.getTitleText() ?: "",
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
