@@ -309,10 +309,10 @@ class LabellingViewModel(
         // A non-numeric default gives 1.
         if (selectedItem?.variableWeightProduct != null) {
             if (selectedItem?.variableWeightProduct == false) {
-                setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+                setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
             }
         } else {
-            setCopies(AppSettings2.getDefaultCopyCount().getValue().toIntOrNull() ?: 1)
+            setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
         }
     }
 
@@ -427,7 +427,7 @@ class LabellingViewModel(
 
         val db = AppDatabase.getAppDatabase(app)
 
-        val languageCode = AppSettings2.getLanguageCode()
+        val languageCode = AppSettings2.storeNumber
 
         val tags = db.nomeGroupTagDao()
 
@@ -3788,8 +3788,7 @@ class LabellingViewModel(
     val menuLabel: String
         get() = menuLabelState.value
 
-    val isPrintEnabled: Boolean
-        get() = addOnSelectedState.value
+    fun isPrintEnabled(): Boolean = addOnSelectedState.value
 
     fun setSearchText3(text: String) {
         nameFilterState.value = text
@@ -3879,11 +3878,9 @@ class LabellingViewModel(
         return labelTemplates.unselected?.labelTemplate
     }
 
-    val isDualLabel: Boolean
-        get() = dualLabelState.value
+    fun isDualLabel(): Boolean = dualLabelState.value
 
-    val isCommissionRfid: Boolean
-        get() = commissionRfidState.value
+    fun isCommissionRfid(): Boolean = commissionRfidState.value
 
 
     fun setConfigPreset(
