@@ -20,10 +20,6 @@ class NumberHolder : Serializable {
      * Maximum value
      */
     var maxValue: Int? = null
-        /**
-         * Only code inside this class can assign maxValue; other code can only read it.
-         */
-        private set
 
     companion object
 }

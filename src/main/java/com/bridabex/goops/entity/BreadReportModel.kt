@@ -63,10 +63,10 @@ class BreadReportModel : Serializable {
         val storeNumber = store?.number + fileCompoundBy
         val storeFrom =
             SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, Locale.getDefault().usDefault()).format(
-                from?.parseDateLongPattern() ?: Date()
+                from?.let { parseDateLongPattern(it) } ?: Date()
             )
         val storeTo = fileCompoundBy + SimpleDateFormat(AppConstants.FORMAT_MM_DD_YYY_UNDERSCORE, Locale.getDefault().usDefault()).format(
-            to?.parseDateLongPattern() ?: Date()
+            to?.let { parseDateLongPattern(it) } ?: Date()
         )
 
         return fileConstant + storeNumber + storeFrom + storeTo

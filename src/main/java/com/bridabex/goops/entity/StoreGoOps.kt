@@ -29,17 +29,17 @@ data class StoreGoOps(
         id = store.id
         number = store.number
         numberStripped = store.numberStripped
-        timeZone = store.timeZone
-        firstName = store.firstName
-        lastName = store.lastName
-        email = store.email
-        phone = store.phone
-        address1 = store.address1
-        city = store.city
-        country = store.country
-        state = store.state
-        latitude = store.latitude
-        longitude = store.longitude
-        chatService = store.chatService
+        timeZone = store.Q1()
+        firstName = store.fetchNickname()
+        lastName = store.fetchUrl()
+        email = store.fetchComment()
+        phone = store.fetchPhone()
+        address1 = store.fetchCategory()
+        city = store.fetchSlug()
+        country = store.fetchLocaleName()
+        state = store.fetchZone()
+        latitude = store.fetchLatitude()
+        longitude = store.fetchLongitude()
+        chatService = store.fetchFooter()
     }
 }

@@ -103,7 +103,7 @@ class ADPrinterManager(val context: Context) {
                     // On a reprint, the template stored under this report and item replaces the
                     // one passed in, so the label is redrawn with the layout first used.
                     val labelTemplate = appDatabase.nomeTemplateHistoryDao()
-                        .getLabelTemplate(reportId, item.id)
+                        .getByPrintReportAndEntity(reportId, item.id).first()
                     templateIdThe = labelTemplate.templateId
                     templateNameThe = labelTemplate.templateName
                     templateJsonThe = labelTemplate.labelTemplateJson
@@ -245,7 +245,7 @@ class ADPrinterManager(val context: Context) {
                                     // it is the extra's configured template.
                                     if (reportId != null) {
                                         val labelTemplate = appDatabase.nomeTemplateHistoryDao()
-                                            .getLabelTemplate(reportId, extra.id)
+                                            .getByPrintReportAndEntity(reportId, extra.id).first()
                                         printerResult = printItem(
                                             extra,
                                             labelTemplate.templateId,
@@ -512,7 +512,7 @@ class ADPrinterManager(val context: Context) {
             // missing name becomes "".
             itemName = if (isPrimaryLanguageSelected) entity.printName ?: "" else entity.secPrintName ?: ""
             itemPrice = appDatabase.nomeMenuItemAssocDao()
-                .getNomeItemPrice(selectedMenuId, entity.id)?.price
+                .getNomeItemPrice(selectedMenuId, entity.id, entity.variantParentId)?.price
         } else if (entity is NomeExtra) {
             itemName = if (isPrimaryLanguageSelected) entity.printName ?: "" else entity.secPrintName ?: ""
             itemPrice = entity.price
@@ -835,7 +835,7 @@ class ADPrinterManager(val context: Context) {
             barcode = item.itemCode
             source = "Kiosk"
             val nomeMenuItemAssoc =
-                appDatabase.nomeMenuItemAssocDao().getNomeItemPrice(selectedMenuId, item.id)
+                appDatabase.nomeMenuItemAssocDao().getNomeItemPrice(selectedMenuId, item.id, item.variantParentId)
             // The plain Float string is stored, for example 2.5 becomes "2.5", unlike the
             // two-digit form printed on labels.
             price = nomeMenuItemAssoc?.price?.toString()

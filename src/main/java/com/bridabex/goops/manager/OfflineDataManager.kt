@@ -161,12 +161,12 @@ object OfflineDataManager {
             scheduleTimerTask {
                 requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, ignoreDisabled = ignoreDisabled, callback = callback)
             }
-        } else if (AppPreferences.getInstance(context).isSyncing) {
+        } else if (AppPreferences.getInstance(context).isUserSignedIn) {
             // This is set before the permit is released, so a concurrent caller already sees the
             // sync as running.
             isSyncing = true
             semaphore.release()
-            CrashlyticsKeys.setSyncingState(isSyncing)
+            CrashlyticsKeys.setNormalSyncRunning(isSyncing)
             startSyncTask(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, skipBackgroundSync, callback)
         } else {
             semaphore.release()

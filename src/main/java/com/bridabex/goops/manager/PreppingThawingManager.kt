@@ -604,10 +604,14 @@ object PreppingThawingManager {
     // the store's prepping and thawing items and their products, which the week's schedules show
     fun buildProductData(context: Context): ProductData {
         val items = (getItemGroups(context, "Prepping") + getItemGroups(context, "Thawing")).flatMap { it.items }
-        val products = items.mapNotNull { it.product }.distinctBy { it.key }
+        // the store's enabled products (the realm pojos that ProductData holds) whose key the items carry
+        val store = currentRealmStore(context)
+        val itemKeys = items.mapNotNull { it.inventoryItemKey }.toSet()
+        val products = store?.let { ProductManager.enabledProductsForStore(it, ProductArea.any) }.orEmpty()
+            .filter { it.key?.split("@")?.get(0) in itemKeys }
         val enabled = HashMap<String, String>()
         products.forEach { product -> product.key?.let { enabled[it.split("@")[0]] = product.name ?: "" } }
-        return ProductData(ArrayList(products), ArrayList(items), enabled, null)
+        return ProductData(ArrayList(products), ArrayList(items), enabled, store)
     }
 
     fun getProductData(context: Context): ProductData = buildProductData(context)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 
 abstract class SyncOperation(
     val context: Context,
@@ -26,6 +27,15 @@ abstract class SyncOperation(
     val state: SyncState get() = fullResponse
 
     protected abstract suspend fun executeOperation()
+
+    /**
+     * Runs the operation to its end on the calling thread, as OfflineDataManager chains them; null
+     * when it finished, and a failure is thrown to the caller.
+     */
+    fun run(): Any? {
+        runBlocking { startOperation().await() }
+        return null
+    }
 
     suspend fun startOperation(): Deferred<Unit> {
         AppLogger.logScreenEvent(

@@ -341,7 +341,7 @@ object ForeignKeyReport {
 
         // The last three checks read the same rolesPermissions table for roleId, moduleId and
         // permissionId, and each column gets its own entry.
-        val missingRoleIdInRolesPermission = db.rolePermissionDao().findRoleForeignKey()
+        val missingRoleIdInRolesPermission = db.rolePermissionDao().getDefaultRoles()
         missingRoleIdInRolesPermission.toList().let {
             if (it.isNotEmpty())
                 // The table label here is lowercase rolesPermissions, unlike the Nome-prefixed
@@ -350,13 +350,13 @@ object ForeignKeyReport {
                 errorMessages.add("Table: rolesPermissions - Column: roleId \nInvalid Keys: " + missingRoleIdInRolesPermission.joinToString(","))
         }
 
-        val missingModuleIdInRolesPermission = db.rolePermissionDao().findModuleForeignKey()
+        val missingModuleIdInRolesPermission = db.rolePermissionDao().getAllRoles()
         missingModuleIdInRolesPermission.toList().let {
             if (it.isNotEmpty())
                 errorMessages.add("Table: rolesPermissions - Column: moduleId \nInvalid Keys: " + missingModuleIdInRolesPermission.joinToString(","))
         }
 
-        val missingPermissionIdInRolesPermission = db.rolePermissionDao().findPermissionForeignKey()
+        val missingPermissionIdInRolesPermission = db.rolePermissionDao().getRemovedRoles()
         missingPermissionIdInRolesPermission.toList().let {
             if (it.isNotEmpty())
                 errorMessages.add("Table: rolesPermissions - Column: permissionId \nInvalid Keys: " + missingPermissionIdInRolesPermission.joinToString(","))

@@ -384,6 +384,9 @@ abstract class MainDao {
     @Query("SELECT * FROM DeliveryOrderStatus WHERE storeNumber = :storeNumber")
     abstract fun getDeliveryOrderStatuses(storeNumber: String): LiveData<List<DeliveryOrderStatus>>
 
+    @Query("DELETE FROM DeliveryOrderStatus WHERE storeNumber = :storeNumber AND status = :snoozedStatus AND snoozeExpiryDate <= :currentTime")
+    abstract fun removeSnoozedDeliveryOrderStatus(storeNumber: String?, currentTime: Long, snoozedStatus: Int = OrderManager.ORDER_STATUS_SNOOZED)
+
     @Query("SELECT COUNT(*) FROM DeliveryOrderStatus WHERE storeNumber = :storeNumber AND status = :pendingStatus")
     abstract fun getNumberOfPendingOrders(storeNumber: String, pendingStatus: Int = OrderManager.ORDER_STATUS_PENDING): LiveData<Int>
 

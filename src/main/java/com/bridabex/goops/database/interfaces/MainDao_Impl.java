@@ -8766,6 +8766,26 @@ public final class MainDao_Impl extends MainDao {
   }
 
   @Override
+  public void removeSnoozedDeliveryOrderStatus(final String storeNumber, final long currentTime, final int snoozedStatus) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM DeliveryOrderStatus WHERE storeNumber = ? AND status = ? AND snoozeExpiryDate <= ?");
+    if (storeNumber == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, storeNumber);
+    }
+    _stmt.bindLong(2, snoozedStatus);
+    _stmt.bindLong(3, currentTime);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public LiveData<Integer> getNumberOfPendingOrders(final String storeNumber, final int pendingStatus) {
     final String _sql = "SELECT COUNT(*) FROM DeliveryOrderStatus WHERE storeNumber = ? AND status = ?";
     final int _argCount = 2;

@@ -25,4 +25,12 @@ abstract class BatchDetailsDao : BaseDao<NomeBatchDetailsEntity> {
 
     @Query("SELECT * FROM NomeLabelTemplate WHERE id IN (:labelTemplateId) AND isRemoved = 0")
     abstract fun getLabelTemplates(labelTemplateId: List<String?>?): List<NomeLabelTemplate>?
+
+    /** Batch ids of detail rows whose batch has no NomeBatch row. */
+    @Query("SELECT nomeBatchDetails.batchId FROM NomeBatchDetails nomeBatchDetails WHERE nomeBatchDetails.batchId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeBatch nomeBatch WHERE nomeBatch.id = nomeBatchDetails.batchId)")
+    abstract fun findBatchForeignKey(): List<String>
+
+    /** Recipe size ids of detail rows that have no NomeItemRecipeSizeAssoc row. */
+    @Query("SELECT nomeBatchDetails.itemRecipeSizeAssocId FROM NomeBatchDetails nomeBatchDetails WHERE nomeBatchDetails.itemRecipeSizeAssocId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeItemRecipeSizeAssoc nomeItemRecipeSizeAssoc WHERE nomeItemRecipeSizeAssoc.id = nomeBatchDetails.itemRecipeSizeAssocId)")
+    abstract fun findRecipeSizeForeignKey(): List<String>
 }

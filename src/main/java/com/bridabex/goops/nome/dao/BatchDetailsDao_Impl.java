@@ -1153,4 +1153,40 @@ public final class BatchDetailsDao_Impl extends BatchDetailsDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public List<String> findBatchForeignKey() {
+    final String _sql = "SELECT nomeBatchDetails.batchId FROM NomeBatchDetails nomeBatchDetails WHERE nomeBatchDetails.batchId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeBatch nomeBatch WHERE nomeBatch.id = nomeBatchDetails.batchId)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<String> findRecipeSizeForeignKey() {
+    final String _sql = "SELECT nomeBatchDetails.itemRecipeSizeAssocId FROM NomeBatchDetails nomeBatchDetails WHERE nomeBatchDetails.itemRecipeSizeAssocId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeItemRecipeSizeAssoc nomeItemRecipeSizeAssoc WHERE nomeItemRecipeSizeAssoc.id = nomeBatchDetails.itemRecipeSizeAssocId)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

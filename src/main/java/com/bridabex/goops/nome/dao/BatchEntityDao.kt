@@ -19,4 +19,8 @@ abstract class BatchEntityDao : BaseDao<NomeBatchEntity> {
     /** The same live batches of one menu, re-read whenever the NomeBatch table changes. */
     @Query("SELECT * FROM NomeBatch WHERE isRemoved = 0 AND menuId = :menuId")
     abstract fun getBatchLiveData(menuId: String?): LiveData<List<NomeBatchEntity>?>
+
+    /** Menu ids of batches that have no NomeMenu row. */
+    @Query("SELECT nomeBatch.menuId FROM NomeBatch nomeBatch WHERE nomeBatch.menuId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeMenu nomeMenu WHERE nomeMenu.id = nomeBatch.menuId)")
+    abstract fun findMenuForeignKey(): List<String>
 }

@@ -283,4 +283,22 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
   public LiveData<List<NomeBatchEntity>> getBatchLiveData(final String _menuId) {
     return __db.getInvalidationTracker().createLiveData(new String[] {"NomeBatch"}, false, () -> getAllNomeBatch(_menuId));
   }
+
+  @Override
+  public List<String> findMenuForeignKey() {
+    final String _sql = "SELECT nomeBatch.menuId FROM NomeBatch nomeBatch WHERE nomeBatch.menuId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeMenu nomeMenu WHERE nomeMenu.id = nomeBatch.menuId)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

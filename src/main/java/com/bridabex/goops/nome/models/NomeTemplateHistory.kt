@@ -10,7 +10,7 @@ data class NomeTemplateHistory(
     var templateId: String?,
     var templateName: String?,
     var labelTemplateJson: String?,
-    var nbPrintedLabels: Int?
+    var nbPrintedLabels: Int? = null
 ) :
     Parcelable {
     /**
