@@ -1,10 +1,9 @@
 package com.bridabex.goops.helpers;
 
-import androidx.compose.foundation.layout.U_2;
-import androidx.compose.foundation.layout.W_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import p0.i_2;
-import p0.z_2;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Maps a variant code to sizing values. Only codes 2, 4, 5 and 6 have dedicated values; every
@@ -18,17 +17,17 @@ public final class LayoutVariant {
         this.variant = variant;
     }
 
-    public final W_2 getContentPadding() {
+    public final PaddingValues getContentPadding() {
         int variant = this.variant;
         // Variant 6 shares the 18/18/18 padding with variant 5, and variant 4 shares 14/10/14 with
         // the fallback. The fourth value is 0 in every branch.
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? U_2.e(i_2.g(14), i_2.g(10), i_2.g(14), 0.0f, 8, null) : U_2.e(i_2.g(18), i_2.g(18), i_2.g(18), 0.0f, 8, null) : U_2.e(i_2.g(18), i_2.g(18), i_2.g(18), 0.0f, 8, null) : U_2.e(i_2.g(14), i_2.g(10), i_2.g(14), 0.0f, 8, null) : U_2.e(i_2.g(18), i_2.g(10), i_2.g(18), 0.0f, 8, null);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? LayoutPadding.paddingValues(DpKt.getDp(14), DpKt.getDp(10), DpKt.getDp(14)) : LayoutPadding.paddingValues(DpKt.getDp(18), DpKt.getDp(18), DpKt.getDp(18)) : LayoutPadding.paddingValues(DpKt.getDp(18), DpKt.getDp(18), DpKt.getDp(18)) : LayoutPadding.paddingValues(DpKt.getDp(14), DpKt.getDp(10), DpKt.getDp(14)) : LayoutPadding.paddingValues(DpKt.getDp(18), DpKt.getDp(10), DpKt.getDp(18));
     }
 
     public final float getIconSize() {
         int variant = this.variant;
         // Only variant 2 differs, at 30 against 45 for every other code.
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(45) : i_2.g(45) : i_2.g(45) : i_2.g(45) : i_2.g(30);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(45) : DpKt.getDp(45) : DpKt.getDp(45) : DpKt.getDp(45) : DpKt.getDp(30);
     }
 
     public final float getScaleFactor() {
@@ -56,7 +55,7 @@ public final class LayoutVariant {
 
     public final float getSectionSpacing() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(30) : i_2.g(30) : i_2.g(30) : i_2.g(30) : i_2.g(20);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(30) : DpKt.getDp(30) : DpKt.getDp(30) : DpKt.getDp(30) : DpKt.getDp(20);
     }
 
     public final float getWeightFraction() {
@@ -102,77 +101,77 @@ public final class LayoutVariant {
 
     public final float getBottomSpacing() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(3) : i_2.g(3) : i_2.g(3) : i_2.g(0) : i_2.g(0);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(3) : DpKt.getDp(3) : DpKt.getDp(3) : DpKt.getDp(0) : DpKt.getDp(0);
     }
 
     public final long getCaptionFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(15) : z_2.f(20) : z_2.f(22) : z_2.f(20) : z_2.f(16);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(15) : TextUnitKt.getSp(20) : TextUnitKt.getSp(22) : TextUnitKt.getSp(20) : TextUnitKt.getSp(16);
     }
 
     public final float getTopSpacing() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(20) : i_2.g(25) : i_2.g(30) : i_2.g(0) : i_2.g(0);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(20) : DpKt.getDp(25) : DpKt.getDp(30) : DpKt.getDp(0) : DpKt.getDp(0);
     }
 
     public final long getTitleFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(16) : z_2.f(16) : z_2.f(16) : z_2.f(18) : z_2.f(12);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(16) : TextUnitKt.getSp(16) : TextUnitKt.getSp(16) : TextUnitKt.getSp(18) : TextUnitKt.getSp(12);
     }
 
     public final long getSubtitleFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(20) : z_2.f(20) : z_2.f(20) : z_2.f(20) : z_2.f(16);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(20) : TextUnitKt.getSp(20) : TextUnitKt.getSp(20) : TextUnitKt.getSp(20) : TextUnitKt.getSp(16);
     }
 
     public final long getHeadlineFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(18) : z_2.f(20) : z_2.f(24) : z_2.f(25) : z_2.f(60);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(18) : TextUnitKt.getSp(20) : TextUnitKt.getSp(24) : TextUnitKt.getSp(25) : TextUnitKt.getSp(60);
     }
 
     public final long getFootnoteFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(11) : z_2.f(12) : z_2.f(12) : z_2.f(12) : z_2.f(12);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(11) : TextUnitKt.getSp(12) : TextUnitKt.getSp(12) : TextUnitKt.getSp(12) : TextUnitKt.getSp(12);
     }
 
     public final long getValueFontSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(20) : z_2.f(24) : z_2.f(28) : z_2.f(30) : z_2.f(60);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(20) : TextUnitKt.getSp(24) : TextUnitKt.getSp(28) : TextUnitKt.getSp(30) : TextUnitKt.getSp(60);
     }
 
     public final float getVerticalPadding() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(6) : i_2.g(8) : i_2.g(10) : i_2.g(12) : i_2.g(8);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(6) : DpKt.getDp(8) : DpKt.getDp(10) : DpKt.getDp(12) : DpKt.getDp(8);
     }
 
     public final float getHorizontalInset() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(0) : i_2.g(0) : i_2.g(0) : i_2.g(50) : i_2.g(35);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(50) : DpKt.getDp(35);
     }
 
     public final float getPreviewSize() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(130) : i_2.g(150) : i_2.g(200) : i_2.g(300) : i_2.g(300);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(130) : DpKt.getDp(150) : DpKt.getDp(200) : DpKt.getDp(300) : DpKt.getDp(300);
     }
 
     public final float getTrailingInset() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(0) : i_2.g(0) : i_2.g(0) : i_2.g(30) : i_2.g(15);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(30) : DpKt.getDp(15);
     }
 
     public final float getRowHeight() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(60) : i_2.g(50) : i_2.g(50) : i_2.g(50) : i_2.g(110);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(60) : DpKt.getDp(50) : DpKt.getDp(50) : DpKt.getDp(50) : DpKt.getDp(110);
     }
 
     public final float getExtraSpacing() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(0) : i_2.g(0) : i_2.g(0) : i_2.g(30) : i_2.g(0);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(0) : DpKt.getDp(30) : DpKt.getDp(0);
     }
 
     public final float getItemSpacing() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(5) : i_2.g(6) : i_2.g(8) : i_2.g(8) : i_2.g(8);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(5) : DpKt.getDp(6) : DpKt.getDp(8) : DpKt.getDp(8) : DpKt.getDp(8);
     }
 
     /**
@@ -181,17 +180,17 @@ public final class LayoutVariant {
      */
     public final long getBackgroundColor() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(0) : z_2.f(0) : z_2.f(0) : z_2.f(18) : z_2.f(14);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(0) : TextUnitKt.getSp(0) : TextUnitKt.getSp(0) : TextUnitKt.getSp(18) : TextUnitKt.getSp(14);
     }
 
     public final long getForegroundColor() {
         int variant = this.variant;
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? z_2.f(0) : z_2.f(0) : z_2.f(0) : z_2.f(16) : z_2.f(12);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? TextUnitKt.getSp(0) : TextUnitKt.getSp(0) : TextUnitKt.getSp(0) : TextUnitKt.getSp(16) : TextUnitKt.getSp(12);
     }
 
     public final float getElevation() {
         int variant = this.variant;
         // Compact codes 2 and 4 get no elevation, while the others range from 25 to 30.
-        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? i_2.g(25) : i_2.g(25) : i_2.g(30) : i_2.g(0) : i_2.g(0);
+        return variant != 2 ? variant != 4 ? variant != 5 ? variant != 6 ? DpKt.getDp(25) : DpKt.getDp(25) : DpKt.getDp(30) : DpKt.getDp(0) : DpKt.getDp(0);
     }
 }

@@ -1337,6 +1337,11 @@ abstract class AppSettings2 {
             SettingsStore.putBoolean("USER_DEFAULTS_PREDICTION_PERCENTAGES_ENABLED", enabled)
         }
 
+        /** Set once PrepSuggestionManager has loaded the week's prepping predictions. */
+        fun setPredictionsLoaded(loaded: Boolean) {
+            SettingsStore.putBoolean("PREDICTIONS_LOADED", loaded)
+        }
+
         fun setMediaAutoDownload(enabled: Boolean) {
             TerminalPreferences.getValue(SubWayApplication.getAppContext()).putBoolean("SETTINGS_MEDIA_AUTO_DOWNLOAD", enabled)
         }

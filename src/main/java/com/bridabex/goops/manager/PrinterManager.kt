@@ -355,7 +355,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                                 // the callback still runs.
                                 printerResponse.deviceAddress?.let { newAddress ->
                                     AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
-                                        .deleteDevice(printerDevice.deviceAddress, Utilities.getCurrentDateTime(), 0, "_deleted_")
+                                        .deleteDevice(printerDevice.deviceAddress, Utilities.getCurrentTimeMillis(), 0, "_deleted_")
                                     printerDevice.deviceAddress = newAddress
                                     // Sync state 0 goes with the re-inserted row under its new
                                     // address.

@@ -259,7 +259,7 @@ class PrinterConnectionStatusRepository(
                         }
                     }
 
-                    MainBus.mainBus?.post(PrinterListChanged(stateList))
+                    MainBus.instance?.post(PrinterListChanged(stateList))
                     // This path posts no ConnectionState, so the status keeps its previous value.
                     // With a null targetDevice it falls through to the checks below instead.
                     return
@@ -286,7 +286,7 @@ class PrinterConnectionStatusRepository(
 
                     // The change event is posted once per device in updatedDevices, not once per
                     // list.
-                    MainBus.mainBus?.post(PrinterListChanged(stateList))
+                    MainBus.instance?.post(PrinterListChanged(stateList))
                 }
             }
         }
@@ -378,14 +378,14 @@ class PrinterConnectionStatusRepository(
         // On these terminals nothing is connected and onConnected is never called.
         if (skipDevice) return
 
-        Utilities.runInBackgroundWithResult(
+        Utilities.runInBackgroundForResult(
             {
                 // connectAll reconnects auto-connect devices that are currently DISCONNECTED.
                 // Otherwise it works on devices already CONNECTED.
                 if (connectAll) OpsPrinterDevice.getAutoConnectDevices("DISCONNECTED").orEmpty()
                 else OpsPrinterDevice.getDevices("CONNECTED").orEmpty()
             },
-            { _: Boolean, allDevices: List<OpsPrinterDevice>? ->
+            { allDevices: List<OpsPrinterDevice>?, _: Throwable? ->
                 val bluetoothOrGoLabel = allDevices?.any {
                     PrinterModelChecks.isBluetoothOrGoLabel(it.type)
                 } == true
@@ -455,10 +455,10 @@ class PrinterConnectionStatusRepository(
                     ArrayList(),
                     null
                 )
-                Utilities.runInBackgroundWithResult({
+                Utilities.runInBackgroundForResult({
                     PrinterSDKFactory().getADPrinterSDK()
                     throw NullPointerException()
-                }, { _: Boolean, labelSettings: LabelSettings? ->
+                }, { labelSettings: LabelSettings?, _: Throwable? ->
                     onConnected?.invoke(labelSettings)
                 })
             }
@@ -484,11 +484,11 @@ class PrinterConnectionStatusRepository(
                         feedButtonMode = feedButtonMode
                     )
 
-                    Utilities.runInBackgroundWithResult({
+                    Utilities.runInBackgroundForResult({
                         PrinterSDKFactory().getADPrinterSDK()
                         PathfinderSettingsManager.getSelectedBarcodeTypes(deviceWithSettings.deviceAddress)
                         throw NullPointerException()
-                    }, { _: Boolean, settings: LabelSettings? ->
+                    }, { settings: LabelSettings?, _: Throwable? ->
                         updateDeviceConnection(settings, device, onConnected)
                     })
                 }
@@ -509,9 +509,9 @@ class PrinterConnectionStatusRepository(
         val status = if (settings?.autoCut == true) "CONNECTED" else "DISCONNECTED"
         // The in-memory status is set before the database write so callers see it immediately.
         device.connectionStatus = status
-        Utilities.runInBackgroundThen({
+        Utilities.runInBackground({
             val db = AppDatabase.getAppDatabase(appContext)
-            db.opsPrinterDeviceDao().updateDevice(device.deviceAddress, status, Utilities.getCurrentDateTime(), 0, true)
+            db.opsPrinterDeviceDao().updateDevice(device.deviceAddress, status, Utilities.getCurrentTimeMillis(), 0, true)
             // Settings are pushed only to a device that reported connected.
             if (status == "CONNECTED") PathfinderSettingsManager.applySettings(device)
         }, {

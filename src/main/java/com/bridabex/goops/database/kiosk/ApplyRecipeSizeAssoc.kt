@@ -6,4 +6,4 @@ import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
  * When model is null, no update runs and the result is null.
  */
 suspend fun applyRecipeSizeAssoc(model: LabellingViewModel?, assoc: NomeItemRecipeSizeAssoc?) =
-    model?.updateRecipeSizeAssoc(assoc)
+    model?.selectSize(assoc)

@@ -125,7 +125,7 @@ data class LabelSizeModel(
         } else 0
     }
 
-    fun dpWidth(): Int = when(unit) {
+    fun transactDpWidth(): Int = when(unit) {
         LABEL_SIZE_INCH -> (width.toDouble()* DPS_PER_INCH_REPRESENTATION).toInt()
         // Millimeters are converted through inches: 50 mm gives 50 / 25.4 * 175 = 344.5, truncated
         // to 344.
@@ -133,7 +133,7 @@ data class LabelSizeModel(
         else -> 0
     }
 
-    fun dpHeight(): Int = when(unit) {
+    fun transactDpHeight(): Int = when(unit) {
         LABEL_SIZE_INCH -> (height.toDouble()* DPS_PER_INCH_REPRESENTATION).toInt()
         LABEL_SIZE_MILLIMETER -> (height.toDouble().div(MILLIMETERS_PER_INCH)*(175)).toInt()
         else -> 0

@@ -2539,6 +2539,11 @@ class LabellingViewModel(
     fun getItemById(itemId: String?): NomeItem? =
         AppDatabase.getAppDatabase(app).nomeItemDao().getItemById(itemId, selectedItem?.variantParentId)
 
+    /** Makes the stored item with this id and variant parent the current one; no id clears it. */
+    fun setCurrentItem(itemId: String?, variantParentId: String? = null) {
+        currentItem = AppDatabase.getAppDatabase(app).nomeItemDao().getItemById(itemId, variantParentId)
+    }
+
     fun setItemCount(count: Int) {
         itemCount = count
     }
