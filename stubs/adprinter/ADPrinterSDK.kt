@@ -57,5 +57,8 @@ class ADPrinterSDK {
 
     fun updatePrinterSettings(printer: PrinterData) {}
 
+    /** Starts looking for printers; with no printer nothing is ever found. */
+    fun startDiscovery(context: Context?) {}
+
     fun cancelPrint(deviceAddress: String) {}
 }

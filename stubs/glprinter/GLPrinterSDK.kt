@@ -5,6 +5,7 @@
 package glprinter
 
 import android.content.Intent
+import com.bridabex.goops.printer.OpsPrinterDevice
 
 class GLPrinterSDK {
     fun addDiscoveredDevice(deviceAddress: String) {}
@@ -12,6 +13,9 @@ class GLPrinterSDK {
     fun onDeviceFound(intent: Intent) {}
 
     fun onDeviceClicked(deviceAddress: String?) {}
+
+    /** Connects to a stored device; with no printer nothing is connected and no result comes back. */
+    fun connect(printer: OpsPrinterDevice) {}
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null

@@ -20,4 +20,7 @@ class ZBPrinterSDK {
         callback(LabelSettings(false))
 
     fun updatePrinterSettings(printer: PrinterData) {}
+
+    /** Starts looking for printers; with no printer nothing is ever found. */
+    fun startDiscovery(context: Context?) {}
 }

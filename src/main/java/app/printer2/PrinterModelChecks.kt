@@ -452,4 +452,26 @@ object PrinterModelChecks {
                model == "ADTP" ||
                PrinterConfig.rfidModels.firstOrNull { it.model.name == model } != null
     }
+
+    /**
+     * Check if model is any Zebra model (the generic names or one in PrinterConfig.zebraModelList)
+     */
+    fun isZebra(model: String?): Boolean {
+        return isZebraWifiOrBluetoothInList(model)
+    }
+
+    /**
+     * Check if model is an Avery Dennison Bluetooth model (AVERYDENNISONBLE or Pathfinder 6140)
+     */
+    fun isTelreVio(model: String?): Boolean {
+        return isAveryBleOrPathfinder(model)
+    }
+
+    /**
+     * Check if model is an Avery Dennison network model (AVERYDENNISONWIFI, Pathfinder 6059,
+     * AVERYDENNISONBIXOLON or ADTP)
+     */
+    fun isTelreVioNetwork(model: String?): Boolean {
+        return isAveryWifiLike(model) || isAdtp(model)
+    }
 }

@@ -3,16 +3,16 @@ package service.callbacks
 import app.label7.PrinterConfig
 
 interface ConnectionCallback {
-	fun onServiceConnect(deviceAddress: String, serialNumber: String? = null)
+	fun onServiceConnect(deviceAddress: String?, serialNumber: String? = null)
 
 	/**
-	 * Empty default bodies make this and onServiceFailure optional. Implementers must override
-	 * only the other two.
+	 * Empty default bodies make this, onServiceFailedToConnectWithIP and onServiceFailure optional.
+	 * Implementers must override only onServiceConnect.
 	 */
 	fun onServiceConnectWithIP(abstractPrinter: PrinterConfig) {
 	}
 
-	fun onServiceFailedToConnectWithIP()
+	fun onServiceFailedToConnectWithIP() {}
 
 	fun onServiceFailure() {}
 }

@@ -47,9 +47,9 @@ class AddPrinterUsingIPFragment : Fragment(), View.OnClickListener {
         showProgressDialog()
 
         if (AppFlavor.isBohaOps()) {
-            PrinterSDKFactory().getTBPrinterSDK().connectToIp(
+            PrinterSDKFactory().getTBPrinterSDK().reconnectAndConnect(
                 context,
-                AppSettings2.getPrinterSdkMode(),
+                AppSettings2.transactPrintingContrast,
                 object : ConnectionCallback {
                     override fun onServiceConnect(serialNumber: String?, esnNumber: String?) {
                     }
@@ -235,7 +235,7 @@ class AddPrinterUsingIPFragment : Fragment(), View.OnClickListener {
 
         // Initialize printersList if printerType and printerHelper are not null
         printerType?.let { printerType ->
-            printerHelper?.listPrinters(context, AppSettings2.getPrinterSdkMode(),
+            printerHelper?.listPrinters(context, AppSettings2.transactPrintingContrast,
                 printerType.printerSides, object : PrinterListListener{
                     override fun onListPrintersResults(printerLists: List<PrinterInfo>) {
                         // Convert PrinterInfo list to OpsPrinterDevice list

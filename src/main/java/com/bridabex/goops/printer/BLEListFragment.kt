@@ -25,8 +25,8 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
-import common.DependencyProvider
-import common.ViewHelper
+import di.DependencyProvider
+import math.ViewHelper
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
 import printerdata.PrinterTray
@@ -82,7 +82,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         // `onCreateView`. `onViewCreated`, `onResume` and `onStop` all read the lateinit field and
         // would throw if this had not run first.
         val model: ConnectionSettingsViewModel by viewModels {
-            ConnectionSettingsViewModelFactory(DependencyProvider.from(this))
+            ConnectionSettingsViewModelFactory(DependencyProvider.getApplication(this))
         }
         connectionSettingsViewModel = model
     }
@@ -112,7 +112,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
     fun listAllPrinters(printerType: PrinterType) {
         printerHelper?.listPrinters(
             context,
-            AppSettings2.printerSdkConfig(),
+            AppSettings2.transactPrintingContrast,
             printerType.printerSides,
             object : PrinterListListener {
                 override fun onListPrintersResults(printerLists: List<PrinterConfig>) {
@@ -237,11 +237,11 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Only the Tb flavor has an SDK helper. It shows the scanning row until `listAllPrinters`
         // reports back and calls `scanFinished`.
-        printerHelper = if (AppFlavor.isTbFlavor()) PrinterSDKFactory().tbPrinterSDK else null
+        printerHelper = if (AppFlavor.isTbFlavor()) PrinterSDKFactory().getTBPrinterSDK() else null
         printerHelper?.let { pH ->
             scanStarted()
-            pH.connect(
-                context, AppSettings2.printerSdkConfig(),
+            pH.initAndConnect(
+                context,
                 object : ConnectionCallback {
                     override fun onServiceConnect(serialNumber: String?, esnNumber: String?) {
                         printerType?.let { listAllPrinters(it) }
@@ -249,16 +249,17 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
 
                     override fun onServiceFailure() {
                     }
-                }
+                },
+                AppSettings2.transactPrintingContrast
             )
         }
 
         // Zebra and Avery Dennison models start their own SDK discovery. IP-only models go
         // straight to IP entry through the parent.
         if (PrinterModelChecks.isZebra(type?.name)) {
-            PrinterSDKFactory().zbPrinterSDK.startDiscovery(context)
+            PrinterSDKFactory().getZBPrinterSDK().startDiscovery(context)
         } else if (PrinterModelChecks.isTelreVio(type?.name)) {
-            PrinterSDKFactory().adPrinterSDK.startDiscovery(context)
+            PrinterSDKFactory().getADPrinterSDK().startDiscovery(context)
         } else if (PrinterModelChecks.connectsByIpOnly(type?.name)) {
             addPrinterUsingIpTapped()
         }
@@ -281,7 +282,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
             if (PrinterModelChecks.supportsIpConnection(it)) {
                 addPrinterUsingIPLayout?.visibility = View.VISIBLE
                 addPrinterUsingIPButton?.let { button ->
-                    ViewHelper.setOnClickAction(button) {
+                    ViewHelper.setOnClick(button) {
                         addPrinterUsingIpTapped()
                     }
                 }
@@ -341,7 +342,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         // again. Each discovery result then re-adds the full buffer.
         printersDiscoveredList.clear()
         deviceListAdapter?.clearDevices()
-        PrinterSDKFactory().zbPrinterSDK.discoverPrinters(context) { printerDiscoveryResult: LabelSettings? ->
+        PrinterSDKFactory().getZBPrinterSDK().discoverPrinters(context) { printerDiscoveryResult: LabelSettings? ->
             printerDiscoveryResult?.let { result ->
                 result.discoveredPrinters?.forEach { printer ->
                     var p = OpsPrinterDevice(

@@ -93,7 +93,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
     private fun initViewModel() {
         val model: ConnectionSettingsViewModel by viewModels {
             ConnectionSettingsViewModelFactory(
-                DependencyProvider.provide(this@ConnectionResultFragment)
+                DependencyProvider.getApplication(this@ConnectionResultFragment)
             )
         }
         connectionSettingsViewModel = model

@@ -54,7 +54,7 @@ import events.PrinterEvent
 import app.camera.PermissionManager
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
-import printing.PrinterConstants.LabelType
+import app.printer2.PrinterConfig.LabelType
 import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks
 import service.callbacks.ConnectionCallback
@@ -163,7 +163,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
         // This view model is scoped to this fragment, while printerSettingsViewModel is shared
         // through the activity.
         val connectionModel: ConnectionSettingsViewModel by viewModels {
-            ConnectionSettingsViewModelFactory(DependencyProvider.provideSettings(this))
+            ConnectionSettingsViewModelFactory(DependencyProvider.getApplication(this))
         }
         connectionSettingsViewModel = connectionModel
 
@@ -321,7 +321,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 // The connect call runs off the main thread. An exception is turned into
                 // LabelSettings(false) instead of escaping, so insertDevice still runs and
                 // dismisses the progress dialog.
-                Utilities.runAsyncWithResult(
+                Utilities.runInBackgroundForResult(
                     {
                         ProgressDialogManager.getInstance().showDialog(
                             childFragmentManager,
@@ -337,7 +337,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                             LabelSettings(false)
                         }
                     },
-                    { printerResponse ->
+                    { printerResponse, _ ->
                         insertDevice(context, printer, reconnect, printerResponse, true)
                     }
                 )
@@ -380,7 +380,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 }
             }
             "TELREVIO_PATHFINDER_6140" -> {
-                Utilities.runAsyncWithResult(
+                Utilities.runInBackgroundForResult(
                     {
                         ProgressDialogManager.getInstance().showDialog(
                             childFragmentManager,
@@ -398,7 +398,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                             LabelSettings(false)
                         }
                     },
-                    { printerResponse ->
+                    { printerResponse, _ ->
                         insertDevice(context, printer, reconnect, printerResponse, true)
                     }
                 )
@@ -728,7 +728,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                                 if (isEditMode && DeviceIdHelper.isNormalDevice()) {
                                     isEditMode = false
                                     PathfinderSettingsManager.clearVariables()
-                                    childFragmentManager.m1()
+                                    childFragmentManager.popBackStack()
                                 } else {
 
                                     // Only SETUP mode attaches the device to the current request's
@@ -799,7 +799,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
         // If the print service is not connected, it is connected first and the printer list opens
         // on success. On failure the bottom buttons come back. On phones the current right-button
         // layout is reapplied.
-        if (printerListener.isServiceConnected(context)) {
+        if (printerListener.isConnected(context)) {
             connectToPrinter(printerType)
         } else {
             printerListener.connectService(context, AppSettings.serverUrl, object : ConnectionCallback {
@@ -979,7 +979,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 discoveryDevicesAction()
             } else {
                 runtimePermissionsManager?.requestPermission(PermissionType.BLUETOOTH.permission,
-                    object: PermissionManager.PermissionCallback {
+                    object: PermissionManager.SimplePermissionCallback() {
                         override fun onPermissionGranted() {
                             discoveryDevicesAction()
                         }
@@ -1169,7 +1169,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                                     } else {
                                         AppLogger.logMessage("Bluetooth Receiver - request bluetooth permission")
                                         runtimePermissionsManager?.requestPermission(PermissionType.BLUETOOTH.permission,
-                                            object : PermissionManager.PermissionCallback {
+                                            object : PermissionManager.SimplePermissionCallback() {
                                                 override fun onPermissionGranted() {
                                                     connectAction(true, it)
                                                 }

@@ -28,7 +28,7 @@ interface PrinterParentFragmentListener {
      * reconnect is nullable, and callers that omit it pass false.
      */
     fun connectToDevice(
-        device: OpsPrinterDevice,
+        device: OpsPrinterDevice?,
         reconnect: Boolean? = false
     )
     fun onFilePrinterSelected(printerType: PrinterType?)
@@ -38,6 +38,6 @@ interface PrinterParentFragmentListener {
      */
     fun onIpDeviceConnected(device: OpsPrinterDevice, headResolution: Int? = null)
     fun scanTB()
-    fun editDevice(device: OpsPrinterDevice)
+    fun editDevice(device: OpsPrinterDevice?)
     fun onBlueToothPrinterSelected(printerType: PrinterType?)
 }

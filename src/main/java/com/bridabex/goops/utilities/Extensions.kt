@@ -975,3 +975,10 @@ fun TextView.applyPrimaryButtonStyle() {
     setBackgroundResource(R.drawable.common_primary_button_shape)
     setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.common_primary_button_text_selector))
 }
+/**
+ * Gives a button the secondary look: the secondary button shape behind it and the secondary text colours.
+ */
+fun applySecondaryButtonStyle(button: TextView) {
+    button.setBackgroundResource(R.drawable.common_secondary_button_shape)
+    button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
+}

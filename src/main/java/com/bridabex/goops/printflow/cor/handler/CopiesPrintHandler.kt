@@ -37,7 +37,7 @@ class CopiesPrintHandler(appContext: Context, private var printRequest: PrintReq
 
         val isEditableContainer =
             LabelTemplateHelper.hasEditableItems(printableBox.labelTemplate)
-        val isUOM = printableBox.labelTemplate?.isUOM() ?: false
+        val isUOM = printableBox.labelTemplate?.isUomBased ?: false
         val hasRFID =
             printableBox.labelTemplate?.let { with(LabelTemplateHelper) { it.hasElementType("RFID.EPC") } } ?: false
         val isWeightAttribute = printableBox.labelTemplate?.let { PricingUtils.getWeightAttributes(it) }?.size?:0 > 0
@@ -63,11 +63,10 @@ class CopiesPrintHandler(appContext: Context, private var printRequest: PrintReq
         printableBox.labelTemplate?.let {
             // Uses the action's totalCount when it is set, else the copy count captured at
             // construction.
-            LabelTemplateHelper.updateBatchCounts(
-                it,
+            with(LabelTemplateHelper) { it.updateBatchCounts(
                 batchCount,
                 printAction.batchCounts.totalCount ?: totalCopies
-            )
+            ) }
         }
     }
 

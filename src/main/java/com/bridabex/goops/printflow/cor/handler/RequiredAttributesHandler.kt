@@ -17,9 +17,9 @@ class RequiredAttributesHandler(appContext: Context) : CoRHandler<PrintRequest, 
     override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, coRCallback: CoRCallback?) {
         // Checks top-level items and their direct children only. An item counts as missing when it
         // is required and its value is null or blank. A null template or item list gives null.
-        val requiredAttributesNotFoundArray = coRRequest.originalBox.labelTemplate?.labelItems()?.any {
-            (it.isRequired() == true && it.attributeValue().isNullOrBlank()) ||
-                    (it.childItems()?.any { it1-> it1.isRequired() == true && it1.attributeValue().isNullOrBlank() } == true)
+        val requiredAttributesNotFoundArray = coRRequest.originalBox.labelTemplate?.elements?.any {
+            (it.required == true && it.value.isNullOrBlank()) ||
+                    (it.compositeFields?.any { it1-> it1.required == true && it1.value.isNullOrBlank() } == true)
         }
         // Compared with true because the result is nullable; null lets the print go on.
         if(requiredAttributesNotFoundArray == true) {
