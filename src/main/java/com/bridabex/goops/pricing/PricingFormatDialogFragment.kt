@@ -18,7 +18,7 @@ import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PricingFormatDialogFragment : Hilt_PricingFormatDialogFragment() {
+class PricingFormatDialogFragment : PricingFormatDialogHiltBase() {
 
     private val viewModel: LabelPreviewViewModel by viewModels()
     /**
@@ -48,29 +48,29 @@ class PricingFormatDialogFragment : Hilt_PricingFormatDialogFragment() {
                 // lookup value becomes an empty header list.
                 if (SubWayApplication.isTablet) {
                     PricingFormatTablet(
-                        onClose = { dialog?.dismiss() },
-                        onComplete = {
+                        onCancelClicked = { dialog?.dismiss() },
+                        onSaveClicked = {
                             workflowViewModel.setSelectedTemplate(viewModel.template)
                             dialog?.dismiss()
                         },
-                        receiptHeader = workflowViewModel.lookupQuery.value ?: emptyList(),
-                        onLabelImageRequest = {
+                        formats = workflowViewModel.lookupQuery.value ?: emptyList(),
+                        loadImage = {
                             viewModel.loadBitmap()
                         },
-                        viewModel = viewModel
+                        pricingLabelTemplatesViewModel = viewModel
                     )
                 } else {
                     PricingFormatMobile(
-                        onClose = { dialog?.dismiss() },
-                        onComplete = {
+                        onCancelClicked = { dialog?.dismiss() },
+                        onSaveClicked = {
                             workflowViewModel.setSelectedTemplate(viewModel.template)
                             dialog?.dismiss()
                         },
-                        receiptHeader = workflowViewModel.lookupQuery.value ?: emptyList(),
-                        onLabelImageRequest = {
+                        formats = workflowViewModel.lookupQuery.value ?: emptyList(),
+                        loadImage = {
                             viewModel.loadBitmap()
                         },
-                        viewModel = viewModel
+                        pricingLabelTemplatesViewModel = viewModel
                     )
                 }
             }

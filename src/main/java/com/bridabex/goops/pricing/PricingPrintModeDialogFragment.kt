@@ -49,23 +49,23 @@ class PricingPrintModeDialogFragment @Inject constructor() : PricingChildHiltBas
             setContent {
                 if (SubWayApplication.isTablet) {
                     PricingPrintModeTablet(
-                        dismiss = { dialog?.dismiss() },
-                        confirm = {
+                        onCancelClicked = { dialog?.dismiss() },
+                        onSaveClicked = {
                             pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.selection)
                             dialog?.dismiss()
                         },
-                        pricingSelectionViewModel = pricingSelectionViewModel,
-                        pricingWorkflowViewModel = pricingWorkflowViewModel
+                        pricingPrintModeViewModel = pricingSelectionViewModel,
+                        sharedPricingViewModel = pricingWorkflowViewModel
                     )
                 } else {
                     PricingPrintModeMobile(
-                        dismiss = { dialog?.dismiss() },
-                        confirm = {
+                        onCancelClicked = { dialog?.dismiss() },
+                        onSaveClicked = {
                             pricingWorkflowViewModel.setPrintMode(pricingSelectionViewModel.selection)
                             dialog?.dismiss()
                         },
-                        pricingSelectionViewModel = pricingSelectionViewModel,
-                        pricingWorkflowViewModel = pricingWorkflowViewModel
+                        pricingPrintModeViewModel = pricingSelectionViewModel,
+                        sharedPricingViewModel = pricingWorkflowViewModel
                     )
                 }
             }

@@ -30,10 +30,10 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import events.PrinterConnectedEvent
-import label.LabelPrinterConfig
+import app.label7.PrinterConfig as LabelPrinterConfig
 import app.label7.LabelSettings
 import app.printers.ui.PrintersListMobile
-import printing.PrinterConfig
+import app.printer2.PrinterConfig
 import app.printer2.PrinterModelChecks
 
 @AndroidEntryPoint
@@ -89,7 +89,7 @@ class PrintersListDialogFragment : DialogFragment() {
    ) {
       // Any spinner is cleared first, on both the success and the warning paths.
       ProgressDialogManager.getInstance().dismiss()
-      val printerType: PrinterType? = printersListViewModel.findPrinterType(printerDevice)
+      val printerType: PrinterType? = printersListViewModel.getPrinterType(printerDevice)
       if (printerResponse?.autoCut == true) {
          // Trays are added only until the list holds printerSides entries, and existing trays
          // count. With 2 sides and 1 tray already present, one tray is added. A null printerSides
@@ -117,7 +117,7 @@ class PrintersListDialogFragment : DialogFragment() {
          printerDevice.needsFirmwareUpdate = printerResponse.printed
          printerDevice.connectionStatus = "CONNECTED"
          AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(printerDevice)
-         printersListViewModel.resetConnection(printerDevice)
+         printersListViewModel.resubscribePrinterListener(printerDevice)
       } else {
          if (isWifi) {
             // The printer name may be null when findPrinterType finds no match, and it is passed
@@ -154,7 +154,7 @@ class PrintersListDialogFragment : DialogFragment() {
       // async callbacks below.
       val context = context ?: return
 
-      val selectedPrinterType = printersListViewModel.findPrinterType(printerDevice)
+      val selectedPrinterType = printersListViewModel.getPrinterType(printerDevice)
       if (printerDevice == null) return
       // Any other type does nothing, and the dialog stays open.
       when (printerDevice.type) {

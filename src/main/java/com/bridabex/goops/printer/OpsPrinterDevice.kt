@@ -66,6 +66,9 @@ data class OpsPrinterDevice(
     @Ignore var selectedTray: Tray? = null,
     @Ignore var isPrintOnSpecificPageNeeded: Boolean = false
 ) {
+    /** Set from a connection result: the printer reported that its firmware needs an update. */
+    @Ignore var needsFirmwareUpdate: Boolean? = null
+
     /** A printer found by a listing, with the trays already converted. */
     constructor(printer: PrinterConfig, trays: List<Tray>) : this(
         deviceName = printer.name,

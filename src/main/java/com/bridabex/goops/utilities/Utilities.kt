@@ -809,6 +809,9 @@ abstract class Utilities {
             runInBackground(function, null)
         }
 
+        /** The current time in milliseconds, as the printer rows store their update dates. */
+        fun currentTimestamp(): Long = System.currentTimeMillis()
+
         /**
          * Each call starts a new thread. onComplete runs on the main thread with true once the
          * function returns, or false if it throws.

@@ -93,9 +93,9 @@ class PrintersListDialogViewModel(
         printerSettingsRepository.subscribePrinterListener(device)
     }
 
-    override fun addDevice() { dismissEvent.n(Unit) }
-    override fun deleteDevice(printer: OpsPrinterDevice) { selectedPrinter.n(printer) }
-    override fun editDevice(printer: OpsPrinterDevice) { editEvents.n(printer) }
+    override fun addDevice() { dismissEvent.postValue(Unit) }
+    override fun deleteDevice(printer: OpsPrinterDevice) { selectedPrinter.postValue(printer) }
+    override fun editDevice(printer: OpsPrinterDevice) { editEvents.postValue(printer) }
     override fun printTest(printer: OpsPrinterDevice) {
         when(printer.type){
             "TELREVIO_PATHFINDER_6140", "ADTP", "AVERYDENNISONBLE" -> {
@@ -142,7 +142,7 @@ class PrintersListDialogViewModel(
             throw NullPointerException()
         }
     }
-    override fun connectAndPrint(printer: OpsPrinterDevice) {
+    override fun testDevice(printer: OpsPrinterDevice) {
 
         printer.deviceAddress?.let {
             sharedPricingViewModel?.connectDevice(it)

@@ -41,7 +41,7 @@ fun PricingFormatMobile(
     onCancelClicked: () -> Unit,
     onSaveClicked: () -> Unit,
     formats: List<PricingLabelTemplate>,
-    loadImage: (String) -> Any?,
+    loadImage: suspend () -> android.graphics.Bitmap?,
     pricingLabelTemplatesViewModel: LabelPreviewViewModel,
 ) {
     // The inner column gets weight 0.7 (1.0 - 0.3) and the preview box 0.3, so the title bar and
@@ -61,18 +61,18 @@ fun PricingFormatMobile(
                             modifier = Modifier.weight(1.0f-.3f),
                             content = {
                                 TitleLayout(onCancelClicked, onSaveClicked)
-                                formatsMidSection(formats, {
-                                        // Choosing a format only calls setTemplate on the view
-                                        // model. The preview section below is handed the same view
+                                FormatsMidSection(formats, {
+                                        // Choosing a format only sets the view model's template.
+                                        // The preview section below is handed the same view
                                         // model instance.
-                                        item -> pricingLabelTemplatesViewModel.setTemplate(item)
+                                        item -> pricingLabelTemplatesViewModel.template = item
                                 }, pricingLabelTemplatesViewModel)
                             }
                         )
                         Box(
                             modifier = Modifier.weight(.3f),
                             content = {
-                                formatsPreviewSection(loadImage, pricingLabelTemplatesViewModel)
+                                FormatsPreviewSection(loadImage, pricingLabelTemplatesViewModel)
                             }
                         )
                     }

@@ -35,8 +35,8 @@ import app.resources.ColorIds
 fun PricingFormatTablet(
     onCancelClicked: () -> Unit,
     onSaveClicked: () -> Unit,
-    formats: List<PricingLabelTemplate?>,
-    loadImage: (PricingLabelTemplate?) -> Unit,
+    formats: List<PricingLabelTemplate>,
+    loadImage: suspend () -> android.graphics.Bitmap?,
     pricingLabelTemplatesViewModel: LabelPreviewViewModel
 ) {
 
@@ -68,12 +68,12 @@ fun PricingFormatTablet(
 
                     // A selection goes straight to the view model. The preview section is handed
                     // the same view model instance.
-                    formatsMidSection(
+                    FormatsMidSection(
                         formats = formats,
-                        onSelected = {
-                            pricingLabelTemplatesViewModel.setTemplate(it)
+                        onItemClick = {
+                            pricingLabelTemplatesViewModel.template = it
                         },
-                        model = pricingLabelTemplatesViewModel
+                        pricingLabelTemplatesViewModel = pricingLabelTemplatesViewModel
                     )
                 }
 
@@ -81,9 +81,9 @@ fun PricingFormatTablet(
                     modifier = Modifier
                         .weight(0.3f)
                 ) {
-                    formatsPreviewSection(
+                    FormatsPreviewSection(
                         loadImage = loadImage,
-                        model = pricingLabelTemplatesViewModel
+                        pricingLabelTemplatesViewModel = pricingLabelTemplatesViewModel
                     )
                 }
 
