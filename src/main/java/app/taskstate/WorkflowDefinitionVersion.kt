@@ -24,6 +24,8 @@ data class WorkflowDefinitionVersion(
     val variables: List<Variable>?,
     val externalId: String? = null,
     val dynamicDisplays: List<DynamicDisplay>,
+    /** The category of the workflow template this version was listed under (pricing's workflow list). */
+    val category: String? = null,
 ) {
     // Connections that start or end at any of the given nodes.
     fun connectionsConnectedTo(connectedTo: List<NodeDefinition>): List<ConnectionDefinition> {

@@ -58,15 +58,15 @@ fun PrintersList(
 
             // Render using PrintersListItem
             PrintersListItem(
-                printerNameText = printerNameText,
-                labelDescriptionText = labelDescription ?: "",
-                deviceError = deviceError,
+                name = printerNameText,
+                labelSize = labelDescription ?: "",
+                errorMessage = deviceError,
                 isConnected = (device.connectionStatus == "CONNECTED"),
-                onEdit = { deviceActions?.editDevice(device) },
-                onDelete = { deviceActions?.deleteDevice(device) },
-                onTestPrint = { deviceActions?.printTest(device) },
-                onClear = { deviceActions?.selectDevice(device) },
-                onAbort = { deviceActions?.testDevice(device) }
+                onItemClick = { deviceActions?.editDevice(device) },
+                onConnectClick = { deviceActions?.deleteDevice(device) },
+                onDisconnectClick = { deviceActions?.printTest(device) },
+                onClearErrorClick = { deviceActions?.selectDevice(device) },
+                onAbortErrorClick = { deviceActions?.testDevice(device) }
             )
         }
     }

@@ -184,7 +184,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (AppFlavor.isTbFlavor()) {
+        if (AppFlavor.isBohaOps()) {
             context?.getString(StringResources2.printer_connections)
         } else {
             printerType?.let { pt -> pt.printerName?.let { parentFragmentListener?.changePageName(it) } }
@@ -237,7 +237,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Only the Tb flavor has an SDK helper. It shows the scanning row until `listAllPrinters`
         // reports back and calls `scanFinished`.
-        printerHelper = if (AppFlavor.isTbFlavor()) PrinterSDKFactory().getTBPrinterSDK() else null
+        printerHelper = if (AppFlavor.isBohaOps()) PrinterSDKFactory().getTBPrinterSDK() else null
         printerHelper?.let { pH ->
             scanStarted()
             pH.initAndConnect(

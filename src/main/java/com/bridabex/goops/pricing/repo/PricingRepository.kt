@@ -40,7 +40,7 @@ class PricingRepository(appContext: Context) {
         AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .pricingProductAttributeOrderDao().getAttributesAndVisibility()
 
-    fun getSavedPricingScheme(): ScanMode {
+    fun getSavedPricingScheme(): ScanMode? {
         val code =
             AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingPrintScanMode()
         return ScanMode.fromCode(code)
@@ -94,7 +94,7 @@ class PricingRepository(appContext: Context) {
 
     fun getPricingSchemeType(): PricingRestriction {
         val pricingScheme = SettingsRepository.getSetting("pricingSchemeId")
-            .let { PricingRestriction.fromCode(it) }
+            .let { PricingRestriction.fromString(it) }
         return pricingScheme
     }
 

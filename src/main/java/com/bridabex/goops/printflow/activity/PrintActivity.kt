@@ -1112,7 +1112,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         countDownTimer = null
     }
 
-    override fun dismissBatchProgressDialog() {
+    override fun onDismiss2() {
         batchProgressDialog?.dismiss()
     }
 }
