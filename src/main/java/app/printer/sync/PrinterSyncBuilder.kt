@@ -55,7 +55,7 @@ object PrinterSyncBuilder {
         val syncModels = ArrayList<PrinterSyncModel>()
 
         // Returns an empty list, never null, whenever sync does not apply.
-        if (!AppFlavor.hasStoredValue() || !DeviceIdHelper.isNormalDevice()) return syncModels
+        if (!AppFlavor.hasStoredSubwayValue() || !DeviceIdHelper.isNormalDevice()) return syncModels
 
         val db = AppDatabase.getAppDatabase(context)
         // Only printers returned by getAllNotSynced(0) are considered, unlike TrayConfigSync,
@@ -67,7 +67,7 @@ object PrinterSyncBuilder {
         // Any value starting with "true", ignoring case, enables sync; a missing setting disables
         // it.
         if (!onOff.lowercase(Locale.ROOT).startsWith("true")) return syncModels
-        val printerType = db.printerTypeDao().all
+        val printerType = db.printerTypeDao().getAll()
 
         printers?.forEach { device ->
 
@@ -77,18 +77,18 @@ object PrinterSyncBuilder {
 
             syncModels.add(
                 PrinterSyncModel(
-                    guidKey = md5(resolveNetworkKey(device)),
-                    model = device.deviceAddress,
-                    extraParameters = connectionJson(device.connectedWithIpAddress, device.isBLEDevice),
-                    serialNumber = device.networkMacAddress,
-                    port = portToString(device.portNumber),
-                    printerTypeGuidKey = device.type ?: "",
-                    manufacturerGuidKey = pt.id ?: "",
-                    name = device.friendlyName ?: device.deviceName,
-                    removed = device.isRemoved ?: false,
-                    updated = device.updatedDateLong,
-                    created = device.createdDateLong,
-                    storeNumber = globalKey
+                    key = resolveNetworkKey(device).md5(),
+                    address = device.deviceAddress,
+                    extraParams = connectionJson(device.connectedWithIpAddress, device.isBLEDevice),
+                    networkMacAddress = device.networkMacAddress,
+                    portNumber = portToString(device.portNumber),
+                    printerType = device.type ?: "",
+                    printerTypeId = pt.id ?: "",
+                    printerName = device.friendlyName ?: device.deviceName,
+                    isRemoved = device.isRemoved ?: false,
+                    currentUpdatedDate = device.updatedDateLong,
+                    currentCreatedDate = device.createdDateLong,
+                    currentStoreNumber = globalKey
                 )
             )
         }

@@ -9,7 +9,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.utilities.AppFlavor
-import label.PrinterLabel
+import app.printer2.PrinterConfig as PrinterLabel
 import printer.mapping.PrinterTypeResolver
 import printer.mapping.TrayLabelMapper
 import java.util.Locale
@@ -42,12 +42,12 @@ object TrayConfigSync {
         val syncModels = ArrayList<PrinterSettingsSyncModel>()
 
         // Each early return here yields an empty list, never null.
-        if (!AppFlavor.hasStoredValue()) return syncModels
+        if (!AppFlavor.hasStoredSubwayValue()) return syncModels
         if (!DeviceIdHelper.isNormalDevice()) return syncModels
 
         val db = AppDatabase.getAppDatabase(context)
         val printers = db.opsPrinterDeviceDao().getAll()
-        val printerTypes = db.printerTypeDao().all
+        val printerTypes = db.printerTypeDao().getAll()
 
         val globalKey = DemoModeManager.getStoreNumber(context) ?: return syncModels
 
@@ -66,7 +66,7 @@ object TrayConfigSync {
 
                 // Same hash as PrinterSyncBuilder's guidKey, so tray rows refer to the same
                 // printer.
-                val printerKey = md5(resolveDeviceKey(printer))
+                val printerKey = resolveDeviceKey(printer).md5()
                 val traySide = PrinterTypeResolver.resolveTraySide(tray, printer)
                 val continuousDefault = isContinuousDefault(tray)
 
@@ -74,7 +74,7 @@ object TrayConfigSync {
                 val valueJSON = trayJson(tray)
 
                 // One row per tray: parentKey = printer + side
-                val parentKey = md5(printerKey + traySide)
+                val parentKey = (printerKey + traySide).md5()
 
                 syncModels.add(
                     PrinterSettingsSyncModel(
@@ -87,7 +87,7 @@ object TrayConfigSync {
                         if (continuousDefault && isContinuous(tray)) false else tray.isDefaultForLabeling,
                         tray.isDefaultForPrepping,
                         tray.assignedLabelSize?._getId(),
-                        TrayLabelMapper.map(tray),
+                        TrayLabelMapper.toLabelName(tray),
                         printer.isRemoved ?: false,
                         tray.updatedDateLong,
                         tray.createdDateLong,

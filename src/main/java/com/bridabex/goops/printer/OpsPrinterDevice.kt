@@ -123,7 +123,11 @@ data class OpsPrinterDevice(
         var isDefaultForLabeling: Boolean = false,
         var isDefaultForPrepping: Boolean = false,
         var isDefaultForCustomLabels: Boolean = false,
-        var alternativeLabelSize: NomeLabelSizes? = null
+        var alternativeLabelSize: NomeLabelSizes? = null,
+        /** Settings sync of this tray: 0 until its row was sent, and the row's dates. */
+        var syncState: Int = 0,
+        var updatedDateLong: Long? = null,
+        var createdDateLong: Long? = null
     ) {
         fun isDefaultFor(module: PrintableModule): Boolean = when (module) {
             PrintableModule.CustomLabels -> isDefaultForCustomLabels
