@@ -66,6 +66,9 @@ data class OpsPrinterDevice(
     @Ignore var selectedTray: Tray? = null,
     @Ignore var isPrintOnSpecificPageNeeded: Boolean = false
 ) {
+    /** Set from a connection result: the printer reported that its firmware needs an update. */
+    @Ignore var needsFirmwareUpdate: Boolean? = null
+
     /** A printer found by a listing, with the trays already converted. */
     constructor(printer: PrinterConfig, trays: List<Tray>) : this(
         deviceName = printer.name,
@@ -120,7 +123,11 @@ data class OpsPrinterDevice(
         var isDefaultForLabeling: Boolean = false,
         var isDefaultForPrepping: Boolean = false,
         var isDefaultForCustomLabels: Boolean = false,
-        var alternativeLabelSize: NomeLabelSizes? = null
+        var alternativeLabelSize: NomeLabelSizes? = null,
+        /** Settings sync of this tray: 0 until its row was sent, and the row's dates. */
+        var syncState: Int = 0,
+        var updatedDateLong: Long? = null,
+        var createdDateLong: Long? = null
     ) {
         fun isDefaultFor(module: PrintableModule): Boolean = when (module) {
             PrintableModule.CustomLabels -> isDefaultForCustomLabels
