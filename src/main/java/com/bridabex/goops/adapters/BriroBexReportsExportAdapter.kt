@@ -80,7 +80,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
     private val onItemClick = { summary: BriroBexReportsViewModel.BriroBexReportSummary, holder: ReportViewHolder, position: Int ->
         if (selectionMode) {
             if (summary.report.isSubmitted()) {
-                summary.toggleExpandedState()
+                summary.toggleExpanded()
                 // Only this row is redrawn, since only its selection changed.
                 notifyItemChanged(position)
             } else {
@@ -138,11 +138,11 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
             submittedByLabel?.visibility = if (briroBexReportSummary.submittedBy.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
             submittedByText?.text = briroBexReportSummary.submittedBy ?: ""
             // A missing total shows "-" rather than 0, which would read as a real count.
-            packagesSoldText?.text = briroBexReportSummary.totalPackagesSold?.let { (NumberFormats.getIntegerFormat().format(it)) } ?: "-"
+            packagesSoldText?.text = briroBexReportSummary.totalPackagesSold?.let { (NumberFormats.integerFormat.format(it)) } ?: "-"
             // Each summary is formatted in its own currency.
             salesAmountText?.text = briroBexReportSummary.totalSales?.let { (NumberFormats.getCurrencyFormat(briroBexReportSummary.currency).format(it)) } ?: "-"
-            carryOverText?.text = briroBexReportSummary.totalCarryOver?.let { (NumberFormats.getIntegerFormat().format(it)) } ?: "-"
-            throwAwayText?.text = briroBexReportSummary.totalThrowAway?.let { (NumberFormats.getIntegerFormat().format(it)) } ?: "-"
+            carryOverText?.text = briroBexReportSummary.totalCarryOver?.let { (NumberFormats.integerFormat.format(it)) } ?: "-"
+            throwAwayText?.text = briroBexReportSummary.totalThrowAway?.let { (NumberFormats.integerFormat.format(it)) } ?: "-"
             // The checkmark replaces the status icon while selecting, and the reverse outside
             // selection mode.
             if (selectionMode) {
@@ -158,7 +158,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
             } else {
                 checkmarkImage?.visibility = View.GONE
                 statusImage?.visibility = View.VISIBLE
-                statusImage?.setImageDrawable(ContextCompat.getDrawable(itemView.context, briroBexReportSummary.report.getStatusIconRes()))
+                statusImage?.setImageDrawable(ContextCompat.getDrawable(itemView.context, briroBexReportSummary.report.statusIconRes))
             }
             bottomSeparator?.visibility = if (position == itemCount) View.GONE else View.VISIBLE
         }

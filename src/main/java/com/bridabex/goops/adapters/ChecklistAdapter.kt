@@ -39,7 +39,7 @@ class ChecklistAdapter(data: ArrayList<Any>, val listener: OnChecklistCompletedL
                 holder.itemView.findViewById<TextView>(R.id.tvName).text = item.name
                 // A null time leaves the text empty.
                 holder.itemView.findViewById<TextView>(R.id.tvTime).text = item.time?.formatToTimeDefault()
-                holder.itemView.findViewById<SwitchCompat>(R.id.switchCheck).isChecked = item.isComplete
+                holder.itemView.findViewById<SwitchCompat>(R.id.switchCheck).isChecked = item.complete
             }
             is CheckListSection -> {
                 (holder as SectionViewHolder).itemView.findViewById<TextView>(R.id.tvHeader1).text = item.header1

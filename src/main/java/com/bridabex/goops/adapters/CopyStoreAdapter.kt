@@ -66,13 +66,13 @@ class CopyStoreAdapter(currentStoreNumber: String, private val listOfStores: Lis
     override fun onBindViewHolder(holder: StoreViewHolder, position: Int) {
         val store = listOfStores.get(position)
 
-        holder.storeNumberView?.text = store.storeNumber
+        holder.storeNumberView?.text = store.number
 
         var selectable = true
         // When copying to restaurants, the current store is disabled so it cannot be its own
         // target; the match ignores case and compares against storeNumberStripped.
         if(adapterType == RestaurantType.TO_RESTAURANT){
-            if(store.storeNumberStripped.equals(currentStoreNumber, ignoreCase = true)){
+            if(store.numberStripped.equals(currentStoreNumber, ignoreCase = true)){
                 selectable = false
             }
         }

@@ -228,7 +228,7 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
      * of 1 shows the error text. Any other value shows the last-synced text with the current time.
      */
     fun changeList(position: Int) {
-        if (AppSharedPreferences.getInstance(SubWayApplication.getAppContext()).syncDbErrorMessage == 1) {
+        if (AppSharedPreferences.getInstance(SubWayApplication.getAppContext()).getSyncDbErrorMessage() == 1) {
             (mData?.get(position) as SettingsItem).value = context.getString(R.string.sync_db_error_message)
         } else {
             (mData?.get(position) as SettingsItem).value = context.getString(R.string.sync_db_last_synced) + System.currentTimeMillis().convertToDate()

@@ -15,7 +15,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateLong
+import com.bridabex.goops.utilities.formatDateLongPattern
 import com.bridabex.goops.utilities.getFileNameWithoutExtension
 import java.io.File
 import java.util.UUID
@@ -44,7 +44,7 @@ class FileListAdapter(
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         val file = files?.get(position)
         val date = file?.lastModified()?.let {
-            formatDateLong(it)
+            java.util.Date(it).formatDateLongPattern()
         }
         holder.fileDate.text = date
         // Math.abs(1) is 1. In mode 1 the name comes from the media record whose id equals the
@@ -60,9 +60,9 @@ class FileListAdapter(
         // Defaults to internal storage. It switches to SD card only when a card is present and the
         // file path starts with the card's path.
         var originStr = context.getString(StringResources2.internal_storage)
-        if (Utilities.hasSdCard(context)) {
+        if (AppStorage.hasSecondaryStorage(context)) {
             if (file != null && file.absolutePath.startsWith(
-                    AppStorage.getSdCardPath(context)
+                    AppStorage.secondaryStoragePath(context)
                 )
             ) originStr = context.getString(
                 StringResources2.sd_card

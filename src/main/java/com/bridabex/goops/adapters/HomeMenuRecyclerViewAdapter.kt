@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.MenuHomeModel
-import com.bridabex.goops.utilities.SizeMetricsUtil
+import com.bridabex.goops.utilities.ScreenUtils
 import com.bridabex.goops.utilities.SpanningLinearLayoutManager
 import com.bridabex.goops.utilities.toPx
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ class HomeMenuRecyclerViewAdapter(
                     // beyond that. For example, three items on a 1920px side at 2x density give
                     // (1920 - 128) / 5 = 358px, so a short row leaves space rather than
                     // stretching.
-                    width = (max(SizeMetricsUtil.getScreenWidth(context), SizeMetricsUtil.getScreenHeight(context)) - 64.toPx()) /
+                    width = (max(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)) - 64.toPx()) /
                         if (itemCount <= MAX_ITEMS_PER_ROW - 1) {
                             MAX_ITEMS_PER_ROW - 1
                         } else {
@@ -137,14 +137,14 @@ class HomeMenuRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.timer).text = ""
         }
         // Disabled tiles are drawn at half opacity, and their clicks are ignored.
-        if (menuItem?.enabled == true) {
+        if (menuItem?.isLicensed == true) {
             holder.itemView.findViewById<ImageView>(R.id.menuImage).alpha = 1F
         } else {
             holder.itemView.findViewById<ImageView>(R.id.menuImage).alpha = 0.5F
         }
         holder.itemView.findViewById<TextView>(R.id.menuText).text = name
         holder.itemView.setOnClickListener {
-            if (menuItem?.enabled == true) {
+            if (menuItem?.isLicensed == true) {
                 menuButtonClicked.onMenuClicked(menuItem)
             }
         }

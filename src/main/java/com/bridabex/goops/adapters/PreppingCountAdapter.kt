@@ -67,7 +67,7 @@ class PreppingCountAdapter(
         }
         if (preppingItem.inventoryItemKey != null) {
             if (countedDbItems[preppingItem.inventoryItemKey!!] != null) {
-                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.roundDecimal(countedDbItems[preppingItem.inventoryItemKey!!]!!)
+                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.formatDecimal(countedDbItems[preppingItem.inventoryItemKey!!]!!)
             } else {
                 holder.itemView.findViewById<TextView>(R.id.preppedBy).text = "0"
             }
@@ -89,7 +89,7 @@ class PreppingCountAdapter(
             if (key != null) {
                 countedDbItems[key] = (countedDbItems[key] ?: 0.0) + 1.0
                 changedItems[key] = countedDbItems[key]!!
-                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.roundDecimal(countedDbItems[key]!!)
+                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.formatDecimal(countedDbItems[key]!!)
                 itemCountChanged?.invoke()
             } else {
                 // Without an inventory key there is nothing to count, so the shown value is just
@@ -105,7 +105,7 @@ class PreppingCountAdapter(
             if (key != null && (countedDbItems[key] ?: 0.0) > 0) {
                 countedDbItems[key] = (countedDbItems[key] ?: 0.0) - 1.0
                 changedItems[key] = countedDbItems[key]!!
-                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.roundDecimal(countedDbItems[key]!!)
+                holder.itemView.findViewById<TextView>(R.id.preppedBy).text = Utilities.formatDecimal(countedDbItems[key]!!)
                 itemCountChanged?.invoke()
             }
         }

@@ -166,7 +166,7 @@ class PreppingSchedulerAdapter(
     }
 
     init {
-        kotlin.collections.u_2.B(preppingGroupsAlphebatically)
+        preppingGroupsAlphebatically.sort()
         var preppingThawingItemData = preppingThawingListFromDB
         preppingThawingItems = preppingThawingItemData
         // Read once here, so later changes to the default only show up in a new adapter.

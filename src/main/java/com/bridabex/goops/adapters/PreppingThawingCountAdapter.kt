@@ -189,9 +189,9 @@ class PreppingThawingCountAdapter(
             val imgView = holder.productImageView ?: return
             val productImageName = preppingItem.productImageName
             if (productImageName != null) {
-                val imageUrl: String = ImagePaths.getImagePath(ctx, productImageName)
+                val imageUrl: String = ImagePaths.resolve(ctx, productImageName)
                 Picasso.get().load(imageUrl)
-                    .l(DrawableResources.white_circle_shape)
+                    .placeholder(DrawableResources.white_circle_shape)
                     .into(imgView)
             } else {
                 // With no image name, the white circle shape is loaded directly as the image.
@@ -227,7 +227,7 @@ class PreppingThawingCountAdapter(
     }
 
     init {
-        kotlin.collections.u_2.B(preppingThawingList)
+        preppingThawingList.sort()
     }
 
     interface CountChangeListener {

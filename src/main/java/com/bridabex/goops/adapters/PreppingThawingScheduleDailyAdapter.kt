@@ -26,7 +26,7 @@ import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.PreppingStatus
-import com.bridabex.goops.utilities.SizeMetricsUtil
+import com.bridabex.goops.utilities.ScreenUtils
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.usDefault
@@ -204,7 +204,7 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
         // At most four rows share the screen width: two items get half each, six get a quarter
         // each. The width is fixed when the holder is created, so later count changes don't resize
         // existing rows.
-        view.layoutParams.width = SizeMetricsUtil.getScreenWidth(context!!) / min(itemCount, 4)
+        view.layoutParams.width = ScreenUtils.getScreenWidth(context!!) / min(itemCount, 4)
         return ViewHolder(view)
     }
 

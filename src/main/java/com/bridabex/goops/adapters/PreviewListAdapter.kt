@@ -253,8 +253,8 @@ class PreviewListAdapter(val context: Context, data: ArrayList<LabelItemModel>?)
 
             holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-            adapter.setPreviewSourceListInterface(object : PreviewSourceListAdapter.PreviewSourceListInterface {
-                override fun onItemClicked(mPosition: Int?) {
+            adapter.setListener(object : PreviewSourceListAdapter.PreviewSourceListener {
+                override fun onSourceSelected(mPosition: Int?) {
 
                     // The item is marked edited before the listener runs, and the row collapses
                     // after it.

@@ -11,7 +11,7 @@ import com.bridabex.goops.ResourceIds
 
 class PreviewSourceListAdapter(
     private val context: Context,
-    private var items: ArrayList<String?>?,
+    private var items: ArrayList<String>?,
 ) : RecyclerView.Adapter<PreviewSourceListAdapter.PreviewSourceViewHolder>() {
 
     private var listener: PreviewSourceListener? = null

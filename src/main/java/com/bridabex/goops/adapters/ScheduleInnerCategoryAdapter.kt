@@ -257,13 +257,13 @@ class ScheduleInnerCategoryAdapter
                         val userContainerCount = preppingItem.factor?.let { factor -> it.div(factor) }
                         userContainerCount?.let { userCount ->
                             if (AppSharedPreferences.getInstance(context).shouldPreppingRoundProductQuantities()) {
-                                holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(userCount)
+                                holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(userCount)
                             } else {
                                 // With rounding off, the product count is divided again by
                                 // sourceMeasureCount. For example, 3 with a source count of 2
                                 // gives 1.5. Nothing is written when the source count is null.
                                 preppingItem.sourceMeasureCount?.let { source ->
-                                    holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(userCount.div(source))
+                                    holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(userCount.div(source))
                                 }
                             }
                             if (thawingItem.numberOfPrintedLabels != null && thawingItem.numberOfPrintedLabels == 0){
@@ -315,8 +315,8 @@ class ScheduleInnerCategoryAdapter
                                     }else{
                                         preppingItem.factor?.let { factor ->
                                             val calculation = ((containersValue - countValue)/factor).ceil()
-                                            holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(calculation)
-                                            holder.itemView.findViewById<TextView>(R.id.containersValue).text = Utilities.roundDecimal(calculation*factor).toDouble().toInt().toString()
+                                            holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(calculation)
+                                            holder.itemView.findViewById<TextView>(R.id.containersValue).text = Utilities.formatDecimal(calculation*factor).toDouble().toInt().toString()
                                         }
                                     }
                                 }

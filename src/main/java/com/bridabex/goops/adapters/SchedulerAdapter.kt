@@ -245,11 +245,11 @@ class SchedulerAdapter(val context: Context,
                                         val roundPredictedQuantity = AppSharedPreferences.getInstance(context).shouldPreppingRoundProductQuantities()
                                        if (roundPredictedQuantity) {
                                            quantityValue?.let {
-                                               holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(it)
+                                               holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(it)
                                            }
                                        } else {
                                            data.getSourceMeasureCount()?.let { sourceMeasureCount ->
-                                               holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(quantityValue!! / sourceMeasureCount)
+                                               holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(quantityValue!! / sourceMeasureCount)
                                            }
                                        }
                                        // && binds before ||. The override is dropped when the
@@ -301,10 +301,10 @@ class SchedulerAdapter(val context: Context,
                                                    val factor = data.getFactor()
                                                    factor?.let { factor ->
                                                        val q = (newMinColumn / factor).ceil()
-                                                       holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.roundDecimal(q)
-                                                       // roundDecimal returns text, so it is parsed back
+                                                       holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(q)
+                                                       // formatDecimal returns text, so it is parsed back
                                                        // and truncated to a whole container count.
-                                                       holder.itemView.findViewById<TextView>(R.id.containersValue).text = Utilities.roundDecimal(q * factor).toDouble().toInt().toString()
+                                                       holder.itemView.findViewById<TextView>(R.id.containersValue).text = Utilities.formatDecimal(q * factor).toDouble().toInt().toString()
                                                    }
                                                }
                                            }

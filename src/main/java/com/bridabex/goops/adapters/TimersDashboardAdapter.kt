@@ -54,7 +54,7 @@ class TimersDashboardAdapter(val activity: Activity) :
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Either id matching counts as the same row. When both timers are null, timer?.id
                 // is null on both sides, so the second test also matches.
-                return oldList[oldItemPosition].id == newList[newItemPosition].id || oldList[oldItemPosition].timer?.id == newList[newItemPosition].timer?.id
+                return oldList[oldItemPosition].getId() == newList[newItemPosition].getId() || oldList[oldItemPosition].timer?.id == newList[newItemPosition].timer?.id
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -177,7 +177,7 @@ class TimersDashboardAdapter(val activity: Activity) :
                         // is 40 and the text is "00:04".
                         val millisDifference = totalMillis - timerData.millisLeft
                         val actualDifference =
-                            if (timerData.showingRemaining) timerData.millisLeft else millisDifference
+                            if (timerData.getShowingRemaining()) timerData.millisLeft else millisDifference
                         val seconds = (actualDifference / 1000) % 60
                         val minutes =
                             (actualDifference / 60000) % 60
@@ -188,11 +188,11 @@ class TimersDashboardAdapter(val activity: Activity) :
                             String.format("%02d:%02d", hours, minutes)
 
                         itemView.findViewById<TextView>(R.id.remainingOrElapsedLabel)
-                            .setText(if (timerData.showingRemaining) R.string.remaining_time else R.string.elapsed_time)
+                            .setText(if (timerData.getShowingRemaining()) R.string.remaining_time else R.string.elapsed_time)
                         val color =
                             ContextCompat.getColor(
                                 applicationContext,
-                                if (timerData.showingRemaining) R.color.greenAccent else R.color.colorPrimary
+                                if (timerData.getShowingRemaining()) R.color.greenAccent else R.color.colorPrimary
                             )
                         itemView.findViewById<DonutProgress>(R.id.timerProgress)
                             .apply {
@@ -339,7 +339,7 @@ class TimersDashboardAdapter(val activity: Activity) :
 
         fun changeTimerPrintLabelVisibility(timerData: TimerInfo) {
             itemView.findViewById<ImageView>(R.id.printLabelImageView).visibility =
-                if (timerData.isPrintLabel) View.VISIBLE else View.GONE
+                if (timerData.printLabelByDefault) View.VISIBLE else View.GONE
         }
 
         fun bind(timerData: TimerInfo) {

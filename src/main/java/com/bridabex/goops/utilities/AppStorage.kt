@@ -271,7 +271,7 @@ abstract class AppStorage {
          * one, and absolutePath throws when that entry is null. Most callers check
          * hasSecondaryStorage first.
          */
-        private fun secondaryStoragePath(context: Context): String {
+        fun secondaryStoragePath(context: Context): String {
 
             return ContextCompat.getExternalFilesDirs(
                 context,

@@ -37,6 +37,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
 import android.widget.Toast
 import androidx.compose.ui.graphics.lerp
 import androidx.core.app.ActivityCompat
@@ -1861,6 +1862,15 @@ abstract class Utilities {
 
         fun formatDecimal(number: Double): String =
             DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(number)
+
+        fun convertSpToPixels(sp: Float, context: Context): Float =
+            android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
+        /** Colours a kiosk button's background and text; each colour is a "#hex" string or a colour resource name. */
+        fun setButtonStyle(view: TextView, context: Context, bgColor: String, txtColor: String) {
+            view.setBackgroundColor(getColorFromString(context, bgColor).toArgb())
+            view.setTextColor(getColorFromString(context, txtColor).toArgb())
+        }
 
         fun inchesToMm(inches: Float?, defaultValue: Float?): Float? {
             val value = inches ?: defaultValue

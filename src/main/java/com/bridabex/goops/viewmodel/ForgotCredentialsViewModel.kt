@@ -79,7 +79,7 @@ class ForgotCredentialsViewModel(private val repository: PortalRecovery) : ViewM
             }
         }
 
-        messageChannel.n(params)
+        messageChannel.postValue(params)
         resultStateView.value = null
     }
 
@@ -110,7 +110,7 @@ class ForgotCredentialsViewModel(private val repository: PortalRecovery) : ViewM
 
     fun forgotLocationCode(context: Context, userInputEmail: String) {
         // Resets the channel, loading and email-sent state before the request starts.
-        messageChannel.n(null)
+        messageChannel.postValue(null)
         this.userInputEmail = userInputEmail
         _loadingStateFlow.value = true
         resetEmailSent()
@@ -144,17 +144,17 @@ class ForgotCredentialsViewModel(private val repository: PortalRecovery) : ViewM
 
             if (finalResult is AuthResult.Success) {
                 _loadingStateFlow.value = false
-                messageChannel.n(NavigationParams("", "", context.getString(R.string.credentials_will_be_sent), null))
+                messageChannel.postValue(NavigationParams("", "", context.getString(R.string.credentials_will_be_sent), null))
             } else {
                 _loadingStateFlow.value = false
-                messageChannel.n(NavigationParams("", "", null, context.getString(R.string.credentials_unexpected_error)))
+                messageChannel.postValue(NavigationParams("", "", null, context.getString(R.string.credentials_unexpected_error)))
             }
         }
     }
 
     fun sendRecoveryEmail() {
         viewModelScope.launch {
-            messageChannel.n(null)
+            messageChannel.postValue(null)
             _loadingStateFlow.value = true
 
             val result = ApiUtils.safeApiCall(Dispatchers.IO) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.bridabex.goops.repository.LicenseRepository
 import com.bridabex.goops.service.SingleFileDownloader
 import com.bridabex.goops.utilities.JsonFileManager
+import com.bridabex.goops.utilities.Result
 import java.io.File
 
 class LicenseViewModel(private val repository: LicenseRepository?) : ViewModel() {
@@ -52,7 +53,7 @@ class LicenseViewModel(private val repository: LicenseRepository?) : ViewModel()
     return licenseState
   }
 
-  fun getLicense(): LiveData<License?>? {
+  fun getLicense(): LiveData<Result<LicenseRepository.LicenseData>>? {
     return repository?.loadLicense()
   }
 }

@@ -85,9 +85,9 @@ class TimerTemplateViewModel(private val repository: TimerRepository, editedTime
         val issues = validate()
         if (issues.count() == 0) {
             if (editing) {
-                repository.update(mTimerTemplate)
+                repository.updateTemplate(mTimerTemplate)
             } else {
-                repository.create(mTimerTemplate)
+                repository.insertTemplate(mTimerTemplate)
             }
         }
 

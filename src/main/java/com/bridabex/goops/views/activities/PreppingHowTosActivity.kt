@@ -25,7 +25,7 @@ import com.bridabex.goops.utilities.ImagePaths
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.views.fragments.VideoDialogFragment
 import com.bridabex.media.customViews.MediaDisplayerView
-import fileutils.FileNameHasher
+import hashing.FileNameHasher
 import media.MediaItem
 import media.MediaLocation
 import java.io.File
@@ -283,7 +283,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
             if (keyIndex != -1) {
                 // get title (substring from start to keyIndex)
                 val title = filePath.substring(0, keyIndex)
-                val url = ImagePaths.getDocumentUrl(this@PreppingHowTosActivity, filePath)
+                val url = ImagePaths.resolve(this@PreppingHowTosActivity, filePath)
 
                 // Unlike the main image, a document title stays null when its name has no
                 // underscore.
@@ -314,8 +314,8 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
             if (url != null) {
                 // A media item counts as downloaded when a stored file is named by the hash of its
                 // URL. The downloaded-file list is fetched again for each item.
-                file = AppStorage.getDownloadedFiles(this).firstOrNull { file ->
-                    file.name == FileNameHasher.fileNameFor(url)
+                file = AppStorage.listHowToFiles(this).firstOrNull { file ->
+                    file.name == FileNameHasher.hash(url)
                 }
             }
 
