@@ -20,7 +20,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.utilities.formatDateWithPattern
+import com.bridabex.goops.utilities.format
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.util.Calendar
@@ -61,8 +61,8 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The row type comes from k1(). Unknown keys and a null list both map to LIST.
-        return when(this.items?.get(position)?.k1()){
+        // The row type comes from type. Unknown keys and a null list both map to LIST.
+        return when(this.items?.get(position)?.type){
             "storeNumber", "storeAddress", "label", "storeEmail", "storePhone", "checkbox", "storeName" ->
                 TEXT_CHECKBOX
             "killDate", "date" -> DATE
@@ -83,19 +83,19 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
             val item = this.items?.get(position)
             // setText fires the TextWatcher added in TextViewHolder, so every bind also adds or
             // removes this row's id in selectedIds and calls onItemNameChanged. The field stays
-            // empty when x1() equals x0().
-            holder.editText?.setText(if(item!=null && item.x1()!=item.x0()) item.x1() else "")
+            // empty when value equals placeHolder.
+            holder.editText?.setText(if(item!=null && item.value!=item.placeHolder) item.value else "")
             holder.itemView.setOnClickListener {
                 selectedPosition = if (selectedPosition == position) -1 else position
                 notifyDataSetChanged()
             }
-            if (this.items?.get(position)?.Y()!=null){
-                if (selectedIds.contains(items?.get(position)?.Y()?.toLong())){
-                    holder.valueView?.text = this.items?.get(position)?.x1()
+            if (this.items?.get(position)?.id!=null){
+                if (selectedIds.contains(items?.get(position)?.id?.toLong())){
+                    holder.valueView?.text = this.items?.get(position)?.value
                 }else{
                     holder.valueView?.text = ""
                 }
-                holder.nameView?.text = this.items?.get(position)?.x0()
+                holder.nameView?.text = this.items?.get(position)?.placeHolder
                 holder.nameView?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.kiosk_preview_dialog_dark_text_color))
             }
             holder.cancelButton?.setOnClickListener {
@@ -115,8 +115,8 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
                     override fun onIndexSelected(index: Int) {
                         if (items!=null){
                             items?.get(index)?.let {
-                                if (it.Y()!=null){
-                                    selectedIds.add(it.Y()?.toLong()!!)
+                                if (it.id!=null){
+                                    selectedIds.add(it.id?.toLong()!!)
                                 }
                                 notifyDataSetChanged()
                             }
@@ -129,23 +129,23 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
                 notifyDataSetChanged()
             }
             items?.get(position)?.let {
-                if (it.Y()!=null){
-                    if (selectedIds.contains(it.Y()?.toLong())){
-                        // "now" shows the current time formatted with S(), or with the
-                        // getTimeFormatMMDDYY() pattern when S() is null.
-                        if (items?.get(position)?.t0() == "now"){
+                if (it.id!=null){
+                    if (selectedIds.contains(it.id?.toLong())){
+                        // "now" shows the current time formatted with format, or with the
+                        // TIME_FORMAT_MM_DD_YY pattern when format is null.
+                        if (items?.get(position)?.option == "now"){
                             holder.valueView?.let {view->
-                                view.text = formatDateWithPattern(Calendar.getInstance(Locale.getDefault().usDefault()).time, items?.get(position)?.S()?:AppConstants.getTimeFormatMMDDYY())
+                                view.text = Calendar.getInstance(Locale.getDefault().usDefault()).time.format(items?.get(position)?.format?:AppConstants.TIME_FORMAT_MM_DD_YY)
                             }
                         }else{
                             holder.valueView?.let {text ->
-                                text.text = items?.get(position)?.x1()
+                                text.text = items?.get(position)?.value
                             }
                         }
                     }else{
                         holder.valueView?.text = ""
                     }
-                    holder.nameView?.text = items?.get(position)?.x0()
+                    holder.nameView?.text = items?.get(position)?.placeHolder
                     holder.nameView?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.kiosk_preview_dialog_dark_text_color))
                 }
             }
@@ -164,32 +164,32 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
                 notifyDataSetChanged()
             }
             items?.get(position)?.let {
-                if (it.Y()!=null){
-                    if (selectedIds.contains(it.Y()?.toLong())){
-                        holder.valueView?.text = items?.get(position)?.x1()
+                if (it.id!=null){
+                    if (selectedIds.contains(it.id?.toLong())){
+                        holder.valueView?.text = items?.get(position)?.value
                     }else{
                         holder.valueView?.text = ""
                     }
-                    holder.nameView?.text = items?.get(position)?.x0()
+                    holder.nameView?.text = items?.get(position)?.placeHolder
                     holder.nameView?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.kiosk_preview_dialog_dark_text_color))
                 }
             }
-            // A new layout manager and adapter are built on every bind from this row's d1()
+            // A new layout manager and adapter are built on every bind from this row's source
             // options.
             val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             holder.itemsRecycler?.layoutManager = layoutManager
-            val adapter = UomConversionInterface(context, items?.get(position)?.d1())
+            val adapter = UomConversionInterface(context, items?.get(position)?.source)
             holder.itemsRecycler?.adapter = adapter
             adapter.setOnItemSelectedListener(object : UomConversionInterface.OnItemSelectedListener{
                 override fun onItemSelected(index: Int?) {
                     items?.get(position)?.let {
-                        if (it.Y()!=null){
-                            selectedIds.add(it.Y()?.toLong()!!)
+                        if (it.id!=null){
+                            selectedIds.add(it.id?.toLong()!!)
                         }
                     }
-                    // index points into d1(), and a null index reports a null name. Picking an
+                    // index points into source, and a null index reports a null name. Picking an
                     // option also marks the row as shown and collapses it.
-                    listItemSelectedListener?.onItemNameChanged(if (index!=null) items?.get(position)?.d1()?.get(index) else null, position)
+                    listItemSelectedListener?.onItemNameChanged(if (index!=null) items?.get(position)?.source?.get(index) else null, position)
                     selectedPosition = -1
                     notifyDataSetChanged()
                 }
@@ -222,7 +222,7 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
 
         init {
             if (bindingAdapterPosition >= 0 && (items?.size ?: 0) > bindingAdapterPosition){
-                editText?.setText(items?.get(bindingAdapterPosition)?.x1())
+                editText?.setText(items?.get(bindingAdapterPosition)?.value)
             }
 
             // Non-empty text marks the row as shown and reports the text as its name. Empty text
@@ -235,13 +235,13 @@ class LabelPreviewAdapter(private val context: Context, itemList:ArrayList<Label
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val value = s.toString()
                     if (!TextUtils.isEmpty(value)){
-                        if (items!=null && items?.get(bindingAdapterPosition)?.Y()!=null){
-                            selectedIds.add(items!![bindingAdapterPosition]?.Y()?.toLong()!!)
+                        if (items!=null && items?.get(bindingAdapterPosition)?.id!=null){
+                            selectedIds.add(items!![bindingAdapterPosition]?.id?.toLong()!!)
                         }
                         listItemSelectedListener?.onItemNameChanged(value, bindingAdapterPosition)
                     }else {
-                        if (items!=null && items?.get(bindingAdapterPosition)?.Y()!=null){
-                            selectedIds.remove(items!![bindingAdapterPosition]?.Y()?.toLong()!!)
+                        if (items!=null && items?.get(bindingAdapterPosition)?.id!=null){
+                            selectedIds.remove(items!![bindingAdapterPosition]?.id?.toLong()!!)
                         }
                         listItemSelectedListener?.onItemNameChanged("", bindingAdapterPosition)
                     }

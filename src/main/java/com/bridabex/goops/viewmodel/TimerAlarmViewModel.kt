@@ -110,7 +110,7 @@ class TimerAlarmViewModel constructor(
 
     fun handleEvent(
             event: Event,
-            callback: ((TimerInfo) -> Unit)? = null
+            callback: ((TimerInfo?) -> Unit)? = null
     ): Unit? {
         return when (event) {
             is Event.Mute -> {
@@ -134,7 +134,7 @@ class TimerAlarmViewModel constructor(
                 // The current timer is restarted and the callback gets the new TimerInfo. The
                 // forced reload then shows the next timer.
                 timers.value?.let {
-                    val newTimerInfo = timerRepository.restartTimer(timerInfo = it, destroyDeadFuture = true)
+                    val newTimerInfo = timerRepository.restartTimer(timerInfo = it, finishTimer = true)
                     callback?.invoke(newTimerInfo)
                 }
                 // Advance to the next
@@ -174,7 +174,7 @@ class TimerAlarmViewModel constructor(
 
     // Helpers
     private fun reloadTimers(forceReload: Boolean = false) {
-        val dismissable = timerRepository.dismissableTimers
+        val dismissable = timerRepository.getDismissableTimers()
         // The count always updates, even when the shown timer is kept.
         _timerCount.value = dismissable.size
         if(timers.value == null || forceReload) {
@@ -194,7 +194,7 @@ class TimerAlarmViewModel constructor(
     @Suppress("DEPRECATION")
     private fun initRingtone() {
         val appDir: String =
-                AppStorage.getStorageDirectory(
+                AppStorage.getAlarmsDirectory(
                         context,
                         true
                 )

@@ -82,7 +82,7 @@ class TimerDismissableViewModel(private val repository: TimerRepository): ViewMo
      * to or when none is set yet, so a plain refresh never switches the shown timer.
      */
     private fun loadData(assignCurrent: Boolean = false) {
-        var consolidatedDismissableTimerInfo = repository.dissmissableTimerInfos
+        var consolidatedDismissableTimerInfo = repository.getDismissableTimers()
 
         localcurrentOnHoldCount.value = consolidatedDismissableTimerInfo.size
 
@@ -104,7 +104,7 @@ class TimerDismissableViewModel(private val repository: TimerRepository): ViewMo
             is Event.Restart -> {
                 currentInfo.value
                     ?.let {
-                        repository.restart(it)
+                        repository.restartTimer(it, true)
                     }
                 // Reloads with reassignment so the next timer becomes current after this one is
                 // handled. It becomes null when none remain.
@@ -113,7 +113,7 @@ class TimerDismissableViewModel(private val repository: TimerRepository): ViewMo
             is Event.Acknowledge -> {
                 currentInfo.value
                     ?.let {
-                        repository.acknowledge(it)
+                        repository.finishTimerInfo(it)
                     }
                 loadData(true)
             }

@@ -65,7 +65,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
         if(templateId != null){
             mTimer.templateId = templateId
         }
-        val associatedTimerTemplate = repository.getTimerTemplate(mTimer.templateId)
+        val associatedTimerTemplate = repository.getTemplate(mTimer.templateId)
         if(associatedTimerTemplate != null){
             mAssociatedTimerTemplate.value = associatedTimerTemplate
             // An edited timer starts from the seconds left until its stored end; a new one starts
@@ -267,7 +267,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
             issues.add(TimerValidationIssue.NameEmpty)
         }
         // An end message is required only for custom templates.
-        if (mAssociatedTimerTemplate.value?.isCustomTimerTemplate() == true) {
+        if (mAssociatedTimerTemplate.value?.isCustomTimerTemplate == true) {
             if (mTimer.endActionMessage.isNullOrBlank()) {
                 issues.add(TimerValidationIssue.EndMessageEmpty)
             }
@@ -282,7 +282,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
             // An empty issue set in the event means the timer was stored; otherwise nothing is
             // written.
             if(issues.isEmpty()) {
-                val employeeName = sessionManager.sessionOperatorName
+                val employeeName = sessionManager.getSessionOperatorName()
                 if (editing == true) {
                     val calendar: Calendar = Calendar.getInstance()
                     calendar.setTime(Date())
@@ -293,7 +293,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
                         mTimer.endDate = calendar.time
                     }
                     mTimer.employeeName = employeeName
-                    repository.update(mTimer)
+                    repository.updateTimer(mTimer)
                 } else {
                     val calendar: Calendar = Calendar.getInstance()
                     calendar.setTime(Date())
@@ -305,7 +305,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
                         mTimer.endDate = calendar.time
                     }
                     mTimer.employeeName = employeeName
-                    repository.create(mTimer)
+                    repository.insertTimer(mTimer)
                 }
                 // The alarm is registered from the persisted record, so it is read back after
                 // create or update.

@@ -25,7 +25,7 @@ import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.parseDateLongPattern
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.ui.widgets.ZYSegmentedButton
-import viewextensions.setClickAction
+import extensions.setOnClickAction
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
@@ -243,9 +243,9 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
         } else {
             // In the common toolbar, the generic left and right buttons act as cancel and save.
             leftButton?.text = resources.getString(StringResources2.cancel)
-            leftButton?.setClickAction { cancelAndFinish() }
+            leftButton?.setOnClickAction { cancelAndFinish() }
             rightButton?.text = resources.getString(StringResources2.save)
-            rightButton?.setClickAction { confirmSave() }
+            rightButton?.setOnClickAction { confirmSave() }
             rightButton?.visibility =
                 if (UserRolesManager.isAccessAllowed(false)) View.VISIBLE
                 else View.INVISIBLE

@@ -182,7 +182,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
               } else {
                 toolbar?.applyLightStyle()
               }
-              epcHistoryFragment = EPCHistoryFragment.newInstance()
+              epcHistoryFragment = EPCHistoryFragment.newFragment()
               openFragment(epcHistoryFragment)
             }
 
@@ -242,7 +242,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
               } else {
                 toolbar?.applyLightStyle()
               }
-              devPrintReportsFragment = PrintReportsFragment.newInstance()
+              devPrintReportsFragment = PrintReportsFragment()
               openFragment(devPrintReportsFragment)
             }
 
