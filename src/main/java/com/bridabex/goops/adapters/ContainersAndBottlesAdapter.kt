@@ -186,7 +186,7 @@ class ContainersAndBottlesAdapter(
 
                     // Reselecting the unit already described leaves the row unmodified. Otherwise
                     // every row is rebound to show the new description.
-                    if (row.getTargetMeasureDesc() != baseValue) {
+                    if (row.targetMeasureDesc != baseValue) {
                         row.setTargetMeasureName(selectedItem.title)
                         // Without a context baseValue is null, so the name changes but the old
                         // description stays.
@@ -236,7 +236,7 @@ class ContainersAndBottlesAdapter(
                         withAbbr = false
                     )
 
-                    if (row.getSourceMeasureDesc() != baseQuantity) {
+                    if (row.sourceMeasureDesc != baseQuantity) {
                         row.setSourceMeasureName(selectedItem.title)
                         row.setSourceMeasureDesc(baseQuantity!!)
                         row.setModified(true)
@@ -362,7 +362,7 @@ class ContainersAndBottlesAdapter(
             // --------------------------------------------------
             // SOURCE MEASURE QUANTITY
             // --------------------------------------------------
-            sourceMeasureName?.text = item?.getSourceMeasureDesc()
+            sourceMeasureName?.text = item?.sourceMeasureDesc
             sourceMeasureName?.setOnClickListener {
                 item?.let { currentItem ->
                     showSourceUnitPicker(it, currentItem)
@@ -439,7 +439,7 @@ class ContainersAndBottlesAdapter(
                 }
             }
 
-            targetMeasureName?.text = item?.getTargetMeasureDesc()
+            targetMeasureName?.text = item?.targetMeasureDesc
             targetMeasureName?.setOnClickListener {
                 item?.let { currentItem ->
                     showTargetUnitPicker(it, currentItem)

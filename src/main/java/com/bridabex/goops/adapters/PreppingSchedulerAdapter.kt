@@ -39,7 +39,7 @@ import com.bridabex.goops.utilities.formatNumberGeneral
 import com.bridabex.goops.utilities.formatDateP
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.usDefault
-import com.bridabex.goops.utilities.roundToInt
+import kotlin.math.roundToInt
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 
 import java.text.DecimalFormat

@@ -211,7 +211,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
 
             val imageId = if (preppingThawingScheduleModel.unscheduled != null) {
                 DrawableResources.unscheduled_prepping
-            } else if (!TextUtils.isEmpty(preppingThawingScheduleModel.activity) && preppingThawingScheduleModel.activity == AppConstants.getPreppingType()) {
+            } else if (!TextUtils.isEmpty(preppingThawingScheduleModel.activity) && preppingThawingScheduleModel.activity == AppConstants.PREPPING_TYPE) {
                 if (TimeDateUtils.morningPrepping(preppingThawingScheduleModel.time)) {
                     DrawableResources.morning_prepping
                 } else {

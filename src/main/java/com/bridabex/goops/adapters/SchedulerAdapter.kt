@@ -67,7 +67,7 @@ class SchedulerAdapter(val context: Context,
     /**
      * If two items share an inventory key, the last one in preppingThawingListFromDB wins.
      */
-    private val inventoryItemsMap = preppingThawingListFromDB.associateBy { it.getInventoryKey() }
+    private val inventoryItemsMap = preppingThawingListFromDB.associateBy { it.inventoryKey }
     /**
      * Prints at most two decimals and no trailing zeros, following the default locale: 12.0 shows
      * as "12", 7.456 as "7.46".
@@ -124,21 +124,21 @@ class SchedulerAdapter(val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is RowViewHolder){
            val data = preppingGroupsAlphebatically[position]
-               val preppingItemKey = data.getInventoryItemKey()
+               val preppingItemKey = data.inventoryItemKey
                 if (canPrint(data)) {
                     holder.itemView.findViewById<ImageView>(R.id.printLabel).setImageResource(R.drawable.ic_new_printer)
                 } else {
                     holder.itemView.findViewById<ImageView>(R.id.printLabel).setImageResource(R.drawable.ic_prepping_clock)
                 }
-                holder.itemView.findViewById<TextView>(R.id.product).text = data.getItemName()
-                val sourceMeasureName = data.getSourceMeasureName()
+                holder.itemView.findViewById<TextView>(R.id.product).text = data.itemName
+                val sourceMeasureName = data.sourceMeasureName
                 holder.itemView.findViewById<TextView>(R.id.quantity).text = if(sourceMeasureName.isNullOrEmpty()) { NOT_AVAILABLE } else { sourceMeasureName }
-                val targetMeasureName = data.getTargetMeasureName()
+                val targetMeasureName = data.targetMeasureName
                 // Singularises the unit for the column header, e.g. "containers" becomes
                 // "container".
                 holder.itemView.findViewById<TextView>(R.id.cambros).text = if(targetMeasureName.isNullOrEmpty()) { NOT_AVAILABLE } else { targetMeasureName!!.replace("containers", "container")}
                val shelfLifeContainersView: TextView = holder.itemView.findViewById<TextView>(R.id.shelfLifeContainers)
-               val shelfLifeHours : Double? = data.getShelfLifeInHours()
+               val shelfLifeHours : Double? = data.shelfLifeInHours
                shelfLifeContainersView.text = shelfLifeHours?.let{ val shelfLifeHoursString = nf.format(it)
                    context.getString(R.string.shelf_life) + ": " + shelfLifeHoursString +  " " + context.getString(R.string.hrs)
                } ?:  ""
@@ -152,9 +152,9 @@ class SchedulerAdapter(val context: Context,
                var countInContainer = 1
                if (sourceMeasureName.isNullOrEmpty()) { // no measure name: both counts stay 1
                } else {
-                   val sourceMeasureCount = data.getSourceMeasureCount()
+                   val sourceMeasureCount = data.sourceMeasureCount
                    sourceMeasureCount?.let{ itSourceMeasurecount ->
-                       val factor = data.getTargetMeasureCount()
+                       val factor = data.targetMeasureCount
                        factor?.let {
                            // Containers per source unit, e.g. a target count of 12 over a source
                            // count of 4 gives 3.
@@ -164,23 +164,23 @@ class SchedulerAdapter(val context: Context,
                                // A predicted count is adjusted first and then reduced by what has
                                // already been counted. With no prediction, the target count is
                                // used directly.
-                               var finalCount = PreppingThawingManager.adjustCount(factor, itSourceMeasurecount, predictedCount.toDouble(), data.getPreppingTimeData() != null, customCambrosCount)
+                               var finalCount = PreppingThawingManager.adjustCount(factor, itSourceMeasurecount, predictedCount.toDouble(), data.preppingTimeData != null, customCambrosCount)
                                preppingItemKey?.let {
                                    inventoryItemsMap[it]?.let {counted ->
-                                       if(activityType == context.getString(R.string.type_thawing) && finalCount != null && !finalCount!!.isNaN() && !data.getDisableBottlesContainers()){
-                                           finalCount = PreppingThawingManager.recalculate(finalCount!!, data.getSourceMeasureCount(), data.getTargetMeasureCount(), Parameters.PreppingCalculationOperation.UPDATE, Parameters.PreppingCalculationType.TARGET).first
+                                       if(activityType == context.getString(R.string.type_thawing) && finalCount != null && !finalCount!!.isNaN() && !data.disableBottlesContainers){
+                                           finalCount = PreppingThawingManager.recalculate(finalCount!!, data.sourceMeasureCount, data.targetMeasureCount, Parameters.PreppingCalculationOperation.UPDATE, Parameters.PreppingCalculationType.TARGET).first
                                        }
                                        // Remaining amount to prep. Predicted 10 with 4 counted
                                        // gives 6. With 12 counted the result is negative and is
                                        // clamped to 0.
-                                       var countValue: Double? = finalCount?.minus(counted.getCountValue() ?: 0.0)
+                                       var countValue: Double? = finalCount?.minus(counted.countValue ?: 0.0)
                                        if(countValue != null && countValue < 0) {
                                            countValue = 0.0
                                        }
-                                       if(activityType == context.getString(R.string.type_thawing) && countValue != null && !countValue.isNaN() && !data.getDisableBottlesContainers()){
-                                           countValue = PreppingThawingManager.recalculate(countValue, data.getSourceMeasureCount(), data.getTargetMeasureCount(), Parameters.PreppingCalculationOperation.UPDATE, Parameters.PreppingCalculationType.SOURCE).second
+                                       if(activityType == context.getString(R.string.type_thawing) && countValue != null && !countValue.isNaN() && !data.disableBottlesContainers){
+                                           countValue = PreppingThawingManager.recalculate(countValue, data.sourceMeasureCount, data.targetMeasureCount, Parameters.PreppingCalculationOperation.UPDATE, Parameters.PreppingCalculationType.SOURCE).second
                                        }
-                                       val adjustedCount = PreppingThawingManager.adjustCount(factor, itSourceMeasurecount, countValue, data.getPreppingTimeData() != null, customCambrosCount)
+                                       val adjustedCount = PreppingThawingManager.adjustCount(factor, itSourceMeasurecount, countValue, data.preppingTimeData != null, customCambrosCount)
                                        // A null adjusted count is treated as 1.0, and a null
                                        // result from either apply call shows 1.
                                        quantityCount = PreppingThawingManager.applyCambrosCount(adjustedCount?:1.0, customCambrosCount) ?: (1)
@@ -201,14 +201,14 @@ class SchedulerAdapter(val context: Context,
                    }
                if(tipPosition == position) {
                    val toolTip:TooltipView = holder.itemView.findViewById(R.id.toolTipView)
-                   toolTip.text = data.getItemName()
+                   toolTip.text = data.itemName
                    toolTip.visibility = View.VISIBLE
                } else {
                    holder.itemView.findViewById<TooltipView>(R.id.toolTipView).visibility = View.GONE
                }
 
                // The how-to button turns green only when a preparation image URL exists.
-               val howToButtonColor = if(!TextUtils.isEmpty(data.getPreparationImageUrl())) { R.color.bread_forecasting_green } else  { R.color.grey }
+               val howToButtonColor = if(!TextUtils.isEmpty(data.preparationImageUrl)) { R.color.bread_forecasting_green } else  { R.color.grey }
                val howToButtonBackgroundColor = ContextCompat.getColor(context, howToButtonColor)
                holder.itemView.findViewById<RelativeLayout>(R.id.howToRelative).setBackgroundColor(howToButtonBackgroundColor)
 
@@ -220,16 +220,16 @@ class SchedulerAdapter(val context: Context,
                        inventoryItemsMap[itKey]?.let { itPreppingItem ->
                            var userHasUpdatedValues = false
                            // A count of 0 is treated the same as no count.
-                           if (itPreppingItem.getCountValue() != null && itPreppingItem.getCountValue() != 0.0) {
+                           if (itPreppingItem.countValue != null && itPreppingItem.countValue != 0.0) {
                                hasCounted = true
-                               holder.itemView.findViewById<TextView>(R.id.countedValue).text = itPreppingItem.getCountValue()?.toString()
-                               holder.itemView.findViewById<TextView>(R.id.countedQuantityValue).text = itPreppingItem.getCountValue()?.toString()
+                               holder.itemView.findViewById<TextView>(R.id.countedValue).text = itPreppingItem.countValue?.toString()
+                               holder.itemView.findViewById<TextView>(R.id.countedQuantityValue).text = itPreppingItem.countValue?.toString()
                            } else {
                                hasCounted = false
                                holder.itemView.findViewById<TextView>(R.id.countedValue).text = ""
                                holder.itemView.findViewById<TextView>(R.id.countedQuantityValue).text = ""
                            }
-                           itPreppingItem.getUserContainersValue()?.let { userContainerValue ->
+                           itPreppingItem.userContainersValue?.let { userContainerValue ->
                                if(userContainerValue != -1.0){
                                    holder.itemView.findViewById<TextView>(R.id.containersValue).setTextColor(ContextCompat.getColor(context, R.color.orange))
                                    holder.itemView.findViewById<TextView>(R.id.quantityValue).setTextColor(ContextCompat.getColor(context, R.color.orange))
@@ -239,7 +239,7 @@ class SchedulerAdapter(val context: Context,
                                    // Example: 12 user containers with a factor of 4 gives 3. When
                                    // rounding is off, that result is divided again by the source
                                    // measure count.
-                                   data.getFactor()?.let { factor ->
+                                   data.factor?.let { factor ->
                                        var quantityValue: Double? = userContainerValue / factor
                                        // update quantityValue from the user's containers value
                                         val roundPredictedQuantity = AppSharedPreferences.getInstance(context).shouldPreppingRoundProductQuantities()
@@ -248,14 +248,14 @@ class SchedulerAdapter(val context: Context,
                                                holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(it)
                                            }
                                        } else {
-                                           data.getSourceMeasureCount()?.let { sourceMeasureCount ->
+                                           data.sourceMeasureCount?.let { sourceMeasureCount ->
                                                holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(quantityValue!! / sourceMeasureCount)
                                            }
                                        }
                                        // && binds before ||. The override is dropped when the
                                        // label count is null, or when it is non-zero and the
                                        // source measure count is null.
-                                       if (itPreppingItem.getNumberOfPrintedLabels() == null || itPreppingItem.getNumberOfPrintedLabels() != 0 && data.getSourceMeasureCount() == null) {
+                                       if (itPreppingItem.numberOfPrintedLabels == null || itPreppingItem.numberOfPrintedLabels != 0 && data.sourceMeasureCount == null) {
                                            userHasUpdatedValues = false
                                        }
                                    } ?: run {
@@ -277,11 +277,11 @@ class SchedulerAdapter(val context: Context,
                                holder.itemView.findViewById<TextView>(R.id.containersValue).setTextColor(ContextCompat.getColor(context, R.color.titleBarTextColor))
                                holder.itemView.findViewById<TextView>(R.id.quantityValue).setTextColor(ContextCompat.getColor(context, R.color.titleBarTextColor))
 
-                               if (itPreppingItem.getCountValue() != null && itPreppingItem.getCountValue() != 0.0) {
-                                   holder.itemView.findViewById<TextView>(R.id.countedValue).text = itPreppingItem.getCountValue()?.toString()
-                                   holder.itemView.findViewById<TextView>(R.id.countedQuantityValue).text = itPreppingItem.getCountValue()?.toString()
-                                   itPreppingItem.getCountValue()?.let { CountValue ->
-                                       itPreppingItem.getContainersValue()?.let { containersValue ->
+                               if (itPreppingItem.countValue != null && itPreppingItem.countValue != 0.0) {
+                                   holder.itemView.findViewById<TextView>(R.id.countedValue).text = itPreppingItem.countValue?.toString()
+                                   holder.itemView.findViewById<TextView>(R.id.countedQuantityValue).text = itPreppingItem.countValue?.toString()
+                                   itPreppingItem.countValue?.let { CountValue ->
+                                       itPreppingItem.containersValue?.let { containersValue ->
                                            val roundPredictedQuantity = AppSharedPreferences.getInstance(context).shouldPreppingRoundProductQuantities()
                                            if (!roundPredictedQuantity) {
                                                // With rounding off, any count of at least 1 zeroes
@@ -298,7 +298,7 @@ class SchedulerAdapter(val context: Context,
                                                    holder.itemView.findViewById<RelativeLayout>(R.id.layoutPrinter).setBackgroundColor(ContextCompat.getColor(context, R.color.dark_grey))
                                                } else {
                                                    val newMinColumn = containersValue - CountValue
-                                                   val factor = data.getFactor()
+                                                   val factor = data.factor
                                                    factor?.let { factor ->
                                                        val q = (newMinColumn / factor).ceil()
                                                        holder.itemView.findViewById<TextView>(R.id.quantityValue).text = Utilities.formatDecimal(q)
@@ -319,9 +319,9 @@ class SchedulerAdapter(val context: Context,
                            }
                            // A positive completion time shows who completed the item and when.
                            // Zero or a negative value clears the line.
-                           itPreppingItem.getCompletedTimeLong()?.let {
+                           itPreppingItem.completedTimeLong?.let {
                                if(it > 0) {
-                                   holder.itemView.findViewById<TextView>(R.id.preppedBy).text = itPreppingItem.getUserKey() + context.getString(R.string.empty_space) + Date(it).fullDate()
+                                   holder.itemView.findViewById<TextView>(R.id.preppedBy).text = itPreppingItem.userKey + context.getString(R.string.empty_space) + Date(it).fullDate()
                                } else {
                                    holder.itemView.findViewById<TextView>(R.id.preppedBy).text = ""
                                }
@@ -338,7 +338,7 @@ class SchedulerAdapter(val context: Context,
                // Prepping is matched on a literal string, while thawing is matched on a string
                // resource.
                if(activityType == "Prepping") {
-                   if(data.getDisableBottlesContainers()) {
+                   if(data.disableBottlesContainers) {
                        holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.GONE
                    }
 
@@ -347,18 +347,18 @@ class SchedulerAdapter(val context: Context,
                    // throws.
                    val textValue = holder.itemView.findViewById<TextView>(R.id.containersValue)?.text?.toString()
                    if (textValue != null && !textValue.isNullOrEmpty()) {
-                       data.setPrintCount(textValue.toInt())
+                       data.printCount = textValue.toInt()
                    } else {
-                       data.setPrintCount(countInContainer)
+                       data.printCount = countInContainer
                    }
 
                } else{
                    holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.GONE
                    val textValue = holder.itemView.findViewById<TextView>(R.id.quantityValue)?.text?.toString()
                    if (textValue != null && !textValue.isNullOrEmpty()) {
-                       data.setPrintCount(textValue.toInt())
+                       data.printCount = textValue.toInt()
                    } else {
-                       data.setPrintCount(quantityCount)
+                       data.printCount = quantityCount
                    }
                }
 
@@ -370,7 +370,7 @@ class SchedulerAdapter(val context: Context,
                    // The if/else inside returns Unit, so the ?: run branch runs only when nothing
                    // has been printed for this key.
                    countPrinted?.let{
-                       val qtyInCambro = data.getPrintCount()
+                       val qtyInCambro = data.printCount
                        val countValue = countPrinted
 
                        // Labels still to print: a print count of 5 with 3 printed leaves 2. When
@@ -411,7 +411,7 @@ class SchedulerAdapter(val context: Context,
                    // A zero quantity still offers one label, but only for thawing rows or bottle
                    // targets.
                    if(quantity == "0" ){
-                       if(activityType == context.getString(R.string.type_thawing) || data.getTargetMeasureName()?.lowercase()?.contains("bottle") == true){
+                       if(activityType == context.getString(R.string.type_thawing) || data.targetMeasureName?.lowercase()?.contains("bottle") == true){
                            holder.itemView.findViewById<TextView>(R.id.valuePrinter).text = 1.toString()
                            holder.itemView.findViewById<RelativeLayout>(R.id.layoutPrinter).setBackgroundColor(ContextCompat.getColor(context, R.color.dark_grey))
                        }
@@ -447,8 +447,8 @@ class SchedulerAdapter(val context: Context,
      * product list gives false.
      */
     fun canPrint(preppingThawingItem: PreppingItemData): Boolean {
-        preppingThawingScheduleModel?.getProducts()?.let { products ->
-            if (products.containsKey(preppingThawingItem.getInventoryItemKey())) {
+        preppingThawingScheduleModel?.products?.let { products ->
+            if (products.containsKey(preppingThawingItem.inventoryItemKey)) {
                 return true
             }
         }
@@ -460,8 +460,8 @@ class SchedulerAdapter(val context: Context,
      * prediction" check.
      */
     fun getItemKey(preppingItemData: PreppingItemData) : String? {
-        if (predictedDictionary[preppingItemData.getInventoryItemKey()] != null) {
-            return preppingItemData.getInventoryItemKey()
+        if (predictedDictionary[preppingItemData.inventoryItemKey] != null) {
+            return preppingItemData.inventoryItemKey
         }
         return null
     }
@@ -510,9 +510,9 @@ class SchedulerAdapter(val context: Context,
                // cannot be edited. The displayed text must parse as a number.
                it.findViewById<TextView>(R.id.containersValue).setOnClickListener {
                    if (adapterPosition != RecyclerView.NO_POSITION) {
-                       if (!preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName().isNullOrEmpty()) {
+                       if (!preppingGroupsAlphebatically[adapterPosition].sourceMeasureName.isNullOrEmpty()) {
                            if(preppingScheduleStatus != PreppingStatus.Skipped){
-                               listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.containersValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].getTargetMeasureName(), itemView.findViewById<TextView>(R.id.containersValue), true, itemView.findViewById<RelativeLayout>(R.id.layoutContainerValues))
+                               listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.containersValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].targetMeasureName, itemView.findViewById<TextView>(R.id.containersValue), true, itemView.findViewById<RelativeLayout>(R.id.layoutContainerValues))
                            }
                        }
                    }
@@ -520,16 +520,16 @@ class SchedulerAdapter(val context: Context,
 
                 it.findViewById<TextView>(R.id.quantityValue).setOnClickListener {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        if (!preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName().isNullOrEmpty()) {
+                        if (!preppingGroupsAlphebatically[adapterPosition].sourceMeasureName.isNullOrEmpty()) {
                             if(preppingScheduleStatus != PreppingStatus.Skipped){
-                                listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.quantityValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].getSourceMeasureName(), itemView.findViewById<TextView>(R.id.quantityValue), false, itemView.findViewById<RelativeLayout>(R.id.layoutQuantityValues))
+                                listener.onQuantityChange(preppingGroupsAlphebatically[adapterPosition], itemView.findViewById<TextView>(R.id.quantityValue).text.toString().toDouble(), preppingGroupsAlphebatically[adapterPosition].sourceMeasureName, itemView.findViewById<TextView>(R.id.quantityValue), false, itemView.findViewById<RelativeLayout>(R.id.layoutQuantityValues))
                             }
                         }
                     }
                }
                it.findViewById<TextView>(R.id.product).setOnClickListener {
                    if (adapterPosition != RecyclerView.NO_POSITION) {
-                       preppingGroupsAlphebatically[adapterPosition].getItemName()?.let {
+                       preppingGroupsAlphebatically[adapterPosition].itemName?.let {
                           listener.showToolTip(it, itemView.findViewById(R.id.productLayout))
                           // Rebinds every row so tooltip and print state are redrawn.
                           notifyDataSetChanged()

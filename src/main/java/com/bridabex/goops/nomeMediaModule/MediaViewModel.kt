@@ -13,7 +13,7 @@ import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import coil.request.v_2
+import coil.request.videoFrameMicros
 import com.bridabex.goops.StringResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalStatus
@@ -84,7 +84,7 @@ class MediaViewModel @Inject constructor(
         val tenantId = tenant.tenantId?.lowercase()
         viewModelScope.launch {
             val (tree, active) = withContext(Dispatchers.IO) {
-                categoryTreeUseCase.searchCategoryTree(accountId, tenantId, searchInput)
+                categoryTreeUseCase(accountId, tenantId, searchInput)
             }
             isSearchActive = active
             events.setValue(TreeLoadingEvent())
@@ -286,7 +286,7 @@ class MediaViewModel @Inject constructor(
         when (mediaItem.type) {
             "PDF", "NOT_SUPPORTED" -> null
             else -> {
-                v_2.a(ImageRequest.Builder(context).f(mediaItem.filePath), 2_500_000L)
+                ImageRequest.Builder(context).data(mediaItem.filePath).videoFrameMicros(2_500_000L)
                     .build()
             }
         }

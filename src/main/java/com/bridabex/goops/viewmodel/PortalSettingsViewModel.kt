@@ -28,7 +28,7 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
 
             // safeApiCall runs the fetch on Dispatchers.IO; anything other than Success below
             // clears the list.
-            val result = ApiUtils.safeApiCall(context = Dispatchers.IO) {
+            val result = ApiUtils.safeApiCall(dispatcher = Dispatchers.IO) {
                 portalSettingsRepository.fetchSettingsUpdates(context = SubWayApplication.getAppContext())
             }
 
@@ -41,7 +41,7 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
                             // A null body, results or storesArray leaves both the saved copy and
                             // the LiveData as they were, keeping the value loaded from getAll.
                             response.body()?.results?.storesArray?.let {
-                                portalSettingsRepository.saveAll(storeSettings = it)
+                                portalSettingsRepository.saveAll(data = it)
                                 stores.value = it
                             }
                         } else {
@@ -73,7 +73,7 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
         return if (AppFlavor.isBohaOps()) {
             ""
         } else {
-            portalSettingsRepository.kbUrl
+            portalSettingsRepository.getKbUrl()
         }
     }
 
@@ -82,12 +82,12 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
         return if (AppFlavor.isBohaOps()) {
             ""
         } else {
-            portalSettingsRepository.supportEmail
+            portalSettingsRepository.getSupportEmail()
         }
     }
 
     fun getSupportChatMessage() : String {
 
-        return portalSettingsRepository.supportChatMessage
+        return portalSettingsRepository.getSupportChatMessage()
     }
 }

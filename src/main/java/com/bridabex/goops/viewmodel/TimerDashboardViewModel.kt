@@ -34,7 +34,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
     /**
      * Pinned templates
      */
-    private val pinnedTemplates = repository.getPinnedTemplatesWithFiles()
+    private val pinnedTemplates = repository.getPinnedTemplates()
 
     /**
      * Timers that have not yet ended
@@ -86,7 +86,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
     private fun updateRunningTimers() {
 
-        val runningTimers = repository.getRunningTimerInfos()
+        val runningTimers = repository.getRunningTimers()
         runningTimers.forEach {
             if (it.timer != null) {
                 val currentTime = System.currentTimeMillis()
@@ -121,7 +121,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
         val finalList = mutableListOf<TimerInfo>()
 
-        val runningTimerInfos = repository.getRunningTimerInfos()
+        val runningTimerInfos = repository.getRunningTimers()
         runningTimerInfos.forEach {
             if (it.timer != null) {
 
@@ -220,7 +220,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
                     // Cancel the timer and its alarm
                     repository.getTimerInfo(event.timerId)?.also {
-                        repository.cancel(it)
+                        repository.cancelTimerInfo(it)
                         AlarmManagerHelper.import_(it)
                     }
                     updateRunningTimers()
@@ -261,15 +261,15 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
                 dateUpdated = dateUpdated
             )
 
-            repository.create(newTemplate)
+            repository.insertTemplate(newTemplate)
             fromInfo.timer.templateId = newTemplate.id
-            repository.update(fromInfo.timer)
+            repository.updateTimer(fromInfo.timer)
             updateRunningTimers()
         }
     }
 
     private fun setPinnedFor(originalTemplate: TimerTemplate, pinningValue: Boolean) {
-        repository.update(
+        repository.updateTemplate(
             originalTemplate.copy(
                 isPinned = pinningValue
             )

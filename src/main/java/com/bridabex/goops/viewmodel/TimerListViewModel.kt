@@ -76,14 +76,14 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
             val template = timerInfo.timerTemplate.copy(
                 id = UUID.randomUUID().toString(),
                 templateName = timerInfo.name,
-                endActionMessage = timerInfo.endActionMessage,
-                duration = timerInfo.duration,
+                endActionMessage = timerInfo.getEndActionMessage(),
+                duration = timerInfo.getDuration(),
                 isTemp = false,
                 printLabelByDefault = timerInfo.printLabelByDefault,
                 isPinned = true,
                 notifyOnAllDevices = timerInfo.notifyOnAllDevices,
                 lockingActionAllowed = timerInfo.timerTemplate.lockingActionAllowed,
-                autoPrintBehavior = it.printingBehaviorEnum
+                printingBehavior = it.printingBehaviorEnum
             ).apply {
                 createdDate = Date()
                 updatedDate = Date()
@@ -109,9 +109,9 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
         val mutablePinnedTemplates = fixedPinnedTemplates?.toMutableList()
 
         // pinned both running and not updates and unpinned running timers updates
-        Utilities.fetchThen({
+        Utilities.runInBackgroundForResult({
             repository.getRunningTimers()
-        }) { _, timers ->
+        }) { timers, _ ->
             timers?.forEach { info ->
                 info.timer?.let { timer ->
                     info.millisLeft = (timer.endDate.time - System.currentTimeMillis()).takeIf { it > 0L } ?: 0L
@@ -120,7 +120,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
             val updatedTimers = mutablePinnedTemplates
             val newTimerList = mutableListOf<TimerInfo>()
             timers?.forEach { timerInfo ->
-                if (timerInfo.isPinned) {
+                if (timerInfo.isPinned()) {
                     val existingTemplate = updatedTimers?.firstOrNull { timerInfo.timerTemplate.id == it.timerTemplate.id }
                     if (updatedTimers != null && existingTemplate != null) {
                         updatedTimers.remove(existingTemplate)
@@ -175,9 +175,9 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
     private fun publishTimers() {
         // pinned both running and not updates and unpinned running timers updates
         // but only if somebody is listening on a callback
-        Utilities.fetchThen({
+        Utilities.runInBackgroundForResult({
             repository.getRunningTimers()
-        }) { _, timers ->
+        }) { timers, _ ->
             timers?.forEach { info ->
                 info.timer?.let { timer ->
                     info.millisLeft = (timer.endDate.time - System.currentTimeMillis()).takeIf { it > 0L } ?: 0L
@@ -274,7 +274,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
             }
             is TimerEvent.FlipPinRequest -> {
                 // Temporary templates are never pinned or unpinned here.
-                if (UserRolesManager.isAccessAllowed(fromUserRequest = false)) {
+                if (UserRolesManager.isAccessAllowed(false)) {
                     if (!event.timerInfo.timerTemplate.isTemp) {
                         when (event.timerInfo.timerTemplate.isPinned) {
                             // A null isPinned means no saved template exists yet, so one is
@@ -295,7 +295,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
             }
             is TimerEvent.EditTimer -> {
                 // Editing is allowed when a timer exists or access is granted.
-                if( (event.timerInfo.timer != null) || UserRolesManager.isAccessAllowed(fromUserRequest = false) || (event.timerInfo.timer != null)) {
+                if( (event.timerInfo.timer != null) || UserRolesManager.isAccessAllowed(false) || (event.timerInfo.timer != null)) {
                     editEvents.value = OnceValue(event.timerInfo)
                 }
             }

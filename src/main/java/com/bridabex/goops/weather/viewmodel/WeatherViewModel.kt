@@ -5,8 +5,8 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.weather.WeatherMapper
-import app.weather2.WeatherApi
-import app.weather2.WeatherRepository
+import com.bridabex.goops.weather.repository.WeatherRepository
+import com.bridabex.goops.weather.repository.WeatherServices as WeatherApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridabex.goops.manager.AppSettings2
@@ -87,7 +87,7 @@ class WeatherViewModel(
         } else {
             AppLogger.logMessage("Error getting weather data")
             errorsLiveData.value = message ?: "Error getting weather data"
-            weatherRepository.clearSavedWeather(getApplication())
+            weatherRepository.clearWeather(getApplication())
         }
     }
 
@@ -139,7 +139,7 @@ fun loadWeather(
 ) {
     AppLogger.logMessage("getWeather called")
 
-    val savedWeather = weatherRepository.getSavedWeather(getApplication())
+    val savedWeather = weatherRepository.getCachedWeather(getApplication())
 
     // An empty saved string means there is no cache.
     if (savedWeather.isNotEmpty()) {
@@ -220,12 +220,12 @@ fun loadWeather(
                     weatherData.weatherForecastResponse = weatherData.result?.let { WeatherMapper.toForecastResponse(it) }
                 } else {
                     val weatherResponse = withContext(Dispatchers.Default) {
-                        weatherRepository.fetchCurrentWeather(lang, cityLatitude, cityLongitude)
+                        weatherRepository.getWeather(lang, cityLatitude, cityLongitude)
                     }
                     weatherData.weatherResponse = weatherResponse
 
                     val forecastResponse = withContext(Dispatchers.Default) {
-                        weatherRepository.fetchForecast(lang, cityLatitude, cityLongitude)
+                        weatherRepository.getWeatherForecast(lang, cityLatitude, cityLongitude)
                     }
                     weatherData.weatherForecastResponse = forecastResponse
 
