@@ -278,7 +278,7 @@ class BriroBexReportAdapter(
                 val badLabelsView = view?.findViewById<TextView>(ResourceIds.text_daily_production_item_bad_labels) ?: return
                 // The maximum is item.made. Evening and morning counts are cleared only after the
                 // new value is stored, so they are checked against it.
-                showValuePicker(badLabelsView, item.effectiveBadLabels, item.made, position, type) {
+                showValuePicker(badLabelsView, item.getEffectiveBadLabels(), item.made, position, type) {
                     item.userBadLabels = it
                     item.clearEveningLeftIfExceeded()
                     item.clearMorningCountsIfExceeded()
@@ -288,7 +288,7 @@ class BriroBexReportAdapter(
             }
             ValueType.EveningLeft -> {
                 val eveningLeftView = view?.findViewById<TextView>(ResourceIds.text_daily_production_item_evening_left) ?: return
-                showValuePicker(eveningLeftView, item.eveningLeft, item.availableCount, position, type) {
+                showValuePicker(eveningLeftView, item.eveningLeft, item.getAvailableCount(), position, type) {
                     item.eveningLeft = it
                     // The date is restamped on every change, including a clear to null.
                     item.eveningLeftDate = Date()
@@ -298,7 +298,7 @@ class BriroBexReportAdapter(
             }
             ValueType.MorningLeft -> {
                 val morningLeftView = view?.findViewById<TextView>(ResourceIds.text_daily_production_item_morning_left) ?: return
-                showValuePicker(morningLeftView, item.morningLeft, item.availableCount, position, type) {
+                showValuePicker(morningLeftView, item.morningLeft, item.getAvailableCount(), position, type) {
                     item.morningLeft = it
                     item.balanceThrowAway()
                     notifyItemChanged(position)
@@ -317,7 +317,7 @@ class BriroBexReportAdapter(
                         item.recalculateThrowAway()
                         // Keeps the open picker's limit in step. With morningLeft null,
                         // availableCount 10 and throwAway 3, the maximum becomes 7.
-                        secondaryTask?.maxValue = item.morningLeft ?: item.availableCount.minus(item.throwAway ?: 0)
+                        secondaryTask?.maxValue = item.morningLeft ?: item.getAvailableCount().minus(item.throwAway ?: 0)
                         notifyItemChanged(position)
                         briroBexReportAdapterListener.onValueChanged(position, item)
                     }
@@ -333,7 +333,7 @@ class BriroBexReportAdapter(
                         item.recalculateMorningLeft()
                         // Same limit update with carryOver. With morningLeft null, availableCount
                         // 10 and carryOver 4, the maximum becomes 6.
-                        secondaryTask?.maxValue = item.morningLeft ?: item.availableCount.minus(item.carryOver ?: 0)
+                        secondaryTask?.maxValue = item.morningLeft ?: item.getAvailableCount().minus(item.carryOver ?: 0)
                         notifyItemChanged(position)
                         briroBexReportAdapterListener.onValueChanged(position, item)
                     }
@@ -349,7 +349,7 @@ class BriroBexReportAdapter(
     private fun showValuePicker(view: View, currentValue: Int?, maxValue: Int?, position: Int, type: ValueType, callback: (Int?) -> Unit) {
         footerVisible = true
         briroBexReportAdapterListener.onEditStarted()
-        secondaryTask?.hideThen {
+        secondaryTask?.hide {
             secondaryTask?.show2(view, currentValue, maxValue, object : QuantityOverlayPopup.QuantityListener {
                 override fun onValueChanged(value: Int?) = callback.invoke(value)
                 // Closes the popup and footer without moving to another cell.
@@ -455,7 +455,7 @@ class BriroBexReportAdapter(
                     scrolledSinceIdle = false
                     // The footer is hidden only when the quantity popup is closed and the footer
                     // row is not laid out.
-                    if (secondaryTask?.isShown == false && linearLayoutManager.findViewByPosition(filteredItems.size) == null) {
+                    if (secondaryTask?.isShown() == false && linearLayoutManager.findViewByPosition(filteredItems.size) == null) {
                         footerVisible = false
                     }
                 }
@@ -524,7 +524,7 @@ class BriroBexReportAdapter(
             // Unlike the other counts, a null bad-labels value shows "0" rather than nothing.
             badLabelsView
                 ?.text = briroBexItem
-                .effectiveBadLabels
+                .getEffectiveBadLabels()
                 ?.let {
                     NumberFormats
                         .integerFormat
@@ -607,7 +607,7 @@ class BriroBexReportAdapter(
                     morningLeftView?.setOnClickListener(null)
                     packagesSoldView
                         ?.text = briroBexItem
-                        .remainingMorning
+                        .getRemainingMorning()
                         ?.let {
                             NumberFormats
                                 .integerFormat
@@ -723,11 +723,11 @@ class BriroBexReportAdapter(
             productNameView?.setOnClickListener {
                 // The details popup hides first. It is then filled with this item and shown above
                 // the tapped name. A null price stays null.
-                primaryTask?.hideThen {
+                primaryTask?.hideWithAnimation {
                     secondaryTask?.hideWithAnimation()
-                    primaryTask?.name = briroBexItem.name
-                    primaryTask?.shelfLife = briroBexItem.shelfLife
-                    primaryTask?.price = briroBexItem.price?.let { NumberFormats.getCurrencyFormat(briroBexItem.currency).format(it) }
+                    primaryTask?.setName(briroBexItem.name)
+                    primaryTask?.setShelfLife(briroBexItem.shelfLife)
+                    primaryTask?.setPrice(briroBexItem.price?.let { NumberFormats.getCurrencyFormat(briroBexItem.currency).format(it) })
                     primaryTask?.showAbove(it)
                 }
             }

@@ -154,7 +154,7 @@ class ContainersAndBottlesAdapter(
         private fun showTargetUnitPicker(anchorView: View, row: ContainersAndBottlesFragment.ProductRow) {
             focusedEditText?.clearFocus()
 
-            if (sourcePopup?.isShown == true) {
+            if (sourcePopup?.isShown() == true) {
                 sourcePopup.hideWithAnimation()
             }
 
@@ -187,10 +187,10 @@ class ContainersAndBottlesAdapter(
                     // Reselecting the unit already described leaves the row unmodified. Otherwise
                     // every row is rebound to show the new description.
                     if (row.targetMeasureDesc != baseValue) {
-                        row.setTargetMeasureName(selectedItem.title)
+                        row.targetMeasureName = selectedItem.title
                         // Without a context baseValue is null, so the name changes but the old
                         // description stays.
-                        baseValue?.let { row.setTargetMeasureDesc(it) }
+                        baseValue?.let { row.targetMeasureDesc = it }
                         row.setModified(true)
                         row.setReset(true)
                         notifyDataSetChanged()
@@ -205,7 +205,7 @@ class ContainersAndBottlesAdapter(
         private fun showSourceUnitPicker(anchorView: View, row: ContainersAndBottlesFragment.ProductRow) {
             focusedEditText?.clearFocus()
 
-            if (targetPopup?.isShown == true) {
+            if (targetPopup?.isShown() == true) {
                 targetPopup.hideWithAnimation()
             }
 
@@ -237,8 +237,8 @@ class ContainersAndBottlesAdapter(
                     )
 
                     if (row.sourceMeasureDesc != baseQuantity) {
-                        row.setSourceMeasureName(selectedItem.title)
-                        row.setSourceMeasureDesc(baseQuantity!!)
+                        row.sourceMeasureName = selectedItem.title
+                        row.sourceMeasureDesc = baseQuantity!!
                         row.setModified(true)
                         row.setReset(true)
                         notifyDataSetChanged()

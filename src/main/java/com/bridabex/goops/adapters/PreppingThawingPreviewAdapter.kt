@@ -39,7 +39,7 @@ class PreppingThawingPreviewAdapter(
     private fun getWeekday(dayNumber: Int): String {
         var str = ""
         if(dayNumber in 1..7){
-            val localizedContext = LocaleManager.getLocalizedContext()
+            val localizedContext = LocaleManager.getCurrentLocale(context)
             val dfs: DateFormatSymbols = DateFormatSymbols.getInstance(localizedContext)
             val weekdays = dfs.weekdays
             // The weekdays array has an unused empty entry at index 0, so dayNumber indexes it
@@ -98,8 +98,7 @@ class PreppingThawingPreviewAdapter(
         holder.timeView?.text = item.time
         // The label is compared against the translated prepping string, ignoring case. Any other
         // value, including an empty one, is shown as thawing.
-        if (item.activity.equals(other = Utilities.getResourceString(
-                context,
+        if (item.activity.equals(other = context.getString(
                 StringResources2.type_prepping_translated,
             ), ignoreCase = true)) {
             holder.activityView?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.prepping_schedule_preview_item_text))

@@ -19,7 +19,7 @@ import com.bridabex.goops.utilities.formatDateBShort
 import com.bridabex.goops.utilities.formatDateBasic
 import com.bridabex.goops.utilities.formatDateFromUtilities
 import com.bridabex.goops.utilities.parseDateUnlocalised
-import com.bridabex.goops.utilities.startOfDay
+import com.bridabex.goops.utilities.startOfDayOfDate
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
@@ -254,8 +254,8 @@ class TempLogAdapter(
     private fun handleSelection(position: Int, isSelectionMode: Boolean) {
         if (!isSelectionMode) {
             // Check if the date is today
-            val date = LocalDate.parse(logFiles?.get(position)?.displayDate, DateTimeFormatter.ISO_DATE).toDate().time.startOfDay()
-            val today = Date().time.startOfDay()
+            val date = startOfDayOfDate(LocalDate.parse(logFiles?.get(position)?.displayDate, DateTimeFormatter.ISO_DATE).toDate())
+            val today = startOfDayOfDate(Date())
             val isDifferentDate = date != today
             listener.onItemClicked(position, logFiles?.get(position)?.id, isDifferentDate)
         } else {

@@ -136,7 +136,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
         // Show pinned templates first
         runningTimerInfos.forEach {
 
-            if (it.isPinned) {
+            if (it.isPinned()) {
                 // Remove the pinned template from the pinned list, we're about to add it
                 val remove =
                         pinnedTemplates?.firstOrNull { x -> x.timerTemplate.id == it.timerTemplate.id }
@@ -251,8 +251,8 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
             val newTemplate = fromInfo.timerTemplate.copy(
                 id,
                 fromInfo.name,
-                fromInfo.endActionMessage,
-                duration = fromInfo.duration,
+                fromInfo.getEndActionMessage(),
+                duration = fromInfo.getDuration(),
                 isPaused = false,
                 isPinned = true,
                 isPrintLabelOnStart = fromInfo.isPrintLabel,
