@@ -39,7 +39,7 @@ import com.bridabex.goops.views.fragments.PreppingSettingsDialog
 import com.bridabex.goops.views.fragments.PreppingSettingsDialog.Companion.OpenMode
 import com.bridabex.goops.views.fragments.PreppingThawingPreviewFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import decorations.ItemDividerDecoration
+import com.bridabex.goops.utilities.StickyHeaderDecoration
 import com.bridabex.goops.manager.SessionManager
 import java.util.Calendar
 
@@ -355,7 +355,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
             })
 
             val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            val divider = ItemDividerDecoration(adapter!!)
+            val divider = StickyHeaderDecoration(adapter!!)
 
             recyclerView?.layoutManager = layoutManager
             recyclerView?.adapter = adapter

@@ -41,7 +41,7 @@ import app.print.model.PrintRequest
 
 import com.bridabex.goops.manager.SessionManager
 
-import theme.ThemeManager
+import theme2.ZYTheme
 
 import rx.view.ViewClicks
 
@@ -179,7 +179,7 @@ class TimerDialogActivity: OpsBaseActivity() {
     private fun observeViewModel() {
         // This closes the dialog whenever the state turns true, separately from the print
         // callbacks.
-        timerDismissibleViewModel.dismissState.observe(this) {
+        timerDismissibleViewModel.getDismissState().observe(this) {
             if (it) finish()
         }
         timerDismissibleViewModel.timers.observe(this) { info ->
@@ -285,7 +285,7 @@ class TimerDialogActivity: OpsBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_timer_dialog)
         setTheme(StyleIds.Default)
-        ThemeManager.initSchemes(this)
+        ZYTheme.initSchemes(this)
         pendingAlarmCountView = findViewById(ResourceIds.pendingAlarmCount) as TextView?
         muteButton = findViewById(ResourceIds.muteButton) as Button?
         restartButton = findViewById(ResourceIds.restartButton) as Button?
