@@ -154,7 +154,7 @@ class ContainersAndBottlesAdapter(
         private fun showTargetUnitPicker(anchorView: View, row: ContainersAndBottlesFragment.ProductRow) {
             focusedEditText?.clearFocus()
 
-            if (sourcePopup?.isShown == true) {
+            if (sourcePopup?.isShown() == true) {
                 sourcePopup.hideWithAnimation()
             }
 
@@ -186,11 +186,11 @@ class ContainersAndBottlesAdapter(
 
                     // Reselecting the unit already described leaves the row unmodified. Otherwise
                     // every row is rebound to show the new description.
-                    if (row.getTargetMeasureDesc() != baseValue) {
-                        row.setTargetMeasureName(selectedItem.title)
+                    if (row.targetMeasureDesc != baseValue) {
+                        row.targetMeasureName = selectedItem.title
                         // Without a context baseValue is null, so the name changes but the old
                         // description stays.
-                        baseValue?.let { row.setTargetMeasureDesc(it) }
+                        baseValue?.let { row.targetMeasureDesc = it }
                         row.setModified(true)
                         row.setReset(true)
                         notifyDataSetChanged()
@@ -205,7 +205,7 @@ class ContainersAndBottlesAdapter(
         private fun showSourceUnitPicker(anchorView: View, row: ContainersAndBottlesFragment.ProductRow) {
             focusedEditText?.clearFocus()
 
-            if (targetPopup?.isShown == true) {
+            if (targetPopup?.isShown() == true) {
                 targetPopup.hideWithAnimation()
             }
 
@@ -236,9 +236,9 @@ class ContainersAndBottlesAdapter(
                         withAbbr = false
                     )
 
-                    if (row.getSourceMeasureDesc() != baseQuantity) {
-                        row.setSourceMeasureName(selectedItem.title)
-                        row.setSourceMeasureDesc(baseQuantity!!)
+                    if (row.sourceMeasureDesc != baseQuantity) {
+                        row.sourceMeasureName = selectedItem.title
+                        row.sourceMeasureDesc = baseQuantity!!
                         row.setModified(true)
                         row.setReset(true)
                         notifyDataSetChanged()
@@ -362,7 +362,7 @@ class ContainersAndBottlesAdapter(
             // --------------------------------------------------
             // SOURCE MEASURE QUANTITY
             // --------------------------------------------------
-            sourceMeasureName?.text = item?.getSourceMeasureDesc()
+            sourceMeasureName?.text = item?.sourceMeasureDesc
             sourceMeasureName?.setOnClickListener {
                 item?.let { currentItem ->
                     showSourceUnitPicker(it, currentItem)
@@ -439,7 +439,7 @@ class ContainersAndBottlesAdapter(
                 }
             }
 
-            targetMeasureName?.text = item?.getTargetMeasureDesc()
+            targetMeasureName?.text = item?.targetMeasureDesc
             targetMeasureName?.setOnClickListener {
                 item?.let { currentItem ->
                     showTargetUnitPicker(it, currentItem)

@@ -34,7 +34,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
     /**
      * Pinned templates
      */
-    private val pinnedTemplates = repository.getPinnedTemplatesWithFiles()
+    private val pinnedTemplates = repository.getPinnedTemplates()
 
     /**
      * Timers that have not yet ended
@@ -86,7 +86,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
     private fun updateRunningTimers() {
 
-        val runningTimers = repository.getRunningTimerInfos()
+        val runningTimers = repository.getRunningTimers()
         runningTimers.forEach {
             if (it.timer != null) {
                 val currentTime = System.currentTimeMillis()
@@ -121,7 +121,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
         val finalList = mutableListOf<TimerInfo>()
 
-        val runningTimerInfos = repository.getRunningTimerInfos()
+        val runningTimerInfos = repository.getRunningTimers()
         runningTimerInfos.forEach {
             if (it.timer != null) {
 
@@ -136,7 +136,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
         // Show pinned templates first
         runningTimerInfos.forEach {
 
-            if (it.isPinned) {
+            if (it.isPinned()) {
                 // Remove the pinned template from the pinned list, we're about to add it
                 val remove =
                         pinnedTemplates?.firstOrNull { x -> x.timerTemplate.id == it.timerTemplate.id }
@@ -220,7 +220,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
                     // Cancel the timer and its alarm
                     repository.getTimerInfo(event.timerId)?.also {
-                        repository.cancel(it)
+                        repository.cancelTimerInfo(it)
                         AlarmManagerHelper.import_(it)
                     }
                     updateRunningTimers()
@@ -251,8 +251,8 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
             val newTemplate = fromInfo.timerTemplate.copy(
                 id,
                 fromInfo.name,
-                fromInfo.endActionMessage,
-                duration = fromInfo.duration,
+                fromInfo.getEndActionMessage(),
+                duration = fromInfo.getDuration(),
                 isPaused = false,
                 isPinned = true,
                 isPrintLabelOnStart = fromInfo.isPrintLabel,
@@ -261,15 +261,15 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
                 dateUpdated = dateUpdated
             )
 
-            repository.create(newTemplate)
+            repository.insertTemplate(newTemplate)
             fromInfo.timer.templateId = newTemplate.id
-            repository.update(fromInfo.timer)
+            repository.updateTimer(fromInfo.timer)
             updateRunningTimers()
         }
     }
 
     private fun setPinnedFor(originalTemplate: TimerTemplate, pinningValue: Boolean) {
-        repository.update(
+        repository.updateTemplate(
             originalTemplate.copy(
                 isPinned = pinningValue
             )
