@@ -5,7 +5,6 @@
 package glprinter
 
 import android.content.Intent
-import com.bridabex.goops.printer.OpsPrinterDevice
 
 class GLPrinterSDK {
     fun addDiscoveredDevice(deviceAddress: String) {}
@@ -14,8 +13,8 @@ class GLPrinterSDK {
 
     fun onDeviceClicked(deviceAddress: String?) {}
 
-    /** Connects to a stored device; with no printer nothing is connected and no result comes back. */
-    fun connect(printer: OpsPrinterDevice) {}
+    /** Connects to a stored device (the app's OpsPrinterDevice); with no printer nothing is connected and no result comes back. */
+    fun connect(printer: Any) {}
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null
