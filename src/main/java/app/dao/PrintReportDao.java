@@ -71,7 +71,7 @@ public abstract class PrintReportDao implements BatchDao {
             Date startDate, Date endDate,
             Continuation<? super List<PrintReportEntity>> $completion);
 
-    public abstract LiveData observeInRange(
+    public abstract LiveData<List<PrintReportEntity>> observeInRange(
             String tenantId, String storeNumber,
             Date startDate, Date endDate);
 

@@ -3812,7 +3812,7 @@ public final class PrintReportDaoImpl extends PrintReportDao {
    * but never one at 12:00.
    */
   @Override
-  public PrintReportEntity findLatestBetween(final String storeNumber,
+  public PrintReportEntity findInRange(final String storeNumber,
       final String nomeStoreNumber, final Date before, final Date from) {
     // Upper bound exclusive, lower bound inclusive, newest first, one row.
     final String _sql = "SELECT * FROM `PrintReportEntity` WHERE `storeNumber`=? AND `nomeStoreNumber`=? AND `date`<? AND `date`>=? AND `price` IS NOT NULL AND `price`!='' AND `price`!='0.00' ORDER BY `date` DESC LIMIT 1";

@@ -161,9 +161,9 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         // Null when no report exists after the start of status's local day; otherwise the found
         // report's date, truncated to the day.
         val lastDate = printReportDao.findLatest(
-            localPrinterId = storeNumber,
-            rack = rackIdentifier,
-            after = status.toLocalDateFromUtc().startOfDay()
+            storeNumber,
+            rackIdentifier,
+            status.toLocalDateFromUtc().startOfDay()
         )?.date?.let { Date(it).truncateToDate() }
 
         return lastDate
@@ -223,13 +223,13 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
                         // later chunks leave it alone.
                         if (it.printReportsFromSyncDate == null) {
                             InventoryPrefs.getOrCreate(SubWayApplication.getAppContext())
-                                .printReportsFromSyncDate = fromSync.formatIsoDate()
+                                .setPrintReportsFromSyncDate(fromSync.formatIsoDate())
                         }
                         // The saved end date moves forward only on success. A later successful
                         // chunk still moves it past an earlier failed one, and the failed range is
                         // not requested again here.
                         InventoryPrefs.getOrCreate(SubWayApplication.getAppContext())
-                            .printReportsToSyncDate = toSync.formatIsoDate()
+                            .setPrintReportsToSyncDate(toSync.formatIsoDate())
                     }
             }
 
@@ -348,11 +348,12 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
 
         // Searches from the start of from's local day to the start of to's local day. Returns null
         // if nothing matches.
+        // The DAO takes the upper bound (before) first, then the lower one (after).
         val earliestDate = printReportDao.findInRange(
-            localPrinterId = storeNumber,
-            rack = rackIdentifier,
-            after = from.toLocalDateFromUtc().startOfDay(),
-            before = to.toLocalDateFromUtc().startOfDay(),
+            storeNumber,
+            rackIdentifier,
+            to.toLocalDateFromUtc().startOfDay(),
+            from.toLocalDateFromUtc().startOfDay(),
         )?.date?.let { Date(it).truncateToDate() }
 
 
