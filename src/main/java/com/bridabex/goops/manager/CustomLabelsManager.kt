@@ -393,7 +393,7 @@ object CustomLabelsManager {
             if (labelItemContent.height != null && labelItemContent.width != null) {
                 // Item width and height are in inches. LabelSizeModel turns them into dp, and
                 // applyDimension turns that into pixels for this display.
-                val labelSizeModel = LabelSizeModel(labelItemContent.width!!.toBigDecimal(), labelItemContent.height!!.toBigDecimal(), "in")
+                val labelSizeModel = LabelSizeModel(labelItemContent.width!!.toBigDecimal(), labelItemContent.height!!.toBigDecimal(), unit = "in")
                 tv.layoutParams?.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, labelSizeModel.transactDpWidth().toFloat(), it.resources.displayMetrics).toInt()
                 tv.layoutParams?.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, labelSizeModel.transactDpHeight().toFloat(), it.resources.displayMetrics).toInt()
             }
@@ -488,7 +488,7 @@ object CustomLabelsManager {
             val angle = labelItemContent.rotation ?: 0
             var targetLabelSizeModel: LabelSizeModel? = null
             if (labelItemContent.width != null && labelItemContent.height != null) {
-                targetLabelSizeModel = LabelSizeModel(labelItemContent.width!!.toBigDecimal(), labelItemContent.height!!.toBigDecimal(), "in")
+                targetLabelSizeModel = LabelSizeModel(labelItemContent.width!!.toBigDecimal(), labelItemContent.height!!.toBigDecimal(), unit = "in")
             }
             val showBarcodeText = labelItemContent.showText
             val bcStringValue = labelItemContent.prePostTextValue(
@@ -809,8 +809,8 @@ object CustomLabelsManager {
             if (labelItemContent.alternate_x != null && labelItemContent.alternate_y != null) {
                 // Alternate coordinates are in inches and go through dp to pixels. They take
                 // priority over the percentage position, but only when both x and y are set.
-                val pos = LabelSizeModel(labelItemContent.alternate_x!!.toBigDecimal(), labelItemContent.alternate_y!!.toBigDecimal(), "in")
-                val itemSize = LabelSizeModel((labelItemContent.width ?: 0.0).toBigDecimal(), (labelItemContent.height ?: 0.0).toBigDecimal(), "in")
+                val pos = LabelSizeModel(labelItemContent.alternate_x!!.toBigDecimal(), labelItemContent.alternate_y!!.toBigDecimal(), unit = "in")
+                val itemSize = LabelSizeModel((labelItemContent.width ?: 0.0).toBigDecimal(), (labelItemContent.height ?: 0.0).toBigDecimal(), unit = "in")
                 val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemSize.transactDpWidth().toFloat(), it.resources.displayMetrics).toInt()
                 val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemSize.transactDpHeight().toFloat(), it.resources.displayMetrics).toInt()
                 // Rotation turns a view about its centre, so a text box at 90 or 270 degrees
@@ -842,8 +842,8 @@ object CustomLabelsManager {
                 // wide canvas gives a 100 px left margin. This needs concrete pixel sizes in the
                 // canvas's layout params, because MATCH_PARENT and WRAP_CONTENT are negative
                 // constants.
-                labelItemContent.mXPos?.let { lParams.leftMargin = (it * canvas.layoutParams.width / 100).toInt() }
-                labelItemContent.mYPos?.let { lParams.topMargin = (it * canvas.layoutParams.height / 100).toInt() }
+                labelItemContent.getMXPos()?.let { lParams.leftMargin = (it * canvas.layoutParams.width / 100).toInt() }
+                labelItemContent.getMYPos()?.let { lParams.topMargin = (it * canvas.layoutParams.height / 100).toInt() }
             }
         }
     }
