@@ -24,7 +24,7 @@ import com.bridabex.goops.weather.view.WeatherView
 import com.bridabex.goops.weather.viewmodel.WeatherViewModel
 import com.bridabex.goops.weather.viewmodel.WeatherViewModelFactory
 import com.bridabex.sharedcomponents.locationtracker.LocationTracker
-import math.DependencyProvider
+import di.DependencyProvider
 
 /**
  * Defaults to 0, so unless a caller passes an offset, the mobile content starts sideMargin pixels
@@ -117,7 +117,7 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
         }
 
         var lat : Double? = null; var lon: Double? = null; var city = ""; var country = ""
-        val location = LocationTracker.getInstance().savedLocation
+        val location = LocationTracker.getInstance().getSavedLocation()
         // An expired saved location is ignored; the store's coordinates are used instead, with its
         // city and country.
         if (location != null && !location.isExpired) {

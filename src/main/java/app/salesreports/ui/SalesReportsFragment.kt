@@ -168,7 +168,7 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
             // reports but not remove them.
             if (UserRolesManager.isAccessAllowed(false)) {
                 // Swiping a report removes it from the list and queues its file for deletion
-                val swipeHelper = SwipeButtonsCallback(object : SwipeButtonsCallback.ButtonsActions {
+                val swipeHelper = SwipeButtonsCallback(object : SwipeButtonsCallback.ButtonsActions() {
                     override fun onRightButtonClick(position: Int) {
                         // The filename is read before removeAt, because after removal this
                         // position refers to the next report or is past the end of the list.
@@ -201,7 +201,7 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
         AppLogger.logScreenEvent("Creating reports...", SalesReportsFragment::class.java.simpleName, "")
         // Names are captured once when the dialog opens. The duplicate check in the text watcher
         // and on OK both compare against this snapshot.
-        val salesReportNames = salesReportsFilesList.map { it.second.getName() }
+        val salesReportNames = salesReportsFilesList.map { it.second.name }
         context?.let {
             val inflater = LayoutInflater.from(it).inflate(LayoutIds.dialog_sales_report_name_prompt,null)
             val nameField = inflater.findViewById<EditText>(ResourceIds.txt_sales_report_name)
@@ -226,7 +226,7 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
                     if(!salesReportNames.contains(reportName)){
                         val newSalesReport = SalesReportModel.manualSalesReportInstance(reportName)
                         activity?.let { activityContext ->
-                            startActivityForResult(HourlyBreadUsageReportActivity.newIntent(activityContext, newSalesReport, true, reportName, SubWayApplication.isTablet.not()), 100)
+                            startActivityForResult(HourlyBreadUsageReportActivity.newIntentWithOptions(activityContext, newSalesReport, true, reportName, SubWayApplication.isTablet.not()), 100)
                         }
                     }
                 }
@@ -353,13 +353,13 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
     ) {
         AppLogger.logScreenEvent("Item ${if (isChecked) "checked" else "unchecked"} at $filename", SalesReportsFragment::class.java.simpleName, "")
         // Changes only the in-memory model. It is persisted with the rest of the list on save.
-        salesReport.setEnabled(isChecked)
+        salesReport.enabled = isChecked
     }
 
     override fun onFileClicked(filename: String, salesReport: SalesReportModel) {
         activity?.let {
             // Uses request code 100, the same code checked in onActivityResult.
-            startActivityForResult(HourlyBreadUsageReportActivity.newIntent(it, salesReport, true, filename, SubWayApplication.isTablet.not()), 100)
+            startActivityForResult(HourlyBreadUsageReportActivity.newIntentWithOptions(it, salesReport, true, filename, SubWayApplication.isTablet.not()), 100)
         }
     }
 }

@@ -141,7 +141,7 @@ class ScaleConnectionSettingsFragment : DialogFragment(),
         dialog.dismiss()
     }
 
-    override fun showScaleMenu(scale: Scale, menuButton: View) {
+    override fun onScaleClick(scale: Scale, menuButton: View) {
         context?.let { ctx ->
             val wrapper = ContextThemeWrapper(ctx, StyleIds.PopupMenu)
             val popup = PopupMenu(wrapper, menuButton)

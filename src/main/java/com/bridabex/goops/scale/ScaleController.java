@@ -8,7 +8,7 @@ import java.util.List;
 public interface ScaleController {
 
     // Properties
-    List getAllScales();
+    List<Scale> getAllScales();
     List getScaleModels();
     boolean isBluetoothAvailable();
 
@@ -23,7 +23,7 @@ public interface ScaleController {
     void deleteScale(String id);
     void disconnectScale(Scale scale);
     void saveScaleModel(ScaleModel model);
-    List loadScales();
+    List<ScaleModel> loadScales();
 
     // Connection Management
     void connectToDevice(Scale device, Boolean prepared);
