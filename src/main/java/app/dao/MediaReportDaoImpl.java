@@ -581,7 +581,7 @@ public final class MediaReportDaoImpl extends SyncingBatchDao {
      * suspend convention, the return value is Unit or Kotlin's suspension marker.
      */
     @Override
-    public Object purgeBefore(final Date cutoff, final Continuation<? super Unit> $completion) {
+    public Object purgeBefore(final Date cutoff, final Continuation $completion) {
         return CoroutinesRoom.Companion.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

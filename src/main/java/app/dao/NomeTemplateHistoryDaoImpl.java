@@ -124,6 +124,30 @@ public final class NomeTemplateHistoryDaoImpl extends NomeTemplateHistoryDao {
   }
 
   @Override
+  public void insert(final NomeTemplateHistory batch) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfNomeTemplateHistory_1.insert(batch);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<NomeTemplateHistory> batches) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfNomeTemplateHistory_1.insert(batches);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void delete(final NomeTemplateHistory history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -1902,7 +1902,7 @@ public final class PrintReportDaoImpl extends PrintReportDao {
   }
 
   @Override
-  public int count() {
+  public int countAll() {
     // COUNT(*) always returns one row. The else branch only guards against an empty cursor.
     final String _sql = "SELECT COUNT(*) FROM PrintReportEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

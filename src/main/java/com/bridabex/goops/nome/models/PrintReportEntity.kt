@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 
-data class PrintReportEntity(
+data class PrintReportEntity @JvmOverloads constructor(
     @Expose var id: String,
     @Expose var printId: String? = null,
     @Expose var isPrimaryLabel: Boolean? = null,
