@@ -74,7 +74,7 @@ class DeviceRegistrar(private val context: Context?) {
         AppLogger.logScreenEvent("registerDevice Name entered", tag, "")
         // The printer SDK is queried only on ops builds, because && short-circuits. On other
         // builds the client is always built with false.
-        val isPrinterDevice = AppFlavor.isOpsBuild()
+        val isPrinterDevice = AppFlavor.isOpsFlavor()
                 && PrinterSDKFactory().getTBPrinterSDK().isAvailable(context)
         val client = ApiClientFactory.create(context, isPrinterDevice)
         val serviceApi = client?.create(AccountService::class.java)

@@ -40,7 +40,7 @@ fun PricingPrintModeMobile(
 ) {
     // Collecting the flow as state recomposes this screen whenever a new pending count is emitted.
     // The value is read once per composition and passed down as a plain value.
-    val pendingScanState = sharedPricingViewModel.getPendingCountFlow().collectAsState()
+    val pendingScanState = sharedPricingViewModel.pendingCountFlow.collectAsState()
     val pendingCount = pendingScanState.value
 
     mainTheme {
@@ -56,8 +56,8 @@ fun PricingPrintModeMobile(
 
                 // A chosen print mode goes straight back to the view model. This screen keeps no
                 // selection state of its own.
-                printModeLayout(pricingPrintModeViewModel, pendingCount) {   printMode->
-                    pricingPrintModeViewModel.setSelection(printMode)
+                PrintModeLayout(pricingPrintModeViewModel, pendingCount) {   printMode->
+                    pricingPrintModeViewModel.selection = printMode
                 }
             }
         }

@@ -67,10 +67,10 @@ fun PricingPrintModeTablet(
                 TitleLayout(onCancelClicked = onCancelClicked, onSaveClicked = onSaveClicked)
 
                 // content
-                PricingPrintModeCommon.printModeLayout(
+                PrintModeLayout(
                     pricingPrintModeViewModel = pricingPrintModeViewModel,
-                    changed = changed,
-                    onClick = { printMode ->  pricingPrintModeViewModel.setSelection(printMode) }
+                    printerCount = changed,
+                    onItemClick = { printMode ->  pricingPrintModeViewModel.selection = printMode }
                 )
             }
         }

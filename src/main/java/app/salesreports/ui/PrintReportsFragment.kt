@@ -35,7 +35,7 @@ class PrintReportsFragment : Fragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         val reportingRepository = SubWayApplication.getReportingRepository()
-        val liveData = reportingRepository.getPrintReports()
+        val liveData = reportingRepository.getPrintReportsLiveData()
         // Tying the observer to the view lifecycle stops updates once the view is destroyed. It
         // also keeps observers from piling up when the view is recreated.
         liveData.observe(viewLifecycleOwner) { printReports ->
