@@ -1,7 +1,13 @@
 package app.barcode
 
+/**
+ * Fits a numeric barcode value, such as a GTIN or a GS1 element's digits, to its fixed length.
+ */
 object BarcodeGenerator {
-
-    /** The value right-aligned in the length: zeros in front of a short one, the leading chars of a long one dropped ("123", 5 gives "00123"; "1234567", 5 gives "34567"). */
-    fun padOrTruncate(value: String, length: Int): String = value.padStart(length, '0').takeLast(length)
+    /**
+     * A shorter value gets leading zeros ("1250" to 6 gives "001250"); a longer one is cut to its
+     * first length characters.
+     */
+    fun padOrTruncate(value: String, length: Int): String =
+        if (value.length >= length) value.take(length) else value.padStart(length, '0')
 }
