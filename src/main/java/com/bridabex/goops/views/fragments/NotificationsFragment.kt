@@ -17,13 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-<<<<<<< HEAD
 import com.bridabex.goops.manager.SessionManager
-import app.resources.AppResourceIds
-=======
-import app.camera.SessionManager
 import app.resources.ColorIds
->>>>>>> names
 import app.viewmodel.factory.BasicViewModelFactory
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DimenResources

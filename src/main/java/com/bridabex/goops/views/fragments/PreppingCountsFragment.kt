@@ -145,7 +145,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         super.onActivityCreated(savedInstanceState)
         countsViewModel = ViewModelProvider(
             this,
-            BasicViewModelFactory(SubWayApplication.getRepository())
+            BasicViewModelFactory(SubWayApplication.getPreppingThawingRepository())
         ).get(PreppingThawingViewModel::class.java)
         setupListeners()
     }
@@ -358,7 +358,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         lastQuery = ""
         applySearchQuery("")
         Utilities.hideKeyboard(activity)
-        swipeRefreshLayout?.isEnabled = AppSettings.swipeEnabled
+        swipeRefreshLayout?.isEnabled = AppSettings.isPullToSync
         // The refresh spinner is stopped in setUpAdapters, and only once schedule items load.
         swipeRefreshLayout?.setOnRefreshListener { sharingViewModel.syncCounts() }
 

@@ -56,19 +56,14 @@ import com.bridabex.goops.utilities.formatDateWithTime
 import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment
-import extensions.setOnSafeClickListener
+import extensions.setOnSingleClickListener
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-<<<<<<< HEAD
-import resources.AppResourceIds
-import com.bridabex.goops.manager.SessionManager
-=======
 import app.resources.ColorIds as AppResourceIds
-import app.camera.SessionManager
->>>>>>> names
+import com.bridabex.goops.manager.SessionManager
 import tooltip.ErrorCorrector
 import tooltip.Tooltip
 import java.util.Calendar
@@ -641,7 +636,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 commitButton?.setText(getString(StringResources2.start))
 
                 previewLayout?.let {
-                    setOnSafeClickListener(it) {
+                    it.setOnSingleClickListener {
                         if (UserRolesManager.isModuleAvailable(
                                 requireContext(),
                                 "12"
@@ -657,7 +652,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                                         createTimerAndPrint(templateValue)
                                     }
 
-                                    return@setOnSafeClickListener
+                                    return@setOnSingleClickListener
                                 }
                             }
                         }
