@@ -469,7 +469,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     val splitLabel = dataSplit[0].split("->")
                     if (splitLabel.size > 1) {
                         itemData.itemName = splitLabel[0]
-                        itemData.setExtraNameOffset(splitLabel[1].toInt())
+                        itemData.extraNameOffset = splitLabel[1].toInt()
                     } else {
                         itemData.itemName = dataSplit[0]
                     }
@@ -587,7 +587,7 @@ class PreppingFragment : BasePageDialogFragment(),
             val splitLabel = dataSplit[0].split("->")
             if (splitLabel.size > 1) {
                 itemData.itemName = splitLabel[0]
-                itemData.setExtraNameOffset(splitLabel[1].toInt())
+                itemData.extraNameOffset = splitLabel[1].toInt()
             } else {
                 itemData.itemName = dataSplit[0]
             }

@@ -366,31 +366,31 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                     }
                     continue
                 }
-                item.inventoryItemKey?.let { printItem.setItemKey(it) }
+                item.inventoryItemKey?.let { printItem.itemKey = it }
                 // The label is comma separated. Its first part may be "name->offset": for example,
                 // "Bread->2,..." gives the name "Bread" and an extra offset of 2. toInt throws
                 // NumberFormatException if the offset is not an integer.
                 val formattedStrings = label.split(",")
                 val titleNotParts = formattedStrings[0].split("->")
                 if (titleNotParts.size > 1) {
-                    printItem.setItemName(titleNotParts[0])
-                    printItem.setExtraNameOffset(titleNotParts[1].toInt())
-                } else printItem.setItemName(formattedStrings[0])
-                printItem.setDates(ArrayList())
+                    printItem.itemName = titleNotParts[0]
+                    printItem.extraNameOffset = titleNotParts[1].toInt()
+                } else printItem.itemName = formattedStrings[0]
+                printItem.dates = ArrayList()
                 val preppingTimeData = if (activityType == "Thawing") item.thawingTimeData else item.preppingTimeData
                 if (preppingTimeData != null) for (timeData in preppingTimeData) {
                     // A "printCount" entry sets the item's print count instead of adding a date.
                     // Its value is parsed as a Double and then truncated.
                     if (timeData.first == "printCount") {
-                        item.setPrintCount(timeData.second.toDouble().toInt())
+                        item.printCount = timeData.second.toDouble().toInt()
                     } else {
                         val printDate = PrintDate()
-                        printDate.setDateTitle(timeData.first)
-                        printDate.setDateOffset(timeData.second.toDouble())
-                        printItem.getDates()?.add(printDate)
+                        printDate.dateTitle = timeData.first
+                        printDate.dateOffset = timeData.second.toDouble()
+                        printItem.dates?.add(printDate)
                     }
                 }
-                printItem.setBarcode(item.printBarcode)
+                printItem.barcode = item.printBarcode
                 printItems?.put(key, printItem)
 
                 // Items the user set containers for keep their print count; only predicted items
@@ -409,22 +409,22 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
 
     private fun createSchedule(context: Context, position: Int, model: PreppingThawingScheduleModel) {
         val preppingThawingSchedule = PreppingThawingSchedule()
-        preppingThawingSchedule.setCreatedDateLong(Date().time)
+        preppingThawingSchedule.createdDateLong = Date().time
         selectedDate?.let {
             scheduleModels[position].date?.let { date ->
-                preppingThawingSchedule.setDay(formatDateMonth(PreppingThawingManager.getDateForDay(date.toInt(), it)))
+                preppingThawingSchedule.day = formatDateMonth(PreppingThawingManager.getDateForDay(date.toInt(), it))
             }
         }
-        preppingThawingSchedule.setKey(scheduleModels[position].uniqueId)
-        preppingThawingSchedule.setScheduledStartDate(Date().formatForPreppingPredictions())
-        preppingThawingSchedule.setStartTimeLong(0L)
-        preppingThawingSchedule.setEndTimeLong(null)
-        preppingThawingSchedule.setUpdatedDateLong(Date().time)
-        preppingThawingSchedule.setSyncStatus(Utilities.syncStatusFor(context, 0))
-        preppingThawingSchedule.setStoreNumber(storeNumber)
-        preppingThawingSchedule.setTemplateKey(scheduleModels[position].templateKey)
+        preppingThawingSchedule.key = scheduleModels[position].uniqueId
+        preppingThawingSchedule.scheduledStartDate = Date().formatForPreppingPredictions()
+        preppingThawingSchedule.startTimeLong = 0L
+        preppingThawingSchedule.endTimeLong = null
+        preppingThawingSchedule.updatedDateLong = Date().time
+        preppingThawingSchedule.syncStatus = Utilities.syncStatusFor(context, 0)
+        preppingThawingSchedule.storeNumber = storeNumber
+        preppingThawingSchedule.templateKey = scheduleModels[position].templateKey
         val revision: PreppingSettingsRevision? = preppingRevisionDao.getPreppingRevision(storeNumber, scheduleModels[position].revisionKey)
-        preppingThawingSchedule.setRevisionKey(revision?.key)
+        preppingThawingSchedule.revisionKey = revision?.key
         // Unscheduled models are built but not persisted.
         if (model.unscheduled == null) {
             preppingThawingScheduleDao.insertPreppingThawingSchedule(preppingThawingSchedule)
@@ -471,7 +471,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             // Falls back to 1 print when the value or the factor is null.
             printCount = value.toIntegerCount(preppingItem.factor) ?: printCount
         }
-        preppingItem.setPrintCount(printCount)
+        preppingItem.printCount = printCount
     }
 
     private fun refreshCounts() {
@@ -628,11 +628,11 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                         val title = name?.first
                         // Blank titles and subtitles keep the name from the label.
                         if (title != null && title.trim().isNotEmpty()) {
-                            printItem.setItemName(title)
+                            printItem.itemName = title
                         }
                         val subtitle = name?.second
                         if (subtitle != null && subtitle.trim().isNotEmpty()) {
-                            printItem.setSubtitle(subtitle)
+                            printItem.subtitle = subtitle
                         }
                         printItems?.put(key, printItem)
                     }

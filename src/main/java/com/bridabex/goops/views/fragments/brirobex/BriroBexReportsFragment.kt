@@ -111,7 +111,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     viewLifecycleOwner,
                     Observer { briroBexReportItems ->
                         // Update adapter
-                        adapter.setItems(briroBexReportItems)
+                        adapter.items = briroBexReportItems
 
                         if (locationSpinnerNotInitialized) {
                             locationSpinnerNotInitialized = false
@@ -148,12 +148,12 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                     activity?.invalidateOptionsMenu()
 
                     // Update adapter
-                    adapter.isSelectionMode = b
+                    adapter.selectionMode = b
                 })
 
                 model.loadingState.observe(viewLifecycleOwner, Observer { b: Boolean ->
                     // Show/hide footer
-                    adapter.isShowFooter = b
+                    adapter.showFooter = b
 
                     // Show/hide "Empty List" message
                     if (b) hideEmptyReportsMessage()
@@ -382,7 +382,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                 // Check for scrolling up or down
                 if (dy > 0) {
                     // Scrolling down
-                    if (adapter.isShowFooter == false) {
+                    if (adapter.showFooter == false) {
                         if (visibleItemCount - 1 <= totalItemCount) {
                             // Filter or load more wherever applicable
                             viewModel?.loadMore()
@@ -414,7 +414,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                                 val totalItemCount =
                                     layoutManager.findLastVisibleItemPosition()
                                 // Check for scrolling up or down
-                                if (adapter.isShowFooter == false) {
+                                if (adapter.showFooter == false) {
                                     if (visibleItemCount - 1 <= totalItemCount) {
                                         // Filter or load more wherever applicable
                                         viewModel?.loadMore()

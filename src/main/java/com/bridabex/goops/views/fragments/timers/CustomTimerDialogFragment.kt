@@ -55,7 +55,7 @@ import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.formatDateWithTime
 import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment
+import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment2
 import extensions.setOnSingleClickListener
 import app.print.PrintCallback
 import app.print.PrintResult
@@ -302,7 +302,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
     }
 
     private fun showLabelPreview(timerInfo: TimerInfo, labelPreviewBitmap: Bitmap) {
-        val dialog = LabelPreviewDialogFragment.newInstance(timerInfo.name, labelPreviewBitmap)
+        val dialog = LabelPreviewDialogFragment2.createWithTitle(timerInfo.name ?: "", labelPreviewBitmap)
         // When the fragment has no fragment manager, such as after detaching, the preview is
         // silently not shown.
         fragmentManager?.run {

@@ -5,7 +5,7 @@ import java.util.Set;
 public interface SelectionListener
 {
     /**
-     * Raw Set, so element types are unchecked and implementations must cast items themselves.
+     * Receives the selected option names.
      */
-    void onItemsSelected(Set items);
+    void onItemsSelected(Set<String> items);
 }

@@ -105,7 +105,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
         val recyclerView = popupView.findViewById<RecyclerView>(ResourceIds.filterRecyclerView)
 
         // If no statuses have been set yet, nothing is preselected.
-        val options = timerListViewModel.getEnabledStatuses().value ?: emptySet()
+        val options = timerListViewModel.enabledStatuses.value ?: emptySet()
         // These are the localized labels. The English fallbacks apply only when the fragment has
         // no context.
         val allOptions = listOf(
@@ -174,7 +174,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
 
 
     private fun observeViewModel() {
-        timerListViewModel.getCells().observe(viewLifecycleOwner) { items ->
+        timerListViewModel.cells.observe(viewLifecycleOwner) { items ->
             if (items.isNullOrEmpty()) {
                 noTimersTextView?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
@@ -189,7 +189,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
         // icons, and sets the default arrows. The default arrow is down for start and end, and up
         // for the rest. Only then is the active column highlighted, so no earlier highlight is
         // left behind.
-        timerListViewModel.getSortState().observe(viewLifecycleOwner) { sortState ->
+        timerListViewModel.sortState.observe(viewLifecycleOwner) { sortState ->
             context?.apply {
                 // Reset text colors
                 listOf(
@@ -573,7 +573,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
         if (UserRolesManager.isModuleAvailable(
                 requireContext(),
                 "12"
-            ) && SessionManager(requireContext()).isAvailable()
+            ) && SessionManager(requireContext()).isSessionActive()
             && timerListViewModel.needsEmployeeLabel(timerInfo)
         ) {
             (requireActivity() as? SubOpsMainActivity)?.showSessionDialog {
