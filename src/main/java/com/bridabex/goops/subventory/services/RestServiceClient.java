@@ -82,9 +82,9 @@ public abstract class RestServiceClient {
 
 
 
-    public static Map buildHeaders(String acceptType, RequestType requestType) {
+    public static Map<String, String> buildHeaders(String acceptType, RequestType requestType) {
         Context context = SubWayApplication.getAppContext();
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         Store2 store = StoreManager2.getCurrentStore(context);
         String storeKey = (store != null ? store.fetchCode() : null);
 

@@ -142,7 +142,7 @@ class SupportFragment : BasePageDialogFragment() {
                 // When a login redirect is wanted, reaching the support login page restarts at the
                 // support URL with auth headers. History is cleared first so back cannot return to
                 // the login page.
-                if (!AppFlavor.isPartnerFlavor() && AppPreferences.getPrefs(context).shouldRedirectToLogin() &&
+                if (!AppFlavor.isPartnerFlavor() && AppPreferences.getInstance(context).shouldRedirectToLogin() &&
                     url?.contains("/support/login", true) == true
                 ) {
                     webView?.clearHistory()

@@ -121,7 +121,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
      * default.
      */
     override fun getToolbarColor(): Int? {
-        return if (AppFlavor.hasStoredBrandValue()) Utilities.getBrandToolbarColor() else AppSettings2.getDefaultToolbarColor()
+        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getBrandToolbarColor() else AppSettings2.getDefaultToolbarColor()
     }
 
     private fun setupRecyclerView() {
@@ -155,7 +155,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
     }
 
     private fun observeViewModel() {
-        timerTemplateListViewModel.getTemplates().observe(viewLifecycleOwner) { templates ->
+        timerTemplateListViewModel.templates.observe(viewLifecycleOwner) { templates ->
             templates?.let {
                 // Names are sorted ignoring case, so "apple" comes before "Banana". A null list
                 // leaves the adapter unchanged.
@@ -173,7 +173,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
             }
         }
 
-        timerTemplateListViewModel.getEditEvents().observe(viewLifecycleOwner) { event ->
+        timerTemplateListViewModel.editTimerTemplate.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { timer ->
                 val dialog = TimerTemplateDialog()
                 val args = Bundle().apply {
