@@ -2774,8 +2774,8 @@ CustomLabelAdapter.WidgetGroupListener {
                 return if (menuItem.itemId == R.id.action_export) {
                     // With no current template, both name and id are passed as null.
                     val exportDialog = ExportTemplateDialog.newInstance(
-                        getCurrentTemplate()?.getTemplateName(),
-                        getCurrentTemplate()?.getTemplateId()
+                        getCurrentTemplate(this@CustomLabelsFragment)?.getTemplateName(),
+                        getCurrentTemplate(this@CustomLabelsFragment)?.getTemplateId()
                     )
                     exportDialog.show(childFragmentManager, ExportTemplateDialog::class.simpleName)
                     true
@@ -3010,7 +3010,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
             // Keep the parent from intercepting the drag gesture.
             view.parent.requestDisallowInterceptTouchEvent(true)
-            val container = getContainer()
+            val container = getContainer(this@CustomLabelsFragment)
             if (container != null) {
                 // Raw coordinates are screen-relative; the bounds checks compare them with
                 // canvasLeft and canvasTop, not with container-local positions.
@@ -3021,7 +3021,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     MotionEvent.ACTION_DOWN -> {
                         // With no selected item, ACTION_DOWN records nothing. A null isLocked()
                         // counts as unlocked.
-                        getSelectedItem()?.let { item ->
+                        getSelectedItem(this@CustomLabelsFragment)?.let { item ->
                             setDividerVisible(item.isLocked() != true)
                             setSelectedCategoryIndex(xPosition - view.x.toInt())
                             setSelectedTemplateIndex(yPosition - view.y.toInt())
@@ -3048,8 +3048,8 @@ CustomLabelAdapter.WidgetGroupListener {
                         // Integer division truncates: a leftMargin of 150 in a 400 px container
                         // stores 37, not 37.5. Both percentages are taken after all clamping and
                         // snapping.
-                        getSelectedItem()?.setXPercent(layoutParams.leftMargin * 100 / container.width)
-                        getSelectedItem()?.setYPercent(layoutParams.topMargin * 100 / container.height)
+                        getSelectedItem(this@CustomLabelsFragment)?.setXPercent(layoutParams.leftMargin * 100 / container.width)
+                        getSelectedItem(this@CustomLabelsFragment)?.setYPercent(layoutParams.topMargin * 100 / container.height)
                         setSecondaryEnabledFor(true)
                     }
                 }

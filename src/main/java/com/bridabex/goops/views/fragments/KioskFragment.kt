@@ -138,7 +138,7 @@ class KioskFragment : BasePageDialogFragment() {
             val appContext=SubWayApplication.getAppContext()
             PrintActivity.launch(appContext,
                 PrintRequest(
-                    printDataResponse= PrintAction(),
+                    printAction= PrintAction(),
                     printFlowRequestType = PrintAction2.ConnectToPrinter
                 ),object :PrintCallback{})
         }

@@ -289,13 +289,13 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         }
 
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String): Boolean {
+            override fun onQueryTextChange(query: String): Boolean {
                 // Every change refilters. Trimming means surrounding spaces never narrow the list.
                 filterItems(query.trim())
                 return true
             }
 
-            override fun b(query: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 searchView?.let { ViewHelper.hideKeyboard(it) }
                 return true
             }
