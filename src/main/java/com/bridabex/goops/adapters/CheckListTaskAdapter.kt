@@ -18,9 +18,9 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.bridabex.checklistapp.base.Execution
-import com.bridabex.checklistapp.base.Input
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Execution
+import com.bridabex.checklist.businesslogic.model.Input
+import com.bridabex.checklist.businesslogic.model.Task
 import com.bridabex.goops.R
 import com.bridabex.goops.utilities.convertToTimeHHmm
 import com.bridabex.goops.utilities.formatToTimeHHMM

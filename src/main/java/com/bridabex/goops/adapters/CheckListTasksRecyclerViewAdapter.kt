@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bridabex.checklistapp.base.Execution
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Execution
+import com.bridabex.checklist.businesslogic.model.Task
 import com.bridabex.goops.R
 
 class CheckListTasksRecyclerViewAdapter(context: Context, tasks: ArrayList<Task>, executions: HashMap<String, Execution>, listener: CheckListTaskRecyclerViewAdapterListener) : RecyclerView.Adapter<CheckListTasksRecyclerViewAdapter.CheckListViewHolder>() {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Task
 import com.bridabex.goops.R
 
 class PhotoGalleryAdapter(

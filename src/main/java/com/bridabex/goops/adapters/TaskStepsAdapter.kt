@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bridabex.checklistapp.base.Step
+import com.bridabex.checklist.businesslogic.model.Step
 import com.bridabex.goops.R
 
 class TaskStepsAdapter(private val myDataset: List<Step>) :

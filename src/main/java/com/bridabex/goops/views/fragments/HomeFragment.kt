@@ -1319,7 +1319,7 @@ class HomeFragment :
         if (licensingInfo?.checklist?.enabled == true && licensingInfo.checklist?.comingSoon == false) {
             val application = activity?.application
             if (application != null) {
-                val repository = SubWayApplication.injectReportRepository()
+                val repository = SubWayApplication.getReportRepository()
                 val storeNumber = SettingsRepository.getStoreNumber(context)
                 val reportViewModel = ViewModelProvider(
                     this,

@@ -359,7 +359,7 @@ class PreppingFragment : BasePageDialogFragment(),
    */
   private lateinit var configurationCache: MutableMap<String, Any>
 
-    private var itemGroups: List<Any?> = emptyList()
+    private var itemGroups: List<PreppingItemsGroup> = emptyList()
 
     /**
      * The no-argument Handler constructor binds to the Looper of the thread that creates the
@@ -3382,7 +3382,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             this,
             WeatherViewModelFactory(
                 DependencyProvider.getApplication(this),
-                SubWayApplication.injectWeatherRepository()
+                SubWayApplication.getWeatherRepository()
             )
         ).get(WeatherViewModel::class.java)
 

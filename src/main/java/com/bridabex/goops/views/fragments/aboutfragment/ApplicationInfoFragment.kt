@@ -68,9 +68,9 @@ class ApplicationInfoFragment : BaseFragment() {
                 Surface(modifier = Modifier.fillMaxSize(), color = Color.j()) {
                     // isTablet is read once when the fragment is constructed.
                     if(isTablet) {
-                        TabletUI(aboutViewModel, onItemClick = { item -> handleAboutItem(item) })
+                        TabletUI(aboutViewModel, onRowClicked = { item -> handleAboutItem(item) })
                     } else {
-                        MobileUI(aboutViewModel, onItemClick = { item -> handleAboutItem(item) })
+                        MobileUI(aboutViewModel, onRowClicked = { item -> handleAboutItem(item) })
                     }
 
                 }
@@ -101,11 +101,11 @@ class ApplicationInfoFragment : BaseFragment() {
         val isSignedOn = AppSharedPreferences.get(SubWayApplication.getAppContext()).isSignedOn
         if (isSignedOn) {
             val application = SubWayApplication.subWayApplication
-            val weatherRepository = SubWayApplication.injectWeatherRepository()
+            val weatherRepository = SubWayApplication.getWeatherRepository()
 
             weatherViewModel = ViewModelProvider(this, WeatherViewModelFactory(application, weatherRepository))[WeatherViewModel::class.java]
 
-            val savedLocation = LocationTracker.getInstance().savedLocation
+            val savedLocation = LocationTracker.getInstance().getSavedLocation()
             val latitude: Double?
             val longitude: Double?
             var city: String = ""
@@ -129,14 +129,14 @@ class ApplicationInfoFragment : BaseFragment() {
                 weatherViewModel.loadWeather(latitude, longitude, false, city, state, true)
                 activity?.let { act ->
                     weatherViewModel.errors.observe(act) { error ->
-                        aboutViewModel.setWeatherText("")
+                        aboutViewModel.weatherText = ""
                     }
                     weatherViewModel.weatherLiveData.observe(act) { weatherItem ->
                         context?.let {
                             val label = aboutViewModel.getWeatherLabel(it)
                             // A null label keeps whatever text was shown before.
                             if(label != null)
-                                aboutViewModel.setWeatherText(label)
+                                aboutViewModel.weatherText = label
                         }
 
                     }
@@ -161,8 +161,8 @@ class ApplicationInfoFragment : BaseFragment() {
     private fun showLicenseAgreement() {
         val context = this.context ?: return
         val appSharedPreferences = AppSharedPreferences.get(context)
-        val wasWebUrl = appSharedPreferences.licenseVersion
-        val licenseURL = appSharedPreferences.licenseUrl
+        val wasWebUrl = appSharedPreferences.getLicenseVersion()
+        val licenseURL = appSharedPreferences.getLicenseUrl()
 
         // An empty stored URL means no license has been cached yet, so it is fetched from the
         // service. Otherwise the cached URL and version open directly.

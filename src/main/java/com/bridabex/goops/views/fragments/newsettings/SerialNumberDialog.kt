@@ -34,7 +34,7 @@ class SerialNumberDialog {
      */
     fun showSerialDialog(activity: FragmentActivity?) {
         if (activity != null) {
-            val tenantRepository = SubWayApplication.injectTenantRepository()
+            val tenantRepository = SubWayApplication.getTenantRepository()
             // The view model is scoped to the activity, so clearCache on Apply affects the
             // instance that activity shares.
             val tenantViewModel = ViewModelProvider(activity, TenantViewModelFactory(tenantRepository)).get(
