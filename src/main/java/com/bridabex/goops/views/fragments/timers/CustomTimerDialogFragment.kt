@@ -55,20 +55,15 @@ import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.formatDateWithTime
 import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment
-import extensions.setOnSafeClickListener
+import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment2
+import extensions.setOnSingleClickListener
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
-<<<<<<< HEAD
-import resources.AppResourceIds
-import com.bridabex.goops.manager.SessionManager
-=======
 import app.resources.ColorIds as AppResourceIds
-import app.camera.SessionManager
->>>>>>> names
+import com.bridabex.goops.manager.SessionManager
 import tooltip.ErrorCorrector
 import tooltip.Tooltip
 import java.util.Calendar
@@ -307,7 +302,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
     }
 
     private fun showLabelPreview(timerInfo: TimerInfo, labelPreviewBitmap: Bitmap) {
-        val dialog = LabelPreviewDialogFragment.newInstance(timerInfo.name, labelPreviewBitmap)
+        val dialog = LabelPreviewDialogFragment2.createWithTitle(timerInfo.name ?: "", labelPreviewBitmap)
         // When the fragment has no fragment manager, such as after detaching, the preview is
         // silently not shown.
         fragmentManager?.run {
@@ -641,7 +636,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 commitButton?.setText(getString(StringResources2.start))
 
                 previewLayout?.let {
-                    setOnSafeClickListener(it) {
+                    it.setOnSingleClickListener {
                         if (UserRolesManager.isModuleAvailable(
                                 requireContext(),
                                 "12"
@@ -657,7 +652,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                                         createTimerAndPrint(templateValue)
                                     }
 
-                                    return@setOnSafeClickListener
+                                    return@setOnSingleClickListener
                                 }
                             }
                         }
