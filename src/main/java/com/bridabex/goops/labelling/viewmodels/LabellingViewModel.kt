@@ -494,6 +494,7 @@ class LabellingViewModel(
 
                         items.addAll(tags ?: ArrayList())
                     }
+                    else -> {}
                 }
             }
         }
@@ -1094,9 +1095,8 @@ class LabellingViewModel(
             }
         }
         if (list.isNotEmpty()) {
-            list.sortWith(RecipeDisplayOrderComparator())
-            // distinct keeps the first occurrence in display order, so a print name shared by two
-            // recipes appears once, at its earliest position.
+            list.sortWith(RecipeNameComparator())
+            // Sorted by print name; distinct then keeps a print name shared by two recipes once.
             recipeComposition = ArrayList(list.map { it.recipe.printName }.distinct())
         }
     }
@@ -1236,7 +1236,7 @@ class LabellingViewModel(
                 // Scale nodes are never preselected.
                 val required = if (node.isScaleItem) 0 else minSelection
                 if (required > 0) {
-                    val item = node.items.sortedWith(RecipeNameComparator()).firstOrNull()?.recipeItem
+                    val item = node.items.sortedWith(RecipeDisplayOrderComparator()).firstOrNull()?.recipeItem
                     if (item != null) {
                         item.selection = 1.0f
                         val recipeId = Companion.getItemId2(item, true)
@@ -1954,7 +1954,7 @@ class LabellingViewModel(
     }
 
     private fun removeSelectionsForRecipe(
-        selections: ArrayList<RecipeSelection?>,
+        selections: ArrayList<RecipeSelection>,
         recipeId: String?,
     ) {
         // Remove the selections that belong to this recipe.
@@ -2257,6 +2257,7 @@ class LabellingViewModel(
                             recipeItem.ingredient?.quantity
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -2370,7 +2371,7 @@ class LabellingViewModel(
                 val variants = itemRepository.getVariants2(item?.variantParentId)
                 val node = RecipeNode()
                 node.id = UUID.randomUUID()
-                node.path = getStoreKey()
+                node.path = rootPath
                 node.isHidden = false
                 node.message.value = app.getString(R.string.select_one_recipe)
                 // The node offers every variant of the parent, and the first one is selected by
@@ -2651,9 +2652,9 @@ class LabellingViewModel(
                 ?.map { it.recipeItem }
                 ?.find { it?.selection != null && it.selection > 0f }
             if (selectedRecipe is ItemRecipeResult) {
-                val selections = ArrayList<RecipeSelection?>()
+                val selections = ArrayList<RecipeSelection>()
                 // Keeps only the selections that belong to this roll.
-                selections.addAll(recipeSelections.toList().filter { it?.rollUUId == roll.id })
+                selections.addAll(recipeSelections.toList().filterNotNull().filter { it.rollUUId == roll.id })
                 val sizeFactor = selectedRecipe.sizeFactor ?: 1f
                 collectNutritionalFacts(result, sizeFactor, selections)
             }
@@ -3298,6 +3299,11 @@ class LabellingViewModel(
 
   fun getTitleText(): String? {
     return titleText
+  }
+
+  /** The variant or shortcut name updateVariantName picks is the title the recipe bars show. */
+  private fun setVariantName(name: String?) {
+    titleText = name
   }
 
     fun loadOptionalExtras(parentId: String?): List<NomeExtra> {

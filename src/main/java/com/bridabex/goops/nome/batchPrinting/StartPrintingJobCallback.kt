@@ -30,7 +30,7 @@ class StartPrintingJobCallback(
             dialog.printQueue?.remove(printableBox)
 
             // With labelVoidThreshold 2, two or more duplicates mark the box LABEL_VOIDED.
-            dialog.progressDialogInterface?.updateBatchProgressDialog(printableBox.uuid, status = if (numOfDuplicates > 0 && numOfDuplicates >= AppSettings.labelVoidThreshold) BatchItemPrintingStatus.LABEL_VOIDED else BatchItemPrintingStatus.PRINTED, batchItemUniqueId = printableBox.batchItemUniqueID)
+            dialog.progressDialogInterface?.updateBatchProgressDialog(printableBox.uuid, false, if (numOfDuplicates > 0 && numOfDuplicates >= AppSettings.labelVoidThreshold) BatchItemPrintingStatus.LABEL_VOIDED else BatchItemPrintingStatus.PRINTED, printableBox.batchItemUniqueID)
 
             dialog.launchPrintingJobFor()
         }
