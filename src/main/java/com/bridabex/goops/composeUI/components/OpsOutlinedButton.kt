@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.bridabex.ui.widgets.compose.SecondaryButton
 
 /**
@@ -15,13 +17,13 @@ import com.bridabex.ui.widgets.compose.SecondaryButton
 @Composable
 fun OpsOutlinedButton(
     modifier: Modifier,
-    borderWidth: Float,
+    borderWidth: Dp,
     text: String,
-    containerColor: Long,
-    contentColor: Long,
-    borderColor: Long,
-    disabledBorderColor: Long,
-    cornerRadius: Float,
+    containerColor: Color,
+    contentColor: Color,
+    borderColor: Color,
+    disabledBorderColor: Color,
+    cornerRadius: Dp,
     enabled: Boolean,
     itemClickedListener: () -> Unit
 ) {

@@ -2919,8 +2919,9 @@ class LabellingViewModel(
         currentItem2 = nomeItem
         getCustomPrices(nomeItem.variantParentId)
         if (nodeStateList.size == 1) {
-            priceResult = nodeStateList.first()
-            priceValue = PriceValue(priceResult.price, priceResult.currency)
+            val first = nodeStateList.first()
+            priceResult = first
+            priceValue = PriceValue(first.price, first.currency)
         }
     }
 
@@ -3257,6 +3258,9 @@ class LabellingViewModel(
     selectedIndexState.intValue = index
   }
 
+  /** The index of the selected roll in getRolls(). */
+  fun getSelectedIndex(): Int = selectedIndexState.intValue
+
   fun getApp(): Application {
     return app
   }
@@ -3349,7 +3353,7 @@ class LabellingViewModel(
                 // The roll before the removed one is refreshed afterwards
                 val previousRoll = rolls[position - 1]
                 rolls.removeAt(position)
-                setSelectedCount(getSelectedCount() - 1)
+                setSelectedIndex(getSelectedIndex() - 1)
                 refreshRoll(previousRoll, true, false, extraList)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3935,7 +3939,7 @@ class LabellingViewModel(
 
                         // The roll model exists only after addRollForItem has run above, so this
                         // lookup must stay after it.
-                        val rollModel = rolls.firstOrNull { it.rollId == rollEntity.id }
+                        val rollModel = getRolls().firstOrNull { it.rollId == rollEntity.id }
                         if (rollModel != null && selections != null) {
                             for (selection in selections) {
                                 rollModel.allNodes.filter { it.path == selection.path }

@@ -25,9 +25,9 @@ fun RecipeRollView(labellingViewModel: LabellingViewModel,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // getSelectedCount() is the index into getRolls(), so it must lie within that result or
+        // getSelectedIndex() is the index into getRolls(), so it must lie within that result or
         // the lookup below throws.
-        val selectedRoll = labellingViewModel.getSelectedCount()
+        val selectedRoll = labellingViewModel.getSelectedIndex()
         // weight(1f) sizes the Box to the Column's remaining height rather than to the tree's own
         // height.
         Box(modifier = Modifier

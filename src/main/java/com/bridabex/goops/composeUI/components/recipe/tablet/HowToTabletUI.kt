@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.category.CategoryExpandableLayout
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.LabelActionListener
 import com.bridabex.goops.labelling.viewmodels.MediaItemViewModel
@@ -58,7 +59,7 @@ fun HowToTabletUI(
                 Modifier.fillMaxWidth()
             ) {
                 val context = LocalContext.current
-                val context_title: String = context.getString(StringResources.how_tos)
+                val context_title: String = context.getString(StringResources2.how_tos)
 
                 Text(context_title,
                     modifier = Modifier
@@ -67,7 +68,7 @@ fun HowToTabletUI(
                     style = TextStyle(color = Color.Black, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                 )
 
-                val context_done: String = LocalContext.current.getString(StringResources.done)
+                val context_done: String = LocalContext.current.getString(StringResources2.done)
 
                 // Done only forwards to the listener; closing the screen is left to the listener's
                 // onAction().
@@ -92,19 +93,19 @@ fun HowToTabletUI(
                     .fillMaxWidth()
                     .fillMaxHeight()
             ) {
-                val context_body_media = LocalContext.current.getString(StringResources.media)
+                val context_body_media = LocalContext.current.getString(StringResources2.media)
                 // All list state comes from flows on the view model, so the selection shown here
                 // follows selectItem() rather than local state.
                 CategoryExpandableLayout(
                     title = context_body_media,
-                    0.25f,
-                    groupedItemsFlow = mediaItemViewModel.groupedItems,
-                    selectedItemIdFlow = mediaItemViewModel.selectedItemId,
-                    selectedItemTitleFlow = mediaItemViewModel.selectedItemTitle,
-                    textTypeLabeling = true,
-                    textPadding = 16.sp,
-                    columnCount = 3,
-                    onItemClick = { clickedItemId ->
+                    rowHeight = 0.25f,
+                    treeRoot = mediaItemViewModel.groupedItems,
+                    subtitle = mediaItemViewModel.selectedItemId,
+                    collapsedTitle = mediaItemViewModel.selectedItemTitle,
+                    enabled = true,
+                    color = 16.sp,
+                    depth = 3,
+                    onCategoryClicked = { clickedItemId ->
                         val mediaItem = mediaItemViewModel.selectItem(clickedItemId)
 
                         // Notify the parent composable of the click event
