@@ -148,7 +148,7 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Passes variantParentId along with the item id when loading the media list.
-        mediaItemViewModel.loadMediasForItem(nomeItem?.id, nomeItem?.variantParentId)
+        mediaItemViewModel.getMediasForItem(nomeItem?.id, nomeItem?.variantParentId)
     }
 
     /**
@@ -199,7 +199,7 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
                     )
                     .show(childFragmentManager, MediaViewerDialogFragment::class.java.simpleName)
             } else {
-                mediaItemViewModel.setRelatedItems(items)
+                mediaItemViewModel.relatedItems = items
             }
         }
     }

@@ -63,13 +63,13 @@ fun HowToMobileUI(
                     // The summary text is limited to one line and ends in an ellipsis, so long
                     // summaries are cut rather than making the row taller.
                     MediaItemsMobileDetailsRow(
-                        mediaItemsDetails = viewModel.getSummaryText(),
-                        expanded = viewModel.isExpanded(),
+                        mediaItemsDetails = viewModel.summaryText,
+                        expanded = viewModel.expanded,
                         toggleListGridView = { viewModel.toggleExpanded() }
                     )
                     // The row and this list both read isExpanded, so the icon and the layout
                     // switch together when toggleExpanded runs.
-                    MediaItemsList(viewModel.isExpanded(), viewModel.getMediaItems(), onMediaItemClick)
+                    MediaItemsList(viewModel.expanded, viewModel.mediaItems, onMediaItemClick)
                 }
             }
         }

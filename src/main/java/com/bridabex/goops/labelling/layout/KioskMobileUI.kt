@@ -176,7 +176,7 @@ fun KioskMobileUI(
                             MenuDropDown(
                                 menuList = kioskViewModel.menus.toMutableList(),
                                 //Size/Color
-                                height = 26.dp,
+                                arrowSize = 26.dp,
                                 selectedMenuText = kioskViewModel.menuName,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
@@ -221,7 +221,7 @@ fun KioskMobileUI(
                 ExpandableLayout(
                     isExpanded = isExpanded.value,
                     //Size/Color
-                    rowHeight = expandableLayoutRowHeight,
+                    titleHeight = expandableLayoutRowHeight,
                     collapsedTitleText = kioskViewModel.categoryName,
                     backgroundColor = colorResource(R.color.media_module_expandable_collapsed_background),
                     onToggled = {

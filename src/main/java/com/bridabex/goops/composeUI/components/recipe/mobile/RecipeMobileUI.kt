@@ -70,10 +70,10 @@ fun RecipeMobileUI(
                         .wrapContentHeight(),
                         title,
                         labellingViewModel,
-                        onPrintClick = {
+                        onCancelClicked = {
                             recipeClickListener.onPrintClicked()
                         },
-                        onMoreClick = {
+                        onMoreClicked = {
                             expanded.value = true
                         })
                 }
@@ -126,7 +126,7 @@ fun RecipeMobileUI(
         visible = expanded.value, enter = fadeIn(), exit = fadeOut()
     ) {
         RecipeMobileMoreUI(
-            labellingViewModel, recipeClickListener, onHide = {
+            labellingViewModel, recipeClickListener, onCancelClicked = {
                 expanded.value = false
             }
         )

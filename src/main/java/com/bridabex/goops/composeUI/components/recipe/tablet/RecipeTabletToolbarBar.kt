@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import listeners.ScaleChangeListener
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.LabelEventHandler
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
@@ -45,7 +46,7 @@ fun RecipeTabletToolbarBar(
     val context = LocalContext.current
 
     // Cancel button
-    val dialogRemoveButtonText = context.getString(StringResources.cancel)
+    val dialogRemoveButtonText = context.getString(StringResources2.cancel)
     val dialogRemoveButtonBackgroundColor = colorResource(ColorResourceIds.recipe_dialog_button_background)
     // Uses the same resource as the background, so the border does not show as a separate outline.
     val dialogRemoveButtonBordersColor = colorResource(ColorResourceIds.recipe_dialog_button_background)
@@ -94,7 +95,7 @@ fun RecipeTabletToolbarBar(
             ) {
                 // Read again on every recomposition of this row. It shows on one line with an
                 // ellipsis so a long name does not grow past the 50dp slot height.
-                val recipeName = labellingViewModel.getRecipeName()
+                val recipeName = labellingViewModel.getTitleText() ?: ""
                 Text(
                     text = recipeName,
                     overflow = TextOverflow.Ellipsis,

@@ -84,11 +84,11 @@ fun RecipeTabletUI(index:Int,
                     // onPrintClicked handler as printing.
                     RecipeTabletToolbarBar(
                         Modifier.background(colorResource(ColorResourceIds.recipe_dialog_top_toolbar_background)).padding(start = 4.dp, end = 4.dp).height(50.dp).fillMaxWidth(),
-                        weightValues = scaleViewModel.getWeightValues(),
+                        scaleWeightValues = scaleViewModel.getWeightValues(),
                         scaleChangeListener = scaleChangeListener,
                         labellingViewModel = labellingViewModel,
                         recipeClickListener,
-                        onClosePress = { recipeClickListener.onPrintClicked() },
+                        onCancelClicked = { recipeClickListener.onPrintClicked() },
                     )
 
                     HorizontalDivider(
