@@ -33,6 +33,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import categorylist.CategoryTreeList
@@ -46,7 +47,7 @@ fun CategoryExpandableLayout(
     subtitle: String?,
     collapsedTitle: String?,
     enabled: Boolean,
-    color: Long,
+    color: TextUnit,
     depth: Int,
     onCategoryClicked: (String) -> Unit,
 ) {
@@ -96,7 +97,7 @@ private fun CategoryRow(
     treeRoot: List<Any>,
     subtitle: String?,
     enabled: Boolean,
-    color: Long,
+    color: TextUnit,
     depth: Int,
     onCategoryClicked: (String) -> Unit,
     onToggle: () -> Unit

@@ -71,7 +71,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
 import app.data.SearchViewModel
-import sidebar.Sidebar
+import app.ui.category.CategoryExpandableLayout
 
 /**
  * Kiosk tablet screen. With no menus it shows a centered message, with pull-to-refresh when
@@ -464,7 +464,7 @@ private fun MainLayout(
             }
     ) {
 
-        Sidebar(
+        CategoryExpandableLayout(
             title,
             0.2f,
             kioskViewModel.getSidebarItems(),

@@ -84,6 +84,17 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         refreshItems(query = query)
     }
 
+    /** The tablet's category sidebar: the categories, the selected one's id and name. */
+    fun getSidebarItems(): List<Any> = categories
+
+    fun getSidebarSelection(): String? = selectedCategoryId
+
+    fun getSidebarHighlight(): String = categoryName
+
+    fun selectSidebarItem(categoryId: String) {
+        categories.firstOrNull { it.category?.id == categoryId }?.let { setCategory(it) }
+    }
+
     fun applySearch(text: String) {
         refreshItems(query = text)
     }
@@ -194,6 +205,24 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         treeItems.add(MediaTreeNode(MenuItem3(BATCH_PRINT_ID, getApplication<Application>().getString(com.bridabex.goops.R.string.batch_print))))
     }
 
+    /** The tablet's options dropdown: the selected menu's languages. */
+    fun getOptions(): List<MenuItem2> {
+        val current = menu ?: return emptyList()
+        return listOfNotNull(current.primaryLang, current.secondaryLang).filter { it.isNotEmpty() }.distinct()
+            .map { LanguageMenuItem(it, it) }
+    }
+
+    /** The name of the language the labels are shown in. */
+    fun getSelectedOption(): String {
+        val code = if (SubWayApplication.primaryLanguageSelected) menu?.primaryLang else menu?.secondaryLang
+        return code?.let { LanguageMenuItem(it, it).getDisplayText() } ?: ""
+    }
+
+    /** Batch printing needs a menu, as the overflow tree offers it only under one. */
+    fun isBatchPrintVisible(): Boolean = menu != null
+
+    fun selectItem(item: MenuItem2) = onItemSelected(item)
+
     fun collapseParents() {
         treeItems.forEach { it.collapse() }
     }
@@ -208,6 +237,6 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
 
     companion object {
         private const val LANGUAGE_ID = "language"
-        private const val BATCH_PRINT_ID = "batch_print"
+        private const val BATCH_PRINT_ID = "0"
     }
 }
