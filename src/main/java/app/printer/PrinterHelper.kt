@@ -317,8 +317,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                     val abstractTray = PrintTask(
                         taskId = mechInfo.PRID,
                         enabled = true,
-                        labelType = LabelType.DIECUT,
-                        printerModel = PrinterModel2.BOHA_STATION.name,
+                        template = LabelType.DIECUT,
+                        name = PrinterModel2.BOHA_STATION.name,
                         source = PrinterActivity.PrinterStatus2.READY
                     )
 
@@ -513,8 +513,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                         val newTray = PrintTask(
                             taskId = installedMech.PRID,
                             enabled = true,
-                            labelType = LabelType.DIECUT,
-                            printerModel = PrinterModel2.BOHA_STATION.name,
+                            template = LabelType.DIECUT,
+                            name = PrinterModel2.BOHA_STATION.name,
                             source = PrinterActivity.PrinterStatus2.READY
                         )
                         abstractPrinter.trays.add(0, newTray)
@@ -709,8 +709,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                                                         val task = PrintTask(
                                                             taskId = mechId,
                                                             enabled = true,
-                                                            labelType = LabelType.DIECUT,
-                                                            printerModel = PrinterModel2.BOHA_STATION.name,
+                                                            template = LabelType.DIECUT,
+                                                            name = PrinterModel2.BOHA_STATION.name,
                                                             source = null
                                                         )
                                                         if (printer.trays.size < maxPrintTrays) {
@@ -724,8 +724,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                                                         val task = PrintTask(
                                                             taskId = mechId,
                                                             enabled = true,
-                                                            labelType = LabelType.DIECUT,
-                                                            printerModel = PrinterModel2.BOHA_STATION.name,
+                                                            template = LabelType.DIECUT,
+                                                            name = PrinterModel2.BOHA_STATION.name,
                                                             source = null
                                                         )
                                                         if (printer.trays.size < maxPrintTrays) {

@@ -10,6 +10,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.pricing.database.entities.products.PricingCustomField
+import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Calendar
 import java.util.LinkedList
@@ -29,7 +30,7 @@ object PricingOperationsManager {
 
     fun queueSync(
         syncId: Long,
-        productList: List<Any>,
+        productList: List<PricingProduct>,
         customFieldList: List<PricingCustomField>,
         appSharedPreferences: AppSharedPreferences,
         nextPage: Int?,
@@ -71,7 +72,7 @@ object PricingOperationsManager {
     }
 
     private fun insertPricingProducts(
-        productList: List<Any>,
+        productList: List<PricingProduct>,
         customFieldList: List<PricingCustomField>,
         syncId: Long,
         appSharedPreferences: AppSharedPreferences,
@@ -86,7 +87,7 @@ object PricingOperationsManager {
             if (productList.isNotEmpty()) pendingOperations += 3
             if (customFieldList.isNotEmpty()) pendingOperations += 1
 
-            val pricingSession = PricingGate.pricingSession
+            val pricingSession = PricingGate.getPricingSession()
 
             if (productList.isNotEmpty()) {
                 // The ?: branch runs whenever this chain yields null, such as a missing session or
@@ -206,17 +207,17 @@ object PricingOperationsManager {
         AppLogger.logMessage("PricingOperationsManager: Pricing Products Page Inserted Successfully")
 
         labelCurrency?.let { loadedCurrency ->
-            val savedCurrency = appSharedPreferences.pricingLocationDefaultCurrency
+            val savedCurrency = appSharedPreferences.getPricingLocationDefaultCurrency()
             when {
                 savedCurrency == null -> {
-                    appSharedPreferences.pricingLocationDefaultCurrency = loadedCurrency
+                    appSharedPreferences.setPricingLocationDefaultCurrency(loadedCurrency)
                     AppLogger.logMessage(
                         "PricingOperationsManager: Pricing currency '$loadedCurrency' " +
                                 "saved for the first time during this sync."
                     )
                 }
                 savedCurrency != loadedCurrency -> {
-                    appSharedPreferences.pricingLocationDefaultCurrency = loadedCurrency
+                    appSharedPreferences.setPricingLocationDefaultCurrency(loadedCurrency)
                     AppLogger.logMessage(
                         "PricingOperationsManager: Pricing currency updated from " +
                                 "'$savedCurrency' to '$loadedCurrency'."
@@ -227,13 +228,13 @@ object PricingOperationsManager {
 
         when {
             nextPage != null ->
-                appSharedPreferences.pricingProductsNextPage = nextPage
+                appSharedPreferences.setPricingProductsNextPage(nextPage)
             eTag != null -> {
                 val syncTime = Calendar.getInstance().timeInMillis
-                appSharedPreferences.settingsLastDataSync = syncTime
+                appSharedPreferences.setSettingsLastDataSync(syncTime)
 
-                appSharedPreferences.pricingProductsEtag = eTag
-                appSharedPreferences.pricingProductsNextPage = 0
+                appSharedPreferences.setPricingProductsEtag(eTag)
+                appSharedPreferences.setPricingProductsNextPage(0)
 
                 // Late callbacks for this run now find no flag and take the failure branch.
                 syncStatus.remove(syncId)

@@ -381,7 +381,7 @@ fun pricingProductUIFields(
     // price row's currencyId overrides it when present. Price values always use
     // priceData.currencyId directly.
     val pricingLocationSetting = AppSharedPreferences.get(SubWayApplication.getAppContext())
-    var currencyCode = pricingLocationSetting.pricingLocationDefaultCurrency
+    var currencyCode = pricingLocationSetting.getPricingLocationDefaultCurrency()
 
 
     if (priceData != null) {
@@ -451,7 +451,7 @@ private fun getCustomFieldType(key: String?): Int? {
     return if (key != null) {
         // This returns null when there is no pricing session or no matching field, and such fields
         // are shown as plain text.
-        PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(
+        PricingGate.getPricingSession()?.scanJobRepository?.getCustomFieldByKey(
             key
         )?.typeId
     } else null
