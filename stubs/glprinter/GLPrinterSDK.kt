@@ -5,7 +5,7 @@
 package glprinter
 
 import android.content.Intent
-import com.bridabex.goops.printer.OpsPrinterDevice
+import printermodel.PrinterData
 
 class GLPrinterSDK {
     fun addDiscoveredDevice(deviceAddress: String) {}
@@ -15,7 +15,7 @@ class GLPrinterSDK {
     fun onDeviceClicked(deviceAddress: String?) {}
 
     /** Connects to a stored device; with no printer nothing is connected and no result comes back. */
-    fun connect(printer: OpsPrinterDevice) {}
+    fun connect(printer: PrinterData) {}
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null

@@ -413,7 +413,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 }
 
                 val glPrinterSDK = PrinterSDKFactory().getGLPrinterSDK()
-                glPrinterSDK.connect(printer)
+                glPrinterSDK.connect(printer.abstract())
             }
             "EMULATOR" -> {
                 // The emulator always reports a successful response and uses the Bluetooth wording
