@@ -83,7 +83,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
         }
 
         for (tagFilter in statusList) {
-            val found = statusList2.find { it?.getSecondValue() == tagFilter?.getSecondValue() }
+            val found = statusList2.find { it?.secondValue == tagFilter?.secondValue }
             if (found == null || !found.matches(tagFilter)) return false
         }
 

@@ -46,7 +46,7 @@ object DeviceIdHelper {
             false
         }
 
-    fun isBohaUsbTerminal(context: Context): Boolean =
+    fun isBohaUsbTerminal(context: Context?): Boolean =
         if (AppFlavor.isBohaOps()) {
             PrinterSDKFactory()
                 .getTBPrinterSDK()

@@ -105,25 +105,25 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: PrintRequest) 
 	 */
 	fun LabelItemModel.applyCustomFieldValue(key: String, newValue: Long){
 		if (this.type == "NomeItem.CustomField" && this.fieldName == key) { this.value = newValue.toString(); this.changed = true }
-		this.children?.forEach { child ->
+		this.compositeFields?.forEach { child ->
 			if (child.type == "NomeItem.CustomField" && child.fieldName == key) {
 				child.value = newValue.toString(); child.changed = true }
 		}
 	}
 	fun LabelTemplateModel.applyCustomFieldValueToTemplate(key: String, newValue: Long) {
-		this.items?.forEach { item -> item.applyCustomFieldValue(key, newValue) }
+		this.elements?.forEach { item -> item.applyCustomFieldValue(key, newValue) }
 	}
 
 	companion object {
 		fun getCustomFieldsForTemplate(model: LabelTemplateModel): HashMap<String, DynamicCustomField> =
 				HashMap<String, DynamicCustomField>().also {
 					val customFieldDao = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).dynamicCustomFieldDao()
-					// If items is null, the widgets aren't read either and the map stays empty.
-					val elements = model.items?.union(
+					// If elements is null, the widgets aren't read either and the map stays empty.
+					val elements = model.elements?.union(
 						(model.widgets?.flatMap { it.elements ?: emptyList() } ?: emptyList())
 					)
 					val allElements: Set<LabelItemModel>? = elements
-					val children = allElements?.flatMap { it.children ?: emptyList() } ?: emptyList()
+					val children = allElements?.flatMap { it.compositeFields ?: emptyList() } ?: emptyList()
 					// Children are taken one level deep, and union drops duplicates.
 					val allComponentsAndChildren = allElements?.union(children)
 

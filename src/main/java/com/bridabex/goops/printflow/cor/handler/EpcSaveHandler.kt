@@ -86,7 +86,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
              * Checking for custom data from label template
              */
             val labelTemplate = printableBox.labelTemplate
-            val customLabelElementsList = labelTemplate?.labelItems
+            val customLabelElementsList = labelTemplate?.elements
             // Takes the first dynamic "newBarcode" element that is CODE128 in mode 1 or
             // gs1DataMatrix in mode 95; its child fields supply lot and date.
             val barcodeModel = customLabelElementsList?.firstOrNull { model ->
@@ -100,7 +100,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
              */
             val atmaCommission = AtmaCommissionHelper.getCommissionData(printableBox)
 
-            var lotNumber = barcodeModel?.childItems?.firstOrNull { it.fieldKey.equals("batchNumber", true) }?.value
+            var lotNumber = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("batchNumber", true) }?.value
 
             // Non-empty commissioning data overrides a lot number from the template. If it has no
             // "lotNumber" key, the template value stays.
@@ -116,7 +116,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                 }
             }
 
-            var manufacturingDate = barcodeModel?.childItems?.firstOrNull { it.fieldKey.equals("date", true) }?.value
+            var manufacturingDate = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("date", true) }?.value
 
             // Same rule as the lot number, using the "packagingDate" key.
             if (manufacturingDate.isNullOrEmpty() || atmaCommission?.isNotEmpty() == true) {

@@ -91,7 +91,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
         var unitOfMeasure = ""
 
         val fields = mutableListOf<LabelItemModel>()
-        fields.addAll(box.labelTemplate?.items ?: emptyList())
+        fields.addAll(box.labelTemplate?.elements ?: emptyList())
         // Optional fields join the map so that a linkedFieldKey can point at another optional
         // field as well as a template item.
         fields.addAll(settings.optionalFields?.filterNotNull() ?: emptyList())
@@ -218,7 +218,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
         val formatter = companyPrefix.defaultFormatter ?: return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
         companyPrefix.formatter = formatter
         val fields = mutableListOf<LabelItemModel>()
-        fields.addAll(box.labelTemplate?.items ?: emptyList())
+        fields.addAll(box.labelTemplate?.elements ?: emptyList())
         fields.add(companyPrefix)
         val fieldsMap = buildLabelMap(fields)
         val storedFieldValue: String? = companyPrefix.linkedFieldKey

@@ -30,7 +30,7 @@ class LabelItemConfirmHandler(appContext: Context, private val listener: CustomC
         template.widgets?.forEach { widget ->
             itemModels.addAll(widget.elements ?: mutableListOf())
         }
-        template.items?.let { itemModels.addAll(it) }
+        template.elements?.let { itemModels.addAll(it) }
 
         return itemModels.firstOrNull { it.confirmationRequired == true }
     }

@@ -28,7 +28,7 @@ class PrintReportHandler(appContext: Context) : AppContextHandler(appContext) {
         val items = mutableListOf<ReportImageEntity>()
 
         if (!isReprint && template != null) {
-            template.items?.filter { it.type == "image" }?.forEach { item ->
+            template.elements?.filter { it.type == "image" }?.forEach { item ->
                 val imageUrl = item.imageUrl
                 if (imageUrl != null && !Utilities.isMd5Hash(imageUrl)) {
                     val imageHash = Utilities.md5Hex(imageUrl)
