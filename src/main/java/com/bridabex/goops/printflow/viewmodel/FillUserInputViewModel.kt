@@ -44,7 +44,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
     var currentItemIndex = 0
         set(value) {
             field = value
-            _currentItemLiveData.n(currentPrintableItemsList[value])
+            _currentItemLiveData.postValue(currentPrintableItemsList[value])
         }
 
     var copies: Int? = null
@@ -147,7 +147,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
                 loadNextGroup()
             } else {
                 this@FillUserInputViewModel.listener?.onLoopBack()
-                _fillStatusLiveData.n(FillStatus.Done)
+                _fillStatusLiveData.postValue(FillStatus.Done)
             }
             this@FillUserInputViewModel.completionCallback?.onDismiss2()
         }
@@ -188,7 +188,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
             propagateFillValues(item)
         }
         if (hasNoFillForEach) {
-            _fillStatusLiveData.q(FillStatus.Done)
+            _fillStatusLiveData.setValue(FillStatus.Done)
             completionCallback?.onDismiss2()
         }
         return hasNoFillForEach
