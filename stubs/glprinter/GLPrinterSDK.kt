@@ -5,6 +5,7 @@
 package glprinter
 
 import android.content.Intent
+import printermodel.PrinterData
 
 class GLPrinterSDK {
     fun addDiscoveredDevice(deviceAddress: String) {}
@@ -13,8 +14,8 @@ class GLPrinterSDK {
 
     fun onDeviceClicked(deviceAddress: String?) {}
 
-    /** Connects to a stored device (the app's OpsPrinterDevice); with no printer nothing is connected and no result comes back. */
-    fun connect(printer: Any) {}
+    /** Connects to a stored device; with no printer nothing is connected and no result comes back. */
+    fun connect(printer: PrinterData) {}
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null
