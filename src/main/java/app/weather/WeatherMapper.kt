@@ -29,7 +29,7 @@ abstract class WeatherMapper {
                 result.service ?: throw NullPointerException("service from the response is null")
 
             val weatherForecastResponse = WeatherForecastResponse()
-            weatherForecastResponse.days = list.map { toWeatherResponse(it, city, service) }.toList()
+            weatherForecastResponse.days = list.map { toWeatherResponse(it, city, service) }.toMutableList()
 
             // A name of the form "City, Country" is split into its two parts.
             val name: String = if (!city.name.isNullOrEmpty() && city.name!!.contains(", ")) {
@@ -219,7 +219,7 @@ abstract class WeatherMapper {
                 weathers.add(weather)
             }
 
-            weatherResponse.weather = weathers.toList()
+            weatherResponse.weather = weathers.toMutableList()
 
             val main = Main()
             // Temperatures and rain come from current; the list entries only supply weather

@@ -3117,7 +3117,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onDownloadAllMedia() {
         val downloadMediaFilesService = SubWayApplication.downloadMediaFilesService
         // A second bulk download is refused while one is running.
-        if (downloadMediaFilesService?.isDownloadInProgress() == true) {
+        if (downloadMediaFilesService?.hasPending() == true) {
             showMessage(getString(R.string.download_already_in_progress))
             return
         }
@@ -3126,7 +3126,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // The cancelled flag is reset and any single-file download is stopped before the bulk
             // download starts.
             SubWayApplication.downloadMediaFilesService?.setCancelled(false)
-            SubWayApplication.downloadSingleMediaFilesService?.cancelDownload()
+            SubWayApplication.downloadSingleMediaFilesService?.cancel()
             SubWayApplication.downloadMediaFilesService?.startDownload()
         } else {
             MainBus.instance?.post(ToastMessageEvent(getString(R.string.no_media_to_download), null, null, 2))
@@ -4432,7 +4432,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     override fun resumeMediaDownloads() {
         // Both calls are skipped when the service reference is null.
-        SubWayApplication.downloadMediaFilesService?.setPaused(true)
+        SubWayApplication.downloadMediaFilesService?.paused = true
         SubWayApplication.downloadMediaFilesService?.onDownloadFinished()
     }
 

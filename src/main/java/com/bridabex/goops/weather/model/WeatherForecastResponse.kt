@@ -13,7 +13,7 @@ class WeatherForecastResponse(
     private var cod: Int? = null,
     @SerializedName("list")
     @Expose
-    var days: List<WeatherResponse>? = null,
+    var days: MutableList<WeatherResponse>? = null,
     @SerializedName("city")
     @Expose
     var city: WeatherCity? = null
