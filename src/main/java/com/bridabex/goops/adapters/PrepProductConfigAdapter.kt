@@ -255,7 +255,7 @@ class PrepProductConfigAdapter(
         val countStr = if(printCount == null)
             "1"
         else
-            "${printCount.preppingPrintCountContainers}"
+            "${printCount.printCountPerLabel}"
         countView?.text = countStr
 
         countView?.addTextChangedListener(object: TextWatcher {
@@ -272,8 +272,8 @@ class PrepProductConfigAdapter(
         } else {
             // The plural container word is replaced with the singular one for the label.
             containersView?.text = targetMeasureName.replace(
-                oldValue = AppConstants.preppingContainers,
-                newValue = AppConstants.preppingContainer)
+                oldValue = AppConstants.PREPPING_CONTAINERS,
+                newValue = AppConstants.PREPPING_CONTAINER)
         }
     }
 
@@ -288,13 +288,13 @@ class PrepProductConfigAdapter(
         val printCount = if(printCounts[data] != null) {
             if (printCounts[data]?.printCountThawingContainersPerLabel != null) {
                 counter.element = 1
-                printCounts[data]?.thawingPrintCountContainers ?: 1
+                printCounts[data]?.printCountThawingContainersPerLabel ?: 1
             }
             else
-                printCounts[data]?.printCountQuantity ?: 1
+                printCounts[data]?.printCountThawingQuantityPerLabel ?: 1
         }
         else
-            printCounts[data]?.printCountQuantity ?: 1
+            printCounts[data]?.printCountThawingQuantityPerLabel ?: 1
 
         countView?.text = "${printCount}"
 
@@ -313,8 +313,8 @@ class PrepProductConfigAdapter(
             containersView?.text = NOT_AVAILABLE
         } else {
             containersView?.text = thawingConfig.sourceMeasureName?.replace(
-                oldValue = AppConstants.preppingContainers,
-                newValue = AppConstants.preppingContainer)
+                oldValue = AppConstants.PREPPING_CONTAINERS,
+                newValue = AppConstants.PREPPING_CONTAINER)
         }
 
         val sourceMeasure = data.sourceMeasureName ?: ""
@@ -328,7 +328,7 @@ class PrepProductConfigAdapter(
         if (data.sourceMeasureName != data.targetMeasureName) {
             spinner?.visibility = View.VISIBLE
             containersView?.visibility = View.GONE
-            val spinnerAdapter = UnitSpinnerAdapter(context, sizeItems, counter.element)
+            val spinnerAdapter = PreppingThawingUnitArrayAdapter(context, sizeItems, counter.element)
             spinner?.adapter = spinnerAdapter
             // The listener is cleared while the initial selection is set, so setup does not report
             // a change.
@@ -415,9 +415,9 @@ class PrepProductConfigAdapter(
             return
         }
         if (printCounts[data] == null) {
-            printCounts[data] = PrintCountData().apply { containersPrepping = "1" }
+            printCounts[data] = PrintCountData().apply { printCountPerLabel = "1" }
         }
-        printCounts[data]?.containersPrepping = countValue
+        printCounts[data]?.printCountPerLabel = countValue
     }
 
     /**
@@ -439,8 +439,8 @@ class PrepProductConfigAdapter(
     }
 
     private fun setThawingValue(selectedSizeIndex: Int, thawingData: PrintCountData, value: String) {
-        if (selectedSizeIndex == 0) thawingData.quantityThawing = value
-        else thawingData.containersThawing = value
+        if (selectedSizeIndex == 0) thawingData.printCountThawingQuantityPerLabel = value
+        else thawingData.printCountThawingContainersPerLabel = value
     }
 
     private fun notifyPrepCountChanged(data: PreppingItemData) {
@@ -461,7 +461,7 @@ class PrepProductConfigAdapter(
 
     private class SpinnerSelectionListener(
         private val counter: Ref.IntRef,
-        private val adapter: UnitSpinnerAdapter,
+        private val adapter: PreppingThawingUnitArrayAdapter,
         private val owner: PrepProductConfigAdapter,
         private val data: PreppingItemData
     ) : AdapterView.OnItemSelectedListener {

@@ -171,15 +171,15 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
             if (type == PreppingStatus.Start) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_start))
                 progressView?.setDonut_progress(Integer.toString(progressValue))
-                progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
+                progressView?.setTextSize(Utilities.convertSpToPixels(titleTextSize, context))
             } else if (type == PreppingStatus.Completed) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_completed))
                 progressView?.setDonut_progress(Integer.toString(progressValue))
-                progressView?.setTextSize(Utilities.getScaledSize(subtitleTextSize, context))
+                progressView?.setTextSize(Utilities.convertSpToPixels(subtitleTextSize, context))
             } else if (type == PreppingStatus.Incomplete) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_incomplete))
                 progressView?.setDonut_progress(Integer.toString(progressValue))
-                progressView?.setTextSize(Utilities.getScaledSize(subtitleTextSize, context))
+                progressView?.setTextSize(Utilities.convertSpToPixels(subtitleTextSize, context))
             } else if (type == PreppingStatus.InProgress) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_in_progress))
                 // Without a matching schedule count, the text stays the in-progress label and the
@@ -202,11 +202,11 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
 
                     progressView?.setDonut_progress(Integer.toString(percentElapsed))
                 }
-                progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
+                progressView?.setTextSize(Utilities.convertSpToPixels(titleTextSize, context))
             } else if (type == PreppingStatus.Skipped) {
                 progressView?.setText(context.getString(StringResources2.prepping_status_skipped))
                 progressView?.setDonut_progress(Integer.toString(progressValue))
-                progressView?.setTextSize(Utilities.getScaledSize(titleTextSize, context))
+                progressView?.setTextSize(Utilities.convertSpToPixels(titleTextSize, context))
             }
 
             val imageId = if (preppingThawingScheduleModel.unscheduled != null) {
