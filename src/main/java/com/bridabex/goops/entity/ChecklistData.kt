@@ -4,11 +4,11 @@ import java.util.Date
 
 /**
  * One row of the store checklist: the task's text and, once done, who completed it and when.
- * A cleared row has an empty name and no time.
+ * A row starts, and is cleared back to, not complete with no time.
  */
 data class ChecklistData(
     val description: String,
     var name: String,
-    var time: Date?,
-    var complete: Boolean
+    var time: Date? = null,
+    var complete: Boolean = false
 )

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import com.bridabex.checklistapp.base.Equipment
+import com.bridabex.checklist.businesslogic.model.Equipment
 import com.bridabex.goops.helpers.CreateWorkOrderRequest
 import com.bridabex.goops.repository.EquipmentRepository
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier

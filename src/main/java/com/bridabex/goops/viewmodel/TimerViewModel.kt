@@ -55,7 +55,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
             id = UUID.randomUUID().toString()
             createdDateLong = Date().time
             updatedDateLong = Date().time
-            storeNumber = StoreManagerGoOps.currentStoreNumber(SubWayApplication.getAppContext())
+            storeNumber = StoreManagerGoOps.currentStoreNumber(SubWayApplication.getAppContext()) ?: ""
         }
 
         mTimerName.value = mTimer.displayName

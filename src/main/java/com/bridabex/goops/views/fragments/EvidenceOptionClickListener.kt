@@ -2,7 +2,7 @@ package com.bridabex.goops.views.fragments
 
 import android.view.View
 
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Task
 
 /**
  * Each option button passes its own option string to saveCheck for this task.

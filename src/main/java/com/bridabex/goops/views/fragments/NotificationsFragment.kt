@@ -204,7 +204,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
      * A null or empty result keeps the previous orders instead of clearing the list. The filter is
      * still re-applied so the counts and statuses stay current.
      */
-    private fun setOrders(deliveryOrders: MutableList<DeliveryOrder>?) {
+    private fun setOrders(deliveryOrders: List<DeliveryOrder>?) {
         if (!deliveryOrders.isNullOrEmpty()) {
             orders = deliveryOrders.toMutableList()
         }
@@ -212,7 +212,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         applyFilter(currentFilter)
     }
 
-    private fun updateStatuses(deliveryOrderStatuses: MutableList<DeliveryOrderStatus>?) {
+    private fun updateStatuses(deliveryOrderStatuses: List<DeliveryOrderStatus>?) {
         // Statuses are rebuilt from scratch on every emission. A null result leaves the map empty,
         // so every order then counts as pending.
         statusesByOrderId.clear()

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 
-import com.bridabex.checklistapp.base.Equipment
+import com.bridabex.checklist.businesslogic.model.Equipment
 
 class OpenBohaServiceListener(private val context: Context,
                               private val fragment: TaskDetailsFragment,

@@ -3,7 +3,7 @@ package com.bridabex.goops.views.fragments
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.bridabex.checklistapp.base.Execution
+import com.bridabex.checklist.businesslogic.model.Execution
 
 class PhotoEvidenceListener(private val updater: PhotoEvidenceUpdater) : ValueEventListener {
     override fun onCancelled(error: DatabaseError) {}

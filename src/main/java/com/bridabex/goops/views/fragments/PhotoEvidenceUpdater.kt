@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.fragments
 
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Task
 
 /**
  * Queries the executions whose taskId equals this task's id, once, and passes the result to

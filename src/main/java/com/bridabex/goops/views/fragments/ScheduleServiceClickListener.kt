@@ -3,7 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.content.Context
 import android.content.DialogInterface
 
-import com.bridabex.checklistapp.base.Equipment
+import com.bridabex.checklist.businesslogic.model.Equipment
 import com.bridabex.goops.R
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager

@@ -1,6 +1,6 @@
 package com.bridabex.goops.views.fragments
 
-import com.bridabex.checklistapp.base.Task
+import com.bridabex.checklist.businesslogic.model.Task
 
 import kotlin.comparisons.compareValues
 
