@@ -12,6 +12,7 @@ import android.content.Context
 import app.barcode3.BarcodeType
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
+import barcode.LookSound
 import printermodel.PrinterData
 
 class ADPrinterSDK {
@@ -61,4 +62,7 @@ class ADPrinterSDK {
     fun startDiscovery(context: Context?) {}
 
     fun cancelPrint(deviceAddress: String) {}
+
+    /** Plays a sound on the printer the given number of times; with no printer nothing plays. */
+    fun playSound(printer: PrinterConfig, sound: LookSound, times: Int) {}
 }

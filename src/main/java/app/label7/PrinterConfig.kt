@@ -19,4 +19,6 @@ class PrinterConfig(
     private var location: String? = null,
     private var description: String? = null,
     var labels: ArrayList<Any>? = null,
+    var triggerMode: String? = null,
+    var feedButtonMode: String? = null,
 )

@@ -455,3 +455,8 @@ fun OpsPrinterDevice.Tray.abstract(): TrayData =
         status = status,
         headResolution = headResolution
     )
+
+// The device as the printer SDKs' connection takes it: its type as the printer name, its trays and its scanner modes.
+fun OpsPrinterDevice.toPrinterConfig(): PrinterConfig =
+    PrinterConfig(deviceName, deviceAddress, null, type, null, null, ArrayList(trays.map { it.abstract() }), null,
+        triggerMode = triggerMode, feedButtonMode = feedButtonMode)

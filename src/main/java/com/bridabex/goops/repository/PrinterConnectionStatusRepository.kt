@@ -24,7 +24,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.toPrinterConfig
-import com.bridabex.goops.printer.toTrayModel
+import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.settings.manager.PathfinderSettingsManager
 import com.bridabex.goops.subventory.SubWayApplication
@@ -121,7 +121,7 @@ class PrinterConnectionStatusRepository(
             return
         }
 
-        if (Utilities.getPrinterService(appContext) == null) {
+        if (Utilities.getPrinterServicePackageInfo(appContext) == null) {
             postStatus(ConnectionState.ServiceNotInstalled)
             return
         }
@@ -147,8 +147,8 @@ class PrinterConnectionStatusRepository(
             return
         }
 
-        SubWayApplication.helper.requestPrinterList(appContext, prid, object : PrinterListeners.PrinterListListener {
-            override fun onSuccess(list1: MutableList<TagFilter>) {
+        SubWayApplication.helper.requestPrinterStatusById(appContext, prid, object : PrinterListeners.PrinterListInterface {
+            override fun onSuccess(list1: List<TagFilter>) {
                 applyTrayStates(connectedDevices, connectedDevices.firstOrNull(), list1)
             }
         })
@@ -219,8 +219,8 @@ class PrinterConnectionStatusRepository(
 
         // Otherwise the callback runs only from onSuccess, after the workstation is created and
         // DeviceCreated is posted.
-        SubWayApplication.helper.requestPrinterList(appContext, -1, object : PrinterListeners.PrinterListListener {
-            override fun onSuccess(list: MutableList<TagFilter>) {
+        SubWayApplication.helper.requestPrinterStatusById(appContext, -1, object : PrinterListeners.PrinterListInterface {
+            override fun onSuccess(list: List<TagFilter>) {
                 OpsPrinterDevice.createUsbWorkstation(appContext, list)
                 postStatus(ConnectionState.DeviceCreated)
                 callback()
@@ -464,7 +464,7 @@ class PrinterConnectionStatusRepository(
             }
 
             "TELREVIO_PATHFINDER_6140" -> {
-                val tray = device.trays.firstOrNull()?.toTrayModel()
+                val tray = device.trays.firstOrNull()?.abstract()
                 // Missing modes default to SCAN and FEED.
                 val triggerMode = device.triggerMode ?: "SCAN"
                 val feedButtonMode = device.feedButtonMode ?: "FEED"
@@ -597,7 +597,7 @@ class PrinterConnectionStatusRepository(
     fun subscribeToDevices() {
         PrintLogger.log("$tag.subscribeToWorkstation")
 
-        if (Utilities.getPrinterService(appContext) == null) {
+        if (Utilities.getPrinterServicePackageInfo(appContext) == null) {
             postStatus(ConnectionState.ServiceNotInstalled)
             return
         }
@@ -621,8 +621,8 @@ class PrinterConnectionStatusRepository(
 
             // Unlike determineStatus, this keeps a live subscription, so applyTrayStates runs for
             // every list delivered.
-            SubWayApplication.helper.subscribePrinterList(appContext, prid, object : PrinterListeners.PrinterListListener {
-                override fun onSuccess(list: MutableList<TagFilter>) {
+            SubWayApplication.helper.subscribeStatusUpdates(appContext, prid, object : PrinterListeners.PrinterListInterface {
+                override fun onSuccess(list: List<TagFilter>) {
                     applyTrayStates(dbDevice, device, list)
                 }
             })
@@ -632,15 +632,15 @@ class PrinterConnectionStatusRepository(
     fun subscribeToWorkstation() {
         PrintLogger.log("$tag.subscribeToWorkstation")
 
-        if (Utilities.getPrinterService(appContext) == null) {
+        if (Utilities.getPrinterServicePackageInfo(appContext) == null) {
             postStatus(ConnectionState.ServiceNotInstalled)
             return
         }
 
         // OPS TERMINAL USB
-        SubWayApplication.helper.subscribePrinterList(appContext, -1,
-            object : PrinterListeners.PrinterListListener {
-                override fun onSuccess(list: MutableList<TagFilter>) {
+        SubWayApplication.helper.subscribeStatusUpdates(appContext, -1,
+            object : PrinterListeners.PrinterListInterface {
+                override fun onSuccess(list: List<TagFilter>) {
                     // Reset on every delivered list, before the workstation is rebuilt from it.
                     DeviceIdHelper.resetDeviceType()
                     OpsPrinterDevice.createUsbWorkstation(appContext, list)

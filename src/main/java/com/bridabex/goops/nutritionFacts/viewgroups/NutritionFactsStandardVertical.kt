@@ -626,7 +626,7 @@ class NutritionFactsStandardVertical(context: Context?, attrs: AttributeSet?) :
                     if (index == (vitamins.size - 1) || (index + 1) == (vitamins.size - 1)) {
                         (factView?.findViewById<View>(ViewIds.border_vitamin))?.run {
                             visibility = View.GONE
-                        } ?: null ?: null
+                        } ?: null
                     }
 
                     (findCachedView(ViewIds.ll_vitamins) as LinearLayout?)?.let { llVitamins ->
