@@ -20,6 +20,8 @@ public final class AppFlavor {
 
     private static final boolean isBohaOps = StringsKt.equals("accuops", "accuops", true);
     private static final boolean isAdOps = StringsKt.equals("accuops", "adops", true);
+    /** No flavor of this build turns the printer status off. */
+    public static final boolean isPrinterStatusDisabled = false;
     public static final int $stable = 0;
 
     private AppFlavor() {
