@@ -474,7 +474,7 @@ public final class InventoryDaoImpl extends ReportSyncDao {
     }
 
     @Override
-    public Object markReportFailed(String tenantId, String storeNumber, String key, Continuation continuation) {
+    public Object getByKey(String tenantId, String storeNumber, String key, Continuation continuation) {
         // This method only reads. It looks up rows by tenant, store and key and resolves to the
         // first match, or to null when none exists. Nothing in the table is changed.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `Inventory` WHERE `tenantId`=? AND `storeNumber`=? AND `key`=?", 3);
@@ -590,7 +590,7 @@ public final class InventoryDaoImpl extends ReportSyncDao {
     }
 
     @Override
-    public Object markReportSynced(String tenantId, String storeNumber, Continuation continuation) {
+    public Object getInventoriesToPost(String tenantId, String storeNumber, Continuation continuation) {
         // The status value 2 is a literal in the SQL rather than a bound parameter, so selecting a
         // different status means editing this string. This method only reads and leaves each row's
         // status unchanged.
@@ -731,7 +731,7 @@ public final class InventoryDaoImpl extends ReportSyncDao {
     }
 
     @Override
-    public Object updateReportSyncTime(String tenantId, String storeNumber, String inventoryTemplateKey, Date reportDate, Continuation continuation) {
+    public Object getByReportDate(String tenantId, String storeNumber, String inventoryTemplateKey, Date reportDate, Continuation continuation) {
         // Every filter compares with `=`, and in SQL `=` is never true against NULL. A row whose
         // inventoryTemplateKey or reportDate column is NULL is therefore never returned. A NULL
         // bound in position 4 makes the whole WHERE false, so the result is then an empty list.

@@ -493,6 +493,26 @@ public final class InventoryItemDaoImpl extends NomeInventoryItemDao {
         return this.deleteItem((NomeInventoryItemEntity) entity, continuation);
     }
 
+    // Same cast rule as insert; rewrites the row whose key matches through updateAdapter.
+    @Override
+    public Object update(Object entity, Continuation continuation) {
+        NomeInventoryItemEntity item = (NomeInventoryItemEntity) entity;
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+
+            @Override
+            public Unit call() {
+                InventoryItemDaoImpl.getDatabase(InventoryItemDaoImpl.this).beginTransaction();
+                try {
+                    InventoryItemDaoImpl.this.updateAdapter.handle(item);
+                    InventoryItemDaoImpl.getDatabase(InventoryItemDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    InventoryItemDaoImpl.getDatabase(InventoryItemDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
     // Removes every row with the given inventoryKey in one transaction. No matching rows is not an
     // error.
     @Override

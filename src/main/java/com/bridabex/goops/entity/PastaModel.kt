@@ -12,6 +12,9 @@ class PastaModel(
 
     var calculatedNutritionalFacts: NutritionalFacts? = null
 
+    // The id of the Nome label template this label prints with.
+    var nomeLabelModelId: String? = null
+
     fun hasFillForAll(): Boolean? {
         // Gives true if any element has fillForAll true. Otherwise it gives null, never false.
         return labelTemplate?.elements?.firstOrNull { true == it.fillForAll }?.fillForAll

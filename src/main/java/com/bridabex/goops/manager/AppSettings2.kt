@@ -932,6 +932,9 @@ abstract class AppSettings2 {
         fun setSettingsSynced(value: Boolean) {
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putBoolean("SETTINGS_SYNCED", value)
         }
+        // True once the posted settings are stored (setSettingsSynced).
+        fun isDataLoaded(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("SETTINGS_SYNCED", false)
 
         // On unless turned off; off, the inventory's printed items come from sample values.
         fun isLocalDatabaseEnabled(): Boolean =
@@ -1111,6 +1114,7 @@ abstract class AppSettings2 {
             return getDefaultFontName()
         }
 
+        fun isDefaultFontEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_USE_DEFAULT_FONT") ?: false
         fun isSignBakingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_BAKING") ?: enableSignBaking
         fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
         fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule

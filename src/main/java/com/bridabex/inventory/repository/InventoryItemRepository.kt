@@ -1,6 +1,6 @@
 package com.bridabex.inventory.repository
 
-import app.inventory2.TimeScheduleTimeQueryBase
+import app.inventory2.NomeInventoryItemDao
 import app.inventory.model.Inventory
 import app.inventory.model.NomeInventoryItem
 
@@ -8,10 +8,10 @@ import app.inventory.model.NomeInventoryItem
  * Persists NomeInventoryItem records and reads them back as DTOs, always keyed by the owning
  * Inventory's key.
  */
-class InventoryItemRepository(private val nomeInventoryItemDao: TimeScheduleTimeQueryBase) {
+class InventoryItemRepository(private val nomeInventoryItemDao: NomeInventoryItemDao) {
 
   suspend fun deleteInventoryItems(inventory: Inventory) {
-    nomeInventoryItemDao.getByKey(inventory.key)
+    nomeInventoryItemDao.deleteByInventoryKey(inventory.key)
   }
 
   suspend fun saveInventoryItem(item: NomeInventoryItem, inventory: Inventory) {
@@ -22,7 +22,7 @@ class InventoryItemRepository(private val nomeInventoryItemDao: TimeScheduleTime
    * An inventory with no stored records yields an empty list.
    */
   suspend fun getNomeInventoryItemsForInventory(inventory: Inventory) =
-    nomeInventoryItemDao.getByTimeScheduleKey(inventory.key).map { it.toDto() }
+    nomeInventoryItemDao.getByInventoryKey(inventory.key).map { it.toDto() }
 
   suspend fun replaceInventoryItem(item: NomeInventoryItem, inventory: Inventory) {
     nomeInventoryItemDao.update(item.toRecord(inventory.key))

@@ -16,7 +16,7 @@ import com.bridabex.inventory.service.request.InventoryListRequest
 import com.bridabex.inventory.service.response.PostInventoryResponse
 import app.inventory2.InventoryItemDaoBase
 import app.inventory2.ReportSyncDao
-import app.inventory2.TimeScheduleTimeQueryBase
+import app.inventory2.NomeInventoryItemDao
 import app.inventory.model.Inventory
 import app.inventory.model.InventoryTemplate
 import app.inventory.model.NomeInventoryItem
@@ -45,7 +45,7 @@ class InventoryRepository(
     private val inventoryItemRepository: InventoryItemRepository,
     private val inventoryLocationStatusRepository: InventoryLocationStatusRepository,
     private val briroBexReportRepositoryProvider: BriroBexReportRepositoryProvider,
-    private val nomeInventoryItemDao: TimeScheduleTimeQueryBase,
+    private val nomeInventoryItemDao: NomeInventoryItemDao,
     private val nomeLocationStatusDao: InventoryItemDaoBase,
     private val zyInventoryService: InventoryApi,
     private val sessionProvider: ListState,
@@ -154,8 +154,8 @@ class InventoryRepository(
             var msg = "Inventory key: ${inventory.key}<br/>"
             msg += "Inventory contains $deletedItemCount duplicate item(s) and $deletedLocationStatusCount duplicate location status(es).<br/><br/>"
             msg += "Store Number: ${inventory.storeNumber}<br/>"
-            msg += "Device ID: ${serviceParametersProvider.deviceId}<br/>"
-            msg += "Build Number: ${serviceParametersProvider.buildNumber}<br/>"
+            msg += "Device ID: ${serviceParametersProvider.authToken}<br/>"
+            msg += "Build Number: ${serviceParametersProvider.versionName2}<br/>"
             msg += "ZY Server: ${InventoryModule.getInstance()?.environment?.zyBaseUrl ?: "Unknown"}<br/>"
             msg += "Nome Server: ${InventoryModule.getInstance()?.environment?.nomeBaseUrl ?: "Unknown"}<br/><br/>"
             msg += "Request logs to debug the issue. Good Luck!!"
@@ -297,7 +297,7 @@ class InventoryRepository(
         val inventory = inventoryEntity.toDomain()
 
         // Fetching the template when the entity references one
-        val templateKey = inventoryEntity.templateKey
+        val templateKey = inventoryEntity.inventoryTemplateKey
         if (templateKey != null) {
             val template = inventoryTemplateRepository.getTemplateByKey(
                 templateKey,
@@ -308,8 +308,8 @@ class InventoryRepository(
         }
 
         // Fetching inventory items and location statuses
-        inventory.inventoryItems = inventoryItemRepository.getInventoryItems(inventory).toMutableList()
-        inventory.locationStatuses = inventoryLocationStatusRepository.getLocationStatuses(inventory).toMutableList()
+        inventory.inventoryItems = inventoryItemRepository.getNomeInventoryItemsForInventory(inventory).toMutableList()
+        inventory.locationStatuses = inventoryLocationStatusRepository.getLocationStatusesForInventory(inventory).toMutableList()
 
         // Return the fully constructed Inventory
         return inventory
@@ -345,11 +345,11 @@ class InventoryRepository(
                 deadlineDate
             }
 
-        // Calendar shifted by notifyBeforeStart; the cutoff date itself stays the deadline date
+        // Calendar shifted by the schedule's cutOff minutes; the cutoff date itself stays the deadline date
         val cutoffDate =
             Calendar.getInstance().let { calendar ->
                 calendar.time = deadlineDate
-                calendar.add(Calendar.MINUTE, (template.inventoryTimeSchedule?.notifyBeforeStart ?: 0))
+                calendar.add(Calendar.MINUTE, (template.inventoryTimeSchedule?.cutOff ?: 0))
                 deadlineDate
             }
 
@@ -540,7 +540,7 @@ class InventoryRepository(
      */
     suspend fun insertOrUpdateInventory(inventory: Inventory) {
         // Logging the operation for inventory insertion or update
-        loggingProvider.log("$tag.insertOrUpdateInventory - ${inventory.summary}")
+        loggingProvider.log("$tag.insertOrUpdateInventory - ${inventory.summary()}")
 
         // Convert the Inventory into an InventoryEntity and insert it into the database
         inventoryDao.insert(inventory.toEntity())
@@ -552,7 +552,7 @@ class InventoryRepository(
 
         // Insert each location status into the database
         inventory.locationStatuses.forEach { locationStatus ->
-            nomeLocationStatusDao.insert(locationStatus.toLocationStatus(inventory.key))
+            nomeLocationStatusDao.insert(locationStatus.toInventory(inventory.key))
         }
     }
 
@@ -660,7 +660,7 @@ class InventoryRepository(
         // If there are no server inventories, skip the processing block below
         if (serverInventories != null) {
             // Get the current store configuration from the session provider (contains store info)
-            val storeConfig = sessionProvider.storeConfig
+            val storeConfig = sessionProvider.state
 
             // The provider may return null; the daily report steps below are then skipped.
             val briroBexReportRepository: BriroBexReportRepository? =
@@ -721,8 +721,8 @@ class InventoryRepository(
             val storeConfigs: MutableList<StoreConfig> = mutableListOf()
             // The session's own store goes first, so it wins when an associated store shares its
             // locationNumber.
-            storeConfigs.add(sessionProvider.storeConfig)
-            val associatedStoreConfigs = sessionProvider.associatedStoreConfigs
+            storeConfigs.add(sessionProvider.state)
+            val associatedStoreConfigs = sessionProvider.items
             storeConfigs.addAll(associatedStoreConfigs)
 
             // Iterate over the morning inventories to process their location statuses

@@ -24,7 +24,7 @@ abstract class ApiUtils {
         suspend fun <T> safeApiCall(
             dispatcher: CoroutineDispatcher,
             apiCall: suspend () -> T
-        ): ApiResult<T?> {
+        ): ApiResult<T> {
             return try {
                 withContext(dispatcher) {
                     try {

@@ -2544,6 +2544,11 @@ class LabellingViewModel(
         currentItem = AppDatabase.getAppDatabase(app).nomeItemDao().getItemById(itemId, variantParentId)
     }
 
+    /** Shows the dialog of this item with its text while items remain to choose; hidden, it holds no text. */
+    fun dialogState(item: NomeItem, text: String = item.displayName ?: "", show: Boolean, items: ArrayList<NomeItem>) {
+        dialogState.value = if (show && items.isNotEmpty()) text else ""
+    }
+
     fun setItemCount(count: Int) {
         itemCount = count
     }

@@ -20,7 +20,7 @@ import app.inventory2.ReportKeyDao
 import app.inventory2.ReportSyncDao
 import app.inventory2.TimeIntervalQueryBase
 import app.inventory2.TimeScheduleQueryBase
-import app.inventory2.TimeScheduleTimeQueryBase
+import app.inventory2.NomeInventoryItemDao
 
 /**
  * Raising this version needs a matching Migration in getInstance. Only versions 1 to 9 fall back
@@ -43,7 +43,7 @@ abstract class InventoryDatabase : RoomDatabase() {
     abstract val syncedInventoryDao: ReportKeyDao
     abstract val inventoryItemDao: TimeIntervalQueryBase
     abstract val briroBexItemDao: TimeScheduleQueryBase
-    abstract val reportDao: TimeScheduleTimeQueryBase
+    abstract val reportDao: NomeInventoryItemDao
     abstract val menuDao: InventoryItemDaoBase
     abstract val categoryDao: LocationStatusQuery
 

@@ -19,7 +19,7 @@ import app.inventory2.TimeIntervalQueryBase;
 import app.inventory2.TimeScheduleDao;
 import app.inventory2.TimeScheduleQueryBase;
 import app.inventory2.TimeScheduleTimeDao;
-import app.inventory2.TimeScheduleTimeQueryBase;
+import app.inventory2.NomeInventoryItemDao;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -67,7 +67,7 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
 
   private volatile TimeScheduleQueryBase briroBexItemDao;
 
-  private volatile TimeScheduleTimeQueryBase reportDao;
+  private volatile NomeInventoryItemDao reportDao;
 
   private volatile InventoryItemDaoBase menuDao;
 
@@ -574,7 +574,7 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
     _typeConvertersMap.put(ReportKeyDao.class, TimeIntervalDao.getRequiredConverters());
     _typeConvertersMap.put(TimeScheduleQueryBase.class, TimeScheduleTimeDao.getRequiredConverters());
     _typeConvertersMap.put(ReportSyncDao.class, InventoryDaoImpl.emptyList());
-    _typeConvertersMap.put(TimeScheduleTimeQueryBase.class, InventoryItemDaoImpl.emptyItems());
+    _typeConvertersMap.put(NomeInventoryItemDao.class, InventoryItemDaoImpl.emptyItems());
     _typeConvertersMap.put(InventoryItemDaoBase.class, LocationStatusDaoImpl.emptyLocationStatusList());
     _typeConvertersMap.put(BriroBexReportDao.class, BriroBexReportDaoImpl.emptyList());
     _typeConvertersMap.put(BriroBexItemDao.class, BriroBexItemDao2.emptyList());
@@ -699,9 +699,9 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
   }
 
   // Same lazy, single-instance pattern. The instance is an InventoryItemDaoImpl, returned as
-  // TimeScheduleTimeQueryBase.
+  // NomeInventoryItemDao.
   @Override
-  public TimeScheduleTimeQueryBase getReportDao() {
+  public NomeInventoryItemDao getReportDao() {
     if (reportDao != null) {
       return reportDao;
     } else {
