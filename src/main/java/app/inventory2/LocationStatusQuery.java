@@ -3,21 +3,25 @@ package app.inventory2;
 import java.util.Date;
 import java.util.List;
 
+import app.data.entity.SyncedBriroBexItemEntity;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public abstract class LocationStatusQuery implements BaseDao {
+public abstract class LocationStatusQuery implements InventoryDao {
     /**
      * Each method suspends; the result arrives through the continuation, and the returned Object
      * is either that result or a suspension marker.
      */
-    public abstract Object deleteByInventoryKey(String inventoryKey, Continuation continuation);
+    public abstract Object insertItem(SyncedBriroBexItemEntity entity, Continuation<? super Unit> continuation);
+
+    public abstract Object deleteByInventoryKey(String inventoryKey, Continuation<? super Unit> continuation);
 
     public abstract Object findByInventoryKeyAndLocation(
             String inventoryKey,
             String locationNumber,
-            Continuation continuation);
+            Continuation<? super List<SyncedBriroBexItemEntity>> continuation);
 
-    public abstract Object deleteOlderThan(Date date, Continuation continuation);
+    public abstract Object deleteOlderThan(Date date, Continuation<? super Unit> continuation);
 
     /**
      * The limit and offset values are passed through unchanged to the implementation.
@@ -27,13 +31,13 @@ public abstract class LocationStatusQuery implements BaseDao {
             String locationNumber,
             int limit,
             int offset,
-            Continuation continuation);
+            Continuation<? super Unit> continuation);
 
     public abstract Object findFiltered(
             String inventoryKey,
             String locationNumber,
-            List keys,
+            List<String> keys,
             int limit,
             int offset,
-            Continuation continuation);
+            Continuation<? super Unit> continuation);
 }

@@ -9,4 +9,6 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class TimeScheduleQueryBase implements InventoryDao {
     public abstract Object getByKey(String key, Continuation<? super InventoryTimeScheduleEntity> continuation);
+
+    public abstract void insert(Object entity);
 }

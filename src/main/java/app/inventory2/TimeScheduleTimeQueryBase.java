@@ -9,4 +9,6 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class TimeScheduleTimeQueryBase implements InventoryDao {
     public abstract Object getByKey(String key, Continuation<? super InventoryTimeScheduleTimeEntity> continuation);
+
+    public abstract void insert(Object entity);
 }

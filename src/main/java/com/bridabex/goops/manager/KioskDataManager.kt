@@ -74,7 +74,7 @@ class KioskDataManager(context: Context, val appDatabase: AppDatabase) :
         val id = nutritionalPanelId ?: return null
         val panel: NomeNutritionalPanel = nutritionalPanelDao().getNutritionalPanel(id) ?: return null
         val (vitamins, facts) = nutritionalFactDao().getNutritionalFacts(id).partition { it.type == VITAMIN_FACT_TYPE }
-        return NutritionPanel(panel.calories, panel.servingPerContainer, panel.servingSize, facts.toMutableList(), vitamins.toMutableList())
+        return NutritionPanel(panel.calories, panel.servingPerContainer, panel.servingSize, facts.toMutableList(), vitamins.toMutableList(), panel.ingredients, panel.allergens)
     }
 
     /** Dates of the print reports asked for, as the portal's ISO date strings. */

@@ -1136,7 +1136,7 @@ class PrintLabelsManager(val context: Context) {
             mNutritionalLabelView =
                 inflater.inflate(R.layout.adprinter_full_nutritional_label_view, null, false) as? SevenElevenLabelView
             mNutritionalLabelView?.let { label ->
-                label.setData(itemName, nutritionPanel?.ingredients, nutritionPanel?.allergens, itemPrice, itemNetWeight, itemCode, shelfLife, date)
+                label.bindLabel(itemName, nutritionPanel?.ingredients, nutritionPanel?.allergens, itemPrice, itemNetWeight, itemCode, shelfLife, date)
 
                 val mainCard = label.findViewById<NutritionFactsStandardVertical>(R.id.nutritionalFactsTable)
                 mainCard?.setData(nutritionPanel)
@@ -1164,7 +1164,7 @@ class PrintLabelsManager(val context: Context) {
         mNutritionalCircleKLabelView =
             inflater.inflate(R.layout.adprinter_circle_k_nutritional_label_view, null, false) as? CircleKLabelView
         mNutritionalCircleKLabelView?.let { label ->
-            label.setData(itemName, nutritionPanel?.ingredients, itemPrice, itemNetWeight, itemCode, shelfLife)
+            label.bindItem(itemName, nutritionPanel?.ingredients, itemPrice, itemNetWeight, itemCode, shelfLife)
 
             val mainCard = label.findViewById<NutritionFactsStandardVertical>(R.id.nutritionalFactsTable)
             mainCard?.setData(nutritionPanel)
@@ -1205,7 +1205,7 @@ class PrintLabelsManager(val context: Context) {
         mSfsgPrePrintedLabelView =
             inflater.inflate(R.layout.adprinter_sfsg_pre_printed_label, null, false) as? SfsgPrePrintedLabelView
         mSfsgPrePrintedLabelView?.let { label ->
-            label.setData(itemName, nutritionPanel?.ingredients, nutritionPanel?.allergens, itemPrice, itemNetWeight, itemCode, shelfLife, date)
+            label.bindLabel(itemName, nutritionPanel?.ingredients, nutritionPanel?.allergens, itemPrice, itemNetWeight, itemCode, shelfLife, date)
 
             val mainCard = label.findViewById<NutritionFactsStandardVertical>(R.id.nutritionalFactsTable)
             mainCard?.setData(nutritionPanel)
@@ -1283,7 +1283,7 @@ class PrintLabelsManager(val context: Context) {
         mNutritionalEBTLabelView =
             inflater.inflate(R.layout.adprinter_seven_eleven_ebt_nutritional_label_view, null, false) as? SevenElevenEBTLabelView
         mNutritionalEBTLabelView?.let { label ->
-            label.setData(itemName, nutritionPanel?.ingredients, itemPrice, itemNetWeight, itemCode, shelfLife)
+            label.bindEbtLabel(itemName, nutritionPanel?.ingredients, itemPrice, itemNetWeight, itemCode, shelfLife)
             val mainCard = label.findViewById<NutritionFactsStandardVertical>(R.id.nutritionalFactsTable)
             mainCard?.setData(nutritionPanel)
             val bitmap = Utilities.generateBitmapFromView(label)
@@ -1312,7 +1312,7 @@ class PrintLabelsManager(val context: Context) {
 
         mSevenElevenAddsOnLabelView?.let { label ->
 
-            label.setData(itemName, itemPrice, itemNetWeight, itemCode, shelfLife, date)
+            label.bindAddOns(itemName, itemPrice, itemNetWeight, itemCode, shelfLife, date)
 
             val bitmap = generateBitmapFromView(label)
 
@@ -1380,7 +1380,7 @@ class PrintLabelsManager(val context: Context) {
         val mgmViewGroup = inflater.inflate(R.layout.adprinter_mgm_simplified_label_view, null, false)
         val label = mgmViewGroup as? SimplifiedMGMLabelView
         label?.let {
-            it.setData(
+            it.bindLabel(
                 itemName,
                 shelfLife,
                 labelTemplate
@@ -1398,7 +1398,7 @@ class PrintLabelsManager(val context: Context) {
         val mgmViewGroup = inflater.inflate(R.layout.adprinter_qr_label, null, false)
         val qrLabelView = mgmViewGroup as? QrLabelView
         qrLabelView?.let {
-            it.setData(nomeItem, code, extras)
+            it.bindLabel(nomeItem, code, extras)
             return Utilities.generateBitmapFromView(it)
         }
         return null
@@ -1452,7 +1452,7 @@ class PrintLabelsManager(val context: Context) {
 
         // Exact float comparison. Only a 2.2 x 1.1 in label gets the 15 px top padding.
         // defaultLabelHeightSupported is 2.2 as well, so this reads as width 2.2.
-        if (sizeLabel.height == 1.1f && sizeLabel.width == defaultLabelHeightSupported) {
+        if (sizeLabel.height.toFloat() == 1.1f && sizeLabel.width.toFloat() == defaultLabelHeightSupported) {
             mSmallLabelView?.let {
                 it.findViewById<RelativeLayout>(R.id.canvas)?.setPadding(0, 15, 0, 0)
             }

@@ -7,7 +7,7 @@ import app.inventory.model.InventoryTimeInterval
 import app.inventory.model.StoreConfig
 import app.inventory2.ProductionStatsDao
 import app.inventory2.ReportKeyDao
-import app.inventory2.TimeIntervalQueryBase
+import app.inventory2.TimeScheduleTimeQueryBase
 import app.inventory2.TimeScheduleQueryBase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -35,9 +35,9 @@ import java.util.Locale
 class InventoryTemplateRepository(
     private val context: Context,
     private val inventoryTemplateDao: ProductionStatsDao,
-    private val inventoryTimeScheduleDao: TimeIntervalQueryBase,
+    private val inventoryTimeScheduleDao: TimeScheduleQueryBase,
     private val inventoryTimeIntervalDao: ReportKeyDao,
-    private val inventoryTimeScheduleTimeDao: TimeScheduleQueryBase,
+    private val inventoryTimeScheduleTimeDao: TimeScheduleTimeQueryBase,
     private val zyInventoryService: InventoryApi
 ) {
 
@@ -51,7 +51,7 @@ class InventoryTemplateRepository(
     private suspend fun toTemplateModel(template: InventoryTemplateEntity): InventoryTemplate {
         val templateModel = template.toDto()
         val keyInfo = template.inventoryTimeScheduleKey ?: return templateModel
-        val inventoryTimeSchedule = inventoryTimeScheduleDao.getByTimeScheduleKey(keyInfo).toDto()
+        val inventoryTimeSchedule = inventoryTimeScheduleDao.getByKey(keyInfo).toDto()
         val inventoryTimeIntervalEntities = inventoryTimeIntervalDao.findReportKeysForStore(keyInfo)
         val intervalModels = ArrayList<InventoryTimeInterval>(inventoryTimeIntervalEntities.size)
         for (intervalEntity in inventoryTimeIntervalEntities) {
@@ -79,7 +79,7 @@ class InventoryTemplateRepository(
         val deadlineTime = storeConfig.inventoryDeadlineTime
         // This is read once before the loop. The four keys are distinct, so templates saved inside
         // the loop never need to be looked up again.
-        val templates = inventoryTemplateDao.getItemStatsForStore(tenantId, storeNumber)
+        val templates = inventoryTemplateDao.getStatsForStore(tenantId, storeNumber)
         val inventoryKeys = listOf(
             "BriroBex_Evening",
             "BriroBex_Morning",
@@ -96,7 +96,7 @@ class InventoryTemplateRepository(
                 // A stored template with no schedule is replaced by a fresh default, written
                 // through saveTemplate's upsert.
                 if (timeSchedule == null) {
-                    val trackingConfig = InventoryTemplate.createDefault(inventoryKey, storeConfig)
+                    val trackingConfig = InventoryTemplate.forKey(inventoryKey, storeConfig)
                     if (trackingConfig != null) {
                         saveTemplate(trackingConfig)
                     }
@@ -126,7 +126,7 @@ class InventoryTemplateRepository(
                     updateTemplate(model)
                 }
             } else {
-                val trackingConfig = InventoryTemplate.createDefault(inventoryKey, storeConfig)
+                val trackingConfig = InventoryTemplate.forKey(inventoryKey, storeConfig)
                 if (trackingConfig != null) {
                     saveTemplate(trackingConfig)
                 }
@@ -136,7 +136,7 @@ class InventoryTemplateRepository(
         // The rows are read again so templates created above are included. They are mapped with
         // toDto only, so schedules are not attached the way toTemplateModel attaches them.
         return inventoryTemplateDao
-            .getItemStatsForStore(tenantId, storeNumber)
+            .getStatsForStore(tenantId, storeNumber)
             .map { it.toDto() }
     }
 
@@ -258,7 +258,7 @@ class InventoryTemplateRepository(
                             inventoryTimeIntervalDao.insert(interval.toIntervalRecord(timeSchedule.key))
                         }
                     }
-                    inventoryTemplateDao.upsertStats(inventoryTemplateModel.toRecord())
+                    inventoryTemplateDao.upsertInserted(inventoryTemplateModel.toRecord())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -299,7 +299,7 @@ class InventoryTemplateRepository(
             zyInventoryService.postInventoryTemplate(
                 storeNumber = storeConfig.storeNumber,
                 tenantId = storeConfig.tenantId,
-                request = request
+                jsonObject = request
             )
         }
 
@@ -358,7 +358,7 @@ class InventoryTemplateRepository(
     }
 
     suspend fun deleteTemplatesInRange(startIndex: Int, endIndex: Int) {
-        inventoryTemplateDao.getStatsCountByRange(startIndex, endIndex)
+        inventoryTemplateDao.updateSyncStatus(startIndex, endIndex)
     }
 
     suspend fun deleteTemplateItemsInRange(
@@ -366,7 +366,7 @@ class InventoryTemplateRepository(
         startIndex: Int,
         endIndex: Int
     ) {
-        inventoryTemplateDao.getStatsForStorePage(inventoryTemplateModel.key, startIndex, endIndex)
+        inventoryTemplateDao.updateSyncStatus(inventoryTemplateModel.key, startIndex, endIndex)
     }
 
     /**
@@ -390,7 +390,7 @@ class InventoryTemplateRepository(
                             inventoryTimeIntervalDao.insert(interval.toIntervalRecord(timeSchedule.key))
                         }
                     }
-                    inventoryTemplateDao.upsertStats(inventoryTemplateModel.toRecord())
+                    inventoryTemplateDao.upsertInserted(inventoryTemplateModel.toRecord())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -421,7 +421,7 @@ class InventoryTemplateRepository(
             zyInventoryService.updateInventoryTemplate(
                 storeNumber = storeConfig.storeNumber,
                 tenantId = storeConfig.tenantId,
-                request = putRequest
+                jsonObject = putRequest
             )
         }
 

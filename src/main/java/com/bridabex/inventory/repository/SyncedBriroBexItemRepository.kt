@@ -236,7 +236,7 @@ class SyncedBriroBexItemRepository(
         items
             .values
             .forEach {
-                dao.insert(it.toRecord())
+                dao.insertItem(it.toRecord())
             }
     }
 

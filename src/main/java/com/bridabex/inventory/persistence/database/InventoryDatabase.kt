@@ -18,7 +18,7 @@ import app.inventory2.LocationStatusQuery
 import app.inventory2.ProductionStatsDao
 import app.inventory2.ReportKeyDao
 import app.inventory2.ReportSyncDao
-import app.inventory2.TimeIntervalQueryBase
+import app.inventory2.TimeScheduleTimeQueryBase
 import app.inventory2.TimeScheduleQueryBase
 import app.inventory2.NomeInventoryItemDao
 
@@ -41,8 +41,8 @@ abstract class InventoryDatabase : RoomDatabase() {
     abstract val locationStatusDao: ReportSyncDao
     abstract val syncedProductionDao: ProductionStatsDao
     abstract val syncedInventoryDao: ReportKeyDao
-    abstract val inventoryItemDao: TimeIntervalQueryBase
-    abstract val briroBexItemDao: TimeScheduleQueryBase
+    abstract val inventoryItemDao: TimeScheduleQueryBase
+    abstract val briroBexItemDao: TimeScheduleTimeQueryBase
     abstract val reportDao: NomeInventoryItemDao
     abstract val menuDao: InventoryItemDaoBase
     abstract val categoryDao: LocationStatusQuery

@@ -15,7 +15,7 @@ import app.inventory2.ReportKeyDao;
 import app.inventory2.ReportSyncDao;
 import app.inventory2.SyncedBriroBexItemDaoImpl;
 import app.inventory2.TimeIntervalDao;
-import app.inventory2.TimeIntervalQueryBase;
+import app.inventory2.TimeScheduleTimeQueryBase;
 import app.inventory2.TimeScheduleDao;
 import app.inventory2.TimeScheduleQueryBase;
 import app.inventory2.TimeScheduleTimeDao;
@@ -63,9 +63,9 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
 
   private volatile ReportKeyDao syncedInventoryDao;
 
-  private volatile TimeIntervalQueryBase inventoryItemDao;
+  private volatile TimeScheduleQueryBase inventoryItemDao;
 
-  private volatile TimeScheduleQueryBase briroBexItemDao;
+  private volatile TimeScheduleTimeQueryBase briroBexItemDao;
 
   private volatile NomeInventoryItemDao reportDao;
 
@@ -570,9 +570,9 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ProductionStatsDao.class, InventoryTemplateDaoImpl.emptyList());
-    _typeConvertersMap.put(TimeIntervalQueryBase.class, TimeScheduleDao.getRequiredConverters());
+    _typeConvertersMap.put(TimeScheduleQueryBase.class, TimeScheduleDao.getRequiredConverters());
     _typeConvertersMap.put(ReportKeyDao.class, TimeIntervalDao.getRequiredConverters());
-    _typeConvertersMap.put(TimeScheduleQueryBase.class, TimeScheduleTimeDao.getRequiredConverters());
+    _typeConvertersMap.put(TimeScheduleTimeQueryBase.class, TimeScheduleTimeDao.getRequiredConverters());
     _typeConvertersMap.put(ReportSyncDao.class, InventoryDaoImpl.emptyList());
     _typeConvertersMap.put(NomeInventoryItemDao.class, InventoryItemDaoImpl.emptyItems());
     _typeConvertersMap.put(InventoryItemDaoBase.class, LocationStatusDaoImpl.emptyLocationStatusList());
@@ -667,9 +667,9 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
   }
 
   // Same lazy, single-instance pattern. The instance is a TimeScheduleDao, returned as
-  // TimeIntervalQueryBase.
+  // TimeScheduleQueryBase.
   @Override
-  public TimeIntervalQueryBase getInventoryItemDao() {
+  public TimeScheduleQueryBase getInventoryItemDao() {
     if (inventoryItemDao != null) {
       return inventoryItemDao;
     } else {
@@ -683,9 +683,9 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
   }
 
   // Same lazy, single-instance pattern. The instance is a TimeScheduleTimeDao, returned as
-  // TimeScheduleQueryBase.
+  // TimeScheduleTimeQueryBase.
   @Override
-  public TimeScheduleQueryBase getBriroBexItemDao() {
+  public TimeScheduleTimeQueryBase getBriroBexItemDao() {
     if (briroBexItemDao != null) {
       return briroBexItemDao;
     } else {
