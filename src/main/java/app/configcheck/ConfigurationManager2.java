@@ -212,7 +212,7 @@ public class ConfigurationManager2 implements
     String title = activity.getString(R.string.update_configuration);
     String message = activity.getString(R.string.a_product_configuration_update_is_currently_being_performed_try_again_later_);
 
-    AlertDialogHelper.INSTANCE.showAlert(
+    AlertDialogHelper.INSTANCE.showMessage(
       activity,
       title,
       message
@@ -250,7 +250,7 @@ public class ConfigurationManager2 implements
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        AlertDialogHelper.INSTANCE.showAlertWithButtons(
+        AlertDialogHelper.INSTANCE.showConfirmDialog(
           activity,
           finalTitle,
           finalMessage,

@@ -45,11 +45,11 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
       protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
         // storeNumber has no null branch; a null name is bound as SQL NULL.
-        statement.bindText(1, entity.getStoreNumber());
+        statement.bindString(1, entity.getStoreNumber());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
       }
 
@@ -62,11 +62,11 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
-        statement.bindText(1, entity.getStoreNumber());
+        statement.bindString(1, entity.getStoreNumber());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
       }
 
@@ -79,7 +79,7 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
-        statement.bindText(1, entity.getStoreNumber());
+        statement.bindString(1, entity.getStoreNumber());
       }
 
       @Override
@@ -91,15 +91,15 @@ public final class NomeStoreSettingsDao extends NomeStoreSettingsListDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final NomeStoreSettings entity) {
-        statement.bindText(1, entity.getStoreNumber());
+        statement.bindString(1, entity.getStoreNumber());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // Parameter 3 is the WHERE key. SET writes the same storeNumber, so an update never
         // renames a row.
-        statement.bindText(3, entity.getStoreNumber());
+        statement.bindString(3, entity.getStoreNumber());
       }
 
       @Override

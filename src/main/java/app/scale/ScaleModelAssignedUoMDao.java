@@ -43,16 +43,16 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
           final ScaleModelAssignedUoM entity) {
         // id has no null branch and is always bound as text; the other fields map null to SQL
         // NULL.
-        statement.bindText(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getScaleModelKey() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getScaleModelKey());
+          statement.bindString(2, entity.getScaleModelKey());
         }
         if (entity.getUoMSymbol() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindText(3, entity.getUoMSymbol());
+          statement.bindString(3, entity.getUoMSymbol());
         }
         if (entity.getDivision() == null) {
           statement.bindNull(4);
@@ -87,16 +87,16 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
-        statement.bindText(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getScaleModelKey() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getScaleModelKey());
+          statement.bindString(2, entity.getScaleModelKey());
         }
         if (entity.getUoMSymbol() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindText(3, entity.getUoMSymbol());
+          statement.bindString(3, entity.getUoMSymbol());
         }
         if (entity.getDivision() == null) {
           statement.bindNull(4);
@@ -130,7 +130,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
-        statement.bindText(1, entity.getId());
+        statement.bindString(1, entity.getId());
       }
 
       @Override
@@ -143,16 +143,16 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final ScaleModelAssignedUoM entity) {
-        statement.bindText(1, entity.getId());
+        statement.bindString(1, entity.getId());
         if (entity.getScaleModelKey() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, entity.getScaleModelKey());
+          statement.bindString(2, entity.getScaleModelKey());
         }
         if (entity.getUoMSymbol() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindText(3, entity.getUoMSymbol());
+          statement.bindString(3, entity.getUoMSymbol());
         }
         if (entity.getDivision() == null) {
           statement.bindNull(4);
@@ -177,7 +177,7 @@ public final class ScaleModelAssignedUoMDao extends BaseScaleDao {
         }
         // Parameter 8 is the WHERE key. SET writes id from the same getter, so an update never
         // moves a row to a different id.
-        statement.bindText(8, entity.getId());
+        statement.bindString(8, entity.getId());
       }
 
       @Override
