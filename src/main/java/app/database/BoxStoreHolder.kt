@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import app.store.MyObjectBox
+import pricing.schema.PricingEntitySchema
 import io.objectbox.BoxStore
 
 object BoxStoreHolder {
@@ -12,7 +12,7 @@ object BoxStoreHolder {
     fun init(context: Context) {
 
         // 16L * 1024 * 1024 KB caps the store at 16 GB.
-        instance = MyObjectBox.builder()
+        instance = PricingEntitySchema.createModel()
             .androidContext(context.applicationContext)
             .maxSizeInKByte( 16L * 1024 * 1024)
             .build()
