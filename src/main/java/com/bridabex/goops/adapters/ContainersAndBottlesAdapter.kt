@@ -63,12 +63,12 @@ class ContainersAndBottlesAdapter(
     }
 
     init {
-        sourceFormat = NumberFormat.getNumberInstance(LocaleManager.currentLocale()).apply {
+        sourceFormat = NumberFormat.getNumberInstance(LocaleManager.getCurrentLocale()).apply {
             minimumFractionDigits = 0
             isGroupingUsed = false
         }
 
-        targetFormat = NumberFormat.getNumberInstance(LocaleManager.currentLocale())
+        targetFormat = NumberFormat.getNumberInstance(LocaleManager.getCurrentLocale())
 
         // Must run in init: mRowData is lateinit and getItemCount would throw before it is set.
         this.setSections(mContainerSections)
@@ -117,7 +117,7 @@ class ContainersAndBottlesAdapter(
 
         for (item in containerSections) {
             list.add(item)
-            list.addAll(item.items)
+            list.addAll(item.getItems())
         }
 
         this.mRowData = list
@@ -129,7 +129,7 @@ class ContainersAndBottlesAdapter(
         private var section: ContainersAndBottlesFragment.Section? = null
 
         fun bind(item: ContainersAndBottlesFragment.Section?) {
-            val title = item?.name ?: ""
+            val title = item?.getName3() ?: ""
             titleView?.text = title
             section = item
         }
