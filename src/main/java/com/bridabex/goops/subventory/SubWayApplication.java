@@ -89,6 +89,7 @@ import com.bridabex.goops.printer.ad.PrinterSDKFactory;
 import com.bridabex.goops.printer.integration.PrintersLoggingProvider;
 import com.bridabex.goops.repository.CustomLabelRepository;
 import com.bridabex.goops.repository.DeliveryOrderRepository;
+import com.bridabex.goops.repository.EquipmentRepository;
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository;
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository;
 import com.bridabex.goops.repository.PreppingThawingRepository;
@@ -282,6 +283,11 @@ public class SubWayApplication extends InjectableApplication {
 
     public static ZYLogRepository getZyLogRepository() {
         return zyLogRepository;
+    }
+
+    /** The equipment work-order repository holds no state, so each caller gets its own. */
+    public static EquipmentRepository injectEquipmentRepository() {
+        return new EquipmentRepository();
     }
 
     private static ChecklistRequiredEmployeesRepository checklistRequiredEmployeesRepository;

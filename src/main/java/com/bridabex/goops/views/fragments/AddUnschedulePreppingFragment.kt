@@ -177,7 +177,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             }
         }
         requireView().findViewById<TextView>(R.id.time).setOnClickListener {
-            val c = Calendar.getInstance(usDefault(Locale.getDefault()))
+            val c = Calendar.getInstance(Locale.getDefault().usDefault())
             val hour = c.get(Calendar.HOUR_OF_DAY)
             val minute = c.get(Calendar.MINUTE)
 
@@ -271,7 +271,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
 
                     // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so a
                     // Wednesday save stores 4.
-                    setting.days?.add(Calendar.getInstance(usDefault(Locale.getDefault())).get(Calendar.DAY_OF_WEEK))
+                    setting.days?.add(Calendar.getInstance(Locale.getDefault().usDefault()).get(Calendar.DAY_OF_WEEK))
                     // The keys of the map of items with a value entered become the product keys;
                     // their order follows the map's iteration order.
                     setting.productKeys = ArrayList(notEmptySelectedItems.keys)

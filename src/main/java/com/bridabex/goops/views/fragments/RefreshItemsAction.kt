@@ -25,7 +25,7 @@ class RefreshItemsAction(private val fragment: PreppingFragment, val callback: (
                 val enterDate = fragment.getPrepDate
                 if (enterDate != null) {
                     val localDate = toLocalDate2(enterDate)
-                    if (localDate != null && isToday(localDate) && !fragment.getIsPrintAvailable)
+                    if (localDate != null && localDate.isToday() && !fragment.getIsPrintAvailable)
                         fragment.showCountsDialog(false)
                 }
             }

@@ -394,17 +394,17 @@ class TaskDetailsFragment : LoadingFragment(),
     private fun updateTasksRecyclerView() {
         var checklists = checklists
         if (checklists != null && checklists.isNotEmpty()) {
-            val dt = Calendar.getInstance(usDefault(Locale.getDefault()))
+            val dt = Calendar.getInstance(Locale.getDefault().usDefault())
             dt.time = Date()
             // currentChecklist also works as a day offset here. A value of 2 shows the date two
             // days after today.
             dt.add(Calendar.DATE, currentChecklist)
-            view?.findViewById<TextView>(R.id.tvTitle)?.text = formatToEEEEMMMMdd(dt.time)
+            view?.findViewById<TextView>(R.id.tvTitle)?.text = dt.time.formatToEEEEMMMMdd()
             // Only on the first load, the first task each checklist's map yields is marked open.
             if (isFirstLaunch) {
                 checklists.forEach {
                     val key = it.tasks.keys.firstOrNull()
-                    it.tasks[key]?.open = true
+                    it.tasks[key]?.isOpen = true
                 }
                 isFirstLaunch = false
             }
@@ -1456,9 +1456,9 @@ class TaskDetailsFragment : LoadingFragment(),
                         val execution = executionSnapshot.getValue(Execution::class.java)
                         if (execution != null) {
                             execution.status = "In Progress"
-                            execution.date = formatToYYYYMMDD(Date())
-                            execution.startTime = formatToTimeHHMM(Date())
-                            execution.lastStartDate = formatForSync(Date())
+                            execution.date = Date().formatToYYYYMMDD()
+                            execution.startTime = Date().formatToTimeHHMM()
+                            execution.lastStartDate = Date().formatForSync()
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
                         }
@@ -1468,12 +1468,12 @@ class TaskDetailsFragment : LoadingFragment(),
                     val key = mDatabase?.child("executions")?.push()?.key
                     val execution = Execution()
                     execution.checklistId = task.checklistId
-                    execution.date = formatToYYYYMMDD(Date())
-                    execution.startTime = formatToTimeHHMM(Date())
+                    execution.date = Date().formatToYYYYMMDD()
+                    execution.startTime = Date().formatToTimeHHMM()
                     execution.employee = task.assignee?.name
                     execution.status = "In Progress"
                     execution.taskId = task.taskId
-                    execution.lastStartDate = formatForSync(Date())
+                    execution.lastStartDate = Date().formatForSync()
                     val inputs = ArrayList<Input>()
                     task.inputs?.let {
                         inputs.addAll(it)
@@ -1506,7 +1506,7 @@ class TaskDetailsFragment : LoadingFragment(),
                         val execution = executionSnapshot.getValue(Execution::class.java)
                         if (execution != null) {
                             execution.status = "Paused"
-                            execution.date = formatToYYYYMMDD(Date())
+                            execution.date = Date().formatToYYYYMMDD()
                             execution.durationInMilliseconds = getExecutionDuration(execution)
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
@@ -1535,8 +1535,8 @@ class TaskDetailsFragment : LoadingFragment(),
                         val execution = executionSnapshot.getValue(Execution::class.java)
                         if (execution != null) {
                             execution.status = "In Progress"
-                            execution.date = formatToYYYYMMDD(Date())
-                            execution.lastStartDate = formatForSync(Date())
+                            execution.date = Date().formatToYYYYMMDD()
+                            execution.lastStartDate = Date().formatForSync()
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
                         }
@@ -1567,8 +1567,8 @@ class TaskDetailsFragment : LoadingFragment(),
                                 execution.durationInMilliseconds = getExecutionDuration(execution)
                             }
                             execution.status = "Completed"
-                            execution.endTime = formatToTimeHHMM(Date())
-                            execution.date = formatToYYYYMMDD(Date())
+                            execution.endTime = Date().formatToTimeHHMM()
+                            execution.date = Date().formatToYYYYMMDD()
                             // The duration text comes from the wall-clock start and end times, not
                             // from the accumulated milliseconds. For example, 09:15 to 10:05 gives
                             // a 50-minute difference. A missing time counts as 0.
@@ -1605,8 +1605,8 @@ class TaskDetailsFragment : LoadingFragment(),
                             execution.status = "In Progress"
                             execution.endTime = ""
                             execution.duration = ""
-                            execution.date = formatToYYYYMMDD(Date())
-                            execution.lastStartDate = formatForSync(Date())
+                            execution.date = Date().formatToYYYYMMDD()
+                            execution.lastStartDate = Date().formatForSync()
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
                         }
@@ -1639,7 +1639,7 @@ class TaskDetailsFragment : LoadingFragment(),
                             execution.status = "Skipped"
                             execution.endTime = ""
                             execution.duration = ""
-                            execution.date = formatToYYYYMMDD(Date())
+                            execution.date = Date().formatToYYYYMMDD()
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
                         }
@@ -1649,7 +1649,7 @@ class TaskDetailsFragment : LoadingFragment(),
                     val key = mDatabase?.child("executions")?.push()?.key
                     val execution = Execution()
                     execution.checklistId = task.checklistId
-                    execution.date = formatToYYYYMMDD(Date())
+                    execution.date = Date().formatToYYYYMMDD()
                     execution.startTime = ""
                     execution.employee = task.assignee?.name
                     execution.status = "Skipped"

@@ -495,7 +495,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         val selectedTemplate: NomeLabelTemplate? = timerViewModel
             .getSelectedLabelTemplate()
             .getValue() as NomeLabelTemplate?
-        if (selectedTemplate != null && hasMenuItemField(selectedTemplate)) {
+        if (selectedTemplate != null && selectedTemplate.hasMenuItemField()) {
             warningIcon?.setVisibility(View.VISIBLE)
             // The title is set before showTooltipOn because showLabelWarning reads it as the
             // message.

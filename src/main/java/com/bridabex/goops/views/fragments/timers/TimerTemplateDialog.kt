@@ -563,7 +563,7 @@ class TimerTemplateDialog : DialogFragment() {
         template: TimerTemplate?,
         label: NomeLabelTemplate?
     ) {
-        if (label != null && hasMenuItemField(label)) {
+        if (label != null && label.hasMenuItemField()) {
             if (template != null && isABrandTemplate(template)) {
                 if (timerTemplateViewModel.hasBrandTemplate()) {
                     hideWarning()
