@@ -6,7 +6,7 @@ import app.lanvetia.LanveTiaHub
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.ScanViewModel
 
-class ViewModelFactory(
+class PricingViewModelFactory(
     private val pricingModule: LanveTiaHub,
     private val sharedPricingViewModel: PricingWorkflowViewModel
 ) : ViewModelProvider.Factory {

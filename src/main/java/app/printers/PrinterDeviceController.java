@@ -3,14 +3,15 @@ package app.printers;
 import com.bridabex.goops.printer.OpsPrinterDevice;
 
 import app.labelprint.LabelPrintRequest;
-import connection.ConnectDelegate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Seven abstract methods without defaults, so implementers supply each one and no lambda can stand
  * in.
  */
 public interface PrinterDeviceController {
-    void connectDevice(OpsPrinterDevice device, ConnectDelegate connectDelegate);
+    void connectDevice(OpsPrinterDevice device, Function2<Object, Object, Unit> connectDelegate);
 
     void showMessage(String message);
 

@@ -25,11 +25,11 @@ import androidx.lifecycle.lifecycleScope
 import com.bridabex.goops.InventoryItem
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.mainTheme
-import com.bridabex.goops.interfaces.SyncListener
+import app.callbacks.SyncCallback as SyncListener
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import app.printers.DeviceCallback
 import app.printers.DeviceListCallback
-import com.bridabex.goops.pricing.interfaces.PricingListener
+import app.printers.PrinterDeviceController as PricingListener
 import app.printers.PrinterStatusListener
 import com.bridabex.goops.pricing.layout.home.pricingMobileUI
 import com.bridabex.goops.pricing.layout.home.PricingTabletUI
@@ -87,7 +87,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
             application, printerConnectionStatusRepository
         )
 
-        ErrorCorrector.getLanveTiaHub()
+        PricingGate.getPricingSession()
         // workflowsViewModel is activity-scoped, so this state is shared with other fragments of
         // the same activity.
         pricingViewModel.initialize(workflowsViewModel)
@@ -100,7 +100,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
 
         // ScanViewModel and the workflows list view model are set up only when a scan-print hub
         // exists; otherwise workflowViewModel stays null.
-        val lanveTiaHub = ErrorCorrector.getLanveTiaHub()
+        val lanveTiaHub = PricingGate.getPricingSession()
         if (lanveTiaHub != null) {
             val viewModelFactory =
                 PricingViewModelFactory(
@@ -124,7 +124,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
         // creates threads on demand and reuses idle ones.
         if (DeviceIdHelper.is6059Plus()){
             val java = Executors.newCachedThreadPool()
-            LiquidExpressionEvaluator.setEvaluationDispatcher(java.asCoroutineDispatcher())
+            LiquidExpressionEvaluator.evaluationDispatcher = java.asCoroutineDispatcher()
         }
 
     }
@@ -313,7 +313,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
                 // and the current time in milliseconds is saved as the last forced sync date.
                 syncListener?.onSyncTriggered(true, it)
                 SyncAlarmScheduler.scheduleIfOverdue()
-                AppSharedPreferences.get(SubWayApplication.getAppContext()).lastPricingForcedSyncDate = Date().time
+                AppSharedPreferences.get(SubWayApplication.getAppContext()).setLastPricingForcedSyncDate(Date().time)
             }
         }
 
