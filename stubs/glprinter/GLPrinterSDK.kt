@@ -4,6 +4,7 @@
  */
 package glprinter
 
+import android.content.Context
 import android.content.Intent
 import printermodel.PrinterData
 
@@ -16,6 +17,9 @@ class GLPrinterSDK {
 
     /** Connects to a stored device; with no printer nothing is connected and no result comes back. */
     fun connect(printer: PrinterData) {}
+
+    /** Reconnects after a firmware update; the tag would come back with the result, which never comes. */
+    fun connect(context: Context?, printer: PrinterData, tag: Any?) {}
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null

@@ -259,7 +259,7 @@ object PricingOperationsManager {
     private fun notifyProductsDownloaded(syncTime: Long) {
         val context = SubWayApplication.appContext
         ProductSyncTime.updateSyncTime(syncTime)
-        val timeStamp = Utilities.getTimeStamp()
+        val timeStamp = Utilities.currentTimestamp()
         MainBus.instance?.post(
             ApiErrorWithId(ContextCompat.getString(context, R.string.products_downloaded), timeStamp)
         )

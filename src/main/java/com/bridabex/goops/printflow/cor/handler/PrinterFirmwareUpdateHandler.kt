@@ -10,7 +10,7 @@ import app.printer2.PrinterModelChecks
 import app.melredor.PrinterFirmwareUpdateListener
 import app.melredor.MelreDorHandler
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.printer.toSdkDevice
+import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import corresult.CoRResult
@@ -83,7 +83,7 @@ class PrinterFirmwareUpdateHandler(
         val printerSDK = PrinterSDKFactory().getGLPrinterSDK()
         // PendingReconnect carries this handler and the chain's request, result and callback into
         // the connect call.
-        printerSDK.connect(appContext, connectionDevice.toSdkDevice(), PendingReconnect(this, coRRequest, coRResult, printCallback))
+        printerSDK.connect(appContext, connectionDevice.abstract(), PendingReconnect(this, coRRequest, coRResult, printCallback))
     }
 
     class PendingReconnect(

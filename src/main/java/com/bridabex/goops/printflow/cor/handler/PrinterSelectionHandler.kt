@@ -1,5 +1,6 @@
 package com.bridabex.goops.printflow.cor.handler
 
+import printserver.PrintServerSettings
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.AppSettings2
@@ -145,7 +146,7 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
                         // A product scanned on a different device is printed on the printer registered
                         // under that device's address
                         if (coRRequest.isPricingProduct && pb.scannerDeviceId != WorkflowRegistry.getLocalDeviceId() &&
-                            AppSettings2.getRemotePrintSettings().isEnabled()
+                            PrintServerSettings.isRemotePrintingEnabled(SubWayApplication.getAppContext())
                         ) {
                             // Remote print: when a printer is registered under the scanner's
                             // address it is used and local selection is skipped. If none is found,
