@@ -321,6 +321,9 @@ class LabellingViewModel(
 
 
 
+    /** The add-on node the add-ons panel shows; null until createAddOnNode has run. */
+    val currentRecipeNode: RecipeNode? get() = addOnNode
+
     /**
      * Create and add the AddOn node
      */

@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.bridabex.goops.R
-import com.bridabex.goops.composeUI.LockedInfoDialog
+import com.bridabex.goops.composeUI.showLockedShortcutDialog
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.composeUI.components.NTEPButton
-import com.bridabex.goops.labelling.RecipeClickListener
+import com.bridabex.goops.labelling.LabelEventHandler
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.scale.entities.ScaleWeightValues
 
@@ -43,7 +43,7 @@ fun RecipeTabletButtonsPanel(
     labellingViewModel: LabellingViewModel,
     scaleWeightValues: ScaleWeightValues,
     scaleChangeListener: ScaleChangeListener?,
-    recipeClickListener: RecipeClickListener
+    recipeClickListener: LabelEventHandler
 ) {
     // Set by the Locked button and cleared only by the dialog's dismiss callback. It is remembered
     // so the dialog stays open across recompositions.
@@ -178,7 +178,7 @@ fun RecipeTabletButtonsPanel(
         if (showLockedText) {
             // Resetting the flag on dismiss is required. Otherwise the dialog would be composed
             // again on every recomposition.
-            LockedInfoDialog {
+            showLockedShortcutDialog {
                 showLockedText = false
             }
         }
