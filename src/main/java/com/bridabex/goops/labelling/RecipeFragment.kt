@@ -1012,8 +1012,8 @@ class RecipeFragment : DialogFragment(),
     override fun onAllergensClicked() {
         val vm = labellingViewModel
         // The dialog appears only when both ingredients and allergens are null or empty.
-        if (vm.getIngredients().isNullOrEmpty() && vm.getAllergens().isNullOrEmpty()) showNoAllergensDialog()
-        else printDialogListener?.showIngredientsAndAllergens(vm.getIngredients(), vm.getAllergens())
+        if (vm.getIngredientsText().isNullOrEmpty() && vm.getAllergens().isNullOrEmpty()) showNoAllergensDialog()
+        else printDialogListener?.showIngredientsAndAllergens(vm.getIngredientsText(), vm.getAllergens())
     }
 
     override fun onDeletePresetClicked() {

@@ -3606,6 +3606,11 @@ class LabellingViewModel(
 
     fun getIngredientsText(): String? = ingredientsState.value
 
+    /** The ids of the sizes selected on the label, and the price picked for it. */
+    fun getSelectedSizes(): List<String> = selectedSizes
+
+    fun getSelectedPrice(): PriceResult? = selectedPrice
+
     fun setIngredientsText(text: String?) {
         ingredientsState.value = text
     }

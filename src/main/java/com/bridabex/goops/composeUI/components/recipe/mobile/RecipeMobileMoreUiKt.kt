@@ -235,7 +235,7 @@ fun RecipeMobileMoreUI(
         }
         // Comparing with true keeps the button hidden unless the setting is exactly true,
         // including when it is null.
-        if (true == AppSettings2.isIngredientsAllergensEnabled()) {
+        if (true == AppSettings2.shouldShowIngredients()) {
             SecondaryButton(
                 stringResource(StringResources2.ingredients_allergens),
                 Modifier
