@@ -251,7 +251,7 @@ fun RecipeMobileMoreUI(
         labellingViewModel.let {
             // The how-tos button appears only when at least one media item exists. An empty list
             // hides it.
-            if (labellingViewModel.getMedias().value.isNotEmpty()) {
+            if (labellingViewModel.medias.isNotEmpty()) {
                 OpsOutlinedButton(
                     Modifier
                         .fillMaxWidth()

@@ -81,7 +81,7 @@ fun RecipeMobileToolbarBar(
                     labellingViewModel.isCommissionRfid() ||
                     AppSettings2.isMoreMenuEnabled() ||
                     labellingViewModel.pendingListState.value != null ||
-                    labellingViewModel.getMedias().getItems().isNotEmpty()
+                    labellingViewModel.medias.isNotEmpty()
         ) {
             val moreValue = LocalContext.current.getString(R.string.more)
             DialogButton(

@@ -158,7 +158,7 @@ fun RecipeTabletButtonsPanel(
 
         // A plain if, not AnimatedVisibility, so this button appears and disappears without
         // animation. It is absent while the how-to list is empty.
-        if (labellingViewModel.getHowTos().currentList().isNotEmpty()) {
+        if (labellingViewModel.medias.isNotEmpty()) {
             DialogButton(
                 clickedListener = {
                     recipeClickListener.onHowTosClicked()
