@@ -110,7 +110,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
             // Entries without a userPublicID are dropped. Every row is tagged with the
             // serialNumber field set by getTerminalInfoFunction, not with a caller's argument.
             val nomeUser = if (it?.userPublicID != null) {NomeUser(it.userPublicID!!, it.firstName, it.lastName,
-                it.terminalRole, it.employeeId, null, serialNumber)} else null
+                it.terminalRole, employeeId = it.employeeId, pin = null, serialNumber = serialNumber)} else null
             nomeUser?.let { it1 -> terminalManager.add(it1) }
         }
         val usersDao: UsersDao? = if (ctx != null) AppDatabase.getAppDatabase(ctx).nomeUsersDao() else null

@@ -788,7 +788,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
 
     fun refreshPrinters() {
         // With no adapter this passes null, and no printers are assigned.
-        setPrintersForBatchDetails(batchDetailsAdapter?.currentItems())
+        setPrintersForBatchDetails(batchDetailsAdapter?.items)
         batchDetailsAdapter?.notifyDataSetChanged()
     }
 
