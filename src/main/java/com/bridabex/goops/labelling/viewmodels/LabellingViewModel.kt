@@ -321,6 +321,9 @@ class LabellingViewModel(
 
 
 
+    /** The add-on node the add-ons panel shows; null until createAddOnNode has run. */
+    val currentRecipeNode: RecipeNode? get() = addOnNode
+
     /**
      * Create and add the AddOn node
      */
@@ -3612,6 +3615,11 @@ class LabellingViewModel(
     }
 
     fun getIngredientsText(): String? = ingredientsState.value
+
+    /** The ids of the sizes selected on the label, and the price picked for it. */
+    fun getSelectedSizes(): List<String> = selectedSizes
+
+    fun getSelectedPrice(): PriceResult? = selectedPrice
 
     fun setIngredientsText(text: String?) {
         ingredientsState.value = text

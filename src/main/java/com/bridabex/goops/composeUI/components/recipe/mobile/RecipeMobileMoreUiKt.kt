@@ -235,7 +235,7 @@ fun RecipeMobileMoreUI(
         }
         // Comparing with true keeps the button hidden unless the setting is exactly true,
         // including when it is null.
-        if (true == AppSettings2.isIngredientsAllergensEnabled()) {
+        if (true == AppSettings2.shouldShowIngredients()) {
             SecondaryButton(
                 stringResource(StringResources2.ingredients_allergens),
                 Modifier
@@ -251,7 +251,7 @@ fun RecipeMobileMoreUI(
         labellingViewModel.let {
             // The how-tos button appears only when at least one media item exists. An empty list
             // hides it.
-            if (labellingViewModel.getMedias().value.isNotEmpty()) {
+            if (labellingViewModel.medias.isNotEmpty()) {
                 OpsOutlinedButton(
                     Modifier
                         .fillMaxWidth()
