@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.data.entity.BriroBexItemEntity;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.data.entity.BriroBexReportEntity;
 import app.data.entity.ReportOccurrenceEntity;
 

@@ -9,6 +9,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.DateConverter;
 import app.data.entity.NomeLocationStatusEntity;
@@ -52,31 +55,31 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
             }
 
             @Override
-            protected void bind(b2.k_2 statement, NomeLocationStatusEntity entity) {
-                statement.o(1, entity.getKey());
-                statement.o(2, entity.getInventoryKey());
-                statement.o(3, entity.getLocationNumber());
-                statement.o(4, entity.getReportKey());
+            protected void bind(SupportSQLiteStatement statement, NomeLocationStatusEntity entity) {
+                statement.bindString(1, entity.getKey());
+                statement.bindString(2, entity.getInventoryKey());
+                statement.bindString(3, entity.getLocationNumber());
+                statement.bindString(4, entity.getReportKey());
                 // toTimestamp can yield null, so each date column takes its own branch for the
                 // null and non-null cases.
                 Long l = DateConverter.INSTANCE.toTimestamp(entity.getReportDate());
                 if (l == null) {
-                    statement.Q1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l1(5, l);
+                    statement.bindLong(5, l);
                 }
-                statement.o(6, entity.getSubmittedBy());
+                statement.bindString(6, entity.getSubmittedBy());
                 Long l2 = DateConverter.INSTANCE.toTimestamp(entity.getSubmittedAt());
                 if (l2 == null) {
-                    statement.Q1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l1(7, l2);
+                    statement.bindLong(7, l2);
                 }
                 Long l3 = DateConverter.INSTANCE.toTimestamp(entity.getFirstSubmittedAt());
                 if (l3 == null) {
-                    statement.Q1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l1(8, l3);
+                    statement.bindLong(8, l3);
                 }
             }
         };
@@ -87,29 +90,29 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
             }
 
             @Override
-            protected void bind(b2.k_2 statement, NomeLocationStatusEntity entity) {
-                statement.o(1, entity.getKey());
-                statement.o(2, entity.getInventoryKey());
-                statement.o(3, entity.getLocationNumber());
-                statement.o(4, entity.getReportKey());
+            protected void bind(SupportSQLiteStatement statement, NomeLocationStatusEntity entity) {
+                statement.bindString(1, entity.getKey());
+                statement.bindString(2, entity.getInventoryKey());
+                statement.bindString(3, entity.getLocationNumber());
+                statement.bindString(4, entity.getReportKey());
                 Long l = DateConverter.INSTANCE.toTimestamp(entity.getReportDate());
                 if (l == null) {
-                    statement.Q1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l1(5, l);
+                    statement.bindLong(5, l);
                 }
-                statement.o(6, entity.getSubmittedBy());
+                statement.bindString(6, entity.getSubmittedBy());
                 Long l2 = DateConverter.INSTANCE.toTimestamp(entity.getSubmittedAt());
                 if (l2 == null) {
-                    statement.Q1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l1(7, l2);
+                    statement.bindLong(7, l2);
                 }
                 Long l3 = DateConverter.INSTANCE.toTimestamp(entity.getFirstSubmittedAt());
                 if (l3 == null) {
-                    statement.Q1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l1(8, l3);
+                    statement.bindLong(8, l3);
                 }
             }
         };
@@ -121,8 +124,8 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
             }
 
             @Override
-            protected void bind(b2.k_2 statement, NomeLocationStatusEntity entity) {
-                statement.o(1, entity.getKey());
+            protected void bind(SupportSQLiteStatement statement, NomeLocationStatusEntity entity) {
+                statement.bindString(1, entity.getKey());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<NomeLocationStatusEntity>(__db) {
@@ -134,32 +137,32 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
             }
 
             @Override
-            protected void bind(b2.k_2 statement, NomeLocationStatusEntity entity) {
-                statement.o(1, entity.getKey());
-                statement.o(2, entity.getInventoryKey());
-                statement.o(3, entity.getLocationNumber());
-                statement.o(4, entity.getReportKey());
+            protected void bind(SupportSQLiteStatement statement, NomeLocationStatusEntity entity) {
+                statement.bindString(1, entity.getKey());
+                statement.bindString(2, entity.getInventoryKey());
+                statement.bindString(3, entity.getLocationNumber());
+                statement.bindString(4, entity.getReportKey());
                 Long l = DateConverter.INSTANCE.toTimestamp(entity.getReportDate());
                 if (l == null) {
-                    statement.Q1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l1(5, l);
+                    statement.bindLong(5, l);
                 }
-                statement.o(6, entity.getSubmittedBy());
+                statement.bindString(6, entity.getSubmittedBy());
                 Long l2 = DateConverter.INSTANCE.toTimestamp(entity.getSubmittedAt());
                 if (l2 == null) {
-                    statement.Q1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l1(7, l2);
+                    statement.bindLong(7, l2);
                 }
                 Long l3 = DateConverter.INSTANCE.toTimestamp(entity.getFirstSubmittedAt());
                 if (l3 == null) {
-                    statement.Q1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l1(8, l3);
+                    statement.bindLong(8, l3);
                 }
                 // Position 9 is the WHERE key, bound from the same getter as position 1.
-                statement.o(9, entity.getKey());
+                statement.bindString(9, entity.getKey());
             }
         };
         // One compiled statement is shared by all callers, so each use must acquire it and then
@@ -194,14 +197,14 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
             public Unit call() {
                 // The parameter is bound after acquire, since a released statement may be handed
                 // to another caller.
-                b2.k_2 statement = deleteByInventoryKeyQuery.acquire();
-                statement.o(1, inventoryKey);
+                SupportSQLiteStatement statement = deleteByInventoryKeyQuery.acquire();
+                statement.bindString(1, inventoryKey);
                 // The outer finally releases the statement even when the delete or the transaction
                 // throws.
                 try {
                     __db.beginTransaction();
                     try {
-                        statement.L();
+                        statement.executeUpdateDelete();
                         // An inventory key with no rows still commits; deleting zero rows is not
                         // an error.
                         __db.setTransactionSuccessful();
@@ -222,22 +225,22 @@ public final class LocationStatusDaoImpl extends InventoryItemDaoBase {
     public Object getByInventoryKey(String inventoryKey, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `NomeLocationStatus` WHERE `inventoryKey`=?", 1);
         query.bindString(1, inventoryKey);
-        CancellationSignal cancellationSignal = Z1.b_2.a();
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // The read runs outside a transaction and can be cancelled through the signal while the
         // query executes.
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<NomeLocationStatusEntity>>() {
             @Override
             public List<NomeLocationStatusEntity> call() {
-                Cursor cursor = Z1.b_2.c(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int keyX = Z1.a_2.e(cursor, "key");
-                    int inventoryKeyX = Z1.a_2.e(cursor, "inventoryKey");
-                    int locationNumberX = Z1.a_2.e(cursor, "locationNumber");
-                    int reportKeyX = Z1.a_2.e(cursor, "reportKey");
-                    int reportDateX = Z1.a_2.e(cursor, "reportDate");
-                    int submittedByX = Z1.a_2.e(cursor, "submittedBy");
-                    int submittedAtX = Z1.a_2.e(cursor, "submittedAt");
-                    int firstSubmittedAtX = Z1.a_2.e(cursor, "firstSubmittedAt");
+                    int keyX = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int inventoryKeyX = CursorUtil.getColumnIndexOrThrow(cursor, "inventoryKey");
+                    int locationNumberX = CursorUtil.getColumnIndexOrThrow(cursor, "locationNumber");
+                    int reportKeyX = CursorUtil.getColumnIndexOrThrow(cursor, "reportKey");
+                    int reportDateX = CursorUtil.getColumnIndexOrThrow(cursor, "reportDate");
+                    int submittedByX = CursorUtil.getColumnIndexOrThrow(cursor, "submittedBy");
+                    int submittedAtX = CursorUtil.getColumnIndexOrThrow(cursor, "submittedAt");
+                    int firstSubmittedAtX = CursorUtil.getColumnIndexOrThrow(cursor, "firstSubmittedAt");
                     // The list is sized from the row count; no matching rows returns an empty
                     // list.
                     List<NomeLocationStatusEntity> result = new ArrayList<>(cursor.getCount());

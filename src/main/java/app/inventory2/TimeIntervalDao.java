@@ -107,8 +107,8 @@ public final class TimeIntervalDao extends ReportKeyDao
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // The query runs inside CoroutinesRoom, outside a transaction. Cancelling the calling
         // coroutine triggers the signal, which can abort the query.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List>() {
-            public List call() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<InventoryTimeIntervalKey>>() {
+            public List<InventoryTimeIntervalKey> call() {
                 Cursor cursor1 = DBUtil.query(database, sql, false, null);
                 List resultList;
                 try {

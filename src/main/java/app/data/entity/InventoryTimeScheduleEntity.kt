@@ -10,8 +10,8 @@ data class InventoryTimeScheduleEntity(
     var daysOfWeek: String?,
     var notifyMinutesBeforeEnd: Int?,
     var cutOff: Int,
-    val notifyBeforeStart: Boolean,
-    val notifyBeforeEnd: Boolean
+    @get:JvmName("isNotifyBeforeStart") val notifyBeforeStart: Boolean,
+    @get:JvmName("isNotifyBeforeEnd") val notifyBeforeEnd: Boolean
 ) {
     /**
      * The result always has an empty times list, so the caller must fill in the time rows
