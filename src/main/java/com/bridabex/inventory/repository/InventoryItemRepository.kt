@@ -14,8 +14,8 @@ class InventoryItemRepository(private val nomeInventoryItemDao: NomeInventoryIte
     nomeInventoryItemDao.deleteByInventoryKey(inventory.key)
   }
 
-  suspend fun saveInventoryItem(item: NomeInventoryItem, inventory: Inventory) {
-    nomeInventoryItemDao.insert(item.toRecord(inventory.key))
+  suspend fun saveInventoryItem(inventoryItem: NomeInventoryItem, inventory: Inventory) {
+    nomeInventoryItemDao.insert(inventoryItem.toRecord(inventory.key))
   }
 
   /**
@@ -24,8 +24,8 @@ class InventoryItemRepository(private val nomeInventoryItemDao: NomeInventoryIte
   suspend fun getNomeInventoryItemsForInventory(inventory: Inventory) =
     nomeInventoryItemDao.getByInventoryKey(inventory.key).map { it.toDto() }
 
-  suspend fun replaceInventoryItem(item: NomeInventoryItem, inventory: Inventory) {
-    nomeInventoryItemDao.update(item.toRecord(inventory.key))
+  suspend fun replaceInventoryItem(inventoryItem: NomeInventoryItem, inventory: Inventory) {
+    nomeInventoryItemDao.update(inventoryItem.toRecord(inventory.key))
   }
 
 }
