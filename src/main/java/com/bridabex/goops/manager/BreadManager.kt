@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.mcxiaoke.koi.ext.ceil
+import kotlin.math.ceil
 import com.bridabex.goops.entity.BakingSettings
 import com.bridabex.goops.entity.BreadFlavor
 import com.bridabex.goops.entity.BreadReportDate
