@@ -18,11 +18,11 @@ import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.addHours
+import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.parseDateD
 import com.bridabex.goops.utilities.parseDateDefault
 import com.bridabex.goops.utilities.parseDateLongPattern
-import com.bridabex.goops.utilities.roundToDecimals
+import app.connection.roundToDecimalPlaces
 import com.bridabex.goops.utilities.startOfMinute
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import helpers.CountUtils
@@ -301,7 +301,7 @@ object SalesReportManager {
             val dailyArray = prepSettingsDay.dailyArray
             // A prep-settings day with no matching report day gets 0%.
             val dayAverage = dayNumberAveTotalCount[day] ?: 0.0
-            var dayPercentage = roundToDecimals(dayAverage * 100.0 / total, 2)
+            var dayPercentage = roundToDecimalPlaces(dayAverage * 100.0 / total, 2)
             if (dayPercentage > 100.0) {
                 Log.e("BreadUsageReportManager", "Daily: $dayPercentage% > 100%, $day")
             } else {
@@ -353,7 +353,7 @@ object SalesReportManager {
                     if (nextPos < breadTimesStamp.size) {
                         val breadTimeModel2 = breadTimesStamp[nextPos]
                         if (breadTimeModel1 == breadTimeModel2) {
-                            breadTimesStamp[nextPos] = addHours(breadTimeModel2, 1)
+                            breadTimesStamp[nextPos] = breadTimeModel2.addHoursCopy(1)
                         }
                     }
                 }
@@ -364,7 +364,7 @@ object SalesReportManager {
                 // the one before it.
                 if (breadTimesStamp[0] == breadTimesStamp[breadTimesStamp.size - 1]) {
                     for (reversedTime in breadTimesStamp.reversed()) {
-                        breadTimesStamp[pos2] = addHours(breadTimesStamp[pos2], -1)
+                        breadTimesStamp[pos2] = breadTimesStamp[pos2].addHoursCopy(-1)
                         if (pos2 != 0 && breadTimesStamp[pos2 - 1] != breadTimesStamp[pos2]) break
                         pos2++
                     }
@@ -394,10 +394,10 @@ object SalesReportManager {
                     // With the total key, both ends of the window are moved two hours later before
                     // counting.
                     if (useTotalKey) {
-                        lastPrepDate = lastPrepDate?.let { addHours(it, 2) }
+                        lastPrepDate = lastPrepDate?.let { it.addHoursCopy(2) }
                     }
                     val currentPrepDate = if (useTotalKey) {
-                        breadTimesStamp?.get(index)?.let { addHours(it, 2) }
+                        breadTimesStamp?.get(index)?.let { it.addHoursCopy(2) }
                     } else {
                         breadTimesStamp?.get(index)
                     }
@@ -414,7 +414,7 @@ object SalesReportManager {
                     // This is the window's share of the day's total. For example, a count of 50
                     // against a day total of 200 gives 25.0. A missing count or day total counts
                     // as 1.0.
-                    val value = roundToDecimals(
+                    val value = roundToDecimalPlaces(
                         (count ?: 1.0) * 100.0 / (dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(
                             TimeDateUtils.getDayNameFromDayNameMinified(currentDate?.dayOfWeek.toString())
                         )] ?: 1.0), 2
