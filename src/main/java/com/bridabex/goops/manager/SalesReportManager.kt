@@ -531,7 +531,7 @@ object SalesReportManager {
     ): ArrayList<PreppingSettingsModel> {
         // This map is shared across all passes. The first pass fills it and later passes read it.
         val breadDefaultPercentages = hashMapOf<String, Double>()
-        val breadFlavors = if (useTotalKey) BreadFlavorManager.getBreadFlavors(context) else arrayListOf()
+        val breadFlavors = if (useTotalKey) BreadManager.getBreadFlavorsForCurrentStore(context) else arrayListOf()
 
         var output = arrayListOf<PreppingSettingsModel>()
         // Any exception from the first pass, including one from an empty report list, is only

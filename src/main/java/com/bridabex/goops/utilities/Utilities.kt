@@ -2028,7 +2028,7 @@ abstract class Utilities {
         fun getPrinterSettings(printerSettingsJson: String): PortalSettingsData =
             Gson().fromJson(printerSettingsJson, object : TypeToken<PortalSettingsData>() {}.type)
 
-        fun getSalesDataFilesNames(serializedStore: String): List<String> {
+        fun parseSalesDataFileNames(serializedStore: String): MutableList<String> {
             // An empty or unparsable string gives an empty list.
             if (serializedStore.isNotEmpty()) {
                 try {
@@ -2039,7 +2039,7 @@ abstract class Utilities {
             return ArrayList()
         }
 
-        fun serializeFileNames(fileNames: List<String>): String = Gson().toJson(fileNames)
+        fun toJsonFileNames(fileNames: List<String>): String = Gson().toJson(fileNames)
 
         fun serializeStore(ops: StoreGoOps?): String {
             if (ops == null) {
