@@ -633,10 +633,10 @@ class BriroBexReportViewModel (
                         NomeLocationStatus(
                             locationNumber = storeConfig.locationNumber,
                             reportDate = report.reportDate,
-                            briroBexReportKey = report.key,
+                            reportKey = report.key,
                             submittedBy = submittedBy,
                             submittedAt = submittedAt,
-                            updatedAt = submittedAt,
+                            firstSubmittedAt = submittedAt,
                         )
                     )
                 }
@@ -746,12 +746,12 @@ class BriroBexReportViewModel (
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
                             itemSignature = it.itemSignature,
-                            parentItemId = it.variantParentId,
+                            variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,
                             menuId = it.menuId,
                             count = eveningLeft,
-                            date = Date(),
+                            dateCreated = Date(),
                             dateUpdated = Date(),
                             eveningLeftDate = it.eveningLeftDate
                         )
@@ -788,7 +788,7 @@ class BriroBexReportViewModel (
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
                             itemSignature = it.itemSignature,
-                            parentItemId = it.variantParentId,
+                            variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             itemCode = it.itemCode,
                             categoryKey = it.categoryKey,
@@ -801,7 +801,7 @@ class BriroBexReportViewModel (
                             menuId = it.menuId,
                             count = morningLeft,
                             userBadLabels = it.userBadLabels,
-                            date = Date(),
+                            dateCreated = Date(),
                             dateUpdated = Date(),
                             itemName = it.itemName,
                             name = it.name,
@@ -840,12 +840,12 @@ class BriroBexReportViewModel (
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
                             itemSignature = it.itemSignature,
-                            parentItemId = it.variantParentId,
+                            variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,
                             menuId = it.menuId,
                             count = throwAway,
-                            date = Date(),
+                            dateCreated = Date(),
                             dateUpdated = Date()
                         )
                         inventory.inventoryItems.add(item)
@@ -878,12 +878,12 @@ class BriroBexReportViewModel (
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
                             itemSignature = it.itemSignature,
-                            parentItemId = it.variantParentId,
+                            variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,
                             menuId = it.menuId,
                             count = carryOver,
-                            date = Date(),
+                            dateCreated = Date(),
                             dateUpdated = Date()
                         )
                         inventory.inventoryItems.add(item)
