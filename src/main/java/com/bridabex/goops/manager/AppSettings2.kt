@@ -2481,6 +2481,9 @@ abstract class AppSettings2 {
         val isTimersSorting: Boolean
             get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isTimersSorting()
 
+        /** The dashboard's sort button stores isTimersSorting; its icon shows time remaining when set, names otherwise. */
+        fun isSortByName(): Boolean = !isTimersSorting
+
         val sharedIntW : Int
             get() {
                 return AppSharedPreferences.get(SubWayApplication.getAppContext()).getChecklistVideoInputSizeLimit()

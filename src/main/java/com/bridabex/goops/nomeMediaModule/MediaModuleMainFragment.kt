@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import media.MediaItem
-import app.media.ui.MediaModuleTabletUI
+import app.media.ui.tabletUi
 import ui.MobileUI
 
 @AndroidEntryPoint
@@ -82,14 +82,14 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
                         color = Color.j()
                     ) {
                         if (isTablet) {
-                            MediaModuleTabletUI(getString(StringResources2.media), viewModel) { mMediaItem ->
+                            tabletUi(getString(StringResources2.media), viewModel) { mMediaItem ->
                                 handleMediaItemClick(mMediaItem)
                             }
                         } else {
                             MobileUI(
                                 getString(StringResources2.media_center_module),
                                 viewModel,
-                                viewModel.isLoadingState()
+                                viewModel.isLoading
                             ) { mMediaItem ->
                                 handleMediaItemClick(mMediaItem)
                             }
@@ -128,16 +128,16 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
     private fun onBusEvent(o: Any) {
         // A refresh event counts only while a sync is in progress. Clearing the flag afterwards
         // makes later refresh events do nothing until the next sync starts.
-        if (o is DataRefreshEvent && viewModel.isSyncing()) {
+        if (o is DataRefreshEvent && viewModel.syncing) {
             AppLogger.logScreenEvent("Finished refreshing...", MediaModuleMainFragment::class.java.simpleName, "")
             // The true argument separates this reload after a sync from the first load in
             // onViewCreated.
             viewModel.populateMedia(requireContext(), true)
-            viewModel.setSyncing(false)
+            viewModel.syncing = false
         } else if (o is SearchRequestEvent && !isTablet) {
             // Each search request flips the loading flag, so two requests in a row restore its
             // first value. Only the phone UI reads this flag, so tablets skip it.
-            viewModel.setLoading(!viewModel.isLoadingState())
+            viewModel.isLoading = !viewModel.isLoading
         }
     }
 

@@ -26,7 +26,7 @@ import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.nomeMediaModule.usecases.GetCategoryTreeUseCase
 import com.bridabex.goops.nomeMediaModule.usecases.GetMediaItemsUseCase
 import com.bridabex.goops.nomeMediaModule.usecases.GetTenantsListUseCase
-import com.bridabex.goops.nomeMediaModule.usecases.TenantsListParams
+import com.bridabex.goops.nomeMediaModule.usecases.StoreNumberInput
 import com.bridabex.goops.service.MediaCacheDownloader
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
@@ -90,7 +90,7 @@ class MediaViewModel @Inject constructor(
             events.setValue(TreeLoadingEvent())
 
             // Apply initial expand state
-            val collapseCategories = AppSettings.getSettingFor("SETTINGS_COLLAPSE_CATEGORIES_MEDIA") as OptionSetFromPortalStatus
+            val collapseCategories = AppSettings.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", SubWayApplication.getAppContext()) as OptionSetFromPortalStatus
             // With the setting disabled, every root collapses. Otherwise only roots whose category
             // is flagged isExpanded are expanded, and the rest are left as built.
             tree.forEach { root ->
@@ -315,7 +315,7 @@ class MediaViewModel @Inject constructor(
                 applyTenants(subTenant, false)
             }
             else{
-                val remoteTenants = tenantsListUseCase.fetchTenants(TenantsListParams(accountId))
+                val remoteTenants = tenantsListUseCase.findTenantsForStore(StoreNumberInput(accountId))
                 // afterSync is passed through so an empty result after a sync does not request
                 // another one.
                 applyTenants(remoteTenants, afterSync)

@@ -23,7 +23,7 @@ class NeoMediaRepository(
     /**
      * A null id is passed straight to the DAO, which decides what it matches.
      */
-    suspend fun getMediaItemLength(mediaId: String?): Int {
+    suspend fun getMediaItemLength(mediaId: String?): Long? {
         return nomeMediaDao.getMediaItemLength(mediaId)
     }
 
@@ -52,7 +52,7 @@ class NeoMediaRepository(
     // Filter categories based on specific items
     suspend fun filterCategoriesByItems(
         parentCategoryId: String?,
-        language: String?,
+        language: String,
         mediaId: String?
     ): List<NomeMediaCategory> {
         return nomeMediaCategoryDao.filterCategoriesByItems(parentCategoryId, language, mediaId)?: emptyList()
@@ -60,7 +60,7 @@ class NeoMediaRepository(
 
     // Filter categories based on a search query
     suspend fun filterCategoriesByQuery(
-        subtitle: String?,
+        subtitle: String,
         parentCategoryId: String?,
         query: String?
     ): List<NomeMediaCategory> {
@@ -68,8 +68,8 @@ class NeoMediaRepository(
     }
 
     // Get a file associated with a media object
-    fun getMediaFile(context: Context, identifier: String?, fileType: Long?): File {
-        return AppStorage.getMediaFile(context, identifier, fileType)
+    fun getMediaFile(context: Context, identifier: String?, fileType: Long?): File? {
+        return AppStorage.findMediaFile(context, identifier, fileType)
     }
 
     // Sync media data using the mediaDataManager

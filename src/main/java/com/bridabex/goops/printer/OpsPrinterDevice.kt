@@ -127,7 +127,8 @@ data class OpsPrinterDevice(
         /** Settings sync of this tray: 0 until its row was sent, and the row's dates. */
         var syncState: Int = 0,
         var updatedDateLong: Long? = null,
-        var createdDateLong: Long? = null
+        var createdDateLong: Long? = null,
+        var isRemoved: Boolean = false
     ) {
         fun isDefaultFor(module: PrintableModule): Boolean = when (module) {
             PrintableModule.CustomLabels -> isDefaultForCustomLabels

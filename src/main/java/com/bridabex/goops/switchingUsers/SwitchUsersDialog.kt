@@ -51,7 +51,11 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.FeatureFlags
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.removeDashes
+import com.bridabex.checklist.utilities.removeDashes
+import com.bridabex.checklist.utilities.isItUUID
+import com.bridabex.checklist.utilities.md5ToGuid
+import com.bridabex.goops.parameters.Parameters
+import org.threeten.bp.LocalDateTime
 import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.nome.data.NomeUserDao
@@ -373,7 +377,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     private fun isSetupRequired(): Boolean {
         // True only in corporate mode, with the stored session requirement set to Required and the
         // device not exempt.
-        return FeatureFlags.isCorporateMode() && (AppSharedPreferences.get(SubWayApplication.getAppContext()).getSessionRequirement() == SessionRequirement.Required) && !Utilities.isSessionExempt(context)
+        return FeatureFlags.isCorporateMode() && (AppSharedPreferences.get(SubWayApplication.getAppContext()).getUserManagement() == SessionRequirement.Required) && !Utilities.isSessionExempt(context)
     }
 
     /**
@@ -415,7 +419,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // context the result is false.
         return context?.let {
             AppDatabase.getAppDatabase(it).nomeUsersDao()
-                    .findUserByPin(
+                    .findByStorePinAndId(
                             AppSettings2.storeNumber, hashVal, user?.id
                     )
         } != null
@@ -444,9 +448,9 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         AppLogger.logScreenEvent("Deleting user ${nomeUser.firstName} ${nomeUser.lastName}",
                 SwitchUsersDialog::class.java.simpleName, "ID = ${nomeUser.id} " +
                 "| Employee ID = ${nomeUser.employeeId}")
-        usersDao?.deleteUser(nomeUser.id, Utilities.getTimestamp(SubWayApplication.getAppContext(), 0))
+        usersDao?.markRemoved(nomeUser.id, Parameters.NOT_SYNC, LocalDateTime.now())
         userList = queryUsers()
-        usersView?.adjustPageAfterRemoval(userList ?: arrayListOf())
+        usersView?.adjustPageAfterRemoval(userList?.filterNotNull() ?: arrayListOf())
         setUserList(userList ?: arrayListOf(), false)
 
         // Records the deleted user only if it is the session's user; onDoneClicked reads it to
@@ -481,7 +485,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      * followed by the formatted date in the current locale.
      */
     private fun buildDateHeaderText(): String {
-        val locale = LocaleManager.getLocale()
+        val locale = LocaleManager.getCurrentLocale()
         val todayPrefix = if (currentDate.isToday()) {
             context?.getString(R.string.today) + ", "
         } else ""
@@ -502,7 +506,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             ChecklistUtilities.doInBackground {
                 val viewModel = ViewModelProviders.of(
                         this@SwitchUsersDialog,
-                        ViewModelFactories.checklistViewModelFactory()
+                        ViewModelFactories.createChecklistViewModelFactory()
                 ).get(ChecklistViewModel::class.java)
                 viewModel.getFutureAssignmentsForUser(user.id) { assignments ->
                     continuation.resume(assignments)
@@ -528,15 +532,15 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         when {
             managerMode -> {
                 AppLogger.logMessage("Querying for manager users")
-                users = usersDao?.getManagerUsers(AppSettings2.storeNumber)?.toMutableList()
+                users = usersDao?.findManagersByStore(AppSettings2.storeNumber, 2)?.toMutableList()
             }
             dialogMode == DialogMode.LOGIN -> {
                 AppLogger.logMessage("Querying for login users")
-                users = usersDao?.getLoginUsers()?.toMutableList()
+                users = usersDao?.getAllActive()?.toMutableList()
             }
             dialogMode == DialogMode.CHECKLIST_USER_REASSIGNMENT -> {
                 AppLogger.logMessage("Querying for checklist reassignment users")
-                users = usersDao?.getStoreUsers(DemoModeManager.getStoreNumber(context))?.toMutableList()
+                users = usersDao?.findActiveByStore(DemoModeManager.getStoreNumber(context))?.toMutableList()
                 // Removes the first element equal to reassignUser, so the user whose assignments
                 // are being moved is not offered as a target. This depends on NomeUser equality.
                 users?.remove(reassignUser)
@@ -545,11 +549,11 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // function.
             checklistEditMode -> {
                 AppLogger.logMessage("Querying for checklist users ot unassign")
-                users = usersDao?.getStoreUsers(DemoModeManager.getStoreNumber(context))?.toMutableList()
+                users = usersDao?.findActiveByStore(DemoModeManager.getStoreNumber(context))?.toMutableList()
             }
             else -> {
                 AppLogger.logMessage("Querying for users")
-                users = usersDao?.getStoreUsers(DemoModeManager.getStoreNumber(context))?.toMutableList()
+                users = usersDao?.findActiveByStore(DemoModeManager.getStoreNumber(context))?.toMutableList()
             }
         }
         // Normalizes ids in place on the objects the DAO returned. Every user whose type is not 2
@@ -557,9 +561,9 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // keep their id and get keyDash set, either to the id when it is already key-dash
         // formatted or to its converted form.
         for (i in 0 until (users?.size ?: 0)) {
-            if (users?.get(i)?.type != 2 || (users?.get(i)?.type != 2 && users?.get(i)?.isCreatedByApp != false)) users?.get(i)?.id = users?.get(i)?.id?.let { removeDashes(it) } ?: users?.get(i)?.id ?: ""
+            if (users?.get(i)?.type != 2 || (users?.get(i)?.type != 2 && users?.get(i)?.isCreatedByApp != false)) users?.get(i)?.id = users?.get(i)?.id?.removeDashes() ?: users?.get(i)?.id ?: ""
             else {
-                users?.get(i)?.keyDash = if (Utilities.isKeyDashFormatted(users?.get(i)?.id ?: "")) users?.get(i)?.id else Utilities.toKeyDash(users?.get(i)?.id ?: "")
+                users?.get(i)?.keyDash = if ((users?.get(i)?.id ?: "").isItUUID()) users?.get(i)?.id else (users?.get(i)?.id ?: "").md5ToGuid()
             }
         }
         // Sorted by "first last" ignoring case. A null name part counts as the text "null", so a
@@ -691,7 +695,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 // LOGIN mode does no local PIN check: the raw PIN, the selected user and the
                 // device id go to the listener, and this dialog is not dismissed here.
                 userSelectionListener?.onActionConfirmed(pinInput, usersView?.selectedUser, deviceId, managerMode)
-                printViewModel?.onSignInCompleted()
+                printViewModel?.proceed()
             }
         }
     }
@@ -736,7 +740,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         onCompleteCallback?.invoke()
         // Return result
         userSelectionListener?.onActionConfirmed(pinInput, nomeUser, deviceId, managerMode)
-        printViewModel?.onSignInCompleted()
+        printViewModel?.proceed()
         dismiss()
     }
 
@@ -820,7 +824,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     private fun onOutsideClick(view: View) {
         context?.let {
             // This is the same condition that makes the dialog cancelable in onViewCreated.
-            if ((dialogMode == DialogMode.CHECKLIST_HEALTH_SURVEY || dialogMode == DialogMode.NORMAL) && !UserRolesManager.isSignInRequired(it)) dialog?.dismiss()
+            if ((dialogMode == DialogMode.CHECKLIST_HEALTH_SURVEY || dialogMode == DialogMode.NORMAL) && !UserRolesManager.isSessionRequired(it)) dialog?.dismiss()
         }
     }
 
@@ -873,7 +877,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         val isReassignmentEmpty = dialogMode == DialogMode.CHECKLIST_USER_REASSIGNMENT && selectedUsers.isEmpty()
         if (isReassignmentEmpty) return showValidationError()
         if (dialogMode != DialogMode.CHECKLIST_USER_REASSIGNMENT && dialogMode != DialogMode.CHECKLIST_USER_FILTER) {
-            val selectedDates = dateSelector?.selectedDateList
+            val selectedDates = dateSelector?.getSelectedDateList()
             if (selectedUsers.isEmpty() || selectedDates?.isEmpty() == true) {
                 return showValidationError()
             }
@@ -883,14 +887,14 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             // Type 2 users are reported by keyDash, converted from the id when keyDash is null or
             // empty. That is the form the edit-mode filter in queryUsers matches.
             if (it.type == 2) {
-                val usersIdOrKeydash = if (it.keyDash.isNullOrEmpty()) Utilities.toKeyDash(it.id)
+                val usersIdOrKeydash = if (it.keyDash.isNullOrEmpty()) it.id.md5ToGuid()
                 else it.keyDash ?: it.id
                 usersIds.add(usersIdOrKeydash)
             } else usersIds.add(it.id)
         }
         filterListener?.invoke(
                 ArrayList(usersIds),
-                ArrayList<LocalDate>(dateSelector?.selectedDateList)
+                ArrayList<LocalDate>(dateSelector?.getSelectedDateList())
         )
         dismiss()
     }
@@ -987,7 +991,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                     dialogMode == DialogMode.USER_MANAGEMENT ||
                     dialogMode == DialogMode.CHECKLIST_USER_FILTER ||
                     dialogMode == DialogMode.CHECKLIST_HEALTH_SURVEY ||
-                    (dialogMode == DialogMode.NORMAL && !UserRolesManager.isSignInRequired(activityContext))
+                    (dialogMode == DialogMode.NORMAL && !UserRolesManager.isSessionRequired(activityContext))
                 ) View.VISIBLE else View.GONE
                 backButton?.setOnClickListener(this)
                 storeNumberText?.text = DemoModeManager.getDisplayStoreName(activityContext)
@@ -1033,10 +1037,10 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // shown users, as search results do.
         userList = users
         if (!keepCurrentList) {
-            usersView?.setFullList(users)
+            usersView?.setFullList(users.filterNotNull())
         }
         usersView?.setUserList(
-                users,
+                users.filterNotNull(),
                 checklistEditMode, pinView?.visibility == View.VISIBLE)
     }
 
@@ -1047,7 +1051,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      * @param inputName An optional name that was already entered.
      */
     private fun showPinPrompt(nomeUser: NomeUser?, inputName: String?) {
-        val userPinDialog = SwitchUsersPinDialog.newInstance(nomeUser, inputName) { success: Boolean, user: NomeUser? ->
+        val userPinDialog = AddEditUserDialog.create(nomeUser, inputName) { success: Boolean, user: NomeUser? ->
             if (success) {
                 // After adding or editing in USER_MANAGEMENT, the list is reloaded and the
                 // selection cleared instead of signing in.
@@ -1061,7 +1065,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
         }
         fragmentManager?.let {
-            userPinDialog.show(it, SwitchUsersPinDialog::class.simpleName)
+            userPinDialog.show(it, AddEditUserDialog::class.simpleName)
         }
     }
 
@@ -1092,7 +1096,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // A missing date selector counts as having dates. Missing dates with users chosen gives
         // the date error. Reassignment mode, or dates without users, gives the users error.
         // Otherwise the combined message is shown.
-        val hasNoDateSelected = dateSelector?.selectedDateList?.isEmpty() ?: false
+        val hasNoDateSelected = dateSelector?.getSelectedDateList()?.isEmpty() ?: false
         val hasNoUserSelected = selectedUsers.isEmpty()
         val errorMessage = when {
             hasNoDateSelected && !hasNoUserSelected -> getString(R.string.checklist_assignment_no_date_selected_error)
@@ -1418,7 +1422,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             R.id.switchUsersDialogCancel -> {
                 cancelDialogListener?.onDismissed()
                 userSelectionListener?.onActionCancelled()
-                printViewModel?.onSignInCancelled()
+                printViewModel?.cancel()
                 onDoneClicked()
             }
             R.id.buttonNextPage -> {
@@ -1427,7 +1431,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                     // current, possibly filtered, list.
                     if (it.currentPage < it.pageIndex - 1) {
                         it.currentPage++
-                        it.setUserAdapter(userList)
+                        it.setUserAdapter(userList?.filterNotNull())
                     }
                 }
             }
@@ -1436,7 +1440,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 usersView?.let {
                     if (it.currentPage > 0) {
                         it.currentPage--
-                        it.setUserAdapter(userList)
+                        it.setUserAdapter(userList?.filterNotNull())
                     }
                 }
             }
@@ -1626,7 +1630,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                 assignmentDayText?.text = buildDateHeaderText()
                 dateSelector?.reset()
                 // Unassigned dates reach the date selector only in edit mode.
-                dateSelector?.initialize(currentDate, if (checklistEditMode) unassignedDates else null)
+                dateSelector?.showDates(currentDate, if (checklistEditMode) unassignedDates else null)
                 assignmentCancelButton?.setOnClickListener(this)
                 assignmentAssignButton?.setOnClickListener(this)
                 assignmentAssignButton?.text = getString(if (checklistEditMode) R.string.checklist_edit_mode_unassign else R.string.checklist_edit_mode_assign)
@@ -1714,7 +1718,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         pinEditText?.showSoftInputOnFocus = false
 
         // Keypad
-        context?.let { KeyPad.create(it, keypadLayout, this) }?.bind()
+        context?.let { KeyPad.create(it, keypadLayout, this) }?.bindButtons()
         // Events
         signInButton?.setOnClickListener(this)
 
@@ -1735,7 +1739,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         context?.let {
             if (!SubWayApplication.isTablet && (dialogMode == DialogMode.USER_MANAGEMENT || dialogMode == DialogMode.CHECKLIST_USER_FILTER)) {
                 isCancelable = true
-            } else if ((dialogMode == DialogMode.CHECKLIST_HEALTH_SURVEY || dialogMode == DialogMode.NORMAL) && !UserRolesManager.isSignInRequired(it)) {
+            } else if ((dialogMode == DialogMode.CHECKLIST_HEALTH_SURVEY || dialogMode == DialogMode.NORMAL) && !UserRolesManager.isSessionRequired(it)) {
                 isCancelable = true
             }
         }

@@ -94,7 +94,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
                 if (msLeft <= 0) msLeft = 0
 
                 it.millisLeft = msLeft
-                it.showingRemaining = viewRemainings[it.timer.id] ?: true
+                it.timer.showingRemaining = viewRemainings[it.timer.id] ?: true
 
             }
         }
@@ -130,7 +130,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
                 if (msLeft <= 0L) msLeft = 0
 
                 it.millisLeft = msLeft
-                it.showingRemaining = viewRemainings[it.timer.id] ?: true
+                it.timer.showingRemaining = viewRemainings[it.timer.id] ?: true
             }
         }
         // Show pinned templates first
@@ -221,7 +221,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
                     // Cancel the timer and its alarm
                     repository.getTimerInfo(event.timerId)?.also {
                         repository.cancelTimerInfo(it)
-                        AlarmManagerHelper.import_(it)
+                        AlarmManagerHelper.`import`(it)
                     }
                     updateRunningTimers()
                 }
@@ -234,7 +234,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
             is TimerEvent.RestartPinned -> {
                 // Occurs when we restart a pinned template.
-                repository.restartPinned(event.timerInfo)
+                repository.startTimer(event.timerInfo)
                 updateRunningTimers()
             }
         }
@@ -250,16 +250,17 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
 
             val newTemplate = fromInfo.timerTemplate.copy(
                 id,
-                fromInfo.name,
-                fromInfo.getEndActionMessage(),
+                fromInfo.name ?: "",
+                endActionMessage = fromInfo.getEndActionMessage(),
                 duration = fromInfo.getDuration(),
-                isPaused = false,
+                isTemp = false,
                 isPinned = true,
-                isPrintLabelOnStart = fromInfo.isPrintLabel,
-                notifyOnAllDevices = fromInfo.notifyOnAllDevices,
-                dateCreated = dateCreated,
-                dateUpdated = dateUpdated
-            )
+                printLabelByDefault = fromInfo.printLabelByDefault,
+                notifyOnAllDevices = fromInfo.notifyOnAllDevices
+            ).apply {
+                createdDate = dateCreated
+                updatedDate = dateUpdated
+            }
 
             repository.insertTemplate(newTemplate)
             fromInfo.timer.templateId = newTemplate.id

@@ -75,7 +75,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
         timerInfo.timer?.let {
             val template = timerInfo.timerTemplate.copy(
                 id = UUID.randomUUID().toString(),
-                templateName = timerInfo.name,
+                templateName = timerInfo.name ?: "",
                 endActionMessage = timerInfo.getEndActionMessage(),
                 duration = timerInfo.getDuration(),
                 isTemp = false,

@@ -134,6 +134,11 @@ class DateSelectorView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         setupDaysRecyclerView(enabledDays)
     }
 
+    /** Clears the dates chosen so far, before the selector is shown again. */
+    fun reset() {
+        selectedDates.clear()
+    }
+
     fun getSelectedDateList(): List<LocalDate> {
         // Returns a new list, so callers cannot change the stored selection.
         return selectedDates.toList()

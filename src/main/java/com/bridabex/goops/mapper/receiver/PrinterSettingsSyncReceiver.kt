@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.bridabex.checklist.persistence.database.entity.md5
 import com.bridabex.goops.data.PrinterSettingsSyncModel
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
@@ -23,7 +24,7 @@ object PrinterSettingsSyncReceiver {
      * Devices are keyed by the md5 of networkMacAddress, falling back to deviceAddress when it is
      * null. The result must match the syncedPrintersKey values the server sends.
      */
-    private fun OpsPrinterDevice.deviceKey(): String = md5(networkMacAddress ?: deviceAddress)
+    private fun OpsPrinterDevice.deviceKey(): String = (networkMacAddress ?: deviceAddress).md5()
 
     /**
      * Returns false for a null or empty list. It returns true as soon as any entry sets the flag.
@@ -104,7 +105,7 @@ object PrinterSettingsSyncReceiver {
                     val linkOrder = printerSettings.sortedBy { it.updatedDateUTCLong }
                     val newLinkerList = arrayListOf<OpsPrinterDevice.Tray>()
                     linkOrder.forEach {
-                        val resolvedId = PrinterTypeResolver.resolveTrayId(it.trayKey, device)
+                        val resolvedId = PrinterTypeResolver.resolveDeviceAddress(it.sideId, device)
                         // When the resolved id is not on the device, a new tray is created for
                         // this device address.
                         val mLink = device.trays.firstOrNull { l -> l.id == resolvedId } ?: OpsPrinterDevice.Tray(device.deviceAddress)
@@ -137,7 +138,7 @@ object PrinterSettingsSyncReceiver {
                                 if (isLabelSyncEnabled) {
                                     // When no label size matches the key, the tray's assigned size
                                     // becomes null.
-                                    assignedLabelSize = labelSizes?.firstOrNull { ls -> ls._getId() == it.labelSizeKey }
+                                    assignedLabelSize = labelSizes?.firstOrNull { ls -> ls._getId() == it.labelSizeKey } as? NomeLabelSizes
                                 }
 
                                 // On a parse failure the error is logged and trayType and

@@ -46,7 +46,7 @@ class GetCategoryTreeUseCase (
 
     suspend operator fun invoke(
         treeName: String,
-        groupCode: String,
+        groupCode: String?,
         query: String
     ): Pair<List<MediaTreeNode>, Boolean> {
         // Wraps the query in wildcards, e.g. "tea" becomes "%tea%"; an empty query stays empty and
@@ -90,7 +90,7 @@ class GetCategoryTreeUseCase (
         }
         var nodes = mediaDataManager.buildCategoryTree(categories, null)
         if (Utilities.shouldNormalizeSearch()) {
-            nodes = mediaDataManager.flattenSubCategories(nodes)
+            nodes = mediaDataManager.flattenSubCategories(nodes)!!
         }
         if(AppFlavor.hasStoredSubwayValue()){
             if(nodes.size > 1){

@@ -27,7 +27,7 @@ class GetMediaItemsUseCase (
             val neomedia = AppStorage.findMediaFile(
                 SubWayApplication.getAppContext(),
                 media.id,
-                filesize.toLong()
+                filesize
             )
 
             val file = neomedia?.absolutePath

@@ -75,6 +75,7 @@ import com.bridabex.goops.switchingUsers.SwitchUsersDismissListener
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.toolbar.menu.MenuUserSessionView
 import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.utilities.PreppingThawingState
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.EmailViewModel
@@ -2600,7 +2601,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
                 this,
-                ViewModelFactories.createChecklistViewModelFactory()
+                ViewModelFactories.createChecklistViewModelFactory()!!
             )[ChecklistViewModel::class.java]
         }
 
@@ -3080,7 +3081,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
                 this,
-                ViewModelFactories.createChecklistViewModelFactory()
+                ViewModelFactories.createChecklistViewModelFactory()!!
             ).get(
                 ChecklistViewModel::class.java
             )
@@ -3207,7 +3208,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     fun updateToolbarVisibility() {
         // The toolbar is hidden on GoOps and phablet devices. The log records whether the toolbar
         // view is null at that point.
-        if (DeviceHelper.isGoOps() || DeviceHelper.isPhablet()) {
+        if (AppFlavor.isGoOps() || DeviceHelper.isPhablet()) {
             appToolbar?.hideToolbar()
             AppLogger.logMessage("hide toolbar - is toolbar null? ${appToolbar?.toolbar == null}")
         } else {
@@ -4520,7 +4521,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         // When there are reports or daily production is on, a tablet gets the
                         // picker dialog and a phone goes to position 3003. Neither path navigates
                         // to 21.
-                        if (dili.sessionProvider.getReports().isNotEmpty() || AppSettings2.isBriroBexEnabled()) {
+                        if (dili.sessionProvider.getReports().isNotEmpty() || SettingsRepository.isBriroBexEnabled) {
                             if (SubWayApplication.isTablet) {
                                 val dialog = BriroBexReportPickerDialogFragment.newInstance()
                                 briroBexDialog = dialog

@@ -57,13 +57,13 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
     @Query("""SELECT MC.* FROM NomeMediaCategory MC 
                         LEFT JOIN NomeMediaAssociation MA ON MA.categoryId=MC.id
                         WHERE MC.storeNumber=:storeNumber AND MC.tenantId=:tenantId AND MC.orderType='All' AND MC.active=1 AND MC.deleted=0 ORDER BY CASE WHEN MC.index_order=0 THEN 1 ELSE 0 END, MC.index_order ASC""")
-    abstract suspend fun getMediaCategories(storeNumber: String, tenantId: String): List<NomeMediaCategory>
+    abstract suspend fun getMediaCategories(storeNumber: String?, tenantId: String?): List<NomeMediaCategory>
 
     /**
      * Returns null when no category has that id.
      */
     @Query("""SELECT MA.* FROM NomeMediaCategory MA WHERE MA.id=:parentId""")
-    abstract fun getCategoryById(parentId: String): NomeMediaCategory?
+    abstract fun getCategoryById(parentId: String?): NomeMediaCategory?
 
     @Query("""SELECT MC.* FROM NomeMediaCategory MC 
                         INNER JOIN NomeMediaAssociation MA ON MA.categoryId=MC.id
@@ -73,7 +73,7 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
     /**
      * The inner join drops categories without any association row.
      */
-    abstract suspend fun filterCategoriesByQuery(query:String, storeNumber:String, tenantId: String):List<NomeMediaCategory>
+    abstract suspend fun filterCategoriesByQuery(query:String, storeNumber:String?, tenantId: String?):List<NomeMediaCategory>
 
     /**
      * tenantId is checked inside the subquery; a category qualifies when an associated menu item's
@@ -85,7 +85,7 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
                         AND ((SELECT COUNT(*) FROM NomeMediaAssociation MA 
                         INNER JOIN NomeMenuItem MI ON MI.id=MA.itemId WHERE MA.categoryId=MC.id AND MC.tenantId=:tenantId AND MI.name LIKE :query)>0) 
                         ORDER BY MC.name ASC""")
-    abstract suspend fun filterCategoriesByItems(storeNumber:String, query:String, tenantId: String):List<NomeMediaCategory>
+    abstract suspend fun filterCategoriesByItems(storeNumber:String?, query:String, tenantId: String?):List<NomeMediaCategory>
 
     /**
      * Deletes categories for every store and tenant.

@@ -17,7 +17,7 @@ abstract class NomeMediaDao : BaseDao<NomeMedia> {
     @Query("SELECT * FROM NomeMedia " +
             "WHERE storeNumber = :storeNumber " +
             "ORDER BY filename")
-    abstract fun getAllMedia(storeNumber: String): List<NomeMedia>
+    abstract fun getAllMedia(storeNumber: String?): List<NomeMedia>
 
     @Query("SELECT mediaFilename FROM NomeMedia " +
             "WHERE storeNumber = :storeNumber " +
@@ -26,7 +26,7 @@ abstract class NomeMediaDao : BaseDao<NomeMedia> {
      * GROUP BY returns each mediaFilename once per store. Because this is suspend, it must be
      * called from a coroutine.
      */
-    abstract suspend fun getMediaBrands(storeNumber: String): List<String>
+    abstract suspend fun getMediaBrands(storeNumber: String?): List<String>
 
     /**
      * GROUP BY itemFilename yields one row per item in the category. SQLite takes the other
@@ -92,7 +92,7 @@ abstract class NomeMediaDao : BaseDao<NomeMedia> {
     /**
      * Null when no row has this filename or its length is NULL.
      */
-    abstract fun getMediaItemLength(mediaId: String): Long?
+    abstract fun getMediaItemLength(mediaId: String?): Long?
 
     @Query("SELECT SUM(length) FROM NomeMedia " +
             "WHERE storeNumber = :storeNumber")
