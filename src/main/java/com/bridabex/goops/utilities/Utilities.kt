@@ -1680,6 +1680,9 @@ abstract class Utilities {
 
         fun getLongDateFormat(): SimpleDateFormat? = getDateFormat(DateFormat.LONG)
 
+        /** A copy of the object as the given class, made through its JSON form. */
+        fun <T> convertTo(source: Any?, type: Class<T>): T = Gson().fromJson(Gson().toJson(source), type)
+
         fun getShortDateFormat(): SimpleDateFormat? = getDateFormat(DateFormat.SHORT)
 
         /** The current locale's full date pattern without the year, e.g. "EEEE, MMMM d". */

@@ -116,7 +116,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
                 val items = settingsItems
                 if (items != null) {
                     for (item in items) {
-                        item.isLiteVersion = true
+                        item.liteVersion = true
                     }
                 }
             }
@@ -227,7 +227,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
     private fun showAddEditFragment(
         daysAndTime: HashMap<Int, ArrayList<String?>?>,
         preppingThawingSetting: PreppingSettingsItem?,
-        openMode: OpenMode?
+        openMode: OpenMode
     ) {
         val dialogFragment: DialogFragment
         // A saved item, which has a scheduleId, opens in edit mode with the result of
@@ -392,7 +392,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
                 storeTextView?.setText(store + (if (SubWayApplication.isTablet) " - " else ""))
 
                 val sharedPreferences = AppSharedPreferences.getInstance(context)
-                val operatorName = sharedPreferences.getOperatorFullName()
+                val operatorName = sharedPreferences.getOperatorName()
                 usernameTextView?.setText(operatorName)
             }
         }
@@ -435,7 +435,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
             val sharedPreferences = AppSharedPreferences.getInstance(preferencesContext)
             // With a support login the Apply button is hidden, so changes on this screen cannot be
             // saved.
-            if (sharedPreferences.isSupportLogin() == true) {
+            if (sharedPreferences.getSupportLogin() == true) {
                 applyButton?.setVisibility(View.GONE)
             } else {
                 applyButton?.setOnClickListener(
@@ -511,7 +511,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
      */
     fun isLoading(): Boolean {
         if (presenter != null) {
-            return presenter!!.isActive
+            return presenter!!.isSessionActive()
         } else {
             return true
         }

@@ -180,7 +180,7 @@ import com.bridabex.goops.printer.DeviceIdHelper
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
 import app.connection.ScaleManager
-import utils.findActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity
 import android.os.Bundle
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
@@ -2021,7 +2021,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private fun updateGs1CompanyPrefixes() {
         // Skipped for standalone ops builds, for AD terminals, and when no store value is stored.
         if (!AppFlavor.isStandaloneOps() && !DeviceIdHelper.isAdTerminal(this)) {
-            if (AppFlavor.hasStoredStoreValue()) {
+            if (AppFlavor.hasStoredSubwayValue()) {
                 // The callback drives the shared loading dialog through the bus. True posts a
                 // progress message that shows the dialog; false posts ConfigurationLoadedEvent,
                 // which the handler in subscribeToSyncEvents turns into a dismiss.

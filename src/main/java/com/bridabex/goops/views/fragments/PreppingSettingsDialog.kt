@@ -969,7 +969,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         /**
          * Carries no item, so onViewCreated builds a new schedule.
          */
-        fun createForNew(daysAndTime: HashMap<Int, ArrayList<String>>, openMode: OpenMode) =
+        fun createForNew(daysAndTime: HashMap<Int, ArrayList<String?>?>, openMode: OpenMode) =
             PreppingSettingsDialog().apply {
                 val args = Bundle()
                 args.putSerializable(DIALOG_OPEN_MODE, openMode)
@@ -980,7 +980,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         /**
          * A null item behaves like createForNew.
          */
-        fun createForEdit(daysAndTime: HashMap<Int, ArrayList<String>>, item: PreppingSettingsItem?, openMode: OpenMode) =
+        fun createForEdit(daysAndTime: HashMap<Int, ArrayList<String?>?>, item: PreppingSettingsItem?, openMode: OpenMode) =
             PreppingSettingsDialog().apply {
                 val args = Bundle()
                 args.putParcelable(PREPPING_SETTINGS_ITEM_KEY, item)
