@@ -169,7 +169,7 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
             val playlist = arrayListOf<MediaItem>()
 
             // add media item to the playlist
-            viewModel.selectMediaItem(context, mediaItem)
+            viewModel.createMediaReport(context, mediaItem)
             // The callback always receives a playlist holding exactly this one item.
             playlist.add(mediaItem)
             callback?.onMediaListLoaded(playlist)

@@ -773,7 +773,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
                     showUserSwitcherOrPermission()
                     return
                 }
-                if (!UserRolesManager.hasRole(context, UserRolesManager.getCurrentRoles(), "2")) {
+                if (!Utilities.isCurrentUserManager(context)) {
                     showUserSwitcherOrPermission()
                     return
                 }

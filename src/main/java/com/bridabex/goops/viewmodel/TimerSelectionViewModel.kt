@@ -180,29 +180,29 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
                 // stored timer only through dao.update on commit. syncStatus is not copied, and
                 // commit sets it to 0.
                 mutableCurrentTimer.value = Timer().apply {
-                    id = timerSelectionEvent.timerInfo.timer.id
-                    createdDateLong = timerSelectionEvent.timerInfo.timer.createdDateLong
-                    updatedDateLong = timerSelectionEvent.timerInfo.timer.updatedDateLong
-                    storeNumber = timerSelectionEvent.timerInfo.timer.storeNumber
-                    templateId = timerSelectionEvent.timerInfo.timer.templateId
-                    startDate = timerSelectionEvent.timerInfo.timer.startDate
-                    endDate = timerSelectionEvent.timerInfo.timer.endDate
-                    cancelledDate = timerSelectionEvent.timerInfo.timer.cancelledDate
-                    isRemoved = timerSelectionEvent.timerInfo.timer.isRemoved
-                    notificationType = timerSelectionEvent.timerInfo.timer.notificationType
-                    employeeId = timerSelectionEvent.timerInfo.timer.employeeId
-                    employeeName = timerSelectionEvent.timerInfo.timer.employeeName
-                    tenantId = timerSelectionEvent.timerInfo.timer.tenantId
-                    runningStatus = timerSelectionEvent.timerInfo.timer.runningStatus
-                    displayName = timerSelectionEvent.timerInfo.timer.displayName
-                    endActionMessage = timerSelectionEvent.timerInfo.timer.endActionMessage
-                    printLabelByDefault = timerSelectionEvent.timerInfo.timer.printLabelByDefault
+                    id = timerSelectionEvent.timerInfo.timer!!.id
+                    createdDateLong = timerSelectionEvent.timerInfo.timer!!.createdDateLong
+                    updatedDateLong = timerSelectionEvent.timerInfo.timer!!.updatedDateLong
+                    storeNumber = timerSelectionEvent.timerInfo.timer!!.storeNumber
+                    templateId = timerSelectionEvent.timerInfo.timer!!.templateId
+                    startDate = timerSelectionEvent.timerInfo.timer!!.startDate
+                    endDate = timerSelectionEvent.timerInfo.timer!!.endDate
+                    cancelledDate = timerSelectionEvent.timerInfo.timer!!.cancelledDate
+                    isRemoved = timerSelectionEvent.timerInfo.timer!!.isRemoved
+                    notificationType = timerSelectionEvent.timerInfo.timer!!.notificationType
+                    employeeId = timerSelectionEvent.timerInfo.timer!!.employeeId
+                    employeeName = timerSelectionEvent.timerInfo.timer!!.employeeName
+                    tenantId = timerSelectionEvent.timerInfo.timer!!.tenantId
+                    runningStatus = timerSelectionEvent.timerInfo.timer!!.runningStatus
+                    displayName = timerSelectionEvent.timerInfo.timer!!.displayName
+                    endActionMessage = timerSelectionEvent.timerInfo.timer!!.endActionMessage
+                    printLabelByDefault = timerSelectionEvent.timerInfo.timer!!.printLabelByDefault
                 }
 
-                mutableSelectedTimerName.value = timerSelectionEvent.timerInfo.timer.displayName
-                _printLabel.value = timerSelectionEvent.timerInfo.timer.printLabelByDefault
+                mutableSelectedTimerName.value = timerSelectionEvent.timerInfo.timer!!.displayName
+                _printLabel.value = timerSelectionEvent.timerInfo.timer!!.printLabelByDefault
                 adjustRemainingTime()
-                _promptForTimer.value = Event(TimerTemplate())
+                _promptForTimer.value = Event(TimerTemplate(templateName = ""))
             }
             is TimerSelectionEvent.SelectTemplate -> {
                 mutableSelectedTimerTemplate.value = timerSelectionEvent.template
