@@ -56,7 +56,7 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
     private val _printLabel: MutableLiveData<Boolean> = MutableLiveData()
     val printLabel: LiveData<Boolean> get() = _printLabel
 
-    val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.templatesWithFiles
+    val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.getStartableTemplates()
 
     /**
      * This mirrors mutableLiveLocked, and the timer thread also reads it.
@@ -171,8 +171,8 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
             is TimerSelectionEvent.EditTimer -> {
                 mutableEditing.value = true
                 mutableSelectedTimerTemplate.value = timerSelectionEvent.timerInfo.timerTemplate
-                locked = timerSelectionEvent.timerInfo.isLocked
-                mutableLiveLocked.value = timerSelectionEvent.timerInfo.isLocked
+                locked = timerSelectionEvent.timerInfo.timerTemplate.locked ?: false
+                mutableLiveLocked.value = timerSelectionEvent.timerInfo.timerTemplate.locked ?: false
                 // All adjust buttons start disabled. adjustRemainingTime below re-enables them
                 // through validateRemainingTimerAllowed unless the timer is locked.
                 mutableRemainingTimerAllowed.value = RemainingTimeChangeState(false, false, false, false)
