@@ -1309,7 +1309,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // -1 means no module has been stored yet, so the first selection never clears
                 // session data. Otherwise the session is cleared only when user switching is on
                 // and no session is pending.
-                if (sharedPreferencesModulePosition != -1 && AppSettings2.isSwitchingUsersEnabled() ) {
+                if (sharedPreferencesModulePosition != -1 && AppSettings2.isSessionSwitchingEnabled ) {
                     if (!hasPendingSession() ) {
                         clearSessionData()
                     }
