@@ -4002,7 +4002,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (it.isPortalActive()) {
                 // Fetch a push token when none is stored yet
                 if (AppPreferences.getInstance(this).pushDeviceToken.isEmpty()) {
-                    MyFcmListenerService.fetchTokens(this)
+                    MyFcmListenerService.getTokens(this)
                 }
             }
         }
