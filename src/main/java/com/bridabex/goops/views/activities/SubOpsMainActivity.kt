@@ -3590,7 +3590,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Already on the report screen, the selection is applied in place instead of pushing
             // another destination.
             if (fragmentNavigator?.isOnBriroBexReport() == true) {
-                briroBexReportFragment?.applyReport(report, storeConfig)
+                briroBexReportFragment?.onBriroBexReportSelected(report, storeConfig)
             } else {
                 fragmentNavigator?.onPositionClicked(21, args)
                 navigateTo(21)
