@@ -56,7 +56,7 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
     private val _printLabel: MutableLiveData<Boolean> = MutableLiveData()
     val printLabel: LiveData<Boolean> get() = _printLabel
 
-    val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.templatesWithFiles
+    val timerTemplates: LiveData<List<TemplateWithFiles>> = repository.getStartableTemplates()
 
     /**
      * This mirrors mutableLiveLocked, and the timer thread also reads it.
@@ -171,8 +171,8 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
             is TimerSelectionEvent.EditTimer -> {
                 mutableEditing.value = true
                 mutableSelectedTimerTemplate.value = timerSelectionEvent.timerInfo.timerTemplate
-                locked = timerSelectionEvent.timerInfo.isLocked
-                mutableLiveLocked.value = timerSelectionEvent.timerInfo.isLocked
+                locked = timerSelectionEvent.timerInfo.timerTemplate.locked ?: false
+                mutableLiveLocked.value = timerSelectionEvent.timerInfo.timerTemplate.locked ?: false
                 // All adjust buttons start disabled. adjustRemainingTime below re-enables them
                 // through validateRemainingTimerAllowed unless the timer is locked.
                 mutableRemainingTimerAllowed.value = RemainingTimeChangeState(false, false, false, false)
@@ -180,29 +180,29 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
                 // stored timer only through dao.update on commit. syncStatus is not copied, and
                 // commit sets it to 0.
                 mutableCurrentTimer.value = Timer().apply {
-                    id = timerSelectionEvent.timerInfo.timer.id
-                    createdDateLong = timerSelectionEvent.timerInfo.timer.createdDateLong
-                    updatedDateLong = timerSelectionEvent.timerInfo.timer.updatedDateLong
-                    storeNumber = timerSelectionEvent.timerInfo.timer.storeNumber
-                    templateId = timerSelectionEvent.timerInfo.timer.templateId
-                    startDate = timerSelectionEvent.timerInfo.timer.startDate
-                    endDate = timerSelectionEvent.timerInfo.timer.endDate
-                    cancelledDate = timerSelectionEvent.timerInfo.timer.cancelledDate
-                    isRemoved = timerSelectionEvent.timerInfo.timer.isRemoved
-                    notificationType = timerSelectionEvent.timerInfo.timer.notificationType
-                    employeeId = timerSelectionEvent.timerInfo.timer.employeeId
-                    employeeName = timerSelectionEvent.timerInfo.timer.employeeName
-                    tenantId = timerSelectionEvent.timerInfo.timer.tenantId
-                    runningStatus = timerSelectionEvent.timerInfo.timer.runningStatus
-                    displayName = timerSelectionEvent.timerInfo.timer.displayName
-                    endActionMessage = timerSelectionEvent.timerInfo.timer.endActionMessage
-                    printLabelByDefault = timerSelectionEvent.timerInfo.timer.printLabelByDefault
+                    id = timerSelectionEvent.timerInfo.timer!!.id
+                    createdDateLong = timerSelectionEvent.timerInfo.timer!!.createdDateLong
+                    updatedDateLong = timerSelectionEvent.timerInfo.timer!!.updatedDateLong
+                    storeNumber = timerSelectionEvent.timerInfo.timer!!.storeNumber
+                    templateId = timerSelectionEvent.timerInfo.timer!!.templateId
+                    startDate = timerSelectionEvent.timerInfo.timer!!.startDate
+                    endDate = timerSelectionEvent.timerInfo.timer!!.endDate
+                    cancelledDate = timerSelectionEvent.timerInfo.timer!!.cancelledDate
+                    isRemoved = timerSelectionEvent.timerInfo.timer!!.isRemoved
+                    notificationType = timerSelectionEvent.timerInfo.timer!!.notificationType
+                    employeeId = timerSelectionEvent.timerInfo.timer!!.employeeId
+                    employeeName = timerSelectionEvent.timerInfo.timer!!.employeeName
+                    tenantId = timerSelectionEvent.timerInfo.timer!!.tenantId
+                    runningStatus = timerSelectionEvent.timerInfo.timer!!.runningStatus
+                    displayName = timerSelectionEvent.timerInfo.timer!!.displayName
+                    endActionMessage = timerSelectionEvent.timerInfo.timer!!.endActionMessage
+                    printLabelByDefault = timerSelectionEvent.timerInfo.timer!!.printLabelByDefault
                 }
 
-                mutableSelectedTimerName.value = timerSelectionEvent.timerInfo.timer.displayName
-                _printLabel.value = timerSelectionEvent.timerInfo.timer.printLabelByDefault
+                mutableSelectedTimerName.value = timerSelectionEvent.timerInfo.timer!!.displayName
+                _printLabel.value = timerSelectionEvent.timerInfo.timer!!.printLabelByDefault
                 adjustRemainingTime()
-                _promptForTimer.value = Event(TimerTemplate())
+                _promptForTimer.value = Event(TimerTemplate(templateName = ""))
             }
             is TimerSelectionEvent.SelectTemplate -> {
                 mutableSelectedTimerTemplate.value = timerSelectionEvent.template

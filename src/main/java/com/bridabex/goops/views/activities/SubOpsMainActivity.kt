@@ -75,6 +75,7 @@ import com.bridabex.goops.switchingUsers.SwitchUsersDismissListener
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.toolbar.menu.MenuUserSessionView
 import com.bridabex.goops.utilities.AppFlavor
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.utilities.PreppingThawingState
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.EmailViewModel
@@ -179,7 +180,7 @@ import com.bridabex.goops.printer.DeviceIdHelper
 import events.OpenPreppingScheduleEvent
 import media.MediaPlayerDialog
 import app.connection.ScaleManager
-import utils.findActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity
 import android.os.Bundle
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
@@ -1308,7 +1309,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // -1 means no module has been stored yet, so the first selection never clears
                 // session data. Otherwise the session is cleared only when user switching is on
                 // and no session is pending.
-                if (sharedPreferencesModulePosition != -1 && AppSettings2.isSwitchingUsersEnabled() ) {
+                if (sharedPreferencesModulePosition != -1 && AppSettings2.isSessionSwitchingEnabled ) {
                     if (!hasPendingSession() ) {
                         clearSessionData()
                     }
@@ -2020,7 +2021,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private fun updateGs1CompanyPrefixes() {
         // Skipped for standalone ops builds, for AD terminals, and when no store value is stored.
         if (!AppFlavor.isStandaloneOps() && !DeviceIdHelper.isAdTerminal(this)) {
-            if (AppFlavor.hasStoredStoreValue()) {
+            if (AppFlavor.hasStoredSubwayValue()) {
                 // The callback drives the shared loading dialog through the bus. True posts a
                 // progress message that shows the dialog; false posts ConfigurationLoadedEvent,
                 // which the handler in subscribeToSyncEvents turns into a dismiss.
@@ -2600,7 +2601,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
                 this,
-                ViewModelFactories.createChecklistViewModelFactory()
+                ViewModelFactories.createChecklistViewModelFactory()!!
             )[ChecklistViewModel::class.java]
         }
 
@@ -3080,7 +3081,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
                 this,
-                ViewModelFactories.createChecklistViewModelFactory()
+                ViewModelFactories.createChecklistViewModelFactory()!!
             ).get(
                 ChecklistViewModel::class.java
             )
@@ -3207,7 +3208,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     fun updateToolbarVisibility() {
         // The toolbar is hidden on GoOps and phablet devices. The log records whether the toolbar
         // view is null at that point.
-        if (DeviceHelper.isGoOps() || DeviceHelper.isPhablet()) {
+        if (AppFlavor.isGoOps() || DeviceHelper.isPhablet()) {
             appToolbar?.hideToolbar()
             AppLogger.logMessage("hide toolbar - is toolbar null? ${appToolbar?.toolbar == null}")
         } else {
@@ -3589,7 +3590,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Already on the report screen, the selection is applied in place instead of pushing
             // another destination.
             if (fragmentNavigator?.isOnBriroBexReport() == true) {
-                briroBexReportFragment?.applyReport(report, storeConfig)
+                briroBexReportFragment?.onBriroBexReportSelected(report, storeConfig)
             } else {
                 fragmentNavigator?.onPositionClicked(21, args)
                 navigateTo(21)
@@ -4001,7 +4002,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (it.isPortalActive()) {
                 // Fetch a push token when none is stored yet
                 if (AppPreferences.getInstance(this).pushDeviceToken.isEmpty()) {
-                    MyFcmListenerService.fetchTokens(this)
+                    MyFcmListenerService.getTokens(this)
                 }
             }
         }
@@ -4520,7 +4521,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         // When there are reports or daily production is on, a tablet gets the
                         // picker dialog and a phone goes to position 3003. Neither path navigates
                         // to 21.
-                        if (dili.sessionProvider.getReports().isNotEmpty() || AppSettings2.isBriroBexEnabled()) {
+                        if (dili.sessionProvider.getReports().isNotEmpty() || SettingsRepository.isBriroBexEnabled) {
                             if (SubWayApplication.isTablet) {
                                 val dialog = BriroBexReportPickerDialogFragment.newInstance()
                                 briroBexDialog = dialog
