@@ -75,7 +75,7 @@ class DeviceRegistrar(private val context: Context?) {
         // The printer SDK is queried only on ops builds, because && short-circuits. On other
         // builds the client is always built with false.
         val isPrinterDevice = AppFlavor.isOpsFlavor()
-                && PrinterSDKFactory().getTBPrinterSDK().isAvailable(context)
+                && PrinterSDKFactory().getTBPrinterSDK().isTerminalRegistered(context)
         val client = ApiClientFactory.create(context, isPrinterDevice)
         val serviceApi = client?.create(AccountService::class.java)
         return serviceApi?.registerDevice(

@@ -12,12 +12,12 @@ import com.bridabex.goops.utilities.Utilities
  */
 class UserStubProvider(): UsersProvider {
     /**
-     * Returns users matching searchText; a null DAO result gives an empty list. Unlike the
-     * NoFilter variants, users without a store number are kept.
+     * Returns the store's users that are not removed (searchText is the store number); a null DAO
+     * result gives an empty list.
      */
     override fun getAllUsers(searchText: String): List<NomeUserStub> {
         val context = SubWayApplication.getAppContext()
-        val users = AppDatabase.getAppDatabase(context).nomeUsersDao().getUsersFiltered(searchText) ?: emptyList()
+        val users = AppDatabase.getAppDatabase(context).nomeUsersDao().findActiveByStore(searchText) ?: emptyList()
         return users.map {
             NomeUserStub(
                 it.id,
@@ -38,14 +38,15 @@ class UserStubProvider(): UsersProvider {
                         it.id
                     } else {
                         //id has no dash, so a keyDash is derived from it
-                        Utilities.toKeyDash(it.id)
+                        Utilities.formatAsUuid(it.id)
                     }
                 }
             )
         }
     }
 
-    override fun getAllUsersNoFilter(): List<NomeUserStub> {
+    override val allUsersNoFilter: List<NomeUserStub>
+        get() {
         val context = SubWayApplication.getAppContext()
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao().all?.filter {
             // Users with a null or empty store number are left out.
@@ -67,7 +68,7 @@ class UserStubProvider(): UsersProvider {
                         it.id
                     } else {
                         //id has no dash, so a keyDash is derived from it
-                        Utilities.toKeyDash(it.id)
+                        Utilities.formatAsUuid(it.id)
                     }
                 }
             )
@@ -77,7 +78,8 @@ class UserStubProvider(): UsersProvider {
     /**
      * Same rows and keyDash rule as getAllUsersNoFilter, carrying the full user fields.
      */
-    override fun getAllUsersNoFilterExtended(): List<NomeUserStubExtended> {
+    override val allUsersNoFilterExtended: List<NomeUserStubExtended>
+        get() {
         val context = SubWayApplication.getAppContext()
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao().all?.filter {
             !it.storeNumber.isNullOrEmpty()
@@ -106,7 +108,7 @@ class UserStubProvider(): UsersProvider {
                         it.id
                     } else {
                         //id has no dash, so a keyDash is derived from it
-                        Utilities.toKeyDash(it.id)
+                        Utilities.formatAsUuid(it.id)
                     }
                 }
             )
@@ -117,7 +119,7 @@ class UserStubProvider(): UsersProvider {
         val context = SubWayApplication.getAppContext()
         // A null result for the store gives an empty list. No store-number filter is applied here,
         // and the keyDash rule matches getAllUsers.
-        val users = AppDatabase.getAppDatabase(context).nomeUsersDao().getUsersForStore(storeNumber) ?: emptyList()
+        val users = AppDatabase.getAppDatabase(context).nomeUsersDao().findByStore(storeNumber) ?: emptyList()
         return users.map {
             NomeUserStubExtended(
                 it.id,
@@ -142,7 +144,7 @@ class UserStubProvider(): UsersProvider {
                         it.id
                     } else {
                         //id has no dash, so a keyDash is derived from it
-                        Utilities.toKeyDash(it.id)
+                        Utilities.formatAsUuid(it.id)
                     }
                 }
             )

@@ -53,6 +53,9 @@ public abstract class ConnectedScaleDao implements BaseDao {
 
   public abstract List<String> getAllScaleKeys();
 
+  /** Each scale joined with its model's units, one row per unit (a scale with none gives one row of nulls); all scales when deviceAddress is null. */
+  public abstract List<ScaleWithUom> getScalesWithUom(final String deviceAddress);
+
   public abstract List<Scale> getScaleCount();
 
   public abstract void deleteScale(final String scaleKey);

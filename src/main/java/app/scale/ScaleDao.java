@@ -869,6 +869,49 @@ public final class ScaleDao extends ConnectedScaleDao {
   }
 
   @Override
+  public List<ScaleWithUom> getScalesWithUom(final String deviceAddress) {
+    final String _sql = "SELECT Scale.*, u.uoMSymbol, u.division, u.minCapacity, u.maxCapacity FROM Scale LEFT JOIN ScaleModelAssignedUoM u ON u.scaleModelKey = Scale.scaleTypeId AND (u.isRemoved IS NULL OR u.isRemoved = 0) WHERE ? IS NULL OR Scale.deviceAddress = ? ORDER BY Scale.deviceName";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    for (int _argIndex = 1; _argIndex <= 2; _argIndex++) {
+      if (deviceAddress == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, deviceAddress);
+      }
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<ScaleWithUom> _result = new ArrayList<ScaleWithUom>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Scale _scale = new Scale(getString(_cursor, "deviceAddress"), getString(_cursor, "deviceName"),
+            getString(_cursor, "friendlyName"), getString(_cursor, "connectionStatus"), getString(_cursor, "scaleTypeId"),
+            getString(_cursor, "connectionType"), (Integer) getNumber(_cursor, "baudRate", false),
+            getString(_cursor, "uomId"), getNumber(_cursor, "isDefault", false) == null ? null : ((Integer) getNumber(_cursor, "isDefault", false)) != 0);
+        _result.add(new ScaleWithUom(_scale, getString(_cursor, "uoMSymbol"), (Double) getNumber(_cursor, "division", true),
+            (Double) getNumber(_cursor, "minCapacity", true), (Double) getNumber(_cursor, "maxCapacity", true)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private static String getString(final Cursor cursor, final String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static Object getNumber(final Cursor cursor, final String column, final boolean real) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    if (cursor.isNull(index)) {
+      return null;
+    }
+    return real ? (Object) cursor.getDouble(index) : (Object) cursor.getInt(index);
+  }
+
+  @Override
   public void deleteScale(final String scaleKey) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScale.acquire();

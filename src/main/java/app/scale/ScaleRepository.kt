@@ -31,11 +31,10 @@ class ScaleRepository(appDatabase: AppDatabase) {
                     ScaleProperty(it.uomSymbol?.lowercase(), it.division, it.minCapacity, it.maxCapacity)
                 properties.add(scaleProperty)
             }
-            // key the properties by maxCapacity; a later property replaces an earlier one with the same key
-            val unique = properties.associateBy { p -> p.maxCapacity }
+            // key the properties by unit symbol, as readers look them up; a later property replaces an
+            // earlier one with the same key
+            val unique = properties.associateBy { p -> p.uomSymbol.orEmpty() }
             if (thisScale != null)
-                // Example: three rows for one address with maxCapacity 30, 60 and 30 produce two
-                // properties, and key 30 holds the third row.
                 groupedScales.add(ScaleWithProperties(thisScale.scale, unique))
         }
 
@@ -44,7 +43,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
 
 
     fun getGroupedScales(): List<ScaleWithProperties> {
-        val allResults = database.scaleDao().getAllScaleKeys()
+        val allResults = database.scaleDao().getScalesWithUom(null)
         // process the results
         return groupScalesByDevice(allResults)
     }
@@ -60,7 +59,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
      * The grouped order follows the order of the rows the DAO returns.
      */
     fun getGroupedScalesOrdered(): List<ScaleWithProperties> {
-        val allResults = database.scaleDao().getScaleCount()
+        val allResults = database.scaleDao().getScalesWithUom(null)
         // process the results
         return groupScalesByDevice(allResults)
     }
@@ -71,7 +70,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
     fun getGroupedScale(deviceAddress: String): ScaleWithProperties? {
         val results =
             groupScalesByDevice(
-                database.scaleDao().getScalesByStatus(deviceAddress),
+                database.scaleDao().getScalesWithUom(deviceAddress),
             )
         return results.find { it.scale.deviceAddress == deviceAddress }
     }
@@ -80,13 +79,13 @@ class ScaleRepository(appDatabase: AppDatabase) {
         database.scaleDao().insert(scale)
     }
 
-    fun getAllScalesList(): List<Scale> = database.scaleDao().getScaleList()
+    fun getAllScalesList(): List<Scale> = database.scaleDao().getAllScales()
 
     // Get all raw scale rows (not grouped)
     fun getAllScalesRaw(): List<Scale> = database.scaleDao().getAllScales() ?: emptyList()
 
     // Get all scale models
-    fun getScaleModels(): List<ScaleModel> = database.scaleModelDao().getAll() ?: emptyList()
+    fun getScaleModels(): List<ScaleModel> = database.scaleModelDao().getAllScaleModels() ?: emptyList()
 
 
 
@@ -109,7 +108,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
      */
     fun getScaleModelType(shortName: String?): ScaleModelType? {
         if (shortName != null) {
-            return database.scaleModelTypeDao().getScaleModelType(shortName)
+            return database.scaleModelTypeDao().findById(shortName)
         }
         return null
     }
@@ -122,7 +121,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
     }
 
     fun getAllScales(): List<Scale> {
-        return database.scaleDao().getScales()
+        return database.scaleDao().getAllScales()
     }
 
 
@@ -132,7 +131,7 @@ class ScaleRepository(appDatabase: AppDatabase) {
     }
 
     fun resetScales(){
-        database.scaleDao().resetAll()
+        database.scaleDao().updateConnectedScales("WAS_CONNECTED", "CONNECTED")
     }
 
     fun saveScale(scale: Scale) {

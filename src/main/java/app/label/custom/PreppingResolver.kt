@@ -5,10 +5,9 @@ import com.bridabex.goops.entity.customlabel.LabelItemModel
 
 object PreppingResolver {
     fun resolvePrepping(labelItemModel: LabelItemModel, preppingInterface: PreppingInterface): String? {
-        // This matches on fieldName(), while every other resolver matches on fieldKey(), so these
-        // strings must equal the field's name. None of the handlers receive the model, so every
-        // prepping value here is independent of the field.
-        return when (labelItemModel.fieldName()) {
+        // Matches on the element's type, as every other resolver does. None of the handlers receive
+        // the model, so every prepping value here is independent of the field.
+        return when (labelItemModel.type) {
             "PreppingThawing.employeeValue" -> { preppingInterface.employeeValue() }
             "PreppingThawing.dayOfWeek" -> { preppingInterface.dayOfWeek() }
             "PreppingThawing.firstDateKey" -> { preppingInterface.firstDateKey() }

@@ -266,7 +266,7 @@ class DetailedLogFragment : BaseFragment(), SessionManager.SessionListener {
     }
 
     override fun getTitleResId(): Int? {
-        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getSubwayTitleResId() else AppSettings2.getDefaultTitleResId()
+        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getHomeTitleRes() else AppSettings2.getDefaultTitleRes()
     }
 
     override fun onCreateView(

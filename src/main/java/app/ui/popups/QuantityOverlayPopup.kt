@@ -22,7 +22,7 @@ class QuantityOverlayPopup(
     context = context,
     layoutId = LayoutIds.dialog_daily_production_quantity,
     container = container,
-    dimAmount = 0
+    margin = 0
 ) {
 
     /**
@@ -111,8 +111,8 @@ class QuantityOverlayPopup(
     fun show2(anchor: View, value: Int?, maxValue: Int?, listener: QuantityListener) {
         this.maxValue = maxValue ?: UNIVERSAL_MAX_VALUE
 
-        val anchorScreenPos = anchor.getScreenLocation()
-        val containerLocation = container.getScreenLocation()
+        val anchorScreenPos = getScreenLocation(anchor)
+        val containerLocation = getScreenLocation(container)
 
         // x is centred on the anchor in screen coordinates. y is centred too but made relative to
         // the container's top.
@@ -199,7 +199,7 @@ class QuantityOverlayPopup(
         }
 
         // An already visible popup is hidden first and only moved once that animation ends.
-        if (isShown) {
+        if (isShown()) {
             hideWithAnimation {
                 updatePosition(newX, newY)
             }

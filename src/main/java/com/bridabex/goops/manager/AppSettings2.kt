@@ -1224,6 +1224,9 @@ abstract class AppSettings2 {
 
         fun getDefaultFontName(): String = SEVEN_ELEVEN_DEFAULT_FONT
 
+        /** The screen title shown without a signed-in store session: the app's name. */
+        fun getDefaultTitleRes(): Int = StringResources2.app_name
+
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
             val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner()
             val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingForcePrintOnScannerLastUpdated()

@@ -2299,6 +2299,9 @@ abstract class Utilities {
             }
         }
 
+        /** The screen title shown while a store session is signed in. */
+        fun getHomeTitleRes(): Int = StringResources2.home
+
         fun getDeviceSerialNumber(context: Context?): String? {
             var serialNumber: String? = null
             try {

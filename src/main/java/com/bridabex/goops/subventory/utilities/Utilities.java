@@ -345,6 +345,13 @@ public class Utilities {
         }
     }
 
+    /**
+     * The suffix joined after the version code and "b" in the sync-error version string: the version name.
+     */
+    public String getVersionSuffix(Context context) {
+        return getVersionName(context);
+    }
+
     public List toStringList(JSONArray jsonArr) {
         List list = new ArrayList();
         int len = jsonArr.length();
