@@ -1,6 +1,7 @@
 package elroza
 
 import android.content.Context
+import htmltopdf.PdfConverter
 import java.io.File
 
 /**
@@ -12,13 +13,13 @@ class HtmlConverter private constructor(
         private val file: File
 ) {
     fun convert(onCompleteConversion : ConversionListener) {
-        // The anonymous callback's a() is forwarded to onSuccess and b() to onFailed.
-        b.a_2.a().h(context, html, file, object : b.a_2.a_3.a_4 {
-            override fun a() {
+        // The converter's onSuccess is forwarded to onSuccess and its onFailure to onFailed.
+        PdfConverter.convert(context, html, file, object : PdfConverter.Callback {
+            override fun onSuccess() {
                 onCompleteConversion.onSuccess()
             }
 
-            override fun b() {
+            override fun onFailure() {
                 onCompleteConversion.onFailed()
             }
 

@@ -9,13 +9,13 @@ import com.bridabex.goops.utilities.addHours
 import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.add
-import com.bridabex.goops.utilities.formatDateDefault
+import com.bridabex.goops.utilities.formatToTimeDefault
 import com.bridabex.goops.utilities.formatDateForLabel
 import com.bridabex.goops.utilities.formatDateInLocale
 import com.bridabex.goops.utilities.formatDateJ
-import com.bridabex.goops.utilities.formatDateLocalized
+import com.bridabex.goops.utilities.formatToTimeHHMM
 import com.bridabex.goops.utilities.formatDateNoPattern
-import com.bridabex.goops.utilities.formatDateShort
+import com.bridabex.goops.utilities.formatToMMDDYY
 import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.formatDateUsingDefault
 import com.bridabex.goops.utilities.formatWeekdayLocale
@@ -33,11 +33,11 @@ object DateLabelFormatter {
     /** Short date followed by the time in the device's 12/24-hour format. */
     private fun formatDateAndTime(context: Context, labelDate: Date): String {
         var formattedTime = if (DateFormat.is24HourFormat(context)) {
-            labelDate.formatDateLocalized()
+            labelDate.formatToTimeHHMM()
         } else {
-            labelDate.formatDateDefault()
+            labelDate.formatToTimeDefault()
         }
-        formattedTime = labelDate.formatDateShort() + " $formattedTime"
+        formattedTime = labelDate.formatToMMDDYY() + " $formattedTime"
         return formattedTime
     }
 
@@ -45,11 +45,11 @@ object DateLabelFormatter {
     private fun formatDateTimeOrEod(context: Context, labelDate: Date, eod: Boolean?): String {
         val is24HourFormat = DateFormat.is24HourFormat(context)
         var formattedTime = if (is24HourFormat) {
-            labelDate.formatDateLocalized()
+            labelDate.formatToTimeHHMM()
         } else {
-            labelDate.formatDateDefault()
+            labelDate.formatToTimeDefault()
         }
-        val formattedDate = labelDate.formatDateShort()
+        val formattedDate = labelDate.formatToMMDDYY()
         if (eod == true) {
             // Locale.ROOT keeps the casing independent of the device locale.
             formattedTime = "EOD".uppercase(Locale.ROOT)
@@ -308,9 +308,9 @@ object DateLabelFormatter {
                     }
                 } else {
                     var time = if (DateFormat.is24HourFormat(context)) {
-                        dateOffset.formatDateLocalized()
+                        dateOffset.formatToTimeHHMM()
                     } else {
-                        dateOffset.formatDateDefault()
+                        dateOffset.formatToTimeDefault()
                     }
                     // On this path EOD replaces the whole result, so the output is just "EOD" with
                     // no date.
@@ -462,7 +462,7 @@ object DateLabelFormatter {
                     totalShiftHour += steps?.get(i)?.second ?: 0.0
                 }
                 val date = timeInMillis?.let { Date(it) } ?: Date()
-                formattedDate = date.addHoursCopy(totalShiftHour.toInt()).formatDateShort()
+                formattedDate = date.addHoursCopy(totalShiftHour.toInt()).formatToMMDDYY()
             } else {
                 // Unless both flags hold, the second step's name is returned instead of a date.
                 formattedDate = steps?.get(1)?.first ?: ""
@@ -490,9 +490,9 @@ object DateLabelFormatter {
                 return if (useDisplayFormat) {
                     shiftedDate.formatDateUsingDefault()
                 } else if (DateFormat.is24HourFormat(context)) {
-                    shiftedDate.formatDateLocalized()
+                    shiftedDate.formatToTimeHHMM()
                 } else {
-                    shiftedDate.formatDateDefault()
+                    shiftedDate.formatToTimeDefault()
                 }
             }
             return if (useDisplayFormat) shiftedDate.formatDateUsingDefault() else formatDateAndTime(context, shiftedDate)

@@ -1971,12 +1971,12 @@ class HomeFragment :
             ChecklistModule.initialize(
                 SubWayApplication.getAppContext(),
                 ServerEnvironments.getInstance().getChecklistEnvironment(),
-                SdCardUtilitiesProvider(SubWayApplication.getAppContext()),
-                ChecklistSessionProvider(),
-                UserStubProvider(),
-                CrashlyticsErrorReporter(),
+                ChecklistSessionProvider(SubWayApplication.getAppContext()),
                 ChecklistLoggingProvider(),
+                CrashlyticsErrorReporter(),
+                UserStubProvider(),
                 ChecklistReportProvider(),
+                SdCardUtilitiesProvider(),
                 AccountConfiguration.getValue("accountId")?.toIntOrNull() ?: 0,
             )
         }
