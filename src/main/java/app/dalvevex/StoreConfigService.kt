@@ -34,7 +34,7 @@ class StoreConfigService : SettingsService() {
                     "SubTempService/"
 
             // The token is read once here, so a later token change is not seen by this instance.
-            service.authToken = TokenStore.loadSubventoryToken(context).token()
+            service.authToken = TokenStore.loadSubventoryToken(context).tokenValue
 
             val retrofit = RestServiceClient.createService(
                 context, service.baseUrl,
@@ -66,7 +66,7 @@ class StoreConfigService : SettingsService() {
         params!!["type"] = type!!
         params["appName"] = "SubTemp"
         AppLogger.logMessage("params: " + params)
-        val call = storeApi!!.getSettings(storeNumber, authToken, params)
+        val call = storeApi!!.getSettings(storeNumber, authToken, params as Map<String, Any?>)
         RestServiceClient.executeDefaultCall(call, completion)
     }
 
@@ -147,7 +147,7 @@ class StoreConfigService : SettingsService() {
         completion: (List<ValidRange>) -> Unit,
     ) {
         val params = RestServiceClient.addDebugFlag(context, HashMap<String, Any?>())
-        val call = storeApi!!.getProgramSettings(storeNumber, authToken, params)
+        val call = storeApi!!.getProgramSettings(storeNumber, authToken, params as Map<String, Any?>)
         RestServiceClient.executeDefaultCall(call, object : ResponseCallback() {
             override fun onResult(result: Any?, error: Any?) {
                 parseValidRanges(result, error, completion)
