@@ -5,13 +5,13 @@ import com.bridabex.goops.database.media.NomeMediaCategory
 
 class MediaCategoryRepository(private val database: AppDatabase) {
     
-    fun getCategoriesForItem2(menuItemId: String?, menuNomeId: String?, menuSizeId: String?): List<NomeMediaCategory> {
+    fun getCategoriesForItem2(menuItemId: String, menuNomeId: String, menuSizeId: String): List<NomeMediaCategory> {
         // A null from the DAO becomes an empty list, so callers never receive null.
         return database.nomeMediaCategoryDao().getCategoriesForItem(menuItemId, menuNomeId, menuSizeId) ?: ArrayList()
     }
     
     fun getCategoryById2(id: String?): NomeMediaCategory? {
-        return database.nomeMediaCategoryDao().getCategoryById(id)
+        return database.nomeMediaCategoryDao().getCategoryById(id ?: return null)
     }
     
     fun getMediaReports(menuItemId: String?, menuNomeId: String?, menuSizeId: String?): List<*> {
