@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +56,7 @@ fun PricingDateSelectorOptions(
         .clip(RoundedCornerShape(10.dp))
         .background(Color.White)
         .border(
-            PricingComposeUtils.getBorderStroke(),
+            PricingComposeUtils.getBorderStroke(currentComposer, 0),
             RoundedCornerShape(10.dp)
         )
 

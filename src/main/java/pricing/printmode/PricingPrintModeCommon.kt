@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -115,7 +116,7 @@ fun PrintModeLayout(
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(color = Color.White)
-                .border(PricingComposeUtils.getBorderStroke(), RoundedCornerShape(10.dp))
+                .border(PricingComposeUtils.getBorderStroke(currentComposer, 0), RoundedCornerShape(10.dp))
         ) {
             // Rows follow the declaration order of ScanMode.entries. The last entry gets no
             // divider because the index check fails only for it.

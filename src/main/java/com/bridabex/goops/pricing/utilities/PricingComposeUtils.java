@@ -1,30 +1,30 @@
 package com.bridabex.goops.pricing.utilities;
 
-import androidx.compose.foundation.n_2;
-import androidx.compose.foundation.o_2;
-import androidx.compose.runtime.m_2;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.graphics.t0_2;
 
 import com.bridabex.goops.ColorResourceIds;
 import com.bridabex.goops.printer.DeviceIdHelper;
 
-import p0.i_2;
 import app.resources.ColorIds;
 
 /**
  * Colors depend on DeviceIdHelper.is6059Plus(), which is read on every call rather than cached.
  */
 public abstract class PricingComposeUtils {
-    public static final n_2 getBorderStroke(m_2 composer, int changed) {
-        // Each composable helper calls composer.T first and composer.N before it returns. Keep the
-        // two paired on every path.
-        composer.T(848291447);
-        float width = i_2.g(1);
+    public static final BorderStroke getBorderStroke(Composer composer, int changed) {
+        // Each composable helper starts a replaceable group first and ends it before it returns.
+        // Keep the two paired on every path.
+        composer.startReplaceableGroup(848291447);
+        float width = DpKt.getDp(1);
         boolean is6059Plus = DeviceIdHelper.INSTANCE.is6059Plus();
         // Without 6059Plus the stroke keeps its width but uses the transparent color.
-        long color = f0.a_2.a(is6059Plus ? ColorIds.light_gray2 : ColorIds.transparent, composer, 0);
-        n_2 stroke = o_2.a(width, color);
-        composer.N();
+        long color = ColorResources_androidKt.colorResource(is6059Plus ? ColorIds.light_gray2 : ColorIds.transparent, composer, 0);
+        BorderStroke stroke = PricingStrokes.borderStroke(width, color);
+        composer.endReplaceableGroup();
         return stroke;
     }
 
@@ -49,17 +49,17 @@ public abstract class PricingComposeUtils {
         }
     }
 
-    public static final long getHintTextColor(m_2 composer, int changed) {
-        composer.T(454901197);
+    public static final long getHintTextColor(Composer composer, int changed) {
+        composer.startReplaceableGroup(454901197);
         boolean is6059Plus = DeviceIdHelper.INSTANCE.is6059Plus();
         long color;
         if (is6059Plus) {
             int pricing_label_grey = ColorResourceIds.pricing_label_grey;
-            color = f0.a_2.a(pricing_label_grey, composer, 0);
+            color = ColorResources_androidKt.colorResource(pricing_label_grey, composer, 0);
         } else {
             color = t0_2.Companion.f();
         }
-        composer.N();
+        composer.endReplaceableGroup();
         return color;
     }
 }

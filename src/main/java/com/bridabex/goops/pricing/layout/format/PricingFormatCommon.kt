@@ -24,6 +24,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,8 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.pricing.utilities.getBorderStroke
-import com.bridabex.goops.pricing.utilities.getLabelColorRes
+import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
 import app.resources.ColorIds as AppResourceIds
@@ -121,7 +121,7 @@ private fun FormatsCardView(
             .clip(shape = RoundedCornerShape(10.dp))
             .background(Color.White)
             .border(
-                border = getBorderStroke(),
+                border = PricingComposeUtils.getBorderStroke(currentComposer, 0),
                 shape = RoundedCornerShape(10.dp)
             )
     ) {
@@ -130,7 +130,7 @@ private fun FormatsCardView(
                 FormatRow(
                     format = formats[index],
                     onItemClick = onItemClick,
-                    isSelected = formats[index] == viewModel.getTemplate(),
+                    isSelected = formats[index] == viewModel.template,
                     showDivider = index < formats.size - 1
                 )
             }
@@ -165,7 +165,7 @@ fun FormatsMidSection(
                 text = stringResource(id = StringResources2.formats_disclaimer),
                 modifier = Modifier
                     .padding(start = 32.dp, top = 10.dp, end = 31.dp, bottom = 10.dp),
-                color = colorResource(id = getLabelColorRes()),
+                color = colorResource(id = PricingComposeUtils.getLabelColorRes()),
                 style = TextStyle(fontSize = 13.sp)
             )
         }
@@ -203,7 +203,7 @@ fun FormatsPreviewSection(
                         spotColor = Color.Black
                     )
                     .background(Color.White),
-                border = getBorderStroke()
+                border = PricingComposeUtils.getBorderStroke(currentComposer, 0)
             ) {
                 // This state has no key, so the previous preview stays on screen while the next
                 // template's image loads.
@@ -211,7 +211,7 @@ fun FormatsPreviewSection(
                     mutableStateOf(getPlaceholderBitmap())
                 }
                 // Reload the preview whenever the selected template changes
-                LaunchedEffect(pricingLabelTemplatesViewModel.getTemplate()) {
+                LaunchedEffect(pricingLabelTemplatesViewModel.template) {
                     // The load runs in the scope remembered above rather than in the effect's own
                     // coroutine, so it is started once for each template key the effect sees.
                     scope.launch {

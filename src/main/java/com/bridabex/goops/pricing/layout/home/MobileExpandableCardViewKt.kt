@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
@@ -151,7 +152,7 @@ fun MobileExpandableCardView(
                     topStart = 12f,
                     topEnd = 12f
                 ) else RoundedCornerShape(12f),
-                border = PricingComposeUtils.getBorderStroke(),
+                border = PricingComposeUtils.getBorderStroke(currentComposer, 0),
                 elevation = 8.dp
             ) {
 

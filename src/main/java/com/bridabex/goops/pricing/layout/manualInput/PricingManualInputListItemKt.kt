@@ -20,6 +20,7 @@ import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -127,7 +128,7 @@ fun PricingManualInputListItem(title: String, selectedKey: String? = null,
                         .fillMaxWidth(0.9f)
                         .wrapContentHeight()
                         .background(colorResource(ColorResourceIds.common_drop_down_background_color))
-                        .border(PricingComposeUtils.getBorderStroke())
+                        .border(PricingComposeUtils.getBorderStroke(currentComposer, 0))
                 ) {
                     // Each pick stores the item locally, notifies the caller, then closes the
                     // menu. Picking the already selected item still calls onItemSelect.
