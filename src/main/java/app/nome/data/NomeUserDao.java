@@ -47,6 +47,8 @@ public abstract class NomeUserDao implements BaseDao {
 
     public abstract int updateSyncState(Integer oldState, Integer newState, Integer excludeType);
 
+    public abstract void updateSync(Integer oldState, Integer newState);
+
     public abstract int updateNomeSyncState(Integer oldState, Integer newState, Integer excludeType);
 
     public abstract int updateNomeSyncStateById(String id, Integer oldState, Integer newState, Integer excludeType);

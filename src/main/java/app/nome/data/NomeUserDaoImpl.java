@@ -2496,6 +2496,30 @@ public final class NomeUserDaoImpl extends NomeUserDao {
         }
     }
 
+    // Moves every row from oldState to newState, whatever its type; a null oldState matches no row.
+    @Override
+    public void updateSync(final Integer oldState, final Integer newState) {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__db.compileStatement("UPDATE nomeUsers set syncState = ? WHERE syncState = ?");
+        if (newState == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindLong(1, newState);
+        }
+        if (oldState == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindLong(2, oldState);
+        }
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
     // Same rule as updateSyncState, but on nomeSyncState. The return value is the number of rows
     // changed, which is 0 when no row other than the excluded type held oldState.
     @Override

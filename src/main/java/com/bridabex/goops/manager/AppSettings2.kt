@@ -1119,6 +1119,7 @@ abstract class AppSettings2 {
         fun isSignRetardingEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_ENABLE_SIGN_RETARDING") ?: enableSignRetarding
         fun isGoToActivePreppingSchedule() = SettingsStore.getBoolean("USER_DEFAULTS_GO_TO_ACTIVE_PREPPING_SCHEDULE") ?: goToActivePreppingSchedule
         val isDualDisplayEnabled get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).isDualDisplayEnabled()
+        val prepSettingsNotPosted get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPrepSettingsNotPosted().isNotEmpty()
         fun isInventoryEnabled() = SettingsStore.getBoolean(USER_DEFAULTS_ENABLE_INVENTORY_MANAGEMENT) ?: false
         fun getDefaultPrinterModel() = AppSharedPreferences.get(SubWayApplication.getAppContext()).defaultPrinterModel
         fun setTitleCharacters(value: Int) = SettingsStore.putInt("USER_DEFAULTS_TITLE_CHARACTERS", value)

@@ -12,6 +12,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingRevisionDao
 import com.bridabex.goops.database.interfaces.prepping.PreppingThawingItemDao
 import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDao
 import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
+import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.WeekStartCalculator
 import com.bridabex.goops.utilities.formatForPreppingPredictions
@@ -245,5 +246,17 @@ object DataPurger {
 
         purgePreppingData(context, purgeDate, store)
         purgeChecklistData(context, purgeDate, store)
+    }
+
+    /**
+     * The alarm's purge of the current store: reports [now] and whether either area was due, once
+     * both purges are started.
+     */
+    fun purgeOldData(now: Long, onDone: (purgeTime: Long, didPurge: Boolean) -> Unit) {
+        val context = SubWayApplication.getAppContext()
+        val store = DemoModeManager.getStoreNumber(context)
+        val didPurge = isGoopsSyncDue(context, store) || isChecklistSyncDue(context, store)
+        purgeOldData(context, store)
+        onDone(now, didPurge)
     }
 }

@@ -22,7 +22,7 @@ import com.bridabex.goops.utilities.addHours
 import com.bridabex.goops.utilities.parseDateD
 import com.bridabex.goops.utilities.parseDateDefault
 import com.bridabex.goops.utilities.parseDateLongPattern
-import com.bridabex.goops.utilities.roundToDecimals
+import app.connection.roundToDecimalPlaces
 import com.bridabex.goops.utilities.startOfMinute
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import helpers.CountUtils
@@ -301,7 +301,7 @@ object SalesReportManager {
             val dailyArray = prepSettingsDay.dailyArray
             // A prep-settings day with no matching report day gets 0%.
             val dayAverage = dayNumberAveTotalCount[day] ?: 0.0
-            var dayPercentage = roundToDecimals(dayAverage * 100.0 / total, 2)
+            var dayPercentage = roundToDecimalPlaces(dayAverage * 100.0 / total, 2)
             if (dayPercentage > 100.0) {
                 Log.e("BreadUsageReportManager", "Daily: $dayPercentage% > 100%, $day")
             } else {
@@ -414,7 +414,7 @@ object SalesReportManager {
                     // This is the window's share of the day's total. For example, a count of 50
                     // against a day total of 200 gives 25.0. A missing count or day total counts
                     // as 1.0.
-                    val value = roundToDecimals(
+                    val value = roundToDecimalPlaces(
                         (count ?: 1.0) * 100.0 / (dayNumberAveTotalCount[TimeDateUtils.getDayNumberFromDayName(
                             TimeDateUtils.getDayNameFromDayNameMinified(currentDate?.dayOfWeek.toString())
                         )] ?: 1.0), 2

@@ -3,7 +3,7 @@ package com.bridabex.goops.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bridabex.goops.manager.OfflineDataPurgeManager
+import com.bridabex.goops.manager.DataPurger
 import com.bridabex.goops.manager.PurgeAlarmScheduler
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Date
@@ -16,7 +16,7 @@ class PurgeAlarmBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The current time in milliseconds is the reference point for deciding what is old.
-        OfflineDataPurgeManager.purgeOldData(Date().time) { purgeTime, didPurge ->
+        DataPurger.purgeOldData(Date().time) { purgeTime, didPurge ->
             if (didPurge) {
                 // The last purge time is stored only when something was purged and a context is
                 // present.

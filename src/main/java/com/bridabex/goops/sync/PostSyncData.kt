@@ -312,6 +312,22 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         return getJson(params, notifyOnSuccess)
     }
 
+    // The session token of this sync, sent first under API_LOGIN_RESPONSE.
+    private val sessionKey: String? get() = state.sessionToken
+
+    /**
+     * Posts the named parameters as one JSON object and returns the response body's text, "" when
+     * the call fails; a success posts ConfigLoader when notifyOnSuccess is set.
+     */
+    private suspend fun getJson(params: List<Pair<String, Any?>>, notifyOnSuccess: Boolean): String {
+        val json = JsonObject()
+        params.forEach { (name, value) -> json.add(name, Gson().toJsonTree(value)) }
+        val result = syncWithServer(context, json)
+        if (result !is ApiUtils.ApiResult.Success<*>) return ""
+        if (notifyOnSuccess) MainBus.instance?.post(ConfigLoader())
+        return (result.value as? Response<*>)?.body()?.toString() ?: ""
+    }
+
     /**
      * This is the blocking entry point for sending. It holds the calling thread until getJson
      * returns the response body.
@@ -610,8 +626,8 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         // Nothing is sent unless prepSettingsNotPosted is set.
         if (!AppSettings2.prepSettingsNotPosted) return
         // The prefix, "b" and suffix are joined into the key compared with lastSyncVersionError.
-        val storeNumber = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getStorePrefix(context) + "b" +
-                com.bridabex.goops.subventory.utilities.Utilities.getInstance().getStoreSuffix(context)
+        val storeNumber = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionName(context) + "b" +
+                com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionCode(context)
         val lastSyncVersionError =
             AppSharedPreferences.getInstance(context).getLastSyncVersionError()
         // The message is never sent while isDebugMode is true.

@@ -2,7 +2,7 @@ package com.bridabex.goops.sync
 
 import android.content.Context
 import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.manager.InventoryAccessManager
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.repository.InventoryRepository
@@ -17,7 +17,7 @@ class SaveInventorySyncData(
     override suspend fun executeOperation() {
         // Runs when either the access manager or the app setting enables inventory; only both
         // being off skips the sync.
-        if (!InventoryAccessManager.isEnabled() &&
+        if (!SettingsRepository.isBriroBexEnabled &&
             !AppSettings2.isInventoryEnabled()
         ) {
             return
@@ -33,10 +33,10 @@ class SaveInventorySyncData(
 
     private suspend fun saveInventory(module: InventoryModule) {
         val pendingResult = InventoryRepository.InventorySyncResult(
-            pendingItems = state.pendingItems,
-            startDate = state.startDate,
-            endDate = state.endDate,
-            lookupMap = state.lookupMap
+            inventories = state.pendingItems,
+            fromSyncDate = state.startDate,
+            lastSyncDate = state.endDate,
+            inventoryToTemplateMap = state.lookupMap
         )
         module.inventoryRepository.saveServerInventories(pendingResult)
     }

@@ -1,5 +1,7 @@
 package com.bridabex.goops.sync
 
+import app.inventory.model.Inventory
+import app.inventory.model.InventoryTemplate
 import com.bridabex.goops.database.entity.sync.BrandSyncWrapper
 import com.bridabex.goops.database.entity.sync.SyncWrapper
 import com.bridabex.goops.nome.models.EPCResponse
@@ -21,11 +23,11 @@ class SyncState {
     var tertiaryId: String? = "0"
     var pendingPortalResponse: PortalResponse<*>? = null
     var sessionToken: String? = null
-    var items: List<Any>? = null
+    var items: List<InventoryTemplate>? = null
     var startDate: Date? = null
     var endDate: Date? = null
-    var pendingItems: List<Any>? = null
-    var lookupMap: Map<String, String>? = null
+    var pendingItems: List<Inventory>? = null
+    var lookupMap: MutableMap<String, String>? = null
     var gtinCode: String = ""
     /**
      * Wrapper and roles objects start as empty instances, not null.

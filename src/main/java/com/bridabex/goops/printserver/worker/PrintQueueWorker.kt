@@ -155,7 +155,7 @@ class PrintQueueWorker private constructor(
         }
         val labelModel = Utilities.getLabelTemplateModel(json)
         // A null model passes this check and ends in FAILED below.
-        if (labelModel?.isSupported == false) {
+        if (labelModel?.isAvailableForRemotePrinting == false) {
             PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_FORMAT_IS_NOT_SUPPORTED, printJob.getJobId(), printJob.getRequestId())
             return PrintCommandStatus.FAILED
         }
@@ -163,14 +163,14 @@ class PrintQueueWorker private constructor(
         // Get Template Items
         val definitions = labelModel?.elements
         if (labelModel != null && definitions != null) {
-            var quantity = definitions.count { it.isVariable == true }
+            var quantity = definitions.count { it.requireRemotePrinting == true }
             // Every variable item needs exactly one param. For example, 3 variable items require
             // params.size == 3.
             if (printJob.getParams().size != quantity) {
                 PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.ERROR_QUANTITY_VALUES_NOT_VALID, printJob.getJobId(), printJob.getRequestId())
                 return PrintCommandStatus.FAILED
             }
-            val orderedItemList = definitions.filter { it.isVariable == true }
+            val orderedItemList = definitions.filter { it.requireRemotePrinting == true }
             for (item in orderedItemList) {
                 val order = item.order
                 // order is a 0-based index into params. With params ["a","b","c"], an item with
@@ -214,20 +214,17 @@ class PrintQueueWorker private constructor(
         val printerDevice: OpsPrinterDevice? = getPrinterDeviceWithCheck2(printerHeader)
         val requestId = UUID.randomUUID()
         val box = PrintableBox(
-            requestId = requestId,
-            v5Template = false,
-            isCustom = false,
-            customData = LabelCustomData(),
-            hasCustomFlavors = true,
-            saladBase = null,
-            quantity = quantity,
-            serveCount = 1,
+            uuid = requestId,
+            entity = null,
+            labelCustomData = LabelCustomData(),
+            originalCopies = quantity,
+            copies = quantity,
             labelTemplateId = nomeLabelTemplate.id,
-            model = model,
-            printer = printerDevice,
+            labelTemplate = model,
+            printerDevice = printerDevice,
             tray = getPrinterTrayWithCheck2(printerHeader, printerDevice),
             printableModule = OpsPrinterDevice.PrintableModule.Settings,
-            lastActivityTime = Date()
+            printingTime = Date()
         )
 
         val printAction = PrintAction()
