@@ -18,7 +18,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.endOfDayOfDate
 import com.bridabex.goops.utilities.formatDateFromSettings
-import com.bridabex.goops.utilities.formatDayWithDate
+import com.bridabex.goops.utilities.formatToMMMMdd
 import com.bridabex.goops.utilities.startOfDayOfDate
 import com.bridabex.inventory.formatDate
 import app.model2.EpcExport
@@ -222,17 +222,17 @@ class EPCDataViewModel(
         return when {
             isSameDay(date, today) -> {
                 val n: String = context.getString(StringResources2.today)
-                formatDayWithDate(date, n)
+                date.formatToMMMMdd(n)
             }
 
             isSameDay(date, yesterday) -> {
                 val n: String = context.getString(StringResources2.yesterday)
-                formatDayWithDate(date, n)
+                date.formatToMMMMdd(n)
             }
 
             isSameDay(date, tomorrow) -> {
                 val n: String = context.getString(StringResources2.tomorrow)
-                formatDayWithDate(date, n)
+                date.formatToMMMMdd(n)
             }
 
             else -> {

@@ -25,7 +25,7 @@ import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.formatDateTimeLocal
+import com.bridabex.goops.utilities.formatToTimeDefault
 import com.bridabex.goops.viewmodel.TimerAlarmViewModel
 
 import app.error.AppError
@@ -170,7 +170,7 @@ class TimerDialogActivity: OpsBaseActivity() {
         timerExpiredView?.let {
             it.text = getString(
                 StringResources2.timer_completed_at_,
-                info.timer?.endDate?.formatDateTimeLocal()
+                info.timer?.endDate?.formatToTimeDefault(true)
             )
         }
         timerPostActionView?.text = info.getEndActionMessage()

@@ -15,8 +15,8 @@ import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
-import com.bridabex.goops.utilities.startOfHour
-import com.bridabex.goops.utilities.startOfMinuteOfEpoch
+import com.bridabex.goops.utilities.toStartOfDayTimestamp
+import com.bridabex.goops.utilities.toStartOfHourTimestamp
 import com.bridabex.goops.weather.model.WeatherData
 import com.bridabex.goops.weather.model.WeatherResponse
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -107,10 +107,10 @@ class WeatherViewModel(
 
                 forecast?.forEach { weatherResponse ->
                     weatherResponse.dt?.let {
-                        weatherResponse.dt = it.startOfMinuteOfEpoch()
+                        weatherResponse.dt = it.toStartOfHourTimestamp()
                         // Both values are derived from the unrounded dt captured before the line
                         // above.
-                        weatherResponse.dayTimeStamp = it.startOfHour()
+                        weatherResponse.dayTimeStamp = it.toStartOfDayTimestamp()
                     }
                 }
 

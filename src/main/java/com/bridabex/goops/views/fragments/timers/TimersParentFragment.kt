@@ -49,7 +49,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.utilities.formatDateFromSettings
-import com.bridabex.goops.utilities.formatDayWithDate
+import com.bridabex.goops.utilities.formatToMMMMdd
 import com.bridabex.goops.viewmodel.TimerOptionsViewModel
 import com.bridabex.goops.viewmodel.TimersSharedViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -260,9 +260,9 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         val tomorrowDate = cal.time
 
         titleView?.text = when (selectedDate) {
-            todayDate -> formatDayWithDate(selectedDate, getString(StringResources2.today))
-            yesterdayDate -> formatDayWithDate(selectedDate, getString(StringResources2.yesterday))
-            tomorrowDate -> formatDayWithDate(selectedDate, getString(StringResources2.tomorrow))
+            todayDate -> selectedDate.formatToMMMMdd(getString(StringResources2.today))
+            yesterdayDate -> selectedDate.formatToMMMMdd(getString(StringResources2.yesterday))
+            tomorrowDate -> selectedDate.formatToMMMMdd(getString(StringResources2.tomorrow))
             else -> formatDateFromSettings(selectedDate)
         }
 

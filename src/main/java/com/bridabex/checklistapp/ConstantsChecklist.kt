@@ -1,4 +1,4 @@
-package com.bridabex.goops.utilities
+package com.bridabex.checklistapp
 
 /**
  * this file contains all the constant values used across the app
