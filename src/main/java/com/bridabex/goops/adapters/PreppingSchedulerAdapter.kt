@@ -35,7 +35,7 @@ import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.addMinutes
-import com.bridabex.goops.utilities.formatNumberGeneral
+import com.bridabex.goops.utilities.preppingCalculationFormat
 import com.bridabex.goops.utilities.formatDateP
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.usDefault
@@ -591,8 +591,8 @@ class PreppingSchedulerAdapter(
             )
             val quantity = result.quantity
             val containers = result.containers
-            holder.getQuantityText()?.text = formatNumberGeneral(quantity);
-            holder.getContainersValue()?.text = formatNumberGeneral(containers);
+            holder.getQuantityText()?.text = quantity.preppingCalculationFormat();
+            holder.getContainersValue()?.text = containers.preppingCalculationFormat();
             val isCounted = result.isCounted;
             val isModified = result.isModified
 

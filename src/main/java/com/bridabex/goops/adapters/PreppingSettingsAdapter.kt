@@ -25,8 +25,8 @@ import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.ThawState
-import com.bridabex.goops.utilities.formatDateWithLocale
-import com.bridabex.goops.utilities.parseDateE
+import com.bridabex.goops.utilities.formatToTimeDefault
+import com.bridabex.goops.utilities.convertStringToDateHHMMA
 import stickyheader.StickyHeaderAdapter
 
 /**
@@ -146,8 +146,8 @@ class PreppingSettingsAdapter(
         holder.nameView?.text = items?.get(position)?.name ?: ""
 
         // A missing time leaves formattedDate null, and setText(null) shows an empty field.
-        val date = items?.get(position)?.time?.let { parseDateE(it) }
-        val formattedDate = date?.let { formatDateWithLocale(it, true) }
+        val date = items?.get(position)?.time?.let { it.convertStringToDateHHMMA() }
+        val formattedDate = date?.let { it.formatToTimeDefault(true) }
 
         holder.timeView?.text = formattedDate
         // Case-sensitive substring check. Any other value, including a null activity, gets the

@@ -19,7 +19,7 @@ import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addHours
-import com.bridabex.goops.utilities.parseDateD
+import com.bridabex.goops.utilities.convertFrom24HourString
 import com.bridabex.goops.utilities.parseDateDefault
 import com.bridabex.goops.utilities.parseDateLongPattern
 import app.connection.roundToDecimalPlaces
@@ -336,7 +336,7 @@ object SalesReportManager {
             val prepArray = prepSettingsDay.preppingArray
             val newPrepArray = ArrayList<PreppingArray>()
             val prepTimes = prepArray
-                ?.map { parseDateD(it.preppingTime as String) }
+                ?.map { (it.preppingTime as String).convertFrom24HourString() }
                 ?.sorted()
             val breadTimesStamp = prepTimes
                 ?.map { startOfMinute(it) }
@@ -385,7 +385,7 @@ object SalesReportManager {
             if (prepTimes != null) {
                 for ((index, prepTime) in prepTimes.withIndex()) {
                     val prepSettingsModel = prepArray
-                        ?.firstOrNull { parseDateD(it.preppingTime as String).time == prepTime.time }
+                        ?.firstOrNull { (it.preppingTime as String).convertFrom24HourString().time == prepTime.time }
                         ?: continue
                     Log.d("BreadUsageReportManager", "Prep Time: ${prepSettingsModel.preppingTime}")
 

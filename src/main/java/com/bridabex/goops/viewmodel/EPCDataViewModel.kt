@@ -17,7 +17,7 @@ import com.bridabex.goops.repository.EpcDisplayRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.endOfDayOfDate
-import com.bridabex.goops.utilities.formatDateFromSettings
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
 import com.bridabex.goops.utilities.formatToMMMMdd
 import com.bridabex.goops.utilities.startOfDayOfDate
 import com.bridabex.inventory.formatDate
@@ -236,7 +236,7 @@ class EPCDataViewModel(
             }
 
             else -> {
-                formatDateFromSettings(date)
+                date.formatToEEEEMMMMdd()
             }
         }
     }

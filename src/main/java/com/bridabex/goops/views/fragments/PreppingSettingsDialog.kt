@@ -59,13 +59,12 @@ import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.WeekStartCalculator
-import com.bridabex.goops.utilities.formatDateLocaleDefault
-import com.bridabex.goops.utilities.formatDateWithLocale
-import com.bridabex.goops.utilities.parseDateD
-import com.bridabex.goops.utilities.parseDateE
+import com.bridabex.goops.utilities.formatToTimeHHMM
+import com.bridabex.goops.utilities.formatToTimeDefault
+import com.bridabex.goops.utilities.convertFrom24HourString
+import com.bridabex.goops.utilities.convertStringToDateHHMMA
 import com.bridabex.goops.utilities.parseDateWithPattern
 import com.bridabex.goops.utilities.usDefault
-import com.bridabex.goops.utilities.formatTimeSimple
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 
 import java.util.Calendar
@@ -251,7 +250,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
             daysTextView?.text = daysText
             selectedTime = Pair(
                 settingsItem?.time?.lowercase(Locale.ROOT),
-                settingsItem?.time?.let { parseDateE(it) }?.let { formatDateWithLocale(it, true) }
+                settingsItem?.time?.let { it.convertStringToDateHHMMA() }?.let { it.formatToTimeDefault(true) }
                     ?.lowercase(Locale.ROOT)
             )
             timeTextView?.text = selectedTime?.second
@@ -260,11 +259,11 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
             updateSelectedKeys(settingsItem?.productKeys, distinct = false)
         } else {
             settingsItem = PreppingSettingsItem()
-            settingsItem?.time = formatDateLocaleDefault(Date())
+            settingsItem?.time = Date().formatToTimeHHMM()
             selectedTime = Pair(
-                settingsItem?.time?.let { parseDateD(it) }?.let { formatTimeSimple(it) }
+                settingsItem?.time?.let { it.convertFrom24HourString() }?.let { it.formatToTimeDefault() }
                     ?.lowercase(Locale.ROOT),
-                settingsItem?.time?.let { parseDateD(it) }?.let { formatDateWithLocale(it, true) }
+                settingsItem?.time?.let { it.convertFrom24HourString() }?.let { it.formatToTimeDefault(true) }
                     ?.lowercase(Locale.ROOT)
             )
             timeTextView?.text = selectedTime?.second
@@ -916,8 +915,8 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         // first is the stored time form and second the text shown. Both are lower case until Save
         // upper-cases first.
         selectedTime = Pair(
-            formatTimeSimple(parseDateD(time)).lowercase(Locale.ROOT),
-            formatDateWithLocale(parseDateD(time), true)
+            time.convertFrom24HourString().formatToTimeDefault().lowercase(Locale.ROOT),
+            time.convertFrom24HourString().formatToTimeDefault(true)
                 .lowercase(Locale.ROOT)
         )
         timeTextView?.text = selectedTime?.second

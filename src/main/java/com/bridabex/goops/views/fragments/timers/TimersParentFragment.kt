@@ -48,7 +48,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.formatDateFromSettings
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
 import com.bridabex.goops.utilities.formatToMMMMdd
 import com.bridabex.goops.viewmodel.TimerOptionsViewModel
 import com.bridabex.goops.viewmodel.TimersSharedViewModel
@@ -263,7 +263,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
             todayDate -> selectedDate.formatToMMMMdd(getString(StringResources2.today))
             yesterdayDate -> selectedDate.formatToMMMMdd(getString(StringResources2.yesterday))
             tomorrowDate -> selectedDate.formatToMMMMdd(getString(StringResources2.tomorrow))
-            else -> formatDateFromSettings(selectedDate)
+            else -> selectedDate.formatToEEEEMMMMdd()
         }
 
     }
