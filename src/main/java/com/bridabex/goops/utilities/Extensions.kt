@@ -484,6 +484,13 @@ fun startOfDayOfDate(date: Date): Long = Calendar.getInstance().apply {
 /** The last millisecond (23:59:59.999) of the day of [date], in epoch millis. */
 fun endOfDayOfDate(date: Date): Long = Utilities.getEndOfDay(date).time
 
+/** The start of the minute of [date]: its seconds and milliseconds cleared. */
+fun startOfMinute(date: Date): Date = Calendar.getInstance().apply {
+    time = date
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}.time
+
 /** Medium date and time in US form, as exports write it. */
 fun formatDateTimeMedium(millis: Long): String =
     SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.MEDIUM, SimpleDateFormat.MEDIUM, Locale.US).format(Date(millis))

@@ -34,7 +34,7 @@ import com.bridabex.goops.utilities.SwipeActionsCallback
 import com.bridabex.goops.utilities.SwipeActionsCallback.SwipeAction
 import com.bridabex.goops.utilities.SwipeActionsCallback.SwipeActionListener
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.parseDateLoose
+import vm.toTimeCalendar
 import com.bridabex.goops.views.fragments.PreppingSettingsDialog
 import com.bridabex.goops.views.fragments.PreppingSettingsDialog.Companion.OpenMode
 import com.bridabex.goops.views.fragments.PreppingThawingPreviewFragment
@@ -325,8 +325,8 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
                 // sortWith is stable, so items with equal times keep their relative order.
                 items.sortWith(object: Comparator<PreppingSettingsItem> {
                     public override fun compare(o1: PreppingSettingsItem, o2: PreppingSettingsItem): Int {
-                        val o1Time = if (o1.time != null) parseDateLoose(o1.time!!) else null
-                        val o2Time = if (o2.time != null) parseDateLoose(o2.time!!) else null
+                        val o1Time = if (o1.time != null) o1.time!!.toTimeCalendar() else null
+                        val o2Time = if (o2.time != null) o2.time!!.toTimeCalendar() else null
                         return compareValues(o1Time, o2Time)
                     }
                 })
@@ -541,8 +541,8 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
             // null argument still re-sorts the list and refreshes the adapter.
             items.sortWith(object: Comparator<PreppingSettingsItem> {
                 public override fun compare(o1: PreppingSettingsItem, o2: PreppingSettingsItem): Int {
-                    val o1Time = if (o1.time != null) parseDateLoose(o1.time!!) else null
-                    val o2Time = if (o2.time != null) parseDateLoose(o2.time!!) else null
+                    val o1Time = if (o1.time != null) o1.time!!.toTimeCalendar() else null
+                    val o2Time = if (o2.time != null) o2.time!!.toTimeCalendar() else null
                     return compareValues(o1Time, o2Time)
                 }
             })
