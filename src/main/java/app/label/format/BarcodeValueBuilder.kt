@@ -7,10 +7,10 @@ import app.ui.event.OrderType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.computeCheckDigit
+import util.withCheckDigit
 import com.bridabex.goops.utilities.firstRegexMatch
 import util.matchesDateFormat
-import com.bridabex.goops.utilities.keepDigitsOnly
+import util.digitsOnly
 import com.bridabex.goops.utilities.matchesPattern
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.goops.utilities.trimWhitespace
@@ -112,7 +112,7 @@ object BarcodeValueBuilder {
                     val length = productIdString.toBigDecimalOrNull()?.scale()
                     if (length != null) {
                         val field = it.identifier?.replace("n", length.toString())
-                        val digits = productIdString.keepDigitsOnly()
+                        val digits = productIdString.digitsOnly()
 
                         val paddedValue = BarcodeGenerator.padOrTruncate(digits, 6)
                         gs1Value += "(${field})${paddedValue}"
@@ -178,7 +178,7 @@ object BarcodeValueBuilder {
                     if (productIdString.isNotEmpty()) {
                         val paddedValue = BarcodeGenerator.padOrTruncate(productIdString, 14)
                         // The GTIN is forced to 14 digits before the check digit is computed.
-                        gs1Value += "${it.identifier}${paddedValue.computeCheckDigit()}"
+                        gs1Value += "${it.identifier}${paddedValue.withCheckDigit()}"
                     }
                     else {
                         // The `let` always yields "", so this returns "" from the function whether
@@ -305,7 +305,7 @@ object BarcodeValueBuilder {
         val gs1ValueString = DecimalFormat("00.00").format(gs1Value) ?: ""
         // Layout is "2", 5-digit item id, 1 center check digit, 4 weight digits and a "0" for the
         // check digit. Example: id "123", center "7", weight 5.5 ("05.50") gives "200123705500"
-        // before computeCheckDigit.
+        // before withCheckDigit.
         val msdPrefixValue : String = "2".let {
 
             //compute Item Identifier (5)
@@ -315,11 +315,11 @@ object BarcodeValueBuilder {
             value += padValue(centerCheckDigit, 1)
 
             //compute NetWeight (4)
-            value += padValue(gs1ValueString.keepDigitsOnly(), 4, false)
+            value += padValue(gs1ValueString.digitsOnly(), 4, false)
 
             //Before return, compute Check Digit (1)
             value += "0" //placeholder for the check digit
-            value.computeCheckDigit()
+            value.withCheckDigit()
         }
 
         var gs1Stacked = msdPrefixValue

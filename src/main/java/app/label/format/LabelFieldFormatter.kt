@@ -12,7 +12,7 @@ import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.formatDateWithFlag
 import com.bridabex.goops.utilities.formatDateWithLabel
-import com.bridabex.goops.utilities.formatDateWithPattern
+import com.bridabex.goops.utilities.format
 import com.bridabex.goops.utilities.formatNumberWithUnit
 import com.bridabex.goops.utilities.formatWithMode
 import vm.toTimeCalendar
@@ -619,7 +619,7 @@ object LabelFieldFormatter {
                     // match the pattern makes parse throw, and nothing here catches it.
                     val date = SimpleDateFormat(DatePatterns.pricingDatePattern(), Locale.US).parse(startDate)
                     // A fractional day count is truncated, so 2.9 days moves the date by 2.
-                    applyDateOffset(date, mathModType, modValue?.toInt())?.formatDateWithPattern(fieldOption)
+                    applyDateOffset(date, mathModType, modValue?.toInt())?.format(fieldOption)
                 }
                 formatted ?: ""
             }
@@ -631,7 +631,7 @@ object LabelFieldFormatter {
                 } else {
                     // This parses under the same rules as the start date. A mismatch throws.
                     val date = SimpleDateFormat(DatePatterns.pricingDatePattern(), Locale.US).parse(endDate)
-                    applyDateOffset(date, mathModType, modValue?.toInt())?.formatDateWithPattern(fieldOption)
+                    applyDateOffset(date, mathModType, modValue?.toInt())?.format(fieldOption)
                 }
                 formatted ?: ""
             }

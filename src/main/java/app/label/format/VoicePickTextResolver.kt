@@ -2,10 +2,10 @@ package app.label.format
 
 import app.barcode.BarcodeGenerator
 import com.bridabex.goops.database.kiosk.NomeItem
-import com.bridabex.goops.utilities.computeCheckDigit
+import util.withCheckDigit
 import util.matchesDateFormat
 import com.bridabex.goops.utilities.normalizeDatePattern
-import com.bridabex.goops.utilities.trimWhitespaceRegex
+import com.bridabex.goops.utilities.trimWhitespace
 import com.bridabex.zylabeling.core.labelEngine.entities.MinimalPrintableBox
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -68,13 +68,12 @@ object VoicePickTextResolver {
                     val text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()
                         ?.toString()
-                        ?.trimWhitespaceRegex() ?: ""
+                        ?.trimWhitespace() ?: ""
                     if (!text.isBlank()) {
                         // The text is padded or truncated to maxLength (default 14) before the
                         // check digit step.
-                        data01 = computeCheckDigit(
-                            BarcodeGenerator.padOrTruncate(text, model.maxLength?.toInt() ?: 14)
-                        )
+                        data01 = BarcodeGenerator.padOrTruncate(text, model.maxLength?.toInt() ?: 14)
+                            .withCheckDigit()
                         return@forEach
                     }
                     if (item is NomeItem && labelItemModel.labelType == "voicePickLow") {
@@ -97,7 +96,7 @@ object VoicePickTextResolver {
                     var text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()
                         ?.toString()
-                        ?.trimWhitespaceRegex() ?: ""
+                        ?.trimWhitespace() ?: ""
                     // An invalid date sets dateText to "", replacing any earlier date field. The
                     // last date field processed wins.
                     if (!text.matchesDateFormat(dateLayout)) {

@@ -39,7 +39,7 @@ import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.isInRange
-import com.bridabex.goops.utilities.removeDashes
+import com.bridabex.checklist.utilities.removeDashes
 import adapters.TaskFilterAdapter
 import adapters.TaskOccurrenceAdapter
 import dao.NomeUsersDao

@@ -51,7 +51,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.FeatureFlags
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.removeDashes
+import com.bridabex.checklist.utilities.removeDashes
 import com.bridabex.goops.utilities.limitNameLength
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.nome.data.NomeUserDao
@@ -557,7 +557,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // keep their id and get keyDash set, either to the id when it is already key-dash
         // formatted or to its converted form.
         for (i in 0 until (users?.size ?: 0)) {
-            if (users?.get(i)?.type != 2 || (users?.get(i)?.type != 2 && users?.get(i)?.isCreatedByApp != false)) users?.get(i)?.id = users?.get(i)?.id?.let { removeDashes(it) } ?: users?.get(i)?.id ?: ""
+            if (users?.get(i)?.type != 2 || (users?.get(i)?.type != 2 && users?.get(i)?.isCreatedByApp != false)) users?.get(i)?.id = users?.get(i)?.id?.let { it.removeDashes() } ?: users?.get(i)?.id ?: ""
             else {
                 users?.get(i)?.keyDash = if (Utilities.isKeyDashFormatted(users?.get(i)?.id ?: "")) users?.get(i)?.id else Utilities.toKeyDash(users?.get(i)?.id ?: "")
             }

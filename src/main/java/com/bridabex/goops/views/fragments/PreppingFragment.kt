@@ -140,7 +140,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.utilities.TextParcelable
-import com.bridabex.goops.utilities.formatDateShortDate
+import com.bridabex.goops.utilities.formatTimeForPrepping
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.weather.viewmodel.WeatherViewModelFactory
 import math.DependencyProvider
@@ -3289,10 +3289,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 thawingSchedule?.date?.let {
                     if (isTablet) {
                         scheduleDate?.text = "${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
-                            StringResources2.str_at)} ${formatDateShortDate(preppingTime)}"
+                            StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     } else {
                         scheduleDate?.text = "${thawingSchedule?.type} - ${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
-                            StringResources2.str_at)} ${formatDateShortDate(preppingTime)}"
+                            StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     }
                 }
 

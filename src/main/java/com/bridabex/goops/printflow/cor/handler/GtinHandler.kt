@@ -13,7 +13,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.scale.entities.ScaleWeightValues
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.buildLabelMap
-import com.bridabex.goops.utilities.formatDateWithPattern
+import com.bridabex.goops.utilities.format
 import com.bridabex.goops.utilities.formatFieldValue
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import app.label.format.LabelWeightFormatter
@@ -105,7 +105,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
             // Resolve the field before reading its date
             LabelTextBuilder.resolveText(box.minimize(), dateField)
             // Locale.US keeps the digits ASCII whatever the device locale is.
-            dateValue = dateField.resolvedDate?.let { formatDateWithPattern(it, "yyyy-MM-dd", Locale.US) }
+            dateValue = dateField.resolvedDate?.let { it.format("yyyy-MM-dd", Locale.US) }
         } else {
             dateType = ""
             dateValue = null

@@ -52,7 +52,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.DurationPicker
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.formatDateWithTime
+import com.bridabex.goops.utilities.formatTimeOrDate
 import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment2
@@ -685,7 +685,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 completesAtText?.text =
                     getString(
                         StringResources2.timer_completes_at_,
-                        endTime.formatDateWithTime()
+                        formatTimeOrDate(endTime, true)
                     )
             }
         })

@@ -45,7 +45,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.utilities.formatDateForDisplay
+import com.bridabex.goops.utilities.formatTimeOrDate
 import com.bridabex.goops.viewmodel.TimerDialogViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.LabelPreviewDialogFragment2
@@ -723,7 +723,7 @@ class TimerDialogFragment : DialogFragment() {
             completionDate = now.time
             summaryExpiryView?.text = getString(
                 StringResources2.timer_completes_at_,
-                completionDate.formatDateForDisplay()
+                formatTimeOrDate(completionDate, true)
             )
         }
 
