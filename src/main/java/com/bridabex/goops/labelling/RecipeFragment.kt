@@ -81,7 +81,7 @@ import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.user.UserSession
-import com.bridabex.goops.utilities.toLabelSizeText
+import com.bridabex.goops.utilities.buildLabelSizeText
 import com.bridabex.inventory.model.BriroBex
 import app.inventory.model.StoreConfig
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
@@ -557,7 +557,7 @@ class RecipeFragment : DialogFragment(),
         printableBox?.tray = tray
         val traySize = tray?.assignedLabelSize
         if (traySize != null)
-            traySizeLabel = traySize.toLabelSizeText(tray.labelType?.key, true, false) ?: ""
+            traySizeLabel = buildLabelSizeText(traySize, tray.labelType?.key, true, false) ?: ""
         vm.setLabelSizeText(traySizeLabel)
         // Only a printer the user chose is stored as the selection in the view model.
         if (manual) { vm.setSelectedPrinter(printer); vm.setSelectedTray(tray) }
