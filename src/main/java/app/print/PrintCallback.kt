@@ -9,8 +9,5 @@ interface PrintCallback {
      */
     fun onError(error: AppError? = null) {onCancel()}
     fun onResult(printResult: PrintResult) {}
-    /**
-     * The only member an implementation must supply.
-     */
-    fun onCancel()
+    fun onCancel() {}
 }

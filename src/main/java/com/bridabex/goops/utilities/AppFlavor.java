@@ -103,6 +103,21 @@ public final class AppFlavor {
         return isSubOps;
     }
 
+    /** The partner flavor is Boha: its checklist portal and support pages are the partner's (Environment). */
+    public static final boolean isPartnerFlavor() {
+        return isBohaOps;
+    }
+
+    /** The labeling app takes its support address from the portal (Utilities.contactSupport). */
+    public static final boolean isPortalFlavor() {
+        return isAdOps;
+    }
+
+    /** Only Boha terminals register by serial number and location code (DeviceIdHelper.isBohaTerminal). */
+    public static final boolean isDeviceRegistrationFlavor() {
+        return isBohaOps;
+    }
+
     /** The labeling app is the AD flavor, which prints with the AD printers. */
     public static final boolean isLabelingApp() {
         return isAdOps;

@@ -169,6 +169,10 @@ public class AppPreferences {
         return preferences.getBoolean("waitForTouch", false);
     }
 
+    public boolean shouldRedirectToLogin() {
+        return preferences.getBoolean("shouldRedirectToLogin", false);
+    }
+
     public void setMigrateAllStoreDistCenterSettings() {
         saveBoolean(true, "migrateAllStoreDistCenterSettings");
     }

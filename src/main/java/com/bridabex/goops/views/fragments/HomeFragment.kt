@@ -78,6 +78,7 @@ import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.repository.LicenseRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.services.AuthorizationService
 import com.bridabex.goops.subventory.services.MultiResultCallback
 import com.bridabex.goops.subventory.services.StoreSignInService
 import com.bridabex.goops.subventory.services.SubventoryService
@@ -821,7 +822,7 @@ class HomeFragment :
     private fun onLicenseStateChanged(status: Result<*>) {
         if (status is Result.Success<*>) {
             val agreement = status.data as LicenseRepository.LicenseAgreement
-            val storedVersion = Utilities.isLicenseAgreementAccepted(requireContext(), agreement.version)
+            val storedVersion = AuthorizationService().isLicenseAgreementCurrentWithVersion(requireContext(), agreement.version)
             val demoMode = SettingsRepository.isDemoMode(context)
 
             if (!storedVersion && !demoMode) // Show LicenseAgreementActivity if licence terms and conditions have not been accepted previously

@@ -383,7 +383,7 @@ class KioskFragment : BasePageDialogFragment() {
 
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = Color.j()
+                        color = Color.White
                     ) {
                         when (DeviceHelper.getDeviceType()) {
                             DeviceType.Tablet -> {

@@ -24,6 +24,7 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SupportChatManager
 import com.bridabex.goops.repository.LicenseRepository
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.services.AuthorizationService
 import com.bridabex.goops.subventory.services.SubventoryService
 import com.bridabex.goops.subventory.signinviews.LicenseAgreementActivity
 import com.bridabex.goops.subventory.utilities.RequestType
@@ -65,7 +66,7 @@ class ApplicationInfoFragment : BaseFragment() {
         // ready here.
         composeView.setContent {
             mainTheme {
-                Surface(modifier = Modifier.fillMaxSize(), color = Color.j()) {
+                Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
                     // isTablet is read once when the fragment is constructed.
                     if(isTablet) {
                         TabletUI(aboutViewModel, onRowClicked = { item -> handleAboutItem(item) })
@@ -176,7 +177,7 @@ class ApplicationInfoFragment : BaseFragment() {
 
             // The observer is tied to the view lifecycle, so results arriving after the view is
             // destroyed are dropped.
-            licenseAgreementViewModel.license?.observe(
+            licenseAgreementViewModel.getLicense()?.observe(
                 viewLifecycleOwner
             ) { result ->
                 handleLicenseResult(context, result)
@@ -197,7 +198,7 @@ class ApplicationInfoFragment : BaseFragment() {
                 val licenseData = result.data as LicenseRepository.LicenseData
 
                 // Check if license is already approved
-                if (!AppUtilities.isLicenseApproved(context, licenseData.version)) {
+                if (!AuthorizationService().isLicenseAgreementCurrentWithVersion(context, licenseData.version)) {
                     AppSharedPreferences.get(context).setLicenseUrl(licenseData.url);
                     AppSharedPreferences.get(context).setLicenseVersion(licenseData.version);
                 }
@@ -234,7 +235,7 @@ class ApplicationInfoFragment : BaseFragment() {
     }
 
     private fun rateApp() {
-        Utilities.getRateHelper().rateApp(activity)
+        Utilities.getInstance().rateTheApp(activity)
     }
 
     private fun showEasterEggDialog() {

@@ -29,6 +29,7 @@ import com.bridabex.goops.data.SettingsData
 import com.bridabex.goops.manager.PermissionsManager
 import com.bridabex.goops.manager.TenantManagerGoOps
 import com.bridabex.goops.nome.NomeUtils
+import com.bridabex.goops.printer.PrinterDialogParentFragment
 import com.bridabex.goops.service.AuthenticationRequest
 import com.bridabex.goops.service.AuthenticationResponse
 import com.bridabex.goops.service.ChecklistPortalService
@@ -141,11 +142,11 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
             // section, the same as "0".
             fragment = when (key) {
                 "0" -> SettingsDetailsFragment.newInstance(SettingsData.getGeneralSettings(context), this)
-                "1" -> SettingsDetailsFragment.newInstance(SettingsData.getPrintersSettings(NomeUtils.isNome(context), context), this)
+                "1" -> SettingsDetailsFragment.newInstance(SettingsData.getConnectionsSettings(context), this)
                 "2" -> SettingsDetailsFragment.newInstance(SettingsData.getKioskSettings(context), this)
                 "3" -> SettingsDetailsFragment.newInstance(SettingsData.getPreppingSettings(context), this)
                 "4" -> SettingsDetailsFragment.newInstance(SettingsData.getBreadSettings(context), this)
-                "5" -> SettingsDetailsFragment.newInstance(SettingsData.getCloudSettings(context), this)
+                "5" -> SettingsDetailsFragment.newInstance(SettingsData.getSyncSettings(context), this)
                 "6" -> SettingsDetailsFragment.newInstance(SettingsData.getSuggestionsSettings(context), this)
                 "7" -> SettingsDetailsFragment.newInstance(SettingsData.getHelpSettings(context), this)
                 "8" -> SettingsDetailsFragment.newInstance(SettingsData.getAboutSettings(context), this)
@@ -178,7 +179,7 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
         {
             "SETTINGS_OPEN_PRINTER_CONNECTION_ID" ->
             {
-                activity.popupConnectToBluetoothPrinter()
+                activity.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
             }
             else ->
             {
@@ -533,7 +534,7 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
     }
 
     private fun setChecklistFilterSetting(checklistFilterSetting: String?) {
-        context?.let { AppSharedPreferences_Clone.getInstance(it).checklistFilterSetting = checklistFilterSetting }
+        context?.let { ctx -> checklistFilterSetting?.let { AppSharedPreferences_Clone.getInstance(ctx).setChecklistFilterSetting(it) } }
     }
 
     override fun switchValueChanged(key: String) {

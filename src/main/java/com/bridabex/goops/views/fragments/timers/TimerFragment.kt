@@ -55,7 +55,7 @@ abstract class TimerFragment : HiltTimerBaseFragment() {
         when (getSettingsOption()) {
             // onCreate runs again whenever the fragment is recreated, while the view model from
             // viewModels() is kept, so this load or reset repeats then too.
-            TimerSettingsOption.COLOR_SETTINGS -> viewModel.loadColors(requireContext())
+            TimerSettingsOption.COLOR_SETTINGS -> viewModel.loadAll(requireContext())
             TimerSettingsOption.TIME_FORMAT_SETTINGS -> viewModel.resetToDefaults()
             else -> {}
         }
@@ -79,9 +79,9 @@ abstract class TimerFragment : HiltTimerBaseFragment() {
                         topBar = {
                              NestedSettingsSharedToolbar(
                                   title = stringResource(getSettingsOption().labelRes),
-                                  storeName = DemoModeManager.getDisplayStoreName(requireContext()) ?: "",
-                                  printerName = printerOptions.subtitle,
-                                  onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                                  storeNumber = DemoModeManager.getDisplayStoreName(requireContext()) ?: "",
+                                  employeeName = printerOptions.subtitle,
+                                  onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                               )
                         }
                    ) { paddingValues ->
