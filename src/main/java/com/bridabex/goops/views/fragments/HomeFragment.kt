@@ -66,6 +66,7 @@ import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.manager.AccountConfiguration
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.ConfigSyncManager
+import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.DataPurger
 import com.bridabex.goops.manager.PrepSuggestionManager
@@ -432,7 +433,7 @@ class HomeFragment :
         } else {
             // With no configured logo path the order is: the stored tenant logo, then the built-in
             // logo on phones outside SubOps, otherwise hidden.
-            val tenant = TenantProvider.getTenant(mContext)
+            val tenant = TenantProvider.loadTenant(mContext)
             val targetKey = tenant?.key
             val bitmap = AppStorage.getTenantLogo(mContext, targetKey)
             if (bitmap != null) {
@@ -763,7 +764,7 @@ class HomeFragment :
             BasicViewModelFactory(SubWayApplication.getInstance()),
         )
             .get(OrderViewModel::class.java)
-        val storeNumber = SettingsRepository.getStoreNumber(context)
+        val storeNumber = DemoModeManager.getStoreNumber(context)
         if (storeNumber != null) {
             orderViewModel.getOrders(storeNumber)?.observe(this) { value: Int? ->
                 if (mRecyclerView?.adapter == null) {
@@ -821,14 +822,14 @@ class HomeFragment :
      */
     private fun onLicenseStateChanged(status: Result<*>) {
         if (status is Result.Success<*>) {
-            val agreement = status.data as LicenseRepository.LicenseAgreement
+            val agreement = status.data as LicenseRepository.LicenseData
             val storedVersion = AuthorizationService().isLicenseAgreementCurrentWithVersion(requireContext(), agreement.version)
-            val demoMode = SettingsRepository.isDemoMode(context)
+            val demoMode = DemoModeManager.isDemoStore(context)
 
             if (!storedVersion && !demoMode) // Show LicenseAgreementActivity if licence terms and conditions have not been accepted previously
             {
-                AppSharedPreferences.getInstance(requireContext()).setLicenseAgreementUrl(agreement.url)
-                AppSharedPreferences.getInstance(requireContext()).setLicenseAgreementVersion(agreement.version)
+                AppSharedPreferences.getInstance(requireContext()).setLicenseUrl(agreement.url)
+                AppSharedPreferences.getInstance(requireContext()).setLicenseVersion(agreement.version)
                 val intent = Intent(hostActivity, LicenseAgreementActivity::class.java)
                 intent.putExtra("licenseAgreementVersion", agreement.version)
                 intent.putExtra("licenseAgreementURL", agreement.url)
@@ -1036,7 +1037,7 @@ class HomeFragment :
         if (enablePrepping) {
             menuPositionForFocus = AppSettings2.getValue("USER_DEFAULTS_PREPPING_TIMER") as? Int
 
-            val storeNumber = SettingsRepository.getStoreNumber(context)
+            val storeNumber = DemoModeManager.getStoreNumber(context)
             storeNumber?.let { store ->
                 Utilities.loadAsync(
                     { PreppingThawingState.load(mContext, store, menuPositionForFocus) },
@@ -1321,7 +1322,7 @@ class HomeFragment :
             val application = activity?.application
             if (application != null) {
                 val repository = SubWayApplication.getReportRepository()
-                val storeNumber = SettingsRepository.getStoreNumber(context)
+                val storeNumber = DemoModeManager.getStoreNumber(context)
                 val reportViewModel = ViewModelProvider(
                     this,
                     ReportViewModelFactory(application, repository, storeNumber ?: ""),
@@ -1444,7 +1445,7 @@ class HomeFragment :
         //endregion
 
         //region Quick Guide
-        val qgManager = TenantProvider.getTenant(context)
+        val qgManager = TenantProvider.loadTenant(context)
         // Quick Guide adds no menu item. It only animates the banner on tablets when licensed,
         // enabled and not viewed yet.
         if (TenantChecks.hasQuickGuide(qgManager)) {
@@ -1745,8 +1746,8 @@ class HomeFragment :
         context?.let { AppSharedPreferences.getInstance(it).setShouldRefreshHomeMenu(false) }
         context?.let {
             storeNumberView?.text =
-                SettingsRepository.getStoreDisplayName(it)
-            if (SettingsRepository.isDemoMode(it)) {
+                DemoModeManager.getDisplayStoreName(it)
+            if (DemoModeManager.isDemoStore(it)) {
                 storeNumberView?.setTextColor(ContextCompat.getColor(it, ColorIds.red))
             }
         }
@@ -1816,7 +1817,7 @@ class HomeFragment :
         context?.let {
             DataPurger.purgeOldData(
                 it,
-                SettingsRepository.getStoreNumber(context),
+                DemoModeManager.getStoreNumber(context),
             )
         }
         // endregion
@@ -1847,8 +1848,8 @@ class HomeFragment :
             }
             // region Store Header
             // Update Store Number
-            storeNumberView?.text = SettingsRepository.getStoreDisplayName(mContext)
-            if (SettingsRepository.isDemoMode(mContext)) {
+            storeNumberView?.text = DemoModeManager.getDisplayStoreName(mContext)
+            if (DemoModeManager.isDemoStore(mContext)) {
                 storeNumberView?.setTextColor(ContextCompat.getColor(mContext, ColorIds.red))
             }
 
@@ -1890,11 +1891,11 @@ class HomeFragment :
             menuButtonView?.setBackgroundResource(R.drawable.circle_white_background)
 
             if (AppFlavor.isSubOps() && tabletFlag) {
-                val tenant = TenantProvider.getTenant(mContext)
+                val tenant = TenantProvider.loadTenant(mContext)
                 var tenantName = if (TenantChecks.isSevenEleven(tenant)) {
                     mContext.getString(R.string.seven_eleven)
                 } else {
-                    TenantProvider.getTenant(mContext)?.name
+                    TenantProvider.loadTenant(mContext)?.name
                 }
                 sloganView?.text =
                     String.format(mContext.getString(R.string.the_source_for), tenantName)
@@ -2074,7 +2075,7 @@ class HomeFragment :
     }
 
     private fun setupLicenseListener() {
-        licenseAgreementViewModel.getLicenseAgreement()
+        licenseAgreementViewModel.getLicense()
             ?.observe(this) { result: Result<*> ->
                 onLicenseStateChanged(result)
             }

@@ -14,7 +14,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateTimeMdyHm
+import com.bridabex.goops.utilities.formatDateTimeWithLog
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import java.util.Calendar
 
@@ -30,7 +30,7 @@ class AboutViewModel : ViewModel() {
     init {
         // Starts with the fixed provider string. getWeatherLabel later replaces it with the
         // configured service name.
-        weatherText = SubWayApplication.getAppContext().getString(StringResources2.weather_information_provided_by_openweather)
+        this.weatherText = SubWayApplication.getAppContext().getString(StringResources2.weather_information_provided_by_openweather)
     }
 
     // Adds a space after each comma and drops a trailing separator
@@ -45,7 +45,7 @@ class AboutViewModel : ViewModel() {
         val loginTime: Long = AppSharedPreferences.getInstance(context).getLoginTime()
         // A stored time of 0 is treated as never recorded and shown as the n/a string.
         val timeText = if (loginTime == 0L) context.getString(StringResources2.n_a) else
-            formatDateTimeMdyHm(loginTime)
+            formatDateTimeWithLog(java.util.Date(loginTime))
 
         return "$label: $timeText"
     }
@@ -54,7 +54,7 @@ class AboutViewModel : ViewModel() {
         val label: String = context.getString(StringResources2.app_last_started)
         val appStartTime: Long = AppSharedPreferences.getInstance(context).getAppStartTime()
         val timeText = if (appStartTime == 0L) context.getString(StringResources2.n_a)
-            else formatDateTimeMdyHm(appStartTime)
+            else formatDateTimeWithLog(java.util.Date(appStartTime))
         return "$label: $timeText"
     }
 
@@ -109,7 +109,7 @@ class AboutViewModel : ViewModel() {
     }
 
     fun getSdkVersionText(context: Context): String {
-            val pInfo = Utilities.getSdkServicePackageInfo(context)
+            val pInfo = Utilities.getPrinterServicePackageInfo(context)
             val text: String = "" + if (pInfo == null)
                 context.getString(StringResources2.missing_sdk_service_error)
             else "${context.getString(StringResources2.current_skd_service_version_number)} ${sdk.SdkVersions.version(pInfo)}"
@@ -158,7 +158,7 @@ class AboutViewModel : ViewModel() {
 
     fun getWeatherLabel(context: Context): String {
         val sharedPreferences = AppSharedPreferences.getInstance(context)
-        val mWeatherServiceName = sharedPreferences.weatherServiceName
+        val mWeatherServiceName = sharedPreferences.getWeatherServiceName()
         val w = WeatherServiceInfo.serviceDisplayName(mWeatherServiceName)
         // Side effect: it overwrites the observed weatherText, so calling this updates any UI
         // bound to that state.
@@ -180,7 +180,7 @@ class AboutViewModel : ViewModel() {
      */
     fun hasStoreSession(context: Context): Boolean {
         // Signed in and a store is available
-        return AppPreferences.getInstance(context).isSignedIn &&
+        return AppPreferences.getInstance(context).isUserSignedIn &&
                 DemoModeManager.getStoreGoOps(context) != null
     }
 
@@ -194,7 +194,7 @@ class AboutViewModel : ViewModel() {
 
     fun isTenantDebugEnabled(context: Context): Boolean {
         return AppFlavor.isTenantDebugFlavor &&
-                AppPreferences.getInstance(context).isSignedIn
+                AppPreferences.getInstance(context).isUserSignedIn
     }
 
     fun getSiteLinkLabel(context: Context): String {

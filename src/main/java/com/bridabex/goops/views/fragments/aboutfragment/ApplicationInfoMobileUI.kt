@@ -201,7 +201,7 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
             // The 45.dp top padding keeps the first row below the header label drawn above it.
             LazyColumn(modifier = Modifier.padding(top = 45.dp)) {
                 item {
-                    AppAndPatentInfoSectionMobile(aboutViewModel.getAppVersionNumber(SubWayApplication.getAppContext()))
+                    AppAndPatentInfoSectionMobile(aboutViewModel.getBuildInfoText(SubWayApplication.getAppContext()))
                 }
                 // This is an else-if, so at most one of these two sections appears, and the
                 // location section wins when both would be shown.
@@ -223,14 +223,14 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
                     }
                 }
                 item {
-                    DeviceIDSectionMobile(aboutViewModel.getDeviceId(context))
+                    DeviceIDSectionMobile(aboutViewModel.getDeviceIdText(context))
                 }
                 item {
                     RateLicensePrivacySectionMobile(
-                        rateApp = aboutViewModel.getRateApp(context),
-                        siteLink = aboutViewModel.getSiteLink(context),
-                        licenseAgreement = aboutViewModel.getLicenseAgreement(context),
-                        privacyPolicy = aboutViewModel.getPrivacyPolicy(context),
+                        rateApp = aboutViewModel.getRateAppLabel(context),
+                        siteLink = aboutViewModel.getSiteLinkLabel(context),
+                        licenseAgreement = aboutViewModel.getLicenseAgreementLabel(context),
+                        privacyPolicy = aboutViewModel.getPrivacyPolicyLabel(context),
                         showLicenseAgreement = aboutViewModel.isLicenseAgreementShown(context),
                         onRowClicked = onRowClicked
                     )
@@ -239,13 +239,13 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
                     // No onRowClicked is passed here, and these rows are built with a null item,
                     // so tapping them does nothing.
                     AppLastStartedSignedDateTimeSectionMobile(
-                        appLastStartedOnDate = aboutViewModel.getAppLastStartedOnDate(context),
-                        appLastSignInDate = aboutViewModel.getAppLastSignInDate(context),
+                        appLastStartedOnDate = aboutViewModel.getLastStartedText(context),
+                        appLastSignInDate = aboutViewModel.getLastSignInText(context),
                     )
                 }
                 item {
                     OpenWeatherSectionMobile(
-                        openWeather = aboutViewModel.getOpenWeather(),
+                        openWeather = aboutViewModel.weatherText,
                         item = AboutViewModel.AboutItem.WeatherLabel,
                         onRowClicked = onRowClicked
                     )
@@ -254,12 +254,12 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
                 // the other.
                 if (aboutViewModel.isAllowedPrintersShown()) {
                     item {
-                        AllowedPrintersOrPrintersServiceSectionMobile(aboutViewModel.getAllowedPrinters(context))
+                        AllowedPrintersOrPrintersServiceSectionMobile(aboutViewModel.getAllowedPrintersText(context))
                     }
                 }
                 if (aboutViewModel.isPrintersServiceShown()) {
                     item {
-                        AllowedPrintersOrPrintersServiceSectionMobile(aboutViewModel.getPrintersService(context))
+                        AllowedPrintersOrPrintersServiceSectionMobile(aboutViewModel.getSdkVersionText(context))
                     }
                 }
             }

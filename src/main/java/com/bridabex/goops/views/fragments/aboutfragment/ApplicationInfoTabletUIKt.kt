@@ -215,7 +215,7 @@ fun TabletUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
             item {
                 // The version is read with the application context, while every other section uses
                 // the composition's LocalContext.
-                AppAndPatentInfoSectionTablet(appVersionNumber = aboutViewModel.getAppVersionNumber(SubWayApplication.getAppContext()))
+                AppAndPatentInfoSectionTablet(appVersionNumber = aboutViewModel.getBuildInfoText(SubWayApplication.getAppContext()))
             }
             // Primary location info takes precedence. Secondary info is used only when no primary
             // info exists, so at most one location section appears.
@@ -237,14 +237,14 @@ fun TabletUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
                 }
             }
             item {
-                DeviceIDSectionTablet(deviceId = aboutViewModel.getDeviceId(context))
+                DeviceIDSectionTablet(deviceId = aboutViewModel.getDeviceIdText(context))
             }
             item {
                 RateLicensePrivacySectionTablet(
-                        rateApp = aboutViewModel.getRateApp(context),
-                        siteLink = aboutViewModel.getSiteLink(context),
-                        licenseAgreement = aboutViewModel.getLicenseAgreement(context),
-                        privacyPolicy = aboutViewModel.getPrivacyPolicy(context),
+                        rateApp = aboutViewModel.getRateAppLabel(context),
+                        siteLink = aboutViewModel.getSiteLinkLabel(context),
+                        licenseAgreement = aboutViewModel.getLicenseAgreementLabel(context),
+                        privacyPolicy = aboutViewModel.getPrivacyPolicyLabel(context),
                         showLicense = aboutViewModel.isLicenseAgreementShown(context),
                         onClick = onRowClicked
                 )
@@ -252,23 +252,23 @@ fun TabletUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
             item {
                 // No onClick is passed, so these rows stay non-interactive here.
                 AppLastStartedSignedDateTimeSectionTablet(
-                        appLastStartedOnDate = aboutViewModel.getAppLastStartedOnDate(context),
-                        appLastSignInDate = aboutViewModel.getAppLastSignInDate(context)
+                        appLastStartedOnDate = aboutViewModel.getLastStartedText(context),
+                        appLastSignInDate = aboutViewModel.getLastSignInText(context)
                 )
             }
             item {
-                OpenWeatherSectionTablet(openWeather = aboutViewModel.getOpenWeather(), item = AboutViewModel.AboutItem.WeatherLabel, onClick = onRowClicked)
+                OpenWeatherSectionTablet(openWeather = aboutViewModel.weatherText, item = AboutViewModel.AboutItem.WeatherLabel, onClick = onRowClicked)
             }
             // These two checks are independent, so both printer messages can appear one after the
             // other.
             if(aboutViewModel.isAllowedPrintersShown()) {
                 item {
-                    AllowedPrintersOrPrintersServiceSectionTablet(aboutViewModel.getAllowedPrintersMessage(context))
+                    AllowedPrintersOrPrintersServiceSectionTablet(aboutViewModel.getAllowedPrintersText(context))
                 }
             }
             if(aboutViewModel.isPrintersServiceShown()) {
                 item {
-                    AllowedPrintersOrPrintersServiceSectionTablet(aboutViewModel.getPrintersServiceMessage(context))
+                    AllowedPrintersOrPrintersServiceSectionTablet(aboutViewModel.getSdkVersionText(context))
                 }
             }
             // The hidden tap area is added last, below every visible section.
