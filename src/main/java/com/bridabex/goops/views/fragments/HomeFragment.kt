@@ -79,7 +79,6 @@ import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.repository.LicenseRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.services.AuthorizationService
 import com.bridabex.goops.subventory.services.MultiResultCallback
 import com.bridabex.goops.subventory.services.StoreSignInService
 import com.bridabex.goops.subventory.services.SubventoryService
@@ -112,7 +111,7 @@ import sidemenu.SideMenuListener
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import configupdate.UpdateRequest
 import app.bus.MainBus
-import filenames.FileNameHasher
+import hashing.FileNameHasher
 import homemenu.HomeMenuConfig
 import app.inventory.InventoryModuleProvider
 import io.reactivex.Observable
@@ -380,11 +379,11 @@ class HomeFragment :
         } else {
             "mobilelogoFilePath"
         }
-        val logoPath = AccountConfiguration.getValue(logoKey)
+        val logoPath = SettingsRepository.getSetting(logoKey)
         if (!logoPath.isNullOrEmpty()) {
             // The remote path is mapped to a local file name so a previously downloaded copy can
             // be found and loaded from disk instead.
-            val fileName = FileNameHasher.fileNameFor(logoPath)
+            val fileName = FileNameHasher.hash(logoPath)
             val existingFiles = AppStorage.getLogoFiles(mContext)
             val tempFile = existingFiles.firstOrNull { it.name == fileName }
             if (tempFile != null) {
@@ -462,9 +461,9 @@ class HomeFragment :
             "mobilebannerFilePath"
         }
 
-        val filePath = AccountConfiguration.getValue(bannerKey)
+        val filePath = SettingsRepository.getSetting(bannerKey)
         if (!filePath.isNullOrEmpty()) {
-            val fileName = FileNameHasher.fileNameFor(filePath)
+            val fileName = FileNameHasher.hash(filePath)
             val existing = AppStorage.getBannerFiles(mContext)
             val headerFile = existing.firstOrNull { it.name == fileName }
             if (headerFile != null) {
@@ -823,7 +822,7 @@ class HomeFragment :
     private fun onLicenseStateChanged(status: Result<*>) {
         if (status is Result.Success<*>) {
             val agreement = status.data as LicenseRepository.LicenseData
-            val storedVersion = AuthorizationService().isLicenseAgreementCurrentWithVersion(requireContext(), agreement.version)
+            val storedVersion = Utilities.isLicenseAgreementApproved(requireContext(), agreement.version)
             val demoMode = DemoModeManager.isDemoStore(context)
 
             if (!storedVersion && !demoMode) // Show LicenseAgreementActivity if licence terms and conditions have not been accepted previously
@@ -1979,7 +1978,7 @@ class HomeFragment :
                 CrashlyticsErrorReporter(),
                 ChecklistLoggingProvider(),
                 ChecklistReportProvider(),
-                AccountConfiguration.getValue("accountId")?.toIntOrNull() ?: 0,
+                SettingsRepository.getSetting("accountId")?.toIntOrNull() ?: 0,
             )
         }
         ViewModelProvider(this, ViewModelFactories.provideChecklistViewModelFactory())

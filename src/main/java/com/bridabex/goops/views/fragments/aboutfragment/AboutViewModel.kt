@@ -30,7 +30,7 @@ class AboutViewModel : ViewModel() {
     init {
         // Starts with the fixed provider string. getWeatherLabel later replaces it with the
         // configured service name.
-        this.weatherText = SubWayApplication.getAppContext().getString(StringResources2.weather_information_provided_by_openweather)
+        weatherTextState.value = SubWayApplication.getAppContext().getString(StringResources2.weather_information_provided_by_openweather)
     }
 
     // Adds a space after each comma and drops a trailing separator

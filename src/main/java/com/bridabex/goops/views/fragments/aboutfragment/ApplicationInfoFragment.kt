@@ -24,7 +24,6 @@ import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SupportChatManager
 import com.bridabex.goops.repository.LicenseRepository
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.services.AuthorizationService
 import com.bridabex.goops.subventory.services.SubventoryService
 import com.bridabex.goops.subventory.signinviews.LicenseAgreementActivity
 import com.bridabex.goops.subventory.utilities.RequestType
@@ -198,7 +197,7 @@ class ApplicationInfoFragment : BaseFragment() {
                 val licenseData = result.data as LicenseRepository.LicenseData
 
                 // Check if license is already approved
-                if (!AuthorizationService().isLicenseAgreementCurrentWithVersion(context, licenseData.version)) {
+                if (!AppUtilities.isLicenseAgreementApproved(context, licenseData.version)) {
                     AppSharedPreferences.get(context).setLicenseUrl(licenseData.url);
                     AppSharedPreferences.get(context).setLicenseVersion(licenseData.version);
                 }
