@@ -468,7 +468,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
         // Only items whose selected value is exactly true are exported. A null value counts as not
         // selected.
         val reports = adapter.items.filter {
-            it.selected.value == true
+            it.expandedState.value == true
         }.map {
             it.report
         }
