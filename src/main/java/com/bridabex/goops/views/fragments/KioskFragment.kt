@@ -313,7 +313,7 @@ class KioskFragment : BasePageDialogFragment() {
         context?.apply {
             // Only do for valid different language
             if (lang != null
-                && !lang.equals(LocaleManager.getCurrentLanguage(this), true)) {
+                && !lang.equals(LocaleManager.getNormalizedLanguageTag(this), true)) {
                 showLanguageChangedDialog(lang)
             }
         }

@@ -458,7 +458,7 @@ class TimerDialogFragment : DialogFragment() {
 
         // A null template also passes the check below and sets a null end action message.
         if (AppFlavor.hasStoredSubwayValue() && AppSettings2.isPrintFlowEnabled()) {
-            val template = timerViewModel.getTemplate().value
+            val template = timerViewModel.template.value
             if (template?.isCustomTimerTemplate != true) {
                 timerViewModel.setEndActionMessage(template?.getEndActionMessageLocalized())
             }
@@ -467,7 +467,7 @@ class TimerDialogFragment : DialogFragment() {
         // The label is printed from here only when labels are on and the behavior is AtStart.
         // saveTimer(false) returns the saved timer that the printable box is built from.
         if (timerViewModel.canAssignEmployee(printLabelSwitch?.isChecked)
-            && timerViewModel.getPrintingBehavior() == PrintingBehavior.AtStart
+            && timerViewModel.printingBehavior == PrintingBehavior.AtStart
         ) {
             val timer = timerViewModel.saveTimer(false)
             val printableBox = SubWayApplication.printManager.getPrintableBox(timer, false)
@@ -623,7 +623,7 @@ class TimerDialogFragment : DialogFragment() {
      */
     private fun observeViewModel() {
 
-        timerViewModel.getTemplate().observe(this) { template ->
+        timerViewModel.template.observe(this) { template ->
             if (template == null) return@observe
             // Edit mode is decided by the timerId argument, matching how the factory methods build
             // the fragment.
@@ -699,7 +699,7 @@ class TimerDialogFragment : DialogFragment() {
             }
         }
 
-        timerViewModel.getDisplayName().observe(this) { name ->
+        timerViewModel.displayName.observe(this) { name ->
             name?.let {
                 timerNameEdit?.setText(it)
             }
@@ -727,19 +727,19 @@ class TimerDialogFragment : DialogFragment() {
             )
         }
 
-        timerViewModel.getUiState().observe(this) { state ->
+        timerViewModel.uiState.observe(this) { state ->
             if (state == null) return@observe
-            incHourButton?.isEnabled = state.canIncrementHours
-            if (!state.canIncrementHours) incHourHeld = false
+            incHourButton?.isEnabled = state.incrementHourAllowed
+            if (!state.incrementHourAllowed) incHourHeld = false
 
-            decHourButton?.isEnabled = state.canDecrementHours
-            if (!state.canDecrementHours) decHourHeld = false
+            decHourButton?.isEnabled = state.decrementHourAllowed
+            if (!state.decrementHourAllowed) decHourHeld = false
 
-            incMinuteButton?.isEnabled = state.canIncrementMinutes
-            if (!state.canIncrementMinutes) incMinuteHeld = false
+            incMinuteButton?.isEnabled = state.incrementMinuteAllowed
+            if (!state.incrementMinuteAllowed) incMinuteHeld = false
 
-            decMinuteButton?.isEnabled = state.canDecrementMinutes
-            if (!state.canDecrementMinutes) decMinuteHeld = false
+            decMinuteButton?.isEnabled = state.decrementMinuteAllowed
+            if (!state.decrementMinuteAllowed) decMinuteHeld = false
         }
     }
 
