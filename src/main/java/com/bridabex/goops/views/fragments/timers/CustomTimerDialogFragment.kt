@@ -323,7 +323,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             ((if (isChecked) "Enable" else "Disable") + " notify on all devices [notifyOnAllDevicesCheckBox]"),
             "Custom Timer Dialog", ""
         )
-        timerViewModel.isNotifyOnAllDevices = isChecked
+        timerViewModel.setNotifyOnAllDevices(isChecked)
     }
 
     /**
@@ -383,7 +383,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         // Printing at start saves with saveTimer(false), launches printing and dismisses right
         // away without waiting for the print result. In both branches a null save result leaves
         // the dialog open with its entries intact.
-        if (printLabelCheckBox?.isChecked == true && timerViewModel.getPrintingBehavior() == PrintingBehavior.AtStart) {
+        if (printLabelCheckBox?.isChecked == true && timerViewModel.printingBehavior == PrintingBehavior.AtStart) {
             val timer: TimerInfo? = timerViewModel.saveTimer(false)
             if (timer != null) {
                 val box = SubWayApplication
@@ -423,7 +423,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             ((if (isChecked) "Enable" else "Disable") + " print label [printLabelCheckBox]"),
             "Custom Timer Dialog", ""
         )
-        timerViewModel.isPrintLabelByDefault = isChecked
+        timerViewModel.setPrintLabelByDefault(isChecked)
         // The label selector is shown only when label printing is allowed and printing is checked.
         if (labelPrintingAllowed && isChecked) {
             selectLabelLayout?.setVisibility(View.VISIBLE)
@@ -460,7 +460,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         adapter.setDropDownViewResource(LayoutIds.timers_labes_printer_item_result)
         labelSpinner?.setAdapter(adapter)
 
-        val selectedTemplateId = timerViewModel.getTemplate().value?.labelTemplateId
+        val selectedTemplateId = timerViewModel.template.value?.labelTemplateId
         // indexOfFirst gives -1 when no template id matches, including a null labelTemplateId. The
         // selection then falls back to the first entry.
         val selectedIndex = templates.indexOfFirst { it.id == selectedTemplateId }
@@ -493,7 +493,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      */
     private fun updateWarningVisibility() {
         val selectedTemplate: NomeLabelTemplate? = timerViewModel
-            .getSelectedLabelTemplate()
+            .selectedLabelTemplate
             .getValue() as NomeLabelTemplate?
         if (selectedTemplate != null && selectedTemplate.hasMenuItemField()) {
             warningIcon?.setVisibility(View.VISIBLE)
@@ -556,7 +556,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
     }
 
     private fun observeViewModel() {
-        timerViewModel.getValidationErrors().observe(this, { error ->
+        timerViewModel.validationErrors.observe(this, { error ->
             if (error != null) {
                 // An empty or null event shows nothing. Each message is followed by a newline, so
                 // two errors "A" and "B" give "A\nB\n".
@@ -583,7 +583,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         // LiveData delivers to this observer only once the fragment is started, which is after
         // attachListeners has run. The setChecked/check calls below can therefore trigger the
         // change listeners.
-        timerViewModel.getTemplate().observe(this, { templateValue ->
+        timerViewModel.template.observe(this, { templateValue ->
             if (templateValue != null) {
                 val isEmptyLabelList = timerViewModel.getEmployeeList().isEmpty()
                 //Fill controls with data from template
@@ -663,7 +663,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             }
         })
 
-        timerViewModel.getDisplayName().observe(this, { s ->
+        timerViewModel.displayName.observe(this, { s ->
             if (s != null) {
                 // Fills the name field from the view model, for example after the fragment is
                 // recreated.
@@ -753,10 +753,10 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
 
         if (isTablet) {
             allowDurationDecreaseCheckBox?.setOnCheckedChangeListener { _, isChecked ->
-                timerViewModel.setIsIncreaseAllowed(isChecked)
+                timerViewModel.setIncreaseAllowed(isChecked)
             }
             allowDurationIncreaseCheckBox?.setOnCheckedChangeListener { _, isChecked ->
-                timerViewModel.setIsDecreaseAllowed(isChecked)
+                timerViewModel.setDecreaseAllowed(isChecked)
             }
         }
         printLabelCheckBox?.setOnCheckedChangeListener { _, isChecked -> onPrintLabelChanged(isChecked) }

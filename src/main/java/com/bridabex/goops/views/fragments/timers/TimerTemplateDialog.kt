@@ -191,7 +191,7 @@ class TimerTemplateDialog : DialogFragment() {
             // The adapter is built from the same list, so positions normally match. This guard
             // keeps an out-of-range position from throwing.
             if (position < list.size) {
-                dialog.timerTemplateViewModel.labelTemplate = list[position]
+                dialog.timerTemplateViewModel.setLabelTemplate(list[position])
                 val template: TimerTemplate? = dialog.timerTemplateViewModel.templateData.value
                 dialog.updateLabelPreview(template, dialog.timerTemplateViewModel.labelData.value)
             }
@@ -207,8 +207,8 @@ class TimerTemplateDialog : DialogFragment() {
         when (checkedId) {
             // A cleared group reports -1, which matches neither id and leaves printingBehavior
             // unchanged.
-            printAtStartRadio?.id -> timerTemplateViewModel.printingBehavior = PrintingBehavior.AtStart
-            printAtEndRadio?.id -> timerTemplateViewModel.printingBehavior = PrintingBehavior.AtEnd
+            printAtStartRadio?.id -> timerTemplateViewModel.setPrintingBehavior(PrintingBehavior.AtStart)
+            printAtEndRadio?.id -> timerTemplateViewModel.setPrintingBehavior(PrintingBehavior.AtEnd)
         }
     }
 
@@ -218,7 +218,7 @@ class TimerTemplateDialog : DialogFragment() {
 
         val context = context ?: return
 
-        val labels = timerTemplateViewModel.labelTemplates
+        val labels = timerTemplateViewModel.getLabelTemplates()
 
         val adapter = ArrayAdapter(
             SubWayApplication.appContext,
@@ -458,7 +458,7 @@ class TimerTemplateDialog : DialogFragment() {
                     // defaults to the first label, and with no labels at all printing by default
                     // is turned off.
                     if (template.labelTemplateId.isNullOrEmpty()) {
-                        val labels = timerTemplateViewModel.labelTemplates
+                        val labels = timerTemplateViewModel.getLabelTemplates()
 
                         if (labels.isNotEmpty()) {
                             template.labelTemplateId = labels.first().id
@@ -482,7 +482,7 @@ class TimerTemplateDialog : DialogFragment() {
 
         applyTemplateToViews(
             template,
-            timerTemplateViewModel.labelTemplates,
+            timerTemplateViewModel.getLabelTemplates(),
             AppFlavor.hasStoredSubwayValue(),
             AppSettings2.isSettingEnabled
         )
@@ -669,7 +669,7 @@ class TimerTemplateDialog : DialogFragment() {
     }
 
     private fun onPrintLabelToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        timerTemplateViewModel.printLabelByDefault = isChecked
+        timerTemplateViewModel.setPrintLabelByDefault(isChecked)
 
         val checkContent = "Print Label is " +
                 (if (isChecked) "enabled" else "disabled")
@@ -712,7 +712,7 @@ class TimerTemplateDialog : DialogFragment() {
 
 
     private fun onAllowDecreaseToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        timerTemplateViewModel.decreaseAllowed = isChecked
+        timerTemplateViewModel.setDecreaseAllowed(isChecked)
 
         val checkContent = "Timer " +
                 (if (isChecked) "Allow" else "Forbid") +
@@ -726,7 +726,7 @@ class TimerTemplateDialog : DialogFragment() {
     }
 
     private fun onAllowIncreaseToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        timerTemplateViewModel.increaseAllowed = isChecked
+        timerTemplateViewModel.setIncreaseAllowed(isChecked)
 
         val checkContent = (if (isChecked) "Allow" else "Forbid") + " duration increase"
 
@@ -740,7 +740,7 @@ class TimerTemplateDialog : DialogFragment() {
     // endregion
 
     private fun onNotifyToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        timerTemplateViewModel.notifyOnAllDevices = isChecked
+        timerTemplateViewModel.setNotifyOnAllDevices(isChecked)
 
         AppLogger.logScreenEvent(if (isChecked) {
                 "Notify On All Devices"
@@ -914,7 +914,7 @@ class TimerTemplateDialog : DialogFragment() {
             override fun onTimeChanged(duration: Int) {
                 // The duration uses the same unit as template.duration, which is added as seconds
                 // when computing endDate.
-                timerTemplateViewModel.duration = duration
+                timerTemplateViewModel.setDuration(duration)
             }
         })
 
@@ -926,7 +926,7 @@ class TimerTemplateDialog : DialogFragment() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // This updates the view model on every change, including text set programmatically
                 // by showPreviewValues.
-                timerTemplateViewModel.templateName = nameEditText?.text.toString()
+                timerTemplateViewModel.setTemplateName(nameEditText?.text.toString())
             }
         })
 
@@ -936,7 +936,7 @@ class TimerTemplateDialog : DialogFragment() {
             override fun afterTextChanged(text: Editable?) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                timerTemplateViewModel.endMessage = endMessageEditText?.text.toString()
+                timerTemplateViewModel.setEndMessage(endMessageEditText?.text.toString())
             }
         })
 
