@@ -565,7 +565,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                     // msg starts as "" so the first += does not prepend "null".
                     var msg: String? = ""
                     for (err in event) {
-                        msg += err.message() + "\n"
+                        msg += err.message + "\n"
                     }
                     val containDialog = AlertDialog.Builder(
                         requireContext(),

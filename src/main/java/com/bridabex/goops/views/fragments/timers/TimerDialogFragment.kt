@@ -281,7 +281,7 @@ class TimerDialogFragment : DialogFragment() {
         // the switch still changes on screen but the view model is not updated.
         notifyOnAllDevicesSwitch?.setOnCheckedChangeListener { _, checked ->
 
-            if (UserRolesManager.isAccessGranted()) {
+            if (UserRolesManager.isAccessAllowed()) {
 
                 AppLogger.logScreenEvent(
                     "${if (checked) "Enable" else "Disable"} notify on all devices [notifyOnAllDevicesCheckBox]",
@@ -297,7 +297,7 @@ class TimerDialogFragment : DialogFragment() {
         // Print label switch
         printLabelSwitch?.setOnCheckedChangeListener { _, checked ->
 
-            if (UserRolesManager.isAccessGranted()) {
+            if (UserRolesManager.isAccessAllowed()) {
                 AppLogger.logScreenEvent(
                     "${if (checked) "Enable" else "Disable"} print label [printLabelCheckBox]",
                     "Timer Dialog",
