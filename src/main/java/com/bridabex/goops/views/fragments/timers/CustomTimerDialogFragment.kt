@@ -64,7 +64,7 @@ import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.manager.SessionManager
-import tooltip.ErrorCorrector
+import tooltip.TooltipController
 import tooltip.Tooltip
 import java.util.Calendar
 import java.util.Date
@@ -112,7 +112,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      */
     private val labelPrintingAllowed =
         AppFlavor.hasStoredSubwayValue() && AppSettings.isLabelPrintingEnabled()
-    private var tooltipManager: ErrorCorrector? = null
+    private var tooltipManager: TooltipController? = null
 
     private var endDate: Date = Date()
 
@@ -220,7 +220,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         }
         commitButton?.setText(StringResources2.start)
 
-        tooltipManager = ErrorCorrector()
+        tooltipManager = TooltipController()
         return formView
     }
 
@@ -331,7 +331,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      * after the tooltip is hidden and the soft keyboard is closed.
      */
     private fun hideKeyboardOnDecorTouch(formView: View, event: MotionEvent?): Boolean {
-        tooltipManager?.hide()
+        tooltipManager?.dismiss()
         Utilities.hideSoftInput(requireContext(), formView)
         return false
     }
@@ -340,7 +340,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      * Same handling as the decor touch. Returning false keeps the ScrollView able to scroll.
      */
     private fun hideKeyboardOnScrollTouch(formView: View, event: MotionEvent?): Boolean {
-        tooltipManager?.hide()
+        tooltipManager?.dismiss()
         Utilities.hideSoftInput(requireContext(), formView)
         return false
     }
@@ -538,8 +538,8 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         if (isTablet) {
             if (warningAnchor != null) {
                 val tooltipBuilder = dialogLayout?.let { Tooltip.Builder(ctx, warningAnchor, it, message, 1) }
-                tooltipBuilder?.setWidth(100.0f)
-                tooltipBuilder?.setGravity(1)
+                tooltipBuilder?.setMaxWidth(100.0f)
+                tooltipBuilder?.setPosition(1)
                 tooltipBuilder?.setBackgroundColor(getResources().getColor(ColorResourceIds.dialog_background))
                 tooltipBuilder?.setTextAppearance(StyleIds.timerTemplateLabelWarningTooltipTextAppearance)
 
@@ -677,7 +677,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 // 10:00:00 shows 10:15:00. It is recomputed only when the value changes, not as
                 // the clock moves.
                 val duration = newValue.toInt()
-                durationPicker?.setDuration(duration)
+                durationPicker?.duration = duration
 
                 val cal = Calendar.getInstance()
                 cal.add(Calendar.SECOND, duration)
@@ -745,7 +745,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             }
         })
 
-        durationPicker?.setOnTimeChangedListener(object : DurationPicker.TimeChangedListener {
+        durationPicker?.onTimeChangedListener = (object : DurationPicker.TimeChangedListener {
             override fun onTimeChanged(newValue: Int) {
                 timerViewModel.setRemainingSeconds(newValue)
             }

@@ -909,7 +909,7 @@ class TimerTemplateDialog : DialogFragment() {
 
         warningPrintLabelIcon?.setOnClickListener { onWarningPrintLabelClick(it) }
 
-        durationPicker?.setOnTimeChangedListener(object :
+        durationPicker?.onTimeChangedListener = (object :
             DurationPicker.TimeChangedListener {
             override fun onTimeChanged(duration: Int) {
                 // The duration uses the same unit as template.duration, which is added as seconds
