@@ -313,7 +313,7 @@ class KioskFragment : BasePageDialogFragment() {
         context?.apply {
             // Only do for valid different language
             if (lang != null
-                && !lang.equals(LocaleManager.getCurrentLanguage(this), true)) {
+                && !lang.equals(LocaleManager.getNormalizedLanguageTag(this), true)) {
                 showLanguageChangedDialog(lang)
             }
         }
@@ -383,7 +383,7 @@ class KioskFragment : BasePageDialogFragment() {
 
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = Color.j()
+                        color = Color.White
                     ) {
                         when (DeviceHelper.getDeviceType()) {
                             DeviceType.Tablet -> {
