@@ -21,4 +21,5 @@ class PrinterConfig(
     var labels: ArrayList<Any>? = null,
     var triggerMode: String? = null,
     var feedButtonMode: String? = null,
+    var connectionStatus: String? = null,
 )

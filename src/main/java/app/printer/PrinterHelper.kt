@@ -140,7 +140,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                             val isTrayDisconnected = status == 160
                             val isTrayMechErr =
                                 tray.errorCode == UsbPrinterProfile.getInstance()
-                                    .mechErrorCode()
+                                    ?.mechErrorCode()
 
                             if (isTrayDisconnected || isTrayMechErr) {
                                 currentTask.source =
@@ -304,12 +304,12 @@ class PrinterHelper private constructor(private var context: Context?) {
                 // "CONNECTED" once a mech status comes back.
                 val printerConfig = PrinterConfig(
                     name = printer.name,
-                    ipAddress = printer.host ?: "",
+                    deviceAddress = printer.host ?: "",
                     connectionStatus = "DISCONNECTED",
-                    modelName = PrinterModel2.BOHA_STATION.name,
+                    printerName = PrinterModel2.BOHA_STATION.name,
                     serialNumber = printer.location,
-                    id = printer.prid,
-                    port = null
+                    copies = printer.prid,
+                    pageCount = null
                 )
 
 
@@ -470,7 +470,7 @@ class PrinterHelper private constructor(private var context: Context?) {
     fun checkPrinterAllowed(maxTrays: Int?, abstractPrinter: PrinterConfig, onAllowed: (PrinterConfig) -> Unit) {
         // A printer with no id is queried as id 0.
         printerProxy?.requestPrinterStatus(
-            abstractPrinter.id ?: 0,
+            abstractPrinter.copies ?: 0,
             object : IPrintProxy.GenericCallback<PrinterStatusResponse?> {
                 fun onStarted(statusResponse: PrinterStatusResponse?) {}
 
@@ -488,7 +488,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                                     // disconnected status.
                                     val isTrayDisconnected = mechStatus.status == 160
 
-                                    abstractPrinter.trays.find { it.taskId == mechStatus.PRID }
+                                    abstractPrinter.trays.filterIsInstance<PrintTask>().find { it.taskId == mechStatus.PRID }
                                         ?.let { tray ->
                                             tray.enabled = !isTrayDisconnected
                                         }
@@ -499,14 +499,14 @@ class PrinterHelper private constructor(private var context: Context?) {
                     }
 
                     // Replace disabled trays with installed ones until enough trays are enabled
-                    var enabledTrays = abstractPrinter.trays.count { it.enabled }
+                    var enabledTrays = abstractPrinter.trays.count { (it as PrintTask).enabled }
                     // This swaps disabled trays for installed mechs until maxTrays trays are
                     // enabled, or until either supply runs out. The disabled tray is removed
                     // before a replacement is looked up, so when no installed mech is left the
                     // tray count drops by one. For example, maxTrays 2 with trays [A on, B off]
                     // and one installed mech C gives [C, A].
                     while (enabledTrays < (maxTrays ?: 0)) {
-                        val disabledTray = abstractPrinter.trays.find { !it.enabled } ?: break
+                        val disabledTray = abstractPrinter.trays.find { !(it as PrintTask).enabled } ?: break
                         abstractPrinter.trays.remove(disabledTray)
                         val installedMech =
                             printerStatusResponse?.mechStatuses?.find { it.status != 160 } ?: break
@@ -675,12 +675,12 @@ class PrinterHelper private constructor(private var context: Context?) {
                                         printerProxy?.subscribeToPrinterStatusUpdate(-1) { printerStatusResponse ->
                                             val printer = PrinterConfig(
                                                 name = PrinterModel2.BOHA_STATION.name,
-                                                ipAddress = ipAddress,
+                                                deviceAddress = ipAddress,
                                                 connectionStatus = "DISCONNECTED",
-                                                modelName = PrinterModel2.BOHA_STATION.name,
+                                                printerName = PrinterModel2.BOHA_STATION.name,
                                                 serialNumber = "",
-                                                id = printerStatusResponse.statuses.firstOrNull()?.PRID,
-                                                port = null
+                                                copies = printerStatusResponse.statuses.firstOrNull()?.PRID,
+                                                pageCount = null
                                             )
 
                                             printer.printable = true

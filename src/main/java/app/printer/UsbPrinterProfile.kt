@@ -7,6 +7,9 @@ class UsbPrinterProfile : TBPrinterCommands {
         return -40
     }
 
+    /** The error code of a mech the device cannot resolve; such a tray counts as not installed. */
+    fun mechErrorCode(): Int = -40
+
     fun getLegacyProductId(): Int {
         // BOHA Legacy Terminal, 0x9900
         return 39168

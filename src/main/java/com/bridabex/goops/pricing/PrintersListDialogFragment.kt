@@ -159,7 +159,7 @@ class PrintersListDialogFragment : DialogFragment() {
       // Any other type does nothing, and the dialog stays open.
       when (printerDevice.type) {
          "TELREVIO_PATHFINDER_6140" -> {
-            Utilities.runAsync({
+            Utilities.runInBackgroundForResult({
                ProgressDialogManager.getInstance().showDialog(
                   childFragmentManager,
                   getString(R.string.str_connecting),
@@ -179,18 +179,18 @@ class PrintersListDialogFragment : DialogFragment() {
                } catch (e: Exception) {
                   LabelSettings(false)
                }
-            }, { res, settingsData ->
+            }, { settingsData, res ->
                val status = if (settingsData?.autoCut == true) "CONNECTED" else "DISCONNECTED"
                printerDevice.connectionStatus = status
 
-               // The row's errorCode is reset to 0 and needsFirmwareUpdate to false whether or not
+               // The row's syncStatus is reset to 0 and autoConnect to false whether or not
                // the connection succeeded.
                AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().updateDevice(
                   address = printerDevice.deviceAddress,
                   connectionStatus = status,
-                  lastSeen = Utilities.currentTimestamp(),
-                  errorCode = 0,
-                  needsFirmwareUpdate = false
+                  updatedDateLong = Utilities.currentTimestamp(),
+                  syncStatus = 0,
+                  autoConnect = false
                )
                // connectAndSaveDevice writes the device row before the connected event is posted
                // and the Pathfinder settings are applied.
@@ -236,9 +236,9 @@ class PrintersListDialogFragment : DialogFragment() {
                   AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().updateDevice(
                      address = printerDevice.deviceAddress,
                      connectionStatus = "CONNECTED",
-                     lastSeen = Utilities.currentTimestamp(),
-                     errorCode = 0,
-                     needsFirmwareUpdate = false
+                     updatedDateLong = Utilities.currentTimestamp(),
+                     syncStatus = 0,
+                     autoConnect = false
                   )
                   // Unlike the Pathfinder branch, the event is posted before connectAndSaveDevice
                   // saves the device.
@@ -287,7 +287,7 @@ class PrintersListDialogFragment : DialogFragment() {
          }
 
          "AVERYDENNISONBLE" -> {
-            Utilities.runAsync({
+            Utilities.runInBackgroundForResult({
                ProgressDialogManager.getInstance().showDialog(
                   childFragmentManager,
                   getString(R.string.str_connecting),
@@ -305,7 +305,7 @@ class PrintersListDialogFragment : DialogFragment() {
                } catch (e: Exception) {
                   LabelSettings(false)
                }
-            }, { res, settingsData ->
+            }, { settingsData, res ->
                val status = if (settingsData?.autoCut == true) "CONNECTED" else "DISCONNECTED"
                // On failure the BLE branch leaves the stored row untouched, unlike the Pathfinder
                // branch.
@@ -341,16 +341,16 @@ class PrintersListDialogFragment : DialogFragment() {
             if (SubWayApplication.isTablet) {
                PrintersListMobile(
                   printers = printersListViewModel.devices,
-                  viewModel = printersListViewModel,
-                  listData = printersListViewModel.listItems,
-                  deviceErrors = printersListViewModel.deviceErrors
+                  actions = printersListViewModel,
+                  printerErrors = printersListViewModel.deviceErrors.mapNotNull { (address, error) -> address?.let { it to error } },
+                  printerFirmwareVersions = emptyMap()
                )
             } else {
                PrintersListMobile(
                   printers = printersListViewModel.devices,
-                  viewModel = printersListViewModel,
-                  listData = printersListViewModel.listItems,
-                  deviceErrors = printersListViewModel.deviceErrors
+                  actions = printersListViewModel,
+                  printerErrors = printersListViewModel.deviceErrors.mapNotNull { (address, error) -> address?.let { it to error } },
+                  printerFirmwareVersions = emptyMap()
                )
             }
          }

@@ -159,7 +159,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
 
 
                 val printerModel = device?.type
-                val showCutIncluded =  PrinterModelChecks.supportsCutIncluded(
+                val showCutIncluded =  PrinterModelChecks.isZt231(
                     printerModel)
 
                 // With no device address, the selection is looked up under an empty key.
@@ -437,7 +437,7 @@ class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAd
 
             appDatabase = AppDatabase.getAppDatabase(context)
 
-            if (PrinterModelChecks.hasTypeSpecificTitle(device?.type)) {
+            if (PrinterModelChecks.isZebra(device?.type)) {
                 val title = Utilities.getPrinterTypeTitle(context, device?.type)
                 parentFragmentListener?.changePageName(title)
             }

@@ -473,7 +473,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
             isEditMode = true
             // The device is looked up again by its address as serial. The stored row, which may be
             // null, is what the edit page receives, not the passed object.
-            val opsPrinterDevice = AppDatabase.getAppDatabase(activity).opsPrinterDeviceDao().getBySerial(device?.deviceAddress)
+            val opsPrinterDevice = AppDatabase.getAppDatabase(activity).opsPrinterDeviceDao().getBySerial(device?.deviceAddress ?: "")
             // Pathfinder settings are loaded before the edit page opens so that it can show them.
             if (opsPrinterDevice != null && PrinterModelChecks.isPathfinder(opsPrinterDevice.type)) {
                 PathfinderSettingsManager.loadDeviceSetting(opsPrinterDevice.deviceAddress)
@@ -648,8 +648,8 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
 
         // The bond request is sent before connecting. For models that show a pairing prompt, the
         // user is first told to accept it on the printer.
-        if (PrinterModelChecks.requiresBonding(device.type)) {
-            if (PrinterModelChecks.requiresPairingAccept(device.type) || PrinterModelChecks.showsPairingPrompt(device.type)) {
+        if (PrinterModelChecks.isBluetoothAllowed(device.type)) {
+            if (PrinterModelChecks.isZebraZq521(device.type) || PrinterModelChecks.isZebraZd621r(device.type)) {
                 val title = context.getString(R.string.accept_printer)
                 val message = context.getString(R.string.please_click_accept)
 
@@ -802,7 +802,7 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
         if (printerListener.isConnected(context)) {
             connectToPrinter(printerType)
         } else {
-            printerListener.connectService(context, AppSettings.serverUrl, object : ConnectionCallback {
+            printerListener.connectToService(context, AppSettings.transactPrintingContrast, object : ConnectionCallback {
                 override fun onServiceConnect(serialNumber: String?, esnNumber: String?) {
                     connectToPrinter(printerType)
                 }
@@ -1067,8 +1067,8 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
         // On the Boha flavor, trays are not added here. The progress dialog is dismissed by
         // showResultPage.
         if (AppFlavor.isBohaOps()) {
-            SubWayApplication.helper.connectDevice(context, selectedPrinterType?.printerSides,
-                device.abstract()) {
+            SubWayApplication.helper.checkPrinterAllowed(context, selectedPrinterType?.printerSides,
+                device.toPrinterConfig()) {
                 if (isFirstResult) {
                     isFirstResult = false
                     showResultPage(ConnectionResultFragment.Mode.NEW, device)
@@ -1228,9 +1228,9 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 // existing tray it adds 1. A null side count adds nothing.
                 while (i < printerCount && printer.trays.size < printerCount) {
                     // Head resolution defaults to 300 for high-resolution models and 203
-                    // otherwise. A non-null printerResponse.footer replaces that default on the
+                    // otherwise. A non-null printerResponse.count replaces that default on the
                     // tray.
-                    var headResolution = if (PrinterModelChecks.isHighResolution(printer.type)) 300 else 203
+                    var headResolution = if (PrinterModelChecks.isBohaUsbOrStation(printer.type)) 300 else 203
                     // devType is read before printer.type is reassigned below, so the tray added
                     // in this pass keeps the type the printer had when the pass started.
                     val devType = printer.type
@@ -1240,12 +1240,12 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                         } else {
                             OpsPrinterDevice.getDefaultNameFromType(context, devType)
                         }
-                        printer.type = printerResponse.printerTypeName
+                        printer.type = printerResponse.footer
                         printer.deviceName = name
                     }
 
                     printer.trays.add(OpsPrinterDevice.Tray(printer.deviceAddress, true, LabelType.DIECUT,
-                        trayType = devType, headResolution = printerResponse.footer ?: headResolution))
+                        trayType = devType, headResolution = printerResponse.count ?: headResolution))
                     i++
                 }
             }

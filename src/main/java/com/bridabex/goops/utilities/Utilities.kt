@@ -156,6 +156,9 @@ import com.bridabex.goops.pricing.repo.PricingRepository
 import app.lanvetia.LanveTiaHub
 import com.galvator.boha.usbprinterlib.status.PrinterStatusResponse
 import app.printer2.PrinterConfig
+import app.printer2.PrinterModelChecks
+import app.barcode3.BarcodeType
+import com.bridabex.goops.R
 import com.bridabex.goops.printer.PrinterIdentifier
 import app.resources.ColorIds as ColorResources
 import app.resources.StringIds as SharedStringResources
@@ -812,6 +815,17 @@ abstract class Utilities {
 
         /** The current time in milliseconds, as the printer rows store their update dates. */
         fun currentTimestamp(): Long = System.currentTimeMillis()
+
+        /** The page title of a printer's result page: "Configure" with its model's display name. */
+        fun getPrinterTypeTitle(context: Context, type: String?): String =
+            context.getString(R.string.configure, PrinterModelChecks.toDisplayName(type))
+
+        /** The barcode types a Pathfinder's scanner can be set to read, All first; null for a printer without a scanner. */
+        fun getScannerBarcodeTypes(type: String?): List<BarcodeType>? =
+            if (PrinterModelChecks.isPathfinder(type)) listOf(
+                BarcodeType.All, BarcodeType.RSS_14, BarcodeType.Code128, BarcodeType.ISBT_128, BarcodeType.CompositeCC_A_EAN_128,
+                BarcodeType.Code39, BarcodeType.CodeITF, BarcodeType.UPCA, BarcodeType.EAN_8, BarcodeType.EAN_13, BarcodeType.QR
+            ) else null
 
         /**
          * Each call starts a new thread. onComplete runs on the main thread with true once the

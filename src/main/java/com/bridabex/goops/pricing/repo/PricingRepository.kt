@@ -135,7 +135,7 @@ class PricingRepository(appContext: Context) {
         val restrictedLabelSizeResult : LabelInfo? = if(isNomeFlow){
             //This is used for nome flow
             val appDatabase = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
-            appDatabase.nomeLabelSizesDao().getLabelSize(labelModel?.id, AppSettings2.getNomeStoreNumber())
+            labelModel?.id?.let { appDatabase.nomeLabelSizesDao().getLabelSize(it, AppSettings2.storeNumber) }
         } else {
             labelModel?.id?.let { PricingGate.getPricingSession()?.printJobRepository?.getLabelSizeByKeyAndStore(it, DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())) }
         }

@@ -24,7 +24,7 @@ class PrintersListDialogViewModel(
     private val printerSettingsRepository: PrinterConnectionStatusRepository
 ) : ViewModel(), DeviceActions {
     val devices = mutableStateListOf<OpsPrinterDevice>()
-    val listItems = mutableStateListOf<OpsPrinterDevice>()
+    val listItems = mutableStateListOf<Pair<String, Any?>>()
     val deviceErrors = mutableStateMapOf<String?, String>()
 
     val isBusy = MutableLiveData(false)

@@ -433,6 +433,15 @@ class  PricingWorkflowViewModel : ViewModel() {
     }
 
     /**
+     * Adds a device to the connectedDevices list, once per address.
+     * @param deviceAddress The device address to add.
+     */
+    fun connectDevice(deviceAddress: String) {
+        if (connectedDevices.value.any { it.first == deviceAddress }) return
+        connectedDevices.value = connectedDevices.value + Pair(deviceAddress, null)
+    }
+
+    /**
      * Posted upon a new connected device.
      * @param deviceName The name of the new device.
      */
