@@ -1,5 +1,6 @@
 package com.bridabex.goops.pricing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
@@ -22,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.bridabex.goops.InventoryItem
+import com.bridabex.goops.pricing.layout.manualInput.PricingManualInputItem
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.mainTheme
 import app.callbacks.SyncCallback as SyncListener
@@ -31,7 +32,7 @@ import app.printers.DeviceCallback
 import app.printers.DeviceListCallback
 import app.printers.PrinterDeviceController as PricingListener
 import app.printers.PrinterStatusListener
-import com.bridabex.goops.pricing.layout.home.pricingMobileUI
+import com.bridabex.goops.pricing.layout.home.PricingMobileUI
 import com.bridabex.goops.pricing.layout.home.PricingTabletUI
 import com.bridabex.goops.pricing.viewmodel.PricingViewModel
 import com.bridabex.goops.printer.DeviceIdHelper
@@ -82,7 +83,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
         // Set the static toolbar
         toolbar = activity?.findViewById(R.id.myToolbarView)
         val application = requireActivity().application
-        val printerConnectionStatusRepository = SubWayApplication.injectPrinterConnectionStatusRepository()
+        val printerConnectionStatusRepository = SubWayApplication.getPrinterConnectionStatusRepository()
         val printerSettingsViewModelFactory = PrinterSettingsViewModelFactory(
             application, printerConnectionStatusRepository
         )
@@ -129,7 +130,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
 
     }
 
-    private fun showManualInputDialog(manualInputItem: List<InventoryItem>) {
+    private fun showManualInputDialog(manualInputItem: List<PricingManualInputItem>) {
         // An empty list shows no dialog.
         if (manualInputItem.isNotEmpty()) {
             val dialog = PricingManualInputDialogFragment.newInstance(manualInputItem)
@@ -140,7 +141,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
     private fun showPrinterDialog() {
         // The tag lookup keeps repeated connection events from stacking a second printer dialog.
         if( (childFragmentManager.findFragmentByTag(PrintersListDialogFragment::class.java.simpleName) == null)){
-            PrintersListDialogFragment.newInstance().show(childFragmentManager,PrintersListDialogFragment::class.java.simpleName)
+            PrintersListDialogFragment.create().show(childFragmentManager,PrintersListDialogFragment::class.java.simpleName)
         }
     }
 
@@ -202,7 +203,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
                                 printerSettingsViewModel, this@PricingFragment
                             )
                         }else{
-                            pricingMobileUI(
+                            PricingMobileUI(
                                 pricingViewModel,
                                 workflowsViewModel, lanveTiaWorkflowsListViewModel,
                                 printerSettingsViewModel, this@PricingFragment,
@@ -338,7 +339,8 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
         pricingViewModel.labelErrorEvent.observe(viewLifecycleOwner) { deviceUid ->
             deviceUid?.let {
                 pricingListener?.connectDevice(it) { activity, onSuccess ->
-                    printerSettingsViewModel?.connectWithPrompt(activity, onSuccess)
+                    @Suppress("UNCHECKED_CAST")
+                    printerSettingsViewModel?.connectWithPrompt(activity as Activity, onSuccess as () -> Unit)
                 }
                 // LiveData replays its last value to new observers, so clearing it stops a
                 // recreated view from connecting to the same device again.
@@ -354,8 +356,8 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
     /**
      * The found items are applied as manual input.
      */
-    override fun onDevicesFound(pricingManualInputItems: List<InventoryItem>) {
-        pricingViewModel.applyManualInput(pricingManualInputItems)
+    override fun onDevicesFound(pricingManualInputItems: List<*>?) {
+        pricingViewModel.applyManualInput(pricingManualInputItems.orEmpty().filterIsInstance<PricingManualInputItem>())
     }
 
     /**

@@ -19,7 +19,7 @@ import com.bridabex.goops.Account as StyleIds
 import com.bridabex.goops.database.kiosk.PriceValue
 import com.bridabex.goops.labelling.FillAtPrintTimeDialog
 import com.bridabex.goops.nome.batchPrinting.BatchPrintingCallbacks
-import com.bridabex.goops.nome.models.BatchItemPrintStatusImpl
+import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.printer.LabelSizeDialogFragment
 import com.bridabex.goops.printer.PrinterDialogParentFragment
@@ -1026,7 +1026,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
     override fun onBatchItemsUpdated(
         message: String?,
         progress: Int?,
-        batchItems: List<BatchItemPrintStatusImpl>?
+        batchItems: List<*>?
     ) {
         AppLogger.logScreenEvent(
             "displayDialog: displaying BatchPrintingProgressDialog",
@@ -1036,9 +1036,9 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         // Each call builds and shows a new dialog and replaces the reference. Later item updates
         // go only to the newest one.
         batchProgressDialog = BatchPrintingCallbacks(
-            message = message,
+            title = message,
             progress = progress,
-            batchItems = batchItems
+            items = batchItems?.filterIsInstance<PrintableBox>()
         ).also {
             it.show(supportFragmentManager, BatchPrintingCallbacks::class.simpleName)
         }
@@ -1054,10 +1054,10 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         batchItemUniqueID: String?
     ) {
         // This does nothing until onBatchItemsUpdated has created a dialog.
-        batchProgressDialog?.updateBatchItem(
-            batchScanId = uuid,
-            status = batchItemPrintingStatus,
-            jobSummaryId = batchItemUniqueID
+        batchProgressDialog?.updateItemStatus(
+            uuid = uuid,
+            batchItemPrintingStatus = batchItemPrintingStatus,
+            correspondingUUID = batchItemUniqueID
         )
         if (shouldShowProgressDialog == true) {
             batchProgressDialog?.show(
