@@ -98,7 +98,7 @@ object LabelFieldValueResolver {
         return when {
             customField?.typeId == 7 -> {
                 val defaultCurrencyId = AppSharedPreferences.get(SubWayApplication.getAppContext())
-                    .pricingLocationDefaultCurrency
+                    .getPricingLocationDefaultCurrency()
                 val currencyId = pricingProduct.prices?.firstOrNull()?.currencyId
                     ?: defaultCurrencyId
 

@@ -213,7 +213,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
             // The next page is requested only while a cursor remains and this run is not marked
             // failed. A missing map entry (null) counts as not failed.
-            if (next != null && PricingOperationsManager.syncStatusMap[syncTime] != false) {
+            if (next != null && PricingOperationsManager.getSyncStatus()[syncTime] != false) {
                 response = ApiUtils.safeApiCall(Dispatchers.IO) {
                     pricingService?.getPricingProducts(next, pageSize)
                 }
@@ -221,7 +221,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
             // This check runs after the next page has been fetched, so a failure recorded while
             // queueing a page stops the loop before that fetched page is processed.
-            if (PricingOperationsManager.syncStatusMap[syncTime] == false) {
+            if (PricingOperationsManager.getSyncStatus()[syncTime] == false) {
                 PricingOperationsManager.cancelSync(syncTime)
                 return SyncResult(failed = true, errorMessage = "Failed to save pricing data to DB")
             }

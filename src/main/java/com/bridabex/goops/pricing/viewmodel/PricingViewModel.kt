@@ -14,9 +14,8 @@ import com.bridabex.goops.pricing.layout.manualInput.PricingManualInputItem
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
-import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
-import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import app.sync2.ProductSyncTime
 import app.taskstate.WorkflowDefinitionVersion
 import kotlinx.coroutines.launch
 
@@ -63,9 +62,9 @@ class PricingViewModel(
     val pricingTemplates: List<WorkflowDefinitionVersion>?
         get() = pricingRepository.getWorkflowTemplates()?.filterNotNull()
 
-    /** When the pricing data was last synced on demand, 0 before the first time. */
+    /** When the pricing products were last downloaded, 0 before the first time. */
     val lastSyncTime: Long
-        get() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getLastPricingForcedSyncDate()
+        get() = ProductSyncTime.lastSyncTime
 
     /** Whether manual price entry is on for the store. */
     val isFeatureEnabled: Boolean

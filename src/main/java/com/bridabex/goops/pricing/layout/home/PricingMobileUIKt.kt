@@ -479,7 +479,7 @@ fun TopSettingsSection(
         if (!isSmallScreen) {
             TitleToolbarText(title, colorResource(R.color.sub_toolbar_color), 14.5.sp)
         }
-        PricingPrinterHeader(pricingViewModel, isSmallScreen)
+        PricingPrinterHeaderView(pricingViewModel, isSmallScreen)
 
         // Pull-to-refresh is enabled only when the app setting allows it; otherwise the gesture is
         // ignored.

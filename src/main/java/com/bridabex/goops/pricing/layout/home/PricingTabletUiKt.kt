@@ -371,7 +371,7 @@ fun PricingTabletUI(
                 horizontalAlignment = Alignment.Start
             ) {
                 //Pricing Printer header
-                PricingPrinterHeader.PricingPrinterHeaderView(
+                PricingPrinterHeaderView(
                     pricingViewModel = pricingViewModel
                 )
 

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.recipe.components.PrintCounter
 import com.bridabex.goops.pricing.utilities.ColorHelper
-import com.bridabex.ui.widgets.compose.AppSwitch
+import com.bridabex.ui.widgets.compose.ZYSwitch
 import theme.R as ThemeR
 
 @Composable
@@ -164,8 +164,8 @@ fun SwitchItem(
 
         // The caller is told before isChecked changes, so it receives the new value while the
         // local state still holds the old one.
-        AppSwitch(
-            isChecked = isChecked.value,
+        ZYSwitch(
+            checked = isChecked.value,
             enabled = true,
             onCheckedChange = {
                 onCheckedChange(it)
