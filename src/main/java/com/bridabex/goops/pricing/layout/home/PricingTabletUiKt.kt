@@ -52,7 +52,7 @@ import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.SharedPricingViewMo
 import design.R as DesignR
 import kotlinx.coroutines.flow.StateFlow
 import app.printers.PrinterStatusListener
-import app.pricing2.PricingDateSchemes
+import app.pricing2.PricingMode
 import app.printing.ui.UiState
 import app.pricing.PricingStrings
 import app.solravik.WorkflowRegistry
@@ -242,7 +242,7 @@ fun FormatsAndPrintModesRightPanel(
                     val pricingDateInitItem = listOf(
                         ListItem2.ArrowItem(
                             title = stringResource(R.string.pricing_date_scheme),
-                            value = stringResource(PricingStrings.getPricingResId(pricingDateScheme = PricingDateSchemes.fromValue(config.value))),
+                            value = stringResource(PricingStrings.getPricingResId(pricingDateScheme = PricingMode.fromValue(config.value))),
                             onClick = {
                                 pricingClickListener.onUpdate()
                             })
