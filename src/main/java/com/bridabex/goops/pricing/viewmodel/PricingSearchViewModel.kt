@@ -160,37 +160,37 @@ class PricingSearchViewModel : ViewModel() {
         // the same search text and flag. A missing session or repository yields a count of 0 and
         // an empty list rather than null.
         setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countLabels(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelsPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelsPaged(getPage().toLong(), pageSize.toLong(), getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadProducts() {
         setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countProducts(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductsPage(getPage().toLong(), pageSize.toLong(), getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadPrices() {
         setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countPrices(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findPricesPage(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findPricesPage(getPage().toLong(), pageSize.toLong(), getSearchText()) ?: emptyList())
     }
 
     private fun loadLabelSizes() {
         setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countLabelSizes(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelSizesPaged(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchLabelSizesPaged(getPage().toLong(), pageSize.toLong(), getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadLabelFonts() {
         setTotalCount(PricingGate.getPricingSession()?.printJobRepository?.countFonts(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchFontsPaged(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.printJobRepository?.searchFontsPaged(getPage().toLong(), pageSize.toLong(), getSearchText()) ?: emptyList())
     }
 
     private fun loadCustomFields() {
         setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countCustomFields(getSearchText(), isLoading()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findCustomFieldsPage(getPage(), pageSize, getSearchText(), isLoading()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findCustomFieldsPage(getPage().toLong(), pageSize.toLong(), getSearchText(), isLoading()) ?: emptyList())
     }
 
     private fun loadProductCustomFields() {
         setTotalCount(PricingGate.getPricingSession()?.scanJobRepository?.countProductCustomFieldsMatching(getSearchText()) ?: 0L)
-        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductCustomFieldsPage(getPage(), pageSize, getSearchText()) ?: emptyList())
+        setItems(PricingGate.getPricingSession()?.scanJobRepository?.findProductCustomFieldsPage(getPage().toLong(), pageSize.toLong(), getSearchText()) ?: emptyList())
     }
 
     private val labelColumns = listOf("ID", "Key", "Name", "URL", "Image URL", "Label Size Key", "Is Continuous", "Commission RFID", "Is Removed", "Number Of Attempts", "Is Label Downloaded", "JSON", "Available For Remote Printing", "RFID Settings")

@@ -31,7 +31,7 @@ class PricingViewModel(
 
     private var sharedPricingViewModel: PricingWorkflowViewModel? = null
     private var initialized = false
-    private var printingActive = false
+    private var printingActive by mutableStateOf(false)
     private var manualSearch = false
 
     val cancelEvent = MutableLiveData<Unit?>()

@@ -8,7 +8,7 @@ sealed class ListItem {
 
     data class SwitchItem(val title: String, val checked: Boolean, val onCheckedChange: (Boolean) -> Unit) : ListItem()
 
-    data class TextItem(val text: String, val enabled: Boolean = true, val onClick: () -> Unit) : ListItem()
+    data class TextItem(val title: String, val enabled: Boolean = true, val onClick: () -> Unit) : ListItem()
 
     /** onLongPress is told true when a long press on a step button starts and false when it ends. */
     data class QuantityItem(

@@ -87,7 +87,7 @@ private fun FormatsAndPrintModes(
     isSmallScreen: Boolean
 ) {
     val formatsAndPrintModeSettings1 = listOf(
-        ListItem2.ArrowItem(
+        ListItem.ArrowItem(
             title = stringResource(R.string.formats),
             subtitle = model.templateName ?: "-",
             onClick = {
@@ -96,8 +96,8 @@ private fun FormatsAndPrintModes(
         )
     )
 
-    val formatsAndPrintModeSettings2 = mutableListOf<ListItem2>(
-        ListItem2.ArrowItem(
+    val formatsAndPrintModeSettings2 = mutableListOf<ListItem>(
+        ListItem.ArrowItem(
             title = stringResource(R.string.print_mode),
             subtitle = model.printSummary ?: "-",
             onClick = {
@@ -114,7 +114,7 @@ private fun FormatsAndPrintModes(
             // The toggle writes to the model first and then copies the model's value, not the raw
             // `checked`, to the shared view model, so both end up holding what the model accepted.
             formatsAndPrintModeSettings2.add(
-                ListItem2.SwitchItem(
+                ListItem.SwitchItem(
                     title = stringResource(R.string.print_after_scan),
                     checked = model.printAfterScan,
                     onCheckedChange = { checked ->
@@ -140,10 +140,10 @@ private fun FormatsAndPrintModes(
             }
 
             formatsAndPrintModeSettings2.add(
-                ListItem2.QuantityItem(
+                ListItem.QuantityItem(
                     title = stringResource(R.string.quantity),
-                    quantity = resin.quantity,
-                    onClick = { q -> sharedPricingViewModel.setQuantity(q) }
+                    count = resin.quantity,
+                    onCountChange = { q -> sharedPricingViewModel.setQuantity(q) }
                 ) { _ -> }
             )
         } else {
@@ -184,7 +184,7 @@ private fun FormatsAndPrintModes(
         }
 
         formatsAndPrintModeSettings2.add(
-            ListItem2.TextItem(
+            ListItem.TextItem(
                 title = str2,
                 onClick = {
                     if (enabled) {
@@ -221,9 +221,9 @@ private fun FormatsAndPrintModes(
             Spacer(modifier = Modifier.height(4.dp))
         }
 
-        SettingItemList(formatsAndPrintModeSettings1, MaterialTheme.shapes.medium)
+        SettingsList(formatsAndPrintModeSettings1, MaterialTheme.shapes.medium)
         Spacer(modifier = if (isSmallScreen) Modifier.height(8.dp) else Modifier.height(14.dp))
-        SettingItemList(formatsAndPrintModeSettings2, MaterialTheme.shapes.medium)
+        SettingsList(formatsAndPrintModeSettings2, MaterialTheme.shapes.medium)
     }
 }
 
@@ -427,20 +427,20 @@ fun TopSettingsSection(
         )
 
         // The search row is shown only while search is visible.
-        if (pricingViewModel.isSearchVisible) {
+        if (pricingViewModel.isPrintingActive()) {
             Row(
                 modifier = Modifier.background(colorResource(R.color.media_module_search_layout_background)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(modifier = Modifier.weight(1f)) {
                     MobileSearchLayout(
-                        pricingViewModel.searchQuery,
+                        pricingViewModel.scannedBarcode,
                         stringResource(R.string.scan_type_barcode),
                         CommonR.color.white,
                         colorResource(R.color.grey_search_background),
-                        { query -> pricingViewModel.updateSearchQuery(query) },
+                        { query -> pricingViewModel.setScannedBarcode(query) },
                         {
-                            pricingViewModel.updateSearchQuery("")
+                            pricingViewModel.setScannedBarcode("")
                             // Clearing empties the local query and also notifies the shared view
                             // model.
                             sharedPricingViewModel.onSearchCleared()
@@ -450,8 +450,8 @@ fun TopSettingsSection(
                             AppLogger.info("Manual Search Triggered for $query")
                             // The previous search is reset before the new one starts, and the
                             // manual flag is set after the search call.
-                            pricingViewModel.resetSearch()
-                            pricingViewModel.searchProduct(query, "", PricingSession.currentId)
+                            pricingViewModel.clearPrintables2()
+                            pricingViewModel.processScannedBarcode(query, "", PricingSession.currentId)
                             pricingViewModel.setManualSearch(true)
                         },
                         false,
@@ -500,7 +500,7 @@ fun TopSettingsSection(
                 dateSchemeSetting?.let { setting ->
                     if (setting.isEnabled) {
                         val pricingDateSchemeSettings = listOf(
-                            ListItem2.ArrowItem(
+                            ListItem.ArrowItem(
                                 title = stringResource(R.string.pricing_date_scheme),
                                 subtitle = stringResource(
                                     PricingStrings.labelRes(DateSchemePricingType.fromValue(setting.scheme))
@@ -509,20 +509,20 @@ fun TopSettingsSection(
                             )
                         )
                         Spacer(modifier = Modifier.height(if (isSmallScreen) 8.dp else 14.dp))
-                        SettingItemList(pricingDateSchemeSettings, MaterialTheme.shapes.medium)
+                        SettingsList(pricingDateSchemeSettings, MaterialTheme.shapes.medium)
                     }
                 }
 
-                if (pricingViewModel.isManualInputEnabled) {
+                if (pricingViewModel.isFeatureEnabled) {
                     Spacer(modifier = Modifier.height(if (isSmallScreen) 8.dp else 14.dp))
                     val manualInputItem = listOf(
-                        ListItem2.TextItem(
+                        ListItem.TextItem(
                             title = stringResource(R.string.manual_input),
-                            onClick = { pricingViewModel.openManualInput() },
+                            onClick = { pricingViewModel.reloadState() },
                             enabled = true
                         )
                     )
-                    SettingItemList(manualInputItem, MaterialTheme.shapes.medium)
+                    SettingsList(manualInputItem, MaterialTheme.shapes.medium)
                 }
                 Spacer(modifier = Modifier.height(18.dp))
             }

@@ -75,7 +75,7 @@ fun FormatsAndPrintModesRightPanel(
 ) {
     // Preview item → arrow item with icon
     val items = listOf(
-        ListItem2.ArrowItemWithIcon(
+        ListItem.ArrowItemWithIcon(
             title = stringResource(R.string.formats),
             value = pricingViewModel.templateName ?: CONST_EMPTY_PRICING_FIELD,
             iconRes = R.drawable.ic_print_preview,
@@ -96,10 +96,10 @@ fun FormatsAndPrintModesRightPanel(
             })
     )
 
-    val printmodes = mutableListOf<ListItem2>(
-        ListItem2.ArrowItem(
+    val printmodes = mutableListOf<ListItem>(
+        ListItem.ArrowItem(
             title = stringResource(R.string.print_mode),
-            value = pricingViewModel.printSummary ?: CONST_EMPTY_PRICING_FIELD,
+            subtitle = pricingViewModel.printSummary ?: CONST_EMPTY_PRICING_FIELD,
             onClick = {
                 pricingClickListener.onConnect()
             })
@@ -110,7 +110,7 @@ fun FormatsAndPrintModesRightPanel(
     uiState?.value?.printAfterScanConfig?.let { config ->
         if (config.isShowComponent) {
             printmodes.add(
-                ListItem2.SwitchItem(
+                ListItem.SwitchItem(
                     title = stringResource(R.string.print_after_scan),
                     checked = pricingViewModel.isControlsEnabled,
                     onCheckedChange = { checked ->
@@ -132,13 +132,13 @@ fun FormatsAndPrintModesRightPanel(
     uiState?.value?.printQuantityConfig?.let { quantityConfig ->
         if (quantityConfig.isShowComponent) {
             printmodes.add(
-                ListItem2.QuantityItem(
+                ListItem.QuantityItem(
                     title = stringResource(R.string.quantity),
-                    quantity = quantityConfig.quantity,
-                    onQuantityChange = { quantity ->
+                    count = quantityConfig.quantity,
+                    onCountChange = { quantity ->
                         sharedPricingViewModel.postQuantity(quantity)
                     },
-                    onQuantityInputClick = {}
+                    onLongPress = {}
                 )
             )
         } else {
@@ -169,7 +169,7 @@ fun FormatsAndPrintModesRightPanel(
         // The enabled check is applied twice: it greys out the row and also guards the click. A
         // disabled row therefore never posts its action.
         printmodes.add(
-            ListItem2.TextItem(
+            ListItem.TextItem(
                 title = title,
                 onClick = {
                     if (isActionEnabled) {
@@ -240,9 +240,9 @@ fun FormatsAndPrintModesRightPanel(
             config?.let {
                 if (it.isShowComponent) {
                     val pricingDateInitItem = listOf(
-                        ListItem2.ArrowItem(
+                        ListItem.ArrowItem(
                             title = stringResource(R.string.pricing_date_scheme),
-                            value = stringResource(PricingStrings.getPricingResId(pricingDateScheme = PricingMode.fromValue(config.value))),
+                            subtitle = stringResource(PricingStrings.getPricingResId(pricingDateScheme = PricingMode.fromValue(config.value))),
                             onClick = {
                                 pricingClickListener.onUpdate()
                             })
@@ -264,7 +264,7 @@ fun FormatsAndPrintModesRightPanel(
                 )
                 settingsList(
                     items = listOf(
-                        ListItem2.TextItem(
+                        ListItem.TextItem(
                             title = stringResource(R.string.manual_input),
                             onClick = {
                                 pricingViewModel.reloadState()

@@ -189,7 +189,7 @@ fun TextItem(setting: ListItem.TextItem) {
         // Enabled only sets the alpha here. The row calls onClick whether or not it is enabled.
         Text(
             modifier = Modifier.alpha(if (setting.enabled) 1f else 0.53f),
-            text = setting.text,
+            text = setting.title,
             fontSize = 16.sp,
             color = colorResource(id = ThemeR.color.colorPrimary)
         )
