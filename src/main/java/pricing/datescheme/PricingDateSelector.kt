@@ -1,5 +1,6 @@
 package pricing.datescheme
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -55,7 +56,7 @@ fun PricingDateSelectorOptions(
         .clip(RoundedCornerShape(10.dp))
         .background(Color.White)
         .border(
-            PricingComposeUtils.getBorderStroke(),
+            getBorderStroke(),
             RoundedCornerShape(10.dp)
         )
 

@@ -1,5 +1,7 @@
 package pricing.printmode
 
+import com.bridabex.goops.pricing.utilities.getLabelColorRes
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -115,7 +117,7 @@ fun PrintModeLayout(
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(color = Color.White)
-                .border(PricingComposeUtils.getBorderStroke(), RoundedCornerShape(10.dp))
+                .border(getBorderStroke(), RoundedCornerShape(10.dp))
         ) {
             // Rows follow the declaration order of ScanMode.entries. The last entry gets no
             // divider because the index check fails only for it.
@@ -151,7 +153,7 @@ fun PrintModeLayout(
             style = TextStyle(
                 fontSize = 13.sp
             ),
-            color = colorResource(PricingComposeUtils.getLabelColorRes())
+            color = colorResource(getLabelColorRes())
         )
     }
 }

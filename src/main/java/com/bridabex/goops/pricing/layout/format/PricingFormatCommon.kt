@@ -130,7 +130,7 @@ private fun FormatsCardView(
                 FormatRow(
                     format = formats[index],
                     onItemClick = onItemClick,
-                    isSelected = formats[index] == viewModel.getTemplate(),
+                    isSelected = formats[index] == viewModel.template,
                     showDivider = index < formats.size - 1
                 )
             }
@@ -211,7 +211,7 @@ fun FormatsPreviewSection(
                     mutableStateOf(getPlaceholderBitmap())
                 }
                 // Reload the preview whenever the selected template changes
-                LaunchedEffect(pricingLabelTemplatesViewModel.getTemplate()) {
+                LaunchedEffect(pricingLabelTemplatesViewModel.template) {
                     // The load runs in the scope remembered above rather than in the effect's own
                     // coroutine, so it is started once for each template key the effect sees.
                     scope.launch {

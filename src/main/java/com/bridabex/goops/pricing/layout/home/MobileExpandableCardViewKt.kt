@@ -1,5 +1,6 @@
 package com.bridabex.goops.pricing.layout.home
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -151,7 +152,7 @@ fun MobileExpandableCardView(
                     topStart = 12f,
                     topEnd = 12f
                 ) else RoundedCornerShape(12f),
-                border = PricingComposeUtils.getBorderStroke(),
+                border = getBorderStroke(),
                 elevation = 8.dp
             ) {
 

@@ -1,5 +1,6 @@
 package com.bridabex.goops.pricing.layout.manualInput
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -127,7 +128,7 @@ fun PricingManualInputListItem(title: String, selectedKey: String? = null,
                         .fillMaxWidth(0.9f)
                         .wrapContentHeight()
                         .background(colorResource(ColorResourceIds.common_drop_down_background_color))
-                        .border(PricingComposeUtils.getBorderStroke())
+                        .border(getBorderStroke())
                 ) {
                     // Each pick stores the item locally, notifies the caller, then closes the
                     // menu. Picking the already selected item still calls onItemSelect.
