@@ -1,5 +1,6 @@
 package pricing.datescheme
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -19,7 +20,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,7 +56,7 @@ fun PricingDateSelectorOptions(
         .clip(RoundedCornerShape(10.dp))
         .background(Color.White)
         .border(
-            PricingComposeUtils.getBorderStroke(currentComposer, 0),
+            getBorderStroke(),
             RoundedCornerShape(10.dp)
         )
 

@@ -1,5 +1,7 @@
 package pricing.printmode
 
+import com.bridabex.goops.pricing.utilities.getLabelColorRes
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -20,7 +22,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -116,7 +117,7 @@ fun PrintModeLayout(
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(color = Color.White)
-                .border(PricingComposeUtils.getBorderStroke(currentComposer, 0), RoundedCornerShape(10.dp))
+                .border(getBorderStroke(), RoundedCornerShape(10.dp))
         ) {
             // Rows follow the declaration order of ScanMode.entries. The last entry gets no
             // divider because the index check fails only for it.
@@ -152,7 +153,7 @@ fun PrintModeLayout(
             style = TextStyle(
                 fontSize = 13.sp
             ),
-            color = colorResource(PricingComposeUtils.getLabelColorRes())
+            color = colorResource(getLabelColorRes())
         )
     }
 }

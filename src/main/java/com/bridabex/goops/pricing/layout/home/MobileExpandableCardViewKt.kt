@@ -1,5 +1,6 @@
 package com.bridabex.goops.pricing.layout.home
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -21,7 +22,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
@@ -152,7 +152,7 @@ fun MobileExpandableCardView(
                     topStart = 12f,
                     topEnd = 12f
                 ) else RoundedCornerShape(12f),
-                border = PricingComposeUtils.getBorderStroke(currentComposer, 0),
+                border = getBorderStroke(),
                 elevation = 8.dp
             ) {
 

@@ -1,5 +1,6 @@
 package com.bridabex.goops.pricing.layout.manualInput
 
+import com.bridabex.goops.pricing.utilities.getBorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -20,7 +21,6 @@ import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -128,7 +128,7 @@ fun PricingManualInputListItem(title: String, selectedKey: String? = null,
                         .fillMaxWidth(0.9f)
                         .wrapContentHeight()
                         .background(colorResource(ColorResourceIds.common_drop_down_background_color))
-                        .border(PricingComposeUtils.getBorderStroke(currentComposer, 0))
+                        .border(getBorderStroke())
                 ) {
                     // Each pick stores the item locally, notifies the caller, then closes the
                     // menu. Picking the already selected item still calls onItemSelect.
