@@ -132,7 +132,7 @@ class KioskRepository(private val database: AppDatabase) {
         return database.nomeItemLabelTemplateDao().getNomeItemLabelTemplate(itemId, variantParentId)
     }
     
-    fun getItemLabelTemplatesExceptMain(itemId: String, variantParentId: String, excludeId: String?): List<NomeItemLabelTemplate> {
+    fun getItemLabelTemplatesExceptMain(itemId: String?, variantParentId: String?, excludeId: String?): List<NomeItemLabelTemplate> {
         return database.nomeItemLabelTemplateDao().getNomeItemLabelTemplatesExceptMain(itemId, variantParentId, excludeId)
     }
 }

@@ -5,7 +5,9 @@ import com.bridabex.goops.nome.models.NomeUser;
 
 import org.threeten.bp.LocalDateTime;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Room DAO of the nomeUsers table; NomeUserDaoImpl implements it.
@@ -24,6 +26,17 @@ public abstract class NomeUserDao implements BaseDao {
     public abstract List<NomeUser> getAllActive();
 
     public abstract List<NomeUser> getAll();
+
+    /** The live users stored for one terminal serial number. */
+    public List<NomeUser> getAllBySerialNumber(String serialNumber) {
+        List<NomeUser> users = new ArrayList<>();
+        for (NomeUser user : getAllActive()) {
+            if (Objects.equals(user.getSerialNumber(), serialNumber)) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
 
     public abstract List<NomeUser> findByStore(String storeNumber);
 

@@ -1181,7 +1181,7 @@ class RecipeFragment : DialogFragment(),
 
         // A null template shows the no-template dialog. A template triggers the printer lookup for
         // the configured label size.
-        labellingViewModel.getLabelTemplate().observe(viewLifecycleOwner) { template ->
+        labellingViewModel.getLabelTemplateLiveData().observe(viewLifecycleOwner) { template ->
             if (template != null) {
                 labelTemplate = template
                 labelSizeState = labellingViewModel.getLabelSettings().labelConfig

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.nome.dao.UsersDao
+import app.nome.data.NomeUserDao
 import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.nome.models.RefreshTokenRequest
@@ -113,11 +113,11 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
                 it.terminalRole, employeeId = it.employeeId, pin = null, serialNumber = serialNumber)} else null
             nomeUser?.let { it1 -> terminalManager.add(it1) }
         }
-        val usersDao: UsersDao? = if (ctx != null) AppDatabase.getAppDatabase(ctx).nomeUsersDao() else null
+        val usersDao: NomeUserDao? = if (ctx != null) AppDatabase.getAppDatabase(ctx).nomeUsersDao() else null
         // The table is wiped before inserting, so the stored users always mirror the latest
         // response. A null or empty list leaves the table empty.
-        usersDao?.nukeTable()
-        usersDao?.insertAllUsers(terminalManager)
+        usersDao?.deleteAllUsers()
+        usersDao?.insertUserList(terminalManager)
     }
 
     fun refreshToken(context: Context, serialNumber: String?, callback: (success: Boolean) -> Unit) {
@@ -177,7 +177,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
     }
 
     private fun getUsersFromDatabase(): ArrayList<NomeUser> {
-        val usersDao: UsersDao? = if (ctx != null) AppDatabase.getAppDatabase(ctx).nomeUsersDao() else null
+        val usersDao: NomeUserDao? = if (ctx != null) AppDatabase.getAppDatabase(ctx).nomeUsersDao() else null
         // Reads rows by the same serialNumber field that insertIntoDatabase wrote, so both must
         // run against the same value for the list to be non-empty.
         return ArrayList(usersDao?.getAllBySerialNumber(serialNumber)!!)

@@ -65,6 +65,15 @@ data class LabelTemplateModel(
         @field:Expose
         @field:SerializedName("isUomBased")
         var isUomBased: Boolean? = null,
+
+        // Labeling reads both: add-on groups printed flat, and the recipe's composition text.
+        @field:Expose
+        @field:SerializedName("groupingDisabled")
+        var groupingDisabled: Boolean? = null,
+
+        @field:Expose
+        @field:SerializedName("compositionEnabled")
+        var compositionEnabled: Boolean = false,
 ) : Serializable {
     /**
      * Deep-copies size, supported sizes, elements and entities, but the new object shares the same

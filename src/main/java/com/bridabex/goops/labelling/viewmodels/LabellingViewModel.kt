@@ -240,7 +240,7 @@ class LabellingViewModel(
      * Evaluates to "root_0", the path used for the add-on node.
      */
     private val rootPath2 = "${rootPath}_0"
-    private var recipeList = ArrayList<RecipeRoll>()
+    private var recipeList: List<NomeRollModule>? = null
     private var rolls  = mutableStateListOf<RecipeRoll>()
     private var nodeStateList = mutableStateListOf<PriceResult>()
     private var cachedNetWeight: Float? = null
@@ -279,7 +279,16 @@ class LabellingViewModel(
     private var filteredGroupTags: ArrayList<String>? = null
 
     private val priceLiveData = MutableLiveData<RecipeRoll>()
-    private var allergensByPanel = LinkedHashMap<String, Any?>()
+    private var allergensByPanel = LinkedHashMap<String, List<NomeSelectionModule>>()
+
+    // The stored rolls of the open preset, in order, and their selections by roll id.
+    private fun setRollRecipes(rolls: List<NomeRollModule>?) {
+        recipeList = rolls
+    }
+
+    private fun getContainerList(): List<NomeRollModule>? = recipeList
+
+    private fun getCache(): LinkedHashMap<String, List<NomeSelectionModule>> = allergensByPanel
 
     private var allGroupTags: ArrayList<String>? = null
     private var itemCount: Int = 0
@@ -607,7 +616,7 @@ class LabellingViewModel(
             .getVariants2(item?.variantParentId)
         if ((variants ?: ArrayList()).size > 1) return true
         val recipes = repository
-            .getItemRecipeCount2(item?.variantParentId) ?: ArrayList()
+            .getRecipesForItem(item?.variantParentId)
         val hasCombos =
             hasAvailableCombinations(recipes)
         // More than one variant, more than one recipe, or any available combination counts. Null
@@ -1299,7 +1308,7 @@ class LabellingViewModel(
         updateRecipeRoll(roll, node, item, list)
     }
 
-    private fun addChildNode(list: MutableList<RecipeNode>, recipe: NomeRecipe?, selectionCount: Int?, index: Int, node: RecipeNode) {
+    private fun addRecipeNode(list: MutableList<RecipeNode>, recipe: NomeRecipe?, selectionCount: Int?, index: Int, node: RecipeNode) {
         val childNode = createChildNode(getRecipeIngredients(recipe?.id), recipe, selectionCount, index, node)
         // validateRolls reads parentRecipe.minSelection, so it must be set on every child node.
         childNode.parentRecipe = recipe
@@ -2487,7 +2496,7 @@ class LabellingViewModel(
     fun loadMedias(itemId: String?, variantParentId: String?) {
         viewModelScope.launch(exceptionHandler) {
             try {
-                val language = AppSettings.getLanguage()
+                val language = AppSettings.locale
                 val list = ArrayList<NomeMedia>()
                 list.addAll(mediaCategoryRepository.getMedias(itemId, variantParentId, language))
                 // Duplicates are dropped only within this batch. Entries already in medias are
@@ -3442,6 +3451,10 @@ class LabellingViewModel(
         setEditable(enabled)
     }
 
+    private fun setEditable(editable: Boolean) {
+        editableState.value = editable
+    }
+
     /** Deletes a preset together with its rolls. */
     fun deletePreset(presetId: String?) {
         val db = AppDatabase.getAppDatabase(application)
@@ -3740,14 +3753,14 @@ class LabellingViewModel(
         return current
     }
 
-    fun getAllergensByPanel(): LinkedHashMap<String, Any?> {
+    fun getAllergensByPanel(): LinkedHashMap<String, List<NomeSelectionModule>> {
         return allergensByPanel
     }
 
     fun savePreset(name: String, item: NomeItem?, priceId: Int?, margin: Int?, scheduleDate: String?, fixedScheduleDate: String?, expiryDate: String?, userId: String?): String {
         try {
             val database = AppDatabase.getAppDatabase(application)
-            val deviceId = AppSettings2.Companion.getStoreIdentifier()
+            val deviceId = AppSettings2.storeNumber
             // This local id shadows the configId field. It names the new preset, and its roll
             // modules point back to it.
             val configId = UUID.randomUUID().toString()
@@ -3858,7 +3871,7 @@ class LabellingViewModel(
             labelTemplates.first = (
                 LabelTemplateData(
                     labels?.id,
-                    Utilities.parseJson(labels?.json),
+                    Utilities.getLabelTemplateModel(labels?.json),
                     labels?.commissionRFID,
                     labels?.rfidSettings
                 )
@@ -3879,7 +3892,7 @@ class LabellingViewModel(
                     labelTemplates.second = (
                         LabelTemplateData(
                             secondLabel.id,
-                            Utilities.parseJson(secondLabel.json),
+                            Utilities.getLabelTemplateModel(secondLabel.json),
                             secondLabel.commissionRFID,
                             secondLabel.rfidSettings
                         )
@@ -4128,6 +4141,11 @@ class LabellingViewModel(
 
     val isWeightAllowed: Boolean
         get() = allowWeightState.value
+
+    // The template getLabelTemplateAsync loads, observed by the recipe screen.
+    private val labelTemplateLiveData = MutableLiveData<LabelTemplateModel>()
+
+    fun getLabelTemplateLiveData(): MutableLiveData<LabelTemplateModel> = labelTemplateLiveData
 
     fun getLabelTemplateAsync(
         itemId: String?,

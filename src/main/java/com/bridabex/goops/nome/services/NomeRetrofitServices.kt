@@ -23,7 +23,7 @@ interface NomeRetrofitServices {
 
     //Get Store info service
     @GET(NomeParameters.NOME_API_GET_STORE_INFO_URL)
-    fun getStoreInfo(@Header(NomeParameters.SERIAL_NUMBER) serialNumber: String, @Path("storeNumber") storeNumber: String): Call<PortalResponse<ArrayList<TerminalUser>>>
+    fun getStoreInfo(@Header(NomeParameters.SERIAL_NUMBER) serialNumber: String?, @Path("storeNumber") storeNumber: String): Call<PortalResponse<ArrayList<TerminalUser>>>
 
 
     //Refresh token service

@@ -30,7 +30,7 @@ abstract class NomeItemLabelTemplateDao : BaseDao<NomeItemLabelTemplate> {
             "where $KIOSK_VARIANT_PARENT_ID = :variantParentId " +
             "and $KIOSK_ITEM_ID = :itemId " +
             "and $KIOSK_LABEL_TEMPLATE_ID != :mainLabelTemplateId")
-    abstract fun getNomeItemLabelTemplatesExceptMain(itemId: String, variantParentId:String, mainLabelTemplateId:String?): List<NomeItemLabelTemplate>
+    abstract fun getNomeItemLabelTemplatesExceptMain(itemId: String?, variantParentId:String?, mainLabelTemplateId:String?): List<NomeItemLabelTemplate>
 
     /**
      * An empty ID list returns no templates.
