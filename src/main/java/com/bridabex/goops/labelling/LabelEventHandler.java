@@ -20,6 +20,14 @@ public interface LabelEventHandler {
 
     void onPrintClicked();
 
+    void onPrintLongClicked();
+
+    void onUpdateClicked();
+
+    void onHowTosClicked();
+
+    void onStartTimerClicked();
+
     void onRefresh();
 
     void onSaveClicked();

@@ -297,7 +297,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     private fun disableEditMode() {
-        labellingViewModel.setContentVisible(false)
+        labellingViewModel.setVisible(false)
     }
 
     private fun dismissRollDialog() {
@@ -617,7 +617,7 @@ class RecipeFragment : DialogFragment(),
 
     private fun enableLabelEdit() {
         isManagerOnly = false
-        labellingViewModel.setContentVisible(true)
+        labellingViewModel.setVisible(true)
     }
 
     private fun onPresetSaved() {
@@ -655,7 +655,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     private fun enableEditMode() {
-        labellingViewModel.setContentVisible(true)
+        labellingViewModel.setVisible(true)
     }
 
     private fun setItemModeAfterSelect() {
@@ -916,7 +916,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     override fun onSavePresetClicked() {
-        showPresetNameDialog(labellingViewModel.getPreset(configPresetId)?.name)
+        showPresetNameDialog(labellingViewModel.findConfigPreset(configPresetId)?.name)
     }
 
     fun closeIfAutoPrint() {
@@ -1006,7 +1006,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     override fun onUpdatePresetClicked() {
-        saveMenuItemFor(labellingViewModel.getPreset(configPresetId)?.name ?: "")
+        saveMenuItemFor(labellingViewModel.findConfigPreset(configPresetId)?.name ?: "")
     }
 
     override fun onAllergensClicked() {
@@ -1167,7 +1167,7 @@ class RecipeFragment : DialogFragment(),
                 if (configPresetId == null) {
                     setNewItemMode()
                 } else {
-                    val preset = labellingViewModel.getPreset(configPresetId)
+                    val preset = labellingViewModel.findConfigPreset(configPresetId)
                     // A preset created on another device can't be edited here
                     if (DeviceIdentity.resolveSerialNumber(ctx) == preset?.serialNumber)
                         onPresetSaved()

@@ -65,7 +65,8 @@ fun MenuDropDown(
     arrowSize: Dp,
     selectedMenuText: String,
     maxLines: Int,
-    textAlign: TextAlign,
+    textAlign: TextAlign = TextAlign.Start,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
     menuDropDownPosition: ArrowAlignment,
     width: Dp,
     textStyleSize: Int,
@@ -172,7 +173,7 @@ fun MenuDropDown(
                         text = selectedMenuText,
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                         color = textColor,
-                        overflow = TextOverflow.Ellipsis,
+                        overflow = overflow,
                         maxLines = maxLines,
                         style = TextStyle(
                             fontSize = textStyleSize.sp,

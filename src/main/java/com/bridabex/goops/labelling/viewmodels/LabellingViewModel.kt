@@ -3919,7 +3919,7 @@ class LabellingViewModel(
         return labelTemplates.unselected?.labelTemplate
     }
 
-    fun isDualLabel(): Boolean = dualLabelState.value
+    fun isDualLabel(): Boolean = dualLabelState
 
     fun isCommissionRfid(): Boolean = commissionRfidState.value
 
@@ -4009,7 +4009,7 @@ class LabellingViewModel(
                                                         // The size price is loaded only while nothing has
                                                         // been selected yet, so an earlier selection keeps
                                                         // its price.
-                                                        if (getSelectedIds().isEmpty()) {
+                                                        if (getSelectedSizes().isEmpty()) {
                                                             loadPriceForSize(recipeItem.size.id)
                                                         }
 

@@ -344,9 +344,17 @@ public final class NomeItemLabelTemplateDao_Impl extends NomeItemLabelTemplateDa
     final String _sql = "SELECT * FROM `NomeItemLabelTemplate` WHERE `itemKey`=? AND `variantParentId`=?  AND `labelTemplateKey`!=? AND `isRemoved`=0 ORDER by `sortOrder`";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, itemId);
+    if (itemId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, itemId);
+    }
     _argIndex = 2;
-    _statement.bindString(_argIndex, variantParentId);
+    if (variantParentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, variantParentId);
+    }
     _argIndex = 3;
     // A null key is bound as NULL. `!= NULL` is never true in SQL, so a call with a null
     // labelTemplateKey returns no rows at all.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import listeners.ScaleChangeListener
 import scale.ScaleViewModel
-import recipes.RecipeRollListener
+import app.compose.components.RecipeRollListener
 import com.bridabex.goops.labelling.LabelEventHandler
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 

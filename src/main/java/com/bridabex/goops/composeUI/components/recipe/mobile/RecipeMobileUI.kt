@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import reciperoll.RecipeRollListener
+import app.compose.components.RecipeRollListener
 import scale.ScaleViewModel
 import listeners.ScaleChangeListener
 import com.bridabex.goops.ColorResourceIds
@@ -114,7 +114,7 @@ fun RecipeMobileUI(
     // Placed outside the first AnimatedVisibility, so it stays composed when printing is disabled
     // and gets isPrintEnabled() to handle that case itself.
     PrintingProgressView(
-        labellingViewModel.getPrintingProgress(),
+        labellingViewModel.isPrinting(),
         labellingViewModel.isPrintEnabled(),
         labellingViewModel.getIsDirtyState()
     )
