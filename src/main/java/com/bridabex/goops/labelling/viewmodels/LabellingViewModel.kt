@@ -3206,7 +3206,7 @@ class LabellingViewModel(
     quantity: Int,
     date: Date?,
     title: String?,
-    note: String?
+    note: String? = null
   ): PrintableBox {
     val customData = LabelCustomData()
     customData.factValues = extra.calculatedFactValues
