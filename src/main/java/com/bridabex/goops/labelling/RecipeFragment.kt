@@ -965,7 +965,7 @@ class RecipeFragment : DialogFragment(),
                 labellingViewModel.refresh()
             }
             is NomeExtraResult -> {
-                vm.removeExtra(recipeItem, recipeItem.extra)
+                vm.removeExtra(recipeItem, recipeItem.extra, false)
                 dismissRollDialog()
                 viewLifecycleOwner.lifecycleScope.launch {
                     labellingViewModel.updateExtras()
@@ -1274,7 +1274,7 @@ class RecipeFragment : DialogFragment(),
         scaleViewModel.getWeightReading()?.observe(viewLifecycleOwner) { reading ->
             if (reading != null) {
                 val scale = scaleViewModel.getScaleState().connectedScaleWithProperties?.scale
-                if (scale != null && scale.isConnected) {
+                if (scale != null && scale.isConnected()) {
                     scaleViewModel.updateWeight(reading)
                     return@observe
                 }
@@ -1289,7 +1289,7 @@ class RecipeFragment : DialogFragment(),
                 ?: scaleViewModel.getLastUsedScale()
         if (scale != null) {
             // Variable weight products need a connected scale
-            if (nomeItem?.variableWeightProduct == true && !scale.isConnected) {
+            if (nomeItem?.variableWeightProduct == true && !scale.isConnected()) {
                 ProgressDialogManager.getInstance().show(childFragmentManager,
                         getString(R.string.str_connecting), false)
                 // The connection observer above is registered first, so it sees the result of this

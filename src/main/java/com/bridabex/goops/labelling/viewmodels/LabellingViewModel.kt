@@ -3312,7 +3312,7 @@ class LabellingViewModel(
   fun isSimpleItem(): Boolean {
     // An item is simple only with one variant, at most one selected size, no extras and no size
     // choice.
-    return !hasMultipleVariants() && selectedSizes.size <= 1 && extraItems.isEmpty() && !hasSizeSelection()
+    return !hasMultipleVariants() && selectedSizes.size <= 1 && extraItems.value.isNullOrEmpty() && !hasSizeSelection()
   }
 
   fun isAppSettingEnabled(): Boolean {

@@ -31,5 +31,5 @@ abstract class NomeMenuItemAssocDao : BaseDao<NomeMenuItemAssoc> {
     abstract fun getNomeItemPrice(menuId: String?, itemId: String?, variantParentId: String?): NomeMenuItemAssoc
 
     @Query("SELECT index_value FROM nome_menu_item_assoc WHERE menu_id = :menuId AND item_id = :itemId AND variant_parent_id = :variantParentId LIMIT 1")
-    abstract fun getNomeItemOrder(menuId: String, itemId: String, variantParentId: String): NomeMenuItemAssoc?
+    abstract fun getNomeItemOrder(menuId: String?, itemId: String?, variantParentId: String?): NomeMenuItemAssoc?
 }
