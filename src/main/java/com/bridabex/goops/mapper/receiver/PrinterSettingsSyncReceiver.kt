@@ -23,7 +23,7 @@ object PrinterSettingsSyncReceiver {
      * Devices are keyed by the md5 of networkMacAddress, falling back to deviceAddress when it is
      * null. The result must match the syncedPrintersKey values the server sends.
      */
-    private fun OpsPrinterDevice.deviceKey(): String = md5(networkMacAddress ?: deviceAddress)
+    private fun OpsPrinterDevice.deviceKey(): String = (networkMacAddress ?: deviceAddress).md5()
 
     /**
      * Returns false for a null or empty list. It returns true as soon as any entry sets the flag.
