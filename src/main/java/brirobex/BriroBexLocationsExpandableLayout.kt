@@ -36,7 +36,7 @@ import app.resources.ColorIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.ExpandCollapseLayout
-import com.bridabex.goops.utilities.formatDateFromSettings
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
 import com.bridabex.inventory.viewmodel.BriroBexReportPickerViewModel
 import model.Status2
 
@@ -123,7 +123,7 @@ private fun DailyProductReportItem(
             .background(Color.White)
     ) {
         Text(
-            text = formatDateFromSettings(it.reportDate),
+            text = it.reportDate.formatToEEEEMMMMdd(),
             modifier = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 5.dp),
             style = TextStyle(
                 color = Color.Black,
