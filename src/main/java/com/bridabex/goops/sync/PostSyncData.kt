@@ -625,7 +625,8 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
     private fun showSyncFailure(context: Context, errorMessage: String?) {
         // Nothing is sent unless prepSettingsNotPosted is set.
         if (!AppSettings2.prepSettingsNotPosted) return
-        // The prefix, "b" and suffix are joined into the key compared with lastSyncVersionError.
+        // The version name, "b" and version code are joined into the key compared with
+        // lastSyncVersionError.
         val storeNumber = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionName(context) + "b" +
                 com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionCode(context)
         val lastSyncVersionError =
