@@ -53,7 +53,7 @@ import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.observeLatest
 import com.bridabex.goops.utilities.usDefault
-import com.bridabex.goops.utilities.toRoundedInt
+import com.bridabex.goops.utilities.roundPrecise
 import com.bridabex.goops.viewmodel.PreppingCountsSharingViewModel
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import app.config.AppConstants
@@ -605,7 +605,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         if (factor != null && this != null) {
             // Returns null when the value or the factor is null. For example, 6.0 with factor 1.5
             // gives 4.
-            total = (this / factor).toRoundedInt()
+            total = (this / factor).roundPrecise()
         }
         return total
     }
