@@ -594,7 +594,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                 // RadioGroup.check does not fire its listener when the id is already checked, so
                 // the view model's printing behavior is also set directly. Without this it could
                 // keep a stale value.
-                if (isPrintAtStart(templateValue)) {
+                if (templateValue.isPrintAtStart) {
                     printAtStartAtEndGroup?.check(ResourceIds.radio_print_at_start)
                     timerViewModel.setPrintingBehavior(PrintingBehavior.AtStart)
                 } else {

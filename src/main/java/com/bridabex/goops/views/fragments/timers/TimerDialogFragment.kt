@@ -256,7 +256,7 @@ class TimerDialogFragment : DialogFragment() {
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH)
         dialog?.window?.decorView?.setOnTouchListener { _, _ ->
             // For all touch events, hide the soft keyboard, without consuming the event.
-            Utilities.hideSoftKeyboard(requireContext(), root)
+            Utilities.hideSoftInput(requireContext(), root)
             // Returning false hides the keyboard without consuming the touch, so the views still
             // receive it.
             false
@@ -642,7 +642,7 @@ class TimerDialogFragment : DialogFragment() {
             printAtEndRadio?.isEnabled = false
             printModeGroup?.alpha = 0.5F
 
-            if (isPrintAtStart(template)) {
+            if (template.isPrintAtStart) {
                 printModeGroup?.check(ResourceIds.radio_print_at_start)
                 timerViewModel.setPrintingBehavior(PrintingBehavior.AtStart)
             } else {

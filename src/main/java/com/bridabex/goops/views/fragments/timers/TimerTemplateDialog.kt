@@ -416,7 +416,7 @@ class TimerTemplateDialog : DialogFragment() {
         allowDecreaseSwitch?.isChecked = template.lockingActionAllowed?.allowTimeDecrease  == true
         allowIncreaseSwitch?.isChecked = template.lockingActionAllowed?.allowTimeIncrease  == true
 
-        val isBrandTemplate = isABrandTemplate(template)
+        val isBrandTemplate = template.isABrandTemplate
 
         // With the setting enabled, brand templates are read-only: end message and notify are
         // locked, the fields are dimmed and commit is hidden.
@@ -513,7 +513,7 @@ class TimerTemplateDialog : DialogFragment() {
 
         // Brand templates get every print control disabled and dimmed, whatever the label features
         // say.
-        if (isABrandTemplate(template)) {
+        if (template.isABrandTemplate) {
             printLabelSwitch?.isEnabled = false
             printAtStartRadio?.isEnabled = false
             printAtEndRadio?.isEnabled = false
@@ -564,7 +564,7 @@ class TimerTemplateDialog : DialogFragment() {
         label: NomeLabelTemplate?
     ) {
         if (label != null && label.hasMenuItemField()) {
-            if (template != null && isABrandTemplate(template)) {
+            if (template != null && template.isABrandTemplate) {
                 if (timerTemplateViewModel.hasBrandTemplate()) {
                     hideWarning()
                 } else {
