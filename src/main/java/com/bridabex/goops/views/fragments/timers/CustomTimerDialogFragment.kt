@@ -715,7 +715,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         )
         // The request is paused, so the callback receives a rendered bitmap for preview. When the
         // result has no bitmap, nothing is shown.
-        printRequest.setPaused(true)
+        printRequest.paused = true
         PrintActivity.launch(
             SubWayApplication.getAppContext(), printRequest,
             object : PrintCallback {

@@ -580,7 +580,7 @@ class TimerDialogFragment : DialogFragment() {
         )
         // A paused request returns the rendered label as a bitmap for the preview dialog. When no
         // bitmap comes back, no dialog is shown.
-        printRequest.setPaused(true)
+        printRequest.paused = true
         PrintActivity.launch(appContext, printRequest, object : PrintCallback {
             override fun onResult(printResult: PrintResult) {
                 val bitmap = printResult.getBitmap()
