@@ -256,7 +256,7 @@ class TimerDialogFragment : DialogFragment() {
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH)
         dialog?.window?.decorView?.setOnTouchListener { _, _ ->
             // For all touch events, hide the soft keyboard, without consuming the event.
-            Utilities.hideSoftKeyboard(requireContext(), root)
+            Utilities.hideSoftInput(requireContext(), root)
             // Returning false hides the keyboard without consuming the touch, so the views still
             // receive it.
             false
@@ -580,7 +580,7 @@ class TimerDialogFragment : DialogFragment() {
         )
         // A paused request returns the rendered label as a bitmap for the preview dialog. When no
         // bitmap comes back, no dialog is shown.
-        printRequest.setPaused(true)
+        printRequest.paused = true
         PrintActivity.launch(appContext, printRequest, object : PrintCallback {
             override fun onResult(printResult: PrintResult) {
                 val bitmap = printResult.getBitmap()
@@ -642,7 +642,7 @@ class TimerDialogFragment : DialogFragment() {
             printAtEndRadio?.isEnabled = false
             printModeGroup?.alpha = 0.5F
 
-            if (isPrintAtStart(template)) {
+            if (template.isPrintAtStart) {
                 printModeGroup?.check(ResourceIds.radio_print_at_start)
                 timerViewModel.setPrintingBehavior(PrintingBehavior.AtStart)
             } else {
