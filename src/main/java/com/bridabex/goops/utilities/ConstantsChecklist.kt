@@ -1,4 +1,4 @@
-package com.bridabex.checklistapp
+package com.bridabex.goops.utilities
 
 /**
  * this file contains all the constant values used across the app
