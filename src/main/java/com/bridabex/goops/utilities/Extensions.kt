@@ -912,13 +912,6 @@ fun String.normalizeDatePattern(): String = replace("Y", "y").replace(Regex("(?<
  */
 fun Date.addHoursCopy(hours: Int): Date = Date(time) addHours hours
 
-/** A copy of [date] with its seconds and milliseconds cleared. */
-fun startOfMinute(date: Date): Date = Calendar.getInstance().apply {
-    time = date
-    set(Calendar.SECOND, 0)
-    set(Calendar.MILLISECOND, 0)
-}.time
-
 /** A copy of the date that many days later (earlier when negative); the date itself is left as it is. */
 fun Date.plusDaysCopy(days: Int): Date = Date(time) addDays days
 /** A fraction as a percent with its sign: 0.25 gives "+25%", -0.1 gives "-10%", 0.0 gives "0%". */
