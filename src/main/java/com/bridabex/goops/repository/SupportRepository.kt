@@ -6,6 +6,8 @@ import com.bridabex.goops.database.entity.sync.kiosk.NomeStoreSettings
 import app.scale.NomeStoreSettingsListDao
 import com.google.gson.JsonObject
 import com.bridabex.goops.database.entity.sync.portal.PortalService
+import com.bridabex.goops.database.entity.sync.settings.PortalSettingsData
+import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.manager.PortalDataManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.TenantProvider
@@ -95,7 +97,7 @@ class SupportRepository(private val dao: NomeStoreSettingsListDao) {
     /**
      * Returns null when no portal service could be created. In that case no request is made.
      */
-    suspend fun fetchSettingsUpdates(context: Context): Response<*>? {
+    suspend fun fetchSettingsUpdates(context: Context): Response<PortalResponse<PortalSettingsData>>? {
         val appSharedPreferences = AppSharedPreferences.getInstance(context)
         val portalService = this.createPortalService(context)
 

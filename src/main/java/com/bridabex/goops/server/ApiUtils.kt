@@ -2,11 +2,15 @@ package com.bridabex.goops.server
 
 import android.content.Context
 import com.bridabex.goops.weather.repository.WeatherServices as WeatherApi
+import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -38,6 +42,13 @@ class ApiUtils(
      */
     fun createSecondaryApi(): StoreApi? =
         RetrofitClient.createRetrofit(context, headerType)?.create(StoreApi::class.java)
+
+    val equipmentService: RetrofitEquipmentServices?
+        get() = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(ServerEnvironments.currentEnvironment.equipmentBaseUrl)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(RetrofitEquipmentServices::class.java)
 
     fun createTertiaryApi(): WeatherApi? =
         RetrofitClient.createRetrofit(context, headerType)?.create(WeatherApi::class.java)

@@ -24,7 +24,7 @@ class PortalSettingsViewModel(private val portalSettingsRepository: SupportRepos
         viewModelScope.launch {
 
             // Initially set LiveData with stored value
-            stores.value = portalSettingsRepository.getAll()
+            stores.value = ArrayList(portalSettingsRepository.getAll())
 
             // safeApiCall runs the fetch on Dispatchers.IO; anything other than Success below
             // clears the list.

@@ -431,7 +431,7 @@ class TimerDialogViewModel(
             insertedTimer = repository.getTimerInfo(timer.id)
             // No alarm is scheduled when the saved timer cannot be read back.
             insertedTimer?.let {
-                TimerAlarmScheduler.scheduleTimerInfo(it, startMsFromNow)
+                TimerAlarmScheduler.armTimer(it, startMsFromNow)
             }
         } else {
             // Validation failed, log each specific reason

@@ -153,7 +153,7 @@ fun loadWeather(
         val cachedLang = weatherModel.lang
         val lang = Locale.getDefault().language
         val cachedUnit = weatherModel.unit
-        val unit = AppSettings2.getUnitSetting()
+        val unit = AppSettings2.userUnitMeasure
 
         // The cache is reused only if it is also in the current language and unit. Otherwise
         // control falls through to the API call.
@@ -213,7 +213,7 @@ fun loadWeather(
 
                     // A missing or empty service name leaves the previously stored name unchanged.
                     if (weatherService != null && weatherService.isNotEmpty()) {
-                        AppSharedPreferences.get(SubWayApplication.getAppContext()).weatherServiceName = weatherService
+                        AppSharedPreferences.get(SubWayApplication.getAppContext()).setWeatherServiceName(weatherService)
                     }
 
                     weatherData.weatherResponse = weatherData.result?.let { WeatherMapper.toCurrentResponse(it) }
@@ -229,12 +229,12 @@ fun loadWeather(
                     }
                     weatherData.weatherForecastResponse = forecastResponse
 
-                    AppSharedPreferences.get(SubWayApplication.getAppContext()).weatherServiceName = "openWeather"
+                    AppSharedPreferences.get(SubWayApplication.getAppContext()).setWeatherServiceName("openWeather")
                 }
 
                 weatherData.time = System.currentTimeMillis()
                 weatherData.lang = lang
-                weatherData.unit = AppSettings2.getUnitSetting()
+                weatherData.unit = AppSettings2.userUnitMeasure
 
                 // Cache the data
                 weatherRepository.saveWeather(getApplication(), weatherData)
