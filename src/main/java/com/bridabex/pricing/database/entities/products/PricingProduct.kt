@@ -42,5 +42,5 @@ data class PricingProduct(
 
     //TODO Is direct coupling LanveTiaHub.scanningPrintingProvider good idea?
     override fun bake(labelItemModel: LabelItemModel): String? =
-        LanveTiaHub.scanningPrintingProvider?.bakeLabel(this, labelItemModel)
+        LanveTiaHub.getScanningPrintingProvider()?.bakeLabel(this, labelItemModel)
 }
