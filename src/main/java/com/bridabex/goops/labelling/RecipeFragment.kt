@@ -1319,7 +1319,7 @@ class RecipeFragment : DialogFragment(),
         fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBex?)
         fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?)
         fun printLabel(printableBox: PrintableBox?)
-        fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode?, printableBox: PrintableBox?, labelName: String?, printExtras: Boolean?, onClose: (() -> Unit)?)
+        fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?)
         fun onDialogClosed()
     }
 }

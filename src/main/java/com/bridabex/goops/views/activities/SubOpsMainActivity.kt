@@ -3067,7 +3067,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         })
     }
 
-    override fun showMessageDialog(message: String, buttonMessage: String) {
+    override fun showDialog(message: String, buttonMessage: String) {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(message)
         // Back and outside taps do not close this dialog; only the positive button does.
@@ -3293,7 +3293,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             EmailDialogFragment.newInstance(
                 emptyList(),
                 EmailDialogFragment.EmailType.BriroBexReport,
-                csvContents = listOf(report)
+                attachments = listOf(report)
             ).show(supportFragmentManager, EmailDialogFragment::class.simpleName)
 
             // This runs right after the email dialog is shown, not after it closes.

@@ -43,6 +43,12 @@ object DiagnosticToolFlow {
         object DismissFlow : FlowEffect()
     }
 
+    /** What a diagnostic run ends with, as its callers tell them apart: a plain run or a repair. */
+    sealed class DiagnosticOutput {
+        object DiagnosticCompleted : DiagnosticOutput()
+        object DiagnosticRepaired : DiagnosticOutput()
+    }
+
     private val Flow = FlowDefinition(
         { input: Input -> "Support.DiagnosticToolFlow" },
         { input: Input -> State(input) },

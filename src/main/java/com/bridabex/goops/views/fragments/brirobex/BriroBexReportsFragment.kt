@@ -68,7 +68,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
 
     interface ProductionReportsListener {
         fun onBriroBexReportClicked(storeConfig: StoreConfig?, report: BriroBexReport?)
-        fun onReportsSelectedForExport(reportList: List<BriroBexReport?>?)
+        fun onReportsSelectedForExport(reports: List<BriroBexReport>)
     }
 
 
