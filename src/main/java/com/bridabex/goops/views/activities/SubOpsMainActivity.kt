@@ -943,7 +943,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    fun showPricingLabelPreviewFragment(
+    override fun bindPrinter(
         pricingPreviewData: LabelPrintRequest
     ) {
         lifecycleScope.launch {
@@ -3076,7 +3076,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         builder.show()
     }
 
-    override fun onReassignUsers(userID: String, newUserIDList: List<String>) {
+    override fun onReassignFutureAssignments(userID: String, newUserIDList: List<String>) {
         // The view model is created on first use and reused after that.
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
