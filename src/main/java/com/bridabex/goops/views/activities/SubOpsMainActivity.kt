@@ -87,6 +87,7 @@ import com.bridabex.goops.views.fragments.DataInsertionProgressDialog
 import com.bridabex.goops.views.fragments.DateSelectionListener
 import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.goops.views.fragments.KioskFragment
+import com.bridabex.goops.views.fragments.MvvmFragment
 import com.bridabex.goops.views.fragments.LabelExportDialog
 import com.bridabex.goops.views.fragments.PdfViewerFragment
 import com.bridabex.goops.views.fragments.PreppingBarcodeScanDialog
@@ -380,6 +381,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     PrinterActions.PrinterCallback,
     NavController.OnDestinationChangedListener,
     MediaListCallback,
+    MvvmFragment.MvvmFragmentListener,
     SideMenuListener {
     /**
      * These wrappers hold a strong reference to the activity, so they must not be kept past its
@@ -2612,7 +2614,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onMessage(orderId: String) {
+    override fun goToNotificationDetailsFragment(orderId: String) {
         val data = Bundle()
         data.putString("param1", orderId)
         // The order id is passed to the navigator under the key "param1".
@@ -3098,7 +3100,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
     }
 
-    override fun onPreviewLabelTemplate(labelTemplate: LabelTemplateModel, numberOfAddedViews: Int?) {
+    override fun goToPreviewCustomLabelFragment(labelTemplate: LabelTemplateModel, numberOfAddedViews: Int?) {
         PreviewCustomLabelFragment.newInstance(labelTemplate, numberOfAddedViews)
             .show(supportFragmentManager, PreviewCustomLabelFragment::class.java.simpleName)
     }
@@ -3177,7 +3179,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         MainBus.instance?.post(SessionClearedEvent())
     }
 
-    override fun getConfigurationModel(): ConfigurationModel? {
+    override fun getConfiguration(): ConfigurationModel? {
         return configurationModel
     }
 

@@ -3,6 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.graphics.drawable.Drawable
 import android.widget.Toast
 
+import com.bridabex.goops.configuration.ConfigurationModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 
 import io.reactivex.disposables.CompositeDisposable
@@ -46,6 +47,9 @@ open class MvvmFragment: RuntimePermissionsFragment() {
 
         fun showChecklistHelpIcon()
         fun hideChecklistHelpIcon()
+
+        fun onConfigurationLoaded(configuration: ConfigurationModel?)
+        fun getConfiguration(): ConfigurationModel?
     }
 
     /**

@@ -264,7 +264,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
     // ===
 
     override fun openOrderDetails(orderId: String) {
-        parentListener.onMessage(orderId)
+        parentListener.goToNotificationDetailsFragment(orderId)
     }
 
     // ===
