@@ -1789,6 +1789,11 @@ abstract class Utilities {
         fun getUtcTimeMillis(): Long =
             Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
 
+        /** Opens the address in the app that views it (the browser for a web link). */
+        fun openUrl(context: Context, url: String) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
         fun isAutoTimeEnabled(context: Context): Boolean =
             !StoreSettingsManager.isAutoTimeRequired() ||
                 Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 0) == 1
