@@ -87,6 +87,7 @@ import com.bridabex.goops.views.fragments.DataInsertionProgressDialog
 import com.bridabex.goops.views.fragments.DateSelectionListener
 import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.goops.views.fragments.KioskFragment
+import com.bridabex.goops.views.fragments.MvvmFragment
 import com.bridabex.goops.views.fragments.LabelExportDialog
 import com.bridabex.goops.views.fragments.PdfViewerFragment
 import com.bridabex.goops.views.fragments.PreppingBarcodeScanDialog
@@ -380,6 +381,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     PrinterActions.PrinterCallback,
     NavController.OnDestinationChangedListener,
     MediaListCallback,
+    MvvmFragment.MvvmFragmentListener,
     SideMenuListener {
     /**
      * These wrappers hold a strong reference to the activity, so they must not be kept past its
@@ -943,7 +945,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    fun showPricingLabelPreviewFragment(
+    override fun bindPrinter(
         pricingPreviewData: LabelPrintRequest
     ) {
         lifecycleScope.launch {
@@ -2612,7 +2614,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onMessage(orderId: String) {
+    override fun goToNotificationDetailsFragment(orderId: String) {
         val data = Bundle()
         data.putString("param1", orderId)
         // The order id is passed to the navigator under the key "param1".
@@ -3067,7 +3069,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         })
     }
 
-    override fun showMessageDialog(message: String, buttonMessage: String) {
+    override fun showDialog(message: String, buttonMessage: String) {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(message)
         // Back and outside taps do not close this dialog; only the positive button does.
@@ -3076,7 +3078,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         builder.show()
     }
 
-    override fun onReassignUsers(userID: String, newUserIDList: List<String>) {
+    override fun onReassignFutureAssignments(userID: String, newUserIDList: List<String>) {
         // The view model is created on first use and reused after that.
         if (checklistViewModel == null) {
             checklistViewModel = ViewModelProvider(
@@ -3098,7 +3100,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
     }
 
-    override fun onPreviewLabelTemplate(labelTemplate: LabelTemplateModel, numberOfAddedViews: Int?) {
+    override fun goToPreviewCustomLabelFragment(labelTemplate: LabelTemplateModel, numberOfAddedViews: Int?) {
         PreviewCustomLabelFragment.newInstance(labelTemplate, numberOfAddedViews)
             .show(supportFragmentManager, PreviewCustomLabelFragment::class.java.simpleName)
     }
@@ -3177,7 +3179,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         MainBus.instance?.post(SessionClearedEvent())
     }
 
-    override fun getConfigurationModel(): ConfigurationModel? {
+    override fun getConfiguration(): ConfigurationModel? {
         return configurationModel
     }
 
@@ -3293,7 +3295,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             EmailDialogFragment.newInstance(
                 emptyList(),
                 EmailDialogFragment.EmailType.BriroBexReport,
-                csvContents = listOf(report)
+                attachments = listOf(report)
             ).show(supportFragmentManager, EmailDialogFragment::class.simpleName)
 
             // This runs right after the email dialog is shown, not after it closes.
