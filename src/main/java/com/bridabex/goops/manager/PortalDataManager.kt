@@ -167,7 +167,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 SyncType.PricingLabels ->
                     pricingService?.syncPricingLabels(buildEpochDateJson(epochDate), pageSize)
                 SyncType.PricingProducts ->
-                    pricingService?.syncPricingProducts(buildEpochDateJson(epochDate), next, pageSize)
+                    pricingService?.getPricingProducts(buildEpochDateJson(epochDate), next, pageSize)
                 else ->
                     portalService?.sync(syncType.label, buildEpochDateJson(epochDate))
             }
@@ -736,7 +736,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             // settings alone.
             if (it.value?.toBoolean() == true) {
                 AppLogger.logMessage("Full Sync received from portal")
-                AppSharedPreferences.get(context).resetToDefaults()
+                AppSharedPreferences.get(context).resetSyncData()
                 AppLogger.logMessage("Etags have been reset to 0")
                 return true
             }
@@ -750,7 +750,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // if contains() finds an equal element in either set.
         val allLabelIds = ArrayList<Any?>()
         allLabelIds.addAll(AppDatabase.getAppDatabase(context).nomeLabelSizesDao().getLabelSizes(storeNumber))
-        val pricingLabels = PricingGate.getPricingSession()?.printJobRepository?.allLabelSizes
+        val pricingLabels = PricingGate.getPricingSession()?.printJobRepository?.getAllLabelSizes()
         pricingLabels?.let { allLabelIds.addAll(it) }
 
         val printerList = AppDatabase.getAppDatabase(context)
@@ -792,7 +792,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 var body = context.getString(R.string.fetch_logs_serial_number)
                 body += DeviceIdentity.resolveSerialNumber(context) ?: ""
                 val includeDb = if (attachDb?.value?.toBoolean() == true) 0 else 2
-                SupportLogSender.get(context).sendSupportMessage(
+                SupportLogSender.create(context).sendSupportMessage(
                     context.getString(R.string.fetch_logs_from_field),
                     "",
                     "",
@@ -1037,7 +1037,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                             label.fri != newDow.fri || label.sat != newDow.sat ||
                             label.sun != newDow.sun)
                 ) {
-                    newDow.downloaded = 1
+                    newDow.isDownloaded = 1
                 }
                 labelSizeDowsDao.insert(newDow)
             }

@@ -1476,7 +1476,7 @@ class PrintLabelsManager(val context: Context) {
             val canvas = label.findViewById<RelativeLayout>(R.id.canvas) ?: return@let
             canvas.requestLayout()
             // Lower zIndex is drawn first, so elements with a higher zIndex appear on top.
-            for (element in labelTemplate.elements.sortedBy { it.zIndex }) {
+            for (element in labelTemplate.elements.orEmpty().sortedBy { it.zIndex }) {
                 when (element.type) {
                     "image", "barcode", "line" -> {
                         CustomLabelsManager.drawImageView(context, canvas, element)

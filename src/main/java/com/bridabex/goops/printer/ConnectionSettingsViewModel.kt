@@ -44,9 +44,9 @@ class ConnectionSettingsViewModel(
 
     fun getLabelSizes(context: Context) : List<LabelInfo> =
         when (AppFlavor.usesStoredLabelSizes()) {
-            true -> Utilities.getLabelInfos(context).also {
+            true -> Utilities.getAvailableLabelSizes(context).also {
                 it.forEach { labelInfo ->
-                    val matches = it.filter { otherLabelInfo -> Utilities.isSameLabel(labelInfo, otherLabelInfo) }
+                    val matches = it.filter { otherLabelInfo -> Utilities.isSameLabelSize(labelInfo, otherLabelInfo) }
                     // The name is shown unless exactly one entry counts as the same label. For
                     // example, two entries that match each other both show their names.
                     labelInfo._setShouldDisplayName(matches.size != 1)

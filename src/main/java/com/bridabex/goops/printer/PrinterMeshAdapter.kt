@@ -376,10 +376,10 @@ class PrinterMeshAdapter(
             // with type 0 collapse to the earlier one. If normalizeSizes returns null, the
             // deduplicated list is used as is.
             val uniqueSizes = ArrayList(
-                item.allSizes.filter { it.labelType != 1 && it.isRfid != true }
+                item.allSizes.filter { it._getLabelType() != 1 && it._getIsRfid() != true }
             )
-            .filter { it.labelType != 1 && it.isRfid != true }
-            .groupBy { listOf(it.getDisplayWidthForUnit(), it.labelType) }
+            .filter { it._getLabelType() != 1 && it._getIsRfid() != true }
+            .groupBy { listOf(it.getDisplayWidthForUnit(), it._getLabelType()) }
             .map { it.value.first() }
             ArrayList(Utilities.normalizeSizes(uniqueSizes, true) ?: uniqueSizes)
         } else {
@@ -389,7 +389,7 @@ class PrinterMeshAdapter(
 
         val selectionType = item.tray.labelType?.label
         val displaySizes = ArrayList(
-            availableSizes.map { SizeIdPair(buildLabelSizeText(it, selectionType, null, null), it.id) }
+            availableSizes.map { SizeIdPair(buildLabelSizeText(it, selectionType, null, null), it._getId()) }
         )
 
         // The header sits at index 0, so spinner positions are one ahead of availableSizes.
@@ -511,7 +511,7 @@ class PrinterMeshAdapter(
 
                         is SizeIdPair -> {
                             item.tray.assignedLabelSize =
-                                availableSizes.firstOrNull { it.id == selectedItem.id }
+                                availableSizes.firstOrNull { it._getId() == selectedItem.id }
                             printerMeshListener?.checkStatus(item.tray)
                             removeRedOutline(holder)
                             

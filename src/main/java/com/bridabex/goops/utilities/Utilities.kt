@@ -1823,6 +1823,26 @@ abstract class Utilities {
             return color
         }
 
+        /**
+         * Shelf life in hours of a prepping or thawing item: for the given activity ("Prepping" or
+         * "Thawing") its time steps summed up to and including "Discard", as PreppingItemData sums
+         * them; with no activity or no steps, the item's own shelfLifeInHours.
+         */
+        fun getShelfLife(item: PreppingItemData, activityType: String?): Double? {
+            val steps = when {
+                activityType?.contains("Thawing") == true -> item.thawingTimeData
+                activityType?.contains("Prepping") == true -> item.preppingTimeData
+                else -> null
+            }
+            if (steps.isNullOrEmpty()) return item.shelfLifeInHours
+            var total = 0.0
+            for (step in steps) {
+                total += step.second
+                if (step.first == "Discard") break
+            }
+            return total
+        }
+
         fun getDiscardTime(
             preppingThawingItem: PreppingItemData,
             stage: String?,

@@ -120,6 +120,9 @@ data class LabelItemModel(
     // The element's place in its template; set from the list index when a template is read.
     var order: Int? = null
 
+    // Drawing order on the label canvas, read from the template: a higher zIndex is drawn on top.
+    @Expose @SerializedName("zIndex") var zIndex: Int? = null
+
     // Marked transient, so Java serialization and Gson both skip it. It is null again after a
     // round trip and must be set again.
     @Transient
