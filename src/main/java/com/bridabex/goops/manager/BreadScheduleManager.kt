@@ -486,9 +486,9 @@ object BreadScheduleManager {
         // Every caller in this object omits the conversion, so the measure amount is what gets
         // used.
         if (conversion != null) {
-            return ProductStockHelper.getConversionAmount(conversion)
+            return ProductStockHelper.getMeasureValue(conversion)
         }
-        return ProductStockHelper.getMeasureAmount(measure)
+        return ProductStockHelper.getUnitValue(measure)
     }
 
     // Rounds to the nearest multiple
@@ -506,7 +506,7 @@ object BreadScheduleManager {
 
         val stored = AppSharedPreferences.get(context)
 
-        var settings = stored.breadSettingsStoresNotPosted
+        var settings = stored.getBreadSettingsStoresNotPosted()
 
         // Store numbers are wrapped in "|" on both sides, so "|1|" never matches inside "|12|".
         // reset=false appends the store only if it is absent. reset=true removes it, so "|12||34|"

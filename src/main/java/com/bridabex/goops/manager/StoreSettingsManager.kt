@@ -42,7 +42,7 @@ object StoreSettingsManager {
     private fun getOrCreateStoreSettings(context: Context): TimedRecord? {
         val store = StoreManager2.getCurrentStore(context)
         // A record is created only when none is linked, so repeated saves reuse the same record.
-        if (store?.settingsRecord == null) {
+        if (store?.fetchTimedRecord() == null) {
             // Create settings in a transaction
             RealmService.getInstance().runTransactionBatch { realm ->
                 createStoreSettings(context, realm)
@@ -50,7 +50,7 @@ object StoreSettingsManager {
         }
         // The record is read through the store loaded before the transaction, and the result is
         // null when there is no current store.
-        return store?.settingsRecord
+        return store?.fetchTimedRecord()
     }
     
     /**
@@ -61,14 +61,14 @@ object StoreSettingsManager {
         // The primary key is the hash of a random UUID string, and !! throws if creation returns
         // null.
         val storeSettings = RealmService.getInstance()
-            .createObjectWithRetry(TimedRecord::class.java, UUID.randomUUID().toString().hashCode())!!
+            .createObjectWithRetry(TimedRecord::class.java, UUID.randomUUID().toString().hashCode())!! as TimedRecord
         
         storeSettings.code = ""
         // A managed store is linked directly. Otherwise the store is looked up by id, using 0 when
         // there is no current store.
-        storeSettings.owner = if (store?.isManaged == true) store else StoreManager2.findStoreById(store?.storeId ?: 0)
+        storeSettings.setOwner(if (store?.isManaged == true) store else StoreManager2.findStoreById(store?.id ?: 0))
         
-        store?.settingsRecord = storeSettings
+        store?.assignTimedRecord(storeSettings)
     }
     
     /**
@@ -95,7 +95,7 @@ object StoreSettingsManager {
             }
             
         } catch (e: IllegalStateException) {
-            val storeNumber = store?.storeNumber ?: "N/A"
+            val storeNumber = store?.number ?: "N/A"
             e.printStackTrace()
             // The store number is logged before recording so it is attached to the same crash
             // report, and "N/A" stands in when no store was loaded.
@@ -109,7 +109,7 @@ object StoreSettingsManager {
      * Send store settings to the service
      */
     private fun sendSettingsToService(context: Context, storeNumber: String, settings: JSONObject, callback: ResponseCallback) {
-        val apiService = ServiceFactory.currentService(context, RequestType.GOVENTORY)
+        val apiService = ServiceFactory.createService(context, RequestType.GOVENTORY)
         
         apiService.updateSettings(context, storeNumber, settings, null, object : ResponseCallback() {
             override fun onResult(keyboardInfo: Any?, err: Any?) {
@@ -164,7 +164,7 @@ object StoreSettingsManager {
     }
 
     private fun requestStoreSettings(context: Context, storeNumber: String, date: Date?, callback: ResponseCallback) {
-        val apiService = ServiceFactory.currentService(context, RequestType.GOVENTORY)
+        val apiService = ServiceFactory.createService(context, RequestType.GOVENTORY)
 
         apiService.fetchReport(context, storeNumber, date, null, "store", object : ResponseCallback() {
             override fun onResult(result: Any?, err: Any?) {
@@ -174,7 +174,7 @@ object StoreSettingsManager {
                     val error = ServiceError()
                     val json = apiService.processResult(context, result, 0, error)
                     if (json != null) {
-                        val state2 = SettingsHelper.parseSettingsState(
+                        val state2 = SettingsHelper.parseSettingsSnapshot(
                             json,
                             "storeSettings",
                             "lastModifiedDateStoreSettings"
@@ -217,7 +217,7 @@ object StoreSettingsManager {
                 val state = result as? SettingsSnapshot
                 // Without snapshot JSON the update stops with the no-settings message, while
                 // updateContainerData starts from an empty object instead.
-                val currentSettings = state?.json ?: run {
+                val currentSettings = state?.settingsJson ?: run {
                     completion.onResults(ctx.getString(StringResources2.there_is_no_location_settings_available_for_location_) + storeNumber)
                     return
                 }
@@ -387,7 +387,7 @@ object StoreSettingsManager {
                 val state = result as? SettingsSnapshot
                 // A missing snapshot falls back to an empty object, so products and metadata are
                 // still built and uploaded from local data alone.
-                val currentSettings = state?.json ?: JSONObject()
+                val currentSettings = state?.settingsJson ?: JSONObject()
                 var products = JSONArray()
                 val productsToPost = JSONArray()
                 val returnedProducts = currentSettings.optJSONArray("products")

@@ -1783,6 +1783,9 @@ abstract class Utilities {
 
         fun getCurrentTimeMillis(): Long = Calendar.getInstance().timeInMillis
 
+        // A calendar at the current time, in the app's default locale.
+        fun getCalendar(): Calendar = Calendar.getInstance(Locale.getDefault().usDefault())
+
         /**
          * timeInMillis counts from the epoch, so the UTC zone here does not change the value.
          */
