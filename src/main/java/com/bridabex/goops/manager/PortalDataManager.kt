@@ -1224,7 +1224,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // is ignored.
         val service = createPortalService(isEtagDifferent)
         ApiUtils.safeApiCall(Dispatchers.IO) {
-            service?.successfulSync(syncType.label)
+            callSuccessfulSync(service, this@PortalDataManager, syncType)
         }
     }
 

@@ -412,7 +412,7 @@ object StoreSettingsManager {
                     val productKey = product.key?.lowercase(java.util.Locale.getDefault()) ?: ""
                     var newProduct = productDict[productKey] ?: JSONObject()
                     val builder = StoreConfigSerializer()
-                    newProduct = builder.jsonObjectCustomConfigForProduct(ctx, product, StoreGroup(1), newProduct)
+                    newProduct = builder.buildProductConfig(ctx, product, StoreGroup(1), newProduct)
 
                     val foundItem = containerData.firstOrNull {
                         // A container row applies only when its product id equals the product's
@@ -421,8 +421,8 @@ object StoreSettingsManager {
                     }
 
                     if (foundItem != null) {
-                        val sourceMeasureName = foundItem.getSourceMeasureName2()
-                        val targetMeasureName = foundItem.getTargetMeasureName2()
+                        val sourceMeasureName = foundItem.sourceMeasureName
+                        val targetMeasureName = foundItem.targetMeasureName
 
                         // Selected wins over reset and clears otherMeasure. A reset row sets
                         // otherMeasure only when both measure names are non-empty, and otherwise
@@ -431,9 +431,9 @@ object StoreSettingsManager {
                             newProduct.remove("otherMeasure")
                         } else if (!TextUtils.isEmpty(sourceMeasureName) && !TextUtils.isEmpty(targetMeasureName)) {
                             val container = JSONObject()
-                            container.put("sourceMeasureName", foundItem.getSourceMeasureName2())
+                            container.put("sourceMeasureName", foundItem.sourceMeasureName)
                             container.put("sourceMeasureCount", foundItem.getEnteredValue().toString())
-                            container.put("targetMeasureName", foundItem.getTargetMeasureName2())
+                            container.put("targetMeasureName", foundItem.targetMeasureName)
                             container.put("targetMeasureCount", foundItem.getEnteredAmount().toString())
                             newProduct.put("otherMeasure", container)
                         }
@@ -468,7 +468,7 @@ object StoreSettingsManager {
                 currentSettings.put("timestamps", store?.let {
                     SettingsHelper.buildTimestamps(
                         it,
-                        StoreGroup(listOf(1, 0)),
+                        StoreGroup(hashSetOf(1, 0)),
                         currentSettings,
                         true
                     )
