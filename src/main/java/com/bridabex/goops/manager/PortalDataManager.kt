@@ -215,7 +215,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             // failed. A missing map entry (null) counts as not failed.
             if (next != null && PricingOperationsManager.getSyncStatus()[syncTime] != false) {
                 response = ApiUtils.safeApiCall(Dispatchers.IO) {
-                    pricingService?.getPricingProducts(next, pageSize)
+                    pricingService?.getPricingProducts(buildEpochDateJson(epochDate), next, pageSize)
                 }
             }
 
