@@ -1783,6 +1783,9 @@ abstract class Utilities {
 
         fun getCurrentTimeMillis(): Long = Calendar.getInstance().timeInMillis
 
+        // A calendar at the current time, in the app's default locale.
+        fun getCalendar(): Calendar = Calendar.getInstance(Locale.getDefault().usDefault())
+
         /**
          * timeInMillis counts from the epoch, so the UTC zone here does not change the value.
          */
@@ -1826,6 +1829,26 @@ abstract class Utilities {
                 else expiredColor
             }
             return color
+        }
+
+        /**
+         * Shelf life in hours of a prepping or thawing item: for the given activity ("Prepping" or
+         * "Thawing") its time steps summed up to and including "Discard", as PreppingItemData sums
+         * them; with no activity or no steps, the item's own shelfLifeInHours.
+         */
+        fun getShelfLife(item: PreppingItemData, activityType: String?): Double? {
+            val steps = when {
+                activityType?.contains("Thawing") == true -> item.thawingTimeData
+                activityType?.contains("Prepping") == true -> item.preppingTimeData
+                else -> null
+            }
+            if (steps.isNullOrEmpty()) return item.shelfLifeInHours
+            var total = 0.0
+            for (step in steps) {
+                total += step.second
+                if (step.first == "Discard") break
+            }
+            return total
         }
 
         fun getDiscardTime(
