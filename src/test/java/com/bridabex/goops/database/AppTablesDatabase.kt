@@ -9,14 +9,16 @@ import java.io.File
 
 /**
  * Test fixture: AppDatabase is not in the build, so the DAOs under test run on this database, which
- * holds their tables exactly as AppDatabase_Impl.java's own CREATE statements define them.
+ * holds their tables exactly as AppDatabase_Impl.java's (and InventoryDatabase_Impl.java's) own CREATE statements define them.
  */
 abstract class AppTablesDatabase : RoomDatabase() {
     companion object {
-        val TABLES = arrayOf("usersRoles", "roles", "permissions", "modules", "rolesPermissions", "NomeBatch")
+        val TABLES = arrayOf("usersRoles", "roles", "permissions", "modules", "rolesPermissions", "NomeBatch",
+            "NomeTemplateHistory", "NomeStoreSettings", "ScaleModelAssignedUoM", "InventoryTimeScheduleTime")
 
         val createStatements: List<String> by lazy {
-            val source = File("src/main/java/com/bridabex/goops/database/AppDatabase_Impl.java").readText()
+            val source = listOf("com/bridabex/goops/database/AppDatabase_Impl.java",
+                "com/bridabex/inventory/persistence/database/InventoryDatabase_Impl.java").joinToString { File("src/main/java/$it").readText() }
             TABLES.map { table -> Regex("\"(CREATE TABLE IF NOT EXISTS `$table` [^\"]*)\"").find(source)!!.groupValues[1] }
         }
     }

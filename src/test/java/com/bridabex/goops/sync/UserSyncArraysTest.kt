@@ -43,6 +43,7 @@ class UserSyncArraysTest {
         override fun insertUserList(users: MutableList<NomeUser>?) = TODO()
         override fun deleteAllUsers() = TODO()
         override fun updateSyncState(oldState: Int?, newState: Int?, excludeType: Int?) = TODO()
+        override fun updateSync(oldState: Int?, newState: Int?) = TODO()
         override fun updateNomeSyncState(oldState: Int?, newState: Int?, excludeType: Int?) = TODO()
         override fun updateNomeSyncStateById(id: String?, oldState: Int?, newState: Int?, excludeType: Int?) = TODO()
         override fun insert(obj: Any?) = TODO()

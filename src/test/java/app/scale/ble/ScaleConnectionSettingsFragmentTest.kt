@@ -1,0 +1,107 @@
+package app.scale.ble
+
+import android.app.Application
+import android.view.View
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.scale.ScaleController
+import com.bridabex.goops.scale.entities.Scale
+import com.bridabex.goops.scale.entities.ScaleModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScaleConnectionSettingsFragmentTest {
+    private val calls = mutableListOf<String>()
+
+    /** The scale screen's controller, as ScaleActivity answers it: its saved scales and models, Bluetooth on. */
+    private fun controller(scales: List<Scale>, models: List<ScaleModel>) = object : ScaleController {
+        override fun getAllScales() = scales
+        override fun getScaleModels() = models
+        override fun isBluetoothAvailable() = true
+        override fun findScale(macAddress: String?) = scales.find { it.deviceAddress == macAddress }
+        override fun findScaleModel(modelId: String?) = models.find { it.id == modelId }
+        override fun getModelsByName(nickname: String?) = models.filter { it.modelName == nickname }
+        override fun selectScale(scale: Scale?) { calls += "select ${scale?.deviceAddress}" }
+        override fun setScaleActive(scale: Scale?, active: Boolean) { calls += "unpair ${scale?.deviceAddress} delete=$active" }
+        override fun updateScale(scale: Scale?) { calls += "edit ${scale?.deviceAddress}" }
+        override fun saveScales(scales: List<Scale>?) { calls += "save ${scales?.map { it.deviceAddress }}" }
+        override fun deleteScale(id: String?) { calls += "delete $id" }
+        override fun disconnectScale(scale: Scale?) { calls += "disconnect ${scale?.deviceAddress}" }
+        override fun saveScaleModel(model: ScaleModel?) { calls += "model ${model?.id}" }
+        override fun loadScales() = models
+        override fun connectToDevice(device: Scale?, prepared: Boolean?) { calls += "connect ${device?.deviceAddress} $prepared" }
+        override fun startScan() = Unit
+        override fun stopScan() = Unit
+        override fun reset() { calls += "reset" }
+        override fun refresh() = Unit
+        override fun cancelOperations() = Unit
+        override fun changePageName(pageName: String?) = Unit
+        override fun dismiss() { calls += "dismiss" }
+    }
+
+    private fun open(scales: List<Scale>, models: List<ScaleModel> = emptyList()): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ScaleConnectionSettingsFragment.newInstance(controller(scales, models))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun listIn(view: View): ListView? =
+        view as? ListView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+
+    private fun scale(address: String, status: String? = null) =
+        Scale(address, "SCALE-$address", "Deli $address", status, "t1", "BLE")
+
+    @Test
+    fun savedScalesAreListedAndSavedBackAndCancelDismissesThroughTheController() {
+        val view = open(listOf(scale("A1", "CONNECTED"), scale("B2")))
+
+        val list = view.findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, view.findViewById<View>(R.id.noScaleConnectedText).visibility))
+        view.findViewById<View>(R.id.rightButton).performClick()
+        assertEquals(listOf("save [A1, B2]", "reset", "dismiss"), calls)
+    }
+
+    @Test
+    fun withoutScalesThePlaceholderShowsAndASingleModelIsSavedAtOnceHidingTheBar() {
+        val view = open(emptyList(), listOf(ScaleModel("m1", modelName = "Counter scale")))
+
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.pairedDevicesRecycler).visibility,
+            view.findViewById<View>(R.id.noScaleConnectedText).visibility))
+        view.findViewById<View>(R.id.leftButton).performClick()
+        assertEquals("model m1", calls.last())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottomLayout).visibility)
+    }
+
+    @Test
+    fun aRowsMenuConnectsADisconnectedScaleOrUnpairsAConnectedOneAndEditsIt() {
+        val list = open(listOf(scale("A1", "CONNECTED"), scale("B2"))).findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
+        fun choose(row: Int, item: Int) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.overFlowBtn).performClick()
+            val menu = listIn(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView)!!
+            menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+        }
+        calls.clear()
+
+        choose(1, R.id.action_disconnect_printer)
+        choose(0, R.id.action_disconnect_printer)
+        choose(0, R.id.action_edit_printer)
+        assertEquals(listOf("connect B2 true", "unpair A1 delete=false", "edit A1"), calls)
+    }
+}
