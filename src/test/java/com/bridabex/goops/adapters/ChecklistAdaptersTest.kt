@@ -53,7 +53,7 @@ class ChecklistAdaptersTest {
     }
 
     @Test
-    fun tappingATaskSelectsItsRowAndReportsTheTaskWhileCollapsingHidesTheRowTexts() {
+    fun tappingATaskSelectsItsRowAndReportsTheTaskCollapsingHidesTheRowTextsAndNewTasksSelectTheFirst() {
         val picked = mutableListOf<Pair<String?, Int>>()
         val tasks = arrayListOf(task("t1", "Clean fryer"), task("t2", "Check fridge"))
         val adapter = CheckListTasksRecyclerViewAdapter(context, tasks, hashMapOf(),
@@ -77,10 +77,15 @@ class ChecklistAdaptersTest {
         view.laidOut()
         assertEquals(View.GONE, view.row(0).findViewById<View>(R.id.task_item_description).visibility)
         assertEquals(View.VISIBLE, view.row(0).findViewById<View>(R.id.task_item_status_indicator).visibility)
+
+        adapter.updateDataSet(arrayListOf(task("t3", "Mop floor"), task("t4", "Empty bins")))
+        view.laidOut()
+        assertEquals(listOf(selected, ContextCompat.getColor(context, R.color.checklist_tasks_default_background)),
+            listOf(background(0), background(1)))
     }
 
     @Test
-    fun aTasksStatusIconFollowsItsExecutionAndStaysOpenWithoutOne() {
+    fun aTasksStatusIconFollowsItsCurrentExecutionAndStaysOpenWithoutOne() {
         fun execution(status: String) = Execution().apply { this.status = status }
         val tasks = arrayListOf(task("t1", "a"), task("t2", "b"), task("t3", "c"), task("t4", "d"), task("t5", "e"), task(" ", "f"))
         val executions = hashMapOf("t1" to execution("Paused"), "t2" to execution("In Progress"),
@@ -92,6 +97,11 @@ class ChecklistAdaptersTest {
 
         assertEquals(listOf(R.string.status_P, R.string.status_IP, R.string.status_C, R.string.status_S, R.string.status_O,
             R.string.status_O).map(context::getString), (0..5).map { view.row(it).text(R.id.task_item_status_indicator) })
+
+        (view.adapter as CheckListTasksRecyclerViewAdapter).updateExecutions(hashMapOf(" " to execution("Completed")))
+        view.laidOut()
+        assertEquals(listOf(R.string.status_O, R.string.status_C).map(context::getString),
+            listOf(0, 5).map { view.row(it).text(R.id.task_item_status_indicator) })
     }
 
     @Test
