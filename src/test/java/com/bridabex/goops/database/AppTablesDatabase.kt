@@ -14,7 +14,7 @@ import java.io.File
 abstract class AppTablesDatabase : RoomDatabase() {
     companion object {
         val TABLES = arrayOf("usersRoles", "roles", "permissions", "modules", "rolesPermissions", "NomeBatch",
-            "NomeTemplateHistory", "NomeStoreSettings", "ScaleModelAssignedUoM", "InventoryTimeScheduleTime", "NomeInventoryItem")
+            "NomeTemplateHistory", "NomeStoreSettings", "ScaleModelAssignedUoM", "InventoryTimeScheduleTime", "NomeInventoryItem", "Inventory")
 
         val createStatements: List<String> by lazy {
             val source = listOf("com/bridabex/goops/database/AppDatabase_Impl.java",
