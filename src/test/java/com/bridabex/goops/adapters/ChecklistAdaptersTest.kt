@@ -157,4 +157,12 @@ class ChecklistAdaptersTest {
         assertEquals(1, placeholder.adapter!!.itemCount)
         assertEquals(View.GONE, placeholder.row(0).findViewById<ImageView>(R.id.imgClear).visibility)
     }
+
+    @Test
+    fun aSectionRowShowsItsFiveHeaders() {
+        val view = list(CheckListFoodMonthlyAdapter(context, arrayListOf(
+            com.bridabex.goops.entity.CheckListFoodMonthlySection("Item", "Meets", "Action", "Taken", "Notes"))))
+        assertEquals(listOf("Item", "Meets", "Action", "Taken", "Notes"), listOf(R.id.tvHeader1, R.id.tvHeader2,
+            R.id.tvHeader3, R.id.tvHeader4, R.id.tvHeader5).map { view.row(0).text(it) })
+    }
 }

@@ -46,7 +46,6 @@ class UserSyncArraysTest {
         override fun updateSync(oldState: Int?, newState: Int?) = TODO()
         override fun updateNomeSyncState(oldState: Int?, newState: Int?, excludeType: Int?) = TODO()
         override fun updateNomeSyncStateById(id: String?, oldState: Int?, newState: Int?, excludeType: Int?) = TODO()
-        override fun updateSync(oldState: Int?, newState: Int?) = TODO()
         override fun insert(obj: Any?) = TODO()
         override fun insert(vararg obj: Any?) = TODO()
         override fun insertAll(list: List<Any?>) = TODO()
