@@ -28,8 +28,8 @@ abstract class BaseLabelTextProvider : GenericInterface {
     override fun dayOfWeek(labelItemModel: LabelItemModel): String? {
         // With a reference date, prints that date. Otherwise it prints today's weekday name in the
         // device's default locale.
-        return if (labelItemModel.referenceModel()?.referenceDate() != null) {
-            labelItemModel.referenceModel()?.referenceDate()?.let { Utilities.formatDateValue(it) }
+        return if (labelItemModel.referenceDate != null) {
+            labelItemModel.referenceDate?.let { Utilities.getDayOfWeekName(it, Locale.getDefault().usDefault()) }
         } else {
             Utilities.getDayOfWeekName(Date(), Locale.getDefault().usDefault())
         }
@@ -81,12 +81,12 @@ abstract class BaseLabelTextProvider : GenericInterface {
         )
     }
 
-    override fun getStoreIdText(): String? {
+    override fun storeNumberTimer(): String? {
         return StoreInfoResolver.replaceStoreNamePlaceholder(
             AppSharedPreferences.get(SubWayApplication.getAppContext())
                 .storeNumberTemplate,
             DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()),
-            AppSettings2.getDefaultStoreNumberTemplate()
+            AppSettings2.storeNumber
         )
     }
 
@@ -102,7 +102,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
      * Uses the raw "storeNumber" setting and the demo display name. There is no isPreview flag
      * here, unlike storeNumber.
      */
-    override fun formatStoreIdentifier(): String? {
+    override fun storeNumberPrepping(): String? {
         return StoreInfoResolver.getHashStoreNumber(
             SubWayApplication.getAppContext(),
             AppFlavor.hasStoredSubwayValue(),
@@ -128,8 +128,8 @@ abstract class BaseLabelTextProvider : GenericInterface {
     override fun loggedInUser(): String? {
         return OperatorTextFormatter.formatLoggedInUser(
             SubWayApplication.getAppContext(),
-            isPreview = true,
-            fullOperatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
+            hasOperatorName = true,
+            operatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
                 .getOperatorName()
         )
     }
@@ -139,7 +139,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
         // operator name.
         val isManager = SessionManager(SubWayApplication.getAppContext()).getOperatorRole() == "Manager"
         return OperatorTextFormatter.chooseOperatorOrManager(
-            isManager = isManager,
+            useOperatorName = !isManager,
             operatorName = AppSharedPreferences.get(SubWayApplication.getAppContext())
                 .getOperatorName(),
             managerName = AppSharedPreferences.get(SubWayApplication.getAppContext())

@@ -26,25 +26,25 @@ class CustomLabelTextProvider(
         // the entity. Display mode matches "full" and "abbreviated" exactly; any other value,
         // including null, clears both flags.
         return DateLabelFormatter.resolveDisplayText(
-            showFull = labelItemModel.displayMode() == "full",
-            referenceDate = customLabelsEntity.userDateInput.clone() as Date,
+            isToday = labelItemModel.format == "full",
+            userInputDate = customLabelsEntity.userDateInput.clone() as Date,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            showAbbreviated = labelItemModel.displayMode() == "abbreviated",
-            hidePlaceholders = customLabelsEntity.hidePlaceholders,
-            fallbackText = labelItemModel.fallbackText(),
-            suffixText = labelItemModel.suffixText()
+            cHighPriority = labelItemModel.format == "abbreviated",
+            hideEmptyText = customLabelsEntity.hidePlaceholders,
+            text = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
     override fun shelfLife(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.formatTodayWithHour(
-            isPreview = customLabelsEntity.isPreview,
+            isToday = customLabelsEntity.isPreview,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            hour24 = labelItemModel.hour(),
+            hours = labelItemModel.shelfLife,
             labelItemModel = labelItemModel,
-            displayMode = labelItemModel.displayMode(),
-            hidePlaceholders = customLabelsEntity.hidePlaceholders,
-            suffixText = labelItemModel.suffixText()
+            format = labelItemModel.format,
+            isReChecked = customLabelsEntity.hidePlaceholders,
+            fallbackFormat = labelItemModel.placeHolder
         )
     }
 
@@ -54,17 +54,17 @@ class CustomLabelTextProvider(
      */
     override fun date(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.resolveLabel(
-            isUseNow = labelItemModel.dateOption() == "now",
-            isPreview = customLabelsEntity.isPreview,
-            isEndOfDay = labelItemModel.endOfDayOption() == "eod",
-            referenceDate = customLabelsEntity.userDateInput.clone() as Date,
+            isDateSelected = labelItemModel.option == "now",
+            isTodayDate = customLabelsEntity.isPreview,
+            isChecked = labelItemModel.endOfDayOption == "eod",
+            userInputDate = customLabelsEntity.userDateInput.clone() as Date,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            time = labelItemModel,
-            displayMode = labelItemModel.displayMode(),
-            todayPlaceholder = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
-            hidePlaceholders = customLabelsEntity.hidePlaceholders,
-            fallbackText = labelItemModel.fallbackText(),
-            suffixText = labelItemModel.suffixText()
+            labelItemModel = labelItemModel,
+            dateFormat = labelItemModel.format,
+            todayDateString = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
+            isEmptyInfoLabel = customLabelsEntity.hidePlaceholders,
+            primaryDefault = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
@@ -98,20 +98,20 @@ class CustomLabelTextProvider(
      * the same result as list.
      */
     override fun label(labelItemModel: LabelItemModel): String? {
-        return LabelFieldFormatter.selectDisplayText(
-            showPlaceholder = true,
-            hidePlaceholders = customLabelsEntity.hidePlaceholders,
-            fallbackText = labelItemModel.fallbackText(),
-            suffixText = labelItemModel.suffixText()
+        return LabelFieldFormatter.optionalText(
+            enabled = true,
+            keepEmpty = customLabelsEntity.hidePlaceholders,
+            value = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
     override fun list(labelItemModel: LabelItemModel): String? {
-        return LabelFieldFormatter.selectDisplayText(
-            showPlaceholder = true,
-            hidePlaceholders = customLabelsEntity.hidePlaceholders,
-            fallbackText = labelItemModel.fallbackText(),
-            suffixText = labelItemModel.suffixText()
+        return LabelFieldFormatter.optionalText(
+            enabled = true,
+            keepEmpty = customLabelsEntity.hidePlaceholders,
+            value = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 }

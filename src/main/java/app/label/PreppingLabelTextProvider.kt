@@ -21,7 +21,7 @@ class PreppingLabelTextProvider(
     private val prepItem: PreppingThawingPrintItem
 ) : BaseLabelTextProvider(), PreppingInterface {
 
-    override fun formatPreppingTime(): String? {
+    override fun dayOfWeek(): String? {
         return DateLabelFormatter.formatShiftedDateUpper(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime
@@ -29,7 +29,7 @@ class PreppingLabelTextProvider(
     }
 
     override fun name(): String? {
-        return LabelFieldFormatter.formatHeading(
+        return LabelFieldFormatter.headingText(
             Utilities.isVersion11To12(),
             prepItem.itemName
         )
@@ -40,20 +40,20 @@ class PreppingLabelTextProvider(
      * null.
      */
     override fun preppingTime(): String? {
-        return DateLabelFormatter.findDiscardShelfLife(
+        return DateLabelFormatter.formatShelfLife(
             prepItem.preppingItemData?.preppingTimeData,
             prepItem.preppingItemData?.defaultPreppingTimeData
         )
     }
 
     override fun thawingTime(): String? {
-        return DateLabelFormatter.findDiscardShelfLife(
+        return DateLabelFormatter.formatShelfLife(
             prepItem.preppingItemData?.thawingTimeData,
             prepItem.preppingItemData?.defaultThawingTimeData
         )
     }
 
-    override fun formatTimeWindow(): String? {
+    override fun secondDateValue(): String? {
         return DateLabelFormatter.formatSumOfThreeDates(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime,
@@ -76,17 +76,17 @@ class PreppingLabelTextProvider(
      */
     override fun date(labelItemModel: LabelItemModel): String? {
         return DateLabelFormatter.resolveLabel(
-            isUseNow = labelItemModel.dateOption() == "now",
-            isPreview = true,
-            isEndOfDay = labelItemModel.endOfDayOption() == "eod",
-            referenceDate = Date(),
+            isDateSelected = labelItemModel.option == "now",
+            isTodayDate = true,
+            isChecked = labelItemModel.endOfDayOption == "eod",
+            userInputDate = Date(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            time = labelItemModel,
-            displayMode = labelItemModel.displayMode(),
-            todayPlaceholder = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
-            hidePlaceholders = true,
-            fallbackText = labelItemModel.fallbackText(),
-            suffixText = labelItemModel.suffixText()
+            labelItemModel = labelItemModel,
+            dateFormat = labelItemModel.format,
+            todayDateString = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
+            isEmptyInfoLabel = true,
+            primaryDefault = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
@@ -109,8 +109,8 @@ class PreppingLabelTextProvider(
         )
     }
 
-    override fun formatTimeRange(): String? {
-        return DateLabelFormatter.formatTimeFromList(
+    override fun preppedThawedValue(): String? {
+        return DateLabelFormatter.formatFirstStepTime(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
@@ -120,8 +120,8 @@ class PreppingLabelTextProvider(
         )
     }
 
-    override fun formatTimeData(): String? {
-        return DateLabelFormatter.getThirdEntryText(prepItem.preppingThawingTimeData)
+    override fun secondDateKey(): String? {
+        return DateLabelFormatter.thirdStepName(prepItem.preppingThawingTimeData)
     }
 
     /**
@@ -142,8 +142,8 @@ class PreppingLabelTextProvider(
         return result ?: super.resolveLabel(labelItemModel)
     }
 
-    override fun formatPreppingWindow(): String? {
-        return DateLabelFormatter.formatDateFromList(
+    override fun firstDateKey(): String? {
+        return DateLabelFormatter.formatTwoStepDateOrName(
             prepItem.preppingThawingTimeData,
             prepItem.sourceType == "TYPE_SMALL_LABEL",
             prepItem.activityType.equals("Prepping", true),
@@ -151,7 +151,7 @@ class PreppingLabelTextProvider(
         )
     }
 
-    override fun formatExpiryTime(): String? {
+    override fun firstDateValue(): String? {
         return DateLabelFormatter.formatSumOfTwoDates(
             prepItem.preppingThawingTimeData,
             prepItem.dateTime,
@@ -163,7 +163,7 @@ class PreppingLabelTextProvider(
     }
 
     override fun preppedThawedKey(): String? {
-        return LabelFieldFormatter.resolveDatePlaceholder(
+        return LabelFieldFormatter.formatPreppedString(
             SubWayApplication.getAppContext().getString(StringResources2.prepped),
             prepItem.preppingThawingTimeData,
             prepItem.sourceType == "TYPE_SMALL_LABEL",

@@ -10,6 +10,7 @@ import app.label.format.OperatorTextFormatter
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.isHeadingEnabled
 import com.bridabex.goops.utilities.normalizeDatePattern
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -53,8 +54,8 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
     override fun endDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.formatDate(
             labelItemModel = labelItemModel,
-            timerDateValue = timerInfo.timer?.endDate,
-            backupDtResultKey = labelItemModel.endMode(),
+            labelDate = timerInfo.timer?.endDate,
+            dateFormat = labelItemModel.format,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
@@ -62,7 +63,7 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
     override fun employeeKey(): String {
         return OperatorTextFormatter.getTimerStartedByLabel(
             context = SubWayApplication.getAppContext(),
-            employeeName = timerInfo.timer?.employeeName
+            timerLabelGoLabelStartedBy = timerInfo.timer?.employeeName
         )
     }
 
@@ -78,9 +79,9 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
     }
 
     override fun timerName(): String {
-        return LabelFieldFormatter.formatHeading(
-            isEnabled = Utilities.isHeadingEnabled(),
-            value = timerInfo.name
+        return LabelFieldFormatter.headingText(
+            splitHeading = Utilities.isHeadingEnabled(),
+            fieldStringStorage = timerInfo.name
         )
     }
 
@@ -94,24 +95,24 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
      */
     override fun date(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.resolveLabel(
-            isText = labelItemModel.startMode() == "now",
-            showDate = true,
-            showTime = labelItemModel.endMode() == "eod",
-            customDate = timerInfo.userDateInput.clone() as Date,
+            isDateSelected = labelItemModel.option == "now",
+            isTodayDate = true,
+            isChecked = labelItemModel.endOfDayOption == "eod",
+            userInputDate = timerInfo.userDateInput.clone() as Date,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            model = labelItemModel,
-            dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
-            resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
-            isPrice = true,
-            updatePriceTimer = labelItemModel.updatePriceTimer(),
-            date = labelItemModel.dateValue()
+            labelItemModel = labelItemModel,
+            dateFormat = labelItemModel.format ?: labelItemModel.dateAdditionalFormat?.normalizeDatePattern(),
+            todayDateString = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
+            isEmptyInfoLabel = true,
+            primaryDefault = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
     override fun compositeField(labelItemModel: LabelItemModel): String {
         return LabelTextBuilder.buildLabelText(
-            resource = timerInfo,
-            model = labelItemModel
+            printable = timerInfo,
+            labelItemModel = labelItemModel
         )
     }
 
@@ -120,9 +121,9 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
      */
     override fun customField(labelItemModel: LabelItemModel): String {
         return LabelFieldValueResolver.resolveCustomFieldValue(
-            model = labelItemModel,
-            timerDate = timerInfo.userDateInput,
-            itemName = timerInfo.itemVariantParentKey
+            labelItemModel = labelItemModel,
+            userDateInput = timerInfo.userDateInput,
+            rfModel = timerInfo.nomeItemAssociated?.variantParentId
         )
     }
 
@@ -137,8 +138,8 @@ class TimerLabelText(private val timerInfo: TimerInfo) :
     override fun startDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.formatDate(
             labelItemModel = labelItemModel,
-            timerDateValue = timerInfo.timer?.startDate,
-            backupDtResultKey = labelItemModel.endMode(),
+            labelDate = timerInfo.timer?.startDate,
+            dateFormat = labelItemModel.format,
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }

@@ -21,7 +21,7 @@ object GenericResolver {
             "country" -> { genericInterface.country() }
             "region" -> { genericInterface.region(labelItemModel.isSecondary() == true) }
             "city" -> { genericInterface.city(labelItemModel.isSecondary() == true) }
-            "employeeName" -> { genericInterface.employeeName(labelItemModel.employeeNameFormat()) }
+            "employeeName" -> { genericInterface.employeeName(labelItemModel.format) }
             "employeeId" -> { genericInterface.employeeId() }
             "storePhone" -> { genericInterface.storePhone(labelItemModel.isSecondary() == true) }
             "storeEmail" -> { genericInterface.storeEmail(labelItemModel.isSecondary() == true) }

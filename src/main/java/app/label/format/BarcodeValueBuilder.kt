@@ -49,7 +49,7 @@ object BarcodeValueBuilder {
                     if (productIdString.isNotBlank()) {
                         // The GTIN length comes from the field's valueLength and falls back to 14
                         // when unset.
-                        val length = it.valueLength?.toInt() ?: 14
+                        val length = it.formatter?.toInt() ?: 14
                         val productGtin = BarcodeGenerator.padOrTruncate(productIdString, length)
                         gs1Value += "(${it.identifier})${productGtin}"
                         // This stores the value built so far. resolveBarcode overwrites
@@ -60,7 +60,7 @@ object BarcodeValueBuilder {
                         return if (item is NomeItem) {
                             // RFID.EPC sub-fields report the EPC-specific error. All other empty
                             // GTINs report the default one.
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type,
+                            item.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type,
                                 if (it.type == "RFID.EPC") OrderType.EpcErrorOrder
                                 else OrderType.DefaultOrder)
                             ""
@@ -78,7 +78,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -97,7 +97,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -119,7 +119,7 @@ object BarcodeValueBuilder {
                     }
                     else {
                         return if (item is NomeItem) {
-                            item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder)
+                            item.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, OrderType.DefaultOrder)
                             ""
                         } else ""
                     }
@@ -183,7 +183,7 @@ object BarcodeValueBuilder {
                     else {
                         // The `let` always yields "", so this returns "" from the function whether
                         // or not the error could be recorded.
-                        return (context as? NomeItem)?.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, OrderType.DefaultOrder).let { "" }
+                        return (context as? NomeItem)?.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, OrderType.DefaultOrder).let { "" }
                     }
 
                 }
@@ -230,7 +230,7 @@ object BarcodeValueBuilder {
         var centerCheckDigit = ""
 
         labelItemModel.compositeFields?.forEach {
-            when(it.segmentType) {
+            when(it.selectedType) {
                 "itemIdentifier" -> {
                     itemIdentifierData = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.trimWhitespace() ?: ""
                 }
@@ -239,7 +239,7 @@ object BarcodeValueBuilder {
                     // A missing variableField sub-item leaves gs1Value null, which later adds
                     // DefaultOrder.
                     val tmp = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it)?.trim()?.firstRegexMatch() ?: ""
-                    weightScale = it.unit
+                    weightScale = it.uomFormat
 
                     //an unusable value is replaced by 100.99, which is above the limit
                     //and so raises an overflow error for the user
@@ -274,7 +274,7 @@ object BarcodeValueBuilder {
                     if (itemCustomPrice != null) {
                         if (itemCustomPrice.value?.toFloat()?.let { it > 99.99 } == true) {
                             //If the price is out of range can't be printed on the weight scale
-                            val nomeMenu = AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(item.labelCustomData?.selectedMenuId)
+                            val nomeMenu = AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(item.labelCustomData?.selectedMenuId.orEmpty())
                             errors += OrderType.PriceOrder(itemCustomPrice.symbol ?:"$", nomeMenu?.primaryLangRegion ?: "en-US")
                         }
                     }
@@ -296,7 +296,7 @@ object BarcodeValueBuilder {
         if (errors.isNotEmpty()) {
 
             errors.forEach { orderType ->
-                item.labelCustomData?.addBarcodeError(labelItemModel.elementId, labelItemModel.type, orderType)
+                item.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, orderType)
             }
             return null
         }
@@ -348,7 +348,7 @@ object BarcodeValueBuilder {
                     ?.value ?: ""
             } ?: labelItemModel.encodedValue ?: ""
         }
-        else if (labelItemModel.symbology.equals("QRCode", true)) {
+        else if (labelItemModel.barcodeType.equals("QRCode", true)) {
             val bData = labelItemModel.compositeFields
             return if (bData != null && bData.isNotEmpty()) {
                 LabelTextBuilder.buildLabelText(item, labelItemModel)
@@ -356,7 +356,7 @@ object BarcodeValueBuilder {
             }
             else barcode
         }
-        else if(labelItemModel.symbology.equals("GS1BARSTACKED", true)) {
+        else if(labelItemModel.barcodeType.equals("GS1BARSTACKED", true)) {
             // Returns the stacked value unchanged. It is "" when nothing could be built or
             // encoded.
             return buildStackedValue(context = item, labelItemModel).also { stackedValue ->
@@ -364,9 +364,9 @@ object BarcodeValueBuilder {
             } ?: ""
         }
         else if(labelItemModel.valueMode == "dynamic") {
-            val typeId = labelItemModel.barcodeTypeId
+            val typeId = labelItemModel.upcType
             //Handle UPC specially
-            if (labelItemModel.symbology.equals("UPC", true) && typeId == 2) {
+            if (labelItemModel.barcodeType.equals("UPC", true) && typeId == 2) {
 
                 val upcValue = buildUpcValue(context, item, labelItemModel)
                 // Missing or invalid UPC data prints nothing instead of a partial code.
@@ -378,8 +378,8 @@ object BarcodeValueBuilder {
             }
             //Handle GS1-128 / GS1 DataMatrix
             else if(
-                (labelItemModel.symbology.equals("CODE128", true) && typeId == 1) ||
-                (labelItemModel.symbology.equals("gs1DataMatrix", true) && typeId == 95)
+                (labelItemModel.barcodeType.equals("CODE128", true) && typeId == 1) ||
+                (labelItemModel.barcodeType.equals("gs1DataMatrix", true) && typeId == 95)
             ) {
                 //Compile the GS1 value from the application identifiers
                 val gs1Value = buildAiValue(item, labelItemModel)
@@ -392,7 +392,7 @@ object BarcodeValueBuilder {
             }
             //default for any other type of dynamic
             else {
-                return LabelTextBuilder.buildLabelText(item, labelItemModel, full = true)
+                return LabelTextBuilder.buildLabelText(item, labelItemModel, isFromRfid = true)
             }
 
             //will reach here is dynamic

@@ -11,14 +11,14 @@ import com.bridabex.goops.utilities.calculateExpiryDate
 import com.bridabex.goops.utilities.add
 import com.bridabex.goops.utilities.formatToTimeDefault
 import com.bridabex.goops.utilities.formatDateForLabel
-import com.bridabex.goops.utilities.formatDateInLocale
-import com.bridabex.goops.utilities.formatDateJ
+import com.bridabex.goops.utilities.format
+import com.bridabex.goops.utilities.toLowerHour
+import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.utilities.formatToTimeHHMM
-import com.bridabex.goops.utilities.formatDateNoPattern
 import com.bridabex.goops.utilities.formatToMMDDYY
 import com.bridabex.goops.utilities.formatDateUpperSuffix
-import com.bridabex.goops.utilities.formatDateUsingDefault
-import com.bridabex.goops.utilities.formatWeekdayLocale
+import com.bridabex.goops.utilities.formatDayOfWeekDefaults
+import com.bridabex.goops.utilities.useDisplayFormat
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -161,7 +161,7 @@ object DateLabelFormatter {
             val shiftLabelDate = timeInMillis?.let { Date(it) } ?: Date()
             // Hours are summed first and then truncated toward zero, e.g. 1.5 + 2.75 = 4.25 shifts
             // by 4 hours.
-            val label = shiftLabelDate.addHoursCopy(totalShiftHour.toInt()).formatDateNoPattern()
+            val label = shiftLabelDate.addHoursCopy(totalShiftHour.toInt()).formatDayOfWeekDefaults()
             // The uppercasing follows the device's default locale, so letters in month or day
             // names can change with that locale.
             return label.uppercase(Locale.getDefault())
@@ -171,14 +171,14 @@ object DateLabelFormatter {
 
     /** Format an optional date with the default pattern; null gives "". */
     fun formatDateOrEmpty(opening: Date?): String {
-        return opening?.formatDateNoPattern() ?: ""
+        return opening?.formatDayOfWeekDefaults() ?: ""
     }
 
     /** Format the time of [userInputDate] shifted by an offset; null when there is no offset or date. */
     fun formatOffsetDate(offsetInSeconds: Float?, userInputDate: Date, localById: Locale): String? {
         // A null offset gives null rather than "", unlike the other formatters.
         return offsetInSeconds?.let { it.calculateExpiryDate(userInputDate) }
-            ?.let { Utilities.formatTimeForLocale(it, localById) }
+            ?.let { it.format(Parameters.TIME_FORMAT_HH_MM_A, localById) }
     }
 
     /**
@@ -207,10 +207,10 @@ object DateLabelFormatter {
     ): String {
         if (offsetSeconds) {
             val isLookingDate = defaultDateSeconds?.let { it.calculateExpiryDate(Date()) }
-            val dateOffset = offsetHoursReal?.let { addHours(Date(), it) }
+            val dateOffset = offsetHoursReal?.let { Date().addHours(it) }
             // Only this branch falls back to the app's default pattern; the other branches pass
             // dateFormat through as given, including null.
-            val pattern = dateFormat ?: AppConstants.defaultDateFormat()
+            val pattern = dateFormat ?: Parameters.TIME_FORMAT_MM_DD_YY_HH_MM
 
             val offsetHourTime = dateOffset?.time ?: 0L
             val currentTime = isLookingDate?.time ?: 0L
@@ -304,7 +304,7 @@ object DateLabelFormatter {
                     formattedTime = if (eod == true) {
                         dateOffset.formatDateUpperSuffix()
                     } else {
-                        dateOffset.formatDateUsingDefault()
+                        dateOffset.format()
                     }
                 } else {
                     var time = if (DateFormat.is24HourFormat(context)) {
@@ -322,7 +322,7 @@ object DateLabelFormatter {
                 return formattedTime
             }
             return if (Utilities.useDisplayFormat()) {
-                if (eod == true) dateOffset.formatDateUpperSuffix() else dateOffset.formatDateUsingDefault()
+                if (eod == true) dateOffset.formatDateUpperSuffix() else dateOffset.format()
             } else {
                 formatDateTimeOrEod(context, dateOffset, eod)
             }
@@ -331,7 +331,7 @@ object DateLabelFormatter {
     }
 
     fun formatDateLabel(labelDate: Date?): String {
-        return labelDate?.formatDateJ() ?: ""
+        return labelDate?.formatToMMDDYY() ?: ""
     }
 
     /** [userInputDate] shifted by the offset, normalized when [isHQLabel]; no offset gives "". */
@@ -345,7 +345,7 @@ object DateLabelFormatter {
     ): String {
         if (isHQLabel) {
             return expirationOffsetSeconds?.let {
-                Utilities.normalizeOffsetDate(it.calculateExpiryDate(userInputDate))
+                it.calculateExpiryDate(userInputDate).toLowerHour()
                     .formatDateForLabel(labelItemModel, dateFormat, locale)
             } ?: ""
         }
@@ -400,9 +400,9 @@ object DateLabelFormatter {
     ): String {
         val updatedInputText: String
         updatedInputText = if (isToday) {
-            userInputDate.formatWeekdayLocale(locale)
+            userInputDate.formatDayOfWeekDefaults(locale)
         } else if (cHighPriority) {
-            userInputDate.formatDateInLocale(locale = locale)
+            userInputDate.format(locale = locale)
         } else {
             // The fallback is used only for null or empty text while empty text is not hidden;
             // hidden empty text gives "".
@@ -427,7 +427,7 @@ object DateLabelFormatter {
         var caption = ""
         if (isHQLabel) {
             if (offset != null) {
-                return Utilities.normalizeOffsetDate(offset.calculateExpiryDate(userInputDate))
+                return offset.calculateExpiryDate(userInputDate).toLowerHour()
                     .formatDateForLabel(labelItemModel, dateFormat, locale)
             }
             return ""
@@ -488,14 +488,14 @@ object DateLabelFormatter {
             val shiftedDate = date.addHoursCopy(hours)
             if (printTextShow && isTimeOnly) {
                 return if (useDisplayFormat) {
-                    shiftedDate.formatDateUsingDefault()
+                    shiftedDate.format()
                 } else if (DateFormat.is24HourFormat(context)) {
                     shiftedDate.formatToTimeHHMM()
                 } else {
                     shiftedDate.formatToTimeDefault()
                 }
             }
-            return if (useDisplayFormat) shiftedDate.formatDateUsingDefault() else formatDateAndTime(context, shiftedDate)
+            return if (useDisplayFormat) shiftedDate.format() else formatDateAndTime(context, shiftedDate)
         }
         return ""
     }
@@ -530,8 +530,8 @@ object DateLabelFormatter {
         return formatMillisDate(
             labelItemModel,
             SubWayApplication.referenceDiscardDate,
-            labelItemModel.dateFormat,
-            Utilities.getLocaleById(labelItemModel.languageId)
+            labelItemModel.format,
+            Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 
@@ -563,7 +563,7 @@ object DateLabelFormatter {
             }
             val date = timeInMillis?.let { Date(it) } ?: Date()
             val shiftedDate = date.addHoursCopy(totalShiftHour.toInt())
-            return if (useDisplayFormat) shiftedDate.formatDateUsingDefault() else formatDateTimeOrEod(context, shiftedDate, eod)
+            return if (useDisplayFormat) shiftedDate.format() else formatDateTimeOrEod(context, shiftedDate, eod)
         }
         return ""
     }

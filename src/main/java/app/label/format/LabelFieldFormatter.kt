@@ -10,11 +10,10 @@ import com.bridabex.goops.utilities.NumberFormatter
 import com.bridabex.goops.utilities.addDays
 import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.calculateExpiryDate
-import com.bridabex.goops.utilities.formatDateWithFlag
-import com.bridabex.goops.utilities.formatDateWithLabel
+import com.bridabex.goops.utilities.formatDateForLabel
 import com.bridabex.goops.utilities.format
 import com.bridabex.goops.utilities.formatNumberWithUnit
-import com.bridabex.goops.utilities.formatWithMode
+import com.bridabex.goops.utilities.formatWithRounding
 import vm.toTimeCalendar
 import com.bridabex.pricing.database.entities.products.PricingPrice
 import com.bridabex.pricing.database.entities.products.PricingProduct
@@ -22,7 +21,7 @@ import com.bridabex.pricing.database.entities.products.PricingProductCustomField
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.zylabeling.portal.model.NumberFormatStyle
-import dates.DatePatterns
+import com.bridabex.goops.parameters.Parameters
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -108,11 +107,11 @@ object LabelFieldFormatter {
     ): String {
         // A missing operand yields "" rather than a number.
         if (value == null || compareValue == null) return ""
-        val result = WeightFormatter().applyOperation(value, mathModType, compareValue)
+        val result = WeightFormatter().applyOperationDouble(value, mathModType, compareValue)
         return if (asPercent == true) {
-            toPercentDifference(result).formatWithMode(decimalPrecision ?: 0, mode)
+            toPercentDifference(result).formatWithRounding(decimalPrecision ?: 0, mode.name)
         } else {
-            result.formatWithMode(decimalPrecision ?: 0, mode)
+            result.formatWithRounding(decimalPrecision ?: 0, mode.name)
         }
     }
 
@@ -128,9 +127,9 @@ object LabelFieldFormatter {
         if (value == null || compareValue == null) return ""
         val result = WeightFormatter().applyOperationFloat(value, mathModType, compareValue)
         return if (asPercent == true) {
-            toPercentDifference(result).formatWithMode(decimalPrecision ?: 0, mode)
+            toPercentDifference(result).formatWithRounding(decimalPrecision ?: 0, mode.name)
         } else {
-            result.formatWithMode(decimalPrecision ?: 0, mode)
+            result.formatWithRounding(decimalPrecision ?: 0, mode.name)
         }
     }
 
@@ -256,7 +255,7 @@ object LabelFieldFormatter {
 
         var eventValue = ""
         if (priceOrCustomFieldValue != null && valueResolved != null) {
-            val priceWithMods = WeightFormatter().applyOperation(priceOrCustomFieldValue, printCurrencyFlag, valueResolved)
+            val priceWithMods = WeightFormatter().applyOperationDouble(priceOrCustomFieldValue, printCurrencyFlag, valueResolved)
             when (fieldType) {
                 "NomeItem.price", "NomeItem.CustomField" -> {
                     val formatted: String = if (fieldType != "NomeItem.CustomField" ||
@@ -274,7 +273,7 @@ object LabelFieldFormatter {
                                 "up" -> RoundingMode.UP
                                 else -> RoundingMode.DOWN
                             }
-                            priceWithMods.formatWithMode(decimalPrecision ?: 0, mode)
+                            priceWithMods.formatWithRounding(decimalPrecision ?: 0, mode.name)
                         }
                     } else ""
                     eventValue = formatted
@@ -430,7 +429,7 @@ object LabelFieldFormatter {
 
         var eventValue = ""
         if (priceOrCustomFieldValue != null && valueResolved != null) {
-            val priceWithMods = WeightFormatter().applyOperation(priceOrCustomFieldValue, printCurrencyFlag, valueResolved)
+            val priceWithMods = WeightFormatter().applyOperationDouble(priceOrCustomFieldValue, printCurrencyFlag, valueResolved)
             when (fieldType) {
                 "NomeItem.price", "NomeItem.CustomField" -> {
                     if (fieldType != "NomeItem.CustomField" || !referencePriceKey.isNullOrEmpty()) {
@@ -439,7 +438,7 @@ object LabelFieldFormatter {
                             "up" -> RoundingMode.UP
                             else -> RoundingMode.DOWN
                         }
-                        eventValue = priceWithMods.formatWithMode(decimalPrecision ?: 0, mode)
+                        eventValue = priceWithMods.formatWithRounding(decimalPrecision ?: 0, mode.name)
                     }
                 }
                 "NomeItem.netWeightValue" -> {
@@ -478,7 +477,7 @@ object LabelFieldFormatter {
                 // keyValue must parse as a Float, or toFloat throws.
                 val shifted = keyValue.toFloat().calculateExpiryDate(userInputDate)
                 if (shifted != null) {
-                    val formatted = shifted.formatDateWithLabel(labelItemModel, tag, localById)
+                    val formatted = shifted.formatDateForLabel(labelItemModel, tag, localById)
                     if (formatted != null) return formatted
                 }
             }
@@ -540,7 +539,7 @@ object LabelFieldFormatter {
                 // Only the first entry is used. Its number is truncated to whole hours, so 2.9
                 // shifts by 2.
                 val offset = if (first != null) first.second.toDouble().toInt() else 0
-                result = date.addHoursCopy(offset).formatDateWithFlag()
+                result = date.addHoursCopy(offset).format()
             } else {
                 // Without the date path, the first entry's text is printed, or "" when it is null.
                 result = list?.get(0)?.first ?: ""
@@ -575,8 +574,8 @@ object LabelFieldFormatter {
                 // A zero price prints nothing rather than "0".
                 if (parsed == 0.0) return ""
                 val withMods = WeightFormatter().applyOperationFloat(parsed, mathModType, modValue)
-                NumberFormatter.formatPrice(
-                    withMods.toString().toFloat(), price.currency, currencyFlag, roundingUp, decimalPrecision, formatStyle
+                NumberFormatter.formatForSavedLocale(
+                    withMods.toString().toFloat(), price.currencyId, currencyFlag, roundingUp, decimalPrecision, formatStyle
                 ) ?: ""
             }
             "RetailProduct.currentPrice" -> {
@@ -585,8 +584,8 @@ object LabelFieldFormatter {
                 val parsed = value.toString().toDouble()
                 if (parsed == 0.0) return ""
                 val withMods = WeightFormatter().applyOperationFloat(parsed, mathModType, modValue)
-                NumberFormatter.formatPrice(
-                    withMods.toString().toFloat(), price.currency, currencyFlag, roundingUp, decimalPrecision, formatStyle
+                NumberFormatter.formatForSavedLocale(
+                    withMods.toString().toFloat(), price.currencyId, currencyFlag, roundingUp, decimalPrecision, formatStyle
                 ) ?: ""
             }
             "RetailProduct.outletPrice" -> {
@@ -595,8 +594,8 @@ object LabelFieldFormatter {
                 val parsed = value.toString().toDouble()
                 if (parsed == 0.0) return ""
                 val withMods = WeightFormatter().applyOperationFloat(parsed, mathModType, modValue)
-                NumberFormatter.formatPrice(
-                    withMods.toString().toFloat(), price.currency, currencyFlag, roundingUp, decimalPrecision, formatStyle
+                NumberFormatter.formatForSavedLocale(
+                    withMods.toString().toFloat(), price.currencyId, currencyFlag, roundingUp, decimalPrecision, formatStyle
                 ) ?: ""
             }
             "RetailProduct.bestPrice" -> {
@@ -605,8 +604,8 @@ object LabelFieldFormatter {
                 val parsed = value.toString().toDouble()
                 if (parsed == 0.0) return ""
                 val withMods = WeightFormatter().applyOperationFloat(parsed, mathModType, modValue)
-                NumberFormatter.formatPrice(
-                    withMods.toString().toFloat(), price.currency, currencyFlag, roundingUp, decimalPrecision, formatStyle
+                NumberFormatter.formatForSavedLocale(
+                    withMods.toString().toFloat(), price.currencyId, currencyFlag, roundingUp, decimalPrecision, formatStyle
                 ) ?: ""
             }
             "RetailProduct.startDate" -> {
@@ -617,7 +616,7 @@ object LabelFieldFormatter {
                 } else {
                     // Locale.US makes parsing independent of the device locale. Text that does not
                     // match the pattern makes parse throw, and nothing here catches it.
-                    val date = SimpleDateFormat(DatePatterns.pricingDatePattern(), Locale.US).parse(startDate)
+                    val date = SimpleDateFormat(Parameters.DATE_FORMAT_YYYY_MM_DD, Locale.US).parse(startDate)
                     // A fractional day count is truncated, so 2.9 days moves the date by 2.
                     applyDateOffset(date, mathModType, modValue?.toInt())?.format(fieldOption)
                 }
@@ -630,7 +629,7 @@ object LabelFieldFormatter {
                     ""
                 } else {
                     // This parses under the same rules as the start date. A mismatch throws.
-                    val date = SimpleDateFormat(DatePatterns.pricingDatePattern(), Locale.US).parse(endDate)
+                    val date = SimpleDateFormat(Parameters.DATE_FORMAT_YYYY_MM_DD, Locale.US).parse(endDate)
                     applyDateOffset(date, mathModType, modValue?.toInt())?.format(fieldOption)
                 }
                 formatted ?: ""
@@ -665,9 +664,9 @@ object LabelFieldFormatter {
                     if (parsed == 0.0) return ""
                     val withMods = WeightFormatter().applyOperationFloat(parsed, mathModType, modValue)
                     // Prefer the product's own currency over the app default
-                    val currency = price?.currency ?: defaultCurrency
+                    val currency = price?.currencyId ?: defaultCurrency
                     // The currency passed on comes from the first price row when there is one.
-                    NumberFormatter.formatPrice(
+                    NumberFormatter.formatForSavedLocale(
                         withMods.toString().toFloat(), currency, currencyFlag, roundingUp, decimalPrecision, formatStyle
                     ) ?: ""
                 }
@@ -923,5 +922,5 @@ object LabelFieldFormatter {
      * A null fieldType is bindable, since it is not in the list.
      */
     fun isBindableField(labelItemModel: LabelItemModel): Boolean =
-        !listOf("label", "list", "discardDate", "groupTag", "printTime").contains(labelItemModel.fieldType)
+        !listOf("label", "list", "discardDate", "groupTag", "printTime").contains(labelItemModel.type)
 }

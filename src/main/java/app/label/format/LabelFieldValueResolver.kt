@@ -28,7 +28,7 @@ object LabelFieldValueResolver {
                     .nomeCustomFieldsDao()
                     .getCustomField(
                         model,
-                        labelItemModel.customFieldKey,
+                        labelItemModel.customFieldKey.orEmpty(),
                     )
             }
         var result: String? = customfield?.value
@@ -36,16 +36,16 @@ object LabelFieldValueResolver {
         // exists.
         labelItemModel.customDataName.isNullOrBlank().let { isCustomdataname ->
             if (!isCustomdataname) {
-                result = labelItemModel.displayText
+                result = labelItemModel.value
             } else {
                 val hasCustomFieldList = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
                     .nomeCustomFieldListsDao()
-                    .getCustomFieldList(labelItemModel.customFieldKey) != null
+                    .getCustomFieldList(labelItemModel.customFieldKey.orEmpty()) != null
                 if (hasCustomFieldList) {
                     // Elvis binds looser than ?., so prefix and suffix are stripped only from
                     // displayText: prefix "$" and suffix " kg" turn "$5 kg" into "5".
-                    result = if (labelItemModel.isUserInput == true) {
-                        labelItemModel.userInput ?: labelItemModel.displayText
+                    result = if (labelItemModel.requireUserInput == true) {
+                        labelItemModel.userInput ?: labelItemModel.value
                             ?.removePrefix(labelItemModel.preText.orEmpty())
                             ?.removeSuffix(labelItemModel.postText.orEmpty())
                     } else {
@@ -54,7 +54,7 @@ object LabelFieldValueResolver {
                         customfield?.let { field ->
                             AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
                                 .nomeListOptionsDao()
-                                .getAllOptionsOfCustomList(labelItemModel.customFieldKey)
+                                .getAllOptionsOfCustomList(labelItemModel.customFieldKey.orEmpty())
                                 ?.firstOrNull { item -> item.displayName == field.value }
                                 ?.caption
                         }
@@ -69,12 +69,12 @@ object LabelFieldValueResolver {
             return customfield.imgPath ?: ""
         }
         return LabelFieldFormatter.formatUserDate(
-            isDate = customfield?.type == 3,
-            value = result,
-            userDateInput = userDateInput,
-            label = labelItemModel,
-            useMagicNowTerm = labelItemModel.useMagicNowTerm,
-            isExpireDate = Utilities.isExpireDateType(labelItemModel.fieldType),
+            flagDisplayDateDate = customfield?.type == 3,
+            keyValue = result,
+            userInputDate = userDateInput,
+            labelItemModel = labelItemModel,
+            tag = labelItemModel.format,
+            localById = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
         )
     }
 
@@ -92,7 +92,7 @@ object LabelFieldValueResolver {
         val customField = productCustomField
             ?.key
             ?.let { key ->
-                PricingGate.APP()?.scanJobRepository?.getCustomFieldByKey(key)
+                PricingGate.getPricingSession()?.scanJobRepository?.getCustomFieldByKey(key)
             }
 
         return when {
@@ -105,11 +105,8 @@ object LabelFieldValueResolver {
                 // toFloat throws NumberFormatException on a non-numeric value; the currency is the
                 // first price's, else the location default.
                 NumberFormatter.formatForSavedLocale(
-                    number = productCustomField?.value?.toFloat(),
-                    currencyId = currencyId,
-                    countryCode = labelItemModel.countryCode,
-                    decimalSeparator = labelItemModel.decimalSeparator,
-                    thousandsSeparator = labelItemModel.thousandsSeparator,
+                    f = productCustomField?.value?.toFloat(),
+                    currency = currencyId,
                 )
             }
 

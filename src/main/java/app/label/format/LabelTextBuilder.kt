@@ -2,7 +2,7 @@ package app.label.format
 
 import app.fontspan.FontModel
 import app.fontspan.FontRequest
-import app.label.utilities.LabelUtilities
+import app.label.lookup.LabelTextBuilder as LabelUtilities
 import app.label5.SpanHolder
 import styles.StyleProvider
 import app.ui.event.OrderType
@@ -33,8 +33,8 @@ object LabelTextBuilder {
     fun buildLabelText(printable: PrintableEntity? = null, labelItemModel: LabelItemModel, isFromRfid: Boolean = false): String {
         // A null childItems gives "".
         var labelText = ""
-        labelItemModel.childItems?.forEach { labelItem ->
-            val obj = labelItem.sourceObject
+        labelItemModel.compositeFields?.forEach { labelItem ->
+            val obj = labelItem.entity?.selectedEntity
             val customlabel = LabelUtilities.buildLabelText(obj.toPrintableBox(printable), labelItem)
             if (customlabel.isNotEmpty()) {
                 // Spans go into the source object's own custom data; any other source still gets
@@ -47,7 +47,7 @@ object LabelTextBuilder {
                 // The span starts at the current length, so the newline below falls outside it;
                 // for labelText "Ab\n" and "Milk" the span covers 3 to 7.
                 labelText += appendSpannableItem(labelText,customlabel, labelItem, spannableItens)
-                if (labelItem.newLine==true) labelText += "\n"
+                if (labelItem.breakLineAfter==true) labelText += "\n"
                 labelItem.printedValue = LabelUtilities.resolveText(obj.toPrintableBox(printable), labelItem) ?: ""
             } else {
                 // An empty child aborts the whole label with "" unless printable is a NomeItem,
@@ -56,21 +56,21 @@ object LabelTextBuilder {
 
                 // An empty EPC records an error, but the loop continues and printedValue keeps its
                 // previous value.
-                when(labelItem.dataKey){
+                when(labelItem.type){
                     "RFID.EPC"->{
                         printable.labelCustomData?.addBarcodeError(
-                            labelItemModel.elementName,
-                            labelItemModel.dataKey,
+                            labelItemModel.uuid,
+                            labelItemModel.type,
                             OrderType.EpcErrorOrder
                         )
                     }
                     else->{
                         // Only an optional barcode may stay empty; from RFID, a non-barcode or
                         // required barcode records an error under the parent element and aborts.
-                        if( (isFromRfid) && (labelItem.isBarcode==false || (labelItem.isBarcode && (labelItem.isBarcodeRequired==true)))  ){
+                        if( (isFromRfid) && (labelItem.isBarcode==false || (labelItem.isBarcode && (labelItem.required==true)))  ){
                             printable.labelCustomData?.addBarcodeError(
-                                labelItemModel.elementName,
-                                labelItemModel.dataKey,
+                                labelItemModel.uuid,
+                                labelItemModel.type,
                                 OrderType.DefaultOrder
                             )
                             return ""
@@ -109,12 +109,12 @@ object LabelTextBuilder {
             spannableItem?.apply {
                 val fontModel: FontModel = StyleProvider.getInstance().fontResolver().resolve(
                     FontRequest(
+                        labelItemModel.isCustomFont,
                         labelItemModel.font,
-                        labelItemModel.fontSize,
-                        labelItemModel.fontStyle,
+                        labelItemModel.newFont,
                         labelItemModel.bold,
-                        labelItemModel.underline,
                         labelItemModel.italic,
+                        labelItemModel.fontSize,
                     )
                 )
                 add(
@@ -122,9 +122,9 @@ object LabelTextBuilder {
                         iBef,
                         iAfter,
                         fontModel,
+                        labelItemModel.italic?:false,
                         labelItemModel.underline?:false,
-                        labelItemModel.strikethrough?:false,
-                        fontModel.hasBackground
+                        fontModel.isNewFont
                     )
                 )
             }

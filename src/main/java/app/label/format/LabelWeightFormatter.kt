@@ -79,7 +79,7 @@ object LabelWeightFormatter {
                 weightValue.weightUom, weightValue.numberOfDecimals
             )
             // Lowercased unit symbol. It is empty when the scale reports no weight unit.
-            val unitLabel = weightValue.weightUom?.symbol.orEmpty().lowercase()
+            val unitLabel = weightValue.weightUom?.getSymbol().orEmpty().lowercase()
             return tareDisplay + WeightFormatter().unitSuffix(unitLabel)
         }
 
@@ -149,7 +149,7 @@ object LabelWeightFormatter {
             val weightDisplay = ScaleWeightValues.displayWeight(
                 liveWeightData.weight, liveWeightData.numberOfDecimals
             )
-            val unitLabel = liveWeightData.weightUom?.symbol.orEmpty().lowercase()
+            val unitLabel = liveWeightData.weightUom?.getSymbol().orEmpty().lowercase()
             return weightDisplay + WeightFormatter().unitSuffix(unitLabel)
         } else {
             return effectiveWeight?.let {
@@ -192,14 +192,14 @@ object LabelWeightFormatter {
         // A null amount stays null and is handed to format as such. A null percentage means 100.
         val scale = (multiplyPercentage ?: 100.0f) / 100
         return WeightFormatter().format(
-            value = amount?.times(scale),
-            valuePrefix = amountPrefix,
-            valueUnit = amountUnit,
-            valueNumberOfDecimal = amountNumberOfDecimal,
-            showPrefix = showAmountPrefix,
-            meta1 = meta1,
-            formatValueWithUnitPrefix = formatWeight,
-            unitSymbol = unitSymbol
+            currentWeight = amount?.times(scale),
+            calculatedWeightText = amountPrefix,
+            netWeightUom = amountUnit,
+            precision = amountNumberOfDecimal,
+            showUomText = showAmountPrefix,
+            currentWeightString = meta1,
+            useLiteralUom = formatWeight,
+            dashText = unitSymbol
         )
     }
 }

@@ -39,18 +39,18 @@ object VoicePickTextResolver {
         // Items are handled in list order, which matters. A blank field 10 clears data01 collected
         // earlier, and a later field 01 can set it again. Items with a null code and unknown codes
         // are skipped.
-        labelItemModel.guideItems?.forEach { model ->
-            when (model.fieldCode ?: return@forEach) {
+        labelItemModel.compositeFields?.forEach { model ->
+            when (model.identifier ?: return@forEach) {
                 "10" -> {
                     // When the guide item has no maxLength, 20 is used.
-                    val maxLength = model.maxLength?.toInt() ?: 20
-                    var text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                    val maxLength = model.formatter?.toInt() ?: 20
+                    var text = LabelTextBuilder.resolveText(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()?.toString() ?: ""
                     if (text.isBlank()) {
                         // A barcode error is recorded only for a NomeItem on a voicePickLow label.
-                        if (item is NomeItem && labelItemModel.labelType == "voicePickLow") {
+                        if (item is NomeItem && labelItemModel.type == "voicePickLow") {
                             item.labelCustomData?.addBarcodeError(
-                                labelItemModel.elementId, labelItemModel.labelType, OrderType.VoicePickOrder()
+                                labelItemModel.uuid, labelItemModel.type, OrderType.VoicePickOrder()
                             )
                         }
                         // A blank value invalidates the field 01 data collected so far.
@@ -65,20 +65,20 @@ object VoicePickTextResolver {
                 }
 
                 "01" -> {
-                    val text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                    val text = LabelTextBuilder.resolveText(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()
                         ?.toString()
                         ?.trimWhitespace() ?: ""
                     if (!text.isBlank()) {
                         // The text is padded or truncated to maxLength (default 14) before the
                         // check digit step.
-                        data01 = BarcodeGenerator.padOrTruncate(text, model.maxLength?.toInt() ?: 14)
+                        data01 = BarcodeGenerator.padOrTruncate(text, model.formatter?.toInt() ?: 14)
                             .withCheckDigit()
                         return@forEach
                     }
-                    if (item is NomeItem && labelItemModel.labelType == "voicePickLow") {
+                    if (item is NomeItem && labelItemModel.type == "voicePickLow") {
                         item.labelCustomData?.addBarcodeError(
-                            labelItemModel.elementId, labelItemModel.labelType, OrderType.VoicePickOrder()
+                            labelItemModel.uuid, labelItemModel.type, OrderType.VoicePickOrder()
                         )
                     }
                     // A blank field 01 clears data01, so the result becomes "".
@@ -86,14 +86,14 @@ object VoicePickTextResolver {
                 }
 
                 "11", "12", "13", "15", "16", "17" -> {
-                    val dateLayout = model.dateFormatPattern?.let { v ->
-                        normalizeDatePattern(v)
+                    val dateLayout = model.format?.let { v ->
+                        v.normalizeDatePattern()
                     }
                     // The normalized pattern is written back into the model before resolving. The
                     // model keeps it after this call.
-                    model.printDateFormat = dateLayout
-                    model.dateFormat = dateLayout
-                    var text = LabelTextBuilder.resolve(MinimalPrintableBox(mutableListOf(item)), model)
+                    model.format = dateLayout
+                    model.format = dateLayout
+                    var text = LabelTextBuilder.resolveText(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()
                         ?.toString()
                         ?.trimWhitespace() ?: ""
@@ -118,7 +118,7 @@ object VoicePickTextResolver {
         }
         // When either required field is missing, the output is "".
         if (data01 == null || data10 == null) return ""
-        val result = when (labelItemModel.labelType) {
+        val result = when (labelItemModel.type) {
             "voicePickLow" -> {
                 val text =
                     VoicePickPatternMatcher(data01!!, data10!!, dateText).buildLowText()

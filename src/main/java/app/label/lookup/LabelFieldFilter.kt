@@ -16,7 +16,7 @@ object LabelFieldFilter {
         val fixedText = labelItemModel.fixedText
         // Non-blank fixedText is enough on its own, and whitespace-only text counts as empty.
         // isFixed must be exactly true, so null acts as false.
-        val isRawValueField = fixedText.isNullOrBlank() == false || labelItemModel.isFixed == true
+        val isRawValueField = fixedText.isNullOrBlank() == false || labelItemModel.useValue == true
 
         // Fixed fields stop here even when their key is listed below.
         if(isRawValueField) return false

@@ -12,7 +12,7 @@ object LabelTextBuilder {
      * alignment takes priority over padding.
      */
     fun formatText(model: LabelItemModel, text: String? = null): String? {
-        val fieldLength = model.fieldLength
+        val fieldLength = model.formatter
         val padChar = model.padChar
         // An explicit text overrides model.value, and null falls back to the model.
         var result = text ?: model.value

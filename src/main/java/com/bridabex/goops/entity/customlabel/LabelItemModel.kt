@@ -209,6 +209,38 @@ data class LabelItemModel(
         return compositeFields?.find { it.requiresUserInputElement() } != null
     }
 
+    // Label text settings read by app/label's text builders and resolvers.
+    @Expose @SerializedName("fixedText") var fixedText: String? = null
+    @Expose @SerializedName("isSecondary") var secondary: Boolean? = null
+    @Expose @SerializedName("padChar") var padChar: String? = null
+    @Expose @SerializedName("isFormatEnabled") var isFormatEnabled: Boolean? = null
+    @Expose @SerializedName("formatType") var formatType: String? = null
+    @Expose @SerializedName("partialTextMode") var partialTextMode: String? = null
+    @Expose @SerializedName("partialTextOffset") var partialTextOffset: Int? = null
+    @Expose @SerializedName("originalFieldName") var originalFieldName: String? = null
+    @Expose @SerializedName("grossWeightText") var grossWeightText: String? = null
+    @Expose @SerializedName("netWeightText") var netWeightText: String? = null
+    @Expose @SerializedName("barcodeType") var barcodeType: String? = null
+    @Expose @SerializedName("barcodeName") var barcodeName: String? = null
+    @Expose @SerializedName("valueMode") var valueMode: String? = null
+    @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
+    @Expose @SerializedName("customDataName") var customDataName: String? = null
+    @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
+
+    // Set while a label is built: the weight caption, the text and barcode value printed, and the
+    // reference and computed dates of a date element.
+    var weightText: String? = null
+    var printedValue: String? = null
+    var encodedValue: String? = null
+    var referenceDate: Date? = null
+    var labelDate: Date? = null
+
+    // Whether the element shows the selected location's store rather than the main one.
+    fun isSecondary(): Boolean? = secondary
+
+    val isBarcode: Boolean
+        get() = type == LABEL_ITEM_TYPE_BARCODE || type == LABEL_ITEM_TYPE_BARCODE_NEW
+
     companion object {
         /**
          * SOURCE retention drops this annotation at compile time. It has no effect at runtime and
