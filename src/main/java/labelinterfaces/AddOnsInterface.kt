@@ -25,9 +25,22 @@ interface AddOnsInterface {
     fun barcode(labelItemModel: LabelItemModel): String?
     fun killDate(labelItemModel: LabelItemModel): String?
     fun discardDate(labelItemModel: LabelItemModel): String?
-    fun addonCompositeField(labelItemModel: LabelItemModel): String?
+    fun addonCompositeField(labelItemModel: LabelItemModel): String? = null
     fun conditionalLabel(labelItemModel: LabelItemModel): String?
     fun nutritionFact(labelItemModel: LabelItemModel): String?
     fun compositeField(labelItemModel: LabelItemModel): String?
     fun allergens(): String?
+
+    // Texts an add-on has no value for; ExtraLabelItem takes these defaults.
+    fun getDefaultPrintText(): String? = null
+    fun getDefaultBodyText(): String = ""
+    fun getDefaultNameText(): String? = null
+    fun getDefaultSubtitleText(): String? = null
+    fun getDefaultTitleText(): String = ""
+    fun getDefaultDescriptionText(labelItemModel: LabelItemModel): String = ""
+    fun getFormattedLabelText(labelItemModel: LabelItemModel): String? = null
+    fun getFormattedValueText(labelItemModel: LabelItemModel): String? = null
+    fun getDefaultLabelDetailText(): String = ""
+    fun getDefaultHeadingText(): String = ""
+    fun getFallbackText(): String = ""
 }

@@ -1,7 +1,7 @@
 package app.label
 
 import labelinterfaces.AddOnsInterface
-import app.label.code.CodeTextFormatter
+import app.label.lookup.LabelTextBuilder as CodeTextFormatter
 import app.label.custom.AddOnsResolver
 import app.label.format.BarcodeValueBuilder
 import app.label.format.DateLabelFormatter
@@ -36,24 +36,24 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * The recipe flag is read on every call. Only "true", in any letter case, turns it on; every
      * other value, null included, leaves it off. scaledUoM is always null for extras.
      */
-    override fun getWeightSummaryText(model: LabelItemModel): String =
-        LabelFieldFormatter.formatWeightValue(
-            nutritionFact = model.nutritionFact,
-            itemWeight = model.itemWeight,
-            extraWeight = extra.netWeight?.toString(),
-            extraWeightValue = extra.netWeightValue,
-            shouldRoundUpQty = model.roundUpQuantity,
-            weightValue = model.weightValue,
-            globalRegion = model.globalRegion,
-            regionDecimalCount = model.decimalCount,
-            isPriceSpecialType = model.isPriceSpecialType,
-            extraUoM = extra.netWeightUom,
-            price = extra.price,
-            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            isSellByWeightEnabledInKiosk = model.dateFormat,
-            printUoMWithWeight = model.printUoMWithWeight,
-            host = model.host,
-            scaledUoM = null
+    override fun calculatedField(model: LabelItemModel): String =
+        LabelFieldFormatter.formatItemPriceRounded(
+            fieldType = model.calculatedField,
+            fieldKeyPriceSwitch = model.operandField,
+            fieldKeyNetWeightRef = extra.netWeight?.toString(),
+            fieldKeyNetWeightValue = extra.netWeightValue,
+            printCurrencyFlag = model.operation,
+            rawKeyValue = model.operator,
+            weightUnitType = model.uomFormat,
+            decimalPrecision = model.decimalCount,
+            does5Decimals = model.showUom,
+            powerValue = extra.netWeightUom,
+            itemRawPrice = extra.price,
+            printNetWeightValue = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
+            referencePriceKey = model.customFieldKey,
+            priceSwitch = model.operandCustomFieldKey,
+            roundingUp = model.rounding,
+            nomeItemCustomFieldKey = null
         )
 
     /**
@@ -61,54 +61,54 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * getMenuById as it is. When there is no discard-date reference, both hasReference and
      * referenceType reach the formatter as null.
      */
-    override fun getKillDateText(model: LabelItemModel): String =
+    override fun killDate(model: LabelItemModel): String =
         DateLabelFormatter.updateLabelDates(
-            isDiscardDateReferenceNull = model.discardDateReference == null,
-            extraLabelShelfLifeHours = extra.shelfLifeHours,
-            labelReferenceDate = model.referenceDate,
-            menuKillDateShelfLife = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
+            offsetSeconds = model.discardDateModel == null,
+            defaultDateSeconds = extra.shelfLifeHours,
+            labelDate = model.referenceDate,
+            offsetHoursReal = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
                 .getMenuById(
-                    extra.labelCustomData?.selectedMenuId
+                    extra.labelCustomData?.selectedMenuId.orEmpty()
                 )?.killDateShelfLife,
-            labelModel = model,
-            rule = model.dateRule,
-            locale = Utilities.getLocaleFromLanguageCode(model.localeId),
-            discardDateType = model.discardDateReference?.type,
-            labelCustomDataShelfLifeHours = extra.customShelfLifeHours,
-            labelCustomDataKillShelfLifeHours = extra.killShelfLifeHours,
-            extraLabelDefrostShelfLifeHours = extra.defrostShelfLifeHours,
-            extraLabelThawedShelfLifeHours = extra.thawedShelfLifeHours,
-            extraLabelHeatedShelfLifeHours = extra.heatedShelfLifeHours,
-            hasReference = model.discardDateReference?.hasReference,
-            referenceType = model.discardDateReference?.referenceType
+            labelItemModel = model,
+            dateFormat = model.format,
+            localById = Utilities.getLocaleFromLanguageCode(model.localeId),
+            dateType = model.discardDateModel?.type,
+            customDateSeconds = extra.customShelfLifeHours,
+            killDateSeconds = extra.killShelfLifeHours,
+            defrostDateSeconds = extra.defrostShelfLifeHours,
+            thawingDateSeconds = extra.thawedShelfLifeHours,
+            heatingDateSeconds = extra.heatedShelfLifeHours,
+            getReference_discard_date = model.discardDateModel?.hasReference,
+            referenceDateType = model.discardDateModel?.referenceType
         )
 
     /**
      * The print label uses the secondary print name, not printName; a null name gives "".
      */
-    override fun getPrintLabel(): String = getSecPrintName()
+    fun getPrintLabel(): String = secondaryPrintName()
 
     /**
      * Value and display text are the same string, both from getCodeLabelText.
      */
-    override fun getCodeValueText(model: LabelItemModel): String = getCodeLabelText(model)
+    override fun barcodeValue(model: LabelItemModel): String = itemCode(model)
 
-    override fun getCodeDisplayText(model: LabelItemModel): String = getCodeLabelText(model)
+    fun getCodeDisplayText(model: LabelItemModel): String = itemCode(model)
 
     /**
      * The barcode is resolved from the formatted code text, so changing getCodeLabelText also
      * changes the extras label.
      */
-    override fun getExtrasLabelText(model: LabelItemModel): String =
+    override fun barcode(model: LabelItemModel): String =
         BarcodeValueBuilder.resolveBarcode(
-            extra = extra,
-            extraList = extra.extras,
-            model = model,
-            barcodeText = getCodeLabelText(model),
+            item = extra,
+            extras = extra.extras,
+            labelItemModel = model,
+            barcode = itemCode(model),
             context = SubWayApplication.getAppContext()
         )
 
-    override fun getEntityId() = extra.id
+    override fun itemId() = extra.id
 
     /**
      * super<AddOnsInterface> takes the interface default rather than the BaseLabelTextProvider
@@ -121,19 +121,19 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     /**
      * This is an app-wide value rather than a per-extra one; null becomes "".
      */
-    override fun getSecCategoryValue() = SubWayApplication.secCategoryValue ?: ""
+    override fun secondaryCategory() = SubWayApplication.secCategoryValue ?: ""
     /**
      * This always reads the nutritional panel and ignores custom allergens. A missing panel or
      * null allergens gives "".
      */
-    override fun getAllergensText(): String = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
+    fun getAllergensText(): String = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
         .nomeNutritionalPanelDao().getNutritionalPanel(extra.nutritionalPanelId)?.allergens.orEmpty()
 
     /**
      * firstNonNull means custom allergens override the panel even when they are an empty string.
      * Only a null falls through to the panel lookup.
      */
-    override fun getLabelAllergensText(): String {
+    override fun allergens(): String {
         return LabelFieldFormatter.firstNonNull(
             extra.labelCustomData?.customAllergens,
             AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
@@ -142,39 +142,39 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         )
     }
 
-    override fun getBarcodeText(model: LabelItemModel): String =
-        LabelTextBuilder.buildLabelText(extra = extra, model = model)
+    override fun compositeField(model: LabelItemModel): String =
+        LabelTextBuilder.buildLabelText(printable = extra, labelItemModel = model)
 
-    override fun getNetWeightDisplayText(model: LabelItemModel): String = getNetWeightLabelText(model)
+    fun getNetWeightDisplayText(model: LabelItemModel): String = netWeight(model)
 
     /**
      * This duplicates getCodeLabelText; the fallback and the main code text always match.
      */
-    override fun getCodeFallbackText(model: LabelItemModel): String =
+    fun getCodeFallbackText(model: LabelItemModel): String =
     CodeTextFormatter.formatText(model, extra.code ?: "") ?: ""
 
-    override fun getSecPrintName(): String = extra.secPrintName ?: ""
+    override fun secondaryPrintName(): String = extra.secPrintName ?: ""
     /**
      * The add-on resolver is asked first. The base class resolves the label only when it returns
      * null, so an empty string from the resolver still counts as a result.
      */
     override fun resolveLabel(labelAttribute: LabelItemModel): String {
         return AddOnsResolver.resolveAddOn(
-            labelAttribute = labelAttribute,
-            labelTextProvider = this
+            labelItemModel = labelAttribute,
+            addOnsInterface = this
         ) ?: super.resolveLabel(labelAttribute)
     }
 
-    override fun getNutritionFactsText(model: LabelItemModel): String =
+    override fun nutritionFact(model: LabelItemModel): String =
         LabelFieldFormatter.nutritionalFactText(
-            factValues = extra.labelCustomData?.factValues,
-            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            labelKey = model.properties?.key,
-            iterationCount = model.properties?.iteration,
-            precision = model.properties?.precision,
-            showUom = model.properties?.showUom,
-            kioskRegionLang = model.regionLanguage,
-            secRegionLang = model.kioskRegionLang
+            facts = extra.labelCustomData?.factValues,
+            printNutritionalFactValue = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
+            pickKey = model.properties?.key,
+            pickNutritionalFactName = model.properties?.iteration,
+            pickLocale = model.properties?.precision,
+            printMode = model.properties?.showUom,
+            insetZippyLabel = model.hidePrecisionForWholeNumber,
+            extraText = model.value
         )
 
     override fun getFormattedLabelText(model: LabelItemModel): String? =
@@ -184,54 +184,54 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         super<AddOnsInterface>.getFormattedValueText(model)
 
     override fun getDefaultNameText(): String? = super<AddOnsInterface>.getDefaultNameText()
-    override fun getDisplayNameText(): String = getDisplayName()
-    override fun getDisplayName(): String = extra.displayName ?: ""
+    fun getDisplayNameText(): String = displayName()
+    override fun displayName(): String = extra.displayName ?: ""
     override fun getDefaultSubtitleText(): String? = super<AddOnsInterface>.getDefaultSubtitleText()
 
     /**
      * Panel-only counterpart of getIngredientsText; custom ingredients are never used here.
      */
-    override fun getPanelIngredients(): String = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
+    fun getPanelIngredients(): String = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
         .nomeNutritionalPanelDao().getNutritionalPanel(extra.nutritionalPanelId)?.ingredients.orEmpty()
 
 
-    override fun getUnitPriceText(model: LabelItemModel): String =
-        PriceFormatter.formatPrice(extraPrice = extra.unitPrice, itemPrice = extra.price)
+    override fun price(model: LabelItemModel): String =
+        PriceFormatter.formatPrice(currency = extra.unitPrice, amount = extra.price)
 
-    override fun getLabelBarcodeText(model: LabelItemModel): String =
-        getBarcodeText(model = model)
+    override fun itemBarcode(model: LabelItemModel): String =
+        compositeField(model = model)
 
-    override fun getSecDisplayName(): String = extra.secDisplayName ?: ""
+    override fun secondaryDisplayName(): String = extra.secDisplayName ?: ""
 
-    override fun getSecDisplayNameText(): String = getSecDisplayName()
+    fun getSecDisplayNameText(): String = secondaryDisplayName()
 
     /**
      * This takes the same inputs as getKillDateText, so the two texts stay equal unless one call
      * is changed alone.
      */
-    override fun getShelfLifeDateText(model: LabelItemModel): String =
+    override fun discardDate(model: LabelItemModel): String =
         DateLabelFormatter.updateLabelDates(
-            isDiscardDateReferenceNull = model.discardDateReference == null,
-            extraLabelShelfLifeHours = extra.shelfLifeHours,
-            labelReferenceDate = model.referenceDate,
-            menuKillDateShelfLife = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
+            offsetSeconds = model.discardDateModel == null,
+            defaultDateSeconds = extra.shelfLifeHours,
+            labelDate = model.referenceDate,
+            offsetHoursReal = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
                 .getMenuById(
-                    extra.labelCustomData?.selectedMenuId
+                    extra.labelCustomData?.selectedMenuId.orEmpty()
                 )?.killDateShelfLife,
-            labelModel = model,
-            rule = model.dateRule,
-            locale = Utilities.getLocaleFromLanguageCode(model.localeId),
-            discardDateType = model.discardDateReference?.type,
-            labelCustomDataShelfLifeHours = extra.customShelfLifeHours,
-            labelCustomDataKillShelfLifeHours = extra.killShelfLifeHours,
-            extraLabelDefrostShelfLifeHours = extra.defrostShelfLifeHours,
-            extraLabelThawedShelfLifeHours = extra.thawedShelfLifeHours,
-            extraLabelHeatedShelfLifeHours = extra.heatedShelfLifeHours,
-            hasReference = model.discardDateReference?.hasReference,
-            referenceType = model.discardDateReference?.referenceType
+            labelItemModel = model,
+            dateFormat = model.format,
+            localById = Utilities.getLocaleFromLanguageCode(model.localeId),
+            dateType = model.discardDateModel?.type,
+            customDateSeconds = extra.customShelfLifeHours,
+            killDateSeconds = extra.killShelfLifeHours,
+            defrostDateSeconds = extra.defrostShelfLifeHours,
+            thawingDateSeconds = extra.thawedShelfLifeHours,
+            heatingDateSeconds = extra.heatedShelfLifeHours,
+            getReference_discard_date = model.discardDateModel?.hasReference,
+            referenceDateType = model.discardDateModel?.referenceType
         )
 
-    override fun getLabelModelText(model: LabelItemModel): String =
+    override fun voicePick(model: LabelItemModel): String =
         VoicePickTextResolver.resolveVoicePickText(extra, model)
 
     override fun getDefaultTitleText(): String = super<AddOnsInterface>.getDefaultTitleText()
@@ -239,32 +239,32 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     /**
      * This takes the same inputs as getWeightSummaryText; keep the two in step when one changes.
      */
-    override fun getWeightDescriptionText(model: LabelItemModel): String =
-        LabelFieldFormatter.formatWeightValue(
-            nutritionFact = model.nutritionFact,
-            itemWeight = model.itemWeight,
-            extraWeight = extra.netWeight?.toString(),
-            extraWeightValue = extra.netWeightValue,
-            shouldRoundUpQty = model.roundUpQuantity,
-            weightValue = model.weightValue,
-            globalRegion = model.globalRegion,
-            regionDecimalCount = model.decimalCount,
-            isPriceSpecialType = model.isPriceSpecialType,
-            extraUoM = extra.netWeightUom,
-            price = extra.price,
-            isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            isSellByWeightEnabledInKiosk = model.dateFormat,
-            printUoMWithWeight = model.printUoMWithWeight,
-            host = model.host,
-            scaledUoM = null
+    fun getWeightDescriptionText(model: LabelItemModel): String =
+        LabelFieldFormatter.formatItemPriceRounded(
+            fieldType = model.calculatedField,
+            fieldKeyPriceSwitch = model.operandField,
+            fieldKeyNetWeightRef = extra.netWeight?.toString(),
+            fieldKeyNetWeightValue = extra.netWeightValue,
+            printCurrencyFlag = model.operation,
+            rawKeyValue = model.operator,
+            weightUnitType = model.uomFormat,
+            decimalPrecision = model.decimalCount,
+            does5Decimals = model.showUom,
+            powerValue = extra.netWeightUom,
+            itemRawPrice = extra.price,
+            printNetWeightValue = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
+            referencePriceKey = model.customFieldKey,
+            priceSwitch = model.operandCustomFieldKey,
+            roundingUp = model.rounding,
+            nomeItemCustomFieldKey = null
         )
 
     /**
      * A null recipesText is joined as "". A null filteredGroupTags is passed on as it is.
      */
-    override fun getGroupTagsText(model: LabelItemModel): String {
-        return LabelFieldFormatter.joinSorted(
-            model.recipesText.orEmpty(),
+    override fun groupTags(model: LabelItemModel): String {
+        return LabelFieldFormatter.combineWithSeparator(
+            model.separatorText.orEmpty(),
             extra.labelCustomData?.filteredGroupTags
         )
     }
@@ -272,7 +272,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     /**
      * This is an app-wide value rather than a per-extra one; null becomes "".
      */
-    override fun getCategoryValue(): String = SubWayApplication.categoryValue ?: ""
+    override fun category(): String = SubWayApplication.categoryValue ?: ""
     override fun getDefaultDescriptionText(model: LabelItemModel): String =
         super<AddOnsInterface>.getDefaultDescriptionText(model)
 
@@ -280,62 +280,62 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * The scaled weight, tare and weight values all come from labelCustomData.scaleData; a missing
      * scaleData makes all three null.
      */
-    override fun getScaledNetWeightText(labelModel: LabelItemModel): String = LabelWeightFormatter.formatLabelWeight(
-        weight = labelModel.weight,
-        isSetting = labelModel.isPriceSpecialType,
-        extraUoM = extra.netWeightUom,
-        scaleWeightValue = extra.labelCustomData?.scaleData?.scaledNetWeight,
-        predefinedWeight = extra.labelCustomData?.itemCustomNetWeight,
-        extraWeightValue = extra.netWeightValue,
-        globalRegion = labelModel.globalRegion,
-        regionDecimalCount = labelModel.regionDecimalCount,
-        labelCustomDataScalePrecision = labelModel.scalePrecision,
-        model = labelModel,
-        labelCustomDataScaleTareWeight = extra.labelCustomData?.scaleData?.scaleTareWeight,
-        labelCustomDataScaleWeightValues = extra.labelCustomData?.scaleData?.scaleWeightValues,
-        host = labelModel.host
+    fun getScaledNetWeightText(labelModel: LabelItemModel): String = LabelWeightFormatter.formatLabelWeight(
+        multiplyPercentage = labelModel.percentage,
+        showWeightPrefix = labelModel.showUom,
+        weightPrefix = extra.netWeightUom,
+        labelQuantity = extra.labelCustomData?.scaleData?.scaledNetWeight,
+        formattedWeight = extra.labelCustomData?.itemCustomNetWeight,
+        weight = extra.netWeightValue,
+        pWeightUnit = labelModel.uomFormat,
+        pNumberOfDecimals = labelModel.decimalCount,
+        pWeightUmOverride = labelModel.weightUomOverride,
+        labelItemModel = labelModel,
+        nettWeight = extra.labelCustomData?.scaleData?.scaleTareWeight,
+        liveWeightData = extra.labelCustomData?.scaleData?.scaleWeightValues,
+        unitSymbol = labelModel.rounding
     )
 
     /**
      * The net weight is formatted from the extra's own weight and unit, with the model supplying
      * region and decimals.
      */
-    override fun getNetWeightLabelText(model: LabelItemModel): String = LabelWeightFormatter.formatAmount(
-        weight = model.weight,
-        itemNetWeight = extra.netWeight,
-        extraWeightValue = extra.netWeightValue,
-        region = model.globalRegion,
-        regionDecimalCount = model.regionDecimalCount,
-        isSpecialType = model.isPriceSpecialType,
-        extraUoMFriendlyName = extra.netWeightUom,
-        isRecipeManagementActive = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-        host = model.host
+    override fun netWeight(model: LabelItemModel): String = LabelWeightFormatter.formatAmount(
+        multiplyPercentage = model.percentage,
+        amount = extra.netWeight,
+        amountPrefix = extra.netWeightValue,
+        amountUnit = model.uomFormat,
+        amountNumberOfDecimal = model.decimalCount,
+        showAmountPrefix = model.showUom,
+        meta1 = extra.netWeightUom,
+        formatWeight = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
+        unitSymbol = model.rounding
     )
 
-    override fun getPrintNameDisplay(): String = getPrintName()
-    override fun getPrintName(): String = extra.printName ?: ""
+    fun getPrintNameDisplay(): String = printName()
+    override fun printName(): String = extra.printName ?: ""
     /**
      * A null code is formatted as "", and a null result from the formatter also becomes "", so a
      * code field never prints null.
      */
-    override fun getCodeLabelText(model: LabelItemModel): String =
+    override fun itemCode(model: LabelItemModel): String =
         CodeTextFormatter.formatText(model, extra.code ?: "") ?: ""
 
 
     /**
      * A null reference date is replaced by now, so the variant date never depends on a null date.
      */
-    override fun getVariantDateText(model: LabelItemModel) = LabelFieldValueResolver.resolveCustomFieldValue(
-        labelModel = model,
-        date = model.referenceDate ?: Date(),
-        parentExtraId = extra.variantParentId
+    override fun customField(model: LabelItemModel) = LabelFieldValueResolver.resolveCustomFieldValue(
+        labelItemModel = model,
+        userDateInput = model.referenceDate ?: Date(),
+        rfModel = extra.variantParentId
     )
 
     /**
      * Same precedence as the allergens: custom ingredients, even when empty, take the place of the
      * panel's ingredients.
      */
-    override fun getIngredientsText(): String {
+    override fun ingredients(): String {
         return LabelFieldFormatter.firstNonNull(
             extra.labelCustomData?.customIngredients,
             AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
@@ -349,35 +349,35 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * model.referenceDate. A null date becomes now, so refIsNotNull can always be true. A set
      * dateFormat wins over the normalized datePattern.
      */
-    override fun getTodayDateText(labelModel: LabelItemModel): String = DateLabelFormatter.resolveLabel(
-        isCurrentTimeReference = labelModel.timeReference == "now",
-        refIsNotNull = true,
-        isLabelEOD = labelModel.dateRule == "eod",
-        labelDateReferenceDate = labelModel.referenceDate?.clone() as? Date ?: Date(),
+    override fun date(labelModel: LabelItemModel): String = DateLabelFormatter.resolveLabel(
+        isDateSelected = labelModel.option == "now",
+        isTodayDate = true,
+        isChecked = labelModel.endOfDayOption == "eod",
+        userInputDate = labelModel.referenceDate?.clone() as? Date ?: Date(),
         locale = Utilities.getLocaleFromLanguageCode(labelModel.localeId),
-        labelBaseModel = labelModel,
-        rawCustomPatternText = labelModel.dateFormat ?: labelModel.datePattern?.normalizeDatePattern(),
-        todaysDateLabel = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
-        isTodaysDateLabelType = true,
-        kioskRegionLang = labelModel.kioskRegionLang,
-        secRegionLang = labelModel.secRegionLang
+        labelItemModel = labelModel,
+        dateFormat = labelModel.format ?: labelModel.dateAdditionalFormat?.normalizeDatePattern(),
+        todayDateString = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
+        isEmptyInfoLabel = true,
+        primaryDefault = labelModel.value,
+        fallback = labelModel.placeHolder
     )
 
     /**
      * This is formatted the same way as getReferenceDateText; both fall back through
      * formatDateOrNow when the date is null.
      */
-    override fun getDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
-        date = model.referenceDate,
-        model = model,
-        dateRule = model.dateRule,
+    fun getDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
+        captionDate = model.referenceDate,
+        labelItemModel = model,
+        format = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId)
     )
 
-    override fun getReferenceDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
-        date = model.referenceDate,
-        model = model,
-        dateRule = model.dateRule,
+    fun getReferenceDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
+        captionDate = model.referenceDate,
+        labelItemModel = model,
+        format = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId)
     )
 
@@ -392,19 +392,19 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * map and as the single-region switch, which is true only for the exact string "between". The
      * reference date is counted from the current time, not from model.referenceDate.
      */
-    override fun getDiscardDateLabelText(model: LabelItemModel): String = LabelFieldFormatter.resolveLabelField(
-        labelFieldType = model.labelFieldType,
-        tagsMap = model.rangeType,
-        customTags = extra.labelCustomData?.allGroupTags,
-        globalRegion = model.region,
-        kioskRegionLang = model.kioskRegionLang,
-        isOnlySingleRegionEnabled = model.rangeType == "between",
-        getClosingTime = model.closingTime,
-        timeZoneDifference = model.timeZoneDifference,
+    override fun conditionalLabel(model: LabelItemModel): String = LabelFieldFormatter.conditionalText(
+        fieldType = model.preCondition,
+        keyCheck = model.operand,
+        list = extra.labelCustomData?.allGroupTags,
+        keyCheckString = model.postCondition,
+        keyValue = model.value,
+        timeLimited = model.operand == "between",
+        startDate = model.fromTime,
+        endDate = model.toTime,
         // Only discard-date fields get a reference date; a missing shelf life for the chosen type gives none
-        referenceDate = Date().let { itemDateDate ->
-            when (model.labelFieldType) {
-                "discardDate" -> when (model.discardDateType) {
+        date = Date().let { itemDateDate ->
+            when (model.preCondition) {
+                "discardDate" -> when (model.discardDateModel?.type) {
                     "heatingDate" -> extra.heatedShelfLifeHours
                     "defrostDate" -> extra.defrostShelfLifeHours
                     "thawingDate" -> extra.thawedShelfLifeHours
@@ -421,47 +421,47 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * EOD text is the shelf-life text, and that is never null, even though this override may
      * return null.
      */
-    override fun getEodText(model: LabelItemModel): String? = getEodShelfLifeText(model)
+    fun getEodText(model: LabelItemModel): String? = shelfLifeHours(model)
 
-    override fun getPricePerUnitText(model: LabelItemModel): String = getUnitPriceText(model = model)
+    fun getPricePerUnitText(model: LabelItemModel): String = price(model = model)
 
     /**
      * The EOD rule applies only when dateRule is exactly "eod", a case-sensitive match. A null
      * reference date is formatted from now.
      */
-    override fun getEodShelfLifeText(model: LabelItemModel): String = DateLabelFormatter.formatFloatLabel(
-        isEod = model.dateRule == "eod",
-        extraShelfLifeHours = extra.shelfLifeHours,
-        model = model,
-        kioskRegionDateFormat = model.dateFormat,
+    override fun shelfLifeHours(model: LabelItemModel): String = DateLabelFormatter.formatFloatOffsetLabel(
+        isHQLabel = model.endOfDayOption == "eod",
+        expirationOffsetSeconds = extra.shelfLifeHours,
+        labelItemModel = model,
+        dateFormat = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId),
-        date = model.referenceDate ?: Date()
+        userInputDate = model.referenceDate ?: Date()
     )
 
     /**
      * This runs two database lookups, for the menu region and the currency. A missing menu,
      * currency or scale data reaches the formatter as null rather than failing here.
      */
-    override fun getScaleLabelText(model: LabelItemModel): String? =
+    fun getScaleLabelText(model: LabelItemModel): String? =
         PriceFormatter.formatPriceWithQuantity(
-            isEnabledForScale = extra.labelCustomData?.scaleData?.scaleValues?.enableForScale,
-            menuRegion = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao().getMenuById(
-                extra.labelCustomData?.selectedMenuId
+            showPrice = extra.labelCustomData?.scaleData?.scaleValues?.enableForScale,
+            showDualPrice = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao().getMenuById(
+                extra.labelCustomData?.selectedMenuId.orEmpty()
             )?.primaryLangRegion,
-            currencySign = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeCurrencyDao()
-                .getByID(extra.labelCustomData?.scaleData?.scaleValues?.scaleCurrencyKey)
+            currencySecondary = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeCurrencyDao()
+                .getByID(extra.labelCustomData?.scaleData?.scaleValues?.scaleCurrencyKey.orEmpty())
                 ?.code,
-            scalePricePerUoM = extra.labelCustomData?.scaleData?.scaleValues?.scalePricePerUoM,
-            scaleWeight = extra.labelCustomData?.scaleData?.scaleValues?.scaleWeight,
-            kioskRegionLanguage = model.regionDecimalCount,
-            fetchRecipesText = model.recipesText,
-            scaleUoM = extra.labelCustomData?.scaleData?.scaleValues?.scaleUoM
+            formattedPriceSecondary = extra.labelCustomData?.scaleData?.scaleValues?.scalePricePerUoM,
+            formattedValue = extra.labelCustomData?.scaleData?.scaleValues?.scaleWeight,
+            numberOfDecimals = model.decimalCount,
+            amountPriceSeparator = model.separatorText,
+            dualPriceSuffix = extra.labelCustomData?.scaleData?.scaleValues?.scaleUoM
         )
 
     /**
      * The model's recipe text is appended to the printable recipes from labelCustomData.
      */
-    override fun getRecipesText(model: LabelItemModel): String =
-        LabelFieldFormatter.appendSuffix(extra.labelCustomData?.printableRecipes, model.recipesText)
+    fun getRecipesText(model: LabelItemModel): String =
+        LabelFieldFormatter.replaceSeparator(extra.labelCustomData?.printableRecipes, model.separatorText)
 
 }

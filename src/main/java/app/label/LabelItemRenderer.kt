@@ -3,14 +3,14 @@ package app.label
 import labelinterfaces.MenuItemInterface
 import app.label.custom.MenuItemResolver
 import app.label.format.DateLabelFormatter
-import app.label.format.ExtrasTextFormatter
+import app.label.format.BarcodeValueBuilder as ExtrasTextFormatter
 import app.label.format.LabelFieldFormatter
 import app.label.format.LabelFieldValueResolver
 import app.label.format.LabelTextBuilder
 import app.label.format.LabelWeightFormatter
 import app.label.format.PriceFormatter
 import app.label.format.VoicePickTextResolver
-import app.label.lookup.BarcodeTextResolver
+import app.label.lookup.LabelTextBuilder as BarcodeTextResolver
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
@@ -35,15 +35,15 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
     // =========================================================================
     // MENU ITEM TEXT
     // =========================================================================
-    override fun getItemId(): String = item.id
+    override fun itemId(): String = item.id
 
     /**
      * The alternate barcode is always identical to the main barcode.
      */
-    override fun getAltBarcodeText(labelItemModel: LabelItemModel): String =
-        getBarcodeText(labelItemModel)
+    override fun barcodeValue(labelItemModel: LabelItemModel): String =
+        itemBarcode(labelItemModel)
 
-    override fun getBarcodeText(labelItemModel: LabelItemModel): String {
+    override fun itemBarcode(labelItemModel: LabelItemModel): String {
         // Variable weight items print the scale barcode when one is set
         if (item.variableWeightProduct == true) {
             val scaleValue = item.labelCustomData?.scaleData?.scaleValues?.scaleBarcode
@@ -67,53 +67,53 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
     /**
      * The default text and primary text are built identically.
      */
-    override fun getDefaultText(labelItemModel: LabelItemModel): String =
+    override fun compositeField(labelItemModel: LabelItemModel): String =
         LabelTextBuilder.buildLabelText(item, labelItemModel)
 
-    override fun getPrimaryText(labelItemModel: LabelItemModel): String =
+    override fun addonCompositeField(labelItemModel: LabelItemModel): String =
         LabelTextBuilder.buildLabelText(item, labelItemModel)
 
     /**
      * When the model has no date, the current time is used.
      */
-    override fun getVariantDateText(labelItemModel: LabelItemModel): String =
-        LabelFieldValueResolver.resolveCustomFieldValue(labelItemModel, labelItemModel.date ?: Date(), item.variantParentId)
+    override fun customField(labelItemModel: LabelItemModel): String =
+        LabelFieldValueResolver.resolveCustomFieldValue(labelItemModel, labelItemModel.referenceDate ?: Date(), item.variantParentId)
 
-    override fun getExpiryDateText(labelItemModel: LabelItemModel): String =
+    fun getExpiryDateText(labelItemModel: LabelItemModel): String =
         DateLabelFormatter.formatDateOrNowDisplay(
-            labelItemModel.date,
+            labelItemModel.referenceDate,
             labelItemModel,
-            labelItemModel.timeOfDay,
+            labelItemModel.format,
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
-    override fun getExpiryText(labelItemModel: LabelItemModel): String =
-        DateLabelFormatter.formatModelDate(labelItemModel)
+    override fun referenceDiscardDate(labelItemModel: LabelItemModel): String =
+        DateLabelFormatter.formatReferenceDiscardDate(labelItemModel)
 
     /**
      * The extras receive the same barcode that getBarcodeText prints, so they follow the same
      * scale, price and item code precedence.
      */
-    override fun getExtrasText(labelItemModel: LabelItemModel): String =
-        ExtrasTextFormatter.formatExtras(
+    override fun barcode(labelItemModel: LabelItemModel): String =
+        ExtrasTextFormatter.resolveBarcode(
             item,
             item.extras,
             labelItemModel,
-            getBarcodeText(labelItemModel),
+            itemBarcode(labelItemModel),
             SubWayApplication.getAppContext()
         )
 
-    override fun getRecipesText(labelItemModel: LabelItemModel): String {
-        return LabelFieldFormatter.appendSuffix(
+    override fun recipesField(labelItemModel: LabelItemModel): String {
+        return LabelFieldFormatter.replaceSeparator(
             item.labelCustomData?.printableRecipes,
-            labelItemModel.groupTagsRaw
+            labelItemModel.separatorText
         )
     }
 
 
-    override fun getDisplayText(): String {
+    override fun displayName(): String {
         // The variant parent name is offered ahead of the recipe-assigned and plain display names.
-        return LabelFieldFormatter.selectByQuantity(
+        return LabelFieldFormatter.countedText(
             item.maxCombinations,
             item.variantParentName,
             item.labelCustomData?.itemRecipeResult?.itemAssignedDisplayName,
@@ -121,8 +121,8 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         )
     }
 
-    override fun getSecDisplayText(): String {
-        return LabelFieldFormatter.selectByQuantity(
+    override fun secondaryDisplayName(): String {
+        return LabelFieldFormatter.countedText(
             item.maxCombinations,
             item.secVariantParentName,
             item.labelCustomData?.itemRecipeResult?.itemAssignedSecDisplayName,
@@ -130,10 +130,10 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         )
     }
 
-    override fun getPrintText(): String {
+    override fun printName(): String {
         // The candidates are passed in priority order: price caption, price name, variant parent
         // name, recipe-assigned print name, then the item's print name.
-        return LabelFieldFormatter.selectFirstAvailable(
+        return LabelFieldFormatter.countedTextWithOverride(
             item.maxCombinations,
             item.labelCustomData?.priceResult?.caption,
             item.labelCustomData?.priceResult?.name,
@@ -143,9 +143,9 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         )
     }
 
-    override fun getSecPrintText(): String {
+    override fun secondaryPrintName(): String {
         // This follows the same order as getPrintText, using the secondary fields.
-        return LabelFieldFormatter.selectFirstAvailable(
+        return LabelFieldFormatter.countedTextWithOverride(
             item.maxCombinations,
             item.labelCustomData?.priceResult?.secCaption,
             item.labelCustomData?.priceResult?.secName,
@@ -155,15 +155,15 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         )
     }
 
-    override fun getUseByDescription(): String {
+    override fun useByDescription(): String {
         return item.useByDescription ?: ""
     }
 
-    override fun getPrepDescription(): String = item.prepDescription ?: ""
-    override fun getSecDescription(): String = item.secDescription ?: ""
-    override fun getDescription(): String = item.description ?: ""
+    override fun prepDescription(): String = item.prepDescription ?: ""
+    override fun secondaryDescription(): String = item.secDescription ?: ""
+    override fun description(): String = item.description ?: ""
 
-    override fun getItemNameText(labelItemModel: LabelItemModel): String =
+    override fun voicePick(labelItemModel: LabelItemModel): String =
         VoicePickTextResolver.resolveVoicePickText(item, labelItemModel)
 
     /**
@@ -171,7 +171,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * custom price, the custom price when one is set, and priceResult when no menu is selected. A
      * null variableWeightProduct is treated as not variable weight in every branch.
      */
-    override fun getPriceText(labelItemModel: LabelItemModel): String? {
+    override fun price(labelItemModel: LabelItemModel): String? {
         val context = SubWayApplication.getAppContext()
         if (item.labelCustomData?.selectedMenuId != null) {
             // Without a custom price, the price comes from the selected menu
@@ -208,25 +208,25 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * The recipe management flag is on only for the setting value "true" in any letter case. Any
      * other value turns it off.
      */
-    override fun getPriceLine(labelItemModel: LabelItemModel): String {
+    override fun calculatedField(labelItemModel: LabelItemModel): String {
         return LabelFieldFormatter.formatItemPrice(
-            labelItemModel.primaryName,
-            labelItemModel.title,
+            labelItemModel.calculatedField,
+            labelItemModel.operandField,
             item.labelCustomData?.itemCustomNetWeight,
             item.netWeightValue,
-            labelItemModel.formatInt,
-            labelItemModel.formatFloat,
-            labelItemModel.netWeightUnit,
-            labelItemModel.count,
-            labelItemModel.isVariableWeight,
+            labelItemModel.operation,
+            labelItemModel.operator,
+            labelItemModel.uomFormat,
+            labelItemModel.decimalCount,
+            labelItemModel.showUom,
             item.netWeightUom,
             item.labelCustomData?.itemCustomPrice?.value,
             SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            labelItemModel.customDate,
-            labelItemModel.secondary,
-            labelItemModel.language,
+            labelItemModel.customFieldKey,
+            labelItemModel.operandCustomFieldKey,
+            labelItemModel.rounding,
             item.labelCustomData?.itemCustomPrice?.symbol,
-            labelItemModel.displayZone,
+            labelItemModel.fixedCurrency,
             item.variantParentId
         )
     }
@@ -235,7 +235,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * The nutritional panel is read even when a label-specific value exists. The label value is
      * passed first.
      */
-    override fun getAllergensText(): String {
+    override fun allergens(): String {
         val fromLabel = item.labelCustomData?.customAllergens
         val fromDb = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .nomeNutritionalPanelDao()
@@ -248,7 +248,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
     /**
      * As with allergens, both sources are fetched and the label value is passed first.
      */
-    override fun getIngredientsText(): String {
+    override fun ingredients(): String {
         val fromLabel = item.labelCustomData?.customIngredients
         val fromDb = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .nomeNutritionalPanelDao()
@@ -258,7 +258,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         return LabelFieldFormatter.firstNonNull(fromLabel, fromDb)
     }
 
-    override fun getNutritionText(labelItemModel: LabelItemModel): String {
+    override fun nutritionFact(labelItemModel: LabelItemModel): String {
         return LabelFieldFormatter.nutritionalFactText(
             item.labelCustomData?.factValues,
             SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
@@ -266,31 +266,31 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             labelItemModel.properties?.iteration,
             labelItemModel.properties?.precision,
             labelItemModel.properties?.showUom,
-            labelItemModel.flags,
-            labelItemModel.showDetails
+            labelItemModel.hidePrecisionForWholeNumber,
+            labelItemModel.value
         )
     }
 
     /**
      * The shelf life offset is measured from the model date, or from now when it is absent.
      */
-    override fun getShelfLifeText(labelItemModel: LabelItemModel): String =
+    fun getShelfLifeText(labelItemModel: LabelItemModel): String? =
         DateLabelFormatter.formatOffsetDate(
             item.shelfLifeHours,
-            labelItemModel.date ?: Date(),
+            labelItemModel.referenceDate ?: Date(),
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
     /**
      * End of day applies only when timeOfDay is exactly "eod", which is case-sensitive.
      */
-    override fun getEodShelfLifeText(labelItemModel: LabelItemModel): String =
+    override fun shelfLifeHours(labelItemModel: LabelItemModel): String =
         DateLabelFormatter.formatFloatOffsetLabel(
-            labelItemModel.timeOfDay == "eod",
+            labelItemModel.endOfDayOption == "eod",
             item.shelfLifeHours,
-            labelItemModel.date ?: Date(),
+            labelItemModel.referenceDate ?: Date(),
             labelItemModel,
-            labelItemModel.customDate,
+            labelItemModel.format,
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
@@ -298,95 +298,97 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * A null raw tag string is replaced with an empty string before joining with the item's
      * filtered tags.
      */
-    override fun getGroupTagsText(labelItemModel: LabelItemModel): String {
-        return LabelFieldFormatter.joinSorted(
-            labelItemModel.groupTagsRaw ?: "",
+    override fun groupTags(labelItemModel: LabelItemModel): String {
+        return LabelFieldFormatter.combineWithSeparator(
+            labelItemModel.separatorText ?: "",
             item.labelCustomData?.filteredGroupTags
         )
     }
 
-    override fun getScaledNetWeightText(labelItemModel: LabelItemModel): String =
+    override fun tareWeight(labelItemModel: LabelItemModel): String =
         LabelWeightFormatter.formatWeight(
-            labelItemModel.weight,
-            labelItemModel.isVariableWeight,
+            labelItemModel.percentage,
+            labelItemModel.showUom,
             item.netWeightUom,
             item.labelCustomData?.scaleData?.scaleTareWeight,
-            labelItemModel.netWeightUnit,
-            labelItemModel.quantity,
+            labelItemModel.uomFormat,
+            labelItemModel.decimalCount,
             item.labelCustomData?.scaleData?.scaleWeightValues,
-            labelItemModel.language
+            labelItemModel.rounding
         )
 
-    override fun getNetWeightText(labelItemModel: LabelItemModel): String =
+    override fun scaleWeight(labelItemModel: LabelItemModel): String =
         LabelWeightFormatter.formatLabelWeight(
-            labelItemModel.weight,
-            labelItemModel.isVariableWeight,
+            labelItemModel.percentage,
+            labelItemModel.showUom,
             item.netWeightUom,
             item.labelCustomData?.scaleData?.scaledNetWeight,
             item.labelCustomData?.itemCustomNetWeight,
             item.netWeightValue,
-            labelItemModel.netWeightUnit,
-            labelItemModel.quantity,
-            labelItemModel.labelType,
+            labelItemModel.uomFormat,
+            labelItemModel.decimalCount,
+            labelItemModel.weightUomOverride,
             labelItemModel,
             item.labelCustomData?.scaleData?.scaleTareWeight,
             item.labelCustomData?.scaleData?.scaleWeightValues,
-            labelItemModel.language
+            labelItemModel.rounding
         )
 
-    override fun getNetWeightLine(labelItemModel: LabelItemModel): String =
-        LabelWeightFormatter.formatAmount(
-            labelItemModel.weight,
-            labelItemModel.isVariableWeight,
+    override fun netWeight(labelItemModel: LabelItemModel): String =
+        LabelWeightFormatter.formatScaledPrice(
+            labelItemModel.percentage,
+            labelItemModel.showUom,
             item.netWeightUom,
             item.labelCustomData?.itemCustomNetWeight,
             item.netWeightValue,
-            labelItemModel.netWeightUnit,
-            labelItemModel.quantity,
+            labelItemModel.uomFormat,
+            labelItemModel.decimalCount,
             SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            labelItemModel.language
+            labelItemModel.rounding
         )
 
     /**
      * The date is shown only when the model carries no discard date. The item's per-type shelf
      * lives are all passed so the formatter can pick by discard type.
      */
-    override fun getDiscardDateText(labelItemModel: LabelItemModel): String {
+    override fun discardDate(labelItemModel: LabelItemModel): String {
         val app = SubWayApplication.getAppContext()
         val selectedMenu = AppDatabase.getAppDatabase(app)
             .nomeMenuDao()
-            .getMenuById(item.labelCustomData?.selectedMenuId)
+            .getMenuById(item.labelCustomData?.selectedMenuId.orEmpty())
 
         return DateLabelFormatter.updateLabelDates(
-            showDate = labelItemModel.discardDate == null,
-            shelfLife = item.shelfLifeHours,
-            printDate = labelItemModel.date,
-            killDateShelfLife = selectedMenu?.killDateShelfLife,
-            itemCount = labelItemModel,
-            timeOfDay = labelItemModel.timeOfDay,
-            locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            itemDiscard = labelItemModel.discardDate?.type,
-            labelDiscard = item.customShelfLifeHours,
-            labelKill = item.killShelfLifeHours,
-            labelDefrost = item.defrostShelfLifeHours,
-            labelThawed = item.thawedShelfLifeHours,
-            labelHeat = item.heatedShelfLifeHours,
-            hasReference = labelItemModel.discardDate?.hasReference,
-            dateType = labelItemModel.discardDate?.referenceType,
+            offsetSeconds = labelItemModel.discardDateModel == null,
+            defaultDateSeconds = item.shelfLifeHours,
+            labelDate = labelItemModel.referenceDate,
+            offsetHoursReal = selectedMenu?.killDateShelfLife,
+            labelItemModel = labelItemModel,
+            dateFormat = labelItemModel.format,
+            localById = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
+            dateType = labelItemModel.discardDateModel?.type,
+            customDateSeconds = item.customShelfLifeHours,
+            killDateSeconds = item.killShelfLifeHours,
+            defrostDateSeconds = item.defrostShelfLifeHours,
+            thawingDateSeconds = item.thawedShelfLifeHours,
+            heatingDateSeconds = item.heatedShelfLifeHours,
+            getReference_discard_date = labelItemModel.discardDateModel?.hasReference,
+            referenceDateType = labelItemModel.discardDateModel?.referenceType,
         )
 
     }
+
+    override fun killDate(labelItemModel: LabelItemModel): String = discardDate(labelItemModel)
 
     /**
      * The print date is taken as the current time here, not as labelItemModel.date like the other
      * date getters use, so this line never follows a back-dated label.
      */
-    override fun getDiscardDateLine(labelItemModel: LabelItemModel): String {
+    override fun conditionalLabel(labelItemModel: LabelItemModel): String {
         val printDate = Date()
 
         // A known discard type uses only its own shelf life; anything else falls back to the item's shelf life
-        val discardLabel = if (labelItemModel.kind == "discardDate") {
-            val customDate = when (labelItemModel.discardType) {
+        val discardLabel = if (labelItemModel.preCondition == "discardDate") {
+            val customDate = when (labelItemModel.discardDateModel?.type) {
                 "customDate" -> item.customShelfLifeHours
                 "killDate" -> item.killShelfLifeHours
                 "defrostDate" -> item.defrostShelfLifeHours
@@ -402,16 +404,16 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             }
         } else null
 
-        return LabelFieldFormatter.resolveLabelField(
-            kind = labelItemModel.kind,
-            rangeType = labelItemModel.rangeType,
-            labelCustomData = item.labelCustomData?.allGroupTags,
-            count = labelItemModel.refCode,
-            showDate = labelItemModel.showDetails,
-            isBetween = labelItemModel.rangeType == "between",
-            tag = labelItemModel.tags,
-            code = labelItemModel.sortOrder,
-            discardLabel = discardLabel
+        return LabelFieldFormatter.conditionalText(
+            fieldType = labelItemModel.preCondition,
+            keyCheck = labelItemModel.operand,
+            list = item.labelCustomData?.allGroupTags,
+            keyCheckString = labelItemModel.postCondition,
+            keyValue = labelItemModel.value,
+            timeLimited = labelItemModel.operand == "between",
+            startDate = labelItemModel.fromTime,
+            endDate = labelItemModel.toTime,
+            date = discardLabel
         )
     }
 
@@ -419,49 +421,49 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * The date is cloned so the formatter cannot mutate the model's Date. A null model date skips
      * the clone and falls back to now.
      */
-    override fun getTodaysDateText(labelItemModel: LabelItemModel): String =
+    override fun date(labelItemModel: LabelItemModel): String =
         DateLabelFormatter.resolveLabel(
-            isToday = labelItemModel.dateMode == "now",
-            todaysDate = true,
-            todaysDateEOD = labelItemModel.timeOfDay == "eod",
-            date = labelItemModel.date?.clone() as Date? ?: Date(),
+            isDateSelected = labelItemModel.option == "now",
+            isTodayDate = true,
+            isChecked = labelItemModel.endOfDayOption == "eod",
+            userInputDate = labelItemModel.referenceDate?.clone() as Date? ?: Date(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             labelItemModel = labelItemModel,
-            pattern = labelItemModel.customDate
-                ?: labelItemModel.dateSource?.normalizeDatePattern(),
-            dateRangeLable = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
-            todaysDateDaysLabel = true,
-            showDetails = labelItemModel.showDetails,
-            itemCount = labelItemModel.itemCount
+            dateFormat = labelItemModel.format
+                ?: labelItemModel.dateAdditionalFormat?.normalizeDatePattern(),
+            todayDateString = SubWayApplication.getAppContext().getString(StringResources2.todays_date),
+            isEmptyInfoLabel = true,
+            primaryDefault = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
 
-    override fun getVariantParentName(): String = item.variantParentName ?: ""
-    override fun getSecVariantParentName(): String = item.secVariantParentName ?: ""
+    override fun variantParentName(): String = item.variantParentName ?: ""
+    override fun secondaryVariantParentName(): String = item.secVariantParentName ?: ""
 
-    override fun getScaleInfoText(labelItemModel: LabelItemModel): String {
+    override fun pricePerWeight(labelItemModel: LabelItemModel): String {
         val app = SubWayApplication.getAppContext()
         // The language region comes from the selected menu, and the currency code from the scale's
         // currency key. Either is null when its record is not found.
         val zone = AppDatabase.getAppDatabase(app)
             .nomeMenuDao()
-            .getMenuById(item.labelCustomData?.selectedMenuId)
+            .getMenuById(item.labelCustomData?.selectedMenuId.orEmpty())
             ?.primaryLangRegion
 
         val context = SubWayApplication.getAppContext()
         val currencyCode = AppDatabase.getAppDatabase(context)
             .nomeCurrencyDao()
-            .getByID(item.labelCustomData?.scaleData?.scaleValues?.scaleCurrencyKey)
+            .getByID(item.labelCustomData?.scaleData?.scaleValues?.scaleCurrencyKey.orEmpty())
             ?.code
 
         return PriceFormatter.formatPriceWithQuantity(
-            isByWeight = item.variableWeightProduct,
-            langRegion = zone,
-            currency = currencyCode,
-            price = item.labelCustomData?.scaleData?.scaleValues?.scalePricePerUoM,
-            weight = item.labelCustomData?.scaleData?.scaleValues?.scaleWeight,
-            units = labelItemModel.quantity,
-            multiQuantity = labelItemModel.groupTagsRaw,
-            multiUnit = item.labelCustomData?.scaleData?.scaleValues?.scaleUoM,
+            showPrice = item.variableWeightProduct,
+            showDualPrice = zone,
+            currencySecondary = currencyCode,
+            formattedPriceSecondary = item.labelCustomData?.scaleData?.scaleValues?.scalePricePerUoM,
+            formattedValue = item.labelCustomData?.scaleData?.scaleValues?.scaleWeight,
+            numberOfDecimals = labelItemModel.decimalCount,
+            amountPriceSeparator = labelItemModel.separatorText,
+            dualPriceSuffix = item.labelCustomData?.scaleData?.scaleValues?.scaleUoM,
         )
     }
 
@@ -469,25 +471,25 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
     // CATEGORY HELPERS
     // =========================================================================
 
-    override fun getCategoryText(): String {
+    override fun category(): String {
         // The application-wide category value is offered ahead of the item's own category name. It
         // is shared by every item rendered while it is set.
         val fromLabel = SubWayApplication.categoryValue
         val fromDb = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .nomeCategoryDao()
-            .getCategoryEntityById(item.categoryId)
+            .getCategoryEntityById(item.categoryId.orEmpty())
             ?.name
 
         return LabelFieldFormatter.firstNonEmpty(fromLabel, fromDb)
     }
 
-    override fun getSecCategoryText(): String {
+    override fun secondaryCategory(): String {
         // This uses the same application-wide precedence as getCategoryText, applied to the
         // secondary name.
         val fromLabel = SubWayApplication.secCategoryValue
         val fromDb = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             .nomeCategoryDao()
-            .getCategoryEntityById(item.categoryId)
+            .getCategoryEntityById(item.categoryId.orEmpty())
             ?.secName
 
         return LabelFieldFormatter.firstNonEmpty(fromLabel, fromDb)

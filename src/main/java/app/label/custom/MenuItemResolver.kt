@@ -14,6 +14,7 @@ object MenuItemResolver {
      * null.
      */
     fun resolveMenuItem(labelItemModel: LabelItemModel?, menuItemInterface: MenuItemInterface): String? {
+        labelItemModel ?: return null
         // The let blocks only rebind the model as it and do no null check of their own. Branches
         // such as displayName, category and description ignore it entirely, as do allergens and
         // ingredients.

@@ -312,7 +312,7 @@ object LabelFieldFormatter {
     fun conditionalText(
         fieldType: String?,
         keyCheck: String?,
-        list: ArrayList<String?>?,
+        list: List<String?>?,
         keyCheckString: String?,
         keyValue: String?,
         timeLimited: Boolean,
@@ -460,7 +460,7 @@ object LabelFieldFormatter {
     /**
      * Sorts the segments case-insensitively and joins them with [separator].
      */
-    fun combineWithSeparator(separator: String, segments: ArrayList<String?>?): String =
+    fun combineWithSeparator(separator: String, segments: List<String?>?): String =
         segments?.sortedWith(CaseInsensitiveComparator())?.joinToString(separator) ?: ""
 
     fun formatUserDate(
@@ -525,7 +525,7 @@ object LabelFieldFormatter {
 
     fun formatPreppedString(
         preppedString: String,
-        list: ArrayList<Pair<String?, Number>?>?,
+        list: List<Pair<String?, Number>?>?,
         useDate: Boolean,
         applyOffset: Boolean,
         timestamp: Long?

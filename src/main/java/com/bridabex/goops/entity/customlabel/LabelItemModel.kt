@@ -226,6 +226,13 @@ data class LabelItemModel(
     @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
     @Expose @SerializedName("customDataName") var customDataName: String? = null
     @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
+    // A calculated field's second operand (a field key, or a custom field's key) and its rounding
+    // ("halfUp", "up", else down), a fixed-currency flag and a weight unit that overrides the item's.
+    @Expose @SerializedName("operandField") var operandField: String? = null
+    @Expose @SerializedName("operandCustomFieldKey") var operandCustomFieldKey: String? = null
+    @Expose @SerializedName("rounding") var rounding: String? = null
+    @Expose @SerializedName("fixedCurrency") var fixedCurrency: Boolean? = null
+    @Expose @SerializedName("weightUomOverride") var weightUomOverride: String? = null
 
     // Set while a label is built: the weight caption, the text and barcode value printed, and the
     // reference and computed dates of a date element.
