@@ -1,5 +1,6 @@
 package com.bridabex.goops.utilities
 
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
@@ -22,10 +23,7 @@ fun String.firstRegexMatch(): String? = Regex("\\d+(\\.\\d+)?").find(this)?.valu
 fun String.matchesPattern(): Boolean = matches(Regex("\\d+(\\.\\d+)?"))
 
 /** The date with "EOD" in place of its time, as end-of-day labels show it: "05/04/24 EOD". */
-fun Date.formatDateUpperSuffix(): String = formatToMMDDYY() + " " + "EOD".uppercase(Locale.ROOT)
-
-/** Whether label dates use the app's display format instead of the device's 12/24-hour clock. */
-fun Utilities.Companion.useDisplayFormat(): Boolean = SettingsStore.getBoolean("useDisplayFormat") ?: false
+fun Date.formatDateUpperSuffix(): String = SimpleDateFormat("MM/dd/yy", Locale.US).format(this) + " " + "EOD".uppercase(Locale.ROOT)
 
 /**
  * The number with that many decimals after its unit (a currency symbol), rounded as the label's
@@ -39,6 +37,3 @@ fun formatNumberWithUnit(value: Double, decimals: Int, rounding: String?, unit: 
     }
     return (unit ?: "") + value.formatWithRounding(decimals, mode.name)
 }
-
-/** Whether an item or timer name is split over two heading lines on labels. */
-fun Utilities.Companion.isHeadingEnabled(): Boolean = SettingsStore.getBoolean("isHeadingEnabled") ?: false

@@ -121,3 +121,9 @@ abstract class SettingsStore {
         }
     }
 }
+
+/** Whether label dates use the app's display format instead of the device's 12/24-hour clock. */
+fun Utilities.Companion.useDisplayFormat(): Boolean = SettingsStore.getBoolean("useDisplayFormat") ?: false
+
+/** Whether an item or timer name is split over two heading lines on labels. */
+fun Utilities.Companion.isHeadingEnabled(): Boolean = SettingsStore.getBoolean("isHeadingEnabled") ?: false
