@@ -64,8 +64,8 @@ object LabelFieldValueResolver {
         }
         // Type 4 is an image field, type 3 a date field
         if (customfield != null && customfield.type == 4) {
-            // Only the image case sets printedValue here, and it bypasses date formatting.
-            labelItemModel.printedValue = customfield.imgPath
+            // Only the image case sets text here, and it bypasses date formatting.
+            labelItemModel.text = customfield.imgPath
             return customfield.imgPath ?: ""
         }
         return LabelFieldFormatter.formatUserDate(

@@ -48,13 +48,13 @@ object LabelTextBuilder {
                 // for labelText "Ab\n" and "Milk" the span covers 3 to 7.
                 labelText += appendSpannableItem(labelText,customlabel, labelItem, spannableItens)
                 if (labelItem.breakLineAfter==true) labelText += "\n"
-                labelItem.printedValue = LabelUtilities.resolveText(obj.toPrintableBox(printable), labelItem) ?: ""
+                labelItem.text = LabelUtilities.resolveText(obj.toPrintableBox(printable), labelItem) ?: ""
             } else {
                 // An empty child aborts the whole label with "" unless printable is a NomeItem,
                 // discarding any text already built.
                 if(printable !is NomeItem) return ""
 
-                // An empty EPC records an error, but the loop continues and printedValue keeps its
+                // An empty EPC records an error, but the loop continues and text keeps its
                 // previous value.
                 when(labelItem.type){
                     "RFID.EPC"->{
@@ -75,7 +75,7 @@ object LabelTextBuilder {
                             )
                             return ""
                         }else{
-                            labelItem.printedValue = ""
+                            labelItem.text = ""
                         }
                     }
                 }

@@ -237,7 +237,7 @@ data class LabelItemModel(
     // Set while a label is built: the weight caption, the text and barcode value printed, and the
     // reference and computed dates of a date element.
     var weightText: String? = null
-    var printedValue: String? = null
+    var text: String? = null
     var encodedValue: String? = null
     var referenceDate: Date? = null
     var labelDate: Date? = null
