@@ -42,7 +42,7 @@ import com.bridabex.goops.nutritionFacts.viewgroups.NutritionalFactSimplifiedCus
 import com.bridabex.goops.nutritionFacts.viewgroups.NutritionalFactStandardTabular
 import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.AutoShrinkToFitTextView
+import com.bridabex.zylabeling.renderingengine.view.AutoResizeTextView
 import com.bridabex.goops.utilities.format
 import com.bridabex.goops.utilities.OnBarcodeUtils
 import com.bridabex.goops.utilities.Utilities
@@ -150,10 +150,10 @@ object CustomLabelsManager {
             id = labelId,
             value = "${et.text}",
             entityId = entityId,
-            mXPosInt = xPosInt,
-            mYPosInt = yPosInt,
-            mXPos = xPos,
-            mYPos = yPos,
+            xPos = xPosInt,
+            yPos = yPosInt,
+            xPosDouble = xPos,
+            yPosDouble = yPos,
             prev_mXPos = xPos,
             prev_mYPos = yPos,
             width = labelItemContent?.width ?: 100.0,
@@ -340,7 +340,7 @@ object CustomLabelsManager {
             //date
             format = labelItemContent?.format, option = labelItemContent?.option, style = labelItemContent?.style,
             //field
-            listId = listId, // boolean to determine whether or not the item is an entity
+            customLabelListId = listId, // boolean to determine whether or not the item is an entity
             isEntityItem = isEntityItem ?: false, entityType = entityType, entityField = entityField
         )
     }
@@ -374,9 +374,9 @@ object CustomLabelsManager {
             }
             val tv: TextView = if (inflatedView != null) {
                 if (isTextAutoResizable == true) {
-                    // The auto-resize layouts must hold an AutoShrinkToFitTextView under this id,
+                    // The auto-resize layouts must hold an AutoResizeTextView under this id,
                     // otherwise the cast throws.
-                    inflatedView?.findViewById<View>(R.id.customLabelTextView) as AutoShrinkToFitTextView
+                    inflatedView?.findViewById<View>(R.id.customLabelTextView) as AutoResizeTextView
                 } else {
                     inflatedView?.findViewById<View>(R.id.customLabelTextView) as TextView
                 }
@@ -425,7 +425,7 @@ object CustomLabelsManager {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PT, (it * 1.282).toFloat())
                 // Integer division applies here: 18 * 9 / 14 gives 11, so 18-point text gets -11
                 // px top padding.
-                tv.setPadding(0, if (labelItemContent.shrinkToFit == false) -(it * 9 / 14) else 0, 0, 0)
+                tv.setPadding(0, if (labelItemContent.shrinkToFit == false) -(it.toInt() * 9 / 14) else 0, 0, 0)
             }
             tv.setIncludeFontPadding(true)
             tv.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, it.resources.displayMetrics), 1f)
@@ -765,7 +765,7 @@ object CustomLabelsManager {
                 "nutritionFactsSimplified" -> {
                     (it.inflater.inflate(R.layout.adprinter_custom_label_nutritional_fact_simplified, null, false) as? NutritionalFactSimplifiedCustomLabel)?.let {
                         it.parentView.findViewById<NutritionFactsSimplifiedVertical>(R.id.nutritionalFactsSimplifiedTable)
-                            ?.setData(dataHandler.buildSimplifiedNutritionalPanel(nutritionFactId))
+                            ?.setData(dataHandler.buildNutritionalPanel(nutritionFactId))
                         it
                     }
                 }

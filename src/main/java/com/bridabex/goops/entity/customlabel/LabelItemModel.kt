@@ -114,7 +114,10 @@ data class LabelItemModel(
         @Expose @SerializedName("required") var required: Boolean? = false,
         @Expose @SerializedName("extraType") var extraType: String? = null,
         @Expose @SerializedName("upcType") var upcType: Int? = null,
-        @Expose @SerializedName("selectedType") var selectedType: String? = null
+        @Expose @SerializedName("selectedType") var selectedType: String? = null,
+        // The designer's position before the item was last moved; it starts at the item's position.
+        var prev_mXPos: Double? = null,
+        var prev_mYPos: Double? = null
 ) : Serializable {
 
     // The element's place in its template; set from the list index when a template is read.
@@ -364,6 +367,38 @@ data class LabelItemModel(
         const val LABEL_CALCULATED_FIELD = "calculatedField"
         const val EXTRA_CALCULATED_FIELD = "NomeExtra.calculatedField"
     }
+
+    // Read and written by LabelTemplateHelper while it builds, groups and fills a template's items.
+    @Expose @SerializedName("name") var name: String? = null
+    @Expose @SerializedName("displayText") var displayText: String? = null
+    @Expose @SerializedName("dateValue") var dateValue: Date? = null
+    @Expose @SerializedName("verticalAlign") var verticalAlign: String? = null
+    @Expose @SerializedName("isIncrementEnabled") var isIncrementEnabled: Boolean? = null
+    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
+    @Expose @SerializedName("formName") var formName: String? = null
+    @Expose @SerializedName("valueName") var valueName: String? = null
+    @Expose @SerializedName("caption") var caption: String? = null
+    @Expose @SerializedName("isVisible") var isVisible: Boolean? = null
+    @Expose @SerializedName("minLength") var minLength: Int? = null
+    @Expose @SerializedName("maxLength") var maxLength: Int? = null
+    @Expose @SerializedName("widgetMinValue") var widgetMinValue: Double? = null
+    @Expose @SerializedName("widgetMaxValue") var widgetMaxValue: Double? = null
+    @Expose @SerializedName("minValue") var minValue: Double? = null
+    @Expose @SerializedName("maxValue") var maxValue: Double? = null
+    @Expose @SerializedName("scale") var scale: Double? = null
+    @Expose @SerializedName("isLocked") var isLocked: Boolean? = null
+    @Expose @SerializedName("isReadOnly") var isReadOnly: Boolean? = null
+    @Expose @SerializedName("isBordered") var isBordered: Boolean? = null
+    @Expose @SerializedName("isPrintable") var isPrintable: Boolean? = null
+    @Expose @SerializedName("maxLines") var maxLines: Int? = null
+    @Expose @SerializedName("charSpacing") var charSpacing: Double? = null
+    @Expose @SerializedName("isMultiline") var isMultiline: Boolean? = null
+    @Expose @SerializedName("fieldName") var fieldName: String? = null
+    @Expose @SerializedName("placeholder") var placeholder: String? = null
+    @Expose @SerializedName("defaultText") var defaultText: String? = null
+    @Expose @SerializedName("hint") var hint: String? = null
+    @Expose @SerializedName("shelfLifeToGenerate") var shelfLifeToGenerate: Int? = null
 }
 
 private fun formatDateTime(context: Context, date: Date): String {

@@ -4,8 +4,11 @@ import android.content.Context
 import com.bridabex.zylabeling.core.stackedbarcorde.backend.StackedBarcodeEncoder
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import java.text.DecimalFormat
+import java.util.Date
+import java.util.UUID
 import scale.ScaleOverflowType
 import util.Padding
 import util.digitsOnly
@@ -358,3 +361,26 @@ fun LabelItemModel.displayUPCType2(
         return final
     } else return null
 }
+
+/** A designer text size in dp as a label font size: the designer shows a label font at 1.9 times its size (scaleByOnePointNine). */
+fun Int.dpToLabelFont(): Float = this / 1.9f
+
+fun dpToLabelFont(dp: Int): Float = dp.dpToLabelFont()
+
+/**
+ * The text of this element on a custom label drawn for the menu and date given, with its pre- and
+ * post-text: it is resolved through a custom-label printable box, as on a printed custom label.
+ * modifyCase and currentWindow are taken from the designer's calls; nothing in the tree tells what
+ * they changed, so the text is the printed one.
+ */
+fun LabelItemModel.prePostTextValue(
+    context: Context, modifyCase: Boolean, currentWindow: Boolean = false,
+    selectedMenuId: String? = null, date: Date? = null,
+): String = prePostTextValue(
+    context, PrintableBox(
+        UUID.randomUUID(), entity = CustomLabelsEntity().apply { userDateInput = date ?: Date() },
+        originalCopies = 1, copies = 1, labelCustomData = LabelCustomData(selectedMenuId = selectedMenuId),
+        selectedMenuId = selectedMenuId, printableModule = OpsPrinterDevice.PrintableModule.CustomLabels,
+        printingTime = date ?: Date()
+    )
+)

@@ -6,7 +6,7 @@ import app.label.lookup.LabelTextBuilder
 /**
  * Rebuilds text in place and returns the same instance.
  */
-fun LabelItemModel.refreshText(): LabelItemModel = apply { text = LabelTextBuilder.buildText(this) }
+fun LabelItemModel.refreshText(): LabelItemModel = apply { value = LabelTextBuilder.formatText(this) }
 
 /**
  * Returns only the padding, not padding plus value: padTo(5, "0", "12") gives "000". A
@@ -52,9 +52,9 @@ fun padTo(width: Int, padChar: String, value: String): String {
  * Appends suffix only. Null or empty text gives "" with no suffix.
  */
 fun LabelItemModel.buildPrefixedText(text: String? = null): String {
-    val prefixText = text ?: this.text
+    val prefixText = text ?: this.value
     return if ((prefixText?.length ?: 0) > 0) {
-        return "${prefixText}${suffix.orEmpty()}"
+        return "${prefixText}${postText.orEmpty()}"
     } else {
         ""
     }
@@ -63,18 +63,18 @@ fun LabelItemModel.buildPrefixedText(text: String? = null): String {
 fun LabelItemModel.buildFullText(text: String? = null, refresh: Boolean = true): String {
     // Refresh runs first, so a null text argument picks up the rebuilt text.
     if (refresh) refreshText()
-    val prefixText = text ?: this.text
+    val prefixText = text ?: this.value
     return if ((prefixText?.length ?: 0) > 0) {
-        return "${prefix.orEmpty()}${prefixText}${suffix.orEmpty()}"
+        return "${preText.orEmpty()}${prefixText}${postText.orEmpty()}"
     } else {
         ""
     }
 }
 
 fun LabelItemModel.buildLeadingText(text: String? = null): String {
-    val prefixText = text ?: this.text
+    val prefixText = text ?: this.value
     return if ((prefixText?.length ?: 0) > 0) {
-        return "${prefix.orEmpty()}${prefixText}"
+        return "${preText.orEmpty()}${prefixText}"
     } else {
         ""
     }

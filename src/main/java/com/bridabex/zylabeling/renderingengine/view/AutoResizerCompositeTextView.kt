@@ -46,15 +46,15 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
 
     val compositeFieldsMap = LinkedHashMap<LabelItemModel, String>()
     var textList : LabelElement.TextList = LabelElement.TextList(
-        mutableListOf(), LabelElement.TextAttributes.defaultAttributes, false, false, false
+        mutableListOf(), LabelElement.TextAttributes.create(), false, false, false
     )
         set(value) {
             field = value
 
             // Items flagged isNotTruncatedValue are never cut, and they are appended after the
             // truncatable entries.
-            compositeEntries = ArrayList(textList.getItems().filter { it.isNotTruncatedValue })
-            filteredEntries = textList.getItems().filter { it.text.text.isNotEmpty() }.toMutableList()
+            compositeEntries = ArrayList(textList.list.filter { it.shouldNotBeTruncated })
+            filteredEntries = textList.list.filter { it.text.value.isNotEmpty() }.toMutableList()
             if (compositeEntries?.isNotEmpty() == true) { filteredEntries.removeAll(compositeEntries!!) }
 
             text = buildSpannedText(filteredEntries, compositeEntries, renderingParameters)
@@ -184,11 +184,11 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
     }
 
     private fun buildCompositeText(itDidFit: Boolean, rp: ItemRenderer.RenderingParameters?): SpannableString {
-        if (filteredEntries.isNotEmpty() && !textList.shouldAdjustItemHeight()) {
+        if (filteredEntries.isNotEmpty() && !textList.autoHeightAdjustment) {
             val firstChange = filteredEntries.first()
             var origText = originalSentence
             if (origText.isEmpty()) {
-                origText = firstChange.text.text
+                origText = firstChange.text.value
             }
             // The sentence is saved once per entry so every pass cuts from the full text;
             // resetSearch clears it when the entry is dropped.
@@ -238,7 +238,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             val firstChange = allEntries.first()
             // This writes into the item object shared with textList, because filteredEntries holds
             // the same items.
-            firstChange.text.text = newText
+            firstChange.text.value = newText
         }
     }
 
@@ -246,7 +246,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
         // Overridden setters can run from the superclass constructor before sizeTester is
         // assigned; this guard skips sizing until init has finished.
         if (initialized) {
-            if (textList.shouldAdjustItemHeight()) return
+            if (textList.autoHeightAdjustment) return
             val heightLimit =
                 measuredHeight - compoundPaddingBottom - compoundPaddingTop
             availableWidth = measuredWidth - compoundPaddingLeft - compoundPaddingRight
@@ -493,7 +493,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
     override fun setTextSize(unit: Int, f: Float) {
         // Outside item-height mode the unit is ignored, and f becomes the upper bound of a search
         // done in pixels.
-        if (textList.shouldAdjustItemHeight()) { super.setTextSize(unit, f); return }
+        if (textList.autoHeightAdjustment) { super.setTextSize(unit, f); return }
         pendingTextSize = f
         updateTextRect()
     }
@@ -516,18 +516,18 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             // Offsets are relative to the text built so far. With 10 characters before it, the
             // entry "Net: 5 oz" with prefix "Net: " and suffix " oz" gets prefix 10..15, primary
             // 15..16 and suffix 16..19.
-            val i = text.length + j.text.prefix.length
-            val end = text.length + j.text.text.length - j.text.suffix.length
+            val i = text.length + j.text.preText.length
+            val end = text.length + j.text.value.length - j.text.postText.length
             // If truncation cut into the prefix, the primary span collapses to empty instead of
             // starting past its end.
-            val start = if (j.text.prefix.length > j.text.text.length) end else i
+            val start = if (j.text.preText.length > j.text.value.length) end else i
             val msStyle =
-                buildStyleParams(j, rp, j.text.attributes.isBold, j.text.attributes.isItalic)
+                buildStyleParams(j, rp, j.text.attributes.bold, j.text.attributes.italic)
             val fontModel = StyleProvider.defaultInstance().fontCache().fontModelFor(msStyle)
             spans.add(
                 SpanData(
-                    start, end, fontModel, j.text.attributes.isItalic,
-                    j.text.attributes.isUnderline, fontModel.isNewFont
+                    start, end, fontModel, j.text.attributes.italic,
+                    j.text.attributes.underline, fontModel.isNewFont
                 )
             )
 
@@ -539,9 +539,9 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             fontModel: FontModel,
             spans: MutableList<SpanData>,
         ) {
-            if (j.text.suffix.isNotEmpty()) {
-                val start = text.length + j.text.text.length - j.text.suffix.length
-                val end = text.length + j.text.text.length
+            if (j.text.postText.isNotEmpty()) {
+                val start = text.length + j.text.value.length - j.text.postText.length
+                val end = text.length + j.text.value.length
                 spans.add(SpanData(start, end, fontModel, false, false, fontModel.isNewFont))
             }
         }
@@ -552,11 +552,11 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             fontModel: FontModel,
             spans: MutableList<SpanData>,
         ) {
-            if (j.text.prefix.isNotEmpty()) {
+            if (j.text.preText.isNotEmpty()) {
                 val start = text.length
                 // Clamped so that a truncated entry shorter than its prefix gets no span beyond
                 // its text.
-                val end = text.length + min(j.text.prefix.length, j.text.text.length)
+                val end = text.length + min(j.text.preText.length, j.text.value.length)
                 spans.add(SpanData(start, end, fontModel, false, false, fontModel.isNewFont))
             }
         }
@@ -590,7 +590,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
         ): String {
             val msStyle = buildStyleParams(j, rp, false, false)
             val fontModel = StyleProvider.defaultInstance().fontCache().fontModelFor(msStyle)
-            var entryText = j.text.text
+            var entryText = j.text.value
 
             if (entryText.isNotEmpty()) {
                 // Span offsets come from the entry text alone, so this newline is not covered by
@@ -611,15 +611,15 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             allEntries: MutableList<LabelElement.TextListItem>,
             compositeEntries: ArrayList<LabelElement.TextListItem>?, rp: ItemRenderer.RenderingParameters?,
         ): SpannableString {
-            val spans = mutableListOf<SpanData>()
+            val spans = ArrayList<SpanData>()
             var text = ""
             for (j in allEntries) {
-                if (j.text.text.isNotEmpty()) {
+                if (j.text.value.isNotEmpty()) {
                     text += appendEntryText(text, j, spans, rp)
                 }
             }
             compositeEntries?.forEach { j ->
-                if (j.text.text.isNotEmpty()) {
+                if (j.text.value.isNotEmpty()) {
                     text += appendEntryText(text, j, spans, rp)
                 }
             }
