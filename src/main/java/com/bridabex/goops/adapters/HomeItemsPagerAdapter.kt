@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bridabex.goops.DimenResources
-import com.bridabex.goops.database.entity.InventoryItem
+import com.bridabex.goops.entity.HomeGridItem
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.views.fragments.HomeItemsFragment
 import kotlin.math.ceil
 
 class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
-                            private var items: ArrayList<InventoryItem>,
+                            private var items: ArrayList<HomeGridItem>,
                             private var listener: HomeItemsPagerListener?,
                             private var itemsPerPage:Int,
                             private var availableWidth: Int?) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT),
@@ -55,7 +55,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
         }
         // The end index is clamped so the last page takes only the remainder. The sublist is
         // copied, so the page keeps its items if the list is later replaced.
-        val subItems = ArrayList(items.subList(start,finalEnd))
+        val subItems = ArrayList<Parcelable>(items.subList(start,finalEnd))
         // itemSize is only worked out when page 0 is built and kept in the field. Later pages
         // reuse that value, so a page built before page 0 gets null.
         if (position==0){
@@ -88,7 +88,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
             itemsPerPage, itemSize, spacingPixels)
     }
 
-    fun setItems( items : ArrayList<InventoryItem>) {
+    fun setItems( items : ArrayList<HomeGridItem>) {
         // Replacing the list does not refresh existing pages by itself.
         this.items = items
     }
@@ -99,7 +99,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
 
     override fun onItemSelected(position: Int) {
         // Tablets forward the page change, other devices report an empty selection
-        if(context != null && Utilities.isTablet(context!!)) {
+        if(context != null && Utilities.isTabletScreen()) {
             listener?.onPageChanged(position);
         } else {
             listener?.onEmpty()

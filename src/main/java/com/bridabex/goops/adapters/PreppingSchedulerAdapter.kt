@@ -36,7 +36,7 @@ import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.addMinutes
 import com.bridabex.goops.utilities.preppingCalculationFormat
-import com.bridabex.goops.utilities.formatDateP
+import com.bridabex.goops.utilities.fullDate
 import com.bridabex.goops.utilities.canPrint
 import com.bridabex.goops.utilities.usDefault
 import kotlin.math.roundToInt
@@ -170,7 +170,7 @@ class PreppingSchedulerAdapter(
         var preppingThawingItemData = preppingThawingListFromDB
         preppingThawingItems = preppingThawingItemData
         // Read once here, so later changes to the default only show up in a new adapter.
-        defaultAllowPartial = AppSettings.getDefaultAllowPartial()
+        defaultAllowPartial = AppSettings.isFractionsAllowedInPrepping()
     }
 
     inner class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -697,7 +697,7 @@ class PreppingSchedulerAdapter(
                     if (longValue > 0) {
                         holder.getPreppedBy()?.text = StringBuilder()
                             .append(preppingThawingItem.userKey + " ")
-                            .append(Date(longValue).formatDateP())
+                            .append(Date(longValue).fullDate())
                     } else {
                         holder.getPreppedBy()?.text = ""
                     }

@@ -67,7 +67,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
         val store = StoreManager2.getCurrentStore(context)
         val completedProducts = store?.let { ProductStockHelper.filterProductsByFlag(it, ProductArea.any) }
         if (completedProducts != null) {
-            for (product in completedProducts) {
+            for (product in completedProducts as ArrayList<app.model.Product>) {
                 // Only the part of the product key before the first "@" is kept. The completed
                 // item ids in completedItemsMap are matched against these prefixes.
                 completedProductNames[product.key.split("@")[0]] = product.name

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +17,6 @@ import com.bridabex.goops.R
 import com.bridabex.goops.entity.PreppingThawingPreview
 import com.bridabex.goops.utilities.ThawState
 
-import kotlinx.android.synthetic.main.row_prepping_thawing_setting_preview.view.*
 
 class PreppingThawingSettingsPreviewAdapter(private val context: Context,
                                             private val preppingThawingPreviews: ArrayList<PreppingThawingPreview>)
@@ -27,24 +28,24 @@ class PreppingThawingSettingsPreviewAdapter(private val context: Context,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.date.text = preppingThawingPreviews[position].date
-        holder.itemView.time.text = preppingThawingPreviews[position].time
+        holder.itemView.findViewById<TextView>(R.id.date).text = preppingThawingPreviews[position].date
+        holder.itemView.findViewById<TextView>(R.id.time).text = preppingThawingPreviews[position].time
         // Lowercased for display only. The icon check below compares the unmodified activity
         // string.
-        holder.itemView.activity.text = preppingThawingPreviews[position].activity?.lowercase(java.util.Locale.getDefault())
+        holder.itemView.findViewById<TextView>(R.id.activity).text = preppingThawingPreviews[position].activity?.lowercase(java.util.Locale.getDefault())
 
-        holder.itemView.description.text = preppingThawingPreviews[position].description
-        holder.itemView.quantity.text = preppingThawingPreviews[position].quantity
+        holder.itemView.findViewById<TextView>(R.id.description).text = preppingThawingPreviews[position].description
+        holder.itemView.findViewById<TextView>(R.id.quantity).text = preppingThawingPreviews[position].quantity
 
         // Only an exact, case-sensitive match with PREPPING gets the green icon. Null, empty or
         // any other activity falls to blue.
         if(!TextUtils.isEmpty(preppingThawingPreviews[position].activity) && preppingThawingPreviews[position].activity == ThawState.PREPPING.toString())
-            holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_green))
+            holder.itemView.findViewById<ImageView>(R.id.activityImage).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_green))
         else
-            holder.itemView.activityImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_blue))
+            holder.itemView.findViewById<ImageView>(R.id.activityImage).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.prepping_blue))
 
         // Set on every bind so a recycled holder never keeps a hidden icon.
-        holder.itemView.activityImage.visibility = View.VISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.activityImage).visibility = View.VISIBLE
     }
 
     // The header reuses the row layout and is never bound, so it shows the layout's inflated
@@ -64,7 +65,7 @@ class PreppingThawingSettingsPreviewAdapter(private val context: Context,
         return 0
     }
 
-    override fun onBindHeaderViewHolder(viewholder: HeaderHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(viewholder: HeaderHolder, position: Int) {
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -15,9 +15,9 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.TempLogFileModel
-import com.bridabex.goops.utilities.formatDateBShort
-import com.bridabex.goops.utilities.formatDateBasic
-import com.bridabex.goops.utilities.formatDateFromUtilities
+import com.bridabex.goops.utilities.formatToMMDDYY
+import com.bridabex.goops.utilities.formatToMMDDYYYY
+import com.bridabex.goops.utilities.formatDateLongPattern
 import com.bridabex.goops.utilities.parseDateUnlocalised
 import com.bridabex.goops.utilities.startOfDayOfDate
 import org.threeten.bp.LocalDate
@@ -26,7 +26,7 @@ import java.util.Date
 
 /**
  * Rows for temp log files. A null list shows no rows. In compact mode the date is formatted with
- * formatDateBasic, the report area is one click target, and the required-tasks row is never
+ * formatToMMDDYYYY, the report area is one click target, and the required-tasks row is never
  * hidden.
  */
 class TempLogAdapter(
@@ -84,9 +84,9 @@ class TempLogAdapter(
             val date = LocalDate.parse(measureDateString, DateTimeFormatter.ISO_DATE)
 
             if (!compact)
-                holder.measureDate?.text = date.toDate().formatDateFromUtilities()
+                holder.measureDate?.text = date.toDate().formatDateLongPattern()
             else
-                holder.measureDate?.text = date.toDate().formatDateBasic()
+                holder.measureDate?.text = date.toDate().formatToMMDDYYYY()
 
             val measuredItemsString = StringBuilder()
 
@@ -170,7 +170,7 @@ class TempLogAdapter(
             // A missing or unparseable upload date hides the "last updated" label.
             val lastUpdatedDate = if (lastUpdatedString != null) lastUpdatedString.parseDateUnlocalised() else null
             if (lastUpdatedDate != null) {
-                holder.updatedDate?.text = String.format(context.getString(StringResources2.last_upd), lastUpdatedDate.formatDateBShort())
+                holder.updatedDate?.text = String.format(context.getString(StringResources2.last_upd), lastUpdatedDate.formatToMMDDYY())
                 holder.updatedDate?.visibility = View.VISIBLE
             } else {
                 holder.updatedDate?.visibility = View.GONE

@@ -15,8 +15,8 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.TempLogFileModel
 import com.bridabex.goops.entity.TempLogWeek
-import com.bridabex.goops.utilities.formatDateBasic
-import com.bridabex.goops.utilities.formatDateFromUtilities
+import com.bridabex.goops.utilities.formatToMMDDYYYY
+import com.bridabex.goops.utilities.formatDateLongPattern
 import java.util.Date
 import stickyheader.StickyHeaderAdapter
 
@@ -171,15 +171,15 @@ class TempLogWeekAdapter(
         var formatted: String? = null
         if (!showArrows) {
             if (endDate != null) {
-                val formatMethod = endDate.formatDateFromUtilities()
+                val formatMethod = endDate.formatDateLongPattern()
                 if (formatMethod != null) {
                     formatted = formatMethod.format(endDate)
                 }
             }
             return formatted.toString()
         }
-        val startDay = startDate?.formatDateBasic()
-        val endDay = endDate?.formatDateBasic()
+        val startDay = startDate?.formatToMMDDYYYY()
+        val endDay = endDate?.formatToMMDDYYYY()
         // With arrows, the start and end days fill the header template resource.
         return String.format(
             context.getString(StringResources2.temperature_logs_category_header),

@@ -71,4 +71,7 @@ class BreadReportModel : Serializable {
 
         return fileConstant + storeNumber + storeFrom + storeTo
     }
+
+    /** The name a list shows for the report's file: its date range, from - to. */
+    fun fileDisplayName(): String = "$from - $to"
 }

@@ -2727,5 +2727,21 @@ abstract class AppSettings2 {
             // Falls back to "SERVER" when no value is stored.
             return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
+
+        // Whether prepping opens every control to the user, as a prep-only license does; off unless stored.
+        val fullAccessEnabled: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_FULL_ACCESS_ENABLED") ?: false
+
+        // A stored user default as it was kept: a number when it reads as one, else its text; null when missing.
+        fun getUserDefault(key: String): Any? = SettingsStore.getString(key)?.let { it.toIntOrNull() ?: it }
+
+        // A read-only (support) sign-in only views what it could edit: the access rights' readOnly permission.
+        fun isViewOnlyMode(): Boolean = AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()
+
+        // Marks the prepping settings screen as seen.
+        fun setPrepSettingsSeen(seen: Boolean) = SettingsStore.putBoolean("PREP_SETTINGS_SEEN", seen)
+
+        // The theme colour of the flavors without the default theme: the main toolbar background.
+        fun getThemeColorDefault(): Int = androidx.core.content.ContextCompat.getColor(SubWayApplication.getAppContext(), R.color.main_toolbar_background)
     }
 }

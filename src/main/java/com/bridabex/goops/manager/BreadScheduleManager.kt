@@ -20,7 +20,7 @@ import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatForSync
-import com.bridabex.goops.utilities.formatTimeForDate
+import com.bridabex.goops.utilities.formatToTimeDefault
 import com.bridabex.goops.utilities.formatForLocalPreppingSchedule
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import measure.MeasureGroup
@@ -737,7 +737,7 @@ object BreadScheduleManager {
 
                 itemLocal["date"] = sched.day.toString()
 
-                itemLocal["time"] = sched.date?.formatTimeForDate()
+                itemLocal["time"] = sched.date?.formatToTimeDefault()
 
                 itemLocal["activity"] = sched.activity
 

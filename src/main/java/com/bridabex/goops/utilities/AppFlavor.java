@@ -122,4 +122,9 @@ public final class AppFlavor {
     public static final boolean isLabelingApp() {
         return isAdOps;
     }
+
+    /** Go is the default flavor (getFlavor falls back to it), so it keeps the default theme colour. */
+    public static final boolean usesDefaultTheme() {
+        return isGoOps;
+    }
 }

@@ -991,3 +991,12 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/** The date upper-cased in the day-of-week pattern (EEE, MMMM dd), e.g. "TUE, DECEMBER 15". */
+fun Date.formatDateUpperSuffix(): String = SimpleDateFormat(Parameters.TIME_FORMAT_EEE_D_MMM, Locale.getDefault().usDefault()).format(this).uppercase(Locale.getDefault())
+
+/** A temp log stamp (MM/dd/yy'T'HH:mm:ss, US locale), or null when the text is not one. */
+fun String.parseDateUnlocalised(): Date? = SimpleDateFormat(Parameters.TIME_FORMAT_TEMP_LOGS, Locale.US).parse(this, ParsePosition(0))
+
+/** A stored time of day (hh:mm a), or null when the text is not one. */
+fun parseDateWithPattern(text: String): Date? = SimpleDateFormat(Parameters.TIME_FORMAT_HH_MM_A, Locale.getDefault().usDefault()).parse(text, ParsePosition(0))

@@ -1758,6 +1758,14 @@ abstract class Utilities {
         fun getDayOfWeekName(date: Date, locale: Locale = Locale.US): String =
             SimpleDateFormat("E", locale).format(date)
 
+        /** A temp log week's header: its first and last days (MM/dd/yyyy) in the category header text. */
+        fun getDateForTempLogs(startDate: Date?, endDate: Date?): String =
+            SubWayApplication.getAppContext().getString(StringResources2.temperature_logs_category_header,
+                startDate?.formatToMMDDYYYY(), endDate?.formatToMMDDYYYY())
+
+        /** The default theme colour: the toolbar's main colour. */
+        fun getThemeColorDefault(): Int = ContextCompat.getColor(SubWayApplication.getAppContext(), com.bridabex.goops.ColorResourceIds.toolbar_main_color)
+
         /** The display size in millimetres, from the display value or else the raw inch value. */
         fun convertToMm(displayValue: Float?, value: Float?): Float? = (displayValue ?: value)?.let { it * 25.4f }
 

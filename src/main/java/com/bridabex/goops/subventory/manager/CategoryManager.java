@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.model.Record;
 import com.bridabex.goops.subventory.realm.pojos.Category;
+import com.bridabex.goops.subventory.realm.pojos.Store;
 import app.prefs.PreferenceStore;
 
 import java.util.Collection;
@@ -36,6 +37,23 @@ public abstract class CategoryManager {
     public static String getCategoryLabel(Context context, Record category) {
         // A preference named "Category_" plus the key overrides the name, e.g. key "dry" reads
         // "Category_dry".
+        return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
+    }
+
+    /** The store's category with the given name, or null when the store has none. */
+    public static Category categoryWithStore(Context context, Store store, String name) {
+        if (store == null || store.getCategories() == null) return null;
+        for (Category category : store.getCategories()) {
+            if (category.getName() != null && category.getName().equals(name)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    /** The category's label, as getCategoryLabel gives it; null without a category. */
+    public static String localizedNameForCategory(Context context, Category category) {
+        if (category == null) return null;
         return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
     }
 }// CategoryManager

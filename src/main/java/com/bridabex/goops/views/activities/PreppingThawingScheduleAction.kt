@@ -6,7 +6,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingRevisionDao
 import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDao
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateMonth
+import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import java.util.Calendar
 import java.util.Date
@@ -28,7 +28,7 @@ internal class PreppingThawingScheduleAction(
             model.date?.let { day ->
                 this.day = PreppingThawingManager
                     .getDateForDay(day.toInt(), calendar.time)
-                    .formatDateMonth()
+                    .formatToMMDD()
             }
             key = model.uniqueId
             scheduledStartDate = Date().formatForPreppingPredictions()

@@ -3371,7 +3371,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 .getAppDatabase(ctx)
                 .unscheduledPreppingDao()
 
-            allowPartial = AppSettings2.isPartialAllowed()
+            allowPartial = AppSettings2.isFractionsAllowedInPrepping()
 
             mainDao = AppDatabase
                 .getAppDatabase(ctx)

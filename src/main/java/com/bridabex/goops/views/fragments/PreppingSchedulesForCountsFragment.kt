@@ -47,7 +47,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDateMonth
+import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.canPrint
@@ -173,7 +173,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         val factory = ViewModelFactory(SubWayApplication.tenantRepositoryForViewModel())
         viewModel = ViewModelProvider(this, factory).get(PreppingThawingViewModel::class.java)
 
-        val formatUpper = formatDateUpperSuffix(Date().time)
+        val formatUpper = Date().formatDateUpperSuffix()
         dateTextView?.text = formatUpper
 
         loadSchedules()
@@ -412,7 +412,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         preppingThawingSchedule.createdDateLong = Date().time
         selectedDate?.let {
             scheduleModels[position].date?.let { date ->
-                preppingThawingSchedule.day = formatDateMonth(PreppingThawingManager.getDateForDay(date.toInt(), it))
+                preppingThawingSchedule.day = PreppingThawingManager.getDateForDay(date.toInt(), it).formatToMMDD()
             }
         }
         preppingThawingSchedule.key = scheduleModels[position].uniqueId

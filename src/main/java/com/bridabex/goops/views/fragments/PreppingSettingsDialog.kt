@@ -120,7 +120,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
      */
     private var selectedTime: Pair<String?, String?>? = null
     private val isTablet = SubWayApplication.isTablet
-    private val prepOnlyLicense = LicensingInfo.prepOnlyLicense
+    private val prepOnlyLicense = LicensingInfo.getPrepOnlyLicense()
     private var activityType = "Prepping"
     private var isPrepping = true
 

@@ -46,7 +46,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateLocaleAware
-import com.bridabex.goops.utilities.formatDateMonth
+import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatDayLog
 import com.bridabex.goops.utilities.usDefault
@@ -540,7 +540,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             if (date != null) {
                 val dayOfMonth: Date =
                     PreppingThawingManager.getDateForDay(Integer.parseInt(date), it)
-                schedule.day = dayOfMonth.formatDateMonth()
+                schedule.day = dayOfMonth.formatToMMDD()
             }
         }
 
@@ -800,7 +800,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
             override fun onPrepareMenu(menu: Menu) {
                 val item = menu.findItem(R.id.action_unscheduled)
-                item?.isVisible = LicensingInfo.Companion.prepOnlyLicense.not()
+                item?.isVisible = LicensingInfo.Companion.getPrepOnlyLicense().not()
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

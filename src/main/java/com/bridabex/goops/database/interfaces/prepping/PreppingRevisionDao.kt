@@ -51,7 +51,7 @@ interface PreppingRevisionDao {
      * Scoped to the store, unlike fetchPreppingSettingsRevisions.
      */
     @Query("SELECT * FROM PreppingSettingsRevision WHERE revisionKey = :revisionKey AND storeNumber = :storeNumber")
-    fun getPreppingRevision(storeNumber: String, revisionKey: String): PreppingSettingsRevision?
+    fun getPreppingRevision(storeNumber: String, revisionKey: String?): PreppingSettingsRevision?
 
     @Query("SELECT * FROM PreppingSettingsRevision WHERE revisionKey IN (:keys) ")
     fun fetchPreppingSettingsRevisions(keys: List<String?>): List<PreppingSettingsRevision>
