@@ -966,6 +966,17 @@ abstract class AppSettings2 {
         // Whether the scale screen previews its labels instead of printing (read in debug builds only).
         fun isScaleScreenPrintPreviewEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SCALE_SCREEN_PRINT_PREVIEW") ?: false
 
+        // The default toolbar colour and icon, and the prepping timer limit, for the screens'
+        // session hooks (SessionManager.SessionListener).
+        fun getDefaultToolbarColorRes(): Int = com.bridabex.goops.ColorResourceIds.main_toolbar_background
+
+        fun getDefaultToolbarColor(): Int =
+            androidx.core.content.ContextCompat.getColor(SubWayApplication.getAppContext(), getDefaultToolbarColorRes())
+
+        fun getDefaultIconRes(): Int = com.bridabex.goops.DrawableResources.app_mobile_logo
+
+        fun timerLimit(): Int = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPreppingTimerLimit()
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }

@@ -278,8 +278,8 @@ class MediaViewModel @Inject constructor(
             // Videos need the frame decoder to yield a thumbnail image.
             ImageLoader.Builder(context).components(ComponentRegistry.Builder().add(VideoFrameDecoder.Factory()).build()).build()
         } else {
-            ImageLoader.Builder(context).f(true)
-                .h(CachePolicy.DISABLED).k(CachePolicy.DISABLED).build()
+            ImageLoader.Builder(context).crossfade(true)
+                .memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED).build()
         }
 
     fun buildThumbnailRequest(context: Context, mediaItem: MediaItem): ImageRequest? =

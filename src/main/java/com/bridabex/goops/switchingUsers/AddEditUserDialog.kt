@@ -31,7 +31,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.capitalizeFirstLetter
-import com.bridabex.goops.utilities.capitalizeWords
+import com.bridabex.goops.utilities.toTitleCaseWords
 import com.bridabex.goops.utilities.md5
 import com.bridabex.goops.utilities.lowercaseWords
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -40,7 +40,7 @@ import app.nome.data.BaseRolesPermissionsDao
 import app.nome.data.NomeUserDao
 import app.nome.data.RoleDao
 import app.nome.data.RolesDao
-import identity.UserIdFactory
+import app.account.DeviceIdentity
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.bridabex.goops.manager.SessionManager
@@ -131,7 +131,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
     private fun switchUserOrWarn() {
         val app: Context = SubWayApplication.getAppContext()
-        if (SessionManager(app).canSwitchUser()) {
+        if (SessionManager(app).isSessionActive()) {
             this.showSwitchUsersDialog()
         } else {
             this.showPermissionWarning()
@@ -188,12 +188,12 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
     private fun saveUserRole(context: Context, storeNumber: String, tenantId: String?, user: NomeUser?) {
         val app = AppDatabase.getAppDatabase(context)
-        val uSession = SessionManager(context).getLoggedInUserId()
-        val myUser = app.nomeUsersDao().getUserById(uSession)
+        val uSession = SessionManager(context).getUserId()
+        val myUser = app.nomeUsersDao().findById(uSession)
         // The user's existing roles for this store are deleted first, so the store keeps at most
         // one role row for the user. With no selected role, none remain.
         user?.id?.let { userKey ->
-            this.userRolesDao?.deleteUserRoles(storeNumber, userKey)
+            this.userRolesDao?.markRemoved(storeNumber, userKey)
             selectedRole?.let { role ->
                 role.roleId?.let { roleKey ->
                     val hashedSerial = (userKey + this.selectedRole?.roleId + storeNumber + tenantId).md5()
@@ -201,8 +201,8 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                     userRole.key = hashedSerial
                     userRole.userKey = userKey
                     userRole.roleKey = roleKey
-                    userRole.createdAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
-                    userRole.lastUpdatedAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.dateTimeFormatForSync)).toString()
+                    userRole.createdAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
+                    userRole.lastUpdatedAt = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(AppConstants.TIME_FORMAT_FOR_SYNC)).toString()
                     // Creator fields record the logged-in user, not the user being edited.
                     val formattedUserName = getCreatorLabel(context, myUser)
                     userRole.createdBy = formattedUserName
@@ -210,7 +210,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                     userRole.storeNumber = storeNumber
                     userRole.tenantId = tenantId
                     userRole.syncStatus = Utilities.getAdjustedOrientation(context, 0)
-                    userRole.removed = false
+                    userRole.isRemoved = false
                     this.userRolesDao?.insert(userRole)
                 }
             }
@@ -285,7 +285,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                         // Preselection needs a store, a tenant and an existing user id. In add
                         // mode the spinner stays on its first entry.
                         this.user?.id?.let { userId ->
-                            val storeRole = this.userRolesDao?.getUserRoles(store, userId)
+                            val storeRole = this.userRolesDao?.findByStoreAndTenant(store, userId)
                             // Preselect the role the user already has in this store
                             roles?.forEachIndexed { index, role ->
                                 role?.roleId?.let { id ->
@@ -318,7 +318,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
     private fun showSwitchUsersDialog() {
         val x = SwitchUsersDialog.newInstance(
-            SwitchUsersDialog.Mode.NORMAL,
+            SwitchUsersDialog.DialogMode.NORMAL,
             listener = object : SwitchUsersAction {
                 override fun onActionConfirmed(
                     pin: String?, user: NomeUser?,
@@ -369,7 +369,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
             return
         }
 
-        val validatedPin = PinValidator.validatePinWithDefault(context, pinInputValue)
+        val validatedPin = PinValidator.validatePin(context, pinInputValue)
         // A new user's PIN is always validated, even when empty, so the validator decides whether
         // blank is allowed. An existing user's PIN is validated only when something was typed.
         if (user == null) {
@@ -392,8 +392,8 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
         }
 
         val selectedUser = if (user != null) {
-            user?.firstName = firstNameInput.toString().capitalizeWords()
-            user?.lastName = lastNameInput.toString().capitalizeWords()
+            user?.firstName = firstNameInput.toString().toTitleCaseWords()
+            user?.lastName = lastNameInput.toString().toTitleCaseWords()
             user?.employeeId = employeeIdInput
             user?.role = this.selectedRole?.name
             val role =
@@ -412,20 +412,20 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
             // Without a store number no user is inserted and selectedUser is null. The callback
             // below still reports true.
             val saveUser = if (storeNumber != null) {
-                val tempKey = UserIdFactory.makeUniqueUserId(firstNameInput, lastNameInput, storeNumber)
+                val tempKey = DeviceIdentity.makeUniqueUserId(firstNameInput, lastNameInput, storeNumber)
                 NomeUser(
                     tempKey,
-                    firstNameInput.capitalizeWords(),
-                    lastNameInput.capitalizeWords(),
+                    firstNameInput.toTitleCaseWords(),
+                    lastNameInput.toTitleCaseWords(),
                     this.selectedRole?.name,
                     if (this.selectedRole?.name.equals("Manager", true)) 2 else 1,
                     employeeIdInput,
                     pinToSave,
-                    context?.let { UserIdFactory.resolveSerialNumber(it) },
+                    context?.let { DeviceIdentity.resolveSerialNumber(it) },
                     1,
                     storeNumber = storeNumber,
                     syncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0),
-                    tenantId = Utilities.formatUuid(tempKey)
+                    keyDash = Utilities.formatAsUuid(tempKey)
                 )
             } else {
                 null
@@ -461,7 +461,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
         val lastNameLower = lastNameInput.lowercaseWords()
         val fullInputName = "$firstNameLower $lastNameLower"
 
-        val existingUsers = usersDao?.getUsersByStore(
+        val existingUsers = usersDao?.findActiveByStore(
             DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())
         )
 
@@ -566,11 +566,11 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
                 // user checks the label permission ids.
                 if (canEditRoles) {
                     // User has edit permissions - show all roles
-                    this.roles = rolesDao?.getRoles(store_number, tenant_id)?.toMutableList<Roles?>()
+                    this.roles = (rolesDao?.queryRoles(store_number, tenant_id) as List<Roles?>?)?.toMutableList()
                     userRoleSpinner?.isEnabled = true
                 } else {
                     // User doesn't have edit permissions - only show a single role
-                    rolesDao?.getDefaultRole(store_number, tenant_id)?.let { currentRole ->
+                    rolesDao?.queryRole(store_number, tenant_id)?.let { currentRole ->
                         roles?.add(currentRole)
                     }
                     userRoleSpinner?.isEnabled = false

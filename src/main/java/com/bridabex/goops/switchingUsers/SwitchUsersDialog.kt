@@ -183,6 +183,10 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             return dialog
         }
 
+        // The screens that only need the mode and a confirm/cancel listener.
+        fun newInstance(dialogMode: DialogMode, listener: SwitchUsersAction?): SwitchUsersDialog =
+            create(dialogMode, userSelectionListener = listener)
+
         const val NORMAL_MODE_TAG = "SwitchUsersDialog_NORMAL"
     }
 

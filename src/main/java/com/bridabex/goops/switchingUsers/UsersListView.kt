@@ -24,7 +24,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.FeatureSettings
+import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
@@ -92,7 +92,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     ) {
         // The dialog always opens in NORMAL mode, whatever this view's mode. isDelete tells the
         // listener whether the request came from remove or long click (true) or from edit (false).
-        val dialog = SwitchUsersDialog.createDialog(
+        val dialog = SwitchUsersDialog.newInstance(
             SwitchUsersDialog.DialogMode.NORMAL,
             listener = SwitchConfirmListener(
                 isDelete,
@@ -228,7 +228,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     private fun canManageUsers(): Boolean {
-        return Utilities.isManager(context) || (UserRolesManager.isAccessLevelAllowed() && !AppFlavor.isConnectedToPortal())
+        return Utilities.isManager(context) || (UserRolesManager.isAccessAllowed() && !AppFlavor.isConnectedToPortal())
     }
 
     private fun showPermissionWarning(
@@ -774,7 +774,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // optional and the device is either not connected to the portal or the user has no PIN.
         // The second group covers type 2 users with no PIN when the PIN is not optional. Those
         // users are loaded straight away; every other user switches the view to loading.
-        if (nomeUser.type == 1 && !FeatureSettings.isPinOptional() && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && !FeatureSettings.isPinOptional()
+        if (nomeUser.type == 1 && AppSettings2.isPinEnforced && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && AppSettings2.isPinEnforced
         ) {
             usersViewListener?.onUserAuthenticated(nomeUser)
             usersViewListener?.setSignInEnabled(false)
@@ -1093,4 +1093,21 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         thirdList?.visibility = View.VISIBLE
     }
 
+}
+
+/**
+ * Once another user has signed in through the switch dialog, the remove (isDelete) or edit that
+ * asked for it is tried again for the same user; a cancel leaves the list as it is.
+ */
+class SwitchConfirmListener(
+    private val isDelete: Boolean,
+    private val usersView: UsersListView,
+    private val adapter: UserListAdapter,
+    private val user: NomeUser
+) : SwitchUsersAction {
+    override fun onActionConfirmed(action: String?, nomeUser: NomeUser?, selectedRole: String?, isMultiSelectEnabled: Boolean) {
+        if (isDelete) usersView.onRemove(adapter, user) else usersView.onEdit(adapter, user)
+    }
+
+    override fun onActionCancelled() {}
 }

@@ -122,4 +122,41 @@ public final class AppFlavor {
     public static final boolean isLabelingApp() {
         return isAdOps;
     }
+
+    /** The alternate flavor is Boha, the third beside the primary (Go) and secondary (Sub) ones. */
+    public static final boolean isAlternateFlavor = isBohaOps;
+
+    /** Tenants (TenantGoOps) belong to the Go flavor, so its tenant debug info is the one shown. */
+    public static final boolean isTenantDebugFlavor = isGoOps;
+
+    /** The green toolbar colour (toolbar_main_color) is the Sub flavor's. */
+    public static final boolean usesToolbarMainColor() {
+        return isSubOps;
+    }
+
+    /** The Sub flavor carries its brand's icon and footer. */
+    public static final boolean isBrandedFlavor() {
+        return isSubOps;
+    }
+
+    /** Boha's colours are blue (boha_blue). */
+    public static final boolean isBlueFlavor() {
+        return isBohaOps;
+    }
+
+    /** Sub's colours are green, as its toolbar (toolbar_main_color). */
+    public static final boolean isGreenFlavor() {
+        return isSubOps;
+    }
+
+    /** A store-based user signs in with the store's access code rather than a partner id. */
+    public static final boolean isStoreBasedUser() {
+        return com.bridabex.goops.subventory.utilities.AppPreferences.getInstance(SubWayApplication.getAppContext()).getUserSignInType()
+                == com.bridabex.goops.subventory.utilities.AppPreferences.SignInType.SIUserSignInTypeAccessCode;
+    }
+
+    /** Connected to the portal: signed in with the portal's tokens (see hasStoredSubwayValue). */
+    public static final boolean isConnectedToPortal() {
+        return hasStoredSubwayValue();
+    }
 }

@@ -121,3 +121,15 @@ abstract class SettingsStore {
         }
     }
 }
+
+/**
+ * Feature switches of the user-switching screens, each a store setting under its own name; both
+ * are off unless set.
+ */
+object FeatureFlags {
+    // Corporate mode: the store requires a signed-in user session (with PINs) for its screens.
+    fun isCorporateMode(): Boolean = SettingsStore.getBoolean("FEATURE_CORPORATE_MODE") ?: false
+
+    // Shows the device id on the sign-in user list.
+    fun isDeviceIdVisible(): Boolean = SettingsStore.getBoolean("FEATURE_DEVICE_ID_VISIBLE") ?: false
+}

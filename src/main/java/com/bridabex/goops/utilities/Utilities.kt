@@ -247,6 +247,10 @@ abstract class Utilities {
         fun isManager(context: Context?): Boolean =
             context != null && com.bridabex.goops.manager.SessionManager(context).getOperatorRole() == "Manager"
 
+        // A support login is exempt from the store's required user sessions.
+        fun isSessionExempt(context: Context?): Boolean =
+            context != null && AppSharedPreferences.get(context).getSupportLogin()
+
         fun isLargeScreen(activity: Activity?): Boolean {
             // The smallest side must exceed 720 dp. For example, 1920 × 1200 px at density 1.5 is
             // 1280 × 800 dp, and 800 > 720.
@@ -1051,6 +1055,16 @@ abstract class Utilities {
             AppFlavor.isGoOps() -> "GoOps"
             else -> "bohaops"
         }
+
+        // The branded (Sub) flavor's toolbar colour and icon, and the timer limit, for the screens'
+        // session hooks (SessionManager.SessionListener).
+        fun getToolbarColorRes(): Int = com.bridabex.goops.ColorResourceIds.toolbar_main_color
+
+        fun getBrandToolbarColor(): Int = ContextCompat.getColor(SubWayApplication.getAppContext(), getToolbarColorRes())
+
+        fun getBrandedIconRes(): Int = com.bridabex.goops.DrawableResources.app_logo
+
+        fun timerLimit(): Int = AppSettings2.timerLimit()
 
         fun isNomeFlow(): Boolean {
             // BohaOps always takes this flow; other flavors follow the application flag.

@@ -73,10 +73,10 @@ class AlarmSoundViewModel(
     fun saveAlarmSound(timerSound: TimerSound) {
         when (timerSound.type) {
             TimerSoundType.DEFAULT -> {
-                SettingsStore.putString("USER_DEFAULTS_ALARM_SOUND", null)
+                SettingsStore.putSetting("USER_DEFAULTS_ALARM_SOUND", null)
             }
             TimerSoundType.INTERNAL -> {
-                SettingsStore.putString("USER_DEFAULTS_ALARM_SOUND", timerSound.entryName)
+                SettingsStore.putSetting("USER_DEFAULTS_ALARM_SOUND", timerSound.entryName)
             }
             TimerSoundType.EXTERNAL -> {
                 // not implemented

@@ -346,6 +346,13 @@ public class Utilities {
     }
 
     /**
+     * The build's name, which About shows before " Production": the app's brand.
+     */
+    public String getBuildName(Context context) {
+        return com.bridabex.goops.utilities.Utilities.Companion.getAppBrand();
+    }
+
+    /**
      * The suffix joined after the version code and "b" in the sync-error version string: the version name.
      */
     public String getVersionSuffix(Context context) {

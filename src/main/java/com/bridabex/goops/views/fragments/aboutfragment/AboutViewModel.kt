@@ -90,7 +90,7 @@ class AboutViewModel : ViewModel() {
     }
 
     fun getAllowedPrintersText(context: Context): String {
-        val allowedList = AppSettings2.enableSignBaking
+        val allowedList = AppSettings2.allowedPrinters
         val rawList = allowedList ?: ""
         val text: String
         // Only a null setting gives an empty result. An empty setting still gives the label
@@ -207,6 +207,18 @@ class AboutViewModel : ViewModel() {
         // Returns null when the store or its number is missing.
         return if (phone.isEmpty()) null else "$label: $phone"
     }
+
+    // The hidden easter-egg row shows where the debug info does.
+    fun isEasterEggShown(): Boolean = showDebugInfo
+
+    // The license row is hidden in the alternate flavor, with the other flagged rows.
+    fun isLicenseAgreementShown(context: Context): Boolean = isNotFlagged
+
+    // A printer list or a printer service is shown only when one is set or installed.
+    fun isAllowedPrintersShown(): Boolean = getAllowedPrintersText(SubWayApplication.getAppContext()).isNotEmpty()
+
+    fun isPrintersServiceShown(): Boolean =
+        Utilities.getPrinterServicePackageInfo(SubWayApplication.getAppContext()) != null
 
     enum class AboutItem {
         RateApp, SiteLink, LicenseAgreementLabel, WeatherLabel, PrivacyPolicy, EasterEgg;

@@ -193,7 +193,7 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
 
         // The area fills the screen, but padding is applied before clickable, so only the part
         // from 100.dp down responds to taps.
-        if (aboutViewModel.isEasterEggEnabled()) {
+        if (aboutViewModel.isEasterEggShown()) {
             EasterEggSectionMobile(AboutViewModel.AboutItem.EasterEgg, onRowClicked)
         }
 
@@ -205,20 +205,20 @@ fun MobileUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
                 }
                 // This is an else-if, so at most one of these two sections appears, and the
                 // location section wins when both would be shown.
-                if (aboutViewModel.isLocationAndAccountShown(context)) {
+                if (aboutViewModel.hasStoreSession(context)) {
                     item {
                         LocationAndAccountSectionMobile(
-                            locationName = aboutViewModel.getLocationName(context),
-                            customerLine = aboutViewModel.getCustomerLine(context),
-                            accountLine = aboutViewModel.getAccountLine(context)
+                            locationName = aboutViewModel.getLocationText(context),
+                            customerLine = aboutViewModel.getAccountText(context),
+                            accountLine = aboutViewModel.getLocationPhoneText(context)
                         )
                     }
-                } else if (aboutViewModel.isAccountDetailsShown(context)) {
+                } else if (aboutViewModel.needsStoreSetup(context)) {
                     item {
-                        AccountDetailsSection(
-                            aboutViewModel.getAccountDetailsFirstLine(context),
-                            aboutViewModel.getAccountDetailsSecondLine(context),
-                            aboutViewModel.getAccountDetailsThirdLine(context)
+                        LocationAndAccountSectionMobile(
+                            aboutViewModel.getStoreNameText(context),
+                            aboutViewModel.getAccountNameText(context),
+                            aboutViewModel.getStoreNumberText(context)
                         )
                     }
                 }

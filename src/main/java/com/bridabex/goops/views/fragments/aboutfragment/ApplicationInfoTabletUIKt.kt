@@ -219,20 +219,20 @@ fun TabletUI(aboutViewModel: AboutViewModel, onRowClicked: (AboutViewModel.About
             }
             // Primary location info takes precedence. Secondary info is used only when no primary
             // info exists, so at most one location section appears.
-            if (aboutViewModel.hasPrimaryLocationInfo(context)) {
+            if (aboutViewModel.hasStoreSession(context)) {
                 item {
                     LocationAndAccountSectionTablet(
-                            locationName = aboutViewModel.getPrimaryLocationName(context),
-                            accountName = aboutViewModel.getPrimaryAccountName(context),
-                            storeNumName = aboutViewModel.getPrimaryStoreNumName(context)
+                            locationName = aboutViewModel.getLocationText(context),
+                            accountName = aboutViewModel.getAccountText(context),
+                            storeNumName = aboutViewModel.getLocationPhoneText(context)
                     )
                 }
-            } else if(aboutViewModel.hasSecondaryLocationInfo(context)) {
+            } else if(aboutViewModel.needsStoreSetup(context)) {
                 item {
                     LocationAndAccountSectionTablet(
-                            locationName = aboutViewModel.getSecondaryLocationName(context),
-                            accountName = aboutViewModel.getSecondaryAccountName(context),
-                            storeNumName = aboutViewModel.getSecondaryStoreNumName(context)
+                            locationName = aboutViewModel.getStoreNameText(context),
+                            accountName = aboutViewModel.getAccountNameText(context),
+                            storeNumName = aboutViewModel.getStoreNumberText(context)
                     )
                 }
             }
