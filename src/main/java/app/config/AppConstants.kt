@@ -1485,4 +1485,6 @@ object AppConstants {
         }
         return null
     }
+ // Dates the portal sends as plain days (price start and end dates, commission date fields).
+ const val dateFormatYyyyMmDd = "yyyy-MM-dd"
 }

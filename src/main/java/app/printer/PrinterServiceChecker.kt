@@ -1,11 +1,11 @@
 package app.printer
 
-import Dc.c_2
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import app.printer2.PrinterConfig
+import com.bridabex.goops.utilities.isVersionInRange
 
 object PrinterServiceChecker {
 
@@ -39,11 +39,11 @@ object PrinterServiceChecker {
 
     fun isServiceUpToDate(context: Context): Boolean {
 
-        val requiredVersion = c_2(PrinterConfig.getVersionSerialNumberSupport())
+        val requiredVersion = PrinterConfig.getVersionSerialNumberSupport()
         // When the service is not installed, the result is true, so callers are not blocked by a
         // version check.
         val service = getBohaServicePackageInfo(context) ?: return true
-        return c_2(service.versionName).a(requiredVersion) >= 0
+        return isVersionInRange(service.versionName ?: "", requiredVersion, null)
 
     }
 }

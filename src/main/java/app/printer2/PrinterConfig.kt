@@ -6,6 +6,9 @@ package app.printer2
  */
 object PrinterConfig {
 
+    /** The lowest printer service version that reports the serial number (the minimum the app accepts). */
+    fun getVersionSerialNumberSupport(): String = "3.4.9"
+
     /** The media of a tray; label is the name printer types list as sensor types. */
     enum class LabelType(val code: Int, val label: String) {
         DIECUT(0, "diecut"),

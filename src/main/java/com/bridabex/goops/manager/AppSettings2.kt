@@ -2727,5 +2727,9 @@ abstract class AppSettings2 {
             // Falls back to "SERVER" when no value is stored.
             return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
+
+        // Printer settings (pricing print mode is greyed out while they are on with several printers); off unless stored.
+        fun printerSettings(): com.bridabex.goops.database.entity.sync.ModuleConfiguration =
+            com.bridabex.goops.database.entity.sync.ModuleConfiguration(enabled = SettingsStore.getBoolean("SETTINGS_PRINTER_SETTINGS") ?: false)
     }
 }

@@ -193,7 +193,7 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
         val view = ComposeView(requireContext()).apply {
             setContent {
                 mainTheme {
-                    Surface(modifier = Modifier.fillMaxSize(), color = Color.j()) {
+                    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
                         // The phone layout's last argument is true only when the device is neither
                         // is6059Plus nor is6059.
                         if (SubWayApplication.isTablet) {

@@ -1,5 +1,6 @@
 package com.bridabex.goops.printer
 
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -373,7 +374,7 @@ class PrinterMeshAdapter(
         var availableSizes = if (item.tray.labelType == LabelType.CONTINUOUS) {
             // Continuous media drops RFID sizes and label type 1. It then keeps the first size for
             // each (display width, label type) pair. Example: two sizes that both show width 2
-            // with type 0 collapse to the earlier one. If normalizeSizes returns null, the
+            // with type 0 collapse to the earlier one. If sortLabelSizes returns null, the
             // deduplicated list is used as is.
             val uniqueSizes = ArrayList(
                 item.allSizes.filter { it._getLabelType() != 1 && it._getIsRfid() != true }
@@ -381,10 +382,10 @@ class PrinterMeshAdapter(
             .filter { it._getLabelType() != 1 && it._getIsRfid() != true }
             .groupBy { listOf(it.getDisplayWidthForUnit(), it._getLabelType()) }
             .map { it.value.first() }
-            ArrayList(Utilities.normalizeSizes(uniqueSizes, true) ?: uniqueSizes)
+            ArrayList(Utilities.sortLabelSizes(uniqueSizes, true) ?: uniqueSizes)
         } else {
             val sizes = ArrayList(item.allSizes)
-            ArrayList(Utilities.normalizeSizes(sizes, false) ?: sizes)
+            ArrayList(Utilities.sortLabelSizes(sizes, false) ?: sizes)
         }
 
         val selectionType = item.tray.labelType?.label
@@ -511,7 +512,7 @@ class PrinterMeshAdapter(
 
                         is SizeIdPair -> {
                             item.tray.assignedLabelSize =
-                                availableSizes.firstOrNull { it._getId() == selectedItem.id }
+                                availableSizes.firstOrNull { it._getId() == selectedItem.id } as? NomeLabelSizes
                             printerMeshListener?.checkStatus(item.tray)
                             removeRedOutline(holder)
                             

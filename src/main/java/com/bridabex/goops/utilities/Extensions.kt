@@ -991,3 +991,25 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/**
+ * A price row's "yyyy-MM-dd" date shown in the short date style of its currency's locale; text that
+ * doesn't parse is shown as it is.
+ */
+fun formatDateInLocale(date: String, currencyId: String?): String {
+    val parsed = try { SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).parse(date) } catch (e: ParseException) { null } ?: return date
+    val locale = LocaleManager(SubWayApplication.getAppContext()).getLocaleForCurrency(currencyId)
+    return java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, locale).format(parsed)
+}
+
+/**
+ * A date written in [originalFormat] rewritten as a plain "yyyy-MM-dd" day (the form the EPC
+ * reporting sends); text that doesn't parse comes back as it is.
+ */
+fun reformatDate(originalDate: String, originalFormat: String): String {
+    val parsed = try { SimpleDateFormat(originalFormat, Locale.US).parse(originalDate) } catch (e: ParseException) { null } ?: return originalDate
+    return SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(parsed)
+}
+
+/** A time in millis as a plain "yyyy-MM-dd" day (an EPC report's expiration date). */
+fun formatDateD(millis: Long): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(Date(millis))

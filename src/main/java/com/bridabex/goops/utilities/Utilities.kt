@@ -2441,6 +2441,14 @@ abstract class Utilities {
             return activeNetworkInfo != null && activeNetworkInfo.isConnected
         }
 
+        // Runs the send only once a network is confirmed (support messages go to the server).
+        fun confirm(context: Context, action: () -> Unit) {
+            if (isNetworkAvailable(context)) action()
+        }
+
+        // The first count that no longer fits in the given number of digits (3 digits give 1000).
+        fun maxValueForDigits(digits: Int): Long = Math.pow(10.0, digits.toDouble()).toLong()
+
         // ── Keyboard / snackbar ────────────────────────────────────────────────────
 
         fun hideKeyboard(activity: Activity?) {

@@ -135,6 +135,13 @@ data class LabelItemModel(
     var userInputValue: String? = null
     var hidePrecisionForWholeNumber: Boolean? = null
 
+    // The element's key in its template; a field flagged confirmationRequired is asked about before printing.
+    @Expose @SerializedName("key") var key: String? = null
+    @Expose @SerializedName("confirmationRequired") var confirmationRequired: Boolean? = null
+    // A custom field's name (type "NomeItem.CustomField"); changed marks a value the print flow set.
+    @Expose @SerializedName("fieldName") var fieldName: String? = null
+    var changed: Boolean = false
+
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,
     // xPosDouble or yPosDouble never reach them. Only the setters below change them.

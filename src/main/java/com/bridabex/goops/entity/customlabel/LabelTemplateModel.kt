@@ -219,4 +219,17 @@ data class LabelTemplateModel(
 
         return false
     }
+
+    // A template that asks for the tray's alternative label size prompts for the alternate printer.
+    @field:Expose
+    @field:SerializedName("useAlternativeSize")
+    var useAlternativeSize: Boolean? = null
+
+    // The id the template was printed under (the box's labelTemplateId).
+    var templateId: String? = null
+
+    // An editable template prints all its copies even with editable items.
+    @field:Expose
+    @field:SerializedName("isEditable")
+    var isEditable: Boolean? = null
 }

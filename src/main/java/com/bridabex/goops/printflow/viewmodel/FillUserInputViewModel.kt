@@ -21,7 +21,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
      * original order, and each group is filled and printed as one pass.
      */
     private val groupedItems: List<List<PrintableItem>> =
-        printRequest.printJob.printableItemsList.groupBy { it.entityId }.values.toList()
+        printRequest.originalBox.getPrintableItemsList().groupBy { it.entityId }.values.toList()
     /**
      * Assigned by loadNextGroup from init, so it is always set before any public member runs.
      */
@@ -74,7 +74,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         loadNextGroup()
     }
 
-    fun isPreview() = printRequest.printJob.isPreview()
+    fun isPreview() = printRequest.originalBox.isPreview
 
     fun cancel() {
         listener?.onCancel()
@@ -86,14 +86,14 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
     fun collectUniqueInputItems(userInputItem: PrintableItem): ArrayList<LabelItemModel> {
         // Only user-input items are kept, and distinctBy keeps the first item per key. A null
         // template leaves filteredLabelItems null and returns an empty list.
-        this.filteredLabelItems = userInputItem.labelTemplate?.getLabelItems()?.filter {
-            if (it.isUserInput()) {
+        this.filteredLabelItems = userInputItem.labelTemplate?.elements?.filter {
+            if (it.requireUserInput == true) {
                 return@filter true
             }
             return@filter false
         }?.distinctBy {
             // Preserve only one `LabelItemModel` per key.
-            it.getKey()
+            it.key
         }?.toMutableList()
         // Returns a new ArrayList, so callers changing it do not alter filteredLabelItems.
         return filteredLabelItems?.let { ArrayList(it) } ?: arrayListOf()
@@ -111,7 +111,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         listener?.onMelreDor(
             ErrorType03(""),
             onMelreDorCallback = {
-                saveLabelValues(selectedLabelItem?.getKey(), printRequest.header.orEmpty(), false, null)
+                saveLabelValues(selectedLabelItem?.key, printRequest.header.orEmpty(), false, null)
                 printRequest.header = null
                 onDone()
             },
@@ -122,7 +122,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         // Does nothing until collectUniqueInputItems has run.
         val selectedLabelItems = (filteredLabelItems ?: return)
         // Every required item must have a value before printing
-        if (selectedLabelItems.any { it.isRequired() == true && it.getValue().isNullOrEmpty() }) {
+        if (selectedLabelItems.any { it.required == true && it.value.isNullOrEmpty() }) {
             return
         }
         val currentPrintableItem = currentPrintableItemsList[currentItemIndex]
@@ -130,14 +130,14 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         // has no per-item fill, the whole group is handed on with its template instead of stepping
         // item by item.
         if (currentItemIndex == 0 && processFillItem(currentPrintableItem)) {
-            printRequest.printJob.setLabelTemplate(currentPrintableItem.labelTemplate)
+            printRequest.originalBox.labelTemplate = currentPrintableItem.labelTemplate
             listener?.onContinue()
             return
         }
         // Otherwise this item is printed alone: one copy, with any earlier bitmap dropped.
         printRequest.bitmap = null
-        printRequest.printJob.setLabelTemplate(currentPrintableItem.labelTemplate)
-        printRequest.printJob.setCopies(1)
+        printRequest.originalBox.labelTemplate = currentPrintableItem.labelTemplate
+        printRequest.originalBox.copies = 1
         this@FillUserInputViewModel.listener?.onOccurrence {
             // currentGroupIndex already points past the loaded group. With 3 groups and the third
             // loaded, it is 3, so the flow loops back and reports Done.
@@ -172,7 +172,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         items.forEach { item ->
             item.entity?.let { Ul ->
                 item.labelTemplate?.let { blueTemplate ->
-                    LabelTemplateHelper.assignMenuItemEntities(blueTemplate, Ul)
+                    with(LabelTemplateHelper) { blueTemplate.assignMenuItemEntities(Ul) }
                 }
             }
         }
@@ -199,18 +199,18 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
      * the group with the same entityId, including the source itself.
      */
     private fun propagateFillValues(item: PrintableItem?) {
-        val labelItems = item?.labelTemplate?.getLabelItems() ?: return
+        val labelItems = item?.labelTemplate?.elements ?: return
         labelItems.forEachIndexed { index, labelItem ->
-            if (labelItem.isFillForAll() == true) {
+            if (labelItem.fillForAll == true) {
                 currentPrintableItemsList.filter { it.entityId == item.entityId }.forEach {
-                    it.labelTemplate?.getLabelItems()?.forEachIndexed { index2, labelItem2 ->
+                    it.labelTemplate?.elements?.forEachIndexed { index2, labelItem2 ->
                         if (index2 == index) {
-                            labelItem2.setValue(labelItem.getValue())
-                            labelItem2.setSecondaryValue(labelItem.getSecondaryValue())
-                            labelItem2.setFilled(true)
-                            // For type 5, content is copied as well as the values.
-                            if (labelItem2.getType() == 5) {
-                                labelItem2.setContent(labelItem.getContent())
+                            labelItem2.value = labelItem.value
+                            labelItem2.userInputValue = labelItem.userInputValue
+                            labelItem2.isAlreadyFilled = true
+                            // For a checkbox, its checked state is copied as well as the values.
+                            if (labelItem2.type == LabelItemModel.LABEL_ITEM_TYPE_CHECKBOX) {
+                                labelItem2.checkbox = labelItem.checkbox
                             }
                         }
                     }
@@ -218,16 +218,16 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
             }
             // Dynamic items are paired by index. Only source entries flagged fill-for-all are
             // copied, and target entries with no matching source index are skipped.
-            labelItem.getDynamicItems()?.takeIf { it.isNotEmpty() }?.let { dynamicItems ->
+            labelItem.compositeFields?.takeIf { it.isNotEmpty() }?.let { dynamicItems ->
                 currentPrintableItemsList.filter { it.entityId == item.entityId }.forEach {
-                    it.labelTemplate?.getLabelItems()?.forEachIndexed { index2, labelItem2 ->
+                    it.labelTemplate?.elements?.forEachIndexed { index2, labelItem2 ->
                         if (index2 == index) {
-                            labelItem2.getDynamicItems()?.forEachIndexed { index3, dynamicItem ->
+                            labelItem2.compositeFields?.forEachIndexed { index3, dynamicItem ->
                                 dynamicItems.getOrNull(index3)?.let { fromDynamicItem ->
-                                    if (fromDynamicItem.isFillForAll() == true) {
-                                        dynamicItem.setValue(fromDynamicItem.getValue())
-                                        dynamicItem.setSecondaryValue(fromDynamicItem.getSecondaryValue())
-                                        dynamicItem.setFilled(true)
+                                    if (fromDynamicItem.fillForAll == true) {
+                                        dynamicItem.value = fromDynamicItem.value
+                                        dynamicItem.userInputValue = fromDynamicItem.userInputValue
+                                        dynamicItem.isAlreadyFilled = true
                                     }
                                 }
                             }
@@ -247,7 +247,7 @@ class FillUserInputViewModel(val printRequest: PrintRequest) : PrintFlowBaseView
         // Writes into the current item's template. This is a no-op when the item has none.
         val blueLabel = currentPrintableItemsList[currentItemIndex].labelTemplate
         blueLabel?.let {
-            LabelTemplateHelper.applyItemValues(it, value, cacheIndex, includeProps, entries)
+            with(LabelTemplateHelper) { it.applyItemValues(value, cacheIndex, includeProps, entries) }
         }
     }
 }

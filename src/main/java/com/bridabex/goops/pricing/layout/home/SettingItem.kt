@@ -233,7 +233,7 @@ fun QuantityItem(setting: ListItem.QuantityItem) {
                 Arrangement.Center,
                 Color.Black,
                 1,
-                covers = count,
+                count = count,
                 onPlusClick = {
                     count++
                     setting.onCountChange(count)
@@ -252,7 +252,7 @@ fun QuantityItem(setting: ListItem.QuantityItem) {
                 onMinusLongClick = {
                     setting.onLongPress(false)
                 },
-                onValueChange = {
+                setCount = {
                     count = it
                     setting.onCountChange(it)
                 }

@@ -33,7 +33,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
-import common.Annotation2
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.DrawableResources
@@ -108,7 +107,7 @@ fun PricingManualInputListItem(title: String, selectedKey: String? = null,
                             .padding(start = 8.dp, top = 6.dp, end = 8.dp, bottom = 6.dp)
                             .clickable(enabled = false) { },
                         text = selectedOption?.displayName ?: "",
-                        color = colorResource(Annotation2.black),
+                        color = colorResource(ColorIds.black),
                         fontSize = 16.sp,
                         maxLines = 1
                     )

@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -113,7 +114,7 @@ fun RenderTextItem(
                             // The hint is drawn under the inner field only while the text is
                             // empty.
                             if (textState.value.isEmpty()) {
-                                Text(text = LocalContext.current.getString(R.string.type_here), color = PricingComposeUtils.getTextHintColor(), fontStyle = FontStyle.Italic)
+                                Text(text = LocalContext.current.getString(R.string.type_here), color = Color(PricingComposeUtils.getHintTextColor(currentComposer, 0).toULong()), fontStyle = FontStyle.Italic)
                             }
                             innerTextField()
                         }

@@ -70,7 +70,7 @@ class AlternatePrinterHandler(
         if (alternateLabelSize != null) {
             // A template that asks for the alternative size prompts on any non-continuous tray,
             // even if the sizes match.
-            if (box.labelTemplate?.useAlternativeSize() == true) {
+            if (box.labelTemplate?.useAlternativeSize == true) {
                 if (box.tray?.labelType != PrinterConfig.LabelType.CONTINUOUS) {
                     promptAlternatePrinter(coRRequest, coRResult, coRCallback)
                     return

@@ -2,6 +2,7 @@ package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
 import com.bridabex.goops.manager.LabelTemplateHelper
+import com.bridabex.goops.pricing.utilities.PricingUtils
 import com.bridabex.goops.printer.PrintableBox
 import app.print.model.PrintAction
 import app.print.model.PrintRequest

@@ -90,14 +90,14 @@ class FetchEPCFromAtma(
         val companyPrefixRef = rfidSettings?.companyPrefix
         // This also rejects a null prefix reference, so past this check companyPrefixRef is
         // non-null, which the !! below relies on.
-        if (companyPrefixRef?.text.isNullOrEmpty()) {
+        if (companyPrefixRef?.value.isNullOrEmpty()) {
             AppLogger.logMessage("$TAG INVALID COMPANY PREFIX")
             callback.invoke(EpcGenerationState.RejectedState("invalidCompanyPrefix"))
             return
         }
         val minimizedBox = box.minimize()
         // The prefix text is assigned back to itself before it is resolved against the minimized box
-        val companyPrefix = LabelTextBuilder.resolveText(minimizedBox, companyPrefixRef!!.apply { text = text }) ?: ""
+        val companyPrefix = LabelTextBuilder.resolveText(minimizedBox, companyPrefixRef!!.apply { value = value }) ?: ""
         val companyPrefixItemRef = BitString(companyPrefix)
         //gtinRef will be padded with 0s until it gets 14
         val companyPrefixItemRefwith13zeros =
@@ -167,7 +167,7 @@ class FetchEPCFromAtma(
                 gen.gtin = null
                 // The stored list keeps null EPCs, while the list passed to the callback drops
                 // them, so the two can differ in length.
-                gen.epcs = ArrayList(result.epcResponse?.map{ it?.epc } ?: emptyList<String>() )
+                gen.epcs = ArrayList(result.epcResponse?.map{ it?.epc } ?: emptyList<String>() ) as ArrayList<String>
                 gen.companyPrefixLength = null
                 gen.filterValue = null
                 gen.status = null

@@ -23,7 +23,7 @@ class LabelItemConfirmHandler(appContext: Context, private val listener: CustomC
      */
     private fun findConfirmableItem(printableBox: PrintableBox): LabelItemModel? {
         val template = printableBox.labelTemplate ?: return null
-        template.setTemplateId(printableBox.labelTemplateId)
+        template.templateId = printableBox.labelTemplateId
         if (printableBox.isReprint) return null
 
         val itemModels = mutableListOf<LabelItemModel>()
@@ -38,7 +38,7 @@ class LabelItemConfirmHandler(appContext: Context, private val listener: CustomC
     private fun showConfirmation(request: PrintRequest, result: PrintResult, callback: PrintCallbackBase?, item: LabelItemModel) {
         // The prompt is keyed by the item's key. Nothing moves on until one of these callbacks
         // fires.
-        listener.registerMelreDor(item.key, object : MelreDorHandler {
+        listener.registerMelreDor(item.key.orEmpty(), object : MelreDorHandler {
             override fun onCoRException(exception: TypedError) {
                 handleError(exception, request, result, callback)
             }

@@ -41,6 +41,6 @@ data class PricingProduct(
 ) : PrintableEntity {
 
     //TODO Is direct coupling LanveTiaHub.scanningPrintingProvider good idea?
-    override fun bake(labelItemModel: LabelItemModel): String? =
-        LanveTiaHub.getScanningPrintingProvider()?.bakeLabel(this, labelItemModel)
+    override fun bake(labelItemModel: LabelItemModel): String =
+        LanveTiaHub.getScanningPrintingProvider()?.bakeLabel(this, labelItemModel) ?: ""
 }
