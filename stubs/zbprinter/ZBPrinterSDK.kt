@@ -23,4 +23,11 @@ class ZBPrinterSDK {
 
     /** Starts looking for printers; with no printer nothing is ever found. */
     fun startDiscovery(context: Context?) {}
+
+    /** Looks for Bluetooth printers and reports what it found: with no printer, an empty list. */
+    fun discoverPrinters(context: Context?, callback: (LabelSettings?) -> Unit) =
+        callback(LabelSettings(false).apply { discoveredPrinters = emptyList() })
 }
+
+/** A printer a discovery found, by its address. */
+class DiscoveredPrinter(val address: String)

@@ -20,15 +20,15 @@ abstract class AtmaCommissionHelper {
          * matches.
          */
         private fun findLabelItemValue(box: PrintableBox, referenceOrFormat: String?, isFormat: Boolean, formatDate: Boolean): String {
-            val itemModels = box.labelTemplate?.labelItems
+            val itemModels = box.labelTemplate?.elements
             itemModels?.let { models ->
                 val itemModel = models.find { if (isFormat) it.format == referenceOrFormat else it.uuid == referenceOrFormat }
                 AppLogger.logScreenEvent("findValueByReferralOrFormat - isFormat $isFormat, itemModel is ${if (itemModel==null) "null" else "not null"}, uuid of itemModel is ${itemModel?.uuid} and id is ${itemModel?.id}, returned value will be ${itemModel?.value}", "AtmaCommissionHelper", "")
                 // Date lookups read the item's date, never its value. The alternative value
                 // applies only to flagged items that are not compositeField or newBarcode.
                 val value = if (formatDate) itemModel?.date
-                    ?.let { formatDateAlt(it) }
-                else if(itemModel?.useAlternativeValue == true && itemModel?.itemType!="compositeField" && itemModel?.itemType != "newBarcode") itemModel?.alternativeValue
+                    ?.let { it.formatDateAlt() }
+                else if(itemModel?.useAlternativeValue == true && itemModel?.type!="compositeField" && itemModel?.type != "newBarcode") itemModel?.alternativeValue
                 else itemModel?.value
                 // Also reached when a top-level item matched but its value was null.
                 if (value == null) {
@@ -47,7 +47,7 @@ abstract class AtmaCommissionHelper {
                         // The assignment inside let yields Unit, so this is null only when the
                         // date is missing. compValue can still be null, which is why the end falls
                         // back to "".
-                        if (compItemModel?.date?.let { compValue = formatDateAlt(it) } == null) {
+                        if (compItemModel?.date?.let { compValue = it.formatDateAlt() } == null) {
                             return ""
                         }
                     } else {
@@ -84,7 +84,7 @@ abstract class AtmaCommissionHelper {
             }
             val labelTemplate = box.labelTemplate
             if((referralId.isNullOrEmpty()) &&
-                (format.isNullOrEmpty() || !isItUUID(format) || (isItUUID(format) && findByDate == false && labelTemplate != null && !LabelTemplateHelper.hasFormat(labelTemplate, format)))) {
+                (format.isNullOrEmpty() || !format.isItUUID() || (format.isItUUID() && findByDate == false && labelTemplate != null && !with(LabelTemplateHelper) { labelTemplate.hasFormat(format) }))) {
                 AppLogger.logScreenEvent("getLabelItemModelValue - referralId and format are null/empty", "AtmaCommissionHelper", "")
                 // This branch bases the formatted date on objectField.isDate alone. packagingDate
                 // or expirationDate get it only if that flag is set.

@@ -22,4 +22,7 @@ class LabelSettings(
     // The layout argument is not kept; this property always reads null.
     val layout: LabelLayout? = null
 
+    // The printers a discovery found (a discovery result).
+    var discoveredPrinters: List<zbprinter.DiscoveredPrinter>? = null
+
 }

@@ -29,7 +29,7 @@ import di.DependencyProvider
 import math.ViewHelper
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
-import printerdata.PrinterTray
+import printermodel.TrayData as PrinterTray
 import app.printer2.PrinterConfig.PrinterModel2 as PrinterModel
 import app.printer2.PrinterModelChecks
 import service.callbacks.ConnectionCallback
@@ -103,7 +103,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
 
     fun didFindPrintersWith(ipAddresses: HashSet<Any>?) {
         val printerModel = type?.name
-        if (PrinterModelChecks.discoversByIp(printerModel)) {
+        if (PrinterModelChecks.isZebraWifiInList(printerModel)) {
             ipAddresses?.forEach { ip ->
             }
         }
@@ -128,7 +128,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
                     var discovered = ArrayList<OpsPrinterDevice>()
                     nonConnectedPrinters.forEach {
                         val trays = mutableListOf<OpsPrinterDevice.Tray>()
-                        it.trays.forEach { tray: PrinterTray ->
+                        it.trays.filterIsInstance<PrinterTray>().forEach { tray: PrinterTray ->
                             var trayB = OpsPrinterDevice.Tray(
                                 tray
                             )
@@ -197,7 +197,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         // The model comes from the view model's mapping of `printerType`, not from `type`.
         // `onStop` uses the same check, so every scan started here is stopped there.
         val printerModel = connectionSettingsViewModel.getPrinterModel(printerType)?.name
-        if (PrinterModelChecks.requiresScanning(printerModel)) {
+        if (PrinterModelChecks.isBluetoothOrGoLabel(printerModel)) {
             parentFragmentListener?.startScanning()
         }
     }
@@ -205,7 +205,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
     override fun onStop() {
         super.onStop()
         val printerModel = connectionSettingsViewModel.getPrinterModel(printerType)?.name
-        if (PrinterModelChecks.requiresScanning(printerModel)) {
+        if (PrinterModelChecks.isBluetoothOrGoLabel(printerModel)) {
             parentFragmentListener?.stopScanning()
         }
     }
@@ -260,11 +260,11 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
             PrinterSDKFactory().getZBPrinterSDK().startDiscovery(context)
         } else if (PrinterModelChecks.isTelreVio(type?.name)) {
             PrinterSDKFactory().getADPrinterSDK().startDiscovery(context)
-        } else if (PrinterModelChecks.connectsByIpOnly(type?.name)) {
+        } else if (PrinterModelChecks.isAveryWifiLike(type?.name)) {
             addPrinterUsingIpTapped()
         }
 
-        if (PrinterModelChecks.usesBluetoothDiscovery(type?.name)) {
+        if (PrinterModelChecks.isZebraBluetoothInList(type?.name)) {
             refreshBluetoothDevices()
         }
 
@@ -279,7 +279,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         // row as the layout defines it.
         val printerModel = connectionSettingsViewModel.getPrinterModel(printerType)?.name
         printerModel?.let {
-            if (PrinterModelChecks.supportsIpConnection(it)) {
+            if (PrinterModelChecks.isAdtpOrZebraInList(it)) {
                 addPrinterUsingIPLayout?.visibility = View.VISIBLE
                 addPrinterUsingIPButton?.let { button ->
                     ViewHelper.setOnClick(button) {

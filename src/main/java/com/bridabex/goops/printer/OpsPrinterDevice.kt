@@ -130,6 +130,12 @@ data class OpsPrinterDevice(
         var createdDateLong: Long? = null,
         var isRemoved: Boolean = false
     ) {
+        /** A tray as a printer listing reports it. */
+        constructor(tray: TrayData) : this(
+            id = tray.id, labelType = tray.labelType, status = tray.status, trayType = tray.trayType,
+            headResolution = tray.headResolution, isActive = tray.isActive
+        )
+
         fun isDefaultFor(module: PrintableModule): Boolean = when (module) {
             PrintableModule.CustomLabels -> isDefaultForCustomLabels
             PrintableModule.Prepping -> isDefaultForPrepping

@@ -1013,3 +1013,6 @@ fun reformatDate(originalDate: String, originalFormat: String): String {
 
 /** A time in millis as a plain "yyyy-MM-dd" day (an EPC report's expiration date). */
 fun formatDateD(millis: Long): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(Date(millis))
+
+/** A date as a plain "yyyy-MM-dd" day (commission dates, log days). */
+fun Date.formatDateAlt(): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(this)

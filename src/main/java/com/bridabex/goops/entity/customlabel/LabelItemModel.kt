@@ -141,6 +141,18 @@ data class LabelItemModel(
     // A custom field's name (type "NomeItem.CustomField"); changed marks a value the print flow set.
     @Expose @SerializedName("fieldName") var fieldName: String? = null
     var changed: Boolean = false
+    // The date the field prints (set when the label is filled), and the formats its text is read and written in.
+    var date: java.util.Date? = null
+    @Expose @SerializedName("dateFormat") var dateFormat: String? = null
+    @Expose @SerializedName("outputDateFormat") var outputDateFormat: String? = null
+    // A field mapped for RFID commissioning: the element it refers to, whether it is a date, and
+    // the alternative value printed in its place when useAlternativeValue is set.
+    @Expose @SerializedName("referralId") var referralId: String? = null
+    @Expose @SerializedName("isDate") var isDate: Boolean = false
+    @Expose @SerializedName("useAlternativeValue") var useAlternativeValue: Boolean? = null
+    @Expose @SerializedName("alternativeValue") var alternativeValue: String? = null
+    // The MD5 of an image element's source, written back when the print report saves the image.
+    @Expose @SerializedName("imageHash") var imageHash: String? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,

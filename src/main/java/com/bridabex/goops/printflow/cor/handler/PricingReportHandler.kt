@@ -50,7 +50,8 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
             // matched.
             val uuid = UUID.randomUUID().toString()
             AppLogger.logScreenEvent("Creating pricing print report $uuid started", PricingReportHandler::class.java.simpleName, "")
-            val dao: BaseDao<PricingReportEntity> = database.pricingReportDao()
+            @Suppress("UNCHECKED_CAST")
+            val dao: BaseDao<PricingReportEntity> = database.pricingReportDao() as BaseDao<PricingReportEntity>
 
             val account = DemoModeManager.getStoreGoOps(appContext)
             val storeId = account?.number
@@ -109,17 +110,17 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
                     printable.caption,
                     printable.barcode,
                     printable.key,
-                    request.getSubtitle(),
+                    request.subtitle,
                     printableBox.copies,
-                    request.getDeviceName(),
-                    request.getLabelText(),
+                    request.deviceName,
+                    request.labelText,
                     printable.prices?.firstOrNull()?.currentPrice?.let { BigDecimal(it.toString()) },
                     printable.prices?.firstOrNull()?.originalPrice?.let { BigDecimal(it.toString()) },
                     Date(),
                     printableBox.labelSizeResult?.width,
                     printableBox.labelSizeResult?.height,
                     printable.prices?.firstOrNull()?.currencyId,
-                    printableBox.labelTemplate?.name, request.getDeviceAddress(), printableBox.isPreview
+                    printableBox.labelTemplate?.name, request.deviceAddress, printableBox.isPreview
                 )
 
                 // Null for previews and otherwise the new report uuid, so later steps can tell

@@ -29,9 +29,9 @@ class PrintReportHandler(appContext: Context) : AppContextHandler(appContext) {
 
         if (!isReprint && template != null) {
             template.elements?.filter { it.type == "image" }?.forEach { item ->
-                val imageUrl = item.imageUrl
+                val imageUrl = item.imgSrc
                 if (imageUrl != null && !Utilities.isMd5Hash(imageUrl)) {
-                    val imageHash = Utilities.md5Hex(imageUrl)
+                    val imageHash = Utilities.md5(imageUrl)
                     val imageEntity = ReportImageEntity(imageHash, imageUrl)
                     item.imageHash = imageHash
                     items.add(imageEntity)
@@ -47,7 +47,7 @@ class PrintReportHandler(appContext: Context) : AppContextHandler(appContext) {
         val database = AppDatabase.getAppDatabase(appContext)
 
         // The history row goes in first because its returned id is what each link row points at.
-        val historyId = database.nomeTemplateHistoryDao().save(reportHistory)
+        val historyId = database.nomeTemplateHistoryDao().insertHistory(reportHistory)
         database.reportImageDao().insertAll(imageEntities)
 
         // Builds one link row per image, tying the history id to the image hash, with 0 passed as
@@ -84,32 +84,32 @@ class PrintReportHandler(appContext: Context) : AppContextHandler(appContext) {
             reportHistory = when (reportable) {
                 is NomeItem -> {
                     NomeTemplateHistory(
-                        printId = report.id,
-                        itemId = reportable.variantParentId,
+                        printReportId = report.id,
+                        entityId = reportable.variantParentId,
                         templateId = printableBox.labelTemplateId,
-                        templateKey = printableBox.labelTemplate?.key,
-                        templateJson = Gson().toJson(printableBox.labelTemplate),
-                        copies = printableBox.copies
+                        templateName = printableBox.labelTemplate?.key,
+                        labelTemplateJson = Gson().toJson(printableBox.labelTemplate),
+                        nbPrintedLabels = printableBox.copies
                     )
                 }
                 is NomeExtra -> {
                     NomeTemplateHistory(
-                        printId = report.id,
-                        itemId = reportable.id,
+                        printReportId = report.id,
+                        entityId = reportable.id,
                         templateId = printableBox.labelTemplateId,
-                        templateKey = printableBox.labelTemplate?.key,
-                        templateJson = Gson().toJson(printableBox.labelTemplate),
-                        copies = printableBox.copies
+                        templateName = printableBox.labelTemplate?.key,
+                        labelTemplateJson = Gson().toJson(printableBox.labelTemplate),
+                        nbPrintedLabels = printableBox.copies
                     )
                 }
                 is TimerInfo -> {
                     NomeTemplateHistory(
-                        printId = report.id,
-                        itemId = reportable.id,
+                        printReportId = report.id,
+                        entityId = reportable.timerTemplate.id,
                         templateId = printableBox.labelTemplateId,
-                        templateKey = printableBox.labelTemplate?.key,
-                        templateJson = Gson().toJson(printableBox.labelTemplate),
-                        copies = printableBox.copies
+                        templateName = printableBox.labelTemplate?.key,
+                        labelTemplateJson = Gson().toJson(printableBox.labelTemplate),
+                        nbPrintedLabels = printableBox.copies
                     )
                 }
                 else -> {
