@@ -2754,5 +2754,8 @@ abstract class AppSettings2 {
 
         // The theme colour of the flavors without the default theme: the main toolbar background.
         fun getThemeColorDefault(): Int = androidx.core.content.ContextCompat.getColor(SubWayApplication.getAppContext(), R.color.main_toolbar_background)
+        // Printer settings (pricing print mode is greyed out while they are on with several printers); off unless stored.
+        fun printerSettings(): com.bridabex.goops.database.entity.sync.ModuleConfiguration =
+            com.bridabex.goops.database.entity.sync.ModuleConfiguration(enabled = SettingsStore.getBoolean("SETTINGS_PRINTER_SETTINGS") ?: false)
     }
 }
