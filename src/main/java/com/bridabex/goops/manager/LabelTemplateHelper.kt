@@ -8,7 +8,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.reformatDate
-import com.bridabex.goops.utilities.roundScaled
+import com.bridabex.goops.entity.customlabel.dpToLabelFont
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
 import com.bridabex.zylabeling.portal.model.LabelEntityModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
@@ -35,7 +35,7 @@ object LabelTemplateHelper {
         // The index runs across all items in order, so reordering items changes the index each one
         // gets.
         var index = 0
-        items?.forEach { labelItem ->
+        elements?.forEach { labelItem ->
             index = labelItem.assignItemEntity(index, entity)
         }
     }
@@ -43,16 +43,16 @@ object LabelTemplateHelper {
     fun LabelItemModel.assignItemEntity(index: Int, entity: Any?): Int {
 
         var usageIndex = index
-        if (groupId == null) {
+        if (uuid == null) {
             // A random groupId is assigned only when none exists, so an existing id, and anything
             // keyed on it, survives repeated calls.
-            groupId = UUID.randomUUID().toString()
+            uuid = UUID.randomUUID().toString()
         }
 
-        val elementType = this.elementType
+        val elementType = this.type
         if (elementType != null && elementType.isSpecialFieldType()) {
-            isMenuItem = true
-            menuItemType = "menuItem"
+            isEntityItem = true
+            entityType = "menuItem"
             LabelEntityModel(
                 usageIndex,
                 elementType,
@@ -64,13 +64,13 @@ object LabelTemplateHelper {
             // not special keep the index unchanged but still receive a groupId.
             usageIndex += 1
 
-            children?.forEach { childLabelItem ->
-                if (childLabelItem.groupId == null) {
-                    childLabelItem.groupId = UUID.randomUUID().toString()
+            compositeFields?.forEach { childLabelItem ->
+                if (childLabelItem.uuid == null) {
+                    childLabelItem.uuid = UUID.randomUUID().toString()
                 }
 
-                childLabelItem.isMenuItem = true
-                childLabelItem.menuItemType = "menuItem"
+                childLabelItem.isEntityItem = true
+                childLabelItem.entityType = "menuItem"
                 LabelEntityModel(
                     usageIndex,
                     elementType,
@@ -80,9 +80,9 @@ object LabelTemplateHelper {
 
                 // children inherit the parent's text layout
                 childLabelItem.verticalAlign = this.verticalAlign
-                childLabelItem.textAlign = this.textAlign
+                childLabelItem.alignment = this.alignment
                 childLabelItem.fontSize = this.fontSize
-                childLabelItem.isBold = this.isBold
+                childLabelItem.bold = this.bold
 
                 usageIndex += 1
             }
@@ -126,15 +126,15 @@ object LabelTemplateHelper {
      */
     fun LabelTemplateModel.hasFormat(format: String): Boolean {
 
-        items?.let { labelItems ->
+        elements?.let { labelItems ->
             if (labelItems.any { it.format == format }) {
                 return true
             }
         }
 
         val allComponents = mutableListOf<LabelItemModel>()
-        items?.forEach { labelItem ->
-            labelItem.children?.let { components -> allComponents.addAll(components) }
+        elements?.forEach { labelItem ->
+            labelItem.compositeFields?.let { components -> allComponents.addAll(components) }
         }
         if (allComponents.any { it.format == format }) {
             return true
@@ -145,15 +145,15 @@ object LabelTemplateHelper {
 
     fun hasEmployeeField(labelTemplate: LabelTemplateModel?): Boolean {
 
-        labelTemplate?.items?.forEach { labelItem ->
+        labelTemplate?.elements?.forEach { labelItem ->
             if (isEmployeeField(labelItem)) {
                 return true
             }
 
             // Children are checked only under composite fields. An employee field nested under any
             // other type is not found.
-            if (labelItem.elementType == "compositeField" || labelItem.elementType == "addonCompositeField") {
-                labelItem.children?.forEach { childLabelItem ->
+            if (labelItem.type == "compositeField" || labelItem.type == "addonCompositeField") {
+                labelItem.compositeFields?.forEach { childLabelItem ->
                     if (isEmployeeField(childLabelItem)) {
                         return true
                     }
@@ -166,9 +166,9 @@ object LabelTemplateHelper {
     fun hasEditableItems(labelTemplate: LabelTemplateModel?): Boolean {
 
         // Only top-level items are checked. A null template or null items gives false.
-        labelTemplate?.items?.forEach { labelItem ->
+        labelTemplate?.elements?.forEach { labelItem ->
 
-            if (labelItem.isEditable) {
+            if (labelItem.requiresUserInput()) {
                 return true
             }
         }
@@ -180,26 +180,26 @@ object LabelTemplateHelper {
      */
     fun LabelTemplateModel.hasElementType(elementType: String): Boolean {
 
-        items?.let { labelItems ->
-            if (labelItems.any { it.elementType == elementType }) {
+        elements?.let { labelItems ->
+            if (labelItems.any { it.type == elementType }) {
                 return true
             }
         }
 
         val allComponents = mutableListOf<LabelItemModel>()
-        items?.forEach { labelItem ->
-            labelItem.children?.let { components -> allComponents.addAll(components) }
+        elements?.forEach { labelItem ->
+            labelItem.compositeFields?.let { components -> allComponents.addAll(components) }
         }
-        if (allComponents.any { it.elementType == elementType }) {
+        if (allComponents.any { it.type == elementType }) {
             return true
         }
         return false
     }
 
     private fun isEmployeeField(labelItem: LabelItemModel): Boolean {
-        return labelItem.elementType == "employeeName"
-                || labelItem.elementType == "loggedInUser"
-                || labelItem.elementType == "employeeId"
+        return labelItem.type == "employeeName"
+                || labelItem.type == "loggedInUser"
+                || labelItem.type == "employeeId"
     }
 
     fun buildLabelItem(
@@ -236,7 +236,7 @@ object LabelTemplateHelper {
 
         // For widgetIndex 2, "date" gives "[Date_2]". A null widgetIndex is written as "null". The
         // shelf-life placeholder ignores widgetIndex and always reads "[Shelf_24h]".
-        val defaultValue = labelItem?.defaultValue ?: when (elementType) {
+        val defaultValue = labelItem?.placeHolder ?: when (elementType) {
             "storeName", "storeEmail", "storePhone", "storeAddress",
             "storeNumber", "loggedInUser", "label" -> "[Text_${widgetIndex}]"
 
@@ -266,13 +266,13 @@ object LabelTemplateHelper {
 
         val isBorder = labelItem?.isBordered ?: false
         val isExcludedFromPrintingEngine = labelItem?.isPrintable ?: false
-        val fontSize = labelItem?.fontSize ?: 18.0f.roundScaled()
-        val isItalic = labelItem?.isItalic ?: false
+        val fontSize = labelItem?.fontSize ?: dpToLabelFont(18)
+        val isItalic = labelItem?.italic ?: false
         val maxLines = labelItem?.maxLines ?: 0
         val letterSpacing = labelItem?.charSpacing ?: 50.0
         val isMultiline = labelItem?.isMultiline ?: false
-        val textAlign = labelItem?.textAlign ?: "normal"
-        val isBold = labelItem?.isBold ?: false
+        val textAlign = labelItem?.alignment ?: "normal"
+        val isBold = labelItem?.bold ?: false
         val verticalAlign = labelItem?.verticalAlign ?: "normal"
 
         fun getLocalizedString(stringId: Int): String =
@@ -377,51 +377,52 @@ object LabelTemplateHelper {
                 getLocalizedString(StringResources2.custom_label_avocado),
                 getLocalizedString(StringResources2.custom_label_bacon)
             )
-            else -> labelItem?.options ?: arrayListOf()
+            else -> labelItem?.source ?: arrayListOf()
         }
 
         return LabelItemModel(
             id = itemId,
             value = value,
-            displayText = null,
-            formName = null,
-            valueName = null,
-            caption = null,
-            isVisible = isVisible,
-            minLength = minLength,
-            maxLength = maxLength,
-            widgetMinValue = widgetMinValue,
-            widgetMaxValue = widgetMaxValue,
-            minValue = widgetMinValue,
-            maxValue = widgetMaxValue,
-            scale = textScale,
-            isLocked = isLocked,
-            isReadOnly = isReadOnly,
-            defaultValue = defaultValue,
-            elementType = elementType,
-            isBordered = isBorder,
-            isPrintable = isExcludedFromPrintingEngine,
+            type = elementType,
             fontSize = fontSize,
-            isItalic = isItalic,
-            maxLines = maxLines,
-            charSpacing = letterSpacing,
-            isMultiline = isMultiline,
-            textAlign = textAlign,
-            isBold = isBold,
-            verticalAlign = verticalAlign,
-            options = options,
+            italic = isItalic,
+            alignment = textAlign,
+            bold = isBold,
+            source = options,
             format = labelItem?.format,
-            fieldName = labelItem?.fieldName,
-            placeholder = labelItem?.placeholder,
-            labelType = labelType,
-            isChecked = checked ?: false,
-            defaultText = defaultText,
-            hint = hint,
-            shelfLifeToGenerate = null,
-            sortOrder = sortOrder,
-            dateValue = labelItem?.dateValue,
-            children = null
-        )
+            customLabelListId = labelType,
+            checkbox = checked ?: false,
+            compositeFields = null
+        ).also {
+            it.displayText = null
+            it.formName = null
+            it.valueName = null
+            it.caption = null
+            it.isVisible = isVisible
+            it.minLength = minLength
+            it.maxLength = maxLength
+            it.widgetMinValue = widgetMinValue
+            it.widgetMaxValue = widgetMaxValue
+            it.minValue = widgetMinValue
+            it.maxValue = widgetMaxValue
+            it.scale = textScale
+            it.isLocked = isLocked
+            it.isReadOnly = isReadOnly
+            it.placeHolder = defaultValue
+            it.isBordered = isBorder
+            it.isPrintable = isExcludedFromPrintingEngine
+            it.maxLines = maxLines
+            it.charSpacing = letterSpacing
+            it.isMultiline = isMultiline
+            it.verticalAlign = verticalAlign
+            it.fieldName = labelItem?.fieldName
+            it.placeholder = labelItem?.placeholder
+            it.defaultText = defaultText
+            it.hint = hint
+            it.shelfLifeToGenerate = null
+            it.order = sortOrder
+            it.dateValue = labelItem?.dateValue
+        }
     }
 
     fun getNutritionalFacts(context: Context?, tag: Any?): NutritionalFacts? {
@@ -451,12 +452,12 @@ object LabelTemplateHelper {
      * quantity and index.
      */
     fun LabelTemplateModel.updateBatchCounts(quantity: Int, index: Int) {
-        items?.forEach { labelItem ->
-            if (labelItem.elementType == "batchCount") {
+        elements?.forEach { labelItem ->
+            if (labelItem.type == "batchCount") {
                 applyBatchCount(labelItem, quantity, index)
             }
-            labelItem.children?.forEach { componentLabelItem ->
-                if (componentLabelItem.elementType == "batchCount") {
+            labelItem.compositeFields?.forEach { componentLabelItem ->
+                if (componentLabelItem.type == "batchCount") {
                     applyBatchCount(componentLabelItem, quantity, index)
                 }
             }
@@ -477,9 +478,9 @@ object LabelTemplateHelper {
         // An empty value leaves existing EPC values unchanged. Only child items are searched, so a
         // top-level RFID.EPC item is never set.
         if (epcValue.isEmpty()) return
-        items?.forEach { labelItem ->
-            labelItem.children?.forEach { componentLabelItem ->
-                if (componentLabelItem.elementType == "RFID.EPC") {
+        elements?.forEach { labelItem ->
+            labelItem.compositeFields?.forEach { componentLabelItem ->
+                if (componentLabelItem.type == "RFID.EPC") {
                     componentLabelItem.value = epcValue
                 }
             }
@@ -490,9 +491,9 @@ object LabelTemplateHelper {
         // An empty serial number leaves existing values unchanged. As with the EPC, only child
         // items are searched.
         if (serialNumberValue.isEmpty()) return
-        items?.forEach { labelItem ->
-            labelItem.children?.forEach { componentLabelItem ->
-                if (componentLabelItem.elementType == "RFID.EPC.Serial") {
+        elements?.forEach { labelItem ->
+            labelItem.compositeFields?.forEach { componentLabelItem ->
+                if (componentLabelItem.type == "RFID.EPC.Serial") {
                     componentLabelItem.value = serialNumberValue
                 }
             }
@@ -503,9 +504,9 @@ object LabelTemplateHelper {
      * Unlike setEpcValue, this overwrites every child EPC value unconditionally.
      */
     fun LabelTemplateModel.setEpcPlaceholder() {
-        items?.forEach { labelItem ->
-            labelItem.children?.forEach { componentLabelItem ->
-                if (componentLabelItem.elementType == "RFID.EPC") {
+        elements?.forEach { labelItem ->
+            labelItem.compositeFields?.forEach { componentLabelItem ->
+                if (componentLabelItem.type == "RFID.EPC") {
                     componentLabelItem.value = "[_EPC_ZPL_PLACE_HOLDER_]"
                 }
             }
@@ -519,60 +520,60 @@ object LabelTemplateHelper {
         dateValue: Date?
     ) {
         // A null groupId matches items whose groupId is also null.
-        items?.filter { it.groupId == groupId }?.forEach { item ->
+        elements?.filter { it.uuid == groupId }?.forEach { item ->
             item.dateValue = dateValue
             item.value = value
         }
-        items?.mapNotNull { it.children }?.flatten()?.filter { it.groupId == groupId }
+        elements?.mapNotNull { it.compositeFields }?.flatten()?.filter { it.uuid == groupId }
             ?.forEach { child ->
                 child.dateValue = dateValue
                 child.value = value
             }
-        items?.filter { it.groupId == groupId }?.forEach { item ->
+        elements?.filter { it.uuid == groupId }?.forEach { item ->
             item.displayText = value
         }
-        items?.mapNotNull { it.children }?.flatten()?.filter { it.groupId == groupId }
+        elements?.mapNotNull { it.compositeFields }?.flatten()?.filter { it.uuid == groupId }
             ?.forEach { child ->
                 child.displayText = value
             }
 
         // first dynamic CODE128 or GS1 DataMatrix barcode
         val shelfLifeItem =
-            items?.firstOrNull { labelItem ->
+            elements?.firstOrNull { labelItem ->
                 labelItem.run {
                     ((format.equals(
                         "CODE128",
                         ignoreCase = true
-                    ) && barcodeType == 1) ||
+                    ) && barcodeMode == 1) ||
                             (format.equals(
                                 "gs1DataMatrix",
                                 ignoreCase = true
-                            ) && barcodeType == 95)) &&
-                            elementType == "newBarcode" &&
+                            ) && barcodeMode == 95)) &&
+                            type == "newBarcode" &&
                             mode == "dynamic"
                 }
             }
 
         // A group counts when it is the barcode item itself or one of its direct children. Deeper
         // descendants are not checked.
-        val isTopLevel = shelfLifeItem?.groupId == groupId
+        val isTopLevel = shelfLifeItem?.uuid == groupId
         val containsNestedGroup =
-            shelfLifeItem?.children?.any { it.groupId == groupId } == true
+            shelfLifeItem?.compositeFields?.any { it.uuid == groupId } == true
 
         // The blank check is needed even though the groupId test follows it: when no barcode item
         // matches and groupId is null, isTopLevel compares null with null and would be true.
         // Everything before this return has already run, so items whose groupId equals the
         // argument are updated even when the function returns here.
         if (groupId.isNullOrBlank() || (!isTopLevel && !containsNestedGroup)) return
-        items?.forEach {
-            if (it.isEditable) {
+        elements?.forEach {
+            if (it.requiresUserInput()) {
                 if (it.name?.equals("PackagingDateText", ignoreCase = true) == true && isDeltaEnabled == true) {
 
                     // A null value leaves both displayText and value null rather than keeping the
                     // previous date. The item's own format, when set, overrides the default
                     // format.
                     val displayDate = value?.let { value ->
-                        val packagingFormat = it.format ?: AppConstants.getTimeFormatDdMmYyyy()
+                        val packagingFormat = it.format ?: AppConstants.TIME_FORMAT_DD_MM_YYYY
                         reformatDate(
                             originalDate = value,
                             originalFormat = packagingFormat
@@ -585,7 +586,7 @@ object LabelTemplateHelper {
 
             // LotNumberText is updated only when isDeltaEnabled is explicitly false, and
             // PackagingDateText only when it is explicitly true. A null flag updates neither.
-            if (it.isEditable) {
+            if (it.requiresUserInput()) {
                 if (it.name?.equals("LotNumberText", ignoreCase = true) == true && isDeltaEnabled == false) {
                     it.displayText = value
                     it.value = value

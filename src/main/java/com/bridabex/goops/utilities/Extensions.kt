@@ -991,3 +991,21 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/**
+ * Shows a custom-label item's text style on its view: bold and italic through the typeface,
+ * underline and strike-through through the paint flags.
+ */
+fun widgets.TextEntryView.applyEditTextState(item: LabelItemModel) {
+    val style = when {
+        item.bold == true && item.italic == true -> Typeface.BOLD_ITALIC
+        item.bold == true -> Typeface.BOLD
+        item.italic == true -> Typeface.ITALIC
+        else -> Typeface.NORMAL
+    }
+    typeface = Typeface.create(typeface, style)
+    paintFlags = if (item.underline == true) paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    else paintFlags and android.graphics.Paint.UNDERLINE_TEXT_FLAG.inv()
+    paintFlags = if (item.strikethrough == true) paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+    else paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
+}

@@ -54,7 +54,7 @@ import com.bridabex.goops.utilities.toPx
 import com.bridabex.goops.utilities.scaleByOnePointNine
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.entity.customlabel.LabelItemModel
-import com.bridabex.zylabeling.portal.model.LabelSizeModel
+import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import customlabel.DateTimeDialog
 import java.util.ArrayList
@@ -93,13 +93,12 @@ class PreviewCustomLabelFragment : DialogFragment() {
             UUID.randomUUID(),
             false,
             true,
-            isCustomLabel = true,
             entity = CustomLabelsEntity(false, true),
             copies = 1,
-            numberToDisplay = 1,
-            customData = LabelCustomData(),
-            module = OpsPrinterDevice.PrintableModule.CustomLabels,
-            date = Date()
+            originalCopies = 1,
+            labelCustomData = LabelCustomData(),
+            printableModule = OpsPrinterDevice.PrintableModule.CustomLabels,
+            printingTime = Date()
         )
     }
 
@@ -193,7 +192,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
         context?.let { ctx ->
             nextViewId = arguments?.getInt("TOTAL_NUMBER") ?: 0
             labelTemplate = arguments?.getSerializable("ARG_CUSTOM_LABEL_TEMPLATE") as LabelTemplateModel?
-            labelItems = labelTemplate?.labelItems()
+            labelItems = labelTemplate?.elements
             layoutRecyclerView(ctx)
             cancelButton?.setOnClickListener(View.OnClickListener { onCancelClicked(it) })
             incrementButton?.setOnClickListener(View.OnClickListener { onIncrementClicked(it) })
@@ -210,7 +209,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
         recyclerView?.layoutManager = linearLayoutManager
 
         var requiredItems = ArrayList<LabelItemModel>()
-        labelItems?.let { requiredItems = ArrayList(it.filter { item -> item.isRequired() == true}) }
+        labelItems?.let { requiredItems = ArrayList(it.filter { item -> item.required == true}) }
 
         val list = ArrayList(requiredItems.filter { item -> item.type != "loggedInUser" })
         // Each required "loggedInUser" item gets no preview row and no view, so it is removed from
@@ -227,24 +226,24 @@ class PreviewCustomLabelFragment : DialogFragment() {
                 override fun onItemNameChanged(displayText: String?, tag: Int?) {
                     val index = tag ?: return
                     list[index].apply {
-                        setDisplayText(displayText)
+                        value = displayText
                         // selectedViews is empty until the canvas views exist, so edits made
                         // before then update only the list item.
                         if (index < (selectedViews?.size ?: 0)) {
                             if (!displayText.isNullOrEmpty()) {
                                 selectedViews?.get(index)?.apply {
                                     this.tag = true
-                                    text = displayText
+                                    setText(displayText)
                                     setTextColor(ContextCompat.getColor(context, ColorIds.black))
                                 }
                             } else {
                                 // Clearing a field puts back the default text in red and tags the
                                 // view false, so it is hidden when the label is printed.
-                                setDisplayText("")
-                                selectedText = defaultText()
+                                value = ""
+                                selectedText = placeHolder
                                 selectedViews?.get(index)?.apply {
                                     this.tag = false
-                                    text = defaultText()
+                                    setText(placeHolder)
                                     setTextColor(ContextCompat.getColor(context, ColorResourceIds.label_red))
                                 }
                             }
@@ -262,9 +261,9 @@ class PreviewCustomLabelFragment : DialogFragment() {
                         // Cancelling a name change resets the item and its view to the default
                         // text in the unfilled red.
                         list[it].also{
-                            it.setDisplayText("")
-                            selectedText = it.defaultText()
-                            selectedViews?.get(tag)?.text = it.defaultText()
+                            it.value = ""
+                            selectedText = it.placeHolder
+                            selectedViews?.get(tag)?.setText(it.placeHolder)
                             selectedViews?.get(tag)?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.label_red))
                         }}
                 }
@@ -299,9 +298,9 @@ class PreviewCustomLabelFragment : DialogFragment() {
     private fun layoutCanvas() {
         // The canvas falls back to the default size when the template has none, but printCopies
         // prints nothing in that case.
-        val size = labelTemplate?.labelSize() ?: LabelSizeModel.defaultSize()
-        val canvasWidth = size.widthDots()
-        val canvasHeight = size.heightDots()
+        val size = labelTemplate?.size ?: LabelSizeModel.defaultSmallLabelSize()
+        val canvasWidth = size.transactDpWidth()
+        val canvasHeight = size.transactDpHeight()
 
         // The canvas has no real size until a layout pass runs, and createLabelView needs its
         // width and height to place items. The views are therefore built inside a global layout
@@ -320,10 +319,10 @@ class PreviewCustomLabelFragment : DialogFragment() {
                     handler.postDelayed({ }, 200)
 
                     labelTemplate?.let { template ->
-                        template.labelItems()?.let { items ->
-                            val sortedItems = items.sortedWith(compareBy { it.sortKey() })
+                        template.elements?.let { items ->
+                            val sortedItems = items.sortedWith(compareBy { it.order })
 
-                            val containsLoggedInUser = sortedItems.any { it.type() == "loggedInUser" }
+                            val containsLoggedInUser = sortedItems.any { it.type == "loggedInUser" }
 
                             // Ask for a user switch first when the template shows the logged-in user
                             userSessionListener?.apply {
@@ -332,9 +331,9 @@ class PreviewCustomLabelFragment : DialogFragment() {
                                 // user. In every other case they are created straight away below.
                                 if (canOpenSession("15") && containsLoggedInUser) {
                                     if (hasPendingSession()) {
-                                        SwitchUsersDialog.newInstance(
+                                        SwitchUsersDialog.create(
                                             SwitchUsersDialog.DialogMode.NORMAL,
-                                            listener = object : SwitchUsersAction {
+                                            userSelectionListener = object : SwitchUsersAction {
                                                 override fun onActionConfirmed(
                                                     sessionTag: String?,
                                                     nomeUser: NomeUser?,
@@ -346,7 +345,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
                                                         // no session is still pending. The views are created
                                                         // in both cases.
                                                         if (!hasPendingSession()) {
-                                                            closeSession()
+                                                            onClose2()
                                                         }
                                                     }
                                                     sortedItems.forEach {
@@ -426,12 +425,12 @@ class PreviewCustomLabelFragment : DialogFragment() {
         // The entity is always the CustomLabelsEntity set in init, so this cast holds. Its user
         // date is the moment of printing.
         val now = printableBox.entity as CustomLabelsEntity
-        now.setUserDateInput(Date(currentTime))
+        now.userDateInput = Date(currentTime)
 
         printableBox.copies = copies
 
-        labelTemplate?.labelSize()?.let {
-            printLabel(it.widthScaledDots(), it.heightScaledDots())
+        labelTemplate?.size?.let {
+            printLabel(it.ptWidth(), it.ptHeight())
         }
     }
 
@@ -441,7 +440,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
         clearCanvasBackground()
 
         // Capture the canvas and send it to the printer
-        canvas?.let { Utilities.captureBitmap(it, w, h) }?.let { bitmap ->
+        canvas?.let { Utilities.generateBitmapFromView(it, w, h) }?.let { bitmap ->
             printableBox?.apply {
                 // isPreview stays false only while the print request runs; any result, error or
                 // cancel sets it back to true.
@@ -457,7 +456,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
                     override fun onResult(printResult: PrintResult) {
                         isPreview = true
                     }
-                    override fun onError(error: AppError) {
+                    override fun onError(error: AppError?) {
                         isPreview = true
                     }
                     override fun onCancel() {
@@ -533,13 +532,13 @@ class PreviewCustomLabelFragment : DialogFragment() {
             view.setPadding(0, 0, 0, 0)
 
             // Mark empty label, checkbox and list items as unfilled
-            if (labelItemContent.text().isNullOrEmpty() && (labelItemContent.type == "label" || labelItemContent.type == "checkbox" || labelItemContent.type == "list")) {
+            if (labelItemContent.value.isNullOrEmpty() && (labelItemContent.type == "label" || labelItemContent.type == "checkbox" || labelItemContent.type == "list")) {
                 view.tag = false
                 view.setTextColor(ContextCompat.getColor(this, ColorResourceIds.label_red))
             }
 
             // Mark required items, except the logged-in user, as unfilled
-            labelItemContent.isRequired()?.let {
+            labelItemContent.required?.let {
                 if (it && labelItemContent.type != "loggedInUser") {
                     view.tag = false
                     view.setTextColor(ContextCompat.getColor(this, ColorResourceIds.label_red))
@@ -555,7 +554,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
             canvas?.let {
                 // Left margin from the item's percentage, kept inside the canvas
                 val maxX = it.width - view.width - margin
-                labelItemContent.leftPercent()?.let { left ->
+                labelItemContent.xPos?.let { left ->
                     val newLeft = (left * it.width) / 100
                     layoutParams.leftMargin = when {
                         newLeft <= margin -> margin.toInt()
@@ -568,7 +567,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
 
                 // Top margin from the item's percentage, kept inside the canvas
                 val maxY = it.height - view.height - margin
-                labelItemContent.topPercent()?.let { top ->
+                labelItemContent.yPos?.let { top ->
                     val newTop = (top * it.height) / 100
                     layoutParams.topMargin = when {
                         newTop <= margin -> margin.toInt()
@@ -589,13 +588,13 @@ class PreviewCustomLabelFragment : DialogFragment() {
             }
 
             // Resolve the item's display text
-            view.text = LabelTextBuilder.resolveText(printableBox.minimize(), labelItemContent)
+            view.setText(LabelTextBuilder.resolveText(printableBox.minimize(), labelItemContent))
 
             // Apply the rotation
             labelItemContent.rotation?.let {
                 // Rotation changes the drawn and measured size, so the view is redrawn and laid
                 // out again.
-                view.setRotationValue(it)
+                view.rotationValue = it.toFloat()
                 view.invalidate()
                 view.requestLayout()
             }
@@ -603,7 +602,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
             labelViews?.add(view)
             // selectedViews gets the same items the preview list keeps (required, not
             // "loggedInUser"), in creation order.
-            if ( labelItemContent.isRequired() == true && labelItemContent.type != "loggedInUser" )
+            if ( labelItemContent.required == true && labelItemContent.type != "loggedInUser" )
                 selectedViews?.add(view)
 
 
