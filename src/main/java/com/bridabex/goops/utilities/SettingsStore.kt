@@ -133,3 +133,8 @@ object FeatureFlags {
     // Shows the device id on the sign-in user list.
     fun isDeviceIdVisible(): Boolean = SettingsStore.getBoolean("FEATURE_DEVICE_ID_VISIBLE") ?: false
 }
+/** Whether label dates use the app's display format instead of the device's 12/24-hour clock. */
+fun Utilities.Companion.useDisplayFormat(): Boolean = SettingsStore.getBoolean("useDisplayFormat") ?: false
+
+/** Whether an item or timer name is split over two heading lines on labels. */
+fun Utilities.Companion.isHeadingEnabled(): Boolean = SettingsStore.getBoolean("isHeadingEnabled") ?: false
