@@ -16,7 +16,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.manager.PreppingThawingManager
-import com.bridabex.zylabeling.portal.model.LabelEntityModel
+import com.bridabex.goops.entity.customlabel.LabelEntityModel
 
 /**
  * All list loading, including the database read, runs during construction on the calling thread.
@@ -99,7 +99,7 @@ class CustomLabelDialog(
             // Checking the box clears any chosen entity. Unchecking it does not restore the
             // earlier choice.
             labelModel?.selectedEntityKey = null
-            labelModel?.tag = null
+            labelModel?.selectedEntity = null
         }
         labelModel?.askLater = isChecked
     }
@@ -111,9 +111,9 @@ class CustomLabelDialog(
 
         val selectedObj = items.getOrNull(selectedIndex)
         if (selectedObj != null) {
-            // tag holds the raw object. The key comes from the product for a prepping item and
+            // selectedEntity holds the raw object. The key comes from the product for a prepping item and
             // from the id for a NomeItem.
-            labelModel?.tag = selectedObj
+            labelModel?.selectedEntity = selectedObj
             labelModel?.let { entity ->
                 entity.selectedEntityKey = when (selectedObj) {
                     is PreppingItemData -> selectedObj.product?.key
@@ -122,7 +122,7 @@ class CustomLabelDialog(
                 }
             }
         } else {
-            labelModel?.tag = null
+            labelModel?.selectedEntity = null
             labelModel?.selectedEntityKey = null
         }
         // Called on both selection and clearing.

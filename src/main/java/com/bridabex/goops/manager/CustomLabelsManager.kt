@@ -140,7 +140,7 @@ object CustomLabelsManager {
         }
 
     fun createLabelItemEntity(
-        @WidgetCategoryType labelId: Long?, et: KnifeText, type: String?, listId: String? = null, listName: String? = "Custom_List",
+        @WidgetCategoryType labelId: Long?, et: android.widget.EditText, type: String?, listId: String? = null, listName: String? = "Custom_List",
         xPosInt: Int = 0, yPosInt: Int = 50, xPos: Double? = 0.0, yPos: Double? = 50.0,
         count: Int? = 0, isEntityItem: Boolean? = null, entityType: String? = null, entityField: String? = null,
         entityId: Int? = null, labelItemContent: LabelItemModel? = null): LabelItemModel {

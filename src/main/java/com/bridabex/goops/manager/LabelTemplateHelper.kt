@@ -10,7 +10,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.reformatDate
 import com.bridabex.goops.entity.customlabel.dpToLabelFont
 import com.bridabex.zylabeling.core.labelEngine.entities.PrintableEntity
-import com.bridabex.zylabeling.portal.model.LabelEntityModel
+import com.bridabex.goops.entity.customlabel.LabelEntityModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.config.AppConstants
@@ -57,7 +57,7 @@ object LabelTemplateHelper {
                 usageIndex,
                 elementType,
                 "menuItem"
-            ).tag =
+            ).selectedEntity =
                 entity
             // Each special item uses one index for itself and one for each child. Starting at 0, a
             // parent with two children returns 3, and the next item starts there. Items that are
@@ -75,7 +75,7 @@ object LabelTemplateHelper {
                     usageIndex,
                     elementType,
                     "menuItem"
-                ).tag =
+                ).selectedEntity =
                     entity
 
                 // children inherit the parent's text layout

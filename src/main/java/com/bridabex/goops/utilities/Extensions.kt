@@ -1009,3 +1009,10 @@ fun widgets.TextEntryView.applyEditTextState(item: LabelItemModel) {
     paintFlags = if (item.strikethrough == true) paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
     else paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
+
+/**
+ * The entries of a list stored as its toString() text ("[Red, Blue]" gives Red and Blue), as the
+ * custom-label designer saves a custom list's values; "[]" gives no entries.
+ */
+fun parseListString(value: String): ArrayList<String> =
+    value.removePrefix("[").removeSuffix("]").split(", ").filter { it.isNotEmpty() }.toCollection(ArrayList())

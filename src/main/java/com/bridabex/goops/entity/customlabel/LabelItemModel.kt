@@ -399,6 +399,11 @@ data class LabelItemModel(
     @Expose @SerializedName("defaultText") var defaultText: String? = null
     @Expose @SerializedName("hint") var hint: String? = null
     @Expose @SerializedName("shelfLifeToGenerate") var shelfLifeToGenerate: Int? = null
+
+    // Set by the custom-label designer on the item it edits.
+    var isList: Boolean? = null
+    var timestamp: Long? = null
+    var showPlaceholder: Boolean? = null
 }
 
 private fun formatDateTime(context: Context, date: Date): String {

@@ -57,16 +57,18 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.LabelTemplateHelper
+import com.bridabex.goops.manager.CustomLabelsManager
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.RotatedTextView
 import com.bridabex.zylabeling.portal.model.CustomLabelDateStyle
-import com.bridabex.zylabeling.portal.model.LabelEntityModel
+import com.bridabex.goops.entity.customlabel.LabelEntityModel
 import app.label.lookup.LabelTextBuilder
 import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
+import app.print.PrintCallback
 import customlabel.DateTimeDialog
 import widgets.TextEntryView
 import java.util.ArrayList
@@ -75,6 +77,7 @@ import android.os.Looper
 import android.view.Gravity
 import com.bridabex.goops.utilities.applyEditTextState
 import com.bridabex.goops.utilities.scaleByOnePointNine
+import com.bridabex.goops.entity.customlabel.dpToLabelFont
 import customlabel.CustomLabelDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -94,8 +97,11 @@ import java.util.Locale
 import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.Utilities
+import com.mcxiaoke.koi.ext.longToast
+import com.bridabex.goops.nome.LocaleManager
 import com.bridabex.goops.utilities.parseListString
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
+import com.bridabex.goops.entity.customlabel.LabelSizeModel as TemplateLabelSize
 import kotlin.jvm.internal.Ref
 import android.widget.ListPopupWindow
 import android.widget.Toast
@@ -108,7 +114,7 @@ import customlabel.LabelSizeDialog
 import customlabel.ShelfLifeLabelDialog
 import customlabel.TextLabelDialog
 import java.math.BigDecimal
-import tb.ActionCallback
+import callbacks.ActionCallback
 import android.view.ViewTreeObserver
 import com.bridabex.goops.adapters.CustomLabelAdapter.WidgetGroupListener
 import com.bridabex.goops.adapters.CustomLabelCategoryAdapter.DeleteListener
@@ -134,7 +140,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.bridabex.goops.R
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import app.viewmodel.factory.AppContextViewModelFactory
-import math.HandlerUtils
 
 class CustomLabelsFragment : LoadingFragment(),
 CustomLabelStylingAdapter.StylingListener,
@@ -163,12 +168,12 @@ CustomLabelAdapter.WidgetGroupListener {
     private var currentTemplate: LabelTemplateModel? = null
     private var labelList: MutableList<Any> = ArrayList()
     private var selectedPosition: Int = 0
-    private var labelCache: HashMap<Any, Any> = HashMap()
+    private var labelCache: HashMap<Int, LabelItemModel> = HashMap()
     private var viewCache: HashMap<Any, Any> = HashMap()
     private var selectedView: View? = null
     private var isFirstLayout = true
-    private var defaultName: String = "label"
-    private var currentName = "label"
+    private var defaultName: String? = "label"
+    private var currentName: String? = "label"
     private var labelText = ""
 
     /**
@@ -192,12 +197,12 @@ CustomLabelAdapter.WidgetGroupListener {
     private var canvasWidth: Int = 0
     private var canvasHeight: Int = 0
     private lateinit var viewModel: CustomLabelViewModel
-    private var customLabels = ArrayList<Any>()
+    private var customLabels = ArrayList<CustomLabelList>()
     private var labelTemplates = ArrayList<Any>()
-    private var labelSizes = ArrayList<Any>()
-    private var categories = ArrayList<Any>()
+    private var labelSizes: MutableList<LabelSizeModel> = ArrayList()
+    private var categories: ArrayList<CustomLabelTemplateCategoryModel>? = ArrayList()
     private var widgets = ArrayList<Any>()
-    private var customTemplates = ArrayList<Any>()
+    private var customTemplates = ArrayList<CustomLabelTemplate>()
     private var templateAdapter: CustomLabelCategoryAdapter? = null
     private var widgetAdapter: CustomLabelAdapter? = null
     private var labelItemAdapter: CustomLabelStylingAdapter? = null
@@ -205,7 +210,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private var labelStyling: LabelStylingModel? = null
     private var currentLabel: LabelStylingModel? = null
     private var optionsListener: LabelOptionsDialog.Listener? = null
-    private var templateListener: LabelTemplateListener? = null
+    private var templateListener: Listener? = null
     private var colorAdapter: CustomLabelEditAdapter? = null
     private var fontAdapter: CustomLabelPickAdapter? = null
 
@@ -239,13 +244,12 @@ CustomLabelAdapter.WidgetGroupListener {
         UUID.randomUUID(),
         false,
         false,
-        isCustom = true,
-        customLabelsEntity = CustomLabelsEntity(false, false),
-        quantity = 1,
+        entity = CustomLabelsEntity(false, false),
+        originalCopies = 1,
         copies = 1,
-        customData = LabelCustomData(),
-        module = OpsPrinterDevice.PrintableModule.CustomLabels,
-        date = Date()
+        labelCustomData = LabelCustomData(),
+        printableModule = OpsPrinterDevice.PrintableModule.CustomLabels,
+        printingTime = Date()
     )
 
     /**
@@ -257,14 +261,14 @@ CustomLabelAdapter.WidgetGroupListener {
      * This is read once when the fragment is constructed. Later changes to the setting are not
      * seen by this instance.
      */
-    private var isSettingEnabled = AppSettings2.getInstance().isEnabled()
+    private var isSettingEnabled = AppSettings2.isCustomLabelsEditOpen()
 
     private var isFrameSizeAdded = false
 
     private fun observeLockState() {
         // Each new lock state is pushed to all three adapters before the header visibility is set.
         // The header is visible only for Locked. Unlocked and LockedNeedsManager both hide it.
-        viewModel.lockState.observe(viewLifecycleOwner) { lockState ->
+        viewModel.storeState.observe(viewLifecycleOwner) { lockState ->
             this.listAdapter?.setLockedStatus(lockState!!)
             this.widgetAdapter?.setLockedStatus(lockState!!)
             this.templateAdapter?.setLockedStatus(lockState!!)
@@ -290,7 +294,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private fun updateSizeLabel(labelTemplate: LabelTemplateModel?) {
         canvasStyling?.name = labelTemplate?.size?.toString()
         labelItemAdapter?.notifyDataSetChanged()
-        sizeLabel?.text = labelTemplate?.size?.toDisplayString()
+        sizeLabel?.text = labelTemplate?.size?.toString()
     }
 
     // Shows the edge, margin and centre guides while the selected view is moved.
@@ -301,7 +305,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 // of 1 to 4 shows the centre guide.
                 if (value!!.toFloat() <= this.scale) {
                     this.centerDivider?.visibility = View.VISIBLE
-                } else if (getMarginValue(value, LEFT_PARAM).first) {
+                } else if (findSnapTarget(value, LEFT_PARAM).first) {
                     setLeftMargin(value)
                 } else {
                     this.centerDivider?.visibility = View.GONE
@@ -316,16 +320,16 @@ CustomLabelAdapter.WidgetGroupListener {
         tertiaryState.subject.subscribe { value ->
             if (value != 0) {
                 if (value!!.toFloat() <= this.scale) {
-                    getTopDivider(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(value, TOP_PARAM).first) {
+                    getTopLineMax(this)?.visibility = View.VISIBLE
+                } else if (findSnapTarget(value, TOP_PARAM).first) {
                     setTopMargin(value)
                 } else {
-                    getTopDivider(this)?.visibility = View.GONE
-                    getTopDivider2(this)?.visibility = View.GONE
+                    getTopLineMax(this)?.visibility = View.GONE
+                    this.headerDivider?.visibility = View.GONE
                 }
             } else {
-                getTopDivider(this)?.visibility = View.GONE
-                getTopDivider2(this)?.visibility = View.GONE
+                getTopLineMax(this)?.visibility = View.GONE
+                this.headerDivider?.visibility = View.GONE
             }
         }
 
@@ -337,16 +341,16 @@ CustomLabelAdapter.WidgetGroupListener {
                 if (value!!.toFloat() >= (getContainer(this)?.width
                         ?: 0) - this.scale
                 ) {
-                    getRightDivider(this)?.visibility = View.VISIBLE
-                } else if (getMarginValue(value, RIGHT_PARAM).first) {
-                    setRightMargin(this, value)
+                    getBottomRight(this)?.visibility = View.VISIBLE
+                } else if (findSnapTarget(value, RIGHT_PARAM).first) {
+                    showDividerAt(value)
                 } else {
-                    getRightDivider(this)?.visibility = View.GONE
-                    getLeftDivider2(this)?.visibility = View.GONE
+                    getBottomRight(this)?.visibility = View.GONE
+                    this.bottomDivider2?.visibility = View.GONE
                 }
             } else {
-                getRightDivider(this)?.visibility = View.GONE
-                getLeftDivider2(this)?.visibility = View.GONE
+                getBottomRight(this)?.visibility = View.GONE
+                this.bottomDivider2?.visibility = View.GONE
             }
         }
 
@@ -358,8 +362,8 @@ CustomLabelAdapter.WidgetGroupListener {
                         ?: 0) - this.scale
                 ) {
                     this.bottomDivider2?.visibility = View.VISIBLE
-                } else if (getMarginValue(value, BOTTOM_PARAM).first) {
-                    setBottomMargin(this, value)
+                } else if (findSnapTarget(value, BOTTOM_PARAM).first) {
+                    positionFooterDivider(value)
                 } else {
                     this.bottomDivider2?.visibility = View.GONE
                     getFooterDivider(this)?.visibility = View.GONE
@@ -474,7 +478,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     fragment.selectedView = view
                     fragment.setEditMode(!widgetModel.isEntityType)
                     view.setBackgroundResource(DrawableResources.boxed_bg)
-                    fragment.selectLabel(fragment.labelCache[view.id])
+                    fragment.updateSelectedItem(fragment.labelCache[view.id])
                 }
             } else {
                 view.setBackgroundResource(DrawableResources.unboxed_bg)
@@ -483,7 +487,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     fragment.setEditMode(false)
                 }
                 if (fragment.selectedItem == fragment.labelCache[view.id]) {
-                    fragment.selectLabel(null)
+                    fragment.updateSelectedItem(null)
                 }
             }
         }
@@ -527,7 +531,7 @@ CustomLabelAdapter.WidgetGroupListener {
             return fragment.templateAdapter
         }
 
-        private fun getRecentLabels(fragment: CustomLabelsFragment): ArrayList<Any>? {
+        private fun getRecentLabels(fragment: CustomLabelsFragment): ArrayList<CustomLabelTemplateCategoryModel>? {
             return fragment.categories
         }
 
@@ -549,7 +553,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         fun getCustomLabels(
             fragment: CustomLabelsFragment
-        ): ArrayList<Any>? {
+        ): ArrayList<CustomLabelList>? {
             return fragment.customLabels
         }
 
@@ -579,7 +583,7 @@ CustomLabelAdapter.WidgetGroupListener {
             // The dialog is kept in currentDialog and centred before it is shown.
             CustomLabelDialog(
                 context = context,
-                labelEntityModel = model, dialogListener= dialogListener(fragment)
+                labelModel = model, listener = { fragment.refreshWidgetGroups(fragment.currentTemplate2) }
             ).also { fragment.currentDialog = it }.window?.attributes?.gravity = Gravity.CENTER
             fragment.currentDialog?.show()
         }
@@ -638,8 +642,8 @@ CustomLabelAdapter.WidgetGroupListener {
                 editLayout.visibility = View.VISIBLE
             }
 
-            fragment.colorAdapter = CustomLabelEditAdapter(context, fragment.selectedItem?.listValues, fragment, fragment, fragment)
-            fragment.fontAdapter = CustomLabelPickAdapter(context, fragment.selectedItem?.listValues, fragment, fragment.activePointer)
+            fragment.colorAdapter = CustomLabelEditAdapter(context, fragment.selectedItem?.source, fragment, fragment, fragment)
+            fragment.fontAdapter = CustomLabelPickAdapter(context, fragment.selectedItem?.source, fragment, fragment.activePointer)
 
             // Delete is only offered when the label already exists and deletion is allowed.
             if (!isExisting || !canDelete) {
@@ -651,7 +655,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
             recyclerViewPick.layoutManager = lm2
             // An empty value list forces the edit layout whatever hidePickMode was.
-            if (fragment.selectedItem?.listValues
+            if (fragment.selectedItem?.source
                     ?.isEmpty() == true
             ) {
                 pickLayout.visibility = View.GONE
@@ -711,13 +715,13 @@ CustomLabelAdapter.WidgetGroupListener {
                 if (mHidePickMode) {
                     pickLayout.visibility = View.VISIBLE
                     editLayout.visibility = View.GONE
-                    pickEdit.text = fragment.getString(StringResources2.edit)
+                    pickEdit.text = fragment.getString(StringResources2.edit_action)
                 } else {
                     pickLayout.visibility = View.GONE
                     editLayout.visibility = View.VISIBLE
                     pickEdit.text = fragment.getString(StringResources2.pick_value)
                 }
-                fragment.colorAdapter?.resetSelected()
+                fragment.colorAdapter?.notifyDataSetChanged()
                 mHidePickMode = !mHidePickMode
             }
 
@@ -760,7 +764,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
                     // labelCache maps a view id to its label model.
                     val selectedLabel = fragment.labelCache[view.id]
-                    fragment.selectLabel(selectedLabel)
+                    fragment.updateSelectedItem(selectedLabel)
                 }
             } else {
                 view.setBackgroundResource(DrawableResources.unboxed_bg)
@@ -768,7 +772,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 // Focus loss clears the selection only if this label or view is still the selected
                 // one, so a label that has just gained focus keeps its selection.
                 if (fragment.selectedItem == unselectedLabel) {
-                    fragment.selectLabel(null)
+                    fragment.updateSelectedItem(null)
                 }
 
                 if (fragment.selectedView == view) {
@@ -796,7 +800,7 @@ CustomLabelAdapter.WidgetGroupListener {
             if (!fragment.hasChanges || labelValueTextView.text.isEmpty()) return
 
             // ✅ Get and validate list of values
-            val values = fragment.selectedItem?.listValues ?: return
+            val values = fragment.selectedItem?.source ?: return
             val itemsList: ArrayList<String> = values.toCollection(ArrayList<String>())
 
             // ✅ Generate key
@@ -878,7 +882,7 @@ CustomLabelAdapter.WidgetGroupListener {
             mStoreNumber: String, dialogInterface: DialogInterface, i: Int,
         ) {
             fragment.viewModel.deleteLabel(
-                template2 = integer?.let {
+                id = integer?.let {
                     // The list position is one ahead of customTemplates, so pos must be at least
                     // 1; 0 gives index -1 and throws.
                     fragment.customTemplates[it - 1].key
@@ -914,10 +918,9 @@ CustomLabelAdapter.WidgetGroupListener {
         ): ObservableValue<Int> = fragment.rightPosition
 
         private fun openSwitchUsersDialog(fragment: CustomLabelsFragment, di: DialogInterface, i: Int) {
-            SwitchUsersDialog.show(
-                mode = SwitchUsersDialog.DialogMode.NORMAL,
-                callbacks = SwitchUsersCallbacks(fragment),
-            )?.show(fragment.childFragmentManager, SwitchUsersDialog::class.simpleName)
+            SwitchUsersDialog.create(
+                SwitchUsersDialog.DialogMode.NORMAL,
+            ).show(fragment.childFragmentManager, SwitchUsersDialog::class.simpleName)
         }
 
         private fun getTertiaryStateValue(
@@ -959,7 +962,7 @@ CustomLabelAdapter.WidgetGroupListener {
             storeNumber?.let {
                 // The update targets the last widget group, at selectedWidgetIndex. If
                 // widgetGroups is null, "null".toInt() throws NumberFormatException.
-                fragment.viewModel.updateLabel(template = fragment.widgetGroups?.get(fragment.widgetGroups?.size?.minus(1).toString().toInt())?.widgetModels?.get(fragment.selectedWidgetIndex)?.id, storeNumber = it)
+                fragment.viewModel.updateLabel(id = fragment.widgetGroups?.get(fragment.widgetGroups?.size?.minus(1).toString().toInt())?.widgetModels?.get(fragment.selectedWidgetIndex)?.id, storeNumber = it)
                 // The update call comes first because it reads the model's id, which is lost once
                 // the entry is removed.
                 fragment.widgetGroups?.get(fragment.widgetGroups?.size?.minus(1).toString().toInt())?.widgetModels?.removeAt(fragment.selectedWidgetIndex)
@@ -976,7 +979,7 @@ CustomLabelAdapter.WidgetGroupListener {
     }
 
     private var colorItems: ArrayList<Int>? = null
-    private var fontItems: ArrayList<Any>? = null
+    private var fontItems: ArrayList<Int>? = null
     private var widgetGroups: ArrayList<CustomLabelWidgetGroupModel>? = null
     private var categoriesRecycler: RecyclerView? = null
     private var lastLeftMargin: Int? = null
@@ -1025,7 +1028,7 @@ CustomLabelAdapter.WidgetGroupListener {
                         categoryTemplates.add(
                             label.name?.let { it1 ->
                                 CustomLabelTemplateModel(
-                                    it1, label.config)
+                                    label.key.orEmpty(), it1)
                             } ?: continue
                         )
                     }
@@ -1034,7 +1037,7 @@ CustomLabelAdapter.WidgetGroupListener {
                         CustomLabelTemplateCategoryModel(
                             id = index,
                             name = entry.key,
-                            labels = ArrayList(categoryTemplates)
+                            templates = ArrayList(categoryTemplates)
                         )
                     )
                 }
@@ -1042,7 +1045,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 categories = categoriesList
             } else {
                 // Fall back to the stored categories
-                categories = JsonFileManager.getCustomLabelCategories(it)
+                categories = JsonFileManager.getCustomLabelCategoryListLocal(it)
             }
             
             // Add the custom labels category at the beginning
@@ -1068,10 +1071,10 @@ CustomLabelAdapter.WidgetGroupListener {
             // A store state that is not a LockState, including null, falls back to Locked.
             templateAdapter = CustomLabelCategoryAdapter(
                 context = it,
-                value = categories,
-                colors = colorItems,
-                listener = this,
-                selectTemplateListener = this, viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                categories = categories,
+                expandedIds = colorItems,
+                deleteListener = this,
+                templateListener = this, lockedStatus = viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
             categoriesRecycler?.adapter = templateAdapter
             categoriesRecycler?.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
@@ -1079,7 +1082,7 @@ CustomLabelAdapter.WidgetGroupListener {
     }
 
     /**
-     * Builds the fixed toolbar of styling actions. Delete, Save and Preview are flagged isEnd.
+     * Builds the fixed toolbar of styling actions. Delete, Save and Preview show scaled icons; Delete is highlighted and Preview stays usable while locked.
      */
     private fun setupStylingList() {
         context?.let {
@@ -1096,9 +1099,9 @@ CustomLabelAdapter.WidgetGroupListener {
             // The separator uses id 10, outside the 0 to 9 range of the actions, so it never
             // matches the lookups below.
             styling.add(LabelStylingSeparatorModel(id = 10))
-            styling.add(TextStylingModel(id = 7, "Delete", DrawableResources.ic_delete, isEnd = true, isDestructive = true))
-            styling.add(TextStylingModel(id = 8, "Save", DrawableResources.ic_save_floppy, isEnd = true))
-            styling.add(TextStylingModel(id = 9, "Preview", DrawableResources.ic_print_custom_labels, isEnd = true, isSelected = false))
+            styling.add(TextStylingModel(id = 7, "Delete", DrawableResources.ic_delete, scaleImage = true, isHighlighted = true))
+            styling.add(TextStylingModel(id = 8, "Save", DrawableResources.ic_save_floppy, scaleImage = true))
+            styling.add(TextStylingModel(id = 9, "Preview", DrawableResources.ic_print_custom_labels, scaleImage = true, lockable = false))
 
             // first() throws if no item has the id. Ids 0 and 8 are added just above, so these
             // lookups are on the Edit and Save items.
@@ -1107,9 +1110,9 @@ CustomLabelAdapter.WidgetGroupListener {
 
             labelItemAdapter = CustomLabelStylingAdapter(
                 context = it,
-                values = styling, listener = this, value =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                labelStyles = styling, listener = this, lockedStatus =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
-            changeSelectVisibility(false)
+            setEditMode(false)
             sizeList?.adapter = labelItemAdapter
 
             sizeList?.layoutManager =
@@ -1119,7 +1122,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     private fun setupTemplateList() {
         context?.let {
-            val widget = JsonFileManager.getCustomLabelWidgets(it)
+            val widget = JsonFileManager.getCustomLabelWidgetListLocal(it)
 
             if (widget != null) {
                 // If widgetGroups is null, these additions and the removals below do nothing, and
@@ -1132,20 +1135,20 @@ CustomLabelAdapter.WidgetGroupListener {
             // every widget. Only an explicitly disabled module removes these widget types.
             if (licModule?.prepping?.enabled == false) {
                 widgetGroups?.removeAll { group ->
-                    group in listOf(WidgetType.PRICE_W, WidgetType.F_NAME_W, WidgetType.SUPPLIER_W, WidgetType.P_CODE_W)
+                    group.type == CustomLabelsManager.CUSTOM_LABEL_WIDGET_CATEGORY_PRODUCT
                 }
             }
             if (licModule?.labeling?.enabled == false) {
-                widgetGroups?.removeAll { group -> group == WidgetType.LABELS_W }
+                widgetGroups?.removeAll { group -> group.type == CustomLabelsManager.CUSTOM_LABEL_WIDGET_CATEGORY_MENU_ITEM }
             }
 
             observeCustomLists()
             widgetAdapter = CustomLabelAdapter(
                 context = it,
-                values = widgetGroups,
-                fontItems = fontItems,
-                widgetListener = this,
-                widgetGroupListener = this, 0, value =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
+                groups = widgetGroups,
+                expandedPositions = fontItems,
+                itemClickListener = this,
+                widgetGroupListener = this, depth = 0, lockedStatus =  viewModel.storeState.value as? UserRolesManager.LockState ?: UserRolesManager.LockState.Locked
             )
             recyclerView?.adapter = widgetAdapter
 
@@ -1198,7 +1201,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     // is rejected.
                     nameInput.text.toString().trim().let { nameInput ->
                         if (nameInput.trim().isEmpty()) {
-                            context.longToast(StringResources2.title_cannot_be_empty)
+                            it.longToast(StringResources2.title_missing)
                         } else {
 
                             launchTask(showLoading = false) {
@@ -1312,11 +1315,11 @@ CustomLabelAdapter.WidgetGroupListener {
             // cached give count 3. For "list" widgets only items with the same id are counted.
             var sameType = 1
             for (entry in labelCache.entries) {
-                if (entry.value.type != null && entry.value.type == widgetType && (widgetId == null || entry.value.id == widgetId)) {
+                if (entry.value.type != null && entry.value.type == widgetType && (widgetId == null || entry.value.customLabelListId == widgetId)) {
                     sameType++
                 }
             }
-            selectLabel(LabelTemplateHelper.createLabelItem(textView.id.toLong(), textView, widgetType, widgetId, widgetName, count = sameType, isEntityType = widgetModel.isEntityType, entityType = widgetModel.entityType, entityField = widgetModel.entityField, entityId = widgetModel.entityId))
+            updateSelectedItem(CustomLabelsManager.createLabelItemEntity(textView.id.toLong(), textView, widgetType, widgetId, widgetName, count = sameType, isEntityItem = widgetModel.isEntityType, entityType = widgetModel.entityType, entityField = widgetModel.entityField, entityId = widgetModel.entityId))
 
             // Only unlocked stores get focus-driven selection, matching the boxed background set
             // above.
@@ -1348,25 +1351,25 @@ CustomLabelAdapter.WidgetGroupListener {
                         // below keep whatever options the item already has. Any other list also
                         // records the widget id as listId.
                         if (widgetId == "list") {
-                            selectedItem?.options = selectedWidget?.source ?: arrayListOf()
-                            applyEditState()
+                            selectedItem?.source = selectedWidget?.source ?: arrayListOf()
+                            addLabelDelayed()
                         } else if (widgetId != null && widgetId in setOf("YES_NO", "Upsell_Msg_Offer", "Bread_Type", "Toppings", "Cookie_Flavor", "Sandwich_Size", "Upsell_Msg_On", "Meat_Type", "Veggies", "Cheese", "Extras")) {
-                            applyEditState()
+                            addLabelDelayed()
                         } else {
-                            selectedItem?.listId = selectedWidget?.id
-                            selectedItem?.options = selectedWidget?.source ?: arrayListOf()
-                            applyEditState(first = true)
+                            selectedItem?.customLabelListId = selectedWidget?.id
+                            selectedItem?.source = selectedWidget?.source ?: arrayListOf()
+                            addLabelDelayed(true)
                         }
                     }
                     "shelfLife" -> {
                         // New shelf-life items default to 24 days.
-                        selectedItem?.shelfLifeDays = 24
+                        selectedItem?.shelfLife = 24
                         scheduleSettingsDialog()
                     }
                     "date" -> {
-                        selectedItem?.valueType = "date"
-                        selectedItem?.defaultValue = "now"
-                        selectedItem?.dateStyle = CustomLabelDateStyle.resolveStyle(selectedItem?.dateStyle)
+                        selectedItem?.style = "date"
+                        selectedItem?.option = "now"
+                        selectedItem?.format = CustomLabelDateStyle.Companion.patternFor(selectedItem?.style)
                         showPreviewDialogDelayed()
                     }
                     "label" -> scheduleSettingsPopup()
@@ -1384,7 +1387,7 @@ CustomLabelAdapter.WidgetGroupListener {
             selectedItem?.let {
                 val resolved = LabelTextBuilder.resolveText(printableBox.minimize(), it)
                 // An empty resolved text falls back to the item's displayValue.
-                textView.text = resolved?.ifEmpty { it.displayValue }
+                textView.setText(resolved?.ifEmpty { it.placeHolder })
             }
         }
         // Runs even when there is no context and no view was added.
@@ -1441,7 +1444,7 @@ CustomLabelAdapter.WidgetGroupListener {
         if (DeviceIdHelper.isNormalDevice()) {
             if (isPrinterEnabled) {
                 val app = SubWayApplication.getAppContext()
-                PrintActivity.launch(app, PrintRequest(PrintAction(), printFlowRequestType = PrintAction2.ConnectToPrinter), ConnectResultListener())
+                PrintActivity.launch(app, PrintRequest(PrintAction(), printFlowRequestType = PrintAction2.ConnectToPrinter), object : PrintCallback {})
             }
             isPrinterEnabled = false
         }
@@ -1454,7 +1457,7 @@ CustomLabelAdapter.WidgetGroupListener {
         val store = DemoModeManager.getStoreNumber(context)
         if (store != null) {
             if (viewModel.isNameAvailable(value, store)) {
-                updateLabelName(value)
+                saveCustomLabel(value)
             } else {
                 showNameTakenDialog(value)
             }
@@ -1475,7 +1478,7 @@ CustomLabelAdapter.WidgetGroupListener {
      */
     private fun clearLabels() {
         labelCache.clear()
-        selectLabel(null)
+        updateSelectedItem(null)
         selectedView = null
         setEditMode(false)
         nextViewId = 0
@@ -1560,7 +1563,7 @@ CustomLabelAdapter.WidgetGroupListener {
      */
     private fun removeSelectedLabel() {
         selectedItem?.let { labelToRemove ->
-            labelCache.remove(labelToRemove.id?.toInt())
+            labelToRemove.id?.toInt()?.let { labelCache.remove(it) }
 
             currentTemplate2?.elements?.remove(labelToRemove)
         }
@@ -1659,7 +1662,7 @@ CustomLabelAdapter.WidgetGroupListener {
             val maxY = rl.height - labelView.height - edgeThreshold
 
             // Stored positions are percentages of the container, kept inside its edges
-            labelItemContent.xPercent?.let { posPercentage ->
+            labelItemContent.xPos?.let { posPercentage ->
                 val newX = ((posPercentage * rl.width)/100)
                 params.leftMargin = when {
                     newX <= minX -> minX.toInt()
@@ -1670,7 +1673,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 params.leftMargin = (edgeThreshold).toInt()
             }
 
-            labelItemContent.yPercent?.let { posPercentage ->
+            labelItemContent.yPos?.let { posPercentage ->
                 val newY = ((posPercentage * rl.height)/100)
                 params.topMargin = when {
                     newY <= minY -> minY.toInt()
@@ -1684,8 +1687,8 @@ CustomLabelAdapter.WidgetGroupListener {
 
 
             }
-        selectedItem?.xPosition = labelView.x.toInt()
-        selectedItem?.yPosition = labelView.y.toInt()
+        selectedItem?.xPosDouble = labelView.x.toDouble()
+        selectedItem?.yPosDouble = labelView.y.toDouble()
 
         viewsById[labelView.id] = labelView
         for (entry in labelCache.entries) {
@@ -1702,9 +1705,9 @@ CustomLabelAdapter.WidgetGroupListener {
                 "date" -> {
                     // Only missing date settings get defaults, and the style is always re-derived
                     // from the format.
-                    selectedItem?.date = selectedItem?.date ?: "now"
-                    selectedItem?.dateFormat = selectedItem?.dateFormat ?: "date"
-                    selectedItem?.dateStyle = CustomLabelDateStyle.fromName(selectedItem?.dateFormat)
+                    selectedItem?.option = selectedItem?.option ?: "now"
+                    selectedItem?.style = selectedItem?.style ?: "date"
+                    selectedItem?.format = CustomLabelDateStyle.Companion.patternFor(selectedItem?.style)
                 }
                 "checkbox" -> {
                     // setCompoundDrawables draws nothing unless bounds are set, so the icon gets a
@@ -1714,7 +1717,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 }
             }
 
-            labelView.text = LabelTextBuilder.resolveText(printableBox.minimize(), labelItemContent)
+            labelView.setText(LabelTextBuilder.resolveText(printableBox.minimize(), labelItemContent))
 
             // Removing before adding keeps one entry per item and moves it to the end of the
             // template's items.
@@ -1724,13 +1727,13 @@ CustomLabelAdapter.WidgetGroupListener {
             // A rotation change affects drawing and measured size, so the view is invalidated and
             // laid out again.
             labelItemContent.rotation?.let { angle ->
-                labelView.rotationValue = angle.toInt()
+                labelView.rotationValue = angle.toFloat()
                 labelView.invalidate()
                 labelView.requestLayout()
             }
         }
 
-        applyEditTextState(labelView, labelItemContent)
+        labelView.applyEditTextState(labelItemContent)
     }
 
     private var dividerView: DividerView? = null
@@ -1741,12 +1744,12 @@ CustomLabelAdapter.WidgetGroupListener {
 
         // A null fontSize leaves textStyle unchanged.
         val fontSize = labelItemModel.fontSize?.toFloat() ?: return
-        val isBold = labelItemModel.isBold == true
+        val isBold = labelItemModel.bold == true
 
         // At 86 or above the style is "Title" regardless of bold. Between 44 and 86 it is
         // "Header", otherwise "Normal", with "Bold" appended when isBold is true. For example, 50
         // bold gives "HeaderBold" and 20 gives "Normal".
-        labelItemModel.textStyle =
+        labelItemModel.style =
             when {
                 fontSize >= 86f -> "Title"
                 fontSize >= 44f -> "Header${if (isBold) "Bold" else ""}"
@@ -1767,7 +1770,7 @@ CustomLabelAdapter.WidgetGroupListener {
                         // adapter below is still refreshed.
                         if (templates.any()) {
                             // Update the cache as before
-                            setLabelItems(ArrayList(templates))
+                            customTemplates = ArrayList(templates)
 
                             // Create a list of template names for the UI
                             val name = getString(StringResources2.custom_labels)
@@ -1786,7 +1789,7 @@ CustomLabelAdapter.WidgetGroupListener {
                             }
                             // The custom template entry is always placed first, ahead of the
                             // fetched template names.
-                            templateList.add(0, this.customLabelTemplate)
+                            templateList.add(0, createNewTemplateModel())
 
                             val customLabelTemplateCategoryModel = CustomLabelTemplateCategoryModel(
                                 -1,
@@ -1795,8 +1798,8 @@ CustomLabelAdapter.WidgetGroupListener {
                             )
                             // The first category is replaced in place, so the custom-labels
                             // category stays at position 0.
-                            recentLabels?.removeAt(0)
-                            recentLabels?.add(0, customLabelTemplateCategoryModel)
+                            getRecentLabels(this)?.removeAt(0)
+                            getRecentLabels(this)?.add(0, customLabelTemplateCategoryModel)
                         }
                         listAdapter?.notifyDataSetChanged()
                     }
@@ -1828,7 +1831,7 @@ CustomLabelAdapter.WidgetGroupListener {
                         val widgets = this.widgetGroups?.firstOrNull { gm -> gm.type == "customList" }
                         if (widgets != null && widgets.widgetModels?.isEmpty() == true)
                         {
-                            setLayerItems(this, ArrayList<CustomLabelList>(it))
+                            this.customLabels = ArrayList<CustomLabelList>(it)
                             for (widget in this.customLabels)
                             {
                                 val widgetModel = CustomLabelWidgetModel().apply {
@@ -1851,7 +1854,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private fun observeLabelSizes() {
         val storeNumber = DemoModeManager.getStoreNumber(context)
         storeNumber?.let {
-            viewModel.getSizes(it)?.observe(viewLifecycleOwner) { customSizes ->
+            viewModel.getLabels(it)?.observe(viewLifecycleOwner) { customSizes ->
                 val labelSizes = mutableListOf<LabelSizeModel>()
                 customSizes?.let { customLabelSizes ->
                     customLabelSizes.forEach {
@@ -1896,7 +1899,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     private fun getPrinterSettingsViewModel(): PrinterSettingsViewModel {
         // The view model is created on first access, not when the fragment starts.
-        return printerSettingsViewModel.value
+        return printerSettingsViewModel
     }
 
     /**
@@ -1988,6 +1991,11 @@ CustomLabelAdapter.WidgetGroupListener {
      * Resets four of the position values to 0 and hides six dividers. centerDivider, maxTopLine,
      * bottomDivider3, bottomEdgeRight and extraState are not touched.
      */
+    private fun setDividerVisible(visible: Boolean) {
+        // A locked item shows no guides while it is touched.
+        if (!visible) hideDividers()
+    }
+
     private fun hideDividers() {
         leftPosition.setValue(0)
         rightPosition.setValue(0)
@@ -2011,7 +2019,7 @@ CustomLabelAdapter.WidgetGroupListener {
             // match wins.
             currentCustomTemplate = customTemplates.firstOrNull { t -> t.name == labelTemplateDAO.name }
             firstLoad = false
-            currentTemplate = Utilities.parseLabelTemplate(currentCustomTemplate?.json)
+            currentTemplate = currentCustomTemplate?.json?.let { Gson().fromJson(it, LabelTemplateModel::class.java) }
             // Used only as a fallback when the parsed template carries no version of its own.
             version = currentCustomTemplate?.version ?: 1
         }
@@ -2029,15 +2037,15 @@ CustomLabelAdapter.WidgetGroupListener {
                     JsonFileManager.getLabelTemplate(key, it)
                 }
                 // Items are renumbered 0..n-1 in list order, replacing any stored index.
-                currentTemplate?.labelItems?.forEachIndexed { i, item ->
-                    item.index = i.toLong()
+                currentTemplate?.elements?.forEachIndexed { i, item ->
+                    item.order = i
                 }
             }
         }
         // The listener is called before the version fallback and prepareItems are applied.
-        onTemplateSelectListener?.onTemplateSelected(currentTemplate)
+        currentTemplate?.let { onTemplateSelectListener?.onTemplateSelected(it) }
         currentTemplate?.version = currentTemplate?.version ?: version
-        currentTemplate?.prepareItems()
+        currentTemplate?.migrateTemplateIfNeeded()
         currentTemplate2 = currentTemplate
         // Cleared before the new template is applied so cached entries from the old template are
         // not reused.
@@ -2046,10 +2054,10 @@ CustomLabelAdapter.WidgetGroupListener {
             applyDefaultSize(it)
         }
         currentTemplate?.size?.let {
-            saveLabelSize(it)
+            saveLabelSize(it.toPortalSize())
         }
         refreshWidgetGroups(currentTemplate)
-        applyTemplate(currentTemplate)
+        loadLabelLayout(currentTemplate)
         // A null template still gets a blank one applied, and the exception is then raised to the
         // caller anyway.
         if (currentTemplate == null)
@@ -2066,24 +2074,24 @@ CustomLabelAdapter.WidgetGroupListener {
     private fun createNewTemplate() {
         setSecondaryEnabled(false)
         val label = LabelTemplateModel().apply {
-            val size = LabelSizeModel.defaultSize()
+            val size = TemplateLabelSize.defaultSmallLabelSize()
             key = UUID.randomUUID().toString()
             version = 3
-            size = size
-            labelSizes = mutableListOf<LabelSizeModel>(size)
-            labelItems = mutableListOf()
+            this.size = size
+            supportedSizes = mutableListOf<TemplateLabelSize>(size)
+            elements = arrayListOf()
         }
         // Only currentTemplate2 points at the new label; currentTemplate is left unchanged.
         currentTemplate2 = label
         labelCache.clear()
         label.size?.let {
-            saveLabelSize(it)
+            saveLabelSize(it.toPortalSize())
         }
         refreshWidgetGroups(label)
-        applyTemplate(label)
+        loadLabelLayout(label)
     }
 
-    private lateinit var parentListener: PageListener
+    private lateinit var parentListener: MvvmFragment.MvvmFragmentListener
 
     private fun showUnsavedChangesDialog(onContinue: ActionCallback, onAbort: ActionCallback) {
         // When detached, neither callback is ever called.
@@ -2115,7 +2123,7 @@ CustomLabelAdapter.WidgetGroupListener {
             labelTemplate.size?.width == BigDecimal("1")
             && labelTemplate.size?.height == BigDecimal("1")
         ) {
-            labelTemplate.size = Utilities.defaultLabelSize()
+            labelTemplate.size = TemplateLabelSize.defaultSmallLabelSize()
         }
     }
 
@@ -2151,7 +2159,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private fun notifyParentTemplateChanged() {
         currentTemplate2?.let {
             // Nothing is sent while there is no current template.
-            parentListener.onTemplateSelected(it, nextViewId)
+            styleListener?.goToPreviewCustomLabelFragment(it, nextViewId)
         }
     }
 
@@ -2169,25 +2177,25 @@ CustomLabelAdapter.WidgetGroupListener {
         // An id that differs from the current template's id, including a fresh random one, is
         // saved as a child of the current template. Saving under the same id keeps the template's
         // existing parent.
-        val parentId = if (currentTemplate2?.id != id) {
-            currentTemplate2?.id
+        val parentId = if (currentTemplate2?.key != id) {
+            currentTemplate2?.key
         } else {
-            currentTemplate2?.parentId
+            currentTemplate2?.sourceKey
         }
         val labelsQuantity = 3
         val labelSize = currentTemplate2?.size
-        val groups = currentTemplate2?.groups
+        val groups = currentTemplate2?.widgets
         val items = currentTemplate2?.elements ?: ArrayList()
         val entities = currentTemplate2?.entities ?: ArrayList()
 
         val labelTemplate = LabelTemplateModel(
-            title = customLabelName,
-            id = id,
-            labelsQuantity = labelsQuantity,
-            parentId = parentId,
-            labelSize = labelSize,
-            groups = groups,
-            items = items,
+            name = customLabelName,
+            key = id,
+            version = labelsQuantity,
+            sourceKey = parentId,
+            size = labelSize,
+            widgets = groups,
+            elements = items,
             entities = entities,
         )
 
@@ -2206,10 +2214,10 @@ CustomLabelAdapter.WidgetGroupListener {
             this.json = json
         }
 
-        viewModel.saveTemplate(entity)
+        viewModel.saveLabel(entity)
         // The size is also stored on its own as a CustomLabelSize whenever the template has one.
         labelTemplate.size?.let {
-            saveLabelSize(it)
+            saveLabelSize(it.toPortalSize())
         }
 
         setSecondaryEnabled(false)
@@ -2244,11 +2252,15 @@ CustomLabelAdapter.WidgetGroupListener {
         }
     }
 
+    private fun LabelSizeModel.toTemplateSize() = TemplateLabelSize(getWidth(), getHeight(), unit = getUnit())
+
+    private fun TemplateLabelSize.toPortalSize() = LabelSizeModel(width, height, lineThickness, unit)
+
     private fun saveLabelSize(labelSize: LabelSizeModel) {
         val entity = CustomLabelSize().apply {
             width = labelSize.formatWidth()
             height = labelSize.formatHeight()
-            this.unit = labelSize.unit
+            this.unit = labelSize.getUnit()
             DemoModeManager.getStoreNumber(context)?.let {
                 this.storeNumber = it
             }
@@ -2264,16 +2276,16 @@ CustomLabelAdapter.WidgetGroupListener {
 
         // Matching uses equals. If the current size is absent from labelList, or there is no
         // template, the default size is shown as selected.
-        val selectedSize = labelList.firstOrNull { it == currentTemplate2?.size }
-            ?: LabelSizeModel.defaultSize()
+        val selectedSize = labelList.filterIsInstance<LabelSizeModel>().firstOrNull { it == currentTemplate2?.size?.toPortalSize() }
+            ?: LabelSizeModel.createTwoByTwo()
 
         val adapter = LabelSizePopupAdapter(
             context = context,
-            sizes = labelList,
+            labelSizes = labelList.filterIsInstance<LabelSizeModel>(),
             selectedSize = selectedSize,
             listener = object : LabelSizePopupAdapter.OnSizeSelectedListener {
                 override fun onSizeSelected(labelSize: LabelSizeModel?) {
-                    currentTemplate2?.size = labelSize
+                    currentTemplate2?.size = labelSize?.toTemplateSize()
                     setSecondaryEnabled(true)
                     loadLabelLayout(currentTemplate2)
 
@@ -2282,7 +2294,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         )
 
-        listPopupWindow.adapter = adapter
+        listPopupWindow.setAdapter(adapter)
 
         listPopupWindow.setOnItemClickListener { _, _, position, _ ->
             when (position) {
@@ -2310,7 +2322,7 @@ CustomLabelAdapter.WidgetGroupListener {
         override fun onSizeCreated(labelSize: LabelSizeModel) {
             // This marks the template dirty and redraws it, the same steps as picking a size from
             // the popup.
-            fragment.currentTemplate2?.size = labelSize
+            fragment.currentTemplate2?.size = with(fragment) { labelSize.toTemplateSize() }
             fragment.setSecondaryEnabled(true)
             fragment.loadLabelLayout(fragment.currentTemplate2)
         }
@@ -2326,7 +2338,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     private fun updateSelectedItem(value: LabelItemModel?) {
         // The adapter is updated before the field, so the redraw uses the value passed in.
-        labelItemAdapter?.setSelectedItem(value)
+        labelItemAdapter?.setSelectedLabel(value)
         labelItemAdapter?.notifyDataSetChanged()
         selectedItem = value
     }
@@ -2384,12 +2396,12 @@ CustomLabelAdapter.WidgetGroupListener {
         if (labelTemplate != null) {
             context?.let { ctx ->
                 labelTemplate.entities.forEach { entity ->
-                    val productIds = labelTemplate.elements?.filter { it.isChecked == true && it.entityId == entity.id }
+                    val productIds = labelTemplate.elements?.filter { it.checkbox == true && it.entityId == entity.id }
                     when (entity.type) {
                         "product" -> newGroup.add(
                             CustomLabelEntityWidgetModel(
                                 entity.id,
-                                entity.displayName,
+                                entity.getDisplayName().orEmpty(),
                                 "product",
                                 ctx
                             )
@@ -2397,7 +2409,7 @@ CustomLabelAdapter.WidgetGroupListener {
                         "menuItem" -> newMenuItemGroup.add(
                             CustomLabelEntityWidgetModel(
                                 entity.id,
-                                entity.displayName,
+                                entity.getDisplayName().orEmpty(),
                                 "menuItem",
                                 ctx
                             )
@@ -2415,7 +2427,7 @@ CustomLabelAdapter.WidgetGroupListener {
     override fun onCanvasStyleClicked(view: View?, position: Int?) {
         when (position) {
             // Only position 0 opens the size popup. Other positions are ignored.
-            0 -> context?.let { showLabelSizePopup(it, view) }
+            0 -> context?.let { c -> view?.let { showLabelSizePopup(c, it) } }
         }
     }
 
@@ -2475,7 +2487,7 @@ CustomLabelAdapter.WidgetGroupListener {
             existingEntities.add(it)
             // With no current template the new entity is still placed as a widget, but it is not
             // stored on any template.
-            currentTemplate2?.setEntities(existingEntities)
+            currentTemplate2?.entities = existingEntities
             refreshWidgetGroups(currentTemplate2)
             addEntityWidgetDelayed(it)
         }
@@ -2487,12 +2499,12 @@ CustomLabelAdapter.WidgetGroupListener {
 
     override fun onRowNameChanged(position: Int?, name: String?) {
         position?.let { p ->
-            selectedItem?.listValues?.let { valueList ->
+            selectedItem?.source?.let { valueList ->
                 hasChanges = true
                 when {
                     // A non-empty list has position p replaced, and a null name is stored as "".
                     // An empty list gets the name appended whatever p is.
-                    valueList.size > 0 -> selectedItem?.listValues?.set(p, name ?: "")
+                    valueList.size > 0 -> selectedItem?.source?.set(p, name ?: "")
                     name != null -> valueList.add(name)
                     else -> {}
                 }
@@ -2502,7 +2514,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     override fun onAddRowRequested(position: Int?) {
         // A null position appends the blank row at the end.
-        selectedItem?.listValues?.add(position ?: (selectedItem?.listValues?.size ?: 0), "")
+        selectedItem?.source?.add(position ?: (selectedItem?.source?.size ?: 0), "")
         colorAdapter?.notifyDataSetChanged()
     }
 
@@ -2529,8 +2541,8 @@ CustomLabelAdapter.WidgetGroupListener {
         defaultName = widgetModel?.type
         selectedPosition = position
         selectedWidget = widgetModel
-        selectedItem?.setSource(widgetModel?.source)
-        selectedItem?.setTimestamp(0L)
+        selectedItem?.source = widgetModel?.source
+        selectedItem?.timestamp = 0L
         addLabelDelayed(true, true, true)
     }
 
@@ -2555,8 +2567,8 @@ CustomLabelAdapter.WidgetGroupListener {
             activePointer = it
             // getOrNull means an index past the end sets the selected value to null instead of
             // throwing.
-            selectedItem?.setSelectedValue(it.let { index -> selectedItem?.listValues?.getOrNull(index) })
-            selectedItem?.setShowPlaceholder(false)
+            selectedItem?.value = it.let { index -> selectedItem?.source?.getOrNull(index) }
+            selectedItem?.showPlaceholder = false
             val view = selectedView
             if (view is TextEntryView) {
                 selectedItem?.let {
@@ -2583,11 +2595,11 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
         when (position) {
-            0 -> when (selectedItem?.widgetType) {
+            0 -> when (selectedItem?.type) {
                 null -> {}
                 "storeNumber", "storeEmail", "storePhone", "storeName", "storeAddress" -> {}
                 "date" -> showPreviewDialogDelayed()
-                "list" -> when (selectedItem?.listType) {
+                "list" -> when (selectedItem?.customLabelListId) {
                     "YES_NO", "Upsell_Msg_Offer", "Bread_Type", "Toppings", "list",
                     "Cookie_Flavor", "Sandwich_Size", "Upsell_Msg_On", "Meat_Type", "Veggies",
                     "Cheese", "Extras" ->
@@ -2599,36 +2611,37 @@ CustomLabelAdapter.WidgetGroupListener {
                 "label", "checkbox" -> scheduleSettingsPopup()
                 else -> scheduleSettingsPopup()
             }
-            // Styling positions 1 to 5 only act on a TextEntryView, and position 6 only on a
+            // Styling positions 1 to 5 (TextStylingModel.TextStyleOptions: smaller, bigger, bold,
+            // italic, underline) only act on a TextEntryView, and position 6 only on a
             // RotatedTextView; any other selected view ignores them.
-            1 -> if (this.selectedView is TextEntryView) {
-                val selectedView = this.selectedView as TextEntryView
-                selectedItem?.setTypefaceStyle(EditTextStyler.toggleBold(selectedView))
-                applyTextStyle(selectedItem)
-                setSecondaryEnabled(true)
-            }
-            2 -> if (this.selectedView is TextEntryView) {
-                val selectedView = this.selectedView as TextEntryView
-                selectedItem?.setTypefaceStyle(EditTextStyler.toggleItalic(selectedView))
-                applyTextStyle(selectedItem)
-                setSecondaryEnabled(true)
-            }
             3 -> if (this.selectedView is TextEntryView) {
                 val selectedView = this.selectedView as TextEntryView
-                selectedItem?.setUnderline(EditTextStyler.toggleUnderline(selectedView))
+                selectedItem?.bold = EditTextStyler.toggleBold(selectedView)
                 applyTextStyle(selectedItem)
                 setSecondaryEnabled(true)
             }
-            // Alignment and text size are stored on the item without calling applyTextStyle,
-            // unlike bold, italic and underline.
             4 -> if (this.selectedView is TextEntryView) {
                 val selectedView = this.selectedView as TextEntryView
-                selectedItem?.setAlignment(EditTextStyler.cycleAlignment(selectedView))
+                selectedItem?.italic = EditTextStyler.toggleItalic(selectedView)
+                applyTextStyle(selectedItem)
                 setSecondaryEnabled(true)
             }
             5 -> if (this.selectedView is TextEntryView) {
                 val selectedView = this.selectedView as TextEntryView
-                selectedItem?.setTextSize(EditTextStyler.cycleTextSize(selectedView))
+                selectedItem?.underline = EditTextStyler.toggleUnderline(selectedView)
+                applyTextStyle(selectedItem)
+                setSecondaryEnabled(true)
+            }
+            // The text sizes are stored on the item without calling applyTextStyle, unlike bold,
+            // italic and underline.
+            1 -> if (this.selectedView is TextEntryView) {
+                val selectedView = this.selectedView as TextEntryView
+                selectedItem?.fontSize = EditTextStyler.decreaseTextSize(selectedView).toInt().dpToLabelFont()
+                setSecondaryEnabled(true)
+            }
+            2 -> if (this.selectedView is TextEntryView) {
+                val selectedView = this.selectedView as TextEntryView
+                selectedItem?.fontSize = EditTextStyler.increaseTextSize(selectedView).toInt().dpToLabelFont()
                 setSecondaryEnabled(true)
             }
             6 -> if (this.selectedView is RotatedTextView) {
@@ -2640,12 +2653,12 @@ CustomLabelAdapter.WidgetGroupListener {
                 selectedView.rotationValue = if (rotation >= 360) 0f else rotation
                 selectedView.invalidate()
                 selectedView.requestLayout()
-                selectedItem?.setRotation(selectedView.rotationValue.toInt())
+                selectedItem?.rotation = selectedView.rotationValue.toInt()
                 setSecondaryEnabled(true)
             }
             7 -> {
                 clearLabels()
-                selectLabel(null)
+                updateSelectedItem(null)
                 // The secondary action stays off only for a new template that still has no items.
                 if (firstLoad && currentTemplate2?.elements?.isEmpty() == true) {
                     setSecondaryEnabled(false)
@@ -2656,7 +2669,7 @@ CustomLabelAdapter.WidgetGroupListener {
             // Saving needs unsaved changes. A new template asks for a name first, while an
             // existing one is saved under its own name and key and is skipped if it has no name.
             8 -> when {
-                dirty && firstLoad -> chooseLabelName()
+                dirty && firstLoad -> showNameDialog()
                 dirty -> currentCustomTemplate?.let { template ->
                     val nameKey = template.name
                     if (nameKey != null) {
@@ -2669,24 +2682,25 @@ CustomLabelAdapter.WidgetGroupListener {
     }
 
     fun loadLabelLayout(labelTemplate: LabelTemplateModel?) {
-        clearCanvas()
-        val size = labelTemplate?.size ?: LabelSizeModel.defaultSize()
+        clearLabels()
+        val size = labelTemplate?.size ?: TemplateLabelSize.defaultSmallLabelSize()
 
         updateSizeLabel(labelTemplate)
         // widthDots and heightDots go through toPx, so one dot is laid out as one dp.
-        rootLayout?.layoutParams?.width = size.widthDots.toPx()
-        rootLayout?.layoutParams?.height = size.heightDots.toPx()
+        rootLayout?.layoutParams?.width = size.transactDpWidth().toPx()
+        rootLayout?.layoutParams?.height = size.transactDpHeight().toPx()
 
         rootLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             private fun applyLayoutPositions(owner: CustomLabelsFragment) {
                 // cellIndices receives the container's screen x and y, so it needs at least two
                 // entries.
-                owner.container?.getLocationOnScreen(owner.cellIndices)
-                owner.setCanvasLeft(owner.cellIndices[0])
-                owner.setCanvasTop(owner.cellIndices[1])
-                owner.container?.requestFocus()
-                owner.updateViews()
-                owner.reloadTemplates()
+                owner.labelContainer?.getLocationOnScreen(owner.cellIndices)
+                owner.dragX = owner.cellIndices[0]
+                owner.dragY = owner.cellIndices[1]
+                owner.labelContainer?.requestFocus()
+                owner.addDividers()
+                owner.addDividers2()
+                owner.reloadLabels()
             }
 
             override fun onGlobalLayout() {
@@ -2700,11 +2714,11 @@ CustomLabelAdapter.WidgetGroupListener {
                 handler.postDelayed({ applyLayoutPositions(this@CustomLabelsFragment) },
                     200L)
                 labelTemplate?.let { template ->
-                    editTemplate(template)
-                    // Items are added in ItemOrderComparator order, so later items are placed over
+                    currentTemplate2 = template
+                    // Items are added in zIndex order, so later items are placed over
                     // earlier ones; sortedWith leaves template.items in its own order.
-                    template.elements?.sortedWith(ItemOrderComparator())?.forEach { matching ->
-                        addLabelItem(matching)
+                    template.elements?.sortedWith(compareBy { it.zIndex })?.forEach { matching ->
+                        addLabelView(matching)
                     }
                 }
             }
@@ -2724,7 +2738,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context?.let { Utilities.applyAppConfiguration(it) }
+        context?.let { LocaleManager(it).setLocale(it) }
         // Stays null when there is no activity, which turns the tablet toolbar updates in onResume
         // into no-ops.
         toolbar = activity?.findViewById<AppToolbar>(R.id.myToolbarView)
@@ -2739,7 +2753,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        HandlerUtils.release(handler)
+        handler.removeCallbacksAndMessages(null)
         // Pairs with subscribe() in onViewCreated.
         printerSettingsViewModel.unsubscribePrinterListener()
     }
@@ -2774,8 +2788,8 @@ CustomLabelAdapter.WidgetGroupListener {
                 return if (menuItem.itemId == R.id.action_export) {
                     // With no current template, both name and id are passed as null.
                     val exportDialog = ExportTemplateDialog.newInstance(
-                        getCurrentTemplate(this@CustomLabelsFragment)?.getTemplateName(),
-                        getCurrentTemplate(this@CustomLabelsFragment)?.getTemplateId()
+                        getCurrentTemplate(this@CustomLabelsFragment)?.name,
+                        getCurrentTemplate(this@CustomLabelsFragment)?.key
                     )
                     exportDialog.show(childFragmentManager, ExportTemplateDialog::class.simpleName)
                     true
@@ -2803,22 +2817,22 @@ CustomLabelAdapter.WidgetGroupListener {
         alignedHorizontalLine = view.findViewById(R.id.alignedHorizontallyLine)
 
         printerSettingsViewModel.subscribePrinterListener()
-        // Any status other than the two not-connected values unlocks the template. Either
-        // not-connected value refreshes the categories instead.
+        // Any status other than the two not-connected values drops a pending connect request. Either
+        // not-connected value connects the printer when one was requested (connectPrinterIfNeeded).
         printerSettingsViewModel.getConnectionStatus().observe(viewLifecycleOwner) { status ->
             if (status != PrinterConnectionStatusRepository.ConnectionState.NotConnected
                 && status != PrinterConnectionStatusRepository.ConnectionState.NotConnectedNoError
             ) {
-                setTemplateLocked(false)
+                isPrinterEnabled = false
             } else {
-                refreshCategories()
+                connectPrinterIfNeeded()
             }
         }
 
         edgeThreshold = resources.getDimension(R.dimen.unit_15)
         labelContainer = rootLayout
         observeHandlePositions()
-        labelContainer?.setOnClickListener { onCanvasClick(it) }
+        labelContainer?.setOnClickListener { onAnchorFocusChange(it) }
 
         val appContext = SubWayApplication.getAppContext()
         val repository = SubWayApplication.getCustomLabelRepository()
@@ -2831,13 +2845,13 @@ CustomLabelAdapter.WidgetGroupListener {
         setupTemplateList()
         setupStylingList()
         createNewTemplate()
-        context?.let { Utilities.applyAppConfiguration(it) }
-        sizeLabel?.setOnClickListener { onSizeLabelClick(it) }
+        context?.let { LocaleManager(it).setLocale(it) }
+        sizeLabel?.setOnClickListener { onLabelSizeButtonClick(it) }
         observeLockState()
     }
 
     fun reloadLabels() {
-        viewModel.loadLabels()
+        viewModel.loadStoreState()
     }
 
     fun setHorizontalOffset(value: Int) {
@@ -2897,8 +2911,8 @@ CustomLabelAdapter.WidgetGroupListener {
                 }
 
                 // Snap to the edges of a nearby item within 3 px.
-                val alignLeftMargin = getMarginValue(layoutParams.leftMargin, 0)
-                val alignRightMargin = getMarginValue(layoutParams.leftMargin + viewWidth, 2)
+                val alignLeftMargin = findSnapTarget(layoutParams.leftMargin, 0)
+                val alignRightMargin = findSnapTarget(layoutParams.leftMargin + viewWidth, 2)
                 if (alignLeftMargin.first) {
                     val alignedView = alignLeftMargin.second
                     if (alignedView != null) {
@@ -2968,8 +2982,8 @@ CustomLabelAdapter.WidgetGroupListener {
                 }
 
                 // Snap to the edges of a nearby item within 3 px.
-                val alignTopMargin = getMarginValue(layoutParams.topMargin, 1)
-                val alignBottomMargin = getMarginValue(layoutParams.topMargin + viewHeight, 3)
+                val alignTopMargin = findSnapTarget(layoutParams.topMargin, 1)
+                val alignBottomMargin = findSnapTarget(layoutParams.topMargin + viewHeight, 3)
                 if (alignTopMargin.first) {
                     val alignedView = alignTopMargin.second
                     if (alignedView != null) {
@@ -3006,7 +3020,7 @@ CustomLabelAdapter.WidgetGroupListener {
             if (view is TextEntryView) {
                 view.requestFocus()
                 view.setBackgroundResource(R.drawable.boxed_bg)
-                setView(view)
+                selectedView = view
             }
             // Keep the parent from intercepting the drag gesture.
             view.parent.requestDisallowInterceptTouchEvent(true)
@@ -3022,9 +3036,9 @@ CustomLabelAdapter.WidgetGroupListener {
                         // With no selected item, ACTION_DOWN records nothing. A null isLocked()
                         // counts as unlocked.
                         getSelectedItem(this@CustomLabelsFragment)?.let { item ->
-                            setDividerVisible(item.isLocked() != true)
-                            setSelectedCategoryIndex(xPosition - view.x.toInt())
-                            setSelectedTemplateIndex(yPosition - view.y.toInt())
+                            setDividerVisible(item.isLocked != true)
+                            lastLeftMargin = xPosition - view.x.toInt()
+                            lastTopMargin = yPosition - view.y.toInt()
                         }
                     }
 
@@ -3034,10 +3048,10 @@ CustomLabelAdapter.WidgetGroupListener {
                         val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
                         // When no last margin is available, that axis stays where it was.
                         lastLeftMargin?.let { lastX ->
-                            snapHorizontal(xPosition, lastX, canvasLeft, container.width, view.width, layoutParams)
+                            snapHorizontal(xPosition, lastX, getCanvasLeft(), container.width, view.width, layoutParams)
                         }
                         lastTopMargin?.let { lastY ->
-                            snapVertical(yPosition, lastY, canvasTop, container.height, view.height, layoutParams)
+                            snapVertical(yPosition, lastY, getCanvasTop(), container.height, view.height, layoutParams)
                         }
                         // With these zeroed, the view's place is set by leftMargin and topMargin
                         // alone.
@@ -3048,9 +3062,9 @@ CustomLabelAdapter.WidgetGroupListener {
                         // Integer division truncates: a leftMargin of 150 in a 400 px container
                         // stores 37, not 37.5. Both percentages are taken after all clamping and
                         // snapping.
-                        getSelectedItem(this@CustomLabelsFragment)?.setXPercent(layoutParams.leftMargin * 100 / container.width)
-                        getSelectedItem(this@CustomLabelsFragment)?.setYPercent(layoutParams.topMargin * 100 / container.height)
-                        setSecondaryEnabledFor(true)
+                        getSelectedItem(this@CustomLabelsFragment)?.xPos = layoutParams.leftMargin * 100 / container.width
+                        getSelectedItem(this@CustomLabelsFragment)?.yPos = layoutParams.topMargin * 100 / container.height
+                        setSecondaryEnabled(true)
                     }
                 }
 
