@@ -1,6 +1,6 @@
 package com.bridabex.goops.entity
 
-import app.model.Product
+import com.bridabex.goops.subventory.realm.pojos.Product
 
 /**
  * Both products start null and are set after construction.

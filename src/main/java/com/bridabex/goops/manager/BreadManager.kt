@@ -172,7 +172,7 @@ object BreadManager {
 
                 if (shouldSync == false) return@getSettings
 
-                OfflineDataManager.sync(context) { hasErrors, totalSyncData, syncMessage ->
+                OfflineDataManager.requestSyncWithOptions(context) { success, error ->
                     AppLogger.logScreenEvent("Sync callback", BreadManager::class.java.simpleName, "")
                 }
             }

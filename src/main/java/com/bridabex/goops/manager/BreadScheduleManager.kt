@@ -1,18 +1,18 @@
 package com.bridabex.goops.manager
 
 import android.content.Context
-import app.database.migration.RealmService
-import app.model.Assignment
-import app.model.Contact
-import app.model.Conversion
-import app.model.Product
+import com.bridabex.goops.subventory.realm.RealmService
+import com.bridabex.goops.subventory.realm.pojos.LocationItem
+import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
+import com.bridabex.goops.subventory.realm.pojos.UnitOfMeasure
+import com.bridabex.goops.subventory.realm.pojos.Product
 import com.google.gson.Gson
 import com.bridabex.goops.entity.BakingSettings
 import com.bridabex.goops.entity.BreadFlavor
 import com.bridabex.goops.entity.BreadSched
 import com.bridabex.goops.entity.RetrofitResponse
 import com.bridabex.goops.server.ApiUtils
-import com.bridabex.goops.subventory.manager.ProductStockHelper
+import com.bridabex.goops.subventory.manager.ProductManager
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.RequestType
@@ -23,8 +23,8 @@ import com.bridabex.goops.utilities.formatForSync
 import com.bridabex.goops.utilities.formatToTimeDefault
 import com.bridabex.goops.utilities.formatForLocalPreppingSchedule
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
-import measure.MeasureGroup
-import measure.MeasureItem
+import com.bridabex.goops.subventory.itemCalculation.ProductMeasureSection
+import com.bridabex.goops.subventory.itemCalculation.ProductMeasureItem
 import math.MathUtils
 import org.json.JSONArray
 import retrofit2.Call
@@ -167,18 +167,18 @@ object BreadScheduleManager {
         val rmService = RealmService.getInstance()
 
         // Assignments are limited to the current store's products in the "breadCabinet" location.
-        val fetchedAssignments: Iterable<Assignment> =
-            rmService.findAllByStringField("product.store.number", idstore, Assignment::class.java)
-                .and()
+        val fetchedAssignments: Iterable<LocationItem> =
+            rmService.findAll("product.store.number", idstore, LocationItem::class.java)
+                .where()
                 .equalTo("location.key", "breadCabinet")
                 .findAll()
 
         // Only owners with at least one child count as categories. An owner reached through two
         // assignments is added twice.
         fetchedAssignments
-            ?.filter { it.fetchOwner().children.size > 0 }
+            ?.filter { it.product.children.size > 0 }
             ?.forEach { assignment ->
-                breadCategories.add(assignment.fetchOwner())
+                breadCategories.add(assignment.product)
             }
 
         if (breadCategories.isNotEmpty()) AppLogger.logScreenEvent("Number of categories is ${breadCategories.size}", BreadScheduleManager::class.java.simpleName, "")
@@ -371,7 +371,7 @@ object BreadScheduleManager {
                         breadFlavor.product = product
                         breadFlavor.parent = category
 
-                        product.queryOffers()?.size
+                        product.locationItems?.size
 
                         listAssignments.add(breadFlavor)
                     }
@@ -381,7 +381,7 @@ object BreadScheduleManager {
                     breadFlavor.product = product
                     breadFlavor.parent = category
 
-                    product.queryOffers()?.size
+                    product.locationItems?.size
 
                     listAssignments.add(breadFlavor)
                 }
@@ -410,26 +410,26 @@ object BreadScheduleManager {
         val breadFlavors = getBreadFlavors(context)
 
         breadFlavors.takeIf { it.any() }?.first()?.let { flavor ->
-            val preview = HashMap<Assignment, ArrayList<MeasureItem>>()
+            val preview = HashMap<LocationItem, ArrayList<ProductMeasureItem>>()
 
-            flavor.product?.queryOffers()?.first()?.let {
+            flavor.product?.locationItems?.first()?.let {
                 preview[it] = ArrayList()
 
-                MeasureGroup.forAssignment(it).first().items().forEach { measureElement ->
+                ProductMeasureSection.makeProductMeasureSections(it).first().productMeasureItems.forEach { measureElement ->
 
-                    val abbr = measureElement.detail().productMeasure.name
+                    val abbr = measureElement.info.productMeasure.name
 
                     // Both "Pan" and "Bread" measures are collected here, but only "Pan" is read
                     // further down.
                     if (abbr == "Pan" || abbr == "Bread") {
 
-                        flavor.product?.queryOffers()?.first()?.let { assignment ->
+                        flavor.product?.locationItems?.first()?.let { assignment ->
                             preview[assignment]?.add(measureElement)
                         }
                     }
                 }
 
-                val measureItems = flavor.product?.queryOffers()?.first()?.let { asg ->
+                val measureItems = flavor.product?.locationItems?.first()?.let { asg ->
                     preview[asg]
                 } ?: ArrayList()
 
@@ -438,9 +438,9 @@ object BreadScheduleManager {
                 panValue = 1
 
                 measureItems.forEach { measureItem ->
-                    if (measureItem.detail().productMeasure.name == "Pan" ) {
+                    if (measureItem.info.productMeasure.name == "Pan" ) {
                         val formattedQty =
-                            formatMeasureQuantity(context, measureItem.detail().productMeasure)
+                            formatMeasureQuantity(context, measureItem.info.productMeasure)
                         // Only the first space-separated token is read, and it must parse as an
                         // Int or toInt throws. For example, a formatted text starting "6 " gives a
                         // pan value of 6.
@@ -459,10 +459,10 @@ object BreadScheduleManager {
     }
 
     // Formats the parent product quantity expressed in the given measure
-    private fun formatMeasureQuantity(context: Context, measure: Contact): String? {
-        val product = measure.parentContact
+    private fun formatMeasureQuantity(context: Context, measure: ProductMeasure): String? {
+        val product = measure.componentMeasure
 
-        val productName = ProductStockHelper.getNameOrUnknown(product)
+        val productName = ProductManager.productMeasureName(product)
 
         val quantityForProduct = getMeasureQuantity(product)
 
@@ -472,7 +472,7 @@ object BreadScheduleManager {
         // product amount of 10 over a measure amount of 2 formats 5.0. Null is returned only for
         // an amount of exactly 0.0.
         if (quantityForMeasure != 0.0) {
-            return ProductStockHelper.formatQuantity(
+            return ProductManager.measureDescriptionForMeasureName(
                 context,
                 productName,
                 (quantityForProduct ?: 0.0) / (quantityForMeasure ?: 1.0)
@@ -482,13 +482,13 @@ object BreadScheduleManager {
         return null
     }
 
-    private fun getMeasureQuantity(measure: Contact, conversion: Conversion? = null): Double? {
+    private fun getMeasureQuantity(measure: ProductMeasure, conversion: UnitOfMeasure? = null): Double? {
         // Every caller in this object omits the conversion, so the measure amount is what gets
         // used.
         if (conversion != null) {
-            return ProductStockHelper.getMeasureValue(conversion)
+            return ProductManager.convFactorFromUnitOfMeasure(conversion)
         }
-        return ProductStockHelper.getUnitValue(measure)
+        return ProductManager.convFactorFromProductMeasure(measure)
     }
 
     // Rounds to the nearest multiple

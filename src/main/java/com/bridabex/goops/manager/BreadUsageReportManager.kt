@@ -197,4 +197,26 @@ object BreadUsageReportManager {
             }
         })
     }
+
+    /** The store's imported bread reports as the server sends them: (the reports' JSON, Etag); (null, null) on failure. */
+    fun getImportedBreadReports(context: Context, callback: (Pair<String?, String?>) -> Unit) {
+        val service = ApiUtils(context, RequestType.DEFAULT).createSecondaryApi()
+        val call = service?.getImportedBreadReports(
+            Utilities.getVersionCode(context), AppPreferences.getInstance(context).storeNumber()
+        )
+        call?.enqueue(object : Callback<RetrofitResponse<String?>> {
+            override fun onFailure(call: Call<RetrofitResponse<String?>>?, t: Throwable?) {
+                callback(Pair(null, null))
+            }
+
+            override fun onResponse(call: Call<RetrofitResponse<String?>>?, response: Response<RetrofitResponse<String?>>?) {
+                val body = if (response != null && response.isSuccessful) response.body()?.results else null
+                callback(Pair(body, response?.headers()?.get("Etag")))
+            }
+        })
+    }
+
+    /** The file a LiveIQ report is saved under: its fileName for the current store. */
+    fun buildLiveIqFileName(context: Context, report: BreadReportModel): String =
+        report.fileName(DemoModeManager.getStoreGoOps(context))
 }

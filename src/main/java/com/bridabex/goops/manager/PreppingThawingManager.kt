@@ -752,7 +752,7 @@ object PreppingThawingManager {
         getEnabledProductsForCurrentStore(context).filter { !it.subopsPreppingImage.isNullOrEmpty() }
 
     // the products of the prepping and thawing item groups
-    fun getPreppingItems(context: Context?): List<app.model.Product> {
+    fun getPreppingItems(context: Context?): List<Product> {
         val ctx = context ?: return emptyList()
         return (getItemGroups(ctx, "Prepping") + getItemGroups(ctx, "Thawing"))
             .flatMap { it.items }.mapNotNull { it.product }.distinctBy { it.key }
@@ -763,16 +763,16 @@ object PreppingThawingManager {
      */
 
     // the product's printing barcode; with prefixed, marked "P" for prepping or "T" for thawing
-    fun buildBarcode(product: app.model.Product, prefixed: Boolean, isPrepping: Boolean = true): String? {
-        val code = product.barcode?.takeIf { it.isNotEmpty() } ?: return null
+    fun buildBarcode(product: Product, prefixed: Boolean, isPrepping: Boolean = true): String? {
+        val code = product.deliv_barcode?.takeIf { it.isNotEmpty() } ?: return null
         if (!prefixed) return code
         return (if (isPrepping) "P" else "T") + code
     }
 
-    fun getBarCodeForPrinting(product: app.model.Product, prefixed: Boolean, isPrepping: Boolean): String? =
+    fun getBarCodeForPrinting(product: Product, prefixed: Boolean, isPrepping: Boolean): String? =
         buildBarcode(product, prefixed, isPrepping)
 
-    fun buildProductLabel(productItem: app.model.Product, withPrefix: Boolean, isPrepping: Boolean): String? {
+    fun buildProductLabel(productItem: Product, withPrefix: Boolean, isPrepping: Boolean): String? {
         val name = productItem.name ?: return null
         if (!withPrefix) return name
         return (if (isPrepping) "Prep: " else "Thaw: ") + name

@@ -1763,6 +1763,12 @@ abstract class Utilities {
             SubWayApplication.getAppContext().getString(StringResources2.temperature_logs_category_header,
                 startDate?.formatToMMDDYYYY(), endDate?.formatToMMDDYYYY())
 
+        /** A calendar whose weeks start on Wednesday, set to this week's Wednesday at midnight. */
+        fun setCalendarFistDayWeekWednesday(): Calendar = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.WEDNESDAY
+            time = DateRangeHelper.getPreviousDayOfWeek(Calendar.WEDNESDAY)
+        }
+
         /** The default theme colour: the toolbar's main colour. */
         fun getThemeColorDefault(): Int = ContextCompat.getColor(SubWayApplication.getAppContext(), com.bridabex.goops.ColorResourceIds.toolbar_main_color)
 

@@ -12,7 +12,8 @@ import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.utilities.ImagePaths
 import app.config.AppConstants.OperationType
 import app.config.AppConstants.TransferRole
-import app.model.Product
+import com.bridabex.goops.subventory.manager.ProductManager
+import com.bridabex.goops.subventory.realm.pojos.Product
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
@@ -196,7 +197,7 @@ class PreppingItemData(
         if (this.disableBottlesContainers == true)
             return 0
 
-        val shouldUsePartiallyAllowed = PreppingProductsManager.resolvePartialAllowed(this.activity, this,latestPreppingProductsConfiguration)
+        val shouldUsePartiallyAllowed = PreppingProductsManager.isPartialAllowed(this.activity, this,latestPreppingProductsConfiguration)
 
         val countValue = item.countValue
         var extraContainers = 0
@@ -286,10 +287,10 @@ class PreppingItemData(
 
     init {
         itemName = product?.name
-        imageName = product?.title2
-        labelType = product?.footer2
-        preppingMenuItemName = product?.specValue
-        preppingCategoryName = product?.alias2
+        imageName = product?.imageName
+        labelType = product?.labelType
+        preppingMenuItemName = product?.preppingMenuItemName
+        preppingCategoryName = product?.preppingCategoryName
         // The inventory key is the product key up to the first "@": for example, "ABC@12" gives
         // "ABC".
         val keyParts = product?.key?.split("@".toRegex())
@@ -300,25 +301,25 @@ class PreppingItemData(
         val otherMeasure = item.otherMeasure
 
         // A product counts as frozen when spec2 contains the localized freezer location name.
-        val freezerCheck = product?.spec2?.contains(context.resources.getString(R.string.location_freezer))
+        val freezerCheck = product?.subExStockLocationNames?.contains(context.resources.getString(R.string.location_freezer))
 
         // Frozen defaults to false
         isFrozen = false
 
         product?.let { p ->
-            val mygoods = p.queryStation()
+            val mygoods = p.distCenterItem
             mygoods?.let { m ->
                 item.otherMeasure?.let { o ->
-                    val unitsPerPack = m.unitsPerPack
-                    PriceCalculator.quantityOf(o)?.toDouble()?.let { quantity ->
+                    val unitsPerPack = m.packSize
+                    o.unitOfMeasure?.convFactor?.let { quantity ->
                         if (quantity != 0.0)
                             // otherPerPack is the units per pack divided by the other measure's
                             // quantity. It stays ZERO when that quantity is 0.
                             otherPerPack = (unitsPerPack / quantity).toBigDecimal()
                     }
                 }
-                packSize = (PriceCalculator.priceOf(p) ?: 0.0).toBigDecimal()
-                packPerCase = m.drop.toBigDecimal()
+                packSize = m.packSize.toBigDecimal()
+                packPerCase = m.packPerCase.toBigDecimal()
             }
         }
 
@@ -328,7 +329,7 @@ class PreppingItemData(
             isFrozen = true
         }
 
-        val prepEntry = product?.spec3
+        val prepEntry = product?.subopsPreppingImage
         if (prepEntry != null) {
             hasPrepping = true
             preparationImageUrl = ImagePaths.resolve(context, prepEntry)
@@ -379,7 +380,7 @@ class PreppingItemData(
             }
         }
 
-        product?.summary3?.let { docs ->
+        product?.subopsPreppingDocument?.let { docs ->
             val preppingDocuments = arrayListOf<String>()
 
             // Raw entries are stored while the resolved path is what gets matched. An activity
@@ -397,20 +398,20 @@ class PreppingItemData(
             prepDocuments = preppingDocuments
         }
 
-        preparationVideoUrl = product?.notes2
+        preparationVideoUrl = product?.subopsPreppingVideo
 
         // The barely measure is preferred, and the untouched measure is the fallback.
-        var sample = otherMeasure?.queryBarely()
+        var sample = otherMeasure?.customDynamicMeasureInfo
         if (sample == null)
-            sample = otherMeasure?.queryUntouched()
+            sample = otherMeasure?.dynamicMeasureInfo
 
-        var measureFromGS1 = sample?.querySerial()
-        if (sample != null && measureFromGS1 != null && sample.queryDescription() != null) {
-            val safeWeight = sample.fetchWeight()
-            val safeRatio = sample.fetchRatio()
+        var measureFromGS1 = sample?.sourceMeasureName
+        if (sample != null && measureFromGS1 != null && sample.targetMeasureName != null) {
+            val safeWeight = sample.sourceMeasureCount
+            val safeRatio = sample.targetMeasureCount
 
             sourceMeasureName =
-                ProductStockHelper.measureDescriptionForProduct(
+                ProductManager.measureDescriptionForProduct(
                     context,
                     product,
                     measureFromGS1,
@@ -418,13 +419,13 @@ class PreppingItemData(
                     true,
                     true
                 ).replace("()", "")
-            sourceMeasureCount = sample.fetchWeight()
+            sourceMeasureCount = sample.sourceMeasureCount
 
-            targetMeasureName = sample.queryDescription()
-            targetMeasureCount = sample.fetchRatio()
+            targetMeasureName = sample.targetMeasureName
+            targetMeasureCount = sample.targetMeasureCount
 
             // Target units per source unit: for example, weight 2 and ratio 8 give a factor of 4.
-            factor = sample.fetchRatio() / sample.fetchWeight()
+            factor = sample.targetMeasureCount / sample.sourceMeasureCount
         } else {
             // Without full measure data, containers are turned off and a 1:1 measure is used
             // instead.
@@ -435,11 +436,11 @@ class PreppingItemData(
         if (disableBottlesContainers) {
             // A saleable loose measure is preferred over the inner one. If neither exists, the
             // names stay null and the counts keep their defaults.
-            val looseMeasure = ProductStockHelper.findMeasureByType(product, "loose")
-            if (looseMeasure != null && looseMeasure.querySaleable()) {
+            val looseMeasure = product?.let { ProductManager.productMeasureForProduct(it, "loose") }
+            if (looseMeasure != null && looseMeasure.isEntryAllowed) {
                 looseMeasure.name?.let { m ->
                     sourceMeasureName =
-                        ProductStockHelper.measureDescriptionForProduct(
+                        ProductManager.measureDescriptionForProduct(
                             context,
                             product,
                             m,
@@ -455,10 +456,10 @@ class PreppingItemData(
                     targetMeasureCount = 1.0
                 }
             } else {
-                ProductStockHelper.findMeasureByType(product, "inner")?.let { measure ->
+                product?.let { ProductManager.productMeasureForProduct(it, "inner") }?.let { measure ->
                     measure.name?.let { m ->
                         sourceMeasureName =
-                            ProductStockHelper.measureDescriptionForProduct(context, product, m, null, true, true)
+                            ProductManager.measureDescriptionForProduct(context, product, m, null, true, true)
                                 .replace("()", "")
                         sourceMeasureCount = 1.0
                         targetMeasureName = sourceMeasureName
@@ -468,12 +469,12 @@ class PreppingItemData(
             }
         }
 
-        var timeString: String? = product?.material
-        var thawTimeString: String? = product?.summary2
+        var timeString: String? = product?.subopsPrintLabelPrepping
+        var thawTimeString: String? = product?.subopsPrintLabelThawing
 
         // Replace the first value of both time strings with the locale-specific value
         if (LocaleManager(context).isFrench()) {
-            product?.serial?.takeIf { it.isNotBlank() }?.let {
+            product?.subOpsLabelPrintNameFR?.takeIf { it.isNotBlank() }?.let {
                 timeString = timeString?.takeIf { string -> string.isNotBlank() }?.split(",")
                     ?.toMutableList()?.apply {
                     this[0] = it
@@ -486,7 +487,7 @@ class PreppingItemData(
         }
 
         if (LocaleManager(context).isSpanish()) {
-            product?.tags2?.takeIf { it.isNotBlank() }?.let {
+            product?.subOpsLabelPrintNameES?.takeIf { it.isNotBlank() }?.let {
                 timeString = timeString?.takeIf { string -> string.isNotBlank() }?.split(",")
                     ?.toMutableList()?.apply {
                         this[0] = it

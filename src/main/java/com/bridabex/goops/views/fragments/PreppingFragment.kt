@@ -780,7 +780,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     internal fun syncData(context: Context) {
         // The loading flag is cleared inside the callback, and the reload runs through handler.
-        OfflineDataManager.sync(context, null, true, false, false, false, true, false, false) { _, _ ->
+        OfflineDataManager.requestSyncWithOptions(context, null, true, false, false, false, true, false, false) { _, _ ->
             val tag = PreppingFragment::class.java.simpleName
             AppLogger.logScreenEvent("Sync callback", tag, "")
             listener?.onLoadingChanged(false)

@@ -90,6 +90,11 @@ public class Product extends RealmObject implements DeleteRules {
     private String subopsPrintLabelThawing;
     private String subopsPreppingImage;
     private String subopsPreppingDocument;
+    private String subOpsLabelPrintNameFR;
+    private String subOpsLabelPrintNameES;
+    private String labelType;
+    private String preppingMenuItemName;
+    private String preppingCategoryName;
 
     //Relationships
     private Store store;
@@ -127,6 +132,26 @@ public class Product extends RealmObject implements DeleteRules {
 
     public String getSubopsPreppingDocument() {
         return subopsPreppingDocument;
+    }
+
+    public String getSubOpsLabelPrintNameFR() {
+        return subOpsLabelPrintNameFR;
+    }
+
+    public String getSubOpsLabelPrintNameES() {
+        return subOpsLabelPrintNameES;
+    }
+
+    public String getLabelType() {
+        return labelType;
+    }
+
+    public String getPreppingMenuItemName() {
+        return preppingMenuItemName;
+    }
+
+    public String getPreppingCategoryName() {
+        return preppingCategoryName;
     }
 
     public void setSubopsPreppingDocument(String subopsPreppingDocument) {
