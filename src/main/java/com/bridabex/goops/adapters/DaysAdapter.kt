@@ -14,8 +14,8 @@ import com.bridabex.goops.ResourceIds
  */
 class DaysAdapter(
     private val days: ArrayList<String>,
-    private val daysIndex: ArrayList<String>,
-    private val checkedDays: ArrayList<String>?,
+    private val daysIndex: ArrayList<Int>,
+    private val checkedDays: ArrayList<Int>?,
     private var onDaysClick: OnDaysClickListener
 ) :
     RecyclerView.Adapter<DaysAdapter.DayViewHolder>() {
@@ -50,7 +50,7 @@ class DaysAdapter(
     }
 
     interface OnDaysClickListener {
-        fun onDaysChanged(days: ArrayList<String>?)
+        fun onDaysChanged(days: ArrayList<Int>?)
     }
 
     inner class DayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

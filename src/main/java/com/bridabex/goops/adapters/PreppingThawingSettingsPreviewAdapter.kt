@@ -28,7 +28,7 @@ class PreppingThawingSettingsPreviewAdapter(private val context: Context,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.date).text = preppingThawingPreviews[position].date
+        holder.itemView.findViewById<TextView>(R.id.date).text = preppingThawingPreviews[position].date.toString()
         holder.itemView.findViewById<TextView>(R.id.time).text = preppingThawingPreviews[position].time
         // Lowercased for display only. The icon check below compares the unmodified activity
         // string.

@@ -1161,7 +1161,7 @@ object PreppingThawingManager {
         if (counted.isNotEmpty()) dao.insertPreppingThawingItems(counted)
     }
 
-    /** The counted items, their counts stored on the schedule's thawing items. */
+    /** The schedule's thawing items of the counted rows, with their entered counts set, for the view model to store. */
     fun createCountItems(
         context: Context,
         allItems: List<PreppingItemDataForCounts>,
@@ -1172,8 +1172,7 @@ object PreppingThawingManager {
         activityType: String?,
         currentDate: Long,
         countedItems: HashMap<String, Double?>
-    ): ArrayList<PreppingItemDataForCounts> {
-        val rows = arrayListOf<PreppingItemDataForCounts>()
+    ): ArrayList<PreppingThawingItem> {
         val counted = arrayListOf<PreppingThawingItem>()
         allItems.forEach { item ->
             val key = item.inventoryItemKey ?: return@forEach
@@ -1185,10 +1184,8 @@ object PreppingThawingManager {
                 thawingItem.syncStatus = 0
                 counted.add(thawingItem)
             }
-            rows.add(item)
         }
-        if (counted.isNotEmpty()) AppDatabase.getAppDatabase(context).preppingThawingItemDao().insertPreppingThawingItems(counted)
-        return rows
+        return counted
     }
 
     /**

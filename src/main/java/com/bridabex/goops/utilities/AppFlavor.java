@@ -127,4 +127,7 @@ public final class AppFlavor {
     public static final boolean usesDefaultTheme() {
         return isGoOps;
     }
+
+    /** Go is the primary flavor and Sub the secondary, so Boha is the alternate one. */
+    public static final boolean isAlternateFlavor = isBohaOps;
 }

@@ -22,4 +22,9 @@ public abstract class TenantChecks {
     public static final boolean isSubwayTenant(TenantGoOps tenantGoOps) {
         return StringsKt.equals(SubWayApplication.getAppContext().getString(StringResources2.subway_tenant_id), tenantGoOps != null ? tenantGoOps.getKey() : null, true);
     }
+
+    /** Barcode scanning of prepping counts is offered to the Subway tenant. */
+    public static final boolean supportsScanning(TenantGoOps tenantGoOps) {
+        return isSubwayTenant(tenantGoOps);
+    }
 }

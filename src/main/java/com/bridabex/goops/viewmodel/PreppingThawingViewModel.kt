@@ -1,7 +1,7 @@
 package com.bridabex.goops.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.model2.PreppingThawingList
+import com.bridabex.goops.viewmodel.data.PreppingThawingList
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.repository.PreppingThawingRepository

@@ -529,10 +529,10 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         scheduleId?.let {
             PreppingThawingManager.onCountsSubmitted(this, context, it)
         }
-        sharingViewModel.onCountsUpdated(changes)
+        sharingViewModel.refreshAdapters(changes)
         // A forced sync runs only if an adapter reported an edit.
         if (countsChanged) {
-            OfflineDataManager.syncData(context, forceSync = true, showProgress = false) { _, _ ->
+            OfflineDataManager.requestSyncWithOptions(context, forceSync = true) { _, _ ->
                 AppLogger.logScreenEvent("Sync callback", PreppingFragment::class.java.simpleName, "")
             }
         }
@@ -670,7 +670,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         this.context?.let {
             this.scheduleDao = AppDatabase.getAppDatabase(it).preppingThawingScheduleDao()
             this.unscheduledDao = AppDatabase.getAppDatabase(it).unscheduledPreppingDao()
-            this.allowPartial = AppSettings.isPartialCountAllowed()
+            this.allowPartial = AppSettings.isFractionsAllowedInPrepping()
            } ?: run {
             MissingContextHandler.handle(this)
         }
@@ -806,7 +806,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     fun setUpAdapters() {
         val context = context ?: return
         scheduleId?.let { id ->
-            countsViewModel?.getScheduleItems(id, storeNumber)?.items?.let { items ->
+            countsViewModel?.loadItems(id, storeNumber)?.preppingThawingList?.let { items ->
                 thawingItemsByKey.clear()
                 thawingItemsByKey.putAll(items.associateBy { it.inventoryKey ?: "" })
                 enteredCounts.clear()
@@ -849,7 +849,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
                         changedCounts
                     )
                     // The starting collapsed state of the groups comes from app settings.
-                    groupedItemsAdapter?.setAllCollapsed(AppSettings.areGroupsCollapsed())
+                    groupedItemsAdapter?.setAllCollapsed(AppSettings.userDefaultsCollapseCategories)
                     itemsRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     itemsRecyclerView?.adapter = groupedItemsAdapter
                 }
@@ -863,7 +863,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         context: Context,
         currentDate: Long,
         countedItems: HashMap<String, Double?>
-    ): ArrayList<PreppingItemDataForCounts> {
+    ): ArrayList<PreppingThawingItem> {
         return PreppingThawingManager.createCountItems(
             context,
             allItems,
@@ -910,11 +910,11 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
     /**
      * Only records that a forced sync is due after saving; the quantity is not stored here.
      */
-    override fun onCountChanged(inventoryKey: String, quantity: Double?) {
+    override fun onCountedItemChanged(inventoryKey: String, quantity: Double?) {
         countsChanged = true
     }
 
-    override fun onCountUpdated(inventoryKey: String, quantity: Double?) {
+    override fun onChangedItemChanged(inventoryKey: String, quantity: Double?) {
         countsChanged = true
     }
 

@@ -74,7 +74,7 @@ import com.bridabex.goops.manager.PreppingProductsManager
 import com.bridabex.goops.utilities.addMinutes
 import com.bridabex.goops.weather.model.WeatherData
 import java.net.ConnectException
-import app.model2.PreppingThawingList
+import com.bridabex.goops.viewmodel.data.PreppingThawingList
 import android.text.TextUtils
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 import com.bridabex.goops.entity.PreppingPrintableData

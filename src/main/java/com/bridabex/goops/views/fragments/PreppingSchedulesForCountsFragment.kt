@@ -296,7 +296,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             savePreppingItems(this.context, uniqueID, productsConfiguration, productConfigurationMap)
             // Items stored locally replace the in-memory ones, so later steps see the persisted
             // values.
-            viewModel?.loadItems(uniqueID, storeNumber)?.items?.let { localItems ->
+            viewModel?.loadItems(uniqueID, storeNumber)?.preppingThawingList?.let { localItems ->
                 for (localItem in localItems) {
                     thawingItemsByKey[localItem.inventoryKey ?: ""] = localItem
                 }
@@ -478,7 +478,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         if (context == null) return
         val scheduleID = selectedScheduleId ?: return
         val loadedItems = viewModel?.loadItems(scheduleID, storeNumber) ?: return
-        val scheduleItems = loadedItems.items ?: return
+        val scheduleItems = loadedItems.preppingThawingList ?: return
         // All counts are cleared here, and only the selected schedule's entry is added back.
         scheduleCounts.clear()
         val itemsKeys = ArrayList<String>()
@@ -532,8 +532,8 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             var minCompletedTime = Long.MAX_VALUE
             var completed = 0
             viewModel?.loadItems(scheduleID, storeNumber)?.let { loadedItems ->
-                itemsBySchedule[scheduleID] = loadedItems.items
-                loadedItems.items?.let { scheduleItems ->
+                itemsBySchedule[scheduleID] = loadedItems.preppingThawingList
+                loadedItems.preppingThawingList?.let { scheduleItems ->
                     for (item in scheduleItems) {
                         if (item.isCompleted) {
                             item.inventoryKey?.let { itemsKeys.add(it) }

@@ -129,7 +129,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
     private var allGroups = ArrayList<PreppingItemsGroup>()
     private var pendingItems = ArrayList<PreppingItemData>()
     private var selectedDays: ArrayList<Int>? = ArrayList()
-    private var manualPredictionMap: HashMap<Int, ArrayList<String>> = HashMap()
+    private var manualPredictionMap: HashMap<Int, HashMap<String, Int>>? = HashMap()
     private var displayedItems = ArrayList<PreppingItemData>()
     private var filteredItems = ArrayList<PreppingItemData>()
     private var dayNames: ArrayList<String> = ArrayList()
@@ -473,8 +473,8 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
     private fun showPremiumDialog(context: Context) {
         AlertDialog.Builder(context, StyleIds.MaterialAlertDialogStyle)
             .setTitle(context.getString(StringResources2.premium_feature))
-            .f(context.getString(StringResources2.prep_lite_message, context.getString(StringResources2.app_name)))
-            .m(context.getString(StringResources2.ok), ::ignoreDialogClickUnused)
+            .setMessage(context.getString(StringResources2.prep_lite_message, context.getString(StringResources2.app_name)))
+            .setPositiveButton(context.getString(StringResources2.ok), ::ignoreDialogClickUnused)
             .create()
             .show()
     }
@@ -520,7 +520,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
                         }
                     }
                 })
-                categoriesRecyclerView?.n(object :
+                categoriesRecyclerView?.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(_recyclerView: RecyclerView, newState: Int) {
                         // 1 checks for room toward the end and -1 toward the start. Each arrow
@@ -647,7 +647,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
             // into groupKey, and only then replaced by the display label.
             groups?.forEach { group ->
                 val record =
-                    RealmService.instance.findFirstByStringField(
+                    RealmService.getInstance().findFirstByStringField(
                         "key",
                         group.groupName,
                         Record::class.java
@@ -666,7 +666,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
             groups?.reverse()
             groups?.forEach { group ->
                 val record =
-                    RealmService.instance.findFirstByStringField(
+                    RealmService.getInstance().findFirstByStringField(
                         "key",
                         group.groupName,
                         Record::class.java
@@ -831,7 +831,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
                         settingsItem?.days = selectedDays
                         // Copied so later changes to selectedKeys do not reach the saved item.
                         settingsItem?.productKeys = ArrayList(selectedKeys)
-                        settingsItem?.manualPredictionData = manualPredictionMap
+                        settingsItem?.manualPredictionData = manualPredictionMap as HashMap<Int, HashMap<String, Int?>>?
                         // Stored in upper case, the same form the clash check above compares
                         // against.
                         settingsItem?.time = selectedTime?.first?.uppercase(Locale.ROOT)
@@ -853,12 +853,12 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
                 categoryAdapter?.let {
                     // With no categories this is -1.
                     val lastPosition = it.itemCount - 1
-                    categoriesRecyclerView?.G1(lastPosition)
+                    categoriesRecyclerView?.smoothScrollToPosition(lastPosition)
                 }
             }
 
             ResourceIds.scrollToFirst -> {
-                categoriesRecyclerView?.G1(0)
+                categoriesRecyclerView?.smoothScrollToPosition(0)
             }
         }
     }
@@ -901,7 +901,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         itemsAdapter?.notifyDataSetChanged()
     }
 
-    override fun onItemFocusChanged(hasFocus: Boolean, position: Int) {
+    override fun onDayChecked(hasFocus: Boolean, position: Int) {
         // Only focus gain updates the position; losing focus keeps the last value.
         if (hasFocus)
             categoryPosition = position
@@ -922,11 +922,11 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         timeTextView?.text = selectedTime?.second
     }
 
-    override fun onProductKeysChanged(preppingThawingItems: ArrayList<String>) {
+    override fun onProductKeysChanged(preppingThawingItems: ArrayList<String>?) {
         updateSelectedKeys(preppingThawingItems)
     }
 
-    override fun onPredictionChanged(manualPredictionMap: HashMap<Int, ArrayList<String>>) {
+    override fun onPredictionChanged(manualPredictionMap: HashMap<Int, HashMap<String, Int>>?) {
         // Kept as given. Save and setSelectedGroup put this map onto settingsItem.
         this.manualPredictionMap = manualPredictionMap
     }
@@ -936,7 +936,7 @@ class PreppingSettingsDialog : DialogFragment(), View.OnClickListener,
         displayedItems.clear()
         filterItems("${searchView?.query}".trim())
         // Puts the latest manual predictions onto settingsItem before the rows are refreshed.
-        settingsItem?.manualPredictionData = manualPredictionMap
+        settingsItem?.manualPredictionData = manualPredictionMap as HashMap<Int, HashMap<String, Int?>>?
         itemsAdapter?.notifyDataSetChanged()
     }
 
