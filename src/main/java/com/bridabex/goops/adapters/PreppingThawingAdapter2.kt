@@ -85,7 +85,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
     }
 
     interface StartPreppingThawingListener {
-        fun onStartPreppingThawing(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel?, type: PreppingStatus?)
+        fun onStartPreppingThawing(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, type: PreppingStatus)
     }
 
     interface TopLayoutMeasurementListener {

@@ -1236,7 +1236,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 val items = itemsBySubCategory.values.toList()
                 // Insertion runs off the calling thread. The callback receives the same list that
                 // was inserted.
-                Utilities.runAsync(
+                Utilities.runInBackground(
                     ThawingItemsInsertAction(this, items, scheduleKey, context),
                     UpdateItemsCallback(this, context, items)
                 )
@@ -3090,7 +3090,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         // The work runs on a new thread and reports on the main thread. All errors and results are
         // ignored, and the subscription is held in disposables so it ends with the fragment's
         // disposables.
-        val disposable: Disposable = Utilities.runAsync(PersistPreppingAction(
+        val disposable: Disposable = Utilities.createObservable(PersistPreppingAction(
                 context, this, scheduleKey, latestPreppingProductsConfiguration, productConfigurationMap))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

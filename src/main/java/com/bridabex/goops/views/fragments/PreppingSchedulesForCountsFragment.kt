@@ -51,13 +51,12 @@ import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.goops.utilities.formatDateUpperSuffix
 import com.bridabex.goops.utilities.canPrint
-import com.bridabex.goops.utilities.observeLatest
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.utilities.roundPrecise
 import com.bridabex.goops.viewmodel.PreppingCountsSharingViewModel
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import app.config.AppConstants
-import factory.ViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -68,7 +67,7 @@ import java.util.Locale
 class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     // region State
     private var scheduleModels: ArrayList<PreppingThawingScheduleModel> = ArrayList()
-    private var scheduleCounts: MutableList<PreppingThawingScheduleCount> = mutableListOf()
+    private var scheduleCounts: ArrayList<PreppingThawingScheduleCount> = ArrayList()
     private var scheduleMap: Map<String, PreppingThawingSchedule> = emptyMap()
     private var selectedScheduleId: String? = null
     private var adapter: PreppingThawingScheduleAdapter? = null
@@ -85,8 +84,8 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     private var thawingItemsByKey: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
 
     private var items: MutableList<PreppingItemData> = ArrayList()
-    private var countItems: MutableList<PreppingItemDataForCounts> = ArrayList()
-    private var countItemsWithTarget: MutableList<PreppingItemDataForCounts> = ArrayList()
+    private var countItems: ArrayList<PreppingItemDataForCounts> = ArrayList()
+    private var countItemsWithTarget: ArrayList<PreppingItemDataForCounts> = ArrayList()
 
     private var itemsByKey: Map<String, PreppingItemData> = emptyMap()
     private var productsConfiguration: PreppingProductsConfiguration? = null
@@ -94,7 +93,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     private var productData: ProductData? = null
 
     private var containersByKey: HashMap<String, Double> = HashMap()
-    private var manualProducts: HashMap<String, Double> = HashMap()
+    private var manualProducts: HashMap<String, Int> = HashMap()
     private var userContainers: HashMap<String, Double> = HashMap()
     private var printedValues: HashMap<String, Int> = HashMap()
     private var printItems: HashMap<String, PrintItem>? = null
@@ -145,7 +144,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         selectedDate = calendar.time
         context?.let { ctx ->
             observeConfiguration(ctx)
-            Utilities.initialize(ctx)
+            Utilities.initializeChecklistModule(ctx)
             preppingRevisionDao = AppDatabase.getAppDatabase(ctx).preppingRevisionDao()
             preppingThawingScheduleDao = AppDatabase.getAppDatabase(ctx).preppingThawingScheduleDao()
             mainDao = AppDatabase.getAppDatabase(ctx).agendaDao()
@@ -170,7 +169,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         loadingView = view.findViewById(R.id.loading)
         dimmedView = view.findViewById(R.id.dimmedView)
 
-        val factory = ViewModelFactory(SubWayApplication.tenantRepositoryForViewModel())
+        val factory = BasicViewModelFactory(SubWayApplication.getPreppingThawingRepository())
         viewModel = ViewModelProvider(this, factory).get(PreppingThawingViewModel::class.java)
 
         val formatUpper = Date().formatDateUpperSuffix()
@@ -205,7 +204,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     // endregion
 
     private fun observeConfiguration(context: Context) {
-        PreppingProductsManager.fetchLatestProductsConfiguration(context)?.observeLatest(this) { configuration ->
+        PreppingProductsManager.fetchLatestProductsConfiguration(context)?.observe(this) { configuration ->
             productsConfiguration = configuration
         }
     }
@@ -328,7 +327,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
 
     @SuppressLint("CheckResult")
     private fun runOnBackgroundThread(context: Context, uniqueID: String, productsConfiguration: PreppingProductsConfiguration?, configMap: Map<String, PreppingProductsConfiguration>?) {
-        Utilities.runAsObservable { savePreppingItems(context, uniqueID, productsConfiguration, configMap) }
+        Utilities.createObservable { savePreppingItems(context, uniqueID, productsConfiguration, configMap) }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { }
@@ -346,7 +345,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             val keys = ArrayList<String>()
             for (item in items) item.inventoryItemKey?.let { keys.add(it) }
             val dbItems = preppingThawingItemDao.getPreppingItemsByKeysSync(uniqueId, keys, storeNumber)
-            buildPrintItems(dbItems, activityType)
+            buildPrintItems(dbItems?.filterNotNull(), activityType)
         }
     }
 
@@ -420,7 +419,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         preppingThawingSchedule.startTimeLong = 0L
         preppingThawingSchedule.endTimeLong = null
         preppingThawingSchedule.updatedDateLong = Date().time
-        preppingThawingSchedule.syncStatus = Utilities.syncStatusFor(context, 0)
+        preppingThawingSchedule.syncStatus = Utilities.getAdjustedOrientation(context, 0)
         preppingThawingSchedule.storeNumber = storeNumber
         preppingThawingSchedule.templateKey = scheduleModels[position].templateKey
         val revision: PreppingSettingsRevision? = preppingRevisionDao.getPreppingRevision(storeNumber, scheduleModels[position].revisionKey)
@@ -564,7 +563,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         adapter?.setListener(object : PreppingThawingScheduleAdapter.PreppingThawingScheduleListener {
             override fun onScheduleClick(position: Int, preppingThawingScheduleModel: PreppingThawingScheduleModel, preppingScheduleStatus: PreppingStatus) {
                 showLoading()
-                subscription = Utilities.runAsObservable {
+                subscription = Utilities.createObservable {
                     // loadScheduleDetails must run first: it fills items, containersByKey and
                     // thawingItems, and displayScheduleData and getCountedItemKey read all three.
                     loadScheduleDetails(ctx, preppingThawingScheduleModel, position)
@@ -585,7 +584,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
     }
 
     private fun syncData(context: Context) {
-        OfflineDataManager.requestSyncWithOptions(context, forPreppingThawing = true, forPrintingPrepping = false, forBackgroundOperations = true) { _, _ ->
+        OfflineDataManager.requestSyncWithOptions(context) { _, _ ->
             AppLogger.logScreenEvent("Sync callback", PreppingFragment::class.java.simpleName, "")
             // Posts to the looper of the thread that created the fragment, because the sync
             // callback may arrive on another thread.
@@ -744,7 +743,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             entry.key.inventoryKey?.let { thawingItems[it] = entry.value }
         }
         val fragmentManager = activity?.supportFragmentManager
-        PreppingCountsFragment.newInstance(scheduleID, storeNumber, activityType, countItemsWithTarget, countItems, groupItemsAssociations, containersByKey, thawingItems, true, preppingScheduleSummary).also {
+        PreppingCountsFragment.newInstance(scheduleID, storeNumber, activityType, countItemsWithTarget, countItems, groupItemsAssociations, printedValues, thawingItems, true, preppingScheduleSummary).also {
             hideLoading()
             fragmentManager?.let { fm -> it.show(fm, "VISIBLE_FRAGMENT") }
         }

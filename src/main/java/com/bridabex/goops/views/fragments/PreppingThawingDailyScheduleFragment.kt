@@ -48,14 +48,14 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateLocaleAware
 import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
-import com.bridabex.goops.utilities.formatDayLog
+import com.bridabex.goops.utilities.formatForDailyView
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 
 import app.bus.MainBus
-import constants.ScheduleActivityTypes
+import app.config.AppConstants
 import app.events.ConfigurationLoadedEvent
 import events.SyncRequestedEvent
 import app.viewmodel.factory.BasicViewModelFactory
@@ -162,7 +162,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         val ctx = context ?: return
         val date = selectedDate ?: return
 
-        dateText?.text = date.formatDayLog()
+        dateText?.text = date.formatForDailyView()
 
         val (models, _) = PreppingThawingManager.buildWeekSchedule(ctx, date, productData)
         scheduleModels.clear()
@@ -325,7 +325,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         val ctx = context ?: return
         val date = selectedDate ?: return
 
-        dateText?.text = date.formatDayLog()
+        dateText?.text = date.formatForDailyView()
 
         val (models, position) = PreppingThawingManager.buildWeekSchedule(ctx, date, productData)
         scheduleModels = models
@@ -508,7 +508,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
         if (isTablet) {
             // Runs only on tablets, where the list is horizontal.
-            recyclerView?.x1(selectedPosition)
+            recyclerView?.scrollToPosition(selectedPosition)
         }
 
 
@@ -568,11 +568,11 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         // Only scheduled items get a stored record. The insert runs off the calling thread, so
         // navigation below does not wait for it.
         if (preppingThawingScheduleModel.unscheduled == null) {
-            Utilities.runAsync {
+            Utilities.runInBackground({
                 preppingThawingScheduleDao.insertPreppingThawingSchedule(
                     schedule
                 )
-            }
+            })
         }
 
         Log.e("schedule ID", preppingThawingScheduleModel.uniqueId)
@@ -580,15 +580,15 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         if (activity != null) {
             // Only the prepping activity type opens as "Prepping". Every other type opens as
             // "Thawing".
-            if (preppingThawingScheduleModel.activity == ScheduleActivityTypes.getPreppingType()) {
-                (activity as SubOpsMainActivity).showPreppingSchedule(
+            if (preppingThawingScheduleModel.activity == AppConstants.PREPPING_TYPE) {
+                (activity as SubOpsMainActivity).openPreppingSchedule(
                     "Prepping",
                     scheduleModels[position],
                     preppingScheduleStatus,
                     calendar
                 )
             } else {
-                (activity as SubOpsMainActivity).showPreppingSchedule(
+                (activity as SubOpsMainActivity).openPreppingSchedule(
                     "Thawing",
                     scheduleModels[position],
                     preppingScheduleStatus,
