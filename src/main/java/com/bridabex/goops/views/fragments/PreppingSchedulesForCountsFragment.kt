@@ -487,7 +487,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         // count entry is added for the schedule.
         var minCompletedTime = Long.MAX_VALUE
         for (item in scheduleItems) {
-            if (item.isCompleted) {
+            if (item.isCompleted()) {
                 item.inventoryKey?.let { itemsKeys.add(it) }
                 completed++
                 val completedTime = item.completedTimeLong?.toLong()
@@ -534,7 +534,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                 itemsBySchedule[scheduleID] = loadedItems.preppingThawingList
                 loadedItems.preppingThawingList?.let { scheduleItems ->
                     for (item in scheduleItems) {
-                        if (item.isCompleted) {
+                        if (item.isCompleted()) {
                             item.inventoryKey?.let { itemsKeys.add(it) }
                             completed++
                             val completedTime = item.completedTimeLong?.toLong()

@@ -239,7 +239,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             viewModel?.let { viewModel_ ->
                 val schedule = viewModel_.loadItems(model.uniqueId, storeNumber)
                 schedule?.preppingThawingList?.forEach { item ->
-                    if (item.isCompleted) {
+                    if (item.isCompleted()) {
                         item.inventoryKey?.let { inventoryKeys.add(it) }
                         count++
 
@@ -354,7 +354,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             viewModel?.let { viewModel_ ->
                 val schedule = viewModel_.loadItems(model.uniqueId, storeNumber)
                 schedule?.preppingThawingList?.forEach { item ->
-                    if (item.isCompleted) {
+                    if (item.isCompleted()) {
                         item.inventoryKey?.let { inventoryKeys.add(it) }
                         count++
 

@@ -21,7 +21,7 @@ class RefreshItemsAction(private val fragment: PreppingFragment, val callback: (
             val thawingItems = fragment.getThawingItems.values
             // The counts dialog opens only when no item is completed or counted, no percentage is
             // shown, the prep date is today and printing is unavailable.
-            if (thawingItems.none { it.isCompleted } && thawingItems.none { (it.countValue ?: 0.0) > 0.0 } && !fragment.canShowPercentage) {
+            if (thawingItems.none { it.isCompleted() } && thawingItems.none { (it.countValue ?: 0.0) > 0.0 } && !fragment.canShowPercentage) {
                 val enterDate = fragment.getPrepDate
                 if (enterDate != null) {
                     val localDate = toLocalDate2(enterDate)
