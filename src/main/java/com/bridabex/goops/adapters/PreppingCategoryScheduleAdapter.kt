@@ -31,7 +31,7 @@ class PreppingCategoryScheduleAdapter(private val context: Context,
                                       private val schedule: PreppingThawingScheduleModel?,
                                       private val thawingItems: HashMap<String, PreppingThawingItem>?,
                                       private val predictedDictionary: HashMap<String, Double>,
-                                      private val shelfLifeChanges : Map<String, Double>,
+                                      private val shelfLifeChanges : Map<String, Map<String, Number>>,
                                       private val showQuantity: Boolean,
                                       private val showPrintCount: Boolean
                                       )

@@ -254,11 +254,11 @@ class PreppingFragment : BasePageDialogFragment(),
     private var cambrosLayout: RelativeLayout? = null
     var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
-    private var itemsByCategory: Map<String, Any?>? = null
+    internal var itemsByCategory: Map<String, Any?>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
-    private var itemsByProduct: Map<String, Any?>? = null
+    internal var itemsByProduct: Map<String, Any?>? = null
     private var progressBar: ProgressBar? = null
     private var titleText: TextView? = null
     private var weatherLayout: LinearLayout? = null
@@ -330,7 +330,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
     private var selectedItems = ArrayList<Any>()
-    private var mode: String = ""
+    internal var mode: String = ""
     private var searchQuery: String = ""
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
@@ -357,7 +357,7 @@ class PreppingFragment : BasePageDialogFragment(),
    * Reading this before it is assigned throws UninitializedPropertyAccessException;
    * cacheConfiguration writes to it.
    */
-  private lateinit var configurationCache: MutableMap<String, Any>
+  private lateinit var configurationCache: MutableMap<String, Map<String, Number>>
 
     private var itemGroups: List<PreppingItemsGroup> = emptyList()
 
@@ -393,7 +393,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (date != null) {
             preppingThawingItemDao.getPreppingItemsByKeys(date, keys, storeNumber)
                 .observeOnce(this) { list ->
-                    bindPrintItems(context, list)
+                    bindPrintItems(context, list?.filterNotNull())
                     callback()
                 }
         } else {
@@ -724,7 +724,7 @@ class PreppingFragment : BasePageDialogFragment(),
     internal var regionCode: String? = null
     private var fragmentView: View? = null
     lateinit var completionFilter: FilterItem
-    private var allowPartial: Boolean = false
+    internal var allowPartial: Boolean = false
     private var sessionListener: SessionDialogListener? = null
     private var countsFragment: PreppingCountsFragment? = null
     private var preppingItems: ArrayList<PreppingItemData>? = null
@@ -1467,6 +1467,18 @@ class PreppingFragment : BasePageDialogFragment(),
     adapter?.notifyDataSetChanged()
   }
 
+  /** Redraws the rows of whichever list adapter is showing. */
+  internal fun refreshView() {
+    notifyAdapters()
+  }
+
+  /** Takes the stored thawing items into the rows (keyed by inventory key) and redraws them. */
+  internal fun refreshItems(context: Context? = this.context, items: List<PreppingThawingItem>? = null) {
+    if (context == null) return
+    items?.forEach { itemsBySubCategory[it.inventoryKey ?: ""] = it }
+    refreshView()
+  }
+
   private fun printPreppingItem(
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
@@ -1788,7 +1800,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
   }
 
-  private fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
+  internal fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
     val configKey = preppingThawingItem?.configKey
     // A null or unknown key falls back to productsConfiguration.
     return if (configKey != null) configurationsByKey?.get(configKey)
@@ -2265,7 +2277,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun isTabletMode(): Boolean {
-        return isTablet || AppSettings2.isTablet()
+        return isTablet || Utilities.isTabletScreen()
     }
 
     /**
@@ -3702,7 +3714,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 var height = 0
                 // On phones the reported height is the items container's on-screen y (xy[1]). On
                 // tablets it stays 0.
-                if (!isTablet()) {
+                if (!isTablet) {
                     val xy = IntArray(2)
                     itemsContainer?.getLocationOnScreen(xy)
                     height = xy[1]

@@ -1,24 +1,24 @@
 package com.bridabex.goops.views.fragments
 
 import android.content.Context
-import com.bridabex.goops.database.entity.PreppingItemData
+import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.manager.PreppingProductsManager
 
 /**
  * The Boolean result is ignored. Both lookup maps are rebuilt from the current thawing items on
  * every call.
  */
-class UpdateItemsCallback(private val fragment: PreppingFragment, private val context: Context, private val preppingItemDataList: List<PreppingItemData>): (Boolean) -> Unit {
+class UpdateItemsCallback(private val fragment: PreppingFragment, private val context: Context, private val preppingItemDataList: List<PreppingThawingItem>): (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        val tempThawingItemsMap = fragment.getThawingItems.values.associateWith { thawingItem ->
-            fragment.getProductsConfiguration(thawingItem)
+        val tempThawingItemsMap = fragment.itemsBySubCategory.values.associateWith { thawingItem ->
+            fragment.resolveConfiguration(thawingItem)
         }
         val tempCategoryMTAllowPartials = tempThawingItemsMap.entries.associate { (thawingItem, config) ->
             thawingItem to fragment.isPartialAllowed(
-                fragment.getPageMode,
+                fragment.mode,
                 fragment.preppingItemDataMap[thawingItem.inventoryKey],
                 config,
-                fragment.getAllowPartial
+                fragment.allowPartial
             )
         }
 
@@ -32,17 +32,17 @@ class UpdateItemsCallback(private val fragment: PreppingFragment, private val co
         val tempItemsByCategory = tempCategoryMTAllowPartials.mapKeys { (thawingItem, _) ->
             thawingItem.inventoryKey.orEmpty()
         }
-        fragment.setItemsByCategory(tempItemsByCategory.toMutableMap())
+        fragment.itemsByCategory = tempItemsByCategory.toMutableMap()
 
         val tempItemsByProduct = tempCountItemByProduct.mapKeys { (thawingItem, _) ->
             thawingItem.inventoryKey.orEmpty()
         }
-        fragment.setItemsByProduct(tempItemsByProduct.toMutableMap())
+        fragment.itemsByProduct = tempItemsByProduct.toMutableMap()
 
         // Both maps are replaced before refreshItems, the adapter reset and refreshView run.
         fragment.refreshItems(context, preppingItemDataList)
 
-        fragment.setCategoryAdapter(null)
+        fragment.categoryAdapter = null
 
         fragment.refreshView()
 
