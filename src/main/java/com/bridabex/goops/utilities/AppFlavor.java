@@ -164,4 +164,6 @@ public final class AppFlavor {
     public static final boolean isConnectedToPortal() {
         return hasStoredSubwayValue();
     }
+    /** Go is the primary flavor and Sub the secondary, so Boha is the alternate one. */
+    public static final boolean isAlternateFlavor = isBohaOps;
 }
