@@ -470,6 +470,11 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         setFooter(footer);
     }
 
+    // The loader keeps the product's subopsPrintLabelPrepping (the prepping label's discard hours) in footer.
+    public String getSubopsPrintLabelPrepping() {
+        return footer;
+    }
+
     @Override
     public RealmList T() {
         return options;

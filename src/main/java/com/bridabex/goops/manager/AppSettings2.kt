@@ -2727,5 +2727,8 @@ abstract class AppSettings2 {
             // Falls back to "SERVER" when no value is stored.
             return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
+
+        // Sales reports: when set, the tenant comparison is skipped and the other report type is listed (off by default).
+        fun isTenantCheckSkipped(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TENANT_CHECK_SKIPPED") ?: false
     }
 }

@@ -20,7 +20,6 @@ import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.addHoursCopy
 import com.bridabex.goops.utilities.convertFrom24HourString
-import com.bridabex.goops.utilities.parseDateDefault
 import com.bridabex.goops.utilities.parseDateLongPattern
 import app.connection.roundToDecimalPlaces
 import com.bridabex.goops.utilities.startOfMinute
@@ -460,7 +459,7 @@ object SalesReportManager {
             }
 
             prepArray?.forEach { prepArrayModel ->
-                val uniqueKey = prepArrayModel.preppingTime?.let { parseDateDefault(it) }?.time
+                val uniqueKey = prepArrayModel.preppingTime?.let { (it as String).convertFrom24HourString() }?.time
                 val array = prepArrayModel!!.productsArray
 
                 array?.forEach { prepArrayProductsModel ->

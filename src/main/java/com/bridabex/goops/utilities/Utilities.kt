@@ -2491,6 +2491,10 @@ abstract class Utilities {
                 snackbar.show()
             }
         }
+
+        /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
+        fun isFlattenEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)
     }
 }
 

@@ -77,6 +77,8 @@ fun MenuDropDown(
     arrowBorderColor: Color = Color.Gray,
     arrowIcon: Int? = null,
     showSelectedCheck: Boolean = false,
+    showBorder: Boolean = true,
+    showIcon: Boolean = true,
     itemClicked: (Any) -> Unit,
 ) {
     var isExpanded by remember { mutableStateOf(false) }
@@ -141,8 +143,8 @@ fun MenuDropDown(
                 }
 
                 // Arrow before the text, rotated while the menu opens or closes
-                if (menuDropDownPosition == ArrowAlignment.START ||
-                    menuDropDownPosition == ArrowAlignment.CENTER_TEXT_ARROW_START
+                if (showIcon && (menuDropDownPosition == ArrowAlignment.START ||
+                    menuDropDownPosition == ArrowAlignment.CENTER_TEXT_ARROW_START)
                 ) {
                     // Clipping to a circle first keeps the background inside the circular border.
                     Box(
@@ -150,7 +152,7 @@ fun MenuDropDown(
                             .clip(CircleShape)
                             .size(arrowSize)
                             .align(Alignment.CenterVertically)
-                            .border(1.dp, arrowBorderColor, CircleShape)
+                            .then(if (showBorder) Modifier.border(1.dp, arrowBorderColor, CircleShape) else Modifier)
                             .background(arrowBackgroundColor)
                     ) {
                         Image(
@@ -185,15 +187,15 @@ fun MenuDropDown(
 
                 // END and CENTER place the arrow after the text. This arrow has no rotate
                 // modifier, so it does not turn.
-                if (menuDropDownPosition == ArrowAlignment.END ||
-                    menuDropDownPosition == ArrowAlignment.CENTER
+                if (showIcon && (menuDropDownPosition == ArrowAlignment.END ||
+                    menuDropDownPosition == ArrowAlignment.CENTER)
                 ) {
                     Box(
                         modifier = Modifier
                             .clip(CircleShape)
                             .size(arrowSize)
                             .align(Alignment.CenterVertically)
-                            .border(1.dp, arrowBorderColor, CircleShape)
+                            .then(if (showBorder) Modifier.border(1.dp, arrowBorderColor, CircleShape) else Modifier)
                             .background(arrowBackgroundColor)
                     ) {
                         Image(

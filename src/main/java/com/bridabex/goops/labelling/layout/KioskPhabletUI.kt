@@ -159,7 +159,7 @@ fun KioskPhabletTopRow(
             ) {
                 // The NTEP button is shown only in the standard flavor and only when bread label
                 // printing is enabled.
-                if(AppFlavor.isStandardFlavor() && AppSettings.isPrintBreadLabel ) {
+                if(AppFlavor.isSubOps() && AppSettings.isPrintBreadLabel ) {
                     NTEPButton(
                         modifier = Modifier
                             .wrapContentWidth()

@@ -188,7 +188,7 @@ fun KioskTabletUI(
 
         // The footer is shown only for the branded flavor, and only when the view model does not
         // hide it.
-        if (AppFlavor.isBrandedFlavor() && !kioskViewModel.isFooterHidden()) {
+        if (AppFlavor.isBohaOps() && !kioskViewModel.isFooterHidden()) {
             Row(
                 modifier = Modifier
                     .background(
@@ -198,7 +198,7 @@ fun KioskTabletUI(
                     .height(40.dp)
             ) {
                 Text(
-                    text = kioskViewModel.getCategoryId(),
+                    text = kioskViewModel.selectedCategoryId.orEmpty(),
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .align(Alignment.CenterVertically)

@@ -14,6 +14,7 @@ import com.bridabex.goops.composeUI.menu.LanguageMenuItem
 import com.bridabex.goops.composeUI.menu.MenuItem2
 import com.bridabex.goops.composeUI.menu.MenuItem3
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.kiosk.NomeStore
 import com.bridabex.goops.database.kiosk.NomeConfigPresetResult
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeMenu
@@ -67,6 +68,8 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
     private val clockText = mutableStateOf("")
 
     val treeItems = mutableStateListOf<MediaTreeNode>()
+    // The store's locations (main store and sub-locations) for the tablet's store drop-down.
+    private val stores = mutableStateListOf<NomeStore>()
     val sectionTitle: String? get() = menuName
 
     fun getMenu(): NomeMenu? = menu
@@ -118,6 +121,8 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
             categoryName = loaded.category?.getText() ?: ""
             displayItems.clear()
             displayItems.addAll(loaded.entries)
+            stores.clear()
+            stores.addAll(withContext(Dispatchers.IO) { database.nomeStoreDao().getStores(storeNumber) })
             isLoading = false
         }
     }
@@ -222,6 +227,21 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
     fun isBatchPrintVisible(): Boolean = menu != null
 
     fun selectItem(item: MenuItem2) = onItemSelected(item)
+
+    fun getStores(): List<NomeStore> = stores
+
+    /** The selected location's name; the main store's while none is selected. */
+    fun getSelectedStoreName(): String =
+        (stores.firstOrNull { it.id == SubWayApplication.selectedLocationId }
+            ?: stores.firstOrNull { it.storeTypeId == NomeStore.STORE_TYPE_STORE_ID })?.name.orEmpty()
+
+    /** Picking a location makes it the selected one (the labels' store details follow it). */
+    fun selectItem(store: NomeStore) {
+        SubWayApplication.selectedLocationId = store.id
+    }
+
+    /** The branded footer gives its room to the search bar while that is open. */
+    fun isFooterHidden(): Boolean = isSearchVisible
 
     fun collapseParents() {
         treeItems.forEach { it.collapse() }

@@ -1351,8 +1351,8 @@ class LabellingViewModel(
         }
         return false
     }
-    var errorState3: MutableState<String?>? = null
-        private set
+    // The save error of the recipe's More menu: its buttons are enabled only while it holds none.
+    val saveErrorState: MutableState<String?> = mutableStateOf(null)
 
     // ─── State ────────────────────────────────────────────────────────────
     private var initialized: Boolean = false
@@ -2465,6 +2465,9 @@ class LabellingViewModel(
     fun setRenameVisible(visible: Boolean) {
         renameVisible.value = visible
     }
+
+    // The tablet toolbar's rename icon (it calls onRefresh, as the mobile rename button does).
+    fun isRefreshButtonVisible(): Boolean = renameVisible.value
 
     fun setDeleteVisible(visible: Boolean) {
         deleteVisible.value = visible

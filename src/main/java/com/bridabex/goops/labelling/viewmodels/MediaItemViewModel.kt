@@ -226,7 +226,7 @@ class MediaItemViewModel(
 
                 val mediaList = arrayListOf<NomeMedia>()
 
-                mediaList.addAll(medias)
+                mediaList.addAll(medias.filterIsInstance<NomeMedia>())
 
                 // distinctBy keeps the first item for each id, so ids a, b, a become a, b.
                 itemsLiveData.postValue(
@@ -259,7 +259,7 @@ class MediaItemViewModel(
                 val mediaCategories =
                     mediaItemRepository
                         .getCategoriesForItem2(
-                            storeNumber, variantParentId, tenantId
+                            storeNumber, variantParentId.orEmpty(), tenantId.orEmpty()
                         )
 
                 val categories = ArrayList<NomeMediaCategory>()

@@ -42,13 +42,13 @@ import java.util.UUID
 class BatchPrintingCallbacks(
     private var title: String?,
     private var progress: Int?,
-    private val items: List<PrintableBox>?
+    private val items: List<List<PrintableBox>>?
 ) : DialogFragment() {
     private var titleView: TextView? = null
     /**
      * Compose state, so reassigning the list recomposes the mobile layout.
      */
-    private var uiItems: List<PrintableBox> by mutableStateOf(emptyList())
+    private var uiItems: List<List<PrintableBox>> by mutableStateOf(emptyList())
     private var adapter: BatchItemsAdapter? = null
     private var progressBar: ProgressBar? = null
     private var cancelButton: Button? = null
@@ -70,10 +70,10 @@ class BatchPrintingCallbacks(
      * Cancels the printing process.
      */
     internal fun cancelPrinting() {
-        // With the printer helper flavor, cancelling opens printer setup; otherwise the print jobs
-        // on every split tray are cancelled.
-        if (AppFlavor.usesPrinterHelper()) {
-            SubWayApplication.helper?.openPrinterSetup(context)
+        // In the flavor that has the printer helper (Boha), the helper cancels the print; otherwise
+        // the print jobs on every split tray are cancelled.
+        if (AppFlavor.isBohaOps()) {
+            SubWayApplication.helper?.cancelPrint(context)
         } else {
             for (tray in OpsPrinterDevice.Companion.splitTrays()) {
                 PrinterSDKFactory().getADPrinterSDK()
@@ -99,9 +99,9 @@ class BatchPrintingCallbacks(
     fun updateItemStatus(uuid: UUID?, batchItemPrintingStatus: BatchItemPrintingStatus, correspondingUUID: String?) {
         // Both the stored status and the UI status are updated. A uuid with no match changes
         // nothing, but the whole list is still refreshed.
-        items?.firstOrNull { it.uuid == uuid }?.printingStatus = batchItemPrintingStatus
+        items?.flatten()?.firstOrNull { it.uuid == uuid }?.printingStatus = batchItemPrintingStatus
 
-        uiItems.firstOrNull { it.uuid == uuid }?.printingStatusUI = batchItemPrintingStatus
+        uiItems.flatten().firstOrNull { it.uuid == uuid }?.printingStatusUI = batchItemPrintingStatus
 
         adapter?.notifyDataSetChanged()
     }

@@ -1038,7 +1038,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         batchProgressDialog = BatchPrintingCallbacks(
             title = message,
             progress = progress,
-            items = batchItems?.filterIsInstance<PrintableBox>()
+            items = batchItems?.filterIsInstance<List<*>>()?.map { it.filterIsInstance<PrintableBox>() }
         ).also {
             it.show(supportFragmentManager, BatchPrintingCallbacks::class.simpleName)
         }

@@ -2570,7 +2570,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onBatchItemsUpdated(message: String?, progress: Int?, batchItems: List<*>?) {
         // Every progress update builds and shows a new dialog. The field holds only the most
         // recent one.
-        batchProgressDialog = BatchPrintingCallbacks(message, progress, batchItems?.filterIsInstance<PrintableBox>())
+        batchProgressDialog = BatchPrintingCallbacks(message, progress, batchItems?.filterIsInstance<List<*>>()?.map { it.filterIsInstance<PrintableBox>() })
         batchProgressDialog?.show(supportFragmentManager, BatchPrintingCallbacks::class.simpleName)
     }
 

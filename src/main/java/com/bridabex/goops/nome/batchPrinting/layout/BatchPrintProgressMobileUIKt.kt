@@ -22,6 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
@@ -162,4 +164,42 @@ private fun TitleLayout(title: String,batchTitle: String,onCancelButtonClicked: 
     }
 
 
+}
+
+/**
+ * One batch entry: the item's name and its total copies, then one line per label size with its
+ * copies and printing status, as the tablet's BatchItemsAdapter shows it. The flag picks the
+ * primary-language name.
+ */
+@Composable
+private fun batchPrintProgressItem(batch: List<PrintableBox>, expanded: Boolean) {
+    val entity = batch.firstOrNull()?.entity as? NomeItem
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 8.dp)) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(
+                text = (if (expanded) entity?.variantParentName else entity?.secVariantParentName) ?: "",
+                style = TextStyle(fontSize = 18.sp),
+                color = colorResource(id = ColorResourceIds.dialog_displayed_text)
+            )
+            Text(
+                text = batch.sumOf { it.batchCopies }.toString(),
+                style = TextStyle(fontSize = 18.sp),
+                color = colorResource(id = ColorResourceIds.dialog_displayed_text)
+            )
+        }
+        batch.forEach { box ->
+            val status = when (box.printingStatusUI) {
+                BatchItemPrintingStatus.IN_PROGRESS -> stringResource(id = StringResources2.in_progress)
+                BatchItemPrintingStatus.PRINTED -> stringResource(id = StringResources2.printed)
+                BatchItemPrintingStatus.CANCELLED -> stringResource(id = StringResources2.cancelled)
+                BatchItemPrintingStatus.LABEL_VOIDED -> stringResource(id = StringResources2.label_voided)
+                else -> ""
+            }
+            Text(
+                text = "${box.labelSizeResult?.labelName}: ${box.labelSizeResult}  ${box.copies}  $status",
+                style = TextStyle(fontSize = 14.sp),
+                color = colorResource(id = ColorResourceIds.dialog_displayed_text)
+            )
+        }
+    }
 }

@@ -79,7 +79,7 @@ fun RecipeMobileToolbarBar(
             visible = labellingViewModel.isDualLabel() ||
                     labellingViewModel.getIsReadyState() ||
                     labellingViewModel.isCommissionRfid() ||
-                    AppSettings2.isMoreMenuEnabled() ||
+                    AppSettings2.shouldShowIngredients() ||
                     labellingViewModel.pendingListState.value != null ||
                     labellingViewModel.medias.isNotEmpty()
         ) {

@@ -47,8 +47,8 @@ fun MediaItemDisplayAndroidView(
             )
             else -> PdfViewerFragment2.newInstance(
                 mediaItem,
-                isCompactLayout = mediaItemViewModel.compactLayout,
-                columnWeight = mediaItemViewModel.columnWeight
+                isLocalMedia = mediaItemViewModel.compactLayout,
+                diskThreshold = mediaItemViewModel.columnWeight
             )
         }
 
