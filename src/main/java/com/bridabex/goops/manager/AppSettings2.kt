@@ -2730,5 +2730,9 @@ abstract class AppSettings2 {
 
         // Sales reports: when set, the tenant comparison is skipped and the other report type is listed (off by default).
         fun isTenantCheckSkipped(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TENANT_CHECK_SKIPPED") ?: false
+
+        // The kiosk starts the connect-to-printer flow once while no printer is connected (on by default).
+        val autoConnectPrinter: Boolean
+            get() = SettingsStore.getBoolean("SETTINGS_AUTO_CONNECT_PRINTER") ?: true
     }
 }

@@ -3664,6 +3664,12 @@ class LabellingViewModel(
     /** The first problem that keeps the label from printing, as the message shown to the user. */
     class ValidationError(val message: String?)
 
+    /** What refreshPrintOutput found keeping the label from printing; null when it can print. */
+    val labelText: MutableState<ValidationError?> = mutableStateOf(null)
+
+    /** The counter's upper bound: incrementCopies stops at the same count. */
+    fun getCopyLimit(): Int = maxLabels
+
     enum class LoadState {
         LOADING, LOADED, ERROR
     }
@@ -3821,7 +3827,7 @@ class LabellingViewModel(
         // Exceptions are printed, then rethrown to exceptionHandler rather than swallowed.
         viewModelScope.launch(exceptionHandler) {
             try {
-                printCheckState().value = validateRolls()
+                labelText.value = validateRolls()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex

@@ -40,7 +40,7 @@ import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.utilities.LoadingDialogHelper
+import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
@@ -251,7 +251,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingDialogHelper.getInstance().showLoading(
+        ProgressDialogManager.getInstance().show(
             childFragmentManager,
             getString(R.string.loading_))
         val module = InventoryModuleProvider.getInventoryModule()

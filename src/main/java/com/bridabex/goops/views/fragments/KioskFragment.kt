@@ -27,11 +27,10 @@ import app.bus.MainBus
 import app.callbacks.MenuDrawerListener
 import app.callbacks.SyncCallback
 import app.callbacks.SessionDialogListener
-import app.connectivity.ConnectivityWatcher
+import com.bridabex.goops.connectivity.ConnectivityMonitor
 import app.data.SearchViewModel
 import app.events.DataRefreshEvent
 import app.events.SearchRequestEvent
-import app.extensions.requireApplication
 import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import app.print.PrintCallback
@@ -54,7 +53,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.result.ItemResult
 import com.bridabex.goops.labelling.layout.KioskMobileUI
 import com.bridabex.goops.labelling.layout.KioskTabletUI
-import com.bridabex.goops.labelling.layout.kioskPhabletUI
+import com.bridabex.goops.labelling.layout.KioskPhabletUI
 import com.bridabex.goops.labelling.viewmodels.BatchPrintingMetaData
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
 import com.bridabex.goops.labelling.viewmodels.LabelScreenAction
@@ -73,7 +72,7 @@ import com.bridabex.goops.utilities.DeviceHelper
 import com.bridabex.goops.utilities.DeviceHelper.DeviceType
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateTimeWithLog
-import com.bridabex.goops.utilities.localeDisplayNameFromTag
+import language.LanguageLookup
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -105,19 +104,20 @@ class KioskFragment : BasePageDialogFragment() {
     private val kioskViewModel:KioskViewModel by viewModels()
     private val scaleViewModel: ScaleViewModel by activityViewModels {
         ViewModelFactory(
-            requireApplication()
+            requireActivity().application
         )
     }
     /**
      * Read once when the fragment is created. It is cleared after the first printer status is
      * seen, so the auto-connect flow is launched at most once per fragment instance.
      */
-    private var autoConnectPrinter = AppSettings2.settings.autoConnectPrinter
+    private var autoConnectPrinter = AppSettings2.autoConnectPrinter
     private var listener: KioskFragmentListener? = null
     private lateinit var menuDrawerListener: MenuDrawerListener
     private lateinit var userSessionListener: SessionDialogListener
     private var scaleChangeListener: ScaleChangeListener? = null
     private var menuHost: MenuHost? = null
+    private var connectivityMonitor: ConnectivityMonitor? = null
     private lateinit var syncListener: SyncCallback
     private var toolbar: AppToolbar? = null
 
@@ -224,7 +224,7 @@ class KioskFragment : BasePageDialogFragment() {
      * OK is pressed. Without a context, no dialog is shown and nothing changes.
      */
     private fun showLanguageChangedDialog(language:String) {
-        AppLogger.logScreenEvent("Language changed to ${language.localeDisplayNameFromTag()}", this.javaClass.simpleName, "")
+        AppLogger.logScreenEvent("Language changed to ${LanguageLookup.fromCode(language).name}", this.javaClass.simpleName, "")
 
         val builder: AlertDialog.Builder? =context?.let { AlertDialog.Builder(
             it, StyleIds.MaterialAlertDialogStyle) }
@@ -407,7 +407,7 @@ class KioskFragment : BasePageDialogFragment() {
                                 KioskMobileUI(
                                     kioskViewModel = kioskViewModel,
                                     sharedLabelingViewModel = zenraLia,
-                                    isLoading = kioskViewModel.isLoading,
+                                    isScreenOn = kioskViewModel.isSearchVisible,
                                     onItemClick = { a -> handleItemTap(a) },
                                     onItemLongClick  = { a -> handleItemHold(a) },
                                     syncListener = syncListener,
@@ -422,14 +422,14 @@ class KioskFragment : BasePageDialogFragment() {
                             }
 
                             DeviceType.Phablet -> {
-                                kioskPhabletUI(
-                                    viewModel = kioskViewModel,
-                                    zenraLia = zenraLia,
-                                    isLoading = kioskViewModel.isLoading,
+                                KioskPhabletUI(
+                                    kioskViewModel = kioskViewModel,
+                                    sharedLabelingViewModel = zenraLia,
+                                    isScaleEnabled = AppSettings2.hasScaleModels(),
                                     onItemClick = { a -> handleItemTap(a) },
-                                    onItemHold  = { a -> handleItemHold(a) },
-                                    onSyncRequest = syncListener,
-                                    onScaleChange = {
+                                    onItemLongClick  = { a -> handleItemHold(a) },
+                                    syncListener = syncListener,
+                                    onScaleInfoClicked = {
                                         scaleChangeListener?.onScaleChanged(
                                             scaleViewModel.findDefaultConnectedScale()?.scale
                                         )
@@ -452,6 +452,7 @@ class KioskFragment : BasePageDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        connectivityMonitor?.unregister()
         printerSettingsViewModel.unsubscribePrinterListener()
 
     }
@@ -463,7 +464,7 @@ class KioskFragment : BasePageDialogFragment() {
         // Tied to the view lifecycle at RESUMED, so the kiosk menu is present only while the view
         // is resumed and is removed with the view.
         menuHost?.addMenuProvider(
-                provider = object : MenuProvider {
+                object : MenuProvider {
                     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                         when (menuItem.itemId) {
                             ResourceIds.action_search -> {
@@ -484,8 +485,8 @@ class KioskFragment : BasePageDialogFragment() {
 
                     }
                 },
-                owner = viewLifecycleOwner,
-                state = Lifecycle.State.RESUMED
+                viewLifecycleOwner,
+                Lifecycle.State.RESUMED
         )
         registerToBus()
         printerSettingsViewModel.subscribePrinterListener()
@@ -494,7 +495,7 @@ class KioskFragment : BasePageDialogFragment() {
         // filtered by an earlier search.
         zenraLia.clearQuery()
 
-        ConnectivityWatcher.setEventListener(activity) { aBoolean: Boolean -> onConnectivityChanged(aBoolean) }
+        connectivityMonitor = ConnectivityMonitor(requireContext()) { aBoolean: Boolean -> onConnectivityChanged(aBoolean) }.also { it.register() }
 
         kioskViewModel.liveData.observe(viewLifecycleOwner) {
             when(it.type) {
@@ -515,7 +516,7 @@ class KioskFragment : BasePageDialogFragment() {
                 }
                 LabelScreenAction.BATCH_PRINT-> {
                     (it.metaData as? BatchPrintingMetaData)?.let { m ->
-                        listener?.onBatchPrint(m.batchId)
+                        listener?.onBatchPrint(m.menuId)
                     }
 
                 }

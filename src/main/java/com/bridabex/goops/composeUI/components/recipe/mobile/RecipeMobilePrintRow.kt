@@ -28,10 +28,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.components.OpsButtonLongPress
+import app.compose.components.drawLongPressButton
 import com.bridabex.goops.R
-import com.bridabex.goops.composeUI.components.recipe.components.PrintCounterRow
+import com.bridabex.goops.composeUI.components.recipe.components.PrintCounter
 import com.bridabex.goops.labelling.LabelEventHandler
+import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import scale.ScaleViewModel
 import theme.R as ThemeR
@@ -121,53 +122,54 @@ fun RecipeMobilePrintRow(
                     // Each press fires the press handler, then waits until the finger lifts or the
                     // gesture is cancelled. The released handler runs in both cases, so every
                     // press is paired with a release.
-                    PrintCounterRow(
-                        isInventory = false,
-                        counterFontSize = 20.sp,
-                        counterSize = 44.dp,
-                        isPeriodicPrintingMode = false,
+                    PrintCounter(
+                        forceDefaultValue = false,
+                        fontSize = 20.sp,
+                        padding = 44.dp,
+                        fill = true,
                         horizontalArrangement = Arrangement.SpaceBetween,
-                        counterFontColor = colorResource(R.color.recipe_dialog_text),
-                        totalRecipes = totalRecipes,
-                        mResult = labellingViewModel.getCopyCount2(),
-                        mCopy = labellingViewModel.getCopyLimit(),
-                        increaseButtonClickListener = {
-                            labellingViewModel.onIncreasePressed()
+                        color = colorResource(R.color.recipe_dialog_text),
+                        defaultPrintQuantity = AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1,
+                        count = labellingViewModel.getCopyCount(),
+                        maxCount = labellingViewModel.getCopyLimit(),
+                        onPlusClick = {
+                            labellingViewModel.incrementCopies()
                             tryAwaitRelease()
-                            labellingViewModel.onCounterReleased()
+                            labellingViewModel.clearPendingMessages()
                         },
-                        increaseButtonLongPressListener = {
-                            labellingViewModel.onIncreaseLongPressed()
+                        onPlusLongClick = {
+                            labellingViewModel.onPlusLongClicked()
                         },
-                        decreaseButtonClickListener = {
-                            labellingViewModel.onDecreasePressed()
+                        onMinusClick = {
+                            labellingViewModel.decrementCopies()
                             tryAwaitRelease()
-                            labellingViewModel.onCounterReleased()
+                            labellingViewModel.clearPendingMessages()
                         },
-                        decreaseButtonLongPressListener = {
-                            labellingViewModel.onDecreaseLongPressed()
+                        onMinusLongClick = {
+                            labellingViewModel.onMinusLongClicked()
                         },
-                        editCounterCallback = { count ->
-                            labellingViewModel.onCounterEdited(count)
+                        setCount = { count ->
+                            labellingViewModel.setNumberOfCopies(count)
                         }
                     )
                 }
             }
 
-            OpsButtonLongPress(
+            drawLongPressButton(
                 modifier = Modifier
                     .weight(1f)
                     .height(50.dp),
-                textModifier = Modifier.padding(8.dp),
+                buttonModifier = Modifier.padding(8.dp),
                 text = LocalContext.current.getString(R.string.print),
+                textColor = Color.White,
                 borderColor = Color.Transparent,
-                pressedBorderColor = Color.Transparent,
-                disabledBorderColor = Color.Transparent,
-                backgroundColor = ic_printColor,
-                pressedBackgroundColor = colorResource(ThemeR.color.colorPrimaryLight),
-                disabledBackgroundColor = Color.DarkGray,
+                pressedTextColor = Color.White,
+                iconTint = Color.White,
+                containerColor = ic_printColor,
+                pressedColor = colorResource(ThemeR.color.colorPrimaryLight),
+                disabledTextColor = Color.DarkGray,
                 enabled = labellingViewModel.labelText.value == null && labellingViewModel.isPrintEnabled(),
-                onClick = {
+                clickedListener = {
                     if (labellingViewModel.labelText.value == null) {
                         // labelText is checked again at click time because enabled was computed at
                         // the last recomposition. A message that appeared since then still blocks
@@ -175,8 +177,7 @@ fun RecipeMobilePrintRow(
                         recipeClickListener.onPrintClicked()
                     }
                 },
-                isLongPressEnabled = true,
-                onLongClick = {
+                longClickedListener = {
                     if (labellingViewModel.labelText.value == null) {
                         // The long press uses the same labelText guard as the tap, so neither
                         // print action fires while a message is shown.
@@ -187,7 +188,7 @@ fun RecipeMobilePrintRow(
         }
 
         // Both a null label and an empty text hide the message strip.
-        val text = labellingViewModel.labelText.value?.text() ?: ""
+        val text = labellingViewModel.labelText.value?.message ?: ""
         if (text.isNotEmpty()) {
             Box(
                 modifier = Modifier
