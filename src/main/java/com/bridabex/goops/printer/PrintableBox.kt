@@ -77,7 +77,11 @@ data class PrintableBox(
     var printAction: PrintAction? = null,
     var isPrimaryLabel: Boolean = true,
     var printingTime: Date = Date(),
-    var scannerDeviceId: String? = null
+    var scannerDeviceId: String? = null,
+    // The labelling screen's label note, whether the box is an extra's, and the label size it was made for.
+    var note: String? = null,
+    var isExtra: Boolean = false,
+    var labelSizeName: String? = null
 ) {
 
     fun changeOrderOfMultipleLabelsByLabelSize() {

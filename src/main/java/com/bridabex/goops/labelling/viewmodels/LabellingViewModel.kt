@@ -1305,7 +1305,7 @@ class LabellingViewModel(
 
     private fun refreshRoll(roll: RecipeRoll?, node: RecipeNode?, item: RecipeItem?, list: ArrayList<NomeExtra>?) {
         clearUIFocus(roll)
-        updateRecipeRoll(roll, node, item, list)
+        updateRecipeRoll(roll ?: return, node, item, list)
     }
 
     private fun addRecipeNode(list: MutableList<RecipeNode>, recipe: NomeRecipe?, selectionCount: Int?, index: Int, node: RecipeNode) {
@@ -2361,6 +2361,8 @@ class LabellingViewModel(
         extraList.clear()
     }
 
+    fun getPriceLabel(): String? = priceLabelState.value
+
     fun setPriceLabel(label: String?) {
         priceLabelState.value = label
     }
@@ -2528,14 +2530,14 @@ class LabellingViewModel(
         // to full removal.
         if (!removeCompletely && recipeItem.selection.toInt() >= 2) {
             extra.nbCopies = extra.nbCopies - 1
-            extraList?.remove(extra)
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
             recipeItem.selection = recipeItem.selection - 1
         } else {
             extra.nbCopies = 0
-            // remove() drops only the first equal entry; removeAll then clears any remaining
-            // duplicates of the same extra.
-            extraList?.remove(extra)
-            extraList?.removeAll(setOf(extra))
+            // remove() drops only the first entry of this extra; removeAll then clears any
+            // remaining duplicates of the same extra.
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
+            extraList.removeAll { it.extra == extra }
             recipeItem.selection = 0f
         }
     }
@@ -2931,8 +2933,8 @@ class LabellingViewModel(
 
     fun joinedPrintNames(): String {
         val all = ArrayList<String>()
-        all.addAll(nutritionalItems ?: arrayListOf())
-        all.addAll(extraList ?: arrayListOf())
+        all.addAll(nutritionalItems.mapNotNull { it.itemName })
+        all.addAll(extraList.mapNotNull { it.extra.printName })
         // The sort ignores case but distinct() does not, so "Salt" and "salt" both stay. The sort
         // is stable, so they keep their input order.
         all.sortWith(compareBy<String> { it.lowercase() })
@@ -4216,7 +4218,7 @@ class LabellingViewModel(
         recipeItemList.stream().forEach {
             it?.selection = 0f
             it?.hasUIFocus?.value = false
-            refreshRoll(recipeRoll, recipeNode, it, extraItems)
+            refreshRoll(recipeRoll, recipeNode, it, extraItems.value?.let { extras -> ArrayList(extras) })
             if (it is NomeExtraResult) {
                 clearAddOnSelection()
             }

@@ -76,7 +76,7 @@ fun RecipeTabletButtonsPanel(
                 var actEnabled = true
 
                 // Any non-null blocking value disables Save. The value itself is never inspected.
-                labellingViewModel.getBlockingState().value.let {
+                labellingViewModel.saveErrorState.value.let {
                     if (it != null) {
                         actEnabled = false
                     }
@@ -100,7 +100,7 @@ fun RecipeTabletButtonsPanel(
         AnimatedVisibility(labellingViewModel.canUpdate()) {
                 var actEnabled = true
 
-                labellingViewModel.getBlockingState().value.let {
+                labellingViewModel.saveErrorState.value.let {
                     if (it != null) {
                         actEnabled = false
                     }
@@ -186,7 +186,7 @@ fun RecipeTabletButtonsPanel(
 
         // The timer icon is shown only while the timer state holds a non-null value, and it too
         // appears without animation.
-        if (labellingViewModel.getTimerState().value != null) {
+        if (labellingViewModel.pendingListState.value != null) {
             Image(
                 painter = painterResource(id = R.drawable.ic_settings_timers),
                 contentDescription = LocalContext.current.getString(R.string.start_timer),

@@ -58,7 +58,7 @@ fun RecipeTabletUI(index:Int,
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {
-                    labellingViewModel.resetRoll()
+                    labellingViewModel.clearUIFocus(null)
                 },
             contentAlignment = Alignment.TopStart
         ) {
@@ -84,7 +84,7 @@ fun RecipeTabletUI(index:Int,
                     // onPrintClicked handler as printing.
                     RecipeTabletToolbarBar(
                         Modifier.background(colorResource(ColorResourceIds.recipe_dialog_top_toolbar_background)).padding(start = 4.dp, end = 4.dp).height(50.dp).fillMaxWidth(),
-                        scaleWeightValues = scaleViewModel.getWeightValues(),
+                        scaleWeightValues = scaleViewModel.getScaleState(),
                         scaleChangeListener = scaleChangeListener,
                         labellingViewModel = labellingViewModel,
                         recipeClickListener,
@@ -134,7 +134,7 @@ fun RecipeTabletUI(index:Int,
 
                             // Add-ons appear only when their state is non-null. Otherwise the roll
                             // takes the full column height.
-                            labellingViewModel.getAddonsState()?.let {
+                            labellingViewModel.currentRecipeNode?.let {
                                 RecipeTabletAddons(
                                     labellingViewModel,
                                     recipeRollListener,
