@@ -2757,5 +2757,11 @@ abstract class AppSettings2 {
         // Printer settings (pricing print mode is greyed out while they are on with several printers); off unless stored.
         fun printerSettings(): com.bridabex.goops.database.entity.sync.ModuleConfiguration =
             com.bridabex.goops.database.entity.sync.ModuleConfiguration(enabled = SettingsStore.getBoolean("SETTINGS_PRINTER_SETTINGS") ?: false)
+        // Sales reports: when set, the tenant comparison is skipped and the other report type is listed (off by default).
+        fun isTenantCheckSkipped(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TENANT_CHECK_SKIPPED") ?: false
+
+        // The kiosk starts the connect-to-printer flow once while no printer is connected (on by default).
+        val autoConnectPrinter: Boolean
+            get() = SettingsStore.getBoolean("SETTINGS_AUTO_CONNECT_PRINTER") ?: true
     }
 }
