@@ -25,4 +25,8 @@ class LabelSettings(
     // The printers a discovery found (a discovery result).
     var discoveredPrinters: List<zbprinter.DiscoveredPrinter>? = null
 
+    // How a print ended, and the printer's error code (a print response).
+    var status: printerresult.PrinterResult.Status? = null
+    var errorCode: Int? = null
+
 }

@@ -481,6 +481,13 @@ class ADPrinterManager(val context: Context) {
         })
     }
 
+    /** A print-flow box drawn on its label template; null without an entity or a template. */
+    fun renderBitmap(box: com.bridabex.goops.printer.PrintableBox): Bitmap? {
+        val entity = box.entity ?: return null
+        val template = box.labelTemplate ?: return null
+        return drawLabel(entity, box.labelTemplateId, template, box.selectedMenuId, box.printingTime, box.isReprint).first
+    }
+
     /**
      * Returns the bitmap plus, only when a custom JSON template was drawn, that template model
      * serialised back to JSON.

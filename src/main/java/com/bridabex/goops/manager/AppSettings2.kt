@@ -2731,5 +2731,11 @@ abstract class AppSettings2 {
         // Printer settings (pricing print mode is greyed out while they are on with several printers); off unless stored.
         fun printerSettings(): com.bridabex.goops.database.entity.sync.ModuleConfiguration =
             com.bridabex.goops.database.entity.sync.ModuleConfiguration(enabled = SettingsStore.getBoolean("SETTINGS_PRINTER_SETTINGS") ?: false)
+
+        // Prep timers print their labels from the label template (GoOps); off unless stored.
+        fun isPrepTimerEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_PREP_TIMER_ENABLED") ?: false
+
+        // The label size timer labels print on, stored like the GoLabel printer's size.
+        fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
     }
 }

@@ -2449,6 +2449,16 @@ abstract class Utilities {
         // The first count that no longer fits in the given number of digits (3 digits give 1000).
         fun maxValueForDigits(digits: Int): Long = Math.pow(10.0, digits.toDouble()).toLong()
 
+        // A printer status's error code; 0 without a status.
+        fun getPrinterErrorCode(status: com.bridabex.goops.entity.printer.PrinterStatus?): Int = status?.printerErrorCode ?: 0
+
+        // Title and message of a printer error: the generic "not ready" text, or the error with its code.
+        fun getPrinterErrorDetails(context: Context, errorCode: Int, generic: Boolean): Pair<String, String> {
+            val title = context.getString(R.string.printer_error)
+            val message = if (generic || errorCode == 0) context.getString(R.string.printer_not_ready) else "$title ($errorCode)"
+            return Pair(title, message)
+        }
+
         // ── Keyboard / snackbar ────────────────────────────────────────────────────
 
         fun hideKeyboard(activity: Activity?) {

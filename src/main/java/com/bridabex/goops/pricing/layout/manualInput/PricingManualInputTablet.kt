@@ -128,18 +128,18 @@ fun PricingManualInputTablet(
                                 // row at the end.
                                 if(item.type == InputType.TEXT.value){
                                     RenderTextItem(
-                                        itemId = item.itemId,
+                                        id = item.itemId,
                                         title = item.title,
-                                        required = item.required,
-                                        value = item.value,
-                                        onDoneButtonTap = {
+                                        isTitleRequired = item.required,
+                                        existingValue = item.value,
+                                        onValueChange = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = it
                                             )
                                             items1.value = listItems
                                         },
-                                        onDeleteButtonTapped = {
+                                        onClearClicked = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = ""
@@ -151,20 +151,20 @@ fun PricingManualInputTablet(
                                     // "12", "12.5", "12." or ".5", and also the empty string. It
                                     // rejects signs and a second dot, as in "-3" or "1.2.3".
                                     RenderTextItem(
-                                        itemId = item.itemId,
+                                        id = item.itemId,
                                         title = item.title,
-                                        required = item.required,
-                                        value = item.value,
-                                        numbersOnly = true,
-                                        numbersOnlyRegex = "^[0-9]*(\\.[0-9]*)?\$",
-                                        onDoneButtonTap = {
+                                        isTitleRequired = item.required,
+                                        existingValue = item.value,
+                                        isValidationRequired = true,
+                                        validationRegex = "^[0-9]*(\\.[0-9]*)?\$",
+                                        onValueChange = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = it
                                             )
                                             items1.value = listItems
                                         },
-                                        onDeleteButtonTapped = {
+                                        onClearClicked = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = ""
@@ -202,16 +202,16 @@ fun PricingManualInputTablet(
                                         // the same as "".
                                         PricingManualInputListItem(
                                             title = item.title,
-                                            selectedValue = item.value,
-                                            options = item.options,
-                                            onListItemSelected = {
+                                            selectedKey = item.value,
+                                            items = item.options,
+                                            onItemSelect = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = it.optionKey
                                             )
                                             items1.value = listItems
                                         },
-                                            onDeleteButtonTapped = {
+                                            onClearClicked = {
                                                 val listItems = items1.value.toMutableList()
                                                 listItems[index] = item.copy(
                                                     value = null
@@ -224,18 +224,18 @@ fun PricingManualInputTablet(
                                     // Fallback for unrecognised types: free text with no number
                                     // filter.
                                     RenderTextItem(
-                                        itemId = item.itemId,
+                                        id = item.itemId,
                                         title = item.title,
-                                        required = item.required,
-                                        value = item.value,
-                                        onDoneButtonTap = {
+                                        isTitleRequired = item.required,
+                                        existingValue = item.value,
+                                        onValueChange = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = it
                                             )
                                             items1.value = listItems
                                         },
-                                        onDeleteButtonTapped = {
+                                        onClearClicked = {
                                             val listItems = items1.value.toMutableList()
                                             listItems[index] = item.copy(
                                                 value = ""

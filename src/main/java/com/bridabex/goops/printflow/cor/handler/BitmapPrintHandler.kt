@@ -41,15 +41,15 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
             // && binds tighter than ||, so the template render runs for the flavor and setting
             // case or whenever the box says it should consume the template.
             RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue() && (!AppFlavor.isGoOps() || AppSettings2.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
-                val timerInfo = request.originalBox.getEntity() as TimerInfo
+                val timerInfo = request.originalBox.entity as TimerInfo
                 // Only first prints take the current operator. Reprints keep the name and id
                 // already on the timer.
                 if(request.originalBox.isReprint == false) {
-                    timerInfo.getTimer()?.employeeName = AppSharedPreferences.getInstance(appContext).getOperatorName()
-                    timerInfo.getTimer()?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).getOperatorId()
+                    timerInfo.timer?.employeeName = AppSharedPreferences.getInstance(appContext).getOperatorName()
+                    timerInfo.timer?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).getOperatorId()
                 }
                 renderer = SubWayApplication.printManager.renderBox(request.originalBox).result as Bitmap
-            } else if (request.originalBox.getEntity() is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }
+            } else if (request.originalBox.entity is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }
             // These origins must arrive with a bitmap, which the check above already handles.
             RequestOrigin.CustomLabels, RequestOrigin.Generic -> handleError(ErrorType09("Custom Labels and Generic prints require a pre-drawn bitmap"), request, result, printCallback)
             else -> {}

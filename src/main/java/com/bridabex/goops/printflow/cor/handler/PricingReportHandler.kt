@@ -27,8 +27,8 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
      * real print and inserts a row.
      */
     private fun createPricingReport(
-        name: String,
-        barcode: String,
+        name: String?,
+        barcode: String?,
         key: String?,
         tag: String?,
         copies: Int,
@@ -60,7 +60,7 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
 
             // Without a selected location the number stays null and the fallback below runs.
             if (SubWayApplication.selectedLocationId != null) {
-                val storeList: List<NomeStore> = nomeStoreDao.getStores(storeId)
+                val storeList: List<NomeStore> = nomeStoreDao.getStores(storeId ?: "")
                 storeNumber = storeList.firstOrNull { it.id == SubWayApplication.selectedLocationId }?.storeNumber
             }
 
@@ -72,7 +72,7 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
                     PricingReportHandler::class.java.simpleName, "")
 
                 AppLogger.logScreenEvent("Attempting to recover with main store if it's the only one", PricingReportHandler::class.java.simpleName, "")
-                val storeList: List<NomeStore> = nomeStoreDao.getStores(storeId)
+                val storeList: List<NomeStore> = nomeStoreDao.getStores(storeId ?: "")
                 storeNumber = storeList.takeIf { it.size == 1 }?.firstOrNull()?.storeNumber
             }
 
