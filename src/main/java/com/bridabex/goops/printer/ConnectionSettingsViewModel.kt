@@ -53,30 +53,33 @@ class ConnectionSettingsViewModel(
                 }
             }
             false -> AppSettings2
-                .getLabelSizeModels()
+                .defaultLabelSizes
                 .sortedBy(LabelSizeModel::id)
                 .map {
                     // Each stored size model becomes a single-size label: all three width/height
                     // pairs repeat the model's own width and height.
                     NomeLabelSizes(
-                        labelSizeName = it.toString(),
-                        labelWidth = it.width.toFloat(),
-                        labelHeight = it.height.toFloat(),
-                        labelWidth2 = it.width.toFloat(),
-                        labelHeight2 = it.height.toFloat(),
-                        labelWidth3 = it.width.toFloat(),
-                        labelHeight3 = it.height.toFloat(),
-                        includeMiddle = false,
-                        fillPage = false,
-                        labelSizeUnit = AppSettings2.getDefaultLabelSizeUnit(),
-                        iconFileName = "",
-                        rotationAngle = 0,
-                        thumbnailImage = ""
+                        id = it.id.toString(),
+                        labelName = it.toString(),
+                        width = it.getWidth().toFloat(),
+                        height = it.getHeight().toFloat(),
+                        displayWidth = it.getWidth().toFloat(),
+                        displayHeight = it.getHeight().toFloat(),
+                        displayWidthMm = it.getWidth().toFloat(),
+                        displayHeightMm = it.getHeight().toFloat(),
+                        storeNumber = null,
+                        tenantId = null
                     ).apply {
-                        this.hardcodedLabel = true
+                        includeMiddle = false
+                        fillPage = false
+                        labelSizeUnit = AppSettings2.getMeasureUnit()
+                        iconFileName = ""
+                        rotationAngle = 0
+                        thumbnailImage = ""
+                        this.isHardcodedLabel = true
                         // The constructor got the default unit; it is replaced here with the
                         // model's own unit.
-                        this.labelSizeUnit = it.unit
+                        this.labelSizeUnit = it.getUnit()
                     }
 
                 }

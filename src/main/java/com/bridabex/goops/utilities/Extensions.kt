@@ -1016,3 +1016,10 @@ fun formatDateD(millis: Long): String = SimpleDateFormat(app.config.AppConstants
 
 /** A date as a plain "yyyy-MM-dd" day (commission dates, log days). */
 fun Date.formatDateAlt(): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(this)
+
+/** A template's fields by their key (fields without a key are left out; a repeated key keeps the last). */
+fun buildLabelMap(fields: List<LabelItemModel>): Map<String, LabelItemModel> =
+    fields.filter { it.key != null }.associateBy { it.key!! }
+
+/** The text a field takes from the field it is linked to: that field's value, or "" without one. */
+fun formatFieldValue(field: LabelItemModel, linkedField: LabelItemModel?): String = linkedField?.value ?: ""

@@ -32,6 +32,13 @@ data class NomeLabelSizes(
 
     var labelSizeUnit: String = "in"
 
+    // How a hardcoded size is drawn: a middle line, filling the page, its icon, rotation and thumbnail.
+    var includeMiddle = false
+    var fillPage = false
+    var iconFileName: String? = null
+    var rotationAngle = 0
+    var thumbnailImage: String? = null
+
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any change to one must be
      * mirrored in the other. A null type stays null here instead of taking the default 0.

@@ -153,6 +153,11 @@ data class LabelItemModel(
     @Expose @SerializedName("alternativeValue") var alternativeValue: String? = null
     // The MD5 of an image element's source, written back when the print report saves the image.
     @Expose @SerializedName("imageHash") var imageHash: String? = null
+    // An EPC field: its GS1 application identifier, the key of the template field it takes its
+    // value from, and the formatter it falls back to.
+    @Expose @SerializedName("applicationIdentifier") var applicationIdentifier: String? = null
+    @Expose @SerializedName("linkedFieldKey") var linkedFieldKey: String? = null
+    @Expose @SerializedName("defaultFormatter") var defaultFormatter: Int? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,

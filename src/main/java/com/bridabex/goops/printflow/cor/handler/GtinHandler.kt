@@ -105,7 +105,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
             // Resolve the field before reading its date
             LabelTextBuilder.resolveText(box.minimize(), dateField)
             // Locale.US keeps the digits ASCII whatever the device locale is.
-            dateValue = dateField.resolvedDate?.let { it.format("yyyy-MM-dd", Locale.US) }
+            dateValue = dateField.date?.let { it.format("yyyy-MM-dd", Locale.US) }
         } else {
             dateType = ""
             dateValue = null
@@ -131,7 +131,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
 
                 when(t) {
                     is NomeItem -> {
-                        if (item.dataPath == "NomeItem.netWeightValue") {
+                        if (item.type == "NomeItem.netWeightValue") {
                             metricWeight = LabelWeightFormatter.formatLabelWeight(
                                 itemNetWeight = item.weightValue,
                                 hasUomVarWeightBoxSetting = false,
@@ -144,14 +144,14 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                             ).toDoubleOrNull()
                             unitOfMeasure = t.netWeightUom ?: ""
                         }
-                        if (item.dataPath == "NomeItem.scaleWeight") {
+                        if (item.type == "NomeItem.scaleWeight") {
                             metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
                             unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
                     }
                     is NomeExtra -> {
                         // A NomeExtra is matched on the same "NomeItem." data paths as a NomeItem.
-                        if (item.dataPath == "NomeItem.netWeightValue") {
+                        if (item.type == "NomeItem.netWeightValue") {
                             metricWeight = LabelWeightFormatter.formatAmount(
                                 item.weightValue,
                                 t.netWeight,
@@ -164,7 +164,7 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                             ).toDoubleOrNull()
                             unitOfMeasure = t.netWeightUom ?: ""
                         }
-                        if (item.dataPath == "NomeItem.scaleWeight") {
+                        if (item.type == "NomeItem.scaleWeight") {
                             metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
                             unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
@@ -181,16 +181,16 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                         // A blank or unknown unit is read as grams, so a weight of 1500 becomes
                         // 1.5 kg.
                         metricWeight = metricWeight?.let { weight ->
-                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.Gram
-                            UnitConverter.convert(weight, fromUnit, UnitConverter.kilogram)
+                            val fromUnit = with(UnitConverter) { unitOfMeasure.findUnit } ?: UnitConverter.Gram
+                            UnitConverter.convert(weight, fromUnit, UnitConverter.Kilogram)
                         }
                         unitOfMeasureKgLb = "Kilogram"
                     }
                     "(320n)" -> {
                         // Here 1000 g becomes about 2.2046 lb, since 1 lb is 453.59237 g.
                         metricWeight = metricWeight?.let { weight ->
-                            val fromUnit = UnitConverter.findUnit(unitOfMeasure) ?: UnitConverter.Gram
-                            UnitConverter.convert(weight, fromUnit, UnitConverter.pound)
+                            val fromUnit = with(UnitConverter) { unitOfMeasure.findUnit } ?: UnitConverter.Gram
+                            UnitConverter.convert(weight, fromUnit, UnitConverter.Pound)
                         }
                         unitOfMeasureKgLb = "Pounds"
                     }
@@ -251,11 +251,11 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
         } else {
             partition ?: return EpcGenerateResult.ErrorCodeResult("invalidPartitionValue")
             return SGTIN96Encoder.encodeWithPartition(
-                filterValue = filter,
-                partitionValue = partition,
-                itemReference = itemReference,
+                filter = filter,
+                partition = partition,
+                companyAndItem = itemReference,
                 indicatorDigit = indicatorDigit,
-                companyPrefixItemRef = companyPrefixItemRef)
+                serial = companyPrefixItemRef)
         }
     }
 
