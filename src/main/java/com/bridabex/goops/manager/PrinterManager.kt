@@ -31,8 +31,9 @@ import app.config.AppConstants
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.print.PrintResult
 import app.print.PrintResultListener
-import printerconfig.PrinterConfig
-import printerconfig.PrinterTypes
+import app.printer2.PrinterConfig
+import com.bridabex.goops.printer.PrinterIdentifier
+import app.printer2.PrinterModelChecks
 import app.melredor.PrinterErrorHandlerListener
 import app.label7.LabelItem
 import printermodel.PrinterLabelInfo
@@ -70,7 +71,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         crashlytics.log("Error while trying to save nome sync data exception: ${throwable.printStackTrace()}")
         // Each failure is recorded as a non-fatal Crashlytics exception as well as logged.
         crashlytics.recordException(throwable)
-        AppLogger.log("Error while trying to save nome sync data exception: ${throwable.printStackTrace()}")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: ${throwable.printStackTrace()}")
         // The failed state is kept in shared preferences, so it outlives this manager.
         AppSharedPreferences.get(context).nomeSyncState = 1
         throwable.printStackTrace()
@@ -89,8 +90,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
     fun getDeviceId(): String {
         // Session values are used only while the session is logged in. Otherwise the operator
         // stored in preferences is returned, even on the session login flavor.
-        return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
-            nomeSync.getOperatorId()
+        return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isSignedOut()) {
+            nomeSync.getUserId()
         } else {
             AppSharedPreferences.get(context).getOperatorId()
         }
@@ -102,8 +103,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
     fun getDeviceName(): String {
         // The name follows the same source rule as getDeviceId, so the id and name come from one
         // source.
-        return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isLoggedOut()) {
-            nomeSync.getOperatorFullName()
+        return if (AppFlavor.isSessionLoginFlavor() && !nomeSync.isSignedOut()) {
+            nomeSync.getSessionOperatorName()
         } else {
             AppSharedPreferences.get(context).getOperatorName()
         }
@@ -155,7 +156,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         bitmap = bitmap,
                         applySizes = true,
                         itemMultiple = printableBox.isItemMultiple,
-                        labelTemplate = printableBox.labelTemplate?.deepCopy(),
+                        labelTemplate = printableBox.labelTemplate?.copy(),
                         labelTemplateId = printableBox.labelTemplateId,
                         isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                         isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
@@ -180,7 +181,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         bitmap = bitmap,
                         applySizes = false,
                         itemMultiple = printableBox.isItemMultiple,
-                        labelTemplate = printableBox.labelTemplate?.deepCopy(),
+                        labelTemplate = printableBox.labelTemplate?.copy(),
                         labelTemplateId = printableBox.labelTemplateId,
                         isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                         isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
@@ -192,8 +193,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 // Handle Pricing Product.
                 is PricingProduct -> {
                     // For pricing product, use the product's id and name.
-                    val productId = entity.productId
-                    val productName = entity.productName
+                    val productId = entity.key
+                    val productName = entity.caption
                     // Products without a productId add no preview entry, but their bitmap is still
                     // returned.
                     if (productId != null) {
@@ -204,7 +205,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             bitmap = bitmap,
                             applySizes = false,
                             itemMultiple = printableBox.isItemMultiple,
-                            labelTemplate = printableBox.labelTemplate?.deepCopy(),
+                            labelTemplate = printableBox.labelTemplate?.copy(),
                             labelTemplateId = printableBox.labelTemplateId,
                             isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
                             isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
@@ -297,7 +298,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 // Only a Double tray id is converted. A null or string id sends the job to tray 0.
                 val trayIdInt = if (trayId is Double) trayId.toInt() else 0
                 if (DeviceIdHelper.isNormalDevice()) {
-                    AppLogger.log("BOHA_PRINTER: onPrinting, printer:" + printerDevice?.PRID + ", " + printerDevice?.deviceName + ", " + printerDevice?.deviceAddress + "  trays:[" + printerDevice?.trays?.map { it.id }?.joinToString(",") + "]")
+                    AppLogger.logMessage("BOHA_PRINTER: onPrinting, printer:" + printerDevice?.PRID + ", " + printerDevice?.deviceName + ", " + printerDevice?.deviceAddress + "  trays:[" + printerDevice?.trays?.map { it.id }?.joinToString(",") + "]")
                 }
                 // Success is reported as soon as the SDK call returns, whatever the printer does
                 // afterwards.
@@ -307,10 +308,10 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 // after this call.
                 bitmap.recycle()
             } else if (trayId is String) {
-                if (PrinterTypes.isAdPrinter(printerDevice?.type)) {
+                if (PrinterIdentifier.isADPrinter(printerDevice?.type)) {
                     val tray = printableBox.tray
                     if (tray != null && printerDevice != null) {
-                        val supportsRfid = PrinterTypes.isRfidPrinter(printerDevice.type) || PrinterTypes.isRfidEncoderPrinter(printerDevice.type)
+                        val supportsRfid = PrinterModelChecks.isInRfidGroup(printerDevice.type) || PrinterModelChecks.isInGroupExcludingBixolon(printerDevice.type)
                         // On AD terminals the explicit connect is skipped.
                         if (!DeviceIdHelper.isAdTerminal(context)) {
                             val bySerial = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getBySerial(trayId)
@@ -329,7 +330,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             if (printableBox.labelTemplate?.disallowTruncation == true) {
                                 PrintServerLog.logEvent(PrintServerLog.PrintServerEventType.ERROR_LABEL_HEIGHT_IS_TOO_LARGE)
                             } else {
-                                AppLogger.log("The label height is larger than the maximum printable label height. Label will be truncated to the maximum height.")
+                                AppLogger.logMessage("The label height is larger than the maximum printable label height. Label will be truncated to the maximum height.")
                             }
                         }
                         val infos = buildLabelInfos(printableBox)
@@ -366,7 +367,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             callback.onResult(printerResponse)
                         }
                     }
-                } else if (PrinterTypes.isZbPrinter(printerDevice?.type)) {
+                } else if (PrinterIdentifier.isZebraPrinter(printerDevice?.type)) {
                     val infos = buildLabelInfos(printableBox)
                     // Unlike the AD branch, no tray is passed to abstract here, and the RFID
                     // fields are passed whatever the printer type.
@@ -391,8 +392,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         AppConstants.LabelingMode.CUSTOM_LABELS -> AppSettings2.getLabelSize()
                         AppConstants.LabelingMode.LABELING -> AppSettings2.getLabelSize()
                     }
-                    val width = labelSize.width
-                    val height = labelSize.height
+                    val width = labelSize.getWidth()
+                    val height = labelSize.getHeight()
                     val offsetX = AppSharedPreferences.get(context).printOffsetX
                     val offsetY = AppSharedPreferences.get(context).printOffsetY
                     val darkness = AppSharedPreferences.get(context).printDarkness

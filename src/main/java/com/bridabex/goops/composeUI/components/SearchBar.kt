@@ -59,6 +59,7 @@ fun SearchBar(
     textColor: Color = Color.White,
     isFocusable: Boolean = true,
     maxLines: KeyboardType,
+    maxLength: Int? = null,
 ) {
     // The remembered requester keeps one instance across recompositions, so the icon's click and
     // the text field share the same focus target.
@@ -118,7 +119,7 @@ fun SearchBar(
                         .focusRequester(focusRequester),
                     keyboardOptions = KeyboardOptions(keyboardType = maxLines).copy(imeAction = ImeAction.Done),
                     onValueChange = {newValue->
-                        onQueryChanged(newValue)
+                        onQueryChanged(if (maxLength != null) newValue.take(maxLength) else newValue)
                     },
                     value = query,
                     textStyle = TextStyle(color = textColor, fontSize = fontSize),

@@ -1,7 +1,9 @@
 package com.bridabex.goops.pricing.viewmodel
 
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.database.settings.result.ProductAttributeResult
@@ -25,6 +27,14 @@ abstract class PricingViewModelBase(
         }
     }
 
+
+    // The product details panel is folded down to its header while collapsed.
+    var isProductDetailsCollapsed by mutableStateOf(false)
+        private set
+
+    fun toggleProductDetails() {
+        isProductDetailsCollapsed = !isProductDetailsCollapsed
+    }
 
     abstract fun printWithFlags(flag: Boolean, index: Int, text: String)
     abstract fun processPrint(value: String, count: Int? = null)

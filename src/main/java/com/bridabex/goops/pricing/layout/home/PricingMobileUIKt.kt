@@ -64,13 +64,14 @@ import com.bridabex.goops.pricing.viewmodel.PricingViewModelBase
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.subventory.utilities.AppLogger
-import com.bridabex.goops.utilities.formatDateTime
+import com.bridabex.goops.utilities.formatDateWithAtLocale
+import com.bridabex.goops.manager.ConfigManager
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.LanveTiaWorkflowsListViewModel
 import common.R as CommonR
-import datescheme.DateSchemePricingType
+import app.pricing2.PricingMode
 import app.printers.PrinterStatusListener
-import session.PricingSession
+import app.solravik.WorkflowRegistry
 import app.pricing.PricingStrings
 import app.printing.ui.UiState
 
@@ -91,7 +92,7 @@ private fun FormatsAndPrintModes(
             title = stringResource(R.string.formats),
             subtitle = model.templateName ?: "-",
             onClick = {
-                pricingClickListener.onFormatsClicked()
+                pricingClickListener.onFinish()
             }
         )
     )
@@ -101,16 +102,16 @@ private fun FormatsAndPrintModes(
             title = stringResource(R.string.print_mode),
             subtitle = model.printSummary ?: "-",
             onClick = {
-                pricingClickListener.onPrintModeClicked()
+                pricingClickListener.onConnect()
             }
         )
     )
 
-    val kScannerSettings = uiState?.value?.printAfterScanSetting
+    val kScannerSettings = uiState?.value?.printAfterScanConfig
     // A null print-after-scan setting adds no row and leaves the shared view model untouched. A
     // non-editable one forces it to true on every recomposition.
     kScannerSettings?.let { settings ->
-        if (settings.isEditable) {
+        if (settings.showComponent) {
             // The toggle writes to the model first and then copies the model's value, not the raw
             // `checked`, to the shared view model, so both end up holding what the model accepted.
             formatsAndPrintModeSettings2.add(
@@ -118,44 +119,44 @@ private fun FormatsAndPrintModes(
                     title = stringResource(R.string.print_after_scan),
                     checked = model.printAfterScan,
                     onCheckedChange = { checked ->
-                        AppLogger.info("NB - Print after scan toggled to $checked")
+                        AppLogger.logMessage("NB - Print after scan toggled to $checked")
                         model.updatePrintAfterScan(checked)
-                        sharedPricingViewModel.setPrintAfterScan(model.printAfterScan)
+                        sharedPricingViewModel.postFlag(model.printAfterScan)
                     }
                 )
             )
         } else {
             // Not user-editable: printing after a scan is always on
-            sharedPricingViewModel.setPrintAfterScan(true)
+            sharedPricingViewModel.postFlag(true)
         }
     }
 
-    val kResinSettings = uiState?.value?.quantitySetting
+    val kResinSettings = uiState?.value?.printQuantityConfig
     kResinSettings?.let { resin ->
-        if (resin.isEditable) {
+        if (resin.showComponent) {
             // Called only for its side effect; the result is discarded. Only runs when a product
             // is loaded and no message is cached yet.
-            if (uiState?.value?.product != null && uiState?.value?.cachedStatusMessage == null) {
-                uiState?.value?.statusMessage()
+            if (uiState?.value?.productInfoInfo != null && uiState?.value?.errorMessage == null) {
+                uiState?.value?.errorMessage
             }
 
             formatsAndPrintModeSettings2.add(
                 ListItem.QuantityItem(
                     title = stringResource(R.string.quantity),
                     count = resin.quantity,
-                    onCountChange = { q -> sharedPricingViewModel.setQuantity(q) }
+                    onCountChange = { q -> sharedPricingViewModel.postQuantity(q) }
                 ) { _ -> }
             )
         } else {
             // A non-editable quantity forces the shared quantity to 1 on every recomposition.
-            sharedPricingViewModel.setQuantity(1)
+            sharedPricingViewModel.postQuantity(1)
         }
     }
 
     // An action whose name matches neither known label gets an empty title but is still added and
     // clickable.
-    uiState?.value?.actions?.forEach { kAction ->
-        val str2: String = when (kAction.name) {
+    uiState?.value?.uiActions?.forEach { kAction ->
+        val str2: String = when (kAction.label) {
             "Reset for a New Scan" -> {
                 stringResource(R.string.reset_for_a_new_scan)
             }
@@ -169,18 +170,18 @@ private fun FormatsAndPrintModes(
             }
         }
 
-        val valueDirectPrint = AppSettings2.printSettings.directPrintEnabled
+        val valueDirectPrint = ConfigManager.featureFlags().showWebBrowserPrinting()
         // True only when more than one item is selected. With direct print on and 2 items, Print
         // is disabled; with 1 item it stays enabled.
-        val valPreviewPrint = sharedPricingViewModel.selectedItemCount.value > 1
+        val valPreviewPrint = sharedPricingViewModel.pendingCountFlow.value > 1
 
         // Actions stay disabled while a status message is shown; "Print" also when direct print is on with more than one item
         val enabled = kAction.isEnabled && run {
             // Evaluated per action during composition, so any status message disables every
             // action, not just Print.
-            val currentNotes = uiState?.value?.statusMessage()
+            val currentNotes = uiState?.value?.errorMessage
             currentNotes.isNullOrBlank() &&
-                    (kAction.name != "Print" || !valueDirectPrint || !valPreviewPrint)
+                    (kAction.label != "Print" || !valueDirectPrint || !valPreviewPrint)
         }
 
         formatsAndPrintModeSettings2.add(
@@ -190,7 +191,7 @@ private fun FormatsAndPrintModes(
                     if (enabled) {
                         // The click re-checks `enabled` as well as passing it to the row, so a
                         // disabled row never runs its action.
-                        sharedPricingViewModel.runAction(kAction.type)
+                        sharedPricingViewModel.postAction(kAction.actionName)
                     }
                 },
                 enabled = enabled
@@ -210,8 +211,8 @@ private fun FormatsAndPrintModes(
                     .wrapContentSize()
                     .padding(start = 18.dp, end = 18.dp)
                     .align(Alignment.End),
-                text = stringResource(R.string.last_updated, model.lastSyncTime.formatDateTime()),
-                color = colorResource(PricingComposeUtils.secondaryTextColor()),
+                text = stringResource(R.string.last_updated, java.util.Date(model.lastSyncTime).formatDateWithAtLocale()),
+                color = colorResource(PricingComposeUtils.getLabelColorRes()),
                 fontSize = 10.sp
             )
         }
@@ -240,11 +241,11 @@ fun PricingMobileUI(
     pricingClickListener: PrinterStatusListener,
     restrictScanning: Boolean
 ) {
-    val uiState = sharedPricingViewModel.uiState.collectAsState()
+    val uiState = sharedPricingViewModel.workflowStateFlow.collectAsState()
     // A null view model falls back to a constant false state, so it never blocks interaction.
-    val workflowsLoading by lanveTiaWorkflowsListViewModel?.isLoading?.collectAsState()
+    val workflowsLoading by lanveTiaWorkflowsListViewModel?.loading?.collectAsState()
         ?: remember { mutableStateOf(false) }
-    val printerSettingsLoading by printerSettingsViewModel?.isLoading?.collectAsState()
+    val printerSettingsLoading by printerSettingsViewModel?.loadingState?.collectAsState()
         ?: remember { mutableStateOf(false) }
     // Keyed on both flags; blocks while either list is loading.
     val blockInteraction by remember(workflowsLoading, printerSettingsLoading) {
@@ -252,7 +253,7 @@ fun PricingMobileUI(
     }
     // Runs on every recomposition. Scanning is off only when scanning is restricted and a product
     // is already loaded.
-    pricingViewModel.setScanEnabled(!restrictScanning || uiState.value.product == null)
+    pricingViewModel.setScanEnabled(!restrictScanning || uiState.value.productInfo == null)
     val scrollState = rememberScrollState()
     val listState = rememberLazyListState()
 
@@ -335,11 +336,11 @@ fun ProductDetailsSection(
     val interactionSource = remember { MutableInteractionSource() }
     // The arrow is flipped 180° while collapsed.
     val arrowRotation: Float = if (abstractPricingViewModel.isProductDetailsCollapsed) 180f else 0f
-    val hasProduct: Boolean = uiState?.value?.product != null
+    val hasProduct: Boolean = uiState?.value?.productInfo != null
     // An explicit `canPrint` from the UI state wins. Otherwise printing is allowed only when the
     // product has at least one printable item; no product gives false.
-    val canPrint: Boolean = uiState?.value?.canPrint
-        ?: !uiState?.value?.product?.printableItems.isNullOrEmpty()
+    val canPrint: Boolean = uiState?.value?.forceEnablePrintActionOnUi
+        ?: !uiState?.value?.productInfo?.printableItems.isNullOrEmpty()
 
     // Children stack in declaration order, so the later buttons and column draw above the tap
     // handle.
@@ -361,8 +362,8 @@ fun ProductDetailsSection(
         ) {
             // The product is re-checked at click time because `hasProduct` was read at
             // composition.
-            if (uiState?.value?.product != null) {
-                abstractPricingViewModel.printProduct(true, 1, PricingSession.currentId)
+            if (uiState?.value?.productInfo != null) {
+                abstractPricingViewModel.printWithFlags(true, 1, WorkflowRegistry.getLocalDeviceId())
             }
         }
         PrintIconButton(
@@ -371,7 +372,7 @@ fun ProductDetailsSection(
             canPrint
         ) {
             // Without a barcode the click does nothing.
-            uiState?.value?.barcode?.let { abstractPricingViewModel.printBarcode(it, 1) }
+            uiState?.value?.extractedBarcode?.let { abstractPricingViewModel.processPrint(it, 1) }
         }
         Column(modifier = modifier.fillMaxWidth().fillMaxHeight()) {
             Spacer(modifier = Modifier.height(10.dp))
@@ -385,7 +386,7 @@ fun ProductDetailsSection(
                     .align(Alignment.CenterHorizontally),
                 colorFilter = ColorFilter.tint(colorResource(CommonR.color.dark_gray1))
             )
-            val (badge, title, subtitle) = productHeaderTexts(uiState)
+            val (badge, title, subtitle) = processProductDetailsTitleSection(uiState)
             // A badge, when present, is drawn above the title, and the title then gets the extra
             // 4.dp argument.
             if (badge != null) {
@@ -394,7 +395,7 @@ fun ProductDetailsSection(
             } else {
                 ProductTitle(title, subtitle)
             }
-            ProductDetailsList(uiState?.value?.product, abstractPricingViewModel, scrollState)
+            ProductDetailsList(uiState?.value?.productInfo, abstractPricingViewModel, scrollState)
         }
     }
 }
@@ -443,15 +444,15 @@ fun TopSettingsSection(
                             pricingViewModel.setScannedBarcode("")
                             // Clearing empties the local query and also notifies the shared view
                             // model.
-                            sharedPricingViewModel.onSearchCleared()
+                            sharedPricingViewModel.postWorkflowReset()
                         },
                         true,
                         { query ->
-                            AppLogger.info("Manual Search Triggered for $query")
+                            AppLogger.logMessage("Manual Search Triggered for $query")
                             // The previous search is reset before the new one starts, and the
                             // manual flag is set after the search call.
                             pricingViewModel.clearPrintables2()
-                            pricingViewModel.processScannedBarcode(query, "", PricingSession.currentId)
+                            pricingViewModel.processScannedBarcode(query, "", WorkflowRegistry.getLocalDeviceId())
                             pricingViewModel.setManualSearch(true)
                         },
                         false,
@@ -467,7 +468,7 @@ fun TopSettingsSection(
                             Modifier
                                 .padding(end = 12.dp)
                                 .size(24.dp)
-                                .clickable { pricingClickListener.onScanBarcodeClicked() },
+                                .clickable { pricingClickListener.onInitialized() },
                             colorFilter = ColorFilter.tint(Color.White, BlendMode.SrcIn)
                         )
                     }
@@ -495,17 +496,17 @@ fun TopSettingsSection(
                     isSmallScreen
                 )
 
-                val dateSchemeSetting = uiState?.value?.dateSchemeSetting
+                val dateSchemeSetting = uiState?.value?.pricingDateSchemeConfig
                 // The date-scheme row appears only when the setting exists and is enabled.
                 dateSchemeSetting?.let { setting ->
-                    if (setting.isEnabled) {
+                    if (setting.showComponent) {
                         val pricingDateSchemeSettings = listOf(
                             ListItem.ArrowItem(
                                 title = stringResource(R.string.pricing_date_scheme),
                                 subtitle = stringResource(
-                                    PricingStrings.labelRes(DateSchemePricingType.fromValue(setting.scheme))
+                                    PricingStrings.getPricingResId(pricingDateScheme = PricingMode.fromValue(setting.value))
                                 ),
-                                onClick = { pricingClickListener.onDateSchemeClicked() }
+                                onClick = { pricingClickListener.onUpdate() }
                             )
                         )
                         Spacer(modifier = Modifier.height(if (isSmallScreen) 8.dp else 14.dp))

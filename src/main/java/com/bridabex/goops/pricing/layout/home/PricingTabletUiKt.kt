@@ -46,9 +46,9 @@ import com.bridabex.goops.pricing.viewmodel.PricingViewModel
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.subventory.utilities.AppLogger
-import com.bridabex.goops.utilities.formatDateWithAt
+import com.bridabex.goops.utilities.formatDateWithAtLocale
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.LanveTiaWorkflowsListViewModel
-import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.SharedPricingViewModel
+import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import design.R as DesignR
 import kotlinx.coroutines.flow.StateFlow
 import app.printers.PrinterStatusListener
@@ -69,7 +69,7 @@ const val CONST_EMPTY_PRICING_FIELD = "-"
 @Composable
 fun FormatsAndPrintModesRightPanel(
     pricingViewModel: PricingViewModel,
-    sharedPricingViewModel: SharedPricingViewModel,
+    sharedPricingViewModel: PricingWorkflowViewModel,
     pricingClickListener: PrinterStatusListener,
     uiState: State<UiState?>?
 ) {
@@ -77,11 +77,11 @@ fun FormatsAndPrintModesRightPanel(
     val items = listOf(
         ListItem.ArrowItemWithIcon(
             title = stringResource(R.string.formats),
-            value = pricingViewModel.templateName ?: CONST_EMPTY_PRICING_FIELD,
-            iconRes = R.drawable.ic_print_preview,
-            secondText = stringResource(R.string.preview_label),
-            isShowSecondText = (uiState?.value?.productInfo != null),
-            onSecondTextClick = {
+            subtitle = pricingViewModel.templateName ?: CONST_EMPTY_PRICING_FIELD,
+            icon = R.drawable.ic_print_preview,
+            contentDescription = stringResource(R.string.preview_label),
+            enabled = (uiState?.value?.productInfo != null),
+            onIconClick = {
                 uiState?.value?.productInfo?.let { productInfo ->
                     pricingViewModel.onPrintRequested(
                         true,
@@ -108,7 +108,7 @@ fun FormatsAndPrintModesRightPanel(
     // The switch shows the view model's current enabled state. A toggle stores the new value
     // first, then posts the stored value.
     uiState?.value?.printAfterScanConfig?.let { config ->
-        if (config.isShowComponent) {
+        if (config.showComponent) {
             printmodes.add(
                 ListItem.SwitchItem(
                     title = stringResource(R.string.print_after_scan),
@@ -130,7 +130,7 @@ fun FormatsAndPrintModesRightPanel(
     }
 
     uiState?.value?.printQuantityConfig?.let { quantityConfig ->
-        if (quantityConfig.isShowComponent) {
+        if (quantityConfig.showComponent) {
             printmodes.add(
                 ListItem.QuantityItem(
                     title = stringResource(R.string.quantity),
@@ -200,7 +200,7 @@ fun FormatsAndPrintModesRightPanel(
                 Text(
                     text = stringResource(
                         R.string.last_updated,
-                        formatDateWithAt(pricingViewModel.lastSyncTime)
+                        java.util.Date(pricingViewModel.lastSyncTime).formatDateWithAtLocale()
                     ),
                     modifier = Modifier
                         .wrapContentWidth()
@@ -238,7 +238,7 @@ fun FormatsAndPrintModesRightPanel(
             // The date-scheme row appears only when a config exists and asks to be shown. Its
             // stored value is mapped through PricingDateSchemes to a string resource.
             config?.let {
-                if (it.isShowComponent) {
+                if (it.showComponent) {
                     val pricingDateInitItem = listOf(
                         ListItem.ArrowItem(
                             title = stringResource(R.string.pricing_date_scheme),
@@ -287,7 +287,7 @@ fun FormatsAndPrintModesRightPanel(
 @Composable
 fun PricingTabletUI(
     pricingViewModel: PricingViewModel,
-    sharedPricingViewModel: SharedPricingViewModel,
+    sharedPricingViewModel: PricingWorkflowViewModel,
     lanveTiaWorkflowsListViewModel: LanveTiaWorkflowsListViewModel?,
     printerSettingsViewModel: PrinterSettingsViewModel?,
     pricingClickListener: PrinterStatusListener
@@ -391,7 +391,7 @@ fun PricingTabletUI(
 @Composable
 fun ProductDetailsLeftPanel(
     pricingViewModel: PricingViewModel,
-    sharedPricingViewModel: SharedPricingViewModel?,
+    sharedPricingViewModel: PricingWorkflowViewModel?,
     modifier: Modifier = Modifier,
     pricingClickListener: PrinterStatusListener
 ) {
@@ -442,7 +442,7 @@ fun ProductDetailsLeftPanel(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {
-                SearchBar.SearchField(
+                SearchBar(
                     pricingViewModel.scannedBarcode,
                     stringResource(R.string.scan_type_barcode),
                     DesignR.color.medium_gray,
@@ -483,10 +483,10 @@ fun ProductDetailsLeftPanel(
                     colorResource(DesignR.color.light_gray1),
                     17,
                     null,
-                    textSize = 17.sp,
+                    fontSize = 17.sp,
                     maxLength = 20,
                     textColor = Color.Black,
-                    keyboardType = KeyboardType.Text
+                    maxLines = KeyboardType.Text
                 )
             }
         }
