@@ -340,6 +340,19 @@ class PrintLabelsManager(val context: Context) {
     }
 
     /**
+     * A print-flow box drawn on its label template with its entity filled in; null without a
+     * template. Timer and prep labels of the print flow go through here.
+     */
+    fun renderTimerBitmap(box: PrintableBox): Bitmap? {
+        val template = box.labelTemplate ?: return null
+        box.entity?.let { CustomLabelsManager.addEntities(it, template) }
+        return drawLabel(box.labelTemplateId, template, box.selectedMenuId, box.printingTime, box.isReprint).first
+    }
+
+    /** A prep label of the print flow; the copies are printed by the printer, one drawing serves them all. */
+    fun renderPrepLabel(box: PrintableBox, copies: Int = box.copies): Bitmap? = renderTimerBitmap(box)
+
+    /**
      * One copy of the timer's label, on the timer's label template; a preview box is shown, not
      * printed.
      */

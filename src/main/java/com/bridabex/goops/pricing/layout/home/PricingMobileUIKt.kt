@@ -136,7 +136,7 @@ private fun FormatsAndPrintModes(
         if (resin.showComponent) {
             // Called only for its side effect; the result is discarded. Only runs when a product
             // is loaded and no message is cached yet.
-            if (uiState?.value?.productInfoInfo != null && uiState?.value?.errorMessage == null) {
+            if (uiState?.value?.productInfo != null && uiState?.value?.errorMessage == null) {
                 uiState?.value?.errorMessage
             }
 
@@ -355,7 +355,7 @@ fun ProductDetailsSection(
                     abstractPricingViewModel.toggleProductDetails()
                 }
         )
-        PrintIconButton(
+        IconButtonBox(
             Modifier.align(Alignment.TopStart).padding(start = 17.dp, top = 30.dp),
             R.drawable.ic_print_preview,
             hasProduct
@@ -366,7 +366,7 @@ fun ProductDetailsSection(
                 abstractPricingViewModel.printWithFlags(true, 1, WorkflowRegistry.getLocalDeviceId())
             }
         }
-        PrintIconButton(
+        IconButtonBox(
             Modifier.align(Alignment.TopEnd).padding(top = 30.dp, end = 17.dp),
             R.drawable.ic_printing,
             canPrint
@@ -390,12 +390,12 @@ fun ProductDetailsSection(
             // A badge, when present, is drawn above the title, and the title then gets the extra
             // 4.dp argument.
             if (badge != null) {
-                ProductBadge(badge)
-                ProductTitle(title, subtitle, 4.dp)
+                ErrorMessageSection(badge)
+                TitleSubtitleSection(title, subtitle, 4.dp)
             } else {
-                ProductTitle(title, subtitle)
+                TitleSubtitleSection(title, subtitle)
             }
-            ProductDetailsList(uiState?.value?.productInfo, abstractPricingViewModel, scrollState)
+            MobileExpandableCardView(uiState?.value?.productInfo, abstractPricingViewModel, scrollState)
         }
     }
 }
