@@ -2763,5 +2763,11 @@ abstract class AppSettings2 {
         // The kiosk starts the connect-to-printer flow once while no printer is connected (on by default).
         val autoConnectPrinter: Boolean
             get() = SettingsStore.getBoolean("SETTINGS_AUTO_CONNECT_PRINTER") ?: true
+
+        // Prep timers print their labels from the label template (GoOps); off unless stored.
+        fun isPrepTimerEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_PREP_TIMER_ENABLED") ?: false
+
+        // The label size timer labels print on, stored like the GoLabel printer's size.
+        fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
     }
 }

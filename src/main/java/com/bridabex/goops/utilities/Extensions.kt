@@ -1048,3 +1048,10 @@ fun widgets.TextEntryView.applyEditTextState(item: LabelItemModel) {
  */
 fun parseListString(value: String): ArrayList<String> =
     value.removePrefix("[").removeSuffix("]").split(", ").filter { it.isNotEmpty() }.toCollection(ArrayList())
+
+/** A template's fields by their key (fields without a key are left out; a repeated key keeps the last). */
+fun buildLabelMap(fields: List<LabelItemModel>): Map<String, LabelItemModel> =
+    fields.filter { it.key != null }.associateBy { it.key!! }
+
+/** The text a field takes from the field it is linked to: that field's value, or "" without one. */
+fun formatFieldValue(field: LabelItemModel, linkedField: LabelItemModel?): String = linkedField?.value ?: ""
