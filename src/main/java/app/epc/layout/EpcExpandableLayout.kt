@@ -34,18 +34,18 @@ private fun EPCExpandableItem(epcDataDisplay: EPCDataDisplay, epcIds: List<Strin
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         ExpandCollapseLayout(
             title = productName,
-            padding = 6.dp,
-            gtin = gtin,
+            horizontalPadding = 6.dp,
+            subTitle = gtin,
             backgroundColor    = colorResource(ColorResourceIds.epc_mobile_expanded_item_background),
-            textColor          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_text),
-            subtitleColor      = colorResource(ColorResourceIds.epc_mobile_gtin_color),
-            iconTint           = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_color),
-            iconBackgroundColor = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_background),
-            cornerRadius       = 26.dp,
-            dropdownVisible    = false,
-            enabled            = false,
-            isExpanded         = epcDataDisplay.isExpanded.value,
-            onExpandSwitch     = {
+            titleColor          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_text),
+            subTitleColor      = colorResource(ColorResourceIds.epc_mobile_gtin_color),
+            iconColor           = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_color),
+            contentBackgroundColor = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_background),
+            arrowSize       = 26.dp,
+            showFilter    = false,
+            filterActive            = false,
+            expanded         = epcDataDisplay.isExpanded.value,
+            onExpandClicked     = {
                 epcDataDisplay.isExpanded.value = !epcDataDisplay.isExpanded.value
             }
         )
@@ -62,9 +62,9 @@ private fun EPCExpandableItem(epcDataDisplay: EPCDataDisplay, epcIds: List<Strin
 
 @Composable
 fun EpcMobileExpandableLayout(
-    epcDataItems: LazyPagingItems<EpcPagingSource.Page.EpcGroup>,
+    epcDataItems: LazyPagingItems<EpcPagingSource.EpcGroupResult.GroupedEpcData>,
     enabled: Boolean,
-    onAction: (()-> Unit?)?=null,
+    onAction: (()-> Unit)?=null,
 ) {
 
     val context = LocalContext.current
@@ -77,22 +77,22 @@ fun EpcMobileExpandableLayout(
         // shows.
         ExpandCollapseLayout(
             title = title,
-            padding = 5.dp,
-            gtin = "",
+            horizontalPadding = 5.dp,
+            subTitle = "",
             backgroundColor    = colorResource(ColorResourceIds.epc_mobile_expandable_layout_background),
-            textColor          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_text),
-            subtitleColor      = Color.Transparent,
-            iconTint           = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_color),
-            iconBackgroundColor = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_background),
-            cornerRadius       = 30.dp,
-            dropdownVisible    = true,
-            enabled            = enabled,
-            tintColor          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_filter_tint),
-            isExpanded         = isExpanded,
-            onExpandSwitch     ={
+            titleColor          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_text),
+            subTitleColor      = Color.Transparent,
+            iconColor           = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_color),
+            contentBackgroundColor = colorResource(ColorResourceIds.epc_mobile_expandable_layout_icon_background),
+            arrowSize       = 30.dp,
+            showFilter    = true,
+            filterActive            = enabled,
+            filterTint          = colorResource(ColorResourceIds.epc_mobile_expandable_layout_filter_tint),
+            expanded         = isExpanded,
+            onExpandClicked     ={
                 isExpanded = !isExpanded
                 // Applies the header's state to every loaded item
-                epcDataItems.itemSnapshotList.items.flatMap {it.epcDataList}
+                epcDataItems.itemSnapshotList.items.flatMap {it.items}
                     .forEach {
                         // The header flag is flipped before this loop, so items get the new value.
                         // Only items already in the paging snapshot change; groups loaded later
@@ -100,7 +100,7 @@ fun EpcMobileExpandableLayout(
                         it.isExpanded.value = isExpanded
                     }
             },
-            onAction = onAction
+            onFilterClicked = onAction
         )
         LazyColumn {
             // Reading an index from LazyPagingItems can make Paging load further pages as the user
@@ -109,13 +109,13 @@ fun EpcMobileExpandableLayout(
                 val epc = epcDataItems[index]
                 // Each group shows only its first entry, though the ids and statuses of every
                 // entry are passed on.
-                val epcData = epc?.epcDataList?.firstOrNull()
+                val epcData = epc?.items?.firstOrNull()
 
                 // Placeholders not yet loaded and groups with no entries render nothing at their
                 // index.
                 if (epc != null && epcData != null) {
-                    val epcIds = epc.epcDataList.map { it.id }
-                    val displayStatuses = epc.epcDataList.map { it.displayStatus}
+                    val epcIds = epc.items.map { it.id }
+                    val displayStatuses = epc.items.map { it.displayStatus}
 
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         EPCExpandableItem(epcData, epcIds, displayStatuses)

@@ -14,7 +14,7 @@ class EpcPagingSource(
     private val endDate: Long,
     private val searchQuery: String,
     private val filter: Int
-) : PagingSource<Int, EpcPagingSource.EpcGroupResult>() {
+) : PagingSource<Int, EpcPagingSource.EpcGroupResult.GroupedEpcData>() {
 
     sealed class EpcGroupResult {
         data class GroupedEpcData(
@@ -23,7 +23,7 @@ class EpcPagingSource(
         ) : EpcGroupResult()
     }
 
-    override fun getRefreshKey(state: PagingState<Int, EpcGroupResult>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, EpcGroupResult.GroupedEpcData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Recovers the anchor page's own key from a neighbour: prevKey 2 or nextKey 4 both
@@ -32,7 +32,7 @@ class EpcPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EpcGroupResult> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EpcGroupResult.GroupedEpcData> {
         val page = params.key ?: 0
         val pageSize = params.loadSize
         return try {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.getValue
@@ -71,7 +71,7 @@ class EPCHistoryFragment : Fragment() {
     fun requestEpcExport(csvFileCallback: (File?, Date) -> Unit) {
         // A null file shows an error dialog and csvFileCallback is skipped, so callers only ever
         // receive a non-null file even though the parameter type allows null.
-        epcDataViewModel.R { csvFile, date ->
+        epcDataViewModel.exportEPCReport { csvFile, date ->
             if (csvFile == null) {
                 AlertDialog.Builder(requireContext())
                     .setTitle(StringResources2.str_error)
@@ -129,6 +129,7 @@ class EPCHistoryFragment : Fragment() {
         epcDataViewModel.clearExportCache()
     }
 
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
@@ -144,52 +145,52 @@ class EPCHistoryFragment : Fragment() {
                     content = { padding ->
                         Surface (
                             modifier = Modifier
-                                .f(),
+                                .fillMaxSize(),
                             color = Color.White
                         ) {
                             // Collected once and shared by whichever layout is chosen below.
-                            val pagedData = epcDataViewModel.pagedEpcData.collectAsLazyPagingItems()
-                            val selectedDate = epcDataViewModel.selectedDate.collectAsStateWithLifecycle()
+                            val pagedData = epcDataViewModel.groupedEpcDataFlow.collectAsLazyPagingItems()
+                            val selectedDate = epcDataViewModel.selectedDateFlow.collectAsStateWithLifecycle()
                             // The layout is chosen from SubWayApplication.isTablet. Both branches
                             // wire the same day, filter, search and export actions.
                             if (SubWayApplication.isTablet)
                                 TabletScreen(
-                                    exportingState = epcDataViewModel.exportingState.value,              // ✅ observed state
-                                    exportIdleState = epcDataViewModel.exportIdleState.value,
-                                    dateLabel = epcDataViewModel.formatDateLabel(LocalContext.current, selectedDate.value),
-                                    pagedData = pagedData,
-                                    onPreviousDay = {
+                                    isRefreshing = epcDataViewModel.exporting.value,              // ✅ observed state
+                                    isPullRefreshEnabled = epcDataViewModel.exportIdle.value,
+                                    selectedDate = epcDataViewModel.formatDateLabel(LocalContext.current, selectedDate.value),
+                                    epcDataItems = pagedData,
+                                    onPreviousCLicked = {
                                         AppLogger.logScreenEvent("Click on previous day [layoutPreviousDay]", EPCHistoryFragment::class.java.simpleName, "")
                                         epcDataViewModel.previousDay(composeView.context)
                                     },
-                                    onNextDay = {
+                                    onNextClicked = {
                                         AppLogger.logScreenEvent("Click on next day [layoutNextDay]", EPCHistoryFragment::class.java.simpleName, "")
                                         epcDataViewModel.nextDay(composeView.context)
                                     },
-                                    onFilterChanged = { epcDataViewModel.setFilterType(it) },
-                                    onSearchChanged = { epcDataViewModel.setSearchQuery(it) },
-                                    onFillSpreadsheet = {
+                                    onStatusSelected = { epcDataViewModel.setFilterType(it) },
+                                    onSearchQuery = { epcDataViewModel.setSearchQuery(it) },
+                                    onPullToRefresh = {
                                         epcDataViewModel.startExport(composeView.context)
                                     }
                                 )
                             else
                                 EpcMobileListScreen(
-                                    exportingState = epcDataViewModel.exportingState.value,
-                                    exportIdleState = epcDataViewModel.exportIdleState.value,
-                                    dateLabel = epcDataViewModel.formatDateLabel(LocalContext.current, selectedDate.value),
-                                    pagedData = pagedData,
-                                    isExpanded = expanded,
-                                    onPreviousDay = {
+                                    isRefreshing = epcDataViewModel.exporting.value,
+                                    pullEnabled = epcDataViewModel.exportIdle.value,
+                                    selectedDate = epcDataViewModel.formatDateLabel(LocalContext.current, selectedDate.value),
+                                    epcDataItems = pagedData,
+                                    searchEnabled = expanded,
+                                    onPreviousCLicked = {
                                         AppLogger.logScreenEvent("Click on previous day [layoutPreviousDay]", EPCHistoryFragment::class.java.simpleName, "")
                                         epcDataViewModel.previousDay(composeView.context)
                                     },
-                                    onNextDay = {
+                                    onNextClicked = {
                                         AppLogger.logScreenEvent("Click on next day [layoutNextDay]", EPCHistoryFragment::class.java.simpleName, "")
                                         epcDataViewModel.nextDay(composeView.context)
                                     },
-                                    onFilterChanged = { epcDataViewModel.setFilterType(it) },
-                                    onSearchChanged = { epcDataViewModel.setSearchQuery(it) },
-                                    onFillSpreadsheet = {
+                                    onStatusSelected = { epcDataViewModel.setFilterType(it) },
+                                    onSearchQuery = { epcDataViewModel.setSearchQuery(it) },
+                                    onPullToRefresh = {
                                         epcDataViewModel.startExport(composeView.context)
                                     },
                                 )

@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -101,10 +102,10 @@ fun TabletScreen(
                 .wrapContentHeight()
         ) {
             PreviousButton(
-                buttonText = LocalContext.current.getString(StringResources2.previous_day),
+                text = LocalContext.current.getString(StringResources2.previous_day),
                 textColor = Color.White,
-                buttonColor = Color.White,
-                onButtonClick = onPreviousCLicked
+                backgroundColor = Color.White,
+                onPreviousCLicked = onPreviousCLicked
             )
             // width(0.dp) with weight(1f) gives the date whatever width is left between the two
             // buttons. A long date is cut to one ellipsized line rather than pushing the buttons
@@ -122,10 +123,10 @@ fun TabletScreen(
                 style = TextStyle(fontSize = 20.sp, textAlign = TextAlign.Center)
             )
             NextButton(
-                buttonText = LocalContext.current.getString(StringResources2.next_day),
+                text = LocalContext.current.getString(StringResources2.next_day),
                 textColor = Color.White,
-                buttonColor = Color.White,
-                onButtonClick = onNextClicked
+                backgroundColor = Color.White,
+                onNextClicked = onNextClicked
             )
         }
         TableHeader(onSearchQuery = onSearchQuery, onStatusSelected = onStatusSelected)
@@ -194,7 +195,7 @@ fun TabletScreen(
                         contentAlignment = Alignment.Center
                     ) {
                         ShowNoData(
-                            stringResource = LocalContext.current.getString(StringResources2.no_epc_data)
+                            text = LocalContext.current.getString(StringResources2.no_epc_data)
                         )
                     }
                 }
@@ -228,34 +229,34 @@ private fun TableHeader(
                 .weight(WEIGHT_PRODUCT_COLUMN)
         ) {
             SearchBar(
-                searchText = searchText,
+                query = searchText,
                 placeholder = LocalContext.current.getString(StringResources2.epc_product_name),
                 placeholderColorId = ColorResourceIds.epc_search_text,
                 textColor = colorResource(id = ColorResourceIds.epc_search_text_typing),
                 fontSize = 15.sp,
-                backgroundColor = colorResource(id = ColorResourceIds.epc_search_background),
-                iconColorId = ColorResourceIds.epc_search_icon,
+                fillColor = colorResource(id = ColorResourceIds.epc_search_background),
+                textColorId = ColorResourceIds.epc_search_icon,
                 modifier = Modifier
                     .background(colorResource(id = ColorResourceIds.epc_table_header))
                     .fillMaxWidth()
                     .padding(start = 5.dp, top = 3.dp, bottom = 3.dp),
-                imeAction = ImeAction.Send,
-                onSearchQuery = { query ->
+                maxLines = KeyboardType.Text,
+                onQueryChanged = { query ->
                     searchText = query
                     onSearchQuery(query)
                 },
-                onClear = {
+                onClearSearchQuery = {
                     searchText = ""
                     onSearchQuery("")
                 },
-                onSearchChanged = {},
-                textFieldWeight = 0.85f,
-                iconWeight = 0.15f,
-                cornerRadius = 17,
-                leadingIcon = null,
-                trailingIcon = null,
-                iconSize = 20,
-                readOnly = false
+                onSearchSubmit = {},
+                searchWeight = 0.85f,
+                trailingWeight = 0.15f,
+                iconWidth = 17,
+                iconWeight = null,
+                iconPad = null,
+                trailingPad = 20,
+                isFocusable = true
             )
         }
         VerticalDivider(color = Color.White)
@@ -313,18 +314,18 @@ private fun TableHeader(
                     // twice, the first position is reported. If the item is not in the array, the
                     // caller receives -1.
                     MenuDropDown(
-                        items = statuses.toList(),
-                        selectedText = stat,
+                        menuList = statuses.toList(),
+                        selectedMenuText = stat,
                         textAlign = TextAlign.Center,
-                        itemHeight = 24.dp,
-                        dropDownWidth = 300.dp,
+                        arrowSize = 24.dp,
+                        width = 300.dp,
                         textColor = colorResource(id = ColorResourceIds.epc_table_header_filter_text),
                         arrowColor = colorResource(id = ColorResourceIds.epc_table_header_arrow_color),
                         maxLines = 2,
-                        arrowAlignment = ArrowAlignment.CENTER,
-                        fontSize = 15,
-                        backgroundColor = Color.Transparent,
-                        onItemSelected = { selectedAnimal ->
+                        menuDropDownPosition = ArrowAlignment.CENTER,
+                        textStyleSize = 15,
+                        arrowBackgroundColor = Color.Transparent,
+                        itemClicked = { selectedAnimal ->
                             stat = selectedAnimal.toString()
                             // The caller receives the position of the chosen status
                             onStatusSelected(statuses.indexOf(selectedAnimal))

@@ -48,7 +48,8 @@ import app.email.ProgressLoading
 import app.epc.layout.EpcMobileExpandableLayout
 import app.epc.layout.NextButton
 import app.epc.layout.PreviousButton
-import app.settings.epc.StatusDropdownContent
+import app.epc.layout.EPCFilterLayout
+import app.portal.events.EpcPagingSource
 
 /**
  * Paged product list screen: search field, date bar with previous/next arrows, pull-to-refresh
@@ -60,7 +61,7 @@ fun EpcMobileListScreen(
     isRefreshing: Boolean,
     pullEnabled: Boolean,
     selectedDate: String,
-    epcDataItems: LazyPagingItems<Epcproductitem>,
+    epcDataItems: LazyPagingItems<EpcPagingSource.EpcGroupResult.GroupedEpcData>,
     searchEnabled: Boolean,
     onPreviousCLicked: () -> Unit,
     onNextClicked: () -> Unit,
@@ -93,18 +94,18 @@ fun EpcMobileListScreen(
 
         // The local text is updated before forwarding, so the field echoes each keystroke even if
         // the caller's query handling is slow; clearing sends "" to the caller.
-        MobileSearchLayout(value = searchTextValue.value,
+        MobileSearchLayout(query = searchTextValue.value,
             placeholder = LocalContext.current.getString(R.string.epc_product_name),
             placeholderColor = AppColor.light_gray1,
-            onValueChange = {
+            onQueryChanged = {
                 searchTextValue.value = it
                 onSearchQuery(it)
             },
-            onClearRequest = {
+            onClearSearchQuery = {
                 searchTextValue.value = ""
                 onSearchQuery("")
             },
-            enabled = searchEnabled,
+            visible = searchEnabled,
             keyboardType = KeyboardType.Text,
         )
 
@@ -148,7 +149,7 @@ fun EpcMobileListScreen(
                 scale = true
             )
 
-            EpcMobileExpandableLayout(epcDataItems = epcDataItems, isFiltered = isStatusFiltered, onFilterClicked = { isSheetOpen.value = true })
+            EpcMobileExpandableLayout(epcDataItems = epcDataItems, enabled = isStatusFiltered, onAction = { isSheetOpen.value = true })
 
 
             epcDataItems.run {
@@ -181,7 +182,7 @@ fun EpcMobileListScreen(
                                 .pullRefresh(pullToRefreshState, pullEnabled),
                             contentAlignment = Alignment.Center
                         ) {
-                            LocalContext.current.getString(R.string.no_epc_data).ShowNoData()
+                            ShowNoData(LocalContext.current.getString(R.string.no_epc_data))
                         }
                     }
                 }
@@ -203,7 +204,7 @@ fun EpcMobileListScreen(
             ) {
                 // The third callback only changes the local selection; dismissing without
                 // confirming keeps that change but never calls onStatusSelected.
-                StatusDropdownContent(
+                EPCFilterLayout(
                     statuses,
                     statusFilter.value,
                     { statusFilter.value = it },

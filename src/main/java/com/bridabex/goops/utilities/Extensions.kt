@@ -991,3 +991,7 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/** The calendar day of this date in the device's time zone; its text is yyyy-MM-dd. */
+fun Date.toLocalDate2(): org.threeten.bp.LocalDate =
+    org.threeten.bp.Instant.ofEpochMilli(time).atZone(org.threeten.bp.ZoneId.systemDefault()).toLocalDate()
