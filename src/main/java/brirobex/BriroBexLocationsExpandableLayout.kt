@@ -59,20 +59,20 @@ fun BriroBexExpandableLayout(
     val locationsStr = (LocalContext.current as Context).getString(StringResources2.locations)
 
     ExpandCollapseLayout(
-        text = locationsStr,
-        textSize = 5.dp,
-        subText = "",
-        textColor = colorResource(ColorResourceIds.daily_production_mobile_location_title_color),
-        textBackgroundColor = colorResource(ColorIds.colorPrimary),
-        arrowColor = colorResource(ColorResourceIds.common_collapse_button_arrow_color),
-        subTextColor = Color.White,
+        title = locationsStr,
+        horizontalPadding = 5.dp,
+        subTitle = "",
+        titleColor = colorResource(ColorResourceIds.daily_production_mobile_location_title_color),
+        backgroundColor = colorResource(ColorIds.colorPrimary),
+        iconColor = colorResource(ColorResourceIds.common_collapse_button_arrow_color),
+        subTitleColor = Color.White,
         contentBackgroundColor = colorResource(ColorResourceIds.common_collapse_button_background),
-        arrowHeight = (30.dp),
-        expandAnimation = true,
-        offsetSubtextHorizontally = false,
-        expandFlowUp = false,
-        isExpanded = expanded.isExpanded(),
-        expand = {
+        arrowSize = (30.dp),
+        showFilter = true,
+        inlineSubTitle = false,
+        filterActive = false,
+        expanded = expanded.isExpanded(),
+        onExpandClicked = {
             // Toggling the header expands or collapses every location with it
             expanded.setExpanded(!expanded.isExpanded())
             list?.forEach {
@@ -191,22 +191,22 @@ private fun BriroBexExpandableItem(
     Column {
 
         ExpandCollapseLayout(
-            text = store.locationName,
-            textSize = 6.dp,
-            subText = store.locationNumber,
-            textColor = Color.Black,
-            textBackgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_subsection_background),
-            arrowColor = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_arrow),
-            subTextColor = Color.Black,
+            title = store.locationName,
+            horizontalPadding = 6.dp,
+            subTitle = store.locationNumber,
+            titleColor = Color.Black,
+            backgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_subsection_background),
+            iconColor = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_arrow),
+            subTitleColor = Color.Black,
             contentBackgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_background),
-            arrowHeight = (26.dp),
-            expandAnimation = true,
-            expandFlowUp = false,
-            isExpanded = store.enabledState.value,
-            expand = {
+            arrowSize = (26.dp),
+            showFilter = true,
+            filterActive = false,
+            expanded = store.enabledState.value,
+            onExpandClicked = {
                 store.enabledState.value = !store.enabledState.value
-            }, offsetSubtextHorizontally = true,
-            iconRes = it.statusIconRes
+            }, inlineSubTitle = true,
+            filterIcon = it.statusIconRes
         )
 
         // Visibility reads the store's enabledState, the same state the top header's toggle

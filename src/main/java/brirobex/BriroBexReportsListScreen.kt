@@ -47,7 +47,7 @@ import com.bridabex.goops.composeUI.components.MenuDropDown
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.utilities.formatDateShortMonthDay
+import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.subventory.utilities.AppLogger
 import app.inventory.model.StoreConfig
 import app.inventory.model.BriroBexReport
@@ -73,39 +73,39 @@ private fun DPRsExpandableItem(
     // In export mode the icon reflects this item's selection. Otherwise it shows the report's own
     // icon.
     val selectionRes = if (allowExport) {
-        if (item.selectedState.value) DrawableResources.common_selected_circle else DrawableResources.common_unselected_circle
+        if (item.expandedState.value) DrawableResources.common_selected_circle else DrawableResources.common_unselected_circle
     } else {
-        item.report.getIconRes()
+        item.report.statusIconRes
     }
 
     val collapseIcon = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_arrow)
 
     // background color switches based on selected state
-    val bg = if (allowExport && item.selectedState.value) colorResource(AppResourceIds.light_gray2) else colorResource(ColorResourceIds.daily_production_mobile_location_subsection_background)
+    val bg = if (allowExport && item.expandedState.value) colorResource(AppResourceIds.light_gray2) else colorResource(ColorResourceIds.daily_production_mobile_location_subsection_background)
 
     // The header text is the summary's report date in the export adapter's report date format.
-    val dateText = BriroBexReportsExportAdapter.getReportDateFormat().format(item.reportDate)
+    val dateText = BriroBexReportsExportAdapter.getDateFormat().format(item.reportDate)
 
     // Header toggles the record; the icon selects the report for export
     ExpandCollapseLayout(
-        text = dateText,
-        startPadding = 6.dp,
-        subText = "",
+        title = dateText,
+        horizontalPadding = 6.dp,
+        subTitle = "",
         backgroundColor = bg,
-        textColor = Color.Black,
-        subTextColor = Color.Black,
-        arrowColor = collapseIcon,
-        arrowBackgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_background),
-        arrowButtonSize = 26.dp,
-        showSubText = false,
-        showDivider = false,
-        isExpanded = item.expandedState.value,
-        onExpandCollapse = { item.expandedState.value = !item.expandedState.value },
-        onIconClick = {
+        titleColor = Color.Black,
+        subTitleColor = Color.Black,
+        iconColor = collapseIcon,
+        contentBackgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_background),
+        arrowSize = 26.dp,
+        showFilter = false,
+        filterActive = false,
+        expanded = item.expandedState.value,
+        onExpandClicked = { item.expandedState.value = !item.expandedState.value },
+        onFilterClicked = {
             if (allowExport) {
                 // A report that cannot be exported only shows a toast. Its state is left
                 // unchanged.
-                if (!item.report.canExport()) {
+                if (!item.report.isSubmitted()) {
                     Toast.makeText(
                         context,
                         StringResources2.daily_production_report_export_report_cannot_be_exported,
@@ -116,7 +116,7 @@ private fun DPRsExpandableItem(
                 }
             }
         },
-        iconRes = selectionRes
+        filterIcon = selectionRes
     )
 
     // A white 1dp line separates each summary header from the content beneath it.
@@ -145,19 +145,19 @@ fun DPRsMobileExpandableLayout(
     var isAllExpanded by remember { mutableStateOf(true) }
     val title = context.getString(StringResources2.report_date)
     ExpandCollapseLayout(
-        text = title,
-        startPadding = 0.dp,
-        subText = "",
+        title = title,
+        horizontalPadding = 0.dp,
+        subTitle = "",
         backgroundColor = colorResource(ColorResourceIds.daily_production_mobile_location_expandable_background_report),
-        textColor = colorResource(ColorResourceIds.daily_production_report_product_text),
-        subTextColor = Color.White,
-        arrowColor = colorResource(ColorResourceIds.common_collapse_button_arrow_color),
-        arrowBackgroundColor = colorResource(ColorResourceIds.common_collapse_button_background),
-        arrowButtonSize = 30.dp,
-        showSubText = false,
-        showDivider = false,
-        isExpanded = isAllExpanded,
-        onExpandCollapse = {
+        titleColor = colorResource(ColorResourceIds.daily_production_report_product_text),
+        subTitleColor = Color.White,
+        iconColor = colorResource(ColorResourceIds.common_collapse_button_arrow_color),
+        contentBackgroundColor = colorResource(ColorResourceIds.common_collapse_button_background),
+        arrowSize = 30.dp,
+        showFilter = false,
+        filterActive = false,
+        expanded = isAllExpanded,
+        onExpandClicked = {
             isAllExpanded = !isAllExpanded
             briroBexReportSummaries.forEach { it.expandedState.value = isAllExpanded }
         }
@@ -205,7 +205,7 @@ fun DPRsMobileRecord(
     // Uses the same selected-state highlight as the header in DPRsExpandableItem, so the expanded
     // record matches its header.
     val backgroundColor =
-        if (allowExport && briroBexReportsItem.selectedState.value) colorResource(AppResourceIds.light_gray2) else Color.Transparent
+        if (allowExport && briroBexReportsItem.expandedState.value) colorResource(AppResourceIds.light_gray2) else Color.Transparent
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -216,11 +216,11 @@ fun DPRsMobileRecord(
                 AppLogger.logMessage(msg)
                 // Passes the view model's current store config together with this summary's
                 // report.
-                onReportSummarySelected(briroBexReportsViewModel.getStoreConfig(), briroBexReportsItem.report)
+                onReportSummarySelected(briroBexReportsViewModel.storeConfig, briroBexReportsItem.report)
             }
     ) {
         // status label and its date for this report
-        val status = briroBexReportsItem.report.getStatusAndDate(context)
+        val status = briroBexReportsItem.report.getStatusDetail(context)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -256,16 +256,16 @@ fun DPRsMobileRecord(
 
         // Null totals show "-" instead of a number. Sales use the currency format for the
         // summary's own currency.
-        val sold = briroBexReportsItem.totalPackagesSold?.let { NumberFormats.getIntegerFormat().format(it) } ?: "-"
+        val sold = briroBexReportsItem.totalPackagesSold?.let { NumberFormats.integerFormat.format(it) } ?: "-"
         ReportsLabelRow(context.getString(StringResources2.daily_production_report_header_packages_sold), sold)
 
         val sales = briroBexReportsItem.totalSales?.let { NumberFormats.getCurrencyFormat(briroBexReportsItem.currency).format(it) } ?: "-"
         ReportsLabelRow(context.getString(StringResources2.daily_production_report_header_sales_amount), sales)
 
-        val carryOver = briroBexReportsItem.totalCarryOver?.let { NumberFormats.getIntegerFormat().format(it) } ?: "-"
+        val carryOver = briroBexReportsItem.totalCarryOver?.let { NumberFormats.integerFormat.format(it) } ?: "-"
         ReportsLabelRow(context.getString(StringResources2.daily_production_settings_report_filling_carry_over), carryOver)
 
-        val waste = briroBexReportsItem.totalThrowAway?.let { NumberFormats.getIntegerFormat().format(it) } ?: "-"
+        val waste = briroBexReportsItem.totalThrowAway?.let { NumberFormats.integerFormat.format(it) } ?: "-"
         ReportsLabelRow(context.getString(StringResources2.daily_production_settings_report_filling_throw_away), waste)
     }
 
@@ -287,10 +287,10 @@ fun BriroBexReportsMobileListScreen(
 
     // observeAsState is given no initial value, so each of these stays null until its LiveData
     // first emits. A null report list falls into the empty branch below.
-    val reportList by briroBexReportsViewModel.getReportListLiveData().observeAsState()
-    val loading by briroBexReportsViewModel.getLoadingLiveData().observeAsState()
-    val startDate by briroBexReportsViewModel.getFromDateLiveData().observeAsState()
-    val selectionEnabled by briroBexReportsViewModel.getFilterEnabledLiveData().observeAsState()
+    val reportList by briroBexReportsViewModel.reports.observeAsState()
+    val loading by briroBexReportsViewModel.loadingState.observeAsState()
+    val startDate by briroBexReportsViewModel.fromDate.observeAsState()
+    val selectionEnabled by briroBexReportsViewModel.filterEnabled.observeAsState()
     val context = LocalContext.current
     // The refreshing flag is owned by the caller. This state only forwards the pull gesture to
     // onPullToRefresh.
@@ -324,27 +324,27 @@ fun BriroBexReportsMobileListScreen(
                         // build dropdown label list from the location names plus the "all" entry
                         val allLabel = context.getString(StringResources2.daily_production_report_export_location_selector_footer)
                         // The "all" entry is always added last, after one label per store config.
-                        val labels = briroBexReportsViewModel.getStoreConfigList().map { it.getLocationName() }.toMutableList()
+                        val labels = briroBexReportsViewModel.storeConfigList.map { it.locationName }.toMutableList()
                         labels.add(allLabel)
                         // A null search query means no filter, so the "all" label is shown as
                         // selected.
-                        val selectedLabel = briroBexReportsViewModel.getSearchQueryLiveData().value ?: allLabel
+                        val selectedLabel = briroBexReportsViewModel.searchQuery.value ?: allLabel
                         MenuDropDown(
                             modifier = Modifier.fillMaxWidth(),
-                            items = labels,
-                            height = 30.dp,
-                            selectedText = selectedLabel,
+                            menuList = labels,
+                            arrowSize = 30.dp,
+                            selectedMenuText = selectedLabel,
                             maxLines = 1,
                             textAlign = TextAlign.Center,
-                            arrowAlignment = ArrowAlignment.CENTER_TEXT_ARROW_START,
-                            menuWidth = 150.dp,
-                            fontSize = 16,
-                            isEnabled = true,
-                            iconColor = colorResource(ColorResourceIds.daily_production_report_location_dropdown_icon_color),
-                            borderColor = colorResource(ColorResourceIds.daily_production_report_location_dropdown_border_color),
+                            menuDropDownPosition = ArrowAlignment.CENTER_TEXT_ARROW_START,
+                            width = 150.dp,
+                            textStyleSize = 16,
+                            fillWidth = true,
+                            arrowColor = colorResource(ColorResourceIds.daily_production_report_location_dropdown_icon_color),
+                            arrowBorderColor = colorResource(ColorResourceIds.daily_production_report_location_dropdown_border_color),
                             arrowIcon = DrawableResources.arrow_down,
-                            showBorder = true,
-                            onSelected = { sel ->
+                            showSelectedCheck = true,
+                            itemClicked = { sel ->
                                 if (sel is String) {
                                     // Choosing the appended "all" entry clears the filter with
                                     // null rather than searching for that label text. Only String
@@ -368,8 +368,8 @@ fun BriroBexReportsMobileListScreen(
                     Text(
                         text = String.format(
                             context.getString(StringResources2.daily_production_reports_export_date_range),
-                            startDate?.formatDateShortMonthDay(),
-                            briroBexReportsViewModel.getToDate()?.formatDateShortMonthDay()
+                            startDate?.formatToMMDD(),
+                            briroBexReportsViewModel.toDate?.formatToMMDD()
                         ),
                         modifier = Modifier.weight(1f),
                         color = colorResource(ColorResourceIds.daily_production_mobile_reports_date),
@@ -422,8 +422,8 @@ fun BriroBexReportsMobileListScreen(
             ) {
                 val emptyText = String.format(
                     context.getString(StringResources2.daily_production_reports_empty_report_message),
-                    startDate?.formatDateShortMonthDay(),
-                    briroBexReportsViewModel.getToDate()?.formatDateShortMonthDay()
+                    startDate?.formatToMMDD(),
+                    briroBexReportsViewModel.toDate?.formatToMMDD()
                 )
                 Text(
                     text = emptyText,
@@ -460,6 +460,8 @@ fun BriroBexReportsMobileListScreen(
         ProgressLoading()
     }
 }
+
+private val reportLabelRowHeight = 30.dp
 
 /**
  * One label/value row of a report record.

@@ -36,10 +36,10 @@ fun drawExpandableLayout(
         Color.Unspecified,
         colorResource(ColorResourceIds.common_collapse_button_arrow_color),
         colorResource(ColorResourceIds.common_collapse_button_background),
-        30.dp, isIncludeIcon = false,
-        isFullScreen = false, typface = FontWeight.Normal,
-        active = expandedAll.value,
-        onHeadingClicked = {
+        30.dp, showFilter = false,
+        filterActive = false, fontWeight = FontWeight.Normal,
+        expanded = expandedAll.value,
+        onExpandClicked = {
             expandedAll.value = !expandedAll.value
             // Every item follows the header's expanded state
             briroBexItems.forEach { item ->
@@ -73,10 +73,10 @@ private fun drawExpandableItem(
             Color.Black,
             colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_arrow),
             colorResource(ColorResourceIds.daily_production_mobile_location_collapse_button_background),
-            30.dp, isIncludeIcon = false,
-            isFullScreen = false,
-            active = item.active.value,
-            onHeadingClicked = {
+            30.dp, showFilter = false,
+            filterActive = false,
+            expanded = item.active.value,
+            onExpandClicked = {
                 item.active.value = !item.active.value
             }
         )

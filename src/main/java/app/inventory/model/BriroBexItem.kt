@@ -15,7 +15,7 @@ data class BriroBexItem(
     var name: String,
     val shelfLife: Int,
     val price: Double?,
-    val currency: String?,
+    val currency: String? = null,
 
     var made: Int,
     var carriedOverFromPreviousDay: Int,

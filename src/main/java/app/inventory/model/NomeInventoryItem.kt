@@ -34,11 +34,10 @@ data class NomeInventoryItem(
     var itemCode: String? = null,
     var categoryKey: String? = null,
     var categoryName: String? = null,
-    var eveningLeftDate: Date? = null
-
+    var eveningLeftDate: Date? = null,
+    // Built once from the ids and the price in hundredths, unless the caller passes it.
+    val itemSignature: String = "${itemId}-${menuId ?: ""}-${variantParentId ?: ""}-${((price ?: 0.0) * 100).toInt()}"
 ) {
-    // Built once from the ids and the price in hundredths.
-    val itemSignature = "${this.itemId}-${this.menuId ?: ""}-${this.variantParentId ?: ""}-${((this.price ?: 0.0) * 100).toInt()}"
 
     /**
      * Copies every field, including the private key, so the record keeps this item's identity.

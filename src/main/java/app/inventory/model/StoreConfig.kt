@@ -22,6 +22,10 @@ data class StoreConfig(
     @Transient
     val enabledState = mutableStateOf(true)
 
+    /** The sub-location's state and priority, which order the locations; null until they are set. */
+    var state: Int? = null
+    var priority: Int? = null
+
     /**
      * Leaves out tenantId, time zone and schedule.
      */

@@ -52,7 +52,7 @@ class BriroBexReportViewModel (
      * The first entry is getState()'s result and is not sorted; the items after it are ordered by
      * ProductionItemComparator.
      */
-    val sessionLocations = arrayListOf<Any>(sessionProvider.getState()).apply {
+    val sessionLocations = arrayListOf<StoreConfig>(sessionProvider.getState()).apply {
         addAll(sessionProvider.getItems().sortedWith(ProductionItemComparator()))
     }
 
@@ -95,7 +95,7 @@ class BriroBexReportViewModel (
                         menuId = printedItem.menuId,
                         itemCode = printedItem.sku,
                         categoryKey = printedItem.categoryId,
-                        displayName = printedItem.displayName ?: "",
+                        name = printedItem.name ?: "",
                         shelfLife = printedItem.expiryMinutes,
                         price = printedItem.price,
                         categoryName = printedItem.categoryName,
@@ -103,7 +103,6 @@ class BriroBexReportViewModel (
                         carriedOverFromPreviousDay = 0,
                         badLabels = printedItem.reprintCount,
                         itemName = printedItem.itemName,
-                        name = printedItem.name,
                         variantParentName = printedItem.variantParentName,
                     )
                 }
@@ -116,7 +115,7 @@ class BriroBexReportViewModel (
                     // Only entries of this report's own sub-location are used.
                     for (inventoryItem in morningItems.filter { it.subLocationKey == currentReport.locationNumber }) {
                         totalDPRPrinted += inventoryItem.made ?: 0
-                        loggingProvider.log("DPRViewModel.setUpBriroBexItems: printedItem name: ${inventoryItem.displayName} - count: ${inventoryItem.made}")
+                        loggingProvider.log("DPRViewModel.setUpBriroBexItems: printedItem name: ${inventoryItem.name} - count: ${inventoryItem.made}")
                         // Lookup is by itemSignature, but new entries are stored under
                         // compositeKey. When a printed item matches, its printed made and
                         // badLabels are kept, and only morningLeft and userBadLabels come from the
@@ -129,11 +128,11 @@ class BriroBexReportViewModel (
                         }
                         val newItem = BriroBexItem(
                             itemId = inventoryItem.itemId,
-                            variantParentId = inventoryItem.parentItemId,
+                            variantParentId = inventoryItem.variantParentId,
                             menuId = inventoryItem.menuId,
                             itemCode = inventoryItem.itemCode,
                             categoryKey = inventoryItem.categoryKey,
-                            displayName = inventoryItem.displayName
+                            name = inventoryItem.name
                                 ?: appContext.getString(StringIds.daily_production_item_no_name),
                             shelfLife = inventoryItem.shelfLife ?: 0,
                             price = inventoryItem.price,
@@ -144,7 +143,6 @@ class BriroBexReportViewModel (
                             userBadLabels = inventoryItem.userBadLabels,
                             morningLeft = inventoryItem.count,
                             itemName = inventoryItem.itemName,
-                            name = inventoryItem.name,
                             variantParentName = inventoryItem.variantParentName,
                             eveningLeftDate = inventoryItem.eveningLeftDate,
                         )
@@ -203,11 +201,11 @@ class BriroBexReportViewModel (
                             if (morningItem != null && (inventoryItem.count ?: 0) > 0) {
                                 val newItem = BriroBexItem(
                                     itemId = inventoryItem.itemId,
-                                    variantParentId = inventoryItem.parentItemId,
+                                    variantParentId = inventoryItem.variantParentId,
                                     menuId = inventoryItem.menuId,
                                     itemCode = morningItem.itemCode,
                                     categoryKey = morningItem.categoryKey,
-                                    displayName = morningItem.displayName
+                                    name = morningItem.name
                                         ?: appContext.getString(StringIds.daily_production_item_no_name),
                                     shelfLife = morningItem.shelfLife ?: 0,
                                     price = morningItem.price,
@@ -216,7 +214,6 @@ class BriroBexReportViewModel (
                                     carriedOverFromPreviousDay = inventoryItem.count ?: 0,
                                     badLabels = 0,
                                     itemName = inventoryItem.itemName,
-                                    name = inventoryItem.name,
                                     variantParentName = inventoryItem.variantParentName,
                                     eveningLeftDate = inventoryItem.eveningLeftDate,
                                 )
@@ -613,10 +610,10 @@ class BriroBexReportViewModel (
             var allOk = true
 
             val counts = listOf(
-                report.eveningCount,
-                report.morningCount,
-                report.throwAwayCount,
-                report.carryOverCount
+                report.eveningCount!!,
+                report.morningCount!!,
+                report.throwAwayCount!!,
+                report.carryOverCount!!
             )
 
             for (count in counts) {
@@ -745,7 +742,7 @@ class BriroBexReportViewModel (
                     if (key == null) {
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
-                            itemSignature = it.itemSignature,
+                            itemSignature = it.compositeKey,
                             variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,
@@ -787,7 +784,7 @@ class BriroBexReportViewModel (
                     if (key == null) {
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
-                            itemSignature = it.itemSignature,
+                            itemSignature = it.compositeKey,
                             variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             itemCode = it.itemCode,
@@ -839,7 +836,7 @@ class BriroBexReportViewModel (
                     if (key == null) {
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
-                            itemSignature = it.itemSignature,
+                            itemSignature = it.compositeKey,
                             variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,
@@ -877,7 +874,7 @@ class BriroBexReportViewModel (
                     if (key == null) {
                         val item = NomeInventoryItem(
                             itemId = it.itemId,
-                            itemSignature = it.itemSignature,
+                            itemSignature = it.compositeKey,
                             variantParentId = it.variantParentId,
                             subLocationKey = storeConfig.locationNumber,
                             price = it.price,

@@ -50,7 +50,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.formatDate
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
 import com.bridabex.goops.views.fragments.BasePageDialogFragment
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.viewmodel.BriroBexReportViewModel
@@ -270,7 +270,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     ) {
         dateText?.let { dateView ->
             val text =
-                report?.reportDate?.let { formatDate(it) } ?: ""
+                report?.reportDate?.formatToEEEEMMMMdd() ?: ""
             dateView.text = text
         }
 
@@ -553,8 +553,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                         override fun onGlobalLayout() {
                             dropDownWidth =
                                 locationSpinner?.let {
-                                    yb.n_2.j(
-                                        it.width,
+                                    it.width.coerceAtLeast(
                                         tabletDropDownWidth
                                     )
                                 } ?: 0
@@ -677,7 +676,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
     ) {
         // A row left open for editing is closed as soon as the location spinner takes focus.
         if (focused) {
-            adapter.dismissEditing()
+            adapter.resetPendingTasks()
         }
     }
 
@@ -773,7 +772,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
         )
 
         val staffName =
-            SessionManager(ctx).getStaffName()
+            SessionManager(ctx).getSessionOperatorName()
         // Time and staff name are taken per attempt, so a retry sends a fresh timestamp.
         val now = Date()
         val model = viewModel ?: return
@@ -976,7 +975,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     )
             }
 
-            adapter.setEditMode(isEditMode)
+            adapter.preFilled = isEditMode
         }
     }
 
@@ -984,7 +983,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
         // Totals are shown only on tablets. A null item list or null per-item fields count as 0.
         if(SubWayApplication.isTablet) {
             viewModel?.let { model ->
-                val intFormat = NumberFormats.getIntegerFormat()
+                val intFormat = NumberFormats.integerFormat
 
                 // For example, items with made 3 and 5 show "8".
                 val totalMade =
@@ -1005,7 +1004,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
                 val totalBadLabels =
                     model.getBriroBexItems().value?.sumOf {
-                        it.effectiveBadLabels ?: 0
+                        it.getEffectiveBadLabels() ?: 0
                     } ?: 0
                 totalBadLabelsText?.text = intFormat.format(totalBadLabels)
 
@@ -1024,7 +1023,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                 // The packages-sold total is the sum of remainingMorning.
                 val totalPackagesSold =
                     model.getBriroBexItems().value?.sumOf {
-                        it.remainingMorning ?: 0
+                        it.getRemainingMorning() ?: 0
                     } ?: 0
                 totalPackagesSoldText?.text = intFormat.format(totalPackagesSold)
 
@@ -1064,7 +1063,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
         if (briroBexReport == null) {
             return
         }
-        viewModel?.loadReport(storeConfig, briroBexReport)
+        viewModel?.switchSubLocation(storeConfig, briroBexReport)
 
         val selectedIndex =
             viewModel?.sessionLocations?.let { locations ->
@@ -1509,16 +1508,16 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     manager,
                     productKeyboard,
                     floatingKeyboard,
-                    object : BriroBexReportAdapter.ItemListener {
-                        override fun onHideKeyboard() {
+                    object : BriroBexReportAdapter.AdapterListener {
+                        override fun onEditStarted() {
                             Utilities.hideKeyboard(activity)
                         }
 
-                        override fun onClearSearchFocus() {
+                        override fun onEditDismissed() {
                             searchView?.clearFocus()
                         }
 
-                        override fun onItemChanged(
+                        override fun onValueChanged(
                             position: Int,
                             briroBexNomeItem: BriroBexItem
                         ) {

@@ -37,7 +37,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
-import com.bridabex.goops.utilities.formatDateLocaleDefault
+import com.bridabex.goops.utilities.formatToMMDDYY
 import com.bridabex.goops.views.fragments.BasePageDialogFragment
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
@@ -129,8 +129,8 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
                                 getString(
                                     R.string.daily_production_reports_export_date_range
                                 ),
-                                model.fromDate.getValue()?.formatDateLocaleDefault(),
-                                model.toDate?.formatDateLocaleDefault()
+                                model.fromDate.getValue()?.formatToMMDDYY(true),
+                                model.toDate?.formatToMMDDYY(true)
                             )
                         }
 
@@ -582,8 +582,8 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
         emptyMessageText?.apply {
             text = String.format(
                 getString(R.string.daily_production_reports_empty_report_message),
-                viewModel?.fromDate?.value?.formatDateLocaleDefault(),
-                viewModel?.toDate?.formatDateLocaleDefault()
+                viewModel?.fromDate?.value?.formatToMMDDYY(true),
+                viewModel?.toDate?.formatToMMDDYY(true)
             )
         }
 

@@ -27,7 +27,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.views.fragments.BasePageDialogFragment
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.viewmodel.BriroBexReportsViewModel
-import brirobex.BriroBexReportsListScreen
+import brirobex.BriroBexReportsMobileListScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -136,14 +136,14 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                BriroBexReportsListScreen.renderListScreen(
-                    viewModel = vm,
-                    enableFilter = false,
-                    showExpandedOnSelect = true,
-                    onReportSelected = { storeConfig, report ->
+                BriroBexReportsMobileListScreen(
+                    briroBexReportsViewModel = vm,
+                    isRefreshing = false,
+                    pullRefreshEnabled = true,
+                    onReportSummarySelected = { storeConfig, report ->
                         productionReportPickerListener.onReportSelected(storeConfig, report)
                     },
-                    onRefresh = {
+                    onPullToRefresh = {
                         syncListener.onSyncTriggered(true)
                         SyncAlarmScheduler.scheduleIfOverdue()
                     }
