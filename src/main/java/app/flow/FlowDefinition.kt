@@ -6,7 +6,7 @@ data class FlowDefinition(
   private val id: (Any) -> Any,
   val initialState: (Any) -> Any,
   val stepper: (Any, Any) -> FlowResult,
-  val feedbacks: List<(ObservableSchedulerContext) -> Observable<*>>,
+  val feedbacks: List<(ObservableSchedulerContext<Any>) -> Observable<Any>>,
   val render: (Any, ChildCollector) -> Any
 ) {
   /**

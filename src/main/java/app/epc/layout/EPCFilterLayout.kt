@@ -161,7 +161,7 @@ private fun TopBar(onCancel: () -> Unit, onDone: () -> Unit) {
             colorResource(R.color.epc_mobile_filter_toolbar_buttons),
             18.sp,
             colorResource(UiKitR.color.white),
-            onClick = {
+            clickedListener = {
                 onCancel.invoke()
             })
         // weight(1f) gives the title all the width left between the two buttons and centres it
@@ -190,7 +190,7 @@ private fun TopBar(onCancel: () -> Unit, onDone: () -> Unit) {
             colorResource(R.color.epc_mobile_filter_toolbar_buttons),
             18.sp,
             colorResource(PaletteR.color.white),
-            onClick = {
+            clickedListener = {
                 onDone.invoke()
             })
     }

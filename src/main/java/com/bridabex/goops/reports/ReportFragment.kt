@@ -35,19 +35,17 @@ import com.bridabex.checklist.persistence.database.factory.ReportViewModelFactor
 import com.bridabex.checklist.persistence.database.viewmodels.ReportViewModel
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.sync.LicensingInfo
-import com.bridabex.goops.manager.AppManager
+import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.TemperatureLogsFragment
-import com.bridabex.goops.views.fragments.BaseFragment
+import com.bridabex.goops.subventory.main.BaseFragment
 
 import model.SelectMode
 
-import popup.ArrowPopupWindow
-
-import util.FragmentUtils
+import app.email.ArrowPopup
 
 import java.util.ArrayList
 
@@ -64,7 +62,7 @@ class ReportFragment: BaseFragment() {
     private var toolbar: AppToolbar? = null
     private var menuHost: MenuHost? = null
     private var selectedIndex: Int? = null
-    private var popupWindow : ArrowPopupWindow? = null
+    private var popupWindow : ArrowPopup? = null
     private var reportViewModel: ReportViewModel? = null
     private var reportId: String? = null
     private var rootView: View? = null
@@ -108,14 +106,14 @@ class ReportFragment: BaseFragment() {
     private fun displayReport(report: LogsData) {
         reportIdText?.text = report.name
         // Temperature logs get their own fragment with no arguments. Every other type gets its id
-        // and name through ReportDetailFragment's argument keys.
+        // and name through EmployeeHealthReportFragment's argument keys.
         if (report.type == LogsType.TEMP_LOGS) {
             replaceContentFragment(TemperatureLogsFragment())
         } else {
-            val fragment = ReportDetailFragment()
+            val fragment = EmployeeHealthReportFragment()
             val bundle = Bundle()
-            bundle.putString(ReportDetailFragment.reportId, report.id)
-            bundle.putString(ReportDetailFragment.reportName, report.name)
+            bundle.putString(EmployeeHealthReportFragment.reportId, report.id)
+            bundle.putString(EmployeeHealthReportFragment.reportName, report.name)
             fragment.arguments = bundle
             replaceContentFragment(fragment)
         }
@@ -141,7 +139,7 @@ class ReportFragment: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
         // A null license record counts as no temp license.
-        reportViewModel?.getReports(licenses?.temp == true, ChecklistModule.instance?.getRepository())
+        reportViewModel?.getReports(licenses?.temp == true, ChecklistModule.instance?.repository)
         val activity = this.activity
         // The observer is tied to the activity's lifecycle, not the view's. It reruns the whole
         // layout setup each time the report list is emitted.
@@ -213,7 +211,7 @@ class ReportFragment: BaseFragment() {
                         // before onActivityCreated, so it exists here.
                         context?.let { context ->
                         val reportListView =
-                            popupWindow?.contentView?.findViewById<ListView>(
+                            popupWindow?.getContentView()?.findViewById<ListView>(
                                 R.id.list_haccp,
                             )
 
@@ -274,7 +272,7 @@ class ReportFragment: BaseFragment() {
                             AdapterView.OnItemClickListener { parent, view, position, id ->
                                 onReportItemClick(parent, view, position, id)
                             }
-                        popupWindow?.contentView?.findViewById<Button>(R.id.button_done)?.setOnClickListener { view ->
+                        popupWindow?.getContentView()?.findViewById<Button>(R.id.button_done)?.setOnClickListener { view ->
                             stationSpinnerIcon?.rotation = 0f
                                 popupWindow?.dismiss()
                             }
@@ -301,7 +299,7 @@ class ReportFragment: BaseFragment() {
 
         toolbar = activity?.findViewById(R.id.myToolbarView)
 
-        val viewModelFactory = ReportViewModelFactory(FragmentUtils.getApplication(this), SubWayApplication.injectReportRepository(), AppManager.getStoreId())
+        val viewModelFactory = ReportViewModelFactory(requireActivity().application, SubWayApplication.getReportRepository(), DemoModeManager.getStoreNumber(context) ?: "")
         // The view model is scoped to this fragment and is created before onActivityCreated reads
         // it.
         reportViewModel = ViewModelProvider(this, viewModelFactory)[ReportViewModel::class.java]
@@ -309,7 +307,7 @@ class ReportFragment: BaseFragment() {
         reportId = arguments?.getString(REPORT_ID)
 
         context?.let {
-            Utilities.configureContext(it)
+            Utilities.initializeChecklistModule(it)
         }
     }
 
@@ -407,11 +405,11 @@ class ReportFragment: BaseFragment() {
 
         if (!SubWayApplication.isTablet) {
             activity?.let { context ->
-                popupWindow = ArrowPopupWindow(context, R.layout.popup_arrow_window_haccp)
+                popupWindow = ArrowPopup(context, R.layout.popup_arrow_window_haccp)
             }}
     }
 
-    inner class ReportAdapter(context: Context, private val layoutResId: Int, objects: ArrayList<LogsData>) :
+    inner class ReportAdapter(context: Context, private val layoutResId: Int, objects: List<LogsData>) :
         ArrayAdapter<LogsData>(context, layoutResId, objects) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -37,6 +37,12 @@ public class BaseFragment extends Fragment {
     private Account account;
     public ActionBar actionBar = null;
     private OnSettingsChangedReceiver onSettingsChangedReceiver;
+    private boolean loading = false;
+
+    /** Marks this fragment as still loading its content, or done. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

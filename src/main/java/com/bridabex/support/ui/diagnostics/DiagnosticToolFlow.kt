@@ -2,7 +2,7 @@ package com.bridabex.support.ui.diagnostics
 
 import android.content.Context
 import org.koin.core.context.GlobalContext
-import app.flow.FlowContext
+import app.flow.ChildCollector
 import app.flow.FlowDefinition
 import app.flow.FlowResults
 import com.bridabex.sysaLorUtils.SysaLor
@@ -11,7 +11,7 @@ import com.bridabex.networking.Reachability
 import com.bridabex.networking.ZYHttpClients
 import com.bridabex.networking.isNetworkAvailable
 import diagnostics.flow.R
-import ui.layout.FillLayouts
+import ui.layout.fillContent
 import ui.layout.LayoutSpec
 import ui.layout.SizedContent
 
@@ -27,7 +27,17 @@ object DiagnosticToolFlow {
         val networkConnection: ConnectionState = ConnectionState.Checking,
         val internetConnection: ConnectionState = ConnectionState.Checking,
         val serverConnection: ConnectionState = ConnectionState.Checking
-    )
+    ) {
+        /** Ready once no check is still running; the text names each connection's state. */
+        val status: Status
+            get() = Status(
+                listOf(networkConnection, internetConnection, serverConnection).none { it == ConnectionState.Checking },
+                "network $networkConnection, internet $internetConnection, server $serverConnection"
+            )
+    }
+
+    /** Where a diagnostic run stands, as the screen reads it. */
+    data class Status(val isReady: Boolean, val text: String)
 
     sealed class FlowEvent {
         data class LoadedNetworkConnectionState(val connectionState: ConnectionState) : FlowEvent()
@@ -50,9 +60,9 @@ object DiagnosticToolFlow {
     }
 
     private val Flow = FlowDefinition(
-        { input: Input -> "Support.DiagnosticToolFlow" },
-        { input: Input -> State(input) },
-        { state: State, event: FlowEvent ->
+        { input: Any -> "Support.DiagnosticToolFlow" },
+        { input: Any -> State(input as Input) },
+        { state: Any, event: Any -> state as State; event as FlowEvent
             when (event) {
                 // Rebuilding State from the input alone puts all three connections back to
                 // Checking, so every check below runs again.
@@ -76,17 +86,17 @@ object DiagnosticToolFlow {
             checkInternetFeedback(),
             checkServerFeedback()
         ).map { it.toRx() },
-        { state: State, context: FlowContext ->
+        { state: Any, context: ChildCollector -> state as State
             if (DiagnosticToolFlow.context.resources.getBoolean(R.bool.isTablet)) {
                 // On tablets the screen gets a fixed 500 dp size on one axis and fills the other.
                 // On phones it fills both.
                 SizedContent(
                     DiagnosticToolScreen(state, context.sink),
-                    LayoutSpec.Dp(500),
+                    LayoutSpec.DPs(500),
                     LayoutSpec.Fill
                 )
             } else {
-                FillLayouts.fillContent(DiagnosticToolScreen(state, context.sink))
+                fillContent(DiagnosticToolScreen(state, context.sink))
             }
         }
     )
@@ -108,7 +118,7 @@ object DiagnosticToolFlow {
     // Each check runs only while its connection is still in the Checking state.
     private fun checkNetworkFeedback() =
         SysaLor.WithQuery(
-            { state: State -> state.networkConnection.takeIf { it == ConnectionState.Checking } }
+            { state: Any? -> (state as State).networkConnection.takeIf { it == ConnectionState.Checking } }
         ) {
             val connectionState = if (Reachability.isNetworkAvailable(context)) {
                 ConnectionState.Connected
@@ -120,7 +130,7 @@ object DiagnosticToolFlow {
 
     private fun checkInternetFeedback() =
         SysaLor.WithQuery(
-            { state: State -> state.internetConnection.takeIf { it == ConnectionState.Checking } }
+            { state: Any? -> (state as State).internetConnection.takeIf { it == ConnectionState.Checking } }
         ) {
             // This check does not wait for the network result. It runs even when the network check
             // reports NotConnected, and the server check is independent in the same way.
@@ -134,7 +144,7 @@ object DiagnosticToolFlow {
 
     private fun checkServerFeedback() =
         SysaLor.WithQuery(
-            { state: State -> state.serverConnection.takeIf { it == ConnectionState.Checking } }
+            { state: Any? -> (state as State).serverConnection.takeIf { it == ConnectionState.Checking } }
         ) {
             val connectionState = if (reachability.isPortalReachable()) {
                 ConnectionState.Connected

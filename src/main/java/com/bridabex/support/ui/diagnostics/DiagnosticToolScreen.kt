@@ -2,8 +2,8 @@ package com.bridabex.support.ui.diagnostics
 
 import androidx.compose.ui.graphics.Color
 import com.bridabex.support.ui.diagnostics.DiagnosticToolFlow.ConnectionState
-import com.bridabex.support.ui.diagnostics.DiagnosticToolFlow.DiagnosticToolState
-import diagnostics.flow.ContextStrings
+import com.bridabex.support.ui.diagnostics.DiagnosticToolFlow.State as DiagnosticToolState
+import diagnostics.flow.getStringResource
 import diagnostics.flow.ResourceIds
 import diagnostics.flow.StringResources
 import theme2.ConnectionColors
@@ -37,62 +37,62 @@ data class DiagnosticToolScreen(
 
     init {
         val colors = ConnectionColors.current.value
-        val connectionsState = listOf(state.networkStatus, state.internetStatus, state.serverStatus)
+        val connectionsState = listOf(state.networkConnection, state.internetConnection, state.serverConnection)
         // Checking counts as not connected here, so the banner shows the failure color until all
         // three checks are Connected. The failure text appears only when some check is
         // NotConnected: Connected, Checking, Connected gives empty text in the failure color.
         if (connectionsState.any { it != ConnectionState.Connected }) {
             bannerText = if (connectionsState.any { it == ConnectionState.NotConnected })
-                ContextStrings.getStringResource(StringResources.support_connections_failure)
+                getStringResource(StringResources.support_connections_failure)
             else ""
             bannerColor = colors.failure
         } else {
-            bannerText = ContextStrings.getStringResource(StringResources.support_connections_success)
+            bannerText = getStringResource(StringResources.support_connections_success)
             bannerColor = colors.success
         }
 
         // In each row, the message is empty while Checking, and the troubleshooting text is set
         // only for NotConnected.
         val networkRowViewModel = RowViewModel(
-            image = iconFor(state.networkStatus, ResourceIds.support_connection_status_failure),
-            showLoader = state.networkStatus == ConnectionState.Checking,
-            color = colorFor(state.networkStatus),
-            title = ContextStrings.getStringResource(StringResources.support_network_status),
-            message = when (state.networkStatus) {
-                ConnectionState.NotConnected -> ContextStrings.getStringResource(StringResources.support_network_not_connected_message)
-                ConnectionState.Connected -> ContextStrings.getStringResource(StringResources.support_network_connected_message)
+            image = iconFor(state.networkConnection, ResourceIds.support_connection_status_failure),
+            showLoader = state.networkConnection == ConnectionState.Checking,
+            color = colorFor(state.networkConnection),
+            title = getStringResource(StringResources.support_network_status),
+            message = when (state.networkConnection) {
+                ConnectionState.NotConnected -> getStringResource(StringResources.support_network_not_connected_message)
+                ConnectionState.Connected -> getStringResource(StringResources.support_network_connected_message)
                 else -> ""
             },
-            troubleshootingInstructions = if (state.networkStatus == ConnectionState.NotConnected)
-                ContextStrings.getStringResource(StringResources.support_network_troubleshooting_steps)
+            troubleshootingInstructions = if (state.networkConnection == ConnectionState.NotConnected)
+                getStringResource(StringResources.support_network_troubleshooting_steps)
             else ""
         )
         val internetRowViewModel = RowViewModel(
-            image = iconFor(state.internetStatus, ResourceIds.support_internet_status_failure),
-            showLoader = state.internetStatus == ConnectionState.Checking,
-            color = colorFor(state.internetStatus),
-            title = ContextStrings.getStringResource(StringResources.support_internet_status),
-            message = when (state.internetStatus) {
-                ConnectionState.NotConnected -> ContextStrings.getStringResource(StringResources.support_internet_not_connected_message)
-                ConnectionState.Connected -> ContextStrings.getStringResource(StringResources.support_internet_connected_message)
+            image = iconFor(state.internetConnection, ResourceIds.support_internet_status_failure),
+            showLoader = state.internetConnection == ConnectionState.Checking,
+            color = colorFor(state.internetConnection),
+            title = getStringResource(StringResources.support_internet_status),
+            message = when (state.internetConnection) {
+                ConnectionState.NotConnected -> getStringResource(StringResources.support_internet_not_connected_message)
+                ConnectionState.Connected -> getStringResource(StringResources.support_internet_connected_message)
                 else -> ""
             },
-            troubleshootingInstructions = if (state.internetStatus == ConnectionState.NotConnected)
-                ContextStrings.getStringResource(StringResources.support_internet_troubleshooting_steps)
+            troubleshootingInstructions = if (state.internetConnection == ConnectionState.NotConnected)
+                getStringResource(StringResources.support_internet_troubleshooting_steps)
             else ""
         )
         val serverRowViewModel = RowViewModel(
-            image = iconFor(state.serverStatus, ResourceIds.support_server_status_failure),
-            showLoader = state.serverStatus == ConnectionState.Checking,
-            color = colorFor(state.serverStatus),
-            title = ContextStrings.getStringResource(StringResources.support_server_status),
-            message = when (state.serverStatus) {
-                ConnectionState.NotConnected -> ContextStrings.getStringResource(StringResources.support_server_not_connected_message)
-                ConnectionState.Connected -> ContextStrings.getStringResource(StringResources.support_server_connected_message)
+            image = iconFor(state.serverConnection, ResourceIds.support_server_status_failure),
+            showLoader = state.serverConnection == ConnectionState.Checking,
+            color = colorFor(state.serverConnection),
+            title = getStringResource(StringResources.support_server_status),
+            message = when (state.serverConnection) {
+                ConnectionState.NotConnected -> getStringResource(StringResources.support_server_not_connected_message)
+                ConnectionState.Connected -> getStringResource(StringResources.support_server_connected_message)
                 else -> ""
             },
-            troubleshootingInstructions = if (state.serverStatus == ConnectionState.NotConnected)
-                ContextStrings.getStringResource(StringResources.support_server_troubleshooting_steps)
+            troubleshootingInstructions = if (state.serverConnection == ConnectionState.NotConnected)
+                getStringResource(StringResources.support_server_troubleshooting_steps)
             else ""
         )
 
