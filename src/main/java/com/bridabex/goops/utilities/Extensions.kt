@@ -1055,3 +1055,6 @@ fun buildLabelMap(fields: List<LabelItemModel>): Map<String, LabelItemModel> =
 
 /** The text a field takes from the field it is linked to: that field's value, or "" without one. */
 fun formatFieldValue(field: LabelItemModel, linkedField: LabelItemModel?): String = linkedField?.value ?: ""
+/** The calendar day of this date in the device's time zone; its text is yyyy-MM-dd. */
+fun Date.toLocalDate2(): org.threeten.bp.LocalDate =
+    org.threeten.bp.Instant.ofEpochMilli(time).atZone(org.threeten.bp.ZoneId.systemDefault()).toLocalDate()
