@@ -164,6 +164,4 @@ public final class AppFlavor {
     public static final boolean isConnectedToPortal() {
         return hasStoredSubwayValue();
     }
-    /** Go is the primary flavor and Sub the secondary, so Boha is the alternate one. */
-    public static final boolean isAlternateFlavor = isBohaOps;
 }
