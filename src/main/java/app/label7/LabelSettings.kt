@@ -22,4 +22,11 @@ class LabelSettings(
     // The layout argument is not kept; this property always reads null.
     val layout: LabelLayout? = null
 
+    // The printers a discovery found (a discovery result).
+    var discoveredPrinters: List<zbprinter.DiscoveredPrinter>? = null
+
+    // How a print ended, and the printer's error code (a print response).
+    var status: printerresult.PrinterResult.Status? = null
+    var errorCode: Int? = null
+
 }

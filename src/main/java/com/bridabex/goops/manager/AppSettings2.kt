@@ -966,6 +966,17 @@ abstract class AppSettings2 {
         // Whether the scale screen previews its labels instead of printing (read in debug builds only).
         fun isScaleScreenPrintPreviewEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SCALE_SCREEN_PRINT_PREVIEW") ?: false
 
+        // The default toolbar colour and icon, and the prepping timer limit, for the screens'
+        // session hooks (SessionManager.SessionListener).
+        fun getDefaultToolbarColorRes(): Int = com.bridabex.goops.ColorResourceIds.main_toolbar_background
+
+        fun getDefaultToolbarColor(): Int =
+            androidx.core.content.ContextCompat.getColor(SubWayApplication.getAppContext(), getDefaultToolbarColorRes())
+
+        fun getDefaultIconRes(): Int = com.bridabex.goops.DrawableResources.app_mobile_logo
+
+        fun timerLimit(): Int = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPreppingTimerLimit()
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }
@@ -2727,5 +2738,36 @@ abstract class AppSettings2 {
             // Falls back to "SERVER" when no value is stored.
             return prefs.getString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, "SERVER")
         }
+
+        // Whether prepping opens every control to the user, as a prep-only license does; off unless stored.
+        val fullAccessEnabled: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_FULL_ACCESS_ENABLED") ?: false
+
+        // A stored user default as it was kept: a number when it reads as one, else its text; null when missing.
+        fun getUserDefault(key: String): Any? = SettingsStore.getString(key)?.let { it.toIntOrNull() ?: it }
+
+        // A read-only (support) sign-in only views what it could edit: the access rights' readOnly permission.
+        fun isViewOnlyMode(): Boolean = AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()
+
+        // Marks the prepping settings screen as seen.
+        fun setPrepSettingsSeen(seen: Boolean) = SettingsStore.putBoolean("PREP_SETTINGS_SEEN", seen)
+
+        // The theme colour of the flavors without the default theme: the main toolbar background.
+        fun getThemeColorDefault(): Int = androidx.core.content.ContextCompat.getColor(SubWayApplication.getAppContext(), R.color.main_toolbar_background)
+        // Printer settings (pricing print mode is greyed out while they are on with several printers); off unless stored.
+        fun printerSettings(): com.bridabex.goops.database.entity.sync.ModuleConfiguration =
+            com.bridabex.goops.database.entity.sync.ModuleConfiguration(enabled = SettingsStore.getBoolean("SETTINGS_PRINTER_SETTINGS") ?: false)
+        // Sales reports: when set, the tenant comparison is skipped and the other report type is listed (off by default).
+        fun isTenantCheckSkipped(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TENANT_CHECK_SKIPPED") ?: false
+
+        // The kiosk starts the connect-to-printer flow once while no printer is connected (on by default).
+        val autoConnectPrinter: Boolean
+            get() = SettingsStore.getBoolean("SETTINGS_AUTO_CONNECT_PRINTER") ?: true
+
+        // Prep timers print their labels from the label template (GoOps); off unless stored.
+        fun isPrepTimerEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_PREP_TIMER_ENABLED") ?: false
+
+        // The label size timer labels print on, stored like the GoLabel printer's size.
+        fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
     }
 }

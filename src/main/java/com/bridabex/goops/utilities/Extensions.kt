@@ -991,3 +991,70 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/** The date upper-cased in the day-of-week pattern (EEE, MMMM dd), e.g. "TUE, DECEMBER 15". */
+fun Date.formatDateUpperSuffix(): String = SimpleDateFormat(Parameters.TIME_FORMAT_EEE_D_MMM, Locale.getDefault().usDefault()).format(this).uppercase(Locale.getDefault())
+
+/** A temp log stamp (MM/dd/yy'T'HH:mm:ss, US locale), or null when the text is not one. */
+fun String.parseDateUnlocalised(): Date? = SimpleDateFormat(Parameters.TIME_FORMAT_TEMP_LOGS, Locale.US).parse(this, ParsePosition(0))
+
+/** A stored time of day (hh:mm a), or null when the text is not one. */
+fun parseDateWithPattern(text: String): Date? = SimpleDateFormat(Parameters.TIME_FORMAT_HH_MM_A, Locale.getDefault().usDefault()).parse(text, ParsePosition(0))
+/**
+ * A price row's "yyyy-MM-dd" date shown in the short date style of its currency's locale; text that
+ * doesn't parse is shown as it is.
+ */
+fun formatDateInLocale(date: String, currencyId: String?): String {
+    val parsed = try { SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).parse(date) } catch (e: ParseException) { null } ?: return date
+    val locale = LocaleManager(SubWayApplication.getAppContext()).getLocaleForCurrency(currencyId)
+    return java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, locale).format(parsed)
+}
+
+/**
+ * A date written in [originalFormat] rewritten as a plain "yyyy-MM-dd" day (the form the EPC
+ * reporting sends); text that doesn't parse comes back as it is.
+ */
+fun reformatDate(originalDate: String, originalFormat: String): String {
+    val parsed = try { SimpleDateFormat(originalFormat, Locale.US).parse(originalDate) } catch (e: ParseException) { null } ?: return originalDate
+    return SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(parsed)
+}
+
+/** A time in millis as a plain "yyyy-MM-dd" day (an EPC report's expiration date). */
+fun formatDateD(millis: Long): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(Date(millis))
+
+/** A date as a plain "yyyy-MM-dd" day (commission dates, log days). */
+fun Date.formatDateAlt(): String = SimpleDateFormat(app.config.AppConstants.dateFormatYyyyMmDd, Locale.US).format(this)
+/**
+ * Shows a custom-label item's text style on its view: bold and italic through the typeface,
+ * underline and strike-through through the paint flags.
+ */
+fun widgets.TextEntryView.applyEditTextState(item: LabelItemModel) {
+    val style = when {
+        item.bold == true && item.italic == true -> Typeface.BOLD_ITALIC
+        item.bold == true -> Typeface.BOLD
+        item.italic == true -> Typeface.ITALIC
+        else -> Typeface.NORMAL
+    }
+    typeface = Typeface.create(typeface, style)
+    paintFlags = if (item.underline == true) paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    else paintFlags and android.graphics.Paint.UNDERLINE_TEXT_FLAG.inv()
+    paintFlags = if (item.strikethrough == true) paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+    else paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
+}
+
+/**
+ * The entries of a list stored as its toString() text ("[Red, Blue]" gives Red and Blue), as the
+ * custom-label designer saves a custom list's values; "[]" gives no entries.
+ */
+fun parseListString(value: String): ArrayList<String> =
+    value.removePrefix("[").removeSuffix("]").split(", ").filter { it.isNotEmpty() }.toCollection(ArrayList())
+
+/** A template's fields by their key (fields without a key are left out; a repeated key keeps the last). */
+fun buildLabelMap(fields: List<LabelItemModel>): Map<String, LabelItemModel> =
+    fields.filter { it.key != null }.associateBy { it.key!! }
+
+/** The text a field takes from the field it is linked to: that field's value, or "" without one. */
+fun formatFieldValue(field: LabelItemModel, linkedField: LabelItemModel?): String = linkedField?.value ?: ""
+/** The calendar day of this date in the device's time zone; its text is yyyy-MM-dd. */
+fun Date.toLocalDate2(): org.threeten.bp.LocalDate =
+    org.threeten.bp.Instant.ofEpochMilli(time).atZone(org.threeten.bp.ZoneId.systemDefault()).toLocalDate()

@@ -114,7 +114,10 @@ data class LabelItemModel(
         @Expose @SerializedName("required") var required: Boolean? = false,
         @Expose @SerializedName("extraType") var extraType: String? = null,
         @Expose @SerializedName("upcType") var upcType: Int? = null,
-        @Expose @SerializedName("selectedType") var selectedType: String? = null
+        @Expose @SerializedName("selectedType") var selectedType: String? = null,
+        // The designer's position before the item was last moved; it starts at the item's position.
+        var prev_mXPos: Double? = null,
+        var prev_mYPos: Double? = null
 ) : Serializable {
 
     // The element's place in its template; set from the list index when a template is read.
@@ -134,6 +137,30 @@ data class LabelItemModel(
     var uuid: String? = null
     var userInputValue: String? = null
     var hidePrecisionForWholeNumber: Boolean? = null
+
+    // The element's key in its template; a field flagged confirmationRequired is asked about before printing.
+    @Expose @SerializedName("key") var key: String? = null
+    @Expose @SerializedName("confirmationRequired") var confirmationRequired: Boolean? = null
+    // A custom field's name (type "NomeItem.CustomField"); changed marks a value the print flow set.
+    @Expose @SerializedName("fieldName") var fieldName: String? = null
+    var changed: Boolean = false
+    // The date the field prints (set when the label is filled), and the formats its text is read and written in.
+    var date: java.util.Date? = null
+    @Expose @SerializedName("dateFormat") var dateFormat: String? = null
+    @Expose @SerializedName("outputDateFormat") var outputDateFormat: String? = null
+    // A field mapped for RFID commissioning: the element it refers to, whether it is a date, and
+    // the alternative value printed in its place when useAlternativeValue is set.
+    @Expose @SerializedName("referralId") var referralId: String? = null
+    @Expose @SerializedName("isDate") var isDate: Boolean = false
+    @Expose @SerializedName("useAlternativeValue") var useAlternativeValue: Boolean? = null
+    @Expose @SerializedName("alternativeValue") var alternativeValue: String? = null
+    // The MD5 of an image element's source, written back when the print report saves the image.
+    @Expose @SerializedName("imageHash") var imageHash: String? = null
+    // An EPC field: its GS1 application identifier, the key of the template field it takes its
+    // value from, and the formatter it falls back to.
+    @Expose @SerializedName("applicationIdentifier") var applicationIdentifier: String? = null
+    @Expose @SerializedName("linkedFieldKey") var linkedFieldKey: String? = null
+    @Expose @SerializedName("defaultFormatter") var defaultFormatter: Int? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,
@@ -403,6 +430,43 @@ data class LabelItemModel(
         const val LABEL_CALCULATED_FIELD = "calculatedField"
         const val EXTRA_CALCULATED_FIELD = "NomeExtra.calculatedField"
     }
+
+    // Read and written by LabelTemplateHelper while it builds, groups and fills a template's items.
+    @Expose @SerializedName("name") var name: String? = null
+    @Expose @SerializedName("displayText") var displayText: String? = null
+    @Expose @SerializedName("dateValue") var dateValue: Date? = null
+    @Expose @SerializedName("verticalAlign") var verticalAlign: String? = null
+    @Expose @SerializedName("isIncrementEnabled") var isIncrementEnabled: Boolean? = null
+    @Expose @SerializedName("barcodeMode") var barcodeMode: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
+    @Expose @SerializedName("formName") var formName: String? = null
+    @Expose @SerializedName("valueName") var valueName: String? = null
+    @Expose @SerializedName("caption") var caption: String? = null
+    @Expose @SerializedName("isVisible") var isVisible: Boolean? = null
+    @Expose @SerializedName("minLength") var minLength: Int? = null
+    @Expose @SerializedName("maxLength") var maxLength: Int? = null
+    @Expose @SerializedName("widgetMinValue") var widgetMinValue: Double? = null
+    @Expose @SerializedName("widgetMaxValue") var widgetMaxValue: Double? = null
+    @Expose @SerializedName("minValue") var minValue: Double? = null
+    @Expose @SerializedName("maxValue") var maxValue: Double? = null
+    @Expose @SerializedName("scale") var scale: Double? = null
+    @Expose @SerializedName("isLocked") var isLocked: Boolean? = null
+    @Expose @SerializedName("isReadOnly") var isReadOnly: Boolean? = null
+    @Expose @SerializedName("isBordered") var isBordered: Boolean? = null
+    @Expose @SerializedName("isPrintable") var isPrintable: Boolean? = null
+    @Expose @SerializedName("maxLines") var maxLines: Int? = null
+    @Expose @SerializedName("charSpacing") var charSpacing: Double? = null
+    @Expose @SerializedName("isMultiline") var isMultiline: Boolean? = null
+    @Expose @SerializedName("fieldName") var fieldName: String? = null
+    @Expose @SerializedName("placeholder") var placeholder: String? = null
+    @Expose @SerializedName("defaultText") var defaultText: String? = null
+    @Expose @SerializedName("hint") var hint: String? = null
+    @Expose @SerializedName("shelfLifeToGenerate") var shelfLifeToGenerate: Int? = null
+
+    // Set by the custom-label designer on the item it edits.
+    var isList: Boolean? = null
+    var timestamp: Long? = null
+    var showPlaceholder: Boolean? = null
 }
 
 private fun formatDateTime(context: Context, date: Date): String {
