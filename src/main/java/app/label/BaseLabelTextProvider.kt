@@ -28,8 +28,8 @@ abstract class BaseLabelTextProvider : GenericInterface {
     override fun dayOfWeek(labelItemModel: LabelItemModel): String? {
         // With a reference date, prints that date. Otherwise it prints today's weekday name in the
         // device's default locale.
-        return if (labelItemModel.referenceDate != null) {
-            labelItemModel.referenceDate?.let { Utilities.getDayOfWeekName(it, Locale.getDefault().usDefault()) }
+        return if (labelItemModel.dateValue != null) {
+            labelItemModel.dateValue?.let { Utilities.getDayOfWeekName(it, Locale.getDefault().usDefault()) }
         } else {
             Utilities.getDayOfWeekName(Date(), Locale.getDefault().usDefault())
         }

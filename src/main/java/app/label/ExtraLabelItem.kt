@@ -65,7 +65,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         DateLabelFormatter.updateLabelDates(
             offsetSeconds = model.discardDateModel == null,
             defaultDateSeconds = extra.shelfLifeHours,
-            labelDate = model.referenceDate,
+            labelDate = model.dateValue,
             offsetHoursReal = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
                 .getMenuById(
                     extra.labelCustomData?.selectedMenuId.orEmpty()
@@ -213,7 +213,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         DateLabelFormatter.updateLabelDates(
             offsetSeconds = model.discardDateModel == null,
             defaultDateSeconds = extra.shelfLifeHours,
-            labelDate = model.referenceDate,
+            labelDate = model.dateValue,
             offsetHoursReal = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).nomeMenuDao()
                 .getMenuById(
                     extra.labelCustomData?.selectedMenuId.orEmpty()
@@ -327,7 +327,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      */
     override fun customField(model: LabelItemModel) = LabelFieldValueResolver.resolveCustomFieldValue(
         labelItemModel = model,
-        userDateInput = model.referenceDate ?: Date(),
+        userDateInput = model.dateValue ?: Date(),
         rfModel = extra.variantParentId
     )
 
@@ -346,14 +346,14 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
 
     /**
      * The reference date is cloned, so a change the formatter makes to it never reaches
-     * model.referenceDate. A null date becomes now, so refIsNotNull can always be true. A set
+     * model.dateValue. A null date becomes now, so refIsNotNull can always be true. A set
      * dateFormat wins over the normalized datePattern.
      */
     override fun date(labelModel: LabelItemModel): String = DateLabelFormatter.resolveLabel(
         isDateSelected = labelModel.option == "now",
         isTodayDate = true,
         isChecked = labelModel.endOfDayOption == "eod",
-        userInputDate = labelModel.referenceDate?.clone() as? Date ?: Date(),
+        userInputDate = labelModel.dateValue?.clone() as? Date ?: Date(),
         locale = Utilities.getLocaleFromLanguageCode(labelModel.localeId),
         labelItemModel = labelModel,
         dateFormat = labelModel.format ?: labelModel.dateAdditionalFormat?.normalizeDatePattern(),
@@ -368,14 +368,14 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
      * formatDateOrNow when the date is null.
      */
     fun getDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
-        captionDate = model.referenceDate,
+        captionDate = model.dateValue,
         labelItemModel = model,
         format = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId)
     )
 
     fun getReferenceDateText(model: LabelItemModel): String = DateLabelFormatter.formatDateOrNow(
-        captionDate = model.referenceDate,
+        captionDate = model.dateValue,
         labelItemModel = model,
         format = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId)
@@ -390,7 +390,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     /**
      * The field type comes from model.labelFieldType, while rangeType is passed both as the tag
      * map and as the single-region switch, which is true only for the exact string "between". The
-     * reference date is counted from the current time, not from model.referenceDate.
+     * reference date is counted from the current time, not from model.dateValue.
      */
     override fun conditionalLabel(model: LabelItemModel): String = LabelFieldFormatter.conditionalText(
         fieldType = model.preCondition,
@@ -435,7 +435,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         labelItemModel = model,
         dateFormat = model.format,
         locale = Utilities.getLocaleFromLanguageCode(model.localeId),
-        userInputDate = model.referenceDate ?: Date()
+        userInputDate = model.dateValue ?: Date()
     )
 
     /**

@@ -77,11 +77,11 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
      * When the model has no date, the current time is used.
      */
     override fun customField(labelItemModel: LabelItemModel): String =
-        LabelFieldValueResolver.resolveCustomFieldValue(labelItemModel, labelItemModel.referenceDate ?: Date(), item.variantParentId)
+        LabelFieldValueResolver.resolveCustomFieldValue(labelItemModel, labelItemModel.dateValue ?: Date(), item.variantParentId)
 
     fun getExpiryDateText(labelItemModel: LabelItemModel): String =
         DateLabelFormatter.formatDateOrNowDisplay(
-            labelItemModel.referenceDate,
+            labelItemModel.dateValue,
             labelItemModel,
             labelItemModel.format,
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
@@ -277,7 +277,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
     fun getShelfLifeText(labelItemModel: LabelItemModel): String? =
         DateLabelFormatter.formatOffsetDate(
             item.shelfLifeHours,
-            labelItemModel.referenceDate ?: Date(),
+            labelItemModel.dateValue ?: Date(),
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
 
@@ -288,7 +288,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         DateLabelFormatter.formatFloatOffsetLabel(
             labelItemModel.endOfDayOption == "eod",
             item.shelfLifeHours,
-            labelItemModel.referenceDate ?: Date(),
+            labelItemModel.dateValue ?: Date(),
             labelItemModel,
             labelItemModel.format,
             Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
@@ -360,7 +360,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
         return DateLabelFormatter.updateLabelDates(
             offsetSeconds = labelItemModel.discardDateModel == null,
             defaultDateSeconds = item.shelfLifeHours,
-            labelDate = labelItemModel.referenceDate,
+            labelDate = labelItemModel.dateValue,
             offsetHoursReal = selectedMenu?.killDateShelfLife,
             labelItemModel = labelItemModel,
             dateFormat = labelItemModel.format,
@@ -426,7 +426,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             isDateSelected = labelItemModel.option == "now",
             isTodayDate = true,
             isChecked = labelItemModel.endOfDayOption == "eod",
-            userInputDate = labelItemModel.referenceDate?.clone() as Date? ?: Date(),
+            userInputDate = labelItemModel.dateValue?.clone() as Date? ?: Date(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
             labelItemModel = labelItemModel,
             dateFormat = labelItemModel.format

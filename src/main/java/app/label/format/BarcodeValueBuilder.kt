@@ -348,7 +348,7 @@ object BarcodeValueBuilder {
                     ?.value ?: ""
             } ?: labelItemModel.encodedValue ?: ""
         }
-        else if (labelItemModel.barcodeType.equals("QRCode", true)) {
+        else if (labelItemModel.format.equals("QRCode", true)) {
             val bData = labelItemModel.compositeFields
             return if (bData != null && bData.isNotEmpty()) {
                 LabelTextBuilder.buildLabelText(item, labelItemModel)
@@ -356,17 +356,17 @@ object BarcodeValueBuilder {
             }
             else barcode
         }
-        else if(labelItemModel.barcodeType.equals("GS1BARSTACKED", true)) {
+        else if(labelItemModel.format.equals("GS1BARSTACKED", true)) {
             // Returns the stacked value unchanged. It is "" when nothing could be built or
             // encoded.
             return buildStackedValue(context = item, labelItemModel).also { stackedValue ->
                 if (stackedValue.isNotEmpty()) return stackedValue
             } ?: ""
         }
-        else if(labelItemModel.valueMode == "dynamic") {
-            val typeId = labelItemModel.upcType
+        else if(labelItemModel.mode == "dynamic") {
+            val typeId = labelItemModel.barcodeMode
             //Handle UPC specially
-            if (labelItemModel.barcodeType.equals("UPC", true) && typeId == 2) {
+            if (labelItemModel.format.equals("UPC", true) && typeId == 2) {
 
                 val upcValue = buildUpcValue(context, item, labelItemModel)
                 // Missing or invalid UPC data prints nothing instead of a partial code.
@@ -378,8 +378,8 @@ object BarcodeValueBuilder {
             }
             //Handle GS1-128 / GS1 DataMatrix
             else if(
-                (labelItemModel.barcodeType.equals("CODE128", true) && typeId == 1) ||
-                (labelItemModel.barcodeType.equals("gs1DataMatrix", true) && typeId == 95)
+                (labelItemModel.format.equals("CODE128", true) && typeId == 1) ||
+                (labelItemModel.format.equals("gs1DataMatrix", true) && typeId == 95)
             ) {
                 //Compile the GS1 value from the application identifiers
                 val gs1Value = buildAiValue(item, labelItemModel)

@@ -1,9 +1,5 @@
 package com.bridabex.goops.utilities
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-
 /**
  * An employee-name template filled with the operator's names: "[first]" and "[last]" become the
  * names, "[f]" and "[l]" their initials. Null when the template holds none of these, so the
@@ -21,9 +17,6 @@ fun String.firstRegexMatch(): String? = Regex("\\d+(\\.\\d+)?").find(this)?.valu
 
 /** True when the whole text is a plain decimal number such as "5" or "05.50". */
 fun String.matchesPattern(): Boolean = matches(Regex("\\d+(\\.\\d+)?"))
-
-/** The date with "EOD" in place of its time, as end-of-day labels show it: "05/04/24 EOD". */
-fun Date.formatDateUpperSuffix(): String = SimpleDateFormat("MM/dd/yy", Locale.US).format(this) + " " + "EOD".uppercase(Locale.ROOT)
 
 /**
  * The number with that many decimals after its unit (a currency symbol), rounded as the label's

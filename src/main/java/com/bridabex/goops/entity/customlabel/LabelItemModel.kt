@@ -249,7 +249,6 @@ data class LabelItemModel(
     @Expose @SerializedName("netWeightText") var netWeightText: String? = null
     @Expose @SerializedName("barcodeType") var barcodeType: String? = null
     @Expose @SerializedName("barcodeName") var barcodeName: String? = null
-    @Expose @SerializedName("valueMode") var valueMode: String? = null
     @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
     @Expose @SerializedName("customDataName") var customDataName: String? = null
     @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
@@ -262,11 +261,10 @@ data class LabelItemModel(
     @Expose @SerializedName("weightUomOverride") var weightUomOverride: String? = null
 
     // Set while a label is built: the weight caption, the text and barcode value printed, and the
-    // reference and computed dates of a date element.
+    // computed date of a date element (its filled date is dateValue).
     var weightText: String? = null
     var text: String? = null
     var encodedValue: String? = null
-    var referenceDate: Date? = null
     var labelDate: Date? = null
 
     // Whether the element shows the selected location's store rather than the main one.
@@ -457,7 +455,6 @@ data class LabelItemModel(
     @Expose @SerializedName("maxLines") var maxLines: Int? = null
     @Expose @SerializedName("charSpacing") var charSpacing: Double? = null
     @Expose @SerializedName("isMultiline") var isMultiline: Boolean? = null
-    @Expose @SerializedName("fieldName") var fieldName: String? = null
     @Expose @SerializedName("placeholder") var placeholder: String? = null
     @Expose @SerializedName("defaultText") var defaultText: String? = null
     @Expose @SerializedName("hint") var hint: String? = null
