@@ -364,7 +364,7 @@ object BarcodeValueBuilder {
             } ?: ""
         }
         else if(labelItemModel.mode == "dynamic") {
-            val typeId = labelItemModel.barcodeMode
+            val typeId = labelItemModel.barcodeType
             //Handle UPC specially
             if (labelItemModel.format.equals("UPC", true) && typeId == 2) {
 

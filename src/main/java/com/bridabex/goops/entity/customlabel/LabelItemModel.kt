@@ -247,11 +247,13 @@ data class LabelItemModel(
     @Expose @SerializedName("originalFieldName") var originalFieldName: String? = null
     @Expose @SerializedName("grossWeightText") var grossWeightText: String? = null
     @Expose @SerializedName("netWeightText") var netWeightText: String? = null
-    @Expose @SerializedName("barcodeType") var barcodeType: String? = null
     @Expose @SerializedName("barcodeName") var barcodeName: String? = null
     @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
     @Expose @SerializedName("customDataName") var customDataName: String? = null
     @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
+    // A new barcode's type number (1 CODE128, 95 GS1 DataMatrix, 2 a variable-weight UPC), as the
+    // templates number it; its symbology is in format and its content mode in mode.
+    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
     // A calculated field's second operand (a field key, or a custom field's key) and its rounding
     // ("halfUp", "up", else down), a fixed-currency flag and a weight unit that overrides the item's.
     @Expose @SerializedName("operandField") var operandField: String? = null

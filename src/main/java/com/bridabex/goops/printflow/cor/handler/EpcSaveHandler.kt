@@ -90,9 +90,9 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
             // Takes the first dynamic "newBarcode" element that is CODE128 in mode 1 or
             // gs1DataMatrix in mode 95; its child fields supply lot and date.
             val barcodeModel = customLabelElementsList?.firstOrNull { model ->
-                ((model.barcodeType?.equals("CODE128", true) == true) && (model.barcodeMode == 1)
-                    || (model.barcodeType?.equals("gs1DataMatrix", true) == true) && (model.barcodeMode == 95)) &&
-                    (model.elementName == "newBarcode" && model.contentMode == "dynamic")
+                ((model.format?.equals("CODE128", true) == true) && (model.barcodeType == 1)
+                    || (model.format?.equals("gs1DataMatrix", true) == true) && (model.barcodeType == 95)) &&
+                    (model.type == "newBarcode" && model.mode == "dynamic")
             }
 
             /**
