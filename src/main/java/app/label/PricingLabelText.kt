@@ -1,6 +1,7 @@
 package app.label
 
-import app.config.AppConstants
+import com.bridabex.goops.parameters.Parameters
+import com.bridabex.zylabeling.portal.model.NumberFormatStyle
 import app.label.custom.MenuItemResolver
 import app.label.custom.PricingProductResolver
 import labelinterfaces.MenuItemInterface
@@ -39,10 +40,10 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      */
     override fun barcodeValue(labelItemModel: LabelItemModel): String {
         return BarcodeValueBuilder.resolveBarcode(
-            product = pricingProduct,
-            allProducts = ArrayList(),
-            model = labelItemModel,
-            resolvedBarcode = productId(labelItemModel),
+            item = pricingProduct,
+            extras = ArrayList<Any>(),
+            labelItemModel = labelItemModel,
+            barcode = productId(labelItemModel),
             context = SubWayApplication.getAppContext()
         )
     }
@@ -59,14 +60,18 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
     }
 
     override fun description(): String {
-        return pricingProduct.description
+        return pricingProduct.description ?: ""
     }
 
     override fun department(): String {
         return pricingProduct.department ?: ""
     }
 
-    override fun productKey(): String {
+    override fun color(): String {
+        return pricingProduct.color ?: ""
+    }
+
+    fun productKey(): String {
         return pricingProduct.key ?: ""
     }
 
@@ -74,15 +79,15 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * Ignores the model and always returns `obId` as text. `barcodeValue` and `productCode` both
      * depend on this.
      */
-    override fun productId(labelItemModel: LabelItemModel): String {
+    fun productId(labelItemModel: LabelItemModel): String {
         return pricingProduct.obId.toString()
     }
 
     /**
      * Only the caption is supplied, and the other quantity slots are null.
      */
-    override fun quantityCaption(): String {
-        return LabelFieldFormatter.selectByQuantity(null, null, null, pricingProduct.caption)
+    fun quantityCaption(): String {
+        return LabelFieldFormatter.countedText(null, null, null, pricingProduct.caption)
     }
 
     /**
@@ -96,10 +101,10 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
             ?: super.resolveLabel(labelItemModel)
     }
 
-    override fun labelText(labelItemModel: LabelItemModel): String {
+    override fun compositeField(labelItemModel: LabelItemModel): String {
         return LabelTextBuilder.buildLabelText(
-            resource = pricingProduct,
-            model = labelItemModel
+            printable = pricingProduct,
+            labelItemModel = labelItemModel
         )
     }
 
@@ -108,60 +113,60 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * match `0f`, so it reaches the formatter as null. `firstPrice()` is read again for the
      * currency, so both values come from the same first entry.
      */
-    override fun currentPrice(labelItemModel: LabelItemModel): String {
+    override fun currentPrice(labelItemModel: LabelItemModel): String? {
         val price = firstPrice()?.currentPrice
         if (price == 0f) return ""
         return NumberFormatter.formatForSavedLocale(
-            amount = price,
-            currencyId = firstPrice()?.currencyId,
-            savedCurrencySetting = labelItemModel.savedCurrency(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+            f = price,
+            currency = firstPrice()?.currencyId,
+            isCurrency = labelItemModel.fixedCurrency,
+            roundingMode = labelItemModel.rounding,
+            integer = labelItemModel.decimalCount
         )
     }
 
     /**
      * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
      */
-    override fun bestPrice(labelItemModel: LabelItemModel): String {
+    override fun bestPrice(labelItemModel: LabelItemModel): String? {
         val price = firstPrice()?.bestPrice
         if (price == 0f) return ""
         return NumberFormatter.formatForSavedLocale(
-            amount = price,
-            currencyId = firstPrice()?.currencyId,
-            savedCurrencySetting = labelItemModel.savedCurrency(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+            f = price,
+            currency = firstPrice()?.currencyId,
+            isCurrency = labelItemModel.fixedCurrency,
+            roundingMode = labelItemModel.rounding,
+            integer = labelItemModel.decimalCount
         )
     }
 
     /**
      * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
      */
-    override fun originalPrice(labelItemModel: LabelItemModel): String {
+    override fun originalPrice(labelItemModel: LabelItemModel): String? {
         val price = firstPrice()?.originalPrice
         if (price == 0f) return ""
         return NumberFormatter.formatForSavedLocale(
-            amount = price,
-            currencyId = firstPrice()?.currencyId,
-            savedCurrencySetting = labelItemModel.savedCurrency(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+            f = price,
+            currency = firstPrice()?.currencyId,
+            isCurrency = labelItemModel.fixedCurrency,
+            roundingMode = labelItemModel.rounding,
+            integer = labelItemModel.decimalCount
         )
     }
 
     /**
      * Same rule as `currentPrice`: zero gives blank, and null goes through to the formatter.
      */
-    override fun outletPrice(labelItemModel: LabelItemModel): String {
+    override fun outletPrice(labelItemModel: LabelItemModel): String? {
         val price = firstPrice()?.outletPrice
         if (price == 0f) return ""
         return NumberFormatter.formatForSavedLocale(
-            amount = price,
-            currencyId = firstPrice()?.currencyId,
-            savedCurrencySetting = labelItemModel.savedCurrency(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            currencyExchangeEnabled = labelItemModel.currencyExchangeEnabled()
+            f = price,
+            currency = firstPrice()?.currencyId,
+            isCurrency = labelItemModel.fixedCurrency,
+            roundingMode = labelItemModel.rounding,
+            integer = labelItemModel.decimalCount
         )
     }
 
@@ -177,19 +182,19 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * uses the current time. An explicit `formatKey` takes priority over the normalized raw
      * pattern.
      */
-    override fun dateText(labelItemModel: LabelItemModel): String {
+    override fun date(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.resolveLabel(
-            isText = labelItemModel.startMode() == "now",
-            showDate = true,
-            showTime = labelItemModel.endMode() == "eod",
-            customDate = labelItemModel.customDate()?.clone() as Date? ?: Date(),
+            isDateSelected = labelItemModel.option == "now",
+            isTodayDate = true,
+            isChecked = labelItemModel.endOfDayOption == "eod",
+            userInputDate = labelItemModel.dateValue?.clone() as Date? ?: Date(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId),
-            model = labelItemModel,
-            dateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
-            resourceName = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
-            isPrice = true,
-            updatePriceTimer = labelItemModel.updatePriceTimer(),
-            date = labelItemModel.dateValue()
+            labelItemModel = labelItemModel,
+            dateFormat = labelItemModel.format ?: labelItemModel.dateAdditionalFormat?.normalizeDatePattern(),
+            todayDateString = SubWayApplication.getAppContext().getString(com.bridabex.goops.R.string.todays_date),
+            isEmptyInfoLabel = true,
+            primaryDefault = labelItemModel.value,
+            fallback = labelItemModel.placeHolder
         )
     }
 
@@ -197,33 +202,33 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * The stored start date is parsed with `AppConstants.dateFormatYyyyMmDd` and rewritten in the
      * label's format. With no price entry, a null string is passed on.
      */
-    override fun priceStartDate(labelItemModel: LabelItemModel): String {
+    override fun startDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.parseAndFormat(
             labelItemModel = labelItemModel,
-            dateString = firstPrice()?.startDate,
-            srcDateFormat = AppConstants.dateFormatYyyyMmDd,
-            expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            text = firstPrice()?.startDate,
+            inputPattern = Parameters.DATE_FORMAT_YYYY_MM_DD,
+            dateFormat = labelItemModel.format ?: labelItemModel.dateAdditionalFormat?.normalizeDatePattern(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 
-    override fun priceEndDate(labelItemModel: LabelItemModel): String {
+    override fun endDate(labelItemModel: LabelItemModel): String {
         return DateLabelFormatter.parseAndFormat(
             labelItemModel = labelItemModel,
-            dateString = firstPrice()?.endDate,
-            srcDateFormat = AppConstants.dateFormatYyyyMmDd,
-            expectedDateFormat = labelItemModel.formatKey() ?: labelItemModel.rawDateFormat()?.normalizeDatePattern(),
+            text = firstPrice()?.endDate,
+            inputPattern = Parameters.DATE_FORMAT_YYYY_MM_DD,
+            dateFormat = labelItemModel.format ?: labelItemModel.dateAdditionalFormat?.normalizeDatePattern(),
             locale = Utilities.getLocaleFromLanguageCode(labelItemModel.localeId)
         )
     }
 
-    override fun productCode(labelItemModel: LabelItemModel): String {
+    override fun itemBarcode(labelItemModel: LabelItemModel): String {
         return productId(labelItemModel)
     }
 
-    override fun customValue(labelItemModel: LabelItemModel): String {
+    override fun customField(labelItemModel: LabelItemModel): String {
         return LabelFieldValueResolver.resolvePricingValue(
-            model = labelItemModel,
+            labelItemModel = labelItemModel,
             pricingProduct = pricingProduct
         )
     }
@@ -232,49 +237,49 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * The custom field is looked up by `formatKey`. Its id is null when there is no key, no
      * pricing session or no repository. Fraction digits default to 2 when the model gives none.
      */
-    override fun pricingField(labelItemModel: LabelItemModel): String {
-        val entry = labelItemModel.formatKey()?.let {
-            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+    override fun calculatedField(labelItemModel: LabelItemModel): String {
+        val entry = labelItemModel.format?.let {
+            PricingGate.getPricingSession()?.scanJobRepository?.getCustomFieldByKey(it)
         }
-        return LabelFieldFormatter.formatPricingField(
-            gsFieldFormat = labelItemModel.fieldFormat(),
-            variantFormat = labelItemModel.variantFormat(),
-            variantPaddingLength = labelItemModel.paddingLength(),
-            variantPaddingChar = labelItemModel.scaleFactor(),
-            fractionDigits = labelItemModel.fractionDigits() ?: 2,
-            pricingProduct = pricingProduct,
-            savedCurrencySetting = labelItemModel.savedCurrency(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            gsCaptionId = labelItemModel.formatKey(),
-            rawVariant = labelItemModel.secondaryFormatKey(),
-            customFieldDouble = entry?.obId,
-            discriminatorString = labelItemModel.currencyExchangeEnabled()
+        return LabelFieldFormatter.formatRetailProductField(
+            fieldType = labelItemModel.calculatedField,
+            modFieldKey = labelItemModel.operandField,
+            mathModType = labelItemModel.operation,
+            keyValue = labelItemModel.operator,
+            decimalPrecision = labelItemModel.decimalCount ?: 2,
+            product = pricingProduct,
+            currencyFlag = labelItemModel.fixedCurrency,
+            roundingUp = labelItemModel.rounding,
+            fieldOption = labelItemModel.format,
+            modCustomFieldName = labelItemModel.operandCustomFieldKey,
+            sourceType = entry?.typeId,
+            formatStyle = NumberFormatStyle.fromLabel(labelItemModel.style)
         )
     }
 
     /**
      * There is one lookup for each key, and either may be null on its own.
      */
-    override fun priceComparison(labelItemModel: LabelItemModel): String {
-        val gsEntry = labelItemModel.formatKey()?.let {
-            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+    override fun discountedCalculatedField(labelItemModel: LabelItemModel): String {
+        val gsEntry = labelItemModel.format?.let {
+            PricingGate.getPricingSession()?.scanJobRepository?.getCustomFieldByKey(it)
         }
-        val rawEntry = labelItemModel.secondaryFormatKey()?.let {
-            PricingGate.pricingSession?.scanJobRepository?.getCustomFieldByKey(it)
+        val rawEntry = labelItemModel.operandCustomFieldKey?.let {
+            PricingGate.getPricingSession()?.scanJobRepository?.getCustomFieldByKey(it)
         }
         return LabelFieldFormatter.formatPriceComparison(
-            gsFieldFormat = labelItemModel.fieldFormat(),
-            variantFormat = labelItemModel.variantFormat(),
-            variantPaddingLength = labelItemModel.paddingLength(),
-            variantPaddingChar = labelItemModel.fractionDigits(),
-            fractionDigits = labelItemModel.precision(),
-            useSavedCurrencySetting = labelItemModel.useSavedCurrency(),
-            gsCaptionId = labelItemModel.formatKey(),
-            rawVariant = labelItemModel.secondaryFormatKey(),
-            pricingProduct = pricingProduct,
-            forceDoubleReturn = labelItemModel.scaleFactor(),
-            gsCaptionEntry = gsEntry?.obId,
-            rawEntry = rawEntry?.obId
+            fieldType = labelItemModel.calculatedField,
+            compareFieldType = labelItemModel.operandField,
+            mathModType = labelItemModel.operation,
+            decimalPrecision = labelItemModel.decimalCount,
+            asPercent = labelItemModel.asPercent,
+            roundingUp = labelItemModel.rounding,
+            customFieldName = labelItemModel.format,
+            compareCustomFieldName = labelItemModel.operandCustomFieldKey,
+            product = pricingProduct,
+            keyValue = labelItemModel.operator,
+            sourceType = gsEntry?.typeId,
+            compareSourceType = rawEntry?.typeId
         )
     }
 
@@ -282,8 +287,8 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
      * The product caption is the only candidate other than nulls and an empty string, and it is
      * passed in two slots.
      */
-    override fun captionValue(): String {
-        return LabelFieldFormatter.selectFirstAvailable(
+    override fun caption(): String {
+        return LabelFieldFormatter.countedTextWithOverride(
             null,
             pricingProduct.caption,
             null,
@@ -293,7 +298,7 @@ class PricingLabelText(private val pricingProduct: PricingProduct) :
         )
     }
 
-    override fun barcode(): String {
+    override fun barcode(labelItemModel: LabelItemModel): String {
         return pricingProduct.barcode ?: ""
     }
 }

@@ -10,6 +10,7 @@ import com.bridabex.goops.entity.customlabel.LabelItemModel
  */
 object PricingProductResolver {
     fun resolvePricingProduct(labelItemModel: LabelItemModel?, pricingProductInterface: PricingProductInterface): String? {
+        labelItemModel ?: return null
         // A null model yields a null key, which matches nothing and falls to the null branch.
         return when (labelItemModel?.type) {
             "RetailProduct.description" -> {

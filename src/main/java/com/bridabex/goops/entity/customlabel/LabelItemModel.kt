@@ -261,6 +261,8 @@ data class LabelItemModel(
     @Expose @SerializedName("rounding") var rounding: String? = null
     @Expose @SerializedName("fixedCurrency") var fixedCurrency: Boolean? = null
     @Expose @SerializedName("weightUomOverride") var weightUomOverride: String? = null
+    // A price comparison shown as the percent difference rather than the compared value.
+    @Expose @SerializedName("asPercent") var asPercent: Boolean? = null
 
     // Set while a label is built: the weight caption, the text and barcode value printed, and the
     // computed date of a date element (its filled date is dateValue).
