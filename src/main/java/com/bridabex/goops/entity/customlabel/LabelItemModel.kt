@@ -161,6 +161,10 @@ data class LabelItemModel(
     @Expose @SerializedName("applicationIdentifier") var applicationIdentifier: String? = null
     @Expose @SerializedName("linkedFieldKey") var linkedFieldKey: String? = null
     @Expose @SerializedName("defaultFormatter") var defaultFormatter: Int? = null
+    // A new barcode's type number (1 CODE128, 95 GS1 DataMatrix, as the templates number them) and
+    // its content mode ("dynamic" builds the value from its fields).
+    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,
@@ -251,9 +255,6 @@ data class LabelItemModel(
     @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
     @Expose @SerializedName("customDataName") var customDataName: String? = null
     @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
-    // A new barcode's type number (1 CODE128, 95 GS1 DataMatrix, 2 a variable-weight UPC), as the
-    // templates number it; its symbology is in format and its content mode in mode.
-    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
     // A calculated field's second operand (a field key, or a custom field's key) and its rounding
     // ("halfUp", "up", else down), a fixed-currency flag and a weight unit that overrides the item's.
     @Expose @SerializedName("operandField") var operandField: String? = null
@@ -439,8 +440,6 @@ data class LabelItemModel(
     @Expose @SerializedName("dateValue") var dateValue: Date? = null
     @Expose @SerializedName("verticalAlign") var verticalAlign: String? = null
     @Expose @SerializedName("isIncrementEnabled") var isIncrementEnabled: Boolean? = null
-    @Expose @SerializedName("barcodeMode") var barcodeMode: Int? = null
-    @Expose @SerializedName("mode") var mode: String? = null
     @Expose @SerializedName("formName") var formName: String? = null
     @Expose @SerializedName("valueName") var valueName: String? = null
     @Expose @SerializedName("caption") var caption: String? = null

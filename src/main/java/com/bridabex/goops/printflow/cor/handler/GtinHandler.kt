@@ -132,15 +132,15 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                 when(t) {
                     is NomeItem -> {
                         if (item.type == "NomeItem.netWeightValue") {
-                            metricWeight = LabelWeightFormatter.formatLabelWeight(
-                                itemNetWeight = item.weightValue,
-                                hasUomVarWeightBoxSetting = false,
-                                itemNetWeightUomVar = t.netWeightUom,
-                                itemNetWeightValue = t.labelCustomData?.itemCustomNetWeight,
-                                itemNetWeight2 = t.netWeightValue,
-                                customItemNetWeightValue = item.customWeightValue,
+                            metricWeight = LabelWeightFormatter.formatScaledPrice(
+                                multiplyPercentage = item.percentage,
+                                showPricePrefix = false,
+                                pricePrefix = t.netWeightUom,
+                                formattedPrice = t.labelCustomData?.itemCustomNetWeight,
+                                price = t.netWeightValue,
+                                weightUnit = item.uomFormat,
                                 numberOfDecimals = 3,
-                                hasRecipeManagement = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true)
+                                showLabelAmount = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true)
                             ).toDoubleOrNull()
                             unitOfMeasure = t.netWeightUom ?: ""
                         }
@@ -153,10 +153,10 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                         // A NomeExtra is matched on the same "NomeItem." data paths as a NomeItem.
                         if (item.type == "NomeItem.netWeightValue") {
                             metricWeight = LabelWeightFormatter.formatAmount(
-                                item.weightValue,
+                                item.percentage,
                                 t.netWeight,
                                 t.netWeightValue,
-                                item.customWeightValue,
+                                item.uomFormat,
                                 3,
                                 false,
                                 t.netWeightUom,
