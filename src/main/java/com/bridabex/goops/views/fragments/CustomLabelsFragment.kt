@@ -210,7 +210,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private var labelStyling: LabelStylingModel? = null
     private var currentLabel: LabelStylingModel? = null
     private var optionsListener: LabelOptionsDialog.Listener? = null
-    private var templateListener: Listener? = null
+    private var templateListener: LabelTemplateListener? = null
     private var colorAdapter: CustomLabelEditAdapter? = null
     private var fontAdapter: CustomLabelPickAdapter? = null
 
@@ -1890,7 +1890,7 @@ CustomLabelAdapter.WidgetGroupListener {
         }
     }
 
-    private lateinit var cellIndices: IntArray
+    private var cellIndices = IntArray(2)
     private var onTemplateSelectListener: LabelTemplateListener? = null
     private var alignedHorizontalLine: DividerView? = null
     private var maxTopLine: DividerView? = null
@@ -2043,7 +2043,7 @@ CustomLabelAdapter.WidgetGroupListener {
             }
         }
         // The listener is called before the version fallback and prepareItems are applied.
-        currentTemplate?.let { onTemplateSelectListener?.onTemplateSelected(it) }
+        currentTemplate?.let { templateListener?.onTemplateSelected(it) }
         currentTemplate?.version = currentTemplate?.version ?: version
         currentTemplate?.migrateTemplateIfNeeded()
         currentTemplate2 = currentTemplate
@@ -2556,7 +2556,7 @@ CustomLabelAdapter.WidgetGroupListener {
             throw ClassCastException(activity.toString() + " must implement MvvmFragmentListener")
         }
         try {
-            templateListener = activity as Listener
+            templateListener = activity as LabelTemplateListener
         } catch (e: ClassCastException) {
             throw ClassCastException(activity.toString() + " must implement Listener")
         }
