@@ -247,6 +247,10 @@ abstract class Utilities {
         fun isManager(context: Context?): Boolean =
             context != null && com.bridabex.goops.manager.SessionManager(context).getOperatorRole() == "Manager"
 
+        // A support login is exempt from the store's required user sessions.
+        fun isSessionExempt(context: Context?): Boolean =
+            context != null && AppSharedPreferences.get(context).getSupportLogin()
+
         fun isLargeScreen(activity: Activity?): Boolean {
             // The smallest side must exceed 720 dp. For example, 1920 × 1200 px at density 1.5 is
             // 1280 × 800 dp, and 800 > 720.
@@ -1052,6 +1056,16 @@ abstract class Utilities {
             else -> "bohaops"
         }
 
+        // The branded (Sub) flavor's toolbar colour and icon, and the timer limit, for the screens'
+        // session hooks (SessionManager.SessionListener).
+        fun getToolbarColorRes(): Int = com.bridabex.goops.ColorResourceIds.toolbar_main_color
+
+        fun getBrandToolbarColor(): Int = ContextCompat.getColor(SubWayApplication.getAppContext(), getToolbarColorRes())
+
+        fun getBrandedIconRes(): Int = com.bridabex.goops.DrawableResources.app_logo
+
+        fun timerLimit(): Int = AppSettings2.timerLimit()
+
         fun isNomeFlow(): Boolean {
             // BohaOps always takes this flow; other flavors follow the application flag.
             if (!AppFlavor.isBohaOps()) {
@@ -1758,6 +1772,20 @@ abstract class Utilities {
         fun getDayOfWeekName(date: Date, locale: Locale = Locale.US): String =
             SimpleDateFormat("E", locale).format(date)
 
+        /** A temp log week's header: its first and last days (MM/dd/yyyy) in the category header text. */
+        fun getDateForTempLogs(startDate: Date?, endDate: Date?): String =
+            SubWayApplication.getAppContext().getString(StringResources2.temperature_logs_category_header,
+                startDate?.formatToMMDDYYYY(), endDate?.formatToMMDDYYYY())
+
+        /** A calendar whose weeks start on Wednesday, set to this week's Wednesday at midnight. */
+        fun setCalendarFistDayWeekWednesday(): Calendar = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.WEDNESDAY
+            time = DateRangeHelper.getPreviousDayOfWeek(Calendar.WEDNESDAY)
+        }
+
+        /** The default theme colour: the toolbar's main colour. */
+        fun getThemeColorDefault(): Int = ContextCompat.getColor(SubWayApplication.getAppContext(), com.bridabex.goops.ColorResourceIds.toolbar_main_color)
+
         /** The display size in millimetres, from the display value or else the raw inch value. */
         fun convertToMm(displayValue: Float?, value: Float?): Float? = (displayValue ?: value)?.let { it * 25.4f }
 
@@ -2441,6 +2469,24 @@ abstract class Utilities {
             return activeNetworkInfo != null && activeNetworkInfo.isConnected
         }
 
+        // Runs the send only once a network is confirmed (support messages go to the server).
+        fun confirm(context: Context, action: () -> Unit) {
+            if (isNetworkAvailable(context)) action()
+        }
+
+        // The first count that no longer fits in the given number of digits (3 digits give 1000).
+        fun maxValueForDigits(digits: Int): Long = Math.pow(10.0, digits.toDouble()).toLong()
+
+        // A printer status's error code; 0 without a status.
+        fun getPrinterErrorCode(status: com.bridabex.goops.entity.printer.PrinterStatus?): Int = status?.printerErrorCode ?: 0
+
+        // Title and message of a printer error: the generic "not ready" text, or the error with its code.
+        fun getPrinterErrorDetails(context: Context, errorCode: Int, generic: Boolean): Pair<String, String> {
+            val title = context.getString(R.string.printer_error)
+            val message = if (generic || errorCode == 0) context.getString(R.string.printer_not_ready) else "$title ($errorCode)"
+            return Pair(title, message)
+        }
+
         // ── Keyboard / snackbar ────────────────────────────────────────────────────
 
         fun hideKeyboard(activity: Activity?) {
@@ -2491,6 +2537,10 @@ abstract class Utilities {
                 snackbar.show()
             }
         }
+
+        /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
+        fun isFlattenEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)
     }
 }
 

@@ -1305,7 +1305,7 @@ class LabellingViewModel(
 
     private fun refreshRoll(roll: RecipeRoll?, node: RecipeNode?, item: RecipeItem?, list: ArrayList<NomeExtra>?) {
         clearUIFocus(roll)
-        updateRecipeRoll(roll, node, item, list)
+        updateRecipeRoll(roll ?: return, node, item, list)
     }
 
     private fun addRecipeNode(list: MutableList<RecipeNode>, recipe: NomeRecipe?, selectionCount: Int?, index: Int, node: RecipeNode) {
@@ -1351,8 +1351,8 @@ class LabellingViewModel(
         }
         return false
     }
-    var errorState3: MutableState<String?>? = null
-        private set
+    // The save error of the recipe's More menu: its buttons are enabled only while it holds none.
+    val saveErrorState: MutableState<String?> = mutableStateOf(null)
 
     // ─── State ────────────────────────────────────────────────────────────
     private var initialized: Boolean = false
@@ -2361,6 +2361,8 @@ class LabellingViewModel(
         extraList.clear()
     }
 
+    fun getPriceLabel(): String? = priceLabelState.value
+
     fun setPriceLabel(label: String?) {
         priceLabelState.value = label
     }
@@ -2466,6 +2468,9 @@ class LabellingViewModel(
         renameVisible.value = visible
     }
 
+    // The tablet toolbar's rename icon (it calls onRefresh, as the mobile rename button does).
+    fun isRefreshButtonVisible(): Boolean = renameVisible.value
+
     fun setDeleteVisible(visible: Boolean) {
         deleteVisible.value = visible
     }
@@ -2525,14 +2530,14 @@ class LabellingViewModel(
         // to full removal.
         if (!removeCompletely && recipeItem.selection.toInt() >= 2) {
             extra.nbCopies = extra.nbCopies - 1
-            extraList?.remove(extra)
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
             recipeItem.selection = recipeItem.selection - 1
         } else {
             extra.nbCopies = 0
-            // remove() drops only the first equal entry; removeAll then clears any remaining
-            // duplicates of the same extra.
-            extraList?.remove(extra)
-            extraList?.removeAll(setOf(extra))
+            // remove() drops only the first entry of this extra; removeAll then clears any
+            // remaining duplicates of the same extra.
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
+            extraList.removeAll { it.extra == extra }
             recipeItem.selection = 0f
         }
     }
@@ -2928,8 +2933,8 @@ class LabellingViewModel(
 
     fun joinedPrintNames(): String {
         val all = ArrayList<String>()
-        all.addAll(nutritionalItems ?: arrayListOf())
-        all.addAll(extraList ?: arrayListOf())
+        all.addAll(nutritionalItems.mapNotNull { it.itemName })
+        all.addAll(extraList.mapNotNull { it.extra.printName })
         // The sort ignores case but distinct() does not, so "Salt" and "salt" both stay. The sort
         // is stable, so they keep their input order.
         all.sortWith(compareBy<String> { it.lowercase() })
@@ -3661,6 +3666,12 @@ class LabellingViewModel(
     /** The first problem that keeps the label from printing, as the message shown to the user. */
     class ValidationError(val message: String?)
 
+    /** What refreshPrintOutput found keeping the label from printing; null when it can print. */
+    val labelText: MutableState<ValidationError?> = mutableStateOf(null)
+
+    /** The counter's upper bound: incrementCopies stops at the same count. */
+    fun getCopyLimit(): Int = maxLabels
+
     enum class LoadState {
         LOADING, LOADED, ERROR
     }
@@ -3818,7 +3829,7 @@ class LabellingViewModel(
         // Exceptions are printed, then rethrown to exceptionHandler rather than swallowed.
         viewModelScope.launch(exceptionHandler) {
             try {
-                printCheckState().value = validateRolls()
+                labelText.value = validateRolls()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex
@@ -4207,7 +4218,7 @@ class LabellingViewModel(
         recipeItemList.stream().forEach {
             it?.selection = 0f
             it?.hasUIFocus?.value = false
-            refreshRoll(recipeRoll, recipeNode, it, extraItems)
+            refreshRoll(recipeRoll, recipeNode, it, extraItems.value?.let { extras -> ArrayList(extras) })
             if (it is NomeExtraResult) {
                 clearAddOnSelection()
             }

@@ -74,7 +74,7 @@ import com.bridabex.goops.manager.PreppingProductsManager
 import com.bridabex.goops.utilities.addMinutes
 import com.bridabex.goops.weather.model.WeatherData
 import java.net.ConnectException
-import app.model2.PreppingThawingList
+import com.bridabex.goops.viewmodel.data.PreppingThawingList
 import android.text.TextUtils
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 import com.bridabex.goops.entity.PreppingPrintableData
@@ -254,11 +254,11 @@ class PreppingFragment : BasePageDialogFragment(),
     private var cambrosLayout: RelativeLayout? = null
     var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
-    private var itemsByCategory: Map<String, Any?>? = null
+    internal var itemsByCategory: Map<String, Any?>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
-    private var itemsByProduct: Map<String, Any?>? = null
+    internal var itemsByProduct: Map<String, Any?>? = null
     private var progressBar: ProgressBar? = null
     private var titleText: TextView? = null
     private var weatherLayout: LinearLayout? = null
@@ -330,7 +330,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
     private var selectedItems = ArrayList<Any>()
-    private var mode: String = ""
+    internal var mode: String = ""
     private var searchQuery: String = ""
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
@@ -357,7 +357,7 @@ class PreppingFragment : BasePageDialogFragment(),
    * Reading this before it is assigned throws UninitializedPropertyAccessException;
    * cacheConfiguration writes to it.
    */
-  private lateinit var configurationCache: MutableMap<String, Any>
+  private lateinit var configurationCache: MutableMap<String, Map<String, Number>>
 
     private var itemGroups: List<PreppingItemsGroup> = emptyList()
 
@@ -393,7 +393,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (date != null) {
             preppingThawingItemDao.getPreppingItemsByKeys(date, keys, storeNumber)
                 .observeOnce(this) { list ->
-                    bindPrintItems(context, list)
+                    bindPrintItems(context, list?.filterNotNull())
                     callback()
                 }
         } else {
@@ -724,7 +724,7 @@ class PreppingFragment : BasePageDialogFragment(),
     internal var regionCode: String? = null
     private var fragmentView: View? = null
     lateinit var completionFilter: FilterItem
-    private var allowPartial: Boolean = false
+    internal var allowPartial: Boolean = false
     private var sessionListener: SessionDialogListener? = null
     private var countsFragment: PreppingCountsFragment? = null
     private var preppingItems: ArrayList<PreppingItemData>? = null
@@ -780,7 +780,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     internal fun syncData(context: Context) {
         // The loading flag is cleared inside the callback, and the reload runs through handler.
-        OfflineDataManager.sync(context, null, true, false, false, false, true, false, false) { _, _ ->
+        OfflineDataManager.requestSyncWithOptions(context, null, true, false, false, false, true, false, false) { _, _ ->
             val tag = PreppingFragment::class.java.simpleName
             AppLogger.logScreenEvent("Sync callback", tag, "")
             listener?.onLoadingChanged(false)
@@ -1236,7 +1236,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 val items = itemsBySubCategory.values.toList()
                 // Insertion runs off the calling thread. The callback receives the same list that
                 // was inserted.
-                Utilities.runAsync(
+                Utilities.runInBackground(
                     ThawingItemsInsertAction(this, items, scheduleKey, context),
                     UpdateItemsCallback(this, context, items)
                 )
@@ -1465,6 +1465,18 @@ class PreppingFragment : BasePageDialogFragment(),
   private fun notifyAdapters() {
     categoryAdapter?.notifyDataSetChanged()
     adapter?.notifyDataSetChanged()
+  }
+
+  /** Redraws the rows of whichever list adapter is showing. */
+  internal fun refreshView() {
+    notifyAdapters()
+  }
+
+  /** Takes the stored thawing items into the rows (keyed by inventory key) and redraws them. */
+  internal fun refreshItems(context: Context? = this.context, items: List<PreppingThawingItem>? = null) {
+    if (context == null) return
+    items?.forEach { itemsBySubCategory[it.inventoryKey ?: ""] = it }
+    refreshView()
   }
 
   private fun printPreppingItem(
@@ -1788,7 +1800,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
   }
 
-  private fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
+  internal fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
     val configKey = preppingThawingItem?.configKey
     // A null or unknown key falls back to productsConfiguration.
     return if (configKey != null) configurationsByKey?.get(configKey)
@@ -2265,7 +2277,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun isTabletMode(): Boolean {
-        return isTablet || AppSettings2.isTablet()
+        return isTablet || Utilities.isTabletScreen()
     }
 
     /**
@@ -3090,7 +3102,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         // The work runs on a new thread and reports on the main thread. All errors and results are
         // ignored, and the subscription is held in disposables so it ends with the fragment's
         // disposables.
-        val disposable: Disposable = Utilities.runAsync(PersistPreppingAction(
+        val disposable: Disposable = Utilities.createObservable(PersistPreppingAction(
                 context, this, scheduleKey, latestPreppingProductsConfiguration, productConfigurationMap))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3371,7 +3383,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 .getAppDatabase(ctx)
                 .unscheduledPreppingDao()
 
-            allowPartial = AppSettings2.isPartialAllowed()
+            allowPartial = AppSettings2.isFractionsAllowedInPrepping()
 
             mainDao = AppDatabase
                 .getAppDatabase(ctx)
@@ -3702,7 +3714,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 var height = 0
                 // On phones the reported height is the items container's on-screen y (xy[1]). On
                 // tablets it stays 0.
-                if (!isTablet()) {
+                if (!isTablet) {
                     val xy = IntArray(2)
                     itemsContainer?.getLocationOnScreen(xy)
                     height = xy[1]
