@@ -457,7 +457,6 @@ data class LabelItemModel(
     @Expose @SerializedName("maxLines") var maxLines: Int? = null
     @Expose @SerializedName("charSpacing") var charSpacing: Double? = null
     @Expose @SerializedName("isMultiline") var isMultiline: Boolean? = null
-    @Expose @SerializedName("fieldName") var fieldName: String? = null
     @Expose @SerializedName("placeholder") var placeholder: String? = null
     @Expose @SerializedName("defaultText") var defaultText: String? = null
     @Expose @SerializedName("hint") var hint: String? = null
