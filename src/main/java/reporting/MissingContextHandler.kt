@@ -1,12 +1,12 @@
 package reporting
 
+import android.util.Log
 import androidx.fragment.app.Fragment
-import com.bridabex.goops.subventory.utilities.AppLogger
 
 /** Reports a screen that had no context where it needed one. */
 object MissingContextHandler {
 
     fun handle(fragment: Fragment) {
-        AppLogger.logScreenEvent("Missing context", fragment::class.java.simpleName, "")
+        Log.w("MissingContextHandler", "Missing context in " + fragment::class.java.simpleName)
     }
 }
