@@ -2738,6 +2738,9 @@ abstract class AppSettings2 {
         // A read-only (support) sign-in only views what it could edit: the access rights' readOnly permission.
         fun isViewOnlyMode(): Boolean = AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()
 
+        // Whether the prepping percentage adjustment is locked; off unless stored.
+        fun isAdjustmentLocked(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_ADJUSTMENT_LOCKED") ?: false
+
         // Marks the prepping settings screen as seen.
         fun setPrepSettingsSeen(seen: Boolean) = SettingsStore.putBoolean("PREP_SETTINGS_SEEN", seen)
 

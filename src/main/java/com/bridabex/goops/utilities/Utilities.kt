@@ -1929,6 +1929,9 @@ abstract class Utilities {
         fun formatDecimal(number: Double): String =
             DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(number)
 
+        /** A count as formatDecimal shows it, whatever its number type. */
+        fun formatNumber(number: Number): String = formatDecimal(number.toDouble())
+
         fun convertSpToPixels(sp: Float, context: Context): Float =
             android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 

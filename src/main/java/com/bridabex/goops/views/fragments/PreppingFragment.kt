@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import android.content.Context
+import android.widget.Toast
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -1131,7 +1132,7 @@ class PreppingFragment : BasePageDialogFragment(),
     // Main data display
     // -------------------------------------------------------------------------
     private fun displayPreppingData(data: PreppingThawingList) {
-        val markupPercent = (AppSettings2.getMarkupPercent() / 100).toDouble()
+        val markupPercent = (AppSettings2.getPreppingSuggestionsPercentage() / 100).toDouble()
 
         AppLogger.logScreenEvent("Displaying prepping/thawing data", "Prepping", "")
 
@@ -1465,6 +1466,13 @@ class PreppingFragment : BasePageDialogFragment(),
   private fun notifyAdapters() {
     categoryAdapter?.notifyDataSetChanged()
     adapter?.notifyDataSetChanged()
+  }
+
+  /** The alternate flavor's layout: no suggested quantities or on-hand counts. */
+  private fun isAlternateLayout(): Boolean = AppFlavor.isAlternateFlavor
+
+  private fun showError(message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
   }
 
   /** Redraws the rows of whichever list adapter is showing. */
