@@ -3622,10 +3622,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 // A non-empty query filters and refreshes counts. Clearing the text resets the
                 // query and reloads the full prep list.
                 if (!TextUtils.isEmpty(newText)) {
-                    setSearchQuery(newText)
+                    searchQuery = newText
                     refreshCounts()
                 } else {
-                    setSearchQuery("")
+                    searchQuery = ""
                     refreshPrepList()
                 }
                 return true
@@ -3634,8 +3634,8 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
         searchView?.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                statusIcon?.setImageResource(R.drawable.search_icon_gray)
-                setFiltering(false)
+                searchIcon?.setImageResource(R.drawable.search_icon_gray)
+                isSearching = false
                 refreshView()
                 // Returning false keeps SearchView's default close behaviour after filtering is
                 // turned off.
