@@ -185,8 +185,8 @@ class PreppingFragment : BasePageDialogFragment(),
             preppingItemData: PreppingItemData,
             showRawEstimate: Boolean,
             context: Context,
-            valueTypeTextView: TextView,
-            shelterClickView: View
+            valueTypeTextView: TextView?,
+            shelterClickView: View?
         ) {
 
             // When cancelRequested is set, no adjustment happens; the popup is closed and the
@@ -1320,7 +1320,7 @@ class PreppingFragment : BasePageDialogFragment(),
         var totalHours = (subItemValues?.entries?.sumOf { it.value.toDouble() }
             ?: item.shelfLifeInHours) ?: 0.0
 
-        val expiryDate = if (completedTimeMillis != null) addMinutes(completedTimeMillis, totalHours.toInt() * 60) else null
+        val expiryDate = if (completedTimeMillis != null) completedTimeMillis.addMinutes(totalHours.toInt() * 60) else null
 
         // Print options appear only for an item with a completion time whose expiry is still
         // ahead. Items never completed, or already expired, are updated and the dialog is
@@ -1491,9 +1491,9 @@ class PreppingFragment : BasePageDialogFragment(),
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1648,9 +1648,9 @@ class PreppingFragment : BasePageDialogFragment(),
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1782,7 +1782,7 @@ class PreppingFragment : BasePageDialogFragment(),
     categoryItems.clear()
     // Throws if any group has a null name.
     val nonEmptyCategories = ArrayList(allItemGroups.sortedWith { firstGroup, secondGroup ->
-      firstGroup.itemName!!.compareTo(secondGroup.itemName!!, ignoreCase = true)
+      firstGroup.groupName!!.compareTo(secondGroup.groupName!!, ignoreCase = true)
     })
     // Empty groups are removed after sorting, so only categories with matches are shown.
     nonEmptyCategories.removeAll { it.items.isEmpty() }
@@ -2458,7 +2458,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     // updated, but the quantity is still stored.
                     item.factor?.let {
                         val quantityInCases = MathUtils.round(newQuantity / it)
-                        quantityText?.text = Utilities.formatDecimal(quantityInCases)
+                        quantityText?.text = Utilities.formatNumber(quantityInCases)
                     }
                 }
                 updateItemQuantity(newQuantity, item)
