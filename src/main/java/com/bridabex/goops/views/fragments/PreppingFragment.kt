@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import android.content.Context
+import android.widget.Toast
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -184,8 +185,8 @@ class PreppingFragment : BasePageDialogFragment(),
             preppingItemData: PreppingItemData,
             showRawEstimate: Boolean,
             context: Context,
-            valueTypeTextView: TextView,
-            shelterClickView: View
+            valueTypeTextView: TextView?,
+            shelterClickView: View?
         ) {
 
             // When cancelRequested is set, no adjustment happens; the popup is closed and the
@@ -1131,7 +1132,7 @@ class PreppingFragment : BasePageDialogFragment(),
     // Main data display
     // -------------------------------------------------------------------------
     private fun displayPreppingData(data: PreppingThawingList) {
-        val markupPercent = (AppSettings2.getMarkupPercent() / 100).toDouble()
+        val markupPercent = (AppSettings2.getPreppingSuggestionsPercentage() / 100).toDouble()
 
         AppLogger.logScreenEvent("Displaying prepping/thawing data", "Prepping", "")
 
@@ -1319,7 +1320,7 @@ class PreppingFragment : BasePageDialogFragment(),
         var totalHours = (subItemValues?.entries?.sumOf { it.value.toDouble() }
             ?: item.shelfLifeInHours) ?: 0.0
 
-        val expiryDate = if (completedTimeMillis != null) addMinutes(completedTimeMillis, totalHours.toInt() * 60) else null
+        val expiryDate = if (completedTimeMillis != null) completedTimeMillis.addMinutes(totalHours.toInt() * 60) else null
 
         // Print options appear only for an item with a completion time whose expiry is still
         // ahead. Items never completed, or already expired, are updated and the dialog is
@@ -1467,6 +1468,13 @@ class PreppingFragment : BasePageDialogFragment(),
     adapter?.notifyDataSetChanged()
   }
 
+  /** The alternate flavor's layout: no suggested quantities or on-hand counts. */
+  private fun isAlternateLayout(): Boolean = AppFlavor.isAlternateFlavor
+
+  private fun showError(message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+  }
+
   /** Redraws the rows of whichever list adapter is showing. */
   internal fun refreshView() {
     notifyAdapters()
@@ -1483,9 +1491,9 @@ class PreppingFragment : BasePageDialogFragment(),
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1640,9 +1648,9 @@ class PreppingFragment : BasePageDialogFragment(),
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1774,7 +1782,7 @@ class PreppingFragment : BasePageDialogFragment(),
     categoryItems.clear()
     // Throws if any group has a null name.
     val nonEmptyCategories = ArrayList(allItemGroups.sortedWith { firstGroup, secondGroup ->
-      firstGroup.itemName!!.compareTo(secondGroup.itemName!!, ignoreCase = true)
+      firstGroup.groupName!!.compareTo(secondGroup.groupName!!, ignoreCase = true)
     })
     // Empty groups are removed after sorting, so only categories with matches are shown.
     nonEmptyCategories.removeAll { it.items.isEmpty() }
@@ -2450,7 +2458,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     // updated, but the quantity is still stored.
                     item.factor?.let {
                         val quantityInCases = MathUtils.round(newQuantity / it)
-                        quantityText?.text = Utilities.formatDecimal(quantityInCases)
+                        quantityText?.text = Utilities.formatNumber(quantityInCases)
                     }
                 }
                 updateItemQuantity(newQuantity, item)
@@ -3614,10 +3622,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 // A non-empty query filters and refreshes counts. Clearing the text resets the
                 // query and reloads the full prep list.
                 if (!TextUtils.isEmpty(newText)) {
-                    setSearchQuery(newText)
+                    searchQuery = newText
                     refreshCounts()
                 } else {
-                    setSearchQuery("")
+                    searchQuery = ""
                     refreshPrepList()
                 }
                 return true
@@ -3626,8 +3634,8 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
         searchView?.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                statusIcon?.setImageResource(R.drawable.search_icon_gray)
-                setFiltering(false)
+                searchIcon?.setImageResource(R.drawable.search_icon_gray)
+                isSearching = false
                 refreshView()
                 // Returning false keeps SearchView's default close behaviour after filtering is
                 // turned off.
