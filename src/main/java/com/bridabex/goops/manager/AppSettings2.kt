@@ -977,6 +977,9 @@ abstract class AppSettings2 {
 
         fun timerLimit(): Int = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPreppingTimerLimit()
 
+        // Timers may be assigned to an employee when the store turns this on; off by default.
+        fun isEmployeeAssignmentEnabled(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TIMER_EMPLOYEE_ASSIGNMENT") ?: false
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }

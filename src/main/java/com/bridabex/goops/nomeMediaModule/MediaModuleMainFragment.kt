@@ -79,7 +79,7 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
                     //we want this surface to stretch all the screen.
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = Color.j()
+                        color = Color.White
                     ) {
                         if (isTablet) {
                             tabletUi(getString(StringResources2.media), viewModel) { mMediaItem ->

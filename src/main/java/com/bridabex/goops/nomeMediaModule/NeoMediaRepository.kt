@@ -74,13 +74,13 @@ class NeoMediaRepository(
 
     // Sync media data using the mediaDataManager
     suspend fun syncMedia(context: Context, media: MediaItem) {
-        // User id and auth token are read from a fresh SessionManager at call time, so each sync
+        // The operator's name and id are read from a fresh SessionManager at call time, so each sync
         // uses the session current at that moment.
-        mediaDataManager.syncMedia(
+        mediaDataManager.insertMediaReport(
             context,
             media,
-            SessionManager(context).getUserId(),
-            SessionManager(context).getAuthToken()
+            SessionManager(context).getSessionOperatorName(),
+            SessionManager(context).getUserId()
         )
     }
 }

@@ -159,4 +159,9 @@ public final class AppFlavor {
     public static final boolean isConnectedToPortal() {
         return hasStoredSubwayValue();
     }
+
+    /** Boha terminals stand alone: they register by serial number and location code (isDeviceRegistrationFlavor). */
+    public static final boolean isStandaloneOps() {
+        return isBohaOps;
+    }
 }

@@ -630,6 +630,12 @@ fun String.capitalizeFirstLetter(): String {
     else this.substring(0, 1).uppercase(Locale.getDefault()) + this.substring(1)
 }
 
+/**
+ * True while the remaining time has not been raised above the original time (both in seconds);
+ * past it, a timer may always be brought back down.
+ */
+fun isWithinMinutes(remainingSeconds: Int, originalSeconds: Int): Boolean = remainingSeconds <= originalSeconds
+
 /** Each space-separated word with its first letter upper case and the rest lower case. */
 fun String.toTitleCaseWords(): String =
     split(" ").joinToString(" ") { it.lowercase(Locale.getDefault()).capitalizeFirstLetter() }

@@ -1066,6 +1066,9 @@ abstract class Utilities {
 
         fun timerLimit(): Int = AppSettings2.timerLimit()
 
+        // Media categories are flattened to one level when the store turns this setting on.
+        fun shouldNormalizeSearch(): Boolean = SettingsStore.getBoolean("SETTINGS_NORMALIZE_MEDIA_SEARCH") ?: false
+
         fun isNomeFlow(): Boolean {
             // BohaOps always takes this flow; other flavors follow the application flag.
             if (!AppFlavor.isBohaOps()) {

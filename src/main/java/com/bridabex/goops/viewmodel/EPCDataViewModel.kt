@@ -170,8 +170,8 @@ class EPCDataViewModel(
         // row.
         val mHeaders = buildCsvHeaders(mContext)
         val rows = mCommissionedItems.map { it.toArray() }
-        CSVWriterHelper.writeCsvFileAsync(file = mFile,
-            header = mHeaders, rows = rows, showShare = true, scope = viewModelScope, onComplete = {
+        CSVWriterHelper.writeCSVFile(outputFile = mFile,
+            headerData = mHeaders, rowData = rows, clearDirectoryBeforeJob = true, scope = viewModelScope, onComplete = {
                 mOnComplete.invoke(it)
             })
     }

@@ -168,7 +168,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
             "USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE" -> {
               toolbar?.title = getString(R.string.timer_settings)
               toolbar?.hideToolbar()
-              Utilities.prepareActivity(this)
+              Utilities.hideKeyboard(this)
               openFragment(TimerTemplateSettingsFragment())
             }
 

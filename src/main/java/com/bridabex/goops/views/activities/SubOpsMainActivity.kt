@@ -173,7 +173,6 @@ import com.bridabex.checklist.ChecklistModule
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.UserDefaultManager
-import com.bridabex.goops.manager.PendingLogsManager
 import com.bridabex.goops.manager.PendingUploadManager
 import com.bridabex.goops.manager.PortalDataManager
 import com.bridabex.goops.manager.StoreManagerGoOps
@@ -1022,7 +1021,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     private fun cancelEditMode() {
-        Utilities.prepareForNavigation(this)
+        Utilities.hideKeyboard(this)
         val singleton = ChecklistSingleton.getInstance()
         // In edit mode, navigation waits inside the cancel event's callback, so the checklist
         // handles the cancel first; a null bus means no navigation happens at all.
@@ -1443,7 +1442,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         // Pending uploads and logs are pushed on every call, even when the sync itself is skipped.
         PendingUploadManager.upload()
-        PendingLogsManager.upload()
+        Utilities.uploadLogs(this)
     }
 
     private fun findRecipeFragment(): RecipeFragment? {
@@ -2331,7 +2330,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // An unlicensed session blocks startup. A licensed session without access starts nothing.
         if (!nomeSession!!.isLicensed) {
             onBlockedLicense()
-        } else if (UserRolesManager.hasAccess(this@SubOpsMainActivity)) {
+        } else if (UserRolesManager.isAccessAllowed()) {
             // When the state is saved, startMainScreen is deferred by a post to this thread's looper
             // instead of running now. When false it runs immediately.
             if (!supportFragmentManager.isStateSaved) {
@@ -2623,7 +2622,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // Removes both location sources: the fused provider callback and this activity as a
     // LocationManager listener.
-    override fun stopLocationUpdates() {
+    fun stopLocationUpdates() {
         val fusedLocationProviderClient: FusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(applicationContext)
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
@@ -2748,7 +2747,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         AppLogger.logMessage("Logout clicked by USER")
         // The config event is posted on the bus before the user is signed out.
         MainBus.instance?.post(ConfigLoader())
-        Utilities.signOutUser(this)
+        Utilities.logout(this, clearSession = true, isFullReset = false)
     }
 
     /**
@@ -2958,7 +2957,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
     }
 
-    override fun onDeleteAllMedia() {
+    fun onDeleteAllMedia() {
         val downloadSingleMediaFilesService = SubWayApplication.downloadMediaFilesService
         downloadSingleMediaFilesService?.deleteAllMedia()
     }
@@ -3095,7 +3094,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateView()
     }
 
-    override fun openUserManagement() {
+    fun openUserManagement() {
         SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.USER_MANAGEMENT)
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
     }
@@ -3117,7 +3116,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         fragmentNavigator?.navigate(3000, bundle)
     }
 
-    override fun onDownloadAllMedia() {
+    fun onDownloadAllMedia() {
         val downloadMediaFilesService = SubWayApplication.downloadMediaFilesService
         // A second bulk download is refused while one is running.
         if (downloadMediaFilesService?.hasPending() == true) {
@@ -3170,7 +3169,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateUserSessionVisibility()
         // With the required role a new session dialog opens at once; otherwise only the user text
         // is hidden.
-        if (UserRolesManager.canAccess(this@SubOpsMainActivity)) {
+        if (UserRolesManager.isSessionRequired(this@SubOpsMainActivity)) {
             showSessionDialog(null)
         } else {
             menuUserSessionView?.hideUserText()
@@ -3201,7 +3200,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     }
 
-    override fun updateReportsEnabled(number: Int) {
+    fun updateReportsEnabled(number: Int) {
         // Zero or a negative count disables reports; any positive count enables them.
         val fragmentEnabled = number > 0
         reportFragment?.setReportsEnabled(fragmentEnabled)
@@ -3359,11 +3358,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onAutomaticTimeError() {
+    fun onAutomaticTimeError() {
         showAutomaticTimeError()
     }
 
-    override fun checkScaleConnection() {
+    fun checkScaleConnection() {
         // Once the GS1 prefix result arrives, show it and announce the loaded configuration
         GS1CompanyPrefix.downloadJsonAndSave { gs1Result ->
             showGs1UpdateResult(gs1Result)
@@ -3388,7 +3387,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // Time is used up (zero or negative), so the session is cleared. With locked
                 // access, the session flow starts again.
                 clearSessionData()
-                if (UserRolesManager.hasLockedAccess(this)) {
+                if (UserRolesManager.getLockState(this) != UserRolesManager.LockState.Unlocked) {
                     startSessionFlow(false)
                 }
             }
@@ -3417,7 +3416,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onSessionTimeoutOnce() {
+    fun onSessionTimeoutOnce() {
     }
 
     override fun onConfigurationLoaded(mConf: ConfigurationModel?) {
@@ -3449,7 +3448,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     /**
      * Nothing happens until onSessionTimeout has recorded a session start.
      */
-    override fun syncSessionTime() {
+    fun syncSessionTime() {
         // A differing stored session start means the session changed while the timer was not running
         val sessionTimerIs = nomeSession?.sessionStart ?: -1L
         remainingTime?.let {
@@ -3467,7 +3466,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun showPriceDialog(
+    fun showPriceDialog(
         priceCurrency: List<Parcelable>,
         priceId: String?,
         itemName: String?,
@@ -3513,7 +3512,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .show()
     }
 
-    override fun onPrintFiles(files: ArrayList<File>) {
+    fun onPrintFiles(files: ArrayList<File>) {
         printFiles(files)
     }
 
@@ -3554,7 +3553,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    override fun onShareFiles(files: ArrayList<File>) {
+    fun onShareFiles(files: ArrayList<File>) {
         sharePdfs(files, false)
     }
 
@@ -3609,13 +3608,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         return
     }
 
-    override fun onReturnHome() {
+    fun onReturnHome() {
         goToHomeScreen()
         return
     }
 
     // Activity-level state is updated before the home fragment, which may be null.
-    override fun onInternetStatusChanged(isConnected: Boolean) {
+    fun onInternetStatusChanged(isConnected: Boolean) {
         setInternetConnected(isConnected)
         homeFragment?.updateInternetStatus(isConnected)
 
@@ -4182,7 +4181,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onResume() {
         super.onResume()
         // Without access, onClose2 is called, but the rest of this method still runs afterwards.
-        if (UserRolesManager.checkAccess(this)) {
+        if (UserRolesManager.isAccessAllowed()) {
             setupLicensedStartup()
         } else {
             onClose2()
@@ -4431,9 +4430,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         recipeFragment?.dismissAllowingStateLoss()
     }
 
-    override fun setBarVisible(toShow: Boolean) {}
+    fun setBarVisible(toShow: Boolean) {}
 
-    override fun resumeMediaDownloads() {
+    fun resumeMediaDownloads() {
         // Both calls are skipped when the service reference is null.
         SubWayApplication.downloadMediaFilesService?.paused = true
         SubWayApplication.downloadMediaFilesService?.onDownloadFinished()
@@ -4623,11 +4622,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         howTos?.let { findMediaModuleFragment()?.showMediaViewer(it) }
     }
 
-    override fun onPopupClosed() {
+    fun onPopupClosed() {
         popupWindow?.dismiss()
         // The session dialog dismissal runs only when UserRolesManager denies the user. Session
         // data is cleared in both cases.
-        if (!UserRolesManager.isAllowed(this)) onSessionDialogDismissed()
+        if (!UserRolesManager.isAccessAllowed()) onSessionDialogDismissed()
         clearSessionData()
     }
 
@@ -4637,6 +4636,34 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onProviderEnabled(provider: String) {}
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+
+    // MvvmFragmentListener: the toolbar calls of the fragments shown here. The main toolbar has a
+    // title, an image, a menu (home) button and a left text button; it has no right, e-mail,
+    // print or checklist-help buttons, so the calls for those find nothing to change.
+    override fun renameToolbar(title: String) { appToolbar?.setTitle(title) }
+    override fun hideToolbarHomeButton() { appToolbar?.hideMenuButton() }
+    override fun showToolbarHomeButton() { appToolbar?.showMenuButton() }
+    override fun showLeftToolbarButton() {}
+    override fun renameLeftToolbarButton(title: String) {}
+    override fun changeToolbarLeftButtonAction(layoutId: Int) {}
+    override fun hideLeftToolbarButton() { appToolbar?.hideLeftButton() }
+    override fun showRightToolbarButton() {}
+    override fun renameRightToolbarButton(title: String) {}
+    override fun changeToolbarRightButtonAction(layoutId: Int) {}
+    override fun changeToolbarRightButtonTextColor(textColorResourceId: Int) {}
+    override fun changeToolbarRightButtonBackgroundColor(backgroundColorResourceId: Int) {}
+    override fun hideRightToolbarButton() {}
+    override fun hideToolbar() { appToolbar?.hideToolbar() }
+    override fun showEmailToolbarButton() {}
+    override fun changeToolbarEmailButtonAction(layoutId: Int) {}
+    override fun hideEmailToolbarButton() {}
+    override fun showPrintToolbarButton() {}
+    override fun changeToolbarPrintButtonAction(layoutId: Int) {}
+    override fun hidePrintToolbarButton() {}
+    override fun onShowToolbar() { appToolbar?.showToolbar() }
+    override fun changeToolbarIcon(icon: android.graphics.drawable.Drawable?) { appToolbar?.setImage(icon) }
+    override fun showChecklistHelpIcon() {}
+    override fun hideChecklistHelpIcon() {}
 
     companion object {
         const val REQUEST_CODE_SELECT_BATCH_FILE = 2

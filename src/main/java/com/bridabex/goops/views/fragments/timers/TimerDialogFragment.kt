@@ -596,8 +596,8 @@ class TimerDialogFragment : DialogFragment() {
         timerInfo: TimerInfo,
         labelPreviewBitmap: Bitmap
     ) {
-        val labelPreviewDialog = LabelPreviewDialogFragment2.newInstance(
-            timerInfo.name,
+        val labelPreviewDialog = LabelPreviewDialogFragment2.createWithTitle(
+            timerInfo.name ?: "",
             labelPreviewBitmap
         )
 

@@ -324,7 +324,7 @@ class TimerTemplateDialog : DialogFragment() {
                     }
 
                     val timerInfo = TimerInfo(tempTimer, timerTemplate)
-                    val printBox = SubWayApplication.printManager.createPrintableBox(
+                    val printBox = SubWayApplication.printManager.getPrintableBox(
                         timerInfo,
                         true
                     )
@@ -651,8 +651,8 @@ class TimerTemplateDialog : DialogFragment() {
 
     private fun showPreviewDialog(timerInfo: TimerInfo, previewBitmap: Bitmap?) {
         // Without a fragment manager the preview is silently skipped.
-        LabelPreviewDialogFragment2.newInstance(
-            timerInfo.name,
+        LabelPreviewDialogFragment2.createWithTitle(
+            timerInfo.name ?: "",
             previewBitmap
         ).show(
             fragmentManager ?: return,
