@@ -27,6 +27,10 @@ open class LoadingFragment: BaseFragment() {
     private val contentIndex = 0
     private val loadingIndex = 1
 
+    // A screen that starts in its loading state sets this before createView, which then shows
+    // the loading view first.
+    var loading: Boolean = false
+
     /**
      * Builds a full-size ViewSwitcher holding a LoadingView tinted with requiredColor plus the
      * inflated layout. A ViewSwitcher rejects a third child, so each call makes a fresh switcher.
@@ -51,6 +55,7 @@ open class LoadingFragment: BaseFragment() {
             )
         )
         switcher?.addView(contentView)
+        if (loading) showLoading()
         return switcher
     }
 

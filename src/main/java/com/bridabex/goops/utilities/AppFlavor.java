@@ -164,4 +164,9 @@ public final class AppFlavor {
     public static final boolean isStandaloneOps() {
         return isBohaOps;
     }
+
+    /** The flavor this build is made for ("accuops"), Boha, is the one whose flag is on. */
+    public static final boolean isEnabled() {
+        return isBohaOps;
+    }
 }

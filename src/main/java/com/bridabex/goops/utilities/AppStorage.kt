@@ -535,6 +535,21 @@ abstract class AppStorage {
             })
         }
 
+        // The downloaded logos and banners, in the folder the home screen saves them to.
+        fun getLogoFiles(context: Context, directAccess: Boolean): List<File> =
+            File(getLogoDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
+
+        fun getBannerFiles(context: Context, directAccess: Boolean): List<File> =
+            File(getBannerDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
+
+        fun createLogoDirectory(context: Context, directAccess: Boolean) {
+            File(getLogoDirectory(context, directAccess)).mkdirs()
+        }
+
+        fun createBannerDirectory(context: Context, directAccess: Boolean) {
+            File(getBannerDirectory(context, directAccess)).mkdirs()
+        }
+
         /**
          * Ignores any directAccess choice: secondary storage is used whenever it is enabled.
          */

@@ -258,7 +258,7 @@ class HomeFragment :
 
     private fun openActivityMenu() {
         val mainActivity = activity as SubOpsMainActivity
-        mainActivity.openModule(13, false)
+        mainActivity.handleMenuAction(13, false)
     }
 
     /**
@@ -384,7 +384,7 @@ class HomeFragment :
             // The remote path is mapped to a local file name so a previously downloaded copy can
             // be found and loaded from disk instead.
             val fileName = FileNameHasher.hash(logoPath)
-            val existingFiles = AppStorage.getLogoFiles(mContext)
+            val existingFiles = AppStorage.getLogoFiles(mContext, storeFlag)
             val tempFile = existingFiles.firstOrNull { it.name == fileName }
             if (tempFile != null) {
                 Picasso.get().load(tempFile).into(bottomLogoView)
@@ -409,12 +409,12 @@ class HomeFragment :
                     val targetFile = File(deleteDirPath + File.separator + fileName)
                     if (!targetFile.exists()) {
                         if (bitmap != null) {
-                            AppStorage.createLogoDirectory(mContext)
+                            AppStorage.createLogoDirectory(mContext, storeFlag)
                             val dirPath = AppStorage.getLogoDirectory(
                                 mContext,
                                 storeFlag,
                             )
-                            Utilities.saveBitmap(bitmap, File(dirPath), fileName)
+                            AppStorage.saveBitmap(bitmap, File(dirPath), fileName)
                         }
                     }
                     bottomLogoView?.setImageBitmap(bitmap)
@@ -464,7 +464,7 @@ class HomeFragment :
         val filePath = SettingsRepository.getSetting(bannerKey)
         if (!filePath.isNullOrEmpty()) {
             val fileName = FileNameHasher.hash(filePath)
-            val existing = AppStorage.getBannerFiles(mContext)
+            val existing = AppStorage.getBannerFiles(mContext, storeFlag)
             val headerFile = existing.firstOrNull { it.name == fileName }
             if (headerFile != null) {
                 Picasso.get().load(headerFile).placeholder(placeholderResId).error(placeholderResId).into(headerImageView)
@@ -489,12 +489,12 @@ class HomeFragment :
                     val targetFile = File(dirPath + File.separator + fileName)
                     if (!targetFile.exists()) {
                         if (bitmap != null) {
-                            AppStorage.createBannerDirectory(mContext)
+                            AppStorage.createBannerDirectory(mContext, storeFlag)
                             val storePath = AppStorage.getBannerDirectory(
                                 mContext,
                                 storeFlag,
                             )
-                            Utilities.saveBitmap(bitmap, File(storePath), fileName)
+                            AppStorage.saveBitmap(bitmap, File(storePath), fileName)
                         }
                     }
                     headerImageView?.setImageBitmap(bitmap)
@@ -739,7 +739,7 @@ class HomeFragment :
      * After that, only the matching item's badge is patched and the list is redrawn.
      */
     private fun subscribeToViewModels() {
-        timersLiveViewModel.getPrimaryLive().observe(this) { value: Int? ->
+        timersLiveViewModel.primaryLiveData.observe(this) { value: Int? ->
             if (value != null) {
                 if (mRecyclerView?.adapter == null) {
                     timersBadgeCount = value
@@ -865,7 +865,7 @@ class HomeFragment :
             onceFlag = true
         } else if (prepping != null && prepping.isEnabledAndNotComingSoon()) {
             onceFlag = true
-        } else if (PricingGate.isPremiumAvailable(licensing)) {
+        } else if (PricingGate.isPricingEnabled(licensing)) {
             onceFlag = true
         }
 
@@ -1004,16 +1004,16 @@ class HomeFragment :
      */
     private fun shouldShowHomeBanner(mContext: Context): Boolean {
         var themeBanner = false
-        if (Utilities.isSdCardAvailable(mContext)) {
+        if (AppStorage.hasSecondaryStorage(mContext)) {
             val beanVersion =
                 AppSettings2.getSdCardThreshold()
             themeBanner =
-                AppStorage.isLowOnSpace(mContext, true, beanVersion)
+                AppStorage.getSpaceSurplus(mContext, true, beanVersion) < 0
         }
 
         val version =
             AppSettings2.getInternalStorageThreshold()
-        val normalBanner = AppStorage.isLowOnSpace(mContext, false, version)
+        val normalBanner = AppStorage.getSpaceSurplus(mContext, false, version) < 0
         return themeBanner || normalBanner
     }
 
@@ -1034,7 +1034,7 @@ class HomeFragment :
         val enablePrepping = prepping?.enabled == true && licensing?.prepping?.comingSoon == false
 
         if (enablePrepping) {
-            menuPositionForFocus = AppSettings2.getValue("USER_DEFAULTS_PREPPING_TIMER") as? Int
+            menuPositionForFocus = AppSettings2.getValueForKey("USER_DEFAULTS_PREPPING_TIMER", mContext) as? Int
 
             val storeNumber = DemoModeManager.getStoreNumber(context)
             storeNumber?.let { store ->
@@ -1042,7 +1042,7 @@ class HomeFragment :
                     { PreppingThawingState.load(mContext, store, menuPositionForFocus) },
                     { _: Boolean, remainingWeightValue: PreppingThawingState? ->
                         if (remainingWeightValue is PreppingThawingState.InProgress) {
-                            setTimerLoop(remainingWeightValue.remainingTime)
+                            setTimerLoop(remainingWeightValue.timeLeft)
                         }
                     },
                 )
@@ -1140,15 +1140,15 @@ class HomeFragment :
      */
     private fun applyStoredConfiguration(context: Context) {
         if (JsonFileManager.hasConfigurationFile(context) || !TextUtils.isEmpty(JsonFileManager.readConfigurationFile(context))) {
-            pageListener?.onConfigurationLoaded(ConfigurationManager.getConfiguration(context))
+            pageListener?.onConfigurationLoaded(ConfigurationManager.getStoredConfiguration(context))
         }
     }
 
     // region Data load
     private fun runAlertLoop(context: Context) {
-        ConfigSyncManager(context).loadLicensingInfo(object : ConfigSyncManager.LicensingCallback {
+        ConfigSyncManager(context).fetchLicensing(object : ConfigSyncManager.LicensingListener {
 
-            override fun onSuccess(licensingInfo: LicensingModuleWrapper) {
+            override fun onLicensingLoaded(licensingInfo: LicensingModuleWrapper?) {
                 AppLogger.debug("SMALL_HOME_ICON_BUG - getLicensingInfo() - onSuccess")
                 hideShowButtons()
                 showExactAlarmPermission()
@@ -1487,7 +1487,7 @@ class HomeFragment :
         //endregion
 
         //region Premium
-        when (PricingGate.isPremiumAvailable(licensingInfo)) {
+        when (PricingGate.isPricingEnabled(licensingInfo)) {
             true -> menuItems?.add(
                 MenuHomeModel(
                     isLicensed = true,
@@ -1500,7 +1500,7 @@ class HomeFragment :
         //endregion
 
         //region Inventory
-        val inventoryModule = InventoryModuleProvider.getModule()
+        val inventoryModule = InventoryModuleProvider.getInventoryModule()
         if (inventoryModule != null) {
             // The module is prepared before its item (position 21) is added.
             inventoryModule.prepare()
@@ -1523,7 +1523,7 @@ class HomeFragment :
         if (currentItems != null && currentItems.size == HomeMenuConfig.getAutoOpenModuleCount() && tabletFlag && Utilities.isAutoOpenEnabled(mContext)) {
             val activity = activity
             if (activity is SubOpsMainActivity) {
-                activity.openModule(
+                activity.handleMenuAction(
                     menuItems?.get(0)?.menuPosition ?: 0,
                     false,
                 )
@@ -1609,13 +1609,13 @@ class HomeFragment :
      */
     override fun onHomeItemClicked(position: Int) {
         val mainActivity = activity as SubOpsMainActivity
-        mainActivity.onHomeMenuItemSelected(position)
+        mainActivity.handleMenuAction(position, false)
     }
 
     override fun onMenuItemClicked(menuHomeModel: MenuHomeModel?) {
         val mainActivity = activity as SubOpsMainActivity
         // A null model selects position 0.
-        mainActivity.onHomeMenuItemSelected(menuHomeModel?.menuPosition ?: 0)
+        mainActivity.handleMenuAction(menuHomeModel?.menuPosition ?: 0, false)
     }
 
     override fun onPremiumFeatureClicked() {
@@ -1714,7 +1714,7 @@ class HomeFragment :
         // Fall back to internal storage when no SD card is available
         val resumeContext = context
         // Without an SD card, any image or media location set to 1 is reset to 0.
-        if (resumeContext != null && !Utilities.isSdCardAvailable(resumeContext)) {
+        if (resumeContext != null && !AppStorage.hasSecondaryStorage(resumeContext)) {
             if (AppSettings2.logFilesLocation == 1) {
                 AppSettings2.setLogFilesLocation(0)
             }
@@ -1767,13 +1767,17 @@ class HomeFragment :
         if (context != null && !noAnimation) {
             ConfigurationManager.loadConfiguration(context)
             configSyncManager = ConfigSyncManager(context)
-            configSyncManager?.syncConfiguration(
+            configSyncManager?.fetchConfiguration(
                 object :
                     ConfigSyncManager.ConfigurationListener {
-                    override fun onConfigurationSynced(configuration: ConfigurationModel?) {
+                    override fun onConfigurationLoaded(configuration: ConfigurationModel?) {
                         if (configuration != null) {
                             pageListener?.onConfigurationLoaded(configuration)
                         }
+                        runAlertLoop(context)
+                    }
+
+                    override fun onError(message: String) {
                         runAlertLoop(context)
                     }
                 },
@@ -1792,7 +1796,7 @@ class HomeFragment :
         permissionManager = PermissionManager(context, this, null, DeviceIdHelper.isBohaTerminal(context))
 
         timersLiveViewModel = ViewModelProvider(this,
-            ViewModelFactories.provideTimersViewModelFactory(requireContext()),)
+            ViewModelFactories.createTimerAssignedFactory(requireContext()),)
             .get(TimerOptionsViewModel::class.java)
         // license agreement
         licenseAgreementViewModel = ViewModelProvider(
@@ -1891,7 +1895,7 @@ class HomeFragment :
 
             if (AppFlavor.isSubOps() && tabletFlag) {
                 val tenant = TenantProvider.loadTenant(mContext)
-                var tenantName = if (TenantChecks.isSevenEleven(tenant)) {
+                var tenantName = if (TenantChecks.isSevenElevenTenant(tenant)) {
                     mContext.getString(R.string.seven_eleven)
                 } else {
                     TenantProvider.loadTenant(mContext)?.name
@@ -1971,17 +1975,17 @@ class HomeFragment :
         if (!ChecklistModule.isInitialized) {
             ChecklistModule.initialize(
                 SubWayApplication.getAppContext(),
-                ServerEnvironments.getInstance().getChecklistEnvironment(),
+                ServerEnvironments.currentEnvironment.toChecklistEnvironment(),
                 ChecklistSessionProvider(SubWayApplication.getAppContext()),
                 ChecklistLoggingProvider(),
                 CrashlyticsErrorReporter(),
                 UserStubProvider(),
                 ChecklistReportProvider(),
                 SdCardUtilitiesProvider(),
-                AccountConfiguration.getValue("accountId")?.toIntOrNull() ?: 0,
+                SettingsRepository.getSetting("accountId")?.toIntOrNull() ?: 0,
             )
         }
-        ViewModelProvider(this, ViewModelFactories.provideChecklistViewModelFactory())
+        ViewModelProvider(this, ViewModelFactories.createChecklistViewModelFactory() ?: return)
             .get(ChecklistViewModel::class.java)
             .minutesRunning { minutes: Long ->
                 if (minutes != -1L) {
@@ -2056,7 +2060,7 @@ class HomeFragment :
                     sessionListener?.signOut(context, false)
 
                     val activity = requireContext()
-                    Utilities.logout(activity, false, false, false, showLoginScreen = false)
+                    Utilities.logout(activity, false, false, false, skipNavigation = true)
                 }
             }
             else -> {}
@@ -2085,7 +2089,7 @@ class HomeFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val root = createLoadingView(
+        val root = createView(
             inflater,
             R.layout.fragment_home_constraint, ColorIds.white,
         )

@@ -100,7 +100,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         // Loading state and the auto-connect flag are set at construction, before any view exists.
         // printOnConnect starts as the persisted auto-connect preference and is only ever set back
         // to false.
-        setLoading(true)
+        loading = true
         printOnConnect = AppSettings2.getPrinterPreferences().isAutoConnectPrinterEnabled()
     }
 
@@ -552,7 +552,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     }
 
     private fun observeTimers() {
-        timersLiveViewModel.getSecondaryLive().observe(viewLifecycleOwner) { timers ->
+        timersLiveViewModel.secondaryLiveData.observe(viewLifecycleOwner) { timers ->
             hasTimers = (!timers.isNullOrEmpty())
         }
     }
