@@ -164,4 +164,14 @@ public final class AppFlavor {
     public static final boolean isConnectedToPortal() {
         return hasStoredSubwayValue();
     }
+
+    /** Boha terminals stand alone: they register by serial number and location code (isDeviceRegistrationFlavor). */
+    public static final boolean isStandaloneOps() {
+        return isBohaOps;
+    }
+
+    /** The flavor this build is made for ("accuops"), Boha, is the one whose flag is on. */
+    public static final boolean isEnabled() {
+        return isBohaOps;
+    }
 }
