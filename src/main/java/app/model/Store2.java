@@ -1247,4 +1247,33 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     public void setPendingSync(String pendingSync) {
         this.pendingSync = pendingSync;
     }
+
+    // The store configuration check's flag: the store needs an update since this date, for this reason.
+    private boolean needsUpdate;
+    private Date needsUpdateDate;
+    private String needsUpdateReason;
+
+    public boolean getNeedsUpdate() {
+        return needsUpdate;
+    }
+
+    public void setNeedsUpdate(boolean needsUpdate) {
+        this.needsUpdate = needsUpdate;
+    }
+
+    public Date getNeedsUpdateDate() {
+        return needsUpdateDate;
+    }
+
+    public void setNeedsUpdateDate(Date needsUpdateDate) {
+        this.needsUpdateDate = needsUpdateDate;
+    }
+
+    public String getNeedsUpdateReason() {
+        return needsUpdateReason;
+    }
+
+    public void setNeedsUpdateReason(String needsUpdateReason) {
+        this.needsUpdateReason = needsUpdateReason;
+    }
 }

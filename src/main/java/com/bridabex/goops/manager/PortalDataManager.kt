@@ -55,7 +55,6 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.convertToStringForSync
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import app.account.DeviceIdentity
-import device.DeviceRegistration
 import app.events.MessageHolder
 import app.label4.LabelInfo
 import app.network.AccountService
@@ -165,11 +164,17 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         var response: ApiUtils.ApiResult<*> = ApiUtils.safeApiCall(Dispatchers.IO) {
             when (syncType) {
                 SyncType.PricingLabels ->
-                    pricingService?.syncPricingLabels(buildEpochDateJson(epochDate), pageSize)
+                    pricingService?.getPricingLabels(buildEpochDateJson(epochDate))
                 SyncType.PricingProducts ->
                     pricingService?.getPricingProducts(buildEpochDateJson(epochDate), next, pageSize)
-                else ->
-                    portalService?.sync(syncType.label, buildEpochDateJson(epochDate))
+                SyncType.Labeling ->
+                    portalService?.getKioskUpdates(buildEpochDateJson(epochDate))
+                SyncType.Timers ->
+                    portalService?.getTimersUpdates(buildEpochDateJson(epochDate))
+                SyncType.Settings ->
+                    portalService?.getSettingsUpdates(buildEpochDateJson(epochDate))
+                SyncType.Workflows ->
+                    portalService?.getWorkflowUpdates(buildEpochDateJson(epochDate))
             }
         }
 
@@ -519,7 +524,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     // ---- Registration swap ------------------------------------------------
 
     private suspend fun swapRegistrationId(syncType: SyncType): SyncResult {
-        AppLogger.logScreenEvent("swapRegistrationId entered", DeviceRegistration::class.java.simpleName, "")
+        AppLogger.logScreenEvent("swapRegistrationId entered", "DeviceRegistration", "")
         // The registration ID comes from terminal preferences with an empty default. The same
         // value is used to build the service, as the path parameter, and as the serial number for
         // a token refresh.
@@ -531,7 +536,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             TenantProvider.loadTenant(context)?.key
         )
         val response = ApiUtils.safeApiCall(Dispatchers.IO) {
-            service.swapRegistrationId(registrationId, buildDeviceIdJson())
+            service.swapSerial(TokenStore.loadToken(context).getTokenValue() ?: "", registrationId, buildDeviceIdJson())
         }
 
         when (response) {
@@ -715,7 +720,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     private fun syncAdvancedOpsChecklist(settings: ArrayList<NomeSettings>) {
         // The comparison runs only in the "SERVER" environment. A missing local value counts as
         // "false".
-        if (AppSettings2.getServerEnvironment().equals("SERVER", ignoreCase = true)) {
+        if (AppSettings2.getConnectionMode().equals("SERVER", ignoreCase = true)) {
             val checklistToggle = settings.firstOrNull { it.id == "consumeAdvancedOpsChecklist" } ?: return
             val localValue = SettingsRepository.getSetting("consumeAdvancedOpsChecklist")
                 ?.lowercase(Locale.US) ?: "false"
@@ -1018,7 +1023,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             }
         }
         return scope.async(ioDispatcher) {
-            labelSizesDao.insertAll(labelSizes)
+            labelSizesDao.insertAll(labelSizes.filterIsInstance<com.bridabex.goops.database.kiosk.NomeLabelSizes>())
         }
     }
 
@@ -1046,12 +1051,12 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     fun saveFontsAsync(fonts: ArrayList<*>): Deferred<*> {
         AppLogger.logMessage("Saving list of Fonts  - it contains ${fonts.size} ")
-        return scope.async(ioDispatcher) { fontsDao.insertAll(fonts) }
+        return scope.async(ioDispatcher) { fontsDao.insertAll(fonts.filterIsInstance<com.bridabex.goops.database.kiosk.NomeFonts>()) }
     }
 
     fun saveLabelTemplatesAsync(labelTemplates: ArrayList<*>): Deferred<*> {
         AppLogger.logMessage("Saving list of label templates - it contains ${labelTemplates.size} template(s)")
-        return scope.async(ioDispatcher) { labelTemplateDao.insertAll(labelTemplates) }
+        return scope.async(ioDispatcher) { labelTemplateDao.insertAll(labelTemplates.filterIsInstance<com.bridabex.goops.database.kiosk.NomeLabelTemplate>()) }
     }
 
     fun saveLabelTemplateSizesAsync(
@@ -1174,7 +1179,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         repo.sendEmailWithListener(
             emails,
             "Foreign Key failures in Sync",
-            Utilities.buildSupportMessage(context, kioskEtag, timersEtag),
+            Utilities.buildDataIssueEmail(context, kioskEtag, timersEtag),
             emptyList(),
             attachedFiles,
             object : PortalDataManager.EmailCallback {
