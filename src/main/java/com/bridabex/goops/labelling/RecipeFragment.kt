@@ -27,6 +27,7 @@ import com.bridabex.goops.adapters.ReprintAdapter
 import app.bus.MainBus
 import app.trackinfo.ItemUpdatedEvent
 import com.bridabex.goops.composeUI.components.recipe.components.RecipeItemListener
+import app.compose.components.RecipeRollListener
 import com.bridabex.goops.composeUI.components.recipe.mobile.RecipeMobileUI
 import com.bridabex.goops.composeUI.components.recipe.tablet.RecipeTabletUI
 import com.bridabex.goops.data.OptionSetFromPortalStatus
@@ -47,13 +48,13 @@ import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.database.kiosk.result.ScaleContainerResult
 import com.bridabex.goops.database.media.NomeMedia
 import app.account.DeviceIdentity
-import com.bridabex.goops.di.Injector
 import com.bridabex.goops.interfaces.UserSessionListener
 import app.inventory.InventoryModuleProvider
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import app.labelling.factory.LabellingViewModelFactory
 import app.data.SearchViewModel
-import com.bridabex.goops.adapters.ReprintListener
+import com.bridabex.goops.adapters.ReprintAdapter.ReprintListener
+import com.bridabex.goops.nome.models.PrintReportEntity
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.PermissionSettings
 import com.bridabex.goops.nome.models.NomeUser
@@ -63,11 +64,11 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
 import app.print.PrintCallback
 import app.print.PrintResult
-import com.bridabex.goops.printflow.errors.PrintBlockedError
-import com.bridabex.goops.printflow.errors.PrintError
+import printerrors.PrintBlockedError
+import app.error.AppError
 import app.print.model.PrintAction
-import com.bridabex.goops.printflow.model.PrintActionRequest
-import com.bridabex.goops.printflow.model.PrintFlowStep
+import app.print.model.PrintRequest
+import app.print.model.PrintAction2
 import app.connection.ConnectionState
 import com.bridabex.goops.scale.events.ScaleDataEvent
 import listeners.ScaleChangeListener
@@ -80,7 +81,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
-import com.bridabex.goops.user.UserSession
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.utilities.buildLabelSizeText
 import com.bridabex.inventory.model.BriroBex
 import app.inventory.model.StoreConfig
@@ -100,7 +101,7 @@ import com.bridabex.sharedcomponents.R as SharedR
  * PrintDialogListener, UserSessionListener and ScaleChangeListener; onAttach throws otherwise.
  */
 class RecipeFragment : DialogFragment(),
-        SwitchUsersCallbacks, ReprintListener, RecipeItemListener, LabelEventHandler {
+        SwitchUsersCallbacks, ReprintListener, RecipeItemListener, LabelEventHandler, RecipeRollListener {
 
     /**
      * Argument keys read in onCreateView and onViewCreated.
@@ -134,7 +135,7 @@ class RecipeFragment : DialogFragment(),
 
     private var tenantId: String? = null
 
-    private var userInfo: UserSession? = null
+    private var userInfo: SessionManager? = null
 
     /**
      * Set when the preset was saved on another device. Edits then never switch it to edited mode.
@@ -251,13 +252,13 @@ class RecipeFragment : DialogFragment(),
                 Toast.makeText(context, getString(R.string.no_manager_on_duty), Toast.LENGTH_LONG).show()
                 isReprintActive = false
                 AppLogger.logScreenEvent("No managers assigned to location to reprint", RecipeFragment::class.java.simpleName, "")
-            } else if (!userInfo?.role.equals("Manager")) {
+            } else if (!userInfo?.getOperatorRole().equals("Manager")) {
                 switchUsersDialog = SwitchUsersDialog.newInstance(SwitchUsersDialog.DialogMode.NORMAL, true, this)
                 fragmentManager?.let { switchUsersDialog?.show(it, SwitchUsersDialog::class.simpleName) }
                 AppLogger.logScreenEvent("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
             } else {
                 // The manager's own name is stored as the user name before the reprint starts.
-                context?.let { AppSharedPreferences.getInstance(it).setOperatorName(userInfo?.fullName ?: "") }
+                context?.let { AppSharedPreferences.getInstance(it).setOperatorName(userInfo?.getSessionOperatorName() ?: "") }
                 showReprintFlow()
             }
         } else {
@@ -285,12 +286,12 @@ class RecipeFragment : DialogFragment(),
         if (listener.hasPermission("12") && listener.isPinRequired()) {
             // The user has to confirm with a PIN before the action is stored
             listener.verifyUser {
-                labellingViewModel.submitProduction(userInfo?.fullName ?: "", userInfo?.userId ?: "")
+                labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
                 printDialogListener?.onDialogClosed()
                 dismiss()
             }
         } else {
-            labellingViewModel.submitProduction(userInfo?.fullName ?: "", userInfo?.userId ?: "")
+            labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
             printDialogListener?.onDialogClosed()
             dismiss()
         }
@@ -356,24 +357,24 @@ class RecipeFragment : DialogFragment(),
             printable.printerDevice = it.printerDevice
             printable.tray = it.tray
         }
-        val request = PrintActionRequest(printable.printAction ?: PrintAction(), printable,
-                PrintActionRequest.RequestOrigin.Labeling)
+        val request = PrintRequest(printable.printAction ?: PrintAction(), printable,
+                PrintRequest.RequestOrigin.Labeling)
         request.subtitle = SubWayApplication.adPrinterManager.getStatusSubtitle()
         request.title = SubWayApplication.adPrinterManager.getStatusTitle()
         // The request flags follow auto-print mode: isManagerOnly is true only when the rolls
         // observer starts printing by itself.
-        request.setFinished(!isManagerOnly)
+        request.finished = !isManagerOnly
         briroBexViewModel?.let { vm -> request.setProgressListener(vm::onPrintCompleted) }
         // The override is always the fragment's current printableBox, even when printable is an
         // extra or a secondary label from the batch.
-        request.setPrintableBoxOverride(printableBox)
+        request.printableBoxOverride = printableBox
         request.setBatch(printableBox?.multipleLabels?.isNotEmpty() == true)
         request.setHasSucceeded(printable.allowPrintOnAlternateTray)
-        request.setPaused(isManagerOnly)
+        request.paused = isManagerOnly
         // Every callback path below sets this back to false.
         labellingViewModel.setPrinting(true)
         PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
-            override fun onError(error: PrintError?) {
+            override fun onError(error: AppError?) {
                 labellingViewModel.setPrinting(false)
                 printDialogListener?.onDialogClosed()
                 this@RecipeFragment.dialog?.dismiss()
@@ -610,7 +611,7 @@ class RecipeFragment : DialogFragment(),
 
     private fun selectItem(item: NomeItem?) {
         // The view model is refreshed before the new item is set.
-        labellingViewModel.refresh()
+        labellingViewModel.refreshPrintOutput()
         labellingViewModel.setSelectedItem(item)
         labellingViewModel.loadTimers()
     }
@@ -781,7 +782,7 @@ class RecipeFragment : DialogFragment(),
         MainBus.instance?.post(ItemUpdatedEvent())
     }
 
-    override fun onItemClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
+    override fun onRecipeItemSelected(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
         val vm = labellingViewModel
         vm.setCurrentRoll(recipeRoll)
         when (recipeItem) {
@@ -794,7 +795,7 @@ class RecipeFragment : DialogFragment(),
                 recipeItem.item?.id?.let { recipeNode.selectedRecipeIds.add(it) }
                 recipeItem.setSection(1)
                 selectItem(recipeItem.item)
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is ItemRecipeResult -> {
                 recipeRoll?.let { roll ->
@@ -803,7 +804,7 @@ class RecipeFragment : DialogFragment(),
                     if (recipeItem.getSelection() != 0f)
                         vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is RecipeRecipeResult -> {
                 // A node without a parent recipe limit gets a maximum of 0.
@@ -815,18 +816,18 @@ class RecipeFragment : DialogFragment(),
                     }
                     if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is RecipeIngredientResult -> {
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
                     vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem)
-                    vm.refresh()
+                    vm.refreshPrintOutput()
                     viewLifecycleOwner.lifecycleScope.launch {
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is RecipeSizeResult -> {
                 recipeRoll?.let { roll ->
@@ -839,7 +840,7 @@ class RecipeFragment : DialogFragment(),
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is NomeExtraResult -> {
                 vm.addExtra(recipeItem, recipeItem.extra)
@@ -873,16 +874,16 @@ class RecipeFragment : DialogFragment(),
         if (configPresetId != null && !presetMismatch) setPresetEditedMode()
     }
 
-    override fun onItemInfoClicked() {
+    fun onItemInfoClicked() {
         val item = nomeItem ?: return
         printDialogListener?.openItemDetails(item, tenantId, null)
     }
 
-    override fun onDeleteRollClicked(position: Int) {
+    fun onDeleteRollClicked(position: Int) {
         confirmDeleteRoll(position)
     }
 
-    override fun onRollSelected(position: Int) {
+    fun onRollSelected(position: Int) {
         labellingViewModel.selectRoll(position, labellingViewModel.getRolls())
     }
 
@@ -890,7 +891,7 @@ class RecipeFragment : DialogFragment(),
         printCurrentItem(false)
     }
 
-    override fun onClearClicked() {
+    fun onClearClicked() {
         labellingViewModel.clearAll()
     }
 
@@ -915,7 +916,7 @@ class RecipeFragment : DialogFragment(),
         reprintBox(printableBox)
     }
 
-    override fun onSavePresetClicked() {
+    fun onSavePresetClicked() {
         showPresetNameDialog(labellingViewModel.findConfigPreset(configPresetId)?.name)
     }
 
@@ -926,7 +927,7 @@ class RecipeFragment : DialogFragment(),
         }
     }
 
-    override fun onUserSwitched(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
+    fun onUserSwitched(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
         context?.let {
             AppSharedPreferences.getInstance(it).setOperatorName("${nomeUser?.firstName} ${nomeUser?.lastName}")
         }
@@ -936,7 +937,7 @@ class RecipeFragment : DialogFragment(),
         if (isReprintActive) showReprintFlow() else printCurrentItem(labellingViewModel.isPreviewMode())
     }
 
-    override fun onItemMinusClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
+    override fun onRecipeItemLongClicked(recipeRoll: RecipeRoll?, recipeNode: RecipeNode, recipeItem: RecipeItem) {
         val vm = labellingViewModel
         vm.setCurrentRoll(recipeRoll)
         when (recipeItem) {
@@ -951,18 +952,18 @@ class RecipeFragment : DialogFragment(),
                     // removal.
                     if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is RecipeIngredientResult -> {
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
                     vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem, true)
-                    vm.refresh()
+                    vm.refreshPrintOutput()
                     viewLifecycleOwner.lifecycleScope.launch {
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }
                 }
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             is NomeExtraResult -> {
                 vm.removeExtra(recipeItem, recipeItem.extra, false)
@@ -977,23 +978,23 @@ class RecipeFragment : DialogFragment(),
     }
 
     // Nothing to do when switching users is cancelled
-    override fun onSwitchUserCancelled() {}
+    fun onSwitchUserCancelled() {}
 
-    override fun onRenameClicked() {
+    fun onRenameClicked() {
         showItemNameDialog()
     }
 
-    override fun onChangePrinterClicked() {
+    fun onChangePrinterClicked() {
         if (labelTemplate != null) {
             // Changing printer needs a template and at least one connected printer. An empty
             // placeholder box is used when nothing has been built yet.
             if (labellingViewModel.getConnectedPrinters().isEmpty()) {
                 showNoPrinterDialog()
             } else {
-                val request = PrintActionRequest(PrintAction(),
-                        printableBox ?: PrintActionRequest.createEmptyBox(),
-                        flowStep = PrintFlowStep.SelectAPrinter)
-                request.setMode(LabelSizeDialogFragment.MODE.CHANGE)
+                val request = PrintRequest(PrintAction(),
+                        printableBox ?: PrintRequest.createLabelingBox(),
+                        printFlowRequestType = PrintAction2.SelectAPrinter)
+                request.sizeMode = LabelSizeDialogFragment.MODE.CHANGE
                 request.setBatch(!request.printableBox.multipleLabels.isEmpty())
                 PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
                     override fun onResult(printResult: PrintResult) {
@@ -1005,26 +1006,26 @@ class RecipeFragment : DialogFragment(),
         } else showNoTemplateDialog()
     }
 
-    override fun onUpdatePresetClicked() {
+    fun onUpdatePresetClicked() {
         saveMenuItemFor(labellingViewModel.findConfigPreset(configPresetId)?.name ?: "")
     }
 
-    override fun onAllergensClicked() {
+    fun onAllergensClicked() {
         val vm = labellingViewModel
         // The dialog appears only when both ingredients and allergens are null or empty.
         if (vm.getIngredientsText().isNullOrEmpty() && vm.getAllergens().isNullOrEmpty()) showNoAllergensDialog()
         else printDialogListener?.showIngredientsAndAllergens(vm.getIngredientsText(), vm.getAllergens())
     }
 
-    override fun onDeletePresetClicked() {
+    fun onDeletePresetClicked() {
         confirmDeletePreset()
     }
 
-    override fun onPreviewClicked() {
+    fun onPreviewClicked() {
         printCurrentItem(true)
     }
 
-    override fun onResetRollClicked(position: Int) {
+    fun onResetRollClicked(position: Int) {
         labellingViewModel.loadRecipe(nomeItem, reset = true, rolls = labellingViewModel.getRolls())
         if (configPresetId != null && !presetMismatch) setPresetEditedMode()
     }
@@ -1066,9 +1067,9 @@ class RecipeFragment : DialogFragment(),
         else
             setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UsersDialogFragment)
         appDatabase = AppDatabase.getAppDatabase(requireContext())
-        labellingViewModel = ViewModelProvider(this, LabellingViewModelFactory(Injector.provideRepository(this)))
+        labellingViewModel = ViewModelProvider(this, LabellingViewModelFactory(requireActivity().application))
                 .get(LabellingViewModel::class.java)
-        userInfo = context?.let { UserSession(it) }
+        userInfo = context?.let { SessionManager(it) }
         // Without an inventory module briroBexViewModel stays null, and print blocks are
         // not shown.
         InventoryModuleProvider.getInventoryModule()?.let { module ->
@@ -1099,24 +1100,23 @@ class RecipeFragment : DialogFragment(),
             setContent {
                 if (SubWayApplication.isTablet)
                     RecipeTabletUI(
-                        columnCount = AppSettings2.getColumnsSetting().value.toIntOrNull() ?: 1,
+                        index = labellingViewModel.getSelectedIndex(),
                         labellingViewModel = labellingViewModel,
                         scaleViewModel = scaleViewModel,
                         scaleChangeListener = scaleChangeListener,
-                        syncImageChangeCallback = this@RecipeFragment,
-                        itemEventHandler = this@RecipeFragment,
-                        labelEventHandler = this@RecipeFragment,
+                        recipeRollListener = this@RecipeFragment,
+                        rollEventListener = this@RecipeFragment,
+                        recipeClickListener = this@RecipeFragment,
                     )
                 else
                     RecipeMobileUI(
-                        shortcutId = configPresetId,
                         labellingViewModel = labellingViewModel,
-                        columnCount = AppSettings2.getColumnsSetting().value.toIntOrNull() ?: 1,
+                        index = labellingViewModel.getSelectedIndex(),
                         scaleViewModel = scaleViewModel,
-                        syncImageChangeCallback = this@RecipeFragment,
-                        itemEventHandler = this@RecipeFragment,
+                        recipeRollListener = this@RecipeFragment,
+                        rollEventListener = this@RecipeFragment,
                         scaleChangeListener = scaleChangeListener,
-                        labelEventHandler = this@RecipeFragment,
+                        recipeClickListener = this@RecipeFragment,
                     )
             }
         }
@@ -1146,11 +1146,11 @@ class RecipeFragment : DialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerToBus()
-        labellingViewModel.loadVariants(nomeItem?.variantParentId)
+        labellingViewModel.loadVariants(nomeItem, null)
         val showDialogContent = arguments?.getBoolean(SHOW_DIALOG_CONTENT) ?: true
 
         // The setting must be an OptionSetFromPortalStatus; the cast throws for any other type.
-        val allowPanel = (AppSettings2.getSetting("SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW") as OptionSetFromPortalStatus).enabled
+        val allowPanel = (AppSettings2.getValueForKey("SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW", context) as OptionSetFromPortalStatus).isEnabled
 
         // The print panel stays off only when the portal setting disallows it and the arguments
         // hide the dialog content. SHOW_DIALOG_CONTENT defaults to true.
@@ -1162,7 +1162,7 @@ class RecipeFragment : DialogFragment(),
         }
 
         val ctx = context
-        if (ctx != null && AppSettings2.isShortcutsEnabled()) {
+        if (ctx != null && AppSettings2.hasPresetsConfiguration()) {
             if (nomeItem?.isIngredient != true) {
                 if (configPresetId == null) {
                     setNewItemMode()
@@ -1303,15 +1303,28 @@ class RecipeFragment : DialogFragment(),
         handleLongClickPrint()
     }
 
-    override fun onCompleteClicked() {
+    fun onCompleteClicked() {
         completeProduction()
     }
 
-    override fun onNutritionClicked() {
+    fun onNutritionClicked() {
         val vm = labellingViewModel
         printDialogListener?.openNutritionDetails(vm.getSelectedSizes(), vm.getSelectedPrice()?.id,
                 nomeItem?.variantParentName, vm.getPriceLabel())
     }
+
+    // LabelEventHandler: the recipe bars' buttons handed to this screen's actions (the mobile More
+    // menu's save, update and delete come as onCancelClicked, onEditClicked and onExportClicked).
+    override fun onBackClicked() = onPreviewClicked()
+    override fun onSaveClicked() = onSavePresetClicked()
+    override fun onCancelClicked() = onSavePresetClicked()
+    override fun onUpdateClicked() = onUpdatePresetClicked()
+    override fun onEditClicked() = onUpdatePresetClicked()
+    override fun onDeleteClicked() = onDeletePresetClicked()
+    override fun onExportClicked() = onDeletePresetClicked()
+    override fun onRefresh() = onRenameClicked()
+    override fun onHowTosClicked() = onItemInfoClicked()
+    override fun onShareClicked() = onAllergensClicked()
 
     interface PrintDialogListener {
         fun showIngredientsAndAllergens(ingredients: String?, allergens: String?)

@@ -674,6 +674,9 @@ class LabellingViewModel(
     }
     private var configId : String? = null
 
+    /** The menu the recipe screen was opened from: prices, menu associations and boxes use it. */
+    fun setMenuId(menuId: String?) { configId = menuId }
+
     var recipeNodes: List<RecipeNode> = ArrayList()
 
     private fun prepareFirstNode(
@@ -2362,6 +2365,22 @@ class LabellingViewModel(
     }
 
     fun getPriceLabel(): String? = priceLabelState.value
+
+    // The recipe screen's printer row as RecipeFragment sets it: the change-printer button text, the
+    // printer (or the sizes' configured status), its error and the label size text.
+    val changePrinterLabel = mutableStateOf("")
+    val printerName = mutableStateOf<String?>(null)
+    val printerError = mutableStateOf<String?>(null)
+    val labelSizeText = mutableStateOf("")
+
+    fun setChangePrinterLabel(text: String) { changePrinterLabel.value = text }
+    fun setPrinterName(name: String?) { printerName.value = name }
+    fun setPrinterError(error: String?) { printerError.value = error }
+    fun setLabelSizeText(text: String) { labelSizeText.value = text }
+
+    /** The printer and tray the user chose; createPrintableBox prints on them. */
+    fun setSelectedPrinter(printer: OpsPrinterDevice?) { printerDevice = printer }
+    fun setSelectedTray(tray: OpsPrinterDevice.Tray?) { printerTray = tray }
 
     fun setPriceLabel(label: String?) {
         priceLabelState.value = label

@@ -265,7 +265,7 @@ fun RecipeMobileMoreUI(
                     Color.White,
                     0.5.dp,
                     true) {
-                    recipeClickListener.onSaveClicked()
+                    recipeClickListener.onHowTosClicked()
                 }
             }
         }

@@ -82,7 +82,7 @@ fun RecipeTabletAddons(
             .clickable {
                 // Tapping anywhere else in the panel toggles whether the grid is hidden.
                 isAddOnsExpanded = !isAddOnsExpanded
-                labellingViewModel.refresh()
+                labellingViewModel.refreshPrintOutput()
             }
             .wrapContentHeight(),
     ) {
@@ -120,7 +120,7 @@ fun RecipeTabletAddons(
                     if(isAddOnsExpanded == true) {
                         isAddOnsExpanded = false
                     }
-                    labellingViewModel.refresh()
+                    labellingViewModel.refreshPrintOutput()
                 }
                 .fillMaxWidth()
                 .padding(top = 10.dp),
