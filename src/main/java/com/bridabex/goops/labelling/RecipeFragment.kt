@@ -393,23 +393,23 @@ class RecipeFragment : DialogFragment(),
                 labellingViewModel.setPrinting(false)
                 // The label just printed is marked before hasNext() is checked, so the batch moves
                 // forward one label per result.
-                extraPrintBatch?.markPrinted(printable)
+                extraPrintBatch?.remove(printable)
                 printableBoxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize()
                 if (printable.isReprint) {
                     val batch = extraPrintBatch
-                    if (batch != null && batch.hasNext()) {
+                    if (batch != null && batch.hasBoxes()) {
                         // In a reprint the next label goes straight to printToDevice and skips the
                         // template check in onPrintReady. parentReportId ties each extra to the
                         // report of the main label.
-                        extraPrintBatch?.next()?.also { it.parentReportId = printableBox?.printReport?.id; printToDevice(it) }
+                        extraPrintBatch?.first()?.also { it.parentReportId = printableBox?.printReport?.id; printToDevice(it) }
                     } else {
                         if (context != null) { searchViewModel.setQuery(""); MainBus.instance?.post(ItemUpdatedEvent()); showLabelSentToast() }
                         printDialogListener?.onDialogClosed(); dismiss()
                     }
                 } else {
                     val batch = extraPrintBatch
-                    if (batch != null && batch.hasNext()) {
-                        extraPrintBatch?.next()?.also {
+                    if (batch != null && batch.hasBoxes()) {
+                        extraPrintBatch?.first()?.also {
                             it.parentReportId = printableBox?.printReport?.id
                             // A batch label with the same label size as the one just printed may
                             // use the alternate tray.
@@ -489,8 +489,8 @@ class RecipeFragment : DialogFragment(),
             printToDevice(printableBox)
         } else {
             val batch = extraPrintBatch
-            if (batch != null && batch.hasNext()) {
-                printToDevice(extraPrintBatch?.next())
+            if (batch != null && batch.hasBoxes()) {
+                printToDevice(extraPrintBatch?.first())
             } else {
                 searchViewModel.setQuery("")
                 MainBus.instance?.post(ItemUpdatedEvent())
@@ -790,8 +790,8 @@ class RecipeFragment : DialogFragment(),
                 // Once the limit is reached the previous selection is replaced
                 if (vm.getSelectionCount(recipeNode) >= vm.getMaxItemSelection())
                     // Every item in the node is cleared before the new one is set to 1.
-                    recipeNode.items.forEach { it.recipeItem?.setSelection(0f) }
-                recipeItem.setSelection(1f)
+                    recipeNode.items.forEach { it.recipeItem?.selection = 0f }
+                recipeItem.selection = 1f
                 recipeItem.item?.id?.let { recipeNode.selectedRecipeIds.add(it) }
                 recipeItem.setSection(1)
                 selectItem(recipeItem.item)
@@ -800,8 +800,8 @@ class RecipeFragment : DialogFragment(),
             is ItemRecipeResult -> {
                 recipeRoll?.let { roll ->
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.itemAssignedRecipeId, recipeItem, vm.getMaxItemSelection())
-                    selectItem(vm.getItemForRecipe(recipeItem.recipe?.id))
-                    if (recipeItem.getSelection() != 0f)
+                    selectItem(vm.getItemById(recipeItem.recipe?.id))
+                    if (recipeItem.selection != 0f)
                         vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
                 labellingViewModel.refreshPrintOutput()
@@ -814,7 +814,7 @@ class RecipeFragment : DialogFragment(),
                     viewLifecycleOwner.lifecycleScope.launch {
                         labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                     }
-                    if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                    if (recipeItem.selection != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
                 labellingViewModel.refreshPrintOutput()
             }
@@ -833,7 +833,7 @@ class RecipeFragment : DialogFragment(),
                 recipeRoll?.let { roll ->
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.size.id, recipeItem, vm.getMaxSizeSelection())
                     // The first selected size becomes the selected size when none is set yet.
-                    if (vm.getSelectedSizes().isEmpty() && recipeItem.getSelection() > 0f)
+                    if (vm.getSelectedSizes().isEmpty() && recipeItem.selection > 0f)
                         vm.setSelectedSize(recipeItem.size.id)
                     vm.updateSizeSelection(roll, recipeNode, recipeItem)
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -855,7 +855,7 @@ class RecipeFragment : DialogFragment(),
             is ScaleContainerResult -> {
                 recipeRoll?.let { roll ->
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.scaleContainer.id, recipeItem, 1f)
-                    if (recipeItem.getSelection() != 0f)
+                    if (recipeItem.selection != 0f)
                         vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
             }
@@ -950,7 +950,7 @@ class RecipeFragment : DialogFragment(),
                     }
                     // Child nodes are reloaded only when the recipe is still selected after
                     // removal.
-                    if (recipeItem.getSelection() != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                    if (recipeItem.selection != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
                 }
                 labellingViewModel.refreshPrintOutput()
             }
@@ -973,6 +973,8 @@ class RecipeFragment : DialogFragment(),
                     labellingViewModel.updateNutrition(labellingViewModel.getRolls())
                 }
             }
+            // Items, item recipes, sizes and containers have no minus action.
+            else -> {}
         }
         if (configPresetId != null && !presetMismatch) setPresetEditedMode()
     }

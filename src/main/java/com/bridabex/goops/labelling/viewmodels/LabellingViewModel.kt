@@ -3658,6 +3658,30 @@ class LabellingViewModel(
 
     fun getSelectedPrice(): PriceResult? = selectedPrice
 
+    /** The price the user picked: validation and the box read selectedPrice, the label its value. */
+    fun setSelectedPrice(price: PriceResult) {
+        selectedPrice = price
+        updatePrice(price)
+    }
+
+    /** Makes this roll the selected one (getSelectedIndex); a roll not in getRolls() changes nothing. */
+    fun setCurrentRoll(roll: RecipeRoll?) {
+        val index = rolls.indexOf(roll)
+        if (index >= 0) setSelectedIndex(index)
+    }
+
+    /** How much of the node is selected, as getTotalSelection counts it. */
+    fun getSelectionCount(node: RecipeNode): Float = Companion.getTotalSelection(node)
+
+    /** The item node takes one item at a time: a new pick replaces the previous one. */
+    fun getMaxItemSelection(): Float = 1f
+
+    /** The item picked in the item node (getSelectedItem). */
+    fun setSelectedItem(item: NomeItem?) { selectedItem = item }
+
+    /** A size the user picked joins the selected sizes (getSelectedSizes). */
+    fun setSelectedSize(sizeId: String) { selectedSizes.add(sizeId) }
+
     fun setIngredientsText(text: String?) {
         ingredientsState.value = text
     }
