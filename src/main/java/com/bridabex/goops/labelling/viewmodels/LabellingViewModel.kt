@@ -674,6 +674,9 @@ class LabellingViewModel(
     }
     private var configId : String? = null
 
+    /** The menu the recipe screen was opened from: prices, menu associations and boxes use it. */
+    fun setMenuId(menuId: String?) { configId = menuId }
+
     var recipeNodes: List<RecipeNode> = ArrayList()
 
     private fun prepareFirstNode(
@@ -2363,6 +2366,22 @@ class LabellingViewModel(
 
     fun getPriceLabel(): String? = priceLabelState.value
 
+    // The recipe screen's printer row as RecipeFragment sets it: the change-printer button text, the
+    // printer (or the sizes' configured status), its error and the label size text.
+    val changePrinterLabel = mutableStateOf("")
+    val printerName = mutableStateOf<String?>(null)
+    val printerError = mutableStateOf<String?>(null)
+    val labelSizeText = mutableStateOf("")
+
+    fun setChangePrinterLabel(text: String) { changePrinterLabel.value = text }
+    fun setPrinterName(name: String?) { printerName.value = name }
+    fun setPrinterError(error: String?) { printerError.value = error }
+    fun setLabelSizeText(text: String) { labelSizeText.value = text }
+
+    /** The printer and tray the user chose; createPrintableBox prints on them. */
+    fun setSelectedPrinter(printer: OpsPrinterDevice?) { printerDevice = printer }
+    fun setSelectedTray(tray: OpsPrinterDevice.Tray?) { printerTray = tray }
+
     fun setPriceLabel(label: String?) {
         priceLabelState.value = label
     }
@@ -3638,6 +3657,30 @@ class LabellingViewModel(
     fun getSelectedSizes(): List<String> = selectedSizes
 
     fun getSelectedPrice(): PriceResult? = selectedPrice
+
+    /** The price the user picked: validation and the box read selectedPrice, the label its value. */
+    fun setSelectedPrice(price: PriceResult) {
+        selectedPrice = price
+        updatePrice(price)
+    }
+
+    /** Makes this roll the selected one (getSelectedIndex); a roll not in getRolls() changes nothing. */
+    fun setCurrentRoll(roll: RecipeRoll?) {
+        val index = rolls.indexOf(roll)
+        if (index >= 0) setSelectedIndex(index)
+    }
+
+    /** How much of the node is selected, as getTotalSelection counts it. */
+    fun getSelectionCount(node: RecipeNode): Float = Companion.getTotalSelection(node)
+
+    /** The item node takes one item at a time: a new pick replaces the previous one. */
+    fun getMaxItemSelection(): Float = 1f
+
+    /** The item picked in the item node (getSelectedItem). */
+    fun setSelectedItem(item: NomeItem?) { selectedItem = item }
+
+    /** A size the user picked joins the selected sizes (getSelectedSizes). */
+    fun setSelectedSize(sizeId: String) { selectedSizes.add(sizeId) }
 
     fun setIngredientsText(text: String?) {
         ingredientsState.value = text
