@@ -122,4 +122,12 @@ public final class AppFlavor {
     public static final boolean isLabelingApp() {
         return isAdOps;
     }
+
+    /**
+     * Printer label sizes come from the portal's stored sizes, except on Boha terminals, whose
+     * built-in printers use the app's own size list (AppSettings2.defaultLabelSizes).
+     */
+    public static final boolean usesStoredLabelSizes() {
+        return !isBohaOps;
+    }
 }

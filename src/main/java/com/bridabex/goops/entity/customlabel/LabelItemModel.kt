@@ -158,6 +158,10 @@ data class LabelItemModel(
     @Expose @SerializedName("applicationIdentifier") var applicationIdentifier: String? = null
     @Expose @SerializedName("linkedFieldKey") var linkedFieldKey: String? = null
     @Expose @SerializedName("defaultFormatter") var defaultFormatter: Int? = null
+    // A new barcode's type number (1 CODE128, 95 GS1 DataMatrix, as the templates number them) and
+    // its content mode ("dynamic" builds the value from its fields).
+    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,

@@ -90,17 +90,17 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
             // Takes the first dynamic "newBarcode" element that is CODE128 in mode 1 or
             // gs1DataMatrix in mode 95; its child fields supply lot and date.
             val barcodeModel = customLabelElementsList?.firstOrNull { model ->
-                ((model.barcodeType?.equals("CODE128", true) == true) && (model.barcodeMode == 1)
-                    || (model.barcodeType?.equals("gs1DataMatrix", true) == true) && (model.barcodeMode == 95)) &&
-                    (model.elementName == "newBarcode" && model.contentMode == "dynamic")
+                ((model.format?.equals("CODE128", true) == true) && (model.barcodeType == 1)
+                    || (model.format?.equals("gs1DataMatrix", true) == true) && (model.barcodeType == 95)) &&
+                    (model.type == "newBarcode" && model.mode == "dynamic")
             }
 
             /**
              * Retrieve Atma commissioning data for the printable box
              */
-            val atmaCommission = AtmaCommissionHelper.getCommissionData(printableBox)
+            val atmaCommission = AtmaCommissionHelper.buildAtmaCommissionMap(printableBox)
 
-            var lotNumber = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("batchNumber", true) }?.value
+            var lotNumber = barcodeModel?.compositeFields?.firstOrNull { it.key.equals("batchNumber", true) }?.value
 
             // Non-empty commissioning data overrides a lot number from the template. If it has no
             // "lotNumber" key, the template value stays.
@@ -116,7 +116,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                 }
             }
 
-            var manufacturingDate = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("date", true) }?.value
+            var manufacturingDate = barcodeModel?.compositeFields?.firstOrNull { it.key.equals("date", true) }?.value
 
             // Same rule as the lot number, using the "packagingDate" key.
             if (manufacturingDate.isNullOrEmpty() || atmaCommission?.isNotEmpty() == true) {
