@@ -8,6 +8,6 @@ interface ScanningPrintingProvider {
     fun printContent(contentToPrint: Map<String, String>, deviceId: String)
     fun lookupProductById(productId: String, deviceId: String)
     fun reportError(errorCode: Int, deviceId: String)
-    // The text a pricing label field shows for the product.
-    fun bakeLabel(product: com.bridabex.pricing.database.entities.products.PricingProduct, labelItemModel: com.bridabex.goops.entity.customlabel.LabelItemModel): String?
+    // The text a pricing label field (a LabelItemModel) shows for the product (a PricingProduct).
+    fun bakeLabel(product: Any, labelItemModel: Any): String?
 }

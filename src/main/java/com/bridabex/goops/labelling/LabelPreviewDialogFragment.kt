@@ -106,3 +106,36 @@ class LabelPreviewDialogFragment : DialogFragment() {
         onPreviewDismiss?.invoke()
     }
 }
+
+/**
+ * The print flow's fill-at-print-time step: one field per label field the user fills for the
+ * current item; OK writes the values into its template and continues the print, Cancel stops it.
+ * Reads the FillUserInputViewModel that PrintActivity created before showing it.
+ */
+class FillAtPrintTimeDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        val viewModel = androidx.lifecycle.ViewModelProvider(requireActivity())[com.bridabex.goops.printflow.viewmodel.FillUserInputViewModel::class.java]
+        val items = viewModel.collectUniqueInputItems(viewModel.currentPrintableItemsList[viewModel.currentItemIndex])
+        val layout = layoutInflater.inflate(com.bridabex.goops.LayoutIds.fragment_fill_at_print_time, null) as android.widget.LinearLayout
+        val fields = items.map { item ->
+            android.widget.EditText(requireContext()).apply {
+                hint = item.placeHolder ?: item.key
+                setText(item.value)
+                layout.addView(this)
+            }
+        }
+        return androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setView(layout)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                items.zip(fields).forEach { (item, field) -> item.value = field.text.toString() }
+                viewModel.continuePrint()
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.cancel() }
+            .create()
+    }
+
+    companion object {
+        fun newInstance() = FillAtPrintTimeDialog()
+    }
+}

@@ -148,3 +148,9 @@ object PreviewImageUtils {
         }
     }
 }
+
+object PricingUtils {
+    /** The template's fields that print the weight read from the scale, so each copy differs. */
+    fun getWeightAttributes(template: com.bridabex.goops.entity.customlabel.LabelTemplateModel): List<com.bridabex.goops.entity.customlabel.LabelItemModel> =
+        template.elements?.filter { it.type == "NomeItem.scaleWeight" } ?: emptyList()
+}

@@ -503,3 +503,21 @@ fun ProductDetailsLeftPanel(
         )
     }
 }
+
+/** The tablet's product card: the lookup error when there is one, the product's title lines and its fields. */
+object HomeTabletCards {
+    @Composable
+    fun TabletCardView(
+        title: String,
+        subtitle: String,
+        errorMessage: String?,
+        product: com.bridabex.pricing.database.entities.products.PricingProduct?,
+        pricingViewModel: PricingViewModel
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            errorMessage?.let { ErrorMessageSection(it) }
+            TitleSubtitleSection(title, subtitle)
+            Content(product, pricingViewModel)
+        }
+    }
+}

@@ -142,7 +142,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                         gtin = paddedGtin,
                         tid = "",
                         epcDeviceStatus = 0,
-                        deliveryStatus = if (printableBox.isCommissionRFID == true) {
+                        deliveryStatus = if (printableBox.commissionRFID == true) {
                             null
                         } else {
                             5
