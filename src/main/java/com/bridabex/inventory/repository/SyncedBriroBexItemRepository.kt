@@ -110,50 +110,50 @@ class SyncedBriroBexItemRepository(
 
                 if (items[inventoryItem.itemSignature] == null) {
 
-                    // Null inputs default to 0 or an empty value. Waste prefers userBadLabels over
-                    // badLabels, and unSold is made + carried over - waste - count, so 10 + 2 - 1
+                    // Null inputs default to 0 or an empty value. Bad labels prefer userBadLabels over
+                    // badLabels, and packagesSold is made + carried over - bad labels - morning count, so 10 + 2 - 1
                     // - 3 = 8. It can go negative.
                     val newItem =
                         SyncedBriroBexItem(
-                            inventoryKey = daily.tenantId,
+                            tenantId = daily.tenantId,
                             storeNumber = daily.storeNumber,
                             nomeStoreNumber = daily.locationNumber,
-                            compositeKey = daily.key,
-                            itemId = inventoryItem.itemId,
-                            productId = inventoryItem.menuId,
-                            variantId = inventoryItem.variantParentId,
+                            briroBexReportKey = daily.key,
+                            itemKey = inventoryItem.itemId,
+                            menuKey = inventoryItem.menuId,
+                            variantParentKey = inventoryItem.variantParentId,
                             unitPrice =
                                 String.format(
                                     Locale.US,
                                     "%.4f",
                                     inventoryItem.price ?: 0.0
                                 ).toDouble(),
-                            currency =
+                            unitCurrency =
                                 inventoryItem.currency ?: "USD",
                             reportDate = daily.reportDate,
                             itemName = inventoryItem.name ?: "",
                             submittedAt = daily.submittedAt ?: Date(),
-                            shelfLifeDays = inventoryItem.shelfLife ?: 0,
-                            productionCount = inventoryItem.made ?: 0,
-                            waste =
+                            shelfLife = inventoryItem.shelfLife ?: 0,
+                            made = inventoryItem.made ?: 0,
+                            badLabels =
                                 inventoryItem.userBadLabels ?:
                                     (inventoryItem.badLabels ?: 0),
-                            carriedOverItems = inventoryItem.carriedOverFromPreviousDay ?: 0,
-                            hourlyProductionSold = 0,
-                            packagesSold = 0,
+                            carriedOverFromPreviousDay = inventoryItem.carriedOverFromPreviousDay ?: 0,
+                            throwAway = 0,
+                            carryOver = 0,
                             salesAmount = 0.0,
-                            eveningLeft = inventoryItem.count ?: 0,
-                            unSold =
+                            morningLeft = inventoryItem.count ?: 0,
+                            packagesSold =
                                 (inventoryItem.made ?: 0) +
                                     (inventoryItem.carriedOverFromPreviousDay ?: 0) -
                                     (inventoryItem.userBadLabels ?: inventoryItem.badLabels ?: 0) -
                                     (inventoryItem.count ?: 0),
-                            eveningLeftDate = null,
-                            updateStatus = 0,
+                            eveningLeft = null,
+                            syncStatus = 0,
                             itemCode = inventoryItem.itemCode,
                             categoryKey = inventoryItem.categoryKey,
                             categoryName = inventoryItem.categoryName,
-                            eveningLeftReportDate = inventoryItem.eveningLeftDate,
+                            eveningLeftDate = inventoryItem.eveningLeftDate,
                             createdDate = Date(),
                             updatedDate = Date(),
                         )
@@ -164,7 +164,7 @@ class SyncedBriroBexItemRepository(
                     newItem.salesAmount = String.format(
                         Locale.US,
                         "%.4f",
-                        (newItem.unSold * newItem.unitPrice)
+                        (newItem.packagesSold * newItem.unitPrice)
                     ).toDouble()
 
                     items[inventoryItem.itemSignature] = newItem
@@ -189,7 +189,7 @@ class SyncedBriroBexItemRepository(
                     existingItem.eveningLeft =
                         inventoryItem.count
 
-                    existingItem.eveningLeftReportDate =
+                    existingItem.eveningLeftDate =
                         inventoryItem.eveningLeftDate
 
                     existingItem.updatedDate = Date()
@@ -207,7 +207,7 @@ class SyncedBriroBexItemRepository(
 
                 if (existingItem != null) {
 
-                    existingItem.wastage =
+                    existingItem.throwAway =
                         inventoryItem.count ?: 0
 
                     existingItem.updatedDate = Date()

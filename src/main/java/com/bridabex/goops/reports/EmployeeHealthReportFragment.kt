@@ -1,0 +1,117 @@
+package com.bridabex.goops.reports
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bridabex.checklist.businesslogic.model.EmployeeHealthReport
+import com.bridabex.checklist.persistence.database.viewmodels.EmployeeHealthViewModel
+import com.bridabex.goops.LayoutIds
+import com.bridabex.goops.R
+import com.bridabex.goops.utilities.ViewModelFactories
+import java.io.File
+
+/**
+ * The employee health reports of one checklist, the content ReportFragment shows for a checklist
+ * entry (its id and name come in the [reportId] and [reportName] arguments). A tap shows a report
+ * as its HTML; in select mode taps pick reports, the host is told how many are picked, and
+ * [exportSelectedReports] saves them as PDFs that the host prints or shares.
+ */
+class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportListener {
+
+    companion object {
+        const val reportId = "reportId"
+        const val reportName = "reportName"
+    }
+
+    interface OnHealthReportListener {
+        fun updateReportsEnabled(number: Int)
+        fun onPrintFiles(files: ArrayList<File>)
+        fun onShareFiles(files: ArrayList<File>)
+    }
+
+    private var listener: OnHealthReportListener? = null
+    private var viewModel: EmployeeHealthViewModel? = null
+    private var recyclerView: RecyclerView? = null
+    private var adapter: EmployeeReportAdapter? = null
+    private var selectMode = false
+    private var printExport = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? OnHealthReportListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelFactories.createEmployeeHealthViewModelFactory(requireActivity().application)
+            ?.let { ViewModelProvider(this, it)[EmployeeHealthViewModel::class.java] }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.fragment_employee_health_report, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView = view.findViewById(R.id.employee_health_report_list)
+        recyclerView?.layoutManager = LinearLayoutManager(view.context)
+        viewModel?.getReportDataLiveData()?.observe(viewLifecycleOwner) { reports ->
+            adapter = EmployeeReportAdapter(view.context, reports, selectMode, this)
+            recyclerView?.adapter = adapter
+        }
+        viewModel?.getHtmlReportLiveData()?.observe(viewLifecycleOwner) { html ->
+            val webView = WebView(view.context)
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            AlertDialog.Builder(view.context).setView(webView).setPositiveButton(R.string.ok, null).show()
+        }
+        viewModel?.getPdfFilesLiveData()?.observe(viewLifecycleOwner) { paths ->
+            val files = ArrayList(paths.map { File(it) })
+            if (printExport) listener?.onPrintFiles(files) else listener?.onShareFiles(files)
+        }
+        reloadReport()
+    }
+
+    /** Loads the checklist's reports again. */
+    fun reloadReport() {
+        val checklistKey = arguments?.getString(reportId) ?: return
+        viewModel?.getReportListByChecklist(checklistKey, arguments?.getString(reportName))
+    }
+
+    /** Turns picking on or off; either way nothing stays picked. */
+    fun setSelectMode(enabled: Boolean) {
+        selectMode = enabled
+        adapter?.clearSelection()
+        adapter?.setSelectionMode(enabled)
+        listener?.updateReportsEnabled(0)
+    }
+
+    /** Saves each picked report as a PDF; the files go to the host to print ([print]) or share. */
+    fun exportSelectedReports(print: Boolean) {
+        printExport = print
+        adapter?.getReports()?.filter { it.isSelected }?.forEach { viewModel?.saveEmployeeHealthReport(it) }
+    }
+
+    override fun onItemClick(pos: Int, report: EmployeeHealthReport) {
+        viewModel?.getReportDetails(report, HashMap())
+    }
+
+    override fun onItemSelectionToggle(pos: Int, report: EmployeeHealthReport) {
+        // The adapter flips the pick after this call, so the count is taken once it has.
+        recyclerView?.post { listener?.updateReportsEnabled(adapter?.getReports()?.count { it.isSelected } ?: 0) }
+    }
+
+    override fun onNameClick(view: View?, pos: Int, report: EmployeeHealthReport) {
+        // The row shows the names itself.
+    }
+
+    override fun onOverflowClick(pos: Int, report: EmployeeHealthReport) {
+        // The row recolours its own badge.
+    }
+}
