@@ -220,7 +220,7 @@ public class ActionBarView extends LinearLayout {
 
         Store2 store = StoreManager2.getCurrentStore(context);
         // With no store, the number is empty, so it never counts as the placeholder.
-        String storeNr = (store != null) ? store.getStoreNumber() : "";
+        String storeNr = (store != null) ? store.getNumber() : "";
         String storeName = StoreManager2.getCurrentStoreName(context);
         // The placeholder store number is shown in red
         boolean isDefault = storeNr.equals("99999");

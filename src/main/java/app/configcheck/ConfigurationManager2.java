@@ -123,7 +123,7 @@ public class ConfigurationManager2 implements
 
     // Only the id is kept, so the store can be looked up again after the asynchronous load and
     // sync.
-    int idForStoreAfterLoad = store.getStoreId();
+    int idForStoreAfterLoad = store.getId();
 
     this.loader.loadStoreConfig(context, store, new Handler.Callback() {
       @Override
@@ -150,7 +150,7 @@ public class ConfigurationManager2 implements
 
   private void makeCurrentAndUpdate(final Context context, Store2 store, final StoreGroup storeGroup, final Boolean newStore, final Handler.Callback success, final Handler.Callback failure) {
     // Only the id crosses to the worker thread; the store is fetched again there.
-    int idForStoreAfterLoad = store.getStoreId();
+    int idForStoreAfterLoad = store.getId();
     RealmWorkerThread worker = new RealmWorkerThread("makeCurrentAndUpdateWithStoreAsync") {
       @Override
       public void performWork() {
@@ -457,7 +457,7 @@ public class ConfigurationManager2 implements
 
   // Looks the store up again on a worker thread, falling back to the current store
   static void checkConfigurationUpdateForStore(Context context, Store2 store, MultiResultCallback callback) {
-    int storeId = store.getStoreId();
+    int storeId = store.getId();
     RealmWorkerThread w = new RealmWorkerThread("checkConfigurationUpdateForStoreAsync") {
       @Override
       public void performWork() {

@@ -43,7 +43,7 @@ public class LogFileManager {
         // Test mode is on only when the setting equals 1; any other value selects the normal cache
         // directory.
         boolean testMode = (AppSettings2.Companion.getLogFilesLocation() == 1);
-        return AppStorage.Companion.getCacheDirectory(SubWayApplication.getAppContext(), testMode);
+        return AppStorage.Companion.getLogsDirectory(SubWayApplication.getAppContext(), testMode);
     }
 
     /**

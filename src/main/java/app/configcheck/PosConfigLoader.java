@@ -114,7 +114,7 @@ public class PosConfigLoader {
     }
     
     private void loadSubShopConfigs(Context context, Store2 store, Handler.Callback successCallback, Handler.Callback errorCallback) {
-        int storeId = store.getStoreId();
+        int storeId = store.getId();
         fetchConfigFile(context, ConfigHelper.getSubShopMasterKey(), store.getSharedConfigLabel(), new SubShopConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
     }
     
@@ -129,7 +129,7 @@ public class PosConfigLoader {
                 store.setSubShopKey(null);
             }
         });
-        int storeId = store.getStoreId();
+        int storeId = store.getId();
         fetchConfigFile(context, ConfigHelper.getSubwayPosMasterKey(), store.getSharedConfigLabel(), new DistCenterConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
     }
 
@@ -156,7 +156,7 @@ public class PosConfigLoader {
                 Report configData;
 
                 // The master configurations are never affected by the simulated failure
-                if (AppPreferences.getInstance(context).isSimulatedDcFailure()) {
+                if (AppPreferences.getInstance(context).isForceDCFailure()) {
                     if (!key.equals(ConfigHelper.getSubwayPosMasterKey())) {
                         if (!key.equals(ConfigHelper.getSubShopMasterKey())) {
                             error = "simulated dc failure.";
@@ -216,7 +216,7 @@ public class PosConfigLoader {
      * empty Message.
      */
     private void reportMissingConfig(final Context context, Store2 store, String configKey, final String configName, final String configType, String configFileName, final ResultCallback callback, final Handler.Callback errorCallback) {
-        final int storeId = store.getStoreId();
+        final int storeId = store.getId();
         fetchConfigFile(context, configKey, configFileName, new ResultCallback() {
             @Override
             public void onResults(Object... objects) {
@@ -283,7 +283,7 @@ public class PosConfigLoader {
     private void loadPosConfiguration(Context context, final Store2 store, ResultCallback onComplete, Handler.Callback onFailure) {
         logger.info("Loading POS ConfigurationModel for store: %s", store.getNumber());
         
-        final int storeId = store.getStoreId();
+        final int storeId = store.getId();
         Utilities.requireTrue(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
         
         SubventoryService service = getConfigService(context);
@@ -423,7 +423,7 @@ public class PosConfigLoader {
     }
     
     private void loadDistCenterConfigs(Context context, final Store2 store, final ResultCallback callback, final Handler.Callback errorCallback) {
-        final int storeId = store.getStoreId();
+        final int storeId = store.getId();
         final Set storeKeys = collectStoreKeys(store);
         // With no keys nothing is deleted or fetched, and the callback gets FALSE with no config.
         if (storeKeys.size() == 0) {
@@ -444,7 +444,7 @@ public class PosConfigLoader {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                RealmService.getInstance().deleteWhere("store.id", store.getStoreId(), Category2.class);
+                RealmService.getInstance().deleteWhere("store.id", store.getId(), Category2.class);
             }
         });
         

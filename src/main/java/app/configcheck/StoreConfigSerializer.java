@@ -254,7 +254,7 @@ public class StoreConfigSerializer {
      */
     private Map indexProductsByKey(Store2 store) {
         HashMap hashMap = new HashMap();
-        for (Product next : (Iterable<Product>) store.getProducts()) {
+        for (Product next : (Iterable<Product>) store.fetchProductList()) {
             if (next.getKey() != null) {
                 hashMap.put(next.getKey(), next);
             }
@@ -325,7 +325,7 @@ public class StoreConfigSerializer {
         JSONArray optJSONArray = jSONObject.optJSONArray("inventoryTemplates");
         if (optJSONArray != null) {
             HashMap hashMap = new HashMap();
-            for (Product next : (Iterable<Product>) store.getProducts()) {
+            for (Product next : (Iterable<Product>) store.fetchProductList()) {
                 hashMap.put(next.getKey(), next);
             }
         }
@@ -558,7 +558,7 @@ public class StoreConfigSerializer {
                     }
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                for (Product product : (Iterable<Product>) store.getProducts()) {
+                for (Product product : (Iterable<Product>) store.fetchProductList()) {
                     JSONObject jSONObject3 = new JSONObject();
                     String lowerCase = (product.getKey() == null ? "".toLowerCase() : product.getKey().toLowerCase());
                     // A product's existing entry is updated in place. A product with no entry gets

@@ -114,7 +114,7 @@ public class StoreConfigUpdateChecker {
         // Only the id is kept because results arrive asynchronously. notifyConfigResult looks the
         // store up again by this id, so it marks the current stored record rather than the
         // instance passed in.
-        final int storeId = storeAccount.getPrimaryId();
+        final int storeId = storeAccount.getId();
 
         // A store without a POS configuration is marked as needing an update
         if (storeAccount.getPosConfig() == null && LicensingInfo.Companion.hasBridaBexModels()) {
@@ -184,7 +184,7 @@ public class StoreConfigUpdateChecker {
                 storeAccount.setNeedsUpdateReason("");
             }
         });
-        Logger2.error("Store %s RESET Needs Update!", storeAccount.getStoreNumber());
+        Logger2.error("Store %s RESET Needs Update!", storeAccount.getNumber());
     }
 
     /**
@@ -202,7 +202,7 @@ public class StoreConfigUpdateChecker {
                 }
             });
             AppLogger.logMessage(
-                "Store" + storeAccount.getStoreNumber() + "  Needs Update" + reason);
+                "Store" + storeAccount.getNumber() + "  Needs Update" + reason);
         }
     }
 
@@ -229,7 +229,7 @@ public class StoreConfigUpdateChecker {
     private void checkPosConfiguredStore(final Context context, final Store2 storeAccount,
                                          final ReasonCallback callback) {
         Logger2.info("configNeedsUpdateForPOSConfiguredStore");
-        final int id = storeAccount.getPrimaryId();
+        final int id = storeAccount.getId();
 
         loadFileFromCloud(
                 context,
@@ -319,10 +319,10 @@ public class StoreConfigUpdateChecker {
         Utilities.check(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
 
         final Context appContext = context;
-        final int id = store.getPrimaryId();
+        final int id = store.getId();
         SubventoryService service = SubventoryService.createDefault(appContext, RequestType.COMMON);
         service.getPosConfiguration(appContext,
-                                    store.getStoreNumber(),
+                                    store.getNumber(),
                                     true,
                                     null,
                                     new SubventoryService.ConfigCallback() {
@@ -372,7 +372,7 @@ public class StoreConfigUpdateChecker {
                 // Failures are collected for the whole run and can be read through getErrors.
                 errors.add(exception);
                 Store2 supdatedStore = StoreManager2.findStoreById(id);
-                String storeNumber = supdatedStore != null ? supdatedStore.getStoreNumber() : "";
+                String storeNumber = supdatedStore != null ? supdatedStore.getNumber() : "";
                 configFile.logError(
                         "Failed to load SubwayPOS ConfigurationModel for store: %s", storeNumber);
                 callback.onReasonResult(false, null, exception);
@@ -389,7 +389,7 @@ public class StoreConfigUpdateChecker {
      */
     private void checkMasterConfigNeedsUpdate(final Context context, Store2 storeAccount,
                                               final ReasonCallback callback) {
-        final int id = storeAccount.getPrimaryId();
+        final int id = storeAccount.getId();
 
         loadFileFromCloud(context,
                           ConfigHelper.getSubShopMasterKey(),

@@ -5,7 +5,11 @@ package app.layout
  */
 abstract class LayoutItem(
         var layoutId: String? = null,
-        private val text: String? = null,
+        private var text: String? = null,
         var isParent: Boolean = false) {
     abstract fun getText(): String
+
+    fun setText(text: String?) {
+        this.text = text
+    }
 }

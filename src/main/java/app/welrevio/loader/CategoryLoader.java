@@ -33,7 +33,7 @@ public class CategoryLoader extends BaseLoader {
                 JSONObject categoryJson = categoriesJson.optJSONObject(i);
                 String key = categoryJson.optString("key", null);
                 String name = categoryJson.optString("name", null);
-                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(name) && isStoreAllowed(store.getStoreNumber(), key, categoryJson)) {
+                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(name) && isStoreAllowed(store.getNumber(), key, categoryJson)) {
                     Record category = new Record();
                     // start advances only for accepted categories, so the ids stay contiguous even
                     // when rows are skipped.

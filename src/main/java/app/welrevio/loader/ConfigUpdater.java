@@ -117,7 +117,7 @@ public class ConfigUpdater {
      * steps.
      */
     private void updateConfigurationModel(final Context context, final SyncContext params, final StoreGroup storeGroup, final Handler.Callback successCallback, final Handler.Callback errorCallback) {
-        store.logAndRecord(context, "=== Store %s: Update configurationModel ===", params.storeData.getStoreNumber());
+        store.logAndRecord(context, "=== Store %s: Update configurationModel ===", params.storeData.getNumber());
         store.logAndRecord(context, "serializing store data...");
         final ServiceException[] transactionError = new ServiceException[]{null};
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
@@ -162,7 +162,7 @@ public class ConfigUpdater {
      * that is null leaves its stored label unchanged.
      */
     private void deleteAllEntities(final Context context, final SyncContext params) {
-        store.appendFormatted("Deleting all entities for store: " + params.storeData.getStoreNumber());
+        store.appendFormatted("Deleting all entities for store: " + params.storeData.getNumber());
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
@@ -205,7 +205,7 @@ public class ConfigUpdater {
                 hasAllJsonFiles = false;
             }
         } else {
-            this.store.error("SubShop Master configurationModel missing for store: " + store.getStoreNumber());
+            this.store.error("SubShop Master configurationModel missing for store: " + store.getNumber());
             hasAllJsonFiles = false;
         }
         if (store.getProductConfig() != null) {
@@ -214,7 +214,7 @@ public class ConfigUpdater {
                 hasAllJsonFiles = false;
             }
         } else {
-            this.store.error("SubShop Product configurationModel missing for store/DC: " + store.getStoreNumber() + "/" + store.getDistributionCenter());
+            this.store.error("SubShop Product configurationModel missing for store/DC: " + store.getNumber() + "/" + store.getDistributionCenter());
             hasAllJsonFiles = false;
         }
         if (store.getUomConfig() != null) {
@@ -223,7 +223,7 @@ public class ConfigUpdater {
                 hasAllJsonFiles = false;
             }
         } else {
-            this.store.error("SubShop UOM configurationModel missing for store: " + store.getStoreNumber() + ", name: " + ConfigHelper.getSubShopUomKey(store));
+            this.store.error("SubShop UOM configurationModel missing for store: " + store.getNumber() + ", name: " + ConfigHelper.getSubShopUomKey(store));
             hasAllJsonFiles = false;
         }
         if (hasAllJsonFiles) {

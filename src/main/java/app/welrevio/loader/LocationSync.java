@@ -191,7 +191,7 @@ public class LocationSync extends BaseLoader {
 
     private void addUnknownLocation(Context context) {
         // Adds a catch-all "unknown" location when enabled in the preferences
-        if (AppPreferences.getPreferences(context).isUnknownEnabled(context)) {
+        if (AppPreferences.getInstance(context).isUnknownEnabled(context)) {
             JSONObject unknown = new JSONObject();
 
             try {

@@ -29,9 +29,9 @@ public class SyncContext {
 
     public SyncContext(Context context, Store2 store, boolean fullSync) {
         this.storeData = store;
-        this.storeId = store.getStoreNumber();
+        this.storeId = store.getNumber();
         this.fullSync = fullSync;
-        cacheVersion = AppPreferences.getPreferences(context).getCacheVersion();
+        cacheVersion = AppPreferences.getInstance(context).getCacheVersion();
     }
 
     /**

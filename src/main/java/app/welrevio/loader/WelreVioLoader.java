@@ -273,7 +273,7 @@ public class WelreVioLoader extends BaseLoader {
     private List findComponentProducts(Store2 store, String[] components) {
         List childProducts = new ArrayList();
 
-        RealmQuery<Product> query = app.database.migration.RealmService.getInstance().findAllByIntField("store.id", store.getStoreRecordId(), Product.class).where();
+        RealmQuery<Product> query = app.database.migration.RealmService.getInstance().findAllByIntField("store.id", store.getId(), Product.class).where();
         RealmResults<Product> rootResult = query.notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemZyInvKey").findAll();
         for (String key : components) {
             Product childItem = rootResult.where().equalTo("distCenterItemZyInvKey", key).findFirst();
@@ -438,7 +438,7 @@ public class WelreVioLoader extends BaseLoader {
                         return this.buildSubShopProduct(context, this.store4, key);
                     } else {
                         this.store.appendFormatted("Product excluded store %s. Order Guide: [%s: %s: %s]",
-                                this.store4.getStoreNumber(), this.guideName, key, item.fetchCategory());
+                                this.store4.getNumber(), this.guideName, key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -873,7 +873,7 @@ public class WelreVioLoader extends BaseLoader {
     }
 
     private void resolveComboComponents(Store2 store) {
-        for (Product product : (Iterable<Product>) store.getProducts()) {
+        for (Product product : (Iterable<Product>) store.fetchProductList()) {
             // For products defined as "combos" gather the componentItems value (list of ZY_Keys) and
             // resolve those components by those ZY_keys. Update product.parent --> combo to make them
             // associated.
@@ -1251,7 +1251,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private RealmResults componentOnlyProducts(Store2 withStore) {
         return app.database.migration.RealmService.getInstance().
-                findAllByIntField("store.id", withStore.getStoreRecordId(), Product.class).where().
+                findAllByIntField("store.id", withStore.getId(), Product.class).where().
                 notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemCodes").beginGroup().contains("distCenterItemCodes", "componentOnly").isNull("comboProduct").endGroup().findAll();
     }
 
@@ -1420,7 +1420,7 @@ public class WelreVioLoader extends BaseLoader {
     private boolean isExcludedStore(JSONObject locationItem, Store2 store) {
         String locationRefList = locationItem.optString("key");
         if (Utilities.getInstance().hasValue(locationRefList)) {
-            return this.isStoreAllowed(store.getStoreNumber(), locationRefList, locationItem);
+            return this.isStoreAllowed(store.getNumber(), locationRefList, locationItem);
         }
         return false;
     }
@@ -1984,11 +1984,11 @@ public class WelreVioLoader extends BaseLoader {
             app.database.migration.RealmService.getInstance().insertOrUpdateCollection(this.loadedItems);
 
             // statistics
-            int productCount = this.store4.getProducts().size();
+            int productCount = this.store4.fetchProductList().size();
             RealmResults inactiveProdResults = app.database.migration.RealmService.getInstance().
-                    findAllByIntField("store.id", this.store4.getStoreRecordId(), Product.class).where().equalTo("inactive", Boolean.TRUE).findAll();
+                    findAllByIntField("store.id", this.store4.getId(), Product.class).where().equalTo("inactive", Boolean.TRUE).findAll();
             int inactiveProductCount = inactiveProdResults.size();
-            AppLogger.logMessage("Products assigned to store " + this.store4.getStoreNumber() + ": total=" + productCount +
+            AppLogger.logMessage("Products assigned to store " + this.store4.getNumber() + ": total=" + productCount +
                     " active=" + (productCount - inactiveProductCount) + " inactive=" + inactiveProductCount);
 
             // Products were written once above, so the counts include them. finishLoad writes them

@@ -279,6 +279,11 @@ abstract class AppStorage {
             )[1].absolutePath
         }
 
+        /** The storage root the directory getters build on, by the same secondary/primary rule. */
+        fun getStoragePath(context: Context, directAccess: Boolean): String {
+            return if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(context) else primaryStoragePath(context)
+        }
+
         /**
          * The parent folder is created when missing. Quality 100 has no effect because PNG is
          * lossless. Only IOException is caught.

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.bridabex.goops.nome.models.NomeBatchEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -300,5 +301,9 @@ public final class BatchEntityDao_Impl extends BatchEntityDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

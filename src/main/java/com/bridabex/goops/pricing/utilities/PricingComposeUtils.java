@@ -4,7 +4,7 @@ import androidx.compose.foundation.BorderStroke;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.unit.DpKt;
-import androidx.compose.ui.graphics.t0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import com.bridabex.goops.ColorResourceIds;
 import com.bridabex.goops.printer.DeviceIdHelper;
@@ -57,7 +57,8 @@ public abstract class PricingComposeUtils {
             int pricing_label_grey = ColorResourceIds.pricing_label_grey;
             color = ColorResources_androidKt.colorResource(pricing_label_grey, composer, 0);
         } else {
-            color = t0_2.Companion.f();
+            // Compose's Color.Gray (0xFF888888), through ColorKt.Color(int) since Java cannot reach the companion's mangled getter.
+            color = ColorKt.Color(android.graphics.Color.GRAY);
         }
         composer.endReplaceableGroup();
         return color;

@@ -768,7 +768,7 @@ public class LocationManager {
      */
     private static void allStoreRealms(Context context, StoreRealmCallback callback) {
         Realm mainRealm = Realm.getDefaultInstance();
-        for (StoreManager2.StoreKey storeId : SubWayApplication.storeIdsFromDb(context, mainRealm)) {
+        for (StoreManager2.StoreKey storeId : (List<StoreManager2.StoreKey>) SubWayApplication.getStoresForRealm(context, mainRealm)) {
             Realm storeRealm = Realm.getInstance(RealmService.initConfigurationPerStore(context, storeId));
             if (!DatabaseUtils.isDatabaseEmpty(storeRealm)) {
                 callback.callback(storeRealm);

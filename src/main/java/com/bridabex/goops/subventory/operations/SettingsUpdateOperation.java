@@ -94,7 +94,7 @@ public class SettingsUpdateOperation extends LoadSettingsOperation {
                                     @Override
                                     public void onTransactionBody(Realm realm) {
                                         AccountManager.updateAccount(account, accountSettingsJSON, settingGroups);
-                                        account.setLastModifiedDate(accountSettings.lastModifiedDate);
+                                        account.setLastModifiedDate(accountSettings.date);
                                         store.setAccount(account);
                                     }
                                 }
@@ -104,7 +104,7 @@ public class SettingsUpdateOperation extends LoadSettingsOperation {
                         AppDelegate.sharedDelegate().setupAutoSignOutWithAccount(ctx, account);
                         AccountManager.updateAccount(ctx, account, "Loading account settings with store: " + store.getNumber(), false, false, null);
                         SettingsUpdateOperation.this.accountSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_LOADED;
-                    } else if(accountSettings.lastModifiedDate != null){
+                    } else if(accountSettings.date != null){
                         SettingsUpdateOperation.this.accountSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_UP_TO_DATE;
                     } else {
                         SettingsUpdateOperation.this.accountSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_NOT_AVAILABLE;
@@ -120,14 +120,14 @@ public class SettingsUpdateOperation extends LoadSettingsOperation {
                                         // This calls RealmService.update again while this
                                         // transaction body is running.
                                         SettingsUpdateOperation.this.assignPendingStoreSettingsWithDataStore(ctx, storeSettingsJSON, store, ctx.getString(R.string.updated_settings_from_the_cloud_), settingGroups);
-                                        StoreManager.assignDefaultStoreSettingsToStore(store).setLastModifiedDate(storeSettings.lastModifiedDate);
+                                        StoreManager.assignDefaultStoreSettingsToStore(store).setLastModifiedDate(storeSettings.date);
 
                                         SettingsManager.updateServerModifiedGroupsWith(store, storeSettingsJSON, settingGroups, false);
                                     }
                                 }
                         );
                         SettingsUpdateOperation.this.storeSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_LOADED;
-                    } else if(storeSettings.lastModifiedDate != null) {
+                    } else if(storeSettings.date != null) {
                         SettingsUpdateOperation.this.storeSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_UP_TO_DATE;
                     } else {
                         SettingsUpdateOperation.this.storeSettingsStatus = SettingsManager.LOAD_SETTINGS_STATUS_NOT_AVAILABLE;

@@ -105,7 +105,7 @@ public class MultipleDatabasesMigration extends AsyncTask<String, String, String
      */
     private void migrateToMultipleDatabases() {
         Realm defaultRealm = Realm.getDefaultInstance();
-        RealmResults<Store> stores = StoreManager.allActiveStoresWithRealm(defaultRealm);
+        RealmResults<Store> stores = StoreManager.allStoresWithRealm(defaultRealm);
         int progress = 0;
         for (Store eachStore : stores) {
             RealmService.copyDatabase(context, defaultRealm, eachStore.getNumber());

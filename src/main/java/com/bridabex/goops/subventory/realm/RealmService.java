@@ -859,7 +859,7 @@ public class RealmService {
         ArrayList<File> files = new ArrayList<>();
         Realm tempRealmInstance = null;
         try {
-            List<Store> stores = StoreManager.allActiveStoresWithRealm(realm);
+            List<Store> stores = StoreManager.allStoresWithRealm(realm);
             for (Store store : stores) {
                 File exportRealmFile = new File(context.getExternalCacheDir(), "export_" + RealmService.storeKeyWithStoreId(new StoreManager2.StoreKey(store.getNumber(), store.getTenant() != null ? store.getTenant().getKey() : null)) + ".realm");
                 exportRealmFile.delete();

@@ -28,7 +28,7 @@ public abstract class ApiService {
         if (!scheme.equals(HTTPS_SCHEME) || !subDomain.equals("orders")) {
             throw new IllegalArgumentException("scheme: " + scheme + " and/or sub domain: " + subDomain + " not supported");
         }
-        return ServerEnvironments.getCurrentEnvironment().getServiceUrl();
+        return ServerEnvironments.getCurrentEnvironment().getZyBaseUrl();
     }
 
     public static final String ORDERS_SUBDOMAIN = "orders";

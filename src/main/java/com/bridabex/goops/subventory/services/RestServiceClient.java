@@ -296,7 +296,7 @@ public abstract class RestServiceClient {
      * @return stripped url
      */
     private static String removeBaseUrl(String url) {
-        String baseUrl =  ServerEnvironments.getCurrentEnvironment().getBaseUrl();
+        String baseUrl =  ServerEnvironments.getCurrentEnvironment().getZyBaseUrl();
         // A null or empty url is returned unchanged. Otherwise every exact occurrence of the
         // environment base URL is removed. For example, base "B/" turns "B/orders/1" into
         // "orders/1".

@@ -660,7 +660,7 @@ public class StoreSignInService {
 
         AppLogger.logScreenEvent("Signing in with Nome", StoreSignInService.class.getSimpleName(), "");
 
-        Call call = api.postNomeLogin(ServerEnvironments.getCurrentEnvironment().getNomeLoginUrl(), info.convertToJson());
+        Call call = api.postNomeLogin(ServerEnvironments.getCurrentEnvironment().getNomeLoginUri(), info.convertToJson());
         call.enqueue(new NomeSignInCallback(this, context, multiResultCallback, signInInfo, info));
 
     }

@@ -67,7 +67,7 @@ public class SubventoryService extends ApiService {
     private static String resolveUrl(final Context context, final String scheme, final String subDomain) {
         if (!scheme.equals("https") || !subDomain.equals("orders"))
             throw new IllegalArgumentException("scheme: " + scheme + " and/or sub domain: " + subDomain + " not supported");
-        return ServerEnvironments.getCurrentEnvironment().getOrdersBaseUrl();
+        return ServerEnvironments.getCurrentEnvironment().getZyBaseUrl();
     }
 
     /**

@@ -387,6 +387,27 @@ public class AppPreferences {
         return preferences.getBoolean("simulateNoPOSConfiguration", false);
     }
 
+    public boolean isTestMode() {
+        return preferences.getBoolean("testMode", false);
+    }
+
+    public boolean isUnknownEnabled(Context context) {
+        return preferences.getBoolean("unknownEnabled", false);
+    }
+
+    public int getCacheVersion() {
+        return preferences.getInt("cacheVersion", 0);
+    }
+
+    // Missing until a load says otherwise, so a NOT_AVAILABLE load status counts (StoreManager2).
+    public boolean isLocalSettingsMissing() {
+        return preferences.getBoolean("localSettingsMissing", true);
+    }
+
+    public boolean isRemoteSettingsMissing() {
+        return preferences.getBoolean("remoteSettingsMissing", true);
+    }
+
     public void setLoginApi(Context context, boolean value) {
         saveBoolean(value, "isLoginApi");
     }

@@ -44,6 +44,13 @@ class AutoResizeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
     companion object {
         private const val NO_LINE_LIMIT = -1
 
+        // The private fields AutoResizeTextViewSizeTester (Java) measures with.
+        @JvmStatic fun getTextPaint(view: AutoResizeTextView): TextPaint? = view.textPaint
+        @JvmStatic fun getAvailableSpace(view: AutoResizeTextView): RectF? = view.availableSpace
+        @JvmStatic fun getTextWidth(view: AutoResizeTextView): Int = view.widthLimit
+        @JvmStatic fun getLineSpacingMultiplier(view: AutoResizeTextView): Float = view.lineSpacingMultiplier
+        @JvmStatic fun getLineSpacingAdd(view: AutoResizeTextView): Float = view.lineSpacingAdd
+
         // end is exclusive
         private fun binarySearchSize(start: Int, end: Int, sizeTester: SizeTester, availableSpace: RectF?): Int {
             // If start >= end the loop never runs and start is returned, e.g. start 20, end 20

@@ -21,38 +21,43 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         }
     }
 
-    private static final PricingLabelFont_.PricingLabelFontIdGetter ID_GETTER = PricingLabelFont_.__ID_GETTER;
+    private static final PricingLabelFontInfo.PricingLabelFontIdGetter ID_GETTER = PricingLabelFontInfo.__ID_GETTER;
 
     /**
      * These ids are read once when the class loads. Passing 0 in place of one of them makes
      * ObjectBox skip that slot.
      */
-    private static final int __ID_key = PricingLabelFont_.key.c;
-    private static final int __ID_displayName = PricingLabelFont_.displayName.c;
-    private static final int __ID_regularFontName = PricingLabelFont_.regularFontName.c;
-    private static final int __ID_regularFontURL = PricingLabelFont_.regularFontURL.c;
-    private static final int __ID_boldFontName = PricingLabelFont_.boldFontName.c;
-    private static final int __ID_boldFontURL = PricingLabelFont_.boldFontURL.c;
-    private static final int __ID_italicFontName = PricingLabelFont_.italicFontName.c;
-    private static final int __ID_italicFontURL = PricingLabelFont_.italicFontURL.c;
-    private static final int __ID_boldItalicFontName = PricingLabelFont_.boldItalicFontName.c;
-    private static final int __ID_boldItalicFontURL = PricingLabelFont_.boldItalicFontURL.c;
-    private static final int __ID_androidSettings = PricingLabelFont_.androidSettings.c;
-    private static final int __ID_regularNumberOfAttempts = PricingLabelFont_.regularNumberOfAttempts.c;
-    private static final int __ID_italicNumberOfAttempts = PricingLabelFont_.italicNumberOfAttempts.c;
-    private static final int __ID_boldItalicNumberOfAttempts = PricingLabelFont_.boldItalicNumberOfAttempts.c;
-    private static final int __ID_boldNumberOfAttempts = PricingLabelFont_.boldNumberOfAttempts.c;
-    private static final int __ID_isRegularDownloaded = PricingLabelFont_.isRegularDownloaded.c;
-    private static final int __ID_isItalicDownloaded = PricingLabelFont_.isItalicDownloaded.c;
-    private static final int __ID_isBoldItalicDownloaded = PricingLabelFont_.isBoldItalicDownloaded.c;
-    private static final int __ID_isBoldDownloaded = PricingLabelFont_.isBoldDownloaded.c;
+    private static final int __ID_key = PricingLabelFontInfo.key.id;
+    private static final int __ID_displayName = PricingLabelFontInfo.displayName.id;
+    private static final int __ID_regularFontName = PricingLabelFontInfo.regularFontName.id;
+    private static final int __ID_regularFontURL = PricingLabelFontInfo.regularFontURL.id;
+    private static final int __ID_boldFontName = PricingLabelFontInfo.boldFontName.id;
+    private static final int __ID_boldFontURL = PricingLabelFontInfo.boldFontURL.id;
+    private static final int __ID_italicFontName = PricingLabelFontInfo.italicFontName.id;
+    private static final int __ID_italicFontURL = PricingLabelFontInfo.italicFontURL.id;
+    private static final int __ID_boldItalicFontName = PricingLabelFontInfo.boldItalicFontName.id;
+    private static final int __ID_boldItalicFontURL = PricingLabelFontInfo.boldItalicFontURL.id;
+    private static final int __ID_androidSettings = PricingLabelFontInfo.androidSettings.id;
+    private static final int __ID_regularNumberOfAttempts = PricingLabelFontInfo.regularNumberOfAttempts.id;
+    private static final int __ID_italicNumberOfAttempts = PricingLabelFontInfo.italicNumberOfAttempts.id;
+    private static final int __ID_boldItalicNumberOfAttempts = PricingLabelFontInfo.boldItalicNumberOfAttempts.id;
+    private static final int __ID_boldNumberOfAttempts = PricingLabelFontInfo.boldNumberOfAttempts.id;
+    private static final int __ID_isRegularDownloaded = PricingLabelFontInfo.isRegularDownloaded.id;
+    private static final int __ID_isItalicDownloaded = PricingLabelFontInfo.isItalicDownloaded.id;
+    private static final int __ID_isBoldItalicDownloaded = PricingLabelFontInfo.isBoldItalicDownloaded.id;
+    private static final int __ID_isBoldDownloaded = PricingLabelFontInfo.isBoldDownloaded.id;
 
     public PricingLabelFontCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, PricingLabelFont_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, PricingLabelFontInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long C(PricingLabelFont entity) {
+    protected long getId(PricingLabelFont entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
+    public long put(PricingLabelFont entity) {
         String key = entity.getKey();
         // A null property gets id 0, so it is left out of the record and reads back as null rather
         // than as a default value.
@@ -64,7 +69,7 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         String regularFontURL = entity.getRegularFontURL();
         int __id4 = regularFontURL != null ? __ID_regularFontURL : 0;
 
-        collect400000(this.b, 0, 1,
+        collect400000(this.cursor, 0, 1,
                 __id1, key, __id2, displayName, __id3, regularFontName, __id4, regularFontURL
         );
 
@@ -77,7 +82,7 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         String italicFontURL = entity.getItalicFontURL();
         int __id8 = italicFontURL != null ? __ID_italicFontURL : 0;
 
-        collect400000(this.b, 0, 0,
+        collect400000(this.cursor, 0, 0,
                 __id5, boldFontName, __id6, boldFontURL,
                 __id7, italicFontName, __id8, italicFontURL
         );
@@ -97,15 +102,15 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         int __id14 = boldItalicNumberOfAttemptsEnt != null ? __ID_boldItalicNumberOfAttempts : 0;
         Integer boldNumberOfAttemptsEnt = entity.getBoldNumberOfAttempts();
         int __id15 = boldNumberOfAttemptsEnt != null ? __ID_boldNumberOfAttempts : 0;
-        Boolean isRegularDownloadedEnt = entity.getIsRegularDownloaded();
+        Boolean isRegularDownloadedEnt = entity.isRegularDownloaded();
         int __id16 = isRegularDownloadedEnt != null ? __ID_isRegularDownloaded : 0;
-        Boolean isItalicDownloadedEnt = entity.getIsItalicDownloaded();
+        Boolean isItalicDownloadedEnt = entity.isItalicDownloaded();
         int __id17 = isItalicDownloadedEnt != null ? __ID_isItalicDownloaded : 0;
 
         // Slots: three strings, one byte array, three longs, three ints, one float and one double.
         // The third string and the byte array are left empty. The attempt counts go into the three
         // long slots and the first int slot, and the booleans go in as 1 or 0.
-        collect313311(this.b, 0, 0,
+        collect313311(this.cursor, 0, 0,
                 __id9, boldItalicFontName, __id10, boldItalicFontURL,
                 0, null, 0, null,
                 __id12, __id12 != 0 ? regularNumberOfAttemptsEnt : 0L,
@@ -116,15 +121,15 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
                 __id17, __id17 == 0 ? 0 : (isItalicDownloadedEnt ? 1 : 0),
                 0,0F, 0,0.0);
 
-        Boolean isBoldItalicDownloadedEnt = entity.getIsBoldItalicDownloaded();
+        Boolean isBoldItalicDownloadedEnt = entity.isBoldItalicDownloaded();
         int __id18 = isBoldItalicDownloadedEnt != null ? __ID_isBoldItalicDownloaded : 0;
-        Boolean isBoldDownloadedEnt = entity.getIsBoldDownloaded();
+        Boolean isBoldDownloadedEnt = entity.isBoldDownloaded();
         int __id19 = isBoldDownloadedEnt != null ? __ID_isBoldDownloaded : 0;
 
         // The final call passes the entity's current id, where 0 asks ObjectBox for a new one,
         // along with flag 2. Only this call returns the assigned id. Its four long slots hold the
         // last two booleans and two empty slots.
-        long __assignedId = collect004000(this.b, entity.getObId(), 2,
+        long __assignedId = collect004000(this.cursor, entity.getObId(), 2,
                 __id18, __id18 == 0 ? 0 : (isBoldItalicDownloadedEnt ? 1 : 0),
                 __id19, __id19 == 0 ? 0 : (isBoldDownloadedEnt ? 1 : 0),
                 0, 0,

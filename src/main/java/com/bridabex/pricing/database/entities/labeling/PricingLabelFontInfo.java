@@ -5,6 +5,8 @@ import com.bridabex.pricing.database.converters.FontSettingsConverter;
 import com.bridabex.goops.database.kiosk.AndroidFontSettings;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the stored PricingLabelFont entity: entity id 9, its cursor factory, and the
@@ -15,7 +17,7 @@ public final class PricingLabelFontInfo implements EntityInfo {
    public static final int __ENTITY_ID = 9;
    public static final String __ENTITY_NAME = "PricingLabelFont";
    public static final Class<PricingLabelFont> __ENTITY_CLASS = PricingLabelFont.class;
-   public static final Xa.b_2 __CURSOR_FACTORY = new PricingLabelFontCursor.PricingLabelFontCursorFactory();
+   public static final CursorFactory<PricingLabelFont> __CURSOR_FACTORY = new PricingLabelFontCursor.PricingLabelFontCursorFactory();
    static final PricingLabelFontIdGetter __ID_GETTER = new PricingLabelFontIdGetter();
    /**
     * Declared above the static block on purpose. Field initializers run in text order, so every
@@ -62,7 +64,7 @@ public final class PricingLabelFontInfo implements EntityInfo {
       boldItalicFontURL = new Property(__INSTANCE, 10, 11, String.class, "boldItalicFontURL");
       // Held in a String column. FontSettingsConverter maps it to and from AndroidSettings, so the
       // converter must keep reading text it wrote before.
-      androidSettings = new Property(__INSTANCE, 11, 13, String.class, "androidSettings", false, "androidSettings", FontSettingsConverter.class, AndroidSettings.class);
+      androidSettings = new Property(__INSTANCE, 11, 13, String.class, "androidSettings", false, "androidSettings", FontSettingsConverter.class, AndroidFontSettings.class);
       regularNumberOfAttempts = new Property(__INSTANCE, 12, 15, Integer.class, "regularNumberOfAttempts");
       italicNumberOfAttempts = new Property(__INSTANCE, 13, 16, Integer.class, "italicNumberOfAttempts");
       boldItalicNumberOfAttempts = new Property(__INSTANCE, 14, 17, Integer.class, "boldItalicNumberOfAttempts");
@@ -77,31 +79,50 @@ public final class PricingLabelFontInfo implements EntityInfo {
    }
 
    @Override
-   public Xa.c_2 B() {
+   public IdGetter<PricingLabelFont> getIdGetter() {
       return __ID_GETTER;
    }
 
    @Override
-   public String P() {
+   public String getEntityName() {
+      return __ENTITY_NAME;
+   }
+
+   @Override
+   public int getEntityId() {
+      return __ENTITY_ID;
+   }
+
+   @Override
+   public Property<PricingLabelFont> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
+   public String getDbName() {
       // Keep this equal to __DB_NAME.
       return "PricingLabelFont";
    }
 
    @Override
-   public Property[] i() {
+   public Property[] getAllProperties() {
       return __ALL_PROPERTIES;
    }
 
    @Override
-   public Class j() {
+   public Class getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public Xa.b_2 n() {
+   public CursorFactory<PricingLabelFont> getCursorFactory() {
       return __CURSOR_FACTORY;
    }
 
-   static final class PricingLabelFontIdGetter implements Xa.c_2 {
+   static final class PricingLabelFontIdGetter implements IdGetter<PricingLabelFont> {
+      @Override
+      public long getId(PricingLabelFont object) {
+         return object.getObId();
+      }
    }
 }

@@ -13,29 +13,34 @@ public final class PricingLabelSizeCursor extends Cursor<PricingLabelSize> {
         }
     }
 
-    private static final PricingLabelSize_.PricingLabelSizeIdGetter ID_GETTER = PricingLabelSize_.__ID_GETTER;
+    private static final PricingLabelSizeInfo.PricingLabelSizeIdGetter ID_GETTER = PricingLabelSizeInfo.__ID_GETTER;
 
-    private static final int __ID_key = PricingLabelSize_.key.c;
-    private static final int __ID_name = PricingLabelSize_.name.c;
-    private static final int __ID_displayNameMm = PricingLabelSize_.displayNameMm.c;
-    private static final int __ID_displayWidthMm = PricingLabelSize_.displayWidthMm.c;
-    private static final int __ID_displayHeightMm = PricingLabelSize_.displayHeightMm.c;
-    private static final int __ID_width = PricingLabelSize_.width.c;
-    private static final int __ID_height = PricingLabelSize_.height.c;
-    private static final int __ID_displayWidth = PricingLabelSize_.displayWidth.c;
-    private static final int __ID_displayHeight = PricingLabelSize_.displayHeight.c;
-    private static final int __ID_type = PricingLabelSize_.type.c;
-    private static final int __ID_isRfid = PricingLabelSize_.isRfid.c;
-    private static final int __ID_isRemoved = PricingLabelSize_.isRemoved.c;
-    private static final int __ID_storeNumber = PricingLabelSize_.storeNumber.c;
-    private static final int __ID_tenantId = PricingLabelSize_.tenantId.c;
+    private static final int __ID_key = PricingLabelSizeInfo.key.id;
+    private static final int __ID_name = PricingLabelSizeInfo.name.id;
+    private static final int __ID_displayNameMm = PricingLabelSizeInfo.displayNameMm.id;
+    private static final int __ID_displayWidthMm = PricingLabelSizeInfo.displayWidthMm.id;
+    private static final int __ID_displayHeightMm = PricingLabelSizeInfo.displayHeightMm.id;
+    private static final int __ID_width = PricingLabelSizeInfo.width.id;
+    private static final int __ID_height = PricingLabelSizeInfo.height.id;
+    private static final int __ID_displayWidth = PricingLabelSizeInfo.displayWidth.id;
+    private static final int __ID_displayHeight = PricingLabelSizeInfo.displayHeight.id;
+    private static final int __ID_type = PricingLabelSizeInfo.type.id;
+    private static final int __ID_isRfid = PricingLabelSizeInfo.isRfid.id;
+    private static final int __ID_isRemoved = PricingLabelSizeInfo.isRemoved.id;
+    private static final int __ID_storeNumber = PricingLabelSizeInfo.storeNumber.id;
+    private static final int __ID_tenantId = PricingLabelSizeInfo.tenantId.id;
 
     public PricingLabelSizeCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, PricingLabelSize_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, PricingLabelSizeInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long C(PricingLabelSize entity) {
+    protected long getId(PricingLabelSize entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
+    public long put(PricingLabelSize entity) {
         String key = entity.getKey();
         int __id1 = key != null ? __ID_key : 0;
         String name = entity.getName();
@@ -47,7 +52,7 @@ public final class PricingLabelSizeCursor extends Cursor<PricingLabelSize> {
 
         // Each call takes four strings, so storeNumber goes in this call and tenantId spills into
         // the next one.
-        collect400000(this.b, 0, 1,
+        collect400000(this.cursor, 0, 1,
                 __id1, key, __id2, name, __id3, displayNameMm, __id4, storeNumber
         );
 
@@ -55,16 +60,16 @@ public final class PricingLabelSizeCursor extends Cursor<PricingLabelSize> {
         int __id5 = tenantId != null ? __ID_tenantId : 0;
         Integer typeEnt = entity.getType();
         int __id6 = typeEnt != null ? __ID_type : 0;
-        Boolean isRfidEnt = entity.getIsRfid();
+        Boolean isRfidEnt = entity.isRfid();
         int __id7 = isRfidEnt != null ? __ID_isRfid : 0;
-        Boolean isRemovedEnt = entity.getIsRemoved();
+        Boolean isRemovedEnt = entity.isRemoved();
         int __id8 = isRemovedEnt != null ? __ID_isRemoved : 0;
         Float displayWidthMmEnt = entity.getDisplayWidthMm();
         int __id9 = displayWidthMmEnt != null ? __ID_displayWidthMm : 0;
 
         // tenantId is the only string. type and the two booleans use the long slots, all three int
         // slots stay empty, and displayWidthMm takes the single float slot.
-        collect313311(this.b, 0, 0,
+        collect313311(this.cursor, 0, 0,
                 __id5, tenantId, 0, null, 0, null, 0, null,
                 __id6, __id6 != 0 ? typeEnt : 0L,
                 __id7, __id7 == 0 ? 0 : (isRfidEnt ? 1 : 0),
@@ -81,7 +86,7 @@ public final class PricingLabelSizeCursor extends Cursor<PricingLabelSize> {
 
         // Two empty long slots, three float slots for displayHeightMm, width and height, and three
         // empty double slots.
-        collect002033(this.b, 0, 0,
+        collect002033(this.cursor, 0, 0,
                 0, 0, 0, 0,
                 __id10, __id10 != 0 ? displayHeightMmEnt : 0F,
                 __id11, __id11 != 0 ? widthEnt : 0F,
@@ -97,7 +102,7 @@ public final class PricingLabelSizeCursor extends Cursor<PricingLabelSize> {
 
         // Completes the put with flag 2 and the current id. displayWidth and displayHeight fill
         // two of the three float slots.
-        long __assignedId = collect002033(this.b, entity.getObId(), 2,
+        long __assignedId = collect002033(this.cursor, entity.getObId(), 2,
                 0, 0, 0, 0,
                 __id13, __id13 != 0 ? displayWidthEnt : 0F,
                 __id14, __id14 != 0 ? displayHeightEnt : 0F,

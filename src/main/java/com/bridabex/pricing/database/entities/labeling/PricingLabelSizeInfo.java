@@ -2,6 +2,8 @@ package com.bridabex.pricing.database.entities.labeling;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the stored PricingLabelSize entity with entity id 10. The sizes and dimensions are
@@ -12,7 +14,7 @@ public final class PricingLabelSizeInfo implements EntityInfo {
    public static final int __ENTITY_ID = 10;
    public static final String __ENTITY_NAME = "PricingLabelSize";
    public static final Class<PricingLabelSize> __ENTITY_CLASS = PricingLabelSize.class;
-   public static final Xa.b_2 __CURSOR_FACTORY = new PricingLabelSizeCursor.PricingLabelSizeCursorFactory();
+   public static final CursorFactory<PricingLabelSize> __CURSOR_FACTORY = new PricingLabelSizeCursor.PricingLabelSizeCursorFactory();
    static final PricingLabelSizeIdGetter __ID_GETTER = new PricingLabelSizeIdGetter();
    /**
     * Must stay declared before the static block so the Property constructors see a non-null
@@ -62,31 +64,50 @@ public final class PricingLabelSizeInfo implements EntityInfo {
    }
 
    @Override
-   public Xa.c_2 B() {
+   public IdGetter<PricingLabelSize> getIdGetter() {
       return __ID_GETTER;
    }
 
    @Override
-   public String P() {
+   public String getEntityName() {
+      return __ENTITY_NAME;
+   }
+
+   @Override
+   public int getEntityId() {
+      return __ENTITY_ID;
+   }
+
+   @Override
+   public Property<PricingLabelSize> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
+   public String getDbName() {
       // Must match __DB_NAME.
       return "PricingLabelSize";
    }
 
    @Override
-   public Property[] i() {
+   public Property[] getAllProperties() {
       return __ALL_PROPERTIES;
    }
 
    @Override
-   public Class j() {
+   public Class getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public Xa.b_2 n() {
+   public CursorFactory<PricingLabelSize> getCursorFactory() {
       return __CURSOR_FACTORY;
    }
 
-   static final class PricingLabelSizeIdGetter implements Xa.c_2 {
+   static final class PricingLabelSizeIdGetter implements IdGetter<PricingLabelSize> {
+      @Override
+      public long getId(PricingLabelSize object) {
+         return object.getObId();
+      }
    }
 }

@@ -19,28 +19,33 @@ public final class PricingLabelTemplateCursor extends Cursor<PricingLabelTemplat
     }
   }
 
-  private static final PricingLabelTemplate_.PricingLabelTemplateIdGetter ID_GETTER = PricingLabelTemplate_.__ID_GETTER;
+  private static final PricingLabelTemplateInfo.PricingLabelTemplateIdGetter ID_GETTER = PricingLabelTemplateInfo.__ID_GETTER;
 
-  private static final int __ID_key = PricingLabelTemplate_.key.c;
-  private static final int __ID_name = PricingLabelTemplate_.name.c;
-  private static final int __ID_url = PricingLabelTemplate_.url.c;
-  private static final int __ID_imageUrl = PricingLabelTemplate_.imageUrl.c;
-  private static final int __ID_labelSizeKey = PricingLabelTemplate_.labelSizeKey.c;
-  private static final int __ID_isContinuous = PricingLabelTemplate_.isContinuous.c;
-  private static final int __ID_isAvailableForRemotePrinting = PricingLabelTemplate_.isAvailableForRemotePrinting.c;
-  private static final int __ID_commissionRFID = PricingLabelTemplate_.commissionRFID.c;
-  private static final int __ID_isRemoved = PricingLabelTemplate_.isRemoved.c;
-  private static final int __ID_rfidSettings = PricingLabelTemplate_.rfidSettings.c;
-  private static final int __ID_numberOfAttempts = PricingLabelTemplate_.numberOfAttempts.c;
-  private static final int __ID_isLabelDownloaded = PricingLabelTemplate_.isLabelDownloaded.c;
-  private static final int __ID_json = PricingLabelTemplate_.json.c;
+  private static final int __ID_key = PricingLabelTemplateInfo.key.id;
+  private static final int __ID_name = PricingLabelTemplateInfo.name.id;
+  private static final int __ID_url = PricingLabelTemplateInfo.url.id;
+  private static final int __ID_imageUrl = PricingLabelTemplateInfo.imageUrl.id;
+  private static final int __ID_labelSizeKey = PricingLabelTemplateInfo.labelSizeKey.id;
+  private static final int __ID_isContinuous = PricingLabelTemplateInfo.isContinuous.id;
+  private static final int __ID_isAvailableForRemotePrinting = PricingLabelTemplateInfo.isAvailableForRemotePrinting.id;
+  private static final int __ID_commissionRFID = PricingLabelTemplateInfo.commissionRFID.id;
+  private static final int __ID_isRemoved = PricingLabelTemplateInfo.isRemoved.id;
+  private static final int __ID_rfidSettings = PricingLabelTemplateInfo.rfidSettings.id;
+  private static final int __ID_numberOfAttempts = PricingLabelTemplateInfo.numberOfAttempts.id;
+  private static final int __ID_isLabelDownloaded = PricingLabelTemplateInfo.isLabelDownloaded.id;
+  private static final int __ID_json = PricingLabelTemplateInfo.json.id;
 
   public PricingLabelTemplateCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-    super(tx, cursorHandle, PricingLabelTemplate_.__INSTANCE, boxStoreForEntities);
+    super(tx, cursorHandle, PricingLabelTemplateInfo.__INSTANCE, boxStoreForEntities);
   }
 
+    @Override
+    protected long getId(PricingLabelTemplate entity) {
+        return ID_GETTER.getId(entity);
+    }
+
   @Override
-  public long C(PricingLabelTemplate entity) {
+  public long put(PricingLabelTemplate entity) {
     String key = entity.getKey();
     int __id1 = key != null ? __ID_key : 0;
     String name = entity.getName();
@@ -50,7 +55,7 @@ public final class PricingLabelTemplateCursor extends Cursor<PricingLabelTemplat
     String imageUrl = entity.getImageUrl();
     int __id4 = imageUrl != null ? __ID_imageUrl : 0;
 
-    collect400000(this.b, 0, 1,
+    collect400000(this.cursor, 0, 1,
                 __id1, key, __id2, name, __id3, url, __id4, imageUrl
         );
 
@@ -64,22 +69,22 @@ public final class PricingLabelTemplateCursor extends Cursor<PricingLabelTemplat
     int __id7 = jsonStr != null ? __ID_json : 0;
     Integer numberOfAttemptsEnt = entity.getNumberOfAttempts();
     int __id8 = numberOfAttemptsEnt != null ? __ID_numberOfAttempts : 0;
-    Boolean isContinuousEnt = entity.getIsContinuous();
+    Boolean isContinuousEnt = entity.isContinuous();
     int __id9 = isContinuousEnt != null ? __ID_isContinuous : 0;
 
-    Boolean isAvailableForRemotePrintingEnt = entity.getIsAvailableForRemotePrinting();
+    Boolean isAvailableForRemotePrintingEnt = entity.isAvailableForRemotePrinting();
     int __id10 = isAvailableForRemotePrintingEnt != null ? __ID_isAvailableForRemotePrinting : 0;
     Boolean commissionRFIDEnt = entity.getCommissionRFID();
     int __id11 = commissionRFIDEnt != null ? __ID_commissionRFID : 0;
-    Boolean isRemovedEnt = entity.getIsRemoved();
+    Boolean isRemovedEnt = entity.isRemoved();
     int __id12 = isRemovedEnt != null ? __ID_isRemoved : 0;
-    Boolean isLabelDownloadedEnt = entity.getIsLabelDownloaded();
+    Boolean isLabelDownloadedEnt = entity.isLabelDownloaded();
     int __id13 = isLabelDownloadedEnt != null ? __ID_isLabelDownloaded : 0;
 
     // String slots hold labelSizeKey, the converted rfidSettings and json, and the byte array is
     // unused. numberOfAttempts and two booleans use the long slots, the other three booleans use
     // the int slots, and each boolean is stored as 1 or 0.
-    long __assignedId = collect313311(this.b, entity.getObId(), 2,
+    long __assignedId = collect313311(this.cursor, entity.getObId(), 2,
             __id5, labelSizeKey,
             __id6, __id6 != 0 ? rfidSettingConverter.convertToDatabaseValue(rfidSettingsCrit) : null,
             __id7, jsonStr,

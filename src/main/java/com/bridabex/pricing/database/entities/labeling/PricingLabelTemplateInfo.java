@@ -5,6 +5,8 @@ import com.bridabex.pricing.models.PricingRfidSetting;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the stored PricingLabelTemplate entity with entity id 11.
@@ -14,7 +16,7 @@ public final class PricingLabelTemplateInfo implements EntityInfo {
    public static final int __ENTITY_ID = 11;
    public static final String __ENTITY_NAME = "PricingLabelTemplate";
    public static final Class<PricingLabelTemplate> __ENTITY_CLASS = PricingLabelTemplate.class;
-   public static final Xa.b_2 __CURSOR_FACTORY = new PricingLabelTemplateCursor.PricingLabelTemplateCursorFactory();
+   public static final CursorFactory<PricingLabelTemplate> __CURSOR_FACTORY = new PricingLabelTemplateCursor.PricingLabelTemplateCursorFactory();
    static final PricingLabelTemplateIdGetter __ID_GETTER = new PricingLabelTemplateIdGetter();
    /**
     * Kept above the static block so it is already set when the properties are built.
@@ -62,31 +64,50 @@ public final class PricingLabelTemplateInfo implements EntityInfo {
    }
 
    @Override
-   public Xa.c_2 B() {
+   public IdGetter<PricingLabelTemplate> getIdGetter() {
       return __ID_GETTER;
    }
 
    @Override
-   public String P() {
+   public String getEntityName() {
+      return __ENTITY_NAME;
+   }
+
+   @Override
+   public int getEntityId() {
+      return __ENTITY_ID;
+   }
+
+   @Override
+   public Property<PricingLabelTemplate> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
+   public String getDbName() {
       // Same text as __DB_NAME.
       return "PricingLabelTemplate";
    }
 
    @Override
-   public Property[] i() {
+   public Property[] getAllProperties() {
       return __ALL_PROPERTIES;
    }
 
    @Override
-   public Class j() {
+   public Class getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public Xa.b_2 n() {
+   public CursorFactory<PricingLabelTemplate> getCursorFactory() {
       return __CURSOR_FACTORY;
    }
 
-   static final class PricingLabelTemplateIdGetter implements Xa.c_2 {
+   static final class PricingLabelTemplateIdGetter implements IdGetter<PricingLabelTemplate> {
+      @Override
+      public long getId(PricingLabelTemplate object) {
+         return object.getObId();
+      }
    }
 }

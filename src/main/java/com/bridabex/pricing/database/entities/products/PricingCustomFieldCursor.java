@@ -5,6 +5,7 @@ import com.bridabex.pricing.database.converters.CustomFieldMetadataConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one PricingCustomField in a single put call.
@@ -25,20 +26,25 @@ public final class PricingCustomFieldCursor extends Cursor<PricingCustomField> {
       // Property ids are read once at class load from the entity info, so they always follow its
       // model.
       ID_GETTER = PricingCustomFieldEntityInfo.__ID_GETTER;
-      __ID_key = PricingCustomFieldEntityInfo.key.c;
-      __ID_name = PricingCustomFieldEntityInfo.name.c;
-      __ID_typeId = PricingCustomFieldEntityInfo.typeId.c;
-      __ID_isRemoved = PricingCustomFieldEntityInfo.isRemoved.c;
-      __ID_metadata = PricingCustomFieldEntityInfo.metadata.c;
+      __ID_key = PricingCustomFieldEntityInfo.key.id;
+      __ID_name = PricingCustomFieldEntityInfo.name.id;
+      __ID_typeId = PricingCustomFieldEntityInfo.typeId.id;
+      __ID_isRemoved = PricingCustomFieldEntityInfo.isRemoved.id;
+      __ID_metadata = PricingCustomFieldEntityInfo.metadata.id;
    }
 
    public PricingCustomFieldCursor(Transaction transaction, long cursor, BoxStore store) {
       super(transaction, cursor, PricingCustomFieldEntityInfo.__INSTANCE, store);
    }
 
+   @Override
+   protected long getId(PricingCustomField entity) {
+      return ID_GETTER.getId(entity);
+   }
+
    // Null properties are passed with property id 0 so the native side skips them.
    @Override
-   public long C(PricingCustomField field) {
+   public long put(PricingCustomField field) {
       String key = field.getKey();
       int keyPropertyId = key != null ? __ID_key : 0;
       String name = field.getName();
@@ -59,7 +65,7 @@ public final class PricingCustomFieldCursor extends Cursor<PricingCustomField> {
          typeIdPropertyId = 0;
       }
 
-      Boolean isRemoved = field.getIsRemoved();
+      Boolean isRemoved = field.isRemoved();
       int isRemovedPropertyId;
       if (isRemoved != null) {
          isRemovedPropertyId = __ID_isRemoved;
@@ -71,7 +77,7 @@ public final class PricingCustomFieldCursor extends Cursor<PricingCustomField> {
       // strings, 1 byte array, 3 longs, 3 ints, 1 float and 1 double, and unused ones get id 0.
       // Values are unboxed only when their id is non-zero, so a null field never throws. typeId is
       // widened to long, and isRemoved is sent as 1 or 0.
-      long newId = collect313311(this.b, field.getObId(), 3, keyPropertyId, key, namePropertyId, name, metadataPropertyId,
+      long newId = collect313311(this.cursor, field.getObId(), 3, keyPropertyId, key, namePropertyId, name, metadataPropertyId,
             metadataPropertyId != 0 ? metadataConverter.convertToDatabaseValue(metadata) : null, 0, null, typeIdPropertyId,
             typeIdPropertyId != 0 ? typeId.intValue() : 0L, isRemovedPropertyId,
             isRemovedPropertyId != 0 && isRemoved.booleanValue() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
@@ -81,9 +87,9 @@ public final class PricingCustomFieldCursor extends Cursor<PricingCustomField> {
       return newId;
    }
 
-   static final class PricingCustomFieldCursorFactory implements Xa.b_2 {
+   static final class PricingCustomFieldCursorFactory implements CursorFactory<PricingCustomField> {
       @Override
-      public Cursor a(Transaction transaction, long cursor, BoxStore store) {
+      public Cursor<PricingCustomField> createCursor(Transaction transaction, long cursor, BoxStore store) {
          return new PricingCustomFieldCursor(transaction, cursor, store);
       }
    }

@@ -4,6 +4,8 @@ import com.bridabex.pricing.database.converters.CustomFieldMetadataConverter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PricingCustomField".
@@ -18,7 +20,7 @@ public final class PricingCustomFieldEntityInfo implements EntityInfo<PricingCus
 
     public final static Class<PricingCustomField> __ENTITY_CLASS = PricingCustomField.class;
 
-    public final static dbsupport.CursorFactory<PricingCustomField> __CURSOR_FACTORY = new PricingCustomFieldCursor.PricingCustomFieldCursorFactory();
+    public final static CursorFactory<PricingCustomField> __CURSOR_FACTORY = new PricingCustomFieldCursor.PricingCustomFieldCursorFactory();
 
     final static PricingCustomFieldIdGetter __ID_GETTER = new PricingCustomFieldIdGetter();
 
@@ -75,17 +77,32 @@ public final class PricingCustomFieldEntityInfo implements EntityInfo<PricingCus
     }
 
     @Override
-    public dbsupport.IdGetter<PricingCustomField> getIdGetter() {
+    public IdGetter<PricingCustomField> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public dbsupport.CursorFactory<PricingCustomField> getCursorFactory() {
+    public CursorFactory<PricingCustomField> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String P() {
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<PricingCustomField> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public String getDbName() {
         return __DB_NAME;
     }
 
@@ -97,10 +114,10 @@ public final class PricingCustomFieldEntityInfo implements EntityInfo<PricingCus
     /**
      * Reads obId straight from the object, so a null object throws NullPointerException.
      */
-    static final class PricingCustomFieldIdGetter implements dbsupport.IdGetter<PricingCustomField> {
+    static final class PricingCustomFieldIdGetter implements IdGetter<PricingCustomField> {
         @Override
         public long getId(PricingCustomField object) {
-            return object.obId;
+            return object.getObId();
         }
     }
 

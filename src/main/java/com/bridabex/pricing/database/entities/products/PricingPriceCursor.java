@@ -3,6 +3,7 @@ package com.bridabex.pricing.database.entities.products;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one PricingPrice across four put calls because its properties exceed any single call's
@@ -25,27 +26,32 @@ public final class PricingPriceCursor extends Cursor<PricingPrice> {
 
    static {
       ID_GETTER = PricingPriceEntityInfo.__ID_GETTER;
-      __ID_productKey = PricingPriceEntityInfo.productKey.c;
-      __ID_originalPrice = PricingPriceEntityInfo.originalPrice.c;
-      __ID_currentPrice = PricingPriceEntityInfo.currentPrice.c;
-      __ID_currencyId = PricingPriceEntityInfo.currencyId.c;
-      __ID_discountRate = PricingPriceEntityInfo.discountRate.c;
-      __ID_startDate = PricingPriceEntityInfo.startDate.c;
-      __ID_endDate = PricingPriceEntityInfo.endDate.c;
-      __ID_order = PricingPriceEntityInfo.order.c;
-      __ID_printLabel = PricingPriceEntityInfo.printLabel.c;
-      __ID_labelTemplateKey = PricingPriceEntityInfo.labelTemplateKey.c;
-      __ID_bestPrice = PricingPriceEntityInfo.bestPrice.c;
-      __ID_outletPrice = PricingPriceEntityInfo.outletPrice.c;
+      __ID_productKey = PricingPriceEntityInfo.productKey.id;
+      __ID_originalPrice = PricingPriceEntityInfo.originalPrice.id;
+      __ID_currentPrice = PricingPriceEntityInfo.currentPrice.id;
+      __ID_currencyId = PricingPriceEntityInfo.currencyId.id;
+      __ID_discountRate = PricingPriceEntityInfo.discountRate.id;
+      __ID_startDate = PricingPriceEntityInfo.startDate.id;
+      __ID_endDate = PricingPriceEntityInfo.endDate.id;
+      __ID_order = PricingPriceEntityInfo.order.id;
+      __ID_printLabel = PricingPriceEntityInfo.printLabel.id;
+      __ID_labelTemplateKey = PricingPriceEntityInfo.labelTemplateKey.id;
+      __ID_bestPrice = PricingPriceEntityInfo.bestPrice.id;
+      __ID_outletPrice = PricingPriceEntityInfo.outletPrice.id;
    }
 
    public PricingPriceCursor(Transaction transaction, long cursor, BoxStore store) {
       super(transaction, cursor, PricingPriceEntityInfo.__INSTANCE, store);
    }
 
+   @Override
+   protected long getId(PricingPrice entity) {
+      return ID_GETTER.getId(entity);
+   }
+
    // Written in several chunks; only the last call carries the object id and returns the stored id.
    @Override
-   public long C(PricingPrice price) {
+   public long put(PricingPrice price) {
       String productKey = price.getProductKey();
       int productKeyPropertyId = productKey != null ? __ID_productKey : 0;
       String currencyId = price.getCurrencyId();
@@ -56,7 +62,7 @@ public final class PricingPriceCursor extends Cursor<PricingPrice> {
       int endDatePropertyId = endDate != null ? __ID_endDate : 0;
       // First chunk, flag 1, carries the four string properties. The id is 0L here because the
       // object id travels only with the last call.
-      collect400000(this.b, 0L, 1, productKeyPropertyId, productKey, currencyIdPropertyId, currencyId, startDatePropertyId, startDate, endDatePropertyId, endDate);
+      collect400000(this.cursor, 0L, 1, productKeyPropertyId, productKey, currencyIdPropertyId, currencyId, startDatePropertyId, startDate, endDatePropertyId, endDate);
       String labelTemplateKey = price.getLabelTemplateKey();
       int labelTemplateKeyPropertyId = labelTemplateKey != null ? __ID_labelTemplateKey : 0;
       Integer order = price.getOrder();
@@ -87,7 +93,7 @@ public final class PricingPriceCursor extends Cursor<PricingPrice> {
 
       // Middle chunk, flag 0. labelTemplateKey takes the first string slot, order and printLabel
       // take long slots (true as 1, false as 0), and originalPrice takes the single float slot.
-      collect313311(this.b, 0L, 0, labelTemplateKeyPropertyId, labelTemplateKey, 0, null, 0, null, 0, null, orderPropertyId,
+      collect313311(this.cursor, 0L, 0, labelTemplateKeyPropertyId, labelTemplateKey, 0, null, 0, null, 0, null, orderPropertyId,
             orderPropertyId != 0 ? order.intValue() : 0L, printLabelPropertyId,
             printLabelPropertyId != 0 && printLabel.booleanValue() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, originalPricePropertyId,
             originalPricePropertyId != 0 ? originalPrice.floatValue() : 0.0F, 0, 0.0);
@@ -117,7 +123,7 @@ public final class PricingPriceCursor extends Cursor<PricingPrice> {
 
       // Second middle chunk, flag 0. currentPrice, discountRate and bestPrice fill all three float
       // slots, which is why outletPrice needs another call.
-      collect002033(this.b, 0L, 0, 0, 0L, 0, 0L, currentPricePropertyId, currentPricePropertyId != 0 ? currentPrice.floatValue() : 0.0F,
+      collect002033(this.cursor, 0L, 0, 0, 0L, 0, 0L, currentPricePropertyId, currentPricePropertyId != 0 ? currentPrice.floatValue() : 0.0F,
             discountRatePropertyId, discountRatePropertyId != 0 ? discountRate.floatValue() : 0.0F, bestPricePropertyId,
             bestPricePropertyId != 0 ? bestPrice.floatValue() : 0.0F, 0, 0.0, 0, 0.0, 0, 0.0);
       Float outletPrice = price.getOutletPrice();
@@ -130,16 +136,16 @@ public final class PricingPriceCursor extends Cursor<PricingPrice> {
 
       // Last chunk, flag 2, completes the put with the object id and carries only outletPrice. Its
       // return value is the stored id.
-      long newId = collect313311(this.b, price.getObId(), 2, 0, null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0,
+      long newId = collect313311(this.cursor, price.getObId(), 2, 0, null, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0,
             0L, 0, 0, 0, 0, 0, 0, outletPricePropertyId, outletPricePropertyId != 0 ? outletPrice.floatValue() : 0.0F, 0, 0.0);
       // Written back so a repeated put updates this price rather than inserting a copy.
       price.setObId(newId);
       return newId;
    }
 
-   static final class PricingPriceCursorFactory implements Xa.b_2 {
+   static final class PricingPriceCursorFactory implements CursorFactory<PricingPrice> {
       @Override
-      public Cursor a(Transaction transaction, long cursor, BoxStore store) {
+      public Cursor<PricingPrice> createCursor(Transaction transaction, long cursor, BoxStore store) {
          return new PricingPriceCursor(transaction, cursor, store);
       }
    }

@@ -2,6 +2,8 @@ package com.bridabex.pricing.database.entities.products;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PricingPrice".
@@ -16,7 +18,7 @@ public final class PricingPriceEntityInfo implements EntityInfo<PricingPrice> {
 
     public final static Class<PricingPrice> __ENTITY_CLASS = PricingPrice.class;
 
-    public final static dbsupport.CursorFactory<PricingPrice> __CURSOR_FACTORY = new PricingPriceCursor.PricingPriceCursorFactory();
+    public final static CursorFactory<PricingPrice> __CURSOR_FACTORY = new PricingPriceCursor.PricingPriceCursorFactory();
 
     final static PricingPriceIdGetter __ID_GETTER = new PricingPriceIdGetter();
 
@@ -103,17 +105,32 @@ public final class PricingPriceEntityInfo implements EntityInfo<PricingPrice> {
     }
 
     @Override
-    public dbsupport.IdGetter<PricingPrice> getIdGetter() {
+    public IdGetter<PricingPrice> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public dbsupport.CursorFactory<PricingPrice> getCursorFactory() {
+    public CursorFactory<PricingPrice> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String P() {
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<PricingPrice> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public String getDbName() {
         return __DB_NAME;
     }
 
@@ -125,10 +142,10 @@ public final class PricingPriceEntityInfo implements EntityInfo<PricingPrice> {
     /**
      * Reads obId directly from the object, so a null object throws NullPointerException.
      */
-    static final class PricingPriceIdGetter implements dbsupport.IdGetter<PricingPrice> {
+    static final class PricingPriceIdGetter implements IdGetter<PricingPrice> {
         @Override
         public long getId(PricingPrice object) {
-            return object.obId;
+            return object.getObId();
         }
     }
 

@@ -3,6 +3,7 @@ package com.bridabex.pricing.database.entities.products;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one PricingProduct in three put calls. The eight strings need two four-string calls, and
@@ -22,24 +23,29 @@ public final class PricingProductCursor extends Cursor<PricingProduct> {
 
    static {
       ID_GETTER = PricingProductEntityInfo.__ID_GETTER;
-      __ID_key = PricingProductEntityInfo.key.c;
-      __ID_isRemoved = PricingProductEntityInfo.isRemoved.c;
-      __ID_caption = PricingProductEntityInfo.caption.c;
-      __ID_description = PricingProductEntityInfo.description.c;
-      __ID_department = PricingProductEntityInfo.department.c;
-      __ID_barcode = PricingProductEntityInfo.barcode.c;
-      __ID_sku = PricingProductEntityInfo.sku.c;
-      __ID_size = PricingProductEntityInfo.size.c;
-      __ID_color = PricingProductEntityInfo.color.c;
+      __ID_key = PricingProductEntityInfo.key.id;
+      __ID_isRemoved = PricingProductEntityInfo.isRemoved.id;
+      __ID_caption = PricingProductEntityInfo.caption.id;
+      __ID_description = PricingProductEntityInfo.description.id;
+      __ID_department = PricingProductEntityInfo.department.id;
+      __ID_barcode = PricingProductEntityInfo.barcode.id;
+      __ID_sku = PricingProductEntityInfo.sku.id;
+      __ID_size = PricingProductEntityInfo.size.id;
+      __ID_color = PricingProductEntityInfo.color.id;
    }
 
    public PricingProductCursor(Transaction transaction, long cursor, BoxStore store) {
       super(transaction, cursor, PricingProductEntityInfo.__INSTANCE, store);
    }
 
+   @Override
+   protected long getId(PricingProduct entity) {
+      return ID_GETTER.getId(entity);
+   }
+
    // Written in several chunks; only the last call carries the object id and returns the stored id.
    @Override
-   public long C(PricingProduct product) {
+   public long put(PricingProduct product) {
       String key = product.getKey();
       int keyPropertyId = key != null ? __ID_key : 0;
       String caption = product.getCaption();
@@ -50,7 +56,7 @@ public final class PricingProductCursor extends Cursor<PricingProduct> {
       int departmentPropertyId = department != null ? __ID_department : 0;
       // Flag 1 starts the put with key, caption, description and department. The object id is not
       // sent yet.
-      collect400000(this.b, 0L, 1, keyPropertyId, key, captionPropertyId, caption, descriptionPropertyId, description, departmentPropertyId, department);
+      collect400000(this.cursor, 0L, 1, keyPropertyId, key, captionPropertyId, caption, descriptionPropertyId, description, departmentPropertyId, department);
       String barcode = product.getBarcode();
       int barcodePropertyId = barcode != null ? __ID_barcode : 0;
       String sku = product.getSku();
@@ -60,8 +66,8 @@ public final class PricingProductCursor extends Cursor<PricingProduct> {
       String color = product.getColor();
       int colorPropertyId = color != null ? __ID_color : 0;
       // Flag 0 continues with barcode, sku, size and color.
-      collect400000(this.b, 0L, 0, barcodePropertyId, barcode, skuPropertyId, sku, sizePropertyId, size, colorPropertyId, color);
-      Boolean isRemoved = product.getIsRemoved();
+      collect400000(this.cursor, 0L, 0, barcodePropertyId, barcode, skuPropertyId, sku, sizePropertyId, size, colorPropertyId, color);
+      Boolean isRemoved = product.isRemoved();
       int isRemovedPropertyId;
       if (isRemoved != null) {
          isRemovedPropertyId = __ID_isRemoved;
@@ -71,16 +77,16 @@ public final class PricingProductCursor extends Cursor<PricingProduct> {
 
       // Flag 2 completes the put with the object id. isRemoved uses the first of four long slots
       // as 1 or 0, and a null value is skipped rather than stored as false.
-      long newId = collect004000(this.b, product.getObId(), 2, isRemovedPropertyId,
+      long newId = collect004000(this.cursor, product.getObId(), 2, isRemovedPropertyId,
             isRemovedPropertyId != 0 && isRemoved.booleanValue() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0L);
       // Written back so the next put of this product updates the same object.
       product.setObId(newId);
       return newId;
    }
 
-   static final class PricingProductCursorFactory implements Xa.b_2 {
+   static final class PricingProductCursorFactory implements CursorFactory<PricingProduct> {
       @Override
-      public Cursor a(Transaction transaction, long cursor, BoxStore store) {
+      public Cursor<PricingProduct> createCursor(Transaction transaction, long cursor, BoxStore store) {
          return new PricingProductCursor(transaction, cursor, store);
       }
    }

@@ -3,6 +3,7 @@ package com.bridabex.pricing.database.entities.products;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one PricingProductCustomField. Its four string properties fit a single four-string call.
@@ -16,19 +17,24 @@ public final class PricingProductCustomFieldCursor extends Cursor<PricingProduct
 
    static {
       ID_GETTER = PricingProductCustomFieldEntityInfo.__ID_GETTER;
-      __ID_productKey = PricingProductCustomFieldEntityInfo.productKey.c;
-      __ID_key = PricingProductCustomFieldEntityInfo.key.c;
-      __ID_value = PricingProductCustomFieldEntityInfo.value.c;
-      __ID_name = PricingProductCustomFieldEntityInfo.name.c;
+      __ID_productKey = PricingProductCustomFieldEntityInfo.productKey.id;
+      __ID_key = PricingProductCustomFieldEntityInfo.key.id;
+      __ID_value = PricingProductCustomFieldEntityInfo.value.id;
+      __ID_name = PricingProductCustomFieldEntityInfo.name.id;
    }
 
    public PricingProductCustomFieldCursor(Transaction transaction, long cursor, BoxStore store) {
       super(transaction, cursor, PricingProductCustomFieldEntityInfo.__INSTANCE, store);
    }
 
+   @Override
+   protected long getId(PricingProductCustomField entity) {
+      return ID_GETTER.getId(entity);
+   }
+
    // Null properties are passed with property id 0 so the native side skips them.
    @Override
-   public long C(PricingProductCustomField field) {
+   public long put(PricingProductCustomField field) {
       String productKey = field.getProductKey();
       int productKeyPropertyId = productKey != null ? __ID_productKey : 0;
       String key = field.getKey();
@@ -38,15 +44,15 @@ public final class PricingProductCustomFieldCursor extends Cursor<PricingProduct
       String name = field.getName();
       int namePropertyId = name != null ? __ID_name : 0;
       // Flag 3 both starts and completes the put, so the object id goes in this only call.
-      long newId = collect400000(this.b, field.getObId(), 3, productKeyPropertyId, productKey, keyPropertyId, key, valuePropertyId, value, namePropertyId, name);
+      long newId = collect400000(this.cursor, field.getObId(), 3, productKeyPropertyId, productKey, keyPropertyId, key, valuePropertyId, value, namePropertyId, name);
       // Written back so a repeated put updates this field instead of adding a duplicate.
       field.setObId(newId);
       return newId;
    }
 
-   static final class PricingProductCustomFieldCursorFactory implements Xa.b_2 {
+   static final class PricingProductCustomFieldCursorFactory implements CursorFactory<PricingProductCustomField> {
       @Override
-      public Cursor a(Transaction transaction, long cursor, BoxStore store) {
+      public Cursor<PricingProductCustomField> createCursor(Transaction transaction, long cursor, BoxStore store) {
          return new PricingProductCustomFieldCursor(transaction, cursor, store);
       }
    }

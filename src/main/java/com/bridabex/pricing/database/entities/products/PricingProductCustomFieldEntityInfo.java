@@ -2,6 +2,8 @@ package com.bridabex.pricing.database.entities.products;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PricingProductCustomField".
@@ -16,7 +18,7 @@ public final class PricingProductCustomFieldEntityInfo implements EntityInfo<Pri
 
     public final static Class<PricingProductCustomField> __ENTITY_CLASS = PricingProductCustomField.class;
 
-    public final static dbsupport.CursorFactory<PricingProductCustomField> __CURSOR_FACTORY = new PricingProductCustomFieldCursor.PricingProductCustomFieldCursorFactory();
+    public final static CursorFactory<PricingProductCustomField> __CURSOR_FACTORY = new PricingProductCustomFieldCursor.PricingProductCustomFieldCursorFactory();
 
     final static PricingProductCustomFieldIdGetter __ID_GETTER = new PricingProductCustomFieldIdGetter();
 
@@ -64,17 +66,32 @@ public final class PricingProductCustomFieldEntityInfo implements EntityInfo<Pri
     }
 
     @Override
-    public dbsupport.IdGetter<PricingProductCustomField> getIdGetter() {
+    public IdGetter<PricingProductCustomField> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public dbsupport.CursorFactory<PricingProductCustomField> getCursorFactory() {
+    public CursorFactory<PricingProductCustomField> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String P() {
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<PricingProductCustomField> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public String getDbName() {
         return __DB_NAME;
     }
 
@@ -86,10 +103,10 @@ public final class PricingProductCustomFieldEntityInfo implements EntityInfo<Pri
     /**
      * Reads obId directly from the object, so a null object throws NullPointerException.
      */
-    static final class PricingProductCustomFieldIdGetter implements dbsupport.IdGetter<PricingProductCustomField> {
+    static final class PricingProductCustomFieldIdGetter implements IdGetter<PricingProductCustomField> {
         @Override
         public long getId(PricingProductCustomField object) {
-            return object.obId;
+            return object.getObId();
         }
     }
 

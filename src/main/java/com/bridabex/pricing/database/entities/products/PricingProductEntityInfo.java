@@ -2,6 +2,8 @@ package com.bridabex.pricing.database.entities.products;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PricingProduct".
@@ -16,7 +18,7 @@ public final class PricingProductEntityInfo implements EntityInfo<PricingProduct
 
     public final static Class<PricingProduct> __ENTITY_CLASS = PricingProduct.class;
 
-    public final static dbsupport.CursorFactory<PricingProduct> __CURSOR_FACTORY = new PricingProductCursor.PricingProductCursorFactory();
+    public final static CursorFactory<PricingProduct> __CURSOR_FACTORY = new PricingProductCursor.PricingProductCursorFactory();
 
     final static PricingProductIdGetter __ID_GETTER = new PricingProductIdGetter();
 
@@ -87,17 +89,32 @@ public final class PricingProductEntityInfo implements EntityInfo<PricingProduct
     }
 
     @Override
-    public dbsupport.IdGetter<PricingProduct> getIdGetter() {
+    public IdGetter<PricingProduct> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public dbsupport.CursorFactory<PricingProduct> getCursorFactory() {
+    public CursorFactory<PricingProduct> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String P() {
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<PricingProduct> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public String getDbName() {
         return __DB_NAME;
     }
 
@@ -109,10 +126,10 @@ public final class PricingProductEntityInfo implements EntityInfo<PricingProduct
     /**
      * Reads obId directly from the object, so a null object throws NullPointerException.
      */
-    static final class PricingProductIdGetter implements dbsupport.IdGetter<PricingProduct> {
+    static final class PricingProductIdGetter implements IdGetter<PricingProduct> {
         @Override
         public long getId(PricingProduct object) {
-            return object.obId;
+            return object.getObId();
         }
     }
 
