@@ -1,7 +1,6 @@
 package com.bridabex.goops.reports
 
 import android.content.Context
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +8,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
 import com.bridabex.checklist.businesslogic.model.EmployeeHealthReport
-import com.bridabex.checklist.persistence.database.viewmodels.EmployeeHealthViewModel
 import com.bridabex.checklist.utilities.toDate
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
@@ -217,70 +212,5 @@ class EmployeeReportAdapter(
         // The Boolean is true only when at least one name went to overflow; an empty name list
         // gives false and two empty lists.
         callback.invoke(overflowStarted, firstTwo, overflow)
-    }
-}
-
-/**
- * The employee health reports of one checklist (arguments checklistKey and checklistName), listed
- * with EmployeeReportAdapter. The main screen turns its select mode off, exports the selected
- * reports as PDF files (shared when asked) and reloads it.
- */
-class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportListener {
-    interface OnHealthReportListener
-
-    private var viewModel: EmployeeHealthViewModel? = null
-    private var adapter: EmployeeReportAdapter? = null
-    private var recyclerView: RecyclerView? = null
-    private var selectMode = false
-    private var shareExport = false
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(LayoutIds.fragment_employee_health_report, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(ResourceIds.recyclerView)
-        recyclerView?.layoutManager = LinearLayoutManager(context)
-        val factory = com.bridabex.goops.utilities.ViewModelFactories
-            .createEmployeeHealthViewModelFactory(requireActivity().application) ?: return
-        viewModel = ViewModelProvider(this, factory)[EmployeeHealthViewModel::class.java]
-        viewModel?.getReportDataLiveData()?.observe(viewLifecycleOwner) { reports ->
-            adapter = EmployeeReportAdapter(requireContext(), reports, selectMode, this)
-            recyclerView?.adapter = adapter
-        }
-        // Each exported report comes back as a PDF path; it is shared only when the export asked.
-        viewModel?.pdfFilesLiveData?.observe(viewLifecycleOwner) { paths ->
-            if (shareExport) paths.forEach { com.bridabex.goops.utilities.Utilities.shareFilePdf(java.io.File(it), requireContext()) }
-        }
-        reloadReport()
-    }
-
-    fun reloadReport() {
-        val checklistKey = arguments?.getString("checklistKey") ?: return
-        viewModel?.getReportListByChecklist(checklistKey, arguments?.getString("checklistName"))
-    }
-
-    fun setSelectMode(enabled: Boolean) {
-        selectMode = enabled
-        if (!enabled) adapter?.clearSelection()
-        adapter?.setSelectionMode(enabled)
-    }
-
-    fun exportSelectedReports(share: Boolean) {
-        shareExport = share
-        adapter?.getReports()?.filter { it.isSelected }?.forEach { viewModel?.saveEmployeeHealthReport(it) }
-    }
-
-    override fun onNameClick(view: View?, pos: Int, report: EmployeeHealthReport) {}
-
-    override fun onItemClick(pos: Int, report: EmployeeHealthReport) {
-        if (selectMode) onItemSelectionToggle(pos, report)
-    }
-
-    override fun onOverflowClick(pos: Int, report: EmployeeHealthReport) {}
-
-    override fun onItemSelectionToggle(pos: Int, report: EmployeeHealthReport) {
-        report.isSelected = !report.isSelected
-        adapter?.notifyItemChanged(pos)
     }
 }
