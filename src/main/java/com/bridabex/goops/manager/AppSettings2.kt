@@ -977,6 +977,9 @@ abstract class AppSettings2 {
 
         fun timerLimit(): Int = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPreppingTimerLimit()
 
+        // Timers may be assigned to an employee when the store turns this on; off by default.
+        fun isEmployeeAssignmentEnabled(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TIMER_EMPLOYEE_ASSIGNMENT") ?: false
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }
@@ -2748,6 +2751,9 @@ abstract class AppSettings2 {
 
         // A read-only (support) sign-in only views what it could edit: the access rights' readOnly permission.
         fun isViewOnlyMode(): Boolean = AppSharedPreferences.get(SubWayApplication.getAppContext()).getSupportLogin()
+
+        // Whether the prepping percentage adjustment is locked; off unless stored.
+        fun isAdjustmentLocked(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_ADJUSTMENT_LOCKED") ?: false
 
         // Marks the prepping settings screen as seen.
         fun setPrepSettingsSeen(seen: Boolean) = SettingsStore.putBoolean("PREP_SETTINGS_SEEN", seen)

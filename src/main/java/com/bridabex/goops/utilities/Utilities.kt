@@ -1066,6 +1066,9 @@ abstract class Utilities {
 
         fun timerLimit(): Int = AppSettings2.timerLimit()
 
+        // Media categories are flattened to one level when the store turns this setting on.
+        fun shouldNormalizeSearch(): Boolean = SettingsStore.getBoolean("SETTINGS_NORMALIZE_MEDIA_SEARCH") ?: false
+
         fun isNomeFlow(): Boolean {
             // BohaOps always takes this flow; other flavors follow the application flag.
             if (!AppFlavor.isBohaOps()) {
@@ -1942,6 +1945,9 @@ abstract class Utilities {
 
         fun formatDecimal(number: Double): String =
             DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(number)
+
+        /** A count as formatDecimal shows it, whatever its number type. */
+        fun formatNumber(number: Number): String = formatDecimal(number.toDouble())
 
         fun convertSpToPixels(sp: Float, context: Context): Float =
             android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)

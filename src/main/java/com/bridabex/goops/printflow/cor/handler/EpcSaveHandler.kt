@@ -98,9 +98,9 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
             /**
              * Retrieve Atma commissioning data for the printable box
              */
-            val atmaCommission = AtmaCommissionHelper.getCommissionData(printableBox)
+            val atmaCommission = AtmaCommissionHelper.buildAtmaCommissionMap(printableBox)
 
-            var lotNumber = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("batchNumber", true) }?.value
+            var lotNumber = barcodeModel?.compositeFields?.firstOrNull { it.key.equals("batchNumber", true) }?.value
 
             // Non-empty commissioning data overrides a lot number from the template. If it has no
             // "lotNumber" key, the template value stays.
@@ -116,7 +116,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                 }
             }
 
-            var manufacturingDate = barcodeModel?.compositeFields?.firstOrNull { it.fieldKey.equals("date", true) }?.value
+            var manufacturingDate = barcodeModel?.compositeFields?.firstOrNull { it.key.equals("date", true) }?.value
 
             // Same rule as the lot number, using the "packagingDate" key.
             if (manufacturingDate.isNullOrEmpty() || atmaCommission?.isNotEmpty() == true) {
@@ -142,7 +142,7 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                         gtin = paddedGtin,
                         tid = "",
                         epcDeviceStatus = 0,
-                        deliveryStatus = if (printableBox.isCommissionRFID == true) {
+                        deliveryStatus = if (printableBox.commissionRFID == true) {
                             null
                         } else {
                             5
