@@ -6,7 +6,7 @@ import app.label.lookup.LabelTextBuilder
 /**
  * Rebuilds text in place and returns the same instance.
  */
-fun LabelItemModel.refreshText(): LabelItemModel = apply { value = LabelTextBuilder.formatText(this) }
+fun LabelItemModel.refreshText(): LabelItemModel = apply { text = LabelTextBuilder.formatText(this, text) }
 
 /**
  * Returns only the padding, not padding plus value: padTo(5, "0", "12") gives "000". A
@@ -52,7 +52,7 @@ fun padTo(width: Int, padChar: String, value: String): String {
  * Appends suffix only. Null or empty text gives "" with no suffix.
  */
 fun LabelItemModel.buildPrefixedText(text: String? = null): String {
-    val prefixText = text ?: this.value
+    val prefixText = text ?: this.text
     return if ((prefixText?.length ?: 0) > 0) {
         return "${prefixText}${postText.orEmpty()}"
     } else {
@@ -63,7 +63,7 @@ fun LabelItemModel.buildPrefixedText(text: String? = null): String {
 fun LabelItemModel.buildFullText(text: String? = null, refresh: Boolean = true): String {
     // Refresh runs first, so a null text argument picks up the rebuilt text.
     if (refresh) refreshText()
-    val prefixText = text ?: this.value
+    val prefixText = text ?: this.text
     return if ((prefixText?.length ?: 0) > 0) {
         return "${preText.orEmpty()}${prefixText}${postText.orEmpty()}"
     } else {
@@ -72,7 +72,7 @@ fun LabelItemModel.buildFullText(text: String? = null, refresh: Boolean = true):
 }
 
 fun LabelItemModel.buildLeadingText(text: String? = null): String {
-    val prefixText = text ?: this.value
+    val prefixText = text ?: this.text
     return if ((prefixText?.length ?: 0) > 0) {
         return "${preText.orEmpty()}${prefixText}"
     } else {
