@@ -544,11 +544,11 @@ object LabelTemplateHelper {
                     ((format.equals(
                         "CODE128",
                         ignoreCase = true
-                    ) && barcodeMode == 1) ||
+                    ) && barcodeType == 1) ||
                             (format.equals(
                                 "gs1DataMatrix",
                                 ignoreCase = true
-                            ) && barcodeMode == 95)) &&
+                            ) && barcodeType == 95)) &&
                             type == "newBarcode" &&
                             mode == "dynamic"
                 }

@@ -441,8 +441,6 @@ data class LabelItemModel(
     @Expose @SerializedName("dateValue") var dateValue: Date? = null
     @Expose @SerializedName("verticalAlign") var verticalAlign: String? = null
     @Expose @SerializedName("isIncrementEnabled") var isIncrementEnabled: Boolean? = null
-    @Expose @SerializedName("barcodeMode") var barcodeMode: Int? = null
-    @Expose @SerializedName("mode") var mode: String? = null
     @Expose @SerializedName("formName") var formName: String? = null
     @Expose @SerializedName("valueName") var valueName: String? = null
     @Expose @SerializedName("caption") var caption: String? = null
