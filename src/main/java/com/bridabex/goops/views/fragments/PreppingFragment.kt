@@ -951,7 +951,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (session.canOpenSession("3") && session.hasPendingSession()) {
             AppLogger.logScreenEvent("No user session running, displaying user session dialog...", tag, "")
             session.showSessionDialog {
-                printThawedLabel(this, item, thawingItem, userCountEntered)
+                reprintItem(item, thawingItem, userCountEntered)
             }
         } else {
             reprintItem(item, thawingItem, userCountEntered)
@@ -1366,7 +1366,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     internal fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
-        printLabel(preppingItem, preppingThawingItem, printCount)
+        printItem(preppingItem, preppingThawingItem, printCount)
     }
 
     /**
@@ -1641,7 +1641,7 @@ class PreppingFragment : BasePageDialogFragment(),
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int?
   ) {
-    printLabel(preppingItem, preppingThawingItem, printCount, true)
+    printItem(preppingItem, preppingThawingItem, printCount, true)
   }
 
   private fun printThawingItem(
@@ -2856,10 +2856,10 @@ override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem
         if (safeBinding.canOpenSession("3") && safeBinding.hasPendingSession()) {
             AppLogger.logScreenEvent("No user session running, displaying user session dialog...", "Prepping page", "")
             safeBinding.showSessionDialog {
-                printWithoutSession(preppingItemData, preppingThawingItem, printCount)
+                printItem(preppingItemData, preppingThawingItem, printCount)
             }
         } else {
-            printWithoutSession(preppingItemData, preppingThawingItem, printCount)
+            printItem(preppingItemData, preppingThawingItem, printCount)
         }
     }
 
