@@ -1092,7 +1092,7 @@ class PreppingFragment : BasePageDialogFragment(),
         syncIcon?.visibility = View.GONE
     }
 
-    private var expandedItems: ArrayList<String>? = null
+    private var expandedItems: ArrayList<PreppingItemDataForCounts> = ArrayList()
     internal var currentPrintCount: Int = 0
     private var closeButtonText: TextView? = null
     private var noItemsText: TextView? = null
@@ -1116,7 +1116,7 @@ class PreppingFragment : BasePageDialogFragment(),
         closeButtonText?.visibility = View.VISIBLE
         emptyIcon?.visibility = View.VISIBLE
 
-        val response = weatherData?.result ?: return
+        val response = weatherData?.weatherResponse ?: return
         val weatherList = response.weather ?: return
         if (weatherList.isEmpty()) return
 
@@ -3777,7 +3777,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 associations.add(PreppingGroupItemsAssociation(data.inventoryItemKey, group.groupName))
             }
         }
-        val partialByKey = HashMap<String, Any?>()
+        val partialByKey = HashMap<String, Boolean>()
         // The counts fragment gets its own HashMap copy, not the allowPartialByKey map itself.
         for (entry in allowPartialByKey.entries) {
             partialByKey.put(entry.key, entry.value)
@@ -3791,7 +3791,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             collapsedItems,
             expandedItems,
             associations,
-            availableKeys,
+            printStatusMap,
             partialByKey,
             title = thawingSchedule?.type + " - " + thawingSchedule?.time
         )
