@@ -255,7 +255,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var cambrosLayout: RelativeLayout? = null
     var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
-    internal var itemsByCategory: Map<String, Any?>? = null
+    internal var itemsByCategory: Map<String, Boolean>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
@@ -2631,7 +2631,7 @@ class PreppingFragment : BasePageDialogFragment(),
         val productsFilterItem = FilterItem(getString(StringResources2.products), { unFilteredItem, options ->
             if (options[0].isSelected) return@FilterItem true
             if (options[1].isSelected) {
-                val predictedValues = inventoryValues
+                val predictedValues = availableKeys
                 if (predictedValues[unFilteredItem.inventoryItemKey ?: ""] != null) {
                     return@FilterItem true
                 }
@@ -2648,14 +2648,14 @@ class PreppingFragment : BasePageDialogFragment(),
             var target = 1.0
             // Each lookup is guarded by a non-null check, so the 1.0 fallbacks are only reached
             // when every source is missing.
-            if(predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") != null) {
-                target = predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") ?: 1.0
+            if(predictedValues.get(unFilteredItem.inventoryItemKey ?: "") != null) {
+                target = predictedValues.get(unFilteredItem.inventoryItemKey ?: "") ?: 1.0
             }else if(thawingSchedule?.manualProducts
                     ?.get(unFilteredItem.inventoryItemKey ?: "") != null){
                 target = thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble() ?: 1.0
             }else{
-                if(inventoryValues[unFilteredItem.inventoryItemKey ?: ""] != null){
-                    target = inventoryValues[unFilteredItem.inventoryItemKey ?: ""] ?: 1.0
+                if(availableKeys[unFilteredItem.inventoryItemKey ?: ""] != null){
+                    target = availableKeys[unFilteredItem.inventoryItemKey ?: ""] ?: 1.0
                 }
             }
 
@@ -2704,13 +2704,13 @@ class PreppingFragment : BasePageDialogFragment(),
                 ?.get(unFilteredItem.inventoryItemKey ?: "") == null
 
             // Get the predicted value
-            val predicted = predictedByKey[unFilteredItem.inventoryItemKey ?: ""]
+            val predicted = predictedValues[unFilteredItem.inventoryItemKey ?: ""]
 
             val manualFixedValue =
                 thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble()
 
             // Get the inventory value
-            val inventoryValue = inventoryValues[unFilteredItem.inventoryItemKey ?: ""]
+            val inventoryValue = availableKeys[unFilteredItem.inventoryItemKey ?: ""]
 
             val activity = unFilteredItem.activity
             val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
@@ -2722,7 +2722,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 preppingThawingItem,
                 inventoryValue,
                 manualFixedValue?.toInt(),
-                itemsByCategory[unFilteredItem.inventoryItemKey] ?: allowPartial
+                itemsByCategory?.get(unFilteredItem.inventoryItemKey ?: "") ?: allowPartial
             )
 
             // Check all options
