@@ -283,6 +283,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var lastUpdated: java.util.Date? = null
     private var dateFilter: PreppingStatus? = null
     private var scheduleDate: String? = null
+    private var scheduleDateView: TextView? = null
     private var rootView: View? = null
     lateinit var filterItem: FilterItem
     private var selectedPosition: Int = 0
@@ -2381,7 +2382,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun showChangeQuantityDialog(
         item: PreppingItemData,
         quantity: Double?,
-        title: String,
+        title: String?,
         anchorView: View?,
         isCarousel: Boolean
     ) {
@@ -2874,7 +2875,7 @@ override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem
         isCambros: Boolean,
         viewGroup: ViewGroup?
     ) {
-        this.showQuantityPopup(preppingItemData, quantity, targetMeasureName, view, isCambros)
+        this.showChangeQuantityDialog(preppingItemData, quantity, targetMeasureName, view, isCambros)
     }
 
 override fun onQuantityEdited(
@@ -2885,7 +2886,7 @@ override fun onQuantityEdited(
     isCambros: Boolean,
     viewGroup: ViewGroup?
 ) {
-    this.showQuantityPopup(preppingItemData, value, targetMeasureName, view, isCambros)
+    this.showChangeQuantityDialog(preppingItemData, value, targetMeasureName, view, isCambros)
 }
 
     private fun showFilterDialog(filterStatus: FilterItem, anchorView: ViewGroup) {
@@ -2898,13 +2899,13 @@ override fun onQuantityEdited(
         // Set RecyclerView
         val recyclerView: RecyclerView = dialog.findViewById(R.id.filterItemsRecyclerView)
         val adapter = FilterAdapter(filterStatus, object : FilterAdapter.OnFilterOptionClickListener {
-            override fun onSelectionChanged(filterItem: FilterItem, selected: List<String>) {
+            override fun onSelectionChanged(filterItem: FilterItem, selected: List<FilterOption>) {
                 // Any filter change ends search mode and resets the filter icon before the list is
                 // rebuilt. The thawing adapter is then redrawn against the new list.
                 searchActive = false
                 editImageFilterView?.setImageResource(R.drawable.ic_filter)
-                refreshItemsList()
-                getThawingAdapter()?.notifyDataSetChanged()
+                applyFilters()
+                adapter?.notifyDataSetChanged()
 
             }
         })
@@ -3308,10 +3309,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 // formatted from preppingTime.
                 thawingSchedule?.date?.let {
                     if (isTablet) {
-                        scheduleDate?.text = "${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
+                        scheduleDateView?.text = "${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
                             StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     } else {
-                        scheduleDate?.text = "${thawingSchedule?.type} - ${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
+                        scheduleDateView?.text = "${thawingSchedule?.type} - ${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
                             StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     }
                 }
@@ -3431,7 +3432,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         anchorLayout = rootView?.findViewById(ResourceIds.root)
 
         countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
-        scheduleDate = rootView?.findViewById(ResourceIds.scheduleDate)
+        scheduleDateView = rootView?.findViewById(ResourceIds.scheduleDate)
 
         bulkContainer = rootView?.findViewById(ResourceIds.loading)
         searchIcon = rootView?.findViewById(ResourceIds.searchIcon)
@@ -3484,7 +3485,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The permission manager sees the result before the base class, so its callbacks run
@@ -3512,7 +3513,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             this.regionCode = schedule.uniqueId
             preppingViewModel?.let { viewModel ->
                 viewModel.loadItems(schedule.uniqueId, storeNumber)?.let {
-                    applyPreppingData(it)
+                    displayPreppingData(it)
                     // Filters are built only after the loaded data has been applied.
                     buildFilters()
                 }
