@@ -2741,6 +2741,10 @@ abstract class AppSettings2 {
         // Whether the prepping percentage adjustment is locked; off unless stored.
         fun isAdjustmentLocked(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_ADJUSTMENT_LOCKED") ?: false
 
+        // Whether the prepping screen hides its edit (bulk change) icon; shown unless stored.
+        val hideEditIcon: Boolean
+            get() = SettingsStore.getBoolean("USER_DEFAULTS_HIDE_EDIT_ICON") ?: false
+
         // Marks the prepping settings screen as seen.
         fun setPrepSettingsSeen(seen: Boolean) = SettingsStore.putBoolean("PREP_SETTINGS_SEEN", seen)
 

@@ -3568,21 +3568,21 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         itemRecyclerView?.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         bottomPanel?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                return onBottomPanelTouch(view, motionEvent)
+                return onListTouched(view, motionEvent)
             }
         })
 
         if (context != null) {
             displayModeIcon?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    onDisplayModeClick(view)
+                    updateDisplayIcon()
                 }
             })
         }
 
         searchIcon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view2: View) {
-                onSearchIconClick(view, view2)
+                onSearchToggleClicked(view)
             }
         })
         printButton?.setOnClickListener(object : View.OnClickListener {
@@ -3595,7 +3595,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         backIcon?.setAlpha(if (cancelRequested) 0.65f else 1.0f)
         backIcon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                onEditClick(view)
+                onBulkChangeClicked(view)
             }
         })
 
@@ -3609,7 +3609,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             }
         })
 
-        if (AppFlavor.usesTintedToolbarIcons()) {
+        if (AppFlavor.isIconTintEnabled()) {
             filterIcon?.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(view.context, R.color.prepping_toolbar_icons), PorterDuff.Mode.SRC_IN))
         }
 
