@@ -2844,7 +2844,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var scheduledItems: ArrayList<Any>? = null
     private var searchActive = false
 
-    override fun onDismissCountPopup() {
+    override fun onDone() {
         countManager?.hideWithAnimation()
     }
 
@@ -3064,7 +3064,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
     countManager?.hideWithAnimation(ShowAfterHideAction(shouldShowPrintPopup, this, text, parent))
 }
 
-        override fun onClockLabelClick(preppingItemData: PreppingItemData) {
+        fun onClockLabelClick(preppingItemData: PreppingItemData) {
             AppLogger.logScreenEvent("Click on clock label [printLabel] of ${preppingItemData.itemName}", "Prepping page", "")
             // The clock label uses the same session rule as item info and opens the item info
             // afterwards.
@@ -3079,7 +3079,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
             }
         }
 
-        override fun onPremiumFeatureClick() {
+        fun onPremiumFeatureClick() {
             context?.let {
                 showPremiumDialog(it)
             }
@@ -3124,7 +3124,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         progressDialog?.dismiss()
     }
 
-override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
+fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
     val selectedItem = findThawingItem(preppingItemData.inventoryItemKey)
 
     val dialog = PreppingCalculationInfoDialog.newInstance(
@@ -3159,7 +3159,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             .show(childFragmentManager, PreppingCalculationInfoDialogFragment::class.java.simpleName)
     }
 
-    override fun onItemInfoClick(preppingItemData: PreppingItemData) {
+    override fun onItemTapped(preppingItemData: PreppingItemData) {
         binding?.let { safeBinding ->
             if (safeBinding.canOpenSession("3") && safeBinding.hasPendingSession()) {
                 safeBinding.showSessionDialog {
