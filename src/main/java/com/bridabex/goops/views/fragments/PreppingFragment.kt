@@ -255,7 +255,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var cambrosLayout: RelativeLayout? = null
     var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
-    internal var itemsByCategory: Map<String, Any?>? = null
+    internal var itemsByCategory: Map<String, Boolean>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
@@ -283,6 +283,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var lastUpdated: java.util.Date? = null
     private var dateFilter: PreppingStatus? = null
     private var scheduleDate: String? = null
+    private var scheduleDateView: TextView? = null
     private var rootView: View? = null
     lateinit var filterItem: FilterItem
     private var selectedPosition: Int = 0
@@ -951,7 +952,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (session.canOpenSession("3") && session.hasPendingSession()) {
             AppLogger.logScreenEvent("No user session running, displaying user session dialog...", tag, "")
             session.showSessionDialog {
-                printThawedLabel(this, item, thawingItem, userCountEntered)
+                reprintItem(item, thawingItem, userCountEntered)
             }
         } else {
             reprintItem(item, thawingItem, userCountEntered)
@@ -1092,7 +1093,7 @@ class PreppingFragment : BasePageDialogFragment(),
         syncIcon?.visibility = View.GONE
     }
 
-    private var expandedItems: ArrayList<String>? = null
+    private var expandedItems: ArrayList<PreppingItemDataForCounts> = ArrayList()
     internal var currentPrintCount: Int = 0
     private var closeButtonText: TextView? = null
     private var noItemsText: TextView? = null
@@ -1116,7 +1117,7 @@ class PreppingFragment : BasePageDialogFragment(),
         closeButtonText?.visibility = View.VISIBLE
         emptyIcon?.visibility = View.VISIBLE
 
-        val response = weatherData?.result ?: return
+        val response = weatherData?.weatherResponse ?: return
         val weatherList = response.weather ?: return
         if (weatherList.isEmpty()) return
 
@@ -1366,7 +1367,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     internal fun printLabel(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
         AppLogger.logScreenEvent("Click on print label [printLabel] of ${preppingItem.itemName}", "Prepping page", "")
-        printLabel(preppingItem, preppingThawingItem, printCount)
+        printItem(preppingItem, preppingThawingItem, printCount)
     }
 
     /**
@@ -1641,7 +1642,7 @@ class PreppingFragment : BasePageDialogFragment(),
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int?
   ) {
-    printLabel(preppingItem, preppingThawingItem, printCount, true)
+    printItem(preppingItem, preppingThawingItem, printCount, true)
   }
 
   private fun printThawingItem(
@@ -2381,7 +2382,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun showChangeQuantityDialog(
         item: PreppingItemData,
         quantity: Double?,
-        title: String,
+        title: String?,
         anchorView: View?,
         isCarousel: Boolean
     ) {
@@ -2631,7 +2632,7 @@ class PreppingFragment : BasePageDialogFragment(),
         val productsFilterItem = FilterItem(getString(StringResources2.products), { unFilteredItem, options ->
             if (options[0].isSelected) return@FilterItem true
             if (options[1].isSelected) {
-                val predictedValues = inventoryValues
+                val predictedValues = availableKeys
                 if (predictedValues[unFilteredItem.inventoryItemKey ?: ""] != null) {
                     return@FilterItem true
                 }
@@ -2648,14 +2649,14 @@ class PreppingFragment : BasePageDialogFragment(),
             var target = 1.0
             // Each lookup is guarded by a non-null check, so the 1.0 fallbacks are only reached
             // when every source is missing.
-            if(predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") != null) {
-                target = predictedByKey.get(unFilteredItem.inventoryItemKey ?: "") ?: 1.0
+            if(predictedValues.get(unFilteredItem.inventoryItemKey ?: "") != null) {
+                target = predictedValues.get(unFilteredItem.inventoryItemKey ?: "") ?: 1.0
             }else if(thawingSchedule?.manualProducts
                     ?.get(unFilteredItem.inventoryItemKey ?: "") != null){
                 target = thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble() ?: 1.0
             }else{
-                if(inventoryValues[unFilteredItem.inventoryItemKey ?: ""] != null){
-                    target = inventoryValues[unFilteredItem.inventoryItemKey ?: ""] ?: 1.0
+                if(availableKeys[unFilteredItem.inventoryItemKey ?: ""] != null){
+                    target = availableKeys[unFilteredItem.inventoryItemKey ?: ""] ?: 1.0
                 }
             }
 
@@ -2704,13 +2705,13 @@ class PreppingFragment : BasePageDialogFragment(),
                 ?.get(unFilteredItem.inventoryItemKey ?: "") == null
 
             // Get the predicted value
-            val predicted = predictedByKey[unFilteredItem.inventoryItemKey ?: ""]
+            val predicted = predictedValues[unFilteredItem.inventoryItemKey ?: ""]
 
             val manualFixedValue =
                 thawingSchedule?.manualProducts?.get(unFilteredItem.inventoryItemKey ?: "")?.toDouble()
 
             // Get the inventory value
-            val inventoryValue = inventoryValues[unFilteredItem.inventoryItemKey ?: ""]
+            val inventoryValue = availableKeys[unFilteredItem.inventoryItemKey ?: ""]
 
             val activity = unFilteredItem.activity
             val preppingThawingItem = findThawingItem(unFilteredItem.inventoryItemKey)
@@ -2722,7 +2723,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 preppingThawingItem,
                 inventoryValue,
                 manualFixedValue?.toInt(),
-                itemsByCategory[unFilteredItem.inventoryItemKey] ?: allowPartial
+                itemsByCategory?.get(unFilteredItem.inventoryItemKey ?: "") ?: allowPartial
             )
 
             // Check all options
@@ -2843,7 +2844,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var scheduledItems: ArrayList<Any>? = null
     private var searchActive = false
 
-    override fun onDismissCountPopup() {
+    override fun onDone() {
         countManager?.hideWithAnimation()
     }
 
@@ -2856,10 +2857,10 @@ override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem
         if (safeBinding.canOpenSession("3") && safeBinding.hasPendingSession()) {
             AppLogger.logScreenEvent("No user session running, displaying user session dialog...", "Prepping page", "")
             safeBinding.showSessionDialog {
-                printWithoutSession(preppingItemData, preppingThawingItem, printCount)
+                printItem(preppingItemData, preppingThawingItem, printCount)
             }
         } else {
-            printWithoutSession(preppingItemData, preppingThawingItem, printCount)
+            printItem(preppingItemData, preppingThawingItem, printCount)
         }
     }
 
@@ -2874,7 +2875,7 @@ override fun onPrintItem(preppingItemData: PreppingItemData, preppingThawingItem
         isCambros: Boolean,
         viewGroup: ViewGroup?
     ) {
-        this.showQuantityPopup(preppingItemData, quantity, targetMeasureName, view, isCambros)
+        this.showChangeQuantityDialog(preppingItemData, quantity, targetMeasureName, view, isCambros)
     }
 
 override fun onQuantityEdited(
@@ -2885,7 +2886,7 @@ override fun onQuantityEdited(
     isCambros: Boolean,
     viewGroup: ViewGroup?
 ) {
-    this.showQuantityPopup(preppingItemData, value, targetMeasureName, view, isCambros)
+    this.showChangeQuantityDialog(preppingItemData, value, targetMeasureName, view, isCambros)
 }
 
     private fun showFilterDialog(filterStatus: FilterItem, anchorView: ViewGroup) {
@@ -2898,13 +2899,13 @@ override fun onQuantityEdited(
         // Set RecyclerView
         val recyclerView: RecyclerView = dialog.findViewById(R.id.filterItemsRecyclerView)
         val adapter = FilterAdapter(filterStatus, object : FilterAdapter.OnFilterOptionClickListener {
-            override fun onSelectionChanged(filterItem: FilterItem, selected: List<String>) {
+            override fun onSelectionChanged(filterItem: FilterItem, selected: List<FilterOption>) {
                 // Any filter change ends search mode and resets the filter icon before the list is
                 // rebuilt. The thawing adapter is then redrawn against the new list.
                 searchActive = false
                 editImageFilterView?.setImageResource(R.drawable.ic_filter)
-                refreshItemsList()
-                getThawingAdapter()?.notifyDataSetChanged()
+                applyFilters()
+                adapter?.notifyDataSetChanged()
 
             }
         })
@@ -3063,7 +3064,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
     countManager?.hideWithAnimation(ShowAfterHideAction(shouldShowPrintPopup, this, text, parent))
 }
 
-        override fun onClockLabelClick(preppingItemData: PreppingItemData) {
+        fun onClockLabelClick(preppingItemData: PreppingItemData) {
             AppLogger.logScreenEvent("Click on clock label [printLabel] of ${preppingItemData.itemName}", "Prepping page", "")
             // The clock label uses the same session rule as item info and opens the item info
             // afterwards.
@@ -3078,7 +3079,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
             }
         }
 
-        override fun onPremiumFeatureClick() {
+        fun onPremiumFeatureClick() {
             context?.let {
                 showPremiumDialog(it)
             }
@@ -3123,7 +3124,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         progressDialog?.dismiss()
     }
 
-override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
+fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
     val selectedItem = findThawingItem(preppingItemData.inventoryItemKey)
 
     val dialog = PreppingCalculationInfoDialog.newInstance(
@@ -3158,7 +3159,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             .show(childFragmentManager, PreppingCalculationInfoDialogFragment::class.java.simpleName)
     }
 
-    override fun onItemInfoClick(preppingItemData: PreppingItemData) {
+    override fun onItemTapped(preppingItemData: PreppingItemData) {
         binding?.let { safeBinding ->
             if (safeBinding.canOpenSession("3") && safeBinding.hasPendingSession()) {
                 safeBinding.showSessionDialog {
@@ -3308,10 +3309,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 // formatted from preppingTime.
                 thawingSchedule?.date?.let {
                     if (isTablet) {
-                        scheduleDate?.text = "${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
+                        scheduleDateView?.text = "${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
                             StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     } else {
-                        scheduleDate?.text = "${thawingSchedule?.type} - ${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
+                        scheduleDateView?.text = "${thawingSchedule?.type} - ${Utilities.getDateInputFormat()?.format(preppingTime)} ${getString(
                             StringResources2.str_at)} ${preppingTime.formatTimeForPrepping()}"
                     }
                 }
@@ -3431,7 +3432,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         anchorLayout = rootView?.findViewById(ResourceIds.root)
 
         countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
-        scheduleDate = rootView?.findViewById(ResourceIds.scheduleDate)
+        scheduleDateView = rootView?.findViewById(ResourceIds.scheduleDate)
 
         bulkContainer = rootView?.findViewById(ResourceIds.loading)
         searchIcon = rootView?.findViewById(ResourceIds.searchIcon)
@@ -3484,7 +3485,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The permission manager sees the result before the base class, so its callbacks run
@@ -3512,7 +3513,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             this.regionCode = schedule.uniqueId
             preppingViewModel?.let { viewModel ->
                 viewModel.loadItems(schedule.uniqueId, storeNumber)?.let {
-                    applyPreppingData(it)
+                    displayPreppingData(it)
                     // Filters are built only after the loaded data has been applied.
                     buildFilters()
                 }
@@ -3567,21 +3568,21 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         itemRecyclerView?.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         bottomPanel?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                return onBottomPanelTouch(view, motionEvent)
+                return onListTouched(view, motionEvent)
             }
         })
 
         if (context != null) {
             displayModeIcon?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    onDisplayModeClick(view)
+                    updateDisplayIcon()
                 }
             })
         }
 
         searchIcon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view2: View) {
-                onSearchIconClick(view, view2)
+                onSearchToggleClicked(view)
             }
         })
         printButton?.setOnClickListener(object : View.OnClickListener {
@@ -3594,7 +3595,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         backIcon?.setAlpha(if (cancelRequested) 0.65f else 1.0f)
         backIcon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                onEditClick(view)
+                onBulkChangeClicked(view)
             }
         })
 
@@ -3608,7 +3609,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             }
         })
 
-        if (AppFlavor.usesTintedToolbarIcons()) {
+        if (AppFlavor.isIconTintEnabled()) {
             filterIcon?.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(view.context, R.color.prepping_toolbar_icons), PorterDuff.Mode.SRC_IN))
         }
 
@@ -3777,7 +3778,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 associations.add(PreppingGroupItemsAssociation(data.inventoryItemKey, group.groupName))
             }
         }
-        val partialByKey = HashMap<String, Any?>()
+        val partialByKey = HashMap<String, Boolean>()
         // The counts fragment gets its own HashMap copy, not the allowPartialByKey map itself.
         for (entry in allowPartialByKey.entries) {
             partialByKey.put(entry.key, entry.value)
@@ -3791,7 +3792,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             collapsedItems,
             expandedItems,
             associations,
-            availableKeys,
+            printStatusMap,
             partialByKey,
             title = thawingSchedule?.type + " - " + thawingSchedule?.time
         )
