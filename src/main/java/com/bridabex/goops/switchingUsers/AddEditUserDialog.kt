@@ -317,9 +317,9 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun showSwitchUsersDialog() {
-        val x = SwitchUsersDialog.newInstance(
+        val x = SwitchUsersDialog.create(
             SwitchUsersDialog.DialogMode.NORMAL,
-            listener = object : SwitchUsersAction {
+            userSelectionListener = object : SwitchUsersAction {
                 override fun onActionConfirmed(
                     pin: String?, user: NomeUser?,
                     password: String?, isForManager: Boolean

@@ -183,10 +183,6 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             return dialog
         }
 
-        // The screens that only need the mode, the manager flag and a confirm/cancel listener.
-        fun newInstance(dialogMode: DialogMode, isManager: Boolean = false, listener: SwitchUsersAction? = null): SwitchUsersDialog =
-            create(dialogMode, isManager, listener)
-
         const val NORMAL_MODE_TAG = "SwitchUsersDialog_NORMAL"
     }
 

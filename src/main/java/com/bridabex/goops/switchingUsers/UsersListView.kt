@@ -92,9 +92,9 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     ) {
         // The dialog always opens in NORMAL mode, whatever this view's mode. isDelete tells the
         // listener whether the request came from remove or long click (true) or from edit (false).
-        val dialog = SwitchUsersDialog.newInstance(
+        val dialog = SwitchUsersDialog.create(
             SwitchUsersDialog.DialogMode.NORMAL,
-            listener = SwitchConfirmListener(
+            userSelectionListener = SwitchConfirmListener(
                 isDelete,
                 this,
                 adapter,

@@ -27,7 +27,7 @@ import java.util.UUID
  */
 const val MinimumRemainingTime: Int = 5
 
-class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
+class TimerSelectionViewModel(private val repository: TimerRepository) : ViewModel() {
 
     private val sessionManager: SessionManager
 
@@ -281,9 +281,9 @@ class TimerSelectionViewModel(repository: TimerRepository) : ViewModel() {
                         }
                         // The timer is read back after the write so it comes joined with its
                         // template for AlarmManagerHelper.import.
-                        val timerWithTemplate: TimerWithTemplate? = dao.getInfo(timer.id)
+                        val timerWithTemplate: TimerInfo? = repository.getTimerInfo(timer.id)
                         if (timerWithTemplate != null) {
-                            AlarmManagerHelper.import(listOf(timerWithTemplate))
+                            AlarmManagerHelper.import(timerWithTemplate)
                         }
                         mutableDismissTimerDialog.value = Event("")
                     }

@@ -59,4 +59,13 @@ class MenuUserSessionView : LinearLayout {
     fun setUserTextColor(color: Int) {
         userText.setTextColor(color)
     }
+
+    // The whole user entry, icon and name, shows only while user switching is on.
+    fun hideUserSwitching() {
+        visibility = View.GONE
+    }
+
+    fun showUserSwitching() {
+        visibility = View.VISIBLE
+    }
 }

@@ -1467,6 +1467,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         dialog.show()
     }
 
+    // Users can be switched unless the store turned user management off.
+    private fun isUserSwitchingEnabled(): Boolean =
+        AppSharedPreferences[this].getUserManagement() != session.SessionRequirement.Off
+
     private fun updateUserSessionVisibility() {
         // When active, user switching follows the current setting and the content layout is forced
         // visible. Otherwise visibility is left to the fragment container logic.

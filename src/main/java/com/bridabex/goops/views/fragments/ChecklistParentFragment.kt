@@ -22,7 +22,7 @@ import app.camera.PermissionManager
 import app.resources.ColorIds
 import com.bridabex.checklist.ChecklistSingleton
 import com.bridabex.checklist.persistence.database.entity.ChecklistEditModeCancelClicked
-import com.bridabex.checklist.persistence.database.entity.ChecklistEditModeClicked
+import com.bridabex.goops.checklist.database.ChecklistEditModeClicked
 import com.bridabex.checklist.persistence.database.entity.ChecklistLocationEntity
 import com.bridabex.checklist.persistence.database.entity.ChecklistLog
 import com.bridabex.checklist.persistence.database.entity.ChecklistPerEmployeeClicked
@@ -148,8 +148,8 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        val view: View =
+    ): View? {
+        val view: View? =
             createView(inflater, LayoutIds.fragment_parent_checklist, ColorIds.white
             )
 

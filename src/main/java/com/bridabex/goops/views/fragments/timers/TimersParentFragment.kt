@@ -295,7 +295,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val rootView = createView(
             inflater,
             LayoutIds.fragment_parent_timers,
@@ -561,7 +561,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
      * Sort and filter are applied independently. A null sort leaves the current order unchanged. A
      * null or empty filter set leaves the enabled statuses as they were, instead of clearing them.
      */
-    override fun onFiltersApplied(order: String, filterCriteria: Set<String>?, sortCriteria: String?) {
+    override fun onFiltersApplied(order: String, filterCriteria: Set<String>, sortCriteria: String?) {
         // Apply sort from dialog to list, if available
         if (sortCriteria != null && listFragment != null) {
             val vm = listFragment!!.timerListViewModel
