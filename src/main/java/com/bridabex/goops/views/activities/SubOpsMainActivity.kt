@@ -1763,14 +1763,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // destination. When it is hidden, the button always shows. With no home fragment, it
             // never shows.
             val showToolbarBack = when {
-                homeFragment?.isHomeContentVisible() == true -> {
+                homeFragment?.isVisible == true -> {
                     fragmentNavigator?.getTopLevelDestinations()
                         ?.let { top ->
                             currentDestinationId in top
                         } ?: false
                 }
 
-                homeFragment?.isHomeContentVisible() == false -> true
+                homeFragment?.isVisible == false -> true
                 else ->  false
             }
             if (showToolbarBack) {
@@ -1925,7 +1925,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val controller = nav_host.navController
             val currentDestination = controller.currentDestination
             if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
-                homeFragment?.refresh()
+                homeFragment?.hideShowButtons()
             }
         }
     }
@@ -1975,7 +1975,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                                 enforceLicensing(it.licensingModuleWrapper)
                                 checkInternetConnection()
                             }
-                            is HomeRefreshEvent -> homeFragment?.refreshHomeData()
+                            is HomeRefreshEvent -> homeFragment?.hideShowButtons()
 
                             is InternetCheckEvent -> checkInternetConnection()
 
@@ -2281,7 +2281,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         } else if (currentDestId == ResourceIds.homeFragment) {
             // Home is never left for licensing reasons; its data is refreshed instead so it
             // reflects the new module set.
-            homeFragment?.refreshData()
+            homeFragment?.hideShowButtons()
         }
     }
 
@@ -2650,7 +2650,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 if (fragment is HomeFragment) {
                     homeFragment = fragment
                     updateToolbarVisibility()
-                    homeFragment?.updateContent()
+                    homeFragment?.hideShowButtons()
                 }
             }
 
@@ -3670,7 +3670,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         else if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()
         }
-        else if (homeFragment?.isShowingHome() == true &&
+        else if (homeFragment?.isVisible == true &&
                   fragmentNavigator?.getTopLevelDestinations()?.contains(currentId) == false &&
                   findMediaModuleFragment()?.isMediaViewerOpen() != true) {
             finish()

@@ -64,7 +64,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
     companion object
 
     override fun logLineChecklist(checklistLog: ChecklistLog) {
-        Utilities.logChecklistEntry(checklistLog)
+        Utilities.logChecklistMessage(checklistLog)
     }
 
     /**
@@ -126,7 +126,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         // leave two in the host container.
         if (savedInstanceState != null) {
             AppLogger.logMessage("ChecklistParentFragment - savedInstanceState is not null")
-            Utilities.initializeChecklist(requireContext())
+            Utilities.initializeChecklistModule(requireContext())
 
             taskMainFragment?.onDestroy()
             taskMainFragment = null
@@ -374,7 +374,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         return insideStore
     }
 
-    override fun onChecklistAction(nextAction: (Double?, Double?, Int?, Boolean?) -> Unit) {
+    fun onChecklistAction(nextAction: (Double?, Double?, Int?, Boolean?) -> Unit) {
         val manager = context?.packageManager
         val hasGps = manager?.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS)
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -499,7 +499,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
      * menuState is set to EDIT first, but enterEditMode then resets it from the singleton's edit
      * flag.
      */
-    override fun dismissChecklistFragment() {
+    fun dismissChecklistFragment() {
         menuState = DeviceEditState.EDIT
         activity?.invalidateOptionsMenu()
         enterEditMode()
@@ -523,7 +523,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         }
     }
 
-    override fun enableOrDisableMenu(enabled: Boolean) {
+    fun enableOrDisableMenu(enabled: Boolean) {
         if (enabled) {
             enableMenu()
         } else {
@@ -531,7 +531,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         }
     }
 
-    override fun refreshChecklist() {
+    fun refreshChecklist() {
         checklistListener?.stop()
     }
 
