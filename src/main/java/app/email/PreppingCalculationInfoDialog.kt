@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.viewmodel.factory.FlowViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.LayoutIds
@@ -142,7 +142,7 @@ class PreppingCalculationInfoDialog : DialogFragment() {
         // A missing store number is passed on as an empty string.
         val storeNumber = DemoModeManager.getStoreNumber(requireContext()) ?: ""
         val viewModel = ViewModelProviders.of(
-            this, FlowViewModelFactory(
+            this, BasicViewModelFactory(
                 PreppingCalculationInfoManager.getRepository()
             )
         ).get(DailyReportViewModel::class.java)

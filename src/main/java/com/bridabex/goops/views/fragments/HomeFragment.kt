@@ -765,7 +765,7 @@ class HomeFragment :
             .get(OrderViewModel::class.java)
         val storeNumber = DemoModeManager.getStoreNumber(context)
         if (storeNumber != null) {
-            orderViewModel.getOrders(storeNumber)?.observe(this) { value: Int? ->
+            orderViewModel.getCompletedOrders(storeNumber)?.observe(this) { value: Int? ->
                 if (mRecyclerView?.adapter == null) {
                     notificationsBadgeCount = value ?: 0
                     AppLogger.debug("SMALL_HOME_ICON_BUG - subscribeUI( - adapter null)")
@@ -786,13 +786,13 @@ class HomeFragment :
             }
 
             // Any emission sets the badge to 1. Nothing in this class sets it back to 0.
-            LocalUpdateNotifier.getUpdates().observe(this) {
+            LocalUpdateNotifier.getLocalUpdateAvailable()?.observe(this) {
                 appUpdateBadgeCount = 1
                 setRemainingTimeUpdate()
             }
 
             val playStoreManager = PlayStoreUpdateManager.getInstance()
-            playStoreManager?.getUpdateState()?.observe(this) { state ->
+            playStoreManager?.getState()?.observe(this) { state ->
                 playStoreUpdateBadgeCount =
                     if (state is PlayStoreUpdateState.UpdateAvailable) 1 else 0
                 setRemainingTimeUpdate()
@@ -1018,7 +1018,7 @@ class HomeFragment :
     }
 
     private fun refreshSupportChat() {
-        SupportChatManager.refresh(SubWayApplication.getAppContext())
+        SupportChatManager.refreshUnreadChatMessageCount(SubWayApplication.getAppContext())
     }
 
     /**
@@ -1543,7 +1543,7 @@ class HomeFragment :
      * An empty list changes nothing. Otherwise an existing position 4 item is unlocked in place,
      * or a new unlocked one is added.
      */
-    private fun onReportsLoaded(list: ArrayList<*>) {
+    private fun onReportsLoaded(list: List<*>) {
         if (list.isNotEmpty()) {
             if (menuItems?.firstOrNull { it.menuPosition == 4 } != null) {
                 menuItems?.firstOrNull { it.menuPosition == 4 }?.apply {
@@ -1790,7 +1790,7 @@ class HomeFragment :
         super.onCreate(savedInstanceState)
         titleBarView = activity?.findViewById(R.id.myToolbarView)
         if (DeviceHelper.shouldHideToolbar()) {
-            titleBarView?.hide()
+            titleBarView?.hideToolbar()
         }
         // Recreated in every onCreate and cleared in onDestroy.
         permissionManager = PermissionManager(context, this, null, DeviceIdHelper.isBohaTerminal(context))
@@ -1804,7 +1804,7 @@ class HomeFragment :
             BasicViewModelFactory(
                 LicenseRepository(
                     requireContext(),
-                    SubventoryService.getInstance(requireContext(), RequestType.LICENSE),
+                    SubventoryService.createDefault(requireContext(), RequestType.LICENSE),
                 ),
             ),
         )[LicenseViewModel::class.java]
