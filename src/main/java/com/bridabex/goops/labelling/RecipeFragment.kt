@@ -56,7 +56,7 @@ import app.data.SearchViewModel
 import com.bridabex.goops.adapters.ReprintAdapter.ReprintListener
 import com.bridabex.goops.nome.models.PrintReportEntity
 import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.manager.PermissionSettings
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.LabelSizeDialogFragment
 import com.bridabex.goops.printer.OpsPrinterDevice
@@ -83,7 +83,7 @@ import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.utilities.buildLabelSizeText
-import com.bridabex.inventory.model.BriroBex
+import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
 import com.bridabex.inventory.viewmodel.BriroBexPrintBlockingViewModel
 import com.bridabex.goops.labelling.InventoryViewModelFactory
@@ -213,7 +213,7 @@ class RecipeFragment : DialogFragment(),
             batch.addAll(it)
         }
         // Extras are skipped only when the template explicitly disables them
-        val skipAuxiliary = box?.labelTemplate?.let { it.printExtras == false } ?: false
+        val skipAuxiliary = box?.labelTemplate?.let { it.printAddonsOnASeparateLabel == false } ?: false
         if (!skipAuxiliary) {
             box?.extras?.let {
                 for (aux in it) { aux.printAction = sharedAction }
@@ -244,9 +244,9 @@ class RecipeFragment : DialogFragment(),
             isReprintActive = false
             Toast.makeText(context, getString(R.string.this_item_has_not_been_printed), Toast.LENGTH_SHORT).show()
             AppLogger.logScreenEvent("No print history", RecipeFragment::class.java.simpleName, "")
-        } else if (PermissionSettings.getPermission("reprint") == "Manager") {
+        } else if (SettingsRepository.getSetting("reprint") == "Manager") {
             val noManagers = context?.let {
-                AppDatabase.getAppDatabase(it).nomeUsersDao().getManagers(AppSettings2.getStoreId())?.isEmpty() == true
+                AppDatabase.getAppDatabase(it).nomeUsersDao().findManagersByStore(AppSettings2.storeNumber, 2)?.isEmpty() == true
             } ?: false
             if (noManagers) {
                 Toast.makeText(context, getString(R.string.no_manager_on_duty), Toast.LENGTH_LONG).show()
@@ -271,7 +271,7 @@ class RecipeFragment : DialogFragment(),
         val ctx = context ?: return
         // Any permission value other than "Manager", "Yes" or "No" is handled as having no print
         // history.
-        when (PermissionSettings.getPermission("reprint")) {
+        when (SettingsRepository.getSetting("reprint")) {
             "Manager" -> startReprintFlow()
             "Yes"     -> startReprintFlow()
             "No"      -> { isReprintActive = false; Toast.makeText(ctx, getString(R.string.enable_reprint), Toast.LENGTH_SHORT).show(); AppLogger.logScreenEvent("Reprint is disabled on the account", RecipeFragment::class.java.simpleName, "") }
@@ -317,7 +317,7 @@ class RecipeFragment : DialogFragment(),
         val copies = labellingViewModel.getCopyCount()
         // Copy counts above 100 are logged.
         if (copies > 100)
-            AppLogger.log("LabellingVM printCurrentItem: $copies isPreview: $isPreview")
+            AppLogger.logMessage("LabellingVM printCurrentItem: $copies isPreview: $isPreview")
         val price = scaleViewModel.getCalculatedPrice()
         val currency = scaleViewModel.getCurrency()
         val netWeight = scaleViewModel.getNetWeight()
@@ -382,8 +382,8 @@ class RecipeFragment : DialogFragment(),
                 // report are loaded. Any other error clears the search query.
                 if (error is PrintBlockedError) {
                     briroBexViewModel?.let { vm ->
-                        val config = vm.storeConfig
-                        val report = vm.briroBex
+                        val config = vm.blockingKey
+                        val report = vm.blockingReport
                         if (config != null && report != null) printDialogListener?.showBriroBexBlock(config, report)
                     }
                 } else if (context != null) searchViewModel.setQuery("")
@@ -421,7 +421,7 @@ class RecipeFragment : DialogFragment(),
                         }
                     } else if (printable.isPreview) {
                         printDialogListener?.showLabelPreview(LabelPreviewDialogFragment.PrintMode.PRINT_DIALOG,
-                                printableBox, labellingViewModel.getLabelName(), labelTemplate?.printExtras,
+                                printableBox, labellingViewModel.getTitleText() ?: "", labelTemplate?.printAddonsOnASeparateLabel,
                                 this@RecipeFragment::closeIfAutoPrint)
                     } else {
                         if (context != null) { searchViewModel.setQuery(""); MainBus.instance?.post(ItemUpdatedEvent()); showLabelSentToast() }
@@ -633,7 +633,7 @@ class RecipeFragment : DialogFragment(),
                 .setNegativeButton(getString(R.string.cancel)) { d, _ -> d.dismiss() }
                 .setPositiveButton(getString(R.string.yes)) { d, _ ->
                     d.dismiss()
-                    labellingViewModel.deleteRoll(position, labellingViewModel.getRolls())
+                    labellingViewModel.removeRollAt(position, null)
                     // Deleting a roll counts as an edit of a preset owned by this device.
                     if (configPresetId != null && !presetMismatch) setPresetEditedMode()
                 }
@@ -683,7 +683,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     private fun onNoTemplateCancel(dialog: DialogInterface) {
-        AppLogger.log("No Label Template User Clicked on cancel")
+        AppLogger.logMessage("No Label Template User Clicked on cancel")
         printDialogListener?.onDialogClosed()
         dismiss()
         dialog.dismiss()
@@ -707,14 +707,14 @@ class RecipeFragment : DialogFragment(),
         printableBox = box
         val dialog = ReprintDialogFragment.newInstance(box, ArrayList(history))
         rollDialog = dialog
-        dialog?.show(childFragmentManager, ComposeViewModelHolder::class.simpleName)
+        dialog?.show(childFragmentManager, ReprintDialogFragment::class.simpleName)
     }
 
     private fun registerToBus() {
         MainBus.instance?.let {
             // Events arrive on the main thread. The subscription lasts until onDestroy disposes
             // it.
-            disposables.add(it.observe().subscribeOn(Schedulers.io())
+            disposables.add(it.observeEvents().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { event -> onBusEvent(event) })
         }
@@ -757,7 +757,7 @@ class RecipeFragment : DialogFragment(),
                 }
             })
             it.putString("id", configPresetId)
-            it.putString("name", labellingViewModel.getLabelName())
+            it.putString("name", labellingViewModel.getTitleText())
             it.putString("menuId", menuId)
             it.putString("categoryId", categoryId)
             it.putParcelableArrayList("itemsList", itemsList)
@@ -884,7 +884,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     fun onRollSelected(position: Int) {
-        labellingViewModel.selectRoll(position, labellingViewModel.getRolls())
+        labellingViewModel.setSelectedIndex(position)
     }
 
     override fun onPrintClicked() {
@@ -892,7 +892,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     fun onClearClicked() {
-        labellingViewModel.clearAll()
+        labellingViewModel.deselectAll()
     }
 
     /**
@@ -990,7 +990,7 @@ class RecipeFragment : DialogFragment(),
         if (labelTemplate != null) {
             // Changing printer needs a template and at least one connected printer. An empty
             // placeholder box is used when nothing has been built yet.
-            if (labellingViewModel.getConnectedPrinters().isEmpty()) {
+            if (labellingViewModel.availablePrinters().isEmpty()) {
                 showNoPrinterDialog()
             } else {
                 val request = PrintRequest(PrintAction(),
@@ -1015,8 +1015,8 @@ class RecipeFragment : DialogFragment(),
     fun onAllergensClicked() {
         val vm = labellingViewModel
         // The dialog appears only when both ingredients and allergens are null or empty.
-        if (vm.getIngredientsText().isNullOrEmpty() && vm.getAllergens().isNullOrEmpty()) showNoAllergensDialog()
-        else printDialogListener?.showIngredientsAndAllergens(vm.getIngredientsText(), vm.getAllergens())
+        if (vm.getIngredientsText().isNullOrEmpty() && vm.getSecondaryIngredients().isNullOrEmpty()) showNoAllergensDialog()
+        else printDialogListener?.showIngredientsAndAllergens(vm.getIngredientsText(), vm.getSecondaryIngredients())
     }
 
     fun onDeletePresetClicked() {
@@ -1028,7 +1028,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     fun onResetRollClicked(position: Int) {
-        labellingViewModel.loadRecipe(nomeItem, reset = true, rolls = labellingViewModel.getRolls())
+        labellingViewModel.clearRoll(position, null)
         if (configPresetId != null && !presetMismatch) setPresetEditedMode()
     }
 
@@ -1231,18 +1231,17 @@ class RecipeFragment : DialogFragment(),
         // An item with a recipe loads either a fresh recipe or the saved preset. A simple item
         // loads its prices and the nutritional panel of the selected item, falling back to the
         // item's own panel.
-        isParentItem = labellingViewModel.hasRecipe(nomeItem?.variantParentId)
+        isParentItem = labellingViewModel.hasVariantParent(nomeItem?.variantParentId)
         if (isParentItem) {
             if (configPresetId == null) {
-                labellingViewModel.loadRecipe(nomeItem, reset = true, rolls = labellingViewModel.getRolls())
+                labellingViewModel.addRollForItem(nomeItem, null, false, null)
             } else {
-                labellingViewModel.loadPreset(nomeItem, configPresetId, labellingViewModel.getRolls())
+                labellingViewModel.setConfigPreset(nomeItem, configPresetId, null)
             }
         } else {
             labellingViewModel.loadSimpleItem(nomeItem, labellingViewModel.getRolls())
-            labellingViewModel.loadPrices(menuId, labellingViewModel.getSelectedItem()?.id,
-                    labellingViewModel.getSelectedItem()?.variantParentId)
-            labellingViewModel.loadNutritionalPanel(
+            labellingViewModel.getCustomPrices(labellingViewModel.getSelectedItem()?.variantParentId)
+            labellingViewModel.loadIngredientsAndAllergens(
                     if (labellingViewModel.getSelectedItem() != null) labellingViewModel.getSelectedItem()?.nutritionalPanelId
                     else nomeItem?.nutritionalPanelId)
         }
@@ -1292,7 +1291,7 @@ class RecipeFragment : DialogFragment(),
         if (scale != null) {
             // Variable weight products need a connected scale
             if (nomeItem?.variableWeightProduct == true && !scale.isConnected()) {
-                ProgressDialogManager.getInstance().show(childFragmentManager,
+                ProgressDialogManager.getInstance().showDialog(childFragmentManager,
                         getString(R.string.str_connecting), false)
                 // The connection observer above is registered first, so it sees the result of this
                 // connect.
@@ -1331,7 +1330,7 @@ class RecipeFragment : DialogFragment(),
     interface PrintDialogListener {
         fun showIngredientsAndAllergens(ingredients: String?, allergens: String?)
         fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?)
-        fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBex?)
+        fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?)
         fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?)
         fun printLabel(printableBox: PrintableBox?)
         fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?)

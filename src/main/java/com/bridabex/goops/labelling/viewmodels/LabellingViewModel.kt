@@ -3885,6 +3885,14 @@ class LabellingViewModel(
 
     fun isPrintEnabled(): Boolean = addOnSelectedState.value
 
+    // RecipeFragment enables the print and preview buttons when a label can be made and disables
+    // the one pressed while its print is set up.
+    private val previewEnabledState = mutableStateOf(false)
+
+    fun setPrintButtonEnabled(enabled: Boolean) { addOnSelectedState.value = enabled }
+
+    fun setPreviewButtonEnabled(enabled: Boolean) { previewEnabledState.value = enabled }
+
     fun setSearchText3(text: String) {
         nameFilterState.value = text
     }
@@ -4200,6 +4208,19 @@ class LabellingViewModel(
     private val labelTemplateLiveData = MutableLiveData<LabelTemplateModel>()
 
     fun getLabelTemplateLiveData(): MutableLiveData<LabelTemplateModel> = labelTemplateLiveData
+
+    /** The rolls as they are (re)built, which the recipe screen observes. */
+    fun getRollsLiveData(): MutableLiveData<List<RecipeRoll>> = errorState2
+
+    /** Loading, loaded or failed, as a preset or item loads. */
+    fun getLoadState(): MutableLiveData<LoadState> = loadingState
+
+    /** The scale container picked in the rolls (the scale takes its tare), if any. */
+    fun getSelectedScaleContainer(): ScaleContainer? = rolls.flatMap { it.allNodes }.flatMap { it.items }
+        .mapNotNull { it.recipeItem as? ScaleContainerResult }.firstOrNull { it.selection > 0f }?.scaleContainer
+
+    /** The roll refreshRoll last refreshed. */
+    fun getCurrentRollLiveData(): MutableLiveData<RecipeRoll> = priceLiveData
 
     fun getLabelTemplateAsync(
         itemId: String?,

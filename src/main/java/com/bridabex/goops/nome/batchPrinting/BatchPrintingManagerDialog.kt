@@ -779,7 +779,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
     }
 
     private fun getLabelName(): String? {
-        return labellingViewModel?.getLabelName()
+        return labellingViewModel?.getTitleText()
     }
 
     fun disposeTimer() {
