@@ -3909,7 +3909,9 @@ class LabellingViewModel(
     private var raccData: RaccData? = null
     private val commissionRfidState: MutableState<Boolean> = mutableStateOf(false)
 
-    private val isRollSelected: MutableState<Boolean> = mutableStateOf(false)
+    private val isRollSelectedState: MutableState<Boolean> = mutableStateOf(false)
+
+    fun isRollSelected(): Boolean = isRollSelectedState.value
 
 
     fun loadLabelTemplate(
@@ -4272,6 +4274,13 @@ class LabellingViewModel(
         priceValue = PriceValue(priceResult.price, priceResult.currency)
         // Shows an empty status when there is no display price.
         setPriceLabel(priceValue?.displayPrice ?: "")
+        refreshPrintOutput()
+    }
+
+    /** Takes every add-on off: the add-on node's items and the extras picked with them. */
+    fun clearAddOnSelection() {
+        addOnNode?.items?.forEach { it.recipeItem?.selection = 0f }
+        extraList.clear()
         refreshPrintOutput()
     }
 

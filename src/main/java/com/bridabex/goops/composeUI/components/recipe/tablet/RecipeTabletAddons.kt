@@ -59,9 +59,9 @@ fun RecipeTabletAddons(
     recipeRollListener: RecipeRollListener
 ) {
     val recipeGridItemWidth: Dp = RecipeGridDimens.INSTANCE.getRecipeGridItemWidth().dp
-    // Seeded once from depthState and then kept locally, so later changes to depthState do not
-    // reach this composable. A true value hides the add-ons grid.
-    var isAddOnsExpanded by remember { mutableStateOf(labellingViewModel.depthState) }
+    // Seeded once from the view model's add-ons visibility and then kept locally, so later changes
+    // do not reach this composable. A true value hides the add-ons grid.
+    var isAddOnsExpanded by remember { mutableStateOf(!labellingViewModel.isAddOnsVisible()) }
     // Seeded from the application-wide flag so the one-row or two-row choice carries over whenever
     // this composable is created again.
     var twoRowsExpanded by remember { mutableStateOf(SubWayApplication.isAddOnExpandedTwoRows) }
