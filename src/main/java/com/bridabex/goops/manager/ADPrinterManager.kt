@@ -778,7 +778,7 @@ class ADPrinterManager(val context: Context) {
 
 
     fun getPrinterStatus(callback: TransactPrinterHelper.PrinterStatusInterface) {
-        SubWayApplication.helper.getAllPrinterStatuses(object :
+        TransactPrinterHelper(context).getAllPrinterStatuses(object :
             TransactPrinterHelper.PrinterStatusInterface {
             override fun onSuccess(
                 pStatus: PrinterStatus?

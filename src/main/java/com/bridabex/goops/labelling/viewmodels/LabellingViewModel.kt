@@ -1411,7 +1411,7 @@ class LabellingViewModel(
         // refresh.
         if (!selectFirstScaleItem) {
             // If no visible node differs from the root node, put a node from the full node list first.
-            val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != findRootNode()?.id } == false && wr.allNodes.isNotEmpty())
+            val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != getRootNode()?.id } == false && wr.allNodes.isNotEmpty())
             if (showFirstScaleItem)
                 vis.add(0, wr.allNodes.first())
         }
@@ -3333,6 +3333,12 @@ class LabellingViewModel(
     return joinTagValues(result)
   }
 
+  /** The root node (the item recipes) of the selected roll. */
+  private fun getRootNode(): RecipeNode? = rolls.getOrNull(getSelectedIndex())?.allNodes?.firstOrNull()
+
+  /** Whether a roll offers a size to choose (a size node that shows). */
+  private fun hasSizeSelection(): Boolean = rolls.any { roll -> roll.allNodes.any { it.isSizeNode && !it.isHidden } }
+
   fun isSimpleItem(): Boolean {
     // An item is simple only with one variant, at most one selected size, no extras and no size
     // choice.
@@ -3419,7 +3425,7 @@ class LabellingViewModel(
         if (node?.isSizeNode == true || item is ItemRecipeResult) {
             clearPriceIfEmpty()
         }
-        reset()
+        clearCachedValues()
         resetChildNodes(recipeRoll, node, item, extraList)
         refreshRoll(recipeRoll, true, false, extraList)
     }
@@ -3740,7 +3746,7 @@ class LabellingViewModel(
     fun createPrintableBox(labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, oils: ArrayList<NomeExtra>?, customDateTime: Date?, scannedCoupon: String?, isPrint: Boolean = false) : PrintableBox {
         // The primary language is assumed when the preference has never been stored.
         val isPrimary = TerminalPreferences.getInstance(application).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
-        val weight = formatQuantity()
+        val weight = getWeightText()
 
         val customData = LabelCustomData().apply {
             itemCustomPrice = priceValue
@@ -4199,8 +4205,8 @@ class LabellingViewModel(
                 removeExtra(extraResult, extraResult.extra, true)
             }
         }
-        deselectItems()
-        viewModelScope.launch { clearAddOnItems(getAddOnItems()) }
+        rolls.forEach { roll -> roll.allNodes.forEach { node -> deselectItems(roll, node) } }
+        viewModelScope.launch { clearAddOnSelection() }
     }
 
     val isWeightAllowed: Boolean
