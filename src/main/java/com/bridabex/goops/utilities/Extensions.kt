@@ -40,6 +40,9 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
+import com.bridabex.goops.database.kiosk.result.NomeExtraResult
+import com.bridabex.goops.database.kiosk.result.RecipeItem
+import com.bridabex.goops.database.kiosk.result.RecipeNode
 
 /**
  * Mutates and returns the receiver itself instead of a copy. The step goes through Calendar so
@@ -991,3 +994,10 @@ fun applySecondaryButtonStyle(button: TextView) {
     button.setBackgroundResource(R.drawable.common_secondary_button_shape)
     button.setTextColor(androidx.core.content.ContextCompat.getColorStateList(button.context, R.color.common_secondary_button_text_selector))
 }
+
+/**
+ * Whether the user may take this item off again: it is not a required extra, and its node asks
+ * for no minimum selection.
+ */
+fun isOptionalRecipeItem(item: RecipeItem, node: RecipeNode?): Boolean =
+    (item as? NomeExtraResult)?.isRequired != true && (node?.parentRecipe?.minSelection ?: 0) == 0

@@ -4344,3 +4344,6 @@ class LabellingViewModel(
         lastSelectedRecipeNode.value = node
     }
 }
+
+/** A label size by its name with the template printed on it, as LabellingViewModel builds a size's box from. */
+class LabelSizeTemplate(val labelSizeName: String?, val template: LabelTemplateModel?)
