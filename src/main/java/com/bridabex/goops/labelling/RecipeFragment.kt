@@ -151,7 +151,7 @@ class RecipeFragment : DialogFragment(),
      */
     private var isReprintActive = false
 
-    private var labelSizeState: LabellingViewModel.LabelConfig? = null
+    private var labelSizeState: LabellingViewModel.LabelTemplateData? = null
 
     private var printableBox: PrintableBox? = null
 
@@ -183,8 +183,8 @@ class RecipeFragment : DialogFragment(),
 
     private fun syncItemToViewModel() {
         // A serving size that is not numeric is passed as null.
-        labellingViewModel.calculateRacc(nomeItem?.id, nomeItem?.variantParentId,
-            labellingViewModel.getServingSize()?.toFloatOrNull(),
+        labellingViewModel.getLabelTemplateAsync(nomeItem?.id, nomeItem?.variantParentId,
+            labellingViewModel.getWeightText()?.toFloatOrNull(),
             nomeItem?.racc, nomeItem?.minRaccPercentage,
             nomeItem?.maxRaccPercentage)
         labellingViewModel.loadNutritionFacts(nomeItem?.id, nomeItem?.variantParentId)
@@ -517,7 +517,7 @@ class RecipeFragment : DialogFragment(),
                     assoc?.position, assoc?.positionSecondary, tenantId,
                     nomeItem?.imageUrl, menuId, categoryId)
         } else {
-            labellingViewModel.updatePreset(name, configPresetId, "")
+            labellingViewModel.saveConfigPreset(name, configPresetId, "")
         }
         onPresetSaved()
         MainBus.instance?.post(ItemUpdatedEvent())
@@ -526,7 +526,7 @@ class RecipeFragment : DialogFragment(),
     private fun loadPrinterForLabelSize() {
         val ctx = context ?: return
         val sizeResult = AppDatabase.getAppDatabase(ctx).nomeLabelSizesAssoc()
-                .getLabelSizes(labelSizeState?.labelSizeId).firstOrNull()
+                .getLabelSizes(labelSizeState?.id).firstOrNull()
         val printer = OpsPrinterDevice.getPrinterToPrintOn(OpsPrinterDevice.PrintableModule.Labeling,
                 labelTemplate, sizeResult, true)
         printableBox = labellingViewModel.createPrintableBox(false, labellingViewModel.isPreviewMode(),
@@ -1186,7 +1186,7 @@ class RecipeFragment : DialogFragment(),
         labellingViewModel.getLabelTemplateLiveData().observe(viewLifecycleOwner) { template ->
             if (template != null) {
                 labelTemplate = template
-                labelSizeState = labellingViewModel.getLabelSettings().labelConfig
+                labelSizeState = labellingViewModel.getLabelConfig()
                 loadPrinterForLabelSize()
             } else {
                 showNoTemplateDialog()

@@ -2040,13 +2040,13 @@ class LabellingViewModel(
             //all distinct names
             allGroupTags = tagsFromDb
                 .distinctBy { it.id }
-                .map { it.name }
+                .mapNotNull { it.name }
                 .toCollection(ArrayList())
 
             //names of the printable tags
             filteredGroupTags =
                 Utilities.filterTopRankedGroupTags(tagsFromDb.filter { it.isPrintable == true })
-                    .map { it.name }
+                    .mapNotNull { it.name }
                     .toCollection(ArrayList())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4263,6 +4263,9 @@ class LabellingViewModel(
     private val lastSelectedRecipeNode = mutableStateOf<RecipeNode?>(null)
     private val isDirtyState = mutableStateOf(false)
 
+    /** The template the label is made with (createPrintableBox's labelTemplateId); its label sizes are looked up by its id. */
+    fun getLabelConfig(): LabelTemplateData? = printOptions.unselected
+
     data class LabelTemplateData(
         var id: String?,
         var labelTemplate: LabelTemplateModel?,
@@ -4325,7 +4328,8 @@ class LabellingViewModel(
                 // the new roll gets a fresh UUID.
                 rolls.removeAt(position)
                 val item = recipeList
-                val newItem = RecipeRoll(UUID.randomUUID(), null, item)
+                // A fresh roll for the preset's roll module at this position, with new root nodes.
+                val newItem = RecipeRoll(UUID.randomUUID(), item?.getOrNull(position)?.id, buildRootNodes())
                 rolls.add(position, newItem)
                 prepareFirstNode(currentItem, newItem, false, extras)
             } catch (e: Exception) {
