@@ -40,6 +40,9 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
+import com.bridabex.goops.database.kiosk.result.NomeExtraResult
+import com.bridabex.goops.database.kiosk.result.RecipeItem
+import com.bridabex.goops.database.kiosk.result.RecipeNode
 
 /**
  * Mutates and returns the receiver itself instead of a copy. The step goes through Calendar so
@@ -1064,3 +1067,9 @@ fun formatFieldValue(field: LabelItemModel, linkedField: LabelItemModel?): Strin
 /** The calendar day of this date in the device's time zone; its text is yyyy-MM-dd. */
 fun Date.toLocalDate2(): org.threeten.bp.LocalDate =
     org.threeten.bp.Instant.ofEpochMilli(time).atZone(org.threeten.bp.ZoneId.systemDefault()).toLocalDate()
+/**
+ * Whether the user may take this item off again: it is not a required extra, and its node asks
+ * for no minimum selection.
+ */
+fun isOptionalRecipeItem(item: RecipeItem, node: RecipeNode?): Boolean =
+    (item as? NomeExtraResult)?.isRequired != true && (node?.parentRecipe?.minSelection ?: 0) == 0

@@ -1411,7 +1411,7 @@ class LabellingViewModel(
         // refresh.
         if (!selectFirstScaleItem) {
             // If no visible node differs from the root node, put a node from the full node list first.
-            val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != findRootNode()?.id } == false && wr.allNodes.isNotEmpty())
+            val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != getRootNode()?.id } == false && wr.allNodes.isNotEmpty())
             if (showFirstScaleItem)
                 vis.add(0, wr.allNodes.first())
         }
@@ -2040,13 +2040,13 @@ class LabellingViewModel(
             //all distinct names
             allGroupTags = tagsFromDb
                 .distinctBy { it.id }
-                .map { it.name }
+                .mapNotNull { it.name }
                 .toCollection(ArrayList())
 
             //names of the printable tags
             filteredGroupTags =
                 Utilities.filterTopRankedGroupTags(tagsFromDb.filter { it.isPrintable == true })
-                    .map { it.name }
+                    .mapNotNull { it.name }
                     .toCollection(ArrayList())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3333,6 +3333,12 @@ class LabellingViewModel(
     return joinTagValues(result)
   }
 
+  /** The root node (the item recipes) of the selected roll. */
+  private fun getRootNode(): RecipeNode? = rolls.getOrNull(getSelectedIndex())?.allNodes?.firstOrNull()
+
+  /** Whether a roll offers a size to choose (a size node that shows). */
+  private fun hasSizeSelection(): Boolean = rolls.any { roll -> roll.allNodes.any { it.isSizeNode && !it.isHidden } }
+
   fun isSimpleItem(): Boolean {
     // An item is simple only with one variant, at most one selected size, no extras and no size
     // choice.
@@ -3419,7 +3425,7 @@ class LabellingViewModel(
         if (node?.isSizeNode == true || item is ItemRecipeResult) {
             clearPriceIfEmpty()
         }
-        reset()
+        clearCachedValues()
         resetChildNodes(recipeRoll, node, item, extraList)
         refreshRoll(recipeRoll, true, false, extraList)
     }
@@ -3740,7 +3746,7 @@ class LabellingViewModel(
     fun createPrintableBox(labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, oils: ArrayList<NomeExtra>?, customDateTime: Date?, scannedCoupon: String?, isPrint: Boolean = false) : PrintableBox {
         // The primary language is assumed when the preference has never been stored.
         val isPrimary = TerminalPreferences.getInstance(application).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
-        val weight = formatQuantity()
+        val weight = getWeightText()
 
         val customData = LabelCustomData().apply {
             itemCustomPrice = priceValue
@@ -3885,6 +3891,14 @@ class LabellingViewModel(
 
     fun isPrintEnabled(): Boolean = addOnSelectedState.value
 
+    // RecipeFragment enables the print and preview buttons when a label can be made and disables
+    // the one pressed while its print is set up.
+    private val previewEnabledState = mutableStateOf(false)
+
+    fun setPrintButtonEnabled(enabled: Boolean) { addOnSelectedState.value = enabled }
+
+    fun setPreviewButtonEnabled(enabled: Boolean) { previewEnabledState.value = enabled }
+
     fun setSearchText3(text: String) {
         nameFilterState.value = text
     }
@@ -3901,7 +3915,9 @@ class LabellingViewModel(
     private var raccData: RaccData? = null
     private val commissionRfidState: MutableState<Boolean> = mutableStateOf(false)
 
-    private val isRollSelected: MutableState<Boolean> = mutableStateOf(false)
+    private val isRollSelectedState: MutableState<Boolean> = mutableStateOf(false)
+
+    fun isRollSelected(): Boolean = isRollSelectedState.value
 
 
     fun loadLabelTemplate(
@@ -4189,8 +4205,8 @@ class LabellingViewModel(
                 removeExtra(extraResult, extraResult.extra, true)
             }
         }
-        deselectItems()
-        viewModelScope.launch { clearAddOnItems(getAddOnItems()) }
+        rolls.forEach { roll -> roll.allNodes.forEach { node -> deselectItems(roll, node) } }
+        viewModelScope.launch { clearAddOnSelection() }
     }
 
     val isWeightAllowed: Boolean
@@ -4200,6 +4216,19 @@ class LabellingViewModel(
     private val labelTemplateLiveData = MutableLiveData<LabelTemplateModel>()
 
     fun getLabelTemplateLiveData(): MutableLiveData<LabelTemplateModel> = labelTemplateLiveData
+
+    /** The rolls as they are (re)built, which the recipe screen observes. */
+    fun getRollsLiveData(): MutableLiveData<List<RecipeRoll>> = errorState2
+
+    /** Loading, loaded or failed, as a preset or item loads. */
+    fun getLoadState(): MutableLiveData<LoadState> = loadingState
+
+    /** The scale container picked in the rolls (the scale takes its tare), if any. */
+    fun getSelectedScaleContainer(): ScaleContainer? = rolls.flatMap { it.allNodes }.flatMap { it.items }
+        .mapNotNull { it.recipeItem as? ScaleContainerResult }.firstOrNull { it.selection > 0f }?.scaleContainer
+
+    /** The roll refreshRoll last refreshed. */
+    fun getCurrentRollLiveData(): MutableLiveData<RecipeRoll> = priceLiveData
 
     fun getLabelTemplateAsync(
         itemId: String?,
@@ -4234,6 +4263,9 @@ class LabellingViewModel(
     private val lastSelectedRecipeNode = mutableStateOf<RecipeNode?>(null)
     private val isDirtyState = mutableStateOf(false)
 
+    /** The template the label is made with (createPrintableBox's labelTemplateId); its label sizes are looked up by its id. */
+    fun getLabelConfig(): LabelTemplateData? = printOptions.unselected
+
     data class LabelTemplateData(
         var id: String?,
         var labelTemplate: LabelTemplateModel?,
@@ -4251,6 +4283,13 @@ class LabellingViewModel(
         priceValue = PriceValue(priceResult.price, priceResult.currency)
         // Shows an empty status when there is no display price.
         setPriceLabel(priceValue?.displayPrice ?: "")
+        refreshPrintOutput()
+    }
+
+    /** Takes every add-on off: the add-on node's items and the extras picked with them. */
+    fun clearAddOnSelection() {
+        addOnNode?.items?.forEach { it.recipeItem?.selection = 0f }
+        extraList.clear()
         refreshPrintOutput()
     }
 
@@ -4289,7 +4328,8 @@ class LabellingViewModel(
                 // the new roll gets a fresh UUID.
                 rolls.removeAt(position)
                 val item = recipeList
-                val newItem = RecipeRoll(UUID.randomUUID(), null, item)
+                // A fresh roll for the preset's roll module at this position, with new root nodes.
+                val newItem = RecipeRoll(UUID.randomUUID(), item?.getOrNull(position)?.id, buildRootNodes())
                 rolls.add(position, newItem)
                 prepareFirstNode(currentItem, newItem, false, extras)
             } catch (e: Exception) {
@@ -4308,3 +4348,6 @@ class LabellingViewModel(
         lastSelectedRecipeNode.value = node
     }
 }
+
+/** A label size by its name with the template printed on it, as LabellingViewModel builds a size's box from. */
+class LabelSizeTemplate(val labelSizeName: String?, val template: LabelTemplateModel?)
