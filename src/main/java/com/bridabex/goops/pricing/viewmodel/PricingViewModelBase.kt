@@ -36,6 +36,20 @@ abstract class PricingViewModelBase(
         isProductDetailsCollapsed = !isProductDetailsCollapsed
     }
 
+    // The product's field list shows only the rows that fit until "show more" is tapped.
+    private var fieldsCollapsed by mutableStateOf(true)
+
+    fun isCollapsed(): Boolean = fieldsCollapsed
+
+    fun toggleShowMore() {
+        fieldsCollapsed = !fieldsCollapsed
+    }
+
+    // The card shows the original price alone when it is the only attribute not hidden.
+    fun showsOriginalPriceOnly(): Boolean =
+        attributeVisibility.filter { !it.hidden }.map { it.value } ==
+            listOf(com.bridabex.goops.database.entity.sync.pricing.AttributeId.ORIGINAL_PRICE.value)
+
     abstract fun printWithFlags(flag: Boolean, index: Int, text: String)
     abstract fun processPrint(value: String, count: Int? = null)
 

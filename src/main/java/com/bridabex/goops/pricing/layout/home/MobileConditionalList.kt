@@ -42,7 +42,7 @@ import app.resources.ColorIds
 fun MobileConditionalList(
     pricingProduct: PricingProduct?,
     abstractPricingViewModel: PricingViewModelBase,
-    cardHeight: State<Float>,
+    cardHeight: State<Int>,
     scrollState: LazyListState
 ) {
 
@@ -81,14 +81,14 @@ fun MobileConditionalList(
         floor((cardHeight.value - topPaddingInPx - showMoreHeight)/itemHeight).toInt()
     }
 
-    val isFilterApplied = abstractPricingViewModel.isFilterApplied()
+    val isFilterApplied = abstractPricingViewModel.attributeVisibility
 
     val fields = pricingProductUIFields(
-        pricingProduct = pricingProduct,
-        isFilterApplied = isFilterApplied,
-        visibleFieldsCount = visibleFieldsCountTemp,
-        defaultVisibleFields = abstractPricingViewModel.defaultVisibleFields(),
-        selectedVisibleFields = abstractPricingViewModel.selectedVisibleFields()
+        product = pricingProduct,
+        attributes = isFilterApplied,
+        minFieldCount = visibleFieldsCountTemp,
+        showBestPrice = abstractPricingViewModel.isOmnibusRuleAllowed,
+        showOutletPrice = abstractPricingViewModel.isOutletPriceIncluded
     )
 
     // When every field fits, min(...) is simply fields.size, so nothing is cut off and no

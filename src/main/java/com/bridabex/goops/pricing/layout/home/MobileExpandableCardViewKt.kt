@@ -194,7 +194,7 @@ fun MobileExpandableCardView(
                         val price = product?.prices?.first()
                         // Shows "-" whenever formatPrice returns null.
                         Text(
-                            text = NumberFormatter.formatPrice(
+                            text = NumberFormatter.formatForSavedLocale(
                                 price?.originalPrice,
                                 price?.currencyId
                             ) ?: "-",

@@ -37,10 +37,10 @@ fun Content(
     // this order.
     val fieldFunctions = pricingProductUIFields(
         product = product,
-        nodeNiteValue = pricingViewModel.nodeNiteValue,
-        decimals = 8,
-        operandColor = pricingViewModel.operandColor,
-        operatorColor = pricingViewModel.operatorColor
+        attributes = pricingViewModel.attributeVisibility,
+        minFieldCount = 8,
+        showBestPrice = pricingViewModel.isOmnibusRuleAllowed,
+        showOutletPrice = pricingViewModel.isOutletPriceIncluded
     )
 
     // Kept across recompositions by remember and starts as false, so the list shows first.
@@ -89,7 +89,7 @@ fun Content(
                     )
 
                     // An empty value is shown as a dash
-                    val value = fieldFunctions[it].value
+                    val value = fieldFunctions[it].fieldValue
                     Text(
                         text = if (value.isEmpty()) "-" else value,
                         modifier = Modifier
