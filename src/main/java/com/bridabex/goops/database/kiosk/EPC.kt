@@ -2,6 +2,7 @@ package com.bridabex.goops.database.kiosk
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -53,4 +54,10 @@ data class EPC(
     @ColumnInfo
     var epcDeviceStatus: Int? = null
 
-)
+) {
+    // Kept with the row in memory only, not stored: the tag's TID, whether the tag was encoded,
+    // and the upload mark the print flow gives a new EPC (1).
+    @Ignore var tid: String? = null
+    @Ignore var isEncoded: Boolean = false
+    @Ignore var uploaded: Int = 0
+}

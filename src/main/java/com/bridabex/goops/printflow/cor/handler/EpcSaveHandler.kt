@@ -136,27 +136,29 @@ open class EpcSaveHandler(appContext: Context) : AppContextHandler(appContext) {
                     // Produced time is the current UTC time in millis. Commission-RFID boxes get a
                     // null delivery status, all others 5.
                     val epc = EPC(
-                        epcId = epcId,
+                        id = epcId,
                         reportId = printableBox.reportId,
-                        producedDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
+                        date = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
                         gtin = paddedGtin,
-                        tid = "",
+                        requestId = "",
                         epcDeviceStatus = 0,
-                        deliveryStatus = if (printableBox.commissionRFID == true) {
+                        atmaSyncStatus = if (printableBox.commissionRFID == true) {
                             null
                         } else {
                             5
                         },
-                        isEncoded = false,
                         lotNumber = lotNumber,
                         packagingDate = manufacturingDate?.takeIf { it.isNotEmpty() },
-                        userInputData = if (!atmaCommission.isNullOrEmpty()) {
+                        commissionJson = if (!atmaCommission.isNullOrEmpty()) {
                             Gson().toJson(atmaCommission)
                         } else {
                             null
                         },
-                        uploaded = 1,
-                    )
+                    ).apply {
+                        tid = ""
+                        isEncoded = false
+                        uploaded = 1
+                    }
 
                     val epcDao = AppDatabase.getAppDatabase(getAppContext2()).epcDao()
                     epcDao.insert(epc)
