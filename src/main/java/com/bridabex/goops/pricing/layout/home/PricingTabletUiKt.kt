@@ -219,9 +219,9 @@ fun FormatsAndPrintModesRightPanel(
             )
 
             //Preview
-            settingsList(
-                items = items,
-                dividerColor = MaterialTheme.b.d()
+            SettingsList(
+                settings = items,
+                dividerColor = MaterialTheme.colorScheme.outlineVariant
             )
 
             Spacer(
@@ -230,9 +230,9 @@ fun FormatsAndPrintModesRightPanel(
 
 
             //print Mode
-            settingsList(
-                items = printmodes,
-                dividerColor = MaterialTheme.b.d()
+            SettingsList(
+                settings = printmodes,
+                dividerColor = MaterialTheme.colorScheme.outlineVariant
             )
 
             // The date-scheme row appears only when a config exists and asks to be shown. Its
@@ -250,9 +250,9 @@ fun FormatsAndPrintModesRightPanel(
                     Spacer(
                         modifier = Modifier.height(16.dp)
                     )
-                    settingsList(
-                        items = pricingDateInitItem,
-                        dividerColor = MaterialTheme.b.d()
+                    SettingsList(
+                        settings = pricingDateInitItem,
+                        dividerColor = MaterialTheme.colorScheme.outlineVariant
                     )
                 }
             }
@@ -262,8 +262,8 @@ fun FormatsAndPrintModesRightPanel(
                 Spacer(
                     modifier = Modifier.height(16.dp)
                 )
-                settingsList(
-                    items = listOf(
+                SettingsList(
+                    settings = listOf(
                         ListItem.TextItem(
                             title = stringResource(R.string.manual_input),
                             onClick = {
@@ -272,7 +272,7 @@ fun FormatsAndPrintModesRightPanel(
                             enabled = true
                         )
                     ),
-                    dividerColor = MaterialTheme.b.d()
+                    dividerColor = MaterialTheme.colorScheme.outlineVariant
                 )
             }
 

@@ -47,7 +47,7 @@ import com.bridabex.ui.widgets.compose.ZYSwitch
 import theme.R as ThemeR
 
 @Composable
-fun SettingsList(settings: List<ListItem>, shape: Shape) {
+fun SettingsList(settings: List<ListItem>, shape: Shape = androidx.compose.material3.MaterialTheme.shapes.medium, dividerColor: Color? = null) {
     Surface(
         modifier = Modifier
             .padding(start = 18.dp, end = 18.dp),
@@ -86,7 +86,7 @@ fun SettingsList(settings: List<ListItem>, shape: Shape) {
                         modifier = Modifier
                             .height(0.7.dp)
                             .padding(start = 16.dp)
-                            .background(colorResource(ColorHelper.dividerColor()))
+                            .background(dividerColor ?: colorResource(ColorHelper.dividerColor()))
                     )
                 }
             }
