@@ -1,7 +1,8 @@
 package virtualbox
 
-import androidx.compose.foundation.layout.U_2
-import androidx.compose.foundation.layout.k0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
@@ -11,9 +12,9 @@ import com.bridabex.goops.composeUI.ComposeUtils
 import com.bridabex.goops.composeUI.components.ItemField
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
 import com.bridabex.goops.utilities.getLongestWord
-import p0.i_2
+import androidx.compose.ui.unit.dp
 import p0.z_2
-import M.a_2
+import androidx.compose.ui.draw.alpha
 
 @Composable
 fun VirtualBox(kioskViewModel: KioskViewModel) {
@@ -35,7 +36,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
         val gridCount = GridCells.Fixed(kioskViewModel.columnCount)
         LazyVerticalGrid(
             columns = gridCount,
-            modifier = k0_2.x(k0_2.h(U_2.i(a_2.a(Modifier, 0f), i_2.g(8)), 0f, 1, null), null, false, 3, null),
+            modifier = Modifier.alpha(0f).padding(8.dp).fillMaxWidth().wrapContentHeight(),
             content = {
                 // Each non-empty entry passes its validated value to the view model; an empty one sets a default instead.
                 if (longestUnimaged.isNotEmpty()) {

@@ -19,9 +19,9 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.Utilities
 import com.bridabex.goops.utilities.ScreenUtils
-import com.bridabex.goops.utilities.formatDateBasic
-import com.bridabex.goops.utilities.formatDateDefaultLocale
-import com.bridabex.goops.utilities.formatDateFromUtilities
+import com.bridabex.goops.utilities.formatToMMDDYY
+import com.bridabex.goops.utilities.formatDateAndTime
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
 
 class EmployeeReportAdapter(
     private val context: Context,
@@ -82,22 +82,22 @@ class EmployeeReportAdapter(
 
     fun ReportViewHolder.bindRow(position: Int) {
 
-        // Tablets format the date with formatDateBasic, phones with formatDateFromUtilities.
+        // Tablets format the date with formatToMMDDYY, phones with formatToEEEEMMMMdd.
         with(SubWayApplication.isTablet){
             when (this) {
                 false -> {
                     dateView?.run{
-                        text = reportList[position].date?.let { toDate(it) }?.let { formatDateFromUtilities(it) }
+                        text = reportList[position].date?.let { it.toDate() }?.let { it.formatToEEEEMMMMdd() }
                     }
                 }
-                else -> dateView?.text = reportList[position].date?.let { toDate(it) }?.let { formatDateBasic(it)
+                else -> dateView?.text = reportList[position].date?.let { it.toDate() }?.let { it.formatToMMDDYY(true)
                 }
             }
         }
 
         reportList[position].updatedTime?.toLong()?.let { time1 ->
             updatedDateView?.run{
-                text = String.Companion.format(this@EmployeeReportAdapter.context.getString(StringResources2.last_upd),formatDateDefaultLocale(time1))
+                text = String.Companion.format(this@EmployeeReportAdapter.context.getString(StringResources2.last_upd),formatDateAndTime(time1))
             }
         }
 
@@ -183,7 +183,7 @@ class EmployeeReportAdapter(
         textView: TextView?,
         names: List<String>,
         callback: (Boolean, ArrayList<String>, ArrayList<String>) -> Unit) {
-        val screenWidth: Double = ScreenUtils.getScreenWidth(context)
+        val screenWidth: Double = ScreenUtils.getScreenWidth(context).toDouble()
         // For example, a 1080 px screen gives 648 px; if 90 dp is 270 px at that density, names
         // get 378 px.
         val availableWidth: Double = screenWidth * 0.6 - Utilities.getInstance().dpToPx(90f, context) // use 60% of screen width
