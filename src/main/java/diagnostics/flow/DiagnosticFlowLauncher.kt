@@ -38,8 +38,8 @@ object DiagnosticFlowLauncher {
         enableCircuit: Boolean = false,
     ): Observable<*> = Contract.start(
         activity,
-        DiagnosticToolFlow.FlowInput(storeNumber, enableCircuit),
-        DiagnosticToolFlow.createFlow(),
+        DiagnosticToolFlow.Input(storeNumber, enableCircuit),
+        DiagnosticToolFlow.flow,
         createPipeline(connected),
         DialogViewRegistry,
     )
