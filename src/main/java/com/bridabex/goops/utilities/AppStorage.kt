@@ -279,6 +279,11 @@ abstract class AppStorage {
             )[1].absolutePath
         }
 
+        /** The storage root the directory getters build on, by the same secondary/primary rule. */
+        fun getStoragePath(context: Context, directAccess: Boolean): String {
+            return if (hasSecondaryStorage(context) && directAccess) secondaryStoragePath(context) else primaryStoragePath(context)
+        }
+
         /**
          * The parent folder is created when missing. Quality 100 has no effect because PNG is
          * lossless. Only IOException is caught.
@@ -533,6 +538,21 @@ abstract class AppStorage {
             return (getMediaDirectory(context, directAccess).let {
                 "${it}${File.separator}" + "$LOGO_DIRECTORY"
             })
+        }
+
+        // The downloaded logos and banners, in the folder the home screen saves them to.
+        fun getLogoFiles(context: Context, directAccess: Boolean): List<File> =
+            File(getLogoDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
+
+        fun getBannerFiles(context: Context, directAccess: Boolean): List<File> =
+            File(getBannerDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
+
+        fun createLogoDirectory(context: Context, directAccess: Boolean) {
+            File(getLogoDirectory(context, directAccess)).mkdirs()
+        }
+
+        fun createBannerDirectory(context: Context, directAccess: Boolean) {
+            File(getBannerDirectory(context, directAccess)).mkdirs()
         }
 
         /**

@@ -114,7 +114,10 @@ data class LabelItemModel(
         @Expose @SerializedName("required") var required: Boolean? = false,
         @Expose @SerializedName("extraType") var extraType: String? = null,
         @Expose @SerializedName("upcType") var upcType: Int? = null,
-        @Expose @SerializedName("selectedType") var selectedType: String? = null
+        @Expose @SerializedName("selectedType") var selectedType: String? = null,
+        // The designer's position before the item was last moved; it starts at the item's position.
+        var prev_mXPos: Double? = null,
+        var prev_mYPos: Double? = null
 ) : Serializable {
 
     // The element's place in its template; set from the list index when a template is read.
@@ -134,6 +137,34 @@ data class LabelItemModel(
     var uuid: String? = null
     var userInputValue: String? = null
     var hidePrecisionForWholeNumber: Boolean? = null
+
+    // The element's key in its template; a field flagged confirmationRequired is asked about before printing.
+    @Expose @SerializedName("key") var key: String? = null
+    @Expose @SerializedName("confirmationRequired") var confirmationRequired: Boolean? = null
+    // A custom field's name (type "NomeItem.CustomField"); changed marks a value the print flow set.
+    @Expose @SerializedName("fieldName") var fieldName: String? = null
+    var changed: Boolean = false
+    // The date the field prints (set when the label is filled), and the formats its text is read and written in.
+    var date: java.util.Date? = null
+    @Expose @SerializedName("dateFormat") var dateFormat: String? = null
+    @Expose @SerializedName("outputDateFormat") var outputDateFormat: String? = null
+    // A field mapped for RFID commissioning: the element it refers to, whether it is a date, and
+    // the alternative value printed in its place when useAlternativeValue is set.
+    @Expose @SerializedName("referralId") var referralId: String? = null
+    @Expose @SerializedName("isDate") var isDate: Boolean = false
+    @Expose @SerializedName("useAlternativeValue") var useAlternativeValue: Boolean? = null
+    @Expose @SerializedName("alternativeValue") var alternativeValue: String? = null
+    // The MD5 of an image element's source, written back when the print report saves the image.
+    @Expose @SerializedName("imageHash") var imageHash: String? = null
+    // An EPC field: its GS1 application identifier, the key of the template field it takes its
+    // value from, and the formatter it falls back to.
+    @Expose @SerializedName("applicationIdentifier") var applicationIdentifier: String? = null
+    @Expose @SerializedName("linkedFieldKey") var linkedFieldKey: String? = null
+    @Expose @SerializedName("defaultFormatter") var defaultFormatter: Int? = null
+    // A new barcode's type number (1 CODE128, 95 GS1 DataMatrix, as the templates number them) and
+    // its content mode ("dynamic" builds the value from its fields).
+    @Expose @SerializedName("barcodeType") var barcodeType: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
 
     // These copy the constructor values once, when the object is built. When Gson fills the object
     // through the no-argument constructor, they start as null, and later changes to width, height,
@@ -208,6 +239,45 @@ data class LabelItemModel(
         // A null or empty compositeFields gives false.
         return compositeFields?.find { it.requiresUserInputElement() } != null
     }
+
+    // Label text settings read by app/label's text builders and resolvers.
+    @Expose @SerializedName("fixedText") var fixedText: String? = null
+    @Expose @SerializedName("isSecondary") var secondary: Boolean? = null
+    @Expose @SerializedName("padChar") var padChar: String? = null
+    @Expose @SerializedName("isFormatEnabled") var isFormatEnabled: Boolean? = null
+    @Expose @SerializedName("formatType") var formatType: String? = null
+    @Expose @SerializedName("partialTextMode") var partialTextMode: String? = null
+    @Expose @SerializedName("partialTextOffset") var partialTextOffset: Int? = null
+    @Expose @SerializedName("originalFieldName") var originalFieldName: String? = null
+    @Expose @SerializedName("grossWeightText") var grossWeightText: String? = null
+    @Expose @SerializedName("netWeightText") var netWeightText: String? = null
+    @Expose @SerializedName("barcodeType") var barcodeType: String? = null
+    @Expose @SerializedName("barcodeName") var barcodeName: String? = null
+    @Expose @SerializedName("valueMode") var valueMode: String? = null
+    @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
+    @Expose @SerializedName("customDataName") var customDataName: String? = null
+    @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
+    // A calculated field's second operand (a field key, or a custom field's key) and its rounding
+    // ("halfUp", "up", else down), a fixed-currency flag and a weight unit that overrides the item's.
+    @Expose @SerializedName("operandField") var operandField: String? = null
+    @Expose @SerializedName("operandCustomFieldKey") var operandCustomFieldKey: String? = null
+    @Expose @SerializedName("rounding") var rounding: String? = null
+    @Expose @SerializedName("fixedCurrency") var fixedCurrency: Boolean? = null
+    @Expose @SerializedName("weightUomOverride") var weightUomOverride: String? = null
+
+    // Set while a label is built: the weight caption, the text and barcode value printed, and the
+    // reference and computed dates of a date element.
+    var weightText: String? = null
+    var text: String? = null
+    var encodedValue: String? = null
+    var referenceDate: Date? = null
+    var labelDate: Date? = null
+
+    // Whether the element shows the selected location's store rather than the main one.
+    fun isSecondary(): Boolean? = secondary
+
+    val isBarcode: Boolean
+        get() = type == LABEL_ITEM_TYPE_BARCODE || type == LABEL_ITEM_TYPE_BARCODE_NEW
 
     companion object {
         /**
@@ -364,6 +434,42 @@ data class LabelItemModel(
         const val LABEL_CALCULATED_FIELD = "calculatedField"
         const val EXTRA_CALCULATED_FIELD = "NomeExtra.calculatedField"
     }
+
+    // Read and written by LabelTemplateHelper while it builds, groups and fills a template's items.
+    @Expose @SerializedName("name") var name: String? = null
+    @Expose @SerializedName("displayText") var displayText: String? = null
+    @Expose @SerializedName("dateValue") var dateValue: Date? = null
+    @Expose @SerializedName("verticalAlign") var verticalAlign: String? = null
+    @Expose @SerializedName("isIncrementEnabled") var isIncrementEnabled: Boolean? = null
+    @Expose @SerializedName("barcodeMode") var barcodeMode: Int? = null
+    @Expose @SerializedName("mode") var mode: String? = null
+    @Expose @SerializedName("formName") var formName: String? = null
+    @Expose @SerializedName("valueName") var valueName: String? = null
+    @Expose @SerializedName("caption") var caption: String? = null
+    @Expose @SerializedName("isVisible") var isVisible: Boolean? = null
+    @Expose @SerializedName("minLength") var minLength: Int? = null
+    @Expose @SerializedName("maxLength") var maxLength: Int? = null
+    @Expose @SerializedName("widgetMinValue") var widgetMinValue: Double? = null
+    @Expose @SerializedName("widgetMaxValue") var widgetMaxValue: Double? = null
+    @Expose @SerializedName("minValue") var minValue: Double? = null
+    @Expose @SerializedName("maxValue") var maxValue: Double? = null
+    @Expose @SerializedName("scale") var scale: Double? = null
+    @Expose @SerializedName("isLocked") var isLocked: Boolean? = null
+    @Expose @SerializedName("isReadOnly") var isReadOnly: Boolean? = null
+    @Expose @SerializedName("isBordered") var isBordered: Boolean? = null
+    @Expose @SerializedName("isPrintable") var isPrintable: Boolean? = null
+    @Expose @SerializedName("maxLines") var maxLines: Int? = null
+    @Expose @SerializedName("charSpacing") var charSpacing: Double? = null
+    @Expose @SerializedName("isMultiline") var isMultiline: Boolean? = null
+    @Expose @SerializedName("placeholder") var placeholder: String? = null
+    @Expose @SerializedName("defaultText") var defaultText: String? = null
+    @Expose @SerializedName("hint") var hint: String? = null
+    @Expose @SerializedName("shelfLifeToGenerate") var shelfLifeToGenerate: Int? = null
+
+    // Set by the custom-label designer on the item it edits.
+    var isList: Boolean? = null
+    var timestamp: Long? = null
+    var showPlaceholder: Boolean? = null
 }
 
 private fun formatDateTime(context: Context, date: Date): String {

@@ -674,6 +674,9 @@ class LabellingViewModel(
     }
     private var configId : String? = null
 
+    /** The menu the recipe screen was opened from: prices, menu associations and boxes use it. */
+    fun setMenuId(menuId: String?) { configId = menuId }
+
     var recipeNodes: List<RecipeNode> = ArrayList()
 
     private fun prepareFirstNode(
@@ -1305,7 +1308,7 @@ class LabellingViewModel(
 
     private fun refreshRoll(roll: RecipeRoll?, node: RecipeNode?, item: RecipeItem?, list: ArrayList<NomeExtra>?) {
         clearUIFocus(roll)
-        updateRecipeRoll(roll, node, item, list)
+        updateRecipeRoll(roll ?: return, node, item, list)
     }
 
     private fun addRecipeNode(list: MutableList<RecipeNode>, recipe: NomeRecipe?, selectionCount: Int?, index: Int, node: RecipeNode) {
@@ -1351,8 +1354,8 @@ class LabellingViewModel(
         }
         return false
     }
-    var errorState3: MutableState<String?>? = null
-        private set
+    // The save error of the recipe's More menu: its buttons are enabled only while it holds none.
+    val saveErrorState: MutableState<String?> = mutableStateOf(null)
 
     // ─── State ────────────────────────────────────────────────────────────
     private var initialized: Boolean = false
@@ -2361,6 +2364,24 @@ class LabellingViewModel(
         extraList.clear()
     }
 
+    fun getPriceLabel(): String? = priceLabelState.value
+
+    // The recipe screen's printer row as RecipeFragment sets it: the change-printer button text, the
+    // printer (or the sizes' configured status), its error and the label size text.
+    val changePrinterLabel = mutableStateOf("")
+    val printerName = mutableStateOf<String?>(null)
+    val printerError = mutableStateOf<String?>(null)
+    val labelSizeText = mutableStateOf("")
+
+    fun setChangePrinterLabel(text: String) { changePrinterLabel.value = text }
+    fun setPrinterName(name: String?) { printerName.value = name }
+    fun setPrinterError(error: String?) { printerError.value = error }
+    fun setLabelSizeText(text: String) { labelSizeText.value = text }
+
+    /** The printer and tray the user chose; createPrintableBox prints on them. */
+    fun setSelectedPrinter(printer: OpsPrinterDevice?) { printerDevice = printer }
+    fun setSelectedTray(tray: OpsPrinterDevice.Tray?) { printerTray = tray }
+
     fun setPriceLabel(label: String?) {
         priceLabelState.value = label
     }
@@ -2466,6 +2487,9 @@ class LabellingViewModel(
         renameVisible.value = visible
     }
 
+    // The tablet toolbar's rename icon (it calls onRefresh, as the mobile rename button does).
+    fun isRefreshButtonVisible(): Boolean = renameVisible.value
+
     fun setDeleteVisible(visible: Boolean) {
         deleteVisible.value = visible
     }
@@ -2525,14 +2549,14 @@ class LabellingViewModel(
         // to full removal.
         if (!removeCompletely && recipeItem.selection.toInt() >= 2) {
             extra.nbCopies = extra.nbCopies - 1
-            extraList?.remove(extra)
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
             recipeItem.selection = recipeItem.selection - 1
         } else {
             extra.nbCopies = 0
-            // remove() drops only the first equal entry; removeAll then clears any remaining
-            // duplicates of the same extra.
-            extraList?.remove(extra)
-            extraList?.removeAll(setOf(extra))
+            // remove() drops only the first entry of this extra; removeAll then clears any
+            // remaining duplicates of the same extra.
+            extraList.firstOrNull { it.extra == extra }?.let { extraList.remove(it) }
+            extraList.removeAll { it.extra == extra }
             recipeItem.selection = 0f
         }
     }
@@ -2928,8 +2952,8 @@ class LabellingViewModel(
 
     fun joinedPrintNames(): String {
         val all = ArrayList<String>()
-        all.addAll(nutritionalItems ?: arrayListOf())
-        all.addAll(extraList ?: arrayListOf())
+        all.addAll(nutritionalItems.mapNotNull { it.itemName })
+        all.addAll(extraList.mapNotNull { it.extra.printName })
         // The sort ignores case but distinct() does not, so "Salt" and "salt" both stay. The sort
         // is stable, so they keep their input order.
         all.sortWith(compareBy<String> { it.lowercase() })
@@ -3634,6 +3658,30 @@ class LabellingViewModel(
 
     fun getSelectedPrice(): PriceResult? = selectedPrice
 
+    /** The price the user picked: validation and the box read selectedPrice, the label its value. */
+    fun setSelectedPrice(price: PriceResult) {
+        selectedPrice = price
+        updatePrice(price)
+    }
+
+    /** Makes this roll the selected one (getSelectedIndex); a roll not in getRolls() changes nothing. */
+    fun setCurrentRoll(roll: RecipeRoll?) {
+        val index = rolls.indexOf(roll)
+        if (index >= 0) setSelectedIndex(index)
+    }
+
+    /** How much of the node is selected, as getTotalSelection counts it. */
+    fun getSelectionCount(node: RecipeNode): Float = Companion.getTotalSelection(node)
+
+    /** The item node takes one item at a time: a new pick replaces the previous one. */
+    fun getMaxItemSelection(): Float = 1f
+
+    /** The item picked in the item node (getSelectedItem). */
+    fun setSelectedItem(item: NomeItem?) { selectedItem = item }
+
+    /** A size the user picked joins the selected sizes (getSelectedSizes). */
+    fun setSelectedSize(sizeId: String) { selectedSizes.add(sizeId) }
+
     fun setIngredientsText(text: String?) {
         ingredientsState.value = text
     }
@@ -3660,6 +3708,12 @@ class LabellingViewModel(
      */
     /** The first problem that keeps the label from printing, as the message shown to the user. */
     class ValidationError(val message: String?)
+
+    /** What refreshPrintOutput found keeping the label from printing; null when it can print. */
+    val labelText: MutableState<ValidationError?> = mutableStateOf(null)
+
+    /** The counter's upper bound: incrementCopies stops at the same count. */
+    fun getCopyLimit(): Int = maxLabels
 
     enum class LoadState {
         LOADING, LOADED, ERROR
@@ -3818,7 +3872,7 @@ class LabellingViewModel(
         // Exceptions are printed, then rethrown to exceptionHandler rather than swallowed.
         viewModelScope.launch(exceptionHandler) {
             try {
-                printCheckState().value = validateRolls()
+                labelText.value = validateRolls()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex
@@ -4207,7 +4261,7 @@ class LabellingViewModel(
         recipeItemList.stream().forEach {
             it?.selection = 0f
             it?.hasUIFocus?.value = false
-            refreshRoll(recipeRoll, recipeNode, it, extraItems)
+            refreshRoll(recipeRoll, recipeNode, it, extraItems.value?.let { extras -> ArrayList(extras) })
             if (it is NomeExtraResult) {
                 clearAddOnSelection()
             }

@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import android.content.Context
+import android.widget.Toast
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -74,7 +75,7 @@ import com.bridabex.goops.manager.PreppingProductsManager
 import com.bridabex.goops.utilities.addMinutes
 import com.bridabex.goops.weather.model.WeatherData
 import java.net.ConnectException
-import app.model2.PreppingThawingList
+import com.bridabex.goops.viewmodel.data.PreppingThawingList
 import android.text.TextUtils
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 import com.bridabex.goops.entity.PreppingPrintableData
@@ -184,8 +185,8 @@ class PreppingFragment : BasePageDialogFragment(),
             preppingItemData: PreppingItemData,
             showRawEstimate: Boolean,
             context: Context,
-            valueTypeTextView: TextView,
-            shelterClickView: View
+            valueTypeTextView: TextView?,
+            shelterClickView: View?
         ) {
 
             // When cancelRequested is set, no adjustment happens; the popup is closed and the
@@ -254,11 +255,11 @@ class PreppingFragment : BasePageDialogFragment(),
     private var cambrosLayout: RelativeLayout? = null
     var productsConfiguration: PreppingProductsConfiguration? = null
     private var secondaryFooterLayout: RelativeLayout? = null
-    private var itemsByCategory: Map<String, Any?>? = null
+    internal var itemsByCategory: Map<String, Any?>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
-    private var itemsByProduct: Map<String, Any?>? = null
+    internal var itemsByProduct: Map<String, Any?>? = null
     private var progressBar: ProgressBar? = null
     private var titleText: TextView? = null
     private var weatherLayout: LinearLayout? = null
@@ -330,7 +331,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
     private var selectedItems = ArrayList<Any>()
-    private var mode: String = ""
+    internal var mode: String = ""
     private var searchQuery: String = ""
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
@@ -357,7 +358,7 @@ class PreppingFragment : BasePageDialogFragment(),
    * Reading this before it is assigned throws UninitializedPropertyAccessException;
    * cacheConfiguration writes to it.
    */
-  private lateinit var configurationCache: MutableMap<String, Any>
+  private lateinit var configurationCache: MutableMap<String, Map<String, Number>>
 
     private var itemGroups: List<PreppingItemsGroup> = emptyList()
 
@@ -393,7 +394,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (date != null) {
             preppingThawingItemDao.getPreppingItemsByKeys(date, keys, storeNumber)
                 .observeOnce(this) { list ->
-                    bindPrintItems(context, list)
+                    bindPrintItems(context, list?.filterNotNull())
                     callback()
                 }
         } else {
@@ -724,7 +725,7 @@ class PreppingFragment : BasePageDialogFragment(),
     internal var regionCode: String? = null
     private var fragmentView: View? = null
     lateinit var completionFilter: FilterItem
-    private var allowPartial: Boolean = false
+    internal var allowPartial: Boolean = false
     private var sessionListener: SessionDialogListener? = null
     private var countsFragment: PreppingCountsFragment? = null
     private var preppingItems: ArrayList<PreppingItemData>? = null
@@ -780,7 +781,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     internal fun syncData(context: Context) {
         // The loading flag is cleared inside the callback, and the reload runs through handler.
-        OfflineDataManager.sync(context, null, true, false, false, false, true, false, false) { _, _ ->
+        OfflineDataManager.requestSyncWithOptions(context, null, true, false, false, false, true, false, false) { _, _ ->
             val tag = PreppingFragment::class.java.simpleName
             AppLogger.logScreenEvent("Sync callback", tag, "")
             listener?.onLoadingChanged(false)
@@ -1131,7 +1132,7 @@ class PreppingFragment : BasePageDialogFragment(),
     // Main data display
     // -------------------------------------------------------------------------
     private fun displayPreppingData(data: PreppingThawingList) {
-        val markupPercent = (AppSettings2.getMarkupPercent() / 100).toDouble()
+        val markupPercent = (AppSettings2.getPreppingSuggestionsPercentage() / 100).toDouble()
 
         AppLogger.logScreenEvent("Displaying prepping/thawing data", "Prepping", "")
 
@@ -1236,7 +1237,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 val items = itemsBySubCategory.values.toList()
                 // Insertion runs off the calling thread. The callback receives the same list that
                 // was inserted.
-                Utilities.runAsync(
+                Utilities.runInBackground(
                     ThawingItemsInsertAction(this, items, scheduleKey, context),
                     UpdateItemsCallback(this, context, items)
                 )
@@ -1319,7 +1320,7 @@ class PreppingFragment : BasePageDialogFragment(),
         var totalHours = (subItemValues?.entries?.sumOf { it.value.toDouble() }
             ?: item.shelfLifeInHours) ?: 0.0
 
-        val expiryDate = if (completedTimeMillis != null) addMinutes(completedTimeMillis, totalHours.toInt() * 60) else null
+        val expiryDate = if (completedTimeMillis != null) completedTimeMillis.addMinutes(totalHours.toInt() * 60) else null
 
         // Print options appear only for an item with a completion time whose expiry is still
         // ahead. Items never completed, or already expired, are updated and the dialog is
@@ -1467,13 +1468,32 @@ class PreppingFragment : BasePageDialogFragment(),
     adapter?.notifyDataSetChanged()
   }
 
+  /** The alternate flavor's layout: no suggested quantities or on-hand counts. */
+  private fun isAlternateLayout(): Boolean = AppFlavor.isAlternateFlavor
+
+  private fun showError(message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+  }
+
+  /** Redraws the rows of whichever list adapter is showing. */
+  internal fun refreshView() {
+    notifyAdapters()
+  }
+
+  /** Takes the stored thawing items into the rows (keyed by inventory key) and redraws them. */
+  internal fun refreshItems(context: Context? = this.context, items: List<PreppingThawingItem>? = null) {
+    if (context == null) return
+    items?.forEach { itemsBySubCategory[it.inventoryKey ?: ""] = it }
+    refreshView()
+  }
+
   private fun printPreppingItem(
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1628,9 +1648,9 @@ class PreppingFragment : BasePageDialogFragment(),
     item: PreppingItemData,
     preppingThawingItem: PreppingThawingItem?,
     printCount: Int? = null,
-    rePrint: Boolean,
+    rePrint: Boolean = false,
     preppingProductConfiguration: PreppingProductsConfiguration? = null,
-    isPreview: Boolean,
+    isPreview: Boolean = false,
     printCallback: PrintCallback? = null
   ) {
     val context = context ?: return
@@ -1762,7 +1782,7 @@ class PreppingFragment : BasePageDialogFragment(),
     categoryItems.clear()
     // Throws if any group has a null name.
     val nonEmptyCategories = ArrayList(allItemGroups.sortedWith { firstGroup, secondGroup ->
-      firstGroup.itemName!!.compareTo(secondGroup.itemName!!, ignoreCase = true)
+      firstGroup.groupName!!.compareTo(secondGroup.groupName!!, ignoreCase = true)
     })
     // Empty groups are removed after sorting, so only categories with matches are shown.
     nonEmptyCategories.removeAll { it.items.isEmpty() }
@@ -1788,7 +1808,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
   }
 
-  private fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
+  internal fun resolveConfiguration(preppingThawingItem: PreppingThawingItem?): PreppingProductsConfiguration? {
     val configKey = preppingThawingItem?.configKey
     // A null or unknown key falls back to productsConfiguration.
     return if (configKey != null) configurationsByKey?.get(configKey)
@@ -2265,7 +2285,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun isTabletMode(): Boolean {
-        return isTablet || AppSettings2.isTablet()
+        return isTablet || Utilities.isTabletScreen()
     }
 
     /**
@@ -2438,7 +2458,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     // updated, but the quantity is still stored.
                     item.factor?.let {
                         val quantityInCases = MathUtils.round(newQuantity / it)
-                        quantityText?.text = Utilities.formatDecimal(quantityInCases)
+                        quantityText?.text = Utilities.formatNumber(quantityInCases)
                     }
                 }
                 updateItemQuantity(newQuantity, item)
@@ -3090,7 +3110,7 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         // The work runs on a new thread and reports on the main thread. All errors and results are
         // ignored, and the subscription is held in disposables so it ends with the fragment's
         // disposables.
-        val disposable: Disposable = Utilities.runAsync(PersistPreppingAction(
+        val disposable: Disposable = Utilities.createObservable(PersistPreppingAction(
                 context, this, scheduleKey, latestPreppingProductsConfiguration, productConfigurationMap))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3371,7 +3391,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 .getAppDatabase(ctx)
                 .unscheduledPreppingDao()
 
-            allowPartial = AppSettings2.isPartialAllowed()
+            allowPartial = AppSettings2.isFractionsAllowedInPrepping()
 
             mainDao = AppDatabase
                 .getAppDatabase(ctx)
@@ -3602,10 +3622,10 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 // A non-empty query filters and refreshes counts. Clearing the text resets the
                 // query and reloads the full prep list.
                 if (!TextUtils.isEmpty(newText)) {
-                    setSearchQuery(newText)
+                    searchQuery = newText
                     refreshCounts()
                 } else {
-                    setSearchQuery("")
+                    searchQuery = ""
                     refreshPrepList()
                 }
                 return true
@@ -3614,8 +3634,8 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
 
         searchView?.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                statusIcon?.setImageResource(R.drawable.search_icon_gray)
-                setFiltering(false)
+                searchIcon?.setImageResource(R.drawable.search_icon_gray)
+                isSearching = false
                 refreshView()
                 // Returning false keeps SearchView's default close behaviour after filtering is
                 // turned off.
@@ -3702,7 +3722,7 @@ override fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 var height = 0
                 // On phones the reported height is the items container's on-screen y (xy[1]). On
                 // tablets it stays 0.
-                if (!isTablet()) {
+                if (!isTablet) {
                     val xy = IntArray(2)
                     itemsContainer?.getLocationOnScreen(xy)
                     height = xy[1]

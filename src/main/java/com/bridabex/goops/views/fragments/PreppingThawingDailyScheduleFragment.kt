@@ -46,16 +46,16 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatDateLocaleAware
-import com.bridabex.goops.utilities.formatDateMonth
+import com.bridabex.goops.utilities.formatToMMDD
 import com.bridabex.goops.utilities.formatForPreppingPredictions
-import com.bridabex.goops.utilities.formatDayLog
+import com.bridabex.goops.utilities.formatForDailyView
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.viewmodel.PreppingThawingViewModel
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 
 import app.bus.MainBus
-import constants.ScheduleActivityTypes
+import app.config.AppConstants
 import app.events.ConfigurationLoadedEvent
 import events.SyncRequestedEvent
 import app.viewmodel.factory.BasicViewModelFactory
@@ -162,7 +162,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         val ctx = context ?: return
         val date = selectedDate ?: return
 
-        dateText?.text = date.formatDayLog()
+        dateText?.text = date.formatForDailyView()
 
         val (models, _) = PreppingThawingManager.buildWeekSchedule(ctx, date, productData)
         scheduleModels.clear()
@@ -239,7 +239,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             viewModel?.let { viewModel_ ->
                 val schedule = viewModel_.loadItems(model.uniqueId, storeNumber)
                 schedule?.preppingThawingList?.forEach { item ->
-                    if (item.isCompleted) {
+                    if (item.isCompleted()) {
                         item.inventoryKey?.let { inventoryKeys.add(it) }
                         count++
 
@@ -325,7 +325,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         val ctx = context ?: return
         val date = selectedDate ?: return
 
-        dateText?.text = date.formatDayLog()
+        dateText?.text = date.formatForDailyView()
 
         val (models, position) = PreppingThawingManager.buildWeekSchedule(ctx, date, productData)
         scheduleModels = models
@@ -354,7 +354,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             viewModel?.let { viewModel_ ->
                 val schedule = viewModel_.loadItems(model.uniqueId, storeNumber)
                 schedule?.preppingThawingList?.forEach { item ->
-                    if (item.isCompleted) {
+                    if (item.isCompleted()) {
                         item.inventoryKey?.let { inventoryKeys.add(it) }
                         count++
 
@@ -508,7 +508,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
         if (isTablet) {
             // Runs only on tablets, where the list is horizontal.
-            recyclerView?.x1(selectedPosition)
+            recyclerView?.scrollToPosition(selectedPosition)
         }
 
 
@@ -540,7 +540,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             if (date != null) {
                 val dayOfMonth: Date =
                     PreppingThawingManager.getDateForDay(Integer.parseInt(date), it)
-                schedule.day = dayOfMonth.formatDateMonth()
+                schedule.day = dayOfMonth.formatToMMDD()
             }
         }
 
@@ -568,11 +568,11 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         // Only scheduled items get a stored record. The insert runs off the calling thread, so
         // navigation below does not wait for it.
         if (preppingThawingScheduleModel.unscheduled == null) {
-            Utilities.runAsync {
+            Utilities.runInBackground({
                 preppingThawingScheduleDao.insertPreppingThawingSchedule(
                     schedule
                 )
-            }
+            })
         }
 
         Log.e("schedule ID", preppingThawingScheduleModel.uniqueId)
@@ -580,15 +580,15 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         if (activity != null) {
             // Only the prepping activity type opens as "Prepping". Every other type opens as
             // "Thawing".
-            if (preppingThawingScheduleModel.activity == ScheduleActivityTypes.getPreppingType()) {
-                (activity as SubOpsMainActivity).showPreppingSchedule(
+            if (preppingThawingScheduleModel.activity == AppConstants.PREPPING_TYPE) {
+                (activity as SubOpsMainActivity).openPreppingSchedule(
                     "Prepping",
                     scheduleModels[position],
                     preppingScheduleStatus,
                     calendar
                 )
             } else {
-                (activity as SubOpsMainActivity).showPreppingSchedule(
+                (activity as SubOpsMainActivity).openPreppingSchedule(
                     "Thawing",
                     scheduleModels[position],
                     preppingScheduleStatus,
@@ -800,7 +800,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
             override fun onPrepareMenu(menu: Menu) {
                 val item = menu.findItem(R.id.action_unscheduled)
-                item?.isVisible = LicensingInfo.Companion.prepOnlyLicense.not()
+                item?.isVisible = LicensingInfo.Companion.getPrepOnlyLicense().not()
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
