@@ -138,7 +138,7 @@ public class RealmQuery<E> {
     }
 
     /** Null sorts before any value; a later field orders what the earlier ones leave equal. */
-    private RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
+    public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
         Comparator<E> comparator = (a, b) -> 0;
         for (int i = 0; i < fieldNames.length; i++) {
             String fieldName = fieldNames[i];

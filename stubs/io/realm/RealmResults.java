@@ -68,6 +68,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return where().sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
     }
 
+    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
+        return where().sort(fieldNames, sortOrders).findAll();
+    }
+
     public boolean isValid() {
         return realm == null || !realm.isClosed();
     }

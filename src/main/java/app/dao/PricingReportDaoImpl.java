@@ -34,7 +34,7 @@ import kotlin.coroutines.Continuation;
  * setTransactionSuccessful rolls the whole call back.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PricingReportDaoImpl extends SyncStatusDao<PricingReportEntity> {
+public final class PricingReportDaoImpl extends SyncStatusDao {
   private final RoomDatabase __db;
 
   // Used by insert(report) and insertAll. INSERT OR REPLACE means a stored row with the same id is

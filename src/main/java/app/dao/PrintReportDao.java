@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Abstract DAO for PrintReportEntity. The static $default methods supply Kotlin default arguments,
  * where each bit of mask marks one parameter to replace.
  */
-public abstract class PrintReportDao implements BatchDao {
+public abstract class PrintReportDao implements BatchDao<PrintReportEntity> {
 
     public static final int $stable = 0;
 

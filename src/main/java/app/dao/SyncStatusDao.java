@@ -1,6 +1,7 @@
 package app.dao;
 
 import com.bridabex.goops.database.interfaces.BaseDao;
+import com.bridabex.goops.nome.models.PricingReportEntity;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * The static $default methods fill in Kotlin default arguments. Each bit of mask marks one
  * parameter left to its default.
  */
-public abstract class SyncStatusDao implements BaseDao {
+public abstract class SyncStatusDao implements BaseDao<PricingReportEntity> {
     public static final int $stable = 0;
 
     // Default-argument bridge: status defaults to 1

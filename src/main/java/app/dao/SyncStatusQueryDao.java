@@ -38,7 +38,7 @@ public abstract class SyncStatusQueryDao implements BaseDao {
     public abstract boolean hasUnsyncedData(int em, int st);
 
     public abstract int updateSyncStatusForIds(
-            List ids,
+            List<String> ids,
             Integer update,
             Integer current
     );

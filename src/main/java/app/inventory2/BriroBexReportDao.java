@@ -23,9 +23,9 @@ public abstract class BriroBexReportDao implements InventoryDao {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBriroBexReportsForStoreBetweenDates");
         }
-        // For example, mask 0x20 passes Status2.Empty.getValue() in place of reportStatus, while
+        // For example, mask 0x20 passes Status2.Empty.getCode() in place of reportStatus, while
         // mask 0x1F keeps the given reportStatus. No other mask bits change any argument.
-        return briroBexReportDao.getBriroBexReportsForStoreBetweenDates(tenantId, storeNumber, reportType, startDate, endDate, (mask & 0x20) != 0 ? Status2.Empty.getValue() : reportStatus);
+        return briroBexReportDao.getBriroBexReportsForStoreBetweenDates(tenantId, storeNumber, reportType, startDate, endDate, (mask & 0x20) != 0 ? Status2.Empty.getCode() : reportStatus);
     }
 
     // Default-argument helper: bit 4 of the mask means the report status was omitted.
@@ -33,9 +33,9 @@ public abstract class BriroBexReportDao implements InventoryDao {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLatestNonEmptyBriroBexReportForStore");
         }
-        // For example, mask 0x10 substitutes Status2.Empty.getValue(), while mask 0x0F passes
+        // For example, mask 0x10 substitutes Status2.Empty.getCode(), while mask 0x0F passes
         // reportStatus through unchanged.
-        return briroBexReportDao.getLatestNonEmptyBriroBexReportForStore(tenantId, storeNumber, reportType, date, (mask & 0x10) != 0 ? Status2.Empty.getValue() : reportStatus, continuation);
+        return briroBexReportDao.getLatestNonEmptyBriroBexReportForStore(tenantId, storeNumber, reportType, date, (mask & 0x10) != 0 ? Status2.Empty.getCode() : reportStatus, continuation);
     }
 
     public abstract Object insertReport(BriroBexReportEntity report, Continuation<? super Unit> continuation);

@@ -29,6 +29,10 @@ public class KeyedEntity extends RealmObject implements StoreVisitable, y1_2
         return id;
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public void setKey(String key) {
         realmSet$key(key);
     }

@@ -59,7 +59,7 @@ public class UpdateRule
      * matches.
      */
     private Contact findMeasure(Product product, final String measureName,
-            final List types, Offer offer, ServiceException error)
+            final List types, Assignment offer, ServiceException error)
     {
         final MeasureUnit unit = ProductStockHelper.findConversion(
                 product.getStore(), measureName);

@@ -413,7 +413,7 @@ public class RealmService {
      * @return RealmObject instance
      */
 
-    public RealmObject createObjectWithRetry(Class clazz, int primaryKey) {
+    public <T extends RealmObject> T createObjectWithRetry(Class<T> clazz, int primaryKey) {
 
         if (clazz == null) {
             throw new IllegalArgumentException("Clazz should not be null");
@@ -455,7 +455,7 @@ public class RealmService {
                 }
             }
         }  //end of catch
-        return objectHelper;
+        return (T) objectHelper;
     }
 
     //endregion

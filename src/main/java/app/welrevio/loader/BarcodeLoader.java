@@ -50,10 +50,10 @@ class BarcodeLoader extends BaseLoader {
                 } else if (((JSONObject) this.itemsByKey.get(parentKey)) != null) {
                     keys.add(parentKey);
                 } else {
-                    this.store.logError("Invalid parentKey %s for barcode: %s", parentKey, barcode.getSummaryCopy());
+                    this.store.logError("Invalid parentKey %s for barcode: %s", parentKey, barcode.getSummary());
                 }
             } else {
-                this.store.logError("Invalid key %s for barcode: %s", key, barcode.getSummaryCopy());
+                this.store.logError("Invalid key %s for barcode: %s", key, barcode.getSummary());
             }
         }
         return keys;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Carries the store and the JSON payloads that the loaders read during one sync. storeId is taken
- * from the store number.
+ * from the store's id, which the loaders look the store up by.
  */
 public class SyncContext {
     public int storeId;
@@ -29,7 +29,7 @@ public class SyncContext {
 
     public SyncContext(Context context, Store2 store, boolean fullSync) {
         this.storeData = store;
-        this.storeId = store.getNumber();
+        this.storeId = store.getId();
         this.fullSync = fullSync;
         cacheVersion = AppPreferences.getInstance(context).getCacheVersion();
     }

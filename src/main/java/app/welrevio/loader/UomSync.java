@@ -41,10 +41,10 @@ public class UomSync extends BaseLoader {
                     continue;
 
                 MeasureUnit measureUnit = new MeasureUnit();
-                measureUnit.assignUnitId(uomId + i);
+                measureUnit.setUnitId(uomId + i);
                 measureUnit.setKey(key);
                 measureUnit.setDescription(type);
-                measureUnit.assignFactor(toDouble(uomObj.optString("factor")));
+                measureUnit.setFactor(toDouble(uomObj.optString("factor")));
                 measureUnit.setCode(uomObj.optString("alias"));
                 measureUnit.setName(name);
 

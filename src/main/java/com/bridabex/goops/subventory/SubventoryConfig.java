@@ -156,7 +156,7 @@ public class SubventoryConfig {
 
         public String getSupportEmail() {
             // Chosen from the app flavor on each call, not stored in a field.
-            return AppFlavor.isPartnerBrand()
+            return AppFlavor.isPartnerFlavor()
                 ? "support@printing-partner.example"
                 : "apps@label-company.example";
         }

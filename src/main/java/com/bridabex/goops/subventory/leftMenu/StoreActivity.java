@@ -251,7 +251,7 @@ public class StoreActivity extends BaseFragmentActivity {
             holder.label.requestLayout();
 
             Store2 store = (Store2)this.stores.get(position);
-            boolean isUnlocked = store.isUnlocked();
+            boolean isUnlocked = !store.G1();
             String rowLabelText = StoreActivity.this.getString(com.bridabex.goops.StringResources2.location) + " ";
             String storeNumberText = store.fetchBody();
             // Falls back to the full store number when the stripped one is null or empty. The same

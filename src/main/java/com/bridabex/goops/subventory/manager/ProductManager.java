@@ -338,7 +338,7 @@ public class ProductManager {
                 return false;
             }
 
-            int days = DateHelper.daysFromDate(distCenterItemDate, currentDate);
+            int days = (int) DateHelper.daysFromDate(distCenterItemDate, currentDate);
             if (days <= numberOfDaysInPast) {
                 return codes.contains(codeString);
             }

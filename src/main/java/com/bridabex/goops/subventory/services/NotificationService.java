@@ -33,8 +33,12 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
-import app.io.f_2;
+import okio.BufferedSink;
 
 /**
  * Builds support notifications and posts them as a multipart request: a JSON "info.json" part plus
@@ -53,10 +57,10 @@ public class NotificationService {
      * send methods).
      */
     private interface NotificationApi {
-        @Jd.l_2
-        @Jd.o_2("Notification")
-        Call<ResponseBody> postNotification(@Jd.i_2("BasicAuthentication") String credentials,
-                                            @Jd.r_2 Map<String, RequestBody> partMap);
+        @Multipart
+        @POST("Notification")
+        Call<ResponseBody> postNotification(@Header("BasicAuthentication") String credentials,
+                                            @PartMap Map<String, RequestBody> partMap);
     }
 
 
@@ -69,8 +73,8 @@ public class NotificationService {
 
         // A null and an empty store key are treated alike: both become the localized unknown
         // string, so "storeKey" is never empty.
-        String storeKey = AppPreferences.getInstance(context).getStoreKey() == null ? "" :
-                AppPreferences.getInstance(context).getStoreKey();
+        String storeKey = AppPreferences.getInstance(context).getStoreKey().number == null ? "" :
+                AppPreferences.getInstance(context).getStoreKey().number;
         //if storeKey not set use unknown StoreKey string
         storeKey = storeKey.isEmpty() ? context.getString(StringResources2._unknown_) : storeKey;
         params.put("storeKey", storeKey);
@@ -268,12 +272,12 @@ public class NotificationService {
 
         @Override
         public MediaType contentType() {
-            return MediaType.g(this.mediaType);
+            return MediaType.get(this.mediaType);
         }
 
         // Write the data that the byte array request body carries
         @Override
-        public void writeTo(f_2 bufferedSink) throws IOException {
+        public void writeTo(BufferedSink bufferedSink) throws IOException {
             bufferedSink.write(this.bytes);
         }
     }

@@ -18,7 +18,7 @@ import com.bridabex.goops.subventory.utilities.ServiceException;
 import com.bridabex.goops.subventory.utilities.TokenStore;
 import com.bridabex.goops.subventory.utilities.Utilities;
 
-import files.FileRequest;
+import app.configcheck.CloudFileService;
 
 import java.net.URLEncoder;
 import java.util.Date;
@@ -212,7 +212,7 @@ public class SubventoryService extends ApiService {
     }
 
     @Override
-    public void submitFeedback(Context c, String userFeedback, FileRequest.Mode reqType, ResponseCallback callback) {
+    public void submitFeedback(Context c, String userFeedback, CloudFileService.Environment2 reqType, ResponseCallback callback) {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
         String encodedUserFeedback;
         try {
@@ -225,7 +225,7 @@ public class SubventoryService extends ApiService {
             encodedUserFeedback = "";
         }
         String msg = Utilities.getInstance().getVersionCode(c);
-        Call<ResponseBody> getFile = api.getFile(msg, appKey, clientKey, reqType.getValue(), encodedUserFeedback, args);
+        Call<ResponseBody> getFile = api.getFile(msg, appKey, clientKey, reqType.getName(), encodedUserFeedback, args);
         // Only the logged copy turns "%2B" back into "+"; the request sent is unchanged.
         String getFileUrl = getFile.request().toString().replaceAll("%2B", "+");
         AppLogger.logMessage(getFileUrl);
@@ -269,7 +269,7 @@ public class SubventoryService extends ApiService {
 
 
     @Override
-    public void fetchOrders(Context c, String userTimeZoneId, String orderState, Date fromDate, Date toDate, FileRequest.Mode requestType, ResponseCallback responseCallback) {
+    public void fetchOrders(Context c, String userTimeZoneId, String orderState, Date fromDate, Date toDate, CloudFileService.Environment2 requestType, ResponseCallback responseCallback) {
         Map<String, Object> args = RestServiceClient.addDebugFlag(c, new HashMap<>());
         if (userTimeZoneId != null)
             args.put("key", userTimeZoneId);
@@ -284,7 +284,7 @@ public class SubventoryService extends ApiService {
             args.put("toDate", DateHelper.formatIso8601(toDate));
 
         String url = Utilities.getInstance().getVersionCode(c);
-        String mode = requestType.getValue();
+        String mode = requestType.getName();
         Call<ResponseBody> call = api.queryFiles(url, appKey, clientKey, mode, args);
         // The helper is chosen by thread: enqueueJsonCall on the main looper, executeStringCall on
         // any other thread.

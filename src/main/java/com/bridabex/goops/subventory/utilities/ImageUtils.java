@@ -25,6 +25,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.bridabex.goops.subventory.services.ZYServiceClient;
+import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 
 public class ImageUtils {
 	private enum ContourType {

@@ -43,10 +43,10 @@ public abstract class RealmUtils {
     public static void deleteAllOfForStore( Class modelType, Store2 forStore ) {
         AppLogger.logMessage("Deleting all objects in: " + modelType.toString());
         List itemsForStore;
-        // When this holds, only objects whose store.id equals the store number are taken;
+        // When this holds, only objects whose store.id equals the store's id are taken;
         // otherwise every object of the type is.
         if(RealmService.getThreadRealm().getSchema().get(modelType.getSimpleName()).hasField("store")) {
-            itemsForStore = RealmService.getInstance().findAllByIntField("store.id", forStore.fetchCode(), modelType);
+            itemsForStore = RealmService.getInstance().findAllByIntField("store.id", forStore.getId(), modelType);
         } else {
             itemsForStore = RealmService.getInstance().findAll(modelType);
         }

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.bridabex.goops.StringResources2;
 import com.bridabex.goops.locale.LocaleManager;
 import com.bridabex.goops.subventory.UpdateState;
-import com.bridabex.goops.subventory.manager.Account;
+import com.bridabex.goops.subventory.manager.SettingsHelper;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.services.MultiResultCallback;
 import cache.CacheManager;
@@ -201,11 +201,11 @@ public class Utilities {
     }
 
     public void forceUpdateConfiguration(Activity activity, FragmentManager fragmentManager, StoreGroup storeGroupInfo, MultiResultCallback result) {
-        EventLogger.logScreenEvent("Force update configuration...", "Utilities", "");
+        AppLogger.logScreenEvent("Force update configuration...", "Utilities", "");
         // When an operation is in progress the message is shown and the flag cleared, but the
         // update below still starts.
         if (checkExclusiveOperationInProgress(activity)) {
-            Account.shouldClearSettingsFlags = false;
+            SettingsHelper.shouldClearSettingsFlags = false;
         }
         ConfigurationManager2 configManager = new ConfigurationManager2(activity);
         // Shared manager is set before the update; both callbacks clear it and reset the updating
@@ -217,11 +217,11 @@ public class Utilities {
         configManager.updateInternal(activity, StoreManager2.getCurrentStore(activity), storeGroupInfo, 1, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                EventLogger.logScreenEvent("Updating configurations...", "Utilities", "");
+                AppLogger.logScreenEvent("Updating configurations...", "Utilities", "");
                 AppPreferences.getInstance(activity).setUpdateConfigCompleted(true);
                 ConfigurationManager2.setSharedConfigManager(null);
                 UpdateState.SIUpdatingConfiguration = false;
-                Account.shouldClearSettingsFlags = false;
+                SettingsHelper.shouldClearSettingsFlags = false;
                 if (result != null) {
                     result.onResults();
                 }
@@ -230,10 +230,10 @@ public class Utilities {
         }, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                EventLogger.logScreenEvent("Update configuration error", "Utilities", "");
+                AppLogger.logScreenEvent("Update configuration error", "Utilities", "");
                 ConfigurationManager2.setSharedConfigManager(null);
                 UpdateState.SIUpdatingConfiguration = false;
-                Account.shouldClearSettingsFlags = false;
+                SettingsHelper.shouldClearSettingsFlags = false;
                 String errorMessage = "";
                 if (message.obj != null) {
                     // obj must be a String if present; any other type throws ClassCastException.

@@ -11,6 +11,8 @@ import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.utilities.CollectionUtils;
 import com.bridabex.goops.subventory.utilities.Utilities;
 
+import io.realm.RealmResults;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -435,7 +437,7 @@ public class UpdateRule
 
                 if (good)
                 {
-                    List<LocationItem> targetLocationItems = RealmService.getInstance().findAll("productId", Integer.valueOf(targetProduct.getId()), LocationItem.class);
+                    RealmResults<LocationItem> targetLocationItems = RealmService.getInstance().findAll("productId", Integer.valueOf(targetProduct.getId()), LocationItem.class);
                     // The target product must have a location item at the same location as the
                     // source.
                     targetLocationItem = LocationItemManager.findFirstByLocationId(targetLocationItems, location.getId());
