@@ -452,7 +452,7 @@ public final class PricingReportDaoImpl extends SyncStatusDao {
   }
 
   @Override
-  public void insertAll(final List<PricingReportEntity> reports) {
+  public void insertAll(final List<? extends PricingReportEntity> reports) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -3798,12 +3798,11 @@ public final class PrintReportDaoImpl extends PrintReportDao {
   }
 
   /**
-   * Untyped entry point. Passing anything other than a PrintReportEntity throws ClassCastException
-   * before the database is touched.
+   * BatchDao's entry point; inserts through insertReport.
    */
   @Override
-  public void insert(final Object item) {
-    insertReport((PrintReportEntity) item);
+  public void insert(final PrintReportEntity item) {
+    insertReport(item);
   }
 
   /**

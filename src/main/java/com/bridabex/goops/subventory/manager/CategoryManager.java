@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.Record;
 import com.bridabex.goops.subventory.realm.pojos.Category;
-import app.prefs.PreferenceStore;
+import app.device.PreferenceStore;
 
 import java.util.Collection;
 
@@ -36,6 +36,6 @@ public abstract class CategoryManager {
     public static String getCategoryLabel(Context context, Record category) {
         // A preference named "Category_" plus the key overrides the name, e.g. key "dry" reads
         // "Category_dry".
-        return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
+        return new PreferenceStore().getString(context, "Category_" + category.getKey(), category.getName());
     }
 }// CategoryManager

@@ -110,7 +110,7 @@ public class ProductManager {
         public String contentsDescription(Context context) {
             String packTypeDescriptionAdjusted = CaseContents.adjustDescription(context,  this.packTypeDescription, this.packsPerCase);
 
-            com.bridabex.goops.subventory.utilities.StringBuilder description = new com.bridabex.goops.subventory.utilities.StringBuilder();
+            com.bridabex.checklist.utilities.StringBuilder description = new com.bridabex.checklist.utilities.StringBuilder();
 
             description.appendFormat("%s %s",
                 this.packsPerCase != null
@@ -1422,7 +1422,7 @@ public class ProductManager {
             name = productMeasure.getName();
         }
 
-        com.bridabex.goops.subventory.utilities.StringBuilder builder = new com.bridabex.goops.subventory.utilities.StringBuilder();
+        com.bridabex.checklist.utilities.StringBuilder builder = new com.bridabex.checklist.utilities.StringBuilder();
         if (count != null) {
             if (count != 1) {
                 name = PluralManager.pluralForMeasureName(context, name);

@@ -11,6 +11,7 @@ import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.SVNotifSync;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.utilities.FileZipper;
+import com.bridabex.goops.subventory.utilities.Logger2;
 import com.bridabex.goops.subventory.utilities.SubwayLog;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.utilities.Utilities;
@@ -217,7 +218,7 @@ public class Diagnostics {
     public static void leaveVerboseBreadcrumb(Context context, String format, Object... args) {
         String msg = String.format(format, args);
 
-        ZYLog.verbose("*** %s", msg);
+        Logger2.verbose("*** %s", msg);
 
         if (ALLOW_CRASHLYTICS) {
             FirebaseCrashlytics.getInstance().log(msg);
