@@ -651,7 +651,7 @@ public class PosConfigLoader {
             String key = ConfigHelper.joinKeys("SubShop", s.getKey());
             String lastKey = PosConfigLoader.getSubShopKey(outer);
             RealmService.getInstance().runTransactionBatch(new StoreClearTask(this, s));
-            reportMissingConfigFor(outer, context, s, key, lastKey, "SubShop", s.getLabel(), new SubShopFetchHandler(this), errorCallback);
+            reportMissingConfigFor(outer, context, s, key, lastKey, "SubShop", s.o0(), new SubShopFetchHandler(this), errorCallback);
         }
         
         static class StoreSaveTask implements RealmService.TransactionBatch {

@@ -75,9 +75,7 @@ import app.media.PdfViewerFragment2;
 import media.MediaModuleDataProvider;
 import app.media2.PdfDownloadViewModel;
 import pdfdownload.PdfDownloadViewModelProvider;
-import providers.PortalDataManagerProvider;
-import providers.ZYLogDaoProvider;
-import providers.ZyLogDatabaseProvider;
+import providers.DatabaseModule;
 import app.salesreports.ui.DetailedLogFragment;
 import app.salesreports.ui.LocalLogsFragment;
 import app.timer.TimerSettingViewModel;
@@ -819,13 +817,13 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
         }
         
         private PortalDataManager createPortalDataManager() {
-            return PortalDataManagerProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
+            return DatabaseModule.INSTANCE.providePortalDataManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
         }
         
         private ZYLogDao createZYLogDao() {
             // ZyLogDatabase is a singleton separate from AppDatabase. Each call fetches a new DAO
             // from it.
-            return ZYLogDaoProvider.provide(((ZyLogDatabase) zyLogDatabaseProvider.get()));
+            return DatabaseModule.INSTANCE.provideZYLogDao(((ZyLogDatabase) zyLogDatabaseProvider.get()));
         }
         
         @Override
@@ -890,7 +888,7 @@ this.configProvider = DoubleCheck.provider(new SwitchingProvider<Object>(appComp
                     return (T) (new EventChannel());
                     
                     case 1: // com.bridabex.goops.database.ZyLogDatabase 
-                    return (T) (ZyLogDatabaseProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponent))));
+                    return (T) (DatabaseModule.INSTANCE.provideZyLogDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponent))));
                     
                     case 2: // com.bridabex.goops.database.AppDatabase 
                     return (T) (DatabaseModule_ProvideDatabaseFactory.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponent))));

@@ -185,7 +185,7 @@ public abstract class DistCenterManager2 {
      * Returns null when no item has the key.
      */
     public static Item getDistCenterByKey(Store2 store, String key) {
-        Item system = RealmService.getInstance().findAllByIntField("store.id", store.fetchCode(), Item.class)
+        Item system = RealmService.getInstance().findAllByIntField("store.id", store.getId(), Item.class)
                 .beginGroup()
                 .equalTo("key", key)
                 .findFirst();
@@ -198,7 +198,7 @@ public abstract class DistCenterManager2 {
      */
     public static Map getDistCentersByKey(Context context, Store2 store) {
         Map map = new HashMap<String, Item>();
-        RealmResults<Item> systems = RealmService.getInstance().findAllByIntField("store.id", store.fetchCode(), Item.class)
+        RealmResults<Item> systems = RealmService.getInstance().findAllByIntField("store.id", store.getId(), Item.class)
                 .beginGroup()
                 .sortBy("key")
                 .findAll();

@@ -461,7 +461,7 @@ public abstract class StoreManager2 {
                                           Store2 store = findStoreById(storeId);
                                           // The format arguments are code, label and number in
                                           // that order.
-                                          String errorMessage = String.format(activity.getString(StringResources2.dc_error),store.getCode(),store.getLabel(),store.fetchCode());
+                                          String errorMessage = String.format(activity.getString(StringResources2.dc_error),store.fetchCode(),store.o0(),store.fetchCode());
                                           AlertDialogHelper.INSTANCE.showConfirmDialog(activity,
                                                                                activity.getString(StringResources2.str_error),
                                                                                errorMessage,
