@@ -34,7 +34,7 @@ import kotlin.coroutines.Continuation;
  * setTransactionSuccessful rolls the whole call back.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PricingReportDaoImpl extends SyncStatusDao<PricingReportEntity> {
+public final class PricingReportDaoImpl extends SyncStatusDao {
   private final RoomDatabase __db;
 
   // Used by insert(report) and insertAll. INSERT OR REPLACE means a stored row with the same id is
@@ -452,7 +452,7 @@ public final class PricingReportDaoImpl extends SyncStatusDao<PricingReportEntit
   }
 
   @Override
-  public void insertAll(final List<PricingReportEntity> reports) {
+  public void insertAll(final List<? extends PricingReportEntity> reports) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

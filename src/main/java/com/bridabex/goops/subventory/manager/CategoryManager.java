@@ -6,6 +6,7 @@ import app.model.Record;
 import com.bridabex.goops.subventory.realm.pojos.Category;
 import com.bridabex.goops.subventory.realm.pojos.Store;
 import app.prefs.PreferenceStore;
+import app.device.PreferenceStore;
 
 import java.util.Collection;
 
@@ -37,7 +38,7 @@ public abstract class CategoryManager {
     public static String getCategoryLabel(Context context, Record category) {
         // A preference named "Category_" plus the key overrides the name, e.g. key "dry" reads
         // "Category_dry".
-        return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
+        return new PreferenceStore().getString(context, "Category_" + category.getKey(), category.getName());
     }
 
     /** The store's category with the given name, or null when the store has none. */
