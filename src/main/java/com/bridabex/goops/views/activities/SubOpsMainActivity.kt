@@ -3162,7 +3162,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun clearSessionData() {
         sessionTimer?.cancel()
         popupWindow?.dismiss()
-        sessionViewModel.logout()
+        nomeSession?.endSession()
         cancelTimer()
         updateUserIcon()
         logSessionTime("00:00", 0)
