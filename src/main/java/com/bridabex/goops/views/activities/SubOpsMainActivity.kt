@@ -3197,7 +3197,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         // Without a stored value the sync does not run here; registerCallback is called instead.
         if (AppFlavor.hasStoredSubwayValue()) {
-            runSync(true, isManualSync)
+            startSync(true, isManualSync)
         } else {
             registerCallback()
         }
@@ -3834,7 +3834,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             }
         }
 
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         updateStoreNumber()
 
 
