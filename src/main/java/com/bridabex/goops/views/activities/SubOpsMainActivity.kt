@@ -3162,7 +3162,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun clearSessionData() {
         sessionTimer?.cancel()
         popupWindow?.dismiss()
-        sessionViewModel.logout()
+        nomeSession?.endSession()
         cancelTimer()
         updateUserIcon()
         logSessionTime("00:00", 0)
@@ -3197,7 +3197,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         // Without a stored value the sync does not run here; registerCallback is called instead.
         if (AppFlavor.hasStoredSubwayValue()) {
-            runSync(true, isManualSync)
+            startSync(true, isManualSync)
         } else {
             registerCallback()
         }
@@ -3834,7 +3834,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             }
         }
 
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         updateStoreNumber()
 
 
