@@ -269,9 +269,9 @@ CustomLabelAdapter.WidgetGroupListener {
         // Each new lock state is pushed to all three adapters before the header visibility is set.
         // The header is visible only for Locked. Unlocked and LockedNeedsManager both hide it.
         viewModel.storeState.observe(viewLifecycleOwner) { lockState ->
-            this.listAdapter?.setLockedStatus(lockState!!)
+            getListAdapter(this)?.setLockedStatus(lockState!!)
             this.widgetAdapter?.setLockedStatus(lockState!!)
-            this.templateAdapter?.setLockedStatus(lockState!!)
+            getTemplateAdapter(this)?.setLockedStatus(lockState!!)
             when (lockState) {
                 UserRolesManager.LockState.Unlocked -> {
                     this.headerText?.visibility = View.GONE
@@ -978,9 +978,9 @@ CustomLabelAdapter.WidgetGroupListener {
         }
     }
 
-    private var colorItems: ArrayList<Int>? = null
-    private var fontItems: ArrayList<Int>? = null
-    private var widgetGroups: ArrayList<CustomLabelWidgetGroupModel>? = null
+    private var colorItems: ArrayList<Int>? = ArrayList()
+    private var fontItems: ArrayList<Int>? = ArrayList()
+    private var widgetGroups: ArrayList<CustomLabelWidgetGroupModel>? = ArrayList()
     private var categoriesRecycler: RecyclerView? = null
     private var lastLeftMargin: Int? = null
     private var lastTopMargin: Int? = null
@@ -1801,7 +1801,7 @@ CustomLabelAdapter.WidgetGroupListener {
                             getRecentLabels(this)?.removeAt(0)
                             getRecentLabels(this)?.add(0, customLabelTemplateCategoryModel)
                         }
-                        listAdapter?.notifyDataSetChanged()
+                        getListAdapter(this)?.notifyDataSetChanged()
                     }
                 }
             }
