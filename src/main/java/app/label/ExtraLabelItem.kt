@@ -50,7 +50,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
             powerValue = extra.netWeightUom,
             itemRawPrice = extra.price,
             printNetWeightValue = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            referencePriceKey = model.customFieldKey,
+            referencePriceKey = model.fieldName,
             priceSwitch = model.operandCustomFieldKey,
             roundingUp = model.rounding,
             nomeItemCustomFieldKey = null
@@ -253,7 +253,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
             powerValue = extra.netWeightUom,
             itemRawPrice = extra.price,
             printNetWeightValue = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            referencePriceKey = model.customFieldKey,
+            referencePriceKey = model.fieldName,
             priceSwitch = model.operandCustomFieldKey,
             roundingUp = model.rounding,
             nomeItemCustomFieldKey = null

@@ -222,7 +222,7 @@ class LabelItemRenderer(mNomeItem: NomeItem) : BaseLabelTextProvider(), MenuItem
             item.netWeightUom,
             item.labelCustomData?.itemCustomPrice?.value,
             SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true),
-            labelItemModel.customFieldKey,
+            labelItemModel.fieldName,
             labelItemModel.operandCustomFieldKey,
             labelItemModel.rounding,
             item.labelCustomData?.itemCustomPrice?.symbol,

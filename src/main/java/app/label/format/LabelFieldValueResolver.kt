@@ -28,7 +28,7 @@ object LabelFieldValueResolver {
                     .nomeCustomFieldsDao()
                     .getCustomField(
                         model,
-                        labelItemModel.customFieldKey.orEmpty(),
+                        labelItemModel.fieldName.orEmpty(),
                     )
             }
         var result: String? = customfield?.value
@@ -36,16 +36,16 @@ object LabelFieldValueResolver {
         // exists.
         labelItemModel.customDataName.isNullOrBlank().let { isCustomdataname ->
             if (!isCustomdataname) {
-                result = labelItemModel.value
+                result = labelItemModel.displayText
             } else {
                 val hasCustomFieldList = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
                     .nomeCustomFieldListsDao()
-                    .getCustomFieldList(labelItemModel.customFieldKey.orEmpty()) != null
+                    .getCustomFieldList(labelItemModel.fieldName.orEmpty()) != null
                 if (hasCustomFieldList) {
                     // Elvis binds looser than ?., so prefix and suffix are stripped only from
                     // displayText: prefix "$" and suffix " kg" turn "$5 kg" into "5".
                     result = if (labelItemModel.requireUserInput == true) {
-                        labelItemModel.userInput ?: labelItemModel.value
+                        labelItemModel.userInput ?: labelItemModel.displayText
                             ?.removePrefix(labelItemModel.preText.orEmpty())
                             ?.removeSuffix(labelItemModel.postText.orEmpty())
                     } else {
@@ -54,7 +54,7 @@ object LabelFieldValueResolver {
                         customfield?.let { field ->
                             AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
                                 .nomeListOptionsDao()
-                                .getAllOptionsOfCustomList(labelItemModel.customFieldKey.orEmpty())
+                                .getAllOptionsOfCustomList(labelItemModel.fieldName.orEmpty())
                                 ?.firstOrNull { item -> item.displayName == field.value }
                                 ?.caption
                         }
@@ -85,7 +85,7 @@ object LabelFieldValueResolver {
         // With duplicate keys only the first product field is used.
         val productCustomField = pricingProduct.customFields
             ?.firstOrNull { field ->
-                field.key == labelItemModel.customFieldKey
+                field.key == labelItemModel.fieldName
             }
         // This is null when PricingGate.APP() is null, which sends the raw value through the else
         // branch.

@@ -43,7 +43,7 @@ object VoicePickTextResolver {
             when (model.identifier ?: return@forEach) {
                 "10" -> {
                     // When the guide item has no maxLength, 20 is used.
-                    val maxLength = model.formatter?.toInt() ?: 20
+                    val maxLength = model.maxLength?.toInt() ?: 20
                     var text = LabelTextBuilder.resolveText(MinimalPrintableBox(mutableListOf(item)), model)
                         ?.trim()?.toString() ?: ""
                     if (text.isBlank()) {
@@ -72,7 +72,7 @@ object VoicePickTextResolver {
                     if (!text.isBlank()) {
                         // The text is padded or truncated to maxLength (default 14) before the
                         // check digit step.
-                        data01 = BarcodeGenerator.padOrTruncate(text, model.formatter?.toInt() ?: 14)
+                        data01 = BarcodeGenerator.padOrTruncate(text, model.maxLength?.toInt() ?: 14)
                             .withCheckDigit()
                         return@forEach
                     }

@@ -252,7 +252,6 @@ data class LabelItemModel(
     @Expose @SerializedName("grossWeightText") var grossWeightText: String? = null
     @Expose @SerializedName("netWeightText") var netWeightText: String? = null
     @Expose @SerializedName("barcodeName") var barcodeName: String? = null
-    @Expose @SerializedName("customFieldKey") var customFieldKey: String? = null
     @Expose @SerializedName("customDataName") var customDataName: String? = null
     @Expose @SerializedName("endOfDayOption") var endOfDayOption: String? = null
     // A calculated field's second operand (a field key, or a custom field's key) and its rounding
