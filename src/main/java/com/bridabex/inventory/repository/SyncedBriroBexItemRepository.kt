@@ -115,30 +115,30 @@ class SyncedBriroBexItemRepository(
                     // - 3 = 8. It can go negative.
                     val newItem =
                         SyncedBriroBexItem(
-                            inventoryKey = daily.tenantId,
+                            tenantId = daily.tenantId,
                             storeNumber = daily.storeNumber,
                             nomeStoreNumber = daily.locationNumber,
-                            compositeKey = daily.key,
-                            itemId = inventoryItem.itemId,
-                            productId = inventoryItem.menuId,
-                            variantId = inventoryItem.variantParentId,
+                            briroBexReportKey = daily.key,
+                            itemKey = inventoryItem.itemId,
+                            menuKey = inventoryItem.menuId,
+                            variantParentKey = inventoryItem.variantParentId,
                             unitPrice =
                                 String.format(
                                     Locale.US,
                                     "%.4f",
                                     inventoryItem.price ?: 0.0
                                 ).toDouble(),
-                            currency =
+                            unitCurrency =
                                 inventoryItem.currency ?: "USD",
                             reportDate = daily.reportDate,
                             itemName = inventoryItem.name ?: "",
                             submittedAt = daily.submittedAt ?: Date(),
-                            shelfLifeDays = inventoryItem.shelfLife ?: 0,
-                            productionCount = inventoryItem.made ?: 0,
-                            waste =
+                            shelfLife = inventoryItem.shelfLife ?: 0,
+                            made = inventoryItem.made ?: 0,
+                            badLabels =
                                 inventoryItem.userBadLabels ?:
                                     (inventoryItem.badLabels ?: 0),
-                            carriedOverItems = inventoryItem.carriedOverFromPreviousDay ?: 0,
+                            carriedOverFromPreviousDay = inventoryItem.carriedOverFromPreviousDay ?: 0,
                             hourlyProductionSold = 0,
                             packagesSold = 0,
                             salesAmount = 0.0,
@@ -149,7 +149,7 @@ class SyncedBriroBexItemRepository(
                                     (inventoryItem.userBadLabels ?: inventoryItem.badLabels ?: 0) -
                                     (inventoryItem.count ?: 0),
                             eveningLeftDate = null,
-                            updateStatus = 0,
+                            syncStatus = 0,
                             itemCode = inventoryItem.itemCode,
                             categoryKey = inventoryItem.categoryKey,
                             categoryName = inventoryItem.categoryName,
@@ -207,7 +207,7 @@ class SyncedBriroBexItemRepository(
 
                 if (existingItem != null) {
 
-                    existingItem.wastage =
+                    existingItem.throwAway =
                         inventoryItem.count ?: 0
 
                     existingItem.updatedDate = Date()
