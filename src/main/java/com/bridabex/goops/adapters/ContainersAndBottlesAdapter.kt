@@ -164,8 +164,8 @@ class ContainersAndBottlesAdapter(
                     ?.map {
                         DropdownListPopup.DropdownItem(
                             title = it.getName(),
-                            tag = null,
-                            isToggleEnabled = false
+                            subtitle = null,
+                            isEnabled = false
                         )
                     }
                     ?.sortedWith { left, right -> left.title.compareTo(right.title, ignoreCase = true) }
@@ -191,7 +191,7 @@ class ContainersAndBottlesAdapter(
                         // Without a context baseValue is null, so the name changes but the old
                         // description stays.
                         baseValue?.let { row.targetMeasureDesc = it }
-                        row.setModified(true)
+                        row.setEnabled(true)
                         row.setReset(true)
                         notifyDataSetChanged()
                     }
@@ -218,8 +218,8 @@ class ContainersAndBottlesAdapter(
                     ?.map {
                         DropdownListPopup.DropdownItem(
                             title = it.getName(),
-                            tag = ProductStockHelper.describeUnitQuantity(context, it),
-                            isToggleEnabled = false
+                            subtitle = ProductStockHelper.describeUnitQuantity(context, it),
+                            isEnabled = false
                         )
                     } ?: emptyList()
             }
@@ -239,7 +239,7 @@ class ContainersAndBottlesAdapter(
                     if (row.sourceMeasureDesc != baseQuantity) {
                         row.sourceMeasureName = selectedItem.title
                         row.sourceMeasureDesc = baseQuantity!!
-                        row.setModified(true)
+                        row.setEnabled(true)
                         row.setReset(true)
                         notifyDataSetChanged()
                     }
@@ -332,7 +332,7 @@ class ContainersAndBottlesAdapter(
 
                         if (item?.getEnteredValue() != sourceValue) {
                             item?.setEnteredValue(sourceValue)
-                            item?.setModified(true)
+                            item?.setEnabled(true)
                             item?.setReset(true)
                             // Refresh the activated state and bold face after the row changes.
                             itemView.isActivated = item?.isEnabled() ?: false
@@ -343,7 +343,7 @@ class ContainersAndBottlesAdapter(
                     }
                     else if (item?.getEnteredValue() != sourceValue) {
                         item?.setEnteredValue(sourceValue)
-                        item?.setModified(true)
+                        item?.setEnabled(true)
                         item?.setReset(true)
                         itemView.isActivated = item?.isEnabled() ?: false
                         updateTypeface()
@@ -415,7 +415,7 @@ class ContainersAndBottlesAdapter(
                             // Unlike the source field, an invalid amount is stored as null rather
                             // than as the typed text.
                             item?.setEnteredAmount(null)
-                            item?.setModified(true)
+                            item?.setEnabled(true)
                             item?.setReset(true)
                             itemView.isActivated = item?.isEnabled() ?: false
                             updateTypeface()
@@ -425,7 +425,7 @@ class ContainersAndBottlesAdapter(
                     }
                     else if (item?.getEnteredAmount() != targetValue) {
                         item?.setEnteredAmount(targetValue)
-                        item?.setModified(true)
+                        item?.setEnabled(true)
                         item?.setReset(true)
                         itemView.isActivated = item?.isEnabled() ?: false
                         updateTypeface()
