@@ -2481,9 +2481,9 @@ abstract class Utilities {
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
-        fun View.showSoftKeyboard(context: Context) {
+        fun showSoftKeyboard(view: View, context: Context) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
 
         fun showSnackbar(view: View?, message: String?, actionText: String?, duration: Int, listener: SnackbarActionListener?) {

@@ -15,7 +15,7 @@ import config.ConfigurationListener
 import app.database.migration.RealmService
 import app.task.StoreListTask
 import app.task.StoreMapTask
-import ui.KeyboardUtils
+import math.ViewHelper
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.ResourceIds
@@ -879,20 +879,20 @@ class ContainersAndBottlesFragment : Fragment() {
      */
     private fun onPanelTouch(v: View, event: MotionEvent?): Boolean {
         dismissPopups()
-        KeyboardUtils.hideKeyboard(v)
+        ViewHelper.hideKeyboard(v)
         return false
     }
 
     private fun onListTouch(v: View, event: MotionEvent?): Boolean {
         dismissPopups()
-        KeyboardUtils.hideKeyboard(v)
+        ViewHelper.hideKeyboard(v)
         return false
     }
 
     private fun refreshList() {
         // This passes the adapter's first empty index to the list, refreshes that index, and then
         // shows the keyboard.
-        bottlesList?.x1(listAdapter.findFirstEmptyIndex())
+        bottlesList?.scrollToPosition(listAdapter.findFirstEmptyIndex())
         listAdapter.refreshFirstEmptyIndex()
         val view = getView()
         if (view != null) {
