@@ -1,8 +1,9 @@
 package app.flow
 
-sealed class FlowEvent {
+internal sealed class FlowEvent {
   /**
-   * Wraps a raw event from a rendering; the event may be null.
+   * Wraps a raw event from a rendering.
+   * T is bounded by Any, so a null event cannot be wrapped.
    */
-  data class StandardEvent(val event: Any?) : FlowEvent()
+  data class StandardEvent<out T : Any>(val event: T) : FlowEvent()
 }

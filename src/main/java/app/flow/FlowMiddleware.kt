@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * Transforms see only the plain state stream, never flowOutput.
  */
-internal fun eventTransformer(eventTransform: (ObservableSchedulerContext<Any?>) -> Observable<Any>): (ObservableSchedulerContext<FlowState>) -> Observable<FlowEvent> {
+internal fun eventTransformer(eventTransform: (ObservableSchedulerContext<Any>) -> Observable<Any>): (ObservableSchedulerContext<FlowState>) -> Observable<FlowEvent> {
     return buildEventTransformer(eventTransform)
 }
 
@@ -14,11 +14,11 @@ internal fun reducer(reducer: (Any?, Any) -> FlowResult): (FlowState, FlowEvent)
 }
 
 // Hands the plain state stream to the transformer and wraps every emitted event.
-private fun buildEventTransformer(eventTransform: (ObservableSchedulerContext<Any?>) -> Observable<Any>): (ObservableSchedulerContext<FlowState>) -> Observable<FlowEvent> {
+private fun buildEventTransformer(eventTransform: (ObservableSchedulerContext<Any>) -> Observable<Any>): (ObservableSchedulerContext<FlowState>) -> Observable<FlowEvent> {
     return { flowStateObservableSchedulerContext ->
         val observableEvents = eventTransform(
                 ObservableSchedulerContext(
-                        flowStateObservableSchedulerContext.source.map { it.state },
+                        flowStateObservableSchedulerContext.source.map<Any> { it.state },
                         flowStateObservableSchedulerContext.scheduler))
         // Each emission is wrapped in StandardEvent so the reducer can match it back.
         observableEvents.map { event -> FlowEvent.StandardEvent(event) }

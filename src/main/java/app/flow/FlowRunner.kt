@@ -5,6 +5,7 @@ import app.rx.mapOptional
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -30,7 +31,7 @@ class FlowRunner(
 
   private val flowEventSubject: PublishSubject<FlowEvent> = PublishSubject.create()
 
-  private fun createBindings(): (ObservableSchedulerContext) -> Observable<Any> {
+  private fun createBindings(): (ObservableSchedulerContext<Any>) -> Observable<Any> {
     return RxFlowFactory.bindObservables { builder, source ->
       builder.addDisposables(
         listOf(
@@ -51,15 +52,15 @@ class FlowRunner(
     }
   }
 
-  private fun createEventSubjectSelector(): (ObservableSchedulerContext) -> PublishSubject<FlowEvent> {
+  private fun createEventSubjectSelector(): (ObservableSchedulerContext<Any>) -> PublishSubject<FlowEvent> {
     return { flowEventSubject }
   }
 
   private fun buildOutputs(): Observable<Any> {
 
-    val stepperWithLog = { state: Any, event: Any ->
+    val stepperWithLog = { state: Any?, event: Any ->
       AppLog.info("$tag: ${event}")
-      flow.stepper(state, event)
+      flow.stepper(state!!, event)
     }
 
     val feedbacks = flow.feedbacks.map { eventTransformer(it) }
@@ -67,7 +68,7 @@ class FlowRunner(
     val scheduler = AndroidSchedulers.mainThread()
 
     val observable = FlowLoop.run(
-        FlowEvents,
+        Observables,
         FlowState(flow.initialState(input), null),
         reducer(stepperWithLog),
         scheduler,

@@ -1,5 +1,6 @@
 package com.bridabex.goops.manager
 
+import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.StringResources2
@@ -939,6 +940,10 @@ abstract class AppSettings2 {
         // On unless turned off; off, the inventory's printed items come from sample values.
         fun isLocalDatabaseEnabled(): Boolean =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("SETTING_LOCAL_DATABASE", true)
+
+        // A new custom timer's duration in seconds; a minute unless set.
+        fun getTimerDurationDefault(): Int =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getInt("SETTING_TIMER_DURATION_DEFAULT", TimerTemplate.MIN_TIMER_DURATION)
         val isSettingEnabled: Boolean
             get() {
                 return isAdvancedOpsChecklistEnabled()

@@ -266,7 +266,7 @@ class TimerDialogViewModel(
         return remainingSeconds
     }
 
-    fun getEmployeeList() : List<*> {
+    fun getEmployeeList() : List<NomeLabelTemplate> {
         return repository.getAssignedLabels()
     }
 

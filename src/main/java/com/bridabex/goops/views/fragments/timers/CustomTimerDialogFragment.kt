@@ -111,7 +111,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      * is not picked up.
      */
     private val labelPrintingAllowed =
-        AppFlavor.hasStoredSubwayValue() && AppSettings.isLabelPrintingEnabled()
+        AppFlavor.hasStoredSubwayValue() && AppSettings.isSettingEnabled
     private var tooltipManager: TooltipController? = null
 
     private var endDate: Date = Date()
@@ -120,7 +120,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
      * Uses the session timeout seconds when a stored subway value exists, and the app's default
      * timer duration otherwise.
      */
-    override val defaultTimerDuration: Int?
+    val defaultTimerDuration: Int?
         get() = if (AppFlavor.hasStoredSubwayValue())
             Utilities.getSessionTimeoutSeconds()
         else
@@ -499,11 +499,11 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
             warningIcon?.setVisibility(View.VISIBLE)
             // The title is set before showTooltipOn because showLabelWarning reads it as the
             // message.
-            timerViewModel.setTitle(getResources().getString(StringResources2.create_timer_template_from_portal))
+            timerViewModel.title = getResources().getString(StringResources2.create_timer_template_from_portal)
             showTooltipOn(warningAnchor, true)
         } else {
             warningIcon?.setVisibility(View.GONE)
-            timerViewModel.setTitle(null)
+            timerViewModel.title = null
         }
     }
 
@@ -533,7 +533,7 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
         val ctx = context ?: return
         // The warning text is the view model title, so callers must set the title before calling.
         // A null title shows nothing.
-        val message = timerViewModel.getTitle() ?: return
+        val message = timerViewModel.title ?: return
 
         if (isTablet) {
             if (warningAnchor != null) {
@@ -607,12 +607,12 @@ class CustomTimerDialogFragment : DialogFragment(), SessionManager.SessionListen
                     printLabelCheckBox?.setEnabled(timerViewModel.getEmployeeList().isNotEmpty())
                     if (!isEmptyLabelList) {
                         warningIconPrintLabel?.setVisibility(View.GONE)
-                        timerViewModel.setTitle(null)
+                        timerViewModel.title = null
                     } else {
                         warningIconPrintLabel?.setVisibility(View.VISIBLE)
                         // Same order as the label warning: the title is set first so the tooltip
                         // or alert has text.
-                        timerViewModel.setTitle(getResources().getString(StringResources2.no_label_designs_available))
+                        timerViewModel.title = getResources().getString(StringResources2.no_label_designs_available)
                         showTooltipOn(warningPrintLabelAnchor, true)
                     }
                     // setChecked fires no change event when the value is unchanged, so

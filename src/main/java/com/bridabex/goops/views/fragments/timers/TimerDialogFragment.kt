@@ -457,7 +457,7 @@ class TimerDialogFragment : DialogFragment() {
         timerViewModel.setDisplayName(finalName)
 
         // A null template also passes the check below and sets a null end action message.
-        if (AppFlavor.hasStoredSubwayValue() && AppSettings2.isPrintFlowEnabled()) {
+        if (AppFlavor.hasStoredSubwayValue() && AppSettings2.isSettingEnabled) {
             val template = timerViewModel.template.value
             if (template?.isCustomTimerTemplate != true) {
                 timerViewModel.setEndActionMessage(template?.getEndActionMessageLocalized())

@@ -1,8 +1,0 @@
-package app.flow
-
-internal sealed class FlowEvent {
-    /**
-     * T is bounded by Any, so a null event cannot be wrapped.
-     */
-    data class StandardEvent<out T : Any>(val event: T) : FlowEvent()
-}
