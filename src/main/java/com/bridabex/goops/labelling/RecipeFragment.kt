@@ -79,7 +79,7 @@ import customlabel.ShortcutSaveDialog
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
-import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
+import com.bridabex.goops.switchingUsers.SwitchUsersAction
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.utilities.buildLabelSizeText
@@ -101,7 +101,7 @@ import com.bridabex.sharedcomponents.R as SharedR
  * PrintDialogListener, UserSessionListener and ScaleChangeListener; onAttach throws otherwise.
  */
 class RecipeFragment : DialogFragment(),
-        SwitchUsersCallbacks, ReprintListener, RecipeItemListener, LabelEventHandler, RecipeRollListener {
+        SwitchUsersAction, ReprintListener, RecipeItemListener, LabelEventHandler, RecipeRollListener {
 
     /**
      * Argument keys read in onCreateView and onViewCreated.
@@ -147,7 +147,7 @@ class RecipeFragment : DialogFragment(),
      */
     private var isManagerOnly = false
     /**
-     * Tells onUserSwitched whether to resume a reprint or a normal print.
+     * Tells onActionConfirmed (a manager switched in) whether to resume a reprint or a normal print.
      */
     private var isReprintActive = false
 
@@ -253,7 +253,7 @@ class RecipeFragment : DialogFragment(),
                 isReprintActive = false
                 AppLogger.logScreenEvent("No managers assigned to location to reprint", RecipeFragment::class.java.simpleName, "")
             } else if (!userInfo?.getOperatorRole().equals("Manager")) {
-                switchUsersDialog = SwitchUsersDialog.newInstance(SwitchUsersDialog.DialogMode.NORMAL, true, this)
+                switchUsersDialog = SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.NORMAL, true, this)
                 fragmentManager?.let { switchUsersDialog?.show(it, SwitchUsersDialog::class.simpleName) }
                 AppLogger.logScreenEvent("Showing list of managers to reprint", RecipeFragment::class.java.simpleName, "")
             } else {
@@ -313,7 +313,7 @@ class RecipeFragment : DialogFragment(),
     private fun printCurrentItem(isPreview: Boolean) {
         printableBoxes = printableBox?.getPrintableBoxesListWithUniqueLabelSize(true)
         printableBox = labellingViewModel.createPrintableBox(false, isPreview,
-                labellingViewModel.getCopyCount(), labellingViewModel.getRolls(), includeExtras = true)
+                labellingViewModel.getCopyCount(), includeExtras = true)
         val copies = labellingViewModel.getCopyCount()
         // Copy counts above 100 are logged.
         if (copies > 100)
@@ -613,7 +613,7 @@ class RecipeFragment : DialogFragment(),
         // The view model is refreshed before the new item is set.
         labellingViewModel.refreshPrintOutput()
         labellingViewModel.setSelectedItem(item)
-        labellingViewModel.loadTimers()
+        labellingViewModel.updateTimerDetails()
     }
 
     private fun enableLabelEdit() {
@@ -927,7 +927,7 @@ class RecipeFragment : DialogFragment(),
         }
     }
 
-    fun onUserSwitched(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
+    override fun onActionConfirmed(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
         context?.let {
             AppSharedPreferences.getInstance(it).setOperatorName("${nomeUser?.firstName} ${nomeUser?.lastName}")
         }
@@ -980,7 +980,7 @@ class RecipeFragment : DialogFragment(),
     }
 
     // Nothing to do when switching users is cancelled
-    fun onSwitchUserCancelled() {}
+    override fun onActionCancelled() {}
 
     fun onRenameClicked() {
         showItemNameDialog()
@@ -1038,7 +1038,7 @@ class RecipeFragment : DialogFragment(),
         // Timers load only when the license enables them and they are not marked coming soon.
         if (licenses?.timers?.enabled == true) {
             if (licenses.timers?.comingSoon != true)
-                labellingViewModel.loadTimers()
+                labellingViewModel.updateTimerDetails()
         }
     }
 
@@ -1326,6 +1326,24 @@ class RecipeFragment : DialogFragment(),
     override fun onRefresh() = onRenameClicked()
     override fun onHowTosClicked() = onItemInfoClicked()
     override fun onShareClicked() = onAllergensClicked()
+    // The timer icon (mobile: sort) prints the item's timer label, which starts its timer.
+    override fun onStartTimerClicked() = labellingViewModel.printTimerLabel(nomeItem?.displayName, labellingViewModel.getTitleText())
+    override fun onSortClicked() = onStartTimerClicked()
+    // Neither has a button on this screen's bars.
+    override fun onFilterClicked() {}
+    override fun onSelectAll() {}
+
+    // RecipeItemListener: the rolls by position - opened is selected, closed is reset, removed is deleted.
+    override fun onItemOpened(position: Int) = onRollSelected(position)
+    override fun onItemClosed(position: Int) = onResetRollClicked(position)
+    override fun onItemRemoved(position: Int) = onDeleteRollClicked(position)
+
+    // ReprintListener: the report picked for a reprint goes on the box, as ReprintDialogFragment does.
+    override fun onReprintRequested(entity: PrintReportEntity, date: Date?) {
+        printableBox?.printReportForReprint = entity
+        printableBox?.printingTime = date ?: Date()
+        onReprintItemClicked(printableBox)
+    }
 
     interface PrintDialogListener {
         fun showIngredientsAndAllergens(ingredients: String?, allergens: String?)

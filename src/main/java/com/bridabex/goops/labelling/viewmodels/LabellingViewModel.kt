@@ -3682,8 +3682,11 @@ class LabellingViewModel(
     /** The item node takes one item at a time: a new pick replaces the previous one. */
     fun getMaxItemSelection(): Float = 1f
 
-    /** The item picked in the item node (getSelectedItem). */
-    fun setSelectedItem(item: NomeItem?) { selectedItem = item }
+    /** The item picked in the item node: getSelectedItem reads currentItem2, the combinations and variants read selectedItem. */
+    fun setSelectedItem(item: NomeItem?) {
+        currentItem2 = item
+        selectedItem = item
+    }
 
     /** A size the user picked joins the selected sizes (getSelectedSizes). */
     fun setSelectedSize(sizeId: String) { selectedSizes.add(sizeId) }
@@ -3743,7 +3746,9 @@ class LabellingViewModel(
     val pendingListState: MutableState<Any?>
         get() = currentRecipeState
 
-    fun createPrintableBox(labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, oils: ArrayList<NomeExtra>?, customDateTime: Date?, scannedCoupon: String?, isPrint: Boolean = false) : PrintableBox {
+    fun createPrintableBox(labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, oils: ArrayList<NomeExtra>? = null, customDateTime: Date? = null, scannedCoupon: String? = null, isPrint: Boolean = false, includeExtras: Boolean = false) : PrintableBox {
+        // With includeExtras and no list given, the extras picked on the screen go on the label.
+        val oils = oils ?: if (includeExtras) ArrayList(extraList.map { it.extra }) else null
         // The primary language is assumed when the preference has never been stored.
         val isPrimary = TerminalPreferences.getInstance(application).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
         val weight = getWeightText()
