@@ -802,7 +802,7 @@ class RecipeFragment : DialogFragment(),
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.itemAssignedRecipeId, recipeItem, vm.getMaxItemSelection())
                     selectItem(vm.getItemById(recipeItem.recipe?.id))
                     if (recipeItem.selection != 0f)
-                        vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                        vm.updateRecipeRoll(roll, recipeNode, recipeItem, null)
                 }
                 labellingViewModel.refreshPrintOutput()
             }
@@ -812,19 +812,19 @@ class RecipeFragment : DialogFragment(),
                 recipeRoll?.let { roll ->
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
                     viewLifecycleOwner.lifecycleScope.launch {
-                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                        labellingViewModel.setSelection(null)
                     }
-                    if (recipeItem.selection != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                    if (recipeItem.selection != 0f) vm.updateRecipeRoll(roll, recipeNode, recipeItem, null)
                 }
                 labellingViewModel.refreshPrintOutput()
             }
             is RecipeIngredientResult -> {
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
-                    vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem)
+                    vm.applyRecipeSelection(roll, recipeNode, recipeItem.ingredient?.id, recipeItem, max)
                     vm.refreshPrintOutput()
                     viewLifecycleOwner.lifecycleScope.launch {
-                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                        labellingViewModel.setSelection(null)
                     }
                 }
                 labellingViewModel.refreshPrintOutput()
@@ -835,28 +835,28 @@ class RecipeFragment : DialogFragment(),
                     // The first selected size becomes the selected size when none is set yet.
                     if (vm.getSelectedSizes().isEmpty() && recipeItem.selection > 0f)
                         vm.setSelectedSize(recipeItem.size.id)
-                    vm.updateSizeSelection(roll, recipeNode, recipeItem)
+                    vm.refreshNodeNutrition(roll, recipeNode, recipeItem)
                     viewLifecycleOwner.lifecycleScope.launch {
-                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                        labellingViewModel.setSelection(null)
                     }
                 }
                 labellingViewModel.refreshPrintOutput()
             }
             is NomeExtraResult -> {
-                vm.addExtra(recipeItem, recipeItem.extra)
+                vm.toggleExtraCopy(recipeItem, recipeItem.extra)
                 dismissRollDialog()
                 // Extras are updated before nutrition in the same coroutine, so nutrition includes
                 // the changed extras. The coroutine is cancelled if the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
                     labellingViewModel.updateExtras()
-                    labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    labellingViewModel.setSelection(null)
                 }
             }
             is ScaleContainerResult -> {
                 recipeRoll?.let { roll ->
                     vm.applyRecipeSelection(roll, recipeNode, recipeItem.scaleContainer.id, recipeItem, 1f)
                     if (recipeItem.selection != 0f)
-                        vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                        vm.updateRecipeRoll(roll, recipeNode, recipeItem, null)
                 }
             }
         }
@@ -946,21 +946,21 @@ class RecipeFragment : DialogFragment(),
                 recipeRoll?.let { roll ->
                     vm.removeSelection(roll, recipeNode, recipeItem.recipe?.id, recipeItem, max)
                     viewLifecycleOwner.lifecycleScope.launch {
-                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                        labellingViewModel.setSelection(null)
                     }
                     // Child nodes are reloaded only when the recipe is still selected after
                     // removal.
-                    if (recipeItem.selection != 0f) vm.loadChildNodes(roll, recipeItem, recipeNode, vm.getRolls())
+                    if (recipeItem.selection != 0f) vm.updateRecipeRoll(roll, recipeNode, recipeItem, null)
                 }
                 labellingViewModel.refreshPrintOutput()
             }
             is RecipeIngredientResult -> {
                 val max = recipeNode.parentRecipe?.maxSelection?.toFloat() ?: 0f
                 recipeRoll?.let { roll ->
-                    vm.updateIngredientSelection(roll, recipeNode, recipeItem.ingredient?.id, max, recipeItem, true)
+                    vm.removeSelection(roll, recipeNode, recipeItem.ingredient?.id, recipeItem, max)
                     vm.refreshPrintOutput()
                     viewLifecycleOwner.lifecycleScope.launch {
-                        labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                        labellingViewModel.setSelection(null)
                     }
                 }
                 labellingViewModel.refreshPrintOutput()
@@ -970,7 +970,7 @@ class RecipeFragment : DialogFragment(),
                 dismissRollDialog()
                 viewLifecycleOwner.lifecycleScope.launch {
                     labellingViewModel.updateExtras()
-                    labellingViewModel.updateNutrition(labellingViewModel.getRolls())
+                    labellingViewModel.setSelection(null)
                 }
             }
             // Items, item recipes, sizes and containers have no minus action.

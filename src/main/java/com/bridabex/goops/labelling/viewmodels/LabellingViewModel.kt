@@ -3682,6 +3682,9 @@ class LabellingViewModel(
     /** The item node takes one item at a time: a new pick replaces the previous one. */
     fun getMaxItemSelection(): Float = 1f
 
+    /** A size node keeps one size selected (selectSize takes the previous one off). */
+    fun getMaxSizeSelection(): Float = 1f
+
     /** The item picked in the item node: getSelectedItem reads currentItem2, the combinations and variants read selectedItem. */
     fun setSelectedItem(item: NomeItem?) {
         currentItem2 = item
