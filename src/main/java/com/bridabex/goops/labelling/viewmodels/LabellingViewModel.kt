@@ -432,7 +432,7 @@ class LabellingViewModel(
      */
 
     private fun collectGroupTags(
-        data: ArrayList<NutritionalFactItem>
+        data: ArrayList<NomeExtra>?
     ): ArrayList<NomeGroupTag> {
 
         val items = ArrayList<NomeGroupTag>()
@@ -1340,9 +1340,10 @@ class LabellingViewModel(
         }
     }
 
-    // True when multiple labels are enabled and the given lists add up to more than one label.
+    // True when the template enables composition and the given lists add up to more than one
+    // component (compositionEnabled is the flag loadLabelTemplate sets; multiLabelEnabled is never set).
     private fun hasMultipleLabels(recipes: List<*>, addOns: List<*>, extras: List<*>): Boolean {
-        if (multiLabelEnabled == true) {
+        if (compositionEnabled == true) {
             // && binds tighter than ||. One recipe with one add-on gives true, one extra with one
             // add-on gives true, and a single recipe alone gives false.
             if (recipes.size >= 2 || recipes.size == 1 && addOns.isNotEmpty()
@@ -1613,7 +1614,7 @@ class LabellingViewModel(
                     records.filter { it.type == NutritionalFactItemType.RECIPE }
                 val records3 =
                     records.filter { it.type == NutritionalFactItemType.CONDIMENT || it.type == NutritionalFactItemType.EXTRA }
-                val hasComposition = checkComposition(
+                val hasComposition = hasMultipleLabels(
                     records2,
                     ingredientRecords,
                     records3
@@ -2031,7 +2032,7 @@ class LabellingViewModel(
     }
 
     private fun loadTagNames(
-        extraIds: ArrayList<NomeGroupTag>,
+        extraIds: ArrayList<NomeExtra>?,
     ) {
         // On failure both tag lists keep whatever they held before.
         try {
@@ -2990,7 +2991,7 @@ class LabellingViewModel(
         ) == null
     }
 
-    suspend fun setSelection(priceList: ArrayList<String>?) {
+    suspend fun setSelection(priceList: ArrayList<NomeExtra>?) {
         Log.i("Selection", "setSelection called")
         // Clearing and refilling the selections run as one block, and the method waits for it
         // before reading them below.
@@ -3000,10 +3001,11 @@ class LabellingViewModel(
         }
         deferred.await()
         if (isRecipeManagementEnabled()) {
-            getSelectedIngredients(priceList)
+            getSelectedIngredients(priceList ?: ArrayList())
             updateSelectionFactors()
             loadTagNames(priceList)
-            updatePrintNames()
+            // With recipe management the ingredients text is the selection's joined print names.
+            setIngredientsText(joinedPrintNames())
         } else {
             // currentItem2 takes precedence. With neither item set, a null panel id is passed.
             val panelId = (currentItem2 ?: currentItem)?.nutritionalPanelId
