@@ -10,8 +10,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -38,31 +37,32 @@ fun RecordContent(
     onChanged: () -> Unit
 ) {
     val context = LocalContext.current
-    // Bumped on every change, so the rows read the item's new values.
-    var version by remember(item) { mutableIntStateOf(0) }
+    // The rows show a copy of the item, taken again after every change, so they follow the
+    // values the rules set while the fields keep their focus.
+    var shown by remember(item) { mutableStateOf(item.copy()) }
     val change: (BriroBexItem.() -> Unit) -> Unit = { update ->
         item.update()
-        version++
+        shown = item.copy()
         onChanged()
     }
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) { key(version) {
-        CountRow(context.getString(StringResources2.daily_production_report_header_made), item.made, false, onEditStarted) {}
-        CountRow(context.getString(StringResources2.daily_production_report_header_bad_labels), item.getEffectiveBadLabels(), editable, onEditStarted) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
+        CountRow(context.getString(StringResources2.daily_production_report_header_made), shown.made, false, onEditStarted) {}
+        CountRow(context.getString(StringResources2.daily_production_report_header_bad_labels), shown.getEffectiveBadLabels(), editable, onEditStarted) {
             change { userBadLabels = it; clearEveningLeftIfExceeded(); clearMorningCountsIfExceeded() }
         }
-        CountRow(context.getString(StringResources2.daily_production_report_header_evening_left), item.eveningLeft, editable, onEditStarted) {
+        CountRow(context.getString(StringResources2.daily_production_report_header_evening_left), shown.eveningLeft, editable, onEditStarted) {
             change { eveningLeft = it; eveningLeftDate = Date() }
         }
-        CountRow(context.getString(StringResources2.daily_production_report_header_morning_left), item.morningLeft, editable, onEditStarted) {
+        CountRow(context.getString(StringResources2.daily_production_report_header_morning_left), shown.morningLeft, editable, onEditStarted) {
             change { morningLeft = it; balanceThrowAway() }
         }
-        CountRow(context.getString(StringResources2.daily_production_report_header_carry_over), item.carryOver, editable && item.isLongLived(), onEditStarted) {
+        CountRow(context.getString(StringResources2.daily_production_report_header_carry_over), shown.carryOver, editable && shown.isLongLived(), onEditStarted) {
             change { carryOver = it; recalculateThrowAway() }
         }
-        CountRow(context.getString(StringResources2.daily_production_report_header_throw_away), item.throwAway, editable && item.isLongLived(), onEditStarted) {
+        CountRow(context.getString(StringResources2.daily_production_report_header_throw_away), shown.throwAway, editable && shown.isLongLived(), onEditStarted) {
             change { throwAway = it; recalculateMorningLeft() }
         }
-    } }
+    }
 }
 
 /** A label and its count: plain text, or a number field while [editable]; an empty field gives null. */

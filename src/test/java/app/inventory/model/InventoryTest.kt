@@ -23,7 +23,7 @@ class InventoryTest {
             deadlineDate = deadline, cutoffDate = deadline, productType = ItemKind.NomeItem, feature = "inventory",
             reportDate = deadline, transferToStoreNumber = "456", syncStatus = 1
         )
-        val stored = inventory.copy(inventoryItems = listOf(NomeInventoryItem(itemId = "A", variantParentId = null, subLocationKey = "L1", dateCreated = deadline, dateUpdated = deadline)))
+        val stored = inventory.copy(inventoryItems = mutableListOf(NomeInventoryItem(itemId = "A", variantParentId = null, subLocationKey = "L1", dateCreated = deadline, dateUpdated = deadline)))
         assertEquals(inventory, stored.toEntity().toDomain())
     }
 }
