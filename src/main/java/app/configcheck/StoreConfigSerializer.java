@@ -211,7 +211,7 @@ public class StoreConfigSerializer {
 
     private JSONArray buildLocationsJson(Context context, Product product) {
         // An unavailable product returns null, which leaves "locations" out of the export.
-        if (product.isAvailable2()) {
+        if (product.isAvailable()) {
             HashMap hashMap = new HashMap();
             List<Assignment> itemLocations = getProductLocations(product);
             for (Assignment next : itemLocations) {
@@ -376,7 +376,7 @@ public class StoreConfigSerializer {
             @Override
             public void onTransaction(Realm realm) {
                 String optString = jSONObject.optString("userExcludeAreas");
-                String str = !TextUtils.isEmpty(product.getSubtitle2()) ? product.getSubtitle2() : "";
+                String str = !TextUtils.isEmpty(product.getSubtitle()) ? product.getSubtitle() : "";
                 // The product's stored exclude areas are merged with the incoming ones before the
                 // flags are parsed. Only the first element of the parsed result is used, and it is
                 // narrowed to a short.
@@ -423,7 +423,7 @@ public class StoreConfigSerializer {
                 // unchanged.
                 String optString5 = jSONObject.optString("userCriticalForOrdering", null);
                 if (optString5 != null && optString5.length() > 0) {
-                    product.setEnabledValue(Boolean.valueOf(optString5.equals("true")));
+                    product.setEnabled(Boolean.valueOf(optString5.equals("true")));
                 }
             }
         });

@@ -34,7 +34,7 @@ public class PosSync extends BaseLoader {
 
     /////////////////////////////////// Implementation
     private Account2 getOrCreatePos(final Store2 store, boolean refresh) {
-        Account2 posAccount = store.getPosAccount();
+        Account2 posAccount = store.fetchDetails();
         if (posAccount != null) {
             if (refresh)
                 deletePosInfo(posAccount);
@@ -49,7 +49,7 @@ public class PosSync extends BaseLoader {
                 // Note: We can assign it directly, because this is a new instance...
                 posAccount.assignKind(store);
 
-                store.setPosAccount(posAccount);
+                store.setDetails(posAccount);
             }
         });
 
@@ -59,7 +59,7 @@ public class PosSync extends BaseLoader {
         return posAccount;
     }
     private void removePos(Store2 store) {
-        Account2 posAccount = store.getPosAccount();
+        Account2 posAccount = store.fetchDetails();
         if (posAccount != null)
             RealmService.getInstance().deleteObject(posAccount);
     }

@@ -680,10 +680,10 @@ public class WelreVioLoader extends BaseLoader {
         // and 2.9 both compare as 2 and fall back to name order.
         Collections.sort(sortedParents, new Comparator() {
             public int compareProducts(Product oneProd, Product twoProd) {
-                if ((int) oneProd.getPriceValue() == (int) twoProd.getPriceValue()) {
+                if ((int) oneProd.getPrice() == (int) twoProd.getPrice()) {
                     return oneProd.getName().compareToIgnoreCase(twoProd.getName());
                 } else {
-                    return (int) oneProd.getPriceValue() - (int) twoProd.getPriceValue();
+                    return (int) oneProd.getPrice() - (int) twoProd.getPrice();
                 }
             }
 
@@ -703,8 +703,8 @@ public class WelreVioLoader extends BaseLoader {
             JSONObject childCCSItem = ccsItem;
             // When the parent has no child location override, a child with an ingredient key reads
             // its rule cells from that ingredient instead of the parent's item.
-            if (product.hasNoChildLocationOverride() && !TextUtils.isEmpty(childProduct.getSku2())) {
-                JSONObject childItemByKey = (JSONObject) this.zyIngredientsByKey.get(childProduct.getSku2());
+            if (product.hasNoChildLocationOverride() && !TextUtils.isEmpty(childProduct.getSku())) {
+                JSONObject childItemByKey = (JSONObject) this.zyIngredientsByKey.get(childProduct.getSku());
                 if (childItemByKey != null) {
                     childCCSItem = childItemByKey;
                 }
@@ -767,7 +767,7 @@ public class WelreVioLoader extends BaseLoader {
             innerCatchWeight = typeStr.contains("catchWeightBoth") ||
                     typeStr.contains("catchWeightInner");
         }
-        product.setTaxableValue(caseCatchWeight || innerCatchWeight);
+        product.setTaxable(caseCatchWeight || innerCatchWeight);
 
         // MEASURE SLOT 3: [ looseCC ] loose pack measure
         String looseUOM = "";
@@ -924,7 +924,7 @@ public class WelreVioLoader extends BaseLoader {
     private void linkParentChild(List products) {
         AppLogger.logMessage("Resolving parent/child products...");
         for (Product item : (List<Product>) products) {
-            String parentKey = item.getBarcode2();
+            String parentKey = item.getBarcode();
             if (TextUtils.isEmpty(parentKey) == false) {
                 Product parent = (Product) this.parentProductsByKey.get(parentKey);
                 if (parent != null) {
@@ -934,8 +934,8 @@ public class WelreVioLoader extends BaseLoader {
                     AppLogger.logMessage("Child product: " + item.getKey() + " assigned to parent: " + parent.getKey());
 
                     // ALTERNATES: (1) assign alternate if product not available and parent available.
-                    if (item.getDetailValue() == null && !item.isAvailable3()) {
-                        if (parent.isAvailable3()) {
+                    if (item.getDetailValue() == null && !item.isAvailable()) {
+                        if (parent.isAvailable()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
                             this.store.appendFormatted("product: %s - alternate item assigned (parent): %s", item.getName(),
@@ -996,7 +996,7 @@ public class WelreVioLoader extends BaseLoader {
     private void assignFamilyAlternates(List products) {
         AppLogger.logMessage("Resolving alternate products using family...");
         for (Product product : (List<Product>) products) {
-            if (!product.isAvailable3() && product.getDetailValue() == null) {
+            if (!product.isAvailable() && product.getDetailValue() == null) {
                 // try to assign alternate from family (rules apply)
                 JSONObject[] storeItems = this.findFamilyMatch(product);
                 if (storeItems != null) {
@@ -1368,12 +1368,12 @@ public class WelreVioLoader extends BaseLoader {
         }
 
         // exclude flags
-        product.setFlagsAndNotify((short) ((Integer) ProductStockHelper.parseExcludeFlags(context, product.getSubtitle2()).get(0)).intValue());
+        product.setFlagsAndNotify((short) ((Integer) ProductStockHelper.parseExcludeFlags(context, product.getSubtitle()).get(0)).intValue());
 
         // image name: item level, else ingredient level
         product.setVendor(this.zyInventoryItem.optString("imageName", null));
         // The item's image name wins. The ingredient's is used only when the item has none.
-        if (product.getTitle2() == null && this.ingredient != null) {
+        if (product.getTitle() == null && this.ingredient != null) {
             product.setVendor(this.ingredient.optString("imageName", null));
         }
 
@@ -1387,18 +1387,18 @@ public class WelreVioLoader extends BaseLoader {
         // Must follow createPackMeasures, because it looks up a base measure by name among the
         // ones built there.
         this.addOtherMeasure(product, measureSet, this.zyInventoryItem);
-        product.setNotesValue(this.zyInventoryItem.optString("updateRules"));
+        product.setNoteValue(this.zyInventoryItem.optString("updateRules"));
         product.setFooter(this.zyInventoryItem.optString("parent"));
 
         // item shelf life or ingredient shelf life (NaN when not found)
         product.setWeightValue(this.zyInventoryItem.optDouble("shelfLife"));
-        if (Double.isNaN(product.getDiscount2()) == true) {
+        if (Double.isNaN(product.getDiscount()) == true) {
             product.setWeightValue(this.ingredient.optDouble("shelfLife"));
         }
 
         // item min delivery shelf life or ingredient min delivery shelf life (NaN when not found)
         product.setDiscount(this.zyInventoryItem.optDouble("minDeliveryShelfLife"));
-        if (Double.isNaN(product.getWeight2()) == true) {
+        if (Double.isNaN(product.getWeight()) == true) {
             product.setDiscount(this.ingredient.optDouble("minDeliveryShelfLife"));
         }
 
@@ -1471,7 +1471,7 @@ public class WelreVioLoader extends BaseLoader {
                 }
             }
         }
-        product.setNotesValue((resolvedRules.size() > 0) ? TextUtils.join("\n", resolvedRules) : null);
+        product.setNoteValue((resolvedRules.size() > 0) ? TextUtils.join("\n", resolvedRules) : null);
     }
 
     /**
@@ -1689,7 +1689,7 @@ public class WelreVioLoader extends BaseLoader {
                 otherMeasureInfo.assignTotal(otherMeasure.getCount());
                 otherMeasure.setSample(otherMeasureInfo);
 
-                this.conversions.add(otherMeasure.getConversion());
+                this.conversions.add(otherMeasure.getConversionValue());
                 measureSet.fourth = otherMeasure;
 
             } else {

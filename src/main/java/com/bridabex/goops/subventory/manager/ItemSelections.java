@@ -111,13 +111,13 @@ public abstract class ItemSelections {
 
             final Contact catalogItem = (Contact) selectedItems.next();
             String key = catalogItem.getUnitKey();
-            Record location = item.getCategoryValue();
+            Record location = item.getCategory();
             boolean itemsValid = !TextUtils.isEmpty(key) && location != null;
             if (! itemsValid) {
                 continue;
             }
 
-            boolean defaultValue = catalogItem.isActive() && ! catalogItem.isHidden();
+            boolean defaultValue = catalogItem.isActiveValue() && ! catalogItem.isHidden();
             // An entry starts selected only when it is active, not hidden, and its unit flag is
             // set for the owner's location.
             boolean isSelected = defaultValue && isFlagSet(category.fetchCategory(), location, key);

@@ -148,7 +148,7 @@ public abstract class ProductStockHelper
 
     private static String[] splitExcludeAreas(Product product)
     {
-        return product.getTitle3().split(",");
+        return product.getTitle().split(",");
     }
 
     private static List queryProducts()
@@ -266,7 +266,7 @@ public abstract class ProductStockHelper
             if (store.isSubExEnabled())
             {
                 List<Integer> locationIds = new ArrayList<>();
-                String locationIdsJson = product.getNote2();
+                String locationIdsJson = product.getNote();
 
                 if (!TextUtils.isEmpty(locationIdsJson))
                 {
@@ -389,7 +389,7 @@ public abstract class ProductStockHelper
             double adjustedQuantity = measureInfo.fetchWeight() * otherProductMeasure.getConversionValue().getQuantity() / measureInfo.fetchRatio();
             Conversion measureUnit = findOrCreateMeasureIn(measureMeasureId, otherProductMeasure.getConversionValue(), adjustedQuantity, uomList);
 
-            returnValue = createProductMeasure(measureId, product, ProductMeasureType.Other, measureInfo.fetchDescription(), measureUnit, otherMeasure, otherProductMeasure.fetchNote(), false);
+            returnValue = createProductMeasure(measureId, product, ProductMeasureType.Other, measureInfo.fetchDescription(), measureUnit, otherMeasure, otherProductMeasure.getNoteValue(), false);
         }
 
         return returnValue;
@@ -559,7 +559,7 @@ public abstract class ProductStockHelper
      */
     public static boolean hasExcludeArea(Product product, String areaCode)
     {
-        String excludeAreas = product.getTitle3();
+        String excludeAreas = product.getTitle();
 
         if (excludeAreas == null)
             return false;
@@ -638,7 +638,7 @@ public abstract class ProductStockHelper
         Collection activeItems = CollectionUtils.filter(collection, new CollectionUtils.Predicate2() {
             @Override
             public boolean matches(Object obj) {
-                return ((Contact)obj).isActive();
+                return ((Contact)obj).isActiveValue();
             }
         });
 
@@ -830,7 +830,7 @@ public abstract class ProductStockHelper
         }
         else
         {
-            boldText = productMeasure.fetchNote() != null ? productMeasure.fetchNote() : null;
+            boldText = productMeasure.getNoteValue() != null ? productMeasure.getNoteValue() : null;
         }
 
         return boldText;
@@ -909,8 +909,8 @@ public abstract class ProductStockHelper
                 offer.assignCategory(store);
                 offer.assignCost(itemCost + feeAmount);
                 offer.assignPriority(product.getRank());
-                offer.assignMemo(product.getAddress2());
-                offer.assignPosition(product.getCategoryValue().findByLocation());
+                offer.assignMemo(product.getAddress());
+                offer.assignPosition(product.getCategory().findByLocation());
                 offer.assignFlag(product.getFlags());
                 offer.assignDone(product.isEnabled3());
                 offer.assignPaid(schedulePurchase);
@@ -929,8 +929,8 @@ public abstract class ProductStockHelper
     {
         String userExcludeAreas = "";
 
-        if (!TextUtils.isEmpty(product.getSubtitle2()))
-            userExcludeAreas = product.getSubtitle2();
+        if (!TextUtils.isEmpty(product.getSubtitle()))
+            userExcludeAreas = product.getSubtitle();
 
         String excludeAreas = buildExcludeAreaString(context, userExcludeAreas, product.getFlags());
 
@@ -965,8 +965,8 @@ public abstract class ProductStockHelper
         offer.assignQuantity(offerId);
         offer.assignCategory(store);
         offer.assignPriority(product.getRank());
-        offer.assignMemo(product.getAddress2());
-        offer.assignPosition(product.getCategoryValue().findByLocation());
+        offer.assignMemo(product.getAddress());
+        offer.assignPosition(product.getCategory().findByLocation());
         offer.assignFlag(product.getFlags());
         offer.assignDone(product.isEnabled3());
         offer.assignCost(itemCost + feeAmount);
