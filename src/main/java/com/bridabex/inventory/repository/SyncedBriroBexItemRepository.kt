@@ -141,8 +141,6 @@ class SyncedBriroBexItemRepository(
                             carriedOverFromPreviousDay = inventoryItem.carriedOverFromPreviousDay ?: 0,
                             throwAway = 0,
                             carryOver = 0,
-                            hourlyProductionSold = 0,
-                            packagesSold = 0,
                             salesAmount = 0.0,
                             morningLeft = inventoryItem.count ?: 0,
                             packagesSold =
@@ -151,7 +149,6 @@ class SyncedBriroBexItemRepository(
                                     (inventoryItem.userBadLabels ?: inventoryItem.badLabels ?: 0) -
                                     (inventoryItem.count ?: 0),
                             eveningLeft = null,
-                            eveningLeftDate = null,
                             syncStatus = 0,
                             itemCode = inventoryItem.itemCode,
                             categoryKey = inventoryItem.categoryKey,
