@@ -257,21 +257,21 @@ object DateLabelFormatter {
             // The reference date wins only when strictly earlier than isLookingDate; on a tie
             // isLookingDate is kept. A null reference date counts as time 0 in this comparison.
             if (offsetHourTime < currentTime && offsetDateRef?.time != 0L) {
-                labelItemModel.labelDate = offsetDateRef
+                labelItemModel.date = offsetDateRef
                 return offsetDateRef?.formatDateForLabel(labelItemModel, dateFormat, localById) ?: ""
             }
-            // When isLookingDate lands exactly on epoch 0, labelItemModel.labelDate is left
+            // When isLookingDate lands exactly on epoch 0, labelItemModel.date is left
             // unchanged and the given labelDate is formatted instead.
             return (if (isLookingDate != null && isLookingDate.time == 0L) {
                 labelDate?.formatDateForLabel(labelItemModel, dateFormat, localById)
             } else {
-                labelItemModel.labelDate = isLookingDate
+                labelItemModel.date = isLookingDate
                 isLookingDate?.formatDateForLabel(labelItemModel, dateFormat, localById)
             }) ?: ""
         }
-        // labelItemModel.labelDate is overwritten even when isLookingDate is null, which happens
+        // labelItemModel.date is overwritten even when isLookingDate is null, which happens
         // when the matching kind has no offset.
-        labelItemModel.labelDate = isLookingDate
+        labelItemModel.date = isLookingDate
         return isLookingDate?.formatDateForLabel(labelItemModel, dateFormat, localById) ?: ""
     }
 

@@ -264,12 +264,11 @@ data class LabelItemModel(
     // A price comparison shown as the percent difference rather than the compared value.
     @Expose @SerializedName("asPercent") var asPercent: Boolean? = null
 
-    // Set while a label is built: the weight caption, the text and barcode value printed, and the
-    // computed date of a date element (its filled date is dateValue).
+    // Set while a label is built: the weight caption and the text and barcode value printed (the
+    // computed date of a date element is date, its filled date dateValue).
     var weightText: String? = null
     var text: String? = null
     var encodedValue: String? = null
-    var labelDate: Date? = null
 
     // Whether the element shows the selected location's store rather than the main one.
     fun isSecondary(): Boolean? = secondary
