@@ -1,7 +1,7 @@
 /*
  * Stand-in for the printer SDK's printer model (not served): the printer and tray data that the app
  * hands to the printer SDKs when it connects to a printer or updates its settings. Only the fields
- * the app fills are here.
+ * the app fills are here, and the printer's answer to a print.
  */
 package printermodel
 
@@ -32,3 +32,6 @@ data class TrayData(
     val status: PrinterConfig.PrinterStatus2? = null,
     val headResolution: Int? = null
 )
+
+/** What a printer answered to a print: whether it printed, and the address it reports when it moved. */
+class PrinterResponse(val success: Boolean, val deviceAddress: String? = null)

@@ -12,6 +12,7 @@ import com.bridabex.goops.entity.printer.PrinterResult
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
+import com.bridabex.goops.printer.TBPrinterSDKInterface
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.otherTray
@@ -37,7 +38,7 @@ import app.printer2.PrinterModelChecks
 import app.melredor.PrinterErrorHandlerListener
 import app.label7.LabelItem
 import printermodel.PrinterLabelInfo
-import printermodel.PrinterModel
+import app.label7.PrinterConfig as PrinterModel
 import printermodel.PrinterResponse
 import com.bridabex.goops.entity.printer.PrinterStatus
 import printersdk.PrinterInterface
@@ -229,7 +230,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
     /**
      * Checks the status of the given tray using a test printable box and reports it via callback.
      */
-    fun printTestLabel(context: Context, printerDevice: OpsPrinterDevice?, trayId: Double, callback: PrinterInterface.TrayStatusCallback?) {
+    fun printTestLabel(context: Context, printerDevice: OpsPrinterDevice?, trayId: Double, callback: TBPrinterSDKInterface.PrinterTrayInterface?) {
         val printableBox = PrintableBox(
             uuid = UUID.randomUUID(),
             message1Change = false,
@@ -291,7 +292,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
             val trayId = printableBox.tray?.id
             // The emulator printer type is excluded even on the built-in flavor, so it falls
             // through to the tray-id branches below.
-            if (AppFlavor.isBuiltInPrinterFlavor() && printerDevice?.printerTypeId != PrinterType.getEmulatorPrinterType().id) {
+            if (AppFlavor.isBuiltInPrinterFlavor() && printerDevice?.printerTypeId != PrinterType.emulatorPrinterType.id) {
                 // Built-in printer.
                 printerErrorHandlerListener.onPrintStarted()
                 val printerSDK: PrinterInterface = PrinterSDKFactory().getTBPrinterSDK()
@@ -319,7 +320,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             // model then carries a null name.
                             if (bySerial?.connectionStatus != "CONNECTED") {
                                 val printerModel = PrinterModel(bySerial?.deviceName, trayId, null, "AD", null, null, ArrayList(), null)
-                                PrinterSDKFactory().getADPrinterSDK().connectPrinter(printerModel)
+                                PrinterSDKFactory().getADPrinterSDK().connect(context, printerModel)
                             }
                         }
                         // 203 dpi print head; labels taller than 12 inches exceed the printable height.
@@ -346,8 +347,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                                 bitmap,
                                 padding,
                                 if (supportsRfid) isTimeLabel else false,
-                                if (supportsRfid) printableBox.gtinComponents?.toPrinterGtin() else null,
-                                if (supportsRfid) printableBox.epcGeneratedList?.epcs else null
+                                if (supportsRfid) printableBox.gtinComponents?.toEncodingResult() else null,
+                                if (supportsRfid) printableBox.epcGeneratedList?.epcs?.let { ArrayList<Any>(it) } else null
                             )
                         ) { printerResponse ->
                             // The printer reported a new address: replace the stored device.
@@ -380,8 +381,8 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                             bitmap,
                             padding,
                             isTimeLabel,
-                            printableBox.gtinComponents?.toPrinterGtin(),
-                            printableBox.epcGeneratedList?.epcs
+                            printableBox.gtinComponents?.toEncodingResult(),
+                            printableBox.epcGeneratedList?.epcs?.let { ArrayList<Any>(it) }
                         )
                     ) { callback.onResult(it) }
                 } else if (printerDevice?.type != "EMULATOR") {
@@ -394,9 +395,9 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                     }
                     val width = labelSize.getWidth()
                     val height = labelSize.getHeight()
-                    val offsetX = AppSharedPreferences.get(context).printOffsetX
-                    val offsetY = AppSharedPreferences.get(context).printOffsetY
-                    val darkness = AppSharedPreferences.get(context).printDarkness
+                    val offsetX = AppSharedPreferences.get(context).getPrintOriginX()
+                    val offsetY = AppSharedPreferences.get(context).getPrintOriginY()
+                    val darkness = AppSharedPreferences.get(context).getPrintDensity()
                     PrinterSDKFactory().getGLPrinterSDK().printLabel(
                         context, bitmap, padding, width, height, offsetX, offsetY, darkness,
                         printerDevice?.abstract()

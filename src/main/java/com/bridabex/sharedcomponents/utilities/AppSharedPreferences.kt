@@ -638,6 +638,10 @@ class AppSharedPreferences private constructor(private val context: Context) {
         return readInt(context.getString(StringIds.prefs_print_title_chars), printTitleCharsDefault)
     }
 
+    fun getPrintDensity(): Int {
+        return readInt(context.getString(StringIds.prefs_print_density), defaultPrintDensity)
+    }
+
     fun isPrintCapitalizeTitle(): Boolean {
         return readBoolean(context.getString(StringIds.prefs_print_capitalize_title), false)
     }

@@ -232,4 +232,9 @@ data class LabelTemplateModel(
     @field:Expose
     @field:SerializedName("isEditable")
     var isEditable: Boolean? = null
+
+    // A template whose labels must not be cut to the printer's maximum height.
+    @field:Expose
+    @field:SerializedName("disallowTruncation")
+    var disallowTruncation: Boolean? = null
 }
