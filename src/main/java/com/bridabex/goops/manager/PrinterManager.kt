@@ -452,3 +452,9 @@ object ConfigManager {
             com.bridabex.goops.utilities.SettingsStore.getBoolean("FEATURE_SHOW_WEB_BROWSER_PRINTING") ?: false
     }
 }
+
+/** Draws a print-flow box's label on its template (through ADPrinterManager's drawing); the template comes back with it. */
+class PrinterScanEvent(val context: Context) {
+    fun renderLabel(printableBox: PrintableBox): Pair<Bitmap?, LabelTemplateModel?> =
+        Pair(SubWayApplication.adPrinterManager.renderBitmap(printableBox), printableBox.labelTemplate)
+}

@@ -130,4 +130,9 @@ public final class AppFlavor {
     public static final boolean usesStoredLabelSizes() {
         return !isBohaOps;
     }
+
+    /** Boha terminals print on their built-in printer through the TB printer service (SubWayApplication starts it only for Boha). */
+    public static final boolean isBuiltInPrinterFlavor() {
+        return isBohaOps;
+    }
 }
