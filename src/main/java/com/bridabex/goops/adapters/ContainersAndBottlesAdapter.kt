@@ -232,8 +232,8 @@ class ContainersAndBottlesAdapter(
                         row.getProduct(),
                         selectedItem.title,
                         row.getEnteredValue()?.toDoubleOrNull(),
-                        withValueName = true,
-                        withAbbr = false
+                        false,
+                        true
                     )
 
                     if (row.sourceMeasureDesc != baseQuantity) {
