@@ -355,7 +355,7 @@ class ContainersAndBottlesFragment : Fragment() {
         this.editMode = editable
         if (view != null) {
             updateEditButton(editable)
-            listAdapter.setEditable(editable)
+            listAdapter.isEditable = editable
         }
     }
 
@@ -457,7 +457,7 @@ class ContainersAndBottlesFragment : Fragment() {
         val workflowTemperatureRangesLookup = indexRanges(validRanges)
         val context = context
         if (context != null) {
-            val intent = WebReportActivity.createIntent(
+            val intent = WebReportActivity.create(
                 context,
                 getString(StringResources2.containers_bottles_settings),
                 buildReportHtml(false, workflowTemperatureRangesLookup, productWorkflowsLookup),
