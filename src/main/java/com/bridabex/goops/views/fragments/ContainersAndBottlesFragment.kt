@@ -1093,7 +1093,7 @@ class ContainersAndBottlesFragment : Fragment() {
         val storeNumber = SubWayApplication.getCurrentStoreNumber()
         // All loaded rows are saved, whatever the search filter shows. Filtered sections hold the
         // same row objects, so edits made while filtering are included.
-        val configuration = sections?.flatMap { bottles -> bottles.getItems() } ?: emptyList()
+        val configuration = sections?.flatMap { bottles -> bottles.getItems().map { it as ProductRow } }?.toMutableList() ?: mutableListOf()
         StoreSettingsManager.updateContainerData(context_n, storeNumber, configuration, SaveCallback(context_n, this))
     }
 
