@@ -144,7 +144,7 @@ import com.bridabex.goops.utilities.TextParcelable
 import com.bridabex.goops.utilities.formatTimeForPrepping
 import com.bridabex.goops.utilities.usDefault
 import com.bridabex.goops.weather.viewmodel.WeatherViewModelFactory
-import math.DependencyProvider
+import di.DependencyProvider
 import java.util.Calendar
 import android.view.Menu
 import android.view.MenuInflater
