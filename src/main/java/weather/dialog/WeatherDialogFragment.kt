@@ -47,7 +47,7 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
         // Only phones drop the frame; tablets keep the default dialog style and are placed in
         // onResume.
         if (!isTablet) setStyle(STYLE_NO_FRAME, StyleIds.UsersDialogFragment)
-        viewModel = ViewModelProvider(this, WeatherViewModelFactory(DependencyProvider.getApplication(this), SubWayApplication.injectWeatherRepository())).get(WeatherViewModel::class.java)
+        viewModel = ViewModelProvider(this, WeatherViewModelFactory(DependencyProvider.getApplication(this), SubWayApplication.getWeatherRepository())).get(WeatherViewModel::class.java)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

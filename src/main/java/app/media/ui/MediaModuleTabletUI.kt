@@ -44,7 +44,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -93,28 +93,26 @@ fun topRow(viewModel: MediaViewModel) {
             .background(colorResource(ColorResourceIds.media_title_background))
     ) {
 
-        val searchText: String = viewModel.getSummaryText()
+        val searchText: String = viewModel.searchInput
 
         SearchBar(
             query = searchText,
-            hint = context.getString(android.R.string.search_go),
-            hintColorRes = ColorResourceIds.kiosk_tablet_search_hint,
-            onQueryChange = { query -> viewModel.onSearch(query) },
-            onClear = { viewModel.onSearch("") },
-            onSubmit = {},
+            placeholder = context.getString(android.R.string.search_go),
+            placeholderColorId = ColorResourceIds.kiosk_tablet_search_hint,
+            onQueryChanged = { query -> viewModel.updateSearchQuery(query) },
+            onClearSearchQuery = { viewModel.updateSearchQuery("") },
+            onSearchSubmit = {},
             modifier = Modifier.weight(0.4f),
-            textFieldWeight = 0.8f,
+            searchWeight = 0.8f,
+            trailingWeight = 0f,
             iconWeight = 0.2f,
             borderColor = colorResource(ColorResourceIds.kiosk_tablet_search_border_background),
-            iconTintRes = AppResourceIds.white,
-            backgroundColor = colorResource(ColorResourceIds.kiosk_tablet_search_background),
-            cornerRadius = 17,
-            leadingIcon = null,
-            trailingIcon = null,
-            textSize = 17.sp,
-            iconSize = 20,
+            textColorId = AppResourceIds.white,
+            fillColor = colorResource(ColorResourceIds.kiosk_tablet_search_background),
+            fontSize = 17.sp,
+            iconWidth = 20,
             textColor = colorResource(ColorResourceIds.kiosk_tablet_search_text_color),
-            imeAction = ImeAction.Send
+            maxLines = KeyboardType.Text
         )
 
         Box(
@@ -123,7 +121,7 @@ fun topRow(viewModel: MediaViewModel) {
                 .align(Alignment.CenterVertically)
         ) {
             Text(
-                text = viewModel.headerTitle,
+                text = viewModel.categoryName,
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(ColorResourceIds.common_sub_toolbar_text),
                 fontSize = 20.sp,
@@ -143,7 +141,7 @@ fun topRow(viewModel: MediaViewModel) {
                     .padding(5.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val isTreeExpanded = viewModel.isTreeExpanded
+                val isTreeExpanded = viewModel.treeExpanded
 
                 // The grid icon is highlighted when the list view is off.
                 val gridListIconTint = if (!isTreeExpanded) {
@@ -158,7 +156,7 @@ fun topRow(viewModel: MediaViewModel) {
                         .size(34.dp)
                         .padding(vertical = 3.5.dp)
                         .align(Alignment.CenterVertically)
-                        .clickable(enabled = viewModel.isTreeExpanded) { viewModel.setTreeExpanded(false)
+                        .clickable(enabled = viewModel.treeExpanded) { viewModel.treeExpanded = false
                         }
 
                 )
@@ -168,13 +166,13 @@ fun topRow(viewModel: MediaViewModel) {
                 Icon(
                     painter = painterResource(id = DrawableResources.media_list_icon),
                     contentDescription = null,
-                    tint = if (viewModel.isTreeExpanded) colorResource(ColorResourceIds.media_grid_list_tint_selected) else  colorResource(
+                    tint = if (viewModel.treeExpanded) colorResource(ColorResourceIds.media_grid_list_tint_selected) else  colorResource(
                         ColorResourceIds.media_grid_list_tint_not_selected
                     ),
                     modifier = Modifier
                         .size(34.dp)
                         .align(Alignment.CenterVertically)
-                        .clickable(enabled = !viewModel.isTreeExpanded) { viewModel.setTreeExpanded(true) }
+                        .clickable(enabled = !viewModel.treeExpanded) { viewModel.treeExpanded = true }
                 )
             }
         }
@@ -203,14 +201,14 @@ private fun mainLayout(title: String, viewModel: MediaViewModel,
 
         CategoryExpandableLayout(
             title = title,
-            expandedWeight = 0.27f,
-            categoryTree = viewModel.categoryTree,
-            categoryId = viewModel.categoryId,
-            categoryName = viewModel.categoryName,
-            expanded = true,
-            onSelect = { category -> category?.let { viewModel.selectCategory(category) }},
-            textSize = 20.sp,
-            maxLines = 3
+            rowHeight = 0.27f,
+            treeRoot = viewModel.categoryTree,
+            subtitle = viewModel.categoryId,
+            collapsedTitle = viewModel.categoryName,
+            enabled = true,
+            onCategoryClicked = { category -> category?.let { viewModel.selectCategory(category) }},
+            color = 20.sp,
+            depth = 3
         )
 
         Box(
@@ -272,7 +270,7 @@ private fun mediaItemsList(viewModel: MediaViewModel, list: List<MediaItem>? = n
         } else {
             // isTreeExpanded selects list rows. When it is false the grid of cards is shown
             // instead.
-            if (viewModel.isTreeExpanded) {
+            if (viewModel.treeExpanded) {
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()

@@ -6,7 +6,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.t0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 
 import tree.MediaTreeNode
 
@@ -15,12 +16,12 @@ import tree.MediaTreeNode
 fun TreeView(treeRoot: List<MediaTreeNode>,
              caseSensitive: String,
              showIcons: Boolean,
-             layoutDir: Long,
+             layoutDir: TextUnit,
              toggleSubdirs: Int,
              onCategoryClicked: (MediaTreeNode) -> Unit) {
 
     LazyColumn(modifier = Modifier
-        .background(t0_2.Companion.j())
+        .background(Color.White)
         .fillMaxSize()
     ) {
         // Items are keyed only by index, so reordering treeRoot reuses item state by position, not

@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import categorylist.CategoryTreeList
+import app.treeview.tablet.TreeView
+import com.bridabex.goops.database.media.NomeMediaCategory
+import tree.MediaTreeNode
 import com.bridabex.goops.R
 
 @Composable
@@ -147,13 +149,45 @@ private fun CategoryRow(
                 .background(colorResource(kiosk.R.color.kiosk_layout_separator)))
         // Null ids from the tree list are dropped, so onCategoryClicked only ever receives a
         // non-null string.
-        CategoryTreeList(
-            treeRoot,
-            subtitle,
+        TreeView(
+            treeRoot.filterIsInstance<MediaTreeNode>(),
+            subtitle ?: "",
             enabled,
             color,
             depth
-        ) { if (it != null) onCategoryClicked(it) }
+        ) { node -> (node.data as? NomeMediaCategory)?.id?.let { onCategoryClicked(it) } }
     }
 
+}
+
+/**
+ * The folded panel: the selected category's name and the arrow that opens the tree again.
+ */
+@Composable
+private fun collapsedCategoryLayout(collapsedTitle: String?, onToggle: () -> Unit) {
+    Row(modifier = Modifier
+        .fillMaxWidth()
+        .height((LocalConfiguration.current.screenHeightDp * 0.07f).dp)
+        .background(Color.White)
+        .clickable { onToggle.invoke() }
+        .padding(horizontal = 5.dp)
+    ) {
+        Text(
+            collapsedTitle ?: "",
+            modifier = Modifier
+                .padding(horizontal = 13.dp)
+                .align(Alignment.CenterVertically)
+                .weight(1f),
+            color = colorResource(R.color.category_labeling_title),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Image(
+            painter = painterResource(id = R.drawable.arrow_right),
+            contentDescription = null,
+            modifier = Modifier
+                .size(23.dp)
+                .align(Alignment.CenterVertically),
+        )
+    }
 }

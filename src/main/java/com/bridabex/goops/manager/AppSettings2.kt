@@ -944,6 +944,9 @@ abstract class AppSettings2 {
         // A new custom timer's duration in seconds; a minute unless set.
         fun getTimerDurationDefault(): Int =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getInt("SETTING_TIMER_DURATION_DEFAULT", TimerTemplate.MIN_TIMER_DURATION)
+
+        fun getPrinterPreferences(): PrinterPreferences =
+            PrinterPreferences(TerminalPreferences.getInstance(SubWayApplication.getAppContext()))
         val isSettingEnabled: Boolean
             get() {
                 return isAdvancedOpsChecklistEnabled()

@@ -738,7 +738,7 @@ public class SubWayApplication extends InjectableApplication {
 
         // The SDK is connected only when the printer package is installed and the flavor is
         // BohaOps. Otherwise helper stays null, and connectPrinterHelper must not be called.
-        if (Utilities.Companion.getBohaPrinterPackageInfo(this) != null && AppFlavor.isBohaOps()) {
+        if (Utilities.Companion.getPrinterServicePackageInfo(this) != null && AppFlavor.isBohaOps()) {
             helper = new PrinterSDKFactory().getTBPrinterSDK();
             helper.initAndConnect(this, new ConnectionCallback() {
                 @Override

@@ -2762,7 +2762,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // With no InventoryModule instance nothing happens: no navigation and the destination
         // stays enabled.
         if (module != null) {
-            val storeConfig = module.sessionProvider.getStoreConfig()
+            val storeConfig = module.sessionProvider.getState()
             // The reports destination is disabled before navigating, on both branches.
             fragmentNavigator?.setDestinationEnabled(R.id.briroBexReportsFragment, false)
             val bundle = Bundle()
@@ -3204,7 +3204,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     }
 
-    fun updateReportsEnabled(number: Int) {
+    override fun updateReportsEnabled(number: Int) {
         // Zero or a negative count disables reports; any positive count enables them.
         val fragmentEnabled = number > 0
         reportFragment?.setReportsEnabled(fragmentEnabled)
@@ -3516,7 +3516,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .show()
     }
 
-    fun onPrintFiles(files: ArrayList<File>) {
+    override fun onPrintFiles(files: ArrayList<File>) {
         printFiles(files)
     }
 
@@ -3557,7 +3557,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    fun onShareFiles(files: ArrayList<File>) {
+    override fun onShareFiles(files: ArrayList<File>) {
         sharePdfs(files, false)
     }
 
@@ -3963,10 +3963,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         if (AppFlavor.hasStoredSubwayValue()) {
             if (AppFlavor.isBohaOps()) {
-                if (Utilities.getBohaPrinterPackageInfo(this) != null) {
+                if (Utilities.getPrinterServicePackageInfo(this) != null) {
                     // With the printer package present, the update dialog is only offered on
                     // devices that are not terminals.
-                    if (!DeviceIdHelper.isBohaTerminal(this) && Utilities.isUpdateRequired(this)) {
+                    if (!DeviceIdHelper.isBohaTerminal(this) && Utilities.isPrinterServiceOutdated(this)) {
                         showUpdatePrintServiceDialog()
                     }
                 } else if (DeviceIdHelper.isBohaTerminal(this)) {
@@ -3976,7 +3976,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     AppSharedPreferences.get(this).setMissingPrintService(true)
                 }
 
-                if (Utilities.getBohaPrinterPackageInfo(this) != null) {
+                if (Utilities.getPrinterServicePackageInfo(this) != null) {
                     if (!PrinterSDKFactory().getTBPrinterSDK().isSupported(this)) {
                         PrinterSDKFactory().getTBPrinterSDK().initialize(
                             this,
@@ -4446,6 +4446,23 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         batchPrintingDialog2?.dismiss()
     }
 
+    // A print blocked by the daily production report opens that report, as a blocked batch print
+    // does (onDataLoaded).
+    override fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?) {
+        onBriroBexReportClicked(storeConfig, briroBex)
+    }
+
+    // The prepping screen got the weather location permission: the weather dialog shown over it
+    // is closed.
+    override fun onDismiss3() {
+        (supportFragmentManager.findFragmentByTag(WeatherDialogFragment::class.simpleName) as? DialogFragment)?.dismiss()
+    }
+
+    // The kiosk asks to be closed: back from it, as the back button does.
+    override fun onCloseRequested() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
     // The store config key is the same one that action 21 in handleMenuAction fills, so the
     // destination reads one key whichever path opened it.
     override fun onBriroBexReportClicked(storeConfig: StoreConfig?, report: BriroBexReport?) {
@@ -4478,10 +4495,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             when (action) {
                 1 -> {
                     // Copying the property into a local val lets the `is` check smart-cast to
-                    // Scheduled. A mutable property can't be smart-cast.
+                    // InProgress. A mutable property can't be smart-cast.
                     val state = pendingMenuAction
-                    if (state is PreppingThawingState.Scheduled && AppSettings2.isPreppingScheduleEnabled()) {
-                        handlePreppingThawingSchedule(state.scheduleModel, state.status)
+                    if (state is PreppingThawingState.InProgress && AppSettings2.isGoToActivePreppingSchedule()) {
+                        handlePreppingThawingSchedule(state.preppingThawingScheduleModel, state.preppingScheduleStatus)
                     } else {
                         updateCurrentDate(this)
                     }
@@ -4526,7 +4543,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         // When there are reports or daily production is on, a tablet gets the
                         // picker dialog and a phone goes to position 3003. Neither path navigates
                         // to 21.
-                        if (dili.sessionProvider.getReports().isNotEmpty() || SettingsRepository.isBriroBexEnabled) {
+                        if (dili.sessionProvider.getItems().isNotEmpty() || SettingsRepository.isBriroBexEnabled) {
                             if (SubWayApplication.isTablet) {
                                 val dialog = BriroBexReportPickerDialogFragment.newInstance()
                                 briroBexDialog = dialog
@@ -4542,7 +4559,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         briroBexDialog = null
                         bundle.putSerializable(
                             "ARG_DAILY_PRODUCTION_REPORT_STORE_CONFIG",
-                            dili.sessionProvider.getStoreConfig()
+                            dili.sessionProvider.getState()
                         )
                     }
                 }

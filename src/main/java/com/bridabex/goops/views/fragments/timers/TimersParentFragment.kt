@@ -281,7 +281,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
                 PrintActivity.launch(
                     context, PrintRequest(
                         PrintAction(),
-                        printAction = PrintAction2.ConnectToPrinter
+                        printFlowRequestType = PrintAction2.ConnectToPrinter
                     ),
                     object : PrintCallback {}
                 )
@@ -320,7 +320,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     override fun onResume() {
         super.onResume()
         // Every resume forces a sync but leaves timers out of it. The callback only logs.
-        OfflineDataManager.requestSyncWithOptions(requireContext(), forceSync = true, syncTimers = false) { _: Boolean?, _: String? ->
+        OfflineDataManager.requestSyncWithOptions(requireContext(), forceSync = true, syncTimers = false) { _: Boolean, _: Any? ->
             AppLogger.logScreenEvent("Sync callback", TimersParentFragment::class.java.simpleName, "")
         }
     }
@@ -482,7 +482,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         val context = context ?: return
         val requestedDate = selectedDate
         // The store number from onCreate is the key for the last-synced date.
-        val sessionExpires = sessionKey?.let { AppSharedPreferences.getInstance(context).getLastSyncedDate(it) }
+        val sessionExpires = sessionKey?.let { AppSharedPreferences.getInstance(context).getPrepLastSyncDate(it) }?.takeIf { it != 0L }?.let { Date(it) }
         val sessionExpiresNextDay = sessionExpires?.let {
             val sessionCal = Calendar.getInstance().apply { time = it }
             // Adding 1 to DAY_OF_WEEK moves the date forward one whole day, crossing into the next
@@ -496,7 +496,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         val isPastDate = sessionExpiresNextDay?.let { requestedDate < it } ?: false
         // Dates not covered by the stored data are synced before being shown
         if (sessionExpires == null || isPastDate) {
-            OfflineDataManager.requestSyncWithOptions(context, requestedDate, true) { _: Boolean?, _: String? ->
+            OfflineDataManager.requestSyncWithOptions(context, requestedDate, true) { _: Boolean, _: Any? ->
                 handler.post {
                     current.filterByDate(selectedDate)
                     updateDateLabel()
