@@ -14,4 +14,7 @@ data class ScaleDevice(
     val baudRate: Int?,
     val uomId: String?,
     val isDefault: Boolean?
-)
+) {
+    /** The name a list shows for the scale: its friendly name, else its device name, else its address. */
+    fun displayName(): String = friendlyName ?: deviceName ?: deviceAddress
+}

@@ -32,10 +32,9 @@ import com.bridabex.goops.helpers.LayoutVariant
 import com.bridabex.goops.helpers.TimeFormat
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
 
-@ExperimentalFoundationApi
-@ExperimentalMaterialApi
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
-fun showTimerDashboard(
+fun TimerDashboardGrid(
         modifier: Modifier = Modifier,
         timers: List<TimerInfo>,
         columns: Int = 4,
@@ -96,7 +95,7 @@ fun showTimerDashboard(
             // Keying items by timer id lets the grid follow each timer when the list reorders, so
             // animateItem can move a cell instead of rebinding by position. Ids must be unique,
             // since LazyVerticalGrid throws on duplicate keys.
-            items(timers, key = { it.id }) { timer ->
+            items(timers, key = { it.getId() }) { timer ->
                 val image =
                         timer.imageUrl?.let {
                             // A failed load shows the default icon through error, and a null model
@@ -131,10 +130,10 @@ fun showTimerDashboard(
                 }
 
                 val timerFormat = TimeFormat.fromValue(timerFormatId.value)
-                val timerIsRunning = timer.isTimerRunning
-                val timerIsPinned = timer.isPinned
+                val timerIsRunning = timer.isTimerRunning()
+                val timerIsPinned = timer.isPinned()
                 val timeRemainingString2 = timer.getTimeRemaining(context, timerFormat)
-                val fractionOfTotal = timer.progressPercent
+                val fractionOfTotal = timer.getProgressPercent()
                 // Each ring color code is mapped to a color resource id, one for each of the three
                 // remaining-time bands.
                 val timerColor1ColorResId =
@@ -150,28 +149,28 @@ fun showTimerDashboard(
                 // false. The circle follows timersClickable only.
                 TimerDashboardItem(
                         modifier = modifier,
-                        timerName = timerName,
-                        timeRemainingString = timeRemainingString,
-                        image = image,
-                        showMenuDropDown = timerIsRunning,
-                        isTimerPinned = timerIsPinned,
-                        timeRemainingString2 = timeRemainingString2,
-                        fractionOfTotal = fractionOfTotal,
-                        onTimerTap = { onTimerTap(timer) },
-                        onPinToggle = { onPinToggle(timer) },
-                        onReset = { onReset(timer) },
-                        onDelete = { onDelete(timer) },
-                        onPrintTimerLabel = { onPrint(timer) },
-                        progressRingColor1 = timerColor1ColorResId,
-                        progressRingColor2 = timerColor2ColorResId,
-                        progressRingColor3 = timerColor3ColorResId,
-                        timerMillisRemaining = timer.millisLeft,
-                        layoutVariant = layoutVariant,
-                        canPrintTimerLabel = canPrint,
-                        dropdownClickable = timer.isTimerRunning || timersClickable,
-                        timerCircleClickable = timersClickable,
-                        alternateOverlayText = stringResource(R.string.tap_to_start),
-                        timerHasEnded = animatePlacement
+                        title = timerName ?: "",
+                        endMessage = timeRemainingString,
+                        imagePainter = image,
+                        isRunning = timerIsRunning,
+                        isPinned = timerIsPinned,
+                        remainingTimeText = timeRemainingString2,
+                        progress = fractionOfTotal,
+                        onEdit = { onTimerTap(timer) },
+                        onPin = { onPinToggle(timer) },
+                        onStart = { onReset(timer) },
+                        onPrint = { onDelete(timer) },
+                        onTimerClick = { onPrint(timer) },
+                        startColor = timerColor1ColorResId,
+                        endColor = timerColor2ColorResId,
+                        textColor = timerColor3ColorResId,
+                        remainingMillis = timer.millisLeft,
+                        timerUISizes = layoutVariant,
+                        canPrint = canPrint,
+                        canEdit = timer.isTimerRunning() || timersClickable,
+                        canPin = timersClickable,
+                        startText = stringResource(R.string.tap_to_start),
+                        animate = animatePlacement
                 )
             }
         }

@@ -341,7 +341,7 @@ class TimersDashboardFragment : Fragment() {
             orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT -> 2
             Utilities.isLargeScreen(activity) -> {
                 // Large screens use the configured column count
-                val spanCountString = AppSettings.timerGridColumns().value()
+                val spanCountString = AppSettings.getTimersPerRowSetting().value
                 spanCountString.toInt()
             }
             else -> {
@@ -366,10 +366,10 @@ class TimersDashboardFragment : Fragment() {
                     emptyView?.visibility = View.GONE
                 }
                 TimerDashboardGrid(
-                    timerList = timerList.value,
-                    spanCount = spanCount,
-                    isRefreshing = isRefreshing,
-                    isAdmin = UserRolesManager.isAccessAllowed(false),
+                    timers = timerList.value,
+                    columns = spanCount,
+                    refreshing = isRefreshing,
+                    timersClickable = UserRolesManager.isAccessAllowed(false),
                     onRefresh = {
                         // Trigger a data sync
                         isRefreshing = true
@@ -382,28 +382,28 @@ class TimersDashboardFragment : Fragment() {
                             }
                         )
                     },
-                    onEditTap = { timer ->
+                    onTimerTap = { timer ->
                         routeTimerEvent(TimerEvent.EditTimer(timer))
                     },
-                    onPinTap = { timer ->
+                    onPinToggle = { timer ->
                         routeTimerEvent(TimerEvent.FlipPinRequest(timer))
                     },
-                    onRestartTap = { timer ->
+                    onReset = { timer ->
                         if (timer.timer != null) {
                             routeTimerEvent(TimerEvent.CancelAndRestart(timer.getId()))
                         } else {
                             routeTimerEvent(TimerEvent.RestartPinned(timer))
                         }
                     },
-                    onPrintLabel = { timer ->
+                    onDelete = { timer ->
                         printTimerLabel(timer)
                     },
-                    onProgressTap = { timer ->
+                    onPrint = { timer ->
                         if (timer.timer != null) {
                             routeTimerEvent(TimerEvent.Cancel(timer.timer.id))
                         }
                     },
-                    isPrinterSupported = isPrinterSupported
+                    animatePlacement = isPrinterSupported
                 )
 
             }
