@@ -125,7 +125,7 @@ fun TimerDashboardItem(
                 )
                 // Every action closes the menu before calling its callback. Items are sized at 40%
                 // of menuItemSize, and the offset lifts the menu 10 dp.
-                TimerOptionsMenu(
+                TimerMenuPopUp(
                     Modifier.zIndex(2f),
                     menuExpanded,
                     { menuExpanded = false },
@@ -229,7 +229,7 @@ fun TimerDashboardItem(
                     )
                     // The circle receives the animated progress, not the raw value, so the ring
                     // follows the tween chosen above.
-                    TimerProgressCircle(
+                    TimersTimeRemainingRing(
                         Modifier.align(Alignment.Center),
                         circleSize,
                         remainingMillis,
