@@ -55,7 +55,7 @@ fun TimersTimeRemainingRing(
             .size(padding),
         contentAlignment = Alignment.Center
     ) {
-        val strokeWidth = timerUISizes.verticalPadding
+        val strokeWidth = timerUISizes.verticalPadding.dp
 
         val primaryColor = primaryColorId?.let { colorResource(it) } ?: Color.LightGray
         val secondaryColor = secondaryColorId?.let { colorResource(it) } ?: Color.Unspecified

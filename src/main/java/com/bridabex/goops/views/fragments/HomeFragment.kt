@@ -1612,10 +1612,10 @@ class HomeFragment :
         mainActivity.handleMenuAction(position, false)
     }
 
-    override fun onMenuItemClicked(menuHomeModel: MenuHomeModel?) {
+    override fun onMenuItemClick(menuHomeModel: MenuHomeModel) {
         val mainActivity = activity as SubOpsMainActivity
-        // A null model selects position 0.
-        mainActivity.handleMenuAction(menuHomeModel?.menuPosition ?: 0, false)
+        // The tapped entry's menu position picks the action.
+        mainActivity.handleMenuAction(menuHomeModel.menuPosition, false)
     }
 
     override fun onPremiumFeatureClicked() {
