@@ -4805,6 +4805,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             activity.lastLocation = location
         }
 
+        private fun getLastLocation2(activity: SubOpsMainActivity): Location? = activity.lastLocation
+
+        // The last fix's accuracy, kept beside the location it came with.
+        private fun setGeofenceRadius(activity: SubOpsMainActivity, accuracy: Float?) {
+            activity.locationAccuracy = accuracy
+        }
+
         /**
          * Returns silently without the location permission. It uses the GPS provider only, and the
          * activity itself is the listener.
