@@ -159,7 +159,15 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         // response metadata, and the loop ends when the server returns no next value.
         var next: Int? = -1
         val pageSize = PricingGate.getPageSize()
-        val epochDate = sharedPreferences.getEpochDate()
+        // The sync's epoch date is the etag stored for its type.
+        val epochDate = when (syncType) {
+            SyncType.Labeling -> sharedPreferences.getKioskEtag()
+            SyncType.Timers -> sharedPreferences.getTimersEtag()
+            SyncType.Settings -> sharedPreferences.getSettingsEtag()
+            SyncType.Workflows -> sharedPreferences.getWorkflowsEtag()
+            SyncType.PricingLabels -> sharedPreferences.getPricingLabelsEtag()
+            SyncType.PricingProducts -> sharedPreferences.getPricingProductsEtag()
+        }
 
         var response: ApiUtils.ApiResult<*> = ApiUtils.safeApiCall(Dispatchers.IO) {
             when (syncType) {

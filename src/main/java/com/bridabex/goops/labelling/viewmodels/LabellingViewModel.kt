@@ -3811,7 +3811,8 @@ class LabellingViewModel(
             // customData instance with the main box.
             for ((id, pair) in extras) {
                 val secondary = PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = customData, primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelTemplateId = id, labelSizeResult = itemRepository.getLabelSizes2(id).firstOrNull(), labelTemplate = pair, commissionRFID = printOptions.unselected?.commissionRFID, printableModule = OpsPrinterDevice.PrintableModule.Labeling, selectedMenuId = configId, printingTime = customDateTime ?: Date(), reportId = scannedCoupon)
-                secondary.itemMultiple = true
+                // A secondary label is never the primary one.
+                secondary.isPrimaryLabel = false
                 current.multipleLabels.add(secondary)
             }
             // Secondary labels are reordered by label size only when the boxes are built for

@@ -71,6 +71,7 @@ import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.DeviceHelper
 import com.bridabex.goops.utilities.DeviceHelper.DeviceType
 import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.formatDateTimeWithLog
 import language.LanguageLookup
 import io.reactivex.Observable
@@ -249,9 +250,10 @@ class KioskFragment : BasePageDialogFragment() {
 
         if(item is ItemResult) {
             item.item?.let {
-                // The cache is cleared before the item is handed to the listener. This happens
-                // only on a tap, not on a hold.
-                Utilities.clearCache(activity)
+                // The cached media (the app's cache, as StorageHelper.clearCache clears it) is
+                // cleared before the item is handed to the listener. This happens only on a tap,
+                // not on a hold.
+                activity?.let { AppStorage.clearCachedMedia(it) }
                 dispatchItemTap(it)
             }
         } else if(item is NomeConfigPresetResult) {
