@@ -3,6 +3,7 @@ package com.bridabex.goops.pricing
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.TerminalPreferences
 import app.logging3.PricingLogger
 import app.lanvetia.LanveTiaHub
 
@@ -35,6 +36,10 @@ object PricingGate {
         client?.printJobRepository?.initialize()
         client?.scanJobRepository?.initialize()
     }
+
+    /** Products asked per page of the pricing products sync (preference PRICING_PAGE_SIZE, 100 by default). */
+    fun getPageSize(): Int =
+        TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getInt("PRICING_PAGE_SIZE", 100)
 
     // Clears the pricing data of the signed-out store; the hub itself stays.
     fun reset() {
