@@ -1196,9 +1196,9 @@ class RecipeFragment : DialogFragment(),
         labellingViewModel.getRollsLiveData().observe(viewLifecycleOwner) { _ ->
             if (labelSizeState == null) syncItemToViewModel()
             if (!isPrintPanelEnabled) {
-                // With the panel off, a roll update either prints at once in auto-print mode or
-                // falls back to the editable panel.
-                if (labellingViewModel.shouldAutoPrint()) {
+                // With the panel off, a roll update either prints at once in auto-print mode (an
+                // item with nothing to choose: isSimpleItem) or falls back to the editable panel.
+                if (labellingViewModel.isSimpleItem()) {
                     isManagerOnly = true
                     printCurrentItem(false)
                 } else {
