@@ -127,3 +127,29 @@ class MediaViewerFragment : Fragment() {
         mediaDisplayer?.requestLayout()
     }
 }
+
+/**
+ * The media viewer as a dialog (MediaItemDialogFragment opens it on phones): MediaViewerFragment
+ * with the same arguments, in the dialog's own container.
+ */
+class MediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
+
+    companion object {
+        fun newInstance(mediaItems: ArrayList<MediaItem>?, fromMediaModule: Boolean): MediaViewerDialogFragment =
+            MediaViewerDialogFragment().apply {
+                arguments = MediaViewerFragment.newInstance(mediaItems, fromMediaModule).arguments
+            }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        android.widget.FrameLayout(requireContext()).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(view.id, MediaViewerFragment().apply { arguments = this@MediaViewerDialogFragment.arguments })
+                .commit()
+        }
+    }
+}
