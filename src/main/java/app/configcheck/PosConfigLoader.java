@@ -304,7 +304,7 @@ public class PosConfigLoader {
                     RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                         @Override
                         public void onTransaction(Realm realm) {
-                            finalS.setConfigFlags(StoreManager2.ConfigFlags.None);
+                            finalS.applyConfigFlags(StoreManager2.ConfigFlags.None);
                         }
                     });
                 }
@@ -364,7 +364,7 @@ public class PosConfigLoader {
                     RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                         @Override
                         public void onTransaction(Realm realm) {
-                            finalStore.setConfigFlags(flags);
+                            finalStore.applyConfigFlags(flags);
                         }
                     });
                     String name = SubventoryConfig.getInstance().settings.getAppName(context);

@@ -258,8 +258,8 @@ public class StoreConfigSerializer {
             if (next.getKey() != null) {
                 hashMap.put(next.getKey(), next);
             }
-            if (next.getLevel2() != 0) {
-                hashMap.put(String.valueOf(next.getLevel2()), next);
+            if (next.f() != 0) {
+                hashMap.put(String.valueOf(next.f()), next);
             }
             if (next.getSortValue() != null) {
                 hashMap.put(next.getSortValue(), next);
@@ -467,7 +467,7 @@ public class StoreConfigSerializer {
                 }
             }
             if (storeGroup2.getGroups().contains(0)) {
-                String excludeAreas = product.getTagline2();
+                String excludeAreas = product.L1();
                 jSONObject.put("userExcludeAreas", excludeAreas != null ? excludeAreas : "");
                 // While locations are overridden, any incoming "locations" value is left
                 // untouched. Otherwise it is removed and rewritten only for an available product.
@@ -497,8 +497,8 @@ public class StoreConfigSerializer {
                     changed = 1;
                 }
                 // A par level of zero or less is not exported.
-                if (!Double.isNaN(product.getHeight2()) && product.getHeight2() > 0.0d) {
-                    jSONObject.put("orderParLevel", String.valueOf(product.getHeight2()));
+                if (!Double.isNaN(product.Y1()) && product.Y1() > 0.0d) {
+                    jSONObject.put("orderParLevel", String.valueOf(product.Y1()));
                     changed = 1;
                 }
                 // These two keys are always removed from an exported group-2 section.

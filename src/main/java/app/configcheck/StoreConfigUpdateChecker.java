@@ -482,7 +482,7 @@ public class StoreConfigUpdateChecker {
      */
     private void checkDistCentersNeedUpdate(final Context context, Store2 store,
                                             final ConfigCheckCallback callback) {
-        if (store.getItemLinks().isEmpty()) {
+        if (store.fetchItemLinkList().isEmpty()) {
             callback.onComplete(false, null);
             return;
         }
@@ -492,7 +492,7 @@ public class StoreConfigUpdateChecker {
         final boolean[] anyError = {false};
         ExecutorServiceFactory queue = new ExecutorServiceFactory(true);
 
-        for (Object obj : store.getItemLinks()) {
+        for (Object obj : store.fetchItemLinkList()) {
             ItemLink link = (ItemLink) obj;
             String key = ConfigHelper.joinKeys(
                     "DCX",

@@ -89,7 +89,7 @@ public class LocationSync extends BaseLoader {
         }
 
         // Lookup table for virtual categories; if two records share a key, the later one wins.
-        for (Iterator<Record> iterator = store2.getRecords().iterator(); iterator.hasNext(); ) {
+        for (Iterator<Record> iterator = store2.fetchRecordList().iterator(); iterator.hasNext(); ) {
             Record category = iterator.next();
             categoriesByKey.put(category.getKey(), category);
         }
@@ -173,7 +173,7 @@ public class LocationSync extends BaseLoader {
 
         // Every section considers all of the store's records, so each record gets an explicit true
         // or false.
-        RealmList fullCategories = store2.getRecords();
+        RealmList fullCategories = store2.fetchRecordList();
 
         assignCategories(category, fullCategories, caseFilter, "case");
         assignCategories(category, fullCategories, innerFilter, "inner");

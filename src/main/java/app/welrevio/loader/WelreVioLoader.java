@@ -155,7 +155,7 @@ public class WelreVioLoader extends BaseLoader {
      * match. It is only called in a full sync, when the SubEx maps are loaded.
      */
     private JSONObject[] findFamilyMatch(Product product) {
-        int subsubDaySubExId = product.getLevel2();
+        int subsubDaySubExId = product.f();
         JSONObject subExItem = (JSONObject) this.subExInventoryItemsById.get(subsubDaySubExId);
         if (subExItem != null) {
             String familyNames = subExItem.optString("Family");
@@ -188,7 +188,7 @@ public class WelreVioLoader extends BaseLoader {
         product.setDetailValue(alt);
 
         alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
-        alt.setSubExId(parent.getLevel2());
+        alt.setSubExId(parent.f());
         alt.setKind(parent.getKind2());
 
         product.setRegionValue(alt.getRegionText());
@@ -1039,7 +1039,7 @@ public class WelreVioLoader extends BaseLoader {
         this.storeFlags = this.splitFlags(this.store4.getStoreFlags());
 
         // build temp types table
-        Iterator taskRecordIterator = this.store4.getTaskRecords().iterator();
+        Iterator taskRecordIterator = this.store4.fetchTaskRecordList().iterator();
         while (taskRecordIterator.hasNext()) {
             TaskRecord tempType = (TaskRecord) taskRecordIterator.next();
             List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKeyValue());
@@ -1427,7 +1427,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private void resolveRules(List products) {
         for (Product item : (List<Product>) products) {
-            if (!TextUtils.isEmpty(item.getSpecValue2())) {
+            if (!TextUtils.isEmpty(item.h3())) {
                 this.resolveUpdateRules(item);
             }
         }
@@ -1440,7 +1440,7 @@ public class WelreVioLoader extends BaseLoader {
     private void resolveUpdateRules(Product product) {
         // Rules come one per line, and blank lines are skipped. Rules that fail to resolve are
         // dropped, and the notes become null when none remain.
-        String[] rulesString = product.getSpecValue2().split("\n");
+        String[] rulesString = product.h3().split("\n");
         List resolvedRules = new ArrayList();
         for (String ruleString : rulesString) {
             ruleString = ruleString.trim();
@@ -1601,7 +1601,7 @@ public class WelreVioLoader extends BaseLoader {
                         locationId = rule.fetchPriority();
                     }
                     if (locationId != null) {
-                        int subExId = product.getLevel2();
+                        int subExId = product.f();
                         if (subExId != 0) {
                             List ids = (List) this.stockLocationIdsByItem.get(subExId);
                             if (ids != null) {

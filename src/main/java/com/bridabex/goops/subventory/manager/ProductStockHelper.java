@@ -283,7 +283,7 @@ public abstract class ProductStockHelper
 
                 // The id is fetchRank, falling back to fetchPriority.
                 Integer myId = storeLocation.fetchRank() != null ? storeLocation.fetchRank() : storeLocation.fetchPriority();
-                isVisible = (myId != null && product.getLevel2() != 0 && locationIds.contains(myId));
+                isVisible = (myId != null && product.f() != 0 && locationIds.contains(myId));
             }
             else
                 isVisible = true;
@@ -983,7 +983,7 @@ public abstract class ProductStockHelper
                 // Only products whose getTagline2 is null are refreshed.
                 for (Product product : (List<Product>)queryProductsList())
                 {
-                    if (product.getTagline2() == null) {
+                    if (product.L1() == null) {
                         ProductStockHelper.updateExcludeAreas(context, product);
                     }
                 }
