@@ -750,6 +750,10 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         return level;
     }
 
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
     public String getCaption() {
         return V1();
     }
@@ -889,6 +893,10 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         return parentProduct;
     }
 
+    public void setParentItem(Product parentItem) {
+        this.parentProduct = parentItem;
+    }
+
     public String getVendor() {
         return b0();
     }
@@ -969,6 +977,10 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     @Override
     public String q1() {
         return region;
+    }
+
+    public void setRegionValue(String region) {
+        this.region = region;
     }
 
     @Override
@@ -1085,6 +1097,10 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     @Override
     public String w0() {
         return route;
+    }
+
+    public void setRouteValue(String route) {
+        this.route = route;
     }
 
     public void addOptions(List options) {

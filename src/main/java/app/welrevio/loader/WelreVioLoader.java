@@ -185,7 +185,7 @@ public class WelreVioLoader extends BaseLoader {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
         alt.setRank(product.getRank());
-        product.setDetailValue(alt);
+        product.setVariantValue(alt);
 
         alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
         alt.setSubExId(parent.f());
@@ -221,7 +221,7 @@ public class WelreVioLoader extends BaseLoader {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
         alt.setRank(product.getRank());
-        product.setDetailValue(alt);
+        product.setVariantValue(alt);
 
         alt.setName(subExItem.optString("ItemName", ""));
 
@@ -259,7 +259,7 @@ public class WelreVioLoader extends BaseLoader {
         for (SyncItem item : (List<SyncItem>) this.guideItems) {
             if (item.item.queryParent() != null && item.item.queryParent().size() > 0) {
                 this.applyFamilyRules(item);
-            } else if (item.item.getParentItem2() == null) {
+            } else if (item.item.m1() == null) {
                 this.addRuleRowsFor(item, 0);
             }
         }
@@ -278,7 +278,7 @@ public class WelreVioLoader extends BaseLoader {
         for (String key : components) {
             Product childItem = rootResult.where().equalTo("distCenterItemZyInvKey", key).findFirst();
             if (childItem != null) {
-                Product parent = childItem.getParentItem3();
+                Product parent = childItem.m1();
                 if (parent == null) {
                     childProducts.add(childItem);
                 } else {
@@ -934,7 +934,7 @@ public class WelreVioLoader extends BaseLoader {
                     AppLogger.logMessage("Child product: " + item.getKey() + " assigned to parent: " + parent.getKey());
 
                     // ALTERNATES: (1) assign alternate if product not available and parent available.
-                    if (item.getDetailValue() == null && !item.isAvailable()) {
+                    if (item.getVariant() == null && !item.isAvailable()) {
                         if (parent.isAvailable()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
@@ -996,7 +996,7 @@ public class WelreVioLoader extends BaseLoader {
     private void assignFamilyAlternates(List products) {
         AppLogger.logMessage("Resolving alternate products using family...");
         for (Product product : (List<Product>) products) {
-            if (!product.isAvailable() && product.getDetailValue() == null) {
+            if (!product.isAvailable() && product.getVariant() == null) {
                 // try to assign alternate from family (rules apply)
                 JSONObject[] storeItems = this.findFamilyMatch(product);
                 if (storeItems != null) {
@@ -1707,7 +1707,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(true);
 
         product.setKeyword(this.subShopProduct.optString("description"));
@@ -1745,7 +1745,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(this.storeInventoryItem != null);
         product.setKeyword(this.subExInventoryItem.optString("ItemName"));
 
@@ -1812,7 +1812,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(false);
         product.setKeyword(this.currentItem.fetchCategory());
 
@@ -1876,7 +1876,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private double altConversionFactor(Product childParentProduct) {
         double result = 0;
-        Variant alt = childParentProduct.getDetailValue();
+        Variant alt = childParentProduct.getVariant();
         String altPackUOM = (alt != null ? alt.getPackUom() : null);
         if (!TextUtils.isEmpty(altPackUOM)) {
             String productPackUOM = null;
