@@ -491,7 +491,7 @@ public class WelreVioLoader extends BaseLoader {
      * the store has no code.
      */
     private void addGuideItems(Context context, Item guide, String guideName, JSONArray items) {
-        Store2 store =  guide.getParentStore();
+        Store2 store =  guide.fetchStore();
         this.guideName = (guideName.equals(TextUtils.isEmpty(store.getStoreName()) ? "" : store.getStoreName())) ?
                 (!TextUtils.isEmpty(store.getStoreCode()) ? store.getStoreCode() : "") : guideName;
         this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);

@@ -398,7 +398,7 @@ public abstract class ProductStockHelper
     public static Contact createProductMeasure(int id, Product product, ProductMeasureType measureType, String name, Conversion uom, Contact measurement, String notes, boolean selected)
     {
         Contact result = new Contact();
-        result.setRecordId(id);
+        result.setId(id);
         result.setProductId(product.getRank());
         result.setType(measureType.getValue());
         result.setName(name);
@@ -648,7 +648,7 @@ public abstract class ProductStockHelper
         {
             public int compare(Contact obj1, Contact obj2)
             {
-                return Long.valueOf(obj1.getCreatedTime()).compareTo(obj2.getCreatedTime());
+                return Long.valueOf(obj1.getTimestampValue()).compareTo(obj2.getTimestampValue());
             }
         });
 
