@@ -155,7 +155,7 @@ public class WelreVioLoader extends BaseLoader {
      * match. It is only called in a full sync, when the SubEx maps are loaded.
      */
     private JSONObject[] findFamilyMatch(Product product) {
-        int subsubDaySubExId = product.getLevel2();
+        int subsubDaySubExId = product.f();
         JSONObject subExItem = (JSONObject) this.subExInventoryItemsById.get(subsubDaySubExId);
         if (subExItem != null) {
             String familyNames = subExItem.optString("Family");
@@ -185,10 +185,10 @@ public class WelreVioLoader extends BaseLoader {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
         alt.setRank(product.getRank());
-        product.setDetailValue(alt);
+        product.setVariantValue(alt);
 
         alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
-        alt.setSubExId(parent.getLevel2());
+        alt.setSubExId(parent.f());
         alt.setKind(parent.getKind2());
 
         product.setRegionValue(alt.getRegionText());
@@ -221,7 +221,7 @@ public class WelreVioLoader extends BaseLoader {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
         alt.setRank(product.getRank());
-        product.setDetailValue(alt);
+        product.setVariantValue(alt);
 
         alt.setName(subExItem.optString("ItemName", ""));
 
@@ -259,7 +259,7 @@ public class WelreVioLoader extends BaseLoader {
         for (SyncItem item : (List<SyncItem>) this.guideItems) {
             if (item.item.queryParent() != null && item.item.queryParent().size() > 0) {
                 this.applyFamilyRules(item);
-            } else if (item.item.getParentItem2() == null) {
+            } else if (item.item.m1() == null) {
                 this.addRuleRowsFor(item, 0);
             }
         }
@@ -278,7 +278,7 @@ public class WelreVioLoader extends BaseLoader {
         for (String key : components) {
             Product childItem = rootResult.where().equalTo("distCenterItemZyInvKey", key).findFirst();
             if (childItem != null) {
-                Product parent = childItem.getParentItem3();
+                Product parent = childItem.m1();
                 if (parent == null) {
                     childProducts.add(childItem);
                 } else {
@@ -491,7 +491,7 @@ public class WelreVioLoader extends BaseLoader {
      * the store has no code.
      */
     private void addGuideItems(Context context, Item guide, String guideName, JSONArray items) {
-        Store2 store =  guide.getParentStore();
+        Store2 store =  guide.fetchStore();
         this.guideName = (guideName.equals(TextUtils.isEmpty(store.getStoreName()) ? "" : store.getStoreName())) ?
                 (!TextUtils.isEmpty(store.getStoreCode()) ? store.getStoreCode() : "") : guideName;
         this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
@@ -934,7 +934,7 @@ public class WelreVioLoader extends BaseLoader {
                     AppLogger.logMessage("Child product: " + item.getKey() + " assigned to parent: " + parent.getKey());
 
                     // ALTERNATES: (1) assign alternate if product not available and parent available.
-                    if (item.getDetailValue() == null && !item.isAvailable()) {
+                    if (item.getVariant() == null && !item.isAvailable()) {
                         if (parent.isAvailable()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
@@ -996,7 +996,7 @@ public class WelreVioLoader extends BaseLoader {
     private void assignFamilyAlternates(List products) {
         AppLogger.logMessage("Resolving alternate products using family...");
         for (Product product : (List<Product>) products) {
-            if (!product.isAvailable() && product.getDetailValue() == null) {
+            if (!product.isAvailable() && product.getVariant() == null) {
                 // try to assign alternate from family (rules apply)
                 JSONObject[] storeItems = this.findFamilyMatch(product);
                 if (storeItems != null) {
@@ -1039,7 +1039,7 @@ public class WelreVioLoader extends BaseLoader {
         this.storeFlags = this.splitFlags(this.store4.getStoreFlags());
 
         // build temp types table
-        Iterator taskRecordIterator = this.store4.getTaskRecords().iterator();
+        Iterator taskRecordIterator = this.store4.fetchTaskRecordList().iterator();
         while (taskRecordIterator.hasNext()) {
             TaskRecord tempType = (TaskRecord) taskRecordIterator.next();
             List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKeyValue());
@@ -1427,7 +1427,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private void resolveRules(List products) {
         for (Product item : (List<Product>) products) {
-            if (!TextUtils.isEmpty(item.getSpecValue2())) {
+            if (!TextUtils.isEmpty(item.h3())) {
                 this.resolveUpdateRules(item);
             }
         }
@@ -1440,7 +1440,7 @@ public class WelreVioLoader extends BaseLoader {
     private void resolveUpdateRules(Product product) {
         // Rules come one per line, and blank lines are skipped. Rules that fail to resolve are
         // dropped, and the notes become null when none remain.
-        String[] rulesString = product.getSpecValue2().split("\n");
+        String[] rulesString = product.h3().split("\n");
         List resolvedRules = new ArrayList();
         for (String ruleString : rulesString) {
             ruleString = ruleString.trim();
@@ -1601,7 +1601,7 @@ public class WelreVioLoader extends BaseLoader {
                         locationId = rule.fetchPriority();
                     }
                     if (locationId != null) {
-                        int subExId = product.getLevel2();
+                        int subExId = product.f();
                         if (subExId != 0) {
                             List ids = (List) this.stockLocationIdsByItem.get(subExId);
                             if (ids != null) {
@@ -1707,7 +1707,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(true);
 
         product.setKeyword(this.subShopProduct.optString("description"));
@@ -1745,7 +1745,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(this.storeInventoryItem != null);
         product.setKeyword(this.subExInventoryItem.optString("ItemName"));
 
@@ -1812,7 +1812,7 @@ public class WelreVioLoader extends BaseLoader {
         Product product = new Product();
         product.setPriority(this.productIdSeq);
         product.setKey(productKey);
-        product.setType(store);
+        product.setStoreValue(store);
         product.setAvailable(false);
         product.setKeyword(this.currentItem.fetchCategory());
 
@@ -1876,7 +1876,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private double altConversionFactor(Product childParentProduct) {
         double result = 0;
-        Variant alt = childParentProduct.getDetailValue();
+        Variant alt = childParentProduct.getVariant();
         String altPackUOM = (alt != null ? alt.getPackUom() : null);
         if (!TextUtils.isEmpty(altPackUOM)) {
             String productPackUOM = null;

@@ -283,7 +283,7 @@ public abstract class ProductStockHelper
 
                 // The id is fetchRank, falling back to fetchPriority.
                 Integer myId = storeLocation.fetchRank() != null ? storeLocation.fetchRank() : storeLocation.fetchPriority();
-                isVisible = (myId != null && product.getLevel2() != 0 && locationIds.contains(myId));
+                isVisible = (myId != null && product.f() != 0 && locationIds.contains(myId));
             }
             else
                 isVisible = true;
@@ -398,7 +398,7 @@ public abstract class ProductStockHelper
     public static Contact createProductMeasure(int id, Product product, ProductMeasureType measureType, String name, Conversion uom, Contact measurement, String notes, boolean selected)
     {
         Contact result = new Contact();
-        result.setRecordId(id);
+        result.setId(id);
         result.setProductId(product.getRank());
         result.setType(measureType.getValue());
         result.setName(name);
@@ -648,7 +648,7 @@ public abstract class ProductStockHelper
         {
             public int compare(Contact obj1, Contact obj2)
             {
-                return Long.valueOf(obj1.getCreatedTime()).compareTo(obj2.getCreatedTime());
+                return Long.valueOf(obj1.getTimestampValue()).compareTo(obj2.getTimestampValue());
             }
         });
 
@@ -983,7 +983,7 @@ public abstract class ProductStockHelper
                 // Only products whose getTagline2 is null are refreshed.
                 for (Product product : (List<Product>)queryProductsList())
                 {
-                    if (product.getTagline2() == null) {
+                    if (product.L1() == null) {
                         ProductStockHelper.updateExcludeAreas(context, product);
                     }
                 }
