@@ -24,12 +24,11 @@ interface PreppingCalculationInfoDao {
     abstract fun insertPreppingCalculationInfos(preppingCalculationInfo: List<PreppingCalculationInfo>)
 
     /**
-     * A single-row LiveData emits the first row, so the DESC order yields the newest sales_date
-     * for that revision.
+     * Emits the matching rows as a list; callers take the first row as the info of the revision.
      */
     @Transaction
     @Query("SELECT * FROM prepping_calculation_info WHERE revision_id = :revisionKey AND store_number = :storeNumber ORDER BY sales_date DESC")
-    fun getPreppingCalculationInfo(revisionKey: String, storeNumber: String): LiveData<PreppingCalculationInfo>
+    fun getPreppingCalculationInfo(revisionKey: String, storeNumber: String): LiveData<List<PreppingCalculationInfo>>
 
     /**
      * An empty key list returns an empty list. Rows of every store are included.

@@ -74,6 +74,6 @@ interface PreppingThawingScheduleDao {
     fun getPreppingThawingSchedule(scheduleKey: String, storeNumber: String): PreppingThawingSchedule?
 
     @Query("SELECT * FROM PreppingThawingSchedule WHERE identifier IN (:scheduleKey) AND storeNumber = :storeNumber")
-    fun getPreppingThawingSchedules(scheduleKey: String?, storeNumber: String): LiveData<List<PreppingThawingSchedule?>?>
+    fun getPreppingThawingSchedules(scheduleKey: String?, storeNumber: String): LiveData<PreppingThawingSchedule?>
 
 }
