@@ -14,4 +14,7 @@ data class ScaleDevice(
     val baudRate: Int?,
     val uomId: String?,
     val isDefault: Boolean?
-)
+) {
+    /** The name a list shows: the friendly name the user gave, else the device's own name. */
+    fun displayName(): String = friendlyName ?: deviceName ?: ""
+}

@@ -30,6 +30,7 @@ import com.bridabex.goops.adapters.PreppingCalculationInfoAdapter
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
+import com.bridabex.goops.database.entity.sync.PreppingCalculationInfoWeek
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.database.interfaces.prepping.PreppingThawingItemDao
@@ -167,7 +168,7 @@ class PreppingCalculationInfoDialog : DialogFragment() {
             }
     }
 
-    private fun populateViews(dataToDisplay: List<PreppingItemData>) {
+    private fun populateViews(dataToDisplay: List<PreppingCalculationInfoWeek>) {
         headerText?.text = itemData?.itemName
         subHeaderText?.text = "${itemData?.itemName} ${getString(StringResources2.history)}"
 
@@ -228,7 +229,7 @@ class PreppingCalculationInfoDialog : DialogFragment() {
 
     private fun bindFooterRecycler(
         context: Context,
-        dataToDisplay: List<PreppingItemData>,
+        dataToDisplay: List<PreppingCalculationInfoWeek>,
         partialsAllowed: Boolean,
         item: PreppingThawingItem?
     ) {

@@ -127,7 +127,7 @@ class SelectableScaleAdapter(private val darkMode: Boolean) :
 
     private fun formatDeviceName(scale: Scale): String {
         return if (context != null) {
-            "" + scale.scaleDevice.displayName()
+            "" + scale.getScaleDevice().displayName()
         } else {
             ""
         }

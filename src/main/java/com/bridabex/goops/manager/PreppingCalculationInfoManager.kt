@@ -63,8 +63,8 @@ object PreppingCalculationInfoManager {
         }
     }
 
-    fun parseWeeks(info: PreppingCalculationInfo): List<Week> =
-        getPreppingCalculationInfoWeekData(info).map { Week(it.weekEndingDateObject, it.items) }
+    fun parseWeeks(info: PreppingCalculationInfo): List<PreppingCalculationInfoWeek> =
+        getPreppingCalculationInfoWeekData(info)
 
     fun getPreppingCalculationInfoFromApi(storeNumber: String, callback: (PreppingCalculationInfoWeek?) -> Unit) {
         val call = ApiUtils(context(), RequestType.DEFAULT).createSecondaryApi()

@@ -1107,5 +1107,13 @@ class AppSharedPreferences private constructor(private val ctx: Context) {
         return true
     }
 
+    // The app language, under the same key as the other locale settings; "en" until one is chosen.
+    val locale: String
+        get() = getPersistedString("PREFS_APP_LOCALE", "en")
+
+    fun setCurrentLocale(language: String) {
+        persistString("PREFS_APP_LOCALE", language)
+    }
+
     companion object : SingletonHolder<AppSharedPreferences, Context>(::AppSharedPreferences)
 }
