@@ -102,6 +102,26 @@ object OfflineDataManager {
 
     fun isPricingProductsSyncing(): Boolean = isPricingProductsSyncing
 
+    // Uploads the chosen local data now, one post operation after another (the tree holds none
+    // for orders, so uploadOrders is only logged). The callback gets true on the main thread when
+    // every chosen upload returned without an error, and the error otherwise.
+    fun syncOfflineData(ctx: Context, showProgress: Boolean, uploadInventory: Boolean, uploadOrders: Boolean, exportEpcData: Boolean, callback: (success: Boolean?, error: Any?) -> Unit) {
+        AppLogger.logScreenEvent("syncOfflineData", OfflineDataManager::class.java.simpleName, "showProgress: $showProgress, uploadInventory: $uploadInventory, uploadOrders: $uploadOrders, exportEpcData: $exportEpcData")
+        val scope = CoroutineScope(Dispatchers.IO)
+        val state = SyncState()
+        val tasks = ArrayList<SyncOperation>()
+        if (uploadInventory) tasks.add(PostInventorySyncData(ctx, state, scope))
+        if (exportEpcData) tasks.add(PostEPCAtmaSyncOperation(ctx, state, scope, false, false))
+        scope.async {
+            var result: Any? = null
+            for (operation in tasks) {
+                try { result = operation.run() } catch (e: Exception) { result = e }
+                if (result is Exception) break
+            }
+            Handler(Looper.getMainLooper()).post { callback.invoke(result == null, result) }
+        }
+    }
+
     // onUnsyncedData runs on the activity's UI thread when local reports or the checklist hold
     // data that was not synced yet; with everything synced nothing is called.
     fun checkUnsyncedData(activity: android.app.Activity, showProgress: Boolean, isLogout: Boolean, onUnsyncedData: () -> Unit) {

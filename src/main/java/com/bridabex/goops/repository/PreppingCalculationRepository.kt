@@ -18,8 +18,8 @@ class PreppingCalculationRepository(
      * Emits the parsed weeks from local calculation info for the store's latest settings revision,
      * or the remote result when none is stored. Emits null when the store has no revision key.
      */
-    fun observeCalculationInfo(date: Date, storeNumber: String): LiveData<List<PreppingCalculationInfoWeek>> {
-        val data by lazy { MediatorLiveData<List<PreppingCalculationInfoWeek>>() }
+    fun observeCalculationInfo(date: Date, storeNumber: String): LiveData<List<PreppingCalculationInfoWeek>?> {
+        val data by lazy { MediatorLiveData<List<PreppingCalculationInfoWeek>?>() }
         // Without a revision key nothing is fetched remotely. If the manager gives no local source
         // at all, the remote LiveData is returned in place of data.
         revisionDao?.getLatestPreppingSettingsRevision(storeNumber)?.key?.let { revisionKey ->
@@ -49,8 +49,8 @@ class PreppingCalculationRepository(
      * The returned LiveData stays empty until fetchWeeks calls back. Setting value there must
      * happen on the main thread, as LiveData requires.
      */
-    fun fetchCalculationInfo(revisionKey: String, storeNumber: String): LiveData<List<PreppingCalculationInfoWeek>> {
-        val data by lazy { MutableLiveData<List<PreppingCalculationInfoWeek>>() }
+    fun fetchCalculationInfo(revisionKey: String, storeNumber: String): LiveData<List<PreppingCalculationInfoWeek>?> {
+        val data by lazy { MutableLiveData<List<PreppingCalculationInfoWeek>?>() }
         //fetch info and parse weeks
         PreppingCalculationInfoManager.fetchWeeks(revisionKey, storeNumber) {
             data.value = PreppingCalculationInfoManager.parseWeeks(it)

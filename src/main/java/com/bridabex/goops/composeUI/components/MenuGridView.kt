@@ -2,12 +2,14 @@ package com.bridabex.goops.composeUI.components
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
 import virtualbox.VirtualBox
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MenuGridView(
     kioskViewModel: KioskViewModel,
