@@ -17,6 +17,4 @@ data class ScaleDevice(
 ) {
     /** The name a list shows for the scale: its friendly name, else its device name, else its address. */
     fun displayName(): String = friendlyName ?: deviceName ?: deviceAddress
-    /** The name a list shows: the friendly name the user gave, else the device's own name. */
-    fun displayName(): String = friendlyName ?: deviceName ?: ""
 }
