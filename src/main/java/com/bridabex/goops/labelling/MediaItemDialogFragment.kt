@@ -23,6 +23,7 @@ import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.labelling.layout.HowToMobileUI
 import com.bridabex.goops.labelling.viewmodels.MediaItemViewModel
 import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.manager.MediaCategoryHelper
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -76,7 +77,7 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
         nomeItem = arguments?.getParcelable(NOME_ITEM)
         tenantId = arguments?.getString(TENANT_ID)
         mediaItem = arguments?.getParcelable(MEDIA_ITEM)
-        defaultTenantId = AppSettings2.getDefaultTenantId()
+        defaultTenantId = TenantProvider.loadTenant(requireContext())?.key
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -182,8 +183,9 @@ class MediaItemDialogFragment : DialogFragment(), LabelActionListener {
         context?.let {
             mediaManager.insertMediaReport(
                 it, item,
-                SessionManager(it).tenantId,
-                SessionManager(it).defaultTenantId,
+                // The report records who watched it: the session's operator name and user id.
+                SessionManager(it).getSessionOperatorName(),
+                SessionManager(it).getUserId(),
                 nomeItem
             )
 
