@@ -505,7 +505,7 @@ public class WelreVioLoader extends BaseLoader {
                 this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.store);
 
         this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
-        List<Place> locations = DistCenterManager.p(station);
+        List<Place> locations = DistCenterManager.getWelreVioItems(station);
         for (Place location : locations) {
             String active = location.fetchName();
             // Items whose name value is "A" are added as active, and every other item is added

@@ -836,7 +836,7 @@ public abstract class DistCenterManager {
 
         for (Place item : getWelreVioItems(distCenter)) {
 
-            String[] ids = WelreVioManager.splitMeasureNotes(item);
+            String[] ids = ProductStockHelper.splitMeasureNotes(item);
             if(ids != null && ids.length > 0) {
                 for (String id : ids) {
                     Place existing = (Place) map.get(id);
