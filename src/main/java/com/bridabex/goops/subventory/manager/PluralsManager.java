@@ -54,7 +54,7 @@ public abstract class PluralsManager {
      */
     public static Map buildPluralMap(Store2 myStore) {
         Map<String, String> map = new HashMap<>();
-        RealmList<Tag3> tags = myStore.getTags();
+        RealmList<Tag3> tags = myStore.fetchTag3List();
         for(Tag3 tag : tags) {
             String key = tag.getKey();
             if(key != null) {
