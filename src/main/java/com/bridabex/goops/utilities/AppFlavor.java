@@ -173,6 +173,8 @@ public final class AppFlavor {
     /** The flavor this build is made for ("accuops"), Boha, is the one whose flag is on. */
     public static final boolean isEnabled() {
         return isBohaOps;
+    }
+
     /**
      * Printer label sizes come from the portal's stored sizes, except on Boha terminals, whose
      * built-in printers use the app's own size list (AppSettings2.defaultLabelSizes).
