@@ -86,7 +86,7 @@ import com.bridabex.goops.subventory.signinviews.LicenseAgreementActivity
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.RequestType
 import com.bridabex.goops.subventory.utilities.ServiceError
-import com.bridabex.goops.subventory.utilities.SubventoryPreferences
+import com.bridabex.goops.subventory.utilities.AppPreferences as SubventoryPreferences
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.AppStorage
