@@ -40,4 +40,21 @@ class FlowRunnerTest {
         assertEquals(2, renders)
         runner.dispose()
     }
+
+    @Test
+    fun aChildMissingFromTheNextRenderIsDisposed() {
+        val idle = FlowDefinition({ it }, { 0 }, { state, _ -> FlowResults.state(state) }, emptyList(), { state, _ -> state })
+        val child = FlowRunner("input", idle, "child", PublishSubject.create()) {}
+        var withChild = true
+        val parent = FlowRunner("input", idle.copy(render = { state, sink -> if (withChild) sink.children += child; state }),
+            "parent", PublishSubject.create()) {}
+        child.start()
+
+        parent.step()
+        assertEquals(false, child.isDisposed)
+        withChild = false
+        parent.step()
+
+        assertEquals(true, child.isDisposed)
+    }
 }
