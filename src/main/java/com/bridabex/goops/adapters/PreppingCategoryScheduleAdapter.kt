@@ -17,6 +17,7 @@ import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.PreppingItemsGroup
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
+import com.bridabex.goops.entity.PreppingProductsConfiguration.PrintCountData
 import com.bridabex.goops.utilities.PreppingStatus
 
 class PreppingCategoryScheduleAdapter(private val context: Context,
@@ -24,12 +25,12 @@ class PreppingCategoryScheduleAdapter(private val context: Context,
                                       private val listener: ItemActionListener,
                                       private val preppingThawingItemListFromDB: Map<String, PreppingThawingItem>,
                                       private val allowPartialMap: Map<String, Boolean>,
-                                      private val printCountMap: Map<String, Int>,
+                                      private val printCountMap: Map<String, PrintCountData>,
                                       private val collapsed: ArrayList<Int>,
                                       private val preppingHelper: PreppingStatus?,
                                       private val activityType: String,
                                       private val schedule: PreppingThawingScheduleModel?,
-                                      private val thawingItems: HashMap<String, PreppingThawingItem>?,
+                                      private val thawingItems: HashMap<String, Int>?,
                                       private val predictedDictionary: HashMap<String, Double>,
                                       private val shelfLifeChanges : Map<String, Map<String, Number>>,
                                       private val showQuantity: Boolean,

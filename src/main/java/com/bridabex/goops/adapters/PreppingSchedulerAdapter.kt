@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
  * and a print button. Binding writes printCount back into the PreppingItemData, and print taps
  * read that value later, so a tap always sees the count from the row's last bind.
  */
-class PreppingSchedulerAdapter(
+open class PreppingSchedulerAdapter(
     val context: Context,
     preppingGroupsAlphebatically: ArrayList<PreppingItemData>,
     private val listener: PreppingRowListener,

@@ -815,6 +815,14 @@ abstract class Utilities {
             }
         }
 
+        /** Schedules the background data sync again when no sync job is pending (after a cancel or a reboot). */
+        fun checkAndRefreshSchedule(context: Context) {
+            val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler
+            if (jobScheduler.allPendingJobs.none { it.id == com.bridabex.goops.manager.ScheduleJobManager.SYNC_DATA_JOB_ID }) {
+                com.bridabex.goops.manager.ScheduleJobManager.startSyncDataJob(context, false)
+            }
+        }
+
         // ── Background work ────────────────────────────────────────────────────────
 
         fun runInBackground(function: () -> Unit) {
