@@ -134,7 +134,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         setHint(hint);
     }
 
-    public RealmList queryComboProduct() {
+    public RealmList<Product> queryComboProduct() {
         // Same lookup as queryParent, but on the comboProduct.id link.
         return RealmService.getInstance().findAllCopyByIntField("comboProduct.id", a(), Product.class);
     }
@@ -445,7 +445,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         return flags;
     }
 
-    public RealmList queryProductSchedules() {
+    public RealmList<Contact> queryProductSchedules() {
         // Matches Contact objects on their productId field.
         return RealmService.getInstance().findAllCopyByIntField("productId", a(), Contact.class);
     }

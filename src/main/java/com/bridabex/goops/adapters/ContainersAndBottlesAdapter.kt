@@ -176,11 +176,11 @@ class ContainersAndBottlesAdapter(
                 override fun onItemSelected(position: Int) {
                     val selectedItem = targetPopup?.items?.get(position) ?: return
                     val baseValue = context?.let {
-                        ProductStockHelper.describeAmount(
+                        ProductStockHelper.formatQuantityWith(
                             it,
                             selectedItem.title,
                             row.getEnteredAmount()?.toDoubleOrNull(),
-                            withAbbr = false
+                            false
                         )
                     }
 
@@ -213,8 +213,8 @@ class ContainersAndBottlesAdapter(
             // each unit's quantity. Without a context the previous items are kept.
             context?.let { context ->
                 sourcePopup?.items = row.getProduct().queryProductSchedules()
-                    ?.filter { it.parent == null }
-                    ?.sortedWith { left, right -> compareValues(left.getSortKey(), right.getSortKey()) }
+                    ?.filter { it.parentContact == null }
+                    ?.sortedWith { left, right -> compareValues(left.f5(), right.f5()) }
                     ?.map {
                         DropdownListPopup.DropdownItem(
                             title = it.getName(),

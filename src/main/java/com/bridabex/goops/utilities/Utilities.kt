@@ -1728,6 +1728,10 @@ abstract class Utilities {
 
         fun getShortDateFormat(): SimpleDateFormat? = getDateFormat(DateFormat.SHORT)
 
+        /** Short date and time in the current locale, as a printed report's date line shows. */
+        fun getDateTimeFormat(): SimpleDateFormat? =
+            DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, LocaleManager.getCurrentLocale()) as? SimpleDateFormat
+
         /** The current locale's full date pattern without the year, e.g. "EEEE, MMMM d". */
         val yearlessSimpleDateFormat: SimpleDateFormat
             get() = SimpleDateFormat(ChecklistUtilities.getYearlessDatePattern(locale = LocaleManager.getCurrentLocale()) ?: "", LocaleManager.getCurrentLocale())

@@ -665,7 +665,7 @@ public abstract class ProductStockHelper
      * Products without an "other" measure, or whose measure has no group key, are left out. Groups
      * are sorted by key and entries by product name, both ignoring case.
      */
-    public static List groupByUnitKey(List products)
+    public static List<MeasureGroup> groupByUnitKey(List products)
     {
         Map<String, MeasureGroup> groupMap = new HashMap<>();
 
@@ -1276,7 +1276,7 @@ public abstract class ProductStockHelper
     /**
      * Keeps the products that pass isExcludedFromArea with includeDisabled false.
      */
-    public static ArrayList filterProductsByFlag(Store2 masterStorage, ProductArea pFilter)
+    public static ArrayList<Product> filterProductsByFlag(Store2 masterStorage, ProductArea pFilter)
     {
         ArrayList products = new ArrayList<>(masterStorage.fetchProductList());
 

@@ -11,7 +11,7 @@ import app.dalvevex.ValidRange
 import app.dalvevex.StoreProgram
 import app.dalvevex.TemperatureUnit2
 import com.bridabex.goops.subventory.realm.product.ProductArea
-import config.ConfigurationListener
+import store.groups.StoreGroup
 import app.database.migration.RealmService
 import app.task.StoreListTask
 import app.task.StoreMapTask
@@ -284,9 +284,9 @@ class ContainersAndBottlesFragment : Fragment() {
                 builder.updateMessage(ctx.getString(StringResources2.updating_configuration_))
                 val activity = fragment.getActivity()
                 if (activity != null) {
-                    com.bridabex.goops.subventory.utilities.Utilities.getInstance().applyConfiguration(
+                    com.bridabex.goops.subventory.utilities.Utilities.getInstance().forceUpdateConfiguration(
                         activity, activity.getSupportFragmentManager(),
-                        ConfigurationListener(),
+                        StoreGroup(),
                         SaveSuccessCallback(activity)
                     )
                 }
@@ -364,7 +364,7 @@ class ContainersAndBottlesFragment : Fragment() {
         for (goTempType in goTempTypes) {
             // A null unit is grouped under "", which collectTempTypes treats as "no unit, include
             // all".
-            val temperatureUnit = goTempType.getTemperatureUnit() ?: ""
+            val temperatureUnit = goTempType.description ?: ""
             var goTempTypesForUnit: MutableList<TaskRecord>? = tempTypesLookup[temperatureUnit]
             if (goTempTypesForUnit != null) {
                 goTempTypesForUnit.add(goTempType)
@@ -381,7 +381,7 @@ class ContainersAndBottlesFragment : Fragment() {
                                  productWorkflowsLookup: Map<String, ProductPrograms>
     ): List<TaskRecord> {
         val combinedGoTempTypes = ArrayList<TaskRecord>()
-        val goTempTypes = product.getGoTempTypes()
+        val goTempTypes = (product.getLinkedItem() as List<TaskRecord>)
         val tempTypesLookup = groupByUnit(goTempTypes)
         val key = product.getKey()
         // Only the part of the product key before the first "@" is used to look up workflows. For
@@ -397,9 +397,9 @@ class ContainersAndBottlesFragment : Fragment() {
             if (temperatureUnit.isEmpty()) {
                 // No unit, include all
                 combinedGoTempTypes.addAll(goTempTypesForUnit)
-            } else if (productWorkflows?.getEnabledWorkflows() != null) {
+            } else if (productWorkflows?.enabledWorkflows != null) {
                 // Keep only the temp types of the product's enabled workflows
-                val enabledWorkflows = productWorkflows.getEnabledWorkflows()
+                val enabledWorkflows = productWorkflows.enabledWorkflows
                 combinedGoTempTypes.addAll(
                     CollectionUtils.filter(goTempTypesForUnit, TempTypeFilter(enabledWorkflows)) as Collection<TaskRecord>
                 )
@@ -418,7 +418,7 @@ class ContainersAndBottlesFragment : Fragment() {
         val temperatureRanges = ArrayList<StoreProgram>()
         // A product with no temp types, or a store with no ranges loaded, gets an empty list, and
         // its temperature cell prints blank.
-        if (product.getGoTempTypes().isNotEmpty() && workflowTemperatureRangesLookup.isNotEmpty()) {
+        if ((product.getLinkedItem() as List<TaskRecord>).isNotEmpty() && workflowTemperatureRangesLookup.isNotEmpty()) {
             val workflowKeys = workflowKeysFor(product, productWorkflowsLookup)
             val rangesTemp = lookupRanges(workflowKeys, workflowTemperatureRangesLookup)
             temperatureRanges.addAll(rangesTemp)
@@ -445,7 +445,7 @@ class ContainersAndBottlesFragment : Fragment() {
         val goTempTypes = collectTempTypes(product, productWorkflowsLookup)
         val workflowKeys = ArrayList<String>()
         for (goTempType in goTempTypes) {
-            workflowKeys.add(goTempType.getWorkflowKey())
+            workflowKeys.add(goTempType.workflowKey)
         }
         return workflowKeys
     }
@@ -472,7 +472,7 @@ class ContainersAndBottlesFragment : Fragment() {
     }
 
     private fun appendReportHeader(html: StringBuilder, isPDF: Boolean, styleString: String) {
-        val logoPath = Utilities.getReportLogoPath()
+        val logoPath = Utilities.getLogoUrl()
         html.append("<table class=\"title\" $styleString>")
         html.append("<tr>")
         val logoHtml = String.format("<img src=\"%s\" width=\"150px\" />", logoPath)
@@ -598,25 +598,25 @@ class ContainersAndBottlesFragment : Fragment() {
                     val measure = ProductStockHelper.findMeasureByType(product, "other")
                     // A custom measure takes precedence over the default. With neither, the size
                     // prints as 0 and the name cell is empty.
-                    val sample = if (measure?.getCustomMeasure() != null) measure.getCustomMeasure() else measure?.getDefaultMeasure()
+                    val sample = if (measure?.fetchSecondarySample() != null) measure.fetchSecondarySample() else measure?.fetchPrimarySample()
 
                     val packResValue =
                         ProductStockHelper.describeMeasure(
-                            this.context, product, sample?.getSourceMeasureName(),
-                            sample?.getSourceMeasureValue(), true, true
+                            this.context, product, sample?.fetchLabel(),
+                            sample?.fetchWeight(), true, true
                         )
 
                     val containerSizeStr = com.bridabex.goops.subventory.utilities.Utilities.getInstance()
-                        .formatNumber(sample?.getTargetMeasureValue() ?: 0.0, LocaleManager.currentLocale(), true)
+                        .formatNumber(sample?.fetchRatio() ?: 0.0, LocaleManager.getCurrentLocale(), true)
                     val shelfLifeStr = com.bridabex.goops.subventory.utilities.Utilities.getInstance()
-                        .stringForNumberValue(product.getShelfLife(), true)
+                        .doubleToString(product.getWeight(), true)
 
                     val minimumDeliveryShelfLife = com.bridabex.goops.subventory.utilities.Utilities.getInstance()
-                        .stringForNumberValue(product.getMinDeliveryShelfLife(), true)
+                        .doubleToString(product.getDiscount(), true)
 
                     html.append(ReportHtml.buildCell(packResValue))
                     html.append(ReportHtml.buildCell(containerSizeStr))
-                    html.append(ReportHtml.buildCell(sample?.getTargetMeasureName()))
+                    html.append(ReportHtml.buildCell(sample?.fetchDescription()))
                     html.append(ReportHtml.buildCellAttributes(shelfLifeStr, if (isPDF) " align=\"center\"" else null))
                     html.append(ReportHtml.buildCellAttributes(minimumDeliveryShelfLife, if (isPDF) " align=\"center\"" else null))
                     ranges = getWorkflowRanges(product, workflowTemperatureRangesLookup, productWorkflowsLookup)
@@ -681,9 +681,9 @@ class ContainersAndBottlesFragment : Fragment() {
                 html.append("<tr>")
                 html.append(ReportHtml.buildCell(product.getName()))
                 val measure = ProductStockHelper.findMeasureByType(product, "other")
-                val sample = if (measure?.getCustomMeasure() != null) measure.getCustomMeasure() else measure?.getDefaultMeasure()
+                val sample = if (measure?.fetchSecondarySample() != null) measure.fetchSecondarySample() else measure?.fetchPrimarySample()
                 val containerSizeStr = com.bridabex.goops.subventory.utilities.Utilities.getInstance()
-                    .formatNumber(sample?.getTargetMeasureValue() ?: 0.0, LocaleManager.currentLocale(), true)
+                    .formatNumber(sample?.fetchRatio() ?: 0.0, LocaleManager.getCurrentLocale(), true)
                 html.append(ReportHtml.buildCellAttributes(containerSizeStr, if (isPDF) " align=\"center\"" else null))
                 html.append("</tr>")
             }
@@ -719,7 +719,7 @@ class ContainersAndBottlesFragment : Fragment() {
         // Second step: load the product workflows, then open the report
         val workflowsTask = StoreMapTask(SubWayApplication.getCurrentStoreNumber()) { productWorkFlowsLookup ->
             if (!cancelled) {
-                openReport(validRanges, productWorkFlowsLookup)
+                openReport(validRanges, productWorkFlowsLookup as Map<String, ProductPrograms>)
                 ProgressDialogManager.getInstance().dismiss()
             }
         }
@@ -728,7 +728,7 @@ class ContainersAndBottlesFragment : Fragment() {
             if (!cancelled) {
                 // This is stored before the second task starts so openReport sees the ranges when
                 // the workflows arrive.
-                validRanges = ranges
+                validRanges = ranges as List<ValidRange>
                 // Once ranges have arrived, the dialog's cancel action is rebound so it cancels
                 // the workflows task, which is the one now running.
                 ProgressDialogManager.getInstance().updateDialog(true) {
@@ -969,9 +969,9 @@ class ContainersAndBottlesFragment : Fragment() {
 
         // Products made of component products are replaced by their components
         val selectedLookup = allProducts
-            ?.filter { product: Product -> product.getComponentProducts() != null && product.getComponentProducts().size > 0 }
+            ?.filter { product: Product -> product.queryComboProduct() != null && product.queryComboProduct().size > 0 }
         val selectedProductItems = selectedLookup
-            ?.flatMap { product: Product -> product.getComponentProducts() }
+            ?.flatMap { product: Product -> product.queryComboProduct() }
             ?.toSet()
 
         if (selectedLookup != null)
@@ -989,8 +989,8 @@ class ContainersAndBottlesFragment : Fragment() {
         }
 
         sections = groups?.map { group ->
-            val section = Section(group.name)
-            section.setItems(group.items
+            val section = Section(group.key)
+            section.setItems(group.entries
                 .mapNotNull { measure ->
                     context?.let { ProductRow(it, measure) }
                 })
@@ -1061,7 +1061,7 @@ class ContainersAndBottlesFragment : Fragment() {
         for (range_n in tempRanges) {
             val converted = range_n.convertTo(displayTempUnit)
             val rangeString = converted.formatLabel(SubWayApplication.getAppContext(), amountFormat)
-            rangeStrings.add(ReportHtml.formatText(rangeString))
+            rangeStrings.add(ReportHtml.escapeHtml(rangeString))
         }
         return rangeStrings
     }
@@ -1104,13 +1104,13 @@ class ContainersAndBottlesFragment : Fragment() {
         /**
          * A row starts enabled only when its measure has a custom override.
          */
-        private var enabled: Boolean = productItem.measure.getCustomMeasure() != null
+        private var enabled: Boolean = productItem.measure.fetchSecondarySample() != null
         private val product: Product = productItem.product
         private val productName: String = product.getName()
         private val productKey: String = product.getKey()
-        private val productCode: String? = product.getProductCode()
-        private val productId: Int = product.getProductId()
-        private val measureId: Int = productItem.measure.getMeasureId()
+        private val productCode: String? = product.Z0()
+        private val productId: Int = product.a()
+        private val measureId: Int = productItem.measure.getIdValue()
 
 
         private var enteredValue: String? = null
@@ -1139,16 +1139,16 @@ class ContainersAndBottlesFragment : Fragment() {
                     else productItem.measureInfo!!
             measureInfo = measure
 
-            sourceMeasureName = measureInfo.getSourceMeasureName()
-            enteredValue = measureInfo.getSourceMeasureValue().toString()
+            sourceMeasureName = measureInfo.fetchLabel()
+            enteredValue = measureInfo.fetchWeight().toString()
             sourceMeasureDesc = ProductStockHelper.describeMeasure(
-                context, product, measureInfo.getSourceMeasureName(),
+                context, product, measureInfo.fetchLabel(),
                 enteredValue?.toDoubleOrNull(),
                 true, false
             )
-            targetMeasureName = measureInfo.getTargetMeasureName()
-            enteredAmount = measureInfo.getTargetMeasureValue().toString()
-            targetMeasureDesc = ProductStockHelper.describeMeasureByName(context, measureInfo.getTargetMeasureName(), enteredAmount?.toDoubleOrNull(), false)
+            targetMeasureName = measureInfo.fetchDescription()
+            enteredAmount = measureInfo.fetchRatio().toString()
+            targetMeasureDesc = ProductStockHelper.formatQuantityWith(context, measureInfo.fetchDescription(), enteredAmount?.toDoubleOrNull(), false)
         }
 
         fun getProduct(): Product {
@@ -1230,7 +1230,7 @@ class ContainersAndBottlesFragment : Fragment() {
     private class TempTypeFilter(private val values: List<String>) : CollectionUtils.Predicate2() {
         override fun matches(evaluatedObject: Any): Boolean {
             val tempType = evaluatedObject as TaskRecord
-            return values.contains(tempType.getWorkflowKey())
+            return values.contains(tempType.workflowKey)
         }
     }
 
@@ -1248,7 +1248,7 @@ class ContainersAndBottlesFragment : Fragment() {
     private class ActiveTempTypeFilter : CollectionUtils.Predicate2() {
         override fun matches(evaluatedObject: Any): Boolean {
             val tempType = evaluatedObject as TaskRecord
-            return tempType.isActive()
+            return tempType.enabled
         }
     }
 }
