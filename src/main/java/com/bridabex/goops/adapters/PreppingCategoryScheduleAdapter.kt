@@ -50,7 +50,7 @@ class PreppingCategoryScheduleAdapter(private val context: Context,
         fun onSkip(itemData: PreppingItemData)
         fun onDismiss()
         fun onPrintNow(itemData: PreppingItemData, item: PreppingThawingItem?, task: Int?, viewGroup: ViewGroup?)
-        fun onPrintWithName(itemData: PreppingItemData, item: PreppingThawingItem?, printCount: Int?, quantityString: String)
+        fun onPrintWithName(itemData: PreppingItemData, item: PreppingThawingItem?, printCount: Int?, quantityString: String?)
         fun onTextClicked(text:String, textView: View?)
         fun onSave()
         fun onItemDeleted(itemData: PreppingItemData)

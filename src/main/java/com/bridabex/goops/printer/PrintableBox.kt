@@ -81,7 +81,10 @@ data class PrintableBox(
     // The labelling screen's label note, whether the box is an extra's, and the label size it was made for.
     var note: String? = null,
     var isExtra: Boolean = false,
-    var labelSizeName: String? = null
+    var labelSizeName: String? = null,
+    // Set by the prepping screen's print requests: print without asking, and keep the printer connection open after it.
+    var autoPrint: Boolean = false,
+    var isKeepConnection: Boolean = false
 ) {
 
     fun changeOrderOfMultipleLabelsByLabelSize() {

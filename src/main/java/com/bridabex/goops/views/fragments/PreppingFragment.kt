@@ -315,7 +315,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var headerSubtitleText: TextView? = null
 
     init {
-        V3(true)
+        setHasOptionsMenu(true)
     }
 
     /**
@@ -403,7 +403,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
     }
 
-    private fun showPrintDialog(
+    internal fun showPrintDialog(
         name: String?,
         quantity: Int,
         barcode: Bitmap?,
@@ -411,7 +411,7 @@ class PreppingFragment : BasePageDialogFragment(),
         callback: () -> Unit
     ) {
         // The quantity is passed to the dialog as text.
-        printDialog = LabelPreviewDialogFragment2.newInstance(name, quantity.toString(), foodLabel, barcode)
+        printDialog = LabelPreviewDialogFragment2.createWithPrintCount(name ?: "", quantity.toString(), foodLabel ?: "", barcode)
         printDialog?.setPrintCallback { callback() }
         // The dialog is shown only when a fragment manager is available. If it is not, the print
         // callback never runs.
@@ -875,7 +875,7 @@ class PreppingFragment : BasePageDialogFragment(),
         }
 
         // Mark modified via sync status
-        itemState.syncStatus = context?.let { Utilities.getSyncStatusCode(it, 0) }
+        itemState.syncStatus = context?.let { Utilities.getAdjustedOrientation(it, 0) }
 
         var value: Date? = null
         // A positive input clears the -1, -2 and -3 print states back to 0. Other print states are
@@ -1108,6 +1108,12 @@ class PreppingFragment : BasePageDialogFragment(),
     // -------------------------------------------------------------------------
     private fun onWeatherDataLoaded(data: WeatherData?) {
         updateWeatherDisplay(data)
+    }
+
+    /** A failed weather request is logged and ends the loading state with nothing shown. */
+    private fun onWeatherErrorMessage(message: String?) {
+        AppLogger.logMessage("Weather error: $message")
+        updateWeatherDisplay(null)
     }
 
     private fun updateWeatherDisplay(weatherData: WeatherData?) {
@@ -1589,20 +1595,20 @@ class PreppingFragment : BasePageDialogFragment(),
     val printingLabel = item.printingLabel
     var thawingPrintItem = PreppingThawingPrintItem(
       itemName = sendingLotNumber,
-      subTitle = itemNameSuffix,
-      lableType = mode,
+      subtitle = itemNameSuffix,
+      activityType = mode,
       userKey = userKey,
-      completedTimeLong = completedTimeLong,
-      discardDate = Utilities.getDiscardTime(
+      dateTime = completedTimeLong,
+      shelfLifeHours = Utilities.getDiscardTime(
         item, mode, preppingProductConfiguration
       ),
-      productLabel = productLabel,
-      inMeasureCount = inMeasure,
-      outMeasureCount = outMeasure,
-      secondItemData = secondItem,
-      printingLabel = printingLabel,
-      isEndOfDay = item.endOfDay,
-      printableModule = item
+      barcodeString = productLabel,
+      sourceMeasureCount = inMeasure,
+      targetMeasureCount = outMeasure,
+      preppingThawingTimeData = secondItem ?: arrayListOf(),
+      printingString = printingLabel,
+      endOfDay = item.endOfDay,
+      preppingItemData = item
     )
     // A non-null item label type replaces the label type built from mode above.
     item.labelType?.let {
@@ -1612,28 +1618,28 @@ class PreppingFragment : BasePageDialogFragment(),
     val additionalData = LabelCustomData()
 
     val box = PrintableBox(
-      id = id,
+      uuid = id,
       autoPrint = false,
       isPreview = isPreview,
       isKeepConnection = true,
-      thawingPrintItem = thawingPrintItem,
-      totalPrint = printCount ?: 1,
-      currentPrint = printCount ?: 1,
-      additionalData = additionalData,
+      entity = thawingPrintItem,
+      originalCopies = printCount ?: 1,
+      copies = printCount ?: 1,
+      labelCustomData = additionalData,
       printableModule = OpsPrinterDevice.PrintableModule.Prepping,
-      printTime = Date(completedTimeLong)
+      printingTime = Date(completedTimeLong)
     )
     // Launched with the application context; the fragment's context is only needed for preferences
     // and for returning early when detached.
     PrintActivity.launch(
       SubWayApplication.getAppContext(),
       PrintRequest(
-        action = PrintAction(),
+        printAction = PrintAction(),
         printableBox = box,
         requestOrigin = PrintRequest.RequestOrigin.Prepping,
-        printAction2 = PrintAction2.Print
+        printFlowRequestType = PrintAction2.Print
       ),
-      printCallback
+      printCallback ?: object : PrintCallback {}
     )
   }
 
@@ -1643,6 +1649,19 @@ class PreppingFragment : BasePageDialogFragment(),
     printCount: Int?
   ) {
     printItem(preppingItem, preppingThawingItem, printCount, true)
+  }
+
+  /** The print options popup's buttons: each closes the popup, then reprints or prints the item. */
+  private fun onReprintClick(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+    printPopup?.hideWithAnimation()
+    printOptionsLayout?.visibility = View.GONE
+    reprintItem(preppingItem, preppingThawingItem, printCount)
+  }
+
+  private fun onNormalPrintClick(preppingItem: PreppingItemData, preppingThawingItem: PreppingThawingItem?, printCount: Int?) {
+    printPopup?.hideWithAnimation()
+    printOptionsLayout?.visibility = View.GONE
+    printLabel(preppingItem, preppingThawingItem, printCount)
   }
 
   private fun printThawingItem(
@@ -1696,23 +1715,23 @@ class PreppingFragment : BasePageDialogFragment(),
     // time come from the item's activity, not from mode.
     val thawingPrintItem = PreppingThawingPrintItem(
       itemName = lotNumber,
-      subTitle = null,
-      lableType = item.activity,
+      subtitle = null,
+      activityType = item.activity,
       userKey = userKey,
-      completedTimeLong = completedTimeLong,
-      discardDate = Utilities.getDiscardTime(
+      dateTime = completedTimeLong,
+      shelfLifeHours = Utilities.getDiscardTime(
         item, item.activity, preppingProductConfiguration
       ),
-      productLabel = productLabel,
-      inMeasureCount = inMeasure,
-      outMeasureCount = outMeasure,
-      secondItemData = secondItem,
-      printingLabel = printingLabel,
-      details = nutrition,
+      barcodeString = productLabel,
+      sourceMeasureCount = inMeasure,
+      targetMeasureCount = outMeasure,
+      preppingThawingTimeData = secondItem ?: arrayListOf(),
+      printingString = printingLabel,
+      preppingThawingData = nutrition,
       preppingMenuItemName = item.preppingMenuItemName,
       preppingCategoryName = item.preppingCategoryName,
-      isEndOfDay = item.endOfDay,
-      printableModule = item
+      endOfDay = item.endOfDay,
+      preppingItemData = item
     )
 
     when {
@@ -1736,29 +1755,29 @@ class PreppingFragment : BasePageDialogFragment(),
     val id = UUID.randomUUID()
     val additionalData = LabelCustomData()
     val box = PrintableBox(
-      id = id,
+      uuid = id,
       autoPrint = false,
       isPreview = isPreview,
       isKeepConnection = true,
-      thawingPrintItem = thawingPrintItem,
-      totalPrint = printCount ?: 1,
-      currentPrint = printCount ?: 1,
-      additionalData = additionalData,
+      entity = thawingPrintItem,
+      originalCopies = printCount ?: 1,
+      copies = printCount ?: 1,
+      labelCustomData = additionalData,
       printableModule = OpsPrinterDevice.PrintableModule.Prepping,
-      printTime = Date(dateTime ?: Date().time)
+      printingTime = Date(dateTime ?: Date().time)
     )
     // Attaches the source item and its thawing record to the box alongside the label data.
     box.preppingData=PreppingPrintableData(item,preppingThawingItem)
     val printRequest = PrintRequest(
-      action = PrintAction(),
+      printAction = PrintAction(),
       printableBox = box,
       requestOrigin = PrintRequest.RequestOrigin.Prepping,
-      printAction2 = PrintAction2.Print
+      printFlowRequestType = PrintAction2.Print
     )
     PrintActivity.launch(
       SubWayApplication.getAppContext(),
       printRequest,
-      printCallback
+      printCallback ?: object : PrintCallback {}
     )
   }
 
@@ -1853,10 +1872,10 @@ class PreppingFragment : BasePageDialogFragment(),
                             setLastKnownLocationTime(location.time)
                         }
                     }
-                    weatherViewModel?.getWeatherWithDefaults(
+                    weatherViewModel?.loadWeather(
                         location.latitude,
                         location.longitude,
-                        ignoreUpdating = true
+                        forceRefresh = true
                     )
                 }
             }
@@ -2409,7 +2428,7 @@ class PreppingFragment : BasePageDialogFragment(),
             dialogView?.findViewById<ImageView?>(ResourceIds.decrementPercentage)
 
         // Disable percentage adjustments for specific settings
-        if (isTabletDevice || AppSettings2.useDefaultFont) {
+        if (isTabletDevice || AppSettings2.isDefaultFontEnabled()) {
             incrementPercentage?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.button_timers_plus_disabled))
             decrementPercentage?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.button_timers_minus_disabled))
         }
@@ -3061,10 +3080,10 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         if (it.isShown()) shouldShowPrintPopup.element = false
     }
 
-    countManager?.hideWithAnimation(ShowAfterHideAction(shouldShowPrintPopup, this, text, parent))
+    countManager?.hideWithAnimation(TitleTextUpdateAction(shouldShowPrintPopup, this, text, parent))
 }
 
-        fun onClockLabelClick(preppingItemData: PreppingItemData) {
+        override fun onItemUnavailable(preppingItemData: PreppingItemData) {
             AppLogger.logScreenEvent("Click on clock label [printLabel] of ${preppingItemData.itemName}", "Prepping page", "")
             // The clock label uses the same session rule as item info and opens the item info
             // afterwards.
@@ -3124,10 +3143,10 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         progressDialog?.dismiss()
     }
 
-fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
+override fun onSkip(preppingItemData: PreppingItemData) {
     val selectedItem = findThawingItem(preppingItemData.inventoryItemKey)
 
-    val dialog = PreppingCalculationInfoDialog.newInstance(
+    val dialog = PreppingCalculationInfoDialog.create(
         thawingSchedule, lastUpdated,
         preppingItemData, resolveConfiguration(selectedItem)
     )
@@ -3195,8 +3214,8 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             val dialog = printDialog
             // Outside label mode the item is printed as prepped. In label mode, or when the dialog
             // was cleared meanwhile, a normal label is printed.
-            if (dialog != null && !dialog.isLabelMode()) {
-                printPreppedLabel(preppingItemData, preppingThawingItem, printedCount)
+            if (dialog != null && !dialog.isNormalPrintMode()) {
+                reprintItem(preppingItemData, preppingThawingItem, printedCount)
             } else {
                 printLabel(preppingItemData, preppingThawingItem, printedCount)
             }
@@ -3209,10 +3228,10 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // The popup reopens at the new anchor only after the hide animation ends, so it is never
         // shown twice.
         printPopup?.hideWithAnimation {
-            printPopup?.showAt(anchor)
+            printPopup?.showBelow(anchor)
         }
-        val reprintButton = printPopup?.popupView()?.findViewById<Button>(R.id.buttonReprint)
-        val normalPrintButton = printPopup?.popupView()?.findViewById<Button>(R.id.buttonNormalPrint)
+        val reprintButton = printPopup?.floatingView?.findViewById<Button>(R.id.buttonReprint)
+        val normalPrintButton = printPopup?.floatingView?.findViewById<Button>(R.id.buttonNormalPrint)
         // Listeners are reassigned on every call, so the buttons always act on the most recently
         // clicked item.
         reprintButton?.setOnClickListener {
@@ -3228,15 +3247,15 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         preppingItemData: PreppingItemData,
         preppingThawingItem: PreppingThawingItem?,
         printCount: Int?,
-        quantityString: String
+        quantityString: String?
     ) {
         val itemName = preppingItemData.itemName
         // The preview is prepared only while a context is available; the callback keeps the item,
         // count and quantity text for the result.
         if (context != null) {
-            preparePrintLabel(
+            printItem(
                 preppingItemData, preppingThawingItem, printCount, false,
-                LabelPreviewCallback(
+                PrintResultListener(
                     itemName, this, printCount, quantityString, preppingItemData,
                     preppingThawingItem
                 )
@@ -3274,7 +3293,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // anchorLayout is found in onCreateView, which runs before this, so these listeners are
         // set whenever the view was inflated.
         anchorLayout?.setOnTouchListener{ view, motionEvent ->
-            onSearchTouch(view, motionEvent)
+            onListTouched(view, motionEvent)
         }
 
         anchorLayout?.setOnClickListener(this)
@@ -3627,7 +3646,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                     refreshCounts()
                 } else {
                     searchQuery = ""
-                    refreshPrepList()
+                    refreshCounts()
                 }
                 return true
             }
@@ -3680,7 +3699,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         bottomBar?.setOnClickListener(this)
 
         // A fresh tracked location wins; otherwise the store's own location is used.
-        val location = LocationTracker.getInstance().getLastLocation()
+        val location = LocationTracker.getInstance().getSavedLocation()
         val city: String
         val country: String
         val latitude: Double?
@@ -3702,7 +3721,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
         // The weather request and its observers are set up only when both coordinates are known. A
         // store without coordinates gets no weather.
         if (latitude != null && lon != null) {
-            weatherViewModel?.getWeather(latitude, lon, city = city, country = country, cacheResult = true)
+            weatherViewModel?.loadWeather(latitude, lon, city = city, country = country, forceRefresh = false)
             val activity1 = activity
             if (activity1 != null) {
                 // The observers use the activity as owner, so they stay active until the activity
@@ -3710,7 +3729,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
                 weatherViewModel?.errors?.observe(activity1) { s ->
                     onWeatherErrorMessage(s)
                 }
-                weatherViewModel?.getWeatherLiveData()?.observe(activity1) { weatherData ->
+                weatherViewModel?.weatherLiveData?.observe(activity1) { weatherData ->
                     onWeatherDataLoaded(weatherData)
                 }
             }
@@ -3732,7 +3751,7 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
             }
         }
         lifecycleScope.launch {
-            sharingViewModel.getSharingState().collect(SharingStateCollector(this@PreppingFragment))
+            preppingCountsViewModel.events.collect(SharingStateCollector(this@PreppingFragment))
         }
 
     }
@@ -3756,6 +3775,10 @@ fun onCalculationInfoClick(preppingItemData: PreppingItemData) {
     }
 
     override fun onSave() {
+        countManager?.hideWithAnimation()
+    }
+
+    override fun onResetSelection() {
         countManager?.hideWithAnimation()
     }
 

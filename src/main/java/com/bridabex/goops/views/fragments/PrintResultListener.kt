@@ -11,7 +11,7 @@ class PrintResultListener(
     private val copies: Int?,
     private val itemName: String?,
     private val data: PreppingItemData,
-    private val thawingItem: PreppingThawingItem
+    private val thawingItem: PreppingThawingItem?
 ): PrintCallback {
 
     override fun onResult(printResult: PrintResult) {
@@ -19,7 +19,7 @@ class PrintResultListener(
         // to 1.
         printResult.bitmap?.let { bitmap ->
             printerName?.let { printer ->
-                fragment.printLabel(printer, copies ?: 1, bitmap, itemName, ReprintAction(fragment, data, thawingItem))
+                fragment.showPrintDialog(printer, copies ?: 1, bitmap, itemName, ReprintAction(fragment, data, thawingItem))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 class ReprintAction(
     private val fragment: PreppingFragment,
     private val data: PreppingItemData,
-    private val thawingItem: PreppingThawingItem
+    private val thawingItem: PreppingThawingItem?
 ): () -> Unit {
     override fun invoke() {
         fragment.updateThawingItem(data, thawingItem)

@@ -13,7 +13,7 @@ internal class TitleTextUpdateAction(
 private val shouldUpdate: Ref.BooleanRef,
 private val fragment: PreppingFragment,
 private val title: String,
-private val anchor: View
+private val anchor: View?
 ) : () -> Unit {
 
     override fun invoke() {
