@@ -51,7 +51,7 @@ fun TimersTimeRemainingRing(
 ) {
     Box(
         modifier = modifier
-            .padding(top = timerUISizes.bottomOffset)
+            .padding(top = timerUISizes.bottomSpacing)
             .size(padding),
         contentAlignment = Alignment.Center
     ) {
@@ -145,4 +145,19 @@ fun TimersTimeRemainingRing(
             }
         }
     }
+}
+
+// Ring colour for the time left: the first colour under one minute, the second from one to five
+// minutes, the third above five minutes (the under-1, between-1-and-5 and above-5 ring settings).
+// The change between colours is animated by the caller, so animated does not alter the choice.
+fun Utilities.Companion.calculateRingColor(
+    timeRemaining: Long,
+    primaryColor: Color,
+    secondaryColor: Color,
+    tertiaryColor: Color,
+    animated: Boolean
+): Color = when {
+    timeRemaining < 60_000L -> primaryColor
+    timeRemaining <= 300_000L -> secondaryColor
+    else -> tertiaryColor
 }

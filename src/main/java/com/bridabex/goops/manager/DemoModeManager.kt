@@ -127,6 +127,13 @@ object DemoModeManager {
         }
     }
 
+    // Starts the store data sync when a store is selected and tells whether one is.
+    fun syncStoreData(context: Context): Boolean {
+        val hasStore = getStoreGoOps(context) != null
+        if (hasStore) syncStoreData(context) { _, _ -> }
+        return hasStore
+    }
+
     fun getStoreGoOps(
         context: Context?
     ): StoreGoOps? {

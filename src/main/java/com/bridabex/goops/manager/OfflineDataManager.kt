@@ -156,7 +156,7 @@ object OfflineDataManager {
         requestSyncWithOptions(context, forceSync = fullSync) { success, error -> callback(success, error?.toString()) }
     }
 
-    fun requestSyncWithOptions(context: Context, date: Date? = null, skipLoadSettings: Boolean = false, eTagSettings: Boolean = false, notifyOnSuccess: Boolean = true, ignoreDisabled: Boolean = false, forceSync: Boolean = false, isManualSync: Boolean = false, skipBackgroundSync: Boolean = false, callback: (success: Boolean, error: Any?) -> Unit) {
+    fun requestSyncWithOptions(context: Context, date: Date? = null, skipLoadSettings: Boolean = false, eTagSettings: Boolean = false, notifyOnSuccess: Boolean = true, ignoreDisabled: Boolean = false, forceSync: Boolean = false, isManualSync: Boolean = false, skipBackgroundSync: Boolean = false, syncTimers: Boolean = true, callback: (success: Boolean, error: Any?) -> Unit) {
         // The dev switch reports failure. The isSyncingDisabled switch below reports success
         // without running anything, unless ignoreDisabled is set.
         if (AppSharedPreferences.get(context).isDevSettingsDisableAutomaticSync()) {
@@ -179,7 +179,7 @@ object OfflineDataManager {
             // A busy sync is not queued per caller. It goes through the single timer retry, which
             // re-enters this method and re-checks under the semaphore.
             scheduleTimerTask {
-                requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, ignoreDisabled = ignoreDisabled, callback = callback)
+                requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, ignoreDisabled = ignoreDisabled, syncTimers = syncTimers, callback = callback)
             }
         } else if (AppPreferences.getInstance(context).isUserSignedIn) {
             // This is set before the permit is released, so a concurrent caller already sees the
@@ -187,7 +187,7 @@ object OfflineDataManager {
             isSyncing = true
             semaphore.release()
             CrashlyticsKeys.setNormalSyncRunning(isSyncing)
-            startSyncTask(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, skipBackgroundSync, callback)
+            startSyncTask(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, skipBackgroundSync, syncTimers, callback)
         } else {
             semaphore.release()
             callback.invoke(false, null)
@@ -212,12 +212,12 @@ object OfflineDataManager {
         }
     }
 
-    private fun runSync(context: Context, skipBackgroundSync: Boolean, syncState: SyncState, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, result: Ref.ObjectRef<Any>, callback: (success: Boolean, error: Any?) -> Unit) {
+    private fun runSync(context: Context, skipBackgroundSync: Boolean, syncState: SyncState, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, syncTimers: Boolean, result: Ref.ObjectRef<Any>, callback: (success: Boolean, error: Any?) -> Unit) {
         val scope = CoroutineScope(Dispatchers.IO)
         // skipBackgroundSync selects only the post operations. So buildSyncOperations is reached
         // here only with skipBackgroundSync false.
         val listOfOperations = if (skipBackgroundSync) ArrayList(buildPostSyncOperations(context, syncState, scope, notifyOnSuccess, isManualSync))
-        else ArrayList(buildSyncOperations(context, syncState, scope, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, skipBackgroundSync))
+        else ArrayList(buildSyncOperations(context, syncState, scope, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, skipBackgroundSync, syncTimers))
         // Operations run one after another in list order. Later ones may depend on what earlier
         // ones put into the shared syncState.
         for (operation in listOfOperations) {
@@ -238,7 +238,7 @@ object OfflineDataManager {
         task = null
     }
 
-    private fun buildSyncOperations(context: Context, syncState: SyncState, scope: CoroutineScope, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, skipBackgroundSync: Boolean): ArrayList<SyncOperation> {
+    private fun buildSyncOperations(context: Context, syncState: SyncState, scope: CoroutineScope, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, skipBackgroundSync: Boolean, syncTimers: Boolean): ArrayList<SyncOperation> {
         val tasks: ArrayList<SyncOperation> = ArrayList()
         // Licenses are read through the application context, not the passed context.
         val licenseInfo = SubWayApplication.getAppContext().let { LicensingInfo.getLicenses(it) }
@@ -261,7 +261,7 @@ object OfflineDataManager {
                 tasks.add(SaveNomeSyncData(context, syncState, scope))
             }
 
-            if (licenseInfo?.timers?.enabled == true) {
+            if (syncTimers && licenseInfo?.timers?.enabled == true) {
                 tasks.add(GetTimersSyncData(context, syncState, scope))
                 tasks.add(SaveTimersSyncData(context, syncState, scope))
             }
@@ -363,14 +363,14 @@ object OfflineDataManager {
         return tasks
     }
 
-    private fun startSyncTask(context: Context, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, skipBackgroundSync: Boolean, callback: (success: Boolean, error: Any?) -> Unit) {
+    private fun startSyncTask(context: Context, date: Date?, skipLoadSettings: Boolean, eTagSettings: Boolean, notifyOnSuccess: Boolean, isManualSync: Boolean, skipBackgroundSync: Boolean, syncTimers: Boolean, callback: (success: Boolean, error: Any?) -> Unit) {
         val result = Ref.ObjectRef<Any>()
         val scope = CoroutineScope(Dispatchers.IO)
         val state = SyncState()
         // The Deferred is not kept. Outcome and errors reach the caller only through callback,
         // because runSync catches exceptions per operation.
         scope.async {
-            runSync(context, skipBackgroundSync, state, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, result, callback)
+            runSync(context, skipBackgroundSync, state, date, skipLoadSettings, eTagSettings, notifyOnSuccess, isManualSync, syncTimers, result, callback)
         }
     }
 

@@ -240,6 +240,11 @@ class TimerRepository(
         timerDao.insert(timer)
     }
 
+    // A template a timer starts from is saved with a new updated date before the timer row goes in.
+    fun startTimerFromTemplate(timerTemplate: TimerTemplate) {
+        setTemplateEnabled(timerTemplate)
+    }
+
     fun insertTemplate(timerTemplate: TimerTemplate) {
         timerTemplateDao.insert(timerTemplate.copy())
     }

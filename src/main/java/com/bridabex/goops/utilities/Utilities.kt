@@ -2547,6 +2547,11 @@ abstract class Utilities {
         /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
         fun isFlattenEnabled(): Boolean =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)
+
+        /** Applies the app's current locale to the context's resources. */
+        fun applyContextSettings(context: Context) {
+            LocaleManager(context).getLocalizedContext()
+        }
     }
 }
 

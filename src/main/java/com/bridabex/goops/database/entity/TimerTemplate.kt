@@ -25,7 +25,7 @@ import java.util.UUID
  * Timer template row as stored and synced. equals is overridden by hand, so the fields it leaves
  * out do not affect whether two templates compare equal.
  */
-data class TimerTemplate(
+data class TimerTemplate @JvmOverloads constructor(
     val id : String = UUID.randomUUID().toString(),
 
     var templateName : String,
@@ -97,7 +97,11 @@ data class TimerTemplate(
     var storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "",
 
     @Transient
-    var syncStatus : Int? = 0
+    var syncStatus : Int? = 0,
+
+    // Set by the template editor; not a stored or synced column.
+    @Transient
+    var enableReset: Boolean = false
 ){
 
     // Gson skips this Date. The server value arrives in createdDateString and is parsed here on

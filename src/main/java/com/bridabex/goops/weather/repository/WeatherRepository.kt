@@ -7,6 +7,7 @@ import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.weather.model.WeatherData
 import com.bridabex.goops.weather.model.WeatherForecastResponse
 import com.bridabex.goops.weather.model.WeatherResponse
+import com.bridabex.goops.weather.model.ZYWeatherResponse
 
 class WeatherRepository(var weatherServices: WeatherServices) {
 
@@ -20,6 +21,10 @@ class WeatherRepository(var weatherServices: WeatherServices) {
     suspend fun getWeatherForecast(lang: String, lat: Double, long: Double) : WeatherForecastResponse {
         val unit = UserDefaultManager.userUnitMeasure
         return weatherServices.getWeatherForecastByLatLong(unit = unit, lang, lat, lon = long, apiKey = "YOUR_OPENWEATHER_API_KEY")
+    }
+
+    suspend fun fetchStoreWeather(storeNumber: String, lang: String, lat: Double, long: Double, city: String, country: String): ZYWeatherResponse {
+        return weatherServices.getStoreWeather(storeNumber, lang, lat, long, city, country)
     }
 
     /**

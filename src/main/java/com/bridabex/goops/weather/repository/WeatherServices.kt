@@ -2,7 +2,9 @@ package com.bridabex.goops.weather.repository
 
 import com.bridabex.goops.weather.model.WeatherForecastResponse
 import com.bridabex.goops.weather.model.WeatherResponse
+import com.bridabex.goops.weather.model.ZYWeatherResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -16,4 +18,7 @@ interface WeatherServices {
     @GET("/data/2.5/forecast")
     suspend fun getWeatherForecastByLatLong(@Query("units") unit: String, @Query("lang") lang: String, @Query("lat") lat: Double, @Query("lon") lon: Double, @Query("appid") apiKey: String): WeatherForecastResponse
 
+    // The store's weather from the common API, current reading and forecast in one result.
+    @GET("/common/stores/{storeNumber}/weather")
+    suspend fun getStoreWeather(@Path("storeNumber") storeNumber: String, @Query("lang") lang: String, @Query("lat") lat: Double, @Query("lon") lon: Double, @Query("city") city: String, @Query("country") country: String): ZYWeatherResponse
 }

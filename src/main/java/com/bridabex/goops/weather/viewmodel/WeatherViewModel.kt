@@ -56,6 +56,10 @@ class WeatherViewModel(
     val errors: MutableLiveData<String>
         get() = errorsLiveData
 
+    // The forecast rows (day headers and time slots) shown for the coming days.
+    val weather5DayForecastLiveData: MutableLiveData<List<WeatherResponse>>
+        get() = forecastLiveData
+
     val commonWeatherApi: WeatherApi? = ApiUtils(SubWayApplication.getAppContext(), RequestType.DEFAULT).createTertiaryApi()
 
     private fun buildForecastList(data: WeatherData): List<WeatherResponse>? {
@@ -127,6 +131,22 @@ class WeatherViewModel(
          * compareValues treats null as smaller, so entries without dt sort first.
          */
         override fun compare(a: WeatherResponse, b: WeatherResponse): Int = compareValues(a.dt, b.dt)
+    }
+
+    /**
+     * Loads the weather through the store's common API first, falling back to OpenWeather, using
+     * the cache while it is fresh. isLightMode and ignoreUpdating concern how the caller shows the
+     * result; the request is the same.
+     */
+    fun getWeatherWithDefaults(
+        latitude: Double,
+        longitude: Double,
+        city: String = "",
+        country: String = "",
+        isLightMode: Boolean = false,
+        ignoreUpdating: Boolean = false
+    ) {
+        loadWeather(latitude, longitude, city = city, country = country, callCommonApi = true)
     }
 
 fun loadWeather(

@@ -147,12 +147,12 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
                 "3" -> SettingsDetailsFragment.newInstance(SettingsData.getPreppingSettings(context), this)
                 "4" -> SettingsDetailsFragment.newInstance(SettingsData.getBreadSettings(context), this)
                 "5" -> SettingsDetailsFragment.newInstance(SettingsData.getSyncSettings(context), this)
-                "6" -> SettingsDetailsFragment.newInstance(SettingsData.getSuggestionsSettings(context), this)
+                "6" -> SettingsDetailsFragment.newInstance(SettingsData.getSalesReportSettings(context), this)
                 "7" -> SettingsDetailsFragment.newInstance(SettingsData.getHelpSettings(context), this)
-                "8" -> SettingsDetailsFragment.newInstance(SettingsData.getAboutSettings(context), this)
+                "8" -> SettingsDetailsFragment.newInstance(SettingsData.getAppSettings(context), this)
                 "9" -> {
                     // Developer options
-                    SettingsDetailsFragment.newInstance(SettingsData.getDevOptionSettings(context), this)
+                    SettingsDetailsFragment.newInstance(SettingsData.getGeneralSettings(context), this)
                 }
                 "10" -> SettingsDetailsFragment.newInstance(SettingsData.getMediaSettings(context), this)
                 "11" ->

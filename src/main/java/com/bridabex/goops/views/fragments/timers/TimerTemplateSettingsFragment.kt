@@ -21,7 +21,7 @@ import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.viewmodel.TimerTemplateListViewModel
+import com.bridabex.goops.viewmodel.TimerListViewModel2
 
 /**
  * Also listens for session events; sessionManager is created with this fragment as its listener.
@@ -31,7 +31,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
      * Bundle key under which needsLayoutManager is saved and restored.
      */
     private val layoutManagerKey = "FIRST_TIME_SET_LAYOUT_MANAGER"
-    private lateinit var timerTemplateListViewModel: TimerTemplateListViewModel
+    private lateinit var timerTemplateListViewModel: TimerListViewModel2
     private lateinit var timerTemplateAdapter: TimerTemplateAdapter2
 
     private var timerTemplateRecyclerView: RecyclerView? = null
@@ -69,7 +69,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
             ViewModelProvider(
                 this,
                 ViewModelFactories.createAssignedItemFactory(requireContext())
-            )[TimerTemplateListViewModel::class.java]
+            )[TimerListViewModel2::class.java]
 
         observeViewModel()
 
@@ -173,8 +173,8 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
             }
         }
 
-        timerTemplateListViewModel.editTimerTemplate.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let { timer ->
+        timerTemplateListViewModel.editEvents.observe(viewLifecycleOwner) { event ->
+            event?.take()?.let { timer ->
                 val dialog = TimerTemplateDialog()
                 val args = Bundle().apply {
                     putString("templateId", timer.id)
