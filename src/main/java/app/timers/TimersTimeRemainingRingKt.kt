@@ -51,7 +51,7 @@ fun TimersTimeRemainingRing(
 ) {
     Box(
         modifier = modifier
-            .padding(top = timerUISizes.bottomSpacing)
+            .padding(top = timerUISizes.bottomSpacing.dp)
             .size(padding),
         contentAlignment = Alignment.Center
     ) {

@@ -35,14 +35,14 @@ class SessionCountDownTimer(
         // Updating session time UI
         activity.logSessionTime(sessionTime,millisUntilFinished)
 
-        activity.getMainToolbar().updateUserSession(
+        activity.getSessionViewModel().select(
             AppSharedPreferences.get(activity).getOperatorName(),
             sessionTime,
             millisUntilFinished
         )
 
         //custom fragment dialog ui change on duration change
-        activity.customLabelsFragment?.refreshViewModel()
+        activity.customLabelsFragment?.reloadLabels()
 
         // Below 300000 ms, which is five minutes, the icon and text switch to the low-time
         // colours; nothing in this timer switches them back.

@@ -3166,7 +3166,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         cancelTimer()
         updateUserIcon()
         logSessionTime("00:00", 0)
-        customLabelsFragment?.refreshViewModel()
+        customLabelsFragment?.reloadLabels()
         AppSharedPreferences[this].setOperatorName("")
         AppSharedPreferences[this].setOperatorFirstName("")
         AppSharedPreferences[this].setOperatorLastName("")
