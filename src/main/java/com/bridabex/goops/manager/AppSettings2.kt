@@ -2787,5 +2787,8 @@ abstract class AppSettings2 {
 
         // The label size timer labels print on, stored like the GoLabel printer's size.
         fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
+
+        // Seconds between store configuration checks; 300 unless stored, as ConfigurationManager2 starts.
+        fun getConfigCheckInterval(): Int = SettingsStore.getInt("SETTINGS_CONFIG_CHECK_INTERVAL") ?: 300
     }
 }

@@ -61,6 +61,11 @@ object SettingsRepository {
         return nomeSettings[id]
     }
 
+    // The quick guide counts as viewed once its dialog is no longer to be shown.
+    fun isQuickGuideViewed(context: android.content.Context): Boolean =
+        !com.bridabex.goops.utilities.TerminalPreferences.getInstance(context)
+            .getBoolean(context.getString(com.bridabex.goops.StringResources2.prefs_show_quick_guide_dialog), true)
+
     val isBriroBexEnabled: Boolean
         get() = getSetting("hasBriroBex")?.equals("true", ignoreCase = true) ?: false
 

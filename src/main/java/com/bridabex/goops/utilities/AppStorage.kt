@@ -544,6 +544,13 @@ abstract class AppStorage {
         fun getLogoFiles(context: Context, directAccess: Boolean): List<File> =
             File(getLogoDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
 
+        // The tenant's logo as saved in the logo folder ("<key>_logo"), or null.
+        fun getTenantLogo(context: Context, tenantKey: String?): Bitmap? {
+            if (tenantKey.isNullOrEmpty()) return null
+            val file = getLogoFiles(context, false).firstOrNull { it.nameWithoutExtension == "${tenantKey}_logo" }
+            return file?.let { BitmapFactory.decodeFile(it.absolutePath) }
+        }
+
         fun getBannerFiles(context: Context, directAccess: Boolean): List<File> =
             File(getBannerDirectory(context, directAccess)).listFiles()?.toList() ?: emptyList()
 

@@ -40,6 +40,18 @@ object DeviceHelper {
      *
      * @return a boolean
      */
+    // Tablets and phablets draw their own home header, so the activity toolbar is hidden there.
+    @JvmStatic
+    fun shouldHideToolbar(): Boolean = !isPhone()
+
+    // The user session header (and its timer) is offered on tablets and phablets.
+    @JvmStatic
+    fun isUserSessionSupported(): Boolean = !isPhone()
+
+    // The prep session timer is offered on tablets.
+    @JvmStatic
+    fun isPrepSessionSupported(): Boolean = isTablet()
+
     @JvmStatic
     fun isPhone(): Boolean {
         return getCachedDeviceType() == DeviceType.Phone

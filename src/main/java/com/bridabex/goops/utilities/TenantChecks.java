@@ -27,4 +27,9 @@ public abstract class TenantChecks {
     public static final boolean supportsScanning(TenantGoOps tenantGoOps) {
         return isSubwayTenant(tenantGoOps);
     }
+
+    /** The quick start guide is offered to the Subway tenant. */
+    public static final boolean hasQuickGuide(TenantGoOps tenantGoOps) {
+        return isSubwayTenant(tenantGoOps);
+    }
 }

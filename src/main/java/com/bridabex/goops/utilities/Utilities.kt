@@ -2552,6 +2552,22 @@ abstract class Utilities {
         fun applyContextSettings(context: Context) {
             LocaleManager(context).getLocalizedContext()
         }
+
+        /** Runs work on a worker thread; callback gets (true, result) or (false, null) on the main thread. */
+        fun <T> loadAsync(work: () -> T, callback: (Boolean, T?) -> Unit) {
+            Thread {
+                val result = runCatching(work)
+                android.os.Handler(android.os.Looper.getMainLooper()).post { callback(result.isSuccess, result.getOrNull()) }
+            }.start()
+        }
+
+        /** Whether bread baking shows on the home menu without a licence entry (preference BREAD_BAKING_DEFAULT_ENABLED, off by default). */
+        fun isBreadBakingDefaultEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("BREAD_BAKING_DEFAULT_ENABLED", false)
+
+        /** Whether a home menu with a single module opens it directly (preference AUTO_OPEN_ENABLED, on by default). */
+        fun isAutoOpenEnabled(context: Context): Boolean =
+            TerminalPreferences.getInstance(context).getBoolean("AUTO_OPEN_ENABLED", true)
     }
 }
 

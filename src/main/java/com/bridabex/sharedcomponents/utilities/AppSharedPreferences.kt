@@ -1541,6 +1541,14 @@ class AppSharedPreferences private constructor(private val context: Context) {
         writeBoolean(context.getString(StringIds.prefs_send_email_from_device_client), value)
     }
 
+    fun shouldRefreshHomeMenu(): Boolean {
+        return readBoolean(context.getString(com.bridabex.goops.R.string.prefs_should_refresh_home_menu), false)
+    }
+
+    fun setShouldRefreshHomeMenu(value: Boolean) {
+        writeBoolean(context.getString(com.bridabex.goops.R.string.prefs_should_refresh_home_menu), value)
+    }
+
     fun isSendEmailFromDeviceClient(): Boolean {
         return readBoolean(context.getString(StringIds.prefs_send_email_from_device_client), false)
     }

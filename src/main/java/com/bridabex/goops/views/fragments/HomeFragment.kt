@@ -125,7 +125,7 @@ import app.camera.PermissionManager
 import app.trackinfo.TrackInfo
 import app.trackinfo.SessionClearedEvent
 import app.resources.ColorIds
-import store.StoreResponse2
+import app.model.Store2 as StoreResponse2
 import storeconfig.ConfigCheckScheduler
 import app.configcheck.ConfigUpdateManager
 import app.configcheck.UpdateCallback
@@ -982,7 +982,7 @@ class HomeFragment :
             return
         }
 
-        val tokenExpiryMsg = Utilities.getTokenWarningMessage(mContext)
+        val tokenExpiryMsg = Utilities.getRefreshTokenStatusMessage(mContext)
         // Equivalent to an empty message check.
         if (tokenExpiryMsg.isNotEmpty().not()) {
             removeTokenWarning()
@@ -1263,7 +1263,7 @@ class HomeFragment :
             // the store has no temperature module, and omitted when no store is selected.
             when (AppFlavor.isGoOps()) {
                 true -> {
-                    val storeResponse = StoreManager2.getSelectedStore(context)
+                    val storeResponse = StoreManager2.getCurrentStore(context)
                     storeResponse?.hasTemperatureModule()?.let {
                         menuItems?.add(
                             MenuHomeModel(
@@ -1607,7 +1607,7 @@ class HomeFragment :
     /**
      * The host must be SubOpsMainActivity; any other host fails the cast.
      */
-    override fun onHomeItemClicked(position: Int) {
+    override fun onPageChanged(position: Int) {
         val mainActivity = activity as SubOpsMainActivity
         mainActivity.handleMenuAction(position, false)
     }
@@ -1618,15 +1618,28 @@ class HomeFragment :
         mainActivity.handleMenuAction(menuHomeModel.menuPosition, false)
     }
 
-    override fun onPremiumFeatureClicked() {
+    override fun onResetClick() {
         val mContext = context
         if (mContext != null) {
             showPremiumDialog(mContext)
         }
     }
 
-    override fun onMenuItemsChanged() {
+    fun onMenuItemsChanged() {
         listener?.onMenuItemsChanged()
+    }
+
+    // Phones show the home items through the pager, which opens them itself; the menu's
+    // small-screen tap has nothing more to open.
+    override fun onNotAvailable() {}
+
+    // The items pager was dismissed or chose nothing: the menu is rebuilt as it stands.
+    override fun onReset() {
+        buildMenuAndRefresh()
+    }
+
+    override fun onEmpty() {
+        buildMenuAndRefresh()
     }
 
     //region Update
@@ -1675,7 +1688,7 @@ class HomeFragment :
                     HomeFragment::class.java.simpleName,
                     "in finishedWithStoreConfigUpdate error $error",
                 )
-                sessionListener?.handleError(
+                sessionListener?.handleServiceError(
                     hostActivity,
                     error,
                     null,
@@ -1684,7 +1697,7 @@ class HomeFragment :
             }
         } else {
             // Prep suggestions are refreshed only after a successful update.
-            activity?.let { PrepSuggestionManager.onStoreConfigUpdated(it, requireContext()) }
+            activity?.let { PrepSuggestionManager.refreshIfNeeded(it, requireContext()) }
         }
     }
     //endregion
@@ -1724,7 +1737,7 @@ class HomeFragment :
         }
 
         hostActivity?.let { act ->
-            StoreManager2.getSelectedStore(act)?.let { store ->
+            StoreManager2.getCurrentStore(act)?.let { store ->
                 if (LicensingInfo.shouldFireUpdateConfiguration()) {
                     updateStoreConfiguration(store, false)
                 }
@@ -1739,7 +1752,7 @@ class HomeFragment :
             // The menu is rebuilt without the banner animation when a refresh was requested. The
             // request flag is cleared below in every case.
             hideShowButtons(false)
-            (activity as SubOpsMainActivity).refreshMenuState()
+            (activity as SubOpsMainActivity).refreshSideMenu()
         }
 
         context?.let { AppSharedPreferences.getInstance(it).setShouldRefreshHomeMenu(false) }
@@ -1765,7 +1778,7 @@ class HomeFragment :
         // Skipped once the license agreement has been declined (noAnimation is true). After a
         // sync, runAlertLoop runs whether or not a configuration came back.
         if (context != null && !noAnimation) {
-            ConfigurationManager.loadConfiguration(context)
+            ConfigurationManager.getStoredConfiguration(context)
             configSyncManager = ConfigSyncManager(context)
             configSyncManager?.fetchConfiguration(
                 object :
