@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.entity.printer.PrinterTrayStatus
-import callback.Callback
 import app.printer2.PrinterConfig as PrinterEnums
-import result.PrinterStatusResult
 
 interface TBPrinterSDKInterface {
 
@@ -53,7 +51,7 @@ interface TBPrinterSDKInterface {
   fun setPrinterStatus(
     printerType: PrinterType?,
     device: OpsPrinterDevice,
-    callback: Callback<PrinterStatusResult?>
+    onAllowed: () -> Unit
   )
 
   fun listAllPrinter(type: PrinterType, listener: PrinterListInterface)

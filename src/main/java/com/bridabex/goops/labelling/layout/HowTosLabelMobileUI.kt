@@ -118,7 +118,7 @@ fun MediaItemsMobileDetailsRow(
     // gets 1.0 of 1.5, or two thirds of the width left after padding.
     Row(
         modifier = Modifier
-            .background(Color.j())
+            .background(Color.White)
             .fillMaxWidth()
             .padding(horizontal = 13.dp, vertical = 10.dp)
     ) {
@@ -127,7 +127,7 @@ fun MediaItemsMobileDetailsRow(
             modifier = Modifier
                 .weight(0.25f)
                 .padding(10.dp),
-            color = Color.h()
+            color = Color.Gray
         )
 
         // Add Text Composable
@@ -177,7 +177,7 @@ private fun TitleLayout(modifier: Modifier = Modifier, howtoUIListener: LabelAct
             .fillMaxWidth()
             .background(colorResource(ColorResourceIds.print_preview_mobile_title_background))
             .zIndex(1.0f),
-        horizontalArrangement = Arrangement.d(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
 
@@ -197,7 +197,7 @@ private fun TitleLayout(modifier: Modifier = Modifier, howtoUIListener: LabelAct
             Text(
                 text = stringResource(StringResources2.how_tos),
                 modifier = Modifier.align(Alignment.Center),
-                style = TextStyle(color = Color.Black, fontSize = 18.sp, fontWeight = FontWeight.a())
+                style = TextStyle(color = Color.Black, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             )
         }
 

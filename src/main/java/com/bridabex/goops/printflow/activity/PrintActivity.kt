@@ -906,11 +906,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
             }
 
         PrintFlowLogger.log(message = "PrintActivity: Showing user session dialog")
-        SwitchUsersDialog.newInstance(
-            mode = SwitchUsersDialog.DialogMode.PRINT,
-            shouldFinishOnBackPressed = false,
-            allowClear = true
-        )
+        SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.PRINT)
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
     }
 

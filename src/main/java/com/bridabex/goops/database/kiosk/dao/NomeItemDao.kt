@@ -188,6 +188,11 @@ abstract class NomeItemDao : BaseDao<NomeItem>, UpdatableDao {
     @Query("SELECT * FROM nome_items WHERE id IN (:listOfIDs)")
     abstract fun getNomeItemsFromIds(listOfIDs: List<String>): List<NomeItem>
 
+    // The batch dialog shows an item's name in the primary or the second language.
+    fun getItemsName(itemId: String?): String? = getNomeItemsFromIds(listOfNotNull(itemId)).firstOrNull()?.displayName
+
+    fun getItemsSecName(itemId: String?): String? = getNomeItemsFromIds(listOfNotNull(itemId)).firstOrNull()?.secDisplayName
+
     /**
      * Room expands each list into bound parameters. An empty list makes its branch match nothing,
      * and very long lists can reach SQLite's bound-variable limit.

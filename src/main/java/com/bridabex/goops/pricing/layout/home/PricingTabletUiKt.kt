@@ -478,7 +478,7 @@ fun ProductDetailsLeftPanel(
                     ),
                     1.0f,
                     0f,
-                    Color.h(),
+                    Color.Gray,
                     DesignR.color.medium_gray,
                     colorResource(DesignR.color.light_gray1),
                     17,

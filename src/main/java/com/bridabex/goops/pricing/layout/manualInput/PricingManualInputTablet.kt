@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.compose.components.OpsButtonLongPress
+import app.compose.components.drawLongPressButton
 import app.resources.ColorIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
@@ -264,30 +264,28 @@ fun PricingManualInputTablet(
 
                         // Long press is turned off, so only a normal click acts. The click passes
                         // the edited list as it stands at that moment.
-                        OpsButtonLongPress.drawLongPressButton(
+                        drawLongPressButton(
                             modifier = Modifier
                                 .weight(1f)
                                 .height(50.dp),
-                            labelPadding = Modifier.padding(8.dp),
-                            title = title,
-                            titleColor = Color.White,
+                            buttonModifier = Modifier.padding(8.dp),
+                            text = title,
+                            textColor = Color.White,
+                            pressedTextColor = Color.White,
                             iconTint = Color.White,
                             disabledTextColor = Color.White.copy(alpha = 0.51f),
-                            regularBackground = colorResource(
+                            containerColor = colorResource(
                                 ColorIds.colorPrimary
                             ),
-                            pressedBackground = colorResource(
+                            pressedColor = colorResource(
                                 ColorIds.colorPrimaryLight
                             ),
-                            disabledBackground = colorResource(
-                                ColorIds.colorPrimary
-                            ).copy(alpha = 0.51f),
-                            isEnabled = allFieldsFilled.value,
-                            onClick = {
+                            // Disabled, the button shows colorPrimary at half opacity.
+                            enabled = allFieldsFilled.value,
+                            clickedListener = {
                                 onSaveClicked.invoke(items1.value)
                             },
-                            isLongPressEnabled = false,
-                            onLongPress = {}
+                            longClickedListener = {}
                         )
                     }
                 }

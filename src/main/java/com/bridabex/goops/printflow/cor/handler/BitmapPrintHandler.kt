@@ -48,7 +48,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
                     timerInfo.timer?.employeeName = AppSharedPreferences.getInstance(appContext).getOperatorName()
                     timerInfo.timer?.internalEmployeeId = AppSharedPreferences.getInstance(appContext).getOperatorId()
                 }
-                renderer = SubWayApplication.printManager.renderBox(request.originalBox).result as Bitmap
+                renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) as Bitmap
             } else if (request.originalBox.entity is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }
             // These origins must arrive with a bitmap, which the check above already handles.
             RequestOrigin.CustomLabels, RequestOrigin.Generic -> handleError(ErrorType09("Custom Labels and Generic prints require a pre-drawn bitmap"), request, result, printCallback)

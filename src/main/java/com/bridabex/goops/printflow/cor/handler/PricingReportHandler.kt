@@ -77,12 +77,12 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
             }
 
             printReportEntity = PricingReportEntity(
-                id = uuid, name = name, barcode = barcode, productKey = key,
-                tag = tag, copies = copies, printer = printer, organization = storeId,
-                formatter = formatter, storeNumber = storeNumber, currentPrice = salePrice,
-                regularPrice = regularPrice, printDate = date.time, labelWidth = labelWidth,
-                labelHeight = labelHeight, currencyId = currencyId, templateName = templateName,
-                printerAddress = printerAddress, orientation = Utilities.getAdjustedOrientation(appContext, 0)
+                id = uuid, caption = name, barcode = barcode, productId = key,
+                employeeName = tag, count = copies, printMode = printer, storeNumber = storeId,
+                printSessionId = formatter, subLocationNumber = storeNumber, currentPrice = salePrice,
+                originalPrice = regularPrice, date = date.time, displayWidth = labelWidth,
+                displayHeight = labelHeight, currency = currencyId, labelId = templateName,
+                printingScheme = printerAddress
             )
 
             dao.insert(printReportEntity)
