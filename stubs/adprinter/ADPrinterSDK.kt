@@ -10,10 +10,12 @@ import adconfig.PrinterSdk
 import adconfig.PrinterStatus2
 import android.content.Context
 import app.barcode3.BarcodeType
+import app.label7.LabelItem
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
 import barcode.LookSound
 import printermodel.PrinterData
+import printermodel.PrinterResponse
 
 class ADPrinterSDK {
 
@@ -62,6 +64,10 @@ class ADPrinterSDK {
     fun startDiscovery(context: Context?) {}
 
     fun cancelPrint(deviceAddress: String) {}
+
+    /** Prints a label on the printer; with no printer nothing prints and the answer is a failure. */
+    fun printLabel(printer: PrinterData, label: LabelItem, callback: (PrinterResponse) -> Unit) =
+        callback(PrinterResponse(false))
 
     /** Plays a sound on the printer the given number of times; with no printer nothing plays. */
     fun playSound(printer: PrinterConfig, sound: LookSound, times: Int) {}

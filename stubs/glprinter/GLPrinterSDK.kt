@@ -6,7 +6,9 @@ package glprinter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import printermodel.PrinterData
+import printermodel.PrinterResponse
 
 class GLPrinterSDK {
     fun addDiscoveredDevice(deviceAddress: String) {}
@@ -23,4 +25,10 @@ class GLPrinterSDK {
 
     /** The text shown for a device address, or null when the SDK knows no printer there. */
     fun setDeviceText(deviceAddress: String?): String? = null
+
+    /** Prints a bitmap label of the given size and offsets; with no printer nothing prints and the answer is a failure. */
+    fun printLabel(
+        context: Context, bitmap: Bitmap, padding: Int, width: java.math.BigDecimal, height: java.math.BigDecimal,
+        offsetX: Int, offsetY: Int, darkness: Int, printer: PrinterData?, callback: (PrinterResponse) -> Unit
+    ) = callback(PrinterResponse(false))
 }

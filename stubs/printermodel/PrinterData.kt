@@ -5,6 +5,7 @@
  */
 package printermodel
 
+import app.label7.LabelBasicInfo
 import app.printer2.PrinterConfig
 
 /** A printer as the printer SDKs take it, built from the app's stored device. */
@@ -21,7 +22,15 @@ data class PrinterData(
     val networkMacAddress: String? = null,
     val triggerMode: String? = null,
     val feedButtonMode: String? = null
-)
+) {
+    /** The label's basic infos (text fields, EPC values) that go to the printer with the bitmap. */
+    val labelInfos = ArrayList<LabelBasicInfo>()
+
+    fun setLabelInfos(infos: List<LabelBasicInfo>) {
+        labelInfos.clear()
+        labelInfos.addAll(infos)
+    }
+}
 
 /** One tray of a printer as the printer SDKs take it. */
 data class TrayData(

@@ -4,6 +4,8 @@
  */
 package zbprinter
 
+import app.label7.LabelItem
+import printermodel.PrinterResponse
 import android.content.Context
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
@@ -27,6 +29,10 @@ class ZBPrinterSDK {
     /** Looks for Bluetooth printers and reports what it found: with no printer, an empty list. */
     fun discoverPrinters(context: Context?, callback: (LabelSettings?) -> Unit) =
         callback(LabelSettings(false).apply { discoveredPrinters = emptyList() })
+
+    /** Prints a label on the printer; with no printer nothing prints and the answer is a failure. */
+    fun printLabel(printer: PrinterData?, label: LabelItem, callback: (PrinterResponse) -> Unit) =
+        callback(PrinterResponse(false))
 }
 
 /** A printer a discovery found, by its address. */

@@ -10,6 +10,8 @@ class UsbPrinterProfile : TBPrinterCommands {
     /** The error code of a mech the device cannot resolve; such a tray counts as not installed. */
     fun mechErrorCode(): Int = -40
 
+    override fun getStatusCannotResolveDevice(): Int = mechErrorCode()
+
     fun getLegacyProductId(): Int {
         // BOHA Legacy Terminal, 0x9900
         return 39168

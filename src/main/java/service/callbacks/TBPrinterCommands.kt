@@ -7,4 +7,7 @@ package service.callbacks
 interface TBPrinterCommands {
     /** The status value a tray reports (TagFilter.thirdValue) when it is inactive. */
     fun getTrayInactiveStatus(): Int
+
+    /** The error code of a tray the device cannot resolve; PrinterTrayStatus reports it as not installed. */
+    fun getStatusCannotResolveDevice(): Int
 }

@@ -690,6 +690,9 @@ abstract class AppSettings2 {
             SettingsStore.putSetting("USER_DEFAULTS_MANUAL_SALES_DATA", value)
     }
 
+        /** The most copies of a label one print may ask for (setting SETTINGS_DEFAULT_MAX_COPIES); the labeling limit when unset. */
+        fun getDefaultMaxCopies(): Int = SettingsStore.getInt("SETTINGS_DEFAULT_MAX_COPIES") ?: AppConstants.LABELING_MAX_COPIES
+
         fun setAllowedPrinters(value: String?) {
             SettingsStore.putSetting("USER_DEFAULTS_ALLOWED_PRINTERS", value)
     }

@@ -15,6 +15,7 @@ import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printer.TBPrinterSDKInterface
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.abstract
+import com.bridabex.goops.printer.toPrinterConfig
 import com.bridabex.goops.printer.otherTray
 import com.bridabex.goops.printer.toTrayModel
 import com.bridabex.goops.printflow.cor.handler.hasBatchCount
@@ -37,11 +38,10 @@ import com.bridabex.goops.printer.PrinterIdentifier
 import app.printer2.PrinterModelChecks
 import app.melredor.PrinterErrorHandlerListener
 import app.label7.LabelItem
-import printermodel.PrinterLabelInfo
+import app.label7.LabelBasicInfo as PrinterLabelInfo
 import app.label7.PrinterConfig as PrinterModel
 import printermodel.PrinterResponse
-import com.bridabex.goops.entity.printer.PrinterStatus
-import printersdk.PrinterInterface
+import service.callbacks.PrinterListeners as PrinterInterface
 import app.print.model.PrintRequest
 import app.print.model.PrintAction
 import printserver.PrintServerLog
@@ -151,18 +151,18 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         entity.displayName
                     }
                     labelResultBitmap = PrinterResult.LabelBitmap(
-                        nomeId = entity.id,
-                        name = name,
+                        id = entity.id,
+                        displayName = name,
                         copies = printableBox.copies,
                         bitmap = bitmap,
-                        applySizes = true,
-                        itemMultiple = printableBox.isItemMultiple,
-                        labelTemplate = printableBox.labelTemplate?.copy(),
+                        isItem = true,
+                        isItemMultiple = printableBox.isItemMultiple,
+                        labelTemplateModel = printableBox.labelTemplate?.copy(),
                         labelTemplateId = printableBox.labelTemplateId,
-                        isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
-                        isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
+                        hasFillForAll = printableBox.labelTemplate?.hasFillForAll() ?: false,
+                        hasFillAtPrintTime = printableBox.labelTemplate?.hasFillAtPrintTime() ?: false,
                         hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
-                        isPdfFormatLabel = false
+                        isSelected = false
                     )
                 }
 
@@ -176,18 +176,18 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                         entity.displayName
                     }
                     labelResultBitmap = PrinterResult.LabelBitmap(
-                        nomeId = entity.id,
-                        name = name,
+                        id = entity.id,
+                        displayName = name,
                         copies = printableBox.copies,
                         bitmap = bitmap,
-                        applySizes = false,
-                        itemMultiple = printableBox.isItemMultiple,
-                        labelTemplate = printableBox.labelTemplate?.copy(),
+                        isItem = false,
+                        isItemMultiple = printableBox.isItemMultiple,
+                        labelTemplateModel = printableBox.labelTemplate?.copy(),
                         labelTemplateId = printableBox.labelTemplateId,
-                        isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
-                        isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
+                        hasFillForAll = printableBox.labelTemplate?.hasFillForAll() ?: false,
+                        hasFillAtPrintTime = printableBox.labelTemplate?.hasFillAtPrintTime() ?: false,
                         hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
-                        isPdfFormatLabel = false
+                        isSelected = false
                     )
                 }
 
@@ -200,18 +200,18 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                     // returned.
                     if (productId != null) {
                         labelResultBitmap = PrinterResult.LabelBitmap(
-                            nomeId = productId,
-                            name = productName,
+                            id = productId,
+                            displayName = productName,
                             copies = printableBox.copies,
                             bitmap = bitmap,
-                            applySizes = false,
-                            itemMultiple = printableBox.isItemMultiple,
-                            labelTemplate = printableBox.labelTemplate?.copy(),
+                            isItem = false,
+                            isItemMultiple = printableBox.isItemMultiple,
+                            labelTemplateModel = printableBox.labelTemplate?.copy(),
                             labelTemplateId = printableBox.labelTemplateId,
-                            isTimeLabel = printableBox.labelTemplate?.isTimeLabel ?: false,
-                            isUseByDateLabel = printableBox.labelTemplate?.isUseByDateLabel ?: false,
+                            hasFillForAll = printableBox.labelTemplate?.hasFillForAll() ?: false,
+                            hasFillAtPrintTime = printableBox.labelTemplate?.hasFillAtPrintTime() ?: false,
                             hasBatchCount = printableBox.labelTemplate?.hasBatchCount() ?: false,
-                            isPdfFormatLabel = false
+                            isSelected = false
                         )
                     }
                 }
@@ -233,8 +233,10 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
     fun printTestLabel(context: Context, printerDevice: OpsPrinterDevice?, trayId: Double, callback: TBPrinterSDKInterface.PrinterTrayInterface?) {
         val printableBox = PrintableBox(
             uuid = UUID.randomUUID(),
-            message1Change = false,
-            isTestLabel = true,
+            isReprint = false,
+            isPreview = true,
+            entity = null,
+            originalCopies = 1,
             labelTemplate = null,
             copies = 1,
             batchCount = 1,
@@ -242,27 +244,27 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
             printerDevice = printerDevice,
             tray = printerDevice?.trays?.firstOrNull { tray -> tray.id == trayId },
             printableModule = OpsPrinterDevice.PrintableModule.Settings,
-            createdAt = Date()
+            printingTime = Date()
         )
 
         // Without a helper the status check never runs and the callback is never called.
         SubWayApplication.helper?.let { helper ->
-            val printers = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()?.map { it.abstract() }
+            val printers = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll()?.map { it.toPrinterConfig() }
             val trayModel = printableBox.tray?.toTrayModel()
-            val printerSides = AppDatabase.getAppDatabase(context).printerTypeDao().getPrinterType(printableBox.printerDevice?.printerTypeId)?.printerSides
-            helper.checkTrayStatus(
+            val printerSides = AppDatabase.getAppDatabase(context).printerTypeDao().getPrinterType(printableBox.printerDevice?.printerTypeId ?: "")?.printerSides
+            helper.requestPrinterStatus(
                 printers,
                 trayModel,
                 printerSides,
                 context,
                 printableBox.otherTray,
                 printableBox.printerDevice?.connectedWithIpAddress,
-                AppSettings2.getInstalledPrinters(),
+                AppSettings2.transactPrintingContrast,
                 object : PrinterInterface.StatusListener {
-                    override fun onError() {
+                    override fun onFailure() {
                         callback?.onError()
                     }
-                    override fun onSuccess(list: MutableList<PrinterStatus>?) {
+                    override fun onSuccess(list: List<String>) {
                         // The tray status is read only after the ready-tray lookup has run on the
                         // returned list.
                         list?.let { OpsPrinterDevice.getReadyPrinterTray(context, printableBox, it) }
@@ -303,7 +305,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 }
                 // Success is reported as soon as the SDK call returns, whatever the printer does
                 // afterwards.
-                printerSDK.print(context, DeviceIdHelper.isNormalDevice(), AppSettings2.getInstalledPrinters(), trayIdInt, bitmap, padding)
+                printerSDK.printBitmap(context, DeviceIdHelper.isNormalDevice(), AppSettings2.transactPrintingContrast, trayIdInt, bitmap, padding)
                 callback.onResult(PrinterResponse(true))
                 // The caller's bitmap is recycled here, so it can't be drawn or printed again
                 // after this call.
@@ -424,17 +426,17 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
         val infos = ArrayList<PrinterLabelInfo>()
         // All items' basic infos are flattened in template order. Items with null basicInfos add
         // nothing, and a missing template or item list gives an empty list.
-        printableBox.labelTemplate?.labelItems?.flatMap { it.basicInfos ?: arrayListOf() }?.forEach { info ->
+        printableBox.labelTemplate?.elements?.flatMap { it.basicInfos ?: arrayListOf() }?.forEach { info ->
             infos.add(
                 PrinterLabelInfo(
-                    info.text,
-                    info.fontSize,
-                    info.x,
-                    info.y,
-                    info.fontFamily,
-                    info.alignment,
-                    info.width,
-                    info.height
+                    info.getUuid(),
+                    info.getType(),
+                    info.getXInch(),
+                    info.getYInch(),
+                    info.getEpc(),
+                    info.getValue(),
+                    info.getWidth(),
+                    info.getHeight()
                 )
             )
         }

@@ -18,6 +18,7 @@ import com.bridabex.goops.views.fragments.ContainersAndBottlesFragment
 import app.configcheck.StoreConfigSerializer
 import app.configcheck.StoreConfigUpdateChecker
 import app.database.migration.RealmService
+import app.model.Product
 import app.model.Store2
 import app.model.TimedRecord
 import store.groups.StoreGroup
@@ -408,7 +409,7 @@ object StoreSettingsManager {
 
                 val start = System.currentTimeMillis()
                 val store = StoreManager2.getCurrentStore(ctx)
-                store?.products?.forEach { product ->
+                store?.fetchProductList()?.filterIsInstance<Product>()?.forEach { product ->
                     val productKey = product.key?.lowercase(java.util.Locale.getDefault()) ?: ""
                     var newProduct = productDict[productKey] ?: JSONObject()
                     val builder = StoreConfigSerializer()
@@ -416,8 +417,8 @@ object StoreSettingsManager {
 
                     val foundItem = containerData.firstOrNull {
                         // A container row applies only when its product id equals the product's
-                        // rank and it is reset or selected. The first such row wins.
-                        it.getProductId() == product.rank && (it.isReset() || it.isSelected())
+                        // id and it is reset or selected. The first such row wins.
+                        it.getProductId() == product.getIdentifier() && (it.isReset() || it.isSelected())
                     }
 
                     if (foundItem != null) {

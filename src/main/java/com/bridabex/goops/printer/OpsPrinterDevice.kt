@@ -11,6 +11,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import app.config.AppConstants
 import app.label4.LabelInfo
+import app.label7.PrintTask
 import app.label7.PrinterConfig
 import app.label7.TagFilter
 import app.printer2.PrinterConfig as PrinterConfig2
@@ -462,6 +463,10 @@ fun OpsPrinterDevice.Tray.abstract(): TrayData =
         status = status,
         headResolution = headResolution
     )
+
+// The tray as the TB printer service's status request takes it (as PrinterHelper builds one per mech): its id, whether it is active, label type, model and status.
+fun OpsPrinterDevice.Tray.toTrayModel(): PrintTask =
+    PrintTask(taskId = id ?: 0, enabled = isActive, template = labelType, name = deviceType, source = status)
 
 // The device as the printer SDKs' connection takes it: its type as the printer name, its trays and its scanner modes.
 fun OpsPrinterDevice.toPrinterConfig(): PrinterConfig =

@@ -187,4 +187,12 @@ public final class AppFlavor {
     public static final boolean isBuiltInPrinterFlavor() {
         return isBohaOps;
     }
+
+    /**
+     * The labeling app (AD) signs operators in for a session (SessionManager): its operator, and
+     * its copies limit, come from the session.
+     */
+    public static final boolean isSessionLoginFlavor() {
+        return isAdOps;
+    }
 }

@@ -2544,6 +2544,9 @@ abstract class Utilities {
             }
         }
 
+        /** The labeling app's limit on the copies of one label. */
+        fun getMaxLabelCopies(): Int = app.config.AppConstants.LABELING_MAX_COPIES
+
         /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
         fun isFlattenEnabled(): Boolean =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)

@@ -1545,4 +1545,9 @@ class AppSharedPreferences private constructor(private val context: Context) {
         return readBoolean(context.getString(StringIds.prefs_send_email_from_device_client), false)
     }
     //endregion
+
+    /** The state of the last nome sync save: 1 once a save failed (PrinterManager's exception handler). */
+    var nomeSyncState: Int
+        get() = readInt("nomeSyncState", 0)
+        set(value) = writeInt("nomeSyncState", value)
 }

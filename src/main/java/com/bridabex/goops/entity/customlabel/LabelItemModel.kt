@@ -123,6 +123,9 @@ data class LabelItemModel(
     // The element's place in its template; set from the list index when a template is read.
     var order: Int? = null
 
+    // The element's basic infos (text fields, EPC values) that the AD and ZB printers take with the bitmap; not serialized.
+    @Transient var basicInfos: ArrayList<com.bridabex.zylabeling.portal.model.LabelBasicInfo>? = null
+
     // Drawing order on the label canvas, read from the template: a higher zIndex is drawn on top.
     @Expose @SerializedName("zIndex") var zIndex: Int? = null
 

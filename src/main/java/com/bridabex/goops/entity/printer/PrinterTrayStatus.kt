@@ -24,7 +24,7 @@ class PrinterTrayStatus {
   }
 
   fun getPrinterStatus(): PrinterEnums.PrinterStatus2 {
-    val TBPrinterSDKCommands = if (DeviceCapability.isTrimark) PrinterSDKFactory().TBPrinterCommands else null
+    val TBPrinterSDKCommands = if (DeviceCapability.isTrimark) PrinterSDKFactory().getTBPrinterCommands() else null
     // Error codes are checked first, so NOT_INSTALLED wins even when the status code would mean
     // READY.
     if ((printerStatusErrorCode == 160) ||
