@@ -57,6 +57,8 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
 
     var finished = false
     var paused = false
+    // Whether the print activity shows over a dimmed screen; a batch prints its labels without it.
+    var showDialog = true
 
     var labelText: String? = null
     var title: String? = null

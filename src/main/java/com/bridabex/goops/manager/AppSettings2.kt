@@ -693,6 +693,9 @@ abstract class AppSettings2 {
         /** The most copies of a label one print may ask for (setting SETTINGS_DEFAULT_MAX_COPIES); the labeling limit when unset. */
         fun getDefaultMaxCopies(): Int = SettingsStore.getInt("SETTINGS_DEFAULT_MAX_COPIES") ?: AppConstants.LABELING_MAX_COPIES
 
+        /** Whether items are named by their variant group (setting SETTINGS_VARIANT_GROUPING, off by default). */
+        fun isVariantGroupingEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_VARIANT_GROUPING") ?: false
+
         fun setAllowedPrinters(value: String?) {
             SettingsStore.putSetting("USER_DEFAULTS_ALLOWED_PRINTERS", value)
     }

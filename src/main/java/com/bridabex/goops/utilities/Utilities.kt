@@ -75,6 +75,7 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.usDefault
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
@@ -2543,6 +2544,14 @@ abstract class Utilities {
                 snackbar.show()
             }
         }
+
+        /** A label size is shown with its name when it has one (LabelSizeResult.toStringOnlyName in the shown unit). */
+        fun shouldShowLabelSizeName(context: Context?, labelSizeResult: com.bridabex.goops.database.kiosk.result.LabelSizeResult?): Boolean =
+            !labelSizeResult?.toStringOnlyName().isNullOrEmpty()
+
+        /** The display name of a menu (NomeMenu's name in the current language); empty when there is none. */
+        fun getDisplayName(menuId: String?, context: Context): String =
+            menuId?.let { (AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(it) as NomeMenu?)?.toString() } ?: ""
 
         /** The labeling app's limit on the copies of one label. */
         fun getMaxLabelCopies(): Int = app.config.AppConstants.LABELING_MAX_COPIES

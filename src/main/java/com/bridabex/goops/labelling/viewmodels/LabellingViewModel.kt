@@ -288,6 +288,21 @@ class LabellingViewModel(
 
     private fun getContainerList(): List<NomeRollModule>? = recipeList
 
+    // The printable ingredient names of the selected recipes, in print-name order (set with the ingredient texts).
+    private var rollRecipeNames: ArrayList<String?> = ArrayList()
+
+    private fun setRollRecipes(names: ArrayList<String?>) {
+        rollRecipeNames = names
+    }
+
+    // The recipe names as the label prints them, ", "-separated (LabelFieldFormatter.replaceSeparator swaps the separator).
+    private fun buildPrintableRecipes(): String = rollRecipeNames.filterNotNull().joinToString(", ")
+
+    // Keeps the roll's extras; isSimpleItem and the node refresh read them.
+    private fun saveExtras(extras: ArrayList<NomeExtra>?) {
+        extraItems.value = extras
+    }
+
     private fun getCache(): LinkedHashMap<String, List<NomeSelectionModule>> = allergensByPanel
 
     private var allGroupTags: ArrayList<String>? = null
@@ -607,6 +622,12 @@ class LabellingViewModel(
             )
         }
     }
+
+    // An item with one variant, one recipe and no combinations leaves nothing to choose: its single
+    // first-node item is selected for it.
+    private fun shouldAutoSelect(item: NomeItem?): Boolean = !hasMultipleVariants(item)
+
+    private fun canSelectItem(item: NomeItem?): Boolean = shouldAutoSelect(item)
 
     private fun hasMultipleVariants(
         item: NomeItem?
@@ -3348,7 +3369,7 @@ class LabellingViewModel(
   }
 
   fun isAppSettingEnabled(): Boolean {
-    return AppSettings2.isEnabled()
+    return com.bridabex.goops.utilities.AppFlavor.isEnabled()
   }
 
   fun getSelectedNode(): RecipeNode? {
@@ -3881,8 +3902,11 @@ class LabellingViewModel(
         }
     }
 
+    // The size options chosen for the item (its own list: recipeList holds the preset's rolls).
+    private var sizeOptions: List<RecipeSizeResult>? = null
+
     fun setSizeOptions(selectedSizeOptions: List<RecipeSizeResult>?) {
-        recipeList = selectedSizeOptions
+        sizeOptions = selectedSizeOptions
     }
 
     fun refreshPrintOutput() {
@@ -4132,7 +4156,7 @@ class LabellingViewModel(
                                                 recipeModel.recipeItem,
                                                 node
                                             ).forEach { child ->
-                                                if (!child.isSizeNode) findRecipeNode(
+                                                if (!child.isSizeNode) applyVisibility(
                                                     rollModel.allNodes, child
                                                 )
                                             }
@@ -4276,6 +4300,10 @@ class LabellingViewModel(
 
     /** The template the label is made with (createPrintableBox's labelTemplateId); its label sizes are looked up by its id. */
     fun getLabelConfig(): LabelTemplateData? = printOptions.unselected
+
+    // The dual label's box: the other label option's template and size, for the same item, copies and date.
+    private fun buildPrintableBox(option: LabelTemplateData, labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, customDateTime: Date?, isPrimary: Boolean): PrintableBox =
+        PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = LabelCustomData(), primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelSizeResult = AppDatabase.getAppDatabase(application).nomeLabelSizesAssoc().getLabelSizes(option.id).firstOrNull(), labelTemplate = option.labelTemplate, commissionRFID = option.commissionRFID, labelTemplateId = option.id, printableModule = OpsPrinterDevice.PrintableModule.Labeling, rfidSettings = option.rfidSettings, isPrimaryLabel = !printOptions.isFlipped, selectedMenuId = configId, printingTime = customDateTime ?: Date())
 
     data class LabelTemplateData(
         var id: String?,

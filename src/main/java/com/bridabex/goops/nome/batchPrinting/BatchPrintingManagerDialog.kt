@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.inventory.InventoryModuleProvider
 import com.bridabex.goops.labelling.InventoryViewModelFactory
-import printing.BatchProgress
+import app.print.model.FailedEpcBatchAttempt
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
 import app.print.model.PrintAction2
@@ -446,7 +446,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         val labelsBeforeSession = ArrayList<PrintableBox>()
         val labelsAfterSession = ArrayList<PrintableBox>()
         // Resets progress before a new queue is built.
-        batchPrintingViewModel.setBatchProgress(BatchProgress())
+        batchPrintingViewModel.printState = FailedEpcBatchAttempt()
 
         getBatchDetails().forEach { batchShortCode ->
             val action = PrintAction()
@@ -921,7 +921,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
                     PrintRequest.RequestOrigin.Labeling,
                     PrintAction2.Print
                 )
-                reprint.setShowDialog(false)
+                reprint.showDialog = false
                 // The queue is consumed head-first, one label per PrintActivity run. A box leaves
                 // the queue only once it reports ready, then the next job starts or the finished
                 // dialog is shown.

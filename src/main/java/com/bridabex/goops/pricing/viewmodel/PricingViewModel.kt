@@ -76,6 +76,13 @@ class PricingViewModel(
         printersList.addAll(OpsPrinterDevice.getDevices().orEmpty())
     }
 
+    /** Pull to refresh: the printers are read again, and an empty workflow list asks for a sync. */
+    fun refresh() {
+        printersList.clear()
+        printersList.addAll(OpsPrinterDevice.getDevices().orEmpty())
+        if (!hasAvailableWorkflows()) workflowsAvailableEvent.value = false
+    }
+
     /** Once the screen is shown: an empty workflow list asks for a sync. */
     fun markInitialized() {
         if (initialized) return
@@ -110,6 +117,13 @@ class PricingViewModel(
         isControlsEnabled = enabled
     }
 
+    // Scans are taken unless the screen turns them off (scanning restricted while a product is shown).
+    private val scanEnabled = mutableStateOf(true)
+
+    fun setScanEnabled(enabled: Boolean) {
+        scanEnabled.value = enabled
+    }
+
     fun setScannedBarcode(barcode: String) {
         scannedBarcode = barcode
     }
@@ -124,6 +138,7 @@ class PricingViewModel(
     }
 
     fun processScannedBarcode(barcode: String, barcodeType: String, deviceId: String?) {
+        if (!scanEnabled.value) return
         sharedPricingViewModel?.postBarcodeScan(barcode, barcodeType, deviceId)
     }
 

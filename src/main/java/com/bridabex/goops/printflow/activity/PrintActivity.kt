@@ -156,6 +156,15 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
             appContext.startActivity(launchIntent)
         }
 
+        // Starts one print of a queue: the activity is dimmed as the request shows its dialog, and
+        // onReadyToPrint gets the printed box's uuid once the result is in.
+        fun start(appContext: Context, printRequest: PrintRequest, onReadyToPrint: (UUID) -> Unit) =
+            launch(appContext, printRequest, object : PrintCallback {
+                override fun onResult(printResult: app.print.PrintResult) {
+                    onReadyToPrint(printRequest.originalBox.uuid)
+                }
+            }, printRequest.showDialog)
+
         private class PrintResultReceiver(
             private val printRequest: PrintRequest,
             private val printCallback: PrintCallback
