@@ -13,7 +13,7 @@ import com.bridabex.goops.composeUI.components.ItemField
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
 import com.bridabex.goops.utilities.getLongestWord
 import androidx.compose.ui.unit.dp
-import p0.z_2
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
 
 @Composable
@@ -48,7 +48,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                 } else {
                     // This call sits in the grid content block, so it repeats whenever that block
                     // is re-run, not once per empty list.
-                    kioskViewModel.setFirstItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
+                    kioskViewModel.setFirstItemColor(ComposeUtils.dpToPx(6f).sp)
                 }
 
                 if (longestUnimagedWord.isNotEmpty()) {
@@ -56,7 +56,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                         ItemField(longestUnimagedWord, inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setSecondItemColor(it)})
                     }
                 } else {
-                    kioskViewModel.setSecondItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
+                    kioskViewModel.setSecondItemColor(ComposeUtils.dpToPx(6f).sp)
                 }
 
                 if (longestResponse.isNotEmpty()) {
@@ -66,7 +66,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                         ItemField(longestResponse, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setThirdItemColor(it)})
                     }
                 } else {
-                    kioskViewModel.setThirdItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
+                    kioskViewModel.setThirdItemColor(ComposeUtils.dpToPx(6f).sp)
                 }
 
                 if (longestResponseWord.isNotEmpty()) {
@@ -74,7 +74,7 @@ fun VirtualBox(kioskViewModel: KioskViewModel) {
                         ItemField(longestResponseWord, errorText = "N/A", inputText = {}, selectedText = {},  onValue = Color.White, onContainer = Color.Black, show = true, isInputFilter = false, isCursorColor = false, space = kioskViewModel.spacing, onBoxHeightChanged = null, onBoxWidthChanged = null, onValidated = { kioskViewModel.setFourthItemColor(it)})
                     }
                 } else {
-                    kioskViewModel.setFourthItemColor(z_2.e(ComposeUtils.dpToPx(6f)))
+                    kioskViewModel.setFourthItemColor(ComposeUtils.dpToPx(6f).sp)
                 }
             })
     }

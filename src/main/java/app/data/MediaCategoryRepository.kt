@@ -16,6 +16,6 @@ class MediaCategoryRepository(private val database: AppDatabase) {
     
     fun getMediaReports(menuItemId: String?, menuNomeId: String?, menuSizeId: String?): List<*> {
         // Same rule as above: no reports yields an empty list, never null.
-        return database.mediaReportDao().getMediaReports(menuItemId, menuNomeId, menuSizeId) ?: ArrayList<Any?>()
+        return database.mediaReportDao().findBatches(menuItemId, menuNomeId, menuSizeId) ?: ArrayList<Any?>()
     }
 }

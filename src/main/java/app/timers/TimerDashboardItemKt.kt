@@ -48,6 +48,7 @@ import androidx.compose.ui.zIndex
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.helpers.LayoutVariant
+import com.bridabex.goops.helpers.textUnitOf
 import components.AutoSizeText
 import app.resources.ColorIds
 
@@ -101,7 +102,7 @@ fun TimerDashboardItem(
                 Icon(
                     painter = painterResource(DrawableResources.ic_pinned_filled_enabled),
                     contentDescription = "Pinned",
-                    modifier = Modifier.size(timerUISizes.pinnedIconSize),
+                    modifier = Modifier.size(timerUISizes.pinnedIconSize.dp),
                     tint = Color.Unspecified
                 )
             }
@@ -115,12 +116,12 @@ fun TimerDashboardItem(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .zIndex(1f)
-                    .padding(top = timerUISizes.topOffset, end = 15.dp)
+                    .padding(top = timerUISizes.topOffset.dp, end = 15.dp)
             ) {
                 Icon(
                     painter = painterResource(DrawableResources.timer_options),
                     contentDescription = "Menu",
-                    modifier = Modifier.size(timerUISizes.menuIconSize).clickable { menuExpanded = true },
+                    modifier = Modifier.size(timerUISizes.menuIconSize.dp).clickable { menuExpanded = true },
                     tint = Color.Unspecified
                 )
                 // Every action closes the menu before calling its callback. Items are sized at 40%
@@ -153,7 +154,7 @@ fun TimerDashboardItem(
 
         Column(
             modifier = Modifier
-                .padding(timerUISizes.cardPadding)
+                .padding(timerUISizes.cardPadding.dp)
                 .aspectRatio(timerUISizes.cardAspectRatio)
                 .background(Color.White, RoundedCornerShape(10.dp)),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -173,8 +174,8 @@ fun TimerDashboardItem(
                     text = title,
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(titleFraction),
                     color = Color.Black,
-                    minFontSize = timerUISizes.titleMinFontSize,
-                    maxFontSize = timerUISizes.titleMaxFontSize,
+                    minFontSize = textUnitOf(timerUISizes.titleMinFontSize),
+                    maxFontSize = textUnitOf(timerUISizes.titleMaxFontSize),
                     contentAlignment = Alignment.Center,
                     textAlign = TextAlign.Center,
                     maxLines = 2,
@@ -186,8 +187,8 @@ fun TimerDashboardItem(
                         text = endMessage,
                         modifier = Modifier.fillMaxWidth().weight(endMessageFraction),
                         color = Color.Gray,
-                        minFontSize = timerUISizes.endMessageMinFontSize,
-                        maxFontSize = timerUISizes.endMessageMaxFontSize,
+                        minFontSize = textUnitOf(timerUISizes.endMessageMinFontSize),
+                        maxFontSize = textUnitOf(timerUISizes.endMessageMaxFontSize),
                         contentAlignment = Alignment.Center,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
@@ -201,7 +202,7 @@ fun TimerDashboardItem(
                 Spacer(modifier = Modifier.height(5.dp))
             }
 
-            val buttonSize = timerUISizes.sideButtonSize
+            val buttonSize = timerUISizes.sideButtonSize.dp
             // The circle is the width minus 2.5 side buttons plus twice the offset, then clamped.
             // For example, with a 200 dp width, 40 dp buttons and a 5 dp offset, 200 − 100 + 10 =
             // 110 dp before clamping. coerceIn throws if minCircleSize is greater than
@@ -212,8 +213,8 @@ fun TimerDashboardItem(
                     .weight(timerUISizes.circleAreaWeight)
             ) {
                 // Room left for the circle between the side buttons, kept within the configured bounds
-                val circleSize = (maxWidth - buttonSize * 2.5f + timerUISizes.circleSizeOffset * 2)
-                    .coerceIn(timerUISizes.minCircleSize, timerUISizes.maxCircleSize)
+                val circleSize = (maxWidth - buttonSize * 2.5f + timerUISizes.circleSizeOffset.dp * 2)
+                    .coerceIn(timerUISizes.minCircleSize.dp, timerUISizes.maxCircleSize.dp)
                 Box(modifier = Modifier.fillMaxSize()) {
                     CircleIconButton(
                         painter = painterResource(DrawableResources.edit_pencil_only),
@@ -223,7 +224,7 @@ fun TimerDashboardItem(
                             .fillMaxHeight(timerUISizes.sideButtonHeightFraction)
                             .aspectRatio(1f)
                             .align(Alignment.TopStart),
-                        width = timerUISizes.sideButtonMinSize,
+                        width = timerUISizes.sideButtonMinSize.dp,
                         height = buttonSize,
                         isEnabled = canEdit
                     )
@@ -255,7 +256,7 @@ fun TimerDashboardItem(
                             .fillMaxHeight(timerUISizes.sideButtonHeightFraction)
                             .aspectRatio(1f)
                             .align(Alignment.TopEnd),
-                        width = timerUISizes.sideButtonMinSize,
+                        width = timerUISizes.sideButtonMinSize.dp,
                         height = buttonSize,
                         isEnabled = canPin
                     )
@@ -312,7 +313,7 @@ private fun BottomTimerRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(start = horizontalPadding, end = horizontalPadding, bottom = sizes.cardPadding),
+            .padding(start = horizontalPadding, end = horizontalPadding, bottom = sizes.cardPadding.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -329,7 +330,7 @@ private fun BottomTimerRow(
                     contentDescription = "Print",
                     onClick = onPrint,
                     modifier = Modifier.fillMaxSize(sizes.printButtonFraction).aspectRatio(1f),
-                    width = sizes.printButtonMinSize,
+                    width = sizes.printButtonMinSize.dp,
                     height = iconSize,
                     isEnabled = canPrint
                 )
@@ -345,8 +346,8 @@ private fun BottomTimerRow(
                 // Less than a minute left
                 BottomCenterText(
                     colorResource(if (remainingMillis < 60000L) ColorIds.bright_red else ColorIds.black),
-                    sizes.timeTextMaxFontSize,
-                    sizes.timeTextMinFontSize,
+                    textUnitOf(sizes.timeTextMaxFontSize),
+                    textUnitOf(sizes.timeTextMinFontSize),
                     remainingTimeText
                 )
             } else {
@@ -354,8 +355,8 @@ private fun BottomTimerRow(
                 // remaining time.
                 BottomCenterText(
                     colorResource(ColorIds.colorPrimary),
-                    sizes.startTextMaxFontSize,
-                    sizes.startTextMinFontSize,
+                    textUnitOf(sizes.startTextMaxFontSize),
+                    textUnitOf(sizes.startTextMinFontSize),
                     startText
                 )
             }

@@ -51,7 +51,7 @@ fun TimersTimeRemainingRing(
 ) {
     Box(
         modifier = modifier
-            .padding(top = timerUISizes.bottomOffset)
+            .padding(top = timerUISizes.bottomOffset.dp)
             .size(padding),
         contentAlignment = Alignment.Center
     ) {

@@ -2787,5 +2787,10 @@ abstract class AppSettings2 {
 
         // The label size timer labels print on, stored like the GoLabel printer's size.
         fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
+
+        // The settings in force: every setting is a member of this companion.
+        fun current(): Companion = this
+        // Typing in the search box changes the query (on unless stored off).
+        fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
     }
 }

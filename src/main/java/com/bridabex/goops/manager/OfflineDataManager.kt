@@ -122,6 +122,28 @@ object OfflineDataManager {
         }
     }
 
+    // Fetches and saves the chosen data now (the tree holds no order fetch, so shouldFetchOrders is
+    // only logged), one operation after another; the callback gets true on the main thread when
+    // every operation returned without an error, and the error otherwise.
+    fun syncData(ctx: Context, shouldFetchTimers: Boolean, shouldFetchOrders: Boolean, callback: (success: Boolean?, error: Any?) -> Unit) {
+        AppLogger.logScreenEvent("syncData", OfflineDataManager::class.java.simpleName, "shouldFetchTimers: $shouldFetchTimers, shouldFetchOrders: $shouldFetchOrders")
+        val scope = CoroutineScope(Dispatchers.IO)
+        val state = SyncState()
+        val tasks = ArrayList<SyncOperation>()
+        if (shouldFetchTimers) {
+            tasks.add(GetTimersSyncData(ctx, state, scope))
+            tasks.add(SaveTimersSyncData(ctx, state, scope))
+        }
+        scope.async {
+            var result: Any? = null
+            for (operation in tasks) {
+                try { result = operation.run() } catch (e: Exception) { result = e }
+                if (result is Exception) break
+            }
+            Handler(Looper.getMainLooper()).post { callback.invoke(result == null, result) }
+        }
+    }
+
     // onUnsyncedData runs on the activity's UI thread when local reports or the checklist hold
     // data that was not synced yet; with everything synced nothing is called.
     fun checkUnsyncedData(activity: android.app.Activity, showProgress: Boolean, isLogout: Boolean, onUnsyncedData: () -> Unit) {

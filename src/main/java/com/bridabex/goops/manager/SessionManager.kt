@@ -81,6 +81,9 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
     // A session runs from its start until it expires or is ended.
     fun isSessionActive(): Boolean = !isExpiredSession()
 
+    // Storage management's helper mode is on while a session runs.
+    fun enabled(): Boolean = isSessionActive()
+
     // Only endSession (or no session ever started) leaves the zero start time.
     fun isSignedOut(): Boolean = sessionStart == 0L
 

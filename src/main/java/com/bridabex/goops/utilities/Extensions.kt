@@ -1073,3 +1073,10 @@ fun Date.toLocalDate2(): org.threeten.bp.LocalDate =
  */
 fun isOptionalRecipeItem(item: RecipeItem, node: RecipeNode?): Boolean =
     (item as? NomeExtraResult)?.isRequired != true && (node?.parentRecipe?.minSelection ?: 0) == 0
+
+/**
+ * The longest of the texts' words (split on whitespace), or of the whole texts when byWord is
+ * false; "" for no texts. Ties keep the first, e.g. ["ab cd", "efg h"] gives "efg".
+ */
+fun getLongestWord(texts: List<String>, byWord: Boolean): String =
+    texts.flatMap { if (byWord) it.split(Regex("\\s+")) else listOf(it) }.maxByOrNull { it.length } ?: ""

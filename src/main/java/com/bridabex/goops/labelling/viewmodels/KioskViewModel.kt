@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.TextUnit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -170,6 +171,21 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         else -> null
     }
 
+    // Titles of the shown entries without an image, and of all shown entries, trimmed; VirtualBox measures their text.
+    val unimagedTitles: List<String> get() = displayItems.filter { getDisplayImageUrl(it).isNullOrEmpty() }.mapNotNull { getDisplayTitle(it)?.trim() }
+    val displayTitles: List<String> get() = displayItems.mapNotNull { getDisplayTitle(it)?.trim() }
+
+    // The grid's columns: the menu's column count, 4 (the timer grid's default) when it has none.
+    val columnCount: Int get() = menu?.nbOfColumns ?: 4
+
+    // The grid's text sizes, measured by VirtualBox from the titles above.
+    val spacing = KioskSpacing()
+
+    fun setFirstItemColor(size: TextUnit) { spacing.first = size }
+    fun setSecondItemColor(size: TextUnit) { spacing.second = size }
+    fun setThirdItemColor(size: TextUnit) { spacing.third = size }
+    fun setFourthItemColor(size: TextUnit) { spacing.fourth = size }
+
     fun setSearchVisible(visible: Boolean) {
         searchVisible.value = visible
     }
@@ -259,4 +275,17 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         private const val LANGUAGE_ID = "language"
         private const val BATCH_PRINT_ID = "0"
     }
+}
+
+/**
+ * The kiosk grid's text sizes that VirtualBox measures: the longest title and longest word of the
+ * entries without an image, then of all entries. Loading until all four are measured.
+ */
+class KioskSpacing {
+    var first by mutableStateOf(TextUnit.Unspecified)
+    var second by mutableStateOf(TextUnit.Unspecified)
+    var third by mutableStateOf(TextUnit.Unspecified)
+    var fourth by mutableStateOf(TextUnit.Unspecified)
+
+    val isLoading: Boolean get() = listOf(first, second, third, fourth).any { it == TextUnit.Unspecified }
 }
