@@ -2547,6 +2547,9 @@ abstract class Utilities {
         /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
         fun isFlattenEnabled(): Boolean =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)
+
+        /** Restarts the periodic sync alarm when it has stopped firing (SyncAlarmManager's check). */
+        fun checkAndRefreshSchedule(context: Context) = com.bridabex.goops.manager.SyncAlarmManager.checkAlarmIfWorkingAndStartSyncIfNot()
     }
 }
 

@@ -1212,13 +1212,13 @@ CustomLabelAdapter.WidgetGroupListener {
                                 // Large maps to 0, medium to 1 and small to 2. If no size is
                                 // checked, labelSizeId stays null and setLabelSizeId is not
                                 // called.
-                                if (binding.largeLabel.isChecked) {
+                                if (view?.findViewById<CompoundButton>(ResourceIds.largeLabel)?.isChecked == true) {
                                     labelSizeId = 0
                                 }
-                                else if (binding.mediumLabel.isChecked) {
+                                else if (view?.findViewById<CompoundButton>(ResourceIds.mediumLabel)?.isChecked == true) {
                                     labelSizeId = 1
                                 }
-                                else if (binding.smallLabel.isChecked) {
+                                else if (view?.findViewById<CompoundButton>(ResourceIds.smallLabel)?.isChecked == true) {
                                     labelSizeId = 2
                                 }
 
@@ -1226,21 +1226,21 @@ CustomLabelAdapter.WidgetGroupListener {
                                 productLabel?.let {
                                     val template = createNewTemplateModel()
 
-                                    template.setName(nameInput)
+                                    template.name = nameInput
 
                                     // The size text is the same fixed value whichever size option
                                     // is checked. Only labelSizeId varies.
-                                    template.setLabelSize("3.5-inch Rolls")
-                                    template.setType(it.getType())
+                                    template.labelSize = "3.5-inch Rolls"
+                                    template.type = it.type
 
                                     if (labelSizeId != null) {
-                                        template.setLabelSizeId(labelSizeId.toInt())
+                                        template.labelSizeId = labelSizeId.toInt()
                                     }
 
                                     // The class is passed explicitly so Gson serializes the fields
                                     // declared on CustomLabelTemplateModel.
                                     val json = Gson().toJson(template, CustomLabelTemplateModel::class.java)
-                                    viewModel.updateProductLabel(type = it.getType(), widget = it.toString(), jsonS = json)
+                                    viewModel.updateProductLabel(type = it.type, widget = it.toString(), jsonS = json)
                                 }
 
                             }
