@@ -52,6 +52,7 @@ fun TimersTimeRemainingRing(
     Box(
         modifier = modifier
             .padding(top = timerUISizes.bottomSpacing.dp)
+            .padding(top = timerUISizes.bottomOffset.dp)
             .size(padding),
         contentAlignment = Alignment.Center
     ) {

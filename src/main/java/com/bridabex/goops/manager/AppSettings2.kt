@@ -2796,5 +2796,9 @@ abstract class AppSettings2 {
 
         // Seconds between store configuration checks; 300 unless stored, as ConfigurationManager2 starts.
         fun getConfigCheckInterval(): Int = SettingsStore.getInt("SETTINGS_CONFIG_CHECK_INTERVAL") ?: 300
+        // The settings in force: every setting is a member of this companion.
+        fun current(): Companion = this
+        // Typing in the search box changes the query (on unless stored off).
+        fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
     }
 }
