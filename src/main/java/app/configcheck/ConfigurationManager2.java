@@ -4,8 +4,6 @@ import app.analytics.LoginManager;
 import app.database.migration.RealmWorkerThread;
 import app.model.Store2;
 import app.welrevio.loader.ConfigUpdater;
-import app.sync.SyncManager;
-import app.sync.SyncState;
 
 import store.groups.StoreGroup;
 
@@ -19,8 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.UpdateState;
+import com.bridabex.goops.subventory.localization.LocalizeHelper;
+import com.bridabex.goops.subventory.operations.core.BackgroundOperationManager;
 import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.services.MultiResultCallback;
+import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.utilities.AlertDialogHelper;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.LogWriter;
@@ -134,9 +135,9 @@ public class ConfigurationManager2 implements
           configHelper.info("Update configurationModel was interrupted (_resignActiveDetected).");
           failure.handleMessage(message);
         } else {
-          SyncManager.getInstance(context).withSyncedStore(context, new MultiResultCallback() {
+          LocalizeHelper.getInstance(context).updateLocalizableStringsConfigIfNeededWithCompletion(context, new RestServiceClient.CompletionHandlerDynamicParams() {
             @Override
-            public void onResults(Object... results) {
+            public void callback(Object... results) {
               // reload the store by id before handing it to the updater
               Store2 prelaodedStore = StoreManager2.findStoreById(idForStoreAfterLoad);
               updater.updateStore(context, prelaodedStore, storeGroup, success, failure);
@@ -155,8 +156,8 @@ public class ConfigurationManager2 implements
       @Override
       public void performWork() {
         Store2 currentStore = StoreManager2.findStoreById(idForStoreAfterLoad);
-        // Sync state is reset before any data is cleared or loaded for this store.
-        SyncState.getInstance().reset();
+        // Background tasks are stopped before any data is cleared or loaded for this store.
+        BackgroundOperationManager.getInstance().stopAllTasks();
 
         if (newStore) {
           ConfigHelper.clearStoreData(currentStore);

@@ -115,7 +115,7 @@ public class PosConfigLoader {
     
     private void loadSubShopConfigs(Context context, Store2 store, Handler.Callback successCallback, Handler.Callback errorCallback) {
         int storeId = store.getId();
-        fetchConfigFile(context, ConfigHelper.getSubShopMasterKey(), store.getSharedConfigLabel(), new SubShopConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
+        fetchConfigFile(context, ConfigHelper.getSubShopMasterKey(), store.fetchKind(), new SubShopConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
     }
     
     /**
@@ -126,11 +126,11 @@ public class PosConfigLoader {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                store.setSubShopKey(null);
+                store.setTitle(null);
             }
         });
         int storeId = store.getId();
-        fetchConfigFile(context, ConfigHelper.getSubwayPosMasterKey(), store.getSharedConfigLabel(), new DistCenterConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
+        fetchConfigFile(context, ConfigHelper.getSubwayPosMasterKey(), store.fetchKind(), new DistCenterConfigHandler(this, storeId, context, successCallback, errorCallback), errorCallback);
     }
 
     /**
@@ -431,7 +431,7 @@ public class PosConfigLoader {
             return;
         }
         
-        String dcKey = ConfigHelper.joinKeys("DCX", store.getKey());
+        String dcKey = ConfigHelper.joinKeys("DCX", store.getDistCenterKey());
         final String dcKeyPrefix = buildDcKey();
         // configUpdated is shared by all workers of this batch. It starts false and each result
         // ORs its change flag into it, so one changed distribution center marks the whole batch as
@@ -547,7 +547,7 @@ public class PosConfigLoader {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                s.setStoreConfig(managed);
+                s.setParent(managed);
             }
         });
         
@@ -600,8 +600,8 @@ public class PosConfigLoader {
      */
     private Set collectStoreKeys(Store2 s) {
         Set keys = new HashSet();    
-        if (s.getKey() != null) {
-            keys.add(s.getKey());
+        if (s.getDistCenterKey() != null) {
+            keys.add(s.getDistCenterKey());
         }
         if (s.getDistCenterCodes() != null) {
             String[] parts = s.getDistCenterCodes().split("\n");
@@ -648,7 +648,7 @@ public class PosConfigLoader {
             final Report sharedConfig = finalConfig;
             Store2 s = StoreManager2.findStoreById(storeId);
             RealmService.getInstance().runTransactionBatch(new StoreSaveTask(this, s, sharedConfig));
-            String key = ConfigHelper.joinKeys("SubShop", s.getKey());
+            String key = ConfigHelper.joinKeys("SubShop", s.getDistCenterKey());
             String lastKey = PosConfigLoader.getSubShopKey(outer);
             RealmService.getInstance().runTransactionBatch(new StoreClearTask(this, s));
             reportMissingConfigFor(outer, context, s, key, lastKey, "SubShop", s.o0(), new SubShopFetchHandler(this), errorCallback);
@@ -670,7 +670,7 @@ public class PosConfigLoader {
                 // Any exception from setConfig is ignored, so the chain goes on to the SubShop
                 // fetch.
                 try {
-                    s.setConfig(sharedConfig);
+                    s.setNext(sharedConfig);
                 } catch(Exception e) {
                 }
             }
@@ -687,7 +687,7 @@ public class PosConfigLoader {
             
             @Override
             public void onTransaction(Realm realm) {
-                s.setSubShopKey(null);
+                s.setTitle(null);
             }
         }
         
@@ -732,11 +732,11 @@ public class PosConfigLoader {
                     // The sub-shop key, cleared by StoreClearTask before the fetch, is set again
                     // only when the config changed.
                     if (this.configChanged) {
-                        this.s.setSubShopKey(getStoreId(outer.outer.outer));
+                        this.s.setTitle(getStoreId(outer.outer.outer));
                     }
                     // A null uom config leaves the store's current one in place.
                     if (this.uomConfig != null) {
-                        this.s.setUomConfig(this.uomConfig);
+                        this.s.setLinkedItem(this.uomConfig);
                     }
                 }
             }
@@ -757,7 +757,7 @@ public class PosConfigLoader {
                     Boolean configChanged = (Boolean) objects[0];
                     boolean changed = ((Boolean) objects[0]).booleanValue() || this.uomChanged || configChanged.booleanValue();
                     String uomKey = ConfigHelper.joinKeys("SubShop", ConfigHelper.getSubShopUomKey(s));
-                    fetchConfigFileFor(outer.outer.outer, outer.outer.context, uomKey, s.getPosFileName(), new SubShopSaveResultHandler(this, changed), outer.outer.errorCallback);
+                    fetchConfigFileFor(outer.outer.outer, outer.outer.context, uomKey, s.getUomConfigLabel(), new SubShopSaveResultHandler(this, changed), outer.outer.errorCallback);
                 }
 
                 static class SubShopSaveResultHandler extends ResultCallback {
@@ -802,7 +802,7 @@ public class PosConfigLoader {
                         
                         @Override
                         public void onTransaction(Realm realm) {
-                            this.s.setSubShopLocalConfig(this.uomConfig);
+                            this.s.setPrevious(this.uomConfig);
                         }
                     }
                 }
@@ -854,7 +854,7 @@ public class PosConfigLoader {
             
             @Override
             public void onTransaction(Realm realm) {
-                this.s.setConfig(this.faultySharedConfig);
+                this.s.setNext(this.faultySharedConfig);
             }
         }
         
@@ -913,7 +913,7 @@ public class PosConfigLoader {
                     
                     @Override
                     public void onTransaction(Realm realm) {
-                        this.s.setStoreConfig(this.report);
+                        this.s.setParent(this.report);
                     }
                 }
             }

@@ -234,7 +234,7 @@ public class StoreConfigUpdateChecker {
         loadFileFromCloud(
                 context,
                 ConfigHelper.getSubwayPosMasterKey(),
-                storeAccount.getConfigKey(),
+                storeAccount.fetchKind(),
                 new CloudFileCallback() {
                     @Override
                     public void onFileLoaded(ServiceException exception,
@@ -332,9 +332,9 @@ public class StoreConfigUpdateChecker {
                 // null, which reports POSConfigMissing when models are licensed.
                 Store2 supdatedStore = StoreManager2.findStoreById(id);
                 String posHash = null;
-                if (supdatedStore != null && supdatedStore.getPosReport() != null &&
-                        !TextUtils.isEmpty(supdatedStore.getPosReport().getLabelCopy())) {
-                    posHash = supdatedStore.getPosReport().getLabelCopy();
+                if (supdatedStore != null && supdatedStore.getPosConfig() != null &&
+                        !TextUtils.isEmpty(supdatedStore.getPosConfig().getLabelCopy())) {
+                    posHash = supdatedStore.getPosConfig().getLabelCopy();
                 }
 
                 // The licensing test comes first, so without BridaBex models the result is never
@@ -393,7 +393,7 @@ public class StoreConfigUpdateChecker {
 
         loadFileFromCloud(context,
                           ConfigHelper.getSubShopMasterKey(),
-                          storeAccount.getConfigKey(),
+                          storeAccount.fetchKind(),
                           new CloudFileCallback() {
                               @Override
                               public void onFileLoaded(ServiceException exception,
@@ -433,11 +433,11 @@ public class StoreConfigUpdateChecker {
                                     final Store2 store,
                                     final ReasonCallback callback) {
         String key = ConfigHelper.joinKeys("SubShop",
-                                           store.getSubShopCode());
+                                           store.getDistCenterKey());
 
         loadFileFromCloud(context,
                           key,
-                          store.getSubShopConfigKey(),
+                          store.fetchStatus(),
                           new CloudFileCallback() {
                               @Override
                               public void onFileLoaded(ServiceException exception,
@@ -454,7 +454,7 @@ public class StoreConfigUpdateChecker {
                                               StoreConfigUpdateChecker.this,
                                               context,
                                               uomKey,
-                                              store.getSubShopUom(),
+                                              store.getUomConfigLabel(),
                                               new CloudFileCallback() {
                                                   @Override
                                                   public void onFileLoaded(ServiceException exception,

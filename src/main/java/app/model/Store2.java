@@ -1276,4 +1276,43 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     public void setNeedsUpdateReason(String needsUpdateReason) {
         this.needsUpdateReason = needsUpdateReason;
     }
+
+    // The store's configuration reports as the Store table links them (its proxy maps masterConfig
+    // to next, posConfig to parent, productConfig to linkedItem and uomConfig to previous).
+    public Report getMasterConfig() {
+        return fetchNext();
+    }
+
+    public Report getPosConfig() {
+        return fetchParent();
+    }
+
+    public Report getProductConfig() {
+        return fetchLinkedItem();
+    }
+
+    public Report getUomConfig() {
+        return fetchPrevious();
+    }
+
+    // A SubwayPOS store runs on the SubwayPOS software.
+    public boolean isSubwayPos() {
+        return getPosType() == PosType.SubwayPOS;
+    }
+
+    // The primary distribution center key that StoreDetailsUpdater writes.
+    public String getDistCenterKey() {
+        return distCenterKey;
+    }
+
+    // The update token of the UOM configuration last loaded.
+    private String uomConfigLabel;
+
+    public String getUomConfigLabel() {
+        return uomConfigLabel;
+    }
+
+    public void setUomConfigLabel(String uomConfigLabel) {
+        this.uomConfigLabel = uomConfigLabel;
+    }
 }

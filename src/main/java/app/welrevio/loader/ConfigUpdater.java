@@ -51,7 +51,7 @@ public class ConfigUpdater {
         JSONObject tokenConfig = new JSONObject();
         String jsonKey;
         for (Object obj : assignedConfigSet) {
-            Report tokenKey = ((Category2) obj).getConfig();
+            Report tokenKey = ((Category2) obj).fetchReport();
             jsonKey = tokenKey.getLabelCopy();
             try {
                 if (jsonKey != null) {
@@ -72,7 +72,7 @@ public class ConfigUpdater {
     private JSONObject tokenConfigWithConfigSet(Object[] assignedConfigSet) {
         JSONObject json = new JSONObject();
         for (Object rType : assignedConfigSet) {
-            JSONObject tokenJson = ConfigHelper.loadConfigDictionary(((Category2) rType).getConfig(), this.store);
+            JSONObject tokenJson = ConfigHelper.loadConfigDictionary(((Category2) rType).fetchReport(), this.store);
             if (tokenJson != null) {
                 JsonHelper.copyEntries(tokenJson, json);
             }
@@ -170,22 +170,22 @@ public class ConfigUpdater {
                 runLoaders(context, params, store);
 
                 if (params.storeData.getMasterConfig() != null) {
-                    params.storeData.setMasterConfigLabel(params.storeData.getMasterConfig().getLabelCopy());
+                    params.storeData.setKind(params.storeData.getMasterConfig().getLabelCopy());
                 }
                 if (params.storeData.getProductConfig() != null) {
-                    params.storeData.setProductConfigLabel(params.storeData.getProductConfig().getLabelCopy());
+                    params.storeData.setStatus(params.storeData.getProductConfig().getLabelCopy());
                 }
                 if (params.storeData.getPosConfig() != null) {
-                    params.storeData.setPosConfigLabel(params.storeData.getPosConfig().getLabelCopy());
+                    params.storeData.setTag(params.storeData.getPosConfig().getLabelCopy());
                 }
-                if (params.storeData.getAssignedConfigs() != null) {
-                    params.storeData.setTokenConfig(tokenStringWithConfigSet(params.storeData.getAssignedConfigs().toArray()));
+                if (params.storeData.fetchCategory2List() != null) {
+                    params.storeData.setModel(tokenStringWithConfigSet(params.storeData.fetchCategory2List().toArray()));
                 }
 
                 if (params.storeData.getUomConfig() != null) {
                     params.storeData.setUomConfigLabel(params.storeData.getUomConfig().getLabelCopy());
                 }
-                params.storeData.setLastUpdated(new Date());
+                params.storeData.setUpdatedAt(new Date());
                 StoreConfigUpdateChecker.resetNeedsUpdate(params.storeData);
             }
         });
@@ -198,7 +198,7 @@ public class ConfigUpdater {
      */
     private void updateSubShop(Context context, Store2 store, StoreGroup storeGroup, Handler.Callback successCallback, Handler.Callback errorCallback) {
         boolean hasAllJsonFiles = true;
-        SyncContext params = new SyncContext(context, store, store.isPosStore());
+        SyncContext params = new SyncContext(context, store, store.isSubwayPos());
         if (store.getMasterConfig() != null) {
             params.locationsJson = ConfigHelper.loadConfigDictionary(store.getMasterConfig(), this.store);
             if (params.locationsJson == null) {
@@ -214,7 +214,7 @@ public class ConfigUpdater {
                 hasAllJsonFiles = false;
             }
         } else {
-            this.store.error("SubShop Product configurationModel missing for store/DC: " + store.getNumber() + "/" + store.getDistributionCenter());
+            this.store.error("SubShop Product configurationModel missing for store/DC: " + store.getNumber() + "/" + store.getDistCenterKey());
             hasAllJsonFiles = false;
         }
         if (store.getUomConfig() != null) {
@@ -227,8 +227,8 @@ public class ConfigUpdater {
             hasAllJsonFiles = false;
         }
         if (hasAllJsonFiles) {
-            if (store.getAssignedConfigs() != null) {
-                params.settingsJson = tokenConfigWithConfigSet(store.getAssignedConfigs().toArray());
+            if (store.fetchCategory2List() != null) {
+                params.settingsJson = tokenConfigWithConfigSet(store.fetchCategory2List().toArray());
             }
             if (store.getPosConfig() != null) {
                 params.posConfigJson = ConfigHelper.loadConfigDictionary(store.getPosConfig(), this.store);
@@ -247,14 +247,14 @@ public class ConfigUpdater {
      * reason, then sends unable_to_update_pos_location.
      */
     private void updatePos(Context context, Store2 store, StoreGroup storeGroup, Handler.Callback successCallback, Handler.Callback errorCallback) {
-        SyncContext params = new SyncContext(context, store, store.isPosStore());
+        SyncContext params = new SyncContext(context, store, store.isSubwayPos());
         if (!params.fullSync) {
             this.store.error("Store " + StoreManager2.getStoreDisplayName(context, store) + " is not a SubwayPOS Store");
         } else if ((params.locationsJson = ConfigHelper.loadConfigDictionary(store.getMasterConfig(), this.store)) == null) {
             this.store.error("This store is not assigned to a valid SubwayPOS master configurationModel");
         } else if (store.getMasterConfig().getKey().equalsIgnoreCase(ConfigHelper.getSubwayPosMasterKey())) {
-            if (store.getAssignedConfigs() != null) {
-                params.settingsJson = tokenConfigWithConfigSet(store.getAssignedConfigs().toArray());
+            if (store.fetchCategory2List() != null) {
+                params.settingsJson = tokenConfigWithConfigSet(store.fetchCategory2List().toArray());
             }
             params.posConfigJson = ConfigHelper.loadConfigDictionary(store.getPosConfig(), this.store);
             if (params.posConfigJson == null) {
@@ -316,7 +316,7 @@ public class ConfigUpdater {
             @Override
             public void onTransaction(Realm realm) {
                 Store2 freshStore = StoreManager2.findStoreById(storeId);
-                if (freshStore == null || !freshStore.isPosStore()) {
+                if (freshStore == null || !freshStore.isSubwayPos()) {
                     updateSubShop(context, freshStore, storeGroup, successCallback, errorCallback);
                 } else {
                     updatePos(context, freshStore, storeGroup, successCallback, errorCallback);

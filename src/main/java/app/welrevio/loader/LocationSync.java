@@ -78,8 +78,8 @@ public class LocationSync extends BaseLoader {
 
         // Settings are matched as whole tokens with no trimming. For example, "casesInFront,
         // innerInFront" enables casesInFront only, since the second token is " innerInFront".
-        if (store2.getConfig() != null && !TextUtils.isEmpty(store2.getConfig().getCommaList())) {
-            String comma = store2.getConfig().getCommaList();
+        if (store2.getConfigurationModel() != null && !TextUtils.isEmpty(store2.getConfigurationModel().getCode())) {
+            String comma = store2.getConfigurationModel().getCode();
             String[] split = comma.split(",");
             ArrayList<String> settings = new ArrayList<>(Arrays.asList(split));
 
@@ -105,7 +105,7 @@ public class LocationSync extends BaseLoader {
                 String key = loc.optString("key", null);
                 if (key != null) {
                     // Only add a location if it matches the "allowed" locations for this store, if any
-                    if (isStoreAllowed(store2.getAllowedValues(), key, loc)) {
+                    if (isStoreAllowed(store2.getNumber(), key, loc)) {
                         addLocation(loc);
                     }
                 }
