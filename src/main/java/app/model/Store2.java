@@ -1276,4 +1276,9 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     public void setNeedsUpdateReason(String needsUpdateReason) {
         this.needsUpdateReason = needsUpdateReason;
     }
+
+    /** A store whose POS type is SubwayPOS, as pojos Store.isPOSConfigured judges it. */
+    public boolean isSubExEnabled() {
+        return getPosType() == PosType.SubwayPOS;
+    }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.model.Record;
 import com.bridabex.goops.subventory.realm.pojos.Category;
 import com.bridabex.goops.subventory.realm.pojos.Store;
-import app.prefs.PreferenceStore;
 import app.device.PreferenceStore;
 
 import java.util.Collection;
@@ -55,6 +54,6 @@ public abstract class CategoryManager {
     /** The category's label, as getCategoryLabel gives it; null without a category. */
     public static String localizedNameForCategory(Context context, Category category) {
         if (category == null) return null;
-        return PreferenceStore.getInstance(context).getString("Category_" + category.getKey(), category.getName());
+        return new PreferenceStore().getString(context, "Category_" + category.getKey(), category.getName());
     }
 }// CategoryManager

@@ -3,7 +3,7 @@ package com.bridabex.goops.subventory.manager;
 import app.model.Assignment;
 import app.model.Contact;
 
-import com.bridabex.goops.subventory.product.PriceType;
+import com.bridabex.goops.subventory.product.ProductMeasureEntry;
 
 /**
  * Holds one catalog entry's selection state within a category, along with the entry's count and
@@ -15,22 +15,22 @@ public class ItemSelection {
 	public boolean selected;
 	public int itemCount;
 	public int groupSize;
-	public PriceType selectionMode;
+	public ProductMeasureEntry selectionMode;
 	
 	/**
 	 * The selection mode starts as Quantity until refreshMode is called.
 	 */
 	public ItemSelection(Contact catalogItem, Assignment category, boolean isSelected) {
-		this(catalogItem, category, isSelected, PriceType.Quantity);
+		this(catalogItem, category, isSelected, ProductMeasureEntry.Quantity);
 	}
 	
-	public ItemSelection(Contact catalogItem, Assignment category, boolean isSelected, PriceType selectionMode) {
+	public ItemSelection(Contact catalogItem, Assignment category, boolean isSelected, ProductMeasureEntry selectionMode) {
 		this.item = catalogItem;
 		// Count and size are copied as ints, so later changes to the item or category do not reach
 		// this object.
-		this.itemCount = catalogItem.getCount();
+		this.itemCount = catalogItem.getIdValue();
 		this.group = category;
-		this.groupSize = category.getSize();
+		this.groupSize = category.fetchQuantity();
 		this.selected = isSelected;
 		this.selectionMode = selectionMode;
 	}
@@ -41,9 +41,9 @@ public class ItemSelection {
 	 */
 	public void refreshMode(boolean isDirty) {
 		if (this.selected && (! isDirty)) {
-			this.selectionMode = (this.item.isWeighed() != null && this.item.isWeighed()) ? PriceType.Weights : PriceType.Quantity;
+			this.selectionMode = (this.item.getOptionalValue() != null && this.item.getOptionalValue()) ? ProductMeasureEntry.Weights : ProductMeasureEntry.Quantity;
 		} else {
-			this.selectionMode = PriceType.None;
+			this.selectionMode = ProductMeasureEntry.None;
 		}
 	}
 }

@@ -110,14 +110,14 @@ public abstract class ItemSelections {
         while (selectedItems.hasNext()) {
 
             final Contact catalogItem = (Contact) selectedItems.next();
-            String key = catalogItem.getUnitKey();
+            String key = catalogItem.getNoteValue();
             Record location = item.getCategory();
             boolean itemsValid = !TextUtils.isEmpty(key) && location != null;
             if (! itemsValid) {
                 continue;
             }
 
-            boolean defaultValue = catalogItem.isActiveValue() && ! catalogItem.isHidden();
+            boolean defaultValue = catalogItem.isActiveValue() && ! catalogItem.isEnabledValue();
             // An entry starts selected only when it is active, not hidden, and its unit flag is
             // set for the owner's location.
             boolean isSelected = defaultValue && isFlagSet(category.fetchCategory(), location, key);
@@ -156,7 +156,7 @@ public abstract class ItemSelections {
         ItemSelection selection = (ItemSelection) CollectionUtils.findFirst(items, new CollectionUtils.Predicate2() {
             @Override
             public boolean matches(Object item) {
-                return ((ItemSelection)item).item.getUnitKey().equals(itemKey);
+                return ((ItemSelection)item).item.getNoteValue().equals(itemKey);
             }
         });
         boolean isSelected = selection != null && selection.selected;

@@ -112,7 +112,7 @@ public abstract class ProductStockHelper
 
         for (Contact productMeasure : product.queryProductSchedules())
         {
-            if (measureType.equalsIgnoreCase(productMeasure.getTypeName()))
+            if (measureType.equalsIgnoreCase(productMeasure.getNoteValue()))
                 return productMeasure;
             else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                 return productMeasure;
@@ -135,7 +135,7 @@ public abstract class ProductStockHelper
         List<Contact> ms = (List<Contact>)measureMap.get(product);
         if (ms != null) {
             for (Contact productMeasure : ms) {
-                if (measureType.equalsIgnoreCase(productMeasure.getTypeName()))
+                if (measureType.equalsIgnoreCase(productMeasure.getNoteValue()))
                     return productMeasure;
                 else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                     return productMeasure;
@@ -181,13 +181,13 @@ public abstract class ProductStockHelper
     }
 
     /**
-     * A null getTaxable2 counts as false.
+     * A null catch-weight flag (W0) counts as false.
      */
     public static boolean isEnabled(Product product)
     {
-        if(product.getTaxable2() != null)
+        if(product.W0() != null)
         {
-            return product.getTaxable2();
+            return product.W0();
         }
         else
         {
@@ -202,9 +202,9 @@ public abstract class ProductStockHelper
      */
     private static boolean isAreaExcluded(Product product, ProductArea pFilter, boolean includeDisabled)
     {
-        boolean disabled = (product.isEnabled3() != null && product.isEnabled3());
+        boolean disabled = (product.X2() != null && product.X2());
 
-        // A product whose isEnabled3 is true is rejected unless includeDisabled is set.
+        // A product whose inactive flag (X2) is true is rejected unless includeDisabled is set.
         if (disabled && !includeDisabled) {
             return false;
         }
@@ -399,21 +399,21 @@ public abstract class ProductStockHelper
     {
         Contact result = new Contact();
         result.setId(id);
-        result.setProductId(product.getRank());
-        result.setType(measureType.getValue());
+        result.setProductId(product.getIdentifier());
+        result.setNote(measureType.getProductMeasureTypeValue());
         result.setName(name);
         result.setNote(notes);
         result.setConversion(uom);
 
         if (measurement != null) {
-            result.setMeasureId(measurement.getMeasureId());
+            result.setPosition(measurement.getIdValue());
         }
 
         // NaN marks the amount as unset.
         result.setAmount(Double.NaN);
-        result.setTypeOrdinal(measureType.toPackLevel().ordinal());
+        result.setTimestamp(measureType.position().ordinal());
         result.setActive(true);
-        result.setFlag(selected);
+        result.setActiveFlag(selected);
 
         return result;
     }
@@ -493,7 +493,7 @@ public abstract class ProductStockHelper
     public static ProductMeasureType productTypeOf(Contact scheduleItem)
     {
         // A null type name is looked up as "".
-        return ProductMeasureType.getEnumFromValue(scheduleItem.getTypeName() != null ? scheduleItem.getTypeName() : "");
+        return ProductMeasureType.getEnumFromValue(scheduleItem.getNoteValue() != null ? scheduleItem.getNoteValue() : "");
     }
 
     /**
@@ -607,7 +607,7 @@ public abstract class ProductStockHelper
     public static Contact findMeasureByType(Product product, String measureType)
     {
         RealmQuery<Contact> query = RealmService.getThreadRealm().where(Contact.class)
-                .equalTo("productId", product.getRank())
+                .equalTo("productId", product.getIdentifier())
                 .beginGroup()
                 .equalTo("name", measureType)
                 .or().equalTo("unitOfMeasure.key", measureType)
@@ -673,7 +673,7 @@ public abstract class ProductStockHelper
         {
             Product product = (Product)obj;
             Contact measure = findMeasureByType(product, ProductMeasureTypeOther);
-            String measureKey = (measure != null) ? measure.getGroupKey() : null;
+            String measureKey = (measure != null) ? measure.getLabelValue() : null;
             if ((measure!= null) && (measureKey != null))
             {
                 ProductEntry productEntry = new ProductEntry(product, measure);
@@ -908,11 +908,11 @@ public abstract class ProductStockHelper
                 Assignment offer = (Assignment) RealmService.getInstance().createObjectWithRetry(Assignment.class, id);
                 offer.assignCategory(store);
                 offer.assignCost(itemCost + feeAmount);
-                offer.assignPriority(product.getRank());
+                offer.assignPriority(product.getIdentifier());
                 offer.assignMemo(product.getAddress());
-                offer.assignPosition(product.getCategory().findByLocation());
+                offer.assignPosition(product.getCategory().getIdCopy());
                 offer.assignFlag(product.getFlags());
-                offer.assignDone(product.isEnabled3());
+                offer.assignDone(product.X2());
                 offer.assignPaid(schedulePurchase);
                 offer.assignUrgent(addScheduleInfo);
             }
@@ -934,7 +934,7 @@ public abstract class ProductStockHelper
 
         String excludeAreas = buildExcludeAreaString(context, userExcludeAreas, product.getFlags());
 
-        product.setStockName(excludeAreas);
+        product.setTitle(excludeAreas);
     }
 
     /**
@@ -964,11 +964,11 @@ public abstract class ProductStockHelper
         Assignment offer = new Assignment();
         offer.assignQuantity(offerId);
         offer.assignCategory(store);
-        offer.assignPriority(product.getRank());
+        offer.assignPriority(product.getIdentifier());
         offer.assignMemo(product.getAddress());
-        offer.assignPosition(product.getCategory().findByLocation());
+        offer.assignPosition(product.getCategory().getIdCopy());
         offer.assignFlag(product.getFlags());
-        offer.assignDone(product.isEnabled3());
+        offer.assignDone(product.X2());
         offer.assignCost(itemCost + feeAmount);
         offer.assignPaid(schedulePurchase);
         offer.assignUrgent(addScheduleInfo);
@@ -1053,14 +1053,14 @@ public abstract class ProductStockHelper
     /**
      * Example for a case measure: case unit 24, inner unit 6 and pack quantity 4 give 24 / 6 * 4 =
      * 16. Returns null when the pack quantity or type is missing. For a case it also returns null
-     * when a unit value or the inner measure is missing, or the inner value is 0. When getTaxable2
+     * when a unit value or the inner measure is missing, or the inner value is 0. When W0
      * is not true, the measure's own unit value is used.
      */
     private static Double calculateUnitQuantity(Contact productMeasure)
     {
         Product product = productMeasure.getProduct();
 
-        if (product.getTaxable2() != null ? product.getTaxable2() : false)
+        if (product.W0() != null ? product.W0() : false)
         {
             Double packQuantity = ProductStockHelper.getPackQuantity(product);
             ProductMeasureType measureType = ProductStockHelper.productTypeOf(productMeasure);
@@ -1378,14 +1378,14 @@ public abstract class ProductStockHelper
          */
         ProductEntry(Product entryProduct, Contact entryMeasure) {
             this.product = entryProduct;
-            this.productId = entryProduct.getRank();
+            this.productId = entryProduct.getIdentifier();
 
             this.measure = entryMeasure;
-            this.measureId = entryMeasure.getMeasureId();
+            this.measureId = entryMeasure.getIdValue();
 
-            this.measureInfo = entryMeasure.getMeasureInfo();
+            this.measureInfo = entryMeasure.fetchSecondarySample();
             if (this.measureInfo == null) {
-                this.measureInfo = ProductMeasureManager.getProductMeasureById(entryMeasure.getMeasureId());
+                this.measureInfo = ProductMeasureManager.getProductMeasureById(entryMeasure.getIdValue());
                 this.measureInfoId = this.measureInfo.fetchIndex();
             }
         }

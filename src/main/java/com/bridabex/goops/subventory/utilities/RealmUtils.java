@@ -77,15 +77,15 @@ public abstract class RealmUtils {
         deleteAllOf(Identified.class);
         deleteAllOf(TaskRecord.class);
 
-        // Contacts whose measure is null count as orphans; their Samples with the same
+        // Contacts whose product is null count as orphans; their Samples with the same
         // productMeasureId are handled first.
         List<Contact> allContacts = RealmService.getInstance().findAll(Contact.class);
         List<Contact> orphans = new ArrayList<>();
         for(int i = 0; i < allContacts.size(); i++) {
             Contact contact = allContacts.get(i);
-            if(contact.getMeasure() == null) {
+            if(contact.getProduct() == null) {
                 RealmService.getThreadRealm().where(Sample.class).equalTo("productMeasureId",
-                        contact.getProductMeasureId()).findAll().deleteAllFromRealm();
+                        contact.getIdValue()).findAll().deleteAllFromRealm();
                 orphans.add(contact);
             }
         }
