@@ -557,7 +557,7 @@ public abstract class AccountManager {
             }
 
             for (Store2 store : stores) {
-                AppLogger.logMessage("    " + store.getName());
+                AppLogger.logMessage("    " + store.fetchCode());
             }
         }
     }// logAccounts

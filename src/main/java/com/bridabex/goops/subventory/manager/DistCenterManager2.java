@@ -44,9 +44,9 @@ public abstract class DistCenterManager2 {
      * none.
      */
     private static LabeledEntity queryDistCenterSetting(Item system, String key) {
-        LabeledEntity settings = RealmService.getInstance().findAllByIntField("storeDistCenter.id", system.getDistCenterId(), LabeledEntity.class)
-                .beginGroup()
-                .sortBy("key")
+        LabeledEntity settings = RealmService.getInstance().findAllByIntField("storeDistCenter.id", system.fetchId(), LabeledEntity.class)
+                .where()
+                .sort("key")
                 .equalTo("key", key)
                 .findFirst();
         if (settings == null)
@@ -186,7 +186,7 @@ public abstract class DistCenterManager2 {
      */
     public static Item getDistCenterByKey(Store2 store, String key) {
         Item system = RealmService.getInstance().findAllByIntField("store.id", store.getId(), Item.class)
-                .beginGroup()
+                .where()
                 .equalTo("key", key)
                 .findFirst();
         if (system == null)
@@ -199,8 +199,8 @@ public abstract class DistCenterManager2 {
     public static Map getDistCentersByKey(Context context, Store2 store) {
         Map map = new HashMap<String, Item>();
         RealmResults<Item> systems = RealmService.getInstance().findAllByIntField("store.id", store.getId(), Item.class)
-                .beginGroup()
-                .sortBy("key")
+                .where()
+                .sort("key")
                 .findAll();
         for (Item system : systems) {
             map.put(system.getKey(), system);
@@ -339,7 +339,7 @@ public abstract class DistCenterManager2 {
     public static boolean updateDistCentersFromServer(Context context, final Store2 store, final JSONArray distCenters) {
         boolean systemChanged = false;
         Map<String, Item> distCenterMap = getDistCentersByKey(context, store);
-        AppLogger.logMessage("updateDistCenterInfoWithStore(from server) store=" + store.getStoreName() + ", distCenters=" + distCenters.toString());
+        AppLogger.logMessage("updateDistCenterInfoWithStore(from server) store=" + store.fetchCode() + ", distCenters=" + distCenters.toString());
         for (int index = 0; index < distCenters.length(); index++) {
             final JSONObject json = distCenters.optJSONObject(index);
             // Entries without a code are skipped, so their items are neither updated nor protected
@@ -380,7 +380,7 @@ public abstract class DistCenterManager2 {
                         // The name is set before the primary branch reads it, so the store gets
                         // the new name.
                         system2.setName(json.optString(JsonKeys.NameKey));
-                        system2.setPrimary(primary);
+                        system2.setFavorite(primary);
                     }
                 });
                 // Only a primary entry writes the store's primary code and name. With several
@@ -404,7 +404,7 @@ public abstract class DistCenterManager2 {
                 RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                     @Override
                     public void onTransaction(Realm realm) {
-                        system2.setSupportOrdering(json.optBoolean(JsonKeys.SupportOrderingKey, false));
+                        system2.setFavoriteFlag(json.optBoolean(JsonKeys.SupportOrderingKey, false));
                         // A missing customer field overwrites the previous value with an empty
                         // string.
                         system2.setCategoryName(json.optString(JsonKeys.CustomerIdKey, ""));

@@ -1,6 +1,6 @@
 package com.bridabex.goops.subventory.services;
 
-import app.configcheck.ConfigHelper;
+import com.bridabex.goops.subventory.utilities.RealmUtils;
 import app.configcheck.StoreConfigUpdateChecker;
 import app.database.migration.RealmService;
 import app.model.Item;
@@ -76,7 +76,7 @@ class StoreDetailsUpdater implements RealmService.TransactionBatch {
 
             // Clear config data.
             store.setParent(null);
-            ConfigHelper.clearStoreData(store);
+            RealmUtils.clearAllData(store);
         }
 
         store.setRegion(posSoftware);
