@@ -605,4 +605,14 @@ public class Account extends RealmObject
     public Date getCreatedAt() {
         return createdDate;
     }
+
+    /** The showInventoryAlternateWarnings setting, which loadPreferencesIntoAccount stores through setPremium. */
+    public boolean isShowInventoryAlternateWarnings() {
+        return premium;
+    }
+
+    /** The showInventoryLocationWarnings setting, which loadPreferencesIntoAccount stores through setSuspended. */
+    public boolean isShowInventoryLocationWarnings() {
+        return suspended;
+    }
 }

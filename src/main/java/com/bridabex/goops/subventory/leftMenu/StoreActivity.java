@@ -1253,7 +1253,7 @@ public class StoreActivity extends BaseFragmentActivity {
      */
     public void chooseStore(Store2 store) {
         SubWayApplication.setCurrentStoreNumbers(store.fetchCode(), store.fetchBody());
-        SubWayApplication.setCurrentStore(this, new StoreManager2.StoreSelection(store));
+        SubWayApplication.setStoreAndSave(this, new StoreManager2.StoreKey(store));
         // A store that is not attached to the database is replaced by its stored copy
         if (!store.isManaged()) {
             store = StoreManager2.findStoreById(store.fetchId());

@@ -730,4 +730,14 @@ public abstract class AccountManager {
         }
     }
 
+    /**
+     * A new store-layer account, created in the running transaction with a random UUID key as
+     * createAccount keys the model account; assignDeviceSettingsToAccount fills its settings.
+     */
+    public static com.bridabex.goops.subventory.realm.pojos.Account createStoreAccount() {
+        com.bridabex.goops.subventory.realm.pojos.Account account = com.bridabex.goops.subventory.realm.RealmService.getInstance()
+                .createObject(com.bridabex.goops.subventory.realm.pojos.Account.class, UUID.randomUUID().toString().hashCode());
+        account.setKey(UUID.randomUUID().toString());
+        return account;
+    }
 }// AccountManager

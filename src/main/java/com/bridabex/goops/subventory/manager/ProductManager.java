@@ -2100,7 +2100,7 @@ public class ProductManager {
         ConfigWarning warning = configWarningWithProduct(context, product, locationItem);
 
         if (!overrideUserSettings) {
-            Account account = AccountManager.getAccount(context);
+            app.model.Account account = AccountManager.getAccount(context);
             if (account != null) {
                 if (warning == ConfigWarning.NoStoreConfigUsingAlternative && !account.isShowInventoryAlternateWarnings()) {
                     return 0;
@@ -2117,7 +2117,7 @@ public class ProductManager {
 
     public static int configWarningImageNameWithProductSQLite(Context context, Product product, LocationItem locationItem, boolean overrideUserSettings) {
         ConfigWarning warning = configWarningWithProductSQLite(product, locationItem);
-        Account account = AccountManager.getAccount(context);
+        app.model.Account account = AccountManager.getAccount(context);
 
         if (account != null && !overrideUserSettings) {
             if (warning == ConfigWarning.NoStoreConfigUsingAlternative && !account.isShowInventoryAlternateWarnings()) {

@@ -110,7 +110,7 @@ public abstract class ProductStockHelper
         if (measureType.equalsIgnoreCase(ProductMeasureTypeAltPack))
             measureType = ProductMeasureType.Inner.value;
 
-        for (Contact productMeasure : product.queryProductSchedules())
+        for (Contact productMeasure : (List<Contact>) product.queryProductSchedules())
         {
             if (measureType.equalsIgnoreCase(productMeasure.getNoteValue()))
                 return productMeasure;

@@ -349,7 +349,7 @@ public abstract class SettingsHelper {
 
     public static void queryAndSaveSettingsWithStore(final Context context, Store2 store, final Boolean changeStoreSettings, final Boolean changeAccountSettings, final StoreGroup mergeDatesSet, Boolean restoreFlagsIfNeeded, Boolean markRequiresStoreConfigUpdate, Boolean activeStoreSettings, final MultiResultCallback callback) {
 
-        store.getScope();
+        store.fetchId();
         store.fetchCode();
 
         // Groups 0 to 3 put the account in scope and group 4 the store.

@@ -249,7 +249,7 @@ public class AuthorizationService {
 						// device settings is created, and every store in the response gets that
 						// one account.
 						if ( account == null ) {
-							account = AccountManager.createAccount();
+							account = AccountManager.createStoreAccount();
 							AccountManager.assignDeviceSettingsToAccount(ctx, account);
 						}
 
