@@ -1315,4 +1315,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     public void setUomConfigLabel(String uomConfigLabel) {
         this.uomConfigLabel = uomConfigLabel;
     }
+    /** A store whose POS type is SubwayPOS, as pojos Store.isPOSConfigured judges it. */
+    public boolean isSubExEnabled() {
+        return getPosType() == PosType.SubwayPOS;
+    }
 }
