@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galvator.boha.usbprinterlib.client.PrinterProxy;
-import com.galvator.boha.usbprinterlib.common.ControlPipeRequest;
+import com.galvator.boha.usbprinterlib.privateData.ControlPipeRequest;
 import com.galvator.boha.usbprinterlib.common.PRNCommands;
-import com.galvator.boha.usbprinterlib.common.PrintParcel;
+import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.Raster;
 import com.galvator.boha.usbprinterlib.common.Utils;
@@ -41,7 +41,7 @@ public class TransactPrinterHelper {
     /**
      * Only one job waits for a connection. A later call made before connecting replaces it.
      */
-    private PrintParcel pendingPrintJob;
+    private PrintJobParcel pendingPrintJob;
 
     int defaultPRID = 0;
 
@@ -236,8 +236,8 @@ public class TransactPrinterHelper {
         Raster raster;
         raster = Utils.rasterFromBitmap(labelBitmap);
 
-        PrintParcel printParcel;
-        printParcel = new PrintParcel(printId, raster);
+        PrintJobParcel printParcel;
+        printParcel = new PrintJobParcel(printId, raster);
         printParcel.setCopyNumber(copiesToPrint);
 
         if (isConnectedToService()) {
@@ -274,7 +274,7 @@ public class TransactPrinterHelper {
         return error;
     }
 
-    private void doPrintJob(PrintParcel pp) {
+    private void doPrintJob(PrintJobParcel pp) {
         printerProxy.print(pp, new PrinterProxy.PrinterStatusCallback() {
             @Override
             public void jobScheduled(int PRID, int jobId) {

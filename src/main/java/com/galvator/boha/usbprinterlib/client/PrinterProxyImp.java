@@ -164,7 +164,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	 * Returns true only when the message was handed to the service. A RemoteException disconnects
 	 * the client and returns false, and no reply will arrive for that request.
 	 */
-	private boolean sendMessage(Message msgOut) {
+	boolean sendMessage(Message msgOut) {
 		if (msgOut == null) {
 			log("err: null message, skip");
 			return false;

@@ -184,6 +184,24 @@ public class PRNCommands {
         public static final int DEVICE_PID_XL9800 = 0x9800;
         public static final int DEVICE_PID_WS9900 = 0x9900;
         public static final int DEVICE_PID_DUT = 0x9909;
+
+        /** The printer a PRID names, as the print results show it. */
+        public static String PrinterTitle(int PRID) {
+            switch (PRID) {
+                case PRID_INTERNAL_LEFT: return "left";
+                case PRID_INTERNAL_RIGHT: return "right";
+                default: return "external";
+            }
+        }
+
+        /**
+         * The model behind a PRID, as PrinterDevice numbers them: the two mechanisms of an XL9800
+         * are 0 and 1, a single-mechanism I9000 is 2, and wireless printers lie above PRID_MAX.
+         */
+        public static String PrinterModel(int PRID) {
+            if (PRID == PRID_INTERNAL_LEFT || PRID == PRID_INTERNAL_RIGHT) return PrinterType.XL9800.name();
+            return (PRID >= PRID_MIN && PRID <= PRID_MAX) ? PrinterType.I9000.name() : PrinterType.WS9900.name();
+        }
     }
 
     public enum PrinterType {

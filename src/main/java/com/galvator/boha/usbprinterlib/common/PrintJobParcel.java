@@ -61,6 +61,17 @@ public final class PrintJobParcel implements Parcelable, IPrintJob {
 
     }
 
+    /** A raster job: its set bits are drawn black on a white bitmap. */
+    public PrintJobParcel(int PrinterId, Raster raster) {
+        this(PrinterId, Bitmap.createBitmap(raster.width, raster.height, Bitmap.Config.ARGB_8888), false);
+        for (int y = 0; y < raster.height; y++) {
+            for (int x = 0; x < raster.width; x++) {
+                boolean black = (raster.data[y * raster.stride + x / 8] & (0x80 >> (x % 8))) != 0;
+                bitmap.setPixel(x, y, black ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+    }
+
     //endregion
     protected PrintJobParcel(Parcel in) {
         int version = in.readInt();

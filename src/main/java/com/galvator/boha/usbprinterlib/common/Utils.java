@@ -120,4 +120,19 @@ public final class Utils {
         result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
     }
+
+    /**
+     * One bit per pixel, most significant bit first, set where the pixel prints black.
+     */
+    public static Raster rasterFromBitmap(Bitmap bitmap) {
+        Raster raster = new Raster(bitmap.getWidth(), bitmap.getHeight());
+        for (int y = 0; y < raster.height; y++) {
+            for (int x = 0; x < raster.width; x++) {
+                if (isPixelBlack(bitmap.getPixel(x, y))) {
+                    raster.data[y * raster.stride + x / Byte.SIZE] |= (byte) (0x80 >> (x % Byte.SIZE));
+                }
+            }
+        }
+        return raster;
+    }
 }
