@@ -727,6 +727,32 @@ public final class MediaReportDaoImpl extends SyncingBatchDao {
         }
     }
 
+    /** Inserts or replaces each report by id, all in one transaction. */
+    @Override
+    public void insertAll(final List batches) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertOrReplaceAdapter.insert(batches);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /** Deletes the report with the entity's id. */
+    @Override
+    public void delete(final Object batch) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deleteAdapter.handle(batch);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -56,7 +56,7 @@ public abstract class PrintReportDao implements BatchDao<PrintReportEntity> {
     public abstract Object deleteOlderThan(
             Date cutoff, Continuation<? super Unit> $completion);
 
-    public abstract List<PrintReportEntity> fetchSince(int status, long since);
+    public abstract List<PrintReportEntity> fetchByStatusExpiredBefore(int status, long since);
 
     public abstract LiveData observeAllLive();
 

@@ -23,7 +23,7 @@ import java.util.List;
  * setTransactionSuccessful is reached only if the statement did not throw, so endTransaction in
  * the finally block rolls the change back on failure.
  */
-public final class ScanReportDaoImpl extends SyncStatusQueryDao {
+public final class ScanReportDaoImpl extends SyncStatusQueryDao<ScanReport> {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ScanReport> __insertionAdapterOfScanReport;

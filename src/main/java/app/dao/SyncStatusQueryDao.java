@@ -4,7 +4,7 @@ import com.bridabex.goops.database.interfaces.BaseDao;
 
 import java.util.List;
 
-public abstract class SyncStatusQueryDao implements BaseDao {
+public abstract class SyncStatusQueryDao<T> implements BaseDao<T> {
 
     public static final int $stable = 0;
 

@@ -101,6 +101,7 @@ import com.bridabex.goops.nome.dao.BatchDetailsDao
 import com.bridabex.goops.nome.dao.BatchEntityDao
 import com.bridabex.goops.nome.dao.BrandStoreDao
 import com.bridabex.goops.nome.dao.UserBrandDao
+import com.bridabex.goops.nome.models.ScanReport
 
 /**
  * The app's Room database. AppDatabase_Impl holds the tables, the open helper and the DAO
@@ -195,7 +196,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun scaleModelDao(): ScaleModelDao
     abstract fun scaleModelTypeDao(): ScaleModelTypeDao
     abstract fun scaleUomDao(): BaseScaleDao
-    abstract fun scanReportDao(): SyncStatusQueryDao
+    abstract fun scanReportDao(): SyncStatusQueryDao<ScanReport>
     abstract fun timerAssignedItemAssocDao(): TimerAssignedItemAssocDao
     abstract fun timerDao(): TimerDao
     abstract fun timerFileDao(): TimerFileDao
