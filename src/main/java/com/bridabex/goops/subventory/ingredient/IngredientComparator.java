@@ -1,0 +1,20 @@
+package com.bridabex.goops.subventory.ingredient;
+
+import com.bridabex.goops.subventory.realm.pojos.Product;
+
+import java.util.Comparator;
+
+/**
+ * Orders ingredient products as the configuration places them: by whole position, then by name
+ * ignoring case (the order ProductUpdater gives a parent's children).
+ */
+public class IngredientComparator implements Comparator<Product> {
+    @Override
+    public int compare(Product a, Product b) {
+        int aPos = (int) a.getPosition();
+        int bPos = (int) b.getPosition();
+        if (aPos == bPos)
+            return a.getName().compareToIgnoreCase(b.getName());
+        return aPos - bPos;
+    }
+}
