@@ -51,7 +51,6 @@ fun TimersTimeRemainingRing(
 ) {
     Box(
         modifier = modifier
-            .padding(top = timerUISizes.bottomSpacing.dp)
             .padding(top = timerUISizes.bottomOffset.dp)
             .size(padding),
         contentAlignment = Alignment.Center
