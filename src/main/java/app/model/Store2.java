@@ -1317,6 +1317,6 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
     /** A store whose POS type is SubwayPOS, as pojos Store.isPOSConfigured judges it. */
     public boolean isSubExEnabled() {
-        return getPosType() == PosType.SubwayPOS;
+        return isSubwayPos();
     }
 }

@@ -10,10 +10,6 @@ import java.util.Comparator;
  */
 public class IngredientComparator implements Comparator<Product> {
 
- * Orders ingredient products as the configuration places them: by whole position, then by name
- * ignoring case (the order ProductUpdater gives a parent's children).
- */
-public class IngredientComparator implements Comparator<Product> {
     @Override
     public int compare(Product a, Product b) {
         int aPos = (int) a.getPosition();
