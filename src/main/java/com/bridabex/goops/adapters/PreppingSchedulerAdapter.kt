@@ -59,7 +59,7 @@ open class PreppingSchedulerAdapter(
     private val listener: PreppingRowListener,
     private val preppingThawingListFromDB: Map<String, PreppingThawingItem>,
     private val allowPartialMap: Map<String, Boolean>,
-    private val printCountMap: Map<String, PrintCountData>,
+    private val printCountMap: Map<String, PrintCountData?>,
     private val mode: PreppingStatus?,
     private val activityType: String,
     private val scheduleModel: PreppingThawingScheduleModel?,

@@ -2789,3 +2789,15 @@ abstract class AppSettings2 {
         fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
     }
 }
+
+/**
+ * Display switches of the prepping screen, each a store setting under its own name; both are off
+ * unless set.
+ */
+object AppPreferences {
+    // Fixed-quantity mode: the prepping percentage steppers leave the quantity as it is.
+    fun isFixedQuantityMode(): Boolean = SettingsStore.getBoolean("fixedQuantityMode") ?: false
+
+    // Detailed rather than compact prepping rows.
+    fun isDetailedViewEnabled(): Boolean = SettingsStore.getBoolean("detailedViewEnabled") ?: false
+}

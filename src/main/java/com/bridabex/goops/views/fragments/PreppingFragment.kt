@@ -124,6 +124,7 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
 import com.bridabex.goops.adapters.FilterAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.bridabex.goops.entity.PreppingItemDataForHowTos
 import com.bridabex.goops.manager.AppPreferences
 import com.bridabex.goops.views.activities.PreppingHowTosActivity
@@ -259,7 +260,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
     private var countsLayout: RelativeLayout? = null
-    internal var itemsByProduct: Map<String, Any?>? = null
+    internal var itemsByProduct: Map<String, PrintCountData?>? = null
     private var progressBar: ProgressBar? = null
     private var titleText: TextView? = null
     private var weatherLayout: LinearLayout? = null
@@ -551,7 +552,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 itemRecyclerView?.removeAllViews()
                 adapter = PreppingSchedulerAdapter(
                     context, alphabeticalItems, this, itemsBySubCategory,
-                    allowPartialByKey, configurationsByKey, dateFilter, mode, thawingSchedule, printStatusMap,
+                    allowPartialByKey, itemsByProduct ?: emptyMap(), dateFilter, mode, thawingSchedule, printStatusMap,
                     predictedValues, configurationCache, isTablet,
                     thawingSchedule?.isUnscheduled ?: false
                 )
@@ -667,7 +668,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     this,
                     itemsBySubCategory,
                     allowPartialByKey,
-                    configurationsByKey,
+                    itemsByProduct ?: emptyMap(),
                     expandedGroups,
                     dateFilter,
                     mode,
@@ -2139,7 +2140,7 @@ class PreppingFragment : BasePageDialogFragment(),
     ) {
         // Make sure we have a non-null item
         if (item != null) {
-            applyThawingItem(item, preppingItemData)
+            storeCreatedItem(item, preppingItemData)
         }
 
         val existingItem = findThawingItem(preppingItemData.inventoryItemKey)
@@ -2304,6 +2305,11 @@ class PreppingFragment : BasePageDialogFragment(),
         return key?.let { itemsBySubCategory[it] }
     }
 
+    /** Keeps a created or fetched thawing item under its inventory key, where findThawingItem looks. */
+    private fun storeCreatedItem(item: PreppingThawingItem, model: PreppingItemData) {
+        itemsBySubCategory[item.inventoryKey ?: model.inventoryItemKey ?: ""] = item
+    }
+
     private fun isTabletMode(): Boolean {
         return isTablet || Utilities.isTabletScreen()
     }
@@ -2443,9 +2449,9 @@ class PreppingFragment : BasePageDialogFragment(),
 
         val thawingItem = findThawingItem(item.inventoryItemKey)
 
-        incrementQuantity?.setOnClickListener(
-            PreppingActionHandler(this, item, thawingItem, isCarousel, percentage, percentageTextView)
-        )
+        incrementQuantity?.setOnClickListener { view: View? ->
+            onIncrementClick(item, thawingItem, isCarousel, percentage, percentageTextView, view)
+        }
 
         decrementQuantity?.setOnClickListener { view: View? ->
             val quantityValue = quantityText?.text.toString().toDouble()
@@ -2481,7 +2487,7 @@ class PreppingFragment : BasePageDialogFragment(),
                         quantityText?.text = Utilities.formatNumber(quantityInCases)
                     }
                 }
-                updateItemQuantity(newQuantity, item)
+                applyUserContainerValue(newQuantity, item)
                 // A manual quantity change resets the percentage adjustment to 0.
                 setPercentage(percentage, percentageTextView, 0)
             }
@@ -2524,13 +2530,13 @@ class PreppingFragment : BasePageDialogFragment(),
         if (isTablet) {
             categoryRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         } else {
-            val filterLayoutManager = FilterLayoutManager(context)
+            val filterLayoutManager = FlexboxLayoutManager(context)
             categoryRecyclerView?.layoutManager = filterLayoutManager
         }
         // requireContext throws if the fragment has been detached by the time this runs.
         filtersAdapter = FilterAdapter2(requireContext(), filterItems, object : FilterAdapter2.FilterClickListener {
             override fun onFilterSelected(filterItem: FilterItem, v: ViewGroup) {
-                addFilterView(filterItem, v)
+                showFilterDialog(filterItem, v)
             }
 
         })
@@ -2701,12 +2707,12 @@ class PreppingFragment : BasePageDialogFragment(),
             it.items.add(2, FilterOption(getString(StringResources2.no)))
         }
 
-        // A null printLabel is treated the same as false.
+        // An item without a printing label counts as not printing one.
         val canDoLabelFilterItem = FilterItem(getString(StringResources2.label_printing), { unFilteredItem, options ->
             when {
                 options[0].isSelected -> true
-                options[1].isSelected -> unFilteredItem.printLabel == true
-                options[2].isSelected -> unFilteredItem.printLabel != true
+                options[1].isSelected -> unFilteredItem.canPrint()
+                options[2].isSelected -> !unFilteredItem.canPrint()
                 else -> false
             }
         }).also {
@@ -3026,7 +3032,7 @@ override fun onQuantityEdited(
         }
         // An explicit increment resets any percentage adjustment to 0, so the two ways of changing
         // the quantity never stack.
-        updatePrintedQuantity(newQuantity, itemData)
+        applyUserContainerValue(newQuantity, itemData)
         setPercentage(percentage, editTextQuantity, 0)
     }
 
@@ -3744,7 +3750,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
                 // tablets it stays 0.
                 if (!isTablet) {
                     val xy = IntArray(2)
-                    itemsContainer?.getLocationOnScreen(xy)
+                    itemRecyclerView?.getLocationOnScreen(xy)
                     height = xy[1]
                 }
                 listener?.onCountChanged(height)
