@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.model.MeasureUnit
 import app.ui.popups.DropdownListPopup
 import com.squareup.picasso.Picasso
 import com.bridabex.goops.DrawableResources
@@ -158,9 +159,10 @@ class ContainersAndBottlesAdapter(
                 sourcePopup.hideWithAnimation()
             }
 
-            // No type2 or no station list gives an empty popup. Names are sorted ignoring case.
-            val items = (row.getProduct().type2?.let { type2 ->
-                type2.queryStation()
+            // The target units are the store's units of measure; no store or no unit list gives an
+            // empty popup. Names are sorted ignoring case.
+            val items = (row.getProduct().getStore()?.let { store ->
+                (store.fetchMeasureUnitList() as List<MeasureUnit>?)
                     ?.map {
                         DropdownListPopup.DropdownItem(
                             title = it.getName(),

@@ -487,10 +487,10 @@ class ContainersAndBottlesFragment : Fragment() {
         // The store's display name is preferred, then its location name. Without a valid store,
         // the application's store name is used.
         val locationName = if (store != null && store.isValid()) {
-            val displayName = store.getDisplayName()
-            if (!displayName.isNullOrEmpty()) store.getDisplayName() else store.getLocationName()
+            val displayName = StoreManager2.getStoreDisplayName(context, store)
+            if (!displayName.isNullOrEmpty()) displayName else store.fetchSlug()
         } else {
-            SubWayApplication.getStoreName()
+            StoreManager2.getCurrentStoreName(context)
         }
         html.append(ReportHtml.buildSpannedCell(String.format(printedForFormat, locationName, printedDate), 4, null,
             "text-align: right;font-size: 15px"))

@@ -9,8 +9,8 @@ class PersistPreppingAction(
     private val context: Context?,
     private val fragment: PreppingFragment,
     private val regionCode: String,
-    private val configuration: PreppingProductsConfiguration,
-    private val map: Map<PreppingThawingItem, PreppingProductsConfiguration>
+    private val configuration: PreppingProductsConfiguration?,
+    private val map: Map<*, PreppingProductsConfiguration>
 ): () -> Unit {
     /**
      * Does nothing when context is null. Otherwise it applies the inventory file counts using the

@@ -328,7 +328,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var preppingItemsList: List<Any> = ArrayList()
     private var groups: ArrayList<PreppingItemsGroup> = ArrayList()
     private var categorizedItems = ArrayList<PreppingItemsGroup>()
-    private var allItems = ArrayList<PreppingItemData>()
+    internal var allItems = ArrayList<PreppingItemData>()
     private var alphabeticalItems = ArrayList<PreppingItemData>()
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
@@ -337,7 +337,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var searchQuery: String = ""
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
-    private var countedValues: HashMap<String, Double> = HashMap()
+    internal var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
     var configurationsByKey: Map<String, PreppingProductsConfiguration> = LinkedHashMap()
     internal var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
@@ -500,7 +500,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     itemCountMap?.put(preppingItemKey, itemData)
                 }
                 var predictedValue: Double? = 0.0
-                trackPreppingItem(item)
+                cacheConfiguration(item)
                 if (preppingItemKey != null) {
                     // An item that already has a counted value keeps it, and the stored count from
                     // the query is not applied over it.
@@ -519,7 +519,7 @@ class PreppingFragment : BasePageDialogFragment(),
                             if (countValue != null) {
                                 // The stored count is truncated toward zero, so 4.9 is applied as
                                 // 4.
-                                applyCountedValue(countValue.toDouble().toInt(), item, predictedValue)
+                                updatePrintCount(countValue.toDouble().toInt(), item, predictedValue)
                             }
                         }
                     }
@@ -612,7 +612,7 @@ class PreppingFragment : BasePageDialogFragment(),
             itemCountMap?.put(preppingItemKey, itemData)
         }
         var predictedValue: Double? = 0.0
-        trackPreppingItem(preppingItem)
+        cacheConfiguration(preppingItem)
         if (preppingItemKey != null) {
             // A counted value takes priority, so the stored count is only applied to items that
             // have not been counted yet.
@@ -628,7 +628,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     if (preppingThawingItem != null) {
                         val countValue = preppingThawingItem.countValue
                         if (countValue != null) {
-                            applyCountedValue(countValue.toDouble().toInt(), preppingItem, predictedValue)
+                            updatePrintCount(countValue.toDouble().toInt(), preppingItem, predictedValue)
                         }
                     }
                 }
@@ -731,7 +731,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var sessionListener: SessionDialogListener? = null
     private var countsFragment: PreppingCountsFragment? = null
     private var preppingItems: ArrayList<PreppingItemData>? = null
-    private var availableKeys: HashMap<String, Double> = HashMap()
+    internal var availableKeys: HashMap<String, Double> = HashMap()
     private var isLocked: Boolean = false
 
     /**
@@ -792,11 +792,11 @@ class PreppingFragment : BasePageDialogFragment(),
                 // only the list refresh runs.
                 val scheduleKey = itemsBySubCategory.values.firstOrNull()?.scheduleKey
                 if (scheduleKey != null) {
-                    reloadPreppingItems(this@PreppingFragment, context, scheduleKey, productsConfiguration,
+                    loadProductConfigurations(context, scheduleKey, productsConfiguration,
                         configurationsByKey
                     )
                 }
-                refreshItemsList(this@PreppingFragment)
+                refreshItems()
             }
         }
         // Loading is switched on after the sync call has been made.
@@ -1213,7 +1213,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 }
                 // The schedule items are built only after the configurations arrive. The callback
                 // fires once.
-                runWhenContextReady(ScheduleItemsAction(this, context, scheduleKey, existing))
+                runWhenContextReady(ThawingScheduleSaveAction(this, context, scheduleKey, existing))
             }
         } else {
             runWhenContextReady {
@@ -1317,7 +1317,7 @@ class PreppingFragment : BasePageDialogFragment(),
         refreshPrintItems()
     }
 
-    private fun handlePrintClick(item: PreppingItemData, thawingItem: PreppingThawingItem?) {
+    internal fun handlePrintClick(item: PreppingItemData, thawingItem: PreppingThawingItem?) {
         val savedThawingItem = item.inventoryItemKey?.let { itemsBySubCategory[it] }
         val completedTimeMillis = savedThawingItem?.completedTimeLong?.let { Date(it) }
 
@@ -1384,7 +1384,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun runWhenContextReady(c: () -> Unit) {
         context?.let { ctx ->
             fetchConfiguration(ctx) {
-                loadConfiguration(ctx, ConfigurationLoadedAction(this, c))
+                loadPreppingThawingItems(ctx, c)
             }
         }
     }
@@ -2279,7 +2279,7 @@ class PreppingFragment : BasePageDialogFragment(),
      * Only the presence of the key matters: an entry mapped to false still counts as available. A
      * null key returns null.
      */
-    private fun findAvailableKey(preppingItemData: PreppingItemData): String? {
+    internal fun findAvailableKey(preppingItemData: PreppingItemData): String? {
         val key = availableKeys[preppingItemData.inventoryItemKey]
 
         return if (key != null) {
@@ -3127,11 +3127,11 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         dialog.show()
     }
 
-    private fun loadProductConfigurations(
-        context: Context,
+    internal fun loadProductConfigurations(
+        context: Context?,
         scheduleKey: String,
         latestPreppingProductsConfiguration: PreppingProductsConfiguration?,
-        productConfigurationMap: Map<String, HashMap<String, Any>>
+        productConfigurationMap: Map<String, PreppingProductsConfiguration>
     ) {
         // The work runs on a new thread and reports on the main thread. All errors and results are
         // ignored, and the subscription is held in disposables so it ends with the fragment's
@@ -3454,6 +3454,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         categoryRecyclerView = rootView?.findViewById(ResourceIds.recyclerViewFilters)
         printButton = rootView?.findViewById(ResourceIds.btnClear)
         searchView = rootView?.findViewById(ResourceIds.searchView)
+        searchHandler = SearchHandler(searchView)
         anchorLayout = rootView?.findViewById(ResourceIds.root)
 
         countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
@@ -3743,7 +3744,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         val layout = weatherLayout
         if (layout != null) {
             ViewHelper.setClickListener(layout) {
-                searchController?.dismiss()
+                searchHandler?.dismiss()
                 AppLogger.logScreenEvent("Opening weather dialog", "Prepping page", "")
                 var height = 0
                 // On phones the reported height is the items container's on-screen y (xy[1]). On

@@ -4,7 +4,7 @@ import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 
 /**
- * Deferred action that reruns updateThawingItem for this item when invoked.
+ * The label preview's print button: hands the item to the fragment's print click when invoked.
  */
 class ReprintAction(
     private val fragment: PreppingFragment,
@@ -12,6 +12,6 @@ class ReprintAction(
     private val thawingItem: PreppingThawingItem?
 ): () -> Unit {
     override fun invoke() {
-        fragment.updateThawingItem(data, thawingItem)
+        fragment.handlePrintClick(data, thawingItem)
     }
 }

@@ -15,21 +15,21 @@ internal class ThawingScheduleSaveAction(
      * Saves one thawing entry per named item, then reloads the list.
      */
     override fun invoke() {
-        for (m in fragment.itemList) {
+        for (m in fragment.allItems) {
             // Items without a name are skipped and not saved.
-            val n = fragment.getItemName2(m) ?: continue
+            val n = fragment.findAvailableKey(m) ?: continue
             // With a prediction the inventory value stays 0; without one, the inventory value is used and the prediction is -1
-            val predicted = fragment.predictedByKey[n]
+            val predicted = fragment.countedValues[n]
             // Examples: prediction 5 gives inventory 0, prediction 5. No prediction with inventory
             // 3 gives 3, -1. If neither exists, the result is 0, -1.
-            val d = if (predicted != null) 0.0 else fragment.inventoryValues[n] ?: 0.0
+            val d = if (predicted != null) 0.0 else fragment.availableKeys[n] ?: 0.0
             val p = predicted ?: -1.0
             // Items with a printing label are saved with 0, others with -2.
             val num = if (m.canPrint()) 0 else -2
 
             var measureName: String = m.targetMeasureName
             // In Thawing mode the source measure is saved; otherwise the target measure is used.
-            if(fragment.pageMode == "Thawing") measureName = m.sourceMeasureName
+            if(fragment.mode == "Thawing") measureName = m.sourceMeasureName
 
             PreppingThawingManager.saveThawingItem(
                 context,
@@ -48,7 +48,7 @@ internal class ThawingScheduleSaveAction(
             )
         }
         // The reload runs once, after every item is saved.
-        fragment.reloadPreppingItems(
+        fragment.loadProductConfigurations(
             fragment.context,
             predictionDate,
             fragment.productsConfiguration,
@@ -56,10 +56,10 @@ internal class ThawingScheduleSaveAction(
         )
         // Only fills an empty map, so entries already loaded are not overwritten. With duplicate
         // keys, associateBy keeps the last item. Null keys all share one entry.
-        if (fragment.thawingItemsByKey.isEmpty()) {
-            fragment.viewModel?.loadItems(predictionDate, fragment.storeNumber)?.apply {
+        if (fragment.itemsBySubCategory.isEmpty()) {
+            fragment.preppingViewModel?.loadItems(predictionDate, fragment.storeNumber)?.apply {
                 this.preppingThawingList?.let { list ->
-                    fragment.thawingItemsByKey.putAll(
+                    fragment.itemsBySubCategory.putAll(
                         list.associateBy { it.inventoryKey ?: "" }
                     )
                 }
