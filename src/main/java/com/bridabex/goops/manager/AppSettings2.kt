@@ -2791,13 +2791,14 @@ abstract class AppSettings2 {
 }
 
 /**
- * Display switches of the prepping screen, each a store setting under its own name; both are off
- * unless set.
+ * Display switches of the prepping screen, read from the settings that hold them: fixed-quantity
+ * mode is prediction percentages switched off, and the detailed (categorized) view is the
+ * prep/thaw list not in alphabetical order.
  */
 object AppPreferences {
     // Fixed-quantity mode: the prepping percentage steppers leave the quantity as it is.
-    fun isFixedQuantityMode(): Boolean = SettingsStore.getBoolean("fixedQuantityMode") ?: false
+    fun isFixedQuantityMode(): Boolean = !AppSettings2.isPredictionPercentagesEnabled
 
-    // Detailed rather than compact prepping rows.
-    fun isDetailedViewEnabled(): Boolean = SettingsStore.getBoolean("detailedViewEnabled") ?: false
+    // Detailed (grouped by category) rather than compact (alphabetical) prepping list.
+    fun isDetailedViewEnabled(): Boolean = !AppSettings2.getPrepThawAlphabeticalOrder()
 }

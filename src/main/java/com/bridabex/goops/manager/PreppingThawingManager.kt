@@ -12,6 +12,7 @@ import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
+import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
@@ -49,6 +50,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.Calendar
 import java.util.Date
+import java.text.NumberFormat
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -1274,5 +1276,23 @@ object PreppingThawingManager {
         val unscheduled = unscheduledDao.getUnscheduledPreppingsByKeys(listOf(itemKey))
         model.unscheduled = if (unscheduled.isNotEmpty()) 1 else model.unscheduled
         return model
+    }
+}
+
+/** Text of the prepping dashboard rows. */
+object PreppingDashboardManager {
+    /**
+     * Writes the thawing item's containers as text: the user's value when one is set (not -1),
+     * else the stored containers value, as getActualNumberOfPrintedLabels chooses them.
+     */
+    fun updateThawingItemCountString(
+        itemKey: String,
+        thawingItem: PreppingThawingItem,
+        configuration: PreppingProductsConfiguration?
+    ) {
+        val containers = if (thawingItem.userContainersValue != -1.0) thawingItem.userContainersValue
+                         else thawingItem.containersValue
+        thawingItem.availableContainersCountString =
+            containers?.let { NumberFormat.getInstance(LocaleManager.getCurrentLocale()).format(it) }
     }
 }

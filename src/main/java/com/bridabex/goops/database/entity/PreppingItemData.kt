@@ -152,6 +152,12 @@ class PreppingItemData(
         val endOfDay: Boolean? = null
     )
 
+    /** The target count raised or lowered by a fraction (0.25 for +25%), as text in the current locale. */
+    fun calculateFieldForPercentage(percentage: Double): String {
+        val value = (targetMeasureCount ?: 0.0) * (1 + percentage)
+        return NumberFormat.getInstance(LocaleManager.getCurrentLocale()).format(value)
+    }
+
     fun getTotalLooseAndCase(quantity: Double): Pair<String, String> {
         val calculateQuantity: Double
         /**

@@ -223,3 +223,10 @@ object AppLogger {
     }
 
 }
+
+/** Usage events of the app's screens, written to the log as screen events. */
+object AnalyticsManager {
+    fun logPreppingBulkChanged() {
+        AppLogger.logScreenEvent("Bulk change applied", "Prepping page", "")
+    }
+}

@@ -45,6 +45,7 @@ import com.bridabex.goops.manager.PrintLabelRenderer
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.subventory.utilities.AnalyticsManager
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.StickyHeaderDecoration
@@ -57,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.Store2
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingThawingManager
+import com.bridabex.goops.manager.PreppingDashboardManager
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.canPrint
@@ -259,6 +261,8 @@ class PreppingFragment : BasePageDialogFragment(),
     internal var itemsByCategory: Map<String, Boolean>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
+    /** The quantity panel is open: a quantity or bulk change is being edited. */
+    private val inEditMode: Boolean get() = bottomPanel?.visibility == View.VISIBLE
     private var countsLayout: RelativeLayout? = null
     internal var itemsByProduct: Map<String, PrintCountData?>? = null
     private var progressBar: ProgressBar? = null
@@ -528,7 +532,7 @@ class PreppingFragment : BasePageDialogFragment(),
             // Both adapters are notified because either one may be the one attached to the list.
             categoryAdapter?.notifyDataSetChanged()
             adapter?.notifyDataSetChanged()
-            updatePrintSummary()
+            refreshPrintItems()
         }
     }
 
@@ -3199,9 +3203,9 @@ override fun onSkip(preppingItemData: PreppingItemData) {
     fun refreshViewMode() {
         // The preference is read on every call, so a changed setting applies at the next refresh.
         if (AppPreferences.isDetailedViewEnabled()) {
-            showDetailedView()
+            showCategorizedDisplay()
         } else {
-            showCompactView()
+            showAlphabeticalDisplay()
         }
     }
 

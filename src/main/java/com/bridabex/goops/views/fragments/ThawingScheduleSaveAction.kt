@@ -27,7 +27,7 @@ internal class ThawingScheduleSaveAction(
             // Items with a printing label are saved with 0, others with -2.
             val num = if (m.canPrint()) 0 else -2
 
-            var measureName: String = m.targetMeasureName
+            var measureName: String? = m.targetMeasureName
             // In Thawing mode the source measure is saved; otherwise the target measure is used.
             if(fragment.mode == "Thawing") measureName = m.sourceMeasureName
 

@@ -77,6 +77,13 @@ class PreppingThawingItem() : BaseSyncModel(), Parcelable {
     @SerializedName("configKey")
     var configKey : String? = null
 
+    // Screen state only (not synced or parcelled): changed by a bulk change, and the containers
+    // text shown for it.
+    @Transient
+    var isEdited: Boolean = false
+    @Transient
+    var availableContainersCountString: String? = null
+
     /**
      * isAdded, userContainersPercentage, reprintedValue and activeDate are not read here and keep
      * their defaults. A null key comes back as the text "null".
