@@ -2802,3 +2802,16 @@ abstract class AppSettings2 {
         fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
     }
 }
+
+/**
+ * Display switches of the prepping screen, read from the settings that hold them: fixed-quantity
+ * mode is prediction percentages switched off, and the detailed (categorized) view is the
+ * prep/thaw list not in alphabetical order.
+ */
+object AppPreferences {
+    // Fixed-quantity mode: the prepping percentage steppers leave the quantity as it is.
+    fun isFixedQuantityMode(): Boolean = !AppSettings2.isPredictionPercentagesEnabled
+
+    // Detailed (grouped by category) rather than compact (alphabetical) prepping list.
+    fun isDetailedViewEnabled(): Boolean = !AppSettings2.getPrepThawAlphabeticalOrder()
+}

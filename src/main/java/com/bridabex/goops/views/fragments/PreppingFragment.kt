@@ -45,6 +45,7 @@ import com.bridabex.goops.manager.PrintLabelRenderer
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.subventory.utilities.AnalyticsManager
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.StickyHeaderDecoration
@@ -57,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.Store2
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingThawingManager
+import com.bridabex.goops.manager.PreppingDashboardManager
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.canPrint
@@ -124,6 +126,7 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
 import com.bridabex.goops.adapters.FilterAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.bridabex.goops.entity.PreppingItemDataForHowTos
 import com.bridabex.goops.manager.AppPreferences
 import com.bridabex.goops.views.activities.PreppingHowTosActivity
@@ -258,8 +261,10 @@ class PreppingFragment : BasePageDialogFragment(),
     internal var itemsByCategory: Map<String, Boolean>? = null
     private var bottomBar: RelativeLayout? = null
     private var bottomPanel: RelativeLayout? = null
+    /** The quantity panel is open: a quantity or bulk change is being edited. */
+    private val inEditMode: Boolean get() = bottomPanel?.visibility == View.VISIBLE
     private var countsLayout: RelativeLayout? = null
-    internal var itemsByProduct: Map<String, Any?>? = null
+    internal var itemsByProduct: Map<String, PrintCountData?>? = null
     private var progressBar: ProgressBar? = null
     private var titleText: TextView? = null
     private var weatherLayout: LinearLayout? = null
@@ -327,7 +332,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var preppingItemsList: List<Any> = ArrayList()
     private var groups: ArrayList<PreppingItemsGroup> = ArrayList()
     private var categorizedItems = ArrayList<PreppingItemsGroup>()
-    private var allItems = ArrayList<PreppingItemData>()
+    internal var allItems = ArrayList<PreppingItemData>()
     private var alphabeticalItems = ArrayList<PreppingItemData>()
     private var visibleItems = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
@@ -336,7 +341,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var searchQuery: String = ""
     private var predictedValues = HashMap<String, Double>()
     private var countsByKey = HashMap<String, Any>()
-    private var countedValues: HashMap<String, Double> = HashMap()
+    internal var countedValues: HashMap<String, Double> = HashMap()
     private var allowPartialByKey: Map<String, Boolean> = LinkedHashMap()
     var configurationsByKey: Map<String, PreppingProductsConfiguration> = LinkedHashMap()
     internal var itemsBySubCategory: MutableMap<String, PreppingThawingItem> = LinkedHashMap()
@@ -499,7 +504,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     itemCountMap?.put(preppingItemKey, itemData)
                 }
                 var predictedValue: Double? = 0.0
-                trackPreppingItem(item)
+                cacheConfiguration(item)
                 if (preppingItemKey != null) {
                     // An item that already has a counted value keeps it, and the stored count from
                     // the query is not applied over it.
@@ -518,7 +523,7 @@ class PreppingFragment : BasePageDialogFragment(),
                             if (countValue != null) {
                                 // The stored count is truncated toward zero, so 4.9 is applied as
                                 // 4.
-                                applyCountedValue(countValue.toDouble().toInt(), item, predictedValue)
+                                updatePrintCount(countValue.toDouble().toInt(), item, predictedValue)
                             }
                         }
                     }
@@ -527,7 +532,7 @@ class PreppingFragment : BasePageDialogFragment(),
             // Both adapters are notified because either one may be the one attached to the list.
             categoryAdapter?.notifyDataSetChanged()
             adapter?.notifyDataSetChanged()
-            updatePrintSummary()
+            refreshPrintItems()
         }
     }
 
@@ -551,7 +556,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 itemRecyclerView?.removeAllViews()
                 adapter = PreppingSchedulerAdapter(
                     context, alphabeticalItems, this, itemsBySubCategory,
-                    allowPartialByKey, configurationsByKey, dateFilter, mode, thawingSchedule, printStatusMap,
+                    allowPartialByKey, itemsByProduct ?: emptyMap(), dateFilter, mode, thawingSchedule, printStatusMap,
                     predictedValues, configurationCache, isTablet,
                     thawingSchedule?.isUnscheduled ?: false
                 )
@@ -611,7 +616,7 @@ class PreppingFragment : BasePageDialogFragment(),
             itemCountMap?.put(preppingItemKey, itemData)
         }
         var predictedValue: Double? = 0.0
-        trackPreppingItem(preppingItem)
+        cacheConfiguration(preppingItem)
         if (preppingItemKey != null) {
             // A counted value takes priority, so the stored count is only applied to items that
             // have not been counted yet.
@@ -627,7 +632,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     if (preppingThawingItem != null) {
                         val countValue = preppingThawingItem.countValue
                         if (countValue != null) {
-                            applyCountedValue(countValue.toDouble().toInt(), preppingItem, predictedValue)
+                            updatePrintCount(countValue.toDouble().toInt(), preppingItem, predictedValue)
                         }
                     }
                 }
@@ -667,7 +672,7 @@ class PreppingFragment : BasePageDialogFragment(),
                     this,
                     itemsBySubCategory,
                     allowPartialByKey,
-                    configurationsByKey,
+                    itemsByProduct ?: emptyMap(),
                     expandedGroups,
                     dateFilter,
                     mode,
@@ -730,7 +735,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private var sessionListener: SessionDialogListener? = null
     private var countsFragment: PreppingCountsFragment? = null
     private var preppingItems: ArrayList<PreppingItemData>? = null
-    private var availableKeys: HashMap<String, Double> = HashMap()
+    internal var availableKeys: HashMap<String, Double> = HashMap()
     private var isLocked: Boolean = false
 
     /**
@@ -791,11 +796,11 @@ class PreppingFragment : BasePageDialogFragment(),
                 // only the list refresh runs.
                 val scheduleKey = itemsBySubCategory.values.firstOrNull()?.scheduleKey
                 if (scheduleKey != null) {
-                    reloadPreppingItems(this@PreppingFragment, context, scheduleKey, productsConfiguration,
+                    loadProductConfigurations(context, scheduleKey, productsConfiguration,
                         configurationsByKey
                     )
                 }
-                refreshItemsList(this@PreppingFragment)
+                refreshItems()
             }
         }
         // Loading is switched on after the sync call has been made.
@@ -1212,7 +1217,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 }
                 // The schedule items are built only after the configurations arrive. The callback
                 // fires once.
-                runWhenContextReady(ScheduleItemsAction(this, context, scheduleKey, existing))
+                runWhenContextReady(ThawingScheduleSaveAction(this, context, scheduleKey, existing))
             }
         } else {
             runWhenContextReady {
@@ -1316,7 +1321,7 @@ class PreppingFragment : BasePageDialogFragment(),
         refreshPrintItems()
     }
 
-    private fun handlePrintClick(item: PreppingItemData, thawingItem: PreppingThawingItem?) {
+    internal fun handlePrintClick(item: PreppingItemData, thawingItem: PreppingThawingItem?) {
         val savedThawingItem = item.inventoryItemKey?.let { itemsBySubCategory[it] }
         val completedTimeMillis = savedThawingItem?.completedTimeLong?.let { Date(it) }
 
@@ -1383,7 +1388,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun runWhenContextReady(c: () -> Unit) {
         context?.let { ctx ->
             fetchConfiguration(ctx) {
-                loadConfiguration(ctx, ConfigurationLoadedAction(this, c))
+                loadPreppingThawingItems(ctx, c)
             }
         }
     }
@@ -2139,7 +2144,7 @@ class PreppingFragment : BasePageDialogFragment(),
     ) {
         // Make sure we have a non-null item
         if (item != null) {
-            applyThawingItem(item, preppingItemData)
+            storeCreatedItem(item, preppingItemData)
         }
 
         val existingItem = findThawingItem(preppingItemData.inventoryItemKey)
@@ -2278,7 +2283,7 @@ class PreppingFragment : BasePageDialogFragment(),
      * Only the presence of the key matters: an entry mapped to false still counts as available. A
      * null key returns null.
      */
-    private fun findAvailableKey(preppingItemData: PreppingItemData): String? {
+    internal fun findAvailableKey(preppingItemData: PreppingItemData): String? {
         val key = availableKeys[preppingItemData.inventoryItemKey]
 
         return if (key != null) {
@@ -2302,6 +2307,11 @@ class PreppingFragment : BasePageDialogFragment(),
      */
     private fun findThawingItem(key: String?): PreppingThawingItem? {
         return key?.let { itemsBySubCategory[it] }
+    }
+
+    /** Keeps a created or fetched thawing item under its inventory key, where findThawingItem looks. */
+    private fun storeCreatedItem(item: PreppingThawingItem, model: PreppingItemData) {
+        itemsBySubCategory[item.inventoryKey ?: model.inventoryItemKey ?: ""] = item
     }
 
     private fun isTabletMode(): Boolean {
@@ -2443,9 +2453,9 @@ class PreppingFragment : BasePageDialogFragment(),
 
         val thawingItem = findThawingItem(item.inventoryItemKey)
 
-        incrementQuantity?.setOnClickListener(
-            PreppingActionHandler(this, item, thawingItem, isCarousel, percentage, percentageTextView)
-        )
+        incrementQuantity?.setOnClickListener { view: View? ->
+            onIncrementClick(item, thawingItem, isCarousel, percentage, percentageTextView, view)
+        }
 
         decrementQuantity?.setOnClickListener { view: View? ->
             val quantityValue = quantityText?.text.toString().toDouble()
@@ -2481,7 +2491,7 @@ class PreppingFragment : BasePageDialogFragment(),
                         quantityText?.text = Utilities.formatNumber(quantityInCases)
                     }
                 }
-                updateItemQuantity(newQuantity, item)
+                applyUserContainerValue(newQuantity, item)
                 // A manual quantity change resets the percentage adjustment to 0.
                 setPercentage(percentage, percentageTextView, 0)
             }
@@ -2524,13 +2534,13 @@ class PreppingFragment : BasePageDialogFragment(),
         if (isTablet) {
             categoryRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         } else {
-            val filterLayoutManager = FilterLayoutManager(context)
+            val filterLayoutManager = FlexboxLayoutManager(context)
             categoryRecyclerView?.layoutManager = filterLayoutManager
         }
         // requireContext throws if the fragment has been detached by the time this runs.
         filtersAdapter = FilterAdapter2(requireContext(), filterItems, object : FilterAdapter2.FilterClickListener {
             override fun onFilterSelected(filterItem: FilterItem, v: ViewGroup) {
-                addFilterView(filterItem, v)
+                showFilterDialog(filterItem, v)
             }
 
         })
@@ -2701,12 +2711,12 @@ class PreppingFragment : BasePageDialogFragment(),
             it.items.add(2, FilterOption(getString(StringResources2.no)))
         }
 
-        // A null printLabel is treated the same as false.
+        // An item without a printing label counts as not printing one.
         val canDoLabelFilterItem = FilterItem(getString(StringResources2.label_printing), { unFilteredItem, options ->
             when {
                 options[0].isSelected -> true
-                options[1].isSelected -> unFilteredItem.printLabel == true
-                options[2].isSelected -> unFilteredItem.printLabel != true
+                options[1].isSelected -> unFilteredItem.canPrint()
+                options[2].isSelected -> !unFilteredItem.canPrint()
                 else -> false
             }
         }).also {
@@ -3026,7 +3036,7 @@ override fun onQuantityEdited(
         }
         // An explicit increment resets any percentage adjustment to 0, so the two ways of changing
         // the quantity never stack.
-        updatePrintedQuantity(newQuantity, itemData)
+        applyUserContainerValue(newQuantity, itemData)
         setPercentage(percentage, editTextQuantity, 0)
     }
 
@@ -3121,11 +3131,11 @@ override fun onProductInfoRequested(text: String, parent: View?) {
         dialog.show()
     }
 
-    private fun loadProductConfigurations(
-        context: Context,
+    internal fun loadProductConfigurations(
+        context: Context?,
         scheduleKey: String,
         latestPreppingProductsConfiguration: PreppingProductsConfiguration?,
-        productConfigurationMap: Map<String, HashMap<String, Any>>
+        productConfigurationMap: Map<String, PreppingProductsConfiguration>
     ) {
         // The work runs on a new thread and reports on the main thread. All errors and results are
         // ignored, and the subscription is held in disposables so it ends with the fragment's
@@ -3193,9 +3203,9 @@ override fun onSkip(preppingItemData: PreppingItemData) {
     fun refreshViewMode() {
         // The preference is read on every call, so a changed setting applies at the next refresh.
         if (AppPreferences.isDetailedViewEnabled()) {
-            showDetailedView()
+            showCategorizedDisplay()
         } else {
-            showCompactView()
+            showAlphabeticalDisplay()
         }
     }
 
@@ -3448,6 +3458,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         categoryRecyclerView = rootView?.findViewById(ResourceIds.recyclerViewFilters)
         printButton = rootView?.findViewById(ResourceIds.btnClear)
         searchView = rootView?.findViewById(ResourceIds.searchView)
+        searchHandler = SearchHandler(searchView)
         anchorLayout = rootView?.findViewById(ResourceIds.root)
 
         countTextView = rootView?.findViewById(ResourceIds.scheduleTitle)
@@ -3737,14 +3748,14 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         val layout = weatherLayout
         if (layout != null) {
             ViewHelper.setClickListener(layout) {
-                searchController?.dismiss()
+                searchHandler?.dismiss()
                 AppLogger.logScreenEvent("Opening weather dialog", "Prepping page", "")
                 var height = 0
                 // On phones the reported height is the items container's on-screen y (xy[1]). On
                 // tablets it stays 0.
                 if (!isTablet) {
                     val xy = IntArray(2)
-                    itemsContainer?.getLocationOnScreen(xy)
+                    itemRecyclerView?.getLocationOnScreen(xy)
                     height = xy[1]
                 }
                 listener?.onCountChanged(height)
