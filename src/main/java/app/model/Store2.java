@@ -424,6 +424,14 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     // Licensed only when the licensing info allows the models
+    // The store's licences (fetched per store number) include the temperature monitoring module.
+    public boolean hasTemperatureModule()
+    {
+        com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration licenses =
+                LicensingInfo.Companion.getLicenses(com.bridabex.goops.subventory.SubWayApplication.getAppContext());
+        return licenses != null && Boolean.TRUE.equals(licenses.getTemp360());
+    }
+
     public boolean isLicensed()
     {
         // The licensing check runs first, so the enabled field is never consulted when it fails.

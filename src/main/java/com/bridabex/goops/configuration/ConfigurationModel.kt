@@ -22,6 +22,7 @@ class ConfigurationModel(
     var customLabels: CustomLabelsConfiguration? = null,
     var quickGuide: ModuleConfiguration<Any?>? = null,
     var appSettings: AppSettingsConfiguration? = null,
+    var isAuthenticationRequiredForMenuButton: Boolean? = null,
 )
 
 /** App-wide switches of the configuration; a missing one leaves the stored preference as it is. */

@@ -2553,6 +2553,9 @@ abstract class Utilities {
             LocaleManager(context).getLocalizedContext()
         }
 
+        /** Whether an operator session is running on this device. */
+        fun isAnyUserLoggedIn(context: Context): Boolean = com.bridabex.goops.manager.SessionManager(context).isSessionActive()
+
         /** Runs work on a worker thread; callback gets (true, result) or (false, null) on the main thread. */
         fun <T> loadAsync(work: () -> T, callback: (Boolean, T?) -> Unit) {
             Thread {

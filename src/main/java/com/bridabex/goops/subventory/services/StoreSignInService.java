@@ -608,6 +608,11 @@ public class StoreSignInService {
         });
     }
 
+    // Every service error is shown to the user.
+    public boolean shouldHandleError(ServiceException error) {
+        return error != null;
+    }
+
     public boolean isUnauthorized(ServiceException error) {
         return error != null && error.code == 401;
     }

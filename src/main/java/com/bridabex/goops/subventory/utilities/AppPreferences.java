@@ -224,6 +224,10 @@ public class AppPreferences {
         return SignInType.values()[preferences.getInt("userSignInType", SignInType.SIUserSignInTypeNone.ordinal())];
     }
 
+    public boolean getIsPinRequired() {
+        return preferences.getBoolean("isPinRequired", false);
+    }
+
     public boolean isUserSignedIn() {
         return getUserSignInType() != SignInType.SIUserSignInTypeNone;
     }

@@ -1425,11 +1425,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val activity = findActivity(this)
             // forceFullSync is always true here; forceSync only decides whether the sync runs at
             // all.
-            OfflineDataManager.sync(
+            OfflineDataManager.requestSyncWithOptions(
                 activity,
-                forceFullSync = true,
+                forceSync = true,
                 isManualSync = isManualSync,
-                postDataOnly = postDataOnly
+                skipBackgroundSync = postDataOnly
             ) { _, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
                 AppLogger.logScreenEvent("Sync callback", simpleName, "")
@@ -1794,7 +1794,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Back stack empty: restore the home view
             updateToolbarVisibility()
             appToolbar?.hideBackButton()
-            homeFragment?.resetHomeView()
+            homeFragment?.hideShowButtons()
 
         }
         // This runs after both branches, so the menu mode check happens whether or not there was
@@ -1906,7 +1906,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 slidingMenu?.toggle()
             } else {
                 if (AppPreferences.getInstance(this).getIsPinRequired() &&
-                    AppPreferences.getInstance(this).hasActiveUser()) {
+                    AppPreferences.getInstance(this).isUserSignedIn()) {
                     slidingMenu?.toggle()
                 } else {
                     slidingMenu?.toggle()
@@ -2326,6 +2326,38 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
     }
 
+    // Settings are loaded and nobody is signed in: the session dialog opens when a session is
+    // required, and the home screen shows the loaded settings.
+    private fun onSettingsLoadedWithoutUser() {
+        refreshHomeFragment()
+        if (UserRolesManager.isSessionRequired(this)) {
+            showSessionDialog(null)
+        }
+    }
+
+    private fun onSettingsLoadedWithUser() {
+        refreshHomeFragment()
+    }
+
+    // Startup stops at the licence notice while the store has no licences on record.
+    private fun onBlockedLicense() {
+        AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
+            .setMessage(getString(StringResources2.error_renew_license))
+            .setCancelable(false)
+            .setPositiveButton(getString(R.string.ok)) { dialog, id -> dismissDialogOnCancel(dialog, id) }
+            .create()
+            .show()
+    }
+
+    // The main screen is the home destination; it is navigated to when forced, otherwise the
+    // home screen already shown is refreshed.
+    private fun startMainScreen(forceHome: Boolean) {
+        if (forceHome) {
+            fragmentNavigator?.navigateHome()
+        }
+        refreshHomeFragment()
+    }
+
     private fun setupLicensedStartup() {
         nomeSession = SessionManager(this@SubOpsMainActivity, this@SubOpsMainActivity)
         if (nomeSession == null) {
@@ -2597,7 +2629,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         dialogController?.dismiss()
         dialogController = null
 
-        startScaleConnection()
+        popupConnectToBluetoothScale()
     }
 
     override fun onDeleteFutureAssignments(userID: String) {
@@ -3098,6 +3130,28 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateView()
     }
 
+    // The toolbar title and the side menu header reload the data with a manual sync.
+    private fun reloadData() {
+        onSyncTriggered(true, true)
+    }
+
+    private fun showScaleNotConnectedDialog() {
+        AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
+            .setMessage(getString(R.string.no_scale_connected))
+            .setPositiveButton(getString(R.string.ok)) { dialog, id -> dismissDialogOnCancel(dialog, id) }
+            .create()
+            .show()
+    }
+
+    private fun handleMissingScale() {
+        showScaleNotConnectedDialog()
+    }
+
+    // The chosen scale is broadcast as the current one.
+    private fun selectScale(scale: Scale?) {
+        MainBus.instance?.post(ScaleHolder(scale))
+    }
+
     fun openUserManagement() {
         SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.USER_MANAGEMENT)
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
@@ -3131,7 +3185,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (AppDatabase.getAppDatabase(this).nomeMediaDao().getTotalNumberOfMedia(mediaTenantId) > 0) {
             // The cancelled flag is reset and any single-file download is stopped before the bulk
             // download starts.
-            SubWayApplication.downloadMediaFilesService?.setCancelled(false)
+            SubWayApplication.downloadMediaFilesService?.paused = false
             SubWayApplication.downloadSingleMediaFilesService?.cancel()
             SubWayApplication.downloadMediaFilesService?.startDownload()
         } else {
@@ -3392,7 +3446,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // access, the session flow starts again.
                 clearSessionData()
                 if (UserRolesManager.getLockState(this) != UserRolesManager.LockState.Unlocked) {
-                    startSessionFlow(false)
+                    showSwitchUsersDialog(false)
                 }
             }
         }
