@@ -232,4 +232,9 @@ class AppToolbar : FrameLayout {
             menuBadge?.text = count.toString()
         }
     }
+
+    // Moves the toolbar down by the given number of pixels.
+    fun updateOffset(offsetY: Int) {
+        translationY = offsetY.toFloat()
+    }
 }

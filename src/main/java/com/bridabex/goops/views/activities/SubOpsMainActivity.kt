@@ -270,6 +270,7 @@ import android.view.MotionEvent
 import com.bridabex.goops.labelling.PriceDialogFragment
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrinterDialogParentFragment
 import com.bridabex.goops.utilities.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import org.threeten.bp.LocalDate
@@ -1351,6 +1352,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 AppSharedPreferences.get(context).setLastKnownTimeLocation(System.currentTimeMillis())
             }
         }
+    }
+
+    // Each attached fragment can change which container is shown.
+    private fun handleFragmentAttached() {
+        updateFragmentContainerVisibility()
     }
 
     // Only hides contentLayout. It never shows it, and an unlisted top fragment leaves the
@@ -3130,6 +3136,27 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateView()
     }
 
+    // The side menu and the home screen are rebuilt from the current data.
+    private fun updateView() {
+        refreshSideMenu()
+        refreshHomeFragment()
+    }
+
+    // Without the portal's tokens no sync runs now; it is requested for the next startSync.
+    private fun registerCallback() {
+        isSyncRequested = true
+    }
+
+    // A user without access closed the session popup: the app goes back to the home screen.
+    private fun onSessionDialogDismissed() {
+        fragmentNavigator?.navigateHome()
+    }
+
+    // The toolbar's printer action opens the printer setup.
+    private fun navigateToSubOps() {
+        showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
+    }
+
     // The toolbar title and the side menu header reload the data with a manual sync.
     private fun reloadData() {
         onSyncTriggered(true, true)
@@ -4757,6 +4784,32 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         private fun resetSyncFlag(activity: SubOpsMainActivity) {
             activity.navigationLocked = false
+        }
+
+        // The reconnect runs through the given delegate with this activity; once connected, the
+        // toolbar's printer action is redrawn.
+        private fun onReconnectConfirmed(
+            activity: SubOpsMainActivity,
+            reconnect: (Any?, Any?) -> Unit,
+            printer: OpsPrinterDevice,
+            dialog: DialogInterface,
+            which: Int
+        ) {
+            dialog.dismiss()
+            reconnect(activity, { activity.invalidateOptionsMenu() })
+        }
+
+        // A pending reload is a requested sync: startSync runs it even right after a sign-in sync.
+        private fun setReloadPending(activity: SubOpsMainActivity, pending: Boolean) {
+            activity.isSyncRequested = pending
+        }
+
+        // The refresh is over; on success the home screen shows the new data.
+        private fun handleSuccessChange(activity: SubOpsMainActivity, success: Boolean) {
+            activity.isRefreshing = false
+            if (success) {
+                activity.refreshHomeFragment()
+            }
         }
 
         private fun onSyncErrorRetryClick(
