@@ -81,11 +81,6 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
     // A session runs from its start until it expires or is ended.
     fun isSessionActive(): Boolean = !isExpiredSession()
 
-    // The store has its licences on record (fetched for its store number); without them the
-    // session is not licensed.
-    val isLicensed: Boolean
-        get() = com.bridabex.goops.database.entity.sync.LicensingInfo.getLicenses(context) != null
-
     // Only endSession (or no session ever started) leaves the zero start time.
     fun isSignedOut(): Boolean = sessionStart == 0L
 

@@ -684,6 +684,11 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         return BatchItemMultipleLabelSizes(printerToPrintOn, labelSize)
     }
 
+    // Closes the loading dialog this screen shows while it loads.
+    fun dismissLoading() {
+        ProgressDialogManager.getInstance().dismiss()
+    }
+
     private fun showBatchProgress() {
         val printableBoxesQueue = buildPrintQueue()
         // Flattening keeps the grouped order. The grouped lists also go to the progress dialog so

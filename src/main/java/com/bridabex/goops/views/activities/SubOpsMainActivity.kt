@@ -319,6 +319,11 @@ import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.leftMenu.StoreActivity
 import app.callbacks.SyncCallback
 
+// The store has its licences on record (fetched for its store number); without them the session
+// is not licensed.
+private val SessionManager.isLicensed: Boolean
+    get() = LicensingInfo.getLicenses(context) != null
+
 /**
  * Single host activity for the main flow. It implements the listener and callback interfaces of
  * its fragments and dialogs, so they report back here rather than to each other.
@@ -336,6 +341,7 @@ import app.callbacks.SyncCallback
  * Main screen hosting the navigation graph and the left sliding menu; it implements the listener
  * interfaces so its fragments and dialogs report back to it directly.
  */
+
 class SubOpsMainActivity : BluetoothPrinterActivity(),
     MenuDrawerListener,
     RecipeFragment.PrintDialogListener,
@@ -4681,7 +4687,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     bundle.putBoolean("ARG_SETTING_DETAILS_SUPPORT_TOOLS", true)
                 }
                 // Opening the URL doesn't end the action. Navigation to position 31 still follows.
-                31 -> Utilities.openUrl(this, portalSettingsViewModel?.getSupportUrl() ?: "")
+                31 -> Utilities.openUrl(this, portalSettingsViewModel?.getPortalUrl() ?: "")
                 32 -> {
                     PlayStoreUpdateManager.getInstance()?.checkForUpdate(this, true)
                     return@menuAction

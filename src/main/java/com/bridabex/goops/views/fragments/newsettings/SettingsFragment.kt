@@ -70,6 +70,8 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
     private var filterOptions: String? = ""
 
     var loadingAlertDialog: AlertDialog? = null
+    // The section shown last.
+    private var currentKey: String? = null
     companion object {
         fun newInstance(): SettingsFragment =
                 SettingsFragment()
@@ -135,6 +137,7 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
     // SETTINGS LISTENER
     override fun itemSelected(key: String, addToBackStack: Boolean) {
         if (activity != null) {
+            currentKey = key
             val transaction = childFragmentManager.beginTransaction()
             val fragment: SettingsDetailsFragment
 
@@ -159,12 +162,20 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
                     SettingsDetailsFragment.newInstance(SettingsData.getChecklistSettings(PermissionsManager.canChangeStoreSettings(), context), this)
                 "12" ->
                     SettingsDetailsFragment.newInstance(SettingsData.getTimerSettings(context), this)
+                "13" -> SettingsDetailsFragment.newInstance(SettingsData.getUserSessionsSettings(context), this)
                 else -> SettingsDetailsFragment.newInstance(SettingsData.getGeneralSettings(context), this)
             }
 
             // Replacing the details fragment means only one section is shown at a time.
             transaction.replace(R.id.container, fragment)
             transaction.commit()
+        }
+    }
+
+    // A new session can change the user session section, so it is shown again when open.
+    fun reopenUserSessionSettings() {
+        if (currentKey == "13") {
+            itemSelected("13", false)
         }
     }
 
