@@ -270,6 +270,7 @@ import android.view.MotionEvent
 import com.bridabex.goops.labelling.PriceDialogFragment
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrinterDialogParentFragment
 import com.bridabex.goops.utilities.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import org.threeten.bp.LocalDate
@@ -318,6 +319,11 @@ import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.leftMenu.StoreActivity
 import app.callbacks.SyncCallback
 
+// The store has its licences on record (fetched for its store number); without them the session
+// is not licensed.
+private val SessionManager.isLicensed: Boolean
+    get() = LicensingInfo.getLicenses(context) != null
+
 /**
  * Single host activity for the main flow. It implements the listener and callback interfaces of
  * its fragments and dialogs, so they report back here rather than to each other.
@@ -335,6 +341,7 @@ import app.callbacks.SyncCallback
  * Main screen hosting the navigation graph and the left sliding menu; it implements the listener
  * interfaces so its fragments and dialogs report back to it directly.
  */
+
 class SubOpsMainActivity : BluetoothPrinterActivity(),
     MenuDrawerListener,
     RecipeFragment.PrintDialogListener,
@@ -1353,6 +1360,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
+    // Each attached fragment can change which container is shown.
+    private fun handleFragmentAttached() {
+        updateFragmentContainerVisibility()
+    }
+
     // Only hides contentLayout. It never shows it, and an unlisted top fragment leaves the
     // visibility as it was.
     private fun updateFragmentContainerVisibility() {
@@ -1425,11 +1437,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             val activity = findActivity(this)
             // forceFullSync is always true here; forceSync only decides whether the sync runs at
             // all.
-            OfflineDataManager.sync(
+            OfflineDataManager.requestSyncWithOptions(
                 activity,
-                forceFullSync = true,
+                forceSync = true,
                 isManualSync = isManualSync,
-                postDataOnly = postDataOnly
+                skipBackgroundSync = postDataOnly
             ) { _, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
                 AppLogger.logScreenEvent("Sync callback", simpleName, "")
@@ -1794,7 +1806,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Back stack empty: restore the home view
             updateToolbarVisibility()
             appToolbar?.hideBackButton()
-            homeFragment?.resetHomeView()
+            homeFragment?.hideShowButtons()
 
         }
         // This runs after both branches, so the menu mode check happens whether or not there was
@@ -1906,7 +1918,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 slidingMenu?.toggle()
             } else {
                 if (AppPreferences.getInstance(this).getIsPinRequired() &&
-                    AppPreferences.getInstance(this).hasActiveUser()) {
+                    AppPreferences.getInstance(this).isUserSignedIn()) {
                     slidingMenu?.toggle()
                 } else {
                     slidingMenu?.toggle()
@@ -2326,6 +2338,38 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
     }
 
+    // Settings are loaded and nobody is signed in: the session dialog opens when a session is
+    // required, and the home screen shows the loaded settings.
+    private fun onSettingsLoadedWithoutUser() {
+        refreshHomeFragment()
+        if (UserRolesManager.isSessionRequired(this)) {
+            showSessionDialog(null)
+        }
+    }
+
+    private fun onSettingsLoadedWithUser() {
+        refreshHomeFragment()
+    }
+
+    // Startup stops at the licence notice while the store has no licences on record.
+    private fun onBlockedLicense() {
+        AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
+            .setMessage(getString(StringResources2.error_renew_license))
+            .setCancelable(false)
+            .setPositiveButton(getString(R.string.ok)) { dialog, id -> dismissDialogOnCancel(dialog, id) }
+            .create()
+            .show()
+    }
+
+    // The main screen is the home destination; it is navigated to when forced, otherwise the
+    // home screen already shown is refreshed.
+    private fun startMainScreen(forceHome: Boolean) {
+        if (forceHome) {
+            fragmentNavigator?.navigateHome()
+        }
+        refreshHomeFragment()
+    }
+
     private fun setupLicensedStartup() {
         nomeSession = SessionManager(this@SubOpsMainActivity, this@SubOpsMainActivity)
         if (nomeSession == null) {
@@ -2597,7 +2641,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         dialogController?.dismiss()
         dialogController = null
 
-        startScaleConnection()
+        popupConnectToBluetoothScale()
     }
 
     override fun onDeleteFutureAssignments(userID: String) {
@@ -3098,6 +3142,49 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         updateView()
     }
 
+    // The side menu and the home screen are rebuilt from the current data.
+    private fun updateView() {
+        refreshSideMenu()
+        refreshHomeFragment()
+    }
+
+    // Without the portal's tokens no sync runs now; it is requested for the next startSync.
+    private fun registerCallback() {
+        isSyncRequested = true
+    }
+
+    // A user without access closed the session popup: the app goes back to the home screen.
+    private fun onSessionDialogDismissed() {
+        fragmentNavigator?.navigateHome()
+    }
+
+    // The toolbar's printer action opens the printer setup.
+    private fun navigateToSubOps() {
+        showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
+    }
+
+    // The toolbar title and the side menu header reload the data with a manual sync.
+    private fun reloadData() {
+        onSyncTriggered(true, true)
+    }
+
+    private fun showScaleNotConnectedDialog() {
+        AlertDialog.Builder(this, R.style.MaterialAlertDialogStyle)
+            .setMessage(getString(R.string.no_scale_connected))
+            .setPositiveButton(getString(R.string.ok)) { dialog, id -> dismissDialogOnCancel(dialog, id) }
+            .create()
+            .show()
+    }
+
+    private fun handleMissingScale() {
+        showScaleNotConnectedDialog()
+    }
+
+    // The chosen scale is broadcast as the current one.
+    private fun selectScale(scale: Scale?) {
+        MainBus.instance?.post(ScaleHolder(scale))
+    }
+
     fun openUserManagement() {
         SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.USER_MANAGEMENT)
             .show(supportFragmentManager, SwitchUsersDialog::class.simpleName)
@@ -3131,7 +3218,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (AppDatabase.getAppDatabase(this).nomeMediaDao().getTotalNumberOfMedia(mediaTenantId) > 0) {
             // The cancelled flag is reset and any single-file download is stopped before the bulk
             // download starts.
-            SubWayApplication.downloadMediaFilesService?.setCancelled(false)
+            SubWayApplication.downloadMediaFilesService?.paused = false
             SubWayApplication.downloadSingleMediaFilesService?.cancel()
             SubWayApplication.downloadMediaFilesService?.startDownload()
         } else {
@@ -3392,7 +3479,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // access, the session flow starts again.
                 clearSessionData()
                 if (UserRolesManager.getLockState(this) != UserRolesManager.LockState.Unlocked) {
-                    startSessionFlow(false)
+                    showSwitchUsersDialog(false)
                 }
             }
         }
@@ -4600,7 +4687,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     bundle.putBoolean("ARG_SETTING_DETAILS_SUPPORT_TOOLS", true)
                 }
                 // Opening the URL doesn't end the action. Navigation to position 31 still follows.
-                31 -> Utilities.openUrl(this, portalSettingsViewModel?.getSupportUrl() ?: "")
+                31 -> Utilities.openUrl(this, portalSettingsViewModel?.getPortalUrl() ?: "")
                 32 -> {
                     PlayStoreUpdateManager.getInstance()?.checkForUpdate(this, true)
                     return@menuAction
@@ -4703,6 +4790,32 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         private fun resetSyncFlag(activity: SubOpsMainActivity) {
             activity.navigationLocked = false
+        }
+
+        // The reconnect runs through the given delegate with this activity; once connected, the
+        // toolbar's printer action is redrawn.
+        private fun onReconnectConfirmed(
+            activity: SubOpsMainActivity,
+            reconnect: (Any?, Any?) -> Unit,
+            printer: OpsPrinterDevice,
+            dialog: DialogInterface,
+            which: Int
+        ) {
+            dialog.dismiss()
+            reconnect(activity, { activity.invalidateOptionsMenu() })
+        }
+
+        // A pending reload is a requested sync: startSync runs it even right after a sign-in sync.
+        private fun setReloadPending(activity: SubOpsMainActivity, pending: Boolean) {
+            activity.isSyncRequested = pending
+        }
+
+        // The refresh is over; on success the home screen shows the new data.
+        private fun handleSuccessChange(activity: SubOpsMainActivity, success: Boolean) {
+            activity.isRefreshing = false
+            if (success) {
+                activity.refreshHomeFragment()
+            }
         }
 
         private fun onSyncErrorRetryClick(
