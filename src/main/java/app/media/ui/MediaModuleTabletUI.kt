@@ -316,6 +316,13 @@ private fun mediaItemsList(viewModel: MediaViewModel, list: List<MediaItem>? = n
     }
 }
 
+// The how-to screens' cards: without the media view model there are no thumbnails, each item shows its type icon.
+@Composable
+fun GridItemCard(mediaItem: MediaItem, onMediaItemClick: (MediaItem) -> Unit) = gridItemCard(mediaItem, onMediaItemClick, null)
+
+@Composable
+fun ListItem(mediaItem: MediaItem, onMediaItemClick: (MediaItem) -> Unit) = listItem(mediaItem, onMediaItemClick, null)
+
 /**
  * Grid card, 175dp tall. The image or type icon fills the upper part, and the name fills the lower
  * part.
@@ -323,7 +330,7 @@ private fun mediaItemsList(viewModel: MediaViewModel, list: List<MediaItem>? = n
 @Composable
 private fun gridItemCard(
     mediaItem: MediaItem,
-    onMediaItemClick: (MediaItem) -> Unit, viewModel: MediaViewModel) {
+    onMediaItemClick: (MediaItem) -> Unit, viewModel: MediaViewModel?) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     Box(
@@ -345,7 +352,7 @@ private fun gridItemCard(
             val context = LocalContext.current
             // A null request means the item has no thumbnail. It then gets a type icon instead of
             // an image.
-            val thumbnailRequest = viewModel.buildThumbnailRequest(context, mediaItem)
+            val thumbnailRequest = viewModel?.buildThumbnailRequest(context, mediaItem)
             // The weights split the card's inner height after the fixed separator. For example,
             // 175dp minus 10dp of padding minus 1dp leaves 164dp, so about 123dp for the image and
             // 41dp for the name.
@@ -358,7 +365,7 @@ private fun gridItemCard(
                     // The shimmer stays on until the load either succeeds or fails. On failure the
                     // error drawable is shown.
                     var showThumbnailShimmer by remember { mutableStateOf(true) }
-                    val videoOrImageRequest = viewModel.buildVideoOrImageRequest(context, mediaItem)
+                    val videoOrImageRequest = viewModel!!.buildVideoOrImageRequest(context, mediaItem)
                     val type = mediaItem.type
                     // Type matching is exact and case-sensitive. Only "VIDEO" gets the dimmed
                     // overlay with a play icon.
@@ -475,7 +482,7 @@ private fun gridItemCard(
  */
 @Composable
 private fun listItem(mediaItem: MediaItem, onMediaItemClick: (MediaItem) -> Unit,
-                     viewModel: MediaViewModel) {
+                     viewModel: MediaViewModel?) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     Box(
@@ -496,9 +503,9 @@ private fun listItem(mediaItem: MediaItem, onMediaItemClick: (MediaItem) -> Unit
                 }
         ) {
             val context = LocalContext.current
-            val thumbnailRequest = viewModel.buildThumbnailRequest(context, mediaItem)
+            val thumbnailRequest = viewModel?.buildThumbnailRequest(context, mediaItem)
             if (thumbnailRequest != null) {
-                val videoOrImageRequest = viewModel.buildVideoOrImageRequest(context, mediaItem)
+                val videoOrImageRequest = viewModel!!.buildVideoOrImageRequest(context, mediaItem)
                 // The shimmer is held in state so that onSuccess and onError can switch it off
                 // once loading ends.
                 val showThumbnailShimmer = remember { mutableStateOf(true) }

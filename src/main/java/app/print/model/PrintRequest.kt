@@ -59,6 +59,8 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
     var paused = false
     // Whether the print activity shows over a dimmed screen; a batch prints its labels without it.
     var showDialog = true
+    // Whether the request's box carries several labels (its multiple labels).
+    var batch = false
 
     var labelText: String? = null
     var title: String? = null

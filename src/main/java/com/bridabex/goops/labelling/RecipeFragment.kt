@@ -359,8 +359,8 @@ class RecipeFragment : DialogFragment(),
         }
         val request = PrintRequest(printable.printAction ?: PrintAction(), printable,
                 PrintRequest.RequestOrigin.Labeling)
-        request.subtitle = SubWayApplication.adPrinterManager.getStatusSubtitle()
-        request.title = SubWayApplication.adPrinterManager.getStatusTitle()
+        request.subtitle = SubWayApplication.adPrinterManager.getEmployeeName()
+        request.title = SubWayApplication.adPrinterManager.getEmployeeId()
         // The request flags follow auto-print mode: isManagerOnly is true only when the rolls
         // observer starts printing by itself.
         request.finished = !isManagerOnly
@@ -368,8 +368,8 @@ class RecipeFragment : DialogFragment(),
         // The override is always the fragment's current printableBox, even when printable is an
         // extra or a secondary label from the batch.
         request.printableBoxOverride = printableBox
-        request.setBatch(printableBox?.multipleLabels?.isNotEmpty() == true)
-        request.setHasSucceeded(printable.allowPrintOnAlternateTray)
+        request.batch = printableBox?.multipleLabels?.isNotEmpty() == true
+        request.hasSucceeded = printable.allowPrintOnAlternateTray
         request.paused = isManagerOnly
         // Every callback path below sets this back to false.
         labellingViewModel.setPrinting(true)
@@ -479,7 +479,7 @@ class RecipeFragment : DialogFragment(),
                     extraBox.printReportForReprint = report
                     extraBox.originalCopies = report.nbPrintedLabels ?: 1
                     extraBox.printAction = sharedAction
-                    extra.calculatedFactValues = labellingViewModel.calculateFactValues(extra)
+                    extra.calculatedFactValues = labellingViewModel.getExtraNutritionalFacts(extra)
                     printableBox.extras.add(extraBox)
                     printableBox.printAction = sharedAction
                 }
@@ -513,7 +513,7 @@ class RecipeFragment : DialogFragment(),
         if (configPresetId == null) {
             val assoc = appDatabase?.nomeMenuItemAssocDao()
                     ?.getNomeItemOrder(menuId, nomeItem?.id, nomeItem?.variantParentId)
-            configPresetId = labellingViewModel.createPreset(name, nomeItem,
+            configPresetId = labellingViewModel.savePreset(name, nomeItem,
                     assoc?.position, assoc?.positionSecondary, tenantId,
                     nomeItem?.imageUrl, menuId, categoryId)
         } else {
@@ -793,7 +793,7 @@ class RecipeFragment : DialogFragment(),
                     recipeNode.items.forEach { it.recipeItem?.selection = 0f }
                 recipeItem.selection = 1f
                 recipeItem.item?.id?.let { recipeNode.selectedRecipeIds.add(it) }
-                recipeItem.setSection(1)
+                recipeItem.section = 1
                 selectItem(recipeItem.item)
                 labellingViewModel.refreshPrintOutput()
             }
@@ -997,7 +997,7 @@ class RecipeFragment : DialogFragment(),
                         printableBox ?: PrintRequest.createLabelingBox(),
                         printFlowRequestType = PrintAction2.SelectAPrinter)
                 request.sizeMode = LabelSizeDialogFragment.MODE.CHANGE
-                request.setBatch(!request.printableBox.multipleLabels.isEmpty())
+                request.batch = !request.originalBox.multipleLabels.isEmpty()
                 PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
                     override fun onResult(printResult: PrintResult) {
                         // The printer the user picked is stored as the selection.

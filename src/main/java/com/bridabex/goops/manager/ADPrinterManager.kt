@@ -885,7 +885,7 @@ class ADPrinterManager(val context: Context) {
         db.insert(printReport)
     }
 
-    private fun getEmployeeName(): String? {
+    fun getEmployeeName(): String? {
         // An active Nome session takes precedence over the stored operator name.
         if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession()) {
             return nomeSessionManager.getSessionOperatorName()
@@ -893,7 +893,7 @@ class ADPrinterManager(val context: Context) {
         return AppSharedPreferences.getInstance(context).getOperatorName()
     }
 
-    private fun getEmployeeId(): String? {
+    fun getEmployeeId(): String? {
         if (NomeUtils.isNome(context) && !nomeSessionManager.isExpiredSession()) {
             return nomeSessionManager.getSessionUserPublicID()
         }

@@ -3714,6 +3714,29 @@ class LabellingViewModel(
         selectedItem = item
     }
 
+    // A simple item (no variant parent) has no recipe roll to pick from: it is the current and selected item.
+    fun loadSimpleItem(item: NomeItem?, rolls: List<RecipeRoll>) {
+        currentItem = item
+        setSelectedItem(item)
+    }
+
+    // The preset the screen opened (null for a fresh label).
+    private var presetId: String? = null
+
+    fun setPresetId(presetId: String?) {
+        this.presetId = presetId
+    }
+
+    // Refreshes the item's base nutrition facts (those of its required extras), as addRollForItem does for a recipe item.
+    fun loadNutritionFacts(itemId: String?, variantParentId: String?) {
+        loadOptionalExtras(variantParentId)
+    }
+
+    // After an extra's copies change: the selected extras are the ones kept for the label.
+    fun updateExtras() {
+        saveExtras(selectedExtras)
+    }
+
     /** A size the user picked joins the selected sizes (getSelectedSizes). */
     fun setSelectedSize(sizeId: String) { selectedSizes.add(sizeId) }
 

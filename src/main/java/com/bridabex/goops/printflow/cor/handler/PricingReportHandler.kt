@@ -82,7 +82,7 @@ class PricingReportHandler(appContext: Context) : AppContextHandler(appContext) 
                 printSessionId = formatter, subLocationNumber = storeNumber, currentPrice = salePrice,
                 originalPrice = regularPrice, date = date.time, displayWidth = labelWidth,
                 displayHeight = labelHeight, currency = currencyId, labelId = templateName,
-                printingScheme = printerAddress
+                printingScheme = printerAddress, syncStatus = Utilities.getAdjustedOrientation(appContext, 0)
             )
 
             dao.insert(printReportEntity)

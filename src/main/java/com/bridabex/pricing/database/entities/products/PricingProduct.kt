@@ -40,6 +40,10 @@ data class PricingProduct(
     var customFields: MutableList<PricingProductCustomField>? = mutableListOf()
 ) : PrintableEntity {
 
+    // What a price label prints for this product: its prices (PricingReportHandler reports the first).
+    val printableItems: List<PricingPrice>?
+        get() = prices
+
     //TODO Is direct coupling LanveTiaHub.scanningPrintingProvider good idea?
     override fun bake(labelItemModel: LabelItemModel): String =
         LanveTiaHub.getScanningPrintingProvider()?.bakeLabel(this, labelItemModel) ?: ""
