@@ -48,7 +48,7 @@ import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.database.kiosk.result.ScaleContainerResult
 import com.bridabex.goops.database.media.NomeMedia
 import app.account.DeviceIdentity
-import com.bridabex.goops.interfaces.UserSessionListener
+import app.callbacks.SessionDialogListener as UserSessionListener
 import app.inventory.InventoryModuleProvider
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import app.labelling.factory.LabellingViewModelFactory
@@ -234,7 +234,7 @@ class RecipeFragment : DialogFragment(),
         nomeItem?.let { item ->
             item.shelfLifeHours?.let { hours ->
                 val cutoff = Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong()
-                printHistory = reportDao?.getReportsSince(cutoff, item.variantParentId)
+                printHistory = reportDao?.fetchBefore(cutoff, item.variantParentId)
             }
         }
         // Only an empty list counts as "not printed". A null history, when there is no shelf life
@@ -281,17 +281,17 @@ class RecipeFragment : DialogFragment(),
 
     private fun completeProduction() {
         val listener = userSessionListener ?: return
-        // With permission "12" and a PIN required, submitting and closing happen only inside the
-        // verification callback.
-        if (listener.hasPermission("12") && listener.isPinRequired()) {
-            // The user has to confirm with a PIN before the action is stored
-            listener.verifyUser {
-                labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
+        // When a session may open for "12" and one is pending, submitting and closing happen only
+        // inside the session dialog's callback.
+        if (listener.canOpenSession("12") && listener.hasPendingSession()) {
+            // The user has to confirm in the session dialog before the action is stored
+            listener.showSessionDialog {
+                labellingViewModel.printTimerLabel(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
                 printDialogListener?.onDialogClosed()
                 dismiss()
             }
         } else {
-            labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
+            labellingViewModel.printTimerLabel(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
             printDialogListener?.onDialogClosed()
             dismiss()
         }
@@ -458,7 +458,7 @@ class RecipeFragment : DialogFragment(),
             // nothing is printed.
             val hours = entity.shelfLifeHours ?: return
             val reportForReprint = printableBox.printReportForReprint ?: return
-            val childReports = reportDao?.getChildReportsSince(
+            val childReports = reportDao?.fetchAfter(
                     Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong(),
                     reportForReprint.id)?.toMutableList()
             printableBox.copies = 0
