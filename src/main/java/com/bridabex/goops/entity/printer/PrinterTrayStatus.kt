@@ -2,7 +2,7 @@ package com.bridabex.goops.entity.printer
 
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import app.printer2.PrinterConfig as PrinterEnums
-import capability.DeviceCapability
+import com.bridabex.goops.utilities.AppFlavor
 
 /**
  * Tray flags are not compared by areEqual; only the id and the three status codes are.
@@ -24,7 +24,7 @@ class PrinterTrayStatus {
   }
 
   fun getPrinterStatus(): PrinterEnums.PrinterStatus2 {
-    val TBPrinterSDKCommands = if (DeviceCapability.isTrimark) PrinterSDKFactory().getTBPrinterCommands() else null
+    val TBPrinterSDKCommands = if (AppFlavor.isBohaOps()) PrinterSDKFactory().getTBPrinterCommands() else null
     // Error codes are checked first, so NOT_INSTALLED wins even when the status code would mean
     // READY.
     if ((printerStatusErrorCode == 160) ||
