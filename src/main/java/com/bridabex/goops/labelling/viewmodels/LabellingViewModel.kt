@@ -3732,9 +3732,9 @@ class LabellingViewModel(
         loadOptionalExtras(variantParentId)
     }
 
-    // After an extra's copies change: the selected extras are the ones kept for the label.
+    // After an extra's copies change: the extras on screen with copies (toggleExtraCopy counts them) are kept for the label.
     fun updateExtras() {
-        saveExtras(selectedExtras)
+        saveExtras(ArrayList(extraList.map { it.extra }.filter { it.nbCopies > 0 }))
     }
 
     /** A size the user picked joins the selected sizes (getSelectedSizes). */
