@@ -48,7 +48,7 @@ import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.database.kiosk.result.ScaleContainerResult
 import com.bridabex.goops.database.media.NomeMedia
 import app.account.DeviceIdentity
-import com.bridabex.goops.interfaces.UserSessionListener
+import app.callbacks.SessionDialogListener as UserSessionListener
 import app.inventory.InventoryModuleProvider
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import app.labelling.factory.LabellingViewModelFactory
@@ -234,7 +234,7 @@ class RecipeFragment : DialogFragment(),
         nomeItem?.let { item ->
             item.shelfLifeHours?.let { hours ->
                 val cutoff = Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong()
-                printHistory = reportDao?.getReportsSince(cutoff, item.variantParentId)
+                printHistory = reportDao?.fetchBefore(cutoff, item.variantParentId)
             }
         }
         // Only an empty list counts as "not printed". A null history, when there is no shelf life
@@ -281,17 +281,17 @@ class RecipeFragment : DialogFragment(),
 
     private fun completeProduction() {
         val listener = userSessionListener ?: return
-        // With permission "12" and a PIN required, submitting and closing happen only inside the
-        // verification callback.
-        if (listener.hasPermission("12") && listener.isPinRequired()) {
-            // The user has to confirm with a PIN before the action is stored
-            listener.verifyUser {
-                labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
+        // When a session may open for "12" and one is pending, submitting and closing happen only
+        // inside the session dialog's callback.
+        if (listener.canOpenSession("12") && listener.hasPendingSession()) {
+            // The user has to confirm in the session dialog before the action is stored
+            listener.showSessionDialog {
+                labellingViewModel.printTimerLabel(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
                 printDialogListener?.onDialogClosed()
                 dismiss()
             }
         } else {
-            labellingViewModel.submitProduction(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
+            labellingViewModel.printTimerLabel(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
             printDialogListener?.onDialogClosed()
             dismiss()
         }
@@ -359,8 +359,8 @@ class RecipeFragment : DialogFragment(),
         }
         val request = PrintRequest(printable.printAction ?: PrintAction(), printable,
                 PrintRequest.RequestOrigin.Labeling)
-        request.subtitle = SubWayApplication.adPrinterManager.getStatusSubtitle()
-        request.title = SubWayApplication.adPrinterManager.getStatusTitle()
+        request.subtitle = SubWayApplication.adPrinterManager.getEmployeeName()
+        request.title = SubWayApplication.adPrinterManager.getEmployeeId()
         // The request flags follow auto-print mode: isManagerOnly is true only when the rolls
         // observer starts printing by itself.
         request.finished = !isManagerOnly
@@ -368,8 +368,8 @@ class RecipeFragment : DialogFragment(),
         // The override is always the fragment's current printableBox, even when printable is an
         // extra or a secondary label from the batch.
         request.printableBoxOverride = printableBox
-        request.setBatch(printableBox?.multipleLabels?.isNotEmpty() == true)
-        request.setHasSucceeded(printable.allowPrintOnAlternateTray)
+        request.batch = printableBox?.multipleLabels?.isNotEmpty() == true
+        request.hasSucceeded = printable.allowPrintOnAlternateTray
         request.paused = isManagerOnly
         // Every callback path below sets this back to false.
         labellingViewModel.setPrinting(true)
@@ -458,7 +458,7 @@ class RecipeFragment : DialogFragment(),
             // nothing is printed.
             val hours = entity.shelfLifeHours ?: return
             val reportForReprint = printableBox.printReportForReprint ?: return
-            val childReports = reportDao?.getChildReportsSince(
+            val childReports = reportDao?.fetchAfter(
                     Date().time - (hours.toFloat() * 60f * 60f * 1000).toLong(),
                     reportForReprint.id)?.toMutableList()
             printableBox.copies = 0
@@ -479,7 +479,7 @@ class RecipeFragment : DialogFragment(),
                     extraBox.printReportForReprint = report
                     extraBox.originalCopies = report.nbPrintedLabels ?: 1
                     extraBox.printAction = sharedAction
-                    extra.calculatedFactValues = labellingViewModel.calculateFactValues(extra)
+                    extra.calculatedFactValues = labellingViewModel.getExtraNutritionalFacts(extra)
                     printableBox.extras.add(extraBox)
                     printableBox.printAction = sharedAction
                 }
@@ -513,7 +513,7 @@ class RecipeFragment : DialogFragment(),
         if (configPresetId == null) {
             val assoc = appDatabase?.nomeMenuItemAssocDao()
                     ?.getNomeItemOrder(menuId, nomeItem?.id, nomeItem?.variantParentId)
-            configPresetId = labellingViewModel.createPreset(name, nomeItem,
+            configPresetId = labellingViewModel.savePreset(name, nomeItem,
                     assoc?.position, assoc?.positionSecondary, tenantId,
                     nomeItem?.imageUrl, menuId, categoryId)
         } else {
@@ -793,7 +793,7 @@ class RecipeFragment : DialogFragment(),
                     recipeNode.items.forEach { it.recipeItem?.selection = 0f }
                 recipeItem.selection = 1f
                 recipeItem.item?.id?.let { recipeNode.selectedRecipeIds.add(it) }
-                recipeItem.setSection(1)
+                recipeItem.section = 1
                 selectItem(recipeItem.item)
                 labellingViewModel.refreshPrintOutput()
             }
@@ -997,7 +997,7 @@ class RecipeFragment : DialogFragment(),
                         printableBox ?: PrintRequest.createLabelingBox(),
                         printFlowRequestType = PrintAction2.SelectAPrinter)
                 request.sizeMode = LabelSizeDialogFragment.MODE.CHANGE
-                request.setBatch(!request.printableBox.multipleLabels.isEmpty())
+                request.batch = !request.originalBox.multipleLabels.isEmpty()
                 PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
                     override fun onResult(printResult: PrintResult) {
                         // The printer the user picked is stored as the selection.
