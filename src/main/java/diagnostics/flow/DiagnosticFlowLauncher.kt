@@ -35,10 +35,10 @@ object DiagnosticFlowLauncher {
         activity: FragmentActivity,
         storeNumber: String = "",
         connected: Boolean = false,
-        enableCircuit: Boolean = false,
+        isBohaOps: Boolean = false,
     ): Observable<*> = Contract.start(
         activity,
-        DiagnosticToolFlow.Input(storeNumber, enableCircuit),
+        DiagnosticToolFlow.Input(storeNumber, isBohaOps),
         DiagnosticToolFlow.flow,
         createPipeline(connected),
         DialogViewRegistry,
