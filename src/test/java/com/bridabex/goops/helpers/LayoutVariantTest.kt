@@ -8,7 +8,7 @@ import org.junit.Test
 class LayoutVariantTest {
 
     @Test
-    fun eachVariantGetsItsOwnContentPaddingAndOthersTheFallback() {
+    fun eachVariantGetsItsOwnTitlePaddingAndOthersTheFallback() {
         val expected = mapOf(
             2 to listOf(18.dp, 10.dp, 18.dp),
             4 to listOf(14.dp, 10.dp, 14.dp),
@@ -17,7 +17,7 @@ class LayoutVariantTest {
             3 to listOf(14.dp, 10.dp, 14.dp)
         )
         for ((variant, paddings) in expected) {
-            val padding = LayoutVariant(variant).contentPadding
+            val padding = LayoutVariant(variant).titlePadding
             assertEquals("variant $variant", paddings + 0.dp, listOf(
                 padding.calculateLeftPadding(LayoutDirection.Ltr),
                 padding.calculateTopPadding(),
@@ -34,7 +34,7 @@ class LayoutVariantTest {
             val compact = variant == 2 || variant == 4
             assertEquals(compact, sizes.isCompactLayout)
             assertEquals(!compact, sizes.isExpandedLayout)
-            assertEquals(if (compact) 490f / 680f else 282f / 406f, sizes.scaleFactor, 1e-6f)
+            assertEquals(if (compact) 490f / 680f else 282f / 406f, sizes.cardAspectRatio, 1e-6f)
         }
     }
 }
