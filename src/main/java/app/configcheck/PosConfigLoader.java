@@ -294,7 +294,7 @@ public class PosConfigLoader {
         notifyProgress(context, ProgressCode.SIConfigProgressCodeLoading, posString);
         service.getPosConfiguration(context, store.getNumber(), false, storeConfigPath, new SubventoryService.ConfigCallback() {
             @Override
-            public void onConfigLoaded(String configData, JSONObject config) {
+            public void onConfigReceived(String configData, JSONObject config) {
                 Message errorMsg;
                 Store2 s = StoreManager2.findStoreById(storeId);
                 // Flags left by an earlier failure are cleared as soon as the service answers,

@@ -54,7 +54,7 @@ public class StoreConfigSerializer {
         if (locations.size() == 0) {
             // When the helper returns no locations, this falls back to querying Assignment rows
             // whose product.id equals the product's rank.
-            locations = RealmService.getInstance().findAllByIntField("product.id", Integer.valueOf(product.getRank()), Assignment.class);
+            locations = RealmService.getInstance().findAllByIntField("product.id", Integer.valueOf(product.getIdentifier()), Assignment.class);
         }
         return locations;
     }
@@ -84,28 +84,28 @@ public class StoreConfigSerializer {
             // If the new measure info is rejected, only the freshly created info is removed and
             // the product keeps its current measure.
             if (!ProductStockHelper.updateMeasureFromInfo(orInitializeProductMeasure, createDynamicMeasureInfo)) {
-                this.logger.info("Invalid measures when restoring custom measure. store: %s, product: %s", product.getType2().getStoreNumber(), product.getKey());
+                this.logger.info("Invalid measures when restoring custom measure. store: %s, product: %s", product.getStore().getNumber(), product.getKey());
                 ProductMeasureManager.deleteProductMeasure(createDynamicMeasureInfo);
                 return;
             }
             // The old sample is removed only after the new info has been accepted, so a rejected
             // restore leaves it in place.
-            if (orInitializeProductMeasure.getSample() != null) {
-                ProductMeasureManager.deleteProductMeasure(orInitializeProductMeasure.getSample());
+            if (orInitializeProductMeasure.fetchPrimarySample() != null) {
+                ProductMeasureManager.deleteProductMeasure(orInitializeProductMeasure.fetchPrimarySample());
             }
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                 @Override
                 public void onTransaction(Realm realm) {
-                    orInitializeProductMeasure.setSample(createDynamicMeasureInfo);
+                    orInitializeProductMeasure.setPrimarySample(createDynamicMeasureInfo);
                 }
             });
             return;
         }
-        this.logger.info("Other product measure not found restoring custom measure. store: %s, product: %s", product.getType2().getStoreNumber(), product.getKey());
+        this.logger.info("Other product measure not found restoring custom measure. store: %s, product: %s", product.getStore().getNumber(), product.getKey());
     }
 
     private void applyLocations(Context context, Product product, JSONArray jSONArray) {
-        Store2 type2 = product.getType2();
+        Store2 type2 = product.getStore();
         // All current location assignments are deleted first, so the restored list replaces the
         // product's locations instead of merging with them.
         resetLocations(product);
@@ -261,11 +261,11 @@ public class StoreConfigSerializer {
             if (next.f() != 0) {
                 hashMap.put(String.valueOf(next.f()), next);
             }
-            if (next.getSortValue() != null) {
-                hashMap.put(next.getSortValue(), next);
+            if (next.G() != null) {
+                hashMap.put(next.G(), next);
             }
-            if (!(next.queryStation() == null || next.queryStation().fetchParent() == null)) {
-                hashMap.put(next.queryStation().fetchParent(), next);
+            if (!(next.queryStation() == null || next.queryStation().formatKey() == null)) {
+                hashMap.put(next.queryStation().formatKey(), next);
             }
         }
         return hashMap;
@@ -401,9 +401,9 @@ public class StoreConfigSerializer {
                 // or parseDouble throws.
                 String optString2 = jSONObject.optString("orderIncreasePercent");
                 if (!TextUtils.isEmpty(optString2)) {
-                    product.setWidth(Double.valueOf(Double.parseDouble(optString2)));
+                    product.setCost(Double.valueOf(Double.parseDouble(optString2)));
                 } else {
-                    product.setWidth(Double.valueOf(0.0d));
+                    product.setCost(Double.valueOf(0.0d));
                 }
                 String optString3 = jSONObject.optString("orderParLevel");
                 if (!TextUtils.isEmpty(optString3)) {
@@ -443,12 +443,12 @@ public class StoreConfigSerializer {
             jSONObject.put("key", product.getKey());
             if (storeGroup2.getGroups().contains(1)) {
                 Contact findMeasureByType = ProductStockHelper.findMeasureByType(product, "other");
-                if (findMeasureByType == null || findMeasureByType.getSample() == null) {
+                if (findMeasureByType == null || findMeasureByType.fetchPrimarySample() == null) {
                     // Putting null removes the key in org.json, so a stale otherMeasure is dropped
                     // from a merged object.
                     jSONObject.put("otherMeasure", (Object) null);
                 } else {
-                    Sample sample = findMeasureByType.getSample();
+                    Sample sample = findMeasureByType.fetchPrimarySample();
                     String sourceName = sample.fetchLabel();
                     String targetName = sample.fetchDescription();
                     // When either measure name is empty, the existing "otherMeasure" value in the

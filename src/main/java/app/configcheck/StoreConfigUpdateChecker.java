@@ -327,7 +327,7 @@ public class StoreConfigUpdateChecker {
                                     null,
                                     new SubventoryService.ConfigCallback() {
             @Override
-            public void onConfigLoaded(String content, JSONObject formattedJson) {
+            public void onConfigReceived(String content, JSONObject formattedJson) {
                 // A missing store, a missing POS report or an empty label copy each leave posHash
                 // null, which reports POSConfigMissing when models are licensed.
                 Store2 supdatedStore = StoreManager2.findStoreById(id);

@@ -1194,4 +1194,32 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
         setStationImageUrl(place.fetchImageUrl());
         setStationLink(place.fetchLink());
     }
+
+    // The user's exclude areas as restored from the saved store data; L1 reads them back.
+    public void setStockName(String stockName) {
+        this.tagline = stockName;
+    }
+
+    // Values of the config item that the welreVio loader keeps on the product: the prepping video,
+    // the thawing label text, the SubEx ingredient name and the report order ("wisr_position").
+    private String extra;
+    private String extraData;
+    private String group;
+    private double stock;
+
+    public void setExtraValue(String extra) {
+        this.extra = extra;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public void setStock(double stock) {
+        this.stock = stock;
+    }
 }

@@ -222,4 +222,65 @@ public class Variant extends RealmObject implements StoreVisitable, m1_2 {
         this.name = name;
     }
 
+
+    // The alternate item's values as the welreVio loader builds them: the product it belongs to,
+    // the SubEx item and ingredient it stands for, its pack and its conversion factors.
+    private int productId;
+    private int subExId;
+    private String kind;
+    private String regionText;
+    private double packPerCase;
+    private double packSize;
+    private String packUom;
+    private String standardUom;
+    private double standardConversionFactor;
+    private double altConversionFactor;
+
+    public void setRank(int productId) {
+        this.productId = productId;
+    }
+
+    public int getSubExId() {
+        return subExId;
+    }
+
+    public void setSubExId(int subExId) {
+        this.subExId = subExId;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public String getRegionText() {
+        return regionText;
+    }
+
+    public void setPackPerCase(double packPerCase) {
+        this.packPerCase = packPerCase;
+    }
+
+    public void setPackSize(double packSize) {
+        this.packSize = packSize;
+    }
+
+    public String getPackUom() {
+        return packUom;
+    }
+
+    public void setPackUom(String packUom) {
+        this.packUom = packUom;
+    }
+
+    public void setStandardUom(String standardUom) {
+        this.standardUom = standardUom;
+    }
+
+    public void setStandardConversionFactor(double standardConversionFactor) {
+        this.standardConversionFactor = standardConversionFactor;
+    }
+
+    public void setAltConversionFactor(double altConversionFactor) {
+        this.altConversionFactor = altConversionFactor;
+    }
 }

@@ -144,7 +144,7 @@ public class ConfigUpdater {
         store.logAndRecord(context, context.getString(StringResources2.update_configuration_success_));
         boolean location = false;
         // location is true only when settings exist and are enabled.
-        if (!(params.storeData.getSettings() == null || !params.storeData.getSettings().isEnabled())) {
+        if (!(params.storeData.fetchMeta() == null || !params.storeData.fetchMeta().isEnabled())) {
             location = true;
         }
 

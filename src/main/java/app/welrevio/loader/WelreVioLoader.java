@@ -184,12 +184,12 @@ public class WelreVioLoader extends BaseLoader {
     private Variant buildParentAlternate(Product product, Product parent) {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
-        alt.setRank(product.getRank());
+        alt.setRank(product.getIdentifier());
         product.setVariantValue(alt);
 
         alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
         alt.setSubExId(parent.f());
-        alt.setKind(parent.getKind2());
+        alt.setKind(parent.G());
 
         product.setRegionValue(alt.getRegionText());
 
@@ -220,7 +220,7 @@ public class WelreVioLoader extends BaseLoader {
     private Variant buildChildAlternate(Product product, JSONObject subExItem, JSONObject storeItem) {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
-        alt.setRank(product.getRank());
+        alt.setRank(product.getIdentifier());
         product.setVariantValue(alt);
 
         alt.setName(subExItem.optString("ItemName", ""));
@@ -244,7 +244,7 @@ public class WelreVioLoader extends BaseLoader {
         }
         this.alternateSeq++;
         product.setRegionValue(this.wisrFlag(storeItem));
-        alt.setKind(product.getKind2());
+        alt.setKind(product.G());
         return alt;
     }
 
@@ -254,7 +254,7 @@ public class WelreVioLoader extends BaseLoader {
      * their parent, so none are added twice.
      */
     private void applyItemRules(Store2 store) {
-        this.itemRules = new ArrayList<>(store.getItemRules());
+        this.itemRules = new ArrayList<>(store.fetchCategory3List());
 
         for (SyncItem item : (List<SyncItem>) this.guideItems) {
             if (item.item.queryParent() != null && item.item.queryParent().size() > 0) {
@@ -466,7 +466,7 @@ public class WelreVioLoader extends BaseLoader {
             MeasureUnit uomConversion = (MeasureUnit)
                     this.uomConversionsByName.get(displayPackUOM.toLowerCase());
             if (uomConversion != null) {
-                displayConversionUOM = this.findConversion(product.getType2(), displayPackUOM, displayPackUOM, displayConvFactor, uomConversion);
+                displayConversionUOM = this.findConversion(product.getStore(), displayPackUOM, displayPackUOM, displayConvFactor, uomConversion);
                 AppLogger.logMessage("displayConversionUOM: key: " + displayConversionUOM.getKey() + ", convFactor: " + displayConversionUOM.getQuantity());
             } else {
                 this.store.error(String.format("key: [%s: %s: %s], No UOMConversion for displayPackUOM value: %s",
@@ -492,12 +492,12 @@ public class WelreVioLoader extends BaseLoader {
      */
     private void addGuideItems(Context context, Item guide, String guideName, JSONArray items) {
         Store2 store =  guide.fetchStore();
-        this.guideName = (guideName.equals(TextUtils.isEmpty(store.getStoreName()) ? "" : store.getStoreName())) ?
-                (!TextUtils.isEmpty(store.getStoreCode()) ? store.getStoreCode() : "") : guideName;
+        this.guideName = (guideName.equals(TextUtils.isEmpty(store.G3()) ? "" : store.G3())) ?
+                (!TextUtils.isEmpty(store.getDistCenterKey()) ? store.getDistCenterKey() : "") : guideName;
         this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
 
         // Only the guide whose name equals the store code receives the shared items.
-        boolean isCurrentGuide = this.guideName.equals(store.getStoreCode());
+        boolean isCurrentGuide = this.guideName.equals(store.getDistCenterKey());
         String guideDesc = (TextUtils.isEmpty(guide.getName()) ? "" : guide.getName());
 
         this.store.appendFormatted("Updating items from welreVio: %s", this.guideName);
@@ -526,10 +526,10 @@ public class WelreVioLoader extends BaseLoader {
      * Shared guides come first, and guides of the same kind are ordered by key.
      */
     private boolean isGuideBefore(Item lhs, Item rhs) {
-        if (lhs.isSharedGuide() == rhs.isSharedGuide()) {
+        if (lhs.fetchFavorite() == rhs.fetchFavorite()) {
             return lhs.getKey().compareTo(rhs.getKey()) < 0;
         }
-        return lhs.isSharedGuide();
+        return lhs.fetchFavorite();
     }
 
     /**
@@ -657,9 +657,9 @@ public class WelreVioLoader extends BaseLoader {
 
     private void addDuplicate(Product product, Place item) {
         Range duplicate = new Range();
-        duplicate.setRecordId(this.duplicateSeq);
-        duplicate.setRankValue(product.getRank());
-        duplicate.setCode(item.fetchIndex());
+        duplicate.setLowValue(this.duplicateSeq);
+        duplicate.setHighValue(product.getIdentifier());
+        duplicate.setCurrentValue(item.fetchIndex());
         this.duplicateRecords.add(duplicate);
         this.duplicateSeq++;
     }
@@ -778,14 +778,14 @@ public class WelreVioLoader extends BaseLoader {
                 looseUOM = packDescValue;
             }
         }
-        Conversion looseUOMConv = this.findConversion(product.getType2(),
+        Conversion looseUOMConv = this.findConversion(product.getStore(),
                 packUOM, looseUOM, 1.0, this.packUom);
 
         Contact looseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Loose, looseLabel, looseUOMConv, null, packDescValue, false);
         this.packUomSeq++;
 
-        looseMeasure.setDefaultMeasure(looseIsDefault);
+        looseMeasure.setActive(looseIsDefault);
         measureSet.third = looseMeasure;
 
         double packPerCaseValue = this.currentItem.fetchZoom();
@@ -804,18 +804,18 @@ public class WelreVioLoader extends BaseLoader {
                 packDescValue = packConfig.packDescription;
             }
         }
-        Conversion innerUOMConv = this.findConversion(product.getType2(),
+        Conversion innerUOMConv = this.findConversion(product.getStore(),
                 packUOM, packDescValue, packPerCaseValue, this.packUom);
 
         Contact innerMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Inner, innerLabel, innerUOMConv, looseOverrideMeasure, packDescValue, innerCatchWeight);
         this.packUomSeq++;
 
-        innerMeasure.setDefaultMeasure(innerIsDefault);
+        innerMeasure.setActive(innerIsDefault);
 
         // also checks for item level flag
         boolean innerIsDisabled = zyFlagsStr.contains("disableInner");
-        innerMeasure.setDisabled(innerIsDisabled);
+        innerMeasure.setActiveFlag(innerIsDisabled);
 
         // The case factor is in base units, pack count times pack per case, so 6 and 4 give 24.
         double caseConvFactorValue = (this.currentItem.fetchZoom() *
@@ -832,7 +832,7 @@ public class WelreVioLoader extends BaseLoader {
         }
 
         Conversion displayConversionUOM = this.buildDisplayConversion(product);
-        innerMeasure.setDisplayConversion(displayConversionUOM);
+        innerMeasure.setAltConversion(displayConversionUOM);
 
         measureSet.second = innerMeasure;
 
@@ -843,14 +843,14 @@ public class WelreVioLoader extends BaseLoader {
                 packDescValue = packConfig.deliveryUnit;
             }
         }
-        Conversion caseUOMConv = this.findConversion(product.getType2(),
+        Conversion caseUOMConv = this.findConversion(product.getStore(),
                 packUOM, packDescValue, caseConvFactorValue, this.packUom);
 
         Contact caseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Case, caseLabel, caseUOMConv, caseOverrideMeasure, packDescValue, caseCatchWeight);
 
         boolean caseIsDisabled = zyFlagsStr.contains("disableCase");
-        caseMeasure.setDisabled(caseIsDisabled);
+        caseMeasure.setActiveFlag(caseIsDisabled);
         this.packUomSeq++;
 
         measureSet.first = caseMeasure;
@@ -899,7 +899,7 @@ public class WelreVioLoader extends BaseLoader {
                                     Iterator iterator = componentProducts.iterator();
                                     while (iterator.hasNext()) {
                                         Product subComponent = (Product) iterator.next();
-                                        subComponent.setParentValueOf(product);
+                                        subComponent.setGroupProductValue(product);
                                     }
                                 }
                             });
@@ -1025,9 +1025,9 @@ public class WelreVioLoader extends BaseLoader {
             ingredientItems = new JSONArray();
         }
         this.zyIngredientsByKey = this.buildItemMap(ingredientItems, "ZYIngKey", "zyIngredientsById");
-        this.categoriesByKey = this.indexByKey(new ArrayList(this.store4.getCategories()));
+        this.categoriesByKey = this.indexByKey(new ArrayList(this.store4.fetchRecordList()));
 
-        this.uomConversionsByName = this.indexByKeyLower(new ArrayList(this.store4.getUomConversions()));
+        this.uomConversionsByName = this.indexByKeyLower(new ArrayList(this.store4.fetchMeasureUnitList()));
 
         this.lookupsByKey = DistCenterManager2.getDistCentersByKey(context, this.store4);
 
@@ -1036,19 +1036,19 @@ public class WelreVioLoader extends BaseLoader {
             vendorItems = new JSONArray();
         }
 
-        this.storeFlags = this.splitFlags(this.store4.getStoreFlags());
+        this.storeFlags = this.splitFlags(this.store4.getDistCenterCodes());
 
         // build temp types table
         Iterator taskRecordIterator = this.store4.fetchTaskRecordList().iterator();
         while (taskRecordIterator.hasNext()) {
             TaskRecord tempType = (TaskRecord) taskRecordIterator.next();
-            List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKeyValue());
+            List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKey());
             if (existingTypes != null) {
                 existingTypes.add(tempType);
             } else {
                 List tempTypes = new ArrayList();
                 tempTypes.add(tempType);
-                this.tempTypesByKey.put(tempType.getTypeKeyValue(), tempTypes);
+                this.tempTypesByKey.put(tempType.getTypeKey(), tempTypes);
             }
         }
 
@@ -1284,13 +1284,13 @@ public class WelreVioLoader extends BaseLoader {
 
         product.setColorValue(this.subShopProductKey);
         product.setNote(this.subShopProductKey);
-        product.setUuidValue(this.ingredientKey);
+        product.setSkuValue(this.ingredientKey);
         product.setMaterialValue(this.zyInventoryItem.optString("subopsPreppingImage"));
         product.setExtraValue(this.zyInventoryItem.optString("subopsPreppingVideo"));
         product.setFooterValue(this.zyInventoryItem.optString("subopsPrintLabelPrepping"));
         product.setExtraData(this.zyInventoryItem.optString("subopsPrintLabelThawing"));
         product.setRouteValue(this.zyInventoryItem.optString("subOpsLabelPrintNameFR"));
-        product.setTagValue(this.zyInventoryItem.optString("subOpsLabelPrintNameES"));
+        product.setTagsValue(this.zyInventoryItem.optString("subOpsLabelPrintNameES"));
         product.setSerialValue(this.zyInventoryItem.optString("subopsPreppingDocument"));
 
         String itemName = this.zyInventoryItem.optString("description", null);
@@ -1380,7 +1380,7 @@ public class WelreVioLoader extends BaseLoader {
         if (measureSet.first != null) {
             int deliveryQuantity = this.zyInventoryItem.optInt("deliv_limit");   // get maximum Delivery Quantity
             if (deliveryQuantity != 0) {
-                measureSet.first.setDeliveryLimit(deliveryQuantity);
+                measureSet.first.setAmount(deliveryQuantity);
             }
         }
 
@@ -1664,7 +1664,7 @@ public class WelreVioLoader extends BaseLoader {
 
             Contact measure = ProductStockHelper.findMeasureInMap(this.guideItemPackUoms, product, otherMeasureName);
             if (measure != null) {
-                String altUOM = measure.getUnitName();
+                String altUOM = measure.getNoteValue();
                 otherMeasureInfo = ProductStockHelper.buildMeasureInfo(this.measureSeq, measureCount, altUOM, otherCount, otherName);
 
                 this.measureSeq++;
@@ -1684,10 +1684,10 @@ public class WelreVioLoader extends BaseLoader {
                     productPackUoms.add(otherMeasure);
                 }
 
-                otherMeasure.setGroupLabel(otherGroup);
+                otherMeasure.setLabel(otherGroup);
 
-                otherMeasureInfo.assignTotal(otherMeasure.getCount());
-                otherMeasure.setSample(otherMeasureInfo);
+                otherMeasureInfo.assignTotal(otherMeasure.getIdValue());
+                otherMeasure.setPrimarySample(otherMeasureInfo);
 
                 this.conversions.add(otherMeasure.getConversionValue());
                 measureSet.fourth = otherMeasure;
@@ -1705,7 +1705,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private Product buildSubShopProduct(Context context, Store2 store, String productKey) {
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(true);
@@ -1743,7 +1743,7 @@ public class WelreVioLoader extends BaseLoader {
                 "subExInventoryItemId and subExInventoryItem must not be null");
 
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(this.storeInventoryItem != null);
@@ -1753,7 +1753,7 @@ public class WelreVioLoader extends BaseLoader {
 
         int subExIngredientId = this.subExInventoryItem.optInt("IngredientId");
         if (subExIngredientId != 0) {
-            product.setRatingValue(subExIngredientId);
+            product.setRatingValue((double) subExIngredientId);
             JSONObject ingredientItem = (JSONObject) this.subExIngredientsById.get(subExIngredientId);
             if (ingredientItem != null) {
                 product.setGroup(ingredientItem.optString("IngredientName"));
@@ -1810,7 +1810,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private Product buildPlainProduct(Context context, Store2 store, String productKey) {
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(false);
@@ -1942,7 +1942,7 @@ public class WelreVioLoader extends BaseLoader {
             AppLogger.logMessage("Shared order guide items ZYSharedWelreVioName missing from master configuration.");
         }
 
-        RealmList guideList = this.store4.getOrderGuides();
+        RealmList guideList = this.store4.fetchItemList();
         // Shared guides sort ahead of the rest, then by key, and guides are added in this order.
         // The first product for a key is kept and later ones only become duplicate rows, so items
         // from earlier guides win.

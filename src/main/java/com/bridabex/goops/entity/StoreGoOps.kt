@@ -1,6 +1,7 @@
 package com.bridabex.goops.entity
 
 import app.model.Store2
+import com.bridabex.goops.subventory.realm.pojos.Store
 import com.google.gson.annotations.Expose
 import java.io.Serializable
 
@@ -41,5 +42,21 @@ data class StoreGoOps(
         latitude = store.fetchLatitude()
         longitude = store.fetchLongitude()
         chatService = store.fetchFooter()
+    }
+
+    /** Copies the fields the subventory Store holds; the others keep their defaults. */
+    constructor(store: Store) : this() {
+        id = store.id
+        number = store.number
+        timeZone = store.timeZone
+        firstName = store.firstName
+        lastName = store.lastName
+        email = store.email
+        phone = store.phone
+        address1 = store.address1
+        city = store.city
+        state = store.state
+        latitude = store.latitude
+        longitude = store.longitude
     }
 }
