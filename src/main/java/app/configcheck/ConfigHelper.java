@@ -2,6 +2,7 @@ package app.configcheck;
 
 import app.database.migration.RealmService;
 import app.model.Category2;
+import app.model.ConfigReport;
 import app.model.Report;
 import app.model.Store2;
 
@@ -69,14 +70,14 @@ public class ConfigHelper {
     public static Report saveLocalConfigModel(Context context, final String key, final String name, final String type,
                                               final String loadedFrom, final String data, final String updateToken,
                                               ServiceException[] error) {
-        final Report existing = findConfigModelByKey(key);
-        final int id = existing == null ? RealmService.getInstance().nextPrimaryKey(Report.class) : existing.getIdCopy();
+        final Report[] saved = {findConfigModelByKey(key)};
+        final int id = saved[0] == null ? RealmService.getInstance().nextPrimaryKey(Report.class) : saved[0].getIdCopy();
         RealmService.getInstance().runTransactionBatch(realm -> {
-            Report model = existing;
-            if (model == null) {
-                model = RealmService.getInstance().createObjectWithRetry(Report.class, id);
-                model.setKey(key);
+            if (saved[0] == null) {
+                saved[0] = RealmService.getInstance().createObjectWithRetry(ConfigReport.class, id);
+                saved[0].setKey(key);
             }
+            Report model = saved[0];
             model.setName(name);
             model.applyNote(type);
             model.applyLabel(updateToken);
@@ -85,7 +86,7 @@ public class ConfigHelper {
             model.applyCreatedAt(new Date());
             model.applyCode(loadedFrom);
         });
-        return RealmService.getInstance().findFirstByIntField("id", id, Report.class);
+        return RealmService.getInstance().findFirstByIntField("id", saved[0].getIdCopy(), Report.class);
     }
 
     public static Report saveLocalConfigModelFromJson(Context context, String key, String name, String type, String loadedFrom,

@@ -14,7 +14,9 @@ import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public abstract class StoreManager {
@@ -129,5 +131,19 @@ public abstract class StoreManager {
             }
         });
         return storeById(id);
+    }
+
+    /**
+     * The generic base unit name of each SubShop UOM type for the store's UOM system, as
+     * StoreManager2.getUomMap gives it: gram, milliliter and each for "Metric" in any case,
+     * otherwise ounce, fluid ounce and each.
+     */
+    public static Map<String, String> subShopGenericUOMNameLookupForStore(Store store) {
+        Map<String, String> map = new HashMap<>();
+        boolean metric = ProductManager.uomSystemForStore(store).equalsIgnoreCase("Metric");
+        map.put(StoreManager2.SubShopUOMTypeWeight, metric ? StoreManager2.GenericUOMBaseMetricWeight : StoreManager2.GenericUOMBaseUSWeight);
+        map.put(StoreManager2.SubShopUOMTypeVolume, metric ? StoreManager2.GenericUOMBaseMetricVolume : StoreManager2.GenericUOMBaseUSVolume);
+        map.put(StoreManager2.SubShopUOMTypeUnit, StoreManager2.GenericUOMBaseUnit);
+        return map;
     }
 }

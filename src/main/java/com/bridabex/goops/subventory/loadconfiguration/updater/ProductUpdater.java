@@ -312,7 +312,7 @@ public class ProductUpdater extends BaseUpdater {
 
         log.info("Adding products to store from welreVio: %s", welreVioKey);
 
-        for (DistCenterItem dcItem : DistCenterManager.distCenterItemSetWithDistCenter(distCenter)) {
+        for (DistCenterItem dcItem : distCenter.getItems()) {
             String dcItemStatus = dcItem.getActive();
             // Only status "A" counts as active. A null status or any other value makes the item
             // inactive.

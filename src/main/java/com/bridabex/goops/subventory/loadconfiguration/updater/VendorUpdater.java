@@ -27,7 +27,7 @@ class VendorUpdater extends BaseUpdater {
         ArrayList<String> savedVendorNames = new ArrayList<>();
         JSONArray vendorsJArr = updateContext.masterConfig.optJSONArray("ZY_Vendors");
         if (vendorsJArr != null) {
-            String defaultDist = DistCenterManager.getDefaultDistributorId(context);
+            String defaultDist = DistCenterManager.getDistCenterLabel(context);
             String vendorKey;
             String vendorName;
             String vendorDist;
