@@ -2,7 +2,6 @@ package app.configcheck;
 
 import app.database.migration.RealmService;
 import app.model.Category2;
-import app.model.ConfigReport;
 import app.model.Report;
 import app.model.Store2;
 
@@ -74,7 +73,7 @@ public class ConfigHelper {
         final int id = saved[0] == null ? RealmService.getInstance().nextPrimaryKey(Report.class) : saved[0].getIdCopy();
         RealmService.getInstance().runTransactionBatch(realm -> {
             if (saved[0] == null) {
-                saved[0] = RealmService.getInstance().createObjectWithRetry(ConfigReport.class, id);
+                saved[0] = RealmService.getInstance().createObjectWithRetry(Report.Stored.class, id);
                 saved[0].setKey(key);
             }
             Report model = saved[0];
