@@ -120,7 +120,7 @@ public class ConfigurationManager2 implements
   }
 
   private void updateWithStore(Context context, Store2 store, StoreGroup storeGroup, final Handler.Callback success, final Handler.Callback failure) {
-    Utilities.ensure(success != null && failure != null, "Both success and failure blocks must be provided!");
+    Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
     // Only the id is kept, so the store can be looked up again after the asynchronous load and
     // sync.
@@ -330,7 +330,7 @@ public class ConfigurationManager2 implements
   }
 
   public void updateInternal(final Activity activity, Store2 store, final StoreGroup storeGroup, final int flags, final Handler.Callback success, final Handler.Callback failure) {
-    Utilities.ensure(success != null && failure != null, "Both success and failure blocks must be provided!");
+    Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
     // Flag bits: 1 new store, 2 hide progress until the initial load, 4 core only, 8 relink only.
     boolean coreOnly = (flags & 4) > 0;
@@ -395,7 +395,7 @@ public class ConfigurationManager2 implements
       final Handler.Callback failure
   ) {
     // Check if both success and failure callbacks are provided
-    Utilities.ensure(success != null && failure != null, "Both success and failure blocks must be provided!");
+    Utilities.check(success != null && failure != null, "Both success and failure blocks must be provided!");
 
     // Check if core only flag is set and configurationModel already exists
     boolean coreOnly = (flags & 4) > 0;

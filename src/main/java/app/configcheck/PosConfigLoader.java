@@ -284,7 +284,7 @@ public class PosConfigLoader {
         logger.info("Loading POS ConfigurationModel for store: %s", store.getNumber());
         
         final int storeId = store.getId();
-        Utilities.requireTrue(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
+        Utilities.check(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
         
         SubventoryService service = getConfigService(context);
         // The stored POS config label is sent as the config path only when present and non-empty;

@@ -117,8 +117,8 @@ public class ConfigUpdater {
      * steps.
      */
     private void updateConfigurationModel(final Context context, final SyncContext params, final StoreGroup storeGroup, final Handler.Callback successCallback, final Handler.Callback errorCallback) {
-        store.logAndRecord(context, "=== Store %s: Update configurationModel ===", params.storeData.getNumber());
-        store.logAndRecord(context, "serializing store data...");
+        store.logVerbose(context, "=== Store %s: Update configurationModel ===", params.storeData.getNumber());
+        store.logVerbose(context, "serializing store data...");
         final ServiceException[] transactionError = new ServiceException[]{null};
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
 
@@ -127,21 +127,21 @@ public class ConfigUpdater {
                 StoreConfigSerializer serializer = new StoreConfigSerializer(store);
                 // The backup must be taken before deleteAllEntities clears the data it reads.
                 JSONObject json = serializer.buildStoreBackup(context, params.storeData);
-                store.logAndRecord(context, "saving context before entity update...");
+                store.logVerbose(context, "saving context before entity update...");
                 ConfigUpdater.this.deleteAllEntities(context, params);
-                store.logAndRecord(context, "restoring serialized store data...");
+                store.logVerbose(context, "restoring serialized store data...");
                 serializer.restoreStoreConfig(context, params.storeData, storeGroup, json);
             }
         });
         Message msg;
         if (transactionError[0] != null) {
-            store.logAndRecord(context, "error: rolling back. " + transactionError[0].description);
+            store.logVerbose(context, "error: rolling back. " + transactionError[0].description);
             msg = new Message();
             msg.obj = transactionError[0].description;
             errorCallback.handleMessage(msg);
             return;
         }
-        store.logAndRecord(context, context.getString(StringResources2.update_configuration_success_));
+        store.logVerbose(context, context.getString(StringResources2.update_configuration_success_));
         boolean location = false;
         // location is true only when settings exist and are enabled.
         if (!(params.storeData.fetchMeta() == null || !params.storeData.fetchMeta().isEnabled())) {
@@ -162,7 +162,7 @@ public class ConfigUpdater {
      * that is null leaves its stored label unchanged.
      */
     private void deleteAllEntities(final Context context, final SyncContext params) {
-        store.appendFormatted("Deleting all entities for store: " + params.storeData.getNumber());
+        store.info("Deleting all entities for store: " + params.storeData.getNumber());
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
@@ -279,7 +279,7 @@ public class ConfigUpdater {
         updateConfigurationModel(context, params, storeGroup, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                store.appendFormatted("Update configurationModel completed.");
+                store.info("Update configurationModel completed.");
                 successCallback.handleMessage(msg);
                 return false;
             }
@@ -287,7 +287,7 @@ public class ConfigUpdater {
             @Override
             public boolean handleMessage(Message msg) {
                 store.error(msg.toString());
-                store.appendFormatted("Error updating configurationModel.");
+                store.info("Error updating configurationModel.");
                 errorCallback.handleMessage(msg);
                 return false;
             }

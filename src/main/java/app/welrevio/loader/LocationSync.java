@@ -272,7 +272,7 @@ public class LocationSync extends BaseLoader {
             if (category != null) {
                 result.add(category);
             } else {
-                store.appendFormatted("Location: Allowed category for key not found: " + selected[i]);
+                store.info("Location: Allowed category for key not found: " + selected[i]);
             }
         }
         return result;
@@ -312,10 +312,10 @@ public class LocationSync extends BaseLoader {
                 if (virtualCategory.isActiveCheck()) {
                     category.assignGroup(virtualCategory);
                 } else {
-                    store.appendFormatted("Virtual category %s assigned to location %s is not virtual!", virtualCatName, category.getKey());
+                    store.info("Virtual category %s assigned to location %s is not virtual!", virtualCatName, category.getKey());
                 }
             } else {
-                store.appendFormatted("Virtual category %s assigned to location %s is missing!", virtualCatName, category.getKey());
+                store.info("Virtual category %s assigned to location %s is missing!", virtualCatName, category.getKey());
             }
         }
     }

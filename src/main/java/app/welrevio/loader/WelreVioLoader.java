@@ -187,7 +187,7 @@ public class WelreVioLoader extends BaseLoader {
         alt.setRank(product.getIdentifier());
         product.setVariantValue(alt);
 
-        alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
+        alt.setName(Utilities.getInstance().isNotEmpty(parent.getName()) ? parent.getName() : "");
         alt.setSubExId(parent.f());
         alt.setKind(parent.G());
 
@@ -369,14 +369,14 @@ public class WelreVioLoader extends BaseLoader {
 
         String typeValue = item.fetchCode();
         if (!TextUtils.isEmpty(typeValue)) {
-            String itemFlagsValue = Utilities.getInstance().removePrefix(typeValue, "X:");
+            String itemFlagsValue = Utilities.getInstance().substringAfter(typeValue, "X:");
             if (!TextUtils.isEmpty(itemFlagsValue)) {
                 // Exclude this product if flags overlap with store flags.
                 if (this.storeFlags.isEmpty() == false) {
                     List itemFlags = this.splitFlags(itemFlagsValue);
-                    if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty() == false ) {
+                    if (Utilities.getInstance().intersect(itemFlags, this.storeFlags).isEmpty() == false ) {
                         // Skip product!
-                        this.store.appendFormatted("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.info("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -384,14 +384,14 @@ public class WelreVioLoader extends BaseLoader {
             else {
                 // Exclude this product if there are no store flags.
                 if (this.storeFlags.isEmpty()) {
-                    this.store.appendFormatted("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
+                    this.store.info("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
                     return null;
                 } else {
                     // Also exclude this product if flags do not overlap with store flags.
                     List itemFlags = this.splitFlags(typeValue);
-                    if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty()) {
+                    if (Utilities.getInstance().intersect(itemFlags, this.storeFlags).isEmpty()) {
                         // Skip product!
-                        this.store.appendFormatted("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.info("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -430,14 +430,14 @@ public class WelreVioLoader extends BaseLoader {
             }
         } else {
             // SubShop item
-            if (Utilities.getInstance().hasValue(this.subShopProductKey)) {
+            if (Utilities.getInstance().isNotEmpty(this.subShopProductKey)) {
                 this.subShopProductKey = item.fetchDistrict();
                 this.subShopProduct = (JSONObject) this.subShopProductsByKey.get(this.subShopProductKey);
                 if (this.subShopProduct != null) {
                     if (this.isExcludedStore(this.subShopProduct, this.store4)) {
                         return this.buildSubShopProduct(context, this.store4, key);
                     } else {
-                        this.store.appendFormatted("Product excluded store %s. Order Guide: [%s: %s: %s]",
+                        this.store.info("Product excluded store %s. Order Guide: [%s: %s: %s]",
                                 this.store4.getNumber(), this.guideName, key, item.fetchCategory());
                         return null;
                     }
@@ -479,7 +479,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private List splitFlags(String cell) {
         List<String> flags = new ArrayList<String>();
-        if (Utilities.getInstance().hasValue(cell)) {
+        if (Utilities.getInstance().isNotEmpty(cell)) {
             // Flags are comma separated.
             flags =  Arrays.asList(cell.split(","));
         }
@@ -494,17 +494,17 @@ public class WelreVioLoader extends BaseLoader {
         Store2 store =  guide.fetchStore();
         this.guideName = (guideName.equals(TextUtils.isEmpty(store.G3()) ? "" : store.G3())) ?
                 (!TextUtils.isEmpty(store.getDistCenterKey()) ? store.getDistCenterKey() : "") : guideName;
-        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.store.info("Adding products to store from welreVio: %s", this.guideName);
 
         // Only the guide whose name equals the store code receives the shared items.
         boolean isCurrentGuide = this.guideName.equals(store.getDistCenterKey());
         String guideDesc = (TextUtils.isEmpty(guide.getName()) ? "" : guide.getName());
 
-        this.store.appendFormatted("Updating items from welreVio: %s", this.guideName);
+        this.store.info("Updating items from welreVio: %s", this.guideName);
         Location2 station = DistCenterManager.G(context, store, this.guideName, items,
                 this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.store);
 
-        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.store.info("Adding products to store from welreVio: %s", this.guideName);
         List<Place> locations = DistCenterManager.getWelreVioItems(station);
         for (Place location : locations) {
             String active = location.fetchName();
@@ -514,7 +514,7 @@ public class WelreVioLoader extends BaseLoader {
                 this.addWelreVioItem(context, location, false);
             } else {
                 if (location.findPlaceById() != null) {
-                    this.store.appendFormatted("Adding inactive/replaced order guide item: %s: %s",
+                    this.store.info("Adding inactive/replaced order guide item: %s: %s",
                             location.getKey(), location.fetchCategory());
                 }
                 this.addWelreVioItem(context, location, true);
@@ -581,14 +581,14 @@ public class WelreVioLoader extends BaseLoader {
      * missing factor leaves the default of 1.
      */
     private PackConfig readSubShopPackConfig() {
-        Utilities.checkArgument(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
+        Utilities.check(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
 
         PackConfig packConfig = new PackConfig();
 
         String uomId = "deliv_uom";
         double caseConvertFactor = Double.NaN;
         String uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.deliveryUnit = uomValue;
             caseConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -598,7 +598,7 @@ public class WelreVioLoader extends BaseLoader {
         uomId = "brokenCase_uom";
         double innerConvertFactor = Double.NaN;
         uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.packDescription = uomValue;
             innerConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -608,7 +608,7 @@ public class WelreVioLoader extends BaseLoader {
         uomId = "std_uom";
         double uomConvertFactor = Double.NaN;
         uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.packUom = uomValue;
             uomConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -800,7 +800,7 @@ public class WelreVioLoader extends BaseLoader {
         // MEASURE SLOT 2: [ innerCC ] inner pack measure
         packDescValue = "";
         if (packConfig != null) {
-            if (Utilities.getInstance().hasValue(packConfig.packDescription)) {
+            if (Utilities.getInstance().isNotEmpty(packConfig.packDescription)) {
                 packDescValue = packConfig.packDescription;
             }
         }
@@ -839,7 +839,7 @@ public class WelreVioLoader extends BaseLoader {
         // MEASURE SLOT 1: [ caseCC ] case pack measure
         packDescValue = "";
         if (packConfig != null) {
-            if (Utilities.getInstance().hasValue(packConfig.deliveryUnit)) {
+            if (Utilities.getInstance().isNotEmpty(packConfig.deliveryUnit)) {
                 packDescValue = packConfig.deliveryUnit;
             }
         }
@@ -938,7 +938,7 @@ public class WelreVioLoader extends BaseLoader {
                         if (parent.isAvailable()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
-                            this.store.appendFormatted("product: %s - alternate item assigned (parent): %s", item.getName(),
+                            this.store.info("product: %s - alternate item assigned (parent): %s", item.getName(),
                                     ProductStockHelper.stripStarPrefix(alternate.getName()));
 
                         } else {
@@ -948,7 +948,7 @@ public class WelreVioLoader extends BaseLoader {
                                 if (storePair != null) {
                                     Variant alternate = this.buildChildAlternate(item, storePair[0], storePair[1]);
                                     this.alternateProducts.add(alternate);
-                                    this.store.appendFormatted("product: %s - alternate item assigned (parent's family): %s", item.getName(),
+                                    this.store.info("product: %s - alternate item assigned (parent's family): %s", item.getName(),
                                             ProductStockHelper.stripStarPrefix(alternate.getName()));
                                 }
                             }
@@ -1002,7 +1002,7 @@ public class WelreVioLoader extends BaseLoader {
                 if (storeItems != null) {
                     Variant alt = this.buildChildAlternate(product, storeItems[0], storeItems[1]);
                     this.alternateProducts.add(alt);
-                    this.store.appendFormatted("product: %s - alternate item assigned (family): %s", product.getName(),
+                    this.store.info("product: %s - alternate item assigned (family): %s", product.getName(),
                             ProductStockHelper.stripStarPrefix(alt.getName()));
                 }
             }
@@ -1242,7 +1242,7 @@ public class WelreVioLoader extends BaseLoader {
         JSONObject uomItem = (JSONObject) this.subShopUomLookupByKey.get(uomKey.toLowerCase(Locale.getDefault()));
         if (uomItem != null) {
             String convVal = uomItem.optString("convFactor");
-            if (Utilities.getInstance().hasValue(convVal)) {
+            if (Utilities.getInstance().isNotEmpty(convVal)) {
                 return Double.parseDouble(convVal.replace(",", ""));
             }
         }
@@ -1274,8 +1274,8 @@ public class WelreVioLoader extends BaseLoader {
     }
 
     private void populateProduct(Context context, Product product, PackConfig packConfig) throws ServiceError {
-        Utilities.checkArgument(this.zyInvKey != null && this.zyInventoryItem != null, "Required parameters missing for zyInvKey and/or zyInventoryItem");
-        Utilities.checkArgument(this.ingredientKey != null && this.ingredient != null, "Required parameters missing for zyIngKey and/or zyIngredient");
+        Utilities.check(this.zyInvKey != null && this.zyInventoryItem != null, "Required parameters missing for zyInvKey and/or zyInventoryItem");
+        Utilities.check(this.ingredientKey != null && this.ingredient != null, "Required parameters missing for zyIngKey and/or zyIngredient");
 
         // Registers this product's key under its ZY key, so update rules naming that ZY key can
         // point at this product.
@@ -1419,7 +1419,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private boolean isExcludedStore(JSONObject locationItem, Store2 store) {
         String locationRefList = locationItem.optString("key");
-        if (Utilities.getInstance().hasValue(locationRefList)) {
+        if (Utilities.getInstance().isNotEmpty(locationRefList)) {
             return this.isStoreAllowed(store.getNumber(), locationRefList, locationItem);
         }
         return false;
@@ -1739,7 +1739,7 @@ public class WelreVioLoader extends BaseLoader {
      * 0.
      */
     private Product buildSubExProduct(Context context, Store2 store, String productKey) {
-        Utilities.checkArgument(this.subExInventoryItemId != null && this.subExInventoryItem != null,
+        Utilities.check(this.subExInventoryItemId != null && this.subExInventoryItem != null,
                 "subExInventoryItemId and subExInventoryItem must not be null");
 
         Product product = new Product();
