@@ -284,7 +284,7 @@ public class PosConfigLoader {
         logger.info("Loading POS ConfigurationModel for store: %s", store.getNumber());
         
         final int storeId = store.getId();
-        Utilities.requireTrue(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
+        Utilities.check(store.isSubwayPos(), "Store is not a SubwayPOS Store!");
         
         SubventoryService service = getConfigService(context);
         // The stored POS config label is sent as the config path only when present and non-empty;
@@ -294,7 +294,7 @@ public class PosConfigLoader {
         notifyProgress(context, ProgressCode.SIConfigProgressCodeLoading, posString);
         service.getPosConfiguration(context, store.getNumber(), false, storeConfigPath, new SubventoryService.ConfigCallback() {
             @Override
-            public void onConfigLoaded(String configData, JSONObject config) {
+            public void onConfigReceived(String configData, JSONObject config) {
                 Message errorMsg;
                 Store2 s = StoreManager2.findStoreById(storeId);
                 // Flags left by an earlier failure are cleared as soon as the service answers,

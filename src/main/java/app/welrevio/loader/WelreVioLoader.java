@@ -184,12 +184,12 @@ public class WelreVioLoader extends BaseLoader {
     private Variant buildParentAlternate(Product product, Product parent) {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
-        alt.setRank(product.getRank());
+        alt.setRank(product.getIdentifier());
         product.setVariantValue(alt);
 
-        alt.setName(Utilities.getInstance().hasValue(parent.getName()) ? parent.getName() : "");
+        alt.setName(Utilities.getInstance().isNotEmpty(parent.getName()) ? parent.getName() : "");
         alt.setSubExId(parent.f());
-        alt.setKind(parent.getKind2());
+        alt.setKind(parent.G());
 
         product.setRegionValue(alt.getRegionText());
 
@@ -220,7 +220,7 @@ public class WelreVioLoader extends BaseLoader {
     private Variant buildChildAlternate(Product product, JSONObject subExItem, JSONObject storeItem) {
         Variant alt = new Variant();
         alt.setSequence(this.alternateSeq);
-        alt.setRank(product.getRank());
+        alt.setRank(product.getIdentifier());
         product.setVariantValue(alt);
 
         alt.setName(subExItem.optString("ItemName", ""));
@@ -244,7 +244,7 @@ public class WelreVioLoader extends BaseLoader {
         }
         this.alternateSeq++;
         product.setRegionValue(this.wisrFlag(storeItem));
-        alt.setKind(product.getKind2());
+        alt.setKind(product.G());
         return alt;
     }
 
@@ -254,7 +254,7 @@ public class WelreVioLoader extends BaseLoader {
      * their parent, so none are added twice.
      */
     private void applyItemRules(Store2 store) {
-        this.itemRules = new ArrayList<>(store.getItemRules());
+        this.itemRules = new ArrayList<>(store.fetchCategory3List());
 
         for (SyncItem item : (List<SyncItem>) this.guideItems) {
             if (item.item.queryParent() != null && item.item.queryParent().size() > 0) {
@@ -369,14 +369,14 @@ public class WelreVioLoader extends BaseLoader {
 
         String typeValue = item.fetchCode();
         if (!TextUtils.isEmpty(typeValue)) {
-            String itemFlagsValue = Utilities.getInstance().removePrefix(typeValue, "X:");
+            String itemFlagsValue = Utilities.getInstance().substringAfter(typeValue, "X:");
             if (!TextUtils.isEmpty(itemFlagsValue)) {
                 // Exclude this product if flags overlap with store flags.
                 if (this.storeFlags.isEmpty() == false) {
                     List itemFlags = this.splitFlags(itemFlagsValue);
-                    if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty() == false ) {
+                    if (Utilities.getInstance().intersect(itemFlags, this.storeFlags).isEmpty() == false ) {
                         // Skip product!
-                        this.store.appendFormatted("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.info("Exclude store flag match. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -384,14 +384,14 @@ public class WelreVioLoader extends BaseLoader {
             else {
                 // Exclude this product if there are no store flags.
                 if (this.storeFlags.isEmpty()) {
-                    this.store.appendFormatted("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
+                    this.store.info("No item flag match (No store flags). Skipping %s - %s", key, item.fetchCategory());
                     return null;
                 } else {
                     // Also exclude this product if flags do not overlap with store flags.
                     List itemFlags = this.splitFlags(typeValue);
-                    if (Utilities.getInstance().commonElements(itemFlags, this.storeFlags).isEmpty()) {
+                    if (Utilities.getInstance().intersect(itemFlags, this.storeFlags).isEmpty()) {
                         // Skip product!
-                        this.store.appendFormatted("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
+                        this.store.info("No item flag match with store flags. Skipping %s - %s", key, item.fetchCategory());
                         return null;
                     }
                 }
@@ -430,14 +430,14 @@ public class WelreVioLoader extends BaseLoader {
             }
         } else {
             // SubShop item
-            if (Utilities.getInstance().hasValue(this.subShopProductKey)) {
+            if (Utilities.getInstance().isNotEmpty(this.subShopProductKey)) {
                 this.subShopProductKey = item.fetchDistrict();
                 this.subShopProduct = (JSONObject) this.subShopProductsByKey.get(this.subShopProductKey);
                 if (this.subShopProduct != null) {
                     if (this.isExcludedStore(this.subShopProduct, this.store4)) {
                         return this.buildSubShopProduct(context, this.store4, key);
                     } else {
-                        this.store.appendFormatted("Product excluded store %s. Order Guide: [%s: %s: %s]",
+                        this.store.info("Product excluded store %s. Order Guide: [%s: %s: %s]",
                                 this.store4.getNumber(), this.guideName, key, item.fetchCategory());
                         return null;
                     }
@@ -466,7 +466,7 @@ public class WelreVioLoader extends BaseLoader {
             MeasureUnit uomConversion = (MeasureUnit)
                     this.uomConversionsByName.get(displayPackUOM.toLowerCase());
             if (uomConversion != null) {
-                displayConversionUOM = this.findConversion(product.getType2(), displayPackUOM, displayPackUOM, displayConvFactor, uomConversion);
+                displayConversionUOM = this.findConversion(product.getStore(), displayPackUOM, displayPackUOM, displayConvFactor, uomConversion);
                 AppLogger.logMessage("displayConversionUOM: key: " + displayConversionUOM.getKey() + ", convFactor: " + displayConversionUOM.getQuantity());
             } else {
                 this.store.error(String.format("key: [%s: %s: %s], No UOMConversion for displayPackUOM value: %s",
@@ -479,7 +479,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private List splitFlags(String cell) {
         List<String> flags = new ArrayList<String>();
-        if (Utilities.getInstance().hasValue(cell)) {
+        if (Utilities.getInstance().isNotEmpty(cell)) {
             // Flags are comma separated.
             flags =  Arrays.asList(cell.split(","));
         }
@@ -492,19 +492,19 @@ public class WelreVioLoader extends BaseLoader {
      */
     private void addGuideItems(Context context, Item guide, String guideName, JSONArray items) {
         Store2 store =  guide.fetchStore();
-        this.guideName = (guideName.equals(TextUtils.isEmpty(store.getStoreName()) ? "" : store.getStoreName())) ?
-                (!TextUtils.isEmpty(store.getStoreCode()) ? store.getStoreCode() : "") : guideName;
-        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.guideName = (guideName.equals(TextUtils.isEmpty(store.G3()) ? "" : store.G3())) ?
+                (!TextUtils.isEmpty(store.getDistCenterKey()) ? store.getDistCenterKey() : "") : guideName;
+        this.store.info("Adding products to store from welreVio: %s", this.guideName);
 
         // Only the guide whose name equals the store code receives the shared items.
-        boolean isCurrentGuide = this.guideName.equals(store.getStoreCode());
+        boolean isCurrentGuide = this.guideName.equals(store.getDistCenterKey());
         String guideDesc = (TextUtils.isEmpty(guide.getName()) ? "" : guide.getName());
 
-        this.store.appendFormatted("Updating items from welreVio: %s", this.guideName);
+        this.store.info("Updating items from welreVio: %s", this.guideName);
         Location2 station = DistCenterManager.G(context, store, this.guideName, items,
                 this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.store);
 
-        this.store.appendFormatted("Adding products to store from welreVio: %s", this.guideName);
+        this.store.info("Adding products to store from welreVio: %s", this.guideName);
         List<Place> locations = DistCenterManager.getWelreVioItems(station);
         for (Place location : locations) {
             String active = location.fetchName();
@@ -514,7 +514,7 @@ public class WelreVioLoader extends BaseLoader {
                 this.addWelreVioItem(context, location, false);
             } else {
                 if (location.findPlaceById() != null) {
-                    this.store.appendFormatted("Adding inactive/replaced order guide item: %s: %s",
+                    this.store.info("Adding inactive/replaced order guide item: %s: %s",
                             location.getKey(), location.fetchCategory());
                 }
                 this.addWelreVioItem(context, location, true);
@@ -526,10 +526,10 @@ public class WelreVioLoader extends BaseLoader {
      * Shared guides come first, and guides of the same kind are ordered by key.
      */
     private boolean isGuideBefore(Item lhs, Item rhs) {
-        if (lhs.isSharedGuide() == rhs.isSharedGuide()) {
+        if (lhs.fetchFavorite() == rhs.fetchFavorite()) {
             return lhs.getKey().compareTo(rhs.getKey()) < 0;
         }
-        return lhs.isSharedGuide();
+        return lhs.fetchFavorite();
     }
 
     /**
@@ -581,14 +581,14 @@ public class WelreVioLoader extends BaseLoader {
      * missing factor leaves the default of 1.
      */
     private PackConfig readSubShopPackConfig() {
-        Utilities.checkArgument(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
+        Utilities.check(this.subShopProduct != null, "A non-nil subShopProduct config must be assigned");
 
         PackConfig packConfig = new PackConfig();
 
         String uomId = "deliv_uom";
         double caseConvertFactor = Double.NaN;
         String uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.deliveryUnit = uomValue;
             caseConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -598,7 +598,7 @@ public class WelreVioLoader extends BaseLoader {
         uomId = "brokenCase_uom";
         double innerConvertFactor = Double.NaN;
         uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.packDescription = uomValue;
             innerConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -608,7 +608,7 @@ public class WelreVioLoader extends BaseLoader {
         uomId = "std_uom";
         double uomConvertFactor = Double.NaN;
         uomValue = this.subShopProduct.optString(uomId);
-        if (Utilities.getInstance().hasValue(uomValue)) {
+        if (Utilities.getInstance().isNotEmpty(uomValue)) {
             packConfig.packUom = uomValue;
             uomConvertFactor = this.parseConvFactor(uomValue);
         } else {
@@ -657,9 +657,9 @@ public class WelreVioLoader extends BaseLoader {
 
     private void addDuplicate(Product product, Place item) {
         Range duplicate = new Range();
-        duplicate.setRecordId(this.duplicateSeq);
-        duplicate.setRankValue(product.getRank());
-        duplicate.setCode(item.fetchIndex());
+        duplicate.setLowValue(this.duplicateSeq);
+        duplicate.setHighValue(product.getIdentifier());
+        duplicate.setCurrentValue(item.fetchIndex());
         this.duplicateRecords.add(duplicate);
         this.duplicateSeq++;
     }
@@ -778,14 +778,14 @@ public class WelreVioLoader extends BaseLoader {
                 looseUOM = packDescValue;
             }
         }
-        Conversion looseUOMConv = this.findConversion(product.getType2(),
+        Conversion looseUOMConv = this.findConversion(product.getStore(),
                 packUOM, looseUOM, 1.0, this.packUom);
 
         Contact looseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Loose, looseLabel, looseUOMConv, null, packDescValue, false);
         this.packUomSeq++;
 
-        looseMeasure.setDefaultMeasure(looseIsDefault);
+        looseMeasure.setActive(looseIsDefault);
         measureSet.third = looseMeasure;
 
         double packPerCaseValue = this.currentItem.fetchZoom();
@@ -800,22 +800,22 @@ public class WelreVioLoader extends BaseLoader {
         // MEASURE SLOT 2: [ innerCC ] inner pack measure
         packDescValue = "";
         if (packConfig != null) {
-            if (Utilities.getInstance().hasValue(packConfig.packDescription)) {
+            if (Utilities.getInstance().isNotEmpty(packConfig.packDescription)) {
                 packDescValue = packConfig.packDescription;
             }
         }
-        Conversion innerUOMConv = this.findConversion(product.getType2(),
+        Conversion innerUOMConv = this.findConversion(product.getStore(),
                 packUOM, packDescValue, packPerCaseValue, this.packUom);
 
         Contact innerMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Inner, innerLabel, innerUOMConv, looseOverrideMeasure, packDescValue, innerCatchWeight);
         this.packUomSeq++;
 
-        innerMeasure.setDefaultMeasure(innerIsDefault);
+        innerMeasure.setActive(innerIsDefault);
 
         // also checks for item level flag
         boolean innerIsDisabled = zyFlagsStr.contains("disableInner");
-        innerMeasure.setDisabled(innerIsDisabled);
+        innerMeasure.setActiveFlag(innerIsDisabled);
 
         // The case factor is in base units, pack count times pack per case, so 6 and 4 give 24.
         double caseConvFactorValue = (this.currentItem.fetchZoom() *
@@ -832,25 +832,25 @@ public class WelreVioLoader extends BaseLoader {
         }
 
         Conversion displayConversionUOM = this.buildDisplayConversion(product);
-        innerMeasure.setDisplayConversion(displayConversionUOM);
+        innerMeasure.setAltConversion(displayConversionUOM);
 
         measureSet.second = innerMeasure;
 
         // MEASURE SLOT 1: [ caseCC ] case pack measure
         packDescValue = "";
         if (packConfig != null) {
-            if (Utilities.getInstance().hasValue(packConfig.deliveryUnit)) {
+            if (Utilities.getInstance().isNotEmpty(packConfig.deliveryUnit)) {
                 packDescValue = packConfig.deliveryUnit;
             }
         }
-        Conversion caseUOMConv = this.findConversion(product.getType2(),
+        Conversion caseUOMConv = this.findConversion(product.getStore(),
                 packUOM, packDescValue, caseConvFactorValue, this.packUom);
 
         Contact caseMeasure = ProductStockHelper.createProductMeasure(this.packUomSeq,
                 product, ProductMeasureType.Case, caseLabel, caseUOMConv, caseOverrideMeasure, packDescValue, caseCatchWeight);
 
         boolean caseIsDisabled = zyFlagsStr.contains("disableCase");
-        caseMeasure.setDisabled(caseIsDisabled);
+        caseMeasure.setActiveFlag(caseIsDisabled);
         this.packUomSeq++;
 
         measureSet.first = caseMeasure;
@@ -899,7 +899,7 @@ public class WelreVioLoader extends BaseLoader {
                                     Iterator iterator = componentProducts.iterator();
                                     while (iterator.hasNext()) {
                                         Product subComponent = (Product) iterator.next();
-                                        subComponent.setParentValueOf(product);
+                                        subComponent.setGroupProductValue(product);
                                     }
                                 }
                             });
@@ -938,7 +938,7 @@ public class WelreVioLoader extends BaseLoader {
                         if (parent.isAvailable()) {
                             Variant alternate = this.buildParentAlternate(item, parent);
                             this.alternateProducts.add(alternate);
-                            this.store.appendFormatted("product: %s - alternate item assigned (parent): %s", item.getName(),
+                            this.store.info("product: %s - alternate item assigned (parent): %s", item.getName(),
                                     ProductStockHelper.stripStarPrefix(alternate.getName()));
 
                         } else {
@@ -948,7 +948,7 @@ public class WelreVioLoader extends BaseLoader {
                                 if (storePair != null) {
                                     Variant alternate = this.buildChildAlternate(item, storePair[0], storePair[1]);
                                     this.alternateProducts.add(alternate);
-                                    this.store.appendFormatted("product: %s - alternate item assigned (parent's family): %s", item.getName(),
+                                    this.store.info("product: %s - alternate item assigned (parent's family): %s", item.getName(),
                                             ProductStockHelper.stripStarPrefix(alternate.getName()));
                                 }
                             }
@@ -1002,7 +1002,7 @@ public class WelreVioLoader extends BaseLoader {
                 if (storeItems != null) {
                     Variant alt = this.buildChildAlternate(product, storeItems[0], storeItems[1]);
                     this.alternateProducts.add(alt);
-                    this.store.appendFormatted("product: %s - alternate item assigned (family): %s", product.getName(),
+                    this.store.info("product: %s - alternate item assigned (family): %s", product.getName(),
                             ProductStockHelper.stripStarPrefix(alt.getName()));
                 }
             }
@@ -1025,9 +1025,9 @@ public class WelreVioLoader extends BaseLoader {
             ingredientItems = new JSONArray();
         }
         this.zyIngredientsByKey = this.buildItemMap(ingredientItems, "ZYIngKey", "zyIngredientsById");
-        this.categoriesByKey = this.indexByKey(new ArrayList(this.store4.getCategories()));
+        this.categoriesByKey = this.indexByKey(new ArrayList(this.store4.fetchRecordList()));
 
-        this.uomConversionsByName = this.indexByKeyLower(new ArrayList(this.store4.getUomConversions()));
+        this.uomConversionsByName = this.indexByKeyLower(new ArrayList(this.store4.fetchMeasureUnitList()));
 
         this.lookupsByKey = DistCenterManager2.getDistCentersByKey(context, this.store4);
 
@@ -1036,19 +1036,19 @@ public class WelreVioLoader extends BaseLoader {
             vendorItems = new JSONArray();
         }
 
-        this.storeFlags = this.splitFlags(this.store4.getStoreFlags());
+        this.storeFlags = this.splitFlags(this.store4.getDistCenterCodes());
 
         // build temp types table
         Iterator taskRecordIterator = this.store4.fetchTaskRecordList().iterator();
         while (taskRecordIterator.hasNext()) {
             TaskRecord tempType = (TaskRecord) taskRecordIterator.next();
-            List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKeyValue());
+            List existingTypes = (List) this.tempTypesByKey.get(tempType.getTypeKey());
             if (existingTypes != null) {
                 existingTypes.add(tempType);
             } else {
                 List tempTypes = new ArrayList();
                 tempTypes.add(tempType);
-                this.tempTypesByKey.put(tempType.getTypeKeyValue(), tempTypes);
+                this.tempTypesByKey.put(tempType.getTypeKey(), tempTypes);
             }
         }
 
@@ -1242,7 +1242,7 @@ public class WelreVioLoader extends BaseLoader {
         JSONObject uomItem = (JSONObject) this.subShopUomLookupByKey.get(uomKey.toLowerCase(Locale.getDefault()));
         if (uomItem != null) {
             String convVal = uomItem.optString("convFactor");
-            if (Utilities.getInstance().hasValue(convVal)) {
+            if (Utilities.getInstance().isNotEmpty(convVal)) {
                 return Double.parseDouble(convVal.replace(",", ""));
             }
         }
@@ -1274,8 +1274,8 @@ public class WelreVioLoader extends BaseLoader {
     }
 
     private void populateProduct(Context context, Product product, PackConfig packConfig) throws ServiceError {
-        Utilities.checkArgument(this.zyInvKey != null && this.zyInventoryItem != null, "Required parameters missing for zyInvKey and/or zyInventoryItem");
-        Utilities.checkArgument(this.ingredientKey != null && this.ingredient != null, "Required parameters missing for zyIngKey and/or zyIngredient");
+        Utilities.check(this.zyInvKey != null && this.zyInventoryItem != null, "Required parameters missing for zyInvKey and/or zyInventoryItem");
+        Utilities.check(this.ingredientKey != null && this.ingredient != null, "Required parameters missing for zyIngKey and/or zyIngredient");
 
         // Registers this product's key under its ZY key, so update rules naming that ZY key can
         // point at this product.
@@ -1284,13 +1284,13 @@ public class WelreVioLoader extends BaseLoader {
 
         product.setColorValue(this.subShopProductKey);
         product.setNote(this.subShopProductKey);
-        product.setUuidValue(this.ingredientKey);
+        product.setSkuValue(this.ingredientKey);
         product.setMaterialValue(this.zyInventoryItem.optString("subopsPreppingImage"));
         product.setExtraValue(this.zyInventoryItem.optString("subopsPreppingVideo"));
         product.setFooterValue(this.zyInventoryItem.optString("subopsPrintLabelPrepping"));
         product.setExtraData(this.zyInventoryItem.optString("subopsPrintLabelThawing"));
         product.setRouteValue(this.zyInventoryItem.optString("subOpsLabelPrintNameFR"));
-        product.setTagValue(this.zyInventoryItem.optString("subOpsLabelPrintNameES"));
+        product.setTagsValue(this.zyInventoryItem.optString("subOpsLabelPrintNameES"));
         product.setSerialValue(this.zyInventoryItem.optString("subopsPreppingDocument"));
 
         String itemName = this.zyInventoryItem.optString("description", null);
@@ -1380,7 +1380,7 @@ public class WelreVioLoader extends BaseLoader {
         if (measureSet.first != null) {
             int deliveryQuantity = this.zyInventoryItem.optInt("deliv_limit");   // get maximum Delivery Quantity
             if (deliveryQuantity != 0) {
-                measureSet.first.setDeliveryLimit(deliveryQuantity);
+                measureSet.first.setAmount(deliveryQuantity);
             }
         }
 
@@ -1419,7 +1419,7 @@ public class WelreVioLoader extends BaseLoader {
 
     private boolean isExcludedStore(JSONObject locationItem, Store2 store) {
         String locationRefList = locationItem.optString("key");
-        if (Utilities.getInstance().hasValue(locationRefList)) {
+        if (Utilities.getInstance().isNotEmpty(locationRefList)) {
             return this.isStoreAllowed(store.getNumber(), locationRefList, locationItem);
         }
         return false;
@@ -1664,7 +1664,7 @@ public class WelreVioLoader extends BaseLoader {
 
             Contact measure = ProductStockHelper.findMeasureInMap(this.guideItemPackUoms, product, otherMeasureName);
             if (measure != null) {
-                String altUOM = measure.getUnitName();
+                String altUOM = measure.getNoteValue();
                 otherMeasureInfo = ProductStockHelper.buildMeasureInfo(this.measureSeq, measureCount, altUOM, otherCount, otherName);
 
                 this.measureSeq++;
@@ -1684,10 +1684,10 @@ public class WelreVioLoader extends BaseLoader {
                     productPackUoms.add(otherMeasure);
                 }
 
-                otherMeasure.setGroupLabel(otherGroup);
+                otherMeasure.setLabel(otherGroup);
 
-                otherMeasureInfo.assignTotal(otherMeasure.getCount());
-                otherMeasure.setSample(otherMeasureInfo);
+                otherMeasureInfo.assignTotal(otherMeasure.getIdValue());
+                otherMeasure.setPrimarySample(otherMeasureInfo);
 
                 this.conversions.add(otherMeasure.getConversionValue());
                 measureSet.fourth = otherMeasure;
@@ -1705,7 +1705,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private Product buildSubShopProduct(Context context, Store2 store, String productKey) {
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(true);
@@ -1739,11 +1739,11 @@ public class WelreVioLoader extends BaseLoader {
      * 0.
      */
     private Product buildSubExProduct(Context context, Store2 store, String productKey) {
-        Utilities.checkArgument(this.subExInventoryItemId != null && this.subExInventoryItem != null,
+        Utilities.check(this.subExInventoryItemId != null && this.subExInventoryItem != null,
                 "subExInventoryItemId and subExInventoryItem must not be null");
 
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(this.storeInventoryItem != null);
@@ -1753,7 +1753,7 @@ public class WelreVioLoader extends BaseLoader {
 
         int subExIngredientId = this.subExInventoryItem.optInt("IngredientId");
         if (subExIngredientId != 0) {
-            product.setRatingValue(subExIngredientId);
+            product.setRatingValue((double) subExIngredientId);
             JSONObject ingredientItem = (JSONObject) this.subExIngredientsById.get(subExIngredientId);
             if (ingredientItem != null) {
                 product.setGroup(ingredientItem.optString("IngredientName"));
@@ -1810,7 +1810,7 @@ public class WelreVioLoader extends BaseLoader {
      */
     private Product buildPlainProduct(Context context, Store2 store, String productKey) {
         Product product = new Product();
-        product.setPriority(this.productIdSeq);
+        product.setId(this.productIdSeq);
         product.setKey(productKey);
         product.setStoreValue(store);
         product.setAvailable(false);
@@ -1942,7 +1942,7 @@ public class WelreVioLoader extends BaseLoader {
             AppLogger.logMessage("Shared order guide items ZYSharedWelreVioName missing from master configuration.");
         }
 
-        RealmList guideList = this.store4.getOrderGuides();
+        RealmList guideList = this.store4.fetchItemList();
         // Shared guides sort ahead of the rest, then by key, and guides are added in this order.
         // The first product for a key is kept and later ones only become duplicate rows, so items
         // from earlier guides win.
