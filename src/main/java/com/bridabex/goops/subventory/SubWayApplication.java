@@ -1224,4 +1224,12 @@ public class SubWayApplication extends InjectableApplication {
             ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
         }
     }
+
+    /**
+     * Whether a sign-in takes the credentials it is handed as the server's answer instead of
+     * asking the server: the "useExistingCredentials" preference, off by default.
+     */
+    public static boolean useExistingCredentials() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("useExistingCredentials", false);
+    }
 }

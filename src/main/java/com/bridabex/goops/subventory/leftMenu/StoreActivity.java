@@ -618,7 +618,7 @@ public class StoreActivity extends BaseFragmentActivity {
             String actionLabel = !this.fromSignIn && currentStore != null ? this.getString(com.bridabex.goops.StringResources2.cancel) : this.getString(com.bridabex.goops.StringResources2.sign_out);
             this.getLogoView().setLeftButton(actionLabel, view -> onLeftButtonClick(view));
             if (this.isPartnerSignIn) {
-                this.getLogoView().setRightButton(DrawableResources.ic_document_share, view -> {
+                this.getLogoView().setRightImageButton(DrawableResources.ic_document_share, view -> {
                     onShareClick(view);
                 });
             }

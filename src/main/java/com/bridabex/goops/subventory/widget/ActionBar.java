@@ -566,4 +566,10 @@ public class ActionBar extends LinearLayout {
       return rightButton;
    }
 
+   /** Hides the buttons beside the logo: the left and right buttons and the right image button. */
+   public void hideButtons() {
+      leftButton.setVisibility(View.GONE);
+      rightButton.setVisibility(View.GONE);
+      rightImageButton.setVisibility(View.GONE);
+   }
 }
