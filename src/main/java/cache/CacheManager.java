@@ -33,5 +33,18 @@ public class CacheManager extends CacheManagerBase {
         if (self) {
             file.delete();
         }
+import device.StorageCleaner;
+
+/**
+ * The app's cache directory: clear empties it, reset makes sure it stands again for later writers.
+ */
+public final class CacheManager {
+
+    public static void clear(Context context) {
+        new StorageCleaner(context).clean();
+    }
+
+    public static void reset(Context context) {
+        context.getCacheDir().mkdirs();
     }
 }
