@@ -3806,6 +3806,21 @@ public final class PrintReportDaoImpl extends PrintReportDao {
   }
 
   /**
+   * BatchDao's delete; removes the row with the entity's id.
+   */
+  @Override
+  public void delete(final PrintReportEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deleteAdapterOfPrintReportEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  /**
    * The argument order is (before, from) and both are bound in that order, which yields the range
    * [from, before). Example: from = 10:00 and before = 12:00 can return a row at 10:00 or 11:59,
    * but never one at 12:00.
