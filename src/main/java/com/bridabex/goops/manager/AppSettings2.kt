@@ -690,6 +690,12 @@ abstract class AppSettings2 {
             SettingsStore.putSetting("USER_DEFAULTS_MANUAL_SALES_DATA", value)
     }
 
+        /** The most copies of a label one print may ask for (setting SETTINGS_DEFAULT_MAX_COPIES); the labeling limit when unset. */
+        fun getDefaultMaxCopies(): Int = SettingsStore.getInt("SETTINGS_DEFAULT_MAX_COPIES") ?: AppConstants.LABELING_MAX_COPIES
+
+        /** Whether items are named by their variant group (setting SETTINGS_VARIANT_GROUPING, off by default). */
+        fun isVariantGroupingEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_VARIANT_GROUPING") ?: false
+
         fun setAllowedPrinters(value: String?) {
             SettingsStore.putSetting("USER_DEFAULTS_ALLOWED_PRINTERS", value)
     }
@@ -2787,5 +2793,12 @@ abstract class AppSettings2 {
 
         // The label size timer labels print on, stored like the GoLabel printer's size.
         fun getTimersLabelSize(): LabelSizeModel = LabelSizeModel.parse(SettingsStore.getString(SETTINGS_PREPPING_TIMERS_LABEL_SIZE) ?: "") ?: goLabelPrinterLabelSizeDefault
+
+        // Seconds between store configuration checks; 300 unless stored, as ConfigurationManager2 starts.
+        fun getConfigCheckInterval(): Int = SettingsStore.getInt("SETTINGS_CONFIG_CHECK_INTERVAL") ?: 300
+        // The settings in force: every setting is a member of this companion.
+        fun current(): Companion = this
+        // Typing in the search box changes the query (on unless stored off).
+        fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
     }
 }

@@ -75,6 +75,7 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.usDefault
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.entity.PreppingItemData
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
@@ -812,6 +813,14 @@ abstract class Utilities {
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                     Toast.makeText(context, getRefreshTokenStatusMessage(context), Toast.LENGTH_LONG).show()
                 }
+            }
+        }
+
+        /** Schedules the background data sync again when no sync job is pending (after a cancel or a reboot). */
+        fun checkAndRefreshSchedule(context: Context) {
+            val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler
+            if (jobScheduler.allPendingJobs.none { it.id == com.bridabex.goops.manager.ScheduleJobManager.SYNC_DATA_JOB_ID }) {
+                com.bridabex.goops.manager.ScheduleJobManager.startSyncDataJob(context, false)
             }
         }
 
@@ -1720,6 +1729,10 @@ abstract class Utilities {
 
         fun getShortDateFormat(): SimpleDateFormat? = getDateFormat(DateFormat.SHORT)
 
+        /** Short date and time in the current locale, as a printed report's date line shows. */
+        fun getDateTimeFormat(): SimpleDateFormat? =
+            DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, LocaleManager.getCurrentLocale()) as? SimpleDateFormat
+
         /** The current locale's full date pattern without the year, e.g. "EEEE, MMMM d". */
         val yearlessSimpleDateFormat: SimpleDateFormat
             get() = SimpleDateFormat(ChecklistUtilities.getYearlessDatePattern(locale = LocaleManager.getCurrentLocale()) ?: "", LocaleManager.getCurrentLocale())
@@ -2544,9 +2557,43 @@ abstract class Utilities {
             }
         }
 
+        /** A label size is shown with its name when it has one (LabelSizeResult.toStringOnlyName in the shown unit). */
+        fun shouldShowLabelSizeName(context: Context?, labelSizeResult: com.bridabex.goops.database.kiosk.result.LabelSizeResult?): Boolean =
+            !labelSizeResult?.toStringOnlyName().isNullOrEmpty()
+
+        /** The display name of a menu (NomeMenu's name in the current language); empty when there is none. */
+        fun getDisplayName(menuId: String?, context: Context): String =
+            menuId?.let { (AppDatabase.getAppDatabase(context).nomeMenuDao().getMenuById(it) as NomeMenu?)?.toString() } ?: ""
+
+        /** The labeling app's limit on the copies of one label. */
+        fun getMaxLabelCopies(): Int = app.config.AppConstants.LABELING_MAX_COPIES
+
         /** Whether the media categories show their subcategories flattened to one level (preference FLATTEN_ENABLED, off by default). */
         fun isFlattenEnabled(): Boolean =
             TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("FLATTEN_ENABLED", false)
+
+        /** Applies the app's current locale to the context's resources. */
+        fun applyContextSettings(context: Context) {
+            LocaleManager(context).getLocalizedContext()
+        }
+
+        /** Runs work on a worker thread; callback gets (true, result) or (false, null) on the main thread. */
+        fun <T> loadAsync(work: () -> T, callback: (Boolean, T?) -> Unit) {
+            Thread {
+                val result = runCatching(work)
+                android.os.Handler(android.os.Looper.getMainLooper()).post { callback(result.isSuccess, result.getOrNull()) }
+            }.start()
+        }
+
+        /** Whether bread baking shows on the home menu without a licence entry (preference BREAD_BAKING_DEFAULT_ENABLED, off by default). */
+        fun isBreadBakingDefaultEnabled(): Boolean =
+            TerminalPreferences.getInstance(SubWayApplication.getAppContext()).getBoolean("BREAD_BAKING_DEFAULT_ENABLED", false)
+
+        /** Whether a home menu with a single module opens it directly (preference AUTO_OPEN_ENABLED, on by default). */
+        fun isAutoOpenEnabled(context: Context): Boolean =
+            TerminalPreferences.getInstance(context).getBoolean("AUTO_OPEN_ENABLED", true)
+        /** Restarts the periodic sync alarm when it has stopped firing (SyncAlarmManager's check). */
+        fun checkAndRefreshSchedule(context: Context) = com.bridabex.goops.manager.SyncAlarmManager.checkAlarmIfWorkingAndStartSyncIfNot()
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.TextUnit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -169,6 +170,21 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         is NomeConfigPresetResult -> item.configPreset?.imageUrl
         else -> null
     }
+
+    // Titles of the shown entries without an image, and of all shown entries, trimmed; VirtualBox measures their text.
+    val unimagedTitles: List<String> get() = displayItems.filter { getDisplayImageUrl(it).isNullOrEmpty() }.mapNotNull { getDisplayTitle(it)?.trim() }
+    val displayTitles: List<String> get() = displayItems.mapNotNull { getDisplayTitle(it)?.trim() }
+
+    // The grid's columns: the menu's column count, 4 (the timer grid's default) when it has none.
+    val columnCount: Int get() = menu?.nbOfColumns ?: 4
+
+    // The grid's text sizes, measured by VirtualBox from the titles above.
+    val spacing = KioskSpacing()
+
+    fun setFirstItemColor(size: TextUnit) { spacing.first = size }
+    fun setSecondItemColor(size: TextUnit) { spacing.second = size }
+    fun setThirdItemColor(size: TextUnit) { spacing.third = size }
+    fun setFourthItemColor(size: TextUnit) { spacing.fourth = size }
 
     fun setSearchVisible(visible: Boolean) {
         searchVisible.value = visible

@@ -5,10 +5,11 @@ import com.bridabex.goops.subventory.realm.pojos.Product;
 import java.util.Comparator;
 
 /**
- * Orders ingredient products as the configuration places them: by whole position, then by name
- * ignoring case (the order ProductUpdater gives a parent's children).
+ * Orders a combo's component products as ProductUpdater orders a parent's children: by position,
+ * truncated to a whole number, then by name ignoring case.
  */
 public class IngredientComparator implements Comparator<Product> {
+
     @Override
     public int compare(Product a, Product b) {
         int aPos = (int) a.getPosition();
