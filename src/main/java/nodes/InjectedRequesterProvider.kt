@@ -1,18 +1,21 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class InjectedRequesterProvider(
-  private val thisInject: nd.a_2,
-  private val qualifier: xd.a_2?,
-  private val parameters: tb.a_2<*>?
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
 ): () -> WorkflowExecutionRequester {
   /**
    * Each invoke repeats the lookup; qualifier and parameters pass through unchanged, nulls
    * included.
    */
   override fun invoke(): WorkflowExecutionRequester =
-    thisInject.getKoin().d().b().b(
+    thisInject.getKoin().get(
       WorkflowExecutionRequester::class,
       qualifier,
       parameters

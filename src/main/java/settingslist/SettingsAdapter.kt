@@ -131,11 +131,11 @@ class SettingsAdapter() :
             }
             // The badge shows only when the count truncates to a non-zero integer. For example,
             // 2.7 shows "2" and 0.4 hides the badge.
-            if (settingsItem.badgeSettings != null && settingsItem.badgeSettings?.first?.toInt() != 0) {
+            if (settingsItem.badgeSettings != null && (settingsItem.badgeSettings?.first as Number?)?.toInt() != 0) {
                 badgeView?.visibility = View.VISIBLE
 
                 settingsItem.badgeSettings?.let {
-                    badgeView?.text = it.first.toInt().toString()
+                    badgeView?.text = (it.first as Number).toInt().toString()
                     when (it.second) {
                         LogSeverity.Warning ->
                             badgeView?.setBackgroundResource(DrawableResources.badge_circle_warning)

@@ -4,7 +4,7 @@ class LongSet {
     private var size: Int = 0
     private var elements = LongArray(2)
 
-    operator fun get(index: Int): Long = androidx.compose.ui.input.pointer.C_2.a(elements[index])
+    operator fun get(index: Int): Long = elements[index]
 
     operator fun set(index: Int, value: Long) {
         var es = elements

@@ -70,8 +70,8 @@ class ImageViewerDialog(
         imagePager.setCurrentItem(startIndex, true)
 
         // keeps the arrow buttons in step with swipes
-        imagePager.c(object : ViewPager.OnPageChangeListener {
-            override fun c(state: Int) {
+        imagePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
@@ -79,7 +79,7 @@ class ImageViewerDialog(
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if(shouldSkipPageChange)
                     shouldSkipPageChange = false
 

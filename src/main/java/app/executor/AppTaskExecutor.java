@@ -1,5 +1,6 @@
 package app.executor;
 
+import androidx.arch.core.executor.TaskExecutor;
 import java.util.concurrent.Executor;
 
 public class AppTaskExecutor extends TaskExecutor {

@@ -2,13 +2,13 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
-import coil.util.l_2
 import java.io.File
 
-class FileUriFetcher : Fetcher<Uri> {
+class FileUriFetcher : Mapper<Uri, File> {
 
-    override fun fetch(data: Uri, options: Options) = fetchFile(data, options)
+    override fun map(data: Uri, options: Options) = fetchFile(data, options)
 
     /** Map [data] to a [File] if it's a Uri to a local file. */
     fun fetchFile(data: Uri, options: Options): File? {
@@ -23,8 +23,8 @@ class FileUriFetcher : Fetcher<Uri> {
     }
 
     private fun Uri.isLocalFileUri(): Boolean {
-        return !l_2.r(this) &&
+        return !(scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset") &&
                 (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
-                path.orEmpty().startsWith('/') && l_2.i(this) != null
+                path.orEmpty().startsWith('/') && pathSegments.firstOrNull() != null
     }
 }

@@ -2,11 +2,12 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
 
-class ResourceUriFetcher : Fetcher<Uri> {
+class ResourceUriFetcher : Mapper<Uri, Uri> {
 
-    override fun fetch(data: Uri, options: Options) = fetchResource(data, options)
+    override fun map(data: Uri, options: Options) = fetchResource(data, options)
 
     /** Resolve the package's resource ID for [data] if it's valid an Android resource URI. */
     fun fetchResource(data: Uri, options: Options): Uri? {

@@ -1,5 +1,6 @@
 package app.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -19,11 +20,11 @@ class FontScaleInterpolator(private val fromSpValues: FloatArray, private val to
         require(!(fromSpValues.size != toDpValues.size || fromSpValues.size == 0)) { "Array lengths must match and be nonzero" }
     }
 
-    override fun toDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         return interpolateSegment(sp, toDpValues, fromSpValues)
     }
 
-    override fun toSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return interpolateSegment(dp, fromSpValues, toDpValues)
     }
 

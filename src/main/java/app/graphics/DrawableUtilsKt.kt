@@ -1,10 +1,9 @@
 package app.graphics
 
-import O.k_2
-import O.l_2
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.geometry.Size
 
 /**
  * Built on first use without locking, so racing first calls may each create a Handler; every one
@@ -12,16 +11,16 @@ import android.os.Looper
  */
 private val MAIN_HANDLER by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
-internal fun drawableSize(drawable: Drawable): Long = computeIntrinsicSize(drawable)
+internal fun drawableSize(drawable: Drawable): Size = computeIntrinsicSize(drawable)
 
 internal fun getMainHandler(): Handler = resolveMainHandler()
 
 // Falls back to the unspecified size when the drawable reports no intrinsic dimensions.
-private fun computeIntrinsicSize(drawable: Drawable): Long {
+private fun computeIntrinsicSize(drawable: Drawable): Size {
     return if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
-        l_2.a(drawable.intrinsicWidth, drawable.intrinsicHeight)
+        Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
     } else {
-        k_2.Companion.a()
+        Size.Unspecified
     }
 }
 

@@ -1,12 +1,13 @@
 package app.imageloader
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
+import coil.key.Keyer
 import coil.request.Options
-import coil.util.l_2
 
-class UriKeyMapper : Mapper<Uri> {
-    override fun map(data: Uri, options: Options): String {
+class UriKeyMapper : Keyer<Uri> {
+    override fun key(data: Uri, options: Options): String {
         return uriKey(data, options)
     }
 
@@ -14,7 +15,7 @@ class UriKeyMapper : Mapper<Uri> {
         // android.resource URIs can resolve differently per configuration, so their key adds a
         // value derived from the current resources configuration.
         return if (ContentResolver.SCHEME_ANDROID_RESOURCE == uri.scheme) {
-            "$uri-${l_2.l(options.g().resources.configuration)}"
+            "$uri-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             uri.toString()
         }

@@ -1,5 +1,7 @@
 package app.io;
 
+import okio.Buffer;
+import okio.ByteString;
 import java.nio.channels.WritableByteChannel;
 
 /**
@@ -25,7 +27,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
     @Override
     void flush();
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     /**
      * endIndex is exclusive.

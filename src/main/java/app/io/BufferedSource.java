@@ -1,5 +1,8 @@
 package app.io;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -9,7 +12,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     long indexOfElement(ByteString targetBytes);
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     String readString(Charset charset);
 
@@ -19,7 +22,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
      */
     void require(long byteCount) throws EOFException;
 
-    void readInto(Buffer2 sink, long byteCount) throws EOFException;
+    void readInto(Buffer sink, long byteCount) throws EOFException;
 
     long indexOfBytes(ByteString bytes);
 
@@ -47,7 +50,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     boolean exhausted();
 
-    Buffer2 getBuffer();
+    Buffer getBuffer();
 
     long readDecimalLong() throws EOFException;
 

@@ -1,5 +1,7 @@
 package app.io;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 import java.io.Flushable;
 
@@ -8,7 +10,7 @@ public interface Sink extends Closeable, Flushable {
     /**
      * Consumes byteCount bytes from buffer into this sink.
      */
-    void write2(Buffer2 buffer, long byteCount);
+    void write2(Buffer buffer, long byteCount);
 
     @Override
     void close();

@@ -1,5 +1,7 @@
 package app.io;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -13,6 +15,6 @@ public interface Source extends Closeable {
     /**
      * Returns the number of bytes read into buffer, or -1 when the source is exhausted.
      */
-    long read(Buffer2 buffer, long byteCount);
+    long read(Buffer buffer, long byteCount);
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import material.AttrRes;
+import com.bridabex.goops.R;
 
 public abstract class ThemeOverlayUtils {
 
@@ -17,9 +17,9 @@ public abstract class ThemeOverlayUtils {
    * resolveAndroidThemeOverlay reads them by position.
    */
   private static final int[] ANDROID_THEME_OVERLAY_ATTRS = {
-    android.R.attr.theme, AttrRes.theme
+    android.R.attr.theme, R.attr.theme
   };
-  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = { AttrRes.materialThemeOverlay };
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = { R.attr.materialThemeOverlay };
 
   private static int resolveAndroidThemeOverlay(
     @NonNull Context context, @Nullable AttributeSet attrs) {

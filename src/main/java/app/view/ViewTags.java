@@ -1,5 +1,7 @@
 package app.view;
 
+import com.bridabex.goops.R;
+
 /**
  * Static copies of the pooling-container view tag ids from R.id.
  */

@@ -1,9 +1,8 @@
 package app.viewmodel
 
-import Z0.g_2
-import Z0.h_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 /**
@@ -23,7 +22,7 @@ class InitializerBuilder {
         // Each class may be registered once; a second call throws IllegalArgumentException and
         // leaves the first initializer in place.
         require(!initializers.containsKey(clazz)) {
-            "A `initializer` with the same `clazz` has already been added: ${h_2.a(clazz)}."
+            "A `initializer` with the same `clazz` has already been added: ${clazz.qualifiedName}."
         }
         // Keyed by class, so the map values hold one initializer per view model class.
         initializers[clazz] = Initializer(clazz, initializer)
@@ -32,5 +31,6 @@ class InitializerBuilder {
     /**
      * Returns a factory built from the added initializers.
      */
-    fun build(): ViewModelProvider.Factory = g_2.a(initializers.values)
+    fun build(): ViewModelProvider.Factory =
+        InitializerViewModelFactory(*initializers.values.toTypedArray())
 }

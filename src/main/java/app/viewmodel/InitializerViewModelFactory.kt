@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import Z0.g_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Factory that creates view models from the given [Initializer] instances.
@@ -23,13 +23,11 @@ class InitializerViewModelFactory(
      * @return ViewModel created by initializers, a set of [Initializer] instances
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        // Passes the requested class as a KClass, together with the extras and every initializer,
-        // to g_2.b.
-        return g_2.b(
-            modelClass.kotlin,
-            extras,
-            *initializers
-        )
+        // The first initializer registered for the requested class creates the view model.
+        val initializer = initializers.firstOrNull { it.clazz == modelClass.kotlin }
+            ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+        @Suppress("UNCHECKED_CAST")
+        return initializer.initializer(extras) as T
     }
 
 }

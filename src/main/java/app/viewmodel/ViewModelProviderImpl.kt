@@ -1,9 +1,10 @@
 package app.viewmodel
 
-import Z0.g_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 /**
@@ -31,7 +32,7 @@ internal class ViewModelProviderImpl(
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
-        key: String = g_2.e(modelClass),
+        key: String = "androidx.lifecycle.ViewModelProvider.DefaultKey:${modelClass.qualifiedName}",
     ): T {
         val viewModel = store[key]
 
@@ -49,7 +50,7 @@ internal class ViewModelProviderImpl(
         val mutableExtras = MutableCreationExtras(extras)
         // The store key reaches the factory through a copy of the extras, leaving the shared
         // extras unchanged.
-        mutableExtras[g_2.a_2] = key
+        mutableExtras[ViewModelProvider.VIEW_MODEL_KEY] = key
         return ViewModelCreator.createViewModel(factory, modelClass, mutableExtras).also {
             // Storing under the same key replaces any entry of another type.
             store.put(key, it)

@@ -1,9 +1,9 @@
 package http.headers
 
 import okhttp3.Headers
-import app.io.g_2
+import okio.BufferedSource
 
-class HeadersReader(private val source: g_2) {
+class HeadersReader(private val source: BufferedSource) {
 	private var limit: Long = HEADER_LIMIT.toLong()
 
 	fun readHeaders(): Headers {
@@ -11,13 +11,13 @@ class HeadersReader(private val source: g_2) {
 		while (true) {
 			val line = readLine()
 			if (line.isEmpty()) break
-			result.c(line)
+			result.add(line)
 		}
 		return result.build()
 	}
 
 	fun readLine(): String {
-		val line: String = source.Y(limit)
+		val line: String = source.readUtf8LineStrict(limit)
 		// All lines share one budget of 256 * 1024 = 262144 characters for the whole header block.
 		limit -= line.length.toLong()
 

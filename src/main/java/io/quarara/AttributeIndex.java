@@ -1,6 +1,6 @@
 package io.quarara;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,6 +1,6 @@
 package io.quarara;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,13 +19,13 @@ abstract class IsoDates {
         final Date now = new Date();
         SimpleDateFormat sf = dateFormat;
         // Set before every use because the formatter is shared between both methods.
-        sf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sf.format(now);
     }
 
     static Date parseUtc(String iso) throws ParseException {
         SimpleDateFormat sf = dateFormat;
-        sf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date result = sf.parse(iso);
         if (result == null) {
             throw new ParseException("result was null", 0);

@@ -2,7 +2,7 @@ package io.quarara;
 
 import util.ViewHierarchyResult;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ class ViewHierarchyEvent extends BaseEvent {
     // A new formatter on each call, since SimpleDateFormat is not thread-safe; output is UTC to
     // the second with a literal Z.
     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-    formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     return formatter.format(new Date());
   }
 }

@@ -5,11 +5,11 @@ import io.objectbox.flatbuffers.Struct;
 
 public abstract class TimeRangeStruct extends Struct {
     public static int createTimeRange(FlatBufferBuilder builder, long first, long second) {
-        builder.z(8, 16);
-        builder.D(second);
-        builder.y(4);
+        builder.prep(8, 16);
+        builder.putLong(second);
+        builder.pad(4);
         // Only the low 32 bits of first are kept; e.g. 4294967297L stores 1.
-        builder.C((int) first);
-        return builder.x();
+        builder.putInt((int) first);
+        return builder.offset();
     }
 }

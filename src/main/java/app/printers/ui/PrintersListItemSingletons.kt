@@ -25,7 +25,7 @@ object PrintersListItemSingletons {
             text = abortText,
             color = colorResource(ColorIds.white),
             fontSize = 10.sp,
-            fontWeight = FontWeight.d()
+            fontWeight = FontWeight.Normal
         )
     }
     /**
@@ -38,7 +38,7 @@ object PrintersListItemSingletons {
             text = clearText,
             color = colorResource(ColorIds.white),
             fontSize = 10.sp,
-            fontWeight = FontWeight.d()
+            fontWeight = FontWeight.Normal
         )
     }
 }

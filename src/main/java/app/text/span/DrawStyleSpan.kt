@@ -4,6 +4,8 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -35,4 +37,16 @@ internal class DrawStyleSpan(private val drawStyle: DrawStyle) :
             }
         }
     }
+}
+
+private fun StrokeJoin.toAndroidStrokeJoin(): Paint.Join = when (this) {
+    StrokeJoin.Round -> Paint.Join.ROUND
+    StrokeJoin.Bevel -> Paint.Join.BEVEL
+    else -> Paint.Join.MITER
+}
+
+private fun StrokeCap.toAndroidStrokeCap(): Paint.Cap = when (this) {
+    StrokeCap.Round -> Paint.Cap.ROUND
+    StrokeCap.Square -> Paint.Cap.SQUARE
+    else -> Paint.Cap.BUTT
 }

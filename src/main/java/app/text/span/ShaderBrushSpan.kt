@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ShaderBrush
-import app.geometry.Size
 import app.paint.setAlpha
 
 /**
@@ -27,8 +27,8 @@ internal class ShaderBrushSpan(
      * Rebuilt only when sizeState changes, so repeated draws at one size reuse one shader.
      */
     private val shaderState: State<Shader?> = derivedStateOf {
-        // two packed NaN floats mark an unspecified size
-        if (size.packedValue == 9205357640488583168L || size.isEmpty()) {
+        // an unspecified size (two NaN floats) or an empty one draws no shader
+        if (size == Size.Unspecified || size.isEmpty()) {
             // A null shader clears any shader the paint already had.
             null
         } else {

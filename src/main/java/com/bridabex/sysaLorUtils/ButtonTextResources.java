@@ -1,5 +1,7 @@
 package com.bridabex.sysaLorUtils;
 
+import com.bridabex.goops.R;
+
 /**
  * Holds R.string ids; resolve them with getString, since the ints are ids, not text.
  */

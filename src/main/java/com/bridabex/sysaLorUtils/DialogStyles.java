@@ -1,5 +1,7 @@
 package com.bridabex.sysaLorUtils;
 
+import com.bridabex.goops.R;
+
 /**
  * Holds R.style ids; pass them where a theme or style resource id is expected.
  */

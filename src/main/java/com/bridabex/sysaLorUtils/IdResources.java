@@ -1,5 +1,7 @@
 package com.bridabex.sysaLorUtils;
 
+import com.bridabex.goops.R;
+
 public abstract class IdResources {
     /**
      * Not final, so this is read at run time and can't be a switch case label.

@@ -10,17 +10,16 @@ class FunctionObserver(private val function: (Any?) -> Any?)
         function.invoke(result)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two wrappers around the same function are equal, so removing an observer with a new wrapper
     // matches.
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     // Hashes the wrapped function to stay consistent with equals.
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserverAdapter(
     private val handler: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = handler
+    override fun getFunctionDelegate(): Function<*> = handler
 
     /**
      * Two adapters over the same handler compare equal, so wrapping a handler again yields an
@@ -15,10 +14,10 @@ internal class FunctionObserverAdapter(
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         handler.invoke(value)

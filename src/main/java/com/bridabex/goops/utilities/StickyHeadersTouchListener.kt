@@ -38,9 +38,9 @@ class StickyHeadersTouchListener(
         if (mTapDetector.onTouchEvent(e)) {
             return true
         } else if (e.action == MotionEvent.ACTION_DOWN) {
-            // A down is claimed unless findHeaderPositionUnder reports -1; a null position is
+            // A down is claimed unless findHeaderAt reports -1; a null position is
             // still claimed.
-            val headerPosition = mDecor.findHeaderPositionUnder(e.x.toInt(), e.y.toInt())
+            val headerPosition = mDecor.findHeaderAt(e.x, e.y)
             if (headerPosition.first != null && headerPosition.first == -1) {
                 return false
             }
@@ -62,7 +62,7 @@ class StickyHeadersTouchListener(
 
     private inner class SingleTapDetector : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            val headerPosition = mDecor.findHeaderPositionUnder(e.x.toInt(), e.y.toInt())
+            val headerPosition = mDecor.findHeaderAt(e.x, e.y)
             val pos = headerPosition.first
             val header = headerPosition.second
             // Same rule as on down: null or any position other than -1 counts as a header hit.

@@ -34,14 +34,14 @@ import java.util.Date
 
 class BriroBexReportViewModel (
     private val appContext: Context,
-    private val briroBexReportRepository: BriroBexReportRepository,
+    internal val briroBexReportRepository: BriroBexReportRepository,
     private val briroBexItemRepository: BriroBexItemRepository,
     private val inventoryRepository: InventoryRepository,
     private val inventoryItemRepository: InventoryItemRepository,
     private val syncedBriroBexItemRepository: SyncedBriroBexItemRepository,
-    private val printedItemsProvider: ReportRepository2,
+    internal val printedItemsProvider: ReportRepository2,
     private val sessionProvider: ListState,
-    private val loggingProvider: Logger2,
+    internal val loggingProvider: Logger2,
     storeConfig: StoreConfig,
     initialReport: BriroBexReport?
 ) : ViewModel() {
@@ -64,7 +64,7 @@ class BriroBexReportViewModel (
     private var briroBexItems: LiveData<List<BriroBexItem>> =
         liveData { emit(emptyList()) }
 
-    private fun setUpBriroBexItems(
+    internal fun setUpBriroBexItems(
         currentReport: BriroBexReport,
         nextReport: BriroBexReport?
     ) {
@@ -276,7 +276,7 @@ class BriroBexReportViewModel (
     var isNextDayAvailable: LiveData<Boolean> = liveData { emit(false) }
         private set
 
-    private fun setUpNextDay(currentReport: BriroBexReport) {
+    internal fun setUpNextDay(currentReport: BriroBexReport) {
         // Reassigned like briroBexItems, not posted.
         isNextDayAvailable = briroBexReportRepository.getNextDayReportSummaries(
             currentReport.tenantId,
@@ -286,7 +286,7 @@ class BriroBexReportViewModel (
         ).map { available -> available && currentReport.reportDate < Date() }
     }
 
-    private fun setUpPreviousDay(currentReport: BriroBexReport) {
+    internal fun setUpPreviousDay(currentReport: BriroBexReport) {
         isPreviousDayAvailable = briroBexReportRepository.getPreviousDayReportSummaries(
             currentReport.tenantId,
             currentReport.storeNumber,
@@ -328,7 +328,7 @@ class BriroBexReportViewModel (
      * Properties and init blocks run in textual order, so this must stay above the init block
      * whose coroutine reaches setUpPreviousDay.
      */
-    private val isLoading = MutableLiveData(false)
+    internal val isLoading = MutableLiveData(false)
 
     private val isSubmitting = MutableLiveData<Boolean?>().apply { value = null }
 

@@ -8,7 +8,7 @@ Unit {
     override fun invoke() {
         // Read before launching, so setup uses the report shown at call time even if currentReport
         // changes later.
-        val value = viewModel.currentReport.value
+        val value = viewModel.getCurrentReport().value
         viewModel.viewModelScope.launch { PreviousDaySetup(viewModel, value).invoke() }
     }
 }

@@ -13,19 +13,19 @@ class PreviousDaySetup(
     suspend operator fun invoke() {
         val item = viewModel.run {
             // With no current report, the current time is used as the date.
-            this.repository.getBriroBexReportForDate(this.getStoreConfig(), this@PreviousDaySetup.currentBriroBexReport?.reportDate
+            this.briroBexReportRepository.getBriroBexReportForDate(this.storeConfig, this@PreviousDaySetup.currentBriroBexReport?.reportDate
                 ?: Date())
         }
         // Loads the report one day before item's date, moved to the start of the UTC day.
-        val item2 = viewModel.run { this.repository.getBriroBexReportForDate(
-            this.getStoreConfig(),
+        val item2 = viewModel.run { this.briroBexReportRepository.getBriroBexReportForDate(
+            this.storeConfig,
             addDays(item.reportDate.addTime(11, 5), -1).startOfUtcDay()
         ) }
-        this.viewModel.invokeSetUpBriroBexItems(item, item2)
-        this.viewModel.invokeSetUpPreviousDay(item)
-        this.viewModel.invokeSetUpNextDay(item)
+        this.viewModel.setUpBriroBexItems(item, item2)
+        this.viewModel.setUpPreviousDay(item)
+        this.viewModel.setUpNextDay(item)
         // Loading is cleared before currentReport is published.
         this.viewModel.isLoading.value = false
-        this.viewModel.currentReport.value = item
+        this.viewModel.getCurrentReport().value = item
     }
 }

@@ -10,6 +10,6 @@ class SaveReportStatusTask(
      * Suspends until the repository update returns and changes no view model state.
      */
     suspend operator fun invoke() {
-        viewModel.repository.updateReportStatus(this.briroBexReport)
+        viewModel.briroBexReportRepository.updateReportStatus(this.briroBexReport)
     }
 }

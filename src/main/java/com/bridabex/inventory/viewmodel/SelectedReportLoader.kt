@@ -13,27 +13,27 @@ class SelectedReportLoader(
         var item = viewModel.run {
             // With no selection, the store's latest report is loaded instead.
             if (selectedBriroBexReport == null) {
-                repository.getLatestBriroBexReportForStore(this.getStoreConfig())}
+                briroBexReportRepository.getLatestBriroBexReportForStore(this.storeConfig)}
             else {
-                repository.loadBriroBexReport(this.getStoreConfig(),
+                briroBexReportRepository.loadBriroBexReport(this.storeConfig,
                     selectedBriroBexReport)
             }}
 
         // A null result leaves reportDate2 null, so items are set up without a comparison report.
-        val reportDate = viewModel.reportRepository.saveEntry(item.tenantId, item.storeNumber, item.locationNumber, item.reportDate)
+        val reportDate = viewModel.printedItemsProvider.saveEntry(item.tenantId, item.storeNumber, item.locationNumber, item.reportDate)
 
-        val reportDate2 = reportDate?.let { viewModel.run { repository.getBriroBexReportForDate(this.getStoreConfig(),
+        val reportDate2 = reportDate?.let { viewModel.run { briroBexReportRepository.getBriroBexReportForDate(this.storeConfig,
             it)
         } }
 
-        viewModel.run { this.invokeSetUpBriroBexItems(item, reportDate2) }
+        viewModel.run { this.setUpBriroBexItems(item, reportDate2) }
 
-        viewModel.run { this.invokeSetUpPreviousDay(item) }
+        viewModel.run { this.setUpPreviousDay(item) }
 
-        viewModel.run { this.invokeSetUpNextDay(item) }
+        viewModel.run { this.setUpNextDay(item) }
 
         viewModel.loggingProvider.log("usr417 DPRViewModel ${item.briroBexItems?.size}")
         // Published only after every setup step has run, so observers see a fully prepared report.
-        viewModel.currentReport.value = item
+        viewModel.getCurrentReport().value = item
     }
 }

@@ -26,8 +26,8 @@ internal suspend inline fun ApiCallNode.evaluateRawOutput(
     val evaluator = EvaluatorRegistry.default
         .getEvaluator(expression.syntax)
 
-    // Only syntax and expression text are carried into the Expression<Any?> the evaluator takes.
-    val expressionCopy = Expression<Any?>(
+    // Only syntax and expression text are carried into the Expression<Any> the evaluator takes.
+    val expressionCopy = Expression<Any>(
         syntax = expression.syntax,
         expression = expression.expression
     )
@@ -41,7 +41,7 @@ internal suspend inline fun ApiCallNode.evaluateRawOutput(
     val evaluatedValue = evaluator.evaluate(
         expression = expressionCopy,
         context = evaluationContext,
-        targetType = typeOf<String>()
+        resultType = typeOf<String>()
     ) as String
 
     val outputValue = if (serializer != null) {

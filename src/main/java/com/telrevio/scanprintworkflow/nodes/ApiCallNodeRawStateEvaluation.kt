@@ -28,7 +28,7 @@ internal suspend inline fun ApiCallNode.evaluateRawState(
     val evaluator = EvaluatorRegistry.default
         .getEvaluator(expression.syntax)
 
-    val expressionCopy = Expression<Any?>(
+    val expressionCopy = Expression<Any>(
         syntax = expression.syntax,
         expression = expression.expression
     )
@@ -42,7 +42,7 @@ internal suspend inline fun ApiCallNode.evaluateRawState(
     val evaluatedValue = evaluator.evaluate(
         expression = expressionCopy,
         context = evaluationContext,
-        targetType = typeOf<String>()
+        resultType = typeOf<String>()
     ) as String
 
     val outputValue = if (serializer != null) {

@@ -5,6 +5,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
@@ -15,7 +17,7 @@ import kotlinx.serialization.json.Json
  * Evaluates the expression against the given variables and nodes and returns the result as a
  * String.
  */
-class ApiCallNodeRawStateOrNullDefault1Lambda(private val expression: ExpressionDefinition, private val variables: List<NamedExpression>, private val nodes: List<NamedNode>, private val serializer: KSerializer<String>?) : suspend (CoroutineScope) -> String? {
+class ApiCallNodeRawStateOrNullDefault1Lambda(private val expression: ExpressionDefinition, private val variables: List<Variable>?, private val nodes: List<Node>, private val serializer: KSerializer<String>?) : suspend (CoroutineScope) -> String? {
     override suspend operator fun invoke(scope: CoroutineScope): String? {
 
         // Evaluate expression

@@ -5,6 +5,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.typeOf
 
@@ -12,7 +14,7 @@ import kotlin.reflect.typeOf
  * With a caller serializer, the evaluated text is parsed as JSON, so a plain string must arrive
  * quoted, e.g. "abc" rather than abc. Without one, the rule below applies.
  */
-suspend fun evaluateRawStateString(expression: ExpressionDefinition, variables: List<*>, nodes: List<*>, serializer: KSerializer<String>?): String {
+suspend fun evaluateRawStateString(expression: ExpressionDefinition, variables: List<Variable>?, nodes: List<Node>, serializer: KSerializer<String>?): String {
     val json = defaultJson
     val evaluator = EvaluatorRegistry.instance.getEvaluator(expression.syntax)
     val expr = Expression<Any>(expression.syntax, expression.expression)

@@ -58,7 +58,7 @@ class FtpNodeRawStateDelegate7(
                 return runSuspend {
                     val evalJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(deserializedResult.syntax)
-                    val expression = Expression<String>(deserializedResult.language, deserializedResult.source)
+                    val expression = Expression<String>(deserializedResult.syntax, deserializedResult.expression)
                     val context = buildVariableContext(wfRef, allNodes)
                     // A non-String result fails this cast and also ends in the fallback decode.
                     val evalValue = evaluator.evaluate(expression, context, typeOf<String>()) as String

@@ -55,7 +55,7 @@ class FtpNodeRawStateOrNullDelegate1(
                 return runSuspend {
                     val evalJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.instance.getEvaluator(deserializedResult.syntax)
-                    val expression = Expression<String>(deserializedResult.language, deserializedResult.source)
+                    val expression = Expression<String>(deserializedResult.syntax, deserializedResult.expression)
                     val context = buildVariableContext(wfRef, allNodes)
                     val evalValue = evaluator.evaluate(expression, context, typeOf<String>()) as String
                     val evaluated =

@@ -58,7 +58,7 @@ class FtpNodeSpecialRawOutputDefault1(
                                 EvaluatorRegistry.default.getEvaluator(expr.syntax)
                             // The evaluator is asked for a String holding JSON. A non-String
                             // result fails the cast and ends in the fallback below.
-                            val evaluatedJson = evaluator.evaluate(
+                            val evaluatedJson = evaluator.evaluate<Any?>(
                                 Expression(expr.syntax, expr.expression),
                                 createTemplateMap(variables, nodes),
                                 typeOf<String>()

@@ -1,5 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -12,8 +14,8 @@ import kotlinx.serialization.builtins.serializer
 /** Evaluates a stored state expression and decodes the resulting JSON string. */
 class FtpNodeSpecialRawStateDefault11(
     private val expression: ExpressionDefinition,
-    private val variables: List<*>,
-    private val nodes: List<*>,
+    private val variables: List<Variable>?,
+    private val nodes: List<Node>,
     private val serializer: KSerializer<Expression<String>>?
 ) {
 
@@ -26,7 +28,7 @@ class FtpNodeSpecialRawStateDefault11(
         // The evaluator is chosen by the stored syntax.
         val evaluator =
             EvaluatorRegistry.default.getEvaluator(expression.syntax)
-        val evaluatedJson = evaluator.evaluate(
+        val evaluatedJson = evaluator.evaluate<Any?>(
             Expression(expression.syntax, expression.expression),
             createTemplateMap(variables, nodes),
             typeOf<String>()

@@ -88,7 +88,7 @@ class RawStateDefault4Delegate(
                                 blockingEvaluate {
                                     val evaluationJson = getDefaultJson()
                                     EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
-                                        .evaluate(
+                                        .evaluate<Any?>(
                                             Expression(
                                                 expressionDefinition.syntax,
                                                 expressionDefinition.expression

@@ -88,7 +88,7 @@ class RawStateDefault5Delegate(
                                 blockingEvaluate {
                                     val evaluationJson = getDefaultJson()
                                     EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
-                                        .evaluate(
+                                        .evaluate<Any?>(
                                             Expression(
                                                 expressionDefinition.syntax,
                                                 expressionDefinition.expression

@@ -1,5 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.utils.getDefaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -13,8 +15,8 @@ import kotlinx.serialization.decodeFromString
 /** Evaluates an expression definition and decodes the resulting string as an [FtpNode.Operation]. */
 class RawStateDefault6Lambda(
     private val expression: ExpressionDefinition,
-    private val variables: List<Any?>,
-    private val nodes: List<Any?>,
+    private val variables: List<Variable>?,
+    private val nodes: List<Node>,
     private val serializer: KSerializer<FtpNode.Operation>?,
 ) {
     /**
@@ -25,7 +27,7 @@ class RawStateDefault6Lambda(
     suspend fun invoke(scope: CoroutineScope): FtpNode.Operation {
         val json = getDefaultJson()
         return EvaluatorRegistry.default.getEvaluator(expression.syntax)
-            .evaluate(
+            .evaluate<Any?>(
                 Expression(expression.syntax, expression.expression),
                 createTemplateMap(variables, nodes),
                 typeOf<String>()

@@ -79,13 +79,13 @@ class RawStateOrNullDelegate(
                     evaluator.evaluate<String>(
                         expression = Expression(
                             syntax = expression.syntax,
-                            template = expression.expression
+                            expression = expression.expression
                         ),
                         context = createTemplateMap(
-                            stateMap = variableNodes,
+                            variables = variableNodes,
                             nodes = nodes
                         ),
-                        targetType = typeOf<String>()
+                        resultType = typeOf<String>()
                     ).let {
                         if (serializer != null) {
                             json.decodeFromString(serializer, it)

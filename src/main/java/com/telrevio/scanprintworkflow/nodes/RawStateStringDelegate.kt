@@ -1,6 +1,6 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import Hb.Serializer
+import kotlinx.serialization.KSerializer
 import logging.LogLevel
 import app.taskstate.ExpressionDefinition
 import com.bridabex.utils.LogConfig
@@ -27,7 +27,7 @@ class RawStateStringDelegate(
     private val thisModel: MutableJsonObject,
     private val node: Node,
     private val defaultValue: Expression<String>?,
-    private val serializer: Serializer<Expression<String>>?,
+    private val serializer: KSerializer<Expression<String>>?,
     private val evaluateOnRead: Boolean,
 ) : ReadWriteProperty<Any, Expression<String>> {
     val json: Json = defaultJson

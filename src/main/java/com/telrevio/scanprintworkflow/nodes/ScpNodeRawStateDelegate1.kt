@@ -50,14 +50,14 @@ class ScpNodeRawStateDelegate1(
             // Missing value, check default
             if (LogLevel.Info <= LogConfig.level) {
                 LogConfig.logger.log(
-                    "[WE] Checking default value for required property: $propertyName in " + "${node.nodeDefinition.displayName()} - id: ${node.id}."
+                    "[WE] Checking default value for required property: $propertyName in " + "${node.nodeDefinition.type} - id: ${node.id}."
                 )
             }
             // A default found here skips decoding and evaluation and is returned exactly as given.
             return defaultValue ?: run {
                 if (LogLevel.Error <= LogConfig.level) {
                     LogConfig.logger.log(
-                        "[WE] Missing default for required property: $propertyName in ${node.nodeDefinition.displayName()} - id: ${node.id}"
+                        "[WE] Missing default for required property: $propertyName in ${node.nodeDefinition.type} - id: ${node.id}"
                     )
                 }
                 error("property $propertyName required")
@@ -79,7 +79,7 @@ class ScpNodeRawStateDelegate1(
                     // it must be serialized Expression text rather than a bare value.
                     EvaluatorRegistry.default
                         .getEvaluator(expressionDefinition.syntax)
-                        .evaluate(
+                        .evaluate<Any?>(
                             Expression(expressionDefinition.syntax, expressionDefinition.expression),
                             createTemplateMap(variables, nodes),
                             typeOf<String>()

@@ -53,14 +53,14 @@ class ScpNodeRawStateDelegate3(
             // Missing value, check default
             if (LogLevel.Info <= LogConfig.level) {
                 LogConfig.logger.log(
-                    "[WE] Checking default value for required property: $propertyName in " + "${node.nodeDefinition.displayName()} - id: ${node.id}."
+                    "[WE] Checking default value for required property: $propertyName in " + "${node.nodeDefinition.type} - id: ${node.id}."
                 )
             }
             // A default found here skips decoding and evaluation and is returned exactly as given.
             return defaultValue ?: run {
                 if (LogLevel.Error <= LogConfig.level) {
                     LogConfig.logger.log(
-                        "[WE] Missing default for required property: $propertyName in ${node.nodeDefinition.displayName()} - id: ${node.id}"
+                        "[WE] Missing default for required property: $propertyName in ${node.nodeDefinition.type} - id: ${node.id}"
                     )
                 }
                 error("property $propertyName required")
@@ -82,7 +82,7 @@ class ScpNodeRawStateDelegate3(
                     // it must be serialized Expression text rather than a bare value.
                     EvaluatorRegistry.default
                         .getEvaluator(expressionElement.syntax)
-                        .evaluate(
+                        .evaluate<Any?>(
                             Expression(expressionElement.syntax, expressionElement.expression),
                             createTemplateMap(variables, nodes),
                             typeOf<String>()

@@ -2,7 +2,7 @@ package com.telrevio.scanprintworkflow.nodes
 
 import com.bridabex.utils.LogConfig
 import com.bridabex.utils.defaultJson
-import com.bridabex.utils.withRandomUuid
+import com.bridabex.utils.runBlockingCompat as withRandomUuid
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
@@ -60,7 +60,7 @@ public class ScpNodeRawStateDelegate4<T: Any>(
           result = withRandomUuid {
               val json = defaultJson
               val evaluator = EvaluatorRegistry.default.getEvaluator(expressionDefinition.syntax)
-              val expr: Expression = Expression<Any>(expressionDefinition.syntax, expressionDefinition.expression)
+              val expr: Expression<Any> = Expression<Any>(expressionDefinition.syntax, expressionDefinition.expression)
               val map = createTemplateMap(variables, nodes)
               // The evaluator must return a String, which is then parsed as JSON. A textual result
               // therefore needs its JSON quotes.

@@ -41,7 +41,7 @@ class ScpNodeRawStateDelegate6(
     override fun getValue(thisRef: Any, property: KProperty<*>): ScpNode.Operation {
         // An explicit [propertyName] overrides the Kotlin property name as the model key.
         val name = propertyName ?: property.name
-        val element = model.getValueRaw(name)
+        val element = model[name]
         val value: ScpNode.Operation?
         if (element != null) {
             // Starting from the default means a failed decode below returns the default silently.
@@ -61,7 +61,7 @@ class ScpNodeRawStateDelegate6(
                     result = runSuspend {
                         val defaultJson = getDefaultJson()
                         val evaluator = EvaluatorRegistry.default.getEvaluator(definition.syntax)
-                        val expression = Expression<Any>(definition.language, definition.expression)
+                        val expression = Expression<Any>(definition.syntax, definition.expression)
                         val context = createTemplateMap(variables, nodes)
                         // The text is parsed as JSON, so the expression must produce the
                         // serialized form of the value rather than the value itself.
@@ -134,6 +134,6 @@ class ScpNodeRawStateDelegate6(
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: ScpNode.Operation) {
         val name = propertyName ?: property.name
-        model.putValueRaw(name, json.encodeToJsonElement<ScpNode.Operation>(value))
+        model.put(name, json.encodeToJsonElement<ScpNode.Operation>(value))
     }
 }

@@ -1,5 +1,7 @@
 package com.telrevio.scanprintworkflow.nodes
 
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import com.bridabex.utils.defaultJson
 import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
@@ -14,14 +16,14 @@ import kotlinx.serialization.KSerializer
  */
 public suspend inline fun <reified T: ScpNode.Operation?> evaluateRawStateOperation(
   expression: ExpressionDefinition,
-  variables: List<*>,
-  nodes: List<*>,
+  variables: List<Variable>?,
+  nodes: List<Node>,
   serializer: KSerializer<T>?
 ): T {
     val json = defaultJson
 
     val evaluator = EvaluatorRegistry.default.getEvaluator(expression.syntax)
-    val expr: Expression = Expression<Any>(expression.syntax, expression.expression)
+    val expr: Expression<Any> = Expression<Any>(expression.syntax, expression.expression)
     val map = createTemplateMap(variables, nodes)
     val evaluation: String = evaluator.evaluate(expr, map, typeOf<String>()) as String
 

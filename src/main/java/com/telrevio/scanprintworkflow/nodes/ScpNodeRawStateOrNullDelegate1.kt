@@ -40,7 +40,7 @@ class ScpNodeRawStateOrNullDelegate1(
     override fun getValue(thisRef: Any, property: KProperty<*>): Expression<String>? {
         val name = propertyName ?: property.name
         // A missing key returns [defaultValue] without logging.
-        val element = nullableModel.getValueRaw(name) ?: return defaultValue
+        val element = nullableModel[name] ?: return defaultValue
         var result = defaultValue
         // The local copy lets the null check smart-cast inside the runSuspend block.
         val serializer = serializer
@@ -54,7 +54,7 @@ class ScpNodeRawStateOrNullDelegate1(
                 return runSuspend {
                     val defaultJson = getDefaultJson()
                     val evaluator = EvaluatorRegistry.default.getEvaluator(definition.syntax)
-                    val expression = Expression<Any>(definition.language, definition.expression)
+                    val expression = Expression<Any>(definition.syntax, definition.expression)
                     val context = createTemplateMap(variables, nodes)
                     // The text is parsed as JSON, so the expression must produce serialized text.
                     val text = evaluator.evaluate(expression, context, typeOf<String>()) as String
@@ -109,7 +109,7 @@ class ScpNodeRawStateOrNullDelegate1(
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Expression<String>?) {
         if (value != null) {
             val name = propertyName ?: property.name
-            nullableModel.putValueRaw(name, json.encodeToJsonElement<Expression<String>?>(value))
+            nullableModel.put(name, json.encodeToJsonElement<Expression<String>?>(value))
         } else {
             // Removing the key rather than storing JSON null means the next read returns
             // [defaultValue], not null.

@@ -7,6 +7,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlin.reflect.typeOf
@@ -17,8 +19,8 @@ import kotlin.reflect.typeOf
  */
 class ScpRawOutputBlock(
   private val expression: ExpressionDefinition,
-  private val variables: List<*>,
-  private val nodes: List<*>,
+  private val variables: List<Variable>?,
+  private val nodes: List<Node>,
   private val serializer: KSerializer<ScpResult>?
 ) : suspend (CoroutineScope) -> ScpResult {
   override suspend fun invoke(scope: CoroutineScope): ScpResult {

@@ -6,6 +6,8 @@ import com.bridabex.workflow.core.expression.EvaluatorRegistry
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import app.taskstate.ExpressionDefinition
+import app.taskstate.Variable
+import com.bridabex.workflow.core.runtime.models.Node
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlin.reflect.typeOf
@@ -16,8 +18,8 @@ import kotlin.reflect.typeOf
  */
 class ScpRawStateBlock(
   private val expression: ExpressionDefinition,
-  private val variables: List<*>,
-  private val nodes: List<*>,
+  private val variables: List<Variable>?,
+  private val nodes: List<Node>,
   private val serializer: KSerializer<Expression<String>>?
 ) : suspend (CoroutineScope) -> Expression<String> {
   override suspend fun invoke(scope: CoroutineScope): Expression<String> {

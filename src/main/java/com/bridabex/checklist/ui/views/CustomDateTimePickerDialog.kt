@@ -125,12 +125,12 @@ class CustomDateTimePickerDialog(
         }
 
         datePickerDialogCancelButton?.also {
-            ViewHelper.setOnClickListener(it) {
+            ViewHelper.setClickListener(it) {
                 dismiss()
             }
         }
         datePickerDialogClearButton?.also {
-            ViewHelper.setOnClickListener(it) {
+            ViewHelper.setClickListener(it) {
                 // Report a cleared field to the listener matching the picker type
                 when (dateTimeType) {
                     // Zeros here are placeholders; 0:00 is also a real time, so listeners must
@@ -143,7 +143,7 @@ class CustomDateTimePickerDialog(
             }
         }
         datePickerDialogDoneButton?.also {
-            ViewHelper.setOnClickListener(it) {
+            ViewHelper.setClickListener(it) {
                 // Done reads the pickers, not the calendar, so time changes are reported even
                 // though they are never written back.
                 val year = datePicker?.year

@@ -6,7 +6,7 @@ import com.bridabex.inventory.InventoryModule
 
 internal class ViewModelFactoryProvider(private val module: InventoryModule?) : () -> ViewModelProvider.Factory {
     /**
-     * Builds a new factory on every call; a null module is passed on as is.
+     * Builds a new factory on every call; a null module fails here, as the factory needs one.
      */
-    override fun invoke(): ViewModelProvider.Factory = BriroBexPrintBlockingViewModelFactory(module)
+    override fun invoke(): ViewModelProvider.Factory = BriroBexPrintBlockingViewModelFactory(module!!)
 }

@@ -356,6 +356,7 @@ public final class MediaReportDao_Impl extends MediaReportDao {
       final int _cursorIndexOfEmployeeName = _cursor.getColumnIndexOrThrow("employeeName");
       final int _cursorIndexOfEmployeeId = _cursor.getColumnIndexOrThrow("employeeId");
       final int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("itemId");
+      final int _cursorIndexOfVariantParentId = _cursor.getColumnIndexOrThrow("variantParentId");
       final int _cursorIndexOfMediaId = _cursor.getColumnIndexOrThrow("mediaId");
       final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
       final int _cursorIndexOfStoreNumber = _cursor.getColumnIndexOrThrow("storeNumber");
@@ -373,6 +374,8 @@ public final class MediaReportDao_Impl extends MediaReportDao {
         _tmpEmployeeId = _cursor.getString(_cursorIndexOfEmployeeId);
         final String _tmpItemId;
         _tmpItemId = _cursor.getString(_cursorIndexOfItemId);
+        final String _tmpVariantParentId;
+        _tmpVariantParentId = _cursor.getString(_cursorIndexOfVariantParentId);
         final String _tmpMediaId;
         _tmpMediaId = _cursor.getString(_cursorIndexOfMediaId);
         final Long _tmpDate;
@@ -393,7 +396,7 @@ public final class MediaReportDao_Impl extends MediaReportDao {
         } else {
           _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus);
         }
-        _item = new MediaReportEntity(_tmpId,_tmpEmployeeName,_tmpEmployeeId,_tmpItemId,_tmpMediaId,_tmpDate,_tmpStoreNumber,_tmpBrandId,_tmpSyncStatus);
+        _item = new MediaReportEntity(_tmpId,_tmpEmployeeName,_tmpEmployeeId,_tmpItemId,_tmpVariantParentId,_tmpMediaId,_tmpDate,_tmpStoreNumber,_tmpBrandId,_tmpSyncStatus);
         _result.add(_item);
       }
       return _result;
@@ -422,6 +425,7 @@ public final class MediaReportDao_Impl extends MediaReportDao {
       final int _cursorIndexOfEmployeeName = _cursor.getColumnIndexOrThrow("employeeName");
       final int _cursorIndexOfEmployeeId = _cursor.getColumnIndexOrThrow("employeeId");
       final int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("itemId");
+      final int _cursorIndexOfVariantParentId = _cursor.getColumnIndexOrThrow("variantParentId");
       final int _cursorIndexOfMediaId = _cursor.getColumnIndexOrThrow("mediaId");
       final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
       final int _cursorIndexOfStoreNumber = _cursor.getColumnIndexOrThrow("storeNumber");
@@ -438,6 +442,8 @@ public final class MediaReportDao_Impl extends MediaReportDao {
         _tmpEmployeeId = _cursor.getString(_cursorIndexOfEmployeeId);
         final String _tmpItemId;
         _tmpItemId = _cursor.getString(_cursorIndexOfItemId);
+        final String _tmpVariantParentId;
+        _tmpVariantParentId = _cursor.getString(_cursorIndexOfVariantParentId);
         final String _tmpMediaId;
         _tmpMediaId = _cursor.getString(_cursorIndexOfMediaId);
         final Long _tmpDate;
@@ -456,7 +462,7 @@ public final class MediaReportDao_Impl extends MediaReportDao {
         } else {
           _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus);
         }
-        _item = new MediaReportEntity(_tmpId,_tmpEmployeeName,_tmpEmployeeId,_tmpItemId,_tmpMediaId,_tmpDate,_tmpStoreNumber,_tmpBrandId,_tmpSyncStatus);
+        _item = new MediaReportEntity(_tmpId,_tmpEmployeeName,_tmpEmployeeId,_tmpItemId,_tmpVariantParentId,_tmpMediaId,_tmpDate,_tmpStoreNumber,_tmpBrandId,_tmpSyncStatus);
         _result.add(_item);
       }
       return _result;

@@ -275,6 +275,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       final int _cursorIndexOfTemplateId = _cursor.getColumnIndexOrThrow("templateId");
       final int _cursorIndexOfTemplateName = _cursor.getColumnIndexOrThrow("templateName");
       final int _cursorIndexOfLabelTemplateJson = _cursor.getColumnIndexOrThrow("labelTemplateJson");
+      final int _cursorIndexOfNbPrintedLabels = _cursor.getColumnIndexOrThrow("nbPrintedLabels");
       final NomeTemplateHistory _result;
       if(_cursor.moveToFirst()) {
         final String _tmpPrintReportId;
@@ -287,7 +288,13 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
         _tmpTemplateName = _cursor.getString(_cursorIndexOfTemplateName);
         final String _tmpLabelTemplateJson;
         _tmpLabelTemplateJson = _cursor.getString(_cursorIndexOfLabelTemplateJson);
-        _result = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson);
+        final Integer _tmpNbPrintedLabels;
+        if (_cursor.isNull(_cursorIndexOfNbPrintedLabels)) {
+          _tmpNbPrintedLabels = null;
+        } else {
+          _tmpNbPrintedLabels = _cursor.getInt(_cursorIndexOfNbPrintedLabels);
+        }
+        _result = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson,_tmpNbPrintedLabels);
         // The constructor takes no id, so the id is copied from the row afterwards.
         _result.setId(_cursor.getInt(_cursorIndexOfId));
       } else {
@@ -319,6 +326,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       final int _cursorIndexOfTemplateId = _cursor.getColumnIndexOrThrow("templateId");
       final int _cursorIndexOfTemplateName = _cursor.getColumnIndexOrThrow("templateName");
       final int _cursorIndexOfLabelTemplateJson = _cursor.getColumnIndexOrThrow("labelTemplateJson");
+      final int _cursorIndexOfNbPrintedLabels = _cursor.getColumnIndexOrThrow("nbPrintedLabels");
       // The list is presized to the row count so it does not regrow while filling.
       final List<NomeTemplateHistory> _result = new ArrayList<NomeTemplateHistory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -333,7 +341,13 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
         _tmpTemplateName = _cursor.getString(_cursorIndexOfTemplateName);
         final String _tmpLabelTemplateJson;
         _tmpLabelTemplateJson = _cursor.getString(_cursorIndexOfLabelTemplateJson);
-        _item = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson);
+        final Integer _tmpNbPrintedLabels;
+        if (_cursor.isNull(_cursorIndexOfNbPrintedLabels)) {
+          _tmpNbPrintedLabels = null;
+        } else {
+          _tmpNbPrintedLabels = _cursor.getInt(_cursorIndexOfNbPrintedLabels);
+        }
+        _item = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson,_tmpNbPrintedLabels);
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _result.add(_item);
       }
@@ -356,6 +370,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       final int _cursorIndexOfTemplateId = _cursor.getColumnIndexOrThrow("templateId");
       final int _cursorIndexOfTemplateName = _cursor.getColumnIndexOrThrow("templateName");
       final int _cursorIndexOfLabelTemplateJson = _cursor.getColumnIndexOrThrow("labelTemplateJson");
+      final int _cursorIndexOfNbPrintedLabels = _cursor.getColumnIndexOrThrow("nbPrintedLabels");
       final List<NomeTemplateHistory> _result = new ArrayList<NomeTemplateHistory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NomeTemplateHistory _item;
@@ -369,7 +384,13 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
         _tmpTemplateName = _cursor.getString(_cursorIndexOfTemplateName);
         final String _tmpLabelTemplateJson;
         _tmpLabelTemplateJson = _cursor.getString(_cursorIndexOfLabelTemplateJson);
-        _item = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson);
+        final Integer _tmpNbPrintedLabels;
+        if (_cursor.isNull(_cursorIndexOfNbPrintedLabels)) {
+          _tmpNbPrintedLabels = null;
+        } else {
+          _tmpNbPrintedLabels = _cursor.getInt(_cursorIndexOfNbPrintedLabels);
+        }
+        _item = new NomeTemplateHistory(_tmpPrintReportId,_tmpEntityId,_tmpTemplateId,_tmpTemplateName,_tmpLabelTemplateJson,_tmpNbPrintedLabels);
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _result.add(_item);
       }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.ColorIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.settings.layout.SettingsOption.ToggleOption
-import com.bridabex.ui.widgets.compose.ToggleSwitch
+import com.bridabex.ui.widgets.compose.ZYSwitch
 
 /**
  * textColor and secondaryTextColor are colour resource IDs, resolved through colorResource, not
@@ -96,7 +96,7 @@ fun SettingsDetails(
           val checked = remember { mutableStateOf(item.checked) }
           // item.checked is set before onClick, so the callback already sees the new value;
           // toggling fires the same onClick as tapping the row.
-          ToggleSwitch(checked = checked.value, onCheckedChange = {
+          ZYSwitch(checked = checked.value, onCheckedChange = {
             item.checked = it
             checked.value = it
             onClick(item)

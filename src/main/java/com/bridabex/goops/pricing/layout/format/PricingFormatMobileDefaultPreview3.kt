@@ -5,11 +5,10 @@ package com.bridabex.goops.pricing.layout.format
 import android.graphics.Bitmap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import tb.ResultCallback
 
 // Suspend lambda used by the preview; it completes without producing a bitmap.
 internal class PricingFormatMobileDefaultPreview3(completion: Continuation<PricingFormatMobileDefaultPreview3>?) :
-    SuspendLambda(1, completion as Continuation<Any?>?), ResultCallback {
+    SuspendLambda(1, completion as Continuation<Any?>?), (Continuation<Bitmap>) -> Any? {
     var label: Int = 0
 
     override fun invoke(continuation: Continuation<Bitmap>): Any? {
