@@ -1378,14 +1378,14 @@ public abstract class ProductStockHelper
          */
         ProductEntry(Product entryProduct, Contact entryMeasure) {
             this.product = entryProduct;
-            this.productId = entryProduct.getRank();
+            this.productId = entryProduct.getIdentifier();
 
             this.measure = entryMeasure;
-            this.measureId = entryMeasure.getMeasureId();
+            this.measureId = entryMeasure.getIdValue();
 
-            this.measureInfo = entryMeasure.getMeasureInfo();
+            this.measureInfo = entryMeasure.fetchSecondarySample();
             if (this.measureInfo == null) {
-                this.measureInfo = ProductMeasureManager.getProductMeasureById(entryMeasure.getMeasureId());
+                this.measureInfo = ProductMeasureManager.getProductMeasureById(entryMeasure.getIdValue());
                 this.measureInfoId = this.measureInfo.fetchIndex();
             }
         }

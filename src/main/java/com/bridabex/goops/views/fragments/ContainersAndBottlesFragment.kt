@@ -1109,7 +1109,7 @@ class ContainersAndBottlesFragment : Fragment() {
         private val productName: String = product.getName()
         private val productKey: String = product.getKey()
         private val productCode: String? = product.Z0()
-        private val productId: Int = product.a()
+        private val productId: Int = product.getIdentifier()
         private val measureId: Int = productItem.measure.getIdValue()
 
 
