@@ -246,6 +246,6 @@ class PreppingThawingAdapter(
             listener.onWeightEdit(itemData, preppingThawingItem, quantity, parentContainer)
         override fun onPrintWithName(itemData: PreppingItemData, preppingThawingItem: PreppingThawingItem?, quantity: Int?, containerInfo: String?) =
             listener.onPreviewClick(itemData, preppingThawingItem, quantity, containerInfo ?: "")
-        override fun onRowsRefreshed() = listener.onDone()
+        override fun onRowsRefreshed() = listener.onRefresh()
     }
 }
