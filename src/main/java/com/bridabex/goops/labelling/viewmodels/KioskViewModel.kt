@@ -255,6 +255,11 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    // A store that sets its own grid padding (setting SETTINGS_KIOSK_CUSTOM_PADDING, off by default) shows the grid
+    // without waiting for the text sizes to be measured.
+    fun hasCustomPadding(): Boolean =
+        com.bridabex.goops.utilities.SettingsStore.getBoolean("SETTINGS_KIOSK_CUSTOM_PADDING") ?: false
+
     companion object {
         private const val LANGUAGE_ID = "language"
         private const val BATCH_PRINT_ID = "0"
