@@ -2544,7 +2544,7 @@ class LabellingViewModel(
             try {
                 val language = AppSettings.locale
                 val list = ArrayList<NomeMedia>()
-                list.addAll(mediaCategoryRepository.getMedias(itemId, variantParentId, language))
+                list.addAll(mediaCategoryRepository.getMediaReports(itemId, variantParentId, language).filterIsInstance<NomeMedia>())
                 // Duplicates are dropped only within this batch. Entries already in medias are
                 // kept, so repeated calls append rather than replace.
                 medias.addAll(list.distinctBy { it.id })
