@@ -121,7 +121,7 @@ public class ConfigHelper {
             store.setParent(null);
             store.setTag(null);
             store.setLinkedItem(null);
-            store.setStatus(null);
+            store.setLabel(null);
             store.setPrevious(null);
             store.setUomConfigLabel(null);
         });

@@ -437,7 +437,7 @@ public class StoreConfigUpdateChecker {
 
         loadFileFromCloud(context,
                           key,
-                          store.fetchStatus(),
+                          store.o0(),
                           new CloudFileCallback() {
                               @Override
                               public void onFileLoaded(ServiceException exception,

@@ -173,7 +173,7 @@ public class ConfigUpdater {
                     params.storeData.setKind(params.storeData.getMasterConfig().getLabelCopy());
                 }
                 if (params.storeData.getProductConfig() != null) {
-                    params.storeData.setStatus(params.storeData.getProductConfig().getLabelCopy());
+                    params.storeData.setLabel(params.storeData.getProductConfig().getLabelCopy());
                 }
                 if (params.storeData.getPosConfig() != null) {
                     params.storeData.setTag(params.storeData.getPosConfig().getLabelCopy());

@@ -84,7 +84,7 @@ public class PosSync extends BaseLoader {
         // The POS keeps these configs in a "parent" object with this key
         JSONObject mainConfig = posData.optJSONObject("Subventory");
         if (mainConfig == null) {
-            store.error(String.format("Invalid POS ConfigurationModel (%s missing)", SubventoryConfig.getInstance().settings.getPosName(context)));
+            store.error(String.format("Invalid POS ConfigurationModel (%s missing)", SubventoryConfig.getInstance().settings.getAppName(context)));
             return;
         }
 
