@@ -12,8 +12,13 @@ import android.text.TextUtils;
 
 import com.bridabex.goops.StringResources2;
 import com.bridabex.goops.subventory.product.ProductMeasureType;
+import com.bridabex.goops.subventory.realm.pojos.DistCenter;
+import com.bridabex.goops.subventory.realm.pojos.DistCenterItem;
+import com.bridabex.goops.subventory.realm.pojos.Store;
+import com.bridabex.goops.subventory.realm.pojos.StoreDistCenter;
 import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.DateFormatter;
+import com.bridabex.goops.subventory.utilities.Log;
 import com.bridabex.goops.subventory.utilities.LogWriter;
 import com.bridabex.goops.subventory.utilities.ServiceError;
 import com.bridabex.goops.subventory.utilities.ServiceException;
@@ -913,5 +918,175 @@ public abstract class DistCenterManager {
 
     public static String getDistCenterLabel(Context context) {
         return context.getString(StringResources2.dc);
+    }
+
+    /**
+     * The subventory Store's counterpart of createWelreVio, for ProductUpdater: finds the dist
+     * center by key or creates it, names it, links it to the store, then imports the order guide
+     * items (and the shared ones) as parseWelreVioItem does for Place. Items are matched by the
+     * same key; items the import no longer lists are deleted, and replacements are linked after.
+     * With resetCustomPricing each item's custom price is cleared.
+     */
+    public static DistCenter updateDistCenterWithStore(Context context, final Store store, final String key, JSONArray itemsArray,
+                                                       boolean resetCustomPricing, final String name, JSONArray sharedItemsArray, Log log) {
+        final com.bridabex.goops.subventory.realm.RealmService realmService = com.bridabex.goops.subventory.realm.RealmService.getInstance();
+        DistCenter found = realmService.find("key", key, DistCenter.class);
+        final int id = found != null ? found.getId() : realmService.getNextKey(DistCenter.class);
+        final DistCenter[] dc = {found};
+        realmService.update(realm -> {
+            if (dc[0] == null) {
+                dc[0] = realmService.createObject(DistCenter.class, id);
+                dc[0].setKey(key);
+            }
+            dc[0].setName(name);
+            dc[0].setUpdatedOn(new Date());
+            if (StoreDistCenterManager.fetchStoreDistCenterByStoreAndDistCenter(store, dc[0]) == null) {
+                StoreDistCenter link = realmService.createObject(StoreDistCenter.class, realmService.getNextKey(StoreDistCenter.class));
+                link.setStore(store);
+                link.setDistCenter(dc[0]);
+            }
+        });
+        log.info("Preparing to update order guide: %s", key);
+
+        Map<String, DistCenterItem> existing = new HashMap<>();
+        for (DistCenterItem item : dc[0].getItems()) {
+            existing.put(item.getKey(), item);
+        }
+        List<DistCenterItem> items = new ArrayList<>();
+        int nextId = realmService.getNextKey(DistCenterItem.class);
+        for (JSONArray array : new JSONArray[]{itemsArray, sharedItemsArray}) {
+            for (int i = 0; array != null && i < array.length(); i++) {
+                DistCenterItem item = parseDistCenterItem(context, dc[0].getId(), existing, array.optJSONObject(i), nextId + items.size(), resetCustomPricing, log);
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        realmService.insertOrUpdate(items);
+        for (DistCenterItem item : existing.values()) {
+            log.warning("DC: %s: removing item: %s - %s", key, item.getKey(), item.getItemDescription());
+            realmService.delete("id", item.getId(), DistCenterItem.class);
+        }
+
+        // Each item names the one it replaces by product id, else by key.
+        final Map<String, DistCenterItem> byKey = new HashMap<>();
+        final Map<String, DistCenterItem> byProductId = new HashMap<>();
+        for (DistCenterItem item : dc[0].getItems()) {
+            byKey.put(item.getKey(), item);
+            if (!TextUtils.isEmpty(item.getProductId())) {
+                byProductId.put(item.getProductId(), item);
+            }
+        }
+        realmService.update(realm -> {
+            for (DistCenterItem item : byKey.values()) {
+                item.setReplacesItemId(0);
+                item.setReplacedByItemId(0);
+            }
+            for (DistCenterItem item : byKey.values()) {
+                String replaces = item.getReplaces();
+                if (!TextUtils.isEmpty(replaces)) {
+                    DistCenterItem replaced = byProductId.get(replaces) != null ? byProductId.get(replaces) : byKey.get(replaces);
+                    if (replaced == null) {
+                        log.error("  No item with productId or ZYKey for replaces value: %s", replaces);
+                    } else if (replaced.getId() != item.getId()) {
+                        item.setReplacesItemId(replaced.getId());
+                        replaced.setReplacedByItemId(item.getId());
+                    }
+                }
+            }
+        });
+        return dc[0];
+    }
+
+    /** One order guide entry as a DistCenterItem, or null (logged) when parseWelreVioItem would exclude it. */
+    private static DistCenterItem parseDistCenterItem(Context context, int distCenterId, Map<String, DistCenterItem> existing,
+                                                      JSONObject json, int newId, boolean resetCustomPricing, Log log) {
+        String description = !TextUtils.isEmpty(json.optString("description")) ? json.optString("description") : context.getString(StringResources2._none_);
+        String active = json.optString("active", "");
+        String zyInvKey = json.optString("ZYInventoryItem");
+        double packPerCase = json.optDouble("packPerCase");
+        double packSize = json.optDouble("packSize");
+        String packUOM = json.optString("packUOM");
+        if (active.equalsIgnoreCase("DELETE")) {
+            return null;
+        }
+        if (!Utilities.getInstance().isNotEmpty(zyInvKey) || Double.isNaN(packPerCase) || Double.isNaN(packSize) || !Utilities.getInstance().isNotEmpty(packUOM)) {
+            log.error("Invalid order guide item: %s %s", zyInvKey, description);
+            return null;
+        }
+        String itemKey = Place.buildLocationKey(zyInvKey, packPerCase, packSize, packUOM, json.optString("copyId", null));
+        DistCenterItem item = existing.remove(itemKey);
+        if (item == null) {
+            item = new DistCenterItem();
+            item.setId(newId);
+            item.setDistCenterId(distCenterId);
+            item.setKey(itemKey);
+        } else {
+            item = com.bridabex.goops.subventory.realm.RealmService.getmRealm().copyFromRealm(item);
+        }
+        item.setItemDescription(description);
+        item.setZyInvKey(zyInvKey);
+        item.setPackPerCase(packPerCase);
+        item.setPackSize(packSize);
+        item.setPackUOM(packUOM);
+
+        // The display pack is kept only as a size and UOM pair.
+        double displayPackSize = json.optDouble("displayPackSize", Double.NaN);
+        String displayPackUOM = json.optString("displayPackUOM", null);
+        boolean displayPack = !Double.isNaN(displayPackSize) && !TextUtils.isEmpty(displayPackUOM);
+        item.setDisplayPackSize(displayPack ? displayPackSize : Double.NaN);
+        item.setDisplayPackUOM(displayPack ? displayPackUOM : null);
+        item.setDisplayPackKey(displayPack ? Place.buildLocationKey(zyInvKey, packPerCase, displayPackSize, displayPackUOM, null) : null);
+
+        // A changed configured price, or a reset, clears the store's custom price.
+        double price = json.optDouble("netPrice", 0);
+        double discount = json.optDouble("discount", Double.NaN);
+        double netPrice = Double.isNaN(discount) ? price : price - discount;
+        if (resetCustomPricing || item.getConfigNetPrice() == null || item.getConfigNetPrice() != netPrice) {
+            item.setCustomNetPrice(null);
+        }
+        item.setConfigNetPrice(netPrice);
+        item.setListPrice(Double.isNaN(discount) ? null : price);
+        item.setDiscount(Double.isNaN(discount) ? null : discount);
+        item.setTax(json.optDouble("tax"));
+
+        item.setSubExInventoryItemId(json.optInt("InventoryItemId"));
+        item.setSubShopProductKey(json.optString("zyProductKey"));
+        item.setSpc(json.optString("SPC"));
+        item.setProductId(json.optString("productId"));
+        item.setEachSize(json.optDouble("eachSize"));
+        item.setEachUOM(json.optString("eachUOM"));
+        item.setIsParent(json.optString("isParent").equalsIgnoreCase(context.getString(StringResources2.y)));
+        item.setFlags(!TextUtils.isEmpty(json.optString("storeFlags")) ? json.optString("storeFlags") : json.optString("flags"));
+
+        // "case" keeps no split units; otherwise only the valid units are kept.
+        List<String> units = new ArrayList<>();
+        String splitInfo = json.optString("splitInfo").trim();
+        if (!splitInfo.equals("case")) {
+            for (String unit : splitInfo.split(",")) {
+                if (isValidUnit(unit)) {
+                    units.add(unit);
+                }
+            }
+        }
+        item.setSplitInfo(units.isEmpty() ? null : TextUtils.join(",", units));
+
+        item.setActive(active);
+        item.setReplaces(json.optString("replaces", null));
+        item.setCodes(json.optString("codes"));
+        if (item.getDynamicPackSize() == null) {
+            item.setDynamicPackSize(packSize);
+        }
+        item.setExcludeAreas(json.optString("excludeAreas"));
+        item.setDate(null);
+        String date = json.optString("date");
+        if (!TextUtils.isEmpty(date)) {
+            try {
+                item.setDate(DateFormatter.createDateFormat().parse(date));
+            } catch (ParseException e) {
+                AppLogger.logMessage("Invalid order guide date: " + date);
+            }
+        }
+        return item;
     }
 }

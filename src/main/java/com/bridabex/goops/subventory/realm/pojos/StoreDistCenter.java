@@ -23,6 +23,14 @@ public class StoreDistCenter extends RealmObject implements DeleteRules {
         return distCenter;
     }
 
+    public void setStore(Store store) {
+        this.store = store;
+    }
+
+    public void setDistCenter(DistCenter distCenter) {
+        this.distCenter = distCenter;
+    }
+
     public void delete(DeleteRulesVisitor v) {
         v.delete(this);
     }
