@@ -615,4 +615,9 @@ public class Account extends RealmObject
     public boolean isShowInventoryLocationWarnings() {
         return suspended;
     }
+
+    /** When the account settings were last modified on the server, as AccountSettingsSaver stores it through setExpiresAt. */
+    public Date getUpdatedDate() {
+        return expiresAt;
+    }
 }
