@@ -1,13 +1,13 @@
 package file;
 
-import resource.ObjectResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
-public class FileFetcher extends ObjectResource {
+public class FileFetcher extends SimpleResource<File> {
 
   /**
-   * Passes the File straight to ObjectResource and adds no behaviour of its own.
+   * Passes the File straight to SimpleResource and adds no behaviour of its own.
    */
   public FileFetcher(File file) {
     super(file);

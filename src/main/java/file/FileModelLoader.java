@@ -1,8 +1,8 @@
 package file;
 
-import com.bumptech.glide.load.engine.v_2;
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -10,24 +10,24 @@ import java.io.File;
  * Every File model is accepted and served through a FileFetcher. The interface methods cast, so a
  * non-File model throws ClassCastException.
  */
-public class FileModelLoader implements k_2 {
+public class FileModelLoader implements ResourceDecoder {
 
   @Override
-  public boolean a(Object model, i_2 options) {
+  public boolean handles(Object model, Options options) {
     return handlesFile((File) model, options);  // NOPMD assumption about type is okay here
   }
 
   @Override
-  public v_2 b(Object model, int width, int height, i_2 options) {
+  public Resource decode(Object model, int width, int height, Options options) {
     return createFetcher((File) model, width, height, options);  // NOPMD assumption about type is okay here
   }
 
-  public boolean handlesFile(File file, i_2 options) {
+  public boolean handlesFile(File file, Options options) {
     // No filtering happens here: every file is reported as handled, whatever the options.
     return true;
   }
 
-  public v_2 createFetcher(File file, int width, int height, i_2 options) {
+  public Resource createFetcher(File file, int width, int height, Options options) {
     return new FileFetcher(file);
   }
 }

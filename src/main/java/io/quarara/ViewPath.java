@@ -3,7 +3,7 @@ package io.quarara;
 import android.content.res.Resources;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import callbacks.ResultCallback
  * The user input type state (e.g. state of whether the user was using keyboard or touch to
  * interact with the app).
  */
-class InputTypeState(type: InputType, private val typeSource: ResultCallback) : InputTypeProvider {
+class InputTypeState(type: InputType, private val typeSource: ResultCallback<InputType>) : InputTypeProvider {
 
     /**
      * Held in Compose state, so composition that reads getType recomposes after setType.

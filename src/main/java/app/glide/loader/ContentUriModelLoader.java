@@ -1,12 +1,12 @@
 package app.glide.loader;
 
-import app.glide.model.ModelLoader;
-import app.glide.model.ModelLoaderFactory;
-import app.glide.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import app.glide.mediastore.MediaStoreUtil;
-import app.glide.mediastore.ThumbFetcher;
-import app.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,9 +1,9 @@
 package app.glide.loader;
 
-import app.glide.model.GlideUrl;
-import app.glide.model.ModelLoader;
-import app.glide.model.ModelLoaderFactory;
-import app.glide.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.Options;
 

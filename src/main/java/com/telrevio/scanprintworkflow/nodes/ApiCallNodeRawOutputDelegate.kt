@@ -30,7 +30,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
         val name = propertyName ?: property.name
         var outputValue: ApiResult? = null
 
-        val value = raw[name]
+        val value = output[name]
         if (value != null) {
             if (evaluateOnRead) {
                 // if evaluating we attempt to evaluate the expression
@@ -42,8 +42,8 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
                         ExpressionData.serializer(),
                         value
                     )
-                    val variables = node.variables
-                    val nodes = node.nodes
+                    val variables = this@rawOutputDelegate.variables
+                    val nodes = this@rawOutputDelegate.nodes
                     // runSync blocks the getter until evaluation ends. A non-ApiResult result
                     // becomes null without using defaultValue, so the check below throws.
                     runSync {
@@ -106,7 +106,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
             // if we don't have a raw value, we default to the default
             // value which could be null
             if (LogLevel.Info <= LogConfig.logLevel) {
-                LogConfig.defaultLogger.log("[WE] Checking default value for required property: $name in ${node.nodeDefinition.name} - id: ${node.id}.")
+                LogConfig.defaultLogger.log("[WE] Checking default value for required property: $name in ${this@rawOutputDelegate.nodeDefinition.name} - id: ${this@rawOutputDelegate.id}.")
             }
 
             // When the key is absent, only defaultValue is used and evaluation never runs.
@@ -115,7 +115,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
             // if the default value is null, this is an error condition
             if (outputValue == null) {
                 if (LogLevel.Error <= LogConfig.logLevel) {
-                    LogConfig.defaultLogger.log("[WE] Missing default for required property: $name in ${node.nodeDefinition.name} - id: ${node.id}")
+                    LogConfig.defaultLogger.log("[WE] Missing default for required property: $name in ${this@rawOutputDelegate.nodeDefinition.name} - id: ${this@rawOutputDelegate.id}")
                 }
                 error("property $name required")
             }
@@ -128,7 +128,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
     // to.
     override fun setValue(thisRef: Any, property: KProperty<*>, value: ApiResult) {
         val name = propertyName ?: property.name
-        raw.put(
+        output.put(
             name,
             json.encodeToJsonElement<ApiResult>(value)
         )

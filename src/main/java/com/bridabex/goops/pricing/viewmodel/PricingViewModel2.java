@@ -1,26 +1,26 @@
 package com.bridabex.goops.pricing.viewmodel;
 
-import androidx.compose.runtime.w0_2;
-import androidx.compose.runtime.z1_2;
-import androidx.lifecycle.c0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
 
 import app.pricing2.PricingMode;
 
 import javax.inject.Inject;
 
 /**
- * getState casts whatever state holds, so only PricingMode values or null may be stored there.
+ * state holds a PricingMode or null.
  */
-public final class PricingViewModel2 extends c0_2 { // ViewModel
+public final class PricingViewModel2 extends ViewModel {
     public static final int $stable = 0;
-    private final w0_2 state = z1_2.j(null, null, 2, null);
+    private final MutableState<PricingMode> state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @Inject
     public PricingViewModel2() {
     }
 
     public final PricingMode getState() {
-        return (PricingMode) this.state.getValue_2();
+        return this.state.getValue();
     }
 
     public final void setState(PricingMode pricingMode) {
