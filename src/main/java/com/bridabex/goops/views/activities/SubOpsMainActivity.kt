@@ -3158,6 +3158,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         fragmentNavigator?.navigateHome()
     }
 
+    // Cancels the job the built-in printer SDK is printing.
+    private fun stopPrintJob() {
+        SubWayApplication.helper?.cancelPrint(this)
+    }
+
     // The toolbar's printer action opens the printer setup.
     private fun navigateToSubOps() {
         showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
@@ -4223,11 +4228,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Printer helper and SDK teardown runs only for this flavor on a normal device, and the
         // SDK is unregistered only when a printer device is configured.
         if (AppFlavor.isBohaOps() && DeviceIdHelper.isNormalDevice()) {
-            SubWayApplication.helper?.unsubscribe(this)
+            SubWayApplication.helper?.stopStatusUpdate(this)
 
             when {
                 Utilities.getPrinterDevice(this) != null -> {
-                    PrinterSDKFactory().getTBPrinterSDK().unregister(this)
+                    PrinterSDKFactory().getTBPrinterSDK().disconnectService(this)
                 }
             }
         }
