@@ -2595,8 +2595,6 @@ abstract class Utilities {
         /** Whether a home menu with a single module opens it directly (preference AUTO_OPEN_ENABLED, on by default). */
         fun isAutoOpenEnabled(context: Context): Boolean =
             TerminalPreferences.getInstance(context).getBoolean("AUTO_OPEN_ENABLED", true)
-        /** Restarts the periodic sync alarm when it has stopped firing (SyncAlarmManager's check). */
-        fun checkAndRefreshSchedule(context: Context) = com.bridabex.goops.manager.SyncAlarmManager.checkAlarmIfWorkingAndStartSyncIfNot()
     }
 }
 
