@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridabex.goops.StringResources2;
+import com.bridabex.goops.subventory.AppDelegate;
 import com.bridabex.goops.subventory.SubventoryConfig;
 import com.bridabex.goops.subventory.manager.SettingEntries;
 import com.bridabex.goops.subventory.manager.StoreManager2;
@@ -588,8 +589,11 @@ public class PosConfigLoader {
         return result;
     }
     
+    // The default primary DC code of the app settings the configuration loader delivered; null
+    // until some were delivered.
     private String getStoreId() {
-        return null;
+        AppDelegate delegate = AppDelegate.sharedDelegate();
+        return delegate != null && delegate.appSettings != null ? delegate.appSettings.defaultPrimaryDCCode : null;
     }
     
     protected boolean configUpdated;
