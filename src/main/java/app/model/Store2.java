@@ -1281,4 +1281,17 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     public boolean isSubExEnabled() {
         return getPosType() == PosType.SubwayPOS;
     }
+
+    // The alternate dist center and SubShop codes the store's configuration falls back to (the
+    // store-layer columns altDCCode and altSubShopCode); null while the store's own are used.
+    private String altDCCode;
+    private String altSubShopCode;
+
+    public String getAltDCCode() {
+        return altDCCode;
+    }
+
+    public String getAltSubShopCode() {
+        return altSubShopCode;
+    }
 }

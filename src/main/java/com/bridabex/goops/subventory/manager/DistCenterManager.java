@@ -34,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -913,5 +914,89 @@ public abstract class DistCenterManager {
 
     public static String getDistCenterLabel(Context context) {
         return context.getString(StringResources2.dc);
+    }
+
+    /**
+     * importDistCenters for the store-layer classes, inside the caller's transaction: each listed
+     * dist center with a code is the store's own, or an existing one joined to the store, or a new
+     * one; a code not yet in importedCodes gets its details and cut-off times from the JSON and is
+     * added to it. Links to dist centers the JSON no longer lists are removed. Returns true when a
+     * link was added or removed.
+     */
+    public static boolean updateDistCentersWithStore(Context context, com.bridabex.goops.subventory.realm.pojos.Store store, JSONArray jsonDistCenters, Set<String> importedCodes) {
+        com.bridabex.goops.subventory.realm.RealmService service = com.bridabex.goops.subventory.realm.RealmService.getInstance();
+        Map<String, com.bridabex.goops.subventory.realm.pojos.StoreDistCenter> myLinks = new HashMap<>();
+        for (com.bridabex.goops.subventory.realm.pojos.StoreDistCenter link : store.getDistCenters()) {
+            if (link.getDistCenter() != null) {
+                myLinks.put(link.getDistCenter().getKey(), link);
+            }
+        }
+
+        boolean storeLinkChanged = false;
+        for (int dcIndex = 0; dcIndex < jsonDistCenters.length(); ++dcIndex) {
+            JSONObject jsonDCObject = jsonDistCenters.optJSONObject(dcIndex);
+            String dcCode = (jsonDCObject != null) ? jsonDCObject.optString(JsonKeys.CodeKey) : "";
+            if (TextUtils.isEmpty(dcCode)) {
+                continue;
+            }
+            com.bridabex.goops.subventory.realm.pojos.StoreDistCenter link = myLinks.remove(dcCode);
+            com.bridabex.goops.subventory.realm.pojos.DistCenter dc;
+            if (link != null) {
+                dc = link.getDistCenter();
+            } else {
+                dc = service.find("key", dcCode, com.bridabex.goops.subventory.realm.pojos.DistCenter.class);
+                if (dc == null) {
+                    AppLogger.logMessage("  Joining store to new dist center.");
+                    dc = service.createObject(com.bridabex.goops.subventory.realm.pojos.DistCenter.class, UUID.randomUUID().toString().hashCode());
+                    dc.setKey(dcCode);
+                    dc.setName("");
+                } else {
+                    AppLogger.logMessage("  Joining store to existing dist center.");
+                }
+                link = service.createObject(com.bridabex.goops.subventory.realm.pojos.StoreDistCenter.class, UUID.randomUUID().toString().hashCode());
+                link.setStore(store);
+                link.setDistCenter(dc);
+                dc.setStoreDistCenter(link);
+                storeLinkChanged = true;
+            }
+
+            if (!importedCodes.contains(dcCode)) {
+                AppLogger.logMessage("  updating DistCenter: " + dcCode);
+                updateDistCenterFromJson(context, dc, jsonDCObject);
+                importedCodes.add(dcCode);
+            }
+        }
+
+        // remove the store's links to dist centers that no longer exist in json
+        for (com.bridabex.goops.subventory.realm.pojos.StoreDistCenter link : myLinks.values()) {
+            link.deleteFromRealm();
+            storeLinkChanged = true;
+        }
+        return storeLinkChanged;
+    }
+
+    /** updateDistCenterFromJson for a store-layer dist center; its cut-off times are replaced. */
+    private static void updateDistCenterFromJson(Context context, com.bridabex.goops.subventory.realm.pojos.DistCenter dstCenter, JSONObject jsonDCObject) {
+        JSONArray jsonEmails = jsonDCObject.optJSONArray(JsonKeys.EmailsKey);
+        JSONArray jsonPhoneNumbers = jsonDCObject.optJSONArray(JsonKeys.PhoneNumbersKey);
+        dstCenter.setName(jsonDCObject.optString(JsonKeys.NameKey, context.getString(StringResources2.Unknown)));
+        dstCenter.setTimeZone(jsonDCObject.optString(JsonKeys.TimeZoneKey));
+        dstCenter.setEmails(jsonEmails != null ? TextUtils.join("\n", Utilities.getInstance().toStringList(jsonEmails)) : "");
+        dstCenter.setPhoneNumbers(jsonPhoneNumbers != null ? TextUtils.join("\n", Utilities.getInstance().toStringList(jsonPhoneNumbers)) : "");
+
+        com.bridabex.goops.subventory.realm.RealmService service = com.bridabex.goops.subventory.realm.RealmService.getInstance();
+        service.deleteAll("distCenter.id", dstCenter.getId(), com.bridabex.goops.subventory.realm.pojos.DistCenterCutoff.class);
+        JSONArray jsonCutOffTimes = jsonDCObject.optJSONArray(JsonKeys.CutOffTimesArrayKey);
+        for (int timeIndex = 0; jsonCutOffTimes != null && timeIndex < jsonCutOffTimes.length(); ++timeIndex) {
+            JSONObject jsonCutOffTime = jsonCutOffTimes.optJSONObject(timeIndex);
+            String dayOfWeek = (jsonCutOffTime != null) ? jsonCutOffTime.optString(JsonKeys.DayOfWeekKey) : "";
+            String time = (jsonCutOffTime != null) ? jsonCutOffTime.optString(JsonKeys.CutOffTimeKey) : "";
+            if (!TextUtils.isEmpty(dayOfWeek) && !TextUtils.isEmpty(time)) {
+                com.bridabex.goops.subventory.realm.pojos.DistCenterCutoff cutoff = service.createObject(com.bridabex.goops.subventory.realm.pojos.DistCenterCutoff.class, UUID.randomUUID().toString().hashCode());
+                cutoff.setDistCenter(dstCenter);
+                cutoff.setDayOfWeek(dayOfWeek);
+                cutoff.setHhMM(time);
+            }
+        }
     }
 }

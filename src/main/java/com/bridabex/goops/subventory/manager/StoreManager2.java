@@ -388,9 +388,10 @@ public abstract class StoreManager2 {
 
     public static boolean hasStoreError(Store2 store) {
         if(store != null) {
-            // A set updatedDate or a set dueDate alone counts as an error. A null store never has
+            // A store on an alternate dist center or SubShop config counts as an error, as
+            // StoreManager.altConfigUsedForStore judges a store-layer store. A null store never has
             // one.
-            return (((store.getUpdatedDate() != null) || (store.getDueDate() != null)));
+            return (((store.getAltDCCode() != null) || (store.getAltSubShopCode() != null)));
         }
         return false;
     }
