@@ -110,7 +110,7 @@ public abstract class ItemSelections {
         while (selectedItems.hasNext()) {
 
             final Contact catalogItem = (Contact) selectedItems.next();
-            String key = catalogItem.getNoteValue();
+            String key = catalogItem.fetchDescription();
             Record location = item.getCategory();
             boolean itemsValid = !TextUtils.isEmpty(key) && location != null;
             if (! itemsValid) {
@@ -156,7 +156,7 @@ public abstract class ItemSelections {
         ItemSelection selection = (ItemSelection) CollectionUtils.findFirst(items, new CollectionUtils.Predicate2() {
             @Override
             public boolean matches(Object item) {
-                return ((ItemSelection)item).item.getNoteValue().equals(itemKey);
+                return ((ItemSelection)item).item.fetchDescription().equals(itemKey);
             }
         });
         boolean isSelected = selection != null && selection.selected;

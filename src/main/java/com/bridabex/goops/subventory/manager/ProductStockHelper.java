@@ -112,7 +112,7 @@ public abstract class ProductStockHelper
 
         for (Contact productMeasure : (List<Contact>) product.queryProductSchedules())
         {
-            if (measureType.equalsIgnoreCase(productMeasure.getNoteValue()))
+            if (measureType.equalsIgnoreCase(productMeasure.fetchDescription()))
                 return productMeasure;
             else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                 return productMeasure;
@@ -135,7 +135,7 @@ public abstract class ProductStockHelper
         List<Contact> ms = (List<Contact>)measureMap.get(product);
         if (ms != null) {
             for (Contact productMeasure : ms) {
-                if (measureType.equalsIgnoreCase(productMeasure.getNoteValue()))
+                if (measureType.equalsIgnoreCase(productMeasure.fetchDescription()))
                     return productMeasure;
                 else if (measureType.equalsIgnoreCase(productMeasure.getName()))
                     return productMeasure;
@@ -400,7 +400,7 @@ public abstract class ProductStockHelper
         Contact result = new Contact();
         result.setId(id);
         result.setProductId(product.getIdentifier());
-        result.setNote(measureType.getProductMeasureTypeValue());
+        result.setDescription(measureType.getProductMeasureTypeValue());
         result.setName(name);
         result.setNote(notes);
         result.setConversion(uom);
@@ -413,7 +413,7 @@ public abstract class ProductStockHelper
         result.setAmount(Double.NaN);
         result.setTimestamp(measureType.position().ordinal());
         result.setActive(true);
-        result.setActiveFlag(selected);
+        result.setOptional(selected);
 
         return result;
     }
@@ -493,7 +493,7 @@ public abstract class ProductStockHelper
     public static ProductMeasureType productTypeOf(Contact scheduleItem)
     {
         // A null type name is looked up as "".
-        return ProductMeasureType.getEnumFromValue(scheduleItem.getNoteValue() != null ? scheduleItem.getNoteValue() : "");
+        return ProductMeasureType.getEnumFromValue(scheduleItem.fetchDescription() != null ? scheduleItem.fetchDescription() : "");
     }
 
     /**

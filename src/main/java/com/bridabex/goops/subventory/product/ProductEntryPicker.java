@@ -69,7 +69,7 @@ public class ProductEntryPicker {
             if (entry.getKey().fetchCategory().getKey().equals(key)) {
                 for (Object obj : entry.getValue()) {
                     ItemSelection selection = (ItemSelection) obj;
-                    if (selection.item.getNoteValue().equals("case")) {
+                    if (selection.item.fetchDescription().equals("case")) {
                         selection.selected = true;
                         selection.selectionMode = selection.item.getOptionalValue() != null && selection.item.getOptionalValue() ?
                                 ProductMeasureEntry.Weights : ProductMeasureEntry.Quantity;
