@@ -1326,5 +1326,16 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     /** A store whose POS type is SubwayPOS, as pojos Store.isPOSConfigured judges it. */
     public boolean isSubExEnabled() {
         return isSubwayPos();
+    // The alternate dist center and SubShop codes the store's configuration falls back to (the
+    // store-layer columns altDCCode and altSubShopCode); null while the store's own are used.
+    private String altDCCode;
+    private String altSubShopCode;
+
+    public String getAltDCCode() {
+        return altDCCode;
+    }
+
+    public String getAltSubShopCode() {
+        return altSubShopCode;
     }
 }
