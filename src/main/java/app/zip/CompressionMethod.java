@@ -1,6 +1,6 @@
 package app.zip;
 
-import app.zip.exception.ArchiveException;
+import net.lingala.zip4j.exception.ZipException;
 
 /**
  * 0 and 8 are the ZIP stored and deflated codes. 99 is the ZIP marker for AES-encrypted entries.
@@ -21,14 +21,14 @@ public enum CompressionMethod {
     }
 
     /**
-     * Any other code throws ArchiveException typed UNKNOWN_COMPRESSION_METHOD.
+     * Any other code throws ZipException typed UNKNOWN_COMPRESSION_METHOD.
      */
-    public static CompressionMethod fromCode(int code) throws ArchiveException {
+    public static CompressionMethod fromCode(int code) throws ZipException {
         for (CompressionMethod compressionMethod : values()) {
             if (compressionMethod.getCode() == code) {
                 return compressionMethod;
             }
         }
-        throw new ArchiveException("Unknown compression method", ArchiveException.Type.UNKNOWN_COMPRESSION_METHOD);
+        throw new ZipException("Unknown compression method", ZipException.Type.UNKNOWN_COMPRESSION_METHOD);
     }
 }
