@@ -1326,6 +1326,8 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     /** A store whose POS type is SubwayPOS, as pojos Store.isPOSConfigured judges it. */
     public boolean isSubExEnabled() {
         return isSubwayPos();
+    }
+
     // The alternate dist center and SubShop codes the store's configuration falls back to (the
     // store-layer columns altDCCode and altSubShopCode); null while the store's own are used.
     private String altDCCode;

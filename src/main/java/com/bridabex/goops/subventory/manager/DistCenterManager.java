@@ -1089,6 +1089,9 @@ public abstract class DistCenterManager {
             }
         }
         return item;
+    }
+
+    /**
      * importDistCenters for the store-layer classes, inside the caller's transaction: each listed
      * dist center with a code is the store's own, or an existing one joined to the store, or a new
      * one; a code not yet in importedCodes gets its details and cut-off times from the JSON and is
