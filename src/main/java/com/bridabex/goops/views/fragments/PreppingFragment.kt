@@ -1615,7 +1615,7 @@ class PreppingFragment : BasePageDialogFragment(),
       endOfDay = item.endOfDay,
       preppingItemData = item
     )
-    // A non-null item label type replaces the label type built from mode above.
+    // A non-null item label type is set as the label type; mode above is the activity type.
     item.labelType?.let {
       thawingPrintItem.labelType = it
     }
