@@ -250,7 +250,7 @@ public class UpdateRule
         boolean good = true;
         // A NaN result means the text is not a number. On a source failure, the method returns
         // before the target is parsed, so targetRatio keeps its old value.
-        sourceRatio = Utilities.getInstance().getNumber(sourceQuantityString);
+        sourceRatio = Utilities.getInstance().parseFloat(sourceQuantityString);
         if (Float.isNaN(sourceRatio))
         {
             if (error != null)
@@ -260,7 +260,7 @@ public class UpdateRule
 
             return false;
         }
-        targetRatio = Utilities.getInstance().getNumber(targetQuantityString);
+        targetRatio = Utilities.getInstance().parseFloat(targetQuantityString);
         if (Float.isNaN(targetRatio))
         {
             good = false;
