@@ -353,11 +353,4 @@ public class Contact
     public int hashCode() {
         return a();
     }
-
-    /** The measure type ("case", "inner", "loose", "other"): the realm column "type". */
-    private String type;
-
-    public String getType() {
-        return type;
-    }
 }

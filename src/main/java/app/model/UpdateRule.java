@@ -77,7 +77,7 @@ public class UpdateRule
                 {
                     final ItemSelection selection = (ItemSelection)CollectionUtils.findFirst(selections, new CollectionUtils.Predicate2() {
                         @Override public boolean matches(Object obj) {
-                            return ((ItemSelection)obj).item.getType().equals(type);
+                            return ((ItemSelection)obj).item.getNoteValue().equals(type);
                         }
                     });
                     if ((selection == null) || !selection.selected)
