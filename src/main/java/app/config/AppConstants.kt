@@ -1487,4 +1487,9 @@ object AppConstants {
     }
  // Dates the portal sends as plain days (price start and end dates, commission date fields).
  const val dateFormatYyyyMmDd = "yyyy-MM-dd"
+ /**
+  * The support chat's channel key. The build holds none: the chat service is stood in by
+  * stubs/zendesk, whose initialisation always fails.
+  */
+ fun getZendeskAppId(): String = ""
 }

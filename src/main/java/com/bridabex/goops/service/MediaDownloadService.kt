@@ -110,6 +110,12 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         }
     }
 
+    // The main screen hands in its context and starts the download of the store's media.
+    fun start(context: Context) {
+        this.context = context
+        startDownload()
+    }
+
     fun cancelResume() {
         resumeRequested = false
         syncMediaFiles()

@@ -334,6 +334,13 @@ public class Utilities {
         return "";
     }
 
+    /**
+     * The app as support sees it, sent as the chat's app version: version name and code.
+     */
+    public String getAppSupportId(Context context) {
+        return getVersionName(context) + " (" + getVersionCode(context) + ")";
+    }
+
     public String getVersionName(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();

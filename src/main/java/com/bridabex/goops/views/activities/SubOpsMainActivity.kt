@@ -1457,6 +1457,21 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         Utilities.uploadLogs(this)
     }
 
+    // The support portal stands in for the help center: the dialog offers to open its page.
+    private fun showSupportDialog(portalUrl: String) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.help_center)
+            .setMessage(portalUrl)
+            .setPositiveButton(R.string.ok) { _, _ -> Utilities.openUrl(this, portalUrl) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    // Cancels the job the printer service is printing.
+    private fun stopPrintJob() {
+        SubWayApplication.helper?.cancelPrint(this)
+    }
+
     private fun findRecipeFragment(): RecipeFragment? {
         return supportFragmentManager
             .findFragmentByTag(RecipeFragment::class.simpleName) as? RecipeFragment
@@ -4223,11 +4238,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // Printer helper and SDK teardown runs only for this flavor on a normal device, and the
         // SDK is unregistered only when a printer device is configured.
         if (AppFlavor.isBohaOps() && DeviceIdHelper.isNormalDevice()) {
-            SubWayApplication.helper?.unsubscribe(this)
+            SubWayApplication.helper?.stopStatusUpdate(this)
 
             when {
                 Utilities.getPrinterDevice(this) != null -> {
-                    PrinterSDKFactory().getTBPrinterSDK().unregister(this)
+                    PrinterSDKFactory().getTBPrinterSDK().disconnectService(this)
                 }
             }
         }
@@ -4668,12 +4683,12 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                         showSupportDialog(portalKey)
                         return@menuAction
                     }
-                    ZendeskHelper.openHelpCenter(
+                    ZendeskHelper.startChat(
                         this,
                         AppConstants.getZendeskAppId(),
                         com.bridabex.goops.subventory.utilities.Utilities.getInstance().getAppSupportId(this),
                         null, null, null, null,
-                        HashMap<String, Any>()
+                        HashMap<String, String>()
                     )
                     return@menuAction
                 }

@@ -321,7 +321,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         // enterEditMode below always takes its non-edit branch, showing the back button with
         // ENABLED menus.
         ChecklistSingleton.getInstance()?.isEditMode = false
-        enableOrDisableMenu(true)
+        setTimerEnabled(true)
 
         if (SubWayApplication.isTablet) {
             enableMenu()
@@ -499,7 +499,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
      * menuState is set to EDIT first, but enterEditMode then resets it from the singleton's edit
      * flag.
      */
-    fun dismissChecklistFragment() {
+    override fun dismissTimer() {
         menuState = DeviceEditState.EDIT
         activity?.invalidateOptionsMenu()
         enterEditMode()
@@ -523,7 +523,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         }
     }
 
-    fun enableOrDisableMenu(enabled: Boolean) {
+    override fun setTimerEnabled(enabled: Boolean) {
         if (enabled) {
             enableMenu()
         } else {
@@ -531,7 +531,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         }
     }
 
-    fun refreshChecklist() {
+    override fun refresh() {
         checklistListener?.stop()
     }
 
