@@ -1587,6 +1587,10 @@ abstract class Utilities {
                 (!PrinterSDKFactory().getTBPrinterSDK().isBohaTerminal(context) &&
                     !PrinterSDKFactory().getTBPrinterSDK().isBohaUsbTerminal(context))
 
+        /** The first printer device stored on this device, or null when none is configured. */
+        fun getPrinterDevice(context: Context): OpsPrinterDevice? =
+            AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getAll().firstOrNull()
+
         fun getPrinterServicePackageInfo(context: Context): PackageInfo? {
             return try {
                 context.packageManager.getPackageInfo("transact.boha.printer.service", 0)
