@@ -364,7 +364,7 @@ class RecipeFragment : DialogFragment(),
         // The request flags follow auto-print mode: isManagerOnly is true only when the rolls
         // observer starts printing by itself.
         request.finished = !isManagerOnly
-        briroBexViewModel?.let { vm -> request.setProgressListener(vm::onPrintCompleted) }
+        val printCompletedListener = briroBexViewModel?.let { vm -> vm::onPrintCompleted }
         // The override is always the fragment's current printableBox, even when printable is an
         // extra or a secondary label from the batch.
         request.printableBoxOverride = printableBox
@@ -391,6 +391,7 @@ class RecipeFragment : DialogFragment(),
 
             override fun onResult(printResult: PrintResult) {
                 labellingViewModel.setPrinting(false)
+                printCompletedListener?.invoke(printResult)
                 // The label just printed is marked before hasNext() is checked, so the batch moves
                 // forward one label per result.
                 extraPrintBatch?.remove(printable)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.BriroBexReport
 import app.inventory.model.StoreConfig
+import app.print.PrintResult
 import app.repository.ListState
 import com.bridabex.inventory.repository.BriroBexReportRepository
 import kotlinx.coroutines.delay
@@ -44,6 +45,9 @@ class BriroBexPrintBlockingViewModel(
             }
         }
     }
+
+    // Each completed print may change the blocking report, so the block is checked again.
+    fun onPrintCompleted(result: PrintResult) = refreshShouldBlockPrinting()
 
     fun getShouldBlockPrinting(callback: (Boolean) -> Unit) {
         val blocked = shouldBlockPrinting

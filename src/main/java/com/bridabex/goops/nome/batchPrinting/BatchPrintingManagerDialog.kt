@@ -36,6 +36,7 @@ import com.bridabex.goops.nome.models.BatchItemMultipleLabelSizes
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 import com.bridabex.goops.nome.models.NomeBatchEntity
+import com.bridabex.goops.nome.batchPrinting.setPrintersForBatchDetails as setPrintersFromTemplates
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
@@ -649,13 +650,10 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
     internal fun setPrintersForBatchDetails(batchList: List<NomeBatchDetailsEntity>?) {
         if (!batchList.isNullOrEmpty()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                // Printer lookup runs off the main thread and mutates the items in place. The list
-                // is then republished on the main thread so Compose redraws. With no template
-                // passed, the lookup is told there is no template.
-                batchList.forEach { batchDetailsItem ->
-                    batchDetailsItem.opsPrinterDevice =
-                        buildMultipleLabelSize(null, batchDetailsItem.labelSize).opsPrinterDevice
-                }
+                // Printer lookup runs off the main thread and mutates the items in place, from
+                // each item's templates and their label sizes. The list is then republished on the
+                // main thread so Compose redraws.
+                setPrintersFromTemplates(batchList)
                 withContext(Dispatchers.Main) {
                     setBatchDetails(batchList)
                 }
