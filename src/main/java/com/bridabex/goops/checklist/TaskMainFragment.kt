@@ -1,0 +1,31 @@
+package com.bridabex.goops.checklist
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.bridabex.goops.LayoutIds
+import com.bridabex.goops.views.fragments.ChecklistActionListener
+import com.bridabex.goops.views.fragments.ChecklistLogListener
+import com.bridabex.goops.views.fragments.TimerFragmentCallbacks
+
+/**
+ * The checklist's main screen, hosted by ChecklistParentFragment in its checklist host container.
+ * The host hands itself in as the action handler, the details (log) listener and the navigator
+ * (toolbar and timer callbacks), and clears currentDialog on its own destroy.
+ */
+class TaskMainFragment : Fragment() {
+    var actionHandler: ChecklistActionListener? = null
+    var detailsListener: ChecklistLogListener? = null
+    var navigator: TimerFragmentCallbacks? = null
+    var currentDialog: Dialog? = null
+
+    companion object {
+        fun newInstance(): TaskMainFragment = TaskMainFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(LayoutIds.fragment_main, container, false)
+}
