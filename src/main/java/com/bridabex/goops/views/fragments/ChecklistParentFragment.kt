@@ -61,7 +61,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
     private var inEditMode: Boolean = false
     private var menuState: DeviceEditState = DeviceEditState.ENABLED
 
-    companion object
+    companion object {}
 
     override fun logLineChecklist(checklistLog: ChecklistLog) {
         Utilities.logChecklistMessage(checklistLog)
