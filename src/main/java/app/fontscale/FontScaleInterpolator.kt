@@ -21,11 +21,11 @@ class FontScaleInterpolator(private val fromSpValues: FloatArray, private val to
     }
 
     override fun convertSpToDp(sp: Float): Float {
-        return interpolateSegment(sp, toDpValues, fromSpValues)
+        return interpolateSegment(sp, fromSpValues, toDpValues)
     }
 
     override fun convertDpToSp(dp: Float): Float {
-        return interpolateSegment(dp, fromSpValues, toDpValues)
+        return interpolateSegment(dp, toDpValues, fromSpValues)
     }
 
     override fun equals(o: Any?): Boolean {
