@@ -10,4 +10,5 @@ public abstract class ResourceIds {
     public static int support_internet_status_failure = R.drawable.support_internet_status_failure;
     public static int support_server_status_failure = R.drawable.support_server_status_failure;
     public static int support_success_checkmark = R.drawable.support_success_checkmark;
+    public static int support_refresh = R.drawable.support_refresh;
 }

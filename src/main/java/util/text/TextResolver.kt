@@ -1,6 +1,6 @@
 package util.text
 
-import app.support.UuidFormatter
+import app.support.formatAsUuid
 import content.TypedText
 
 /**
@@ -10,7 +10,7 @@ import content.TypedText
 fun TypedText.resolveText(): String {
     // Other lengths, e.g. a 36-character hyphenated value, are returned unchanged.
     if (type == 1 && value.length == 32) {
-        return UuidFormatter.format(value)
+        return value.formatAsUuid()
     }
     return value
 }

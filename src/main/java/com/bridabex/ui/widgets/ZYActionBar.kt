@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.ActionBarBinding
+import app.common.ui.databinding.ActionBarBinding
 import kotlin.jvm.JvmOverloads
 
 class ZYActionBar @JvmOverloads constructor(
