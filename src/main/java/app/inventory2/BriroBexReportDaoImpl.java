@@ -10,6 +10,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.data.converter.DateConverter;
 import app.data.entity.BriroBexReportEntity;
@@ -58,37 +61,37 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       }
 
       @Override
-      protected void bind(final b2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final BriroBexReportEntity entity) {
         // Bind positions follow the column list in the query text, 1 to 16, and the VALUES clause
         // has exactly 16 placeholders. A new column needs a slot in the text and a bind here at
         // the same position. key, tenantId, storeNumber and locationNumber are bound with no null
         // branch, so every entity must carry them.
-        statement.o(1, entity.getKey());
+        statement.bindString(1, entity.getKey());
         // The four count keys are optional; a null one goes to Q1 at its slot instead of o.
         if (entity.getEveningCountKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getEveningCountKey());
+          statement.bindString(2, entity.getEveningCountKey());
         }
         if (entity.getMorningCountKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getMorningCountKey());
+          statement.bindString(3, entity.getMorningCountKey());
         }
         if (entity.getThrowAwayCountKey() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getThrowAwayCountKey());
+          statement.bindString(4, entity.getThrowAwayCountKey());
         }
         if (entity.getCarryOverCountKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCarryOverCountKey());
+          statement.bindString(5, entity.getCarryOverCountKey());
         }
-        statement.o(6, entity.getTenantId());
-        statement.o(7, entity.getStoreNumber());
-        statement.o(8, entity.getLocationNumber());
+        statement.bindString(6, entity.getTenantId());
+        statement.bindString(7, entity.getStoreNumber());
+        statement.bindString(8, entity.getLocationNumber());
         final DateConverter __dateConverter = DateConverter.INSTANCE;
         // Dates are stored as the Long from DateConverter.toTimestamp, and a null conversion takes
         // the Q1 branch. The readers in this class throw when reportDate, dueDate, createdDate or
@@ -96,46 +99,46 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
         // reads.
         final Long _tmp = DateConverter.toTimestamp(entity.getReportDate());
         if (_tmp == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final DateConverter __dateConverter_1 = DateConverter.INSTANCE;
         final Long _tmp_1 = DateConverter.toTimestamp(entity.getDueDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
         // status and syncStatus are bound with no null branch, and every reader takes them back
         // with getInt into int fields.
-        statement.l1(11, entity.getStatus());
+        statement.bindLong(11, entity.getStatus());
         final DateConverter __dateConverter_2 = DateConverter.INSTANCE;
         final Long _tmp_2 = DateConverter.toTimestamp(entity.getSubmittedAt());
         if (_tmp_2 == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getSubmittedBy() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getSubmittedBy());
+          statement.bindString(13, entity.getSubmittedBy());
         }
-        statement.l1(14, entity.getSyncStatus());
+        statement.bindLong(14, entity.getSyncStatus());
         final DateConverter __dateConverter_3 = DateConverter.INSTANCE;
         final Long _tmp_3 = DateConverter.toTimestamp(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, _tmp_3);
+          statement.bindLong(15, _tmp_3);
         }
         final DateConverter __dateConverter_4 = DateConverter.INSTANCE;
         final Long _tmp_4 = DateConverter.toTimestamp(entity.getUpdatedDate());
         if (_tmp_4 == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.l1(16, _tmp_4);
+          statement.bindLong(16, _tmp_4);
         }
       }
     };
@@ -150,73 +153,73 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       }
 
       @Override
-      protected void bind(final b2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final BriroBexReportEntity entity) {
-        statement.o(1, entity.getKey());
+        statement.bindString(1, entity.getKey());
         if (entity.getEveningCountKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getEveningCountKey());
+          statement.bindString(2, entity.getEveningCountKey());
         }
         if (entity.getMorningCountKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getMorningCountKey());
+          statement.bindString(3, entity.getMorningCountKey());
         }
         if (entity.getThrowAwayCountKey() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getThrowAwayCountKey());
+          statement.bindString(4, entity.getThrowAwayCountKey());
         }
         if (entity.getCarryOverCountKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCarryOverCountKey());
+          statement.bindString(5, entity.getCarryOverCountKey());
         }
-        statement.o(6, entity.getTenantId());
-        statement.o(7, entity.getStoreNumber());
-        statement.o(8, entity.getLocationNumber());
+        statement.bindString(6, entity.getTenantId());
+        statement.bindString(7, entity.getStoreNumber());
+        statement.bindString(8, entity.getLocationNumber());
         final DateConverter __dateConverter = DateConverter.INSTANCE;
         final Long _tmp = DateConverter.toTimestamp(entity.getReportDate());
         if (_tmp == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final DateConverter __dateConverter_1 = DateConverter.INSTANCE;
         final Long _tmp_1 = DateConverter.toTimestamp(entity.getDueDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
-        statement.l1(11, entity.getStatus());
+        statement.bindLong(11, entity.getStatus());
         final DateConverter __dateConverter_2 = DateConverter.INSTANCE;
         final Long _tmp_2 = DateConverter.toTimestamp(entity.getSubmittedAt());
         if (_tmp_2 == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getSubmittedBy() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getSubmittedBy());
+          statement.bindString(13, entity.getSubmittedBy());
         }
-        statement.l1(14, entity.getSyncStatus());
+        statement.bindLong(14, entity.getSyncStatus());
         final DateConverter __dateConverter_3 = DateConverter.INSTANCE;
         final Long _tmp_3 = DateConverter.toTimestamp(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, _tmp_3);
+          statement.bindLong(15, _tmp_3);
         }
         final DateConverter __dateConverter_4 = DateConverter.INSTANCE;
         final Long _tmp_4 = DateConverter.toTimestamp(entity.getUpdatedDate());
         if (_tmp_4 == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.l1(16, _tmp_4);
+          statement.bindLong(16, _tmp_4);
         }
       }
     };
@@ -230,9 +233,9 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       }
 
       @Override
-      protected void bind(final b2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final BriroBexReportEntity entity) {
-        statement.o(1, entity.getKey());
+        statement.bindString(1, entity.getKey());
       }
     };
     // Rewrites every column of the row with the entity's key, in the same slot order as the insert
@@ -246,78 +249,78 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       }
 
       @Override
-      protected void bind(final b2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final BriroBexReportEntity entity) {
-        statement.o(1, entity.getKey());
+        statement.bindString(1, entity.getKey());
         if (entity.getEveningCountKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getEveningCountKey());
+          statement.bindString(2, entity.getEveningCountKey());
         }
         if (entity.getMorningCountKey() == null) {
-          statement.Q1(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getMorningCountKey());
+          statement.bindString(3, entity.getMorningCountKey());
         }
         if (entity.getThrowAwayCountKey() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getThrowAwayCountKey());
+          statement.bindString(4, entity.getThrowAwayCountKey());
         }
         if (entity.getCarryOverCountKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCarryOverCountKey());
+          statement.bindString(5, entity.getCarryOverCountKey());
         }
-        statement.o(6, entity.getTenantId());
-        statement.o(7, entity.getStoreNumber());
-        statement.o(8, entity.getLocationNumber());
+        statement.bindString(6, entity.getTenantId());
+        statement.bindString(7, entity.getStoreNumber());
+        statement.bindString(8, entity.getLocationNumber());
         final DateConverter __dateConverter = DateConverter.INSTANCE;
         final Long _tmp = DateConverter.toTimestamp(entity.getReportDate());
         if (_tmp == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.l1(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final DateConverter __dateConverter_1 = DateConverter.INSTANCE;
         final Long _tmp_1 = DateConverter.toTimestamp(entity.getDueDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.l1(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
-        statement.l1(11, entity.getStatus());
+        statement.bindLong(11, entity.getStatus());
         final DateConverter __dateConverter_2 = DateConverter.INSTANCE;
         final Long _tmp_2 = DateConverter.toTimestamp(entity.getSubmittedAt());
         if (_tmp_2 == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.l1(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getSubmittedBy() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getSubmittedBy());
+          statement.bindString(13, entity.getSubmittedBy());
         }
-        statement.l1(14, entity.getSyncStatus());
+        statement.bindLong(14, entity.getSyncStatus());
         final DateConverter __dateConverter_3 = DateConverter.INSTANCE;
         final Long _tmp_3 = DateConverter.toTimestamp(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, _tmp_3);
+          statement.bindLong(15, _tmp_3);
         }
         final DateConverter __dateConverter_4 = DateConverter.INSTANCE;
         final Long _tmp_4 = DateConverter.toTimestamp(entity.getUpdatedDate());
         if (_tmp_4 == null) {
-          statement.Q1(16);
+          statement.bindNull(16);
         } else {
-          statement.l1(16, _tmp_4);
+          statement.bindLong(16, _tmp_4);
         }
         // Slot 17 is the WHERE key and is bound from the same getKey() as slot 1, so an update
         // always targets the row with the entity's own key and never changes that key. An entity
         // whose key is not stored updates nothing.
-        statement.o(17, entity.getKey());
+        statement.bindString(17, entity.getKey());
       }
     };
     // The query text never changes, so one prepared statement is shared and only its arguments
@@ -406,39 +409,39 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` WHERE `tenantId`=? AND `storeNumber`=? AND `locationNumber`=? AND `key`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
-    _statement.o(_argIndex, reportKey);
+    _statement.bindString(_argIndex, reportKey);
     // The signal is passed to execute so that cancelling the coroutine can stop the running query.
     // The false argument means this read is not wrapped in a transaction.
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BriroBexReportEntity>() {
       @Override
       public BriroBexReportEntity call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These indexes are computed once per call, before any row is handled, and reused for
           // every column read below.
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final BriroBexReportEntity _result;
           // Only the first row is mapped; if the query matched more than one, the rest are
           // ignored, and with no rows the result is null.
@@ -586,11 +589,11 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=? AND dpr1.`storeNumber`=? AND dpr1.`locationNumber`=? AND dpr1.`reportDate`=? ORDER by submittedAt DESC Limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     final DateConverter __dateConverter = DateConverter.INSTANCE;
     // The date is matched by exact equality on the stored long, so a Date that converts to any
@@ -598,32 +601,32 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     // and since `= NULL` is never true in SQL the result is then null.
     final Long _tmp = DateConverter.toTimestamp(reportDate);
     if (_tmp == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BriroBexReportEntity>() {
       @Override
       public BriroBexReportEntity call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final BriroBexReportEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpKey;
@@ -755,18 +758,18 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=? AND dpr1.`storeNumber`=? AND dpr1.`locationNumber`=? AND dpr1.`reportDate`=? ORDER by submittedAt DESC Limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     final DateConverter __dateConverter = DateConverter.INSTANCE;
     final Long _tmp = DateConverter.toTimestamp(reportDate);
     if (_tmp == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     // The table name in this array is what triggers re-runs; a query that also read another table
     // would need that table listed too. The false argument means each run reads outside a
@@ -774,24 +777,24 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"BriroBexReport"}, false, new Callable<BriroBexReportEntity>() {
       @Override
       public BriroBexReportEntity call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final BriroBexReportEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpKey;
@@ -933,35 +936,35 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` WHERE `eveningCountKey`=? OR `morningCountKey`=? OR `throwAwayCountKey`=? OR `carryOverCountKey`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, countKey);
+    _statement.bindString(_argIndex, countKey);
     _argIndex = 2;
-    _statement.o(_argIndex, countKey);
+    _statement.bindString(_argIndex, countKey);
     _argIndex = 3;
-    _statement.o(_argIndex, countKey);
+    _statement.bindString(_argIndex, countKey);
     _argIndex = 4;
-    _statement.o(_argIndex, countKey);
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    _statement.bindString(_argIndex, countKey);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BriroBexReportEntity>>() {
       @Override
       public List<BriroBexReportEntity> call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           // getCount presizes the list; rows are added in cursor order, which has no defined order
           // because the query has no ORDER BY.
           final List<BriroBexReportEntity> _result = new ArrayList<BriroBexReportEntity>(_cursor.getCount());
@@ -1093,7 +1096,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
   public Object getBriroBexReportsForDates(final String tenantId, final String storeNumber,
       final String locationNumber, final List<Date> reportDates,
       final Continuation<? super List<BriroBexReportEntity>> $completion) {
-    final StringBuilder _sb = Z1.d_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=");
     _sb.append("?");
     _sb.append(" AND dpr1.`storeNumber`=");
@@ -1106,7 +1109,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final int _inputSize = reportDates.size();
     // _inputSize decides how many date slots follow the three fixed ones, and it must agree with
     // _argCount and with the loop below.
-    Z1.d_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     // Results come newest reportDate first; rows that share a date have no defined order among
     // themselves.
     _sb.append(") ORDER BY `dpr1`.reportDate DESC");
@@ -1117,11 +1120,11 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final int _argCount = 3 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     // Each date takes the next slot in list order, so _argIndex ends at 4 plus the list size, one
     // past the last slot. A date listed twice only repeats a value inside the IN list and does not
@@ -1130,34 +1133,34 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       final DateConverter __dateConverter = DateConverter.INSTANCE;
       final Long _tmp = DateConverter.toTimestamp(_item);
       if (_tmp == null) {
-        _statement.Q1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l1(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BriroBexReportEntity>>() {
       @Override
       public List<BriroBexReportEntity> call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           // The list is presized from getCount; with no matching rows it stays empty and is
           // returned as is, never null.
           final List<BriroBexReportEntity> _result = new ArrayList<BriroBexReportEntity>(_cursor.getCount());
@@ -1294,53 +1297,53 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=? AND dpr1.`storeNumber`=? AND dpr1.`locationNumber`=? AND dpr1.`reportDate`>=? AND dpr1.`reportDate`<=? AND dpr1.`status`!=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     final DateConverter __dateConverter = DateConverter.INSTANCE;
     final Long _tmp = DateConverter.toTimestamp(startDate);
     if (_tmp == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 5;
     final DateConverter __dateConverter_1 = DateConverter.INSTANCE;
     final Long _tmp_1 = DateConverter.toTimestamp(endDate);
     if (_tmp_1 == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
     _argIndex = 6;
     // This status is the one to exclude, not the one to match.
-    _statement.l1(_argIndex, status);
+    _statement.bindLong(_argIndex, status);
     // Any insert, update or delete on `BriroBexReport` re-runs this query, even when the
     // change falls outside the requested store or dates.
     return __db.getInvalidationTracker().createLiveData(new String[] {"BriroBexReport"}, false, new Callable<List<BriroBexReportEntity>>() {
       @Override
       public List<BriroBexReportEntity> call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final List<BriroBexReportEntity> _result = new ArrayList<BriroBexReportEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BriroBexReportEntity _item;
@@ -1481,27 +1484,27 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
       public Unit call() throws Exception {
         // The shared statement is acquired once per call and handed back in the outer finally,
         // even when execution throws, so later calls can reuse it.
-        final b2.k_2 _stmt = __updateStatusStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateStatusStatement.acquire();
         int _argIndex = 1;
         // Binding order follows the query text: slot 1 is the new status, because its placeholder
         // comes before the WHERE clause, and slots 2 to 5 are tenantId, storeNumber,
         // locationNumber and the report key, in that order. Shifting any of them would match no
         // row.
-        _stmt.l1(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.o(_argIndex, tenantId);
+        _stmt.bindString(_argIndex, tenantId);
         _argIndex = 3;
-        _stmt.o(_argIndex, storeNumber);
+        _stmt.bindString(_argIndex, storeNumber);
         _argIndex = 4;
-        _stmt.o(_argIndex, locationNumber);
+        _stmt.bindString(_argIndex, locationNumber);
         _argIndex = 5;
-        _stmt.o(_argIndex, reportId);
+        _stmt.bindString(_argIndex, reportId);
         try {
           // The transaction opens only after binding. An exception from the statement call skips
           // setTransactionSuccessful, so endTransaction rolls the change back.
           __db.beginTransaction();
           try {
-            _stmt.L();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1525,41 +1528,41 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` WHERE `tenantId`=? AND `storeNumber`=? AND `locationNumber`=? AND `reportDate`<? ORDER BY `reportDate` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     final DateConverter __dateConverter = DateConverter.INSTANCE;
     final Long _tmp = DateConverter.toTimestamp(reportDate);
     if (_tmp == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BriroBexReportEntity>>() {
       @Override
       public List<BriroBexReportEntity> call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final List<BriroBexReportEntity> _result = new ArrayList<BriroBexReportEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BriroBexReportEntity _item;
@@ -1698,53 +1701,53 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     final String _sql = "SELECT * FROM `BriroBexReport` dpr1 WHERE dpr1.`tenantId`=? AND dpr1.`storeNumber`=? AND dpr1.`locationNumber`=? AND dpr1.`status` <> ? AND dpr1.`reportDate` >= ? AND dpr1.`reportDate`=(SELECT MAX(dpr2.`reportDate`) FROM `BriroBexReport` dpr2 WHERE dpr2.`tenantId`=? AND dpr2.`storeNumber`=dpr1.`storeNumber` AND dpr2.`locationNumber`=dpr1.`locationNumber`) ORDER BY dpr1.submittedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.o(_argIndex, tenantId);
+    _statement.bindString(_argIndex, tenantId);
     _argIndex = 2;
-    _statement.o(_argIndex, storeNumber);
+    _statement.bindString(_argIndex, storeNumber);
     _argIndex = 3;
-    _statement.o(_argIndex, locationNumber);
+    _statement.bindString(_argIndex, locationNumber);
     _argIndex = 4;
     // Slot 4 is the status to exclude and slot 5 is the lower date bound, in the order of `<> ?`
     // and `>= ?` in the text. Swapping them would compare status against a timestamp and silently
     // match the wrong rows.
-    _statement.l1(_argIndex, emptyStatus);
+    _statement.bindLong(_argIndex, emptyStatus);
     _argIndex = 5;
     final DateConverter __dateConverter = DateConverter.INSTANCE;
     // A null minDate makes `reportDate >= ?` unknown for every row, so the call then always
     // returns null.
     final Long _tmp = DateConverter.toTimestamp(minDate);
     if (_tmp == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l1(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 6;
     // The subquery has its own tenantId placeholder, the sixth, so the same tenantId is bound
     // twice. Store and location inside the subquery are tied to the outer row's columns and take
     // no arguments of their own.
-    _statement.o(_argIndex, tenantId);
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    _statement.bindString(_argIndex, tenantId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BriroBexReportEntity>() {
       @Override
       public BriroBexReportEntity call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = Z1.a_2.e(_cursor, "key");
-          final int _cursorIndexOfEveningCountKey = Z1.a_2.e(_cursor, "eveningCountKey");
-          final int _cursorIndexOfMorningCountKey = Z1.a_2.e(_cursor, "morningCountKey");
-          final int _cursorIndexOfThrowAwayCountKey = Z1.a_2.e(_cursor, "throwAwayCountKey");
-          final int _cursorIndexOfCarryOverCountKey = Z1.a_2.e(_cursor, "carryOverCountKey");
-          final int _cursorIndexOfTenantId = Z1.a_2.e(_cursor, "tenantId");
-          final int _cursorIndexOfStoreNumber = Z1.a_2.e(_cursor, "storeNumber");
-          final int _cursorIndexOfLocationNumber = Z1.a_2.e(_cursor, "locationNumber");
-          final int _cursorIndexOfReportDate = Z1.a_2.e(_cursor, "reportDate");
-          final int _cursorIndexOfDueDate = Z1.a_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfStatus = Z1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfSubmittedAt = Z1.a_2.e(_cursor, "submittedAt");
-          final int _cursorIndexOfSubmittedBy = Z1.a_2.e(_cursor, "submittedBy");
-          final int _cursorIndexOfSyncStatus = Z1.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfCreatedDate = Z1.a_2.e(_cursor, "createdDate");
-          final int _cursorIndexOfUpdatedDate = Z1.a_2.e(_cursor, "updatedDate");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfEveningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eveningCountKey");
+          final int _cursorIndexOfMorningCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "morningCountKey");
+          final int _cursorIndexOfThrowAwayCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "throwAwayCountKey");
+          final int _cursorIndexOfCarryOverCountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carryOverCountKey");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+          final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+          final int _cursorIndexOfLocationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "locationNumber");
+          final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reportDate");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfSubmittedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfSubmittedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedBy");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
           final BriroBexReportEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpKey;
@@ -1878,11 +1881,11 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     // no entries at all.
     final String _sql = "SELECT tenantId, storeNumber, locationNumber, reportDate, COUNT(*) AS numberOfOccurrences FROM `BriroBexReport` GROUP BY tenantId, storeNumber, locationNumber, reportDate HAVING COUNT(*) > 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = Z1.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportOccurrenceEntity>>() {
       @Override
       public List<ReportOccurrenceEntity> call() throws Exception {
-        final Cursor _cursor = Z1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<ReportOccurrenceEntity> _result = new ArrayList<ReportOccurrenceEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

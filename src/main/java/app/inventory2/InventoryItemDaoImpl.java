@@ -683,7 +683,7 @@ public final class InventoryItemDaoImpl extends NomeInventoryItemDao {
 
     // The returned list is immutable, so a caller that adds to it gets
     // UnsupportedOperationException.
-    public static List<NomeInventoryItemEntity> emptyItems() {
+    public static List<Class<?>> emptyItems() {
         return Collections.emptyList();
     }
 }

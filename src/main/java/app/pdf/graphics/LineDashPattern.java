@@ -6,12 +6,12 @@ import com.tom_roush.pdfbox.cos.COSInteger;
 
 import java.util.Arrays;
 
-import common.COSObjectSource;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
 /**
  * Holds a dash array and phase; both fields are final and never reassigned after construction.
  */
-public final class LineDashPattern implements COSObjectSource
+public final class LineDashPattern implements COSObjectable
 {
     private final float[] dashArray;
     private final int phase;
@@ -27,7 +27,7 @@ public final class LineDashPattern implements COSObjectSource
     }
 
     @Override
-    public COSBase getCosObject()
+    public COSBase getCOSObject()
     {
         // Builds a fresh two-element array on each call, dash array first and phase second, e.g.
         // [[3 2] 0].

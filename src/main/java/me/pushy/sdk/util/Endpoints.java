@@ -1,6 +1,7 @@
 package me.pushy.sdk.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public abstract class Endpoints {
     public static String getApiEndpoint(Context context) {
@@ -46,7 +47,7 @@ public abstract class Endpoints {
         String clusterIP = HttpClient2.httpGet("https://mqtt.push-service.example/ip");
 
         // Ensure we retrieved a non-empty output
-        if (SettingsRoutes.isNullOrEmpty(clusterIP)) {
+        if (TextUtils.isEmpty(clusterIP)) {
             // Throw an error
             throw new Exception("Failed to retrieve MQTT broker IP.");
         }

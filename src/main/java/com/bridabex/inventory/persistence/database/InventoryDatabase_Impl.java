@@ -569,15 +569,15 @@ public final class InventoryDatabase_Impl extends InventoryDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProductionStatsDao.class, InventoryTemplateDaoImpl.emptyList());
+    _typeConvertersMap.put(ProductionStatsDao.class, InventoryTemplateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TimeScheduleQueryBase.class, TimeScheduleDao.getRequiredConverters());
     _typeConvertersMap.put(ReportKeyDao.class, TimeIntervalDao.getRequiredConverters());
     _typeConvertersMap.put(TimeScheduleTimeQueryBase.class, TimeScheduleTimeDao.getRequiredConverters());
     _typeConvertersMap.put(ReportSyncDao.class, InventoryDaoImpl.emptyList());
     _typeConvertersMap.put(NomeInventoryItemDao.class, InventoryItemDaoImpl.emptyItems());
     _typeConvertersMap.put(InventoryItemDaoBase.class, LocationStatusDaoImpl.emptyLocationStatusList());
-    _typeConvertersMap.put(BriroBexReportDao.class, BriroBexReportDaoImpl.emptyList());
-    _typeConvertersMap.put(BriroBexItemDao.class, BriroBexItemDao2.emptyList());
+    _typeConvertersMap.put(BriroBexReportDao.class, BriroBexReportDaoImpl.getRequiredTypes());
+    _typeConvertersMap.put(BriroBexItemDao.class, BriroBexItemDao2.getEmptyList());
     _typeConvertersMap.put(LocationStatusQuery.class, SyncedBriroBexItemDaoImpl.emptyList());
     return _typeConvertersMap;
   }

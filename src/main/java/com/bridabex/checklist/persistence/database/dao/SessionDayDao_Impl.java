@@ -43,18 +43,18 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          @Override
          protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
-               statement.Q1(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getKey());
+               statement.bindString(1, value.getKey());
             }
 
             if (value.getSessionKey() == null) {
-               statement.Q1(2);
+               statement.bindNull(2);
             } else {
-               statement.o(2, value.getSessionKey());
+               statement.bindString(2, value.getSessionKey());
             }
 
-            statement.l1(3, (long)value.getDay());
+            statement.bindLong(3, (long)value.getDay());
             Integer isEnabledValue;
             // isEnabled is three-state. Null is stored as NULL, true as 1 and false as 0, and the
             // null case must stay apart from false.
@@ -65,9 +65,9 @@ public final class SessionDayDao_Impl extends SessionDayDao {
             }
 
             if (isEnabledValue == null) {
-               statement.Q1(4);
+               statement.bindNull(4);
             } else {
-               statement.l1(4, (long)isEnabledValue);
+               statement.bindLong(4, (long)isEnabledValue);
             }
 
             Converters converters = Converters.INSTANCE;
@@ -75,33 +75,33 @@ public final class SessionDayDao_Impl extends SessionDayDao {
             // back on load, so both directions must agree on the text format.
             String dateString = Converters.fromDateTime(value.getCreatedDate());
             if (dateString == null) {
-               statement.Q1(5);
+               statement.bindNull(5);
             } else {
-               statement.o(5, dateString);
+               statement.bindString(5, dateString);
             }
 
             dateString = Converters.fromDateTime(value.getUpdatedDate());
             if (dateString == null) {
-               statement.Q1(6);
+               statement.bindNull(6);
             } else {
-               statement.o(6, dateString);
+               statement.bindString(6, dateString);
             }
 
             if (value.getLocationId() == null) {
-               statement.Q1(7);
+               statement.bindNull(7);
             } else {
-               statement.o(7, value.getLocationId());
+               statement.bindString(7, value.getLocationId());
             }
 
             // isRemoved is a primitive flag that is always written as 0 or 1, never NULL.
-            statement.l1(8, (long)(value.isRemoved() ? 1 : 0));
+            statement.bindLong(8, (long)(value.isRemoved() ? 1 : 0));
             if (value.getMappedVersion() == null) {
-               statement.Q1(9);
+               statement.bindNull(9);
             } else {
-               statement.l1(9, (long)value.getMappedVersion());
+               statement.bindLong(9, (long)value.getMappedVersion());
             }
 
-            statement.l1(10, (long)value.getSyncState());
+            statement.bindLong(10, (long)value.getSyncState());
          }
       };
       this.__insertionAdapterOfSessionDayOrAbort = new EntityInsertionAdapter<SessionDay>(__db) {
@@ -113,18 +113,18 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          @Override
          protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
-               statement.Q1(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getKey());
+               statement.bindString(1, value.getKey());
             }
 
             if (value.getSessionKey() == null) {
-               statement.Q1(2);
+               statement.bindNull(2);
             } else {
-               statement.o(2, value.getSessionKey());
+               statement.bindString(2, value.getSessionKey());
             }
 
-            statement.l1(3, (long)value.getDay());
+            statement.bindLong(3, (long)value.getDay());
             Integer isEnabledValue;
             if (value.isEnabled() == null) {
                isEnabledValue = null;
@@ -133,40 +133,40 @@ public final class SessionDayDao_Impl extends SessionDayDao {
             }
 
             if (isEnabledValue == null) {
-               statement.Q1(4);
+               statement.bindNull(4);
             } else {
-               statement.l1(4, (long)isEnabledValue);
+               statement.bindLong(4, (long)isEnabledValue);
             }
 
             Converters converters = Converters.INSTANCE;
             String dateString = Converters.fromDateTime(value.getCreatedDate());
             if (dateString == null) {
-               statement.Q1(5);
+               statement.bindNull(5);
             } else {
-               statement.o(5, dateString);
+               statement.bindString(5, dateString);
             }
 
             dateString = Converters.fromDateTime(value.getUpdatedDate());
             if (dateString == null) {
-               statement.Q1(6);
+               statement.bindNull(6);
             } else {
-               statement.o(6, dateString);
+               statement.bindString(6, dateString);
             }
 
             if (value.getLocationId() == null) {
-               statement.Q1(7);
+               statement.bindNull(7);
             } else {
-               statement.o(7, value.getLocationId());
+               statement.bindString(7, value.getLocationId());
             }
 
-            statement.l1(8, (long)(value.isRemoved() ? 1 : 0));
+            statement.bindLong(8, (long)(value.isRemoved() ? 1 : 0));
             if (value.getMappedVersion() == null) {
-               statement.Q1(9);
+               statement.bindNull(9);
             } else {
-               statement.l1(9, (long)value.getMappedVersion());
+               statement.bindLong(9, (long)value.getMappedVersion());
             }
 
-            statement.l1(10, (long)value.getSyncState());
+            statement.bindLong(10, (long)value.getSyncState());
          }
       };
       this.__deletionAdapterOfSessionDay = new EntityDeletionOrUpdateAdapter<SessionDay>(__db) {
@@ -179,9 +179,9 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          @Override
          protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
-               statement.Q1(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getKey());
+               statement.bindString(1, value.getKey());
             }
 
          }
@@ -198,18 +198,18 @@ public final class SessionDayDao_Impl extends SessionDayDao {
          @Override
          protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SessionDay value) {
             if (value.getKey() == null) {
-               statement.Q1(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getKey());
+               statement.bindString(1, value.getKey());
             }
 
             if (value.getSessionKey() == null) {
-               statement.Q1(2);
+               statement.bindNull(2);
             } else {
-               statement.o(2, value.getSessionKey());
+               statement.bindString(2, value.getSessionKey());
             }
 
-            statement.l1(3, (long)value.getDay());
+            statement.bindLong(3, (long)value.getDay());
             Integer isEnabledValue;
             if (value.isEnabled() == null) {
                isEnabledValue = null;
@@ -218,48 +218,48 @@ public final class SessionDayDao_Impl extends SessionDayDao {
             }
 
             if (isEnabledValue == null) {
-               statement.Q1(4);
+               statement.bindNull(4);
             } else {
-               statement.l1(4, (long)isEnabledValue);
+               statement.bindLong(4, (long)isEnabledValue);
             }
 
             Converters converters = Converters.INSTANCE;
             String dateString = Converters.fromDateTime(value.getCreatedDate());
             if (dateString == null) {
-               statement.Q1(5);
+               statement.bindNull(5);
             } else {
-               statement.o(5, dateString);
+               statement.bindString(5, dateString);
             }
 
             dateString = Converters.fromDateTime(value.getUpdatedDate());
             if (dateString == null) {
-               statement.Q1(6);
+               statement.bindNull(6);
             } else {
-               statement.o(6, dateString);
+               statement.bindString(6, dateString);
             }
 
             if (value.getLocationId() == null) {
-               statement.Q1(7);
+               statement.bindNull(7);
             } else {
-               statement.o(7, value.getLocationId());
+               statement.bindString(7, value.getLocationId());
             }
 
-            statement.l1(8, (long)(value.isRemoved() ? 1 : 0));
+            statement.bindLong(8, (long)(value.isRemoved() ? 1 : 0));
             if (value.getMappedVersion() == null) {
-               statement.Q1(9);
+               statement.bindNull(9);
             } else {
-               statement.l1(9, (long)value.getMappedVersion());
+               statement.bindLong(9, (long)value.getMappedVersion());
             }
 
-            statement.l1(10, (long)value.getSyncState());
+            statement.bindLong(10, (long)value.getSyncState());
             // Parameter 11 feeds the WHERE clause, so rows are matched by the entity's current
             // key. Parameter 1 writes the same value back, which means this update can never
             // change a row's key. A null key matches no row, because `key = NULL` is never true in
             // SQL.
             if (value.getKey() == null) {
-               statement.Q1(11);
+               statement.bindNull(11);
             } else {
-               statement.o(11, value.getKey());
+               statement.bindString(11, value.getKey());
             }
 
          }
