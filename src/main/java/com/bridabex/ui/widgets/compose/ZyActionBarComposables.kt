@@ -20,7 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.k_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -154,7 +154,7 @@ fun ZYActionBar(
     centerContent: @Composable () -> Unit = {},
     rightContent: @Composable RowScope.() -> Unit = {},
     spacing: Dp = 20.dp,
-    contentPadding: InventoryItem = InventoryItem.Default,
+    contentPadding: ZYActionBarStyle = ZYActionBarStyle.Default,
     extraContent: @Composable () -> Unit = {}
 ) {
     Column(
@@ -218,7 +218,7 @@ fun ZYActionBar(
     warningIcon: Int = DrawableIds.warning,
     extraContent: @Composable () -> Unit = {}
 ) {
-    // contentPadding is not forwarded here, so this variant always uses InventoryItem.Default for
+    // contentPadding is not forwarded here, so this variant always uses ZYActionBarStyle.Default for
     // the row height.
     ZYActionBar(
         modifier = modifier,
@@ -254,7 +254,7 @@ fun ZYActionBarText(
   Surface(
     onClick = onClick,
     enabled = enabled,
-    shape = k_2.j,
+    shape = ButtonDefaults.textShape,
     color = Color.Transparent
   ) {
     Text(
