@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import app.label7.PrinterConfig
 import app.label7.PrintTask
 import app.printer2.PrinterConfig.TerminalKind
+import com.bridabex.goops.manager.PrinterPreferences
 import service.callbacks.ConnectionCallback
 import service.callbacks.PrinterListListener
 import service.callbacks.PrinterListeners
@@ -146,6 +147,13 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
      */
     override fun isConnected(context: Context?): Boolean {
         return getService(context)?.printerProxy?.isConnectedToService ?: false
+    }
+
+    // The print service is a device this build has none of: it never reports itself set up, and
+    // initializing it does nothing.
+    override fun isSupported(context: Context?): Boolean = false
+
+    override fun initialize(context: Context?, configuration: PrinterPreferences) {
     }
 
     override fun requestPrinterStatus(

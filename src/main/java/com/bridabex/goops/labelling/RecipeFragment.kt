@@ -927,6 +927,18 @@ class RecipeFragment : DialogFragment(),
         }
     }
 
+    // The activity asks for a manager: the switch-users list opens with managers only.
+    fun showManagersOnly() {
+        switchUsersDialog = SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.NORMAL, true, this)
+        fragmentManager?.let { switchUsersDialog?.show(it, SwitchUsersDialog::class.simpleName) }
+    }
+
+    // After the session dialog closes, the label takes the session's operator name again.
+    fun updateLabelInfoFromDialog() {
+        context?.let { AppSharedPreferences.getInstance(it).setOperatorName(userInfo?.getSessionOperatorName() ?: "") }
+        labellingViewModel.refreshPrintOutput()
+    }
+
     override fun onActionConfirmed(pin: String?, nomeUser: NomeUser?, serialNumber: String?, showManagersOnly: Boolean) {
         context?.let {
             AppSharedPreferences.getInstance(it).setOperatorName("${nomeUser?.firstName} ${nomeUser?.lastName}")

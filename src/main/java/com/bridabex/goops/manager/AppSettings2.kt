@@ -994,6 +994,9 @@ abstract class AppSettings2 {
         // Timers may be assigned to an employee when the store turns this on; off by default.
         fun isEmployeeAssignmentEnabled(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_TIMER_EMPLOYEE_ASSIGNMENT") ?: false
 
+        // The store's subway value from the synced settings; null until a sync stores one.
+        fun subwayValue(): String? = SettingsStore.getString("SUBWAY_VALUE")
+
         fun setPrintersTimerLabels(newValue: String) {
             SettingsStore.putSetting("SETTINGS_PRINTERS_TIMER_LABELS", newValue)
         }

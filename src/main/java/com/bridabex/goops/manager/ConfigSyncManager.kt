@@ -87,6 +87,15 @@ class ConfigSyncManager(context: Context) {
         })
     }
 
+    // Fetches the licensing again after a sync; onComplete runs once it is loaded or failed (not
+    // after a licence change that logs the user out).
+    fun refresh(onComplete: () -> Unit) {
+        fetchLicensing(object : LicensingListener {
+            override fun onLicensingLoaded(licensingModuleInfo: LicensingModuleWrapper?) = onComplete()
+            override fun onError(message: String) = onComplete()
+        })
+    }
+
     interface ConfigurationListener {
         fun onConfigurationLoaded(configuration: ConfigurationModel?)
         fun onError(message: String)

@@ -178,6 +178,20 @@ object OfflineDataManager {
         requestSyncWithOptions(context, forceSync = fullSync) { success, error -> callback(success, error?.toString()) }
     }
 
+    // The tree holds no recipe store to empty, so shouldDeleteRecipes is only logged. The progress
+    // dialog shows only when the context is an activity, and closes before the callback runs.
+    fun startSync(context: Context, showProgressDialog: Boolean, shouldDeleteRecipes: Boolean, callback: (success: Boolean?, error: String?) -> Unit) {
+        AppLogger.logScreenEvent("startSync", OfflineDataManager::class.java.simpleName, "showProgressDialog: $showProgressDialog, shouldDeleteRecipes: $shouldDeleteRecipes")
+        val activity = context as? androidx.fragment.app.FragmentActivity
+        if (showProgressDialog && activity != null) {
+            com.bridabex.goops.subventory.utilities.ProgressDialogManager.getInstance().show(activity.supportFragmentManager, null)
+        }
+        startSync(context) { success, error ->
+            if (showProgressDialog && activity != null) com.bridabex.goops.subventory.utilities.ProgressDialogManager.getInstance().dismiss()
+            callback(success, error)
+        }
+    }
+
     fun requestSyncWithOptions(context: Context, date: Date? = null, skipLoadSettings: Boolean = false, eTagSettings: Boolean = false, notifyOnSuccess: Boolean = true, ignoreDisabled: Boolean = false, forceSync: Boolean = false, isManualSync: Boolean = false, skipBackgroundSync: Boolean = false, syncTimers: Boolean = true, callback: (success: Boolean, error: Any?) -> Unit) {
         // The dev switch reports failure. The isSyncingDisabled switch below reports success
         // without running anything, unless ignoreDisabled is set.

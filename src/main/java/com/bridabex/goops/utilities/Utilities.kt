@@ -768,6 +768,14 @@ abstract class Utilities {
             builder.show()
         }
 
+        // Logs the user out first when asked (a session-only logout), then wipes the app data,
+        // then relaunches the app.
+        fun clearAndRestart(context: Context, restart: Boolean, clearAppData: Boolean, shouldLogoutUser: Boolean) {
+            if (shouldLogoutUser) logout(context, true, isFullReset = false, skipNavigation = true)
+            if (clearAppData) clearAppData(context)
+            if (restart) restartApp(context)
+        }
+
         fun restartApp(context: Context) {
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             val componentName = intent?.component

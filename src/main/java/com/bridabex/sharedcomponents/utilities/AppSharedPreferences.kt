@@ -1558,4 +1558,9 @@ class AppSharedPreferences private constructor(private val context: Context) {
     var nomeSyncState: Int
         get() = readInt("nomeSyncState", 0)
         set(value) = writeInt("nomeSyncState", value)
+
+    /** The subway value last copied from the settings (SubOpsMainActivity, before the sign-in tokens are stored). */
+    fun setSubwayValue(value: String?) {
+        prefs.edit().putString("subwayValue", value).apply()
+    }
 }

@@ -75,6 +75,13 @@ data class LabelTemplateModel(
         @field:SerializedName("compositionEnabled")
         var compositionEnabled: Boolean = false,
 ) : Serializable {
+    // The label size in inches (a size in millimetres is converted); null without a size.
+    val heightInInches: Double?
+        get() = size?.let { if (it.unit == LabelSizeModel.LABEL_SIZE_MILLIMETER) it.height.toDouble() / LabelSizeModel.MILLIMETERS_PER_INCH else it.height.toDouble() }
+
+    val widthInInches: Double?
+        get() = size?.let { if (it.unit == LabelSizeModel.LABEL_SIZE_MILLIMETER) it.width.toDouble() / LabelSizeModel.MILLIMETERS_PER_INCH else it.width.toDouble() }
+
     /**
      * Deep-copies size, supported sizes, elements and entities, but the new object shares the same
      * widgets list. Null elements become an empty list.

@@ -23,5 +23,13 @@ class LabelTemplateModelEntity(
 
     @field:Expose
     @field:SerializedName("category")
-    var category: String? = null
+    var category: String? = null,
+
+    @field:Expose
+    @field:SerializedName("heightInInches")
+    var heightInInches: Double? = null,
+
+    @field:Expose
+    @field:SerializedName("widthInInches")
+    var widthInInches: Double? = null
 )

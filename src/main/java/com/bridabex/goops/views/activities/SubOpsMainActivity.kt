@@ -829,6 +829,12 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         invalidateOptionsMenu()
     }
 
+    // The USB workstation printer has just been created from the terminal's trays, so the printer
+    // action shows it connected.
+    private fun onSuccess() {
+        setDeviceConfig(ConnectionState.CONNECTED)
+    }
+
     private fun navigateTo(menuPosition: Int) {
         sessionViewModel?.selectMenuPosition(menuPosition)
         updateUserSessionVisibility()
@@ -990,7 +996,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 } else {
                     // Connected, supported and with deferred files maps to DISCONNECTED on failure
                     // and CONNECTED otherwise; every other case maps to NONE.
-                    if (hasFragmentsInList(deferredFiles) && !it.isNotSupported) {
+                    if (hasFullScreenFragment(getChildFragments()) && !it.isNotSupported) {
                         if (it.isFailure) {
                             setDeviceConfig(ConnectionState.DISCONNECTED)
                         } else {
@@ -1103,6 +1109,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     .addOnFailureListener { Log.d("GEOFENCE", "Location Failure") }
             }
         }
+    }
+
+    // The main screen opens only after sign-in, so the signed-in flag that logout clears is set here.
+    private fun setSignInFlags() {
+        AppSharedPreferences.get(this).setSignedIn(true)
     }
 
     private fun showLicensedMenuIfNeeded() {
@@ -1445,9 +1456,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             ) { _, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
                 AppLogger.logScreenEvent("Sync callback", simpleName, "")
-                syncManager?.refresh {
+                appManager?.refresh {
                     // onComplete receives forceSync, not a sync result. It runs only after the
-                    // sync callback and the refresh, so if syncManager is null it is never called.
+                    // sync callback and the refresh, so if appManager is null it is never called.
                     onComplete?.invoke(forceSync)
                 }
             }
@@ -1465,11 +1476,6 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             .setPositiveButton(R.string.ok) { _, _ -> Utilities.openUrl(this, portalUrl) }
             .setNegativeButton(R.string.cancel, null)
             .show()
-    }
-
-    // Cancels the job the printer service is printing.
-    private fun stopPrintJob() {
-        SubWayApplication.helper?.cancelPrint(this)
     }
 
     private fun findRecipeFragment(): RecipeFragment? {
@@ -4087,7 +4093,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     if (!PrinterSDKFactory().getTBPrinterSDK().isSupported(this)) {
                         PrinterSDKFactory().getTBPrinterSDK().initialize(
                             this,
-                            AppSettings2.getPrinterConfiguration()
+                            AppSettings2.getPrinterPreferences()
                         )
                     }
                 }
@@ -4486,13 +4492,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         labelTemplate?.apply {
             // The template is changed in place and gets a fresh UUID on every export, so two
             // exports of the same template carry different ids.
-            id = UUID.randomUUID().toString()
-            operatorId = AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedLabelName()
+            key = UUID.randomUUID().toString()
+            name = AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedLabelName()
             category = AppSharedPreferences.get(this@SubOpsMainActivity).getExportLastSavedLabelCategory()
                 ?: getString(R.string.uncategorized)
             // Only name, category, height and width go into the exported JSON. Other template
             // fields are left out of the file.
-            val labelTemplateModel2 = LabelTemplateModelEntity(name, category, heightInInches, widthInInches)
+            val labelTemplateModel2 = LabelTemplateModelEntity(name = name, category = category, heightInInches = heightInInches, widthInInches = widthInInches)
             val json = Gson().toJson(labelTemplateModel2)
             JsonFileManager.saveSubOpsFileWithCallback(json, this@SubOpsMainActivity, JsonFileManager.getTemplateFileName()){ success ->
                 if (success){
