@@ -106,6 +106,14 @@ class InventoryModule private constructor(
     )
 
     /**
+     * Readies the module before its home item is offered: the stored sync dates are loaded, so
+     * the first sync of the session knows where to start.
+     */
+    fun prepare() {
+        InventoryPrefs.getOrCreate(context)
+    }
+
+    /**
      * Empties every inventory table.
      */
     fun clearDatabase() {

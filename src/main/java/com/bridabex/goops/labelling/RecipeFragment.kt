@@ -927,6 +927,9 @@ class RecipeFragment : DialogFragment(),
         }
     }
 
+    // The nutrition panel of the item on screen (the activity's nutrition details show it).
+    fun getNutritionalPanelId(): String? = nomeItem?.nutritionalPanelId
+
     // The activity asks for a manager: the switch-users list opens with managers only.
     fun showManagersOnly() {
         switchUsersDialog = SwitchUsersDialog.create(SwitchUsersDialog.DialogMode.NORMAL, true, this)

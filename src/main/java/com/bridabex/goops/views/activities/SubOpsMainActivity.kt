@@ -829,6 +829,20 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         invalidateOptionsMenu()
     }
 
+    // The nutrition facts of the recipe screen's item, in the standard vertical panel; the title
+    // names the variant, else the price.
+    override fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?) {
+        val panel = KioskDataManager(this, AppDatabase.getAppDatabase(this))
+            .buildNutritionalPanel(findRecipeFragment()?.getNutritionalPanelId())
+        val panelView = com.bridabex.goops.nutritionFacts.viewgroups.NutritionFactsStandardVertical(this, null)
+        panelView.setData(panel)
+        AlertDialog.Builder(this)
+            .setTitle(variantParentName ?: priceLabel)
+            .setView(panelView)
+            .setPositiveButton(R.string.close, null)
+            .show()
+    }
+
     // The USB workstation printer has just been created from the terminal's trays, so the printer
     // action shows it connected.
     private fun onSuccess() {
