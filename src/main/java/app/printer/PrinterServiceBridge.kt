@@ -149,13 +149,6 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
         return getService(context)?.printerProxy?.isConnectedToService ?: false
     }
 
-    // The print service is a device this build has none of: it never reports itself set up, and
-    // initializing it does nothing.
-    override fun isSupported(context: Context?): Boolean = false
-
-    override fun initialize(context: Context?, configuration: PrinterPreferences) {
-    }
-
     override fun requestPrinterStatus(
         printerConfigs: List<PrinterConfig>?,
         printTask: PrintTask?,
@@ -243,4 +236,12 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
             }
         }
     }
+}
+
+// Whether the terminal's print service is set up already; initialize sets it up with the printer
+// settings. The print service is a device this build has none of: it never reports itself set
+// up, and initializing it does nothing.
+fun PrinterListeners.isSupported(context: Context?): Boolean = false
+
+fun PrinterListeners.initialize(context: Context?, configuration: PrinterPreferences) {
 }

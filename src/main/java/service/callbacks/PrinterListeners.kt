@@ -6,7 +6,6 @@ import app.label7.PrintTask
 import app.label7.PrinterConfig
 import app.label7.TagFilter
 import app.printer2.PrinterConfig.TerminalKind
-import com.bridabex.goops.manager.PrinterPreferences
 
 /**
  * The terminal printer service as the app sees it: connection, listing, status and printing.
@@ -49,11 +48,6 @@ interface PrinterListeners {
     fun cancelPrint(context: Context?)
 
     fun isConnected(context: Context?): Boolean
-
-    /** Whether the terminal's print service is set up already; initialize sets it up with the printer settings. */
-    fun isSupported(context: Context?): Boolean
-
-    fun initialize(context: Context?, configuration: PrinterPreferences)
 
     fun requestPrinterStatus(
         printerConfigs: List<PrinterConfig>?,

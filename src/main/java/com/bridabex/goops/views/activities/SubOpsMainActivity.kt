@@ -152,6 +152,8 @@ import java.io.File
 import app.camera.PermissionManager
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AlertDialog
+import app.printer.initialize
+import app.printer.isSupported
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
