@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import app.label7.PrinterConfig
 import app.label7.PrintTask
 import app.printer2.PrinterConfig.TerminalKind
+import com.bridabex.goops.manager.PrinterPreferences
 import service.callbacks.ConnectionCallback
 import service.callbacks.PrinterListListener
 import service.callbacks.PrinterListeners
@@ -235,4 +236,12 @@ class PrinterServiceBridge private constructor(): PrinterListeners {
             }
         }
     }
+}
+
+// Whether the terminal's print service is set up already; initialize sets it up with the printer
+// settings. The print service is a device this build has none of: it never reports itself set
+// up, and initializing it does nothing.
+fun PrinterListeners.isSupported(context: Context?): Boolean = false
+
+fun PrinterListeners.initialize(context: Context?, configuration: PrinterPreferences) {
 }
