@@ -10,11 +10,11 @@ import app.weather.WeatherServiceInfo
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.utilities.formatDayAndDate
-import com.bridabex.goops.utilities.formatTimeOnlyLocal
+import com.bridabex.goops.utilities.convertToHHMMALocalized
+import com.bridabex.goops.utilities.formatDateForPrepping
 import com.bridabex.goops.weather.model.WeatherResponse
-import format.formatPrecipitation
-import format.roundTemperature
+import format.RoundingUtils
+import formatting.NumberFormatter
 
 /**
  * Each entry renders as a header row or an item row, chosen by its isHeader flag. Headers and
@@ -70,7 +70,7 @@ class WeatherAdapter(private var weathers: List<WeatherResponse>) : RecyclerView
         private val dayView: TextView? = itemView.findViewById(ResourceIds.day)
 
         fun bind(weatherResponse: WeatherResponse){
-            dayView?.text = weatherResponse.dayTimeStamp.formatDayAndDate()
+            dayView?.text = weatherResponse.dayTimeStamp.formatDateForPrepping()
         }
     }
 
@@ -81,16 +81,16 @@ class WeatherAdapter(private var weathers: List<WeatherResponse>) : RecyclerView
         private val iconView: ImageView? = itemView.findViewById(ResourceIds.icon)
 
         fun bind(weatherResponse: WeatherResponse) {
-            temperatureView?.text = StringBuilder("${weatherResponse.main?.temp?.roundTemperature()} $temperatureUnit")
+            temperatureView?.text = StringBuilder("${weatherResponse.main?.temp?.let { RoundingUtils.round(it) }} $temperatureUnit")
 
             // When dt is null the time view is not updated and keeps its current text.
             weatherResponse.dt?.let {
-                timeView?.text = StringBuilder("${it.formatTimeOnlyLocal()} - ${(it + timeWindowMillis).formatTimeOnlyLocal()}")
+                timeView?.text = StringBuilder("${it.convertToHHMMALocalized()} - ${(it + timeWindowMillis).convertToHHMMALocalized()}")
             }
 
             val precipitationAmount = weatherResponse.rain?.precipitation
             if (precipitationAmount != null) {
-                precipitationView?.text = StringBuilder("${precipitationAmount.formatPrecipitation()} $precipitationUnit")
+                precipitationView?.text = StringBuilder("${NumberFormatter.format(precipitationAmount)} $precipitationUnit")
             } else {
                 // A missing rain block is shown as zero in the current unit rather than left
                 // blank.
@@ -112,11 +112,11 @@ class WeatherAdapter(private var weathers: List<WeatherResponse>) : RecyclerView
 
     /**
      * This block runs after the property initializers, so it overrides their defaults. The units
-     * are fixed when the adapter is built; a later change to measurementSystem has no effect on an
+     * are fixed when the adapter is built; a later change to userUnitMeasure has no effect on an
      * existing adapter.
      */
     init {
-        if (AppSettings2.measurementSystem == "metric") {
+        if (AppSettings2.userUnitMeasure == "metric") {
             temperatureUnit = "\u2103"
             precipitationUnit = "mm"
         } else {

@@ -75,7 +75,7 @@ class ScheduleJobManager {
             // token, scheduling continues.
             if (!TokenCredentials.nomeToken(context).token().isNullOrEmpty() && !Utilities.isRefreshTokenValid(context)) {
                 cancelSyncDataJobs(context)
-                Utilities.logout(context, withPrompt = true, openMain = false)
+                Utilities.logout(context, clearSession = false, showLicenseMessage = true, isFullReset = false, loginAutomatically = false)
 
                 return
             }

@@ -20,10 +20,10 @@ class SyncDataJobService: JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         Log.d("Sync Job", "SyncDataJobService : enqueueWork called")
-        OfflineDataManager.sync(
+        OfflineDataManager.requestSyncWithOptions(
             applicationContext,
-            false
-        ) { _, _, _ ->
+            forceSync = false
+        ) { _, _ ->
             val bundle = params?.extras
             // SyncDone is sent only when extras exist. A value of 1 means go home; any other
             // value, including a missing key read as 0, sends false.

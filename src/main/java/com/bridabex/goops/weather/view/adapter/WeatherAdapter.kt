@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.weather.WeatherServiceInfo
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.utilities.convertToHHMMALocalized
 import com.bridabex.goops.utilities.formatDateForPrepping
-import com.bridabex.goops.weather.Utilities
 import com.bridabex.goops.weather.model.WeatherResponse
 
 class WeatherAdapter(private var weathers: MutableList<WeatherResponse>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -103,7 +103,7 @@ class WeatherAdapter(private var weathers: MutableList<WeatherResponse>): Recycl
             // or the icon has no mapping.
             if (!weatherResponse.weather.isNullOrEmpty()) {
                 weatherResponse.weather?.get(0)?.icon?. let { icon ->
-                    Utilities.getWeatherIcon(icon)?.let { iconId ->
+                    WeatherServiceInfo.iconResource(icon)?.let { iconId ->
                         view.findViewById<ImageView>(R.id.icon).setImageResource(iconId)
                     }
                 }
