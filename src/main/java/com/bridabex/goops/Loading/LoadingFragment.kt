@@ -33,9 +33,8 @@ open class LoadingFragment: BaseFragment() {
     private val contentIndex = 0
     private val loadingIndex = 1
 
-    // A screen that starts in its loading state sets this before createView, which then shows
-    // the loading view first.
-    var loading: Boolean = false
+    // A screen that starts in its loading state sets BaseFragment's loading before createView,
+    // which then shows the loading view first.
 
     /**
      * Builds a full-size ViewSwitcher holding a LoadingView tinted with requiredColor plus the

@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
     private Account account;
     public ActionBar actionBar = null;
     private OnSettingsChangedReceiver onSettingsChangedReceiver;
-    private boolean loading = false;
+    protected boolean loading = false;
 
     /** Marks this fragment as still loading its content, or done. */
     public void setLoading(boolean loading) {
