@@ -102,9 +102,9 @@ data class PrintableBox(
         // when its uuid is already in the primary-size group. The sort is stable, nulls sort
         // first, and false sorts before true for isUomBased. Names compare without regard to case.
         val compareList = list.filter { it !in primaryLabelEqualList }.sortedWith(
-            compareBy<PrintableBox> { it.labelSizeResult?.widthForUOM }.thenBy { it.labelTemplate?.isUomBased }
-                .thenBy { it.labelSizeResult?.heightForUOM }
-                .thenBy { it.labelSizeResult?.labelNameForUOM?.lowercase() }
+            compareBy<PrintableBox> { it.labelSizeResult?.getWidthForUOM() }.thenBy { it.labelTemplate?.isUomBased }
+                .thenBy { it.labelSizeResult?.getHeightForUOM() }
+                .thenBy { it.labelSizeResult?.getLabelNameForUOM()?.lowercase() }
         )
 
         // The caller's list is refilled in place, so multipleLabels is reordered directly. Boxes
@@ -152,7 +152,7 @@ data class PrintableBox(
         // slot, so only the first of them is kept.
         return boxesListWithUniqueLabelSize.filter { label ->
             val labelSize = if (label.labelTemplate?.isUomBased == true) {
-                label.labelSizeResult?.widthForUOM
+                label.labelSizeResult?.getWidthForUOM()
             } else {
                 label.labelSizeResult?.id
             }
@@ -277,7 +277,7 @@ data class PrintableBox(
             if (!(this.labelTemplate?.isUomBased == (other?.labelTemplate?.isUomBased))) {
                 return false
             }
-            if (!(this.labelSizeResult?.widthForUOM == (other?.labelSizeResult?.widthForUOM))) {
+            if (!(this.labelSizeResult?.getWidthForUOM() == (other?.labelSizeResult?.getWidthForUOM()))) {
                 return false
             }
         } else {

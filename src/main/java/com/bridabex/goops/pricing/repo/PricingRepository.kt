@@ -209,7 +209,7 @@ class PricingRepository(appContext: Context) {
                 when {
                     isContinuous &&
                             tray.labelType == PrinterConfig.LabelType.CONTINUOUS &&
-                            label?.getDisplayWidthForUnit() == labelModel?.widthForUOM -> {
+                            label?.getDisplayWidthForUnit() == labelModel?.getWidthForUOM() -> {
                         true
                     }
 

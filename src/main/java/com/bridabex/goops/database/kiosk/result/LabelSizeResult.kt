@@ -43,16 +43,6 @@ data class LabelSizeResult(
     }
   }
 
-    // The size in the unit it is shown in, millimetres or inches as needUseMillimeters decides.
-    val widthForUOM: Float?
-        get() = if (needUseMillimeters()) displayWidthMm else displayWidth
-
-    val heightForUOM: Float?
-        get() = if (needUseMillimeters()) displayHeightMm else displayHeight
-
-    val labelNameForUOM: String
-        get() = toStringOnlyName()
-
     fun toStringOnlyName(): String {
     return if (needUseMillimeters()) {
       labelNameMm ?: labelName ?: ""

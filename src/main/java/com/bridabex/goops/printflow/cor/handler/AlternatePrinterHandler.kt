@@ -87,7 +87,7 @@ class AlternatePrinterHandler(
             if (box.tray?.labelType == PrinterConfig.LabelType.CONTINUOUS) {
                 // Both widths are in the display unit. A null on only one side counts as different
                 // and prompts; two nulls pass.
-                val labelWidth = box.labelSizeResult?.widthForUOM
+                val labelWidth = box.labelSizeResult?.getWidthForUOM()
                 val assignedWidth = box.tray?.assignedLabelSize?.getDisplayWidthForUnit()
 
                 // For continuous printing, we should prompt an alternative only if there is incompatible template/roll combination
