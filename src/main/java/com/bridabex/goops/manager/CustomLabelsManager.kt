@@ -203,7 +203,7 @@ object CustomLabelsManager {
 
             //text
             bold = labelItemContent?.bold ?: false, italic = labelItemContent?.italic
-                ?: false, fontSize = labelItemContent?.fontSize ?: dpToLabelFont(18),
+                ?: false, fontSize = labelItemContent?.fontSize ?: 18.dpToLabelFont(),
             strikethrough = labelItemContent?.strikethrough ?: false,
             rotation = labelItemContent?.rotation ?: 0,
             height = labelItemContent?.height ?: 50.0,

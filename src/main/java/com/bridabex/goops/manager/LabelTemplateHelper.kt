@@ -266,7 +266,7 @@ object LabelTemplateHelper {
 
         val isBorder = labelItem?.isBordered ?: false
         val isExcludedFromPrintingEngine = labelItem?.isPrintable ?: false
-        val fontSize = labelItem?.fontSize ?: dpToLabelFont(18)
+        val fontSize = labelItem?.fontSize ?: 18.dpToLabelFont()
         val isItalic = labelItem?.italic ?: false
         val maxLines = labelItem?.maxLines ?: 0
         val letterSpacing = labelItem?.charSpacing ?: 50.0

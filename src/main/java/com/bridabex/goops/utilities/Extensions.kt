@@ -924,9 +924,7 @@ fun Date.addHoursCopy(hours: Int): Date = Date(time) addHours hours
 /** A copy of the date that many days later (earlier when negative); the date itself is left as it is. */
 fun Date.plusDaysCopy(days: Int): Date = Date(time) addDays days
 /** A fraction as a percent with its sign: 0.25 gives "+25%", -0.1 gives "-10%", 0.0 gives "0%". */
-fun formatSignedPercent(value: Double): String = (if (value > 0) "+" else "") + value.percentageFormat()
-
-fun Double.formatSignedPercent(): String = formatSignedPercent(this)
+fun Double.formatSignedPercent(): String = (if (this > 0) "+" else "") + percentageFormat()
 
 /** Runs [block] on the view after each of its layout passes, once its size is measured. */
 inline fun <T : View> T.afterViewMeasured(crossinline block: T.() -> Unit) {
@@ -980,9 +978,7 @@ fun buildLabelDescription(labelInfo: LabelInfo): String = labelInfo.toLabelSizeR
 /** The number in this text with exactly [decimals] fraction digits, as the scale shows weights: "1.5" with 2 gives "1.50". */
 fun String.formatWithDecimals(decimals: Int): String = String.format(Locale.US, "%.${decimals}f", toDouble())
 /** The value times 1.9 (label text sizes as the custom label screens draw them). */
-fun scaleByOnePointNine(value: Float): Float = value * 1.9f
-
-fun Float.scaleByOnePointNine(): Float = scaleByOnePointNine(this)
+fun Float.scaleByOnePointNine(): Float = this * 1.9f
 
 /** The date's day (MM/dd/yyyy, machine locale): two dates give the same text when they fall on the same day. */
 fun Date.formatDateLocaleAware(): String = SimpleDateFormat(Parameters.DATE_FORMAT_MM_DD_YYYY, Locale.getDefault().usDefault()).format(this)

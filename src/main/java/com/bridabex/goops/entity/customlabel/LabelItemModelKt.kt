@@ -365,8 +365,6 @@ fun LabelItemModel.displayUPCType2(
 /** A designer text size in dp as a label font size: the designer shows a label font at 1.9 times its size (scaleByOnePointNine). */
 fun Int.dpToLabelFont(): Float = this / 1.9f
 
-fun dpToLabelFont(dp: Int): Float = dp.dpToLabelFont()
-
 /**
  * The text of this element on a custom label drawn for the menu and date given, with its pre- and
  * post-text: it is resolved through a custom-label printable box, as on a printed custom label.

@@ -2404,7 +2404,7 @@ class PreppingFragment : BasePageDialogFragment(),
     private fun updatePercentage(percentage: Ref.IntRef, view: TextView?, value: Int) {
         percentage.element = value
         // The value is a whole percent, so 25 is shown from 0.25.
-        view?.text = formatSignedPercent(value / 100.0)
+        view?.text = (value / 100.0).formatSignedPercent()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2447,7 +2447,7 @@ class PreppingFragment : BasePageDialogFragment(),
         // percentage. It starts at 0.
         val percentage = Ref.IntRef()
 
-        percentageTextView?.text = formatSignedPercent(percentage.element / 100.0)
+        percentageTextView?.text = (percentage.element / 100.0).formatSignedPercent()
 
 
 
@@ -2497,7 +2497,7 @@ class PreppingFragment : BasePageDialogFragment(),
             }
         }
 
-        percentageTextView?.text = formatSignedPercent(percentage.element.toDouble())
+        percentageTextView?.text = percentage.element.toDouble().formatSignedPercent()
         val currentThawingItem = findThawingItem(item.inventoryItemKey)
         currentThawingItem?.userContainersPercentage?.let {
             // The stored percentage is a fraction, so 0.15 becomes 15. toInt truncates, so 0.159
