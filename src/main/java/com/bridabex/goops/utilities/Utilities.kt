@@ -361,10 +361,6 @@ abstract class Utilities {
             sendForeignKeyEmail(context, tag, eTag, onStateChanged)
         }
 
-        /** The flavor's web site, opened from the about screen; Go is the fallback, as in AppFlavor.getFlavor. */
-        val baseUrl: String
-            get() = if (AppFlavor.isBohaOps()) app.config.AppConstants.BOHA_SITE_LINK else if (AppFlavor.isSubOps()) app.config.AppConstants.SUBOPS_SITE_LINK else app.config.AppConstants.GOOPS_SITE_LINK
-
         fun contactSupport(context: Context, supportEmailFromPortal: String) {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse("mailto:")

@@ -229,7 +229,7 @@ class ApplicationInfoFragment : BaseFragment() {
 
     private fun openSiteLink() {
         val i = Intent(Intent.ACTION_VIEW)
-        i.data = AppUtilities.baseUrl.toUri()
+        i.data = AppUtilities.getBaseUrl().toUri()
         startActivity(i)
     }
 
