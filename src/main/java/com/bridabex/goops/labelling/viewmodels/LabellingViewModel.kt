@@ -107,7 +107,6 @@ class LabellingViewModel(
     private var mediaItemRepository: MediaCategoryRepository,
     internal var timerDetailsRepository: NomeItemTimerDetailsRepository
 ) : AndroidViewModel(app) {
-    private val application: Application get() = app
     private val itemRepository: KioskRepository get() = labellingRepository
     private val menuRepository: KioskRepository get() = labellingRepository
     private val repository: KioskRepository get() = labellingRepository
@@ -838,7 +837,7 @@ class LabellingViewModel(
                 is ItemRecipeResult -> {
                     if (recipeResult.recipe?.nutritionalPanelId != null) {
                         recipeResult.recipe?.nutritionalPanelId?.let { panelId ->
-                            val panel = AppDatabase.getAppDatabase(application)
+                            val panel = AppDatabase.getAppDatabase(app)
                                 .nomeNutritionalPanelDao()
                                 .getNutritionalPanel(panelId)
                             if (panel != null && !panel.isNullOrEmpty()) {
@@ -958,7 +957,7 @@ class LabellingViewModel(
                         var handled = false
 
                         if (id != null) {
-                            val panel = AppDatabase.getAppDatabase(application)
+                            val panel = AppDatabase.getAppDatabase(app)
                                 .nomeNutritionalPanelDao()
                                 .getNutritionalPanel(id)
 
@@ -1895,7 +1894,7 @@ class LabellingViewModel(
             // Unlimited rolls allowed
         } else if (rolls.size >= (parentRecipe?.maxCombinations ?: 1)) {
             Toast.makeText(
-                application, application.getString(
+                app, app.getString(
                     R.string.error_roll_create,
                     parentRecipe?.maxCombinations
                 ), Toast.LENGTH_LONG
@@ -1986,7 +1985,7 @@ class LabellingViewModel(
                 sizeId
             )
             // Each call inserts new rows with fresh UUIDs rather than updating existing ones.
-            AppDatabase.getAppDatabase(application).nomeSelectionModuleDao().insert(module)
+            AppDatabase.getAppDatabase(app).nomeSelectionModuleDao().insert(module)
         }
     }
 
@@ -2031,7 +2030,7 @@ class LabellingViewModel(
             sizeNode.isHidden = true
             sizeNode.itemAssignedRecipeId = sisezRecipeId
             // When the node has no message holder, no prompt is set.
-            sizeNode.message?.let { msg -> msg.value = application.getString(R.string.select_one_size) }
+            sizeNode.message?.let { msg -> msg.value = app.getString(R.string.select_one_size) }
             //Checking whether all items have same display order, if so use their natural order
             val orders = sizes.map { it.displayOrder }.distinct()
             val displayOrderToSet =
@@ -2107,7 +2106,7 @@ class LabellingViewModel(
         rootNode.index = startIndex
         val nodes = ArrayList<RecipeNode>()
         if (currentItem?.variableWeightProduct == true) {
-            val database = AppDatabase.getAppDatabase(application)
+            val database = AppDatabase.getAppDatabase(app)
             // Containers assigned to the item that are not removed
             assignedContainers = currentItem?.variantParentId?.let { variantParentId ->
                 database.scaleContainerAssignedItemDao().findById(variantParentId)
@@ -2128,7 +2127,7 @@ class LabellingViewModel(
             // recipes. With no containers, the root takes -2 itself.
             containerNode.displayOrder = -2
             containerNode.isScaleItem = true
-            containerNode.message.value = application.getString(R.string.select_one_container)
+            containerNode.message.value = app.getString(R.string.select_one_container)
             assignedContainers = assignedContainers.sorted()
             allContainers = allContainers.sorted()
             val containers: List<ScaleContainer> =
@@ -2155,7 +2154,7 @@ class LabellingViewModel(
         // The list order is the container node if any, then the recipe root, recipe nodes, size
         // nodes and, off tablets, the add-on node.
         nodes.add(rootNode)
-        rootNode.message.value = application.getString(R.string.select_one_recipe)
+        rootNode.message.value = app.getString(R.string.select_one_recipe)
         itemRepository.getRecipesForItem(currentItem?.variantParentId)?.forEach { result ->
             rootNode.items.add(RecipeModel(result, result.recipeDisplayOrder))
             buildRecipeNodes(nodes, result.recipe, 0, startIndex, rootNode)
@@ -2994,7 +2993,7 @@ class LabellingViewModel(
     }
 
     fun findConfigPreset(configId: String?): NomeConfigPreset? {
-        val db = AppDatabase.getAppDatabase(application)
+        val db = AppDatabase.getAppDatabase(app)
         return db.nomeConfigPresetDao().getConfigPresetById(configId)
     }
 
@@ -3004,7 +3003,7 @@ class LabellingViewModel(
     }
 
     fun isNameAvailableForCategory(name: String, menuId: String?, categoryId: String?): Boolean {
-        val db = AppDatabase.getAppDatabase(application)
+        val db = AppDatabase.getAppDatabase(app)
         // The name is lowercased with the default locale. It is available only when the DAO finds
         // no preset.
         return db.nomeConfigPresetDao().getConfigPresetByName(
@@ -3454,7 +3453,7 @@ class LabellingViewModel(
     }
 
     fun getDisplayName(): String {
-        return Utilities.Companion.getDisplayName(configId, application)
+        return Utilities.Companion.getDisplayName(configId, app)
     }
 
     fun printTimerLabel(name: String?, title: String?) {
@@ -3510,7 +3509,7 @@ class LabellingViewModel(
 
     /** Deletes a preset together with its rolls. */
     fun deletePreset(presetId: String?) {
-        val db = AppDatabase.getAppDatabase(application)
+        val db = AppDatabase.getAppDatabase(app)
         // The rolls are deleted before the preset row itself.
         removeRollsForItem(db, presetId)
         db.nomeConfigPresetDao().removeConfigPreset(presetId, 0, System.currentTimeMillis())
@@ -3529,7 +3528,7 @@ class LabellingViewModel(
             // LiveData's value setter must run on the main thread, so this whole save, including
             // its database calls, has to be called from it.
             loadingState.value = LoadState.LOADING
-            val db = AppDatabase.getAppDatabase(application)
+            val db = AppDatabase.getAppDatabase(app)
 
             val priceId = getSelectedPriceId()
             // Rename/update the config preset entry
@@ -3656,7 +3655,7 @@ class LabellingViewModel(
      * Renames a preset in the database and refreshes its label.
      */
     fun renamePreset(name: String, presetId: String?) {
-        val db = AppDatabase.getAppDatabase(application)
+        val db = AppDatabase.getAppDatabase(app)
         val priceId = getSelectedPriceId()
         db.nomeConfigPresetDao().updateConfigPreset(presetId, name, priceId, 0, System.currentTimeMillis())
 
@@ -3799,7 +3798,7 @@ class LabellingViewModel(
         // With includeExtras and no list given, the extras picked on the screen go on the label.
         val oils = oils ?: if (includeExtras) ArrayList(extraList.map { it.extra }) else null
         // The primary language is assumed when the preference has never been stored.
-        val isPrimary = TerminalPreferences.getInstance(application).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
+        val isPrimary = TerminalPreferences.getInstance(app).getBoolean("PREFS_APP_PRIMARY_LANG_SELECTED", true)
         val weight = getWeightText()
 
         val customData = LabelCustomData().apply {
@@ -3822,7 +3821,7 @@ class LabellingViewModel(
         val template = loadLabelTemplate(currentItem?.id, currentItem?.variantParentId, weight?.toFloatOrNull(), currentItem?.racc, currentItem?.minRaccPercentage, currentItem?.maxRaccPercentage)
         // The main label size is the first one listed for the unselected option's device, or null
         // when that device has none.
-        val default = AppDatabase.getAppDatabase(application).nomeLabelSizesAssoc().getLabelSizes(printOptions.unselected?.id).firstOrNull()
+        val default = AppDatabase.getAppDatabase(app).nomeLabelSizesAssoc().getLabelSizes(printOptions.unselected?.id).firstOrNull()
 
         val enrichedOils = collectNutritionFacts(oils)
 
@@ -3874,13 +3873,13 @@ class LabellingViewModel(
 
     fun savePreset(name: String, item: NomeItem?, priceId: Int?, margin: Int?, scheduleDate: String?, fixedScheduleDate: String?, expiryDate: String?, userId: String?): String {
         try {
-            val database = AppDatabase.getAppDatabase(application)
+            val database = AppDatabase.getAppDatabase(app)
             val deviceId = AppSettings2.storeNumber
             // This local id shadows the configId field. It names the new preset, and its roll
             // modules point back to it.
             val configId = UUID.randomUUID().toString()
             val dataId = getSelectedPriceId()
-            val newPreset = NomeConfigPreset(configId, DeviceIdentity.resolveSerialNumber(application), dataId, priceId, margin, expiryDate, userId, item?.variantParentId, deviceId, scheduleDate, fixedScheduleDate, false, 0, System.currentTimeMillis(), System.currentTimeMillis(), name);
+            val newPreset = NomeConfigPreset(configId, DeviceIdentity.resolveSerialNumber(app), dataId, priceId, margin, expiryDate, userId, item?.variantParentId, deviceId, scheduleDate, fixedScheduleDate, false, 0, System.currentTimeMillis(), System.currentTimeMillis(), name);
             database.nomeConfigPresetDao().insert(newPreset)
 
             // Roll numbers follow list order starting at 0, and each roll's name is looked up by
@@ -4326,7 +4325,7 @@ class LabellingViewModel(
 
     // The dual label's box: the other label option's template and size, for the same item, copies and date.
     private fun buildPrintableBox(option: LabelTemplateData, labelCopies: Boolean, duplex: Boolean, numberOfLabels: Int, customDateTime: Date?, isPrimary: Boolean): PrintableBox =
-        PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = LabelCustomData(), primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelSizeResult = AppDatabase.getAppDatabase(application).nomeLabelSizesAssoc().getLabelSizes(option.id).firstOrNull(), labelTemplate = option.labelTemplate, commissionRFID = option.commissionRFID, labelTemplateId = option.id, printableModule = OpsPrinterDevice.PrintableModule.Labeling, rfidSettings = option.rfidSettings, isPrimaryLabel = !printOptions.isFlipped, selectedMenuId = configId, printingTime = customDateTime ?: Date())
+        PrintableBox(uuid = UUID.randomUUID(), isReprint = labelCopies, isPreview = duplex, labelCustomData = LabelCustomData(), primaryLanguageSelected = isPrimary, copies = numberOfLabels, originalCopies = numberOfLabels, entity = currentItem2 ?: currentItem, labelSizeResult = AppDatabase.getAppDatabase(app).nomeLabelSizesAssoc().getLabelSizes(option.id).firstOrNull(), labelTemplate = option.labelTemplate, commissionRFID = option.commissionRFID, labelTemplateId = option.id, printableModule = OpsPrinterDevice.PrintableModule.Labeling, rfidSettings = option.rfidSettings, isPrimaryLabel = !printOptions.isFlipped, selectedMenuId = configId, printingTime = customDateTime ?: Date())
 
     data class LabelTemplateData(
         var id: String?,
