@@ -232,8 +232,6 @@ class ScaleViewModel(
 
     fun getNetWeightUnit(): UnitOfMeasure? = scaleState.weightUom
 
-    fun getTareWeight(): Double? = tareWeight
-
     fun getTareWeightUnit(): UnitOfMeasure? = tareWeightUom
 
     /** The scale's division for this unit, or the unit's own divisibility. */

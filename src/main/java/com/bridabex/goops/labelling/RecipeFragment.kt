@@ -337,7 +337,7 @@ class RecipeFragment : DialogFragment(),
         printableBox?.labelCustomData?.scaleData?.let { scaleData ->
             val tareUnit = scaleViewModel.getTareWeightUnit()
             scaleData.scaleTareWeight = tareUnit?.let { unit ->
-                scaleViewModel.getTareWeight()?.let {
+                scaleViewModel.tareWeight?.let {
                     UnitConverter.convert(it.toDouble(), unit, UnitConverter.Gram)
                 }
             }
