@@ -498,8 +498,8 @@ abstract class AppSettings2 {
             get() = DEFAULTS_GOLABEL_FIRMWARE_VERSION
 
         // No stored list backs these yet: both start empty.
-        val recentItems: List<String> = emptyList()
-        val savedItems: List<String> = emptyList()
+        private val recentItems: List<String> = emptyList()
+        private val savedItems: List<String> = emptyList()
 
         /**
          * Default print locations for each type of label, read from the string resources.
@@ -2575,6 +2575,7 @@ abstract class AppSettings2 {
 
         /** Defines an explicit, type safe way to access our settings */
 
+        @JvmName("readManualPredictionsLogicChange")
         fun getManualPredictionsLogicChange(): Boolean {
             // A stored false still wins; the default applies only when the key is absent and the
             // lookup returns null.

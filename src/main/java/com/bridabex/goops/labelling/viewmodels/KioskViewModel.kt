@@ -42,6 +42,7 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
     val liveData: LiveData<LabelingEvent> get() = events
 
     val menus = mutableStateListOf<NomeMenu>()
+    @get:JvmName("selectedMenu") @set:JvmName("selectedMenu")
     private var menu by mutableStateOf<NomeMenu?>(null)
     var menuName by mutableStateOf("")
         private set

@@ -31,6 +31,7 @@ class PricingViewModel(
 
     private var sharedPricingViewModel: PricingWorkflowViewModel? = null
     private var initialized = false
+    @set:JvmName("printingActiveState")
     private var printingActive by mutableStateOf(false)
     private var manualSearch = false
 
@@ -44,14 +45,17 @@ class PricingViewModel(
     val labelErrorEvent = MutableLiveData<OpsPrinterDevice?>()
     val printFinishedEvent = MutableLiveData<Unit?>()
 
+    @set:JvmName("printSettingsState")
     var printSettings: PricingMode? by mutableStateOf(null)
         private set
     var templateName: String? by mutableStateOf(null)
     var printSummary: String? by mutableStateOf(null)
     var printAfterScan: Boolean by mutableStateOf(false)
         private set
+    @set:JvmName("controlsEnabledState")
     var isControlsEnabled: Boolean by mutableStateOf(true)
         private set
+    @set:JvmName("scannedBarcodeState")
     var scannedBarcode: String by mutableStateOf("")
         private set
     var errorMessage: String? by mutableStateOf(null)

@@ -1649,7 +1649,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
         // Default size is applied first, so an explicit fontSize overrides it.
         applyDefaultTextSize(labelItemContent)
-        labelItemContent.fontSize?.let {  labelView.textSize = scaleByOnePointNine(it.toFloat()) }
+        labelItemContent.fontSize?.let {  labelView.textSize = it.toFloat().scaleByOnePointNine() }
 
         // This cast holds only after addView above, because a RelativeLayout converts the
         // LinearLayout params it is given into its own type.
@@ -1897,6 +1897,7 @@ CustomLabelAdapter.WidgetGroupListener {
     private var bottomDivider3: DividerView? = null
     private var bottomEdgeRight: DividerView? = null
 
+    @JvmName("obtainPrinterSettingsViewModel")
     private fun getPrinterSettingsViewModel(): PrinterSettingsViewModel {
         // The view model is created on first access, not when the fragment starts.
         return printerSettingsViewModel
