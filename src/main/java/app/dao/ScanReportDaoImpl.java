@@ -126,7 +126,7 @@ public final class ScanReportDaoImpl extends SyncStatusQueryDao<ScanReport> {
   }
 
   @Override
-  public void insertAll(final List<ScanReport> reports) {
+  public void insertAll(final List<? extends ScanReport> reports) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -1,11 +1,13 @@
 package io.realm;
 
+import app.model.Location2;
+
 /**
  * The generated proxy interface that app.model.ItemLink implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
 public interface E1_2 {
-    PrinterOptionsRow getProductRef();
+    Location2 getProductRef();
 
     int getItemId();
 }

@@ -5,6 +5,6 @@ public interface ObjectChangeListener {
     /**
      * Receives the changed object together with its changeset argument.
      */
-    void onChange(Object object, G_2 changeset);
+    void onChange(Object object, ObjectChangeSet changeset);
 
 }

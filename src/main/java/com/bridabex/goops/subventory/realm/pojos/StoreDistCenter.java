@@ -34,12 +34,4 @@ public class StoreDistCenter extends RealmObject implements DeleteRules {
     public void delete(DeleteRulesVisitor v) {
         v.delete(this);
     }
-
-    public void setStore(Store store) {
-        this.store = store;
-    }
-
-    public void setDistCenter(DistCenter distCenter) {
-        this.distCenter = distCenter;
-    }
 }
