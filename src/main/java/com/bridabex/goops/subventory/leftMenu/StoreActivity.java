@@ -75,6 +75,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger;
 import com.bridabex.goops.subventory.utilities.AppPreferences;
 import com.bridabex.goops.subventory.utilities.FileUtils;
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager;
+import com.bridabex.goops.subventory.utilities.StoreSession;
 import com.bridabex.goops.subventory.utilities.StringAccumulator;
 import com.bridabex.goops.subventory.widget.HeaderRow;
 import com.bridabex.goops.utilities.AppFlavor;
@@ -342,7 +343,7 @@ public class StoreActivity extends BaseFragmentActivity {
                 holder.storeIcon.setVisibility(View.INVISIBLE);
                 String storednumber = null;
                     if(StoreActivity.this.fromSignIn)
-                  storednumber = Utilities.Companion.getStoredStoreNumber(StoreActivity.getContext(StoreActivity.this));
+                  storednumber = Utilities.Companion.getStoreNumberFromToken(StoreActivity.getContext(StoreActivity.this));
                     // Checked when this is the current store and the screen was not opened from
                     // sign-in, or when the store number saved at sign-in equals this row's
                     // stripped number.
@@ -395,7 +396,7 @@ public class StoreActivity extends BaseFragmentActivity {
                 }else{
                     accessCode = storeNumber;
                 }
-                OfflineDataManager.INSTANCE.requestSync(context, null, false, false, true, false, (Boolean success, String message) -> {
+                OfflineDataManager.INSTANCE.requestSync(context, null, false, false, true, false, (Boolean success, Object message) -> {
                     return this.onSyncComplete(store, accessCode, success, message);
                 });
             } else {
@@ -457,7 +458,7 @@ public class StoreActivity extends BaseFragmentActivity {
 
             @Override
             public void onSuccess() {
-                Utilities.Companion.markSynced(StoreActivity.this.getContext(StoreActivity.this));
+                Utilities.Companion.clearDataKeepingDevices(StoreActivity.this.getContext(StoreActivity.this));
                 chooseStore(store);
                 Log.e("swap","called success");
             }
@@ -468,7 +469,7 @@ public class StoreActivity extends BaseFragmentActivity {
      * The sync result is ignored; the store change always follows. The event is posted only when
      * the bus exists. Returns null for Kotlin's Unit.
      */
-    private kotlin.Unit onSyncComplete(Store2 store, String accessCode, Boolean success, String message) {
+    private kotlin.Unit onSyncComplete(Store2 store, String accessCode, Boolean success, Object message) {
         AppLogger.logScreenEvent("Sync callback", "StoreActivity","");
         if (MainBus.Companion.getInstance() != null){
         MainBus.Companion.getInstance().post(new ConfigurationLoadedEvent());
@@ -582,7 +583,7 @@ public class StoreActivity extends BaseFragmentActivity {
         this.reloadOnResume = true;
         // New names are merged into the map without clearing old entries, then the list is
         // refreshed. A null list is ignored.
-        viewModel.getStores().observe(this, new Observer<List<NomeStoreSettings>>() {
+        viewModel.getStoresLiveData().observe(this, new Observer<List<NomeStoreSettings>>() {
             @Override
             public void onChanged(List<NomeStoreSettings> nomeStoreSettings) {
                 updateStoreNames(nomeStoreSettings);
@@ -728,7 +729,7 @@ public class StoreActivity extends BaseFragmentActivity {
         html.append(ReportHtml.INSTANCE.getHtmlFooter());
         this.accessCodesHtmlPath = FileUtils.writeToCacheFile(this.getApplicationContext(), html.toString(), "access_codes.html");
         String subject = this.getString(com.bridabex.goops.StringResources2.your_s_access_codes, this.getString(com.bridabex.goops.StringResources2.app_name));
-        EmailSender.Companion.launchEmail(this, subject, subject, this.getString(com.bridabex.goops.StringResources2.your_s_access_codes, this.getString(com.bridabex.goops.StringResources2.app_name)), true, null, this.accessCodesHtmlPath);
+        EmailSender.Companion.sendFeedback(this, subject, subject, this.getString(com.bridabex.goops.StringResources2.your_s_access_codes, this.getString(com.bridabex.goops.StringResources2.app_name)), true, null, this.accessCodesHtmlPath);
     }
 
     /**
@@ -799,7 +800,7 @@ public class StoreActivity extends BaseFragmentActivity {
     private void refreshConfiguration() {
         ProgressDialogManager.get().show(this.getSupportFragmentManager(), this.getString(com.bridabex.goops.StringResources2.loading_));
 
-        Utilities.Companion.checkAndRun(StoreActivity.this, () -> dismissProgress(), (isAuthSuccessful) -> onSignInSuccess(isAuthSuccessful));
+        Utilities.Companion.checkOfflineDataBeforeLogout(StoreActivity.this, () -> dismissProgress(), (isAuthSuccessful) -> onSignInSuccess(isAuthSuccessful));
     }
 
     private static Unit dismissProgress() {
@@ -898,13 +899,13 @@ public class StoreActivity extends BaseFragmentActivity {
         navigateAfterSignIn(true);
     }
     /**
-     * Credentials and session are cleared before the isLoggedIn check, so the service sign-out
-     * only runs if the user still counts as logged in afterwards. Default shared preferences are
-     * then wiped, and the task restarts at the launch view.
+     * The store session is marked logged out and unselected before the isLoggedIn check, so the
+     * service sign-out only runs if the user still counts as logged in afterwards. Default shared
+     * preferences are then wiped, and the task restarts at the launch view.
      */
     private void logout() {
-        AppPreferences.getInstance(this).clearCredentials(this, true);
-        AppPreferences.getInstance(this).clearSession(this, false);
+        StoreSession.Companion.getInstance(this).setLoggedOut(this, true);
+        StoreSession.Companion.getInstance(this).setStoreSelected(this, false);
         if(AppPreferences.getInstance(this).isUserSignedIn()) {
             AppLogger.logScreenEvent("User clicked logout" , StoreActivity.class.getSimpleName(), "in logout" );
             StoreSignInService signInService = new StoreSignInService();
@@ -1044,7 +1045,7 @@ public class StoreActivity extends BaseFragmentActivity {
             return this.onLicensingSynced(success, message);
         });
     }
-    private Unit onLicensingSynced(Boolean success, String message) {
+    private Unit onLicensingSynced(Boolean success, Object message) {
         new ConfigSyncManager(this.context).fetchLicensing(new LicensingCallback(this));
         AppLogger.logScreenEvent("Sync callback" , "StoreActivity","");
         return null;
@@ -1119,7 +1120,7 @@ public class StoreActivity extends BaseFragmentActivity {
             @Override
             public void onConfigurationLoaded(ConfigurationModel configuration) {
                 if(configuration != null) {
-                    if((Boolean) ConfigurationManager.Companion.implementConfigurationLogic(context, configuration).getValue()) {
+                    if((Boolean) ConfigurationManager.Companion.implementConfigurationLogic(context, configuration).getFirst()) {
                         callback.onConfigurationResult(null, null);
                     } else {
                         LoginManager.getSharedInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed, null);
@@ -1189,9 +1190,9 @@ public class StoreActivity extends BaseFragmentActivity {
         StoreManager2.becomeCurrentStoreWithView(activity, store2, new MultiResultCallback() {
             @Override
             public void onResults(Object... results) {
-                // Marks the user signed out, for AppPreferences, on whatever thread delivers the
+                // Marks the store session's store as selected, on whatever thread delivers the
                 // results, before the UI work runs.
-                AppPreferences.getInstance(getContext(StoreActivity.this)).markSignedOut(true);
+                StoreSession.Companion.getInstance(getContext(StoreActivity.this)).setStoreSelected(getContext(StoreActivity.this), true);
 
                 activity.runOnUiThread(() -> handleSignInResult(results));
             }
@@ -1259,7 +1260,7 @@ public class StoreActivity extends BaseFragmentActivity {
             store = StoreManager2.findStoreById(store.fetchId());
         }
         if (!fromSignIn) {
-            AppSharedPreferences.Companion.getInstance(this).resetStoreSettings();
+            AppSharedPreferences.Companion.getInstance(this).resetSyncData();
             ChecklistSharedPreferences.Companion.getInstance(this).resetAllETags();
         }
         selectStore(this, store);

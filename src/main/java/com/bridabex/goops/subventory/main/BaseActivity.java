@@ -15,8 +15,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridabex.accuops.R;
 import com.bridabex.goops.subventory.AppDelegate;
 import com.bridabex.goops.subventory.manager.AccountManager;
+import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.Account;
+import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.services.AuthorizationService;
 import com.bridabex.goops.subventory.services.AutoSignOutService;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
@@ -86,7 +88,8 @@ public abstract class BaseActivity extends OpsBaseActivity {
             public void onTransactionBody(Realm realm) {
                 // The checks below use whatever session this callback has assigned once execute
                 // returns.
-                session = AccountManager.getAccount(activity);
+                Store store = StoreManager.currentStore(activity);
+                session = store != null ? AccountManager.accountWithStore(store) : null;
             }
         });
         if (session != null) {

@@ -19,6 +19,7 @@ import com.bridabex.goops.subventory.manager.SettingsManager;
 import com.bridabex.goops.subventory.manager.StoreManager;
 import com.bridabex.goops.subventory.realm.RealmService;
 import com.bridabex.goops.subventory.realm.pojos.Account;
+import com.bridabex.goops.subventory.realm.pojos.Store;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import com.bridabex.goops.subventory.widget.ActionBar;
 import com.bridabex.goops.views.activities.SettingsNestedActivity;
@@ -94,7 +95,8 @@ public class BaseFragment extends Fragment {
         RealmService.getInstance().update(new RealmService.OnTransaction() {
                     @Override
                     public void onTransactionBody(Realm realm) {
-                        account = AccountManager.getAccount(getActivity());
+                        Store store = StoreManager.currentStore(getActivity());
+                        account = store != null ? AccountManager.accountWithStore(store) : null;
                     }
                 }
         );
