@@ -2,12 +2,11 @@ package app.tracking;
 
 import com.bridabex.goops.manager.LabelDataCache;
 import com.bridabex.goops.manager.MediaDataCache;
-import com.bridabex.goops.manager.SettingsRepository;
 
 /**
  * Process-wide tracker of what is held in memory for the selected store. StoreActivity resets it
- * when a store with another number is picked, so the new store's settings, labels and media are
- * read again instead of the previous store's.
+ * when a store with another number is picked, so the label and media data kept for the previous
+ * store are dropped, as logout drops them.
  */
 public class StoreChangeTracker {
 
@@ -18,7 +17,6 @@ public class StoreChangeTracker {
     }
 
     public void reset() {
-        SettingsRepository.INSTANCE.clearSettingsCache();
         LabelDataCache.INSTANCE.clear();
         MediaDataCache.INSTANCE.clear();
     }
