@@ -501,7 +501,7 @@ public class WelreVioLoader extends BaseLoader {
         String guideDesc = (TextUtils.isEmpty(guide.getName()) ? "" : guide.getName());
 
         this.store.info("Updating items from welreVio: %s", this.guideName);
-        Location2 station = DistCenterManager.G(context, store, this.guideName, items,
+        Location2 station = DistCenterManager.createWelreVio(context, store, this.guideName, items,
                 this.arrangeSharedFlag, guideDesc, isCurrentGuide ? this.sharedGuideItems : null, this.store);
 
         this.store.info("Adding products to store from welreVio: %s", this.guideName);

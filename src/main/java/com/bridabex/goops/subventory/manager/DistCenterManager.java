@@ -593,7 +593,7 @@ public abstract class DistCenterManager {
      */
     private static void updateWelreVio(Context context, Location2 distCenter, JSONArray itemsArray, JSONArray jsonSharedItemsArray, boolean replace, LogWriter logger) {
 
-        logger.appendFormatted("Preparing to update order guide: %s", distCenter.getKey());
+        logger.info("Preparing to update order guide: %s", distCenter.getKey());
 
         ImportContext importResult = new ImportContext(distCenter, replace, logger);
 
@@ -617,7 +617,7 @@ public abstract class DistCenterManager {
      */
     private static void updateReplacements(Location2 distCenter, LogWriter logger) {
 
-        logger.appendFormatted("Detecting any order guide product replacements for %s ...", distCenter.getKey());
+        logger.info("Detecting any order guide product replacements for %s ...", distCenter.getKey());
 
         final Map itemsByKey = getItemsByKeyForUpdate(distCenter, logger);
         final Map itemsByProductId = indexItemsByProductId(distCenter, logger);
@@ -641,7 +641,7 @@ public abstract class DistCenterManager {
                     String productId = item.fetchOwner();
 
                     if(!TextUtils.isEmpty(productId)) {
-                        logger.appendFormatted(" Order guide item (%s) has replaces value of (%s)", item.getKey(), productId);
+                        logger.info(" Order guide item (%s) has replaces value of (%s)", item.getKey(), productId);
 
                         Map searchMap = itemsByKey;
                         // Product ids take precedence; the key map is used only when no product id
@@ -655,7 +655,7 @@ public abstract class DistCenterManager {
                         if (replacesItem != null) {
                             if (item.fetchIndex() != replacesItem.fetchIndex()) {
 
-                                logger.appendFormatted("   --> assigned replacesItem to item: %s", replacesItem.getKey());
+                                logger.info("   --> assigned replacesItem to item: %s", replacesItem.getKey());
                                 item.assignCount(replacesItem.fetchIndex());
                                 replacesItem.assignOwnerId(item.fetchIndex());
                             } else {

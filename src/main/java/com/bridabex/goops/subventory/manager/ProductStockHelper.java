@@ -436,7 +436,7 @@ public abstract class ProductStockHelper
             }
 
             return (showQuantity) ?
-                    Utilities.getInstance().formatNumber(quantity, LocaleManager.Companion.getLocale(context), true) + " " + measureUom :
+                    Utilities.getInstance().formatNumber(quantity, LocaleManager.Companion.getCurrentLocale(context), true) + " " + measureUom :
                     measureUom;
         }
         else

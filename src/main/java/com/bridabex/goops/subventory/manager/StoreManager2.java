@@ -292,7 +292,7 @@ public abstract class StoreManager2 {
         AppPreferences.getInstance(context).setDemoMode(isDemoStore(store));
         AppPreferences.getInstance(context).setCachedCurrentStoreId(context, store.fetchId());
         AppPreferences.getInstance(context).setStoreNumber(store.fetchCode());
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(Utilities.Companion.toJson(new StoreGoOps(store)));
+        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(Utilities.Companion.serializeStore(new StoreGoOps(store)));
     }
 
     public static Store2 getCurrentStore(Context context) {

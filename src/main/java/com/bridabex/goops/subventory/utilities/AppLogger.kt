@@ -76,9 +76,9 @@ object AppLogger {
      * @param e Error object
      */
     @JvmStatic
-    fun logError(message: String?, e: ServiceException?) {
-        // A null e prints as "null"; otherwise ServiceException.toString adds its code and
-        // description.
+    fun logError(message: String?, e: Throwable?) {
+        // A null e prints as "null"; otherwise its toString, where a ServiceException adds its
+        // code and description.
         val logLine = String.format("ERROR: %s, error: %s", message, e)
         Logger2.error(logLine)
 

@@ -1331,8 +1331,8 @@ public class UserDefaultsHelper {
     }
 
     public String googleDrivePublishedSpreadsheetKey() {
-        // Until a key is saved, the Constants.PRODUCTION_KEY value is returned.
-        return preferences.getString("googleDrivePublishedSpreadsheetKey", Constants.PRODUCTION_KEY);
+        // Until a key is saved, the UtilitiesParameters.PRODUCTION_KEY value is returned.
+        return preferences.getString("googleDrivePublishedSpreadsheetKey", UtilitiesParameters.PRODUCTION_KEY);
     }
 
     public void setGoogleDrivePublishedSpreadsheetKey(Context context, String key) { standardUserDefaultsSetString(key, "googleDrivePublishedSpreadsheetKey"); }

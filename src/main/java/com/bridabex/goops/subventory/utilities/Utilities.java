@@ -109,9 +109,9 @@ public class Utilities {
             // A failed delete is logged, not thrown, and the remaining paths are still processed.
             boolean deleted = file.delete();
             if (deleted) {
-                AppLogger.logMessage("Removed file: %s", filePath);
+                AppLogger.logMessage(String.format("Removed file: %s", filePath));
             } else {
-                AppLogger.logError("Unable to remove file: %s", filePath);
+                AppLogger.logError(String.format("Unable to remove file: %s", filePath), null);
             }
         }
     }
@@ -213,7 +213,7 @@ public class Utilities {
         ConfigurationManager2.setSharedConfigManager(configManager);
         // Stays false unless the success callback runs, so a failed update leaves it false.
         AppPreferences.getInstance(activity).setUpdateConfigCompleted(false);
-        LogRequestService.get().show(fragmentManager, activity.getString(StringResources2.updating_configuration_));
+        ProgressDialogManager.get().show(fragmentManager, activity.getString(StringResources2.updating_configuration_));
         configManager.updateInternal(activity, StoreManager2.getCurrentStore(activity), storeGroupInfo, 1, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -258,7 +258,7 @@ public class Utilities {
     }
 
     public String formatDecimal(double value) {
-        return formatNumber(value, LocaleManager.Companion.getLocale(null), true);
+        return formatNumber(value, LocaleManager.Companion.getCurrentLocale(null), true);
     }
 
     public String formatNumber(double value, int minDigits, int maxDigits, Locale locale, boolean useThousandsSeparator) {

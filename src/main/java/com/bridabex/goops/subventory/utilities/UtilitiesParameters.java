@@ -7,6 +7,8 @@ public interface UtilitiesParameters {
     //URLS-----------------------------------------------------------
     String DEV_URL="http://dev-orders.example/";
     String PRODUCTION_URL="https://orders.example/";
+    // The production published spreadsheet key. The build holds none.
+    String PRODUCTION_KEY = "";
 
 
 
