@@ -285,17 +285,17 @@ public class Diagnostics {
      * An unknown name is logged and the level stays as it was.
      */
     public static void setLogLevelWithName(Context context, String levelName) {
-        if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.off))) {
+        if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.off))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_OFF);
-        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.str_error))) {
+        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.str_error))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_ERROR);
-        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.warn))) {
+        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.warn))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_WARN);
-        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.info))) {
+        } else if (levelName.equalsIgnoreCase(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.info))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_INFO);
-        } else if (levelName.equals(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.debug))) {
+        } else if (levelName.equals(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.debug))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_DEBUG);
-        } else if (levelName.equals(com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.verbose))) {
+        } else if (levelName.equals(com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.verbose))) {
             Diagnostics.setLogLevel(context, LOG_LEVEL_VERBOSE);
         } else {
             SubwayLog.e("Invalid LogLevel name: %s", levelName);
@@ -324,17 +324,17 @@ public class Diagnostics {
      */
     public static String nameFromLogLevel(Context context, int level) {
         if (level == LOG_LEVEL_OFF) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.off);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.off);
         } else if (level == LOG_LEVEL_ERROR) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.str_error);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.str_error);
         } else if (level == LOG_LEVEL_WARN) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.warn);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.warn);
         } else if (level == LOG_LEVEL_INFO) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.info);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.info);
         } else if (level == LOG_LEVEL_DEBUG) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.debug);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.debug);
         } else if (level == LOG_LEVEL_VERBOSE) {
-            return com.bridabex.goops.utilities.Utilities.Companion.getStringEnglish(context, R.string.verbose);
+            return com.bridabex.goops.utilities.Utilities.Companion.getEnglishString(context, R.string.verbose);
         }
 
         // Any other value gives the localised "undefined" text with the number, for example level

@@ -45,7 +45,7 @@ object LogManager
 
     // brief: formatted logging entry point
     // details: formats message safely and optionally forwards to Crashlytics
-    fun logFormatted(format:String?, vararg args:Any?)
+    @JvmStatic fun logFormatted(format:String?, vararg args:Any?)
     {
         // Any formatting failure, such as an argument that does not match its specifier, drops to
         // the catch, so this method never throws to the caller.
@@ -76,7 +76,7 @@ object LogManager
 
     // brief: retrieves recent log file paths
     // details: sorted descending by filename, ignoring case
-    fun getLogFilePaths(context:Context?, maxFiles:Int?): List<String>
+    @JvmStatic fun getLogFilePaths(context:Context?, maxFiles:Int?): List<String>
     {
         // Paths keep the sorted order: names compare descending, ignoring case, so "Log_B" comes
         // before "log_a".
@@ -108,7 +108,7 @@ object LogManager
 
     // brief: sets log level by matching the English level name
     // details: off, error, warn and info ignore case; debug and verbose must match exactly
-    fun setLogLevelByName(context:Context, name:String)
+    @JvmStatic fun setLogLevelByName(context:Context, name:String)
     {
         // Names are checked against the English strings, so a localized level name falls through
         // to the error log and changes nothing.

@@ -80,10 +80,10 @@ public class NotificationService {
         params.put("storeKey", storeKey);
         params.put("phoneNumber", AppPreferences.getInstance(context).getUserPhone());
         params.put("email", AppPreferences.getInstance(context).getUserEmail());
-        params.put("device", Utilities.getInstance().getDevice());
+        params.put("device", Utilities.getInstance().getDeviceName());
         params.put("deviceName", Utilities.getInstance().getDeviceName(false));
         params.put("os", Utilities.getInstance().getOsName() + "/" + Utilities.getInstance().getOsVersion());
-        params.put("appVersion", Utilities.getInstance().getAppVersionName(context) + "/" + Utilities.getInstance().getAppVersionCode(context));
+        params.put("appVersion", Utilities.getInstance().getVersionName(context) + "/" + Utilities.getInstance().getVersionCode(context));
         params.put("appInstanceId", AppPreferences.getInstance(context).getAppInstanceId(context));
         return params;
     }

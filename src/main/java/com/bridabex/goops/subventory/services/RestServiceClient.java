@@ -111,7 +111,7 @@ public abstract class RestServiceClient {
         // appName and appVersion depend on the request type. GOVENTORY and any unlisted type
         // report the fixed version "6.3" instead of the installed app version.
         if (requestType == RequestType.LICENSE) {
-            params.put("appName", com.bridabex.goops.utilities.Utilities.Companion.getLicenseAppName());
+            params.put("appName", com.bridabex.goops.utilities.Utilities.Companion.getAppBrand());
             params.put("appVersion", Utilities.getInstance().getVersionName(context));
         } else if (requestType == RequestType.DEFAULT || requestType == RequestType.DEFAULT_TOKENLESS) {
             params.put("appName", com.bridabex.goops.utilities.Utilities.Companion.getAppName());

@@ -480,7 +480,7 @@ public class StoreSignInService {
             // If the store signing in differs from the last stored store, reset app settings to default
             String lastStoreNumber = AppDatabase.getAppDatabase(context).nomeSettingsDao().getSettingValue("storeNumber");
             if (lastStoreNumber == null || !lastStoreNumber.equals(_signInInfo.getStrippedStoreNumber())) {
-                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
+                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).clearAllExceptLicenseKeys();
             }
             signInWithTimestamp(context, responseObject, signInType, null, _signInInfo, callback);
         } else {
@@ -542,7 +542,7 @@ public class StoreSignInService {
         TokenStore.clearSubventoryToken(context);
         ServiceStarter.start(context);
         StoreManager2.removeCurrentStore(context);
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
+        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).clearAllExceptLicenseKeys();
         preferences.resetUserSignIn(context);
     }
 
@@ -709,7 +709,7 @@ public class StoreSignInService {
      */
     public void signOut(Context context, boolean keepCachedData) {
 
-        ViewModelFactories.createHelper(context).reset();
+        ViewModelFactories.createHelper(context).cancelAllTimers();
 
         AppPreferences appPreferences = AppPreferences.getInstance(context);
         if (!keepCachedData) {
@@ -778,11 +778,11 @@ public class StoreSignInService {
             // Demo store numbers force support login. This runs after readOnly, so it overrides
             // that value.
             if (signInInfo != null) {
-                if (AppFlavor.isSubOps() && signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreNumber()))
+                if (AppFlavor.isSubOps() && signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreSubwayNumber()))
                     ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setSupportLogin(true);
                 else if (AppFlavor.isGoOps() && (
-                        signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getAlternateDemoStoreNumber()) ||
-                        signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreNumber())))
+                        signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreZippyGrillNumber()) ||
+                        signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreSubwayNumber())))
                     ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setSupportLogin(true);
             }
         }
