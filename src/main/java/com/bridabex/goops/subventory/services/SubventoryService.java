@@ -187,6 +187,17 @@ public class SubventoryService extends ApiService {
     }
 
     /**
+     * Sets up a subclass the way createWithMediaType does, on the "goops/" service path when goops
+     * is true, sending the given token (none when null).
+     */
+    static <T extends SubventoryService> T init(T service, final Context context, boolean goops, String token, final RequestType reqType) {
+        service.serviceUrl = SubventoryService.getOrdersUrl(context, "orders").concat(goops ? serviceNameGoops : serviceName);
+        service.token = token;
+        service.api = RestServiceClient.createService(context, service.serviceUrl, "application/json", reqType).create(SubventoryApi.class);
+        return service;
+    }
+
+    /**
      * Returns the orders base URL plus "Images/SubVentory/". subDomain must be "orders".
      */
     public static String getImageUrl(final Context context, final String subDomain) {
