@@ -190,11 +190,12 @@ public class SubventoryService extends ApiService {
      * Sets up a subclass the way createWithMediaType does, on the "goops/" service path when goops
      * is true, sending the given token (none when null).
      */
-    static <T extends SubventoryService> T init(T service, final Context context, boolean goops, String token, final RequestType reqType) {
+    static <T extends SubventoryService> T init(T subclass, final Context context, boolean goops, String token, final RequestType reqType) {
+        SubventoryService service = subclass;
         service.serviceUrl = SubventoryService.getOrdersUrl(context, "orders").concat(goops ? serviceNameGoops : serviceName);
         service.token = token;
         service.api = RestServiceClient.createService(context, service.serviceUrl, "application/json", reqType).create(SubventoryApi.class);
-        return service;
+        return subclass;
     }
 
     /**
