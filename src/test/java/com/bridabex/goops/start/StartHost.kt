@@ -1,0 +1,75 @@
+package com.bridabex.goops.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.reflect.Method
+import java.time.Duration
+
+/**
+ * Robolectric as the app's host, as Android starts an app process: the manifest's content providers (the libraries'
+ * initialisers: Firebase, WorkManager) are installed before the manifest's Application is created.
+ */
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * What Android does at the app's start, played by Robolectric: the manifest's Application is already created by the
+ * runner; this launches the manifest's launcher activity and then each activity that the one on screen starts, letting
+ * the main looper run the delays the screens wait for, until no screen starts another.
+ */
+object StartHost {
+
+    fun launch(maxScreens: Int = 8): Activity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        var screen: Activity? = null
+        repeat(maxScreens) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            screen = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            intent = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return screen!!
+        }
+        return screen!!
+    }
+
+    /** The texts a user sees on the screen, top to bottom in layout order. */
+    fun visibleTexts(screen: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        return texts
+    }
+
+    fun savePng(screen: Activity, file: File) {
+        val root = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
