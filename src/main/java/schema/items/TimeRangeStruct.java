@@ -1,7 +1,7 @@
 package schema.items;
 
-import io.objectbox.flatbuffers.FlatBufferBuilder;
-import io.objectbox.flatbuffers.Struct;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Struct;
 
 public abstract class TimeRangeStruct extends Struct {
     public static int createTimeRange(FlatBufferBuilder builder, long first, long second) {
