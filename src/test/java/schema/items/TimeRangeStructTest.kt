@@ -1,6 +1,6 @@
 package schema.items
 
-import io.objectbox.flatbuffers.FlatBufferBuilder
+import com.google.flatbuffers.FlatBufferBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
