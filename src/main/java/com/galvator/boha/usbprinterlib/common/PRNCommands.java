@@ -185,6 +185,11 @@ public class PRNCommands {
         public static final int DEVICE_PID_WS9900 = 0x9900;
         public static final int DEVICE_PID_DUT = 0x9909;
 
+        /** Whether a PRID names an external printer, not one of the two internal mechanisms. */
+        public static boolean isExternal(int PRID) {
+            return PRID != PRID_INTERNAL_LEFT && PRID != PRID_INTERNAL_RIGHT;
+        }
+
         /** The printer a PRID names, as the print results show it. */
         public static String PrinterTitle(int PRID) {
             switch (PRID) {

@@ -89,6 +89,7 @@ public final class Configuration implements IConfiguration {
         }
         int PRID = parcel.PRID;
         PrintDocumentConfig conf = new PrintDocumentConfig();
+        conf.PRID = PRID;
         int w =0, h=0;
         if (null!=parcel.getBitmap()) {
             w = parcel.getBitmap().getWidth();

@@ -22,6 +22,8 @@ public class PrintDocumentConfig {
     public int feedReverseLines = -1;
     /** Paper length in inches, -1 by default. */
     public int paperLengthInch = -1;
+    /** The printer the document goes to, PRID_WRONG until the job's printer is known. */
+    public int PRID = PRNCommands.Device.PRID_WRONG;
 
     public PrintDocumentConfig(int paperWidth, int paperHeight, boolean continuous) {
         this.paperWidth = paperWidth;
