@@ -18,7 +18,7 @@ import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.formatDateEmptyPattern
-import com.bridabex.goops.utilities.prefixWithDollar
+import com.bridabex.goops.utilities.formatDollarPrice
 import app.resources.ColorIds
 import java.util.Date
 import java.util.Locale
@@ -159,7 +159,7 @@ class DeliveryOrderAdapter(
                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
             }
             confirmationNumber.text = order.confirmationNumber
-            orderTotal.text = order.totalPrice.prefixWithDollar()
+            orderTotal.text = order.totalPrice.formatDollarPrice()
             deliveryDate.text =
                 Date(order.pickupDeliveryTime ?: 0L).formatDateEmptyPattern()
 

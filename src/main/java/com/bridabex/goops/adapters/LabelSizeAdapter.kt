@@ -15,7 +15,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.utilities.buildLabelDescription
 import com.bridabex.goops.utilities.buildLabelSizeText
-import com.bridabex.goops.views.AutoResizerTextView
+import com.bridabex.zylabeling.renderingengine.view.AutoResizeTextView
 import app.label4.LabelInfo
 
 /**
@@ -136,7 +136,7 @@ class LabelSizeAdapter(
                 // With no selection, every row gets the unselected background and text colors.
                 holder.sizeLayout?.setBackgroundResource(DrawableResources.rounded_green_corner_white_background)
                 applyTextColors(
-                    context = context,
+                    context = context!!,
                     nameText = holder.nameText,
                     defaultText = holder.defaultText
                 )
@@ -197,8 +197,8 @@ class LabelSizeAdapter(
 
     inner class LabelSizeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val nameText: AutoResizerTextView? = view.findViewById(ResourceIds.itemName)
-        val defaultText: AutoResizerTextView? = view.findViewById(ResourceIds.defaultText)
+        val nameText: AutoResizeTextView? = view.findViewById(ResourceIds.itemName)
+        val defaultText: AutoResizeTextView? = view.findViewById(ResourceIds.defaultText)
         val sizeLayout: FrameLayout? = view.findViewById(ResourceIds.itemSizeLayout)
 
         init {

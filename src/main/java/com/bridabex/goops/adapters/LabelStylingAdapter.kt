@@ -79,11 +79,8 @@ class LabelStylingAdapter constructor(
             val canvasStyle = canvasStyles?.get(position)
 
             holder.itemView.findViewById<TextView>(R.id.canvasStyleTextView).text = canvasStyle?.name
-            // The drawable is looked up at bind time by the resource name held in image.
-            holder.itemView.findViewById<ImageView>(R.id.canvasStyleImageView).setImageResource(context.resources.getIdentifier(
-                canvasStyle?.image,
-                "drawable",
-                context.packageName))
+            // image holds the drawable's resource id.
+            holder.itemView.findViewById<ImageView>(R.id.canvasStyleImageView).setImageResource(canvasStyle?.image ?: 0)
             holder.itemView.findViewById<ImageView>(R.id.canvasStyleImageView).setImageTintList(ContextCompat.getColorStateList(context, R.color.custom_labels_toolbar_state_list))
 
             // Only an explicit true enables the row. A null style or a null enabled leaves it
@@ -100,10 +97,7 @@ class LabelStylingAdapter constructor(
             // The position is shifted back by the canvas count. With 3 canvas styles, position 3
             // reads textStyles[0].
             val textStyle = textStyles?.get(position - (canvasStyles?.size ?: 0))
-            holder.itemView.findViewById<ImageView>(R.id.textStyleImageView).setImageResource(context.resources.getIdentifier(
-                textStyle?.image,
-                "drawable",
-                context.packageName))
+            holder.itemView.findViewById<ImageView>(R.id.textStyleImageView).setImageResource(textStyle?.image ?: 0)
             holder.itemView.findViewById<ImageView>(R.id.textStyleImageView).setImageTintList(ContextCompat.getColorStateList(context, R.color.custom_labels_toolbar_state_list))
 
             holder.itemView.isEnabled = textStyle?.enabled == true

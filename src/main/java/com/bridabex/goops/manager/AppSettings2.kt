@@ -2804,6 +2804,8 @@ abstract class AppSettings2 {
         fun current(): Companion = this
         // Typing in the search box changes the query (on unless stored off).
         fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
+        // The quick start's prepping step counts as done once the store's prepping schedule was reviewed (off unless stored).
+        fun isPreppingScheduleReviewed(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_PREPPING_SCHEDULE_REVIEWED" + storeNumber) ?: false
     }
 }
 

@@ -1076,3 +1076,6 @@ fun isOptionalRecipeItem(item: RecipeItem, node: RecipeNode?): Boolean =
  */
 fun getLongestWord(texts: List<String>, byWord: Boolean): String =
     texts.flatMap { if (byWord) it.split(Regex("\\s+")) else listOf(it) }.maxByOrNull { it.length } ?: ""
+
+/** The date in the default locale's own short date and time pattern (SimpleDateFormat with no pattern given). */
+fun Date.formatDateEmptyPattern(): String = SimpleDateFormat().format(this)

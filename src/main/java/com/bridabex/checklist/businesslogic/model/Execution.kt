@@ -56,5 +56,5 @@ class Execution {
 
     @SerializedName("inputResults")
     @Expose
-    var inputResults: List<Input>? = null
+    var inputResults: MutableList<Input>? = null
 }

@@ -96,7 +96,7 @@ class LabelEntityEditDialog(
             "menuItem" -> {
                 // Rows without an item are dropped before names are built, so both lists keep the
                 // same length.
-                val menuItemslist = AppDatabase.getAppDatabase(context).nomeItemDao().allItems
+                val menuItemslist = AppDatabase.getAppDatabase(context).nomeItemDao().getAllItems()
                     ?.filter { it.item != null }
                     ?.map { it.item!! }
 

@@ -58,14 +58,14 @@ class ReportIssueFragment: BasePageDialogFragment(){
             authority(formHost)
             appendPath("reportanissueops")
             appendQueryParameter("Brand", TenantProvider.loadTenant(mContext)?.name)
-            appendQueryParameter("SupportID", SettingsRepository.getString("SupportId"))
+            appendQueryParameter("SupportID", SettingsRepository.getSetting("SupportId"))
             appendQueryParameter("Location", DemoModeManager.getStoreNumber(mContext).toString())
             appendQueryParameter("Version", Utilities.getInstance().getVersionName(mContext))
             appendQueryParameter("Build", Utilities.getInstance().getVersionCode(mContext))
             appendQueryParameter("DeviceName", Utilities.getInstance().getDeviceName(false))
-            appendQueryParameter("DeviceOS", Utilities.getInstance().getDeviceOs())
-            appendQueryParameter("DeviceToken", AppPreferences.getInstance(mContext).getDeviceToken())
-            appendQueryParameter("AppID", AppPreferences.getInstance(mContext).getAppId(mContext))
+            appendQueryParameter("DeviceOS", Utilities.getInstance().getOsVersion())
+            appendQueryParameter("DeviceToken", AppPreferences.getInstance(mContext).getPushDeviceToken())
+            appendQueryParameter("AppID", AppPreferences.getInstance(mContext).getAppInstanceId(mContext))
         }.build().toString()
     }
 
@@ -158,7 +158,7 @@ class ReportIssueFragment: BasePageDialogFragment(){
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (!AppFlavor.isBohaOps() && AppPreferences.getInstance(context).isLoggedIn()) {
+                if (!AppFlavor.isBohaOps() && AppPreferences.getInstance(context).isUserSignedIn()) {
                     // When the user is logged in and the page lands on the support login path,
                     // history is wiped and the form is reloaded with the request headers, so Back
                     // never returns to the login page.

@@ -12,7 +12,7 @@ internal class SignInResultHandler(
   override fun invoke(success: Boolean, signInUtilsCanceled: Boolean?, signInInfo: SignInInfo?) {
     if (success) {
       // Only success stores the SET biometric state; a null sessionHelper skips it silently.
-      fragment.sessionHelper?.putString2(TerminalPreferences.biometricStateKey(), "SET")
+      fragment.sessionHelper?.putString2(TerminalPreferences.BIOMETRIC_AUTHENTICATION_USER_SETTING, "SET")
       callback.invoke(true, null)
     } else {
       callback.invoke(false, signInUtilsCanceled)

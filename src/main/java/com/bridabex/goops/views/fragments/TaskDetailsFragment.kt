@@ -1572,10 +1572,10 @@ class TaskDetailsFragment : LoadingFragment(),
                             // The duration text comes from the wall-clock start and end times, not
                             // from the accumulated milliseconds. For example, 09:15 to 10:05 gives
                             // a 50-minute difference. A missing time counts as 0.
-                            val startTime = execution.startTime?.let { convertToTimeHHmm(it) }
-                            val endTime = execution.endTime?.let { convertToTimeHHmm(it) }
+                            val startTime = execution.startTime?.let { it.convertToTimeHHmm() }
+                            val endTime = execution.endTime?.let { it.convertToTimeHHmm() }
                             val durationInMilliseconds = (endTime?.time ?: 0L) - (startTime?.time ?: 0L)
-                            execution.duration = "" + convertToTimeHHmm(durationInMilliseconds)
+                            execution.duration = "" + durationInMilliseconds.convertToTimeHHmm()
                             executionToUpdate["/executions/" + executionSnapshot.key] = execution
                             mDatabase?.updateChildren(executionToUpdate)
                         }
