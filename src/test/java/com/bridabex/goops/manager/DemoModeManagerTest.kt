@@ -1,0 +1,67 @@
+package com.bridabex.goops.manager
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.StringResources2
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.KeychainStore
+import com.bridabex.goops.subventory.utilities.TokenStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DemoModeManagerTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private var previousContext: Context? = null
+
+    @Before
+    fun setUp() {
+        previousContext = SubWayApplication.appContext
+        SubWayApplication.appContext = context
+    }
+
+    @After
+    fun tearDown() {
+        KeychainStore.removeService(context, "NOME_TOKEN_KEY")
+        KeychainStore.removeService(context, "NOME_REFRESH_TOKEN_KEY")
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        SubWayApplication.appContext = previousContext
+    }
+
+    private fun signIn() {
+        TokenStore().saveToken(context, "access")
+        TokenStore().saveRefreshToken(context, "refresh")
+    }
+
+    @Test
+    fun theSignedInDemoStoreShowsAsDemoMode() {
+        signIn()
+        SubWayApplication.setCurrentStoreNumbers(DemoModeManager.demoStoreSubwayNumber, DemoModeManager.demoStoreSubwayNumber)
+
+        assertTrue(DemoModeManager.isDemoStore(context))
+        assertEquals(context.getString(StringResources2.demo_mode), DemoModeManager.getDisplayStoreName(context))
+    }
+
+    @Test
+    fun onlyTheExactDemoNumberOnASignedInDeviceIsTheDemoStore() {
+        assertFalse(DemoModeManager.isDemoStore(context, "99999"))
+
+        signIn()
+        assertTrue(DemoModeManager.isDemoStore(context, "99999"))
+        assertFalse(DemoModeManager.isDemoStore(context, "12345"))
+
+        SubWayApplication.setCurrentStoreNumbers("0012345", "12345")
+        assertFalse(DemoModeManager.isDemoStore(context))
+        assertEquals("12345", DemoModeManager.getDisplayStoreName(context))
+    }
+}
