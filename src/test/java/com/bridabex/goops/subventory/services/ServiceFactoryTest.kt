@@ -7,9 +7,12 @@ import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.RequestType
+import com.bridabex.goops.subventory.utilities.TokenStore
 import com.google.firebase.FirebaseApp
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,7 @@ class ServiceFactoryTest {
 
     @After
     fun tearDown() {
+        TokenStore.clearSubventoryToken(context)
         SubWayApplication.appContext = previousContext
     }
 
@@ -43,5 +47,21 @@ class ServiceFactoryTest {
         assertEquals(RemoteDataService::class.java, ServiceFactory.createService(context, RequestType.GOVENTORY).javaClass)
         assertEquals(SubventoryService::class.java, ServiceFactory.createService(context, RequestType.COMMON).javaClass)
         assertEquals(SubventoryService::class.java, ServiceFactory.createService(context, RequestType.LICENSE).javaClass)
+    }
+
+    @Test
+    fun requestHeadersCarryTheStoredTokenExceptForTokenlessTypes() {
+        Realm.init(context)
+        TokenStore().saveSubventoryToken(context, "secret")
+
+        val headers = RestServiceClient.buildHeaders("application/json", RequestType.DEFAULT)
+        assertEquals("secret", headers["BasicAuthentication"])
+        assertEquals("application/json", headers["accept"])
+
+        val tokenless = RestServiceClient.buildHeaders("", RequestType.COMMON_TOKENLESS)
+        assertFalse(tokenless.containsKey("BasicAuthentication"))
+        assertFalse(tokenless.containsKey("accept"))
+        assertEquals("Subventory", tokenless["appName"])
+        assertEquals("6.3", tokenless["appVersion"])
     }
 }
