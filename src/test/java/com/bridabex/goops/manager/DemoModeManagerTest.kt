@@ -7,6 +7,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.KeychainStore
 import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ class DemoModeManagerTest {
         KeychainStore.removeService(context, "NOME_TOKEN_KEY")
         KeychainStore.removeService(context, "NOME_REFRESH_TOKEN_KEY")
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        AppSharedPreferences.get(context).clear()
         SubWayApplication.appContext = previousContext
     }
 
@@ -63,5 +65,17 @@ class DemoModeManagerTest {
         SubWayApplication.setCurrentStoreNumbers("0012345", "12345")
         assertFalse(DemoModeManager.isDemoStore(context))
         assertEquals("12345", DemoModeManager.getDisplayStoreName(context))
+    }
+
+    @Test
+    fun setupIsRequiredWhileTheQuickStartGuideIsOff() {
+        val preferences = AppSharedPreferences.get(context)
+        preferences.setIsQuickStartGuideEnabled(false)
+        assertTrue(DemoModeManager.isSetupRequired(context))
+
+        preferences.setIsQuickStartGuideEnabled(true)
+        preferences.setIsQuickStartGuidePreppingScheduleComplete(false)
+        preferences.setLiteVersion(false)
+        assertFalse(DemoModeManager.isSetupRequired(context))
     }
 }
