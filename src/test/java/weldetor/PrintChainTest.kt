@@ -11,12 +11,16 @@ import app.print.model.PrintAction
 import app.print.model.PrintRequest
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printflow.cor.handler.CheckUserSessionHandler
 import com.bridabex.goops.printflow.cor.handler.LabelSizeSelectionHandler
 import com.bridabex.goops.printflow.cor.handler.RequiredAttributesHandler
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import corerror.RequiredAttributesMissingError
 import corerror.UserInteractionRequiredError
 import corresult.CoRResult
+import melredor.CheckUserSessionListener
 import melredor.LabelSizeSelectionListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import session.SessionRequirement
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,6 +48,8 @@ class PrintChainTest {
 
     @After
     fun tearDown() {
+        SessionManager(context).endSession()
+        AppSharedPreferences.get(context).clear()
         SubWayApplication.appContext = previousContext
     }
 
@@ -108,5 +115,27 @@ class PrintChainTest {
         assertEquals(1, sizeRequests.size)
         assertTrue(outcomes.isEmpty())
         assertNull(error)
+    }
+
+    @Test
+    fun whereSignInIsRequiredPrintingWaitsForAnOperatorSession() {
+        val signInRequests = mutableListOf<MelreDorHandler>()
+        val sessionStep = CheckUserSessionHandler(context, object : CheckUserSessionListener {
+            override fun onGetUserSession(callback: MelreDorHandler) { signInRequests += callback }
+        })
+        AppSharedPreferences.get(context).setUserManagement(SessionRequirement.Required.value)
+        SessionManager(context).endSession()
+
+        sessionStep.handle(PrintRequest(PrintAction()), PrintResult(), callback)
+        assertEquals(1, signInRequests.size)
+        assertTrue(outcomes.isEmpty())
+        signInRequests[0].onContinue()
+        assertEquals(listOf("result"), outcomes)
+
+        outcomes.clear()
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        sessionStep.handle(PrintRequest(PrintAction()), PrintResult(), callback)
+        assertEquals(1, signInRequests.size)
+        assertEquals(listOf("result"), outcomes)
     }
 }
