@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.KeychainStore
+import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -35,6 +37,9 @@ class ServerEnvironmentsTest {
 
     @After
     fun tearDown() {
+        KeychainStore.removeService(context, "NOME_TOKEN_KEY")
+        KeychainStore.removeService(context, "NOME_REFRESH_TOKEN_KEY")
+        preferences.putString(ServerEnvironments.SERVER_SETTINGS, "")
         SubWayApplication.appContext = previousContext
     }
 
@@ -67,5 +72,17 @@ class ServerEnvironmentsTest {
         assertEquals(Environment.development(), migrateLegacyServer(ServerEnvironments.PREFS_DEVELOPMENT_SERVER))
         assertEquals(Environment.production(), migrateLegacyServer("ftp://orders.local.test/"))
         assertEquals(Environment.production(), migrateLegacyServer(""))
+    }
+
+    @Test
+    fun aSignedInDeviceMigratesFromItsServerSettingsNameInstead() {
+        TokenStore().saveToken(context, "access")
+        TokenStore().saveRefreshToken(context, "refresh")
+        preferences.putString(ServerEnvironments.SERVER_SETTINGS, ServerEnvironments.UNIFIED)
+
+        assertEquals(Environment.unified(), migrateLegacyServer("https://orders.staging.app.example/"))
+
+        preferences.putString(ServerEnvironments.SERVER_SETTINGS, "Unknown")
+        assertEquals(Environment.production(), migrateLegacyServer("https://orders.staging.app.example/"))
     }
 }
