@@ -78,4 +78,13 @@ class DemoModeManagerTest {
         preferences.setLiteVersion(false)
         assertFalse(DemoModeManager.isSetupRequired(context))
     }
+
+    @Test
+    fun theStoreSavedInPreferencesGivesTheStoreNumberAndIsCached() {
+        AppSharedPreferences.get(context).setCurrentStore("{\"number\":\"0042\",\"numberStripped\":\"42\"}")
+
+        assertEquals("0042", DemoModeManager.getStoreNumber(context))
+        assertEquals("0042", SubWayApplication.currentStoreNumber)
+        assertEquals("42", DemoModeManager.getCachedStoreNumber(context))
+    }
 }
