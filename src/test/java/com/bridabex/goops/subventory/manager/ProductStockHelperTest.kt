@@ -1,0 +1,54 @@
+package com.bridabex.goops.subventory.manager
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.locale.LocaleManager
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductStockHelperTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startRealm() {
+        SubWayApplication.appContext = context
+        Realm.init(context)
+    }
+
+    @After
+    fun clearStore() {
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        SubWayApplication.appContext = null
+    }
+
+    private fun sharedPreferences() = AppSharedPreferences.getInstance(context) as AppSharedPreferences
+
+    @Test
+    fun quantitiesFollowTheSavedLanguageAndPluralizeAllButOne() {
+        sharedPreferences().setAppLanguageUseSystemDefault(false)
+        LocaleManager(context).saveLanguagePreference("en-US")
+        assertEquals("1,234.5 cases", ProductStockHelper.formatQuantity(context, "case", 1234.5))
+        assertEquals("1 case", ProductStockHelper.formatQuantity(context, "case", 1.0))
+        assertEquals("0 cases", ProductStockHelper.formatQuantity(context, "case", 0.0))
+        assertEquals("cases", ProductStockHelper.formatQuantityWith(context, "case", 3.0, false))
+        assertTrue(ProductStockHelper.formatQuantity(context, "case", null).endsWith(" case"))
+
+        LocaleManager(context).saveLanguagePreference("fr")
+        val french = ProductStockHelper.formatQuantity(context, "case", 1234.5)
+        assertTrue(french, french.endsWith(",5 cases"))
+        assertFalse(french, french.contains("."))
+    }
+}
