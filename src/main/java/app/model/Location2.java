@@ -129,11 +129,11 @@ public class Location2 extends RealmObject implements StoreVisitable, U0_2 {
     }
 
     /**
-     * Queries Place rows whose distCenterId equals this object's a(). A new lookup runs on every
-     * call; nothing is cached here.
+     * Queries Place rows whose dist center id (held in rating, where DistCenterManager's import puts
+     * it) equals this object's a(). A new lookup runs on every call; nothing is cached here.
      */
     public RealmList getDistCenter() {
-        return RealmService.getInstance().findAllCopyByIntField("distCenterId", a(), Place.class);
+        return RealmService.getInstance().findAllCopyByIntField("rating", a(), Place.class);
     }
 
     public void applyLabel(String value) {

@@ -11,6 +11,7 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.Store2RealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 
 import java.util.Date;
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class Store2 extends RealmObject implements StoreVisitable, Store2RealmProxyInterface
 {
+    @PrimaryKey
     private int id;
 
     private String url;
