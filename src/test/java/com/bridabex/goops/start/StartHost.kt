@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
@@ -40,6 +41,9 @@ object StartHost {
 
     fun launch(maxScreens: Int = 8): Activity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The device: a store terminal with its built-in storage and an SD card (the app's storage upkeep reads both).
+        ShadowEnvironment.addExternalDir("storage0")
+        ShadowEnvironment.addExternalDir("sdcard1")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         var screen: Activity? = null
