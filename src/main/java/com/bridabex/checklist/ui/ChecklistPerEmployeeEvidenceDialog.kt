@@ -215,9 +215,9 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
         })
 
         if (!user.isManager ||
-            currentSelectedDate.t(
+            currentSelectedDate.compareTo(
                 LocalDate.now()
-                    .e0(7L)
+                    .minusDays(7L)
             ) < 0
         ) {
             imageViewCompliance?.visibility = View.GONE
@@ -266,7 +266,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
         }
 
         for (taskOccurence in originalTaskOccurrencesList) {
-            val copyTask = deepCopy(taskOccurence)
+            val copyTask = taskOccurence.deepCopy()
             copyOfTaskOccurrenceList.add(copyTask)
         }
 
@@ -289,7 +289,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
             setUpInputEvidenceUI(copyOfTaskOccurrenceList.firstOrNull())
         }
 
-        inputEvidenceLayoutScrollView?.setOnScrollCallback { _, _, _, _ ->
+        inputEvidenceLayoutScrollView?.onScrollCallback = { _, _, _, _ ->
             val size = inputEvidenceLayout?.childCount ?: 0
 
             // Finds the first task name that is fully visible
@@ -705,45 +705,45 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
                 val required = taskReport.taskInputMetaExec?.isRequired ?: false
 
                 if (taskReport.inputType == "short_answer") {
-                    val shortEvidenceView = ShortTextEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val shortEvidenceView = ShortTextEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     shortEvidenceView.setUpInputEvidence(label, inputValue, required)
                     shortEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    shortEvidenceView.setHtmlInputClickListener(this)
+                    shortEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(shortEvidenceView)
                 }
                 if (taskReport.inputType == "paragraph") {
-                    val longTextEvidenceView = LongTextEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val longTextEvidenceView = LongTextEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     longTextEvidenceView.setUpInputEvidence(label, inputValue, required)
                     longTextEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    longTextEvidenceView.setHtmlInputClickListener(this)
+                    longTextEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(longTextEvidenceView)
                 }
                 if (taskReport.inputType == "number") {
-                    val numberEvidenceView = NumberEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val numberEvidenceView = NumberEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     numberEvidenceView.setUpInputEvidence(label, inputValue, required)
                     numberEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    numberEvidenceView.setHtmlInputClickListener(this)
+                    numberEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(numberEvidenceView)
                 }
                 if (taskReport.inputType == "time") {
-                    val timeEvidenceView = TimeEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val timeEvidenceView = TimeEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     timeEvidenceView.setUpInputEvidence(label, inputValue, required)
                     timeEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    timeEvidenceView.setHtmlInputClickListener(this)
+                    timeEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(timeEvidenceView)
                 }
                 if (taskReport.inputType == "date") {
-                    val dateEvidenceView = DateEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val dateEvidenceView = DateEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     dateEvidenceView.setUpInputEvidence(label, inputValue, required)
                     dateEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    dateEvidenceView.setHtmlInputClickListener(this)
+                    dateEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(dateEvidenceView)
                 }
                 if (taskReport.inputType == "date_time") {
-                    val dateTimeEvidenceView = DateTimeEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val dateTimeEvidenceView = DateTimeEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
                     dateTimeEvidenceView.setUpInputEvidence(label, inputValue, required)
                     dateTimeEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    dateTimeEvidenceView.setHtmlInputClickListener(this)
+                    dateTimeEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(dateTimeEvidenceView)
                 }
                 if (taskReport.inputType == "single_choice") {
@@ -751,12 +751,12 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
                         ?.filter { it.inputType == "single_choice" }
                         ?.indexOf(taskReport)
                     val singleChoiceEvidenceView = reportsWithSameChoiceType?.let {
-                        SingleChoiceEvidenceView(context, taskReport, it, this, htmlLoaderListener = this)
+                        SingleChoiceEvidenceView(context, taskReport, it, this, inputEvidenceClickListener = this)
                     }
 
                     singleChoiceEvidenceView?.setUpInputEvidence(label, inputValue, required)
                     singleChoiceEvidenceView?.enableDisableView(currentSelectedDate == LocalDate.now())
-                    singleChoiceEvidenceView?.setHtmlInputClickListener(this)
+                    singleChoiceEvidenceView?.htmlInputClickListener = this
                     singleChoiceEvidenceView?.let { taskHealthLayout.addView(it) }
                 }
                 if (taskReport.inputType == "multiple_choice") {
@@ -764,19 +764,19 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
                         ?.filter { it.inputType == "multiple_choice" }
                         ?.indexOf(taskReport)
                     val multipleChoiceEvidenceView = reportsWithSameChoiceType?.let {
-                        MultipleChoiceEvidenceView(context, taskReport, it, this, htmlLoaderListener = this)
+                        MultipleChoiceEvidenceView(context, taskReport, it, this, inputEvidenceClickListener = this)
                     }
                     multipleChoiceEvidenceView?.setUpInputEvidence(label, inputValue, required)
                     multipleChoiceEvidenceView?.enableDisableView(currentSelectedDate == LocalDate.now())
-                    multipleChoiceEvidenceView?.setHtmlInputClickListener(this)
+                    multipleChoiceEvidenceView?.htmlInputClickListener = this
                     multipleChoiceEvidenceView?.let { taskHealthLayout.addView(it) }
                 }
                 if (taskReport.inputType == "temperature") {
-                    val temperatureChoiceEvidenceView = TemperatureEvidenceView(context, taskReport, this, htmlLoaderListener = this)
+                    val temperatureChoiceEvidenceView = TemperatureEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
 
                     temperatureChoiceEvidenceView.setUpInputEvidence(label, inputValue, required)
                     temperatureChoiceEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
-                    temperatureChoiceEvidenceView.setHtmlInputClickListener(this)
+                    temperatureChoiceEvidenceView.htmlInputClickListener = this
                     temperatureChoiceEvidenceView.let { taskHealthLayout.addView(it) }
                 }
             }
@@ -1272,11 +1272,4 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
             }
         }
     }
-}
-
-/**
- * Asked by an evidence view to load the HTML content that goes with the task report's input.
- */
-interface InputEvidenceHTMLLoaderListener {
-    fun loadHtmlForInputEvidence(taskReport: TaskReport)
 }

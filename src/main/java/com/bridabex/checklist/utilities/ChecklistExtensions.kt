@@ -557,3 +557,14 @@ const val TIME_FORMAT_FOR_SYNC_FROM_SERVER = "yyyy-MM-dd'T'HH:mm:ss"
  */
 val fullDateFormat: DateFormat?
     get() = DateFormat.getDateInstance(DateFormat.FULL, ChecklistModule.instance?.sessionProvider?.appLocale ?: Locale.getDefault())
+
+/**
+ * Input must match "yyyy-MM-dd-HH:mm", the form convertDateTimeToFormatString writes. Parse
+ * errors are not caught here, so a ParseException reaches the caller.
+ */
+fun String.convertDateTimeToCalendarObject(): Calendar {
+    val dateFormat = SimpleDateFormat(DATE_FORMAT_YYYY_MM_DD_HH_MM, Locale.US)
+    val c = Calendar.getInstance()
+    c.time = dateFormat.parse(this)
+    return c
+}

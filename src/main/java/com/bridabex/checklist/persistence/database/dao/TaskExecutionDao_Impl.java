@@ -773,6 +773,14 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   }
 
   // This returns every row in the location at the given syncState, including rows marked removed.
+  // The execution with this key and location, if it was created by the end of the given date.
+  @Override
+  public TaskExecution getExecutionDataByDate(final String taskExecutionKey,
+      final LocalDateTime endOfDate, final String locationId) {
+    final TaskExecution _execution = get(taskExecutionKey, locationId);
+    return _execution != null && !_execution.getCreatedDate().isAfter(endOfDate) ? _execution : null;
+  }
+
   @Override
   public List<TaskExecution> getBy(final int syncState, final String locationId) {
     // The double space before locationId has no effect on the query.

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -709,6 +710,21 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
       }
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  // The stored answer to an input of a task of a checklist, found through its task execution;
+  // removed answers (syncState 3) are skipped.
+  @Override
+  public TaskInputExecution getExecution(final String checklistMetaExecKey,
+      final String taskMetaExecKey, final String taskInputMetaExecKey) {
+    final String _sql = "SELECT input.`key` FROM taskInputExecutions input JOIN TaskExecution execution ON execution.`key` = input.taskExecutionKey WHERE execution.checklistMetaExecKey = ? AND execution.taskMetaExecKey = ? AND input.taskInputMetaExecKey = ? AND input.syncState != 3 LIMIT 1";
+    final Cursor _cursor = __db.query(new SimpleSQLiteQuery(_sql,
+        new Object[] {checklistMetaExecKey, taskMetaExecKey, taskInputMetaExecKey}));
+    try {
+      return _cursor.moveToFirst() ? get(_cursor.getString(0)) : null;
+    } finally {
+      _cursor.close();
     }
   }
 

@@ -21,7 +21,7 @@ import com.bridabex.checklist.utilities.convertDateToLocaleDateFormat
 import com.bridabex.checklist.utilities.getDisplayText
 
 import math.ViewHelper
-import extensions.onClick
+import extensions.setOnClickAction
 
 import java.util.Calendar
 
@@ -98,17 +98,17 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
             view.findViewById(R.id.buttonClearDateEvidence)
         dateEvidenceTitle = view.findViewById(R.id.dateEvidenceTitle)
 
-        parentLayout?.onClick {
+        parentLayout?.setOnClickAction {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             ViewHelper.hideKeyboard(this@DateEvidenceView)
         }
-        dateText?.onClick {
+        dateText?.setOnClickAction {
             htmlInputClickListener?.loadHtmlForInputEvidence(taskReport)
             if (mainChecklist) {
 
                 /* Check if Checklist's Date is today */
                 if (currentDate != null && !ChecklistUtilities.isTodaySelected(currentDate!!)) {
-                    return@onClick
+                    return@setOnClickAction
                 }
                 if (context != null) {
                     DatePickerDialog(
@@ -137,7 +137,7 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
         }
 
 
-        buttonClearDateEvidence?.onClick {
+        buttonClearDateEvidence?.setOnClickAction {
             clearButtonClicked()
         }
     }
@@ -167,7 +167,7 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
                 // The picker's month is zero-based, hence the +1. Parts are not zero-padded, so
                 // month 0 and day 5 give "…-1-5".
                 dateData = year.toString() + "-" + (month + 1) + "-" + day
-                dateText?.text = convertDateToLocaleDateFormat(dateData)
+                dateText?.text = dateData.convertDateToLocaleDateFormat()
                 dateText?.setTextColor(ContextCompat.getColor(context, ColorIds.black))
                 buttonClearDateEvidence?.visibility = View.VISIBLE
                 // Keeps the calendar on the chosen date so the next picker opens there.
@@ -187,11 +187,11 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
             evidenceTitle.getDisplayText(isEvidenceRequired, mainChecklist = mainChecklist)
         // A blank value keeps the placeholder and leaves dateData as it was.
         if (editTextValue.trim().isNotEmpty()) {
-            calendar = convertDateToCalendarObject(editTextValue)
+            calendar = editTextValue.convertDateToCalendarObject()
             // dateData is re-formatted from the parsed calendar, while the label is built from the
             // raw input.
-            dateData = convertDateToFormatString(calendar)
-            dateText?.text = convertDateToLocaleDateFormat(editTextValue)
+            dateData = calendar.convertDateToFormatString()
+            dateText?.text = editTextValue.convertDateToLocaleDateFormat()
             buttonClearDateEvidence?.visibility = View.VISIBLE
             if (context != null) {
                 dateText?.setTextColor(ContextCompat.getColor(context, ColorIds.black))
@@ -210,6 +210,6 @@ class DateEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnDateSel
          * @param taskReport the report of the task this evidence belongs to
          * @param dateInput  the selected date, or an empty string when cleared
          */
-        fun dateEvidenceFilled(taskReport: TaskReport, dateInput: String)
+        fun dateEvidenceFilled(taskReport: TaskReport?, dateInput: String)
     }
 }

@@ -42,5 +42,5 @@ abstract class InputEvidenceView : LinearLayout {
  * Told by an evidence view when the user taps its input, with the task report that the input belongs to.
  */
 interface InputEvidenceClickListener {
-    fun onInputEvidenceClicked(taskReport: TaskReport)
+    fun onInputEvidenceClicked(taskReport: TaskReport?)
 }

@@ -69,7 +69,7 @@ class LongTextEvidenceView : InputEvidenceView {
 
         // Tapping the row notifies the click listener and hides the keyboard.
         parentLayout?.let { layout ->
-            ViewHelper.setOnClickAction(layout) {
+            ViewHelper.setOnClick(layout) {
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
                 ViewHelper.hideKeyboard(this)
             }
@@ -100,7 +100,7 @@ class LongTextEvidenceView : InputEvidenceView {
 
         longEvidenceTitle?.text = evidenceTitle.getDisplayText(
             isEvidenceRequired,
-            isSurveyDialogOpen = mainChecklist
+            mainChecklist = mainChecklist
         )
 
         // The value is set before the watcher below is added, so on the first call loading it is
@@ -109,7 +109,7 @@ class LongTextEvidenceView : InputEvidenceView {
         parentLayout?.setPadding(30,10,10,10)
         // Fires on both gaining and losing focus, since the focus flag is ignored.
         longEvidenceEditText?.let { editText ->
-            ViewHelper.setOnFocusChangeAction(editText) { _, _ ->
+            ViewHelper.setOnStateChangeListener(editText) { _, _ ->
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             }
         }
@@ -159,6 +159,6 @@ class LongTextEvidenceView : InputEvidenceView {
 
 
     interface LongEvidenceViewListener {
-        fun longEvidenceFilled(taskReport: TaskReport, longInput: String)
+        fun longEvidenceFilled(taskReport: TaskReport?, longInput: String)
     }
 }

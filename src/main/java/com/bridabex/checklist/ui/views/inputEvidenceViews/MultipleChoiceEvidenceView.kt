@@ -28,9 +28,9 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.getDisplayText
 import com.bridabex.checklist.utilities.getDisplayTextChoices
 
-import math.refresh
-import math.setOnCheckedChange
-import math.setOnClick
+import math.ViewHelper
+
+import extensions.setOnClickAction
 
 import org.threeten.bp.LocalDate
 
@@ -87,10 +87,10 @@ class MultipleChoiceEvidenceView : InputEvidenceView{
         parentLayout = inflater.findViewById(R.id.parentLayout)
         multipleEvidenceTitle = inflater.findViewById(R.id.multipleEvidenceTitle)
         multipleChoiceEvidenceLayout = inflater.findViewById(R.id.multipleChoiceEvidenceLayout)
-        parentLayout?.setOnClick {
-            // Tapping anywhere in the row notifies the click listener and then refreshes.
+        parentLayout?.setOnClickAction {
+            // Tapping anywhere in the row notifies the click listener and then hides the keyboard.
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
-            refresh()
+            ViewHelper.hideKeyboard(this)
         }
     }
 
@@ -298,7 +298,7 @@ class MultipleChoiceEvidenceView : InputEvidenceView{
                         }
                     }
                 }
-                checkBox.setOnCheckedChange { compoundButton, isChecked ->
+                checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
                     val selectedDate = currentDate
                     // When a day other than today is selected, the box still toggles, but colours
                     // and listeners are not updated.

@@ -67,7 +67,7 @@ class NumberEvidenceView : InputEvidenceView {
         numberEvidenceEditText = view.findViewById(R.id.numberEvidenceEditText)
 
         parentLayout?.let { layout ->
-            ViewHelper.setOnClickAction(layout) {
+            ViewHelper.setOnClick(layout) {
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
                 ViewHelper.hideKeyboard(this)
             }
@@ -98,7 +98,7 @@ class NumberEvidenceView : InputEvidenceView {
 
         numberEvidenceTitle?.text = evidenceTitle.getDisplayText(
             isEvidenceRequired,
-            isSurveyDialogOpen = mainChecklist
+            mainChecklist = mainChecklist
         )
 
         // Set before the watcher is added, so on the first call the loaded value is not reported.
@@ -146,6 +146,6 @@ class NumberEvidenceView : InputEvidenceView {
 
 
     interface NumberEvidenceViewListener {
-        fun numberEvidenceFilled(taskReport: TaskReport, numberInput: String)
+        fun numberEvidenceFilled(taskReport: TaskReport?, numberInput: String)
     }
 }

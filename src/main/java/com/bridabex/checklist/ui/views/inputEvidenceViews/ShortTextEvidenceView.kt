@@ -17,8 +17,8 @@ import com.bridabex.checklist.utilities.ChecklistUtilities
 import com.bridabex.checklist.utilities.getDisplayText
 
 import math.ViewHelper
-import extensions.onClick
-import extensions.onFocusChange
+import extensions.setOnClickAction
+import math.setLambdaOnFocusChangeListener
 
 import org.threeten.bp.LocalDate
 
@@ -76,7 +76,7 @@ class ShortTextEvidenceView : InputEvidenceView {
         shortEvidenceEditText = root.findViewById(R.id.shortEvidenceEditText)
 
         // Tapping the row outside the field reports the click and closes the keyboard.
-        parentLayout?.onClick {
+        parentLayout?.setOnClickAction {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             ViewHelper.hideKeyboard(this@ShortTextEvidenceView)
         }
@@ -109,7 +109,7 @@ class ShortTextEvidenceView : InputEvidenceView {
         currentDate = currentSelectedDate
         this.shortEvidenceTitle?.text = evidenceTitle.getDisplayText(
             isRequired = isEvidenceRequired,
-            isForTheMainChecklist = mainChecklist
+            mainChecklist = mainChecklist
         )
         // The saved value is set before the watcher is added, so this first fill is not reported
         // back as an edit.
@@ -119,7 +119,7 @@ class ShortTextEvidenceView : InputEvidenceView {
 
         parentLayout?.setPadding(30, 10, 10, 10)
 
-        shortEvidenceEditText?.onFocusChange { _, hasFocus ->
+        shortEvidenceEditText?.setLambdaOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             }

@@ -49,7 +49,7 @@ class SingleChoiceEvidenceView : InputEvidenceView {
     }
 
     interface SingleChoiceEvidenceViewListener {
-        fun singleChoiceEvidenceFilled(taskReport: TaskReport?, singleChoiceInput: String?, choiceListPosition: Int, childTaskInputKey:String?)
+        fun singleChoiceEvidenceFilled(taskReport: TaskReport?, singleChoiceInput: String, choiceListPosition: Int, childTaskInputKey:String?)
     }
 
     var htmlInputClickListener: InputEvidenceHTMLLoaderListener? = null
@@ -116,7 +116,7 @@ class SingleChoiceEvidenceView : InputEvidenceView {
             ViewHelper.setOnClick(layout){
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
                 // Clears focus from other inputs once a tap on the row has been reported.
-                ViewHelper.dismissFocus(this)
+                ViewHelper.hideKeyboard(this)
             }
         }
     }
@@ -225,7 +225,7 @@ class SingleChoiceEvidenceView : InputEvidenceView {
                 radioButton.textSize = 14f
                 radioButton.tag = choiceInfo?.key
 
-                radioButton.text = choiceInfo?.choice?.let { choice -> getDisplayTextChoices(choice, taskReport?.taskInputMetaExec?.style == 1) }
+                radioButton.text = choiceInfo?.choice?.let { choice -> choice.getDisplayTextChoices(taskReport?.taskInputMetaExec?.style == 1) }
 
                 val layoutParams = RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.marginEnd = marginEnd

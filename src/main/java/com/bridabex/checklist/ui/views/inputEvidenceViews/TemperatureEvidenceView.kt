@@ -19,8 +19,8 @@ import com.bridabex.checklist.utilities.TemperatureUnit
 import com.bridabex.checklist.utilities.getDisplayText
 
 import math.ViewHelper
-import extensions.onClick
-import extensions.onFocusChange
+import extensions.setOnClickAction
+import math.setLambdaOnFocusChangeListener
 
 import org.threeten.bp.LocalDate
 
@@ -76,7 +76,7 @@ class TemperatureEvidenceView : InputEvidenceView {
         temperatureEvidenceTitle = root.findViewById(R.id.temperatureEvidenceTitle)
         temperatureEvidenceEditText = root.findViewById(R.id.temperatureEvidenceEditText)
 
-        this.parentLayout?.onClick {
+        this.parentLayout?.setOnClickAction {
             inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             ViewHelper.hideKeyboard(this@TemperatureEvidenceView)
         }
@@ -136,7 +136,7 @@ class TemperatureEvidenceView : InputEvidenceView {
         this.temperatureEvidenceEditText?.setText(editTextValue)
         parentLayout?.setPadding(30, 10, 10, 10)
 
-        temperatureEvidenceEditText?.onFocusChange { _, hasFocus ->
+        temperatureEvidenceEditText?.setLambdaOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 inputEvidenceClickListener?.onInputEvidenceClicked(taskReport)
             }

@@ -19,7 +19,7 @@ import com.bridabex.checklist.utilities.convertFrom24HourToCurrentLocalDateForma
 import com.bridabex.checklist.utilities.convertTimeToFormatString
 import com.bridabex.checklist.utilities.getDisplayText
 import math.ViewHelper
-import math.setOnClickAction
+import extensions.setOnClickAction
 import org.threeten.bp.LocalDate
 import java.util.Calendar
 
@@ -59,7 +59,7 @@ class TimeEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnTimeSel
     private var inputEvidenceClickListener: InputEvidenceClickListener? = null
 
     interface TimeEvidenceViewListener {
-        fun timeEvidenceFilled(taskReport: TaskReport, timeInput: String)
+        fun timeEvidenceFilled(taskReport: TaskReport?, timeInput: String)
     }
 
 
@@ -198,7 +198,7 @@ class TimeEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnTimeSel
                         context,
                         currentTime,
                         CustomDateTimePickerDialog.Companion.DateTimeType.TIME,
-                        timeSelectedListener = this
+                        onTimeSelectedListener = this
                     )
                 }?.show()
             }
