@@ -700,7 +700,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
 
             val reportsList = taskOccurrence.taskInputs?.filter { it.inputType != "pictures_videos" } ?: arrayListOf()
             reportsList.forEach { taskReport ->
-                val label = taskReport.taskInputMetaExec?.label
+                val label = taskReport.taskInputMetaExec.label
                 val inputValue = taskReport.taskInputExecution?.input ?: ""
                 val required = taskReport.taskInputMetaExec?.isRequired ?: false
 
@@ -712,14 +712,14 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
                     taskHealthLayout.addView(shortEvidenceView)
                 }
                 if (taskReport.inputType == "paragraph") {
-                    val longTextEvidenceView = LongTextEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
+                    val longTextEvidenceView = LongTextEvidenceView(requireContext(), taskReport, this, inputEvidenceClickListener = this)
                     longTextEvidenceView.setUpInputEvidence(label, inputValue, required)
                     longTextEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
                     longTextEvidenceView.htmlInputClickListener = this
                     taskHealthLayout.addView(longTextEvidenceView)
                 }
                 if (taskReport.inputType == "number") {
-                    val numberEvidenceView = NumberEvidenceView(context, taskReport, this, inputEvidenceClickListener = this)
+                    val numberEvidenceView = NumberEvidenceView(requireContext(), taskReport, this, inputEvidenceClickListener = this)
                     numberEvidenceView.setUpInputEvidence(label, inputValue, required)
                     numberEvidenceView.enableDisableView(currentSelectedDate == LocalDate.now())
                     numberEvidenceView.htmlInputClickListener = this
