@@ -226,12 +226,12 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
             val selectedOccurrences = adapter?.selectedTaskList ?: ArrayList()
             val occurrences = adapter?.taskOccurrences?: ArrayList()
             // pair holds the selected occurrences that pass the filters, then all listed ones that
-            // pass. The button drawable follows the adapter's hasSelection result for that pair.
+            // pass. The button drawable follows the adapter's applyFilterResult result for that pair.
             val pair = filterOccurrences(name, usersFilter, selectedOccurrences, occurrences)
             selectAllButton?.background = context?.let {
                ContextCompat.getDrawable(
                   it,
-                  if (adapter?.hasSelection(pair) == true) {
+                  if (adapter?.applyFilterResult(pair) == true) {
                      DrawableResources.common_selected_circle
                   } else {
                      DrawableResources.common_unselected_circle
@@ -264,9 +264,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     */
    fun setCollapsed(collapsed: Boolean) {
       if (ChecklistSingleton.getInstance()?.isEditMode == true) {
-         adapter?.setCompactRows(collapsed)
+         adapter?.compactRows = collapsed
       } else {
-         adapter?.setHideAssignees(collapsed)
+         adapter?.hideAssignees = collapsed
       }
       this.collapsed = collapsed
    }
@@ -302,12 +302,12 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       // as Prep, Count, Mop.
       val temp = taskOccurrenceList.sortedWith(TaskNameComparator()).toMutableList()
       val ordered = temp.sortedWith { o1, o2 -> compareOccurrences(o1, o2) }.toMutableList()
-      adapter?.setOccurrencesWithDate(ordered, listener?.getTaskDate())
+      adapter?.updateTasks(ordered, listener?.getTaskDate())
       adapter?.let {
          // Falls back to the first listed occurrence when no occurrence meets the selection rules.
          // It is null when the list is empty.
          val selectedTask = findInitialOccurrence(ArrayList(ordered))
-         it.setSelectedOccurrence(selectedTask ?: ordered.firstOrNull())
+         it.selectedOccurrence = selectedTask ?: ordered.firstOrNull()
       }
       adapter?.notifyDataSetChanged()
       val selectedTask = adapter?.selectedOccurrence
@@ -320,7 +320,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          var selectedTask: TaskOccurrence? = null
          for (task in ordered) {
             if (task.taskMetaExec.taskKey == ChecklistSingleton.getInstance()?.lastTaskSelectedKey) {
-               if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+               if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                   if (task.getStartTime() == ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime) {
                      selectedTask = task
                      break
@@ -349,7 +349,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       var selectedOccurrence: TaskOccurrence? = null
       for (task in occurrences) {
          if (task.taskMetaExec.taskKey == viewModel?.currentTaskOccurrence?.taskMetaExec?.taskKey) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                if (task.timeLimit?.startTime == viewModel?.currentTaskOccurrence?.timeLimit?.startTime) {
                   selectedOccurrence = task
                   break
@@ -400,9 +400,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     * selectedPosition.
     */
    private fun selectOccurrence(occurrence: TaskOccurrence) {
-      adapter?.setSelectedOccurrence(occurrence)
+      adapter?.selectedOccurrence = occurrence
       adapter?.let {
-         taskListRecyclerView?.scrollToPosition(it.selectedPosition)
+         taskListRecyclerView?.scrollToPosition(it.getSelectedPosition())
       }
       listener?.setLatestSelectedTask(occurrence.taskMetaExec.taskKey, occurrence.getStartTime())
       adapter?.notifyDataSetChanged()
@@ -420,7 +420,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          ChecklistSingleton.getInstance()?.lastTaskSelectedKey ?: ""
       val lastTaskSelectedStartTime =
          ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime
-      val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled
+      val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled()
       val filterKey = if (selectedTaskKey.isNotEmpty()) {
          if (sortedData.any { it.taskMetaExec.taskKey == selectedTaskKey }) {
             selectedTaskKey
@@ -540,7 +540,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          hiddenTasks.removeAll(hiddenTasks.filter { !it.taskMetaExec.name.contains(name, true) })
       }
       selectedTasks.removeAll(hiddenTasks)
-      adapter?.setSelectedTasks(selectedTasks)
+      adapter?.replaceSelectedTasks(selectedTasks)
    }
 
    /**
@@ -592,7 +592,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          taskFilterOptions.addAll(it.resources.getStringArray(ArrayResources.edit_mode_task_filter_array))
          val singleton = ChecklistSingleton.getInstance()
          if (singleton != null && !singleton.isEditMode) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                taskFilterOptions.add(getString(StringResources2.task_filter_required))
                if (AppSettings2.isDebugTrackingEnabled) {
                   taskFilterOptions.add(getString(StringResources2.task_filter_missed))
@@ -706,7 +706,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
             }
          }
       }
-      adapter?.setAssignedUsers(nomeUsers ?: ArrayList())
+      adapter?.updateAssignedUsers(nomeUsers ?: ArrayList())
    }
 
    fun updateUserCount(nbOfUsers: Int) {
