@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 public interface ChecklistView{
      void setSelectAllEnabled(boolean enabled, boolean selectAll);
-     List getSelectedItems();
+     List<String> getSelectedItems();
      /**
       * Here remove is a nullable Boolean, while onTaskUpdated takes a primitive boolean.
       */
@@ -20,13 +20,13 @@ public interface ChecklistView{
      void showChecklist();
      void hideChecklist();
 
-     void setItems(List items);
+     void setItems(List<com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence> items);
 
      void refreshList();
      void onSelectionCleared();
      void onChecklistReset();
      org.threeten.bp.LocalDate getTaskDate();
-     void setTaskCallback(Function1 taskCallback) ;
+     void setTaskCallback(Function1<Integer, kotlin.Unit> taskCallback) ;
      boolean isTaskEnabled(Boolean isChecked);
 
     /**

@@ -38,11 +38,10 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.isInRange
 import com.bridabex.checklist.utilities.removeDashes
 import adapters.TaskFilterAdapter
 import adapters.TaskOccurrenceAdapter
-import dao.NomeUsersDao
+import app.nome.data.NomeUserDao
 import app.resources.ColorIds
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -79,7 +78,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
    private var editModeListHeader: LinearLayout? = null
    private var userCount = 0
    private var editModeFilterUsersIcon: ImageView? = null
-   private var nomeUsersDao: NomeUsersDao? = null
+   private var nomeUsersDao: NomeUserDao? = null
    private var storeId: String? = null
    private var isTablet = SubWayApplication.isTablet
 
@@ -366,7 +365,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          // viewModel.currentTaskOccurrence is left as it is. Otherwise the immediate next
          // occurrence is taken and recorded as current. Nothing happens when the current
          // occurrence is the last one.
-         if (index.isInRange(0, occurrences.lastIndex)) {
+         if (index in 0..occurrences.lastIndex) {
             if (index != occurrences.lastIndex) {
                if (selectedDate != null && ChecklistUtilities.isUsingAdvancedChecklist(selectedDate!!)
                   && AppSettings2.isDebugTrackingEnabled) {
@@ -375,7 +374,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
                      occurrences.subList(occurrences.indexOf(selectedOccurrence) + 1, occurrences.lastIndex).firstOrNull { it.isTaskEnabled }
                   selectedOccurrence?.let {
                      val nextTaskIndex = occurrences.indexOf(it)
-                     if (nextTaskIndex.isInRange(0, occurrences.lastIndex)) {
+                     if (nextTaskIndex in 0..occurrences.lastIndex) {
                         selectOccurrence(occurrences[nextTaskIndex])
                      }
                   }
@@ -687,20 +686,20 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       taskFilterLayout?.layoutParams = filterLayoutParams
       // Only users with a store number are kept. Type 2 users get keyDash set to their id in UUID
       // form. Other users have the dashes removed from their id.
-      val nomeUsers = nomeUsersDao?.getAllUsers()?.filterTo(ArrayList<NomeUser>()) { !it.storeNumber.isNullOrEmpty() }
+      val nomeUsers = nomeUsersDao?.getAll()?.filterTo(ArrayList<NomeUser>()) { !it.storeNumber.isNullOrEmpty() }
       for (i in 1 until (nomeUsers?.size ?: 0)) {
          val user = nomeUsers?.get(i)
          if (user != null && user.type == 2) {
             user.keyDash = if (Utilities.isUuid(user.id)) {
                user.id
             } else {
-               Utilities.formatUuid(
+               Utilities.formatAsUuid(
                   user.id
                )
             }
          } else if (user != null) {
             user.id = if (user.id != null) {
-               user.id?.removeDashes()
+               user.id.removeDashes()
             } else {
                user.id
             }
