@@ -38,11 +38,10 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
-import com.bridabex.goops.utilities.isInRange
 import com.bridabex.checklist.utilities.removeDashes
 import adapters.TaskFilterAdapter
 import adapters.TaskOccurrenceAdapter
-import dao.NomeUsersDao
+import app.nome.data.NomeUserDao
 import app.resources.ColorIds
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -79,7 +78,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
    private var editModeListHeader: LinearLayout? = null
    private var userCount = 0
    private var editModeFilterUsersIcon: ImageView? = null
-   private var nomeUsersDao: NomeUsersDao? = null
+   private var nomeUsersDao: NomeUserDao? = null
    private var storeId: String? = null
    private var isTablet = SubWayApplication.isTablet
 
@@ -226,12 +225,12 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
             val selectedOccurrences = adapter?.selectedTaskList ?: ArrayList()
             val occurrences = adapter?.taskOccurrences?: ArrayList()
             // pair holds the selected occurrences that pass the filters, then all listed ones that
-            // pass. The button drawable follows the adapter's hasSelection result for that pair.
+            // pass. The button drawable follows the adapter's applyFilterResult result for that pair.
             val pair = filterOccurrences(name, usersFilter, selectedOccurrences, occurrences)
             selectAllButton?.background = context?.let {
                ContextCompat.getDrawable(
                   it,
-                  if (adapter?.hasSelection(pair) == true) {
+                  if (adapter?.applyFilterResult(pair) == true) {
                      DrawableResources.common_selected_circle
                   } else {
                      DrawableResources.common_unselected_circle
@@ -264,9 +263,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     */
    fun setCollapsed(collapsed: Boolean) {
       if (ChecklistSingleton.getInstance()?.isEditMode == true) {
-         adapter?.setCompactRows(collapsed)
+         adapter?.compactRows = collapsed
       } else {
-         adapter?.setHideAssignees(collapsed)
+         adapter?.hideAssignees = collapsed
       }
       this.collapsed = collapsed
    }
@@ -302,12 +301,12 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       // as Prep, Count, Mop.
       val temp = taskOccurrenceList.sortedWith(TaskNameComparator()).toMutableList()
       val ordered = temp.sortedWith { o1, o2 -> compareOccurrences(o1, o2) }.toMutableList()
-      adapter?.setOccurrencesWithDate(ordered, listener?.getTaskDate())
+      adapter?.updateTasks(ordered, listener?.getTaskDate())
       adapter?.let {
          // Falls back to the first listed occurrence when no occurrence meets the selection rules.
          // It is null when the list is empty.
          val selectedTask = findInitialOccurrence(ArrayList(ordered))
-         it.setSelectedOccurrence(selectedTask ?: ordered.firstOrNull())
+         it.selectedOccurrence = selectedTask ?: ordered.firstOrNull()
       }
       adapter?.notifyDataSetChanged()
       val selectedTask = adapter?.selectedOccurrence
@@ -320,7 +319,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          var selectedTask: TaskOccurrence? = null
          for (task in ordered) {
             if (task.taskMetaExec.taskKey == ChecklistSingleton.getInstance()?.lastTaskSelectedKey) {
-               if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+               if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                   if (task.getStartTime() == ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime) {
                      selectedTask = task
                      break
@@ -349,7 +348,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       var selectedOccurrence: TaskOccurrence? = null
       for (task in occurrences) {
          if (task.taskMetaExec.taskKey == viewModel?.currentTaskOccurrence?.taskMetaExec?.taskKey) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                if (task.timeLimit?.startTime == viewModel?.currentTaskOccurrence?.timeLimit?.startTime) {
                   selectedOccurrence = task
                   break
@@ -366,7 +365,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          // viewModel.currentTaskOccurrence is left as it is. Otherwise the immediate next
          // occurrence is taken and recorded as current. Nothing happens when the current
          // occurrence is the last one.
-         if (index.isInRange(0, occurrences.lastIndex)) {
+         if (index in 0..occurrences.lastIndex) {
             if (index != occurrences.lastIndex) {
                if (selectedDate != null && ChecklistUtilities.isUsingAdvancedChecklist(selectedDate!!)
                   && AppSettings2.isDebugTrackingEnabled) {
@@ -375,7 +374,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
                      occurrences.subList(occurrences.indexOf(selectedOccurrence) + 1, occurrences.lastIndex).firstOrNull { it.isTaskEnabled }
                   selectedOccurrence?.let {
                      val nextTaskIndex = occurrences.indexOf(it)
-                     if (nextTaskIndex.isInRange(0, occurrences.lastIndex)) {
+                     if (nextTaskIndex in 0..occurrences.lastIndex) {
                         selectOccurrence(occurrences[nextTaskIndex])
                      }
                   }
@@ -400,9 +399,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
     * selectedPosition.
     */
    private fun selectOccurrence(occurrence: TaskOccurrence) {
-      adapter?.setSelectedOccurrence(occurrence)
+      adapter?.selectedOccurrence = occurrence
       adapter?.let {
-         taskListRecyclerView?.scrollToPosition(it.selectedPosition)
+         taskListRecyclerView?.scrollToPosition(it.getSelectedPosition())
       }
       listener?.setLatestSelectedTask(occurrence.taskMetaExec.taskKey, occurrence.getStartTime())
       adapter?.notifyDataSetChanged()
@@ -420,7 +419,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          ChecklistSingleton.getInstance()?.lastTaskSelectedKey ?: ""
       val lastTaskSelectedStartTime =
          ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime
-      val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled
+      val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled()
       val filterKey = if (selectedTaskKey.isNotEmpty()) {
          if (sortedData.any { it.taskMetaExec.taskKey == selectedTaskKey }) {
             selectedTaskKey
@@ -540,7 +539,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          hiddenTasks.removeAll(hiddenTasks.filter { !it.taskMetaExec.name.contains(name, true) })
       }
       selectedTasks.removeAll(hiddenTasks)
-      adapter?.setSelectedTasks(selectedTasks)
+      adapter?.replaceSelectedTasks(selectedTasks)
    }
 
    /**
@@ -592,7 +591,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          taskFilterOptions.addAll(it.resources.getStringArray(ArrayResources.edit_mode_task_filter_array))
          val singleton = ChecklistSingleton.getInstance()
          if (singleton != null && !singleton.isEditMode) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                taskFilterOptions.add(getString(StringResources2.task_filter_required))
                if (AppSettings2.isDebugTrackingEnabled) {
                   taskFilterOptions.add(getString(StringResources2.task_filter_missed))
@@ -687,26 +686,26 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       taskFilterLayout?.layoutParams = filterLayoutParams
       // Only users with a store number are kept. Type 2 users get keyDash set to their id in UUID
       // form. Other users have the dashes removed from their id.
-      val nomeUsers = nomeUsersDao?.getAllUsers()?.filterTo(ArrayList<NomeUser>()) { !it.storeNumber.isNullOrEmpty() }
+      val nomeUsers = nomeUsersDao?.getAll()?.filterTo(ArrayList<NomeUser>()) { !it.storeNumber.isNullOrEmpty() }
       for (i in 1 until (nomeUsers?.size ?: 0)) {
          val user = nomeUsers?.get(i)
          if (user != null && user.type == 2) {
             user.keyDash = if (Utilities.isUuid(user.id)) {
                user.id
             } else {
-               Utilities.formatUuid(
+               Utilities.formatAsUuid(
                   user.id
                )
             }
          } else if (user != null) {
             user.id = if (user.id != null) {
-               user.id?.removeDashes()
+               user.id.removeDashes()
             } else {
                user.id
             }
          }
       }
-      adapter?.setAssignedUsers(nomeUsers ?: ArrayList())
+      adapter?.updateAssignedUsers(nomeUsers ?: ArrayList())
    }
 
    fun updateUserCount(nbOfUsers: Int) {
