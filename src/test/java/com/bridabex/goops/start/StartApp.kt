@@ -2,6 +2,7 @@ package com.bridabex.goops.start
 
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -11,6 +12,7 @@ import java.io.File
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [TerminalStorage::class])
 class StartApp {
     @Test
     fun start() {

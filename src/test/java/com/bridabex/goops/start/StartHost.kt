@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
-import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
@@ -41,9 +43,6 @@ object StartHost {
 
     fun launch(maxScreens: Int = 8): Activity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // The device: a store terminal with its built-in storage and an SD card (the app's storage upkeep reads both).
-        ShadowEnvironment.addExternalDir("storage0")
-        ShadowEnvironment.addExternalDir("sdcard1")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         var screen: Activity? = null
@@ -75,5 +74,18 @@ object StartHost {
         root.draw(Canvas(bitmap))
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * The device: a store terminal with built-in storage and an SD card (the app's storage upkeep at launch reads the second
+ * volume; Robolectric's own device reports only the first).
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+class TerminalStorage : ShadowContextImpl() {
+    @Implementation
+    override fun getExternalFilesDirs(type: String?): Array<File> {
+        val builtIn = super.getExternalFilesDirs(type)[0]
+        return arrayOf(builtIn, File(builtIn.parentFile, "sdcard1").apply { mkdirs() })
     }
 }
