@@ -480,22 +480,22 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfChecklistKey = CursorUtil.e(_cursor, "checklistKey");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfAssignee = CursorUtil.e(_cursor, "assignee");
-        final int _cursorIndexOfManager = CursorUtil.e(_cursor, "manager");
-        final int _cursorIndexOfIsEnabled = CursorUtil.e(_cursor, "isEnabled");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfIsGoTemp = CursorUtil.e(_cursor, "isGoTemp");
-        final int _cursorIndexOfIsPerEmployee = CursorUtil.e(_cursor, "isPerEmployee");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfChecklistKey = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistKey");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+        final int _cursorIndexOfManager = CursorUtil.getColumnIndexOrThrow(_cursor, "manager");
+        final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfIsGoTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoTemp");
+        final int _cursorIndexOfIsPerEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerEmployee");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final ChecklistMetaExec _result;
         // Only the first matching row is mapped. No match returns null rather than throwing.
         if (_cursor.moveToFirst()) {
@@ -620,22 +620,22 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfChecklistKey = CursorUtil.e(_cursor, "checklistKey");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfAssignee = CursorUtil.e(_cursor, "assignee");
-        final int _cursorIndexOfManager = CursorUtil.e(_cursor, "manager");
-        final int _cursorIndexOfIsEnabled = CursorUtil.e(_cursor, "isEnabled");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfIsGoTemp = CursorUtil.e(_cursor, "isGoTemp");
-        final int _cursorIndexOfIsPerEmployee = CursorUtil.e(_cursor, "isPerEmployee");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfChecklistKey = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistKey");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+        final int _cursorIndexOfManager = CursorUtil.getColumnIndexOrThrow(_cursor, "manager");
+        final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfIsGoTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoTemp");
+        final int _cursorIndexOfIsPerEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerEmployee");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         // Presized to the row count so the list does not grow while filling.
         final List<ChecklistMetaExec> _result = new ArrayList<ChecklistMetaExec>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -785,22 +785,22 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfChecklistKey = CursorUtil.e(_cursor, "checklistKey");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfAssignee = CursorUtil.e(_cursor, "assignee");
-        final int _cursorIndexOfManager = CursorUtil.e(_cursor, "manager");
-        final int _cursorIndexOfIsEnabled = CursorUtil.e(_cursor, "isEnabled");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfIsGoTemp = CursorUtil.e(_cursor, "isGoTemp");
-        final int _cursorIndexOfIsPerEmployee = CursorUtil.e(_cursor, "isPerEmployee");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfChecklistKey = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistKey");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+        final int _cursorIndexOfManager = CursorUtil.getColumnIndexOrThrow(_cursor, "manager");
+        final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfIsGoTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoTemp");
+        final int _cursorIndexOfIsPerEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerEmployee");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final List<ChecklistMetaExec> _result = new ArrayList<ChecklistMetaExec>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChecklistMetaExec _item;
@@ -931,22 +931,22 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfChecklistKey = CursorUtil.e(_cursor, "checklistKey");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfAssignee = CursorUtil.e(_cursor, "assignee");
-        final int _cursorIndexOfManager = CursorUtil.e(_cursor, "manager");
-        final int _cursorIndexOfIsEnabled = CursorUtil.e(_cursor, "isEnabled");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfIsGoTemp = CursorUtil.e(_cursor, "isGoTemp");
-        final int _cursorIndexOfIsPerEmployee = CursorUtil.e(_cursor, "isPerEmployee");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfChecklistKey = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistKey");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+        final int _cursorIndexOfManager = CursorUtil.getColumnIndexOrThrow(_cursor, "manager");
+        final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfIsGoTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoTemp");
+        final int _cursorIndexOfIsPerEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerEmployee");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final ChecklistMetaExec _result;
         if (_cursor.moveToFirst()) {
           final String _tmpKey;
@@ -1095,22 +1095,22 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfChecklistKey = CursorUtil.e(_cursor, "checklistKey");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfAssignee = CursorUtil.e(_cursor, "assignee");
-        final int _cursorIndexOfManager = CursorUtil.e(_cursor, "manager");
-        final int _cursorIndexOfIsEnabled = CursorUtil.e(_cursor, "isEnabled");
-        final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-        final int _cursorIndexOfIsGoTemp = CursorUtil.e(_cursor, "isGoTemp");
-        final int _cursorIndexOfIsPerEmployee = CursorUtil.e(_cursor, "isPerEmployee");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfChecklistKey = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistKey");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+        final int _cursorIndexOfManager = CursorUtil.getColumnIndexOrThrow(_cursor, "manager");
+        final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfIsGoTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoTemp");
+        final int _cursorIndexOfIsPerEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerEmployee");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final ChecklistMetaExec _result;
         if (_cursor.moveToFirst()) {
           final String _tmpKey;
@@ -1345,7 +1345,7 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.L();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1420,7 +1420,7 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -58,72 +58,72 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
         // Positions 1 to 13 follow the column order in createQuery. Reordering either the columns
         // or these indexes without the other writes values into the wrong columns.
         if (value.getKey() == null) {
-          stmt.Q1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getTaskExecutionKey() == null) {
-          stmt.Q1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getTaskExecutionKey());
+          stmt.bindString(2, value.getTaskExecutionKey());
         }
         if (value.getLongitude() == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O(3, value.getLongitude());
+          stmt.bindDouble(3, value.getLongitude());
         }
         if (value.getLatitude() == null) {
-          stmt.Q1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.O(4, value.getLatitude());
+          stmt.bindDouble(4, value.getLatitude());
         }
         if (value.getType() == null) {
-          stmt.Q1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l1(5, value.getType());
+          stmt.bindLong(5, value.getType());
         }
         if (value.getAppInstanceId() == null) {
-          stmt.Q1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getAppInstanceId());
+          stmt.bindString(6, value.getAppInstanceId());
         }
         // Dates are stored as strings produced by Converters.fromDateTime and read back with
         // Converters.toDateTime. The two must round-trip, or values read by the queries differ
         // from what was written.
         final String _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.Q1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.Q1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.Q1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.Q1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         // isRemoved is a primitive boolean, so position 11 is always bound: 1 for true, 0 for
         // false.
         final int _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.l1(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         if (value.getMappedVersion() == null) {
-          stmt.Q1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l1(12, value.getMappedVersion());
+          stmt.bindLong(12, value.getMappedVersion());
         }
         // syncState is bound directly with no null branch because the getter returns a primitive
         // int.
-        stmt.l1(13, value.getSyncState());
+        stmt.bindLong(13, value.getSyncState());
       }
     };
     // This adapter uses INSERT OR ABORT, unlike the one above. A conflicting row makes the
@@ -138,65 +138,65 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
-          stmt.Q1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getTaskExecutionKey() == null) {
-          stmt.Q1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getTaskExecutionKey());
+          stmt.bindString(2, value.getTaskExecutionKey());
         }
         if (value.getLongitude() == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O(3, value.getLongitude());
+          stmt.bindDouble(3, value.getLongitude());
         }
         if (value.getLatitude() == null) {
-          stmt.Q1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.O(4, value.getLatitude());
+          stmt.bindDouble(4, value.getLatitude());
         }
         if (value.getType() == null) {
-          stmt.Q1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l1(5, value.getType());
+          stmt.bindLong(5, value.getType());
         }
         if (value.getAppInstanceId() == null) {
-          stmt.Q1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getAppInstanceId());
+          stmt.bindString(6, value.getAppInstanceId());
         }
         final String _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.Q1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.Q1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.Q1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.Q1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         final int _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.l1(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         if (value.getMappedVersion() == null) {
-          stmt.Q1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l1(12, value.getMappedVersion());
+          stmt.bindLong(12, value.getMappedVersion());
         }
-        stmt.l1(13, value.getSyncState());
+        stmt.bindLong(13, value.getSyncState());
       }
     };
     this.__deletionAdapterOfSuspiciousActivity = new EntityDeletionOrUpdateAdapter<SuspiciousActivity>(__db) {
@@ -210,9 +210,9 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
-          stmt.Q1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
       }
     };
@@ -225,72 +225,72 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, SuspiciousActivity value) {
         if (value.getKey() == null) {
-          stmt.Q1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getTaskExecutionKey() == null) {
-          stmt.Q1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getTaskExecutionKey());
+          stmt.bindString(2, value.getTaskExecutionKey());
         }
         if (value.getLongitude() == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O(3, value.getLongitude());
+          stmt.bindDouble(3, value.getLongitude());
         }
         if (value.getLatitude() == null) {
-          stmt.Q1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.O(4, value.getLatitude());
+          stmt.bindDouble(4, value.getLatitude());
         }
         if (value.getType() == null) {
-          stmt.Q1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l1(5, value.getType());
+          stmt.bindLong(5, value.getType());
         }
         if (value.getAppInstanceId() == null) {
-          stmt.Q1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getAppInstanceId());
+          stmt.bindString(6, value.getAppInstanceId());
         }
         final String _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.Q1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.Q1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.Q1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.Q1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         final int _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.l1(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         if (value.getMappedVersion() == null) {
-          stmt.Q1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l1(12, value.getMappedVersion());
+          stmt.bindLong(12, value.getMappedVersion());
         }
-        stmt.l1(13, value.getSyncState());
+        stmt.bindLong(13, value.getSyncState());
         // The key is bound a second time, at position 14, for the WHERE clause. The row is found
         // by the entity's current key, and SET writes that same value back. An entity whose key
         // was changed in memory matches no stored row, and nothing is updated.
         if (value.getKey() == null) {
-          stmt.Q1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getKey());
+          stmt.bindString(14, value.getKey());
         }
       }
     };
@@ -318,15 +318,15 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (key == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 2;
     if (locationId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, locationId);
+      _statement.bindString(_argIndex, locationId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -460,12 +460,12 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     final String _sql = "SELECT * FROM suspiciousActivity WHERE syncState=? AND  locationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.l1(_argIndex, syncState);
+    _statement.bindLong(_argIndex, syncState);
     _argIndex = 2;
     if (locationId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, locationId);
+      _statement.bindString(_argIndex, locationId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -590,15 +590,15 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (taskExecutionKey == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, taskExecutionKey);
+      _statement.bindString(_argIndex, taskExecutionKey);
     }
     _argIndex = 2;
     if (locationId == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, locationId);
+      _statement.bindString(_argIndex, locationId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -910,19 +910,19 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
     // The new state is bound first because the SET placeholder comes before the WHERE
     // placeholders. Swapping them would move rows the other way. Example: update(0, 1, "L1") runs
     // SET syncstate=1 WHERE syncstate=0 AND locationId='L1'.
-    _stmt.l1(_argIndex, newSyncState);
+    _stmt.bindLong(_argIndex, newSyncState);
     _argIndex = 2;
-    _stmt.l1(_argIndex, oldSyncState);
+    _stmt.bindLong(_argIndex, oldSyncState);
     _argIndex = 3;
     if (locationId == null) {
-      _stmt.Q1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, locationId);
+      _stmt.bindString(_argIndex, locationId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -1,6 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
 import android.database.Cursor;
+import androidx.annotation.NonNull;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -3877,5 +3878,122 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public TaskExecution getExecutionDataByDate(final String taskExecutionKey, final LocalDateTime endOfDate, final String locationId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TaskExecution WHERE `key` = ? AND locationId = ? AND DATETIME(createdDate) <= DATETIME(?) LIMIT 1", 3);
+    int _argIndex = 1;
+    if (taskExecutionKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, taskExecutionKey);
+    }
+    _argIndex++;
+    if (locationId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, locationId);
+    }
+    _argIndex++;
+    final String _tmpEndOfDate2 = Converters.fromDateTime(endOfDate);
+    if (_tmpEndOfDate2 == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmpEndOfDate2);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst()) {
+        return __entityCursorConverterTaskExecution(_cursor);
+      }
+      return null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private TaskExecution __entityCursorConverterTaskExecution(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+    final int _cursorIndexOfTaskMetaExecKey = CursorUtil.getColumnIndex(_cursor, "taskMetaExecKey");
+    final int _cursorIndexOfChecklistMetaExecKey = CursorUtil.getColumnIndex(_cursor, "checklistMetaExecKey");
+    final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+    final int _cursorIndexOfCompletedSteps = CursorUtil.getColumnIndex(_cursor, "completedSteps");
+    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
+    final int _cursorIndexOfRunningTimeInSeconds = CursorUtil.getColumnIndex(_cursor, "runningTimeInSeconds");
+    final int _cursorIndexOfEmployee = CursorUtil.getColumnIndex(_cursor, "employee");
+    final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndex(_cursor, "updatedBy");
+    final int _cursorIndexOfReviewer = CursorUtil.getColumnIndex(_cursor, "reviewer");
+    final int _cursorIndexOfWasStartedInStore = CursorUtil.getColumnIndex(_cursor, "wasStartedInStore");
+    final int _cursorIndexOfWasCompletedInStore = CursorUtil.getColumnIndex(_cursor, "wasCompletedInStore");
+    final int _cursorIndexOfEmployeeKey = CursorUtil.getColumnIndex(_cursor, "employeeKey");
+    final int _cursorIndexOfEmployeeKeyDash = CursorUtil.getColumnIndex(_cursor, "employeeKeyDash");
+    final int _cursorIndexOfScheduledCreatedDate = CursorUtil.getColumnIndex(_cursor, "scheduledCreatedDate");
+    final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(_cursor, "createdDate");
+    final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndex(_cursor, "updatedDate");
+    final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndex(_cursor, "createdBy");
+    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "locationId");
+    final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndex(_cursor, "isRemoved");
+    final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndex(_cursor, "mappedVersion");
+    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndex(_cursor, "syncState");
+    final String _tmpKey;
+    _tmpKey = _cursorIndexOfKey == -1 || _cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey);
+    final String _tmpTaskMetaExecKey;
+    _tmpTaskMetaExecKey = _cursorIndexOfTaskMetaExecKey == -1 || _cursor.isNull(_cursorIndexOfTaskMetaExecKey) ? null : _cursor.getString(_cursorIndexOfTaskMetaExecKey);
+    final String _tmpChecklistMetaExecKey;
+    _tmpChecklistMetaExecKey = _cursorIndexOfChecklistMetaExecKey == -1 || _cursor.isNull(_cursorIndexOfChecklistMetaExecKey) ? null : _cursor.getString(_cursorIndexOfChecklistMetaExecKey);
+    final String _tmpStatus;
+    _tmpStatus = _cursorIndexOfStatus == -1 || _cursor.isNull(_cursorIndexOfStatus) ? null : _cursor.getString(_cursorIndexOfStatus);
+    final LocalDateTime _tmpStartDate;
+    _tmpStartDate = _cursorIndexOfStartDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate));
+    final String _tmpCompletedSteps;
+    _tmpCompletedSteps = _cursorIndexOfCompletedSteps == -1 || _cursor.isNull(_cursorIndexOfCompletedSteps) ? null : _cursor.getString(_cursorIndexOfCompletedSteps);
+    final LocalDateTime _tmpEndDate;
+    _tmpEndDate = _cursorIndexOfEndDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfEndDate) ? null : _cursor.getString(_cursorIndexOfEndDate));
+    final long _tmpRunningTimeInSeconds;
+    _tmpRunningTimeInSeconds = _cursorIndexOfRunningTimeInSeconds == -1 ? 0 : _cursor.getLong(_cursorIndexOfRunningTimeInSeconds);
+    final String _tmpEmployee;
+    _tmpEmployee = _cursorIndexOfEmployee == -1 || _cursor.isNull(_cursorIndexOfEmployee) ? null : _cursor.getString(_cursorIndexOfEmployee);
+    final String _tmpUpdatedBy;
+    _tmpUpdatedBy = _cursorIndexOfUpdatedBy == -1 || _cursor.isNull(_cursorIndexOfUpdatedBy) ? null : _cursor.getString(_cursorIndexOfUpdatedBy);
+    final String _tmpReviewer;
+    _tmpReviewer = _cursorIndexOfReviewer == -1 || _cursor.isNull(_cursorIndexOfReviewer) ? null : _cursor.getString(_cursorIndexOfReviewer);
+    final Boolean _tmpWasStartedInStore;
+    _tmpWasStartedInStore = _cursorIndexOfWasStartedInStore == -1 || _cursor.isNull(_cursorIndexOfWasStartedInStore) ? null : _cursor.getInt(_cursorIndexOfWasStartedInStore) != 0;
+    final Boolean _tmpWasCompletedInStore;
+    _tmpWasCompletedInStore = _cursorIndexOfWasCompletedInStore == -1 || _cursor.isNull(_cursorIndexOfWasCompletedInStore) ? null : _cursor.getInt(_cursorIndexOfWasCompletedInStore) != 0;
+    final String _tmpEmployeeKey;
+    _tmpEmployeeKey = _cursorIndexOfEmployeeKey == -1 || _cursor.isNull(_cursorIndexOfEmployeeKey) ? null : _cursor.getString(_cursorIndexOfEmployeeKey);
+    final String _tmpEmployeeKeyDash;
+    _tmpEmployeeKeyDash = _cursorIndexOfEmployeeKeyDash == -1 || _cursor.isNull(_cursorIndexOfEmployeeKeyDash) ? null : _cursor.getString(_cursorIndexOfEmployeeKeyDash);
+    final LocalDate _tmpScheduledCreatedDate;
+    _tmpScheduledCreatedDate = _cursorIndexOfScheduledCreatedDate == -1 ? null : Converters.toLocalDate(_cursor.isNull(_cursorIndexOfScheduledCreatedDate) ? null : _cursor.getString(_cursorIndexOfScheduledCreatedDate));
+    final LocalDateTime _tmpCreatedDate;
+    _tmpCreatedDate = _cursorIndexOfCreatedDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfCreatedDate) ? null : _cursor.getString(_cursorIndexOfCreatedDate));
+    final LocalDateTime _tmpUpdatedDate;
+    _tmpUpdatedDate = _cursorIndexOfUpdatedDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfUpdatedDate) ? null : _cursor.getString(_cursorIndexOfUpdatedDate));
+    final String _tmpCreatedBy;
+    _tmpCreatedBy = _cursorIndexOfCreatedBy == -1 || _cursor.isNull(_cursorIndexOfCreatedBy) ? null : _cursor.getString(_cursorIndexOfCreatedBy);
+    final String _tmpLocationId;
+    _tmpLocationId = _cursorIndexOfLocationId == -1 || _cursor.isNull(_cursorIndexOfLocationId) ? null : _cursor.getString(_cursorIndexOfLocationId);
+    final boolean _tmpIsRemoved;
+    _tmpIsRemoved = _cursorIndexOfIsRemoved == -1 ? false : _cursor.getInt(_cursorIndexOfIsRemoved) != 0;
+    final Integer _tmpMappedVersion;
+    _tmpMappedVersion = _cursorIndexOfMappedVersion == -1 || _cursor.isNull(_cursorIndexOfMappedVersion) ? null : _cursor.getInt(_cursorIndexOfMappedVersion);
+    final int _tmpSyncState;
+    _tmpSyncState = _cursorIndexOfSyncState == -1 ? 0 : _cursor.getInt(_cursorIndexOfSyncState);
+    final TaskExecution _entity = new TaskExecution(_tmpKey, _tmpTaskMetaExecKey, _tmpChecklistMetaExecKey, _tmpStatus, _tmpStartDate, _tmpCompletedSteps, _tmpEndDate, _tmpRunningTimeInSeconds, _tmpEmployee, _tmpUpdatedBy, _tmpReviewer, _tmpWasStartedInStore, _tmpWasCompletedInStore, _tmpEmployeeKey, _tmpEmployeeKeyDash, _tmpScheduledCreatedDate);
+    _entity.setCreatedDate(_tmpCreatedDate);
+    _entity.setUpdatedDate(_tmpUpdatedDate);
+    _entity.setCreatedBy(_tmpCreatedBy);
+    _entity.setLocationId(_tmpLocationId);
+    _entity.setRemoved(_tmpIsRemoved);
+    _entity.setMappedVersion(_tmpMappedVersion);
+    _entity.setSyncState(_tmpSyncState);
+    return _entity;
   }
 }

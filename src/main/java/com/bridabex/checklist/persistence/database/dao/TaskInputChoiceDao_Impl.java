@@ -334,20 +334,20 @@ public final class TaskInputChoiceDao_Impl extends TaskInputChoiceDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-        final int _cursorIndexOfDisplayOrder = CursorUtil.e(_cursor, "displayOrder");
-        final int _cursorIndexOfChoice = CursorUtil.e(_cursor, "choice");
-        final int _cursorIndexOfTaskInputKey = CursorUtil.e(_cursor, "taskInputKey");
-        final int _cursorIndexOfColor = CursorUtil.e(_cursor, "color");
-        final int _cursorIndexOfChildTaskInputKey = CursorUtil.e(_cursor, "childTaskInputKey");
-        final int _cursorIndexOfUpdatedBy = CursorUtil.e(_cursor, "updatedBy");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-        final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-        final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-        final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-        final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-        final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+        final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+        final int _cursorIndexOfChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "choice");
+        final int _cursorIndexOfTaskInputKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskInputKey");
+        final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+        final int _cursorIndexOfChildTaskInputKey = CursorUtil.getColumnIndexOrThrow(_cursor, "childTaskInputKey");
+        final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedBy");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+        final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+        final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
         final TaskInputChoice _result;
         // Only the first row is read; any further matches are ignored.
         if (_cursor.moveToFirst()) {
@@ -485,20 +485,20 @@ public final class TaskInputChoiceDao_Impl extends TaskInputChoiceDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfDisplayOrder = CursorUtil.e(_cursor, "displayOrder");
-            final int _cursorIndexOfChoice = CursorUtil.e(_cursor, "choice");
-            final int _cursorIndexOfTaskInputKey = CursorUtil.e(_cursor, "taskInputKey");
-            final int _cursorIndexOfColor = CursorUtil.e(_cursor, "color");
-            final int _cursorIndexOfChildTaskInputKey = CursorUtil.e(_cursor, "childTaskInputKey");
-            final int _cursorIndexOfUpdatedBy = CursorUtil.e(_cursor, "updatedBy");
-            final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-            final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-            final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-            final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-            final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-            final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+            final int _cursorIndexOfChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "choice");
+            final int _cursorIndexOfTaskInputKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskInputKey");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfChildTaskInputKey = CursorUtil.getColumnIndexOrThrow(_cursor, "childTaskInputKey");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedBy");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
             // Pre-sized to the row count; no matching rows gives an empty list, never null.
             final List<TaskInputChoice> _result = new ArrayList<TaskInputChoice>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -61,77 +61,77 @@ public final class TaskInputDao_Impl extends TaskInputDao {
         // Nullable fields branch on whether the getter returns null. The primitive fields
         // (displayOrder, the two flags and syncState) are bound unconditionally.
         if (entity.getKey() == null) {
-          statement.Q1(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         if (entity.getTaskKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTaskKey());
+          statement.bindString(2, entity.getTaskKey());
         }
-        statement.l1(3, entity.getDisplayOrder());
+        statement.bindLong(3, entity.getDisplayOrder());
         if (entity.getLabel() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getLabel());
+          statement.bindString(4, entity.getLabel());
         }
         if (entity.getInputTypeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getInputTypeKey());
+          statement.bindString(5, entity.getInputTypeKey());
         }
         if (entity.getType() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getType());
+          statement.bindLong(6, entity.getType());
         }
         if (entity.getUnit() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUnit());
+          statement.bindLong(7, entity.getUnit());
         }
         if (entity.getStyle() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, entity.getStyle());
+          statement.bindLong(8, entity.getStyle());
         }
         // Booleans are stored as 1 or 0. The read side treats any nonzero value as true.
         final int _tmp = entity.getIsrequired() ? 1 : 0;
-        statement.l1(9, _tmp);
+        statement.bindLong(9, _tmp);
         final Converters _converters = Converters.INSTANCE;
         // Dates are stored in the string form Converters produces. A null result from the
         // converter goes down the same branch as a null field.
         final String _tmp_1 = Converters.fromDateTime(entity.getCreatedDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = Converters.fromDateTime(entity.getUpdatedDate());
         if (_tmp_2 == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         if (entity.getCreatedBy() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getCreatedBy());
+          statement.bindString(12, entity.getCreatedBy());
         }
         if (entity.getLocationId() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getLocationId());
+          statement.bindString(13, entity.getLocationId());
         }
         final int _tmp_3 = entity.isRemoved() ? 1 : 0;
-        statement.l1(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         if (entity.getMappedVersion() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMappedVersion());
+          statement.bindLong(15, entity.getMappedVersion());
         }
-        statement.l1(16, entity.getSyncState());
+        statement.bindLong(16, entity.getSyncState());
       }
     };
     // Binding is identical to the REPLACE adapter above, and only the conflict clause differs.
@@ -146,74 +146,74 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
-          statement.Q1(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         if (entity.getTaskKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTaskKey());
+          statement.bindString(2, entity.getTaskKey());
         }
-        statement.l1(3, entity.getDisplayOrder());
+        statement.bindLong(3, entity.getDisplayOrder());
         if (entity.getLabel() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getLabel());
+          statement.bindString(4, entity.getLabel());
         }
         if (entity.getInputTypeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getInputTypeKey());
+          statement.bindString(5, entity.getInputTypeKey());
         }
         if (entity.getType() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getType());
+          statement.bindLong(6, entity.getType());
         }
         if (entity.getUnit() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUnit());
+          statement.bindLong(7, entity.getUnit());
         }
         if (entity.getStyle() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, entity.getStyle());
+          statement.bindLong(8, entity.getStyle());
         }
         final int _tmp = entity.getIsrequired() ? 1 : 0;
-        statement.l1(9, _tmp);
+        statement.bindLong(9, _tmp);
         final Converters _converters = Converters.INSTANCE;
         final String _tmp_1 = Converters.fromDateTime(entity.getCreatedDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = Converters.fromDateTime(entity.getUpdatedDate());
         if (_tmp_2 == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         if (entity.getCreatedBy() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getCreatedBy());
+          statement.bindString(12, entity.getCreatedBy());
         }
         if (entity.getLocationId() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getLocationId());
+          statement.bindString(13, entity.getLocationId());
         }
         final int _tmp_3 = entity.isRemoved() ? 1 : 0;
-        statement.l1(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         if (entity.getMappedVersion() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMappedVersion());
+          statement.bindLong(15, entity.getMappedVersion());
         }
-        statement.l1(16, entity.getSyncState());
+        statement.bindLong(16, entity.getSyncState());
       }
     };
     this.__deletionAdapterOfTaskInput = new EntityDeletionOrUpdateAdapter<TaskInput>(__db) {
@@ -228,9 +228,9 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
-          statement.Q1(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
       }
     };
@@ -247,79 +247,79 @@ public final class TaskInputDao_Impl extends TaskInputDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TaskInput entity) {
         if (entity.getKey() == null) {
-          statement.Q1(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getKey());
+          statement.bindString(1, entity.getKey());
         }
         if (entity.getTaskKey() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getTaskKey());
+          statement.bindString(2, entity.getTaskKey());
         }
-        statement.l1(3, entity.getDisplayOrder());
+        statement.bindLong(3, entity.getDisplayOrder());
         if (entity.getLabel() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getLabel());
+          statement.bindString(4, entity.getLabel());
         }
         if (entity.getInputTypeKey() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getInputTypeKey());
+          statement.bindString(5, entity.getInputTypeKey());
         }
         if (entity.getType() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.l1(6, entity.getType());
+          statement.bindLong(6, entity.getType());
         }
         if (entity.getUnit() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.l1(7, entity.getUnit());
+          statement.bindLong(7, entity.getUnit());
         }
         if (entity.getStyle() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.l1(8, entity.getStyle());
+          statement.bindLong(8, entity.getStyle());
         }
         final int _tmp = entity.getIsrequired() ? 1 : 0;
-        statement.l1(9, _tmp);
+        statement.bindLong(9, _tmp);
         final Converters _converters = Converters.INSTANCE;
         final String _tmp_1 = Converters.fromDateTime(entity.getCreatedDate());
         if (_tmp_1 == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = Converters.fromDateTime(entity.getUpdatedDate());
         if (_tmp_2 == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         if (entity.getCreatedBy() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getCreatedBy());
+          statement.bindString(12, entity.getCreatedBy());
         }
         if (entity.getLocationId() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getLocationId());
+          statement.bindString(13, entity.getLocationId());
         }
         final int _tmp_3 = entity.isRemoved() ? 1 : 0;
-        statement.l1(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         if (entity.getMappedVersion() == null) {
-          statement.Q1(15);
+          statement.bindNull(15);
         } else {
-          statement.l1(15, entity.getMappedVersion());
+          statement.bindLong(15, entity.getMappedVersion());
         }
-        statement.l1(16, entity.getSyncState());
+        statement.bindLong(16, entity.getSyncState());
         // Index 17 feeds the WHERE clause and must stay after all 16 SET values.
         if (entity.getKey() == null) {
-          statement.Q1(17);
+          statement.bindNull(17);
         } else {
-          statement.o(17, entity.getKey());
+          statement.bindString(17, entity.getKey());
         }
       }
     };

@@ -1,6 +1,7 @@
 package com.bridabex.checklist.persistence.database.dao;
 
 import android.database.Cursor;
+import androidx.annotation.NonNull;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -1386,5 +1387,85 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
       // acquire it again.
       __preparedStmtOfDeleteTaskInputExecutionBeforeDate.release(_stmt);
     }
+  }
+
+  @Override
+  public TaskInputExecution getExecution(final String checklistMetaExecKey, final String taskMetaExecKey, final String taskInputMetaExecKey) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT taskInputExecutions.* FROM taskInputExecutions JOIN TaskExecution ON TaskExecution.`key` = taskInputExecutions.taskExecutionKey WHERE TaskExecution.checklistMetaExecKey = ? AND TaskExecution.taskMetaExecKey = ? AND taskInputExecutions.taskInputMetaExecKey = ? AND taskInputExecutions.syncState != 3 LIMIT 1", 3);
+    int _argIndex = 1;
+    if (checklistMetaExecKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, checklistMetaExecKey);
+    }
+    _argIndex++;
+    if (taskMetaExecKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, taskMetaExecKey);
+    }
+    _argIndex++;
+    if (taskInputMetaExecKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, taskInputMetaExecKey);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst()) {
+        return __entityCursorConverterTaskInputExecution(_cursor);
+      }
+      return null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private TaskInputExecution __entityCursorConverterTaskInputExecution(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+    final int _cursorIndexOfTaskExecutionKey = CursorUtil.getColumnIndex(_cursor, "taskExecutionKey");
+    final int _cursorIndexOfTaskInputMetaExecKey = CursorUtil.getColumnIndex(_cursor, "taskInputMetaExecKey");
+    final int _cursorIndexOfInput = CursorUtil.getColumnIndex(_cursor, "input");
+    final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(_cursor, "createdDate");
+    final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndex(_cursor, "updatedDate");
+    final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndex(_cursor, "createdBy");
+    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "locationId");
+    final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndex(_cursor, "isRemoved");
+    final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndex(_cursor, "mappedVersion");
+    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndex(_cursor, "syncState");
+    final String _tmpKey;
+    _tmpKey = _cursorIndexOfKey == -1 || _cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey);
+    final String _tmpTaskExecutionKey;
+    _tmpTaskExecutionKey = _cursorIndexOfTaskExecutionKey == -1 || _cursor.isNull(_cursorIndexOfTaskExecutionKey) ? null : _cursor.getString(_cursorIndexOfTaskExecutionKey);
+    final String _tmpTaskInputMetaExecKey;
+    _tmpTaskInputMetaExecKey = _cursorIndexOfTaskInputMetaExecKey == -1 || _cursor.isNull(_cursorIndexOfTaskInputMetaExecKey) ? null : _cursor.getString(_cursorIndexOfTaskInputMetaExecKey);
+    final String _tmpInput;
+    _tmpInput = _cursorIndexOfInput == -1 || _cursor.isNull(_cursorIndexOfInput) ? null : _cursor.getString(_cursorIndexOfInput);
+    final LocalDateTime _tmpCreatedDate;
+    _tmpCreatedDate = _cursorIndexOfCreatedDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfCreatedDate) ? null : _cursor.getString(_cursorIndexOfCreatedDate));
+    final LocalDateTime _tmpUpdatedDate;
+    _tmpUpdatedDate = _cursorIndexOfUpdatedDate == -1 ? null : Converters.toDateTime(_cursor.isNull(_cursorIndexOfUpdatedDate) ? null : _cursor.getString(_cursorIndexOfUpdatedDate));
+    final String _tmpCreatedBy;
+    _tmpCreatedBy = _cursorIndexOfCreatedBy == -1 || _cursor.isNull(_cursorIndexOfCreatedBy) ? null : _cursor.getString(_cursorIndexOfCreatedBy);
+    final String _tmpLocationId;
+    _tmpLocationId = _cursorIndexOfLocationId == -1 || _cursor.isNull(_cursorIndexOfLocationId) ? null : _cursor.getString(_cursorIndexOfLocationId);
+    final boolean _tmpIsRemoved;
+    _tmpIsRemoved = _cursorIndexOfIsRemoved == -1 ? false : _cursor.getInt(_cursorIndexOfIsRemoved) != 0;
+    final Integer _tmpMappedVersion;
+    _tmpMappedVersion = _cursorIndexOfMappedVersion == -1 || _cursor.isNull(_cursorIndexOfMappedVersion) ? null : _cursor.getInt(_cursorIndexOfMappedVersion);
+    final int _tmpSyncState;
+    _tmpSyncState = _cursorIndexOfSyncState == -1 ? 0 : _cursor.getInt(_cursorIndexOfSyncState);
+    final TaskInputExecution _entity = new TaskInputExecution(_tmpKey, _tmpTaskExecutionKey, _tmpTaskInputMetaExecKey, _tmpInput);
+    _entity.setCreatedDate(_tmpCreatedDate);
+    _entity.setUpdatedDate(_tmpUpdatedDate);
+    _entity.setCreatedBy(_tmpCreatedBy);
+    _entity.setLocationId(_tmpLocationId);
+    _entity.setRemoved(_tmpIsRemoved);
+    _entity.setMappedVersion(_tmpMappedVersion);
+    _entity.setSyncState(_tmpSyncState);
+    return _entity;
   }
 }

@@ -324,17 +324,17 @@ public final class TaskRecurrenceSessionMetaExecDao_Impl extends TaskRecurrenceS
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.e(_cursor, "taskRecurrenceSessionKey");
-      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.e(_cursor, "taskRecurrenceKey");
-      final int _cursorIndexOfSessionKey = CursorUtil.e(_cursor, "sessionKey");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-      final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-      final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-      final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceSessionKey");
+      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceKey");
+      final int _cursorIndexOfSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionKey");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
       // The row count is only the starting capacity. An empty cursor gives an empty list, never
       // null.
       final List<TaskRecurrenceSessionMetaExec> _result = new ArrayList<TaskRecurrenceSessionMetaExec>(_cursor.getCount());
@@ -450,17 +450,17 @@ public final class TaskRecurrenceSessionMetaExecDao_Impl extends TaskRecurrenceS
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.e(_cursor, "taskRecurrenceSessionKey");
-      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.e(_cursor, "taskRecurrenceKey");
-      final int _cursorIndexOfSessionKey = CursorUtil.e(_cursor, "sessionKey");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-      final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-      final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-      final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceSessionKey");
+      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceKey");
+      final int _cursorIndexOfSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionKey");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
       final List<TaskRecurrenceSessionMetaExec> _result = new ArrayList<TaskRecurrenceSessionMetaExec>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpKey;
@@ -560,17 +560,17 @@ public final class TaskRecurrenceSessionMetaExecDao_Impl extends TaskRecurrenceS
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.e(_cursor, "taskRecurrenceSessionKey");
-      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.e(_cursor, "taskRecurrenceKey");
-      final int _cursorIndexOfSessionKey = CursorUtil.e(_cursor, "sessionKey");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.e(_cursor, "updatedDate");
-      final int _cursorIndexOfCreatedBy = CursorUtil.e(_cursor, "createdBy");
-      final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-      final int _cursorIndexOfIsRemoved = CursorUtil.e(_cursor, "isRemoved");
-      final int _cursorIndexOfMappedVersion = CursorUtil.e(_cursor, "mappedVersion");
-      final int _cursorIndexOfSyncState = CursorUtil.e(_cursor, "syncState");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTaskRecurrenceSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceSessionKey");
+      final int _cursorIndexOfTaskRecurrenceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "taskRecurrenceKey");
+      final int _cursorIndexOfSessionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionKey");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+      final int _cursorIndexOfMappedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mappedVersion");
+      final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncState");
       final List<TaskRecurrenceSessionMetaExec> _result = new ArrayList<TaskRecurrenceSessionMetaExec>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpKey;
@@ -725,7 +725,7 @@ public final class TaskRecurrenceSessionMetaExecDao_Impl extends TaskRecurrenceS
         try {
           __db.beginTransaction();
           try {
-            _stmt.L();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -798,7 +798,7 @@ public final class TaskRecurrenceSessionMetaExecDao_Impl extends TaskRecurrenceS
     try {
       __db.beginTransaction();
       try {
-        _stmt.L();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

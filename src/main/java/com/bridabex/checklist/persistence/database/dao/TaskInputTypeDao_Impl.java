@@ -1,15 +1,16 @@
-package com.bridabex.goops.checklist.database.dao;
+package com.bridabex.checklist.persistence.database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import com.bridabex.goops.checklist.database.Converters;
-import com.bridabex.goops.checklist.database.TaskInputType;
+import com.bridabex.checklist.persistence.database.Converters;
+import com.bridabex.checklist.persistence.database.entity.TaskInputType;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,201 +18,216 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<TaskInputType> __insertionAdapterOfTaskInputType;
+  private final EntityInsertionAdapter<TaskInputType> __insertionAdapterOfTaskInputType;
 
-  private final c_2<TaskInputType> __insertionAdapterOfTaskInputType_1;
+  private final EntityInsertionAdapter<TaskInputType> __insertionAdapterOfTaskInputType_1;
 
-  private final b_2<TaskInputType> __deletionAdapterOfTaskInputType;
+  private final EntityDeletionOrUpdateAdapter<TaskInputType> __deletionAdapterOfTaskInputType;
 
-  private final b_2<TaskInputType> __updateAdapterOfTaskInputType;
+  private final EntityDeletionOrUpdateAdapter<TaskInputType> __updateAdapterOfTaskInputType;
 
-  public TaskInputTypeDao_Impl(f_2 __db) {
+  public TaskInputTypeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskInputType = new c_2<TaskInputType>(__db) {
+    this.__insertionAdapterOfTaskInputType = new EntityInsertionAdapter<TaskInputType>(__db) {
       @Override
       public String createQuery() {
         // REPLACE: a conflicting row is replaced. Used by insertAll and insert(TaskInputType).
-        return "INSERT OR REPLACE INTO `taskInputTypes`(`key`,`inputType`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `taskInputTypes`(`key`,`inputType`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`,`mappedVersion`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TaskInputType value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskInputType value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getInputType() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getInputType());
+          stmt.bindString(2, value.getInputType());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         final String _tmp;
         _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCreatedBy());
+          stmt.bindString(6, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLocationId());
+          stmt.bindString(7, value.getLocationId());
         }
         // isRemoved is stored as 1 or 0. get reads any nonzero value back as true.
         final int _tmp_2;
         _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.a(8, _tmp_2);
-        stmt.a(9, value.getSyncState());
+        stmt.bindLong(8, _tmp_2);
+        stmt.bindLong(9, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.getMappedVersion());
+        }
       }
     };
-    this.__insertionAdapterOfTaskInputType_1 = new c_2<TaskInputType>(__db) {
+    this.__insertionAdapterOfTaskInputType_1 = new EntityInsertionAdapter<TaskInputType>(__db) {
       @Override
       public String createQuery() {
         // ABORT: a conflicting row fails the statement. Used only by the varargs insert, which
         // Java does not choose for a single argument.
-        return "INSERT OR ABORT INTO `taskInputTypes`(`key`,`inputType`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `taskInputTypes`(`key`,`inputType`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`,`mappedVersion`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TaskInputType value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskInputType value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getInputType() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getInputType());
+          stmt.bindString(2, value.getInputType());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         final String _tmp;
         _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCreatedBy());
+          stmt.bindString(6, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLocationId());
+          stmt.bindString(7, value.getLocationId());
         }
         final int _tmp_2;
         _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.a(8, _tmp_2);
-        stmt.a(9, value.getSyncState());
+        stmt.bindLong(8, _tmp_2);
+        stmt.bindLong(9, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.getMappedVersion());
+        }
       }
     };
-    this.__deletionAdapterOfTaskInputType = new b_2<TaskInputType>(__db) {
+    this.__deletionAdapterOfTaskInputType = new EntityDeletionOrUpdateAdapter<TaskInputType>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `taskInputTypes` WHERE `key` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TaskInputType value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskInputType value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
       }
     };
-    this.__updateAdapterOfTaskInputType = new b_2<TaskInputType>(__db) {
+    this.__updateAdapterOfTaskInputType = new EntityDeletionOrUpdateAdapter<TaskInputType>(__db) {
       @Override
       public String createQuery() {
-        // The key is bound twice from getKey(): as SET parameter 1 and as WHERE parameter 10. An
+        // The key is bound twice from getKey(): as SET parameter 1 and as WHERE parameter 11. An
         // update never moves a row to a new key, and a key with no row updates nothing.
-        return "UPDATE OR ABORT `taskInputTypes` SET `key` = ?,`inputType` = ?,`desc` = ?,`createdDate` = ?,`updatedDate` = ?,`createdBy` = ?,`locationId` = ?,`isRemoved` = ?,`syncState` = ? WHERE `key` = ?";
+        return "UPDATE OR ABORT `taskInputTypes` SET `key` = ?,`inputType` = ?,`desc` = ?,`createdDate` = ?,`updatedDate` = ?,`createdBy` = ?,`locationId` = ?,`isRemoved` = ?,`syncState` = ?,`mappedVersion` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TaskInputType value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskInputType value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getInputType() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getInputType());
+          stmt.bindString(2, value.getInputType());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         final String _tmp;
         _tmp = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_1 == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCreatedBy());
+          stmt.bindString(6, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLocationId());
+          stmt.bindString(7, value.getLocationId());
         }
         final int _tmp_2;
         _tmp_2 = value.isRemoved() ? 1 : 0;
-        stmt.a(8, _tmp_2);
-        stmt.a(9, value.getSyncState());
-        // Parameter 10 is the WHERE key. It must remain the last bind.
-        if (value.getKey() == null) {
-          stmt.b(10);
+        stmt.bindLong(8, _tmp_2);
+        stmt.bindLong(9, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getKey());
+          stmt.bindLong(10, value.getMappedVersion());
+        }
+        // Parameter 11 is the WHERE key. It must remain the last bind.
+        if (value.getKey() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getKey());
         }
       }
     };
@@ -226,18 +242,18 @@ public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
     // The table name here is lowercase while the writers quote `taskInputTypes`. SQLite matches
     // table names without regard to case, so both reach the same table.
     final String _sql = "SELECT * FROM taskinputtypes WHERE `key`=? AND locationId = ?";
-    final i_2 _statement = i_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (key == null) {
-      _statement.b(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 2;
     if (locationId == null) {
-      _statement.b(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, locationId);
+      _statement.bindString(_argIndex, locationId);
     }
     __db.beginTransaction();
     try {
@@ -254,6 +270,7 @@ public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
         final int _cursorIndexOfLocationId = _cursor.getColumnIndexOrThrow("locationId");
         final int _cursorIndexOfIsRemoved = _cursor.getColumnIndexOrThrow("isRemoved");
         final int _cursorIndexOfSyncState = _cursor.getColumnIndexOrThrow("syncState");
+        final int _cursorIndexOfMappedVersion = _cursor.getColumnIndexOrThrow("mappedVersion");
         final TaskInputType _result;
         if(_cursor.moveToFirst()) {
           final String _tmpKey;
@@ -283,6 +300,7 @@ public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
           final int _tmpSyncState;
           _tmpSyncState = _cursor.getInt(_cursorIndexOfSyncState);
           _result.setSyncState(_tmpSyncState);
+          _result.setMappedVersion(_cursor.isNull(_cursorIndexOfMappedVersion) ? null : _cursor.getInt(_cursorIndexOfMappedVersion));
         } else {
           _result = null;
         }
@@ -292,7 +310,7 @@ public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -371,5 +389,9 @@ public final class TaskInputTypeDao_Impl extends TaskInputTypeDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

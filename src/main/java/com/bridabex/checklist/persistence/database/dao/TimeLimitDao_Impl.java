@@ -1,15 +1,16 @@
-package com.bridabex.goops.checklist.database.dao;
+package com.bridabex.checklist.persistence.database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import com.bridabex.goops.checklist.database.Converters;
-import com.bridabex.goops.checklist.database.TimeLimit;
+import com.bridabex.checklist.persistence.database.Converters;
+import com.bridabex.checklist.persistence.database.entity.TimeLimit;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,277 +18,292 @@ import java.util.List;
  * is handled, so an exception leaves the transaction unmarked when it ends.
  */
 public final class TimeLimitDao_Impl extends TimeLimitDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Used by insert(TimeLimit) and insertAll. INSERT OR REPLACE means a row whose key already
    * exists is overwritten instead of failing.
    */
-  private final c_2 __insertionAdapterOfTimeLimit;
+  private final EntityInsertionAdapter __insertionAdapterOfTimeLimit;
 
   /**
    * Used only by the varargs insert. INSERT OR ABORT makes a duplicate key fail that statement
    * rather than replace the stored row.
    */
-  private final c_2 __insertionAdapterOfTimeLimit_1;
+  private final EntityInsertionAdapter __insertionAdapterOfTimeLimit_1;
 
   /**
    * Deletes match on `key` alone, so other fields of the passed object do not affect which row
    * goes.
    */
-  private final b_2 __deletionAdapterOfTimeLimit;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTimeLimit;
 
   /**
    * UPDATE OR ABORT finds the row by the object's own key, so a TimeLimit whose key is not stored
    * changes nothing.
    */
-  private final b_2 __updateAdapterOfTimeLimit;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfTimeLimit;
 
-  public TimeLimitDao_Impl(f_2 __db) {
+  public TimeLimitDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTimeLimit = new c_2<TimeLimit>(__db) {
+    this.__insertionAdapterOfTimeLimit = new EntityInsertionAdapter<TimeLimit>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `timeLimits`(`key`,`name`,`desc`,`timeLimitType`,`startTime`,`endTime`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `timeLimits`(`key`,`name`,`desc`,`timeLimitType`,`startTime`,`endTime`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`,`mappedVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TimeLimit value) {
-        // Bind indexes 1 to 12 must follow the column order in the query above. Reordering either
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TimeLimit value) {
+        // Bind indexes 1 to 13 must follow the column order in the query above. Reordering either
         // side alone writes values into the wrong columns.
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getName() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         if (value.getTimeLimitType() == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTimeLimitType());
+          stmt.bindString(4, value.getTimeLimitType());
         }
         // Start and end times are stored as the text Converters.fromLocalTime returns. A null
         // result takes the same null branch as the plain string fields.
         final String _tmp;
         _tmp = Converters.fromLocalTime(value.getStartTime());
         if (_tmp == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromLocalTime(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp_2 == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_3 == null) {
-          stmt.b(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         final int _tmp_4;
         // isRemoved is stored as an integer, 1 for true and 0 for false. getTimeLimit reads any
         // nonzero value back as true.
         _tmp_4 = value.isRemoved() ? 1 : 0;
-        stmt.a(11, (long) _tmp_4);
+        stmt.bindLong(11, (long) _tmp_4);
         // syncState is a primitive int, so there is no null branch. It is widened to long for
         // binding.
-        stmt.a(12, value.getSyncState());
+        stmt.bindLong(12, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, value.getMappedVersion());
+        }
       }
     };
-    this.__insertionAdapterOfTimeLimit_1 = new c_2<TimeLimit>(__db) {
+    this.__insertionAdapterOfTimeLimit_1 = new EntityInsertionAdapter<TimeLimit>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `timeLimits`(`key`,`name`,`desc`,`timeLimitType`,`startTime`,`endTime`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `timeLimits`(`key`,`name`,`desc`,`timeLimitType`,`startTime`,`endTime`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`,`mappedVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TimeLimit value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TimeLimit value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getName() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         if (value.getTimeLimitType() == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTimeLimitType());
+          stmt.bindString(4, value.getTimeLimitType());
         }
         final String _tmp;
         _tmp = Converters.fromLocalTime(value.getStartTime());
         if (_tmp == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromLocalTime(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp_2 == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_3 == null) {
-          stmt.b(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         final int _tmp_4;
         _tmp_4 = value.isRemoved() ? 1 : 0;
-        stmt.a(11, (long) _tmp_4);
-        stmt.a(12, value.getSyncState());
+        stmt.bindLong(11, (long) _tmp_4);
+        stmt.bindLong(12, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, value.getMappedVersion());
+        }
       }
     };
-    this.__deletionAdapterOfTimeLimit = new b_2<TimeLimit>(__db) {
+    this.__deletionAdapterOfTimeLimit = new EntityDeletionOrUpdateAdapter<TimeLimit>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `timeLimits` WHERE `key` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TimeLimit value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TimeLimit value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
       }
     };
-    this.__updateAdapterOfTimeLimit = new b_2<TimeLimit>(__db) {
+    this.__updateAdapterOfTimeLimit = new EntityDeletionOrUpdateAdapter<TimeLimit>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `timeLimits` SET `key` = ?,`name` = ?,`desc` = ?,`timeLimitType` = ?,`startTime` = ?,`endTime` = ?,`createdDate` = ?,`updatedDate` = ?,`createdBy` = ?,`locationId` = ?,`isRemoved` = ?,`syncState` = ? WHERE `key` = ?";
+        return "UPDATE OR ABORT `timeLimits` SET `key` = ?,`name` = ?,`desc` = ?,`timeLimitType` = ?,`startTime` = ?,`endTime` = ?,`createdDate` = ?,`updatedDate` = ?,`createdBy` = ?,`locationId` = ?,`isRemoved` = ?,`syncState` = ?,`mappedVersion` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, TimeLimit value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TimeLimit value) {
         if (value.getKey() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getName() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDesc() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDesc());
+          stmt.bindString(3, value.getDesc());
         }
         if (value.getTimeLimitType() == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTimeLimitType());
+          stmt.bindString(4, value.getTimeLimitType());
         }
         final String _tmp;
         _tmp = Converters.fromLocalTime(value.getStartTime());
         if (_tmp == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = Converters.fromLocalTime(value.getEndTime());
         if (_tmp_1 == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = Converters.fromDateTime(value.getCreatedDate());
         if (_tmp_2 == null) {
-          stmt.b(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = Converters.fromDateTime(value.getUpdatedDate());
         if (_tmp_3 == null) {
-          stmt.b(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getCreatedBy() == null) {
-          stmt.b(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCreatedBy());
+          stmt.bindString(9, value.getCreatedBy());
         }
         if (value.getLocationId() == null) {
-          stmt.b(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getLocationId());
+          stmt.bindString(10, value.getLocationId());
         }
         final int _tmp_4;
         _tmp_4 = value.isRemoved() ? 1 : 0;
-        stmt.a(11, (long) _tmp_4);
-        stmt.a(12, value.getSyncState());
-        // The key is bound twice: at 1 for the SET clause and at 13 for WHERE. The SET writes back
+        stmt.bindLong(11, (long) _tmp_4);
+        stmt.bindLong(12, value.getSyncState());
+        if (value.getMappedVersion() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, value.getMappedVersion());
+        }
+        // The key is bound twice: at 1 for the SET clause and at 14 for WHERE. The SET writes back
         // the same key the row was found by, so update cannot change a row's key.
         if (value.getKey() == null) {
-          stmt.b(13);
+          stmt.bindNull(14);
         } else {
-          stmt.a(13, value.getKey());
+          stmt.bindString(14, value.getKey());
         }
       }
     };
@@ -298,18 +314,18 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
     // SQLite table names are case-insensitive, so `timelimits` matches the `timeLimits` table the
     // writes use.
     final String _sql = "SELECT * FROM timelimits WHERE `key`=? AND locationId = ?";
-    final i_2 _statement = i_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (timeLimitId == null) {
-      _statement.b(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, timeLimitId);
+      _statement.bindString(_argIndex, timeLimitId);
     }
     _argIndex = 2;
     if (locationId == null) {
-      _statement.b(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, locationId);
+      _statement.bindString(_argIndex, locationId);
     }
     // The read runs inside a transaction so all columns of the row come from one consistent state.
     __db.beginTransaction();
@@ -330,6 +346,7 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
         final int _cursorIndexOfLocationId = _cursor.getColumnIndexOrThrow("locationId");
         final int _cursorIndexOfIsRemoved = _cursor.getColumnIndexOrThrow("isRemoved");
         final int _cursorIndexOfSyncState = _cursor.getColumnIndexOrThrow("syncState");
+        final int _cursorIndexOfMappedVersion = _cursor.getColumnIndexOrThrow("mappedVersion");
         final TimeLimit _result;
         // Only the first matching row is used. No match returns null.
         if(_cursor.moveToFirst()) {
@@ -341,11 +358,11 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
           _tmpDesc = _cursor.getString(_cursorIndexOfDesc);
           final String _tmpTimeLimitType;
           _tmpTimeLimitType = _cursor.getString(_cursorIndexOfTimeLimitType);
-          final l.e.a.i_2 _tmpStartTime;
+          final org.threeten.bp.LocalTime _tmpStartTime;
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfStartTime);
           _tmpStartTime = Converters.toLocalTime(_tmp);
-          final l.e.a.i_2 _tmpEndTime;
+          final org.threeten.bp.LocalTime _tmpEndTime;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfEndTime);
           _tmpEndTime = Converters.toLocalTime(_tmp_1);
@@ -373,6 +390,7 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
           final int _tmpSyncState;
           _tmpSyncState = _cursor.getInt(_cursorIndexOfSyncState);
           _result.setSyncState(_tmpSyncState);
+          _result.setMappedVersion(_cursor.isNull(_cursorIndexOfMappedVersion) ? null : _cursor.getInt(_cursorIndexOfMappedVersion));
         } else {
           _result = null;
         }
@@ -382,7 +400,7 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -460,5 +478,9 @@ public final class TimeLimitDao_Impl extends TimeLimitDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }
