@@ -67,9 +67,7 @@ class FileAttachmentAdapter(
         val file = files[position]
         // A null name leaves the label text null.
         holder.nameView?.text = file.name?.let {
-            getFileNameWithoutExtension(
-                it
-            )
+            it.getFileNameWithoutExtension()
         }
 
         if (file.type == "pdf") {

@@ -42,7 +42,7 @@ class StepListAdapter(
     override fun onBindViewHolder(holder: StepViewHolder, position: Int) {
         val step = steps[position]
 
-        holder.descriptionView?.text = step.desc?.let { getDisplayText(it) }
+        holder.descriptionView?.text = step.desc?.let { it.getDisplayText() }
         // The minutes are passed to the format string as text. With a null context, the text
         // becomes null.
         holder.durationView?.text =

@@ -91,7 +91,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
         }
 
         // ViewModel scoped to this dialog
-        val repo    = SubWayApplication.injectRemotePrintingLogRepository()
+        val repo    = SubWayApplication.getRemotePrintingLogRepository()
         val factory = PrintingLogViewModelFactory(repo)
         // ViewModelProvider returns the instance already held for this fragment, so calling this
         // on every onStart does not rebuild it. The factory is only used the first time.
@@ -147,7 +147,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
         // is used.
         val displayDate = dateSpinner?.selectedItem.toString()
         val date = try {
-            SimpleDateFormat(AppConstants.dateFormatDdMmmYyyy, Locale.US).parse(displayDate)
+            SimpleDateFormat(AppConstants.DATE_FORMAT_DD_MMM_YYYY, Locale.US).parse(displayDate)
         } catch (_: Exception) {
             Date()
         }
@@ -158,7 +158,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
         val spinnerDates = mutableListOf<String>()
 
         // Populate from the repository's available dates
-        val dbDates = SubWayApplication.injectRemotePrintingLogRepository().getAllAvailableDates()
+        val dbDates = SubWayApplication.getRemotePrintingLogRepository().getAllAvailableDates()
         dbDates?.forEach { dateString ->
             if (dateString.length != AppConstants.dateFormatYyyyMmDd.length) return@forEach
             val date = SimpleDateFormat(AppConstants.dateFormatYyyyMmDd, Locale.US).parse(dateString)

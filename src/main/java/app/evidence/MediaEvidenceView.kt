@@ -201,8 +201,8 @@ class MediaEvidenceView(
             editButton?.text = context?.getString(StringResources2.edit_action)
         }
         val layoutManager = FlexboxLayoutManager(context).apply {
-            j0(0)
-            k0(1)
+            setFlexDirection(0)
+            setFlexWrap(1)
         }
 
         this.evidenceList?.layoutManager = layoutManager

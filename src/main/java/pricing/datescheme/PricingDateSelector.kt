@@ -33,11 +33,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bridabex.goops.pricing.utilities.PricingComposeUtils
-import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
+import com.bridabex.goops.pricing.viewmodel.PricingViewModel2 as PricingDateSchemeViewModel
 import app.pricing2.PricingMode
 import app.pricing.PricingStrings
 import app.resources.ColorIds as AppResourceIds
 import app.resources.ColorIds
+import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 
 /**
@@ -123,7 +124,7 @@ fun PricingDateSelectorOptions(
                             .height(0.5.dp)
                             .fillMaxWidth()
                             .padding(start = 20.dp) // Adjust padding as needed
-                            .background(colorResource(ColorIds.custom_labels_widget_gray))
+                            .background(colorResource(ColorResourceIds.custom_labels_widget_gray))
                     )
                 }
             }

@@ -174,7 +174,7 @@ private fun TitleLayout(
                     text = stringResource(StringResources2.pricing_date_scheme),
                     modifier = Modifier.align(Alignment.Center),
                     color = Color.Black,
-                    style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.e())
+                    style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 )
 
             }
@@ -192,7 +192,7 @@ private fun TitleLayout(
                     Text(
                         text = stringResource(StringResources2.done),
                         color = colorResource(AppResourceIds.colorPrimary),
-                        style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.a()),
+                        style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold),
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .clickable(

@@ -162,6 +162,9 @@ class LocaleManager(private val context: Context) {
                 Resources.getSystem().configuration.locale
             }
         }
+
+        /** A bare language code ("fr") goes through resolveLanguage first, then to its Locale. */
+        fun getLocaleForLanguage(language: String): Locale = getLocaleFromCountryCode(resolveLanguage(language))
     }
 
     data class CurrencyLocale(

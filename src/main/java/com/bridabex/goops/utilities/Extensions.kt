@@ -1076,3 +1076,5 @@ fun isOptionalRecipeItem(item: RecipeItem, node: RecipeNode?): Boolean =
  */
 fun getLongestWord(texts: List<String>, byWord: Boolean): String =
     texts.flatMap { if (byWord) it.split(Regex("\\s+")) else listOf(it) }.maxByOrNull { it.length } ?: ""
+/** The date as the remote-printing log's date picker shows it (dd MMM yyyy, US month names). */
+fun Date.formatDateCode(): String = SimpleDateFormat(app.config.AppConstants.DATE_FORMAT_DD_MMM_YYYY, Locale.US).format(this)
