@@ -26,7 +26,7 @@ class RemotePrintingLogsAdapter(logs: List<RemotePrintingLog>?) :
     RecyclerView.Adapter<RemotePrintingLogsAdapter.RemotePrintingLogViewHolder>() {
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(
-        AppConstants.timeFormatMMDDYYHHMM,
+        AppConstants.TIME_FORMAT_MM_DD_YY_HH_MM_AA,
         Locale.getDefault().usDefault(),
     )
 
@@ -38,9 +38,9 @@ class RemotePrintingLogsAdapter(logs: List<RemotePrintingLog>?) :
      * stays.
      */
     init {
-        val timeFormat = android.text.format.DateFormat.getTimeFormat(SubWayApplication.appContext())
+        val timeFormat = android.text.format.DateFormat.getTimeFormat(SubWayApplication.getAppContext())
         if (timeFormat is SimpleDateFormat) {
-            val pattern = "${AppConstants.timeFormatMMDDYY} ${timeFormat.toPattern()}"
+            val pattern = "${AppConstants.TIME_FORMAT_MM_DD_YY} ${timeFormat.toPattern()}"
             dateFormat.applyPattern(pattern)
         }
     }
