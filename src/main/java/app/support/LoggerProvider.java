@@ -1,15 +1,15 @@
 package app.support;
 
 import logging.LogLevel;
-import logging.Logger2;
+import app.logging.Logger;
 
 public abstract class LoggerProvider {
     /**
      * One shared logger at Info level, created when the class loads.
      */
-    private static Logger2 logger = new ConsoleLogger(LogLevel.Info);
+    private static Logger logger = new ConsoleLogger(LogLevel.Info);
 
-    public static final Logger2 getLogger() {
+    public static final Logger getLogger() {
         return logger;
     }
 }
