@@ -1079,3 +1079,5 @@ fun getLongestWord(texts: List<String>, byWord: Boolean): String =
 
 /** The date in the default locale's own short date and time pattern (SimpleDateFormat with no pattern given). */
 fun Date.formatDateEmptyPattern(): String = SimpleDateFormat().format(this)
+/** The date as the remote-printing log's date picker shows it (dd MMM yyyy, US month names). */
+fun Date.formatDateCode(): String = SimpleDateFormat(app.config.AppConstants.DATE_FORMAT_DD_MMM_YYYY, Locale.US).format(this)
