@@ -27,7 +27,6 @@ class RemotePrintingLogsAdapter(logs: List<RemotePrintingLog>?) :
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(
         AppConstants.TIME_FORMAT_MM_DD_YY_HH_MM,
-        AppConstants.TIME_FORMAT_MM_DD_YY_HH_MM_AA,
         Locale.getDefault().usDefault(),
     )
 
