@@ -40,7 +40,7 @@ class MainActivity : BaseActivity() {
         }
 
         val navHostFragment = supportFragmentManager.findFragmentById(ResourceIds.main_frame) as? NavHostFragment
-            ?: NavHostFragment.create(NavigationResources.nav_graph_sign_in, intent.extras).also {
+            ?: NavHostFragment().also {
                 supportFragmentManager.beginTransaction()
                     .replace(ResourceIds.main_frame, it)
                     .setPrimaryNavigationFragment(it)
@@ -48,6 +48,10 @@ class MainActivity : BaseActivity() {
             }
         signInNavigator = SignInNavigator(navHostFragment.navController, navHostFragment) { _, _, _ ->
             setScreenName(signInNavigator?.getCurrentFragmentName())
+        }
+        // The graph is set once the navigator exists: its first screen (PlaceholderFragment) navigates through it.
+        if (navHostFragment.navController.currentDestination == null) {
+            navHostFragment.navController.setGraph(NavigationResources.nav_graph_sign_in, intent.extras)
         }
         current = WeakReference(this)
     }
