@@ -87,8 +87,8 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     private val labelSizesAssocDao: NomeLabelSizesAssocDao = appDatabase.nomeLabelSizesAssoc()
     private val labelSizeDowsDao: NomeLabelSizeDowsDao = appDatabase.nomeLabelSizeDowsDao()
     internal val labelTemplateDao: NomeLabelTemplateDao = appDatabase.nomeLabelTemplateDao()
-    private val labelSizesDao: NomeLabelSizesDao = appDatabase.nomeLabelSizesDao()
-    private val fontsDao: NomeFontsDao = appDatabase.nomeFontsDao()
+    internal val labelSizesDao: NomeLabelSizesDao = appDatabase.nomeLabelSizesDao()
+    internal val fontsDao: NomeFontsDao = appDatabase.nomeFontsDao()
     val categoryDao: NomeCategoryDao = appDatabase.nomeCategoryDao()
     val itemDao: NomeItemDao = appDatabase.nomeItemDao()
     val recipeDao: NomeRecipeDao = appDatabase.nomeRecipeDao()
@@ -1035,6 +1035,11 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         }
     }
 
+    // Tells an open label-size dialog, through the main bus, that the stored sizes changed.
+    internal fun notifyLabelSizesSaved() {
+        com.bridabex.goops.utilities.bus.MainBus.instance?.send(com.bridabex.goops.utilities.bus.events.UpdateLabelSizeDialog())
+    }
+
     fun saveLabelSizeDowsAsync(labelSizeDOWs: ArrayList<NomeLabelSizeDows>): Deferred<*> {
         AppLogger.logMessage("Saving list of label sizes dows - it contains ${labelSizeDOWs.size}")
         return scope.async(ioDispatcher) {
@@ -1081,7 +1086,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     // ---- Request bodies ---------------------------------------------------
 
-    private fun buildTokenAssignJson(request: RefreshTokenRequest): JsonObject {
+    internal fun buildTokenAssignJson(request: RefreshTokenRequest): JsonObject {
         val result = JsonObject()
         result.addProperty("serialNumber", request.serialNumber)
         result.addProperty("refreshToken", request.refreshToken)
@@ -1104,7 +1109,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         return result
     }
 
-    private fun buildDeviceIdJson(): JsonObject {
+    internal fun buildDeviceIdJson(): JsonObject {
         val result = JsonObject()
         // With no resolvable serial number, Gson writes deviceId as JSON null.
         result.addProperty("deviceId", DeviceIdentity.resolveSerialNumber(context))

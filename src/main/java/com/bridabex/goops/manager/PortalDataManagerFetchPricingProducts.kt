@@ -13,6 +13,6 @@ suspend fun PortalDataManager.fetchPricingProducts(
     // Returns null rather than throwing when no service is given. Any saved page cursor is ignored
     // here.
     val service = pricingService ?: return null
-    val requestBody = buildSyncJson(sharedPreferences.getPricingProductsEtag())
+    val requestBody = buildEpochDateJson(sharedPreferences.getPricingProductsEtag())
     return service.getPricingProducts(requestBody, next, pricingPageSize)
 }

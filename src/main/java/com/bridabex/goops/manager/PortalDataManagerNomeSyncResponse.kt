@@ -22,25 +22,25 @@ suspend fun PortalDataManager.nomeSyncResponse(
         SyncType.Timers -> {
             val etag = sharedPreferences.getTimersEtag()
             // A reset is requested only when the stored etag is "0" and the local table is empty.
-            val needsReset = isSyncTypeTableEmpty(SyncType.Timers) && etag == "0"
+            val needsReset = SyncType.Timers.isSyncTypeTableEmpty() && etag == "0"
             val service = portalService ?: return null
-            val requestBody = buildSyncJson(etag, needsReset)
+            val requestBody = buildEpochDateJson(etag, needsReset)
             return service.getTimersUpdates(requestBody)
         }
 
         SyncType.Labeling -> {
-            val etag = sharedPreferences.getLabelingEtag()
-            val needsReset = etag == "0" && isSyncTypeTableEmpty(SyncType.Labeling)
+            val etag = sharedPreferences.getKioskEtag()
+            val needsReset = etag == "0" && SyncType.Labeling.isSyncTypeTableEmpty()
             val service = portalService ?: return null
-            val requestBody = buildSyncJson(etag, needsReset)
+            val requestBody = buildEpochDateJson(etag, needsReset)
             return service.getKioskUpdates(requestBody)
         }
 
         SyncType.Settings -> {
             val etag = sharedPreferences.getSettingsEtag()
-            val needsReset = etag == "0" && isSyncTypeTableEmpty(SyncType.Settings)
+            val needsReset = etag == "0" && SyncType.Settings.isSyncTypeTableEmpty()
             val service = portalService ?: return null
-            val requestBody = buildSyncJson(etag, needsReset)
+            val requestBody = buildEpochDateJson(etag, needsReset)
             return service.getSettingsUpdates(requestBody)
         }
 
@@ -48,21 +48,21 @@ suspend fun PortalDataManager.nomeSyncResponse(
         SyncType.Workflows -> {
             val service = portalService ?: return null
             val etag = sharedPreferences.getWorkflowsEtag()
-            val requestBody = buildSyncJson(etag)
+            val requestBody = buildEpochDateJson(etag)
             return service.getWorkflowUpdates(requestBody)
         }
 
         SyncType.PricingLabels -> {
             val service = pricingService ?: return null
             val etag = sharedPreferences.getPricingLabelsEtag()
-            val requestBody = buildSyncJson(etag)
+            val requestBody = buildEpochDateJson(etag)
             return service.getPricingLabels(requestBody)
         }
 
         SyncType.PricingProducts -> {
             // A saved page cursor takes precedence over the given one
-            val cursor = if (sharedPreferences.getPricingProductsNext() > 0) {
-                sharedPreferences.getPricingProductsNext()
+            val cursor = if (sharedPreferences.getPricingProductsNextPage() > 0) {
+                sharedPreferences.getPricingProductsNextPage()
             } else {
                 next
             }
@@ -70,7 +70,7 @@ suspend fun PortalDataManager.nomeSyncResponse(
             val service = pricingService ?: return null
             // The etag comes from the parameter, not from sharedPreferences as in the other
             // branches.
-            val requestBody = buildSyncJson(pricingProductsEtag)
+            val requestBody = buildEpochDateJson(pricingProductsEtag)
             // Zero or negative cursors become null, e.g. a saved cursor of 0 and next = 0 send no
             // cursor.
             val nextCursor = if (cursor != null && cursor > 0) cursor else null

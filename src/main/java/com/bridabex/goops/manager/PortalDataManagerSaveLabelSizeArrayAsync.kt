@@ -10,7 +10,7 @@ suspend fun PortalDataManager.saveLabelSizeArrayAsync(labelSizes: ArrayList<Labe
     val pricingSizes = labelSizes.filterIsInstance<PricingLabelSize>()
 
     if (kioskSizes.isNotEmpty()) {
-        labelSizeDowsDao.insertAll(kioskSizes)
+        labelSizesDao.insertAll(kioskSizes)
     }
 
     // If this throws, kiosk sizes are already stored and notifyLabelSizesSaved is skipped.

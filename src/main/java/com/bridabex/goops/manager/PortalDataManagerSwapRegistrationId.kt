@@ -10,9 +10,9 @@ suspend fun PortalDataManager.nomeSwapResponse(
     portalService: PortalService,
     savedSerialNumber: String
 ): Response<PortalResponse<CommonPortalModel>> {
-    // The stored token is sent as a Bearer value. The request body comes from buildSwapSerialJson,
+    // The stored token is sent as a Bearer value. The request body comes from buildDeviceIdJson,
     // not from the serial.
     val authToken = "Bearer " + TokenStore.loadToken(context).tokenValue
-    val requestBody = buildSwapSerialJson()
+    val requestBody = buildDeviceIdJson()
     return portalService.swapSerial(authToken, savedSerialNumber, requestBody)
 }

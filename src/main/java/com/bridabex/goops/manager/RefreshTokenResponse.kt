@@ -18,6 +18,6 @@ suspend fun refreshTokenResponse(
 ): Response<PortalResponse<TokenRefreshModel>> {
     return accountService.refreshToken(
         serialNumber,
-        manager.toRefreshTokenJson(refreshToken)
+        manager.buildTokenAssignJson(refreshToken)
     )
 }

@@ -8,12 +8,12 @@ suspend fun saveFontsArray(fonts: ArrayList<FontFamilyInfo>, manager: PortalData
     val local = ArrayList<FontFamilyInfo>()
     // Stored fonts are loaded only for the font types present in the list.
     if (fonts.any { it is NomeFonts }) {
-        local.addAll(manager.nomeFontsDao().allNomeFonts ?: emptyList())
+        local.addAll(manager.fontsDao.getAllNomeFonts() ?: emptyList())
     }
     // A missing pricing repository aborts the whole save.
     if (fonts.any { it is PricingLabelFont }) {
         local.addAll(
-            manager.pricingLabelRepository()?.allFonts ?: throw Exception("Unable to get Pricing Fonts")
+            manager.pricingLabelsRepo?.getAllFonts() ?: throw Exception("Unable to get Pricing Fonts")
         )
     }
     // A style stays marked downloaded only if its URL is unchanged and it was downloaded before;
@@ -38,10 +38,10 @@ suspend fun saveFontsArray(fonts: ArrayList<FontFamilyInfo>, manager: PortalData
             else it._setBoldItalicNumberOfAttempts(0)
         }
         if (it is NomeFonts) {
-            manager.nomeFontsDao().insert(it)
+            manager.fontsDao.insert(it)
         } else if (it is PricingLabelFont) {
             // Throwing here leaves fonts inserted earlier in the loop saved.
-            manager.pricingLabelRepository()
+            manager.pricingLabelsRepo
                 ?.insertLabelFont(it) ?: throw Exception("Unable to save Pricing Label Fonts")
         }
     }

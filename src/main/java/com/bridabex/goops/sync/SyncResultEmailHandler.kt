@@ -40,7 +40,7 @@ internal class SyncResultEmailHandler(
             // The file is written under the temp name with the suffix appended; a null folder is
             // passed as an empty string.
             val filePath = Utilities.writeTextFile(context, tmpFileNameValue, folder.orEmpty())
-            sender.sendSupportEmail(subject, "", "", body, fullPayload, filePath)
+            sender.sendSupportMessage(subject, "", "", body, fullPayload, filePath)
         } else if (state is LoadState.Failed) {
             // If the request is sending an email, stop the circular progress
             SubWayApplication.isSendingSubOpsEmailRunning = false

@@ -56,7 +56,7 @@ object FoodProductionMockedPreppingData {
                                 val storeInventoryItemId = it.inventoryItemKey?.split("@")?.get(0) ?: ""
                                 storeInventoryItemId == productName
                             },
-                            preppingInfo ?: emptyList(),
+                            preppingInfo ?: emptyList<Any>(),
                             schedule
                         )
                     var modifiedQuantity = quantity.toInt()

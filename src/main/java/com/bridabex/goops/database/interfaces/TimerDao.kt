@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.Timer
+import com.bridabex.goops.database.entity.TimerWithTemplate
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 
@@ -82,4 +84,10 @@ abstract class TimerDao : BaseDao<Timer> {
 	 */
 	@Query("DELETE FROM Timer WHERE finishTime IS NOT NULL AND finishTime < :date  AND syncMetadata_syncStatus = 1")
     abstract fun deleteTimerBeforeDate(date: Long): Int
+
+    /** The timer and the template it was made from, as the alarm service reads them when it fires. */
+    fun getInfo(id: String): TimerWithTemplate = TimerWithTemplate().apply {
+        timer = get(id)!!
+        timerTemplate = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).timerTemplateDao()[timer.templateId]!!
+    }
 }

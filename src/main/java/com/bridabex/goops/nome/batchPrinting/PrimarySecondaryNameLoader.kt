@@ -10,7 +10,7 @@ internal class PrimarySecondaryNameLoader(private val dialog: BatchPrintingManag
      */
     override fun invoke(chunkedIds: List<String>): List<NomeItemNames> {
         val appDatabase: AppDatabase? = dialog.appDatabase
-        val primarySecondaryNamesForBatch = appDatabase?.nomeItemDao()?.getPrimarySecondaryNamesForBatch(chunkedIds, batchId)
+        val primarySecondaryNamesForBatch = appDatabase?.nomeItemDao()?.getPrimarySecondaryNamesForBatch(chunkedIds, batchId.orEmpty())
         // A null database or DAO result yields an empty list, never null.
         return primarySecondaryNamesForBatch ?: emptyList()
     }

@@ -116,6 +116,29 @@ public class Utilities {
         }
     }
 
+    // Copies the file into the app's external files folder, where a mail app can read it, and
+    // returns the copy's path; null when the copy fails.
+    public String createFilePathAtExternalStorage(Context context, String filePath) {
+        File source = new File(filePath);
+        File target = new File(context.getExternalFilesDir(null), source.getName());
+        try {
+            java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return target.getAbsolutePath();
+        } catch (Exception e) {
+            AppLogger.logError(String.format("Unable to copy file: %s", filePath), null);
+            return null;
+        }
+    }
+
+    // The default locale's separators, as CalcKeyboard parses its text with that locale.
+    public String getDecimalSeparator() {
+        return String.valueOf(java.text.DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator());
+    }
+
+    public String getGroupingSeparator() {
+        return String.valueOf(java.text.DecimalFormatSymbols.getInstance(Locale.getDefault()).getGroupingSeparator());
+    }
+
     public String doubleToString(Double value, boolean isInteger) {
         Double doubleValue = value;
         // Null or NaN gives "".
