@@ -5,6 +5,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.views.fragments.SISignInFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,10 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class StartTest {
+    /** The app's start registers Koin globally; the tests that run after this one in the same sandbox start their own. */
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     @Test
     fun aNewDeviceStartsThroughTheLaunchScreenToTheSignInScreen() {
         val screen = StartHost.launch()
