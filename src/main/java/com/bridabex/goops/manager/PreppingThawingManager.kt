@@ -649,17 +649,10 @@ object PreppingThawingManager {
             model.epochDate = getScheduleDateTime(model, date).time.toDouble()
             models.add(model)
         }
-        models.sortWith(ActivityOrderComparator)
+        models.sortWith(ActivityTieBreakComparator(EpochDateComparator()))
         val day = Calendar.getInstance().also { it.time = date }.get(Calendar.DAY_OF_WEEK).toString()
         val position = models.indexOfFirst { it.date == day }.coerceAtLeast(0)
         return Pair(models, position)
-    }
-
-    private object ActivityOrderComparator : Comparator<PreppingThawingScheduleModel> {
-        override fun compare(o1: PreppingThawingScheduleModel, o2: PreppingThawingScheduleModel): Int {
-            val byDate = EpochDateComparator().compare(o1, o2)
-            return if (byDate != 0) byDate else compareValues(o1.activity, o2.activity)
-        }
     }
 
     // the settings items scheduled on the date's week day, under the store's latest revision
