@@ -1232,4 +1232,11 @@ public class SubWayApplication extends InjectableApplication {
     public static boolean useExistingCredentials() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("useExistingCredentials", false);
     }
+
+    /**
+     * The context help that ContextHelpDialogSupport.callDialog last showed (a copy out of Realm),
+     * and its id; the dialog falls back to them when the key is no longer stored.
+     */
+    public static com.bridabex.goops.subventory.realm.pojos.ContextHelp contextHelp;
+    public static int contextHelpId;
 }

@@ -64,7 +64,7 @@ public class BluetoothListDialogFragment extends DialogFragment implements Bluet
         // This is a comma-separated list of name prefixes, and entries are not trimmed. So "A, B"
         // yields the prefix " B" with a leading space. An empty middle entry, as in "A,,B", yields
         // "", which matches every named device.
-        String printersString = UserDefaultManager.Companion_2.getAllowedPrinters();
+        String printersString = UserDefaultManager.Companion.getAllowedPrinters();
 
         // Convert the comma-separated string to a list of strings
         if (printersString != null && !printersString.isEmpty()) {
@@ -265,7 +265,7 @@ public class BluetoothListDialogFragment extends DialogFragment implements Bluet
         isConnecting = false;
         // The MAC address reported by DeviceConnFactoryManager is saved before notifying and
         // dismissing. It is stored even when no completion listener is set.
-        AppSharedPreferences_Clone.Companion_2.getInstance(getActivity()).saveBluetoothDeviceMacAddress(DeviceConnFactoryManager.getDeviceConnFactoryManager().getMacAddress());
+        AppSharedPreferences_Clone.Companion.getInstance(getActivity()).saveBluetoothDeviceMacAddress(DeviceConnFactoryManager.getDeviceConnFactoryManager().getMacAddress());
         finishWithConnected();
     }
 
