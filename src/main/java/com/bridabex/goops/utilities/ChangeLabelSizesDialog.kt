@@ -60,6 +60,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
     private var terminalSharedPrefs: TerminalSharedPreferences? = null
 
     private val compositeDisposable = CompositeDisposable()
+    private val transactPrinterHelper by lazy { TransactPrinterHelper(requireContext()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_change_label_sizes, container, false)
@@ -91,7 +92,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
      * ignored.
      */
     private fun registerToBus() {
-        MainBus.getInstance()?.let {
+        MainBus.instance?.let {
             compositeDisposable.add(
                 it.busObservable
                     .subscribeOn(Schedulers.io())
@@ -161,7 +162,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
 
             this.context?.let { ctx ->
                 val appSharedPreferences = AppSharedPreferences.getInstance(ctx)
-                appSharedPreferences.labelSizesAfterLogin = true
+                appSharedPreferences.setLabelSizesAfterLogin(true)
             }
 
             // The caller is notified only when the dialog was opened for a specific item or print
@@ -196,7 +197,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
         if (Build.BRAND.lowercase(Locale.getDefault()).contains(getString(R.string.transact))) {
 
 
-            SubWayApplication.helper.getAllPrinterStatuses(object :
+            transactPrinterHelper.getAllPrinterStatuses(object :
                 TransactPrinterHelper.PrinterStatusInterface {
                 override fun onSuccess(status: PrinterStatus) {
                     if (status.let { it.leftPrinter == -100 }) {
@@ -235,7 +236,7 @@ class ChangeLabelSizesDialog : DialogFragment(), LabelSizesAdapter.LabelSizeList
             // layout managers are not set.
             sizesList = context?.let {
                 AppDatabase.getAppDatabase(it).nomeLabelSizesDao()
-                    .getLabelSizes(UserDefaultManager.getStoreNumber())
+                    .getLabelSizes(UserDefaultManager.storeNumber)
             }?.let {
                 ArrayList(
                     it

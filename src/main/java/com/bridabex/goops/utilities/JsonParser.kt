@@ -24,7 +24,7 @@ object JsonParser {
      */
     fun convertJsonToPreppingThawingList(context: Context): ArrayList<PreppingThawingScheduleModel>? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         val result = gson.fromJson<ConfigurationModel>(
             getData,
             object : TypeToken<ConfigurationModel>() {}.type
@@ -53,7 +53,7 @@ object JsonParser {
     // get customLabel category json array
     fun getCustomLabelCategoryList(context: Context): ArrayList<MenuItemLabelModel>? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         val result = gson.fromJson<ConfigurationModel>(
             getData,
             object : TypeToken<ConfigurationModel>() {}.type
@@ -65,7 +65,7 @@ object JsonParser {
     // get customLabel widget json array
     fun getCustomLabelWidgetList(context: Context): ArrayList<MenuItemLabelModel>? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         val result = gson.fromJson<ConfigurationModel>(
             getData,
             object : TypeToken<ConfigurationModel>() {}.type
@@ -94,7 +94,7 @@ object JsonParser {
 
     fun getVideoFromJson(context: Context, fileName: String): ArrayList<VideoModel>? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         // Both branches parse the same stored configuration. fileName only picks the section, and
         // any name other than "mcdo_videos.json" gets formsAndProcedures.
         val result: ArrayList<VideoModel>?
@@ -117,7 +117,7 @@ object JsonParser {
     // get Cheese Platter label template data
     fun getCheesePlatterLabelFromJson(context: Context): TemplateLabelEntity? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         val labelTemplateModel = gson.fromJson<ConfigurationModel>(
             getData,
             object : TypeToken<ConfigurationModel>() {}.type
@@ -132,7 +132,7 @@ object JsonParser {
      */
     fun getKioskData(context: Context): ArrayList<StationEntity>? {
         val gson = GsonBuilder().create()
-        val getData = JsonFileWriter.getData(context)
+        val getData = JsonFileManager.readConfigurationFile(context)
         val kioskDataList = gson.fromJson<ConfigurationModel>(
             getData,
             object : TypeToken<ConfigurationModel>() {}.type
