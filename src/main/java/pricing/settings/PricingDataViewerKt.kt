@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -44,8 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.Alert
-import com.bridabex.goops.pricing.layout.home.SettingOption
-import com.bridabex.goops.pricing.layout.home.ToggleSettingItem
+import com.bridabex.goops.pricing.layout.home.ListItem
+import com.bridabex.goops.pricing.layout.home.SwitchItem
 import com.bridabex.goops.pricing.viewmodel.PricingSearchViewModel
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
@@ -62,8 +61,8 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
         if (showAlert) {
             // The same dialog serves every cell, so the message is read from the view model rather
             // than passed in by the click.
-            val str = viewModel?.lastQuery ?: ""
-            Alert(message = str, showDialog = showAlert,
+            val str = viewModel?.getLastQuery() ?: ""
+            Alert(description = str, visible = showAlert,
                 onDismiss = { showAlert = false })
         }
         Column(
@@ -85,7 +84,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                     modifier = Modifier.fillMaxWidth().wrapContentHeight().border(width = 1.dp, color = Color.Black),
                     expanded = expanded,
                     onExpandedChange = { expanded = !expanded }) {
-                    val str = viewModel?.selectedOption ?: ""
+                    val str = viewModel?.getSelectedOption() ?: ""
 
                     // The field is read-only and ignores edits, so its value changes only through
                     // a menu selection.
@@ -102,16 +101,16 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                         expanded = expanded,
                         onDismissRequest = { expanded = false }) {
                         // A null options list leaves the menu empty.
-                        if (viewModel?.options != null) {
-                            for (option in viewModel.options) {
+                        if (viewModel?.getOptions() != null) {
+                            for (option in viewModel.getOptions()) {
                                 // Switching tables resets the page to 0 and clears the filter
                                 // first, so the old table's paging and filter don't carry over.
                                 DropdownMenuItem(text = {
                                     Text(option)
                                 }, onClick = {
-                                    viewModel.page = 0
-                                    viewModel.filterText = ""
-                                    viewModel.selectedOption = option
+                                    viewModel.setPage(0)
+                                    viewModel.setSearchText("")
+                                    viewModel.setSelectedOption(option)
                                     expanded = false
                                 })
                             }
@@ -125,7 +124,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
             )
             // With no columns, only the table selector is shown. The count, table, filter and
             // paging controls are all skipped.
-            val columns = viewModel?.columns ?: emptyList()
+            val columns = viewModel?.getCurrentColumns() ?: emptyList()
             if (columns.isNotEmpty()) {
                 Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 8.dp)) {
                     Text(
@@ -135,7 +134,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                         modifier = Modifier.padding(10.dp).wrapContentWidth()
                     )
                     Text(
-                        viewModel?.totalCount.toString(),
+                        viewModel?.getTotalCount().toString(),
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(10.dp).wrapContentWidth()
@@ -173,7 +172,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                             }
                         }
                     }
-                    items(viewModel?.rows ?: emptyList()) { row ->
+                    items(viewModel?.getItems() ?: emptyList()) { row ->
                         Row(
                             modifier = Modifier.wrapContentWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween
@@ -205,7 +204,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                                             // The alert takes its message from lastQuery (see the
                                             // showAlert branch above), so lastQuery must be set
                                             // before showAlert flips to true.
-                                            viewModel?.lastQuery = viewModel?.cellValue(row, idx) ?: ""
+                                            viewModel?.setLastQuery(viewModel?.cellValue(row, idx) ?: "")
                                             showAlert = true
                                         },
                                         onTextLayout = { layoutResult -> isTruncated = layoutResult.hasVisualOverflow })
@@ -218,29 +217,29 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                 // are written straight back to it.
                 if (viewModel?.isFilterable() == true) {
                     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-                        ToggleSettingItem(
-                            item = SettingOption.Toggle("Ignore Removed Items:", false, {}),
-                            checked = viewModel.ignoreRemovedItems,
-                            onCheckedChange = { viewModel.ignoreRemovedItems = it }
+                        SwitchItem(
+                            setting = ListItem.SwitchItem("Ignore Removed Items:", false, {}),
+                            checked = viewModel.isLoading(),
+                            onCheckedChange = { viewModel.setLoading(it) }
                         )
                     }
                 }
                 // Filter input, shown while there are rows or a filter is set
-                if (!viewModel?.rows.isNullOrEmpty() || !viewModel?.filterText.isNullOrBlank()) {
+                if (!viewModel?.getItems().isNullOrEmpty() || !viewModel?.getSearchText().isNullOrBlank()) {
                     Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                         // minLines = 2 keeps the label two lines tall whatever its length, so the
                         // row height stays fixed.
                         Text(
-                            viewModel?.filterLabel(viewModel.selectedOption) ?: "",
+                            viewModel?.getSearchHint(viewModel.getSelectedOption()) ?: "",
                             modifier = Modifier.wrapContentHeight().weight(0.4f),
                             maxLines = 2,
                             minLines = 2
                         )
                         OutlinedTextField(
-                            value = viewModel?.filterText ?: "",
+                            value = viewModel?.getSearchText() ?: "",
                             onValueChange = {
-                                viewModel?.page = 0
-                                viewModel?.filterText = it
+                                viewModel?.setPage(0)
+                                viewModel?.setSearchText(it)
                             },
                             modifier = Modifier.wrapContentHeight().weight(0.6f),
                             maxLines = 2
@@ -262,7 +261,7 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                     // page is zero-based. Page 0 shows as "1", and "-" appears when there is no
                     // view model.
                     Text(
-                        text = viewModel?.page?.let { "${it + 1}" } ?: "-",
+                        text = viewModel?.getPage()?.let { "${it + 1}" } ?: "-",
                         textAlign = TextAlign.Center,
                         modifier = Modifier.weight(0.2f)
                             .align(Alignment.CenterVertically)
