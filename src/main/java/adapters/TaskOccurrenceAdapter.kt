@@ -118,7 +118,7 @@ class TaskOccurrenceAdapter(
         // Example: task key K with a limit starting at S gives "K|S". With no time limit the key
         // becomes "K|null", so all such occurrences of one task share a single selection entry.
         // Without time limits every occurrence of a task shares one key.
-        return if (AppSettings2.usesTimeLimits()) {
+        return if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
             val key = occurrence.taskMetaExec.taskKey
             val start = occurrence.timeLimit?.startTime
             "$key|$start"
@@ -313,7 +313,7 @@ class TaskOccurrenceAdapter(
             // With time limits, the text is the limit's name, or else getTimeDisplayText.
             // Otherwise a null limit type shows nothing, "fixed_start_time" shows the start time,
             // and any other type shows the raw timeLimit text.
-            if (AppSettings2.usesTimeLimits()) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                 val name = taskOccurrence.timeLimit?.name.orEmpty()
                 timeIntervalView?.text = if (name.isNotEmpty()) name else taskOccurrence.getTimeDisplayText()
             } else if (taskOccurrence.taskMetaExec.timeLimitType == null) {
@@ -503,7 +503,7 @@ class TaskOccurrenceAdapter(
                             String.format(
                                 context.getString(StringResources2.due_on_date),
                                 selectedDate.formatToMMMdd(
-                                    LocaleManager.applyLocaleToContext()
+                                    LocaleManager.getCurrentLocale()
                                 )
                             )
                         }
@@ -697,7 +697,8 @@ class TaskOccurrenceAdapter(
                 taskMainFragmentListener.setItems(selectedTasks.values.toList())
                 taskMainFragmentListener.onTaskSelected(
                     occurrence.taskMetaExec.taskKey,
-                    occurrence.getStartTime()
+                    occurrence.getStartTime(),
+                    false
                 )
                 ChecklistSingleton.getInstance()?.lastTaskSelectedKey = occurrence.taskMetaExec.taskKey
                 ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime = occurrence.getStartTime()
@@ -709,7 +710,7 @@ class TaskOccurrenceAdapter(
             val taskMetaExec = taskOccurrence.taskMetaExec
             titleView?.text = taskOccurrence.taskMetaExec.name.getDisplayText(taskMetaExec.isRequired ?: false)
 
-            if (AppSettings2.usesTimeLimits()) {
+            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
                 val name = taskOccurrence.timeLimit?.name.orEmpty()
                 timeIntervalView?.text = if (name.isNotEmpty()) name else taskOccurrence.getTimeDisplayText()
             } else if (taskOccurrence.taskMetaExec.timeLimitType == null) {

@@ -43,11 +43,9 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 
-import e.d_2
 
 import im.delight.android.webview.AdvancedWebView
 
-import permissions.PermissionHelper
 import app.nome.data.NomeUserDao
 
 import java.io.File
@@ -77,14 +75,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import androidx.fragment.app.q_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridabex.checklist.ChecklistSingleton
 import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.utilities.ChecklistUtilities
-import d.c_2
-import d.i_2
-import e.f_2
 import java.util.ArrayList
 import app.evidence.ImageViewerDialog
 import com.bridabex.checklist.businesslogic.model.FileAttachment
@@ -92,7 +89,6 @@ import com.bridabex.checklist.utilities.getTodaysAssignments
 import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import media.MediaItem
 import com.bridabex.media.MediaModuleMainActivity
-import kotlin.u_2
 import org.threeten.bp.LocalTime
 import com.bridabex.checklist.persistence.database.entity.NomeTaskAdditionalContent
 import com.bridabex.checklist.utilities.EvidenceType
@@ -121,8 +117,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.utilities.ViewModelFactories
-import dao.UsersDao
-import permission.PermissionHelper
+import app.camera.PermissionManager as PermissionHelper
 
 class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceViewListener, LongEvidenceViewListener,
     NumberEvidenceViewListener, DateTimeEvidenceViewListener, TimeEvidenceViewListener,
@@ -155,7 +150,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private var dueDateTextView: TextView? = null
     private var locationTextView: TextView? = null
     private var checklistNameView: TextView? = null
-    private var viewModel: ChecklistViewModel? = null
+    internal var viewModel: ChecklistViewModel? = null
     private var stepsIconView: ImageView? = null
     private var stepsRecycler: RecyclerView? = null
     private var fileAttachmentAdapter: FileAttachmentAdapter? = null
@@ -188,8 +183,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     //endregion
 
     //region Properties
-    var occurrenceLiveData = MutableLiveData<TaskOccurrence>()
-    private var taskSteps = ArrayList<Any>()
+    var occurrenceLiveData = MutableLiveData<TaskOccurrence?>()
+    private val taskSteps get() = attachments
     private var taskInputs = ArrayList<Any>()
     private var isFirstLoad = true
     // Read once when the fragment is constructed.
@@ -203,15 +198,15 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private var countPair = Pair(0, 0)
     // The launcher is created in a property initializer because result callers must be registered
     // before the fragment is created.
-    private val mediaPickerLauncher = registerForActivityResult(d_2(5)) { result ->
-        onMediaResult(this, result)
+    private val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { result ->
+        onLibraryMediaSelected(result)
     }
     private var mediaPaths = ArrayList<MediaData>()
     //endregion
 
     //region Takers
 
-    private fun startTakePicture() {
+    fun takePicture() {
         // The click is logged before any camera check, so attempts on devices without a camera are
         // still recorded.
         ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Picture\"","Task details",
@@ -222,7 +217,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // ahead.
         if (packageManager != null && !packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             ChecklistMainBus.getInstance()?.sendLogLine("Device does not have a camera", "Task details", "")
-            val message = getString(StringResources.this_device_has_no_camera)
+            val message = getString(StringResources2.this_device_has_no_camera)
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             return
         }
@@ -240,14 +235,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             // On failure the launch is retried once with the flag cleared
             if (cameraEnabled) {
                 try {
-                    launchCamera(takePictureIntent)
+                    openCameraIntent(takePictureIntent)
                 } catch (ex:Exception) {
                     ex.printStackTrace()
                     cameraEnabled = false
-                    launchCamera(takePictureIntent)
+                    openCameraIntent(takePictureIntent)
                 }
             } else {
-                launchCamera(takePictureIntent)
+                openCameraIntent(takePictureIntent)
             }
         }
 
@@ -255,14 +250,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
     }
 
-    private fun startTakeVideo() {
+    fun takeVideo() {
         ChecklistMainBus.getInstance()?.sendLogLine("Click on \"Take Video\"","Task details",
             "[taskKey = ${occurrenceLiveData.value?.taskMetaExec?.taskKey}]")
         val packageManager = context?.packageManager
         // Comparing with false lets a null package manager fall through to the capture, the same
         // as for pictures.
         if (packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == false) {
-            Toast.makeText(context, getString(StringResources.this_device_has_no_camera),
+            Toast.makeText(context, getString(StringResources2.this_device_has_no_camera),
                 Toast.LENGTH_SHORT).show()
             ChecklistMainBus.getInstance()?.sendLogLine("Device does not have a camera","Task details","")
             return
@@ -312,7 +307,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,0)
             // The preference holds megabytes; the extra expects bytes
             val limit = context?.let { ctx ->
-                (AppSharedPreferences[ctx].checklistVideoInputSizeLimit * 1024 * 1024).toLong()
+                (AppSharedPreferences[ctx].getChecklistVideoInputSizeLimit() * 1024 * 1024).toLong()
             }
             // With a stored limit of 25 this passes 26,214,400 bytes. If the fragment has no
             // context the limit is null.
@@ -359,20 +354,20 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             // Users without a store number are skipped. For type 2 users keyDash holds the dashed
             // UUID form of the id, so an assignment key matches whether or not it was stored with
             // dashes.
-            val users = userPool?.getUsers()
+            val users = userPool?.getAll()
                     ?.filter { !it.storeNumber.isNullOrEmpty() }
                     ?.map {
                         it.apply {
                             keyDash = when(this.type){
                                 2 -> {
-                                    if(Utilities.isUuid(id)) id else Utilities.formatUuid(id)
+                                    if(Utilities.isUuid(id)) id else Utilities.formatAsUuid(id)
                                 }
                                 else -> id
                             }
                         }
                     }
 
-            var day = selectedDate.T().toString()
+            var day = selectedDate.dayOfMonth.toString()
 
             // An assignment applies only when the day string is one of its comma-separated tokens;
             // "1" does not match "11".
@@ -384,7 +379,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                 || it.id == assoc.userKey.removeDashes()
                                 || it.keyDash == assoc.userKey
                                 || it.keyDash == assoc.userKey.removeDashes())
-                                && (selectedDate.t(org.threeten.bp.LocalDate.now()) < 0 || !it.isRemoved)
+                                && (selectedDate.compareTo(org.threeten.bp.LocalDate.now()) < 0 || !it.isRemoved)
                     } ?: return@forEach
                     result.add("${user.firstName} ${user.lastName}")
                 }
@@ -395,7 +390,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             // before joining.
             result.distinct().joinToString(", ")
         }
-        assigneeTextView?.text = if(assignedTo.isEmpty()) getString(StringResources.anonymous_assignee) else assignedTo
+        assigneeTextView?.text = if(assignedTo.isEmpty()) getString(StringResources2.anonymous_assignee) else assignedTo
 
         checklistNameView?.text = checklist.name.getDisplayText()
         // Allows one line per newline-separated part of the raw checklist name, so multi-line
@@ -424,7 +419,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     // 10, a 10.9 MB file counts as 10 and is rejected, while a 9.9 MB file counts as 9 and passes.
     // A missing file or a detached fragment (no context) also fails.
     private fun isValidMedia(filePath: String): Boolean {
-        val maxSizeInMB: Number? = context?.let { AppSharedPreferences[it].checklistVideoInputSizeLimit }
+        val maxSizeInMB: Number? = context?.let { AppSharedPreferences[it].getChecklistVideoInputSizeLimit() }
         val file = File(filePath)
 
         val sizeOk = file.exists() &&
@@ -448,9 +443,9 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // checkable. An enabled task restores state when its status is exactly "InProgress" and
         // releases resources for any other status.
         if(!occurrence.isTaskEnabled) progressLabel?.let { label ->
-            val text = if (areStepCheckable) getString(StringResources.todo_label_checkable,
+            val text = if (areStepCheckable) getString(StringResources2.todo_label_checkable,
                 formatCompletedSteps("${occurrence.execution?.completedSteps}"))
-            else getString(StringResources.todo_label_uncheckable)
+            else getString(StringResources2.todo_label_uncheckable)
 
             label.text = text
         } else {
@@ -465,8 +460,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private fun requestCameraPermission(action: () -> Unit) {
         // The action runs only from the helper's callback. If the helper is null, it never runs.
         permissionHelper?.requestPermission(
-            PermissionType.CAMERA_CHECKLIST.permission
-        ) { action() }
+            PermissionType.CAMERA_CHECKLIST.permission,
+            object : PermissionHelper.SimplePermissionCallback() { override fun onPermissionGranted() = action() })
     }
 
     private fun pushNextAction(nextAction: () -> Unit) {
@@ -477,16 +472,6 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
     //region Companion
     companion object {
-
-        fun newInstance(
-            taskOccurrence: TaskOccurrence,
-            dateSelected: org.threeten.bp.LocalDate,
-            taskMainFragmentListener: ChecklistView
-        ) = TaskDetailFragment().apply {
-            getOccurrenceHolder().q(taskOccurrence)
-            selectedDate = dateSelected
-            listener = taskMainFragmentListener
-        }
 
         /**
          * The request codes tell the photo and video capture results apart.
@@ -503,17 +488,6 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             taskOccurrence: TaskOccurrence,
             dateSelected: LocalDate,
             taskMainFragmentListener: ChecklistView
-        ): TaskDetailFragment {
-            val fragment = TaskDetailFragment()
-            fragment.occurrenceLiveData.value = taskOccurrence
-            fragment.selectedDate = dateSelected
-            fragment.listener = taskMainFragmentListener
-            return fragment
-        }
-        fun newInstance(
-            taskOccurrence: TaskOccurrence,
-            dateSelected: LocalDate,
-            taskMainFragmentListener: TaskMainFragmentListener
         ): TaskDetailFragment {
             // The occurrence, date and listener are set directly on the new instance rather than
             // passed as arguments.
@@ -548,7 +522,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         attachmentRecycler?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val isScrolling =
-                    (stepsView?.totalWidth ?: 0) > (rootLayout?.width ?: 0)
+                    (attachmentRecycler?.computeHorizontalScrollRange() ?: 0) > (rootLayout?.width ?: 0)
 
                 if (isScrolling) {
                     scrollLeftButton?.visibility = View.VISIBLE
@@ -568,12 +542,12 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
     @Throws(IOException::class)
     private fun createImageFile(): File {
-        context?.let { AppStorage.prepareMediaDirectory(it, cameraEnabled) }
+        context?.let { File(AppStorage.getCapturedMediaDirectory(it, cameraEnabled)).mkdirs() }
         // Locale.US keeps the timestamp in ASCII digits whatever the device locale is.
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(
             Date()
         )
-        val storageDir = File(context?.let { AppStorage.getMediaDirectoryPath(it, cameraEnabled) })
+        val storageDir = File(context?.let { AppStorage.getCapturedMediaDirectory(it, cameraEnabled) })
         AppLogger.logMessage("createImageFile - $storageDir")
         // createTempFile adds random characters between prefix and suffix, so two captures in the
         // same second get distinct names.
@@ -588,13 +562,13 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
     @Throws(IOException::class)
     private fun createVideoFile(): File {
-        context?.let { AppStorage.prepareMediaDirectory(it, cameraEnabled) }
+        context?.let { File(AppStorage.getCapturedMediaDirectory(it, cameraEnabled)).mkdirs() }
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
 
         return File.createTempFile(
             "MP4_${timeStamp}_",  /* prefix */
             ".mp4",  /* suffix */
-            File(context?.let { AppStorage.getMediaDirectoryPath(it, cameraEnabled) }) /* directory */
+            File(context?.let { AppStorage.getCapturedMediaDirectory(it, cameraEnabled) }) /* directory */
         ).apply {
             capturedFilePath = absolutePath
         }
@@ -629,7 +603,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             file?.key
         }
 
-        viewModel?.updateExecutionInputSilent(selectedImage, listOf(filePath), true, inputFileKey)
+        viewModel?.updateExecutionInputSilent(selectedImage, listOfNotNull(filePath), true, inputFileKey)
     }
 
     private fun getVideoDurationSeconds(filePath: String): Long {
@@ -685,7 +659,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     private fun hideCorrectiveActions(report: TaskReport?, index: Int, shownCorrectiveAction: TaskReport?) {
-        val removeIndexes = evaluateReportsWithCorrectiveActions(shownCorrectiveAction, index + 1)
+        val removeIndexes = evaluateReportsWithCorrectiveActions(shownCorrectiveAction, index + 1).toMutableList()
         // The slot directly under the report is appended last, so it is removed after the indexes
         // collected for its own corrective inputs.
         removeIndexes.add(index + 1)
@@ -796,12 +770,12 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private var summaryView: TextView? = null
     private var attachmentAdapter : FileAttachmentAdapter? = null
     private var stepsAdapter: StepListAdapter? = null
-    val occurrenceHolder = MutableLiveData<TaskOccurrence>()
+    private val occurrenceHolder = occurrenceLiveData
 
     private var checkedSteps = ArrayList<TaskStepMetaExec>()
-    private var attachments = ArrayList<Any>()
+    private var attachments = ArrayList<FileAttachment>()
 
-    private val activityResultLauncher : c_2
+    private val activityResultLauncher: ActivityResultLauncher<PickVisualMediaRequest> = mediaPickerLauncher
 
     /**
      * Flips one step's flag and saves the new status string. Nothing happens unless the occurrence
@@ -874,13 +848,13 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             // The execution is marked Completed only when the step verifier passes
                             // and the task has no inputs. Otherwise it stays InProgress even with
                             // every step checked.
-                            if (stepVerifier(false).isComplete && allTaskInputs.isEmpty()) {
+                            if (computeButtonState(false).first && allTaskInputs.isEmpty()) {
                                 viewModel?.updateCurrentExecution(
                                     "Completed",
                                     operatorName,
                                     updatedStatus
                                 )
-                                onActionReceived(ExecutionLocationUpdate(this@TaskDetailFragment))
+                                runNextAction(ExecutionLocationUpdate(this@TaskDetailFragment))
                                 viewModel?.sync(occurrenceHolder.value?.storeId, true)
                             } else {
                                 viewModel?.updateCurrentExecution(
@@ -897,7 +871,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             )
                             // Any uncheck, or a check that leaves steps open, also sends a forced
                             // location update.
-                            onActionReceived(ExecutionLocationUpdateForced(this@TaskDetailFragment))
+                            runNextAction(ExecutionLocationUpdateForced(this@TaskDetailFragment))
                         }
                     }
                     // Prefers the stored string and falls back to the freshly built one when no
@@ -905,7 +879,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                     val newSummarySource = occurrenceHolder.value?.execution?.completedSteps ?: updatedStatus
                     this@TaskDetailFragment.summaryView?.text = getString(
                         R.string.todo_label_checkable,
-                        localizeText(newSummarySource)
+                        formatCompletedSteps(newSummarySource)
                     )
                     this@TaskDetailFragment.stepsRecyclerView?.invalidate()
                 }
@@ -968,7 +942,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             // what ends the recursion.
                             if (inputChild !in list) {
                                 list.add(i +1, allInputs[index])
-                                taskInputReport.showingCorrectiveAction = true
+                                taskInputReport.isShowingCorrectiveAction = true
                                 // Recursing after each insert lets a child that is itself a
                                 // single-choice input bring in its own child. The break stops the
                                 // scan of the parent's remaining choices.
@@ -984,10 +958,11 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     }
 
     private fun showInventoryActionLauncher() {
-        activityResultLauncher.a(i_2.a(f_2.b_2.INSTANCE))
+        activityResultLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
     }
 
-    private var disposable: u_2? = null
+    // Its type stands obfuscated (kotlin.u_2) and nothing reads the field, so no use tells the real class.
+    private var disposable: Any? = null
 
     private var dueLabelView: TextView? = null
     private var dateContainer: LinearLayout? = null
@@ -1045,7 +1020,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                         // Missing any of them drops to the next branches.
                         if (openingTime != null && LocalTime.now().isBefore(openingTime) && selectedDate == LocalDate.now()) {
                             text = getString(R.string.task_due_warning_before_business_day)
-                        } else if (AppSettings.isDebugTrackingEnabled()) {
+                        } else if (AppSettings.isDebugTrackingEnabled) {
                             // The past-due text is reachable only while debug tracking is enabled
                             // and the occurrence has a time-limit end time. Otherwise the
                             // previous-days text is shown.
@@ -1109,7 +1084,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                 "[taskKey = ${taskOccurrence.taskMetaExec.taskKey} | taskMetaExecKey = ${occurrenceLiveData.value?.taskMetaExec?.key}]"
             )
 
-            setupStepsList()
+            updateStepsAdapter()
         } else {
             renderSteps(taskOccurrence.stepMetaExecList)
             ChecklistMainBus.getInstance()?.sendLogLine(
@@ -1166,7 +1141,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             addButton?.setOnClickListener(this)
             attachmentAdapter = FileAttachmentAdapter(attachments, context ,object :
                 FileAttachmentAdapter.OnFileClickListener {
-                override fun onFileClick(fileAttachment: FileAttachment?, position: Int){
+                override fun onFileClick(fileAttachment: FileAttachment, position: Int){
 
                     ChecklistMainBus.getInstance()?.sendLogLine("Opening attachment ${fileAttachment?.type} named ${(taskSteps[position] as FileAttachment).name}", "Task details", "")
 
@@ -1191,15 +1166,15 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             if (fileAttachment.type != null && fileAttachment.type!!.equals("image")) {
                                 // Every entry in taskSteps must be a FileAttachment. Otherwise the
                                 // cast inside the filter throws ClassCastException.
-                                val allImages = taskSteps.filter { (it as FileAttachment).type == "image" } as ArrayList<Any>
+                                val allImages = taskSteps.filter { (it as FileAttachment).type == "image" } as ArrayList<FileAttachment>
 
                                 if (allImages.isNotEmpty()) {
 
 
                                     if (isTablet) {
-                                        mediaPager?.setCurrentItem(allImages.indexOf(fileAttachment), true)
-                                        containerLayout?.visibility = View.VISIBLE
-                                        scheduleScrollButtonUpdate()
+                                        imagePager?.setCurrentItem(allImages.indexOf(fileAttachment), true)
+                                        collapsedLayout?.visibility = View.VISIBLE
+                                        collapseImageSection()
                                     } else {
                                         val newPosition = allImages.indexOf( taskSteps[position])
                                         // On phones, an image not found in allImages opens no
@@ -1257,9 +1232,9 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         rebuildEvidenceViews()
 
         // Assignments are matched against a value derived from selectedDate, not the device clock.
-        val today = selectedDate.T()
+        val today = selectedDate.dayOfMonth
         val todaysAssignments = occurrenceLiveData.value?.taskUserAssignmentAssoc?.let {
-            getTodaysAssignments(it, today.toString())
+            it.getTodaysAssignments(today.toString())
         }
 
         // The flag is false when there is no assignment association or no assignment matches.
@@ -1332,7 +1307,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      * @param expanded true if is expanded
      * @param steps the to do steps
      */
-    private fun onStepsCollapseToggleClick(expanded: Boolean?, steps: List<TaskReport>, view: View) {
+    private fun onStepsCollapseToggleClick(expanded: Boolean?, steps: List<TaskStepMetaExec>, view: View) {
         ChecklistMainBus.getInstance()?.sendLogLine("Click on the collapse on steps section button was clicked [toDoLabelLayout] ", "Task details", "")
         stepsToggleIcon?.rotation = if (stepsToggleIcon?.rotation != 0f) 0f else 90f
         // An expanded section updates the existing steps, while a null or false value renders them
@@ -1479,13 +1454,13 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // The library opens only from the granted callback.
         permissionHelper?.requestPermission(PermissionType.READ_WRITE_EXTERNAL_STORAGE_GENERIC.permission, object : PermissionHelper.SimplePermissionCallback() {
             override fun onPermissionGranted() {
-                openMediaLibrary()
+                showInventoryActionLauncher()
             }
         })
     }
 
     // Main task actions
-    private fun saveExecutionInput(report: TaskReport?, input: String?, inputType: EvidenceType?, choiceListPosition: Int?, callback: (() -> Unit)? = null) {
+    private fun saveExecutionInput(report: TaskReport?, input: String?, inputType: EvidenceType, choiceListPosition: Int?, callback: (() -> Unit)? = null) {
         //check task is editable
         if (viewModel?.currentSelectedDate?.let { ChecklistUtilities.isTodaySelected(it) } != true) {
             // Inputs can only be changed for today's date. When the selected date is not today or
@@ -1530,14 +1505,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
      */
     class StepDisplayOrderComparator : Comparator<TaskStepMetaExec> {
         override fun compare(x: TaskStepMetaExec, y: TaskStepMetaExec): Int {
-            return x.displayOrderId.compareTo(y.displayOrderId)
+            return x.displayOrder.compareTo(y.displayOrder)
         }
     }
 
     class FileNameComparator : Comparator<Pair<*, *>> {
         override fun compare(x: Pair<*, *>, y: Pair<*, *>): Int {
-            val fileX = x.g() as com.bridabex.checklist.persistence.database.entity.File
-            val fileY = y.g() as com.bridabex.checklist.persistence.database.entity.File
+            val fileX = x.second as com.bridabex.checklist.persistence.database.entity.File
+            val fileY = y.second as com.bridabex.checklist.persistence.database.entity.File
 
             return fileX.name!!.lowercase(Locale.getDefault()).compareTo(
                 fileY.name!!.lowercase(
@@ -1657,7 +1632,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                 pair.sortedWith(FileNameComparator())
 
             for (entry in files) {
-                val file = entry.g() as com.bridabex.checklist.persistence.database.entity.File?
+                val file = entry.second as com.bridabex.checklist.persistence.database.entity.File?
                 val mediaType = file?.url?.let { it.identifyingMediaType() }
 
                 // A null url or an unrecognised media type falls through to the "unknown" entry
@@ -1836,7 +1811,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                         view = ShortTextEvidenceView(context, it, this, true)
                     }
                     "number" -> {
-                        view = NumberEvidenceView(context, it, this, true)
+                        view = NumberEvidenceView(requireContext(), it, this, true)
                     }
                     "date_time" -> {
                         view = DateTimeEvidenceView(context, it, this, true)
@@ -1869,7 +1844,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                         }
                     }
                     "paragraph" -> {
-                        view = LongTextEvidenceView(context, it, this, true)
+                        view = LongTextEvidenceView(requireContext(), it, this, true)
                     }
                     "temperature" -> {
                         view = TemperatureEvidenceView(context, it, this, true)
@@ -1903,7 +1878,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             }
                         }
                         val mediaListener = object : MediaEvidenceView.MediaEvidenceListener {
-                            override fun onAddImageClicked(selectedImage: TaskReport) {
+                            override fun addEvidence(selectedImage: TaskReport) {
                                 ChecklistMainBus.getInstance()
                                     ?.sendLogLine("Add image clicked", "Task details", "")
                                 // enableEvidenceInput is the value captured when these views were
@@ -1936,13 +1911,13 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                                     // Taking a photo or video is passed through
                                                     // forwardAction, while picking from the library runs
                                                     // directly.
-                                                    forwardAction(ActionCallback { takePhoto() })
+                                                    requestCameraPermission { takePicture() }
                                                 }
                                                 getString(StringResources2.take_video) -> {
-                                                    forwardAction(ActionCallback { takeVideo() })
+                                                    requestCameraPermission { takeVideo() }
                                                 }
                                                 getString(StringResources2.choose_library) -> {
-                                                    chooseFromLibrary()
+                                                    onChooseFromLibraryClick()
                                                 }
                                             }
                                         }
@@ -1954,7 +1929,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                 }
                             }
 
-                            override fun onMediaItemClicked(
+                            override fun showImages(
                                 filePathArray: ArrayList<FilePathKeyEntity>,
                                 position: Int
                             ) {
@@ -1962,10 +1937,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                     requireContext(),
                                     MediaModuleMainActivity::class.java
                                 )
-                                intent.putExtra("mediaLocation", getRepositoryName())
+                                intent.putExtra("mediaLocation", cameraEnabled)
                                 intent.putExtra(
                                     "diskThreshold",
-                                    getSingleDiskSpaceThreshold()
+                                    density
                                 )
                                 val mediaList = ArrayList<MediaItem>()
                                 // Entries with an empty path are left out of the list handed to
@@ -1982,7 +1957,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                     // Videos are named after their file name without extension.
                                     // Every other media type gets the generic capture label.
                                     val fileName = if (mediaType == "VIDEO") {
-                                        getFileNameWithoutExtension(file)
+                                        file.getFileNameWithoutExtension()
                                     } else {
                                         getString(StringResources2.capture)
                                     }
@@ -2018,10 +1993,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                 startActivity(intent)
                             }
 
-                            override fun onDeleteImageClicked(
+                            override fun removeEvidence(
                                 selectedImage: TaskReport,
                                 filePath: String,
-                                mediaKey: String?
+                                mediaKey: String
                             ) {
                                 // If the fragment is no longer attached there is no context, so no
                                 // dialog is shown.
@@ -2032,7 +2007,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                     }
                                     .setPositiveButton(getString(StringResources2.delete_action)) { _, _ ->
                                         ChecklistMainBus.getInstance()?.sendLogLine("Deleting media file [mediaInputExecutionFileKey: ${mediaKey}]", "Task details", "")
-                                        removeMediaFileFrom(
+                                        removeMediaFile(
                                             selectedImage,
                                             filePath,
                                             mediaKey
@@ -2046,14 +2021,14 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                             if (selectedImage.taskInputMetaExec.isRequired == true
                                                 && !hasActiveFile
                                             ) {
-                                                runNextAction(ActionCallback { rebuildEvidenceViews() })
+                                                pushNextAction { rebuildEvidenceViews() }
                                             }
                                         }
                                     }
                                     .create().show()
                             }
                         }
-                        val mediaView = MediaEvidenceView(context, it, pathsList, mediaListener)
+                        val mediaView = MediaEvidenceView(requireContext(), it, pathsList, mediaListener)
                         // A disabled task always gets updateEditVisibility(true). An enabled task
                         // gets false only while evidence input is allowed. Otherwise the media
                         // view keeps its default.
@@ -2299,7 +2274,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         val operatorRulesFlag = computeButtonState()
 
         if (execution != null && execution.status == "InProgress" && operatorRulesFlag.first) {
-            if (operatorRulesFlag.second && occurrenceHolder.value?.isTaskEnabled() == true) {
+            if (operatorRulesFlag.second && occurrenceHolder.value?.isTaskEnabled == true) {
                 return true
             }
             completeExecution()
@@ -2313,21 +2288,21 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         ChecklistMainBus.getInstance()
             ?.sendLogLine("User input on date evidence input: $dateInput", "Task details", "")
 
-        saveEvidence(taskReport, dateInput, EvidenceType.DATE, null)
+        saveExecutionInput(taskReport, dateInput, EvidenceType.DATE, null)
     }
 
     override fun longEvidenceFilled(taskReport: TaskReport?, longInput: String) {
         ChecklistMainBus.getInstance()
             ?.sendLogLine("User input on long evidence input: $longInput", "Task details", "")
 
-        saveEvidence(taskReport, longInput, EvidenceType.LONGTEXT, null)
+        saveExecutionInput(taskReport, longInput, EvidenceType.LONGTEXT, null)
     }
 
     override fun numberEvidenceFilled(taskReport: TaskReport?, numberInput: String) {
         ChecklistMainBus.getInstance()
             ?.sendLogLine("User input on number evidence input: $numberInput", "Task details", "")
 
-        saveEvidence(taskReport, numberInput, EvidenceType.NUMBER, null)
+        saveExecutionInput(taskReport, numberInput, EvidenceType.NUMBER, null)
     }
 
     override fun dateTimeEvidenceFilled(taskReport: TaskReport?, dateTimeInput: String) {
@@ -2337,7 +2312,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             ""
         )
 
-        saveEvidence(taskReport, dateTimeInput, EvidenceType.DATETIME, null)
+        saveExecutionInput(taskReport, dateTimeInput, EvidenceType.DATETIME, null)
     }
 
     override fun multipleChoiceEvidenceFilled(
@@ -2352,7 +2327,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             ""
         )
 
-        saveEvidence(
+        saveExecutionInput(
             taskReport,
             multipleChoiceInput,
             EvidenceType.MULTIPLECHOICE,
@@ -2370,7 +2345,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
             if (evidenceView is InputEvidenceView &&
                 evidenceView.getIsEvidenceRequired() &&
-                evidenceView.evidenceInput.isEmpty()
+                evidenceView.getEvidenceInput().isNullOrEmpty()
             ) {
                 foundIncompleteInput = true
                 break
@@ -2431,7 +2406,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
                 addCurrentFile()
 
-                filePaths.add(capturedFilePath)
+                capturedFilePath?.let(filePaths::add)
                 saveMediaInputs(filePaths, currentReport)
                 for (filePath: String? in filePaths) {
                     AppLogger.logMessage("filePathsArrayList: $filePath")
@@ -2486,10 +2461,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                 }
             }
             R.id.attachmentPrevious -> {
-                attachmentRecycler?.G1(0)
+                attachmentRecycler?.smoothScrollToPosition(0)
             }
             R.id.attachmentNext -> {
-               attachmentRecycler?.x1(attachments.lastIndex)
+               attachmentRecycler?.scrollToPosition(attachments.lastIndex)
             }
             R.id.attachmentClose -> {
                 // Hides the image section before collapsing it.
@@ -2535,7 +2510,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // Logs whether the module instance exists, since the fallback view model above depends on
         // it.
         println("Checklistmodule is ${if (ChecklistModule.instance != null) "not null" else "null"}")
-        Utilities.initialize(requireContext())
+        Utilities.initializeChecklistModule(requireContext())
         viewModel = try {
             // Scoping to the parent fragment, when there is one, lets this fragment share one view
             // model with its parent and siblings.
@@ -2663,16 +2638,16 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         saveExecutionInput(taskReport, singleChoiceInput, EvidenceType.SINGLECHOICE, choiceListPosition) {
             // The offset is captured before the refresh below rebuilds the evidence views, because
             // rebuilding them can reset the scroll view to the top.
-            val x = getScrollView()?.scrollX?: 0
-            val y = getScrollView()?.scrollY?: 0
-            restoreScrollPosition(Pair(x, y))
-            forwardChildReport(taskReport, childText)
-            refreshEvidenceViews()
-            getScrollView()?.let {
+            val x = scrollView?.scrollX?: 0
+            val y = scrollView?.scrollY?: 0
+            countPair = Pair(x, y)
+            showCorrectiveAction(taskReport, childText)
+            rebuildEvidenceViews()
+            scrollView?.let {
                 // Posted so the scroll runs after the rebuilt evidence views have been laid out;
                 // scrolling at once would use the old content height and could be clamped short.
                 it.post {
-                    getScrollView()?.scrollTo(getScrollPosition().first, getScrollPosition().second)
+                    scrollView?.scrollTo(countPair.first, countPair.second)
                 }
             }
         }

@@ -43,7 +43,7 @@ import adapters.TaskFilterAdapter
 import adapters.TaskOccurrenceAdapter
 import app.nome.data.NomeUserDao
 import app.resources.ColorIds
-import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import java.util.ArrayList
@@ -312,7 +312,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       val selectedTask = adapter?.selectedOccurrence
       // Reported only after the adapter has settled on its selection. Both values are null for an
       // empty list.
-      listener?.setLatestSelectedTask(selectedTask?.taskMetaExec?.taskKey, selectedTask?.getStartTime())
+      listener?.onTaskSelected(selectedTask?.taskMetaExec?.taskKey, selectedTask?.getStartTime(), false)
       // Scrolls to the remembered task if it is still listed, also matching its start time with
       // the advanced checklist. Otherwise it smooth-scrolls to the top.
       if (ordered.isNotEmpty()) {
@@ -403,7 +403,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       adapter?.let {
          taskListRecyclerView?.scrollToPosition(it.getSelectedPosition())
       }
-      listener?.setLatestSelectedTask(occurrence.taskMetaExec.taskKey, occurrence.getStartTime())
+      listener?.onTaskSelected(occurrence.taskMetaExec.taskKey, occurrence.getStartTime(), false)
       adapter?.notifyDataSetChanged()
    }
 
@@ -720,15 +720,15 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
    }
 
    /**
-    * Orders by time-limit start, then the task's own start, then the current instant when both are
+    * Orders by time-limit start, then the task's own start, then the current time when both are
     * missing. Equal times fall back to plain string order of the names.
     */
    private fun compareOccurrences(
       o1: TaskOccurrence?,
       o2: TaskOccurrence?
    ): Int {
-      val startTime1 = (((o1?.timeLimit?.startTime ?: o1?.taskMetaExec?.startTime) ?: Instant.now()) as Instant?)!!
-      val startTime2 = (o2?.timeLimit?.startTime ?: o2?.taskMetaExec?.startTime) ?: Instant.now()
+      val startTime1 = (((o1?.timeLimit?.startTime ?: o1?.taskMetaExec?.startTime) ?: LocalTime.now()) as LocalTime?)!!
+      val startTime2 = (o2?.timeLimit?.startTime ?: o2?.taskMetaExec?.startTime) ?: LocalTime.now()
       val task1 = o1?.taskMetaExec?.name?: ""
       val task2 = o2?.taskMetaExec?.name ?: ""
 

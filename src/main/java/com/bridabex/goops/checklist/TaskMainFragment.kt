@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import callbacks.FourArgFunction
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.views.fragments.ChecklistActionListener
 import com.bridabex.goops.views.fragments.ChecklistLogListener
@@ -28,4 +29,14 @@ class TaskMainFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.fragment_main, container, false)
+
+    /** A task screen's action that needs the operator: the host runs it through its user check. */
+    fun delegateNextAction(nextAction: () -> Unit) {
+        navigator?.showTimer(nextAction)
+    }
+
+    /** A task screen's action that needs the location: the host runs it with the location it works out. */
+    fun runNextAction(action: FourArgFunction) {
+        actionHandler?.onChecklistAction { longitude, latitude, status, insideStore -> action(longitude, latitude, status, insideStore) }
+    }
 }

@@ -1,7 +1,9 @@
 package com.bridabex.goops.views.fragments
 
 /**
- * Marks the screen that hosts the checklist and takes its actions (ChecklistParentFragment); no
- * checklist screen calls it through this type yet.
+ * The screen that hosts the checklist and takes its actions (ChecklistParentFragment): the task
+ * screens hand it an action that runs with the location it works out.
  */
-interface ChecklistActionListener
+interface ChecklistActionListener {
+    fun onChecklistAction(nextAction: (Double?, Double?, Int?, Boolean?) -> Unit)
+}

@@ -374,7 +374,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         return insideStore
     }
 
-    fun onChecklistAction(nextAction: (Double?, Double?, Int?, Boolean?) -> Unit) {
+    override fun onChecklistAction(nextAction: (Double?, Double?, Int?, Boolean?) -> Unit) {
         val manager = context?.packageManager
         val hasGps = manager?.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS)
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
