@@ -7,6 +7,7 @@ import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.KioskData
 import com.bridabex.goops.database.kiosk.NomeCategory
+import com.bridabex.goops.database.kiosk.NomeConfigPreset
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.kiosk.NomeMenuCategoryAssoc
@@ -90,5 +91,18 @@ class KioskDataManagerTest {
         assertFalse(saved)
         assertEquals("etag-0", AppSharedPreferences.get(context).getKioskEtag())
         assertEquals(1, AppSharedPreferences.get(context).getSyncDbErrorMessage())
+    }
+
+    @Test
+    fun aSyncedConfigPresetReplacesTheSavedOneOnlyWhenNewer() {
+        database.nomeConfigPresetDao().insertAll(listOf(NomeConfigPreset("p1", name = "Saved", updateDate = 200L),
+            NomeConfigPreset("p2", name = "Saved", updateDate = 200L)))
+        val presets = arrayListOf(NomeConfigPreset("p1", name = "Older", updateDate = 100L),
+            NomeConfigPreset("p2", name = "Newer", updateDate = 300L), NomeConfigPreset("p3", name = "New", updateDate = 50L))
+
+        assertTrue(runBlocking { manager.saveKioskData(PortalResponse(KioskData(configPresetArray = presets)), null) })
+
+        assertEquals(mapOf("p1" to "Saved", "p2" to "Newer", "p3" to "New"),
+            database.nomeConfigPresetDao().getAll().associate { it.id to it.name })
     }
 }
