@@ -1,0 +1,94 @@
+package com.bridabex.goops.printer
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.printflow.factory.PrinterSettingsViewModelFactory
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.printer.ad.PrinterSDKFactory
+import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
+import com.bridabex.goops.repository.PrinterConnectionStatusRepository
+import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.JsonFileManager
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PrinterSetupAndDocumentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        SubWayApplication.appContext = context
+        Realm.init(context)
+        // The settings repository the app's start makes (the printer dialog reads its allowed printers there).
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, SettingsRepository(AppDatabase.getAppDatabase(context).agendaDao()))
+    }
+
+    @After
+    fun tearDown() {
+        SubWayApplication.helper = null
+        SubWayApplication.appContext = null
+    }
+
+    /** The print station answers on its address at the port the app probes (9100); the device is stored connected. */
+    @Test
+    fun aPrintStationThatAnswersAtItsAddressIsStoredAsConnected() {
+        ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")).use { station ->
+            station.soTimeout = 5000
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            // As PrintActivity does for a connect request: its printer settings model, then the dialog in setup mode.
+            ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
+            val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
+            dialog.show(activity.supportFragmentManager, "printers")
+            shadowOf(Looper.getMainLooper()).idle()
+            SubWayApplication.helper = PrinterSDKFactory().getTBPrinterSDK()
+
+            dialog.connectToDevice(OpsPrinterDevice(deviceAddress = "127.0.0.1", type = "BOHA_STATION"), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            station.accept().close()
+
+            val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
+            val deadline = System.currentTimeMillis() + 5000
+            while (devices.getDeviceByAddress("127.0.0.1") == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("CONNECTED", devices.getDeviceByAddress("127.0.0.1")?.connectionStatus)
+        }
+    }
+
+    /** The report PDFs are merged into one document, which is handed to the system print service. */
+    @Test
+    fun theListedPdfFilesArePrintedAsOneMergedDocument() {
+        File(context.filesDir, "SubOpsDirectory").mkdirs()
+        val links = arrayListOf("report-a.pdf", "report-b.pdf")
+        links.forEach { name ->
+            PDDocument().use { it.addPage(PDPage()); it.save(JsonFileManager.getSubOpsFile(context, name)) }
+        }
+
+        val intent = Intent(context, PrintDocumentActivity::class.java).putStringArrayListExtra(PrintDocumentActivity.ARG_LINKS, links)
+        Robolectric.buildActivity(PrintDocumentActivity::class.java, intent).setup()
+
+        PDDocument.load(JsonFileManager.getSubOpsFile(context, "REPORT_PDF.pdf")).use { assertEquals(2, it.numberOfPages) }
+    }
+}
