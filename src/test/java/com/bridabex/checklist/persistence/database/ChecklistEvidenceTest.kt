@@ -1,0 +1,145 @@
+package com.bridabex.checklist.persistence.database
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.integration.ChecklistLoggingProvider
+import app.integration.ChecklistReportProvider
+import app.integration.ChecklistSessionProvider
+import app.integration.CrashlyticsErrorReporter
+import app.integration.SdCardUtilitiesProvider
+import app.integration.UserStubProvider
+import com.bridabex.checklist.ChecklistModule
+import com.bridabex.checklist.persistence.database.entity.ChecklistMetaExec
+import com.bridabex.checklist.persistence.database.entity.ChecklistUserEntity
+import com.bridabex.checklist.persistence.database.entity.TaskInputChoiceMetaExec
+import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
+import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
+import com.bridabex.checklist.persistence.database.viewmodels.ChecklistViewModel
+import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
+import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
+import com.bridabex.checklist.service.ChecklistEnvironment
+import com.bridabex.checklist.utilities.EvidenceType
+import com.bridabex.goops.subventory.SubWayApplication
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Fills in a task's evidence inputs through the checklist module the app initialises, with its Room database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChecklistEvidenceTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        SubWayApplication.appContext = context
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        // The module's background work runs on one worker in order, and its completion blocks run there too
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        resetChecklistDatabase()
+        val environment = ChecklistEnvironment("http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", false)
+        ChecklistModule.initialize(context, environment, ChecklistSessionProvider(context), ChecklistLoggingProvider(),
+            CrashlyticsErrorReporter(), UserStubProvider(), ChecklistReportProvider(), SdCardUtilitiesProvider(), 0)
+    }
+
+    @After
+    fun tearDown() {
+        ChecklistModule.deinitialize()
+        resetChecklistDatabase()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    @Test
+    fun eachInputTypeIsStoredUnderItsTaskExecutionAndASecondEntryReplacesTheFirst() {
+        val occurrence = occurrence()
+        val repository = ChecklistModule.instance!!.repository
+        val answers = listOf(
+            EvidenceType.DATE to "2026-12-15", EvidenceType.TIME to "14:30", EvidenceType.NUMBER to "12",
+            EvidenceType.SHORTTEXT to "clean", EvidenceType.LONGTEXT to "all\nclean", EvidenceType.TEMPERATURE to "3.5",
+            EvidenceType.SINGLECHOICE to "yes", EvidenceType.MULTIPLECHOICE to "a,b")
+        answers.forEachIndexed { index, (type, value) ->
+            persist { done -> repository.persistInput(occurrence, occurrence.taskInputs!![index].taskInputMetaExec, value, type, null, done) }
+        }
+        persist { done -> repository.persistInput(occurrence, occurrence.taskInputs!![2].taskInputMetaExec, "13", EvidenceType.NUMBER, null, done) }
+
+        val executionKey = occurrence.execution!!.key
+        val stored = onWorker { ChecklistDatabase.getAppDatabase(context).taskInputExecutionDao().getByExecution(executionKey) }
+            .associate { it.taskInputMetaExecKey to it.input }
+        val expected = answers.mapIndexed { index, (_, value) -> "input$index" to value }.toMap() + ("input2" to "13")
+        assertEquals(expected, stored)
+        assertEquals("13", occurrence.taskInputs!![2].taskInputExecution!!.input)
+        // choice inputs keep their choices in the rebuilt report, the others drop them
+        assertEquals(1, occurrence.taskInputs!![6].choiceList!!.size)
+    }
+
+    @Test
+    fun aSurveyAnswerIsKeptPerEmployeeUnderThatEmployeesExecution() {
+        val viewModel = ChecklistViewModel(ChecklistModule.instance!!.repository)
+        val employees = listOf("0123456789abcdef0123456789abcde1", "0123456789abcdef0123456789abcde2")
+            .map { ChecklistUserEntity(it, "Ann", it.takeLast(1), false, false) }
+        val occurrences = employees.mapIndexed { index, employee ->
+            occurrence().also {
+                viewModel.checklistUserEntitySurvey = employee
+                viewModel.onSurveyInputFilled(context, it, it.taskInputs!![5], "36.$index", EvidenceType.TEMPERATURE, null, "store1")
+            }
+        }
+        viewModel.submitSurveyData(occurrences)
+
+        val executions = occurrences.map { it.execution!! }
+        assertEquals(employees.map { it.id }, executions.map { it.employeeKey })
+        assertTrue(executions[0].key != executions[1].key)
+        occurrences.forEach {
+            val stored = onWorker { ChecklistDatabase.getAppDatabase(context).taskInputExecutionDao().getByExecution(it.execution!!.key) }.single()
+            assertEquals("input5", stored.taskInputMetaExecKey)
+            assertEquals(it.taskInputs!![5].taskInputExecution!!.input, stored.input)
+        }
+    }
+
+    private fun occurrence(): TaskOccurrence {
+        val checklist = ChecklistMetaExec("cme1", "c1", "Opening", null, null, true, null)
+        onWorker { ChecklistDatabase.getAppDatabase(context).checklistMetaExecDao().insert(checklist) }
+        val task = TaskMetaExec("tme1", "Fridge", "cme1", timeLimitType = null, startTime = null, endTime = null,
+            areStepsCheckable = false, taskKey = "t1")
+        val types = listOf("date", "time", "number", "short_answer", "paragraph", "temperature", "single_choice", "multiple_choice")
+        val reports = types.mapIndexed { index, type ->
+            val input = TaskInputMetaExec("input$index", "tme1", index, "Question $index", type, "ti$index")
+            val choices = if (type.endsWith("choice")) listOf(TaskInputChoiceMetaExec("yes", 0, "Yes", "input$index", null, null, null, null)) else null
+            TaskReport(input, type, null, null, null, choices)
+        }
+        // the sync stores the input definitions that the answers refer to
+        onWorker { ChecklistDatabase.getAppDatabase(context).taskInputMetaExecDao().insertAll(reports.map { it.taskInputMetaExec }) }
+        return TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(), reports, null, null,
+            true, "store1")
+    }
+
+    /** Runs a repository call and waits for its completion block. */
+    private fun persist(call: (() -> Unit) -> Unit) {
+        val done = CountDownLatch(1)
+        call { done.countDown() }
+        check(done.await(10, TimeUnit.SECONDS)) { "timed out" }
+    }
+
+    /** Runs [block] on the module's worker, after the work queued before it (Room refuses the main thread). */
+    private fun <T : Any> onWorker(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.single()).blockingGet()
+
+    private fun resetChecklistDatabase() {
+        val field = ChecklistDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as ChecklistDatabase?)?.close()
+        field.set(null, null)
+    }
+}
