@@ -39,7 +39,7 @@ class DeliveryOrderAdapter(
      * whether the update succeeded.
      */
     interface OrderInteractionListener {
-        fun updateOrderStatus(orderId: String?, status: Int, callback: (Boolean) -> Unit)
+        fun updateOrderStatus(orderId: String, status: Int, callback: (Boolean) -> Unit)
         fun openOrderDetails(orderId: String)
     }
 

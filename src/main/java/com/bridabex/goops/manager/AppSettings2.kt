@@ -2806,6 +2806,8 @@ abstract class AppSettings2 {
         fun isSearchEnabled(): Boolean = SettingsStore.getBoolean("SETTINGS_SEARCH_ENABLED") ?: true
         // The quick start's prepping step counts as done once the store's prepping schedule was reviewed (off unless stored).
         fun isPreppingScheduleReviewed(): Boolean = SettingsStore.getBoolean("USER_DEFAULTS_PREPPING_SCHEDULE_REVIEWED" + storeNumber) ?: false
+        // The store's brand logo, the toolbar image of a screen for a store with no flavour of its own.
+        fun getStoreToolbarImage(): Int = com.bridabex.goops.DrawableResources.company_logo
     }
 }
 

@@ -101,6 +101,9 @@ class SessionManager(val context: Context, val listener: SessionListener? = null
         AppSharedPreferences_Clone.getInstance(context).saveOperatorStartTime(0L)
     }
 
+    // No operator's name on record: the employee is asked for it before an order changes.
+    fun isEmployeeNameMissing(): Boolean = getSessionOperatorName().isBlank()
+
     /**
      * Screens, dialogs and managers that take part in an operator session. Each hook is optional
      * and answers null when the implementer has nothing to set.

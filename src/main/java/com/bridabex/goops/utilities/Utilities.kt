@@ -2603,6 +2603,9 @@ abstract class Utilities {
         /** Whether a home menu with a single module opens it directly (preference AUTO_OPEN_ENABLED, on by default). */
         fun isAutoOpenEnabled(context: Context): Boolean =
             TerminalPreferences.getInstance(context).getBoolean("AUTO_OPEN_ENABLED", true)
+
+        /** The app's own logo, the toolbar image of a screen with no store image. */
+        fun getDefaultToolbarImage(): Int = com.bridabex.goops.DrawableResources.app_logo
     }
 }
 

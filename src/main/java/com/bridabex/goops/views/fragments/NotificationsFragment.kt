@@ -51,7 +51,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
     private lateinit var parentListener: MvvmFragment.MvvmFragmentListener
     private var orders: MutableList<DeliveryOrder> = mutableListOf()
     private var visibleOrders: List<DeliveryOrder> = emptyList()
-    private val statusesByOrderId = mutableMapOf<String, DeliveryOrderStatus?>()
+    private val statusesByOrderId = mutableMapOf<String, DeliveryOrderStatus>()
     private var adapter: DeliveryOrderAdapter? = null
     private var pendingFilterButton: Button? = null
     private var snoozedFilterButton: Button? = null
@@ -137,7 +137,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
             prompt.window?.setLayout(requireContext().getResources().getDimensionPixelOffset(DimenResources.unit_400), WindowManager.LayoutParams.WRAP_CONTENT)
             prompt.window?.setGravity(Gravity.CENTER)
         } else {
-            nextAction.invoke(sessionManager.getEmployeeName())
+            nextAction.invoke(sessionManager.employeeName)
         }
     }
 
@@ -148,8 +148,8 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         if (employeeName.isNotBlank()) {
             // The session is cleared before the new name is stored, so the entered employee starts
             // a fresh session.
-            sessionManager.clearSession()
-            sessionManager.setEmployeeName(employeeName)
+            sessionManager.endSession()
+            sessionManager.startSession(employeeName)
 
             val activity = requireActivity()
             if (activity is SubOpsMainActivity) {
@@ -191,7 +191,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
             pendingFilterButton?.text = String.format(it.getString(StringResources2.notifications_filter_pending, pendingCount))
         }
         // :: dispatch to adapter
-        adapter?.setOrders(visibleOrders.toList())
+        adapter?.orders = visibleOrders.toList()
         adapter?.notifyDataSetChanged()
     }
 
@@ -203,7 +203,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         if (!deliveryOrders.isNullOrEmpty()) {
             orders = deliveryOrders.toMutableList()
         }
-        adapter?.setOrderStatuses(statusesByOrderId)
+        adapter?.orderStatuses = statusesByOrderId
         applyFilter(currentFilter)
     }
 
@@ -219,7 +219,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
             }
         }
         // This passes the same map instance the adapter received at construction.
-        adapter?.setOrderStatuses(statusesByOrderId)
+        adapter?.orderStatuses = statusesByOrderId
         applyFilter(currentFilter)
     }
 
@@ -245,7 +245,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
                     // scheduler, so they stay in step.
                     OrderManager(context).updateOrderStatus(orderId, employeeName, status, 5) { success ->
                         Toast.makeText(this@NotificationsFragment.context, String.format(getString(StringResources2.order_snooze_toast), 5), Toast.LENGTH_LONG).show()
-                        TimerAlarmScheduler.snoozeOrder(this@NotificationsFragment.context, orderId, 5)
+                        TimerAlarmScheduler.scheduleOrderSnooze(this@NotificationsFragment.context, orderId, 5)
                         // Re-filtering updates the counts and visible rows from the statuses held
                         // at this moment.
                         applyFilter(currentFilter)

@@ -1,0 +1,38 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bridabex.goops.R
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** About: the screen the side menu opens shows the app's version and leads to the product's site. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AboutFragmentTest {
+
+    @Test
+    fun theAboutScreenShowsTheVersionAndOpensTheProductSite() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Realm.init(activity)
+        val about = AboutFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()
+
+        val versionText = about.requireView().findViewById<TextView>(R.id.versionInfoLabel).text.toString()
+        assertTrue(versionText, versionText.contains("369"))
+
+        about.requireView().findViewById<android.view.View>(R.id.btnSitelink).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("http://www.product-site.example", opened.dataString)
+    }
+}
