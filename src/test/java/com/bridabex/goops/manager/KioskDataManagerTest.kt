@@ -12,6 +12,8 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.kiosk.NomeMenuCategoryAssoc
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
+import com.bridabex.goops.database.kiosk.NomeNutritionalFact
+import com.bridabex.goops.database.kiosk.NomeNutritionalPanel
 import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -104,5 +106,20 @@ class KioskDataManagerTest {
 
         assertEquals(mapOf("p1" to "Saved", "p2" to "Newer", "p3" to "New"),
             database.nomeConfigPresetDao().getAll().associate { it.id to it.name })
+    }
+
+    @Test
+    fun aSyncedNutritionPanelShowsItsFactsInOrderWithTheVitaminsApart() {
+        val data = KioskData(nutritionalPanels = arrayListOf(NomeNutritionalPanel("panel", calories = "250")),
+            nutritionalFacts = arrayListOf(NomeNutritionalFact("fat", name = "Fat", type = 1, order = 2, nutritionalPanelId = "panel"),
+                NomeNutritionalFact("iron", name = "Iron", type = 2, order = 3, nutritionalPanelId = "panel"),
+                NomeNutritionalFact("salt", name = "Salt", type = 1, order = 1, nutritionalPanelId = "panel"),
+                NomeNutritionalFact("other", name = "Sugar", type = 1, order = 0, nutritionalPanelId = "another")))
+        assertTrue(runBlocking { manager.saveKioskData(PortalResponse(data), null) })
+
+        val panel = manager.buildNutritionalPanel("panel")!!
+        assertEquals("250", panel.calories)
+        assertEquals(listOf("Salt", "Fat"), panel.nutritionFacts!!.map { it.name })
+        assertEquals(listOf("Iron"), panel.vitamins!!.map { it.name })
     }
 }

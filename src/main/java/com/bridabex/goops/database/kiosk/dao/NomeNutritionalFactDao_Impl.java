@@ -176,7 +176,7 @@ public final class NomeNutritionalFactDao_Impl extends NomeNutritionalFactDao {
 
   @Override
   public List<NomeNutritionalFact> findAll() {
-    final String _sql = "SELECT * FROM nome_nutritionalfacts";
+    final String _sql = "SELECT * FROM NomeNutritionalFact";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -324,7 +324,7 @@ public final class NomeNutritionalFactDao_Impl extends NomeNutritionalFactDao {
 
   @Override
   public List<NomeNutritionalFact> getNutritionalFacts(final String nutritionalPanelId) {
-    final String _sql = "SELECT * FROM nome_nutritionalfacts WHERE nutritional_fact_panel_id == ? ORDER BY index_value ASC";
+    final String _sql = "SELECT * FROM NomeNutritionalFact WHERE nutritionalPanelId == ? ORDER BY `order` ASC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -478,7 +478,7 @@ public final class NomeNutritionalFactDao_Impl extends NomeNutritionalFactDao {
 
   @Override
   public List<NomeNutritionalFact> getSimplifiedNutritionalFacts(final String nutritionalPanelId) {
-    final String _sql = "SELECT name, units, percentage FROM nome_nutritionalfacts WHERE nutritional_fact_panel_id == ? ORDER BY index_value ASC";
+    final String _sql = "SELECT name, uom, percentage FROM NomeNutritionalFact WHERE nutritionalPanelId == ? ORDER BY `order` ASC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -632,7 +632,7 @@ public final class NomeNutritionalFactDao_Impl extends NomeNutritionalFactDao {
 
   @Override
   public List<String> findNutritionalPanelForeignKey() {
-    final String _sql = "SELECT nutritional_fact_panel_id FROM nome_nutritionalfacts";
+    final String _sql = "SELECT nutritionalPanelId FROM NomeNutritionalFact";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
