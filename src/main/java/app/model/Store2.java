@@ -97,7 +97,6 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     /** Server fields StoreDetailsUpdater and StoreSignInService copy in (same JSON names). */
     private int regionId;
     private String regionName;
-    private boolean subOpsEnabled;
     private String fafMarket;
     private String daContract;
     private boolean allowEditStoreSettings;
@@ -1206,8 +1205,12 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
         this.regionName = regionName;
     }
 
+    /**
+     * The sign-in's subOpsEnabled is the store's authorized flag: the stores it enables are the ones the store list and
+     * the authorized-store queries show, and the sign-in clears it on the tenant's other stores.
+     */
     public void setSubOpsEnabled(boolean subOpsEnabled) {
-        this.subOpsEnabled = subOpsEnabled;
+        setActive(subOpsEnabled);
     }
 
     public void setFafMarket(String fafMarket) {
