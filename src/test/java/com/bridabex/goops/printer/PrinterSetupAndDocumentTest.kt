@@ -19,6 +19,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,7 @@ class PrinterSetupAndDocumentTest {
 
     @After
     fun tearDown() {
+        AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.helper = null
         SubWayApplication.appContext = null
     }
@@ -87,8 +89,10 @@ class PrinterSetupAndDocumentTest {
         }
 
         val intent = Intent(context, PrintDocumentActivity::class.java).putStringArrayListExtra(PrintDocumentActivity.ARG_LINKS, links)
-        Robolectric.buildActivity(PrintDocumentActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(PrintDocumentActivity::class.java, intent).setup().get()
 
         PDDocument.load(JsonFileManager.getSubOpsFile(context, "REPORT_PDF.pdf")).use { assertEquals(2, it.numberOfPages) }
+        // The job went to the print service: a failed merge or print ends the screen with an error instead.
+        assertFalse(screen.isFinishing)
     }
 }
