@@ -2219,7 +2219,7 @@ class SingleRepository private constructor(val context: Context,
         selectedDate = date
         if(!firedUponTaskCompletion)
             // Loading keeps the previous data so the list is not blanked while regenerating.
-            dailyList.value = Resource.loading(dailyList.value?.data)
+            dailyList.postValue(Resource.loading(dailyList.value?.data))
         val list = if(ChecklistUtilities.isUsingAdvancedChecklist(date)) {
             generateNomeTasks(date)
         }
@@ -2257,8 +2257,8 @@ class SingleRepository private constructor(val context: Context,
             // dailyList receives this same ArrayList instance, so later in-place changes to
             // toDisplayTasks are visible through it.
             toDisplayTasks.removeAll(listToShow.toSet())
-            dailyList.value = Resource.success(toDisplayTasks)
-            checklistsPerEmployeeList.value = Resource.success(listToShow)
+            dailyList.postValue(Resource.success(toDisplayTasks))
+            checklistsPerEmployeeList.postValue(Resource.success(listToShow))
         }
     }
 

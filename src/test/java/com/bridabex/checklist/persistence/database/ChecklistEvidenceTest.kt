@@ -2,13 +2,9 @@ package com.bridabex.checklist.persistence.database
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.integration.ChecklistLoggingProvider
-import app.integration.ChecklistReportProvider
 import app.integration.ChecklistSessionProvider
-import app.integration.CrashlyticsErrorReporter
-import app.integration.SdCardUtilitiesProvider
-import app.integration.UserStubProvider
 import com.bridabex.checklist.ChecklistModule
+import com.bridabex.checklist.persistence.database.ChecklistTestModule.onWorker
 import com.bridabex.checklist.persistence.database.entity.ChecklistMetaExec
 import com.bridabex.checklist.persistence.database.entity.ChecklistUserEntity
 import com.bridabex.checklist.persistence.database.entity.TaskInputChoiceMetaExec
@@ -19,8 +15,6 @@ import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.checklist.utilities.EvidenceType
-import com.bridabex.goops.subventory.SubWayApplication
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -45,24 +37,14 @@ class ChecklistEvidenceTest {
 
     @Before
     fun setUp() {
-        SubWayApplication.appContext = context
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        // The module's background work runs on one worker in order, and its completion blocks run there too
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        // completion blocks run on the worker that ran the work
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        resetChecklistDatabase()
-        val environment = ChecklistEnvironment("http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", false)
-        ChecklistModule.initialize(context, environment, ChecklistSessionProvider(context), ChecklistLoggingProvider(),
-            CrashlyticsErrorReporter(), UserStubProvider(), ChecklistReportProvider(), SdCardUtilitiesProvider(), 0)
+        ChecklistTestModule.start(context, ChecklistEnvironment("http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", false),
+            ChecklistSessionProvider(context))
     }
 
     @After
-    fun tearDown() {
-        ChecklistModule.deinitialize()
-        resetChecklistDatabase()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = ChecklistTestModule.stop()
 
     @Test
     fun eachInputTypeIsStoredUnderItsTaskExecutionAndASecondEntryReplacesTheFirst() {
@@ -132,14 +114,5 @@ class ChecklistEvidenceTest {
         val done = CountDownLatch(1)
         call { done.countDown() }
         check(done.await(10, TimeUnit.SECONDS)) { "timed out" }
-    }
-
-    /** Runs [block] on the module's worker, after the work queued before it (Room refuses the main thread). */
-    private fun <T : Any> onWorker(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.single()).blockingGet()
-
-    private fun resetChecklistDatabase() {
-        val field = ChecklistDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as ChecklistDatabase?)?.close()
-        field.set(null, null)
     }
 }
