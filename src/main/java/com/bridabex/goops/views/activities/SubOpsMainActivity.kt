@@ -90,6 +90,9 @@ import com.bridabex.goops.views.fragments.KioskFragment
 import com.bridabex.goops.views.fragments.MvvmFragment
 import com.bridabex.goops.views.fragments.LabelExportDialog
 import com.bridabex.goops.views.fragments.PdfViewerFragment
+import com.bridabex.goops.views.fragments.FormsProceduresDetailsFragment
+import com.bridabex.goops.views.fragments.FormsProceduresFragment
+import com.bridabex.goops.views.fragments.VideoPlayerFragment
 import com.bridabex.goops.views.fragments.PreppingBarcodeScanDialog
 import com.bridabex.goops.views.fragments.PreppingCountsFragment
 import com.bridabex.goops.views.fragments.PreppingFragment
@@ -390,6 +393,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     NavController.OnDestinationChangedListener,
     MediaListCallback,
     MvvmFragment.MvvmFragmentListener,
+    FormsProceduresFragment.FormsProceduresFragmentListener,
     SideMenuListener {
     /**
      * These wrappers hold a strong reference to the activity, so they must not be kept past its
@@ -1333,7 +1337,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
     // Reselecting the stored position does nothing. Only positions in the list below are
     // persisted.
-    private fun setSelectedMenuItem(itemPosition: Int) {
+    override fun setSelectedMenuItem(itemPosition: Int) {
         val sharedPreferences = AppSharedPreferences.get(this)
         val sharedPreferencesModulePosition = sharedPreferences.getCurrentModulePosition()
         if (sharedPreferencesModulePosition != itemPosition) {
@@ -4812,6 +4816,22 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun hidePrintToolbarButton() {}
     override fun onShowToolbar() { appToolbar?.showToolbar() }
     override fun changeToolbarIcon(icon: android.graphics.drawable.Drawable?) { appToolbar?.setImage(icon) }
+    override fun hideBackButton() { appToolbar?.hideBackButton() }
+    override fun resetToolbar() { appToolbar?.applyThemedStyle() }
+
+    // Forms and procedures: a video entry plays over the screen shown, a document opens in the
+    // forms document viewer.
+    fun playVideo(url: String, title: String) {
+        val player = VideoPlayerFragment().apply {
+            arguments = bundleOf(VideoPlayerFragment.VIDEO_PLAYER_URL_KEY to url, VideoPlayerFragment.VIDEO_PLAYER_TITLE_KEY to title)
+        }
+        supportFragmentManager.beginTransaction().add(ResourceIds.nav_host_fragment, player).addToBackStack(null).commit()
+    }
+
+    fun openDocument(url: String, title: String) {
+        navHostFragment?.navController?.navigate(ResourceIds.formsProceduresDetailsFragment, bundleOf(
+            FormsProceduresDetailsFragment.FORMS_PROCEDURES_URL_KEY to url, FormsProceduresDetailsFragment.FORMS_PROCEDURES_NAME_KEY to title))
+    }
     override fun showChecklistHelpIcon() {}
     override fun hideChecklistHelpIcon() {}
 

@@ -14,14 +14,13 @@ import com.bridabex.goops.entity.VideoModel
 import com.bridabex.goops.utilities.SpanningLinearLayoutManager
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.MvvmFragment.MvvmFragmentListener
-import lj.FormsItemsAdapter
-import lj.FormsSectionsAdapter
-import pn.VideoProvider
+import com.bridabex.goops.adapters.FormsProceduresAdapter
+import com.bridabex.goops.adapters.FormsProceduresDetailsAdapter
 
-class FormsProceduresFragment : LoadingFragment(), FormsItemsAdapter.OnVideoSelectedListener {
+class FormsProceduresFragment : LoadingFragment(), FormsProceduresDetailsAdapter.FormsProceduresDetailsListener {
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: FormsSectionsAdapter? = null
+    private var adapter: FormsProceduresAdapter? = null
     private var videos: ArrayList<VideoModel> = ArrayList()
 
     private var listener: FormsProceduresFragmentListener? = null
@@ -59,35 +58,35 @@ class FormsProceduresFragment : LoadingFragment(), FormsItemsAdapter.OnVideoSele
         super.onResume()
 
         context?.let {
-            parentListener.setToolbarIcon(ContextCompat.getDrawable(it, R.drawable.ic_forms_toolbar))
+            parentListener.changeToolbarIcon(ContextCompat.getDrawable(it, R.drawable.ic_forms_toolbar))
         }
 
-        parentListener.showToolbar()
+        parentListener.onShowToolbar()
         parentListener.hideBackButton()
-        parentListener.showMenuButton()
+        parentListener.showToolbarHomeButton()
         parentListener.setSelectedMenuItem(12)
-        parentListener.hideLoading()
-        parentListener.setToolbarTitle(resources.getString(R.string.forms_and_proc_no_newline))
+        hideLoading()
+        parentListener.renameToolbar(resources.getString(R.string.forms_and_proc_no_newline))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Loading is hidden here and again in onResume.
-        parentListener.hideLoading()
+        hideLoading()
 
         recyclerView = view.findViewById(R.id.recyclerViewVideoSections)
         // Without a context the list stays empty and no adapter is attached.
         context?.let {
-            videos = VideoProvider.getFormsAndProcedures(it)
-            adapter = FormsSectionsAdapter(it, videos, this)
+            videos = parentListener.getConfiguration()?.formsAndProcedures?.json ?: ArrayList()
+            adapter = FormsProceduresAdapter(it, videos, this)
             recyclerView?.layoutManager = SpanningLinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
             recyclerView?.adapter = adapter
         }
     }
 
 
-    override fun onVideoSelected(vidURL: String, vidType: Int, title: String) {
+    override fun onDetailClicked(vidURL: String, vidType: Int, title: String) {
         // Only type 1 is handled; other types are ignored.
         if (vidURL.isEmpty()) return
         if (vidType == 1) {

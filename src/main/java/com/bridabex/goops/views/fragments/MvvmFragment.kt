@@ -50,6 +50,10 @@ open class MvvmFragment: RuntimePermissionsFragment() {
 
         fun onConfigurationLoaded(configuration: ConfigurationModel?)
         fun getConfiguration(): ConfigurationModel?
+
+        fun hideBackButton()
+        fun setSelectedMenuItem(itemPosition: Int)
+        fun resetToolbar()
     }
 
     /**

@@ -14,13 +14,12 @@ import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.entity.VideoModel
 import com.bridabex.goops.utilities.SpanningLinearLayoutManager
 import com.bridabex.goops.views.fragments.MvvmFragment.MvvmFragmentListener
-import lj.VideoItemsAdapter
-import lj.VideoSectionsAdapter
-import pn.VideoProvider
+import com.bridabex.goops.adapters.VideoDetailsAdapter
+import com.bridabex.goops.adapters.VideosAdapter
 
-class VideosFragment : LoadingFragment(), VideoItemsAdapter.OnVideoClickListener {
+class VideosFragment : LoadingFragment(), VideoDetailsAdapter.VideoDetailsAdapterListener {
 
-    private var videoAdapter: VideoSectionsAdapter? = null
+    private var videoAdapter: VideosAdapter? = null
     private var videos: ArrayList<VideoModel> = ArrayList()
 
     private var listener: VideoClickListener? = null
@@ -49,27 +48,27 @@ class VideosFragment : LoadingFragment(), VideoItemsAdapter.OnVideoClickListener
 
 
         context?.let {
-            parentListener.setToolbarIcon(ContextCompat.getDrawable(it, R.drawable.ic_forms))
+            parentListener.changeToolbarIcon(ContextCompat.getDrawable(it, R.drawable.ic_forms))
         }
 
         // Reset comes first so that the settings after it are not overwritten.
         parentListener.resetToolbar()
-        parentListener.showToolbar()
+        parentListener.onShowToolbar()
         parentListener.hideBackButton()
-        parentListener.showMenuButton()
-        parentListener.setToolbarTitle(resources.getString(R.string.instructional_videos))
+        parentListener.showToolbarHomeButton()
+        parentListener.renameToolbar(resources.getString(R.string.instructional_videos))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        parentListener.hideLoading()
+        hideLoading()
         // FormsProceduresFragment inflates the same layout but never shows this button.
         requireView().findViewById<ImageView>(R.id.intro_btn).visibility = View.VISIBLE
 
         context?.let {
-            videos = VideoProvider.getVideos(it)
-            videoAdapter = VideoSectionsAdapter(it, videos, this)
+            videos = parentListener.getConfiguration()?.videos?.json ?: ArrayList()
+            videoAdapter = VideosAdapter(it, videos, this)
             // LinearLayout.HORIZONTAL has the same value as LinearLayoutManager.HORIZONTAL.
             requireView().findViewById<RecyclerView>(R.id.recyclerViewVideos)?.layoutManager = SpanningLinearLayoutManager(it, LinearLayout.HORIZONTAL, false)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewVideos)?.adapter = videoAdapter
