@@ -53,8 +53,8 @@ class FailureReportDialogFragment : DialogFragment(), View.OnClickListener {
         val sender = EmailRepository(context, apiFactory)
         val appPrefs = AppSharedPreferences.getInstance(context)
 
-        val menuEtag = appPrefs.kioskMenuEtag
-        val timersEtag = appPrefs.timersEtag
+        val menuEtag = appPrefs.getKioskEtag()
+        val timersEtag = appPrefs.getTimersEtag()
 
         val recipients = ArrayList<String>()
         // For example, menu etag "m1" and timers etag "t2" give the file "File-m1_t2".
@@ -62,7 +62,7 @@ class FailureReportDialogFragment : DialogFragment(), View.OnClickListener {
 
         recipients.add("failure-report@reports.example")
 
-        val bodyText = Utilities.buildEmailBody(context, menuEtag, timersEtag)
+        val bodyText = Utilities.buildDataIssueEmail(context, menuEtag, timersEtag)
 
         // Shown before sending. EmailSendCallback dismisses it on both success and failure.
         val progress = ProgressDialogManager.getInstance()
@@ -72,12 +72,12 @@ class FailureReportDialogFragment : DialogFragment(), View.OnClickListener {
         )
 
         sender.sendEmailWithListener(
-            addresses = recipients,
+            to = recipients,
             subject = "Foreign Key failures in Nome Sync",
-            body = bodyText,
-            carbonCopyList = emptyList<String>(),
-            paths = attachments,
-            emailCallback = EmailSendCallback(context)
+            content = bodyText,
+            urls = emptyList<String>(),
+            files = attachments,
+            sendEmailListener = EmailSendCallback(context)
         )
     }
 

@@ -22,8 +22,8 @@ internal class BatchDetailsProcessor(
         Log.d("Performance", "Starting optimized processing for ${batchDetails.size} items...")
 
         // Ids are deduplicated so each key is looked up once; null recipe-size ids are skipped.
-        val variantParentIds = batchDetails.map { it.variantParentId }.distinct()
-        val itemIds = batchDetails.map { it.itemId }.distinct()
+        val variantParentIds = batchDetails.mapNotNull { it.variantParentId }.distinct()
+        val itemIds = batchDetails.mapNotNull { it.itemId }.distinct()
         val itemRecipeSizeAssocIds = batchDetails.mapNotNull { it.itemRecipeSizeAssocId }.distinct()
 
         // Null when the selected batch has no value yet; passed on as is.
@@ -55,7 +55,7 @@ internal class BatchDetailsProcessor(
                         secondaryName = primarySecondary.secondaryName
                         recipeName = primarySecondary.recipeName
                         secondaryRecipeName = primarySecondary.secRecipeName
-                        ingredient = primarySecondary.isIngredient
+                        isIngredient = primarySecondary.isIngredient
                         // Null when the entry has no recipe-size id or no matching row.
                         itemRecipeSizeAssoc = itemRecipeSizeAssocMap[entry.itemRecipeSizeAssocId]
                         (recipeCountMap[entry.itemId] ?: 0).let { count ->
@@ -75,7 +75,7 @@ internal class BatchDetailsProcessor(
 
         // The UI step runs on the main thread, and process() suspends until it returns.
         withContext(Dispatchers.Main) {
-            BatchDetailsUiUpdate(dialog, batchDetails)
+            batchDetailsUiUpdate(dialog, batchDetails)
         }
 
         Log.i(

@@ -7,7 +7,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import kotlinx.coroutines.delay
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
-import app.printer2.PrinterConfig.PrintType
+import app.print.model.PrintAction2
 
 internal class PrintingJobCoroutine(
     private val printableJob: PrintableJob,
@@ -47,7 +47,7 @@ internal class PrintingJobCoroutine(
             action,
             currentBox,
             PrintRequest.RequestOrigin.Labeling,
-            PrintType.Print
+            PrintAction2.Print
         )
         printRequest.setPaused(false)
 
