@@ -178,6 +178,7 @@ class AppUpdateManager(val context: Context,val loggingProvider: LogSink,val sha
                     val fileVersionCode = info.versionCode
                     if (fileVersionCode > installedVersionCode && fileVersionCode > newVersionCode) {
                         loggingProvider.log("newVersionCode " + newVersionCode)
+                        if (newFileName.isNotEmpty()) listFiles.add(File(newFileName))
                         newFileName = filePath
                         newVersionCode = fileVersionCode
                     } else {
