@@ -3,6 +3,7 @@ package com.bridabex.goops.manager
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.data.KioskRepository
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.KioskData
@@ -67,7 +68,7 @@ class KioskDataManagerTest {
     @Test
     fun aLabelingSyncShowsTheMenusItemsUnderTheirCategoryAndMovesTheEtag() {
         val saved = runBlocking {
-            manager.saveKioskData(menuData(NomeMenuItemAssoc("a1", "small", "sub", "lunch", position = 2),
+            manager.saveKioskData(menuData(NomeMenuItemAssoc("a1", "small", "sub", "lunch", price = 5.5f, unitPrice = "USD", position = 2),
                 NomeMenuItemAssoc("a2", "large", "sub", "lunch", position = 1)), "etag-1")
         }
 
@@ -77,6 +78,9 @@ class KioskDataManagerTest {
         // only the items the menu lists, not the soup of the same category
         assertEquals(mapOf("small" to 2, "large" to 1),
             database.nomeItemDao().getItems("subs", "lunch").associate { it.item!!.id to it.position })
+        // the price a label of the item on this menu prints
+        val onMenu = KioskRepository(database).getMenuItemAssoc("lunch", "small", "sub")!!
+        assertEquals(5.5f to "USD", onMenu.price to onMenu.unitPrice)
         assertEquals("etag-1", AppSharedPreferences.get(context).getKioskEtag())
         assertEquals(0, AppSharedPreferences.get(context).getSyncDbErrorMessage())
     }

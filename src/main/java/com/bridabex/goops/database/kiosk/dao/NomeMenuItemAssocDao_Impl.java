@@ -202,7 +202,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public List<NomeMenuItemAssoc> findAll() {
-    final String _sql = "SELECT * FROM nome_menu_item_assoc";
+    final String _sql = "SELECT * FROM NomeMenuItemAssoc";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -471,7 +471,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public NomeMenuItemAssoc getNomeItemPrice(final String menuId, final String itemId, final String variantParentId) {
-    final String _sql = "SELECT price FROM nome_menu_item_assoc WHERE menu_id = ? AND item_id = ? AND variant_parent_id = ?";
+    final String _sql = "SELECT price, unitPrice FROM NomeMenuItemAssoc WHERE menuId = ? AND itemId = ? AND variantParentId = ?";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -662,7 +662,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public NomeMenuItemAssoc getNomeItemOrder(final String menuId, final String itemId, final String variantParentId) {
-    final String _sql = "SELECT index_value FROM nome_menu_item_assoc WHERE menu_id = ? AND item_id = ? AND variant_parent_id = ? LIMIT 1";
+    final String _sql = "SELECT position, positionSecondary FROM NomeMenuItemAssoc WHERE menuId = ? AND itemId = ? AND variantParentId = ? LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
