@@ -9,12 +9,14 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.KioskData
 import com.bridabex.goops.database.kiosk.NomeCategory
 import com.bridabex.goops.database.kiosk.NomeConfigPreset
+import com.bridabex.goops.database.kiosk.NomeCurrency
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.kiosk.NomeMenuCategoryAssoc
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
 import com.bridabex.goops.database.kiosk.NomeNutritionalFact
 import com.bridabex.goops.database.kiosk.NomeNutritionalPanel
+import com.bridabex.goops.database.kiosk.ScaleContainer
 import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -125,5 +127,17 @@ class KioskDataManagerTest {
         assertEquals("250", panel.calories)
         assertEquals(listOf("Salt", "Fat"), panel.nutritionFacts!!.map { it.name })
         assertEquals(listOf("Iron"), panel.vitamins!!.map { it.name })
+    }
+
+    @Test
+    fun syncedCurrenciesAndScaleContainersAreReadBackForScaleLabels() {
+        val data = KioskData(currencyArray = arrayListOf(NomeCurrency("usd", "Dollar", "USD")),
+            scaleContainerArray = arrayListOf(ScaleContainer("tray", name = "Tray"), ScaleContainer("bowl", name = "Bowl")))
+        assertTrue(runBlocking { manager.saveKioskData(PortalResponse(data), null) })
+
+        assertEquals(listOf("USD"), database.nomeCurrencyDao().findAll().map { it.code })
+        assertEquals("Dollar", database.nomeCurrencyDao().getByID("usd").currency)
+        assertEquals(listOf("Tray"), database.scaleContainerDao().findByIds(listOf("tray")).map { it.name })
+        assertEquals(setOf("Tray", "Bowl"), database.scaleContainerDao().getAllContainers()!!.map { it.name }.toSet())
     }
 }

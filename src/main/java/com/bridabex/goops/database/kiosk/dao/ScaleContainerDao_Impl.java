@@ -161,7 +161,7 @@ public final class ScaleContainerDao_Impl extends ScaleContainerDao {
 
   @Override
   public ScaleContainer findById(final String id) {
-    final String _sql = "SELECT * FROM scale_container WHERE containerId = ?";
+    final String _sql = "SELECT * FROM ScaleContainer WHERE id = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -291,7 +291,7 @@ public final class ScaleContainerDao_Impl extends ScaleContainerDao {
   @Override
   public List<ScaleContainer> findByIds(final List<String> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM scale_container WHERE containerId IN (");
+    _stringBuilder.append("SELECT * FROM ScaleContainer WHERE id IN (");
     final int _inputSize0 = ids == null ? 1 : ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
@@ -431,7 +431,7 @@ public final class ScaleContainerDao_Impl extends ScaleContainerDao {
 
   @Override
   public List<ScaleContainer> findAll() {
-    final String _sql = "SELECT * FROM scale_container";
+    final String _sql = "SELECT * FROM ScaleContainer";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -554,7 +554,7 @@ public final class ScaleContainerDao_Impl extends ScaleContainerDao {
 
   @Override
   public List<ScaleContainer> getAllContainers() {
-    final String _sql = "SELECT * FROM scale_container";
+    final String _sql = "SELECT * FROM ScaleContainer";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
