@@ -3,17 +3,20 @@ package com.bridabex.goops.manager
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.data.KioskRepository
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.KioskData
 import com.bridabex.goops.database.kiosk.NomeCategory
 import com.bridabex.goops.database.kiosk.NomeConfigPreset
+import com.bridabex.goops.database.kiosk.NomeCurrency
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.database.kiosk.NomeMenuCategoryAssoc
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
 import com.bridabex.goops.database.kiosk.NomeNutritionalFact
 import com.bridabex.goops.database.kiosk.NomeNutritionalPanel
+import com.bridabex.goops.database.kiosk.ScaleContainer
 import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -67,7 +70,7 @@ class KioskDataManagerTest {
     @Test
     fun aLabelingSyncShowsTheMenusItemsUnderTheirCategoryAndMovesTheEtag() {
         val saved = runBlocking {
-            manager.saveKioskData(menuData(NomeMenuItemAssoc("a1", "small", "sub", "lunch", position = 2),
+            manager.saveKioskData(menuData(NomeMenuItemAssoc("a1", "small", "sub", "lunch", price = 5.5f, unitPrice = "USD", position = 2),
                 NomeMenuItemAssoc("a2", "large", "sub", "lunch", position = 1)), "etag-1")
         }
 
@@ -77,6 +80,9 @@ class KioskDataManagerTest {
         // only the items the menu lists, not the soup of the same category
         assertEquals(mapOf("small" to 2, "large" to 1),
             database.nomeItemDao().getItems("subs", "lunch").associate { it.item!!.id to it.position })
+        // the price a label of the item on this menu prints
+        val onMenu = KioskRepository(database).getMenuItemAssoc("lunch", "small", "sub")!!
+        assertEquals(5.5f to "USD", onMenu.price to onMenu.unitPrice)
         assertEquals("etag-1", AppSharedPreferences.get(context).getKioskEtag())
         assertEquals(0, AppSharedPreferences.get(context).getSyncDbErrorMessage())
     }
@@ -121,5 +127,17 @@ class KioskDataManagerTest {
         assertEquals("250", panel.calories)
         assertEquals(listOf("Salt", "Fat"), panel.nutritionFacts!!.map { it.name })
         assertEquals(listOf("Iron"), panel.vitamins!!.map { it.name })
+    }
+
+    @Test
+    fun syncedCurrenciesAndScaleContainersAreReadBackForScaleLabels() {
+        val data = KioskData(currencyArray = arrayListOf(NomeCurrency("usd", "Dollar", "USD")),
+            scaleContainerArray = arrayListOf(ScaleContainer("tray", name = "Tray"), ScaleContainer("bowl", name = "Bowl")))
+        assertTrue(runBlocking { manager.saveKioskData(PortalResponse(data), null) })
+
+        assertEquals(listOf("USD"), database.nomeCurrencyDao().findAll().map { it.code })
+        assertEquals("Dollar", database.nomeCurrencyDao().getByID("usd").currency)
+        assertEquals(listOf("Tray"), database.scaleContainerDao().findByIds(listOf("tray")).map { it.name })
+        assertEquals(setOf("Tray", "Bowl"), database.scaleContainerDao().getAllContainers()!!.map { it.name }.toSet())
     }
 }
