@@ -1,0 +1,52 @@
+package com.bridabex.goops.subventory.leftMenu
+
+import android.app.Application
+import android.content.Intent
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import app.database.migration.RealmService
+import com.bridabex.goops.R
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The store list as the started app shows it to a device signed in with two authorized stores. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+class StoreActivityTest {
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun tappingAStoreInTheListMakesItTheCurrentStore() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val first = StoreManager2.createStore(null, "1111", "1111")
+        val second = StoreManager2.createStore(null, "2222", "2222")
+        RealmService.getInstance().runTransactionBatch {
+            first.setActive(true)
+            second.setActive(true)
+        }
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
+        StoreManager2.setCurrentStore(context, first)
+
+        val screen = Robolectric.buildActivity(StoreActivity::class.java,
+            Intent(context, StoreActivity::class.java).putExtra("fromSignIn", true)).setup().get()
+        val list = screen.findViewById<ListView>(R.id.storeTableListView)
+        shadowOf(list).populateItems()
+        // The list's first row is its section header; the stores follow in number order.
+        list.getChildAt(2).performClick()
+
+        assertEquals("2222", SubWayApplication.getCurrentStore(context).number)
+        assertEquals("2222", SubWayApplication.getCurrentStoreNumber())
+    }
+}
