@@ -165,7 +165,7 @@ object DataPurger {
                 isSuccessful: Boolean ->
                 Log.d(this::class.java.simpleName, "success: $isSuccessful")
                 if (isSuccessful) {
-                    AppSharedPreferences.getInstance(context).setPurgeDateOps(purgeDate, storeToPurge)
+                    AppSharedPreferences.getInstance(context).setPurgeDateChecklist(purgeDate, storeToPurge)
                 }
             }
         )

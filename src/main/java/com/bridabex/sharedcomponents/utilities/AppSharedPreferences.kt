@@ -1563,4 +1563,9 @@ class AppSharedPreferences private constructor(private val context: Context) {
     fun setSubwayValue(value: String?) {
         prefs.edit().putString("subwayValue", value).apply()
     }
+
+    /** The date of the store's last checklist purge, which getPurgeDateChecklist reads (DataPurger). */
+    fun setPurgeDateChecklist(date: Date?, storeNumber: String) {
+        writeLong(context.getString(StringIds.prefs_purge_date_checklist) + storeNumber, date?.time ?: 0)
+    }
 }

@@ -1,0 +1,91 @@
+package com.bridabex.goops.receivers
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConstants
+import com.bridabex.goops.database.entity.Timer
+import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.service.RestartAlarmsService
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.ViewModelFactories
+import com.bridabex.goops.views.activities.TimerDialogActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TimerAlarmsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val repository by lazy { ViewModelFactories.createRepository(context) }
+
+    @Before
+    fun setUp() {
+        SubWayApplication.appContext = context
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        repository.insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null, storeNumber = "1234"))
+    }
+
+    @After
+    fun tearDown() {
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
+
+    private fun runningTimer(id: String) = Timer().apply {
+        this.id = id
+        templateId = "fries"
+        storeNumber = "1234"
+        runningStatus = 0
+        startDate = Date(System.currentTimeMillis() - 60_000)
+        endDate = Date(System.currentTimeMillis() + 240_000)
+    }.also { repository.insertTimer(it) }
+
+    /** The intent of the end alarm armed for a timer, as the alarm would deliver it. */
+    private fun endAlarmOf(timerId: String): Intent =
+        shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }
+            .single { it.action == TimerFireReceiver.TIMER_END && it.data?.getQueryParameter("timerId") == timerId }
+
+    @Test
+    fun afterABootTheRunningTimersAlarmIsArmedAgainAndItsEndOpensTheTimerDialog() {
+        runningTimer("boot-fries")
+
+        OnBootReceivers().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val restart = context.getSystemService(JobScheduler::class.java).getPendingJob(AppConstants.RESTART_ALARMS_JOB_ID)!!
+        assertEquals(RestartAlarmsService::class.java.name, restart.service.className)
+        // The work JobIntentService hands to RestartAlarmsService for that job.
+        RestartAlarmsService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(Robolectric.setupService(RestartAlarmsService::class.java), Intent())
+
+        TimerFireReceiver().onReceive(context, endAlarmOf("boot-fries"))
+
+        assertEquals(1, repository.getTimer("boot-fries")!!.runningStatus)
+        assertEquals(TimerDialogActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTimerStartedOnAnotherDeviceEndsThereWithoutADialogHere() {
+        // A timer that the sync brought from the terminal that started it.
+        val timer = runningTimer("other-device").apply { sourceId = "another-terminal" }.also { repository.saveTimer(it) }
+        ViewModelFactories.createHelper(context).scheduleAllTimers()
+
+        TimerFireReceiver().onReceive(context, endAlarmOf(timer.id))
+
+        assertEquals(2, repository.getTimer(timer.id)!!.runningStatus)
+        assertNull(shadowOf(context).nextStartedActivity)
+    }
+}
