@@ -4,10 +4,14 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConstants
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.Timer
+import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.service.RestartAlarmsService
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
@@ -15,6 +19,7 @@ import com.bridabex.goops.views.activities.TimerDialogActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import providers.DatabaseModule
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -37,6 +44,9 @@ class TimerAlarmsTest {
         SubWayApplication.appContext = context
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // The log repository the app's start hands to AppLogger.
+        SubWayApplication::class.java.getDeclaredField("zyLogRepository").apply { isAccessible = true }
+            .set(null, ZYLogRepository(DatabaseModule.provideZyLogDatabase(context).ZYLogDao()))
         repository.insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null, storeNumber = "1234"))
     }
 
@@ -87,5 +97,26 @@ class TimerAlarmsTest {
 
         assertEquals(2, repository.getTimer(timer.id)!!.runningStatus)
         assertNull(shadowOf(context).nextStartedActivity)
+    }
+
+    @Test
+    fun anExternalTimerRequestStartsATimerOnlyWhileTimersAreLicensed() {
+        val request = Intent(ExternalTimerRequestReceiver.ADD_EXTERNAL_TIMER_REQUEST)
+            .putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_NAME, "Soup")
+            .putExtra(ExternalTimerRequestReceiver.EXTRA_TIMER_DURATION, 600)
+        val timers = AppDatabase.getAppDatabase(context).timerDao()
+        fun soups() = timers.getUnsyncedTimers().filter { it.displayName == "Soup" }
+
+        ExternalTimerRequestReceiver().onReceive(context, request)
+        assertTrue(soups().isEmpty())
+
+        AppDatabase.getAppDatabase(context).licensingInfoDao().insert(LicensingInfo("1234", """{"timers":{"enabled":true}}"""))
+        ExternalTimerRequestReceiver().onReceive(context, request)
+        // The receiver adds the timer on a background coroutine.
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (soups().isEmpty() && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+
+        val soup = soups().single()
+        assertEquals(600_000L, soup.endDate.time - soup.startDate.time)
     }
 }
