@@ -8,9 +8,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConstants
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.helpers.TimerAlarmScheduler
+import com.bridabex.goops.manager.OrderManager
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.service.RestartAlarmsService
 import com.bridabex.goops.subventory.SubWayApplication
@@ -118,5 +121,24 @@ class TimerAlarmsTest {
 
         val soup = soups().single()
         assertEquals(600_000L, soup.endDate.time - soup.startDate.time)
+    }
+
+    @Test
+    fun aSnoozedOrderComesBackWhenItsSnoozeAlarmFires() {
+        val database = AppDatabase.getAppDatabase(context)
+        fun snoozed(id: String, expiry: Long) = DeliveryOrderStatus().apply {
+            orderId = id; storeNumber = "1234"; status = OrderManager.ORDER_STATUS_SNOOZED; snoozeExpiryDate = expiry
+        }
+        database.agendaDao().insertOrUpdateDeliveryOrderStatus(snoozed("order-7", System.currentTimeMillis() - 1_000))
+        database.agendaDao().insertOrUpdateDeliveryOrderStatus(snoozed("order-8", System.currentTimeMillis() + 600_000))
+
+        TimerAlarmScheduler.scheduleOrderSnooze(context, "order-7", 15)
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.data?.getQueryParameter("orderId") == "order-7" }
+        NotificationSnoozeExpiredReceiver().onReceive(context, alarm)
+
+        val left = database.openHelper.readableDatabase.query("SELECT orderId FROM DeliveryOrderStatus WHERE storeNumber = '1234'")
+            .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList() }
+        assertEquals(listOf("order-8"), left)
     }
 }
