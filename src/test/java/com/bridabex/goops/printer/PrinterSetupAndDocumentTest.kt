@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.printflow.factory.PrinterSettingsViewModelFactory
 import androidx.test.core.app.ApplicationProvider
+import app.label7.LabelSettings
+import app.printer2.PrinterConfig
+import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
@@ -20,6 +23,7 @@ import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,17 +57,22 @@ class PrinterSetupAndDocumentTest {
         SubWayApplication.appContext = null
     }
 
+    /** As PrintActivity does for a connect request: its printer settings model, then the printer dialog in setup mode. */
+    private fun openSetupDialog(): PrinterDialogParentFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
+        val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
+        dialog.show(activity.supportFragmentManager, "printers")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
     /** The print station answers on its address at the port the app probes (9100); the device is stored connected. */
     @Test
     fun aPrintStationThatAnswersAtItsAddressIsStoredAsConnected() {
         ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")).use { station ->
             station.soTimeout = 5000
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            // As PrintActivity does for a connect request: its printer settings model, then the dialog in setup mode.
-            ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
-            val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
-            dialog.show(activity.supportFragmentManager, "printers")
-            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = openSetupDialog()
             SubWayApplication.helper = PrinterSDKFactory().getTBPrinterSDK()
 
             dialog.connectToDevice(OpsPrinterDevice(deviceAddress = "127.0.0.1", type = "BOHA_STATION"), true)
@@ -77,6 +86,22 @@ class PrinterSetupAndDocumentTest {
             }
             assertEquals("CONNECTED", devices.getDeviceByAddress("127.0.0.1")?.connectionStatus)
         }
+    }
+
+    /** A printer that answers the connect gets one label tray per side of its type; one that does not is not stored. */
+    @Test
+    fun aConnectedPrinterGetsATrayPerSideOfItsTypeAndAFailedOneIsNotStored() {
+        val dialog = openSetupDialog()
+        dialog.selectedPrinterType = PrinterType("two-sided", printerSides = 2)
+        val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
+
+        dialog.insertDevice(context, OpsPrinterDevice(deviceAddress = "00:11:22:33:44:55", type = "AVERYDENNISONBLE"), true, LabelSettings(autoCut = false), false)
+        assertNull(devices.getDeviceByAddress("00:11:22:33:44:55"))
+
+        dialog.insertDevice(context, OpsPrinterDevice(deviceAddress = "00:11:22:33:44:55", type = "AVERYDENNISONBLE"), true, LabelSettings(autoCut = true), false)
+        val stored = devices.getDeviceByAddress("00:11:22:33:44:55")!!
+        assertEquals("CONNECTED", stored.connectionStatus)
+        assertEquals(listOf(PrinterConfig.LabelType.DIECUT to 203, PrinterConfig.LabelType.DIECUT to 203), stored.trays.map { it.labelType to it.headResolution })
     }
 
     /** The report PDFs are merged into one document, which is handed to the system print service. */
