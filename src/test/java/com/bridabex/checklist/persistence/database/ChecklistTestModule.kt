@@ -12,19 +12,22 @@ import com.bridabex.checklist.integration.SessionProvider
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.repository.ZYLogRepository
+import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.firebase.FirebaseApp
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import io.reactivex.Single
+import io.realm.Realm
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Starts the checklist module the way the app does (Utilities.initializeChecklistModule, with the app's
- * providers) on a fresh database, with the app-start pieces its logging needs; the module's background
+ * providers) on a fresh database, with the app-start pieces its logging and settings need; the module's background
  * work runs on one worker, in order.
  */
 object ChecklistTestModule {
@@ -32,10 +35,13 @@ object ChecklistTestModule {
     fun start(context: Application, environment: ChecklistEnvironment, sessionProvider: SessionProvider) {
         SubWayApplication.appContext = context
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        Realm.init(context)
         // the signed-in store's tenant, which the module's request headers carry
         AppSharedPreferences.get(context).setCurrentTenant(Utilities.serializeTenant(TenantGoOps(1, "tenant1")))
         val logs = Room.inMemoryDatabaseBuilder(context, ZyLogDatabase::class.java).build().ZYLogDao()
         SubWayApplication::class.java.getDeclaredField("zyLogRepository").apply { isAccessible = true }.set(null, ZYLogRepository(logs))
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, SettingsRepository(AppDatabase.getAppDatabase(context).agendaDao()))
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
         resetDatabase()
         ChecklistModule.initialize(context, environment, sessionProvider, ChecklistLoggingProvider(),
