@@ -1,6 +1,7 @@
 package com.bridabex.checklist.persistence.database
 
 import android.app.Application
+import android.content.Context
 import androidx.room.Room
 import app.integration.ChecklistLoggingProvider
 import app.integration.ChecklistReportProvider
@@ -31,8 +32,10 @@ import io.reactivex.schedulers.Schedulers
  * work runs on one worker, in order.
  */
 object ChecklistTestModule {
+    private var previousContext: Context? = null
 
     fun start(context: Application, environment: ChecklistEnvironment, sessionProvider: SessionProvider) {
+        previousContext = SubWayApplication.appContext
         SubWayApplication.appContext = context
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         Realm.init(context)
@@ -53,6 +56,7 @@ object ChecklistTestModule {
         resetDatabase()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        SubWayApplication.appContext = previousContext
     }
 
     /** Runs [block] on the module's worker, after the work queued before it (Room refuses the main thread). */
