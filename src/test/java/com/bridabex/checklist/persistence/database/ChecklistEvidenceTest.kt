@@ -17,7 +17,9 @@ import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.checklist.utilities.EvidenceType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.threeten.bp.LocalDate
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,18 @@ class ChecklistEvidenceTest {
             assertEquals("input5", stored.taskInputMetaExecKey)
             assertEquals(it.taskInputs!![5].taskInputExecution!!.input, stored.input)
         }
+    }
+
+    @Test
+    fun aSurveyAnswerForAnotherDayThanTodayIsNotTaken() {
+        val viewModel = ChecklistViewModel(ChecklistModule.instance!!.repository)
+        viewModel.updateCurrentSelectedDate(LocalDate.now().minusDays(1))
+        val occurrence = occurrence()
+
+        viewModel.onSurveyInputFilled(context, occurrence, occurrence.taskInputs!![2], "12", EvidenceType.NUMBER, null, "store1")
+
+        assertNull(occurrence.execution)
+        assertNull(occurrence.taskInputs!![2].taskInputExecution)
     }
 
     private fun occurrence(): TaskOccurrence {
