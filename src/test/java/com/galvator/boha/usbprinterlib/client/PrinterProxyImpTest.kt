@@ -13,7 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.galvator.boha.usbprinterlib.common.Constants
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel
 import com.galvator.boha.usbprinterlib.common.PrinterResponse
+import com.galvator.boha.usbprinterlib.common.WirelessConfig
 import com.galvator.boha.usbprinterlib.interfaces.IPrintProxy
+import com.galvator.boha.usbprinterlib.interfaces.IWirelessConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,19 +41,21 @@ class PrinterProxyImpTest {
     }
 
     /** A print service that answers each print request with the given replies (message number, response). */
-    private fun connectedProxy(vararg replies: Pair<Int, PrinterResponse?>): IPrintProxy {
+    private fun connectedProxy(vararg replies: Pair<Int, PrinterResponse?>): IPrintProxy = connectedProxy { request ->
+        val job = PrintJobParcel.fromMessage(request)
+        replies.map { (word, response) ->
+            (response?.makeMessage(word) ?: Message.obtain(null, word)).apply { arg1 = job.prid; arg2 = 77 }
+        }
+    }
+
+    /** A print service that sends back what [answer] makes of each request. */
+    private fun connectedProxy(answer: (Message) -> List<Message>): IPrintProxy {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = Constants.SERVICE_PACKAGE_DEFAULT
             applicationInfo = ApplicationInfo().apply { packageName = Constants.SERVICE_PACKAGE_DEFAULT }
         })
         val service = Messenger(Handler(Looper.getMainLooper()) { request: Message ->
-            val job = PrintJobParcel.fromMessage(request)
-            replies.forEach { (word, response) ->
-                val reply = response?.makeMessage(word) ?: Message.obtain(null, word)
-                reply.arg1 = job.prid
-                reply.arg2 = 77
-                request.replyTo.send(reply)
-            }
+            answer(request).forEach { request.replyTo.send(it) }
             true
         })
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -90,6 +94,22 @@ class PrinterProxyImpTest {
 
         assertEquals(listOf("connected"), events)
         assertEquals(9, errors.single().errorCode)
+    }
+
+    @Test
+    fun aWifiPrinterAddressTravelsToTheServiceAndItsAnswerComesBack() {
+        var asked: WirelessConfig? = null
+        var answered: IWirelessConfig? = null
+        val proxy = connectedProxy { request ->
+            asked = WirelessConfig.fromMessage(request)
+            listOf(Message.obtain(null, 12290).apply { data = WirelessConfig(asked!!.host, asked!!.port, asked!!.mode, 5).createBundle() })
+        }
+
+        assertTrue(proxy.setWirelessConfig(WirelessConfig("label-printer.local", 9100, IWirelessConfig.Mode.Predefined, -1)) { answered = it })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("label-printer.local:9100 Predefined", asked!!.let { "${it.host}:${it.port} ${it.mode}" })
+        assertEquals(5, answered!!.id)
     }
 
     @Test
