@@ -213,7 +213,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public List<NomeItemRecipeSizeAssoc> findAll() {
-    final String _sql = "SELECT * FROM nome_item_recipe_size_assoc";
+    final String _sql = "SELECT * FROM NomeItemRecipeSizeAssoc";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -391,7 +391,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public List<String> findItemRecipeAssocForeignKey() {
-    final String _sql = "SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc";
+    final String _sql = "SELECT nomeItemRecipeSizeAssoc.itemAssignedRecipeId FROM NomeItemRecipeSizeAssoc nomeItemRecipeSizeAssoc WHERE nomeItemRecipeSizeAssoc.itemAssignedRecipeId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeItemRecipeAssoc nomeItemRecipeAssoc WHERE nomeItemRecipeAssoc.id = nomeItemRecipeSizeAssoc.itemAssignedRecipeId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -417,7 +417,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public List<String> findRecipeForeignKey() {
-    final String _sql = "SELECT recipe_size_id FROM nome_item_recipe_size_assoc";
+    final String _sql = "SELECT nomeItemRecipeSizeAssoc.recipeId FROM NomeItemRecipeSizeAssoc nomeItemRecipeSizeAssoc WHERE nomeItemRecipeSizeAssoc.recipeId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeRecipe nomeRecipe WHERE nomeRecipe.id = nomeItemRecipeSizeAssoc.recipeId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

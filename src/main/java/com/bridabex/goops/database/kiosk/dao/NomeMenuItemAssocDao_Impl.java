@@ -375,7 +375,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public List<String> findMenuForeignKeys() {
-    final String _sql = "SELECT menu_id FROM nome_menu_item_assoc";
+    final String _sql = "SELECT nomeMenuItemAssoc.menuId FROM NomeMenuItemAssoc nomeMenuItemAssoc WHERE nomeMenuItemAssoc.menuId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeMenu nomeMenu WHERE nomeMenu.id = nomeMenuItemAssoc.menuId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -401,7 +401,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public List<String> findRecipeSizeForeignKey() {
-    final String _sql = "SELECT recipe_size_id FROM nome_menu_item_assoc";
+    final String _sql = "SELECT nomeMenuItemAssoc.sizeId FROM NomeMenuItemAssoc nomeMenuItemAssoc WHERE nomeMenuItemAssoc.sizeId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeItemRecipeSizeAssoc nomeItemRecipeSizeAssoc WHERE nomeItemRecipeSizeAssoc.id = nomeMenuItemAssoc.sizeId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -427,7 +427,7 @@ public final class NomeMenuItemAssocDao_Impl extends NomeMenuItemAssocDao {
 
   @Override
   public List<NomeItemFKResult> findMenuItemForeignKeys() {
-    final String _sql = "SELECT menu_id, item_id FROM nome_menu_item_assoc";
+    final String _sql = "SELECT nomeMenuItemAssoc.itemId as itemId, nomeMenuItemAssoc.variantParentId as variantParentId FROM NomeMenuItemAssoc nomeMenuItemAssoc WHERE NOT EXISTS ( SELECT 1 FROM NomeItem nomeItem WHERE nomeMenuItemAssoc.itemId = nomeItem.id AND nomeMenuItemAssoc.variantParentId = nomeItem.variantParentId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

@@ -632,7 +632,7 @@ public final class NomeNutritionalFactDao_Impl extends NomeNutritionalFactDao {
 
   @Override
   public List<String> findNutritionalPanelForeignKey() {
-    final String _sql = "SELECT nutritionalPanelId FROM NomeNutritionalFact";
+    final String _sql = "SELECT nomeNutritionalFact.nutritionalPanelId FROM NomeNutritionalFact nomeNutritionalFact WHERE nomeNutritionalFact.nutritionalPanelId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeNutritionalPanel nomeNutritionalPanel WHERE nomeNutritionalPanel.id = nomeNutritionalFact.nutritionalPanelId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

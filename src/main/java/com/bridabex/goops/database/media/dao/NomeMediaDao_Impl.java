@@ -200,7 +200,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
 
   @Override
   public List<String> findMediaCategoryForeignKeys() {
-    final String _sql = "SELECT name, filename FROM Category";
+    final String _sql = "SELECT nomeMedia.mediaCategoryId FROM NomeMedia nomeMedia WHERE nomeMedia.mediaCategoryId IS NOT NULL AND NOT EXISTS ( SELECT 1 FROM NomeMediaCategory nomeMediaCategory WHERE nomeMediaCategory.id = nomeMedia.mediaCategoryId)";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
