@@ -8,6 +8,7 @@ import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
+import app.model.ItemLink
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.manager.TenantManager
@@ -105,15 +106,18 @@ class StoreSignInServiceTest {
         LoginManager.setLastLoginHash(info.toString().lowercase().normalizeText())
     }
 
+    /** The server's answer to a sign-in that authorizes the one store given. */
+    private fun authorized(store: JSONObject) = JSONObject()
+        .put("statusCode", 1).put("token", "tok-1").put("masterAccessCode", 4321)
+        .put("stores", org.json.JSONArray().put(store.put("subOpsEnabled", true).put("licensingInfo", JSONObject())))
+        .put("accessRights", JSONObject().put("loginType", "accessCode")
+            .put("permissions", JSONObject().put("storeSettings", true).put("readOnly", false)))
+        .toString()
+
     @Test
-    fun signingInAgainWithAnAccessCodeStoresTheAuthorizedStoresAndMakesTheOnlyOneCurrent() {
-        answer = JSONObject()
-            .put("statusCode", 1).put("token", "tok-1").put("masterAccessCode", 4321)
-            .put("stores", org.json.JSONArray().put(JSONObject().put("key", "1234").put("accessCode", 777)
-                .put("regionName", "North").put("subOpsEnabled", true).put("licensingInfo", JSONObject())))
-            .put("accessRights", JSONObject().put("loginType", "accessCode")
-                .put("permissions", JSONObject().put("storeSettings", true).put("readOnly", false)))
-            .toString()
+    fun signingInAgainWithAnAccessCodeStoresTheAuthorizedStoresAndTheirDistCentersAndMakesTheOnlyOneCurrent() {
+        answer = authorized(JSONObject().put("key", "1234").put("accessCode", 777).put("regionName", "North")
+            .put("distCenters", org.json.JSONArray().put(JSONObject().put("code", "DC1").put("name", "North DC"))))
 
         val results = signIn(accessCodeSignIn().also { signedInBefore(it) })
 
@@ -130,6 +134,9 @@ class StoreSignInServiceTest {
         val store = StoreManager2.queryStoreByNumber(TenantManager.currentTenant(context), "1234")
         assertNotNull(store)
         assertEquals(listOf("1234"), StoreManager2.getSortedAuthorizedStores().map { it.fetchCode() })
+        // The store is linked to the distribution centers it orders from.
+        val distCenters = (store!!.fetchItemLinkList() as List<ItemLink>).map { it.linkedProduct.key to it.linkedProduct.name }
+        assertEquals(listOf("DC1" to "North DC"), distCenters)
     }
 
     @Test
