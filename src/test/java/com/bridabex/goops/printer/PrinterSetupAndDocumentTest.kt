@@ -2,6 +2,8 @@ package com.bridabex.goops.printer
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +11,7 @@ import app.printflow.factory.PrinterSettingsViewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.label7.LabelSettings
 import app.printer2.PrinterConfig
+import app.printer2.PrinterConfig.TerminalKind
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -102,6 +107,21 @@ class PrinterSetupAndDocumentTest {
         val stored = devices.getDeviceByAddress("00:11:22:33:44:55")!!
         assertEquals("CONNECTED", stored.connectionStatus)
         assertEquals(listOf(PrinterConfig.LabelType.DIECUT to 203, PrinterConfig.LabelType.DIECUT to 203), stored.trays.map { it.labelType to it.headResolution })
+    }
+
+    /** A print terminal on the USB port is told by its product id; without one the device is a normal one. */
+    @Test
+    fun anAttachedUsbPrintTerminalIsRecognisedByItsProductId() {
+        val printerService = PrinterSDKFactory().getTBPrinterSDK()
+        assertEquals(TerminalKind.NORMAL, printerService.getDeviceType(context))
+
+        val terminal = Shadow.newInstanceOf(UsbDevice::class.java)
+        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/002")
+        ReflectionHelpers.setField(terminal, "mProductId", 0x9000)
+        shadowOf(context.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(terminal, true)
+
+        assertEquals(TerminalKind.BOHA_USB_TERMINAL, printerService.getDeviceType(context))
+        assertFalse(printerService.isBohaTerminal(context))
     }
 
     /** The report PDFs are merged into one document, which is handed to the system print service. */
