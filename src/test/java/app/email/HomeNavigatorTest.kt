@@ -20,9 +20,9 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class HomeNavigatorTest {
-    /** The app's start registers Koin globally; later tests in the sandbox start their own. */
+    /** Later tests in the sandbox start the app again. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() = com.bridabex.goops.start.StartHost.endAppStart()
 
     /** Keeps the graph's fragment destinations on the back stack without creating the screens. */
     @Navigator.Name("fragment")

@@ -19,8 +19,8 @@ import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.convertToDate
-import com.bridabex.goops.views.fragments.newsettings.SettingsHeader
-import com.bridabex.goops.views.fragments.newsettings.SettingsItem
+import com.bridabex.goops.data.SettingsHeader
+import com.bridabex.goops.data.SettingsItem
 
 import java.io.File
 

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bridabex.goops.R
-import com.bridabex.goops.views.fragments.newsettings.SettingsHeader
-import com.bridabex.goops.views.fragments.newsettings.SettingsItem
+import com.bridabex.goops.data.SettingsHeader
+import com.bridabex.goops.data.SettingsItem
 
 /**
  * Takes a mixed list. SettingsHeader entries use the header layout and every other entry uses the

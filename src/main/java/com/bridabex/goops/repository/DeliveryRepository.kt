@@ -16,7 +16,7 @@ class DeliveryRepository(
         return mainDao?.getDeliveryOrderById(storeNumber, orderId)
     }
 
-    fun getDeliveryOrderStatusById(storeNumber:String, orderId: String): LiveData<DeliveryOrderStatus>? {
+    fun getDeliveryOrderStatusById(storeNumber:String, orderId: String): LiveData<DeliveryOrderStatus?>? {
         return mainDao?.getDeliveryOrderStatusById(storeNumber, orderId)
     }
 

@@ -17,7 +17,7 @@ class DeliveryViewModel(
         return repository?.getDeliveryOrderById(storeNumber, orderId)
     }
 
-    fun getDeliveryOrderStatusById(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus>? {
+    fun getDeliveryOrderStatusById(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus?>? {
         return repository?.getDeliveryOrderStatusById(storeNumber, orderId)
     }
 

@@ -19,7 +19,7 @@ class OrderViewModel(private val orderRepository: DeliveryOrderRepository?) : Vi
     return orderRepository?.getDeliveryOrderById(storeNumber, orderId)
   }
 
-  fun getOrderLines(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus>? {
+  fun getOrderLines(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus?>? {
     return orderRepository?.getDeliveryOrderStatusById(storeNumber, orderId)
   }
 

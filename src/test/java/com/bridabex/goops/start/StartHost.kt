@@ -75,6 +75,15 @@ object StartHost {
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Ends an app start in the test sandbox, so the next test's start runs as in a fresh process: the Koin the start
+     * registered is stopped and Picasso's process-wide instance, which the start sets once, is let go.
+     */
+    fun endAppStart() {
+        org.koin.core.context.stopKoin()
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 }
 
 /**

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 class StartTest {
     /** The app's start registers Koin globally; the tests that run after this one in the same sandbox start their own. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() = StartHost.endAppStart()
 
     @Test
     fun aNewDeviceStartsThroughTheLaunchScreenToTheSignInScreen() {

@@ -20,9 +20,9 @@ import com.bridabex.goops.start.TerminalStorage
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class ChangeUserPinDialogTest {
-    /** The app's start registers Koin globally; later tests in the sandbox start their own. */
+    /** Later tests in the sandbox start the app again. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() = com.bridabex.goops.start.StartHost.endAppStart()
 
     @Test
     fun thePinChangesOnlyWithTheCurrentPinAndTheNewOneSignsIn() {

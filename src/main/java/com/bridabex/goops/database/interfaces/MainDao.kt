@@ -376,7 +376,7 @@ abstract class MainDao {
     abstract fun getDeliveryOrderById(storeNumber: String, orderId: String): LiveData<DeliveryOrder>
 
     @Query("SELECT * FROM DeliveryOrderStatus WHERE storeNumber = :storeNumber AND orderId = :orderId")
-    abstract fun getDeliveryOrderStatusById(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus>
+    abstract fun getDeliveryOrderStatusById(storeNumber: String, orderId: String): LiveData<DeliveryOrderStatus?>
 
     @Query("SELECT * FROM DeliveryOrder WHERE storeNumber = :storeNumber ORDER BY receivedTime DESC")
     abstract fun getAllDeliveryOrders(storeNumber: String): LiveData<List<DeliveryOrder>>

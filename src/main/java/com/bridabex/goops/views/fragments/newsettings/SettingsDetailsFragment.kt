@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.DetailsSettingsAdapter
 import com.bridabex.goops.data.SettingsBase
+import com.bridabex.goops.data.SettingsItem
 import com.bridabex.goops.manager.UserDefaultManager
 
 /**

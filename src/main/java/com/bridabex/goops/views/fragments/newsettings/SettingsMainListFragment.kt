@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments.newsettings
 
 import android.os.Bundle
+import com.bridabex.goops.data.SettingsItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
