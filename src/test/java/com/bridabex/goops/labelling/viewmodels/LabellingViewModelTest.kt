@@ -1,0 +1,62 @@
+package com.bridabex.goops.labelling.viewmodels
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.data.KioskRepository
+import app.data.MediaCategoryRepository
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.database.kiosk.PriceValue
+import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
+import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.subventory.SubWayApplication
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LabellingViewModelTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val database = AppDatabase.getAppDatabase(context)
+
+    private val previousContext = SubWayApplication.appContext
+
+    @After
+    fun tearDown() {
+        database.openHelper.writableDatabase.execSQL("DELETE FROM NomeItem")
+        SubWayApplication.appContext = previousContext
+    }
+
+    @Test
+    fun theRecipeScreensLabelCarriesTheItemItsPriceAndCopiesAndAReprintIsMarked() {
+        SubWayApplication.appContext = context
+        Realm.init(context)
+        // The settings repository the app's start builds from the database (SubWayApplication.onCreate).
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, SettingsRepository(database.agendaDao()))
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
+        val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
+            NomeItemTimerDetailsRepository(database))
+        viewModel.setCurrentItem("tomato", "soups")
+        viewModel.setPriceValue(PriceValue(4.5f, "USD"))
+
+        val label = viewModel.createPrintableBox(false, false, 3)
+        val reprint = viewModel.createPrintableBox(true, false, 1)
+
+        assertEquals("Tomato Soup", (label.entity as NomeItem).displayName)
+        assertEquals(3, label.copies)
+        assertEquals(4.5f, label.labelCustomData.itemCustomPrice?.value)
+        assertEquals("USD", label.labelCustomData.itemCustomPrice?.symbol)
+        assertFalse(label.isReprint)
+        assertTrue(reprint.isReprint)
+    }
+}
