@@ -44,9 +44,11 @@ class AutoResizeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
     companion object {
         private const val NO_LINE_LIMIT = -1
 
-        // The private fields AutoResizeTextViewSizeTester (Java) measures with.
+        // The private fields AutoResizeTextViewSizeTester (Java) measures with. The rect it fills
+        // with the measured text is contentBounds, which it then checks against the available space
+        // it is handed.
         @JvmStatic fun getTextPaint(view: AutoResizeTextView): TextPaint? = view.textPaint
-        @JvmStatic fun getAvailableSpace(view: AutoResizeTextView): RectF? = view.availableSpace
+        @JvmStatic fun getAvailableSpace(view: AutoResizeTextView): RectF? = view.contentBounds
         @JvmStatic fun getTextWidth(view: AutoResizeTextView): Int = view.widthLimit
         @JvmStatic fun getLineSpacingMultiplier(view: AutoResizeTextView): Float = view.lineSpacingMultiplier
         @JvmStatic fun getLineSpacingAdd(view: AutoResizeTextView): Float = view.lineSpacingAdd
