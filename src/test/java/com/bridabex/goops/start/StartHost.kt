@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -25,14 +24,9 @@ import java.time.Duration
 
 /**
  * Robolectric as the app's host, as Android starts an app process: the manifest's content providers (the libraries'
- * initialisers: Firebase, WorkManager) are installed before the manifest's Application is created. Each test class
- * gets a sandbox of its own, so the app's static state starts fresh, as in a new process.
+ * initialisers: Firebase, WorkManager) are installed before the manifest's Application is created.
  */
-class StartRunner(private val testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquireClass("process.of." + testClass.name).build()
-
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
