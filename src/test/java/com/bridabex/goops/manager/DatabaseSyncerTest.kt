@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.SettingsEntity
+import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
 import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,10 @@ class DatabaseSyncerTest {
 
     @After
     fun tearDown() {
-        AppDatabase.getAppDatabase(context).openHelper.writableDatabase.execSQL("DELETE FROM settings")
+        AppDatabase.getAppDatabase(context).openHelper.writableDatabase.apply {
+            execSQL("DELETE FROM settings")
+            execSQL("DELETE FROM UnscheduledPrepping")
+        }
         SubWayApplication.appContext = null
     }
 
@@ -49,5 +53,29 @@ class DatabaseSyncerTest {
         assertEquals("30" to 0, stored.getValue("timeout").let { it.value to it.syncStatus })
         assertEquals("fr" to 1, stored.getValue("language").let { it.value to it.syncStatus })
         assertEquals("dark" to 1, stored.getValue("theme").let { it.value to it.syncStatus })
+    }
+
+    private fun unscheduled(key: String, quantity: Int, syncStatus: Int? = null) = UnscheduledPrepping().also {
+        it.key = key
+        it.quantity = quantity
+        it.storeNumber = "1234"
+        it.syncStatus = syncStatus
+    }
+
+    @Test
+    fun unscheduledPreppingsMergeByKeyAndTheUnsentOnesAreHandedToThePost() {
+        val dao = AppDatabase.getAppDatabase(context).unscheduledPreppingDao()
+        dao.saveUnscheduledInStorage(listOf(unscheduled("edited", 3, syncStatus = 0), unscheduled("sent", 3, syncStatus = 1)))
+
+        DatabaseSyncer(context).storeUnscheduledPreppings(arrayListOf(unscheduled("edited", 9), unscheduled("sent", 9),
+            unscheduled("new", 9)), false)
+
+        val stored = dao.getUnscheduledPreppingsByKeys(listOf("edited", "sent", "new")).associate { it.key to it.quantity }
+        assertEquals(mapOf("edited" to 3, "sent" to 9, "new" to 9), stored)
+        // the post sends the unsent rows and marks them as being sent
+        assertEquals(true, dao.fetchUnsyncedUnscheduledPrepping(0)!!.any { it.key == "edited" })
+        dao.updateUnscheduledPreppingSync(0, 2)
+        assertEquals(true, dao.fetchUnsyncedUnscheduledPrepping(2)!!.any { it.key == "edited" })
+        assertEquals(emptyList<UnscheduledPrepping>(), dao.fetchUnsyncedUnscheduledPrepping(0))
     }
 }

@@ -93,7 +93,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionsBetweenDates(final String storeNumber, final long startDate, final long endDate) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt BETWEEN ? AND ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong BETWEEN ? AND ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -189,7 +189,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionscreatedDate(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -283,7 +283,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getOldestPreppingRevision(final String number, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt >= ? AND storeNumber = ? ORDER BY date DESC";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong >= ? AND storeNumber = ? ORDER BY date DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -395,7 +395,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(") AND storeNumber = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" ORDER BY createdAt DESC");
+    _stringBuilder.append(" ORDER BY createdDateLong DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize0 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -501,7 +501,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public Integer checkIfEtagExistsInPreppingRevisions(final String etag, final String number) {
-    final String _sql = "SELECT eTag FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdAt DESC";
+    final String _sql = "SELECT eTag FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdDateLong DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -753,7 +753,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionscreatedDateForSettings(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY createdAt DESC";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY createdDateLong DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -847,7 +847,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getPreppingRevisionsCreatedDate(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -941,7 +941,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getPreppingSettingsRevisionByEtag(final String etag, final String number) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1039,7 +1039,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getLatestPreppingSettingsRevision(final String storeNumber) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

@@ -143,7 +143,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
     this.__preparedStmtOfUpdateUnscheduledPreppingSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE unscheduled_prepping SET need_sync = ? WHERE need_sync = ?";
+        final String _query = "UPDATE UnscheduledPrepping SET syncStatus = ? WHERE syncStatus = ?";
         return _query;
       }
     };
@@ -1324,7 +1324,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
 
   @Override
   public List<UnscheduledPrepping> fetchUnsyncedUnscheduledPrepping(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM unscheduled_prepping WHERE  need_sync = ?";
+    final String _sql = "SELECT * FROM UnscheduledPrepping WHERE  syncStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1654,7 +1654,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
   @Override
   public List<UnscheduledPrepping> getUnscheduledPreppingsByKeys(final List<String> scheduleKey) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM unscheduled_prepping WHERE revision_id IN (");
+    _stringBuilder.append("SELECT * FROM UnscheduledPrepping WHERE `key` IN (");
     final int _inputSize0 = scheduleKey == null ? 1 : scheduleKey.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
