@@ -11,6 +11,7 @@ import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.google.firebase.FirebaseApp
@@ -72,6 +73,8 @@ class ConfigSyncManagerTest {
     @After
     fun tearDown() {
         server.stop(0)
+        TenantManager.resetCurrentTenant(context)
+        AppPreferences.getInstance(context).setTenantId(context, null)
         TokenStore.clearSubventoryToken(context)
         SubWayApplication.setCurrentStoreNumbers(null, null)
         SubWayApplication.appContext = null

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
+import app.database.migration.RealmManager
 import app.database.migration.RealmService
 import com.bridabex.goops.R
 import com.bridabex.goops.start.StartRunner
@@ -11,6 +12,7 @@ import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.subventory.manager.TenantManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,12 +26,19 @@ import org.robolectric.annotation.Config
 @Config(shadows = [TerminalStorage::class])
 class StoreActivityTest {
 
+    /** The app's start registers Koin globally; the picked store and this thread's realm of it are not left for later tests. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun tearDown() {
+        org.koin.core.context.stopKoin()
+        SubWayApplication.setStoreAndSave(ApplicationProvider.getApplicationContext(), StoreManager2.StoreKey())
+        RealmManager.getInstance().closeRealm(Thread.currentThread().id)
+    }
 
     @Test
     fun tappingAStoreInTheListMakesItTheCurrentStore() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        TenantManager.resetCurrentTenant(context)
+        AppPreferences.getInstance(context).setTenantId(context, null)
         val first = StoreManager2.createStore(null, "1111", "1111")
         val second = StoreManager2.createStore(null, "2222", "2222")
         RealmService.getInstance().runTransactionBatch {

@@ -8,6 +8,8 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.AppPreferences
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -39,6 +41,9 @@ class StoreDetailsActivityTest {
 
     @Test
     fun theDetailsScreenListsTheStoresAddressAndPhoneUnderItsNumber() {
+        // A store of no tenant, on a device with no current tenant.
+        TenantManager.resetCurrentTenant(context)
+        AppPreferences.getInstance(context).setTenantId(context, null)
         val store = StoreManager2.createStore(null, "1234", "1234")
         RealmService.getInstance().runTransactionBatch {
             store.setCategory("12 Main St")

@@ -5,6 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import app.database.migration.RealmService
+import app.model.Contact
+import app.model.Conversion
+import app.model.Product
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,5 +54,25 @@ class ProductStockHelperTest {
         val french = ProductStockHelper.formatQuantity(context, "case", 1234.5)
         assertTrue(french, french.endsWith(",5 cases"))
         assertFalse(french, french.contains("."))
+    }
+
+    @Test
+    fun aCountIsDescribedInTheProductsOwnMeasureFoundByItsUnitKey() {
+        val product = Product().apply { setId(7) }
+        val case = Contact().apply {
+            setProductId(7)
+            setName("Case")
+            setDescription("case")
+            setConversion(Conversion().apply { setKey("CS") })
+        }
+        RealmService.getInstance().runTransactionBatch { realm ->
+            realm.insert(product)
+            realm.insert(case)
+        }
+
+        assertEquals("2 Cases", ProductStockHelper.describeMeasure(context, product, "CS", 2.0, false, true))
+        assertEquals("1 Case", ProductStockHelper.describeMeasure(context, product, "cs", 1.0, false, true))
+        // A name that none of the product's measures has is kept as it was counted.
+        assertEquals("3 Bags", ProductStockHelper.describeMeasure(context, product, "Bag", 3.0, false, true))
     }
 }

@@ -8,10 +8,12 @@ import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
+import app.database.migration.RealmManager
 import app.model.ItemLink
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.signinviews.SignInInfo
 import com.bridabex.goops.subventory.utilities.ServiceError
 import com.bridabex.goops.utilities.LoginManager
@@ -49,6 +51,7 @@ class StoreSignInServiceTest {
         SubWayApplication.appContext = context
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         Realm.init(context)
+        noCurrentStore()
         // The app's start gives the logger its repository; the sign-in logs through it.
         SubWayApplication::class.java.getDeclaredField("zyLogRepository").apply { isAccessible = true }
             .set(null, ZYLogRepository(Room.inMemoryDatabaseBuilder(context, ZyLogDatabase::class.java).allowMainThreadQueries().build().ZYLogDao()))
@@ -66,9 +69,18 @@ class StoreSignInServiceTest {
     @After
     fun tearDown() {
         server.stop(0)
+        noCurrentStore()
+        TenantManager.resetCurrentTenant(context)
+        AppPreferences.getInstance(context).setTenantId(context, null)
         TokenStore.clearSubventoryToken(context)
         SubWayApplication.setCurrentStoreNumbers(null, null)
         SubWayApplication.appContext = null
+    }
+
+    /** No store is current, so this thread's realm and the server thread's are the same default one. */
+    private fun noCurrentStore() {
+        SubWayApplication.setStoreAndSave(context, StoreManager2.StoreKey())
+        RealmManager.getInstance().closeRealm(Thread.currentThread().id)
     }
 
     private fun signIn(info: SignInInfo): Array<out Any?> {
