@@ -666,11 +666,11 @@ class TaskOccurrenceAdapter(
 
         private fun buildAssigneeNames(list: List<TaskUserAssignmentAssoc>): String {
             val names = mutableListOf<String>()
-            // Assignments are filtered by the selected date's epoch day as a string; for example,
-            // 1970-01-11 gives "10". Each user key is matched to the first non-removed user by id
-            // or keyDash, and unmatched keys are dropped. Names are sorted alphabetically and
-            // joined with ", ". No match yields "".
-            val assigneesToday = list.getTodaysAssignments(selectedDate.toEpochDay().toString())
+            // Assignments are filtered by the selected date's day of the month as a string, the
+            // tokens their days hold; for example, 2026-12-15 gives "15". Each user key is matched
+            // to the first non-removed user by id or keyDash, and unmatched keys are dropped. Names
+            // are sorted alphabetically and joined with ", ". No match yields "".
+            val assigneesToday = list.getTodaysAssignments(selectedDate.dayOfMonth.toString())
             val userKeys = assigneesToday.map { it.userKey }
             for (key in userKeys) {
                 val user = assignedUsers.firstOrNull {

@@ -687,7 +687,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       // Only users with a store number are kept. Type 2 users get keyDash set to their id in UUID
       // form. Other users have the dashes removed from their id.
       val nomeUsers = nomeUsersDao?.getAll()?.filterTo(ArrayList<NomeUser>()) { !it.storeNumber.isNullOrEmpty() }
-      for (i in 1 until (nomeUsers?.size ?: 0)) {
+      for (i in 0 until (nomeUsers?.size ?: 0)) {
          val user = nomeUsers?.get(i)
          if (user != null && user.type == 2) {
             user.keyDash = if (Utilities.isUuid(user.id)) {

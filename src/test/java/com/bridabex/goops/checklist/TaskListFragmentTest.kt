@@ -23,6 +23,13 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import java.lang.reflect.Proxy
+import android.view.View
+import android.widget.TextView
+import com.bridabex.checklist.ChecklistSingleton
+import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAssoc
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.utilities.Utilities
 
 /** The checklist's task list screen orders the day's task occurrences and reports the one it selects. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +63,35 @@ class TaskListFragmentTest {
         assertEquals(listOf("Prep", "Count", "Mop"), list.taskOccurrences.map { it.taskMetaExec.name })
         // the selection is told with the task key and, with no time limit, no limit start
         assertEquals(listOf("Prep", null, false), selected.single())
+    }
+
+    @Test
+    fun inEditModeEachTaskRowNamesTheStoreUsersAssignedToItForTheDay() {
+        ChecklistSingleton.getInstance()!!.isEditMode = true
+        val ids = listOf("0123456789abcdef0123456789abcde1", "0123456789abcdef0123456789abcde2")
+        AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
+            NomeUser(ids[0], "Ann", "Lee", storeNumber = "store1"), NomeUser(ids[1], "Bob", "Ray", storeNumber = "store1")))
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChecklistView::class.java)) { _, method, _ ->
+            if (method.name == "getTaskDate") LocalDate.now() else if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as ChecklistView
+        val fragment = TaskListFragment().apply { setListener(listener) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // both users are assigned today (by the dashed id the portal sends), Bob also on another day only elsewhere
+        val today = LocalDate.now().dayOfMonth
+        val occurrence = occurrence("Mop", 9).apply {
+            taskUserAssignmentAssoc = ids.map { TaskUserAssignmentAssoc(userKey = Utilities.formatAsUuid(it), taskKey = "Mop", days = "$today,${today % 28 + 1}") }
+        }
+
+        fragment.loadUsers()
+        fragment.setTaskOccurrences(listOf(occurrence))
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(context.getString(R.string.assigned_to, "Ann Lee, Bob Ray"),
+            list.getChildAt(0).findViewById<TextView>(R.id.assigneeTextview).text.toString())
+        ChecklistSingleton.getInstance()!!.isEditMode = false
     }
 
     private fun occurrence(name: String, hour: Int): TaskOccurrence {
