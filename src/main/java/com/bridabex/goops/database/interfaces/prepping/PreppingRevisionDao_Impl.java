@@ -85,7 +85,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     this.__preparedStmtOfUpdatePreppingSettingsRevisionSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE PreppingSettingsRevision SET syncMetadata_syncStatus = ? WHERE syncMetadata_syncStatus = ?";
+        final String _query = "UPDATE PreppingSettingsRevision SET syncStatus = ? WHERE syncStatus = ?";
         return _query;
       }
     };
@@ -1152,7 +1152,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> fetchUnsyncedPreppingSettingsRevision(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE syncMetadata_syncStatus = ?";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE syncStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

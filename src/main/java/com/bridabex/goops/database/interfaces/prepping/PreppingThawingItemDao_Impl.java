@@ -182,7 +182,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     this.__preparedStmtOfUpdatePreppingThawingItemSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE PreppingThawingItem SET syncMetadata_syncStatus = ? WHERE syncMetadata_syncStatus = ?";
+        final String _query = "UPDATE PreppingThawingItem SET syncStatus = ? WHERE syncStatus = ?";
         return _query;
       }
     };
@@ -1589,7 +1589,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
 
   @Override
   public List<PreppingThawingItem> fetchUnsyncedPreppingThawingItem(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM PreppingThawingItem WHERE syncMetadata_syncStatus = ?";
+    final String _sql = "SELECT * FROM PreppingThawingItem WHERE syncStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1843,7 +1843,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   @Override
   public List<PreppingThawingItem> fetchUnsyncedPreppingThawingItemForScheduleKeys(final String storeNumber, final List<String> scheduleKeys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE syncMetadata_syncStatus IN (2, 3) AND storeNumber = ");
+    _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE syncStatus IN (2, 3) AND storeNumber = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND scheduleKey IN (");
     final int _inputSize1 = scheduleKeys == null ? 1 : scheduleKeys.size();
