@@ -61,8 +61,10 @@ class UpdateOrdersJobServiceTest {
     @Test
     fun theOrdersUpdateStoresTheDeliveryOrdersOfThePeriodWithoutCallCenterOrders() {
         // The work JobIntentService hands to UpdateOrdersJobService for the job a push queued.
+        val service = Robolectric.buildService(UpdateOrdersJobService::class.java).create()
         UpdateOrdersJobService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(Robolectric.setupService(UpdateOrdersJobService::class.java), Intent())
+            .apply { isAccessible = true }.invoke(service.get(), Intent())
+        service.destroy()
 
         assertEquals(1, paths.count { it.endsWith("/OrdersForPeriod") })
         val stored = AppDatabase.getAppDatabase(context).openHelper.readableDatabase

@@ -81,8 +81,10 @@ class TimerAlarmsTest {
         val restart = context.getSystemService(JobScheduler::class.java).getPendingJob(AppConstants.RESTART_ALARMS_JOB_ID)!!
         assertEquals(RestartAlarmsService::class.java.name, restart.service.className)
         // The work JobIntentService hands to RestartAlarmsService for that job.
+        val service = Robolectric.buildService(RestartAlarmsService::class.java).create()
         RestartAlarmsService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(Robolectric.setupService(RestartAlarmsService::class.java), Intent())
+            .apply { isAccessible = true }.invoke(service.get(), Intent())
+        service.destroy()
 
         TimerFireReceiver().onReceive(context, endAlarmOf("boot-fries"))
 
