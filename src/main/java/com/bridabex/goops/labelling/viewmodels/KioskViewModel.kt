@@ -147,13 +147,15 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
             entries.addAll(database.nomeItemDao().getItems(categoryId, menu.id))
             entries.addAll(database.nomeConfigPresetDao().getAllConfigPresets(storeNumber, menu.id, categoryId))
         } else {
+            // The searches bind their LIKE pattern as given, so the query is wrapped to match anywhere in a name.
+            val pattern = "%$query%"
             val found = if (SubWayApplication.primaryLanguageSelected) {
-                database.nomeItemDao().searchItem(categoryId, query, menu.id)
+                database.nomeItemDao().searchItem(categoryId, pattern, menu.id)
             } else {
-                database.nomeItemDao().searchItemSecLanguage(categoryId, query, menu.id)
+                database.nomeItemDao().searchItemSecLanguage(categoryId, pattern, menu.id)
             }
             entries.addAll(found)
-            entries.addAll(database.nomeConfigPresetDao().searchConfigPresets(query, storeNumber, menu.id, categoryId))
+            entries.addAll(database.nomeConfigPresetDao().searchConfigPresets(pattern, storeNumber, menu.id, categoryId))
         }
         return Loaded(menus, menu, categories, category, entries)
     }

@@ -30,14 +30,13 @@ class KioskViewModelTest {
     }
 
     private fun item(id: String, name: String, imageUrl: String?, removed: Int) {
-        tables.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, categoryId, displayName, imageUrl) VALUES (?, ?, ?, 0, 'soups', ?, ?)",
-            arrayOf(id, "$id-parent", removed, name, imageUrl))
+        tables.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, categoryId, displayName, variantParentName, imageUrl) VALUES (?, ?, ?, 0, 'soups', ?, ?, ?)",
+            arrayOf(id, "$id-parent", removed, name, name, imageUrl))
         tables.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, isRemoved) VALUES (?, ?, ?, 'lunch', 0)",
             arrayOf("$id-assoc", id, "$id-parent"))
     }
 
-    @Test
-    fun theGridShowsTheLiveItemsOfTheStoresMenuWithTheirImages() {
+    private fun lunchMenuOfSoups(): KioskViewModel {
         SubWayApplication.appContext = context
         SubWayApplication.setCurrentStoreNumbers("1001", "1001")
         tables.execSQL("INSERT INTO NomeMenu (id, name, storeNumber, isRemoved) VALUES ('lunch', 'Lunch', '1001', 0)")
@@ -47,16 +46,35 @@ class KioskViewModelTest {
         item("tomato", "Tomato Soup", "https://images.example/tomato.png", 0)
         item("lentil", "Lentil Soup", null, 0)
         item("onion", "Onion Soup", null, 1)
-        val viewModel = KioskViewModel(context)
+        return KioskViewModel(context)
+    }
+
+    // The menu loads on an IO thread and comes back on the main looper.
+    private fun KioskViewModel.awaitLoaded() {
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (isLoading && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theGridShowsTheLiveItemsOfTheStoresMenuWithTheirImages() {
+        val viewModel = lunchMenuOfSoups()
 
         viewModel.refreshItems(showLoading = true)
-        // The menu loads on an IO thread and comes back on the main looper.
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (viewModel.isLoading && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        viewModel.awaitLoaded()
 
         assertEquals(listOf("lunch"), viewModel.menus.map { it.id })
         assertEquals("soups", viewModel.selectedCategoryId)
         assertEquals(listOf("Lentil Soup", "Tomato Soup"), viewModel.displayTitles.sorted())
         assertEquals(listOf("Lentil Soup"), viewModel.unimagedTitles)
+    }
+
+    @Test
+    fun aSearchKeepsTheLiveItemsWhoseNameHoldsTheTextInAnyCase() {
+        val viewModel = lunchMenuOfSoups()
+
+        viewModel.refreshItems(showLoading = true, query = "TOM")
+        viewModel.awaitLoaded()
+
+        assertEquals(listOf("Tomato Soup"), viewModel.displayTitles)
     }
 }
