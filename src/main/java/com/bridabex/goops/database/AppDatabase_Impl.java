@@ -217,7 +217,9 @@ public final class AppDatabase_Impl extends AppDatabase {
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `Scale` (`deviceAddress` TEXT NOT NULL, `deviceName` TEXT, `friendlyName` TEXT, `connectionStatus` TEXT, `scaleTypeId` TEXT, `connectionType` TEXT, `baudRate` INTEGER, `uomId` TEXT, `isDefault` INTEGER, PRIMARY KEY(`deviceAddress`))",
       "CREATE TABLE IF NOT EXISTS `NomeBatchDetails` (`id` TEXT NOT NULL, `batchId` TEXT, `itemId` TEXT, `variantParentId` TEXT, `printQuantity` INTEGER, `isRemoved` INTEGER, `itemRecipeSizeAssocId` TEXT, `displayOrder` INTEGER, `primaryName` TEXT, `secondaryName` TEXT, `isIngredient` INTEGER, `recipeName` TEXT, `secondaryRecipeName` TEXT, `displayName` TEXT, `textColor` INTEGER, `labelSize` TEXT, `hasMultipleRecipe` INTEGER, `hasMultipleRecipeSize` INTEGER, `hasMultipleLabelSizes` INTEGER, `containsFillAtPrintTime` INTEGER, `containsEmployeeInfo` INTEGER, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `PreppingThawingItem` (`completedTimeLong` INTEGER, `countedDateLong` INTEGER, `isAdded` INTEGER, `key` TEXT NOT NULL, `userContainersPercentage` REAL, `printedValue` INTEGER, `reprintedValue` INTEGER, `numberOfPrintedLabels` INTEGER, `countValue` REAL, `userContainersValue` REAL, `activeDate` TEXT, `scheduleKey` TEXT, `inventoryKey` TEXT, `containersValue` REAL, `completedTimeString` TEXT, `unscheduledPreppingKey` TEXT, `countedDateString` TEXT, `userKey` TEXT, `countingUser` TEXT, `cambroSize` TEXT, `actualTotalLoose` TEXT, `actualTotalCase` TEXT, `configKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      // PreppingThawingItemDao reads key as identifier, completedTimeLong as itemDateShaved, activeDate as prepedAtDate,
+      // inventoryKey as inventoryNumber, unscheduledPreppingKey as refPreppedAdHocKey and syncStatus as syncMetadata_syncStatus.
+      "CREATE TABLE IF NOT EXISTS `PreppingThawingItem` (`itemDateShaved` INTEGER, `countedDateLong` INTEGER, `isAdded` INTEGER, `identifier` TEXT NOT NULL, `userContainersPercentage` REAL, `printedValue` INTEGER, `reprintedValue` INTEGER, `numberOfPrintedLabels` INTEGER, `countValue` REAL, `userContainersValue` REAL, `prepedAtDate` TEXT, `scheduleKey` TEXT, `inventoryNumber` TEXT, `containersValue` REAL, `completedTimeString` TEXT, `refPreppedAdHocKey` TEXT, `countedDateString` TEXT, `userKey` TEXT, `countingUser` TEXT, `cambroSize` TEXT, `actualTotalLoose` TEXT, `actualTotalCase` TEXT, `configKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncMetadata_syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `inventoryName` TEXT, `itemEstimatedWeight` REAL, PRIMARY KEY(`identifier`))",
       "CREATE TABLE IF NOT EXISTS `PreppingThawingSchedule` (`key` TEXT NOT NULL, `revisionKey` TEXT, `startTimeLong` INTEGER, `scheduledStartDate` TEXT, `endTimeString` TEXT, `endTimeLong` INTEGER, `day` TEXT, `templateKey` TEXT, `items` TEXT, `storeNumber` TEXT NOT NULL, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, `syncStatus` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `Tenant` (`tenantId` TEXT NOT NULL, `name` TEXT NOT NULL, `loginType` INTEGER NOT NULL, PRIMARY KEY(`tenantId`))",
       "CREATE TABLE IF NOT EXISTS `TempLogFileModel` (`dayLogKey` TEXT, `id` INTEGER NOT NULL, `pdfFileName` TEXT, `lastUploadedDate` TEXT, `measurementDate` TEXT, `displayDate` TEXT, `filePath` TEXT, `jsonVersion` INTEGER, `measureStats` TEXT, `mergeable` INTEGER, PRIMARY KEY(`id`))",
@@ -232,7 +234,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `BakingRetardingItem` (`key` TEXT NOT NULL, `inventoryKey` TEXT, `quantityValue` INTEGER, `scheduleKey` TEXT, `userKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `BreadCount` (`key` TEXT NOT NULL, `scheduleKey` TEXT, `individualBreads` INTEGER, `pans` INTEGER, `activeDate` TEXT, `productKey` TEXT, `total` INTEGER, `bakingKey` TEXT, `retarderKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `OvenType` (`key` TEXT NOT NULL, `enabled` INTEGER, `model` TEXT, `type` TEXT, `image` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `PreppingSettingsRevision` (`key` TEXT NOT NULL, `rawJson` TEXT, `etag` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      // PreppingRevisionDao reads key as revisionKey, createdDateLong as createdAt, updatedDateLong as date and syncStatus as
+      // syncMetadata_syncStatus.
+      "CREATE TABLE IF NOT EXISTS `PreppingSettingsRevision` (`revisionKey` TEXT NOT NULL, `rawJson` TEXT, `eTag` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncMetadata_syncStatus` INTEGER, `createdAt` INTEGER, `date` INTEGER, PRIMARY KEY(`revisionKey`))",
       "CREATE TABLE IF NOT EXISTS `PrintingDates` (`activity` TEXT, `how_to_custom_text` TEXT, `key` TEXT NOT NULL, `name` TEXT, `value` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `products` (`key` TEXT NOT NULL, `itemKey` TEXT, `enabled` INTEGER, `isPrintingDisabled` INTEGER, `printingTitle` TEXT, `printingSubtitle` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `settings` (`key` TEXT NOT NULL, `name` TEXT, `value` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
@@ -241,7 +245,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `StepsUser` (`id` TEXT NOT NULL, `userKey` TEXT, `stepKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `Store` (`didLoadInventoryTemplates` INTEGER, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`storeNumber`))",
       "CREATE TABLE IF NOT EXISTS `StoreHours` (`key` TEXT NOT NULL, `dayNumber` INTEGER, `openingHour` TEXT, `closingHour` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
-      "CREATE TABLE IF NOT EXISTS `UnscheduledPrepping` (`activity` TEXT, `dateString` TEXT, `date` TEXT, `endTimeString` TEXT, `endTimeLong` INTEGER, `startTimeString` TEXT, `startTimeLong` INTEGER, `endDateString` TEXT, `endDateLong` INTEGER, `epochDate` REAL NOT NULL, `key` TEXT NOT NULL, `time` TEXT, `type` TEXT, `quantity` INTEGER, `items` TEXT, `revisionKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
+      // UnscheduledPreppingDao reads endTimeString as completion_time, key as revision_id, storeNumber as
+      // store_number, syncStatus as need_sync and updatedDateLong as last_modified.
+      "CREATE TABLE IF NOT EXISTS `unscheduled_prepping` (`activity` TEXT, `dateString` TEXT, `date` TEXT, `completion_time` TEXT, `endTimeLong` INTEGER, `startTimeString` TEXT, `startTimeLong` INTEGER, `endDateString` TEXT, `endDateLong` INTEGER, `epochDate` REAL NOT NULL, `revision_id` TEXT NOT NULL, `time` TEXT, `type` TEXT, `quantity` INTEGER, `items` TEXT, `revisionKey` TEXT, `store_number` TEXT NOT NULL, `updatedDateString` TEXT, `need_sync` INTEGER, `createdDateLong` INTEGER, `last_modified` INTEGER, PRIMARY KEY(`revision_id`))",
       "CREATE TABLE IF NOT EXISTS `User` (`key` TEXT NOT NULL, `name` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `NBakingArray` (`key` TEXT NOT NULL, `groupId` INTEGER, `activeDate` TEXT, `time` TEXT, `breadSettingsType` TEXT, `activity` TEXT, `revisionKey` TEXT, `scheduledStartDate` TEXT, `predictionDate` TEXT, `totalBakingBreadCountJSONData` TEXT, `productPercentagesJSONData` TEXT, `requiresCounting` INTEGER, `bakingRetardingScheduleKey` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `NBakingBatch` (`key` TEXT NOT NULL, `index` INTEGER, `markedForSync` INTEGER, `activeDate` TEXT, `bakingKey` TEXT, `bakingOvenKey` TEXT, `scheduledStartDate` TEXT, `breadCountJSONData` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
@@ -270,7 +276,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `NomeMenuCategoryAssoc` (`menuId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `order` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`menuId`, `categoryId`))",
       "CREATE TABLE IF NOT EXISTS `PrintReportEntity` (`id` TEXT NOT NULL, `printId` TEXT, `isPrimaryLabel` INTEGER, `employeeName` TEXT, `employeeId` TEXT, `menuId` TEXT, `itemName` TEXT, `variantParentName` TEXT, `itemID` TEXT, `variantParentId` TEXT, `printedKey` TEXT, `date` INTEGER, `nbPrintedLabels` INTEGER, `storeNumber` TEXT, `price` TEXT, `currency` TEXT, `type` TEXT, `parentId` TEXT, `labelType` TEXT, `brandId` TEXT, `expiryDate` INTEGER, `isReprint` INTEGER NOT NULL, `nomeStoreNumber` TEXT, `syncStatus` INTEGER, `displayWidth` TEXT, `displayHeight` TEXT, `categoryId` TEXT, `categoryName` TEXT, `addOns` TEXT, `displayWidthMm` TEXT, `displayHeightMm` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `NomeMediaCategory` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `isRemoved` INTEGER NOT NULL, `isExpanded` INTEGER, `parentId` TEXT, `storeNumber` TEXT, `tenantId` TEXT, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `NomeMedia` (`id` TEXT NOT NULL, `name` TEXT, `filePath` TEXT, `tenantId` TEXT, `storeNumber` TEXT, `type` TEXT, `isRemoved` INTEGER NOT NULL, `description` TEXT, `length` INTEGER, `mediaCategoryId` TEXT, `layoutId` TEXT, `text` TEXT, `isParent` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      // NomeMediaDao reads the media id (LayoutItem.layoutId) as filename and the brand (tenantId) also as mediaFilename.
+      "CREATE TABLE IF NOT EXISTS `NomeMedia` (`id` TEXT NOT NULL, `name` TEXT, `filePath` TEXT, `tenantId` TEXT, `storeNumber` TEXT, `type` TEXT, `isRemoved` INTEGER NOT NULL, `description` TEXT, `length` INTEGER, `mediaCategoryId` TEXT, `filename` TEXT, `text` TEXT, `isParent` INTEGER NOT NULL, `mediaFilename` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `NomeMediaItemAssoc` (`mediaId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`mediaId`, `itemId`, `variantParentId`))",
       "CREATE TABLE IF NOT EXISTS `NomeItemMediaCategoryAssoc` (`mediaCategoryId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`mediaCategoryId`, `itemId`, `variantParentId`))",
       "CREATE TABLE IF NOT EXISTS `NomeCustomFields` (`id` TEXT NOT NULL, `name` TEXT, `type` INTEGER, `keyValue` TEXT, `value` TEXT, `imgPath` TEXT, `variantParentId` TEXT, `isRemoved` INTEGER NOT NULL, `isSearchable` INTEGER NOT NULL, PRIMARY KEY(`id`))",
@@ -351,7 +358,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `WorkflowVersion` (`key` TEXT NOT NULL, `workflowKey` TEXT NOT NULL, `link` TEXT, `minVersion` TEXT, `maxVersion` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
   };
 
-  private static final String IDENTITY_HASH = "65eef50887cd0a102b9ef008879c6a48";
+  private static final String IDENTITY_HASH = "f08a2a858f3b9ef91819ad7127779ca3";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -392,7 +399,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `StepsUser`");
         db.execSQL("DROP TABLE IF EXISTS `Store`");
         db.execSQL("DROP TABLE IF EXISTS `StoreHours`");
-        db.execSQL("DROP TABLE IF EXISTS `UnscheduledPrepping`");
+        db.execSQL("DROP TABLE IF EXISTS `unscheduled_prepping`");
         db.execSQL("DROP TABLE IF EXISTS `User`");
         db.execSQL("DROP TABLE IF EXISTS `NBakingArray`");
         db.execSQL("DROP TABLE IF EXISTS `NBakingBatch`");
@@ -540,22 +547,22 @@ public final class AppDatabase_Impl extends AppDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         RoomOpenHelper.ValidationResult _result;
         _result = validateTable(db, "PreppingThawingItem", "com.bridabex.goops.database.entity.sync.PreppingThawingItem",
-            column("completedTimeLong", "INTEGER", false, 0),
+            column("itemDateShaved", "INTEGER", false, 0),
             column("countedDateLong", "INTEGER", false, 0),
             column("isAdded", "INTEGER", false, 0),
-            column("key", "TEXT", true, 1),
+            column("identifier", "TEXT", true, 1),
             column("userContainersPercentage", "REAL", false, 0),
             column("printedValue", "INTEGER", false, 0),
             column("reprintedValue", "INTEGER", false, 0),
             column("numberOfPrintedLabels", "INTEGER", false, 0),
             column("countValue", "REAL", false, 0),
             column("userContainersValue", "REAL", false, 0),
-            column("activeDate", "TEXT", false, 0),
+            column("prepedAtDate", "TEXT", false, 0),
             column("scheduleKey", "TEXT", false, 0),
-            column("inventoryKey", "TEXT", false, 0),
+            column("inventoryNumber", "TEXT", false, 0),
             column("containersValue", "REAL", false, 0),
             column("completedTimeString", "TEXT", false, 0),
-            column("unscheduledPreppingKey", "TEXT", false, 0),
+            column("refPreppedAdHocKey", "TEXT", false, 0),
             column("countedDateString", "TEXT", false, 0),
             column("userKey", "TEXT", false, 0),
             column("countingUser", "TEXT", false, 0),
@@ -565,9 +572,11 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("configKey", "TEXT", false, 0),
             column("storeNumber", "TEXT", true, 0),
             column("updatedDateString", "TEXT", false, 0),
-            column("syncStatus", "INTEGER", false, 0),
+            column("syncMetadata_syncStatus", "INTEGER", false, 0),
             column("createdDateLong", "INTEGER", false, 0),
-            column("updatedDateLong", "INTEGER", false, 0));
+            column("updatedDateLong", "INTEGER", false, 0),
+            column("inventoryName", "TEXT", false, 0),
+            column("itemEstimatedWeight", "REAL", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -767,14 +776,14 @@ public final class AppDatabase_Impl extends AppDatabase {
           return _result;
         }
         _result = validateTable(db, "PreppingSettingsRevision", "com.bridabex.goops.database.entity.sync.PreppingSettingsRevision",
-            column("key", "TEXT", true, 1),
+            column("revisionKey", "TEXT", true, 1),
             column("rawJson", "TEXT", false, 0),
-            column("etag", "TEXT", false, 0),
+            column("eTag", "TEXT", false, 0),
             column("storeNumber", "TEXT", true, 0),
             column("updatedDateString", "TEXT", false, 0),
-            column("syncStatus", "INTEGER", false, 0),
-            column("createdDateLong", "INTEGER", false, 0),
-            column("updatedDateLong", "INTEGER", false, 0));
+            column("syncMetadata_syncStatus", "INTEGER", false, 0),
+            column("createdAt", "INTEGER", false, 0),
+            column("date", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -884,28 +893,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (!_result.isValid) {
           return _result;
         }
-        _result = validateTable(db, "UnscheduledPrepping", "com.bridabex.goops.database.entity.sync.UnscheduledPrepping",
+        _result = validateTable(db, "unscheduled_prepping", "com.bridabex.goops.database.entity.sync.UnscheduledPrepping",
             column("activity", "TEXT", false, 0),
             column("dateString", "TEXT", false, 0),
             column("date", "TEXT", false, 0),
-            column("endTimeString", "TEXT", false, 0),
+            column("completion_time", "TEXT", false, 0),
             column("endTimeLong", "INTEGER", false, 0),
             column("startTimeString", "TEXT", false, 0),
             column("startTimeLong", "INTEGER", false, 0),
             column("endDateString", "TEXT", false, 0),
             column("endDateLong", "INTEGER", false, 0),
             column("epochDate", "REAL", true, 0),
-            column("key", "TEXT", true, 1),
+            column("revision_id", "TEXT", true, 1),
             column("time", "TEXT", false, 0),
             column("type", "TEXT", false, 0),
             column("quantity", "INTEGER", false, 0),
             column("items", "TEXT", false, 0),
             column("revisionKey", "TEXT", false, 0),
-            column("storeNumber", "TEXT", true, 0),
+            column("store_number", "TEXT", true, 0),
             column("updatedDateString", "TEXT", false, 0),
-            column("syncStatus", "INTEGER", false, 0),
+            column("need_sync", "INTEGER", false, 0),
             column("createdDateLong", "INTEGER", false, 0),
-            column("updatedDateLong", "INTEGER", false, 0));
+            column("last_modified", "INTEGER", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -1402,9 +1411,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             column("description", "TEXT", false, 0),
             column("length", "INTEGER", false, 0),
             column("mediaCategoryId", "TEXT", false, 0),
-            column("layoutId", "TEXT", false, 0),
+            column("filename", "TEXT", false, 0),
             column("text", "TEXT", false, 0),
-            column("isParent", "INTEGER", true, 0));
+            column("isParent", "INTEGER", true, 0),
+            column("mediaFilename", "TEXT", false, 0));
         if (!_result.isValid) {
           return _result;
         }
@@ -2478,7 +2488,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       db.execSQL("DELETE FROM `StepsUser`");
       db.execSQL("DELETE FROM `Store`");
       db.execSQL("DELETE FROM `StoreHours`");
-      db.execSQL("DELETE FROM `UnscheduledPrepping`");
+      db.execSQL("DELETE FROM `unscheduled_prepping`");
       db.execSQL("DELETE FROM `User`");
       db.execSQL("DELETE FROM `BakingRetardingItem`");
       db.execSQL("DELETE FROM `NBakingArray`");
@@ -2618,7 +2628,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Names must match the table names exactly as declared, including lowercase ones such as timer
     // and roles. The order of names here does not have to follow the DELETE order above.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","products","settings","statuses","Step","StepsUser","Store","StoreHours","UnscheduledPrepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","RemotePrintingLog","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","products","settings","statuses","Step","StepsUser","Store","StoreHours","unscheduled_prepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","RemotePrintingLog","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
   }
 
   /**

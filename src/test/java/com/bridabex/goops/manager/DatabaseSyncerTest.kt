@@ -29,7 +29,7 @@ class DatabaseSyncerTest {
     fun tearDown() {
         AppDatabase.getAppDatabase(context).openHelper.writableDatabase.apply {
             execSQL("DELETE FROM settings")
-            execSQL("DELETE FROM UnscheduledPrepping")
+            execSQL("DELETE FROM unscheduled_prepping")
         }
         SubWayApplication.appContext = null
     }

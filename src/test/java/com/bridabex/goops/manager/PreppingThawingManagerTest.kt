@@ -3,6 +3,8 @@ package com.bridabex.goops.manager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
 import com.bridabex.goops.entity.PreppingSettings.PreppingArray
 import com.bridabex.goops.entity.PreppingSettings.PreppingSettingsModel
 import com.bridabex.goops.entity.PreppingSettings.ProductsPercentage
@@ -11,6 +13,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,5 +75,21 @@ class PreppingThawingManagerTest {
         // a predicted count is rounded up; a product without a prediction gets one
         assertEquals(mapOf("tomato" to 4, "lettuce" to 1), week[0].products)
         assertEquals(mapOf("tomato" to 1), week[2].products)
+    }
+
+    @Test
+    fun anUnscheduledPreppingIsCompletedOnceItsItemIs() {
+        val database = AppDatabase.getAppDatabase(context)
+        val unscheduled = database.unscheduledPreppingDao()
+        unscheduled.saveUnscheduledInStorage(UnscheduledPrepping().apply { key = "adhoc"; storeNumber = "1234" })
+        PreppingThawingManager.saveThawingItem(context, "adhoc", "tomato", 2.0, null, 1.0, null, isNewItem = true, isManuallyChanged = false)
+        assertFalse(PreppingThawingManager.completeScheduledItemIfReady("1234", "adhoc", database.preppingThawingScheduleDao(), unscheduled, context))
+
+        // the second save finds the item by its inventory key and completes it
+        PreppingThawingManager.saveThawingItem(context, "adhoc", "tomato", null, Date(), 1.0, null, isNewItem = false, isManuallyChanged = false)
+
+        assertEquals(1, database.preppingThawingItemDao().getAllPreppingThawingItem("adhoc", "1234").size)
+        assertTrue(PreppingThawingManager.completeScheduledItemIfReady("1234", "adhoc", database.preppingThawingScheduleDao(), unscheduled, context))
+        assertEquals(emptyList<UnscheduledPrepping>(), unscheduled.fetchUnscheduledByRevision("1234", "adhoc"))
     }
 }

@@ -289,16 +289,16 @@ abstract class MainDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveUnscheduledInStorage(unscheduled: List<UnscheduledPrepping>)
 
-    @Query("SELECT * FROM UnscheduledPrepping WHERE `key` IN (:keys)")
+    @Query("SELECT * FROM unscheduled_prepping WHERE revision_id IN (:keys)")
     abstract fun getUnscheduledPreppingsByKeys(keys: List<String?>): List<UnscheduledPrepping>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveRevisions(revisions: List<PreppingSettingsRevision>)
 
-    @Query("SELECT * FROM PreppingSettingsRevision WHERE `key` IN (:keys)")
+    @Query("SELECT * FROM PreppingSettingsRevision WHERE revisionKey IN (:keys)")
     abstract fun fetchPreppingSettingsRevisions(keys: List<String?>): List<PreppingSettingsRevision>
 
-    @Query("SELECT * FROM PreppingSettingsRevision WHERE storeNumber = :storeNumber ORDER BY createdDateLong DESC LIMIT 1")
+    @Query("SELECT * FROM PreppingSettingsRevision WHERE storeNumber = :storeNumber ORDER BY createdAt DESC LIMIT 1")
     abstract fun getLatestPreppingSettingsRevision(storeNumber: String): PreppingSettingsRevision?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

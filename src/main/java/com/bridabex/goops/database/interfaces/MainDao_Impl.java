@@ -1130,7 +1130,7 @@ public final class MainDao_Impl extends MainDao {
     this.__insertionAdapterOfPreppingThawingItem = new EntityInsertionAdapter<PreppingThawingItem>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `PreppingThawingItem` (`completedTimeLong`,`countedDateLong`,`isAdded`,`key`,`userContainersPercentage`,`printedValue`,`reprintedValue`,`numberOfPrintedLabels`,`countValue`,`userContainersValue`,`activeDate`,`scheduleKey`,`inventoryKey`,`containersValue`,`completedTimeString`,`unscheduledPreppingKey`,`countedDateString`,`userKey`,`countingUser`,`cambroSize`,`actualTotalLoose`,`actualTotalCase`,`configKey`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PreppingThawingItem` (`itemDateShaved`,`countedDateLong`,`isAdded`,`identifier`,`userContainersPercentage`,`printedValue`,`reprintedValue`,`numberOfPrintedLabels`,`countValue`,`userContainersValue`,`prepedAtDate`,`scheduleKey`,`inventoryNumber`,`containersValue`,`completedTimeString`,`refPreppedAdHocKey`,`countedDateString`,`userKey`,`countingUser`,`cambroSize`,`actualTotalLoose`,`actualTotalCase`,`configKey`,`storeNumber`,`updatedDateString`,`syncMetadata_syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -1341,7 +1341,7 @@ public final class MainDao_Impl extends MainDao {
     this.__insertionAdapterOfUnscheduledPrepping = new EntityInsertionAdapter<UnscheduledPrepping>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `UnscheduledPrepping` (`activity`,`dateString`,`date`,`endTimeString`,`endTimeLong`,`startTimeString`,`startTimeLong`,`endDateString`,`endDateLong`,`epochDate`,`key`,`time`,`type`,`quantity`,`revisionKey`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `unscheduled_prepping` (`activity`,`dateString`,`date`,`completion_time`,`endTimeLong`,`startTimeString`,`startTimeLong`,`endDateString`,`endDateLong`,`epochDate`,`revision_id`,`time`,`type`,`quantity`,`revisionKey`,`store_number`,`updatedDateString`,`need_sync`,`createdDateLong`,`last_modified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -1447,7 +1447,7 @@ public final class MainDao_Impl extends MainDao {
     this.__insertionAdapterOfPreppingSettingsRevision = new EntityInsertionAdapter<PreppingSettingsRevision>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `PreppingSettingsRevision` (`key`,`rawJson`,`etag`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PreppingSettingsRevision` (`revisionKey`,`rawJson`,`eTag`,`storeNumber`,`updatedDateString`,`syncMetadata_syncStatus`,`createdAt`,`date`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -6738,22 +6738,22 @@ public final class MainDao_Impl extends MainDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -6763,7 +6763,7 @@ public final class MainDao_Impl extends MainDao {
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -7123,7 +7123,7 @@ public final class MainDao_Impl extends MainDao {
   @Override
   public List<UnscheduledPrepping> getUnscheduledPreppingsByKeys(final List<String> keys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM UnscheduledPrepping WHERE `key` IN (");
+    _stringBuilder.append("SELECT * FROM unscheduled_prepping WHERE `revision_id` IN (");
     final int _inputSize0 = keys == null ? 1 : keys.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
@@ -7150,23 +7150,23 @@ public final class MainDao_Impl extends MainDao {
       final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
       final int _cursorIndexOfDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "dateString");
       final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeString");
+      final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completion_time");
       final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeLong");
       final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeString");
       final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeLong");
       final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateString");
       final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateLong");
       final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndexOrThrow(_cursor, "epochDate");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revision_id");
       final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
       final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
-      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
+      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "store_number");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "need_sync");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final List<UnscheduledPrepping> _result = new ArrayList<UnscheduledPrepping>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UnscheduledPrepping _item;
@@ -7331,7 +7331,7 @@ public final class MainDao_Impl extends MainDao {
   @Override
   public List<PreppingSettingsRevision> fetchPreppingSettingsRevisions(final List<String> keys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM PreppingSettingsRevision WHERE `key` IN (");
+    _stringBuilder.append("SELECT * FROM PreppingSettingsRevision WHERE revisionKey IN (");
     final int _inputSize0 = keys == null ? 1 : keys.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
@@ -7355,14 +7355,14 @@ public final class MainDao_Impl extends MainDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -7434,7 +7434,7 @@ public final class MainDao_Impl extends MainDao {
 
   @Override
   public PreppingSettingsRevision getLatestPreppingSettingsRevision(final String storeNumber) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -7447,14 +7447,14 @@ public final class MainDao_Impl extends MainDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final PreppingSettingsRevision _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;

@@ -28,7 +28,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     this.__insertionAdapterOfPreppingSettingsRevision = new EntityInsertionAdapter<PreppingSettingsRevision>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `PreppingSettingsRevision` (`key`,`rawJson`,`etag`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PreppingSettingsRevision` (`revisionKey`,`rawJson`,`eTag`,`storeNumber`,`updatedDateString`,`syncMetadata_syncStatus`,`createdAt`,`date`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -85,7 +85,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     this.__preparedStmtOfUpdatePreppingSettingsRevisionSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE PreppingSettingsRevision SET syncStatus = ? WHERE syncStatus = ?";
+        final String _query = "UPDATE PreppingSettingsRevision SET syncMetadata_syncStatus = ? WHERE syncMetadata_syncStatus = ?";
         return _query;
       }
     };
@@ -93,7 +93,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionsBetweenDates(final String storeNumber, final long startDate, final long endDate) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong BETWEEN ? AND ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt BETWEEN ? AND ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -110,14 +110,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -189,7 +189,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionscreatedDate(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY date DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -204,14 +204,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -283,7 +283,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getOldestPreppingRevision(final String number, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong >= ? AND storeNumber = ? ORDER BY date DESC";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt >= ? AND storeNumber = ? ORDER BY date DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -298,14 +298,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -395,7 +395,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(") AND storeNumber = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" ORDER BY createdDateLong DESC");
+    _stringBuilder.append(" ORDER BY createdAt DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize0 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -422,14 +422,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -501,7 +501,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public Integer checkIfEtagExistsInPreppingRevisions(final String etag, final String number) {
-    final String _sql = "SELECT eTag FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdDateLong DESC";
+    final String _sql = "SELECT eTag FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdAt DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -570,14 +570,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final PreppingSettingsRevision _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;
@@ -674,14 +674,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -753,7 +753,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> getPreppingRevisionscreatedDateForSettings(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY createdDateLong DESC";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY createdAt DESC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -768,14 +768,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;
@@ -847,7 +847,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getPreppingRevisionsCreatedDate(final String storeNumber, final long createdDateLong) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdDateLong = ? AND storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE createdAt = ? AND storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -862,14 +862,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final PreppingSettingsRevision _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;
@@ -941,7 +941,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getPreppingSettingsRevisionByEtag(final String etag, final String number) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE eTag = ? AND storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -960,14 +960,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final PreppingSettingsRevision _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;
@@ -1039,7 +1039,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public PreppingSettingsRevision getLatestPreppingSettingsRevision(final String storeNumber) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdDateLong DESC LIMIT 1";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE storeNumber = ? ORDER BY createdAt DESC LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1052,14 +1052,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final PreppingSettingsRevision _result;
       if (_cursor.moveToFirst()) {
         final String _tmpKey;
@@ -1152,7 +1152,7 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
 
   @Override
   public List<PreppingSettingsRevision> fetchUnsyncedPreppingSettingsRevision(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE syncStatus = ?";
+    final String _sql = "SELECT * FROM PreppingSettingsRevision WHERE syncMetadata_syncStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1165,14 +1165,14 @@ public final class PreppingRevisionDao_Impl implements PreppingRevisionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "revisionKey");
       final int _cursorIndexOfRawJson = CursorUtil.getColumnIndexOrThrow(_cursor, "rawJson");
-      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+      final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "eTag");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
+      final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<PreppingSettingsRevision> _result = new ArrayList<PreppingSettingsRevision>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PreppingSettingsRevision _item;

@@ -31,7 +31,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     this.__insertionAdapterOfPreppingThawingItem = new EntityInsertionAdapter<PreppingThawingItem>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `PreppingThawingItem` (`completedTimeLong`,`countedDateLong`,`isAdded`,`key`,`userContainersPercentage`,`printedValue`,`reprintedValue`,`numberOfPrintedLabels`,`countValue`,`userContainersValue`,`activeDate`,`scheduleKey`,`inventoryKey`,`containersValue`,`completedTimeString`,`unscheduledPreppingKey`,`countedDateString`,`userKey`,`countingUser`,`cambroSize`,`actualTotalLoose`,`actualTotalCase`,`configKey`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PreppingThawingItem` (`itemDateShaved`,`countedDateLong`,`isAdded`,`identifier`,`userContainersPercentage`,`printedValue`,`reprintedValue`,`numberOfPrintedLabels`,`countValue`,`userContainersValue`,`prepedAtDate`,`scheduleKey`,`inventoryNumber`,`containersValue`,`completedTimeString`,`refPreppedAdHocKey`,`countedDateString`,`userKey`,`countingUser`,`cambroSize`,`actualTotalLoose`,`actualTotalCase`,`configKey`,`storeNumber`,`updatedDateString`,`syncMetadata_syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -182,7 +182,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     this.__preparedStmtOfUpdatePreppingThawingItemSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE PreppingThawingItem SET syncStatus = ? WHERE syncStatus = ?";
+        final String _query = "UPDATE PreppingThawingItem SET syncMetadata_syncStatus = ? WHERE syncMetadata_syncStatus = ?";
         return _query;
       }
     };
@@ -432,22 +432,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -457,7 +457,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -691,22 +691,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -716,7 +716,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -1054,22 +1054,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       public PreppingThawingItem call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
           final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
           final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
           final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
           final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
           final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
           final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
           final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
           final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
           final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
           final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
           final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
           final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
           final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
           final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -1079,7 +1079,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
           final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
           final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
           final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
           final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
           final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
           final PreppingThawingItem _result;
@@ -1325,22 +1325,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -1350,7 +1350,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final PreppingThawingItem _result;
@@ -1589,7 +1589,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
 
   @Override
   public List<PreppingThawingItem> fetchUnsyncedPreppingThawingItem(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM PreppingThawingItem WHERE syncStatus = ?";
+    final String _sql = "SELECT * FROM PreppingThawingItem WHERE syncMetadata_syncStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1602,22 +1602,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -1627,7 +1627,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -1843,7 +1843,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
   @Override
   public List<PreppingThawingItem> fetchUnsyncedPreppingThawingItemForScheduleKeys(final String storeNumber, final List<String> scheduleKeys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE syncStatus IN (2, 3) AND storeNumber = ");
+    _stringBuilder.append("SELECT * FROM PreppingThawingItem WHERE syncMetadata_syncStatus IN (2, 3) AND storeNumber = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND scheduleKey IN (");
     final int _inputSize1 = scheduleKeys == null ? 1 : scheduleKeys.size();
@@ -1875,22 +1875,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -1900,7 +1900,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -2173,22 +2173,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       public PreppingThawingItem call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
           final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
           final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
           final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
           final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
           final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
           final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
           final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
           final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
           final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
           final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
           final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
           final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
           final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
           final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -2198,7 +2198,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
           final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
           final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
           final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
           final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
           final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
           final PreppingThawingItem _result;
@@ -2444,22 +2444,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -2469,7 +2469,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final PreppingThawingItem _result;
@@ -2727,22 +2727,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       public List<PreppingThawingItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
           final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
           final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
           final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
           final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
           final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
           final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
           final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
           final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
           final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
           final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
           final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
           final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
           final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
           final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -2752,7 +2752,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
           final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
           final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
           final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
           final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
           final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
           final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -3016,22 +3016,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       public List<PreppingThawingItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+          final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
           final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
           final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
           final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
           final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
           final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
           final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
           final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
           final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+          final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
           final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+          final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
           final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
           final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+          final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
           final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
           final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
           final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -3041,7 +3041,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
           final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
           final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
           final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
           final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
           final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
           final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -3303,22 +3303,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -3328,7 +3328,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());
@@ -3550,22 +3550,22 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeLong");
+      final int _cursorIndexOfCompletedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDateShaved");
       final int _cursorIndexOfCountedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateLong");
       final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
       final int _cursorIndexOfUserContainersPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersPercentage");
       final int _cursorIndexOfPrintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "printedValue");
       final int _cursorIndexOfReprintedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "reprintedValue");
       final int _cursorIndexOfNumberOfPrintedLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPrintedLabels");
       final int _cursorIndexOfCountValue = CursorUtil.getColumnIndexOrThrow(_cursor, "countValue");
       final int _cursorIndexOfUserContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "userContainersValue");
-      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "activeDate");
+      final int _cursorIndexOfActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "prepedAtDate");
       final int _cursorIndexOfScheduleKey = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleKey");
-      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryKey");
+      final int _cursorIndexOfInventoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryNumber");
       final int _cursorIndexOfContainersValue = CursorUtil.getColumnIndexOrThrow(_cursor, "containersValue");
       final int _cursorIndexOfCompletedTimeString = CursorUtil.getColumnIndexOrThrow(_cursor, "completedTimeString");
-      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "unscheduledPreppingKey");
+      final int _cursorIndexOfUnscheduledPreppingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "refPreppedAdHocKey");
       final int _cursorIndexOfCountedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "countedDateString");
       final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
       final int _cursorIndexOfCountingUser = CursorUtil.getColumnIndexOrThrow(_cursor, "countingUser");
@@ -3575,7 +3575,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
       final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "storeNumber");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMetadata_syncStatus");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateLong");
       final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDateLong");
       final List<PreppingThawingItem> _result = new ArrayList<PreppingThawingItem>(_cursor.getCount());

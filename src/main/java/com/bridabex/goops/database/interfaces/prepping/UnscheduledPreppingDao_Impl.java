@@ -30,7 +30,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
     this.__insertionAdapterOfUnscheduledPrepping = new EntityInsertionAdapter<UnscheduledPrepping>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `UnscheduledPrepping` (`activity`,`dateString`,`date`,`endTimeString`,`endTimeLong`,`startTimeString`,`startTimeLong`,`endDateString`,`endDateLong`,`epochDate`,`key`,`time`,`type`,`quantity`,`revisionKey`,`storeNumber`,`updatedDateString`,`syncStatus`,`createdDateLong`,`updatedDateLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `unscheduled_prepping` (`activity`,`dateString`,`date`,`completion_time`,`endTimeLong`,`startTimeString`,`startTimeLong`,`endDateString`,`endDateLong`,`epochDate`,`revision_id`,`time`,`type`,`quantity`,`revisionKey`,`store_number`,`updatedDateString`,`need_sync`,`createdDateLong`,`last_modified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -143,7 +143,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
     this.__preparedStmtOfUpdateUnscheduledPreppingSync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE UnscheduledPrepping SET syncStatus = ? WHERE syncStatus = ?";
+        final String _query = "UPDATE unscheduled_prepping SET need_sync = ? WHERE need_sync = ?";
         return _query;
       }
     };
@@ -236,23 +236,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
         final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
         final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
         final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
         final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
         final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
         final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
         final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
         final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
         final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
         final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
         final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
         final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
         final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
         final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
         final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
         final List<UnscheduledPrepping> _result = new ArrayList<UnscheduledPrepping>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UnscheduledPrepping _item;
@@ -514,23 +514,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
             final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
             final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
             final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-            final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+            final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
             final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
             final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
             final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
             final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
             final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
             final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-            final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
             final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
             final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+            final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
             final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
             final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-            final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+            final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
             final UnscheduledPrepping _result;
             if (_cursor.moveToFirst()) {
               String _tmpActivity = null;
@@ -796,23 +796,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
         final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
         final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
         final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
         final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
         final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
         final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
         final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
         final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
         final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
         final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
         final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
         final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
         final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
         final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
         final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
         final UnscheduledPrepping _result;
         if (_cursor.moveToFirst()) {
           String _tmpActivity = null;
@@ -1072,23 +1072,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
         final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
         final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
         final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
         final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
         final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
         final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
         final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
         final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
         final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
         final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
         final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
         final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
         final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
         final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
         final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
         final List<UnscheduledPrepping> _result = new ArrayList<UnscheduledPrepping>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UnscheduledPrepping _item;
@@ -1324,7 +1324,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
 
   @Override
   public List<UnscheduledPrepping> fetchUnsyncedUnscheduledPrepping(final Integer syncStatus) {
-    final String _sql = "SELECT * FROM UnscheduledPrepping WHERE  syncStatus = ?";
+    final String _sql = "SELECT * FROM unscheduled_prepping WHERE  need_sync = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1342,23 +1342,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
         final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
         final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
         final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+        final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
         final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
         final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
         final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
         final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
         final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
         final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+        final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
         final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
         final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
         final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
         final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+        final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
         final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+        final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
         final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+        final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
         final List<UnscheduledPrepping> _result = new ArrayList<UnscheduledPrepping>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final UnscheduledPrepping _item;
@@ -1654,7 +1654,7 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
   @Override
   public List<UnscheduledPrepping> getUnscheduledPreppingsByKeys(final List<String> scheduleKey) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM UnscheduledPrepping WHERE `key` IN (");
+    _stringBuilder.append("SELECT * FROM unscheduled_prepping WHERE revision_id IN (");
     final int _inputSize0 = scheduleKey == null ? 1 : scheduleKey.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
@@ -1681,23 +1681,23 @@ public final class UnscheduledPreppingDao_Impl implements UnscheduledPreppingDao
       final int _cursorIndexOfActivity = CursorUtil.getColumnIndex(_cursor, "activity");
       final int _cursorIndexOfDateString = CursorUtil.getColumnIndex(_cursor, "dateString");
       final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "endTimeString");
+      final int _cursorIndexOfEndTimeString = CursorUtil.getColumnIndex(_cursor, "completion_time");
       final int _cursorIndexOfEndTimeLong = CursorUtil.getColumnIndex(_cursor, "endTimeLong");
       final int _cursorIndexOfStartTimeString = CursorUtil.getColumnIndex(_cursor, "startTimeString");
       final int _cursorIndexOfStartTimeLong = CursorUtil.getColumnIndex(_cursor, "startTimeLong");
       final int _cursorIndexOfEndDateString = CursorUtil.getColumnIndex(_cursor, "endDateString");
       final int _cursorIndexOfEndDateLong = CursorUtil.getColumnIndex(_cursor, "endDateLong");
       final int _cursorIndexOfEpochDate = CursorUtil.getColumnIndex(_cursor, "epochDate");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "revision_id");
       final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
       final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
       final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
       final int _cursorIndexOfRevisionKey = CursorUtil.getColumnIndex(_cursor, "revisionKey");
-      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "storeNumber");
+      final int _cursorIndexOfStoreNumber = CursorUtil.getColumnIndex(_cursor, "store_number");
       final int _cursorIndexOfUpdatedDateString = CursorUtil.getColumnIndex(_cursor, "updatedDateString");
-      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_cursor, "need_sync");
       final int _cursorIndexOfCreatedDateLong = CursorUtil.getColumnIndex(_cursor, "createdDateLong");
-      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "updatedDateLong");
+      final int _cursorIndexOfUpdatedDateLong = CursorUtil.getColumnIndex(_cursor, "last_modified");
       final List<UnscheduledPrepping> _result = new ArrayList<UnscheduledPrepping>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UnscheduledPrepping _item;

@@ -41,7 +41,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
     this.__insertionAdapterOfNomeMedia = new EntityInsertionAdapter<NomeMedia>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `NomeMedia` (`id`,`name`,`filePath`,`tenantId`,`storeNumber`,`type`,`isRemoved`,`description`,`length`,`mediaCategoryId`,`layoutId`,`text`,`isParent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `NomeMedia` (`id`,`name`,`filePath`,`tenantId`,`storeNumber`,`type`,`isRemoved`,`description`,`length`,`mediaCategoryId`,`filename`,`text`,`isParent`,`mediaFilename`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -105,12 +105,17 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
         }
         final int _tmp_isParent = entity.isParent() ? 1 : 0;
         statement.bindLong(13, _tmp_isParent);
+        if (entity.getTenantId() == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindString(14, entity.getTenantId());
+        }
       }
     };
     this.__updateAdapterOfNomeMedia = new EntityDeletionOrUpdateAdapter<NomeMedia>(__db) {
       @Override
       protected String createQuery() {
-        return "UPDATE OR ABORT `NomeMedia` SET `id` = ?,`name` = ?,`filePath` = ?,`tenantId` = ?,`storeNumber` = ?,`type` = ?,`isRemoved` = ?,`description` = ?,`length` = ?,`mediaCategoryId` = ?,`layoutId` = ?,`text` = ?,`isParent` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `NomeMedia` SET `id` = ?,`name` = ?,`filePath` = ?,`tenantId` = ?,`storeNumber` = ?,`type` = ?,`isRemoved` = ?,`description` = ?,`length` = ?,`mediaCategoryId` = ?,`filename` = ?,`text` = ?,`isParent` = ?,`mediaFilename` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -174,10 +179,15 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
         }
         final int _tmp_isParent = entity.isParent() ? 1 : 0;
         statement.bindLong(13, _tmp_isParent);
-        if (entity.getId() == null) {
+        if (entity.getTenantId() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getId());
+          statement.bindString(14, entity.getTenantId());
+        }
+        if (entity.getId() == null) {
+          statement.bindNull(15);
+        } else {
+          statement.bindString(15, entity.getId());
         }
       }
     };
@@ -249,7 +259,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -408,7 +418,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -536,7 +546,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndex(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndex(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndex(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -722,7 +732,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndex(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndex(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndex(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -908,7 +918,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndex(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndex(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndex(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndex(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -1096,7 +1106,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
@@ -1212,7 +1222,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
       final NomeMedia _result;
@@ -1414,7 +1424,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
       final int _cursorIndexOfMediaCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaCategoryId");
-      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
       final List<NomeMedia> _result = new ArrayList<NomeMedia>(_cursor.getCount());
