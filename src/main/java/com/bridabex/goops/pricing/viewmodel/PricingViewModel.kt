@@ -7,27 +7,42 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.error.AppError
+import app.label.PricingLabelText
 import app.labelprint.LabelPrintRequest
+import app.lanvetia.LanveTiaHub
+import app.print.PrintCallback
+import app.print.PrintResult
+import app.print.model.PrintAction
+import app.print.model.PrintRequest
+import app.providers.ScanningPrintingProvider
 import app.portal.events.EventChannel
 import app.pricing2.PricingMode
 import com.bridabex.goops.pricing.layout.manualInput.PricingManualInputItem
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.pricing.database.entities.products.PricingProduct
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import app.sync2.ProductSyncTime
 import app.taskstate.WorkflowDefinitionVersion
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 /**
  * State of the pricing home screen. Scans and print requests go to the shared workflow view model
- * given to initialize; the screen's dialogs are opened through the events.
+ * given to initialize; the screen's dialogs are opened through the events. It is the device side
+ * of the scan-print workflow (ScanningPrintingProvider), registered with LanveTiaHub on initialize.
  */
 class PricingViewModel(
     private val pricingRepository: PricingRepository,
     private val printerConnectionStatusRepository: PrinterConnectionStatusRepository,
     private val eventChannel: EventChannel
-) : PricingViewModelBase(pricingRepository) {
+) : PricingViewModelBase(pricingRepository), ScanningPrintingProvider {
 
     private var sharedPricingViewModel: PricingWorkflowViewModel? = null
     private var initialized = false
@@ -78,6 +93,7 @@ class PricingViewModel(
         this.sharedPricingViewModel = sharedPricingViewModel
         printersList.clear()
         printersList.addAll(OpsPrinterDevice.getDevices().orEmpty())
+        LanveTiaHub.registerScanningPrintingProvider(this)
     }
 
     /** Pull to refresh: the printers are read again, and an empty workflow list asks for a sync. */
@@ -174,4 +190,50 @@ class PricingViewModel(
         count?.let { sharedPricingViewModel?.postQuantity(it) }
         sharedPricingViewModel?.postPrintTrigger()
     }
+
+    /** Scanned data of a workflow without a product lookup is shown as the scanned barcode. */
+    override fun sendScannedData(scannedData: String) {
+        scannedBarcode = scannedData
+    }
+
+    /**
+     * The workflow's print request: the label it shows (the product with its selected price, and
+     * the quantity) is printed in the chosen format through the print flow, which picks the printer
+     * registered under the scanning device's address.
+     */
+    override fun printContent(contentToPrint: Map<String, String>, deviceId: String) {
+        val label = sharedPricingViewModel?.workflowStateFlow?.value?.labelToPrintConfig ?: return
+        val template = sharedPricingViewModel?.selectedTemplateFlow?.value
+        val box = PrintRequest.createLabelingBox().apply {
+            entity = label.product
+            copies = label.quantity
+            originalCopies = label.quantity
+            labelTemplateId = template?.key
+            labelTemplate = template?.json?.let { Gson().fromJson(it, LabelTemplateModel::class.java) }
+            scannerDeviceId = deviceId
+        }
+        PrintActivity.launch(SubWayApplication.getAppContext(), PrintRequest(PrintAction(), box), object : PrintCallback {
+            override fun onResult(printResult: PrintResult) {
+                printCompleteEvent.postValue(Unit)
+            }
+
+            override fun onError(error: AppError?) {
+                error?.message?.let { sharedPricingViewModel?.postError(it) }
+            }
+        })
+    }
+
+    /** The product with this barcode in the pricing store goes back to the workflow, null when none. */
+    override fun lookupProductById(productId: String, deviceId: String) {
+        val product = LanveTiaHub.getInstance()?.scanJobRepository?.getProductByBarcode(productId)
+        sharedPricingViewModel?.postLookupNode(PricingWorkflowViewModel.LookupNodeData(product, deviceId))
+    }
+
+    /** The scanning printer sounds the lookup result (2, no product, fails). */
+    override fun reportError(errorCode: Int, deviceId: String) {
+        printerConnectionStatusRepository.playLookSound(printerConnectionStatusRepository.getDeviceByAddress(deviceId), errorCode)
+    }
+
+    override fun bakeLabel(product: Any, labelItemModel: Any): String? =
+        PricingLabelText(product as PricingProduct).resolveLabel(labelItemModel as LabelItemModel)
 }
