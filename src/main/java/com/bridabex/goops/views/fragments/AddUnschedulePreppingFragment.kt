@@ -119,7 +119,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
 
     if (scheduleDate != null)
     requireView().findViewById<TextView>(R.id.prepping_days_text_view).text =
-      formatDayOfWeekShort(scheduleDate!!, true)
+      scheduleDate!!.formatDayOfWeekShort(true)
 
         mView.setOnClickListener(this)
 
@@ -257,7 +257,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
         when(v?.id ?: -1) {
 
             R.id.btnSave -> {
-                val notEmptySelectedItems = preppingThawingSettingAdapter?.notEmptySelectedItems
+                val notEmptySelectedItems = preppingThawingSettingAdapter?.getNotEmptySelectedItems()
                 if (notEmptySelectedItems != null && notEmptySelectedItems.isNotEmpty()) {
                     val setting = PreppingSettingsItem()
                     setting.name = requireView().findViewById<EditText>(R.id.prepping_name_edit_text).text.toString()
@@ -266,7 +266,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                     // Prepping or Thawing is on screen.
                     setting.activity = typeLabel
 
-                    setting.time = formatToTimeDefault(Date())
+                    setting.time = Date().formatToTimeDefault()
                     setting.timeAsDate = Date().time
 
                     // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so a
@@ -285,8 +285,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
 
                         mCallback?.unscheduledCreated()
 
-                        OfflineDataManager.sync(it, syncDected = true,
-                            ignoreAutomationStart = false) { _, _, _ ->
+                        OfflineDataManager.requestSyncWithOptions(it) { _, _ ->
                         }
 
                         dismiss()
@@ -318,7 +317,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             else -> {
                 // The root view also uses this listener, so a tap outside the controls hides the
                 // keyboard.
-                if (v != null) Utilities.hideKeyboardFrom(requireContext(), v)
+                if (v != null) Utilities.hideSoftInput(requireContext(), v)
             }
         }
     }
@@ -351,7 +350,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                     PreppingThawingUnscheduleAdapter(
                         it,
                         searchedItemsList,
-                        if (scheduleDate != null) formatDayOfWeekShort(scheduleDate!!) else null
+                        if (scheduleDate != null) scheduleDate!!.formatDayOfWeekShort() else null
                     )
                 val linearLayoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
                 requireView().findViewById<KeyboardDismissingRecyclerView>(R.id.itemsRecyclerView)?.layoutManager =
@@ -421,7 +420,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
         }
         if (filterOn){
             // Show only items that have no value entered yet
-            val unselectedItems = preppingThawingSettingAdapter?.notEmptySelectedItems
+            val unselectedItems = preppingThawingSettingAdapter?.getNotEmptySelectedItems()
             // If the adapter does not exist yet, nothing passes the toggle filter and the list
             // stays empty.
             if (unselectedItems != null) {
