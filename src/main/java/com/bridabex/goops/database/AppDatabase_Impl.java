@@ -256,7 +256,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `SupportedOvenArray` (`key` TEXT NOT NULL, `model` TEXT, `numberOfBreadPerShelves` INTEGER, `numberOfProoferBreadPerShelves` INTEGER, `numberOfProoferShelves` INTEGER, `numberOfShelves` INTEGER, `ovenTypeRawValue` TEXT, `isEnabled` INTEGER, `createdDateString` TEXT, `createdDateLong` INTEGER, `syncStatus` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `NRetarding` (`key` TEXT NOT NULL, `breadCountJSONData` TEXT, `bakingRetardingScheduleKey` TEXT, `scheduledStartDate` TEXT, `activity` TEXT, `breadSettingsType` TEXT, `predictionDate` TEXT, `revisionKey` TEXT, `time` TEXT, `typeRawValue` TEXT, `requiresCounting` INTEGER, `groupId` INTEGER, `statusRawValue` TEXT, `markedForSync` INTEGER, `activeDate` TEXT, `storeNumber` TEXT NOT NULL, `updatedDateString` TEXT, `syncStatus` INTEGER, `createdDateLong` INTEGER, `updatedDateLong` INTEGER, PRIMARY KEY(`key`))",
       "CREATE TABLE IF NOT EXISTS `nomeUsers` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `role` TEXT, `roleType` INTEGER, `employeeId` TEXT, `pin` TEXT, `serialNumber` TEXT, `type` INTEGER, `isRemoved` INTEGER NOT NULL, `storeNumber` TEXT, `syncState` INTEGER NOT NULL, `nomeSyncState` INTEGER NOT NULL, `isCreatedByApp` INTEGER, `createdDate` TEXT, `updatedDate` TEXT, `keyDash` TEXT, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `BrandStoreModel` (`brandId` TEXT NOT NULL, `brandName` TEXT, `storeNumber` TEXT NOT NULL, PRIMARY KEY(`brandId`, `storeNumber`))",
+      "CREATE TABLE IF NOT EXISTS `BrandStoreModel` (`brandId` TEXT NOT NULL, `brandName` TEXT, `storeNumber` TEXT NOT NULL, `accessCode` TEXT, PRIMARY KEY(`brandId`, `storeNumber`))",
       "CREATE TABLE IF NOT EXISTS `NomeMenu` (`id` TEXT NOT NULL, `name` TEXT, `secName` TEXT, `nbOfColumns` INTEGER, `isRemoved` INTEGER NOT NULL, `primaryLang` TEXT, `secondaryLang` TEXT, `primaryLangRegion` TEXT, `secondaryLangRegion` TEXT, `isSortedAlphabetically` INTEGER, `killDateShelfLife` INTEGER, `storeNumber` TEXT, `tenantId` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `NomeMenuStyle` (`id` TEXT NOT NULL, `bgColor` TEXT, `txtColor` TEXT, `isBold` INTEGER, `isItalic` INTEGER, `isUnderline` INTEGER, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `NomeNutritionalPanel` (`id` TEXT NOT NULL, `calories` TEXT, `servingPerContainer` TEXT, `servingSize` TEXT, `ingredients` TEXT, `allergens` TEXT, `factValues` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
@@ -1147,7 +1147,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _result = validateTable(db, "BrandStoreModel", "com.bridabex.goops.nome.models.BrandStoreModel",
             column("brandId", "TEXT", true, 1),
             column("brandName", "TEXT", false, 0),
-            column("storeNumber", "TEXT", true, 2));
+            column("storeNumber", "TEXT", true, 2),
+            column("accessCode", "TEXT", false, 0));
         if (!_result.isValid) {
           return _result;
         }
