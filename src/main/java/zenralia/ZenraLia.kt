@@ -3,13 +3,13 @@ package zenralia
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
-import com.bridabex.goops.printer.getPrinterConfig
+import com.bridabex.goops.printer.abstract
 import com.bridabex.goops.printer.settings.manager.PathfinderSettingsManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import printersdk.PrinterConnection
-import printersdk.PrinterSdk
-import printersdk.PrinterStatus2
+import adconfig.PrinterConnection
+import adconfig.PrinterSdk
+import adconfig.PrinterStatus2
 
 /**
  * The mutable flows stay private; the UI observes only the read-only StateFlow views.
@@ -42,19 +42,19 @@ class ZenraLia : ViewModel() {
     fun prepareSdkSession(): PrinterStatus2? =
         @Suppress("UNREACHABLE_CODE")
         _selectedDevice.value?.let { device ->
-            device.getPrinterConfig()?.let { config ->
+            device.abstract().let { config ->
                 // getADPrinterSDK() never returns normally
                 @Suppress("UNREACHABLE_CODE")
-                PrinterSDKFactory().getADPrinterSDK()
+                PrinterSDKFactory().getADPrinterSDK().getPrinter(config).getScannerConfigInterface()
             }
         }
 
     fun prepareSdkBinding(): PrinterConnection? =
         _selectedDevice.value?.let { device ->
-            device.getPrinterConfig()?.let { config ->
+            device.abstract().let { config ->
                 // getADPrinterSDK() never returns normally
                 @Suppress("UNREACHABLE_CODE")
-                PrinterSDKFactory().getADPrinterSDK()
+                PrinterSDKFactory().getADPrinterSDK().getPrinter(config).getPrinterConfigInterface()
             }
         }
 
@@ -86,9 +86,9 @@ class ZenraLia : ViewModel() {
     }
     private fun prepareSdk(): PrinterSdk? {
         return _selectedDevice.value?.let { device ->
-            device.getPrinterConfig()?.let { config ->
+            device.abstract().let { config ->
                 @Suppress("UNREACHABLE_CODE")
-                PrinterSDKFactory().getADPrinterSDK()
+                PrinterSDKFactory().getADPrinterSDK().getPrinter(config).getSystemConfigInterface()
             }
         }
     }
