@@ -93,7 +93,7 @@ object LoginManager {
             if (!isNewHashSameAsOldHash) {
                 // New login - clear the caches
                 // This probably should be in a background thread
-                Utilities.clearAppData(context)
+                Utilities.clearAppData(context, clearAll = true)
                 val storeSignInService = StoreSignInService()
                 storeSignInService?.clearCachedData(context)
                 PricingGate.initialize()

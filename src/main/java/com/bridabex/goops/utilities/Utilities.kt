@@ -497,7 +497,7 @@ abstract class Utilities {
 
         // ── Clearing data / logout ─────────────────────────────────────────────────
 
-        fun clearAppData(context: Context) {
+        fun clearAppData(context: Context, clearAll: Boolean = false) {
             AppLogger.logScreenEvent("clearing app data", Utilities::class.java.simpleName, "")
             TokenStore.loadToken(context).saveToken(context, null)
             TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
@@ -508,9 +508,10 @@ abstract class Utilities {
                 signInService.signOut(context, false)
             }
             // Deletes every entry in the parent of the cache directory except "lib", which takes
-            // the app's databases and files with it.
+            // the app's databases and files with it. Only the restart below reopens them; with
+            // clearAll the process goes on, so their tables are cleared in place instead.
             val parent = context.cacheDir.parent
-            if (parent != null) {
+            if (parent != null && !clearAll) {
                 val appDir = File(parent)
                 if (appDir.exists()) {
                     appDir.list()?.forEach { name ->
@@ -534,9 +535,10 @@ abstract class Utilities {
             TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)
             TerminalPreferences.getInstance(context).putBoolean("SETTINGS_SHOULD_LOGIN_AUTOMATICALLY", true)
             ServerEnvironments.saveEnvironment(environment)
-            // restartApp ends the process when a launch intent exists, so nothing placed after
-            // this call runs.
-            restartApp(context)
+            // With clearAll (a new sign-in, which goes on in this process) the open database is
+            // emptied here. Otherwise restartApp ends the process when a launch intent exists, so
+            // nothing placed after this call runs.
+            if (clearAll) clearDatabase(context, clearTenants = true, keepTerminalPrinters = false) else restartApp(context)
         }
 
         fun clearDatabase(context: Context, clearTenants: Boolean = false, keepTerminalPrinters: Boolean) {

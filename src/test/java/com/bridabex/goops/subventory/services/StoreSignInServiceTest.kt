@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.ZyLogDatabase
+import com.bridabex.goops.database.entity.Tenant
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
@@ -18,7 +20,9 @@ import com.bridabex.goops.subventory.signinviews.SignInInfo
 import com.bridabex.goops.subventory.utilities.ServiceError
 import com.bridabex.goops.utilities.LoginManager
 import com.bridabex.goops.utilities.normalizeText
+import com.bridabex.goops.subventory.utilities.StoreSession
 import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.TerminalPreferences
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
 import io.realm.Realm
@@ -27,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +154,32 @@ class StoreSignInServiceTest {
         // The store is linked to the distribution centers it orders from.
         val distCenters = (store!!.fetchItemLinkList() as List<ItemLink>).map { it.linkedProduct.key to it.linkedProduct.name }
         assertEquals(listOf("DC1" to "North DC"), distCenters)
+    }
+
+    @Test
+    fun aFirstSignInOnThisDeviceClearsThePreviousStoresDataInPlaceAndCompletes() {
+        answer = authorized(JSONObject().put("key", "1234").put("accessCode", 777))
+        // Another store was signed in here; no login hash is kept for these credentials.
+        val tenant = TenantManager.assignCurrentTenant(context, "subway", "Subway")
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(tenant, "9999", "9999"))
+        TokenStore().saveSubventoryToken(context, "tok-0")
+        StoreSession.getInstance(context).setStoreSelected(context, true)
+        LoginManager.setLastAccountName("old account")
+        AppDatabase.getAppDatabase(context).agendaDao().insertTenants(listOf(Tenant("old", "Old", 1)))
+        val terminal = TerminalPreferences.getInstance(context)
+        terminal.putString("APPROVED_LICENSE_AGREEMENT", "v3")
+        val environment = ServerEnvironments.currentEnvironment
+
+        val results = signIn(accessCodeSignIn())
+
+        assertNull(results[1])
+        assertEquals(777, (results[0] as StoreSignInService.SignInResult).accessCodes["1234"])
+        assertEquals("tok-1", TokenStore.loadSubventoryToken(context).tokenValue)
+        assertEquals("1234", SubWayApplication.getCurrentStore(context).number)
+        assertEquals("", LoginManager.getLastAccountName())
+        assertTrue(AppDatabase.getAppDatabase(context).agendaDao().getAllTenants().isEmpty())
+        assertEquals("v3", terminal.getString("APPROVED_LICENSE_AGREEMENT", ""))
+        assertEquals(environment, ServerEnvironments.currentEnvironment)
     }
 
     @Test
