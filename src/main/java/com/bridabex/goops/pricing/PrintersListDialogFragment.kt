@@ -37,7 +37,7 @@ import app.printer2.PrinterConfig
 import app.printer2.PrinterModelChecks
 
 @AndroidEntryPoint
-class PrintersListDialogFragment : DialogFragment() {
+class PrintersListDialogFragment : PricingSecondaryHiltBase() {
 
    private val printersListViewModel by viewModels<PrintersListDialogViewModel>()
    private val workflowViewModel by activityViewModels<PricingWorkflowViewModel>()
