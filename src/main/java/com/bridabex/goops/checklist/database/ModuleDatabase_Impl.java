@@ -380,8 +380,8 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
    * spelled the same, which is 33 names. room_master_table is not included.
    */
   @Override
-  protected b.q.d_2 createInvalidationTracker() {
-    return new b.q.d_2(this, "checklists","categories","settings","checklistMetaExecs","checklistSchedules","checklistScheduleMetaExecs","checklistTags","checklistTagMetaExecs","tags","tasks","taskComplexities","taskExecutions","taskInputs","taskInputExecutions","taskInputExecutionFiles","taskInputMetaExecs","taskInputTypes","taskMetaExecs","taskFileMetaExecs","taskSeverities","taskSteps","taskStepMetaExecs","taskTags","files","taskInputChoiceMetaExecs","taskInputChoices","taskFiles","taskTagMetaExecs","timeLimits","locations","suspiciousActivity","taskUserAssignmentAssoc","taskUserAssignmentChanges");
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
+    return new androidx.room.InvalidationTracker(this, "checklists","categories","settings","checklistMetaExecs","checklistSchedules","checklistScheduleMetaExecs","checklistTags","checklistTagMetaExecs","tags","tasks","taskComplexities","taskExecutions","taskInputs","taskInputExecutions","taskInputExecutionFiles","taskInputMetaExecs","taskInputTypes","taskMetaExecs","taskFileMetaExecs","taskSeverities","taskSteps","taskStepMetaExecs","taskTags","files","taskInputChoiceMetaExecs","taskInputChoices","taskFiles","taskTagMetaExecs","timeLimits","locations","suspiciousActivity","taskUserAssignmentAssoc","taskUserAssignmentChanges");
   }
 
   /**
@@ -389,7 +389,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
    * holds table creation, dropping, opening and validation for the whole schema.
    */
   @Override
-  protected b.r.a.c_2 createOpenHelper(b.q.a_2 configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(b.q.a_2 configuration) {
     // The two strings after this callback's body are paired with it. The first is the same literal
     // that createAllTables writes into room_master_table, and they must stay identical.
     final h_2 _openCallback = new h_2(configuration, new h_2.a_2(14) {
@@ -585,7 +585,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _foreignKeysChecklists.add(new b.q.l.b_2.b_3("categories", "NO ACTION", "NO ACTION", Arrays.asList("categoryKey"), Arrays.asList("key")));
         // Empty because createAllTables creates no index. Adding a CREATE INDEX means adding a
         // matching entry here too.
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklists = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklists = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklists = new b.q.l.b_2("checklists", _columnsChecklists, _foreignKeysChecklists, _indicesChecklists);
         final b.q.l.b_2 _existingChecklists = b.q.l.b_2.a(_db, "checklists");
         // Compares the expected description with the existing one as a whole. On mismatch, both
@@ -608,7 +608,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsCategories.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsCategories.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysCategories = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesCategories = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCategories = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoCategories = new b.q.l.b_2("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories);
         final b.q.l.b_2 _existingCategories = b.q.l.b_2.a(_db, "categories");
         if (! _infoCategories.equals(_existingCategories)) {
@@ -629,7 +629,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsSettings.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsSettings.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysSettings = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesSettings = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSettings = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoSettings = new b.q.l.b_2("settings", _columnsSettings, _foreignKeysSettings, _indicesSettings);
         final b.q.l.b_2 _existingSettings = b.q.l.b_2.a(_db, "settings");
         if (! _infoSettings.equals(_existingSettings)) {
@@ -656,7 +656,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsChecklistMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysChecklistMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysChecklistMetaExecs.add(new b.q.l.b_2.b_3("checklists", "NO ACTION", "NO ACTION", Arrays.asList("checklistKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklistMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklistMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklistMetaExecs = new b.q.l.b_2("checklistMetaExecs", _columnsChecklistMetaExecs, _foreignKeysChecklistMetaExecs, _indicesChecklistMetaExecs);
         final b.q.l.b_2 _existingChecklistMetaExecs = b.q.l.b_2.a(_db, "checklistMetaExecs");
         if (! _infoChecklistMetaExecs.equals(_existingChecklistMetaExecs)) {
@@ -680,7 +680,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsChecklistSchedules.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysChecklistSchedules = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysChecklistSchedules.add(new b.q.l.b_2.b_3("checklists", "NO ACTION", "NO ACTION", Arrays.asList("checklistKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklistSchedules = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklistSchedules = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklistSchedules = new b.q.l.b_2("checklistSchedules", _columnsChecklistSchedules, _foreignKeysChecklistSchedules, _indicesChecklistSchedules);
         final b.q.l.b_2 _existingChecklistSchedules = b.q.l.b_2.a(_db, "checklistSchedules");
         if (! _infoChecklistSchedules.equals(_existingChecklistSchedules)) {
@@ -705,7 +705,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsChecklistScheduleMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysChecklistScheduleMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysChecklistScheduleMetaExecs.add(new b.q.l.b_2.b_3("checklistMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("checklistMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklistScheduleMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklistScheduleMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklistScheduleMetaExecs = new b.q.l.b_2("checklistScheduleMetaExecs", _columnsChecklistScheduleMetaExecs, _foreignKeysChecklistScheduleMetaExecs, _indicesChecklistScheduleMetaExecs);
         final b.q.l.b_2 _existingChecklistScheduleMetaExecs = b.q.l.b_2.a(_db, "checklistScheduleMetaExecs");
         if (! _infoChecklistScheduleMetaExecs.equals(_existingChecklistScheduleMetaExecs)) {
@@ -727,7 +727,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysChecklistTags = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysChecklistTags.add(new b.q.l.b_2.b_3("checklists", "NO ACTION", "NO ACTION", Arrays.asList("checklistKey"), Arrays.asList("key")));
         _foreignKeysChecklistTags.add(new b.q.l.b_2.b_3("tags", "NO ACTION", "NO ACTION", Arrays.asList("tagKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklistTags = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklistTags = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklistTags = new b.q.l.b_2("checklistTags", _columnsChecklistTags, _foreignKeysChecklistTags, _indicesChecklistTags);
         final b.q.l.b_2 _existingChecklistTags = b.q.l.b_2.a(_db, "checklistTags");
         if (! _infoChecklistTags.equals(_existingChecklistTags)) {
@@ -749,7 +749,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsChecklistTagMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysChecklistTagMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysChecklistTagMetaExecs.add(new b.q.l.b_2.b_3("checklistMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("checklistMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesChecklistTagMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChecklistTagMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoChecklistTagMetaExecs = new b.q.l.b_2("checklistTagMetaExecs", _columnsChecklistTagMetaExecs, _foreignKeysChecklistTagMetaExecs, _indicesChecklistTagMetaExecs);
         final b.q.l.b_2 _existingChecklistTagMetaExecs = b.q.l.b_2.a(_db, "checklistTagMetaExecs");
         if (! _infoChecklistTagMetaExecs.equals(_existingChecklistTagMetaExecs)) {
@@ -768,7 +768,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTags.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsTags.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTags = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTags = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTags = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTags = new b.q.l.b_2("tags", _columnsTags, _foreignKeysTags, _indicesTags);
         final b.q.l.b_2 _existingTags = b.q.l.b_2.a(_db, "tags");
         if (! _infoTags.equals(_existingTags)) {
@@ -809,7 +809,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _foreignKeysTasks.add(new b.q.l.b_2.b_3("timeLimits", "NO ACTION", "NO ACTION", Arrays.asList("timeLimitKey"), Arrays.asList("key")));
         _foreignKeysTasks.add(new b.q.l.b_2.b_3("checklists", "NO ACTION", "NO ACTION", Arrays.asList("checklistKey"), Arrays.asList("key")));
         _foreignKeysTasks.add(new b.q.l.b_2.b_3("locations", "NO ACTION", "NO ACTION", Arrays.asList("taskLocationKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTasks = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTasks = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTasks = new b.q.l.b_2("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks);
         final b.q.l.b_2 _existingTasks = b.q.l.b_2.a(_db, "tasks");
         if (! _infoTasks.equals(_existingTasks)) {
@@ -829,7 +829,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskComplexities.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsTaskComplexities.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskComplexities = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskComplexities = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskComplexities = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskComplexities = new b.q.l.b_2("taskComplexities", _columnsTaskComplexities, _foreignKeysTaskComplexities, _indicesTaskComplexities);
         final b.q.l.b_2 _existingTaskComplexities = b.q.l.b_2.a(_db, "taskComplexities");
         if (! _infoTaskComplexities.equals(_existingTaskComplexities)) {
@@ -862,7 +862,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskExecutions = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskExecutions.add(new b.q.l.b_2.b_3("taskMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskMetaExecKey"), Arrays.asList("key")));
         _foreignKeysTaskExecutions.add(new b.q.l.b_2.b_3("checklistMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("checklistMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskExecutions = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskExecutions = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskExecutions = new b.q.l.b_2("taskExecutions", _columnsTaskExecutions, _foreignKeysTaskExecutions, _indicesTaskExecutions);
         final b.q.l.b_2 _existingTaskExecutions = b.q.l.b_2.a(_db, "taskExecutions");
         if (! _infoTaskExecutions.equals(_existingTaskExecutions)) {
@@ -888,7 +888,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputs = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskInputs.add(new b.q.l.b_2.b_3("taskInputTypes", "NO ACTION", "NO ACTION", Arrays.asList("inputTypeKey"), Arrays.asList("key")));
         _foreignKeysTaskInputs.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputs = new b.q.l.b_2("taskInputs", _columnsTaskInputs, _foreignKeysTaskInputs, _indicesTaskInputs);
         final b.q.l.b_2 _existingTaskInputs = b.q.l.b_2.a(_db, "taskInputs");
         if (! _infoTaskInputs.equals(_existingTaskInputs)) {
@@ -911,7 +911,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputExecutions = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskInputExecutions.add(new b.q.l.b_2.b_3("taskInputMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskInputMetaExecKey"), Arrays.asList("key")));
         _foreignKeysTaskInputExecutions.add(new b.q.l.b_2.b_3("taskExecutions", "NO ACTION", "NO ACTION", Arrays.asList("taskExecutionKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputExecutions = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputExecutions = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputExecutions = new b.q.l.b_2("taskInputExecutions", _columnsTaskInputExecutions, _foreignKeysTaskInputExecutions, _indicesTaskInputExecutions);
         final b.q.l.b_2 _existingTaskInputExecutions = b.q.l.b_2.a(_db, "taskInputExecutions");
         if (! _infoTaskInputExecutions.equals(_existingTaskInputExecutions)) {
@@ -936,7 +936,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputExecutionFiles = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskInputExecutionFiles.add(new b.q.l.b_2.b_3("files", "NO ACTION", "NO ACTION", Arrays.asList("fileKey"), Arrays.asList("key")));
         _foreignKeysTaskInputExecutionFiles.add(new b.q.l.b_2.b_3("taskInputExecutions", "NO ACTION", "NO ACTION", Arrays.asList("taskInputExecutionKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputExecutionFiles = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputExecutionFiles = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputExecutionFiles = new b.q.l.b_2("taskInputExecutionFiles", _columnsTaskInputExecutionFiles, _foreignKeysTaskInputExecutionFiles, _indicesTaskInputExecutionFiles);
         final b.q.l.b_2 _existingTaskInputExecutionFiles = b.q.l.b_2.a(_db, "taskInputExecutionFiles");
         if (! _infoTaskInputExecutionFiles.equals(_existingTaskInputExecutionFiles)) {
@@ -962,7 +962,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskInputMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskInputMetaExecs.add(new b.q.l.b_2.b_3("taskMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputMetaExecs = new b.q.l.b_2("taskInputMetaExecs", _columnsTaskInputMetaExecs, _foreignKeysTaskInputMetaExecs, _indicesTaskInputMetaExecs);
         final b.q.l.b_2 _existingTaskInputMetaExecs = b.q.l.b_2.a(_db, "taskInputMetaExecs");
         if (! _infoTaskInputMetaExecs.equals(_existingTaskInputMetaExecs)) {
@@ -983,7 +983,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskInputTypes.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsTaskInputTypes.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputTypes = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputTypes = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputTypes = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputTypes = new b.q.l.b_2("taskInputTypes", _columnsTaskInputTypes, _foreignKeysTaskInputTypes, _indicesTaskInputTypes);
         final b.q.l.b_2 _existingTaskInputTypes = b.q.l.b_2.a(_db, "taskInputTypes");
         if (! _infoTaskInputTypes.equals(_existingTaskInputTypes)) {
@@ -1021,7 +1021,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskMetaExecs = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskMetaExecs.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
         _foreignKeysTaskMetaExecs.add(new b.q.l.b_2.b_3("checklistMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("checklistMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskMetaExecs = new b.q.l.b_2("taskMetaExecs", _columnsTaskMetaExecs, _foreignKeysTaskMetaExecs, _indicesTaskMetaExecs);
         final b.q.l.b_2 _existingTaskMetaExecs = b.q.l.b_2.a(_db, "taskMetaExecs");
         if (! _infoTaskMetaExecs.equals(_existingTaskMetaExecs)) {
@@ -1045,7 +1045,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskFileMetaExecs = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskFileMetaExecs.add(new b.q.l.b_2.b_3("taskMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskMetaExecKey"), Arrays.asList("key")));
         _foreignKeysTaskFileMetaExecs.add(new b.q.l.b_2.b_3("files", "NO ACTION", "NO ACTION", Arrays.asList("fileKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskFileMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskFileMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskFileMetaExecs = new b.q.l.b_2("taskFileMetaExecs", _columnsTaskFileMetaExecs, _foreignKeysTaskFileMetaExecs, _indicesTaskFileMetaExecs);
         final b.q.l.b_2 _existingTaskFileMetaExecs = b.q.l.b_2.a(_db, "taskFileMetaExecs");
         if (! _infoTaskFileMetaExecs.equals(_existingTaskFileMetaExecs)) {
@@ -1065,7 +1065,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskSeverities.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsTaskSeverities.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskSeverities = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskSeverities = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskSeverities = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskSeverities = new b.q.l.b_2("taskSeverities", _columnsTaskSeverities, _foreignKeysTaskSeverities, _indicesTaskSeverities);
         final b.q.l.b_2 _existingTaskSeverities = b.q.l.b_2.a(_db, "taskSeverities");
         if (! _infoTaskSeverities.equals(_existingTaskSeverities)) {
@@ -1088,7 +1088,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskSteps.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskSteps = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskSteps.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskSteps = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskSteps = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskSteps = new b.q.l.b_2("taskSteps", _columnsTaskSteps, _foreignKeysTaskSteps, _indicesTaskSteps);
         final b.q.l.b_2 _existingTaskSteps = b.q.l.b_2.a(_db, "taskSteps");
         if (! _infoTaskSteps.equals(_existingTaskSteps)) {
@@ -1112,7 +1112,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskStepMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskStepMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskStepMetaExecs.add(new b.q.l.b_2.b_3("taskMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskStepMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskStepMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskStepMetaExecs = new b.q.l.b_2("taskStepMetaExecs", _columnsTaskStepMetaExecs, _foreignKeysTaskStepMetaExecs, _indicesTaskStepMetaExecs);
         final b.q.l.b_2 _existingTaskStepMetaExecs = b.q.l.b_2.a(_db, "taskStepMetaExecs");
         if (! _infoTaskStepMetaExecs.equals(_existingTaskStepMetaExecs)) {
@@ -1134,7 +1134,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskTags = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskTags.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
         _foreignKeysTaskTags.add(new b.q.l.b_2.b_3("tags", "NO ACTION", "NO ACTION", Arrays.asList("tagKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskTags = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskTags = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskTags = new b.q.l.b_2("taskTags", _columnsTaskTags, _foreignKeysTaskTags, _indicesTaskTags);
         final b.q.l.b_2 _existingTaskTags = b.q.l.b_2.a(_db, "taskTags");
         if (! _infoTaskTags.equals(_existingTaskTags)) {
@@ -1156,7 +1156,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsFiles.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsFiles.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysFiles = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesFiles = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesFiles = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoFiles = new b.q.l.b_2("files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
         final b.q.l.b_2 _existingFiles = b.q.l.b_2.a(_db, "files");
         if (! _infoFiles.equals(_existingFiles)) {
@@ -1180,7 +1180,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskInputChoiceMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputChoiceMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskInputChoiceMetaExecs.add(new b.q.l.b_2.b_3("taskInputMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskInputMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputChoiceMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputChoiceMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputChoiceMetaExecs = new b.q.l.b_2("taskInputChoiceMetaExecs", _columnsTaskInputChoiceMetaExecs, _foreignKeysTaskInputChoiceMetaExecs, _indicesTaskInputChoiceMetaExecs);
         final b.q.l.b_2 _existingTaskInputChoiceMetaExecs = b.q.l.b_2.a(_db, "taskInputChoiceMetaExecs");
         if (! _infoTaskInputChoiceMetaExecs.equals(_existingTaskInputChoiceMetaExecs)) {
@@ -1203,7 +1203,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskInputChoices.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskInputChoices = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskInputChoices.add(new b.q.l.b_2.b_3("taskInputs", "NO ACTION", "NO ACTION", Arrays.asList("taskInputKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskInputChoices = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskInputChoices = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskInputChoices = new b.q.l.b_2("taskInputChoices", _columnsTaskInputChoices, _foreignKeysTaskInputChoices, _indicesTaskInputChoices);
         final b.q.l.b_2 _existingTaskInputChoices = b.q.l.b_2.a(_db, "taskInputChoices");
         if (! _infoTaskInputChoices.equals(_existingTaskInputChoices)) {
@@ -1227,7 +1227,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskFiles = new HashSet<b.q.l.b_2.b_3>(2);
         _foreignKeysTaskFiles.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
         _foreignKeysTaskFiles.add(new b.q.l.b_2.b_3("files", "NO ACTION", "NO ACTION", Arrays.asList("fileKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskFiles = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskFiles = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskFiles = new b.q.l.b_2("taskFiles", _columnsTaskFiles, _foreignKeysTaskFiles, _indicesTaskFiles);
         final b.q.l.b_2 _existingTaskFiles = b.q.l.b_2.a(_db, "taskFiles");
         if (! _infoTaskFiles.equals(_existingTaskFiles)) {
@@ -1248,7 +1248,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskTagMetaExecs.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskTagMetaExecs = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskTagMetaExecs.add(new b.q.l.b_2.b_3("taskMetaExecs", "NO ACTION", "NO ACTION", Arrays.asList("taskMetaExecKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskTagMetaExecs = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskTagMetaExecs = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskTagMetaExecs = new b.q.l.b_2("taskTagMetaExecs", _columnsTaskTagMetaExecs, _foreignKeysTaskTagMetaExecs, _indicesTaskTagMetaExecs);
         final b.q.l.b_2 _existingTaskTagMetaExecs = b.q.l.b_2.a(_db, "taskTagMetaExecs");
         if (! _infoTaskTagMetaExecs.equals(_existingTaskTagMetaExecs)) {
@@ -1271,7 +1271,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTimeLimits.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsTimeLimits.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTimeLimits = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTimeLimits = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTimeLimits = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTimeLimits = new b.q.l.b_2("timeLimits", _columnsTimeLimits, _foreignKeysTimeLimits, _indicesTimeLimits);
         final b.q.l.b_2 _existingTimeLimits = b.q.l.b_2.a(_db, "timeLimits");
         if (! _infoTimeLimits.equals(_existingTimeLimits)) {
@@ -1291,7 +1291,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsLocations.put("isRemoved", new b.q.l.b_2.a_2("isRemoved", "INTEGER", true, 0));
         _columnsLocations.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysLocations = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesLocations = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesLocations = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoLocations = new b.q.l.b_2("locations", _columnsLocations, _foreignKeysLocations, _indicesLocations);
         final b.q.l.b_2 _existingLocations = b.q.l.b_2.a(_db, "locations");
         if (! _infoLocations.equals(_existingLocations)) {
@@ -1316,7 +1316,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsSuspiciousActivity.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysSuspiciousActivity = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysSuspiciousActivity.add(new b.q.l.b_2.b_3("taskExecutions", "NO ACTION", "NO ACTION", Arrays.asList("taskExecutionKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesSuspiciousActivity = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSuspiciousActivity = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoSuspiciousActivity = new b.q.l.b_2("suspiciousActivity", _columnsSuspiciousActivity, _foreignKeysSuspiciousActivity, _indicesSuspiciousActivity);
         final b.q.l.b_2 _existingSuspiciousActivity = b.q.l.b_2.a(_db, "suspiciousActivity");
         if (! _infoSuspiciousActivity.equals(_existingSuspiciousActivity)) {
@@ -1339,7 +1339,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskUserAssignmentAssoc.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskUserAssignmentAssoc = new HashSet<b.q.l.b_2.b_3>(1);
         _foreignKeysTaskUserAssignmentAssoc.add(new b.q.l.b_2.b_3("tasks", "NO ACTION", "NO ACTION", Arrays.asList("taskKey"), Arrays.asList("key")));
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskUserAssignmentAssoc = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskUserAssignmentAssoc = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskUserAssignmentAssoc = new b.q.l.b_2("taskUserAssignmentAssoc", _columnsTaskUserAssignmentAssoc, _foreignKeysTaskUserAssignmentAssoc, _indicesTaskUserAssignmentAssoc);
         final b.q.l.b_2 _existingTaskUserAssignmentAssoc = b.q.l.b_2.a(_db, "taskUserAssignmentAssoc");
         if (! _infoTaskUserAssignmentAssoc.equals(_existingTaskUserAssignmentAssoc)) {
@@ -1360,7 +1360,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         _columnsTaskUserAssignmentChanges.put("syncState", new b.q.l.b_2.a_2("syncState", "INTEGER", true, 0));
         // Empty: taskUserAssignmentChanges has no foreign keys, which matches its CREATE TABLE.
         final HashSet<b.q.l.b_2.b_3> _foreignKeysTaskUserAssignmentChanges = new HashSet<b.q.l.b_2.b_3>(0);
-        final HashSet<b.q.l.b_2.d_2> _indicesTaskUserAssignmentChanges = new HashSet<b.q.l.b_2.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTaskUserAssignmentChanges = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final b.q.l.b_2 _infoTaskUserAssignmentChanges = new b.q.l.b_2("taskUserAssignmentChanges", _columnsTaskUserAssignmentChanges, _foreignKeysTaskUserAssignmentChanges, _indicesTaskUserAssignmentChanges);
         final b.q.l.b_2 _existingTaskUserAssignmentChanges = b.q.l.b_2.a(_db, "taskUserAssignmentChanges");
         if (! _infoTaskUserAssignmentChanges.equals(_existingTaskUserAssignmentChanges)) {
@@ -1370,11 +1370,11 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
         }
       }
     }, "ba8e59f389d2b9e195ff26c2c48ec414", "72dfff0ce8cbbd2e99d07ae66a0e153d");
-    final b.r.a.c_2.b_2.a_2 _sqliteConfigBuilder = b.r.a.c_2.b_2.a(configuration.b);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
     _sqliteConfigBuilder.a(configuration.c);
     _sqliteConfigBuilder.a(_openCallback);
-    final b.r.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final b.r.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.a();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
     return _helper;
   }
 

@@ -1,6 +1,6 @@
 package com.bridabex.goops.checklist.database
 
-import d.q.b.e.r.c_2
+import com.bridabex.checklist.utilities.usDefault
 import d.q.b.e.r.e_2
 
 import l.e.a.g_2
@@ -42,7 +42,7 @@ class ReAssignToUsersForDeletedUser(
 
             futureAssignments?.forEach { assignment: TaskUserAssignmentAssoc ->
                 val dateOfTask: String =
-                    assignment.createdDate.a(b_2.a("MM/dd/yyyy", c_2.a(Locale.getDefault())))
+                    assignment.createdDate.a(b_2.a("MM/dd/yyyy", Locale.getDefault().usDefault()))
 
                 newUserIDList.forEach { newUserId ->
                     val idToBeAssigned: String =
@@ -76,7 +76,7 @@ class ReAssignToUsersForDeletedUser(
 
             currentMonthAssignments?.forEach { task: TaskUserAssignmentAssoc ->
                 val dateOfTask: String =
-                    task.createdDate.a(b_2.a("MM/dd/yyyy", c_2.a(Locale.getDefault())))
+                    task.createdDate.a(b_2.a("MM/dd/yyyy", Locale.getDefault().usDefault()))
                 // days is a comma-separated list of day numbers. Empty pieces are skipped, and
                 // only days from todayDay on are kept, without repeats, in ascending order. For
                 // example, "3,,12,5,12" with todayDay 5 gives "5,12".

@@ -6,9 +6,9 @@ import com.bridabex.goops.checklist.server.SyncWrapper
 import d.q.b.e.s.f_2
 import l.e.a.h_2
 import l.e.a.o
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Handles the server's reply to a checklist sync. When firedUponTaskCompletion is false it also
@@ -17,13 +17,13 @@ import m.r
 class SyncCallback constructor(private val repository: SingleRepository,
                                private val firedUponTaskCompletion: Boolean,
                                private val callback: ((f_2<Unit>) -> Unit)?,
-                               private val passedStoreId: String): d_2<QueryResponse> {
+                               private val passedStoreId: String): Callback<QueryResponse> {
 
     /**
      * A transport failure gives the same result as a non-2xx status: the tasks are still published
      * and callback receives no data.
      */
-    override fun onFailure(call: b_2<QueryResponse>, t: Throwable) {
+    override fun onFailure(call: Call<QueryResponse>, t: Throwable) {
         Log.i("test", "Checklist sync ended with error")
         t.printStackTrace()
         repository.logForChecklist("Checklist Sync ended with error", "[ERROR: ${t.message}]")
@@ -31,15 +31,15 @@ class SyncCallback constructor(private val repository: SingleRepository,
         callback?.invoke(f_2.a("", null))
     }
 
-    override fun onResponse(call: b_2<QueryResponse>, response: r<QueryResponse>) {
+    override fun onResponse(call: Call<QueryResponse>, response: Response<QueryResponse>) {
         Log.i("SyncFix", "Checklist sync response")
-        repository.logForChecklist("Checklist Sync - Response received from server", "[code = ${response.b()}]")
+        repository.logForChecklist("Checklist Sync - Response received from server", "[code = ${response.code()}]")
         // Both 304 and 200 count as success and refresh checklist_refresh_date. Only 200 carries a
         // body to save.
-        if (response.b() == 304 || response.b() == 200) {
+        if (response.code() == 304 || response.code() == 200) {
             repository.sharedPreferences.edit().putString("checklist_refresh_date", h_2.b(o.l_3).toString()).apply()
-            if (response.b() == 200) {
-                val syncWrapper: SyncWrapper? = response.a()?.result
+            if (response.code() == 200) {
+                val syncWrapper: SyncWrapper? = response.body()?.result
                 d.q.b.e.r.b_2.a {
                     // A 200 with no result saves nothing but still goes on to submit.
                     if (syncWrapper != null) repository.saveServerData(passedStoreId, firedUponTaskCompletion, syncWrapper)
@@ -53,7 +53,7 @@ class SyncCallback constructor(private val repository: SingleRepository,
 
                 var serverDidNotUpdate = false
 
-                val eTag = response.d().a("etag")
+                val eTag = response.headers().get("etag")
 
                 repository.logForChecklist("Checklist Sync Response - [eTag: $eTag]", "")
 

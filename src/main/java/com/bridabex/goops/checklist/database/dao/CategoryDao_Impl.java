@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -19,13 +19,13 @@ import java.util.List;
 public final class CategoryDao_Impl extends CategoryDao {
   private final f_2 __db;
 
-  private final c_2<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
   /**
    * The INSERT OR ABORT adapter, used only by the varargs insert. The other insert methods use the
    * OR REPLACE adapter, so the two insert overloads act differently on a conflicting row.
    */
-  private final c_2<Category> __insertionAdapterOfCategory_1;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory_1;
 
   private final b_2<Category> __deletionAdapterOfCategory;
 
@@ -33,7 +33,7 @@ public final class CategoryDao_Impl extends CategoryDao {
 
   public CategoryDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new c_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         // The column order here must match bind positions 1 to 9 below. Reordering one side alone
@@ -92,7 +92,7 @@ public final class CategoryDao_Impl extends CategoryDao {
         stmt.a(9, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfCategory_1 = new c_2<Category>(__db) {
+    this.__insertionAdapterOfCategory_1 = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `categories`(`key`,`name`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -17,9 +17,9 @@ import java.util.List;
 public final class ChecklistDao_Impl extends ChecklistDao {
   private final f_2 __db;
 
-  private final c_2<Checklist> __insertionAdapterOfChecklist;
+  private final EntityInsertionAdapter<Checklist> __insertionAdapterOfChecklist;
 
-  private final c_2<Checklist> __insertAbortAdapterOfChecklist;
+  private final EntityInsertionAdapter<Checklist> __insertAbortAdapterOfChecklist;
 
   private final b_2<Checklist> __deletionAdapterOfChecklist;
 
@@ -29,7 +29,7 @@ public final class ChecklistDao_Impl extends ChecklistDao {
     this.__db = __db;
     // INSERT OR REPLACE swaps out an existing row with the same key as a whole instead of
     // rejecting it. insert(Checklist) and insertAll use this adapter.
-    this.__insertionAdapterOfChecklist = new c_2<Checklist>(__db) {
+    this.__insertionAdapterOfChecklist = new EntityInsertionAdapter<Checklist>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `checklists`(`key`,`name`,`assignee`,`manager`,`categoryKey`,`isEnabled`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -102,7 +102,7 @@ public final class ChecklistDao_Impl extends ChecklistDao {
     };
     // The columns and bindings are identical to the replacing adapter, but with OR ABORT a key
     // that already exists makes the insert fail. Only the varargs insert uses this adapter.
-    this.__insertAbortAdapterOfChecklist = new c_2<Checklist>(__db) {
+    this.__insertAbortAdapterOfChecklist = new EntityInsertionAdapter<Checklist>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `checklists`(`key`,`name`,`assignee`,`manager`,`categoryKey`,`isEnabled`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -18,9 +18,9 @@ import l.e.a.h_2;
 public final class ChecklistScheduleDao_Impl extends ChecklistScheduleDao {
   private final f_2 __db;
 
-  private final c_2 __insertionAdapterOfChecklistSchedule;
+  private final EntityInsertionAdapter __insertionAdapterOfChecklistSchedule;
 
-  private final c_2 __insertionAdapterOfChecklistSchedule_1;
+  private final EntityInsertionAdapter __insertionAdapterOfChecklistSchedule_1;
 
   private final b_2 __deletionAdapterOfChecklistSchedule;
 
@@ -30,7 +30,7 @@ public final class ChecklistScheduleDao_Impl extends ChecklistScheduleDao {
     this.__db = __db;
     // INSERT OR REPLACE: in SQLite a row with the same key is deleted and the new one written, so
     // every column is overwritten, not merged.
-    this.__insertionAdapterOfChecklistSchedule = new c_2<ChecklistSchedule>(__db) {
+    this.__insertionAdapterOfChecklistSchedule = new EntityInsertionAdapter<ChecklistSchedule>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes the bind positions 1 to 11 below; changing one without the
@@ -105,7 +105,7 @@ public final class ChecklistScheduleDao_Impl extends ChecklistScheduleDao {
       }
     };
     // Same binding as the adapter above; only the conflict rule in the SQL differs.
-    this.__insertionAdapterOfChecklistSchedule_1 = new c_2<ChecklistSchedule>(__db) {
+    this.__insertionAdapterOfChecklistSchedule_1 = new EntityInsertionAdapter<ChecklistSchedule>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `checklistSchedules`(`key`,`checklistKey`,`cronExpression`,`startDate`,`endDate`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -28,7 +28,7 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
    * Used by insert(item) and insertAll. A row with an existing key is replaced wholesale, so every
    * column, including syncState and isRemoved, takes the new object's value.
    */
-  private final c_2<ChecklistScheduleMetaExec> __insertionAdapterOfChecklistScheduleMetaExec;
+  private final EntityInsertionAdapter<ChecklistScheduleMetaExec> __insertionAdapterOfChecklistScheduleMetaExec;
 
   private final b_2<ChecklistScheduleMetaExec> __deletionAdapterOfChecklistScheduleMetaExec;
 
@@ -38,7 +38,7 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
    * Used only by the varargs insert. A key clash aborts the statement, and the exception skips
    * setTransactionSuccessful, so none of the passed rows are kept.
    */
-  private final c_2<ChecklistScheduleMetaExec> __insertionAdapterOfChecklistScheduleMetaExec_1;
+  private final EntityInsertionAdapter<ChecklistScheduleMetaExec> __insertionAdapterOfChecklistScheduleMetaExec_1;
 
   private final j_2 __preparedStmtOfUpdate;
 
@@ -48,7 +48,7 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
    */
   public ChecklistScheduleMetaExecDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChecklistScheduleMetaExec = new c_2<ChecklistScheduleMetaExec>(__db) {
+    this.__insertionAdapterOfChecklistScheduleMetaExec = new EntityInsertionAdapter<ChecklistScheduleMetaExec>(__db) {
       @Override
       public String createQuery() {
         // The column order here must match bind indexes 1 to 12 below. Reordering one without the
@@ -123,7 +123,7 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
         stmt.a(12, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfChecklistScheduleMetaExec_1 = new c_2<ChecklistScheduleMetaExec>(__db) {
+    this.__insertionAdapterOfChecklistScheduleMetaExec_1 = new EntityInsertionAdapter<ChecklistScheduleMetaExec>(__db) {
       @Override
       public String createQuery() {
         // This is the same column list and bind order as the OR REPLACE insert; only the conflict

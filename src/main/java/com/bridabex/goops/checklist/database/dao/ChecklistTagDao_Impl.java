@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -16,9 +16,9 @@ import java.util.List;
 public final class ChecklistTagDao_Impl extends ChecklistTagDao {
     private final f_2 __db;
 
-    private final c_2 __insertionAdapterOfChecklistTag;
+    private final EntityInsertionAdapter __insertionAdapterOfChecklistTag;
 
-    private final c_2 __insertionAdapterOfChecklistTag_1;
+    private final EntityInsertionAdapter __insertionAdapterOfChecklistTag_1;
 
     private final b_2 __deletionAdapterOfChecklistTag;
 
@@ -26,7 +26,7 @@ public final class ChecklistTagDao_Impl extends ChecklistTagDao {
 
     public ChecklistTagDao_Impl(f_2 __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChecklistTag = new c_2<ChecklistTag>(__db) {
+        this.__insertionAdapterOfChecklistTag = new EntityInsertionAdapter<ChecklistTag>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE overwrites any existing row with the same key, so the single insert
@@ -85,7 +85,7 @@ public final class ChecklistTagDao_Impl extends ChecklistTagDao {
                 stmt.a(9, value.getSyncState());
             }
         };
-        this.__insertionAdapterOfChecklistTag_1 = new c_2<ChecklistTag>(__db) {
+        this.__insertionAdapterOfChecklistTag_1 = new EntityInsertionAdapter<ChecklistTag>(__db) {
             @Override
             public String createQuery() {
                 // Unlike the other insert statement, this one uses OR ABORT, so a key that already

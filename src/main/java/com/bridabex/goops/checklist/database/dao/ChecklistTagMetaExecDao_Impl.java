@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -26,11 +26,11 @@ public final class ChecklistTagMetaExecDao_Impl extends ChecklistTagMetaExecDao 
 
   // Used by insert(item) and insertAll. INSERT OR REPLACE overwrites any existing row with the
   // same key instead of failing.
-  private final c_2<ChecklistTagMetaExec> __insertionAdapterOfChecklistTagMetaExec;
+  private final EntityInsertionAdapter<ChecklistTagMetaExec> __insertionAdapterOfChecklistTagMetaExec;
 
   // Used only by the varargs insert. INSERT OR ABORT throws on a conflicting key where the other
   // insert methods would overwrite.
-  private final c_2<ChecklistTagMetaExec> __insertionAdapterOfChecklistTagMetaExecAbort;
+  private final EntityInsertionAdapter<ChecklistTagMetaExec> __insertionAdapterOfChecklistTagMetaExecAbort;
 
   private final b_2<ChecklistTagMetaExec> __deletionAdapterOfChecklistTagMetaExec;
 
@@ -40,7 +40,7 @@ public final class ChecklistTagMetaExecDao_Impl extends ChecklistTagMetaExecDao 
 
   public ChecklistTagMetaExecDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChecklistTagMetaExec = new c_2<ChecklistTagMetaExec>(__db) {
+    this.__insertionAdapterOfChecklistTagMetaExec = new EntityInsertionAdapter<ChecklistTagMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `checklistTagMetaExecs`(`key`,`checklistMetaExecKey`,`tag`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -101,7 +101,7 @@ public final class ChecklistTagMetaExecDao_Impl extends ChecklistTagMetaExecDao 
     };
     // Binds the same nine columns in the same order as the REPLACE adapter. A column change must
     // be made in both.
-    this.__insertionAdapterOfChecklistTagMetaExecAbort = new c_2<ChecklistTagMetaExec>(__db) {
+    this.__insertionAdapterOfChecklistTagMetaExecAbort = new EntityInsertionAdapter<ChecklistTagMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `checklistTagMetaExecs`(`key`,`checklistMetaExecKey`,`tag`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";

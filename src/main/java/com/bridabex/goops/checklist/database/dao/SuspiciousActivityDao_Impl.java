@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -21,9 +21,9 @@ import java.util.List;
 public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
   private final f_2 __db;
 
-  private final c_2 __insertionAdapterOfSuspiciousActivity;
+  private final EntityInsertionAdapter __insertionAdapterOfSuspiciousActivity;
 
-  private final c_2 __insertionAdapterOfSuspiciousActivity_1;
+  private final EntityInsertionAdapter __insertionAdapterOfSuspiciousActivity_1;
 
   private final b_2 __deletionAdapterOfSuspiciousActivity;
 
@@ -33,7 +33,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
 
   public SuspiciousActivityDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSuspiciousActivity = new c_2<SuspiciousActivity>(__db) {
+    this.__insertionAdapterOfSuspiciousActivity = new EntityInsertionAdapter<SuspiciousActivity>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, SQLite deletes any stored row that conflicts with a uniqueness
@@ -110,7 +110,7 @@ public final class SuspiciousActivityDao_Impl extends SuspiciousActivityDao {
         stmt.a(12, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfSuspiciousActivity_1 = new c_2<SuspiciousActivity>(__db) {
+    this.__insertionAdapterOfSuspiciousActivity_1 = new EntityInsertionAdapter<SuspiciousActivity>(__db) {
       @Override
       public String createQuery() {
         // Same column list and binding as the adapter above, but with OR ABORT. When the new row

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -24,13 +24,13 @@ public final class TagDao_Impl extends TagDao {
      * Used by insert(Tag) and insertAll. On a key conflict the existing row is replaced, not
      * rejected.
      */
-    private final c_2 __insertionAdapterOfTag;
+    private final EntityInsertionAdapter __insertionAdapterOfTag;
 
     /**
      * Used only by insert(Tag...). A duplicate key aborts instead of overwriting, so the vararg
      * overload behaves differently from the single and list inserts.
      */
-    private final c_2 __insertionAdapterOfTag_1;
+    private final EntityInsertionAdapter __insertionAdapterOfTag_1;
 
     private final b_2 __deletionAdapterOfTag;
 
@@ -38,7 +38,7 @@ public final class TagDao_Impl extends TagDao {
 
     public TagDao_Impl(f_2 __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTag = new c_2<Tag>(__db) {
+        this.__insertionAdapterOfTag = new EntityInsertionAdapter<Tag>(__db) {
             @Override
             public String createQuery() {
                 // The parameter numbers in bind follow this column order: key=1, name=2,
@@ -93,7 +93,7 @@ public final class TagDao_Impl extends TagDao {
                 stmt.a(8, value.getSyncState());
             }
         };
-        this.__insertionAdapterOfTag_1 = new c_2<Tag>(__db) {
+        this.__insertionAdapterOfTag_1 = new EntityInsertionAdapter<Tag>(__db) {
             @Override
             public String createQuery() {
                 // Same columns and bind order as the REPLACE adapter above. Only the conflict

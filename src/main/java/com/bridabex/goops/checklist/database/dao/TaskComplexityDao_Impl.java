@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -23,13 +23,13 @@ public final class TaskComplexityDao_Impl extends TaskComplexityDao {
     /**
      * Backs insert(TaskComplexity) and insertAll. An existing row with the same key is replaced.
      */
-    private final c_2 __insertionAdapterOfTaskComplexity;
+    private final EntityInsertionAdapter __insertionAdapterOfTaskComplexity;
 
     /**
      * Backs only insert(TaskComplexity...). An existing key makes the insert abort rather than
      * replace.
      */
-    private final c_2 __insertionAdapterOfTaskComplexity_1;
+    private final EntityInsertionAdapter __insertionAdapterOfTaskComplexity_1;
 
     private final b_2 __deletionAdapterOfTaskComplexity;
 
@@ -37,7 +37,7 @@ public final class TaskComplexityDao_Impl extends TaskComplexityDao {
 
     public TaskComplexityDao_Impl(f_2 __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTaskComplexity = new c_2<TaskComplexity>(__db) {
+        this.__insertionAdapterOfTaskComplexity = new EntityInsertionAdapter<TaskComplexity>(__db) {
             @Override
             public String createQuery() {
                 // desc stays backtick-quoted because DESC is an SQL keyword. Placeholder order:
@@ -97,7 +97,7 @@ public final class TaskComplexityDao_Impl extends TaskComplexityDao {
                 stmt.a(9, value.getSyncState());
             }
         };
-        this.__insertionAdapterOfTaskComplexity_1 = new c_2<TaskComplexity>(__db) {
+        this.__insertionAdapterOfTaskComplexity_1 = new EntityInsertionAdapter<TaskComplexity>(__db) {
             @Override
             public String createQuery() {
                 // Identical columns and parameter order to the REPLACE adapter. Any column change

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -23,11 +23,11 @@ public final class TaskFileDao_Impl extends TaskFileDao {
 
   // Used by insert(TaskFile) and insertAll: a row that conflicts on a uniqueness constraint is
   // replaced instead of failing.
-  private final c_2 __insertionAdapterOfTaskFile;
+  private final EntityInsertionAdapter __insertionAdapterOfTaskFile;
 
   // Used only by the varargs insert: a conflicting row aborts the statement and the exception
   // reaches the caller.
-  private final c_2 __insertionAdapterOfTaskFile_1;
+  private final EntityInsertionAdapter __insertionAdapterOfTaskFile_1;
 
   private final b_2 __deletionAdapterOfTaskFile;
 
@@ -35,7 +35,7 @@ public final class TaskFileDao_Impl extends TaskFileDao {
 
   public TaskFileDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskFile = new c_2<TaskFile>(__db) {
+    this.__insertionAdapterOfTaskFile = new EntityInsertionAdapter<TaskFile>(__db) {
       @Override
       public String createQuery() {
         // Column order here must match the slot numbers in bind below; slots 1 to 11 follow this
@@ -102,7 +102,7 @@ public final class TaskFileDao_Impl extends TaskFileDao {
         stmt.a(11, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskFile_1 = new c_2<TaskFile>(__db) {
+    this.__insertionAdapterOfTaskFile_1 = new EntityInsertionAdapter<TaskFile>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `taskFiles`(`key`,`displayOrder`,`fileKey`,`taskKey`,`updatedBy`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";

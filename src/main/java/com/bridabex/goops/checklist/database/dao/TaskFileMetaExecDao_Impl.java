@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -17,9 +17,9 @@ import java.util.List;
 public final class TaskFileMetaExecDao_Impl extends TaskFileMetaExecDao {
   private final f_2 db;
 
-  private final c_2<TaskFileMetaExec> insertAdapter;
+  private final EntityInsertionAdapter<TaskFileMetaExec> insertAdapter;
 
-  private final c_2<TaskFileMetaExec> insertOrAbortAdapter;
+  private final EntityInsertionAdapter<TaskFileMetaExec> insertOrAbortAdapter;
 
   private final b_2<TaskFileMetaExec> deleteAdapter;
 
@@ -32,7 +32,7 @@ public final class TaskFileMetaExecDao_Impl extends TaskFileMetaExecDao {
     // INSERT OR REPLACE deletes any row that conflicts on a unique or primary key constraint and
     // writes this one in its place. insert(TaskFileMetaExec) and insertAll therefore overwrite
     // existing rows with the same key.
-    this.insertAdapter = new c_2<TaskFileMetaExec>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<TaskFileMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `taskFileMetaExecs`(`key`,`taskMetaExecKey`,`displayOrder`,`fileKey`,`taskFileKey`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -98,7 +98,7 @@ public final class TaskFileMetaExecDao_Impl extends TaskFileMetaExecDao {
     };
     // Used only by the varargs insert. A row that conflicts on a unique or primary key constraint
     // aborts the statement instead of replacing the stored row.
-    this.insertOrAbortAdapter = new c_2<TaskFileMetaExec>(__db) {
+    this.insertOrAbortAdapter = new EntityInsertionAdapter<TaskFileMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `taskFileMetaExecs`(`key`,`taskMetaExecKey`,`displayOrder`,`fileKey`,`taskFileKey`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public final class TaskInputChoiceDao_Impl extends TaskInputChoiceDao {
     private final f_2 __db;
 
-    private final c_2 __insertionAdapterOfTaskInputChoice;
+    private final EntityInsertionAdapter __insertionAdapterOfTaskInputChoice;
 
-    private final c_2 __insertionAdapterOfTaskInputChoice_1;
+    private final EntityInsertionAdapter __insertionAdapterOfTaskInputChoice_1;
 
     private final b_2 __deletionAdapterOfTaskInputChoice;
 
@@ -33,7 +33,7 @@ public final class TaskInputChoiceDao_Impl extends TaskInputChoiceDao {
         this.__db = __db;
         // Rows written through this adapter overwrite any existing row that conflicts on a unique
         // column. This makes insert(TaskInputChoice) and insertAll act as upserts.
-        this.__insertionAdapterOfTaskInputChoice = new c_2<TaskInputChoice>(__db) {
+        this.__insertionAdapterOfTaskInputChoice = new EntityInsertionAdapter<TaskInputChoice>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `taskInputChoices`(`key`,`displayOrder`,`choice`,`taskInputKey`,`updatedBy`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -104,7 +104,7 @@ public final class TaskInputChoiceDao_Impl extends TaskInputChoiceDao {
         };
         // Same bindings as the replacing adapter, but a conflicting row makes the statement fail
         // instead of being overwritten.
-        this.__insertionAdapterOfTaskInputChoice_1 = new c_2<TaskInputChoice>(__db) {
+        this.__insertionAdapterOfTaskInputChoice_1 = new EntityInsertionAdapter<TaskInputChoice>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `taskInputChoices`(`key`,`displayOrder`,`choice`,`taskInputKey`,`updatedBy`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";

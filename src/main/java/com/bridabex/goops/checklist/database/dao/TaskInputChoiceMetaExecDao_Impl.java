@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -25,9 +25,9 @@ public final class TaskInputChoiceMetaExecDao_Impl extends TaskInputChoiceMetaEx
 
     private final f_2 db;
 
-    private final c_2 insertOrReplaceAdapter;
+    private final EntityInsertionAdapter insertOrReplaceAdapter;
 
-    private final c_2 insertOrAbortAdapter;
+    private final EntityInsertionAdapter insertOrAbortAdapter;
 
     private final b_2 deletionAdapter;
 
@@ -40,7 +40,7 @@ public final class TaskInputChoiceMetaExecDao_Impl extends TaskInputChoiceMetaEx
         // The column list and the bind indices must stay in step: position n in the column list
         // takes index n in bind. OR REPLACE deletes any row that conflicts on a unique constraint
         // and then inserts the new one.
-        this.insertOrReplaceAdapter = new c_2<TaskInputChoiceMetaExec>(db) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<TaskInputChoiceMetaExec>(db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `taskInputChoiceMetaExecs`(`key`,`displayOrder`,`choice`,`taskInputMetaExecKey`,`taskInputChoiceKey`,`updatedBy`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -112,7 +112,7 @@ public final class TaskInputChoiceMetaExecDao_Impl extends TaskInputChoiceMetaEx
         };
         // OR ABORT fails the insert with an error when a row conflicts on a unique constraint, and
         // leaves the existing row untouched.
-        this.insertOrAbortAdapter = new c_2<TaskInputChoiceMetaExec>(db) {
+        this.insertOrAbortAdapter = new EntityInsertionAdapter<TaskInputChoiceMetaExec>(db) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `taskInputChoiceMetaExecs`(`key`,`displayOrder`,`choice`,`taskInputMetaExecKey`,`taskInputChoiceKey`,`updatedBy`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public final class TaskInputDao_Impl extends TaskInputDao {
   private final f_2 __db;
 
-  private final c_2<TaskInput> __insertionAdapterOfTaskInput;
+  private final EntityInsertionAdapter<TaskInput> __insertionAdapterOfTaskInput;
 
-  private final c_2<TaskInput> __insertionAdapterOfTaskInput_1;
+  private final EntityInsertionAdapter<TaskInput> __insertionAdapterOfTaskInput_1;
 
   private final b_2<TaskInput> __deletionAdapterOfTaskInput;
 
@@ -32,7 +32,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
 
   public TaskInputDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskInput = new c_2<TaskInput>(__db) {
+    this.__insertionAdapterOfTaskInput = new EntityInsertionAdapter<TaskInput>(__db) {
       @Override
       public String createQuery() {
         // REPLACE: a conflicting row is replaced instead of failing the insert. insertAll and
@@ -100,7 +100,7 @@ public final class TaskInputDao_Impl extends TaskInputDao {
         stmt.a(12, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskInput_1 = new c_2<TaskInput>(__db) {
+    this.__insertionAdapterOfTaskInput_1 = new EntityInsertionAdapter<TaskInput>(__db) {
       @Override
       public String createQuery() {
         // ABORT: a conflicting row makes the statement fail instead of replacing it. Only the

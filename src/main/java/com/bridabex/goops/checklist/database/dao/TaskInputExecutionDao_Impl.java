@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -27,12 +27,12 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
   /**
    * Used by insert(obj) and insertAll. Both overwrite a row with the same key.
    */
-  private final c_2 __insertionAdapterOfTaskInputExecution;
+  private final EntityInsertionAdapter __insertionAdapterOfTaskInputExecution;
 
   /**
    * Used only by the varargs insert. It refuses to overwrite a row with the same key.
    */
-  private final c_2 __insertionAdapterOfTaskInputExecution_1;
+  private final EntityInsertionAdapter __insertionAdapterOfTaskInputExecution_1;
 
   private final b_2 __deletionAdapterOfTaskInputExecution;
 
@@ -44,7 +44,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
 
   public TaskInputExecutionDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskInputExecution = new c_2<TaskInputExecution>(__db) {
+    this.__insertionAdapterOfTaskInputExecution = new EntityInsertionAdapter<TaskInputExecution>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE is used by insert(obj) and insertAll. In SQLite a key clash removes the
@@ -108,7 +108,7 @@ public final class TaskInputExecutionDao_Impl extends TaskInputExecutionDao {
         stmt.a(10, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskInputExecution_1 = new c_2<TaskInputExecution>(__db) {
+    this.__insertionAdapterOfTaskInputExecution_1 = new EntityInsertionAdapter<TaskInputExecution>(__db) {
       @Override
       public String createQuery() {
         // This insert uses OR ABORT, unlike the other insertion statement. So

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -25,13 +25,13 @@ public final class TaskLocationDao_Impl extends TaskLocationDao {
    * Used by insert(TaskLocation) and insertAll. When a row conflicts on a unique column, the
    * existing row is replaced instead of the write failing.
    */
-  private final c_2<TaskLocation> __insertionAdapterOfTaskLocation;
+  private final EntityInsertionAdapter<TaskLocation> __insertionAdapterOfTaskLocation;
 
   /**
    * Used only by the varargs insert. A conflict on a unique column aborts the statement instead of
    * replacing the row.
    */
-  private final c_2<TaskLocation> __insertionAdapterOfTaskLocation_1;
+  private final EntityInsertionAdapter<TaskLocation> __insertionAdapterOfTaskLocation_1;
 
   private final b_2<TaskLocation> __deletionAdapterOfTaskLocation;
 
@@ -39,7 +39,7 @@ public final class TaskLocationDao_Impl extends TaskLocationDao {
 
   public TaskLocationDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskLocation = new c_2<TaskLocation>(__db) {
+    this.__insertionAdapterOfTaskLocation = new EntityInsertionAdapter<TaskLocation>(__db) {
       @Override
       public String createQuery() {
         // bind below fills the nine placeholders in this column order. Adding or reordering a
@@ -100,7 +100,7 @@ public final class TaskLocationDao_Impl extends TaskLocationDao {
         stmt.a(9, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskLocation_1 = new c_2<TaskLocation>(__db) {
+    this.__insertionAdapterOfTaskLocation_1 = new EntityInsertionAdapter<TaskLocation>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `locations`(`key`,`name`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -26,12 +26,12 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
   /**
    * REPLACE rule; used by insert(TaskMetaExec) and insertAll.
    */
-  private final c_2<TaskMetaExec> __insertionAdapterOfTaskMetaExec;
+  private final EntityInsertionAdapter<TaskMetaExec> __insertionAdapterOfTaskMetaExec;
 
   /**
    * ABORT rule; used only by insert(TaskMetaExec...), where a duplicate key fails the whole call.
    */
-  private final c_2<TaskMetaExec> __insertionAdapterOfTaskMetaExec_1;
+  private final EntityInsertionAdapter<TaskMetaExec> __insertionAdapterOfTaskMetaExec_1;
 
   /**
    * Deletes by key only.
@@ -51,7 +51,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
 
   public TaskMetaExecDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskMetaExec = new c_2<TaskMetaExec>(__db) {
+    this.__insertionAdapterOfTaskMetaExec = new EntityInsertionAdapter<TaskMetaExec>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE. A key conflict replaces the stored row instead of failing. The 25
@@ -205,7 +205,7 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
         stmt.a(25, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskMetaExec_1 = new c_2<TaskMetaExec>(__db) {
+    this.__insertionAdapterOfTaskMetaExec_1 = new EntityInsertionAdapter<TaskMetaExec>(__db) {
       @Override
       public String createQuery() {
         // Same columns and bind order as the REPLACE adapter. Only the conflict rule differs: here

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -25,13 +25,13 @@ public final class TaskSeverityDao_Impl extends TaskSeverityDao {
    * Used by insert(TaskSeverity) and insertAll. A row that conflicts on a unique column replaces
    * the existing one.
    */
-  private final c_2<TaskSeverity> __insertionAdapterOfTaskSeverity;
+  private final EntityInsertionAdapter<TaskSeverity> __insertionAdapterOfTaskSeverity;
 
   /**
    * Used only by the varargs insert. A conflict on a unique column aborts the statement instead of
    * replacing the row.
    */
-  private final c_2<TaskSeverity> __insertionAdapterOfTaskSeverity_1;
+  private final EntityInsertionAdapter<TaskSeverity> __insertionAdapterOfTaskSeverity_1;
 
   private final b_2<TaskSeverity> __deletionAdapterOfTaskSeverity;
 
@@ -39,7 +39,7 @@ public final class TaskSeverityDao_Impl extends TaskSeverityDao {
 
   public TaskSeverityDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskSeverity = new c_2<TaskSeverity>(__db) {
+    this.__insertionAdapterOfTaskSeverity = new EntityInsertionAdapter<TaskSeverity>(__db) {
       @Override
       public String createQuery() {
         // bind below fills these nine placeholders by position in this column order. The column
@@ -100,7 +100,7 @@ public final class TaskSeverityDao_Impl extends TaskSeverityDao {
         stmt.a(9, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskSeverity_1 = new c_2<TaskSeverity>(__db) {
+    this.__insertionAdapterOfTaskSeverity_1 = new EntityInsertionAdapter<TaskSeverity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `taskSeverities`(`key`,`name`,`desc`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";

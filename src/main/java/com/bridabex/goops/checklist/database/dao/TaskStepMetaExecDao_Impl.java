@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -24,9 +24,9 @@ import l.e.a.h_2;
 public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
     private final f_2 __db;
 
-    private final c_2<TaskStepMetaExec> __insertionAdapterOfTaskStepMetaExec;
+    private final EntityInsertionAdapter<TaskStepMetaExec> __insertionAdapterOfTaskStepMetaExec;
 
-    private final c_2<TaskStepMetaExec> __insertionAdapterOfTaskStepMetaExec_1;
+    private final EntityInsertionAdapter<TaskStepMetaExec> __insertionAdapterOfTaskStepMetaExec_1;
 
     private final b_2<TaskStepMetaExec> __deletionAdapterOfTaskStepMetaExec;
 
@@ -38,7 +38,7 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
         this.__db = __db;
         // Used by insert(TaskStepMetaExec) and insertAll. On a key conflict the existing row gives
         // way to the whole new row, so every column takes the new value.
-        this.__insertionAdapterOfTaskStepMetaExec = new c_2<TaskStepMetaExec>(__db) {
+        this.__insertionAdapterOfTaskStepMetaExec = new EntityInsertionAdapter<TaskStepMetaExec>(__db) {
             @Override
             public String createQuery() {
                 // The twelve placeholders follow the column list, so bind() must fill positions 1
@@ -104,7 +104,7 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
         };
         // Used only by the varargs insert. A key conflict aborts the statement instead of
         // replacing the row, and the exception skips setTransactionSuccessful for the whole batch.
-        this.__insertionAdapterOfTaskStepMetaExec_1 = new c_2<TaskStepMetaExec>(__db) {
+        this.__insertionAdapterOfTaskStepMetaExec_1 = new EntityInsertionAdapter<TaskStepMetaExec>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `taskStepMetaExecs`(`key`,`taskMetaExecKey`,`displayOrder`,`desc`,`taskStepKey`,`durationInMinutes`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";

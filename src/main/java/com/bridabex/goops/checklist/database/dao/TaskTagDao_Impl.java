@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public final class TaskTagDao_Impl extends TaskTagDao {
   private final f_2 __db;
 
-  private final c_2<TaskTag> __insertionAdapterOfTaskTag;
+  private final EntityInsertionAdapter<TaskTag> __insertionAdapterOfTaskTag;
 
-  private final c_2<TaskTag> __insertionAdapterOfTaskTag_1;
+  private final EntityInsertionAdapter<TaskTag> __insertionAdapterOfTaskTag_1;
 
   private final b_2<TaskTag> __deletionAdapterOfTaskTag;
 
@@ -31,7 +31,7 @@ public final class TaskTagDao_Impl extends TaskTagDao {
 
   public TaskTagDao_Impl(final f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskTag = new c_2<TaskTag>(__db) {
+    this.__insertionAdapterOfTaskTag = new EntityInsertionAdapter<TaskTag>(__db) {
       @Override
       public String createQuery() {
         // A row whose key conflicts with an existing one replaces it. Both insert(TaskTag) and
@@ -92,7 +92,7 @@ public final class TaskTagDao_Impl extends TaskTagDao {
         stmt.a(9, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskTag_1 = new c_2<TaskTag>(__db) {
+    this.__insertionAdapterOfTaskTag_1 = new EntityInsertionAdapter<TaskTag>(__db) {
       @Override
       public String createQuery() {
         // Here a key conflict aborts the statement instead of replacing the row. Only the varargs

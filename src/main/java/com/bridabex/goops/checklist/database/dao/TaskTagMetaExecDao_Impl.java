@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -24,9 +24,9 @@ import l.e.a.h_2;
 public final class TaskTagMetaExecDao_Impl extends TaskTagMetaExecDao {
   private final f_2 __db;
 
-  private final c_2<TaskTagMetaExec> __insertionAdapterOfTaskTagMetaExec;
+  private final EntityInsertionAdapter<TaskTagMetaExec> __insertionAdapterOfTaskTagMetaExec;
 
-  private final c_2<TaskTagMetaExec> __insertionAdapterOfTaskTagMetaExec_1;
+  private final EntityInsertionAdapter<TaskTagMetaExec> __insertionAdapterOfTaskTagMetaExec_1;
 
   private final b_2<TaskTagMetaExec> __deletionAdapterOfTaskTagMetaExec;
 
@@ -38,7 +38,7 @@ public final class TaskTagMetaExecDao_Impl extends TaskTagMetaExecDao {
     this.__db = __db;
     // Used by insertAll and insert(TaskTagMetaExec). When a row with the same key already exists
     // it is replaced, and all nine columns are taken from the object, including empty ones.
-    this.__insertionAdapterOfTaskTagMetaExec = new c_2<TaskTagMetaExec>(__db) {
+    this.__insertionAdapterOfTaskTagMetaExec = new EntityInsertionAdapter<TaskTagMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `taskTagMetaExecs`(`key`,`taskMetaExecKey`,`tag`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -94,7 +94,7 @@ public final class TaskTagMetaExecDao_Impl extends TaskTagMetaExecDao {
     // Used only by insert(TaskTagMetaExec...). A duplicate key makes the statement fail instead of
     // replacing the row. Because setTransactionSuccessful is then skipped, the whole batch rolls
     // back.
-    this.__insertionAdapterOfTaskTagMetaExec_1 = new c_2<TaskTagMetaExec>(__db) {
+    this.__insertionAdapterOfTaskTagMetaExec_1 = new EntityInsertionAdapter<TaskTagMetaExec>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `taskTagMetaExecs`(`key`,`taskMetaExecKey`,`tag`,`createdDate`,`updatedDate`,`createdBy`,`locationId`,`isRemoved`,`syncState`) VALUES (?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -27,9 +27,9 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
 
   // Both insertion adapters share one column list and one binding, but differ on conflict: this
   // one replaces, the _1 one aborts.
-  private final c_2<TaskUserAssignmentAssoc> __insertionAdapterOfTaskUserAssignmentAssoc;
+  private final EntityInsertionAdapter<TaskUserAssignmentAssoc> __insertionAdapterOfTaskUserAssignmentAssoc;
 
-  private final c_2<TaskUserAssignmentAssoc> __insertionAdapterOfTaskUserAssignmentAssoc_1;
+  private final EntityInsertionAdapter<TaskUserAssignmentAssoc> __insertionAdapterOfTaskUserAssignmentAssoc_1;
 
   private final b_2<TaskUserAssignmentAssoc> __deletionAdapterOfTaskUserAssignmentAssoc;
 
@@ -45,7 +45,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
   // this object and are reused by every call.
   public TaskUserAssignmentAssocDao_Impl(f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskUserAssignmentAssoc = new c_2<TaskUserAssignmentAssoc>(__db) {
+    this.__insertionAdapterOfTaskUserAssignmentAssoc = new EntityInsertionAdapter<TaskUserAssignmentAssoc>(__db) {
       @Override
       public String createQuery() {
         // On a uniqueness conflict SQLite deletes the existing row and inserts this one, so
@@ -105,7 +105,7 @@ public final class TaskUserAssignmentAssocDao_Impl extends TaskUserAssignmentAss
         stmt.a(10, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskUserAssignmentAssoc_1 = new c_2<TaskUserAssignmentAssoc>(__db) {
+    this.__insertionAdapterOfTaskUserAssignmentAssoc_1 = new EntityInsertionAdapter<TaskUserAssignmentAssoc>(__db) {
       @Override
       public String createQuery() {
         // Unlike the first adapter, a uniqueness conflict here raises an error instead of

@@ -3,7 +3,7 @@ package com.bridabex.goops.checklist.database.dao;
 import android.database.Cursor;
 
 import b.q.b_2;
-import b.q.c_2;
+import androidx.room.EntityInsertionAdapter;
 import b.q.f_2;
 import b.q.i_2;
 import b.q.j_2;
@@ -29,13 +29,13 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
    * The REPLACE variant makes a row that conflicts on a unique column overwrite the stored one
    * instead of failing. Both insert(single) and insertAll use it.
    */
-  private final c_2<TaskUserAssignmentChanges> __insertionAdapterOfTaskUserAssignmentChanges;
+  private final EntityInsertionAdapter<TaskUserAssignmentChanges> __insertionAdapterOfTaskUserAssignmentChanges;
 
   /**
    * The ABORT variant makes a uniqueness conflict fail the statement. Inside the caller's
    * transaction, that rolls back the whole batch. Only the varargs insert uses it.
    */
-  private final c_2<TaskUserAssignmentChanges> __insertionAdapterOfTaskUserAssignmentChanges_1;
+  private final EntityInsertionAdapter<TaskUserAssignmentChanges> __insertionAdapterOfTaskUserAssignmentChanges_1;
 
   private final b_2<TaskUserAssignmentChanges> __deletionAdapterOfTaskUserAssignmentChanges;
 
@@ -45,7 +45,7 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
 
   public TaskUserAssignmentChangesDao_Impl(final f_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskUserAssignmentChanges = new c_2<TaskUserAssignmentChanges>(__db) {
+    this.__insertionAdapterOfTaskUserAssignmentChanges = new EntityInsertionAdapter<TaskUserAssignmentChanges>(__db) {
       @Override
       public String createQuery() {
         // The ten placeholders follow this column list. bind must keep the same order, so adding
@@ -110,7 +110,7 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
         stmt.a(10, value.getSyncState());
       }
     };
-    this.__insertionAdapterOfTaskUserAssignmentChanges_1 = new c_2<TaskUserAssignmentChanges>(__db) {
+    this.__insertionAdapterOfTaskUserAssignmentChanges_1 = new EntityInsertionAdapter<TaskUserAssignmentChanges>(__db) {
       @Override
       public String createQuery() {
         // This binds exactly as the REPLACE adapter does; only the conflict clause differs.
