@@ -1,0 +1,80 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.entity.PreppingSettings.PreppingArray
+import com.bridabex.goops.entity.PreppingSettings.PreppingSettingsModel
+import com.bridabex.goops.entity.PreppingSettings.ProductsPercentage
+import com.bridabex.goops.manager.SettingsPostedCallback
+import com.bridabex.goops.repository.PreppingThawingRepository
+import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.subventory.SubWayApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.Date
+
+/** Prepping: the daily schedule shows the day's prepping sessions of the posted prep settings, by time and kind. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PreppingThawingDailyScheduleFragmentTest {
+
+    /** The main screen's part the schedule talks to: the unscheduled-prepping date picker. */
+    class Host : FragmentActivity(), DateSelectionListener {
+        override fun onDateSelected(date: Date?) {}
+    }
+
+    @After
+    fun tearDown() = SubWayApplication.setCurrentStoreNumbers(null, null)
+
+    @Test
+    fun theDaysPreppingSessionIsListedWithItsTime() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        SubWayApplication.appContext = host.application
+        startAppPieces(host)
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        // The prepping and settings repositories the app's start hands to the screens.
+        val db = AppDatabase.getAppDatabase(host)
+        SubWayApplication::class.java.getDeclaredField("preppingThawingRespoitory").apply { isAccessible = true }
+            .set(null, PreppingThawingRepository(db.preppingThawingItemDao(), db.preppingThawingScheduleDao()))
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, SettingsRepository(db.agendaDao()))
+        // The week's prep settings as the portal sync saves them: Mondays at 9:00 AM, tomatoes.
+        val monday = PreppingSettingsModel().also {
+            it.day = Calendar.MONDAY
+            it.preppingArray = arrayListOf(PreppingArray().also { prep ->
+                prep.preppingId = "Prep"; prep.preppingTime = "9:00 AM"
+                prep.productsArray = arrayListOf(ProductsPercentage().also { p -> p.key = "tomato" })
+            })
+            it.thawingArray = ArrayList()
+        }
+        SettingsPostedCallback({}, "etag-1", host, arrayListOf<Any>(monday)).invoke(null, arrayListOf<Any>())
+
+        val schedule = PreppingThawingDailyScheduleFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("ARGUMENT_DATE", Calendar.getInstance().apply { set(2024, Calendar.MARCH, 4, 8, 0) }.time)
+            }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, schedule).commitNow()
+        val list = schedule.requireView().findViewById<RecyclerView>(R.id.myRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.getChildAt(0)
+        assertEquals("9:00am", row.findViewById<TextView>(R.id.time).text.toString())
+        assertEquals("Prep", row.findViewById<TextView>(R.id.activity).text.toString())
+    }
+}
