@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -35,6 +37,12 @@ class PrintReportsFragmentTest {
     @Before
     fun setUp() {
         SubWayApplication.appContext = context
+        // The screen's LiveData query runs at once, on the test's thread.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
         database.clearAllTables()
         // The repository the app's start makes on its database.
         repositoryField.set(null, ReportingRepository(database))
@@ -42,6 +50,7 @@ class PrintReportsFragmentTest {
 
     @After
     fun tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
         database.clearAllTables()
         repositoryField.set(null, null)
         SubWayApplication.appContext = null
