@@ -59,6 +59,7 @@ class DeviceRegistrarTest {
     @After
     fun tearDown() {
         server.stop(0)
+        SubWayApplication::class.java.getDeclaredField("zyLogRepository").apply { isAccessible = true }.set(null, null)
         SubWayApplication.appContext = null
     }
 

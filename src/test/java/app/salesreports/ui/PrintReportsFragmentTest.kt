@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The print reports screen of the reports settings: the stored print reports, newest first. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +63,13 @@ class PrintReportsFragmentTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PrintReportsFragment.newFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Room's live query runs on its own thread, then delivers on the main thread.
+        val delivered = CountDownLatch(1)
+        var waits = 0
+        while (fragment.adapter.itemCount < 2 && !delivered.await(20, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(++waits < 500) { "no print reports" }
+        }
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.printReportsRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
