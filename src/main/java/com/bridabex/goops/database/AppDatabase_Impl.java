@@ -356,9 +356,17 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `NomeModifiableSetting` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`id`, `type`))",
       "CREATE TABLE IF NOT EXISTS `ScanReport` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `date` INTEGER NOT NULL, `barcode` TEXT, `caption` TEXT, `productId` TEXT, `syncStatus` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `WorkflowVersion` (`key` TEXT NOT NULL, `workflowKey` TEXT NOT NULL, `link` TEXT, `minVersion` TEXT, `maxVersion` TEXT, `isRemoved` INTEGER, `json` TEXT, `isWorkflowDownloaded` INTEGER, `numberOfAttempts` INTEGER, PRIMARY KEY(`key`))",
+      // The kiosk DAOs' queries read NomeCustomFields, NomeGroupTag (with the items it is linked to), its ingredient links
+      // and NomeItemRecipeSizeAssoc under these names, with imgPath as imageUrl, variantParentId as storeNumber, isRemoved
+      // as removedDateTime, the tag id as groupTag, ingredientId as ingredient, itemAssignedRecipeId as
+      // item_recipe_assoc_id and recipeId as recipe_size_id.
+      "CREATE VIEW `nome_custom_fields` AS SELECT *, imgPath AS imageUrl, variantParentId AS storeNumber, CASE WHEN isRemoved THEN 1 END AS removedDateTime FROM NomeCustomFields",
+      "CREATE VIEW `nome_group_tags` AS SELECT tag.*, tag.id AS groupTag, item.variantParentId FROM NomeGroupTag tag LEFT JOIN NomeItemGroupTagAssoc item ON item.groupTagId = tag.id",
+      "CREATE VIEW `nome_ingredient_group_tag_assoc` AS SELECT *, ingredientId AS ingredient, groupTagId AS groupTag FROM NomeIngredientGroupTagAssoc",
+      "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id FROM NomeItemRecipeSizeAssoc",
   };
 
-  private static final String IDENTITY_HASH = "f08a2a858f3b9ef91819ad7127779ca3";
+  private static final String IDENTITY_HASH = "bcb20bb29efdaf51b0827f829078c996";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -507,6 +515,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `NomeModifiableSetting`");
         db.execSQL("DROP TABLE IF EXISTS `ScanReport`");
         db.execSQL("DROP TABLE IF EXISTS `WorkflowVersion`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_custom_fields`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_group_tags`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_ingredient_group_tag_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_size_assoc`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);

@@ -213,7 +213,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public List<NomeItemRecipeSizeAssoc> findAll() {
-    final String _sql = "SELECT * FROM NomeItemRecipeSizeAssoc";
+    final String _sql = "SELECT * FROM nome_item_recipe_size_assoc";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
