@@ -72,4 +72,20 @@ class DataPurgerTest {
         assertEquals(listOf("new-revision"), database.preppingRevisionDao().fetchPreppingSettingsRevisions(listOf("old-revision", "new-revision")).map { it.key })
         assertNotNull(AppSharedPreferences.getInstance(context).getPurgeDateOps("1234"))
     }
+
+    @Test
+    fun aStoreThatSyncedWithinTheYearOrWasPurgedThisWeekKeepsItsOldData() {
+        val revisions = AppDatabase.getAppDatabase(context).preppingRevisionDao()
+        revisions.saveRevisions(listOf(PreppingSettingsRevision().apply { key = "kept"; storeNumber = "5678"; updatedDateLong = daysAgo(400) }))
+        val preferences = AppSharedPreferences.getInstance(context)
+        preferences.setSubopsLastCriteriaSyncDate(Date(daysAgo(300)), "5678")
+
+        DataPurger.purgeOldData(context, "5678")
+
+        preferences.setSubopsLastCriteriaSyncDate(Date(daysAgo(370)), "5678")
+        preferences.setPurgeDateOps(Date(now), "5678")
+        DataPurger.purgeOldData(context, "5678")
+
+        assertEquals(listOf("kept"), revisions.fetchPreppingSettingsRevisions(listOf("kept")).map { it.key })
+    }
 }
