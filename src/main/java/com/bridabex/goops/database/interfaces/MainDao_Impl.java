@@ -7123,7 +7123,7 @@ public final class MainDao_Impl extends MainDao {
   @Override
   public List<UnscheduledPrepping> getUnscheduledPreppingsByKeys(final List<String> keys) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM unscheduled_prepping WHERE `revision_id` IN (");
+    _stringBuilder.append("SELECT * FROM unscheduled_prepping WHERE revision_id IN (");
     final int _inputSize0 = keys == null ? 1 : keys.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(")");
