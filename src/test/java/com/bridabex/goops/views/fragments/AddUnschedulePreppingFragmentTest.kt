@@ -1,0 +1,113 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Application
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.realm.RealmService
+import com.bridabex.goops.subventory.realm.pojos.Category
+import com.bridabex.goops.subventory.realm.pojos.DynamicMeasureInfo
+import com.bridabex.goops.subventory.realm.pojos.Product
+import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
+import com.bridabex.goops.subventory.realm.pojos.Store
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.utilities.TerminalPreferences
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+/** Prepping: an unscheduled prep of the items switched on is saved for the store from the add-unscheduled dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddUnschedulePreppingFragmentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        SubWayApplication.appContext = context
+        startAppPieces(context)
+        // the item images are named under the server environment's address
+        TerminalPreferences.getValue(context).setServerEnvironment(Environment.production())
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        // one store product of a prep category, counted in its "other" measure
+        val store = Store().apply { setId(1); setNumber("1234") }
+        RealmService.getInstance().insertOrUpdate(store)
+        RealmService.getInstance().insertOrUpdate(Product().apply {
+            setId(7); setKey("tomato"); setName("Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
+            setCategory(Category().apply { setId(1); setName(context.resources.getStringArray(R.array.category_types)[0]) })
+        })
+        RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
+            setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
+        })
+    }
+
+    @After
+    fun tearDown() {
+        AppSharedPreferences.get(context).clear()
+        TerminalPreferences.getValue(context).setServerEnvironment(null)
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        SubWayApplication.appContext = null
+    }
+
+    private fun showDialog(): AddUnschedulePreppingFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the environment's holder reports to Crashlytics; Firebase starts after the activity, whose start
+        // its session tracker cannot report under Robolectric
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val monday = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 4, 9, 0) }.time
+        val dialog = AddUnschedulePreppingFragment.newInstance(monday)
+        dialog.show(activity.supportFragmentManager, "unscheduled")
+        ShadowLooper.idleMainLooper()
+        return dialog
+    }
+
+    private fun unsaved() = AppDatabase.getAppDatabase(context).unscheduledPreppingDao().fetchUnsyncedUnscheduledPrepping(0).orEmpty()
+
+    @Test
+    fun theSwitchedOnItemsAreSavedAsOneUnscheduledPrepOfTheStore() {
+        val dialog = showDialog()
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        val row = rows.getChildAt(0)
+        assertEquals("Tomato", row.findViewById<TextView>(R.id.prepping_thawing_item_name_text_view).text.toString())
+        row.findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked = true
+        dialog.requireView().findViewById<TextView>(R.id.prepping_name_edit_text).text = "Lunch rush"
+
+        dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val saved = unsaved().single { it.type == "Lunch rush" }
+        assertEquals("Prepping", saved.activity)
+        assertEquals("1234", saved.storeNumber)
+        // one count row per product, under the prep's key
+        val counts = AppDatabase.getAppDatabase(context).preppingThawingItemDao().getAllPreppingThawingItem(saved.key, "1234")
+        assertEquals(listOf("tomato"), counts.map { it.inventoryKey })
+    }
+
+    @Test
+    fun savingWithNoItemSwitchedOnSavesNothingAndAsksForAnItem() {
+        val dialog = showDialog()
+        val before = unsaved().size
+        dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
+
+        assertEquals(before, unsaved().size)
+        assertEquals(context.getString(R.string.please_select_at_least_one_item), ShadowToast.getTextOfLatestToast())
+    }
+}
