@@ -3,6 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.app.Application
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -46,16 +47,18 @@ class AddUnschedulePreppingFragmentTest {
         // the item images are named under the server environment's address
         TerminalPreferences.getValue(context).setServerEnvironment(Environment.production())
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        // one store product of a prep category, counted in its "other" measure
+        // two store products of a prep category, each counted in its "other" measure
         val store = Store().apply { setId(1); setNumber("1234") }
         RealmService.getInstance().insertOrUpdate(store)
-        RealmService.getInstance().insertOrUpdate(Product().apply {
-            setId(7); setKey("tomato"); setName("Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
-            setCategory(Category().apply { setId(1); setName(context.resources.getStringArray(R.array.category_types)[0]) })
-        })
-        RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
-            setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
-        })
+        listOf("tomato" to "Tomato", "lettuce" to "Lettuce").forEachIndexed { i, (key, name) ->
+            RealmService.getInstance().insertOrUpdate(Product().apply {
+                setId(7 + i); setKey(key); setName(name); setSubopsPreppingImage("$key.png"); setStore(store)
+                setCategory(Category().apply { setId(1); setName(context.resources.getStringArray(R.array.category_types)[0]) })
+            })
+            RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3 + i); setProductId(7 + i); setType("other"); setGroup("Veg")
+                setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5 + i); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
+            })
+        }
     }
 
     @After
@@ -78,15 +81,21 @@ class AddUnschedulePreppingFragmentTest {
         return dialog
     }
 
+    private fun rows(dialog: AddUnschedulePreppingFragment): List<android.view.View> {
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowNames(dialog: AddUnschedulePreppingFragment) =
+        rows(dialog).map { it.findViewById<TextView>(R.id.prepping_thawing_item_name_text_view).text.toString() }
+
     private fun unsaved() = AppDatabase.getAppDatabase(context).unscheduledPreppingDao().fetchUnsyncedUnscheduledPrepping(0).orEmpty()
 
     @Test
     fun theSwitchedOnItemsAreSavedAsOneUnscheduledPrepOfTheStore() {
         val dialog = showDialog()
-        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
-        val row = rows.getChildAt(0)
-        assertEquals("Tomato", row.findViewById<TextView>(R.id.prepping_thawing_item_name_text_view).text.toString())
+        val row = rows(dialog).single { it.findViewById<TextView>(R.id.prepping_thawing_item_name_text_view).text == "Tomato" }
         row.findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked = true
         dialog.requireView().findViewById<TextView>(R.id.prepping_name_edit_text).text = "Lunch rush"
 
@@ -109,5 +118,17 @@ class AddUnschedulePreppingFragmentTest {
 
         assertEquals(before, unsaved().size)
         assertEquals(context.getString(R.string.please_select_at_least_one_item), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theListKeepsTheItemsWhoseNameHoldsTheSearchTextInAnyCase() {
+        val dialog = showDialog()
+        val search = dialog.requireView().findViewById<SearchView>(R.id.searchView)
+        assertEquals(listOf("Lettuce", "Tomato"), rowNames(dialog))
+
+        search.setQuery("TOM", false)
+        assertEquals(listOf("Tomato"), rowNames(dialog))
+        search.setQuery("", false)
+        assertEquals(listOf("Lettuce", "Tomato"), rowNames(dialog))
     }
 }
