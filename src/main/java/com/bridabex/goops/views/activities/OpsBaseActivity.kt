@@ -337,7 +337,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
                 ft.remove(prev)
             }
             ft.addToBackStack(null)
-            PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.PRINT).show(ft, PrinterDialogParentFragment::class.java.simpleName)
+            PrinterDialogParentFragment.newInstance(printerSettingsMode).show(ft, PrinterDialogParentFragment::class.java.simpleName)
         }
 
         when {
