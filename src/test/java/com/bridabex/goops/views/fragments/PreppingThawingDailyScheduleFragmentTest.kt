@@ -46,7 +46,7 @@ class PreppingThawingDailyScheduleFragmentTest {
         startAppPieces(host)
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         // The prepping and settings repositories the app's start hands to the screens.
-        val db = AppDatabase.getAppDatabase(host)
+        val db = AppDatabase.getAppDatabase(host).apply { clearAllTables() }
         SubWayApplication::class.java.getDeclaredField("preppingThawingRespoitory").apply { isAccessible = true }
             .set(null, PreppingThawingRepository(db.preppingThawingItemDao(), db.preppingThawingScheduleDao()))
         SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
