@@ -364,9 +364,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `nome_group_tags` AS SELECT tag.*, tag.id AS groupTag, item.variantParentId FROM NomeGroupTag tag LEFT JOIN NomeItemGroupTagAssoc item ON item.groupTagId = tag.id",
       "CREATE VIEW `nome_ingredient_group_tag_assoc` AS SELECT *, ingredientId AS ingredient, groupTagId AS groupTag FROM NomeIngredientGroupTagAssoc",
       "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id FROM NomeItemRecipeSizeAssoc",
+      // NomeCurrencyDao reads NomeCurrency as currency.
+      "CREATE VIEW `currency` AS SELECT * FROM NomeCurrency",
   };
 
-  private static final String IDENTITY_HASH = "bcb20bb29efdaf51b0827f829078c996";
+  private static final String IDENTITY_HASH = "7e02b36990f57c9054b429561cbd1049";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -519,6 +521,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP VIEW IF EXISTS `nome_group_tags`");
         db.execSQL("DROP VIEW IF EXISTS `nome_ingredient_group_tag_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_size_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `currency`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);

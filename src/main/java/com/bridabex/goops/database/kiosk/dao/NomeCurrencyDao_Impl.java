@@ -110,7 +110,7 @@ public final class NomeCurrencyDao_Impl extends NomeCurrencyDao {
 
   @Override
   public List<NomeCurrency> findAll() {
-    final String _sql = "SELECT * FROM NomeCurrency";
+    final String _sql = "SELECT * FROM currency";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -184,7 +184,7 @@ public final class NomeCurrencyDao_Impl extends NomeCurrencyDao {
 
   @Override
   public NomeCurrency getByID(final String id) {
-    final String _sql = "SELECT * FROM NomeCurrency WHERE id = ?";
+    final String _sql = "SELECT * FROM currency WHERE id = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
