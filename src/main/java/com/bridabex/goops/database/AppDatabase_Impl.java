@@ -336,7 +336,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `ReportImageEntity` (`imageHash` TEXT NOT NULL, `image` TEXT NOT NULL, PRIMARY KEY(`imageHash`))",
       "CREATE TABLE IF NOT EXISTS `NomeItemLabelTemplate` (`id` TEXT NOT NULL, `itemKey` TEXT NOT NULL, `variantParentId` TEXT NOT NULL, `labelTemplateKey` TEXT NOT NULL, `sortOrder` INTEGER, `isDual` INTEGER NOT NULL, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`itemKey`, `variantParentId`, `labelTemplateKey`))",
       "CREATE TABLE IF NOT EXISTS `PrintQueueCommand` (`id` TEXT NOT NULL, `status` INTEGER NOT NULL, `json` TEXT, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `RemotePrintingLog` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `param` TEXT, `message` TEXT, `ip` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `remote_printing_log` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `param` TEXT, `message` TEXT, `ip` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `NomeNutritionalFactDetail` (`id` TEXT NOT NULL, `dailyValue` INTEGER, `name` TEXT, `isRemoved` INTEGER NOT NULL, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `EPC` (`id` TEXT NOT NULL, `reportId` TEXT, `date` INTEGER, `gtin` TEXT NOT NULL, `requestId` TEXT NOT NULL, `syncStatus` INTEGER, `deviceSyncStatus` INTEGER, `atmaSyncStatus` INTEGER, `isRemoved` INTEGER NOT NULL, `lotNumber` TEXT, `packagingDate` TEXT, `commissionJson` TEXT, `epcDeviceStatus` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `ScaleModelType` (`id` TEXT NOT NULL, `typeName` TEXT, `isRemoved` INTEGER, PRIMARY KEY(`id`))",
@@ -368,7 +368,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `currency` AS SELECT * FROM NomeCurrency",
   };
 
-  private static final String IDENTITY_HASH = "7e02b36990f57c9054b429561cbd1049";
+  private static final String IDENTITY_HASH = "913314322909131eedfbba3cdb7da96d";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -497,7 +497,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `ReportImageEntity`");
         db.execSQL("DROP TABLE IF EXISTS `NomeItemLabelTemplate`");
         db.execSQL("DROP TABLE IF EXISTS `PrintQueueCommand`");
-        db.execSQL("DROP TABLE IF EXISTS `RemotePrintingLog`");
+        db.execSQL("DROP TABLE IF EXISTS `remote_printing_log`");
         db.execSQL("DROP TABLE IF EXISTS `NomeNutritionalFactDetail`");
         db.execSQL("DROP TABLE IF EXISTS `EPC`");
         db.execSQL("DROP TABLE IF EXISTS `ScaleModelType`");
@@ -2234,7 +2234,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (!_result.isValid) {
           return _result;
         }
-        _result = validateTable(db, "RemotePrintingLog", "com.bridabex.goops.database.kiosk.dao.RemotePrintingLog",
+        _result = validateTable(db, "remote_printing_log", "com.bridabex.goops.database.kiosk.dao.RemotePrintingLog",
             column("id", "TEXT", true, 1),
             column("createdDate", "INTEGER", true, 0),
             column("type", "INTEGER", true, 0),
@@ -2593,7 +2593,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       db.execSQL("DELETE FROM `ReportImageEntity`");
       db.execSQL("DELETE FROM `NomeItemLabelTemplate`");
       db.execSQL("DELETE FROM `PrintQueueCommand`");
-      db.execSQL("DELETE FROM `RemotePrintingLog`");
+      db.execSQL("DELETE FROM `remote_printing_log`");
       db.execSQL("DELETE FROM `NomeNutritionalFactDetail`");
       db.execSQL("DELETE FROM `EPC`");
       db.execSQL("DELETE FROM `Scale`");
@@ -2643,7 +2643,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Names must match the table names exactly as declared, including lowercase ones such as timer
     // and roles. The order of names here does not have to follow the DELETE order above.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","products","settings","statuses","Step","StepsUser","Store","StoreHours","unscheduled_prepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","RemotePrintingLog","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PreppingThawingItem","PreppingThawingSchedule","Tenant","TempLogFileModel","RetardingShelf","RetardersItem","CustomLabelList","CustomLabelTemplate","CustomLabelSize","BakingOven","BakingRetardingSchedule","BakingRetardingSettingsRevision","BreadCount","OvenType","PreppingSettingsRevision","PrintingDates","products","settings","statuses","Step","StepsUser","Store","StoreHours","unscheduled_prepping","User","BakingRetardingItem","NBakingArray","NBakingBatch","NBakingOven","NBakingRetardingSchedule","NBakingSteps","NRetarder","NRetarderShelf","NRetarderShelfContent","InventoryFile","NewBakingCalculationInfoArray","SupportedOvenArray","NRetarding","nomeUsers","BrandStoreModel","NomeMenu","NomeMenuStyle","NomeNutritionalPanel","NomeLabelTemplate","NomeNutritionalFact","NomeItem","NomeExtra","NomeCategory","NomeMenuItemAssoc","NomeItemExtraAssoc","NomeMenuCategoryAssoc","PrintReportEntity","NomeMediaCategory","NomeMedia","NomeMediaItemAssoc","NomeItemMediaCategoryAssoc","NomeCustomFields","UserBrandAssoc","MediaReportEntity","NomeBatchDetails","NomeBatch","timerTemplate","timer","timerFile","BrandTimerTemplate","NomeLabelSizes","NomeLabelSizeDows","NomeLabelSizeAssoc","DeliveryOrder","DeliveryOrderStatus","NomeSettings","BrandTimerTemplateHistory","NomeTemplateHistory","PreppingCalculationInfo","PreppingProductsConfiguration","CustomLabelPrintReport","LicensingInfo","usersRoles","rolesPermissions","roles","modules","permissions","NomeIngredient","NomeRecipe","NomeRecipeIngredientAssoc","NomeRecipeRecipeAssoc","NomeItemRecipeAssoc","NomeCurrency","NomeItemRecipeSizeAssoc","NomeSelectionModule","TimerAssignedItemAssoc","NomeConfigPreset","NomeRollModule","NomeStore","NomeGroupTag","NomeRecipeGroupTagAssoc","NomeItemGroupTagAssoc","NomeExtraGroupTagAssoc","NomeIngredientGroupTagAssoc","NomeMenuItemPrice","NomeFonts","OpsPrinterDevice","BrandTimerMenuItemAssoc","PrinterModel","PrinterType","PrinterTypePage","PrinterTypePageAssignedInstruction","PrinterTypeSensorType","NomeItemTimerDetails","ReportImageEntity","ReportImageTemplateHistoryAssoc","NomeItemLabelTemplate","PrintQueueCommand","remote_printing_log","NomeNutritionalFactDetail","EPC","Scale","ScaleModelType","ScaleModel","ScaleModelAssignedUoM","ScaleContainer","ScaleContainerAssignedItem","NomeStoreSettings","NomeCustomFieldLists","NomeListOptions","GCP","PricingReportEntity","DynamicCustomField","DynamicCustomFieldCount","PricingProductAttributeOrder","WorkflowTemplate","NomeModifiableSetting","ScanReport","WorkflowVersion");
   }
 
   /**

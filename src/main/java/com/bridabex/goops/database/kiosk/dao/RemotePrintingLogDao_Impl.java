@@ -29,21 +29,21 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE from RemotePrintingLog";
+        final String _query = "DELETE from remote_printing_log";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteItemsOlderThanDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM RemotePrintingLog WHERE date(createdDate/ 1000, 'unixepoch', 'localtime') < date(?/ 1000, 'unixepoch', 'localtime') OR createdDate is null";
+        final String _query = "DELETE FROM remote_printing_log WHERE date(createdDate/ 1000, 'unixepoch', 'localtime') < date(?/ 1000, 'unixepoch', 'localtime') OR createdDate is null";
         return _query;
       }
     };
     this.__insertionAdapterOfRemotePrintingLog = new EntityInsertionAdapter<RemotePrintingLog>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `RemotePrintingLog` (`id`,`createdDate`,`type`,`param`,`message`,`ip`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `remote_printing_log` (`id`,`createdDate`,`type`,`param`,`message`,`ip`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -75,7 +75,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
     this.__updateAdapterOfRemotePrintingLog = new EntityDeletionOrUpdateAdapter<RemotePrintingLog>(__db) {
       @Override
       protected String createQuery() {
-        return "UPDATE OR ABORT `RemotePrintingLog` SET `id` = ?,`createdDate` = ?,`type` = ?,`param` = ?,`message` = ?,`ip` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `remote_printing_log` SET `id` = ?,`createdDate` = ?,`type` = ?,`param` = ?,`message` = ?,`ip` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -112,7 +112,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
     this.__deletionAdapterOfRemotePrintingLog = new EntityDeletionOrUpdateAdapter<RemotePrintingLog>(__db) {
       @Override
       protected String createQuery() {
-        return "DELETE FROM `RemotePrintingLog` WHERE `id` = ?";
+        return "DELETE FROM `remote_printing_log` WHERE `id` = ?";
       }
 
       @Override
@@ -146,7 +146,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public List<RemotePrintingLog> getAll() {
-    final String _sql = "SELECT * from RemotePrintingLog";
+    final String _sql = "SELECT * from remote_printing_log";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -226,7 +226,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public int getCount() {
-    final String _sql = "SELECT COUNT(*) FROM RemotePrintingLog";
+    final String _sql = "SELECT COUNT(*) FROM remote_printing_log";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -248,7 +248,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public List<String> getAllAvailableDates() {
-    final String _sql = "SELECT DISTINCT date(k.createdDate/1000, 'unixepoch', 'localtime') date FROM RemotePrintingLog k ORDER BY date(k.createdDate/1000, 'unixepoch', 'localtime') DESC";
+    final String _sql = "SELECT DISTINCT date(k.createdDate/1000, 'unixepoch', 'localtime') date FROM remote_printing_log k ORDER BY date(k.createdDate/1000, 'unixepoch', 'localtime') DESC";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -274,7 +274,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public List<RemotePrintingLog> getItemsByDate(final String selectedDate) {
-    final String _sql = "SELECT k.* FROM RemotePrintingLog k WHERE date(k.createdDate/1000, 'unixepoch', 'localtime')=? ORDER BY k.createdDate DESC";
+    final String _sql = "SELECT k.* FROM remote_printing_log k WHERE date(k.createdDate/1000, 'unixepoch', 'localtime')=? ORDER BY k.createdDate DESC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -360,7 +360,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public List<RemotePrintingLog> getItemsByDateAndOffset(final String selectedDate, final int offset, final int countRecordForLoading) {
-    final String _sql = "SELECT k.* FROM RemotePrintingLog k WHERE date(k.createdDate/1000, 'unixepoch', 'localtime')=? ORDER BY k.createdDate DESC LIMIT ? OFFSET ?";
+    final String _sql = "SELECT k.* FROM remote_printing_log k WHERE date(k.createdDate/1000, 'unixepoch', 'localtime')=? ORDER BY k.createdDate DESC LIMIT ? OFFSET ?";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -470,7 +470,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public String getObsoleteDate(final int countOfDayForHistory) {
-    final String _sql = "select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select max(date(ord.createdDate/ 1000, 'unixepoch', 'localtime')) createdDate from (select * from RemotePrintingLog order by createdDate desc limit ?) ord) Kio";
+    final String _sql = "select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select max(date(ord.createdDate/ 1000, 'unixepoch', 'localtime')) createdDate from (select * from remote_printing_log order by createdDate desc limit ?) ord) Kio";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
