@@ -15,6 +15,9 @@ class PastaModel(
     // The id of the Nome label template this label prints with.
     var nomeLabelModelId: String? = null
 
+    // The extras that go with this item, each with its own template to fill (the kiosk preview's steps).
+    var extras: ArrayList<PastaModel>? = null
+
     fun hasFillForAll(): Boolean? {
         // Gives true if any element has fillForAll true. Otherwise it gives null, never false.
         return labelTemplate?.elements?.firstOrNull { true == it.fillForAll }?.fillForAll

@@ -2,10 +2,8 @@
 
 package com.bridabex.goops.entity
 
-import kotlin.d_2
-
 /**
  * Second name for PrintableItem; both refer to the same class.
  */
-@d_2
+@Deprecated("Second name for PrintableItem")
 typealias PastaModel = PrintableItem

@@ -5052,4 +5052,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (id != 21) activity.briroBexReportFragment = null
         }
     }
+
+    /** A label the printer settings do not allow (PrinterResult.checkIfCanPrint): the dialog that shows the settings to change. */
+    fun showPrintSettingErrorDialog(result: com.bridabex.goops.entity.printer.PrinterResult) {
+        com.bridabex.goops.views.fragments.PrintErrorChangeSettingsFragment.newInstance(result)
+            .show(supportFragmentManager, "PrintErrorChangeSettingsFragment")
+    }
 }

@@ -93,7 +93,7 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
         // itemKeys keeps that order for setUpPastaList.
         val map = LinkedHashMap<String, ArrayList<PastaModel>>()
         pastaItems.forEach { data: PastaModel ->
-            map.getOrPut(data.id) { arrayListOf() }.add(data)
+            map.getOrPut(data.id ?: "") { arrayListOf() }.add(data)
         }
         hashmap = map
         itemKeys = hashmap?.keys?.toList()
@@ -193,7 +193,7 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
             SubWayApplication.adPrinterManager?.printLabels(entityLabelTemplate?.id,
                 entityLabelTemplate?.name, Gson().toJson(previousLabelItem?.labelTemplate),
                 entity, null, null, Variable(quantity),
-                null, primaryLanguageSelected!!, selectedMenuId,
+                date, primaryLanguageSelected!!, selectedMenuId,
                 null, previousLabelItem?.extras, object : PrinterResultInterface {
                     override fun onSuccess(result: PrinterResult) {
                         if (!result.checkIfCanPrint()) {
