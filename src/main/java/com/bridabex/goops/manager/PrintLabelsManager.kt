@@ -1524,11 +1524,12 @@ class PrintLabelsManager(val context: Context) {
 
             }
             bitmap =
-                Utilities.generateBitmapFromView(
+                com.bridabex.goops.utilities.generateBitmapFromView(
                     canvas,
                     sizeLabel.transactDpWidth(),
-                    sizeLabel.transactDpHeight()
-                )
+                    sizeLabel.transactDpHeight(),
+                    kotlin.jvm.internal.Ref.ObjectRef()
+                ) as Bitmap?
 
         }
 

@@ -1,0 +1,154 @@
+package com.bridabex.goops.labelling
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.os.ParcelFileDescriptor
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.data.KioskRepository
+import app.data.MediaCategoryRepository
+import app.error.AppError
+import app.print.PrintCallback
+import app.print.PrintResult
+import app.print.model.PrintAction
+import app.print.model.PrintRequest
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelSizeModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.subventory.SubWayApplication
+import com.google.gson.Gson
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/**
+ * A food label printed from the recipe screen's view model on the app's file printer (the emulator printer type, which
+ * saves each label it receives as a PNG in the gallery): the PNG that arrives is read back and checked. The app is
+ * started, as the print flow's activities need it.
+ */
+/** The device's picture gallery, where the file printer saves: each saved picture is written to one file. */
+class Gallery : ContentProvider() {
+    companion object { val saved: File = File.createTempFile("label", ".png").apply { delete() } }
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "label")
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String = "image/png"
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecipeLabelPrintTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val database = AppDatabase.getAppDatabase(context)
+    @Before
+    fun setUp() {
+        Realm.init(context)
+        // An operator is signed in, as the store asks before labels print.
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+    }
+
+    /** Later tests in the sandbox start the app again. */
+    @After
+    fun tearDown() {
+        database.clearAllTables()
+        Gallery.saved.delete()
+        StartHost.endAppStart()
+    }
+
+    private fun element(type: String, x: Int, y: Int, width: Double, height: Double) =
+        LabelItemModel(type = type, xPos = x, yPos = y, width = width, height = height, fontSize = 10f)
+
+    /** The item, its label template on a 2 x 2 in label, and the file printer; the view model as the recipe screen opens it. */
+    private fun recipeScreen(vararg elements: LabelItemModel): LabellingViewModel {
+        val template = LabelTemplateModel(size = LabelSizeModel("2", "2", "in"), elements = arrayListOf(*elements))
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO NomeNutritionalPanel (id, ingredients, isRemoved) VALUES ('panel', 'Tomatoes, basil, salt', 0)")
+        db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)",
+            arrayOf(Gson().toJson(template)))
+        db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, nutritionalPanelId, labelTemplateId) " +
+            "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'panel', 'food')")
+        val printer = OpsPrinterDevice.newEmulatorOpsPrinterDevice()
+        database.opsPrinterDeviceDao().insert(printer)
+        val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
+            NomeItemTimerDetailsRepository(database))
+        viewModel.setCurrentItem("tomato", "soups")
+        viewModel.setSelectedPrinter(printer)
+        viewModel.setSelectedTray(printer.trays.first())
+        return viewModel
+    }
+
+    /** As the recipe screen prints (RecipeFragment.printToDevice): the box goes to the print flow, whose activity prints it. */
+    private fun print(viewModel: LabellingViewModel): Pair<PrintRequest, Bitmap> {
+        val box = viewModel.createPrintableBox(false, false, 1, includeExtras = true)
+        val request = PrintRequest(box.printAction ?: PrintAction(), box, PrintRequest.RequestOrigin.Labeling)
+        val results = mutableListOf<String>()
+        PrintActivity.launch(SubWayApplication.getAppContext(), request, object : PrintCallback {
+            override fun onResult(printResult: PrintResult) { results += "result" }
+            override fun onError(error: AppError?) { results += "error $error" }
+            override fun onCancel() { results += "cancel" }
+        })
+        val started: Intent = shadowOf(context).nextStartedActivity
+        Robolectric.buildActivity(PrintActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val png = Gallery.saved.takeIf { it.exists() }?.readBytes()
+        val bitmap = png?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertNotNull("nothing reached the printer: $results", bitmap)
+        return request to bitmap!!
+    }
+
+    /** How many opaque pixels of the label are of the colour asked. */
+    private fun pixels(bitmap: Bitmap, colour: (Int) -> Boolean): Int =
+        (0 until bitmap.width).sumOf { x -> (0 until bitmap.height).count { y -> bitmap.getPixel(x, y).let { Color.alpha(it) > 128 && colour(it) } } }
+
+    @Test
+    fun theItemsIngredientsArePrintedOnItsLabel() {
+        val (request, label) = print(recipeScreen(element("ingredients", 10, 10, 1.8, 0.5)))
+
+        assertEquals("Tomatoes, basil, salt", request.originalBox.labelTemplate?.elements?.single()?.value)
+        assertTrue("no ingredients drawn", pixels(label) { Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } > 50)
+    }
+
+    @Test
+    fun theTemplatesImageIsPrintedOnTheLabel() {
+        val red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val png = ByteArrayOutputStream().also { red.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val image = element("image", 10, 10, 0.5, 0.5).apply { imgSrc = "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP) }
+
+        val (_, label) = print(recipeScreen(image))
+
+        assertTrue("no image drawn", pixels(label) { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } > 50)
+    }
+}
