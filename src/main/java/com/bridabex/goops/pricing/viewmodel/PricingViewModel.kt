@@ -198,8 +198,8 @@ class PricingViewModel(
 
     /**
      * The workflow's print request: the label it shows (the product with its selected price, and
-     * the quantity) is printed in the chosen format through the print flow, which picks the printer
-     * registered under the scanning device's address.
+     * the quantity) is printed in the chosen format through the print flow as a label (the flow
+     * draws labels of that origin; it picks the printer registered under the scanning device's address).
      */
     override fun printContent(contentToPrint: Map<String, String>, deviceId: String) {
         val label = sharedPricingViewModel?.workflowStateFlow?.value?.labelToPrintConfig ?: return
@@ -212,7 +212,7 @@ class PricingViewModel(
             labelTemplate = template?.json?.let { Gson().fromJson(it, LabelTemplateModel::class.java) }
             scannerDeviceId = deviceId
         }
-        PrintActivity.launch(SubWayApplication.getAppContext(), PrintRequest(PrintAction(), box), object : PrintCallback {
+        PrintActivity.launch(SubWayApplication.getAppContext(), PrintRequest(PrintAction(), box, PrintRequest.RequestOrigin.Labeling), object : PrintCallback {
             override fun onResult(printResult: PrintResult) {
                 printCompleteEvent.postValue(Unit)
             }
