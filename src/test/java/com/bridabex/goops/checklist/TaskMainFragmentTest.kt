@@ -2,7 +2,9 @@ package com.bridabex.goops.checklist
 
 import android.app.Application
 import android.os.Looper
+import android.widget.ViewSwitcher
 import androidx.fragment.app.FragmentActivity
+import app.callbacks.SessionDialogListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.integration.ChecklistSessionProvider
@@ -17,10 +19,14 @@ import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
+import adapters.TaskOccurrenceAdapter
+import com.bridabex.goops.views.fragments.ChecklistParentFragment
+import com.bridabex.goops.views.fragments.TimerView
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
+import sidemenu.SideMenuListener
 
-/** The checklist screen the app opens: its task list, a task picked there, and that task's answers. */
+/** The checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts): its task list, a task picked there, and that task's answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaskMainFragmentTest {
@@ -51,22 +58,28 @@ class TaskMainFragmentTest {
     @Test
     fun aTaskTappedInTheListOpensInTheDetailsAndItsAnswerIsStoredUnderItsExecution() {
         storeDailyChecklist()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val main = TaskMainFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, main).commitNow()
+        val activity = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        val host = ChecklistParentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val main = host.childFragmentManager.findFragmentByTag("TaskMainFragment") as TaskMainFragment
         val list = main.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
         awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
+        // the host shows the checklist, not its loading view
+        assertNotNull((host.requireView() as ViewSwitcher).currentView.findViewById(R.id.checklistHostContainer))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // the list opens with one task picked; the other is tapped
+        val rows = list.adapter as TaskOccurrenceAdapter
+        val tapped = rows.taskOccurrences.indexOfFirst { it != rows.selectedOccurrence }
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(tapped)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
         val occurrence = details.getOccurrenceHolder().value!!
-        assertEquals("t2", occurrence.taskMetaExec.taskKey)
+        assertEquals(rows.taskOccurrences[tapped].taskMetaExec.taskKey, occurrence.taskMetaExec.taskKey)
         details.numberEvidenceFilled(occurrence.taskInputs!!.single(), "12")
         val stored = onWorker { ChecklistDatabase.getAppDatabase(context).taskInputExecutionDao().getByExecution(occurrence.execution!!.key) }
-        assertEquals(listOf("in2" to "12"), stored.map { it.taskInputMetaExecKey to it.input })
+        assertEquals(listOf(occurrence.taskInputs!!.single().taskInputMetaExec.key to "12"), stored.map { it.taskInputMetaExecKey to it.input })
     }
 
     /** A checklist scheduled every day at noon with two tasks, each with a number input, as the sync stores them. */
@@ -93,5 +106,19 @@ class TaskMainFragmentTest {
             onWorker { }
         }
         error("timed out")
+    }
+
+    /** The app's main screen as the checklist host needs it: session, timer and side-menu callbacks, with no session pending. */
+    class MainScreen : FragmentActivity(), SessionDialogListener, TimerView, SideMenuListener {
+        override fun hasPendingSession() = false
+        override fun canOpenSession(clubId: String?) = false
+        override fun showSessionDialog(actionCallback: Function0<Unit>?) { actionCallback?.invoke() }
+        override fun onClose2() {}
+        override fun showTimer(flag: Boolean, callback: Function0<Unit>?) { callback?.invoke() }
+        override fun isRunning() = true
+        override fun reset() {}
+        override fun stop() {}
+        override fun setSideMenuEnabled(enabled: Boolean) {}
+        override fun refreshSideMenu() {}
     }
 }
