@@ -721,14 +721,15 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
 
    /**
     * Orders by time-limit start, then the task's own start, then the current time when both are
-    * missing. Equal times fall back to plain string order of the names.
+    * missing (taken once, so two such occurrences tie). Equal times fall back to plain string order of the names.
     */
    private fun compareOccurrences(
       o1: TaskOccurrence?,
       o2: TaskOccurrence?
    ): Int {
-      val startTime1 = (((o1?.timeLimit?.startTime ?: o1?.taskMetaExec?.startTime) ?: LocalTime.now()) as LocalTime?)!!
-      val startTime2 = (o2?.timeLimit?.startTime ?: o2?.taskMetaExec?.startTime) ?: LocalTime.now()
+      val now = LocalTime.now()
+      val startTime1 = (((o1?.timeLimit?.startTime ?: o1?.taskMetaExec?.startTime) ?: now) as LocalTime?)!!
+      val startTime2 = (o2?.timeLimit?.startTime ?: o2?.taskMetaExec?.startTime) ?: now
       val task1 = o1?.taskMetaExec?.name?: ""
       val task2 = o2?.taskMetaExec?.name ?: ""
 

@@ -94,9 +94,24 @@ class TaskListFragmentTest {
         ChecklistSingleton.getInstance()!!.isEditMode = false
     }
 
-    private fun occurrence(name: String, hour: Int): TaskOccurrence {
+    @Test
+    fun tasksWithoutStartTimesAreListedByName() {
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChecklistView::class.java)) { _, method, _ ->
+            if (method.name == "getTaskDate") LocalDate.now() else if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as ChecklistView
+        val fragment = TaskListFragment().apply { setListener(listener) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.setTaskOccurrences(listOf(occurrence("Mop", null), occurrence("Count", null), occurrence("Prep", null)))
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView).adapter as TaskOccurrenceAdapter
+        assertEquals(listOf("Count", "Mop", "Prep"), list.taskOccurrences.map { it.taskMetaExec.name })
+    }
+
+    private fun occurrence(name: String, hour: Int?): TaskOccurrence {
         val checklist = ChecklistMetaExec("cme1", "c1", "Opening", null, null, true, null)
-        val task = TaskMetaExec("tme-$name", name, "cme1", timeLimitType = "fixed_start_time", startTime = LocalTime.of(hour, 0),
+        val task = TaskMetaExec("tme-$name", name, "cme1", timeLimitType = "fixed_start_time", startTime = hour?.let { LocalTime.of(it, 0) },
             endTime = null, areStepsCheckable = false, taskKey = name)
         return TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(), emptyList(), null, null,
             true, "store1")
