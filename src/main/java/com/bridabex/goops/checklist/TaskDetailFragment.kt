@@ -2592,7 +2592,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         assigneeTextView?.setOnClickListener(this)
 
         occurrenceLiveData.observe(viewLifecycleOwner) { occurrence ->
-            bindOccurrence(occurrence!!)
+            bindTaskOccurrence(occurrence!!)
         }
     }
 

@@ -2,6 +2,7 @@ package com.bridabex.goops.checklist
 
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.ViewSwitcher
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.SessionDialogListener
@@ -17,6 +18,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistScheduleMetaE
 import com.bridabex.checklist.persistence.database.entity.SyncEntity
 import com.bridabex.checklist.persistence.database.entity.TaskInputMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
+import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
 import adapters.TaskOccurrenceAdapter
@@ -57,13 +59,8 @@ class TaskMainFragmentTest {
 
     @Test
     fun aTaskTappedInTheListOpensInTheDetailsAndItsAnswerIsStoredUnderItsExecution() {
-        storeDailyChecklist()
-        val activity = Robolectric.buildActivity(MainScreen::class.java).setup().get()
-        val host = ChecklistParentFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val main = host.childFragmentManager.findFragmentByTag("TaskMainFragment") as TaskMainFragment
+        val (host, main) = openChecklist()
         val list = main.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
-        awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
         // the host shows the checklist, not its loading view
         assertNotNull((host.requireView() as ViewSwitcher).currentView.findViewById(R.id.checklistHostContainer))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -77,12 +74,40 @@ class TaskMainFragmentTest {
         val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
         val occurrence = details.getOccurrenceHolder().value!!
         assertEquals(rows.taskOccurrences[tapped].taskMetaExec.taskKey, occurrence.taskMetaExec.taskKey)
+        // the task's evidence input is shown with it
+        assertEquals(1, details.requireView().findViewById<ViewGroup>(R.id.inputEvidenceLayout).childCount)
         details.numberEvidenceFilled(occurrence.taskInputs!!.single(), "12")
         val stored = onWorker { ChecklistDatabase.getAppDatabase(context).taskInputExecutionDao().getByExecution(occurrence.execution!!.key) }
         assertEquals(listOf(occurrence.taskInputs!!.single().taskInputMetaExec.key to "12"), stored.map { it.taskInputMetaExecKey to it.input })
     }
 
-    /** A checklist scheduled every day at noon with two tasks, each with a number input, as the sync stores them. */
+    @Test
+    fun aStepTickedInTheOpenTaskIsSavedInItsExecutionAfterTheHostsUserCheck() {
+        val (_, main) = openChecklist()
+        val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
+        val steps = details.requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
+        steps.measure(0, 0); steps.layout(0, 0, 1000, 2000)
+
+        steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.stepItem).performClick()
+
+        val execution = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().getUnsyncedTaskExecutions() }.single()
+        assertEquals(details.getOccurrenceHolder().value!!.taskMetaExec.key, execution.taskMetaExecKey)
+        assertEquals("InProgress" to "1|0", execution.status to execution.completedSteps)
+    }
+
+    /** Opens the checklist as the app does (ChecklistParentFragment hosting TaskMainFragment) once the day's tasks are listed. */
+    private fun openChecklist(): Pair<ChecklistParentFragment, TaskMainFragment> {
+        storeDailyChecklist()
+        val activity = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        val host = ChecklistParentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val main = host.childFragmentManager.findFragmentByTag("TaskMainFragment") as TaskMainFragment
+        val list = main.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
+        awaitMain { (list.adapter?.itemCount ?: 0) == 2 && main.childFragmentManager.findFragmentById(R.id.detailFrame) != null }
+        return host to main
+    }
+
+    /** A checklist scheduled every day at noon with two tasks, each with two checkable steps and a number input, as the sync stores them. */
     private fun storeDailyChecklist() {
         val store = ChecklistModule.instance!!.sessionProvider.storeId
         val yesterday = LocalDateTime.now(ZoneOffset.UTC).minusDays(1)
@@ -93,7 +118,8 @@ class TaskMainFragmentTest {
             db.checklistScheduleMetaExecDao().insert(ChecklistScheduleMetaExec("cs1", yesterday, "s1", null, "cme1", "0 0 12 * * ?").stored())
             listOf("Fridge", "Mop").forEachIndexed { index, name ->
                 db.taskMetaExecDao().insert(TaskMetaExec("tme${index + 1}", name, "cme1", timeLimitType = null, startTime = null,
-                    endTime = null, isEnabled = true, areStepsCheckable = false, taskKey = "t${index + 1}").stored())
+                    endTime = null, isEnabled = true, areStepsCheckable = true, taskKey = "t${index + 1}").stored())
+                db.taskStepmetaExecDao().insertAll((1..2).map { TaskStepMetaExec("s${index + 1}-$it", "tme${index + 1}", it, "Step $it", "ts$it", 1).stored() })
                 db.taskInputMetaExecDao().insert(TaskInputMetaExec("in${index + 1}", "tme${index + 1}", 0, "Count", "number", "ti${index + 1}").stored())
             }
         }
