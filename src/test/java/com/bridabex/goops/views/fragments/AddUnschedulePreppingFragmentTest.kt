@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.realm.RealmService
@@ -130,5 +131,21 @@ class AddUnschedulePreppingFragmentTest {
         assertEquals(listOf("Tomato"), rowNames(dialog))
         search.setQuery("", false)
         assertEquals(listOf("Lettuce", "Tomato"), rowNames(dialog))
+    }
+
+    @Test
+    fun theTypeLabelTurnsToThawingWhichListsTheThawingScheduleItemsOnly() {
+        // the store's thawing schedule holds lettuce only
+        PreppingThawingManager.saveSettings(context,
+            """[{"activity":"Thawing","type":"Morning","time":"7:00 AM","date":"2","products":{"lettuce":1.0}}]""")
+        val dialog = showDialog()
+        dialog.requireView().findViewById<TextView>(R.id.type_text_view).performClick()
+        assertEquals(listOf("Lettuce"), rowNames(dialog))
+
+        rows(dialog).single().findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked = true
+        dialog.requireView().findViewById<TextView>(R.id.prepping_name_edit_text).text = "Thaw run"
+        dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
+
+        assertEquals("Thawing", unsaved().single { it.type == "Thaw run" }.activity)
     }
 }
