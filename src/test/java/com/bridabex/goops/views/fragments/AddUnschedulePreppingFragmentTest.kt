@@ -64,6 +64,7 @@ class AddUnschedulePreppingFragmentTest {
 
     @After
     fun tearDown() {
+        listOf(Store::class.java, Product::class.java, ProductMeasure::class.java).forEach { RealmService.getInstance().deleteAll(it) }
         AppSharedPreferences.get(context).clear()
         TerminalPreferences.getValue(context).setServerEnvironment(null)
         SubWayApplication.setCurrentStoreNumbers(null, null)
