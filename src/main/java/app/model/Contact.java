@@ -22,7 +22,7 @@ public class Contact
     private long timestamp;
     // isOptional: booleanValue or null
     private Boolean optional;
-    private Conversion conversion;
+    private Conversion unitOfMeasure;
     private Conversion altConversion;
     private boolean active;
     private boolean activeFlag;
@@ -33,7 +33,7 @@ public class Contact
     private Sample primarySample;
     private Sample secondarySample;
 
-    private String description;
+    private String type;
 
 
     public Contact() {
@@ -126,12 +126,12 @@ public class Contact
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        this.type = description;
     }
 
     @Override
     public String c() {
-        return description;
+        return type;
     }
 
     public String getNoteValue() {
@@ -239,12 +239,12 @@ public class Contact
     }
 
     public void setConversion(Conversion conversion) {
-        this.conversion = conversion;
+        this.unitOfMeasure = conversion;
     }
 
     @Override
     public Conversion T4() {
-        return conversion;
+        return unitOfMeasure;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     private String stationImageUrl;
     private String stationLink;
     private Store2 store;
-    private Product groupProduct;
+    private Product comboProduct;
     private Product parentProduct;
     private Double discount;
     private String note;
@@ -463,7 +463,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     public void setGroupProduct(Product groupProduct) {
-        this.groupProduct = groupProduct;
+        this.comboProduct = groupProduct;
     }
 
     public void setFooterValue(String footer) {
@@ -724,7 +724,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
 
     @Override
     public Product e4() {
-        return groupProduct;
+        return comboProduct;
     }
 
     public String getUnit() {
