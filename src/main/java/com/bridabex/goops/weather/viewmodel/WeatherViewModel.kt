@@ -90,7 +90,7 @@ class WeatherViewModel(
             loadWeather(lat, lon, forceRefresh)
         } else {
             AppLogger.logMessage("Error getting weather data")
-            errorsLiveData.value = message ?: "Error getting weather data"
+            errorsLiveData.postValue(message ?: "Error getting weather data")
             weatherRepository.clearWeather(getApplication())
         }
     }
@@ -260,8 +260,8 @@ fun loadWeather(
                 weatherRepository.saveWeather(getApplication(), weatherData)
                 // This runs after saveWeather, so the saved JSON does not yet contain the
                 // current-weather entry that buildForecastList inserts into the forecast.
-                weatherLiveData.value = weatherData
-                forecastLiveData.value = buildForecastList(weatherData) ?: mutableListOf()
+                weatherLiveData.postValue(weatherData)
+                forecastLiveData.postValue(buildForecastList(weatherData) ?: mutableListOf())
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.logMessage("An Exception occurred when getting weather data from the API")

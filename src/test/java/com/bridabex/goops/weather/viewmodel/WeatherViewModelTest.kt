@@ -1,8 +1,13 @@
 package com.bridabex.goops.weather.viewmodel
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.weather.WeatherApiClient
 import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.weather.model.Main
@@ -13,9 +18,16 @@ import com.bridabex.goops.weather.repository.WeatherRepository
 import com.bridabex.goops.weather.repository.WeatherServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Locale
@@ -55,5 +67,52 @@ class WeatherViewModelTest {
         // Each day opens with a header; the current weather sits three hours before the first forecast.
         assertEquals(listOf(true, false, false, true, false), model.forecastLiveData.value!!.map { it.isHeader })
         assertEquals((firstForecast - 3 * 3600) * 1000, model.forecastLiveData.value!![1].dt)
+    }
+
+    @Test
+    fun withoutSavedWeatherTheStoresWeatherIsFetchedShownAndSavedSoTheNextOpeningAsksNoServer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val requests = mutableListOf<String>()
+        val storeWeather = """{"status":"ok","results":{"service":"openWeather","weather":{
+            "current":{"time":1700000000,"temperature":21.5,"minTemperature":18,"maxTemperature":24,"rain":0,"mainCondition":"Clear","detailCondition":"clear sky"},
+            "list":[{"time":1700010800,"temperature":20,"minTemperature":17,"maxTemperature":23,"rain":0,"mainCondition":"Clouds","detailCondition":"few clouds"}],
+            "city":{"name":"Paris, France","latitude":48.85,"longitude":2.35}}}}""".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path + "?" + exchange.requestURI.query)
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, storeWeather.size.toLong())
+            exchange.responseBody.use { it.write(storeWeather) }
+        }
+        server.start()
+        try {
+            ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${server.address.port}/", Environment.development().nomeBaseUrl))
+            SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+            // The weather repository as the app's start makes it.
+            val repository = WeatherRepository(WeatherApiClient.getOrCreateRetrofit()!!.create(WeatherServices::class.java))
+            repository.clearWeather(app)
+
+            val model = WeatherViewModel(app, repository)
+            model.getWeatherWithDefaults(latitude = 48.85, longitude = 2.35, city = "Paris", country = "France", isLightMode = true)
+            val shown = CountDownLatch(1)
+            var waits = 0
+            while (model.weatherLiveData.value == null && model.errors.value == null && !shown.await(20, TimeUnit.MILLISECONDS)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                check(++waits < 500) { "no weather" }
+            }
+
+            assertNull(model.errors.value)
+            assertEquals("Paris", model.weatherLiveData.value!!.weatherResponse!!.city)
+            assertEquals(listOf("/common/stores/1234/weather"), requests.map { it.substringBefore("?") })
+            assertTrue(requests.single(), requests.single().contains("city=Paris") && requests.single().contains("country=France"))
+
+            val again = WeatherViewModel(app, repository)
+            again.getWeatherWithDefaults(latitude = 48.85, longitude = 2.35, city = "Paris", country = "France", isLightMode = true)
+            assertEquals("Paris", again.weatherLiveData.value!!.weatherResponse!!.city)
+            assertEquals(1, requests.size)
+        } finally {
+            server.stop(0)
+            SubWayApplication.setCurrentStoreNumbers(null, null)
+        }
     }
 }
