@@ -133,4 +133,17 @@ class PricingScanPrintTest {
         assertEquals(1.0, request.originalBox.tray?.id)
         assertEquals(1, printJobs.single().prid)
     }
+
+    /** A barcode the pricing store does not hold still answers the scanning device's lookup, with no product (the workflow's not-found branch). */
+    @Test
+    fun anUnknownBarcodeAnswersTheLookupWithNoProduct() {
+        val workflow = PricingWorkflowViewModel()
+        PricingViewModel(PricingRepository(context), PrinterConnectionStatusRepository(context), EventChannel()).initialize(workflow)
+
+        LanveTiaHub.getInstance()!!.requireScanningPrintingProvider().lookupProductById("9999", "AA:BB:CC:DD:EE:FF")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val answer = workflow.lookupNodeEvents.value!!
+        assertEquals(null to "AA:BB:CC:DD:EE:FF", answer.pricingProduct to answer.deviceAddress)
+    }
 }
