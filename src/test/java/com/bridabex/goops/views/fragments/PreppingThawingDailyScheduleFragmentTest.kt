@@ -36,12 +36,18 @@ class PreppingThawingDailyScheduleFragmentTest {
         override fun onDateSelected(date: Date?) {}
     }
 
+    private val screen = Robolectric.buildActivity(Host::class.java)
+
+    /** The screen is closed, as the app closes it: the list's once-a-second refresh ends with it. */
     @After
-    fun tearDown() = SubWayApplication.setCurrentStoreNumbers(null, null)
+    fun tearDown() {
+        screen.destroy()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
 
     @Test
     fun theDaysPreppingSessionIsListedWithItsTime() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = screen.setup().get()
         SubWayApplication.appContext = host.application
         startAppPieces(host)
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")

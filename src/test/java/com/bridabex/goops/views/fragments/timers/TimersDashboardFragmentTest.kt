@@ -40,15 +40,21 @@ class TimersDashboardFragmentTest {
         override fun onClose2() {}
     }
 
+    private val screen = Robolectric.buildActivity(Host::class.java)
+
+    /** The screen is closed, as the app closes it: its view model's refresh timer ends with it. */
     @After
-    fun tearDown() = SubWayApplication.setCurrentStoreNumbers(null, null)
+    fun tearDown() {
+        screen.destroy()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
 
     private fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
 
     @Test
     fun aRunningTimerIsShownOnTheDashboard() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = screen.setup().get()
         SubWayApplication.appContext = host.application
         startAppPieces(host)
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
