@@ -1,5 +1,6 @@
 package com.bridabex.goops.checklist.database.dao
 
+import com.bridabex.checklist.persistence.database.dao.BaseDao
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.goops.checklist.database.File
