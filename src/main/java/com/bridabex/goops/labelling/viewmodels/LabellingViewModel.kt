@@ -3803,7 +3803,7 @@ class LabellingViewModel(
 
         val customData = LabelCustomData().apply {
             itemCustomPrice = priceValue
-            customIngredients = currentIngredients
+            customIngredients = getIngredientsText()
             customAllergens = categoryName
             this.itemRecipeResult = this@LabellingViewModel.itemRecipeResult
             itemCustomNetWeight = weight

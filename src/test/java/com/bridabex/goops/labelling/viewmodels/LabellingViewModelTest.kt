@@ -1,6 +1,7 @@
 package com.bridabex.goops.labelling.viewmodels
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.KioskRepository
 import app.data.MediaCategoryRepository
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,21 +34,30 @@ class LabellingViewModelTest {
     @After
     fun tearDown() {
         database.openHelper.writableDatabase.execSQL("DELETE FROM NomeItem")
+        database.openHelper.writableDatabase.execSQL("DELETE FROM NomeNutritionalPanel")
         SubWayApplication.appContext = previousContext
     }
 
-    @Test
-    fun theRecipeScreensLabelCarriesTheItemItsPriceAndCopiesAndAReprintIsMarked() {
+    /** The view model as the recipe screen opens it on the item 'tomato', whose nutritional panel lists its ingredients. */
+    private fun recipeScreen(): LabellingViewModel {
         SubWayApplication.appContext = context
         Realm.init(context)
         // The settings repository the app's start builds from the database (SubWayApplication.onCreate).
         SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
             .set(null, SettingsRepository(database.agendaDao()))
         database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
+            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, nutritionalPanelId) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'panel')")
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO NomeNutritionalPanel (id, ingredients, isRemoved) VALUES ('panel', 'Tomatoes, basil, salt', 0)")
         val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
             NomeItemTimerDetailsRepository(database))
         viewModel.setCurrentItem("tomato", "soups")
+        return viewModel
+    }
+
+    @Test
+    fun theRecipeScreensLabelCarriesTheItemItsPriceAndCopiesAndAReprintIsMarked() {
+        val viewModel = recipeScreen()
         viewModel.setPriceValue(PriceValue(4.5f, "USD"))
 
         val label = viewModel.createPrintableBox(false, false, 3)
@@ -58,5 +69,16 @@ class LabellingViewModelTest {
         assertEquals("USD", label.labelCustomData.itemCustomPrice?.symbol)
         assertFalse(label.isReprint)
         assertTrue(reprint.isReprint)
+    }
+
+    /** The ingredients text the recipe screen loads and shows (RecipeFragment -> loadIngredientsAndAllergens) is the label's. */
+    @Test
+    fun theIngredientsTheRecipeScreenShowsGoOnTheLabel() {
+        val viewModel = recipeScreen()
+        viewModel.loadIngredientsAndAllergens("panel")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Tomatoes, basil, salt", viewModel.getIngredientsText())
+        assertEquals("Tomatoes, basil, salt", viewModel.createPrintableBox(false, false, 1).labelCustomData.customIngredients)
     }
 }
