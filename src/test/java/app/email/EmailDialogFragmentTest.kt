@@ -1,43 +1,107 @@
 package app.email
 
 import android.app.Application
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.TokenStore
 import com.google.firebase.FirebaseApp
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** The reports' email dialog checks the typed recipients before anything is sent. */
+/**
+ * The reports' email dialog checks the typed recipients before anything is sent, and sends through the store's
+ * email call. Runs in its own JVM (pom: app-start) because Retrofit picks its platform once per process.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailDialogFragmentTest {
 
+    @Before
+    fun setUp() {
+        // Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name.
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+    }
+
     @After
     fun tearDown() {
+        SubWayApplication.setCurrentStoreNumbers(null, null)
         SubWayApplication.appContext = null
+    }
+
+    private fun showDialog(baseUrl: String): Pair<FragmentActivity, EmailDialogFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubWayApplication.appContext = host.application
+        if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host)
+        ServerEnvironments.saveEnvironment(Environment.custom(baseUrl, Environment.development().nomeBaseUrl))
+        val dialog = EmailDialogFragment.newInstance(emptyList(), EmailDialogFragment.EmailType.EPCReport)
+        dialog.show(host.supportFragmentManager, "email")
+        host.supportFragmentManager.executePendingTransactions()
+        return host to dialog
+    }
+
+    @Test
+    fun sendingPostsTheRecipientAndMessageToTheStoreAndASuccessClosesTheDialog() {
+        val requests = mutableListOf<String>()
+        val answered = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestMethod + " " + exchange.requestURI.path + " " +
+                exchange.requestHeaders.getFirst("BasicAuthentication") + " " + exchange.requestBody.readBytes().decodeToString())
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+            answered.countDown()
+        }
+        server.start()
+        try {
+            SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+            val (host, dialog) = showDialog("http://127.0.0.1:${server.address.port}/")
+            TokenStore.loadSubventoryToken(host).saveSubventoryToken(host, "store-token")
+            dialog.requireView().findViewById<TextView>(R.id.textEmail).text = "manager@store.example"
+            dialog.requireView().findViewById<TextView>(R.id.textMessage).text = "Counts attached"
+            dialog.requireView().findViewById<TextView>(R.id.textViewSendEmail).performClick()
+
+            assertTrue(answered.await(10, TimeUnit.SECONDS))
+            var waits = 0
+            while (dialog.isAdded) {
+                shadowOf(Looper.getMainLooper()).idle()
+                check(++waits < 500) { "no result" }
+                CountDownLatch(1).await(20, TimeUnit.MILLISECONDS)
+            }
+            assertTrue(requests.single(), requests.single().startsWith("POST /common/stores/1234/email store-token "))
+            assertTrue(requests.single(), requests.single().contains("\"toEmail\":\"manager@store.example\""))
+            assertTrue(requests.single(), requests.single().contains("\"content\":\"Counts attached\""))
+            assertEquals(host.getString(R.string.email_success_message), ShadowToast.getTextOfLatestToast())
+            assertFalse(dialog.isAdded)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
     fun anEmptyOrInvalidRecipientIsRefusedAndTheDialogStaysOpen() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SubWayApplication.appContext = host.application
-        if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host)
         // The server setting the app's start leaves; nothing is sent here.
-        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1/", Environment.development().nomeBaseUrl))
-        val dialog = EmailDialogFragment.newInstance(emptyList(), EmailDialogFragment.EmailType.EPCReport)
-        dialog.show(host.supportFragmentManager, "email")
-        host.supportFragmentManager.executePendingTransactions()
+        val (host, dialog) = showDialog("http://127.0.0.1/")
         val recipients = dialog.requireView().findViewById<TextView>(R.id.textEmail)
         val send = dialog.requireView().findViewById<TextView>(R.id.textViewSendEmail)
 
