@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
@@ -60,15 +61,15 @@ class EmailDialogFragmentTest {
         return host to dialog
     }
 
-    @Test
-    fun sendingPostsTheRecipientAndMessageToTheStoreAndASuccessClosesTheDialog() {
+    /** Sends to a local server answering with status; returns the request that arrived and the toast shown. */
+    private fun send(status: Int): Pair<String, String?> {
         val requests = mutableListOf<String>()
         val answered = CountDownLatch(1)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             requests.add(exchange.requestMethod + " " + exchange.requestURI.path + " " +
                 exchange.requestHeaders.getFirst("BasicAuthentication") + " " + exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(200, -1)
+            exchange.sendResponseHeaders(status, -1)
             exchange.close()
             answered.countDown()
         }
@@ -88,14 +89,25 @@ class EmailDialogFragmentTest {
                 check(++waits < 500) { "no result" }
                 CountDownLatch(1).await(20, TimeUnit.MILLISECONDS)
             }
-            assertTrue(requests.single(), requests.single().startsWith("POST /common/stores/1234/email store-token "))
-            assertTrue(requests.single(), requests.single().contains("\"toEmail\":\"manager@store.example\""))
-            assertTrue(requests.single(), requests.single().contains("\"content\":\"Counts attached\""))
-            assertEquals(host.getString(R.string.email_success_message), ShadowToast.getTextOfLatestToast())
             assertFalse(dialog.isAdded)
+            return requests.single() to ShadowToast.getTextOfLatestToast()
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun sendingPostsTheRecipientAndMessageToTheStoreAndASuccessClosesTheDialog() {
+        val (request, toast) = send(200)
+        assertTrue(request, request.startsWith("POST /common/stores/1234/email store-token "))
+        assertTrue(request, request.contains("\"toEmail\":\"manager@store.example\""))
+        assertTrue(request, request.contains("\"content\":\"Counts attached\""))
+        assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.email_success_message), toast)
+    }
+
+    @Test
+    fun aRefusedSendShowsTheFailureAndStillClosesTheDialog() {
+        assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.email_fail_message), send(500).second)
     }
 
     @Test
