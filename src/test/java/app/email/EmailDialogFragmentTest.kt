@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -50,19 +51,21 @@ class EmailDialogFragmentTest {
         SubWayApplication.appContext = null
     }
 
-    private fun showDialog(baseUrl: String): Pair<FragmentActivity, EmailDialogFragment> {
+    private fun showDialog(baseUrl: String, files: List<String> = emptyList()): Pair<FragmentActivity, EmailDialogFragment> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubWayApplication.appContext = host.application
         if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host)
         ServerEnvironments.saveEnvironment(Environment.custom(baseUrl, Environment.development().nomeBaseUrl))
-        val dialog = EmailDialogFragment.newInstance(emptyList(), EmailDialogFragment.EmailType.EPCReport)
+        val dialog = EmailDialogFragment.newInstance(files, EmailDialogFragment.EmailType.EPCReport)
         dialog.show(host.supportFragmentManager, "email")
         host.supportFragmentManager.executePendingTransactions()
         return host to dialog
     }
 
-    /** Sends to a local server answering with status; returns the request that arrived and the toast shown. */
-    private fun send(status: Int): Pair<String, String?> {
+    private val report = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "temperature-log.pdf")
+
+    /** Sends to a local server answering with status; returns the request that arrived and the toast. */
+    private fun send(status: Int, files: List<String> = emptyList()): Pair<String, String?> {
         val requests = mutableListOf<String>()
         val answered = CountDownLatch(1)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -76,7 +79,7 @@ class EmailDialogFragmentTest {
         server.start()
         try {
             SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-            val (host, dialog) = showDialog("http://127.0.0.1:${server.address.port}/")
+            val (host, dialog) = showDialog("http://127.0.0.1:${server.address.port}/", files)
             TokenStore.loadSubventoryToken(host).saveSubventoryToken(host, "store-token")
             dialog.requireView().findViewById<TextView>(R.id.textEmail).text = "manager@store.example"
             dialog.requireView().findViewById<TextView>(R.id.textMessage).text = "Counts attached"
@@ -98,10 +101,14 @@ class EmailDialogFragmentTest {
 
     @Test
     fun sendingPostsTheRecipientAndMessageToTheStoreAndASuccessClosesTheDialog() {
-        val (request, toast) = send(200)
+        // Only this test attaches a file: FileProvider keeps the first test's data directory for the whole process.
+        report.writeText("report bytes")
+        val (request, toast) = send(200, listOf(report.absolutePath))
         assertTrue(request, request.startsWith("POST /common/stores/1234/email store-token "))
         assertTrue(request, request.contains("\"toEmail\":\"manager@store.example\""))
         assertTrue(request, request.contains("\"content\":\"Counts attached\""))
+        assertTrue(request, request.contains("filename=\"temperature-log.pdf\"") && request.contains("report bytes"))
+        assertFalse(report.exists())
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.email_success_message), toast)
     }
 
