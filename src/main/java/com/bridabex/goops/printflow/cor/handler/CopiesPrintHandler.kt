@@ -100,7 +100,7 @@ class CopiesPrintHandler(appContext: Context, private var printRequest: PrintReq
             if (batchCounts.startIndex < batchCounts.endIndex) {
                 printableBox.remainingCopies = 1
                 // Sends this pass down the chain, then re-enters this handler for the next copy.
-                passToNextWithCallback(coRRequest, coRResult) {
+                passToNextWithCallback(coRRequest, coRResult, coRCallback) {
                     handleRequest(
                         coRRequest,
                         coRResult,

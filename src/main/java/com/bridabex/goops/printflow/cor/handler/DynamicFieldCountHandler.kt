@@ -70,7 +70,7 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: PrintRequest) 
 		// The last pass falls through to passToNext. E.g. with requestedCount 3, printedCount 0
 		// and 1 loop back and 2 goes on, giving three labels and three increments.
 		if (requiresNext && printAction.printedCount < (printAction.requestedCount - 1)){
-			passToNextWithCallback(coRRequest, coRResult) {
+			passToNextWithCallback(coRRequest, coRResult, callback) {
 				printAction.printedCount++
 				handleRequest(coRRequest, coRResult, callback)
 			}

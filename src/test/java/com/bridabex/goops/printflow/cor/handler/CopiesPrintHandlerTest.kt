@@ -22,31 +22,44 @@ import org.robolectric.annotation.Config
 class CopiesPrintHandlerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val batchNumber = LabelItemModel(type = "batchCount")
+    // What reaches the printing step on each pass: the box's batch number, its copies and the printed number.
+    private val printed = mutableListOf<Triple<Int, Int, String?>>()
+    private val outcomes = mutableListOf<String>()
 
-    @Test
-    fun aBatchCountedLabelIsPrintedOneNumberedCopyAtATime() {
-        val batchNumber = LabelItemModel(type = "batchCount")
+    /** Three copies of a batch-counted label through the copies handler, then [printStep] as the printing step. */
+    private fun printThreeCopies(printStep: ChainedRequestHandler.(CoRRequest, CoRResult, PrintCallbackBase?) -> Unit) {
         val request = PrintRequest(PrintAction())
         request.originalBox.copies = 3
         request.originalBox.labelTemplate = LabelTemplateModel(elements = arrayListOf(batchNumber))
-
-        // What reaches the printing step on each pass: the box's batch number, its copies and the printed number.
-        val printed = mutableListOf<Triple<Int, Int, String?>>()
-        val printStep = object : AppContextHandler(context) {
+        val step = object : AppContextHandler(context) {
             override fun handleRequest(coRRequest: CoRRequest, coRResult: CoRResult, printCallback: PrintCallbackBase?) {
                 val box = (coRRequest as PrintRequest).originalBox
                 printed += Triple(box.batchCount, box.copies, batchNumber.value)
-                passToNext(coRRequest, coRResult, printCallback)
+                printStep(coRRequest, coRResult, printCallback)
             }
         }
-        val outcomes = mutableListOf<String>()
-        CopiesPrintHandler(context, request).setNextHandler(printStep).handle(request, PrintResult(), object : PrintCallbackBase() {
+        CopiesPrintHandler(context, request).setNextHandler(step).handle(request, PrintResult(), object : PrintCallbackBase() {
             override fun onCancel() { outcomes += "cancel" }
             override fun onResult(printerResult: CoRResult?) { outcomes += "result" }
             override fun onError(error: AppError?) { outcomes += "error" }
         })
+    }
+
+    @Test
+    fun aBatchCountedLabelIsPrintedOneNumberedCopyAtATime() {
+        printThreeCopies { request, result, callback -> passToNext(request, result, callback) }
 
         assertEquals(listOf(Triple(1, 1, "1"), Triple(2, 1, "2"), Triple(3, 1, "3")), printed)
         assertEquals(listOf("result"), outcomes)
+    }
+
+    @Test
+    fun cancellingAtThePrinterErrorOfTheFirstCopyEndsThePrintWithACancel() {
+        // The print flow's printer-error prompt, cancelled by the user, completes the request.
+        printThreeCopies { request, result, callback -> completeRequest(request, result, callback) }
+
+        assertEquals(listOf(Triple(1, 1, "1")), printed)
+        assertEquals(listOf("cancel"), outcomes)
     }
 }
