@@ -1,6 +1,7 @@
 package com.bridabex.goops.epcgenerator
 
 import android.app.Application
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,6 +33,24 @@ class SGTIN96EncoderTest {
         assertEquals("000010010101111011111101", epc.companyPrefixBits.value) // 0614141 in 24 bits
         assertEquals("00000011000000111001", epc.itemReferenceBits.value) // 0 + 12345 in 20 bits
         assertEquals("400", epc.serialNumber)
+    }
+
+    @Test
+    fun theCompanyPrefixIsTheLongestStoredGs1PrefixThatStartsTheGtin() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val database = AppDatabase.getAppDatabase(context)
+        database.clearAllTables()
+        // Both prefixes start 061414112345; GS1 takes the longer, 0614141 with a 7-digit company prefix.
+        database.gCPDao().insertAll(listOf(GCP("061", 10), GCP("0614141", 7)))
+        try {
+            val epc = (SGTIN96Encoder.encode(context, 1, "061414112345", "0", "400") as EpcGenerateResult.ComponentsResult).result
+            assertEquals("101", epc.partitionBits.value)
+            assertEquals("000010010101111011111101", epc.companyPrefixBits.value)
+            assertEquals("invalidCompanyPrefix", (SGTIN96Encoder.encode(context, 1, "700000000001", "0", "400")
+                as EpcGenerateResult.ErrorCodeResult).code)
+        } finally {
+            database.clearAllTables()
+        }
     }
 
     @Test

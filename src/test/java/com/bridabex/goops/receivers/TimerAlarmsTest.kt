@@ -12,6 +12,7 @@ import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.TimerTemplate
+import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.helpers.TimerAlarmScheduler
 import com.bridabex.goops.manager.OrderManager
 import com.bridabex.goops.repository.ZYLogRepository
@@ -72,6 +73,21 @@ class TimerAlarmsTest {
         shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .map { shadowOf(it.operation).savedIntent }
             .single { it.action == TimerFireReceiver.TIMER_END && it.data?.getQueryParameter("timerId") == timerId }
+
+    @Test
+    fun aTimerStartedFromItsTemplateRunsFromItsStartAlarm() {
+        repository.startTimer(TimerInfo(timerTemplate = repository.getTemplate("fries")!!))
+        val start = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.action == TimerFireReceiver.TIMER_START }
+        val timerId = start.data!!.getQueryParameter("timerId")!!
+
+        TimerFireReceiver().onReceive(context, start)
+
+        // Started (0): the running count and the timers that are not finished take it.
+        assertEquals(0, repository.getTimer(timerId)!!.runningStatus)
+        assertTrue(repository.getNonFinishedTimers().any { it.timer!!.id == timerId })
+        endAlarmOf(timerId)
+    }
 
     @Test
     fun afterABootTheRunningTimersAlarmIsArmedAgainAndItsEndOpensTheTimerDialog() {
