@@ -263,6 +263,7 @@ object OfflineDataManager {
             if (result.element is Exception) break
         }
         AppLogger.logScreenEvent("Sync Task completed", OfflineDataManager::class.java.simpleName, "")
+        isSyncing = false
         // Success means the last result is null. For example, if every operation returns null, the
         // callback gets (true, null). The callback is posted to the main looper so callers can
         // touch UI.

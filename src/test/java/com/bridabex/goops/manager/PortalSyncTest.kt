@@ -94,8 +94,8 @@ class PortalSyncTest {
         else -> JSONObject().put("statusCode", 200).toString()
     }
 
-    @Test
-    fun aWholeSyncFetchesThePortalsSettingsAndStoresTheStoresUsers() {
+    /** One sync as the sync button starts it, run to its callback. */
+    private fun sync(): Pair<Boolean, Any?>? {
         val done = CountDownLatch(1)
         var outcome: Pair<Boolean, Any?>? = null
         OfflineDataManager.requestSyncWithOptions(context, isManualSync = true) { success, error ->
@@ -107,10 +107,23 @@ class PortalSyncTest {
             shadowOf(Looper.getMainLooper()).idle()
             check(++waits < 1000) { "the sync did not finish; requests: $requests" }
         }
+        return outcome
+    }
 
-        assertEquals(requests.toString(), true to null, outcome)
+    @Test
+    fun aWholeSyncFetchesThePortalsSettingsAndStoresTheStoresUsers() {
+        assertEquals(requests.toString(), true to null, sync())
+
         assertTrue(requests.toString(), requests.any { it.endsWith("sync/querysetting") })
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao().findByStore("1234")
         assertEquals(listOf("Ann"), users.map { it.firstName })
+    }
+
+    @Test
+    fun theNextSyncRunsOnceTheLastOneHasFinished() {
+        assertEquals(requests.toString(), true to null, sync())
+        assertEquals(requests.toString(), true to null, sync())
+
+        assertEquals(requests.toString(), 2, requests.count { it.endsWith("sync/querysetting") })
     }
 }
