@@ -2,41 +2,43 @@ package ui.invalidate
 
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.M_2
-import androidx.compose.ui.node.c_2
-import androidx.compose.ui.node.j0_2
-import androidx.compose.ui.node.l_2
-import androidx.compose.ui.node.n_2
-import androidx.compose.ui.node.s0_2
+import androidx.compose.ui.node.BackwardsCompatNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.node.addLayoutNodeChildren
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.requireLayoutNode
 import util.check.Failures
 
 /**
  * Batches dirty nodes and layers with their keys into one flush. Targets go into a set, so each
- * gets V1 once.
+ * gets updateModifierLocalConsumer once.
  */
 internal class InvalidationTracker(
-    private val root: s0_2,
+    private val root: Owner,
 ) {
     /**
      * Parallel vectors: entry i pairs with key i, so append and clear them together. The same
      * holds for the layer pair.
      */
-    private val dirtyNodes = MutableVector<c_2>(16)
+    private val dirtyNodes = MutableVector<BackwardsCompatNode>(16)
     private val dirtyNodeKeys = MutableVector<OwnerHolder>(16)
-    private val dirtyLayers = MutableVector<M_2>(16)
+    private val dirtyLayers = MutableVector<LayoutNode>(16)
     private val dirtyLayerKeys = MutableVector<OwnerHolder>(16)
     /**
      * Stops a second flush being posted while one is pending.
      */
     private var scheduled = false
 
-    fun scheduleLayerUpdate(node: c_2, key: OwnerHolder) {
-        dirtyLayers += l_2.o(node)
+    fun scheduleLayerUpdate(node: BackwardsCompatNode, key: OwnerHolder) {
+        dirtyLayers += node.requireLayoutNode()
         dirtyLayerKeys += key
         scheduleFlush()
     }
 
-    fun scheduleDirtyNode(node: c_2, key: OwnerHolder) {
+    fun scheduleDirtyNode(node: BackwardsCompatNode, key: OwnerHolder) {
         dirtyNodes += node
         dirtyNodeKeys += key
         scheduleFlush()
@@ -49,47 +51,47 @@ internal class InvalidationTracker(
     private fun collectTargets(
         root: Modifier.Node,
         key: OwnerHolder,
-        out: MutableSet<c_2>
+        out: MutableSet<BackwardsCompatNode>
     ) {
-        val mask = j0_2.a(32)
-        if (!root.p().t1()) {
-            Failures.fail("visitSubtreeIf called on an unattached node")
+        val mask = NodeKind<Any>(32).mask
+        if (!root.node.isAttached) {
+            Failures.failIllegalState("visitSubtreeIf called on an unattached node")
         }
         val branches = MutableVector<Modifier.Node>(16)
-        val child = root.p().k1()
+        val child = root.node.child
         if (child == null) {
-            l_2.a(branches, root.p(), false)
+            addLayoutNodeChildren(branches, root.node, false)
         } else {
             branches.add(child)
         }
         outer@ while (branches.isNotEmpty()) {
             val branch = branches.removeAt(branches.size - 1)
-            if ((branch.j1() and mask) != 0) {
+            if ((branch.aggregateChildKindSet and mask) != 0) {
                 var node: Modifier.Node? = branch
                 while (node != null) {
-                    if ((node.o1() and mask) != 0) {
+                    if ((node.kindSet and mask) != 0) {
                         var current: Modifier.Node? = node
                         var stack: MutableVector<Modifier.Node>? = null
                         while (current != null) {
                             if (current is InventoryItem) {
-                                if (current is c_2) {
-                                    if (current.P1() is DeviceRegistry && current.Q1().contains(key)) {
+                                if (current is BackwardsCompatNode) {
+                                    if (current.element is DeviceRegistry && current.readValues.contains(key)) {
                                         out.add(current)
                                     }
                                 }
-                                // continue@outer also skips l_2.a below, so nothing under this
-                                // item is queued.
+                                // continue@outer also skips addLayoutNodeChildren below, so nothing
+                                // under this item is queued.
                                 if (current.visitor.shouldVisit(key)) {
                                     continue@outer
                                 }
-                            } else if ((current.o1() and mask) != 0 && current is n_2) {
+                            } else if ((current.kindSet and mask) != 0 && current is DelegatingNode) {
                                 // With one matching delegate it is walked in place. With more, all
                                 // matches, plus any current already picked, are stacked and popped
-                                // through l_2.b.
-                                var delegate = current.Q1()
+                                // through pop.
+                                var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.o1() and mask) != 0) {
+                                    if ((delegate.kindSet and mask) != 0) {
                                         count++
                                         if (count == 1) {
                                             current = delegate
@@ -104,7 +106,7 @@ internal class InvalidationTracker(
                                             stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.k1()
+                                    delegate = delegate.child
                                 }
                                 // A single match carries on with current set to it, skipping the
                                 // pop.
@@ -112,33 +114,34 @@ internal class InvalidationTracker(
                                     continue
                                 }
                             }
-                            current = l_2.b(stack)
+                            current = stack.pop()
                         }
                     }
-                    node = node.k1()
+                    node = node.child
                 }
             }
-            l_2.a(branches, branch, false)
+            addLayoutNodeChildren(branches, branch, false)
         }
     }
 
     fun scheduleFlush() {
         if (!scheduled) {
             scheduled = true
-            root.b { flush() }
+            root.registerOnEndApplyChangesListener { flush() }
         }
     }
 
     fun flush() {
-        // Reset first, so marks made by V1 calls below schedule a new flush.
+        // Reset first, so marks made by updateModifierLocalConsumer calls below schedule a new
+        // flush.
         scheduled = false
 
-        val nodesToUpdate = HashSet<c_2>()
+        val nodesToUpdate = HashSet<BackwardsCompatNode>()
         dirtyLayers.forEachIndexed { index, layer ->
             val key = dirtyLayerKeys[index]
             val target = layer
-            if (target.t0().k().t1()) {
-                collectTargets(target.t0().k(), key, nodesToUpdate)
+            if (target.nodes.head.isAttached) {
+                collectTargets(target.nodes.head, key, nodesToUpdate)
             }
         }
         // Cleared only after the walk, since index lookups need the keys.
@@ -147,20 +150,20 @@ internal class InvalidationTracker(
 
         dirtyNodes.forEachIndexed { index, node ->
             val key = dirtyNodeKeys[index]
-            if (node.t1()) {
+            if (node.isAttached) {
                 collectTargets(node, key, nodesToUpdate)
             }
         }
         dirtyNodes.clear()
         dirtyNodeKeys.clear()
 
-        // A node reached through several entries still runs V1 once.
+        // A node reached through several entries still runs updateModifierLocalConsumer once.
         for(node in nodesToUpdate) {
-            node.V1()
+            node.updateModifierLocalConsumer()
         }
     }
 
-    fun scheduleNodeChange(node: c_2, key: OwnerHolder) {
+    fun scheduleNodeChange(node: BackwardsCompatNode, key: OwnerHolder) {
         dirtyNodes += node
         dirtyNodeKeys += key
         scheduleFlush()

@@ -8,18 +8,18 @@ internal class DraggableAnchorsElement<T : Any>(
     private val state: AnchoredDraggableState<T>,
     private val anchors: AnchorsSpec<T>,
     private val orientation: Orientation
-) : ModifierNodeElement<P_2<T>>() {
+) : ModifierNodeElement<DraggableAnchorsNode<T>>() {
 
-    override fun create(): P_2<T> =
-        P_2(state, anchors, orientation)
+    override fun create(): DraggableAnchorsNode<T> =
+        DraggableAnchorsNode(state, anchors, orientation)
 
     /**
      * Pushes each current value onto the existing node instead of creating a new one.
      */
-    override fun update(node: P_2<T>) {
-        node.O1(state)
-        node.M1(anchors)
-        node.N1(orientation)
+    override fun update(node: DraggableAnchorsNode<T>) {
+        node.state = state
+        node.anchors = anchors
+        node.orientation = orientation
     }
 
     /**

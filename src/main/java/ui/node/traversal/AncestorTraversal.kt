@@ -1,34 +1,38 @@
 package ui.node.traversal
 
-import O.g_2
-import androidx.compose.runtime.collection.c_2
-import androidx.compose.ui.m_2
-import androidx.compose.ui.node.M_2
-import androidx.compose.ui.node.j0_2
-import androidx.compose.ui.node.k_2
-import androidx.compose.ui.node.l_2
-import androidx.compose.ui.node.n_2
-import p0.v_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.unit.toSize
 
 // Looks up the nearest ancestor TraversableNode and asks it to bring this node into view.
-suspend fun bringIntoView(node: k_2, callback: (() -> g_2?)? = null) {
+suspend fun bringIntoView(node: DelegatableNode, callback: (() -> Rect?)? = null) {
     // An unattached node returns here without calling any callback.
-    if (!node.p().t1()) return
+    if (!node.node.isAttached) return
     // Only nodes whose bits overlap this mask are searched, at both the layout-node and the
     // modifier-node level.
-    val mask = j0_2.a(524288)
-    if (!node.p().t1()) Z.a_2.b("visitAncestors called on an unattached node")
-    var current: m_2.c_2? = node.p().q1()
-    var layoutNode: M_2? = l_2.o(node)
+    val mask = NodeKind<Any>(524288).mask
+    if (!node.node.isAttached) throwIllegalStateException("visitAncestors called on an unattached node")
+    var current: Modifier.Node? = node.node.parent
+    var layoutNode: LayoutNode? = node.requireLayoutNode()
     var found: TraversableNode? = null
     ancestors@while (layoutNode != null) {
         // Layout nodes whose combined bits lack the mask are skipped whole, without walking their
         // modifier chain.
-        if ((layoutNode.t0().k().j1() and mask) != 0)
+        if ((layoutNode.nodes.head.aggregateChildKindSet and mask) != 0)
             while(current != null) {
-                if ((current.o1() and mask) != 0) {
-                    var sNode: m_2.c_2? = current
-                    var child: c_2<m_2.c_2>? = null
+                if ((current.kindSet and mask) != 0) {
+                    var sNode: Modifier.Node? = current
+                    var child: MutableVector<Modifier.Node>? = null
                     while (sNode != null) {
                         if (sNode is TraversableNode) {
                             found = sNode
@@ -36,48 +40,48 @@ suspend fun bringIntoView(node: k_2, callback: (() -> g_2?)? = null) {
                             // considered.
                             break@ancestors
                         }
-                        if ((sNode.o1() and mask) != 0 && sNode is n_2) {
+                        if ((sNode.kindSet and mask) != 0 && sNode is DelegatingNode) {
                             var count = 0
-                            var delegate = sNode.Q1()
+                            var delegate = sNode.delegate
                             while (delegate != null) {
-                                if ((delegate.o1() and mask) != 0) {
+                                if ((delegate.kindSet and mask) != 0) {
                                     count++
                                     if (count == 1) {
                                         sNode = delegate
                                     } else {
                                         // The stack is allocated only when a node has two or more
                                         // matching delegates. Its initial capacity is 16.
-                                        if (child == null) child = c_2(arrayOfNulls<m_2.c_2>(16), 0)
+                                        if (child == null) child = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                         if (sNode != null) {
                                             // The pending sNode is pushed before the delegate, so
                                             // none is lost when switching to the stack.
-                                            child.b(sNode)
+                                            child.add(sNode)
                                             sNode = null
                                         }
-                                        child.b(delegate)
+                                        child.add(delegate)
                                     }
                                 }
-                                delegate = delegate.k1()
+                                delegate = delegate.child
                             }
                             // Re-examines the lone matching delegate as the new sNode instead of
                             // popping the stack.
                             if (count == 1) continue
                         }
-                        sNode = l_2.b(child)
+                        sNode = child.pop()
                     }
                 }
-                current = current.q1()
+                current = current.parent
             }
-        layoutNode = layoutNode.B0()
-        current = layoutNode?.t0()?.o()
+        layoutNode = layoutNode.parent
+        current = layoutNode?.nodes?.tail
     }
 
     // With no TraversableNode ancestor, nothing is brought into view.
     val parent = found ?: return
-    val coordinates = l_2.m(node)
+    val coordinates = node.requireLayoutCoordinates()
     parent.bringChildIntoView(coordinates) {
-        // A non-null callback result wins. Otherwise the fallback is built only when it.l() holds,
-        // and null is passed if it does not.
-        callback?.invoke() ?: coordinates.takeIf { it.l() }?.let { O.l_2.c(v_2.d(it.size)) }
+        // A non-null callback result wins. Otherwise the fallback is built only when it.isAttached
+        // holds, and null is passed if it does not.
+        callback?.invoke() ?: coordinates.takeIf { it.isAttached }?.let { it.size.toSize().toRect() }
     }
 }
