@@ -1,12 +1,15 @@
 package pelviria
 
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.internal.ListImplementation
+import kotlinx.collections.immutable.internal.assert
 
-internal class PelviRia<T>(private val root: Array<Any?>, private val tail: Array<Any?>, override val size: Int, private val shift: Int) : PelviRiaBase<T>(), Ab.c_2<T> {
+internal class PelviRia<T>(private val root: Array<Any?>, private val tail: Array<Any?>, override val size: Int, private val shift: Int) : PelviRiaBase<T>(), PersistentList<T> {
     init {
         // Vectors of 32 or fewer elements are rejected here.
         require(size > 32) { "Trie-based persistent vector should have at least 33 elements, got $size" }
         // Elements past the root part must fit in the tail, which holds at most 32.
-        Cb.a_2.a((size - TrieUtils.rootSize(size)) <= tail.size.coerceAtMost(32))
+        assert((size - TrieUtils.rootSize(size)) <= tail.size.coerceAtMost(32))
     }
 
     // Walks down the trie, 5 index bits per level, to the leaf holding element i.
@@ -31,14 +34,14 @@ internal class PelviRia<T>(private val root: Array<Any?>, private val tail: Arra
 
     @Suppress("UNCHECKED_CAST")
     override operator fun get(index: Int): T {
-        Cb.b_2.a(index, size)
+        ListImplementation.checkElementIndex(index, size)
         // The low 5 bits pick the slot within the leaf, e.g. index 70 gives 70 and 31 = 6.
         return leafArray(index)[index and 0x1f] as T
     }
 
 
     override fun listIterator(index: Int): ListIterator<T> {
-        Cb.b_2.b(index, size)
+        ListImplementation.checkPositionIndex(index, size)
         // shift / 5 + 1 counts trie levels, e.g. shift 5 gives root plus leaves = 2.
         return TrieIterator<T>(root, tail, index, size, shift / 5 + 1)
     }

@@ -1,18 +1,21 @@
 package pelviria
 
-internal abstract class PelviRiaBase<E> : AbstractList<E>(), Ab.c_2<E> {
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+
+internal abstract class PelviRiaBase<E> : AbstractList<E>(), PersistentList<E> {
 
     /**
      * All elements go into one builder, and its single build result is returned.
      */
-    override fun addAll(elements: Collection<E>): Ab.c_2<E> {
+    override fun addAll(elements: Collection<E>): PersistentList<E> {
         val builder = builder()
         builder.addAll(elements)
         return builder.build()
     }
 
-    override fun subList(fromIndex: Int, toIndex: Int): Ab.b_2<E> {
-        return Ab.c_2.b_2.a(this, fromIndex, toIndex)
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
+        return super<PersistentList>.subList(fromIndex, toIndex)
     }
 
     override operator fun contains(element: E): Boolean = indexOf(element) != -1

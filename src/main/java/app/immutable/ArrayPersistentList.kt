@@ -1,20 +1,25 @@
 package app.immutable
 
-import B.b_2
-import B.c_2
-import B.e_2
-import B.f_2
-import B.l_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList
+import kotlinx.collections.immutable.implementations.immutableList.BufferIterator
+import kotlinx.collections.immutable.implementations.immutableList.PersistentVector
+import kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder
+import kotlinx.collections.immutable.implementations.immutableList.presizedBufferWith
+import kotlinx.collections.immutable.internal.ListImplementation
+import kotlinx.collections.immutable.internal.assert
 
 /**
  * Holds at most 32 elements in one array. Every change returns a new list and leaves buffer
- * untouched. Growing past 32 hands off to e_2 or the builder.
+ * untouched. Growing past 32 hands off to PersistentVector or the builder.
  */
-internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(), A.d_2<Any?> {
+internal class ArrayPersistentList(private val buffer: Array<Any?>) :
+    AbstractPersistentList<Any?>(), ImmutableList<Any?> {
     private fun arrayOfSize(size: Int): Array<Any?> = arrayOfNulls(size)
 
     init {
-        E.a_2.a(buffer.size <= 32)
+        assert(buffer.size <= 32)
     }
 
     companion object {
@@ -26,7 +31,7 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
         get() = buffer.size
 
     override fun get(index: Int): Any? {
-        E.d_2.a(index, size)
+        ListImplementation.checkElementIndex(index, size)
         return buffer[index]
     }
 
@@ -35,22 +40,22 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
     override fun lastIndexOf(element: Any?): Int = buffer.lastIndexOf(element)
 
     override fun listIterator(index: Int): ListIterator<Any?> {
-        E.d_2.b(index, size)
-        return c_2(buffer, index, size)
+        ListImplementation.checkPositionIndex(index, size)
+        return BufferIterator(buffer, index, size)
     }
 
-    override fun add(element: Any?): A.f_2<Any?> {
+    override fun add(element: Any?): PersistentList<Any?> {
         if (size < 32) {
             val array = buffer.copyOf(size + 1)
             array[size] = element
             return ArrayPersistentList(array)
         }
         // Full at 32: the buffer is kept as is, and the new element goes into its own array. The
-        // size passed to e_2 is 33.
-        return e_2(buffer, l_2.c(element), size + 1, 0)
+        // size passed to PersistentVector is 33.
+        return PersistentVector(buffer, presizedBufferWith(element), size + 1, 0)
     }
 
-    override fun addAll(elements: Collection<Any?>): A.f_2<Any?> {
+    override fun addAll(elements: Collection<Any?>): PersistentList<Any?> {
         if (size + elements.size <= 32) {
             val array = buffer.copyOf(size + elements.size)
             elements.forEachIndexed { index, element ->
@@ -61,8 +66,8 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
         return builder().apply { addAll(elements) }.build()
     }
 
-    override fun set(index: Int, element: Any?): A.f_2<Any?> {
-        E.d_2.a(index, size)
+    override fun set(index: Int, element: Any?): PersistentList<Any?> {
+        ListImplementation.checkElementIndex(index, size)
         val array = buffer.copyOf(buffer.size)
         array[index] = element
         return ArrayPersistentList(array)
@@ -74,7 +79,7 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
      * and writes c there. lastIndex ends at 2, giving [a, c]. No match returns this; all matched
      * returns EMPTY.
      */
-    override fun u1(predicate: (Any?) -> Boolean): A.f_2<Any?> {
+    override fun removeAll(predicate: (Any?) -> Boolean): PersistentList<Any?> {
         var anyFound = false
         var array = buffer
         var lastIndex = size
@@ -100,8 +105,8 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
         }
     }
 
-    override fun add(index: Int, element: Any?): A.f_2<Any?> {
-        E.d_2.b(index, size)
+    override fun add(index: Int, element: Any?): PersistentList<Any?> {
+        ListImplementation.checkPositionIndex(index, size)
 
         // Appending at the end reuses add(element), including its 32-element overflow path.
         if (index == size) return add(element)
@@ -119,12 +124,12 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
             it[index] = element
         }
         // Read from the original buffer, which the copy above did not change.
-        val last: Array<Any?> = l_2.c(buffer[31])
-        return e_2(newBuffer, last, size + 1, 0)
+        val last: Array<Any?> = presizedBufferWith(buffer[31])
+        return PersistentVector(newBuffer, last, size + 1, 0)
     }
 
-    override fun X(index: Int): A.f_2<Any?> {
-        E.d_2.a(index, size)
+    override fun removeAt(index: Int): PersistentList<Any?> {
+        ListImplementation.checkElementIndex(index, size)
 
         // Removing the only element returns the shared EMPTY instance.
         if (size == 1) return EMPTY
@@ -133,8 +138,8 @@ internal class ArrayPersistentList(private val buffer: Array<Any?>) : b_2<Any?>(
         })
     }
 
-    override fun builder(): A.f_2.a_2<Any?> =
-        f_2(
+    override fun builder(): PersistentList.Builder<Any?> =
+        PersistentVectorBuilder(
             this,
             null,
             buffer,

@@ -1,8 +1,8 @@
 package app.immutable
 
-import B.a_2
-import B.f_2
-import B.l_2
+import kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator
+import kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder
+import kotlinx.collections.immutable.implementations.immutableList.rootSize
 import java.util.ConcurrentModificationException
 
 /**
@@ -13,15 +13,15 @@ import java.util.ConcurrentModificationException
  * @param index the start index of the iteration.
  */
 internal class PelviRiaIterator<E>(
-    private val vector: f_2<E>,
+    private val vector: PersistentVectorBuilder<E>,
     index: Int,
-) : a_2<E>(index, vector.size), MutableListIterator<E> {
+) : AbstractListIterator<E>(index, vector.size), MutableListIterator<E> {
 
     /**
-     * Snapshot of vector.h(); checkForComodification throws when the vector's value no longer
-     * matches it.
+     * Snapshot of vector.getModCount(); checkForComodification throws when the vector's value no
+     * longer matches it.
      */
-    private var modCount: Int = vector.h()
+    private var modCount: Int = vector.getModCount()
     /**
      * -1 means there is no element to act on. remove and set throw IllegalStateException until
      * next or previous sets it, and add and remove reset it to -1.
@@ -38,7 +38,7 @@ internal class PelviRiaIterator<E>(
 
 
     private fun checkForComodification() {
-        if (modCount != vector.h()) {
+        if (modCount != vector.getModCount()) {
             throw ConcurrentModificationException()
         }
     }
@@ -50,25 +50,25 @@ internal class PelviRiaIterator<E>(
     }
 
     private fun resetAfterModification() {
-        h(vector.size)
-        modCount = vector.h()
+        size = vector.size
+        modCount = vector.getModCount()
         lastIndex = -1
         resetTrieIterator()
     }
 
     private fun resetTrieIterator() {
-        val root = vector.k()
+        val root = vector.root
         // With no root every element comes from the tail array, so next and previous index that
         // array directly.
         if (root == null) {
             trieIterator = null
             return
         }
-        val baseSize: Int = l_2.d(vector.size)
-        val rizedFirstElementIndex: Int = c().coerceAtMost(baseSize)
+        val baseSize: Int = rootSize(vector.size)
+        val rizedFirstElementIndex: Int = index.coerceAtMost(baseSize)
         // The 5 matches the per-level multiplier TrieIterator.fillPath uses when it walks the
         // levels.
-        val rootShift: Int = (vector.l() / 5) + 1
+        val rootShift: Int = (vector.rootShift / 5) + 1
 
         val trieIterator = trieIterator
         if (trieIterator == null) {
@@ -94,58 +94,58 @@ internal class PelviRiaIterator<E>(
 
     override fun add(element: E) {
         checkForComodification()
-        vector.add(c(), element)
+        vector.add(index, element)
         // Per the ListIterator contract the new element sits before the cursor, so a following
         // next() does not return it.
-        g(c() + 1)
+        index = index + 1
         resetAfterModification()
     }
 
     override fun next(): E {
         checkForComodification()
-        a()
-        lastIndex = c()
+        checkHasNext()
+        lastIndex = index
 
         val trieIterator = trieIterator
         if (trieIterator == null) {
-            val tail: Array<Any?> = vector.m()
-            val current = c()
-            g(current + 1)
+            val tail: Array<Any?> = vector.tail
+            val current = index
+            index = current + 1
             return tail[current] as E
         }
 
         return if (trieIterator.hasNext()) {
-            g(c() + 1)
+            index = index + 1
             trieIterator.next() as E
         } else {
             // Elements past the trie are read from the tail buffer.
-            val tail: Array<Any?> = vector.m()
-            val current = c()
-            g(current + 1)
-            tail[current - trieIterator.e()] as E
+            val tail: Array<Any?> = vector.tail
+            val current = index
+            index = current + 1
+            tail[current - trieIterator.size] as E
         }
     }
 
     override fun previous(): E {
         checkForComodification()
-        b()
-        lastIndex = c() - 1
+        checkHasPrevious()
+        lastIndex = index - 1
 
         val trieIterator = trieIterator
         if (trieIterator == null) {
-            val tail: Array<Any?> = vector.m()
-            g(c() - 1)
-            return tail[c()] as E
+            val tail: Array<Any?> = vector.tail
+            index = index - 1
+            return tail[index] as E
         }
 
-        // Positions past the trie's range are read from the tail; subtracting trieIterator.e()
+        // Positions past the trie's range are read from the tail; subtracting trieIterator.size
         // turns them into tail offsets.
-        return if (c() > trieIterator.e()) {
-            val tail: Array<Any?> = vector.m()
-            g(c() - 1)
-            tail[c() - trieIterator.e()] as E
+        return if (index > trieIterator.size) {
+            val tail: Array<Any?> = vector.tail
+            index = index - 1
+            tail[index - trieIterator.size] as E
         } else {
-            g(c() - 1)
+            index = index - 1
             trieIterator.previous() as E
         }
     }
@@ -156,8 +156,8 @@ internal class PelviRiaIterator<E>(
         vector.removeAt(lastIndex)
         // After next() the removed element lay before the cursor, so the cursor steps back one.
         // After previous() it was at the cursor and nothing shifts.
-        if (lastIndex < c()) {
-            g(lastIndex)
+        if (lastIndex < index) {
+            index = lastIndex
         }
         resetAfterModification()
     }
@@ -168,7 +168,7 @@ internal class PelviRiaIterator<E>(
         vector[lastIndex] = element
         // Re-read after the write so later checks do not throw. lastIndex is kept, so set may be
         // called again without another next or previous.
-        modCount = vector.h()
+        modCount = vector.getModCount()
         resetTrieIterator()
     }
 }

@@ -1,7 +1,7 @@
 package app.immutable
 
-import B.a_2
-import B.l_2
+import kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator
+import kotlinx.collections.immutable.implementations.immutableList.indexSegment
 import java.util.NoSuchElementException
 
 internal class TrieIterator(
@@ -9,7 +9,7 @@ internal class TrieIterator(
     index: Int,
     size: Int,
     depth: Int,
-) : a_2<Any?>(index, size) {
+) : AbstractListIterator<Any?>(index, size) {
     private var depth: Int = depth
     private var path: Array<Any?> = arrayOfNulls(depth)
     /**
@@ -25,7 +25,7 @@ internal class TrieIterator(
     }
 
     private fun currentElement(): Any? {
-        val leafIndex = c() and 0x1f
+        val leafIndex = index and 0x1f
         return (path[depth - 1] as Array<Any?>)[leafIndex]
     }
 
@@ -33,7 +33,7 @@ internal class TrieIterator(
         for (level in fromPathIndex until depth) {
             val parent = path[level - 1]
             // path[level] holds the node at that level on the way to the current index.
-            path[level] = (parent as Array<Any?>)[l_2.a(index, (depth - level) * 5)]
+            path[level] = (parent as Array<Any?>)[indexSegment(index, (depth - level) * 5)]
         }
     }
 
@@ -42,19 +42,19 @@ internal class TrieIterator(
         var i = 0
         // Counts how many low index segments equal position: 0 after stepping forward, 31 after
         // stepping back. Only those levels are refilled, not the whole path.
-        while (l_2.a(c(), i) == position) {
+        while (indexSegment(index, i) == position) {
             i += 5
         }
         if (i > 0) {
             val maxPathIndex = depth - 1
             val fromPathIndex = maxPathIndex - i / 5
-            fillPath(c(), fromPathIndex + 1)
+            fillPath(index, fromPathIndex + 1)
         }
     }
 
     fun resetTo(root: Array<Any?>, index: Int, size: Int, depth: Int) {
-        g(index)
-        h(size)
+        this.index = index
+        this.size = size
         this.depth = depth
         // The path array only grows; a shallower depth reuses the larger array.
         if (path.size < depth) path = arrayOfNulls(depth)
@@ -66,8 +66,8 @@ internal class TrieIterator(
     override fun next(): Any? {
         if (!hasNext()) throw NoSuchElementException()
         val result = currentElement()
-        g(c() + 1)
-        if (c() == e()) {
+        index = index + 1
+        if (index == size) {
             atEnd = true
         } else {
             alignToLeaf(0)
@@ -77,7 +77,7 @@ internal class TrieIterator(
 
     override fun previous(): Any? {
         if (!hasPrevious()) throw NoSuchElementException()
-        g(c() - 1)
+        index = index - 1
         // Leaving the end position: the path already points at the last element, so no refill is
         // needed.
         if (atEnd) {
