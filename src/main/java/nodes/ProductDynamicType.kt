@@ -3,12 +3,12 @@ package com.telrevio.scanprintworkflow.nodes
 import com.telrevio.scanprintworkflow.nodes.ProductLookupNode.Product
 import korlibs.template.dynamic.DynamicShapeRegister
 
-object ProductDynamicType : (e_2) -> Unit {
-    override fun invoke(type: e_2) {
+object ProductDynamicType : (DynamicShapeRegister<Product>) -> Unit {
+    override fun invoke(type: DynamicShapeRegister<Product>) {
         with (type) {
             // Every Product property passed here, including isRemoved; a property left off this
-            // list is not passed to a.
-            a(
+            // list is not passed to register.
+            register(
                 Product::id,
                 Product::name,
                 Product::description,
@@ -22,7 +22,7 @@ object ProductDynamicType : (e_2) -> Unit {
                 Product::quantity
             )
 
-            c(
+            register(
                 "toJson",
                 ::productToJson
             )

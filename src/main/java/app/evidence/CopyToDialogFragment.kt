@@ -161,7 +161,7 @@ class CopyToDialogFragment(private val currentDate: LocalDate) : DialogFragment(
         builder?.apply {
             setTitle(getString(StringResources2.warning))
             setMessage("Please select at least one day.")
-            b(false)
+            setCancelable(false)
             setPositiveButton(android.R.string.ok, null)
         }
         builder?.create()?.show()

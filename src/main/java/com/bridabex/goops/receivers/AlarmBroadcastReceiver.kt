@@ -17,12 +17,12 @@ import com.bridabex.goops.utilities.SyncManager
 import com.bridabex.goops.utilities.bus.EventBus
 import com.bridabex.goops.utilities.bus.events.GoHomeEvent
 import com.bridabex.goops.utilities.bus.events.RefreshEvent
-import e.c.j_2
-import e.c.k_2
-import e.c.l_2
-import e.c.s.c.a_2
-import e.c.v.d_2
 import e.c.z.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import shared.core.data.prefs.SharedPrefsUtility
 import java.util.Calendar
 
@@ -115,22 +115,22 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
     }
 
     private fun checkLogs() {
-        j_2.a(SyncOnSubscribe())
-                .b(b_2.c())
-                .a(a_2.a())
-                .a(object : d_2<Throwable> {
-                    override fun a(throwable: Throwable) {
+        Observable.create(SyncOnSubscribe())
+                .subscribeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(object : Consumer<Throwable> {
+                    override fun accept(throwable: Throwable) {
                         // ignore errors
                     }
-                }).e()
+                }).subscribe()
     }
 
-    private class SyncOnSubscribe : l_2<Void> {
+    private class SyncOnSubscribe : ObservableOnSubscribe<Void> {
         /**
          * The subscriber is never signalled; this only executes SyncTask with
          * AppSettings.syncParams.
          */
-        override fun a(subscriber: k_2<Void>) {
+        override fun subscribe(subscriber: ObservableEmitter<Void>) {
             SyncTask().execute(AppSettings.syncParams)
         }
     }

@@ -342,8 +342,8 @@ class DownloadMenuService : Service(), FetchListener {
         val notificationIntent = Intent(this, LauncherActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
         val builder = NotificationCompat.Builder(this, channelId)
-        builder.a(pendingIntent)
-        builder.e(R.mipmap.ic_launcher)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
         builder.a(description)
         val notification = builder.build()
 
