@@ -3,7 +3,7 @@ package com.bridabex.accuops.debug
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.util.Log
 import com.bridabex.accuops.R
 import com.bridabex.goops.database.AppDatabase

@@ -2,9 +2,9 @@ package com.bridabex.goops.checklist.database
 
 import d.q.b.e.s.TaskInput
 import d.q.b.e.s.TaskOccurrence
-import l.e.a.g_2
-import l.e.a.h_2
-import l.e.a.o
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Runs as a plain callback. Either attaches newFilePathsList to mediaInput or soft-deletes the
@@ -35,7 +35,7 @@ class PersistInputAction(
                 val executionKey = taskOccurrence.execution?.key
                 val inputKey = mediaInput?.metaExec?.key
                 // Look up the input execution created today (UTC)
-                val dateNow = g_2.b(o.l_3)
+                val dateNow = LocalDate.now(ZoneOffset.UTC)
                 val midnight = dateNow.a(0,0,0)
                 val tonight = dateNow.a(23,59,59)
                 // Both keys are required. Without either, no input execution is found or created,
@@ -53,7 +53,7 @@ class PersistInputAction(
                 // the row found above.
                 if(localInputExecution == null){
                     val newExecutionKey = if (executionKey != null && inputKey != null){
-                        repository.getExecutionKey(inputKey,executionKey, g_2.t())
+                        repository.getExecutionKey(inputKey,executionKey, LocalDate.now())
                     } else null
                     if(newExecutionKey != null && inputKey != null){
                         localInputExecution = TaskInputExecution(
@@ -63,7 +63,7 @@ class PersistInputAction(
                             input = ""
                         ).apply {
                             locationId = repository.getStoreId()
-                            createdDate = h_2.b(o.l_3)
+                            createdDate = LocalDateTime.now(ZoneOffset.UTC)
                             syncState = SyncEntity.notSynced(repository.context)
                         }
                     }

@@ -3,8 +3,8 @@ package com.bridabex.goops.checklist.database
 import d.q.b.e.r.InputType
 import d.q.b.e.s.TaskInput
 import d.q.b.e.s.TaskOccurrence
-import l.e.a.h_2
-import l.e.a.o
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Saves one answer for the input matching metaInput. It replaces that entry in
@@ -110,7 +110,7 @@ class PersistInputExecutionAction(
                 // The occurrence receives a copy holding the rebuilt entry.
                 taskOccurrence.inputs = taskInputList.toList()
 
-                taskInputExecution?.updatedDate = h_2.b(o.l_3)
+                taskInputExecution?.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
 
                 // A new row's key is built from the meta key, the occurrence execution key ("" if
                 // absent) and the created date.

@@ -3,10 +3,10 @@ package com.bridabex.goops.checklist.database
 import com.bridabex.checklist.utilities.usDefault
 import d.q.b.e.r.e_2
 
-import l.e.a.g_2
-import l.e.a.h_2
-import l.e.a.o
-import l.e.a.s.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 
 import java.util.Locale
 
@@ -24,8 +24,8 @@ class ReAssignToUsersForDeletedUser(
         try {
             val assignments: MutableList<TaskUserAssignmentAssoc> = mutableListOf()
 
-            val currentDate: g_2 = g_2.t()
-            val currentCreatedDate: h_2 = e_2.a(currentDate)
+            val currentDate: LocalDate = LocalDate.now()
+            val currentCreatedDate: LocalDateTime = e_2.a(currentDate)
 
             //Task pending for future days
             val futureAssignments: List<TaskUserAssignmentAssoc>? =
@@ -42,7 +42,7 @@ class ReAssignToUsersForDeletedUser(
 
             futureAssignments?.forEach { assignment: TaskUserAssignmentAssoc ->
                 val dateOfTask: String =
-                    assignment.createdDate.a(b_2.a("MM/dd/yyyy", Locale.getDefault().usDefault()))
+                    assignment.createdDate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault().usDefault()))
 
                 newUserIDList.forEach { newUserId ->
                     val idToBeAssigned: String =
@@ -52,7 +52,7 @@ class ReAssignToUsersForDeletedUser(
                         TaskUserAssignmentAssoc(id = idToBeAssigned, userKey = newUserId, taskKey = assignment.taskKey)
 
                     newAssignment.days = assignment.days
-                    newAssignment.updatedDate = h_2.b(o.l_3)
+                    newAssignment.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     newAssignment.createdDate = assignment.createdDate
                     newAssignment.locationId = repository.getStoreId()
                     newAssignment.syncState = SyncEntity.notSynced(repository.context)
@@ -72,11 +72,11 @@ class ReAssignToUsersForDeletedUser(
                         it.days.isNotEmpty()
                     }
 
-            val todayDay: Int = g_2.t().k()
+            val todayDay: Int = LocalDate.now().dayOfMonth
 
             currentMonthAssignments?.forEach { task: TaskUserAssignmentAssoc ->
                 val dateOfTask: String =
-                    task.createdDate.a(b_2.a("MM/dd/yyyy", Locale.getDefault().usDefault()))
+                    task.createdDate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault().usDefault()))
                 // days is a comma-separated list of day numbers. Empty pieces are skipped, and
                 // only days from todayDay on are kept, without repeats, in ascending order. For
                 // example, "3,,12,5,12" with todayDay 5 gives "5,12".
@@ -100,7 +100,7 @@ class ReAssignToUsersForDeletedUser(
                             userKey = newUserID,
                         )
                         taskUserAssignment.days = validDays.joinToString(",")
-                        taskUserAssignment.updatedDate = h_2.b(o.l_3)
+                        taskUserAssignment.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                         taskUserAssignment.createdDate = task.createdDate
                         taskUserAssignment.syncState = SyncEntity.notSynced(repository.context)
                         taskUserAssignment.locationId = repository.getStoreId()

@@ -4,8 +4,8 @@ import android.util.Log
 import com.bridabex.goops.checklist.server.QueryResponse
 import com.bridabex.goops.checklist.server.SyncWrapper
 import d.q.b.e.s.f_2
-import l.e.a.h_2
-import l.e.a.o
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -37,7 +37,7 @@ class SyncCallback constructor(private val repository: SingleRepository,
         // Both 304 and 200 count as success and refresh checklist_refresh_date. Only 200 carries a
         // body to save.
         if (response.code() == 304 || response.code() == 200) {
-            repository.sharedPreferences.edit().putString("checklist_refresh_date", h_2.b(o.l_3).toString()).apply()
+            repository.sharedPreferences.edit().putString("checklist_refresh_date", LocalDateTime.now(ZoneOffset.UTC).toString()).apply()
             if (response.code() == 200) {
                 val syncWrapper: SyncWrapper? = response.body()?.result
                 d.q.b.e.r.b_2.a {
