@@ -1,19 +1,30 @@
 package com.bridabex.goops.pricing
 
-import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
 import app.pricing2.PricingMode
 import app.printers.DeviceCallback
+import com.bridabex.goops.pricing.viewmodel.PricingViewModel2
+import com.bridabex.goops.subventory.SubWayApplication
+import pricing.datescheme.PricingDateSelectorMobile
+import pricing.datescheme.PricingDateSelectorTablet
 
 /**
- * Lets the user choose current or future pricing; the choice goes back to the parent fragment
- * through DeviceCallback.notifyChange.
+ * Lets the user choose current or future pricing on the date-scheme screen; Done hands the choice
+ * back to the parent fragment through DeviceCallback.notifyChange, Cancel drops it.
  */
 class PricingDateSchemeDialogFragment : DialogFragment() {
 
     private var selected: PricingMode? = null
+
+    private val pricingDateSchemeViewModel: PricingViewModel2 by viewModels()
 
     companion object {
         fun newInstance(selected: PricingMode?): PricingDateSchemeDialogFragment {
@@ -23,13 +34,27 @@ class PricingDateSchemeDialogFragment : DialogFragment() {
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val modes = PricingMode.values()
-        return AlertDialog.Builder(requireContext())
-            .setSingleChoiceItems(modes.map { it.name }.toTypedArray(), modes.indexOf(selected)) { dialog, which ->
-                (parentFragment as? DeviceCallback)?.notifyChange(modes[which])
-                dialog.dismiss()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        if (pricingDateSchemeViewModel.state == null) pricingDateSchemeViewModel.setState(selected)
+        val onSave = {
+            pricingDateSchemeViewModel.state?.let { (parentFragment as? DeviceCallback)?.notifyChange(it) }
+            dismiss()
+        }
+        return ComposeView(requireContext()).apply {
+            setContent {
+                if (SubWayApplication.isTablet) {
+                    PricingDateSelectorTablet({ dismiss() }, onSave, pricingDateSchemeViewModel, false)
+                } else {
+                    PricingDateSelectorMobile({ dismiss() }, onSave, pricingDateSchemeViewModel, false)
+                }
             }
-            .create()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
     }
 }

@@ -30,7 +30,9 @@ import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.pricing.lanveTiaWorkflowEngine.viewmodel.PricingWorkflowViewModel
 import app.sync2.ProductSyncTime
 import app.taskstate.WorkflowDefinitionVersion
+import com.bridabex.goops.locale.LocaleManager
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +51,7 @@ class PricingViewModel(
     @set:JvmName("printingActiveState")
     private var printingActive by mutableStateOf(false)
     private var manualSearch = false
+    private var workflowSelection: Job? = null
 
     val cancelEvent = MutableLiveData<Unit?>()
     val manualInputItemsEvent = MutableLiveData<List<PricingManualInputItem>>()
@@ -94,6 +97,15 @@ class PricingViewModel(
         printersList.clear()
         printersList.addAll(OpsPrinterDevice.getDevices().orEmpty())
         LanveTiaHub.registerScanningPrintingProvider(this)
+        // Each selected workflow goes to the scan-print model with the store's pricing scheme and the chosen date scheme.
+        workflowSelection?.cancel()
+        workflowSelection = viewModelScope.launch {
+            sharedPricingViewModel.selectedWorkflowFlow.collect { workflow ->
+                sharedPricingViewModel.postWorkflowData(workflow, pricingRepository.getPricingSchemeType().toRule(), printSettings,
+                    pricingRepository.getAllowPrintingBefore()?.toBoolean(), pricingRepository.getAllowPrintingBeforeDays()?.toIntOrNull(),
+                    LocaleManager.getCurrentLocale(SubWayApplication.getAppContext()).toLanguageTag())
+            }
+        }
     }
 
     /** Pull to refresh: the printers are read again, and an empty workflow list asks for a sync. */
@@ -119,8 +131,10 @@ class PricingViewModel(
         viewModelScope.launch { eventChannel.emitReset() }
     }
 
+    /** The chosen date scheme; the scan-print workflow prices its labels by it. */
     fun setPrintSettings(mode: PricingMode) {
         printSettings = mode
+        sharedPricingViewModel?.postWorkflowSelection(mode)
     }
 
     fun isPrintingActive(): Boolean = printingActive
