@@ -83,7 +83,7 @@ class TimerAlarmsTest {
 
         TimerFireReceiver().onReceive(context, start)
 
-        // Started (0): the running count and the timers that are not finished take it.
+        // Started (0), the status the running count counts; the timers not yet finished include it.
         assertEquals(0, repository.getTimer(timerId)!!.runningStatus)
         assertTrue(repository.getNonFinishedTimers().any { it.timer!!.id == timerId })
         endAlarmOf(timerId)
