@@ -366,9 +366,15 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id FROM NomeItemRecipeSizeAssoc",
       // NomeCurrencyDao reads NomeCurrency as currency.
       "CREATE VIEW `currency` AS SELECT * FROM NomeCurrency",
+      // NomeGroupTagDao.getRecipeGroupTag follows a recipe to the items it is assigned to (NomeItemRecipeAssoc, with itemId
+      // as itempoolItemId and recipeId as itempoolRecipeId), their menu links (NomeMenuItemAssoc) to the variant parent,
+      // and that item's tag links (NomeItemGroupTagAssoc, groupTagId as groupTag).
+      "CREATE VIEW `nome_itempool_recipe_items_assoc` AS SELECT *, itemId AS itempoolItemId, recipeId AS itempoolRecipeId FROM NomeItemRecipeAssoc",
+      "CREATE VIEW `menu_itempool_item_assoc` AS SELECT * FROM NomeMenuItemAssoc",
+      "CREATE VIEW `nome_item_group_tag_assoc` AS SELECT *, groupTagId AS groupTag FROM NomeItemGroupTagAssoc",
   };
 
-  private static final String IDENTITY_HASH = "913314322909131eedfbba3cdb7da96d";
+  private static final String IDENTITY_HASH = "8c0f55eda205d801fb03d4cd98fd31bf";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -522,6 +528,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP VIEW IF EXISTS `nome_ingredient_group_tag_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_size_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `currency`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_itempool_recipe_items_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `menu_itempool_item_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_item_group_tag_assoc`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);

@@ -1,0 +1,83 @@
+package com.bridabex.goops.labelling.viewmodels
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.data.KioskRepository
+import app.data.MediaCategoryRepository
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeExtra
+import com.bridabex.goops.database.kiosk.NomeGroupTag
+import com.bridabex.goops.database.kiosk.NomeItemGroupTagAssoc
+import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc
+import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
+import com.bridabex.goops.database.kiosk.NomeSettings
+import com.bridabex.goops.entity.StoreGoOps
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import io.realm.Realm
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The group tags a recipe label carries (LabellingViewModel.collectGroupTags -> NomeGroupTagDao.getRecipeGroupTag). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecipeGroupTagsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val database = AppDatabase.getAppDatabase(context)
+
+    @Before
+    fun setUp() {
+        SubWayApplication.appContext = context
+        Realm.init(context)
+        database.clearAllTables()
+        SettingsRepository.clearSettingsCache()
+        // The current store, as DemoModeManager.getStoreGoOps reads it and AppSettings2.storeNumber hands it on.
+        AppSharedPreferences.get(context).setCurrentStore(Utilities.serializeStore(StoreGoOps(number = "1234", numberStripped = "1234")))
+    }
+
+    @After
+    fun tearDown() {
+        database.clearAllTables()
+        SettingsRepository.clearSettingsCache()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        SubWayApplication.appContext = null
+    }
+
+    /**
+     * A recipe picked for the label (an extra that is no ingredient) brings the tags of the item it is assigned to,
+     * limited to the current store; the printable ones go on the label.
+     */
+    @Test
+    fun aPickedRecipeBringsTheTagsOfTheItemItIsAssignedToInTheStore() {
+        database.nomeSettingsDao().insert(NomeSettings("hasRecipeManagement", "hasRecipeManagement", "true"))
+        database.nomeGroupTagDao().insertAll(listOf(NomeGroupTag("vegan", "Vegan", isPrintable = true, storeNumber = "1234"),
+            NomeGroupTag("spicy", "Spicy", isPrintable = true, storeNumber = "9999")))
+        database.nomeItemGroupTagAssocDao().insertAll(listOf(NomeItemGroupTagAssoc("veggie-sub", "vegan"),
+            NomeItemGroupTagAssoc("veggie-sub", "spicy")))
+        database.nomeItemRecipeAssocDao().insert(NomeItemRecipeAssoc("veggie-sub-bread", "italian-bread", itemId = "veggie-sub"))
+        database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("lunch-veggie-sub", "veggie-sub", "veggie-sub", "lunch"))
+
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, com.bridabex.goops.repository.SettingsRepository(database.agendaDao()))
+        val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
+            NomeItemTimerDetailsRepository(database))
+        viewModel.setCurrentItem("tomato", "soups")
+        runBlocking {
+            viewModel.setSelection(arrayListOf(NomeExtra("bread", printName = "Italian bread", nutritionalPanelId = null, itemId = "italian-bread")))
+        }
+
+        assertEquals(listOf("Vegan"), viewModel.createPrintableBox(false, false, 1).labelCustomData.filteredGroupTags)
+    }
+}
