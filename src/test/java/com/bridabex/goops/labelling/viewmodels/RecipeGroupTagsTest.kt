@@ -7,6 +7,7 @@ import app.data.MediaCategoryRepository
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeGroupTag
+import com.bridabex.goops.database.kiosk.NomeIngredientGroupTagAssoc
 import com.bridabex.goops.database.kiosk.NomeItemGroupTagAssoc
 import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
@@ -55,18 +56,19 @@ class RecipeGroupTagsTest {
 
     /**
      * A recipe picked for the label (an extra that is no ingredient) brings the tags of the item it is assigned to,
-     * limited to the current store; the printable ones go on the label.
+     * limited to the current store.
      */
     @Test
     fun aPickedRecipeBringsTheTagsOfTheItemItIsAssignedToInTheStore() {
         database.nomeSettingsDao().insert(NomeSettings("hasRecipeManagement", "hasRecipeManagement", "true"))
         database.nomeGroupTagDao().insertAll(listOf(NomeGroupTag("vegan", "Vegan", isPrintable = true, storeNumber = "1234"),
-            NomeGroupTag("spicy", "Spicy", isPrintable = true, storeNumber = "9999")))
+            NomeGroupTag("spicy", "Spicy", isPrintable = true, storeNumber = "9999"), NomeGroupTag("hot", "Hot", storeNumber = "1234")))
         database.nomeItemGroupTagAssocDao().insertAll(listOf(NomeItemGroupTagAssoc("veggie-sub", "vegan"),
             NomeItemGroupTagAssoc("veggie-sub", "spicy")))
         database.nomeItemRecipeAssocDao().insert(NomeItemRecipeAssoc("veggie-sub-bread", "italian-bread", itemId = "veggie-sub"))
+        database.nomeIngredientGroupTagAssocDao().insert(NomeIngredientGroupTagAssoc("jalapeno", "hot"))
         database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("lunch-veggie-sub", "veggie-sub", "veggie-sub", "lunch"))
-
+        // The label's own item carries no tags.
         database.openHelper.writableDatabase.execSQL(
             "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
         SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
@@ -75,9 +77,13 @@ class RecipeGroupTagsTest {
             NomeItemTimerDetailsRepository(database))
         viewModel.setCurrentItem("tomato", "soups")
         runBlocking {
-            viewModel.setSelection(arrayListOf(NomeExtra("bread", printName = "Italian bread", nutritionalPanelId = null, itemId = "italian-bread")))
+            viewModel.setSelection(arrayListOf(NomeExtra("bread", printName = "Italian bread", nutritionalPanelId = null, itemId = "italian-bread"),
+                NomeExtra("peppers", printName = "Jalapenos", nutritionalPanelId = null, itemId = "jalapeno", isIngredient = true)))
         }
 
-        assertEquals(listOf("Vegan"), viewModel.createPrintableBox(false, false, 1).labelCustomData.filteredGroupTags)
+        // An ingredient brings its own tags; the label lists all of them and prints the printable ones.
+        val label = viewModel.createPrintableBox(false, false, 1).labelCustomData
+        assertEquals(listOf("Vegan", "Hot"), label.allGroupTags)
+        assertEquals(listOf("Vegan"), label.filteredGroupTags)
     }
 }
