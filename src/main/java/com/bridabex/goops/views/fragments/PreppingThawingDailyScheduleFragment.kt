@@ -873,7 +873,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
                 "Prepping Daily Schedule",
                 ""
             )
-            unscheduledListener?.onDateSelected(selectedDate)
+            AddUnschedulePreppingFragment.newInstance(selectedDate).show(parentFragmentManager, AddUnschedulePreppingFragment.pageName)
         }else {
             AppLogger.logScreenEvent(
                 "Incorrect day, showing Incorrect day alert...",

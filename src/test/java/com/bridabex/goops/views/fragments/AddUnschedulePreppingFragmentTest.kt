@@ -1,6 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Application
+import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -10,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.PreppingThawingManager
+import com.bridabex.goops.repository.PreppingThawingRepository
+import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.realm.RealmService
@@ -29,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
+import java.util.Date
 
 /** Prepping: an unscheduled prep of the items switched on is saved for the store from the add-unscheduled dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +153,30 @@ class AddUnschedulePreppingFragmentTest {
         dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
 
         assertEquals("Thawing", unsaved().single { it.type == "Thaw run" }.activity)
+    }
+
+    @Test
+    fun theDailyScheduleUnscheduledActionOpensThisDialogForToday() {
+        // the prepping and settings repositories the app's start hands to the screens
+        val db = AppDatabase.getAppDatabase(context).apply { clearAllTables() }
+        SubWayApplication::class.java.getDeclaredField("preppingThawingRespoitory").apply { isAccessible = true }
+            .set(null, PreppingThawingRepository(db.preppingThawingItemDao(), db.preppingThawingScheduleDao()))
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, SettingsRepository(db.agendaDao()))
+        val screen = Robolectric.buildActivity(PreppingThawingDailyScheduleFragmentTest.Host::class.java).setup()
+        try {
+            if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+            val today = PreppingThawingDailyScheduleFragment().apply { arguments = Bundle().apply { putSerializable("ARGUMENT_DATE", Date()) } }
+            screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, today).commitNow()
+
+            shadowOf(screen.get()).clickMenuItem(R.id.action_unscheduled)
+            ShadowLooper.idleMainLooper()
+
+            val dialog = screen.get().supportFragmentManager.findFragmentByTag(AddUnschedulePreppingFragment.pageName) as AddUnschedulePreppingFragment
+            assertEquals(listOf("Lettuce", "Tomato"), rowNames(dialog))
+        } finally {
+            // the schedule's once-a-second refresh ends with its screen
+            screen.destroy()
+        }
     }
 }
