@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.mcxiaoke.koi.ext.onClick
 import com.mcxiaoke.koi.log.logd
 import com.bridabex.goops.R
+import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.manager.StoreManagerGoOps
 import com.bridabex.goops.utilities.AlertDialogHelper
 import com.bridabex.goops.utilities.BreadUsageReportHelper
@@ -111,8 +112,7 @@ class LiveIQReportParsingFragment : MvvmFragment() {
                 if (breadUsageReport != null) {
                     // Go to hourly report page
                     startActivityForResult(
-                        Intent(activityNonNull, HourlyBreadUsageReportActivity::class.java)
-                            .putExtra("BREAD_USAGE_REPORT", breadUsageReport as Serializable),
+                        HourlyBreadUsageReportActivity.newIntent(activityNonNull, SalesReportModel.liveIQBreadReportInstance(breadUsageReport)),
                         ACTION_HOURLY_BREADY_USAGE_REPOST_ACTIVITY
                     )
                 } else {
