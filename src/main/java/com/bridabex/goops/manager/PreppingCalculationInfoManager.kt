@@ -119,8 +119,8 @@ object PreppingCalculationInfoManager {
 
     // the stored info of the revision, null when it is not the one of date's day
     fun observeCalculationInfo(dao: PreppingCalculationInfoDao?, date: Date, revisionKey: String, storeNumber: String): LiveData<PreppingCalculationInfo?>? {
-        val day = date.formatToYYYYMMDD()
-        return dao?.getPreppingCalculationInfo(revisionKey, storeNumber)?.map { infos -> infos.firstOrNull()?.takeIf { it.activeDate == day } }
+        val key = infoKey(revisionKey, date.formatToYYYYMMDD())
+        return dao?.getPreppingCalculationInfo(revisionKey, storeNumber)?.map { infos -> infos.firstOrNull { it.key == key } }
     }
 
     /*
