@@ -51,12 +51,12 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
                 renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) as Bitmap
             } else if (request.originalBox.entity is TimerInfo) { renderer = SubWayApplication.printManager.renderTimerBitmap(request.originalBox) }
             // These origins must arrive with a bitmap, which the check above already handles.
-            RequestOrigin.CustomLabels, RequestOrigin.Generic -> handleError(ErrorType09("Custom Labels and Generic prints require a pre-drawn bitmap"), request, result, printCallback)
+            RequestOrigin.CustomLabels, RequestOrigin.Generic -> return handleError(ErrorType09("Custom Labels and Generic prints require a pre-drawn bitmap"), request, result, printCallback)
             else -> {}
         }
 
-        // Any origin that rendered nothing, including unlisted ones, ends in the "could not be
-        // drawn" error.
+        // Any other origin that rendered nothing, including unlisted ones, ends in the "could not
+        // be drawn" error.
         if (renderer != null) {
             request.bitmap = renderer
             result.setBitmap(renderer)
