@@ -363,7 +363,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `nome_custom_fields` AS SELECT *, imgPath AS imageUrl, variantParentId AS storeNumber, CASE WHEN isRemoved THEN 1 END AS removedDateTime FROM NomeCustomFields",
       "CREATE VIEW `nome_group_tags` AS SELECT tag.*, tag.id AS groupTag, item.variantParentId FROM NomeGroupTag tag LEFT JOIN NomeItemGroupTagAssoc item ON item.groupTagId = tag.id",
       "CREATE VIEW `nome_ingredient_group_tag_assoc` AS SELECT *, ingredientId AS ingredient, groupTagId AS groupTag FROM NomeIngredientGroupTagAssoc",
-      "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id FROM NomeItemRecipeSizeAssoc",
+      "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id, name AS display_name, NULL AS label_template_id, NULL AS size_delta, NULL AS size_id, NULL AS updated_date FROM NomeItemRecipeSizeAssoc",
       // NomeCurrencyDao reads NomeCurrency as currency.
       "CREATE VIEW `currency` AS SELECT * FROM NomeCurrency",
       // NomeGroupTagDao.getRecipeGroupTag follows a recipe to the items it is assigned to (NomeItemRecipeAssoc, with itemId
@@ -372,9 +372,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `nome_itempool_recipe_items_assoc` AS SELECT *, itemId AS itempoolItemId, recipeId AS itempoolRecipeId FROM NomeItemRecipeAssoc",
       "CREATE VIEW `menu_itempool_item_assoc` AS SELECT * FROM NomeMenuItemAssoc",
       "CREATE VIEW `nome_item_group_tag_assoc` AS SELECT *, groupTagId AS groupTag FROM NomeItemGroupTagAssoc",
+      // NomeItemRecipeSizeAssocDao.getSizes/getSizesForItemIds read an item's recipe links (NomeItemRecipeAssoc, recipeId as
+      // recipe_id, itemId as variant_parent_id, as NomeRecipeDao.getRecipeForItem reads it), the recipes (NomeRecipe) and
+      // the sizes, whose name is display_name; nothing stores a label template, size delta, size id or update date for a
+      // size. nome_size holds the sizes' own rows; where a size has none, the assoc row's display_name and value stand.
+      "CREATE VIEW `nome_item_recipe_assoc` AS SELECT *, recipeId AS recipe_id, itemId AS variant_parent_id FROM NomeItemRecipeAssoc",
+      "CREATE VIEW `nome_recipe` AS SELECT * FROM NomeRecipe",
+      "CREATE TABLE IF NOT EXISTS `nome_size` (`id` TEXT NOT NULL, `display_name` TEXT, `value` REAL, PRIMARY KEY(`id`))",
   };
 
-  private static final String IDENTITY_HASH = "8c0f55eda205d801fb03d4cd98fd31bf";
+  private static final String IDENTITY_HASH = "4e2fa6fc9c4de819aeba67d82ba71b07";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -531,6 +538,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP VIEW IF EXISTS `nome_itempool_recipe_items_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `menu_itempool_item_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `nome_item_group_tag_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_recipe`");
+        db.execSQL("DROP TABLE IF EXISTS `nome_size`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);

@@ -10,8 +10,11 @@ import com.bridabex.goops.database.kiosk.NomeGroupTag
 import com.bridabex.goops.database.kiosk.NomeIngredientGroupTagAssoc
 import com.bridabex.goops.database.kiosk.NomeItemGroupTagAssoc
 import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc
+import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
+import com.bridabex.goops.database.kiosk.NomeRecipe
 import com.bridabex.goops.database.kiosk.NomeSettings
+import com.bridabex.goops.database.kiosk.result.RecipeSizeResult
 import com.bridabex.goops.entity.StoreGoOps
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
@@ -22,6 +25,7 @@ import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,8 @@ class RecipeGroupTagsTest {
         Realm.init(context)
         database.clearAllTables()
         SettingsRepository.clearSettingsCache()
+        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
+            .set(null, com.bridabex.goops.repository.SettingsRepository(database.agendaDao()))
         // The current store, as DemoModeManager.getStoreGoOps reads it and AppSettings2.storeNumber hands it on.
         AppSharedPreferences.get(context).setCurrentStore(Utilities.serializeStore(StoreGoOps(number = "1234", numberStripped = "1234")))
     }
@@ -71,8 +77,6 @@ class RecipeGroupTagsTest {
         // The label's own item carries no tags.
         database.openHelper.writableDatabase.execSQL(
             "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
-        SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
-            .set(null, com.bridabex.goops.repository.SettingsRepository(database.agendaDao()))
         val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
             NomeItemTimerDetailsRepository(database))
         viewModel.setCurrentItem("tomato", "soups")
@@ -85,5 +89,31 @@ class RecipeGroupTagsTest {
         val label = viewModel.createPrintableBox(false, false, 1).labelCustomData
         assertEquals(listOf("Vegan", "Hot"), label.allGroupTags)
         assertEquals(listOf("Vegan"), label.filteredGroupTags)
+    }
+
+    /**
+     * An item with a variant parent opened without a saved preset (RecipeFragment: addRollForItem(item, null, false, null))
+     * gets a size node with its recipe's sizes, named and valued as stored, in their order.
+     */
+    @Test
+    fun aRecipeItemWithAVariantParentGetsItsRecipeSizes() {
+        database.nomeRecipeDao().insert(NomeRecipe("italian-bread", displayName = "Italian bread"))
+        database.nomeItemRecipeAssocDao().insert(NomeItemRecipeAssoc("veggie-sub-bread", "italian-bread", itemId = "veggie-sub"))
+        database.nomeItemRecipeSizeAssocDao().insertAll(listOf(
+            NomeItemRecipeSizeAssoc("footlong", "italian-bread", "veggie-sub", "veggie-sub-bread", name = "Footlong", value = 12f),
+            NomeItemRecipeSizeAssoc("six-inch", "italian-bread", "veggie-sub", "veggie-sub-bread", name = "6 inch", value = 6f)))
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('veggie-6', 'veggie-sub', 0, 0, 'Veggie')")
+        val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
+            NomeItemTimerDetailsRepository(database))
+        viewModel.setCurrentItem("veggie-6", "veggie-sub")
+        val item = viewModel.getCurrentItem()
+
+        assertTrue(viewModel.hasVariantParent(item?.variantParentId))
+        viewModel.addRollForItem(item, null, false, null)
+
+        val sizes = viewModel.getRolls().single().allNodes.filter { it.isSizeNode }.flatMap { it.items }
+            .map { (it.recipeItem as RecipeSizeResult).size }
+        assertEquals(listOf("6 inch" to 6f, "Footlong" to 12f), sizes.map { it.name to it.value })
     }
 }

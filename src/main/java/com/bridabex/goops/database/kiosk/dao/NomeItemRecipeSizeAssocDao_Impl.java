@@ -656,7 +656,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
       final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndex(_cursor, "recipeId");
       final int _cursorIndexOfItemId = CursorUtil.getColumnIndex(_cursor, "itemId");
       final int _cursorIndexOfItemAssignedRecipeId = CursorUtil.getColumnIndex(_cursor, "itemAssignedRecipeId");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "display_name");
       final int _cursorIndexOfCaption = CursorUtil.getColumnIndex(_cursor, "caption");
       final int _cursorIndexOfSecCaption = CursorUtil.getColumnIndex(_cursor, "secCaption");
       final int _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, "value");
