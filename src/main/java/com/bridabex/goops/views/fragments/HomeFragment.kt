@@ -760,7 +760,7 @@ class HomeFragment :
         // Important to note this ViewModelFactory and ViewModel are different than the first ones.
         val orderViewModel = ViewModelProvider(
             this@HomeFragment,
-            BasicViewModelFactory(SubWayApplication.getInstance()),
+            BasicViewModelFactory(SubWayApplication.getDeliveryRepository()),
         )
             .get(OrderViewModel::class.java)
         val storeNumber = DemoModeManager.getStoreNumber(context)
