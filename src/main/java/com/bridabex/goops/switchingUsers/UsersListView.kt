@@ -698,7 +698,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                 updatePageControls()
             }
         }
-        usersViewListener?.onUsersLayoutChanged()
+        usersViewListener?.updatePageButtons()
         // Runs after the mode-specific block, so on phones these visibilities override whatever
         // was set above. Only checklist assignment keeps the second list, and the third list is
         // always hidden.

@@ -1,10 +1,18 @@
 package com.bridabex.goops.switchingUsers
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.entity.PreppingItemDataForHowTos
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.views.activities.PreppingHowTosActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,7 +30,10 @@ import com.bridabex.goops.start.TerminalStorage
 class ChangeUserPinDialogTest {
     /** Later tests in the sandbox start the app again. */
     @After
-    fun stopKoin() = com.bridabex.goops.start.StartHost.endAppStart()
+    fun stopKoin() {
+        com.bridabex.goops.start.StartHost.endAppStart()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
 
     @Test
     fun thePinChangesOnlyWithTheCurrentPinAndTheNewOneSignsIn() {
@@ -47,5 +58,33 @@ class ChangeUserPinDialogTest {
         save("a1234", "c2345")
         assertEquals("C2345", users.findById("pin-user").pin)
         assertNotNull(users.findByStorePinAndId("4711", "C2345", "pin-user"))
+    }
+
+    @Test
+    fun theSessionDialogSignsInThePickedUserWithTheirPinFromTheKeyPad() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        StoreManager2.setCurrentStore(app, StoreManager2.createStore(null, "4712", "4712"))
+        SubWayApplication.setCurrentStoreNumbers("4712", "4712")
+        AppDatabase.getAppDatabase(app).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "switchuser", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4712")))
+        // a screen of the app; its session dialog is what the toolbar's user button opens when a session is needed
+        val howTo = PreppingItemDataForHowTos("Wings", "https://media.invalid/Wings.png", "Wings.png", "", arrayListOf())
+        val screen = Robolectric.buildActivity(PreppingHowTosActivity::class.java,
+            Intent(app, PreppingHowTosActivity::class.java).putExtra(PreppingHowTosActivity.DATA, howTo)).setup().get()
+
+        screen.showSessionDialog(null)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName) as SwitchUsersDialog
+        val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
+        users.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        users.layout(0, 0, 1000, 2000)
+        users.getChildAt(0).performClick()
+        listOf(R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
+            .forEach { dialog.requireView().findViewById<View>(it).performClick() }
+        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        assertEquals("Bo Ray", SessionManager(app).getSessionOperatorName())
+        assertTrue(!dialog.isAdded)
     }
 }
