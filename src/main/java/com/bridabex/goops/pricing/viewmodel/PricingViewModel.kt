@@ -18,6 +18,7 @@ import app.print.model.PrintRequest
 import app.providers.ScanningPrintingProvider
 import app.portal.events.EventChannel
 import app.pricing2.PricingMode
+import app.pricing.PricingStrings
 import com.bridabex.goops.pricing.layout.manualInput.PricingManualInputItem
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -100,6 +101,9 @@ class PricingViewModel(
         // Each selected workflow goes to the scan-print model with the store's pricing scheme and the chosen date scheme.
         workflowSelection?.cancel()
         workflowSelection = viewModelScope.launch {
+            // The format and print-mode rows show the template and mode chosen in their dialogs.
+            launch { sharedPricingViewModel.selectedTemplateFlow.collect { templateName = it?.name } }
+            launch { sharedPricingViewModel.selectedPrintModeFlow.collect { mode -> printSummary = mode?.let { PricingStrings.getLabel(it, SubWayApplication.getAppContext()) } } }
             sharedPricingViewModel.selectedWorkflowFlow.collect { workflow ->
                 sharedPricingViewModel.postWorkflowData(workflow, pricingRepository.getPricingSchemeType().toRule(), printSettings,
                     pricingRepository.getAllowPrintingBefore()?.toBoolean(), pricingRepository.getAllowPrintingBeforeDays()?.toIntOrNull(),

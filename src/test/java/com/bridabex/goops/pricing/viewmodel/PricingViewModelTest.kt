@@ -7,6 +7,7 @@ import app.lanvetia.LanveTiaHub
 import app.logging3.PricingLogger
 import app.portal.events.EventChannel
 import app.pricing2.ScanMode
+import com.bridabex.goops.R
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -40,7 +41,7 @@ class PricingViewModelTest {
         SubWayApplication.appContext = null
     }
 
-    /** The pricing screen hands the scanned barcode, the chosen format and mode, and the print count to the scan-print workflow. */
+    /** The pricing screen hands the scanned barcode, the chosen format and mode, and the print count to the scan-print workflow, and shows the format and mode. */
     @Test
     fun aScannedProductIsPrintedInTheChosenFormatAndModeWithTheChosenCount() {
         val workflow = PricingWorkflowViewModel()
@@ -56,6 +57,9 @@ class PricingViewModelTest {
 
         assertEquals(format, workflow.selectedTemplateFlow.value)
         assertEquals(ScanMode.ScanQuantityPrint, workflow.printSelection.value)
+        // The screen's format and print-mode rows show what was chosen.
+        assertEquals("Shelf edge", screen.templateName)
+        assertEquals(context.getString(R.string.scan_quantity_print), screen.printSummary)
         assertEquals("4006381333931", workflow.barcodeScanEvents.value?.scannedBarcodeData)
         assertEquals(true, workflow.flagEvents.value)
         assertEquals(3, workflow.quantityEvents.value)
