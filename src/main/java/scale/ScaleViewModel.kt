@@ -215,7 +215,9 @@ class ScaleViewModel(
                 val toUom = findUnit(scaleUom) ?: fromUom
                 val converted = if (fromUom != null && toUom != null) UnitConverter.convert(scaleWeight.weight, fromUom, toUom) else scaleWeight.weight
                 scaleState.weightUom = toUom
-                WeightPrice(scaleWeight.weight, scaleWeight.unit, scaleWeight.numberOfDecimalPlaces, converted, null, WeightPrice.ERROR_SCALE_OVERFLOW)
+                // A zero reading is no overflow: it arms the scale (checkError's zero at start); below zero, the scale or the container is off.
+                val amountError = if (converted < 0) (if (tareWeight != null) WeightPrice.ERROR_VERIFY_CONTAINER else WeightPrice.ERROR_ZERO_THE_SCALE) else null
+                WeightPrice(scaleWeight.weight, scaleWeight.unit, scaleWeight.numberOfDecimalPlaces, converted, null, amountError)
             }
             is WeightResult.Invalid -> WeightPrice(0.0, scaleUom, null, 0.0, null, WeightPrice.ERROR_SCALE_OVERFLOW)
             is WeightResult.Unstable -> WeightPrice(0.0, scaleUom, null, null, null, null)

@@ -363,12 +363,18 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE VIEW `nome_custom_fields` AS SELECT *, imgPath AS imageUrl, variantParentId AS storeNumber, CASE WHEN isRemoved THEN 1 END AS removedDateTime FROM NomeCustomFields",
       "CREATE VIEW `nome_group_tags` AS SELECT tag.*, tag.id AS groupTag, item.variantParentId FROM NomeGroupTag tag LEFT JOIN NomeItemGroupTagAssoc item ON item.groupTagId = tag.id",
       "CREATE VIEW `nome_ingredient_group_tag_assoc` AS SELECT *, ingredientId AS ingredient, groupTagId AS groupTag FROM NomeIngredientGroupTagAssoc",
-      "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id FROM NomeItemRecipeSizeAssoc",
+      "CREATE VIEW `nome_item_recipe_size_assoc` AS SELECT *, itemAssignedRecipeId AS item_recipe_assoc_id, recipeId AS recipe_size_id, id AS size_id, name AS display_name, NULL AS label_template_id, NULL AS size_delta, NULL AS updated_date FROM NomeItemRecipeSizeAssoc",
+      // NomeItemRecipeSizeAssocDao.getSizes reads an item's recipe sizes through its recipe links and the recipes as
+      // nome_item_recipe_assoc (recipeId as recipe_id, the item's variant parent as variant_parent_id) and nome_recipe, and
+      // each size's name and value as nome_size: a size row holds its own (id as size_id, name as display_name).
+      "CREATE VIEW `nome_item_recipe_assoc` AS SELECT *, recipeId AS recipe_id, itemId AS variant_parent_id FROM NomeItemRecipeAssoc",
+      "CREATE VIEW `nome_recipe` AS SELECT * FROM NomeRecipe",
+      "CREATE VIEW `nome_size` AS SELECT id, name AS display_name, value FROM NomeItemRecipeSizeAssoc",
       // NomeCurrencyDao reads NomeCurrency as currency.
       "CREATE VIEW `currency` AS SELECT * FROM NomeCurrency",
   };
 
-  private static final String IDENTITY_HASH = "913314322909131eedfbba3cdb7da96d";
+  private static final String IDENTITY_HASH = "550acca42dd3a4089d211467011ce738";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -521,6 +527,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP VIEW IF EXISTS `nome_group_tags`");
         db.execSQL("DROP VIEW IF EXISTS `nome_ingredient_group_tag_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_size_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_assoc`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_recipe`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_size`");
         db.execSQL("DROP VIEW IF EXISTS `currency`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {

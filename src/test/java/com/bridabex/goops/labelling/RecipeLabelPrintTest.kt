@@ -13,28 +13,45 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.callbacks.SessionDialogListener
+import app.connection.ScaleManager
+import app.connection.ScaleWeight
+import app.connection.ValueHolder
+import app.connection.WeightResult
 import app.data.KioskRepository
 import app.data.MediaCategoryRepository
 import app.error.AppError
+import app.inventory.model.BriroBexReport
+import app.inventory.model.StoreConfig
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
+import app.print.queue.PrintQueue
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
+import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
+import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.gson.Gson
 import io.realm.Realm
+import listeners.ScaleChangeListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,6 +81,24 @@ class Gallery : ContentProvider() {
     override fun getType(uri: Uri): String = "image/png"
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** The recipe screen's host, as SubOpsMainActivity hosts it: the print, session and scale listeners RecipeFragment asks its activity for. */
+class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, SessionDialogListener, ScaleChangeListener {
+    override fun showIngredientsAndAllergens(ingredients: String?, allergens: String?) {}
+    override fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?) {}
+    override fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?) {}
+    override fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?) {}
+    override fun printLabel(printableBox: PrintableBox?) {}
+    override fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?) {}
+    override fun onDialogClosed() {}
+    override fun hasPendingSession() = false
+    override fun canOpenSession(clubId: String?) = false
+    override fun showSessionDialog(actionCallback: (() -> Unit)?) {}
+    override fun onClose2() {}
+    override fun onScaleChanged(scale: Scale?) {}
+    override fun onChangeClick() {}
+    override fun onAddScaleClick() {}
 }
 
 @RunWith(StartRunner::class)
@@ -120,6 +155,12 @@ class RecipeLabelPrintTest {
             override fun onError(error: AppError?) { results += "error $error" }
             override fun onCancel() { results += "cancel" }
         })
+        return printStarted(results)
+    }
+
+    /** The print flow's activity that the screen started prints the request it queued; the PNG the file printer saved is read back. */
+    private fun printStarted(results: List<String> = emptyList()): Pair<PrintRequest, Bitmap> {
+        val request = PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }
         val started: Intent = shadowOf(context).nextStartedActivity
         Robolectric.buildActivity(PrintActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -150,5 +191,48 @@ class RecipeLabelPrintTest {
         val (_, label) = print(recipeScreen(image))
 
         assertTrue("no image drawn", pixels(label) { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } > 50)
+    }
+
+    /**
+     * A variable weight item (sold by weight on the store's menu, its recipe weighed on the scale) opened on the recipe
+     * screen as the kiosk opens it: the connected scale is zeroed, then reads 0.45 kg, and the label the print button sends
+     * through the print flow to the printer carries that weight (450 g, the reading in kg) and its price at 10 USD a kg.
+     */
+    @Test
+    fun theWeightTheScaleReadsIsPrintedOnAVariableWeightItemsLabel() {
+        val template = LabelTemplateModel(size = LabelSizeModel("2", "2", "in"), elements = arrayListOf(element("NomeItem.scaleWeight", 10, 10, 1.8, 0.5)))
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)",
+            arrayOf(Gson().toJson(template)))
+        db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId, variableWeightProduct) " +
+            "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'food', 1)")
+        db.execSQL("INSERT INTO NomeRecipe (id, displayName, isRemoved) VALUES ('tomato', 'Tomato Soup', 0)")
+        db.execSQL("INSERT INTO NomeItemRecipeAssoc (id, recipeId, itemId, enableForScale, isRemoved) VALUES ('by-weight', 'tomato', 'soups', 1, 0)")
+        db.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, price, unitPrice, isRemoved) VALUES ('on-menu', 'tomato', 'soups', 'menu', 10.0, 'USD', 0)")
+        db.execSQL("INSERT INTO Scale (deviceAddress, deviceName, connectionStatus, isDefault) VALUES ('scale-1', 'Counter scale', 'CONNECTED', 1)")
+        val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
+        database.nomeLabelSizesDao().insert(size)
+        database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
+        database.opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
+            trays.first().assignedLabelSize = size
+            trays.first().isDefaultForLabeling = true
+        })
+        val item = database.nomeItemDao().getItemById("tomato", "soups")!!
+        val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
+        val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to item, RecipeFragment.MENU_ID to "menu") }
+        screen.show(host.supportFragmentManager, RecipeFragment::class.simpleName)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val readings = ScaleManager.getInstance()!!.weightResults
+        readings.value = ValueHolder(WeightResult.Success(ScaleWeight(0.0, "kg", 2)))
+        readings.value = ValueHolder(WeightResult.Success(ScaleWeight(0.45, "kg", 2)))
+        screen.onPrintClicked()
+        val printed = printStarted().first.originalBox.labelCustomData
+
+        assertEquals(450.0, printed.scaleData.scaledNetWeight!!, 0.001)
+        assertEquals(0.45, printed.scaleData.scaleWeightValues!!.weight, 0.001)
+        assertEquals("KG", printed.scaleData.scaleWeightValues!!.weightUom?.getSymbol())
+        assertEquals(4.5f, printed.itemCustomPrice!!.value!!, 0.001f)
+        assertEquals("USD", printed.itemCustomPrice!!.symbol)
     }
 }

@@ -3287,7 +3287,7 @@ class LabellingViewModel(
     val scaleValues = itemRecipeResult?.scaleValues
     // Scale values are filled in only for variable-weight products. Otherwise they are returned as
     // read.
-    if (nomeItem?.variableWeightProduct == true) {
+    if (currentItem?.variableWeightProduct == true) {
       if (scaleValues != null) {
         val currencyKey = scaleValues.scaleCurrencyKey
         scaleValues.scaleCurrency = if (currencyKey != null) {
@@ -3298,7 +3298,7 @@ class LabellingViewModel(
         }
       }
       val menuItemAssoc = menuRepository.getMenuItemAssoc(
-        selectedMenuId, itemRecipeResult?.recipe?.id, nomeItem?.variantParentId
+        configId, itemRecipeResult?.recipe?.id, currentItem?.variantParentId
       )
       // Menu values override the currency resolved above. The currency code comes from unitPrice,
       // and its key is found by looking that code up.
@@ -3804,7 +3804,7 @@ class LabellingViewModel(
         val customData = LabelCustomData().apply {
             itemCustomPrice = priceValue
             customIngredients = getIngredientsText()
-            customAllergens = categoryName
+            customAllergens = getSecondaryIngredients()
             this.itemRecipeResult = this@LabellingViewModel.itemRecipeResult
             itemCustomNetWeight = weight
             allGroupTags = this@LabellingViewModel.allGroupTags
@@ -3946,13 +3946,13 @@ class LabellingViewModel(
     val menuLabel: String
         get() = menuLabelState.value
 
-    fun isPrintEnabled(): Boolean = addOnSelectedState.value
+    fun isPrintEnabled(): Boolean = visibleState.value
 
-    // RecipeFragment enables the print and preview buttons when a label can be made and disables
-    // the one pressed while its print is set up.
+    // RecipeFragment shows the recipe panel with its print button (setVisible) once the item is loaded, and disables
+    // the button pressed while its print is set up.
     private val previewEnabledState = mutableStateOf(false)
 
-    fun setPrintButtonEnabled(enabled: Boolean) { addOnSelectedState.value = enabled }
+    fun setPrintButtonEnabled(enabled: Boolean) { visibleState.value = enabled }
 
     fun setPreviewButtonEnabled(enabled: Boolean) { previewEnabledState.value = enabled }
 

@@ -48,7 +48,7 @@ class LabellingViewModelTest {
         database.openHelper.writableDatabase.execSQL(
             "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, nutritionalPanelId) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'panel')")
         database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO NomeNutritionalPanel (id, ingredients, isRemoved) VALUES ('panel', 'Tomatoes, basil, salt', 0)")
+            "INSERT INTO NomeNutritionalPanel (id, ingredients, allergens, isRemoved) VALUES ('panel', 'Tomatoes, basil, salt', 'Celery', 0)")
         val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
             NomeItemTimerDetailsRepository(database))
         viewModel.setCurrentItem("tomato", "soups")
@@ -71,14 +71,20 @@ class LabellingViewModelTest {
         assertTrue(reprint.isReprint)
     }
 
-    /** The ingredients text the recipe screen loads and shows (RecipeFragment -> loadIngredientsAndAllergens) is the label's. */
+    /**
+     * The ingredients and allergen texts the recipe screen loads and shows (RecipeFragment -> loadIngredientsAndAllergens;
+     * its allergens button shows getSecondaryIngredients) are the label's.
+     */
     @Test
-    fun theIngredientsTheRecipeScreenShowsGoOnTheLabel() {
+    fun theIngredientsAndAllergensTheRecipeScreenShowsGoOnTheLabel() {
         val viewModel = recipeScreen()
         viewModel.loadIngredientsAndAllergens("panel")
         shadowOf(Looper.getMainLooper()).idle()
+        val label = viewModel.createPrintableBox(false, false, 1).labelCustomData
 
         assertEquals("Tomatoes, basil, salt", viewModel.getIngredientsText())
-        assertEquals("Tomatoes, basil, salt", viewModel.createPrintableBox(false, false, 1).labelCustomData.customIngredients)
+        assertEquals("Tomatoes, basil, salt", label.customIngredients)
+        assertEquals("Celery", viewModel.getSecondaryIngredients())
+        assertEquals("Celery", label.customAllergens)
     }
 }
