@@ -1473,13 +1473,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 forceSync = true,
                 isManualSync = isManualSync,
                 skipBackgroundSync = postDataOnly
-            ) { _, _ ->
+            ) { success, _ ->
                 val simpleName = SubOpsMainActivity::class.java.simpleName
                 AppLogger.logScreenEvent("Sync callback", simpleName, "")
                 appManager?.refresh {
-                    // onComplete receives forceSync, not a sync result. It runs only after the
-                    // sync callback and the refresh, so if appManager is null it is never called.
-                    onComplete?.invoke(forceSync)
+                    // onComplete receives the sync result. It runs only after the sync callback
+                    // and the refresh, so if appManager is null it is never called.
+                    onComplete?.invoke(success)
                 }
             }
         }
@@ -4872,12 +4872,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             activity.isSyncRequested = pending
         }
 
-        // The refresh is over; on success the home screen shows the new data.
+        // The refresh is over; on success the home screen shows the new data. The unregister
+        // dialog is then offered, worded by the sync's result.
         private fun handleSuccessChange(activity: SubOpsMainActivity, success: Boolean) {
             activity.isRefreshing = false
             if (success) {
                 activity.refreshHomeFragment()
             }
+            activity.showSyncErrorDialog(success)
         }
 
         private fun onSyncErrorRetryClick(

@@ -68,7 +68,7 @@ interface PortalService {
     fun unregisterDevice(
         @Header("serialNumber") serialNumber: String,
         @Header("Authorization") token: String,
-    ): Call<PortalResponse<*>>
+    ): Call<PortalResponse<Any>>
 
     // Switches the device to another location
     @POST("api/v1.0/terminal/switchLocation")
