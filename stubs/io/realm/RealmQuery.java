@@ -223,10 +223,16 @@ public class RealmQuery<E> {
 
     // region field access
 
-    /** Fails like Realm on a name that is no field of the class (or of a class linked on the way). */
+    /**
+     * Fails like Realm on a name that is no field of the class (or of a class linked on the way).
+     * An abstract model's fields stand in the subclass that is stored, so its path is read per row.
+     */
     private void checkPath(String fieldName) {
         Class<?> type = clazz;
         for (String name : fieldName.split("\\.")) {
+            if (type != null && java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
+                return;
+            }
             if (type == null || !RealmModel.class.isAssignableFrom(type)) {
                 throw new IllegalArgumentException("Invalid query: '" + fieldName + "' does not link to a class at '" + name + "'.");
             }

@@ -3,7 +3,7 @@ package app.welrevio.loader;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.model.KeyedEntity;
+import app.model.MeasureUnit;
 import app.model.Message2;
 import app.model.Record;
 
@@ -162,9 +162,9 @@ public abstract class BaseLoader {
      * Keys are lowercased, so a record with a null key throws NullPointerException. On duplicates
      * after lowercasing, the later record wins.
      */
-    protected Map indexByKeyLower(List<? extends KeyedEntity> records) {
+    protected Map indexByKeyLower(List<? extends MeasureUnit> records) {
         Map map = new HashMap();
-        for (KeyedEntity r : records) {
+        for (MeasureUnit r : records) {
             if (r != null) {
                 map.put(r.getKey().toLowerCase(), r);
             }
