@@ -30,7 +30,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     private boolean active;
     private String description;
     private Boolean hidden;
-    private Boolean enabled;
+    private Boolean inactive;
     private Record category;
     private Variant variant;
     private int stationId;
@@ -253,7 +253,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.inactive = enabled;
     }
 
     public void setSlugValue(String slug) {
@@ -570,7 +570,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
 
     @Override
     public Boolean X2() {
-        return enabled;
+        return inactive;
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.realm.RealmObject
  */
 open class TaskRecord(
     var order: Int = 0,
-    var options: Store2? = Store2(),
+    var store: Store2? = Store2(),
     var typeKey: String = "",
     var workflowKey: String = "",
     var name: String? = null,
