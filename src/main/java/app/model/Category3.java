@@ -31,7 +31,7 @@ public class Category3 extends RealmObject implements StoreVisitable, c1_2
 
     private Category3 parent;
     private Record group;
-    private Store2 kind;
+    private Store2 store;
 
     public Category3()
     {
@@ -185,12 +185,12 @@ public class Category3 extends RealmObject implements StoreVisitable, c1_2
     @Override
     public Store2 b()
     {
-        return kind;
+        return store;
     }
 
     public void setKind(Store2 kind)
     {
-        this.kind = kind;
+        this.store = kind;
     }
 
     @Override
