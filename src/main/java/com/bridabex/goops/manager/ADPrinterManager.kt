@@ -481,9 +481,12 @@ class ADPrinterManager(val context: Context) {
         })
     }
 
-    /** A print-flow box drawn on its label template; null without an entity or a template. */
+    /**
+     * A print-flow box drawn on its label template; null without an entity or a template. The box's
+     * label data (scale weight, price, allergens) goes onto its entity first, as its fields read it there.
+     */
     fun renderBitmap(box: com.bridabex.goops.printer.PrintableBox): Bitmap? {
-        val entity = box.entity ?: return null
+        val entity = box.minimize().entities?.firstOrNull() ?: return null
         val template = box.labelTemplate ?: return null
         return drawLabel(entity, box.labelTemplateId, template, box.selectedMenuId, box.printingTime, box.isReprint).first
     }

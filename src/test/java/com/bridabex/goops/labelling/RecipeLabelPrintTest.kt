@@ -196,7 +196,7 @@ class RecipeLabelPrintTest {
     /**
      * A variable weight item (sold by weight on the store's menu, its recipe weighed on the scale) opened on the recipe
      * screen as the kiosk opens it: the connected scale is zeroed, then reads 0.45 kg, and the label the print button sends
-     * through the print flow to the printer carries that weight (450 g, the reading in kg) and its price at 10 USD a kg.
+     * through the print flow to the printer carries that weight (drawn for the scale weight field as the scale read it, 0.45 kg; 450 g in its data) and its price at 10 USD a kg.
      */
     @Test
     fun theWeightTheScaleReadsIsPrintedOnAVariableWeightItemsLabel() {
@@ -227,8 +227,10 @@ class RecipeLabelPrintTest {
         readings.value = ValueHolder(WeightResult.Success(ScaleWeight(0.0, "kg", 2)))
         readings.value = ValueHolder(WeightResult.Success(ScaleWeight(0.45, "kg", 2)))
         screen.onPrintClicked()
-        val printed = printStarted().first.originalBox.labelCustomData
+        val box = printStarted().first.originalBox
+        val printed = box.labelCustomData
 
+        assertEquals("0.45 kg", box.labelTemplate?.elements?.single()?.value)
         assertEquals(450.0, printed.scaleData.scaledNetWeight!!, 0.001)
         assertEquals(0.45, printed.scaleData.scaleWeightValues!!.weight, 0.001)
         assertEquals("KG", printed.scaleData.scaleWeightValues!!.weightUom?.getSymbol())
