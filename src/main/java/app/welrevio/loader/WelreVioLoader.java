@@ -274,9 +274,9 @@ public class WelreVioLoader extends BaseLoader {
         List childProducts = new ArrayList();
 
         RealmQuery<Product> query = app.database.migration.RealmService.getInstance().findAllByIntField("store.id", store.getId(), Product.class).where();
-        RealmResults<Product> rootResult = query.notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemZyInvKey").findAll();
+        RealmResults<Product> rootResult = query.notEqualTo("stationId", 0).isNotNull("stationLink").findAll();
         for (String key : components) {
-            Product childItem = rootResult.where().equalTo("distCenterItemZyInvKey", key).findFirst();
+            Product childItem = rootResult.where().equalTo("stationLink", key).findFirst();
             if (childItem != null) {
                 Product parent = childItem.m1();
                 if (parent == null) {
@@ -1252,7 +1252,7 @@ public class WelreVioLoader extends BaseLoader {
     private RealmResults componentOnlyProducts(Store2 withStore) {
         return app.database.migration.RealmService.getInstance().
                 findAllByIntField("store.id", withStore.getId(), Product.class).where().
-                notEqualTo("distCenterItemId", 0).isNotNull("distCenterItemCodes").beginGroup().contains("distCenterItemCodes", "componentOnly").isNull("comboProduct").endGroup().findAll();
+                notEqualTo("stationId", 0).isNotNull("stationImageUrl").beginGroup().contains("stationImageUrl", "componentOnly").isNull("comboProduct").endGroup().findAll();
     }
 
     // Find an existing conversion with the requested factor and measure key.

@@ -1,0 +1,112 @@
+package app.configcheck
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import app.database.migration.RealmService
+import app.model.MeasureUnit
+import com.bridabex.goops.database.ZyLogDatabase
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.repository.ZYLogRepository
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.services.MultiResultCallback
+import com.google.firebase.FirebaseApp
+import com.sun.net.httpserver.HttpServer
+import configupdate.UpdateRequest
+import io.realm.Realm
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Config download: the home screen's store configuration update loads the store's cloud files into its realm. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConfigUpdateManagerTest {
+
+    private lateinit var server: HttpServer
+    private val asked = mutableListOf<String>()
+
+    /** The cloud file of a key: its entry in a file query, and with its content when loaded. */
+    private fun file(key: String) = JSONObject().put("key", key).put("name", key).put("fileName", "$key.json").put("token", "t-$key")
+        .put("type", "json").put("createdAt", "2026-01-01T00:00:00Z").put("updatedAt", "2026-01-02T00:00:00Z")
+
+    /** Every key's file holds the inventory items (none) and unit conversions that the master configuration carries. */
+    private val content = JSONObject().put("ZY_InventoryItems", JSONArray()).put("ZY_UOMConversions", JSONArray()
+        .put(JSONObject().put("key", "OZ").put("type", "Weight").put("name", "Ounce").put("factor", "28.35").put("alias", "oz"))
+        .put(JSONObject().put("key", "").put("type", "Weight").put("name", "Nameless")))
+
+    @Before
+    fun setUp() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
+        SubWayApplication.appContext = context
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        Realm.init(context)
+        SubWayApplication::class.java.getDeclaredField("zyLogRepository").apply { isAccessible = true }
+            .set(null, ZYLogRepository(Room.inMemoryDatabaseBuilder(context, ZyLogDatabase::class.java).allowMainThreadQueries().build().ZYLogDao()))
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            asked.add(path)
+            val key = exchange.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("key=") }?.let { URLDecoder.decode(it.substring(4), "UTF-8") }
+            val answer = when {
+                path.contains("/FileQuery/") -> JSONObject().put("status", 0).put("files", JSONArray().put(file(key!!)))
+                path.contains("/File/") -> URLDecoder.decode(path.substringAfterLast('/'), "UTF-8").let { JSONObject().put("status", 0).put("data", file(it).put("file", content)) }
+                else -> JSONObject().put("status", 0)
+            }
+            val bytes = answer.toString().toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${server.address.port}/", Environment.development().nomeBaseUrl))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        SubWayApplication.appContext = null
+    }
+
+    @Test
+    fun theStoresConfigurationIsDownloadedIntoItsRealm() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val store = StoreManager2.createStore(null, "4321", "4321")
+        val done = CountDownLatch(1)
+        var results: List<Any?> = emptyList()
+        ConfigUpdateManager(object : UpdateCallback {
+            override fun updateProgress(progressText: String) {}
+            override fun onUpdateStarted() {}
+            override fun performStoreConfigUpdate(store: app.model.Store2, completion: MultiResultCallback) {}
+            override fun finishedWithStoreConfigUpdate(result: Boolean?, error: com.bridabex.goops.subventory.utilities.ServiceError?) {}
+        }).performUpdate(activity, activity, store, UpdateRequest(5), object : MultiResultCallback() {
+            override fun onResults(vararg params: Any?) {
+                results = params.toList()
+                done.countDown()
+            }
+        })
+        var waits = 0
+        while (!done.await(20, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(++waits < 1000) { "no end to the update; asked $asked" }
+        }
+        assertEquals(listOf(true, null), results)
+        val units = RealmService.getThreadRealm().where(MeasureUnit::class.java).findAll().map { "${it.key} ${it.name} ${it.factor}" }
+        assertEquals(listOf("OZ Ounce 28.35"), units)
+    }
+}
