@@ -377,11 +377,17 @@ public final class AppDatabase_Impl extends AppDatabase {
       // the sizes, whose name is display_name; nothing stores a label template, size delta, size id or update date for a
       // size. nome_size holds the sizes' own rows; where a size has none, the assoc row's display_name and value stand.
       "CREATE VIEW `nome_item_recipe_assoc` AS SELECT *, recipeId AS recipe_id, itemId AS variant_parent_id FROM NomeItemRecipeAssoc",
-      "CREATE VIEW `nome_recipe` AS SELECT * FROM NomeRecipe",
+      "CREATE VIEW `nome_recipe` AS SELECT *, displayName AS name FROM NomeRecipe",
       "CREATE TABLE IF NOT EXISTS `nome_size` (`id` TEXT NOT NULL, `display_name` TEXT, `value` REAL, PRIMARY KEY(`id`))",
+      // NomeItemRecipeSizeAssocDao.getItemByRecipeBarcode finds a menu's items (NomeMenuItemAssoc) whose variant parent has
+      // a recipe named like the batch line: a row is the item (itemId as id) on the menu (menuId as menu_id), its variant
+      // parent as item_id, which the recipe links name as variant_parent_id, isRemoved as _deleted, position as
+      // index_value, and the recipe's displayName as its name. Nothing stores a category, display name, image, subtitle,
+      // display price, variant, size or add-on flag, repeatable flag or calorie info for a menu's item.
+      "CREATE VIEW `nome_menu_item_assoc` AS SELECT menuId AS menu_id, itemId AS id, variantParentId AS item_id, price, isRemoved AS _deleted, position AS index_value, NULL AS cat_id, NULL AS display_name, NULL AS display_image, NULL AS descriptor_message, NULL AS display_price, NULL AS _variant, NULL AS _recipe_size, NULL AS _addon, NULL AS repeatable, NULL AS calorie_info FROM NomeMenuItemAssoc",
   };
 
-  private static final String IDENTITY_HASH = "4e2fa6fc9c4de819aeba67d82ba71b07";
+  private static final String IDENTITY_HASH = "b891c5b1fc995bbad5eacf22b103273f";
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
@@ -541,6 +547,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP VIEW IF EXISTS `nome_item_recipe_assoc`");
         db.execSQL("DROP VIEW IF EXISTS `nome_recipe`");
         db.execSQL("DROP TABLE IF EXISTS `nome_size`");
+        db.execSQL("DROP VIEW IF EXISTS `nome_menu_item_assoc`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);

@@ -7,6 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeItemRecipeAssoc
+import com.bridabex.goops.database.kiosk.NomeItemRecipeSizeAssoc
+import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
+import com.bridabex.goops.database.kiosk.NomeRecipe
+import com.bridabex.goops.entity.DynamicBatchItem
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 import com.bridabex.goops.nome.models.NomeBatchEntity
 import com.bridabex.goops.subventory.SubWayApplication
@@ -51,6 +56,26 @@ class BatchLabelViewModelTest {
         assertEquals(listOf("Soups"), batches.last())
         assertEquals("b1", viewModel.selectedBatchLiveData.value?.id)
         assertEquals(listOf("lentil" to 1, "tomato" to 2), viewModel.detailsLiveData.value?.map { it.itemId to it.printQuantity })
+    }
+
+    /**
+     * A line of an imported batch file (BatchPrintingManagerDialog.uploadBatchFile: "Italian, 3") names a recipe: the
+     * batch lists the menu's item whose variant parent has that recipe, with the line's quantity.
+     */
+    @Test
+    fun anImportedLineNamingARecipeListsTheMenusItemThatHasIt() {
+        database.nomeRecipeDao().insert(NomeRecipe("italian-bread", displayName = "Italian bread"))
+        database.nomeItemRecipeAssocDao().insert(NomeItemRecipeAssoc("veggie-sub-bread", "italian-bread", itemId = "veggie-sub"))
+        database.nomeItemRecipeSizeAssocDao().insert(
+            NomeItemRecipeSizeAssoc("footlong", "italian-bread", "veggie-sub", "veggie-sub-bread", name = "Footlong", value = 12f))
+        database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("lunch-veggie-6", "veggie-6", "veggie-sub", "lunch", price = 5.5f))
+        database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("dinner-veggie-12", "veggie-12", "veggie-sub", "dinner", price = 9f))
+        val viewModel = BatchLabelViewModel(database, "lunch")
+
+        viewModel.createBatchDetails("order", mutableListOf(DynamicBatchItem("Italian", 3)))
+
+        assertEquals(listOf(Triple("veggie-6", "veggie-sub", 3)),
+            viewModel.detailsLiveData.value?.map { Triple(it.itemId, it.variantParentId, it.printQuantity) })
     }
 
     @Test

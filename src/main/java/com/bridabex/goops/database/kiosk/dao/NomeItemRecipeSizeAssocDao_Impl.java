@@ -1482,8 +1482,8 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfItemId = CursorUtil.getColumnIndex(_cursor, "itemId");
-      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndex(_cursor, "variantParentId");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndex(_cursor, "item_id");
+      final int _cursorIndexOfVariantParentId = CursorUtil.getColumnIndex(_cursor, "item_variant_id");
       final int _cursorIndexOfItemRecipeSizeAssocId = CursorUtil.getColumnIndex(_cursor, "itemRecipeSizeAssocId");
       final List<BarcodeSearchResult> _result = new ArrayList<BarcodeSearchResult>(_cursor.getCount());
       while (_cursor.moveToNext()) {
