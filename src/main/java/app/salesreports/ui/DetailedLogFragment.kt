@@ -35,7 +35,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.LogViewModel
 import com.bridabex.goops.viewmodel.LogViewModel.LogFile
 
-class DetailedLogFragment : BaseFragment(), SessionManager.SessionListener {
+class DetailedLogFragment : Hilt_DetailedLogFragment(), SessionManager.SessionListener {
 
     private var logTextView: TextView? = null;
     private var matchCountView: TextView? = null

@@ -29,7 +29,7 @@ import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.LogViewModel
 import logs.LocalLogsView
 
-class LocalLogsFragment : BaseFragment(), SessionManager.SessionListener, LocalLogsView {
+class LocalLogsFragment : Hilt_LocalLogsFragment(), SessionManager.SessionListener, LocalLogsView {
 
     private var recyclerView: RecyclerView? = null
     private var toolbarLayout: RelativeLayout? = null

@@ -418,7 +418,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_viewmodel_ForgotCredentialsViewModel = "com.bridabex.goops.viewmodel.ForgotCredentialsViewModel";
             
-            static String com_bridabex_goops_viewmodel_LocalLogsViewModel = "com.bridabex.goops.viewmodel.k";
+            static String com_bridabex_goops_viewmodel_LocalLogsViewModel = "com.bridabex.goops.viewmodel.LogViewModel";
             
             static String com_bridabex_goops_nomeMediaModule_MediaViewModel = "com.bridabex.goops.nomeMediaModule.MediaViewModel";
             
@@ -581,7 +581,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_viewmodel_ForgotCredentialsViewModel = "com.bridabex.goops.viewmodel.ForgotCredentialsViewModel";
             
-            static String com_bridabex_goops_viewmodel_LocalLogsViewModel = "com.bridabex.goops.viewmodel.k";
+            static String com_bridabex_goops_viewmodel_LocalLogsViewModel = "com.bridabex.goops.viewmodel.LogViewModel";
             
             static String com_bridabex_goops_nomeMediaModule_MediaViewModel = "com.bridabex.goops.nomeMediaModule.MediaViewModel";
             

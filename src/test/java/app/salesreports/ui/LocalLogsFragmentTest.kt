@@ -1,0 +1,55 @@
+package app.salesreports.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.views.activities.SettingsNestedActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Developer settings, local logs: the log files the app wrote are listed, and the one picked shows its lines. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+class LocalLogsFragmentTest {
+
+    @After
+    fun tearDown() = StartHost.endAppStart()
+
+    @Test
+    fun theLogFileTheAppWroteIsListedAndOpensWithItsLines() {
+        // The app's start sets the info level, so the logger appends its lines to the day's log file.
+        AppLogger.logInfo("Local logs test line")
+
+        // As the settings' DEV_USER_DEFAULTS_LOCAL_LOGS item opens it (SettingsFragment.openNestedScreen).
+        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), SettingsNestedActivity::class.java)
+                .putExtra("EXTRA_NESTED_SETTING", "DEV_USER_DEFAULTS_LOCAL_LOGS")).setup().get()
+        val logs = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as LocalLogsFragment
+        val list = logs.requireView().findViewById<RecyclerView>(R.id.localLogsFilesRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = settings.supportFragmentManager.findFragmentById(R.id.container) as DetailedLogFragment
+        val text = detail.requireView().findViewById<TextView>(R.id.logFileTextView)
+        // The file is read on a background thread.
+        repeat(50) { if (text.text.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(text.text.toString(), text.text.contains("Local logs test line"))
+    }
+}
