@@ -6,6 +6,8 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.nome.models.MediaReportEntity
+import com.bridabex.goops.nomeMediaModule.NeoMediaRepository
 import com.bridabex.goops.repository.ReportingRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.server.Environment
@@ -17,6 +19,8 @@ import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import media.MediaItem
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -76,6 +80,7 @@ class PortalSyncTest {
     @After
     fun tearDown() {
         server.stop(0)
+        AppDatabase.getAppDatabase(context).clearAllTables()
         AppPreferences.getInstance(context).resetUserSignIn(context)
         TokenStore.loadToken(context).saveToken(context, null)
         TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
@@ -125,5 +130,22 @@ class PortalSyncTest {
         assertEquals(requests.toString(), true to null, sync())
 
         assertEquals(requests.toString(), 2, requests.count { it.endsWith("sync/querysetting") })
+    }
+
+    @Test
+    fun aMediaItemWatchedInTheMediaModuleIsReportedByTheNextSyncAndMarkedSent() {
+        val database = AppDatabase.getAppDatabase(context)
+        SessionManager(context).startSession("Ann")
+        // As the media screen's view model records an opened item.
+        runBlocking {
+            NeoMediaRepository(database.nomeMediaDao(), database.nomeMediaCategoryDao(), MediaCategoryHelper())
+                .syncMedia(context, MediaItem(id = "m1", name = "bread-how-to.mp4"))
+        }
+
+        assertEquals(requests.toString(), true to null, sync())
+
+        assertTrue(requests.toString(), requests.any { it.endsWith("sync/report") })
+        val sent = database.mediaReportDao().fetchAllSyncing(1).map { it as MediaReportEntity }
+        assertEquals(listOf("bread-how-to.mp4" to "Ann"), sent.map { it.mediaId to it.employeeName })
     }
 }
