@@ -31,7 +31,7 @@ public class Place extends RealmObject implements StoreVisitable, S0_2
 
     private int status;
     private int rating;
-    private int index;
+    private int id;
 
     private String link;
 
@@ -650,12 +650,12 @@ public class Place extends RealmObject implements StoreVisitable, S0_2
     @Override
     public int a()
     {
-        return index;
+        return id;
     }
 
     public void setIndex(int index)
     {
-        this.index = index;
+        this.id = index;
     }
 
     @Override

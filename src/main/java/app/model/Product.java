@@ -9,6 +9,7 @@ import com.bridabex.goops.subventory.manager.ProductStockHelper;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.s1_2;
 import io.realm.internal.RealmObjectProxy;
 
@@ -47,6 +48,7 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     private String reference;
     private String region;
     private String tagline;
+    @PrimaryKey
     private int id;
     private int revision;
     private String sku;
@@ -105,9 +107,9 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     public RealmList queryParent() {
-        // Finds products whose parent.id equals this product's id, so the id must be set before
+        // Finds products whose parentProduct.id equals this product's id, so the id must be set before
         // calling. An id of 0 matches every other product that still carries 0.
-        return RealmService.getInstance().findAllCopyByIntField("parent.id", a(), Product.class);
+        return RealmService.getInstance().findAllCopyByIntField("parentProduct.id", a(), Product.class);
     }
 
     /**
@@ -395,9 +397,9 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     public RealmList queryOffers() {
-        // Assignments are linked by a plain productId int, not an object link. Changing this
-        // product's id detaches them from this query.
-        return RealmService.getInstance().findAllCopyByIntField("productId", a(), Assignment.class);
+        // Assignments are linked by a plain product id int (their priority), not an object link.
+        // Changing this product's id detaches them from this query.
+        return RealmService.getInstance().findAllCopyByIntField("priority", a(), Assignment.class);
     }
 
     public void setDiscount(Double discount) {

@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.database.migration.RealmService
 import app.model.MeasureUnit
+import app.model.Product
 import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.DistCenterManager2
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.services.MultiResultCallback
 import com.google.firebase.FirebaseApp
@@ -45,10 +47,19 @@ class ConfigUpdateManagerTest {
     private fun file(key: String) = JSONObject().put("key", key).put("name", key).put("fileName", "$key.json").put("token", "t-$key")
         .put("type", "json").put("createdAt", "2026-01-01T00:00:00Z").put("updatedAt", "2026-01-02T00:00:00Z")
 
-    /** Every key's file holds the inventory items (none) and unit conversions that the master configuration carries. */
-    private val content = JSONObject().put("ZY_InventoryItems", JSONArray()).put("ZY_UOMConversions", JSONArray()
-        .put(JSONObject().put("key", "OZ").put("type", "Weight").put("name", "Ounce").put("factor", "28.35").put("alias", "oz"))
-        .put(JSONObject().put("key", "").put("type", "Weight").put("name", "Nameless")))
+    /**
+     * Every key's file holds what the master configuration carries (inventory items, ingredients, categories, unit
+     * conversions) and the order guide of the store's dist center DC1: one item in ounces, active ("A").
+     */
+    private val content = JSONObject()
+        .put("ZY_InventoryItems", JSONArray().put(JSONObject().put("ZYInvKey", "INV1").put("ZYIngredientKey", "ING1")))
+        .put("ZY_Ingredients", JSONArray().put(JSONObject().put("ZYIngKey", "ING1").put("category", "VEG").put("shelfLife", 3)))
+        .put("ZY_Categories", JSONArray().put(JSONObject().put("key", "VEG").put("name", "Vegetables")))
+        .put("ZY_UOMConversions", JSONArray()
+            .put(JSONObject().put("key", "OZ").put("type", "Weight").put("name", "Ounce").put("factor", "28.35").put("alias", "oz"))
+            .put(JSONObject().put("key", "").put("type", "Weight").put("name", "Nameless")))
+        .put("DC1", JSONArray().put(JSONObject().put("ZYInventoryItem", "INV1").put("description", "Tomatoes")
+            .put("packPerCase", 4).put("packSize", 16).put("packUOM", "OZ").put("active", "A")))
 
     @Before
     fun setUp() {
@@ -80,13 +91,15 @@ class ConfigUpdateManagerTest {
     fun tearDown() {
         server.stop(0)
         SubWayApplication.setCurrentStoreNumbers(null, null)
-        SubWayApplication.appContext = null
     }
 
     @Test
     fun theStoresConfigurationIsDownloadedIntoItsRealm() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val store = StoreManager2.createStore(null, "4321", "4321")
+        // The store as its sign-in leaves it: its primary dist center DC1
+        DistCenterManager2.updateDistCentersFromServer(activity, store, JSONArray().put(JSONObject().put("code", "DC1").put("primary", true)))
+        RealmService.getInstance().runTransactionBatch { store.setDistCenterKey("DC1") }
         val done = CountDownLatch(1)
         var results: List<Any?> = emptyList()
         ConfigUpdateManager(object : UpdateCallback {
@@ -106,7 +119,10 @@ class ConfigUpdateManagerTest {
             check(++waits < 1000) { "no end to the update; asked $asked" }
         }
         assertEquals(listOf(true, null), results)
-        val units = RealmService.getThreadRealm().where(MeasureUnit::class.java).findAll().map { "${it.key} ${it.name} ${it.factor}" }
-        assertEquals(listOf("OZ Ounce 28.35"), units)
+        val realm = RealmService.getThreadRealm()
+        assertEquals(listOf("OZ Ounce 28.35"), realm.where(MeasureUnit::class.java).findAll().map { "${it.key} ${it.name} ${it.factor}" })
+        val products = realm.where(Product::class.java).equalTo("store.id", store.id).findAll()
+        // The item has no shelf life of its own, so it takes its ingredient's
+        assertEquals(listOf("Tomatoes Vegetables INV1 3.0"), products.map { "${it.name} ${it.category.name} ${it.P0()} ${it.weight}" })
     }
 }

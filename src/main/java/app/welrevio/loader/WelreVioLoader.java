@@ -1392,13 +1392,13 @@ public class WelreVioLoader extends BaseLoader {
 
         // item shelf life or ingredient shelf life (NaN when not found)
         product.setWeightValue(this.zyInventoryItem.optDouble("shelfLife"));
-        if (Double.isNaN(product.getDiscount()) == true) {
+        if (Double.isNaN(product.getWeight()) == true) {
             product.setWeightValue(this.ingredient.optDouble("shelfLife"));
         }
 
         // item min delivery shelf life or ingredient min delivery shelf life (NaN when not found)
         product.setDiscount(this.zyInventoryItem.optDouble("minDeliveryShelfLife"));
-        if (Double.isNaN(product.getWeight()) == true) {
+        if (Double.isNaN(product.getDiscount()) == true) {
             product.setDiscount(this.ingredient.optDouble("minDeliveryShelfLife"));
         }
 
