@@ -434,7 +434,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_pricing_viewmodel_PrintersListDialogViewModel = "com.bridabex.goops.pricing.viewmodel.PrintersListDialogViewModel";
             
-            static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "e8.a";
+            static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "app.timer.TimerSettingViewModel";
             
             static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.Y";
             
@@ -597,7 +597,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_pricing_viewmodel_PrintersListDialogViewModel = "com.bridabex.goops.pricing.viewmodel.PrintersListDialogViewModel";
             
-            static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "e8.a";
+            static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "app.timer.TimerSettingViewModel";
             
             static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.Y";
             
