@@ -599,16 +599,16 @@ public class PosConfigLoader {
     protected boolean configUpdated;
     
     /**
-     * Example: key "A" with codes "B\nC\nA" gives {"A", "B", "C"}; duplicates collapse. A null key
-     * or null codes add nothing.
+     * Example: key "A" with other keys "B\nC\nA" gives {"A", "B", "C"}; duplicates collapse. A null
+     * key or null other keys add nothing.
      */
     private Set collectStoreKeys(Store2 s) {
         Set keys = new HashSet();    
         if (s.getDistCenterKey() != null) {
             keys.add(s.getDistCenterKey());
         }
-        if (s.getDistCenterCodes() != null) {
-            String[] parts = s.getDistCenterCodes().split("\n");
+        if (s.getDistCenterKeys() != null) {
+            String[] parts = s.getDistCenterKeys().split("\n");
             
             for (int i = 0; i < parts.length; i++) {
                 keys.add(parts[i]);

@@ -47,19 +47,23 @@ class ConfigUpdateManagerTest {
     private fun file(key: String) = JSONObject().put("key", key).put("name", key).put("fileName", "$key.json").put("token", "t-$key")
         .put("type", "json").put("createdAt", "2026-01-01T00:00:00Z").put("updatedAt", "2026-01-02T00:00:00Z")
 
-    /**
-     * Every key's file holds what the master configuration carries (inventory items, ingredients, categories, unit
-     * conversions) and the order guide of the store's dist center DC1: one item in ounces, active ("A").
-     */
-    private val content = JSONObject()
-        .put("ZY_InventoryItems", JSONArray().put(JSONObject().put("ZYInvKey", "INV1").put("ZYIngredientKey", "ING1")))
+    /** The master configuration: inventory items, their ingredient, its category, unit conversions. */
+    private val master = JSONObject()
+        .put("ZY_InventoryItems", JSONArray().put(JSONObject().put("ZYInvKey", "INV1").put("ZYIngredientKey", "ING1"))
+            .put(JSONObject().put("ZYInvKey", "INV2").put("ZYIngredientKey", "ING1")))
         .put("ZY_Ingredients", JSONArray().put(JSONObject().put("ZYIngKey", "ING1").put("category", "VEG").put("shelfLife", 3)))
         .put("ZY_Categories", JSONArray().put(JSONObject().put("key", "VEG").put("name", "Vegetables")))
         .put("ZY_UOMConversions", JSONArray()
             .put(JSONObject().put("key", "OZ").put("type", "Weight").put("name", "Ounce").put("factor", "28.35").put("alias", "oz"))
             .put(JSONObject().put("key", "").put("type", "Weight").put("name", "Nameless")))
-        .put("DC1", JSONArray().put(JSONObject().put("ZYInventoryItem", "INV1").put("description", "Tomatoes")
-            .put("packPerCase", 4).put("packSize", 16).put("packUOM", "OZ").put("active", "A")))
+
+    /** A dist center's order guide: one active ("A") item of 4 x 16 oz. */
+    private fun guide(item: String, name: String) = JSONArray().put(JSONObject().put("ZYInventoryItem", item).put("description", name)
+        .put("packPerCase", 4).put("packSize", 16).put("packUOM", "OZ").put("active", "A"))
+
+    /** The server's files: the master, product and unit files carry the master configuration, each dist center's its order guide. */
+    private val files = listOf("SubShopMaster", "SubShop_DC1", "SubShop_SS_UOM_US").associateWith { master } +
+        mapOf("DCX_DC1" to JSONObject().put("DC1", guide("INV1", "Tomatoes")), "DCX_DC2" to JSONObject().put("DC2", guide("INV2", "Lettuce")))
 
     @Before
     fun setUp() {
@@ -75,8 +79,8 @@ class ConfigUpdateManagerTest {
             asked.add(path)
             val key = exchange.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("key=") }?.let { URLDecoder.decode(it.substring(4), "UTF-8") }
             val answer = when {
-                path.contains("/FileQuery/") -> JSONObject().put("status", 0).put("files", JSONArray().put(file(key!!)))
-                path.contains("/File/") -> URLDecoder.decode(path.substringAfterLast('/'), "UTF-8").let { JSONObject().put("status", 0).put("data", file(it).put("file", content)) }
+                path.contains("/FileQuery/") -> JSONObject().put("status", 0).put("files", JSONArray().apply { if (key in files) put(file(key!!)) })
+                path.contains("/File/") -> URLDecoder.decode(path.substringAfterLast('/'), "UTF-8").let { JSONObject().put("status", 0).put("data", file(it).put("file", files[it])) }
                 else -> JSONObject().put("status", 0)
             }
             val bytes = answer.toString().toByteArray()
@@ -97,9 +101,10 @@ class ConfigUpdateManagerTest {
     fun theStoresConfigurationIsDownloadedIntoItsRealm() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val store = StoreManager2.createStore(null, "4321", "4321")
-        // The store as its sign-in leaves it: its primary dist center DC1
-        DistCenterManager2.updateDistCentersFromServer(activity, store, JSONArray().put(JSONObject().put("code", "DC1").put("primary", true)))
-        RealmService.getInstance().runTransactionBatch { store.setDistCenterKey("DC1") }
+        // The store as its sign-in leaves it: dist centers DC1 (primary) and DC2, its own number among its flags
+        DistCenterManager2.updateDistCentersFromServer(activity, store, JSONArray().put(JSONObject().put("code", "DC1").put("primary", true))
+            .put(JSONObject().put("code", "DC2")))
+        RealmService.getInstance().runTransactionBatch { store.setDistCenterKey("DC1"); store.setDistCenterKeys("DC2"); store.setDistCenterCodes("4321") }
         val done = CountDownLatch(1)
         var results: List<Any?> = emptyList()
         ConfigUpdateManager(object : UpdateCallback {
@@ -122,7 +127,8 @@ class ConfigUpdateManagerTest {
         val realm = RealmService.getThreadRealm()
         assertEquals(listOf("OZ Ounce 28.35"), realm.where(MeasureUnit::class.java).findAll().map { "${it.key} ${it.name} ${it.factor}" })
         val products = realm.where(Product::class.java).equalTo("store.id", store.id).findAll()
-        // The item has no shelf life of its own, so it takes its ingredient's
-        assertEquals(listOf("Tomatoes Vegetables INV1 3.0"), products.map { "${it.name} ${it.category.name} ${it.P0()} ${it.weight}" })
+        // Each dist center's order guide item is a product; with no shelf life of its own, it takes its ingredient's
+        assertEquals(listOf("Lettuce Vegetables INV2 3.0", "Tomatoes Vegetables INV1 3.0"),
+            products.map { "${it.name} ${it.category.name} ${it.P0()} ${it.weight}" }.sorted())
     }
 }
