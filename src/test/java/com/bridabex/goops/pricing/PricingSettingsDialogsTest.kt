@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -25,12 +27,14 @@ import app.pricing2.PricingMode
 import app.pricing2.ScanMode
 import app.pricing3.PricingViewModelFactory
 import app.printers.DeviceCallback
+import app.printers.PrinterStatusListener
 import app.solravik.LanveTiaWorkflowFactory
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.pricing.layout.home.FormatsAndPrintModesRightPanel
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel
 import com.bridabex.goops.pricing.viewmodel.PricingViewModel
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pricing.printmode.PricingPrintModeMobile
+import theme2.ZYTheme
 
 /** The pricing screen's date-scheme and print-mode screens: what is chosen there is what the scan-print workflow runs with. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,9 +144,57 @@ class PricingSettingsDialogsTest {
         assertEquals(ScanMode.ScanQuantityPrint.label, workflow.workflowStateFlow.value.selectedWorkflow)
     }
 
+    /** The print-after-scan switch shows what the selected print mode's workflow does, and a tap changes what it does. */
+    @Test
+    fun thePrintAfterScanSwitchShowsTheWorkflowsSettingAndChangesIt() {
+        // A store's synced scan-print workflows: only the scan-quantity-print one prints right after a scan.
+        val synced = ScanMode.entries.map { mode ->
+            LanveTiaWorkflowFactory.createDefinition().let { definition ->
+                definition.copy(id = mode.label, name = mode.label, variables = definition.variables?.map {
+                    if (it.name == "PrintAfterScan") it.copy(value = (mode == ScanMode.ScanQuantityPrint).toString()) else it
+                })
+            }
+        }
+        val hub = LanveTiaHub.getInstance()!!
+        ViewModelProvider(owner)[LanveTiaWorkflowsListViewModel::class.java].initialize(hub.loggingProvider, hub.workflowRepository, synced, workflow)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The tablet pricing screen's settings panel, as PricingTabletUI shows it, in the colours the app's start sets up.
+        ZYTheme.initSchemes(context)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val printers = object : PrinterStatusListener {
+            override fun onInitialized() {}
+            override fun onUpdate() {}
+            override fun onConnect() {}
+            override fun onFinish() {}
+        }
+        val content = host.findViewById<View>(android.R.id.content)
+        fun open() {
+            host.setContent { FormatsAndPrintModesRightPanel(pricing, workflow, printers, workflow.workflowStateFlow.collectAsState()) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun switch(node: SemanticsNode = root(content)!!.semanticsOwner.rootSemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) node else node.children.firstNotNullOfOrNull { switch(it) }
+
+        open()
+        assertEquals(ToggleableState.Off, switch()!!.config[SemanticsProperties.ToggleableState])
+        assertEquals(false, workflow.workflowStateFlow.value.printAfterScanConfig?.isChecked)
+
+        // The panel is left, scan-quantity-print is chosen, and the panel is opened again.
+        host.setContent {}
+        workflow.setPrintMode(ScanMode.ScanQuantityPrint)
+        shadowOf(Looper.getMainLooper()).idle()
+        open()
+        assertEquals(ToggleableState.On, switch()!!.config[SemanticsProperties.ToggleableState])
+
+        switch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ToggleableState.Off, switch()!!.config[SemanticsProperties.ToggleableState])
+        assertEquals(false, workflow.workflowStateFlow.value.printAfterScanConfig?.isChecked)
+    }
+
     /** Taps the clickable element that shows the text, in the Compose screen under the view. */
     private fun click(view: View, text: String) {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
@@ -149,4 +202,6 @@ class PricingSettingsDialogsTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 }

@@ -71,9 +71,6 @@ class PricingViewModel(
     var printSummary: String? by mutableStateOf(null)
     var printAfterScan: Boolean by mutableStateOf(false)
         private set
-    @set:JvmName("controlsEnabledState")
-    var isControlsEnabled: Boolean by mutableStateOf(true)
-        private set
     @set:JvmName("scannedBarcodeState")
     var scannedBarcode: String by mutableStateOf("")
         private set
@@ -104,6 +101,8 @@ class PricingViewModel(
             // The format and print-mode rows show the template and mode chosen in their dialogs.
             launch { sharedPricingViewModel.selectedTemplateFlow.collect { templateName = it?.name } }
             launch { sharedPricingViewModel.selectedPrintModeFlow.collect { mode -> printSummary = mode?.let { PricingStrings.getLabel(it, SubWayApplication.getAppContext()) } } }
+            // The print-after-scan switch shows what the selected workflow does.
+            launch { sharedPricingViewModel.workflowStateFlow.collect { state -> state.printAfterScanConfig?.let { printAfterScan = it.isChecked } } }
             sharedPricingViewModel.selectedWorkflowFlow.collect { workflow ->
                 sharedPricingViewModel.postWorkflowData(workflow, pricingRepository.getPricingSchemeType().toRule(), printSettings,
                     pricingRepository.getAllowPrintingBefore()?.toBoolean(), pricingRepository.getAllowPrintingBeforeDays()?.toIntOrNull(),
@@ -149,10 +148,6 @@ class PricingViewModel(
 
     fun updatePrintAfterScan(enabled: Boolean) {
         printAfterScan = enabled
-    }
-
-    fun setControlsEnabled(enabled: Boolean) {
-        isControlsEnabled = enabled
     }
 
     // Scans are taken unless the screen turns them off (scanning restricted while a product is shown).

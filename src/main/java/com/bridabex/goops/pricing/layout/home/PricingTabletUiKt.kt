@@ -105,18 +105,18 @@ fun FormatsAndPrintModesRightPanel(
             })
     )
 
-    // The switch shows the view model's current enabled state. A toggle stores the new value
-    // first, then posts the stored value.
+    // The switch shows the view model's current print-after-scan state. A toggle stores the new
+    // value first, then posts the stored value.
     uiState?.value?.printAfterScanConfig?.let { config ->
         if (config.showComponent) {
             printmodes.add(
                 ListItem.SwitchItem(
                     title = stringResource(R.string.print_after_scan),
-                    checked = pricingViewModel.isControlsEnabled,
+                    checked = pricingViewModel.printAfterScan,
                     onCheckedChange = { checked ->
                         AppLogger.logMessage("NB - Print after scan toggled to $checked")
-                        pricingViewModel.setControlsEnabled(checked)
-                        sharedPricingViewModel.postFlag(pricingViewModel.isControlsEnabled)
+                        pricingViewModel.updatePrintAfterScan(checked)
+                        sharedPricingViewModel.postFlag(pricingViewModel.printAfterScan)
                     }
                 )
             )
