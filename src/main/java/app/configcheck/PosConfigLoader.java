@@ -974,8 +974,8 @@ public class PosConfigLoader {
             if (s != null) {
                 // distCenterKey is joined from the store's own key and dcKey from this code. They
                 // match only for the entry that came from the store's own key, not from the
-                // distribution center codes. Only that entry clears the store's dist-center key
-                // and goes through the missing-config report; every other code is a plain fetch.
+                // distribution center codes. Only that entry clears the store's alternate dist-center
+                // key and goes through the missing-config report; every other code is a plain fetch.
                 if (distCenterKey.equals(dcKey)) {
                     final Store2 finalS = s;
                     RealmService.getInstance().runTransactionBatch(new DistCenterClearTask(this, finalS));
@@ -997,7 +997,7 @@ public class PosConfigLoader {
             
             @Override
             public void onTransaction(Realm realm) {
-                this.store.setDistCenterKey(null);
+                this.store.setVersion(null);
             }
         }
         
@@ -1039,12 +1039,12 @@ public class PosConfigLoader {
                     Store2 shopStore;
                     if (this.outer.store.isValid()) {
                         shopStore = this.outer.store;
-                        shopStore.setDistCenterKey(getStoreId(this.outer.outer.outer));
+                        shopStore.setVersion(getStoreId(this.outer.outer.outer));
                         return;
                     }
                     // The captured store object is no longer valid, so look it up again
                     Store2 store = StoreManager2.findStoreById(this.outer.outer.storeId);
-                    store.setDistCenterKey(getStoreId(this.outer.outer.outer));
+                    store.setVersion(getStoreId(this.outer.outer.outer));
                 }
             }
         }

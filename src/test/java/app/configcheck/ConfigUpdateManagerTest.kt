@@ -124,6 +124,8 @@ class ConfigUpdateManagerTest {
             check(++waits < 1000) { "no end to the update; asked $asked" }
         }
         assertEquals(listOf(true, null), results)
+        // The store keeps its primary dist center for its next download
+        assertEquals("DC1", StoreManager2.findStoreById(store.id).distCenterKey)
         val realm = RealmService.getThreadRealm()
         assertEquals(listOf("OZ Ounce 28.35"), realm.where(MeasureUnit::class.java).findAll().map { "${it.key} ${it.name} ${it.factor}" })
         val products = realm.where(Product::class.java).equalTo("store.id", store.id).findAll()
