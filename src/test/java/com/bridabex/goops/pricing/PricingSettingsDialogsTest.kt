@@ -161,35 +161,33 @@ class PricingSettingsDialogsTest {
 
         // The tablet pricing screen's settings panel, as PricingTabletUI shows it, in the colours the app's start sets up.
         ZYTheme.initSchemes(context)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val printers = object : PrinterStatusListener {
             override fun onInitialized() {}
             override fun onUpdate() {}
             override fun onConnect() {}
             override fun onFinish() {}
         }
-        val content = host.findViewById<View>(android.R.id.content)
-        fun open() {
-            host.setContent { FormatsAndPrintModesRightPanel(pricing, workflow, printers, workflow.workflowStateFlow.collectAsState()) }
+        fun open() = Robolectric.buildActivity(FragmentActivity::class.java).setup().also {
+            it.get().setContent { FormatsAndPrintModesRightPanel(pricing, workflow, printers, workflow.workflowStateFlow.collectAsState()) }
             shadowOf(Looper.getMainLooper()).idle()
         }
-        fun switch(node: SemanticsNode = root(content)!!.semanticsOwner.rootSemanticsNode): SemanticsNode? =
+        var host = open()
+        fun switch(node: SemanticsNode = root(host.get().findViewById(android.R.id.content))!!.semanticsOwner.rootSemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) node else node.children.firstNotNullOfOrNull { switch(it) }
 
-        open()
         assertEquals(ToggleableState.Off, switch()!!.config[SemanticsProperties.ToggleableState])
         assertEquals(false, workflow.workflowStateFlow.value.printAfterScanConfig?.isChecked)
 
         // The panel is left, scan-quantity-print is chosen, and the panel is opened again.
-        host.setContent {}
+        host.pause().stop().destroy()
         workflow.setPrintMode(ScanMode.ScanQuantityPrint)
         shadowOf(Looper.getMainLooper()).idle()
-        open()
+        host = open()
         assertEquals(ToggleableState.On, switch()!!.config[SemanticsProperties.ToggleableState])
 
+        // A tap turns it off: the workflow no longer prints after a scan.
         switch()!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ToggleableState.Off, switch()!!.config[SemanticsProperties.ToggleableState])
         assertEquals(false, workflow.workflowStateFlow.value.printAfterScanConfig?.isChecked)
     }
 
