@@ -1,0 +1,66 @@
+package app.salesreports.ui
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.entity.SalesReportModel
+import com.bridabex.goops.manager.SalesReportManager
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.views.activities.SettingsNestedActivity
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Manual sales data (sales report settings): the store's saved sales reports are listed by their dates. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+class SalesReportsFragmentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        AppSharedPreferences.get(context).clear()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        StartHost.endAppStart()
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view is RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1000, 4000)
+        }
+        return when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun theStoresSavedSalesReportIsListedByItsDates() {
+        AppSharedPreferences.get(context).setCurrentStore("{\"number\":\"0042\",\"numberStripped\":\"42\"}")
+        SubWayApplication.setCurrentStoreNumbers("0042", "42")
+        val report = SalesReportModel.manualSalesReportInstance("Lunch sales")
+        SalesReportManager.saveSalesReport(context, report)
+
+        // As the sales report settings' USER_DEFAULTS_MANUAL_SALES_DATA item opens it (SettingsFragment.openNestedScreen).
+        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+            Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_MANUAL_SALES_DATA")).setup().get()
+        val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SalesReportsFragment
+        val shown = texts(screen.requireView())
+        // A phone's row names the report by its date range.
+        assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
+    }
+}
