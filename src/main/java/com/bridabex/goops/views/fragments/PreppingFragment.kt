@@ -364,7 +364,7 @@ class PreppingFragment : BasePageDialogFragment(),
    * Reading this before it is assigned throws UninitializedPropertyAccessException;
    * cacheConfiguration writes to it.
    */
-  private lateinit var configurationCache: MutableMap<String, Map<String, Number>>
+  private var configurationCache: MutableMap<String, Map<String, Number>> = HashMap()
 
     private var itemGroups: List<PreppingItemsGroup> = emptyList()
 
@@ -555,7 +555,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 // are not left in the list.
                 itemRecyclerView?.removeAllViews()
                 adapter = PreppingSchedulerAdapter(
-                    context, alphabeticalItems, this, itemsBySubCategory,
+                    context, activeItems, this, itemsBySubCategory,
                     allowPartialByKey, itemsByProduct ?: emptyMap(), dateFilter, mode, thawingSchedule, printStatusMap,
                     predictedValues, configurationCache, isTablet,
                     thawingSchedule?.isUnscheduled ?: false

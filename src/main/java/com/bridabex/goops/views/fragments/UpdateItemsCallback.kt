@@ -44,7 +44,7 @@ class UpdateItemsCallback(private val fragment: PreppingFragment, private val co
 
         fragment.categoryAdapter = null
 
-        fragment.refreshView()
+        fragment.refreshViewMode()
 
     }
 }

@@ -1,0 +1,157 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.callbacks.SessionDialogListener
+import app.model.Record
+import app.model.Store2
+import app.print.queue.PrintQueue
+import app.printflow.factory.PrinterSettingsViewModelFactory
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
+import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
+import com.bridabex.goops.entity.PreppingThawingPrintItem
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.realm.RealmService
+import com.bridabex.goops.subventory.realm.pojos.Category
+import com.bridabex.goops.subventory.realm.pojos.DynamicMeasureInfo
+import com.bridabex.goops.subventory.realm.pojos.Product
+import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
+import com.bridabex.goops.subventory.realm.pojos.Store
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.utilities.PreppingStatus
+import com.bridabex.goops.utilities.TextParcelable
+import io.realm.Realm
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Prepping: a prep label printed from the prepping screen, opened for a schedule as the main screen opens it: a tap on
+ * an item's print button starts the print flow with the item's label, whose fields carry its name, its prep time and
+ * its discard time. (The flow stops before the printer: it draws a prep label on the box's label template, and nothing
+ * gives a prep box one.)
+ */
+@RunWith(StartRunner::class)
+class PreppingLabelPrintTest {
+
+    /** The main screen's parts the prepping screen asks its activity for, and its printer settings, as BluetoothPrinterActivity makes them. */
+    class Host : FragmentActivity(), PreppingFragment.PreppingListener, SessionDialogListener {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            ViewModelProvider(this, PrinterSettingsViewModelFactory(SubWayApplication.getAppContext(),
+                SubWayApplication.getPrinterConnectionStatusRepository())).get(PrinterSettingsViewModel::class.java)
+        }
+        override fun onLoadingChanged(isLoading: Boolean) {}
+        override fun onDismiss3() {}
+        override fun onCountChanged(count: Int) {}
+        override fun hasPendingSession() = false
+        override fun canOpenSession(clubId: String?) = false
+        override fun showSessionDialog(actionCallback: (() -> Unit)?) {}
+        override fun onClose2() {}
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        Realm.init(context)
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        val vegetables = context.resources.getStringArray(R.array.category_types)[0]
+        val store = Store().apply { setId(1); setNumber("1234") }
+        RealmService.getInstance().insertOrUpdate(store)
+        RealmService.getInstance().insertOrUpdate(Product().apply {
+            setId(7); setKey("tomato"); setName("Sliced Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
+            setSubopsPrintLabelPrepping("Sliced Tomato,Prepped,0,Discard,4")
+            setCategory(Category().apply { setId(1); setName(vegetables) })
+        })
+        // the store's category record and the store the app signed in to
+        RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
+        RealmService.getInstance().insertOrUpdate(Store2().also { Store2::class.java.getDeclaredField("number").apply { isAccessible = true }.set(it, "1234") })
+        AppPreferences.getInstance(context).setCachedCurrentStoreId(context, 0)
+        // the list shown alphabetically, as the screen's display switch leaves it
+        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
+            setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
+        })
+        // the store's products configuration, as the portal sync stores it
+        AppDatabase.getAppDatabase(context).preppingProductsConfigurationDao().insertPreppingProductsConfiguration(
+            PreppingProductsConfiguration().apply { key = "config-1"; rawJson = "[]"; storeNumber = "1234" })
+    }
+
+    @After
+    fun tearDown() {
+        listOf(Store::class.java, Product::class.java, ProductMeasure::class.java, Record::class.java, Store2::class.java).forEach { RealmService.getInstance().deleteAll(it) }
+        AppDatabase.getAppDatabase(context).clearAllTables()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        StartHost.endAppStart()
+    }
+
+    @Test
+    fun theTappedItemsLabelCarriesItsNameAndItsPrepAndDiscardTimes() {
+        val schedule = PreppingThawingScheduleModel().apply {
+            activity = "Prepping"; type = "Lunch"; time = "9:00 AM"; date = "1"; uniqueId = "lunch-prep"
+            products = mapOf("tomato" to 2)
+        }
+        val prepTime = Calendar.getInstance()
+        // As SubOpsMainActivity.openPreppingSchedule opens the screen.
+        val screen = PreppingFragment().apply {
+            arguments = Bundle().apply {
+                putString("PREPPING_IDENTIFIER", "Prepping")
+                putParcelable("PREPPING_THAWING_SCHEDULE_KEY", schedule)
+                putLong("preppingTime", prepTime.timeInMillis)
+                putParcelable("scheduleStatus", TextParcelable(PreppingStatus.Start.label))
+            }
+        }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        // the schedule's items are stored off the main thread, then listed
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
+        while (PrintQueue.dequeue() != null) Unit
+        row.findViewById<View>(R.id.layoutPrinter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the print flow's activity is started with the item's label
+        assertEquals(PrintActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+        val box = PrintQueue.dequeue()!!.originalBox
+        val label = box.entity as PreppingThawingPrintItem
+        fun field(type: String) = label.bake(LabelItemModel(type = type))
+        val shown = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US)
+        assertEquals("Sliced Tomato", field("name"))
+        assertEquals("Prepped", field("PreppingThawing.preppedThawedKey"))
+        assertEquals(shown.format(box.printingTime), field("PreppingThawing.preppedThawedValue"))
+        assertEquals("Discard", field("PreppingThawing.firstDateKey"))
+        assertEquals(shown.format(Date(box.printingTime.time + 4 * 3600_000L)), field("PreppingThawing.firstDateValue"))
+        assertEquals("Ann Lee", field("PreppingThawing.employeeValue"))
+    }
+}
