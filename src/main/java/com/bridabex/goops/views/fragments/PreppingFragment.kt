@@ -360,10 +360,6 @@ class PreppingFragment : BasePageDialogFragment(),
      */
     private var printStatusMap = HashMap<String, Int>()
 
-  /**
-   * Reading this before it is assigned throws UninitializedPropertyAccessException;
-   * cacheConfiguration writes to it.
-   */
   private var configurationCache: MutableMap<String, Map<String, Number>> = HashMap()
 
     private var itemGroups: List<PreppingItemsGroup> = emptyList()
@@ -668,7 +664,7 @@ class PreppingFragment : BasePageDialogFragment(),
                 itemRecyclerView?.removeAllViews()
                 categoryAdapter = PreppingCategoryScheduleAdapter(
                     context,
-                    categorizedItems,
+                    categoryItems,
                     this,
                     itemsBySubCategory,
                     allowPartialByKey,

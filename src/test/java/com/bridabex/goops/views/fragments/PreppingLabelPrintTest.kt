@@ -93,8 +93,6 @@ class PreppingLabelPrintTest {
         RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
         RealmService.getInstance().insertOrUpdate(Store2().also { Store2::class.java.getDeclaredField("number").apply { isAccessible = true }.set(it, "1234") })
         AppPreferences.getInstance(context).setCachedCurrentStoreId(context, 0)
-        // the list shown alphabetically, as the screen's display switch leaves it
-        AppSettings2.setPrepThawAlphabeticalOrder(true)
         RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
             setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
         })
@@ -111,8 +109,8 @@ class PreppingLabelPrintTest {
         StartHost.endAppStart()
     }
 
-    @Test
-    fun theTappedItemsLabelCarriesItsNameAndItsPrepAndDiscardTimes() {
+    /** Opens the prepping screen for a schedule of Sliced Tomato and returns its laid-out list. */
+    private fun openSchedule(): RecyclerView {
         val schedule = PreppingThawingScheduleModel().apply {
             activity = "Prepping"; type = "Lunch"; time = "9:00 AM"; date = "1"; uniqueId = "lunch-prep"
             products = mapOf("tomato" to 2)
@@ -135,7 +133,14 @@ class PreppingLabelPrintTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
-        val row = list.getChildAt(0)
+        return list
+    }
+
+    @Test
+    fun theTappedItemsLabelCarriesItsNameAndItsPrepAndDiscardTimes() {
+        // the list shown alphabetically, as the screen's display switch leaves it
+        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        val row = openSchedule().getChildAt(0)
         assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
         while (PrintQueue.dequeue() != null) Unit
         row.findViewById<View>(R.id.layoutPrinter).performClick()
@@ -153,5 +158,14 @@ class PreppingLabelPrintTest {
         assertEquals("Discard", field("PreppingThawing.firstDateKey"))
         assertEquals(shown.format(Date(box.printingTime.time + 4 * 3600_000L)), field("PreppingThawing.firstDateValue"))
         assertEquals("Ann Lee", field("PreppingThawing.employeeValue"))
+    }
+
+    @Test
+    fun withTheDisplaySettingUnsetTheScheduledItemIsListedUnderItsCategory() {
+        val group = openSchedule().getChildAt(0)
+        val vegetables = context.resources.getStringArray(R.array.category_types)[0]
+        assertEquals(vegetables, group.findViewById<TextView>(R.id.category).text.toString())
+        val row = group.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
     }
 }
