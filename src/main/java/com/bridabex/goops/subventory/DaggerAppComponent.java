@@ -422,11 +422,11 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_nomeMediaModule_MediaViewModel = "com.bridabex.goops.nomeMediaModule.MediaViewModel";
             
-            static String com_bridabex_media_viewmodel_MediaViewModel = "c9.a";
+            static String com_bridabex_media_viewmodel_MediaViewModel = "app.media2.PdfDownloadViewModel";
             
-            static String com_bridabex_goops_pricing_viewmodel_PricingLabelTemplatesViewModel = "com.bridabex.goops.pricing.viewmodel.d";
+            static String com_bridabex_goops_pricing_viewmodel_PricingLabelTemplatesViewModel = "com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel";
             
-            static String com_bridabex_goops_pricing_viewmodel_PricingPrintModeViewModel = "com.bridabex.goops.pricing.viewmodel.f";
+            static String com_bridabex_goops_pricing_viewmodel_PricingPrintModeViewModel = "com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel";
             
             static String com_bridabex_goops_pricing_viewmodel_PricingViewModel = "com.bridabex.goops.pricing.viewmodel.PricingViewModel";
             
@@ -436,7 +436,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "app.timer.TimerSettingViewModel";
             
-            static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.Y";
+            static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.SelectionViewModel";
             
         }
         
@@ -585,11 +585,11 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_nomeMediaModule_MediaViewModel = "com.bridabex.goops.nomeMediaModule.MediaViewModel";
             
-            static String com_bridabex_media_viewmodel_MediaViewModel = "c9.a";
+            static String com_bridabex_media_viewmodel_MediaViewModel = "app.media2.PdfDownloadViewModel";
             
-            static String com_bridabex_goops_pricing_viewmodel_PricingLabelTemplatesViewModel = "com.bridabex.goops.pricing.viewmodel.d";
+            static String com_bridabex_goops_pricing_viewmodel_PricingLabelTemplatesViewModel = "com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel";
             
-            static String com_bridabex_goops_pricing_viewmodel_PricingPrintModeViewModel = "com.bridabex.goops.pricing.viewmodel.f";
+            static String com_bridabex_goops_pricing_viewmodel_PricingPrintModeViewModel = "com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel";
             
             static String com_bridabex_goops_pricing_viewmodel_PricingViewModel = "com.bridabex.goops.pricing.viewmodel.PricingViewModel";
             
@@ -599,7 +599,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
             
             static String com_bridabex_goops_timers_viewmodel_TimerSettingsViewModel = "app.timer.TimerSettingViewModel";
             
-            static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.Y";
+            static String com_bridabex_goops_viewmodel_UserSessionViewModel = "com.bridabex.goops.viewmodel.SelectionViewModel";
             
         }
     }
