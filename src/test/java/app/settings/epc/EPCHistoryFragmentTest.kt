@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings, EPC history: the EPCs the app stored today are listed under the printed item's name. */
+/** Settings, EPC history: the EPCs the app stored today are listed under the printed item's name, each with its EPC. */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class EPCHistoryFragmentTest {
@@ -58,11 +58,11 @@ class EPCHistoryFragmentTest {
         var shown = emptyList<String>()
         // The page is read from the database on a background thread.
         val deadline = System.currentTimeMillis() + 10_000
-        while ("Sliced Tomato" !in shown && System.currentTimeMillis() < deadline) {
+        while (shown.none { "EPC0001" in it } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             shown = (view.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { texts(it.unmergedRootSemanticsNode) } ?: emptyList()
             Thread.yield()
         }
-        assertTrue(shown.toString(), "Sliced Tomato" in shown)
+        assertTrue(shown.toString(), "Sliced Tomato" in shown && shown.any { "EPC0001" in it })
     }
 }
