@@ -39,7 +39,7 @@ class UpdateItemsCallback(private val fragment: PreppingFragment, private val co
         }
         fragment.itemsByProduct = tempItemsByProduct.toMutableMap()
 
-        // Both maps are replaced before refreshItems, the adapter reset and refreshView run.
+        // Both maps are replaced before refreshItems, the adapter reset and refreshViewMode run.
         fragment.refreshItems(context, preppingItemDataList)
 
         fragment.categoryAdapter = null
