@@ -2,10 +2,6 @@ package app.salesreports.ui
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.manager.SalesReportManager
@@ -36,18 +32,6 @@ class SalesReportsFragmentTest {
         StartHost.endAppStart()
     }
 
-    private fun texts(view: View): List<String> {
-        if (view is RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1000, 4000)
-        }
-        return when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
-
     @Test
     fun theStoresSavedSalesReportIsListedByItsDates() {
         AppSharedPreferences.get(context).setCurrentStore("{\"number\":\"0042\",\"numberStripped\":\"42\"}")
@@ -59,7 +43,7 @@ class SalesReportsFragmentTest {
         val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
             Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_MANUAL_SALES_DATA")).setup().get()
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SalesReportsFragment
-        val shown = texts(screen.requireView())
+        val shown = StartHost.laidOutTexts(screen.requireView())
         // A phone's row names the report by its date range.
         assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
@@ -66,6 +67,19 @@ object StartHost {
         }
         walk(screen.window.decorView)
         return texts
+    }
+
+    /** The texts under a view, each list laid out on a 1000 x 4000 screen first so its rows are bound. */
+    fun laidOutTexts(view: View): List<String> {
+        if (view is RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1000, 4000)
+        }
+        return when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { laidOutTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 
     fun savePng(screen: Activity, file: File) {

@@ -3,10 +3,6 @@ package com.bridabex.goops.views.fragments
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.start.StartHost
@@ -42,18 +38,6 @@ class ProductConfigurationFragmentTest {
         StartHost.endAppStart()
     }
 
-    private fun texts(view: View): List<String> {
-        if (view is RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1000, 4000)
-        }
-        return when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
-
     @Test
     fun theStoresPreppingProductsAreListed() {
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
@@ -75,7 +59,7 @@ class ProductConfigurationFragmentTest {
             Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as ProductConfigurationFragment
-        val shown = texts(screen.requireView())
+        val shown = StartHost.laidOutTexts(screen.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Lettuce", "Tomato")))
     }
 }
