@@ -1,8 +1,14 @@
 package com.bridabex.goops.start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
@@ -22,6 +29,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
 import java.time.Duration
+import java.util.WeakHashMap
 
 /**
  * Robolectric as the app's host, as Android starts an app process: the manifest's content providers (the libraries'
@@ -102,7 +110,10 @@ object StartHost {
 
 /**
  * The device: a store terminal with built-in storage and an SD card (the app's storage upkeep at launch reads the second
- * volume; Robolectric's own device reports only the first).
+ * volume; Robolectric's own device reports only the first). Its system binds services as Android does (Robolectric alone
+ * hands every connection a null binder): an intent that the package manager resolves to a service, the app's own as its
+ * manifest declares them or one of another installed package, gets that service created once, as Android creates it, and
+ * the connection gets the binder of its onBind on the main thread.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 class TerminalStorage : ShadowContextImpl() {
@@ -110,5 +121,26 @@ class TerminalStorage : ShadowContextImpl() {
     override fun getExternalFilesDirs(type: String?): Array<File> {
         val builtIn = super.getExternalFilesDirs(type)[0]
         return arrayOf(builtIn, File(builtIn.parentFile, "sdcard1").apply { mkdirs() })
+    }
+
+    @Implementation
+    override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: return super.bindService(intent, connection, flags)
+        val component = ComponentName(info.packageName, info.name)
+        Handler(Looper.getMainLooper()).post {
+            val service = runningServices.getOrPut(app) { mutableMapOf() }.getOrPut(component) {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(info.name) as Class<out Service>, intent).create().get()
+            }
+            val binder = service.onBind(intent)
+            if (binder != null) connection.onServiceConnected(component, binder) else connection.onNullBinding(component)
+        }
+        return true
+    }
+
+    private companion object {
+        /** The services created in each app run: Android keeps one instance of a service while it runs. */
+        val runningServices = WeakHashMap<Application, MutableMap<ComponentName, Service>>()
     }
 }
