@@ -216,7 +216,7 @@ object DateLabelFormatter {
             val currentTime = isLookingDate?.time ?: 0L
             // The hour-offset date is used only when strictly earlier than the default-offset
             // date. A missing date on either side counts as time 0 in the comparison.
-            return (if (offsetHourTime < currentTime && dateOffset?.time != 0L) {
+            return (if (offsetHourTime < currentTime && offsetHourTime != 0L) {
                 dateOffset?.formatDateForLabel(labelItemModel, pattern, localById)
             } else if (isLookingDate != null && isLookingDate.time == 0L) {
                 Date().formatDateForLabel(labelItemModel, pattern, localById)

@@ -64,6 +64,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * A food label printed from the recipe screen's view model on the app's file printer (the emulator printer type, which
@@ -133,8 +136,8 @@ class RecipeLabelPrintTest {
         db.execSQL("INSERT INTO NomeNutritionalPanel (id, ingredients, isRemoved) VALUES ('panel', 'Tomatoes, basil, salt', 0)")
         db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)",
             arrayOf(Gson().toJson(template)))
-        db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, nutritionalPanelId, labelTemplateId) " +
-            "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'panel', 'food')")
+        db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, nutritionalPanelId, labelTemplateId, shelfLifeHours) " +
+            "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'panel', 'food', 4)")
         val printer = OpsPrinterDevice.newEmulatorOpsPrinterDevice()
         database.opsPrinterDeviceDao().insert(printer)
         val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
@@ -180,6 +183,17 @@ class RecipeLabelPrintTest {
 
         assertEquals("Tomatoes, basil, salt", request.originalBox.labelTemplate?.elements?.single()?.value)
         assertTrue("no ingredients drawn", pixels(label) { Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } > 50)
+    }
+
+    /** The menu gives no kill-date shelf life: the discard date is the print time plus the item's 4 hours. */
+    @Test
+    fun theDiscardDateIsThePrintTimePlusTheItemsShelfLife() {
+        fun inFourHours() = SimpleDateFormat("MM/dd/yy HH:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + 4 * 3_600_000L))
+        val before = inFourHours()
+        val (request, _) = print(recipeScreen(element("discardDate", 10, 10, 1.8, 0.5).apply { format = "MM/dd/yy HH:mm" }))
+
+        val printed = request.originalBox.labelTemplate?.elements?.single()?.value
+        assertTrue("discard date $printed", printed == before || printed == inFourHours())
     }
 
     @Test
