@@ -95,7 +95,7 @@ fun TimerDashboardGrid(
             // Keying items by timer id lets the grid follow each timer when the list reorders, so
             // animateItem can move a cell instead of rebinding by position. Ids must be unique,
             // since LazyVerticalGrid throws on duplicate keys.
-            items(timers, key = { it.getId() }) { timer ->
+            items(timers, key = { it.timer?.id ?: it.getId() }) { timer ->
                 val image =
                         timer.imageUrl?.let {
                             // A failed load shows the default icon through error, and a null model
