@@ -85,7 +85,11 @@ class ScaleViewModel(
 
     fun addScale(scale: Scale) = repository.saveScale(scale)
 
-    fun saveScales(scales: List<Scale>) = repository.addScales(scales)
+    /** The list the connection screen read back, with its new statuses, replaces those scales' stored rows. */
+    fun saveScales(scales: List<Scale>) {
+        scales.forEach { repository.deleteScale(it.deviceAddress) }
+        repository.addScales(scales)
+    }
 
     fun connectScale(scale: Scale?) {
         scale ?: return

@@ -1,6 +1,7 @@
 package app.scale.ble
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -9,9 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.scale.ScaleActivity
 import com.bridabex.goops.scale.ScaleController
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.scale.entities.ScaleModel
+import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +77,21 @@ class ScaleConnectionSettingsFragmentTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, view.findViewById<View>(R.id.noScaleConnectedText).visibility))
         view.findViewById<View>(R.id.rightButton).performClick()
         assertEquals(listOf("save [A1, B2]", "reset", "dismiss"), calls)
+    }
+
+    /** Two scales stored as the scale screen stores them (ScaleActivity.saveScales): the scale connections open again listing both. */
+    @Test
+    fun theScaleConnectionsReopenListingTheStoredScales() {
+        SubWayApplication.appContext = ApplicationProvider.getApplicationContext()
+        Robolectric.buildActivity(ScaleActivity::class.java).setup().apply { get().saveScales(listOf(scale("A1", "CONNECTED"), scale("B2"))) }
+            .pause().stop().destroy()
+
+        val reopened = Robolectric.buildActivity(ScaleActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = reopened.findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf("A1", "B2"), AppDatabase.getAppDatabase(reopened).scaleDao().getAllScales().map { it.deviceAddress }.sorted())
     }
 
     @Test
