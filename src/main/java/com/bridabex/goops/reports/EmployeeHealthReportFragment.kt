@@ -68,7 +68,8 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
         }
         viewModel?.getHtmlReportLiveData()?.observe(viewLifecycleOwner) { html ->
             val webView = WebView(view.context)
-            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            // The view model hands the page over as UTF-16 bytes in Base64, as WebReportActivity takes it.
+            webView.loadData(html, "text/html", "base64")
             AlertDialog.Builder(view.context).setView(webView).setPositiveButton(R.string.ok, null).show()
         }
         viewModel?.getPdfFilesLiveData()?.observe(viewLifecycleOwner) { paths ->

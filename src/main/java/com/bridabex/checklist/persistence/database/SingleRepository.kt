@@ -2329,9 +2329,9 @@ class SingleRepository private constructor(val context: Context,
 
         logForChecklist("${toDisplayTasks.size} tasks were generated for ${date}", "")
         val listToShow = toDisplayTasks.filter { it.checklistMetaExec.isPerEmployee == true }
-        checklistsPerEmployeeList.value = Resource.success(listToShow)
-        // The coroutine is resumed before returning, so all work runs on the calling thread.
-        // Setting LiveData.value requires the main thread.
+        checklistsPerEmployeeList.postValue(Resource.success(listToShow))
+        // The coroutine is resumed before returning, so all work runs on the calling thread; the
+        // list is posted, as the calling thread may be a background one.
         continuation.resume(listToShow)
     }
 

@@ -4,6 +4,26 @@ import android.app.Application
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.LiveData
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.bridabex.checklist.persistence.database.entity.ChecklistScheduleMetaExec
+import com.bridabex.checklist.persistence.database.entity.ChecklistUserEntity
+import com.bridabex.checklist.persistence.database.entity.SyncEntity
+import com.bridabex.checklist.persistence.database.viewmodels.ChecklistViewModel
+import com.bridabex.checklist.utilities.EvidenceType
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.reports.EmployeeHealthReportFragment
+import com.bridabex.goops.subventory.SubWayApplication
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 import androidx.test.core.app.ApplicationProvider
 import app.integration.ChecklistSessionProvider
 import com.bridabex.checklist.ChecklistModule
@@ -44,13 +64,19 @@ class EmployeeHealthReportTest {
 
     @Before
     fun setUp() {
+        SubWayApplication.setCurrentStoreNumbers("store1", "store1")
         ChecklistTestModule.start(context, ChecklistEnvironment("http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", "http://127.0.0.1:9/", false),
             ChecklistSessionProvider(context))
+        SubWayApplication::class.java.getDeclaredField("employeeHealthRepository").apply { isAccessible = true }
+            .set(null, EmployeeHealthRepository(ChecklistDatabase.getAppDatabase(context)))
         viewModel = EmployeeHealthViewModel(EmployeeHealthRepository(ChecklistDatabase.getAppDatabase(context)), ChecklistModule.instance!!.repository, context)
     }
 
     @After
-    fun tearDown() = ChecklistTestModule.stop()
+    fun tearDown() {
+        ChecklistTestModule.stop()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
 
     @Test
     fun theReportPageHoldsEachEmployeesAnswerToEachQuestion() {
@@ -82,6 +108,66 @@ class EmployeeHealthReportTest {
         val pdf = File(context.filesDir, "SubOpsDirectory/r1.pdf")
         assertTrue(File(context.filesDir, "SubOpsDirectory").isDirectory)
         assertTrue(viewModel.getPdfFilesLiveData().value == listOf(pdf.path) || viewModel.getErrors().value == pdf.name)
+    }
+
+    /**
+     * The store's per-employee health check (its temperature question, scheduled daily at noon), answered by Ann and
+     * Bob on the checklist screen: reports -> employee health lists the day's report, and a tap shows it.
+     */
+    @Test
+    fun theReportOfTwoEmployeesAnswersShowsThemInItsPreview() {
+        val checklists = ChecklistDatabase.getAppDatabase(context)
+        val synced = LocalDateTime.now(ZoneOffset.UTC).minusDays(1)
+        fun <T : SyncEntity> T.atStore() = apply { locationId = "store1"; createdDate = synced; updatedDate = synced }
+        val checklist = ChecklistMetaExec("cme1", "c1", "Health check", null, null, true, null, isPerEmployee = true).atStore()
+        val task = TaskMetaExec("tme1", "Health", "cme1", timeLimitType = null, startTime = null, endTime = null,
+            areStepsCheckable = false, taskKey = "t1", isEnabled = true).atStore()
+        val temperature = TaskInputMetaExec("in1", "tme1", 0, "Temperature", "number", "ti1").atStore()
+        ChecklistTestModule.onWorker {
+            checklists.checklistMetaExecDao().insert(checklist)
+            checklists.checklistScheduleMetaExecDao().insert(ChecklistScheduleMetaExec("s1", synced, "cs1", null, "cme1", "0 0 12 * * ?").atStore())
+            checklists.taskMetaExecDao().insert(task)
+            checklists.taskInputMetaExecDao().insert(temperature)
+        }
+        val checklistScreen = ChecklistViewModel(ChecklistModule.instance!!.repository)
+        val answered = listOf("Ann" to "37.5", "Bob" to "36.8").mapIndexed { index, (name, answer) ->
+            val id = "0123456789abcdef0123456789abcde$index"
+            AppDatabase.getAppDatabase(context).openHelper.writableDatabase.execSQL("INSERT INTO nomeUsers (id, firstName, lastName, " +
+                "type, isRemoved, storeNumber, syncState, nomeSyncState, isCreatedByApp) VALUES (?, ?, 'Lee', 0, 0, 'store1', 0, 0, 1)", arrayOf(id, name))
+            checklistScreen.checklistUserEntitySurvey = ChecklistUserEntity(id, name, "Lee", false, true)
+            TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(),
+                listOf(TaskReport(temperature, "number", null, null, null, null)), null, null, true, "store1").also {
+                checklistScreen.onSurveyInputFilled(context, it, it.taskInputs!![0], answer, EvidenceType.NUMBER, null, "store1")
+            }
+        }
+        checklistScreen.submitSurveyData(answered)
+        ChecklistTestModule.onWorker {}
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = EmployeeHealthReportFragment().apply { arguments = bundleOf(EmployeeHealthReportFragment.reportId to "c1") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.employee_health_report_list)
+        val errors = ViewModelProvider(screen)[EmployeeHealthViewModel::class.java].getErrors()
+        fun await(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done()) {
+                check(errors.value == null && System.currentTimeMillis() < end) { "no report: ${errors.value}" }
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+                Thread.yield()
+            }
+        }
+        await { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.selectIcon).performClick()
+        await { ShadowDialog.getLatestDialog() != null }
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val preview = shadowOf(find(ShadowDialog.getLatestDialog().window!!.decorView)!!).lastLoadData
+        // the page as the web view reads data in Base64: its bytes, whose byte-order mark tells UTF-16
+        val page = if (preview.encoding == "base64") String(Base64.decode(preview.data, Base64.DEFAULT), Charsets.UTF_16) else preview.data
+        listOf("Ann Lee", "Bob Lee", "Temperature", "37.5", "36.8").forEach {
+            assertTrue(it, it in page)
+        }
     }
 
     private fun report(): EmployeeHealthReport {

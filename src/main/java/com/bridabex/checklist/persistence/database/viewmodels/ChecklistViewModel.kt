@@ -327,6 +327,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskMetaExecKey = tmpTaskMetaExec.key,
                 checklistMetaExecKey = tmpChecklistMetaExec.key,
                 status = "InProgress",
+                employee = username,
                 employeeKey = checklistUserEntitySurvey.id
             ).apply {
                 createdDate = LocalDateTime.now(ZoneOffset.UTC)
