@@ -207,6 +207,22 @@ class RecipeLabelPrintTest {
         assertTrue("no image drawn", pixels(label) { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } > 50)
     }
 
+    /** A template with an EAN-13 and a Code 128 element that show their text: the item's code prints as both, with bars. */
+    @Test
+    fun theItemsCodePrintsAsTheTemplatesBarcodesWithTheirText() {
+        val ean13 = element("barcode", 5, 5, 1.8, 0.6).apply { format = "EAN13"; showText = true }
+        val code128 = element("barcode", 5, 60, 1.8, 0.6).apply { format = "CODE128"; showText = true }
+        val viewModel = recipeScreen(ean13, code128)
+        database.openHelper.writableDatabase.execSQL("UPDATE NomeItem SET itemCode = '4006381333931'")
+        viewModel.setCurrentItem("tomato", "soups")
+
+        val (_, label) = print(viewModel)
+
+        val dark = { colour: Int -> Color.red(colour) < 100 && Color.green(colour) < 100 && Color.blue(colour) < 100 }
+        assertTrue("no EAN-13 bars", pixels(Bitmap.createBitmap(label, 0, 0, label.width, label.height / 2), dark) > 200)
+        assertTrue("no Code 128 bars", pixels(Bitmap.createBitmap(label, 0, label.height / 2, label.width, label.height / 2), dark) > 200)
+    }
+
     /**
      * A variable weight item (sold by weight on the store's menu, its recipe weighed on the scale) opened on the recipe
      * screen as the kiosk opens it: the connected scale is zeroed, then reads 0.45 kg, and the label the print button sends
