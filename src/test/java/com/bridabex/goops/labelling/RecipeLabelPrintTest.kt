@@ -48,6 +48,7 @@ import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.gson.Gson
 import io.realm.Realm
@@ -61,6 +62,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -105,6 +107,7 @@ class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, Sessi
 }
 
 @RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecipeLabelPrintTest {
 

@@ -16,6 +16,7 @@ import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.views.fragments.timers.TimersDashboardFragment
@@ -27,10 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.Date
 
 /** A timer's alarm: the dialog the end of a timer opens. The app is started, as the dialog needs it. */
 @RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
 class TimerDialogActivityTest {
 
     @After

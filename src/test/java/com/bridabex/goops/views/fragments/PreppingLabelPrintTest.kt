@@ -26,6 +26,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.realm.RealmService
 import com.bridabex.goops.subventory.realm.pojos.Category
@@ -48,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Prepping: a prep label printed from the prepping screen, opened for a schedule as the main screen opens it: a tap on
@@ -56,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
  * gives a prep box one.)
  */
 @RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
 class PreppingLabelPrintTest {
 
     /** The main screen's parts the prepping screen asks its activity for, and its printer settings, as BluetoothPrinterActivity makes them. */
