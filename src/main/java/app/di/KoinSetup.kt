@@ -114,7 +114,9 @@ fun initKoin(
 					override fun getNomeToken(): NomeToken {
 						val token = TokenStore.loadToken(appContext).getTokenValue()
 						val refreshToken = TokenStore.loadRefreshToken(appContext).getTokenValue()
-						return NomeToken(token, refreshToken)
+						// Before sign-in neither token is stored: empty values, which the client's
+						// loadTokens reads as "no tokens".
+						return NomeToken(token ?: "", refreshToken ?: "")
 					}
 					override fun setNomeToken(value: NomeToken) {
 						AppLogger.logMessage("KoinSetup: setting nome tokens value from zyUtil")

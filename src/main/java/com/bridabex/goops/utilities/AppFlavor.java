@@ -22,6 +22,8 @@ public final class AppFlavor {
     private static final boolean isAdOps = StringsKt.equals("accuops", "adops", true);
     /** No flavor of this build turns the printer status off. */
     public static final boolean isPrinterStatusDisabled = false;
+    /** No flavor of this build hides the server dialog's advanced options (serial number, checklist option, Init, Unified). */
+    public static final boolean hidesAdvancedOptions = false;
     public static final int $stable = 0;
 
     private AppFlavor() {

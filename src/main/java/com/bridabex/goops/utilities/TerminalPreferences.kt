@@ -136,6 +136,18 @@ class TerminalPreferences(context: Context) {
         }
     }
 
+    /**
+     * A full reset (Utilities.logout): clearAll, except the server the device points at and its
+     * model version, which the server chooser (SerialNumberDialog) saves just before it resets.
+     */
+    fun reset() {
+        val environment = prefs.getString(PREFS_SERVER_ENVIRONMENT, null)
+        val version = serverEnvironmentImplementationVersion
+        clearAll()
+        prefs.edit().putString(PREFS_SERVER_ENVIRONMENT, environment)
+            .putInt(PREFS_SERVER_ENVIRONMENT_IMPLEMENTATION_VERSION, version).commit()
+    }
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return prefs.getBoolean(key, defaultValue)
     }

@@ -721,12 +721,12 @@ abstract class Utilities {
             if (isFullReset && isNomeFlow()) {
                 NomeFlowHelper.clearNomeData(context)
             }
-            // Unless errorCode is 1208, a full reset wipes TerminalPreferences and writes back
-            // only the approved license version, so the automatic-login flag written earlier in
-            // this method does not survive that reset.
+            // Unless errorCode is 1208, a full reset wipes TerminalPreferences but the server
+            // setting and writes back the approved license version, so the automatic-login flag
+            // written earlier in this method does not survive that reset.
             if (isFullReset && errorCode != 1208) {
                 val approvedLicense = TerminalPreferences.getInstance(context).getString("APPROVED_LICENSE_AGREEMENT", "")
-                TerminalPreferences.getInstance(context).clearAll()
+                TerminalPreferences.getInstance(context).reset()
                 TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)
             }
             ChecklistModule.deinitialize()

@@ -59,12 +59,12 @@ public class SubventoryServiceClient extends SharedServiceClient {
     }
 
     /**
-     * The base URL is the secure "orders" subdomain plus the subventory service path. The token is
-     * read once here.
+     * The base URL is the secure "orders" server, as SubventoryService finds it in the current
+     * server environment, plus the subventory service path. The token is read once here.
      */
     public static SubventoryServiceClient newWithContext(Context context, CommonHeaderIdentifier.HeaderType headerType) {
         SubventoryServiceClient service = new SubventoryServiceClient();
-        service.baseUrl = urlStringForSecureZYSubwayServiceWithSubDomain(context, ORDERS_SUBDOMAIN) + serviceName;
+        service.baseUrl = SubventoryService.getOrdersUrl(context, ORDERS_SUBDOMAIN) + serviceName;
         service.token = TokenCredentials.tokenCredentials(context).token();
         service.subventoryServices = RetrofitHelper.getRetrofit(context, service.baseUrl, headerType).create(SubventoryServices.class);
         return service;

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import com.bridabex.goops.manager.DemoModeManager;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.manager.StoreManager2;
+import com.bridabex.goops.utilities.TerminalPreferences;
 import app.welrevio.loader.SyncContext;
 import prefs.DevicePreferences;
 
@@ -393,6 +394,15 @@ public class AppPreferences {
 
     public boolean isTestMode() {
         return preferences.getBoolean("testMode", false);
+    }
+
+    /**
+     * A custom serial number is in use: debug builds take a non-empty SERIAL_NUMBER_SETTINGS as the
+     * device's serial (DeviceIdentity.resolveSerialNumber).
+     */
+    public boolean isCustomSerialEnabled() {
+        return SubWayApplication.isDebugMode
+                && !new TerminalPreferences(SubWayApplication.getAppContext()).getString("SERIAL_NUMBER_SETTINGS", "").isEmpty();
     }
 
     public boolean isUnknownEnabled(Context context) {

@@ -1739,7 +1739,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         )
     }
 
-    private fun subscribeToDiagnosticFlow(callback: (() -> Unit)?) {
+    fun subscribeToDiagnosticFlow(callback: (() -> Unit)?) {
         DiagnosticFlowLauncher.launchDiagnostic(this, "", isBohaOps = AppFlavor.isBohaOps())
             .subscribeBy(
                 onNext = { output ->

@@ -24,7 +24,7 @@ import com.bridabex.goops.utilities.LoginManager
 import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.viewmodel.TenantViewModel
-import app.viewmodel.factory.TenantViewModelFactory
+import app.viewmodel.factory.BasicViewModelFactory
 import kotlin.jvm.internal.Ref
 
 class SerialNumberDialog {
@@ -37,7 +37,7 @@ class SerialNumberDialog {
             val tenantRepository = SubWayApplication.getTenantRepository()
             // The view model is scoped to the activity, so clearCache on Apply affects the
             // instance that activity shares.
-            val tenantViewModel = ViewModelProvider(activity, TenantViewModelFactory(tenantRepository)).get(
+            val tenantViewModel = ViewModelProvider(activity, BasicViewModelFactory(tenantRepository)).get(
                 TenantViewModel::class.java)
             // Shared with the click listeners and the URL watchers below
             val selectedEnvironment = Ref.ObjectRef<Environment>()
@@ -79,12 +79,12 @@ class SerialNumberDialog {
             // With custom serial enabled, the option comes from AppSettings2 instead of the stored
             // preference. Otherwise a missing preference reads as "SERVER".
             if (AppPreferences.getInstance(SubWayApplication.getAppContext()).isCustomSerialEnabled()) {
-                checklistOption = AppSettings2.Companion.getPreppingTimer()
+                checklistOption = AppSettings2.getConnectionMode()
             } else {
                 checklistOption =
                     TerminalPreferences.Companion.getInstance(SubWayApplication.getAppContext())
                         .getString(
-                            TerminalPreferences.Companion.getPrefsDevConsumeAdvancedChecklist(),
+                            TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST,
                             "SERVER"
                         )
             }
@@ -116,8 +116,8 @@ class SerialNumberDialog {
                 ).id
             ) {
                 custom.isChecked = true
-                urlText.setText(selectedEnvironment.element.baseUrl)
-                portalUrlText.setText(selectedEnvironment.element.portalBaseUrl)
+                urlText.setText(selectedEnvironment.element.zyBaseUrl)
+                portalUrlText.setText(selectedEnvironment.element.nomeBaseUrl)
             } else {
                 prod.isChecked = true
             }
@@ -176,12 +176,12 @@ class SerialNumberDialog {
                     R.id.optionOff -> "OFF"
                     else -> "SERVER" // Default value
                 }
-                TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putString(TerminalPreferences.getPrefsDevConsumeAdvancedChecklist(), mySerial)
+                TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putString(TerminalPreferences.PREFS_DEV_CONSUME_ADVANCED_CHECKLIST, mySerial)
 
                 // If ON or OFF is selected, set the current time
                 if (!mySerial.equals("SERVER")) {
                     val currentTime = org.threeten.bp.LocalDate.now().toString()
-                    TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putString(TerminalPreferences.getPrefsDevChecklistFlagChangedLocal(), currentTime)
+                    TerminalPreferences.getInstance(SubWayApplication.getAppContext()).putString(TerminalPreferences.PREFS_DEV_CHECKLIST_FLAG_CHANGED_LOCAL, currentTime)
                 }
                 tenantViewModel.clearCache()
                 SubWayApplication.subWayApplication.initRepositories()

@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments.newsettings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.DetailsSettingsAdapter
 import com.bridabex.goops.data.SettingsBase
+import com.bridabex.goops.data.SettingsData
 import com.bridabex.goops.data.SettingsItem
 import com.bridabex.goops.manager.UserDefaultManager
+import com.bridabex.goops.views.activities.SettingsNestedActivity
+import com.bridabex.goops.views.activities.SubOpsMainActivity
 
 /**
  * One settings section: its headers and rows from SettingsData, shown with DetailsSettingsAdapter.
  * A switch row (type 4) flips its stored value and reports the key; any other row opens its
- * nested screen.
+ * nested screen. The side menu's Support tools opens it through the navigation graph with only
+ * ARG_SETTING_DETAILS_SUPPORT_TOOLS: the troubleshooting list, whose rows it opens itself.
  */
 class SettingsDetailsFragment : Fragment(), DetailsSettingsAdapter.DetailsSettingsAdapterListener {
 
@@ -41,6 +46,14 @@ class SettingsDetailsFragment : Fragment(), DetailsSettingsAdapter.DetailsSettin
     private var mSettingsList: ArrayList<Any>? = null
     private var mAdapter: DetailsSettingsAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // No co-browse row: its screen (ZyQuararaActivity) is not in this build.
+        if (arguments?.getBoolean("ARG_SETTING_DETAILS_SUPPORT_TOOLS") == true) {
+            mSettingsList = ArrayList(SettingsData.getTroubleshootingSettings(context, false))
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_settings_details_list, container, false)
     }
@@ -59,8 +72,12 @@ class SettingsDetailsFragment : Fragment(), DetailsSettingsAdapter.DetailsSettin
             UserDefaultManager.setSyncUserDefault(key, UserDefaultManager.getSyncUserDefault(key, context) != true)
             mAdapter?.notifyItemChanged(position)
             mListener?.switchValueChanged(key)
-        } else {
+        } else if (key == "HELP_TOOLS") {
+            (activity as? SubOpsMainActivity)?.subscribeToDiagnosticFlow(null)
+        } else if (mListener != null) {
             mListener?.openNestedScreen(key)
+        } else {
+            startActivity(Intent(requireContext(), SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", key))
         }
     }
 }

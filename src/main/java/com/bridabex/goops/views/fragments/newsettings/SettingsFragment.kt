@@ -192,6 +192,9 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
             {
                 activity.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
             }
+            // The server row opens the server chooser; the sign-out row runs the side menu's sign-out.
+            "SERIAL_NUMBER_SETTINGS" -> SerialNumberDialog().showSerialDialog(activity)
+            "LOGOUT" -> activity.handleMenuAction(15, false)
             else ->
             {
                 val detailsIntent = Intent(activity, SettingsNestedActivity::class.java)

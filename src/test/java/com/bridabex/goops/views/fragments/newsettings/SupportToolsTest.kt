@@ -1,0 +1,184 @@
+package com.bridabex.goops.views.fragments.newsettings
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.settings.SupportNotificationFragment
+import com.bridabex.goops.views.activities.SettingsNestedActivity
+import com.bridabex.goops.views.activities.SubOpsMainActivity
+import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/** Side menu → Support tools: its troubleshooting rows, the diagnostics tool's server check, and the logs sent to support. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+class SupportToolsTest {
+
+    companion object {
+        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
+        @BeforeClass
+        @JvmStatic
+        fun answerOnTheMainThread() {
+            val vmName = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try { Class.forName("retrofit2.Platform", true, SupportToolsTest::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+        }
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        AppDatabase.getAppDatabase(context).clearAllTables()
+        StartHost.endAppStart()
+    }
+
+    /** The main screen with Support tools opened from its side menu: its list of rows. */
+    private fun supportTools(): Pair<SubOpsMainActivity, RecyclerView> {
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.handleMenuAction(27, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val tools = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }
+        return main to tools.requireView().findViewById(R.id.recyclerViewSettingsDetails)
+    }
+
+    private fun row(list: RecyclerView, name: String): View {
+        StartHost.laidOutTexts(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun latestDialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
+
+    private fun awaitOnMainLooper(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /**
+     * A key and self-signed certificate for 127.0.0.1, made by the JDK's keytool, which this process then trusts: the
+     * app's shared client (ZYHttpClients) asks its server over HTTPS only.
+     */
+    private fun localTls(): SSLContext {
+        val store = File.createTempFile("local", ".p12").apply { delete(); deleteOnExit() }
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "local", "-keyalg", "RSA", "-dname", "CN=127.0.0.1",
+            "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.path,
+            "-storepass", "password", "-keypass", "password").inheritIO().start().waitFor()
+        assertEquals(0, made)
+        System.setProperty("javax.net.ssl.trustStore", store.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "password")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        keys.init(KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "password".toCharArray()) } }, "password".toCharArray())
+        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+    }
+
+    @Test
+    fun supportToolsListsItsRowsAndItsDiagnosticsRowChecksTheServer() {
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(localTls())
+        server.createContext("/api/areyoualive") { exchange ->
+            val bytes = "YES!".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val local = "https://127.0.0.1:${server.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        val (_, list) = supportTools()
+        val diagnostics = context.getString(R.string.support_diagnostics_tool_title)
+        val rows = listOf(context.getString(R.string.troubleshooting), diagnostics, context.getString(R.string.logs),
+            context.getString(R.string.send_logs_to_support))
+        assertEquals(rows, StartHost.laidOutTexts(list).filter { it in rows })
+
+        // The device has no sign-in tokens yet.
+        row(list, diagnostics).performClick()
+        awaitOnMainLooper { "serverConnection=Checking" !in latestDialogText() }
+        assertTrue(latestDialogText(), "serverConnection=Connected" in latestDialogText())
+
+        server.stop(0)
+        row(list, diagnostics).performClick()
+        awaitOnMainLooper { "serverConnection=Checking" !in latestDialogText() }
+        assertTrue(latestDialogText(), "serverConnection=NotConnected" in latestDialogText())
+    }
+
+    @Test
+    fun sendLogsSendsTheMessageToTheServerAndRefusesAnEmptyName() {
+        val requests = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            synchronized(requests) { requests.add(exchange.requestURI.path + " " + exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)) }
+            val bytes = """{"status":0}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val local = "http://127.0.0.1:${server.address.port}/"
+            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+            val (main, list) = supportTools()
+            row(list, context.getString(R.string.send_logs_to_support)).performClick()
+            val opened = shadowOf(main).nextStartedActivity
+            val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, opened).setup().get()
+            val form = (nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SupportNotificationFragment).requireView()
+            form.findViewById<EditText>(R.id.textFrom).setText("")
+            form.findViewById<EditText>(R.id.textSubject).setText("Printer")
+            form.findViewById<EditText>(R.id.textMessage).setText("It jams")
+            val send = withText(form, context.getString(R.string.send))!!
+
+            send.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(context.getString(R.string.please_provide_a_contact_name_), latestDialogText())
+
+            form.findViewById<EditText>(R.id.textFrom).setText("Ann Lee")
+            send.performClick()
+            awaitOnMainLooper { nested.isFinishing }
+            val sent = synchronized(requests) { requests.filter { it.startsWith("/SubwayService/subventory/Notification ") } }
+            assertEquals(1, sent.size)
+            assertTrue(sent[0].contains("It jams") && sent[0].contains("Ann Lee") && sent[0].contains(".zip\""))
+        } finally {
+            server.stop(0)
+        }
+    }
+}
