@@ -63,6 +63,11 @@ class TaskMainFragment : Fragment(), ChecklistView {
             listFragment?.stopRefresh()
             listFragment?.setTaskOccurrences(occurrences ?: emptyList())
         }
+        // A stored status change shows in the open task's details and in the list's row.
+        viewModel.getOccurrenceWithUpdate().observe(viewLifecycleOwner) { occurrence ->
+            (childFragmentManager.findFragmentById(ResourceIds.detailFrame) as? TaskDetailFragment)?.updateCurrentTaskStatus(occurrence)
+            listFragment?.refreshList()
+        }
         viewModel.updateCurrentSelectedDate(currentDate)
         viewModel.generateDaily(session?.storeId, session?.authToken, currentDate, null)
     }

@@ -955,11 +955,10 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                 taskOccurrence.execution?.completedSteps = it
             }
             // exists tells the repository whether to insert a new execution or update the stored
-            // one.
+            // one. Once stored, the occurrence is posted to getOccurrenceWithUpdate's observers.
             taskOccurrence.execution?.let { taskOccurrenceExec ->
-                singleRepository.insertUpdateExecution(exists, taskOccurrenceExec) {
-                    operationCallback?.invoke()
-                }
+                singleRepository.insertUpdateExecution(exists, taskOccurrenceExec,
+                    UpdateCurrentExecutionCallback(operationCallback, this, taskOccurrence))
             }
         }
     }
