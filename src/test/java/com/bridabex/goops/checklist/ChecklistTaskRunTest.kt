@@ -12,6 +12,7 @@ import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.persistence.database.ChecklistDatabase
 import com.bridabex.checklist.persistence.database.ChecklistTestModule.onWorker
 import com.bridabex.goops.R
+import com.bridabex.goops.adapters.HomeMenuAdapter
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.MenuHomeModel
@@ -34,7 +35,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,22 +47,14 @@ import java.time.Duration
 import java.util.Collections
 
 /**
- * Checklists, on a tablet-size screen, from the home screen's checklist tile: a pull syncs the portal's checklist
+ * Checklists, on a tablet-size screen (1280 x 800 dp: the home grid opens a tile only where the smallest side is over
+ * 720 dp), from a tap on the home screen's checklist tile: a pull syncs the portal's checklist
  * "Morning Walk"; its first task is started by a tap on its step, takes its number once one is typed and completes; the
  * second task takes a short answer; the portal receives both answers.
  */
 @RunWith(StartRunner::class)
-@Config(shadows = [TerminalStorage::class], qualifiers = "xlarge-land")
+@Config(shadows = [TerminalStorage::class], qualifiers = "w1280dp-h800dp-xlarge-land")
 class ChecklistTaskRunTest {
-
-    companion object {
-        /** Robolectric binds the services the manifest declares, as Android does (Firebase's session service among them). */
-        @BeforeClass
-        @JvmStatic
-        fun bindDeclaredServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-    }
 
     private val numberInput = com.bridabex.checklist.R.id.numberEvidenceEditText
     private val shortAnswerInput = com.bridabex.checklist.R.id.shortEvidenceEditText
@@ -125,8 +117,12 @@ class ChecklistTaskRunTest {
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         settle()
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
-        // the home grid's checklist tile (position 5), as its tap reaches the home screen
-        home.onMenuItemClick(MenuHomeModel(menuPosition = 5))
+        // a tap on the home grid's checklist tile (menu position 5)
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 2000, 1000)
+        @Suppress("UNCHECKED_CAST")
+        val tiles = HomeMenuAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(grid.adapter) as List<MenuHomeModel>
+        grid.findViewHolderForAdapterPosition(tiles.indexOfFirst { it.menuPosition == 5 })!!.itemView.performClick()
         settle()
         val checklist = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChecklistParentFragment>().single()
         val taskMain = checklist.childFragmentManager.findFragmentByTag("TaskMainFragment") as TaskMainFragment
@@ -145,8 +141,12 @@ class ChecklistTaskRunTest {
         settle { field(freezer, numberInput).isEnabled }
         assertEquals("InProgress" to "1", status(freezer))
         assertEquals(context.getString(R.string.displayed_task_status_progress), rowStatus(rows, "Check Freezer"))
+        // an empty number is not taken, and its step checked again leaves the task in progress
         type(field(freezer, numberInput), "")
         assertEquals(emptyList<Pair<String, String?>>(), answers(freezer))
+        tapStep(freezer)
+        tapStep(freezer)
+        assertEquals("InProgress" to "1", status(freezer))
         type(field(freezer, numberInput), "4")
         settle { answers(freezer).isNotEmpty() }
         assertEquals(listOf("in1" to "4"), answers(freezer))
@@ -154,6 +154,7 @@ class ChecklistTaskRunTest {
         tapStep(freezer)
         tapStep(freezer)
         assertEquals("Completed" to "1", status(freezer))
+        assertEquals(context.getString(R.string.displayed_task_status_completed), rowStatus(rows, "Check Freezer"))
 
         // the second task, picked in the list, completes with its step and takes a short answer
         val occurrences = (rows.adapter as TaskOccurrenceAdapter).taskOccurrences
