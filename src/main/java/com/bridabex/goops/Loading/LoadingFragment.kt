@@ -54,12 +54,13 @@ open class LoadingFragment: BaseFragment() {
         contentView = layoutInflater.inflate(resourceId, switcher, false) as ViewGroup
 
         overlayView?.setBackgroundColor(ContextCompat.getColor(layoutInflater.context, requiredColor))
+        // The content is child contentIndex (0, the one a ViewSwitcher shows first), the loading view loadingIndex.
+        switcher?.addView(contentView)
         switcher?.addView(overlayView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        switcher?.addView(contentView)
         if (loading) showLoading()
         return switcher
     }

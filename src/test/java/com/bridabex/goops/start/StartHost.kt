@@ -100,11 +100,13 @@ object StartHost {
 
     /**
      * Ends an app start in the test sandbox, so the next test's start runs as in a fresh process: the Koin the start
-     * registered is stopped and Picasso's process-wide instance, which the start sets once, is let go.
+     * registered is stopped, Picasso's process-wide instance, which the start sets once, is let go, and the sign-in
+     * host's startup scene, which runs on the first start in a process, is asked for again.
      */
     fun endAppStart() {
         org.koin.core.context.stopKoin()
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
     }
 }
 

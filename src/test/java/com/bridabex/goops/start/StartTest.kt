@@ -1,16 +1,39 @@
 package com.bridabex.goops.start
 
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.util.Base64
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.main.MainActivity
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.TerminalPreferences
+import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SISignInFragment
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
@@ -28,5 +51,56 @@ class StartTest {
         val signInHost = (screen as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
         assertTrue(signInHost.childFragmentManager.fragments.any { it is SISignInFragment && it.isResumed })
         assertTrue(StartHost.visibleTexts(screen).containsAll(listOf("Access code", "Partner id", "Sign in")))
+    }
+
+    /**
+     * A device signed on to a store, as a finished sign-in leaves it, with no print-service app installed: the start
+     * reaches the home grid, tells that the print service is missing with a link to it, and the app keeps running
+     * (Firebase Sessions, which the start brings up, is bound to its service).
+     */
+    @Test
+    fun aSignedOnDeviceStartsToTheHomeGridAndKeepsRunning() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        portal.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val bytes = (if (path.endsWith("LicenseAgreement")) """{"url":"$path.pdf","version":"2"}""" else """{"statusCode":200}""").toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        portal.start()
+        try {
+            val local = "http://127.0.0.1:${portal.address.port}/"
+            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+            // The store and its licences, the portal's tokens, the accepted licence agreement; the device signed on.
+            StoreManager2.setCurrentStore(app, StoreManager2.createStore(TenantManager.assignCurrentTenant(app, "subway", "Subway"), "4711", "4711"))
+            SubWayApplication.setCurrentStoreNumbers("4711", "4711")
+            LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"4711","licensingInfo":{"prepping":{"enabled":true},"timers":{"enabled":true}}}]"""))
+            val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+            TokenStore.loadToken(app).saveToken(app, "portal-token")
+            TokenStore.loadRefreshToken(app).saveRefreshToken(app, "h.$expiry.s")
+            TerminalPreferences.getInstance(app).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+            AppSharedPreferences.get(app).isSignedOn = true
+
+            val screen = StartHost.launch()
+            val messageView = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message) }
+                .single { it.text.toString() == app.getString(R.string.missing_sdk_service_error_with_link) }
+            val message = messageView.text as Spanned
+            val link = message.getSpans(0, message.length, ClickableSpan::class.java).single()
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+                Thread.sleep(1000)
+            }
+
+            assertEquals(SubOpsMainActivity::class.java, screen.javaClass)
+            assertFalse(screen.isFinishing)
+            assertTrue(StartHost.visibleTexts(screen).containsAll(listOf("Prepping scheduler", "Timers")))
+            assertEquals(app.getString(R.string.missing_sdk_service_error_google_link_part),
+                message.substring(message.getSpanStart(link), message.getSpanEnd(link)))
+            link.onClick(messageView)
+            assertEquals(app.getString(R.string.missing_sdk_service_error_google_actual_link), shadowOf(screen).nextStartedActivity.dataString)
+        } finally {
+            portal.stop(0)
+        }
     }
 }
