@@ -3541,11 +3541,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // The recorded session start is what syncSessionTime later compares against.
         remainingTime = nomeSession?.sessionStart
 
-        // A null time left starts the timer with zero.
+        // Only time left is counted: a count-down of zero would call onFinish, and so this method, again at once.
         sessionTimer = SessionCountDownTimer(1000L, this, timeLeft ?: 0L)
 
         updateUserIcon()
-        sessionTimer?.start()
+        if ((timeLeft ?: 0L) > 0L) sessionTimer?.start()
 
         // The session-started event is posted only when an operator public id is stored.
         if (AppSharedPreferences.getInstance(this).getOperatorPublicId().isNotEmpty()) {
@@ -3751,7 +3751,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     // Activity-level state is updated before the home fragment, which may be null.
-    fun onInternetStatusChanged(isConnected: Boolean) {
+    override fun onConnectionChanged(isConnected: Boolean) {
         setInternetConnected(isConnected)
         homeFragment?.updateInternetStatus(isConnected)
 

@@ -1,0 +1,152 @@
+package com.bridabex.goops.views.activities
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.bus.MainBus
+import app.trackinfo.SessionClearedEvent
+import com.bridabex.goops.R
+import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.switchingUsers.SwitchUsersDialog
+import com.bridabex.goops.utilities.AppSharedPreferences as OperatorSettings
+import com.bridabex.goops.views.fragments.HomeFragment
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import session.SessionRequirement
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** The home screen's user session and online status, with the store's portal on this machine. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+class SubOpsMainActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Whether the device's network is up: without it the portal can't be reached. */
+    @Volatile private var online = true
+
+    @Before
+    fun setUp() {
+        portal.createContext("/") { exchange ->
+            if (!online) {
+                exchange.close()
+                return@createContext
+            }
+            val bytes = (if (exchange.requestURI.path.endsWith("areyoualive")) "YES!" else """{"statusCode":200}""").toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        portal.start()
+        val local = "http://127.0.0.1:${portal.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(app, StoreManager2.createStore(null, "4712", "4712"))
+        SubWayApplication.setCurrentStoreNumbers("4712", "4712")
+    }
+
+    @After
+    fun tearDown() {
+        portal.stop(0)
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        StartHost.endAppStart()
+    }
+
+    @Test
+    fun aFinishedSessionSignsTheUserOutOnceAndTheNextUserSignsIn() {
+        AppDatabase.getAppDatabase(app).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "ann", firstName = "Ann", lastName = "Lee", pin = "A1234", type = 1, storeNumber = "4712"),
+            NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4712")))
+        AppSharedPreferences.get(app).setUserManagement(SessionRequirement.Required.value)
+        OperatorSettings.getInstance(app).saveOperatorSessionLength(2)
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        main.menuUserSessionView!!.performClick()
+        signIn(main, "Ann", R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
+        assertEquals("Ann Lee", SessionManager(app).getSessionOperatorName())
+        var signOuts = 0
+        val events = MainBus.instance!!.observeEvents().subscribe { if (it is SessionClearedEvent) signOuts++ }
+
+        pass(seconds = 3)
+        events.dispose()
+
+        assertEquals(1, signOuts)
+        assertEquals("", SessionManager(app).getSessionOperatorName())
+        assertFalse(main.isFinishing)
+        signIn(main, "Bo", R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
+        pass(seconds = 1)
+        assertEquals("Bo Ray", SessionManager(app).getSessionOperatorName())
+    }
+
+    @Test
+    fun theOnlineIconFollowsTheNetworkGoingOffAndOn() {
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single { it is HomeFragment }
+        fun icons() = listOf(main.findViewById<View>(ResourceIds.myToolbarView), home.requireView())
+            .map { it.findViewById<ImageView>(R.id.internetStatus).drawable?.let { icon -> shadowOf(icon).createdFromResId } }
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        awaitIcons(::icons, R.drawable.ic_internet_online)
+
+        // The monitor checks the portal at most every 15 s.
+        pass(seconds = 15)
+        online = false
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        awaitIcons(::icons, R.drawable.ic_internet_offline)
+
+        pass(seconds = 15)
+        online = true
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        awaitIcons(::icons, R.drawable.ic_internet_online)
+    }
+
+    /** Time passes on the device: the main looper's clock and the wall clock (the session and the monitor read it) alike. */
+    private fun pass(seconds: Int) = repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
+    /** In the session dialog shown, the user's row is tapped, the PIN typed on the key pad and Sign in tapped. */
+    private fun signIn(main: SubOpsMainActivity, firstName: String, vararg pin: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().last()
+        val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
+        StartHost.laidOutTexts(users)
+        (0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } }.performClick()
+        pin.forEach { dialog.requireView().findViewById<View>(it).performClick() }
+        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the portal check's answer, while the main looper runs, until the toolbar's and the home grid's icons show it. */
+    private fun awaitIcons(icons: () -> List<Int?>, expected: Int) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (icons() == listOf(expected, expected)) return
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(expected, expected), icons())
+    }
+}
