@@ -39,7 +39,25 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        Thread.setDefaultUncaughtExceptionHandler(Crashes)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        Crashes.seen.poll()?.let { crash -> Crashes.seen.clear(); throw AssertionError("the app crashed on a background thread", crash) }
+    }
+
+    /**
+     * The process's last handler of an uncaught exception, which Android sets before the app starts and which ends the
+     * process; the app's crash reporters hand on to it (Crashlytics ends the process itself when there is none). Here a
+     * crash fails the test that runs, and the test process goes on.
+     */
+    private object Crashes : Thread.UncaughtExceptionHandler {
+        val seen = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+        override fun uncaughtException(thread: Thread, throwable: Throwable) {
+            seen += throwable
+        }
     }
 }
 
