@@ -43,9 +43,6 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    /** Every app start runs on the host's device, whatever shadows its test names. */
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + TerminalStorage::class.java
-
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
         Crashes.seen.poll()?.let { crash -> Crashes.seen.clear(); throw AssertionError("the app crashed on a background thread", crash) }
