@@ -39,7 +39,25 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        Thread.setDefaultUncaughtExceptionHandler(Crashes)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        Crashes.seen.poll()?.let { crash -> Crashes.seen.clear(); throw AssertionError("the app crashed on a background thread", crash) }
+    }
+
+    /**
+     * The process's last handler of an uncaught exception, which Android sets before the app starts and which ends the
+     * process; the app's crash reporters hand on to it (Crashlytics ends the process itself when there is none). Here a
+     * crash fails the test that runs, and the test process goes on.
+     */
+    private object Crashes : Thread.UncaughtExceptionHandler {
+        val seen = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+        override fun uncaughtException(thread: Thread, throwable: Throwable) {
+            seen += throwable
+        }
     }
 }
 
@@ -100,11 +118,13 @@ object StartHost {
 
     /**
      * Ends an app start in the test sandbox, so the next test's start runs as in a fresh process: the Koin the start
-     * registered is stopped and Picasso's process-wide instance, which the start sets once, is let go.
+     * registered is stopped, Picasso's process-wide instance, which the start sets once, is let go, and the sign-in
+     * host's startup scene, which runs on the first start in a process, is asked for again.
      */
     fun endAppStart() {
         org.koin.core.context.stopKoin()
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
     }
 }
 
