@@ -31,6 +31,12 @@ import com.bridabex.goops.database.kiosk.NomeExtra
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.entity.customlabel.LabelCustomData
+import com.bridabex.goops.entity.customlabel.LabelEntityModel
+import com.bridabex.goops.entity.PreppingThawingPrintItem
+import com.bridabex.goops.utilities.JsonFileManager
+import com.bridabex.goops.utilities.LabelTemplateModelTypeToken
+import com.google.gson.Gson
+import app.config.AppConstants
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
@@ -349,8 +355,40 @@ class PrintLabelsManager(val context: Context) {
         return drawLabel(box.labelTemplateId, template, box.selectedMenuId, box.printingTime, box.isReprint).first
     }
 
-    /** A prep label of the print flow; the copies are printed by the printer, one drawing serves them all. */
-    fun renderPrepLabel(box: PrintableBox, copies: Int = box.copies): Bitmap? = renderTimerBitmap(box)
+    /**
+     * A prep label of the print flow; the copies are printed by the printer, one drawing serves them all. A prep or
+     * thaw item without a template is drawn on the one for its label type, or without one for the prep/timers label
+     * size, from the app's assets; each field of the label reads the item.
+     */
+    fun renderPrepLabel(box: PrintableBox, copies: Int = box.copies): Bitmap? {
+        val item = box.entity as? PreppingThawingPrintItem ?: return renderTimerBitmap(box)
+        val template = box.labelTemplate
+            ?: JsonFileManager.readAssetFile(prepLabelTemplateFile(item), context)?.let { Gson().fromJson<LabelTemplateModel>(it, LabelTemplateModelTypeToken().type) }
+            ?: return null
+        template.elements?.forEachIndexed { index, element ->
+            element.entity = LabelEntityModel(index, element.type.orEmpty(), LabelEntityModel.ENTITY_TYPE_PRODUCT).apply { selectedEntity = item }
+        }
+        box.labelTemplate = template
+        return renderTimerBitmap(box)
+    }
+
+    private fun prepLabelTemplateFile(item: PreppingThawingPrintItem): String {
+        val prepping = item.activityType.equals("Prepping", true)
+        fun pick(preppingFile: String, thawingFile: String) = if (prepping) preppingFile else thawingFile
+        return when (item.labelType) {
+            PreppingThawingPrintItem.LABEL_AM_PM_PORTAL -> AppConstants.PREPPING_AM_PM_JSON_PORTAL
+            PreppingThawingPrintItem.LABEL_1x1_PORTAL -> pick(AppConstants.PREPPING_1_INCH_JSON_PORTAL, AppConstants.THAWING_1_INCH_JSON_PORTAL)
+            PreppingThawingPrintItem.LABEL_1x1 -> pick(AppConstants.PREPPING_1_INCH_JSON, AppConstants.THAWING_1_INCH_JSON)
+            PreppingThawingPrintItem.LABEL_2x1_BOLD -> pick(AppConstants.PREPPING_2x1_INCH_BOLD_JSON, AppConstants.THAWING_2x1_INCH_JSON_BOLD)
+            PreppingThawingPrintItem.LABEL_2x1 -> pick(AppConstants.PREPPING_2x1_INCH_JSON, AppConstants.THAWING_2x1_INCH_JSON)
+            PreppingThawingPrintItem.LABEL_2x2 -> pick(AppConstants.PREPPING_2_INCH_JSON, AppConstants.THAWING_2_INCH_JSON)
+            else -> when (AppSettings2.getTimersLabelSize().getHeight().toDouble()) {
+                0.8 -> pick(AppConstants.PRE_DEFINED_PREPPING_2X08_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X08_INCH_JSON)
+                1.0 -> pick(AppConstants.PRE_DEFINED_PREPPING_2X1_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X1_INCH_JSON)
+                else -> pick(AppConstants.PRE_DEFINED_PREPPING_2X2_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X2_INCH_JSON)
+            }
+        }
+    }
 
     /**
      * One copy of the timer's label, on the timer's label template; a preview box is shown, not

@@ -2,7 +2,11 @@ package com.bridabex.goops.views.fragments
 
 import android.app.Application
 import android.os.Bundle
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -18,14 +22,16 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
-import com.bridabex.goops.entity.PreppingThawingPrintItem
-import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.labelling.Gallery
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.realm.RealmService
 import com.bridabex.goops.subventory.realm.pojos.Category
@@ -43,19 +49,24 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Prepping: a prep label printed from the prepping screen, opened for a schedule as the main screen opens it: a tap on
- * an item's print button starts the print flow with the item's label, whose fields carry its name, its prep time and
- * its discard time. (The flow stops before the printer: it draws a prep label on the box's label template, and nothing
- * gives a prep box one.)
+ * an item's print button starts the print flow, which draws the item's label on the file printer; its fields carry the
+ * item's name, its prep and discard times and the operator.
  */
 @RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreppingLabelPrintTest {
 
     /** The main screen's parts the prepping screen asks its activity for, and its printer settings, as BluetoothPrinterActivity makes them. */
@@ -79,6 +90,11 @@ class PreppingLabelPrintTest {
     @Before
     fun setUp() {
         Realm.init(context)
+        // the file printer, which saves each label it prints in the gallery, set up as the prepping labels' printer
+        AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
+            trays.first().isDefaultForPrepping = true
+        })
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         val vegetables = context.resources.getStringArray(R.array.category_types)[0]
@@ -87,6 +103,7 @@ class PreppingLabelPrintTest {
         RealmService.getInstance().insertOrUpdate(Product().apply {
             setId(7); setKey("tomato"); setName("Sliced Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
             setSubopsPrintLabelPrepping("Sliced Tomato,Prepped,0,Discard,4")
+            setSubopsPrintLabelThawing("Sliced Tomato,Thawed,0,Discard,12")
             setCategory(Category().apply { setId(1); setName(vegetables) })
         })
         // the store's category record and the store the app signed in to
@@ -106,20 +123,21 @@ class PreppingLabelPrintTest {
         listOf(Store::class.java, Product::class.java, ProductMeasure::class.java, Record::class.java, Store2::class.java).forEach { RealmService.getInstance().deleteAll(it) }
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        Gallery.saved.delete()
         StartHost.endAppStart()
     }
 
-    /** Opens the prepping screen for a schedule of Sliced Tomato and returns its laid-out list. */
-    private fun openSchedule(): RecyclerView {
+    /** Opens the prepping (or thawing) screen for a schedule of Sliced Tomato and returns its laid-out list. */
+    private fun openSchedule(activity: String = "Prepping"): RecyclerView {
         val schedule = PreppingThawingScheduleModel().apply {
-            activity = "Prepping"; type = "Lunch"; time = "9:00 AM"; date = "1"; uniqueId = "lunch-prep"
+            this.activity = activity; type = "Lunch"; time = "9:00 AM"; date = "1"; uniqueId = "lunch-prep"
             products = mapOf("tomato" to 2)
         }
         val prepTime = Calendar.getInstance()
         // As SubOpsMainActivity.openPreppingSchedule opens the screen.
         val screen = PreppingFragment().apply {
             arguments = Bundle().apply {
-                putString("PREPPING_IDENTIFIER", "Prepping")
+                putString("PREPPING_IDENTIFIER", activity)
                 putParcelable("PREPPING_THAWING_SCHEDULE_KEY", schedule)
                 putLong("preppingTime", prepTime.timeInMillis)
                 putParcelable("scheduleStatus", TextParcelable(PreppingStatus.Start.label))
@@ -136,28 +154,64 @@ class PreppingLabelPrintTest {
         return list
     }
 
+    /**
+     * As a row's print button prints: the print flow's activity the screen started prints the queued label on the file
+     * printer; the label's fields as drawn, and the PNG the printer saved.
+     */
+    private fun printRow(row: View): Pair<PrintableBox, Bitmap> {
+        while (PrintQueue.dequeue() != null) Unit
+        row.findViewById<View>(R.id.layoutPrinter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(PrintActivity::class.java.name, started.component?.className)
+        val box = PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }.originalBox
+        Robolectric.buildActivity(PrintActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val png = Gallery.saved.takeIf { it.exists() }?.readBytes()
+        assertNotNull("nothing reached the printer", png)
+        return box to BitmapFactory.decodeByteArray(png, 0, png!!.size)
+    }
+
+    private fun drawnFields(box: PrintableBox) = box.labelTemplate!!.elements!!.associate { it.type to it.value }
+
+    private fun darkPixels(bitmap: Bitmap) = (0 until bitmap.width).sumOf { x ->
+        (0 until bitmap.height).count { y -> bitmap.getPixel(x, y).let { Color.alpha(it) > 128 && Color.red(it) < 100 } }
+    }
+
     @Test
-    fun theTappedItemsLabelCarriesItsNameAndItsPrepAndDiscardTimes() {
+    fun thePrintedPrepLabelCarriesTheItemsNameItsPrepAndDiscardTimesAndTheOperator() {
         // the list shown alphabetically, as the screen's display switch leaves it
         AppSettings2.setPrepThawAlphabeticalOrder(true)
         val row = openSchedule().getChildAt(0)
         assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
-        while (PrintQueue.dequeue() != null) Unit
-        row.findViewById<View>(R.id.layoutPrinter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        // the print flow's activity is started with the item's label
-        assertEquals(PrintActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
-        val box = PrintQueue.dequeue()!!.originalBox
-        val label = box.entity as PreppingThawingPrintItem
-        fun field(type: String) = label.bake(LabelItemModel(type = type))
+        val (box, label) = printRow(row)
+
+        val fields = drawnFields(box)
         val shown = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US)
-        assertEquals("Sliced Tomato", field("name"))
-        assertEquals("Prepped", field("PreppingThawing.preppedThawedKey"))
-        assertEquals(shown.format(box.printingTime), field("PreppingThawing.preppedThawedValue"))
-        assertEquals("Discard", field("PreppingThawing.firstDateKey"))
-        assertEquals(shown.format(Date(box.printingTime.time + 4 * 3600_000L)), field("PreppingThawing.firstDateValue"))
-        assertEquals("Ann Lee", field("PreppingThawing.employeeValue"))
+        assertEquals("Sliced Tomato", fields["name"])
+        assertEquals("Prepped", fields["PreppingThawing.preppedThawedKey"])
+        assertEquals(shown.format(box.printingTime), fields["PreppingThawing.preppedThawedValue"])
+        assertEquals("Discard", fields["PreppingThawing.firstDateKey"])
+        assertEquals(shown.format(Date(box.printingTime.time + 4 * 3600_000L)), fields["PreppingThawing.firstDateValue"])
+        assertEquals("Ann Lee", fields["PreppingThawing.employeeValue"])
+        assertTrue("no text drawn", darkPixels(label) > 200)
+    }
+
+    @Test
+    fun thePrintedThawLabelCarriesTheItemsNameItsThawAndDiscardTimesAndTheOperator() {
+        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        val (box, label) = printRow(openSchedule("Thawing").getChildAt(0))
+
+        val fields = drawnFields(box)
+        val shown = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US)
+        assertEquals("Sliced Tomato", fields["name"])
+        assertEquals("Thawed", fields["PreppingThawing.preppedThawedKey"])
+        assertEquals(shown.format(box.printingTime), fields["PreppingThawing.preppedThawedValue"])
+        assertEquals("Discard", fields["PreppingThawing.firstDateKey"])
+        assertEquals(shown.format(Date(box.printingTime.time + 12 * 3600_000L)), fields["PreppingThawing.firstDateValue"])
+        assertEquals("Ann Lee", fields["PreppingThawing.employeeValue"])
+        assertTrue("no text drawn", darkPixels(label) > 200)
     }
 
     @Test
