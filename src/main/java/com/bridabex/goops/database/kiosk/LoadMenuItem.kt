@@ -3,7 +3,11 @@ package com.bridabex.goops.database.kiosk
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 
 /**
- * A null model skips the fetch, so the call returns null.
+ * The item's menu on the view model, as the recipe screen sets it (its boxes and their prices read it), and the item's
+ * price on that menu. A null model skips both, so the call returns null.
  */
 suspend fun loadMenuItem(model: LabellingViewModel?, menuId: String?, item: NomeItem) =
-    model?.getMenuItemPrice(menuId, item.id, item.variantParentId)
+    model?.run {
+        setMenuId(menuId)
+        getMenuItemPrice(menuId, item.id, item.variantParentId)
+    }
