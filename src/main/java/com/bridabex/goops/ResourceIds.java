@@ -2554,9 +2554,6 @@ public abstract class ResourceIds {
     public static int wrapper = R.id.wrapper;
     public static int zoomIn = R.id.zoomIn;
     public static int zoomOptionsLayout = R.id.zoomOptionsLayout;
-    public static int largeLabel = R.id.largeLabel;
-    public static int mediumLabel = R.id.mediumLabel;
-    public static int smallLabel = R.id.smallLabel;
     public static int zoomOut = R.id.zoomOut;
 
 }

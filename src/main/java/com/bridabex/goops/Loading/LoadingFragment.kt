@@ -9,12 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ViewSwitcher
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.ui.loading.LoadingView
 import com.bridabex.goops.utilities.CrashlyticsKeys
 import com.bridabex.goops.subventory.main.BaseFragment
@@ -92,19 +86,6 @@ open class LoadingFragment: BaseFragment() {
      * Dropping the references and detaching the children lets the views be collected; showContent
      * and showLoading become no-ops afterwards.
      */
-    /**
-     * Runs task off the main thread while the fragment lives, with the loading view shown until it
-     * ends when showLoading is set.
-     */
-    fun launchTask(showLoading: Boolean = true, task: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch {
-        if (showLoading) showLoading()
-        try {
-            withContext(Dispatchers.IO, task)
-        } finally {
-            if (showLoading) showContent()
-        }
-    }
-
     /** Keeps the subscription until the fragment is destroyed; a null is ignored. */
     fun addDisposable(disposable: Disposable?) {
         disposable?.let { disposables.add(it) }

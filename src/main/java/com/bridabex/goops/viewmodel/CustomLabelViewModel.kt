@@ -7,13 +7,6 @@ import androidx.lifecycle.ViewModel
 import com.bridabex.goops.database.entity.sync.CustomLabelList
 import com.bridabex.goops.database.entity.sync.CustomLabelSize
 import com.bridabex.goops.database.entity.sync.CustomLabelTemplate
-import com.bridabex.goops.entity.customlabel.CustomLabelTemplateModel
-import com.bridabex.goops.entity.customlabel.CustomLabelWidgetGroupModel
-import com.bridabex.goops.manager.CustomLabelsManager
-import com.bridabex.goops.manager.DemoModeManager
-import com.bridabex.goops.utilities.JsonFileManager
-import com.google.gson.Gson
-import java.util.UUID
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.repository.CustomLabelRepository
 
@@ -77,27 +70,6 @@ class CustomLabelViewModel(
 
   fun saveList(customList: CustomLabelList) {
     labelRepository?.saveCustomList(customList)
-  }
-
-  /** The product widget group of the local widget list, read on the calling thread; null without one. */
-  fun getProductLabelSync(): CustomLabelWidgetGroupModel? =
-    JsonFileManager.getCustomLabelWidgetListLocal(context)?.find { it.type == CustomLabelsManager.CUSTOM_LABEL_WIDGET_CATEGORY_PRODUCT }
-
-  /**
-   * Saves a template made from the product widget group (type, widget: the group) as a new custom
-   * label of the store: jsonS under a new key, named as the template in it.
-   */
-  fun updateProductLabel(type: String?, widget: String, jsonS: String) {
-    val now = System.currentTimeMillis()
-    labelRepository?.saveCustomLabel(CustomLabelTemplate().apply {
-      key = UUID.randomUUID().toString()
-      name = Gson().fromJson(jsonS, CustomLabelTemplateModel::class.java).name
-      createdDateLong = now
-      updatedDateLong = now
-      DemoModeManager.getStoreNumber(context)?.let { storeNumber = it }
-      removed = false
-      json = jsonS
-    })
   }
 
   /**

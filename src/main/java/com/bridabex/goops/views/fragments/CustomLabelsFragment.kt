@@ -97,7 +97,6 @@ import java.util.Locale
 import com.bridabex.goops.switchingUsers.SwitchUsersCallbacks
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.Utilities
-import com.mcxiaoke.koi.ext.longToast
 import com.bridabex.goops.nome.LocaleManager
 import com.bridabex.goops.utilities.parseListString
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
@@ -1161,8 +1160,8 @@ CustomLabelAdapter.WidgetGroupListener {
     }
 
     /**
-     * Asks for a label name, prefilled with label when given. On OK it saves the current template
-     * as the product label.
+     * Asks for a label name, prefilled with label when given. On OK the current template is saved
+     * under that name (onNameInputConfirmed).
      */
     private fun showNameDialog(label: String? = null) {
         context?.let {
@@ -1195,57 +1194,9 @@ CustomLabelAdapter.WidgetGroupListener {
             }
 
             // While managePreppingScreen is true, OK closes the dialog without saving anything.
-            alert.setPositiveButton(StringResources2.ok) { _: DialogInterface?, _: Int ->
+            alert.setPositiveButton(StringResources2.ok) { di: DialogInterface, i1: Int ->
                 if (!managePreppingScreen) {
-                    // The name is trimmed first, so a name made only of spaces counts as empty and
-                    // is rejected.
-                    nameInput.text.toString().trim().let { nameInput ->
-                        if (nameInput.trim().isEmpty()) {
-                            it.longToast(StringResources2.title_missing)
-                        } else {
-
-                            launchTask(showLoading = false) {
-                                val productLabel = viewModel.getProductLabelSync()
-
-                                var labelSizeId: Long? = null
-
-                                // Large maps to 0, medium to 1 and small to 2. If no size is
-                                // checked, labelSizeId stays null and setLabelSizeId is not
-                                // called.
-                                if (view?.findViewById<CompoundButton>(ResourceIds.largeLabel)?.isChecked == true) {
-                                    labelSizeId = 0
-                                }
-                                else if (view?.findViewById<CompoundButton>(ResourceIds.mediumLabel)?.isChecked == true) {
-                                    labelSizeId = 1
-                                }
-                                else if (view?.findViewById<CompoundButton>(ResourceIds.smallLabel)?.isChecked == true) {
-                                    labelSizeId = 2
-                                }
-
-                                // With no product label, nothing is saved and no message is shown.
-                                productLabel?.let {
-                                    val template = createNewTemplateModel()
-
-                                    template.name = nameInput
-
-                                    // The size text is the same fixed value whichever size option
-                                    // is checked. Only labelSizeId varies.
-                                    template.labelSize = "3.5-inch Rolls"
-                                    template.type = it.type
-
-                                    if (labelSizeId != null) {
-                                        template.labelSizeId = labelSizeId.toInt()
-                                    }
-
-                                    // The class is passed explicitly so Gson serializes the fields
-                                    // declared on CustomLabelTemplateModel.
-                                    val json = Gson().toJson(template, CustomLabelTemplateModel::class.java)
-                                    viewModel.updateProductLabel(type = it.type, widget = it.toString(), jsonS = json)
-                                }
-
-                            }
-                        }
-                    }
+                    onNameInputConfirmed(nameInput, this, di, i1)
                 }
             }
 

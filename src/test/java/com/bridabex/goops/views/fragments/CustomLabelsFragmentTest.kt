@@ -1,0 +1,141 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Application
+import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.labelling.Gallery
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.views.activities.SubOpsMainActivity
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The custom label designer on a store terminal (a tablet), opened from the main menu: a new label made of the
+ * employee's name, saved under a name, is listed with the store's custom labels and prints on the file printer.
+ */
+@RunWith(StartRunner::class)
+@Config(qualifiers = "xlarge-land", shadows = [TerminalStorage::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CustomLabelsFragmentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        AppDatabase.getAppDatabase(context).clearAllTables()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+        Gallery.saved.delete()
+        StartHost.endAppStart()
+    }
+
+    private fun idle() = repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Lays the view out on a 1280 x 3000 screen, so its lists bind all their rows. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1280, 3000)
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A tap on the row or button showing the text. */
+    private fun tap(root: View, text: String) {
+        layOut(root)
+        var view: View? = texts(root).firstOrNull { it.text.toString() == text }
+        assertNotNull("no \"$text\" in ${texts(root).map { it.text }}", view)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    /** A tap on the designer's toolbar button at the position. */
+    private fun tapToolbar(root: View, position: Int) {
+        val toolbar = root.findViewById<RecyclerView>(R.id.textStylingRecyclerView)
+        toolbar.scrollToPosition(position)
+        layOut(root)
+        toolbar.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun aNewLabelSavedFromTheDesignerIsListedAndPrints() {
+        Realm.init(context)
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        // signed in with the store's partner id, which may design labels (the designer is locked to other sign-ins)
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        // the file printer, set up as the custom labels' printer
+        AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
+            trays.first().isDefaultForCustomLabels = true
+        })
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        idle()
+        while (shadowOf(main).nextStartedActivity != null || shadowOf(context).nextStartedActivity != null) Unit
+
+        // Custom labels in the main menu
+        main.handleMenuAction(3, true)
+        idle()
+        val root = main.customLabelsFragment!!.requireView()
+        tap(root, context.getString(R.string.create_new_label))
+        tap(root, "Employee name")
+        // Save, then the label's name
+        tapToolbar(root, 9)
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        texts(nameDialog.window!!.decorView).filterIsInstance<EditText>().single().setText("Soup of the day")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        layOut(root)
+        assertTrue("the saved label is not listed", texts(root).any { it.text.toString() == "Soup of the day" })
+
+        // the saved label, opened from the list and printed from its preview
+        tap(root, "Soup of the day")
+        tapToolbar(root, 10)
+        val preview = main.supportFragmentManager.findFragmentByTag(PreviewCustomLabelFragment::class.java.simpleName) as PreviewCustomLabelFragment
+        layOut(preview.requireView())
+        idle()
+        preview.requireView().findViewById<View>(ResourceIds.printButton).performClick()
+        idle()
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(PrintActivity::class.java.name, started?.component?.className)
+        Robolectric.buildActivity(PrintActivity::class.java, started).setup()
+        idle()
+        val png = Gallery.saved.takeIf { it.exists() }?.readBytes()
+        assertNotNull("nothing reached the printer", png)
+        val label = BitmapFactory.decodeByteArray(png, 0, png!!.size)
+        assertTrue("nothing drawn", (0 until label.width).any { x -> (0 until label.height).any { y -> label.getPixel(x, y) == android.graphics.Color.BLACK } })
+    }
+}
