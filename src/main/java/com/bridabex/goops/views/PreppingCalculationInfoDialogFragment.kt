@@ -105,8 +105,8 @@ class PreppingCalculationInfoDialogFragment : DialogFragment() {
         // The spinner is hidden only by the first emission. If no LiveData comes back, nothing is
         // observed and the spinner stays visible.
         progressBar.visibility = View.VISIBLE
-        viewModel.getPreppingCalculationInfo(storeNumber)?.observe(this, object: Observer<List<PreppingCalculationInfoWeek>> {
-            override fun onChanged(dataToDisplay: List<PreppingCalculationInfoWeek>) {
+        viewModel.getPreppingCalculationInfo(storeNumber)?.observe(this, object: Observer<List<PreppingCalculationInfoWeek>?> {
+            override fun onChanged(dataToDisplay: List<PreppingCalculationInfoWeek>?) {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.visibility = View.GONE
                 // Each emission redraws the whole view. A null list is shown as an empty one.
