@@ -84,26 +84,25 @@ public class RealmService {
     }
 
     /**
-     * Moves data from the realm of the store saved in preferences into the realm of the current
-     * store. The callback is called at once when the saved store has no number or equals the
-     * current store.
+     * Moves data from the realm of the store saved in preferences (the calling thread's realm when
+     * it has no number) into the realm of the current store. The callback is called at once when the
+     * saved store equals the current store.
      */
     public static void migrateData(final Context context, final CompletionCallback callback) {
         //get both the previous store and the current store
         final StoreManager2.StoreKey currentStore = SubWayApplication.getStoreFromPreferences(context);
         final StoreManager2.StoreKey migrateStore = SubWayApplication.getCurrentStore(context);
 
-        //if there is no previous store return
-        if (TextUtils.isEmpty(currentStore.number)) {
-            callback.onComplete();
-            return;
-        }
-
         //if the current store and the previous store are equal we don't need to migrate anything
         if (currentStore.equals(migrateStore)) {
             callback.onComplete();
             return;
         }
+
+        // Without a previous store the data stands in the realm this thread works in: the sign-in
+        // wrote its stores there.
+        final RealmConfiguration sourceConfig = TextUtils.isEmpty(currentStore.number) ? getThreadRealm().getConfiguration()
+                : RealmService.buildConfiguration(context, currentStore);
 
         //get a Realm to the current store
         final Realm currentRealm = Realm.getInstance(RealmService.buildConfiguration(context, migrateStore));
@@ -114,7 +113,7 @@ public class RealmService {
             public void execute(Realm realm) {
                 // This runs on Realm's background thread, so the source realm is opened and closed
                 // here rather than on the caller's thread.
-                Realm migrateRealm = Realm.getInstance(RealmService.buildConfiguration(context, currentStore));
+                Realm migrateRealm = Realm.getInstance(sourceConfig);
 
                 //get all the tasks
                 final RealmResults<Task2> tasks = migrateRealm.where(Task2.class).findAll();

@@ -593,6 +593,13 @@ abstract class Utilities {
             SubWayApplication.setCurrentStoreNumbers("", "")
         }
 
+        // The sync is marked done, as a finished sync leaves it: its time is the last data sync
+        // and no sync error is kept.
+        fun markSynced(context: Context) {
+            AppSharedPreferences.get(context).setSettingsLastDataSync(System.currentTimeMillis())
+            AppSharedPreferences.get(context).setSyncDbErrorMessage(0)
+        }
+
         fun clearDataKeepingDevices(context: Context) {
             val appDatabase = AppDatabase.getAppDatabase(context)
             // Devices, scales and tenants are read before clearAllTables and restored right after.

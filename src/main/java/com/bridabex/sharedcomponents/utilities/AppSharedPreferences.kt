@@ -799,6 +799,23 @@ class AppSharedPreferences private constructor(private val context: Context) {
         }
     }
 
+    // puts the app's settings back to their defaults, the sync etags and markers with them; what
+    // the sign-in saves (tenant, login time, licence keys) stays
+    fun resetToDefaults() {
+        setOperatorSessionLength(operatorSessionLengthDefault)
+        resetSyncAlarmTime()
+        setTimersSorting(timersSortingDefault)
+        setIsQuickStartGuideEnabled(quickStartGuideEnabledDefault)
+        setIsQuickStartGuidePreppingScheduleComplete(prepScheduleCompleteDefault)
+        setWeatherServiceName(weatherServiceNameDefault)
+        setConfigurationStatus(configurationStatusDefault)
+        setEpcFailedAttemptsPerItem(epcFailedAttemptsPerItemDefault)
+        setEpcFailedAttemptsPerBatch(epcFailedAttemptsPerBatchDefault)
+        setChecklistVideoInputSizeLimit(checklistVideoInputSizeLimitDefault)
+        setSyncForeignEmailEtagSent(syncForeignEmailEtagSentDefault)
+        resetSyncData()
+    }
+
     // puts every sync etag and marker back to its default value
     fun resetSyncData() {
         setForeignKeyEmailLabelingTimers(labelingTimersDefault)

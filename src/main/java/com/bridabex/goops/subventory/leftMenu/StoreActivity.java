@@ -458,7 +458,7 @@ public class StoreActivity extends BaseFragmentActivity {
 
             @Override
             public void onSuccess() {
-                Utilities.Companion.clearDataKeepingDevices(StoreActivity.this.getContext(StoreActivity.this));
+                Utilities.Companion.markSynced(StoreActivity.this.getContext(StoreActivity.this));
                 chooseStore(store);
                 Log.e("swap","called success");
             }

@@ -480,7 +480,7 @@ public class StoreSignInService {
             // If the store signing in differs from the last stored store, reset app settings to default
             String lastStoreNumber = AppDatabase.getAppDatabase(context).nomeSettingsDao().getSettingValue("storeNumber");
             if (lastStoreNumber == null || !lastStoreNumber.equals(_signInInfo.getStrippedStoreNumber())) {
-                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).clearAllExceptLicenseKeys();
+                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
             }
             signInWithTimestamp(context, responseObject, signInType, null, _signInInfo, callback);
         } else {
@@ -542,7 +542,7 @@ public class StoreSignInService {
         TokenStore.clearSubventoryToken(context);
         ServiceStarter.start(context);
         StoreManager2.removeCurrentStore(context);
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).clearAllExceptLicenseKeys();
+        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
         preferences.resetUserSignIn(context);
     }
 

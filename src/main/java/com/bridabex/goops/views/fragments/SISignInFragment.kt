@@ -3,6 +3,7 @@ package com.bridabex.goops.views.fragments
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.account.DeviceRegistrar
 import app.analytics.LoginManager
+import app.model.Store2
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.entity.Tenant
@@ -23,7 +25,11 @@ import com.bridabex.goops.manager.ConfigSyncManager
 import com.bridabex.goops.nome.models.NomeLoginRequestBody
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.DeviceIdHelper
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.leftMenu.StoreActivity
 import com.bridabex.goops.subventory.main.MainActivity
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.services.MultiResultCallback
 import com.bridabex.goops.subventory.services.StoreSignInService
 import com.bridabex.goops.subventory.signinviews.SignInInfo
@@ -145,7 +151,11 @@ class SISignInFragment : Fragment() {
                 ProgressDialogManager.getInstance().dismiss()
                 val error = params.getOrNull(1)
                 if (error == null) {
-                    handleSignInResult(true, info, signInType)
+                    // The portal's answer makes its store current only when it authorizes one.
+                    val store = SubWayApplication.getCurrentStore(context).number
+                        ?.let { StoreManager2.queryStoreByNumber(TenantManager.currentTenant(context), it) }
+                    if (store != null) becomeCurrentStore(store, info, signInType)
+                    else openStoreList(params.getOrNull(0) as? StoreSignInService.SignInResult)
                 } else {
                     AppLogger.logScreenEvent("Sign in failed", SISignInFragment::class.java.simpleName, error.toString())
                     accessCodeLookup = null
@@ -154,6 +164,31 @@ class SISignInFragment : Fragment() {
                 }
             }
         }, null)
+    }
+
+    /**
+     * The portal authorized several stores and made none current: the user picks one on the store
+     * list, which goes on to the main screen.
+     */
+    fun openStoreList(result: StoreSignInService.SignInResult?) {
+        accessCodeLookup = result
+        startActivity(Intent(requireContext(), StoreActivity::class.java).putExtra("fromSignIn", true)
+            .putExtra("AccessCodeLookup", result))
+    }
+
+    /**
+     * The one store the portal authorized becomes the app's current store, as a store picked on the
+     * store list does; the sign-in then goes on.
+     */
+    private fun becomeCurrentStore(store: Store2, info: SignInInfo, signInType: AppPreferences.SignInType) {
+        val activity = mainActivity ?: return
+        StoreManager2.becomeCurrentStoreWithView(activity, store, object : MultiResultCallback() {
+            override fun onResults(vararg results: Any?) {
+                activity.runOnUiThread {
+                    if (results.getOrNull(0) == true) handleSignInResult(true, info, signInType) else showErrorDialog(R.string.sign_in_failed)
+                }
+            }
+        })
     }
 
     /**

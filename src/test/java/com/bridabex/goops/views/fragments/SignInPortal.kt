@@ -1,0 +1,102 @@
+package com.bridabex.goops.views.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.StartHost
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The portal on this machine, through the app's server setting, for the sign-in and store-change tests: it
+ * authenticates access code 2468 at brand "deli" for the authorized stores, grants each store the licences of the
+ * test, gives each store an (empty) configuration and one user, and answers every other request (sync, location
+ * switch) with a plain success.
+ */
+class SignInPortal(private val licences: Map<String, JSONObject>) {
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    var authorized = licences.keys.toList()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            requests.add(exchange.requestMethod + " " + path)
+            val bytes = answer(path).toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val local = "http://127.0.0.1:${server.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+    }
+
+    fun stop() = server.stop(0)
+
+    /** A store as the portal lists it at sign-in, with its licences. */
+    fun store(number: String): JSONObject = JSONObject().put("key", number).put("keyStripped", number).put("tenantId", "deli")
+        .put("accessCode", 2468).put("subOpsEnabled", true).put("latitude", 40.7).put("longitude", -74.0)
+        .put("licensingInfo", licences[number])
+
+    private fun answer(path: String): String = when {
+        path.endsWith("subventory/Authenticate") -> JSONObject().put("statusCode", 1).put("token", "tok-1")
+            .put("stores", JSONArray(authorized.map { store(it) }))
+            .put("accessRights", JSONObject().put("loginType", "accessCode")
+                .put("permissions", JSONObject().put("storeSettings", true).put("readOnly", false)))
+            .toString()
+        path.endsWith("/appsettings") -> JSONObject().put("result", JSONObject().put("brand", "{}")).toString()
+        path.endsWith("/licenses") -> JSONObject().put("results",
+            JSONObject().put("licensingInfo", licences[path.substringBeforeLast("/licenses").substringAfterLast("/")])).toString()
+        // The store's users, as the sync fetches them: the app signs out of a store that has none.
+        path.endsWith("sync/querysetting") -> JSONObject().put("statusCode", 200).put("results", JSONObject()
+            .put("userArray", JSONArray().put(JSONObject().put("id", "0123456789abcdef0123456789abcdef")
+                .put("firstName", "Ann").put("pin", "1234").put("isCreatedByApp", false)))
+            .put("settingsArray", JSONArray())).toString()
+        else -> JSONObject().put("statusCode", 200).toString()
+    }
+
+    companion object {
+        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
+        fun answerOnTheMainThread() {
+            val vmName = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try { Class.forName("retrofit2.Platform", true, SignInPortal::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+        }
+
+        /** Fills the sign-in screen's brand, location and access code and taps its SIGN IN. */
+        fun signIn(screen: Activity, store: String, accessCode: String) {
+            screen.findViewById<TextView>(R.id.tenantAutoCompleteTextView).text = "deli"
+            screen.findViewById<TextView>(R.id.accessCodeStoreTextField).text = store
+            screen.findViewById<TextView>(R.id.accessCodeTextField).text = accessCode
+            screen.findViewById<View>(R.id.accessCodeSignInButton).performClick()
+        }
+
+        /** The main looper runs while the app waits on its portal, until the screen starts another, which is opened as Android opens it. */
+        fun nextScreen(screen: Activity): Activity {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val intent: Intent? = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                if (intent != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(intent.component!!.className) as Class<out Activity>
+                    return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+                }
+                Thread.sleep(20)
+            }
+            error("${screen.javaClass.simpleName} started no screen; it shows ${StartHost.visibleTexts(screen)}")
+        }
+    }
+}
