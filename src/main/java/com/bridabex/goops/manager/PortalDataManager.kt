@@ -749,7 +749,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             // settings alone.
             if (it.value?.toBoolean() == true) {
                 AppLogger.logMessage("Full Sync received from portal")
-                AppSharedPreferences.get(context).resetSyncData()
+                AppSharedPreferences.get(context).resetToDefaults()
                 AppLogger.logMessage("Etags have been reset to 0")
                 return true
             }

@@ -94,8 +94,7 @@ class ChangeStoreTest {
         assertEquals(SubOpsMainActivity::class.java, home.javaClass)
         assertEquals("4712", StoreManager2.getCurrentStore(home)?.fetchCode())
         assertEquals("4712", DemoModeManager.getStoreNumber(home))
-        val grid = StartHost.laidOutTexts(home.findViewById(R.id.mRecyclerView))
-        assertTrue(grid.toString(), "Timers" in grid)
+        val grid = SignInPortal.homeGrid(home, "Timers")
         assertFalse(grid.toString(), "Checklists" in grid)
     }
 }

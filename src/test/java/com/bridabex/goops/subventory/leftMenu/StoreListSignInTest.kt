@@ -57,8 +57,7 @@ class StoreListSignInTest {
         assertEquals(SubOpsMainActivity::class.java, home.javaClass)
         assertEquals("4712", SubWayApplication.getCurrentStore(home).number)
         assertEquals("4712", DemoModeManager.getStoreNumber(home))
-        val grid = StartHost.laidOutTexts(home.findViewById(R.id.mRecyclerView))
-        assertTrue(grid.toString(), "Timers" in grid)
+        val grid = SignInPortal.homeGrid(home, "Timers")
         assertFalse(grid.toString(), "Checklists" in grid)
     }
 }

@@ -22,8 +22,8 @@ import java.util.Collections
 /**
  * The portal on this machine, through the app's server setting, for the sign-in and store-change tests: it
  * authenticates access code 2468 at brand "deli" for the authorized stores, grants each store the licences of the
- * test, gives each store an (empty) configuration and one user, and answers every other request (sync, location
- * switch) with a plain success.
+ * test, gives each store an (empty) configuration and one user, has no licence agreement to offer, and answers every
+ * other request (sync, location switch) with a plain success.
  */
 class SignInPortal(private val licences: Map<String, JSONObject>) {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -64,6 +64,7 @@ class SignInPortal(private val licences: Map<String, JSONObject>) {
             .put("userArray", JSONArray().put(JSONObject().put("id", "0123456789abcdef0123456789abcdef")
                 .put("firstName", "Ann").put("pin", "1234").put("isCreatedByApp", false)))
             .put("settingsArray", JSONArray())).toString()
+        path.endsWith("subventory/LicenseAgreement") -> JSONObject().put("errorCode", "404").put("errorMessage", "No agreement").toString()
         else -> JSONObject().put("statusCode", 200).toString()
     }
 
@@ -81,6 +82,18 @@ class SignInPortal(private val licences: Map<String, JSONObject>) {
             screen.findViewById<TextView>(R.id.accessCodeStoreTextField).text = store
             screen.findViewById<TextView>(R.id.accessCodeTextField).text = accessCode
             screen.findViewById<View>(R.id.accessCodeSignInButton).performClick()
+        }
+
+        /** Home's module grid once it shows [module] (home reads its modules from the database after it opens); fails after 5 s. */
+        fun homeGrid(home: Activity, module: String): List<String> {
+            var texts = emptyList<String>()
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                texts = StartHost.laidOutTexts(home.findViewById(R.id.mRecyclerView))
+                if (module in texts) return texts
+                Thread.sleep(20)
+            }
+            error("home's grid shows no $module but $texts; home shows ${StartHost.visibleTexts(home)}")
         }
 
         /** The main looper runs while the app waits on its portal, until the screen starts another, which is opened as Android opens it. */
