@@ -42,7 +42,7 @@ class ChangeStoreTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun answerOnTheMainThread() = SignInPortal.answerOnTheMainThread()
+        fun beforeTheAppStarts() = SignInPortal.beforeTheAppStarts()
     }
 
     private val portal = SignInPortal(mapOf(
@@ -53,6 +53,7 @@ class ChangeStoreTest {
     fun tearDown() {
         portal.stop()
         StartHost.endAppStart()
+        SignInPortal.assertNoCrash()
     }
 
     @Test

@@ -28,7 +28,7 @@ class StoreListSignInTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun answerOnTheMainThread() = SignInPortal.answerOnTheMainThread()
+        fun beforeTheAppStarts() = SignInPortal.beforeTheAppStarts()
     }
 
     private val portal = SignInPortal(mapOf(
@@ -39,6 +39,7 @@ class StoreListSignInTest {
     fun tearDown() {
         portal.stop()
         StartHost.endAppStart()
+        SignInPortal.assertNoCrash()
     }
 
     @Test

@@ -69,12 +69,21 @@ class SignInPortal(private val licences: Map<String, JSONObject>) {
     }
 
     companion object {
-        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
-        fun answerOnTheMainThread() {
+        /** What no code of the app caught: Crashlytics would end the test's process with it (System.exit) when it has no default handler to hand it on to. */
+        val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+        /**
+         * Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM
+         * name; an exception that nothing catches is kept for [assertNoCrash].
+         */
+        fun beforeTheAppStarts() {
             val vmName = System.getProperty("java.vm.name")
             System.setProperty("java.vm.name", "Dalvik")
             try { Class.forName("retrofit2.Platform", true, SignInPortal::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         }
+
+        fun assertNoCrash() = crashes.firstOrNull()?.let { throw AssertionError("the app crashed on a thread of its own", it) }
 
         /** Fills the sign-in screen's brand, location and access code and taps its SIGN IN. */
         fun signIn(screen: Activity, store: String, accessCode: String) {
