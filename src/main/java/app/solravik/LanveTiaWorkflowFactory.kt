@@ -22,7 +22,8 @@ import app.taskstate.WorkflowDefinitionVersion
 
 /**
  * Node ids appear in node definitions, connections and Liquid paths such as Activities.<id>. A
- * renamed id must match in all three, or expressions resolve nothing.
+ * renamed id must match in all three, or expressions resolve nothing. The engine follows a
+ * connection from its destinationNodeId to its sourceNodeId.
  */
 object LanveTiaWorkflowFactory {
 
@@ -49,8 +50,8 @@ object LanveTiaWorkflowFactory {
 
     private fun buildScanTransitions() = listOf(
         ConnectionDefinition(
-            SCAN_BARCODE_NODE_ID,
-            destinationNodeId = EXTRACTED_BARCODE_NODE_ID
+            destinationNodeId = SCAN_BARCODE_NODE_ID,
+            sourceNodeId = EXTRACTED_BARCODE_NODE_ID
         )
     )
 
@@ -62,6 +63,7 @@ object LanveTiaWorkflowFactory {
         ScanBarcodeNode.definition(
             SCAN_BARCODE_NODE_ID,
             NodeMetaData(
+                name = SCAN_BARCODE_NODE_ID,
                 title = SCAN_BARCODE_NODE_ID,
                 description = "Scan the barcode",
             )
@@ -75,8 +77,8 @@ object LanveTiaWorkflowFactory {
 
     private fun buildExtractTransitions() = listOf(
         ConnectionDefinition(
-            EXTRACTED_BARCODE_NODE_ID,
-            destinationNodeId = PRODUCT_LOOKUP_NODE_ID
+            destinationNodeId = EXTRACTED_BARCODE_NODE_ID,
+            sourceNodeId = PRODUCT_LOOKUP_NODE_ID
         )
     )
 
@@ -148,32 +150,32 @@ object LanveTiaWorkflowFactory {
      */
     private fun buildLookupTransitions() = listOf(
         ConnectionDefinition(
-            PRODUCT_LOOKUP_NODE_ID,
-            "PRODUCT_NOT_FOUND",
-            ERROR_PRODUCT_NOT_FOUND_NODE_ID
+            destinationNodeId = PRODUCT_LOOKUP_NODE_ID,
+            outcome = "PRODUCT_NOT_FOUND",
+            sourceNodeId = ERROR_PRODUCT_NOT_FOUND_NODE_ID
         ),
         ConnectionDefinition(
-            PRODUCT_LOOKUP_NODE_ID,
-            "PRODUCT_FOUND",
-            EVALUATE_PRODUCT_PRICE_NODE_ID
+            destinationNodeId = PRODUCT_LOOKUP_NODE_ID,
+            outcome = "PRODUCT_FOUND",
+            sourceNodeId = EVALUATE_PRODUCT_PRICE_NODE_ID
         ),
         ConnectionDefinition(
-            EVALUATE_PRODUCT_PRICE_NODE_ID,
-            destinationNodeId = IS_SELECTED_PRICE_EMPTY_NODE_ID
+            destinationNodeId = EVALUATE_PRODUCT_PRICE_NODE_ID,
+            sourceNodeId = IS_SELECTED_PRICE_EMPTY_NODE_ID
         ),
         ConnectionDefinition(
-            IS_SELECTED_PRICE_EMPTY_NODE_ID,
-            "True",
-            ERROR_SELECTED_PRICE_EMPTY_NODE_ID
+            destinationNodeId = IS_SELECTED_PRICE_EMPTY_NODE_ID,
+            outcome = "True",
+            sourceNodeId = ERROR_SELECTED_PRICE_EMPTY_NODE_ID
         ),
         ConnectionDefinition(
-            IS_SELECTED_PRICE_EMPTY_NODE_ID,
-            "False",
-            PRODUCT_PRICE_INFO_NODE_ID
+            destinationNodeId = IS_SELECTED_PRICE_EMPTY_NODE_ID,
+            outcome = "False",
+            sourceNodeId = PRODUCT_PRICE_INFO_NODE_ID
         ),
         ConnectionDefinition(
-            PRODUCT_PRICE_INFO_NODE_ID,
-            destinationNodeId = IS_PRINT_LABEL_NODE_ID
+            destinationNodeId = PRODUCT_PRICE_INFO_NODE_ID,
+            sourceNodeId = IS_PRINT_LABEL_NODE_ID
         )
     )
 
@@ -238,20 +240,20 @@ object LanveTiaWorkflowFactory {
      */
     private fun buildPrintTransitions() = listOf(
         ConnectionDefinition(
-            IS_PRINT_LABEL_NODE_ID,
-            "True",
-            SHOULD_PRINT_AFTER_SCAN_NODE_ID
+            destinationNodeId = IS_PRINT_LABEL_NODE_ID,
+            outcome = "True",
+            sourceNodeId = SHOULD_PRINT_AFTER_SCAN_NODE_ID
         ),
         ConnectionDefinition(
-            IS_PRINT_LABEL_NODE_ID,
-            "False",
-            ERROR_PRINT_LABEL_NOT_CHECKED_ID
+            destinationNodeId = IS_PRINT_LABEL_NODE_ID,
+            outcome = "False",
+            sourceNodeId = ERROR_PRINT_LABEL_NOT_CHECKED_ID
         ),
 
         ConnectionDefinition(
-            SHOULD_PRINT_AFTER_SCAN_NODE_ID,
-            "True",
-            PRINT_NODE_ID
+            destinationNodeId = SHOULD_PRINT_AFTER_SCAN_NODE_ID,
+            outcome = "True",
+            sourceNodeId = PRINT_NODE_ID
         ),
     )
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -44,8 +45,8 @@ class PricingFormatDialogFragment : PricingFormatDialogHiltBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Both layouts get the same callbacks. Confirming stores the template in the
-                // shared model before dismissing, and closing dismisses without storing. A null
-                // lookup value becomes an empty header list.
+                // shared model before dismissing, and closing dismisses without storing. The
+                // formats are the stored templates, listed once the live query answers.
                 if (SubWayApplication.isTablet) {
                     PricingFormatTablet(
                         onCancelClicked = { dialog?.dismiss() },
@@ -53,7 +54,7 @@ class PricingFormatDialogFragment : PricingFormatDialogHiltBase() {
                             workflowViewModel.setSelectedTemplate(viewModel.template)
                             dialog?.dismiss()
                         },
-                        formats = workflowViewModel.lookupQuery.value ?: emptyList(),
+                        formats = workflowViewModel.lookupQuery.observeAsState(emptyList()).value,
                         loadImage = {
                             viewModel.loadBitmap()
                         },
@@ -66,7 +67,7 @@ class PricingFormatDialogFragment : PricingFormatDialogHiltBase() {
                             workflowViewModel.setSelectedTemplate(viewModel.template)
                             dialog?.dismiss()
                         },
-                        formats = workflowViewModel.lookupQuery.value ?: emptyList(),
+                        formats = workflowViewModel.lookupQuery.observeAsState(emptyList()).value,
                         loadImage = {
                             viewModel.loadBitmap()
                         },

@@ -168,6 +168,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
             Product::prices,
             Product::customFields
         )
+        register("toJson") { toJson() }
     }) {
         // Encodes with the shared globalJson instance, so the output follows that instance's
         // settings.
@@ -201,6 +202,7 @@ class ProductLookupNode(override val nodeProperties: NodeProperties) :
             Price::printLabel,
             Price::labelTemplateKey
         )
+        register("toJson") { toJson() }
     }) {
         fun toJson() = RawString(LanveTiaWorkflowDI.globalJson.encodeToString(this))
     }

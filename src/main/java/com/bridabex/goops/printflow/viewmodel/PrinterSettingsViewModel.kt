@@ -63,16 +63,15 @@ class PrinterSettingsViewModel(
         connectionStatusRepository.setScanModeAndBarcodeTypesForAllDevices()
     }
 
-    /** Connects the auto-connect printers that are not connected; the loading state shows meanwhile. */
+    /**
+     * Connects the auto-connect printers that are not connected. Only a printer that connects calls
+     * back (none when all are connected), so the loading state is not held for it.
+     */
     fun requestPrinterConnection(
         activity: Activity,
         onConnected: ((LabelSettings?, OpsPrinterDevice) -> Unit)?,
     ) {
-        loading.value = true
-        connectionStatusRepository.checkGpsAndConnect(activity, true) { labelSettings, device ->
-            loading.value = false
-            onConnected?.invoke(labelSettings, device)
-        }
+        connectionStatusRepository.checkGpsAndConnect(activity, true, onConnected)
     }
 
     fun requestPrinterConnectionWithPrompt(activity: Activity) = requestPrinterConnection(activity, null)

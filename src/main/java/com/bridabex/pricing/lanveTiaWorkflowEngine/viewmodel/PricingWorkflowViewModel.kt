@@ -220,12 +220,12 @@ class  PricingWorkflowViewModel : ViewModel() {
      * Query for label templates, ordered by name.
      */
     private fun createTemplateLookup(): ObjectBoxLiveData<PricingLabelTemplate> {
-        // Matches templates whose obId equals 0 and whose isRemoved is true, sorted by name.
+        // Matches the stored templates that are not removed, sorted by name.
         return ObjectBoxLiveData(
             BoxStoreHolder.getStore().boxFor(PricingLabelTemplate::class.java)
                 .query(
-                    PricingLabelTemplateInfo.obId.equal(0)
-                    .and(PricingLabelTemplateInfo.isRemoved.equal(true)),
+                    PricingLabelTemplateInfo.obId.greater(0)
+                    .and(PricingLabelTemplateInfo.isRemoved.notEqual(true)),
                 )
                 .order(PricingLabelTemplateInfo.name)
                 .build(),
