@@ -126,9 +126,9 @@ class LanveTiaWorkflowExecutor(
                 onWorkflowUpdated(nonNullWorkflow, this@LanveTiaWorkflowExecutor)
             }
 
-            // When the run finishes, clearing the state lets startWorkflowIfNotStarted start a
-            // fresh run.
-            if (result.workflow.finishedAt != null) {
+            // When the run completes (the runner marks that with startedAt; finishedAt is set at
+            // every pause), clearing the state lets startWorkflowIfNotStarted start a fresh run.
+            if (result.workflow.startedAt != null) {
                 // Reset the workflow data so that can start again
                 workflow = null
                 isWorkflowStarted = false
