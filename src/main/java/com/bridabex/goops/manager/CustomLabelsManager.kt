@@ -859,13 +859,15 @@ object CustomLabelsManager {
         var index = 0
         labelTemplateModel.elements?.forEach {
             // NomeItem., NomeExtra., Nome., killDate, discardDate, ingredients and allergens match
-            // anywhere in the type. barcode, dayOfWeek and the nutrition types must match exactly.
+            // anywhere in the type, as do a pricing product's RetailProduct. fields. barcode,
+            // dayOfWeek and the nutrition types must match exactly.
             // Elements are changed in place, and every match wraps the same entity object.
             it.type?.let { type ->
                 if (type.contains("NomeItem.") || type.contains("NomeExtra.") || type == "nutritionFacts" ||
                     type == "barcode" || type == "dayOfWeek" || type.contains("Nome.") ||
                     type.contains("killDate") || type.contains("discardDate") || type.contains("ingredients") ||
-                    type.contains("allergens") || type == "nutritionFactsLinear" || type == "nutritionFactsTabular" || type == "nutritionFactsSimplified"
+                    type.contains("allergens") || type == "nutritionFactsLinear" || type == "nutritionFactsTabular" || type == "nutritionFactsSimplified" ||
+                    type.contains("RetailProduct.")
                 ) {
                     it.isEntityItem = true
                     it.entityType = CUSTOM_LABEL_WIDGET_CATEGORY_MENU_ITEM
