@@ -38,6 +38,7 @@ import com.bridabex.goops.printflow.cor.handler.CameraPermissionHandler
 import com.bridabex.goops.printflow.cor.handler.CheckPrinterStatusHandler
 import com.bridabex.goops.printflow.cor.handler.CheckUserSessionHandler
 import com.bridabex.goops.printflow.cor.handler.CopiesPrintHandler
+import com.bridabex.goops.printflow.cor.handler.CreatePrintReportHandler
 import com.bridabex.goops.printflow.cor.handler.DynamicFieldCountHandler
 import com.bridabex.goops.printflow.cor.handler.EpcFieldHandler
 import com.bridabex.goops.printflow.cor.handler.EpcSaveHandler
@@ -383,7 +384,7 @@ class WeldeTor(head: AppContextHandler) : HandlerChain(head) {
                 if (printRequest.isPricingProduct)
                     PricingReportHandler(appContext)
                  else
-                    PrintReportHandler(appContext)
+                    CreatePrintReportHandler(appContext)
 
             val bitmapPrintHandler =
                 BitmapPrintHandler(appContext)

@@ -801,7 +801,7 @@ class ADPrinterManager(val context: Context) {
 
 
     /**
-     * Writes one print report row. For a NomeExtra, itemReportUUID is treated as the parent's id
+     * Writes one print report row and returns it. For a NomeExtra, itemReportUUID is treated as the parent's id
      * and a new id is generated for the row.
      */
     fun createPrintReport(
@@ -813,7 +813,7 @@ class ADPrinterManager(val context: Context) {
         expiryDate: Date? = null,
         selectedMenuId: String? = null,
         isReprint: Boolean
-    ) {
+    ): PrintReportEntity {
         // Shadowed so the NomeExtra branch can replace the id.
         var itemReportUUID = itemReportUUID
         val db = appDatabase.printReportDao()
@@ -821,6 +821,7 @@ class ADPrinterManager(val context: Context) {
         var itemId: String? = null
         var barcode: String? = null
         var parentItemUuid: String? = null
+        var variantParentId: String? = null
         var price: String? = null
         var source: String? = null
 
@@ -842,6 +843,7 @@ class ADPrinterManager(val context: Context) {
         } else if (item is NomeItem) {
             itemName = if (isPrimaryLangSelected) item.displayName else item.secDisplayName
             itemId = item.id
+            variantParentId = item.variantParentId
             barcode = item.itemCode
             source = "Kiosk"
             val nomeMenuItemAssoc =
@@ -871,6 +873,7 @@ class ADPrinterManager(val context: Context) {
             employeeId = getEmployeeId(),
             itemName = itemName,
             itemID = itemId,
+            variantParentId = variantParentId,
             printedKey = barcode,
             date = date?.time,
             nbPrintedLabels = nbPrintedLabels,
@@ -886,6 +889,7 @@ class ADPrinterManager(val context: Context) {
         )
         // The sync status comes from Utilities.getAdjustedOrientation(context, 0).
         db.insert(printReport)
+        return printReport
     }
 
     fun getEmployeeName(): String? {

@@ -275,11 +275,11 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
             .split(",")
             .toTypedArray()
 
-        // IP-capable models show the IP row and the scanning row together. A null model leaves the
-        // row as the layout defines it.
+        // IP-capable models (the print station, ADTP and the network Zebras) show the IP row and the
+        // scanning row together. A null model leaves the row as the layout defines it.
         val printerModel = connectionSettingsViewModel.getPrinterModel(printerType)?.name
         printerModel?.let {
-            if (PrinterModelChecks.isAdtpOrZebraInList(it)) {
+            if (PrinterModelChecks.isAdtpOrZebraInList(it) || PrinterModelChecks.isBohaStation(it)) {
                 addPrinterUsingIPLayout?.visibility = View.VISIBLE
                 addPrinterUsingIPButton?.let { button ->
                     ViewHelper.setOnClick(button) {

@@ -89,7 +89,10 @@ class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, Sessi
     override fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?) {}
     override fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?) {}
     override fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?) {}
-    override fun printLabel(printableBox: PrintableBox?) {}
+    /** As SubOpsMainActivity does: a label picked in the reprint dialog is reprinted by the recipe screen. */
+    override fun printLabel(printableBox: PrintableBox?) {
+        supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single().onReprintItemClicked(printableBox)
+    }
     override fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?) {}
     override fun onDialogClosed() {}
     override fun hasPendingSession() = false

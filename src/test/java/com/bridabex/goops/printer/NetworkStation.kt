@@ -1,0 +1,111 @@
+package com.bridabex.goops.printer
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.printer.PrinterModel
+import com.bridabex.goops.database.entity.printer.PrinterType
+import com.bridabex.goops.views.activities.OpsBaseActivity
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.Collections
+import kotlin.concurrent.thread
+
+/**
+ * A print station on the store's network, at 127.0.0.1 on the port the app probes (9100): it answers a status query
+ * (05 14) with its right and left mechanisms ready (status 24), and keeps what any other connection sends it, one print
+ * job a connection.
+ */
+class NetworkStation : AutoCloseable {
+    private val socket = ServerSocket(9100, 50, InetAddress.getByName("127.0.0.1"))
+    val jobs: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
+    @Volatile var statusQueries = 0
+
+    init {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) {
+                val client = runCatching { socket.accept() }.getOrNull() ?: break
+                client.use {
+                    val buffer = ByteArray(4096)
+                    val n = it.getInputStream().read(buffer)
+                    if (n > 1 && buffer[0] == 0x05.toByte()) {
+                        // A query: the status one (05 14) is answered with 06 14, the length byte, the two mechanisms'
+                        // status bytes and the query marker; no other query is answered.
+                        if (buffer[1] == 0x14.toByte()) {
+                            statusQueries++
+                            it.getOutputStream().write(byteArrayOf(0x06, 0x14, 49, 24, 0, 0, 24, 0, 0, 1, 0, 0))
+                        }
+                    } else if (n > 0) {
+                        val job = ByteArrayOutputStream().apply { write(buffer, 0, n) }
+                        it.getInputStream().copyTo(job)
+                        jobs += job.toByteArray()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun close() = socket.close()
+
+    companion object {
+        /** The print station's printer type, as the portal syncs it: its model and two sides. */
+        fun addPrinterType(database: AppDatabase) {
+            database.printerModelDao().insert(PrinterModel("boha", "Boha Station"))
+            database.printerTypeDao().insert(PrinterType("boha-station", "Boha Station", "boha", 2, isEnabled = true))
+        }
+
+        /** Lets the main looper run while the print service's threads work, until [done] or 20 s. */
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The printer settings, as the user opens them: their dialog, in setup mode. */
+    class Settings(screen: OpsBaseActivity) {
+        val dialog: PrinterDialogParentFragment
+
+        init {
+            screen.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = screen.supportFragmentManager.findFragmentByTag(PrinterDialogParentFragment::class.java.simpleName) as PrinterDialogParentFragment
+        }
+
+        fun page() = dialog.childFragmentManager.findFragmentByTag("TopFragment")
+
+        /** Taps the station's printer type on the connection page, then its connect-by-address row. */
+        fun openAddressPage(): AddPrinterUsingIPFragment {
+            val types = page()!!.requireView().findViewById<RecyclerView>(R.id.printerTypesRecycler)
+            types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            types.layout(0, 0, 1000, 2000)
+            types.getChildAt(0).performClick()
+            idleUntil { page() is BLEListFragment }
+            page()!!.requireView().findViewById<View>(R.id.add_printer_by_ip_text).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return page() as AddPrinterUsingIPFragment
+        }
+
+        /** Types the address and taps set up. */
+        fun enterAddress(page: AddPrinterUsingIPFragment, address: String) {
+            page.requireView().findViewById<EditText>(R.id.ip_text_edit).setText(address)
+            page.requireView().findViewById<View>(R.id.setUpPrinter).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Waits for the connection's result page and taps done, which stores the printer. */
+        fun confirm() {
+            idleUntil { page() is ConnectionResultFragment }
+            dialog.requireView().findViewById<View>(R.id.rightButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}

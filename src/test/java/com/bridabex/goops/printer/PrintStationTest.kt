@@ -1,0 +1,104 @@
+package com.bridabex.goops.printer
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelSizeModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.labelling.RecipeFragment
+import com.bridabex.goops.labelling.RecipeHost
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.start.PrintServiceApp
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.views.activities.BluetoothPrinterActivity
+import com.google.gson.Gson
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A print station on the store's network, set up by its address in the printer settings and printed to from the recipe
+ * screen: the app reaches it through the printer maker's print service, which talks to whatever listens at that address.
+ */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrintStationTest {
+    /** A screen of the app on the printer activity, as the main screen is. */
+    class Screen : BluetoothPrinterActivity()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val database = AppDatabase.getAppDatabase(context)
+    private lateinit var station: NetworkStation
+
+    @Before
+    fun setUp() {
+        station = NetworkStation()
+        PrintServiceApp.install()
+        NetworkStation.addPrinterType(database)
+        Realm.init(context)
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+    }
+
+    @After
+    fun tearDown() {
+        station.close()
+        database.clearAllTables()
+        StartHost.endAppStart()
+    }
+
+    @Test
+    fun aPrintStationSetUpByItsAddressPrintsTheRecipeScreensLabel() {
+        // The label sizes the store uses, which the new printer's trays are given.
+        val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
+        database.nomeLabelSizesDao().insert(size)
+        val settings = NetworkStation.Settings(Robolectric.buildActivity(Screen::class.java).setup().get())
+        val addressPage = settings.openAddressPage()
+
+        // An address with a typo is not tried.
+        settings.enterAddress(addressPage, "127.0.0,1")
+        assertEquals(0, station.statusQueries)
+        assertTrue(settings.page() is AddPrinterUsingIPFragment)
+
+        settings.enterAddress(addressPage, "127.0.0.1")
+        settings.confirm()
+        val stored = database.opsPrinterDeviceDao().getDeviceByAddress("127.0.0.1")!!
+        assertEquals("CONNECTED", stored.connectionStatus)
+
+        // A food label printed from the recipe screen goes to the station.
+        val template = LabelTemplateModel(size = LabelSizeModel("2", "2", "in"), elements = arrayListOf(
+            LabelItemModel(type = "NomeItem.printName", xPos = 10, yPos = 10, width = 1.8, height = 0.5, fontSize = 10f)))
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)", arrayOf(Gson().toJson(template)))
+        db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'food')")
+        database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
+        val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
+        val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to database.nomeItemDao().getItemById("tomato", "soups")) }
+        screen.show(host.supportFragmentManager, RecipeFragment::class.simpleName)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onPrintClicked()
+        val started: Intent = shadowOf(context).nextStartedActivity
+        Robolectric.buildActivity(PrintActivity::class.java, started).setup()
+        NetworkStation.idleUntil { station.jobs.isNotEmpty() }
+
+        val job = station.jobs.single()
+        assertEquals(0x0C.toByte(), job.last())
+    }
+}
