@@ -468,7 +468,8 @@ fun OpsPrinterDevice.Tray.abstract(): TrayData =
 fun OpsPrinterDevice.Tray.toTrayModel(): PrintTask =
     PrintTask(taskId = id ?: 0, enabled = isActive, template = labelType, name = deviceType, source = status)
 
-// The device as the printer SDKs' connection takes it: its type as the printer name, its trays and its scanner modes.
+// The device as the printer SDKs' connection takes it: its type as the printer name, its printer id (where the TB
+// service's PrinterConfig keeps it), its trays as the TB service's status request takes them and its scanner modes.
 fun OpsPrinterDevice.toPrinterConfig(): PrinterConfig =
-    PrinterConfig(deviceName, deviceAddress, null, type, null, null, ArrayList(trays.map { it.abstract() }), null,
+    PrinterConfig(deviceName, deviceAddress, null, type, null, PRID, ArrayList(trays.map { it.toTrayModel() }), null,
         triggerMode = triggerMode, feedButtonMode = feedButtonMode)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
  * it, and a long press on print offers it for a reprint, which the station prints again.
  */
 @RunWith(StartRunner::class)
-@Config(shadows = [TerminalStorage::class], qualifiers = "xlarge")
+@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class], qualifiers = "xlarge")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecipeReprintTest {
     class Screen : BluetoothPrinterActivity()
@@ -55,7 +55,6 @@ class RecipeReprintTest {
     @Before
     fun setUp() {
         station = NetworkStation()
-        PrintServiceApp.install()
         NetworkStation.addPrinterType(database)
         Realm.init(context)
         SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * screen: the app reaches it through the printer maker's print service, which talks to whatever listens at that address.
  */
 @RunWith(StartRunner::class)
-@Config(shadows = [TerminalStorage::class])
+@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class], qualifiers = "xlarge")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrintStationTest {
     /** A screen of the app on the printer activity, as the main screen is. */
@@ -51,7 +51,6 @@ class PrintStationTest {
     @Before
     fun setUp() {
         station = NetworkStation()
-        PrintServiceApp.install()
         NetworkStation.addPrinterType(database)
         Realm.init(context)
         SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)

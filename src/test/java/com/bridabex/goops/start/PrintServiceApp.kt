@@ -1,34 +1,28 @@
 package com.bridabex.goops.start
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ServiceInfo
-import androidx.test.core.app.ApplicationProvider
-import com.galvator.boha.printer.PrinterService
+import com.bridabex.goops.subventory.SubWayApplication
 import com.galvator.boha.usbprinterlib.common.Constants
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The printer maker's print-service app on the terminal: its package is installed with its print service, and a bind
- * to that service gets the binder of the service's onBind, the service created as Android creates it.
+ * The app started on a terminal where the printer maker's print-service app is installed, as the app finds it at its
+ * start: its package is installed with its print service before the app's onCreate, and the device (TerminalStorage)
+ * creates and binds that service as Android does.
  */
-object PrintServiceApp {
+class PrintServiceApp : SubWayApplication() {
 
-    fun install() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val component = ComponentName(Constants.SERVICE_PACKAGE_DEFAULT, Constants.SERVICE_CLASS)
-        val application = ApplicationInfo().apply { packageName = component.packageName }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = component.packageName
+    override fun onCreate() {
+        val application = ApplicationInfo().apply { packageName = Constants.SERVICE_PACKAGE_DEFAULT }
+        shadowOf(packageManager).installPackage(PackageInfo().apply {
+            packageName = Constants.SERVICE_PACKAGE_DEFAULT
             applicationInfo = application
-            services = arrayOf(ServiceInfo().apply { packageName = component.packageName; name = component.className; applicationInfo = application })
+            services = arrayOf(ServiceInfo().apply {
+                packageName = Constants.SERVICE_PACKAGE_DEFAULT; name = Constants.SERVICE_CLASS; applicationInfo = application
+            })
         })
-        val intent = Intent().setComponent(component)
-        val service = Robolectric.buildService(PrinterService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent))
+        super.onCreate()
     }
 }

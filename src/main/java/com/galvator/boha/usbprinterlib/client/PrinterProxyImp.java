@@ -961,7 +961,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 					log("Got Update: " + ((ps == null) ? "<null>" : ps.debugDescription()));
 
-					for (ResultCallback<PrinterStatusResponse> cb : statusUpdateListeners) {
+					// A copy is walked: a listener may stop the updates, which clears the list.
+					for (ResultCallback<PrinterStatusResponse> cb : new ArrayList<>(statusUpdateListeners)) {
 						if (cb == null) continue;
 						cb.onResult(ps);
 					}
