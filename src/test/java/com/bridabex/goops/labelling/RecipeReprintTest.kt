@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
  * it, and a long press on print offers it for a reprint, which the station prints again.
  */
 @RunWith(StartRunner::class)
-@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class], qualifiers = "xlarge")
+@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecipeReprintTest {
     class Screen : BluetoothPrinterActivity()
@@ -93,6 +93,9 @@ class RecipeReprintTest {
         db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId, shelfLifeHours) " +
             "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'food', 4)")
         database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
+        // The item's recipe, as the recipe screen builds its roll from.
+        db.execSQL("INSERT INTO NomeRecipe (id, displayName, isRemoved) VALUES ('tomato', 'Tomato Soup', 0)")
+        db.execSQL("INSERT INTO NomeItemRecipeAssoc (id, recipeId, itemId, enableForScale, isRemoved) VALUES ('soup', 'tomato', 'soups', 0, 0)")
         SettingsRepository.saveSettings(listOf(NomeSettings("reprint", "Reprint", "Yes")))
         val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
         val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to database.nomeItemDao().getItemById("tomato", "soups")) }

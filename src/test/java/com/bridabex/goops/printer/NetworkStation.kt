@@ -30,7 +30,8 @@ class NetworkStation : AutoCloseable {
         thread(isDaemon = true) {
             while (!socket.isClosed) {
                 val client = runCatching { socket.accept() }.getOrNull() ?: break
-                client.use {
+                // A connection the app drops ends only that connection, never the test's process.
+                runCatching { client.use {
                     val buffer = ByteArray(4096)
                     val n = it.getInputStream().read(buffer)
                     if (n > 1 && buffer[0] == 0x05.toByte()) {
@@ -45,7 +46,7 @@ class NetworkStation : AutoCloseable {
                         it.getInputStream().copyTo(job)
                         jobs += job.toByteArray()
                     }
-                }
+                } }
             }
         }
     }

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * screen: the app reaches it through the printer maker's print service, which talks to whatever listens at that address.
  */
 @RunWith(StartRunner::class)
-@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class], qualifiers = "xlarge")
+@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrintStationTest {
     /** A screen of the app on the printer activity, as the main screen is. */
@@ -88,6 +88,9 @@ class PrintStationTest {
         db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)", arrayOf(Gson().toJson(template)))
         db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'food')")
         database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
+        // The item's recipe, as the recipe screen builds its roll from.
+        db.execSQL("INSERT INTO NomeRecipe (id, displayName, isRemoved) VALUES ('tomato', 'Tomato Soup', 0)")
+        db.execSQL("INSERT INTO NomeItemRecipeAssoc (id, recipeId, itemId, enableForScale, isRemoved) VALUES ('soup', 'tomato', 'soups', 0, 0)")
         val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
         val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to database.nomeItemDao().getItemById("tomato", "soups")) }
         screen.show(host.supportFragmentManager, RecipeFragment::class.simpleName)
