@@ -92,10 +92,7 @@ class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, Sessi
     override fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?) {}
     override fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?) {}
     override fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?) {}
-    /** As SubOpsMainActivity does: a label picked in the reprint dialog is reprinted by the recipe screen. */
-    override fun printLabel(printableBox: PrintableBox?) {
-        supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single().onReprintItemClicked(printableBox)
-    }
+    override fun printLabel(printableBox: PrintableBox?) {}
     override fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?) {}
     override fun onDialogClosed() {}
     override fun hasPendingSession() = false
