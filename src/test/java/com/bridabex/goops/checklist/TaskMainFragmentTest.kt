@@ -40,9 +40,9 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import sidemenu.SideMenuListener
 
-/** The checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts): its task list, a task picked there, and that task's answers. */
+/** On a tablet (SubWayApplication.isTablet, true when no SubWayApplication starts, picks the tablet task row): the checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts): its task list, a task picked there, and that task's answers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "large")
 class TaskMainFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
