@@ -86,7 +86,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     private Boolean enabledFlag;
 
     private Date createdAt;
-    private Date updatedAt;
+    private Date configDate;
 
     private Account2 details;
     private TimedRecord timedRecord;
@@ -573,7 +573,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
 
     @Override
     public Date g0() {
-        return updatedAt;
+        return configDate;
     }
 
     public Date fetchUpdatedAt() {
@@ -585,7 +585,7 @@ public class Store2 extends RealmObject implements StoreVisitable, Store2RealmPr
     }
 
     public void setUpdatedAt(Date updatedAt) {
-        this.updatedAt = updatedAt;
+        this.configDate = updatedAt;
     }
 
     @Override
