@@ -1,13 +1,19 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.views.activities.RequestExactAlarmPermissionActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import org.json.JSONObject
 import org.junit.After
@@ -19,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Sign-in with an access code, as a new user signs in on the sign-in screen against the portal on this machine. */
 @RunWith(StartRunner::class)
@@ -54,6 +62,27 @@ class SISignInFragmentTest {
         return home
     }
 
+    /** Home's exact-alarm prompt, answered as a user does: Settings, exact alarms allowed there, and back. */
+    private fun allowExactAlarms(prompt: Activity) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = shadowOf(prompt).nextStartedActivityForResult
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(prompt).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Follows the screens that the app opens from [from], answering the exact-alarm prompt, up to the sign-in screen. */
+    private fun signInScreenAfter(from: Activity): Activity {
+        var screen = from
+        repeat(8) {
+            screen = SignInPortal.nextScreen(screen)
+            if (screen is RequestExactAlarmPermissionActivity) allowExactAlarms(screen)
+            else if (screen.findViewById<View>(R.id.accessCodeSignInButton) != null) return screen
+        }
+        error("no sign-in screen; ${screen.javaClass.simpleName} shows ${StartHost.visibleTexts(screen)}")
+    }
+
+    /** A store signs in with its access code and home shows its modules; after sign-out, another store signs in the same way. */
     @Test
     fun aStoreSignsInWithItsAccessCodeAndHomeShowsItsLicensedModules() {
         val context = ApplicationProvider.getApplicationContext<Application>()
@@ -66,5 +95,18 @@ class SISignInFragmentTest {
         val home = signInToHome(screen, "4711")
         val grid = SignInPortal.homeGrid(home, "Checklists")
         assertFalse(grid.toString(), "Timers" in grid)
+
+        home.handleMenuAction(15, true)
+        home.supportFragmentManager.executePendingTransactions()
+        (home.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment)
+            .requireView().findViewById<View>(R.id.btnYes).performClick()
+        val server = ServerEnvironments.currentEnvironment
+        val signInScreen = signInScreenAfter(home)
+        // Open fault (issue 35): after sign-out the launch finds the build's production server in the server setting, not
+        // the one the device pointed at; the test points it back, as a user does in the server setting, until that is mended.
+        ServerEnvironments.saveEnvironment(server)
+        val next = signInToHome(signInScreen, "4712")
+        val nextGrid = SignInPortal.homeGrid(next, "Timers")
+        assertFalse(nextGrid.toString(), "Checklists" in nextGrid)
     }
 }

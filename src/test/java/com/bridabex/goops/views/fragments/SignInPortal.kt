@@ -105,13 +105,16 @@ class SignInPortal(private val licences: Map<String, JSONObject>) {
             error("home's grid shows no $module but $texts; home shows ${StartHost.visibleTexts(home)}")
         }
 
-        /** The main looper runs while the app waits on its portal, until the screen starts another, which is opened as Android opens it. */
+        /**
+         * The main looper runs while the app waits on its portal, until the screen starts another of the app, which is opened as
+         * Android opens it (another app's screen, such as the system's settings, is left to the test).
+         */
         fun nextScreen(screen: Activity): Activity {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             repeat(500) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 val intent: Intent? = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-                if (intent != null) {
+                if (intent?.component != null) {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(intent.component!!.className) as Class<out Activity>
                     return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
