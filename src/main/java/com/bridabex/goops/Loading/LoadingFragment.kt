@@ -27,9 +27,6 @@ open class LoadingFragment: BaseFragment() {
     private val contentIndex = 0
     private val loadingIndex = 1
 
-    // A screen that starts in its loading state sets BaseFragment's loading before createView,
-    // which then shows the loading view first.
-
     /**
      * Builds a full-size ViewSwitcher holding a LoadingView tinted with requiredColor plus the
      * inflated layout. A ViewSwitcher rejects a third child, so each call makes a fresh switcher.
@@ -48,14 +45,12 @@ open class LoadingFragment: BaseFragment() {
         contentView = layoutInflater.inflate(resourceId, switcher, false) as ViewGroup
 
         overlayView?.setBackgroundColor(ContextCompat.getColor(layoutInflater.context, requiredColor))
-        // The content is child contentIndex (0, the one a ViewSwitcher shows first), the loading view loadingIndex.
-        switcher?.addView(contentView)
         switcher?.addView(overlayView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        if (loading) showLoading()
+        switcher?.addView(contentView)
         return switcher
     }
 
@@ -67,7 +62,10 @@ open class LoadingFragment: BaseFragment() {
         switcher?.displayedChild = loadingIndex
     }
 
-    fun hideLoading() = showContent()
+    /** Shows the inflated layout in place of the loading view. */
+    fun hideLoading() {
+        contentView?.let { switcher?.displayedChild = switcher?.indexOfChild(it) ?: return }
+    }
 
     /**
      * Returns only an empty full-size FrameLayout; createView is not called from here.

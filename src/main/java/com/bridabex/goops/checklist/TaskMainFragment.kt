@@ -12,7 +12,6 @@ import callbacks.FourArgFunction
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.checklist.persistence.database.viewmodels.ChecklistViewModel
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
-import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.utilities.Utilities
@@ -61,8 +60,6 @@ class TaskMainFragment : Fragment(), ChecklistView {
             childFragmentManager.beginTransaction().replace(ResourceIds.listFrame, it).commit()
         }
         viewModel.dailyFiltered.observe(viewLifecycleOwner) { occurrences ->
-            // The day's tasks are in: the hosting screen (ChecklistParentFragment) ends the loading view it opened with.
-            (parentFragment as? LoadingFragment)?.hideLoading()
             listFragment?.stopRefresh()
             listFragment?.setTaskOccurrences(occurrences ?: emptyList())
         }
