@@ -46,7 +46,7 @@ internal class TagDecoder(private val options: EpcAccumulator = EpcAccumulator()
 		// An unknown header stops decoding with EpcError05.
 		val scheme = EpcScheme.lookupByHeader[headerValue] ?: throw EpcException.EpcError05
 
-		// Schemes that have tds2Info use AppIdDecoder, and all others use ElementDecoder.
+		// Schemes that have tds2Info are decoded through validate(options).decodedData, and all others use ElementDecoder.
 		val decodedData = if (scheme.tds2Info != null) {
 			validate(options).decodedData(bitSet, scheme)
 		} else {

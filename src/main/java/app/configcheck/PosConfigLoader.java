@@ -277,7 +277,7 @@ public class PosConfigLoader {
     }
     
     /**
-     * Only for SubwayPOS stores; any other store fails the requireTrue check. onComplete gets
+     * Only for SubwayPOS stores; any other store fails the Utilities.check call. onComplete gets
      * (didLoad, posConfig). When the service answers without JSON nothing is saved, and the
      * existing POS config is passed with FALSE.
      */

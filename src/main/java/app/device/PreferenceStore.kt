@@ -19,7 +19,7 @@ public class PreferenceStore : PreferenceSource {
     }
 
     /**
-     * Reads share the store that savePreference writes through putString2.
+     * Reads share the store that putString writes through putString2.
      */
     override fun getString(context: Context, key: String, defaultValue: String): String {
         return TerminalPreferences.getInstance(context).getString(key, defaultValue)

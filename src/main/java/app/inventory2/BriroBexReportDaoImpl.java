@@ -223,7 +223,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
         }
       }
     };
-    // Deletes one row by key; used by deleteReport through handle.
+    // Deletes one row by key; used by delete through handle.
     this.__deleteAdapterOfBriroBexReportEntity = new EntityDeletionOrUpdateAdapter<BriroBexReportEntity>(__db) {
       @Override
       protected String createQuery() {
@@ -749,7 +749,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
     }, $completion);
   }
 
-  // LiveData version of findReportForStoreOnDate with the same SQL and arguments, recomputed
+  // LiveData version of getBriroBexReportForStoreOnDate with the same SQL and arguments, recomputed
   // whenever `BriroBexReport` changes. The arguments are bound once here, so the observed
   // store and date stay fixed for the life of this LiveData; a different date needs a new call.
   @Override
@@ -1687,7 +1687,7 @@ public final class BriroBexReportDaoImpl extends BriroBexReportDao {
 
   // Returns at most one report, taken from the store's latest report date, and only when a row on
   // that date passes the status and minDate filters. Among such rows the most recently submitted
-  // one wins, as in findReportForStoreOnDate.
+  // one wins, as in getBriroBexReportForStoreOnDate.
   @Override
   public Object getLatestNonEmptyBriroBexReportForStore(final String tenantId, final String storeNumber,
       final String locationNumber, final Date minDate, final int emptyStatus,

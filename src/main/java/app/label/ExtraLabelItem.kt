@@ -33,8 +33,8 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     private val extra = printableEntity as NomeExtra
 
     /**
-     * The recipe flag is read on every call. Only "true", in any letter case, turns it on; every
-     * other value, null included, leaves it off. scaledUoM is always null for extras.
+     * The recipe-management setting is read on every call. Only "true", in any letter case, turns it
+     * on; every other value, null included, leaves it off. Extras pass no custom field key.
      */
     override fun calculatedField(model: LabelItemModel): String =
         LabelFieldFormatter.formatItemPriceRounded(
@@ -89,14 +89,14 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     fun getPrintLabel(): String = secondaryPrintName()
 
     /**
-     * Value and display text are the same string, both from getCodeLabelText.
+     * Value and display text are the same string, both from itemCode.
      */
     override fun barcodeValue(model: LabelItemModel): String = itemCode(model)
 
     fun getCodeDisplayText(model: LabelItemModel): String = itemCode(model)
 
     /**
-     * The barcode is resolved from the formatted code text, so changing getCodeLabelText also
+     * The barcode is resolved from the formatted code text, so changing itemCode also
      * changes the extras label.
      */
     override fun barcode(model: LabelItemModel): String =
@@ -148,7 +148,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     fun getNetWeightDisplayText(model: LabelItemModel): String = netWeight(model)
 
     /**
-     * This duplicates getCodeLabelText; the fallback and the main code text always match.
+     * This duplicates itemCode; the fallback and the main code text always match.
      */
     fun getCodeFallbackText(model: LabelItemModel): String =
     CodeTextFormatter.formatText(model, extra.code ?: "") ?: ""
@@ -206,7 +206,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     fun getSecDisplayNameText(): String = secondaryDisplayName()
 
     /**
-     * This takes the same inputs as getKillDateText, so the two texts stay equal unless one call
+     * This takes the same inputs as killDate, so the two texts stay equal unless one call
      * is changed alone.
      */
     override fun discardDate(model: LabelItemModel): String =
@@ -237,7 +237,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     override fun getDefaultTitleText(): String = super<AddOnsInterface>.getDefaultTitleText()
 
     /**
-     * This takes the same inputs as getWeightSummaryText; keep the two in step when one changes.
+     * This takes the same inputs as calculatedField; keep the two in step when one changes.
      */
     fun getWeightDescriptionText(model: LabelItemModel): String =
         LabelFieldFormatter.formatItemPriceRounded(
@@ -260,7 +260,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
         )
 
     /**
-     * A null recipesText is joined as "". A null filteredGroupTags is passed on as it is.
+     * A null separatorText is joined as "". A null filteredGroupTags is passed on as it is.
      */
     override fun groupTags(model: LabelItemModel): String {
         return LabelFieldFormatter.combineWithSeparator(
@@ -346,8 +346,8 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
 
     /**
      * The reference date is cloned, so a change the formatter makes to it never reaches
-     * model.dateValue. A null date becomes now, so refIsNotNull can always be true. A set
-     * dateFormat wins over the normalized datePattern.
+     * model.dateValue. A null date becomes now. A set format wins over the normalized
+     * dateAdditionalFormat.
      */
     override fun date(labelModel: LabelItemModel): String = DateLabelFormatter.resolveLabel(
         isDateSelected = labelModel.option == "now",
@@ -388,9 +388,8 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     override fun getFallbackText(): String = super<AddOnsInterface>.getFallbackText()
 
     /**
-     * The field type comes from model.labelFieldType, while rangeType is passed both as the tag
-     * map and as the single-region switch, which is true only for the exact string "between". The
-     * reference date is counted from the current time, not from model.dateValue.
+     * The field type comes from model.preCondition. The time limit applies only when operand is
+     * the exact string "between". The reference date is counted from the current time, not from model.dateValue.
      */
     override fun conditionalLabel(model: LabelItemModel): String = LabelFieldFormatter.conditionalText(
         fieldType = model.preCondition,
@@ -426,7 +425,7 @@ class ExtraLabelItem(printableEntity: PrintableEntity) :
     fun getPricePerUnitText(model: LabelItemModel): String = price(model = model)
 
     /**
-     * The EOD rule applies only when dateRule is exactly "eod", a case-sensitive match. A null
+     * The EOD rule applies only when endOfDayOption is exactly "eod", a case-sensitive match. A null
      * reference date is formatted from now.
      */
     override fun shelfLifeHours(model: LabelItemModel): String = DateLabelFormatter.formatFloatOffsetLabel(

@@ -213,8 +213,8 @@ fun PricingDataViewer(viewModel: PricingSearchViewModel?) {
                         }
                     }
                 }
-                // The checked state comes from the view model's ignoreRemovedItems, and changes
-                // are written straight back to it.
+                // The checked state comes from the view model's loading flag, which the repository
+                // calls take as the ignore-removed filter; changes are written straight back to it.
                 if (viewModel?.isFilterable() == true) {
                     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                         SwitchItem(

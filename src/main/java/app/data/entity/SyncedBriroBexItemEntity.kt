@@ -77,7 +77,7 @@ data class SyncedBriroBexItemEntity(
      */
     fun toSyncedItemRecord(): SyncedBriroBexItem {
         // A null unitCurrency becomes "USD" in the model, so a record can show a currency its row
-        // never stored; eveningLeftDate is passed as eveningLeftFromDate.
+        // never stored.
         return SyncedBriroBexItem(
             key = key,
             tenantId = tenantId,

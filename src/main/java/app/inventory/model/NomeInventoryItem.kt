@@ -71,8 +71,8 @@ data class NomeInventoryItem(
     }
 
     /**
-     * The DTO has no key. shelfLife is sent as 0 when null, while nullableShelfLife keeps the
-     * null. price becomes Double.toString text, such as "2.5".
+     * The DTO has no key. shelfLifeDays is sent as 0 when shelfLife is null, while shelfLife keeps
+     * the null. price becomes Double.toString text, such as "2.5".
      */
     fun toDto(): NomeInventoryItemDto {
         return NomeInventoryItemDto(

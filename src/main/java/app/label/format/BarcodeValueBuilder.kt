@@ -47,7 +47,7 @@ object BarcodeValueBuilder {
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(item)), it).trim().trimWhitespace()
 
                     if (productIdString.isNotBlank()) {
-                        // The GTIN length comes from the field's valueLength and falls back to 14
+                        // The GTIN length comes from the field's formatter and falls back to 14
                         // when unset.
                         val length = it.formatter?.toInt() ?: 14
                         val productGtin = BarcodeGenerator.padOrTruncate(productIdString, length)

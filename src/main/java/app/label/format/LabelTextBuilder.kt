@@ -31,7 +31,7 @@ object LabelTextBuilder {
      * @return The label text, or an empty string when a child item cannot be resolved.
      */
     fun buildLabelText(printable: PrintableEntity? = null, labelItemModel: LabelItemModel, isFromRfid: Boolean = false): String {
-        // A null childItems gives "".
+        // A null compositeFields gives "".
         var labelText = ""
         labelItemModel.compositeFields?.forEach { labelItem ->
             val obj = labelItem.entity?.selectedEntity

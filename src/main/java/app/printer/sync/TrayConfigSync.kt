@@ -64,7 +64,7 @@ object TrayConfigSync {
                 // only trays with sync state 0
                 if (tray.syncState != 0) return@tray
 
-                // Same hash as PrinterSyncBuilder's guidKey, so tray rows refer to the same
+                // Same hash as PrinterSyncBuilder's printer key, so tray rows refer to the same
                 // printer.
                 val printerKey = resolveDeviceKey(printer).md5()
                 val traySide = PrinterTypeResolver.resolveTraySide(tray, printer)

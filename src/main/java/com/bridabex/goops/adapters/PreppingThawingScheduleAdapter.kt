@@ -83,7 +83,7 @@ class PreppingThawingScheduleAdapter(
                 scheduleDateTime
             } ?: return PreppingStatus.InProgress
 
-            // A schedule dated before getTodayMillis that has a count but not all products done is
+            // A schedule dated before today's midnight that has a count but not all products done is
             // Incomplete.
             if (calDate.time < TimeDateUtils.getTodayMidnight()) {
                 return PreppingStatus.Incomplete

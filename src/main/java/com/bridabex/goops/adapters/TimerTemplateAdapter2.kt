@@ -235,7 +235,7 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
                     enableDisableActionTextView?.text = context.getString(R.string.timer_template_enable_action)
                 }
                 // In view-only mode the edit action is relabelled "view". It still sends the same
-                // EditEvent.
+                // Edit event.
                 if (AppSettings2.isViewOnlyMode()) {
                     editActionTextView?.text = context.getString(R.string.view_action)
                 } else {

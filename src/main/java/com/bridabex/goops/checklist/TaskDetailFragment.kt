@@ -1501,7 +1501,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     private var stepsContainer: View? = null
     private var imagePagerAdapter: FilePagerAdapter? = null
     /**
-     * Orders steps ascending by displayOrderId.
+     * Orders steps ascending by displayOrder.
      */
     class StepDisplayOrderComparator : Comparator<TaskStepMetaExec> {
         override fun compare(x: TaskStepMetaExec, y: TaskStepMetaExec): Int {
@@ -1908,8 +1908,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                             // labels being distinct, because the first match wins.
                                             when (selectedOption) {
                                                 getString(StringResources2.take_picture) -> {
-                                                    // Taking a photo or video is passed through
-                                                    // forwardAction, while picking from the library runs
+                                                    // Taking a photo or video waits for the camera
+                                                    // permission, while picking from the library runs
                                                     // directly.
                                                     requestCameraPermission { takePicture() }
                                                 }

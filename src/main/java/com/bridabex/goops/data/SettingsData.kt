@@ -1955,8 +1955,8 @@ abstract class SettingsData {
 
             // Advanced Checklist
             var headerShown = false
-            // The old-checklist toggle follows `isOldChecklistEnabled` for its enabled state, not
-            // for its value.
+            // The old-checklist toggle follows `isChecklistUseOldChecklistVersion` for its enabled
+            // state, not for its value.
             if (AppFlavor.hasStoredSubwayValue()) {
                 headerShown = true
                 settings.add(

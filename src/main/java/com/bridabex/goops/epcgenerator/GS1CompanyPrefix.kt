@@ -26,8 +26,8 @@ object GS1CompanyPrefix {
     private const val FILE_NAME = "GS1CompanyPrefix.json"
 
     /**
-     * A valid JSON body gives SuccessResult with the text re-serialized through JSONObject. A
-     * transport failure gives ErrorResult.
+     * A valid JSON body gives Success with the text re-serialized through JSONObject. A
+     * transport failure gives Error.
      */
     private fun fetchJson(callback: (EpcEncodeResult) -> Unit) {
         val callResult = Retrofit.Builder()
@@ -148,7 +148,7 @@ object GS1CompanyPrefix {
             val body = response.body()
             body?.let {
                 val result = it.string()
-                // Text that does not parse as a JSON object is reported as an ErrorResult with an
+                // Text that does not parse as a JSON object is reported as an Error with an
                 // empty message.
                 result?.let { rsp ->
                     try {

@@ -960,7 +960,7 @@ abstract class AppSettings2 {
 
         fun getPreppingTimer(): Int {
             val fallback = DEFAULT_PREPPING_TIMER
-            // A missing value and a stored 0 both fall back to defaultPreppingTimer. For example,
+            // A missing value and a stored 0 both fall back to DEFAULT_PREPPING_TIMER. For example,
             // a stored 0 gives the default, not a zero-length timer.
             return SettingsStore.getInt("USER_DEFAULTS_PREPPING_TIMER").takeIf { value -> value != null && value != 0 } ?: fallback
         }
@@ -1070,7 +1070,7 @@ abstract class AppSettings2 {
 
         val isPrintBreadLabel: Boolean
             get() {
-        // If the key is missing, defaultPrintBreadLabel is used.
+        // If the key is missing, printBreadLabel is used.
         return (SettingsStore.getBoolean("USER_DEFAULTS_PRINT_BREAD_LABEL")
             ?: printBreadLabel)
     }
@@ -1135,7 +1135,7 @@ abstract class AppSettings2 {
         fun getLabelContrast() = AppSharedPreferences.get(SubWayApplication.getAppContext()).getEpcFailedAttemptsPerBatch()
 
         /**
-         * Falls back to defaultGoLabelSize whenever parse returns null for the stored text.
+         * Falls back to goLabelPrinterLabelSizeDefault whenever parse returns null for the stored text.
          */
         fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: goLabelPrinterLabelSizeDefault
 
@@ -2379,7 +2379,7 @@ abstract class AppSettings2 {
 
                 val currentValue = SettingsStore.getBoolean(key = "SETTING_USER_ENFORCE_PIN")
 
-                // Reading a true value has a side effect: Utilities.resetDefaultUserPins runs on
+                // Reading a true value has a side effect: Utilities.setDefaultPins runs on
                 // every read, not just when the setting changes.
                 currentValue?.let {
                     if (it == true) {
@@ -2553,7 +2553,7 @@ abstract class AppSettings2 {
 
         /**
          * This writes the same key that isPinEnforced reads, so setting true makes later reads of
-         * isPinEnforced call resetDefaultUserPins.
+         * isPinEnforced call setDefaultPins.
          */
         fun setSharedOptionP3(newValue: Boolean) {
             SettingsStore.putBoolean(

@@ -369,7 +369,7 @@ class DatabaseSyncer(private val context: Context) {
 
     /**
      * Returns false and writes nothing when no tenant is loaded or the tenant key is empty.
-     * Otherwise every incoming template is stored with ownerKey set to that key, its menu item
+     * Otherwise every incoming template is stored with tenantId set to that key, its menu item
      * link is refreshed, and true is returned.
      */
     fun storeBrandTimerTemplatesForTenant(brandTimerTemplateArray: ArrayList<BrandTimerTemplate>): Boolean {
@@ -418,7 +418,7 @@ class DatabaseSyncer(private val context: Context) {
     }
 
     /**
-     * Same as storeBrandTimerTemplatesForTenant but without a tenant check, without ownerKey and
+     * Same as storeBrandTimerTemplatesForTenant but without a tenant check, without setting tenantId and
      * without item linking. The incoming data is stored as received.
      */
     fun storeBrandTimerTemplates(brandTimerTemplateArray: List<BrandTimerTemplate>) {

@@ -87,7 +87,7 @@ class OpsDayOfWeekImagesRepository(
 
     //get DOW image path
     private fun getDowImagePath(dows: NomeLabelSizeDows?, dayOfWeek: DayOfWeek): String {
-        // An empty string means "no image". getDowBitmap turns it into a null bitmap.
+        // An empty string means "no image". get turns it into a null bitmap.
         if (dows == null) return ""
 
         var imagePath: String? = null

@@ -71,7 +71,7 @@ class EpcDisplayRepository(private val database: AppDatabase) {
             finalResult.addAll(dataWithReportId.map { p ->
                 p.groupedData.map {
                     val exportData = EPCDataDisplayGrouped(it.epc, it.atmaSyncStatus, it.syncStatus);
-                    // Each grouped entry becomes one export row. SerializedCode falls back to the
+                    // Each grouped entry becomes one export row. Its epc falls back to the
                     // parent id when the entry has no epc.
                     EpcExport(
                        gtin = p.gtin, productName = p.itemName, commissionedField = p.displayCommissionFieldsTablet(true), printDateTime = formatDateTimeMedium(p.printDate), epc = it.epc ?: p.id, commissionStatus = exportData.displayStatus

@@ -297,7 +297,7 @@ class ReportingRepository(
                             updatePresetSyncState(2, 1)
                         }
                         // Disregarded users get per-user (2, 0) updates before the bulk
-                        // updateUsersSyncStatus call. Both branches end with that same bulk call,
+                        // updateNomeSyncState call. Both branches end with that same bulk call,
                         // and neither fails the chunk.
                         if (results?.disregardedUsers?.errorCode == 8704) {
                             results.disregardedUsers.users.forEach { user ->

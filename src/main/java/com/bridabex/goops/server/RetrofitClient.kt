@@ -129,7 +129,7 @@ object RetrofitClient {
     class LocalDateTimeConverter : JsonSerializer<LocalDateTime?>, JsonDeserializer<LocalDateTime?> {
 
         override fun serialize(src: LocalDateTime?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-            // Output uses timeFormatForSync, while parsing uses timeFormatForSyncFromServer, so
+            // Output uses TIME_FORMAT_FOR_SYNC, while parsing uses TIME_FORMAT_FOR_SYNC_FROM_SERVER, so
             // the two directions need not share a pattern.
             return JsonPrimitive(dateTimeFormattertoSync.format(src))
         }

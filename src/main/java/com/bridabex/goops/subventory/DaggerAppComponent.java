@@ -405,7 +405,7 @@ this.userSessionViewModelProvider = new SwitchingProvider<>(appComponent, activi
         
         @Override
         public Map getHiltViewModelAssistedMap() {
-            // Empty, so every view model must come from getViewModelFactories.
+            // Empty, so every view model must come from getHiltViewModelMap.
             return ImmutableMap.of();
         }
         

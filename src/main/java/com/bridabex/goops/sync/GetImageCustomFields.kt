@@ -15,7 +15,7 @@ class GetImageCustomFields(
 ) : SyncOperation(context, fullResponse, coroutineScope, true, true, false) {
     /**
      * Hands the custom fields DAO to the data manager. This class passes true, true, false in the
-     * positions of interruptFlowOnError, isOpeningSync and isFrontRequiredOperation.
+     * positions of retryable, showCancelDialog and oneShot.
      */
     override suspend fun executeOperation() {
         val getImageCustomFieldsDataManager = ImageCustomFieldsDataManager(

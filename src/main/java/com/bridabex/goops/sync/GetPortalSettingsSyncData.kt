@@ -7,7 +7,7 @@ import com.bridabex.goops.manager.SettingsDataManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * suspendOnBg is false, unlike the default that the other operations get.
+ * showCancelDialog is true, unlike the default that the other operations get.
  */
 class GetPortalSettingsSyncData(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope) : SyncOperation(context, fullResponse, coroutineScope, retryable = true, showCancelDialog = true, oneShot = false) {
 

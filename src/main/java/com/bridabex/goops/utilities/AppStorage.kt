@@ -1142,7 +1142,7 @@ abstract class AppStorage {
         }
 
         /**
-         * Unlike clearMediaFiles, this does not check isSecondaryEnabled. secondaryStoragePath
+         * Unlike clearMediaFiles, this does not check hasSecondaryStorage. secondaryStoragePath
          * must resolve for this to run.
          */
         fun clearSecondaryMediaFiles(context: Context) {

@@ -449,7 +449,7 @@ abstract class Utilities {
         fun setDefaultPins(context: Context) {
             val usersDao = AppDatabase.getAppDatabase(context).nomeUsersDao()
             // Only users with a null or empty pin are touched. Role type 1 stores the pin as
-            // given, while role type 2 stores it through DeviceIdentity.hashPin.
+            // given, while role type 2 stores it through DeviceIdentity.sha256.
             val roleOneUsers = usersDao.findByType(1)
             AppLogger.logMessage("Setting default pin for " + (roleOneUsers?.size ?: "null") + " users")
             roleOneUsers?.forEach { user ->

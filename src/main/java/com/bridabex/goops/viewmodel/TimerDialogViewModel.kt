@@ -114,10 +114,10 @@ class TimerDialogViewModel(
         remainingSeconds = MutableLiveData()
         // start with everything disabled
         _uiState.value = RemainingTimeChangeState(
-            /* increaseHourEnabled */ false,
-            /* decreaseHourEnabled */ false,
-            /* increaseMinuteEnabled */ false,
-            /* decreaseMinuteEnabled */ false
+            /* incrementHourAllowed */ false,
+            /* decrementHourAllowed */ false,
+            /* incrementMinuteAllowed */ false,
+            /* decrementMinuteAllowed */ false
         )
 
         countdownTimer = JTimer()
@@ -304,10 +304,10 @@ class TimerDialogViewModel(
 
             if (timer.isTemp) {                // pure preview → never enable anything
                 RemainingTimeChangeState(
-                    /* increaseHourEnabled */ false,
-                    /* decreaseHourEnabled */ false,
-                    /* increaseMinuteEnabled */ false,
-                    /* decreaseMinuteEnabled */ false
+                    /* incrementHourAllowed */ false,
+                    /* decrementHourAllowed */ false,
+                    /* incrementMinuteAllowed */ false,
+                    /* decrementMinuteAllowed */ false
                 )
             } else {
                 // Increasing stays possible back up to the original time even when the lock
@@ -321,10 +321,10 @@ class TimerDialogViewModel(
                 // The decrease buttons are also enabled whenever isWithinMinutes(rem, origSecs) is
                 // false, whatever the lock says.
                 RemainingTimeChangeState(
-                    /* increaseHourEnabled */   upOK,
-                    /* decreaseHourEnabled */   downOK                           || !isWithinMinutes(rem, origSecs),
-                    /* increaseMinuteEnabled */ upOK,
-                    /* decreaseMinuteEnabled */ downOK || !isWithinMinutes(rem, origSecs)
+                    /* incrementHourAllowed */   upOK,
+                    /* decrementHourAllowed */   downOK                           || !isWithinMinutes(rem, origSecs),
+                    /* incrementMinuteAllowed */ upOK,
+                    /* decrementMinuteAllowed */ downOK || !isWithinMinutes(rem, origSecs)
                 )
             }
         } else {

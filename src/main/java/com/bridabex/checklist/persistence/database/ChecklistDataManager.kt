@@ -761,7 +761,7 @@ public fun saveServerData(
                 "", true
             )
             // Unlike every later step, settings are saved with no null or empty check, so
-            // SaveChecklistSettings runs even when checklistSettingChunks is null or empty.
+            // SaveSettingsServerData runs even when checklistSettingChunks is null or empty.
             try {
                 checklistSettingArray = async(bgDispatcher) {
                     SaveSettingsServerData(
@@ -771,7 +771,7 @@ public fun saveServerData(
                         checklistDaoBundle
                     )(this)
                 }
-                // await rethrows the exception raised inside SaveChecklistSettings, which is what
+                // await rethrows the exception raised inside SaveSettingsServerData, which is what
                 // the catch below handles.
                 checklistSettingArray.await()
             } catch (e: Exception) {
@@ -801,7 +801,7 @@ public fun saveServerData(
                 "Saving category List [" + "categoryArray] - it contains " + chunks?.count() + " items",
                 "", true
             )
-            // A null or empty list skips the step, and SaveCategoryArray is not called at all.
+            // A null or empty list skips the step, and saveCategories is not called at all.
             // From here through the task file meta exec step no save has a try around it, so a
             // throw from any of them ends the whole block in handler.
             if (chunks != null && !chunks.isEmpty()) {

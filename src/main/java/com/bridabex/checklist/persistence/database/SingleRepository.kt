@@ -392,7 +392,7 @@ class SingleRepository private constructor(val context: Context,
             settings: Settings?
         ) {
             // With no stored row, a new Settings row is built only when a value is given. A null
-            // value hands SaveNewSettings a null row.
+            // value hands SingleRepositorySaveSettings a null row.
             if (settings == null) {
                 var newSettings: Settings? = null
                 if (stringifiedSettingsValue != null) {

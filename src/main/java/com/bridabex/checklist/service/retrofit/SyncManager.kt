@@ -60,7 +60,7 @@ object SyncManager {
                             isChecklistUploadingSemaphore.release()
                             loggingProvider.logLine("Checklist upload is necessary...", SyncManager::class.java.simpleName, "")
                             uploadManager.changeStoreId(storeId)
-                            // The flag is cleared only through updateLoading, so no new upload
+                            // The flag is cleared only through isUploading, so no new upload
                             // starts until it reports false.
                             uploadManager.upload(isUploading = {
                                 isChecklistUploading = it

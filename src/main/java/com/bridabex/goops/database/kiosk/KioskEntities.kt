@@ -7,7 +7,7 @@ val NutritionalFactItem.grossNetWeight: Float
     get() = (factor ?: 1F) * (netWeight ?: 1F)
 
 /**
- * False when json is null or parseLabelTemplateModel returns null; hasMenuItemField follows the
+ * False when json is null or getLabelTemplateModel returns null; hasMenuItemField follows the
  * same rule.
  */
 fun NomeLabelTemplate.hasEmployeeField(): Boolean =

@@ -5,7 +5,7 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 
 /**
- * Insert the NomeRecipe and NomeRecipeGroupTag rows before this link. No onDelete is set, so
+ * Insert the NomeRecipe and NomeGroupTag rows before this link. No onDelete is set, so
  * deleting a parent that still has links fails.
  */
 @Entity(foreignKeys = [

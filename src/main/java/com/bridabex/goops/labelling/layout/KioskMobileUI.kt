@@ -89,7 +89,7 @@ fun KioskMobileUI(
         ) {
             //Trigger the first sync once while there are no menus
             if (!isFirstSync) {
-                // The flag is set before onSync so that recompositions don't call onSync again. It
+                // The flag is set first so that recompositions don't call onSyncTriggered again. It
                 // is remembered outside this block and never reset, so if menus become empty again
                 // later, no second automatic sync runs.
                 isFirstSync = true

@@ -221,7 +221,7 @@ fun KioskPhabletUI(
         ) {
             // Trigger a single sync the first time the empty state is shown
             if (expandedToggle == false) {
-                // The flag is set before calling onSync, so recompositions triggered by this state
+                // The flag is set before calling onSyncTriggered, so recompositions triggered by this state
                 // write skip the call. Because the flag is remembered in KioskPhabletUI's scope,
                 // the sync fires once while that composable stays composed, not each time the
                 // empty state reappears.

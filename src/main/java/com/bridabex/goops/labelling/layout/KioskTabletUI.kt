@@ -119,7 +119,7 @@ fun KioskTabletUI(
             AnimatedVisibility(visible = kioskViewModel.menus.isEmpty()) {
                 // Notify the callback only the first time the empty state is shown
                 if (!isExpanded) {
-                    // isExpanded is never set back to false here, so onSync(true) fires at most
+                    // isExpanded is never set back to false here, so onSyncTriggered(true) fires at most
                     // once while KioskTabletUI stays in composition, even if the menu list empties
                     // again later.
                     isExpanded = true

@@ -1,7 +1,7 @@
 package com.bridabex.goops.nome.batchPrinting
 
 /**
- * Wraps refreshBatchAdapter as a plain () -> Unit value.
+ * Wraps refreshPrinters as a plain () -> Unit value.
  */
 class RefreshBatchAdapterAction(private val dialog: BatchPrintingManagerDialog) : () -> Unit {
     override fun invoke() {

@@ -899,7 +899,7 @@ public class StoreActivity extends BaseFragmentActivity {
         navigateAfterSignIn(true);
     }
     /**
-     * The store session is marked logged out and unselected before the isLoggedIn check, so the
+     * The store session is marked logged out and unselected before the isUserSignedIn check, so the
      * service sign-out only runs if the user still counts as logged in afterwards. Default shared
      * preferences are then wiped, and the task restarts at the launch view.
      */

@@ -35,8 +35,9 @@ public abstract class BaseActivity extends OpsBaseActivity {
 
     /**
      * This handles the auto sign-out broadcast. A MainActivity whose activityCode already equals
-     * autoSignOutCode, ignoring case, is left alone. Any other MainActivity signs out, starts a
-     * new MainActivity carrying the code and finishes. Every other subclass just finishes.
+     * AutoSignOutService.autoSignOutActivityCode, ignoring case, is left alone. Any other
+     * MainActivity signs out, starts a new MainActivity carrying the code and finishes. Every other
+     * subclass just finishes.
      */
     private BroadcastReceiver autoSignOutReceiver = new BroadcastReceiver() {
         @Override

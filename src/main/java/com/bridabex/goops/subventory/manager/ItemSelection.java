@@ -36,7 +36,7 @@ public class ItemSelection {
 	}
 
 	/**
-	 * A dirty or unselected entry gets None. Otherwise it gets Weights only when isWeighed() is
+	 * A dirty or unselected entry gets None. Otherwise it gets Weights only when getOptionalValue() is
 	 * non-null and true, so a null counts as Quantity.
 	 */
 	public void refreshMode(boolean isDirty) {

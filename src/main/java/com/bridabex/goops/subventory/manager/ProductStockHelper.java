@@ -245,8 +245,8 @@ public abstract class ProductStockHelper
 
     /**
      * A location not found for the store is never visible. Without SubEx, every found location is
-     * visible. With SubEx, the product's getNote2 must be a JSON array of ints containing the
-     * location's id, and getLevel2 must be nonzero.
+     * visible. With SubEx, the product's getNote must be a JSON array of ints containing the
+     * location's id, and f() must be nonzero.
      */
     public static boolean isVisibleAtLocation(Product product, String locationKey)
     {
@@ -922,7 +922,7 @@ public abstract class ProductStockHelper
     }
 
     /**
-     * A missing or empty getSubtitle2 counts as no user areas. This writes a field, so it must run
+     * A missing or empty getSubtitle counts as no user areas. This writes a field, so it must run
      * inside a transaction, as validateAllExcludeAreas does.
      */
     private static void refreshExcludeAreas(Context context, Product product)
@@ -980,7 +980,7 @@ public abstract class ProductStockHelper
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm threadRealm) {
-                // Only products whose getTagline2 is null are refreshed.
+                // Only products whose L1() is null are refreshed.
                 for (Product product : (List<Product>)queryProductsList())
                 {
                     if (product.L1() == null) {

@@ -901,7 +901,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 briroBexReport
             )
 
-            // The dispatcher and selectMenu always get the same id, keeping the shown content and
+            // The dispatcher and selectItem always get the same id, keeping the shown content and
             // the selected menu item in step.
             if (active) {
                 fragmentNavigator?.onPositionClicked(
@@ -1323,7 +1323,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     preppingScheduleStatus, calendar)
             )
         } else {
-            // Any activity type other than preppingType is labelled "Thawing".
+            // Any activity type other than PREPPING_TYPE is labelled "Thawing".
             val activityType = if (preppingThawingScheduleModel.activity == Parameters.PREPPING_TYPE) "Prepping" else "Thawing"
             openPreppingSchedule(activityType, preppingThawingScheduleModel, preppingScheduleStatus, calendar)
         }
@@ -1466,8 +1466,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         if (!intent.getBooleanExtra("SIGN_IN_SYNC", false) || forceSync || isSyncRequested) {
             val activity = findActivity(this)
-            // forceFullSync is always true here; forceSync only decides whether the sync runs at
-            // all.
+            // The sync is always forced (forceSync = true); this method's forceSync only decides
+            // whether the sync runs at all.
             OfflineDataManager.requestSyncWithOptions(
                 activity,
                 forceSync = true,
@@ -5019,7 +5019,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // only affects calendar conventions.
             val calendar = Calendar.getInstance(Locale.getDefault().usDefault())
             val selectedDate = calendar.time
-            // Stored before onDateSelected2 runs, so anything that reads selectedDate during that
+            // Stored before onDateSelected runs, so anything that reads selectedDate during that
             // call sees the new value.
             activity.selectedDate = selectedDate
             activity.onDateSelected(selectedDate)

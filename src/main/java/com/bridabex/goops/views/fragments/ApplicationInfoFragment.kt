@@ -156,7 +156,7 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
     }
 
     /**
-     * ACTION_VIEW opens the URL in an external app rather than in webActivity.
+     * ACTION_VIEW opens the URL in an external app rather than in WebViewer.
      */
     private fun launchZippyWebsite() {
         val url = "http://www.product-site.example"

@@ -20,7 +20,7 @@ internal class FloatingTitleUpdateAction(
             val root = fragment.countManager?.floatingView
             val tvTitle = root?.findViewById<TextView>(ResourceIds.tvTitle)
             tvTitle?.text = title
-            // Runs whenever searchManager exists, even if the floating view or title view is
+            // Runs whenever countManager exists, even if the floating view or title view is
             // missing.
             fragment.countManager?.showBelow(anchor)
         }

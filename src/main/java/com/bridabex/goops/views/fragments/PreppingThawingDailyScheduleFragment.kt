@@ -408,7 +408,7 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
             isTablet
         )
 
-        // Points the shared calendar at the shown day. The adapter and showPreppingSchedule both
+        // Points the shared calendar at the shown day. The adapter and openPreppingSchedule both
         // receive this calendar.
         calendar.time = selectedDate
 

@@ -20,7 +20,7 @@ data class InventoryTimeScheduleDto(
         val scheduleKey = key ?: error("InventoryTimeScheduleTime.key cannot be null")
         // A missing repetitionType falls back to the Daily recurrence code.
         val recurrence = Recurrence.fromCode(repetitionType ?: Recurrence.Daily.code)
-        // A null daysOfWeek is parsed as an empty string into the bitmask, while daysRaw keeps the
+        // A null daysOfWeek is parsed as an empty string into the bitmask, while daysOfWeek keeps the
         // original value, null included.
         val days = WeekDay.toBitmask(WeekDay.parseDays(daysOfWeek.orEmpty()))
 

@@ -51,7 +51,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            // Items flagged isNotTruncatedValue are never cut, and they are appended after the
+            // Items flagged shouldNotBeTruncated are never cut, and they are appended after the
             // truncatable entries.
             compositeEntries = ArrayList(textList.list.filter { it.shouldNotBeTruncated })
             filteredEntries = textList.list.filter { it.text.value.isNotEmpty() }.toMutableList()

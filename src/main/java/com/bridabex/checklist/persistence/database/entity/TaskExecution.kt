@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 /**
- * Deleting a ChecklistExecution deletes its task executions; checklistMetaExecKey is indexed so
+ * Deleting a ChecklistMetaExec deletes its task executions; checklistMetaExecKey is indexed so
  * that cascade needs no full table scan.
  */
 @Entity(

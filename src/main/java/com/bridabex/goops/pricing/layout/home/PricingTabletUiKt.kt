@@ -236,7 +236,7 @@ fun FormatsAndPrintModesRightPanel(
             )
 
             // The date-scheme row appears only when a config exists and asks to be shown. Its
-            // stored value is mapped through PricingDateSchemes to a string resource.
+            // stored value is mapped through PricingMode to a string resource.
             config?.let {
                 if (it.showComponent) {
                     val pricingDateInitItem = listOf(

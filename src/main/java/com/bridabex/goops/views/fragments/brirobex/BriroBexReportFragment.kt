@@ -364,7 +364,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
         )
 
         // Items are shown sorted by name whatever order the ViewModel supplies. Positions passed
-        // to onItemChanged refer to this sorted list.
+        // to onValueChanged refer to this sorted list.
         adapter.items =
             briroBexNomeItems.sortedBy { it.name }
         // Each adapter item is written back through commitChangesToItem before the totals are
@@ -1500,7 +1500,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
                     false
                 )
 
-            // The adapter shares the two popups and reports each edit back through onItemChanged.
+            // The adapter shares the two popups and reports each edit back through onValueChanged.
             // That pushes the change into the ViewModel.
             adapter =
                 BriroBexReportAdapter(

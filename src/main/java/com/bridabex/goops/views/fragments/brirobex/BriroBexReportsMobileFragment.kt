@@ -255,8 +255,7 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
     }
 
     private fun exportSelectedReports() {
-        // A report counts as selected when its expandedState is true. Selection shows as expansion
-        // because showExpandedOnSelect is true.
+        // A report counts as selected when its expandedState is true.
         val selectedReports = viewModel
             ?.reports
             ?.value

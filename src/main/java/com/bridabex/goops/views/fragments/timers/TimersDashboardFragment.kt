@@ -453,7 +453,7 @@ class TimersDashboardFragment : Fragment() {
             viewModel.getSetPinEvents().observe(viewLifecycleOwner) { event ->
                 event?.take()?.let { timerEvent ->
                     if (timerEvent is TimerEvent.SetPin) {
-                        // Only unpinning asks for confirmation. A SetPinEvent with pinned = true
+                        // Only unpinning asks for confirmation. A SetPin event with value = true
                         // produces no dialog here.
                         if (!timerEvent.value) {
                             AlertDialog.Builder(

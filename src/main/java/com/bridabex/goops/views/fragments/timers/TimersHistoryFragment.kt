@@ -321,7 +321,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
                     isAscending -> DrawableResources.sorting_down
                     else -> DrawableResources.sorting_up
                 }
-                // These keys must match the strings passed to toggleSort in the click handlers
+                // These keys must match the strings passed to sortBy in the click handlers
                 // below. An unknown column, or a null sortState, leaves every header in the reset
                 // state.
                 when (column) {

@@ -62,7 +62,7 @@ public final class PricingLabelFontInfo implements EntityInfo {
       italicFontURL = new Property(__INSTANCE, 8, 9, String.class, "italicFontURL");
       boldItalicFontName = new Property(__INSTANCE, 9, 10, String.class, "boldItalicFontName");
       boldItalicFontURL = new Property(__INSTANCE, 10, 11, String.class, "boldItalicFontURL");
-      // Held in a String column. FontSettingsConverter maps it to and from AndroidSettings, so the
+      // Held in a String column. FontSettingsConverter maps it to and from AndroidFontSettings, so the
       // converter must keep reading text it wrote before.
       androidSettings = new Property(__INSTANCE, 11, 13, String.class, "androidSettings", false, "androidSettings", FontSettingsConverter.class, AndroidFontSettings.class);
       regularNumberOfAttempts = new Property(__INSTANCE, 12, 15, Integer.class, "regularNumberOfAttempts");
