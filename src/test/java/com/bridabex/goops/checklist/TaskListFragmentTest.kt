@@ -45,10 +45,8 @@ class TaskListFragmentTest {
     @After
     fun tearDown() = ChecklistTestModule.stop()
 
-    @Test
-    fun tasksAreListedByStartTimeThenNameAndTheFirstIsReportedAsSelected() {
-        val selected = ArrayList<List<Any?>>()
-        // the main screen that hosts the list answers as a ChecklistView; it records the selections it is told
+    /** The list screen on a main screen that answers as a ChecklistView and records in [selected] the selections it is told. */
+    private fun showList(selected: MutableList<List<Any?>> = ArrayList()): TaskListFragment {
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChecklistView::class.java)) { _, method, args ->
             if (method.name == "onTaskSelected") selected.add(args.toList())
             if (method.name == "getTaskDate") LocalDate.now() else if (method.returnType == Boolean::class.javaPrimitiveType) false else null
@@ -56,6 +54,13 @@ class TaskListFragmentTest {
         val fragment = TaskListFragment().apply { setListener(listener) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun tasksAreListedByStartTimeThenNameAndTheFirstIsReportedAsSelected() {
+        val selected = ArrayList<List<Any?>>()
+        val fragment = showList(selected)
 
         fragment.setTaskOccurrences(listOf(occurrence("Mop", 9), occurrence("Prep", 8), occurrence("Count", 9)))
 
@@ -71,12 +76,7 @@ class TaskListFragmentTest {
         val ids = listOf("0123456789abcdef0123456789abcde1", "0123456789abcdef0123456789abcde2")
         AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
             NomeUser(ids[0], "Ann", "Lee", storeNumber = "store1"), NomeUser(ids[1], "Bob", "Ray", storeNumber = "store1")))
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChecklistView::class.java)) { _, method, _ ->
-            if (method.name == "getTaskDate") LocalDate.now() else if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as ChecklistView
-        val fragment = TaskListFragment().apply { setListener(listener) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = showList()
         // both users are assigned today (by the dashed id the portal sends), Bob also on another day only elsewhere
         val today = LocalDate.now().dayOfMonth
         val occurrence = occurrence("Mop", 9).apply {
@@ -96,12 +96,7 @@ class TaskListFragmentTest {
 
     @Test
     fun tasksWithoutStartTimesAreListedByName() {
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChecklistView::class.java)) { _, method, _ ->
-            if (method.name == "getTaskDate") LocalDate.now() else if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as ChecklistView
-        val fragment = TaskListFragment().apply { setListener(listener) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = showList()
 
         fragment.setTaskOccurrences(listOf(occurrence("Mop", null), occurrence("Count", null), occurrence("Prep", null)))
 

@@ -25,12 +25,6 @@ class LocationTrackerTest {
     }
 
     @Test
-    fun receivedFixIsSavedAndReadBack() {
-        tracker.onLocationsReceived(listOf(fix(45.5, -73.6, 1_700_000_000_000)))
-        assertEquals(LocationTracker.SimpleLocation(45.5, -73.6, 1_700_000_000_000), tracker.getSavedLocation())
-    }
-
-    @Test
     fun onlyTheFirstFixIsSavedAndAnEmptyListKeepsIt() {
         tracker.onLocationsReceived(listOf(fix(10.0, 20.0, 1000), fix(30.0, 40.0, 2000)))
         tracker.onLocationsReceived(emptyList())

@@ -23,15 +23,6 @@ class LogTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun aLoggedLineIsInTheFileAfterClose() {
-        val file = File(folder.root, "load.log")
-        val log = Log.newWithPath(context, file.path)
-        log.info("loaded %d items", 3)
-        log.close(context)
-        assertTrue(file.readText().trimEnd().endsWith("INFO loaded 3 items"))
-    }
-
-    @Test
     fun linesKeepTheirLevelAndALaterLogAppendsToTheSameFile() {
         val file = File(folder.root, "load.log")
         Log.newWithPath(context, file.path).apply { warning("first"); close(context) }

@@ -172,47 +172,38 @@ class PreppingLabelPrintTest {
         return box to BitmapFactory.decodeByteArray(png, 0, png!!.size)
     }
 
-    private fun drawnFields(box: PrintableBox) = box.labelTemplate!!.elements!!.associate { it.type to it.value }
-
     private fun darkPixels(bitmap: Bitmap) = (0 until bitmap.width).sumOf { x ->
         (0 until bitmap.height).count { y -> bitmap.getPixel(x, y).let { Color.alpha(it) > 128 && Color.red(it) < 100 } }
     }
 
-    @Test
-    fun thePrintedPrepLabelCarriesTheItemsNameItsPrepAndDiscardTimesAndTheOperator() {
+    /**
+     * Prints Sliced Tomato's row on the [activity] screen and checks the label: its name, [done] at the print time,
+     * its discard time [hours] later and the operator, drawn on the printed label.
+     */
+    private fun assertPrintedLabel(activity: String, done: String, hours: Long) {
         // the list shown alphabetically, as the screen's display switch leaves it
         AppSettings2.setPrepThawAlphabeticalOrder(true)
-        val row = openSchedule().getChildAt(0)
+        val row = openSchedule(activity).getChildAt(0)
         assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
 
         val (box, label) = printRow(row)
 
-        val fields = drawnFields(box)
+        val fields = box.labelTemplate!!.elements!!.associate { it.type to it.value }
         val shown = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US)
         assertEquals("Sliced Tomato", fields["name"])
-        assertEquals("Prepped", fields["PreppingThawing.preppedThawedKey"])
+        assertEquals(done, fields["PreppingThawing.preppedThawedKey"])
         assertEquals(shown.format(box.printingTime), fields["PreppingThawing.preppedThawedValue"])
         assertEquals("Discard", fields["PreppingThawing.firstDateKey"])
-        assertEquals(shown.format(Date(box.printingTime.time + 4 * 3600_000L)), fields["PreppingThawing.firstDateValue"])
+        assertEquals(shown.format(Date(box.printingTime.time + hours * 3600_000L)), fields["PreppingThawing.firstDateValue"])
         assertEquals("Ann Lee", fields["PreppingThawing.employeeValue"])
         assertTrue("no text drawn", darkPixels(label) > 200)
     }
 
     @Test
-    fun thePrintedThawLabelCarriesTheItemsNameItsThawAndDiscardTimesAndTheOperator() {
-        AppSettings2.setPrepThawAlphabeticalOrder(true)
-        val (box, label) = printRow(openSchedule("Thawing").getChildAt(0))
+    fun thePrintedPrepLabelCarriesTheItemsNameItsPrepAndDiscardTimesAndTheOperator() = assertPrintedLabel("Prepping", "Prepped", 4)
 
-        val fields = drawnFields(box)
-        val shown = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US)
-        assertEquals("Sliced Tomato", fields["name"])
-        assertEquals("Thawed", fields["PreppingThawing.preppedThawedKey"])
-        assertEquals(shown.format(box.printingTime), fields["PreppingThawing.preppedThawedValue"])
-        assertEquals("Discard", fields["PreppingThawing.firstDateKey"])
-        assertEquals(shown.format(Date(box.printingTime.time + 12 * 3600_000L)), fields["PreppingThawing.firstDateValue"])
-        assertEquals("Ann Lee", fields["PreppingThawing.employeeValue"])
-        assertTrue("no text drawn", darkPixels(label) > 200)
-    }
+    @Test
+    fun thePrintedThawLabelCarriesTheItemsNameItsThawAndDiscardTimesAndTheOperator() = assertPrintedLabel("Thawing", "Thawed", 12)
 
     @Test
     fun withTheDisplaySettingUnsetTheScheduledItemIsListedUnderItsCategory() {
