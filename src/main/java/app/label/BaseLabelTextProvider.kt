@@ -122,8 +122,8 @@ abstract class BaseLabelTextProvider : GenericInterface {
     }
 
     /**
-     * Always passes isPreview = true. CustomLabelTextProvider overrides this to use its entity's
-     * flag.
+     * Always passes hasOperatorName = true. CustomLabelTextProvider overrides this to use its
+     * entity's isPreview flag.
      */
     override fun loggedInUser(): String? {
         return OperatorTextFormatter.formatLoggedInUser(

@@ -23,7 +23,7 @@ class ItemListRenderer(
 {
     override fun createElement(context: Context, parentItem: LabelItemModel, template: LabelTemplateModel, renderingParameters: RenderingParameters): LabelElement? {
 
-        // Null or empty subItems still returns an element, just with an empty list.
+        // Null or empty compositeFields still returns an element, just with an empty list.
         val items = mutableListOf<LabelElement.TextListItem>().apply {
             parentItem.compositeFields?.forEachIndexed { index, item ->
 

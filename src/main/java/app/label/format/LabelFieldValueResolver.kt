@@ -87,8 +87,8 @@ object LabelFieldValueResolver {
             ?.firstOrNull { field ->
                 field.key == labelItemModel.fieldName
             }
-        // This is null when PricingGate.APP() is null, which sends the raw value through the else
-        // branch.
+        // This is null when PricingGate.getPricingSession() is null, which sends the raw value
+        // through the else branch.
         val customField = productCustomField
             ?.key
             ?.let { key ->

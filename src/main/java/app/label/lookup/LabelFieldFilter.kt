@@ -21,7 +21,7 @@ object LabelFieldFilter {
         // Fixed fields stop here even when their key is listed below.
         if(isRawValueField) return false
 
-        // A null fieldKey or any unlisted key reaches else and gives false. Every listed group
+        // A null type or any unlisted key reaches else and gives false. Every listed group
         // gives the same true, so adding a key to any group enables it.
         return when (labelItemModel.type) {
             "RetailProduct.size", "RetailProduct.color", "RetailProduct.currentPrice",

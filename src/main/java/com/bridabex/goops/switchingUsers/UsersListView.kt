@@ -715,7 +715,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun onRemove(adapter: UserListAdapter, nomeUser: NomeUser) {
 
-        // With this permission, onUserSwitched is called directly. Without it, confirmSwitch runs
+        // With this permission, onRemoveUser is called directly. Without it, confirmSwitch runs
         // with isDelete true.
         if (UserRolesManager.hasPermissions(
                 context,

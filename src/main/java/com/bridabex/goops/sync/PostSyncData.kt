@@ -772,7 +772,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
             }
         }
 
-        // Every failure branch above sets isSuccessful to true and the success branch leaves it
+        // Every failure branch above sets successful to true and the success branch leaves it
         // unchanged, so this passes the stored error message on to showSyncFailure.
         if (state.successful == true) {
             showSyncFailure(context, state.errorMessage)

@@ -403,8 +403,8 @@ public class StoreActivity extends BaseFragmentActivity {
                 if(AppFlavor.hasStoredSubwayValue()) {
                     isCurrentStore   = store.fetchBody().equals(StoreManager2.getCurrentStore(context).fetchBody());
                 }else{
-                    // Outside the stored-value flavor, the app's current store id is compared with
-                    // the stripped number. If that id is null, isCurrentStore keeps its previous
+                    // Outside the stored-value flavor, the app's current store number is compared
+                    // with the stripped number. If it is null, isCurrentStore keeps its previous
                     // value; coming from sign-in always makes it false.
                     String currentStoreId = SubWayApplication.getCurrentStore(context).number;
                     if(currentStoreId != null){

@@ -2994,8 +2994,8 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (!timerTemplate.isCustomTimerTemplate) {
             val timerDialog = TimerDialogFragment.newInstanceForTemplate(timerTemplate)
             regularTimerDialog = timerDialog
-            // If newInstance returns null, no dialog is shown but the field is still overwritten
-            // with null.
+            // If newInstanceForTemplate returns null, no dialog is shown but the field is still
+            // overwritten with null.
             timerDialog?.show(supportFragmentManager, TimerDialogFragment::class.simpleName)
         } else {
             val timerDialog = CustomTimerDialogFragment.newInstance(timerTemplate)

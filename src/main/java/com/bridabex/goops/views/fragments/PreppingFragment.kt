@@ -1379,7 +1379,7 @@ class PreppingFragment : BasePageDialogFragment(),
 
     /**
      * Without a context the action is silently dropped. Otherwise it runs only after
-     * fetchConfiguration and then loadConfiguration have completed.
+     * fetchConfiguration and then loadPreppingThawingItems have completed.
      */
     private fun runWhenContextReady(c: () -> Unit) {
         context?.let { ctx ->

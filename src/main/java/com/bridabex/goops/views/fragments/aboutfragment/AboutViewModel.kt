@@ -175,7 +175,7 @@ class AboutViewModel : ViewModel() {
     }
 
     /**
-     * Reads isSignedIn from AppPreferences. needsStoreSetup reads isSignedOn from
+     * Reads isUserSignedIn from AppPreferences. needsStoreSetup reads isSignedOn from
      * AppSharedPreferences instead.
      */
     fun hasStoreSession(context: Context): Boolean {
