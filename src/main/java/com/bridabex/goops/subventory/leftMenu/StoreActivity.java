@@ -403,8 +403,8 @@ public class StoreActivity extends BaseFragmentActivity {
                 if(AppFlavor.hasStoredSubwayValue()) {
                     isCurrentStore   = store.fetchBody().equals(StoreManager2.getCurrentStore(context).fetchBody());
                 }else{
-                    // Outside the stored-value flavor, the app's current store id is compared with
-                    // the stripped number. If that id is null, isCurrentStore keeps its previous
+                    // Outside the stored-value flavor, the app's current store number is compared
+                    // with the stripped number. If it is null, isCurrentStore keeps its previous
                     // value; coming from sign-in always makes it false.
                     String currentStoreId = SubWayApplication.getCurrentStore(context).number;
                     if(currentStoreId != null){
@@ -899,7 +899,7 @@ public class StoreActivity extends BaseFragmentActivity {
         navigateAfterSignIn(true);
     }
     /**
-     * The store session is marked logged out and unselected before the isLoggedIn check, so the
+     * The store session is marked logged out and unselected before the isUserSignedIn check, so the
      * service sign-out only runs if the user still counts as logged in afterwards. Default shared
      * preferences are then wiped, and the task restarts at the launch view.
      */
