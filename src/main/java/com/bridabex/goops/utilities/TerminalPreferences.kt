@@ -137,8 +137,10 @@ class TerminalPreferences(context: Context) {
     }
 
     /**
-     * A full reset (Utilities.logout): clearAll, except the server the device points at and its
-     * model version, which the server chooser (SerialNumberDialog) saves just before it resets.
+     * A full reset (Utilities.logout) and a new sign-in's wipe (Utilities.clearAppData): clearAll,
+     * except the server the device points at and its model version, which the server chooser
+     * (SerialNumberDialog) saves just before it resets. Without the version the next launch's
+     * migration takes the stored server for an old one and puts the build's production server in.
      */
     fun reset() {
         val environment = prefs.getString(PREFS_SERVER_ENVIRONMENT, null)

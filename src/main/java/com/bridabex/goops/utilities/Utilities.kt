@@ -529,7 +529,7 @@ abstract class Utilities {
             val environment = ServerEnvironments.currentEnvironment
             AppSharedPreferences.getInstance(context).clear()
             ChecklistSharedPreferences.getInstance(context).clearAll()
-            TerminalPreferences.getInstance(context).clearAll()
+            TerminalPreferences.getInstance(context).reset()
             AppSharedPreferences.getInstance(context).setInstallId(installId)
             AppSharedPreferences.getInstance(context).setDeviceName(deviceName)
             TerminalPreferences.getInstance(context).putString("APPROVED_LICENSE_AGREEMENT", approvedLicense)

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.DemoModeManager
-import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
@@ -100,12 +99,10 @@ class SISignInFragmentTest {
         home.supportFragmentManager.executePendingTransactions()
         (home.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment)
             .requireView().findViewById<View>(R.id.btnYes).performClick()
-        val server = ServerEnvironments.currentEnvironment
         val signInScreen = signInScreenAfter(home)
-        // Open fault (issue 35): after sign-out the launch finds the build's production server in the server setting, not
-        // the one the device pointed at; the test points it back, as a user does in the server setting, until that is mended.
-        ServerEnvironments.saveEnvironment(server)
+        // The sign-out keeps the server the device points at: the second sign-in is authenticated by the same portal.
         val next = signInToHome(signInScreen, "4712")
+        assertEquals(portal.requests.toString(), 2, portal.requests.count { it.endsWith("subventory/Authenticate") })
         val nextGrid = SignInPortal.homeGrid(next, "Timers")
         assertFalse(nextGrid.toString(), "Checklists" in nextGrid)
     }
