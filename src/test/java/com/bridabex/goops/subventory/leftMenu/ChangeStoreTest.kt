@@ -10,7 +10,6 @@ import app.database.migration.RealmService
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.DemoModeManager
-import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
@@ -22,7 +21,6 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SignInPortal
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,16 +43,10 @@ class ChangeStoreTest {
         fun beforeTheAppStarts() = SignInPortal.beforeTheAppStarts()
     }
 
-    private val portal = SignInPortal(mapOf(
-        "4711" to JSONObject().put("checklist", JSONObject().put("enabled", true).put("comingSoon", false)),
-        "4712" to JSONObject().put("timers", JSONObject().put("enabled", true).put("comingSoon", false))))
+    private val portal = SignInPortal()
 
     @After
-    fun tearDown() {
-        portal.stop()
-        StartHost.endAppStart()
-        SignInPortal.assertNoCrash()
-    }
+    fun tearDown() = portal.tearDown()
 
     @Test
     fun changingStoreFromHomeMakesTheOtherStoreCurrentAndHomeShowsIt() {

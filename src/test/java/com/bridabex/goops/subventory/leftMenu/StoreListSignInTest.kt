@@ -9,7 +9,6 @@ import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SignInPortal
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,16 +30,10 @@ class StoreListSignInTest {
         fun beforeTheAppStarts() = SignInPortal.beforeTheAppStarts()
     }
 
-    private val portal = SignInPortal(mapOf(
-        "4711" to JSONObject().put("checklist", JSONObject().put("enabled", true).put("comingSoon", false)),
-        "4712" to JSONObject().put("timers", JSONObject().put("enabled", true).put("comingSoon", false))))
+    private val portal = SignInPortal()
 
     @After
-    fun tearDown() {
-        portal.stop()
-        StartHost.endAppStart()
-        SignInPortal.assertNoCrash()
-    }
+    fun tearDown() = portal.tearDown()
 
     @Test
     fun twoAuthorizedStoresLeadToTheStoreListAndThePickedOneOpensHome() {

@@ -14,7 +14,6 @@ import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.views.activities.RequestExactAlarmPermissionActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,16 +38,10 @@ class SISignInFragmentTest {
         fun beforeTheAppStarts() = SignInPortal.beforeTheAppStarts()
     }
 
-    private val portal = SignInPortal(mapOf(
-        "4711" to JSONObject().put("checklist", JSONObject().put("enabled", true).put("comingSoon", false)),
-        "4712" to JSONObject().put("timers", JSONObject().put("enabled", true).put("comingSoon", false))))
+    private val portal = SignInPortal()
 
     @After
-    fun tearDown() {
-        portal.stop()
-        StartHost.endAppStart()
-        SignInPortal.assertNoCrash()
-    }
+    fun tearDown() = portal.tearDown()
 
     /** Signs in at the store on the sign-in screen: home opens at that store, whose configuration and licences were fetched. */
     private fun signInToHome(screen: Activity, store: String): SubOpsMainActivity {

@@ -21,11 +21,12 @@ import java.util.Collections
 
 /**
  * The portal on this machine, through the app's server setting, for the sign-in and store-change tests: it
- * authenticates access code 2468 at brand "deli" for the authorized stores, grants each store the licences of the
- * test, gives each store an (empty) configuration and one user, has no licence agreement to offer, and answers every
+ * authenticates access code 2468 at brand "deli" for the authorized stores, grants store 4711 checklists and store 4712
+ * timers, gives each store an (empty) configuration and one user, has no licence agreement to offer, and answers every
  * other request (sync, location switch) with a plain success.
  */
-class SignInPortal(private val licences: Map<String, JSONObject>) {
+class SignInPortal {
+    private val licences = mapOf("4711" to licence("checklist"), "4712" to licence("timers"))
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     var authorized = licences.keys.toList()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -43,7 +44,14 @@ class SignInPortal(private val licences: Map<String, JSONObject>) {
         ServerEnvironments.saveEnvironment(Environment.custom(local, local))
     }
 
-    fun stop() = server.stop(0)
+    /** After each test: the portal stops, the app's start ends as its process would, and a crash that nothing caught fails the test. */
+    fun tearDown() {
+        server.stop(0)
+        StartHost.endAppStart()
+        assertNoCrash()
+    }
+
+    private fun licence(module: String) = JSONObject().put(module, JSONObject().put("enabled", true).put("comingSoon", false))
 
     /** A store as the portal lists it at sign-in, with its licences. */
     fun store(number: String): JSONObject = JSONObject().put("key", number).put("keyStripped", number).put("tenantId", "deli")
