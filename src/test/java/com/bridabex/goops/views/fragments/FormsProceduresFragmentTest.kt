@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments
 
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +50,7 @@ class FormsProceduresFragmentTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         SubWayApplication.appContext = host.application
         Realm.init(host)
+        if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host)
         host.loaded = ConfigurationModel(formsAndProcedures = ModuleConfiguration(arrayListOf(
             VideoModel("Food safety", null, arrayListOf(VideoDetailItem("Daily", null, 0),
                 VideoDetailItem("Hand washing", "https://forms.invalid/hands.pdf", 1))),
