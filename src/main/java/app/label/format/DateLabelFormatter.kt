@@ -256,7 +256,7 @@ object DateLabelFormatter {
             val currentTime = isLookingDate?.time ?: 0L
             // The reference date wins only when strictly earlier than isLookingDate; on a tie
             // isLookingDate is kept. A null reference date counts as time 0 in this comparison.
-            if (offsetHourTime < currentTime && offsetDateRef?.time != 0L) {
+            if (offsetHourTime < currentTime && offsetHourTime != 0L) {
                 labelItemModel.date = offsetDateRef
                 return offsetDateRef?.formatDateForLabel(labelItemModel, dateFormat, localById) ?: ""
             }

@@ -36,6 +36,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.database.media.NomeMedia
+import com.bridabex.goops.entity.customlabel.DiscardDateModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -188,15 +189,22 @@ class RecipeLabelPrintTest {
         assertTrue("no ingredients drawn", pixels(label) { Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } > 50)
     }
 
-    /** The menu gives no kill-date shelf life: the discard date is the print time plus the item's 4 hours. */
+    /**
+     * The menu gives no kill-date shelf life: the discard date is the print time plus the item's 4 hours; so is a discard
+     * date that refers to the item's kill date (the earlier of the two wins), as the item has none.
+     */
     @Test
     fun theDiscardDateIsThePrintTimePlusTheItemsShelfLife() {
         fun inFourHours() = SimpleDateFormat("MM/dd/yy HH:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + 4 * 3_600_000L))
         val before = inFourHours()
-        val (request, _) = print(recipeScreen(element("discardDate", 10, 10, 1.8, 0.5).apply { format = "MM/dd/yy HH:mm" }))
+        val referringToTheKillDate = element("discardDate", 10, 60, 1.8, 0.5).apply {
+            format = "MM/dd/yy HH:mm"
+            discardDateModel = DiscardDateModel("discardDate", hasReference = true, referenceType = "killDate")
+        }
+        val (request, _) = print(recipeScreen(element("discardDate", 10, 10, 1.8, 0.5).apply { format = "MM/dd/yy HH:mm" }, referringToTheKillDate))
 
-        val printed = request.originalBox.labelTemplate?.elements?.single()?.value
-        assertTrue("discard date $printed", printed == before || printed == inFourHours())
+        val printed = request.originalBox.labelTemplate?.elements?.map { it.value }
+        assertTrue("discard dates $printed", printed?.size == 2 && printed.all { it == before || it == inFourHours() })
     }
 
     @Test
