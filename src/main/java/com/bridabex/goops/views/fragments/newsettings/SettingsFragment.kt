@@ -192,9 +192,11 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
             {
                 activity.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
             }
-            // The server row opens the server chooser; the sign-out row runs the side menu's sign-out.
+            // The server row opens the server chooser; the sign-out row runs the side menu's sign-out; manage users opens the
+            // users dialog in its user management mode.
             "SERIAL_NUMBER_SETTINGS" -> SerialNumberDialog().showSerialDialog(activity)
             "LOGOUT" -> activity.handleMenuAction(15, false)
+            "SETTINGS_CONFIGURE_USERS" -> activity.openUserManagement()
             else ->
             {
                 val detailsIntent = Intent(activity, SettingsNestedActivity::class.java)

@@ -12,12 +12,16 @@ import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
+import com.bridabex.goops.switchingUsers.AddEditUserDialog
+import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SignOutDialogFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 
-/** Settings, General: the Server row opens the server chooser, the Sign out row signs out. */
+/** Settings, General: the Server row opens the server chooser, the Sign out row signs out; User sessions: Manage users edits the store's users. */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class GeneralSettingsRowsTest {
@@ -46,12 +50,19 @@ class GeneralSettingsRowsTest {
         StartHost.endAppStart()
     }
 
-    /** The main screen with Settings opened from its side menu; the row of the General section named [name]. */
-    private fun generalSettingsRow(main: SubOpsMainActivity, name: String): View {
+    /** The main screen with Settings opened from its side menu; the row named [name] of the General section, or of the [section] tapped. */
+    private fun generalSettingsRow(main: SubOpsMainActivity, name: String, section: String? = null): View {
         main.handleMenuAction(19, true)
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val settings = navHost.childFragmentManager.fragments.first { it is SettingsFragment }
+        if (section != null) {
+            val sections = settings.childFragmentManager.findFragmentById(R.id.containerMainList)!!.requireView()
+                .findViewById<RecyclerView>(R.id.recyclerViewSettingsList)
+            StartHost.laidOutTexts(sections)
+            (0 until sections.childCount).map { sections.getChildAt(it) }.first { section in StartHost.laidOutTexts(it) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val list = settings.childFragmentManager.findFragmentById(R.id.container)!!.requireView()
             .findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
         StartHost.laidOutTexts(list)
@@ -114,6 +125,34 @@ class GeneralSettingsRowsTest {
 
         assertEquals("", AppSharedPreferences.getInstance(context).getOperatorName())
         assertEquals(LaunchViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
+
+    /** On a phone: User sessions -> Manage users lists the store's users for editing; Bo's Edit opens his details, and the last name changed there is saved and listed. */
+    @Test
+    fun theManageUsersRowOpensTheStoresUsersForEditing() {
+        SubWayApplication.setCurrentStoreNumbers("4711", "4711")
+        val users = AppDatabase.getAppDatabase(context).nomeUsersDao()
+        users.insertUserList(listOf(NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4711")))
+        // a manager is signed in, as editing another user asks
+        SessionManager(context).startSession("Ann", "Lee", "ann", "Manager", null)
+        val main = mainScreen()
+
+        generalSettingsRow(main, context.getString(R.string.settings_manage_users), context.getString(R.string.setting_user_sessions)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val management = main.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName) as SwitchUsersDialog
+        val list = management.requireView().findViewById<RecyclerView>(R.id.firstList)
+        assertEquals(listOf("Bo Ray"), StartHost.laidOutTexts(list).filter { "Bo" in it })
+        list.getChildAt(0).findViewById<View>(R.id.edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = main.supportFragmentManager.findFragmentByTag(AddEditUserDialog::class.simpleName) as AddEditUserDialog
+        assertEquals("Bo", details.requireView().findViewById<EditText>(R.id.firstName).text.toString())
+        details.requireView().findViewById<EditText>(R.id.lastName).setText("Rae")
+        details.requireView().findViewById<View>(R.id.btnSave).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Rae", users.findById("bo").lastName)
+        assertEquals(listOf("Bo Rae"), StartHost.laidOutTexts(list).filter { "Bo" in it })
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
 }
