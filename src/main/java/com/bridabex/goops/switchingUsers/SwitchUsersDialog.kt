@@ -279,12 +279,16 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
 
         if (params != null) {
             // Adjust tablet view height based on whether the bottom panel is hidden or not.
-            params.height = if (dialog.areBottomPanelsHidden() && dialog.dialogMode != DialogMode.CHECKLIST_ASSIGNMENT) {
+            val height = if (dialog.areBottomPanelsHidden() && dialog.dialogMode != DialogMode.CHECKLIST_ASSIGNMENT) {
                 reducedHeight
             } else {
                 fullHeight
             }
-            dialog.usersLayout?.layoutParams = params
+            // Set only when it changes: setting the params asks for another layout pass, which would run this again.
+            if (params.height != height) {
+                params.height = height
+                dialog.usersLayout?.layoutParams = params
+            }
         }
     }
 
@@ -947,16 +951,21 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     }
 
     /**
-     * Sets the percent position of the given [guideline] on each global layout.
+     * Sets the percent position of the given [guideline] on the next global layout.
      *
      * @param visibility The visibility of the PIN panel.
      * @param guideline The [View] whose position will be set.
      * @param isLeftGuideline Whether the guideline is the users view's middle guideline.
      */
     private fun bindGuidelineAnimation(visibility: Int, guideline: View?, isLeftGuideline: Boolean) {
-        // The listener keeps the visibility it was bound with and reapplies it on every later
-        // layout pass.
-        guideline?.viewTreeObserver?.addOnGlobalLayoutListener { applyGuidelineBias(guideline, isLeftGuideline, visibility, this) }
+        // The listener applies the visibility it was bound with on the next layout pass and removes itself, as setting the
+        // guideline's params asks for another pass (kept, it would lay the dialog out again on every frame).
+        guideline?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                guideline.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                applyGuidelineBias(guideline, isLeftGuideline, visibility, this@SwitchUsersDialog)
+            }
+        })
     }
 
     private fun applyGuidelineBias(guideline: View, isLeftGuideline: Boolean, visibility: Int, dialog: SwitchUsersDialog) {

@@ -2,6 +2,8 @@ package com.bridabex.goops.views.fragments
 
 import android.app.Application
 import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -15,17 +17,22 @@ import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.labelling.Gallery
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,13 +41,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 /**
  * The custom label designer on a store terminal (a tablet), opened from the main menu: a new label made of the
  * store's number, saved under a name, is listed with the store's custom labels, and its
- * preview's Print starts the print flow. (The flow then has the operator sign in, whose dialog on a tablet lays its
- * guidelines out again on every layout pass, which Robolectric's looper never ends.)
+ * preview's Print starts the print flow, where the operator signs in and the label reaches the file printer.
  */
 @RunWith(StartRunner::class)
 @Config(qualifiers = "xlarge-land", shadows = [TerminalStorage::class])
@@ -93,7 +101,10 @@ class CustomLabelsFragmentTest {
     @Test
     fun aNewLabelSavedFromTheDesignerIsListedAndPrints() {
         Realm.init(context)
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "1234", "1234"))
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "1234")))
         // signed in with the store's partner id, which may design labels (the designer is locked to other sign-ins)
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
@@ -130,5 +141,32 @@ class CustomLabelsFragmentTest {
         idle()
         val started = shadowOf(context).nextStartedActivity
         assertEquals(PrintActivity::class.java.name, started?.component?.className)
+
+        // the print flow has the operator sign in: Bo, picked in the sign-in dialog, with his PIN from its key pad
+        ShadowChoreographer.setPaused(true)
+        val print = Robolectric.buildActivity(PrintActivity::class.java, started).setup().get()
+        settle()
+        val signIn = print.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName) as SwitchUsersDialog
+        assertFalse("the sign-in dialog keeps laying itself out", signIn.dialog!!.window!!.decorView.isLayoutRequested)
+        val users = signIn.requireView().findViewById<RecyclerView>(R.id.firstList)
+        layOut(users)
+        users.getChildAt(0).performClick()
+        listOf(R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
+            .forEach { signIn.requireView().findViewById<View>(it).performClick() }
+        signIn.requireView().findViewById<View>(R.id.signInButton).performClick()
+        settle()
+        assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
+
+        // the file printer saves the label it was sent: the store number drawn in black
+        fun saved() = Gallery.saved.takeIf { it.exists() }?.readBytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (saved() == null && System.currentTimeMillis() < deadline) settle()
+        val label = saved()
+        assertNotNull("nothing reached the printer", label)
+        val dark = (0 until label!!.width).sumOf { x -> (0 until label.height).count { y -> label.getPixel(x, y).let { Color.alpha(it) > 128 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } } }
+        assertTrue("no text drawn on the label", dark > 50)
     }
+
+    /** Runs the main looper through half a second of frames, the choreographer paused so that each frame waits for the clock. */
+    private fun settle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
 }
