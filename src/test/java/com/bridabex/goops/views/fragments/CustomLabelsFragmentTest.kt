@@ -137,6 +137,9 @@ class CustomLabelsFragmentTest {
         val preview = main.supportFragmentManager.findFragmentByTag(PreviewCustomLabelFragment::class.java.simpleName) as PreviewCustomLabelFragment
         layOut(preview.requireView())
         idle()
+        // the label's canvas, which is what prints, shows the store's number
+        val fields = texts(preview.requireView().findViewById(R.id.canvas)).map { it.text.toString() }
+        assertTrue("fields $fields", fields.single().endsWith("1234"))
         preview.requireView().findViewById<View>(ResourceIds.printButton).performClick()
         idle()
         val started = shadowOf(context).nextStartedActivity
@@ -157,7 +160,7 @@ class CustomLabelsFragmentTest {
         settle()
         assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
 
-        // the file printer saves the label it was sent: the store number drawn in black
+        // the file printer saves the label it was sent, the canvas captured: its text drawn in black
         fun saved() = Gallery.saved.takeIf { it.exists() }?.readBytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val deadline = System.currentTimeMillis() + 20_000
         while (saved() == null && System.currentTimeMillis() < deadline) settle()
